@@ -1,0 +1,74 @@
+package ad.frequency;
+
+import android.util.LongSparseArray;
+
+import com.jalvator.ads.ad.data.OptAdInfoInner;
+import com.jalvator.ads.admanager.log.AdLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cm.AdEvent;
+import cm.BidCallback;
+
+ public final class DirectBidCallback extends BidCallback {
+    public final List loadList;
+    public final AdLoadHelper.LoadListCallback callback;
+
+    @Override
+    public final void onBidComplete(LongSparseArray<AdEvent> map) {
+        AdLog.d("j" + " onBidComplete");
+        List<OptAdInfoInner> list1 = new ArrayList<>();
+        List<OptAdInfoInner> list2 = new ArrayList<>();
+        try {
+            for (OptAdInfoInner optAdInfoInner : (List<OptAdInfoInner>) this.loadList) {
+                if (optAdInfoInner.getBidType() != 0) {
+                    if (map.get(optAdInfoInner.getInstanceId()) != null) {
+                        optAdInfoInner.setBidInfo(map.get(optAdInfoInner.getInstanceId()));
+                        list1.add(optAdInfoInner);
+                    } else if (optAdInfoInner.getBidInfo() != null && optAdInfoInner.getBidInfo().message != null && optAdInfoInner.getBidInfo().message.equals("not init")) {
+                        list1.add(optAdInfoInner);
+                    } else {
+                        list2.add(optAdInfoInner);
+                    }
+                }
+            }
+            this.loadList.removeAll(list1);
+            this.loadList.removeAll(list2);
+            // Re-insert the bid ads, ordered by weighted eCPM
+            int size = list1.size();
+            for (int i = 0; i < size; i++) {
+                OptAdInfoInner optAdInfoInner = (OptAdInfoInner) list1.remove(0);
+                int index = this.loadList.size();
+                int j = 0;
+                while (true) {
+                    if (j >= this.loadList.size()) {
+                        break;
+                    }
+                    OptAdInfoInner optAdInfoInner2 = (OptAdInfoInner) this.loadList.get(j);
+                    if (optAdInfoInner.getWeightEcpm() > optAdInfoInner2.getWeightEcpm()) {
+                        index = j;
+                        break;
+                    }
+                    j++;
+                }
+                this.loadList.add(index, optAdInfoInner);
+            }
+            if (AdLog.isShowDLog()) {
+                AdLog.d("j" + "  DirectBid后返回的结果 : " + AdInstanceUtils.toIdString(this.loadList));
+            }
+            AdLoadHelper.LoadListCallback callback = this.callback;
+            if (callback != null) {
+                callback.onListReady(this.loadList);
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    public DirectBidCallback(List list, AdLoadHelper.LoadListCallback callback) {
+        super();
+        this.loadList = list;
+        this.callback = callback;
+    }
+
+}

@@ -1,0 +1,7 @@
+package ad.loader;
+
+public interface StatusListener {
+    void onLoadStart();
+    void onPriceReady(double price);
+    void onTimeout();
+}

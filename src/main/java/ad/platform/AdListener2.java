@@ -1,0 +1,171 @@
+package ad.platform;
+
+import androidx.annotation.Nullable;
+
+import ad.info.AdPaid;
+
+/**
+ * Forwards ad events to callback, and every method here does nothing while callback is null.
+ */
+public abstract class AdListener2<T> {
+    public AdAdapterContext callback;
+    public int status = -1;
+
+    public AdListener2(AdAdapterContext adAdapterContext) {
+        this.callback = adAdapterContext;
+    }
+
+    /**
+     * Goes to onBidPrice, which is separate from the onPrice sent by notifyPrice.
+     */
+    public final void reportBidPrice(double d) {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onBidPrice(d);
+        }
+    }
+
+    public final void notifyStatus(int i) {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onStatus(i);
+        }
+    }
+
+    public final void notifySize(int i, int i2) {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onSize(i, i2);
+        }
+    }
+
+    public final void notifyShow() {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onShow();
+        }
+    }
+
+    public final void notifyReward() {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onReward();
+        }
+    }
+
+    public final void notifyReport(int i, int i2, String str) {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onReport(i, i2, str);
+        }
+    }
+
+    public final void reportRevenue(double d) {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onRevenue(d);
+        }
+    }
+
+    public final void notifyPrice(double d) {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onPrice(d);
+        }
+    }
+
+    public final void notifyLoaded() {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onLoaded();
+        }
+    }
+
+    public final void notifyImpression() {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onImpression();
+        }
+    }
+
+    /**
+     * Only a callback that is an AdConfig gets onFinish, and any other callback gets nothing.
+     */
+    public final void notifyFinish() {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext instanceof AdConfig) {
+            ((AdConfig) adAdapterContext).onFinish();
+        }
+    }
+
+    public final void notifyError(int i) {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onError(i);
+        }
+    }
+
+    /**
+     * A null AdPaid is dropped here instead of being forwarded.
+     */
+    public final void notifyErrorInfo(AdPaid adPaid) {
+        if (adPaid != null) {
+            AdAdapterContext adAdapterContext = this.callback;
+            if (adAdapterContext != null) {
+                adAdapterContext.onErrorInfo(adPaid);
+            }
+        }
+    }
+
+    /**
+     * Unlike notifyErrorInfo, this passes a null AdPaid through to onDismiss.
+     */
+    public final void notifyDismissInfo(@Nullable AdPaid adPaid) {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onDismiss(adPaid);
+        }
+    }
+
+    public final void notifyDismiss() {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onDismiss(null);
+        }
+    }
+
+    public final void notifyDetail(int i, int i2, String str) {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onDetail(i, i2, str);
+        }
+    }
+
+    public final void notifyCountdown(int i) {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onCountdown(i);
+        }
+    }
+
+    public final void notifyClose() {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onClose();
+        }
+    }
+
+    public final void notifyClick() {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onClick();
+        }
+    }
+
+    public final void notifyProgress(int i) {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onProgress(i);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package admob.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.jalvator.ads.optUtils.AdmobEcpmUtil;
+
+import em.AdAdapterContext;
+import em.AdInterstitialBase;
+
+public final class RewardedInterstitialWrapper extends AdInterstitialBase {
+
+    public final String tag = RewardedInterstitialWrapper.class.getSimpleName();
+    public String adId = "";
+
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public RewardedInterstitialAd rewardedInterstitialAd;
+
+    public String adSourceId = "";
+    public String adSourceInstanceId = "";
+    public double ecpm = -1;
+
+    // Reports the floor price when it beats the cached or server eCPM, then signals the load.
+    public static void chooseEcpm(RewardedInterstitialWrapper rewardedInterstitialWrapper, double cpmVal, double cpmSource) {
+        if (cpmVal > 1e-12) {
+            String uniqueKeyBase = rewardedInterstitialWrapper.adId;
+            String uniqueKey = uniqueKeyBase + '_' + 4;
+            double ecpm = AdmobEcpmUtil.getInstance().getEcpm(uniqueKey);
+            if (ecpm > 1e-12) {
+                if (cpmVal > ecpm) {
+                    // 上报
+                    rewardedInterstitialWrapper.reportEcpm(cpmVal);
+                }
+            } else {
+                if (cpmVal > cpmSource) {
+                    // 上报
+                    rewardedInterstitialWrapper.reportEcpm(cpmVal);
+                }
+            }
+        }
+
+        rewardedInterstitialWrapper.onLoaded();
+    }
+
+
+    public RewardedInterstitialWrapper(AdAdapterContext adapterContext) {
+        super(adapterContext);
+    }
+}

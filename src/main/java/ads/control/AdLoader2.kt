@@ -1,0 +1,11 @@
+package ads.control
+
+/**
+ * 可销毁的广告对象
+ */
+interface AdLoader2 {
+    /**
+     * 销毁
+     */
+    fun destroy()
+}

@@ -1,0 +1,15 @@
+package ads.manager2;
+
+import wrapper.AdWrapper;
+
+/**
+ * The constructor sets only placementId; config stays null until it is assigned.
+ */
+public final class AdRequest2 {
+    public String placementId;
+    public AdWrapper config;
+
+    public AdRequest2(String placementId) {
+        this.placementId = placementId;
+    }
+}

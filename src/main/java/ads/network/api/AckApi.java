@@ -1,0 +1,20 @@
+package ads.network.api;
+
+import com.telrenia.paysdk.core.model.AckModel;
+import com.telrenia.paysdk.core.model.AckRspModel;
+import com.telrenia.paysdk.core.model.RspModel;
+
+import dt.Call;
+
+import gt.Body;
+import gt.POST;
+import gt.Path;
+
+/**
+ * Because of encoded = true, the path value is inserted as given and not URL-encoded again.
+ */
+public interface AckApi {
+
+    @POST("{api_path}")
+    Call<RspModel<AckRspModel>> postAck(@Path(value = "api_path", encoded = true) String path, @Body AckModel body);
+}

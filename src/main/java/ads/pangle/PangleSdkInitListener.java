@@ -1,0 +1,19 @@
+package ads.pangle;
+
+import androidx.annotation.NonNull;
+
+import sdkinit.InitError;
+import sdkinit.InitListener;
+
+/**
+ * Both init callbacks are empty, so success and failure are ignored.
+ */
+public final class PangleSdkInitListener implements InitListener {
+    @Override
+    public final void onInitSuccess(int platformId) {
+    }
+
+    @Override
+    public final void onInitFailure(int platformId, @NonNull InitError error) {
+    }
+}

@@ -1,0 +1,33 @@
+package analytics;
+
+import android.content.Context;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import app.analytics.AdRequestBuilder;
+import app.analytics.CityNetSelectBottomDialog;
+
+import events.FilterableEvent;
+
+/**
+ * ClassName: VersionUpdateReport
+ */
+public final class VersionUpdateReport extends FilterableEvent {
+    /**
+     * A single updateVersion event. If building it throws, an empty array is returned.
+     */
+    @Override
+    public final JsonArray getBody(Context context) {
+        JsonArray body = new JsonArray();
+        try {
+            JsonObject json = new JsonObject();
+            json.addProperty("event", "updateVersion");
+            json.addProperty("timestamp", AdRequestBuilder.now());
+            CityNetSelectBottomDialog.fillMccMnc(context, json);
+            body.add(json);
+        } catch (Exception e) {
+        }
+        return body;
+    }
+}

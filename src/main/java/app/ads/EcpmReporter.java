@@ -1,0 +1,200 @@
+package app.ads;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.internal.client.zzba;
+import com.google.android.gms.ads.internal.overlay.zzx;
+import com.google.android.gms.internal.ads.zzbep;
+import com.google.android.gms.internal.ads.zzfwr;
+import com.google.android.gms.internal.ads.zzfws;
+import com.jalvator.ads.admob.AdmobFillRateInstance;
+
+import ads.fillrate.FillRateCache;
+
+import app.storage.PrefStore;
+
+import et.StreamCloser;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * The store field holds one of two things. The no-arg constructor sets a HashMap from key to
+ * AdmobFillRateInstance, used by the price and record methods. The other constructor sets a zzx
+ * overlay, used only by a(). Calling a method on the wrong form throws ClassCastException.
+ */
+public final class EcpmReporter implements zzfws {
+    public static volatile EcpmReporter instance;
+    public Object store;
+
+    public EcpmReporter() {
+        this.store = new HashMap();
+    }
+
+    /**
+     * Double-checked locking. The volatile field lets other threads see the instance only once it
+     * is fully built. The singleton always uses the map form.
+     */
+    public static EcpmReporter getInstance() {
+        if (instance == null) {
+            synchronized (EcpmReporter.class) {
+                if (instance == null) {
+                    instance = new EcpmReporter();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public final void a(zzfwr event) {
+        zzx overlay = (zzx) this.store;
+        Objects.requireNonNull(overlay);
+        // The content value is copied only when it is non-empty and the zzbep.Ea flag reads false.
+        if (!TextUtils.isEmpty(event.b())) {
+            if (!((Boolean) zzba.zzc().a(zzbep.Ea)).booleanValue()) {
+                String contentUrl = event.b();
+                overlay.a = contentUrl;
+            }
+        }
+        switch (event.a()) {
+            case 8152:
+                overlay.a("onLMDOverlayOpened");
+                return;
+            case 8153:
+                overlay.a("onLMDOverlayClicked");
+                return;
+            case 8154:
+            case 8156:
+            case 8158:
+            case 8159:
+            default:
+                return;
+            case 8155:
+                overlay.a("onLMDOverlayClose");
+                return;
+            // Code 8157 resets the overlay fields without notifying.
+            case 8157:
+                overlay.a = null;
+                overlay.b = null;
+                overlay.e = false;
+                return;
+            // These codes are forwarded with the numeric code as the "error" value.
+            case 8160:
+            case 8161:
+            case 8162:
+                Map hashMap = new HashMap();
+                hashMap.put("error", String.valueOf(event.a()));
+                overlay.b("onLMDOverlayFailedToOpen", hashMap);
+                return;
+        }
+    }
+
+    /**
+     * This does nothing when the seed stored for the scene already equals the given seed. The
+     * scene's price is cleared before the cached adType entry is stored under the scene key.
+     */
+    public final synchronized void updateSeed(String adType, String scene, int seed) {
+        if (PrefStore.getInt("key_dynamic_change_seed_" + scene, 0) != seed) {
+            StreamCloser.putSeed(adType, seed);
+            StreamCloser.putSeed(scene, seed);
+            clearInstancePrice(scene);
+            AdmobFillRateInstance cached = FillRateCache.getFillRate(adType);
+            if (cached != null) {
+                ((Map) this.store).put(scene, cached);
+            }
+            clearInstancePrice(adType);
+        }
+    }
+
+    public final void clearInstancePrice(String key) {
+        if (((Map) this.store).containsKey(key)) {
+            AdmobFillRateInstance instance = (AdmobFillRateInstance) ((Map) this.store).get(key);
+            if (instance != null) {
+                instance.clearPrice();
+            }
+        }
+    }
+
+    /**
+     * The first lookup of a key creates and stores an instance, so later calls share it. 0.01 is
+     * returned only when the map holds an explicit null.
+     */
+    public final double getHighPrice(String key) {
+        AdmobFillRateInstance instance;
+        if (((Map) this.store).containsKey(key)) {
+            instance = (AdmobFillRateInstance) ((Map) this.store).get(key);
+        } else {
+            instance = new AdmobFillRateInstance(key);
+            ((Map) this.store).put(key, instance);
+        }
+        if (instance == null) {
+            return 0.01d;
+        }
+        return instance.getHighPriceSeg();
+    }
+
+    public final double getMidPrice(String key, double above) {
+        AdmobFillRateInstance instance;
+        if (((Map) this.store).containsKey(key)) {
+            instance = (AdmobFillRateInstance) ((Map) this.store).get(key);
+        } else {
+            instance = new AdmobFillRateInstance(key);
+            ((Map) this.store).put(key, instance);
+        }
+        if (instance == null) {
+            return 0.01d;
+        }
+        return instance.getMidPriceSeg(above);
+    }
+
+    /**
+     * Each record method updates the shared instance and then writes it to FillRateCache.
+     */
+    public final void recordRequestSuccess(String key, double amount) {
+        AdmobFillRateInstance instance;
+        if (((Map) this.store).containsKey(key)) {
+            instance = (AdmobFillRateInstance) ((Map) this.store).get(key);
+        } else {
+            instance = new AdmobFillRateInstance(key);
+            ((Map) this.store).put(key, instance);
+        }
+        if (instance != null) {
+            instance.onRequestSuccess(amount);
+            FillRateCache.putFillRate(key, instance);
+        }
+    }
+
+    public final void recordRequestFailed(String key, double amount) {
+        AdmobFillRateInstance instance;
+        if (((Map) this.store).containsKey(key)) {
+            instance = (AdmobFillRateInstance) ((Map) this.store).get(key);
+        } else {
+            instance = new AdmobFillRateInstance(key);
+            ((Map) this.store).put(key, instance);
+        }
+        if (instance != null) {
+            instance.onRequestFailed(amount);
+            FillRateCache.putFillRate(key, instance);
+        }
+    }
+
+    public final void recordPaid(String key, double amount) {
+        AdmobFillRateInstance instance;
+        if (((Map) this.store).containsKey(key)) {
+            instance = (AdmobFillRateInstance) ((Map) this.store).get(key);
+        } else {
+            instance = new AdmobFillRateInstance(key);
+            ((Map) this.store).put(key, instance);
+        }
+        if (instance != null) {
+            instance.onPaidSuccess(amount);
+            FillRateCache.putFillRate(key, instance);
+        }
+    }
+
+    public EcpmReporter(zzx overlay) {
+        this.store = overlay;
+    }
+}

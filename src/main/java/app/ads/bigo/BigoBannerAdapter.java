@@ -1,0 +1,145 @@
+package app.ads.bigo;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.jalvator.ads.ad.data.OptAdInfoInner;
+import com.jalvator.ads.admanager.log.AdLog;
+
+import java.util.Map;
+
+import adapter.AdAdapterBase;
+import adapter.AdAdapterContext;
+import adapter.AdInterstitialBase;
+import bid.AdEvent;
+import dispatch.TaskDispatcher;
+import logging.AdLogger;
+import sg.bigo.ads.api.AdError;
+import sg.bigo.ads.api.AdInteractionListener;
+import sg.bigo.ads.api.AdLoadListener;
+import sg.bigo.ads.api.AdSize;
+import sg.bigo.ads.api.BannerAd;
+import sg.bigo.ads.api.BannerAdLoader;
+import sg.bigo.ads.api.BannerAdRequest;
+
+public final class BigoBannerAdapter extends AdInterstitialBase {
+    public AdSize adSize;
+    public BannerAd bannerAd;
+    public String adId = "";
+    public final String tag = BigoBannerAdapter.class.getSimpleName();
+
+    @Override // adapter.AdInterstitialBase
+    public final void onBid(String slotKey, int adPolicy, AdEvent bidEvent, Map<String, Object> extras) {
+    }
+
+    public BigoBannerAdapter(AdAdapterContext adAdapterContext) {
+        super(adAdapterContext, 0);
+    }
+
+    @Override // adapter.AdInterstitialBase
+    public final boolean show(ViewGroup viewGroup) {
+        AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [Banner] 开始调用show，adId："), this.adId, "third");
+        this.bannerAd.setAdInteractionListener(new AdInteractionListener() {
+            @Override // sg.bigo.ads.api.AdInteractionListener
+            public final void onAdClosed() {
+                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [Banner] 关闭，adId："), BigoBannerAdapter.this.adId, "third");
+                BigoBannerAdapter.this.notifyClosed();
+            }
+
+            @Override // sg.bigo.ads.api.AdInteractionListener
+            public final void onAdClicked() {
+                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [Banner] 点击，adId："), BigoBannerAdapter.this.adId, "third");
+                BigoBannerAdapter.this.notifyClicked();
+            }
+
+            @Override // sg.bigo.ads.api.AdInteractionListener
+            public final void onAdImpression() {
+                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [Banner] show成功，adId："), BigoBannerAdapter.this.adId, "third");
+                BigoBannerAdapter.this.notifyShown();
+                BigoBannerAdapter.this.notifyImpression();
+            }
+
+            @Override // sg.bigo.ads.api.AdInteractionListener
+            public final void onAdError(@NonNull AdError adError) {
+                int code = adError.getCode();
+                StringBuilder sb2 = android.support.v4.media.b_2.c("[Bigo] [Banner] show失败，adId：");
+                com.anythink.expressad.advanced.c.e_2.b(sb2, BigoBannerAdapter.this.adId, " code：", code, " message：");
+                AdLog.d("third", sb2.append(adError.getMessage()).toString());
+                BigoBannerAdapter bigoBannerAdapter = BigoBannerAdapter.this;
+                bigoBannerAdapter.notifyShowFailed(-4002, code, bigoBannerAdapter.tag + " | " + adError.getMessage());
+            }
+
+            @Override // sg.bigo.ads.api.AdInteractionListener
+            public final void onAdOpened() {
+            }
+        });
+        if (this.bannerAd != null && this.bannerAd.adView() != null) {
+            TaskDispatcher.getInstance().post(new com.google.android.exoplayer2.audio.a_2(this, viewGroup, 3));
+            return true;
+        }
+        return false;
+    }
+
+    @Override // adapter.AdInterstitialBase
+    public final void release() {
+        if (this.bannerAd != null) {
+            this.bannerAd.destroy();
+        }
+    }
+
+    @Override // adapter.AdInterstitialBase
+    public final void load(String slotKey, int adPolicy, Map<String, Object> extras) {
+        this.adId = slotKey;
+        AdLog.d("third", "[Bigo] [Banner] 开始加载，adId：" + slotKey);
+        OptAdInfoInner optAdInfoInner = null;
+        if (extras != null) {
+            try {
+                optAdInfoInner = (OptAdInfoInner) extras.get("arg_ad_data_info");
+            } catch (Exception unused) {
+            }
+        }
+        final OptAdInfoInner adInfo = optAdInfoInner;
+        if (adPolicy == 1002) {
+            this.adSize = AdSize.MEDIUM_RECTANGLE;
+        } else {
+            this.adSize = AdSize.BANNER;
+        }
+        BannerAdRequest build = new BannerAdRequest.Builder().withSlotId(slotKey).withAdSizes(this.adSize).build();
+        BannerAdLoader.Builder builder = new BannerAdLoader.Builder();
+        AdLoadListener<BannerAd> adLoadListener = new AdLoadListener<BannerAd>() {
+            @Override // sg.bigo.ads.api.AdLoadListener
+            public final void onAdLoaded(@NonNull BannerAd bannerAd) {
+                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [Banner] 加载成功，adId："), slotKey, "third");
+                AdAdapterBase adapterBase = BigoBannerAdapter.this;
+                // Attach the bid price and win/loss notifier when the ad came from bidding
+                if (bannerAd != null && bannerAd.getBid() != null) {
+                    double price = bannerAd.getBid().getPrice();
+                    if (!(price < 1e-10)) {
+                        adapterBase.setBidPrice(price);
+                        if (adInfo != null) {
+                            AdEvent bidInfo = new AdEvent(price, "USD", "", new BigoBannerBidNotifier(bannerAd));
+                            bidInfo.bidding = true;
+                            adInfo.setBidInfo(bidInfo);
+                        }
+                    }
+                }
+                BigoBannerAdapter.this.bannerAd = bannerAd;
+                BigoBannerAdapter.this.notifyLoaded();
+            }
+
+            @Override // sg.bigo.ads.api.AdLoadListener
+            public final void onError(@NonNull AdError adError) {
+                StringBuilder sb2 = android.support.v4.media.b_2.c("[Bigo] [Banner] 加载失败，adId：");
+                sb2.append(slotKey);
+                sb2.append(" code：");
+                sb2.append(adError.getCode());
+                sb2.append(" message：");
+                AdLog.d("third", sb2.append(adError.getMessage()).toString());
+                BigoBannerAdapter.this.notifyLoadFailed(-1001, adError.getCode(), adError.getMessage());
+            }
+        };
+        builder.withAdLoadListener((AdLoadListener) adLoadListener);
+        builder.build().loadAd(build);
+    }
+}

@@ -1,0 +1,157 @@
+package app.ads.bigo;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jalvator.ads.ad.data.OptAdInfoInner;
+import com.jalvator.ads.admanager.log.AdLog;
+
+import java.util.Map;
+
+import adapter.AdAdapterBase;
+import adapter.AdAdapterContext;
+import adapter.AdInterstitialBase;
+import bid.AdEvent;
+import dispatch.TaskDispatcher;
+import lifecycle.ActivityStack;
+import logging.AdLogger;
+import runnables.IndexedRunnable;
+import sg.bigo.ads.api.AdError;
+import sg.bigo.ads.api.AdInteractionListener;
+import sg.bigo.ads.api.AdLoadListener;
+import sg.bigo.ads.api.InterstitialAd;
+import sg.bigo.ads.api.InterstitialAdLoader;
+import sg.bigo.ads.api.InterstitialAdRequest;
+import admob.ads.ActivityUtils;
+
+public final class BigoInterstitialAdapter extends AdInterstitialBase {
+    public String adId = "";
+    public InterstitialAd interstitialAd;
+    public final String tag;
+
+    @Override // adapter.AdInterstitialBase
+    public final void onBid(String slotKey, AdEvent innerEvent) {
+    }
+
+    public BigoInterstitialAdapter(AdAdapterContext adAdapterContext) {
+        super(adAdapterContext, 1);
+        this.tag = BigoInterstitialAdapter.class.getSimpleName();
+    }
+
+    @Override // adapter.AdInterstitialBase
+    public final boolean show(@Nullable Activity activity) {
+        AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [插页] 开始调用show，adId："), this.adId, "third");
+        this.interstitialAd.setAdInteractionListener(new AdInteractionListener() {
+            @Override // sg.bigo.ads.api.AdInteractionListener
+            public final void onAdClosed() {
+                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [插页] 关闭，adId："), BigoInterstitialAdapter.this.adId, "third");
+                BigoInterstitialAdapter.this.notifyClosed();
+            }
+
+            @Override // sg.bigo.ads.api.AdInteractionListener
+            public final void onAdClicked() {
+                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [插页] 点击，adId："), BigoInterstitialAdapter.this.adId, "third");
+                BigoInterstitialAdapter.this.notifyClicked();
+            }
+
+            @Override // sg.bigo.ads.api.AdInteractionListener
+            public final void onAdImpression() {
+                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [插页] show成功，adId："), BigoInterstitialAdapter.this.adId, "third");
+                BigoInterstitialAdapter.this.notifyShown();
+                BigoInterstitialAdapter.this.notifyImpression();
+            }
+
+            @Override // sg.bigo.ads.api.AdInteractionListener
+            public final void onAdError(@NonNull AdError adError) {
+                int code = adError.getCode();
+                StringBuilder sb2 = android.support.v4.media.b_2.c("[Bigo] [开屏] show失败，adId：");
+                com.anythink.expressad.advanced.c.e_2.b(sb2, BigoInterstitialAdapter.this.adId, " code：", code, " message：");
+                AdLog.d("third", sb2.append(adError.getMessage()).toString());
+                BigoInterstitialAdapter bigoInterstitialAdapter = BigoInterstitialAdapter.this;
+                bigoInterstitialAdapter.notifyShowFailed(-4002, code, bigoInterstitialAdapter.tag + " | " + adError.getMessage());
+            }
+
+            @Override // sg.bigo.ads.api.AdInteractionListener
+            public final void onAdOpened() {
+            }
+        });
+        if (this.interstitialAd != null) {
+            AdLog.d("third", android.support.v4.media.b_2.c("[Bigo] [插页] 开始show，adId：").append(this.adId).toString());
+            TaskDispatcher.getInstance().post(new IndexedRunnable(this, 1));
+            return true;
+        }
+        return false;
+    }
+
+    @Override // adapter.AdInterstitialBase
+    public final void release() {
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+            this.interstitialAd = null;
+        }
+    }
+
+    @Override // adapter.AdInterstitialBase
+    public final boolean dismissAd() {
+        Activity activity = ActivityStack.Holder.ActivityTracker.getTopActivity();
+        if (activity != null && ActivityUtils.isFromPackage(activity, "sg.bigo.ads.") && !activity.isFinishing()) {
+            activity.finish();
+            notifyClosed();
+            return true;
+        }
+        return false;
+    }
+
+    @Override // adapter.AdInterstitialBase
+    public final void load(String slotKey, Map<String, Object> extras) {
+        this.adId = slotKey;
+        AdLog.d("third", "[Bigo] [插页] 开始加载，adId：" + slotKey);
+        OptAdInfoInner optAdInfoInner = null;
+        if (extras != null) {
+            try {
+                optAdInfoInner = (OptAdInfoInner) extras.get("arg_ad_data_info");
+            } catch (Exception unused) {
+            }
+        }
+        final OptAdInfoInner adInfo = optAdInfoInner;
+        InterstitialAdRequest build = new InterstitialAdRequest.Builder().withSlotId(slotKey).build();
+        InterstitialAdLoader.Builder builder = new InterstitialAdLoader.Builder();
+        AdLoadListener<InterstitialAd> adLoadListener = new AdLoadListener<InterstitialAd>() {
+            @Override // sg.bigo.ads.api.AdLoadListener
+            public final void onError(@NonNull AdError adError) {
+                int code = adError.getCode();
+                StringBuilder sb2 = android.support.v4.media.b_2.c("[Bigo] [插页] 加载失败，adId：");
+                sb2.append(slotKey);
+                sb2.append(" code：");
+                sb2.append(adError.getCode());
+                sb2.append(" message：");
+                AdLog.d("third", sb2.append(adError.getMessage()).toString());
+                BigoInterstitialAdapter.this.notifyLoadFailed(-1001, code, adError.getMessage());
+            }
+
+            @Override // sg.bigo.ads.api.AdLoadListener
+            public final void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [插页] 加载成功，adId："), slotKey, "third");
+                AdAdapterBase adapterBase = BigoInterstitialAdapter.this;
+                // Attach the bid price and win/loss notifier when the ad came from bidding
+                if (interstitialAd != null && interstitialAd.getBid() != null) {
+                    double price = interstitialAd.getBid().getPrice();
+                    if (!(price < 1e-10)) {
+                        adapterBase.setBidPrice(price);
+                        if (adInfo != null) {
+                            AdEvent bidInfo = new AdEvent(price, "USD", "", new BigoInterstitialBidNotifier(interstitialAd));
+                            bidInfo.bidding = true;
+                            adInfo.setBidInfo(bidInfo);
+                        }
+                    }
+                }
+                BigoInterstitialAdapter.this.interstitialAd = interstitialAd;
+                BigoInterstitialAdapter.this.notifyLoaded();
+            }
+        };
+        builder.withAdLoadListener((AdLoadListener) adLoadListener);
+        builder.build().loadAd(build);
+    }
+}

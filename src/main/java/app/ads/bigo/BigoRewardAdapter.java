@@ -1,0 +1,153 @@
+package app.ads.bigo;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jalvator.ads.ad.data.OptAdInfoInner;
+import com.jalvator.ads.admanager.log.AdLog;
+
+import java.util.Map;
+
+import adapter.AdAdapterContext;
+import adapter.AdInterstitialBase;
+import bid.AdEvent;
+import logging.AdLogger;
+import task.ShowTask;
+import thread.TaskExecutor;
+import sg.bigo.ads.api.Ad;
+import sg.bigo.ads.api.AdError;
+import sg.bigo.ads.api.AdLoadListener;
+import sg.bigo.ads.api.RewardAdInteractionListener;
+import sg.bigo.ads.api.RewardVideoAd;
+import sg.bigo.ads.api.RewardVideoAdLoader;
+import sg.bigo.ads.api.RewardVideoAdRequest;
+
+public final class BigoRewardAdapter extends AdInterstitialBase {
+    public final String tag = getClass().getSimpleName();
+    public String adId = "";
+    public RewardVideoAd rewardVideoAd;
+
+    public BigoRewardAdapter(AdAdapterContext adConfig) {
+        super(adConfig, 2);
+    }
+
+    @Override
+    public final void load(String placementId, Map<String, Object> adOption) {
+        this.adId = placementId;
+        AdLog.d("third", "[Bigo] [激励] 开始加载，adId：" + placementId);
+        OptAdInfoInner info = null;
+        if (adOption != null) {
+            try {
+                info = (OptAdInfoInner) adOption.get("arg_ad_data_info");
+            } catch (Exception e) {
+            }
+        }
+        final OptAdInfoInner optAdInfoInner = info;
+        RewardVideoAdRequest request = new RewardVideoAdRequest.Builder()
+                .withSlotId(placementId)
+                .build();
+        RewardVideoAdLoader rewardVideoAdLoader = new RewardVideoAdLoader.Builder()
+                .withAdLoadListener(new AdLoadListener() {
+                    @Override
+                    public void onAdLoaded(@NonNull Ad ad) {
+                        AdLogger.log(android.support.v4.media.b_2.c("[Bigo] [激励] 加载成功，adId："), placementId, "third");
+                        rewardVideoAd = (RewardVideoAd) ad;
+                        setBidInfo(rewardVideoAd, optAdInfoInner);
+                        onLoadSuccess();
+                    }
+
+                    @Override
+                    public void onError(@NonNull AdError adError) {
+                        int code = adError.getCode();
+                        AdLog.d("third", android.support.v4.media.b_2.c("[Bigo] [激励] 加载失败，adId：")
+                                .append(placementId).append(" code：").append(adError.getCode()).append(" message：")
+                                .append(adError.getMessage()).toString());
+                        onLoadFailed(-1001, code, adError.getMessage());
+                    }
+                }).build();
+        rewardVideoAdLoader.loadAd(request);
+    }
+
+    @Override
+    public final boolean show(@Nullable Activity activity) {
+        AdLogger.log(android.support.v4.media.b_2.c("[Bigo] [激励] 开始调用show，adId："), adId, "third");
+        rewardVideoAd.setAdInteractionListener(new RewardAdInteractionListener() {
+            @Override
+            public void onAdError(@NonNull AdError adError) {
+                int code = adError.getCode();
+                StringBuilder builder = android.support.v4.media.b_2.c("[Bigo] [激励] show失败，adId：");
+                com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
+                AdLog.d("third", builder.append(adError.getMessage()).toString());
+                onShowError(-4002, code, tag + " | " + adError.getMessage());
+            }
+
+            @Override
+            public void onAdClosed() {
+                AdLogger.log(android.support.v4.media.b_2.c("[Bigo] [激励] 关闭，adId："), adId, "third");
+                onClose();
+            }
+
+            @Override
+            public void onAdImpression() {
+                AdLogger.log(android.support.v4.media.b_2.c("[Bigo] [激励] show成功，adId："), adId, "third");
+                onShowSuccess();
+                onShowFinish();
+            }
+
+            @Override
+            public void onAdClicked() {
+                AdLogger.log(android.support.v4.media.b_2.c("[Bigo] [激励] 点击，adId："), adId, "third");
+                onClick();
+            }
+
+            @Override
+            public void onAdOpened() {
+            }
+
+            @Override
+            public void onAdRewarded() {
+                AdLogger.log(android.support.v4.media.b_2.c("[Bigo] [激励] 获奖，adId："), adId, "third");
+                onReward(1);
+            }
+        });
+        if (rewardVideoAd != null) {
+            AdLog.d("third", android.support.v4.media.b_2.c("[Bigo] [激励] 开始show，adId：").append(adId).toString());
+            TaskExecutor.get().execute(new ShowTask(this, 3));
+            return true;
+        }
+        return false;
+    }
+
+    private void setBidInfo(sg.bigo.ads.api.RewardVideoAd ad, final OptAdInfoInner info) {
+        RewardBidNotifier bidNotifier = new RewardBidNotifier(ad);
+        if (isBidAd(ad)) {
+            double bidPrice = ad.getBid().getPrice();
+            if (bidPrice < 1.e-10)
+                return;
+            setBidPrice(bidPrice);
+            if (info != null) {
+                AdEvent bidInfo = new AdEvent(bidPrice, "USD", "", bidNotifier);
+                bidInfo.biddingWrapper = true;
+                info.setBidInfo(bidInfo);
+            }
+        }
+    }
+
+    private boolean isBidAd(sg.bigo.ads.api.RewardVideoAd ad) {
+        return ad != null && ad.getBid() != null;
+    }
+
+    @Override
+    public final void onBidReady(String id, AdEvent adEvent) {
+    }
+
+    @Override
+    public final void release() {
+        if (rewardVideoAd != null) {
+            rewardVideoAd.destroy();
+            rewardVideoAd = null;
+        }
+    }
+}

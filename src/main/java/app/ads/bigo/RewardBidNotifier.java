@@ -1,0 +1,41 @@
+package app.ads.bigo;
+
+import com.jalvator.ads.ad.data.OptAdInfoInner;
+
+import bid.BidNotifier;
+import bid.LossReason;
+import util.StreamCloser;
+import sg.bigo.ads.api.RewardVideoAd;
+
+public final class RewardBidNotifier implements BidNotifier {
+    public final RewardVideoAd ad;
+
+    public RewardBidNotifier(RewardVideoAd ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public final void reportWin(OptAdInfoInner myBid, OptAdInfoInner winner) {
+        if (winner != null) {
+            ad.getBid().notifyWin(winner.getRealEcpm(), StreamCloser.platformName(winner.getPlatformId()));
+        } else {
+            ad.getBid().notifyWin(0, "");
+        }
+    }
+
+    @Override
+    public final void reportLoss(OptAdInfoInner myBid, OptAdInfoInner winner, LossReason reason) {
+        // 将落选原因映射为上报码
+        int code = 102;
+        if (reason == LossReason.BID_WIN_NOT_SHOW) {
+            code = 2;
+        } else if (reason == LossReason.AD_LOAD_FAIL || reason == LossReason.TIMEOUT) {
+            code = 1;
+        }
+        if (winner != null) {
+            ad.getBid().notifyLoss(winner.getRealEcpm(), StreamCloser.platformName(winner.getPlatformId()), code);
+        } else {
+            ad.getBid().notifyLoss(0, "", code);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.ads.bootstrap;
+
+import com.jalvator.ads.admanager.log.AdLog;
+
+import http.HttpCall;
+import http.HttpCallback;
+import http.HttpResponse;
+import event.report.ReportListener;
+import report.ReportManager;
+
+import java.io.IOException;
+import java.util.Collection;
+
+import org.json.JSONObject;
+
+/**
+ * Treats an upload as reported only when the body is JSON with code 0.
+ */
+public final class ReportCallback implements HttpCallback {
+   public final ReportListener.Callback listener;
+   public final Collection items;
+
+   @Override
+   public final void onFailure(final HttpCall call, final IOException ex) {
+      final StringBuilder sb = new StringBuilder("上报失败: ");
+      sb.append(ex.toString());
+      AdLog.d("report", sb.toString());
+      ((ReportManager)this.listener).onReportFailed(this.items, ex);
+   }
+
+   @Override
+   public final void onResponse(final HttpCall call, final HttpResponse response) throws IOException {
+      // A null body, unreadable or code-less JSON, or a non-zero code all end in onReportFailed
+      // with a plain Exception.
+      if (response.body != null) {
+         try {
+            final String json = response.body.string();
+            // getInt throws when "code" is missing or not numeric; the catch below turns that into
+            // a failure.
+            final int code = new JSONObject(json).getInt("code");
+            if (code == 0) {
+               AdLog.d("report", "上报成功");
+               ((ReportManager)this.listener).onReportSuccess(this.items);
+               // The early return keeps a successful batch from also being reported as failed.
+               return;
+            }
+            else {
+               final StringBuilder sb = new StringBuilder("上报失败，code：");
+               sb.append(code);
+               sb.append("json:");
+               sb.append(json);
+               AdLog.d("report", sb.toString());
+            }
+         }
+         catch (Throwable t) {
+            t.printStackTrace();
+         }
+      }
+      AdLog.d("report", "上报失败，异常");
+      ((ReportManager)this.listener).onReportFailed(this.items, new Exception());
+   }
+
+   public ReportCallback(final ReportListener.Callback listener, final Collection items) {
+      this.listener = listener;
+      this.items = items;
+   }
+}

@@ -1,0 +1,87 @@
+package app.ads.bootstrap;
+
+import android.content.Context;
+
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import timezone.TimeZoneUtil;
+import helper.PrefHelper;
+import init.InitManager;
+import init.InitTask;
+import report.ReportExecutor;
+import report.ReportManager;
+import app.report.AdEventReporter;
+import tracking.EventReporter;
+import ad.events.InitStatusEvent;
+import lifecycle.TaskScheduler;
+
+public final class ReportFlags {
+    public static volatile ReportFlags sInstance;
+    public final AtomicBoolean started = new AtomicBoolean(false);
+    public boolean registered = false;
+
+    public static ReportFlags getInstance() {
+        if (sInstance == null) {
+            synchronized (ReportFlags.class) {
+                if (sInstance == null) {
+                    sInstance = new ReportFlags();
+                }
+            }
+        }
+
+        return sInstance;
+    }
+
+    /**
+     * isDebug can only switch TimeZoneUtil.debug on, never back off.
+     */
+    public void initSdk(final Context context, boolean isDebug, final boolean isFirstInit) {
+
+        Context appContext = context.getApplicationContext();
+        InitManager.InitCallback initCallback = new InitManager.InitCallback() {
+        };
+
+        InitListener reportCallback = new InitListener();
+        AtomicBoolean initialized = InitManager.initialized;
+
+        if (isDebug) {
+            TimeZoneUtil.debug = isDebug;
+        }
+        // The report listener is installed before the init task is queued.
+        ReportManager.Holder.INSTANCE.listener = reportCallback;
+        ReportExecutor.execute(new InitTask(appContext, 5, initCallback));
+    }
+
+
+    /**
+     * Reports status 1, initialises AdConfig, then sends the register report, except on a first
+     * init without the stored flag set.
+     */
+    public static void start(final ReportFlags helper, final Context context, final boolean retry, final boolean isFirstInit) {
+
+        InitStatusEvent event = new InitStatusEvent();
+        event.initializeStatus = 1;
+        EventReporter.reportEvent(event);
+
+        AdConfig.getInstance().initialize();
+
+        if (!isFirstInit || PrefHelper.getBoolean(context, "key_need_report_register")) {
+            AdEventReporter.reportRegisterOnce(context);
+        }
+
+        // started ensures only one retry chain per ReportFlags instance.
+        if (helper.started.compareAndSet(false, true)) {
+            helper.scheduleRetry(context, retry);
+        }
+    }
+
+    public void scheduleRetry(final Context context, final boolean isFirstInit) {
+        // With the flag set, the next run is 1 minute away; otherwise it is 60 to 119 minutes
+        // away. Each run reschedules itself with the same flag, so the chain keeps one cadence.
+        long delay = isFirstInit ? 1 : new Random().nextInt(60) + 60;
+
+        TaskScheduler.schedule(() -> scheduleRetry(context, isFirstInit), delay, TimeUnit.MINUTES);
+    }
+}

@@ -1,0 +1,60 @@
+package app.ads.gam;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.jalvator.ads.admanager.log.AdLog;
+
+import logging.AdLogger;
+
+import android.support.v4.media.b_2;
+
+/**
+ * Forwards banner SDK events to the adapter, holding back impressions that arrive before show().
+ */
+public final class BannerListener extends AdListener {
+    public final BannerAdapter owner;
+    public final String adId;
+
+    public BannerListener(BannerAdapter owner, String adId) {
+        this.owner = owner;
+        this.adId = adId;
+    }
+
+    @Override
+    public void onAdClosed() {
+        AdLogger.log(b_2.c("[GAM] [Banner] 关闭，adId："), this.adId, "third");
+        this.owner.notifyClose();
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
+        AdLog.d("third", b_2.c("[GAM] [Banner] 加载失败，adId：").append(this.adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
+        BannerAdapter adapter = this.owner;
+        adapter.notifyDetail(-1001, error.getCode(), b_2.c("AdMob no msg, BannerAd Load Fail, errorMsg = ").append(error.toString()).toString());
+    }
+
+    @Override
+    public void onAdImpression() {
+        // An impression that arrives before show() is only flagged, and show() reports it once the
+        // view is attached.
+        if (this.owner.shown) {
+            AdLogger.log(b_2.c("[GAM] [Banner] show成功，adId："), this.adId, "third");
+            this.owner.notifyImpression();
+        } else {
+            this.owner.impressionPending = true;
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+        AdLogger.log(b_2.c("[GAM] [Banner] 加载成功，adId："), this.adId, "third");
+        this.owner.notifyLoaded();
+    }
+
+    @Override
+    public void onAdOpened() {
+        // An opened banner is counted as a click.
+        AdLogger.log(b_2.c("[GAM] [Banner] 点击，adId："), this.adId, "third");
+        this.owner.notifyClick();
+    }
+}

@@ -1,0 +1,76 @@
+package app.ads.gam;
+
+import android.app.Application;
+
+import ad.platform.AdAdapterContext;
+import ad.platform.AdBase;
+import ad.platform.AdConfig;
+import ad.platform.AdInterstitialBase;
+
+import ads.bid.LossReason;
+
+import provider.AdProviderBase;
+import provider.BidderTokenBase;
+
+/**
+ * Maps each ad format to its GAM adapter. Tag and name lookups return null, and init and release
+ * do nothing.
+ */
+public final class GamAdFactory extends AdProviderBase {
+    @Override
+    public void init(Application app) { }
+
+    @Override
+    public AdBase createNativeAdapter(AdConfig config) {
+        return new GamNativeAd(config);
+    }
+
+    @Override
+    public AdInterstitialBase createBannerAdapter(AdAdapterContext context) {
+        return new BannerAdapter(context);
+    }
+
+    @Override
+    public AdInterstitialBase createInterstitialAdapter(AdAdapterContext context) {
+        return new InterstitialAdapter(context);
+    }
+
+    @Override
+    public AdInterstitialBase createRewardedAdapter(AdAdapterContext context) {
+        return new GamRewardedAd(context);
+    }
+
+    @Override
+    public AdInterstitialBase createRewardedInterstitialAdapter(AdAdapterContext context) {
+        // This provider has no rewarded interstitial adapter, so callers get null for that format.
+        return null;
+    }
+
+    @Override
+    public AdBase createAppOpenAdapter(AdAdapterContext context) {
+        return new AppOpenAdapter(context);
+    }
+
+    @Override
+    public String getAdTag(String key, double revenue) {
+        return null;
+    }
+
+    @Override
+    public void release() { }
+
+    @Override
+    public String getEcpmTag(String key, double revenue, LossReason reason) {
+        return null;
+    }
+
+    @Override
+    public Class<? extends BidderTokenBase> getAdClass() {
+        return null;
+    }
+
+    @Override
+    public String getPlatformName(String key, double revenue) {
+        return null;
+    }
+}

@@ -1,0 +1,64 @@
+package app.ads.gam;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.jalvator.ads.admanager.log.AdLog;
+
+import logging.AdLogger;
+
+import android.support.v4.media.b_2;
+
+/**
+ * Forwards native ad events, using clicked so that a click followed by an open is counted once.
+ */
+public final class NativeAdListener extends AdListener {
+    public boolean clicked = false;
+    public final GamNativeAd owner;
+    public final String adId;
+
+    public NativeAdListener(GamNativeAd gamNativeAd, String adId) {
+        owner = gamNativeAd;
+        this.adId = adId;
+    }
+
+    @Override
+    public void onAdClicked() {
+        clicked = true;
+        AdLogger.log(b_2.c("[GAM] [原生] 点击，adId："), adId, "third");
+        owner.notifyClick();
+    }
+
+    @Override
+    public void onAdClosed() {
+        clicked = false;
+        AdLogger.log(b_2.c("[GAM] [原生] 关闭，adId："), adId, "third");
+        owner.notifyClose();
+    }
+
+    @Override
+    public void onAdFailedToLoad(@NonNull LoadAdError error) {
+        super.onAdFailedToLoad(error);
+        AdLog.d("third", b_2.c("[GAM] [原生] 加载失败，adId：").append(adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
+        owner.notifyDetail(-1001, error.getCode(), error.toString());
+    }
+
+    @Override
+    public void onAdImpression() {
+        clicked = false;
+        AdLogger.log(b_2.c("[GAM] [原生] show成功，adId："), adId, "third");
+        owner.notifyImpression();
+    }
+
+    @Override
+    public void onAdOpened() {
+        // An open with no click before it is counted as a click. Either way the flag is cleared
+        // and the ad is finished.
+        if (!clicked) {
+            owner.notifyClick();
+        }
+        clicked = false;
+        owner.notifyFinish();
+    }
+}

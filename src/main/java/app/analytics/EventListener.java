@@ -1,0 +1,7 @@
+package app.analytics;
+
+public interface EventListener {
+  void onStart();
+
+  void onEvent(CityNetSelectBottomDialog event);
+}

@@ -1,0 +1,7 @@
+package app.analytics;
+
+public interface TaskCallback {
+  void onStart();
+
+  void onStop();
+}

@@ -1,0 +1,656 @@
+package app.billing;
+
+import app.bus.AdCache;
+import app.callback.StringCallback;
+import app.callback.StringListCallback;
+import app.callbacks2.ActionCallback;
+import app.callbacks2.ListCallback;
+import app.config.AppConfig2;
+import app.config.PrefsHolder;
+import app.data.store.MediaFactoryProvider;
+import app.news.list.RefreshAdListener;
+import app.ui.action.RetryRunnable;
+
+import app.pay.PayCallback;
+import app.pay.PayCallback2;
+import app.pay.PayClient;
+import app.pay.PayClient2;
+import app.pay.PayClientConfig;
+import app.pay.QueryParams;
+import app.pay.QueryTask;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import app.ack.AckModelFactory;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.t_2;
+import com.applovin.exoplayer2.a.g0_2;
+import com.applovin.exoplayer2.a.x_2;
+import com.google.android.exoplayer2.analytics.a0_2;
+import com.google.android.gms.internal.play_billing.zzu;
+import com.telrenia.paysdk.core.model.AckModel;
+import com.telrenia.paysdk.core.model.GoogleAckModel;
+import com.telrenia.paysdk.core.model.PayCenterData;
+
+import app.util.StreamCloser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.task.AckTask;
+
+import app.concurrent.TaskExecutor;
+
+import app.feature.FeatureSupport;
+
+/**
+ * Wraps a single BillingClient and implements both the pay client and the callback side. Every
+ * callback is forwarded to PayListenerHub, so listeners are registered there, not here.
+ */
+public final class GooglePayManager implements PayClient, PayCallback2{
+
+    /**
+     * Keyed by StreamCloser.buildKey(productType, productId) and read by getProductDetails. An
+     * entry that was never stored yields null, and handleBuyResult then returns without launching
+     * anything.
+     */
+    public final ConcurrentHashMap productDetailsCache = new ConcurrentHashMap<>();
+    public final MediaFactoryProvider env = MediaFactoryProvider.INSTANCE;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * queryDetails puts an empty set here the first time a product type is queried, so a type
+     * present with an empty set only means it has been queried.
+     */
+    public final ConcurrentHashMap productIdsByType = new ConcurrentHashMap<>();
+    public String productType;
+    public String purchaseToken;
+    /**
+     * Only the first initialize call that wins compareAndSet builds the client. If that call
+     * throws, the flag is cleared so a later call can try again.
+     */
+    public final AtomicBoolean initializing = new AtomicBoolean(false);
+    public volatile BillingClient billingClient;
+    public GooglePayStateManager stateManager;
+    public String payChannel;
+    public boolean isConnected;
+
+    /**
+     * Given to the BillingClient builder in initialize, so purchase updates reach this instance.
+     */
+    public final a0_2 purchasesUpdatedListener = new a0_2(this, 6);
+
+    /**
+     * When the config code is 1, this restores the purchase instead of starting a new one. It
+     * stops without a flow when the activity is finishing or the product details are not cached.
+     */
+    public static void handleBuyResult(final GooglePayManager googlePayManager, final PayClient2 payClient, ProductDetails product) {
+        Objects.requireNonNull(googlePayManager);
+        PayClientConfig config2 = payClient.config;
+        int responseCode = config2.code;
+        t_2.c(config2.productType, product.c, responseCode);
+        // Set from the config code alone, before any billing call in this method.
+        googlePayManager.isConnected = responseCode == 1;
+        if (responseCode == 1) {
+            String restoreType = config2.productType;
+            String productId = product.c;
+            googlePayManager.restorePurchase(restoreType, productId, false);
+            return;
+        }
+        if (payClient.getActivity().isFinishing()) {
+            return;
+        }
+        String productType = product.d;
+        String productId3 = product.c;
+        String accountId = payClient.accountId;
+        String userId = payClient.profileId;
+        Activity activity = payClient.getActivity();
+
+        ProductDetails productDetails = googlePayManager.getProductDetails(productType, productId3);
+        if (productDetails == null) {
+            return;
+        }
+
+        List list = new ArrayList();
+
+        // A subscription needs an offer token. The first offer is always used, and a subscription
+        // with no offers stops here with no flow.
+        if ("subs".equals(productDetails.d)) {
+            List subOfferDetails = productDetails.h;
+            if (subOfferDetails == null || subOfferDetails.isEmpty()) {
+                return;
+            }
+            String subOfferToken = ((ProductDetails.SubscriptionOfferDetails) subOfferDetails.get(0)).a;
+            BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
+            paramsBuilder.setProductDetails(productDetails);
+            paramsBuilder.b = subOfferToken;
+            list.add(paramsBuilder.a());
+        } else {
+            BillingFlowParams.ProductDetailsParams.Builder paramsBuilder2 = new BillingFlowParams.ProductDetailsParams.Builder();
+            paramsBuilder2.setProductDetails(productDetails);
+            list.add(paramsBuilder2.a());
+        }
+
+        // Recorded before the flow starts. Note that purchaseToken receives the product id, not a
+        // token.
+        googlePayManager.productType = productType;
+        googlePayManager.purchaseToken = productId3;
+
+        BillingFlowParams.Builder flowBuilder = new BillingFlowParams.Builder();
+        flowBuilder.c = new ArrayList<>(list);
+        flowBuilder.a = accountId;
+        flowBuilder.b = userId;
+        BillingFlowParams flowParams = flowBuilder.a();
+
+        BillingResult billingResult = googlePayManager.billingClient.launchBillingFlow(activity, flowParams);
+        int billingResultCode = billingResult.a;
+    }
+
+    /**
+     * A null productType leaves the builder's default in place instead of overwriting it.
+     */
+    public final PayClientConfig buildPayResult(String productType, String productId, int code) {
+        PayClientConfig.Builder builder = new PayClientConfig.Builder();
+        if (productType != null) {
+            builder.productType = productType;
+        }
+
+        builder.productId = productId;
+        builder.code = code;
+        return builder.build();
+    }
+
+    /**
+     * When the config code is not 1, the callback gets the config's productId at once, or null if
+     * it is not a String. Only code 1 queries the billing client.
+     */
+    public final void fetchPurchaseToken(PayClient2 client, StringCallback callback) {
+        PayClientConfig clientConfig = client.config;
+        if (clientConfig.code != 1) {
+            String productId = clientConfig.productId;
+            callback.accept(productId instanceof String ? productId : null);
+            return;
+        }
+
+        String productType = clientConfig.productType;
+
+        this.queryPurchaseHistory(productType, new RepairListCallback(this, clientConfig, callback));
+    }
+
+    /**
+     * Returns without effect for a null purchase, an empty product type, or a purchase whose b()
+     * is not 1. When acknowledge is set, listeners hear of the update before the checks below.
+     */
+    public final void processPurchase(Purchase purchase, String productType, boolean acknowledge, boolean forceAck) {
+        String orderId;
+        int responseCode;
+
+        if (purchase == null || TextUtils.isEmpty(productType) || purchase.b() != 1) {
+            return;
+        }
+        if (purchase.a() != null) {
+            orderId = purchase.a().a;
+        } else {
+            orderId = "";
+        }
+
+        if (acknowledge) {
+            // Only the first product id of the purchase is used, here and in the prefs key.
+            String productId = (String) purchase.e().get(0);
+            PayClientConfig.Builder builder = new PayClientConfig.Builder();
+            if (productType != null) {
+                builder.productType = productType;
+            }
+            builder.productId = productId;
+            PayClientConfig clientConfig = builder.build();
+            PayListenerHub.INSTANCE.onPurchaseUpdated(clientConfig, purchase);
+        }
+
+        String key = t_2.a(productType, (String) purchase.e().get(0));
+
+        PrefsHolder prefsHolder = PrefsHolder.INSTANCE;
+        synchronized (prefsHolder) {
+            prefsHolder.ensureLoaded();
+            // An absent key reads as 0. Only a stored 1 skips the order-id checks below.
+            responseCode = prefsHolder.prefs.getInt(key, 0);
+        }
+
+        // For "subs", either forceAck or an order id matching the current instance id lets the
+        // purchase go on. For "inapp", only the order-id match does, because forceAck is not
+        // consulted there. Other product types skip both checks.
+        if ("subs".equals(productType) && responseCode != 1) {
+            if (!forceAck && !AdCache.isCurrentInstanceId(orderId)) {
+                return;
+            }
+        } else if ("inapp".equals(productType) && responseCode != 1 && !AdCache.isCurrentInstanceId(orderId)) {
+            return;
+        }
+
+        // When d() is true, the purchase goes on only with a stored 1 or with forceAck.
+        if (purchase.d() && responseCode != 1 && !forceAck) {
+            return;
+        }
+
+        AckModel ackModel = AckModelFactory.create(purchase, responseCode, productType, this.payChannel);
+
+        // The ack request runs on the IO executor. The response is handled on the main executor,
+        // so AckResponseCallback may touch UI-bound state.
+        TaskExecutor.execute(
+                new AckRequestTask(ackModel),
+                TaskExecutor.ioExecutor
+        ).addOnSuccessListener(
+                new AckResponseCallback(this, ackModel, purchase, productType, responseCode),
+                TaskExecutor.mainExecutor
+        );
+    }
+
+    /**
+     * Returns this in every case, including when another call is already initializing.
+     */
+    public final PayClient initialize(Context context) {
+        if (!this.initializing.compareAndSet(false, true)) {
+            return this;
+        }
+        try {
+            AppConfig2 appConfig2 = AppConfig2.INSTANCE;
+            appConfig2.init(context);
+            if (appConfig2.deviceInfoProvider == null) {
+                throw new IllegalArgumentException("onEnvProvider must be set!");
+            }
+
+            BillingClient.Builder clientBuilder = new BillingClient.Builder(context);
+
+            clientBuilder.c = this.purchasesUpdatedListener;
+            clientBuilder.a = new androidx.appcompat.widget.n_2();
+            this.billingClient = clientBuilder.a();
+            // Building the state manager starts the connection at once, so billingClient must be
+            // assigned first.
+            this.stateManager = new GooglePayStateManager(this.billingClient);
+        } catch (Throwable th) {
+            this.initializing.set(false);
+            throw th;
+        }
+        return this;
+    }
+
+    /**
+     * Tracks the connection, queues product queries made while disconnected, and holds one
+     * purchase request to replay once connected.
+     */
+    public final class GooglePayStateManager {
+        public final BillingClientStateListener stateListener;
+
+        /**
+         * A request whose activity is finishing is dropped rather than replayed.
+         */
+        public final void processPendingRequest() {
+            PayClient2 current = pendingRequest;
+            if (current != null && current.getActivity().isFinishing()) {
+                pendingRequest = null;
+            }
+
+            PayClient2 request = pendingRequest;
+            if (request != null) {
+                GooglePayManager googlePayManager = GooglePayManager.this;
+                RefreshAdListener refreshAdListener = new RefreshAdListener(this, 2);
+                Objects.requireNonNull(googlePayManager);
+                if (request == null) {
+                    refreshAdListener.accept(null);
+                    return;
+                }
+                String productType = StreamCloser.resolveToken(request.config.productType);
+
+                googlePayManager.fetchPurchaseToken(request, new com.applovin.exoplayer2.a.f0_2(googlePayManager, refreshAdListener, productType, 2));
+            }
+        }
+
+        {
+            this.stateListener = new BillingClientStateListener() {
+
+                @Override
+                public final void a() {
+                    GooglePayStateManager state = GooglePayStateManager.this;
+                    state.connected = false;
+                    state.connecting = false;
+
+                    // retry the connection up to three times, five seconds apart
+                    int retries = state.retryCount;
+                    if (retries < 3L) {
+                        retries++;
+                        state.retryCount = retries;
+                        // Removing before posting keeps at most one reconnect queued.
+                        state.outer().mainHandler.removeCallbacks(state.reconnectRunnable);
+                        state = GooglePayStateManager.this;
+                        state.outer().mainHandler.postDelayed(state.reconnectRunnable, 5000L);
+                    }
+                }
+
+                @Override
+                public final void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+                    int responseCode = billingResult.a;
+
+                    // Response code 0 is the only success case. Anything else reports an error and
+                    // goes through the same retry path as a disconnect.
+                    if (responseCode == 0) {
+                        GooglePayManager googlePayManager = GooglePayManager.this;
+
+                        Objects.requireNonNull(googlePayManager);
+
+                        HashMap hashMap = new HashMap();
+
+                        QueryPurchasesParams.Builder queryBuilder = QueryPurchasesParams.a();
+                        queryBuilder.a = "subs";
+                        QueryPurchasesParams queryParams = queryBuilder.a();
+
+                        googlePayManager.billingClient.queryPurchasesAsync(queryParams, new x_2(googlePayManager, hashMap, 2));
+
+                        // connected is set before the queue is flushed, so enqueueQuery calls made
+                        // from here on query directly instead of adding to the list being
+                        // iterated.
+                        GooglePayStateManager state = GooglePayStateManager.this;
+                        state.retryCount = 0;
+                        state.connected = true;
+                        state.connecting = false;
+
+                        Iterator it = state.pendingQueries.iterator();
+                        while (it.hasNext()) {
+                            QueryTask task = (QueryTask) it.next();
+                            if (task != null) {
+                                state.queryDetails(task);
+                            }
+                        }
+                        // Cleared only after every queued task has been handed to queryDetails.
+                        GooglePayStateManager.this.pendingQueries.clear();
+                        GooglePayStateManager.this.processPendingRequest();
+                    } else {
+                        GooglePayManager manager = GooglePayManager.this;
+
+                        // Reported with a null config and ackResult -1, because no purchase is
+                        // involved.
+                        manager.onError(null, -1, responseCode,
+                                android.support.v4.media.b_2.c("google pay connect fail = ").append(billingResult.b).toString());
+                        a();
+                    }
+                }
+            };
+        }
+        public final BillingClient client;
+        public boolean connected = false;
+        public boolean connecting = false;
+        public final RetryRunnable reconnectRunnable = new RetryRunnable(this, 2);
+        public final ArrayList<QueryTask> pendingQueries = new ArrayList<>();
+        public int retryCount = 0;
+        public PayClient2 pendingRequest;
+        /**
+         * Resetting an exhausted counter gives each explicit call a fresh budget of three retries.
+         */
+        public final void ensureConnected(String reason) {
+            if (retryCount >= 3L) {
+                retryCount = 0;
+            }
+            connect();
+        }
+        /**
+         * The client is assigned before the null check, and a null client throws before any
+         * connection is tried.
+         */
+        public GooglePayStateManager(BillingClient billingClient) {
+            client = billingClient;
+            if (billingClient == null) {
+                throw new RuntimeException("GooglePayStateManager init, billingClient must not be Null!");
+            }
+            ensureConnected("init");
+        }
+        /**
+         * Duplicates, by QueryTask equality, are queued only once while disconnected. When
+         * connected, every call queries, even a repeat.
+         */
+        public final void enqueueQuery(QueryTask task) {
+            ensureConnected("addQueryTask");
+            if (connected) {
+                queryDetails(task);
+            } else if (!pendingQueries.contains(task)) {
+                pendingQueries.add(task);
+            }
+        }
+        /**
+         * Every product takes the task's product type. The list must be non-empty, ids and type
+         * non-null, and the type not "first_party", or this throws IllegalArgumentException.
+         */
+        public final void queryDetails(QueryTask task) {
+            if (outer().productIdsByType.get(task.params.productType) == null) {
+                HashSet set = new HashSet();
+                outer().productIdsByType.put(task.params.productType, set);
+            }
+
+            ArrayList<String> products = new ArrayList<>(task.params.productIds);
+            ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>();
+
+            for(String productId: products) {
+                QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder();
+                productBuilder.a = productId;
+                productBuilder.b = task.params.productType;
+                if ("first_party".equals(productBuilder.b)) {
+                    throw new IllegalArgumentException("Serialized doc id must be provided for first party products.");
+                }
+
+                if (productBuilder.a == null) {
+                    throw new IllegalArgumentException("Product id must be provided.");
+                }
+
+                if (productBuilder.b == null) {
+                    throw new IllegalArgumentException("Product type must be provided.");
+                }
+                productList.add(new QueryProductDetailsParams.Product(productBuilder));
+            }
+
+            QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder();
+
+            if (productList.isEmpty()) {
+                throw new IllegalArgumentException("Product list cannot be empty.");
+            }
+
+            HashSet hashSet = new HashSet();
+            Iterator it = productList.iterator();
+
+            while(it.hasNext()) {
+                QueryProductDetailsParams.Product product = (QueryProductDetailsParams.Product)it.next();
+                // "play_pass_subs" is left out of the same-type check.
+                if ("play_pass_subs".equals(product.b)) {
+                    continue;
+                }
+
+                hashSet.add(product.b);
+            }
+
+            if (hashSet.size() > 1) {
+                throw new IllegalArgumentException("All products should be of the same product type.");
+            }
+
+            paramsBuilder.a = zzu.r(productList);
+            BillingClient billing = client;
+            QueryProductDetailsParams detailsParams = new QueryProductDetailsParams(paramsBuilder);
+            billing.queryProductDetailsAsync(detailsParams, new g0_2(this, task, 4));
+        }
+        /**
+         * Does nothing while connected or while a connection attempt is in progress. Any queued
+         * reconnect is cancelled so it cannot start a second attempt.
+         */
+        public final void connect() {
+            if (!connected) {
+                if (!connecting) {
+                    connecting = true;
+                    outer().mainHandler.removeCallbacks(reconnectRunnable);
+                    try {
+                        client.startConnection(stateListener);
+                    } catch (Exception e) {
+                        e.getMessage();
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        final GooglePayManager outer() {
+            return GooglePayManager.this;
+        }
+    }
+
+    @Override
+    public final void onPurchaseUpdated(PayClientConfig config, Purchase purchase) {
+        PayListenerHub.INSTANCE.onPurchaseUpdated(config, purchase);
+    }
+
+    @Override
+    public final void onAcknowledged(PayClientConfig config, boolean success, PayCenterData payCenterData, @NonNull GoogleAckModel googleAckModel) {
+        PayListenerHub.INSTANCE.onAcknowledged(config, success, payCenterData, googleAckModel);
+    }
+
+    @Override
+    public final void onError(PayClientConfig config, int ackResult, int errorCode, String message) {
+        PayListenerHub.INSTANCE.onError(config, ackResult, errorCode, message);
+    }
+
+    /**
+     * The branches are checked in order, and only the first supported one runs. With none
+     * supported, no billing call is made and the callback is never invoked. A null token throws in
+     * each branch.
+     */
+    public final void consumePurchase(GoogleAckModel ackModel, PayCallback callback) {
+        Purchase purchase = ackModel.getPurchase();
+        String skuType = ackModel.getSkuType();
+        String token = purchase.c();
+        if (FeatureSupport.isSupported(1, 3)) {
+            if (token == null) {
+                throw new IllegalArgumentException("Purchase token must be set");
+            }
+            ConsumeParams consumeParams = new ConsumeParams();
+            consumeParams.a = token;
+            this.billingClient.consumeAsync(consumeParams, new PurchaseResultCallback(this, purchase, callback, skuType));
+        } else if (FeatureSupport.isSupported(2, 3)) {
+            if (token == null) {
+                throw new IllegalArgumentException("Purchase token must be set");
+            } else {
+                AcknowledgePurchaseParams ackParams = new AcknowledgePurchaseParams();
+                ackParams.a = token;
+                this.billingClient.acknowledgePurchase(ackParams, new AcknowledgeListener(this, purchase, callback, skuType));
+            }
+        } else if (FeatureSupport.isSupported(3, 3)) {
+            if (token == null) {
+                throw new IllegalArgumentException("Purchase token must be set");
+            } else {
+                AcknowledgePurchaseParams ackParams2 = new AcknowledgePurchaseParams();
+                ackParams2.a = token;
+                this.billingClient.acknowledgePurchase(ackParams2, new ConsumeListener(this, purchase, callback, skuType));
+            }
+        }
+    }
+
+    /**
+     * responseCode does not affect the result. A null callback is ignored.
+     */
+    public final void notifyFailure(final int responseCode, final PayCallback callback) {
+        if (callback != null) {
+            callback.onFailure();
+        }
+    }
+
+    public final void notifySuccess( final PayCallback callback) {
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+
+    /**
+     * Queries a single product id. The task runs on the main executor only when its pending field
+     * is set.
+     */
+    public final void querySkuDetails(@NonNull String productType, @NonNull String productId, @NonNull Runnable callback) {
+        ArrayList<String> productIds = new ArrayList<>(1);
+
+        productIds.add(productId);
+
+        QueryTask.Builder builder = new QueryTask.Builder();
+
+        QueryParams.Builder paramsBuilder = new QueryParams.Builder();
+
+        paramsBuilder.productType = productType;
+        paramsBuilder.setProductIds(productIds);
+
+        QueryParams queryParams = paramsBuilder.build();
+
+        builder.params = queryParams;
+        builder.callback = new ActionCallback(callback, 7);
+        QueryTask task = builder.build();
+        if (task.pending != null) {
+            TaskExecutor.execute(
+                    new AckTask(task, 1),
+                    TaskExecutor.mainExecutor
+            );
+        }
+    }
+
+    public final ProductDetails getProductDetails(String productType, String productId) {
+        String key = StreamCloser.buildKey(productType, productId);
+        return (ProductDetails)this.productDetailsCache.get(key);
+    }
+
+    /**
+     * When the type does not resolve, the callback receives an empty list at once and no billing
+     * query is made.
+     */
+    public final void queryPurchaseHistory(String productType, StringListCallback callback) {
+        String productTypeToken = StreamCloser.resolveToken(productType);
+        ArrayList<String> purchaseTokens = new ArrayList<>();
+
+        if (productTypeToken == null) {
+            callback.accept(purchaseTokens);
+            return;
+        }
+
+        QueryPurchasesParams.Builder queryBuilder = new QueryPurchasesParams.Builder();
+        queryBuilder.a = productTypeToken;
+        QueryPurchasesParams queryParams = queryBuilder.a();
+        billingClient.queryPurchasesAsync(queryParams, new ListCallback(callback, purchaseTokens, 2));
+    }
+
+    /**
+     * When the type does not resolve, an error is reported with config code 1 and ackResult -101,
+     * and no query is made.
+     */
+    public final void restorePurchase(final String finalProductType, final String finalProductId, boolean restored) {
+        String productTypeToken = StreamCloser.resolveToken(finalProductType);
+
+        if (productTypeToken == null) {
+            onError(buildPayResult(finalProductType, finalProductId, 1),-101, 0, "恢复购买失败");
+            return;
+        }
+
+        QueryPurchasesParams.Builder queryBuilder = QueryPurchasesParams.a();
+        queryBuilder.a = productTypeToken;
+        QueryPurchasesParams queryParams = queryBuilder.a();
+
+        this.billingClient.queryPurchasesAsync(queryParams, new RestorePurchaseListener(this, finalProductType, finalProductId, productTypeToken, restored));
+    }
+}

@@ -1,0 +1,66 @@
+package app.billing;
+
+import app.config.RepairListener;
+
+import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.k_2;
+import com.android.billingclient.api.m_2;
+import com.google.android.exoplayer2.analytics.z_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * First step of a restore. It collects this query's purchases, then issues the "inapp" query,
+ * which continues with the combined list.
+ */
+public final class RestoreInAppListener
+    implements k_2
+{
+
+    public final GooglePayManager service;
+    public final RepairListener repairCallback;
+    public final Map purchaseTypes;
+    public final boolean repairOnly;
+
+    @Override
+    public final void a(h_2 result, List purchases)
+    {
+        GooglePayManager service = this.service;
+        RepairListener repairCallback = this.repairCallback;
+        Map purchaseTypes = this.purchaseTypes;
+        boolean repairOnly = this.repairOnly;
+        ArrayList combined = new ArrayList<>();
+        int responseCode = result.a;
+        // A nonzero code reports onError, but the in-app query below still runs.
+        if (responseCode != 0)
+        {
+            repairCallback.onError(responseCode);
+        } else
+        if (!purchases.isEmpty())
+        {
+            combined.addAll(purchases);
+        }
+        try
+        {
+            // Continue with the in-app purchases query
+            m_2.a_2 builder = m_2.a();
+            builder.a = "inapp";
+            m_2 params = builder.a();
+            service.billingClient.e(params, new z_2(service, repairCallback, combined, purchaseTypes, repairOnly));
+        }
+        catch (RuntimeException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public RestoreInAppListener(GooglePayManager service, RepairListener repairCallback, Map purchaseTypes, boolean repairOnly)
+    {
+        this.service = service;
+        this.repairCallback = repairCallback;
+        this.purchaseTypes = purchaseTypes;
+        this.repairOnly = repairOnly;
+    }
+}

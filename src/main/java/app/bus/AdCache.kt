@@ -1,0 +1,75 @@
+package app.bus
+
+import android.app.Application
+import android.text.TextUtils
+import com.jalvator.ads.admanager.wf.CloudSmithBean
+import com.jalvator.ads.admanager.wf.CloudSmithV2Bean
+import config.AdConfig
+import prefs.PrefStore
+import settings.AppSettings
+
+object AdCache {
+
+    var bus: AdConfig? = null
+    lateinit var application: Application
+    var initialized = false
+
+    fun getInstanceEcpm(insId: Long): Double {
+        return PrefStore.getDouble("key_instance_ecpm_pre_$insId")
+    }
+
+    fun saveInstanceEcpm(insId: Long, ecpm: Double) {
+        PrefStore.putDouble("key_instance_ecpm_pre_$insId", ecpm)
+    }
+
+    fun saveLastAdmobFloorEcpm(unitId: String?, ecpm: Double) {
+        PrefStore.putDouble("key_last_admob_floor_ecpm_pre$unitId", ecpm)
+    }
+
+    fun saveLastAdmobMediumEcpm(unitId: String?, ecpm: Double) {
+        PrefStore.putDouble("key_last_admob_medium_ecpm_pre$unitId", ecpm)
+    }
+
+    fun saveLastAdmobHighEcpm(unitId: String?, ecpm: Double) {
+        PrefStore.putDouble("key_last_admob_high_ecpm_pre$unitId", ecpm)
+    }
+
+    fun getCloudSmithBean(unitId: String?, admob: Int?, adType: Int?): CloudSmithBean? {
+        return PrefStore.getObject("key_could_smith_instance_id_${unitId}_${admob}_${adType}", CloudSmithBean::class.java)
+    }
+
+    fun saveCloudSmithBean(adid: String?, admob: Int?, adType: Int?, bean: CloudSmithBean?) {
+        PrefStore.putObject("key_could_smith_instance_id_${adid}_${admob}_${adType}", bean)
+    }
+
+    fun getCloudSmithV2Bean(unitId: String?, admob: Int?, adType: Int?): CloudSmithV2Bean? {
+        return PrefStore.getObject("key_could_smith_v2_instance_id_${unitId}_${admob}_${adType}", CloudSmithV2Bean::class.java)
+    }
+
+    fun saveCloudSmithV2Bean(adid: String?, admob: Int?, adType: Int?, bean: CloudSmithV2Bean?) {
+        PrefStore.putObject("key_could_smith_v2_instance_id_${adid}_${admob}_${adType}", bean)
+    }
+
+    // An instance id has the form "app,v1,<projectId>".
+    fun isCurrentInstanceId(key: String?) : Boolean {
+        return if(TextUtils.isEmpty(key)) {
+            false
+        } else {
+            val currentProjectId = AppSettings.current.projectId
+            key?.run {
+                if(startsWith("app,v1,")) {
+                    // Trailing empty parts are dropped, as String.split(",") does in Java.
+                    val array = key.split(",").dropLastWhile { it.isEmpty() }
+                    if(array.size == 3) {
+                        currentProjectId != 0L && currentProjectId == array[2].toLong()
+                    } else {
+                        false
+                    }
+                } else {
+                    false
+                }
+            } ?: false
+        }
+    }
+
+}

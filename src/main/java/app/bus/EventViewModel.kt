@@ -1,0 +1,67 @@
+package app.bus
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.common.android.evranix.bus.CommonBus
+import eventbus.BaseBus
+import eventbus.ClickType
+import eventbus.FlowBus
+import eventbus.SecondaryBus
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+
+class EventViewModel : ViewModel() {
+
+    val evraNix = FlowBus(viewModelScope)
+    val commonBus = CommonBus(viewModelScope)
+
+    val secondaryBus = SecondaryBus(viewModelScope)
+    val secondaryEvraNix = ClickType(viewModelScope)
+
+    fun selectBus(isUiJob: Boolean) : BaseBus {
+        return if(isUiJob) { evraNix } else { commonBus }
+    }
+
+    fun selectSecondaryBus(isUiJob: Boolean) : BaseBus {
+        return if(isUiJob) { secondaryEvraNix } else { secondaryBus }
+    }
+
+    fun <T> observe(
+        lifecycleOwner: LifecycleOwner,
+        eventName: String,
+        minState: Lifecycle.State,
+        dispatcher: CoroutineDispatcher,
+        isUIJob: Boolean,
+        onReceived: (T) -> Unit
+    ): Job {
+        return selectBus(isUIJob).observe(lifecycleOwner, eventName, minState, dispatcher, onReceived)
+    }
+
+    fun observeSecondary(
+        lifecycleOwner: LifecycleOwner,
+        eventName: String,
+        dispatcher: CoroutineDispatcher,
+        onReceived: (Any?) -> Unit
+    ): Job {
+        return selectSecondaryBus(true).observe(lifecycleOwner, eventName, Lifecycle.State.RESUMED, dispatcher, onReceived)
+    }
+
+    fun post(
+        isUIJob : Boolean,
+        eventName: String,
+        value: Any,
+    ) {
+        selectBus(isUIJob).post(eventName, value)
+    }
+
+    fun postSecondary(
+        isUIJob: Boolean,
+        eventName: String,
+        value: Any,
+    ) {
+        selectSecondaryBus(isUIJob).post(eventName, value)
+    }
+
+}

@@ -1,0 +1,145 @@
+package app.callback2
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.util.Log
+import androidx.activity.result.ActivityResultCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.exoplayer2.offline.ProgressiveDownloader
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.ui.comment.RepliesListActivity
+import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
+import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity
+import common.ListenerRegistry
+import compat.SelfPermission
+import crashlytics.NativeComponent
+import crashlytics.NativeComponentProxy
+import deferred.Deferred
+import app.supplier.Supplier
+import app.ui.dispatch.PermissionUtils
+import app.home.jobs.CitySearchFragment
+import city.location.CityLocator
+import media.PlayerContract
+import news.LocalNewsFragment
+import seek.FrameSeekTable
+import seek.SearchSeeker
+import util.Analytics
+
+/**
+ * One class serves several callback interfaces. `kind` picks the branch where one method covers
+ * more than one target, and `target` must match the type that branch casts to.
+ */
+class ActionDispatcher(
+    @JvmField val target: Any,
+    @JvmField val kind: Int
+) : ListenerRegistry.RegistryListener,
+    SearchSeeker.TimestampConverter,
+    com.applovin.exoplayer2.l.p_2.a_2<Any?>,
+    CacheWriter.ProgressListener,
+    Deferred.Consumer,
+    SuccessContinuation<Any?, Any?>,
+    SwipeRefreshLayout.OnRefreshListener,
+    ActivityResultCallback<Any>,
+    TabLayoutMediator.TabConfigurationStrategy {
+
+    /**
+     * Cache progress is passed to the downloader unchanged.
+     */
+    override fun onProgress(requestLength: Long, bytesCached: Long, newBytesCached: Long) {
+        ProgressiveDownloader.a(
+            target as ProgressiveDownloader,
+            requestLength,
+            bytesCached,
+            newBytesCached
+        )
+    }
+
+    override fun invoke(o: Any?) {
+        when (kind) {
+            0 -> (o as PlayerContract.Listener).onErrorChanged((target as PlaybackInfo).error)
+            else -> com.applovin.exoplayer2.a.a_2.c0(
+                target as com.applovin.exoplayer2.a.b_2.a_2,
+                o as com.applovin.exoplayer2.a.b_2
+            )
+        }
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
+        target as ReadNewsActivity
+        // Index 1 gets the video label. Index 0 and every other index get the news label.
+        tab.text = if (i != 0) {
+            when (i) {
+                1 -> target.getString(R.string.App_Home_Video)
+                else -> target.getString(R.string.App_Tab_News)
+            }
+        } else {
+            target.getString(R.string.App_Tab_News)
+        }
+    }
+
+    override fun then(it: Any?): Task<Any?> {
+        val response = target as com.google.firebase.remoteconfig.internal.a_2.a_3
+        // The incoming value is ignored; the task always completes at once with `target`.
+        return Tasks.forResult<Any?>(response)
+    }
+
+    override fun accept(o: Supplier<*>) {
+        val u = target as NativeComponentProxy
+        Log.isLoggable("FirebaseCrashlytics", 3)
+        val component = o.get() as NativeComponent
+        // When the deferred supplier delivers, its component is stored in the proxy's reference.
+        u.componentRef.set(component)
+    }
+
+    override fun timeUsToTargetTime(timeUs: Long): Long {
+        return (target as FrameSeekTable).toTargetTime(timeUs)
+    }
+
+    override fun onActivityResult(o: Any?) {
+        val u = target as CitySearchFragment
+        val requireActivity = u.requireActivity()
+        val context = requireActivity
+        // There are three outcomes. Denied with no rationale to show leads to the guide screen.
+        // Granted leads to logging and choosing a location. Any other denial notifies the locator
+        // with -1.
+        if (SelfPermission.check(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+             && !PermissionUtils.shouldShowRationale(requireActivity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+
+            val application = NewsApplication.getApp()
+            val activityResultLauncher = u.permissionGuideLauncher
+            val intent = Intent(application, LocationPermissionGuideActivity::class.java)
+            intent.putExtra("from", "CityChoose")
+            // With no registered launcher, the guide is not shown and the locator is not notified.
+            if (activityResultLauncher == null) {
+            } else {
+                activityResultLauncher.launch(intent)
+            }
+        } else if (SelfPermission.check(NewsApplication.getApp(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            Analytics.logEvent("Location_Permission_Opened", "location", "CityChoose")
+            Analytics.flush()
+            CityLocator.chooseLocation(u.requireActivity())
+        } else {
+            CityLocator.notifyResult(-1, "")
+        }
+    }
+
+    override fun onRefresh() {
+        when (kind) {
+            6 -> (target as RepliesListActivity).loadComments(true)
+            else -> {
+                (target as LocalNewsFragment).requestRefresh(1)
+                // Only the local-news refresh is logged, tagged with the home-local label.
+                Analytics.logEvent("Sum_Refresh_Click", "From", target.getString(R.string.App_Home_Local))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,165 @@
+package app.callback2
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.text.TextUtils
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.telrenia.android.localnews.service.FCMService
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.login.LoginActivity
+import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity
+import com.tencent.mmkv.MMKV
+import app.ui.dispatch.ActivityPermissions
+import h0.ContextPermissions
+import app.util.EventTracker
+import app.resources.OnGpsDialogFinished
+import city.location.LocationHelper
+import pg.GsonProvider
+import app.notice.PushSettings
+import app.ui.dialog.OpenGpsDialog
+import app.data.store.PlaybackSettings
+import app.data.store.PlayerContract
+import v1.ListenerGroup
+import app.home.push.CommentNoticeFragment
+
+/**
+ * kind matters only in onActivityResult. The other interfaces use target alone.
+ */
+class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerGroup.Event<Any?>,
+    ActivityResultCallback<Any?>, DrmSessionManagerProvider, Continuation<Any?, Any?> {
+
+    /**
+     * Copies the task outcome into the completion source. With try-set, a source that is already
+     * complete keeps its first outcome. A failed task is assumed to carry an exception, or !!
+     * throws.
+     */
+    override fun then(p0: Task<Any?>): Any? {
+        val source = target as TaskCompletionSource<Any?>
+        if (p0.isSuccessful) {
+            source.trySetResult(p0.result)
+        } else {
+            source.trySetException(p0.exception!!)
+        }
+        return null
+    }
+
+    /**
+     * target must be a DrmSessionManager. It is passed to Factory.c with each media item.
+     */
+    override fun get(mediaItem: MediaItem): DrmSessionManager {
+        return ProgressiveMediaSource.Factory.c(target as DrmSessionManager, mediaItem)
+    }
+
+    override fun onActivityResult(output: Any?) {
+        when (kind) {
+            3 -> {
+                target as MainActivity
+                val openSwitch = output as Boolean?
+                if (ContextPermissions.checkSelfPermission(target, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && !ActivityPermissions.shouldShowRequestPermissionRationale(target, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+
+                    val intent = Intent(target, LocationPermissionGuideActivity::class.java).apply {
+                        putExtra("from", "Local")
+                    }
+                    // If the launcher is null, nothing is launched.
+                    target.locationGuideLauncher?.launch(intent)
+                } else {
+                    if (ContextPermissions.checkSelfPermission(target, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        EventTracker.refreshLocationState()
+                        EventTracker.logEventWithParam("Location_Permission_Opened", "location", "local")
+                        // This avoids starting a second locating session while one is already
+                        // running.
+                        if (!LocationHelper.instance.isLocating()) {
+                            LocationHelper.Locator.startLocating(target)
+                        }
+                    } else {
+                        val bottomSheetOpenGPSDialogFragment = OpenGpsDialog().apply {
+                            onFinished = OnGpsDialogFinished(target)
+                        }
+                        bottomSheetOpenGPSDialogFragment.q(target.supportFragmentManager, null)
+                    }
+                }
+
+            }
+            4 -> {
+                val fragment = target as CommentNoticeFragment
+                val module = fragment.context
+                // context is null once the fragment is detached, and then nothing happens. Push is
+                // enabled only when the system reports notifications as allowed.
+                if (module != null && (module.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()) {
+                    PushSettings.enablePush(module)
+                    FCMService.syncToken()
+                    EventTracker.logEventWithParam("AllowNotice_Permission_Opened", "notice", "comment")
+                    EventTracker.refreshNoticeState()
+                }
+            }
+            else -> {
+                target as LoginActivity
+                // A null result ends the callback without calling onLoginFailed.
+                val result = (output as ActivityResult?) ?: return
+                try {
+                    val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
+                    // getResult throws ApiException when sign-in fails, and the outer catch turns
+                    // that into onLoginFailed.
+                    val account = task.getResult(ApiException::class.java)
+
+                    if (account == null) {
+                        target.onLoginFailed()
+                        return
+                    }
+                    val accountId = account.x
+                    val headImage = account.y?.toString()
+                    val identify = account.u
+                    // An empty u aborts the login, even though x and y are the values stored.
+                    if (TextUtils.isEmpty(identify)) {
+                        target.onLoginFailed()
+                        return
+                    }
+                    // 3 is the same provider code passed to thirdPartyLogin below.
+                    val authData = ThirdAuthModel(accountId, headImage.toString(), 3)
+
+                    // Failures while storing the auth data are swallowed, so the login goes on
+                    // regardless.
+                    try {
+                        MMKV.k()
+                        val authMsg = GsonProvider.getGson().toJson(authData)
+                        try {
+                            MMKV.k().p("third_auth_key", authMsg)
+                        } catch (e: Exception) {
+                            e.toString()
+                        }
+                    } catch (ex: Exception) {
+                        ex.toString()
+                    }
+                    target.getLoginViewModel().thirdPartyLogin(3, account.u, account.v)
+                } catch (e: ApiException) {
+                    e.printStackTrace()
+                    target.onLoginFailed()
+                }
+            }
+        }
+
+    }
+
+    /**
+     * target may be null. The listener receives it as it is.
+     */
+    override fun invoke(listener: Any?) {
+        val parameters = target as PlaybackSettings?
+        (listener as PlayerContract.Listener).onParametersChanged(parameters)
+    }
+}

@@ -1,0 +1,49 @@
+package app.callback2
+
+import admob.ads.AdmobUtils
+import admob.ads.RewardedInterstitialWrapper
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.data.store.DataStore
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
+import app.ui.dialog.CameraPermissionDialog
+import events.ListenerRegistry
+import logging.AdLogger
+
+/**
+ * The owner's type is fixed per callback: CameraPermissionDialog, DataHolder or
+ * RewardedInterstitialWrapper.
+ */
+class RewardedAdCallback(private val owner: Any) :
+    ListenerRegistry.RegistryListener,
+    ActivityResultCallback<Any>,
+    OnUserEarnedRewardListener {
+    override fun onActivityResult(result: Any) {
+        val fragment = owner as CameraPermissionDialog
+        val activityResult = result as ActivityResult
+        // The result code is not checked, so g() runs for cancelled results too.
+        fragment.g()
+    }
+
+    override fun invoke(p1: Any) {
+        val holder = owner as DataHolder
+        (p1 as DataStore.DataStoreEntry).onPlayerStateChanged(holder.playWhenReady, holder.playbackState)
+    }
+
+    override fun onUserEarnedReward(reward: RewardItem) {
+        val wrapper = owner as RewardedInterstitialWrapper
+        val builder = StringBuilder()
+        builder.append("[Admob] [激励式插页] 获奖，adId：")
+        AdLogger.log(builder, wrapper.adId, "third")
+        val sourceId = wrapper.adSourceId
+        val networkId = AdmobUtils.getNetworkId(sourceId)
+        // A negative network id means the ad source is not mapped. The reward is then granted with
+        // the amount alone.
+        if (networkId > -1) {
+            wrapper.rewardWithSource(reward.amount, networkId)
+        } else {
+            wrapper.reward(reward.amount)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.callbacks
+
+import app.popup.PopNewsManager
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+
+class PopupRecommendNewsFetch(
+    private val pusRepository: ConfigSync,
+    private val callback: ResultCallback<News>,
+) : suspend (PageResponse<News>) -> Unit {
+
+    /**
+     * A null pick from getPopRecommend does nothing and the callback is not called. The news is
+     * saved and marked pushed before onResult runs.
+     */
+    override suspend fun invoke(it: PageResponse<News>) {
+        val fetched = it.list
+        PopNewsManager.getPopRecommend(fetched, "retainNewsPush")?.let {
+            it.newsId
+            pusRepository.newsRepository.saveNews(it)
+            pusRepository.newsRepository.markNewsPushed(it.newsId)
+            callback.onResult(it)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.callbacks
+
+interface ResultCallback<T> {
+    fun onResult(result: T)
+    fun onEmpty()
+}

@@ -1,0 +1,82 @@
+package app.callbacks2
+
+import app.callbacks2.b_2
+import android.text.TextUtils
+import billing.ProductQueryListener
+import com.android.billingclient.api.j_2
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.telrenia.android.localnews.network.rsp.pay.SkuItem
+import com.telrenia.android.localnews.ui.vip.VipActivity
+import java.util.Objects
+import obvenor.AdmobValueUtil
+import obvenor.BannerAdapter
+
+/**
+ * Fills the VIP sku prices from the queried product details and reports paid banner events.
+ */
+class VipBillingCallback(
+    val callback1: Any,
+    val callback2: Any,
+) : v1.j_2.a_2<Any>, OnPaidEventListener, ProductQueryListener {
+
+    override fun onResult(p0: Boolean, p1: List<*>) {
+        callback1 as VipActivity
+        callback2 as List<SkuItem>
+        p1.size
+        if (p0) {
+            if (p1.isEmpty()) {
+                return
+            }
+            for (productDetail in (p1 as List<j_2>)) {
+                Objects.toString(productDetail)
+                for (skuItem in (callback2)) {
+                    if (skuItem.sku == productDetail.c) {
+                        // Only the first offer and its first pricing phase are used; an empty or
+                        // null list leaves the sku unchanged.
+                        productDetail.h?.takeIf { it.isNotEmpty() }?.let {
+                            it[0] as j_2.d_2?
+                        }?.b?.a?.takeIf { it.isNotEmpty() }?.let {
+                            it[0] as j_2.b_2?
+                        }?.let { pricingPhase ->
+                            String.format("%.2f", (pricingPhase.a.toFloat() / 1000000)).let {
+                                skuItem.price = it
+                                if (!TextUtils.isEmpty(skuItem.discount)) {
+                                    // The original price is derived only when a discount is set,
+                                    // by dividing the formatted price by discountStandard.
+                                    val originalPrice = it.toFloat() / skuItem.discountStandard
+                                    skuItem.originalPrice = String.format(
+                                        "%.2f", originalPrice
+                                    )
+                                }
+                            }
+
+                            skuItem.currency = pricingPhase.b
+                            skuItem.toString()
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached on failure with the items unchanged; a successful empty result returns
+        // earlier and never calls it.
+        callback1.onSkusLoaded(callback2)
+    }
+
+    override fun onPaidEvent(p0: AdValue) {
+        callback1 as BannerAdapter
+        callback2 as AdManagerAdView
+        Objects.requireNonNull(callback1)
+        callback2.responseInfo
+        // Both notify calls receive the same built info object.
+        AdmobValueUtil.buildAdValueInfo(1, p0).apply {
+            callback1.notifyErrorInfo(this)
+            callback1.notifyDismissInfo(this)
+        }
+    }
+
+    override fun invoke(param: Any) {
+        (param as b_2).C()
+    }
+}

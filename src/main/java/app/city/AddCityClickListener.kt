@@ -1,0 +1,25 @@
+package app.city
+
+import android.view.View
+import app.util.isRapidTap
+
+class AddCityClickListener(
+    val viewHolder : CityAdapter.LocationViewHolder,
+    val owner : CityAdapter
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // Rapid repeat taps are dropped. Disabling actionAdd also blocks further taps until
+        // something makes it clickable again.
+        if (isRapidTap()) return
+        val binding = viewHolder.binding
+        binding.apply {
+            actionAdd.isClickable = false
+            cityName.text = null
+            pbLocation.visibility = View.VISIBLE
+        }
+
+        // A null city together with isAdd = true marks a request to add a city.
+        owner.listener.onCityClick(isAdd = true, null)
+    }
+}

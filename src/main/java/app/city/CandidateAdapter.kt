@@ -1,0 +1,100 @@
+package app.city
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.election.candidate.CandidateClickHandler
+import app.election.candidate.ElectionCandidateViewHolder
+import app.election.candidate.FollowClickListener
+import app.election.candidate.FollowSource
+import com.telrenia.android.localnews.model.election.ElectionCandidate
+import com.telrenia.android.localnews.ui.election.ElectionViewModel
+import databinding.ItemElectionCondidateBinding
+import app.news.list.NewsFeedTrackEvent
+import app.startup.ImageLoader
+import app.comment2.CornerTransform
+import util.setThrottledClickListener
+
+class CandidateAdapter(
+    val onClickListener: (View, Any, NewsFeedTrackEvent) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val from = FollowSource.FromSummary
+    val mCandidates = ArrayList<ElectionCandidate>()
+
+    /**
+     * Only the follow flag is copied from the view model's candidate. An id the view model cannot
+     * find, or one not in this list, is ignored.
+     */
+    fun refreshCandidate(candidateId: Int) {
+        ElectionViewModel.findCandidate(candidateId)?.also { dataCandidate ->
+            val index = mCandidates.indexOfFirst { it.id == candidateId }
+            if (index >= 0) {
+                mCandidates[index].isFollow = dataCandidate.isFollow
+                notifyItemChanged(index)
+            }
+        }
+    }
+
+    /**
+     * Replaces the contents with the given items and redraws every row.
+     */
+    fun setCandidates(candidates: List<ElectionCandidate>) {
+        this.mCandidates.clear()
+        this.mCandidates.addAll(candidates)
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val binding = ItemElectionCondidateBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return ElectionCandidateViewHolder(binding, onClickListener, from)
+    }
+
+    override fun getItemCount(): Int = mCandidates.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val holder1 = holder as ElectionCandidateViewHolder
+        val item = mCandidates[position]
+        holder1.binding.name.text = item.name
+        val transForm = CornerTransform(
+            holder1.binding.root.context,
+            0,
+            0,
+            0,
+            30
+        )
+        ImageLoader
+            .with(holder1.binding.root.context)
+            .load(item.headImage)
+            .transform(transForm)
+            .optionalTransform(transForm)
+            .into(holder1.binding.avatar)
+        holder1.binding.boarder.setStrokeColorResource(item.borderColor)
+        // Candidates that are out are drawn at 30% opacity. The else branch restores full opacity
+        // because holders are recycled.
+        if (item.isOut) {
+            holder1.binding.boarder.alpha = 0.3f
+            holder1.binding.avatar.alpha = 0.3f
+        } else {
+            holder1.binding.boarder.alpha = 1.0f
+            holder1.binding.avatar.alpha = 1.0f
+        }
+        holder1.updateFollowState(item)
+        // New handlers are created on each bind so they refer to this position's current item.
+        holder1.binding.root.setThrottledClickListener(
+            CandidateClickHandler(
+                holder1,
+                item
+            )
+        )
+        holder1.binding.actonFollow.setThrottledClickListener(FollowClickListener(holder1, item))
+    }
+}

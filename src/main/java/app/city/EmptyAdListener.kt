@@ -1,0 +1,25 @@
+package app.city
+
+import ads.control.AdListener2
+import com.jalvator.ads.optAdApi.bean.OptAdInfo
+
+/**
+ * An ad listener whose callbacks all do nothing, for places that need a listener but handle no ad
+ * events.
+ */
+class EmptyAdListener : AdListener2 {
+    override fun onAdReady() {
+    }
+
+    override fun onAdShow(code: Int, ecpm: Double) {
+    }
+
+    override fun onAdClosed(code: Boolean) {
+    }
+
+    override fun onAdClick(code: Int, ecpm: Double) {
+    }
+
+    override fun onAdReward(adInfo: OptAdInfo?, type: Int) {
+    }
+}

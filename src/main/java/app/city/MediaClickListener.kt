@@ -1,0 +1,13 @@
+package app.city
+
+import android.view.View
+import com.telrenia.android.localnews.model.NewsMedia
+
+internal class MediaClickListener(
+    private val listener: MediaListener,
+    private val media: NewsMedia
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        listener.onClick(view, media)
+    }
+}

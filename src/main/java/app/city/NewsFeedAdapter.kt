@@ -1,0 +1,718 @@
+package app.city
+
+import a4.e0_2
+import android.content.Context
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import ch.AdHolder
+import ch.AdSmallHolder
+import ch.BottomHolder
+import ch.BottomMoreHolder
+import ch.CommonSmallNewsHolder
+import ch.ForyouElectionBannerHolder
+import ch.ForyouHeader2Holder
+import ch.ForyouHeaderHolder
+import ch.ForyouLocationHolder
+import ch.ForyouTopHolder
+import ch.ForyouTrendsHolder
+import ch.HotCommentHolder
+import ch.HotSearchTermHolder
+import ch.LableHolder
+import ch.LocalActivityHolder
+import ch.LocalContentTagHolder
+import ch.LocalContentTagInfoHolder
+import ch.LocalTopHeaderHolder
+import ch.NewsCompactHolder
+import ch.NewsDefaultHolder
+import ch.NewsHintHeaderViewHolder
+import ch.NewsStyleSmallHolder
+import ch.NorPostDefaultHolder
+import ch.SectionHeaderHolder
+import ch.ShortsVideoHolder
+import app.ui.binding.ItemActivityNewsBinding
+import app.ui.binding.ItemAdStyleNormalBinding
+import app.ui.binding.ItemAdStyleSmallBinding
+import app.ui.binding.ItemBottomCommonBinding
+import app.ui.binding.ItemBottomElectionScheduleBinding
+import app.ui.binding.ItemBottomMoreBinding
+import app.ui.binding.ItemElectionBannerBinding
+import app.ui.binding.ItemElectionCandidateDetailBinding
+import app.ui.binding.ItemElectionCandidateH2hBinding
+import app.ui.binding.ItemElectionCandidateSummaryBinding
+import app.ui.binding.ItemElectionDiscussBinding
+import app.ui.binding.ItemElectionScheduleBinding
+import app.ui.binding.ItemElectionScheduleTodayBinding
+import app.ui.binding.ItemElectionVoteResultBinding
+import app.ui.binding.ItemFollowMediasHeaderBinding
+import app.ui.binding.ItemForyouLableBinding
+import app.ui.binding.ItemForyouLocationBinding
+import app.ui.binding.ItemHotCommentNewsBinding
+import app.ui.binding.ItemLocalContentListBinding
+import app.ui.binding.ItemLocalContentTagInfoBinding
+import app.ui.binding.ItemLocalTopNewsBinding
+import app.ui.binding.ItemNewsDetailStyleBinding
+import app.ui.binding.ItemNewsDetailStyleCompactBinding
+import app.ui.binding.ItemNewsDetailStyleSmallBinding
+import app.ui.binding.ItemNewsHotKeyHolderBinding
+import app.ui.binding.ItemNewsNoticeBinding
+import app.ui.binding.ItemNewsStyleCompactBinding
+import app.ui.binding.ItemNewsStyleDefaultBinding
+import app.ui.binding.ItemNewsStyleSmallBinding
+import app.ui.binding.ItemNewsStylelNormalBinding
+import app.ui.binding.ItemNorPostDefaultBinding
+import app.ui.binding.ItemSectionHeaderBinding
+import app.ui.binding.ItemShortsVideoBinding
+import app.ui.binding.LocalHeaderBinding
+import app.ui.binding.LocalHintMoreCityBinding
+import app.ui.binding.NewsForyouDailyTrendsBinding
+import app.ui.binding.NewsForyouTopBinding
+import app.ui.binding.NewsHeaderForyou2Binding
+import app.ui.binding.NewsHeaderForyouBinding
+import app.ui.binding.NewsHeaderWeatherBinding
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.NewsModel
+import com.tencent.mmkv.MMKV
+import app.news.viewholder.DetailCompactHolder
+import app.news.viewholder.DetailSmallHolder
+import app.news.viewholder.NewsDetailHolder
+import app.news.viewholder.NewsNoticeViewHolder
+import app.election.candidate.CandidateDetailHolder
+import app.election.candidate.ElectionCandidateGroupHolder
+import app.election.candidate.ElectionCandidateH2hHolder
+import app.election.candidate.ElectionNewsHolder
+import app.election.candidate.ElectionScheduleBottomHolder
+import app.election.candidate.ElectionScheduleHolder
+import app.election.candidate.ElectionVoteResultHolder
+import app.election.candidate.ForyouElectionHolder
+import gh.FollowMediaHolder
+import jh.LocalExpandHolder
+import jh.LocalHeaderHolder
+import jh.LocalHintMoreCityHolder
+import jh.WeatherHolder
+import app.news.list.NewsFeedTrackEvent
+import vg.ImageLoader
+
+class NewsFeedAdapter(
+    private val context: Context,
+    private val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit,
+    private val onFailLoadImage: (View, Any, NewsFeedTrackEvent) -> Unit,
+    private val fragment: Fragment? = null,
+    private val from: String = "",
+) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(DorriZaCallback()) {
+
+    var showAds = false
+    var foryouLocked = false
+    var showCompactNews = false
+
+    // Release actions of the created ad holders
+    private var pendingCallbacks = ArrayList<() -> Unit>()
+
+    fun runPendingCallbacks() {
+        for (callback in pendingCallbacks) {
+            callback.invoke()
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Browser mode 1 uses the small layouts, 2 the compact ones
+        val browserMode = try {
+            MMKV.defaultMMKV()!!.decodeInt("browser_mode_key_jp", 1)
+        } catch (e: Exception) {
+            e.toString()
+            1
+        }
+        return when (val item = getItem(position)) {
+            is NewsModel.CommonNewsItem -> {
+                if (showCompactNews) {
+                    R.layout.item_news_style_small
+                } else {
+                    when (browserMode) {
+                        1 -> if (item.isDetailMode()) R.layout.item_news_detail_style_small else R.layout.item_news_style_small
+                        2 -> if (item.isDetailMode()) R.layout.item_news_detail_style_compact else R.layout.item_news_style_compact
+                        else -> {
+                            if (item.isDetailMode()) R.layout.item_news_detail_style else if (item.news.hasCover()) R.layout.item_news_style_default else R.layout.item_news_style_compact
+                        }
+                    }
+                }
+            }
+
+            is NewsModel.HintNoticeItem -> R.layout.item_news_notice
+            is NewsModel.AdItem -> R.layout.item_ad_style_normal
+            is NewsModel.AdSmallItem -> R.layout.item_ad_style_small
+            is NewsModel.WeatherHeaderItem -> R.layout.news_header_weather
+            is NewsModel.FollowMediaItem -> R.layout.item_follow_medias_header
+            is NewsModel.BottomItem -> R.layout.item_bottom_common
+            is NewsModel.LocalHeaderItem -> R.layout.local_header
+            is NewsModel.ExpandItem -> R.layout.item_local_expand
+            is NewsModel.BottomMoreItem -> R.layout.item_bottom_more
+            is NewsModel.ForyouLocationItem -> R.layout.item_foryou_location
+            is NewsModel.LableItem -> R.layout.item_foryou_lable
+            is NewsModel.HotSearchTermItem -> R.layout.item_news_hot_key_holder
+            is NewsModel.ElectionScheduleItem -> R.layout.item_election_schedule
+            is NewsModel.ForyouElectionScheduleItem -> R.layout.item_election_schedule_today
+            is NewsModel.ShortsVideoItem -> R.layout.item_shorts_video
+            is NewsModel.ElectionScheduleBottomItem -> R.layout.item_bottom_election_schedule
+            is NewsModel.ElectionCandidateSummary -> R.layout.item_election_candidate_summary
+            is NewsModel.ElectionCandidateH2hModel -> R.layout.item_election_candidate_h2h
+            is NewsModel.ElectionVoteResultModel -> R.layout.layout_election_cartogram
+            is NewsModel.ElectionSingleCandidateItem -> R.layout.item_election_candidate_detail
+            is NewsModel.ElectionDiscussItem -> R.layout.item_election_discuss
+            is NewsModel.NorPostItem -> {
+                if (browserMode == 1) {
+                    R.layout.item_news_style_small
+                } else if (browserMode == 2) {
+                    R.layout.item_news_style_compact
+                } else {
+                    R.layout.item_nor_post_default
+                }
+            }
+
+            is NewsModel.LocalHintMoreCityItem -> R.layout.local_hint_more_city
+            is NewsModel.HotCommentNewsItem -> R.layout.item_hot_comment_news
+            is NewsModel.ForyouTopHeaderItem -> R.layout.news_foryou_top
+            is NewsModel.ForyouHeaderItem -> R.layout.news_header_foryou
+            is NewsModel.ForyouHeaderItem2 -> R.layout.news_header_foryou_2
+            is NewsModel.ForyouTrendsItem -> R.layout.news_foryou_trends
+            is NewsModel.ForyouElectionBannerItem -> R.layout.item_election_banner
+            is NewsModel.LocalTopHeaderItem -> R.layout.item_local_top_news
+            is NewsModel.CommonSmallItem -> R.layout.item_news_stylel_normal
+            is NewsModel.LocalContentTagItem -> R.layout.item_local_content_list
+            is NewsModel.LocalContentTagInfoItem -> R.layout.item_local_content_tag_info
+            is NewsModel.SectionHeader -> R.layout.item_section_header
+            is NewsModel.LocalActivityItem -> R.layout.item_activity_news
+            else -> 0
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (val item = getItem(position)) {
+            is NewsModel.CommonNewsItem -> {
+                when (holder) {
+                    is NewsDetailHolder -> holder.bind(item.news)
+                    is DetailSmallHolder -> holder.bind(item.news)
+                    is DetailCompactHolder -> holder.bind(item.news)
+                    is NewsDefaultHolder -> {
+                        if (TextUtils.isEmpty(keyword)) {
+                            holder.bind(item.news)
+                        } else {
+                            holder.bind(item.news, keyword, searchFrom)
+                        }
+                    }
+
+                    is NewsStyleSmallHolder -> holder.bind(item.news)
+                    is NewsCompactHolder -> {
+                        if (TextUtils.isEmpty(keyword)) {
+                            holder.bind(item.news)
+                        } else {
+                            holder.bind(item.news, keyword, searchFrom)
+                        }
+                    }
+                }
+            }
+
+            is NewsModel.HotCommentNewsItem -> {
+                (holder as HotCommentHolder).bind(item.news)
+            }
+
+            is NewsModel.ForyouHeaderItem -> {
+                (holder as ForyouHeaderHolder).bind(foryouLocked, item.list)
+            }
+
+            is NewsModel.ForyouTopHeaderItem -> {
+                (holder as ForyouTopHolder).bind(item.list)
+            }
+
+            is NewsModel.ForyouHeaderItem2 -> {
+                (holder as ForyouHeader2Holder).bind(item.list)
+            }
+
+            is NewsModel.ForyouTrendsItem -> {
+                (holder as ForyouTrendsHolder).bind(item.list)
+            }
+
+            is NewsModel.ForyouElectionBannerItem -> {
+                (holder as ForyouElectionBannerHolder).bind(item)
+            }
+
+            is NewsModel.HintNoticeItem -> {
+                (holder as NewsNoticeViewHolder).bind()
+            }
+
+            is NewsModel.AdItem -> {
+                (holder as AdHolder).bind(showAds, item.positionId)
+            }
+
+            is NewsModel.AdSmallItem -> {
+                (holder as AdSmallHolder).bind(showAds, item.positionId)
+            }
+
+            is NewsModel.WeatherHeaderItem -> {
+                (holder as WeatherHolder).bind(item.weatherInfo, item.list)
+            }
+
+            is NewsModel.FollowMediaItem -> {
+                (holder as FollowMediaHolder).bind(item)
+            }
+
+            is NewsModel.LocalHeaderItem -> {
+                (holder as LocalHeaderHolder).bind(item.list)
+            }
+
+            is NewsModel.ExpandItem -> {
+                (holder as LocalExpandHolder).bind(e0_2.a_2(Exception("NextPage")))
+            }
+
+            is NewsModel.BottomMoreItem -> {
+                (holder as BottomMoreHolder).bind()
+            }
+
+            is NewsModel.ForyouLocationItem -> {
+                (holder as ForyouLocationHolder).bind(item)
+            }
+
+            is NewsModel.LableItem -> {
+                (holder as LableHolder).bind(item)
+            }
+
+            is NewsModel.HotSearchTermItem -> {
+                (holder as HotSearchTermHolder).bind(item)
+            }
+
+            is NewsModel.ElectionScheduleItem -> {
+                (holder as ElectionScheduleHolder).bind(item)
+            }
+
+            is NewsModel.ForyouElectionScheduleItem -> {
+                (holder as ForyouElectionHolder).bind(item)
+            }
+
+            is NewsModel.ShortsVideoItem -> {
+                (holder as ShortsVideoHolder).bind(item)
+            }
+
+            is NewsModel.ElectionCandidateSummary -> {
+                (holder as ElectionCandidateGroupHolder).bind(item.candidates)
+            }
+
+            is NewsModel.ElectionCandidateH2hModel -> {
+                (holder as ElectionCandidateH2hHolder).bind(item.title, item.candidates)
+            }
+
+            is NewsModel.ElectionVoteResultModel -> {
+                (holder as ElectionVoteResultHolder).bind(item.info)
+            }
+
+            is NewsModel.ElectionSingleCandidateItem -> {
+                (holder as CandidateDetailHolder).bind(item.candidate, item.detail)
+            }
+
+            is NewsModel.ElectionDiscussItem -> {
+                val discussHolder = holder as ElectionNewsHolder
+                discussHolder.from = from
+                discussHolder.bind(item.news)
+            }
+
+            is NewsModel.NorPostItem -> {
+                when (holder) {
+                    is NorPostDefaultHolder -> holder.bind(position, item.news, true)
+                    is NewsStyleSmallHolder -> holder.bind(item.news)
+                    is NewsCompactHolder -> holder.bind(item.news)
+                    else -> {
+
+                    }
+                }
+            }
+
+            is NewsModel.LocalHintMoreCityItem -> {
+                (holder as LocalHintMoreCityHolder).bind()
+            }
+
+            is NewsModel.LocalTopHeaderItem -> {
+                (holder as LocalTopHeaderHolder).bind(item.list)
+            }
+
+            is NewsModel.CommonSmallItem -> {
+                (holder as CommonSmallNewsHolder).bind(item.news)
+            }
+
+            is NewsModel.LocalContentTagItem -> {
+                when (holder) {
+                    is LocalContentTagHolder -> {
+                        holder.bind(item.list)
+                    }
+
+                    else -> {
+
+                    }
+                }
+            }
+
+            is NewsModel.SectionHeader -> {
+                when (holder) {
+                    is SectionHeaderHolder -> {
+                        holder.bind(item.name)
+                    }
+
+                    else -> {
+
+                    }
+                }
+            }
+
+            is NewsModel.LocalContentTagInfoItem -> {
+                when (holder) {
+                    is LocalContentTagInfoHolder -> {
+                        holder.bind(item.tag)
+                    }
+
+                    else -> {
+
+                    }
+                }
+
+            }
+            is NewsModel.LocalActivityItem -> {
+                when (holder) {
+                    is LocalActivityHolder -> {
+                        holder.bind(item.activityInfo)
+                    }
+
+                    else -> {}
+                }
+            }
+            is NewsModel.HintHeadItem -> {
+                (holder as NewsHintHeaderViewHolder).bind(item.desc)
+            }
+
+            else -> {}
+
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            R.layout.item_news_detail_style -> {
+                val binding = ItemNewsDetailStyleBinding.inflate(LayoutInflater.from(context), parent, false)
+                NewsDetailHolder(context, binding, onClickLister, onFailLoadImage)
+            }
+
+            R.layout.item_news_detail_style_compact -> {
+                val binding = ItemNewsDetailStyleCompactBinding.inflate(LayoutInflater.from(context), parent, false)
+                DetailCompactHolder(context, binding, onClickLister, onFailLoadImage)
+            }
+
+            R.layout.item_news_detail_style_small -> {
+                val binding = ItemNewsDetailStyleSmallBinding.inflate(LayoutInflater.from(context), parent, false)
+                DetailSmallHolder(context, binding, onClickLister, onFailLoadImage)
+            }
+
+            R.layout.item_news_style_compact -> {
+                val binding = ItemNewsStyleCompactBinding.inflate(LayoutInflater.from(context), parent, false)
+                NewsCompactHolder(context, binding, onClickLister, onFailLoadImage)
+            }
+
+            R.layout.item_news_style_small -> {
+                val binding =
+                    ItemNewsStyleSmallBinding.inflate(LayoutInflater.from(context), parent, false)
+                NewsStyleSmallHolder(context, binding, onClickLister, onFailLoadImage)
+            }
+
+            R.layout.item_nor_post_default -> {
+                val binding = ItemNorPostDefaultBinding.inflate(LayoutInflater.from(context), parent, false)
+                NorPostDefaultHolder(context, binding, onClickLister, onFailLoadImage, true)
+            }
+
+            R.layout.item_hot_comment_news -> {
+                val binding = ItemHotCommentNewsBinding.inflate(LayoutInflater.from(context), parent, false)
+                HotCommentHolder(context, binding, onClickLister, onFailLoadImage)
+            }
+
+            R.layout.item_news_notice -> {
+                val binding = ItemNewsNoticeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                NewsNoticeViewHolder(binding, onClickLister, from)
+            }
+
+            R.layout.item_ad_style_normal -> {
+                val binding = ItemAdStyleNormalBinding.inflate(LayoutInflater.from(context), parent, false)
+                val holder = AdHolder(binding)
+                pendingCallbacks.add(holder.releaseAction)
+                holder
+            }
+
+            R.layout.item_ad_style_small -> {
+                val binding = ItemAdStyleSmallBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val holder = AdSmallHolder(binding)
+                pendingCallbacks.add(holder.releaseAction)
+                holder
+            }
+
+            R.layout.item_follow_medias_header -> {
+                val binding = ItemFollowMediasHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                FollowMediaHolder(binding, onClickLister)
+            }
+
+            R.layout.item_bottom_common -> {
+                val binding = ItemBottomCommonBinding.inflate(LayoutInflater.from(context), parent, false)
+                BottomHolder(binding, onClickLister)
+            }
+
+            R.layout.news_header_weather -> {
+                val binding = NewsHeaderWeatherBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                WeatherHolder(binding, onClickLister)
+            }
+
+            R.layout.local_header -> {
+                val binding = LocalHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                LocalHeaderHolder(binding, onClickLister)
+            }
+
+            R.layout.item_local_expand -> {
+                LocalExpandHolder(parent, onClickLister)
+            }
+
+            R.layout.item_bottom_more -> {
+                val binding = ItemBottomMoreBinding.inflate(LayoutInflater.from(context), parent, false)
+                BottomMoreHolder(binding, onClickLister)
+            }
+
+            R.layout.item_foryou_location -> {
+                val binding = ItemForyouLocationBinding.inflate(LayoutInflater.from(context), parent, false)
+                ForyouLocationHolder(binding, onClickLister)
+            }
+
+            R.layout.item_foryou_lable -> {
+                val binding = ItemForyouLableBinding.inflate(LayoutInflater.from(context), parent, false)
+                LableHolder(binding, onClickLister)
+            }
+
+            R.layout.item_news_hot_key_holder -> {
+                val binding = ItemNewsHotKeyHolderBinding.inflate(LayoutInflater.from(context), parent, false)
+                HotSearchTermHolder(binding, onClickLister)
+            }
+
+            R.layout.item_election_schedule -> {
+                val binding = ItemElectionScheduleBinding.inflate(LayoutInflater.from(context), parent, false)
+                ElectionScheduleHolder(binding)
+            }
+
+            R.layout.item_bottom_election_schedule -> {
+                val binding = ItemBottomElectionScheduleBinding.inflate(LayoutInflater.from(context), parent, false)
+                ElectionScheduleBottomHolder(binding)
+            }
+
+            R.layout.item_election_schedule_today -> {
+                val binding = ItemElectionScheduleTodayBinding.inflate(LayoutInflater.from(context), parent, false)
+                ForyouElectionHolder(binding)
+            }
+
+            R.layout.item_shorts_video -> {
+                val binding = ItemShortsVideoBinding.inflate(LayoutInflater.from(context), parent, false)
+                ShortsVideoHolder(context, binding, onFailLoadImage, onClickLister, from)
+            }
+
+            R.layout.item_election_candidate_summary -> {
+                val binding = ItemElectionCandidateSummaryBinding.inflate(LayoutInflater.from(context), parent, false)
+                ElectionCandidateGroupHolder(binding, onClickLister)
+            }
+
+            R.layout.item_election_candidate_h2h -> {
+                val binding = ItemElectionCandidateH2hBinding.inflate(LayoutInflater.from(context), parent, false)
+                ElectionCandidateH2hHolder(binding, onClickLister, false)
+            }
+
+            R.layout.layout_election_cartogram -> {
+                val binding = ItemElectionVoteResultBinding.inflate(LayoutInflater.from(context), parent, false)
+                ElectionVoteResultHolder(binding, onClickLister)
+            }
+
+            R.layout.item_election_candidate_detail -> {
+                val binding = ItemElectionCandidateDetailBinding.inflate(LayoutInflater.from(context), parent, false)
+                CandidateDetailHolder(binding, onClickLister)
+            }
+
+            R.layout.item_election_discuss -> {
+                val binding = ItemElectionDiscussBinding.inflate(LayoutInflater.from(context), parent, false)
+                ElectionNewsHolder(binding, onClickLister, true)
+            }
+
+            R.layout.local_hint_more_city -> {
+                val binding = LocalHintMoreCityBinding.inflate(LayoutInflater.from(context), parent, false)
+                LocalHintMoreCityHolder(binding)
+            }
+
+            R.layout.news_header_foryou -> {
+                val binding = NewsHeaderForyouBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ForyouHeaderHolder(binding, onClickLister, onFailLoadImage)
+            }
+
+            R.layout.news_header_foryou_2 -> {
+                val binding = NewsHeaderForyou2Binding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ForyouHeader2Holder(fragment!!, binding, onClickLister, false)
+            }
+
+            R.layout.news_foryou_top -> {
+                val binding = NewsForyouTopBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ForyouTopHolder(binding, onClickLister, onFailLoadImage)
+            }
+
+            R.layout.news_foryou_trends -> {
+                val binding = NewsForyouDailyTrendsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ForyouTrendsHolder(fragment!!, binding, onClickLister)
+            }
+
+            R.layout.item_election_banner -> {
+                val binding = ItemElectionBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ForyouElectionBannerHolder(context, binding, onClickLister)
+            }
+
+            R.layout.item_local_top_news -> {
+                val binding = ItemLocalTopNewsBinding.inflate(LayoutInflater.from(context), parent, false)
+                LocalTopHeaderHolder(binding, onClickLister, onFailLoadImage)
+            }
+
+            R.layout.item_news_stylel_normal -> {
+                val binding = ItemNewsStylelNormalBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                CommonSmallNewsHolder(context, binding, onClickLister, onFailLoadImage)
+            }
+
+            R.layout.item_local_content_list -> {
+                val binding = ItemLocalContentListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                LocalContentTagHolder(binding)
+            }
+
+            R.layout.item_section_header -> {
+                val binding = ItemSectionHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                SectionHeaderHolder(binding)
+            }
+
+            R.layout.item_local_content_tag_info -> {
+                val binding = ItemLocalContentTagInfoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                LocalContentTagInfoHolder(binding)
+            }
+
+            R.layout.item_activity_news -> {
+                val binding = ItemActivityNewsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                LocalActivityHolder(binding, onClickLister, from)
+            }
+            else -> {
+                val binding = ItemNewsStyleDefaultBinding.inflate(LayoutInflater.from(context), parent, false)
+                NewsDefaultHolder(context, binding, onClickLister, onFailLoadImage)
+            }
+        }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        when (holder) {
+            is NewsDefaultHolder -> {
+                holder.onRecycled()
+            }
+
+            is NewsStyleSmallHolder -> {
+                holder.onRecycled()
+            }
+
+            is HotCommentHolder -> {
+                try {
+                    ImageLoader.with(NewsApplication.appContext).clear(holder.binding.image1)
+                    holder.binding.text1.text = ""
+                    ImageLoader.with(NewsApplication.appContext).clear(holder.binding.image2)
+                    holder.binding.text2.text = ""
+                    ImageLoader.with(NewsApplication.appContext).clear(holder.binding.image3)
+                    holder.binding.text3.text = ""
+                    ImageLoader.with(NewsApplication.appContext).clear(holder.binding.image4)
+                    holder.binding.text4.text = ""
+                    ImageLoader.with(NewsApplication.appContext).clear(holder.binding.image5)
+                    holder.binding.text5.text = ""
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            is AdHolder -> {
+                holder.releaseAction.invoke()
+            }
+
+            is LocalTopHeaderHolder -> {
+                try {
+                    ImageLoader.with(NewsApplication.appContext).clear(holder.binding.topViewBig.topNewsImage)
+                    ImageLoader.with(NewsApplication.appContext).clear(holder.binding.topViewSmall2.topNewsImage)
+                    ImageLoader.with(NewsApplication.appContext).clear(holder.binding.topViewSmall3.topNewsImage)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isNotEmpty()) {
+            val item = getItem(position)
+            when (item) {
+                is NewsModel.CommonNewsItem -> {
+                    when (holder) {
+                        is NewsDetailHolder -> holder.bind(item.news)
+                        is DetailSmallHolder -> holder.bind(item.news)
+                        is DetailCompactHolder -> holder.bind(item.news)
+                        is NewsDefaultHolder -> holder.refreshNews(item.news)
+                        is NewsStyleSmallHolder -> holder.refreshNews(item.news)
+                        is NewsCompactHolder -> holder.refreshNews(item.news)
+                    }
+                }
+
+                is NewsModel.HotCommentNewsItem -> {
+                    (holder as HotCommentHolder).bind(item.news)
+                }
+
+                is NewsModel.ExpandItem -> {
+                    if (payloads[0] is String) {
+                        if (payloads[0] == "local_expand_no_network") {
+                            (holder as LocalExpandHolder).bind(e0_2.a_2(Exception(context.getString(R.string.App_No_NetWork))))
+                        } else if (payloads[0] == "local_expand_empty") {
+                            (holder as LocalExpandHolder).bind(e0_2.a_2(Exception("empty")))
+                        } else {
+                            (holder as LocalExpandHolder).bind(e0_2.a_2(Exception("NextPage")))
+                        }
+                    }
+                }
+
+                is NewsModel.HotSearchTermItem -> {
+                    (holder as HotSearchTermHolder).bind(item)
+                }
+
+                is NewsModel.ElectionDiscussItem -> {
+                    onBindViewHolder(holder, position)
+                }
+
+                is NewsModel.NorPostItem -> {
+                    when (holder) {
+                        is NorPostDefaultHolder -> holder.refreshNews(item.news)
+                        is NewsStyleSmallHolder -> holder.refreshNews(item.news)
+                        is NewsCompactHolder -> holder.refreshNews(item.news)
+                        else -> {
+
+                        }
+                    }
+                }
+
+                is NewsModel.BottomMoreItem -> {
+                    (holder as BottomMoreHolder).bind()
+                }
+            }
+        } else {
+            onBindViewHolder(holder, position)
+        }
+
+    }
+
+    var searchFrom = ""
+
+    var keyword = ""
+
+}

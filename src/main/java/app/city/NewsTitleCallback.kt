@@ -1,0 +1,18 @@
+package app.city
+
+import android.text.TextUtils
+import android.webkit.ValueCallback
+
+class NewsTitleCallback(type: Int, private val owner: CacheStore.NewsCardController) :
+    ValueCallback<String> {
+
+    override fun onReceiveValue(value: String?) {
+        if (TextUtils.isEmpty(value)) {
+            owner.news?.onlyIdTitle()
+        } else if (value == owner.autoplayFlag) {
+            owner.news?.onlyIdTitle()
+        } else {
+            owner.news?.onlyIdTitle()
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.city
+
+import android.view.View
+import androidx.core.view.isVisible
+import app.util.PlayerState
+import app.util.dpToPx
+import com.telrenia.android.localnews.NewsApplication
+import kotlin.jvm.internal.Lambda
+
+class PlayToggleClickListener(
+    private val newsCard: CacheStore.NewsCardController,
+) : Lambda<Unit>(1), (View) -> Unit {
+    override fun invoke(it: View) {
+        when (newsCard.playState) {
+            -1 -> {}
+            0 -> {}
+            1 -> {
+                newsCard.news?.onlyIdTitle()
+                val newsCard1 = newsCard
+                val binding = newsCard1.binding
+                binding.lottiePause.isVisible = true
+                binding.lottiePause.h()
+                binding.seekBarMode.setState(PlayerState.NORMAL)
+                binding.dividerView.layoutParams.height =
+                    dpToPx(5).toInt()
+                binding.webView.evaluateJavascript("javascript:pause()", PauseJsCallback(newsCard1))
+            }
+            2 -> {
+                newsCard.news?.onlyIdTitle()
+                NewsApplication.stopAudioPlayback()
+                val newsCard2 = newsCard
+                val binding2 = newsCard2.binding
+                binding2.lottiePause.isVisible = false
+                binding2.lottiePlay.isVisible = true
+                binding2.lottiePlay.h()
+                binding2.webView.evaluateJavascript("javascript:play()", PlayJsCallback(newsCard2))
+            }
+            3 -> {}
+            5 -> {
+            }
+            else -> {
+                newsCard.playState.toString()
+            }
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.city
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.comment.CommentAvatarLoadListener
+import app.comment.CommentContentClickHandler
+import app.comment.CommentFooterViewHolder
+import app.comment.CommentNameClickHandler
+import app.comment.CommentUserClickListener
+import app.comment.CommentViewHolder2
+import app.comment.ReplyViewHolder
+import app.news.list.NewsFeedTrackEvent
+import app.network.api.UserSession
+import app.startup.ImageLoader
+import app.ui.binding.CommentNoMoreHintBinding
+import app.ui.binding.CommentSecondaryBinding
+import app.ui.binding.NewsCommentBinding
+import app.util.CountFormatter
+import app.util.HeaderResources
+import app.util.setThrottledClickListener
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.CommentModel
+
+class RepliesAdapter(
+    var currentUserId: Int,
+    val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val comments = ArrayList<CommentModel>()
+    /**
+     * This is emptied on every submitComments. A reply row's last bind flag is true only when its
+     * referUserId is listed here.
+     */
+    val referUserIds = ArrayList<Long>()
+
+    /**
+     * This replaces the whole list and redraws every row, with no per-item diff.
+     */
+    fun submitComments(list: List<CommentModel>) {
+        referUserIds.clear()
+        comments.clear()
+        comments.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Layout ids double as view types. Every subtype other than main and no-more-hint maps to the
+     * secondary layout.
+     */
+    override fun getItemViewType(position: Int): Int {
+        val comment = comments[position]
+        return when (comment) {
+            is CommentModel.CommentMain -> {
+                R.layout.item_comment_main
+            }
+
+            is CommentModel.CommentNoMoreHint -> {
+                R.layout.item_comment_no_more_hint
+            }
+
+            else -> R.layout.item_comment_secondary
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            R.layout.item_comment_main -> {
+                // The main type is keyed by item_comment_main but inflates
+                // item_reply_list_comment_main.
+                val b =
+                    NewsCommentBinding.bind(
+                        LayoutInflater.from(parent.context)
+                            .inflate(R.layout.item_reply_list_comment_main, parent, false)
+                    )
+                CommentViewHolder2(b, onClickLister)
+            }
+
+            R.layout.item_comment_no_more_hint -> {
+                val b = CommentNoMoreHintBinding.inflate(LayoutInflater.from(parent.context), parent)
+                CommentFooterViewHolder(b, onClickLister)
+            }
+
+            else -> {
+                val b =
+                    CommentSecondaryBinding.inflate(LayoutInflater.from(parent.context), parent)
+                ReplyViewHolder(b, onClickLister)
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val comment = comments[position]
+        // The type is re-derived from the position, so each branch's cast matches the holder
+        // onCreateViewHolder built for it.
+        when (getItemViewType(position)) {
+            R.layout.item_comment_main -> {
+                val bindHolder = holder as CommentViewHolder2
+                if (comment is CommentModel.CommentMain) {
+                    val mainComment = comment.comment
+                    val binding = bindHolder.binding
+                    binding.avatar.setBackgroundResource(
+                        HeaderResources.getAvatarBackground(mainComment.userId)
+                    )
+                    // Holders are recycled, so stale initials are cleared before the avatar image,
+                    // the name initials or the "U" fallback is chosen.
+                    binding.tvAvatar.text = ""
+                    if (mainComment.hasAvatar()) {
+                        ImageLoader.with(NewsApplication.getAppContext()).load(mainComment.avatar)
+                            .listener(CommentAvatarLoadListener(mainComment, bindHolder))
+                            .into(binding.avatar)
+                    } else if (mainComment.hasUserName()) {
+                        binding.tvAvatar.text = mainComment.nameAsAvatar
+                    } else {
+                        binding.tvAvatar.text = "U"
+                    }
+                    binding.name.text = mainComment.userName
+                    // mark the comment written by the signed-in user
+                    val user = UserSession.currentUser()
+                    // The "me" tag stays hidden when no user is signed in.
+                    binding.tvMe.visibility =
+                        if (user != null && mainComment.userId == user.id) View.VISIBLE else View.GONE
+                    val context = binding.root.context
+                    binding.tvTime.text = CountFormatter.formatTime(context, mainComment.createTime)
+                    binding.tvContent.text = mainComment.content
+                    binding.root.setThrottledClickListener(
+                        CommentContentClickHandler(bindHolder, mainComment)
+                    )
+                    binding.avatar.setThrottledClickListener(
+                        CommentUserClickListener(bindHolder, mainComment)
+                    )
+                    binding.name.setThrottledClickListener(
+                        CommentNameClickHandler(bindHolder, mainComment)
+                    )
+                    // Only the last row gets the bottom spacer. Both states are set because a
+                    // recycled holder may carry the other one.
+                    if (position == comments.size - 1) {
+                        bindHolder.binding.spaceBottom.visibility = View.VISIBLE
+                    } else {
+                        bindHolder.binding.spaceBottom.visibility = View.GONE
+                    }
+                }
+            }
+
+            R.layout.item_comment_secondary -> {
+                val bindHolder = holder as ReplyViewHolder
+                if (comment is CommentModel.CommentSecondary) {
+                    bindHolder.bind(
+                        currentUserId,
+                        comment.comment, true, referUserIds.contains(comment.comment.referUserId)
+                    )
+                    if (position == comments.size - 1) {
+                        bindHolder.binding.spaceBottom.visibility = View.VISIBLE
+                    } else {
+                        bindHolder.binding.spaceBottom.visibility = View.GONE
+                    }
+                }
+            }
+
+            // The hint row only checks the holder's type; a mismatched holder throws
+            // ClassCastException.
+            R.layout.item_comment_no_more_hint -> {
+                // nothing to bind for the hint row
+                holder as CommentFooterViewHolder
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return comments.size
+    }
+}

@@ -1,0 +1,17 @@
+package app.city
+
+import app.player.PlayerState
+import app.util.dpToPx
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class ResetToSmallCoroutine(private val controller: VideoPagerAdapter.WebViewVideoViewHolder) {
+    suspend fun resetToSmall() {
+        delay(1800L)
+        withContext(Dispatchers.Main) {
+            controller.binding.player.setState(PlayerState.SMALL)
+            controller.binding.container.layoutParams.height = 1.dpToPx().toInt()
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.city
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.city.TagItem.AreaTag
+import app.city.TagItem.FollowedMediaTag
+import app.city.TagItem.HeaderTag
+import app.city.TagItem.KeywordTag
+import app.city.TagItem.SubjectTag
+import app.news.list.NewsFeedTrackEvent
+import app.ui.binding.TagItemBinding
+import app.util.setThrottledClickListener
+import hotkey.CrimeDataRepository
+import kotlin.jvm.internal.Ref
+import viewholder.AreaClickAction
+import viewholder.FollowActionClickAction
+import viewholder.FollowNewsClickAction
+import viewholder.HeaderTagViewHolder
+import viewholder.SubjectClickAction
+import viewholder.SubjectViewHolder
+import viewholder.TagNameClickAction
+import viewholder.TagToggleClickAction
+import viewholder.TagViewHolder
+
+class TagListAdapter(
+    tags: List<TagItem>,
+    private val onClickListener: (View, Any, NewsFeedTrackEvent) -> Unit,
+    val event: String,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val tagsData = ArrayList<TagItem>()
+
+    init {
+        tagsData.clear()
+        tagsData.addAll(tags)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return when (tagsData[position]) {
+            is AreaTag -> 1
+            is KeywordTag -> 2
+            is FollowedMediaTag -> 3
+            is SubjectTag -> 4
+            is HeaderTag -> 0
+            else -> 0
+        }
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+    ) {
+        if (holder is TagViewHolder) {
+            val data = tagsData[position]
+            val itemData = (data as? AreaTag)?.areaKeyWord
+            itemData?.let {
+                holder.updateFollowState(it.follow)
+                holder.binding.tagName.text = it.showName
+                holder.binding.root.setThrottledClickListener(AreaClickAction(holder, it))
+            }
+
+            when (data) {
+                is KeywordTag -> {
+                    val name = data.name
+                    val id = data.id
+                    val follow = data.follow == 1
+
+                    holder.updateFollowState(follow)
+                    holder.binding.tagName.text = name
+                    // Shared follow state that the click action toggles
+                    holder.binding.root
+                        .setThrottledClickListener(
+                            TagToggleClickAction(holder, follow, Ref.BooleanRef().also { it.element = follow }, name, id)
+                        )
+                }
+                is FollowedMediaTag -> {
+                    val name = data.name
+                    val news = data.news
+                    val follow = news.followed == 1
+                    holder.updateFollowState(follow)
+                    holder.binding.tagName.text = name
+                    holder.binding.root.setThrottledClickListener(
+                        FollowNewsClickAction(holder, news, name, follow)
+                    )
+                }
+                else -> {}
+            }
+        } else if (holder is HeaderTagViewHolder) {
+            val data = tagsData[position]
+            when (data) {
+                is HeaderTag -> {
+                    val name = data.name
+                    holder.binding.run {
+                        tagName.text = name
+                        tagName.setThrottledClickListener(TagNameClickAction(holder, name))
+                        holder.updateFollowState(CrimeDataRepository.isFollowed(name))
+                        actionFollow.setThrottledClickListener(FollowActionClickAction(holder, name))
+                    }
+                }
+                else -> {}
+            }
+        } else if (holder is SubjectViewHolder) {
+            val tag = tagsData[position]
+            if (tag is SubjectTag) {
+                holder.binding.tagName.text = tag.subject.subjectName
+                holder.binding.root.setThrottledClickListener(SubjectClickAction(holder, tag))
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+    ): RecyclerView.ViewHolder {
+        return when (viewType) {
+            0 -> HeaderTagViewHolder(
+                TagItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                onClickListener, event
+            )
+            4 -> SubjectViewHolder(
+                TagItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                onClickListener, event
+            )
+            else -> TagViewHolder(
+                TagItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                onClickListener, event
+            )
+        }
+    }
+
+    override fun getItemCount() = tagsData.size
+}

@@ -1,0 +1,90 @@
+package app.city
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.image.ImageLoader
+import app.ui.binding.ItemUserMyContentBinding
+import app.util.CountFormatter
+import app.util.HeaderResources
+import app.util.setThrottledClickListener
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.network.rsp.UserContent
+
+class UserContentAdapter2(
+    private val onItemClickListener: (View, UserContent, ClickTarget) -> Unit
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    enum class ClickTarget {
+        CONTENT,
+        NEWS,
+    }
+
+    val items = arrayListOf<UserContent>()
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as UserContentViewHolder
+        val content = items[position]
+        val binding = viewHolder.binding
+        val context = binding.root.context
+        binding.avatarView.setAvatar(
+            content.userHeadUrl,
+            content.userName,
+            HeaderResources.headerBackgroundFor(content.userId),
+            16f,
+        )
+        binding.root.setThrottledClickListener(
+            UserContentRootClickListener(
+                viewHolder,
+                content
+            )
+        )
+        binding.newsClickArea.setThrottledClickListener(
+            UserContentNewsClickListener(
+                viewHolder,
+                content
+            )
+        )
+        binding.userText.text =
+            context.getString(R.string.App_Mycontent_Liked, "${content.userName}\t")
+        binding.timeText.text = CountFormatter.formatTime(context, content.createTime * 1000)
+        if (content.newsImgUrl.isNullOrEmpty()) {
+            binding.newsImage.visibility = View.GONE
+            binding.newsText.setBackgroundResource(R.drawable.bg_radius6_c2)
+        } else {
+            binding.newsImage.visibility = View.VISIBLE
+            binding.newsText.setBackgroundResource(R.drawable.bg_right_radius6_c2)
+            ImageLoader.with(binding.newsImage)
+                .n(content.newsImgUrl)
+                .r(R.drawable.big_news_loading)
+                .h(R.drawable.big_news_loading)
+                .M(binding.newsImage)
+        }
+        binding.newsText.text = content.newsTitle
+        if (content.content.isNullOrEmpty()) {
+            binding.contentText.visibility = View.GONE
+            binding.contentText.text = ""
+        } else {
+            binding.contentText.visibility = View.VISIBLE
+            binding.contentText.text = content.content
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return UserContentViewHolder(
+            ItemUserMyContentBinding.inflate(LayoutInflater.from(parent.context), parent),
+            onItemClickListener
+        )
+    }
+
+    class UserContentViewHolder(
+        val binding: ItemUserMyContentBinding,
+        val onClickListener: (View, UserContent, ClickTarget) -> Unit
+    ) : RecyclerView.ViewHolder(binding.root)
+
+}

@@ -1,0 +1,19 @@
+package app.comment
+
+import android.view.View
+import com.telrenia.android.localnews.network.rsp.comment.Comment
+import app.news.list.NewsFeedTrackEvent
+
+class CommentMenuClickHandler(
+    val holder: CommentViewHolder,
+    val comment: Comment,
+) : Function1<View, Unit> {
+
+    override fun invoke(view: View) {
+        holder.onClickLister(
+            view,
+            comment,
+            NewsFeedTrackEvent.CLICK_COMMENT_MENU
+        )
+    }
+}

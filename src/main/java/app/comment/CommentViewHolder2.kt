@@ -1,0 +1,11 @@
+package app.comment
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.news.list.NewsFeedTrackEvent
+import app.ui.binding.NewsCommentBinding
+
+class CommentViewHolder2(
+    val binding: NewsCommentBinding,
+    val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit
+) : RecyclerView.ViewHolder(binding.rootLayout)

@@ -1,0 +1,192 @@
+package app.comment
+
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.StrikethroughSpan
+import android.text.style.StyleSpan
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.CommentSecondaryBinding
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
+import app.network.api.UserSession
+import app.util.Analytics
+import app.util.BlockUserHelper
+import app.util.CountFormatter
+import app.util.HeaderResources
+import app.util.setThrottledClickListener
+import app.news.list.NewsFeedTrackEvent
+import app.popup.ShowBlackContentTipPop
+import vg.ImageLoader
+
+//回复列表
+class ReplyViewHolder(
+    val binding: CommentSecondaryBinding,
+    val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+
+        const val REPLY_VIEW_TYPE = 0
+    }
+
+
+    fun bind(position: Int, comment: ReplyComment, showRefer: Boolean, hideRefer: Boolean) {
+        binding.avatar.setBackgroundResource(HeaderResources.headerBackgroundFor(comment.getUserId()))
+        binding.avatarText.setText("")
+
+        if (comment.hasAvatar()) {
+            ImageLoader.with(NewsApplication.instance.getContext())
+                .load(comment.getAvatar())
+                .listener(object : RequestListener<Drawable> {
+
+                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        if (comment.hasUserName()) {
+                            binding.avatarText.setText("")
+                        }
+                        return false
+                    }
+
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                        if (comment.hasUserName()) {
+                            binding.avatarText.setText(comment.getNameAsAvatar())
+                        }
+                        return false
+                    }
+                })
+                .into(binding.avatar)
+        } else {
+            ImageLoader.with(binding.avatar)
+            .clear(binding.avatar)
+            if (comment.hasUserName()) {
+                binding.avatarText.text = comment.getNameAsAvatar()
+            } else {
+                binding.avatarText.text = "U"
+            }
+        }
+        binding.name.text = comment.getUserName()
+        binding.tvMe.visibility =
+            if (UserSession.instance.getUser()?.id == comment.getUserId()) View.VISIBLE else View.GONE
+        if (comment.getShowLocation() == 1) {
+            binding.time.text = binding.root.context.let {
+                "${CountFormatter.format(it, comment.getCreateTime())}  ·  ${comment.getCity()}"
+            }
+        } else {
+            binding.time.text = binding.root.context.let {
+                CountFormatter.format(it, comment.getCreateTime())
+            }
+        }
+
+        if (showRefer && comment.getReferContent().isNotEmpty()) {
+            // Content quoted from a blocked user is struck out unless it was explicitly revealed
+            if (BlockUserHelper.isUserBlocked(comment.getReferUserId()) && !hideRefer) {
+                val string: CharSequence = binding.tvReferContent.context.getString(R.string.App_Comment_Hint)
+                val s = SpannableString(string)
+                s.setSpan(StrikethroughSpan(), 0, s.length, 0)
+                binding.tvReferContent.text = s
+                binding.tvReferContent.setTextColor(ContextCompat.getColor(binding.tvReferContent.context, R.color.t3))
+            } else {
+                binding.tvReferContent.text =
+                    comment.getReferContent()
+                binding.tvReferContent.setTextColor(ContextCompat.getColor(binding.tvReferContent.context, R.color.t1))
+            }
+            binding.tvReferContent.visibility =   View.VISIBLE
+        } else {
+            binding.tvReferContent.text = ""
+            binding.tvReferContent.visibility = View.GONE
+        }
+
+        binding.likeView.position = position
+        binding.likeView.comment = comment
+        if (comment.getReferUserName().isEmpty()) {
+            binding.likeView.setContentData(SpannableString(comment.getContent()))
+        } else {
+            val sourceText = "@" + comment.getReferUserName() + " " + comment.getContent()
+            val spannable: SpannableString = SpannableString(sourceText)
+            spannable.setSpan(
+                StyleSpan(Typeface.BOLD),
+                0,
+                comment.getReferUserName().length + 1,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+
+            binding.likeView.setContentData(spannable)
+        }
+
+        binding.tvReferContent.setThrottledClickListener {
+            if (BlockUserHelper.isUserBlocked(comment.getReferUserId()) && !hideRefer) {
+                (binding.tvReferContent.context as? FragmentActivity)?.run {
+                    ShowBlackContentTipPop.showPop(this, binding.tvReferContent) {
+                        Analytics.logEvent(
+                            "BlockComment_See_Click",
+                        )
+                        onClickLister(
+                            it,
+                            comment,
+                            NewsFeedTrackEvent.CLICK_SHOW_BLACK_CONTENT
+                        )
+                    }
+                }
+            }
+        }
+
+        binding.likeView.setOnActionComment {
+            onClickLister(
+                it,
+                comment,
+                NewsFeedTrackEvent.CLICK_COMMENT_REPLY
+            )
+        }
+        binding.likeView.setOnActionMenu {
+            onClickLister(
+                it,
+                comment,
+                NewsFeedTrackEvent.CLICK_COMMENT_MENU
+            )
+        }
+
+        //long click
+        binding.root.setOnLongClickListener {
+            onClickLister(
+                it,
+                comment,
+                NewsFeedTrackEvent.CLICK_COMMENT_MENU
+            )
+            true
+        }
+
+        binding.root.setThrottledClickListener {
+            binding.likeView.hideMenu()
+            onClickLister(
+                it,
+                comment,
+                NewsFeedTrackEvent.CLICK_COMMENT_REPLY
+            )
+        }
+
+        binding.avatar.setThrottledClickListener {
+            onClickLister(
+                it,
+                comment,
+                NewsFeedTrackEvent.CLICK_USER
+            )
+        }
+
+        binding.name.setThrottledClickListener {
+            onClickLister(
+                it,
+                comment,
+                NewsFeedTrackEvent.CLICK_USER
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.comment.support
+
+import app.ui.binding.CommentPopupState
+import com.telrenia.android.localnews.ui.comment.CommentListFragment
+import tasks.IndexedRunnable
+
+class ScrollToCommentLambda(private val fragment: CommentListFragment) {
+    suspend operator fun invoke() {
+        (fragment.binding as CommentPopupState?)?.root?.postDelayed(IndexedRunnable(fragment, 2), 500)
+    }
+}

@@ -1,0 +1,30 @@
+package app.comment2
+
+import ads.control.AdListener2
+
+import com.telrenia.android.localnews.jp.R
+import com.jalvator.ads.optAdApi.bean.OptAdInfo
+
+class AdCardListener(val adCard: AdCardView) : AdListener2 {
+    override fun onAdShow(adType: Int, revenue: Double) {
+    }
+
+    override fun onAdClicked(adType: Int, revenue: Double) {
+
+    }
+
+    override fun onAdReward(info: OptAdInfo, rewardType: Int) {
+
+    }
+
+    override fun onAdClose(isClosed: Boolean) {
+    }
+
+    /**
+     * Only readiness has an effect here: once an ad is ready, the ad container gets a solid
+     * background.
+     */
+    override fun onAdReady() {
+        adCard.binding.layoutAd.setBackgroundResource(R.color.c1)
+    }
+}

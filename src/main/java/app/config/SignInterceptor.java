@@ -1,0 +1,141 @@
+package app.config;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.android.billingclient.api.s_2;
+
+import gs.c0_2;
+import gs.f0_2;
+import gs.g0_2;
+import gs.x_2;
+import gs.y_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Locale;
+
+import ls.g_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Adds device info and signature headers to every outgoing request.
+ */
+public final class SignInterceptor implements x_2 {
+    @Override
+    public final g0_2 a(x_2.a_2 chain) throws IOException {
+        g_2 realChain = (g_2) chain;
+        c0_2 request = realChain.f;
+        c0_2.a_2 builder = new c0_2.a_2(request);
+        // A POST with no body, or one the checks below find empty, is sent with "{}" as JSON.
+        if ("POST".equalsIgnoreCase(request.c)) {
+            f0_2 body = request.e;
+            if (body == null || body.a() <= 0L && body.b() == null) {
+                builder.e(f0_2.c(y_2.f.b("application/json;charset=utf-8"), "{}"));
+            }
+        }
+        // If signing throws, the original request goes out unchanged, without the "{}" body and
+        // without signature headers.
+        try {
+            request = buildSignedRequest(builder.b());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return realChain.b(request);
+    }
+
+    /**
+     * Sets the headers base, nonce, timestamp, token, sign, pc_app_id and pc_sign on a copy of the
+     * request.
+     */
+    public final c0_2 buildSignedRequest(c0_2 request) throws Exception {
+        HashMap hashMap = new HashMap();
+        JSONObject jSONObject = new JSONObject();
+        try {
+            AppConfig2 config = AppConfig2.INSTANCE;
+            DeviceInfoProvider provider = config.deviceInfoProvider;
+            // With no provider, device_id and guid are left out of base, since putting null into a
+            // JSONObject removes the key.
+            jSONObject.put("device_id", provider != null ? provider.getDeviceId(config.context) : null);
+            jSONObject.put("os", 1);
+            jSONObject.put("device_model", Build.BRAND + " " + Build.MODEL);
+            provider = config.deviceInfoProvider;
+            String appLang;
+            if (provider != null) {
+                // refresh() is called as a side effect of building each header, and app_lang is
+                // "en" whenever a provider exists.
+                provider.refresh();
+                appLang = "en";
+            } else {
+                appLang = null;
+            }
+            jSONObject.put("app_lang", appLang == null ? "" : appLang);
+            provider = config.deviceInfoProvider;
+            jSONObject.put("sys_lang", provider != null ? provider.getGuid(config.context) : "");
+            jSONObject.put("app_version", config.appVersion);
+            jSONObject.put("sys_version", Build.VERSION.RELEASE);
+            jSONObject.put("channel", "gms");
+            // Field 15 is the zone offset in ms, truncated to whole hours: +5:30 gives "GMT+5",
+            // -3:00 gives "GMT-3", and 0 gives "GMT0".
+            int offset = Calendar.getInstance(Locale.getDefault()).get(15) / 3600000;
+            String sb;
+            if (offset > 0) {
+                sb = "GMT+" + offset;
+            } else {
+                sb = String.valueOf("GMT" + offset);
+            }
+            jSONObject.put("timezone", sb);
+            provider = config.deviceInfoProvider;
+            jSONObject.put("guid", provider != null ? provider.getGuid(config.context) : null);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        hashMap.put("base", jSONObject.toString());
+        StringBuilder sb2 = new StringBuilder();
+        int i2 = 0;
+        // Ten random lowercase letters, because 97 plus a value in [0, 26) always lands on 'a' to
+        // 'z'.
+        for (int i3 = 0; i3 <= 9; i3++) {
+            sb2.append(Character.valueOf((char) (int) (Math.random() * 26.0 + 97.0)));
+        }
+        hashMap.put("nonce", sb2.toString());
+        hashMap.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        hashMap.put("token", "000000");
+        StringBuilder sb3 = new StringBuilder();
+        // A fixed key order keeps the signed string stable, such as
+        // "base=...&nonce=...&timestamp=...&token=000000"; "data" is never put, so it is skipped.
+        String[] strArr = {"base", "data", "nonce", "timestamp", "token"};
+        for (int i4 = 0; i4 < 5; i4++) {
+            String str = strArr[i4];
+            if (hashMap.containsKey(str)) {
+                if (!TextUtils.isEmpty(sb3)) {
+                    sb3.append("&");
+                }
+                sb3.append(str);
+                sb3.append("=");
+                sb3.append((String) hashMap.get(str));
+            }
+        }
+        String upperCase = s_2.b(sb3.toString()).toUpperCase();
+        hashMap.put("sign", upperCase);
+        AppConfig2 config = AppConfig2.INSTANCE;
+        hashMap.put("pc_app_id", config.appId);
+        // pc_sign chains the uppercased sign with the app id, the token and signKey, so it must be
+        // computed after sign.
+        hashMap.put("pc_sign", s_2.b("pc_app_id=" + config.appId + "&sign=" + upperCase + "&token=" + ((String) hashMap.get("token")) + "&key=" + config.signKey).toUpperCase());
+        c0_2.a_2 builder = new c0_2.a_2(request);
+        // Any null value, such as an unset appId, is sent as an empty header.
+        ArrayList arrayList = new ArrayList(hashMap.keySet());
+        while (i2 < arrayList.size()) {
+            String str2 = (String) arrayList.get(i2);
+            String str3 = (String) hashMap.get(str2);
+            builder.c(str2, str3 == null ? "" : str3);
+            i2++;
+        }
+        return builder.b();
+    }
+}

@@ -1,0 +1,159 @@
+package app.decoration
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.util.dpToPx
+import com.telrenia.android.localnews.jp.R
+import theme.ThemeColors
+
+class DividerDecoration(
+  val context: Context,
+  val dividerHeight: Int,
+  val color: Int
+) : RecyclerView.ItemDecoration() {
+
+  val paint = Paint().apply { color = this@DividerDecoration.color }
+  var startPosition = 1
+  val headerHeight = 6.dpToPx().toInt()
+  var leftInset = 0
+  var rightInset = 0
+  var headerFilter: DividerCheck? = null
+  var borderColor = 0
+
+  /**
+   * The band is drawn in the space getItemOffsets reserves above the child, ending at child.top.
+   * Example: dividerHeight 2 and child.top 500 paint y 498 to 500. A header band is headerHeight
+   * tall, full width, in the theme color. A plain divider is narrowed by the insets.
+   */
+  fun drawHeader(canvas: Canvas, child: View, isHeader: Boolean) {
+    var left = child.left
+    var right = child.right
+    var top = child.top
+    var bottom = child.top
+    if (isHeader) {
+      paint.color = ThemeColors.Impl.getColor(context, R.color.c2)
+      top -= headerHeight
+    } else {
+      paint.color = color
+      left = child.left + leftInset
+      right = child.right - rightInset
+      top -= dividerHeight
+    }
+    canvas.drawRect(
+      left.toFloat(),
+      top.toFloat(),
+      right.toFloat(),
+      bottom.toFloat(),
+      paint
+    )
+    // A borderColor of 0 turns border painting off, so fully transparent cannot be chosen as a
+    // border.
+    if (borderColor != 0) {
+      paint.color = borderColor
+      canvas.drawRect(
+        child.left.toFloat(),
+        top.toFloat(),
+        leftInset.toFloat(),
+        bottom.toFloat(),
+        paint
+      )
+      canvas.drawRect(
+        right.toFloat(),
+        top.toFloat(),
+        child.right.toFloat(),
+        bottom.toFloat(),
+        paint
+      )
+    }
+  }
+
+  override fun getItemOffsets(
+    outRect: Rect,
+    view: View,
+    parent: RecyclerView,
+    state: RecyclerView.State
+  ) {
+    super.getItemOffsets(outRect, view, parent, state)
+    val position = parent.getChildAdapterPosition(view)
+
+    if (position < startPosition) {
+      return
+    }
+
+    // A filter returning false reserves no space. onDraw skips the same positions, so no divider
+    // is painted over content. A null filter lets every position through.
+    if (headerFilter?.invoke(position) == false) {
+      outRect.top = 0
+      return
+    }
+
+    // The property is copied to a local so the type check can smart-cast it.
+    when (val headerFilter = headerFilter) {
+      null -> {
+        outRect.top = dividerHeight
+      }
+
+      is DividerRule -> {
+        if (headerFilter.isHeader(position)) {
+          // This height must match what drawHeader paints for a header, or the band overlaps the
+          // item or leaves a gap.
+          outRect.top = headerHeight
+        } else {
+          outRect.top = dividerHeight
+        }
+      }
+
+      else -> {
+        outRect.top = dividerHeight
+      }
+    }
+  }
+
+  override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    super.onDraw(canvas, parent, state)
+    val childCount = parent.childCount
+    for (i in 0 until childCount) {
+      val child = parent.getChildAt(i)
+      val position = parent.getChildAdapterPosition(child)
+      if (position < startPosition) {
+        continue
+      }
+
+      if (headerFilter?.invoke(position) == false) {
+        continue
+      }
+
+      when (val headerFilter = headerFilter) {
+        null -> {
+          drawHeader(canvas, child, false)
+        }
+
+        is DividerRule -> {
+          if (headerFilter.isHeader(position)) {
+            drawHeader(canvas, child, true)
+          } else {
+            drawHeader(canvas, child, false)
+          }
+        }
+
+        else -> {
+          drawHeader(canvas, child, false)
+        }
+      }
+    }
+  }
+
+  // false means the item at this position gets no divider
+  interface DividerCheck {
+    operator fun invoke(position: Int): Boolean
+  }
+
+  // true means the item at this position gets the header band instead of a plain divider
+  interface DividerRule : DividerCheck {
+    fun isHeader(position: Int): Boolean
+  }
+}

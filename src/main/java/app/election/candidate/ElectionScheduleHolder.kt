@@ -1,0 +1,37 @@
+package app.election.candidate
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.telrenia.android.localnews.model.NewsModel
+import app.ui.binding.ElectionScheduleBinding
+import app.election.ElectionStyleHelper
+import util.Analytics
+import util.CalendarHelper
+import util.setThrottledClickListener
+
+class ElectionScheduleHolder(val binding: ElectionScheduleBinding) : RecyclerView.ViewHolder(binding.root) {
+    var scheduleItem: NewsModel.ElectionScheduleItem? = null
+    init {
+        ElectionStyleHelper.getElectionRedColor()?.let {
+            binding.redCard.setCardBackgroundColor(ContextCompat.getColor(binding.root.context, it))
+        }
+        ElectionStyleHelper.getElectionBlueColor()?.let {
+            binding.blueCard.setCardBackgroundColor(ContextCompat.getColor(binding.root.context, it))
+        }
+
+        binding.btnAlarm.setThrottledClickListener {
+            scheduleItem?.let {
+                val context = binding.root.context
+                if (context is FragmentActivity) {
+                    Analytics.logEvent(
+                        "Add_Calendar_Click",
+                        "From", if (it.isFromDetail) "ElectionDetail" else "Election"
+                    )
+                    val scheduleInfo = it.scheduleInfo
+                    CalendarHelper.addToCalendar(context, scheduleInfo)
+                }
+            }
+        }
+    }
+}

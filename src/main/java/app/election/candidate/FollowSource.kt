@@ -1,0 +1,7 @@
+package app.election.candidate
+
+enum class FollowSource {
+    FromSummary,
+    FromSingleDetail,
+    FromH2h,
+}

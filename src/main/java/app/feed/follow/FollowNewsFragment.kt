@@ -1,0 +1,446 @@
+package app.feed.follow
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.bus.AppViewModelHolder
+import app.city.DividerDecoration
+import app.city.FeedScrollListener
+import app.city.NewsFeedAdapter
+import app.home.jobs.FollowNewsViewModel
+import app.resources.BaseFragment
+import app.newsdetail.NewsDetailLauncher
+import app.ui.binding.ScrollContainerBinding
+import app.ui.binding.SwipeRecyclerBinding
+import app.util.AdUtils
+import app.util.Analytics
+import app.util.FeedType
+import app.util.dp
+import app.util.moveToPosition
+import app.util.throttledClick
+import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
+import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
+import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
+import com.telrenia.android.localnews.core.eventbus.BrowserModeChangeEvent
+import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
+import com.telrenia.android.localnews.core.eventbus.FollowEvent
+import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
+import com.telrenia.android.localnews.core.eventbus.MediaTaskOverEvent
+import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
+import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.event.ModuleDurationTime
+import com.telrenia.android.localnews.notice.NoticeManager
+import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
+import java.util.LinkedList
+
+class FollowNewsFragment :
+    BaseFragment<SwipeRecyclerBinding>() {
+    private val viewModel: FollowNewsViewModel by activityViewModels()
+    private lateinit var adapter: NewsFeedAdapter
+    private var loadingView: View? = null
+
+    private var page: Int = 1
+    private var scrollToTopOnLoad: Boolean = false
+
+    private var dividerDecoration: DividerDecoration? = null
+
+    override fun inflateBinding(): SwipeRecyclerBinding =
+        SwipeRecyclerBinding.inflate(layoutInflater)
+
+    override fun initViews() {
+        scrollToTopOnLoad = true
+
+        adapter = NewsFeedAdapter(
+            context = requireContext(),
+            loadListener = { loadMore() },
+            loadExtraListener = { reportExposure() },
+            commonSource = "Home_follow",
+            pageSize = 8
+        )
+
+        binding?.let { b ->
+            val recyclerView = b.list
+            recyclerView.itemAnimator = null
+
+            noticeManager = NoticeManager(this, adapter, "Home_follow") {
+                    CustomCarouselDialog.getInstance("Home_follow").show(childFragmentManager, "carousel")
+            }
+
+            recyclerView.adapter = adapter
+
+            updateDivider()
+
+            if (scrollListener == null) {
+                scrollListener = FeedScrollListener("followNews", { loadMore() }, b.actionTop).also { it.start() }
+            }
+            scrollListener?.let { listener -> recyclerView.addOnScrollListener(listener) }
+
+        }
+
+        if (followMediaItem != null) {
+            viewModel.followMedia.value = followMediaItem
+        } else {
+            viewModel.refreshEmpty()
+        }
+        viewModel.page = page
+        binding?.swipeRefresh?.isRefreshing = true
+
+        viewModel.newsList.observe(this, Observer { list: List<NewsModel> ->
+            showNews(
+                list
+            )
+        })
+
+        binding?.apply {
+            actionTop.visibility = View.INVISIBLE
+            actionTop.alpha = 0f
+            swipeRefresh.isRefreshing = true
+            swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
+            swipeRefresh.setOnRefreshListener { refreshFeed() }
+        }
+
+        binding?.let { b ->
+            b.actionTop.throttledClick {
+                b.list.scrollToPosition(0)
+            }
+            b.actionMap.throttledClick {
+                SafetyMapActivity.launchFromIcon(requireActivity())
+            }
+
+            b.emptyContent.setOnInflateListener { _, inflated ->
+                emptyBinding = ScrollContainerBinding.bind(inflated)
+            }
+
+            viewModel.emptyVisible.observe(this, Observer {
+                emptyBinding?.let { empty ->
+                    empty.root.visibility = View.GONE
+                    refreshFeed()
+                    binding?.list?.scrollToPosition(0)
+                    scrollListener?.scrolledDistance = 0
+                }
+            })
+        }
+
+        AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, LikeShareEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
+            // like event
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.handleLikeShare(it)
+            }
+        }
+
+        AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, AddCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
+            // comment event
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.handleAddComment(it)
+            }
+        }
+
+        AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, AddReplyEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
+            // reply event
+            viewLifecycleOwner.lifecycleScope.i {
+                viewModel.handleAddReply(it)
+            }
+        }
+        AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, DelCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
+            // del event
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.handleDelComment(it)
+            }
+        }
+
+        AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, NoInterestedEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.handleNoInterested(it)
+            }
+        }
+
+        AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
+            // block media
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.handleBlockMedia(it)
+            }
+        }
+
+        AppViewModelHolder.getEventViewModel()?.observe(
+            this@FollowNewsFragment,
+            MediaTaskOverEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, inclusive = true) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.handleMediaTaskOver(it)
+            }
+        }
+
+        AppViewModelHolder.getEventViewModel()?.observe(
+            this@FollowNewsFragment,
+            BrowserModeChangeEvent::class.java.name,
+            Lifecycle.State.CREATED, Dispatchers.Main.immediate
+        ){
+            updateDivider()
+        }
+
+    }
+
+    override fun registerEvents() {
+        AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
+            if (needRefresh) {
+                needRefresh = false
+                if (it.isAvailable) {
+                    refreshFeed()
+                }
+            }
+        }
+
+        AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, FollowEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
+            this.toString()
+            it.toString()
+            refreshFeed()
+        }
+
+    }
+
+    var visible = false
+    fun showNews(list: List<NewsModel>) {
+
+        val all: MutableList<NewsModel> = java.util.ArrayList()
+        val context = context
+        if (context != null) {
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            if (!manager.areNotificationsEnabled()) { // 通知未授权时，在指定位置插入1个引导授权卡片
+                if(list.isNotEmpty()){
+                    (list as ArrayList<NewsModel>).add(1,NewsModel.HintNoticeItem("notice"))
+                }
+            }
+        }
+
+        AdUtils.insertInFeed(all, list, all.size, FeedType.FOLLOW)
+
+        followMediaItem?.let {
+            all.add(0, it)
+        }
+
+        all.add(footerItem)
+        // 更改数据
+        adapter.submitList(all)
+
+        if (scrollToTopOnLoad) {
+            binding?.list?.moveToPosition(0)
+            scrollToTopOnLoad = false
+        }
+    }
+
+    private var footerItem: NewsModel.ExpandItem = NewsModel.ExpandItem("follow_footer")
+    private val pendingEvents = LinkedList<Int>()
+    /* *********************************** duration ************************************************ */
+    private var resumeTime: Long = 0L
+    private var trackingEnabled = true
+
+    private var noticeManager: NoticeManager<NewsModel>? = null
+
+    fun updateDivider(){
+        dividerDecoration?.let {
+            binding?.list?.removeItemDecoration(it)
+        }
+        val browerMode = try {
+            MMKV.k().f("browser_mode_key_jp", 1) //默认浏览模式
+        } catch (e: Exception) {
+            e.toString()
+            1
+        }
+        val dh: Float = if(browerMode == 1) {
+            dp(1)
+        } else {
+            dp(6)
+        }
+        val decoration =
+            DividerDecoration(
+                requireContext(),
+                dh.toInt(),
+                ContextCompat.getColor(
+                    requireContext(),
+                    R.color.c3
+                )
+            )
+        if(browerMode ==1) {
+            // 常规模式左右各留16dp边距
+            decoration.apply {
+                paddingStart = dp(16f).toInt()
+                paddingEnd = dp(16f).toInt()
+            }
+        }
+
+        decoration.dividerCheck = object : DividerDecoration.DividerCheck{
+            override fun shouldDrawDivider(position: Int): Boolean {
+                return adapter.currentList[position]?.checkDrawDivider() ?: true
+            }
+        }
+        dividerDecoration = decoration
+        binding?.list?.addItemDecoration(decoration)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        activityResultLauncher = registerForActivityResult(NewsDetailLauncher.Contract()) { }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        adapter.release()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (trackingEnabled) {
+            reportDuration()
+            stopDurationTimer()
+        }
+        visible = false
+
+        adapter.pageVisible = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        resumeTime = System.currentTimeMillis()
+
+        adapter.pageVisible = true
+
+        adapter.notifyDataSetChanged()
+        startDurationTimer()
+
+    }
+
+    fun showList(list: List<NewsModel>) {
+        loadingView?.let {
+            it.visibility = View.GONE
+        }
+        binding?.list?.visibility = View.VISIBLE
+        emptyBinding?.apply {
+            emptyBinding?.root?.visibility = View.GONE
+        }
+        showNews(list)
+    }
+
+    private fun handler(): Handler {
+        return Handler(Looper.getMainLooper(), RefreshCallback(this))
+    }
+
+    private val refreshHandler = handler()
+    private val durationHandler: Handler = DurationTimeoutHandler(this)
+    private var exposureStartTime: Long = 0
+
+    private var activityResultLauncher: ActivityResultLauncher<NewsDetailLauncher.Input>? =
+        null
+
+    fun stopDurationTimer() {
+        if (durationHandler.hasMessages(durationWhat)) {
+            durationHandler.removeMessages(durationWhat)
+        }
+        if (exposureStartTime != 0L) {
+            val cost = System.currentTimeMillis() - exposureStartTime
+            if (cost > 1000) {
+                ModuleDurationTime.Companion.onEvent("Home_Following_Times", cost)
+            }
+        }
+        exposureStartTime = 0
+    }
+
+    fun startDurationTimer() {
+        if (!durationHandler.hasMessages(durationWhat)) {
+            durationHandler.sendEmptyMessageDelayed(durationWhat, 1000L)
+        }
+        exposureStartTime = System.currentTimeMillis()
+    }
+
+    private val durationWhat = 1
+
+    private class DurationTimeoutHandler(
+        private val homeFollowFragment: FollowNewsFragment
+    ) :
+        Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            when (msg.what) {
+                homeFollowFragment.durationWhat -> {
+                    Analytics.track("Home_Follow_Show")
+
+                    // 空态页已展示时同时上报TopNews曝光
+                    if(homeFollowFragment.emptyBinding != null){
+                        Analytics.track("TopNews_Show",
+                            "From", "Following_Topnews")
+                    }
+
+                }
+            }
+        }
+    }
+
+    fun reportDuration() {
+        Analytics.trackDuration(
+            resumeTime, System.currentTimeMillis(),
+            "Following"
+        )
+        scrollListener?.onPageLeave("Following")
+    }
+
+    private class RefreshCallback
+        (homeFollowFragment: FollowNewsFragment) :
+        Handler.Callback {
+        private val hf: WeakReference<FollowNewsFragment> = WeakReference(homeFollowFragment)
+
+        override fun handleMessage(msg: Message): Boolean {
+            val that = hf.get()
+            that?.let {
+                when (msg.what) {
+                    1 -> {
+                        if (that.pendingEvents.isEmpty()) {
+                            return true
+                        }
+                        that.pendingEvents.clear()
+
+                        that.viewModel.page = 1
+                        that.viewModel.refresh()
+                        that.loadingView?.isVisible = true
+                    }
+
+                }
+            }
+            return true
+        }
+    }
+
+    private var scrollListener: FeedScrollListener? = null
+
+    private val followMediaItem: NewsModel.FollowMediaItem? = null
+
+    private var emptyBinding: ScrollContainerBinding? = null
+
+    private fun refreshFeed() {
+        pendingEvents.offer(1)
+
+        refreshHandler.removeMessages(1)
+        refreshHandler.sendEmptyMessage(1)
+    }
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.feed.follow
+
+import com.telrenia.android.localnews.core.eventbus.MediaTaskOverEvent
+
+internal suspend fun FollowFragment.mediaTaskOverUpdate(event: MediaTaskOverEvent) {
+  if (event.size != 0) {
+    viewModel.loadFollowMedia()
+  }
+}

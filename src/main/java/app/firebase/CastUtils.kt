@@ -1,0 +1,30 @@
+package app.firebase
+
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.datatransport.TransportRegistrar
+import keys.ComponentProvider
+import keys.ComponentRegistry
+import kotlin.jvm.internal.Intrinsics
+
+object CastUtils : ComponentProvider {
+  @JvmStatic
+  fun stringBundle(key: String?, value: String?): Bundle {
+    val bundle = Bundle();
+    bundle.putString(key, value);
+    return bundle;
+  }
+
+  @JvmStatic
+  fun requireSystemService(context: Context?, paramName: String?, serviceName: String?, message: String?): Any? {
+    Intrinsics.checkNotNullParameter(context, paramName);
+    val systemService = context!!.getSystemService(serviceName);
+    Intrinsics.checkNotNull(systemService, message);
+    return systemService;
+  }
+
+  /**
+   * Component creation is handed straight to the transport registrar.
+   */
+  override fun create(registry: ComponentRegistry) = TransportRegistrar.createTransportFactory(registry);
+}

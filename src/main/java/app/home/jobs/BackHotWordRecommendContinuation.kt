@@ -1,0 +1,16 @@
+package app.home.jobs
+
+suspend fun NewsViewModel.`getBackHotWordRecommendNews`() {
+    // Unlock sits in finally so a throwing lookup cannot leave the mutex held.
+    `mutex`.lock()
+    try {
+        val news = `getRecommendWithCover`(0)
+        news.toString()
+        if (news != null) {
+            news.newsId
+            `newsSourceLiveData`.postValue(news)
+        }
+    } finally {
+        `mutex`.unlock()
+    }
+}

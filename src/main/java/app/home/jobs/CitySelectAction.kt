@@ -1,0 +1,13 @@
+package app.home.jobs
+
+import city.location.CityLocator
+import com.telrenia.android.localnews.model.City
+
+class CitySelectAction(private val holder: ActivityChecker) : Function1<City?, Unit> {
+    override fun invoke(city: City?) {
+        if (city != null) {
+            CityLocator.updateCity(city, true, false)
+            this.holder.onCitySelected()
+        }
+    }
+}

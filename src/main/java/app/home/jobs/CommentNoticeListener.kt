@@ -1,0 +1,24 @@
+package app.home.jobs
+
+import android.widget.CompoundButton
+import app.network.api.UserSession
+import com.telrenia.android.localnews.ui.home.NoticeSettingActivity
+
+/**
+ * Switch for comment notifications — stores the choice on the current user.
+ */
+internal class CommentNoticeListener(
+    private val activity: NoticeSettingActivity,
+) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        val session = UserSession.instance
+        val user = session.currentUser()
+        if (user != null) {
+            // Stored as 1 when on and 0 when off.
+            user.commentNotice = if (isChecked) 1 else 0
+            session.saveUser(user)
+        }
+        // Set even when no user is signed in, so the activity still records a change.
+        activity.settingChanged = true
+    }
+}

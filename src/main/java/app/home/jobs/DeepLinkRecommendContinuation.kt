@@ -1,0 +1,20 @@
+package app.home.jobs
+
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+
+suspend fun NewsViewModel.`applyDeepLinkRecommend`(response: PageResponse<News>) {
+    val newsList = response.list
+    // A null list still reaches the hot-word fetch, so that step runs either way.
+    if (newsList == null) {
+        `fetchDeepLinkHotWordNews`()
+        return
+    }
+    for (news in newsList) {
+        news.type = "pop_recommend"
+        news.newsType = news.mediaId.toString()
+        `newsRepository`.saveNews(news, false, false)
+        news.toString()
+    }
+    `fetchDeepLinkHotWordNews`()
+}

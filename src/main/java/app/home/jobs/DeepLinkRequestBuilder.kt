@@ -1,0 +1,53 @@
+package app.home.jobs
+
+import android.text.TextUtils
+import app.gson.GsonProvider
+import app.network.api.NewsApiService
+import com.telrenia.android.localnews.model.deeplink.DeepLinkData
+import com.tencent.mmkv.MMKV
+
+/**
+ * Builds the special-news request from the paging token plus an optional special id taken from
+ * stored deep link data.
+ */
+internal class DeepLinkRequestBuilder(
+    private val viewModel: NewsViewModel,
+) : Function1<NewsApiService, Any?> {
+    override fun invoke(requestFlow: NewsApiService): Any? {
+        val map = HashMap<String, Any?>()
+        map["token"] = viewModel.lastQuery
+        var data = ""
+        try {
+            // A failed read leaves data empty, and a failed parse yields null, so no special_id is
+            // sent.
+            data = MMKV.defaultMMKV().decodeString("deeplink_intent_data").orEmpty()
+        } catch (ex: Exception) {
+            ex.toString()
+        }
+        var dataBean = try {
+            GsonProvider.getGson().fromJson<DeepLinkData>(data, DeepLinkData::class.java)
+        } catch (e: Exception) {
+            e.toString()
+            null
+        }
+        if (dataBean != null) {
+            val specialId = dataBean.parameterMap["specialId"] as? String
+            if (!TextUtils.isEmpty(specialId)) {
+                val specialIdInt = specialId?.toInt() ?: 0
+                // Only a positive id is sent; zero or below leaves special_id out.
+                if (specialIdInt > 0) {
+                    map["special_id"] = specialIdInt
+                }
+            }
+
+            // The deep link data is consumed only once
+            try {
+                // Reached only when the data parsed, so unparseable data stays stored.
+                MMKV.defaultMMKV().v("deeplink_intent_data")
+            } catch (ex: java.lang.Exception) {
+                ex.toString()
+            }
+        }
+        return requestFlow.getSpecialNews(map)
+    }
+}

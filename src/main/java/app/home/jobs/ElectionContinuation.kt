@@ -1,0 +1,6 @@
+package app.home.jobs
+
+suspend fun NewsViewModel.`getElection`() {
+    // Delegates to the one-argument getElection, passing 0.
+    getElection(0)
+}

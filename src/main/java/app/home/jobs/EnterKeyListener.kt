@@ -1,0 +1,19 @@
+package app.home.jobs
+
+import android.view.KeyEvent
+import android.view.View
+import app.ui.binding.CommentInputBinding
+import util.isRapidTap
+
+class EnterKeyListener(private val owner: ActivityChecker) : View.OnKeyListener {
+    override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
+        val content = ((owner.binding as CommentInputBinding?)?.commentInput?.text)
+            .toString()
+            .trim()
+        val active = keyCode == KeyEvent.KEYCODE_ENTER
+        if (active && content.isNotEmpty() && !isRapidTap()) {
+            owner.sendComment(content)
+        }
+        return false
+    }
+}

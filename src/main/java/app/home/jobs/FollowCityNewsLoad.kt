@@ -1,0 +1,38 @@
+package app.home.jobs
+
+import com.telrenia.android.localnews.model.NewsLiveData
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import app.util.BlockUserHelper
+
+class FollowCityNewsLoad(val viewModl:NewsViewModel, val cityName: String, val data :NewsLiveData) {
+
+    suspend operator fun invoke() {
+        val cityNewsList = viewModl.newsRepository.fetchCityNews(cityName, 20)
+        val ids = ArrayList<Long>(cityNewsList.size)
+        for (cityNews in cityNewsList) {
+            ids.add(cityNews.newsId)
+        }
+        val newsList = viewModl.newsRepository.queryNewsByIds(cityName, ids)
+        // Blocked items are dropped before wrapping, so an all-blocked result counts as empty.
+        val filteredList = newsList.filter { !BlockUserHelper.isNewsBlocked(it) }
+        val resultList = ArrayList<NewsModel>(filteredList.size)
+        for (news in filteredList) {
+            if (news.objType == ObjTypeEnum.Post.getType()) {
+                // Its result is discarded; the call is made before the post is wrapped.
+                news.getRealPostContent()
+                resultList.add(NewsModel.NorPostItem(news))
+            } else {
+                resultList.add(NewsModel.CommonNewsItem(news))
+            }
+        }
+        data.loadKey = 2
+        // Set whenever the final list is empty, including when every item was blocked.
+        data.noNetWork = resultList.isEmpty()
+        data.news = resultList
+        viewModl.hasLoadedFollowCity = true
+        // postValue allows posting from a background coroutine; the same data object is reposted.
+        viewModl.getHotWordLiveData().postValue(data)
+    }
+
+}

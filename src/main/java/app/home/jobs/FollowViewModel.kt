@@ -1,0 +1,87 @@
+package app.home.jobs
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.bus.AppViewModelHolder
+import app.bus.EventViewModel
+import app.network.api.UserServiceProvider
+import app.network.api.UserSession
+import app.util.AppDispatchers
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.core.eventbus.FollowEvent
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.network.event.MediaSourceEvent
+import com.telrenia.android.localnews.network.req.FollowMediaReq
+import com.telrenia.android.localnews.network.rsp.FollowMediaResp
+import dbnews.coroutines.NewsRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * 关注 ViewModel：提交关注数据到后端/本地 DB，并将结果广播给 UI（FollowEvent）。
+ */
+class FollowViewModel : ViewModel() {
+
+  private val newsDb = NewsDb.get(NewsApplication.getApp())
+  val repository = NewsRepository.instance
+
+  // 订阅结果
+  val followResult = MutableLiveData<Boolean>()
+
+  /**
+   * 提交关注/取消关注请求
+   * @param mediaId 媒体ID
+   * @param type 0=关注, 1=取消关注
+   * @param position 当前列表位置
+   */
+  fun markMediaFollow(mediaId: Int, type: Int, position: Int) {
+    CoroutineScope(Dispatchers.IO + AppDispatchers.io).launch {
+      if (type == 0) {
+          UserServiceProvider.success(UserServiceProvider.requestFlow { followMedia(FollowMediaReq(mediaId)) }) {
+            applyFollowResult(this, mediaId = mediaId, followFlag = 1, position = position)
+          }
+      } else {
+          UserServiceProvider.success(UserServiceProvider.requestFlow { unfollowMedia(FollowMediaReq(mediaId)) }) {
+            applyFollowResult(this, mediaId = mediaId, followFlag = 0, position = position)
+          }
+      }
+    }
+  }
+
+  private suspend fun applyFollowResult(
+    followMediaResp: FollowMediaResp,
+    mediaId: Int,
+    followFlag: Int,
+    position: Int
+  ) {
+    val followCount = followMediaResp.followCount
+    // 更新本地用户关注数量，并持久化到 UserSession
+    UserSession.user?.let { user ->
+      user.followCount = followCount
+      UserSession.updateUser(user)
+    }
+    // 在事务中更新本地媒体关注状态
+    repository.updateMediaFollow(mediaId, followFlag)
+    // 标记订阅结果为成功
+    followResult.postValue(true)
+    // 发送总线事件（携带 position）
+    (AppViewModelHolder.get() as EventViewModel?)
+      ?.post(false, FollowEvent::class.java.name, FollowEvent(mediaId, followFlag == 1, position))
+    // 关注时上报 MediaSourceEvent
+    onEventFollowEvent(followFlag, mediaId)
+  }
+
+  /**
+   * 处理 FollowEvent：当用户是“关注”时上报 MediaSourceEvent
+   */
+  private suspend fun onEventFollowEvent(followType: Int, mediaId: Int) {
+    if (followType == 1) {
+      // type==1 表示“关注”（0 表示取消关注）
+      val m = repository.getMedia(mediaId)
+      if (m != null) {
+        MediaSourceEvent.onMediaSourceEvent(listOf(m.mediaName))
+      }
+    }
+  }
+}

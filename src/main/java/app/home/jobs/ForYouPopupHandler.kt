@@ -1,0 +1,28 @@
+package app.home.jobs
+
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import app.popup.PopNewsManager
+import app.util.BlockUserHelper
+
+internal class ForYouPopupHandler(
+    private val viewModel: FollowNewsViewModel,
+    private val showPopup: Boolean
+) : suspend (PageResponse) -> Unit {
+    /**
+     * Filters blocked items, picks a popup candidate, and posts it only when showPopup is set.
+     */
+    override suspend fun invoke(response: PageResponse) {
+        // A null list stays null and is passed on unfiltered.
+        val originList = response.list?.filter {
+            !BlockUserHelper.isNewsBlocked(it)
+        }
+        val news = PopNewsManager.getPopRecommend(originList, "forYou")
+        news?.also {
+            it.newsId
+            if (showPopup) {
+                viewModel.popupNewsLiveData.postValue(it)
+            }
+        }
+    }
+}

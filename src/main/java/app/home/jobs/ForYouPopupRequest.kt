@@ -1,0 +1,22 @@
+package app.home.jobs
+
+import app.network.api.NewsApiService
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.req.PopRecommendNewsReq
+import com.telrenia.android.localnews.network.req.PopRecommendType
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Single shared request: always the FORYOU type with both other arguments zero.
+ */
+internal object ForYouPopupRequest : (NewsApiService) -> Flow<PageResponse> {
+    override fun invoke(newsApi: NewsApiService): Flow<PageResponse> {
+        return newsApi.getPopupRecommendNews(
+            PopRecommendNewsReq(
+                0.toLong(),
+                0,
+                PopRecommendType.FORYOU.type
+            )
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.home.jobs
+
+import android.widget.CompoundButton
+import app.network.api.UserSession
+import com.telrenia.android.localnews.ui.home.NoticeSettingActivity
+
+class LikeNoticeSwitchListener(
+    private val activity: NoticeSettingActivity
+) : CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
+        val user = UserSession.getUser()
+        // Without a signed-in user nothing is saved, yet the settings are still flagged as
+        // changed.
+        if (user != null) {
+            user.likeNotice = if (isChecked) 1 else 0
+            UserSession.updateUser(user)
+        }
+        activity.settingsChanged = true
+    }
+}

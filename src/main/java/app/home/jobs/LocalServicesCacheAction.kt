@@ -1,0 +1,25 @@
+package app.home.jobs
+
+import com.telrenia.android.localnews.network.rsp.LocalServiceResp
+import com.tencent.mmkv.MMKV
+import jsonutil.GsonProvider
+
+class LocalServicesCacheAction : suspend (LocalServiceResp) -> Unit {
+    override suspend fun invoke(rsp: LocalServiceResp) {
+        rsp.takeIf { it.list.isNotEmpty() }?.let { response ->
+            response.list.toString()
+            try {
+                val cacheKey = "key_local_service"
+                MMKV.defaultMMKV()
+                val json = GsonProvider.getGson().toJson(response)
+                try {
+                    MMKV.defaultMMKV().p(cacheKey, json)
+                } catch (e: Exception) {
+                    e.toString()
+                }
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.home.jobs
+
+import city.location.CityLocator
+import city.location.LocationCallbackAdapter
+import permission.PermissionCallback
+
+class LocationPermissionCallback(private val fragment: CitySearchFragment) : PermissionCallback {
+    /**
+     * Denial is ignored, so nothing follows.
+     */
+    override fun onDenied(list: List<String>, p1: Boolean) {
+    }
+
+    override fun onGranted(list: List<String>, p1: Boolean) {
+        // Any failure, including requireActivity on a detached fragment, is only printed.
+        try {
+            fragment.requireActivity().let {
+                CityLocator().requestLocation(it, false, LocationCallbackAdapter(CitySelectionListener(fragment)))
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+}

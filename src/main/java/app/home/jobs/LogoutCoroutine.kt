@@ -1,0 +1,113 @@
+package app.home.jobs
+
+import androidx.lifecycle.MutableLiveData
+import apicall.ApiCallConfig
+import app.bus.AppViewModelHolder
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
+import com.telrenia.android.localnews.core.eventbus.RestartAppCommand
+import com.telrenia.android.localnews.model.AuthModel
+import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.telrenia.android.localnews.network.req.InitType
+import com.telrenia.android.localnews.service.FCMService
+import com.tencent.mmkv.MMKV
+import app.callbacks.ConfigSync
+import java.util.concurrent.CancellationException
+import json.GsonProvider
+import app.language.LanguageManager
+import logging.AppLog
+import app.network.api.UserServiceProvider
+import app.network.api.UserSession
+import app.util.BlockUserHelper
+import app.util.KeyValueStore
+import app.util.LoginUtil
+
+class LogoutCoroutine(private val loggedOut: MutableLiveData<Boolean>, private val meViewModel: MeViewModel) {
+    suspend fun run() {
+        try {
+            var key = ""
+            try {
+                val stored = MMKV.defaultMMKV().decodeString("third_auth_key")
+                if (stored != null) key = stored
+            } catch (e: Exception) {
+                e.toString()
+            }
+            GsonProvider.gson().fromJson(key, ThirdAuthModel::class.java)
+        } catch (e: Exception) {
+            e.toString()
+        }
+        val initType = InitType.createLogout()
+        val requestFlow = UserServiceProvider.requestFlow {
+            initAuthFlow(initType)
+        }
+        val config = ApiCallConfig(true) {
+            it is CancellationException
+        }
+        UserServiceProvider.collect(requestFlow, config, {
+            loggedOut.postValue(false)
+        }) { model ->
+            handleLogout(model)
+        }
+    }
+
+    private suspend fun handleLogout(model: AuthModel) {
+        try {
+            UserSession.syncUserProfile(model.getUser())
+            KeyValueStore.put("third_auth_key", null)
+            model.getUser().getId()
+            model.getUser().getAppLanguage()
+            if (model.getUser().getAppLanguage() != LanguageManager.defaultLanguage) {
+                // The account uses another language: apply it and restart the app
+                UserSession.saveAuthModel(model)
+                LoginUtil.handleLanguageChange()
+                switchLanguage(model)
+                postRestartAppCommand()
+                return
+            }
+            val success = UserSession.saveAuthModel(model)
+            loggedOut.postValue(true)
+            KeyValueStore.putString("FCM_TOKEN", "")
+            FCMService.refreshToken()
+            KeyValueStore.put("key_local_service", null)
+            KeyValueStore.putCollection("key_consume_category", so.z_2.n)
+            if (success) {
+                postRefreshUserEvent()
+            } else {
+                LoginUtil.cleanMediaFollow()
+                postRefreshUserEvent()
+                val database = meViewModel.database
+                database.newsDao().clearNewsCache()
+                AppLog.instance.reset()
+            }
+            BlockUserHelper.clearBlockLists()
+            BlockUserHelper.reloadBlockLists()
+        } catch (e: Throwable) {
+            e.toString()
+        }
+    }
+
+    private suspend fun switchLanguage(model: AuthModel) {
+        Thread.currentThread().name
+        val instance = LanguageManager
+        val application = NewsApplication
+        instance.setLanguage(application.context(), model.getUser().getAppLanguage())
+        instance.wrapContext(application.context())
+        ConfigSync.instance.syncConfig()
+    }
+
+    private fun postRefreshUserEvent() {
+        val event = RefreshUserEvent()
+        val eventViewModel = AppViewModelHolder.getEventViewModel()
+        if (eventViewModel != null) {
+            eventViewModel.post(false, RefreshUserEvent::class.java.name, event)
+        }
+    }
+
+    private fun postRestartAppCommand() {
+        val command = RestartAppCommand()
+        val eventViewModel = AppViewModelHolder.getEventViewModel()
+        if (eventViewModel != null) {
+            eventViewModel.post(false, RestartAppCommand::class.java.name, command)
+        }
+    }
+}

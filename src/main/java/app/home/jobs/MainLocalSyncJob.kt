@@ -1,0 +1,44 @@
+package app.home.jobs
+
+import androidx.lifecycle.lifecycleScope
+import hotkey.CityRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import tasks.ScrollRunnable
+
+class MainLocalSyncJob(private val fragment: LocalHomeFragment){
+
+    suspend fun run(){
+        withContext(Dispatchers.IO) {
+            val currentList = CityRepository.followedCityList()
+            val localList = LocalHomeFragment.followedCities
+            // 每个条目都需与本地列表中的全部条目相同
+            currentList.size == localList.size && currentList.all { current -> localList.all { current == it } }
+        }.let { isSameContent ->
+                // 内容不同时才重建 Tab
+                withContext(Dispatchers.Main) {
+                    if (!isSameContent) {
+                        fragment.rebuildTabs()
+                        fragment.lifecycleScope.launch(Dispatchers.IO) {
+                            delay(200)
+                            // 有多个 Tab 时切到第二个，否则切到第一个（无动画）
+                            LocalHomeFragment.currentTab = if (fragment.pagerAdapter.itemCount > 1) 1 else 0
+                            withContext(Dispatchers.Main) {
+                                try {
+                                    fragment.binding?.apply {
+                                        viewPager.setCurrentItem(LocalHomeFragment.currentTab, false)
+                                        viewPager.post(ScrollRunnable(fragment, 6))
+                                    }
+                                } catch (e: Throwable) {
+                                    e.printStackTrace()
+                                }
+                            }
+
+                        }
+                    }
+                }
+            }
+    }
+}

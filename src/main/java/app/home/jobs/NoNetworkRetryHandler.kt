@@ -1,0 +1,41 @@
+package app.home.jobs
+
+import androidx.lifecycle.viewModelScope
+import app.util.AppDispatchers
+import app.util.NetworkUtils
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.NewsLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+
+/**
+ * Error callback for local news: retries only with network, and reports a scheduled retry through
+ * retryFlag.
+ */
+internal class NoNetworkRetryHandler(
+    private val viewModel: FollowNewsViewModel,
+    private val page: Int,
+    private val retryFlag: Ref.BooleanRef,
+    private val data: NewsLiveData
+) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        if (NetworkUtils.isNetworkAvailable(NewsApplication.appState.context)) {
+            // Below 3 attempts, reload this page and set the flag the caller shares.
+            if (viewModel.requestCount < 3) {
+                viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
+                    viewModel.getLocalNews(page)
+                }
+                retryFlag.element = true
+            } else {
+                // After 3 attempts, reset the count and stop retrying.
+                viewModel.requestCount = 0
+            }
+        } else {
+            // With no network, mark the page offline and schedule no retry.
+            data.noNetWork = true
+        }
+
+    }
+
+}

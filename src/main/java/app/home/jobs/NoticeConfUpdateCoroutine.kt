@@ -1,0 +1,41 @@
+package app.home.jobs
+
+import app.network.api.UserServiceProvider
+import app.network.api.UserSession
+import com.telrenia.android.localnews.network.req.NoticeConfigReq
+import java.util.concurrent.CancellationException
+import app.network.api2.CancellationPredicate
+import app.network.api2.RetryPolicy
+
+/**
+ * Returns true only when the cause is a CancellationException; every other cause returns false.
+ */
+private class CancellationFilter : CancellationPredicate {
+    override fun shouldRetry(cause: Throwable): Boolean {
+        return cause is CancellationException
+    }
+}
+
+internal suspend fun NoticeViewModel.updateNoticeConf() {
+    // Without a signed-in user there is nothing to send, so no request is built.
+    val user = UserSession.getUser() ?: return
+    val apiHelper = UserServiceProvider.apiHelper
+    // On failure the notice list is posted empty, so observers still get a value; success does
+    // nothing here.
+    apiHelper.collect(
+        apiHelper.requestFlow {
+            setNoticeConfig(
+                NoticeConfigReq(
+                    user.replyNotice,
+                    user.referNotice,
+                    user.likeNotice,
+                    user.commentNotice,
+                    user.likeContentNotice
+                )
+            )
+        },
+        strategy = RetryPolicy(includeNetworkErrors = true, shouldRetry = CancellationFilter()),
+        onError = { noticeList.postValue(arrayListOf()) },
+        suspendCall = { /* no-op */ }
+    )
+}

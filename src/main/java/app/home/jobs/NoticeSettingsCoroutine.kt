@@ -1,0 +1,14 @@
+package app.home.jobs
+
+internal suspend fun NoticeViewModel.updateNoticeSettings(
+    newsId: Long,
+    noticeId: Long,
+    objType: Int
+) {
+    // A newsId of 0 only marks the notice read; otherwise the status is updated for that news.
+    if (newsId == 0L) {
+        db.getFavoriteDao().updateNoticeRead(noticeId, objType)
+    } else {
+        db.getFavoriteDao().updateNoticeStatus(noticeId, newsId, objType)
+    }
+}

@@ -1,0 +1,17 @@
+package app.home.jobs
+
+import android.widget.CompoundButton
+import com.telrenia.android.localnews.ui.home.NoticeSettingActivity
+import app.network.api.UserSession
+
+class NoticeSwitchListener2(private val activity: NoticeSettingActivity) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
+        val session = UserSession
+        val user = session.getUser()
+        if (user != null) {
+            user.replyNotice = if (isChecked) 1 else 0
+            session.updateUser(user)
+        }
+        activity.hasChanges = true
+    }
+}

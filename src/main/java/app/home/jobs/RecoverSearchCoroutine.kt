@@ -1,0 +1,18 @@
+package app.home.jobs
+
+import com.telrenia.android.localnews.ui.home.CitySearchFragment
+
+// Re-schedules the pending search for a short (1-2 char) query, replacing any earlier one.
+internal suspend fun recoverSearch(owner: CitySearchFragment) {
+    val extract = owner.binding?.commentInput?.text?.toString()?.trim() ?: ""
+    if (extract.isEmpty() || extract.length > 2) return
+
+    owner.pendingSearch?.let {
+        owner.binding?.commentInput?.removeCallbacks(it)
+    }
+
+    val searchRunner = com.facebook.appevents.y_2(owner, extract)
+    owner.pendingSearch = searchRunner
+
+    owner.binding?.commentInput?.postDelayed(searchRunner, 1000)
+}

@@ -1,0 +1,10 @@
+package app.home.jobs
+
+import kotlinx.coroutines.delay
+
+suspend fun NewsViewModel.`retryHeadLinesNews`(page: Int) {
+    // Counts the attempt first, then waits pollIntervalMs and reloads that page.
+    pendingCount++
+    delay(pollIntervalMs)
+    `loadHeadlinesPage`(page)
+}

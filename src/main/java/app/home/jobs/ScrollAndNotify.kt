@@ -1,0 +1,20 @@
+package app.home.jobs
+
+import app.search.SearchReportAdapter
+import app.ui.binding.CommentInputBinding
+import app.util.showToast
+import com.telrenia.android.localnews.jp.R
+
+class ScrollAndNotify(private val holder: ActivityChecker) : Function0<Unit> {
+    override fun invoke() {
+        val binding = this.holder.binding as CommentInputBinding?
+        val lastPosition = binding?.recyclerView?.adapter?.let { it.itemCount - 1 }
+        val binding2 = this.holder.binding as CommentInputBinding?
+        val viewHolder = binding2?.recyclerView?.findViewHolderForAdapterPosition(lastPosition ?: 0)
+        if (viewHolder is SearchReportAdapter.SearchReportViewHolder) {
+            viewHolder.clearInputs()
+        }
+        (this.holder.binding as CommentInputBinding?)?.rootLayout?.postDelayed(NotifyRunnable(this.holder), 300)
+        showToast(R.string.App_Common_Action_Success)
+    }
+}

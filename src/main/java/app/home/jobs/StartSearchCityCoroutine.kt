@@ -1,0 +1,18 @@
+package app.home.jobs
+
+import androidx.paging.PagingData
+import app.search.City
+import app.ui.binding.CommentInputBinding
+
+class StartSearchCityCoroutine(private val fragment: CitySearchFragment) {
+    suspend fun run(pagingData: PagingData<City>) {
+        val keyword = (fragment.binding as CommentInputBinding?)?.commentInput?.text.toString().trim()
+        // Both flags reset on every result, even when the results below are dropped.
+        fragment.loadTriggered.set(false)
+        fragment.noCityShown.set(false)
+        // Only submit results that still match the keyword currently typed
+        if (keyword.isNotEmpty() && keyword == fragment.searchAdapter.searchKeyword) {
+            fragment.searchAdapter.submitData(pagingData)
+        }
+    }
+}

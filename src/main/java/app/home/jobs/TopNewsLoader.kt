@@ -1,0 +1,50 @@
+package app.home.jobs
+
+import com.telrenia.android.localnews.model.News
+import maps.MapUtil
+import app.network.api.UserServiceProvider
+import app.util.BlockUserHelper
+
+class TopNewsLoader(private val viewModel: ForyouTopViewModel, private val categoryId: Int, private val mediaId: Long) {
+    suspend fun load() {
+        val cached = viewModel.newsCache[categoryId]
+        if (cached != null && cached.isNotEmpty()) {
+            viewModel.topNewsLiveData.postValue(Pair(mediaId, cached))
+            return
+        }
+        val api = UserServiceProvider.request {
+            val params = MapUtil.create("token", "")
+            params["scene"] = 2
+            getHotNews(params)
+        }
+        val response = api.value
+        val requestId = response?.requestId.orEmpty()
+
+        if (api.error != null || response == null) {
+            // Request failed: fall back to the news stored locally
+            val localNews = viewModel.repository.database.newsDao().clearNews()
+            val filtered = localNews.filter { !BlockUserHelper.isNewsBlocked(it) }
+            viewModel.topNewsLiveData.postValue(Pair(mediaId, filtered))
+            return
+        }
+
+        val rsp = response.data ?: return
+        val list = rsp.list ?: return
+        val selected = list.subList(0, if (list.size > 2) 3 else list.size)
+        val topNews = ArrayList<News>()
+        for (news in selected) {
+            if (BlockUserHelper.isNewsBlocked(news)) continue
+            news.setRequestId(requestId)
+            news.setNewsType(news.getMediaId().toString() + "")
+            news.setType("top")
+            viewModel.repository.updateNews(news, false, false)
+            val updated = viewModel.repository.getNewsById(news.getNewsId())
+            if (updated != null) {
+                updated.setRequestId(requestId)
+                topNews.add(updated)
+            }
+        }
+        viewModel.newsCache[categoryId] = topNews
+        viewModel.topNewsLiveData.postValue(Pair(mediaId, topNews))
+    }
+}

@@ -1,0 +1,20 @@
+package app.home.jobs
+
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsLiveData
+import com.telrenia.android.localnews.model.NewsModel
+
+class TopicNewsListJob(
+    private val viewModel: FollowNewsViewModel,
+    private val data: NewsLiveData
+) {
+    suspend fun run() {
+        val news: List<News> = viewModel.repository.db.newsDao().getTopicNews()
+        val items: List<NewsModel.CommonNewsItem> = news.map { NewsModel.CommonNewsItem(it) }
+        val noNet: Boolean = items.isEmpty()
+        data.setNoNetWork(noNet)
+        data.setNews(items)
+        viewModel.isNewsListLoaded = true
+        viewModel.newsLiveData.postValue(data)
+    }
+}

@@ -1,0 +1,9 @@
+package app.home.push
+
+class CleanPushNewsCoroutine
+    (private val fragment: PushNewsFragment) {
+    suspend fun invokeSuspend() {
+        fragment.db.value!!.pushDao().clear()
+        fragment.onPushCleaned()
+    }
+}

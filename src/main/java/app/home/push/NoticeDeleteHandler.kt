@@ -1,0 +1,17 @@
+package app.home.push
+
+import androidx.lifecycle.viewModelScope
+import com.telrenia.android.localnews.model.Notice
+import jobs.deleteRemindSuspend
+
+class NoticeDeleteHandler(private val fragment: CommentNoticeFragment, private val notice: Notice) :
+    (Notice) -> Unit {
+    /**
+     * Deletes by the captured notice's id; the invoked argument is unused.
+     */
+    override fun invoke(it: Notice) {
+        val viewModel = fragment.viewModel
+        val id = notice.id
+        viewModel.viewModelScope.deleteRemindSuspend(viewModel, id)
+    }
+}

@@ -1,0 +1,32 @@
+package app.home.push
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.resources.BaseFragment
+import app.resources.NetworkChecker
+import app.search.SearchMediasFragment
+import com.telrenia.android.localnews.NewsApplication
+
+// type 0: owner is an ArticleFragment; any other value: owner is a SearchMediasFragment
+class RefreshListener(private val owner: BaseFragment, private val type: Int) :
+    SwipeRefreshLayout.OnRefreshListener {
+
+    override fun onRefresh() {
+        when (type) {
+            0 -> (owner as ArticleFragment).refresh()
+            else -> {
+                (owner as SearchMediasFragment).run {
+                    showEmptyState(
+                        !NetworkChecker.isNetworkAvailable(
+                            NewsApplication.instance.applicationContext
+                        )
+                    )
+
+                    binding?.recyclerView?.scrollToPosition(0)
+
+                    refreshList()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,153 @@
+package app.language
+
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.LocaleList
+import android.text.TextUtils
+import android.util.DisplayMetrics
+import app.util.KeyValueStore
+import city.location.CountryCodeProvider
+import com.tencent.mmkv.MMKV
+import java.util.Locale
+
+object LanguageManager {
+    @JvmField
+    val LANGUAGES_MAP = LanguageMap()
+
+    @JvmField
+    val defaultLanguage: String = "jp"
+
+    @JvmField
+    var systemCurrentLocal: Locale = Locale.JAPAN
+
+    fun resolveLocale(): Locale? {
+        var findLocal: Locale? = null
+        try {
+            val keyValueStore = KeyValueStore
+            val isFirst = keyValueStore.getBoolean("is_first_set_language", true)
+            if (isFirst) {
+                keyValueStore.putBoolean("is_first_set_language", false)
+                saveMatchingSystemLanguage()
+            }
+
+            if (10119000 != keyValueStore.getInt("key_last_app_version_code", 10119000)) {
+                keyValueStore.putBoolean("key_update_app_now", true)
+            }
+            keyValueStore.putInt("key_last_app_version_code", 10119000)
+            val language = keyValueStore.getString("user_language")
+            val languageList = LANGUAGES_MAP[language]
+            languageList.toString()
+            val locale = LocaleList.getDefault()[0]
+            if (languageList != null) {
+                findLocal = Locale(CountryCodeProvider.getLanguageCode())
+                languageList.forEach { bean ->
+                    if (locale.country != bean.country) {
+                        return@forEach
+                    }
+                    findLocal = when {
+                        !TextUtils.isEmpty(bean.androidLocal) && !TextUtils.isEmpty(bean.country) -> {
+                            Locale(bean.androidLocal, bean.country)
+                        }
+                        !TextUtils.isEmpty(bean.androidLocal) -> {
+                            Locale(bean.androidLocal)
+                        }
+                        else -> {
+                            Locale(bean.uploadLocal)
+                        }
+                    }
+                }
+                findLocal.toString()
+            } else {
+                findLocal = Locale(CountryCodeProvider.getLanguageCode())
+                findLocal.toString()
+            }
+        } catch (e: Throwable) {
+            findLocal = Locale(CountryCodeProvider.getLanguageCode())
+            findLocal.toString()
+
+        }
+        return findLocal
+    }
+
+    fun saveLanguage(language: String) {
+        try {
+            MMKV.defaultMMKV().p("user_language", language)
+        } catch (e: Exception) {
+            e.toString()
+        }
+    }
+
+    fun setLanguage(context: Context, select: String) {
+        saveLanguage(select)
+
+        try {
+            val resources: Resources = context.applicationContext.resources
+            val dm: DisplayMetrics = resources.displayMetrics
+            val config: Configuration = resources.configuration
+            val resolveLocale = resolveLocale()
+            config.locale = resolveLocale
+            val localeList: LocaleList = LocaleList(resolveLocale)
+            LocaleList.setDefault(localeList)
+            config.setLocales(localeList)
+            context.applicationContext.createConfigurationContext(config)
+            Locale.setDefault(resolveLocale)
+            resources.updateConfiguration(config, dm)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        try {
+            MMKV.defaultMMKV().i("user_language")
+        } catch (e: Exception) {
+            e.toString()
+        }
+    }
+
+    fun wrapContext(context: Context?): Context? {
+        var ncontext = context ?: return null
+        try {
+            val locale = resolveLocale()
+            Locale.setDefault(locale)
+
+            try {
+                val resources = ncontext.resources
+                val configuration = Configuration(resources.configuration)
+                configuration.setLocale(locale)
+                ncontext = ncontext.createConfigurationContext(configuration)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } catch (e: Throwable) {
+        }
+        return ncontext
+    }
+
+    fun saveMatchingSystemLanguage() {
+        val locale = systemCurrentLocal
+        locale.toString()
+        var saveLanguage = defaultLanguage
+        LANGUAGES_MAP.values.flatten().forEach {
+            val androidLocal = it.androidLocal
+            if (locale.language == it.androidLocal || locale.language == it.uploadLocal) {
+                saveLanguage = it.uploadLocal
+            }
+        }
+        saveLanguage(saveLanguage)
+    }
+
+    class LanguageMap : LinkedHashMap<String, List<LanguageModel>>() {
+        init {
+            put("id", listOf(LanguageModel("id", "Indonesian", "id", "ID")))
+            put("hi", listOf(LanguageModel("hi", "हिंदी", "hi", "IN")))
+            put("en", listOf(LanguageModel("en", "English", "en", "US")))
+            put(
+                "es", listOf(
+                    LanguageModel("es", "Español", "es", "US"),
+                    LanguageModel("es", "Español", "es", "MX")
+                )
+            )
+            put("fr", listOf(LanguageModel("fr", "Français", "fr", "CA")))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.localevent.actions
+
+import app.util.KeyValueStore
+
+class ClearSearchHistoryCoroutine(
+    val viewModel: LocalEventViewModel
+) {
+    fun run() {
+        // One empty list is both cached and published, so the stored history and the displayed
+        // history match.
+        viewModel.keywordListLiveData.value = mutableListOf<String>().also {
+            KeyValueStore.readingTracker.putList(
+                "key_cache_search_history_event_list", it
+            )
+        }
+    }
+}

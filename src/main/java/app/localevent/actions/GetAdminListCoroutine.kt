@@ -1,0 +1,76 @@
+package app.localevent.actions
+
+import app.network.api.NewsApiService
+import app.network.api.UserServiceProvider
+import app.network.api2.CancellationPredicate
+import app.network.api2.RetryPolicy
+import com.telrenia.android.localnews.network.rsp.ActivityAdminListResp
+import java.util.concurrent.CancellationException
+
+class GetAdminListCoroutine(
+    val adminName: String,
+    val cityId: String,
+    val viewModel: LocalEventViewModel,
+) {
+    suspend fun run() {
+        val service = UserServiceProvider.instance
+        service.suspendRequest(
+            service.requestFlow(
+                requestBlock = AdminListRequestBuilder(
+                    adminName = adminName,
+                    cityId = cityId
+                )
+            ),
+            RetryPolicy(
+                enabled = true,
+                CancellationErrorFilter()
+            ),
+            AdminListErrorLogger,
+            AdminListResultHandler(viewModel)
+        )
+    }
+
+    class CancellationErrorFilter : CancellationPredicate {
+        /**
+         * This predicate answers true only for CancellationException; every other error gives
+         * false.
+         */
+        override fun shouldRetry(e: Throwable): Boolean {
+            return e is CancellationException
+        }
+
+    }
+
+    object AdminListErrorLogger : (Throwable) -> Unit {
+        override fun invoke(error: Throwable) {
+            error.toString()
+        }
+
+    }
+
+    class AdminListRequestBuilder(
+        val adminName: String,
+        val cityId: String) : (NewsApiService) -> Any? {
+
+        override fun invoke(service: NewsApiService): Any? {
+            // Both keys are always sent, even when the values are empty strings.
+            val map = HashMap<String, Any>()
+            map["admin_name"] = adminName
+            map["city_id"] = cityId
+            return service.getActivityAdminList(map)
+        }
+
+    }
+
+    class AdminListResultHandler(
+        val viewModel: LocalEventViewModel,
+    ) : suspend (ActivityAdminListResp?) -> Unit {
+        override suspend fun invoke(resp: ActivityAdminListResp?) {
+            // A null response posts nothing, so observers keep the previous admin list.
+            if (resp != null) {
+                // postValue may be called from any thread, unlike assigning value.
+                viewModel.adminListLiveData.postValue(resp)
+            }
+        }
+    }
+}

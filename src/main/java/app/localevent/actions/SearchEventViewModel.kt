@@ -1,0 +1,128 @@
+package app.localevent.actions
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.api.UserServiceProvider
+import app.network.api2.RetryPolicy
+import app.news.repository.MMKVNewsRepository
+import app.util.errorHandler
+import com.telrenia.android.localnews.model.LocalActivityModel
+import com.telrenia.android.localnews.network.rsp.ActivityAdminListResp
+import com.telrenia.android.localnews.network.rsp.ActivityHotTagsResp
+import com.telrenia.android.localnews.network.rsp.ActivityListResp
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Paging state lives in pageNo and hasMore and is shared by loadEventList and searchEvents.
+ */
+class SearchEventViewModel : ViewModel() {
+
+    val eventListLiveData = MutableLiveData<ActivityListResp>()
+    val localEventsLiveData = MutableLiveData<List<LocalActivityModel>>()
+    val hotTagsLiveData = MutableLiveData<ActivityHotTagsResp>()
+    val adminListLiveData = MutableLiveData<ActivityAdminListResp>()
+    val searchKeyLiveData = MutableLiveData<String>()
+
+    val eventRequester = MMKVNewsRepository()
+
+    val keywordListLiveData = MutableLiveData<List<String>>()
+
+    var pageNo = 1
+    var hasMore = true
+
+    fun loadEventList(
+        adminName: String = "",
+        cityId: String = "",
+        tags: String = "",
+        keywords: String = "",
+        more: Boolean = false
+    ) {
+        // Start over from the first page; otherwise only go on while pages remain
+        if (more) {
+            hasMore = true
+            pageNo = 1
+        } else if (!hasMore) {
+            return
+        }
+
+        // This runs on the IO dispatcher, so every result is published with postValue rather than
+        // value.
+        viewModelScope.launch(Dispatchers.IO + errorHandler) {
+            val requestDatas = mutableListOf<LocalActivityModel>()
+
+            val client = UserServiceProvider.instance
+            client.collect(
+                client.requestFlow<ActivityListResp> {
+                    hashMapOf<String, Any>().apply {
+                        put("admin_name", adminName)
+                        put("city_id", cityId)
+                        put("tags", tags)
+                        put("keywords", keywords)
+                        put("page_no", pageNo)
+                    }.run {
+                        getActivityList(this)
+                    }
+                },
+                RetryPolicy(true) { e -> e is CancellationException },
+                {
+                    it.toString()
+                    // A failed request clears localEventsLiveData, while eventListLiveData keeps
+                    // its last value.
+                    localEventsLiveData.postValue(mutableListOf())
+                }
+            ) {
+                if (it != null) {
+                    it.list.size
+                    pageNo
+                    it.nextPageNo
+                    // The server echoes the requested page as nextPageNo when nothing follows. For
+                    // example, pageNo 1 and nextPageNo 2 leave hasMore true and pageNo 2, while
+                    // pageNo 3 and nextPageNo 3 end paging with pageNo 0.
+                    hasMore = pageNo != it.nextPageNo
+                    pageNo = if (hasMore) it.nextPageNo else 0
+
+                    eventListLiveData.postValue(it)
+                }
+
+            }
+        }
+    }
+
+    fun loadHotTags(adminName: String, cityId: String) {
+        viewModelScope.launch(Dispatchers.IO + errorHandler) {
+            val client = UserServiceProvider.instance
+            client.collect(
+                client.requestFlow<ActivityHotTagsResp> {
+                    hashMapOf<String, Any>().apply {
+                        put("admin_name", adminName)
+                        put("city_id", cityId)
+                    }.let { getActivityHotTags(it) }
+                },
+                RetryPolicy(true) { e -> e is CancellationException },
+                { it.toString() }
+            ) { if (it != null) hotTagsLiveData.postValue(it) }
+        }
+    }
+
+    fun searchEvents(
+        key: String,
+        adminName: String,
+        cityId: String,
+        more: Boolean
+    ) {
+        // Setting value directly requires the main thread. The key is published even when it is
+        // empty.
+        searchKeyLiveData.value = key
+        // An empty key only updates searchKeyLiveData and starts no request, so the paging state
+        // stays as it was.
+        if (key.isNotEmpty())
+            loadEventList(
+                adminName = adminName, cityId = cityId,
+                tags = "", keywords = key, more = more
+            )
+    }
+
+}

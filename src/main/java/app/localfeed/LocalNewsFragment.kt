@@ -1,0 +1,424 @@
+package app.localfeed
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import ads.AdManager
+import ads.FeedType
+import app.resources.BaseFragment
+import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
+import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
+import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
+import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
+import com.telrenia.android.localnews.core.eventbus.BrowserModeChangeEvent
+import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
+import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
+import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
+import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
+import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
+import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.event.ModuleDurationTime
+import com.telrenia.android.localnews.notice.NoticeManager
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
+import com.tencent.mmkv.MMKV
+import databinding.FragmentNorLocalNewsBinding
+import decoration.DividerDecoration
+import app.newsdetail.NewsDetailLauncher
+import app.city.NewsExposureListener
+import app.city.NewsFeedAdapter
+import app.home.jobs.LocalHomeFragment
+import home.NewsViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import city.location.CityLocator
+import util.Analytics
+import util.dpToPx
+import util.setOnSingleClickListener
+import widget.EmptyStateView
+import widget.EmptyStateView2
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.LinkedList
+import java.util.concurrent.atomic.AtomicBoolean
+
+class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
+
+    val viewModel = NewsViewModel()
+
+    /**
+     * Pending refresh requests, consumed by [refreshHandler].
+     */
+    val pendingRefreshQueue = LinkedList<Int>()
+
+    val cityId: String by lazy {
+        arguments?.getString("ex_data_key_city_id") ?: ""
+    }
+    val cityName: String by lazy {
+        arguments?.getString("ex_data_key_city_name") ?: ""
+    }
+
+    var innerAdapter: NewsFeedAdapter? = null
+    var emptyView: EmptyStateView2? = null
+    var errorView: EmptyStateView? = null
+    var exposureScrollListener: NewsExposureListener? = null
+    var hasPendingRefresh = false
+    var activityResultLauncher: ActivityResultLauncher<NewsDetailLauncher.NewsDetailInput>? = null
+
+    var noticeManager: NoticeManager<NewsModel>? = null
+    var dividerDecoration: DividerDecoration? = null
+
+    // Start of the current visible period, 0 when not tracking
+    var visibleStartTime = 0L
+
+    fun postRefreshEndEvent() {
+        val event = RefreshEndEvent()
+        (r7.a_2.n.a() as r7.b_2?)?.h(false, RefreshEndEvent::class.java.name, event)
+    }
+
+    val refreshHandler = Handler(Looper.getMainLooper()) {
+        val from = pendingRefreshQueue.poll() ?: 0
+        viewModel.loadNews(cityId, from)
+        true
+    }
+
+    val refreshMessageWhat = 1
+
+    val timeHandler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            if (msg.what == refreshMessageWhat) {
+                Analytics.logEvent("Local_FollowNews_Show", "City_ID", cityId)
+            }
+        }
+    }
+
+    override fun createViewBinding() =
+        FragmentNorLocalNewsBinding
+            .inflate(layoutInflater)
+
+    override fun initViews() {
+        innerAdapter = NewsFeedAdapter(
+            requireContext(),
+            { news: News ->
+                activityResultLauncher?.launch(NewsDetailLauncher.NewsDetailInput(news))
+            },
+            { postRefreshEndEvent() },
+            "Local",
+            8
+        )
+        innerAdapter?.setSubtitle(cityName)
+        innerAdapter?.setKeyword(cityId)
+
+        binding?.let { vb ->
+            with(vb) {
+                list.itemAnimator = null
+                list.adapter = innerAdapter
+                noticeManager = NoticeManager<NewsModel>(
+                    this@LocalNewsFragment,
+                    innerAdapter, "Local"
+                ) { itemPos, _ ->
+                    if (itemPos != -1) {
+                        innerAdapter?.notifyItemChanged(itemPos)
+                    }
+                }
+                updateDividerDecoration()
+                if (exposureScrollListener == null) {
+                    exposureScrollListener = NewsExposureListener(
+                        "followCityNews", { refreshNews(1) }, actionTop
+                    ).apply {
+                        reset()
+                    }
+                }
+                exposureScrollListener?.let {
+                    list.addOnScrollListener(it)
+                }
+            }
+        }
+        refreshNews(0)
+        binding?.swipeRefresh?.isRefreshing = true
+        viewModel.newsList.observe(this) { list: List<NewsModel> ->
+            renderNewsList(list)
+        }
+        binding?.let { viewBinding ->
+            with(viewBinding) {
+                actionTop.visibility = View.INVISIBLE
+                actionTop.alpha = 0f
+                swipeRefresh.isRefreshing = true
+                swipeRefresh.setColorSchemeColors(
+                    ContextCompat.getColor(requireContext(), R.color.c5)
+                )
+                swipeRefresh.setOnRefreshListener {
+                    refreshNews(0)
+                }
+            }
+        }
+    }
+
+    override fun bindEvents() {
+        (r7.a_2.n.a() as r7.b_2?)?.f(
+            this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate, false
+        ) { event: NetworkChangeEvent ->
+            if (needsRefresh) {
+                needsRefresh = false
+                if (event.isAvailable) {
+                    refreshNews(0)
+                }
+            }
+        }
+        binding?.let {
+            setOnSingleClickListener(it.actionTop) { _ ->
+                it.list.scrollToPosition(0)
+            }
+            setOnSingleClickListener(it.actionMap) { _ ->
+                SafetyMapActivity.start(requireActivity())
+            }
+        }
+        (r7.a_2.n.a() as r7.b_2?)?.f(
+            this, LikeShareEvent::class.java.name, Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate, false
+        ) { event: LikeShareEvent ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                LikeShareHandler(
+                    this@LocalNewsFragment,
+                    event
+                ).handle()
+            }
+        }
+        (r7.a_2.n.a() as r7.b_2?)?.f(
+            this, AddCommentEvent::class.java.name, Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate, false
+        ) { event: AddCommentEvent ->
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+                AddCommentHandler(
+                    this@LocalNewsFragment,
+                    event
+                ).handle()
+            }
+        }
+        (r7.a_2.n.a() as r7.b_2?)?.f(
+            this, AddReplyEvent::class.java.name, Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate, false
+        ) { event: AddReplyEvent ->
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+                AddReplyHandler(
+                    this@LocalNewsFragment,
+                    event
+                ).handle()
+            }
+        }
+        (r7.a_2.n.a() as r7.b_2?)?.f(
+            this, DelCommentEvent::class.java.name, Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate, false
+        ) { event: DelCommentEvent ->
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+                DelCommentHandler(
+                    this@LocalNewsFragment,
+                    event
+                ).handle()
+            }
+        }
+        (r7.a_2.n.a() as r7.b_2?)?.f(
+            this, NoInterestedEvent::class.java.name, Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate, false
+        ) { event: NoInterestedEvent ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                NoInterestedHandler(
+                    this@LocalNewsFragment,
+                    event
+                ).handle()
+            }
+        }
+        (r7.a_2.n.a() as r7.b_2?)?.f(
+            this, BrowserModeChangeEvent::class.java.name, Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate, false
+        ) { _: BrowserModeChangeEvent ->
+            updateDividerDecoration()
+        }
+        (r7.a_2.n.a() as r7.b_2?)?.f(
+            this, BlockUserEvent::class.java.name, Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate, false
+        ) { event: BlockUserEvent ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                BlockUserHandler(
+                    this@LocalNewsFragment,
+                    event
+                ).handle()
+            }
+        }
+        (r7.a_2.n.a() as r7.b_2?)?.f(
+            this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate, false
+        ) { event: BlockMediaEvent ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                BlockMediaHandler(
+                    this@LocalNewsFragment,
+                    event
+                ).handle()
+            }
+        }
+        (r7.a_2.n.a() as r7.b_2?)?.f(
+            this, DelUserContentEvent::class.java.name, Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate, false
+        ) { event: DelUserContentEvent ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                DelUserContentHandler(
+                    this@LocalNewsFragment,
+                    event
+                ).handle()
+            }
+        }
+    }
+
+    fun updateDividerDecoration() {
+        dividerDecoration?.let {
+            binding?.list?.removeItemDecoration(it)
+        }
+        val browserMode = try {
+            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+        } catch (e: Exception) {
+            e.toString()
+            1
+        }
+        val dividerSize = if (browserMode == 1) dpToPx(1).toInt() else dpToPx(6).toInt()
+        val dividerColor = ContextCompat.getColor(requireContext(), R.color.c3)
+        dividerDecoration = DividerDecoration(
+            context = requireContext(), size = dividerSize, color = dividerColor
+        ).apply {
+            if (browserMode == 1) {
+                paddingLeft = dpToPx(16f).toInt()
+                paddingRight = dpToPx(16f).toInt()
+            }
+            dividerCheck = object : DividerDecoration.DividerCheck {
+                override fun shouldDrawDivider(position: Int): Boolean {
+                    return innerAdapter?.currentList?.get(position)?.checkDrawDivider() ?: true
+                }
+            }
+        }
+        binding?.list?.addItemDecoration(dividerDecoration!!)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activityResultLauncher = registerForActivityResult(NewsDetailLauncher.NewsDetailContract()) {
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        innerAdapter?.release()
+        refreshHandler.removeMessages(1)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        innerAdapter?.isPageVisible = false
+        stopTimeTracking()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        innerAdapter?.isPageVisible = true
+        innerAdapter?.notifyDataSetChanged()
+        if (MainActivity.currentTag == LocalHomeFragment::class.java.name) {
+            val currentTabId = LocalHomeFragment
+                .currentTab
+                .let {
+                    if (it == 0)
+                        CityLocator.currentCity().serviceCityId
+                    else
+                        LocalHomeFragment.followedCities.getOrNull(it - 1)?.id
+                }
+            if (currentTabId == cityId) {
+                startTimeTracking()
+            }
+        }
+    }
+
+    fun renderNewsList(list: List<NewsModel>) {
+        emptyView?.visibility = View.GONE
+        binding?.list?.visibility = View.VISIBLE
+        errorView?.visibility = View.GONE
+
+        val adDataList = ArrayList<NewsModel>().toMutableList()
+        var postInsertedAtTop = false
+        val pair = cityFlagMap[cityId]
+        if (pair != null && pair.first.compareAndSet(false, true)) {
+            adDataList.add(0, NewsModel.NorPostItem(pair.second))
+            postInsertedAtTop = true
+        }
+        val noticeDisabled = context?.let {
+            !(it.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+                .areNotificationsEnabled()
+        } ?: false
+        if (noticeDisabled && list.isNotEmpty()) {
+            (list as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+        }
+
+        AdManager.insertAds(adDataList, list, adDataList.size, FeedType.LOCAL)
+
+        var pendingRefresh = false
+        if (hasPendingRefresh) {
+            pendingRefresh = true
+        }
+        innerAdapter?.submitList(adDataList) {
+            if (pendingRefresh || postInsertedAtTop) {
+                binding?.list?.scrollToPosition(0)
+            }
+        }
+    }
+
+    fun stopTimeTracking() {
+        if (timeHandler.hasMessages(refreshMessageWhat)) {
+            timeHandler.removeMessages(refreshMessageWhat)
+        }
+        if (visibleStartTime != 0L) {
+            val cost = System.currentTimeMillis() - visibleStartTime
+            if (cost > 1000L) {
+                ModuleDurationTime.onEvent("Local_FollowNews_Time", cost, cityId)
+            }
+        }
+        visibleStartTime = 0L
+    }
+
+    fun startTimeTracking() {
+        if (!timeHandler.hasMessages(refreshMessageWhat)) {
+            timeHandler.sendEmptyMessageDelayed(refreshMessageWhat, 1000L)
+        }
+        visibleStartTime = System.currentTimeMillis()
+    }
+
+    fun refreshNews(from: Int) {
+        this.pendingRefreshQueue.offer(from)
+        refreshHandler.removeMessages(1)
+        refreshHandler.sendEmptyMessage(1)
+        try {
+            MMKV.defaultMMKV().encode("key_local_service_has_new", false)
+        } catch (e: Exception) {
+            e.toString()
+        }
+        try {
+            MMKV.defaultMMKV().encode("key_check_local__news_count", 0)
+        } catch (e: Exception) {
+            e.toString()
+        }
+    }
+
+    companion object {
+
+        @JvmField
+        val cityFlagMap = HashMap<String, Pair<AtomicBoolean, News>>()
+    }
+}

@@ -1,0 +1,71 @@
+package app.localnews
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.news.list.NewsFeedTrackEvent
+import app.ui.binding.DailyTrendsDetailBinding
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
+
+class DailyTrendingAdapter(
+    list: List<DailyTrendingNewsInfo>,
+    onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit
+) : RecyclerView.Adapter<ForyouItemViewHolder>() {
+    val items: List<DailyTrendingNewsInfo> = list
+    val onClickListener: (View, Any, NewsFeedTrackEvent) -> Unit = onClickLister
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ForyouItemViewHolder {
+        val inflate = DailyTrendsDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ForyouItemViewHolder(inflate, onClickListener)
+    }
+
+    override fun onBindViewHolder(holder: ForyouItemViewHolder, position: Int) {
+        val dailyTrendingNewsInfo = items[position]
+        val binding = holder.binding
+        val news = dailyTrendingNewsInfo.news
+        val textView = binding.title
+        val keywords = dailyTrendingNewsInfo.keywords
+        // Null keywords show as an empty title rather than failing.
+        textView.setText(keywords ?: "")
+        binding.hot.setText(dailyTrendingNewsInfo.formatHot())
+        val textView2 = binding.text1
+        // A null news shows the hidden-news string in color c5. A present one shows its title in
+        // t1.
+        val title = news?.title ?: textView2.context.getString(R.string.App_ViewHideNews)
+        textView2.setText(title)
+        // Both branches set a color, so a recycled holder never keeps the previous item's color.
+        if (news == null) {
+            val context = textView2.context
+            textView2.setTextColor(h0.a_2.d_2.a(context, R.color.c5))
+        } else {
+            val context2 = textView2.context
+            textView2.setTextColor(h0.a_2.d_2.a(context2, R.color.t1))
+        }
+        // Ranks are 1-based, e.g. position 0 shows "1.".
+        binding.num.setText((position + 1).toString() + ".")
+        binding.layout.setOnClickListener(DailyTrendsClickListener(holder, news, dailyTrendingNewsInfo))
+        // The first three ranks get their own colors.
+        if (position != 0) {
+            if (position != 1) {
+                if (position != 2) {
+                    // Ranks 4 and beyond share one color. Every position sets a color, which keeps
+                    // recycled views correct.
+                    binding.num.setTextColor(Color.parseColor("#00A7E6"))
+                } else {
+                    binding.num.setTextColor(Color.parseColor("#FFC224"))
+                }
+            } else {
+                binding.num.setTextColor(Color.parseColor("#F47D49"))
+            }
+        } else {
+            binding.num.setTextColor(Color.parseColor("#F0483F"))
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.localnews
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.newsdetail.NewsDetailLauncher
+import com.telrenia.android.localnews.network.req.LoadParamBean
+import kotlin.jvm.functions.Function1
+
+/**
+ * Opens the dialog's current news with an empty source tag. host.news must be non-null at click
+ * time, or this throws.
+ */
+class ListeningPageClickListener(
+    private val activity: FragmentActivity,
+    private val host: ListenNewsPlayDialog
+) : Function1<View, Unit> {
+
+    override fun invoke(v: View) {
+        NewsDetailLauncher.openByUpEvent(
+            activity,
+            from = "ListeningPage",
+            news = host.news!!,
+            loadParam = LoadParamBean("", 0, 0L)
+        )
+    }
+}

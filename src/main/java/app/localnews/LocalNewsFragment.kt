@@ -1,0 +1,568 @@
+package app.localnews
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import ads.AdManager
+import ads.FeedType
+import app.resources.BaseFragment
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
+import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
+import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
+import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
+import com.telrenia.android.localnews.core.eventbus.BrowserModeChangeEvent
+import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
+import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
+import com.telrenia.android.localnews.core.eventbus.FollowCityEvent
+import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
+import com.telrenia.android.localnews.core.eventbus.LocationEvent
+import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
+import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
+import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
+import com.telrenia.android.localnews.core.eventbus.RefreshHomeEvent
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.event.ModuleDurationTime
+import com.telrenia.android.localnews.notice.NoticeManager
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
+import com.tencent.mmkv.MMKV
+import app.ui.binding.CityListBinding
+import decoration.DividerDecoration
+import app.newsdetail.NewsDetailLauncher
+import eventbus.EventBusCore
+import eventbus.EventBusProvider
+import app.city.NewsExposureListener
+import app.city.NewsFeedAdapter
+import app.home.jobs.FollowNewsViewModel
+import app.home.jobs.LocalHomeFragment
+import city.location.CityLocator
+import app.util.Analytics
+import app.util.DateUtils
+import util.dpToPx
+import util.setThrottledClickListener
+import widget.EmptyStateView2
+import widget.PlaceholderView
+import java.util.LinkedList
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class LocalNewsFragment : BaseFragment<CityListBinding>() {
+
+    var exposureTracker: NewsExposureListener? = null
+    var noticeManager: NoticeManager<NewsModel>? = null
+    var newsAdapter: NewsFeedAdapter? = null
+    var emptyHintView: EmptyStateView2? = null
+    var placeholderView: PlaceholderView? = null
+    var permissionLauncher: ActivityResultLauncher<NewsDetailLauncher.NewsDetailInput>? = null
+
+
+
+    val locationState = FollowNewsViewModel()
+
+    val pendingRefreshQueue = LinkedList<Int>()
+
+    val refreshFlag = AtomicBoolean(false)
+    val mainHandler = Handler(Looper.getMainLooper(), MainHandlerCallback(this))
+
+
+
+
+
+    var itemDecoration: DividerDecoration? = null
+
+
+    // Sends the delayed show events while the local news page is visible
+    val uiHandler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            val what = msg.what
+            if (what == MSG_SHOW_LOCATION) {
+                Analytics.logEvent("Local_LocationNews_Show")
+            } else if (what == MSG_SHOW_TOP) {
+                Analytics.logEventParam("LocalTop_Show", "State", CityLocator.getCurrentCity().adminCode)
+            }
+        }
+    }
+
+
+    override fun inflateBinding(): CityListBinding {
+        return CityListBinding.inflate(layoutInflater)
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun setupView() {
+        val context = requireContext()
+
+        val cityName2 = CityLocator.getDisplayCityName2Id()
+        newsAdapter = NewsFeedAdapter(
+            context,
+            NewsClickCallback(this),
+            NewsActionCallback(this),
+            tag = "Local",
+            defaultFlag = 8
+        ).apply {
+            localCityName = CityLocator.getCityName2()
+            cityNameId = cityName2
+        }
+
+        binding?.run {
+
+            list.itemAnimator = null
+            list.adapter = newsAdapter
+            newsAdapter?.let { adapter ->
+                noticeManager = NoticeManager<NewsModel>(this@LocalNewsFragment, adapter, "Local",callback = NoticeCallback(this@LocalNewsFragment))
+            }
+            updateItemDecoration()
+            if (exposureTracker == null) {
+                exposureTracker = NewsExposureListener(
+                    "localNews",
+                    LoadRefreshCallback(this@LocalNewsFragment),
+                    this.actionTop
+                ).apply { updateForeground() }
+
+            }
+            exposureTracker?.let {
+                list.addOnScrollListener(it)
+            }
+
+        }
+
+        requestRefresh(0)
+
+        binding?.swipeRefresh?.isRefreshing = true
+
+        locationState.topCityData.observe(this, Observer(TopCityCallback(this)))
+
+        binding?.run {
+            actionTop.visibility = View.INVISIBLE
+            actionTop.alpha = 0f
+            swipeRefresh.isRefreshing = true
+            swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
+            swipeRefresh.setOnRefreshListener {
+                requestRefresh(0)
+            }
+        }
+    }
+
+    override fun registerEventListeners() {
+        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+            this,
+            NetworkChangeEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            val event = it as NetworkChangeEvent
+            if (pendingRefresh) {
+                pendingRefresh = false
+                if (event.isAvailable) {
+                    requestRefresh(0)
+                }
+            }
+        }
+
+        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+            this,
+            RefreshHomeEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            it as RefreshHomeEvent
+            requestRefresh(0)
+        }
+
+        binding?.let {
+            it.actionTop.setThrottledClickListener(ActionTopClickListener(it, this))
+            it.actionMap.setThrottledClickListener {
+                SafetyMapActivity.start(requireActivity())
+            }
+        }
+
+        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+            this,
+            LocationEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            val event = it as LocationEvent
+            if (event.code == 0) {
+                locationState.refreshCity()
+                requestRefresh(0)
+            }
+        }
+
+        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+            this,
+            FollowCityEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            it as FollowCityEvent
+            locationState.refreshCity()
+            requestRefresh(0)
+        }
+
+        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+            this,
+            LikeShareEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            val event = it as LikeShareEvent
+            viewLifecycleOwner.lifecycleScope.launch(block = LikeShareJob(this@LocalNewsFragment, event, null))
+        }
+
+        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+            this,
+            AddCommentEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            val event = it as AddCommentEvent
+            viewLifecycleOwner.lifecycleScope.i(AddCommentJob(this@LocalNewsFragment, event, null))
+        }
+
+        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+            this,
+            AddReplyEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            val event = it as AddReplyEvent
+            viewLifecycleOwner.lifecycleScope.i(AddReplyJob(this@LocalNewsFragment, event, null))
+        }
+
+        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+            this,
+            DelCommentEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            val event = it as DelCommentEvent
+            viewLifecycleOwner.lifecycleScope.i(DelCommentJob(this@LocalNewsFragment, event, null))
+        }
+
+        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+            this,
+            NoInterestedEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            val event = it as NoInterestedEvent
+            viewLifecycleOwner.lifecycleScope.launch {
+                newsAdapter?.handleNoInterested(event)
+            }
+        }
+
+        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+            this,
+            BlockUserEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            val event = it as BlockUserEvent
+            viewLifecycleOwner.lifecycleScope.launch(block = BlockUserJob(this@LocalNewsFragment, event, null))
+        }
+
+        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+            this,
+            BlockMediaEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            val event = it as BlockMediaEvent
+            viewLifecycleOwner.lifecycleScope.launch(block = BlockMediaJob(this@LocalNewsFragment, event, null))
+        }
+
+        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+            this,
+            DelUserContentEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            val event = it as DelUserContentEvent
+            viewLifecycleOwner.lifecycleScope.launch {
+                newsAdapter?.handleDelUserContent(event)
+            }
+            (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+                this@LocalNewsFragment,
+                BrowserModeChangeEvent::class.java.name,
+                Lifecycle.State.CREATED,
+                Dispatchers.Main.immediate,
+                false,
+                BadgeInsertHandler(this@LocalNewsFragment)
+            )
+        }
+    }
+
+
+    fun insertLocationItem(data: MutableList<NewsModel>): Boolean {
+        var title = NewsApplication.getInstance()
+        var flag =
+            ContextCompat.checkSelfPermission(
+                title,
+                Manifest.permission.ACCESS_COARSE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+        if (!flag && DateUtils.getInstallDays() > 1) {
+            val shown = try {
+                MMKV.defaultMMKV().decodeBool("show_foryou_location_item", false)
+            } catch (e: Exception) {
+                e.toString()
+                false
+            }
+            if (!shown) {
+                val j = data.indexOfFirst { it is NewsModel.LocalTopHeaderItem }
+                data.add(j + 1, NewsModel.ForyouLocationItem())
+                try {
+                    MMKV.defaultMMKV()
+                        .encode("show_foryou_location_item", true)
+                } catch (e: Exception) {
+                    e.toString()
+                }
+                return true
+            }
+        }
+        // The results of these reads are not used
+        ContextCompat.checkSelfPermission(
+            NewsApplication.getInstance(),
+            Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        DateUtils.getInstallDays()
+        try {
+            MMKV.defaultMMKV().decodeBool("show_foryou_location_item", false)
+        } catch (e: Exception) {
+            e.toString()
+        }
+        return false
+    }
+
+    fun updateItemDecoration() {
+        itemDecoration?.let { d0 ->
+            binding?.list?.removeItemDecoration(d0)
+        }
+        val f = try {
+            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+        } catch (e: Exception) {
+            e.toString()
+            1
+        }
+        val dividerHeight = (if (f == 1) 1.dpToPx() else 6.dpToPx()).toInt()
+        val k =
+            ContextCompat.getColor(
+                requireContext(),
+                R.color.c3
+            )
+
+        itemDecoration = DividerDecoration(requireContext(), dividerHeight, k)
+            .apply {
+                if (f == 1) {
+                    this.marginStart = (16f.dpToPx()).toInt()
+                    this.marginEnd = (16f.dpToPx()).toInt()
+                }
+                dividerCheck = DividerDecoration.DividerCheck {
+                    newsAdapter?.currentList?.get(it)?.checkDrawDivider() ?: true
+                }
+            }.also { divider ->
+                binding?.list?.addItemDecoration(divider)
+            }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        permissionLauncher = registerForActivityResult(NewsDetailLauncher.NewsDetailContract()) {
+
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        newsAdapter?.release()
+        mainHandler.removeMessages(1)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        newsAdapter?.isVisibleToUser = false
+        stopLocationNewsTracking()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        newsAdapter?.run {
+            isVisibleToUser = true
+            notifyDataSetChanged()
+        }
+        if (MainActivity.currentFragmentName == LocalHomeFragment::class.java.name) {
+            if (LocalHomeFragment.selectedTab == 0) {
+                startLocationNewsTracking()
+            }
+        }
+    }
+
+
+    fun showNewsList(data: MutableList<NewsModel>) {
+        emptyHintView?.isVisible = false
+        binding?.list?.isVisible = true
+        placeholderView?.isVisible = false
+        val callbackFlag = Ref.BooleanRef()
+        val headerCount = Ref.IntRef()
+        val arrayList = ArrayList<NewsModel>().apply {
+            if (locationState.shouldShowMoreCity()) {
+                this.add(
+                    0, NewsModel.LocalHintMoreCityItem("more city")
+                )
+                headerCount.element++
+            }
+        }
+
+        val context = getContext()
+        val notificationsDisabled = if (context != null) {
+            !(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()
+        } else {
+            false
+        }
+        if (notificationsDisabled && data.isNotEmpty()) {
+            val newsIndex = data.indexOfFirst { it is NewsModel.LocalTopHeaderItem }
+            data.add(newsIndex + 1, NewsModel.HintNoticeItem("notice"))
+        }
+
+        val localNewsSize = arrayList.size
+        AdManager.mergeNews(arrayList, data, localNewsSize, FeedType.LOCAL)
+
+        val noNetworkFlag = Ref.BooleanRef()
+        if (hasNoNetwork) {
+            noNetworkFlag.element = true
+        }
+        footerItem.setDesc("local_expand_no_network")
+
+        arrayList.add(footerItem)
+
+        this.insertLocationItem(arrayList)
+        newsAdapter?.submitList(arrayList, ListCommitCallback(noNetworkFlag, this, callbackFlag, headerCount))
+    }
+
+
+    fun stopLocationNewsTracking() {
+        if (uiHandler.hasMessages(MSG_SHOW_LOCATION)) {
+            uiHandler.removeMessages(MSG_SHOW_LOCATION)
+        }
+        if (uiHandler.hasMessages(MSG_SHOW_TOP)) {
+            uiHandler.removeMessages(MSG_SHOW_TOP)
+        }
+
+        if (locationStartTime != 0L) {
+            val duration = System.currentTimeMillis() - locationStartTime
+            if (duration > 1000L) {
+                ModuleDurationTime.onEvent(
+                    "Local_LocationNews_Time",
+                    duration
+                )
+            }
+        }
+        locationStartTime = 0L
+    }
+
+
+    fun startLocationNewsTracking() {
+        if (!uiHandler.hasMessages(MSG_SHOW_LOCATION)) {
+            uiHandler.sendEmptyMessageDelayed(MSG_SHOW_LOCATION, 1000L)
+        }
+        if (!uiHandler.hasMessages(MSG_SHOW_TOP) && locationState.topCity != null) {
+            uiHandler.sendEmptyMessageDelayed(MSG_SHOW_TOP, 1000L)
+        }
+        locationStartTime = System.currentTimeMillis()
+        trackVisibleItems()
+    }
+
+
+    fun requestRefresh(i: Int) {
+        pendingRefreshQueue.offer(i)
+
+        mainHandler.removeMessages(1)
+        mainHandler.sendEmptyMessage(1)
+        try {
+            MMKV.defaultMMKV()
+                .encode("key_local_service_has_new", false)
+        } catch (e: Exception) {
+            e.toString()
+        }
+        try {
+            MMKV.defaultMMKV().encode(
+                "key_check_local__news_count", 0
+            )
+        } catch (e2: Exception) {
+            e2.toString()
+        }
+    }
+
+    fun trackVisibleItems() {
+        val tracker = exposureTracker ?: return
+        val recyclerView = binding?.list ?: return
+        val lm = recyclerView.layoutManager as? LinearLayoutManager ?: return
+        val first = lm.findFirstVisibleItemPosition()
+        val last = lm.findLastVisibleItemPosition()
+        tracker.onVisibleRangeChanged(recyclerView, first, last, lm)
+    }
+
+    var hasNoNetwork: Boolean = false
+    var locationStartTime = 0L
+    val MSG_SHOW_LOCATION = 1
+    val MSG_SHOW_TOP = 2
+
+    var footerItem = NewsModel.ExpandItem("local_footer")
+
+    companion object {
+        const val DEFAULT_TYPE = 0
+
+        @JvmStatic
+        fun postRefreshEnd(fragment: LocalNewsFragment) {
+            val event = RefreshEndEvent()
+            (EventBusProvider.get() as EventBusCore?)?.postEvent(false, RefreshEndEvent::class.java.name, event)
+        }
+
+        @JvmStatic
+        fun removeItem(fragment: LocalNewsFragment, item: Any?, list: List<NewsModel>) {
+            val newList = ArrayList<NewsModel>()
+            newList.addAll(list)
+            val index = list.indexOf(item)
+            newList.removeAt(index)
+            fragment.newsAdapter?.notifyItemRemoved(index)
+            fragment.newsAdapter?.submitList(newList)
+            fragment.newsAdapter?.notifyItemRangeRemoved(index, 1)
+        }
+    }
+
+
+
+
+}

@@ -1,0 +1,32 @@
+package app.localnews
+
+import city.location.CityLocator
+import app.permission.PermissionCallback
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.settings.LocationActivity
+
+class LocationPermissionCallback(
+    private val fragment: LocalNewsFragment,
+    private val data: Any?,
+    private val newsList: List<NewsModel>
+) : PermissionCallback {
+
+    /**
+     * On grant, the location screen opens. On refusal, the prompt item is removed from the list
+     * passed in at request time.
+     */
+    override fun onPermissionResult(permissions: MutableList<String>, grant: Boolean) {
+        if (grant) {
+            LocationActivity.start(fragment.requireActivity(),1)
+        } else {
+            fragment.removeItem(data, newsList)
+        }
+    }
+
+    /**
+     * A denial callback still asks CityLocator to locate using the host activity.
+     */
+    override fun onPermissionDenied(permissions: MutableList<String>, finish: Boolean) {
+        CityLocator.locate(fragment.requireActivity())
+    }
+}

@@ -1,0 +1,33 @@
+package app.localnews
+
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.comment2.NetworkErrorView
+import app.network.api2.NetworkChecker
+import com.telrenia.android.localnews.ui.home.news.ListenNewsDetailActivity
+import kotlinx.coroutines.launch
+
+class NetworkRetryClickListener(
+    val errorView: NetworkErrorView,
+    val activity: ListenNewsDetailActivity
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // 8 is View.GONE, so the error view hides before reloading.
+        if (NetworkChecker.isConnected(errorView.context)) {
+            errorView.setVisibility(8)
+            activity.lifecycleScope.launch(block = LoadDataCoroutine2(activity))
+        } else {
+            // This flag is set even when no settings activity resolves.
+            activity.openedNetworkSettings = true
+            val intent = Intent("android.settings.WIRELESS_SETTINGS")
+            // Starting an unresolved intent would throw ActivityNotFoundException, so the launch
+            // is skipped instead.
+            if (intent.resolveActivity(activity.packageManager) != null) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                activity.startActivity(intent)
+            }
+        }
+    }
+}

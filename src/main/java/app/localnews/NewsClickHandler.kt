@@ -1,0 +1,39 @@
+package app.localnews
+
+import android.view.View
+import app.newsdetail.NewsDetailLauncher
+import app.news.list.NewsFeedTrackEvent
+import app.util.Analytics
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.LoadParamBean
+import com.telrenia.android.localnews.ui.home.news.TopDailyTrendsDetailActivity
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
+
+class NewsClickHandler(
+    private val activity: TopDailyTrendsDetailActivity
+) : (View, Any?, NewsFeedTrackEvent) -> Unit {
+
+    override fun invoke(view: View, any: Any?, type: NewsFeedTrackEvent) {
+        // Only recommend-news clicks are handled; every other event type does nothing.
+        when (type) {
+            NewsFeedTrackEvent.CLICK_RECOMMEND_NEWS -> {
+                // A News payload opens its detail page, a String opens search with it, and any
+                // other payload is ignored.
+                if (any is News) {
+                    NewsDetailLauncher.openWithUpEvent(
+                        activity = activity,
+                        from = "DailyTrend",
+                        news = any,
+                        loadParamBean = LoadParamBean("", 0, 0L)
+                    )
+                } else if (any is String) {
+                    // Logged before search is launched, with the string as the query.
+                    Analytics.logEvent2("GoogleTrend_SearchRelated_Click")
+                    SearchActivity.LAUNCHER.start(activity, 6, any)
+                }
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.localnews
+
+import android.app.NotificationManager
+import ads.control.AdManager
+import ads.control.FeedType
+import app.comment2.EmptyView
+import app.comment2.NetworkErrorView
+import app.firebase.CastUtils
+import app.ui.binding.CityListBinding
+import com.telrenia.android.localnews.model.NewsLiveData
+import com.telrenia.android.localnews.model.NewsModel
+import common.FragmentClickListener
+
+class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Unit {
+
+    /**
+     * A null value skips everything except stopping the refresh spinner and resetting
+     * hasNoNetwork.
+     */
+    override fun invoke(newsLiveData: NewsLiveData?) {
+        if (newsLiveData != null) {
+            if (newsLiveData.noNetWork) {
+                // An offline result is shown only while hasNoNetwork is set. Otherwise it only
+                // ends the refresh.
+                if (fragment.hasNoNetwork) {
+                    if (newsLiveData.news.isEmpty()) {
+                        // The error view is created once and reused. The retry listener is rebound
+                        // on every offline emission.
+                        if (fragment.emptyHintView == null) {
+                            val networkErrorView = NetworkErrorView(fragment.requireContext())
+                            fragment.emptyHintView = networkErrorView
+                            val cityListBinding = fragment.binding as CityListBinding?
+                            networkErrorView.attachTo(cityListBinding?.root)
+                        }
+                        val networkErrorView2 = fragment.emptyHintView
+                        networkErrorView2?.bindRetry(FragmentClickListener(fragment, 1))
+                        val cityListBinding2 = fragment.binding as CityListBinding?
+                        val listView = cityListBinding2?.list
+                        listView?.setVisibility(8)
+                        val emptyView = fragment.placeholderView
+                        emptyView?.setVisibility(8)
+                        val networkErrorView3 = fragment.emptyHintView
+                        // 0 is View.VISIBLE and 8 is View.GONE. The list and placeholder hide so
+                        // only the error view shows.
+                        networkErrorView3?.setVisibility(0)
+                    } else {
+                        // Cached news is still rendered when offline if there is any.
+                        fragment.renderNewsList(newsLiveData.news)
+                    }
+                    LocalNewsFragment.postRefreshEnd(fragment)
+                }
+            } else if (fragment.hasNoNetwork) {
+                if (newsLiveData.news.isEmpty()) {
+                    val networkErrorView4 = fragment.emptyHintView
+                    networkErrorView4?.setVisibility(8)
+                    val emptyView2 = fragment.placeholderView
+                    if (emptyView2 != null) {
+                        emptyView2.setVisibility(0)
+                    } else {
+                        // The change-location action is bound only when the placeholder is first
+                        // created.
+                        val emptyView3 = EmptyView(fragment.requireContext())
+                        fragment.placeholderView = emptyView3
+                        val cityListBinding3 = fragment.binding as CityListBinding?
+                        emptyView3.attachTo(cityListBinding3?.root)
+                        val emptyView4 = fragment.placeholderView
+                        emptyView4?.bindChangeLocation(FollowCitySettingsLauncher(fragment))
+                    }
+                    val cityListBinding4 = fragment.binding as CityListBinding?
+                    if (cityListBinding4 != null) {
+                        cityListBinding4.list.setVisibility(8)
+                    }
+                } else {
+                    fragment.renderNewsList(newsLiveData.news)
+                }
+                LocalNewsFragment.postRefreshEnd(fragment)
+            } else {
+                val networkErrorView5 = fragment.emptyHintView
+                networkErrorView5?.setVisibility(8)
+                val cityListBinding5 = fragment.binding as CityListBinding?
+                val listView3 = cityListBinding5?.list
+                listView3?.setVisibility(0)
+                val emptyView5 = fragment.placeholderView
+                emptyView5?.setVisibility(8)
+                // The optional more-city item sits at index 0, ahead of ads and news.
+                val packingList = ArrayList<NewsModel>().toMutableList()
+                if (fragment.locationState.getShouldShowMoreCity()) {
+                    packingList.add(0, NewsModel.LocalHintMoreCityItem("more city"))
+                }
+                val context = fragment.context
+                val notificationsDisabled = if (context != null) {
+                    !(CastUtils.requireSystemService(
+                        context,
+                        "context",
+                        "notification",
+                        "null cannot be cast to non-null type android.app.NotificationManager"
+                    ) as NotificationManager).areNotificationsEnabled()
+                } else {
+                    false
+                }
+                // The hint is inserted into newsLiveData.news itself, which must be an ArrayList
+                // or the cast throws. Example: a header at index 2 puts the hint at 3. With no
+                // header, index is -1, so it goes at 0.
+                if (notificationsDisabled && !newsLiveData.news.isEmpty()) {
+                    // Put the notification hint right after the local top header, or first if there is none.
+                    val iterator = newsLiveData.news.iterator()
+                    var index = 0
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            index = -1
+                            break
+                        }
+                        if (iterator.next() is NewsModel.LocalTopHeaderItem) {
+                            break
+                        }
+                        index++
+                    }
+                    val newsList = newsLiveData.news
+                    (newsList as ArrayList<NewsModel>).add(index + 1, NewsModel.HintNoticeItem("notice"))
+                }
+                val news = newsLiveData.news
+                // packingList.size is 0 or 1 here, depending on the more-city item.
+                AdManager.insertAdsByEnum(packingList, news, packingList.size, FeedType.LOCAL)
+                // The footer follows the news, and addLocationHintItem runs last on the assembled
+                // list.
+                packingList.add(fragment.footerItem)
+                fragment.addLocationHintItem(packingList)
+                val newsAdapter = fragment.newsAdapter
+                newsAdapter?.submitList(packingList)
+            }
+        }
+        val cityListBinding6 = fragment.binding as CityListBinding?
+        if (cityListBinding6 != null) {
+            cityListBinding6.refreshLayout.setRefreshing(false)
+        }
+        // Reset on every emission, so the offline and empty branches react only after hasNoNetwork
+        // is set again.
+        fragment.hasNoNetwork = false
+    }
+}

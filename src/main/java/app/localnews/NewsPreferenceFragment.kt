@@ -1,0 +1,606 @@
+package app.localnews
+
+import android.app.NotificationManager
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.home.jobs.FollowNewsViewModel
+import app.bus.AppViewModelHolder
+import app.resources.BaseFragment
+import app.ui.binding.FragmentPreferenceNewsBinding
+import app.util.Analytics
+import app.util.bindCacheImage
+import app.util.dpToPx
+import app.util.isImageClickThrottled
+import app.util.isRapidTap
+import app.util.isRefreshIndicatorVisible
+import app.util.setThrottledClickListener
+import app.newsdetail.NewsDetailLauncher
+import app.news.list.NewsFeedTrackEvent
+import app.city.NewsFeedAdapter
+import app.city.NewsExposureListener
+import app.resources.DividerDecoration
+import app.ui.dialog.ToggleSettingsClickListener
+import app.localfeed.LiveDataObserver
+import app.feed.NewsListBuilder
+import app.widget.EmptyStateView
+import app.widget.EmptyStateView2
+import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
+import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
+import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
+import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
+import com.telrenia.android.localnews.core.eventbus.BrowserModeChangeEvent
+import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
+import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
+import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
+import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
+import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.event.ModuleDurationTime
+import com.telrenia.android.localnews.network.req.LoadParamBean
+import com.telrenia.android.localnews.network.rsp.NewsCategory
+import com.telrenia.android.localnews.network.rsp.SubjectResp
+import com.telrenia.android.localnews.notice.NoticeManager
+import com.telrenia.android.localnews.ui.comment.CommentListActivity
+import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
+import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.ArrayList
+import java.util.LinkedList
+
+class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
+
+    var loading = false
+
+    var newsLoader: NewsExposureListener? = null
+    var resumeTime = 0L
+
+    var reportPending = false
+
+    var noticeManager: NoticeManager<NewsModel>? = null
+
+    var itemDecoration: DividerDecoration? = null
+
+    var stayStartTime = 0L
+    var firstResume = true
+
+    var category: NewsCategory? = null
+
+    var adapter: NewsFeedAdapter? = null
+
+    var emptyView: EmptyStateView2? = null
+    var errorView: EmptyStateView? = null
+
+    var loadKey = 1
+
+    val pendingRefreshes = LinkedList<Any?>()
+
+    val newsRepository = FollowNewsViewModel()
+
+    override fun inflateBinding(): FragmentPreferenceNewsBinding {
+        return FragmentPreferenceNewsBinding.inflate(layoutInflater)
+    }
+
+    companion object {
+        fun postRefreshEnd(fragment: NewsPreferenceFragment) {
+            AppViewModelHolder.getEventViewModel()?.post(
+                false,
+                RefreshEndEvent::class.java.name,
+                RefreshEndEvent()
+            )
+        }
+    }
+
+    override fun subscribeEvents() {
+        AppViewModelHolder.getEventViewModel()
+            ?.observe(
+                this,
+                LikeShareEvent::class.java.name,
+                Lifecycle.State.CREATED,
+                Dispatchers.Main.immediate,
+                false
+            ) { event: LikeShareEvent ->
+                viewLifecycleOwner.lifecycleScope.launch {
+                    adapter?.handleLikeShare(event)
+                }
+            }
+        AppViewModelHolder.getEventViewModel()
+            ?.observe(
+                this,
+                AddCommentEvent::class.java.name,
+                Lifecycle.State.CREATED,
+                Dispatchers.Main.immediate,
+                false
+            ) { event: AddCommentEvent ->
+                viewLifecycleOwner.lifecycleScope.launch {
+                    adapter?.handleAddComment(event)
+                }
+            }
+        AppViewModelHolder.getEventViewModel()
+            ?.observe(
+                this,
+                AddReplyEvent::class.java.name,
+                Lifecycle.State.CREATED,
+                Dispatchers.Main.immediate,
+                false
+            ) { event: AddReplyEvent ->
+                viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+                    adapter?.handleAddReply(event)
+                }
+            }
+        AppViewModelHolder.getEventViewModel()
+            ?.observe(
+                this,
+                DelCommentEvent::class.java.name,
+                Lifecycle.State.CREATED,
+                Dispatchers.Main.immediate,
+                false
+            ) { event: DelCommentEvent ->
+                viewLifecycleOwner.lifecycleScope.launch {
+                    adapter?.handleDelComment(event)
+                }
+            }
+        AppViewModelHolder.getEventViewModel()?.observe(
+            this,
+            NoInterestedEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: NoInterestedEvent ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                adapter?.handleNoInterested(event)
+            }
+        }
+
+        AppViewModelHolder.getEventViewModel()
+            ?.observe(
+                this,
+                BrowserModeChangeEvent::class.java.name,
+                Lifecycle.State.CREATED,
+                Dispatchers.Main.immediate,
+                false
+            ) { _: BrowserModeChangeEvent ->
+                refreshDecoration()
+            }
+        AppViewModelHolder.getEventViewModel()
+            ?.observe(
+                this,
+                BlockMediaEvent::class.java.name,
+                Lifecycle.State.CREATED,
+                Dispatchers.Main.immediate,
+                false
+            ) { event: BlockMediaEvent ->
+                val updateList = adapter?.currentList?.map { model ->
+                    if (model is NewsModel.CommonNewsItem) {
+                        if (event.mediaId != model.news.mediaId) {
+                            model
+                        } else {
+                            null
+                        }
+                    } else {
+                        model
+                    }
+                }?.filterNotNull()
+                adapter?.submitList(updateList.orEmpty())
+            }
+        AppViewModelHolder.getEventViewModel()
+            ?.observe(
+                this,
+                BlockUserEvent::class.java.name,
+                Lifecycle.State.CREATED,
+                Dispatchers.Main.immediate,
+                false
+            ) { event: BlockUserEvent ->
+                val updateList = adapter?.currentList?.map { model ->
+                    when (model) {
+                        is NewsModel.ElectionDiscussItem -> {
+                            val resContent = model.news.realElectionContent
+                            if (resContent != null && event.userId == resContent.userId) {
+                                null
+                            } else {
+                                model
+                            }
+                        }
+                        is NewsModel.NorPostItem -> {
+                            val userContent = model.news.userContentFromJson
+                            if (userContent != null && event.userId == userContent.userId) {
+                                null
+                            } else {
+                                model
+                            }
+                        }
+                        else -> {
+                            model
+                        }
+                    }
+                }?.filterNotNull()
+                adapter?.submitList(updateList.orEmpty())
+            }
+
+        adapter = NewsFeedAdapter(
+            requireContext(),
+            { itemView, itemData, type ->
+                if (isRapidTap()) {
+                    return@NewsFeedAdapter
+                }
+                when (type) {
+                    NewsFeedTrackEvent.NEWS_ITEM_CLICK -> {
+                        val news = itemData as News
+                        news.setRead(1)
+                        if (activity == null) {
+                            return@NewsFeedAdapter
+                        }
+                        category?.let {
+                            Analytics.logEvent("NewsClassification_Click", "Topic_ID", it.id.toString())
+
+                            val loadParamBean = LoadParamBean("", loadKey, 0L)
+                            NewsDetailLauncher.open(
+                                requireActivity(),
+                                news,
+                                it.id,
+                                loadParamBean
+                            )
+                        }
+                    }
+                    NewsFeedTrackEvent.NEWS_ITEM_COMMENTS -> {
+                        if (itemData is News) {
+                            CommentListActivity.start(
+                                requireActivity(),
+                                itemData.objType,
+                                itemData.newsId
+                            )
+                        }
+                    }
+                    NewsFeedTrackEvent.NEWS_LIVE_CLICK -> {
+                        noticeManager?.onNoticeClick()
+                    }
+                    NewsFeedTrackEvent.NEWS_SUBJECT_CLICK -> {
+                        if (itemData is SubjectResp) {
+                            SubjectNewsActivity.start(
+                                requireActivity(),
+                                itemData.subjectId,
+                                itemData.subjectName
+                            )
+                        }
+                    }
+                    else -> {
+                    }
+                }
+            },
+            { view, itemData, type ->
+                if (type != NewsFeedTrackEvent.LOAD_CACHE_IMAGE) {
+                    return@NewsFeedAdapter
+                }
+                if (itemData !is News) {
+                    return@NewsFeedAdapter
+                }
+                if (view !is ShapeableImageView) {
+                    return@NewsFeedAdapter
+                }
+                itemData.bindCacheImage(view, lifecycleScope)
+            },
+            "Home_${category?.name ?: "Preference"}"
+        )
+        binding?.run {
+            list.itemAnimator = null
+            list.adapter = adapter
+            noticeManager =
+                NoticeManager(this@NewsPreferenceFragment, adapter, "Home_${category?.name ?: "Preference"}") {
+                    scheduleReload()
+                }
+            refreshDecoration()
+            if (newsLoader == null) {
+                newsLoader =
+                    NewsExposureListener(
+                        "preferenceNews",
+                        {
+                            if (!isImageClickThrottled()) {
+                                category?.let {
+                                    newsRepository.loadNews(it, 1)
+                                }
+                            }
+                        },
+                        actionTop
+                    ).apply {
+                        start()
+                    }
+            }
+            newsLoader?.let { loader ->
+                list.addOnScrollListener(loader)
+            }
+            setThrottledClickListener(
+                actionTop,
+                TopClickListener(this, this@NewsPreferenceFragment)
+            )
+            setThrottledClickListener(
+                actionMap
+            ) {
+                SafetyMapActivity.launchFromIcon(this@NewsPreferenceFragment.requireActivity())
+            }
+        }
+        if (binding != null) {
+            binding?.swipeRefresh?.isRefreshing = true
+        }
+
+        newsRepository.newsLiveData.observe(this, LiveDataObserver({ model ->
+            val categoryName = category?.name
+            if (model != null) {
+                loadKey = model.loadKey
+
+                adapter?.let {
+                    if (model.noNetWork) {
+                        if (it.currentList.isEmpty()) {
+                            if (model.news.isEmpty()) {
+                                if (emptyView == null) {
+                                    emptyView = EmptyStateView2(requireContext())
+                                    emptyView?.attachTo(binding?.root)
+                                    binding?.list?.isVisible = false
+                                }
+                                emptyView?.setOnRetryClickListener(ToggleSettingsClickListener(this@NewsPreferenceFragment))
+                                errorView?.isVisible = false
+                                emptyView?.isVisible = true
+                            } else {
+                                showNews(model.news)
+                            }
+                            postRefreshEnd(this@NewsPreferenceFragment)
+                        } else {
+                            emptyView?.isVisible = false
+                            binding?.list?.isVisible = true
+                            errorView?.isVisible = false
+                            if (model.news.isEmpty()) {
+                                val size = if (adapter != null && adapter!!.currentList != null) adapter!!.currentList!!.size else 0
+                                if (size > 1) adapter?.notifyItemChanged(size - 1, "")
+                            }
+                        }
+                    } else {
+                        if (it.currentList.isEmpty()) {
+                            if (model.news.isEmpty()) {
+                                emptyView?.isVisible = false
+                                if (errorView != null) {
+                                    errorView?.isVisible = true
+                                } else {
+                                    errorView = EmptyStateView(requireContext())
+                                    errorView?.attachTo(binding?.root)
+                                }
+                                binding?.list?.isVisible = false
+                            } else {
+                                showNews(model.news)
+                            }
+                            postRefreshEnd(this@NewsPreferenceFragment)
+                        } else {
+                            if (model.news.isEmpty()) {
+                                val size = if (adapter != null && adapter!!.currentList != null) adapter!!.currentList!!.size else 0
+                                if (size > 1) adapter?.notifyItemChanged(size - 1, "")
+                            } else {
+                                emptyView?.isVisible = false
+                                binding?.list?.isVisible = true
+                                errorView?.isVisible = false
+                                val oldDataList = mutableListOf<NewsModel>()
+
+                                val notificationManager =
+                                    context?.let { ctx -> ctx.getSystemService("notification") as NotificationManager }
+                                // Insert a notification hint as the second item when notifications are off
+                                if (notificationManager?.areNotificationsEnabled() == false) {
+                                    if (model.news.isNotEmpty()) {
+                                        (model.news as ArrayList<NewsModel>).add(
+                                            1,
+                                            NewsModel.HintNoticeItem("notice")
+                                        )
+                                    }
+                                }
+                                reportLoad(oldDataList, model.news, oldDataList.size)
+
+                                adapter?.run {
+                                    submitList(oldDataList)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            binding?.swipeRefresh?.isRefreshing = false
+
+            loading = false
+        }))
+    }
+
+    override fun setupRefresh() {
+        binding?.actionTop?.run {
+            visibility = View.INVISIBLE
+            alpha = 0f
+        }
+        binding?.swipeRefresh?.run {
+            setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
+        }
+        binding?.swipeRefresh?.isRefreshing = true
+        binding?.swipeRefresh?.setOnRefreshListener {
+            scheduleReload()
+        }
+        AppViewModelHolder.getEventViewModel()
+            ?.observe(
+                this,
+                NetworkChangeEvent::class.java.name,
+                Lifecycle.State.CREATED,
+                Dispatchers.Main.immediate,
+                false
+            ) { event: NetworkChangeEvent ->
+                if (needRefreshOnNetwork) {
+                    needRefreshOnNetwork = false
+                    if (event.isAvailable) {
+                        scheduleReload()
+                    }
+                }
+            }
+    }
+
+    fun reportLoad(
+        realDataList: MutableList<NewsModel>,
+        news: List<NewsModel>,
+        preCount: Int
+    ) {
+        NewsListBuilder.appendNews(
+            realDataList,
+            news,
+            preCount,
+            "${category?.name}_First",
+            "${category?.name}_followup_"
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        adapter?.release()
+    }
+
+    fun reportStay() {
+        Analytics.logStayTime(
+            resumeTime,
+            System.currentTimeMillis(),
+            category?.name ?: "PreferenceFragment"
+        )
+
+        newsLoader?.reportExposure(category?.name ?: "PreferenceFragment")
+    }
+
+    fun refreshDecoration() {
+        itemDecoration?.let {
+            binding?.list?.removeItemDecoration(it)
+        }
+
+        val browserModeKey = "browser_mode_key_jp"
+        val browserMode = try {
+            MMKV.defaultMMKV().decodeInt(browserModeKey, 1)
+        } catch (ex: Exception) {
+            ex.toString()
+            1
+        }
+        val diver =
+            (if (browserMode == 1) dpToPx(1) else dpToPx(6)).toInt()
+        itemDecoration = DividerDecoration(
+            requireContext(),
+            diver,
+            ContextCompat.getColor(requireContext(), R.color.c3)
+        ).apply {
+            if (browserMode == 1) {
+                startPadding = dpToPx(16f).toInt()
+                endPadding = dpToPx(16f).toInt()
+            }
+            dividerCheck = object : DividerDecoration.DividerCheck {
+                override fun shouldDrawDivider(position: Int): Boolean {
+                    return adapter?.currentList?.get(position)?.checkDrawDivider() ?: true
+                }
+            }
+        }.also {
+            binding?.list?.addItemDecoration(it)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (reportPending) {
+            reportStay()
+        }
+        loading = false
+        adapter?.run {
+            active = false
+        }
+        stopTracking()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (firstResume) {
+            firstResume = false
+            category?.let {
+                newsRepository.loadNews(it, 0)
+            }
+        }
+        resumeTime = System.currentTimeMillis()
+        adapter?.run {
+            active = true
+            notifyDataSetChanged()
+        }
+        startTracking()
+    }
+
+    fun isRefreshing(): Boolean {
+        return binding?.swipeRefresh?.isRefreshIndicatorVisible() ?: false
+    }
+
+    fun showNews(list: List<NewsModel>) {
+        emptyView?.isVisible = false
+        binding?.list?.isVisible = true
+        errorView?.isVisible = false
+        val oldDataList = mutableListOf<NewsModel>()
+
+        val notificationManager =
+            context?.let { it.getSystemService("notification") as NotificationManager }
+        // Insert a notification hint as the second item when notifications are off
+        if (notificationManager?.areNotificationsEnabled() == false) {
+            if (list.isNotEmpty()) {
+                (list as ArrayList<NewsModel>).add(
+                    1,
+                    NewsModel.HintNoticeItem("notice")
+                )
+            }
+        }
+        reportLoad(oldDataList, list, oldDataList.size)
+
+        adapter?.run {
+            submitList(oldDataList)
+        }
+    }
+
+    val uiHandler = Handler(Looper.getMainLooper(), UiHandlerCallback(this))
+
+    val trackWhat = 1
+    val trackHandler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            if (msg.what == trackWhat) {
+                Analytics.logEvent("NewsClassification_Show", "Topic_ID", category?.id.toString())
+            }
+        }
+    }
+
+    fun stopTracking() {
+        if (trackHandler.hasMessages(trackWhat)) {
+            trackHandler.removeMessages(trackWhat)
+        }
+        if (stayStartTime != 0L) {
+            (System.currentTimeMillis() - stayStartTime).let {
+                if (it > 1000L) {
+                    ModuleDurationTime.onEvent(
+                        "NewsClassification_Time",
+                        it,
+                        category?.id?.toString() ?: ""
+                    )
+                }
+            }
+        }
+        stayStartTime = 0
+    }
+
+    fun startTracking() {
+        if (!trackHandler.hasMessages(trackWhat)) {
+            trackHandler.sendEmptyMessageDelayed(trackWhat, 1000L)
+        }
+        stayStartTime = System.currentTimeMillis()
+    }
+
+    fun scheduleReload() {
+        pendingRefreshes.offer(1)
+        uiHandler.removeMessages(1)
+        uiHandler.sendEmptyMessage(1)
+    }
+}

@@ -1,0 +1,9 @@
+package app.localnews
+
+class RefreshAction(
+    private val owner: RefreshableHost,
+) : () -> Unit {
+    override fun invoke() {
+        owner.refresh()
+    }
+}

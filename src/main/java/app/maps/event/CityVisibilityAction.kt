@@ -1,0 +1,20 @@
+package app.maps.event
+
+import android.view.View
+import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
+import kotlin.jvm.functions.Function0
+
+class CityVisibilityAction(
+    private val activity: SafetyReportActivity
+) : Function0<Unit>{
+
+    override fun invoke() {
+        if (activity.forCity != 1) return
+
+        activity.apply {
+            forCity = 2
+            binding.cardCity.visibility = if (forCity == 1) View.VISIBLE else View.GONE
+            loadData()
+        }
+    }
+}

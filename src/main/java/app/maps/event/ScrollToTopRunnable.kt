@@ -1,0 +1,19 @@
+package app.maps.event
+
+import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
+
+class ScrollToTopRunnable(
+    private val scrollToTop: Boolean,
+    private val fragment: EventNewsListFragment
+) : Runnable {
+    override fun run() {
+        try {
+            if (scrollToTop) {
+                fragment.binding?.newsList?.scrollToPosition(0)
+            }
+            fragment.updateEmptyState();
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

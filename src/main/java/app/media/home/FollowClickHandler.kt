@@ -1,0 +1,13 @@
+package app.media.home
+
+import android.view.View
+import com.telrenia.android.localnews.model.NewsMedia
+import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
+
+class FollowClickHandler(private val activity: MediaHomeActivity, private val media: NewsMedia) :
+    Function1<View?, Unit?> {
+    override operator fun invoke(view: View?): Unit {
+        // Sends the follow value read at click time, with the fixed argument 5.
+        activity.getViewModel().markMediaFollow(media.getMediaId(), media.getFollow(), 5)
+    }
+}

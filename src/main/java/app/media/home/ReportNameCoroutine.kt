@@ -1,0 +1,41 @@
+package app.media.home
+
+import app.network.api.UserServiceProvider
+import app.network.api2.RequestResult
+import app.ui.dialog.TipsDialog
+import app.util.showLoadingView
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun MediaHomeActivity.reportName() {
+    showPendingDialog()
+    // The request runs on the IO dispatcher; the dialogs below resume on the caller's context.
+    val success = withContext(Dispatchers.IO) { reportNameResult() }
+    // Close the pending dialog before showing the outcome
+    if (pendingDialog.isDialogShowing()) {
+        pendingDialog.dismissDialog()
+    }
+    if (success) {
+        TipsDialog(
+            R.string.App_ReportUserPop_Title,
+            R.string.App_ReportUserPop_Tips
+        ).showDefault(
+            supportFragmentManager
+        )
+        return
+    }
+    showLoadingView(R.string.App_Report_Submit_Fail)
+}
+
+private suspend fun MediaHomeActivity.reportNameResult(): Boolean {
+    val data: RequestResult<BaseResponse?> =
+        UserServiceProvider.instance.callWithDefaults { service ->
+            service.reportMedia(hashMapOf("type" to 3, "media_id" to mediaId))
+        }
+    // Success needs both no exception and a response code of 0; a null response body counts as
+    // failure.
+    return data.exception == null && data.value?.code == 0
+}

@@ -1,0 +1,19 @@
+package app.media.home
+
+class ScrollToTopRunnable(
+    private val shouldScroll: Boolean,
+    private val fragment: MediaHomeFragment
+) : Runnable {
+
+    override fun run() {
+        if (shouldScroll) {
+            // Any exception from scrolling is printed and swallowed, never rethrown.
+            try {
+                fragment.binding?.newsList?.scrollToPosition(0)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+}

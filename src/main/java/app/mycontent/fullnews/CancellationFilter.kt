@@ -1,0 +1,10 @@
+package app.mycontent.fullnews
+
+import app.network.retry.CancellationPredicate
+import java.util.concurrent.CancellationException
+
+class CancellationFilter : CancellationPredicate {
+    override fun isCancellation(e: Throwable): Boolean {
+        return e is CancellationException
+    }
+}

@@ -1,0 +1,49 @@
+package app.mycontent.fullnews
+
+import apirequest.CancellationPredicate
+import apirequest.RequestOptions
+import app.network.api.UserServiceProvider
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import java.util.concurrent.CancellationException
+
+class ElectionFullContentFetch(private val viewModel: MyContentPostViewModel, private val newsId: Long) {
+
+    suspend fun fetch() {
+        val news = viewModel.newsRepository.getNewsById(newsId)
+        if (news != null) {
+            viewModel.newsLiveData.postValue(news)
+            return
+        }
+
+        viewModel.isLoadingLiveData.postValue(true)
+
+        val flow = UserServiceProvider.requestFlow {
+            getElectionDetail(HashMap<String, String>().apply {
+                this["news_id"] = newsId.toString()
+            })
+        }
+
+        UserServiceProvider.execute(
+            flow,
+            RequestOptions(true, object : CancellationPredicate {
+                override fun test(e: Throwable): Boolean = e is CancellationException
+            }),
+            error = {
+                viewModel.isLoadingLiveData.postValue(false)
+                viewModel.newsLiveData.postValue(null)
+            },
+            success = {
+                viewModel.isLoadingLiveData.postValue(false)
+                val newsData = it.news
+                if (newsData == null) {
+                    viewModel.newsLiveData.postValue(null)
+                } else {
+                    newsData.objType = ObjTypeEnum.Discuss.type
+                    viewModel.newsRepository.cacheNews(newsData, isNewsData = false, showColdStartId = false)
+                    viewModel.newsLiveData.postValue(viewModel.newsRepository.getNewsById(newsData.newsId))
+                }
+            }
+        )
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.mycontent.fullnews
+
+import app.network.api.UserServiceProvider
+import app.network.http.RequestOptions
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import java.util.concurrent.CancellationException
+
+internal class ElectionFullContentLoader(
+    private val viewModel: MyContentLikeViewModel,
+    private val newsId: Long
+) {
+
+    suspend fun load() {
+        val newsHolder = viewModel.newsRepository.getNewsById(newsId)
+        if (newsHolder != null) {
+            viewModel.newsResult.postValue(Pair(0, newsHolder))
+        } else {
+            viewModel.loading.postValue(true)
+            with(UserServiceProvider.service) {
+                requestFlow {
+                    getElectionDetail(mapOf("news_id" to newsId.toString()))
+                }.collect(RequestOptions(true) { it is CancellationException }, {
+                    viewModel.loading.postValue(false)
+                    viewModel.newsResult.postValue(null)
+                }) {
+                    viewModel.loading.postValue(false)
+                    val news = it.news
+                    if (news == null) {
+                        viewModel.newsResult.postValue(null)
+                        return@collect
+                    }
+                    news.objType = ObjTypeEnum.Discuss.type
+                    viewModel.newsRepository.saveNews(news, setRead = false, insertHead = false)
+                    val newsHolder1 = viewModel.newsRepository.getNewsById(news.newsId)
+                    viewModel.newsResult.postValue(Pair(0, newsHolder1))
+                }
+            }
+        }
+    }
+}

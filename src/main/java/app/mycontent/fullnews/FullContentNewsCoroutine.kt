@@ -1,0 +1,93 @@
+package app.mycontent.fullnews
+
+import androidx.lifecycle.lifecycleScope
+import app.network.api.UserServiceProvider
+import app.network.request.CancellationPredicate
+import app.network.request.RequestConfig
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.network.req.FullNewsReq
+import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
+import com.telrenia.android.localnews.network.rsp.VideoInfoRsp
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.launch
+
+class FullContentNewsCoroutine(
+    private val fragment: UserReactionAndPostFragment,
+    private val newsId: Long,
+    private val callback: (type: Int, News?) -> Unit,
+    private val newsType: Int
+) {
+    suspend fun run() {
+        val news = fragment.newsRepository.getNewsById(newsId)
+        if (news != null) {
+            callback(0, news)
+        } else {
+            fragment.lifecycleScope.launch {
+                UserReactionAndPostFragment.showLoginDialog(fragment)
+            }
+            if (newsType == ObjTypeEnum.Video.type) {
+                val apiHelper = UserServiceProvider.instance
+                apiHelper.request(
+                    apiHelper.requestFlow {
+                        getShortVideoDetail(FullNewsReq(newsId))
+                    },
+                    // Cancellations are flagged so they are not reported as errors
+                    RequestConfig(true, object : CancellationPredicate {
+                        override fun test(e: Throwable): Boolean = e is CancellationException
+                    }),
+                    { error: Throwable ->
+                        fragment.lifecycleScope.launch {
+                            ReactionNewsErrorCoroutine(fragment, error, callback).run()
+                        }
+                    }
+                ) { rsp: VideoInfoRsp ->
+                    var newsDetail = rsp.news
+                    if (newsDetail != null) {
+                        newsDetail.apply {
+                            resetNewsId()
+                            detailNewsSetContent()
+                            fragment.newsRepository.saveNews(this, false, false)
+                        }
+                        newsDetail = fragment.newsRepository.getNewsById(newsId)
+                    }
+                    fragment.lifecycleScope.launch {
+                        UserReactionAndPostFragment.dismissLoginDialog(fragment)
+                        callback(0, newsDetail)
+                    }
+                }
+            } else {
+                val apiHelper = UserServiceProvider.instance
+                apiHelper.request(
+                    apiHelper.requestFlow {
+                        getNewsInfo(FullNewsReq(newsId))
+                    },
+                    // Cancellations are flagged so they are not reported as errors
+                    RequestConfig(true, object : CancellationPredicate {
+                        override fun test(e: Throwable): Boolean = e is CancellationException
+                    }),
+                    { error: Throwable ->
+                        fragment.lifecycleScope.launch {
+                            ReactionPostErrorCoroutine(fragment, error, callback).run()
+                        }
+                    }
+                ) { rsp: NewsInfoRsp ->
+                    var newsDetail = rsp.news
+                    if (newsDetail != null) {
+                        newsDetail.apply {
+                            detailNewsSetContent()
+                            fragment.newsRepository.saveNews(this, false, false)
+                        }
+                        newsDetail = fragment.newsRepository.getNewsById(newsId)
+                    }
+                    fragment.lifecycleScope.launch {
+                        UserReactionAndPostFragment.dismissLoginDialog(fragment)
+                        callback(0, newsDetail)
+                    }
+                }
+
+            }
+
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.mycontent.fullnews
+
+import android.view.View
+import app.network.api.UserSession
+import app.ui.dialog.ContentActionDialogFragment
+import com.telrenia.android.localnews.widget.LikeShareView
+
+class ReactionLongClickListener(
+    private val holder: UserReactionAndPostFragment.ReactionViewHolder,
+    private val fragment: UserReactionAndPostFragment
+) : View.OnLongClickListener {
+    override fun onLongClick(v: View): Boolean {
+        val news = holder.news
+        if (news != null) {
+            val user = UserSession.instance.user
+            val uid = user?.id ?: 0L
+
+            if (news.realPostContent?.userId == uid || news.realElectionContent?.userId == uid) {
+                val content =
+                    news.realPostContent?.content ?: news.realElectionContent?.content ?: ""
+
+                LikeShareView.helper.findFragmentManager(fragment.context)
+                    ?.let {
+                    ContentActionDialogFragment(news.newsId, news.objType, content)
+                        .show(it)
+                }
+            } else {
+                LikeShareView.helper.showMoreActions(fragment.context, news, "me")
+            }
+        }
+
+        return true
+    }
+}

@@ -1,0 +1,11 @@
+package app.mycontent.fullnews
+
+import kotlinx.coroutines.CoroutineScope
+
+class UgcRefreshCoroutine(
+    private val fragment: UserReactionAndPostFragment
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.showLoginDialog()
+    }
+}

@@ -1,0 +1,10 @@
+package app.network.api2
+
+/**
+ * Both fields are nullable, so when T is nullable a null value alone does not tell success from
+ * failure.
+ */
+class ApiResult<T>(
+    val value: T?,
+    val exception: Exception?
+)

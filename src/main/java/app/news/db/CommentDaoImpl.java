@@ -1,0 +1,155 @@
+package app.news.db;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import com.telrenia.android.localnews.model.CommentRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * DAO over comment_record. Each read acquires its own statement, maps columns by name, and
+ * releases the statement when done.
+ */
+public final class CommentDaoImpl implements CommentDao {
+    public final h4.RoomDatabase database;
+    public final CommentRecordInsertAdapter insertAdapter;
+
+    public CommentDaoImpl(h4.RoomDatabase database) {
+        this.database = database;
+        this.insertAdapter = new CommentRecordInsertAdapter(database);
+    }
+
+    @Override
+    public final Object getCommentsByNews(long j, vo.Continuation<? super List<CommentRecord>> continuation) {
+        // The statement is acquired with one argument slot. It must be released exactly once,
+        // which the finally block in call() does.
+        h4.RoomSQLiteQuery statement = h4.RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =?", 1);
+        // The last argument goes through DbViewUtils with its index. That index must match the
+        // final placeholder: 1 here, 2 and 3 in the methods below.
+        CancellationSignal bindArgsAndSignal = DbViewUtils.bindArgsAndSignal(statement, 1, j);
+        return h4.CoroutinesRoom.a(this.database, bindArgsAndSignal, new Callable() {
+            @Override
+            public final Object call() throws Exception {
+                Cursor query = j4.DBUtil.b(CommentDaoImpl.this.database, statement);
+                try {
+                    // Columns are located by name once before the loop, so their order in the
+                    // table does not matter.
+                    int symbolColumnIndex = j4.CursorUtil.getColumnIndexOrThrow(query, "news_id");
+                    int symbolColumnIndex2 = j4.CursorUtil.getColumnIndexOrThrow(query, "recommend_id");
+                    int symbolColumnIndex3 = j4.CursorUtil.getColumnIndexOrThrow(query, "reply_id");
+                    int symbolColumnIndex4 = j4.CursorUtil.getColumnIndexOrThrow(query, "show");
+                    int symbolColumnIndex5 = j4.CursorUtil.getColumnIndexOrThrow(query, "like");
+                    // The list is sized from the row count. No matching rows gives an empty list,
+                    // never null.
+                    ArrayList arrayList = new ArrayList(query.getCount());
+                    while (query.moveToNext()) {
+                        long j = query.getLong(symbolColumnIndex);
+                        long j2 = query.getLong(symbolColumnIndex2);
+                        long j3 = query.getLong(symbolColumnIndex3);
+                        int i = query.getInt(symbolColumnIndex4);
+                        // Constructor order is news_id, recommend_id, reply_id, show, like.
+                        // Swapping two longs would still compile.
+                        arrayList.add(new CommentRecord(j, j2, j3, i, query.getInt(symbolColumnIndex5)));
+                    }
+                    return arrayList;
+                } finally {
+                    query.close();
+                    statement.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object getCommentsPage(long newsId, long recommendId, vo.Continuation<? super List<CommentRecord>> continuation) {
+        // Two slots: newsId at 1, recommendId at 2.
+        h4.RoomSQLiteQuery statement = h4.RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =? and recommend_id=?", 2);
+        statement.bindLong(1, newsId);
+        CancellationSignal bindArgsAndSignal = DbViewUtils.bindArgsAndSignal(statement, 2, recommendId);
+        return h4.CoroutinesRoom.a(this.database, bindArgsAndSignal, new Callable() {
+            @Override
+            public final Object call() throws Exception {
+                Cursor query = j4.DBUtil.b(CommentDaoImpl.this.database, statement);
+                try {
+                    int symbolColumnIndex = j4.CursorUtil.getColumnIndexOrThrow(query, "news_id");
+                    int symbolColumnIndex2 = j4.CursorUtil.getColumnIndexOrThrow(query, "recommend_id");
+                    int symbolColumnIndex3 = j4.CursorUtil.getColumnIndexOrThrow(query, "reply_id");
+                    int symbolColumnIndex4 = j4.CursorUtil.getColumnIndexOrThrow(query, "show");
+                    int symbolColumnIndex5 = j4.CursorUtil.getColumnIndexOrThrow(query, "like");
+                    ArrayList arrayList = new ArrayList(query.getCount());
+                    while (query.moveToNext()) {
+                        long j = query.getLong(symbolColumnIndex);
+                        long j2 = query.getLong(symbolColumnIndex2);
+                        long j3 = query.getLong(symbolColumnIndex3);
+                        int i = query.getInt(symbolColumnIndex4);
+                        arrayList.add(new CommentRecord(j, j2, j3, i, query.getInt(symbolColumnIndex5)));
+                    }
+                    return arrayList;
+                } finally {
+                    query.close();
+                    statement.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object getCommentsByUser(long newsId, long recommendId, long replyId, vo.Continuation<? super List<CommentRecord>> continuation) {
+        // Three slots: newsId at 1, recommendId at 2, replyId at 3. All three must match for a row
+        // to be returned.
+        h4.RoomSQLiteQuery statement = h4.RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =? and recommend_id=? and reply_id=?", 3);
+        statement.bindLong(1, newsId);
+        statement.bindLong(2, recommendId);
+        CancellationSignal bindArgsAndSignal = DbViewUtils.bindArgsAndSignal(statement, 3, replyId);
+        return h4.CoroutinesRoom.a(this.database, bindArgsAndSignal, new Callable() {
+            @Override
+            public final Object call() throws Exception {
+                Cursor query = j4.DBUtil.b(CommentDaoImpl.this.database, statement);
+                try {
+                    int symbolColumnIndex = j4.CursorUtil.getColumnIndexOrThrow(query, "news_id");
+                    int symbolColumnIndex2 = j4.CursorUtil.getColumnIndexOrThrow(query, "recommend_id");
+                    int symbolColumnIndex3 = j4.CursorUtil.getColumnIndexOrThrow(query, "reply_id");
+                    int symbolColumnIndex4 = j4.CursorUtil.getColumnIndexOrThrow(query, "show");
+                    int symbolColumnIndex5 = j4.CursorUtil.getColumnIndexOrThrow(query, "like");
+                    ArrayList arrayList = new ArrayList(query.getCount());
+                    while (query.moveToNext()) {
+                        long j = query.getLong(symbolColumnIndex);
+                        long j2 = query.getLong(symbolColumnIndex2);
+                        long j3 = query.getLong(symbolColumnIndex3);
+                        int i = query.getInt(symbolColumnIndex4);
+                        arrayList.add(new CommentRecord(j, j2, j3, i, query.getInt(symbolColumnIndex5)));
+                    }
+                    return arrayList;
+                } finally {
+                    query.close();
+                    statement.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object insertComment(CommentRecord commentRecord, vo.Continuation<? super Unit> continuation) {
+        return h4.CoroutinesRoom.b(this.database, new Callable<Unit>() {
+            @Override
+            public final Unit call() throws Exception {
+                // setTransactionSuccessful must run before endTransaction for the insert to
+                // commit. If the insert throws, endTransaction rolls it back.
+                database.beginTransaction();
+                try {
+                    // A record with a conflicting key replaces the stored one instead of failing.
+                    insertAdapter.insert(commentRecord);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+}

@@ -1,0 +1,26 @@
+package app.news.db;
+
+import com.telrenia.android.localnews.model.CommentRecord;
+
+public final class CommentRecordInsertAdapter extends h4.EntityInsertionAdapter {
+    public CommentRecordInsertAdapter(h4.RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        // `show` and `like` stay quoted: LIKE is an SQL keyword. Bind indexes 1 to 5 follow this
+        // column order.
+        return "INSERT OR REPLACE INTO `comment_record` (`news_id`,`recommend_id`,`reply_id`,`show`,`like`) VALUES (?,?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(l4.SupportSQLiteStatement sqliteStatement, Object obj) {
+        CommentRecord commentRecord = (CommentRecord) obj;
+        sqliteStatement.bindLong(1, commentRecord.getNewsId());
+        sqliteStatement.bindLong(2, commentRecord.getRecommendId());
+        sqliteStatement.bindLong(3, commentRecord.getReplyId());
+        sqliteStatement.bindLong(4, commentRecord.getShow());
+        sqliteStatement.bindLong(5, commentRecord.getLike());
+    }
+}

@@ -1,0 +1,15 @@
+package app.news.db;
+
+import h4.RoomDatabase;
+import h4.SharedSQLiteStatement;
+
+public final class DeleteAllTopNewsQuery extends SharedSQLiteStatement {
+    @Override // h4.SharedSQLiteStatement
+    public final String createQuery() {
+        return "DELETE FROM top_news";
+    }
+
+    public DeleteAllTopNewsQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+}

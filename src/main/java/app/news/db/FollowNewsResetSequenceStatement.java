@@ -1,0 +1,16 @@
+package app.news.db;
+
+import h4.RoomDatabase;
+import h4.SharedSQLiteStatement;
+
+/** Resets the autoincrement counter of the follow_news table. */
+public final class FollowNewsResetSequenceStatement extends SharedSQLiteStatement {
+    public FollowNewsResetSequenceStatement(final RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        return "UPDATE sqlite_sequence SET seq = 0 WHERE name='follow_news'";
+    }
+}

@@ -1,0 +1,135 @@
+package app.news.db;
+
+import android.database.Cursor;
+
+import com.telrenia.android.localnews.model.ForyouNews;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import h4.CoroutinesRoom;
+import h4.RoomDatabase;
+import h4.RoomSQLiteQuery;
+import j4.CursorUtil;
+import j4.DBUtil;
+import l4.SupportSQLiteStatement;
+import vo.Continuation;
+
+public final class ForyouNewsDaoImpl implements ForyouNewsDao {
+    public final RoomDatabase __db;
+    public final ForyouNewsInsertAdapter __insertionAdapterOfForyouNews;
+    public final ForyouNewsResetSequenceStatement __preparedStmtOfClear;
+    public final ForyouNewsClearStatement __preparedStmtOfDeleteExpiredForyouNews;
+
+    public ForyouNewsDaoImpl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfForyouNews = new ForyouNewsInsertAdapter(__db);
+        this.__preparedStmtOfDeleteExpiredForyouNews = new ForyouNewsClearStatement(__db);
+        this.__preparedStmtOfClear = new ForyouNewsResetSequenceStatement(__db);
+    }
+
+    @Override
+    public Object saveForyouNews(final long newsId, Continuation<? super Long> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT id FROM foryou_news WHERE news_id = ? limit 1", 1);
+        return CoroutinesRoom.a(this.__db, DbViewUtils.bindArgsAndSignal(_statement, 1, newsId), new Callable<Long>() {
+            @Override
+            public Long call() throws Exception {
+                Long _result = null;
+                Cursor _cursor = DBUtil.b(ForyouNewsDaoImpl.this.__db, _statement);
+                try {
+                    if (_cursor.moveToFirst()) {
+                        if (!_cursor.isNull(0)) {
+                            _result = Long.valueOf(_cursor.getLong(0));
+                        }
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.e();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object getForyouNews(int limit, Continuation<? super List<ForyouNews>> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM foryou_news LIMIT ?", 1);
+        return CoroutinesRoom.a(this.__db, DbViewUtils.bindArgsAndSignal(_statement, 1, limit), new Callable<List<ForyouNews>>() {
+            @Override
+            public List<ForyouNews> call() throws Exception {
+                Cursor _cursor = DBUtil.b(ForyouNewsDaoImpl.this.__db, _statement);
+                try {
+                    int _cursorIndexOfNewsId = CursorUtil.a(_cursor, "news_id");
+                    int _cursorIndexOfGroup = CursorUtil.a(_cursor, "group");
+                    int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+                    List<ForyouNews> _result = new ArrayList<>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        ForyouNews _item = new ForyouNews(_cursor.getLong(_cursorIndexOfNewsId), _cursor.getInt(_cursorIndexOfGroup));
+                        _item.setId(_cursor.getLong(_cursorIndexOfId));
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.e();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object insertForyouNews(final List<ForyouNews> foryouNews, Continuation<? super kotlin.Unit> $completion) {
+        return CoroutinesRoom.b(this.__db, new Callable<kotlin.Unit>() {
+            @Override
+            public kotlin.Unit call() throws Exception {
+                ForyouNewsDaoImpl.this.__db.c();
+                try {
+                    ForyouNewsDaoImpl.this.__insertionAdapterOfForyouNews.e(foryouNews);
+                    ForyouNewsDaoImpl.this.__db.r();
+                    return kotlin.Unit.a;
+                } finally {
+                    ForyouNewsDaoImpl.this.__db.n();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object clearForyouNews(Continuation<? super kotlin.Unit> $completion) {
+        return CoroutinesRoom.b(this.__db, new Callable<kotlin.Unit>() {
+            @Override
+            public kotlin.Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = ForyouNewsDaoImpl.this.__preparedStmtOfClear.a();
+                ForyouNewsDaoImpl.this.__db.c();
+                try {
+                    _stmt.D();
+                    ForyouNewsDaoImpl.this.__db.r();
+                    return kotlin.Unit.a;
+                } finally {
+                    ForyouNewsDaoImpl.this.__db.n();
+                    ForyouNewsDaoImpl.this.__preparedStmtOfClear.release(_stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object deleteExpiredForyouNews(Continuation<? super kotlin.Unit> $completion) {
+        return CoroutinesRoom.b(this.__db, new Callable<kotlin.Unit>() {
+            @Override
+            public kotlin.Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = ForyouNewsDaoImpl.this.__preparedStmtOfDeleteExpiredForyouNews.a();
+                ForyouNewsDaoImpl.this.__db.c();
+                try {
+                    _stmt.D();
+                    ForyouNewsDaoImpl.this.__db.r();
+                    return kotlin.Unit.a;
+                } finally {
+                    ForyouNewsDaoImpl.this.__db.n();
+                    ForyouNewsDaoImpl.this.__preparedStmtOfDeleteExpiredForyouNews.release(_stmt);
+                }
+            }
+        }, $completion);
+    }
+}

@@ -1,0 +1,15 @@
+package app.news.db;
+
+import room.RoomDatabase;
+import room.SharedSQLiteStatement;
+
+public final class HeadlinesNewsDeleteAll extends SharedSQLiteStatement {
+    public HeadlinesNewsDeleteAll(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM headlines_news";
+    }
+}

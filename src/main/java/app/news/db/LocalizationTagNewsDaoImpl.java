@@ -1,0 +1,470 @@
+package app.news.db;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import com.telrenia.android.localnews.model.LocalizationTagNews;
+import com.telrenia.android.localnews.model.News;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public final class LocalizationTagNewsDaoImpl implements LocalizationTagNewsDao {
+  public final h4.z_2 __db;
+
+  public final LocalizationTagNewsInsertAdapter __insertAdapterOfLocalizationTagNews;
+
+  public final LocalizationTagNewsDeleteByTagIdQuery __deleteByTagIdQuery;
+
+  public LocalizationTagNewsDaoImpl(h4.z_2 __db) {
+    this.__db = __db;
+    this.__insertAdapterOfLocalizationTagNews = new LocalizationTagNewsInsertAdapter(__db);
+    this.__deleteByTagIdQuery = new LocalizationTagNewsDeleteByTagIdQuery(__db);
+    // The sequence reset statement is created but not kept.
+    new LocalizationTagNewsResetSequenceQuery(__db);
+  }
+
+  @Override
+  public final Object insertAll(final List<LocalizationTagNews> localizationTagNews,
+      final vo.c_2<? super Unit> continuation) {
+    return h4.h_2.b(__db, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.c();
+        try {
+          __insertAdapterOfLocalizationTagNews.e(localizationTagNews);
+          __db.r();
+          return Unit.a;
+        } finally {
+          __db.n();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public final Object deleteByTagId(final String tagId, final vo.c_2<? super Unit> continuation) {
+    return h4.h_2.b(__db, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final l4.f_2 _stmt = __deleteByTagIdQuery.a();
+        if (tagId == null) {
+          _stmt.q0(1);
+        } else {
+          _stmt.V(1, tagId);
+        }
+        __db.c();
+        try {
+          _stmt.D();
+          __db.r();
+          return Unit.a;
+        } finally {
+          __db.n();
+          __deleteByTagIdQuery.c(_stmt);
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public final Object getRecommendNews(final String tagId, final int recommend,
+      final vo.c_2<? super List<News>> continuation) {
+    final h4.d0_2 _statement = h4.d0_2.d("SELECT news.* FROM (select * from localization_tag_news where recommend =? AND tag_id = ?) as baseNews  INNER JOIN news ON baseNews.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY baseNews.id ASC", 2);
+    int _argIndex = 1;
+    _statement.g0(_argIndex, recommend);
+    _argIndex = 2;
+    if (tagId == null) {
+      _statement.q0(_argIndex);
+    } else {
+      _statement.V(_argIndex, tagId);
+    }
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return h4.h_2.a(__db, _cancellationSignal, new Callable<List<News>>() {
+      @Override
+      public List<News> call() throws Exception {
+        final Cursor _cursor = j4.b_2.b(__db, _statement);
+        try {
+          final int _cursorIndexOfNewsId = j4.a_2.a(_cursor, "news_id");
+          final int _cursorIndexOfTitle = j4.a_2.a(_cursor, "title");
+          final int _cursorIndexOfOrgImgUrl = j4.a_2.a(_cursor, "org_img_url");
+          final int _cursorIndexOfImgUrl = j4.a_2.a(_cursor, "img_url");
+          final int _cursorIndexOfContent = j4.a_2.a(_cursor, "content");
+          final int _cursorIndexOfLinkUrl = j4.a_2.a(_cursor, "link_url");
+          final int _cursorIndexOfAuthor = j4.a_2.a(_cursor, "author");
+          final int _cursorIndexOfType = j4.a_2.a(_cursor, "type");
+          final int _cursorIndexOfNewsType = j4.a_2.a(_cursor, "news_type");
+          final int _cursorIndexOfLikeCount = j4.a_2.a(_cursor, "like_count");
+          final int _cursorIndexOfPublishTime = j4.a_2.a(_cursor, "publish_time");
+          final int _cursorIndexOfVideoId = j4.a_2.a(_cursor, "video_id");
+          final int _cursorIndexOfMediaId = j4.a_2.a(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = j4.a_2.a(_cursor, "media_name");
+          final int _cursorIndexOfMediaIconUrl = j4.a_2.a(_cursor, "media_icon_url");
+          final int _cursorIndexOfFollowed = j4.a_2.a(_cursor, "followed");
+          final int _cursorIndexOfCommentCount = j4.a_2.a(_cursor, "comment_count");
+          final int _cursorIndexOfIsRead = j4.a_2.a(_cursor, "is_read");
+          final int _cursorIndexOfIsShown = j4.a_2.a(_cursor, "is_shown");
+          final int _cursorIndexOfMediaHomeUrl = j4.a_2.a(_cursor, "media_home_url");
+          final int _cursorIndexOfContentTotalLength = j4.a_2.a(_cursor, "content_total_length");
+          final int _cursorIndexOfFullContent = j4.a_2.a(_cursor, "full_content");
+          final int _cursorIndexOfVoiceId = j4.a_2.a(_cursor, "voice_id");
+          final int _cursorIndexOfPushShown = j4.a_2.a(_cursor, "push_shown");
+          final int _cursorIndexOfThumbnailUrl = j4.a_2.a(_cursor, "thumbnail_url");
+          final int _cursorIndexOfTopicId = j4.a_2.a(_cursor, "topic_id");
+          final int _cursorIndexOfDuplicateShow = j4.a_2.a(_cursor, "duplicate_show");
+          final int _cursorIndexOfHotWordFlag = j4.a_2.a(_cursor, "hot_word_flag");
+          final int _cursorIndexOfShareCount = j4.a_2.a(_cursor, "share_count");
+          final int _cursorIndexOfIsLiked = j4.a_2.a(_cursor, "is_liked");
+          final int _cursorIndexOfReadCount = j4.a_2.a(_cursor, "read_count");
+          final int _cursorIndexOfCreateTime = j4.a_2.a(_cursor, "create_time");
+          final int _cursorIndexOfUpdateTime = j4.a_2.a(_cursor, "update_time");
+          final int _cursorIndexOfTags = j4.a_2.a(_cursor, "tags");
+          final int _cursorIndexOfCategoryId = j4.a_2.a(_cursor, "category_id");
+          final int _cursorIndexOfAreaKeywords = j4.a_2.a(_cursor, "area_keywords");
+          final int _cursorIndexOfImageSize = j4.a_2.a(_cursor, "image_size");
+          final int _cursorIndexOfHotComment = j4.a_2.a(_cursor, "hot_comment");
+          final int _cursorIndexOfIsWebView = j4.a_2.a(_cursor, "is_web_view");
+          final int _cursorIndexOfArticleTags = j4.a_2.a(_cursor, "article_tags");
+          final int _cursorIndexOfCoverList = j4.a_2.a(_cursor, "cover_list");
+          final int _cursorIndexOfCustomInfo = j4.a_2.a(_cursor, "custom_info");
+          final int _cursorIndexOfHotTags = j4.a_2.a(_cursor, "hot_tags");
+          final int _cursorIndexOfCategoryTags = j4.a_2.a(_cursor, "category_tags");
+          final int _cursorIndexOfPushGroup = j4.a_2.a(_cursor, "push_group");
+          final int _cursorIndexOfCommentatorList = j4.a_2.a(_cursor, "commentator_list");
+          final int _cursorIndexOfLastReadTime = j4.a_2.a(_cursor, "last_read_time");
+          final int _cursorIndexOfContentType = j4.a_2.a(_cursor, "content_type");
+          final int _cursorIndexOfResId = j4.a_2.a(_cursor, "res_id");
+          final int _cursorIndexOfShowFragment = j4.a_2.a(_cursor, "show_fragment");
+          final int _cursorIndexOfAreaList = j4.a_2.a(_cursor, "area_list");
+          final int _cursorIndexOfSummary = j4.a_2.a(_cursor, "summary");
+          final int _cursorIndexOfObjType = j4.a_2.a(_cursor, "obj_type");
+          final int _cursorIndexOfUserContent = j4.a_2.a(_cursor, "user_content");
+          final int _cursorIndexOfElectionContent = j4.a_2.a(_cursor, "election_content");
+          final int _cursorIndexOfAiRewriteFlag = j4.a_2.a(_cursor, "ai_rewrite_flag");
+          final int _cursorIndexOfNewsSourceTitle = j4.a_2.a(_cursor, "news_source_title");
+          final int _cursorIndexOfDayTime = j4.a_2.a(_cursor, "day_time");
+          final int _cursorIndexOfDescription = j4.a_2.a(_cursor, "description");
+          final int _cursorIndexOfSimilarityFlag = j4.a_2.a(_cursor, "similarity_flag");
+          final int _cursorIndexOfCollectionCount = j4.a_2.a(_cursor, "collection_count");
+          final int _cursorIndexOfNeedReporting = j4.a_2.a(_cursor, "need_reporting");
+          final int _cursorIndexOfPushType = j4.a_2.a(_cursor, "push_type");
+          final int _cursorIndexOfEventId = j4.a_2.a(_cursor, "event_id");
+          final int _cursorIndexOfRecommendType = j4.a_2.a(_cursor, "recommend_type");
+          final int _cursorIndexOfStateName = j4.a_2.a(_cursor, "state_name");
+          final int _cursorIndexOfCityName = j4.a_2.a(_cursor, "city_name");
+          final int _cursorIndexOfIso = j4.a_2.a(_cursor, "iso");
+          final int _cursorIndexOfId = j4.a_2.a(_cursor, "id");
+          final int _cursorIndexOfRequestId = j4.a_2.a(_cursor, "requestId");
+          final List<News> _result = new ArrayList<News>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final News _item;
+            final long _tmpNewsId;
+            _tmpNewsId = _cursor.getLong(_cursorIndexOfNewsId);
+            final String _tmpTitle;
+            if (_cursor.isNull(_cursorIndexOfTitle)) {
+              _tmpTitle = null;
+            } else {
+              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            }
+            final String _tmpOrgImgUrl;
+            if (_cursor.isNull(_cursorIndexOfOrgImgUrl)) {
+              _tmpOrgImgUrl = null;
+            } else {
+              _tmpOrgImgUrl = _cursor.getString(_cursorIndexOfOrgImgUrl);
+            }
+            final String _tmpImgUrl;
+            if (_cursor.isNull(_cursorIndexOfImgUrl)) {
+              _tmpImgUrl = null;
+            } else {
+              _tmpImgUrl = _cursor.getString(_cursorIndexOfImgUrl);
+            }
+            final String _tmpContent;
+            if (_cursor.isNull(_cursorIndexOfContent)) {
+              _tmpContent = null;
+            } else {
+              _tmpContent = _cursor.getString(_cursorIndexOfContent);
+            }
+            final String _tmpLinkUrl;
+            if (_cursor.isNull(_cursorIndexOfLinkUrl)) {
+              _tmpLinkUrl = null;
+            } else {
+              _tmpLinkUrl = _cursor.getString(_cursorIndexOfLinkUrl);
+            }
+            final String _tmpAuthor;
+            if (_cursor.isNull(_cursorIndexOfAuthor)) {
+              _tmpAuthor = null;
+            } else {
+              _tmpAuthor = _cursor.getString(_cursorIndexOfAuthor);
+            }
+            final String _tmpType;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+              _tmpType = null;
+            } else {
+              _tmpType = _cursor.getString(_cursorIndexOfType);
+            }
+            final String _tmpNewsType;
+            if (_cursor.isNull(_cursorIndexOfNewsType)) {
+              _tmpNewsType = null;
+            } else {
+              _tmpNewsType = _cursor.getString(_cursorIndexOfNewsType);
+            }
+            final int _tmpLikeCount;
+            _tmpLikeCount = _cursor.getInt(_cursorIndexOfLikeCount);
+            final long _tmpPublishTime;
+            _tmpPublishTime = _cursor.getLong(_cursorIndexOfPublishTime);
+            final String _tmpVideoId;
+            if (_cursor.isNull(_cursorIndexOfVideoId)) {
+              _tmpVideoId = null;
+            } else {
+              _tmpVideoId = _cursor.getString(_cursorIndexOfVideoId);
+            }
+            final int _tmpMediaId;
+            _tmpMediaId = _cursor.getInt(_cursorIndexOfMediaId);
+            final String _tmpMediaName;
+            if (_cursor.isNull(_cursorIndexOfMediaName)) {
+              _tmpMediaName = null;
+            } else {
+              _tmpMediaName = _cursor.getString(_cursorIndexOfMediaName);
+            }
+            final String _tmpMediaIconUrl;
+            if (_cursor.isNull(_cursorIndexOfMediaIconUrl)) {
+              _tmpMediaIconUrl = null;
+            } else {
+              _tmpMediaIconUrl = _cursor.getString(_cursorIndexOfMediaIconUrl);
+            }
+            final int _tmpFollowed;
+            _tmpFollowed = _cursor.getInt(_cursorIndexOfFollowed);
+            final int _tmpCommentCount;
+            _tmpCommentCount = _cursor.getInt(_cursorIndexOfCommentCount);
+            final int _tmpIsRead;
+            _tmpIsRead = _cursor.getInt(_cursorIndexOfIsRead);
+            final int _tmpIsShown;
+            _tmpIsShown = _cursor.getInt(_cursorIndexOfIsShown);
+            final String _tmpMediaHomeUrl;
+            if (_cursor.isNull(_cursorIndexOfMediaHomeUrl)) {
+              _tmpMediaHomeUrl = null;
+            } else {
+              _tmpMediaHomeUrl = _cursor.getString(_cursorIndexOfMediaHomeUrl);
+            }
+            final int _tmpContentTotalLength;
+            _tmpContentTotalLength = _cursor.getInt(_cursorIndexOfContentTotalLength);
+            final String _tmpFullContent;
+            if (_cursor.isNull(_cursorIndexOfFullContent)) {
+              _tmpFullContent = null;
+            } else {
+              _tmpFullContent = _cursor.getString(_cursorIndexOfFullContent);
+            }
+            final String _tmpVoiceId;
+            if (_cursor.isNull(_cursorIndexOfVoiceId)) {
+              _tmpVoiceId = null;
+            } else {
+              _tmpVoiceId = _cursor.getString(_cursorIndexOfVoiceId);
+            }
+            final int _tmpPushShown;
+            _tmpPushShown = _cursor.getInt(_cursorIndexOfPushShown);
+            final String _tmpThumbnailUrl;
+            if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
+              _tmpThumbnailUrl = null;
+            } else {
+              _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl);
+            }
+            final String _tmpTopicId;
+            if (_cursor.isNull(_cursorIndexOfTopicId)) {
+              _tmpTopicId = null;
+            } else {
+              _tmpTopicId = _cursor.getString(_cursorIndexOfTopicId);
+            }
+            final int _tmpDuplicateShow;
+            _tmpDuplicateShow = _cursor.getInt(_cursorIndexOfDuplicateShow);
+            final int _tmpHotWordFlag;
+            _tmpHotWordFlag = _cursor.getInt(_cursorIndexOfHotWordFlag);
+            final int _tmpShareCount;
+            _tmpShareCount = _cursor.getInt(_cursorIndexOfShareCount);
+            final int _tmpIsLiked;
+            _tmpIsLiked = _cursor.getInt(_cursorIndexOfIsLiked);
+            final int _tmpReadCount;
+            _tmpReadCount = _cursor.getInt(_cursorIndexOfReadCount);
+            final long _tmpCreateTime;
+            _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
+            final long _tmpUpdateTime;
+            _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+            final String _tmpTags;
+            if (_cursor.isNull(_cursorIndexOfTags)) {
+              _tmpTags = null;
+            } else {
+              _tmpTags = _cursor.getString(_cursorIndexOfTags);
+            }
+            final int _tmpCategoryId;
+            _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+            final String _tmpAreaKeywords;
+            if (_cursor.isNull(_cursorIndexOfAreaKeywords)) {
+              _tmpAreaKeywords = null;
+            } else {
+              _tmpAreaKeywords = _cursor.getString(_cursorIndexOfAreaKeywords);
+            }
+            final String _tmpImageSize;
+            if (_cursor.isNull(_cursorIndexOfImageSize)) {
+              _tmpImageSize = null;
+            } else {
+              _tmpImageSize = _cursor.getString(_cursorIndexOfImageSize);
+            }
+            final String _tmpHotComment;
+            if (_cursor.isNull(_cursorIndexOfHotComment)) {
+              _tmpHotComment = null;
+            } else {
+              _tmpHotComment = _cursor.getString(_cursorIndexOfHotComment);
+            }
+            final int _tmpIsWebView;
+            _tmpIsWebView = _cursor.getInt(_cursorIndexOfIsWebView);
+            final String _tmpArticleTags;
+            if (_cursor.isNull(_cursorIndexOfArticleTags)) {
+              _tmpArticleTags = null;
+            } else {
+              _tmpArticleTags = _cursor.getString(_cursorIndexOfArticleTags);
+            }
+            final String _tmpCoverList;
+            if (_cursor.isNull(_cursorIndexOfCoverList)) {
+              _tmpCoverList = null;
+            } else {
+              _tmpCoverList = _cursor.getString(_cursorIndexOfCoverList);
+            }
+            final String _tmpCustomInfo;
+            if (_cursor.isNull(_cursorIndexOfCustomInfo)) {
+              _tmpCustomInfo = null;
+            } else {
+              _tmpCustomInfo = _cursor.getString(_cursorIndexOfCustomInfo);
+            }
+            final String _tmpHotTags;
+            if (_cursor.isNull(_cursorIndexOfHotTags)) {
+              _tmpHotTags = null;
+            } else {
+              _tmpHotTags = _cursor.getString(_cursorIndexOfHotTags);
+            }
+            final String _tmpCategoryTags;
+            if (_cursor.isNull(_cursorIndexOfCategoryTags)) {
+              _tmpCategoryTags = null;
+            } else {
+              _tmpCategoryTags = _cursor.getString(_cursorIndexOfCategoryTags);
+            }
+            final int _tmpPushGroup;
+            _tmpPushGroup = _cursor.getInt(_cursorIndexOfPushGroup);
+            final String _tmpCommentatorList;
+            if (_cursor.isNull(_cursorIndexOfCommentatorList)) {
+              _tmpCommentatorList = null;
+            } else {
+              _tmpCommentatorList = _cursor.getString(_cursorIndexOfCommentatorList);
+            }
+            final long _tmpLastReadTime;
+            _tmpLastReadTime = _cursor.getLong(_cursorIndexOfLastReadTime);
+            final int _tmpContentType;
+            _tmpContentType = _cursor.getInt(_cursorIndexOfContentType);
+            final int _tmpResId;
+            _tmpResId = _cursor.getInt(_cursorIndexOfResId);
+            final int _tmpShowFragment;
+            _tmpShowFragment = _cursor.getInt(_cursorIndexOfShowFragment);
+            final String _tmpAreaList;
+            if (_cursor.isNull(_cursorIndexOfAreaList)) {
+              _tmpAreaList = null;
+            } else {
+              _tmpAreaList = _cursor.getString(_cursorIndexOfAreaList);
+            }
+            final String _tmpSummary;
+            if (_cursor.isNull(_cursorIndexOfSummary)) {
+              _tmpSummary = null;
+            } else {
+              _tmpSummary = _cursor.getString(_cursorIndexOfSummary);
+            }
+            final int _tmpObjType;
+            _tmpObjType = _cursor.getInt(_cursorIndexOfObjType);
+            final String _tmpUserContent;
+            if (_cursor.isNull(_cursorIndexOfUserContent)) {
+              _tmpUserContent = null;
+            } else {
+              _tmpUserContent = _cursor.getString(_cursorIndexOfUserContent);
+            }
+            final String _tmpElectionContent;
+            if (_cursor.isNull(_cursorIndexOfElectionContent)) {
+              _tmpElectionContent = null;
+            } else {
+              _tmpElectionContent = _cursor.getString(_cursorIndexOfElectionContent);
+            }
+            final int _tmpAiRewriteFlag;
+            _tmpAiRewriteFlag = _cursor.getInt(_cursorIndexOfAiRewriteFlag);
+            final String _tmpNewsSourceTitle;
+            if (_cursor.isNull(_cursorIndexOfNewsSourceTitle)) {
+              _tmpNewsSourceTitle = null;
+            } else {
+              _tmpNewsSourceTitle = _cursor.getString(_cursorIndexOfNewsSourceTitle);
+            }
+            final long _tmpDayTime;
+            _tmpDayTime = _cursor.getLong(_cursorIndexOfDayTime);
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
+            } else {
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            }
+            final int _tmpSimilarityFlag;
+            _tmpSimilarityFlag = _cursor.getInt(_cursorIndexOfSimilarityFlag);
+            final int _tmpCollectionCount;
+            _tmpCollectionCount = _cursor.getInt(_cursorIndexOfCollectionCount);
+            final Integer _tmpNeedReporting;
+            if (_cursor.isNull(_cursorIndexOfNeedReporting)) {
+              _tmpNeedReporting = null;
+            } else {
+              _tmpNeedReporting = _cursor.getInt(_cursorIndexOfNeedReporting);
+            }
+            final int _tmpPushType;
+            _tmpPushType = _cursor.getInt(_cursorIndexOfPushType);
+            final String _tmpEventId;
+            if (_cursor.isNull(_cursorIndexOfEventId)) {
+              _tmpEventId = null;
+            } else {
+              _tmpEventId = _cursor.getString(_cursorIndexOfEventId);
+            }
+            final String _tmpRecommendType;
+            if (_cursor.isNull(_cursorIndexOfRecommendType)) {
+              _tmpRecommendType = null;
+            } else {
+              _tmpRecommendType = _cursor.getString(_cursorIndexOfRecommendType);
+            }
+            final String _tmpStateName;
+            if (_cursor.isNull(_cursorIndexOfStateName)) {
+              _tmpStateName = null;
+            } else {
+              _tmpStateName = _cursor.getString(_cursorIndexOfStateName);
+            }
+            final String _tmpCityName;
+            if (_cursor.isNull(_cursorIndexOfCityName)) {
+              _tmpCityName = null;
+            } else {
+              _tmpCityName = _cursor.getString(_cursorIndexOfCityName);
+            }
+            final String _tmpIso;
+            if (_cursor.isNull(_cursorIndexOfIso)) {
+              _tmpIso = null;
+            } else {
+              _tmpIso = _cursor.getString(_cursorIndexOfIso);
+            }
+            _item = new News(_tmpNewsId,_tmpTitle,_tmpOrgImgUrl,_tmpImgUrl,_tmpContent,_tmpLinkUrl,_tmpAuthor,_tmpType,_tmpNewsType,_tmpLikeCount,_tmpPublishTime,_tmpVideoId,_tmpMediaId,_tmpMediaName,_tmpMediaIconUrl,_tmpFollowed,_tmpCommentCount,_tmpIsRead,_tmpIsShown,_tmpMediaHomeUrl,_tmpContentTotalLength,_tmpFullContent,_tmpVoiceId,_tmpPushShown,_tmpThumbnailUrl,_tmpTopicId,_tmpDuplicateShow,_tmpHotWordFlag,_tmpShareCount,_tmpIsLiked,_tmpReadCount,_tmpCreateTime,_tmpUpdateTime,_tmpTags,_tmpCategoryId,_tmpAreaKeywords,_tmpImageSize,_tmpHotComment,_tmpIsWebView,_tmpArticleTags,_tmpCoverList,_tmpCustomInfo,_tmpHotTags,_tmpCategoryTags,_tmpPushGroup,_tmpCommentatorList,_tmpLastReadTime,_tmpContentType,_tmpResId,_tmpShowFragment,_tmpAreaList,_tmpSummary,_tmpObjType,_tmpUserContent,_tmpElectionContent,_tmpAiRewriteFlag,_tmpNewsSourceTitle,_tmpDayTime,_tmpDescription,_tmpSimilarityFlag,_tmpCollectionCount,_tmpNeedReporting,_tmpPushType,_tmpEventId,_tmpRecommendType,_tmpStateName,_tmpCityName,_tmpIso);
+            _item.setId(_cursor.getLong(_cursorIndexOfId));
+            final String _tmpRequestId;
+            if (_cursor.isNull(_cursorIndexOfRequestId)) {
+              _tmpRequestId = null;
+            } else {
+              _tmpRequestId = _cursor.getString(_cursorIndexOfRequestId);
+            }
+            _item.setRequestId(_tmpRequestId);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.e();
+        }
+      }
+    }, continuation);
+  }
+}

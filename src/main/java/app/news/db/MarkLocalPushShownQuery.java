@@ -1,0 +1,15 @@
+package app.news.db;
+
+import h4.RoomDatabase;
+import h4.SharedSQLiteStatement;
+
+public final class MarkLocalPushShownQuery extends SharedSQLiteStatement {
+    @Override // h4.SharedSQLiteStatement
+    public final String createQuery() {
+        return "UPDATE local_push SET push_shown = 1 WHERE news_id =?";
+    }
+
+    public MarkLocalPushShownQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+}

@@ -1,0 +1,15 @@
+package app.news.db;
+
+import h4.RoomDatabase;
+import h4.SharedSQLiteStatement;
+
+public final class MarkLocalPushUnshownQuery extends SharedSQLiteStatement {
+    @Override // h4.SharedSQLiteStatement
+    public final String createQuery() {
+        return "UPDATE local_push SET push_shown = 0 WHERE news_id =?";
+    }
+
+    public MarkLocalPushUnshownQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+}

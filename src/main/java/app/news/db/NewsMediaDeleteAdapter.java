@@ -1,0 +1,17 @@
+package app.news.db;
+
+import com.telrenia.android.localnews.model.NewsMedia;
+
+/**
+ * Deletes one news_media row matched only by media_id. Other entity fields are ignored.
+ */
+public final class NewsMediaDeleteAdapter extends h4.EntityDeletionOrUpdateAdapter<NewsMedia> {
+    public NewsMediaDeleteAdapter(h4.RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM `news_media` WHERE `media_id` = ?";
+    }
+}

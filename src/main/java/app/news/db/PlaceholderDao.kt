@@ -1,0 +1,8 @@
+package app.news.db
+
+import androidx.room.Dao
+
+@Dao
+interface PlaceholderDao {
+
+}

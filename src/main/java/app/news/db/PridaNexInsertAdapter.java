@@ -1,0 +1,25 @@
+package app.news.db;
+
+import com.telrenia.android.localnews.model.PridaNex;
+
+import h4.EntityInsertionAdapter;
+import h4.RoomDatabase;
+import l4.SupportSQLiteStatement;
+
+public final class PridaNexInsertAdapter extends EntityInsertionAdapter {
+    public PridaNexInsertAdapter(final RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        return "INSERT OR REPLACE INTO `relate_news` (`news_id`,`id`) VALUES (?,nullif(?, 0))";
+    }
+
+    @Override
+    public final void d(final SupportSQLiteStatement stmt, final Object value) {
+        final PridaNex news = (PridaNex) value;
+        stmt.g0(1, news.getNewsId());
+        stmt.g0(2, news.getId());
+    }
+}

@@ -1,0 +1,13 @@
+package app.news.db;
+
+public final class ResetNewsMediaFollowQuery extends h4.SharedSQLiteStatement {
+    public ResetNewsMediaFollowQuery(h4.RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        // Clears follow on every row. insert_time is left unchanged.
+        return "UPDATE news_media SET follow = 0";
+    }
+}

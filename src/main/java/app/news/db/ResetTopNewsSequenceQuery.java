@@ -1,0 +1,15 @@
+package app.news.db;
+
+import h4.RoomDatabase;
+import h4.SharedSQLiteStatement;
+
+public final class ResetTopNewsSequenceQuery extends SharedSQLiteStatement {
+    @Override // h4.SharedSQLiteStatement
+    public final String createQuery() {
+        return "UPDATE sqlite_sequence SET seq = 0 WHERE name='top_news'";
+    }
+
+    public ResetTopNewsSequenceQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+}

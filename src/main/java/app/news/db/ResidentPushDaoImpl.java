@@ -1,0 +1,63 @@
+package app.news.db;
+
+import com.telrenia.android.localnews.model.ResidentPush;
+
+import java.util.concurrent.Callable;
+
+import h4.CoroutinesRoom;
+import h4.RoomDatabase;
+import l4.SupportSQLiteStatement;
+import vo.Continuation;
+
+public final class ResidentPushDaoImpl implements ResidentPushDao {
+    public final RoomDatabase __db;
+    public final ResidentPushInsertAdapter __insertionAdapterOfResidentPush;
+    public final ResidentPushMarkShownStatement __preparedStmtOfMarkShown;
+
+    public ResidentPushDaoImpl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfResidentPush = new ResidentPushInsertAdapter(__db);
+        new ResidentPushDeleteStatement(__db);
+        new ResidentPushClearStatement(__db);
+        new ResidentPushResetSequenceStatement(__db);
+        this.__preparedStmtOfMarkShown = new ResidentPushMarkShownStatement(__db);
+        new ResidentPushMarkUnshownStatement(__db);
+    }
+
+    @Override
+    public Object deleteResidentPush(final long newsId, Continuation<? super kotlin.Unit> $completion) {
+        return CoroutinesRoom.b(this.__db, new Callable<kotlin.Unit>() {
+            @Override
+            public kotlin.Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = ResidentPushDaoImpl.this.__preparedStmtOfMarkShown.a();
+                _stmt.bindLong(1, newsId);
+                ResidentPushDaoImpl.this.__db.c();
+                try {
+                    _stmt.D();
+                    ResidentPushDaoImpl.this.__db.r();
+                    return kotlin.Unit.a;
+                } finally {
+                    ResidentPushDaoImpl.this.__db.n();
+                    ResidentPushDaoImpl.this.__preparedStmtOfMarkShown.release(_stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object insertResidentPush(final ResidentPush residentPush, Continuation<? super kotlin.Unit> $completion) {
+        return CoroutinesRoom.b(this.__db, new Callable<kotlin.Unit>() {
+            @Override
+            public kotlin.Unit call() throws Exception {
+                ResidentPushDaoImpl.this.__db.c();
+                try {
+                    ResidentPushDaoImpl.this.__insertionAdapterOfResidentPush.f(residentPush);
+                    ResidentPushDaoImpl.this.__db.r();
+                    return kotlin.Unit.a;
+                } finally {
+                    ResidentPushDaoImpl.this.__db.n();
+                }
+            }
+        }, $completion);
+    }
+}

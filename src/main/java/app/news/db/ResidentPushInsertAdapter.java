@@ -1,0 +1,26 @@
+package app.news.db;
+
+import com.telrenia.android.localnews.model.ResidentPush;
+
+import h4.EntityInsertionAdapter;
+import h4.RoomDatabase;
+import l4.SupportSQLiteStatement;
+
+public final class ResidentPushInsertAdapter extends EntityInsertionAdapter {
+    @Override
+    public final void bind(SupportSQLiteStatement statement, Object value) {
+        ResidentPush push = (ResidentPush) value;
+        statement.bindLong(1, push.getNewsId());
+        statement.bindLong(2, push.getPushShown());
+        statement.bindLong(3, push.getId());
+    }
+
+    public ResidentPushInsertAdapter(RoomDatabase __db) {
+        super(__db);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "INSERT OR REPLACE INTO `resident_push` (`news_id`,`push_shown`,`id`) VALUES (?,?,nullif(?, 0))";
+    }
+}

@@ -1,0 +1,15 @@
+package app.news.db;
+
+import room.RoomDatabase;
+import room.SharedSQLiteStatement;
+
+public final class SearchNewsDeleteAll extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM search_news";
+    }
+
+    public SearchNewsDeleteAll(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+}

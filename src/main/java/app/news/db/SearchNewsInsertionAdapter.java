@@ -1,0 +1,35 @@
+package app.news.db;
+
+import com.telrenia.android.localnews.model.SearchNews;
+
+import room.EntityInsertionAdapter;
+import room.RoomDatabase;
+import sqlite.SqliteStatement;
+
+public final class SearchNewsInsertionAdapter extends EntityInsertionAdapter {
+    @Override
+    public final String createQuery() {
+        return "INSERT OR IGNORE INTO `search_news` (`news_id`,`search_key`,`link_url`,`id`) VALUES (?,?,?,nullif(?, 0))";
+    }
+
+    @Override
+    public final void bind(SqliteStatement statement, Object entity) {
+        SearchNews searchNews = (SearchNews) entity;
+        statement.bindLong(1, searchNews.getNewsId());
+        if (searchNews.getSearchKey() == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, searchNews.getSearchKey());
+        }
+        if (searchNews.getLinkUrl() == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, searchNews.getLinkUrl());
+        }
+        statement.bindLong(4, searchNews.getId());
+    }
+
+    public SearchNewsInsertionAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+}

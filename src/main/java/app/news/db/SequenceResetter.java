@@ -1,0 +1,15 @@
+package app.news.db;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class SequenceResetter extends SharedSQLiteStatement {
+    public SequenceResetter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "UPDATE sqlite_sequence SET seq = 0 WHERE name='favor_news'";
+    }
+}

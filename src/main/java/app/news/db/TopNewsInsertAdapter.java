@@ -1,0 +1,24 @@
+package app.news.db;
+
+import com.telrenia.android.localnews.model.TopNews;
+
+import h4.EntityInsertionAdapter;
+import h4.RoomDatabase;
+import l4.SupportSQLiteStatement;
+
+public final class TopNewsInsertAdapter extends EntityInsertionAdapter<TopNews> {
+    @Override // h4.SharedSQLiteStatement
+    public final String createQuery() {
+        return "INSERT OR REPLACE INTO `top_news` (`news_id`,`id`) VALUES (?,nullif(?, 0))";
+    }
+
+    public TopNewsInsertAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final void bind(SupportSQLiteStatement statement, TopNews topNews) {
+        statement.bindLong(1, topNews.getNewsId());
+        statement.bindLong(2, topNews.getId());
+    }
+}

@@ -1,0 +1,18 @@
+package app.news.db
+
+import com.telrenia.android.localnews.model.TopicNews
+
+interface TopicNewsDao {
+    suspend fun insertAll(topicNews: List<TopicNews>)
+
+    suspend fun deleteAll()
+
+    /**
+     * Defaults to deleteAll; an implementation may override it.
+     */
+    suspend fun clearCache() {
+        deleteAll()
+    }
+
+    suspend fun getAllTopicNews(): List<TopicNews>
+}

@@ -1,0 +1,292 @@
+package app.news.list
+
+import androidx.core.content.ContextCompat
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import app.resources.BaseFragment
+import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
+import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
+import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
+import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
+import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
+import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
+import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
+import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
+import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.LoadParamBean
+import com.telrenia.android.localnews.network.rsp.SubjectResp
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.comment.CommentListActivity
+import com.telrenia.android.localnews.ui.election.ElectionDiscussFactionActivity
+import com.telrenia.android.localnews.ui.localization.LocalizationContentTagNewsFragment
+import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
+import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
+import app.ui.binding.NewsListBinding
+import decoration.DividerDecoration
+import app.newsdetail.NewsDetailLauncher
+import dialog.CategoryClickListener
+import election.ElectionFaction
+import app.city.LoadMoreScrollListener
+import app.city.NewsFeedAdapter
+import kotlinx.coroutines.launch
+import util.Analytics
+import util.dpToPx
+import util.loadListNewsImage
+import util.throttleClick
+import widget.EmptyStateView
+import widget.EmptyStateView2
+
+abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragment() {
+
+    abstract val sourceTag: String
+
+    var fromSource: String? = null
+
+    private val newsList
+        get() = (binding as? NewsListBinding)?.newsList
+    private val actionTop
+        get() = (binding as? NewsListBinding)?.actionTop
+    private val swipeRefresh
+        get() = (binding as? NewsListBinding)?.swipeRefresh
+    private val scrollView
+        get() = (binding as? NewsListBinding)?.scroll
+
+    private var favorFragment: CategoryClickListener? = null
+
+    var adapter: NewsFeedAdapter? = null
+
+    private var loadingView: EmptyStateView? = null
+    private var errorView: EmptyStateView2? = null
+
+    private var initialized = false
+
+    var retryAction: () -> Unit = {
+        onRetry()
+    }
+
+
+    private val scrollListener: LoadMoreScrollListener by lazy {
+        LoadMoreScrollListener(from, retryAction, actionTop).apply {
+            reset()
+        }
+    }
+
+
+    override fun setupList() {
+        adapter = NewsFeedAdapter(requireContext(), { view, data, type ->
+            when(type) {
+                ClickType.POST, ClickType.FOR_YOU -> {
+                    val news = data as News
+                    if (news.newsId == 0L) {
+                        HotNewsActivity.launcher
+                            .start(requireActivity(), "ForYou")
+                    }
+                    else {
+                        news.read = 1
+                        val loadParam = LoadParamBean(sourceTag, 0, 0L)
+                        if (news.pushGroup == 4) {
+                            NewsDetailLauncher.openMostDiscussedApp(requireActivity(),news,loadParam)
+                        }
+                        else {
+                            NewsDetailLauncher.openNews(requireActivity(), news, extra = loadParam, fromSource = fromSource)
+                        }
+                    }
+                }
+
+                ClickType.DISSATISFIED -> {
+                    if (data is News) {
+                        if (favorFragment == null) {
+                            favorFragment = CategoryClickListener()
+                        }
+                        favorFragment?.setFavorNews(data)
+                        activity?.let { favorFragment?.show(it.supportFragmentManager) }
+                    }
+                }
+
+                ClickType.OPEN_SUBJECT -> {
+                    if (data is SubjectResp) {
+                        SubjectNewsActivity.LAUNCHER.start(requireActivity(), data.subjectId, data.subjectName)
+                    }
+                }
+
+                ClickType.COMMENT -> {
+                    if (data is News) {
+                        CommentListActivity.LAUNCHER
+                            .start(requireActivity(), data.objType, data.newsId, !data.isNewsDiscuss)
+                    }
+                }
+                ClickType.TOP_DISCUSS_ARTICLE -> {
+                    data as News
+                    data.read = 1 // 点击查看直接变已读
+                    if (activity is MainActivity) {
+                        val loadParam = LoadParamBean(sourceTag, 0, 0L)
+                        NewsDetailLauncher.openMostDiscussedApp(requireActivity(), data, extra = loadParam)
+                    }
+                }
+
+                ClickType.ELECTION_ITEM -> {
+                    data as? ElectionFaction ?: return@NewsFeedAdapter
+                    ElectionDiscussFactionActivity.start(requireActivity(), data)
+                }
+
+                else -> {}
+            }
+
+        }, { view, data, type ->
+            if (type == ClickType.LOAD_CACHE_IMAGE && data is News && view is ShapeableImageView) {
+                loadListNewsImage(data, view, lifecycleScope)
+            }
+        }, from)
+
+        actionTop?.run {
+            isInvisible = true
+            alpha = 0f
+        }
+        swipeRefresh?.apply {
+            setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
+            isRefreshing = true
+            setOnRefreshListener {
+                refreshData()
+            }
+        }
+        newsList?.run {
+            animation = null
+            adapter = this@BaseNewsListFragment.adapter
+            addOnScrollListener(scrollListener)
+            if (!isLocalizationTab()) {
+                addItemDecoration(DividerDecoration(requireContext(), dpToPx(6).toInt(), ContextCompat.getColor(requireContext(), R.color.c1_1)).apply {
+                    check = object : DividerDecoration.DividerCheck {
+                        override fun shouldDrawDivider(position: Int): Boolean {
+                            val itemData = this@BaseNewsListFragment.adapter?.currentList?.get(position) ?: return true
+                            return itemData.checkDrawDivider()
+                        }
+
+                    }
+                })
+            }
+        }
+    }
+
+    abstract fun initEvents()
+
+    abstract fun refreshData()
+
+    abstract fun onRetry()
+
+    abstract fun loadData()
+
+    override fun registerEvents() {
+        initEvents()
+        on<NetworkChangeEvent>(Lifecycle.State.CREATED) {
+            if (pendingNetworkRefresh) {
+                pendingNetworkRefresh = false
+                if (it.isAvailable) {
+                    refreshData()
+                }
+            }
+        }
+        (binding as? NewsListBinding)?.run {
+            actionTop.throttleClick {
+                try {
+                    Analytics.logEvent("Back_Top_Click", "From", from)
+                    newsList.scrollToPosition(0)
+                    actionTop.isInvisible = true
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        on<LikeShareEvent>(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycleScope.launch { onLikeShare(this@BaseNewsListFragment, it) }
+        }
+        on<AddReplyEvent>(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycleScope.i { onAddReply(this@BaseNewsListFragment, it) }
+        }
+        on<AddCommentEvent>(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycleScope.i { onAddComment(this@BaseNewsListFragment, it) }
+        }
+        on<DelCommentEvent>(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycleScope.i { onDelComment(this@BaseNewsListFragment, it) }
+        }
+        on<NoInterestedEvent>(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycleScope.launch { onNoInterested(this@BaseNewsListFragment, it) }
+        }
+        on<BlockUserEvent>(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycleScope.launch { onBlockUser(this@BaseNewsListFragment, it) }
+        }
+        on<BlockMediaEvent>(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycleScope.launch { onBlockMedia(this@BaseNewsListFragment, it) }
+        }
+        on<DelUserContentEvent>(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycleScope.launch { onDelUserContent(this@BaseNewsListFragment, it) }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!initialized) {
+            loadData()
+            initialized = true
+        }
+        onVisible()
+    }
+
+    open fun showLoading() {
+        errorView?.isVisible = false
+        newsList?.isVisible = false
+        scrollView?.isVisible = true
+        if (loadingView != null) {
+            loadingView?.isVisible = true
+        } else {
+            loadingView = EmptyStateView(requireActivity()).apply {
+                (binding as? NewsListBinding)?.let {
+                    attachTo(it.contentLayout)
+                    swipeRefresh?.let { refresh -> layoutParams.height = refresh.height }
+                }
+            }
+        }
+    }
+
+    fun showError() {
+
+        if (errorView == null) {
+            errorView = EmptyStateView2(requireContext()).apply {
+                attachTo((binding as? NewsListBinding)?.root)
+            }
+            scrollView?.isVisible = true
+            newsList?.isVisible = false
+        }
+        errorView?.setRetryListener {
+            retryAction()
+        }
+        loadingView?.isVisible = false
+        errorView?.isVisible = true
+    }
+
+    open fun showContent() {
+        errorView?.isVisible = false
+        loadingView?.isVisible = false
+        scrollView?.isVisible = false
+        newsList?.isVisible = true
+    }
+
+
+    open fun onVisible() {
+
+    }
+
+    final override fun createViewBinding(): ViewBinding {
+        return NewsListBinding.inflate(layoutInflater)
+    }
+
+    open fun isLocalizationTab(): Boolean {
+        return this is LocalizationContentTagNewsFragment
+    }
+}

@@ -1,0 +1,333 @@
+package app.news.list
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import app.bus.AppViewModelHolder
+import app.bus.EventViewModel
+import app.json.GsonProvider
+import app.language.LanguageManager
+import app.news.viewholder.HtmlParagraphViewHolder
+import app.ui.dialog.HintSwitchLanguageDialog
+import app.ui.dialog.RateDialog
+import app.ui.dialog.UpdateDialog
+import app.util.Analytics
+import app.util.DateUtils
+import app.util.DialogQueueManager
+import app.util.KeyValueStore
+import app.util.ViewUtils
+import com.android.billingclient.api.s_2
+import com.telrenia.android.localnews.AppConfig2
+import com.telrenia.android.localnews.core.eventbus.BrowserModeChangeEvent
+import com.telrenia.android.localnews.core.eventbus.FinishAcEvent
+import com.telrenia.android.localnews.core.eventbus.RewardBlockedAdEvent
+import com.telrenia.android.localnews.network.rsp.UpdateVersion
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
+import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
+    private var dialogQueueManager: DialogQueueManager? = null
+    private var gradeReviewDialog: RateDialog? = null
+    private var updateDialog: UpdateDialog? = null
+    private var noticeDialog: HintSwitchLanguageDialog? = null
+    private var dialogsShown = false
+    private var orientation = Configuration.ORIENTATION_PORTRAIT
+    private var uiMode: Int = 16
+    var showQueueOnResume: Boolean = true
+    /**
+     * 子类重写以添加额外的对话框到队列中
+     */
+    open fun getExtraDialogs(): List<Any> {
+        return ArrayList()
+    }
+
+    final override fun attachBaseContext(newBase: Context) {
+        try {
+            this.toString()
+            val langContext =
+                LanguageManager.wrapContext(newBase)
+            super.attachBaseContext(langContext)
+        }catch (e:Exception){
+            e.printStackTrace()
+        }
+
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        try {
+            AppConfig2.currentActivity.toString()
+            this.toString()
+            val oldMode = resources.configuration.uiMode
+            val or = newConfig.orientation
+            if (orientation != or) {
+                orientation = or
+                return
+            }
+            val ac = AppConfig2.currentActivity
+            if ((ac?.javaClass == this.javaClass) && uiMode != newConfig.uiMode) {
+                this.toString()
+                AppConfig2.currentActivity.toString()
+                ViewUtils.onUiModeChanged()
+                if (this is NewsDetailActivity) {
+                    try {
+                        MMKV.defaultMMKV().encode("change_daynight_news_detail_page", true)
+                    } catch (e: Exception) {
+                        e.toString()
+                    }
+                }
+            }
+
+            if (uiMode != newConfig.uiMode) {
+                ViewUtils.placeholderLayer = null
+                s_2.c = null
+                s_2.b = null
+                HtmlParagraphViewHolder.cachedStyle = ""
+                Analytics.uiCache = null
+
+                recreate()
+            }
+            uiMode = newConfig.uiMode
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (this is NewsDetailActivity || this is WeatherDetailActivity || this is OfflineNewsActivity || this is HotNewsActivity) {
+            val notificationManager =
+                this.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val isNotificationEnable = notificationManager.areNotificationsEnabled()
+            val currentDate = DateUtils.formatDate(System.currentTimeMillis())
+
+            if (DateUtils.getDayType() == 1) {
+                if (MainActivity.shouldSkipHomeRefresh) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) { // Android 12L
+                        if (!isNotificationEnable) {
+                            val lastShowDate: String = try {
+                                MMKV
+                                    .defaultMMKV()
+                                    .decodeString("bottom_permission_guide_notice_show") ?: ""
+                            } catch (e: Exception) {
+                                e.toString()
+                                ""
+                            }
+                            if (lastShowDate != currentDate) {
+                            }
+                        }
+                    } else {
+                        if (!isNotificationEnable) {
+                            val lastShowDate: String = try {
+                                MMKV
+                                    .defaultMMKV()
+                                    .decodeString("full_srreen_permission_guide_notice_show") ?: ""
+                            } catch (e: Exception) {
+                                e.toString()
+                                ""
+                            }
+                            if (lastShowDate == currentDate) {
+                                val lastShowDate1: String = try {
+                                    MMKV
+                                        .defaultMMKV()
+                                        .decodeString("bottom_permission_guide_notice_show") ?: ""
+                                } catch (e: Exception) {
+                                    e.toString()
+                                    ""
+                                }
+                                if (lastShowDate1 == currentDate) {
+                                } else {
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                if (!isNotificationEnable) {
+                    val lastShowDate: String = try {
+                        MMKV
+                            .defaultMMKV()
+                            .decodeString("full_srreen_permission_guide_notice_show") ?: ""
+                    } catch (e: Exception) {
+                        e.toString()
+                        ""
+                    }
+                    if (lastShowDate == currentDate) {
+                        val lastShowDate1: String = try {
+                            MMKV
+                                .defaultMMKV()
+                                .decodeString("bottom_permission_guide_notice_show") ?: ""
+                        } catch (e: Exception) {
+                            e.toString()
+                            ""
+                        }
+                        if (lastShowDate1 == currentDate) {
+                        } else {
+                        }
+                    }
+                }
+            }
+
+            if (KeyValueStore.getBoolean("grade_done", false)) {
+            } else if (DateUtils.formatDate(KeyValueStore.getLong("grade_review_dismiss_time", 0L)) == DateUtils.formatDate(
+                    System.currentTimeMillis()
+                )
+            ) {
+            } else {
+                val gradeViewed =
+                    KeyValueStore.getBoolean("grade_view")
+
+                val showGuideReview =
+                    KeyValueStore.getBoolean("show_guide_review")
+
+                if (KeyValueStore.getBoolean("grade_review_share_DONE", true) &&
+                    KeyValueStore.getBoolean("grade_review_from_share_action", false)
+                ) {
+                    val wasDismissed =
+                        KeyValueStore.getBoolean("grade_review_closeD_action", false)
+                    val dismissed =
+                        KeyValueStore.getBoolean("grade_review_closeD_action", false)
+
+                    val src: String
+                    if (dismissed) {
+                        src = "Add"
+                    } else {
+                        src = "Share"
+                    }
+                    gradeReviewDialog = RateDialog()
+                    gradeReviewDialog?.source = src
+                } else if (!gradeViewed && showGuideReview) {
+                    val dismissed =
+                        KeyValueStore.getBoolean("grade_review_closeD_action", false)
+
+                    val src: String
+                    if (dismissed) {
+                        src = "Add"
+                    } else {
+                        src = "Second"
+                    }
+                    val wasDismissed =
+                        KeyValueStore.getBoolean("grade_review_closeD_action", false)
+                    gradeReviewDialog = RateDialog()
+                    gradeReviewDialog?.source = src
+                }
+            }
+
+            val updateVersion: UpdateVersion? = try {
+                val json = KeyValueStore.getString("key_force_update_version")
+                GsonProvider.get().fromJson(json, UpdateVersion::class.java)
+            } catch (e: Exception) {
+                e.toString()
+                null
+            }
+            if (updateVersion != null) {
+                updateDialog = UpdateDialog()
+            }
+
+            if (HintSwitchLanguageDialog.shouldShow()) {
+                noticeDialog = HintSwitchLanguageDialog()
+            }
+
+            val extraDialogs = getExtraDialogs()
+            val hasDialogs =
+                updateDialog != null || gradeReviewDialog != null || noticeDialog != null || extraDialogs.isNotEmpty()
+            if (hasDialogs) {
+                val queueManager = DialogQueueManager()
+                dialogQueueManager = queueManager
+
+                updateDialog?.let { queueManager.add(it) }
+
+                gradeReviewDialog?.let {
+                    it.dialogQueueManager = queueManager
+                    queueManager.add(it)
+                }
+
+                extraDialogs.forEach { dialog -> queueManager.add(dialog) }
+
+                noticeDialog?.let { queueManager.add(it) }
+
+                queueManager.fragmentManager = supportFragmentManager
+                queueManager.from = javaClass.simpleName
+                queueManager.view = binding.root
+
+                lifecycleScope.launch(Dispatchers.IO) {
+                    delay(300)
+                    withContext(Dispatchers.Main) {
+                        if (showQueueOnResume && !isFinishing && !isDestroyed) {
+                            queueManager.showNext()
+                        }
+                    }
+                }
+            }
+        }
+
+        (AppViewModelHolder.getViewModel() as EventViewModel?)?.observeEvent(
+            this,
+            FinishAcEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            val ac = this
+            if (ac !is MainActivity) {
+                ac.finish()
+            }
+            Unit
+        }
+        (AppViewModelHolder.getViewModel() as EventViewModel?)?.observeEvent(
+            this,
+            BrowserModeChangeEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            recreate()
+            Unit
+        }
+        (AppViewModelHolder.getViewModel() as EventViewModel?)?.observeEvent(
+            this,
+            RewardBlockedAdEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+            recreate()
+            Unit
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        dialogQueueManager?.let { it.isResumed = false }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val newOrientation = resources.configuration.orientation
+        orientation = newOrientation
+        uiMode = resources.configuration.uiMode
+
+        dialogQueueManager?.let {
+            it.isResumed = true
+            if (showQueueOnResume) {
+                it.showNext()
+            }
+        }
+    }
+}

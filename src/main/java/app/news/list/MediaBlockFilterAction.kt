@@ -1,0 +1,32 @@
+package app.news.list
+
+import app.media.home.MediaVideoFragment
+import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
+import com.telrenia.android.localnews.model.NewsModel
+
+/**
+ * Removes every common news item from the blocked media, keeping other item kinds and their order.
+ * The media video screen is left unchanged.
+ */
+class MediaBlockFilterAction(
+    private val fragment: BaseListFragment,
+    private val event: BlockMediaEvent
+) {
+    open fun run() {
+        if (!(fragment is MediaVideoFragment)) {
+            // A fresh list is submitted rather than editing the adapter's items in place.
+            val currentList: MutableList<NewsModel> = ArrayList<NewsModel>()
+            val items: MutableList<NewsModel> = fragment.getAdapter().items
+            for (obj: NewsModel in so.x_2.e0(items)) {
+                if (obj is NewsModel.CommonNewsItem) {
+                    if (event.getMediaId() != obj.getNews().getMediaId()) {
+                        currentList.add(obj)
+                    }
+                } else {
+                    currentList.add(obj)
+                }
+            }
+            fragment.getAdapter().submitList(currentList)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.news.list
+
+import androidx.lifecycle.lifecycleScope
+import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
+import com.telrenia.android.localnews.model.NewsModel
+import kotlinx.coroutines.launch
+
+fun NoInterestedRemoveAction(
+    fragment: BaseNewsListFragment,
+    event: NoInterestedEvent
+) = fragment.lifecycleScope.launch {
+    // Rebuild the list, leaving out the item marked as not interesting
+    val l = ArrayList<NewsModel>()
+    // Hot comment items stay even when their news id matches, and any type not listed here also
+    // stays.
+    fragment.adapter?.currentList?.map {
+        when (it) {
+            is NewsModel.CommonNewsItem -> if (event.newsId != it.news.newsId) l.add(it)
+            is NewsModel.HotCommentNewsItem -> l.add(it)
+            is NewsModel.ElectionDiscussItem -> if (event.newsId != it.news.newsId) l.add(it)
+            is NewsModel.NorPostItem -> if (event.newsId != it.news.newsId) l.add(it)
+            else -> l.add(it)
+        }
+    }
+    // A new list instance is submitted, so the adapter diffs it against the current one. Without
+    // an adapter, nothing changes.
+    fragment.adapter?.submitList(l)
+}

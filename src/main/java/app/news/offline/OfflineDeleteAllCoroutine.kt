@@ -1,0 +1,23 @@
+package app.news.offline
+
+import app.db.runInTransaction
+import com.telrenia.android.localnews.model.NewsLiveData
+import com.telrenia.android.localnews.model.NewsModel
+
+class OfflineDeleteAllCoroutine(private val viewModel: OfflineViewModel) {
+    suspend operator fun invoke() {
+        // Offline rows are deleted inside a transaction; the repository is cleared afterwards,
+        // outside it.
+        runInTransaction(viewModel.newsRepository.database) {
+            deleteOfflineNews(viewModel.newsRepository)
+        }
+        
+        viewModel.newsRepository.deleteAll()
+        
+        val liveData = viewModel.newsLiveData
+        
+        // An empty list is posted rather than null, so observers see zero items.
+        val strategy = NewsLiveData(ArrayList<NewsModel>(), 0)
+        liveData.postValue(strategy)
+    }
+}

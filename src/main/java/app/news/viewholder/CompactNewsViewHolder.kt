@@ -1,0 +1,60 @@
+package app.news.viewholder
+
+import android.content.Context
+import android.text.SpannableString
+import android.view.View
+import com.telrenia.android.localnews.model.News
+import app.ui.binding.ItemNewsDetailStyleCompactBinding
+import app.ui.binding.ItemNewsStyleCompactBinding
+import app.news.list.NewsFeedTrackEvent
+import app.newslist.NewsCompactHolder
+import util.setThrottledClickListener
+
+class CompactNewsViewHolder(
+    private val context: Context,
+    private val binding: ItemNewsDetailStyleCompactBinding,
+    private val onClickLister: Function3<View?, Any?, NewsFeedTrackEvent, Unit>,
+    private val onFailLoadImage: Function3<View?, Any?, NewsFeedTrackEvent, Unit>
+) : NewsCompactHolder(
+    context,
+    ItemNewsStyleCompactBinding.bind(binding.root),
+    onClickLister,
+    onFailLoadImage
+) {
+    override fun bind(
+        news: News,
+        displayTranslateView: String?,
+        showType: String?
+    ) {
+        super.bind(news, displayTranslateView, showType)
+
+        // Set on every bind.
+        binding.hotCommentView.alwaysShow = true
+
+        // Set after super.bind, so this replaces any root listener set there and clicks report
+        // DETAIL_CLICK_NEWS.
+        binding.root.setThrottledClickListener {
+            onClickLister.invoke(it, news, NewsFeedTrackEvent.DETAIL_CLICK_NEWS)
+        }
+        // tvContent is always hidden here. newsContent shows the body instead, except for
+        // discussion posts.
+        binding.tvContent.visibility = View.GONE
+        // Text is set even when newsContent ends up hidden, so it never keeps a recycled item's
+        // content.
+        binding.newsContent.setOriginalText(SpannableString(news.content))
+        binding.newsContent.visibility =
+            if (news.isNewsPostDiscuss()) View.GONE else View.VISIBLE
+        // Both branches set historyTodayView, so a recycled holder never keeps the previous item's
+        // state.
+        if (news.type == "historyToday") {
+            binding.historyTodayView.apply {
+                visibility = View.VISIBLE
+                setNewsInfo(news)
+            }
+        } else {
+            binding.historyTodayView.apply {
+                visibility = View.GONE
+            }
+        }
+    }
+}

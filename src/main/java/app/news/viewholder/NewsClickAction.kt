@@ -1,0 +1,18 @@
+package app.news.viewholder
+
+import android.view.View
+import com.telrenia.android.localnews.model.News
+import kotlin.jvm.internal.Lambda
+import app.news.list.NewsFeedTrackEvent
+
+class NewsClickAction(
+    val news: News,
+    val holder: NewsReadViewHolder,
+    val autoLoadImg: Boolean,
+) : Lambda<Unit>(1), Function1<View, Unit> {
+    override fun invoke(p1: View) {
+        news.setRead(1)
+        holder.bindNews(news, autoLoadImg)
+        holder.onClickLister.invoke(p1, news, NewsFeedTrackEvent.DETAIL_CLICK_NEWS)
+    }
+}

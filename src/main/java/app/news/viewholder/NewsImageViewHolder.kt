@@ -1,0 +1,40 @@
+package app.news.viewholder
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ShapeImageBinding2
+import app.news.list.NewsFeedTrackEvent
+
+class NewsImageViewHolder(
+    var context: Context,
+    val binding: ShapeImageBinding2,
+    val onClickLister: (view: View, data: Any, eventType: NewsFeedTrackEvent) -> Unit
+) : RecyclerView.ViewHolder(binding.rootView) {
+    var index = 0
+    var loaded = false
+    private var text = ""
+
+    var bitmap: Bitmap? = null
+    private var bitmapState = -1
+    private val readyState = 1
+
+    var recycleTask: () -> Unit = { recycleBitmap() }
+
+    fun recycleBitmap() {
+        if (bitmapState != readyState) {
+            bitmapState = readyState
+            if (bitmap?.isRecycled == false) {
+                bitmap?.run {
+                    bitmap.toString()
+                    recycle()
+                }
+            }
+            binding.shapeImage.setImageBitmap(null)
+        }
+    }
+
+    private var lastId = -1L
+
+}

@@ -1,0 +1,17 @@
+package app.news.viewholder
+
+import android.view.View
+import com.telrenia.android.localnews.model.News
+import app.util.Analytics
+import kotlin.jvm.internal.Lambda
+import app.news.list.NewsFeedTrackEvent
+
+class RelatedNewsClickAction(
+    val holder: NewsViewHolder,
+    val news: News
+) : Lambda<Unit>(1), Function1<View, Unit> {
+    override fun invoke(p1: View) {
+        Analytics.trackEvent("Related_News_Click")
+        holder.onClickLister.invoke(p1, news, NewsFeedTrackEvent.CLICK_RELATE_NEWS)
+    }
+}

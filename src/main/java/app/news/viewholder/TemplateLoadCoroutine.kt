@@ -1,0 +1,7 @@
+package app.news.viewholder
+
+import lk.HtmlTemplateLoader
+
+suspend fun templateLoadCoroutine() {
+    HtmlTemplateLoader.load()
+}

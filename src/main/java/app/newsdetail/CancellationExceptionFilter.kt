@@ -1,0 +1,10 @@
+package app.newsdetail
+
+import app.network.CancellationPredicate
+import java.util.concurrent.CancellationException
+
+internal class CancellationExceptionFilter : CancellationPredicate {
+    override fun matches(throwable: Throwable): Boolean {
+        return throwable is CancellationException
+    }
+}

@@ -1,0 +1,28 @@
+package app.newsdetail
+
+import android.text.TextUtils
+import app.network.api.NewsApiService
+import com.telrenia.android.localnews.network.req.LoadParamBean
+import java.util.HashMap
+import city.location.CityLocator
+
+class CityNewsRequest2(
+    private val city: String,
+    private val loadParam: LoadParamBean
+) : (NewsApiService) -> Any {
+    /**
+     * The map is built on every call, so each request reads the current city id.
+     */
+    override fun invoke(service: NewsApiService): Any {
+        val cityId = CityLocator.getCityId()
+        val extra = HashMap<String, Any?>()
+        // city_id is sent only when non-empty; city, refresh_mode and token are always sent.
+        if (!TextUtils.isEmpty(cityId)) {
+            extra["city_id"] = cityId
+        }
+        extra["city"] = city
+        extra["refresh_mode"] = 1
+        extra["token"] = loadParam.reqToken
+        return service.getLocalNewsList(extra)
+    }
+}

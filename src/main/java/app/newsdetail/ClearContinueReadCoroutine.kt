@@ -1,0 +1,7 @@
+package app.newsdetail
+
+import com.telrenia.android.localnews.model.ContinueNewsParameter
+
+suspend fun NewsDetailViewModel.clearContinueRead(parameter: ContinueNewsParameter) {
+    newsRepository.clearContinueRead(parameter)
+}

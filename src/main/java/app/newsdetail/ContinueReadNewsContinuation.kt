@@ -1,0 +1,55 @@
+package app.newsdetail
+
+import app.election.ElectionStyleHelper
+import app.util.BlockUserHelper
+import com.telrenia.android.localnews.model.ContinueNewsParameter
+import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+class ContinueReadNewsContinuation(
+    private val news: News,
+    private val viewModel: NewsDetailViewModel,
+    private val parameter: ContinueNewsParameter
+) {
+    suspend fun run(scope: CoroutineScope) {
+        news.newsId
+        if (ElectionStyleHelper.isUsElection() && viewModel.electionCandidate == null) {
+            viewModel.electionCandidate = viewModel.getElection(news.newsId)
+        }
+        val shortsVideoJob = scope.async {
+            viewModel.shortsVideo = viewModel.loadShortsVideo()
+        }
+        shortsVideoJob.await()
+        viewModel.readIds.clear()
+        val repository = viewModel.newsRepository
+        return if (parameter.fromNewsId == 0L) {
+            val list = ArrayList(filterNews(repository.getNewsAround(news, parameter)))
+            markReadIds(list)
+            viewModel.continueReadNewsLiveData.postValue(list)
+        } else {
+            val list = ArrayList(filterNews(repository.getNewsAround(news, parameter)))
+            news.newsId
+            list.addAll(filterNews(repository.getNewsPage(parameter)))
+            markReadIds(list)
+            viewModel.continueReadNewsLiveData.postValue(list)
+        }
+    }
+
+    private fun filterNews(items: Iterable<News>): List<News> {
+        val list1 = items.filter {
+            if (parameter.conditionType != "historyToday") {
+                !BlockUserHelper.isNewsBlocked(it)
+            } else {
+                true
+            }
+        }
+        return list1.filter { !viewModel.excludedIds.contains(it.newsId) }
+    }
+
+    private fun markReadIds(v: ArrayList<News>) {
+        for (item in v) {
+            viewModel.readIds.add(item.newsId)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.newsdetail
+
+internal object ErrorLogger : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        throwable.message
+    }
+}

@@ -1,0 +1,20 @@
+package app.newsdetail
+
+import androidx.viewbinding.ViewBinding
+import com.telrenia.android.localnews.core.eventbus.FollowEvent
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
+
+class FollowEventHandler2(private val owner: NewsDetailBaseFragment<ViewBinding>) :
+    (FollowEvent) -> Unit {
+    override fun invoke(p1: FollowEvent) {
+        val news = owner.news
+        if (news != null && news.mediaId == p1.mediaId) {
+            if (p1.isFollow) {
+                news.followed = 1
+            } else {
+                news.followed = 0
+            }
+            owner.paragraphAdapter?.updateFollow(news)
+        }
+    }
+}

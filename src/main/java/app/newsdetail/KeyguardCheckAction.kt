@@ -1,0 +1,22 @@
+package app.newsdetail
+
+import android.app.KeyguardManager
+import android.content.Context
+import com.telrenia.android.localnews.model.News
+import kotlin.jvm.internal.Lambda
+
+class KeyguardCheckAction(private val fragment: NewsDetailFragment, private val news: News) : Lambda<Unit>(0), Function0<Unit> {
+
+    override fun invoke() {
+        val keyguardManager = fragment.requireContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        val isDeviceLock = keyguardManager.isDeviceLocked
+        if (isDeviceLock) {
+            val act = fragment.requireActivity()
+            val intent = fragment.buildNewsIntent(act, news.id,
+                news.newsId, 64, "")
+            fragment.startActivity(intent)
+            CacheStore.clearAll()
+            return
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.newsdetail
+
+import android.graphics.Rect
+import android.view.ViewTreeObserver
+import app.ui.binding.FragmentNewsDetailBinding
+
+class ListScrollListener(
+    private val binding: FragmentNewsDetailBinding,
+    private val fragment: NewsContentWebFragment
+) : ViewTreeObserver.OnScrollChangedListener {
+
+    override fun onScrollChanged() {
+        with(binding) {
+            with(fragment) {
+                val bound = Rect()
+                if (scrollContainer.getGlobalVisibleRect(bound)) {
+                    reportVisibleItems(listContent, fromScroll = true)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.newsdetail
+
+import ads.control.AdListener2
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
+import com.jalvator.ads.optAdApi.bean.OptAdInfo
+import kotlin.jvm.internal.Ref
+import v4.ViewBinding
+
+class NewsAdEndListener(
+    private val isCallbackTriggered: Ref.BooleanRef,
+    private val type: Int,
+    private val fragment: BaseNewsContentFragment<ViewBinding>,
+    private val news: Any?
+) : AdListener2 {
+
+    /**
+     * Type 55 sets pending action 3; every other type sets 1.
+     */
+    override fun onAdShow(type: Int, value: Double) {
+        this.fragment.pendingAction =
+            if (this.type == 55) {
+                3
+            } else {
+                1
+            }
+    }
+
+    override fun onAdReady() {
+    }
+
+    override fun onAdReward(optAdInfo: OptAdInfo, fromWhere: Int) {
+    }
+
+    override fun onAdClick(fromWhere: Int, adValue: Double) {
+    }
+
+    override fun onAdClosed(isError: Boolean) {
+        // Only the first close acts; the shared flag is set even after an error close.
+        if (!this.isCallbackTriggered.element) {
+            if (!isError) {
+                // news must be a News in both branches, or the cast throws.
+                if (this.type == 55) {
+                    NewsDetailLauncher.launchNews(
+                        this.fragment.requireActivity(),
+                        this.news as News
+                    )
+                } else {
+                    // The current news id falls back to 0 when the fragment has no news.
+                    NewsDetailLauncher.launchNewsWithParams(
+                        this.fragment.requireActivity(),
+                        this.news as News,
+                        this.fragment.newsFrom,
+                        this.fragment.fromTag,
+                        this.fragment.loadParam,
+                        this.fragment.news?.newsId ?: 0L,
+                        this.fragment.sourceExtra
+                    )
+                }
+            }
+            this.isCallbackTriggered.element = true
+        }
+    }
+}

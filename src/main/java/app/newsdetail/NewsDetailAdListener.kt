@@ -1,0 +1,43 @@
+package app.newsdetail
+
+import ads.control.AdListener2
+import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
+import com.jalvator.ads.optAdApi.bean.OptAdInfo
+import kotlin.jvm.internal.Ref
+import v4.ViewBinding
+
+/**
+ * The shared flag means only the first close is acted on, even if several listeners share it.
+ */
+class NewsDetailAdListener(
+    private val isCallbackTriggered: Ref.BooleanRef,
+    private val fragment: BaseNewsContentFragment<ViewBinding>
+) : AdListener2 {
+
+    override fun onAdShow(fromWhere: Int, adValue: Double) {
+        // Showing the ad clears the fragment's pending action.
+        this.fragment.pendingAction = 0
+    }
+
+    override fun onAdReady() {
+    }
+
+    override fun onAdReward(optAdInfo: OptAdInfo, fromWhere: Int) {
+    }
+
+    override fun onAdClick(fromWhere: Int, adValue: Double) {
+    }
+
+    override fun onAdClosed(isError: Boolean) {
+        if (!this.isCallbackTriggered.element) {
+            // An error close opens no link, but still sets the flag so later closes are ignored.
+            if (!isError) {
+                val news = this.fragment.news
+                if (news != null) {
+                    this.fragment.launchNewsLink(news, false)
+                }
+            }
+            this.isCallbackTriggered.element = true
+        }
+    }
+}

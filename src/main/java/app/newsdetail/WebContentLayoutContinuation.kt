@@ -1,0 +1,30 @@
+package app.newsdetail
+
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import app.ui.binding.FragmentNewsDetailBinding
+import app.ui.binding.NewsDetailBinding
+import app.util.getScreenSize
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+
+class WebContentLayoutContinuation(
+    private val fragment: NewsContentWebFragment,
+    private val binding: FragmentNewsDetailBinding
+) {
+    suspend fun run() {
+        val screenHeight =
+            if (fragment.activity is NewsDetailActivity) {
+                (fragment.activity as NewsDetailActivity).getViewBinding()
+                    .let { it as NewsDetailBinding }
+                    .contentView.height
+            } else {
+                getScreenSize(fragment.requireActivity()).y
+            }
+        binding.webContainer.layoutParams =
+            LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                screenHeight
+            )
+        fragment.setWebContentReady(true)
+    }
+}

@@ -1,0 +1,33 @@
+package app.newslist
+
+import ads.control.AdListener2
+import com.telrenia.android.localnews.jp.R
+import com.jalvator.ads.optAdApi.bean.OptAdInfo
+
+/**
+ * Only readiness has an effect: it gives the secondary view a c1 background. The other callbacks
+ * do nothing.
+ */
+class AdViewHolderListener(private val holder: AdDetailNewsViewHolder) : AdListener2 {
+
+    override fun onAdReady() {
+        holder.binding.secondary.setBackgroundResource(R.color.c1)
+    }
+
+
+    override fun onAdShow(type: Int, rate: Double) {
+
+    }
+
+    override fun onAdClosed(isSkip: Boolean) {
+
+    }
+
+    override fun onAdClick(type: Int, rate: Double) {
+
+    }
+
+    override fun onAdReward(adInfo: OptAdInfo, adType: Int) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package app.newslist
+
+import android.view.View
+import app.news.list.NewsFeedTrackEvent
+
+/**
+ * Forwards a click on item to owner, tagged as a local service "more" event.
+ */
+class MoreClickAction(
+    private val owner: LocalServiceViewHolder,
+    private val item: Any
+) : (View) -> Unit {
+    override fun invoke(it: View) {
+        owner.onClickListener(
+            it,
+            item,
+            NewsFeedTrackEvent.CLICK_LOCAL_SERVICE_MORE
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.newslist
+
+import android.graphics.Color
+import android.view.View
+import app.news.list.NewsFeedTrackEvent
+import com.telrenia.android.localnews.model.News
+
+class NewsClickListener(val news: News, val holder: NewsViewHolder): View.OnClickListener {
+    override fun onClick(view: View) {
+        // Marks the item read before rebinding so bind() draws the title in the read color t3.
+        news.isRead = 1
+        holder.binding.background.setBackgroundColor(Color.TRANSPARENT)
+        holder.bind(news)
+        holder.onClickLister(view, news, NewsFeedTrackEvent.CLICK_NEW)
+    }
+}

@@ -1,0 +1,17 @@
+package app.newslist
+
+import android.view.View
+import app.news.list.NewsFeedTrackEvent
+import com.telrenia.android.localnews.model.News
+
+class NewsCommentClickLambda(
+    val adHolder: NewsCardViewHolder,
+    val news: News
+) : (View) -> Unit {
+    /**
+     * Always reported as a list comment click, whichever view was tapped.
+     */
+    override fun invoke(view: View) {
+        adHolder.onClickListener(view, news, NewsFeedTrackEvent.CLICK_NEW_LIST_COMMENT)
+    }
+}

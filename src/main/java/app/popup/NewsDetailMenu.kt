@@ -1,0 +1,385 @@
+package app.popup
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.bus.AppViewModelHolder
+import app.network.api.UserSession
+import app.util.Analytics
+import app.util.BlockUserHelper
+import app.util.DeviceLockUtils
+import app.util.isLockScreen
+import app.util.openShareActivity
+import androidx.lifecycle.lifecycleScope
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.core.eventbus.DayNightEvent
+import com.telrenia.android.localnews.core.eventbus.HtmlLinkClickEvent
+import com.telrenia.android.localnews.core.eventbus.HtmlLinkEnum
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.network.event.NewsEvent
+import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
+import com.telrenia.android.localnews.widget.LikeShareView
+import com.tencent.mmkv.MMKV
+
+fun createNewsDetailMenu(
+    news: News?,
+    activity: AppCompatActivity?,
+    isNotInterested: Boolean,
+    anchorView: View?,
+    onClickLister: (Int) -> Unit
+): ActionMenu? {
+    val MENU_DAY_NIGHT = CategoryClickListener.MENU_DAY_NIGHT
+    val MENU_BROWSER = CategoryClickListener.MENU_BROWSER
+    val MENU_SHARE = CategoryClickListener.MENU_SHARE
+    if (null == news) {
+        return null
+    }
+    if (null == activity) {
+        return null
+    }
+    if (null == anchorView) {
+        return null
+    }
+    if (activity.isFinishing) {
+        return null
+    }
+
+    Analytics.logEventParam("Sum_NewsDetail_Menu_Click", "From", getLockScreenState())
+
+    val isDarkMode = NewsApplication.isDarkMode()
+
+
+    var showBrowser = !news.isNewsPostDiscuss() && !news.linkUrlEmpty()
+    var infos = ArrayList<DeviceInfo>()
+    if (isNotInterested) {
+        infos.add(
+            DeviceInfo(
+                activity.getString(R.string.App_TypeFace_Font_Size),
+                R.drawable.icon_typeface_size,
+                CategoryClickListener.MENU_FONT_SIZE,
+                8
+            )
+        )
+        if (showBrowser) {
+            infos.add(
+                DeviceInfo(
+                    activity.getString(R.string.App_Open_browser),
+                    R.drawable.icon_browser,
+                    MENU_BROWSER,
+                    8
+                )
+            )
+        }
+        if (news.canShare()) {
+            infos.add(
+                DeviceInfo(
+                    activity.getString(R.string.App_Share1),
+                    R.drawable.ic_share,
+                    MENU_SHARE,
+                    8
+                )
+            )
+        }
+        infos.add(
+            DeviceInfo(
+                activity.getString(R.string.App_Favor),
+                R.drawable.icon_collection_line,
+                CategoryClickListener.MENU_BOOK_MARK,
+                8
+            )
+        )
+        if (NewsApplication.isDarkMode()) {
+            infos.add(
+                DeviceInfo(
+                    activity.getString(R.string.App_Menu_Day),
+                    R.drawable.icon_day,
+                    MENU_DAY_NIGHT,
+                    8
+                )
+            )
+        } else {
+            infos.add(
+                DeviceInfo(
+                    activity.getString(R.string.App_Menu_DayNight),
+                    R.drawable.icon_sleep,
+                    MENU_DAY_NIGHT,
+                    8
+                )
+            )
+        }
+
+        val currentUser = UserSession.getUser()
+        val objType = news.objType
+        val isSelfPost = if (currentUser == null) {
+            false
+        } else {
+            when (objType) {
+                ObjTypeEnum.Post.type -> {
+                    if (news.realPostContent?.userId == currentUser.id) {
+                        true
+                    } else {
+                        false
+                    }
+                }
+
+                ObjTypeEnum.Discuss.type -> {
+                    if (news.realElectionContent?.userId == currentUser.id) {
+                        true
+                    } else {
+                        false
+                    }
+                }
+
+                else -> {
+                    false
+                }
+            }
+        }
+        if (!isSelfPost) {
+            infos.add(
+                DeviceInfo(
+                    activity.getString(R.string.App_Menu_Report),
+                    R.drawable.ic_fake_news,
+                    CategoryClickListener.MENU_REPORT,
+                    8
+                )
+            )
+        }
+    } else {
+        if (showBrowser) {
+            infos.add(
+                DeviceInfo(
+                    activity.getString(R.string.App_Open_browser),
+                    R.drawable.icon_browser,
+                    MENU_BROWSER,
+                    8
+                )
+            )
+        }
+        infos.add(
+            DeviceInfo(
+                activity.getString(R.string.App_Share1),
+                R.drawable.ic_share,
+                MENU_SHARE,
+                8
+            )
+        )
+    }
+
+
+    val actionMenu = ActionMenu(activity, infos, object : ActionMenu.OnMenuActionListener {
+        override fun onMenuSelected(menu: CategoryClickListener) {
+            if (activity.isFinishing || activity == null) {
+                return
+            }
+            when (menu) {
+                CategoryClickListener.MENU_DAY_NIGHT -> {
+                    if (isDarkMode) {
+                        Analytics.logEventParams(
+                            "Me_DarkMode_Close_Click",
+                            "From",
+                            "NewsDetails",
+                            "State",
+                            getLockScreenState()
+                        )
+                    } else {
+                        Analytics.logEventParams(
+                            "Me_DarkMode_Open_Click",
+                            "From",
+                            "NewsDetails",
+                            "State",
+                            getLockScreenState()
+                        )
+
+                    }
+                    val currentMode = !isDarkMode
+
+                    try {
+                        MMKV.defaultMMKV().encode("DAY_NIGHT_MODE", currentMode)
+                    } catch (e: Exception) {
+                        e.toString()
+                    }
+                    try {
+                        val currentMode = !isDarkMode
+                        val dayNightEvent = DayNightEvent(currentMode, false)
+                        AppViewModelHolder.getEventViewModel()
+                            ?.post(false, DayNightEvent::class.java.name, dayNightEvent)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+
+                CategoryClickListener.MENU_BOOK_MARK -> {
+                    onClickLister(3)
+                }
+
+                CategoryClickListener.MENU_SHARE -> {
+                    if (isLockScreen(NewsApplication.getAppContext())) {
+                        Analytics.logEventParam(
+                            "UnlockScreen_NewsDetail_Click",
+                            "From",
+                            "Function_Share"
+                        )
+                    }
+                    Analytics.logEvent("Sum_NewsDetail_Menu_Share_Click")
+                    //分享统计
+                    Analytics.logEventParams(
+                        "Share_Click",
+                        "Loction", "NewsDetails_Menu",
+                        "NewsID", news.newsId.toString(),
+                        "KeyWord", news.reportKeyword
+                    )
+                    NewsEvent.onNewsEvent(news, NewsInterActiveEnum.ActionShare)
+
+                    if (isLockScreen(activity)) {
+                        onClickLister(2)
+                    } else {
+                        openShareActivity(activity, news)
+                    }
+                }
+
+                CategoryClickListener.MENU_BROWSER -> {
+                    Analytics.logEvent("Sum_NewsDetail_Menu_Browser_Click")
+                    val linkEvent =
+                        HtmlLinkClickEvent(news.linkUrl, news.newsId, HtmlLinkEnum.Browser)
+                    AppViewModelHolder.getEventViewModel()
+                        ?.post(false, HtmlLinkClickEvent::class.java.name, linkEvent)
+                }
+
+                CategoryClickListener.MENU_FONT_SIZE -> {
+                    onClickLister(0)
+                }
+
+                CategoryClickListener.MENU_REPORT -> {
+                    if (DeviceLockUtils.isKeyguardLocked(
+                            NewsApplication.getAppContext().getSystemService(
+                                Context.KEYGUARD_SERVICE
+                            ) as KeyguardManager
+                        )
+                    ) {
+                        Analytics.logEventParam(
+                            "UnlockScreen_NewsDetail_Click",
+                            "From",
+                            "report"
+                        )
+                        onClickLister(5)
+                    } else {
+                        LikeShareView.showWithCallback(
+                            activity,
+                            news, "menu"
+                        ) { viewType, _, news ->
+                            when (viewType) {
+                                1 -> {
+                                    if (BlockUserHelper.isNewsBlocked(news)) {
+                                        if (news.objType == ObjTypeEnum.Post.type) {
+                                            Analytics.logEventParam(
+                                                "Post_Menu_UnBlock_Click",
+                                                "ObjType",
+                                                "1"
+                                            )
+                                        } else if (news.objType == ObjTypeEnum.Discuss.type) {
+                                            Analytics.logEventParam(
+                                                "Post_Menu_UnBlock_Click",
+                                                "ObjType",
+                                                "2"
+                                            )
+                                        } else {
+                                            Analytics.logEvent("Sum_NewsDetail_Menu_UnBlock_Click")
+                                        }
+                                    } else {
+                                        if (news.objType == ObjTypeEnum.Post.type) {
+                                            Analytics.logEventParam(
+                                                "Post_Menu_Block_Click",
+                                                "ObjType",
+                                                "1"
+                                            )
+                                        } else if (news.objType == ObjTypeEnum.Discuss.type) {
+                                            Analytics.logEventParam(
+                                                "Post_Menu_Block_Click",
+                                                "ObjType",
+                                                "2"
+                                            )
+                                        } else {
+                                            Analytics.logEvent("Sum_NewsDetail_Menu_Block_Click")
+                                        }
+                                    }
+                                    val from = if (news.objType == ObjTypeEnum.Post.type) {
+                                        "Post"
+                                    } else if (news.objType == ObjTypeEnum.Discuss.type) {
+                                        "Election_Post"
+                                    } else {
+                                        "NewsDetail"
+                                    }
+                                    BlockUserHelper.blockNews(
+                                        activity.supportFragmentManager,
+                                        activity.lifecycleScope,
+                                        news, from
+                                    )
+                                }
+
+                                2 -> {
+                                    if (news.objType == ObjTypeEnum.Post.type) {
+                                        Analytics.logEventParam(
+                                            "Post_Menu_Report_Click",
+                                            "ObjType",
+                                            "1"
+                                        )
+                                    } else if (news.objType == ObjTypeEnum.Discuss.type) {
+                                        Analytics.logEventParam(
+                                            "Post_Menu_Report_Click",
+                                            "ObjType",
+                                            "2"
+                                        )
+                                    } else {
+                                        Analytics.logEvent("Sum_NewsDetail_Menu_Report_Click")
+                                    }
+                                    val from = if (news.objType == ObjTypeEnum.Post.type) {
+                                        "Post"
+                                    } else if (news.objType == ObjTypeEnum.Discuss.type) {
+                                        "Election_Post"
+                                    } else {
+                                        "NewsDetail"
+                                    }
+                                    BlockUserHelper.showBlockNewsDialog(
+                                        activity.supportFragmentManager,
+                                        activity.lifecycleScope, news, from
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+
+                else -> {
+                    // the two remaining handled entries are forwarded by their position
+                    when (menu.ordinal) {
+                        12 -> onClickLister(12)
+                        13 -> onClickLister(13)
+                    }
+                }
+            }
+        }
+    })
+
+    if (!activity.isFinishing && !activity.isDestroyed) {
+        actionMenu.showSafely(anchorView)
+    }
+    return actionMenu
+}
+
+fun getLockScreenState(): String {
+    val screenStatus = if (DeviceLockUtils.isKeyguardLocked(
+            NewsApplication.getAppContext().getSystemService(
+                Context.KEYGUARD_SERVICE
+            ) as KeyguardManager
+        )
+    ) {
+        "Lockscreen"
+    } else {
+        "UnlockScreen"
+    }
+    return screenStatus
+}

@@ -1,0 +1,15 @@
+package app.popup
+
+import android.widget.PopupWindow
+import app.util.setStatusBarColor
+
+class PopDismissListener(
+    private val owner: AddWeatherDeskWidgetTipPop,
+) : PopupWindow.OnDismissListener {
+    override fun onDismiss() {
+        if (owner.savedStatusBarColor != 0) {
+            owner.activity.setStatusBarColor(owner.savedStatusBarColor)
+        }
+        owner.onDismiss.invoke()
+    }
+}

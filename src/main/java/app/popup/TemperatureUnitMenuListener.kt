@@ -1,0 +1,38 @@
+package app.popup
+
+import androidx.appcompat.app.AppCompatActivity
+import app.util.Analytics
+import city.location.CountryCodeProvider
+import com.telrenia.android.localnews.weather.data.WeatherConst
+
+class TemperatureUnitMenuListener(
+    val activity: AppCompatActivity,
+    val onUnitChanged: (
+        resetUnit: Int
+    ) -> Unit
+) : ActionMenu.OnMenuActionListener {
+
+    override fun onMenuSelected(menu: CategoryClickListener) {
+        if (activity.isFinishing || activity == null) {
+            return
+        }
+        when (menu) {
+
+            CategoryClickListener.MENU_CENTIGRADE -> {
+                Analytics.logEvent("Weather_Setting_Centigrade_Click")
+                WeatherConst.changeUnit(1)
+                CountryCodeProvider.setTemperatureUnit(1)
+                onUnitChanged(1)
+            }
+
+            CategoryClickListener.MENU_FAHRENHEIT -> {
+                Analytics.logEvent("Weather_Setting_Fahrenheit_Click")
+                WeatherConst.changeUnit(0)
+                CountryCodeProvider.setTemperatureUnit(0)
+                onUnitChanged(0)
+            }
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.post
+
+import app.network.api.UserServiceProvider
+import app.bus.AppViewModelHolder
+import com.telrenia.android.localnews.core.eventbus.PostElectionContentEvent
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.network.req.ElectionPostContentReq
+import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
+import election.ElectionFaction
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import app.popup.PostSuccessTipPop
+
+class ElectionPostJob(
+    private val electionTitle: String,
+    private val city: City,
+    private val author: ElectionFaction,
+    private val viewModel: PostViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun `invoke`(scope: CoroutineScope): Unit {
+        val r = ElectionPostContentReq(electionTitle, city.stateName,
+            city.cityName, city.serviceCityId, author.tag,
+            city.lat.toString(), city.lng.toString(),
+            UUID.randomUUID().toString())
+        val result = UserServiceProvider.callApi { it.electionPostContent(r) }
+        val response = result.response
+        var rsp: ElectionDetailInfoRsp? = null
+        if (response != null) {
+            rsp = ((response.data as ElectionDetailInfoRsp?))
+        }
+        val response2 = result.response
+        if (response2 != null && response2.isCodeOk() && rsp != null) {
+            val news = rsp.news
+            if (news != null) {
+                val realElectionContent = news.realElectionContent
+                news.newsId = if ((realElectionContent != null)) realElectionContent.newsId else 0L
+                viewModel.getRepository().saveNews(news, false, false)
+                val newsId = news.newsId
+                val type = news.type
+                val newsType = news.newsType
+                val savedNews = viewModel.getRepository().queryNews(newsId, type, newsType)
+                if (savedNews != null) {
+                    savedNews.electionContent = savedNews.realElectionContent
+                    val event = PostElectionContentEvent(savedNews)
+                    val eventViewModel = AppViewModelHolder.eventViewModel.value
+                    if (eventViewModel != null) {
+                        eventViewModel.post(false, PostElectionContentEvent::class.java.name, event)
+                    }
+                    PostSuccessTipPop.sharedNews = savedNews
+                }
+            }
+            viewModel.electionDetailLiveData.postValue(
+                Pair(true, rsp))
+            return
+        }
+        viewModel.electionDetailLiveData.postValue(
+            Pair(false, null))
+    }
+}

@@ -1,0 +1,31 @@
+package app.push.hotcomment
+
+import com.telrenia.android.localnews.NewsApplication
+import app.util.KeyValueStore
+import com.telrenia.android.localnews.network.rsp.CommonConfig
+
+class AppConfigUpdateCoroutine(private val updateDate: String?) {
+    fun invoke(it: CommonConfig) {
+                        it.appConfig?.apply {
+                            NewsApplication.maxNoticeShowSize = maxNoticeShowSize
+                            NewsApplication.clearCacheDays = clearCacheDays
+                            NewsApplication.pushExpire = pushExpire
+                            NewsApplication.pushDataEffectiveDays = pushDataEffectiveDays
+                            NewsApplication.unlockPushShowCount = unlockPushShowCount
+                            unlockPushInterval
+                            timedPushInterval
+                            NewsApplication.maxSysNoticeShowSize =
+                                maxSysNoticeShowSize
+                            pushNewsPullInterval
+                            pushResidentPullInterval
+                            retainPushByHang
+                            supplyPushByMedia
+                            NewsApplication.checkPushModelStartTime =
+                                checkPushModelStartTime
+                            NewsApplication.checkPushModelEndTime = checkPushModelEndTime
+                            NewsApplication.checkPushModelInterval = checkPushModelInterval
+                            KeyValueStore.putObject("key_app_config", this)
+                            KeyValueStore.put("key_app_config_update_date", updateDate)
+                        }
+    }
+}

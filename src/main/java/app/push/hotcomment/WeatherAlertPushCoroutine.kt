@@ -1,0 +1,15 @@
+package app.push.hotcomment
+
+import app.push.weather.PushPresentWeather
+import com.telrenia.android.localnews.core.push.task.PushNotifier
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class WeatherAlertPushCoroutine(private val task: PushNotifier) {
+    suspend operator fun invoke() {
+        val pushPresentWeather: PushPresentWeather? = task.pushPresentWeather
+        withContext(Dispatchers.IO) {
+            pushPresentWeather!!.checkFutureWeatherPush()
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package app.push2
+
+import android.app.Notification
+import android.app.PendingIntent
+import android.graphics.Bitmap
+import android.os.Build
+import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import app.network.api.UserSession
+import app.util.ChannelIdHelper
+import app.util.ThemeUtils
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.ui.MainActivity
+
+class NoticeNotificationBuilder(
+    private val title: String,
+    private val content: String,
+    private val exData: Map<String, String>
+) : (Bitmap?) -> Unit {
+
+    /**
+     * A null bitmap shows the logo view instead of the news image.
+     */
+    override fun invoke(bitmap: Bitmap?) {
+        var notification: Notification? = null
+        val bitmap2: Bitmap? = bitmap
+        // The application context is used so the notice can be built with no activity running.
+        val context = NewsApplication.INSTANCE.applicationContext
+        try {
+            // The 64 layout is always built; on release 31 and later it is also the fallback when
+            // the 48 layout is missing.
+            val remoteViews = RemoteViews(context.packageName, R.layout.layout_notice_notification_64)
+            remoteViews.setTextViewText(R.id.tv_title, this.title)
+            remoteViews.setTextViewText(R.id.tv_content, this.content)
+            if (bitmap2 == null) {
+                remoteViews.setViewVisibility(R.id.iv_news_logo, 0)
+            } else {
+                remoteViews.setImageViewBitmap(R.id.iv_news, bitmap2)
+            }
+            // The 48 layout exists only on release 31 and later and is null below that.
+            val remoteViews2 = if (Build.VERSION.SDK_INT >= 31) {
+                val remoteViews3 = RemoteViews(context.packageName, R.layout.layout_notice_notification_48)
+                remoteViews3.setTextViewText(R.id.tv_title, title)
+                remoteViews3.setTextViewText(R.id.tv_content, content)
+                if (bitmap2 == null) {
+                    remoteViews3.setViewVisibility(R.id.iv_news_logo, 0)
+                    remoteViews3
+                } else {
+                    remoteViews3.setImageViewBitmap(R.id.iv_news, bitmap2)
+                    remoteViews3
+                }
+            } else {
+                null
+            }
+
+            // Without custom theme colors, both layouts keep their own text colors.
+            if (ThemeUtils.hasCustomNotificationColors()) {
+                remoteViews.setTextColor(
+                    R.id.tv_title,
+                    ThemeUtils.notificationColors(context).titleColor
+                )
+                remoteViews.setTextColor(
+                    R.id.tv_content,
+                    ThemeUtils.notificationColors(context).contentColor
+                )
+                // The 48 layout is null before release 31, so it is colored only when present.
+                if (remoteViews2 != null) {
+                    remoteViews2.setTextColor(
+                        R.id.tv_title,
+                        ThemeUtils.notificationColors(context).titleColor
+                    )
+                    remoteViews2.setTextColor(
+                        R.id.tv_content,
+                        ThemeUtils.notificationColors(context).contentColor
+                    )
+                }
+            }
+            val user = UserSession.instance.user
+            // Mute is false when no user is signed in.
+            val isMute = user?.isMute ?: false
+            // The channel is created with the same id the builder uses below, before any notify
+            // call.
+            ChannelIdHelper.createChannel(
+                context,
+                "notice_notification",
+                "NOTICE Notification",
+                4,
+                isMute
+            )
+            val builder = NotificationCompat.Builder(
+                context,
+                "notice_notification"
+            )
+            val baseNotification = builder.A
+            baseNotification.icon = R.drawable.ic_notice
+            builder.t = context.getColor(R.color.c5)
+            if (ChannelIdHelper.shouldSilence()) {
+                builder.B = true
+            }
+            builder.j(title)
+            builder.e(title)
+            builder.q = "push_" + System.currentTimeMillis()
+            builder.c(true)
+            // On release 31 and later the 48 layout fills two slots and the 64 layout the third;
+            // earlier releases use the 64 layout in all three.
+            if (Build.VERSION.SDK_INT >= 31 && remoteViews2 != null) {
+                builder.x = remoteViews2
+                builder.v = remoteViews2
+                builder.w = remoteViews
+            } else {
+                builder.x = remoteViews
+                builder.v = remoteViews
+                builder.w = remoteViews
+            }
+            var pendingIntent: PendingIntent? = null
+            // If the intent cannot be created, the notice is still posted, with a null pending
+            // intent.
+            try {
+                val intent = MainActivity.createExtraIntent("10003", exData, 6)
+                // Request code 0 is reused, so FLAG_UPDATE_CURRENT makes a new notice replace the
+                // extras of the existing pending intent. Release 31 and later require an explicit
+                // mutability flag.
+                pendingIntent = PendingIntent.getActivity(
+                    context, 0, intent,
+                    (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                            or PendingIntent.FLAG_UPDATE_CURRENT
+                )
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+            builder.g = pendingIntent
+            notification = builder.a()
+        } catch (e2: Exception) {
+            e2.printStackTrace()
+            notification = null
+        }
+        if (notification != null) {
+            try {
+                // The id comes from whole seconds, so two notices in the same second share an id
+                // and the second replaces the first.
+                val id =
+                    ((System.currentTimeMillis() / 1000) % Integer.MAX_VALUE).toInt()
+                NotificationManagerCompat.from(
+                    NewsApplication.INSTANCE.applicationContext
+                ).notify(id, notification)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.report;
+
+import android.content.Context;
+
+import com.anythink.expressad.advanced.c.f_2;
+import com.jalvator.ads.ad.data.GlobalConfig;
+
+import event.report.EventExecutor;
+import event.report.EventUploader;
+import event.report.RegisterEventTask;
+import event.report.SaveEventTask;
+
+import ad.events.AdEvent;
+import ad.events.InitEvent;
+import config.AdRuleManager;
+import config.ReportFlags;
+import placement.PlacementConfig;
+import core.AppContext;
+
+public final class EventReporter {
+    public static long lastHeartbeatTime;
+
+    public static void handleEvent(PlacementConfig placementConfig, AdEvent adEvent) {
+        if (adEvent != null) {
+            int eventType = adEvent.getEventType();
+            if (eventType == 0) {
+                return;
+            }
+            GlobalConfig globalConfig = placementConfig.globalConfig;
+            // Events of a group that is not enabled are not sent
+            checkGroup:
+            {
+                if (f_2.c(eventType) != 0) {
+                    int group = f_2.a(eventType);
+                    if (!placementConfig.eventGroups.contains(group)) {
+                        break checkGroup;
+                    }
+                }
+                if (globalConfig == null
+                        || globalConfig.getBlockEvents() == null
+                        || globalConfig.getBlockEvents().isEmpty()
+                        || !globalConfig.getBlockEvents().contains(f_2.b(adEvent.getEventType()))) {
+                    if (adEvent.localConfig <= 0) {
+                        adEvent.localConfig = placementConfig.localConfig;
+                    }
+                    if ("register".equals(f_2.b(adEvent.getEventType()))) {
+                        EventUploader uploader = EventUploader.InstanceHolder.instance;
+                        String json = adEvent.toJson().toString();
+                        EventExecutor.execute(new RegisterEventTask(uploader, json));
+                    } else {
+                        EventUploader uploader = EventUploader.InstanceHolder.instance;
+                        String json = adEvent.toJson().toString();
+                        EventExecutor.execute(new SaveEventTask(uploader, json));
+                    }
+                }
+            }
+            String eventName = f_2.b(eventType);
+            if (!"heartbeat".equals(eventName) && !"interact_launch".equals(eventName) && !"register".equals(eventName)) {
+                // At most once an hour, other events are followed by an InitEvent
+                synchronized (EventReporter.class) {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    if (currentTimeMillis - lastHeartbeatTime > 3600000L) {
+                        reportEvent(new InitEvent());
+                        lastHeartbeatTime = currentTimeMillis;
+                    }
+                }
+            }
+
+        }
+    }
+
+    public static void reportEvent(final AdEvent adEvent) {
+        if (ReportFlags.getInstance().enabled) {
+            PlacementConfig placementConfig = AdRuleManager.getInstance().placementConfig;
+            if (placementConfig != null) {
+                handleEvent(placementConfig, adEvent);
+                return;
+            }
+            Context applicationContext = AppContext.getInstance().getContext();
+            AdRuleManager.getInstance().load(applicationContext, new AdRuleManager.Callback() {
+                @Override
+                public final void onLoaded() {
+                    PlacementConfig placementConfig = AdRuleManager.getInstance().placementConfig;
+                    if (placementConfig != null) {
+                        EventReporter.handleEvent(placementConfig, adEvent);
+                    }
+                }
+
+                @Override
+                public final void onFailed() {
+
+                }
+            });
+        }
+    }
+}

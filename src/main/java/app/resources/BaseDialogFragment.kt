@@ -1,0 +1,126 @@
+package app.resources
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import v4.ViewBinding
+
+/**
+ * Dialog base that builds its view from createBinding and drops the binding when the view is
+ * destroyed.
+ */
+@Suppress("MemberVisibilityCanBePrivate")
+abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
+    private val recreateKey = "recreate_show"
+    protected var binding: T? = null
+    private var dismissListener: Dismissible? = null
+    private var shownOnce: Boolean = false
+    var recreated: Boolean = false
+    var dismissing: Boolean = false
+
+    abstract fun createBinding(): T
+    abstract fun initViews()
+    abstract fun initListeners()
+
+    open fun onBindingReady() {}
+
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = createBinding()
+        onBindingReady()
+        return binding?.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, DialogStyles.DialogTheme)
+        try {
+            // A dialog restored from saved state is dismissed unless recreated was true when
+            // saved; recreated defaults to false, so restored dialogs close by default.
+            recreated = savedInstanceState?.getBoolean(recreateKey) == true
+            if (!recreated && savedInstanceState != null) {
+                dismiss()
+            }
+        }catch (e : Throwable) {
+             e.printStackTrace()
+        }
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Both a touch outside and back cancel the dialog.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.setCanceledOnTouchOutside(true)
+        dialog.setCancelable(true)
+        return dialog
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val win = requireDialog().window
+        if (win != null ) {
+            win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            // Transparent status bar, drawn by the window because of the flag above.
+            win.statusBarColor = 0x00000000
+        }
+        initViews()
+        initListeners()
+    }
+
+    /**
+     * Removes this fragment at once before adding it under the tag; any exception is swallowed, so
+     * show can return without the dialog appearing.
+     */
+    override fun show(manager: FragmentManager, tag: String?) {
+        try {
+            val transaction = manager.beginTransaction()
+            transaction.remove(this).commitNowAllowingStateLoss()
+            transaction.add(this, tag)
+            transaction.commitAllowingStateLoss()
+        }catch (e : Throwable) {
+        }
+    }
+
+    /**
+     * The tag is the class name, so it is shared by every instance of one dialog class.
+     */
+    open fun showDefault(fragmentManager: FragmentManager) {
+        show(
+            fragmentManager,
+            this@BaseDialogFragment::class.java.toString()
+        )
+    }
+
+    fun showWithDismissListener(fragmentManager: FragmentManager, onDismiss: Dismissible) {
+        this.dismissListener = onDismiss
+        showDefault(fragmentManager)
+    }
+
+    /**
+     * The listener runs after the framework's dismiss handling, whatever caused the dismiss.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.dismiss()
+    }
+
+    /**
+     * Final so subclasses cannot drop the recreated flag that onCreate reads back.
+     */
+    final override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(recreateKey, recreated)
+    }
+}

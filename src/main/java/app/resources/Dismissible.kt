@@ -1,0 +1,8 @@
+package app.resources
+
+/**
+ * Single-method contract; callers invoke dismiss() and get no result back.
+ */
+interface Dismissible {
+    fun dismiss()
+}

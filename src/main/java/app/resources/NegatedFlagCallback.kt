@@ -1,0 +1,13 @@
+package app.resources
+
+import com.telrenia.android.localnews.ui.MainActivity
+import kotlin.jvm.functions.Function1
+
+internal class NegatedFlagCallback(private val activity: MainActivity) : Function1<Boolean, Unit> {
+    override fun invoke(flag: Boolean) {
+        // Only false is reported to the view model; true is ignored.
+        if (!flag) {
+            activity.viewModel.onDialogNotShown()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.resources
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * One shared stateless instance for callers that must pass a Boolean callback.
+ */
+internal object NoOpBooleanCallback : Function1<Boolean, Unit> {
+    override fun invoke(p1: Boolean) {
+        // No-op callback.
+    }
+}

@@ -1,0 +1,11 @@
+package app.resources
+
+import com.telrenia.android.localnews.network.event.NewsletterEvent
+import dbnews.coroutines.NewsRepository
+
+internal suspend fun notifySplashUpload(newsId: Long, isNormal: Boolean, scene: Int) {
+    // Ids not found in the repository send no event; isNormal picks the label.
+    NewsRepository.instance.getNewsById(newsId) ?: return
+    val sceneValue = if (isNormal) "normal_push2" else "local_push2"
+    NewsletterEvent.Companion.onClickNotInterestedEvent(newsId, scene, sceneValue)
+}

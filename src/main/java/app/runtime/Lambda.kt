@@ -1,0 +1,9 @@
+package app.runtime
+
+import java.io.Serializable
+
+abstract class Lambda<R>(override val arity: Int) : FunctionWithArity<R>, Serializable
+{
+    // Rendered by the reflection factory instead of the default class@hash text.
+    override fun toString(): String = Reflection.factory.renderLambdaToString(this)
+}

@@ -1,0 +1,23 @@
+package app.search
+
+import com.telrenia.android.localnews.model.NewsLiveData
+import app.network.api.ApiClient
+import kotlinx.coroutines.CoroutineScope
+import p7.RequestConfig
+
+class GetSearchNewsCoroutine(
+    val isTagSearch: Boolean,
+    val viewModel: SearchViewModel,
+    val keyword: String,
+    val isRefresh: Boolean,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        val data = NewsLiveData(ArrayList(), 0)
+        val requester = ApiClient.requester
+        val flow = requester.requestFlow(block = SearchNewsRequestBuilder(isTagSearch, viewModel, keyword))
+        val config = RequestConfig(true, VideoCancellationCheck())
+        val errorHandler = VideoErrorHandler(data, viewModel)
+        val collector = SearchNewsPageCollector(viewModel, data, isRefresh, keyword)
+        requester.collectRequest(flow, config, errorHandler, collector)
+    }
+}

@@ -1,0 +1,46 @@
+package app.search
+
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import app.news.list.BaseNotifyActivity
+import app.ui.binding.FragmentNewsTabsBinding
+import app.ui.binding.SearchPanelBinding2
+import app.util.isRapidTap
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
+import com.telrenia.android.localnews.ui.settings.CitySearchActivity
+
+class KeyEnterListener(private val instance: BaseNotifyActivity, private val viewId: Int) : View.OnKeyListener {
+
+    override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
+        // viewId 0 expects a SearchActivity host and any other value a CitySearchActivity; the
+        // wrong host throws on the cast.
+        return when (viewId) {
+            0 -> {
+                val activity = instance as SearchActivity
+                val binding = activity.getBinding() as FragmentNewsTabsBinding
+                // 66 = KEYCODE_ENTER: hide the soft keyboard
+                if (keyCode == 66) {
+                    val input = binding.searchInput
+                    val imm = activity.getSystemService("input_method") as InputMethodManager
+                    if (imm.isActive) {
+                        imm.hideSoftInputFromWindow(input.getWindowToken(), 0)
+                    }
+                    // Enter is consumed here, so the view does no default Enter handling.
+                    true
+                } else false
+            }
+            else -> {
+                val activity = instance as CitySearchActivity
+                val binding = activity.getBinding() as SearchPanelBinding2
+                val text = binding.searchInput.getText().toString()
+                val key = text.trim().toString()
+                // 66 = KEYCODE_ENTER: search the city, the key event is not consumed
+                if (keyCode == 66 && key.isNotEmpty() && !isRapidTap()) {
+                    activity.startSearchCity(key)
+                    false
+                } else false
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.search
+
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
+
+object NewsDbProvider : () -> NewsDb {
+    override fun invoke(): NewsDb {
+        return NewsDb.getDatabase(NewsApplication.appContext())
+    }
+}

@@ -1,0 +1,26 @@
+package app.search
+
+import app.network.api.NewsApiService
+
+class SearchNewsRequestBuilder(
+    val isTagSearch: Boolean,
+    val viewModel: SearchViewModel,
+    val keyword: String,
+) : Function1<NewsApiService, Any> {
+    override fun invoke(p1: NewsApiService): Any {
+        var body = hashMapOf<String, Any?>()
+        if (isTagSearch || viewModel.isRefresh) {
+            body["token"] = viewModel.currentSearchKey
+            body["tag"] = keyword
+        } else if (keyword.contains("·")) {
+            // A keyword joined with "·" is sent as a list of trimmed words
+            body["token"] = viewModel.currentSearchKey
+            body["key_word_list"] = keyword.split("·")
+                .map { it.trim() }
+        } else {
+            body["token"] = viewModel.currentSearchKey
+            body["key_word"] = keyword
+        }
+        return p1.searchNews(body)
+    }
+}

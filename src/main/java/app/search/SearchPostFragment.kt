@@ -1,0 +1,283 @@
+package app.search
+
+import android.text.TextUtils
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.resources.BaseFragment
+import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
+import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
+import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
+import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
+import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
+import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
+import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.LoadParamBean
+import com.telrenia.android.localnews.network.rsp.SubjectResp
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.comment.CommentListActivity
+import com.telrenia.android.localnews.ui.election.ElectionDiscussFactionActivity
+import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
+import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
+import app.ui.binding.NewsListBinding
+import decoration.DividerDecoration
+import app.newsdetail.NewsDetailLauncher
+import election.ElectionFaction
+import itemclick.ClickType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.city.LoadMoreScrollListener
+import app.city.NewsAdapter
+import utils.Analytics
+import utils.dpToPx
+import utils.loadCacheImage
+import utils.setThrottledClickListener
+import widget.EmptyStateView
+import widget.EmptyStateView2
+
+class SearchPostFragment(private val from: String = "searchPost") : BaseFragment<NewsListBinding>() {
+
+    private var adapter: NewsAdapter? = null
+
+    private var hasLoaded = false
+
+    private var loader: EmptyStateView? = null
+    private var mediaListener: EmptyStateView2? = null
+
+    private val scrollListener by lazy {
+        LoadMoreScrollListener(this)
+    }
+
+    private val viewModel by activityViewModels<SearchViewModel>()
+
+    private var keyword = ""
+
+    var searchListener: BasePopup = BasePopup(this)
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    override fun initView() {
+        adapter = NewsAdapter(requireContext(), { _, item, clickType ->
+            when (clickType) {
+                ClickType.CLICK_ITEM -> {
+                    val typedItem = item as News
+                    if (typedItem.newsId == 0L) {
+                        HotNewsActivity.start(requireActivity(), "ForYou")
+                    } else {
+                        typedItem.isRead = 1
+
+                        if (typedItem.pushGroup == 4) {
+                            NewsDetailLauncher.openDetail(requireActivity(), typedItem, null)
+                        } else {
+                            NewsDetailLauncher.openNews(requireActivity(), typedItem)
+                        }
+
+                    }
+
+                }
+
+                ClickType.CLICK_COMMENT -> {
+                    val typedItem = item as? News ?: return@NewsAdapter
+                    CommentListActivity.start(
+                        requireActivity(), typedItem.objType, typedItem.newsId, !typedItem.isNewsDiscuss
+                    )
+                }
+
+                ClickType.CLICK_MEDIA_NAME_TAG -> {
+                    val news = item as News
+                    news.isRead = 1  //设置为已读
+
+                    if (activity is MainActivity) {
+                        val loadParams = LoadParamBean(viewModel.keyword, 0, 0L)
+                        NewsDetailLauncher.openDetail(requireActivity(), news, loadParams)
+                    }
+                }
+
+                ClickType.CLICK_SUBJECT -> {
+                    (item as? SubjectResp)?.let {
+                        SubjectNewsActivity.start(requireActivity(), it.subjectId, it.subjectName)
+                    }
+                }
+
+                ClickType.CLICK_BDGAME_JOIN_FACTION_ITEM -> {
+                    (item as? ElectionFaction)?.let {
+                        ElectionDiscussFactionActivity.start(requireActivity(), it)
+                    }
+                }
+                else -> {}
+            }
+        }, { imageView, item, clickType ->
+            if (clickType == ClickType.LOAD_CACHE_IMAGE && item is News && imageView is ShapeableImageView) {
+                loadCacheImage(item, imageView, lifecycleScope)
+            }
+        })
+
+
+        binding?.run {
+            swipeRefresh.setColorSchemeColors(
+                ContextCompat.getColor(
+                    requireContext(), R.color.c5
+                )
+            )
+
+            swipeRefresh.isRefreshing = true
+            swipeRefresh.setOnRefreshListener {
+                swipeRefresh.isRefreshing = true
+                viewModel.resetAndSearch(keyword)
+            }
+
+            newsList.run {
+                animation = null
+                adapter = this@SearchPostFragment.adapter
+
+                addOnScrollListener(scrollListener)
+
+                addItemDecoration(
+                    DividerDecoration(
+                        context, 0.5f.dpToPx().toInt(),
+                        ContextCompat.getColor(
+                            requireContext(), R.color.c4
+                        )
+                    ).apply {
+                        paddingStart = 16f.dpToPx().toInt()
+                        paddingEnd = 16f.dpToPx().toInt()
+                    })
+            }
+        }
+    }
+
+    override fun observeEvents() {
+        observeEventWithLifecycleOwner<NetworkChangeEvent>(
+            dispatcher = Dispatchers.Main.immediate,
+            minActiveState = Lifecycle.State.CREATED,
+            isSticky = false
+        ) {
+            if (waitingNetwork) {
+                waitingNetwork = false
+                if (!it.isAvailable) return@observeEventWithLifecycleOwner
+
+                reloadSearch()
+            }
+        }
+        viewModel.keywordState.observe(this) {
+            if (TextUtils.isEmpty(keyword) && TextUtils.isEmpty(it)) {
+                return@observe
+            }
+            keyword = it ?: ""
+            binding?.swipeRefresh?.isRefreshing = true  //重置为加载状态
+            viewModel.resetAndSearch(keyword)
+        }
+        viewModel.searchResults.observe(this) { newsState ->
+            if (newsState is Success) {
+                adapter?.updateAdapterData(newsState.value ?: return@observe)
+            }
+        }
+
+        binding?.let { currentBinding ->
+            currentBinding.actionTop.setThrottledClickListener {
+                try {
+                    Analytics.logEvent(
+                        "Back_Top_Click", "From", from
+                    )
+                    currentBinding.newsList.scrollToPosition(0)
+                    currentBinding.actionTop.visibility = View.GONE
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        observeEventWithLifecycleOwner<LikeShareEvent>(
+            dispatcher = Dispatchers.Main.immediate,
+            minActiveState = Lifecycle.State.CREATED,
+            isSticky = false
+        ) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                likeShareHandle(it)
+            }
+        }
+
+        observeEventWithLifecycleOwner<AddCommentEvent>(
+            dispatcher = Dispatchers.Main.immediate,
+            minActiveState = Lifecycle.State.CREATED,
+            isSticky = false
+        ) {
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+                addCommentHandle(it)
+            }
+        }
+
+        observeEventWithLifecycleOwner<DelCommentEvent>(
+            dispatcher = Dispatchers.Main.immediate,
+            minActiveState = Lifecycle.State.CREATED,
+            isSticky = false
+        ) {
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+                delCommentHandle(it)
+            }
+        }
+
+        observeEventWithLifecycleOwner<NoInterestedEvent>(
+            dispatcher = Dispatchers.Main.immediate,
+            minActiveState = Lifecycle.State.CREATED,
+            isSticky = false
+        ) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                noInterestedHandle(it)
+            }
+        }
+
+        observeEventWithLifecycleOwner<BlockUserEvent>(
+            dispatcher = Dispatchers.Main.immediate,
+            minActiveState = Lifecycle.State.CREATED,
+            isSticky = false
+        ) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                blockUserHandler(it)
+            }
+        }
+
+        observeEventWithLifecycleOwner<DelUserContentEvent>(
+            dispatcher = Dispatchers.Main.immediate,
+            minActiveState = Lifecycle.State.CREATED,
+            isSticky = false
+        ) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                delUserHandler(it)
+            }
+        }
+
+        observeEventWithLifecycleOwner<DelUserContentEvent>(
+            dispatcher = Dispatchers.Main.immediate,
+            minActiveState = Lifecycle.State.CREATED,
+            isSticky = false
+        ) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                delUserHandler2(it)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!hasLoaded) {
+            viewModel.resetAndSearch(keyword)
+            hasLoaded = true
+        }
+    }
+
+    override fun inflateBinding(): NewsListBinding {
+        return NewsListBinding.inflate(layoutInflater)
+    }
+
+    fun reloadSearch() {
+        viewModel.resetAndSearch(keyword)
+    }
+}

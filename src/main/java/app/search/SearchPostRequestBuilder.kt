@@ -1,0 +1,19 @@
+package app.search
+
+import android.text.TextUtils
+import app.network.api.NewsApiService
+
+class SearchPostRequestBuilder(
+    val viewModel: SearchViewModel,
+    val keyword: String,
+) : Function1<NewsApiService, Any> {
+    override fun invoke(p1: NewsApiService): Any {
+        // 1 when a paging token is present, else 0
+        val isRefresh = if (!TextUtils.isEmpty(viewModel.nextToken)) 1 else 0
+        return p1.searchUgcContent(hashMapOf<String, Any?>().apply {
+            this["token"] = viewModel.nextToken
+            this["keyword"] = keyword
+            this["refresh_mode"] = isRefresh
+        })
+    }
+}

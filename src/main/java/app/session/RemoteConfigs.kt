@@ -1,0 +1,25 @@
+package app.session
+
+import ed.AppComponents
+import ue.ConfigComponent
+
+object RemoteConfigs {
+    var enabled: Boolean = false
+
+    /**
+     * Returns null when the component is unavailable or the value is missing or empty, never an
+     * empty string.
+     */
+    fun getConfig(key : String) : String ?{
+        val emptyValue = runCatching { AppComponents.getInstance().get(ConfigComponent::class.java).getDefault() }.getOrNull()?.getString(key)
+        if(!emptyValue.isNullOrEmpty()){
+            return runCatching { AppComponents.getInstance().get(ConfigComponent::class.java).getDefault() }.getOrNull()?.getString(key)
+        }
+        return null
+    }
+
+    fun isLoadPictureEnabled(): Boolean {
+        // Enabled unless the value is exactly "0", including when no value exists.
+        return getConfig("LoadPictureDataSwitch") != "0"
+    }
+}

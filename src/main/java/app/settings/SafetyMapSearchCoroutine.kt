@@ -1,0 +1,88 @@
+package app.settings
+
+import app.network.api.UserServiceProvider
+import com.google.android.gms.maps.model.LatLng
+import com.telrenia.android.localnews.model.SafeEventModel
+import com.telrenia.android.localnews.network.req.SafetyMapReq
+import app.network.api2.CancellationPredicate
+import app.network.api2.RetryPolicy
+import java.util.concurrent.CancellationException
+
+/**
+ * [LocationViewModel.searchSafetyMap] 的协程体：执行网络请求并更新 LiveData。
+ */
+class SafetyMapSearchCoroutine(
+    private val latitude: Double,
+    private val longitude: Double,
+    private val zoomLevel: Int,
+    private val cityId: String?,
+    private val pageSize: Int,
+    private val viewModel: LocationViewModel,
+) {
+    suspend fun search() {
+        val collectRequest = UserServiceProvider.getInstance().requestFlow {
+            querySafetyMap(SafetyMapReq(latitude, longitude, zoomLevel, cityId, pageSize))
+        }
+        // Failure posts null, while an absent or empty result list posts an empty map, so
+        // observers can tell an error apart from no events.
+        UserServiceProvider.getInstance().collect(
+            collectRequest = collectRequest,
+            retryPolicy = RetryPolicy(
+                true,
+                shouldRetry = object : CancellationPredicate {
+                    // Asks for a retry only when the failure is a CancellationException.
+                    override fun shouldRetry(e: Throwable): Boolean {
+                        return e is CancellationException
+                    }
+                },
+            ),
+            onError = {
+                it.toString()
+                viewModel.safeEvents.postValue(null)
+            },
+            onSuccess = { response ->
+                response.list?.size
+                response.list.toString()
+                val data = mutableMapOf<LatLng, ArrayList<SafeEventModel>>()
+                response.list?.forEach {
+                    // Each item is guarded on its own, so one failing entry is logged and skipped
+                    // while the others still reach the map.
+                    runCatching {
+                        // Items without a category are left out entirely.
+                        if (it.category == null) return@runCatching
+
+                        // Events are grouped by exact coordinates, so two categories at (1.0, 2.0)
+                        // end up as two entries under one key.
+                        val latLng = LatLng(it.lat, it.lng)
+                        val list = data[latLng] ?: arrayListOf()
+                        // City-level fields are copied from the response onto every event, and a
+                        // missing postal code becomes an empty string.
+                        list.add(
+                            SafeEventModel(
+                                city_id = response.city_id,
+                                country = response.country,
+                                admin_name = response.admin_name,
+                                city_name = response.city_name,
+                                timezone = response.timezone,
+                                postal_code = response.postal_code ?: "",
+                                begin_time = response.begin_time,
+                                end_time = response.end_time,
+                                category = it.category,
+                                count = it.count,
+                                lat = it.lat,
+                                lng = it.lng,
+                                level = it.level,
+                            )
+                        )
+                        // Storing the list back is needed for a new key, because a freshly created
+                        // list is not yet in the map.
+                        data[latLng] = list
+                    }.onFailure {
+                        it.printStackTrace()
+                    }
+                }
+                viewModel.safeEvents.postValue(data)
+            },
+        )
+    }
+}

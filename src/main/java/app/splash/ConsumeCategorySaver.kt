@@ -1,0 +1,22 @@
+package app.splash
+
+import app.util.KeyValueStore
+import com.telrenia.android.localnews.network.rsp.ConsumeCategoryResp
+import com.tencent.mmkv.MMKV
+
+object ConsumeCategorySaver {
+    suspend fun save(resp: ConsumeCategoryResp) {
+        if (resp.inletImage.isNotEmpty()) {
+            val inletImage = resp.inletImage
+            try {
+                MMKV.defaultMMKV().p("key_consume_inlet_image", inletImage)
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+        if (resp.list.isNullOrEmpty().not()) {
+            resp.list.toString()
+            KeyValueStore.setArray("key_consume_category", resp.list)
+        }
+    }
+}

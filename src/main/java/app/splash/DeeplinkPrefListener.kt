@@ -1,0 +1,26 @@
+package app.splash
+
+import android.content.SharedPreferences
+import app.util.Analytics
+import com.telrenia.android.localnews.ui.splash.BaseSplashActivity
+import com.tencent.mmkv.MMKV
+
+class DeeplinkPrefListener(private val splashActivity: BaseSplashActivity) :
+    SharedPreferences.OnSharedPreferenceChangeListener {
+    override fun onSharedPreferenceChanged(sp: SharedPreferences, key: String?) {
+        splashActivity.apply {
+            if ("deeplink" == key) {
+                val deepLink = sp.getString(key, null)
+                Analytics.onDeeplinkChanged(deepLink)
+                try {
+                    MMKV.defaultMMKV().p(
+                        deeplinkKey,
+                        deepLink ?: ""
+                    )
+                } catch (e: Exception) {
+                    e.toString()
+                }
+            }
+        }
+    }
+}

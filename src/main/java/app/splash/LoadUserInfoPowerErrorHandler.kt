@@ -1,0 +1,10 @@
+package app.splash
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Reads the message only; the error is neither logged nor emitted.
+ */
+suspend fun LoadUserInfoPowerErrorHandler(collector: FlowCollector<Any?>, th: Throwable) {
+    th.message
+}

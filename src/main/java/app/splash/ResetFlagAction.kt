@@ -1,0 +1,12 @@
+package app.splash
+
+import androidx.fragment.app.DialogFragment
+import app.ui.dialog.NotificationPermissionDialog
+import com.telrenia.android.localnews.AppConfig
+
+class ResetFlagAction(private val action: (DialogFragment) -> Unit, private val target: NotificationPermissionDialog) : () -> Unit {
+    override fun invoke() {
+        AppConfig.permissionFlag = false
+        action(target)
+    }
+}

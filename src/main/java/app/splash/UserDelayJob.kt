@@ -1,0 +1,10 @@
+package app.splash
+
+import kotlinx.coroutines.delay
+
+class UserDelayJob(private val viewModel: SplashViewModel) {
+    suspend fun run() {
+        delay(9000)
+        viewModel.delayFinished.postValue(true)
+    }
+}

@@ -1,0 +1,125 @@
+package app.splash
+
+import android.text.TextUtils
+import app.network.api.UserServiceProvider
+import app.network.api.UserSession
+import app.util.KeyValueStore
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.AuthModel
+import com.telrenia.android.localnews.model.NewUserMedia
+import com.telrenia.android.localnews.network.event.MediaSourceEvent
+import com.telrenia.android.localnews.service.FCMService
+import com.tencent.mmkv.MMKV
+import json.GsonProvider
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.zip
+import log.Logger
+import request.RequestOption
+
+class UserLoader(private val viewModel: SplashViewModel) {
+    suspend fun loadUser() {
+        val flowUser = UserServiceProvider.requestFlow(block = UserConfigRequest)
+            .onEach(UserConfigHandler::handle)
+        val flowUserInfo = UserServiceProvider.requestFlow(block = UserInfoRequest)
+            .onEach(UserInfoHandler::handle)
+        flowUserInfo.zip(flowUser, UserResultMerger::merge)
+            .onEach(UserResultHandler(viewModel)::handle)
+            .collect(UserResultCollector(viewModel))
+
+        var authModel: AuthModel? = null
+        try {
+            val authModelStr = try {
+                MMKV.defaultMMKV()
+                    .decodeString("key_auth_model")
+                    .orEmpty()
+            } catch (e: Exception) {
+                e.toString()
+                ""
+            }
+            authModel = GsonProvider
+                .getGson().fromJson(authModelStr, AuthModel::class.java)
+        } catch (e: Exception) {
+            e.toString()
+        }
+        authModel?.let {
+            if (it.user.isNew) {
+                if (it.followList != null) {
+                    val collect = it.followList.map { entity -> entity.name }.toList()
+                    MediaSourceEvent.onMediaSourceEvent(collect)
+                }
+            } else {
+                val newUserMediaList = ArrayList<Any>()
+                val key = "key_cache_new_user_follow_list"
+                var tempValue = ""
+                var length: Int
+                try {
+                    length = try {
+                        MMKV.defaultMMKV().decodeInt("key_cache_new_user_follow_list_array_index")
+                    } catch (e: Exception) {
+                        e.toString()
+                        0
+                    }
+                    for (i in 0 until length) {
+                        val itemKey = key + i
+                        tempValue = try {
+                            MMKV.defaultMMKV().decodeString(itemKey).orEmpty()
+                        } catch (e: Exception) {
+                            e.toString()
+                            ""
+                        }
+                        if (TextUtils.isEmpty(tempValue).not()) {
+                            val gson: Gson = GsonProvider.getGson()
+                            newUserMediaList.add(
+                                gson.fromJson(
+                                    tempValue,
+                                    object : TypeToken<NewUserMedia>() {}.type
+                                )
+                            )
+                        }
+                    }
+                } catch (e: Throwable) {
+                    // A broken cache is reported and then cleared
+                    try {
+                        Logger.get().debug("User", UserSession.user?.toString() ?: "")
+                        Logger.get()
+                            .debug("Data", "MMKV getArray key $key, tempValue $tempValue, class ${NewUserMedia::class}")
+                        Logger.get().error(e)
+                        val mmkv = MMKV.defaultMMKV()
+                        length = try {
+                            MMKV.defaultMMKV().decodeInt("key_cache_new_user_follow_list_array_index")
+                        } catch (e2: Exception) {
+                            e2.toString()
+                            0
+                        }
+                        for (index in 0 until length) {
+                            mmkv.v("$key$index")
+                        }
+                        mmkv.v("key_cache_new_user_follow_list_array_index")
+                    } catch (e1: Exception) {
+                        e1.toString()
+                    }
+                }
+                if (newUserMediaList.isNotEmpty()) {
+                    val collect = newUserMediaList.map { entity -> (entity as NewUserMedia).name }
+                        .toList()
+                    MediaSourceEvent.onMediaSourceEvent(collect)
+                    KeyValueStore.setArray("key_cache_new_user_follow_list", null)
+                }
+            }
+
+        }
+        FCMService.register()
+        if (UserSession.user != null) {
+            (UserServiceProvider)
+                .collectFlow(
+                    UserServiceProvider.requestFlow(block = CityRequest),
+                    RequestOption(true, ConsumeCategoryConfig()),
+                    ErrorLogger,
+                    ConsumeCategorySaver::save
+                )
+        }
+        NewsApplication.onUserLoaded()
+    }
+}

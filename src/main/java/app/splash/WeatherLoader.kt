@@ -1,0 +1,24 @@
+package app.splash
+
+import app.util.AppDispatchers
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.weather.data.WeatherInfo
+import city.location.CityLocator
+import weather.WeatherRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class WeatherLoader(private val viewModel: SplashViewModel) {
+    suspend fun loadCurrentWeather() = withContext(Dispatchers.IO + AppDispatchers) {
+        WeatherFetcher(viewModel).fetch()
+    }
+
+    class WeatherFetcher(private val viewModel: SplashViewModel) {
+        suspend fun fetch() {
+            val city: City = CityLocator.currentCity
+            val weatherInfo: WeatherInfo = WeatherRepository.WeatherCache.loadWeather(city)
+            viewModel.weatherInfo.postValue(weatherInfo)
+        }
+    }
+
+}

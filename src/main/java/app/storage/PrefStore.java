@@ -1,0 +1,132 @@
+package app.storage;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.tencent.mmkv.MMKV;
+
+import hl.JsonConverter;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Static MMKV wrapper. Every accessor swallows exceptions and returns a default: an empty string,
+ * 0, the caller's default, or null.
+ */
+public final class PrefStore {
+
+    public static final AtomicBoolean initialized = new AtomicBoolean(false);
+    public static Context appContext;
+
+    public static void init(Context context) {
+        // Compare-and-set lets only one caller initialize. A failed initialize clears the flag so
+        // the next getKv retries.
+        if (!initialized.compareAndSet(false, true)) {
+            return;
+        }
+        // Prefers the application context so no shorter-lived context is kept. Falls back to the
+        // given context when that is null.
+        Context ctx = context != null ? context.getApplicationContext() : null;
+        if (ctx == null) {
+            ctx = context;
+        }
+        appContext = ctx;
+        try {
+            MMKV.initialize(appContext);
+        } catch (Throwable ignored) {
+            initialized.set(false);
+        }
+    }
+
+    public static void putString(String key, String value) {
+        try {
+            getKv().encode(key, value);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static String getString(String key) {
+        try {
+            return getKv().decodeString(key, "");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static void putInt(String key, int value) {
+        try {
+            getKv().encode(key, value);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        try {
+            return getKv().decodeInt(key, defaultValue);
+        } catch (Exception e) {
+            return defaultValue;
+        }
+    }
+
+    public static void putLong(String key, long value) {
+        try {
+            getKv().encode(key, value);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static long getLong(String key) {
+        try {
+            return getKv().decodeLong(key, 0);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static void putDouble(String key, double value) {
+        try {
+            getKv().encode(key, value);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static double getDouble(String key) {
+        try {
+            return getKv().decodeDouble(key);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static <T> void putObject(String key, T t) {
+        try {
+            if (t == null) {
+                // Null removes the key instead of storing JSON text.
+                getKv().removeValueForKey(key);
+            } else {
+                putString(key, JsonConverter.getInstance().toJson(t));
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static <T> T getObject(String key, Class<T> clazz) {
+        try {
+            // A missing key reads as "", which is passed to fromJson. Any exception yields null.
+            String json = getString(key);
+            return JsonConverter.getInstance().fromJson(json, clazz);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @NonNull
+    public static MMKV getKv() {
+        // Before any init call, appContext is null, and this retry uses it.
+        if (!initialized.get()) {
+            init(appContext);
+        }
+        return MMKV.defaultMMKV();
+    }
+}

@@ -1,0 +1,7 @@
+package app.supplier;
+
+public interface Suppliers<T> {
+    interface SupplierConsumer<T> {
+        void accept(Supplier<T> supplier);
+    }
+}

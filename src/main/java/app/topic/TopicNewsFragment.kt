@@ -1,0 +1,484 @@
+package app.topic
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import base.BaseBindingFragment
+import bus.EventViewModelHolder
+import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
+import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
+import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
+import com.telrenia.android.localnews.core.eventbus.BrowserModeChangeEvent
+import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
+import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
+import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
+import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.ElectionPostContent
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.PostContent
+import com.telrenia.android.localnews.model.deeplink.DeepLinkData
+import com.telrenia.android.localnews.network.event.ModuleDurationTime
+import com.telrenia.android.localnews.notice.NoticeManager
+import com.tencent.mmkv.MMKV
+import databinding.FragmentTopicNewsBinding
+import decoration.NewsDividerDecoration
+import feed.FeedListHelper
+import feed.FeedType
+import java.util.LinkedList
+import json.GsonProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import news.NewsAdapter
+import news.NewsScrollListener
+import util.EventTracker
+import util.onClick
+import util.scrollToItem
+import util.toPx
+import viewmodel.TopicNewsViewModel
+import viewmodel.TopicViewModel
+import widget.ErrorView
+import widget.LoadingView
+
+class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
+
+    //是否当前页面
+    private var isResumed = false
+
+    private var adapter: NewsAdapter? = null
+
+    //跳转到当前位置
+    private var targetPosition: Int = 0
+
+    //跳转的新闻id
+    private var targetNewsId: Long = 0L
+
+    //进入页面时间
+    private var resumeTime: Long = 0L
+
+    //是否需要上报
+    private var shouldReport: Boolean = false
+
+    //通知提示栏
+    private var noticeManager: NoticeManager<NewsModel>? = null
+
+    //分割线
+    private var dividerDecoration: NewsDividerDecoration? = null
+
+    private var startTime: Long = 0L
+    private var loadingView: LoadingView? = null
+    private var errorView: ErrorView? = null
+    override fun inflateBinding(): FragmentTopicNewsBinding = FragmentTopicNewsBinding.inflate(layoutInflater)
+
+    private var scrollListener: NewsScrollListener? = null
+
+    private val viewModel = TopicNewsViewModel()
+
+    private var bottomItem: NewsModel.BottomItem = NewsModel.BottomItem("")
+
+    //待处理队列
+    private val pendingQueue = LinkedList<Int>()
+
+    //处理消息
+    private val mainHandler = Handler(Looper.getMainLooper()) { msg ->
+        when (msg.what) {
+            //load_data
+            1 -> {
+                if (scrollListener?.isLoading != true) {
+                    viewModel.loadData()
+                    loadingView?.visibility = View.VISIBLE
+                }
+            }
+
+            //error
+            2 -> {
+                (msg.obj as? Throwable)?.let {
+                    if (adapter?.currentList.isNullOrEmpty()) {
+                        errorView?.visibility = View.VISIBLE
+                    }
+                }
+            }
+        }
+        false
+    }
+    private val reportMessage = 1
+    private val reportHandler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            if (msg.what == reportMessage) {
+                EventTracker.logEvent(
+                    "Toptic_Show",
+                    "Topic_ID",
+                    TopicViewModel.topicId.toString()
+                )
+            }
+        }
+    }
+
+    override fun setupViews() {
+        viewModel.loadData()
+
+        val intent = try {
+            val intentDataStr = try {
+                MMKV.defaultMMKV()
+                    .decodeString("deeplink_intent_data")
+                    ?: ""
+            } catch (e: Exception) {
+                e.toString()
+                ""
+            }
+            GsonProvider.getGson()
+                .fromJson(intentDataStr, DeepLinkData::class.java)
+        } catch (e: Exception) {
+            e.toString()
+            null
+        }
+        var specialId = "0"
+        intent?.let {
+            it.parameterMap?.let {
+                it["specialId"]?.let { s ->
+                    specialId = s
+                }
+            }
+        }
+        val curSpecialId = Integer.parseInt(specialId)
+
+        val newsAdapter = NewsAdapter(
+            requireContext(),
+            ItemClickHandler(this),
+            ImageLoadHandler(this)
+        )
+        adapter = newsAdapter
+        binding?.let { binding ->
+            binding.rvTopicNews.itemAnimator = null
+            binding.rvTopicNews.adapter = newsAdapter
+            noticeManager = NoticeManager(
+                this, newsAdapter, "Home_Topic", NetworkChangeHandler(this)
+            )
+            updateItemDecoration()
+            //分页数据
+            if (scrollListener == null) {
+                scrollListener = NewsScrollListener(
+                    "topicNews",
+                    RetryAction(this),
+                    binding.actionTop
+                ).also {
+                    it.start()
+                }
+            }
+            //回到顶部
+            binding.actionTop.onClick(
+                BackToTopClickListener(
+                    binding,
+                    this
+                )
+            )
+            //安全地图
+            binding.actionMap.onClick(SafetyMapClickListener(this))
+            //滚动监听
+            scrollListener?.let {
+                binding.rvTopicNews.addOnScrollListener(it)
+            }
+        }
+        binding?.swipeRefresh?.isRefreshing = true
+        val newsDataObserver = NewsDataObserver(this)
+        viewModel.newsList.observe(this) { newsDataObserver(it) }
+        binding?.swipeRefresh?.run {
+            isRefreshing = true
+            setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
+            setOnRefreshListener {
+                viewModel.loadData()
+            }
+        }
+
+        if (curSpecialId != 0) {
+            try {
+                MMKV.defaultMMKV().removeValueForKey("deeplink_intent_data")
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+    }
+
+    override fun bindEvents() {
+        EventViewModelHolder.getEventBus()?.observeEvent(
+            this,
+            NetworkChangeEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: NetworkChangeEvent ->
+            if (waitingForNetwork) {
+                waitingForNetwork = false
+                if (event.isAvailable) {
+                    requestLoadData()
+                }
+            }
+        }
+
+        EventViewModelHolder.getEventBus()?.observeEvent(
+            this,
+            LikeShareEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: LikeShareEvent ->
+            adapter?.currentList?.let {
+                it.forEachIndexed { index, any ->
+                    if (any is NewsModel) {
+                        if (any is NewsModel.CommonNewsItem && event.news.newsId == any.news.newsId) {
+                            any.news.likeCount = event.news.likeCount
+                            any.news.shareCount = event.news.shareCount
+                            any.news.isLiked = event.news.isLiked
+                            com.google.android.exoplayer2.b_2.c(event, any.news)
+                            adapter?.notifyItemChanged(index)
+                        }
+                    }
+                }
+            }
+        }
+
+        EventViewModelHolder.getEventBus()?.observeEvent(
+            this,
+            AddCommentEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: AddCommentEvent ->
+            lifecycleScope.launch { addComment(this@TopicNewsFragment, event) }
+        }
+
+        EventViewModelHolder.getEventBus()?.observeEvent(
+            this,
+            DelCommentEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: DelCommentEvent ->
+            lifecycleScope.launch { delComment(this@TopicNewsFragment, event) }
+        }
+
+        EventViewModelHolder.getEventBus()?.observeEvent(
+            this,
+            NoInterestedEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: NoInterestedEvent ->
+            val list = ArrayList<NewsModel>()
+            adapter?.currentList?.mapIndexed { _, model ->
+                when (model) {
+                    is NewsModel.CommonNewsItem ->
+                        if (event.newsId != model.news.newsId) list.add(model) else Unit
+                    is NewsModel.ElectionDiscussItem ->
+                        if (event.newsId != model.news.newsId) list.add(model) else Unit
+                    is NewsModel.NorPostItem ->
+                        if (event.newsId != model.news.newsId) list.add(model) else Unit
+                    else -> list.add(model)
+                }
+            }
+            adapter?.submitList(list)
+        }
+
+        EventViewModelHolder.getEventBus()?.observeEvent(
+            this,
+            BrowserModeChangeEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: BrowserModeChangeEvent ->
+            updateItemDecoration()
+        }
+
+        EventViewModelHolder.getEventBus()?.observeEvent(
+            this,
+            BlockMediaEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: BlockMediaEvent ->
+            val list = ArrayList<NewsModel>()
+            adapter?.currentList?.mapIndexed { _, model ->
+                if (model is NewsModel.CommonNewsItem) {
+                    if (event.mediaId != model.news.mediaId) list.add(model) else Unit
+                } else {
+                    list.add(model)
+                }
+            }
+            adapter?.submitList(list)
+        }
+
+        EventViewModelHolder.getEventBus()?.observeEvent(
+            this,
+            BlockUserEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: BlockUserEvent ->
+            val list = ArrayList<NewsModel>()
+            adapter?.currentList?.mapIndexed { _, model ->
+                when (model) {
+                    is NewsModel.ElectionDiscussItem -> {
+                        val realElectionContent: ElectionPostContent? =
+                            model.news.getRealElectionContent()
+                        if (realElectionContent != null && event.userId == realElectionContent.userId) {
+                            Unit
+                        } else {
+                            list.add(model)
+                        }
+                    }
+                    is NewsModel.NorPostItem -> {
+                        val userContentFromJson: PostContent? =
+                            model.news.getUserContentFromJson()
+                        if (userContentFromJson != null && event.userId == userContentFromJson.userId) {
+                            Unit
+                        } else {
+                            list.add(model)
+                        }
+                    }
+                    else -> list.add(model)
+                }
+            }
+            adapter?.submitList(list)
+        }
+    }
+
+    private fun reportPageTime() {
+        EventTracker.logPageTime(
+            resumeTime,
+            System.currentTimeMillis(),
+            "Topic"
+        )
+        scrollListener?.report("Topic")
+    }
+
+    private fun updateItemDecoration() {
+        dividerDecoration?.let {
+            binding?.rvTopicNews?.removeItemDecoration(it)
+        }
+        val browserMode = try {
+            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+        } catch (e: Exception) {
+            e.toString()
+            1
+        }
+        val dividerHeight = if (browserMode == 1) 1.toPx() else 6.toPx()
+        val drawable = NewsDividerDecoration(
+            requireContext(),
+            dividerHeight.toInt(),
+            ContextCompat.getColor(requireContext(), R.color.c3)
+        )
+        if (browserMode == 1) {
+            drawable.paddingLeft = 16f.toPx().toInt()
+            drawable.paddingRight = 16f.toPx().toInt()
+        }
+        //是否绘制分割线
+        drawable.drawCondition = object : NewsDividerDecoration.DrawCondition {
+            override fun shouldDraw(position: Int): Boolean {
+                val newsModel = adapter?.currentList?.get(position)
+                return newsModel?.checkDrawDivider() ?: true
+            }
+        }
+        dividerDecoration = drawable
+        binding?.rvTopicNews?.addItemDecoration(drawable)
+    }
+
+    private fun showNews(list: List<NewsModel>) {
+        loadingView?.visibility = View.GONE
+        binding?.rvTopicNews?.visibility = View.VISIBLE
+        errorView?.visibility = View.GONE
+        val array = mutableListOf<NewsModel>()
+        context?.apply {
+            val notificationManager = (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            if (!notificationManager.areNotificationsEnabled() && list.isNotEmpty()) {
+                (list as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+            }
+        }
+        val startPosition = array.size
+        FeedListHelper.addNews(
+            array,
+            list,
+            startPosition,
+            FeedType.TOPIC_FEED
+        )
+        if (targetNewsId != 0L) {
+            //遍历list，找到newsId对应的index
+            array.forEachIndexed { index, newsModel ->
+                if (newsModel is NewsModel.CommonNewsItem && targetNewsId == newsModel.news.newsId) {
+                    targetPosition = index
+                }
+            }
+        }
+        array.add(bottomItem)
+        binding?.let {
+            it.rvTopicNews.scrollToItem(0)
+        }
+        adapter?.submitList(array)
+    }
+
+    private fun stopShowTracking() {
+        if (reportHandler.hasMessages(reportMessage)) {
+            reportHandler.removeMessages(reportMessage)
+        }
+        if (startTime != 0L) {
+            val duration = System.currentTimeMillis() - startTime
+            if (duration > 1000L) {
+                ModuleDurationTime.onEvent(
+                    "TopticNews_Time",
+                    duration,
+                    TopicViewModel.topicId.toString()
+                )
+            }
+        }
+        startTime = 0L
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        adapter?.release()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (shouldReport) {
+            reportPageTime()
+        }
+        isResumed = false
+        adapter?.isPageVisible = false
+        stopShowTracking()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resumeTime = System.currentTimeMillis()
+        adapter?.isPageVisible = true
+        adapter?.notifyDataSetChanged()
+        startShowTracking()
+    }
+
+    private fun startShowTracking() {
+        if (!reportHandler.hasMessages(reportMessage)) {
+            reportHandler.sendEmptyMessageDelayed(reportMessage, 1000L);
+        }
+        startTime = System.currentTimeMillis()
+    }
+
+    private fun requestLoadData() {
+        if (scrollListener?.isLoading == false) {
+            pendingQueue.offer(1)
+            mainHandler.removeMessages(1)
+            mainHandler.sendEmptyMessage(1)
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+
+    }
+}

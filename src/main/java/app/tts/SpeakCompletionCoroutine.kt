@@ -1,0 +1,13 @@
+package app.tts
+
+import app.util.Analytics
+import com.telrenia.android.localnews.NewsApplication
+
+internal suspend fun TtsPushReceiver.speakCompletionCoroutine() {
+    // Only premium users auto-advance; others pause after each item.
+    if (Analytics.isPremiumUser()) {
+        nextNews(NewsApplication.appState.application.applicationContext)
+    } else {
+        TtsPushReceiver.playbackController.sendPauseBroadcast()
+    }
+}

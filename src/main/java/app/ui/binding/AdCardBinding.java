@@ -1,0 +1,168 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.ExpandableTextView;
+import com.telrenia.android.localnews.widget.NewListItemTopView;
+import com.telrenia.android.localnews.widget.NewsHotCommentView;
+
+import v4.ViewBinding;
+import v4.ViewBindings;
+
+/**
+ * Binding for the item_election_discuss layout, whose root must be a ConstraintLayout.
+ */
+public final class AdCardBinding implements ViewBinding {
+    @NonNull
+    public final TextView cityName;
+
+    @NonNull
+    public final ExpandableTextView content;
+
+    @NonNull
+    public final TextView dot;
+
+    @NonNull
+    public final MaterialCardView faction;
+
+    @NonNull
+    public final TextView factionName;
+
+    @NonNull
+    public final NewsHotCommentView hotCommentView;
+
+    @NonNull
+    public final AppCompatImageView locationIcon;
+
+    @NonNull
+    public final TextView time;
+
+    @NonNull
+    public final NewListItemTopView topView;
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    public AdCardBinding(@NonNull ConstraintLayout root, @NonNull TextView cityName,
+            @NonNull ExpandableTextView content, @NonNull TextView dot,
+            @NonNull MaterialCardView faction, @NonNull TextView factionName,
+            @NonNull NewsHotCommentView hotCommentView, @NonNull AppCompatImageView locationIcon,
+            @NonNull TextView time, @NonNull NewListItemTopView topView) {
+        this.root = root;
+        this.cityName = cityName;
+        this.content = content;
+        this.dot = dot;
+        this.faction = faction;
+        this.factionName = factionName;
+        this.hotCommentView = hotCommentView;
+        this.locationIcon = locationIcon;
+        this.time = time;
+        this.topView = topView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+
+    /**
+     * Inflates without attaching to parent; parent only supplies layout params. Throws
+     * NullPointerException naming the first child id that is not found.
+     */
+    @NonNull
+    public static AdCardBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent) {
+        View root = inflater.inflate(R.layout.item_election_discuss, parent, false);
+        // id holds the view being looked up so a missing one can be reported by name
+        int id;
+        // Each failed lookup breaks out of this block to the throw below. The return is reached
+        // only when every view is found.
+        missingId: {
+            id = R.ViewIdRes.city_name;
+            TextView cityName = ViewBindings.findChildViewById(root, id);
+            if (cityName == null) {
+                break missingId;
+            }
+
+            // The cast throws ClassCastException if the root is not a ConstraintLayout. It runs
+            // after the first lookup, so a missing city_name is reported before a wrong root type.
+            ConstraintLayout rootView = (ConstraintLayout) root;
+            // This id constant comes from another library's R class. It must still match the
+            // content view in this layout or the lookup fails.
+            id = com.appsflyer.R.id_2.content;
+            ExpandableTextView content = ViewBindings.findChildViewById(root, id);
+            if (content == null) {
+                break missingId;
+            }
+
+            id = R.ViewIdRes.dot;
+            TextView dot = ViewBindings.findChildViewById(root, id);
+            if (dot == null) {
+                break missingId;
+            }
+
+            id = R.ViewIdRes.faction;
+            MaterialCardView faction = ViewBindings.findChildViewById(root, id);
+            if (faction == null) {
+                break missingId;
+            }
+
+            id = R.ViewIdRes.faction_name;
+            TextView factionName = ViewBindings.findChildViewById(root, id);
+            if (factionName == null) {
+                break missingId;
+            }
+
+            id = R.ViewIdRes.hot_comment_view;
+            NewsHotCommentView hotCommentView = ViewBindings.findChildViewById(root, id);
+            if (hotCommentView == null) {
+                break missingId;
+            }
+
+            id = R.ViewIdRes.ic_location;
+            AppCompatImageView locationIcon = ViewBindings.findChildViewById(root, id);
+            if (locationIcon == null) {
+                break missingId;
+            }
+
+            // layout_location must exist for inflate to succeed, but it is not kept in the
+            // binding.
+            id = R.ViewIdRes.layout_location;
+            ConstraintLayout layoutLocation = ViewBindings.findChildViewById(root, id);
+            if (layoutLocation == null) {
+                break missingId;
+            }
+
+            id = sg.bigo.ads.R.id_2.time;
+            TextView time = ViewBindings.findChildViewById(root, id);
+            if (time == null) {
+                break missingId;
+            }
+
+            id = R.ViewIdRes.top_view;
+            NewListItemTopView topView = ViewBindings.findChildViewById(root, id);
+            if (topView == null) {
+                break missingId;
+            }
+
+            return new AdCardBinding(rootView, cityName, content, dot, faction,
+                    factionName, hotCommentView, locationIcon, time, topView);
+        }
+        // getResourceName turns the numeric id into its package:type/name form for the message. If
+        // the id is unknown it throws Resources.NotFoundException instead.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

@@ -1,0 +1,87 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.telrenia.android.localnews.jp.R;
+
+import v4.ViewBinding;
+import v4.ViewBindings;
+
+public final class AdNormalBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final LinearLayout layoutAd;
+
+    @NonNull
+    public final View line;
+
+    @NonNull
+    public final View smallLine;
+
+    public AdNormalBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout layoutAd,
+            @NonNull View line, @NonNull View smallLine) {
+        this.rootView = rootView;
+        this.layoutAd = layoutAd;
+        this.line = line;
+        this.smallLine = smallLine;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static AdNormalBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent) {
+        // attachToRoot is false, so parent only supplies layout params and the caller must add the
+        // returned root itself.
+        View rootView = inflater.inflate(R.layout.item_ad_style_normal, parent, false);
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        // Checks stop at the first null, so later children go unchecked. Reordering them changes
+        // which ID a broken layout reports.
+        missingId: {
+            id = R.id.layout_ad;
+            LinearLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
+            if (layoutAd == null) {
+                break missingId;
+            }
+
+            id = R.id.line;
+            View line = ViewBindings.findChildViewById(rootView, id);
+            if (line == null) {
+                break missingId;
+            }
+
+            id = R.id.line_barrier;
+            Barrier lineBarrier = ViewBindings.findChildViewById(rootView, id);
+            if (lineBarrier == null) {
+                break missingId;
+            }
+
+            id = R.id.small_line;
+            View smallLine = ViewBindings.findChildViewById(rootView, id);
+            if (smallLine == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the layout's root element is not a ConstraintLayout.
+            return new AdNormalBinding((ConstraintLayout) rootView, layoutAd, line, smallLine);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        // A missing child fails fast here rather than leaving a null in a @NonNull field.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

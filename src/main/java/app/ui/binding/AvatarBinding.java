@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import v4.ViewBinding;
+
+/**
+ * The root is typed as a plain View, so it may be any view class. It holds an image view and a
+ * text view.
+ */
+public final class AvatarBinding implements ViewBinding {
+    @NonNull
+    public final android.view.View rootView;
+
+    @NonNull
+    public final ShapeableImageView imageView;
+
+    @NonNull
+    public final TextView textView;
+
+    /**
+     * The parameter is spelled imageview but is stored in imageView.
+     */
+    public AvatarBinding(@NonNull android.view.View rootView, @NonNull ShapeableImageView imageview,
+            @NonNull TextView textView) {
+        this.rootView = rootView;
+        this.imageView = imageview;
+        this.textView = textView;
+    }
+
+    @Override
+    @NonNull
+    public final android.view.View getRoot() {
+        return rootView;
+    }
+}

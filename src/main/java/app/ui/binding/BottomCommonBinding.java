@@ -1,0 +1,39 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.telrenia.android.localnews.jp.R;
+
+import v4.a_2;
+
+public final class BottomCommonBinding implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public BottomCommonBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BottomCommonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    View root = inflater.inflate(R.layout.item_bottom_common, parent, false);
+    if (root == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new BottomCommonBinding((LinearLayout) root);
+  }
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.button.MaterialButton;
+
+import v4.ViewBinding;
+
+/**
+ * Root and button1 are both MaterialButton, and nothing here checks whether they are the same
+ * view.
+ */
+public final class ButtonPairBinding implements ViewBinding {
+    @NonNull
+    public final MaterialButton rootView;
+
+    @NonNull
+    public final MaterialButton button1;
+
+    public ButtonPairBinding(@NonNull MaterialButton rootView, @NonNull MaterialButton button1) {
+        this.rootView = rootView;
+        this.button1 = button1;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import v4.ViewBinding;
+
+/**
+ * Three text views under a constraint layout root. text1 to text3 are told apart only by argument
+ * position, so callers must keep the order.
+ */
+public final class CommunityGuidelinesBinding implements ViewBinding {
+    @NonNull
+    public final AppCompatTextView text1;
+
+    @NonNull
+    public final AppCompatTextView text2;
+
+    @NonNull
+    public final AppCompatTextView text3;
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    public CommunityGuidelinesBinding(@NonNull ConstraintLayout root,
+            @NonNull AppCompatTextView text1, @NonNull AppCompatTextView text2,
+            @NonNull AppCompatTextView text3) {
+        this.root = root;
+        this.text1 = text1;
+        this.text2 = text2;
+        this.text3 = text3;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import v4.ViewBinding;
+
+/**
+ * Nests another binding: infoView is a WeatherNewsBinding, not a view, so its root and children
+ * are reached through it rather than through this class.
+ */
+public final class DeskWidgetTipBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout innerLayout;
+
+    @NonNull
+    public final WeatherNewsBinding infoView;
+
+    @NonNull
+    public final AppCompatTextView text1;
+
+    @NonNull
+    public final AppCompatTextView text2;
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    public DeskWidgetTipBinding(@NonNull ConstraintLayout root,
+            @NonNull ConstraintLayout innerLayout, @NonNull WeatherNewsBinding infoView,
+            @NonNull AppCompatTextView text1, @NonNull AppCompatTextView text2) {
+        this.root = root;
+        this.innerLayout = innerLayout;
+        this.infoView = infoView;
+        this.text1 = text1;
+        this.text2 = text2;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+
+}

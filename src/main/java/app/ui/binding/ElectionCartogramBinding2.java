@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.telrenia.android.localnews.widget.ElectionCartogramView;
+
+import v4.a_2;
+
+public final class ElectionCartogramBinding2 implements a_2 {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final ElectionCartogramView cartogramView;
+
+  public ElectionCartogramBinding2(@NonNull FrameLayout rootView,
+      @NonNull ElectionCartogramView cartogramView) {
+    this.rootView = rootView;
+    this.cartogramView = cartogramView;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+}

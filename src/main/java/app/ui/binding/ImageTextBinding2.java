@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import v4.ViewBinding;
+
+/**
+ * An avatar and two text views under a linear layout root. text1 and text2 share a type, so
+ * swapping them in the constructor still compiles.
+ */
+public final class ImageTextBinding2 implements ViewBinding {
+    @NonNull
+    public final ShapeableImageView avatar;
+
+    @NonNull
+    public final TextView text1;
+
+    @NonNull
+    public final TextView text2;
+
+    @NonNull
+    public final LinearLayout root;
+
+    public ImageTextBinding2(@NonNull LinearLayout root, @NonNull ShapeableImageView avatar,
+            @NonNull TextView text1, @NonNull TextView text2) {
+        this.root = root;
+        this.avatar = avatar;
+        this.text1 = text1;
+        this.text2 = text2;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import v4.ViewBinding;
+
+public final class ItemCardBinding implements ViewBinding {
+  @NonNull
+  public final CardView rootView;
+
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final AppCompatTextView textPrimary;
+
+  @NonNull
+  public final AppCompatTextView textSecondary;
+
+  public ItemCardBinding(@NonNull CardView rootView, @NonNull AppCompatImageView imageView,
+      @NonNull AppCompatTextView textPrimary, @NonNull AppCompatTextView textSecondary) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.textPrimary = textPrimary;
+    this.textSecondary = textSecondary;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,153 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.card.MaterialCardView;
+import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.DragFloatView;
+import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar;
+
+import v4.a_2;
+import v4.b_2;
+
+public final class NewsContentBinding implements a_2 {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final MaterialCardView actionPost;
+
+  @NonNull
+  public final MaterialCardView actionTop;
+
+  @NonNull
+  public final MaterialCardView actionViewImage;
+
+  @NonNull
+  public final DragFloatView floatView;
+
+  @NonNull
+  public final AppCompatImageView ivPause;
+
+  @NonNull
+  public final LinearLayout layoutHint;
+
+  @NonNull
+  public final LinearLayoutCompat layoutPost;
+
+  @NonNull
+  public final RecyclerView listContent;
+
+  @NonNull
+  public final LottieAnimationView lottiePlay;
+
+  @NonNull
+  public final StandaloneScrollBar scrollbar;
+
+  public NewsContentBinding(@NonNull FrameLayout rootView, @NonNull MaterialCardView actionPost,
+      @NonNull MaterialCardView actionTop, @NonNull MaterialCardView actionViewImage,
+      @NonNull DragFloatView floatView, @NonNull AppCompatImageView ivPause,
+      @NonNull LinearLayout layoutHint, @NonNull LinearLayoutCompat layoutPost,
+      @NonNull RecyclerView listContent, @NonNull LottieAnimationView lottiePlay,
+      @NonNull StandaloneScrollBar scrollbar) {
+    this.rootView = rootView;
+    this.actionPost = actionPost;
+    this.actionTop = actionTop;
+    this.actionViewImage = actionViewImage;
+    this.floatView = floatView;
+    this.ivPause = ivPause;
+    this.layoutHint = layoutHint;
+    this.layoutPost = layoutPost;
+    this.listContent = listContent;
+    this.lottiePlay = lottiePlay;
+    this.scrollbar = scrollbar;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NewsContentBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.fragment_news_content, null, false);
+    // Each lookup records its ID first, so a miss can report which view is absent.
+    int id;
+    missingId: {
+      id = R.ViewIdRes.action_post;
+      MaterialCardView actionPost = b_2.a(rootView, id);
+      if (actionPost == null) {
+        break missingId;
+      }
+
+      id = R.ViewIdRes.action_top;
+      MaterialCardView actionTop = b_2.a(rootView, id);
+      if (actionTop == null) {
+        break missingId;
+      }
+
+      id = R.ViewIdRes.action_view_image;
+      MaterialCardView actionViewImage = b_2.a(rootView, id);
+      if (actionViewImage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIdRes.float_view;
+      DragFloatView floatView = b_2.a(rootView, id);
+      if (floatView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIdRes.iv_pause;
+      AppCompatImageView ivPause = b_2.a(rootView, id);
+      if (ivPause == null) {
+        break missingId;
+      }
+
+      id = R.ViewIdRes.layout_hint;
+      LinearLayout layoutHint = b_2.a(rootView, id);
+      if (layoutHint == null) {
+        break missingId;
+      }
+
+      id = R.ViewIdRes.layout_post;
+      LinearLayoutCompat layoutPost = b_2.a(rootView, id);
+      if (layoutPost == null) {
+        break missingId;
+      }
+
+      id = R.ViewIdRes.list_content;
+      RecyclerView listContent = b_2.a(rootView, id);
+      if (listContent == null) {
+        break missingId;
+      }
+
+      id = R.ViewIdRes.lottie_play;
+      LottieAnimationView lottiePlay = b_2.a(rootView, id);
+      if (lottiePlay == null) {
+        break missingId;
+      }
+
+      id = R.ViewIdRes.scrollbar;
+      StandaloneScrollBar scrollbar = b_2.a(rootView, id);
+      if (scrollbar == null) {
+        break missingId;
+      }
+
+      return new NewsContentBinding((FrameLayout) rootView, actionPost, actionTop, actionViewImage,
+          floatView, ivPause, layoutHint, layoutPost, listContent, lottiePlay, scrollbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

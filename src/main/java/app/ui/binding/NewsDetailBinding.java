@@ -1,0 +1,113 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.telrenia.android.localnews.widget.SafeShapeImageView;
+import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
+
+import v4.ViewBinding;
+
+/**
+ * ViewBinding implementation for news detail layout.
+ *
+ * Contains a first paragraph view, images, content panels and loading indicators.
+ */
+public final class NewsDetailBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final ConstraintLayout contentRoot;
+
+    @NonNull
+    public final AppCompatImageView backButton;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final FrameLayout adContainer;
+
+    @NonNull
+    public final NewsCommonFirstParagraphView firstParagraph;
+
+    @NonNull
+    public final TextView sourceText;
+
+    @NonNull
+    public final ConstraintLayout bottomBar;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final CircularProgressIndicator loadingIndicator;
+
+    @NonNull
+    public final LottieAnimationView loadingAnimation;
+
+    @NonNull
+    public final TextView errorText;
+
+    @NonNull
+    public final SafeShapeImageView shapeImage;
+
+    @NonNull
+    public final MaterialCardView imageCard;
+
+    @NonNull
+    public final View spacer;
+
+    @NonNull
+    public final FrameLayout overlayContainer;
+
+    public NewsDetailBinding(@NonNull ConstraintLayout root,
+                            @NonNull ConstraintLayout contentRoot,
+                            @NonNull AppCompatImageView backButton,
+                            @NonNull TextView titleText,
+                            @NonNull FrameLayout adContainer,
+                            @NonNull NewsCommonFirstParagraphView firstParagraph,
+                            @NonNull TextView sourceText,
+                            @NonNull ConstraintLayout bottomBar,
+                            @NonNull View divider,
+                            @NonNull CircularProgressIndicator loadingIndicator,
+                            @NonNull LottieAnimationView loadingAnimation,
+                            @NonNull TextView errorText,
+                            @NonNull SafeShapeImageView shapeImage,
+                            @NonNull MaterialCardView imageCard,
+                            @NonNull View spacer,
+                            @NonNull FrameLayout overlayContainer) {
+        this.root = root;
+        this.contentRoot = contentRoot;
+        this.backButton = backButton;
+        this.titleText = titleText;
+        this.adContainer = adContainer;
+        this.firstParagraph = firstParagraph;
+        this.sourceText = sourceText;
+        this.bottomBar = bottomBar;
+        this.divider = divider;
+        this.loadingIndicator = loadingIndicator;
+        this.loadingAnimation = loadingAnimation;
+        this.errorText = errorText;
+        this.shapeImage = shapeImage;
+        this.imageCard = imageCard;
+        this.spacer = spacer;
+        this.overlayContainer = overlayContainer;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+}

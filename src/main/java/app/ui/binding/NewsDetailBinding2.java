@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.telrenia.android.localnews.widget.news.detail.ReadSourceView;
+import com.telrenia.android.localnews.widget.webview.video.NewsWebView;
+
+import v4.ViewBinding;
+
+public final class NewsDetailBinding2 implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clContainer;
+
+  @NonNull
+  public final ReadSourceView readSourceView;
+
+  @NonNull
+  public final NewsWebView webView;
+
+  public NewsDetailBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clContainer, @NonNull ReadSourceView readSourceView,
+      @NonNull NewsWebView webView) {
+    this.rootView = rootView;
+    this.clContainer = clContainer;
+    this.readSourceView = readSourceView;
+    this.webView = webView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,185 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.LikeShareView;
+import com.telrenia.android.localnews.widget.NewsHotCommentView;
+
+import v4.a_2;
+import v4.b_2;
+
+public final class NewsItemBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView cityName;
+
+  @NonNull
+  public final TextView dot;
+
+  @NonNull
+  public final NewsHotCommentView hotCommentView;
+
+  @NonNull
+  public final AppCompatImageView icLocation;
+
+  @NonNull
+  public final AppCompatImageView ivType;
+
+  @NonNull
+  public final LikeShareView likeShareView;
+
+  @NonNull
+  public final ShapeableImageView newsImage;
+
+  @NonNull
+  public final ShapeableImageView newsImageTop;
+
+  @NonNull
+  public final TextView newsTitle;
+
+  @NonNull
+  public final TextView tvRelate;
+
+  @NonNull
+  public final TextView time;
+
+  public NewsItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView cityName,
+      @NonNull TextView dot,
+      @NonNull NewsHotCommentView hotCommentView,
+      @NonNull AppCompatImageView icLocation,
+      @NonNull AppCompatImageView ivType,
+      @NonNull LikeShareView likeShareView,
+      @NonNull ShapeableImageView newsImage,
+      @NonNull ShapeableImageView newsImageTop,
+      @NonNull TextView newsTitle,
+      @NonNull TextView time,
+      @NonNull TextView tvRelate) {
+    this.rootView = rootView;
+    this.cityName = cityName;
+    this.dot = dot;
+    this.hotCommentView = hotCommentView;
+    this.icLocation = icLocation;
+    this.ivType = ivType;
+    this.likeShareView = likeShareView;
+    this.newsImage = newsImage;
+    this.newsImageTop = newsImageTop;
+    this.newsTitle = newsTitle;
+    this.tvRelate = tvRelate;
+    this.time = time;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NewsItemBinding bind(@NonNull View rootView) {
+    int id = R.ViewIdRes.city_name;
+    TextView cityName = b_2.a(rootView, id);
+    if (cityName == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    // Required by the layout but not kept as a field.
+    id = R.ViewIdRes.cover_content;
+    LinearLayout coverContent = b_2.a(rootView, id);
+    if (coverContent == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    id = R.ViewIdRes.cover_line;
+    Barrier coverLine = b_2.a(rootView, id);
+    if (coverLine == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    id = R.ViewIdRes.dot;
+    TextView dot = b_2.a(rootView, id);
+    if (dot == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    id = R.ViewIdRes.hot_comment_view;
+    NewsHotCommentView hotCommentView = b_2.a(rootView, id);
+    if (hotCommentView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    id = R.ViewIdRes.ic_location;
+    AppCompatImageView icLocation = b_2.a(rootView, id);
+    if (icLocation == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    id = R.ViewIdRes.iv_type;
+    AppCompatImageView ivType = b_2.a(rootView, id);
+    if (ivType == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    id = R.ViewIdRes.layout_location;
+    ConstraintLayout layoutLocation = b_2.a(rootView, id);
+    if (layoutLocation == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    id = R.ViewIdRes.like_share_view;
+    LikeShareView likeShareView = b_2.a(rootView, id);
+    if (likeShareView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    id = R.ViewIdRes.news_image;
+    ShapeableImageView newsImage = b_2.a(rootView, id);
+    if (newsImage == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    id = R.ViewIdRes.news_image_top;
+    ShapeableImageView newsImageTop = b_2.a(rootView, id);
+    if (newsImageTop == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    id = R.ViewIdRes.news_title;
+    TextView newsTitle = b_2.a(rootView, id);
+    if (newsTitle == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    id = sg.bigo.ads.R.id.time;
+    TextView time = b_2.a(rootView, id);
+    if (time == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    id = R.ViewIdRes.tv_relate;
+    TextView tvRelate = b_2.a(rootView, id);
+    if (tvRelate == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    id = R.ViewIdRes.view_big;
+    ConstraintLayout viewBig = b_2.a(rootView, id);
+    if (viewBig == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    return new NewsItemBinding((ConstraintLayout) rootView, cityName, dot, hotCommentView,
+        icLocation, ivType, likeShareView, newsImage, newsImageTop, newsTitle, time, tvRelate);
+  }
+}

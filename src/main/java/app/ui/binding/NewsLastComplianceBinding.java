@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrenia.android.localnews.widget.LikeShareView;
+import com.telrenia.android.localnews.widget.news.detail.ReadSourceView;
+
+import v4.ViewBinding;
+
+/**
+ * Holds the source text, title, like/share bar, read-source view and related news list.
+ */
+public final class NewsLastComplianceBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final LikeShareView likeShareLayout;
+
+    @NonNull
+    public final ReadSourceView readSourceLayout;
+
+    @NonNull
+    public final RecyclerView relatedNewsList;
+
+    @NonNull
+    public final TextView sourceText;
+
+    @NonNull
+    public final TextView title;
+
+    /**
+     * sourceText and title are both TextView and sit apart in the parameter list. Swapping them
+     * compiles but shows each text in the other view.
+     */
+    public NewsLastComplianceBinding(@NonNull ConstraintLayout rootView,
+            @NonNull TextView sourceText, @NonNull LikeShareView likeShareLayout,
+            @NonNull TextView title, @NonNull ReadSourceView readSourceLayout,
+            @NonNull RecyclerView relatedNewsList) {
+        this.rootView = rootView;
+        this.likeShareLayout = likeShareLayout;
+        this.readSourceLayout = readSourceLayout;
+        this.relatedNewsList = relatedNewsList;
+        this.sourceText = sourceText;
+        this.title = title;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,97 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.card.MaterialCardView;
+import com.telrenia.android.localnews.jp.R;
+
+import v4.a_2;
+import v4.b_2;
+
+public final class NewsListBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialCardView actionTop;
+
+  @NonNull
+  public final LinearLayout content;
+
+  @NonNull
+  public final RecyclerView newsList;
+
+  @NonNull
+  public final NestedScrollView scroll;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  public NewsListBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView actionTop,
+      @NonNull LinearLayout content, @NonNull RecyclerView newsList,
+      @NonNull NestedScrollView scroll, @NonNull SwipeRefreshLayout swipeRefresh) {
+    this.rootView = rootView;
+    this.actionTop = actionTop;
+    this.content = content;
+    this.newsList = newsList;
+    this.scroll = scroll;
+    this.swipeRefresh = swipeRefresh;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NewsListBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.fragment_news_list, null, false);
+    // Each lookup records its ID first, so a miss can report which view is absent.
+    int id;
+    missingId: {
+      id = R.ViewIdRes.action_top;
+      MaterialCardView actionTop = b_2.a(rootView, id);
+      if (actionTop == null) {
+        break missingId;
+      }
+
+      id = com.appsflyer.R.id.content;
+      LinearLayout content = b_2.a(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.ViewIdRes.news_list;
+      RecyclerView newsList = b_2.a(rootView, id);
+      if (newsList == null) {
+        break missingId;
+      }
+
+      id = R.ViewIdRes.scroll;
+      NestedScrollView scroll = b_2.a(rootView, id);
+      if (scroll == null) {
+        break missingId;
+      }
+
+      id = R.ViewIdRes.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = b_2.a(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      return new NewsListBinding((ConstraintLayout) rootView, actionTop, content, newsList, scroll,
+          swipeRefresh);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,56 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import v4.a_2;
+
+public final class PagerBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout innerLayout;
+
+  @NonNull
+  public final LinearLayout layoutBottom;
+
+  @NonNull
+  public final AppCompatImageView pagerItemImage;
+
+  @NonNull
+  public final TextView pagerItemTitle;
+
+  @NonNull
+  public final CircularProgressIndicator progress;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  public PagerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout innerLayout, @NonNull LinearLayout layoutBottom,
+      @NonNull AppCompatImageView pagerItemImage, @NonNull TextView pagerItemTitle,
+      @NonNull CircularProgressIndicator progress, @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.innerLayout = innerLayout;
+    this.layoutBottom = layoutBottom;
+    this.pagerItemImage = pagerItemImage;
+    this.pagerItemTitle = pagerItemTitle;
+    this.progress = progress;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+}

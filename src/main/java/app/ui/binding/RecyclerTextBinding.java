@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import v4.ViewBinding;
+
+/**
+ * Holds a root, a RecyclerView and a TextView. All three are final and set once by the
+ * constructor.
+ */
+public final class RecyclerTextBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final TextView text;
+
+  public RecyclerTextBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView list, @NonNull TextView text) {
+    this.rootView = rootView;
+    this.list = list;
+    this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+
+import v4.ViewBinding;
+
+public final class ScrollContentBinding implements ViewBinding {
+  @NonNull
+  public final NestedScrollView rootView;
+
+  public ScrollContentBinding(@NonNull NestedScrollView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

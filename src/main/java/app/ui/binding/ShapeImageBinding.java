@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import v4.ViewBinding;
+
+public final class ShapeImageBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ShapeableImageView ivCover1;
+
+  @NonNull
+  public final ShapeableImageView ivCover2;
+
+  @NonNull
+  public final TextView tvLabel;
+
+  public ShapeImageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ShapeableImageView ivCover1, @NonNull ShapeableImageView ivCover2,
+      @NonNull TextView tvLabel) {
+    this.rootView = rootView;
+    this.ivCover1 = ivCover1;
+    this.ivCover2 = ivCover2;
+    this.tvLabel = tvLabel;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.telrenia.android.localnews.widget.SafeShapeImageView;
+
+import v4.ViewBinding;
+
+public final class ShapeImageBinding2 implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final SafeShapeImageView shapeImage;
+
+  public ShapeImageBinding2(@NonNull LinearLayout rootView,
+      @NonNull SafeShapeImageView shapeImage) {
+    this.rootView = rootView;
+    this.shapeImage = shapeImage;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import v4.ViewBinding;
+
+public final class SimpleLinearBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public SimpleLinearBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

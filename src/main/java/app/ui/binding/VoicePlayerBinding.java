@@ -1,0 +1,85 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.telrenia.android.localnews.jp.R;
+
+import v4.ViewBinding;
+import v4.ViewBindings;
+
+public final class VoicePlayerBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView btnPlay;
+
+  @NonNull
+  public final SeekBar playProcess;
+
+  @NonNull
+  public final TextView tvTime;
+
+  public VoicePlayerBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView btnPlay,
+      @NonNull SeekBar playProcess, @NonNull TextView tvTime) {
+    this.rootView = rootView;
+    this.btnPlay = btnPlay;
+    this.playProcess = playProcess;
+    this.tvTime = tvTime;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VoicePlayerBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.layout_voice_player, null, false);
+    int id;
+    missingId: {
+      id = R.id.bg_image;
+      ShapeableImageView bgImage = ViewBindings.findChildViewById(rootView, id);
+      if (bgImage == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_play;
+      AppCompatImageView btnPlay = ViewBindings.findChildViewById(rootView, id);
+      if (btnPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.img_voice;
+      AppCompatImageView imgVoice = ViewBindings.findChildViewById(rootView, id);
+      if (imgVoice == null) {
+        break missingId;
+      }
+
+      id = R.id.play_process;
+      SeekBar playProcess = ViewBindings.findChildViewById(rootView, id);
+      if (playProcess == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      return new VoicePlayerBinding((ConstraintLayout) rootView, btnPlay, playProcess, tvTime);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

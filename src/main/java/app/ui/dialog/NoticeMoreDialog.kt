@@ -1,0 +1,41 @@
+package app.ui.dialog
+
+import android.view.LayoutInflater
+import app.ui.binding.ProfileCardBinding
+import app.util.setThrottledClickListener
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.Notice
+
+class NoticeMoreDialog(
+    private val notice: Notice,
+    private val onMuteClick: (Notice) -> Unit,
+    private val onDelClick: (Notice) -> Unit
+) : BaseBindingDialogFragment() {
+
+    override fun createBinding() = ProfileCardBinding
+        .inflate(LayoutInflater.from(context))
+
+    override fun bindContent() {
+        (binding as ProfileCardBinding?)?.run {
+            if (notice.isOpenNotify()) {
+                imageAvatar.setImageResource(R.drawable.icon_notice2)
+                textDescription.setText(R.string.App_Content_Cancel_Push)
+            } else {
+                imageAvatar.setImageResource(R.drawable.icon_notice)
+                textDescription.setText(R.string.App_Content_Push)
+            }
+            clRootContent.setThrottledClickListener { dismiss() }
+            llMute.setThrottledClickListener {
+                dismiss()
+                onMuteClick.invoke(notice)
+            }
+            llDel.setThrottledClickListener {
+                dismiss()
+                onDelClick.invoke(notice)
+            }
+        }
+    }
+
+    override fun readArguments() {
+    }
+}

@@ -1,0 +1,194 @@
+package app.ui.dialog
+
+import android.Manifest
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
+import app.resources.BaseDialogFragment
+import app.ui.binding.LottieItemBinding2
+import app.util.Analytics
+import app.util.DateUtils
+import app.util.PermissionCallback
+import app.util.PermissionRequest
+import app.util.PermissionUtils
+import app.util.ResultCallback
+import app.util.StartActivityContract
+import app.util.setThrottledClickListener
+import app.notice.PushNotifier
+import com.telrenia.android.localnews.AppConfig
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.service.FCMService
+import com.tencent.mmkv.MMKV
+
+class NotificationPermissionDialog : BaseDialogFragment() {
+    private var resultLauncher: ActivityResultLauncher<Intent>? = null
+
+    private var noticeSource: Int = 0
+
+    private var onResult: (() -> Unit)? = null
+
+    private var settingsOpened: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setDialogTheme(R.style.DialogThemeStatus)
+    }
+
+    override fun createViewBinding() = LottieItemBinding2.inflate(LayoutInflater.from(context))
+
+    override fun bindViews() {
+        (binding as LottieItemBinding2?)?.let { binding ->
+            binding.actionClose.setThrottledClickListener {
+                if (!settingsOpened) {
+                    complete()
+                }
+            }
+
+            binding.lottie.setThrottledClickListener {
+                onAllowClick()
+            }
+
+            binding.tvNotificationAllow.setThrottledClickListener {
+                onAllowClick()
+            }
+
+            binding.actionOpen.setThrottledClickListener {
+                onAllowClick()
+            }
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).apply {
+            setOnKeyListener(DialogBackKeyListener(this@NotificationPermissionDialog))
+        }
+    }
+
+    private fun complete() {
+        val onResult = onResult
+        if (onResult == null) {
+            dismiss()
+        } else {
+            settingsOpened = true
+            onResult()
+        }
+    }
+
+    private fun onAllowClick() {
+        if (!settingsOpened) {
+            Analytics.logEvent("AllowNotice_Permission_Click", "location", getLocationName())
+            try {
+                requestNotificationPermission()
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private fun requestNotificationPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val granted = try {
+                PermissionUtils.isPermissionGranted(requireActivity(), Manifest.permission.POST_NOTIFICATIONS)
+            } catch (t: Throwable) {
+                false
+            }
+            if (granted) {
+                PermissionRequest(activity).run {
+                    addPermission(Manifest.permission.POST_NOTIFICATIONS)
+                    request(object : PermissionCallback {
+                        override fun onResult(permissions: List<String?>, allGranted: Boolean) {
+                            if (allGranted) {
+                                Analytics.trackPermissionGranted()
+                                FCMService.onNotificationPermissionGranted()
+                                PushNotifier.createChannels(NewsApplication.getAppContext())
+                                Analytics.logEvent(
+                                    "AllowNotice_Permission_Opened",
+                                    "location",
+                                    getLocationName()
+                                )
+                                complete()
+                            }
+                        }
+
+                        override fun onDenied(permissions: List<String?>, someDenied: Boolean) {
+                            complete()
+                        }
+                    })
+                }
+            } else {
+                resultLauncher?.launch(createNotificationSettingsIntent(NewsApplication.getAppContext()))
+            }
+        } else {
+            resultLauncher?.launch(createNotificationSettingsIntent(NewsApplication.getAppContext()))
+        }
+    }
+
+    // Builds the intent for this app's system notification settings screen
+    private fun createNotificationSettingsIntent(context: Context): Intent {
+        AppConfig.isOpeningSystemSettings = true
+        val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
+        if (Build.VERSION.SDK_INT >= 26) {
+            intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
+        } else {
+            intent.putExtra("app_package", context.packageName)
+            intent.putExtra("app_uid", context.applicationInfo.uid)
+        }
+        return intent
+    }
+
+    override fun registerResultLauncher() {
+        resultLauncher = registerForActivityResult(StartActivityContract(), ResultCallback(this))
+    }
+
+    override fun show(fragmentManager: FragmentManager) {
+        val time = DateUtils.formatDate(System.currentTimeMillis())
+        try {
+            MMKV.defaultMMKV().encode("full_srreen_permission_guide_notice_show", time)
+        } catch (e: Exception) {
+            e.toString()
+        }
+        Analytics.logEvent("AllowNotice_Permission_Show", "location", getLocationName())
+        super.show(fragmentManager)
+    }
+
+    private fun getLocationName() = when (noticeSource) {
+        0 -> "FullScreen"
+        1 -> "NewUserGuide"
+        2 -> "ElectionAlarm"
+        else -> "FullScreen"
+    }
+
+    companion object {
+        fun showIfNeeded(activity: AppCompatActivity, after: () -> Unit) {
+            val lastRequestTime = try {
+                MMKV.defaultMMKV().decodeLong("key_last_app_request_notice_permission_time")
+            } catch (e: Exception) {
+                e.toString()
+                0L
+            }
+            if (!DateUtils.isToday(lastRequestTime) && !PermissionRequest.hasPermission(activity, Manifest.permission.POST_NOTIFICATIONS)){
+                val time = System.currentTimeMillis()
+                try {
+                    MMKV.defaultMMKV().encode("key_last_app_request_notice_permission_time", time)
+                } catch (e: Exception) {
+                    e.toString()
+                }
+                NotificationPermissionDialog().apply {
+                    onResult = {
+                        dismiss()
+                        after()
+                    }
+                }.show(activity.supportFragmentManager)
+            } else {
+                after()
+            }
+        }
+    }
+}

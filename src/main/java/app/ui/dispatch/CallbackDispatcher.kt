@@ -1,0 +1,140 @@
+package app.ui.dispatch
+
+import android.database.sqlite.SQLiteDatabase
+import android.text.TextUtils
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.ListenerSet
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.gms.common.api.ApiException
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.common.collect.ImmutableList
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.telrenia.android.localnews.ui.mycontent.UserPostFragment
+import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
+import com.tencent.mmkv.MMKV
+import app.data.store.DataStore
+import app.util.Analytics
+import app.util.GoogleSignInHelper
+import eventbus.EventBus
+import eventsource.Event
+import eventsource.EventListener
+import eventsource.StickyEvent
+import jsonutil.getGson
+import logstore.LogDatabaseHelper
+import playback.MainLocalFragment
+
+/**
+ * Each override casts target to the one type it expects, so an instance only works for the
+ * callback matching its target.
+ */
+class CallbackDispatcher(
+    val target: Any,
+) : ListenerSet.Event<Any>,
+    EventListener,
+    TabLayoutMediator.TabConfigurationStrategy,
+    ActivityResultCallback<ActivityResult>,
+    Consumer<Any>,
+    LogDatabaseHelper.Function,
+    SwipeRefreshLayout.OnRefreshListener {
+
+    override fun register(item: Event) {
+        val bus = target as EventBus
+        // Holding the bus lock keeps the sticky check and both registrations together against
+        // others locking the bus.
+        synchronized(bus) {
+            // Listeners registered while the source is still a placeholder are kept for later.
+            if (bus.source is StickyEvent) {
+                // The listener is also registered with the current source, not just queued.
+                bus.pendingListeners.add(item)
+            }
+            bus.source.register(item)
+        }
+    }
+
+    override fun apply(database: Any?): Any? {
+        val helper = target as LogDatabaseHelper
+        val db = database as SQLiteDatabase
+        // Both statements run on the same database. The stored time comes from the helper's clock.
+        db.compileStatement("DELETE FROM log_event_dropped").execute()
+        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + helper.clock.now()).execute()
+        return null
+    }
+
+    override fun onActivityResult(result: ActivityResult) {
+        val helper = target as GoogleSignInHelper
+        try {
+            // An ApiException from here or any later step sends control to the fallback.
+            val credential = helper.oneTapClient.getSignInCredentialFromIntent(result.data)
+            val idToken = credential.googleIdToken
+            // With no ID token, only the fallback runs: no success event and no sign-in result.
+            if (idToken == null) {
+                val fallback = helper.fallback
+                if (fallback != null) fallback.invoke()
+                return
+            }
+            // Logged before the id check, so it is recorded even when an empty id then leads to
+            // the fallback.
+            Analytics.logEvent2("Me_Login_AutoGoogle_Login_Success")
+
+            val displayName = credential.displayName
+            val pictureUrl = credential.profilePictureUri?.toString()
+            if (TextUtils.isEmpty(credential.id)) {
+                val fallback2 = helper.fallback
+                if (fallback2 != null) fallback2.invoke()
+                return
+            }
+
+            // A missing picture URI becomes the text "null" here.
+            val account = ThirdAuthModel(
+                displayName,
+                pictureUrl.toString(),
+                3,
+            )
+
+            // Storage failures are swallowed, so the sign-in result below is still delivered.
+            try {
+                MMKV.defaultMMKV()
+                val gson = getGson().toJson(account)
+                try {
+                    MMKV.defaultMMKV().encode("third_auth_key", gson)
+                } catch (e: Exception) {
+                    e.toString()
+                }
+            } catch (e: Exception) {
+                e.toString()
+            }
+
+            helper.signInResult?.invoke(3, credential.id, idToken)
+        } catch (e: ApiException) {
+            e.printStackTrace()
+            e.message
+            val fallback = helper.fallback
+            if (fallback != null) fallback.invoke()
+        }
+    }
+
+    override fun onRefresh() =
+        (target as UserPostFragment).fetchData(true)
+
+    override fun accept(item: Any) {
+        (target as ImmutableList.Builder<Any>).add(item)
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val activity = target as MediaHomeActivity
+        // Positions past 1 reuse the news title.
+        tab.text = when (position) {
+            0 -> activity.getString(R.string.App_Tab_News)
+            1 -> activity.getString(R.string.App_Home_Video)
+            else -> activity.getString(R.string.App_Tab_News)
+        }
+    }
+
+    override fun invoke(value: Any) {
+        (value as DataStore.DataStoreEntry).Sink((target as MainLocalFragment).RealPage)
+    }
+}

@@ -1,0 +1,33 @@
+package app.util
+
+import com.android.billingclient.api.e0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import tasks.TaskExecutor
+
+object AppDispatchers {
+    val errorHandler = DispatcherKey()
+
+    /**
+     * Both scopes carry errorHandler, so uncaught coroutine failures are logged instead of
+     * crashing.
+     */
+    val ioScope = CoroutineScope(errorHandler + e0_2.a() + Dispatchers.IO)
+    val mainScope = CoroutineScope(errorHandler + e0_2.a() + Dispatchers.Main)
+
+    /**
+     * A delay of zero or less runs onEnd at once on the calling thread; scheduling failures are
+     * printed and dropped.
+     */
+    fun runAfterDelay(delay: Long, onEnd: () -> Unit) {
+        try {
+            if (delay <= 0) {
+                onEnd()
+            } else {
+                TaskExecutor.delay(delay).continueWith(OnEndCallback(onEnd), TaskExecutor.callbackExecutor)
+            }
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,274 @@
+package app.util
+
+import app.network.api.UserServiceProvider
+import app.network.api.UserSession
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.bus.AppViewModelHolder
+import app.bus.EventViewModel
+import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
+import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
+import com.telrenia.android.localnews.core.eventbus.UnBlockMediaEvent
+import com.telrenia.android.localnews.core.eventbus.UnBlockUserEvent
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import dialog.ActionSheetDialog
+import app.ui.dialog.AppealViewModel
+import app.ui.dialog.CommonTitleBtnDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+object BlockUserHelper {
+    val blockedUserIds = ArrayList<Long>().apply {
+        addAll(KeyValueStore.getArray("KEY_BLOCK_USER_ID_LIST"))
+    }
+    val blockedMediaIds = ArrayList<Int>().apply {
+        addAll(KeyValueStore.getArray("KEY_BLOCK_MEDIA_ID_LIST"))
+    }
+    private val blockDialog: AppealViewModel by lazy {
+        AppealViewModel()
+    }
+
+    fun reloadBlockLists() {
+        appScope.launch {
+            val result = UserServiceProvider.instance.request(
+                task = BlockUserListApiTask()
+            )
+            val rsp = result.data
+            if (result.error == null && rsp != null && rsp.code == 0) {
+                blockedUserIds.clear()
+                blockedUserIds.addAll(rsp.blockedUsers)
+            }
+        }
+        appScope.launch {
+            val result = UserServiceProvider.instance.request(
+                task = BlockMediaListApiTask()
+            )
+            val rsp = result.data
+            if (result.error == null && rsp != null && rsp.code == 0) {
+                blockedMediaIds.clear()
+                blockedMediaIds.addAll(rsp.blockedMedia)
+            }
+        }
+    }
+
+    fun clearBlockLists() {
+        blockedUserIds.clear()
+        blockedMediaIds.clear()
+    }
+
+    fun isNewsBlocked(news: News): Boolean {
+        news.resetNewsId()
+        val objType = news.objType
+        return if (objType == ObjTypeEnum.Post.type) {
+            isUserBlocked(userId = news.realPostContent?.userId ?: 0)
+        } else if (objType == ObjTypeEnum.Discuss.type) {
+            isUserBlocked(userId = news.realElectionContent?.userId ?: 0)
+        } else {
+            isMediaBlocked(mediaId = news.mediaId)
+        }
+    }
+
+    fun isUserBlocked(userId: Long): Boolean {
+        if (userId == 0L) {
+            return false
+        }
+        if (UserSession.instance.user?.id == userId) {
+            return false
+        }
+        return blockedUserIds.contains(userId)
+    }
+
+    fun isMediaBlocked(mediaId: Int): Boolean {
+        if (mediaId == 0) {
+            return false
+        }
+        return blockedMediaIds.contains(mediaId)
+    }
+
+    fun blockNewsChange(
+        fragmentManager: FragmentManager,
+        lifecycleScope: LifecycleCoroutineScope,
+        news: News,
+        eventFrom: String,
+    ) {
+        if (isNewsBlocked(news)) {
+            lifecycleScope.launch {
+                withContext(Dispatchers.IO, BlockNewsChangeCoroutine(news))
+            }
+        } else {
+            CommonTitleBtnDialog(
+                R.string.App_SecordSure,
+                R.string.App_BlockUserPop_Tips,
+                R.string.App_BlockUser,
+                {
+                    lifecycleScope.launch {
+                        news.resetNewsId()
+                        val objType = news.objType
+                        if (objType == ObjTypeEnum.Post.type) {
+                            blockUserRequest(news.realPostContent?.userId ?: 0)
+                        } else if (objType == ObjTypeEnum.Discuss.type) {
+                            blockUserRequest(news.realElectionContent?.userId ?: 0)
+                        } else {
+                            blockMediaRequest(news.mediaId)
+                        }
+                    }
+                }
+            ).show(fragmentManager)
+        }
+    }
+
+    fun blockUser(
+        fragmentManager: FragmentManager,
+        lifecycleScope: LifecycleCoroutineScope,
+        userId: Long,
+        eventFrom: String,
+    ) {
+        if (isUserBlocked(userId)) {
+            lifecycleScope.launch {
+                unblockUserRequest(userId)
+            }
+        } else {
+            CommonTitleBtnDialog(
+                R.string.App_SecordSure,
+                R.string.App_BlockUserPop_Tips,
+                R.string.App_BlockUser,
+                {
+                    lifecycleScope.launch {
+                        blockUserRequest(userId)
+                    }
+                }
+            ).show(fragmentManager)
+        }
+    }
+
+    fun showBlockUserDialog(
+        fragmentManager: FragmentManager,
+        lifecycleScope: LifecycleCoroutineScope,
+        userId: Long,
+        fromEvent: String,
+    ) {
+        ActionSheetDialog.show(
+            fragmentManager,
+            {
+                blockUser(fragmentManager, lifecycleScope, userId, fromEvent)
+            },
+            {
+            }
+        )
+    }
+
+    fun showBlockNewsDialog(
+        fragmentManager: FragmentManager,
+        lifecycleScope: LifecycleCoroutineScope,
+        news: News,
+        fromEvent: String,
+    ) {
+        ActionSheetDialog.show(
+            fragmentManager,
+            {
+                blockNewsChange(fragmentManager, lifecycleScope, news, fromEvent)
+            },
+            {
+            }
+        )
+    }
+
+    internal suspend fun blockUserRequest(userId: Long) {
+        val result = UserServiceProvider.instance.request(
+            task = BlockUserCall(userId = userId)
+        )
+        val rsp = result.data
+        if (result.error == null && rsp != null && rsp.code == 0) {
+            blockedUserIds.add(userId)
+            KeyValueStore.put("KEY_BLOCK_USER_ID_LIST", blockedUserIds)
+
+            showLoadingView(R.string.App_Blocknow)
+            val event = BlockUserEvent(userId = userId)
+            (AppViewModelHolder.eventViewModel.value as EventViewModel?)?.post(
+                false,
+                BlockUserEvent::class.java.name,
+                event
+            )
+        } else {
+            showLoadingView(R.string.App_BlockFailed)
+        }
+    }
+
+    internal suspend fun blockMediaRequest(mediaId: Int) {
+        val result = UserServiceProvider.instance.request(
+            task = BlockMediaApiTask(mediaId = mediaId)
+        )
+        val rsp = result.data
+        if (result.error == null && rsp != null && rsp.code == 0) {
+            blockedMediaIds.add(mediaId)
+            KeyValueStore.put("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
+            showLoadingView(R.string.App_Blocknow)
+            val event = BlockMediaEvent(mediaId = mediaId)
+            (AppViewModelHolder.eventViewModel.value as EventViewModel?)?.post(
+                false,
+                BlockMediaEvent::class.java.name,
+                event
+            )
+        } else {
+            showLoadingView(R.string.App_BlockFailed)
+        }
+    }
+
+    internal suspend fun unblockUserRequest(userId: Long) {
+        val result = UserServiceProvider.instance.request(
+            task = UnBlockUserCall(userId = userId)
+        )
+        val rsp = result.data
+        if (result.error == null && rsp != null && rsp.code == 0) {
+            blockedUserIds.remove(userId)
+            KeyValueStore.put("KEY_BLOCK_USER_ID_LIST", blockedUserIds)
+
+            showLoadingView(R.string.App_Report_Submit_Success)
+            val event = UnBlockUserEvent(userId = userId)
+            (AppViewModelHolder.eventViewModel.value as EventViewModel?)?.post(
+                false,
+                UnBlockUserEvent::class.java.name,
+                event
+            )
+        } else {
+            showLoadingView(R.string.App_Report_Submit_Fail)
+        }
+    }
+
+    internal suspend fun unblockMediaRequest(mediaId: Int) {
+        val result = UserServiceProvider.instance.request(
+            task = UnBlockMediaCall(mediaId = mediaId)
+        )
+        val rsp = result.data
+        if (result.error == null && rsp != null && rsp.code == 0) {
+            blockedMediaIds.remove(mediaId)
+            KeyValueStore.put("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
+            showLoadingView(R.string.App_Report_Submit_Success)
+            val event = UnBlockMediaEvent(mediaId = mediaId)
+            (AppViewModelHolder.eventViewModel.value as EventViewModel?)?.post(
+                false,
+                UnBlockMediaEvent::class.java.name,
+                event
+            )
+        } else {
+            showLoadingView(R.string.App_Report_Submit_Fail)
+        }
+    }
+
+    @JvmStatic
+    fun dismissBlockDialog() {
+        if (blockDialog.isShowing) {
+            blockDialog.dismiss()
+        }
+    }
+
+    @JvmStatic
+    fun showBlockDialog(fragmentManager: FragmentManager) {
+        if (!blockDialog.isShowing) {
+            blockDialog.show(fragmentManager)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.util
+
+import app.network.api.UserServiceProvider
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class BlockUserListLoader(private val retryCount: Int) {
+    suspend fun loadBlockUserListFromNet() {
+        val response = UserServiceProvider.call {
+            getBlackUserList()
+        }
+        val idList = response.response?.data?.list?.mapNotNull { it.userId }
+
+        idList?.let {
+            for (id in idList) {
+                if (!BlockUserHelper.blockedUserIds.contains(id)) {
+                    BlockUserHelper.blockedUserIds.add(id)
+                }
+            }
+            KeyValueStore.put("KEY_BLOCK_USER_ID_LIST", BlockUserHelper.blockedUserIds)
+        } ?: run {
+            if (retryCount < 3) {
+                delay(3000)
+                AppDispatchers.scope.launch {
+                    BlockUserListLoader(retryCount + 1).loadBlockUserListFromNet()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.util
+
+import app.network.api.UserServiceProvider
+import network.ApiCallHelper
+
+class DeepLinkReporter(private val deepLink: String, private val channel: String) {
+
+    suspend fun report() {
+        val params: HashMap<String, Any> = HashMap()
+        params["deep_link"] = deepLink
+        params["channel"] = channel
+        params["camp"] = Analytics.campaign()
+
+        if(params.isEmpty()) {
+            return
+        }
+        val dataResult = ApiCallHelper.execute(UserServiceProvider.instance) {
+            getDeepLinkNews(params)
+        }
+
+        if(dataResult.error == null && dataResult.data != null) {
+        }
+    }
+}

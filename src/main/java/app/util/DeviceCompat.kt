@@ -1,0 +1,39 @@
+package app.util
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+import com.android.billingclient.api.e0_2
+import java.util.Locale
+
+object DeviceCompat {
+    fun isSpecialRom(context: Context): Boolean {
+        return if (e0_2.e(context)) {
+            true
+        } else {
+            val manufacturer = DeviceInfo.manufacturer().trim { it <= ' ' }.lowercase(Locale.getDefault())
+            return manufacturer.contains("vivo") || manufacturer.contains("oppo") ||
+                    manufacturer.contains("huawei") || manufacturer.contains("honor")
+        }
+    }
+
+    fun hasCoarseLocationPermission(context: Context): Boolean {
+        val perm = Manifest.permission.ACCESS_COARSE_LOCATION
+        return ContextCompat.checkSelfPermission(context, perm) == PackageManager.PERMISSION_GRANTED
+    }
+
+    fun areNotificationsEnabled2(context: Context): Boolean {
+        val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        return nm.areNotificationsEnabled()
+    }
+
+    fun canUseFullScreenIntent2(context: Context): Boolean {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            val m = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            m.canUseFullScreenIntent()
+        } else true
+    }
+}

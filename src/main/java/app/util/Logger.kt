@@ -1,0 +1,77 @@
+package app.util
+
+import android.util.Log
+import java.io.PrintWriter
+import java.io.StringWriter
+import java.util.Random
+
+object Logger {
+
+    var lastErrorTime: Long = 0
+    var pending = false
+
+    /**
+     * Within one second of the last record, logging is deferred by a random delay to spread bursts
+     * out.
+     */
+    fun logThrowable(tag: String, throwable: Throwable) {
+        if (System.currentTimeMillis() - lastErrorTime > 1000) {
+            printError(tag, stackTraceOf(throwable))
+            recordLastError(throwable)
+        } else {
+            // nextInt(50) gives 0..49, times 10 gives 0..490 ms; 0 runs at once.
+            val delay = (Random().nextInt(50) * 10).toLong()
+            AppDispatchers.runAfterDelay(delay) {
+                printError(tag, stackTraceOf(throwable))
+                recordLastError(throwable)
+            }
+        }
+    }
+
+    fun recordLastError(e: Throwable) {
+        lastErrorTime = System.currentTimeMillis()
+        reporting.Logger.get().recordError(e)
+    }
+
+    /**
+     * Each cause is printed again after the full trace, which already includes the causes.
+     */
+    fun stackTraceOf(e: Throwable): String = StringWriter().let { w ->
+        try {
+            PrintWriter(w).use {
+                e.printStackTrace(it)
+                var subE = e.cause
+                while (subE != null) {
+                    subE.printStackTrace(it)
+                    subE = subE.cause
+                }
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        w.toString()
+    }
+
+    fun printError(tag: String, msg: String) {
+        reporting.Logger.get().log(priorityName(Log.ERROR) + "/" + tag + ": " + msg)
+    }
+
+    /**
+     * One-letter level as in logcat; unknown levels fall back to V.
+     */
+    fun priorityName(priority: Int): String {
+        return when (priority) {
+            Log.ASSERT -> "A"
+            Log.DEBUG -> "D"
+            Log.ERROR -> "E"
+            Log.INFO -> "I"
+            Log.WARN -> "W"
+            else -> "V"
+        }
+    }
+
+    fun logInfo(msg: String) {
+        reporting.Logger.get().log(priorityName(Log.INFO) + ": " + msg)
+    }
+
+}

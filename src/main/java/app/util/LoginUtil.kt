@@ -1,0 +1,85 @@
+package app.util
+
+import app.notice.PushNotifier
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
+import com.tencent.mmkv.MMKV
+import dbnews.coroutines.NewsRepository
+import hotkey.CityRepository
+import java.io.File
+
+object LoginUtil {
+    private val repository = NewsRepository.instance
+
+    suspend fun cleanData() {
+        try {
+            MMKV.defaultMMKV()
+                .encode("key_last_check_history_news_open_time", 0L)
+        } catch (e: Exception) {
+            e.toString()
+        }
+        try {
+            MMKV.defaultMMKV().removeValueForKey("key_news_desk_widget_cache_info")
+        } catch (e: Exception) {
+            e.toString()
+        }
+        val context = NewsApplication.appContext
+
+        m6.c_2.b(File("${context.cacheDir.absolutePath}${File.separator}temp_share_image"))
+
+        KeyValueStore.put("key_local_service", null)
+        KeyValueStore.put("key_consume_category", emptyList<Any>())
+
+        val mediaShowType =
+            KeyValueStore.getInt("media_show_filter_type")
+        if (mediaShowType == 1) {
+            KeyValueStore.put("media_req_sequence", 0)
+            cleanMediaFollow()
+        }
+        NewsDb.get(NewsApplication.appContext).newsDao().clearAll()
+        try {
+            MMKV.defaultMMKV()
+                .encode("key_category_last_update_time_v2", 0L)
+        } catch (e: Exception) {
+            e.toString()
+        }
+        PushNotifier.cancelDefaultNotice()
+        try {
+            MMKV.defaultMMKV()
+                .removeValueForKey("history_select_city")
+        } catch (e: Exception) {
+            e.toString()
+        }
+        try {
+            MMKV.defaultMMKV()
+                .removeValueForKey("key_for_open_screen_token")
+        } catch (e: Exception) {
+            e.toString()
+        }
+        BlockUserHelper.clearBlockLists()
+
+    }
+
+    suspend fun cleanMediaFollow() {
+        val cities = CityRepository.getCities()
+        synchronized(cities) {
+            cities.clear()
+            CityRepository.getCachedCities().clear()
+        }
+        try {
+            MMKV.defaultMMKV()
+                .encode("key_media_fresh_time", 0L)
+        } catch (e: Exception) {
+            e.toString()
+        }
+        try {
+            MMKV.defaultMMKV().encode(
+                "media_follow_req_sequence", 0L
+            )
+        } catch (e: Exception) {
+            e.toString()
+        }
+
+        repository.clearMediaFollowCache()
+    }
+}

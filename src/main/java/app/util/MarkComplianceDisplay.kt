@@ -1,0 +1,45 @@
+package app.util
+
+import app.network.api.UserServiceProvider
+import app.network.api.UserSession
+import app.network.request.ErrorFilter
+import app.network.request.RequestConfig
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CancellationException
+
+object MarkComplianceDisplay {
+    //合规类型
+    suspend fun markAsComplianceDisplay(vip: Boolean, type: Int) {
+        val request = UserServiceProvider.instance.requestFlow {
+            this.updateUserType(
+                hashMapOf(
+                    "user_type" to type,
+                )
+            )
+        }
+        UserServiceProvider.instance.collectFlow(
+            request,
+            // Cancellation is not treated as a request error
+            RequestConfig(true, object : ErrorFilter {
+                override fun isIgnored(e: Throwable): Boolean = e is CancellationException
+            }),
+            onError = { it.message },
+        ) {
+            try {
+                MMKV.k().v("key_from_e_user_type")
+            } catch (e: Exception) {
+                e.toString()
+            }
+            try {
+                it.toString()
+                it?.user?.userType?.toInt()
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+            if (it != null) {
+                UserSession.instance.syncUserProfile(it.user)
+                UserSession.instance.updateUser(it.user)
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.util
+
+import androidx.fragment.app.FragmentManager
+import app.network.api.UserServiceProvider
+import app.ui.dialog.ReportUserDialog
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ReportHeaderHandler(
+    private val fragmentManager: FragmentManager,
+    private val news: News
+) {
+
+    suspend fun reportHeader() {
+        BlockUserHelper.showBlockDialog(fragmentManager)
+        val result = withContext(Dispatchers.IO) {
+            val response = UserServiceProvider.call {
+                if (news.objType == ObjTypeEnum.Post.type) {
+                    reportUser(hashMapOf("type" to 2, "user_id" to (news.realPostContent?.userId ?: 0L)))
+                } else if (news.objType == ObjTypeEnum.Discuss.type) {
+                    reportUser(hashMapOf("type" to 2, "user_id" to (news.realElectionContent?.userId ?: 0L)))
+                } else {
+                    reportMedia(hashMapOf("type" to 2, "media_id" to news.mediaId))
+                }
+            }
+            response.error == null && response.response?.code == 0
+        }
+        BlockUserHelper.dismissBlockDialog()
+        if (result) {
+            ReportUserDialog(
+                R.string.App_ReportUserPop_Title,
+                R.string.App_ReportUserPop_Tips
+            ).show(fragmentManager)
+        } else {
+            showLoadingView(R.string.App_Report_Submit_Fail)
+        }
+    }
+
+}

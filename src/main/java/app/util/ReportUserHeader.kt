@@ -1,0 +1,43 @@
+package app.util
+
+import androidx.fragment.app.FragmentManager
+import app.network.api.UserServiceProvider
+import com.telrenia.android.localnews.jp.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object ReportUserHeader {
+    suspend fun reportUserHeader(
+        supportFragmentManager: FragmentManager?,
+        userId: Long,
+    ) {
+        BlockUserHelper.showBlockDialog(supportFragmentManager)
+
+        val result = withContext(Dispatchers.IO) {
+            val requestResult = UserServiceProvider.instance.request {
+                this.reportUser(
+                    hashMapOf(
+                        "type" to 2,
+                        "user_id" to userId,
+                    )
+                )
+            }
+
+            val rsp = requestResult.data
+            requestResult.error == null && rsp != null && rsp.code == 0
+        }
+
+        BlockUserHelper.dismissBlockDialog()
+
+        if (result) {
+            ReportUserPopDialog(
+                R.string.App_ReportUserPop_Title,
+                R.string.App_ReportUserPop_Tips
+            ).showDialog(
+                supportFragmentManager = supportFragmentManager
+            )
+        } else {
+            ViewUtils.showToast(R.string.App_Report_Submit_Fail)
+        }
+    }
+}

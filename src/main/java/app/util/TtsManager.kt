@@ -1,0 +1,102 @@
+package app.util
+
+import android.content.Context
+import android.speech.tts.TextToSpeech
+import app.language.LanguageManager
+import com.telrenia.android.localnews.NewsApplication
+import java.io.File
+import java.util.Locale
+
+object TtsManager {
+
+    var tts: TextToSpeech? = null
+    var primaryListener: SpeechListener? = null
+    var secondaryListener: SpeechListener? = null
+
+    // 1 routes progress callbacks to primaryListener, any other value to secondaryListener
+    var activeSlot = -1
+
+    interface SpeechListener {
+        fun onStart(utteranceId: String)
+
+        fun onDone(utteranceId: String)
+
+        fun onError(utteranceId: String)
+
+        fun onRangeStart(utteranceId: String, start: Int, end: Int)
+
+        fun onStop(utteranceId: String, interrupted: Boolean)
+    }
+
+    /**
+     * Maps the stored language code to a speech locale; any code not listed here falls back to
+     * Locale.US.
+     */
+    val locale: Locale
+        get() {
+            val locale = LanguageManager.getInstance().getDefaultLanguage()
+            return when (locale) {
+                "fr" -> Locale.CANADA_FRENCH
+                "es" -> Locale("es", "US")
+                "id" -> Locale("id", "ID")
+                "jp" -> Locale.JAPAN
+                "kr" -> Locale.KOREA
+                "hi" -> Locale("hi", "IN")
+                "pt_br" -> Locale("pt_br", "BR")
+                else -> Locale.US
+            }
+        }
+
+    fun isSpeaking(): Boolean {
+        tts?.isSpeaking
+        // Reports speaking only while activeSlot is 0; any other slot gives false even while the
+        // engine is speaking.
+        return tts?.isSpeaking == true && activeSlot == 0
+    }
+
+    fun init(context: Context, initCallback: InitCallback) {
+        GoogleTtsCheckUtil.isGoogleTtsAvailable()
+        // Binds the engine package "com.google.android.tts" when available, otherwise the device
+        // default engine.
+        tts = if (GoogleTtsCheckUtil.isGoogleTtsAvailable()) {
+            TextToSpeech(context, GoogleTtsInitListener(initCallback), "com.google.android.tts")
+        } else {
+            TextToSpeech(context, TtsInitListener(initCallback))
+        }
+    }
+
+    fun stop() {
+        tts?.stop()
+    }
+
+    fun synthesizeToFile(content: CharSequence, audioDir: String, fileName: String, utteranceId: String): String? {
+        var result = TextToSpeech.SUCCESS
+        val dir = File(audioDir)
+        if (!dir.exists()) {
+            dir.mkdirs()
+        }
+        // Output path, e.g. audioDir "/a" and fileName "x" give "/a/x.mp3".
+        val saveFile = "$audioDir/$fileName.mp3"
+        val file = File(saveFile)
+        // Engine setup finishes asynchronously, so this method returns before the callback runs;
+        // result is still SUCCESS then, and the returned path may not exist yet.
+        if (tts == null) {
+            init(NewsApplication.INSTANCE.applicationContext, object : InitCallback {
+                override fun onInitialized(success: Boolean) {
+                    if (success) {
+                        result = tts?.synthesizeToFile(content, null, file, utteranceId) ?: result
+                    }
+                }
+            })
+        } else {
+            result = tts?.synthesizeToFile(content, null, file, utteranceId) ?: result
+        }
+        // Null only when the engine call ran and returned something other than SUCCESS.
+        return if (result == TextToSpeech.SUCCESS) saveFile else null
+    }
+
+    interface InitCallback {
+        fun onInitialized(success: Boolean)
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.util
+
+import app.network.api.NewsApiService
+
+class UnBlockMediaCall(
+    private val api: NewsApiService,
+    private val mediaId: Int
+) {
+    suspend fun call() : Any {
+        val unBlockReq = hashMapOf("type" to 101, "media_id" to mediaId)
+        return api.reportMedia(unBlockReq)
+    }
+}

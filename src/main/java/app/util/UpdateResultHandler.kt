@@ -1,0 +1,42 @@
+package app.util
+
+import androidx.lifecycle.lifecycleScope
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import tc.a_2
+import tc.b_2
+
+ class UpdateResultHandler(
+    private val host: CheckUpdateAppHelper,
+    private val checking: Ref.BooleanRef,
+    private val updateManager: b_2,
+    private val requestCode: Int
+) : Lambda<Unit>(1), Function1<a_2, Unit> {
+    /**
+     * Does nothing once the activity is destroyed. Otherwise it marks the check as done before
+     * branching.
+     */
+    override fun invoke(updateInfo: a_2) {
+        if (!host.getActivity().isDestroyed) {
+            checking.element = true
+            val code = updateInfo.a
+            // Code 2 starts the delayed update flow. Code 3 shows the install dialog. Every other
+            // code just finishes.
+            if (code == 2) {
+                host.getActivity().lifecycleScope.launch(Dispatchers.IO) {
+                    checkUpdateCoroutine(updateManager, updateInfo, host, requestCode)
+                }
+            } else {
+                if (code == 3) {
+                    host.showInstallPushDialog()
+                } else if (code == 1) {
+                    host.notifyFinished()
+                } else {
+                    host.notifyFinished()
+                }
+            }
+        }
+    }
+}

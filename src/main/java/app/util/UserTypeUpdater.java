@@ -1,0 +1,32 @@
+package app.util;
+
+import app.coroutine.ScopeFactory;
+import app.init.Initializer;
+import app.network.api.UserSession;
+import com.telrenia.android.localnews.network.rsp.User;
+
+public final class UserTypeUpdater implements Initializer.InitListener {
+    public final boolean notifyChange;
+    public final int userType;
+
+    public UserTypeUpdater(int userType , boolean notifyChange) {
+        this.userType = userType;
+        this.notifyChange = notifyChange;
+    }
+
+    @Override
+    public void init(Initializer.InitResult value) {
+        UserSession session = UserSession.INSTANCE;
+        User user = session.getUser();
+        // With no saved user the local update is skipped, but the task below still runs.
+        if (user != null) {
+            user.setUserType(userType);
+            session.saveUser(user);
+        }
+        // 启动协程处理后续逻辑
+        ds.b_2 dispatcher = wr.u0_2.b;
+        // Launches UpdateUserTypeTask on a scope whose errors go to CoroutineErrorHandler.
+        wr.g_2.c(ScopeFactory.create(dispatcher, dispatcher, CoroutineErrorHandler.INSTANCE), null, 0,
+                new UpdateUserTypeTask(notifyChange, userType, null), 3);
+    }
+}

@@ -1,0 +1,3 @@
+package app.video
+
+abstract class BaseVideoItem

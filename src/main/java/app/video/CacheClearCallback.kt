@@ -1,0 +1,20 @@
+package app.video
+
+import androidx.lifecycle.lifecycleScope
+import app.preload.PreloadManager
+import app.util.CoroutineErrorHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class CacheClearCallback(
+    private val fragment: HomeVideoFragment,
+    private val cacheToken: String
+) : PreloadManager.PreloadListener {
+    override fun onResult(initResult: PreloadManager.InitResult) {
+        // The init result is ignored; loading runs on IO and is cancelled with the fragment's
+        // lifecycle.
+        fragment.lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            fragment.loadCache(cacheToken)
+        }
+    }
+}

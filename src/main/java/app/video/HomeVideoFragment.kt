@@ -1,0 +1,169 @@
+package app.video
+
+import android.text.TextUtils
+import androidx.lifecycle.lifecycleScope
+import api.ApiCallHelper
+import com.telrenia.android.localnews.model.VideoNews
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import preload.PreloadManager
+import util.Analytics
+import util.BlockUserHelper
+import util.CoroutineErrorHandler
+import java.util.HashMap
+
+class HomeVideoFragment : BaseNewsFragment() {
+
+    private var pendingNewsId = 0L
+    private var readyToLoad = false
+    private val cacheTokenKey = "MMKV_VIDEO_TOKEN"
+    private var fromSource = "Others"
+
+    override fun onPageHidden() {}
+
+    override fun onResume() {
+        super.onResume()
+        Analytics.logEvent("Home_Video_Show", "From", fromSource)
+        fromSource = "Others"
+    }
+
+    override fun onStop() {
+        super.onStop()
+        pendingNewsId = 0L
+        readyToLoad = true
+        refreshNeeded = true
+    }
+
+    companion object {
+        const val UNSET = 0
+
+        fun openFromPush(fragment: HomeVideoFragment, newsId: Long) {
+            fragment.fromSource = "Push"
+            fragment.pendingNewsId = newsId
+            if (fragment.readyToLoad) {
+                fragment.refreshVideos()
+            }
+        }
+    }
+
+    override fun loadVideo() {
+        if (refreshNeeded) {
+            var token = try {
+                MMKV.defaultMMKV().decodeString(cacheTokenKey) ?: ""
+            } catch (throwable: Exception) {
+                throwable.toString()
+                ""
+            }
+            val context = requireContext()
+            val listener = HomeVideoPreloadListener(this, token)
+            if (TextUtils.isEmpty(PreloadManager.preloadToken)) {
+                // A preload is already running: queue the listener and wait for it
+                if (PreloadManager.isLoading.get()) {
+                    synchronized(PreloadManager.pendingCallbacks) {
+                        PreloadManager.pendingCallbacks.add(listener)
+                        return
+                    }
+                }
+                PreloadManager.startPreloading(context)
+            }
+            PreloadManager.prepare(context)
+            PreloadManager.startPreloading(context)
+            lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+                val pageRes = ApiCallHelper.requestFlow {
+                    getShortVideoFeed(HashMap<String, Any>().apply {
+                        this["token"] = token
+                        this["refresh_mode"] =
+                            if (TextUtils.isEmpty(pageToken)) 0 else 1
+                    })
+                }.catch {
+                    it.printStackTrace()
+                    withContext(Dispatchers.Main) {
+                        binding?.refreshRoot?.isRefreshing = false
+                        if (hasVideoItems()) {
+                            showVideoList()
+                        } else {
+                            showEmptyState()
+                        }
+                    }
+                    it.message
+                }
+                withContext(Dispatchers.Main) {
+                    binding?.refreshRoot?.isRefreshing = false
+                }
+                ApiCallHelper.collect(pageRes) {
+                    if (TextUtils.isEmpty(pageToken) && refreshNeeded) {
+                        newsDb.videoDao().clearVideoCache()
+                        newsDb.videoDao().clearVideoNews()
+                    }
+                    updateToken(it.token)
+                    try {
+                        MMKV.defaultMMKV().encode(cacheTokenKey, pageToken)
+                    } catch (throwable: Exception) {
+                        throwable.toString()
+                    }
+                    refreshNeeded = !TextUtils.isEmpty(pageToken)
+                    val newsList = it.list ?: return@collect
+                    val notBlockList = newsList.filter { !BlockUserHelper.isNewsBlocked(it) }
+                    val videoList = mutableListOf<VideoItem>()
+                    val videoNewsList = mutableListOf<VideoNews>()
+                    notBlockList.forEach { news ->
+                        news.type = "video"
+                        news.newsType = news.mediaId.toString()
+                        videoNewsList.add(VideoNews(news.newsId))
+                        newsRepository.prepareNews(news, false, false)
+                    }
+                    newsDb.videoDao().insertVideoNews(videoNewsList)
+                    val videoNews =
+                        newsDb.videoDao().getVideoNews("video")
+                            .filter { !BlockUserHelper.isNewsBlocked(it) }
+                    videoNews.forEach { news ->
+                        if (news.newsId != pendingNewsId) {
+                            if (news.videoId.contains("www.youtube")) {
+                                videoList.add(VideoItem(news, VideoType.WEBVIEW))
+                            } else {
+                                videoList.add(VideoItem(news, VideoType.EXOPLAYER))
+                            }
+                        }
+                    }
+                    if (pendingNewsId != UNSET.toLong()) {
+                        val news = newsRepository.getNewsById(pendingNewsId)
+                        if (news != null && !BlockUserHelper.isNewsBlocked(news)) {
+                            if (news.videoId.contains("www.youtube")) {
+                                videoList.add(0, VideoItem(news, VideoType.WEBVIEW))
+                            } else {
+                                videoList.add(0, VideoItem(news, VideoType.EXOPLAYER))
+                            }
+                        }
+                    }
+                    withContext(Dispatchers.Main) {
+
+                        submitVideos(videoList.distinctBy { item -> item.news.newsId })
+                        if (pendingNewsId != UNSET.toLong()) {
+                            listState.targetNewsId = pendingNewsId
+                        }
+                        if (hasVideoItems()) {
+                            showVideoList()
+                        } else {
+                            showEmptyState()
+                        }
+                        if (pendingNewsId != UNSET.toLong()) {
+                            binding?.pagerVideo?.setCurrentItem(0, false)
+                            pendingNewsId = UNSET.toLong()
+                        }
+                    }
+                }
+                readyToLoad = true
+            }
+        } else {
+            binding?.refreshRoot?.isRefreshing = false
+            if (hasVideoItems()) {
+                showVideoList()
+            } else {
+                showEmptyState()
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.video
+
+import com.telrenia.android.localnews.NewsApplication
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import kotlin.text.Charsets
+
+object VideoTemplate {
+    @JvmField
+    var html = ""
+    @JvmField
+    val ids = ArrayList<Long>()
+
+    @JvmStatic
+    fun loadTemplate() {
+        try {
+            if (html.isNotEmpty()) {
+                return
+            }
+
+            val am = NewsApplication.u.e().getAssets()
+            if (am != null) {
+                val inputStream = am.open("video_template.html")
+                val reader = BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8), 8192)
+                // Reads the whole template text, closing the reader afterwards
+                html = reader.use { bp.h_2.b(it) }
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.message
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.weather.detail
+
+import android.view.View
+import app.ads.AdManager
+import app.news.list.NewsFeedTrackEvent
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
+import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
+import kotlin.jvm.internal.Ref
+
+internal class ItemClickHandler(private val activity: WeatherDetailActivity) : (View, Any, NewsFeedTrackEvent) -> Unit {
+    override fun invoke(p1: View, model: Any, type: NewsFeedTrackEvent) {
+        when (type) {
+            NewsFeedTrackEvent.MEDIA_NAME -> {
+                if (model is News) {
+                    MediaHomeActivity.open(activity, model.mediaId, false)
+                }
+            }
+            NewsFeedTrackEvent.REWIND_AD_REC_NEWS -> {
+                if (model is News) {
+                    val handled = Ref.BooleanRef()
+                    AdManager.showAd(activity, "Weather_RecommendedNews", RecommendedNewsAdListener(handled, activity, model))
+                }
+            }
+            else -> {}
+        }
+    }
+}

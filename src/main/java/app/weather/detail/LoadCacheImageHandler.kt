@@ -1,0 +1,21 @@
+package app.weather.detail
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.news.list.NewsFeedTrackEvent
+import app.util.loadCachedImage
+import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
+
+internal class LoadCacheImageHandler(private val activity: WeatherDetailActivity) : (View, Any, NewsFeedTrackEvent) -> Unit {
+    override fun invoke(p1: View, model: Any, type: NewsFeedTrackEvent) {
+        if (type == NewsFeedTrackEvent.LOAD_CACHE_IMAGE) {
+            if (model is News) {
+                if (p1 is ShapeableImageView) {
+                    loadCachedImage(model, p1, activity.lifecycleScope)
+                }
+            }
+        }
+    }
+}

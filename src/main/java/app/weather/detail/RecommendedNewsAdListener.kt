@@ -1,0 +1,40 @@
+package app.weather.detail
+
+import app.ads.AdShowListener
+import app.newsdetail.NewsDetailLauncher
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
+import com.jalvator.ads.optAdApi.bean.OptAdInfo
+import kotlin.jvm.internal.Ref
+
+internal class RecommendedNewsAdListener(
+    private val handled: Ref.BooleanRef,
+    private val activity: WeatherDetailActivity,
+    private val news: News
+) : AdShowListener {
+    override fun onAdClose(p0: Boolean) {
+        if (handled.element) return
+        NewsDetailLauncher.startDetail(
+            activity,
+            news.id,
+            news.newsId,
+            null,
+            null,
+            enterFrom = "Weather",
+            recommendType = "foryou"
+        )
+        handled.element = true
+    }
+
+    override fun onAdShow() {
+    }
+
+    override fun onAdPaid(p0: Int, p1: Double) {
+    }
+
+    override fun onAdReward(p0: OptAdInfo?, p1: Int) {
+    }
+
+    override fun onAdError(errorCode: Int, errorMsg: Double) {
+    }
+}

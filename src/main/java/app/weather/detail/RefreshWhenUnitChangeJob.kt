@@ -1,0 +1,7 @@
+package app.weather.detail
+
+import app.widget.AppState
+
+suspend fun refreshWhenUnitChange() {
+    AppState.refreshWeather(true)
+}

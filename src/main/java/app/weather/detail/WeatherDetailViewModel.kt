@@ -1,0 +1,35 @@
+package app.weather.detail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.weather.data.WeatherInfo
+import app.home.jobs.FollowViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.util.AppDispatchers
+import weather.WeatherRepository
+
+class WeatherDetailViewModel : FollowViewModel() {
+
+    val currentWeather = MutableLiveData<WeatherInfo>()
+    val forecast = MutableLiveData<List<WeatherInfo>>()
+    val hourlyForecast = MutableLiveData<List<WeatherInfo>>()
+    val news = MutableLiveData<News>()
+
+    fun requestWeather(cityId: String, cityNameAscii: String?, lat: Double?, lng: Double?) {
+        viewModelScope
+            .launch(Dispatchers.IO + AppDispatchers) {
+                val current = WeatherRepository.getCurrentWeather(cityId, cityNameAscii, lat, lng)
+                if (current != null) {
+                    currentWeather.postValue(current)
+                }
+                val forecast = WeatherRepository.getForecast(cityId, cityNameAscii, lat, lng)
+                if (forecast.isNotEmpty()) {
+                    this@WeatherDetailViewModel.forecast.postValue(forecast)
+                }
+                val hourly = WeatherRepository.getHourlyForecast(cityId, cityNameAscii, lat, lng)
+                hourlyForecast.postValue(hourly)
+            }
+    }
+}

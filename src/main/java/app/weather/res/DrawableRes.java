@@ -1,0 +1,95 @@
+package app.weather.res;
+
+public final class DrawableRes {
+    public final static int ic_thermometer_1 = 2131232171;
+    public final static int ic_thermometer_2 = 2131232172;
+    public final static int ic_arrow_down_1 = 2131232071;
+    public final static int ic_question = 2131232153;
+    public final static int ic_raindrop = 2131232155;
+    public final static int ic_ultraviolet = 2131232174;
+    public final static int ic_pressure = 2131232151;
+    public final static int ic_sunset_rise = 2131232167;
+    public final static int weather_end = 2131232920;
+    public final static int weather_top = 2131232921;
+    public final static int ic_rain_prob = 2131232154;
+    public final static int home_ic_06 = 2131232058;
+    public final static int home_ic_05 = 2131232057;
+    public final static int home_ic_04 = 2131232055;
+    public final static int home_ic_03 = 2131232054;
+    public final static int ic_warning_2 = 2131232180;
+    public final static int ic_visibility = 2131232179;
+    public final static int home_ic_02 = 2131232053;
+    public final static int home_ic_01 = 2131232051;
+
+    public final static int ic_leftbar_about = 2131232120;
+
+    public final static int weather_ic_22 = 2131232841;
+    public final static int weather_ic_26 = 2131232846;
+    public final static int weather_ic_25 = 2131232845;
+    public final static int weather_ic_28 = 2131232848;
+    public final static int weather_ic_11 = 2131232829;
+    public final static int weather_ic_21 = 2131232840;
+    public final static int weather_ic_27 = 2131232847;
+    public final static int weather_ic_6 = 2131232854;
+    public final static int weather_ic_24 = 2131232844;
+    public final static int weather_ic_9 = 2131232857;
+    public final static int weather_ic_19 = 2131232837;
+    public final static int weather_ic_5 = 2131232853;
+    public final static int weather_ic_22_night = 2131232842;
+    public final static int weather_ic_12 = 2131232830;
+    public final static int weather_ic_4 = 2131232852;
+    public final static int weather_ic_18 = 2131232836;
+    public final static int weather_ic_7 = 2131232855;
+    public final static int weather_ic_100 = 2131232828;
+    public final static int weather_ic_16 = 2131232834;
+    public final static int weather_ic_23 = 2131232843;
+    public final static int weather_ic_17 = 2131232835;
+    public final static int weather_ic_13 = 2131232831;
+    public final static int weather_ic_20 = 2131232839;
+    public final static int weather_ic_15 = 2131232833;
+    public final static int weather_ic_10 = 2131232827;
+    public final static int weather_ic_14 = 2131232832;
+    public final static int weather_ic_3_nigt = 2131232851;
+    public final static int weather_ic_3 = 2131232850;
+    public final static int weather_ic_8 = 2131232856;
+    public final static int weather_ic_2 = 2131232838;
+    public final static int weather_ic_1 = 2131232826;
+
+    public final static int weather_ic_29 = 2131232849;
+
+    public final static int realistic_weather_1 = 2131232498;
+    public final static int realistic_weather_2 = 2131232506;
+    public final static int realistic_weather_3 = 2131232508;
+    public final static int realistic_weather_4 = 2131232509;
+    public final static int realistic_weather_5 = 2131232510;
+    public final static int realistic_weather_6 = 2131232511;
+    public final static int realistic_weather_7 = 2131232512;
+    public final static int realistic_weather_8 = 2131232513;
+    public final static int realistic_weather_9 = 2131232514;
+    public final static int realistic_weather_10 = 2131232499;
+    public final static int realistic_weather_11 = 2131232500;
+    public final static int realistic_weather_12 = 2131232502;
+    public final static int realistic_weather_13 = 2131232503;
+    public final static int realistic_weather_14 = 2131232504;
+    public final static int realistic_weather_1_night = 2131232505;
+    public final static int realistic_weather_2_night = 2131232507;
+    public final static int realistic_weather_11_night = 2131232501;
+
+    public final static int bg_realistic_weather_1 = 2131231650;
+    public final static int bg_realistic_weather_2 = 2131231658;
+    public final static int bg_realistic_weather_3 = 2131231660;
+    public final static int bg_realistic_weather_4 = 2131231661;
+    public final static int bg_realistic_weather_5 = 2131231662;
+    public final static int bg_realistic_weather_6 = 2131231663;
+    public final static int bg_realistic_weather_7 = 2131231664;
+    public final static int bg_realistic_weather_8 = 2131231665;
+    public final static int bg_realistic_weather_9 = 2131231666;
+    public final static int bg_realistic_weather_10 = 2131231651;
+    public final static int bg_realistic_weather_11 = 2131231652;
+    public final static int bg_realistic_weather_12 = 2131231654;
+    public final static int bg_realistic_weather_13 = 2131231655;
+    public final static int bg_realistic_weather_14 = 2131231656;
+    public final static int bg_realistic_weather_1_night = 2131231657;
+    public final static int bg_realistic_weather_2_night = 2131231659;
+    public final static int bg_realistic_weather_11_night = 2131231653;
+}

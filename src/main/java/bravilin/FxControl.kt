@@ -1,0 +1,24 @@
+package bravilin
+
+import app.floating.BaseFloatingController
+import manager.SdkManager
+import assist.BaseFxHelper
+import assist.FxHelper
+import controller.FloatingControl
+import handler.ViewHandler
+
+internal class FxControl(helper: FxHelper) :
+    BaseFloatingController<BaseFxHelper, ViewHandler<FxHelper>>(
+        helper
+    ), FloatingControl {
+
+    override fun createPlatformProvider(helper: BaseFxHelper): ViewHandler<FxHelper> =
+        FxViewController(helper as FxHelper, this)
+
+    override fun cancelInternal() {
+        super.cancelInternal()
+        // After the base cancel runs, this controller is registered with SdkManager under the
+        // helper's tag.
+        SdkManager.register((helper as FxHelper).tag, this)
+    }
+}

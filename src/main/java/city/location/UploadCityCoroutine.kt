@@ -1,0 +1,75 @@
+package city.location
+
+import app.election.ElectionStyleHelper
+import app.network.api.ApiRepository
+import app.network.api.UserSession
+import app.util.KeyValueStore
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.network.event.StateLocationEvent
+import com.telrenia.android.localnews.network.req.UpdateCityReq
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.UpdateCityRsp
+
+/** Sends the new city to the server and stores the city returned for the user. */
+internal suspend fun uploadCityCoroutine(
+    currentCity: City,
+    newCity: City,
+    adjustToken: String?,
+    advertiserId: String?
+) {
+    // Coordinates are sent as strings. The iso and serviceCityId come from newCity, not
+    // currentCity.
+    val ret = ApiRepository.callWithDefaults(block = {
+        val req = UpdateCityReq(
+            newCity.iso,
+            adjustToken,
+            advertiserId,
+            newCity.lat.toString(),
+            newCity.lng.toString(),
+            newCity.serviceCityId
+        )
+        updateCity(req)
+    })
+
+    val response = ret.data as BaseResponse<*>?
+    val responseRsp = response?.data as UpdateCityRsp?
+
+    val user = responseRsp?.user
+
+    // An exception, missing response data or a missing user ends the upload with nothing stored.
+    if (ret.exception != null || user == null || responseRsp == null) {
+        CityLocator.Companion
+        return
+    }
+
+    val finalCity = City(
+        user.lastCountry,
+        user.lastCountry,
+        user.lat.toDouble(),
+        user.lon.toDouble(),
+        user.cityName,
+        user.stateName,
+        user.cityNameAscii,
+        user.stateNameAscii,
+        user.adminCode,
+        user.postalCode,
+        user.serviceCityId
+    )
+    // The city stored is the one the server returned, which may differ from newCity.
+    KeyValueStore.putObject("key_current_city_bean", finalCity)
+
+    CityLocator.Companion
+    finalCity.toString()
+
+    UserSession.instance.updateUser(user)
+    ElectionStyleHelper.setElectionFlag(responseRsp.electionFlag)
+
+    // The state event is sent once on the first successful upload. After that it is sent only when
+    // isCityChanged reports a change for currentCity's name and state.
+    if (!KeyValueStore.getBoolean("key_report_user_state_event")) {
+        KeyValueStore.putBoolean("key_report_user_state_event", true)
+        StateLocationEvent.onEvent(finalCity.adminCode, finalCity.stateName)
+    } else if (CityLocator.isCityChanged(currentCity.cityName, currentCity.stateName)) {
+        StateLocationEvent.onEvent(finalCity.adminCode, finalCity.stateName)
+    }
+}

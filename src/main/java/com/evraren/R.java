@@ -1,0 +1,6 @@
+package com.evraren;
+
+public final class R {
+    private R() {
+    }
+}

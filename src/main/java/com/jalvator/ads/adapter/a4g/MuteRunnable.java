@@ -1,0 +1,19 @@
+package com.jalvator.ads.adapter.a4g;
+
+import com.google.android.gms.ads.MobileAds;
+
+import config.AdConfig;
+
+public final class MuteRunnable implements Runnable {
+    @Override
+    public final void run() {
+        try {
+            if (AdConfig.getInstance().isAppMuted()) {
+                MobileAds.setAppMuted(true);
+                MobileAds.setAppVolume(0.0F);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalvator.ads.admob;
+
+import java.util.Comparator;
+
+public final class HighPriceSegComparator implements Comparator {
+    @Override
+    public final int compare(Object obj1, Object obj2) {
+        Double priceSeg1 = (Double) obj1;
+        Double priceSeg2 = (Double) obj2;
+        // 按价格从高到低排序
+        return priceSeg2 - priceSeg1 > 0 ? 1 : (priceSeg2 - priceSeg1 < 0 ? -1 : 0);
+    }
+}

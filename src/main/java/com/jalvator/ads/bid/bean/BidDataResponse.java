@@ -1,0 +1,45 @@
+package com.jalvator.ads.bid.bean;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+import json.SerializedKey;
+
+@Keep
+public class BidDataResponse {
+
+    @SerializedKey("success")
+    private int success;
+
+    @SerializedKey("total")
+    private int total;
+
+    @SerializedKey("results")
+    private List<BidS2SResultResponse> results;
+
+
+    public List<BidS2SResultResponse> getResults() {
+        return results;
+    }
+
+    public int getSuccess() {
+        return success;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setResults(List<BidS2SResultResponse> results) {
+        this.results = results;
+    }
+
+    public void setSuccess(int success) {
+        this.success = success;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+}

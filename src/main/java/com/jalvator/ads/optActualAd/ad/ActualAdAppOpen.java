@@ -1,0 +1,200 @@
+package com.jalvator.ads.optActualAd.ad;
+
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jalvator.ads.admanager.log.ThrowableLogHelper;
+
+import ad.info.AdPaid;
+
+import provider.AdProviderBase;
+import provider.AdProviderRegistry;
+
+import platform.AdAdapterContext;
+import platform.AdBase;
+
+import config.AdConfig;
+
+import java.util.Map;
+
+import callback.AdCallbackHandler;
+
+/**
+ * 需要适应各个广告平台,需要广告平台实行对应接口
+ * 广告代理层
+ */
+
+public class ActualAdAppOpen extends ActualAd {
+
+    public AdBase platformAd = null;
+
+    public final int adMode = 1;
+    public ActualAdAppOpen(int platformId, String adId, AdCallbackHandler adCallback) {
+        super(5, platformId, adId, adCallback);
+    }
+
+    @Keep
+    @Override
+    public void destroy() {
+        try {
+            if (platformAd != null) {
+                platformAd.release();
+                platformAd = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        listener = null;
+    }
+
+    @Override
+    public final boolean isExpired() {
+        boolean isExpired = super.isExpired();
+        if (isExpired) {
+            if (platformAd != null) {
+                platformAd.onExpired();
+            }
+        }
+
+        if (platformAd != null) {
+            boolean flag = isExpired || platformAd.isBusy();
+            if (flag) {
+                destroy();
+            }
+
+            return flag;
+        } else {
+            destroy();
+
+            return true;
+        }
+    }
+    @Override
+    public final boolean forceClose() {
+        if (this.platformAd != null) {
+            return this.platformAd.forceCloseAd();
+        }
+
+        return false;
+    }
+    @Override
+    public final void appendExtras(@NonNull Map<String, Object> extras) {
+        if (!AdConfig.getInstance().isPlatformInit(this.platformId)) {
+            this.onLoadFail(-2004, 0, "load AppOpen, platform no init platformId = " + this.platformId);
+        } else {
+            AdAdapterContext context = new AdAdapterContext() {
+
+                @Override
+                public void onCallbackStart() {
+                    notifyCallbackStart();
+                }
+
+                @Override
+                public void onBiddingLoss(double winningPrice) {
+                    notifyBiddingLoss(winningPrice);
+                }
+
+                @Override
+                public void onBiddingWin(double ecpm) {
+                    notifyBiddingWin(ecpm);
+                }
+
+                @Override
+                public void onBiddingFail() {
+                    notifyBiddingFail();
+                }
+
+                @Override
+                public void onBidPrice(double price) {
+                    applyBidPrice(price);
+                }
+
+                @Override
+                public void onAdClose() {
+                    handleAdClose();
+
+                    ActualAdAppOpen.this.destroy();
+                }
+
+                @Override
+                public void onAdReward(int count) {
+                    handleAdReward(count);
+                }
+
+                @Override
+                public void onAdRewardWithInstance(int index, int count) {
+                    handleAdRewardWithInstance(index, count);
+                }
+
+                @Override
+                public void onAdClick() {
+                    handleAdClicked();
+                }
+
+                @Override
+                public void onAdClickWithInstance(int index) {
+                    handleAdClickedWithInstance(index);
+                }
+
+                @Override
+                public void onLoadSuccess() {
+                    ActualAdAppOpen.this.onLoadSuccess();
+                }
+
+                @Override
+                public void onLoadSuccessWithSubPlatform(int index) {
+                    ActualAdAppOpen.this.onLoadSuccessWithSubPlatform(index);
+                }
+                @Override
+                public void onLoadFail(int code, int subCode, String errorMsg) {
+                    ActualAdAppOpen.this.onLoadFail(code, subCode, errorMsg);
+                }
+                @Override
+                public void onShowSuccess() {
+                    handleShowSuccess();
+                }
+
+                @Override
+                public void onShowSuccessWithInstance(int index) {
+                    handleShowSuccessWithInstance(index);
+                }
+
+                @Override
+                public void onShowFailed(int code, int subCode, String errorMsg) {
+                    handleShowFailed(code, subCode, errorMsg);
+                }
+
+                @Override
+                public void onAdmobEcpm(AdPaid adPaid) {
+                    reportAdmobEcpm(adPaid);
+                }
+
+                @Override
+                public void onBidEcpm(@Nullable AdPaid adPaid) {
+                    reportBidEcpm(adPaid);
+                }
+
+            };
+            AdProviderBase provider = AdProviderRegistry.getProvider(this.platformId);
+            if (provider == null) {
+                this.onLoadFail(-2007, 0, "load AppOpen, platform no find platformId = " + this.platformId);
+            } else {
+
+                try {
+                    this.platformAd = provider.createAppOpen(context);
+                    this.platformAd.platformId = this.platformId;
+                    if (ActualAdAppOpen.this.getBidInfo() != null && !ActualAdAppOpen.this.getBidInfo().invalid) {
+                        this.platformAd.loadWithBidInfo(this.adId, ActualAdAppOpen.this.getBidInfo());
+                    } else {
+                        this.putCpmExtras(extras);
+                        this.platformAd.load(this.adMode, this.adId, extras);
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    this.onLoadFail(-2006, 0, "load AppOpen exception, platformId = " + this.platformId + "error : " + ThrowableLogHelper.exception(e));
+                }
+            }
+        }
+    }
+}

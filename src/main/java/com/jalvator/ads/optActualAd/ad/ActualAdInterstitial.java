@@ -1,0 +1,198 @@
+package com.jalvator.ads.optActualAd.ad;
+
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import ad.info.AdPaid;
+
+import com.jalvator.ads.admanager.log.ThrowableLogHelper;
+
+import provider.AdProviderBase;
+import provider.AdProviderRegistry;
+
+import platform.AdAdapterContext;
+import platform.AdInterstitialBase;
+
+import config.AdConfig;
+
+import java.util.Map;
+
+import callback.AdCallbackHandler;
+
+/**
+ * 需要适应各个广告平台,需要广告平台实行对应接口
+ * 广告代理层
+ */
+
+public class ActualAdInterstitial extends ActualAd {
+
+    public AdInterstitialBase platformAd = null;
+
+    public ActualAdInterstitial(int platformId, String adId, AdCallbackHandler adCallback) {
+        super(2, platformId, adId, adCallback);
+    }
+
+    @Keep
+    @Override
+    public void destroy() {
+        try {
+            if (this.platformAd != null) {
+                platformAd.release();
+                this.platformAd = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.listener = null;
+    }
+
+    @Override
+    public final boolean isExpired() {
+        boolean isExpired = super.isExpired();
+        if (isExpired) {
+            if (this.platformAd != null) {
+                this.platformAd.onExpired();
+            }
+        }
+
+        if (platformAd != null) {
+            boolean flag = isExpired || platformAd.isBusy();
+            if (flag) {
+                this.destroy();
+            }
+
+            return flag;
+        } else {
+            this.destroy();
+
+            return true;
+        }
+    }
+    @Override
+    public final boolean forceClose() {
+        if (this.platformAd != null) {
+            return this.platformAd.forceCloseAd();
+        }
+
+        return false;
+    }
+    @Override
+    public final void appendExtras(@NonNull Map<String, Object> extras) {
+        if (!AdConfig.getInstance().isPlatformInit(this.platformId)) {
+            this.onLoadFail(-2004, 0, "load interstitial, platform no init platformId = " + this.platformId);
+        } else {
+            AdAdapterContext context = new AdAdapterContext() {
+                @Override
+                public void onCallbackStart() {
+                    notifyCallbackStart();
+                }
+
+                @Override
+                public void onBiddingLoss(double winningPrice) {
+                    notifyBiddingLoss(winningPrice);
+                }
+
+                @Override
+                public void onBiddingWin(double ecpm) {
+                    notifyBiddingWin(ecpm);
+                }
+
+                @Override
+                public void onBiddingFail() {
+                    notifyBiddingFail();
+                }
+
+                @Override
+                public void onBidPrice(double price) {
+                    applyBidPrice(price);
+                }
+
+                @Override
+                public void onAdClose() {
+                    handleAdClose();
+
+                    ActualAdInterstitial.this.destroy();
+                }
+
+                @Override
+                public void onAdReward(int count) {
+                    handleAdReward(count);
+                }
+
+                @Override
+                public void onAdRewardWithInstance(int index, int count) {
+                    handleAdRewardWithInstance(index, count);
+                }
+
+                @Override
+                public void onAdClick() {
+                    handleAdClicked();
+                }
+
+                @Override
+                public void onAdClickWithInstance(int index) {
+                    handleAdClickedWithInstance(index);
+                }
+
+                @Override
+                public void onLoadSuccess() {
+                    ActualAdInterstitial.this.onLoadSuccess();
+                }
+
+                @Override
+                public void onLoadSuccessWithSubPlatform(int index) {
+                    ActualAdInterstitial.this.onLoadSuccessWithSubPlatform(index);
+                }
+                @Override
+                public void onLoadFail(int code, int subCode, String errorMsg) {
+                    ActualAdInterstitial.this.onLoadFail(code, subCode, errorMsg);
+                }
+                @Override
+                public void onShowSuccess() {
+                    handleShowSuccess();
+                }
+
+                @Override
+                public void onShowSuccessWithInstance(int index) {
+                    handleShowSuccessWithInstance(index);
+                }
+
+                @Override
+                public void onShowFailed(int code, int subCode, String errorMsg) {
+                    handleShowFailed(code, subCode, errorMsg);
+                }
+
+                @Override
+                public void onAdmobEcpm(AdPaid adPaid) {
+                    ActualAdInterstitial.this.reportAdmobEcpm(adPaid);
+                }
+
+                @Override
+                public void onBidEcpm(@Nullable AdPaid adPaid) {
+                    ActualAdInterstitial.this.reportBidEcpm(adPaid);
+                }
+            };
+
+            AdProviderBase provider = AdProviderRegistry.getProvider(this.platformId);
+            if (provider == null) {
+                this.onLoadFail(-2007, 0, "load interstitial, platform no find platformId = " + this.platformId);
+            } else {
+                try {
+                    this.platformAd = provider.createInterstitial(context);
+                    this.platformAd.platformId = this.platformId;
+                    if (ActualAdInterstitial.this.getBidInfo() != null && !ActualAdInterstitial.this.getBidInfo().invalid) {
+                        this.platformAd.loadWithBidInfo(adId, this.getBidInfo());
+                    } else {
+                        this.putCpmExtras(extras);
+                        this.platformAd.load(adId, extras);
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    this.onLoadFail(-2006, 0, "load interstitial exception, platformId = " + this.platformId + "error : " + ThrowableLogHelper.exception(e));
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,253 @@
+package com.jalvator.ads.optAdApi;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import prefs.PrefStore;
+
+import com.jalvator.ads.admanager.log.AdLog;
+import com.jalvator.ads.optAdApi.config.OptAdPlatformConfig;
+import com.jalvator.ads.optAdApi.config.OptAdSdkConfig;
+import com.jalvator.ads.optUtils.AdIdUtil;
+
+import platform.AdPlatform;
+
+import adcore.AdConfig;
+import adcore.AdRuleManager;
+import adcore.InitIdCallback;
+import adcore.InitIdFallback;
+import adcore.PlatformManager;
+import adcore.ReportFlags;
+
+import adenv.AppContext;
+import adenv.AppInfo;
+
+import appopen.AppOpenAdCache;
+
+import banner.BannerAdCache;
+
+import install.InstallTimeUtil;
+
+import java.lang.ref.SoftReference;
+
+import adinit.InitError;
+import adinit.InitListener;
+
+import remote.ConfigLoader;
+
+import app.report.AdEventReporter;
+
+import settings.SpUtil;
+
+public class OptAdSdk {
+
+    public static void initialize(Application application, OptAdSdkConfig config) {
+        AdConfig.getInstance().initialize(application, config);
+    }
+
+    public static void initialize(Application application, OptAdSdkConfig sdkConfig, OptAdPlatformConfig platformConfig) {
+        AdConfig adConfig = AdConfig.getInstance();
+        adConfig.platformConfig = platformConfig;
+        adConfig.initCalled = true;
+        adConfig.sdkConfig = sdkConfig;
+        adConfig.applyConfig();
+        Context applicationContext = application.getApplicationContext();
+        if (adConfig.sdkConfig.isEnableLog()) {
+            AdLog.setLoggingLevel(AdLog.LOG_LEVEL.verbose);
+        }
+        PrefStore.init(applicationContext);
+        AppContext.getInstance().init(application, adConfig.sdkConfig);
+        ConfigLoader.getInstance().setSdkConfig(adConfig.sdkConfig);
+        if (adConfig.sdkConfig.getIdCallback() != null) {
+            adConfig.sdkConfig.getIdCallback().getId(new InitIdCallback(adConfig, applicationContext));
+        } else {
+            AdIdUtil.init(application.getApplicationContext(), new InitIdFallback(adConfig, applicationContext));
+        }
+        AdRuleManager.getInstance().localConfig = adConfig.sdkConfig.getLocalConfig();
+        AdRuleManager.getInstance().init(applicationContext, null);
+        // remember the first launch time
+        if (0L == InstallTimeUtil.getInstallTime()) {
+            PrefStore.putLong("key_install_interval", System.currentTimeMillis());
+        }
+        adConfig.prepareAdPlatforms();
+        PlatformManager.getInstance().init(application, adConfig.platformConfig);
+        adConfig.start(applicationContext);
+    }
+
+    public static void initializeForcibly(Application application, OptAdSdkConfig config) {
+        boolean isInit = checkInitialize();
+        if (!isInit) {
+            AdConfig.getInstance().initialize(application, config);
+        }
+    }
+
+    public static void addAdPlatform(@NonNull AdPlatform adPlatform) {
+        OptAdPlatformConfig adPlatformConfig = AdConfig.getInstance().platformConfig;
+        if (adPlatformConfig != null) {
+            adPlatformConfig.addAdPlatform(adPlatform);
+        }
+    }
+
+    public static void reportRegister(Context context) {
+        if (ReportFlags.getInstance().registerEnabled && context != null) {
+            AdEventReporter.reportRegister(context.getApplicationContext());
+        } else {
+            SpUtil.putBoolean(context, "key_need_report_register", true);
+        }
+    }
+
+    public static void setMediaSource(String mediaSource) {
+        AdConfig adConfig = AdConfig.getInstance();
+        OptAdSdkConfig sdkConfig = adConfig.sdkConfig;
+        if (sdkConfig != null) {
+            sdkConfig.setMediaSource(mediaSource);
+            adConfig.onAttributionChanged();
+        }
+    }
+
+    public static void setCampaign(String campaign) {
+        AdConfig adConfig = AdConfig.getInstance();
+        OptAdSdkConfig sdkConfig = adConfig.sdkConfig;
+        if (sdkConfig != null) {
+            sdkConfig.setCampaign(campaign);
+            adConfig.onAttributionChanged();
+        }
+    }
+
+    public static void setBusinessLevel(int businessLevel) {
+        OptAdSdkConfig sdkConfig = AdConfig.getInstance().sdkConfig;
+        if (sdkConfig != null) {
+            sdkConfig.setBusinessLevel(businessLevel);
+        }
+    }
+
+    public static void setBusinessConsumeAmount(double businessConsumeAmount) {
+        OptAdSdkConfig sdkConfig = AdConfig.getInstance().sdkConfig;
+        if (sdkConfig != null) {
+            sdkConfig.setBusinessConsumeAmount(businessConsumeAmount);
+        }
+    }
+
+    public static void setChannel(String channel) {
+        AdConfig adConfig = AdConfig.getInstance();
+        String targetChannel = channel == null ? "" : channel;
+        OptAdSdkConfig sdkConfig = adConfig.sdkConfig;
+        if (sdkConfig != null) {
+            boolean reload = !targetChannel.equals(sdkConfig.getChannel());
+            adConfig.sdkConfig.setChannel(targetChannel);
+            if (reload) {
+                AdRuleManager.getInstance().reload(null);
+            }
+        }
+    }
+
+    public static void setSubChannel(String subChannel) {
+        AdConfig adConfig = AdConfig.getInstance();
+        String targetSubChannel = subChannel == null ? "" : subChannel;
+        OptAdSdkConfig sdkConfig = adConfig.sdkConfig;
+        if (sdkConfig != null) {
+            boolean reload = !targetSubChannel.equals(sdkConfig.getSubChannel());
+            adConfig.sdkConfig.setSubChannel(targetSubChannel);
+            if (reload) {
+                AdRuleManager.getInstance().reload(null);
+            }
+        }
+    }
+
+    public static void setBaseActivity(Activity activity) {
+        Application application = activity.getApplication();
+        AppContext appContext = AppContext.getInstance();
+        appContext.applicationRef = new SoftReference<>(application);
+        AppContext.getInstance().currentActivity = activity;
+    }
+
+    public static boolean isInitialize() {
+        return checkInitialize();
+    }
+
+    public static boolean checkInitialize() {
+        return AdConfig.getInstance().isInitialized();
+    }
+
+    public static boolean isMute() {
+        return AdConfig.getInstance().isMute();
+    }
+
+    public static boolean isDebug() {
+        return AdConfig.getInstance().sdkConfig.isDebug();
+    }
+
+    public static void removeCaches(int placementPosition) {
+        AppOpenAdCache.getInstance().removeCaches(placementPosition);
+        BannerAdCache.getInstance().removeCaches(placementPosition);
+        adtype2.AdCache.getInstance().removeCaches(placementPosition);
+        adtype3.AdCache.getInstance().removeCaches(placementPosition);
+        adtype4.AdCache.getInstance().removeCaches(placementPosition);
+        adtype6.AdCache.getInstance().removeCaches(placementPosition);
+        adtype7.AdCache.getInstance().removeCaches(placementPosition);
+        adtype10.AdCache.getInstance().removeCaches(placementPosition);
+    }
+
+    public static void removeCaches(int placementPosition, int adType, String placementId) {
+        if (2 == adType) {
+            adtype2.AdCache.getInstance().removeCaches(placementPosition, placementId);
+        } else if (5 == adType) {
+            AppOpenAdCache.getInstance().removeCaches(placementPosition, placementId);
+        } else if (1 == adType) {
+            BannerAdCache.getInstance().removeCaches(placementPosition, placementId);
+        } else if (3 == adType) {
+            adtype3.AdCache.getInstance().removeCaches(placementPosition, placementId);
+        } else if (4 == adType) {
+            adtype4.AdCache.getInstance().removeCaches(placementPosition, placementId);
+        } else if (6 == adType) {
+            adtype6.AdCache.getInstance().removeCaches(placementPosition, placementId);
+        } else if (7 == adType) {
+            adtype7.AdCache.getInstance().removeCaches(placementPosition, placementId);
+        } else if (10 == adType) {
+            adtype10.AdCache.getInstance().removeCaches(placementPosition, placementId);
+        }
+    }
+
+    public static void loadConfig(String channelId, String channel, String campaignId, String campaign, String mediaSource, boolean isApiCall, OptAdSdkConfig config, Runnable runnable) {
+        AdConfig adConfig = AdConfig.getInstance();
+        AppInfo.campaignId = campaignId;
+        AppInfo.reportCampaignId = campaignId;
+        AppInfo.campaign = campaign;
+        AppInfo.reportCampaign = campaign;
+        PrefStore.init(AppContext.getInstance().getContext());
+        ConfigLoader configLoader = ConfigLoader.getInstance();
+        configLoader.requestParams = configLoader.buildRequestParams(channelId, channel, mediaSource, isApiCall);
+        configLoader.fetch(channelId, channel, mediaSource, isApiCall);
+        AppContext.getInstance().updateConfig(AppContext.getInstance().getApplication(), isApiCall);
+        adConfig.sdkConfig = config;
+        AdRuleManager.getInstance().reload(runnable);
+    }
+
+    public static void activeMax() {
+        try {
+            AdLog.setLoggingLevel(AdLog.LOG_LEVEL.verbose);
+            AdConfig.getInstance().sdkConfig = new OptAdSdkConfig();
+            Class<?> classMax = Class.forName("com.jalvator.ads.adapter.max.MaxPlatform");
+            Object object = classMax.newInstance();
+            if (object instanceof AdPlatform) {
+                ((AdPlatform) object).init(new InitListener() {
+                    @Override
+                    public void onInitSuccess(int platformId) {
+                        AdLog.d("framework", "激活Max成功");
+                    }
+
+                    @Override
+                    public void onInitFailure(int platformId, @NonNull InitError initError) {
+                        AdLog.d("framework", "激活Max失败");
+                    }
+                });
+            }
+        } catch (Throwable e) {
+            AdLog.d("framework", "激活Max失败");
+            e.printStackTrace();
+        }
+    }
+}

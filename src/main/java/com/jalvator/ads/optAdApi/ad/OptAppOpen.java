@@ -1,0 +1,182 @@
+package com.jalvator.ads.optAdApi.ad;
+
+import android.app.Activity;
+
+import com.jalvator.ads.ad.data.OptAdInfoInner;
+import com.jalvator.ads.optActualAd.ad.ActualAd;
+import com.jalvator.ads.optActualAd.ad.ActualAdAppOpen;
+import com.jalvator.ads.optAdApi.OptAdSdk;
+import com.jalvator.ads.optAdApi.bean.OptAdError;
+import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
+import com.jalvator.ads.optAdApi.bean.OptAdInfo;
+import com.jalvator.ads.optAdApi.bean.OptStatus;
+import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
+import com.jalvator.ads.optAdApi.listener.OptAdShowListener;
+import com.jalvator.ads.optAdApi.renderview.IRenderView;
+
+import adloader.AdLoader;
+
+import adcore.AdConfig;
+
+import java.util.Random;
+
+import appopen.AppOpenAdCache;
+import appopen.AppOpenLoaderManager;
+import appopen.AppOpenLoadTask;
+import appopen.AppOpenRequest;
+
+import hourly.HourlyScheduler;
+
+import lifecycle.AppState;
+
+import app.report.AdEventReporter;
+
+import ads.wrapper.AdWrapper;
+import ads.wrapper.AppOpenAdWrapper;
+
+public class OptAppOpen implements IOptAd {
+    private final AppOpenRequest optAppOpenMgr;
+
+    public OptAppOpen(String placementId) {
+        optAppOpenMgr = new AppOpenRequest(placementId);
+    }
+
+    public String getPlacementId() {
+        return optAppOpenMgr.placementId;
+    }
+
+    @Override
+    public OptAdInfo isReady() {
+        return isReady("default");
+    }
+
+    @Override
+    public boolean isLoadComplete() {
+        AdLoader loader = (AdLoader) AppOpenLoaderManager.getInstance().loaders.get(optAppOpenMgr.placementId);
+        return loader == null ? false : loader.isLoadComplete();
+    }
+
+    @Override
+    public OptAdInfo isReady(String placementPosition) {
+        AdWrapper adWrapper = AppOpenAdCache.getInstance().getAd(optAppOpenMgr.placementId);
+        if (adWrapper != null) {
+            ActualAd actualAd = adWrapper.actualAd;
+            if (actualAd != null) {
+                return ((ActualAdAppOpen) actualAd).optAdInfo;
+            }
+        }
+        return null;
+    }
+
+    public OptAdInfo isReadyPlatform(int platformId) {
+        AdWrapper adWrapper = AppOpenAdCache.getInstance().getAd(optAppOpenMgr.placementId, platformId);
+        if (adWrapper != null) {
+            ActualAd actualAd = adWrapper.actualAd;
+            if (actualAd != null) {
+                return ((ActualAdAppOpen) actualAd).optAdInfo;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void loadAd(boolean shouldStartAutoLoad, OptAdLoadListener optAdLoadListener) {
+        if (!OptAdSdk.checkInitialize()) {
+            if (null != optAdLoadListener) {
+                OptAdErrorEnum errorEnum = OptAdErrorEnum.ERROR_LOAD_NO_SDK_INIT;
+                optAdLoadListener.onAdLoadEnd(OptStatus.STATUS_FAILED, null, new OptAdError(errorEnum.getCode(), 0, errorEnum.getMsg()));
+            }
+            return;
+        }
+        if (!shouldStartAutoLoad && AdConfig.getInstance().sdkConfig.isLoadHourlyControl()
+                && AppState.Holder.INSTANCE.delayLoadEnabled && HourlyScheduler.shouldDelay()) {
+            // postpone the load by 2 to 20 minutes
+            long delay = (new Random().nextInt(19) + 2) * 60 * 1000;
+            HourlyScheduler.postDelayed(new AppOpenLoadTask(optAppOpenMgr, shouldStartAutoLoad, optAdLoadListener), delay);
+        } else {
+            AppOpenLoaderManager.getInstance().load(optAppOpenMgr.placementId, shouldStartAutoLoad, optAdLoadListener);
+        }
+    }
+
+    @Override
+    public void shouldShow(String placementPosition) {
+        AdEventReporter.reportShouldShow(optAppOpenMgr.placementId, placementPosition, 5);
+    }
+
+    public IRenderView show(Activity attachActivity, String placementPosition, OptAdShowListener optAdShowListener) {
+        AppOpenAdWrapper adWrapper = AppOpenAdCache.getInstance().getAd(optAppOpenMgr.placementId);
+        optAppOpenMgr.currentAd = adWrapper;
+        IRenderView view = null;
+        if (adWrapper != null) {
+            OptAdInfoInner adInfo = adWrapper.adInfo;
+            if (adInfo != null) {
+                int platformId = adInfo.getPlatformId();
+                // platforms 4 and 6 may not show while the app is in the background
+                if ((platformId == 4 || platformId == 6) && !AppState.Holder.INSTANCE.isForeground) {
+                    if (optAdShowListener != null) {
+                        OptAdErrorEnum errorEnum = OptAdErrorEnum.ERROR_SHOW_ERROR_BACKGROUND_SHOW;
+                        optAdShowListener.onAdShowFailed(null, new OptAdError(errorEnum.getCode(), 0, errorEnum.getMsg()));
+                    }
+                    return view;
+                }
+            }
+            view = optAppOpenMgr.currentAd.show(attachActivity, placementPosition, optAdShowListener);
+            AppOpenAdCache.getInstance().consume(optAppOpenMgr.currentAd);
+        } else if (optAdShowListener != null) {
+            OptAdErrorEnum errorEnum = OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD;
+            optAdShowListener.onAdShowFailed(null, new OptAdError(errorEnum.getCode(), 0, errorEnum.getMsg()));
+        }
+        return view;
+    }
+
+    public void showPlatform(Activity attachActivity, String placementPosition, int platformId,  OptAdShowListener optAdShowListener) {
+        AppOpenAdWrapper adWrapper = AppOpenAdCache.getInstance().getAd(optAppOpenMgr.placementId, platformId);
+        optAppOpenMgr.currentAd = adWrapper;
+        if (adWrapper != null) {
+            // platforms 4 and 6 may not show while the app is in the background
+            if (adWrapper.adInfo != null && (platformId == 4 || platformId == 6) && !AppState.Holder.INSTANCE.isForeground) {
+                if (optAdShowListener != null) {
+                    OptAdErrorEnum errorEnum = OptAdErrorEnum.ERROR_SHOW_ERROR_BACKGROUND_SHOW;
+                    optAdShowListener.onAdShowFailed(null, new OptAdError(errorEnum.getCode(), 0, errorEnum.getMsg()));
+                }
+            } else {
+                adWrapper.show(attachActivity, placementPosition, optAdShowListener);
+                AppOpenAdCache.getInstance().consume(optAppOpenMgr.currentAd);
+            }
+        } else if (optAdShowListener != null) {
+            OptAdErrorEnum errorEnum = OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD;
+            optAdShowListener.onAdShowFailed(null, new OptAdError(errorEnum.getCode(), 0, errorEnum.getMsg()));
+        }
+    }
+
+    @Override
+    public void stopAutoLoad() {
+        AdLoader loader = (AdLoader) AppOpenLoaderManager.getInstance().loaders.remove(optAppOpenMgr.placementId);
+        if (loader != null) {
+            loader.stopAutoLoad();
+        }
+    }
+
+    @Override
+    public void destroy() {
+        AdLoader loader = (AdLoader) AppOpenLoaderManager.getInstance().loaders.remove(optAppOpenMgr.placementId);
+        if (loader != null) {
+            loader.release();
+            loader.destroy();
+        }
+        AppOpenAdCache.getInstance().clear(optAppOpenMgr.placementId);
+        AdWrapper currentAd = optAppOpenMgr.currentAd;
+        if (currentAd != null) {
+            ActualAd actualAd = currentAd.actualAd;
+            if (actualAd != null) {
+                ((ActualAdAppOpen) actualAd).destroy();
+            }
+        }
+        optAppOpenMgr.currentAd = null;
+    }
+
+    @Override
+    public int getAdType() {
+        return 5;
+    }
+}

@@ -1,0 +1,163 @@
+package com.jalvator.ads.optAdApi.ad;
+
+import android.view.ViewGroup;
+
+import com.jalvator.ads.optActualAd.ad.ActualAd;
+import com.jalvator.ads.optAdApi.OptAdSdk;
+import com.jalvator.ads.optAdApi.bean.OptAdError;
+import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
+import com.jalvator.ads.optAdApi.bean.OptAdInfo;
+import com.jalvator.ads.optAdApi.bean.OptStatus;
+import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
+import com.jalvator.ads.optAdApi.listener.OptAdRenderShowListener;
+import com.jalvator.ads.optAdApi.renderview.IRenderView;
+
+import base.AdConstants;
+
+import config.AdConfig;
+
+import lifecycle.AppState;
+
+import loader.AdLoader;
+
+import mixbanner.MixBannerCache;
+import mixbanner.MixBannerDelayedLoadTask;
+import mixbanner.MixBannerLoadManager;
+import mixbanner.MixBannerMgr;
+
+import app.report.AdEventReporter;
+
+import thread.ThreadUtils;
+
+import java.util.Random;
+
+import ads.wrapper.AdWrapper;
+import ads.wrapper.NativeOrBannerAdWrapper;
+
+public class OptMixBannerNative implements IOptAdRender {
+
+    private final MixBannerMgr optMixBannerNativeMgr;
+
+    public OptMixBannerNative(String placementId) {
+        optMixBannerNativeMgr = new MixBannerMgr(placementId);
+    }
+
+    @Override
+    public int getAdType() {
+        return 7;
+    }
+
+    /**
+     * 是否Prepare成功
+     */
+    @Override
+    public boolean isLoadComplete() {
+        AdLoader loader = (AdLoader) MixBannerLoadManager.getInstance().loaders.get(optMixBannerNativeMgr.placementId);
+        return loader == null ? false : loader.isLoadComplete();
+    }
+
+    /**
+     * 加载广告
+     */
+    @Override
+    public void loadAd(boolean forceLoad, OptAdLoadListener loadListener) {
+        if (!OptAdSdk.checkInitialize()) {
+            if (loadListener != null) {
+                OptAdErrorEnum error = OptAdErrorEnum.ERROR_LOAD_NO_SDK_INIT;
+                loadListener.onAdLoadEnd(OptStatus.STATUS_FAILED, null, new OptAdError(error.getCode(), 0, error.getMsg()));
+            }
+            return;
+        }
+        // 后台整点加载控制：随机延迟 2~20 分钟后再加载
+        if (!forceLoad && AdConfig.getInstance().remoteConfig.isLoadHourlyControl()
+                && AppState.Holder.INSTANCE.inBackground && ThreadUtils.isHourlyLoadWindow()) {
+            long delayTime = (new Random().nextInt(19) + 2) * 60 * 1000;
+            ThreadUtils.postDelayed(new MixBannerDelayedLoadTask(optMixBannerNativeMgr, forceLoad, loadListener), delayTime);
+        } else {
+            MixBannerLoadManager.getInstance().loadAd(optMixBannerNativeMgr.placementId, forceLoad, loadListener);
+        }
+    }
+
+
+    /**
+     * 广告展示上报
+     */
+    @Override
+    public void shouldShow(String positionId) {
+        AdEventReporter.reportShouldShow(optMixBannerNativeMgr.placementId, positionId, 7);
+    }
+
+    /**
+     * 展示广告
+     *
+     * @param container 容器ViewGroup
+     * @param publisherId   广告位
+     */
+    public IRenderView show(final ViewGroup container, String publisherId, int rootViewId, OptAdRenderShowListener listener) {
+        return optMixBannerNativeMgr.show(container, publisherId, AdConstants.DEFAULT_LAYOUT_ID, rootViewId, listener);
+    }
+
+    /**
+     * 展示广告
+     *
+     * @param container 容器ViewGroup
+     * @param publisherId   广告位
+     */
+    public IRenderView show(final ViewGroup container, String publisherId, int layoutId, int rootViewId, OptAdRenderShowListener listener) {
+        return optMixBannerNativeMgr.show(container, publisherId, layoutId, rootViewId, listener);
+    }
+
+    @Override
+    public OptAdInfo isReady(String positionId) {
+        AdWrapper wrapper = (NativeOrBannerAdWrapper) MixBannerCache.getInstance().getReadyAd(optMixBannerNativeMgr.placementId);
+        if (wrapper != null) {
+            ActualAd ad = wrapper.actualAd;
+            if (ad != null) {
+                return ad.adInfo;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public OptAdInfo isReady() {
+        return isReady("default");
+    }
+
+
+    /**
+     * 停止自动加载
+     */
+    @Override
+    public void stopAutoLoad() {
+        AdLoader loader = (AdLoader) MixBannerLoadManager.getInstance().loaders.remove(optMixBannerNativeMgr.placementId);
+        if (loader != null) {
+            loader.stopAutoLoad();
+        }
+    }
+
+    /**
+     * 销毁
+     */
+    @Override
+    public void destroy() {
+        AdLoader loader = (AdLoader) MixBannerLoadManager.getInstance().loaders.remove(optMixBannerNativeMgr.placementId);
+        if (loader != null) {
+            loader.clearCallbacks();
+            loader.destroy();
+        }
+        MixBannerCache.getInstance().clearAds(optMixBannerNativeMgr.placementId);
+        AdWrapper showingAd = optMixBannerNativeMgr.showingAd;
+        if (showingAd != null) {
+            ActualAd ad = showingAd.actualAd;
+            if (ad != null) {
+                ad.destroy();
+            }
+        }
+        optMixBannerNativeMgr.showingAd = null;
+    }
+
+    public String getPlacementId() {
+        return optMixBannerNativeMgr.placementId;
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalvator.ads.optBean.net;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+import serialization.SerializedKey;
+
+@Keep
+public class AdBlockData {
+
+    @SerializedKey("block_instances")
+    private List<Long> blockInstances;
+
+    public List<Long> getBlockInstances() {
+        return blockInstances;
+    }
+
+    public void setBlockInstances(List<Long> blockInstances) {
+        this.blockInstances = blockInstances;
+    }
+}

@@ -1,0 +1,206 @@
+package com.telrenia.android.localnews
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.NetworkRequest
+import android.os.Build
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.core.graphics.drawable.IconCompat
+import ads.AdSdkInitializer
+import com.telrenia.android.localnews.jp.R
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.delay
+import network.NetworkStateCallback
+import receiver.CloseSystemDialogsReceiver
+import receiver.ScreenStateReceiver
+import app.tts.TtsPushReceiver
+import app.tts.TtsUtteranceListener
+import util.AdSdkState
+import app.util.DeviceUtils
+import app.util.TtsManager
+
+suspend fun initOnMainProcessCoroutine(application: NewsApplication) {
+    val context = application
+    // add shortcut
+    val flag = try {
+        MMKV.defaultMMKV().b("mmkv_create_short_cut_update", false)
+    } catch (e: Exception) {
+        e.toString()
+        false
+    }
+    if (!flag) {
+        // remove old shortcuts
+        val shortcutId: ArrayList<String> = ArrayList<String>().apply {
+            add("weather")
+            add("top")
+            add("offline")
+            add("shorts")
+            add("local")
+            add("foryou")
+        }
+        ShortcutManagerCompat.removeDynamicShortcuts(
+            NewsApplication.appContext(),
+            shortcutId
+        )
+
+        ShortcutInfoCompat.Builder(context, "shorts").apply {
+            setShortLabel(context.getString(R.string.App_Home_Video))
+            setLongLabel(context.getString(R.string.App_Home_Video))
+            setIcon(IconCompat.createWithResource(context, R.drawable.shortcut_shorts))
+            setIntent(Intent().apply {
+                action = "com.telrenia.android.localnews.jp.intent.shorts"
+                setClassName(
+                    "com.telrenia.android.localnews.jp",
+                    "com.telrenia.android.localnews.ui.splash.SplashActivity"
+                )
+            })
+        }.build().also { info ->
+            ShortcutManagerCompat.pushDynamicShortcut(
+                context,
+                info
+            )
+        }
+        ShortcutInfoCompat.Builder(context, "local").apply {
+            setShortLabel(context.getString(R.string.App_Name))
+            setLongLabel(context.getString(R.string.App_Name))
+            setIcon(IconCompat.createWithResource(context, R.drawable.shortcut_localnews))
+            setIntent(Intent().apply {
+                action = "com.telrenia.android.localnews.jp.intent.local"
+                setClassName(
+                    "com.telrenia.android.localnews.jp",
+                    "com.telrenia.android.localnews.ui.splash.SplashActivity"
+                )
+            })
+        }.build().also { info ->
+            ShortcutManagerCompat.pushDynamicShortcut(
+                context,
+                info
+            )
+        }
+        ShortcutInfoCompat.Builder(context, "foryou").apply {
+            setShortLabel(context.getString(R.string.App_Home_Foryou))
+            setLongLabel(context.getString(R.string.App_Home_Foryou))
+            setIcon(IconCompat.createWithResource(context, R.drawable.shortcut_foryou))
+            setIntent(Intent().apply {
+                action = "com.telrenia.android.localnews.jp.intent.foryou"
+                setClassName(
+                    "com.telrenia.android.localnews.jp",
+                    "com.telrenia.android.localnews.ui.splash.SplashActivity"
+                )
+            })
+        }.build().also { info ->
+            ShortcutManagerCompat.pushDynamicShortcut(
+                context,
+                info
+            )
+        }
+        try {
+            MMKV.defaultMMKV().q("mmkv_create_short_cut_update", true)
+        } catch (e: Exception) {
+            e.toString()
+        }
+    }
+    // initialize the ad SDK once
+    val applicationContext = application.applicationContext
+    if (!AdSdkState.isInitialized) {
+        AdSdkInitializer.initialize(applicationContext)
+        AdSdkState.isInitialized = true
+    }
+
+    val cm = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val request: NetworkRequest = NetworkRequest.Builder()
+        .build()
+    cm.registerNetworkCallback(request, NetworkStateCallback())
+
+    // register screen receivers
+    val screenFilter = IntentFilter()
+    screenFilter.addAction(Intent.ACTION_SCREEN_ON)
+    screenFilter.addAction(Intent.ACTION_SCREEN_OFF)
+    screenFilter.addAction(Intent.ACTION_USER_PRESENT)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        application.registerReceiver(
+            ScreenStateReceiver(),
+            screenFilter,
+            Context.RECEIVER_EXPORTED
+        )
+    } else {
+        application.registerReceiver(ScreenStateReceiver(), screenFilter)
+    }
+
+    val closeDialogsFilter = IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        application.registerReceiver(
+            CloseSystemDialogsReceiver(),
+            closeDialogsFilter,
+            Context.RECEIVER_EXPORTED
+        )
+    } else {
+        application.registerReceiver(CloseSystemDialogsReceiver(), closeDialogsFilter)
+    }
+
+    try {
+        val screenFilter = IntentFilter()
+        screenFilter.addAction(Intent.ACTION_SCREEN_ON)
+        screenFilter.addAction(Intent.ACTION_SCREEN_OFF)
+        screenFilter.addAction(Intent.ACTION_USER_PRESENT)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            application.registerReceiver(
+                ScreenStateReceiver(),
+                screenFilter,
+                Context.RECEIVER_EXPORTED
+            )
+        } else {
+            application.registerReceiver(ScreenStateReceiver(), screenFilter)
+        }
+    } catch (th: Throwable) {
+        th.printStackTrace()
+    }
+
+    try {
+        val closeDialogsFilter = IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            application.registerReceiver(
+                CloseSystemDialogsReceiver(),
+                closeDialogsFilter,
+                Context.RECEIVER_EXPORTED
+            )
+        } else {
+            application.registerReceiver(CloseSystemDialogsReceiver(), closeDialogsFilter)
+        }
+    } catch (th: Throwable) {
+        th.printStackTrace()
+    }
+
+    try {
+        if (DeviceUtils.isSupportedDevice()) {
+            NewsApplication.Companion.ttsPushReceiver = TtsPushReceiver()
+            val filter = IntentFilter("com.telrenia.android.localnews.jp_INTENT_KEY_PLAY")
+            filter.addAction("com.telrenia.android.localnews.jp_INTENT_KEY_PRE")
+            filter.addAction("com.telrenia.android.localnews.jp_INTENT_KEY_NEXT")
+            filter.addAction("com.telrenia.android.localnews.jp_INTENT_KEY_STOP")
+            filter.addAction("com.telrenia.android.localnews.jp_INTENT_KEY_PAUSE")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                application.registerReceiver(
+                    NewsApplication.Companion.ttsPushReceiver,
+                    filter,
+                    Context.RECEIVER_EXPORTED
+                )
+            } else {
+                application.registerReceiver(
+                    NewsApplication.Companion.ttsPushReceiver,
+                    filter
+                )
+            }
+            NewsApplication.Companion.ttsPushReceiver?.let {
+                TtsManager.progressListener = TtsUtteranceListener(it)
+            }
+        }
+    } catch (th: Throwable) {
+        th.printStackTrace()
+    }
+    delay(3000)
+    application.initAfterDelay()
+}

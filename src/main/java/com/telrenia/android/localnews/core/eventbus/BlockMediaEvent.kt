@@ -1,0 +1,9 @@
+package com.telrenia.android.localnews.core.eventbus
+
+class BlockMediaEvent(mediaId: Int) {
+    val mediaId: Int
+
+    init {
+        this.mediaId = mediaId
+    }
+}

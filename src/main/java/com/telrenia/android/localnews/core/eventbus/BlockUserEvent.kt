@@ -1,0 +1,9 @@
+package com.telrenia.android.localnews.core.eventbus
+
+class BlockUserEvent(userId: Long) {
+    val userId: Long
+
+    init {
+        this.userId = userId
+    }
+}

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+class BrowserModeChangeEvent(val mode: Int) {
+}

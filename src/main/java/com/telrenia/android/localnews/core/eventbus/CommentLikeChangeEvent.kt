@@ -1,0 +1,9 @@
+package com.telrenia.android.localnews.core.eventbus
+
+class CommentLikeChangeEvent(
+    val newsId: Long,
+    val commentId: Long,
+    val replyId: Long,
+    val isLike: Boolean,
+) {
+}

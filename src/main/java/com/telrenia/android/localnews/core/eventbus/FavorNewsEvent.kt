@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.core.eventbus
+
+class FavorNewsEvent(
+    val from : Int
+){
+}

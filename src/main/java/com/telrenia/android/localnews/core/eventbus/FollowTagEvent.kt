@@ -1,0 +1,5 @@
+package com.telrenia.android.localnews.core.eventbus
+
+class FollowTagEvent(val strList: List<String>, val isFollow: Boolean) {
+
+}

@@ -1,0 +1,7 @@
+package com.telrenia.android.localnews.core.eventbus
+
+enum class HtmlLinkEnum {
+    Youtube,
+    HtmlLink,
+    Browser
+}

@@ -1,0 +1,5 @@
+package com.telrenia.android.localnews.core.eventbus
+
+import com.telrenia.android.localnews.model.News
+
+class LikeShareEvent(val news: News, val isFromViewSelf: Boolean = true)

@@ -1,0 +1,98 @@
+package com.telrenia.android.localnews.core.push.task
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.core.app.NotificationManagerCompat
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.event.CoreBusinessEvent
+import com.telrenia.android.localnews.service.AudioService
+import com.tencent.mmkv.MMKV
+import kotlin.jvm.internal.Ref
+import notice.NotificationHelper
+import util.Analytics
+
+/**
+ * Posts the listen-news audio notification under id 100012. holder.element 1 means morning paper,
+ * and any other value means top news.
+ */
+class ListenNewsPushCallback(private val holder: Ref.IntRef, private val jsonValue: String,
+    private val news: News) : Function1<Bitmap?, Unit> {
+    override fun invoke(it: Bitmap?) {
+        var bitmap = it
+        // With no image, the drawable is chosen by AudioService.playType, not by holder.
+        if (bitmap == null) {
+            if (AudioService.playType == 1) {
+                bitmap =
+                    BitmapFactory.decodeResource(NewsApplication.INSTANCE.resources,
+                        R.drawable.push_morning_paper)
+            } else {
+                bitmap = BitmapFactory.decodeResource(NewsApplication.INSTANCE.resources,
+                    R.drawable.push_evening_news)
+            }
+        }
+        val context = NewsApplication.INSTANCE
+        val mediaSession = MediaSessionCompat(context, "mediaSession")
+        mediaSession.c(true)
+        mediaSession.setMetadata(
+            MediaMetadataCompat.Builder().apply {
+                d(MediaMetadataCompat.METADATA_KEY_TITLE, news.title)
+                d(MediaMetadataCompat.METADATA_KEY_ARTIST, news.description)
+                d(MediaMetadataCompat.METADATA_KEY_ALBUM, news.mediaName)
+                c()
+                putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap)
+            }.build()
+        )
+        mediaSession.setPlaybackState(
+            PlaybackStateCompat(PlaybackStateCompat.STATE_NONE,0, 0, 0f, 0, 0, null, 0, ArrayList(), -1, null)
+        )
+
+        // Morning paper maps to "18" and top news to "19". The numeric code is stored on
+        // news.pushType before the notification is built.
+        val shortZhPushType = if (holder.element == 1) "ListenNews_MorningPaper_Local" else "ListenNews_Topnews_Local"
+        val shortCodePushType =  if (holder.element == 1) "18" else "19"
+
+        news.pushType = shortCodePushType.toInt()
+        val pushes = NotificationManagerCompat.from(context)
+        pushes.cancel(100012)
+        pushes.notify(100012,
+            NotificationHelper.buildAudioNotification(context, news, bitmap, mediaSession, needChannelId = false,
+                refreshToEnd = true, trackIdType = shortZhPushType))
+        Analytics.logBehaviorEvents("Sum_Push_Show")
+        CoreBusinessEvent.onShowEvent(pushType = shortZhPushType, pushType2 = shortCodePushType)
+
+        AudioService.notifyType = holder.element
+        AudioService.dataId = news.dataId
+        // Stored as given, with no division to seconds.
+        AudioService.dayTime = news.dayTime
+        if (holder.element == 1) {
+            // Each write has its own try, so a failure in one does not skip the other, and errors
+            // are discarded.
+            try {
+                MMKV.defaultMMKV().p("key_daily_listener_news_1", jsonValue)
+            } catch (e: Exception) {
+                e.toString()
+            }
+            try {
+                MMKV.defaultMMKV().q("KEY_LISTEN_NEWS_MORNING", true)
+            } catch (e: Exception) {
+                e.toString()
+            }
+        } else {
+            try {
+                MMKV.defaultMMKV().p("key_daily_listener_news_2", jsonValue)
+            } catch (e: Exception) {
+                e.toString()
+            }
+            try {
+                MMKV.defaultMMKV().q("KEY_LISTEN_NEWS_EVENING", true)
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.db
+
+import h4.RoomDatabase
+import h4.SharedSQLiteStatement
+
+class ClearObjTypeReadFlag(database: RoomDatabase) : SharedSQLiteStatement(database) {
+
+    public override fun createQuery(): String {
+        // Nothing is bound: is_read is reset to 0 on every row with obj_type 3.
+        return "UPDATE news SET is_read = 0 WHERE obj_type = 3"
+    }
+}

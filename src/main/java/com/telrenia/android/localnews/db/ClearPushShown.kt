@@ -1,0 +1,15 @@
+package com.telrenia.android.localnews.db
+
+import h4.RoomDatabase
+import h4.SharedSQLiteStatement
+
+/**
+ *不展示push 的标记
+ */
+class ClearPushShown(database: RoomDatabase) : SharedSQLiteStatement(database) {
+
+    public override fun createQuery(): String {
+        // news_id is the only placeholder; this is the reverse of MarkPushShown.
+        return "UPDATE news SET push_shown = 0 WHERE news_id =?"
+    }
+}

@@ -1,0 +1,13 @@
+package com.telrenia.android.localnews.db
+
+import h4.RoomDatabase
+import h4.SharedSQLiteStatement
+
+class DeleteFollowNews(database: RoomDatabase) : SharedSQLiteStatement(database) {
+
+    public override fun createQuery(): String {
+        // This removes every 'follow' row, including those switched by UpdateNewsFollowType.
+        return "DELETE FROM news WHERE type = 'follow' "
+    }
+
+}

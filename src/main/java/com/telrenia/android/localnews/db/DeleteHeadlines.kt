@@ -1,0 +1,13 @@
+package com.telrenia.android.localnews.db
+
+import h4.RoomDatabase
+import h4.SharedSQLiteStatement
+
+class DeleteHeadlines(database: RoomDatabase) : SharedSQLiteStatement(database) {
+
+    public override fun createQuery(): String {
+        // Rows are matched by type alone, so read or liked 'headlines' rows are removed too.
+        return "DELETE FROM news WHERE type = 'headlines'"
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.telrenia.android.localnews.db
+
+import h4.RoomDatabase
+import h4.SharedSQLiteStatement
+
+class DeleteNewsByMediaId(database: RoomDatabase) : SharedSQLiteStatement(database) {
+
+    public override fun createQuery(): String {
+        // This removes all rows of that media, whatever their type or read state.
+        return "DELETE FROM news WHERE media_id =?"
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.db
+
+import h4.RoomDatabase
+import h4.SharedSQLiteStatement
+
+class DeleteOldUnreadNews (database: RoomDatabase) : SharedSQLiteStatement(database){
+
+    public override fun createQuery(): String {
+        // The cutoff is strict: rows published exactly at it, or already read, are kept.
+        return "DELETE FROM news WHERE publish_time < ? and is_read = 0"
+    }
+}

@@ -1,0 +1,13 @@
+package com.telrenia.android.localnews.db
+
+import h4.RoomDatabase
+import h4.SharedSQLiteStatement
+
+class DeletePopRecommendNews(database: RoomDatabase) : SharedSQLiteStatement(database) {
+
+    public override fun createQuery(): String {
+        // Every 'pop_recommend' row is removed, whether or not is_shown was set.
+        return "DELETE FROM news WHERE type = 'pop_recommend'"
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.db
+
+import h4.RoomDatabase
+import h4.SharedSQLiteStatement
+
+class MarkDuplicateShown(database: RoomDatabase) : SharedSQLiteStatement(database) {
+
+    public override fun createQuery(): String {
+        // This only ever sets duplicate_show to 1, for the one news_id bound.
+        return "UPDATE news SET duplicate_show = 1 WHERE news_id = ?"
+    }
+}

@@ -1,0 +1,13 @@
+package com.telrenia.android.localnews.db
+
+import h4.RoomDatabase
+import h4.SharedSQLiteStatement
+
+class MarkNewsRead(database: RoomDatabase) : SharedSQLiteStatement(database) {
+
+    public override fun createQuery(): String {
+        // Once is_read is 1, DeleteOldUnreadNews and DeleteReadNews no longer remove this row.
+        return "UPDATE news SET is_read = 1 WHERE news_id = ?"
+    }
+
+}

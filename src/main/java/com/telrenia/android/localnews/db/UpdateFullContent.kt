@@ -1,0 +1,13 @@
+package com.telrenia.android.localnews.db
+
+import h4.RoomDatabase
+import h4.SharedSQLiteStatement
+
+class UpdateFullContent(database: RoomDatabase) : SharedSQLiteStatement(database) {
+
+    public override fun createQuery(): String {
+        // full_content binds first and news_id second; other media fields stay unchanged.
+        return "UPDATE news SET full_content =? WHERE news_id = ?"
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.telrenia.android.localnews.db
+
+import h4.RoomDatabase
+import h4.SharedSQLiteStatement
+
+class UpdateNewsElectionContent(database: RoomDatabase) : SharedSQLiteStatement(database) {
+
+    public override fun createQuery(): String {
+        // election_content and is_liked change together, and news_id binds third.
+        return "UPDATE news SET election_content = ?,is_liked=?  WHERE news_id = ?"
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.telrenia.android.localnews.db
+
+import h4.RoomDatabase
+import h4.SharedSQLiteStatement
+
+class UpdateNewsFullContentMedia(database: RoomDatabase) : SharedSQLiteStatement(database) {
+
+    public override fun createQuery(): String {
+        // Placeholders bind in order: content, home URL, name, icon URL, then news_id.
+        return "UPDATE news SET full_content = ?, media_home_url =?, media_name =?, media_icon_url=? WHERE news_id = ?"
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.telrenia.android.localnews.db
+
+import h4.RoomDatabase
+import h4.SharedSQLiteStatement
+
+class UpdateNewsIsShown(database: RoomDatabase) : SharedSQLiteStatement(database) {
+
+    public override fun createQuery(): String {
+        // is_shown binds first and news_id second; no other column changes.
+        return "UPDATE news SET is_shown = ? WHERE news_id = ?"
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.telrenia.android.localnews.deskwidget
+
+import android.app.Service
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.os.IBinder
+import app.util.AppDispatchers
+import kotlinx.coroutines.launch
+import widget.DeskWidgetUpdater
+
+class DeskWidgetService : Service() {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        intent?.apply {
+            AppDispatchers.scope.launch {
+                if (action == "REFRESH_WIDGET") {
+                    val appWidgetId =
+                        getIntExtra("EXTRA_KEY_APP_WIDGET_ID", -1)
+                    if (appWidgetId != -1) {
+                        val appWidgetManager = AppWidgetManager.getInstance(this@DeskWidgetService)
+                        when (getIntExtra("EXTRA_KEY_WIDGET_TYPE", -1)) {
+                            1 -> {
+                                DeskWidgetUpdater.updateMinNewsWidget(this@DeskWidgetService, appWidgetManager, appWidgetId)
+                            }
+                            2 -> {
+                                DeskWidgetUpdater.updateLongNewsWidget(this@DeskWidgetService, appWidgetManager, appWidgetId)
+                            }
+                            3 -> {
+                                DeskWidgetUpdater.updateBigNewsWidget(this@DeskWidgetService, appWidgetManager, appWidgetId)
+                            }
+                            4 -> {
+                                DeskWidgetUpdater.updateMinWeatherWidget(this@DeskWidgetService, appWidgetManager, appWidgetId)
+                            }
+                            5 -> {
+                                DeskWidgetUpdater.updateLongWeatherWidget(this@DeskWidgetService, appWidgetManager, appWidgetId)
+                            }
+                            6->{
+                                DeskWidgetUpdater.updateBigWeatherWidget(this@DeskWidgetService,appWidgetManager, appWidgetId)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+}

@@ -1,0 +1,16 @@
+package com.telrenia.android.localnews.deskwidget
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import app.widget.BaseWidgetProvider
+import widget.DeskWidgetUpdater
+
+class LongWeatherDeskWidget : BaseWidgetProvider() {
+    override suspend fun updateWidget(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int
+    ) {
+        DeskWidgetUpdater.updateLongWeatherWidget(context, appWidgetManager, appWidgetId)
+    }
+}

@@ -1,0 +1,66 @@
+package com.telrenia.android.localnews.model
+
+import serialization.SerializedKey
+
+data class City(
+        @SerializedKey("country")
+        val country: String,
+        @SerializedKey("iso")
+        val iso: String,
+        @SerializedKey("lat")
+        val lat: Double,
+        @SerializedKey("lon")
+        val lng: Double,
+        @SerializedKey("name")
+        val cityName: String,
+        @SerializedKey("admin_name")
+        val stateName: String,
+        @SerializedKey("name_ascii")
+        val cityNameAscii: String = "",
+        @SerializedKey("admin_name_ascii")
+        val stateNameAscii: String = "",
+        @SerializedKey("admin_code")
+        val adminCode: String = "",
+        @SerializedKey("postal_code")
+        val postalCode: String = "",
+        @SerializedKey("id")
+        val serviceCityId: String = "",
+        @SerializedKey("timezone")
+        val timezone: String = "",
+        @SerializedKey("display_name")
+        val displayName: String = ""
+) {
+
+    var displayCache: CharSequence? = null
+
+    val displayCityName: String
+        get() = cityName
+
+    // Without a display name, builds "city, adminCode postalCode" or falls back to the city name.
+    fun getFullDisplayName(): String {
+        return try {
+            if (displayName.isEmpty()) {
+                val stateCode = if (adminCode.isNotEmpty()) adminCode else ""
+                val postalCode = if (postalCode.isNotEmpty()) postalCode else ""
+                val state = "$stateCode $postalCode"
+                if (state.trim().isEmpty()) {
+                    cityName
+                } else {
+                    "$cityName, $state"
+                }
+            } else {
+                displayName
+            }
+        } catch (e: Throwable) {
+            cityName
+        }
+    }
+
+    fun isSameCity(city: City?): Boolean {
+        return if (city == null) {
+            false
+        } else {
+            cityNameAscii == city.cityNameAscii && stateNameAscii == city.stateNameAscii
+        }
+    }
+}

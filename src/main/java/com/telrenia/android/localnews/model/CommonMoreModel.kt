@@ -1,0 +1,3 @@
+package com.telrenia.android.localnews.model
+
+class CommonMoreModel

@@ -1,0 +1,11 @@
+package com.telrenia.android.localnews.model
+
+import xe.SerializedKey
+
+data class FollowNews(
+    val newsId: Long,
+    @SerializedKey("media_id")
+    val mediaId: Int
+) {
+    var id: Long = 0
+}

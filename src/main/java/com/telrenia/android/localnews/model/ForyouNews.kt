@@ -1,0 +1,10 @@
+package com.telrenia.android.localnews.model
+
+import serialization.SerializedKey
+
+data class ForyouNews(
+    val newsId: Long,
+    @field:SerializedKey("group") val group: Int = 0,
+) {
+    var id: Long = 0
+}

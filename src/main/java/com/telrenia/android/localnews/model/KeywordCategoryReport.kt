@@ -1,0 +1,8 @@
+package com.telrenia.android.localnews.model
+
+import serialization.SerializedKey
+
+data class KeywordCategoryReport(
+    @field:SerializedKey("keywords_list") val keys: List<KeywordReport>,
+    @field:SerializedKey("category_list") val categories: List<CategoryReport>
+)

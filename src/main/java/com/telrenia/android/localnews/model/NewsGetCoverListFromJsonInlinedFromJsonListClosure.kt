@@ -1,0 +1,5 @@
+package com.telrenia.android.localnews.model
+
+import reflect.BaseListAdapter
+
+class NewsGetCoverListFromJsonInlinedFromJsonListClosure : BaseListAdapter<List<String>>()

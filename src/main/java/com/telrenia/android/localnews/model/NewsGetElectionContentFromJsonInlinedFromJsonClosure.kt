@@ -1,0 +1,5 @@
+package com.telrenia.android.localnews.model
+
+import reflect.BaseListAdapter
+
+class NewsGetElectionContentFromJsonInlinedFromJsonClosure : BaseListAdapter<ElectionPostContent>()

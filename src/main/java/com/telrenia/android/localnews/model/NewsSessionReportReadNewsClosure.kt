@@ -1,0 +1,204 @@
+package com.telrenia.android.localnews.model
+
+import android.text.TextUtils
+import app.network.api.UserServiceProvider
+import app.network.api.UserSession
+import async.AsyncScope
+import com.tencent.mmkv.MMKV
+import json.GsonProvider
+import log.Logger
+import app.util.KeyValueStore
+import typeref.BaseListAdapter
+
+/**
+ * Reads the stored session entries (read news, keywords, categories), reports them
+ * and then clears the stored lists.
+ */
+internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
+
+    override suspend fun invoke(scope: AsyncScope) {
+        val sessionReadNewsArray = ArrayList<SessionReadNews>()
+        var tempValue = ""
+        try {
+            val lastIndex = try {
+                MMKV.defaultMMKV().decodeInt("session_read_news_array_index")
+            } catch (e: Exception) {
+                e.toString()
+                0
+            }
+            for (i in 0 until (lastIndex)) {
+                tempValue = try {
+                    MMKV.defaultMMKV().decodeString("session_read_news$i") ?: ""
+                } catch (e: Exception) {
+                    e.toString()
+                    ""
+                }
+                if (!TextUtils.isEmpty(tempValue)) {
+                    val obj = GsonProvider.getGson().fromJson<SessionReadNews>(
+                        tempValue,
+                        object : BaseListAdapter<SessionReadNews>() {}.type
+                    )
+                    sessionReadNewsArray.add(obj)
+                }
+            }
+        } catch (e: Throwable) {
+            try {
+                Logger.get()
+                    .debug("User", UserSession.getUser()?.toString() ?: "")
+                Logger.get()
+                    .debug(
+                        "Data",
+                        "MMKV getArray key session_read_news, tempValue $tempValue, class ${SessionReadNews::class}"
+                    )
+                Logger.get().error(e)
+
+                // clear corrupted data
+                val editor = MMKV.defaultMMKV()
+                val lastIndex = try {
+                    MMKV.defaultMMKV().decodeInt("session_read_news_array_index")
+                } catch (e: Exception) {
+                    e.toString()
+                    0
+                }
+                for (i in 0 until (lastIndex)) {
+                    editor.removeValueForKey("session_read_news$i")
+                }
+                editor.removeValueForKey("session_read_news_array_index")
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+        if (sessionReadNewsArray.isNotEmpty()) {
+            for (item in sessionReadNewsArray) {
+                "$item"
+            }
+        }
+        if (sessionReadNewsArray.isNotEmpty()) {
+            UserServiceProvider.request(block = NewsSessionReportReadNewsClosure1x2(sessionReadNewsArray))
+            KeyValueStore.put(
+                "session_read_news",
+                arrayListOf<SessionReadNews>()
+            )
+        }
+
+        val sessionKeywordArray = ArrayList<KeywordReport>()
+        var tempKeywordValue = ""
+        try {
+            val lastIndex = try {
+                MMKV.defaultMMKV().decodeInt("session_keyword_array_index")
+            } catch (e: Exception) {
+                e.toString()
+                0
+            }
+            for (i in 0 until (lastIndex)) {
+                tempKeywordValue = try {
+                    MMKV.defaultMMKV().decodeString("session_keyword$i") ?: ""
+                } catch (e: Exception) {
+                    e.toString()
+                    ""
+                }
+                if (!TextUtils.isEmpty(tempKeywordValue)) {
+                    val obj = GsonProvider.getGson().fromJson<KeywordReport>(
+                        tempKeywordValue,
+                        object : BaseListAdapter<KeywordReport>() {}.type
+                    )
+                    sessionKeywordArray.add(obj)
+                }
+            }
+        } catch (e: Throwable) {
+            try {
+                Logger.get()
+                    .debug("User", UserSession.getUser()?.toString() ?: "")
+                Logger.get()
+                    .debug(
+                        "Data",
+                        "MMKV getArray key session_keyword, tempValue $tempKeywordValue, class ${KeywordReport::class}"
+                    )
+                Logger.get().error(e)
+
+                // clear corrupted data
+                val editor = MMKV.defaultMMKV()
+                val lastIndex = try {
+                    MMKV.defaultMMKV().decodeInt("session_keyword_array_index")
+                } catch (e: Exception) {
+                    e.toString()
+                    0
+                }
+                for (i in 0 until (lastIndex)) {
+                    editor.removeValueForKey("session_keyword$i")
+                }
+                editor.removeValueForKey("session_keyword_array_index")
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+
+        val topKeywords = sessionKeywordArray.sortedByDescending { it.count }.take(10)
+
+        val sessionCategoryArray = ArrayList<CategoryReport>()
+        var tempCategoryValue = ""
+        try {
+            val lastIndex = try {
+                MMKV.defaultMMKV().decodeInt("session_category_array_index")
+            } catch (e: Exception) {
+                e.toString()
+                0
+            }
+            for (i in 0 until (lastIndex)) {
+                tempCategoryValue = try {
+                    MMKV.defaultMMKV().decodeString("session_category$i") ?: ""
+                } catch (e: Exception) {
+                    e.toString()
+                    ""
+                }
+                if (!TextUtils.isEmpty(tempCategoryValue)) {
+                    val obj = GsonProvider.getGson().fromJson<CategoryReport>(
+                        tempCategoryValue,
+                        object : BaseListAdapter<CategoryReport>() {}.type
+                    )
+                    sessionCategoryArray.add(obj)
+                }
+            }
+        } catch (e: Throwable) {
+            try {
+                Logger.get()
+                    .debug("User", UserSession.getUser()?.toString() ?: "")
+                Logger.get()
+                    .debug(
+                        "Data",
+                        "MMKV getArray key session_category, tempValue $tempCategoryValue, class ${CategoryReport::class}"
+                    )
+                Logger.get().error(e)
+
+                // clear corrupted data
+                val editor = MMKV.defaultMMKV()
+                val lastIndex = try {
+                    MMKV.defaultMMKV().decodeInt("session_category_array_index")
+                } catch (e: Exception) {
+                    e.toString()
+                    0
+                }
+                for (i in 0 until (lastIndex)) {
+                    editor.removeValueForKey("session_category$i")
+                }
+                editor.removeValueForKey("session_category_array_index")
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+
+        val topCategories = sessionCategoryArray.sortedByDescending { it.count }.take(10)
+
+        if (topKeywords.isEmpty() && topCategories.isEmpty()) {
+            return
+        }
+
+        topKeywords.toString()
+        topCategories.toString()
+        UserServiceProvider.request {
+            updateNewsPreferences(KeywordCategoryReport(topKeywords, topCategories))
+        }
+        KeyValueStore.put("session_keyword", arrayListOf<KeywordReport>())
+        KeyValueStore.put("session_category", arrayListOf<CategoryReport>())
+    }
+}

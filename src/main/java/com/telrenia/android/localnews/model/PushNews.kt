@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.model
+
+import serialization.SerializedKey
+
+data class PushNews(
+    @SerializedKey("news_id") var newsId: String = "",
+    @SerializedKey("type") var newsType: Int = 0,
+    @SerializedKey("push_group") var group: Int = 0,
+    @SerializedKey("res_id") var resId: Int = 0,
+    @SerializedKey("title") var title: String = "",
+    @SerializedKey("img_url") var imgUrl: String = "",
+)

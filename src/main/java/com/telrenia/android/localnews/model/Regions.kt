@@ -1,0 +1,5 @@
+package com.telrenia.android.localnews.model
+
+data class Regions(
+    val regions: List<Region>
+)

@@ -1,0 +1,8 @@
+package com.telrenia.android.localnews.model
+
+import serialization.SerializedKey
+
+data class SessionShareNews(@SerializedKey("news_id") val newsId: Long,
+                            @SerializedKey("count")var count: Int,
+                            @SerializedKey("publish_time")var publishTime: Long = 0,
+                            @SerializedKey("opt_time")var optTime: Long = System.currentTimeMillis() / 1000)

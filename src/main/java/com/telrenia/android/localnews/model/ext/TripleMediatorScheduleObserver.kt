@@ -1,0 +1,19 @@
+package com.telrenia.android.localnews.model.ext
+
+import androidx.lifecycle.Observer
+
+class TripleMediatorScheduleObserver<T>(
+    val callback: (T) -> Unit,
+    val type: Int
+) : Observer<T> {
+
+    override fun onChanged(data: T) {
+        when (type) {
+            0 -> TripleMediatorLiveData.dispatchFirst(callback, data)
+            1 -> callback.invoke(data)
+            2 -> callback.invoke(data)
+            3 -> callback.invoke(data)
+            else -> callback.invoke(data)
+        }
+    }
+}

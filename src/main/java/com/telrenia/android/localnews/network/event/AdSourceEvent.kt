@@ -1,0 +1,29 @@
+package com.telrenia.android.localnews.network.event
+
+import analytics.AdRequestBuilder
+import analytics.AnalyticsTracker
+import android.content.Context
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import tracking.TopicFragment
+
+class AdSourceEvent(private val type: String) : TopicFragment() {
+    companion object {
+        private const val EVENT = "adSource"
+
+        fun onShow(type: String) {
+            AnalyticsTracker.trackEvent(AdSourceEvent(type))
+        }
+    }
+
+    override fun getBody(context: Context?): JsonArray {
+        val array = JsonArray()
+        JsonObject().apply {
+            addProperty("timestamp", AdRequestBuilder.currentTimestamp())
+            addProperty("event", EVENT)
+            addProperty("type", type)
+            array.add(this)
+        }
+        return array
+    }
+}

@@ -1,0 +1,20 @@
+package com.telrenia.android.localnews.network.event
+
+import analytics.AdRequestBuilder
+import android.content.Context
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import tracking.TopicFragment
+
+class AppDeepLinkEvent(private val url: String) : TopicFragment() {
+    override fun getBody(context: Context?): JsonArray {
+        val array = JsonArray()
+        JsonObject().apply {
+            addProperty("event", "appDeeplink")
+            addProperty("url", url)
+            addProperty("timestamp", AdRequestBuilder.currentTimestamp())
+            array.add(this)
+        }
+        return array
+    }
+}

@@ -1,0 +1,35 @@
+package com.telrenia.android.localnews.network.event
+
+import analytics.CityNetSelectBottomDialog
+import analytics.ClickType
+import android.content.Context
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import tracking.BaseEvent
+
+class GoogleChannelEvent(
+    private val key: String,
+    private val referrer: String,
+) : BaseEvent() {
+    companion object {
+        fun onEvent(key: String, referrer: String) {
+            ClickType.instance.report(GoogleChannelEvent(key, referrer))
+        }
+    }
+
+    override fun getBody(context: Context?): JsonArray {
+        val array = JsonArray()
+        val obj = JsonObject()
+        try {
+            obj.addProperty("event", "googleChannel")
+            obj.addProperty("key", key)
+            obj.addProperty("key_value", referrer)
+            CityNetSelectBottomDialog.fillMccMnc(context, obj)
+            obj.addProperty("timestamp", System.currentTimeMillis())
+            array.add(obj)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return array
+    }
+}

@@ -1,0 +1,43 @@
+package com.telrenia.android.localnews.network.event
+
+import analytics.AdRequestBuilder
+import analytics.ClickType
+import android.content.Context
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.telrenia.android.localnews.NewsApplication
+import connectivity.NetworkUtils
+import app.network.api.UserSession
+import tracking.BaseEvent
+
+class LocalServiceEvent(private val localId: String, private val url: String) : BaseEvent() {
+
+    companion object {
+        fun onLocalServiceFail(localId: String, url: String) {
+            ClickType.instance.report(LocalServiceEvent(localId, url))
+        }
+    }
+
+    override fun getBody(context: Context?): JsonArray {
+        val array = JsonArray()
+        val obj = JsonObject()
+        obj.addProperty("event", "localCanNotOpen")
+        obj.addProperty("local_id", localId)
+        obj.addProperty("url", url)
+        val user = UserSession.instance.getUser()
+        user?.apply {
+            obj.addProperty("country", this.lastCountry)
+            obj.addProperty("city", this.cityName)
+            obj.addProperty("state_name", this.stateName)
+
+            // network type 2 means Wi-Fi
+            obj.addProperty(
+                "network_type",
+                if (NetworkUtils.getNetworkType(NewsApplication.instance.context) == 2) "Wifi" else "Other"
+            )
+        }
+        obj.addProperty("timestamp", AdRequestBuilder.timestamp())
+        array.add(obj)
+        return array
+    }
+}

@@ -1,0 +1,32 @@
+package com.telrenia.android.localnews.network.event
+
+import analytics.AdRequestBuilder
+import analytics.ClickType
+import android.content.Context
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import tracking.BaseEvent
+
+class MediaSourceEvent(private val names: List<String>) : BaseEvent() {
+    companion object {
+        private const val EVENT = "followSource"
+        private const val MEDIA_SOURCE = "media_source"
+        fun onMediaSourceEvent(names: List<String>) {
+            if (names.isNotEmpty()) {
+                ClickType.instance.report(MediaSourceEvent(names))
+            }
+        }
+    }
+
+    override fun getBody(context: Context?): JsonArray {
+        val array = JsonArray()
+        names.forEach { name ->
+            val obj = JsonObject()
+            obj.addProperty("timestamp", AdRequestBuilder.timestamp())
+            obj.addProperty(MEDIA_SOURCE, name)
+            obj.addProperty("event", EVENT)
+            array.add(obj)
+        }
+        return array
+    }
+}

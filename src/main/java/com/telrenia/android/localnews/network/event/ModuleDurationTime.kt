@@ -1,0 +1,35 @@
+package com.telrenia.android.localnews.network.event
+
+import analytics.AdRequestBuilder
+import analytics.ClickType
+import android.content.Context
+import android.text.TextUtils
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import tracking.BaseEvent
+
+class ModuleDurationTime(
+    private val module: String,
+    private val duration: Long,
+    private val moduleType: String?
+) : BaseEvent() {
+    companion object {
+        fun onEvent(module: String, duration: Long, moduleType: String? = null) {
+            ClickType.instance.report(ModuleDurationTime(module, duration, moduleType))
+        }
+    }
+
+    override fun getBody(context: Context?): JsonArray {
+        val array = JsonArray()
+        val obj = JsonObject()
+        obj.addProperty("timestamp", AdRequestBuilder.timestamp())
+        obj.addProperty("event", "moduleTime")
+        obj.addProperty("module", module)
+        obj.addProperty("duration", duration)
+        if (!TextUtils.isEmpty(moduleType)) {
+            obj.addProperty("module_type", moduleType)
+        }
+        array.add(obj)
+        return array
+    }
+}

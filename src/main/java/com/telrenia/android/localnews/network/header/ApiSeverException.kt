@@ -1,0 +1,3 @@
+package com.telrenia.android.localnews.network.header
+
+class ApiSeverException(message: String) : RuntimeException(message)

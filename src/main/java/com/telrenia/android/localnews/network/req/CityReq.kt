@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.network.req
+
+data class CityReq(
+    val city: String,
+    val city_id: String
+)

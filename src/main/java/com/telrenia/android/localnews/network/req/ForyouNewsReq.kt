@@ -1,0 +1,10 @@
+package com.telrenia.android.localnews.network.req
+
+import json.SerializedKey
+
+data class ForyouNewsReq(
+    val city: String,
+    @SerializedKey("refresh_mode")
+    val refreshMode: Int,
+    val token: String
+)

@@ -1,0 +1,10 @@
+package com.telrenia.android.localnews.network.req
+
+import json.SerializedKey
+
+data class GcsFileSuccessListItemReq (
+    @SerializedKey("file_key")
+    val fileKey: String,
+    @SerializedKey("path")
+    val path: String
+)

@@ -1,0 +1,11 @@
+package com.telrenia.android.localnews.network.req
+
+import serialization.SerializedKey
+
+data class LoginReq(
+        val type: Int,
+        @SerializedKey("account_id")
+        val accountId: String,
+        @SerializedKey("access_token")
+        val accessToken: String
+)

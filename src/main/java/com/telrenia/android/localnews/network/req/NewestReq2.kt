@@ -1,0 +1,5 @@
+package com.telrenia.android.localnews.network.req
+
+data class NewestReq2 (
+    var token: String
+)

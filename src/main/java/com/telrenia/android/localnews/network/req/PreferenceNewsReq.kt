@@ -1,0 +1,10 @@
+package com.telrenia.android.localnews.network.req
+
+import xe.SerializedKey
+
+data class PreferenceNewsReq(
+    @SerializedKey("category_id")
+    val categoryId: Int,
+    @SerializedKey("token")
+    val token: String,
+)

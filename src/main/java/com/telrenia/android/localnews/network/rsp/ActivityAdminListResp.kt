@@ -1,0 +1,10 @@
+package com.telrenia.android.localnews.network.rsp
+
+import json.SerializedKey
+
+data class ActivityAdminListResp(
+    @SerializedKey("admin_name")
+    val adminName: String,
+    @SerializedKey("list")
+    val list: List<String>
+)

@@ -1,0 +1,13 @@
+package com.telrenia.android.localnews.network.rsp
+
+import json.SerializedKey
+import java.util.HashMap
+
+data class ActivityDetailInfo(
+    @SerializedKey("data_table")
+    val dataTable: HashMap<String, String>,
+    @SerializedKey("geo_point")
+    val geoPoint: GeoPoint,
+    @SerializedKey("tags")
+    val tags: List<String>
+) : ActivityListInfo("", "", "", 0L, "", "", 0L, "", "")

@@ -1,0 +1,8 @@
+package com.telrenia.android.localnews.network.rsp
+
+import com.google.gson.annotations.SerializedName
+
+data class DailyTrendingNewsResp(
+    @SerializedName("keywords_list")
+    val keywordsList: List<DailyTrendingNewsInfo>?
+)

@@ -1,0 +1,18 @@
+package com.telrenia.android.localnews.network.rsp
+
+import util.BlockUserHelper
+import com.telrenia.android.localnews.model.News
+import serialization.SerializedKey
+
+data class ListenNewsListInfo(
+        @SerializedKey("day_time")
+        val dayTime: Long,
+        @SerializedKey("type")
+        val type: Int,
+        @SerializedKey("list")
+        val list: List<News>?
+) {
+    fun getNews(): News? {
+        return list?.firstOrNull { BlockUserHelper.isNewsBlocked(it).not() }
+    }
+}

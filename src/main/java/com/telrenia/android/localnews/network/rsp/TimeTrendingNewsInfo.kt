@@ -1,0 +1,30 @@
+package com.telrenia.android.localnews.network.rsp
+
+import helper.BlockUserHelper
+import com.telrenia.android.localnews.model.News
+import xe.b_2
+
+data class TimeTrendingNewsInfo(
+    @b_2("keyword_list")
+    val keywordList: List<String>?,
+    @b_2("list")
+    val list: List<News>?,
+) {
+    fun getKeywordString(): String {
+        val styleString = StringBuffer()
+        keywordList?.forEachIndexed { index, keyword ->
+            if (index == 0) {
+                styleString.append(keyword)
+            } else {
+                styleString.append("·").append(keyword)
+            }
+        }
+        return styleString.toString()
+    }
+
+    fun getNews(): News? {
+        return list?.firstOrNull {
+            !BlockUserHelper.isNewsBlocked(it)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.telrenia.android.localnews.network.rsp
+
+import serialization.SerializedKey
+
+data class UserHomePageRsp(@SerializedKey("user") val user: UserHomePage)

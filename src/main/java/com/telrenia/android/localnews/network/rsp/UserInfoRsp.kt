@@ -1,0 +1,11 @@
+package com.telrenia.android.localnews.network.rsp
+
+import serialization.SerializedKey
+
+data class UserInfoRsp(
+    var user: User,
+    @SerializedKey("visible_config")
+    var config: VisibleConfig,
+    @SerializedKey("election_flag")
+    var electionFlag: String? = ""
+)

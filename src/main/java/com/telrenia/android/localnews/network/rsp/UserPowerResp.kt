@@ -1,0 +1,9 @@
+package com.telrenia.android.localnews.network.rsp
+
+import com.telrenia.android.localnews.network.rsp.pay.UserPower
+import serialization.SerializedKey
+
+data class UserPowerResp(
+    @SerializedKey("user_power")
+    val userPower: UserPower
+)

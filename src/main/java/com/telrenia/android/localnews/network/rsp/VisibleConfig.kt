@@ -1,0 +1,10 @@
+package com.telrenia.android.localnews.network.rsp
+
+import serialization.SerializedKey
+
+data class VisibleConfig(
+    @SerializedKey("default_limit")
+    val defaultLimit: Int,
+    @SerializedKey("lang_limit")
+    val langLimit: Map<String, Int>
+)

@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.network.rsp.comment
+
+import serialization.SerializedKey
+
+data class AddComment(
+    @SerializedKey("comment")
+    val comment: Comment?,
+    @SerializedKey("black_type")
+    val blackType: Int?,
+    @SerializedKey("black_end_time")
+    val blackEndTime: Long?
+)

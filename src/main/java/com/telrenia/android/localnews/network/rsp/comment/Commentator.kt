@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.network.rsp.comment
+
+import serialization.SerializedKey
+
+data class Commentator(
+    val name: String,
+    val photo: String,
+    @SerializedKey("user_id")
+    val userId: Long
+) {
+    constructor() : this("", "", 0)
+}

@@ -1,0 +1,235 @@
+package com.telrenia.android.localnews.ui
+
+import android.os.Build
+import androidx.core.view.OneShotPreDrawListener
+import androidx.lifecycle.lifecycleScope
+import com.telrenia.android.localnews.model.News
+import com.tencent.mmkv.MMKV
+import app.util.Analytics
+import app.util.DateUtils
+import app.util.KeyValueStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.resources.DeepLinkFailedCallback
+import app.resources.DeepLinkLoadedCallback
+import app.resources.PreDrawAction
+import pg.Logger1
+import app.ui.dialog.FutureWeatherDialog
+import app.ui.dialog.GuideDialog
+import app.ui.dialog.HintSwitchLanguageDialog
+import app.ui.dialog.RateDialog
+import app.ui.dialog.RecommendNewsDialog
+import app.ui.dialog.UpgradeDialog
+import app.home.jobs.HomeFragment
+import app.home.jobs.LocalHomeFragment
+import app.popup.DeepLinkNewsPop
+
+class InitDialogsFunction(private val u: MainActivity) {
+    operator fun invoke() {
+        val popupHelper = u.popupHelper
+        if (!popupHelper.isBusy) {
+            u.resumeGate.size()
+            u.resumeGate.size()
+            if (!KeyValueStore.getBoolean("grade_done", false) &&
+                DateUtils.dayKey(KeyValueStore.getLong("grade_review_dismiss_time", 0L)) != DateUtils.dayKey(
+                    System.currentTimeMillis()
+                )
+            ) {
+                // 五星分享
+                if ((KeyValueStore.getBoolean("grade_review_share_DONE", true) &&
+                            KeyValueStore.getBoolean("grade_review_from_share_action", false))
+                ) {
+                    val showSource = if (KeyValueStore.getBoolean("grade_review_closeD_action", false)) "Add" else "Share"
+                    if (u.pendingRequest == null) {
+                        u.pendingRequest = RateDialog().apply {
+                            source = showSource
+                            bindQueueManager(u.resumeGate)
+                        }
+                    } else {
+                        u.pendingRequest?.source = showSource
+                    }
+                    MainActivity.isLocalPopupPending = true
+                    // 五星第二次弹窗
+                } else if (!KeyValueStore.contains("grade_view") &&
+                    KeyValueStore.contains("show_guide_review")
+                ) {
+                    val showSource = if (KeyValueStore.getBoolean("grade_review_closeD_action", false)) "Add" else "Second"
+                    if (u.pendingRequest == null) {
+                        u.pendingRequest = RateDialog().apply {
+                            source = showSource
+                            bindQueueManager(u.resumeGate)
+                        }
+                    } else {
+                        u.pendingRequest?.source = showSource
+                    }
+                    MainActivity.isLocalPopupPending = true
+                } else {
+                    u.pendingRequest = null
+                }
+            }
+
+            u.resumeGate.size()
+            val latestVersionCode = 10119000
+            var lastShownVersionCode = 0
+            try {
+                lastShownVersionCode = MMKV.defaultMMKV().decodeInt("upgraded_version_latest")
+            } catch (e: Exception) {
+                e.toString()
+            }
+            if (latestVersionCode > lastShownVersionCode) {
+                UpgradeDialog.isUpgraded = lastShownVersionCode != 0
+                try {
+                    MMKV.defaultMMKV().encode(
+                        "upgraded_version_latest",
+                        latestVersionCode
+                    )
+                } catch (e: Exception) {
+                    e.toString()
+                }
+            } else {
+                UpgradeDialog.isUpgraded = false
+            }
+
+            if (UpgradeDialog.isUpgraded) {
+                u.navigationHelper = UpgradeDialog().apply {
+                    mDialogQueueManager = u.resumeGate
+                }
+            }
+
+            u.resumeGate.size()
+            u.resumeGate.queue.clear()
+            u.resumeGate.currentDialog = null
+            u.resumeGate.isShowing = false
+            if (u.isAdEnabled) {
+                u.isAdEnabled = false
+                u.resumeGate.size()
+                if (u.resumeGate.size() == 0) {
+                    var hasTryAddAppShortcut = true
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        try {
+                            hasTryAddAppShortcut = MMKV.defaultMMKV().decodeBool(
+                                "key_has_try_add_app_short_cut", false)
+                        } catch (e: Exception) {
+                            e.toString()
+                            hasTryAddAppShortcut = false
+                        }
+                    }
+                    if (!hasTryAddAppShortcut) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            try {
+                                MMKV.defaultMMKV()
+                                    .decodeBool("key_has_try_add_app_short_cut", false)
+                            } catch (e: Exception) {
+                                e.toString()
+                            }
+                        }
+                        val recommendNewsDialog = RecommendNewsDialog()
+                        u.resumeGate.enqueue(recommendNewsDialog)
+                    }
+                }
+            }
+            popupHelper.updateDialog?.let {
+                u.resumeGate.enqueue(it)
+            }
+
+            u.navigationHelper?.let {
+                u.resumeGate.enqueue(it)
+            }
+
+            if (Analytics.hasPendingAction) {
+                if (Analytics.showFutureWeather) {
+                    val futureWeatherDialog = FutureWeatherDialog()
+                    u.resumeGate.enqueue(futureWeatherDialog)
+                    Analytics.showFutureWeather = false
+                } else if (Analytics.showGuide) {
+                    val guideDialog = GuideDialog().apply {
+                        mDialogQueueManager = u.resumeGate
+                        setPageNumber(0)
+                    }
+                    u.resumeGate.enqueue(guideDialog)
+                    Analytics.showGuide = false
+                } else if (Analytics.showPreDraw) {
+                    val root = u.binding.root
+                    OneShotPreDrawListener.add(root, PreDrawAction(root, u))
+                    Analytics.showPreDraw = false
+                } else {
+                    val newsPop = DeepLinkNewsPop(u)
+                    u.newsActionHandler = newsPop
+                    val pendingNews = u.pendingNews
+                    if (pendingNews != null) {
+                        newsPop.loadNews(
+                            pendingNews,
+                            DeepLinkLoadedCallback(u)
+                        )
+                    } else if (Analytics.newsId != null) {
+                        u.loadPendingNews()
+                    }
+                    u.resumeGate.enqueue(u.newsActionHandler)
+                }
+            } else {
+                var linkListDataStr = ""
+                try {
+                    linkListDataStr = MMKV.defaultMMKV().decodeString("deep_link_news")
+                        ?: ""
+                } catch (e: Exception) {
+                    e.toString()
+                }
+                val news: News? = try {
+                    Logger1.getGson().fromJson(
+                        linkListDataStr,
+                        News::class.java
+                    )
+                } catch (e: Exception) {
+                    e.toString()
+                    null
+                }
+                if (news != null && (u.pendingNewsId == null ||
+                            u.pendingNewsId != Analytics.newsId)
+                ) {
+                    u.newsActionHandler = DeepLinkNewsPop(u)
+                    u.newsActionHandler?.loadNews(
+                        news,
+                        DeepLinkFailedCallback(u)
+                    )
+                    u.newsActionHandler?.let {
+                        u.resumeGate.enqueue(it)
+                    }
+                }
+            }
+
+            u.pendingRequest?.let {
+                u.resumeGate.enqueue(it)
+            }
+            Analytics.hasPendingAction = false
+            if (HintSwitchLanguageDialog.shouldShow()) {
+                val hintSwitchLanguageDialog = HintSwitchLanguageDialog()
+                u.resumeGate.enqueue(hintSwitchLanguageDialog)
+            }
+
+            val supportFragmentManager = u.supportFragmentManager
+            val container = u.binding.root
+            u.resumeGate.fragmentManager = supportFragmentManager
+            u.resumeGate.from = "Main"
+            u.resumeGate.container = container
+
+            u.lifecycleScope.launch(Dispatchers.IO) {
+                initCoroutine(u)
+            }
+            u.resumeGate.size()
+            if (u.resumeGate.queue.isEmpty()) {
+                if (MainActivity.currentTag == HomeFragment::class.java.name) {
+                    u.viewModel.jumpToTheSpecifiedTab(false)
+                } else if (MainActivity.currentTag == LocalHomeFragment::class.java.name) {
+                    if(u.hasPendingDeepLink){
+                        u.viewModel
+                    }else{
+                        u.viewModel
+                    }
+                }
+            } else {
+                u.viewModel.jumpToTheSpecifiedTab(false)
+                u.resumeGate.queue.first
+            }
+        }
+    }
+}

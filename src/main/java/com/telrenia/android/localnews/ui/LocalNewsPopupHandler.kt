@@ -1,0 +1,27 @@
+package com.telrenia.android.localnews.ui
+
+import androidx.lifecycle.Lifecycle
+import com.telrenia.android.localnews.model.News
+import app.home.jobs.HomeFragment
+import pd.Logger
+
+class LocalNewsPopupHandler(private val activity: MainActivity) : Function1<News, Unit> {
+
+    override fun invoke(news: News) {
+        if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
+            activity.lifecycle.currentState != Lifecycle.State.DESTROYED) {
+            if (MainActivity.currentTag == HomeFragment::class.java.name) {
+                try {
+                    activity.guidePopup?.dismiss()
+                } catch (e: Throwable) {
+                    try {
+                        Logger.get().log(e)
+                    } catch (e: Exception) {
+                        e.toString()
+                    }
+                }
+                MainActivity.showNewsPopup(activity, news, "Home")
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.telrenia.android.localnews.ui
+
+import app.ui.binding.MainBinding
+import com.telrenia.android.localnews.AppConfig2
+import com.telrenia.android.localnews.jp.R
+import helper.Analytics
+
+class MainActivityHomeShowRunnable(private val activity: MainActivity) : Runnable {
+    override fun run() {
+        // Only report while MainActivity is in front with the news tab selected
+        val activity2 = AppConfig2.currentActivity
+        if (activity2 !is MainActivity) {
+            return
+        }
+        if ((activity.getViewBinding() as MainBinding).bottomNav.getSelectedItemId() == R.id.navigation_news) {
+            Analytics.logEvent("OpenApp_Home_Show")
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.telrenia.android.localnews.ui
+
+import java.util.Calendar
+import app.util.CalendarUtils
+import app.util.BlockUserHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class MainActivityInitFetchCoroutine : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(3000)
+        // Drop stored entries older than seven days (timestamp in seconds)
+        val cal = Calendar.getInstance()
+        cal.add(Calendar.DATE, -7)
+        CalendarUtils.getDatabase().cacheDao().deleteBefore(cal.timeInMillis / 1000)
+        BlockUserHelper.clearBlockLists()
+        BlockUserHelper.reloadBlockLists()
+    }
+}

@@ -1,0 +1,27 @@
+package com.telrenia.android.localnews.ui
+
+import android.content.Intent
+import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
+import event.NoticeEvent
+import kotlinx.coroutines.CoroutineScope
+
+class MainActivityProcessPushCoroutine(
+    private val noticeId: Long?,
+    private val intent: Intent?,
+    private val code: Int?,
+    private val extra: String?,
+    private val activity: MainActivity
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val id = noticeId
+        if (id != null) {
+            val intExtra: Int = intent?.getIntExtra("intent_key_push_action", 6) ?: 6
+            if (intExtra == 6) {
+                NoticeActivity.start(activity, id, NoticeEvent.NOTICE_OPEN_NOT_INTEREST)
+            }
+            if (intExtra == 7) {
+                NoticeActivity.start(activity, id, NoticeEvent.NOTICE_OPEN_VIDEO_NOT_INTEREST)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.telrenia.android.localnews.ui
+
+import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
+import app.home.jobs.HomeFragment
+import app.home.jobs.LocalHomeFragment
+
+class RefreshEndEventHandler(private val activity: MainActivity) : Function1<RefreshEndEvent, Unit> {
+
+    override fun invoke(p1: RefreshEndEvent) {
+        if (MainActivity.currentTag == HomeFragment::class.java.name) {
+            activity.resetHomeTab()
+        } else if (MainActivity.currentTag == LocalHomeFragment::class.java.name) {
+            activity.setLocalTabIcon()
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.telrenia.android.localnews.ui.ad
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import ads.AdListener2
+import ads.AdManager
+import ads.AdShowListener
+import adsloader.AdsLoader
+import app.news.list.BaseNotifyActivity
+import com.telrenia.android.localnews.jp.R
+import com.jalvator.ads.optAdApi.bean.OptAdInfo
+import com.tencent.mmkv.MMKV
+import app.ui.binding.ActivityFullScreenInsertNativeAdBinding
+import util.setThrottledClickListener
+
+class FullScreenInsertNativeAdActivity : BaseNotifyActivity<ActivityFullScreenInsertNativeAdBinding>() {
+
+    override fun initData() {
+
+        onBackPressedDispatcher.addCallback(
+            this, com.telrenia.android.localnews.ui.ad.FullScreenInsertNativeAdActivity.BackPressCallback()
+        )
+
+        mBinding.actionClose.setThrottledClickListener {
+            adListener?.onAdLoaded(true)
+            finish()
+        }
+
+    }
+
+    override fun init() {
+        applyStatusBarColor(this, ContextCompat.getColor(this, R.color.c1_1))
+        val tempAdListener = adListener
+        if (tempAdListener == null) {
+            return
+        }
+        val tempOnDismiss = onDismiss
+        if (AdManager.isAdDisabled() || AdsLoader.loadNativeAd(
+                mBinding.layoutAd,
+                positionId,
+                R.layout.ad_full_screen_insert_native,
+                adShowListener = AdShowListener(
+                    callback = InsertAdListener(
+                        delegate = tempAdListener
+                    ),
+                    positionId = positionId, onDismiss = tempOnDismiss
+                )
+            ) == null
+        ) {
+            tempAdListener.onAdLoaded(false)
+            tempOnDismiss?.invoke(false)
+            finish()
+        }
+    }
+
+    override fun onDestroy() {
+        positionId = ""
+        adListener = null
+        onDismiss = null
+        super.onDestroy()
+    }
+
+    override fun hasToolbar(): Boolean {
+        return false
+    }
+
+    @SuppressLint("MissingSuperCall")
+    class BackPressCallback : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+
+        }
+    }
+
+    override fun createBinding(root: ViewGroup): ActivityFullScreenInsertNativeAdBinding {
+        return ActivityFullScreenInsertNativeAdBinding.inflate(
+            layoutInflater,
+            root,
+            false
+        )
+    }
+
+    companion object {
+
+        private var adListener: AdListener2? = null
+        private var onDismiss: ((ad: Boolean) -> Unit)? = null
+        private var positionId: String = ""
+
+        fun start(activity: Activity, position: String, adListener: AdListener2) {
+            val intent = Intent(
+                activity,
+                FullScreenInsertNativeAdActivity::class.java
+            )
+            com.telrenia.android.localnews.ui.ad.FullScreenInsertNativeAdActivity.Companion.adListener = adListener
+            com.telrenia.android.localnews.ui.ad.FullScreenInsertNativeAdActivity.Companion.onDismiss = null
+            com.telrenia.android.localnews.ui.ad.FullScreenInsertNativeAdActivity.Companion.positionId = position
+            activity.startActivity(intent)
+
+        }
+
+    }
+
+
+    class InsertAdListener(private val delegate: AdListener2) : AdListener2 {
+        override fun onAdLoaded(b: Boolean) {
+
+        }
+
+        override fun onAdShown(adNetwork: Int, level: Double) {
+            AdManager.showCount ++
+            // Increment the daily insert-scene show counter
+            var showNumber = 0
+            try {
+                showNumber = MMKV.defaultMMKV().decodeInt("mmkv_key_insert_scene_show_number_one_day", 0)
+            } catch (e: Exception) {
+                e.toString()
+            }
+            showNumber++
+            try {
+                MMKV.defaultMMKV().encode("mmkv_key_insert_scene_show_number_one_day", showNumber)
+            } catch (e: Exception) {
+                e.toString()
+            }
+            AdManager.lastShowScene = AdManager.scene
+            delegate.onAdShown(adNetwork, level)
+        }
+
+        override fun onAdFailed(i: Int, level: Double) {
+            delegate.onAdFailed(i, level)
+        }
+
+        override fun onAdReward(info: OptAdInfo?, reward: Int) {
+            delegate.onAdReward(info, reward)
+        }
+
+        override fun onAdClosed() {
+            delegate.onAdClosed()
+        }
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.telrenia.android.localnews.ui.comment
+
+object EmptyLambda : Function0<Unit> {
+    override fun invoke() { /* no-op */ }
+}

@@ -1,0 +1,21 @@
+package com.telrenia.android.localnews.ui.comment
+
+import androidx.lifecycle.lifecycleScope
+import util.Analytics
+import util.BlockUserHelper
+import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
+
+class ReplyReportUsersAction(
+    private val activity: RepliesListActivity,
+    private val reply: Any
+) : () -> Unit {
+    override fun invoke() {
+        Analytics.logEvent("Comment_More_ReportUsers_Click")
+        BlockUserHelper.showBlockUserDialog(
+            activity.supportFragmentManager,
+            activity.lifecycleScope,
+            (reply as ReplyComment).userId,
+            "ReplyList"
+        )
+    }
+}

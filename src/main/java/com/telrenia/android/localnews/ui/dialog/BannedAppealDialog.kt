@@ -1,0 +1,94 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.OneShotPreDrawListener
+import androidx.lifecycle.lifecycleScope
+import app.ui.dialog.AppealViewModel
+import app.ui.dialog.SubmitAppealTask
+import app.news.list.BaseNotifyActivity
+import com.telrenia.android.localnews.jp.R
+import app.ui.binding.BannedAppealBinding
+import kotlinx.coroutines.launch
+import utils.Analytics
+import utils.hideKeyboard
+import utils.setThrottledClickListener
+
+class BannedAppealDialog : BaseNotifyActivity<BannedAppealBinding>() {
+
+    companion object {
+        fun show(context: Context, fromEvent: String) {
+            val i = Intent(context, BannedAppealDialog::class.java)
+            if (context !is Activity) {
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            i.putExtra("EX_KEY_FROM_EVENT", fromEvent)
+            context.startActivity(i)
+        }
+    }
+
+    val viewModel: AppealViewModel by lazy {
+        AppealViewModel()
+    }
+
+    override fun createBinding(parent: ViewGroup): BannedAppealBinding =
+        BannedAppealBinding.inflate(layoutInflater, parent, false)
+
+    override fun hasToolbar(): Boolean = false
+    override fun isTransparentStatusBar(): Boolean = false
+
+    override fun onResume() {
+        super.onResume()
+        window.statusBarColor =
+            ContextCompat.getColor(this, R.color.translucent50)
+        setLightStatusBar(true)
+    }
+
+    override fun initListener() {
+        with(viewBinding) {
+            et.addTextChangedListener(
+                SubmitEnableWatcher(
+                    viewBinding
+                )
+            )
+            actionClose.setThrottledClickListener {
+                finish()
+            }
+            clRootContent.setThrottledClickListener {
+                finish()
+            }
+            tvSubmit.setThrottledClickListener {
+                Analytics.logEvent("UserBlocked_AppealPop_Submit")
+                val content = et.text.toString().trim()
+                if (content.isNotEmpty()) {
+                    hideKeyboard(this@BannedAppealDialog)
+                    if (!viewModel.isShowing()) {
+                        viewModel.show(
+                            supportFragmentManager,
+                        )
+                    }
+                    lifecycleScope.launch(
+                        block = SubmitAppealTask(
+                            this@BannedAppealDialog,
+                            content
+                        )
+                    )
+                }
+            }
+            OneShotPreDrawListener.add(
+                viewBinding.et,
+                PreDrawShowKeyboardTask(
+                    viewBinding.et,
+                    this@BannedAppealDialog
+                )
+            )
+        }
+    }
+
+    override fun init() {
+        Analytics.logEventWithParam("UserBlocked_AppealPop_Show", "From", intent.getStringExtra("EX_KEY_FROM_EVENT") ?: "Unknown")
+    }
+}

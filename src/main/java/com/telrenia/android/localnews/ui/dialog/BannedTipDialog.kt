@@ -1,0 +1,59 @@
+package com.telrenia.android.localnews.ui.dialog
+
+import android.view.LayoutInflater
+import app.resources.BaseDialogFragment
+import com.facebook.appevents.r_2
+import com.telrenia.android.localnews.jp.R
+import app.ui.binding.BannedTipBinding
+import java.util.Calendar
+import utils.Analytics
+import utils.setThrottledClickListener
+
+class BannedTipDialog : BaseDialogFragment<BannedTipBinding>() {
+    var banType: Int? = null
+    var banTime: Long? = null
+    var fromEvent: String = ""
+
+    override fun bindData() {
+        Analytics.logEventWithParam("UserBlocked_Appeal_Show", "From", fromEvent)
+        binding?.let {
+            val style = r_2.a(banType, banTime)
+            when (style) {
+                -1 -> {
+                    it.tvBannedTipTitle.setText(
+                        R.string.App_UserBlocked_Mention2
+                    )
+                }
+                0 -> {
+                    dismissDialog()
+                }
+                else -> {
+                    val time =
+                        Calendar.getInstance().apply { timeInMillis = banTime ?: System.currentTimeMillis() }
+                    it.tvBannedTipTitle.text = it.tvBannedTipTitle.context.getString(
+                        R.string.App_UserBlocked_Mention1,
+                        time.get(Calendar.YEAR).toString(),
+                        (time.get(Calendar.MONTH) + 1).toString(),
+                        time.get(Calendar.DAY_OF_MONTH).toString(),
+                        it.tvBannedTipTitle.context.getString(R.string.App_UserBlocked_Appeal1)
+                    )
+                }
+            }
+            it.btnOk.setThrottledClickListener {
+                BannedAppealDialog.show(requireActivity(), fromEvent)
+                dismissListener = null
+                dismissDialog()
+            }
+            it.btnCancle.setThrottledClickListener {
+                dismissListener = null
+                dismissDialog()
+            }
+        }
+    }
+
+    override fun onDismiss() = Unit
+
+    override fun createBinding(): BannedTipBinding {
+        return BannedTipBinding.inflate(LayoutInflater.from(context), null, false)
+    }
+}

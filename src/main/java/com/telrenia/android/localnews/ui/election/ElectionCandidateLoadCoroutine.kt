@@ -1,0 +1,11 @@
+package com.telrenia.android.localnews.ui.election
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun loadCandidates(activity: ElectionCandidateMoreActivity) {
+    val list = ElectionViewModel.getCandidateList()
+    withContext(Dispatchers.Main) {
+        activity.viewHolder.value.bindCandidates(ArrayList(list))
+    }
+}

@@ -1,0 +1,61 @@
+package com.telrenia.android.localnews.ui.election
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.news.list.BaseNotifyActivity
+import com.telrenia.android.localnews.jp.R
+import app.ui.binding.CandidateSummaryBinding
+import app.ui.binding.ScrollContentBinding
+import app.election.candidate.ElectionCandidateGroupHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import util.exceptionHandler
+import widget.EmptyStateView2
+
+class ElectionCandidateMoreActivity : BaseNotifyActivity<ScrollContentBinding>() {
+
+    private val viewModel by viewModels<ElectionViewModel>()
+    private val adapter by lazy { EmptyStateView2(this) }
+    private val viewHolder by lazy {
+        ElectionCandidateGroupHolder(
+            CandidateSummaryBinding.inflate(
+                LayoutInflater.from(this),
+                binding.root,
+                true
+            ),
+            ElectionCandidateItemClickHandler
+        )
+    }
+
+    override fun initData() {
+        viewModel.followState.observe(this) {
+            if (it) {
+                lifecycleScope.launch(Dispatchers.IO) {
+                    ElectionCandidateLoadCoroutine(this@ElectionCandidateMoreActivity)
+                }
+            } else {
+                adapter.show(binding.root)
+            }
+        }
+    }
+
+    override fun init() {
+        val title = getString(R.string.App_Election_More)
+        setToolbarTitle(title)
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
+
+        viewModel.viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            ElectionCandidateFetchCoroutine(viewModel = viewModel)
+        }
+    }
+
+    override fun createBinding(root: ViewGroup): ScrollContentBinding {
+        return ScrollContentBinding.inflate(layoutInflater, root, false)
+    }
+
+    companion object
+}

@@ -1,0 +1,15 @@
+package com.telrenia.android.localnews.ui.election
+
+import com.telrenia.android.localnews.core.eventbus.ElectionSubscriptionEvent
+import com.telrenia.android.localnews.model.NewsModel
+
+fun updateScheduleSubscription(fragment: ElectionScheduleFragment, event: ElectionSubscriptionEvent) {
+    fragment.adapter?.run {
+        currentList?.mapIndexed { i, model ->
+            if (model is NewsModel.ElectionScheduleItem && event.id == model.scheduleInfo.id) {
+                model.scheduleInfo.isSubscription = event.isSubscription
+                fragment.adapter?.notifyItemChanged(i)
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.telrenia.android.localnews.ui.election
+
+import androidx.fragment.app.viewModels
+import app.util.Analytics
+import app.news.list.BaseNewsListFragment
+import p7.NetworkChecker
+import election.CallbackObserver
+import election.ElectionSingleCandidateScrollRunnable
+
+class ElectionSingleCandidateFragment : BaseNewsListFragment("candidates_NewsList") {
+
+    companion object {
+
+        const val DEFAULT_CANDIDATE_ID = 0
+    }
+
+    private val viewModel: ElectionViewModel by viewModels()
+
+    private var candidateId: Int = DEFAULT_CANDIDATE_ID
+
+    override fun setupList() {
+        activity?.let { intent ->
+            candidateId = intent.intent.getIntExtra("intent_election_candidate_id", DEFAULT_CANDIDATE_ID)
+        }
+
+        newsType = "election_candidate_detail"
+        super.setupList()
+    }
+
+    override fun onVisible() {
+        ElectionViewModel.getCandidate(candidateId)?.run {
+            Analytics.trackEvent("Election_CandidatesDetails_Show", "from", name)
+        }
+    }
+
+    override fun loadData() {
+        if (candidateId != DEFAULT_CANDIDATE_ID) {
+            viewModel.loadSingleCandidateNews(candidateId)
+        }
+    }
+
+    override fun refreshData() {
+        if (candidateId != DEFAULT_CANDIDATE_ID) {
+            with(viewModel) {
+                singleCandidateJob?.cancel()
+                hasMoreSingleCandidate = true
+                singleCandidateToken = ""
+
+                loadSingleCandidateNews(candidateId)
+            }
+        }
+    }
+
+    override fun getSourceTag(): String {
+        return viewModel.singleCandidateToken
+    }
+
+    override fun onRetry() {
+        loadData()
+    }
+
+    override fun initEvents() {
+        viewModel.apply {
+            singleCandidateLiveData.observe(this@ElectionSingleCandidateFragment, CallbackObserver({ data ->
+                val listBinding = binding
+                val scrollTop = listBinding?.swipeRefresh?.isRefreshing ?: false
+                listBinding?.swipeRefresh?.isRefreshing = false
+                if (data.isNullOrEmpty()) {
+                    if (!NetworkChecker.isNetworkConnected(requireContext())) {
+                        showError()
+                    } else {
+                        showLoading()
+                    }
+                } else {
+                    showContent()
+
+                    adapter?.run {
+                        showAds = true
+                        setData(data, ElectionSingleCandidateScrollRunnable(scrollTop, this@ElectionSingleCandidateFragment))
+                    }
+                }
+            }, 0))
+        }
+    }
+}

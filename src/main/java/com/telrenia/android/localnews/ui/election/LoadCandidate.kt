@@ -1,0 +1,47 @@
+package com.telrenia.android.localnews.ui.election
+
+import app.network.api.UserServiceProvider
+import com.telrenia.android.localnews.model.election.ElectionCandidate
+import kotlinx.coroutines.CoroutineScope
+import net.ErrorPredicate
+import net.RetryPolicy
+import app.util.KeyValueStore
+import java.util.concurrent.CancellationException
+
+class LoadCandidate constructor(private val viewModel: ElectionViewModel) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * 加载候选人列表
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val candidateCache = ElectionViewModel.getCachedCandidates() as ArrayList<ElectionCandidate>
+        candidateCache.isEmpty()
+        if (candidateCache.isEmpty()) {
+            // 缓存为空时才请求候选人列表
+            UserServiceProvider.retry(
+                UserServiceProvider.requestFlow {
+                    getCandidateList()
+                },
+                RetryPolicy(true, object : ErrorPredicate {
+                    override fun test(e: Throwable): Boolean = e is CancellationException
+                }),
+                {
+                    it.toString()
+                    viewModel.followState.postValue(false)
+                }
+            ) {
+                val data = it.list
+                if (data.isNullOrEmpty()) {
+                    viewModel.followState.postValue(false)
+                } else {
+                    it.list?.also {
+                        KeyValueStore.saveList("mmkv_key_candidates", it)
+                    }
+                    viewModel.followState.postValue(true)
+                }
+            }
+        } else {
+            viewModel.followState.postValue(true)
+        }
+    }
+}

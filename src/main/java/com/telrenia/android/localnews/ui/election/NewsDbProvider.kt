@@ -1,0 +1,9 @@
+package com.telrenia.android.localnews.ui.election
+
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
+
+object NewsDbProvider : () -> NewsDb {
+
+    override fun invoke(): NewsDb = NewsDb.getInstance(NewsApplication.getContext())
+}

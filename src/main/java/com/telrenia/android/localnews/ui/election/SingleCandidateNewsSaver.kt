@@ -1,0 +1,14 @@
+package com.telrenia.android.localnews.ui.election
+
+import com.telrenia.android.localnews.model.election.ElectionCandidate
+import com.telrenia.android.localnews.network.req.PageResponse
+
+class SingleCandidateNewsSaver(
+    private val viewModel: ElectionViewModel,
+    private val candidate: ElectionCandidate
+) : suspend (PageResponse<*>) -> Unit {
+
+    override suspend fun invoke(response: PageResponse<*>) {
+        viewModel.handleSingleCandidateResponse(response, viewModel.candidateDetail, candidate)
+    }
+}

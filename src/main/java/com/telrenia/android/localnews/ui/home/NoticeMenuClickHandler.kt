@@ -1,0 +1,42 @@
+package com.telrenia.android.localnews.ui.home
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import popup.CategoryClickListener
+import push.cleanPushNews
+import push.loadNoticeVideos
+import util.Analytics
+import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class NoticeMenuClickHandler(
+    private val activity: FragmentActivity,
+    private val fragment: NoticeFragment
+) : (CategoryClickListener) -> Unit {
+
+    override fun invoke(menu: CategoryClickListener) {
+        when (menu) {
+            CategoryClickListener.Preferences -> {
+                Analytics.report("Notify_NotificaionSetting_Click")
+                NewsNotificationSettingsActivity.start(activity, "Notify")
+            }
+            CategoryClickListener.Clean -> {
+                if (fragment.getNoticeType() == 0) {
+                    fragment.getArticleFragment().lifecycleScope
+                        .launch(Dispatchers.IO) {
+                            fragment.getArticleFragment().cleanPushNews()
+                        }
+                } else if (fragment.getNoticeType() == 1) {
+                    fragment.getVideoFragment().lifecycleScope
+                        .launch(Dispatchers.IO) {
+                            fragment.getVideoFragment().loadNoticeVideos()
+                        }
+                }
+            }
+
+            else -> {
+            }
+        }
+    }
+}

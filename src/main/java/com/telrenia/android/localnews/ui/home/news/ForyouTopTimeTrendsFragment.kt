@@ -1,0 +1,165 @@
+package com.telrenia.android.localnews.ui.home.news
+
+import action.AvatarLoadCoroutine
+import action.NewsReportHelper
+import action.SearchViewModel
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import app.resources.BaseFragment
+import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
+import com.telrenia.android.localnews.core.eventbus.ForyouRefreshStartEvent
+import com.telrenia.android.localnews.core.eventbus.ForyouTopTimeTrendsEmptyEvent
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.RealtimeNewsType
+import com.telrenia.android.localnews.network.rsp.TimeTrendingNewsInfo
+import app.ui.binding.ForyouTopTimeTrendsBinding
+import kotlinx.coroutines.launch
+import dbnews.coroutines.NewsRepository
+import util.Analytics
+import util.setThrottledClickListener
+
+class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {
+
+    companion object
+
+    private val trendsRepo = NewsRepository.instance
+    private var newsByType = HashMap<RealtimeNewsType, List<TimeTrendingNewsInfo>>()
+    private var curShowType = RealtimeNewsType.ALL
+    private var displayedNews = ArrayList<News>()
+
+    override fun inflateBinding(): ForyouTopTimeTrendsBinding {
+        return ForyouTopTimeTrendsBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        eventObserve<ForyouRefreshStartEvent> {
+            displayedNews.clear()
+        }
+        eventObserve<BlockMediaEvent> {
+            newsByType[curShowType]?.apply {
+                renderNews(this)
+            }
+        }
+        binding?.llMore?.setThrottledClickListener {
+            Analytics.logEvent("RealtimeTrend_More_Click")
+            TopTimeTrendsDetailActivity.start(requireActivity(), curShowType)
+        }
+        val initTrends = newsByType[curShowType]
+        when {
+            !initTrends.isNullOrEmpty() -> {
+                renderNews(initTrends)
+            }
+
+            else -> {
+                lifecycleScope.launch {
+                    loadTrends()
+                }
+            }
+        }
+    }
+
+    private fun renderNews(list: List<TimeTrendingNewsInfo>) {
+        if (list.isEmpty()) {
+            postEvent(ForyouTopTimeTrendsEmptyEvent())
+        }
+        with(displayedNews) {
+            clear()
+        }
+        newsByType[curShowType] = list
+        binding?.run {
+            // 根据list数量设置数据
+            if (list.size == 1) {
+                item2.gone()
+                item3.gone()
+            } else if (list.size == 2) {
+                item3.gone()
+            }
+            for (index in list.indices) {
+                when (index) {
+                    0 -> {
+                        val news = list[0].news
+                        news?.apply {
+                            displayedNews.add(this)
+                        }
+                        item1.visible()
+                        tvTitle1.text = list[0].keywordString
+                        tvDes1.setTextColor(
+                            ContextCompat.getColor(
+                                requireContext(),
+                                if (news == null) R.color.c5 else R.color.t1
+                            )
+                        )
+                        tvDes1.text =
+                            news?.title
+                                ?: tvDes1.context.getString(R.string.App_ViewHideNews)
+                        vLoading1.gone()
+                        item1.setOnClickListener(
+                            NewsReportHelper(
+                                this@ForyouTopTimeTrendsFragment,
+                                news,
+                                list[0]
+                            )
+                        )
+                    }
+
+                    1 -> {
+                        val news = list[1].news
+                        news?.apply {
+                            displayedNews.add(this)
+                        }
+                        item2.visible()
+                        tvTitle2.text = list[1].keywordString
+                        tvDes2.setTextColor(
+                            ContextCompat.getColor(
+                                requireContext(),
+                                if (news == null) R.color.c5 else R.color.t1
+                            )
+                        )
+                        tvDes2.text =
+                            news?.title
+                                ?: tvDes2.context.getString(R.string.App_ViewHideNews)
+                        vLoading2.gone()
+                        item2.setOnClickListener(
+                            SearchViewModel(
+                                this@ForyouTopTimeTrendsFragment,
+                                news,
+                                list[1]
+                            )
+                        )
+                    }
+
+                    2 -> {
+                        val news = list[2].news
+                        news?.apply {
+                            displayedNews.add(this)
+                        }
+                        item3.visible()
+                        tvTitle3.text = list[2].keywordString
+                        tvDes3.setTextColor(
+                            ContextCompat.getColor(
+                                requireContext(),
+                                if (news == null) R.color.c5 else R.color.t1
+                            )
+                        )
+                        tvDes3.text =
+                            news?.title
+                                ?: tvDes3.context.getString(R.string.App_ViewHideNews)
+                        vLoading3.gone()
+                        item3.setOnClickListener(
+                            AvatarLoadCoroutine(
+                                this@ForyouTopTimeTrendsFragment,
+                                news,
+                                list[2]
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initData() {
+
+    }
+}

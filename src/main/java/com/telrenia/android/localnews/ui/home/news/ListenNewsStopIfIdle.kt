@@ -1,0 +1,20 @@
+package com.telrenia.android.localnews.ui.home.news
+
+import app.ui.binding.ListenNewsBinding
+
+class ListenNewsStopIfIdle(
+    private val activity: ListenNewsActivity,
+) : () -> Unit {
+
+    override fun invoke() {
+        with(activity.binding as ListenNewsBinding) {
+            // 如果播放器正在播放，不得更新列表内容
+            if (playerBar.isPlaying) {
+                return
+            }
+        }
+        if (!activity.hasMore) return
+
+        activity.loadData(false)
+    }
+}

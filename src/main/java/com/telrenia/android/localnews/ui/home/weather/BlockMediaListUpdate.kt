@@ -1,0 +1,43 @@
+package com.telrenia.android.localnews.ui.home.weather
+
+import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
+import com.telrenia.android.localnews.model.SmallNews
+import com.tencent.mmkv.MMKV
+
+// Reads the stored browser mode, falling back to 1 when it cannot be read
+private fun browserMode(): Int = try {
+    MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+} catch (e: Exception) {
+    e.toString()
+    1
+}
+
+fun WeatherDetailActivity.blockMediaListUpdate(event: BlockMediaEvent) {
+    val newWeatherList = ArrayList<SmallNews>()
+    var counter = 0
+    weatherAdapter?.currentList?.mapIndexed { _, smallNews ->
+        when (smallNews) {
+            is SmallNews.Item -> {
+                if (event.mediaId != smallNews.news.mediaId) {
+                    newWeatherList.add(smallNews)
+                    counter++
+                    val divisor = if (browserMode() == 0) 3 else 5
+                    if (counter % divisor == 0) {
+                        newWeatherList.add(
+                            SmallNews.AdItem(
+                                "Weather_followup_${counter / (if (browserMode() != 0) 5 else 3)}"
+                            )
+                        )
+                    } else {
+                        Unit
+                    }
+                } else {
+                    Unit
+                }
+            }
+            is SmallNews.AdItem -> Unit
+            else -> newWeatherList.add(smallNews)
+        }
+    }
+    weatherAdapter?.submitList(newWeatherList)
+}

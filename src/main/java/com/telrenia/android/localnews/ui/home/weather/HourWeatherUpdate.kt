@@ -1,0 +1,71 @@
+package com.telrenia.android.localnews.ui.home.weather
+
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import androidx.core.content.ContextCompat
+import chart.WeatherHourItem
+import com.telrenia.android.localnews.weather.data.WeatherInfo
+import extensions.dp
+import kotlin.math.roundToInt
+import weather.R
+
+fun WeatherDetailActivity.hourWeatherUpdate(points: List<WeatherInfo>) {
+    binding.hourWeatherView.run {
+        if (points.isNotEmpty()) {
+            var maxY = Integer.MIN_VALUE
+            var minY = Integer.MAX_VALUE
+            hourItems.clear()
+            itemWidth = 76.dp
+            var startX = 10.dp
+            var nowIndex = 0
+            if (isRtl) {
+                nowIndex = points.size - 1
+                points.reversed()
+            }
+            var maxIndex = 0
+            for ((index, weatherInfo) in points.withIndex()) {
+                // At most 24 hours are shown
+                if (index > 23) {
+                    break
+                }
+                val hourList =
+                    if (index == nowIndex) context.getString(R.string.Weather_Date_Now) else "${weatherInfo.showHour}:00"
+                val resId = weatherInfo.resId
+                val currentY = weatherInfo.main?.temp?.roundToInt() ?: 0
+                if (currentY > maxY) {
+                    maxIndex = index
+                    maxY = currentY
+                }
+                if (currentY < minY) {
+                    minY = currentY
+                }
+                val item = WeatherHourItem(hourList, resId, currentY)
+                item.x = itemWidth / 2f + startX
+                startX += itemWidth
+                hourItems.add(item)
+            }
+            maxY += 2
+            minY = if (minY >= 0 && minY < 2) 0 else minY - 2
+            val chartHeight = maxY - minY
+            hourItems.forEachIndexed() { idx, hourItem ->
+                hourItem.y = chartTop + (chartTopMargin - (hourItem.originY - minY).toFloat() / chartHeight * chartTopMargin)
+                if (idx == maxIndex) {
+                    fillPaint.shader =
+                        LinearGradient(
+                            0f,
+                            hourItem.y,
+                            0f,
+                            200.dp,
+                            ContextCompat.getColor(context, R.color.hour_weather_top_shadow),
+                            ContextCompat.getColor(context, R.color.hour_weather_bottom_shadow),
+                            Shader.TileMode.CLAMP
+                        )
+                }
+            }
+            cacheDirty = true
+            hasData = true
+            requestLayout()
+            postInvalidate()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.telrenia.android.localnews.ui.home.weather
+
+import app.bus.AppViewModelHolder
+import com.telrenia.android.localnews.core.eventbus.RefreshWeatherUnitEvent
+import com.telrenia.android.localnews.weather.data.WeatherConst
+import kotlinx.coroutines.launch
+import app.weather.detail.RefreshWhenUnitChangeJob
+import util.AppScope
+
+class OnWeatherUnitChanged(
+    val activity: WeatherDetailActivity
+) : Function1<Int, Unit> {
+    override fun invoke(index: Int) {
+        activity.binding.sunriseText.setText(WeatherConst.unit)
+        AppScope.scope.launch(block = RefreshWhenUnitChangeJob(null))
+        activity.cityId?.let {
+            activity.weatherViewModel.fetchWeather(
+                it,
+                activity.cityNameAscii,
+                activity.lat,
+                activity.lng
+            )
+        }
+        AppViewModelHolder.eventViewModel?.postEvent(
+            false,
+            RefreshWeatherUnitEvent::class.java.name,
+            RefreshWeatherUnitEvent()
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.telrenia.android.localnews.ui.login
+
+import com.facebook.Profile
+import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.tencent.mmkv.MMKV
+import json.getGson
+import util.dpToPx
+
+internal fun LoginActivity.thirdAuthSaveCoroutine(token: String) {
+    val user = Profile.getCurrentProfile()
+    user?.apply {
+        val pic = getProfilePictureUri(
+            80.dpToPx().toInt(),
+            80.dpToPx().toInt()
+        ).toString()
+        val model = ThirdAuthModel(name, pic, 2)
+        // Persist the serialized auth info under "third_auth_key"
+        try {
+            MMKV.defaultMMKV()
+            val json = getGson().toJson(model)
+            try {
+                MMKV.defaultMMKV().p("third_auth_key", json)
+            } catch (e: Exception) {
+                e.toString()
+            }
+        } catch (e: Exception) {
+            e.toString()
+        }
+        id?.apply {
+            viewModel.login(2, this, token)
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package com.telrenia.android.localnews.ui.mycontent
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import app.ui.binding.FragmentMyContentBinding
+import com.telrenia.android.localnews.jp.R
+import app.mycontent.fullnews.MyContentViewModel
+import app.util.dpToPx
+import app.util.showToast
+import app.newsdetail.NewsNavigator
+import app.resources.BaseFragment
+import qk.EmptyStateView
+import app.ui.dialog.LoadingDialog
+import app.city.LoadMoreScrollListener
+import app.city.UserContentAdapter2
+import zg.DividerDecoration
+
+class MyContentLikeFragment : BaseFragment<FragmentMyContentBinding>() {
+
+    companion object {
+        private const val EX_KEY_USER_ID = "EX_KEY_USER_ID"
+    }
+
+    private val userId by lazy {
+        arguments?.getLong(EX_KEY_USER_ID) ?: 0L
+    }
+
+    private var emptyView: EmptyStateView? = null
+
+    private val actionHelper by lazy { LoadingDialog() }
+
+    val viewModel: MyContentViewModel by viewModels()
+
+    private val adapter by lazy { UserContentAdapter2(ContentClickHandler(this)) }
+
+    private var currentPage = 1
+    var pageChanged = true
+
+    override fun createBinding() =
+        FragmentMyContentBinding.inflate(layoutInflater)
+
+    private val loadingHelper by lazy {
+        LoadMoreScrollListener("MyContentLikeFragment", RefreshCompleteAction(this), null).apply {
+            reset()
+        }
+    }
+
+    override fun initView() {
+        binding?.apply {
+            refreshLayout.setColorSchemeColors(
+                ContextCompat.getColor(
+                    refreshLayout.context,
+                    R.color.c5
+                )
+            )
+            refreshLayout.isRefreshing = true
+            list.itemAnimator = null
+            list.addOnScrollListener(loadingHelper)
+            list.addItemDecoration(
+                DividerDecoration(
+                    requireContext(),
+                    dpToPx(6.0f).toInt(),
+                    0
+                )
+            )
+            list.adapter = adapter
+        }
+    }
+
+    override fun initListener() {
+        binding?.apply {
+            refreshLayout?.setOnRefreshListener {
+                refreshData(true)
+            }
+        }
+        viewModel.newsResult.observe(this) {
+            val news = it?.second
+            if (news == null) {
+                showToast(R.string.App_Content_loadingfailed)
+            } else {
+                NewsNavigator.openNews(
+                    requireActivity(),
+                    news,
+                    if (userId == 0L) "MyContent" else "UserProfile"
+                )
+            }
+        }
+        viewModel.loading.observe(this) {
+            if (it) {
+                if (!actionHelper.isShowing()) {
+                    actionHelper.showDialog(parentFragmentManager)
+                }
+            } else {
+                if (actionHelper.isShowing()) {
+                    actionHelper.hideDialog()
+                }
+            }
+        }
+        viewModel.contentList.observe(this) {
+            binding?.apply {
+                refreshLayout?.isRefreshing = false
+            }
+            loadingHelper.isLoading = false
+            if (it.first > 0) {
+                pageChanged = currentPage != it.first
+                currentPage = it.first
+                if (it.first == 1) {
+                    adapter.setData(it.second)
+                } else {
+                    adapter.addData(it.second)
+                }
+            }
+            binding?.apply {
+                if (adapter.itemCount == 0) {
+                    if (emptyView == null) {
+                        emptyView = EmptyStateView(requireContext()).apply {
+                            setContent(
+                                R.string.App_NoData,
+                                R.drawable.no_fabulous,
+                                R.color.i1_4
+                            )
+                            attachTo(root)
+                        }
+                    }
+                    emptyView?.visibility = View.VISIBLE
+                    list.visibility = View.GONE
+                } else {
+                    emptyView?.visibility = View.GONE
+                    list.visibility = View.VISIBLE
+                }
+            }
+        }
+        refreshData(true)
+    }
+
+    fun refreshData(reset: Boolean) {
+        if (reset) {
+            binding?.apply {
+                refreshLayout?.isRefreshing = true
+            }
+            loadingHelper.reset()
+            currentPage = 1
+        }
+        loadingHelper.isLoading = true
+        viewModel.loadLikedContent(userId, currentPage)
+    }
+}

@@ -1,0 +1,61 @@
+package com.telrenia.android.localnews.ui.news.detail
+
+import com.telrenia.android.localnews.core.eventbus.HtmlLinkClickEvent
+import com.telrenia.android.localnews.core.eventbus.HtmlLinkEnum
+import kotlin.jvm.internal.Ref
+import v4.ViewBinding
+import ad.AdManager
+import ad.AdRewardCallback
+import newsdetail.BrowserLinkUnlockListener
+
+class HtmlLinkClickHandler(
+    val fragment: NewsDetailBaseFragment<ViewBinding>
+) : (HtmlLinkClickEvent) -> kotlin.Unit {
+
+    override fun invoke(p1: HtmlLinkClickEvent) {
+        val news = fragment.news
+        if (news != null && p1.newsId == news.newsId) {
+            when(p1.linkType) {
+                HtmlLinkEnum.Youtube -> {
+                    if (fragment.isAdded) {
+                        fragment.activity?.run {
+                            NewsLinkActivity.openVideo(this, p1.url)
+                        }
+                    }
+                }
+                HtmlLinkEnum.HtmlLink -> {
+                    val tmp = fragment.copyNews(news)
+                    tmp.linkUrl = p1.url
+                    fragment.previousNews = tmp
+                    fragment.activity?.let { activity ->
+                        fragment.previousNews?.run {
+                            NewsLinkActivity.openLink(activity, linkUrl)
+                        }
+                    }
+                }
+                HtmlLinkEnum.Browser -> {
+                    fragment.activity?.let { activity ->
+                        val state = Ref.BooleanRef()
+                        val unlockCallback =
+                            BrowserLinkUnlockListener(state, fragment, p1)
+                        // Without a reward ad to show, the callback is told right away.
+                        AdManager.run {
+                            prepare()
+                            if (!isReady() || !showRewardAd(
+                                    activity,
+                                    "NewsDetails_Browser",
+                                    AdRewardCallback(unlockCallback, activity)
+                                )
+                            ) {
+                                unlockCallback.onUnlock(false)
+                            }
+                        }
+                    }
+                }
+                else -> {
+
+                }
+            }
+        }
+    }
+}

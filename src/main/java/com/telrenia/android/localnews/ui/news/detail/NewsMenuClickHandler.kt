@@ -1,0 +1,48 @@
+package com.telrenia.android.localnews.ui.news.detail
+
+import android.app.KeyguardManager
+import android.content.Context
+import util.Analytics
+import device.DeviceLockUtils
+import app.ui.dialog.TypeFaceFontDialogFragment
+
+class NewsMenuClickHandler(
+    val activity: NewsDetailActivity
+) : (Int) -> Unit {
+
+    override fun invoke(p1: Int) {
+        when(p1) {
+            0 -> {
+                Analytics.logEvent(
+                    "Sum_NewsDetail_Menu_ChangeSize_Click", "From", if (!DeviceLockUtils.isLocked(
+                            activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+                        )) "UnlockScreen" else "Lockscreen"
+                )
+                activity.run {
+                    if (fontDialog == null) {
+                        fontDialog = TypeFaceFontDialogFragment()
+                    }
+
+                    fontDialog?.show(supportFragmentManager)
+                }
+            }
+            3 -> {
+                Analytics.logEvent(
+                    "Sum_NewsDetail_Menu_Collection_Click", "From", if (!DeviceLockUtils.isLocked(
+                            activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+                        )) "UnlockScreen" else "Lockscreen"
+                )
+                activity.detailViewModel().collect(
+                    activity.news?.newsId, activity.news?.mediaId, activity.news?.objType, NewsDetailActivity.sourceType(activity)
+                )
+            }
+            2 -> {
+                activity.handleMenuAction(61)
+            }
+            5 -> {
+                    activity.handleMenuAction(62)
+                }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.ui.news.detail
+
+object NoOpCallback : () -> Unit {
+    override fun invoke() {
+    }
+}

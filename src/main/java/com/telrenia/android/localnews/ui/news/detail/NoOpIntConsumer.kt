@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.ui.news.detail
+
+object NoOpIntConsumer : (Int) -> Unit {
+
+    override fun invoke(p1: Int) {}
+}

@@ -1,0 +1,8 @@
+package com.telrenia.android.localnews.ui.news.offline
+
+import java.util.concurrent.CancellationException
+import predicate.CancellationPredicate
+
+class CancellationExceptionFilter : CancellationPredicate {
+    override fun test(e: Throwable): Boolean = e is CancellationException
+}

@@ -1,0 +1,9 @@
+package com.telrenia.android.localnews.ui.news.search
+
+import hotkey.CrimeDataRepository
+
+internal suspend fun saveSearchTag(activity: SearchActivity) {
+    val tags = listOf(activity.searchKey)
+    // Follows only the current search key, as a one-element list.
+    CrimeDataRepository.followTag(tags, true)
+}

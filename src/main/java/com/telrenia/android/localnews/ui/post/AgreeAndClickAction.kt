@@ -1,0 +1,17 @@
+package com.telrenia.android.localnews.ui.post
+
+import app.ui.binding.SearchResultsBinding
+
+import com.tencent.mmkv.MMKV
+
+class AgreeAndClickAction(private val binding: SearchResultsBinding) : Function0<Unit> {
+
+    override fun invoke() {
+        try {
+            MMKV.k().q("is_agree_community_guidelines", true)
+        } catch (e: Exception) {
+            e.toString()
+        }
+        binding.actionButton.performClick()
+    }
+}

@@ -1,0 +1,23 @@
+package com.telrenia.android.localnews.ui.post
+
+import android.view.View
+
+import app.ui.binding.SearchResultsBinding
+
+import com.tencent.mmkv.MMKV
+
+class AgreeGuidelinesAction(
+    private val binding: SearchResultsBinding,
+    private val activity: PostActivity
+) : Function0<Unit> {
+
+    override fun invoke() {
+        try {
+            MMKV.k().q("is_agree_community_guidelines", true)
+        } catch (e: Exception) {
+            e.toString()
+        }
+        binding.labelFirst.visibility = View.GONE
+        activity.refreshPostState()
+    }
+}

@@ -1,0 +1,14 @@
+package com.telrenia.android.localnews.ui.post
+
+import com.telrenia.android.localnews.network.rsp.SubjectResp
+
+import paging.SearchQuery
+
+class SubjectCollector(
+    private val activity: SelectSubjectActivity
+) : suspend (SearchQuery<SubjectResp>) -> Unit {
+
+    override suspend fun invoke(item: SearchQuery<SubjectResp>) {
+        (activity.searchAdapter.value).submitData(item)
+    }
+}

@@ -1,0 +1,5 @@
+package com.telrenia.android.localnews.ui.push
+
+import com.google.gson.reflect.TypeToken
+
+class LongTypeToken : TypeToken<Long>()

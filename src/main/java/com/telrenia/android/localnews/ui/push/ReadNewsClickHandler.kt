@@ -1,0 +1,15 @@
+package com.telrenia.android.localnews.ui.push
+
+import android.view.View
+import app.util.Analytics
+
+internal class ReadNewsClickHandler(
+    private val activity: WeatherPushActivity
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        Analytics.trackEventWithParam("Sum_Weather_ActivityClick", "From", activity.sourcePage)
+        Analytics.trackEventWithParam("FullScreen_AC_ReadNews_Click", "From", activity.sourcePage)
+        activity.openMainActivity()
+    }
+}

@@ -1,0 +1,483 @@
+package com.telrenia.android.localnews.ui.share
+
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import base.BaseBindingActivity
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.widget.LikeShareView
+import com.tencent.mmkv.MMKV
+import common.EventTracker
+import databinding.ActivityShareAppBinding
+import databinding.ViewShareBlackScreenshotBinding
+import databinding.ViewShareImageToScreenshotBinding
+import dialog.LoadingDialog
+import dialog.ShareDialog
+import app.ui.dialog.ShareImageDialog
+import app.dispatch.ScreenUtils
+import glide.GlideApp
+import app.share.ShareItem
+import shareaction.BlackImageBindTask
+import shareaction.BlackImageLayoutListener
+import share.CopyLinkAction
+import share.DrawableListener
+import shareaction.EmailShareAction
+import shareaction.FacebookGroupsShareAction
+import shareaction.FacebookImageShareAction
+import shareaction.FacebookShareAction
+import shareaction.FacebookStoriesShareAction
+import share.GetNewsUrlCoroutine
+import share.ImageLoadHandler
+import shareaction.InstagramShareAction
+import shareaction.LineShareAction
+import share.MessengerShareAction
+import shareaction.NextDoorShareAction
+import shareaction.SaveImageAction
+import share.SaveViewAsImageCoroutine
+import shareaction.ShareImageItemClickHandler
+import shareaction.ShareImageReadyAction
+import shareaction.SystemImageShareAction
+import shareaction.SystemShareAction
+import com.telrenia.android.localnews.ui.share.TelegramShareAction
+import shareaction.TextMessageImageShareAction
+import shareaction.TextMessageShareAction
+import com.telrenia.android.localnews.ui.share.TwitterShareAction
+import share.WhatsAppShareAction
+import java.io.File
+import kotlin.Pair
+import kotlin.Unit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Transparent host activity. It loads one news item by its auto id, shows a ShareDialog for it and
+ * dispatches the chosen share target. It finishes itself when the id is missing or the news cannot
+ * be loaded.
+ */
+class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
+
+    companion object Companion
+
+    private val viewModel: ShareViewModel by viewModels()
+
+    /**
+     * -1 means the intent carried no EXTRA_KEY_AUTO_ID. initData then finishes before anything is
+     * loaded.
+     */
+    private var autoId = -1L
+    private val shareDialog by lazy { LoadingDialog() }
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    private var shareImageFragment: ShareImageDialog? = null
+    /**
+     * Inflating with attachToParent true adds the view to binding.container on first access. Later
+     * accesses reuse that same view instead of inflating another.
+     */
+    private val blackViewBinding by lazy {
+        ViewShareBlackScreenshotBinding.inflate(layoutInflater, binding.container, true)
+    }
+    private val shareImageViewBinding by lazy {
+        ViewShareImageToScreenshotBinding.inflate(layoutInflater, binding.container, true)
+    }
+
+    private var imageFile: File? = null
+    private var imageUri: Uri? = null
+    /**
+     * Retry of runWithImageUri, stored when an image action is chosen before the share image Uri
+     * exists. Only the latest action is kept; a newer one overwrites it.
+     */
+    private var pendingUriCallback: (() -> Unit)? = null
+
+    private fun dismissShareDialog() {
+        if (shareDialog.isShowing) shareDialog.dismiss()
+    }
+
+    override fun init() {
+        // Transparent window so only the dialogs are visible over the previous screen.
+        window.setBackgroundDrawableResource(R.color.transparent)
+        autoId = intent.getLongExtra("EXTRA_KEY_AUTO_ID", -1L)
+    }
+
+    override fun isStatusBarEnabled(): Boolean = false
+    override fun initData() {
+        // Returning here means loadNewsForShare is never called with the -1 sentinel.
+        if (autoId == -1L) {
+            finish()
+            return
+        }
+        viewModel.uiState.observe(this) {
+            // A null state means no news to share, so there is nothing to show.
+            if (it == null) {
+                finish()
+            } else {
+                // Video items switch the otherwise hidden status bar on, with a black colour.
+                if (it.news.objType == ObjTypeEnum.Video.type) {
+                    window.statusBarColor = ContextCompat.getColor(this, android.R.color.black)
+                    setStatusBarEnabled(true)
+                }
+                // Each non-null emission of uiState builds and shows a new ShareDialog.
+                ShareDialog().apply {
+                    this.news = it.news
+                    showLine = it.hasInstallLine
+                    showReddit = it.hasInstallReddit
+                    showWhatsapp = it.hasInstallWhatsapp
+                    showTelegram = it.hasInstallTelegram
+                    showNextDoor = it.hasInstallNextDoor
+                    onShareItemSelected = ShareEventHandler(this@ShareAppActivity)
+
+                    onDismiss = ShareFinishAction(this@ShareAppActivity)
+                }.show(supportFragmentManager, ShareDialog::class.java.toString())
+            }
+        }
+        viewModel.loadNewsForShare(autoId)
+    }
+
+    private fun createRequestListener(block: (Drawable?) -> Unit) = DrawableListener(block)
+
+    private fun loadNewsImage(news: News, block: (File) -> Unit) {
+        GlideApp.with(this).asDrawable().load(news.firstImg)
+            .N(
+                createRequestListener(
+                    ImageLoadHandler(
+                        this@ShareAppActivity,
+                        block,
+                        news
+                    )
+                )
+            )
+            .W()
+    }
+
+    fun onShareItemClick(it: ShareItem) {
+        // The share counter is bumped for every target except ITEM_SHARE_IMAGE, which only opens
+        // the image picker. Discuss items count on realElectionContent, posts on realPostContent,
+        // and everything else on the news itself.
+        if (it != ShareItem.ITEM_SHARE_IMAGE) {
+            viewModel.uiState.value?.news?.let { news ->
+                try {
+                    when (news.objType) {
+                        ObjTypeEnum.Discuss.type -> news.realElectionContent?.let { content ->
+                            content.shareCount++
+                        }
+                        ObjTypeEnum.Post.type -> news.realPostContent?.let { content ->
+                            content.shareCount++
+                        }
+                        else -> news.shareCount++
+                    }
+                } catch (ignored: Throwable) {
+                }
+                LikeShareView.postShare(news, false)
+            }
+        }
+        when (it) {
+            ShareItem.ITEM_SHARE_FACEBOOK -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "Facebook")
+
+                launchShare("Facebook", FacebookShareAction(this))
+            }
+
+            ShareItem.ITEM_SHARE_WHATSAPP -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "WhatsApp")
+                viewModel.uiState.value?.news?.let {
+                    launchShare("WhatApp", WhatsAppShareAction(this, it))
+                }
+            }
+
+            ShareItem.ITEM_SHARE_INSTAGRAM -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "Instagram")
+                viewModel.uiState.value?.news?.let {
+                    showShareDialog()
+                    // Size pair handed to the bind task. Facebook Stories uses the screen size
+                    // instead.
+                    val size = 4 to 5
+                    val callback = InstagramShareAction(this, it)
+                    viewModel.uiState.value?.news?.let { news ->
+                        blackViewBinding.root.visibility = View.INVISIBLE
+                        val root = blackViewBinding.root
+                        // A view that is already laid out with no pending layout would never fire
+                        // a layout change, so the task is posted directly. Otherwise it waits for
+                        // the next layout.
+                        if (ViewCompat.isLaidOut(root) && !root.isLayoutRequested) {
+                            root.post(BlackImageBindTask(blackViewBinding, news, this, root, callback, size))
+                        } else {
+                            root.addOnLayoutChangeListener(BlackImageLayoutListener(this, news, callback, size))
+                        }
+                    }
+                }
+            }
+
+            ShareItem.ITEM_SHARE_LINE -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "Line")
+
+                viewModel.uiState.value?.news?.let {
+                    launchShare("Line", LineShareAction(this, it))
+                }
+            }
+
+            ShareItem.ITEM_SHARE_NEXT_DOOR -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "Nextdoor")
+
+                viewModel.uiState.value?.news?.let {
+                    launchShare("NextDoor", NextDoorShareAction(this, it))
+                }
+            }
+
+
+            ShareItem.ITEM_SHARE_COPY -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "Copy")
+                launchShare("CopyLink", CopyLinkAction(this))
+            }
+
+            ShareItem.ITEM_SHARE_TWITTER -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "Twitter")
+
+                viewModel.uiState.value?.news?.let {
+                    launchShare("Twitter", TwitterShareAction(this, it))
+                }
+            }
+
+            ShareItem.ITEM_SHARE_EMAIL -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "Email")
+                viewModel.uiState.value?.news?.let {
+                    launchShare("Email", EmailShareAction(this, it))
+                }
+            }
+            ShareItem.ITEM_SHARE_TEXTMESSAGE -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "Textmessage")
+                viewModel.uiState.value?.news?.let {
+                    launchShare("TextMessage", TextMessageShareAction(this, it))
+                }
+            }
+
+            ShareItem.ITEM_SHARE_FACEBOOK_GROUPS -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "FacebookGroups")
+
+                viewModel.uiState.value?.news?.let {
+                    launchShare("FacebookGroups", FacebookGroupsShareAction(this, it))
+                }
+            }
+
+            ShareItem.ITEM_SHARE_TELEGRAM -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "Telegram")
+                viewModel.uiState.value?.news?.let {
+                    launchShare("Telegram", TelegramShareAction(this, it))
+                }
+            }
+
+            ShareItem.ITEM_SHARE_FACEBOOK_MESSENGER -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "Facebook Messenger")
+                viewModel.uiState.value?.news?.let {
+                    launchShare("FacebookMessenger", MessengerShareAction(this, it))
+                }
+            }
+
+            ShareItem.ITEM_SHARE_FACEBOOK_STORIES -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "FacebookStories")
+                // The loading dialog stays up while the screenshot view is rendered to an image.
+                showShareDialog()
+                getShareToImageUri(
+                    "FacebookStories",
+                    ScreenUtils.getScreenWidth() to ScreenUtils.getScreenHeight(),
+                    FacebookStoriesShareAction(this@ShareAppActivity)
+                )
+            }
+
+            ShareItem.ITEM_SHARE_REDDIT -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "Reddit")
+                viewModel.uiState.value?.let {
+                    launchShare("Reddit", RedditShareAction(this, it))
+                }
+            }
+
+            ShareItem.ITEM_SHARE_SYSTEM -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "More")
+
+                viewModel.uiState.value?.news?.let {
+                    launchShare("SystemTxt", SystemShareAction(this, it))
+                }
+
+            }
+
+            ShareItem.ITEM_SHARE_IMAGE -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "ShareImage")
+                // The picker dialog is shown at once, while the share image is rendered in
+                // parallel. The picked image actions then wait on that result through
+                // runWithImageUri.
+                ShareImageDialog().apply {
+                    onItemClick = ShareImageItemClickHandler(this@ShareAppActivity)
+                }.also { shareImageFragment = it }
+                    .show(supportFragmentManager, ShareImageDialog::class.java.toString())
+                getShareToImageUri(
+                    "ShareImage",
+                    -1 to -1,
+                    ShareImageReadyAction(this@ShareAppActivity)
+                )
+            }
+
+            ShareItem.ITEM_SHARE_SAVE -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "Saveimage")
+                Log.e("ShareImage", "ShareImage shareImageSave >>")
+                // Image targets need the Uri produced by getShareToImageUri. If it is not ready
+                // yet, the action is queued.
+                runWithImageUri(SaveImageAction(this@ShareAppActivity))
+            }
+
+            ShareItem.ITEM_SHARE_IMAGE_TEXTMESSAGE -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "Textmessage")
+                runWithImageUri(
+                    TextMessageImageShareAction(
+                        this@ShareAppActivity
+                    )
+                )
+            }
+            ShareItem.ITEM_SHARE_FACEBOOK_IMG -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "Facebook")
+                runWithImageUri(FacebookImageShareAction(this@ShareAppActivity))
+            }
+            ShareItem.ITEM_SHARE_FACEBOOK_MESSENGER_IMG -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "Facebook Messenger")
+                runWithImageUri(MessengerImageShareAction(this@ShareAppActivity))
+            }
+            ShareItem.ITEM_SHARE_TWITTER_IMG -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "Twitter")
+                runWithImageUri(TwitterImageShareAction(this@ShareAppActivity))
+            }
+            ShareItem.ITEM_SHARE_TELEGRAM_IMG -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "Telegram")
+                runWithImageUri(TelegramImageShareAction(this@ShareAppActivity))
+            }
+            ShareItem.ITEM_SHARE_SYSTEM_IMG -> {
+                EventTracker.onEvent("Sum_Share_Method", "From", "More")
+                runWithImageUri(SystemImageShareAction(this@ShareAppActivity))
+            }
+            else -> {}
+        }
+        // Set after every click, including unhandled items. Storage errors are swallowed so a
+        // click never crashes here.
+        try {
+            MMKV.defaultMMKV().q("grade_review_from_share_action", true)
+        } catch (e: Exception) {
+            e.toString()
+        }
+    }
+
+    /**
+     * The Uri is consumed once. It is cleared after use, so a second image action waits for a
+     * fresh render instead of reusing it. The loading dialog is dismissed before the target app is
+     * opened.
+     */
+    fun runWithImageUri(block: (Uri) -> Unit) {
+        var handled = false
+        imageUri?.let {
+            if (shareDialog.isShowing) {
+                shareDialog.dismiss()
+            }
+            block(it)
+            imageUri = null
+            handled = true
+        }
+        if (!handled) {
+            // A loading dialog is shown while the request is parked in pendingUriCallback.
+            showShareDialog()
+            // Retried once the shared image has been saved
+            pendingUriCallback = { runWithImageUri(block) }
+        }
+    }
+
+    /**
+     * Renders the news into the hidden screenshot view and hands the resulting file and Uri to
+     * callback. Does nothing when no news is loaded.
+     */
+    fun getShareToImageUri(
+        type: String, size: Pair<Int, Int>, callback: (File, Uri) -> Unit
+    ) {
+        Log.e("ShareImage", "ShareImage getShareToImageUri start")
+
+        viewModel.uiState.value?.news?.let { news ->
+            shareImageViewBinding.root.visibility = View.VISIBLE
+            shareImageViewBinding.root.also {
+                if (ViewCompat.isLaidOut(it) && !it.isLayoutRequested) {
+                    it.post(
+                        ShareImageBindTask(
+                            shareImageViewBinding,
+                            news,
+                            this@ShareAppActivity,
+                            it,
+                            callback,
+                            size,
+                            type
+                        )
+                    )
+                } else {
+                    it.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                        override fun onLayoutChange(
+                            v: View,
+                            left: Int,
+                            top: Int,
+                            right: Int,
+                            bottom: Int,
+                            oldLeft: Int,
+                            oldTop: Int,
+                            oldRight: Int,
+                            oldBottom: Int
+                        ) {
+                            // Removed first so later layout passes do not render and deliver the
+                            // image again.
+                            v.removeOnLayoutChangeListener(this)
+                            v.post(
+                                ShareImageBindTask(
+                                    shareImageViewBinding,
+                                    news,
+                                    this@ShareAppActivity,
+                                    v,
+                                    callback,
+                                    size,
+                                    type
+                                )
+                            )
+                        }
+                    })
+                }
+            }
+        }
+    }
+
+    private suspend fun saveViewAsImage(v: View, saveImageFile: File, size: Pair<Int, Int>?): Uri? {
+        Log.e("ShareImage", "ShareImage saveViewAsImage start")
+        // File writing runs on the IO dispatcher. A null size is accepted here, unlike in the
+        // other callers.
+        return withContext(Dispatchers.IO, SaveViewAsImageCoroutine(v, size, saveImageFile, null))
+    }
+
+    fun showShareDialog() {
+        // Guard so a second image or Instagram click does not add the loading dialog twice.
+        if (!shareDialog.isShowing) {
+            shareDialog.showDefault(supportFragmentManager)
+        }
+    }
+
+    override fun createBinding(parent: ViewGroup) =
+        ActivityShareAppBinding.inflate(layoutInflater, parent, false)
+
+    /**
+     * Runs in lifecycleScope on Main, so the URL lookup is cancelled if the activity is destroyed
+     * first. appTag names the target for GetNewsUrlCoroutine.
+     */
+    private fun launchShare(appTag: String, shareBlock: (Uri) -> Unit) {
+        lifecycleScope.launch(
+            Dispatchers.Main,
+            block = GetNewsUrlCoroutine(this@ShareAppActivity, appTag, null, shareBlock, null)
+        )
+    }
+
+}

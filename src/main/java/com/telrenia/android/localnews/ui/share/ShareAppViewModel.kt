@@ -1,0 +1,70 @@
+package com.telrenia.android.localnews.ui.share
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.telrenia.android.localnews.NewsApplication
+import dbnews.coroutines.NewsRepository
+import kotlinx.coroutines.launch
+import mi.ShareIntentResolver
+import mi.ShareItem
+
+class ShareAppViewModel(
+    private val repository: NewsRepository
+) : ViewModel() {
+
+    val shareLiveData = MutableLiveData<ShareAppState?>()
+
+    fun getNewsById(id: Long) {
+        viewModelScope.launch {
+            val news = repository.getNews(id)
+            if (news != null) {
+                var isLineAvailable = false
+                var isRedditAvailable = false
+                var isWhatsAppAvailable = false
+                var isTelegramAvailable = false
+                var isNextDoorAvailable = false
+                try {
+                    val shareIntent = Intent(Intent.ACTION_SEND).apply {
+                        type = "text/plain"
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    }
+                    val resolveInfoList = NewsApplication.appContext.packageManager.queryIntentActivities(
+                        shareIntent, PackageManager.MATCH_DEFAULT_ONLY
+                    )
+                    // Check which of the supported share targets are installed
+                    resolveInfoList.forEach {
+                        if (!isLineAvailable) {
+                            isLineAvailable = ShareIntentResolver.isAvailable(it, ShareItem.ITEM_LINE)
+                        }
+                        if (!isRedditAvailable) {
+                            isRedditAvailable = ShareIntentResolver.isAvailable(it, ShareItem.ITEM_REDDIT)
+                        }
+                        if (!isWhatsAppAvailable) {
+                            isWhatsAppAvailable = ShareIntentResolver.isAvailable(it, ShareItem.ITEM_WHATSAPP)
+                        }
+                        if (!isTelegramAvailable) {
+                            isTelegramAvailable = ShareIntentResolver.isAvailable(it, ShareItem.ITEM_TELEGRAM)
+                        }
+                        if (!isNextDoorAvailable) {
+                            isNextDoorAvailable = ShareIntentResolver.isAvailable(it, ShareItem.ITEM_NEXT_DOOR)
+                        }
+                    }
+                } catch (t: Throwable) {
+                    t.printStackTrace()
+                }
+
+                shareLiveData.postValue(
+                    ShareAppState(
+                        news, isLineAvailable, isRedditAvailable, isWhatsAppAvailable, isTelegramAvailable,
+                        isNextDoorAvailable
+                    )
+                )
+            } else {
+                shareLiveData.postValue(null)
+            }
+        }
+    }
+}

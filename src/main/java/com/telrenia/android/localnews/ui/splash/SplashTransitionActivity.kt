@@ -1,0 +1,12 @@
+package com.telrenia.android.localnews.ui.splash
+
+/**
+ * Both hooks are empty, so this splash starts no ad timer and observes nothing.
+ */
+class SplashTransitionActivity : BaseSplashActivity() {
+    override fun startAdTimer() {
+    }
+
+    override fun observeViewModel() {
+    }
+}

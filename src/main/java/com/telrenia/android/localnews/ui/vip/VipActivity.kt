@@ -1,0 +1,189 @@
+package com.telrenia.android.localnews.ui.vip
+
+import ads.shared.SharedAdHolder
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Paint
+import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.billing.PurchasesParams
+import app.billing.PurchasesQuery
+import app.billing.SkuParams
+import app.billing.SkuQuery
+import app.city.BillingHelper
+import app.network.api.UserSession
+import app.news.list.BaseNotifyActivity
+import app.pay.SkuDetailsListener
+import app.subscription.SubscriptionManager
+import app.ui.binding.ActivityVipBinding
+import app.ui.dialog.FullLoadingDialog
+import app.util.Analytics
+import app.util.Logger
+import app.util.setThrottledClickListener
+import app.vip.VipViewModel
+import app.vip.initBillingAndQuery
+import app.vip.queryBilling
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.network.rsp.pay.SkuItem
+import com.tencent.mmkv.MMKV
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+
+class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
+    companion object Starter {
+        fun start(activity: Activity?, from: String) {
+            if (activity != null) {
+                val i = Intent(activity, VipActivity::class.java)
+                i.putExtra("from", from)
+                activity.startActivity(i)
+                activity.overridePendingTransition(
+                    R.anim.translate_in_activity,
+                    R.anim.translate_out_fix_activity
+                )
+            }
+        }
+    }
+
+    override fun createBinding(root: ViewGroup): ActivityVipBinding =
+        ActivityVipBinding.inflate(layoutInflater, root, false)
+
+    val viewModel: VipViewModel by viewModels()
+    private var fromSource: String = "Me"
+
+    private var firstShow = true
+    var loadingDialog: FullLoadingDialog? = null
+    var billingHelper: BillingHelper? = null
+
+    private fun showLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = FullLoadingDialog()
+        }
+        loadingDialog?.show(supportFragmentManager)
+    }
+
+    private fun onSkusLoaded(skus: List<SkuItem>) {
+        if (billingHelper == null) {
+            skus.forEach { it.toString() }
+            val token: Ref.ObjectRef<String> = Ref.ObjectRef()
+            token.element = ""
+            lifecycleScope.launch {
+                initBillingAndQuery(this@VipActivity, skus, token)
+            }
+        } else {
+            lifecycleScope.launch {
+                queryBilling(this@VipActivity, skus)
+            }
+        }
+    }
+
+    override fun init() {
+        if (firstShow) {
+            Analytics.logEvent("Subscription_Show")
+            firstShow = false
+        }
+        setToolbarTitle(getString(R.string.App_Vip_Subscribe))
+        val toolbarRightAction = mToolbarBinding.actionRightMainMenu
+        toolbarRightAction.visibility = View.GONE
+        fromSource = intent?.getStringExtra("from") ?: "Me"
+        if (fromSource == "Tip_Buy" || fromSource == "Back_Home") {
+            try {
+                MMKV.defaultMMKV().q("force_show_subscribe_done", true)
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+        val showed = try {
+            MMKV.defaultMMKV().b("vip_activity_show", false)
+        } catch (e: Exception) {
+            e.toString()
+            false
+        }
+
+        if (!showed) {
+            try {
+                MMKV.defaultMMKV().q("vip_activity_show", true)
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+
+        val power = UserSession.instance.getUserPower()
+        if (power != null && power.isVip()) {
+            binding.cancelAction.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            binding.cancelAction.visibility = View.VISIBLE
+        }
+
+        try {
+            val purchasesParams = PurchasesParams.Builder().setProductType("subs").build()
+            val purchasesQuery = PurchasesQuery.Builder()
+                .setParams(purchasesParams)
+                .setListener { result ->
+                    if (result.code != 0) {
+                        viewModel.errorLiveData.postValue(result.msg)
+                    }
+                }
+                .build()
+            SharedAdHolder.instance.loader.queryPurchases(purchasesQuery)
+        } catch (e: Exception) {
+            viewModel.errorLiveData.postValue("")
+            Logger.error("GoogleServiceCheck ${SubscriptionManager.status()}", e)
+        }
+
+        viewModel.skuList2()
+
+        viewModel.skuList.observe(this) {
+            it?.let {
+                onSkusLoaded(it)
+                val subsList = ArrayList<String>()
+                it.forEach { subs -> subsList.add(subs.sku) }
+            }
+        }
+
+        viewModel.skusWithSelect.observe(this) {
+            val list = it.second
+            val selectSkuId = it.first
+            if (list != null) {
+                list.size
+                if (!TextUtils.isEmpty(selectSkuId) && UserSession.instance.isVip()) {
+                    val selectSkuSubList = list.filter { it.sku == selectSkuId }
+                    selectSkuSubList.forEach { sku ->
+                        sku.isBuy = true
+                    }
+                }
+                // query subs
+                val queryTaskSubsList = list.map { it.sku }
+                if (queryTaskSubsList.isNotEmpty()) {
+                    try {
+                        val queryRequest = SkuParams.Builder().setType("subs")
+                            .setSkuList(queryTaskSubsList)
+                            .build()
+                        val input = SkuQuery.Builder().setParams(queryRequest)
+                            .setListener(SkuDetailsListener(this@VipActivity, list)).build()
+                        SharedAdHolder.instance.loader.skuQueryHandler.query(input)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+
+
+    override fun initListener() {
+        binding.actionRecover.setThrottledClickListener {
+            Analytics.logEvent("Subscription_ResumeSubscribe_Click")
+            showLoadingDialog()
+            SubscriptionManager.restore(VipActivityListener(this), isManual = true)
+        }
+
+        binding.cancelAction.setThrottledClickListener {
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions")).also { intent ->
+                startActivity(intent)
+            }
+        }
+    }
+}

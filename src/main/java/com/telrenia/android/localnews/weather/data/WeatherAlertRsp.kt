@@ -1,0 +1,9 @@
+package com.telrenia.android.localnews.weather.data
+
+import json.SerializedKey
+
+data class WeatherAlertRsp(
+    @SerializedKey("location_version") val version: Int = 0,
+    @SerializedKey("location_id") val id: Int = 1,
+    @SerializedKey("alerts") val alerts: List<WeatherAlert>?,
+)

@@ -1,0 +1,16 @@
+package com.telrenia.android.localnews.widget
+
+import app.bus.AppViewModelHolder
+import app.callbacks.NoInterestedEffectPushCacheJob
+import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
+import com.telrenia.android.localnews.model.News
+import dbnews.coroutines.NewsRepository
+
+suspend fun updateLikeShare(news: News, isCancelLike: Boolean) {
+    // 更新点赞分享相关数据
+    NewsRepository.instance.refreshNews(news)
+    val newsId = news.newsId
+    NoInterestedEffectPushCacheJob.run(newsId)
+    val event = LikeShareEvent(news, isCancelLike)
+    AppViewModelHolder.getEventViewModel()?.post(false, LikeShareEvent::class.java.name, event)
+}

@@ -1,0 +1,153 @@
+package election
+
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.api.UserServiceProvider
+import app.util.AppDispatchers
+import util.BlockUserHelper
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.election.ElectionNewType
+import com.telrenia.android.localnews.model.election.ElectionNews
+import com.telrenia.android.localnews.network.req.PageResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+class ElectionPostViewModel : ViewModel() {
+    val db: NewsDb by lazy { NewsDb.getInstance(NewsApplication.getContext()) }
+    val postsLiveData = MutableLiveData<List<NewsModel>>()
+    private var token: String = ""
+    var hasMore = true
+    private var loadJob: Job? = null
+
+    fun loadElectionPost(supportPart: String?, type: Int?) {
+        if (!hasMore) return
+        if (loadJob?.isActive == true) return
+        if (TextUtils.isEmpty(token)) {
+            loadJob = viewModelScope.launch(Dispatchers.IO + AppDispatchers.DispatcherKey) {
+                val newsFlow = UserServiceProvider.requestFlow {
+                    val params = HashMap<String, Any>()
+                    params["token"] = token
+                    if (supportPart != null) {
+                        params["support_part"] = supportPart
+                    }
+                    params["refresh_mode"] = 0
+                    searchElectionNews(params)
+                }.catch {
+                    it.message
+                }
+                UserServiceProvider.collectRequest(newsFlow,
+                    onSuccessCallback = { pageResponse ->
+                        //删除老数据
+                        if (type == null) {
+                            db.electionNewsDao().deleteElectionNews(ElectionNewType.POST_DISCUSS.value)
+                        } else {
+                            db.electionNewsDao().deleteElectionNews(type)
+                        }
+                        postDiscussNews(pageResponse, type)
+                    }
+                )
+            }
+        } else {
+            loadJob = viewModelScope.launch(Dispatchers.IO + AppDispatchers.DispatcherKey) {
+                val newsFlow = UserServiceProvider.requestFlow {
+                    val params = HashMap<String, Any>()
+                    params["token"] = token
+                    if (supportPart != null) {
+                        params["support_part"] = supportPart
+                    }
+                    params["refresh_mode"] = 1
+                    searchElectionNews(params)
+                }.catch {
+                    it.message
+                }
+                UserServiceProvider.collectRequest(newsFlow,
+                    onSuccessCallback = { pageResponse ->
+                        postDiscussNews(pageResponse, type)
+                    }
+                )
+            }
+        }
+    }
+
+    private suspend fun postDiscussNews(pageResponse: PageResponse?, type: Int?) {
+        pageResponse?.let {
+            //记录 token, 下次请求带上
+            if (TextUtils.isEmpty(it.token)) {
+                hasMore = false
+            } else {
+                hasMore = true
+                token = it.token
+            }
+            if (!it.list.isNullOrEmpty()) {
+                it.list.size
+                //保存到本地
+                savePostNews(it.list, type)
+            }
+        }
+        //从本地读取展示
+        val mutableList = mutableListOf<NewsModel>()
+        var index = 0
+        var adCount = 0
+        val list = if (type == null) {
+            db.electionNewsDao().getElectionNewsPage(ElectionNewType.POST_DISCUSS.value)
+        } else {
+            db.electionNewsDao().getElectionNewsPage(type)
+        }
+
+        list.forEach {
+            if (index == 1) {
+                mutableList.add(NewsModel.AdItem("Election_Dabate_First"))
+            }
+            val followUpIndex = index - 1
+            if (followUpIndex != 0 && followUpIndex % 5 == 0) {
+                adCount++
+                mutableList.add(NewsModel.AdItem("Election_Dabate_followup_$adCount"))
+            }
+            //屏蔽用户
+            val userId = it.realElectionContent?.userId ?: 0L
+            if (BlockUserHelper.isUserBlocked(userId)) {
+                return@forEach
+            }
+            mutableList.add(NewsModel.ElectionDiscussItem(it))
+            index++
+        }
+        mutableList.size
+        hasMore
+        if (mutableList.isNotEmpty() && !hasMore) {
+            mutableList.add(NewsModel.BottomItem(""))
+        }
+
+        postsLiveData.postValue(mutableList)
+    }
+
+    private suspend fun savePostNews(list: List<News>, type: Int?) {
+        //过滤符合条件的数据
+        list.filter {
+            it.electionContent != null
+        }.apply {
+            this.map {
+                it.newsType = it.mediaId.toString()
+                it.type = "follow"
+                it.newsId = it.electionContent!!.newsId
+                if (type == null) {
+                    ElectionNews(it.newsId, ElectionNewType.POST_DISCUSS.value)
+                } else {
+                    ElectionNews(it.newsId, type)
+                }
+            }.run {
+                list.forEach {
+                    db.newsDao().updateNews(it, isShouldDel = false, isClickFeedback = false)
+                }
+                db.electionNewsDao().insertElectionNews(this)
+            }
+        }
+    }
+
+}

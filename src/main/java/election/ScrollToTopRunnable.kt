@@ -1,0 +1,18 @@
+package election
+
+import com.telrenia.android.localnews.ui.election.ElectionCandidatesFragment
+
+class ScrollToTopRunnable(
+    private val scrollToTop: Boolean,
+    private val owner: ElectionCandidatesFragment
+) : Runnable {
+    override fun run() {
+        if (scrollToTop) {
+            try {
+                owner.viewBinding?.newsList?.scrollToPosition(0)
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package home2
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.news.list.NewsFeedTrackEvent
+import app.startup.ImageLoader
+import app.startup.ImageRequestManager
+import app.ui.binding.CoverCaptionBinding
+import app.util.getScreenSize
+import com.telrenia.android.localnews.NewsApplication
+
+class MediaViewHolder(
+    val binding: CoverCaptionBinding,
+    val onClickListener: (View, Any, NewsFeedTrackEvent) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    val config: ImageRequestManager
+
+    val screenWidth: Int
+
+    /**
+     * Both come from the application context, not the item view, so they are set once per holder
+     * and reused by every bind.
+     */
+    init {
+        val app = NewsApplication.appState
+        config = ImageLoader.with(app.application)
+        screenWidth = getScreenSize(app.application).x
+    }
+
+    companion object {
+        val DEFAULT_SPAN = 0
+    }
+
+}

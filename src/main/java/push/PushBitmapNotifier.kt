@@ -1,0 +1,325 @@
+package push
+
+import android.app.Notification
+import android.graphics.Bitmap
+import android.os.Build
+import android.view.View
+import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import app.network.api.UserSession
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.PushConfig
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import app.language.LanguageManager
+import app.notice.PushNotifier
+import app.notice.PushPendingIntents
+import app.util.ChannelIdHelper
+import app.util.CountFormatter
+import app.util.DateUtils
+import app.util.DeviceCompat
+import util.DeviceInfo
+import app.util.ThemeUtils
+
+/**
+ * 推送Bitmap构建完成加载器
+ */
+class PushBitmapNotifier(
+    private val owner: LocalPushTask,
+    private val news: News,
+    private val config: PushConfig
+) : Function1<Bitmap?, Unit> {
+    override fun invoke(big: Bitmap?) {
+        var s: String
+        var string: String
+        val remoteViews: RemoteViews
+        var notification: Notification? = null
+        config.useAc
+        val notificationManagerCompat = NotificationManagerCompat.from(NewsApplication.INSTANCE)
+        notificationManagerCompat.cancel(10008)
+        var appContext = NewsApplication.INSTANCE
+        try {
+            news.pushType = Integer.parseInt(config.pushType)
+            news.noticeType = config.pushType
+            val i = Build.VERSION.SDK_INT
+            var i2 = R.layout.layout_history_today_new_notification_64
+            if (i >= 29) {
+                i2 = R.layout.layout_history_today_new_notification
+                if (DeviceInfo.isHarmonyOs()) {
+                    i2 =
+                        R.layout.layout_history_today_new_notification_64
+                }
+            }
+            s = if (news.commentCount >= 10) {
+                appContext.getString(
+                    R.string.App_Comment_Total, CountFormatter.format(news.commentCount)
+                )
+            } else {
+                appContext.getString(R.string.App_Comment_Add)
+            }
+            string = appContext.getString(R.string.App_Not_Interested)
+            remoteViews =
+                RemoteViews(NewsApplication.INSTANCE.getPackageName(), i2)
+            remoteViews.setTextViewText(
+                R.id.tv_push_title,
+                appContext.getString(R.string.App_TodayInHistory)
+            )
+            remoteViews.setTextViewText(
+                R.id.tv_time,
+                DateUtils.formatDayTime(appContext, news.dayTime)
+            )
+            if (big == null) {
+                remoteViews.setViewVisibility(
+                    R.id.iv_news_logo, View.VISIBLE
+                )
+            } else {
+                remoteViews.setViewVisibility(
+                    R.id.iv_news_logo, View.GONE
+                )
+                remoteViews.setImageViewBitmap(
+                    R.id.iv_news, big
+                )
+            }
+            if (news.isVideoNews) {
+                remoteViews.setViewVisibility(
+                    R.id.iv_type, View.VISIBLE
+                )
+                remoteViews.setImageViewResource(
+                    R.id.iv_type, R.drawable.icon_video
+                )
+            } else if (news.isVoiceNews) {
+                remoteViews.setViewVisibility(
+                    R.id.iv_type, View.VISIBLE
+                )
+                remoteViews.setImageViewResource(
+                    R.id.iv_type, R.drawable.ic_audio_frequency_list
+                )
+            } else {
+                remoteViews.setViewVisibility(
+                    R.id.iv_type, View.GONE
+                )
+            }
+            remoteViews.setTextViewText(R.id.tv_news_title, news.showTitle)
+            if (Build.VERSION.SDK_INT >= 29 && !DeviceInfo.isHarmonyOs()) {
+                remoteViews.setTextViewText(R.id.btn_comment_count, s)
+                remoteViews.setTextViewText(R.id.btn_not_interested, string)
+                remoteViews.setOnClickPendingIntent(
+                    R.id.btn_comment_count, PushPendingIntents.newsPendingIntent(
+                        appContext, 10008, (news.id + 30025).toInt(),
+                        news, "HistoryTodayNews_Local"
+                    )
+                )
+                remoteViews.setOnClickPendingIntent(
+                    R.id.btn_not_interested, PushPendingIntents.newsTypeSixPendingIntent(
+                        appContext, 10008, news,
+                        "HistoryTodayNews_Local"
+                    )
+                )
+            }
+            val remoteViews2 = RemoteViews(
+                NewsApplication.INSTANCE.getPackageName(),
+                R.layout.layout_history_today_new_notification
+            )
+            remoteViews2.setTextViewText(
+                R.id.tv_push_title,
+                appContext.getString(R.string.App_TodayInHistory)
+            )
+            remoteViews2.setTextViewText(
+                R.id.tv_time,
+                DateUtils.formatDayTime(appContext, news.dayTime)
+            )
+            if (big == null) {
+                remoteViews2.setViewVisibility(
+                    R.id.iv_news_logo, View.VISIBLE
+                )
+            } else {
+                remoteViews2.setViewVisibility(
+                    R.id.iv_news_logo, View.GONE
+                )
+                remoteViews2.setImageViewBitmap(
+                    R.id.iv_news, big
+                )
+            }
+            if (news.isVideoNews) {
+                remoteViews2.setViewVisibility(
+                    R.id.iv_type, View.VISIBLE
+                )
+                remoteViews2.setImageViewResource(
+                    R.id.iv_type, R.drawable.icon_video
+                )
+            } else if (news.isVoiceNews) {
+                remoteViews2.setViewVisibility(
+                    R.id.iv_type, View.VISIBLE
+                )
+                remoteViews2.setImageViewResource(
+                    R.id.iv_type, R.drawable.ic_audio_frequency_list
+                )
+            } else {
+                remoteViews2.setViewVisibility(
+                    R.id.iv_type, View.GONE
+                )
+            }
+            remoteViews2.setTextViewText(R.id.tv_news_title, news.showTitle)
+            remoteViews2.setTextViewText(R.id.btn_comment_count, s)
+            remoteViews2.setTextViewText(R.id.btn_not_interested, string)
+            remoteViews2.setOnClickPendingIntent(
+                R.id.btn_comment_count, PushPendingIntents.newsPendingIntent(
+                    appContext, 10008, (news.id + 30025).toInt(),
+                    news, "HistoryTodayNews_Local"
+                )
+            )
+            remoteViews2.setOnClickPendingIntent(
+                R.id.btn_not_interested, PushPendingIntents.newsTypeSixPendingIntent(
+                    appContext, 10008, news,
+                    "HistoryTodayNews_Local"
+                )
+            )
+            var i3 = R.layout.layout_history_today_new_notification_48_1
+            val defaultLanguage = LanguageManager.getDefaultLanguage()
+            if (!("jp" == defaultLanguage || "kr" == defaultLanguage || "in" == defaultLanguage || "hi" == defaultLanguage)) {
+                i3 = R.layout.layout_history_today_new_notification_48
+            }
+            var remoteViews3: RemoteViews? = null
+            if (Build.VERSION.SDK_INT >= 31) {
+                remoteViews3 =
+                    RemoteViews(NewsApplication.INSTANCE.getPackageName(), i3)
+                try {
+                    remoteViews3.setTextViewText(
+                        R.id.tv_push_title,
+                        appContext.getString(R.string.App_TodayInHistory)
+                    )
+                    remoteViews3.setTextViewText(
+                        R.id.tv_time,
+                        DateUtils.formatDayTime(appContext, news.dayTime)
+                    )
+                    if (big == null) {
+                        remoteViews3.setViewVisibility(
+                            R.id.iv_news_logo, View.VISIBLE
+                        )
+                    } else {
+                        remoteViews3.setViewVisibility(
+                            R.id.iv_news_logo, View.GONE
+                        )
+                        remoteViews3.setImageViewBitmap(
+                            R.id.iv_news, big
+                        )
+                    }
+                    if (news.isVideoNews) {
+                        remoteViews3.setViewVisibility(
+                            R.id.iv_type, View.VISIBLE
+                        )
+                        remoteViews3.setImageViewResource(
+                            R.id.iv_type, R.drawable.icon_video
+                        )
+                    } else if (news.isVoiceNews) {
+                        remoteViews3.setViewVisibility(
+                            R.id.iv_type, View.VISIBLE
+                        )
+                        remoteViews3.setImageViewResource(
+                            R.id.iv_type, R.drawable.ic_audio_frequency_list
+                        )
+                    } else {
+                        remoteViews3.setViewVisibility(
+                            R.id.iv_type, View.GONE
+                        )
+                    }
+                    remoteViews3.setTextViewText(R.id.tv_news_title, news.showTitle)
+                } catch (e2: Exception) {
+                    e2.printStackTrace()
+                }
+            }
+            if (ThemeUtils.isCustomTheme()) {
+                if (Build.VERSION.SDK_INT < 29 || DeviceInfo.isHarmonyOs()) {
+                    val themeColors = ThemeUtils.getThemeColors(appContext)
+                    remoteViews.setTextColor(
+                        R.id.tv_push_title, themeColors.textColor
+                    )
+                    remoteViews.setTextColor(
+                        R.id.tv_news_title, themeColors.textColor
+                    )
+                } else {
+                    remoteViews.setTextColor(
+                        R.id.tv_news_title, ThemeUtils.getThemeColors(appContext).textColor
+                    )
+                }
+                remoteViews2.setTextColor(
+                    R.id.tv_news_title, ThemeUtils.getThemeColors(appContext).textColor
+                )
+            }
+            // channel follows the sound/vibration settings; muted users always get the mute channel
+            val channelId = if (PushNotifier.isMaxChannel(config)) {
+                ChannelIdHelper.getChannelId(config)
+            } else {
+                var soundChannel = "notification_sound_vibration"
+                if (config.needSound == 1 && config.needVibrate == 0) {
+                    soundChannel = "notification_sound_only"
+                }
+                if (config.needSound == 0 && config.needVibrate == 1) {
+                    soundChannel = "notification_vibration_only"
+                }
+                if (config.needSound == 0 && config.needVibrate == 0) {
+                    soundChannel = "notification_mute"
+                }
+                val user = UserSession.currentUser()
+                if (user == null || !user.isMute) soundChannel else "notification_mute"
+            }
+            val builder = NotificationCompat.Builder(NewsApplication.INSTANCE, channelId)
+            builder.setSmallIcon(R.drawable.ic_notice)
+            builder.setColor(appContext.getColor(R.color.c5))
+            builder.setAutoCancel(true)
+            builder.setGroup("push_" + System.currentTimeMillis())
+            builder.setContentTitle(news.showTitle)
+            builder.setContentText(news.showTitle)
+            if (Build.VERSION.SDK_INT < 31 || remoteViews3 == null) {
+                builder.setCustomHeadsUpContentView(remoteViews)
+                builder.setCustomContentView(remoteViews)
+            } else {
+                builder.setCustomHeadsUpContentView(remoteViews3)
+                builder.setCustomContentView(remoteViews3)
+            }
+            builder.setCustomBigContentView(remoteViews2)
+            builder.setContentIntent(
+                PushPendingIntents.historyTodayLocalPendingIntent(
+                    appContext, news, config.pushType
+                )
+            )
+            if (DeviceCompat.canUseFullScreenIntent2(appContext)) {
+                config.useAc
+                if (config.useAc == 1) {
+                    builder.setFullScreenIntent(
+                        PushPendingIntents.historyTodayPendingIntent(
+                            appContext, false, ""
+                        ), true
+                    )
+                }
+            }
+            notification = builder.build()
+            try {
+                MMKV.defaultMMKV()
+                    .encode("intent_key_ac_push_id", -2)
+            } catch (e3: Exception) {
+                e3.toString()
+            }
+            try {
+                MMKV.defaultMMKV().encode("intent_key_push_id", 10008)
+            } catch (e4: Exception) {
+                e4.toString()
+            }
+        } catch (th: Throwable) {
+            notification = null
+        }
+        MainScope().launch(
+            block = PushHistoryTask(
+                notification,
+                config,
+                notificationManagerCompat,
+                "HistoryTodayNews_Local",
+                news
+            )
+        )
+    }
+}

@@ -1,0 +1,106 @@
+package push
+
+import android.app.Notification
+import androidx.core.app.NotificationManagerCompat
+import ads.AdManager
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.PushConfig
+import com.telrenia.android.localnews.network.event.CoreBusinessEvent
+import com.tencent.mmkv.MMKV
+import fcm.FcmNotifyManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import util.Analytics
+import app.util.AppDispatchers
+import app.util.DateUtils
+import util.DeviceInfo
+
+class PushStartTask(
+    private val notification: Notification?,
+    private val notificationManagerCompat: NotificationManagerCompat,
+    private val config: PushConfig,
+    private val source: String,
+    private val isMorningPaper: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (notification != null) {
+            FcmNotifyManager.trimNotifications()
+            notificationManagerCompat
+                .notify(10007, notification)
+            val currentTimeMillis = System.currentTimeMillis()
+            if (config.useAc == 0) {
+                DateUtils.markShowTime(currentTimeMillis)
+                try {
+                    MMKV.defaultMMKV().encode("last_normal_push_show_time", currentTimeMillis)
+                } catch (e: Exception) {
+                    e.toString()
+                }
+                when (config.screenStatus) {
+                    3 -> {
+                        DateUtils.markShowTime(currentTimeMillis)
+                        try {
+                            MMKV.defaultMMKV()
+                                .encode(
+                                    "last_bright_screen_push_show_time",
+                                    currentTimeMillis
+                                )
+                        } catch (e2: Exception) {
+                            e2.toString()
+                        }
+                    }
+
+                    4 -> {
+                        DateUtils.markShowTime(currentTimeMillis)
+                        try {
+                            MMKV.defaultMMKV().encode("last_unlock_push_show_time", currentTimeMillis)
+                        } catch (e3: Exception) {
+                            e3.toString()
+                        }
+                    }
+                }
+            }
+
+            AppDispatchers.ioScope.launch {
+                try {
+                    if (isMorningPaper) {
+                        val l = currentTimeMillis
+                        try {
+                            MMKV.defaultMMKV().encode("last_morning_paper_push_show_time", l)
+                        } catch (e: Exception) {
+                            e.toString()
+                        }
+                        val formatDate = DateUtils.formatDate(currentTimeMillis)
+                        try {
+                            MMKV.defaultMMKV().encode("last_morning_paper_show_date", formatDate)
+                        } catch (e2: Exception) {
+                            e2.toString()
+                        }
+                    } else {
+                        val l2 = currentTimeMillis
+                        try {
+                            MMKV.defaultMMKV().encode("last_hot_news_push_show_time", l2)
+                        } catch (e3: Exception) {
+                            e3.toString()
+                        }
+                        val formatDate2 = DateUtils.formatDate(currentTimeMillis)
+                        try {
+                            MMKV.defaultMMKV().encode("last_hot_news_push_show_date", formatDate2)
+                        } catch (e4: Exception) {
+                            e4.toString()
+                        }
+                    }
+                    Analytics.track("Sum_Push_Show")
+                    CoreBusinessEvent.onShowEvent(source, config.pushType)
+                    if (config.preLoadAds == 1) {
+                        AdManager.preLoad()
+                    }
+                    if (DeviceInfo.isScreenOn(NewsApplication.INSTANCE) && config.lightScreen == 1) {
+                        DeviceInfo.lightScreen(NewsApplication.INSTANCE)
+                    }
+                } catch (th: Throwable) {
+                    th.toString()
+                }
+            }
+        }
+    }
+}

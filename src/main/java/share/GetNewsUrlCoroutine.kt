@@ -1,0 +1,32 @@
+package share
+
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import util.showLoadingView
+
+suspend fun getNewsUrlCoroutine(
+    activity: ShareAppActivity,
+    newsUrl: String,
+    failCall: (() -> Unit)?,
+    call: (String) -> Unit
+) {
+    withContext(Dispatchers.Main) {
+        activity.showShareDialog()
+    }
+
+    val deepResult = withContext(Dispatchers.IO) { loadNewsUrl(activity, newsUrl) }
+
+    withContext(Dispatchers.Main) {
+        activity.hideLoading()
+        // an empty result means the link could not be loaded
+        if (deepResult.isEmpty()) {
+            failCall?.invoke() ?: showLoadingView(R.string.App_NetWorkError)
+            return@withContext
+        }
+
+        call(deepResult)
+    }
+
+}

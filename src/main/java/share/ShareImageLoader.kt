@@ -1,0 +1,22 @@
+package share
+
+import android.net.Uri
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import kotlin.jvm.functions.Function1
+
+class ShareImageLoader(
+    private val activity: ShareAppActivity
+) : Function1<Uri, kotlin.Unit> {
+    override fun invoke(imgUri: Uri) {
+        activity.run {
+            shareImageFile?.let {
+                // Loads the image file as a bitmap and hands it to SaveBitmapListener
+                vg.d_2.c(activity)
+                    .f()
+                    .S(it)
+                    .N(SaveBitmapListener(activity))
+                    .W()
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package share
+
+import android.net.Uri
+import util.showLoadingView
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import kotlin.jvm.functions.Function1
+import sharing.ShareIntentResolver
+
+class ShareNewsViaProvider(
+    private val activity: ShareAppActivity,
+    private val news: News,
+    private val imgUri: Uri,
+) : Function1<String, Unit> {
+    override fun invoke(newsUrl: String) {
+        if (!ShareIntentResolver.shareViaProvider(
+                activity,
+                news.title,
+                newsUrl,
+                imgUri
+            )
+        ) {
+            showLoadingView(R.string.App_Share_install)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package share
+
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import kotlin.jvm.functions.Function1
+import sharing.ShareItem
+
+class ShareSheetSelectHandler(
+    private val activity: ShareAppActivity
+) : Function1<ShareItem, kotlin.Unit> {
+    override fun invoke(item: ShareItem) {
+        ShareAppActivity.shareItem(activity, item)
+        activity.run {
+            // Closes the share sheet
+            shareSheet?.g()
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package ads.listener
+
+import ads.control.AdListener2
+import com.jalvator.ads.optAdApi.bean.OptAdError
+import com.jalvator.ads.optAdApi.bean.OptAdInfo
+import com.jalvator.ads.optAdApi.listener.OptAdShowListener
+import com.jalvator.ads.optAdApi.renderview.IRenderView
+import app.runtime.y_2
+import java.util.Objects
+
+/**
+ * Forwards show events to adListener. When info is null, the platform id is sent as -1 and the
+ * eCPM as 0.0.
+ */
+class AdShowCallback(private val adListener: AdListener2, private val holder: y_2<IRenderView?>) :
+    OptAdShowListener {
+    override fun onAdShowSuccess(info: OptAdInfo?) {
+        adListener.onAdShow((if (info != null) info.getPlatformId() else -1)!!, if (info != null) info.getEcpm() else 0.0)
+        if (info != null) {
+            AdUtil.onAdRevenue(info, false)
+        }
+    }
+
+    override fun onAdShowFailed(info: OptAdInfo?, e: OptAdError?) {
+        adListener.onAdClosed(false)
+    }
+
+    override fun onAdClose(info: OptAdInfo?) {
+        adListener.onAdClosed(true)
+    }
+
+    override fun onAdReward(info: OptAdInfo?, amount: Int) {
+        adListener.onAdReward(info, amount)
+    }
+
+    override fun onAdClicked(info: OptAdInfo?) {
+        adListener.onAdClick((if (info != null) info.getPlatformId() else -1)!!, if (info != null) info.getEcpm() else 0.0)
+        // A click force-closes the render view in holder, if one is set.
+        val iRenderView: IRenderView? = holder.n
+        if (iRenderView != null) {
+            iRenderView.forceClose()
+        }
+        Objects.toString(holder.n)
+    }
+
+    /**
+     * Revenue is reported with true here, while a show success reports it with false.
+     */
+    override fun onAdmobPingBack(info: OptAdInfo?) {
+        AdUtil.onAdRevenue(info, true)
+    }
+}

@@ -1,0 +1,54 @@
+package tasks
+
+import adloader.AdLoaderTask
+import adsdk.AdsContext
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.telrenia.android.localnews.model.PostContent
+import com.telrenia.android.localnews.widget.CoverImageView
+import com.jalvator.ads.admanager.log.AdLog
+import com.jalvator.ads.optAdApi.bean.OptAdInfo
+import com.jalvator.ads.optAdApi.listener.OptAdLoadListener
+import gam.GamRewardedAdapter
+import gam.GamRewardedLoadCallback
+import viewholder.RoundedTransform
+
+class AdRewardTaskRunnable(
+    @JvmField val target: Any,
+    @JvmField val argument: Any,
+    @JvmField val kind: Int,
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> (target as VideoEventListener.Dispatcher).listener.onVideoDecoderReleased(argument as String)
+            1 -> bindCover(target as RoundedTransform, argument as PostContent)
+            2 -> {
+                val adapter = target as GamRewardedAdapter
+                val adId = argument as String
+                AdLog.d("third", "[GAM] [\u6fc0\u52b1] \u5f00\u59cb\u52a0\u8f7d\uff0cadId\uff1a" + adId)
+                RewardedAd.load(
+                    AdsContext.getInstance().getContext(),
+                    adId,
+                    AdManagerAdRequest.Builder().build(),
+                    GamRewardedLoadCallback(adapter, adId)
+                )
+            }
+            else -> {
+                val loader = target as AdLoaderTask
+                val info = argument as OptAdInfo
+                val listener: OptAdLoadListener? = loader.loadListener
+                listener?.onAdLoadFirst(info)
+            }
+        }
+    }
+
+    private fun bindCover(view: RoundedTransform, postContent: PostContent) {
+        val coverContent = view.binding.coverContent
+        val images = postContent.imgList
+        val bigUrlList = images.map { it.bigUrl }
+        val previewImages = postContent.imgList
+        val previewUrlList = previewImages.map { it.thumbUrl }
+        CoverImageView.setImages(coverContent, bigUrlList, previewUrlList, 4, 8)
+    }
+}

@@ -1,0 +1,34 @@
+package ui.modifynickname.userinfo
+
+import app.network.api.UserServiceProvider
+import com.telrenia.android.localnews.jp.R
+
+class UpdateUserPhotoTask(
+    private val viewModel: UserInfoViewModel,
+    private val photo: String
+) {
+
+    suspend fun run() {
+        val params = HashMap<String, String>()
+        if (photo.isNotEmpty()) {
+            params["photo"] = photo
+        }
+
+        val result = UserServiceProvider.call { service ->
+            service.updateUserPhoto(params)
+        }
+
+        when {
+            result.error != null || result.data == null -> {
+                viewModel.photoResult.postValue(
+                    Triple(false, R.string.App_Comment_Failed_Network, photo)
+                )
+            }
+
+            else -> {
+                viewModel.photoResult.postValue(Triple(true, 0, photo))
+            }
+        }
+    }
+
+}

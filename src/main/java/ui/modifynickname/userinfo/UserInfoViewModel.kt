@@ -1,0 +1,70 @@
+package ui.modifynickname.userinfo
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.api.UserServiceProvider
+import app.util.CoroutineErrorHandler
+import com.telrenia.android.localnews.jp.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class UserInfoViewModel : ViewModel() {
+
+    val nickNameResult: MutableLiveData<Triple<Boolean, Int, String>> = MutableLiveData()
+    val appLanguage = MutableLiveData<String>()
+    val photoResult: MutableLiveData<Triple<Boolean, Int, String>> = MutableLiveData()
+
+    fun updateAppLanguage(language: String) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            val params = HashMap<String, String>().apply {
+                put("app_lang", language)
+            }
+
+            val result = UserServiceProvider.call { service ->
+                service.updateUserInfo(params)
+            }
+            when {
+                result.error == null && result.data != null -> {
+                    if (result.data.code == 0) {
+                        appLanguage.postValue(language)
+                    }
+                }
+                else -> {
+                    appLanguage.postValue("")
+                }
+            }
+        }
+    }
+
+    fun updateUserInfo(nickName: String) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            val params = HashMap<String, String>().apply {
+                put("nickname", nickName)
+            }
+
+            val result = UserServiceProvider.call { service ->
+                service.updateUserInfo(params)
+            }
+            when {
+                result.error == null && result.data != null -> {
+                    when {
+                        result.data.code == -5014 -> {
+                            nickNameResult.postValue(Triple(false, R.string.App_Nickname_Wrong2, nickName))
+                        }
+                        result.data.code == 0 && result.data.data != null -> {
+                            nickNameResult.postValue(Triple(true, 0, nickName))
+                        }
+                        else -> {
+                            nickNameResult.postValue(Triple(false, R.string.App_Comment_Failed_Network, nickName))
+                        }
+                    }
+                }
+                else -> {
+                    nickNameResult.postValue(Triple(false, R.string.App_Comment_Failed_Network, nickName))
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,93 @@
+package ui.videodetail
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.ui.binding.VideoHomeBinding
+import app.video.BaseNewsFragment
+import app.video.VideoItem
+import app.video.VideoType
+import favor.FavorNewsViewModel
+import com.telrenia.android.localnews.model.NewsModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class VideoFavorDetailFragment : BaseNewsFragment() {
+
+    companion object {
+        private const val INITIAL_INDEX: Int = 0
+    }
+
+    private val viewModel by viewModels<FavorNewsViewModel>()
+
+    override fun loadIntentExtras() {
+        super.token = activity?.intent?.getStringExtra("intent_token").orEmpty()
+        viewModel.setPageToken(super.token)
+
+        super.newsId = activity?.intent?.getLongExtra("intent_news_id", 0L) ?: 0L
+
+        super.loadIntentExtras()
+    }
+
+    override fun observeVideos() {
+        super.observeVideos()
+
+        viewModel.news.observe(this) {
+            val items = mutableListOf<VideoItem>()
+            it?.forEach { newsItem ->
+                if (newsItem is NewsModel.CommonNewsItem) {
+                    newsItem.news.let { news ->
+                        if (news.videoId.contains("www.youtube")) {
+                            items.add(VideoItem(news = news, videoType = VideoType.WEBVIEW))
+                        } else {
+                            items.add(VideoItem(news = news, videoType = VideoType.EXOPLAYER))
+                        }
+                    }
+                }
+            }
+
+            setVideoItems(items)
+            (binding as VideoHomeBinding?)?.refreshRoot?.isRefreshing = false
+        }
+    }
+
+    override fun isEmptyRequest(): Boolean {
+        return super.token.isEmpty() && super.newsId == 0L
+    }
+
+    override fun loadLocalVideo() {
+        val videoItems = mutableListOf<VideoItem>()
+        var initialIndex: Int = INITIAL_INDEX
+        lifecycleScope.launch(Dispatchers.IO) {
+            db.favorNewsDao()
+                .getFavorNews(1)
+                .forEachIndexed { index, news ->
+                    if (news.newsId == super.newsId) {
+                        initialIndex = index
+                    }
+                    if (news.videoId.contains("www.youtube")) {
+                        videoItems.add(VideoItem(news = news, videoType = VideoType.WEBVIEW))
+                    } else {
+                        videoItems.add(VideoItem(news = news, videoType = VideoType.EXOPLAYER))
+                    }
+                }
+            withContext(Dispatchers.Main) {
+                setVideoItems(videoItems)
+                (binding as VideoHomeBinding?)?.pagerVideo?.setCurrentItem(
+                    initialIndex,
+                    false
+                )
+                (binding as VideoHomeBinding?)?.refreshRoot?.isRefreshing = false
+            }
+        }
+    }
+
+    override fun refreshIfNeeded() {
+        if (super.token.isEmpty() && super.newsId != 0L) {
+            return
+        }
+
+        viewModel.loadNewsFeed(1)
+    }
+
+}
