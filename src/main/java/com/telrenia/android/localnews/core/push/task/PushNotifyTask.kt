@@ -82,7 +82,7 @@ import pg.GsonProvider
 import app.notice.PushImageLoader
 import app.push.hotcomment.WorkTaskListener
 import util.CoroutineScopes
-import widget.AppState
+import app.widget.AppState
 
 class PushNotifyTask {
     val cache = MMKVNewsRepository()
