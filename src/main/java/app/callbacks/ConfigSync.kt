@@ -15,6 +15,28 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import types.TypeReference
 import java.util.concurrent.CancellationException
+import android.app.Application
+import android.text.TextUtils
+import androidx.core.app.NotificationManagerCompat
+import app.cache.PushCache
+import app.json.GsonProvider
+import app.log.Logger
+import app.network.api.UserServiceProvider
+import app.network.api.UserSession
+import app.network.api2.RequestSource
+import app.retain.RetainNewsManager
+import app.util.DateUtils
+import app.util.KeyValueStore
+import app.util.ResidentPushHolder
+import com.google.gson.reflect.TypeToken
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.LocalPush
+import com.telrenia.android.localnews.network.rsp.AppConfig
+import com.telrenia.android.localnews.network.rsp.ListenNewsListResp
+import com.telrenia.android.localnews.network.rsp.TopNewsResp
+import dbnews.coroutines.NewsRepository
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.flow
 
 class ConfigSync {
 
@@ -52,7 +74,7 @@ class ConfigSync {
         private val pushRepository: ConfigSync,
         private val type: Int,
         private val pushConfigs: List<PushConfig>,
-        private val callback: PushNewsCallback<News, PushConfig>,
+        private val callback: PairCallback<News, PushConfig?>,
     ) : FlowCollector<List<Flow<BaseResponse<PageResponse<News>>>?>> {
 
         /**
@@ -175,5 +197,272 @@ class ConfigSync {
             map["scene"] = 0
             return it.getHotNews(map)
         }
+    }
+
+    val newsRepository = NewsRepository.instance
+
+
+    private fun isInShowWindow(pushConfig: PushConfig): Boolean {
+        val nowTime = DateUtils.getSecondsOfDay()
+        // The window is half-open in seconds of the day. With startTime 28800 and endTime 36000,
+        // 28800 is inside the window and 36000 is not. A config with startTime >= endTime never
+        // matches.
+        val inWin = pushConfig.startTime <= nowTime && nowTime < pushConfig.endTime
+        return inWin
+    }
+
+    suspend fun cleanCache() {
+        val application: Application = NewsApplication.getApp()
+        NotificationManagerCompat.from(application).cancel(10002)
+        ResidentPushHolder.pushNews = null
+        ResidentPushHolder.pushIndex = -1
+        ResidentPushHolder.pushConfig = null
+        ResidentPushHolder.pushList = null
+        clearPushToken()
+        // Resetting both fetch times to 0 makes the next getLocalPushNews treat the stored pushes
+        // as older than an hour, so they are fetched again.
+        try { MMKV.defaultMMKV().encode("last_resident_push_data_fetch_time", 0L) } catch (e: Exception) { e.toString() }
+        try { MMKV.defaultMMKV().encode("last_normal_push_data_fetch_time", 0L) } catch (e: Exception) { e.toString() }
+        PushCache.clear()
+        newsRepository.clearLocalPushNews()
+    }
+
+    fun clearPushToken() {
+        try { MMKV.defaultMMKV().encode("key_news_push_token", "") } catch (e: Exception) { e.toString() }
+        try { MMKV.defaultMMKV().encode("key_resident_push_token", "") } catch (e: Exception) { e.toString() }
+    }
+
+    suspend fun deleteExpiredNews() {
+        val repository = newsRepository
+        val currentTimeMillis = System.currentTimeMillis()
+        // -1 means the value has not been loaded yet. It is loaded once from the stored app config
+        // and falls back to 7 days when that config is missing or cannot be parsed.
+        if (NewsApplication.clearCacheDays == -1) {
+            val config = try {
+                var json = ""
+                try {
+                    val value = MMKV.defaultMMKV().decodeString("key_app_config")
+                    if (value != null) {
+                        json = value
+                    }
+                } catch (e: Exception) {
+                    e.toString()
+                }
+                GsonProvider.getGson().fromJson(json, AppConfig::class.java)
+            } catch (e: Exception) {
+                e.toString()
+                null
+            }
+            NewsApplication.clearCacheDays = config?.clearCacheDays ?: 7
+        }
+        // days converted to milliseconds
+        val time = currentTimeMillis - NewsApplication.clearCacheDays * 86400000L
+        // The Long literal keeps the product out of Int range. For example, 7 days is 604,800,000
+        // ms, and news older than now minus that is deleted.
+        repository.db.newsDao().deleteNewsBefore(time)
+    }
+
+    suspend fun getLocalPushNews(screenStatus: Int, list: List<PushConfig>, resultCallback: PairCallback<News, PushConfig?>) {
+        try {
+            val localPushList = newsRepository.getLocalPushList()
+            val localPushSizeBefore = localPushList?.size ?: 0
+            val lastFetchTime = try { MMKV.defaultMMKV().decodeLong("last_normal_push_data_fetch_time") } catch (e: Exception) { e.toString(); 0L }
+            // pushes fetched within the last hour are reused from the database
+            val isCanUsePushList = System.currentTimeMillis() - lastFetchTime < 3600000L
+            // The database is reused only when it is both fresh and non-empty. Otherwise local
+            // pushes are cleared and requested again.
+            if (isCanUsePushList && localPushSizeBefore != 0) {
+                getLocalPushFromDb(screenStatus, list, resultCallback)
+            } else {
+                newsRepository.cleanLocalPush()
+                showLocalPushes(screenStatus, list, resultCallback)
+            }
+        } catch (t: Throwable) {
+            t.toString()
+            // Any failure ends with onSecond(null), so the caller always gets an answer.
+            resultCallback.onSecond(null)
+        }
+    }
+
+    private suspend fun getLocalPushFromDb(screenStatus: Int, list: List<PushConfig>, resultCallback: PairCallback<News, PushConfig?>) {
+        var p: News? = null
+        var pushConfig: PushConfig? = null
+        // Configs are tried in list order, and the first one that is due, matches the screen
+        // status and has a news item wins.
+        loop@ for (value in list) {
+            val config = value
+            val currentTime = System.currentTimeMillis()
+            // Screen status 3 and 4 have their own last-shown times, so each kind is throttled
+            // separately from the others.
+            val lastTimeKey = when (config.screenStatus) {
+                3 -> "last_bright_screen_push_show_time"
+                4 -> "last_unlock_push_show_time"
+                else -> "last_normal_push_show_time"
+            }
+            val lastTime = try { MMKV.defaultMMKV().decodeLong(lastTimeKey) } catch (e: Exception) { e.toString(); 0L }
+            // For example, a showExpire of 30 gives 1,800,000 ms between shows.
+            val interval = config.showExpire * 60000   //showExpire minute
+            val isCanShowPush = (currentTime - lastTime) >= interval
+            if (!isCanShowPush) continue
+            // A config matches its own screen status. A config with status 0 also serves any
+            // status other than 3 and 4, but never those two.
+            if (!(screenStatus == config.screenStatus || (screenStatus != 3 && screenStatus != 4 && config.screenStatus == 0))) {
+                continue
+            }
+            val pushType = config.pushType.toInt()
+            var newsList = newsRepository.getNewsForPushInDb(pushType)  //only News List
+            p = if (newsList.isNullOrEmpty())  null else newsList[0]
+            if (p != null) {
+                pushConfig = config
+                break@loop
+            }
+        }
+
+        // pushConfig is only set together with p, so this always reports null.
+        if (p == null) {
+            resultCallback.onSecond(pushConfig)
+            return
+        }
+
+        // The news is marked shown and removed from the local push entries, so the same item is
+        // not picked again.
+        p.pushShown = 1
+        newsRepository.updatePush(p)
+        newsRepository.clearByNewsId(p.newsId)
+        resultCallback.onPair(p, pushConfig)
+    }
+
+    private suspend fun showLocalPushes(screenStatus: Int, list: List<PushConfig>?, resultCallback: PairCallback<News, PushConfig?>) {
+        var hasPush15To17 = false
+        var hasPush9 = false
+        var hasPush12 = false
+        val pushResultList = arrayListOf<PushResult>()
+        var tempValue : String = ""
+        try {
+            // History entries are stored under the key prefix plus an index, with the count kept
+            // under the _array_index key. Empty entries are skipped.
+            val length = try { MMKV.defaultMMKV().decodeInt("key_local_news_push_show_history_array_index") } catch (e: Exception) { e.toString(); 0 }
+            for (index in 0 until length) {
+                val key = "key_local_news_push_show_history" + index
+                tempValue = try { MMKV.defaultMMKV().decodeString(key) ?: "" } catch (e: Exception) { e.toString(); "" }
+                if (!TextUtils.isEmpty(tempValue)) {
+                    pushResultList.add(GsonProvider.getGson().fromJson(tempValue, object : TypeToken<PushResult>() {}.type))
+                }
+            }
+        } catch (t: Throwable) {
+            // the stored show history could not be read: report it and remove the stored entries
+            try {
+                Logger.getInstance().setCustomKey("User", UserSession.user?.toString() ?: "")
+                Logger.getInstance().setCustomKey("Data", "MMKV getArray key key_local_news_push_show_history, tempValue $tempValue, class ${PushResult::class}")
+                Logger.getInstance().recordException(t)
+                // All entries are removed, together with the count, so the next call does not fail
+                // on the same data.
+                MMKV.defaultMMKV().apply {
+                    val length = try { MMKV.defaultMMKV().decodeInt("key_local_news_push_show_history_array_index") } catch (e: Exception) { e.toString(); 0 }
+                    for (index in 0 until length) {
+                        val key = "key_local_news_push_show_history" + index
+                        this.removeValueForKey(key)
+                    }
+                    this.removeValueForKey("key_local_news_push_show_history_array_index")
+                }
+            } catch (e: Exception) { e.toString() }
+        }
+
+        // Only configs that are inside their window now trigger the type-specific requests. The
+        // request for other types always runs.
+        if (!list.isNullOrEmpty()) {
+            for (config in list) {
+                if (config.pushType == "15" && isInShowWindow(config)) hasPush15To17 = true
+                if (config.pushType == "16" && isInShowWindow(config)) hasPush15To17 = true
+                if (config.pushType == "17" && isInShowWindow(config)) hasPush15To17 = true
+                if (config.pushType == "9" && isInShowWindow(config)) hasPush9 = true
+                if (config.pushType == "12" && isInShowWindow(config)) hasPush12 = true
+            }
+        }
+
+        val localNewsFor15To17ListFlow =
+            if (hasPush15To17) {
+                RequestSource.requestFlow(UserServiceProvider.instance, block = ShowListRequestFirst(pushResultList))
+            } else null
+        val localNewsFor9ListFlow =
+            if (hasPush9) {
+                RequestSource.requestFlow(UserServiceProvider.instance, block = ShowListRequestSecond(pushResultList))
+            } else null
+        val localNewsFor12ListFlow =
+            if (hasPush12) {
+                RequestSource.requestFlow(UserServiceProvider.instance, block = ShowListRequestThird(pushResultList))
+            } else null
+
+        val localNewsForOtherListFlow  = RequestSource.requestFlow(UserServiceProvider.instance, block = ShowListRequestFourth(pushResultList))
+
+        val sources = LocalPushNewsSources(localNewsFor15To17ListFlow, localNewsFor9ListFlow, localNewsFor12ListFlow, localNewsForOtherListFlow)
+        flow(sources).collect(PushNewsCollector(this, screenStatus, list, resultCallback))
+    }
+
+    suspend fun getRetainHotTopNews(resultCallback: ResultCallback<News>) {
+        val dailyRetainNewsApiCall = RequestSource.request(UserServiceProvider.instance, block = RetainHotTopNewsFetch())
+        val baseResponse = dailyRetainNewsApiCall.value as? BaseResponse<TopNewsResp>
+        val throwable = dailyRetainNewsApiCall.exception
+        if (throwable != null || baseResponse == null) {
+            resultCallback.onEmpty()
+            return
+        }
+        val dailyNews = (baseResponse.data)?.list
+        val type = "top"
+        val subType = "top_hot"
+        var topHotNews = RetainNewsManager.getRetainNews(dailyNews, subType, type)
+        // When no news is picked, resultCallback gets neither onResult nor onEmpty.
+        if (topHotNews != null) {
+            topHotNews.apply {
+                newsRepository.updatePush(this)
+                newsRepository.clearByNewsId(newsId)
+            }
+            resultCallback.onResult(topHotNews)
+        }
+    }
+
+    suspend fun getDailyTopNewsList(refreshCount: Int, resultCallback: ResultCallback<News>) {
+        val dailyTopNewsApiCall = RequestSource.request(UserServiceProvider.instance, block = DailyTopNewsFetch(refreshCount))
+        val baseResponse = dailyTopNewsApiCall.value as? BaseResponse<ListenNewsListResp>
+        val throwable = dailyTopNewsApiCall.exception
+        if (throwable != null || baseResponse == null) {
+            resultCallback.onEmpty()
+            return
+        }
+        // A response with no daily top news counts as a failure for the caller.
+        if (baseResponse.data?.dailyTopNews?.list.isNullOrEmpty()) {
+            resultCallback.onEmpty()
+            return
+        }
+        val dailyTopNews = (baseResponse.data)?.dailyTopNews ?: return
+        val newsList = dailyTopNews.list ?: return
+        if (newsList.isNotEmpty()) {
+            val dbTopIds = arrayListOf<Long>()
+            // only the first three news are stored
+            newsList.forEachIndexed outside@{ index, news ->
+                if (index >= 3) return@outside
+                newsRepository.insertNews(news, false, false)
+                val topNewsInDb = newsRepository.getNewsById(news.newsId)
+                // Only ids that can be read back from the database after the insert are recorded.
+                topNewsInDb?.apply { dbTopIds.add(topNewsInDb.newsId) }
+            }
+            // The stored id list is replaced by this fetch, and the morning_night_news_from_fcm
+            // flag is reset to false.
+            KeyValueStore.putLongList("morning_night_news", dbTopIds)
+            KeyValueStore.putBoolean("morning_night_news_from_fcm", false)
+        }
+        val firstNews = newsList.firstOrNull()
+        if (firstNews != null) {
+            // The first news carries the list's dayTime when it is passed to the caller.
+            firstNews.dayTime = dailyTopNews.dayTime
+            resultCallback.onResult(firstNews)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val instance = ConfigSync()
+
+        private val toLocalPushList = CopyOnWriteArrayList<LocalPush>()
     }
 }
