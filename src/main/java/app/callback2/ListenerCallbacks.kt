@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.MutableLiveData
 import app.callback.StringListCallback
-import app.home.push.CommentIdMatcher
+import app.home.push.CommentNoticeFragment.CommentIdMatcher
 import app.home.push.CommentNoticeFragment
 import app.home.push.RemovePredicate
 import app.data.store.DataStore
