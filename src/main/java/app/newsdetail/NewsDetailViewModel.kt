@@ -7,6 +7,32 @@ import app.network.api2.RetryPolicy
 import network.RetryPredicate
 import app.news.list.Resource
 import java.util.concurrent.CancellationException
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.crash.CrashReporter
+import app.home.jobs.FollowViewModel
+import app.json.GsonUtils
+import app.network.api.UserSession
+import app.util.BlockUserHelper
+import app.util.CoroutineErrorHandler
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.telrenia.android.localnews.model.ContinueNewsParameter
+import com.telrenia.android.localnews.model.DetailNewsReqRecord
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsMedia
+import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.req.RecommendNewsReq
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.User
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 class UserContentNewsJob(
     private val newsId: Long,
@@ -79,3 +105,348 @@ class UserContentNewsJob(
 }
 
 class LongTypeToken : af.a_2<Long>()
+
+class NewsDetailViewModel : FollowViewModel() {
+    val newsList = MutableLiveData<List<News>>()
+    val continueNewsList = MutableLiveData<List<News>>()
+    val relatedNewsList = MutableLiveData<List<News>>()
+    val readNewsIds = CopyOnWriteArrayList<Long>()
+    val pageCount = MutableLiveData<Int>()
+    val totalCount = MutableLiveData<Int>()
+    val newsDetailResult = MutableLiveData<Resource<News>?>()
+    val newsDetailResultBackup = MutableLiveData<Resource<News>>()
+    val currentNews = MutableLiveData<News?>()
+    var electionCandidate: ParagraphModel.ElectionCandidateH2hModel? = null
+
+    var shortsVideo: ParagraphModel.ShortsVideoItem? = null
+
+    val videoTokenKey = "MMKV_VIDEO_TOKEN"
+
+    companion object {
+        /**
+         * The map lives in the companion, so every instance shares it.
+         */
+        val readFlags: HashMap<Long, Boolean> = HashMap()
+    }
+
+    val shownNewsIds = ArrayList<Long>()
+
+    suspend fun getNewsDetail(newsId: Long): ElectionResponseX? {
+        var response: ElectionResponseX? = null
+        UserServiceProvider.instance.collect(
+            UserServiceProvider.instance.flowWithDefaults { NewsLikeRequest(newsId) },
+            RetryPolicy(true) { err -> err.toString() },
+            {},
+            onSuccess = {
+                response = it.body()?.data
+            })
+        // Stays null unless onSuccess ran with a body.
+        return response
+    }
+
+    /**
+     * 推荐新闻
+     */
+    suspend fun loadRecommendNews(
+        req: RecommendNewsReq,
+        parentNews: News,
+        from: String,
+        keyWord: String
+    ) {
+        // The request is built after this line, so it asks for the next page and the caller's req
+        // keeps the raised key. For example, pageKey 1 becomes 2.
+        req.pageKey = req.pageKey + 1
+        UserServiceProvider.instance.executeWithDefaults(
+            UserServiceProvider.instance.flowWithDefaults { RecommendRequestFlow(req) },
+            onSuccess = {
+            })
+    }
+
+    suspend fun loadShortsVideos(): ParagraphModel.ShortsVideoItem? {
+        var shortsVideoItem: ParagraphModel.ShortsVideoItem? = null
+        try {
+            // If the stored token cannot be read, the request is sent with an empty token.
+            var token = ""
+            try {
+                token =
+                    MMKV.defaultMMKV().decodeString(videoTokenKey) ?: ""
+            } catch (error: Exception) {
+                error.toString()
+            }
+
+            val res = UserServiceProvider.instance.callWithDefaults<BaseResponse<PageResponse<News>>> {
+                ShortsVideoRequest(token)
+            }
+            val parsedRes: PageResponse<News>? = res.value?.data
+            res.exception?.let {
+                it.toString()
+            } ?: run {
+                if (!parsedRes?.list.isNullOrEmpty()) {
+                    // Eight items are taken before blocked news is removed, so fewer than eight
+                    // can remain. If 2 of those 8 are blocked, 6 are left.
+                    val filterList =
+                        parsedRes!!.list!!.take(8)
+                            .filter { news -> !BlockUserHelper.isNewsBlocked(news) }
+                    shortsVideoItem =
+                        ParagraphModel.ShortsVideoItem(ArrayList(filterList))
+                }
+            }
+        } catch (error: Throwable) {
+            error.toString()
+        }
+        // Null on any error, an empty page or a null page.
+        return shortsVideoItem
+    }
+
+    fun loadWeatherNews(news: News, cityId: String) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+
+            UserServiceProvider.instance.callWithDefaults<BaseResponse<PageResponse<News>>> {
+                NewsWeatherRequest(cityId)
+            }
+                .value?.data?.list.let { list ->
+                    if (!list.isNullOrEmpty()) {
+                        // Only the first item of the response is saved, marked as weather and
+                        // given the parent news' type.
+                        val item = list[0]
+                        item.paragraphTypes = "NEWS_CONTENT_TYPE_WEATHER"
+                        item.type = news.type
+                        item.newsType = "weather"
+                        repository.saveNewsDetail(item, false, actionReadFlag = true)
+                    }
+                }
+        }
+    }
+
+    fun updateFollowState(newsId: Long?, mediaId: Int?, links: Int?, flag: Boolean) {
+        // No request is sent when newsId or links is null.
+        if (newsId == null) return
+        if (links == null) return
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+
+            UserServiceProvider.instance.callWithDefaults<BaseResponse<User>> {
+                FavorNewsRequest(
+                    type = if (flag) "cancel" else "add", newsId, links
+                )
+            }
+        }
+    }
+
+    fun prefetchNews(newsId: Long) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+
+            UserServiceProvider.instance.callWithDefaults<BaseResponse<PageResponse<News>>> {
+                ElectionNewsRequest(newsId)
+            }
+        }
+    }
+
+    fun updateNewsState(newsId: Long, isRead: Boolean, source: Boolean) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            UserServiceProvider.instance.callWithDefaults<BaseResponse<Any>> {
+                ElectionNewsRequest(newsId)
+            }
+        }
+    }
+
+    fun getNewsById(id: Long) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            val news = repository.getNewsById(id)
+            if (news != null) {
+                val temp: NewsMedia? = repository.getMediaById(news.mediaId)
+                // followed is copied from the media record only when that record exists.
+                if (temp != null) news.followed = temp.follow
+                newsDetailResult.postValue(Resource(news))
+                return@launch
+            }
+            // A null Resource is posted when the id is not stored.
+            newsDetailResult.postValue(null)
+        }
+    }
+
+    fun markNewsRead(newsId: Long) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            UserServiceProvider.instance.callWithDefaults<BaseResponse<Any>> {
+                ContinueReadList(
+                    "", PageRequest(pageKey = 0, pageSize = 10), listOf()
+                )
+            }
+        }
+    }
+
+    suspend fun saveListAsContinueRecord(
+        newsList: PageResponse<News>,
+        parameter: ContinueNewsParameter,
+        currentNews: News?,
+        isPagination: Boolean
+    ) {
+        val list = newsList.list
+        val recordList: List<DetailNewsReqRecord>? = list?.let { currentList ->
+            val blockFilterList = ArrayList<News>()
+            for (news in currentList) {
+                // Blocked authors are kept for "historyToday" lists and filtered out of every
+                // other kind.
+                if (parameter.conditionType != "historyToday" && BlockUserHelper.isNewsBlocked(news)) {
+                    // ignore block list
+                } else {
+                    blockFilterList.add(news)
+                }
+            }
+            val insertHistoryList = ArrayList<News>()
+            for (news in blockFilterList) {
+                // News already in shownNewsIds is neither saved again nor recorded.
+                if (!shownNewsIds.contains(news.newsId)) {
+                    insertHistoryList.add(news)
+                }
+            }
+            val records = ArrayList<DetailNewsReqRecord>(insertHistoryList.size)
+            for (news in insertHistoryList) {
+                // The record below reads newsId after this call, so it carries whatever value
+                // resetNewsId leaves.
+                news.resetNewsId()
+                news.type = parameter.newsSaveType
+                // pushGroup 4 is checked first, so it wins over the city and post-discuss rules.
+                if (news.pushGroup == 4) {
+                    news.newsType = "hot_comment"
+                } else if (parameter.isPostDiscuss || parameter.conditionType == "city") {
+                    news.newsType = parameter.cityName
+                } else {
+                    news.newsType = news.mediaId.toString()
+                }
+                repository.saveNewsDetail(news, isContinueRead = false, actionReadFlag = false)
+                records.add(
+                    if (parameter.isPostDiscuss || parameter.conditionType == "city") {
+                        DetailNewsReqRecord(news.newsId, parameter.currentNewsId, parameter.cityName)
+                    } else {
+                        DetailNewsReqRecord(news.newsId, parameter.currentNewsId, parameter.newsSaveType)
+                    }
+                )
+            }
+            records
+        }
+        if (recordList != null) {
+            repository.saveNewsList(recordList)
+        }
+        val oldList = repository.getContinueNews(parameter)
+        val oldFlashFilterList = ArrayList<News>()
+        for (news in oldList) {
+            // pushGroup 4 items are dropped from the stored continue list, although the loop above
+            // saves them as "hot_comment".
+            if (news.pushGroup != 4) {
+                oldFlashFilterList.add(news)
+            }
+        }
+        val oldFilterList = ArrayList<News>()
+        for (news in oldFlashFilterList) {
+            if (parameter.conditionType != "historyToday" && BlockUserHelper.isNewsBlocked(news)) {
+                // ignore block list
+            } else {
+                oldFilterList.add(news)
+            }
+        }
+        val continueList = oldFilterList.toMutableList()
+        if (isPagination) {
+            // ids of the stored morning/night news; the first one is skipped
+            val morningNightIds = ArrayList<Long>()
+            var tempValue = ""
+            try {
+                var size = 0
+                try {
+                    // If reading fails, size stays 0 and the loop below does not run.
+                    size = MMKV.defaultMMKV().decodeInt("morning_night_news_array_index")
+                } catch (error: Exception) {
+                    error.toString()
+                }
+                tempValue = ""
+                for (i in 0 until size) {
+                    tempValue = try {
+                        MMKV.defaultMMKV().decodeString("morning_night_news$i") ?: ""
+                    } catch (error: Exception) {
+                        error.toString()
+                        ""
+                    }
+                    if (!TextUtils.isEmpty(tempValue)) {
+                        val gson: Gson = GsonUtils.getGson()
+                        // Each entry is stored as the JSON text of a single Long.
+                        morningNightIds.add(gson.fromJson(tempValue, object : TypeToken<Long>() {}.type))
+                    }
+                }
+            } catch (e: Throwable) {
+                try {
+                    val crashReporter = CrashReporter.getInstance()
+                    val user: User? = UserSession.getUser()
+                    crashReporter.setCustomKey("User", user?.toString() ?: "")
+                    CrashReporter.getInstance().setCustomKey(
+                        "Data",
+                        "MMKV getArray key morning_night_news, tempValue $tempValue, class ${Long::class}"
+                    )
+                    CrashReporter.getInstance().recordException(e)
+                    val mmkv = MMKV.defaultMMKV()
+                    var size = 0
+                    try {
+                        size = MMKV.defaultMMKV().decodeInt("morning_night_news_array_index")
+                    } catch (error: Exception) {
+                        error.toString()
+                    }
+                    for (i in 0 until size) {
+                        mmkv.removeValueForKey("morning_night_news$i")
+                    }
+                    mmkv.removeValueForKey("morning_night_news_array_index")
+                } catch (error: Exception) {
+                    error.toString()
+                }
+            }
+            // Index 0 is skipped, and each later id is inserted at the head of the list, so they
+            // end up in reverse order ahead of the old news. For example, ids [a, b, c] give [c,
+            // b, old…].
+            morningNightIds.forEachIndexed { index, id ->
+                if (index != 0) {
+                    val news = repository.findNewsById(id)
+                    if (news != null) {
+                        if (!BlockUserHelper.isNewsBlocked(news)) {
+                            continueList.add(0, news)
+                        }
+                    }
+                }
+            }
+        }
+        val unreadList = ArrayList<News>()
+        for (news in continueList) {
+            // News whose id is in readNewsIds is left out of what is posted.
+            if (!readNewsIds.contains(news.newsId)) {
+                unreadList.add(news)
+            }
+        }
+        val matchOldList = ArrayList<News>()
+        matchOldList.addAll(unreadList)
+        if (currentNews != null) {
+            // For blocked current news, the list is posted without the previous news being added.
+            if (BlockUserHelper.isNewsBlocked(currentNews)) {
+                continueNewsList.postValue(matchOldList)
+                return
+            }
+            val previousNews: News? = repository.getPreviousNews(currentNews.newsId)
+            // The previous news goes first unless the list already starts with it or starts with a
+            // pushGroup 4 item. The list is checked as non-empty before first() is called.
+            if (previousNews != null && matchOldList.isNotEmpty()) {
+                try {
+                    if (matchOldList.first().pushGroup != 4
+                        && matchOldList.first().newsId != previousNews.newsId
+                    ) {
+                        matchOldList.add(0, previousNews)
+                    }
+                } catch (e: NoSuchElementException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        continueNewsList.postValue(matchOldList)
+    }
+
+    suspend fun continueSaveList(news: PageResponse<News>, parameter: ContinueNewsParameter) {
+        // With no current news and no pagination, neither the morning/night ids nor the previous
+        // news are added.
+        saveListAsContinueRecord(news, parameter, null, false)
+    }
+
+}

@@ -7,6 +7,51 @@ import app.ui.binding.NewsContentBinding
 import app.util.Analytics
 import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
+import adapters.NewsPlayerAdapter
+import ads.control.AdManager
+import android.animation.ObjectAnimator
+import android.app.KeyguardManager
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
+import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
+import com.telrenia.android.localnews.ui.post.PostActivity
+import com.telrenia.android.localnews.widget.LinearLayoutManagerWrapper
+import com.tencent.mmkv.MMKV
+import app.ui.binding.VoicePlayerBinding
+import app.decoration.DividerDecoration
+import eventbus.EventBusProvider
+import app.newslist.AdDetailRecommendViewHolder
+import app.newsdetail.PlayPauseClickAction
+import keyguard.isScreenLocked
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.resources.DispatchObserver
+import app.news.viewholder.RelatedNewsViewHolder
+import scrolling.FastScrollerHelper
+import app.tts.TtsPushReceiver
+import utils.EventTracker
+import app.util.TtsManager
+import utils.dpToPx
+import utils.observeData
+import utils.setOnClick
+import utils.showToast
+import java.util.UUID
 
 /**
  * Scroll helpers for [NewsContentHtmlFragment]: [ReadSourceScrollJob] restores the
@@ -141,5 +186,483 @@ internal class ContentScrollListener(
                 }
             }
         }
+    }
+}
+
+class NewsPlayerHolder : NewsDetailBaseFragment() {
+
+    companion object {
+        private const val defaultValue = 0
+
+        fun isVisibleOnScreen(thiz: NewsPlayerHolder, view: View): Boolean {
+            // True only when part of the view is on screen and pendingScrollIndex still equals 0.
+            return view.getLocalVisibleRect(Rect()) && thiz.pendingScrollIndex == defaultValue
+        }
+    }
+
+    private var isResumed = false
+    var voiceBinding: VoicePlayerBinding? = null
+    var player: SimpleExoPlayer? = null
+    var pageType: Int = 0
+
+    val mainHandler = Handler(Looper.getMainLooper(), ProgressUpdateCallback(this))
+    var playbackTime = "00:00"
+    var pendingOffset = 0
+    var pendingIndex = defaultValue
+
+    override fun getSourceType(): Int {
+        return pageType
+    }
+
+    /**
+     * Only the first HtmlParagraph gets the payload; the loop returns after it.
+     */
+    override fun onPageReady() {
+        paragraphAdapter?.let { adapter ->
+            for (i in adapter.currentList.indices) {
+                val paragraph = adapter.currentList[i]
+                if (paragraph is ParagraphModel.HtmlParagraph) {
+                    paragraphAdapter?.notifyItemChanged(i, "payload_web_view_recover_match_parent")
+                    return
+                }
+            }
+        }
+    }
+
+    override fun initViews() {
+        observeData(detailViewModel().newsLiveData, this, DispatchObserver(this, 3))
+        EventBusProvider.bus?.observeEvent(
+            this,
+            NewsFontChangeEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: NewsFontChangeEvent ->
+            val currentList = paragraphAdapter?.currentList
+            // The size check guarantees indices 0 and 1 exist; a one-item list gets no font
+            // refresh.
+            if (!currentList.isNullOrEmpty() && currentList.size > 1) {
+                val paragraph = currentList[1]
+                if (paragraph is ParagraphModel.HtmlParagraph) {
+                    paragraphAdapter?.notifyItemChanged(1, "changeFont")
+                }
+                val paragraph2 = currentList[0]
+                if (paragraph2 is ParagraphModel.HtmlFirstParagraph) {
+                    paragraphAdapter?.notifyItemChanged(0, "changeFont")
+                }
+            }
+        }
+    }
+
+    override fun addPreparedParagraphs(result: ArrayList<ParagraphModel>) {
+        result.addAll(pendingParagraphs)
+    }
+
+    override fun updateLoadingState() {
+        try {
+            // Restores the offset saved by saveScrollState; failures are printed, not rethrown.
+            binding<NewsContentBinding>()?.listContent?.scrollTo(defaultValue, savedScrollY)
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    override fun saveScrollState() {
+        // Falls back to 0 when the binding or list is missing.
+        savedScrollY = binding<NewsContentBinding>()?.listContent?.computeVerticalScrollOffset() ?: defaultValue
+    }
+
+    fun hideFloatView() {
+        val binding = binding<NewsContentBinding>() ?: return
+        if (binding.floatView.visibility == View.VISIBLE) {
+            binding<NewsContentBinding>()?.floatView?.visibility = View.GONE
+            binding<NewsContentBinding>()?.lottiePlay?.g()
+        }
+    }
+
+    fun syncTtsParagraphs() {
+        TtsPushReceiver.currentNews = news
+        // currentNews is always updated; the paragraph list is replaced only while the receiver is
+        // active.
+        if (TtsPushReceiver.isActive()) {
+            TtsPushReceiver.paragraphs.clear()
+            TtsPushReceiver.paragraphs.addAll(pendingParagraphs)
+        }
+    }
+
+    fun loadHtmlContent(showLoading: Boolean) {
+        if (showLoading) {
+            showContentLoading()
+        }
+        val news = news ?: return
+        val binding = binding<NewsContentBinding>() ?: return
+        binding.actionViewImage.visibility = View.GONE
+        Analytics.isPremiumUser()
+        news.isSupportTts()
+        if (Analytics.isPremiumUser()) {
+            // The listen icon needs a premium user, TTS support, and either listening enabled or
+            // an empty link URL.
+            if ((EventTracker.isListenEnabled() || news.linkUrlEmpty()) && news.isSupportTts()) {
+                if (activity is NewsDetailActivity) {
+                    (activity as? NewsDetailActivity)?.let { detailActivity ->
+                        detailActivity.mToolbarBinding.actionRightViceMenu2.visibility = View.VISIBLE
+                        detailActivity.mToolbarBinding.actionRightViceMenu2.setImageResource(R.drawable.ic_fan)
+                        detailActivity.refreshListenIcon()
+                        // Action 63 clicks the listen button once, then is reset to -1 so a later
+                        // reload does not click it again.
+                        if (detailActivity.launchAction == 63) {
+                            detailActivity.mToolbarBinding.actionRightViceMenu2.performClick()
+                            detailActivity.launchAction = -1
+                        }
+                    }
+                }
+                syncTtsParagraphs()
+                EventTracker.logEvent("Sum_ListenNewsIcon_Show")
+            }
+        }
+        pendingParagraphs.add(ParagraphModel.HtmlParagraph(news) {
+            if (isAdded && activity != null) {
+                activity?.isDestroyed
+            }
+        })
+        // Copied into a new list so the adapter gets a fresh instance and later edits to
+        // pendingParagraphs do not touch the submitted list.
+        val pendingNews: ArrayList<ParagraphModel> = ArrayList()
+        pendingNews.addAll(pendingParagraphs)
+        paragraphAdapter?.submitList(pendingNews)
+    }
+
+    override fun setBottomBarVisible(isShow: Boolean) {
+        lifecycleScope.launch {
+            val needAdd = news ?: return@launch
+            // This guard keeps the closing paragraph and its ad slot from being appended twice
+            // when this is called again.
+            if (pendingParagraphs.none { it is ParagraphModel.NewsLastParagraph }) {
+                paragraphAdapter?.let {
+                    pendingParagraphs.add(ParagraphModel.NewsLastParagraph(needAdd, ""))
+                    // No ad slot in family mode; the random UUID gives each slot its own id.
+                    if (!AdManager.checkIfFamilyModeOpen()) {
+                        ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()).apply {
+                            pendingParagraphs.add(this)
+                        }
+                    }
+                    val pendingNews: ArrayList<ParagraphModel> = ArrayList()
+                    pendingNews.addAll(pendingParagraphs)
+                    it.submitList(pendingNews)
+                    // The wait runs in lifecycleScope, so loadNewsData is skipped if the scope is
+                    // cancelled first.
+                    delay(200L)
+                    loadNewsData()
+                }
+            }
+        }
+    }
+
+    override fun registerObservers() {
+        super.registerObservers()
+        val binding = binding<NewsContentBinding>() ?: return
+        // Mutable holder shared with ContentScrollListener across scroll callbacks.
+        val timer = Ref.IntRef()
+        binding.listContent.addOnScrollListener(scrollListener)
+        binding.listContent.addOnScrollListener(ContentScrollListener(timer, this, binding))
+        binding.floatView.setOnClickLister {
+            player?.let { exoPlayer ->
+                if (exoPlayer.isPlaying) {
+                    binding<NewsContentBinding>()?.lottiePlay?.g()
+                    binding<NewsContentBinding>()?.lottiePlay?.visibility = View.GONE
+                    binding<NewsContentBinding>()?.ivPause?.visibility = View.VISIBLE
+                    player?.pause()
+                } else {
+                    // At or past the end, playback restarts from 0 and the progress bar is reset.
+                    if (exoPlayer.currentPosition >= exoPlayer.duration) {
+                        exoPlayer.seekTo(0L)
+                        voiceBinding?.progressBar?.progress = 0
+                    }
+                    binding<NewsContentBinding>()?.ivPause?.visibility = View.GONE
+                    player?.play()
+                    binding<NewsContentBinding>()?.lottiePlay?.visibility = View.VISIBLE
+                    binding<NewsContentBinding>()?.lottiePlay?.h()
+                }
+            }
+        }
+        binding.listContent.viewTreeObserver.addOnGlobalLayoutListener(ContentLayoutListener(this, binding))
+        binding.actionViewImage.setOnClick { view ->
+            view.visibility = View.GONE
+            val state = if (isScreenLocked(
+                    NewsApplication.appContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+                )
+            ) "Lockscreen" else "UnlockScreen"
+            EventTracker.logEventWithParam("Sum_NewsDetail_ShowPicture_Click", "From", state)
+            isShowImage = true
+            paragraphAdapter?.showImages()
+            // Only the first paragraph survives, and the list is rebuilt from it. With an empty
+            // list nothing is rebuilt, but the toast still shows.
+            if (pendingParagraphs.size > 0) {
+                val first = pendingParagraphs[0]
+                pendingParagraphs.clear()
+                pendingParagraphs.add(first)
+                loadHtmlContent(false)
+                binding<NewsContentBinding>()?.listContent?.scrollTo(0, 0)
+            }
+            showToast(getString(R.string.App_Image_Mode_Show))
+        }
+        binding.actionTop.setOnClick {
+            try {
+                val keyguardManager =
+                    requireContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+                keyguardManager.isKeyguardSecure
+                keyguardManager.isKeyguardLocked
+                keyguardManager.isDeviceLocked
+                keyguardManager.isDeviceSecure
+                // Only isKeyguardLocked decides the logged state.
+                val state = if (keyguardManager.isKeyguardLocked) "Lockscreen" else "UnlockScreen"
+                EventTracker.logEventWithParams("Back_Top_Click", "From", "NewsDetails", "State", state)
+                isScrollToTop = true
+                // Any running fling is stopped first so it cannot carry the list away from
+                // position 0.
+                binding.listContent.stopScroll()
+                binding.listContent.scrollToPosition(0)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        binding.actionPost.setOnClick {
+            news?.let { news ->
+                if (news.isNewsPost()) {
+                    PostActivity.start(requireActivity(), 2)
+                }
+                if (news.isNewsDiscuss()) {
+                    PostActivity.start(requireActivity(), 3)
+                }
+            }
+        }
+    }
+
+    override fun initData() {
+        super.initData()
+        binding<NewsContentBinding>()?.let { binding ->
+            recyclerView = binding.listContent
+            binding.listContent.setAdapter(paragraphAdapter)
+            binding.listContent.setItemAnimator(null)
+            // Falls back to mode 1 when the key is missing or the read throws.
+            val browserMode:Int = try {
+                MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)?:1
+            }catch (e:Exception){
+                e.toString()
+                1
+            }
+            // Mode 1 draws a 1dp divider inset 16dp on each side; any other mode draws a 6dp
+            // full-width divider.
+            val widthResult:Int = if (browserMode==1) dpToPx(1).toInt() else dpToPx(6).toInt()
+            binding.listContent.addItemDecoration(DividerDecoration(requireContext(), widthResult, ContextCompat.getColor(requireContext(), R.color.c3)).apply {
+                if (browserMode==1){
+                    leftInset = dpToPx(16f).toInt()
+                    rightInset = dpToPx(16f).toInt()
+                }
+                headerFilter = object : DividerDecoration.DividerRule {
+
+                    // Depends on the previous item, so position 0 is never highlighted.
+                    override fun isHighlighted(position: Int): Boolean {
+                        return paragraphAdapter?.let { adapter ->
+                            if (position - 1 >= 0) adapter.currentList[position - 1].checkSpecialDivider() else false
+                        } ?: false
+                    }
+
+                    // Returns the item's checkDrawDivider result; with no adapter this is true.
+                    override fun shouldSkip(position: Int): Boolean {
+                        return paragraphAdapter?.let { adapter ->
+                            adapter.currentList[position].checkDrawDivider()
+                        } ?: true
+                    }
+                }
+            })
+            binding.listContent.apply {
+                layoutManager = LinearLayoutManagerWrapper(requireContext())
+            }
+            //滚动事件
+            FastScrollerHelper.attach(binding.scrollbar, binding.listContent)
+        }
+    }
+
+    override fun refreshUi() {
+        news?.let { news ->
+            if (Analytics.isPremiumUser()) {
+                if (news.isVoiceNews() || news.isVideoNews()) {
+                    TtsManager.tts?.isSpeaking()
+                    // The broadcast goes out only for premium users on voice or video news, while
+                    // TTS is speaking in slot 0.
+                    if (TtsManager.tts?.isSpeaking() == true && TtsManager.activeSlot == 0) {
+                        NewsApplication.appContext.sendBroadcast(
+                            TtsPushReceiver.broadcastIntent().apply {
+                                putExtra("fromNewsDetail", false)
+                            }
+                        )
+                    }
+                }
+            }
+
+            if (news.isVoiceNews()) {
+                voiceBinding = VoicePlayerBinding.inflate(layoutInflater)
+                // createBinding hands voiceBinding?.root to the adapter, so a player view inflated
+                // after the adapter exists never reaches it.
+                voiceBinding?.playButton?.setOnClickListener(PlayPauseClickAction(this, voiceBinding!!, 2))
+            }
+
+            // Cleared so every refresh rebuilds from scratch; HtmlFirstParagraph then sits at
+            // index 0, which the font handler and the image action rely on.
+            pendingParagraphs.clear()
+            if (news.getObjType() != ObjTypeEnum.New.type) {
+                binding<NewsContentBinding>()?.layoutPost?.visibility = View.VISIBLE
+                // The hint is animated only while finishPostAction is false, and is marked shown
+                // before the animation starts.
+                if (!PostActivity.finishPostAction()) {
+                    PostActivity.setPostHintShown()
+
+                    binding<NewsContentBinding>()?.layoutHint?.run {
+                        alpha = 0f
+                        //渐现过程
+                        val fadeIn = ObjectAnimator.ofFloat(this, "alpha", 0f, 1f).apply {
+                            duration = 1000
+                            interpolator = DecelerateInterpolator()
+                            startDelay = 800
+                        }
+                        //渐淡过程
+                        val fadeOut = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f).apply {
+                            duration = 1000
+                            startDelay = 5000
+                        }
+                        fadeIn.start()
+                        // The listener is added after start(), but the 800 ms start delay means it
+                        // is in place before the end fires.
+                        fadeIn.addListener(LoopAnimatorListener(fadeOut))
+                    }
+
+                } else {
+                    binding<NewsContentBinding>()?.layoutHint?.visibility = View.GONE
+                }
+            }
+            this.news?.let {
+                val data =
+                    ParagraphModel.HtmlFirstParagraph(
+                        it
+                    )
+                pendingParagraphs.add(data)
+
+                ArrayList<ParagraphModel>().let { pendingNews ->
+                    pendingNews.addAll(pendingParagraphs)
+                    paragraphAdapter?.submitList(pendingNews)
+                }
+            }
+
+            val objType = news.getObjType()
+            if (objType == ObjTypeEnum.Discuss.type) {
+                detailViewModel().loadDiscussDetail(news.getNewsId())
+            } else if (objType == ObjTypeEnum.Post.type) {
+                detailViewModel().loadPostDetail(news.getNewsId())
+            } else {
+                detailViewModel().loadNewsDetail(news.getNewsId(), newsFrom == 100016, false)
+            }
+
+            if (news.isVoiceNews()) {
+                hideFloatView()
+                // The player is built once and reused; its items are cleared before the new voice
+                // item is set.
+                if (player == null) {
+                    player = SimpleExoPlayer.Builder(requireContext()).build()
+                }
+                player?.let {
+                    it.addListener(PlayerStateListener(this))
+                    it.clearMediaItems()
+                    it.setMediaItem(MediaItem.fromUri(news.getVoiceId()))
+                    it.prepare()
+                }
+            }
+        }
+    }
+
+    override fun onRefresh() {
+        paragraphAdapter?.let { adapter ->
+            try {
+                val index = adapter.currentList.indexOfFirst { it is ParagraphModel.AdItemRecommendNews }
+                // Returns only when the item is at position 0; when it is absent (-1) the scan
+                // still runs.
+                if (index == 0) return
+                binding<NewsContentBinding>()?.let { b ->
+                    val layoutManager = b.listContent.layoutManager ?: return
+                    if (layoutManager !is LinearLayoutManager) return
+
+                    val firstChildPosition = layoutManager.findFirstVisibleItemPosition()
+                    val lastChildPosition = layoutManager.findLastVisibleItemPosition()
+                    val ref = Ref.IntRef()
+                    // ref takes the top of the first visible related-news or ad-recommend holder,
+                    // and stays 0 if none is visible.
+                    for (i in firstChildPosition..lastChildPosition) {
+                        val view = layoutManager.findViewByPosition(i) ?: continue
+                        val holder = b.listContent.getChildViewHolder(view)
+                        if (holder is RelatedNewsViewHolder) {
+                            ref.element = view.top
+                            break
+                        }
+                        if (holder is AdDetailRecommendViewHolder) {
+                            ref.element = view.top
+                            break
+                        }
+                    }
+                    lifecycleScope.launch {
+                        ReadSourceScrollJob(ref, b, index, this@NewsPlayerHolder)
+                    }
+                }
+            } catch (err: Exception) {
+                err.printStackTrace()
+            }
+        }
+    }
+
+
+    override fun onDestroy() {
+        player?.let {
+            // Nulled after release so later pause and play calls become no-ops.
+            it.release()
+            player = null
+        }
+        try {
+            // requireContext throws once the fragment is detached, so the failure is caught and
+            // printed.
+            ImageViewerActivity.clearCache(requireContext().toString())
+        } catch (t: Exception) {
+            t.printStackTrace()
+        }
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isResumed = false
+        // Pausing here stops audio while the fragment is not in the foreground.
+        player?.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isResumed = true
+        if (player?.isPlaying == false && isResumed) player?.play()
+    }
+
+    override fun createBinding() {
+        // voiceBinding?.root is null unless refreshUi already inflated the voice player for voice
+        // news.
+        paragraphAdapter =
+            NewsPlayerAdapter(
+                voiceBinding?.root,
+                null,
+                requireActivity(),
+                onItemClick,
+                onItemAction,
+                this
+            )
+    }
+
+    override fun createViewBinding(): ViewBinding {
+        return NewsContentBinding.inflate(layoutInflater)
     }
 }
