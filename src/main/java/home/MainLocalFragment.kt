@@ -53,6 +53,7 @@ import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.settings.LocalFollowCitySettingsActivity
 import com.telrenia.android.localnews.ui.settings.LocationActivity
 import com.tencent.mmkv.MMKV
+import app.home.jobs.UserCountryChangeHandler
 import hotkey.CityRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -14,3 +14,15 @@ internal class DelayCloseCoroutine(private val popup: SafeMapSwitchCityTipPop) {
         }
     }
 }
+
+// Closes the tip after five seconds unless the activity is already going away.
+suspend fun CityFollowTipPop.delayClose() {
+  delay(5000)
+  if (getActivity().isFinishing || getActivity().isDestroyed) {
+    return
+  }
+  // Dismissing touches views, so it runs on the main thread whatever dispatcher called this.
+  withContext(Dispatchers.Main) {
+    dismiss()
+  }
+}

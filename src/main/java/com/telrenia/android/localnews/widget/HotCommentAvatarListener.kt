@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import i7.h_2
 
-private class AvatarLoadListener(
+internal class HotCommentAvatarListener(
     private val comment: Comment,
     private val binding: CommentItemBinding2,
 ) : h_2<Drawable> {
