@@ -69,7 +69,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
 
     companion object Companion
 
-    private val viewModel: ShareViewModel by viewModels()
+    private val viewModel: ShareAppViewModel by viewModels()
 
     /**
      * -1 means the intent carried no EXTRA_KEY_AUTO_ID. initData then finishes before anything is
@@ -139,7 +139,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
                 }.show(supportFragmentManager, ShareDialog::class.java.toString())
             }
         }
-        viewModel.loadNewsForShare(autoId)
+        viewModel.getNewsById(autoId)
     }
 
     private fun createRequestListener(block: (Drawable?) -> Unit) = DrawableListener(block)

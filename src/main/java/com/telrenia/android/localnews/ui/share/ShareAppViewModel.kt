@@ -10,12 +10,9 @@ import dbnews.coroutines.NewsRepository
 import kotlinx.coroutines.launch
 import mi.ShareIntentResolver
 import mi.ShareItem
+import com.telrenia.android.localnews.model.News
 
-class ShareAppViewModel(
-    private val repository: NewsRepository
-) : ViewModel() {
-
-    val shareLiveData = MutableLiveData<ShareAppState?>()
+class ShareAppViewModel : ViewModel() {
 
     fun getNewsById(id: Long) {
         viewModelScope.launch {
@@ -56,15 +53,34 @@ class ShareAppViewModel(
                     t.printStackTrace()
                 }
 
-                shareLiveData.postValue(
-                    ShareAppState(
+                uiState.postValue(
+                    ShareUiBean(
                         news, isLineAvailable, isRedditAvailable, isWhatsAppAvailable, isTelegramAvailable,
                         isNextDoorAvailable
                     )
                 )
             } else {
-                shareLiveData.postValue(null)
+                uiState.postValue(null)
             }
         }
     }
+
+
+
+    data class ShareUiBean(
+        val news: News,
+        val hasInstallLine: Boolean,
+        val hasInstallReddit: Boolean,
+        val hasInstallWhatsapp: Boolean,
+        val hasInstallTelegram: Boolean,
+        val hasInstallNextDoor: Boolean,
+    )
+
+    val repository: NewsRepository = NewsRepository.instance
+    /**
+     * Stays null until news is set. The share actions read news from here and skip when it is
+     * null.
+     */
+    val uiState = MutableLiveData<ShareUiBean?>()
+
 }
