@@ -132,7 +132,7 @@ import newsdetail.LocalNewsCollector
 import newsdetail.LocalNewsRequest
 import newsdetail.LockScreenLikeShareClickListener
 import app.newsdetail.NewsContentWebFragment
-import newsdetail.NewsDetailViewModel
+import app.newsdetail.NewsDetailViewModel
 import newsdetail.NewsJumpHelper
 import newsdetail.NewsObserver
 import newsdetail.NoInterestedEventHandler
