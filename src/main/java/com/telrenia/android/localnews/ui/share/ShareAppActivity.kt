@@ -41,7 +41,6 @@ import share.ImageLoadHandler
 import shareaction.InstagramShareAction
 import shareaction.LineShareAction
 import share.MessengerShareAction
-import shareaction.NextDoorShareAction
 import shareaction.SaveImageAction
 import share.SaveViewAsImageCoroutine
 import shareaction.ShareImageItemClickHandler
@@ -228,7 +227,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Nextdoor")
 
                 viewModel.uiState.value?.news?.let {
-                    launchShare("NextDoor", NextDoorShareAction(this, it))
+                    launchShare("NextDoor", share.ShareIntentChooser(this, it))
                 }
             }
 
@@ -295,7 +294,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
             ShareItem.ITEM_SHARE_REDDIT -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Reddit")
                 viewModel.uiState.value?.let {
-                    launchShare("Reddit", RedditShareAction(this, it))
+                    launchShare("Reddit", ShareIntentChooser(this, it))
                 }
             }
 
