@@ -23,7 +23,7 @@ import update.CheckUpdateCoroutine
 import update.UpdateNotificationHelper
 
 suspend fun PushNotifier.pushNotifyExecute() {
-    val h: PushNotifier.Companion = PushNotifier.Companion
+    val h: PushNotifyTask.Companion = PushNotifyTask.Companion
     // A failed read is swallowed so the daily config check still goes ahead instead of aborting
     // the whole push run.
     val lastCheckDate: String = try {
