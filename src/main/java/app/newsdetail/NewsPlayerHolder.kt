@@ -54,7 +54,7 @@ import utils.showToast
 import java.util.UUID
 
 /**
- * Scroll helpers for [NewsContentHtmlFragment]: [ReadSourceScrollJob] restores the
+ * Scroll helpers for [NewsPlayerHolder]: [ReadSourceScrollJob] restores the
  * list position after the source has been read; [ContentScrollListener] tracks the
  * visible items, the back-to-top button, the floating voice player and the read
  * percentage.
@@ -63,7 +63,7 @@ internal class ReadSourceScrollJob(
     private val scrollOffset: Ref.IntRef,
     private val binding: NewsContentBinding,
     private val position: Int,
-    private val holder: NewsContentHtmlFragment,
+    private val holder: NewsPlayerHolder,
 ) {
     suspend fun run() {
         // A nonzero accumulated offset means the list was already scrolled, so the same distance
@@ -74,14 +74,14 @@ internal class ReadSourceScrollJob(
         } else {
             binding.listContent.scrollToPosition(position)
             delay(200L)
-            holder.getHtml()
+            holder.loadHtmlContent(false)
         }
     }
 }
 
 internal class ContentScrollListener(
     private val scrollOffset: Ref.IntRef,
-    private val holder: NewsContentHtmlFragment,
+    private val holder: NewsPlayerHolder,
     private val binding: NewsContentBinding,
 ) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -116,7 +116,7 @@ internal class ContentScrollListener(
             holder.reportVisibleItems(recyclerView, scrollOffset.element)
         }
         holder.voiceBinding?.let { voice ->
-            if (holder.isVisibleOnScreen(voice.root)) {
+            if (NewsPlayerHolder.isVisibleOnScreen(holder, voice.root)) {
                 holder.hideFloatView()
             } else {
                 (holder.binding as? NewsContentBinding)?.floatView?.let { fv ->
@@ -144,7 +144,7 @@ internal class ContentScrollListener(
                     }
                 }
             }
-            holder.isVisibleOnScreen(voice.root)
+            NewsPlayerHolder.isVisibleOnScreen(holder, voice.root)
         }
         // canScrollVertically(-1) is false at the top of the list, so the show report fires on
         // each state change while there.
