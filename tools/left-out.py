@@ -1,9 +1,10 @@
 #!/usr/bin/env python3
 """Recomputes pom.xml's build.leftOut (developer tool, README "Counting what is left").
 
-Compiles the whole tree (profile whole-tree), takes every file with an error out, and compiles again
-until the build passes; then writes the files left out into pom.xml, grouped by the census part
-(../shared/census/gaps-parts.txt) of the first missing name each imports.
+Compiles the tree less the files of the list's "# kept out" groups (left out for good, README), takes
+every file with an error out, and compiles again until the build passes; then writes the files left out
+into pom.xml, grouped by the census part (../shared/census/gaps-parts.txt) of the first missing name
+each imports, after the "# kept out" groups.
 Usage: python3 tools/left-out.py [--from-current]   (--from-current: start from the list in pom.xml)
 """
 import os, re, subprocess, sys
@@ -18,6 +19,20 @@ ERR = re.compile(r"^\[ERROR\] (?:file://)?" + re.escape(ROOT) + r"/target/build-
 def read_left():
     body = re.search(r"<build.leftOut>(.*?)</build.leftOut>", open(POM).read(), re.S).group(1)
     return {l.strip() for l in body.splitlines() if l.strip() and not l.strip().startswith("#")}
+
+
+def kept_out():
+    """the "# kept out" groups of the current list, as text, and their files"""
+    body = re.search(r"<build.leftOut>(.*?)</build.leftOut>", open(POM).read(), re.S).group(1)
+    text, files, keep = [], set(), False
+    for l in (l.strip() for l in body.splitlines()):
+        if l.startswith("#"):
+            keep = l.startswith("# kept out")
+        if keep:
+            text.append(l)
+            if l and not l.startswith("#") and os.path.exists(os.path.join(SRC, l)):
+                files.add(l)
+    return "\n".join(text).strip() + "\n\n" if text else "", files
 
 
 def write_left(text):
@@ -69,7 +84,9 @@ def group(left):
     return "\n".join(out)
 
 
-left = read_left() if "--from-current" in sys.argv else compile_errors("-Pwhole-tree")
+kept_text, kept = kept_out()
+left = read_left() if "--from-current" in sys.argv else set(kept)
+left = {f for f in left if os.path.exists(os.path.join(SRC, f))}
 while True:
     write_left("\n".join(sorted(left)))
     failing = compile_errors()
@@ -77,6 +94,6 @@ while True:
     if not failing:
         break
     left |= failing
-write_left(group(left))
+write_left(kept_text + group(left - kept))
 total = sum(1 for d, _, fs in os.walk(SRC) for f in fs if f.endswith((".kt", ".java")))
 print(f"in the build: {total - len(left)} / {total}")
