@@ -3,7 +3,7 @@ package home2
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.news.list.NewsFeedTrackEvent
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.startup.ImageRequestManager
 import app.ui.binding.CoverCaptionBinding
 import app.util.getScreenSize
@@ -24,7 +24,7 @@ class MediaViewHolder(
      */
     init {
         val app = NewsApplication.appState
-        config = ImageLoader.with(app.application)
+        config = Glide.with(app.application)
         screenWidth = getScreenSize(app.application).x
     }
 

@@ -1,7 +1,7 @@
 package share
 
 import android.graphics.drawable.Drawable
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 
@@ -20,7 +20,7 @@ class DrawableLoadTask(
         } else {
             // This wrapper makes onLoadFinish always run through activity.handler.
             val callback = ImageLoadCallback(activity, onLoadFinish)
-            ImageLoader.with(activity)
+            Glide.with(activity)
                 .asDrawable()
                 .load(news.imgUrl)
                 .listener(DrawableListener(callback))

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.news.list.NewsFeedTrackEvent
 import app.newslist.ActivityClickAction
 import app.newslist.BannerHolder
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.ui.binding.ItemLocalEventNewsBinding
 import app.util.DateUtils
 import app.util.setThrottledClickListener
@@ -50,7 +50,7 @@ class ActivityListAdapter(val onClickListener: (View, Any, NewsFeedTrackEvent) -
         binding.root.layoutParams = layoutParams
         // Admin and city are joined with no separator.
         binding.tvLocation.text = "${item.admin}${item.city}"
-        ImageLoader.with(binding.newsImage).load(item.coverUrl)
+        Glide.with(binding.newsImage).load(item.coverUrl)
             .placeholder(R.drawable.no_pictures_for_activity).into(binding.newsImage)
         binding.newsTitle.text = item.title
         // This shows as "start~end", with each end formatted separately.

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
 import databinding.ItemElectionCondidateBinding
 import app.news.list.NewsFeedTrackEvent
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.comment2.CornerTransform
 import util.setThrottledClickListener
 
@@ -71,7 +71,7 @@ class CandidateAdapter(
             0,
             30
         )
-        ImageLoader
+        Glide
             .with(holder1.binding.root.context)
             .load(item.headImage)
             .transform(transForm)

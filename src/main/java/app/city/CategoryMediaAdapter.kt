@@ -14,7 +14,7 @@ import databinding.ItemDiscoveryMediaBinding
 import databinding.ItemMediaSecondCategoryBinding
 import expandable.ExpandableAdapter
 import expandable.ExpandableAdapter.ExpandableViewHolder
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import util.dpToPx
 import util.setThrottledClickListener
 
@@ -152,7 +152,7 @@ class CategoryMediaAdapter(
          * The loader is tied to the application instance, not to the row's context.
          */
         val imageLoader =
-            ImageLoader.with(NewsApplication.INSTANCE)
+            Glide.with(NewsApplication.INSTANCE)
 
         fun setFollowed(isFollowed: Boolean) {
             binding.tvFollow.isSelected = isFollowed

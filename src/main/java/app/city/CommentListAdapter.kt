@@ -9,7 +9,7 @@ import app.comment.CommentMoreHintViewHolder
 import app.comment.CommentViewHolder
 import app.comment.CommentViewHolder2
 import app.comment.ReplyViewHolder
-import app.image.ImageLoader
+import com.bumptech.glide.Glide
 import app.news.list.NewsFeedTrackEvent
 import app.ui.binding.CommentItemBinding
 import app.ui.binding.CommentMoreHintBinding
@@ -120,7 +120,7 @@ class CommentListAdapter(
         when (holder) {
             is CommentViewHolder -> {
                 try {
-                    ImageLoader.with(NewsApplication.appContext()).clear(holder.binding.avatar)
+                    Glide.with(NewsApplication.appContext()).clear(holder.binding.avatar)
                     holder.binding.textAvatar.text = ""
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -128,7 +128,7 @@ class CommentListAdapter(
             }
             is ReplyViewHolder -> {
                 try {
-                    ImageLoader.with(NewsApplication.appContext()).clear(holder.binding.avatar)
+                    Glide.with(NewsApplication.appContext()).clear(holder.binding.avatar)
                     holder.binding.textAvatar.text = ""
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -136,7 +136,7 @@ class CommentListAdapter(
             }
             is CommentViewHolder2 -> {
                 try {
-                    ImageLoader.with(NewsApplication.appContext()).clear(holder.binding.avatar)
+                    Glide.with(NewsApplication.appContext()).clear(holder.binding.avatar)
                     holder.binding.textAvatar.text = ""
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -8,7 +8,7 @@ import app.comment2.CornerTransform
 import app.news.list.NewsFeedTrackEvent
 import app.newslist.CouponClickListener
 import app.newslist.CouponViewHolder
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.ui.binding.ImagePairBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
@@ -62,7 +62,7 @@ class CouponAdapter(
         holder.binding.secondImage?.also { imageView ->
             val placeholder = CornerTransform(imageView.context, 0, 0, 0, 30)
             // The same corner placeholder shows while the icon loads and stays if loading fails.
-            ImageLoader.with(NewsApplication.getAppContext()).load(coupon.icon)
+            Glide.with(NewsApplication.getAppContext()).load(coupon.icon)
                 .placeholder(placeholder)
                 .error(placeholder).into(imageView)
             // The listener is replaced on every bind, so a recycled holder reports the coupon it

@@ -29,7 +29,7 @@ import app.util.DateUtils
 import app.util.dpToPx
 import app.util.setThrottledClickListener
 import app.news.list.NewsFeedTrackEvent
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Shows two row kinds: one LocalEventDetailItem and plain LocalEventItem rows. onClickLister is
@@ -84,7 +84,7 @@ class LocalActivityAdapter(
                 if (bd != null) {
                     with(b.binding) {
                         tvLocation.text = detailInfo.admin + detailInfo.city
-                        ImageLoader.with(newsImage).load(detailInfo.coverUrl)
+                        Glide.with(newsImage).load(detailInfo.coverUrl)
                             .placeholder(R.drawable.no_pictures_for_activity)
                             .into(newsImage)
                         newsTitle.text = detailInfo.title
@@ -141,7 +141,7 @@ class LocalActivityAdapter(
             with(b.binding) {
                 val it = newsItem.info
                 tvLocation.text = it.admin + it.city
-                ImageLoader.with(newsImage).load(it.coverUrl)
+                Glide.with(newsImage).load(it.coverUrl)
                     .placeholder(R.drawable.no_pictures_for_activity).into(newsImage)
                 newsTitle.text = it.title
                 tvActivityDate.text = DateUtils.formatDateIso(it.startTime) + "~" + DateUtils.formatMonthDay(it.endTime)

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.network.rsp.ConsumeCategory
 import com.telrenia.android.localnews.network.rsp.LocalService
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 import transform.CornerTransform
 import viewholder.ConsumeClickAction
@@ -65,7 +65,7 @@ class LocalServiceAdapter(
                         e.toString()
                         ""
                     }
-                    ImageLoader.with(iconFirst)
+                    Glide.with(iconFirst)
                         .load(icon).placeholder(R.drawable.img_coupons)
                         .into(iconFirst)
                     root.setThrottledClickListener(ConsumeClickAction(dataHolder, data))
@@ -75,7 +75,7 @@ class LocalServiceAdapter(
                 dataHolder.binding.run {
                     weatherView.visibility = View.GONE
                     moreView.visibility = View.GONE
-                    ImageLoader.with(iconFirst)
+                    Glide.with(iconFirst)
                         .load(data.icon)
                         .transform(CornerTransform(iconFirst.context, 0, 0, 0, 30))
                         .into(iconFirst)

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.NewsModel
 import app.ui.binding.NewsItemBinding2
 import app.news.list.NewsFeedTrackEvent
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.newslist.CommonSmallNewsHolder
 
 class NewsAdapter(
@@ -48,9 +48,9 @@ class NewsAdapter(
         val holder1 = holder as CommonSmallNewsHolder
         super.onViewRecycled(holder1)
         try {
-            ImageLoader.with(NewsApplication.INSTANCE)
+            Glide.with(NewsApplication.INSTANCE)
                 .clear(holder1.binding.image)
-            ImageLoader.with(NewsApplication.INSTANCE)
+            Glide.with(NewsApplication.INSTANCE)
                 .clear(holder1.binding.topImage)
         } catch (e: Exception) {
             e.printStackTrace()

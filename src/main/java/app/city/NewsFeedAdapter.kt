@@ -96,7 +96,7 @@ import jh.LocalHeaderHolder
 import jh.LocalHintMoreCityHolder
 import jh.WeatherHolder
 import app.news.list.NewsFeedTrackEvent
-import vg.ImageLoader
+import com.bumptech.glide.Glide
 
 class NewsFeedAdapter(
     private val context: Context,
@@ -620,15 +620,15 @@ class NewsFeedAdapter(
 
             is HotCommentHolder -> {
                 try {
-                    ImageLoader.with(NewsApplication.appContext).clear(holder.binding.image1)
+                    Glide.with(NewsApplication.appContext).clear(holder.binding.image1)
                     holder.binding.text1.text = ""
-                    ImageLoader.with(NewsApplication.appContext).clear(holder.binding.image2)
+                    Glide.with(NewsApplication.appContext).clear(holder.binding.image2)
                     holder.binding.text2.text = ""
-                    ImageLoader.with(NewsApplication.appContext).clear(holder.binding.image3)
+                    Glide.with(NewsApplication.appContext).clear(holder.binding.image3)
                     holder.binding.text3.text = ""
-                    ImageLoader.with(NewsApplication.appContext).clear(holder.binding.image4)
+                    Glide.with(NewsApplication.appContext).clear(holder.binding.image4)
                     holder.binding.text4.text = ""
-                    ImageLoader.with(NewsApplication.appContext).clear(holder.binding.image5)
+                    Glide.with(NewsApplication.appContext).clear(holder.binding.image5)
                     holder.binding.text5.text = ""
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -641,9 +641,9 @@ class NewsFeedAdapter(
 
             is LocalTopHeaderHolder -> {
                 try {
-                    ImageLoader.with(NewsApplication.appContext).clear(holder.binding.topViewBig.topNewsImage)
-                    ImageLoader.with(NewsApplication.appContext).clear(holder.binding.topViewSmall2.topNewsImage)
-                    ImageLoader.with(NewsApplication.appContext).clear(holder.binding.topViewSmall3.topNewsImage)
+                    Glide.with(NewsApplication.appContext).clear(holder.binding.topViewBig.topNewsImage)
+                    Glide.with(NewsApplication.appContext).clear(holder.binding.topViewSmall2.topNewsImage)
+                    Glide.with(NewsApplication.appContext).clear(holder.binding.topViewSmall3.topNewsImage)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

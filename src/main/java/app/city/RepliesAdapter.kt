@@ -13,7 +13,7 @@ import app.comment.CommentViewHolder2
 import app.comment.ReplyViewHolder
 import app.news.list.NewsFeedTrackEvent
 import app.network.api.UserSession
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.ui.binding.CommentNoMoreHintBinding
 import app.ui.binding.CommentSecondaryBinding
 import app.ui.binding.NewsCommentBinding
@@ -108,7 +108,7 @@ class RepliesAdapter(
                     // the name initials or the "U" fallback is chosen.
                     binding.tvAvatar.text = ""
                     if (mainComment.hasAvatar()) {
-                        ImageLoader.with(NewsApplication.getAppContext()).load(mainComment.avatar)
+                        Glide.with(NewsApplication.getAppContext()).load(mainComment.avatar)
                             .listener(CommentAvatarLoadListener(mainComment, bindHolder))
                             .into(binding.avatar)
                     } else if (mainComment.hasUserName()) {

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import app.ui.binding.ImageItemBinding
 import app.news.list.NewsFeedTrackEvent
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import kotlin.jvm.functions.Function3
 import app.newslist.ActionClickListener2
 import app.newslist.NewsHolder
@@ -92,9 +92,9 @@ class TopNewsAdapter2(
         // Cancels pending loads on both image views so a late image from the previous item can't
         // land on the recycled row; failures are only logged.
         try {
-            ImageLoader.with(NewsApplication.appState.application)
+            Glide.with(NewsApplication.appState.application)
                 .clear(holder.binding.avatarImage)
-            ImageLoader.with(NewsApplication.appState.application)
+            Glide.with(NewsApplication.appState.application)
                 .clear(holder.binding.thumbImage)
         } catch (e: Exception) {
             e.printStackTrace()

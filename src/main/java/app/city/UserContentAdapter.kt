@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoader
+import com.bumptech.glide.Glide
 import app.ui.binding.ItemUserMyContentBinding
 import app.util.CountFormatter
 import app.util.HeaderResources
@@ -39,7 +39,7 @@ class UserContentAdapter(private val onClickLister: (view: View, data: UserConte
             } else {
                 binding.ivNews.visibility = View.VISIBLE
                 binding.newsText.setBackgroundResource(R.drawable.bg_right_radius6_c2)
-                ImageLoader.with(binding.ivNews).load(data.newsImgUrl)
+                Glide.with(binding.ivNews).load(data.newsImgUrl)
                     .placeholder(R.drawable.big_news_loading)
                     .error(R.drawable.big_news_loading)
                     .into(binding.ivNews)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoader
+import com.bumptech.glide.Glide
 import app.ui.binding.ItemUserMyContentBinding
 import app.util.CountFormatter
 import app.util.HeaderResources
@@ -59,7 +59,7 @@ class UserContentAdapter2(
         } else {
             binding.newsImage.visibility = View.VISIBLE
             binding.newsText.setBackgroundResource(R.drawable.bg_right_radius6_c2)
-            ImageLoader.with(binding.newsImage)
+            Glide.with(binding.newsImage)
                 .n(content.newsImgUrl)
                 .r(R.drawable.big_news_loading)
                 .h(R.drawable.big_news_loading)

@@ -26,7 +26,7 @@ import app.util.HeaderResources
 import app.util.setThrottledClickListener
 import app.news.list.NewsFeedTrackEvent
 import app.popup.ShowBlackContentTipPop
-import vg.ImageLoader
+import com.bumptech.glide.Glide
 
 //回复列表
 class ReplyViewHolder(
@@ -45,7 +45,7 @@ class ReplyViewHolder(
         binding.avatarText.setText("")
 
         if (comment.hasAvatar()) {
-            ImageLoader.with(NewsApplication.instance.getContext())
+            Glide.with(NewsApplication.instance.getContext())
                 .load(comment.getAvatar())
                 .listener(object : RequestListener<Drawable> {
 
@@ -65,7 +65,7 @@ class ReplyViewHolder(
                 })
                 .into(binding.avatar)
         } else {
-            ImageLoader.with(binding.avatar)
+            Glide.with(binding.avatar)
             .clear(binding.avatar)
             if (comment.hasUserName()) {
                 binding.avatarText.text = comment.getNameAsAvatar()

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.model.ImageModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import app.util.showLoadingMessage
 import s6.m_2
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import wr.Dispatchers
 import wr.launch
 import wr.withContext
@@ -51,7 +51,7 @@ class ImageLoadCallback(private val activity: ImageViewerActivity) : j7.c_2<Draw
 
                 // Retry loading the cover image by its url
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    val imageRequest = ImageLoader.with(NewsApplication.appState.getContext())
+                    val imageRequest = Glide.with(NewsApplication.appState.getContext())
                         .load(url)
                         .f(m_2.a)
                     imageRequest.into(object : j7.c_2<Drawable>() {

@@ -6,7 +6,7 @@ import android.renderscript.Allocation
 import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.comment2.CornerTransform
 import app.ui.binding.ProfileHeaderBinding
 import com.bumptech.glide.request.target.CustomTarget
@@ -51,7 +51,7 @@ private class BlurredCoverTarget(
             rs.destroy()
             binding.badgeImage.setImageBitmap(blurred)
         }
-        ImageLoader.with(binding.avatarImage)
+        Glide.with(binding.avatarImage)
             .load(photoUrl)
             .transform(
                 CornerTransform(

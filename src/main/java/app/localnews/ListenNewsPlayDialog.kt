@@ -47,7 +47,7 @@ import com.telrenia.android.localnews.widget.AvatarView
 import app.bus.AppViewModelHolder
 import app.comment2.CornerTransform
 import app.ext.ActivityUtils
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.tts.TtsPushReceiver
 import app.ui.binding.ProfileHeaderBinding
 import app.util.Analytics
@@ -624,7 +624,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
             )
         )
         val cover = news.cover
-        val b1 = ImageLoader.with(b.badgeImage).f().load(cover)
+        val b1 = Glide.with(b.badgeImage).asDrawable().load(cover)
 
         // A failed or cleared load keeps the rounded placeholder set above.
         b1.into(object : CustomTarget<Drawable>() {

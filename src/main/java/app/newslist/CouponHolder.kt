@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.comment2.CornerTransform
 import app.news.list.NewsFeedTrackEvent
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.ui.binding.ShapeImageBinding
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
@@ -20,7 +20,7 @@ class CouponHolder(
         binding.coverImageOne?.apply {
             // Rounded placeholder shown while loading and on failure
             val placeholder = CornerTransform(context, 0, 0, 0, 30)
-            ImageLoader.with(NewsApplication.appState.context())
+            Glide.with(NewsApplication.appState.context())
                 .load(coupon.coverUrl)
                 .placeholder(placeholder)
                 .error(placeholder)
@@ -28,7 +28,7 @@ class CouponHolder(
         }
         // The icon uses a drawable for both its placeholder and its error image.
         binding.coverImageTwo?.apply {
-            ImageLoader.with(NewsApplication.appState.context())
+            Glide.with(NewsApplication.appState.context())
                 .load(coupon.icon)
                 .placeholder(R.drawable.small_news_loading)
                 .error(R.drawable.small_news_loading)

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.news.list.NewsFeedTrackEvent
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.ui.binding.NewsDetailHeaderBinding
 import app.util.Analytics
 import app.util.BlockUserHelper
@@ -122,7 +122,7 @@ class HotCommentHolder(
                         // On failure the initial is shown over the background. On success the text
                         // is cleared so only the photo shows. Returning false in both callbacks
                         // lets Glide still handle the result on the target.
-                        ImageLoader.with(NewsApplication.appState.application)
+                        Glide.with(NewsApplication.appState.application)
                             .load(commentator.photo)
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
@@ -159,7 +159,7 @@ class HotCommentHolder(
                     binding.ivHeader2.visibility = View.VISIBLE
                     binding.ivHeader2.setBackgroundResource(avataBg)
                     if (commentator.photo.isNotEmpty()) {
-                        ImageLoader.with(NewsApplication.appState.application)
+                        Glide.with(NewsApplication.appState.application)
                             .load(commentator.photo)
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
@@ -192,7 +192,7 @@ class HotCommentHolder(
                     binding.tvHeader3.text = "'"
                     binding.ivHeader3.setBackgroundResource(avataBg)
                     if (commentator.photo.isNotEmpty()) {
-                        ImageLoader.with(NewsApplication.appState.application)
+                        Glide.with(NewsApplication.appState.application)
                             .load(commentator.photo)
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
@@ -224,7 +224,7 @@ class HotCommentHolder(
                     binding.ivHeader4.visibility = View.VISIBLE
                     binding.ivHeader4.setBackgroundResource(avataBg)
                     if (commentator.photo.isNotEmpty()) {
-                        ImageLoader.with(NewsApplication.appState.application)
+                        Glide.with(NewsApplication.appState.application)
                             .load(commentator.photo)
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
@@ -256,7 +256,7 @@ class HotCommentHolder(
                     binding.ivHeader5.visibility = View.VISIBLE
                     binding.ivHeader5.setBackgroundResource(avataBg)
                     if (commentator.photo.isNotEmpty()) {
-                        ImageLoader.with(NewsApplication.appState.application)
+                        Glide.with(NewsApplication.appState.application)
                             .load(commentator.photo)
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(

@@ -2,7 +2,7 @@ package app.newslist
 
 import android.content.Context
 import android.view.View
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.ui.binding.ImageTextBinding2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
@@ -15,7 +15,7 @@ class MediaFollowHolder(
     private var media: NewsMedia? = null
 
     private val requestManager =
-        ImageLoader.with(NewsApplication.INSTANCE)
+        Glide.with(NewsApplication.INSTANCE)
 
     fun bindMedia(media: NewsMedia) {
         this.media = media

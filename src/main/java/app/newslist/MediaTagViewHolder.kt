@@ -2,7 +2,7 @@ package app.newslist
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.ui.binding.AvatarNameBinding
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
@@ -31,7 +31,7 @@ class MediaTagViewHolder(val binding: AvatarNameBinding) : RecyclerView.ViewHold
             }
         }
         if (tab is MediaDetailModel.MediaHeaderItem) {
-            ImageLoader.with(NewsApplication.appContext()).load(tab.newsMedia.iconUrl)
+            Glide.with(NewsApplication.appContext()).load(tab.newsMedia.iconUrl)
                 .placeholder(R.drawable.small_news_loading).into(binding.avatarImage)
             binding.nameText.text = tab.newsMedia.mediaName
         } else {

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.news.list.NewsFeedTrackEvent
-import app.startup.ImageLoader
 import app.ui.binding.NewsItemBinding
 import app.util.Analytics
 import app.util.dpToPx
@@ -115,8 +114,8 @@ open class NewsDefaultHolder(
   fun reloadCoverImages() {
     try {
       val appState = NewsApplication.appState;
-      ImageLoader.with(appState.getApplication()).clear(this.binding.newsImage);
-      ImageLoader.with(appState.getApplication()).clear(this.binding.newsImageTop);
+      Glide.with(appState.getApplication()).clear(this.binding.newsImage);
+      Glide.with(appState.getApplication()).clear(this.binding.newsImageTop);
     } catch (exception: Exception) {
       exception.printStackTrace();
     };

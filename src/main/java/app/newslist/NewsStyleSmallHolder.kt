@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.comment2.CornerTransform
 import app.news.list.NewsFeedTrackEvent
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.ui.binding.SmallNewsBinding
 import app.util.Analytics
 import app.util.CountFormatter
@@ -75,7 +75,7 @@ class NewsStyleSmallHolder(
             val img = news.firstImg
             if (!TextUtils.isEmpty(img)) {
                 binding.newsImageSmall.visibility = View.VISIBLE
-                ImageLoader.with(context).load(img)
+                Glide.with(context).load(img)
                     .transform(CornerTransform(binding.newsImageSmall.context, 0, 0, 0, 30))
                     .into(binding.newsImageSmall)
             } else {
@@ -104,8 +104,8 @@ class NewsStyleSmallHolder(
     @SuppressLint("SetTextI18n")
     fun releaseImages() {
         try {
-            ImageLoader.with(NewsApplication.appContext()).clear(binding.newsImageSmall)
-            ImageLoader.with(NewsApplication.appContext()).clear(binding.newsImageSmallTop)
+            Glide.with(NewsApplication.appContext()).clear(binding.newsImageSmall)
+            Glide.with(NewsApplication.appContext()).clear(binding.newsImageSmallTop)
         } catch (e: Exception) {
             e.printStackTrace()
         }

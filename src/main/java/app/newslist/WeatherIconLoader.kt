@@ -2,7 +2,7 @@ package app.newslist
 
 import androidx.appcompat.widget.AppCompatImageView
 import app.news.repository.WeatherRepository
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.MainScope
@@ -34,7 +34,7 @@ class WeatherIconLoader(
             // A null or empty URL falls back to the bundled background, which is also the
             // placeholder while loading.
             if (!background.isNullOrEmpty()) {
-                ImageLoader.with(imageView)
+                Glide.with(imageView)
                     .load(background)
                     .placeholder(R.drawable.bg_realistic_weather_1)
                     .into(imageView)

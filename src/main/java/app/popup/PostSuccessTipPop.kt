@@ -26,7 +26,7 @@ import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.MainActivity
-import glide.GlideApp
+import com.bumptech.glide.Glide
 import kotlin.random.Random
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -103,7 +103,7 @@ class PostSuccessTipPop(override val activity: FragmentActivity, val news: News)
         binding.tvDesc.setText(R.string.App_PostTime)
         binding.tvView.visibility = View.GONE
 
-        GlideApp.with(binding.iv).load(news.firstImg).placeholder(R.drawable.posting_no_image).into(binding.iv)
+        Glide.with(binding.iv).load(news.firstImg).placeholder(R.drawable.posting_no_image).into(binding.iv)
         val progressAnimator = ObjectAnimator.ofFloat(binding.loadBar, "progress", 0f, 100f)
         progressAnimator.duration = Random.nextLong(2000, 4000 + 1)
         progressAnimator.addUpdateListener(ProgressUpdateListener(binding))

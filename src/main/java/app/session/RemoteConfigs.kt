@@ -1,19 +1,19 @@
 package app.session
 
-import ed.AppComponents
-import ue.ConfigComponent
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 object RemoteConfigs {
     var enabled: Boolean = false
+    var isInitialized: Boolean = false
 
     /**
      * Returns null when the component is unavailable or the value is missing or empty, never an
      * empty string.
      */
     fun getConfig(key : String) : String ?{
-        val emptyValue = runCatching { AppComponents.getInstance().get(ConfigComponent::class.java).getDefault() }.getOrNull()?.getString(key)
+        val emptyValue = runCatching { FirebaseRemoteConfig.getInstance() }.getOrNull()?.getString(key)
         if(!emptyValue.isNullOrEmpty()){
-            return runCatching { AppComponents.getInstance().get(ConfigComponent::class.java).getDefault() }.getOrNull()?.getString(key)
+            return runCatching { FirebaseRemoteConfig.getInstance() }.getOrNull()?.getString(key)
         }
         return null
     }

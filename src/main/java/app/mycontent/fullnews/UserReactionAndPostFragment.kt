@@ -23,7 +23,7 @@ import databinding.FragmentUserReactionAndPostBinding
 import databinding.ItemReactionAndPostBinding
 import app.ui.dialog.AppealViewModel
 import app.bus.AppViewModelHolder
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.RetryOptions
@@ -216,7 +216,7 @@ class UserReactionAndPostFragment : BaseFragment() {
               rlCover.visibility = View.GONE
             } else {
               rlCover.visibility = View.VISIBLE
-              ImageLoader.with(ivCover)
+              Glide.with(ivCover)
                 .load(previewStr)
                 .placeholder(R.drawable.small_news_loading)
                 .error(R.drawable.small_news_loading_fail)
@@ -277,7 +277,7 @@ class UserReactionAndPostFragment : BaseFragment() {
             rlCover.visibility = View.GONE
           } else {
             rlCover.visibility = View.VISIBLE
-            ImageLoader.with(ivCover)
+            Glide.with(ivCover)
               .load(data.newsImgUrl)
               .placeholder(R.drawable.big_news_loading)
               .into(ivCover)

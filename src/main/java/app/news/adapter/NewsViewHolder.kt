@@ -3,7 +3,7 @@ package app.news.adapter
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.news.list.NewsFeedTrackEvent
 import app.theme.ThemeColors
 import app.ui.binding.NewsItemBinding2
@@ -41,7 +41,7 @@ class NewsViewHolder(
     }
 
     init {
-        ImageLoader.with(
+        Glide.with(
             NewsApplication.INSTANCE
         )
     }

@@ -16,7 +16,7 @@ import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
 import app.comment2.SpacingItemDecoration
 import app.resources.BaseFragment
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.ui.binding.ItemVideoBinding
 import app.ui.binding.RefreshListBinding2
 import app.ui.dialog.CategoryClickListener
@@ -204,7 +204,7 @@ abstract class BaseListFragment : BaseFragment() {
                             binding.run {
                                 tvTitle.text = news.title
                                 tvView.text = news.formatLike
-                                ImageLoader.with(ivCover).load(news.imgUrl)
+                                Glide.with(ivCover).load(news.imgUrl)
                                     .transform(CornerTransform(ivCover.context, 0, 0, 0, 30))
                                     .into(ivCover)
                                 root.setThrottledClickListener(NewsClickAction(this@BaseListFragment, news))

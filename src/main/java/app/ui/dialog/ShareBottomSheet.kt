@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.tencent.mmkv.MMKV
 import app.ui.binding.ShareSheetBinding
 import graphics.CornerTransform
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import json.GsonProvider
 import share.ShareItem
 import sg.bigo.ads.R as AdsR
@@ -92,7 +92,7 @@ class ShareBottomSheet: BottomSheetDialogFragment() {
             var author = ""
             var content = ""
             if (it.objType == ObjTypeEnum.Post.type) {
-                ImageLoader.with(views.ivNewsCover)
+                Glide.with(views.ivNewsCover)
                     .load(imageUrl)
                     .placeholder(CornerTransform(views.ivNewsCover.context, 0, 0, 0, 30f.toInt()))
                     .error(
@@ -109,7 +109,7 @@ class ShareBottomSheet: BottomSheetDialogFragment() {
                 author = it.realPostContent?.author ?: ""
                 content = it.realPostContent?.content ?: ""
             } else if (it.objType == ObjTypeEnum.Discuss.type) {
-                ImageLoader.with(views.ivNewsCover)
+                Glide.with(views.ivNewsCover)
                     .load(imageUrl)
                     .placeholder(CornerTransform(views.ivNewsCover.context, 0, 0, 0, 30f.toInt()))
                     .errorResource(if ((try { GsonProvider.get().fromJson(try { MMKV.defaultMMKV().decodeString("key_auth_model") ?: "" } catch (e: Exception) { e.toString(); "" }, AuthModel::class.java) } catch (e: Exception) { e.toString(); null })?.electionFlag == "US")
@@ -120,7 +120,7 @@ class ShareBottomSheet: BottomSheetDialogFragment() {
                 content = it.realElectionContent?.content ?: ""
 
             } else {
-                ImageLoader.with(views.ivNewsCover)
+                Glide.with(views.ivNewsCover)
                     .load(imageUrl)
                     .placeholder(CornerTransform(views.ivNewsCover.context, 0, 0, 0, 30f.toInt()))
                     .error(CornerTransform(views.ivNewsCover.context, 0, 0, 0, 30f.toInt()))

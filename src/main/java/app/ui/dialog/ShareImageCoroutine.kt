@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import android.net.Uri
 import android.view.View
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import java.io.File
 
 internal suspend fun ShareImageDialog.sharedImageCoroutine(file: File, result: Uri) {
@@ -14,7 +14,7 @@ internal suspend fun ShareImageDialog.sharedImageCoroutine(file: File, result: U
         it.progressBar.visibility = View.GONE
 
         it.ivShareImage.visibility = View.VISIBLE
-        ImageLoader.with(requireActivity())
+        Glide.with(requireActivity())
             .load(result)
             .into(it.ivShareImage)
     }

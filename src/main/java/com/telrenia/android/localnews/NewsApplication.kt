@@ -12,7 +12,9 @@ import android.text.TextUtils
 import androidx.appcompat.widget.n_2
 import app.analytics.AppAnalytics
 import app.analytics.AttributionHelper
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.telrenia.android.localnews.core.push.task.BackgroundWorker
 import com.telrenia.android.localnews.core.push.task.PushWorker
 import com.telrenia.android.localnews.fcm.FcmPushActivity
@@ -36,20 +38,12 @@ import java.util.HashMap
 import java.util.Locale
 import json.GsonProvider
 import app.language.LanguageManager
-import listeners.FetchCompleteListener
-import listeners.MessagingCompleteListener
 import city.location.CountryCodeProvider
 import maindispatcher.MainDispatchers
-import messaging.MessagingClient
-import messaging.MessagingComponent
 import multidex.MultiDexHelper
 import app.notice.PushNotifier
 import push.NormalPushActivity
 import app.session.RemoteConfigs
-import remoteapp.ComponentRegistry
-import remoteconfig.ApplySettingsTask
-import remoteconfig.RemoteConfigProvider
-import remoteconfig.RemoteConfigSettings
 import scopes.ScopeFactory
 import settings.NewsNotificationSettingsActivity2
 import startup.BlockUserHelper
@@ -304,17 +298,15 @@ class NewsApplication : Application() {
                     // The flag is set before setup starts. If any step below throws, the setup is
                     // not retried in this process.
                     RemoteConfigs.isInitialized = true
-                    val remoteConfig = ComponentRegistry.getInstance()
-                        .get(RemoteConfigProvider::class.java)
-                        .getDefault()
-                    val settingsBuilder = RemoteConfigSettings.Builder()
-                    settingsBuilder.minimumFetchInterval = 43200L
-                    val settings = RemoteConfigSettings(settingsBuilder)
-                    Tasks.call(remoteConfig.executor, ApplySettingsTask(remoteConfig, settings))
+                    val remoteConfig = FirebaseRemoteConfig.getInstance()
+                    val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+                    settingsBuilder.setMinimumFetchIntervalInSeconds(43200L)
+                    val settings = settingsBuilder.build()
+                    remoteConfig.setConfigSettingsAsync(settings)
                     // These defaults are used until fetchAndActivate completes, and whenever a
                     // fetch fails. NewsDetails_AD_CDTime is an Int, while the other values are
                     // strings.
-                    remoteConfig.setDefaults(
+                    remoteConfig.setDefaultsAsync(
                         mapOf(
                             "NewsDetails_AD_CDTime" to 60,
                             "LoadPictureDataSwitch" to "0",
@@ -327,10 +319,10 @@ class NewsApplication : Application() {
                             "InAdCD_Time" to "3"
                         )
                     )
-                    remoteConfig.fetchAndActivate().addOnCompleteListener(FetchCompleteListener.INSTANCE)
-                    (ComponentRegistry.getInstance().get(MessagingComponent::class.java) as MessagingClient)
-                        .setEnabled(true)
-                        .addOnCompleteListener(MessagingCompleteListener.INSTANCE)
+                    remoteConfig.fetchAndActivate().addOnCompleteListener { }
+                    FirebaseMessaging.getInstance()
+                        .setNotificationDelegationEnabled(true)
+                        .addOnCompleteListener { }
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()

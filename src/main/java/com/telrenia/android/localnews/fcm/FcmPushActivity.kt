@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.widget.SwipeBackLayout
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import push.NewsDetailPopup
 import util.ScreenUtils
 
@@ -39,7 +39,7 @@ class FcmPushActivity : AppCompatActivity() {
             val content = getStringExtra("content")
             findViewById<TextView>(R.id.tv_title).text = title
             findViewById<TextView>(R.id.tv_content).text = content
-            ImageLoader.with(this@FcmPushActivity)
+            Glide.with(this@FcmPushActivity)
                 .load(imgUrl)
                 .placeholder(R.drawable.small_news_loading)
                 .error(R.drawable.small_news_loading)

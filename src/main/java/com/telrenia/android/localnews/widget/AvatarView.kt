@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import app.ui.binding.AvatarBinding
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -90,13 +90,13 @@ class AvatarView(context: Context, attrs: AttributeSet?) :
         }
         binding.mediaIcon.setBackgroundResource(headerColor)
         if (avatarUrl.isNotEmpty()) {
-            ImageLoader.getInstance(NewsApplication.getAppContext()).load(avatarUrl)
+            Glide.with(NewsApplication.getAppContext()).load(avatarUrl)
                 .placeholder(0)
                 .listener(AvatarLoadListener({ nickname }, this))
                 .into(binding.mediaIcon)
         } else {
             binding.textAvatar.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
-            ImageLoader.getInstance(NewsApplication.getAppContext()).clear(binding.mediaIcon)
+            Glide.with(NewsApplication.getAppContext()).clear(binding.mediaIcon)
             if (nickname.trim().isNotEmpty()) {
                 binding.textAvatar.text = nickname.trim().subSequence(0, 1).toString()
             } else {
@@ -112,11 +112,11 @@ class AvatarView(context: Context, attrs: AttributeSet?) :
 
         binding.mediaIcon.setBackgroundResource(backColor)
         if (headerUrl.isNotEmpty()) {
-            ImageLoader.getInstance(NewsApplication.getAppContext()).load(headerUrl)
+            Glide.with(NewsApplication.getAppContext()).load(headerUrl)
                 .listener(AvatarUrlLoadListener(name, this))
                 .into(binding.mediaIcon)
         } else {
-            ImageLoader.getInstance(NewsApplication.getAppContext()).clear(binding.mediaIcon)
+            Glide.with(NewsApplication.getAppContext()).clear(binding.mediaIcon)
             if (name.trim().isNotEmpty()) {
                 binding.textAvatar.text = name.trim().subSequence(0, 1).toString()
             } else {

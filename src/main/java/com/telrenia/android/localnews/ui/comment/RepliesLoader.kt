@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.network.rsp.comment.ReplyList
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.CountFormatter
@@ -53,7 +53,7 @@ class RepliesLoader(
                     )
                     it.layoutContent.setBackgroundResource(R.color.c1_1)
                     if (v.hasAvatar()) {
-                        ImageLoader.with(NewsApplication.getAppContext())
+                        Glide.with(NewsApplication.getAppContext())
                             .load(v.avatar)
                             .into(it.imageAvatar)
                     } else if (v.hasUserName()) {

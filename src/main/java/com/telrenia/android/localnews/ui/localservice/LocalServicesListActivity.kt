@@ -23,7 +23,7 @@ import databinding.ItemLocalServiceActivityListBinding
 import app.election.ElectionStyleHelper
 import app.home.jobs.FollowNewsViewModel
 import app.home.jobs.LocalServicesLoader
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -191,7 +191,7 @@ class LocalServicesListActivity : BaseNotifyActivity() {
                     }
                 } else {
                     holder.binding.ivIcon.apply {
-                        ImageLoader.with(this)
+                        Glide.with(this)
                             .load(backgroundUrl)
                             .placeholder(R.drawable.bg_realistic_weather_1)
                             .into(this)
@@ -221,7 +221,7 @@ class LocalServicesListActivity : BaseNotifyActivity() {
                     ""
                 }
                 holder.binding.ivIcon.apply {
-                    ImageLoader.with(this)
+                    Glide.with(this)
                         .load(icon)
                         .placeholder(R.drawable.img_coupons)
                         .into(this)
@@ -233,7 +233,7 @@ class LocalServicesListActivity : BaseNotifyActivity() {
                 holder.binding.weatherView.visibility = View.GONE
 
                 holder.binding.ivIcon.apply {
-                    ImageLoader.with(this)
+                    Glide.with(this)
                         .load(data.icon)
                         .transform(CornerTransform(context, 0, 0, 0, 30))
                         .into(this)

@@ -16,7 +16,7 @@ import app.ui.binding.FragmentMyContentBinding
 import app.ui.binding.ItemUserMyContentCommentVideoBinding
 import decoration.DividerDecoration
 import app.ui.dialog.AppealViewModel
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.city.LoadMoreScrollListener
@@ -78,7 +78,7 @@ class MyContentCommentFragment : BaseFragment<FragmentMyContentBinding>() {
                 holder.content = content
                 with(holder.binding) {
                     tvTime.text = CountFormatter.format(root.context, content.createTime * 1000)
-                    ImageLoader.with(ivCover)
+                    Glide.with(ivCover)
                         .load(content.newsImgUrl)
                         .centerCrop()
                         .placeholder(R.drawable.big_news_loading)

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import app.ui.binding.FragmentMyContentBinding
 import app.ui.binding.ItemVideoBinding
 import app.ui.dialog.AppealViewModel
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import app.city.LoadMoreScrollListener
 import util.dpToPx
 import util.setThrottledClickListener
@@ -178,7 +178,7 @@ class MyContentFragment2 : BaseFragment<FragmentMyContentBinding>() {
 
             holder.binding.tvTitle.text = content.newsTitle
             holder.binding.tvView.text = content.formatRead
-            ImageLoader.with(holder.binding.ivCover).load(content.newsImgUrl)
+            Glide.with(holder.binding.ivCover).load(content.newsImgUrl)
                 .transform(CornerTransform(holder.binding.ivCover.context, 0, 0, 0, 30))
                 .into(holder.binding.ivCover)
         }

@@ -42,7 +42,7 @@ import app.ui.dialog.CommunityGuidelinesDialog
 import dialog.LoadingDialog
 import divider.ColorDividerDecoration
 import election.ElectionFaction
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -267,11 +267,11 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
         fun bind(uri: Uri?) {
             picUri = uri
             if (uri == null) {
-                ImageLoader.with(binding.ivPic).l(binding.ivPic)
+                Glide.with(binding.ivPic).clear(binding.ivPic)
                 binding.ivAddTip.visibility = View.VISIBLE
                 binding.ivClose.visibility = View.GONE
             } else {
-                ImageLoader.with(binding.ivPic).u(uri).M(binding.ivPic)
+                Glide.with(binding.ivPic).load(uri).into(binding.ivPic)
                 binding.ivAddTip.visibility = View.GONE
                 binding.ivClose.visibility = View.VISIBLE
             }

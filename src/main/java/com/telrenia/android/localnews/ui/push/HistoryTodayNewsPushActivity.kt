@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.ui.MainActivity
 import dbnews.coroutines.NewsRepository
 import app.ui.binding.HistoryTodayPushBinding
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -175,7 +175,7 @@ class HistoryTodayNewsPushActivity : PushBaseActivity() {
                     tvTime.text = DateUtils.formatDayTime(applicationContext, dayTime)
                     tvNewsTitle.text = showTitle
                     tvNewsContent.text = content
-                    ImageLoader.with(ivCover)
+                    Glide.with(ivCover)
                         .load(cover)
                         .transform(
                             CornerTransform(ivCover.context, 0, 0, 0, 30)

@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.ui.NotifySplashActivity
 import com.tencent.mmkv.MMKV
 import app.ui.binding.ActivityListenNewsPushBinding
 import app.ui.binding.LayoutNewsItemBinding
-import glide.GlideApp
+import com.bumptech.glide.Glide
 import json.GsonProvider.getGson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -226,7 +226,7 @@ class ListenNewsPushActivity : PushBaseActivity() {
         itemBinding.tvMedia.text = item.showMediaName
 
         val ivCover = itemBinding.ivCover
-        GlideApp.with(ivCover)
+        Glide.with(ivCover)
             .load(item.cover)
             .transform(CornerTransform(ivCover.context, 0, 0, 0, 30))
             .into(ivCover)

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ch.NewsItemClickListener
 import com.telrenia.android.localnews.jp.R
 import app.util.setThrottledClickListener
-import vg.ImageLoader
+import com.bumptech.glide.Glide
 import app.push.NewsClickListener
 
 internal fun MorningNightPaperActivity.bindNewsList(hasPic: Boolean) {
@@ -18,7 +18,7 @@ internal fun MorningNightPaperActivity.bindNewsList(hasPic: Boolean) {
             val news = it[0]
             if (hasPic) {
                 if (news.hasCover()) {
-                    ImageLoader.with(this)
+                    Glide.with(this)
                         .load(news.cover)
                         .placeholder(R.drawable.small_news_loading)
                         .error(R.drawable.ic_hot_push)
@@ -46,7 +46,7 @@ internal fun MorningNightPaperActivity.bindNewsList(hasPic: Boolean) {
                 }
                 if (hasPic) {
                     if (news2.hasCover()) {
-                        ImageLoader.with(this)
+                        Glide.with(this)
                             .load(news2.cover)
                             .placeholder(R.drawable.small_news_loading)
                             .error(R.drawable.ic_hot_push)
@@ -74,7 +74,7 @@ internal fun MorningNightPaperActivity.bindNewsList(hasPic: Boolean) {
                 }
                 if (hasPic) {
                     if (news3.hasCover()) {
-                        ImageLoader.with(this)
+                        Glide.with(this)
                             .load(news3.cover)
                             .placeholder(R.drawable.small_news_loading)
                             .error(R.drawable.ic_hot_push)

@@ -25,7 +25,7 @@ import dialog.LoadingDialog
 import dialog.ShareDialog
 import app.ui.dialog.ShareImageDialog
 import app.dispatch.ScreenUtils
-import glide.GlideApp
+import com.bumptech.glide.Glide
 import app.share.ShareItem
 import shareaction.BlackImageBindTask
 import shareaction.BlackImageLayoutListener
@@ -145,7 +145,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
     private fun createRequestListener(block: (Drawable?) -> Unit) = DrawableListener(block)
 
     private fun loadNewsImage(news: News, block: (File) -> Unit) {
-        GlideApp.with(this).asDrawable().load(news.firstImg)
+        Glide.with(this).asDrawable().load(news.firstImg)
             .N(
                 createRequestListener(
                     ImageLoadHandler(

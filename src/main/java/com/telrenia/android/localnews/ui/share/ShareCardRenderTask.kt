@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.MediaItemBinding
 import com.telrenia.android.localnews.model.News
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 import java.io.File
 import kotlin.jvm.internal.Ref.BooleanRef
@@ -68,7 +68,7 @@ class ShareCardRenderTask(
         }
 
         // The media icon loads separately, and its applier sets placeholderLoaded.
-        ImageLoader.with(activity).asDrawable().load(news.showMediaUrl)
+        Glide.with(activity).asDrawable().load(news.showMediaUrl)
             .transform(k_2())
             .listener(
                 ShareAppActivity.createRequestListener(activity) { drawable ->

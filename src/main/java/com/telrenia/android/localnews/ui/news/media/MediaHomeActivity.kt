@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import app.bus.EventCenter
-import app.image.ImageLoader
+import com.bumptech.glide.Glide
 import app.media.home.MediaHomeViewModel
 import app.media.home.MediaPagerAdapter
 import app.news.list.BaseNotifyActivity
@@ -126,7 +126,7 @@ class MediaHomeActivity : BaseNotifyActivity<LayoutMediaHomeBinding>() {
                 // Status 2: the media is offline
                 if (it.status == 2) {
                     binding.llHeader.llyBody.visibility = View.GONE
-                    ImageLoader.with(binding.llHeader.ivMediaIcon)
+                    Glide.with(binding.llHeader.ivMediaIcon)
                         .load(it.iconUrl).centerCrop()
                         .into(binding.llHeader.ivMediaIcon)
                     binding.llHeader.tvMediaName.text = it.mediaName
@@ -136,7 +136,7 @@ class MediaHomeActivity : BaseNotifyActivity<LayoutMediaHomeBinding>() {
                     binding.llHeader.tvFollow.text = getString(R.string.App_Media_Offline)
                 } else {
                     binding.llHeader.llyBody.visibility = View.VISIBLE
-                    ImageLoader.with(binding.llHeader.ivMediaIcon)
+                    Glide.with(binding.llHeader.ivMediaIcon)
                         .load(it.iconUrl).centerCrop()
                         .into(binding.llHeader.ivMediaIcon)
                     binding.llHeader.tvMediaName.text = it.mediaName

@@ -36,7 +36,7 @@ import app.network.api.UserServiceProvider
 import app.bus.AppViewModelHolder
 import java.util.ArrayList
 import cache.NativePaidListener
-import image.ImageLoader
+import com.bumptech.glide.Glide
 
 class OfflineNewsService {
 
@@ -80,7 +80,7 @@ class OfflineNewsService {
                     offlineList.add(OfflineNews(it.newsId))
                 }
                 delay(100)
-                val glide = ImageLoader.with(NewsApplication.INSTANCE.applicationContext)
+                val glide = Glide.with(NewsApplication.INSTANCE.applicationContext)
                 var position = 0
                 // 已处理的条数，从上次的进度开始
                 var progress = downloadCount

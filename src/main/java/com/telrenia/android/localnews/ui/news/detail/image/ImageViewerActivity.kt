@@ -29,7 +29,7 @@ import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
 import app.ui.binding.PagerBinding
 import app.image.ImageLoadCallback
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -208,7 +208,7 @@ class ImageViewerActivity : BaseNotifyActivity() {
         binding.imageView.visibility = View.GONE
         Analytics.logEvent("ImageViewer_Download_Click")
         val context = NewsApplication.getAppContext()
-        val requestBuilder = ImageLoader.with(context)
+        val requestBuilder = Glide.with(context)
             .load(url)
             .f(m_2.a)
 
