@@ -6,12 +6,15 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.load.engine.GlideException
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlinx.coroutines.launch
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class SaveBitmapListener(
     private val activity: ShareAppActivity
-) : i7.h_2<Bitmap> {
+) : RequestListener<Bitmap> {
     // Called when the bitmap has been loaded
-    override fun a(resource: Bitmap?): Boolean {
+    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 
         val bitmap = resource
         activity.lifecycleScope.launch {
@@ -21,7 +24,7 @@ class SaveBitmapListener(
     }
 
     // Called when loading the bitmap failed
-    override fun f(e: GlideException?): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
         activity.run {
             shareImageFile = null
         }

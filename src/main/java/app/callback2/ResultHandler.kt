@@ -121,10 +121,10 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Liste
                         target.onLoginFailed()
                         return
                     }
-                    val accountId = account.x
-                    val headImage = account.y?.toString()
-                    val identify = account.u
-                    // An empty u aborts the login, even though x and y are the values stored.
+                    val accountId = account.displayName
+                    val headImage = account.photoUrl?.toString()
+                    val identify = account.id
+                    // An empty id aborts the login, even though the name and photo are the values stored.
                     if (TextUtils.isEmpty(identify)) {
                         target.onLoginFailed()
                         return
@@ -145,7 +145,7 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Liste
                     } catch (ex: Exception) {
                         ex.toString()
                     }
-                    target.getLoginViewModel().thirdPartyLogin(3, account.u, account.v)
+                    target.getLoginViewModel().thirdPartyLogin(3, account.id, account.idToken)
                 } catch (e: ApiException) {
                     e.printStackTrace()
                     target.onLoginFailed()

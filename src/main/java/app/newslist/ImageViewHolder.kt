@@ -20,6 +20,9 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ImageModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Row that shows one image. Load results go to onClick with imageIndex; a failed cover goes to
@@ -119,8 +122,8 @@ class ImageViewHolder(
         private val imageBean: ImageModel.ImageBean,
         private val owner: ImageViewHolder,
         private val startTime: Long
-    ) : i7.h_2<Drawable> {
-        override fun f(e: GlideException?): Boolean {
+    ) : RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             // A failed cover goes to loadImageListener with its url; any other image reports a
             // failed load event and IMAGE_LOAD_FAIL.
             if (imageBean.isCover) {
@@ -136,9 +139,7 @@ class ImageViewHolder(
             return true
         }
 
-        override fun a(
-            resource: Drawable?
-        ): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             // Covers skip the show and timing reports. Every successful load still reports
             // IMAGE_LOADED and hides imgLoading.
             if (!imageBean.isCover) {

@@ -50,7 +50,11 @@ import androidx.webkit.WebViewFeature
 import app.ui.binding.NewsItemBinding2
 import app.news.list.NewsFeedTrackEvent
 import city.location.CityLocator
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
@@ -68,6 +72,9 @@ import kotlinx.coroutines.withContext
 import network.NetworkUtils
 import toast.AppToastStyle
 import widget.CornerTransform
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 var extraPlaceholderLayer: LayerDrawable? = null
 
@@ -670,22 +677,22 @@ fun loadFail(news: News?, imageView: ImageView?, lifecycleScope: LifecycleCorout
     if (lifecycleScope.isActive) {
         lifecycleScope.launch(Dispatchers.IO) {
             val startTime = System.currentTimeMillis()
-            val builder = com.bumptech.glide.c_2.f(imageView.context)
-                .n(news.orgImgUrl)
-                .N(object : i7.h_2<Drawable> {
-                    override fun f(e2: GlideException?): Boolean {
+            val builder = Glide.with(imageView.context)
+                .load(news.orgImgUrl)
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(e2: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         return false
                     }
 
-                    override fun a(e1: Any?): Boolean {
+                    override fun onResourceReady(e1: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         reportImageLoadTime(startTime, false, news.id, "common", true)
                         return false
                     }
                 })
-            builder.s(CornerTransform(imageView.context))
-            val request = builder.c().f(s6.m_2.a).c()
+            builder.placeholder(CornerTransform(imageView.context))
+            val request = builder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
             withContext(Dispatchers.Main) {
-                request.M(imageView)
+                request.into(imageView)
             }
         }
     }
@@ -731,17 +738,17 @@ fun loadNewsImage(
                 val startTime = System.currentTimeMillis()
                 val url = load.first
                 val needRetry = load.second
-                com.bumptech.glide.c_2.f(image.context)
-                    .n(url)
-                    .s(CornerTransform(image.context))
-                    .j()
-                    .f(s6.m_2.a)
-                    .a(
-                        i7.i_2()
-                            .A(po.b_2(25, 3), true)
+                Glide.with(image.context)
+                    .load(url)
+                    .placeholder(CornerTransform(image.context))
+                    .fitCenter()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .apply(
+                        RequestOptions()
+                            .transform(BlurTransformation(25, 3))
                     )
-                    .N(object : i7.h_2<Drawable> {
-                        override fun f(e2: GlideException?): Boolean {
+                    .listener(object : RequestListener<Drawable> {
+                        override fun onLoadFailed(e2: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             if (needRetry) {
                                 loadFailedNewsIds.add(news.newsId)
                             }
@@ -757,17 +764,15 @@ fun loadNewsImage(
                             return true
                         }
 
-                        override fun a(
-                            e1: Any?
-                        ): Boolean {
+                        override fun onResourceReady(e1: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             reportImageLoadTime(startTime, false, 0L, "common", true)
                             topImage.visibility = View.VISIBLE
-                            com.bumptech.glide.c_2.f(image.context)
-                                .n(url)
-                                .M(topImage)
+                            Glide.with(image.context)
+                                .load(url)
+                                .into(topImage)
                             return false
                         }
-                    }).M(image)
+                    }).into(image)
             }
         }
     }
@@ -803,14 +808,14 @@ fun loadDetailImage(
         val url = load.first
         val needRetry = load.second
         val request =
-            com.bumptech.glide.c_2.f(image.context)
-                .n(url)
-                .s(CornerTransform(image.context))
-                .c()
-                .f(s6.m_2.a)
+            Glide.with(image.context)
+                .load(url)
+                .placeholder(CornerTransform(image.context))
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
         request
-            .N(object : i7.h_2<Drawable> {
-                override fun f(e2: GlideException?): Boolean {
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e2: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     if (needRetry) {
                         loadFailedNewsIds.add(news.newsId)
                     }
@@ -822,13 +827,13 @@ fun loadDetailImage(
                     return true
                 }
 
-                override fun a(e1: Any?): Boolean {
+                override fun onResourceReady(e1: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     reportImageLoadTime(startTime, false, 0L, "common", true)
                     return false
                 }
 
             })
-            .M(image)
+            .into(image)
 
     }
 }
@@ -841,11 +846,11 @@ fun preloadImage(url: String?) {
     CoroutineScope(Dispatchers.IO + coroutineExceptionHandler).launch {
         if (NetworkStatus.getType(NewsApplication.getApp()) == 2) {
             val application = NewsApplication.getApp()
-            com.bumptech.glide.c_2.c(application).f(application)
-                .f()
-                .f(s6.m_2.a)
-                .R(url)
-                .V()
+            Glide.with(application)
+                .asDrawable()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .load(url)
+                .preload()
         }
     }
 }

@@ -167,14 +167,14 @@ class MeViewModel : ViewModel() {
                 3 -> {
                     // A client created on an earlier call is reused, so these options only take
                     // effect the first time.
-                    val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.E)
-                            .b(activity.getString(R.string.default_web_client_id))
-                            .c()
-                            .a()
+                    val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                            .requestIdToken(activity.getString(R.string.default_web_client_id))
+                            .requestEmail()
+                            .build()
                     if (signInClient == null) {
                         signInClient = GoogleSignIn.getClient(activity, gso)
                     }
-                    signInClient?.c()
+                    signInClient?.signOut()
                             ?.addOnCompleteListener {
                                 login.invoke()
                             }?.addOnCanceledListener {

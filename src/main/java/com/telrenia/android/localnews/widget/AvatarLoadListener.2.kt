@@ -4,20 +4,22 @@ import android.graphics.drawable.Drawable
 import app.ui.binding.CommentItemBinding2
 import com.bumptech.glide.load.engine.GlideException
 import com.telrenia.android.localnews.network.rsp.comment.Comment
-import i7.h_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 private class AvatarLoadListener(
     private val comment: Comment,
     private val binding: CommentItemBinding2,
-) : h_2<Drawable> {
-    override fun a(resource: Drawable?): Boolean {
+) : RequestListener<Drawable> {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         if (comment.hasUserName()) {
             binding.avatarText.text = ""
         }
         return false
     }
 
-    override fun f(e: GlideException?): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         if (comment.hasUserName()) {
             // use name as avatar text
             binding.avatarText.text = comment.nameAsAvatar

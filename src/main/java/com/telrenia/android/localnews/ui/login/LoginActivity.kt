@@ -225,7 +225,7 @@ class LoginActivity : BaseToolbarActivity<ActivityLoginBinding>() {
         val googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
         googleSignInOptions.requestIdToken(getString(R.string.default_web_client_id))
         googleSignInOptions.requestEmail()
-        googleSignInClient = GoogleSignInClient(
+        googleSignInClient = GoogleSignIn.getClient(
             this,
             googleSignInOptions.build()
         )
