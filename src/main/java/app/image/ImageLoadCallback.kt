@@ -9,7 +9,9 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ImageModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import app.util.showLoadingMessage
-import s6.m_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.Glide
 import wr.Dispatchers
 import wr.launch
@@ -19,9 +21,9 @@ import wr.withContext
  * On success it stores the bitmap on the activity and saves it. On failure it retries a cover
  * image once by its url.
  */
-class ImageLoadCallback(private val activity: ImageViewerActivity) : j7.c_2<Drawable>() {
+class ImageLoadCallback(private val activity: ImageViewerActivity) : CustomTarget<Drawable>() {
 
-    override fun onResourceReady(resource: Drawable, transition: k7.d_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // Expects a BitmapDrawable; any other drawable throws ClassCastException.
         val bitmap = (resource as BitmapDrawable).bitmap
         activity.loadedBitmap = bitmap
@@ -53,11 +55,11 @@ class ImageLoadCallback(private val activity: ImageViewerActivity) : j7.c_2<Draw
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     val imageRequest = Glide.with(NewsApplication.appState.getContext())
                         .load(url)
-                        .f(m_2.a)
-                    imageRequest.into(object : j7.c_2<Drawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    imageRequest.into(object : CustomTarget<Drawable>() {
                         override fun onResourceReady(
                             resource: Drawable,
-                            transition: k7.d_2<in Drawable>?
+                            transition: Transition<in Drawable>?
                         ) {
                             val bitmap = (resource as BitmapDrawable).bitmap
                             activity.loadedBitmap = bitmap

@@ -15,6 +15,7 @@ import app.util.reportImageLoadEvent
 import app.util.reportImageLoadTime
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ImageModel
@@ -84,19 +85,19 @@ class ImageViewHolder(
             // If icon_picture_loading cannot be loaded, no layered placeholder exists and
             // image_loading is used instead.
             if (loadingDrawable == null) {
-                glide.r(R.drawable.image_loading)
+                glide.placeholder(R.drawable.image_loading)
             } else {
-                glide.s(loadingDrawable)
+                glide.placeholder(loadingDrawable)
             }
-            glide.f(s6.m_2.a)
-                .N(
+            glide.diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(
                     ImageLoadListener(
                         imageBean2,
                         this,
                         startTime
                     )
                 )
-                .M(binding.bigImage)
+                .into(binding.bigImage)
         }
     }
 

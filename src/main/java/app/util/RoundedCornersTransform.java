@@ -11,15 +11,21 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import java.security.MessageDigest;
 
 /**
  * Crops the source, centred, to the output aspect ratio and draws it with rounded corners into a
  * pooled bitmap.
  */
-public final class RoundedCornersTransform implements q6.l_2<Bitmap> {
+public final class RoundedCornersTransform implements Transformation<Bitmap> {
 
-    public t6.c_2 bitmapPool;
+    public BitmapPool bitmapPool;
     public float radius;
     public boolean squareTopLeft;
     public boolean squareTopRight;
@@ -27,13 +33,13 @@ public final class RoundedCornersTransform implements q6.l_2<Bitmap> {
     public boolean squareBottomRight;
 
     public RoundedCornersTransform(Context context, float radius) {
-        bitmapPool = com.bumptech.glide.c_2.b(context).u;
+        bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
     @NonNull
     @Override
-    public s6.w_2<Bitmap> a(@NonNull Context context, @NonNull s6.w_2<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
 
         int width;
@@ -63,7 +69,7 @@ public final class RoundedCornersTransform implements q6.l_2<Bitmap> {
         radius = (float) height / (float) outHeight * radius;
 
         // 先从BitmapPool中查找
-        Bitmap bitmap = bitmapPool.e(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         // The pool may have no matching bitmap, so a new one is allocated.
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -103,11 +109,11 @@ public final class RoundedCornersTransform implements q6.l_2<Bitmap> {
         if (!squareBottomRight) { // 如果右下角不是用圆角
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
-        return z6.e_2.b(bitmap, bitmapPool);
+        return BitmapResource.obtain(bitmap, bitmapPool);
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 
 

@@ -12,13 +12,13 @@ import app.util.reportImageLoadTime
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
-import j7.c_2
-import k7.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class NewsImageTarget(val binding: NewsImageViewHolder, val newsId: Long) :
-    c_2<Any>() {
+    CustomTarget<Any>() {
 
-    override fun b(placeholder: Drawable?) {
+    override fun onLoadStarted(placeholder: Drawable?) {
         try {
             val rippleDrawable = RippleDrawable(
                 ColorStateList.valueOf(
@@ -33,14 +33,14 @@ class NewsImageTarget(val binding: NewsImageViewHolder, val newsId: Long) :
         }
     }
 
-    override fun i(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
     }
 
-    override fun d(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         binding.binding.newsImage.setImageDrawable(placeholder)
     }
 
-    override fun g(resource: Any, transition: d_2<in Any>?) {
+    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
 
         val bitmap = resource as Bitmap
         try {

@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import okhttp3.OkHttpClient
 import java.io.InputStream
@@ -19,6 +20,6 @@ class NewsAppGlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
       // The OkHttpUrlLoader factory gets a client built here with NetworkInterceptor, so its
       // interceptors and connection pool are its own.
-      registry.j(InputStream::class.java, OkHttpUrlLoader.Factory(OkHttpClient.Builder().a(NetworkInterceptor()).let { OkHttpClient(it) }))
+      registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(OkHttpClient.Builder().addInterceptor(NetworkInterceptor()).build()))
     }
 }

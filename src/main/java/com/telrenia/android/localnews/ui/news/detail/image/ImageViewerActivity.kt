@@ -38,7 +38,7 @@ import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import s6.m_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import utils.Analytics
 import utils.setThrottledClickListener
 import utils.showLoadingMessage
@@ -210,7 +210,7 @@ class ImageViewerActivity : BaseNotifyActivity() {
         val context = NewsApplication.getAppContext()
         val requestBuilder = Glide.with(context)
             .load(url)
-            .f(m_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         requestBuilder.into(callback)
     }
