@@ -3,15 +3,15 @@ package app.util
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import tc.a_2
-import tc.b_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 /**
  * Waits 3000 ms off the main thread, then starts the update flow on the main dispatcher.
  */
 internal suspend fun checkUpdateCoroutine(
-    updateManager: b_2,
-    updateInfo: a_2,
+    updateManager: AppUpdateManager,
+    updateInfo: AppUpdateInfo,
     host: CheckUpdateAppHelper,
     updateType: Int
 ) {

@@ -1,26 +1,26 @@
 package app.util
 
 import android.content.IntentSender
-import tc.a_2
-import tc.b_2
-import tc.r_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
 
 /**
  * Starts the update flow for the host activity with the given update type and the host's version
  * code.
  */
 internal fun startUpdateCoroutine(
-    updateManager: b_2,
-    updateInfo: a_2,
+    updateManager: AppUpdateManager,
+    updateInfo: AppUpdateInfo,
     host: CheckUpdateAppHelper,
     updateType: Int
 ) {
     try {
-        updateManager.a(
+        updateManager.startUpdateFlowForResult(
             updateInfo,
             host.getActivity(),
             // update options: update type, allow asset pack deletion
-            r_2(updateType, true),
+            AppUpdateOptions.newBuilder(updateType).setAllowAssetPackDeletion(true).build(),
             host.getVersionCode()
         )
     } catch (e: IntentSender.SendIntentException) {

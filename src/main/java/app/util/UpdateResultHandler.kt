@@ -5,23 +5,23 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tc.a_2
-import tc.b_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 
  class UpdateResultHandler(
     private val host: CheckUpdateAppHelper,
     private val checking: Ref.BooleanRef,
-    private val updateManager: b_2,
+    private val updateManager: AppUpdateManager,
     private val requestCode: Int
-) : Lambda<Unit>(1), Function1<a_2, Unit> {
+) : Lambda<Unit>(1), Function1<AppUpdateInfo, Unit> {
     /**
      * Does nothing once the activity is destroyed. Otherwise it marks the check as done before
      * branching.
      */
-    override fun invoke(updateInfo: a_2) {
+    override fun invoke(updateInfo: AppUpdateInfo) {
         if (!host.getActivity().isDestroyed) {
             checking.element = true
-            val code = updateInfo.a
+            val code = updateInfo.updateAvailability()
             // Code 2 starts the delayed update flow. Code 3 shows the install dialog. Every other
             // code just finishes.
             if (code == 2) {
