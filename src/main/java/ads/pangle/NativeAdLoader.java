@@ -101,7 +101,7 @@ public final class NativeAdLoader extends AdBase {
 				// added.
 				imageView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 				imageView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-				com.bumptech.glide.Glide.with(imageView).asDrawable().load(logo.getImageUrl()).into(imageView);
+				com.bumptech.glide.Glide.with(imageView).asBitmap().load(logo.getImageUrl()).into(imageView);
 			}
 
 			// 注册需要点击的view

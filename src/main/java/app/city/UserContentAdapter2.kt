@@ -60,10 +60,10 @@ class UserContentAdapter2(
             binding.newsImage.visibility = View.VISIBLE
             binding.newsText.setBackgroundResource(R.drawable.bg_right_radius6_c2)
             Glide.with(binding.newsImage)
-                .n(content.newsImgUrl)
-                .r(R.drawable.big_news_loading)
-                .h(R.drawable.big_news_loading)
-                .M(binding.newsImage)
+                .load(content.newsImgUrl)
+                .placeholder(R.drawable.big_news_loading)
+                .error(R.drawable.big_news_loading)
+                .into(binding.newsImage)
         }
         binding.newsText.text = content.newsTitle
         if (content.content.isNullOrEmpty()) {

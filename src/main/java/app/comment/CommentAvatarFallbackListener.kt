@@ -14,7 +14,7 @@ class CommentAvatarFallbackListener(
 ) :
     RequestListener<Drawable> {
 
-    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         if (comment.hasUserName()) {
             holder.binding.timeText.setText("")
         }
@@ -22,7 +22,7 @@ class CommentAvatarFallbackListener(
         return false
     }
 
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         if (comment.hasUserName()) {
             holder.binding.timeText.setText(comment.getNameAsAvatar())
             holder.binding.avatarImage.setBackgroundResource(placeholderRes)

@@ -13,14 +13,14 @@ class CommentAvatarLoadListener(
 ) :
     RequestListener<Drawable> {
 
-    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         if (comment.hasUserName()) {
             holder.binding.timeText.setText("")
         }
         return false
     }
 
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         if (comment.hasUserName()) {
             holder.binding.timeText.setText(comment.getNameAsAvatar())
         }

@@ -49,14 +49,14 @@ class ReplyViewHolder(
                 .load(comment.getAvatar())
                 .listener(object : RequestListener<Drawable> {
 
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         if (comment.hasUserName()) {
                             binding.avatarText.setText("")
                         }
                         return false
                     }
 
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         if (comment.hasUserName()) {
                             binding.avatarText.setText(comment.getNameAsAvatar())
                         }

@@ -25,7 +25,7 @@ class CommonSmallNewsHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {
-        val imageLoader = app.startup.ImageLoader.with(NewsApplication.INSTANCE)
+        val imageLoader = com.bumptech.glide.Glide.with(NewsApplication.INSTANCE)
     }
 
     fun bindNews(new: News) {
@@ -49,12 +49,12 @@ class CommonSmallNewsHolder(
             // item's image.
             if (!TextUtils.isEmpty(url)) {
                 binding.newsImageView.visibility = View.VISIBLE
-                app.startup.ImageLoader.with(context).n(url).s(
+                com.bumptech.glide.Glide.with(context).load(url).placeholder(
                     CornerTransform(
                         binding.newsImage.context,
                         0, 0, 0, 30
                     )
-                ).M(binding.newsImage)
+                ).into(binding.newsImage)
             } else {
                 binding.newsImageView.visibility = View.GONE
             }

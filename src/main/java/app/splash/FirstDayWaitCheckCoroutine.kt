@@ -3,7 +3,7 @@ package app.splash
 import app.ui.dialog.FullScreenPermissionDialog
 import app.ui.dialog.NotificationPermissionDialog
 import app.util.DeviceCompat
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.NotificationUtils
 import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.ui.splash.SplashActivity2
 
@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.splash.SplashActivity2
  * clears the flag before goMain.
  */
 internal fun firstDayWaitCheck(activity: SplashActivity2) {
-    if (!b_2.a()) {
+    if (!NotificationUtils.areNotificationEnabled()) {
         AppConfig2.permissionDialogShowing = true
         NotificationPermissionDialog().apply {
             onResult = {

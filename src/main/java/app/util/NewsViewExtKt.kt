@@ -847,7 +847,7 @@ fun preloadImage(url: String?) {
         if (NetworkStatus.getType(NewsApplication.getApp()) == 2) {
             val application = NewsApplication.getApp()
             Glide.with(application)
-                .asDrawable()
+                .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .load(url)
                 .preload()

@@ -4,7 +4,7 @@ import android.os.DeadSystemException
 import android.os.Handler
 import android.os.Message
 import android.util.Log
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.AppUtils
 
 /**
  * Captures the previous default handler in init, so build it before installing it as default, or
@@ -108,7 +108,7 @@ class UncaughtExceptionHook : Thread.UncaughtExceptionHandler {
         when (e) {
             is DeadSystemException -> {
                 reporting.Logger.get().recordError(e)
-                a_2.a()
+                AppUtils.exitApp()
                 return true
             }
             is OutOfMemoryError -> {
@@ -119,7 +119,7 @@ class UncaughtExceptionHook : Thread.UncaughtExceptionHandler {
                 val runningMax = maxMemory
                 reporting.Logger.get().log(runningLeft + runningMax + 'M')
                 reporting.Logger.get().recordError(e)
-                a_2.a()
+                AppUtils.exitApp()
                 return true
             }
             else -> return false

@@ -27,8 +27,8 @@ suspend fun newsCoverBitmapCoroutine(
     // never thrown.
     if (news.orgImgUrl.isNotEmpty()) {
         try {
-            thumbnail = Glide.c(context).f(context).f().R(news.orgImgUrl)
-                .J(width, height).get()
+            thumbnail = Glide.with(context).asBitmap().load(news.orgImgUrl)
+                .submit(width, height).get()
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -37,7 +37,7 @@ suspend fun newsCoverBitmapCoroutine(
     if (thumbnail == null && news.imgUrl.isNotEmpty()) {
         try {
             thumbnail =
-                Glide.c(context).f(context).f().R(news.imgUrl).J(width, height).get()
+                Glide.with(context).asBitmap().load(news.imgUrl).submit(width, height).get()
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -109,7 +109,7 @@ class ElectionCandidateH2hHolder(
         if (democrat != null) {
             binding.tvDemocratName.text = democrat.name
             val transform = CornerTransform(binding.root.context, 0, 0, 0, 30)
-            ImageLoader.with(binding.avatarDemocrat)
+            com.bumptech.glide.Glide.with(binding.avatarDemocrat)
                 .load(democrat.headImage)
                 .placeholder(transform)
                 .error(transform)
@@ -149,7 +149,7 @@ class ElectionCandidateH2hHolder(
         if (republic != null) {
             binding.tvRepublicName.text = republic.name
             val transform = CornerTransform(binding.root.context, 0, 0, 0, 30)
-            ImageLoader.with(binding.avatarRepublic)
+            com.bumptech.glide.Glide.with(binding.avatarRepublic)
                 .load(republic.headImage)
                 .placeholder(transform)
                 .error(transform)

@@ -33,7 +33,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.bumptech.glide.util.Executors
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
@@ -320,9 +319,9 @@ class FirstParagraphViewHolder(
                 val cur = System.currentTimeMillis()
                 val app = NewsApplication.INSTANCE
                 val coverRequest =
-                    Glide.c(app).f(
+                    Glide.with(
                         app
-                    ).f().R(
+                    ).asBitmap().load(
                         if (isOrgImage) news.orgImgUrl else news.imgUrl
                     )
                 // A cover without a known size uses the generic placeholder, because the sized
@@ -334,15 +333,15 @@ class FirstParagraphViewHolder(
                     createLoadingDrawable(coverView.context, coverWidth, coverHeight)
                 }
                 if (loadingDrawable == null) {
-                    coverRequest.r(R.drawable.big_news_loading)
+                    coverRequest.placeholder(R.drawable.big_news_loading)
                 } else {
-                    coverRequest.s(
+                    coverRequest.placeholder(
                         loadingDrawable
                     )
                 }
-                val imageRequest = coverRequest.f(DiskCacheStrategy.a)
+                val imageRequest = coverRequest.diskCacheStrategy(DiskCacheStrategy.ALL)
 
-                imageRequest.L(
+                imageRequest.into(
                     CoverImageTarget(
                         news,
                         coverView,
@@ -351,10 +350,7 @@ class FirstParagraphViewHolder(
                         onFailLoadImage,
                         news.coverImageSize,
                         this@FirstParagraphViewHolder
-                    ),
-                    null,
-                    imageRequest,
-                    Executors.a
+                    )
                 )
 
             }

@@ -14,7 +14,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.NotificationUtils
 import com.telrenia.android.localnews.core.eventbus.RefreshHomeEvent
 import com.telrenia.android.localnews.core.push.task.PushNotifier
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
@@ -206,7 +206,7 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
                     // The push logic runs only when NotificationChecker.isEnabled() returns false;
                     // any throw inside it is swallowed.
                     if (!NotificationChecker.isEnabled()) {
-                        if (!FOREGROUND && b_2.a()) {
+                        if (!FOREGROUND && NotificationUtils.areNotificationEnabled()) {
                             val latestActivity = LATEST_APP_ACTIVITY
                             // Leaving from a splash or location-guide screen trims notifications,
                             // then either pushes news or refreshes.

@@ -9,10 +9,10 @@ import com.bumptech.glide.request.target.Target
 internal class AvatarLoadListener(private val author: () -> String, private val avatarView: AvatarView) :
     RequestListener<Drawable> {
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         avatarView.binding.textAvatar.text = ""
@@ -22,7 +22,7 @@ internal class AvatarLoadListener(private val author: () -> String, private val 
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         if (author().trim().isNotEmpty()) {

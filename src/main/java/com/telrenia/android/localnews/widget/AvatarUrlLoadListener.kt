@@ -9,10 +9,10 @@ import com.bumptech.glide.request.target.Target
 internal class AvatarUrlLoadListener(private val name: String, private val avatarView: AvatarView) :
     RequestListener<Drawable> {
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         avatarView.binding.textAvatar.text = ""
@@ -22,7 +22,7 @@ internal class AvatarUrlLoadListener(private val name: String, private val avata
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         if (name.trim().isNotEmpty()) {

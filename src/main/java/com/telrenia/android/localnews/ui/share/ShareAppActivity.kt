@@ -146,7 +146,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
 
     private fun loadNewsImage(news: News, block: (File) -> Unit) {
         Glide.with(this).asDrawable().load(news.firstImg)
-            .N(
+            .listener(
                 createRequestListener(
                     ImageLoadHandler(
                         this@ShareAppActivity,
@@ -155,7 +155,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
                     )
                 )
             )
-            .W()
+            .submit()
     }
 
     fun onShareItemClick(it: ShareItem) {

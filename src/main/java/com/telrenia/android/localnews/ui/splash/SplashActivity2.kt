@@ -125,7 +125,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         @JvmStatic
         fun showFsiDialogIfNeeded(activity: SplashActivity2, onResult: Function1<*, *>): Boolean {
             if (!fsiDialogShown) {
-                val granted = com.blankj.utilcode.util.b_2.a()
+                val granted = com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled()
                 if (granted && !FullScreenIntentUtils.canUseFullScreenIntent(activity)) {
                     var lastShow = 0L
                     // A missing timestamp reads as 0, which isn't today, so the guide can show.
@@ -351,7 +351,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         // location update first. Any other boot value goes straight to main.
         if (boot == 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                val hasNotify = com.blankj.utilcode.util.b_2.a()
+                val hasNotify = com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled()
                 if (!hasNotify) {
                     goMainWhenResumed(false)
                     return
@@ -565,7 +565,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             }
         }
 
-        com.blankj.utilcode.util.b_2.a()
+        com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled()
         val opts = TimeUtils
         // The same install-day and bootCount == 0 test picks the first-run branch further down, so
         // this layout always pairs with the permission request path.
@@ -713,7 +713,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                 }
             } else {
                 startSplashAnimation {
-                    if (!com.blankj.utilcode.util.b_2.a()) {
+                    if (!com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled()) {
                         val dialog = NotificationGuideDialog()
                         dialog.onResult = FirstDayNotificationCallback(this@SplashActivity2, dialog)
                         dialog.showDialog(supportFragmentManager)
@@ -725,11 +725,11 @@ abstract class SplashActivity2 : AppCompatActivity() {
             }
         } else {
             startSplashAnimation {
-                val hasPerm = com.blankj.utilcode.util.b_2.a()
+                val hasPerm = com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled()
                 var handled = false
                 if (!hasPerm) {
                     val callback = NotificationGuideCallback(this@SplashActivity2)
-                    if (!notificationDialogShown && !com.blankj.utilcode.util.b_2.a()) {
+                    if (!notificationDialogShown && !com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled()) {
                         var last = 0L
                         try { last = MMKV.defaultMMKV().decodeLong("key_last_splash_ac_show_notifications_dialog_time") } catch (e: Exception) { e.toString() }
                         // The guide shows at most once a day, and at most once per process through
@@ -746,7 +746,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                             notificationDialogShown = true
                         }
                     }
-                } else if (com.blankj.utilcode.util.b_2.a() && !FullScreenIntentUtils.canUseFullScreenIntent(this@SplashActivity2)) {
+                } else if (com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled() && !FullScreenIntentUtils.canUseFullScreenIntent(this@SplashActivity2)) {
                     handled = showFsiDialogIfNeeded(this@SplashActivity2, FsiCallback(this@SplashActivity2))
                 }
                 // The splash ad is the fallback whenever no guide dialog was shown.
@@ -783,7 +783,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             } else {
                 val ctx = window2.context
                 val statusBarView = View(ctx)
-                val appResources = com.blankj.utilcode.util.c_2.a().resources
+                val appResources = com.blankj.utilcode.util.Utils.getApp().resources
                 statusBarView.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     appResources.getDimensionPixelSize(
@@ -820,7 +820,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         window.statusBarColor = Color.TRANSPARENT
         actionBar?.hide()
 
-        if (com.blankj.utilcode.util.b_2.a()) {
+        if (com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled()) {
             if (SdkState.initialized) {
                 EventTracker.reportNotificationEnabled()
             } else {
