@@ -14,7 +14,7 @@ class SignInHubActivity : Activity() {
         super.onCreate(savedInstanceState)
         val account = GoogleSignInAccount.zaa(
             "local-account", "local-id-token", "local@localhost", "Local User", "Local", "User",
-            Uri.EMPTY, Long.MAX_VALUE / 1000, "local-account", emptySet()
+            Uri.EMPTY, Long.MAX_VALUE / 1000, "local-account", emptySet<com.google.android.gms.common.api.Scope>()
         )
         setResult(RESULT_OK, Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, account))
         finish()
