@@ -21,7 +21,7 @@ internal class CollectionClickListener(
             binding.ivCollection.visibility = View.GONE
             binding.lottieCollection.visibility = View.VISIBLE
             binding.lottieCollection.progress = 0f
-            binding.lottieCollection.h()
+            binding.lottieCollection.playAnimation()
             LikeShareView.notifyNewsChanged(news, false)
         } else {
             owner.updateCollection(news, true)

@@ -77,7 +77,7 @@ class ImageAdapter(
                             guideView.layoutParams = params
                             guideView.setAnimation(R.raw.guide_next_image)
                             guideView.repeatCount = LottieDrawable.INFINITE
-                            guideView.h()
+                            guideView.playAnimation()
                             holder.guideView = guideView
                             holder.binding.container.addView(guideView)
                         } else {

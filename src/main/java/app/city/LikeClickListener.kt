@@ -29,7 +29,7 @@ class LikeClickListener(
             binding.lottieLike.setVisibility(View.VISIBLE)
             // Rewound to 0 so each like plays the animation from its start.
             binding.lottieLike.setProgress(0F)
-            binding.lottieLike.h()
+            binding.lottieLike.playAnimation()
             // Both branches update state and record the view after the counters change.
             LikeShareView
                 .updateNewsState(news, false)

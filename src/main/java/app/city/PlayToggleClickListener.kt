@@ -19,7 +19,7 @@ class PlayToggleClickListener(
                 val newsCard1 = newsCard
                 val binding = newsCard1.binding
                 binding.lottiePause.isVisible = true
-                binding.lottiePause.h()
+                binding.lottiePause.playAnimation()
                 binding.seekBarMode.setState(PlayerState.NORMAL)
                 binding.dividerView.layoutParams.height =
                     dpToPx(5).toInt()
@@ -32,7 +32,7 @@ class PlayToggleClickListener(
                 val binding2 = newsCard2.binding
                 binding2.lottiePause.isVisible = false
                 binding2.lottiePlay.isVisible = true
-                binding2.lottiePlay.h()
+                binding2.lottiePlay.playAnimation()
                 binding2.webView.evaluateJavascript("javascript:play()", PlayJsCallback(newsCard2))
             }
             3 -> {}

@@ -92,7 +92,7 @@ abstract class LikeView @JvmOverloads constructor(context: Context, attrs: Attri
                                             }
                                         }
                                     }
-                                    likeAnimation?.h()
+                                    likeAnimation?.playAnimation()
                                     // The like button stays disabled until LikeAnimationListener2
                                     // re-enables it at the end of the animation.
                                     it.actionLike.isEnabled = false

@@ -346,7 +346,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
     fun hideFloatView() {
         if ((binding as NewsContentBinding?)?.floatView?.visibility == View.VISIBLE) {
             (binding as NewsContentBinding?)?.floatView?.visibility = View.GONE
-            (binding as NewsContentBinding?)?.lottiePlay?.g()
+            (binding as NewsContentBinding?)?.lottiePlay?.pauseAnimation()
         }
     }
 
@@ -527,7 +527,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                 val exoPlayer = player
                 if (exoPlayer != null) {
                     if (exoPlayer.isPlaying) {
-                        (binding as NewsContentBinding?)?.lottiePlay?.g()
+                        (binding as NewsContentBinding?)?.lottiePlay?.pauseAnimation()
                         (binding as NewsContentBinding?)?.lottiePlay?.visibility = View.GONE
                         (binding as NewsContentBinding?)?.ivPause?.visibility = View.VISIBLE
                         player?.pause()
@@ -540,7 +540,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                         (binding as NewsContentBinding?)?.ivPause?.visibility = View.GONE
                         player?.play()
                         (binding as NewsContentBinding?)?.lottiePlay?.visibility = View.VISIBLE
-                        (binding as NewsContentBinding?)?.lottiePlay?.h()
+                        (binding as NewsContentBinding?)?.lottiePlay?.playAnimation()
                     }
                 }
             }

@@ -139,7 +139,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
         val binding = binding<NewsContentBinding>() ?: return
         if (binding.floatView.visibility == View.VISIBLE) {
             binding<NewsContentBinding>()?.floatView?.visibility = View.GONE
-            binding<NewsContentBinding>()?.lottiePlay?.g()
+            binding<NewsContentBinding>()?.lottiePlay?.pauseAnimation()
         }
     }
 
@@ -231,7 +231,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
         binding.floatView.setOnClickLister {
             player?.let { exoPlayer ->
                 if (exoPlayer.isPlaying) {
-                    binding<NewsContentBinding>()?.lottiePlay?.g()
+                    binding<NewsContentBinding>()?.lottiePlay?.pauseAnimation()
                     binding<NewsContentBinding>()?.lottiePlay?.visibility = View.GONE
                     binding<NewsContentBinding>()?.ivPause?.visibility = View.VISIBLE
                     player?.pause()
@@ -244,7 +244,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
                     binding<NewsContentBinding>()?.ivPause?.visibility = View.GONE
                     player?.play()
                     binding<NewsContentBinding>()?.lottiePlay?.visibility = View.VISIBLE
-                    binding<NewsContentBinding>()?.lottiePlay?.h()
+                    binding<NewsContentBinding>()?.lottiePlay?.playAnimation()
                 }
             }
         }

@@ -86,11 +86,11 @@ internal class ContentScrollListener(
                                 holder.player?.let { player ->
                                     if (player.isPlaying) {
                                         (holder.binding as? NewsContentBinding)?.lottiePlay?.visibility = 0
-                                        (holder.binding as? NewsContentBinding)?.lottiePlay?.h()
+                                        (holder.binding as? NewsContentBinding)?.lottiePlay?.playAnimation()
                                         (holder.binding as? NewsContentBinding)?.ivPause?.visibility = 8
                                     } else {
                                         (holder.binding as? NewsContentBinding)?.lottiePlay?.visibility = 8
-                                        (holder.binding as? NewsContentBinding)?.lottiePlay?.g()
+                                        (holder.binding as? NewsContentBinding)?.lottiePlay?.pauseAnimation()
                                         (holder.binding as? NewsContentBinding)?.ivPause?.visibility = 0
                                     }
                                 }

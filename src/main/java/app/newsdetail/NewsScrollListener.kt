@@ -71,11 +71,11 @@ class NewsScrollListener(
                             if (player != null) {
                                 if (player.isPlaying) {
                                     fragment.binding?.lottiePlay?.visibility = 0
-                                    fragment.binding?.lottiePlay?.h()
+                                    fragment.binding?.lottiePlay?.playAnimation()
                                     fragment.binding?.ivPause?.visibility = 8
                                 } else {
                                     fragment.binding?.lottiePlay?.visibility = 8
-                                    fragment.binding?.lottiePlay?.g()
+                                    fragment.binding?.lottiePlay?.pauseAnimation()
                                     fragment.binding?.ivPause?.visibility = 0
                                 }
                             }

@@ -29,7 +29,7 @@ class VideoPlayerListener(private val host: NewsDetailFragment) : Player.Listene
                     voiceBinding?.let {
                         player?.let {
                             contentBinding?.lottiePlay?.visibility = View.VISIBLE
-                            contentBinding?.lottiePlay?.h()
+                            contentBinding?.lottiePlay?.playAnimation()
 
                             val time = Date(it.duration)
                             val format = SimpleDateFormat("mm:ss")

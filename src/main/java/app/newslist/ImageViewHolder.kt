@@ -107,8 +107,8 @@ class ImageViewHolder(
      */
     fun releaseAnimation() {
         loadingAnimation?.let {
-            it.i()
-            it.d()
+            it.removeAllAnimatorListeners()
+            it.cancelAnimation()
             if (binding.photoRoot.indexOfChild(it) != -1) {
                 binding.photoRoot.removeView(it)
             }

@@ -39,7 +39,7 @@ class LoadingSuccessDialog : BaseDialogFragment() {
         binding?.progressBar?.visibility = View.GONE
         binding?.textView?.text = getString(R.string.App_Common_Action_Success)
         binding?.lottieView?.visibility = View.VISIBLE
-        binding?.lottieView?.h()
+        binding?.lottieView?.playAnimation()
         // If the lifecycle ends within the 1000 ms, the coroutine is cancelled and afterDismiss
         // never runs.
         lifecycleScope.launch {

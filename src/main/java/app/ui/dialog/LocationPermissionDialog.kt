@@ -54,7 +54,7 @@ class LocationPermissionDialog : BaseDialogFragment() {
         }
         // The location animation plays once, so its end listener fires after the first play.
         binding.lottieLocation.setRepeatCount(0)
-        binding.lottieLocation.h()
+        binding.lottieLocation.playAnimation()
         startRippleAnimation()
 
         // Only the first end of the location animation can reveal llLocation. The scale animation
@@ -142,7 +142,7 @@ class LocationPermissionDialog : BaseDialogFragment() {
         val binding = this.binding as LottieStatusBinding? ?: return
         binding.lottieRipple.setRepeatCount(ValueAnimator.INFINITE)
         binding.lottieRipple.visibility = View.VISIBLE
-        binding.lottieRipple.h()
+        binding.lottieRipple.playAnimation()
     }
 
     override fun showDefault(mgr: FragmentManager) {

@@ -25,7 +25,7 @@ internal class NewsHotCommentLikeClickListener(private val commentView: NewsHotC
                         )
                         setAnimation(R.raw.json_dianzan)
                         repeatCount = 0
-                        c(LikeAnimationListener(commentView))
+                        addAnimatorListener(LikeAnimationListener(commentView))
                     }
                 }
                 commentView.lottieView?.let { lottie ->
@@ -52,7 +52,7 @@ internal class NewsHotCommentLikeClickListener(private val commentView: NewsHotC
                                     }
                                 }
                             }
-                            commentView.lottieView?.h()
+                            commentView.lottieView?.playAnimation()
                             binding.likeView.isEnabled = false
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -147,7 +147,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         // A repeat count of 0 plays the animation once, so onAnimationEnd fires after a single
         // pass.
         binding.lottieLocation.repeatCount = 0
-        binding.lottieLocation.h()
+        binding.lottieLocation.playAnimation()
         binding.lottieLocation.c(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
             }
@@ -170,7 +170,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
                 }
                 AppDispatchers.ioScope.launch {
                     withContext(Dispatchers.Main) {
-                        binding.lottieRipple.h()
+                        binding.lottieRipple.playAnimation()
                     }
                 }
             }
@@ -360,7 +360,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         binding.llLocation.visibility = View.GONE
         binding.lottieGeo.visibility = View.VISIBLE
         binding.lottieGeo.repeatCount = 0
-        binding.lottieGeo.h()
+        binding.lottieGeo.playAnimation()
     }
 
     fun showJapanLocale() {

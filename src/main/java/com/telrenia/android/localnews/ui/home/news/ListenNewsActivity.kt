@@ -283,18 +283,18 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
                                 if (AudioService.isPlayerPlaying()) {
                                     ivPlayBreaking.setImageResource(R.drawable.icon_suspend)
                                     playingLottieBreaking.isVisible = true
-                                    playingLottieBreaking.h()
+                                    playingLottieBreaking.playAnimation()
                                 } else {
                                     ivPlayBreaking.setImageResource(R.drawable.icon_play)
                                     playingLottieBreaking.isVisible = false
-                                    playingLottieBreaking.d()
+                                    playingLottieBreaking.cancelAnimation()
                                 }
                             } else {
                                 loadingBreaking.isVisible = false
                                 ivPlayBreaking.isVisible = true
                                 ivPlayBreaking.setImageResource(R.drawable.icon_play)
                                 playingLottieBreaking.isVisible = false
-                                playingLottieBreaking.d()
+                                playingLottieBreaking.cancelAnimation()
                             }
                         }
 
@@ -328,18 +328,18 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
                                 if (AudioService.isPlayerPlaying()) {
                                     ivPlayHeadline.setImageResource(R.drawable.icon_suspend)
                                     playingLottieHeadline.isVisible = true
-                                    playingLottieHeadline.h()
+                                    playingLottieHeadline.playAnimation()
                                 } else {
                                     ivPlayHeadline.setImageResource(R.drawable.icon_play)
                                     playingLottieHeadline.isVisible = false
-                                    playingLottieHeadline.d()
+                                    playingLottieHeadline.cancelAnimation()
                                 }
                             } else {
                                 loadingHeadline.isVisible = false
                                 ivPlayHeadline.isVisible = true
                                 ivPlayHeadline.setImageResource(R.drawable.icon_play)
                                 playingLottieHeadline.isVisible = false
-                                playingLottieHeadline.d()
+                                playingLottieHeadline.cancelAnimation()
                             }
                         }
 

@@ -171,11 +171,11 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
                 AudioService.playingNews?.newsId == news.newsId) {
                 binding.tvNum.isVisible = false
                 binding.playingLottie.isVisible = true
-                binding.playingLottie.h()
+                binding.playingLottie.playAnimation()
             } else {
                 binding.tvNum.isVisible = true
                 binding.playingLottie.isVisible = false
-                binding.playingLottie.d()
+                binding.playingLottie.cancelAnimation()
             }
 
             when (position) {
