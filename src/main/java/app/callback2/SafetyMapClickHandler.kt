@@ -35,7 +35,7 @@ class SafetyMapClickHandler(private val owner: Any) :
         val map = activity.googleMap
         if (map != null) {
             val update = CameraUpdateFactory.newLatLng(pos)
-            map.c(update)
+            map.moveCamera(update)
         }
     }
 

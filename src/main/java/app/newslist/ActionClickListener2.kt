@@ -41,7 +41,7 @@ class ActionClickListener2(
                 t.views.ivMinus.imageTintList = ColorStateList.valueOf(it.getColor(R.color.weather_txt_2))
             }
             // Runs on every tap, even when the value did not change; skipped when map is null.
-            t.map?.a(CameraUpdateFactory.b(t.temperature))
+            t.map?.animateCamera(CameraUpdateFactory.zoomTo(t.temperature))
         }
     }
 }

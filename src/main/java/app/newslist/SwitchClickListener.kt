@@ -51,7 +51,7 @@ class SwitchClickListener(
                 // The level changes even when there is no map, and it reaches the map only once
                 // googleMap is set.
                 if (map != null) {
-                    map.a(CameraUpdateFactory.b(mapHolder.temperature))
+                    map.animateCamera(CameraUpdateFactory.zoomTo(mapHolder.temperature))
                 }
                 return
             }

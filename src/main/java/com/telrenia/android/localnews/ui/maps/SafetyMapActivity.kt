@@ -314,12 +314,12 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
             }
             googleMap?.let {
                 try {
-                    it.a.D3(zoomLevel)
+                    it.setMinZoomPreference(zoomLevel)
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
             }
-            googleMap?.c(CameraUpdateFactory.b(zoomLevel))
+            googleMap?.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel))
 
             cityLatLng?.let {
                 loadSafeEvents(
@@ -352,7 +352,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
             dismissIncidentSheet()
             dismissPopups()
             cityLatLng?.let {
-                googleMap?.c(CameraUpdateFactory.newLatLng(it))
+                googleMap?.moveCamera(CameraUpdateFactory.newLatLng(it))
             }
         }
         val locationEventObserver: (LocationEvent) -> Unit = {
@@ -363,8 +363,8 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
                     e.toString()
                 }
                 val newCity = CityLocator.getCurrentCity()
-                googleMap?.c(CameraUpdateFactory.newLatLng(LatLng(newCity.lat, newCity.lng)))
-                googleMap?.a(CameraUpdateFactory.b(zoomLevel))
+                googleMap?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(newCity.lat, newCity.lng)))
+                googleMap?.animateCamera(CameraUpdateFactory.zoomTo(zoomLevel))
                 viewModel.loadByLatLng(newCity.lat, newCity.lng)
             } else {
                 showToast(getString(R.string.App_Location_Failed))
@@ -387,7 +387,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
             if (data.isNullOrEmpty()) {
                 city?.let {
                     if (!farMove) {
-                        googleMap?.c(CameraUpdateFactory.newLatLng(LatLng(it.lat, it.lng)))
+                        googleMap?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(it.lat, it.lng)))
                     }
                 }
             } else {
@@ -433,7 +433,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
             if (maxNum != 0 && targetLat != 0.0 && targetLng != 0.0 && !farMove) {
                 shouldRecenter = true
                 farMove = false
-                googleMap?.c(CameraUpdateFactory.newLatLng(LatLng(targetLat,targetLng)))
+                googleMap?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(targetLat,targetLng)))
             }
         }
     }
@@ -460,7 +460,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
             city?.let {
                 LatLng(it.lat, it.lng).also { latLng ->
                     cityLatLng = latLng
-                    googleMap?.c(CameraUpdateFactory.newLatLng(latLng))
+                    googleMap?.moveCamera(CameraUpdateFactory.newLatLng(latLng))
                 }
                 lifecycleScope.launch {
                 }
@@ -570,15 +570,15 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
             googleMap.uiSettings.a.p3(true)
             googleMap.uiSettings.a.F4()
             googleMap.uiSettings.a.g0()
-            googleMap.a.D3(zoomLevel)
+            googleMap.setMinZoomPreference(zoomLevel)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
         googleMap.setInfoWindowAdapter(object : GoogleMap.InfoWindowAdapter {
-            override fun a(marker: Marker) {}
+            override fun getInfoContents(marker: Marker): View? = null
 
-            override fun b(marker: Marker): View {
+            override fun getInfoWindow(marker: Marker): View {
                 val binding = ViewMapInfoWindowBinding.inflate(layoutInflater)
                 binding.title.text = marker.title
                 return binding.root
@@ -588,12 +588,12 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
         city?.let {
             val latLng = LatLng(it.lat, it.lng)
             cityLatLng = latLng
-            googleMap.c(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel))
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel))
         }
-        googleMap.d(MapListener(this))
+        googleMap.setOnMapClickListener(MapListener(this))
         googleMap.setOnMarkerClickListener(this)
         try {
-            googleMap.a.Z2(com.google.android.gms.maps.c_2(CameraIdleListener(this, googleMap)))
+            googleMap.setOnCameraIdleListener(CameraIdleListener(this, googleMap))
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
