@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews
 
-import app.analytics.AttributionListener
+import com.appsflyer.AppsFlyerConversionListener
 import app.json.GsonProvider
 import app.model.AckModelFactory
 import app.network.api.UserServiceProvider
@@ -25,7 +25,7 @@ import java.util.concurrent.CancellationException
 /**
  * Only conversion-data success does work here; the other attribution callbacks ignore their input.
  */
-class ConversionDataListener(private val application: NewsApplication) : AttributionListener {
+class ConversionDataListener(private val application: NewsApplication) : AppsFlyerConversionListener {
 
     override fun onConversionDataSuccess(map: MutableMap<String, Any>?) {
         // Each flag is cleared before reporting, so its event fires once until the flag is set
