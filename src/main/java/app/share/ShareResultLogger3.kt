@@ -2,10 +2,11 @@ package app.share
 
 import com.facebook.FacebookException
 import m6.JsonUtils
-import v7.n_2
+import com.facebook.FacebookCallback
+import com.facebook.share.Sharer
 
-class ShareResultLogger3 : n_2<com.facebook.share.a_2> {
-    override fun onSuccess(result: com.facebook.share.a_2) {
+class ShareResultLogger3 : FacebookCallback<Sharer.Result> {
+    override fun onSuccess(result: Sharer.Result) {
     }
 
     /**
