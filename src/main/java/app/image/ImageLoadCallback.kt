@@ -9,8 +9,10 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ImageModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import app.util.showLoadingMessage
-import s6.m_2
-import app.startup.ImageLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.Glide
 import wr.Dispatchers
 import wr.launch
 import wr.withContext
@@ -19,9 +21,9 @@ import wr.withContext
  * On success it stores the bitmap on the activity and saves it. On failure it retries a cover
  * image once by its url.
  */
-class ImageLoadCallback(private val activity: ImageViewerActivity) : j7.c_2<Drawable>() {
+class ImageLoadCallback(private val activity: ImageViewerActivity) : CustomTarget<Drawable>() {
 
-    override fun onResourceReady(resource: Drawable, transition: k7.d_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // Expects a BitmapDrawable; any other drawable throws ClassCastException.
         val bitmap = (resource as BitmapDrawable).bitmap
         activity.loadedBitmap = bitmap
@@ -51,13 +53,13 @@ class ImageLoadCallback(private val activity: ImageViewerActivity) : j7.c_2<Draw
 
                 // Retry loading the cover image by its url
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    val imageRequest = ImageLoader.with(NewsApplication.appState.getContext())
+                    val imageRequest = Glide.with(NewsApplication.appState.getContext())
                         .load(url)
-                        .f(m_2.a)
-                    imageRequest.into(object : j7.c_2<Drawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    imageRequest.into(object : CustomTarget<Drawable>() {
                         override fun onResourceReady(
                             resource: Drawable,
-                            transition: k7.d_2<in Drawable>?
+                            transition: Transition<in Drawable>?
                         ) {
                             val bitmap = (resource as BitmapDrawable).bitmap
                             activity.loadedBitmap = bitmap

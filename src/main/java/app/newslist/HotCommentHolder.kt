@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.news.list.NewsFeedTrackEvent
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.ui.binding.NewsDetailHeaderBinding
 import app.util.Analytics
 import app.util.BlockUserHelper
@@ -122,13 +122,13 @@ class HotCommentHolder(
                         // On failure the initial is shown over the background. On success the text
                         // is cleared so only the photo shows. Returning false in both callbacks
                         // lets Glide still handle the result on the target.
-                        ImageLoader.with(NewsApplication.appState.application)
+                        Glide.with(NewsApplication.appState.application)
                             .load(commentator.photo)
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable>?,
+                                    target: Target<Drawable>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     // The photo failed, so the initial stands in for it on the
@@ -138,10 +138,10 @@ class HotCommentHolder(
                                 }
 
                                 override fun onResourceReady(
-                                    resource: Drawable?,
-                                    model: Any?,
+                                    resource: Drawable,
+                                    model: Any,
                                     target: Target<Drawable>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     // Clears an initial left from an earlier bind of this recycled
@@ -159,13 +159,13 @@ class HotCommentHolder(
                     binding.ivHeader2.visibility = View.VISIBLE
                     binding.ivHeader2.setBackgroundResource(avataBg)
                     if (commentator.photo.isNotEmpty()) {
-                        ImageLoader.with(NewsApplication.appState.application)
+                        Glide.with(NewsApplication.appState.application)
                             .load(commentator.photo)
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable>?,
+                                    target: Target<Drawable>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     binding.tvHeader2.text = userName
@@ -173,10 +173,10 @@ class HotCommentHolder(
                                 }
 
                                 override fun onResourceReady(
-                                    resource: Drawable?,
-                                    model: Any?,
+                                    resource: Drawable,
+                                    model: Any,
                                     target: Target<Drawable>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     binding.tvHeader2.text = ""
@@ -192,13 +192,13 @@ class HotCommentHolder(
                     binding.tvHeader3.text = "'"
                     binding.ivHeader3.setBackgroundResource(avataBg)
                     if (commentator.photo.isNotEmpty()) {
-                        ImageLoader.with(NewsApplication.appState.application)
+                        Glide.with(NewsApplication.appState.application)
                             .load(commentator.photo)
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable>?,
+                                    target: Target<Drawable>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     binding.tvHeader3.text = userName
@@ -206,10 +206,10 @@ class HotCommentHolder(
                                 }
 
                                 override fun onResourceReady(
-                                    resource: Drawable?,
-                                    model: Any?,
+                                    resource: Drawable,
+                                    model: Any,
                                     target: Target<Drawable>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     binding.tvHeader3.text = ""
@@ -224,13 +224,13 @@ class HotCommentHolder(
                     binding.ivHeader4.visibility = View.VISIBLE
                     binding.ivHeader4.setBackgroundResource(avataBg)
                     if (commentator.photo.isNotEmpty()) {
-                        ImageLoader.with(NewsApplication.appState.application)
+                        Glide.with(NewsApplication.appState.application)
                             .load(commentator.photo)
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable>?,
+                                    target: Target<Drawable>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     binding.tvHeader4.text = userName
@@ -238,10 +238,10 @@ class HotCommentHolder(
                                 }
 
                                 override fun onResourceReady(
-                                    resource: Drawable?,
-                                    model: Any?,
+                                    resource: Drawable,
+                                    model: Any,
                                     target: Target<Drawable>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     binding.tvHeader4.text = ""
@@ -256,13 +256,13 @@ class HotCommentHolder(
                     binding.ivHeader5.visibility = View.VISIBLE
                     binding.ivHeader5.setBackgroundResource(avataBg)
                     if (commentator.photo.isNotEmpty()) {
-                        ImageLoader.with(NewsApplication.appState.application)
+                        Glide.with(NewsApplication.appState.application)
                             .load(commentator.photo)
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable>?,
+                                    target: Target<Drawable>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     binding.tvHeader5.text = userName
@@ -270,10 +270,10 @@ class HotCommentHolder(
                                 }
 
                                 override fun onResourceReady(
-                                    resource: Drawable?,
-                                    model: Any?,
+                                    resource: Drawable,
+                                    model: Any,
                                     target: Target<Drawable>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     binding.tvHeader5.text = ""

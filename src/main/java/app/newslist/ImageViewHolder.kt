@@ -15,11 +15,15 @@ import app.util.reportImageLoadEvent
 import app.util.reportImageLoadTime
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ImageModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Row that shows one image. Load results go to onClick with imageIndex; a failed cover goes to
@@ -81,19 +85,19 @@ class ImageViewHolder(
             // If icon_picture_loading cannot be loaded, no layered placeholder exists and
             // image_loading is used instead.
             if (loadingDrawable == null) {
-                glide.r(R.drawable.image_loading)
+                glide.placeholder(R.drawable.image_loading)
             } else {
-                glide.s(loadingDrawable)
+                glide.placeholder(loadingDrawable)
             }
-            glide.f(s6.m_2.a)
-                .N(
+            glide.diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(
                     ImageLoadListener(
                         imageBean2,
                         this,
                         startTime
                     )
                 )
-                .M(binding.bigImage)
+                .into(binding.bigImage)
         }
     }
 
@@ -103,8 +107,8 @@ class ImageViewHolder(
      */
     fun releaseAnimation() {
         loadingAnimation?.let {
-            it.i()
-            it.d()
+            it.removeAllAnimatorListeners()
+            it.cancelAnimation()
             if (binding.photoRoot.indexOfChild(it) != -1) {
                 binding.photoRoot.removeView(it)
             }
@@ -119,8 +123,8 @@ class ImageViewHolder(
         private val imageBean: ImageModel.ImageBean,
         private val owner: ImageViewHolder,
         private val startTime: Long
-    ) : i7.h_2<Drawable> {
-        override fun f(e: GlideException?): Boolean {
+    ) : RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             // A failed cover goes to loadImageListener with its url; any other image reports a
             // failed load event and IMAGE_LOAD_FAIL.
             if (imageBean.isCover) {
@@ -136,9 +140,7 @@ class ImageViewHolder(
             return true
         }
 
-        override fun a(
-            resource: Drawable?
-        ): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             // Covers skip the show and timing reports. Every successful load still reports
             // IMAGE_LOADED and hides imgLoading.
             if (!imageBean.isCover) {

@@ -25,7 +25,7 @@ import dialog.LoadingDialog
 import dialog.ShareDialog
 import app.ui.dialog.ShareImageDialog
 import app.dispatch.ScreenUtils
-import glide.GlideApp
+import com.bumptech.glide.Glide
 import app.share.ShareItem
 import shareaction.BlackImageBindTask
 import shareaction.BlackImageLayoutListener
@@ -144,8 +144,8 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
     private fun createRequestListener(block: (Drawable?) -> Unit) = DrawableListener(block)
 
     private fun loadNewsImage(news: News, block: (File) -> Unit) {
-        GlideApp.with(this).asDrawable().load(news.firstImg)
-            .N(
+        Glide.with(this).asDrawable().load(news.firstImg)
+            .listener(
                 createRequestListener(
                     ImageLoadHandler(
                         this@ShareAppActivity,
@@ -154,7 +154,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
                     )
                 )
             )
-            .W()
+            .submit()
     }
 
     fun onShareItemClick(it: ShareItem) {

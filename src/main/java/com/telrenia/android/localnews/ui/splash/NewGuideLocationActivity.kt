@@ -147,7 +147,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         // A repeat count of 0 plays the animation once, so onAnimationEnd fires after a single
         // pass.
         binding.lottieLocation.repeatCount = 0
-        binding.lottieLocation.h()
+        binding.lottieLocation.playAnimation()
         binding.lottieLocation.c(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
             }
@@ -170,7 +170,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
                 }
                 AppDispatchers.ioScope.launch {
                     withContext(Dispatchers.Main) {
-                        binding.lottieRipple.h()
+                        binding.lottieRipple.playAnimation()
                     }
                 }
             }
@@ -265,7 +265,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
             // no-network message and can tap again.
             if (language.isNotEmpty()) {
                 if (!AdManager.isAdBlocked()) {
-                    if (!com.blankj.utilcode.util.b_2.a()) {
+                    if (!com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled()) {
                         // A false return means no interstitial was shown, so navigation happens at
                         // once; when it is shown, the callback navigates, and pendingNavigation
                         // lets onResume navigate on return as well.
@@ -360,7 +360,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         binding.llLocation.visibility = View.GONE
         binding.lottieGeo.visibility = View.VISIBLE
         binding.lottieGeo.repeatCount = 0
-        binding.lottieGeo.h()
+        binding.lottieGeo.playAnimation()
     }
 
     fun showJapanLocale() {
