@@ -276,7 +276,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
         val binding = binding<NewsContentBinding>() ?: return
         if (binding.floatView.visibility == View.VISIBLE) {
             binding<NewsContentBinding>()?.floatView?.visibility = View.GONE
-            binding<NewsContentBinding>()?.lottiePlay?.g()
+            binding<NewsContentBinding>()?.lottiePlay?.pauseAnimation()
         }
     }
 
@@ -368,7 +368,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
         binding.floatView.setOnClickLister {
             player?.let { exoPlayer ->
                 if (exoPlayer.isPlaying) {
-                    binding<NewsContentBinding>()?.lottiePlay?.g()
+                    binding<NewsContentBinding>()?.lottiePlay?.pauseAnimation()
                     binding<NewsContentBinding>()?.lottiePlay?.visibility = View.GONE
                     binding<NewsContentBinding>()?.ivPause?.visibility = View.VISIBLE
                     player?.pause()
@@ -381,7 +381,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
                     binding<NewsContentBinding>()?.ivPause?.visibility = View.GONE
                     player?.play()
                     binding<NewsContentBinding>()?.lottiePlay?.visibility = View.VISIBLE
-                    binding<NewsContentBinding>()?.lottiePlay?.h()
+                    binding<NewsContentBinding>()?.lottiePlay?.playAnimation()
                 }
             }
         }

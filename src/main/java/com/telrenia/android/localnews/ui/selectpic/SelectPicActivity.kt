@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.comment2.SpacingItemDecoration
 import app.news.list.BaseNotifyActivity
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.util.dpToPx
 import app.util.showLoadingView
 import app.util.throttleClick
@@ -414,7 +414,7 @@ class SelectPicActivity : BaseNotifyActivity<ActivitySelectPicBinding>() {
             albumViewHolder.binding.run {
                 // The divider is hidden on the first row only.
                 vLine.isVisible = position != 0
-                ImageLoader.with(ivPic).load(uri).into(ivPic)
+                Glide.with(ivPic).load(uri).into(ivPic)
 
                 if (path.isEmpty()) {
                     tvPathName.setText(R.string.App_Post_27)
@@ -519,11 +519,11 @@ class SelectPicActivity : BaseNotifyActivity<ActivitySelectPicBinding>() {
         fun bind(uri: Uri?) {
             this.uri = uri
             if (uri == null) {
-                ImageLoader.with(binding.ivPic).clear(binding.ivPic)
+                Glide.with(binding.ivPic).clear(binding.ivPic)
                 binding.ivCameraTip.isVisible = true
                 binding.tvIndex.isGone = true
             } else {
-                ImageLoader.with(binding.ivPic)
+                Glide.with(binding.ivPic)
                     .load(uri)
                     .into(binding.ivPic)
                 binding.ivCameraTip.isGone = true
