@@ -1,14 +1,14 @@
 package hotkey
 
 import android.text.TextUtils
-import af.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
 import com.telrenia.android.localnews.model.UserNewsTag
 import com.tencent.mmkv.MMKV
 import app.network.api.UserServiceProvider
 import app.network.api.UserSession
-import fs.Mutex
-import fs.withLock
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.util.KeyValueStore
 import kotlinx.coroutines.flow.catch
 import pd.Logger

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import types.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import java.util.concurrent.CancellationException
 
 class ConfigSync {

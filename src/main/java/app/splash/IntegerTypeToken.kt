@@ -1,8 +1,8 @@
 package app.splash
 
-import af.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Its type goes to Gson.fromJson so each cached preference id is read as Int.
  */
-class IntegerTypeToken : a_2<Int?>()
+class IntegerTypeToken : TypeToken<Int?>()

@@ -1,8 +1,8 @@
 package app.splash
 
-import af.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Gives a_2 a String? type argument, the same way IntegerTypeToken does for Int?.
+ * Gives TypeToken a String? type argument, the same way IntegerTypeToken does for Int?.
  */
-class StringTypeToken : a_2<String?>()
+class StringTypeToken : TypeToken<String?>()

@@ -1,8 +1,8 @@
 package app.util
 
-import af.a_2
+import com.google.gson.reflect.TypeToken
 
  /**
   * Declares no members. Its only content is the String type argument.
   */
- class StringTypeToken : a_2<String>()
+ class StringTypeToken : TypeToken<String>()

@@ -4,34 +4,34 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class AdRequestData {
 
-    @b_2("code")
+    @SerializedName("code")
     private int code;
-    @b_2("placements")
+    @SerializedName("placements")
     private List<ControllerData> data;
-    @b_2("adns")
+    @SerializedName("adns")
     private List<AdnData> adns;
-    @b_2("is_test")
+    @SerializedName("is_test")
     private boolean isTest;
-    @b_2("success")
+    @SerializedName("success")
     private boolean success;
-    @b_2("country")
+    @SerializedName("country")
     private String country;
-    @b_2("strategy_id")
+    @SerializedName("strategy_id")
     private long strategyId;
-    @b_2("strategy_version")
+    @SerializedName("strategy_version")
     private long strategyVersion;
-    @b_2("global")
+    @SerializedName("global")
     private GlobalConfig globalConfig;
-    @b_2("uarx")
+    @SerializedName("uarx")
     private List<Double> uarx;
-    @b_2("report_event_ids")
+    @SerializedName("report_event_ids")
     private List<Integer> reportEventIds;
-    @b_2("request_id")
+    @SerializedName("request_id")
     private String requestId;
 
     @Override

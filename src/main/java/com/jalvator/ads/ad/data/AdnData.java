@@ -4,25 +4,25 @@ import androidx.annotation.Keep;
 
 import java.util.Map;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class AdnData {
-    @b_2("adn_id")
+    @SerializedName("adn_id")
     private int adnId;
-    @b_2("app_key")
+    @SerializedName("app_key")
     private String appKey;
-    @b_2("sdk_key")
+    @SerializedName("sdk_key")
     private String sdkKey;
-    @b_2("request_frequency_interval")
+    @SerializedName("request_frequency_interval")
     private RequestFrequencyInterval requestFrequencyInterval;
-    @b_2("request_retry_interval")
+    @SerializedName("request_retry_interval")
     private Map<String, Integer> requestRetryInterval;
-    @b_2("impression_frequency_interval")
+    @SerializedName("impression_frequency_interval")
     private Map<String, ShowFrequencyInterval> showFrequencyIntervalMap;
-    @b_2("consumption_config")
+    @SerializedName("consumption_config")
     private Map<String, ConsumptionConfig> consumptionConfig;
-    @b_2("cpm_value_weights")
+    @SerializedName("cpm_value_weights")
     private Map<String, Double> cpmValueWeights;
 
     public int getAdnId() {

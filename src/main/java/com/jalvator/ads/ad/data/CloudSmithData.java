@@ -2,17 +2,17 @@ package com.jalvator.ads.ad.data;
 
 import androidx.annotation.Keep;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class CloudSmithData {
-    @b_2("default_level")
+    @SerializedName("default_level")
     private int defaultLevel;
-    @b_2("demote_threshold")
+    @SerializedName("demote_threshold")
     private double demoteThreshold;
-    @b_2("promote_threshold")
+    @SerializedName("promote_threshold")
     private double promoteThreshold;
-    @b_2("request_base_threshold")
+    @SerializedName("request_base_threshold")
     private int requestBaseThreshold;
 
     public int getDefaultLevel() {

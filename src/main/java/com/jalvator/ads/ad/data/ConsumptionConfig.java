@@ -2,13 +2,13 @@ package com.jalvator.ads.ad.data;
 
 import androidx.annotation.Keep;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ConsumptionConfig {
-    @b_2("scene_impr_rate")
+    @SerializedName("scene_impr_rate")
     private double sceneImprRate;
-    @b_2("success_threshold")
+    @SerializedName("success_threshold")
     private int successThreshold;
 
     public double getSceneImprRate() {

@@ -6,7 +6,7 @@ import info.AdInfo;
 
 import java.util.List;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ControllerData {
@@ -15,23 +15,23 @@ public class ControllerData {
     public static int STRATEGY_MODE_MIX = 2;
     public static int STRATEGY_MODE_MIX_LITE = 3;
 
-    @b_2("placement_id")
+    @SerializedName("placement_id")
     private String placementId;
-    @b_2("placement_type")
+    @SerializedName("placement_type")
     private int cacheType;
-    @b_2("ad_type")
+    @SerializedName("ad_type")
     private int adType;
-    @b_2("concurrency_limit")
+    @SerializedName("concurrency_limit")
     private int countInGroup;
-    @b_2("inventory_limit")
+    @SerializedName("inventory_limit")
     private int cacheCount;
-    @b_2("groups")
+    @SerializedName("groups")
     private List<GroupData> groups;
-    @b_2("binary_config")
+    @SerializedName("binary_config")
     private int binaryConfig;
-    @b_2("strategy_mode")
+    @SerializedName("strategy_mode")
     private int strategyMode;
-    @b_2("cloudsmith_enable")
+    @SerializedName("cloudsmith_enable")
     private int cloudSmithEnable;
     private transient AdInfo adExtraInfo;
     private transient long strategyId;

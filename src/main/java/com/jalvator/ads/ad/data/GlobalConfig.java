@@ -5,22 +5,22 @@ import androidx.annotation.Keep;
 import java.util.List;
 import java.util.Map;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class GlobalConfig {
-    @b_2("request_frequency_interval")
+    @SerializedName("request_frequency_interval")
     private RequestFrequencyInterval requestFrequencyInterval;
-    @b_2("request_retry_interval")
+    @SerializedName("request_retry_interval")
     private Map<String, Integer> requestRetryInterval;
-    @b_2("block_events")
+    @SerializedName("block_events")
     private List<String> blockEvents;
-    @b_2("consumption_config")
+    @SerializedName("consumption_config")
     private Map<String, ConsumptionConfig> consumptionConfig;
 
-    @b_2("testmode_adn_id")
+    @SerializedName("testmode_adn_id")
     private List<Integer> testModeAdnId;
-    @b_2("impression_frequency_interval")
+    @SerializedName("impression_frequency_interval")
     private Map<String, ShowFrequencyInterval> showFrequencyIntervalMap;
 
     public List<String> getBlockEvents() {

@@ -4,15 +4,15 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import xe.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class GroupData {
-    @b_2("group_id")
+    @SerializedName("group_id")
     private long groupId;
-    @b_2("instances")
+    @SerializedName("instances")
     private List<OptAdInfoInner> adList;
-    @b_2("settings")
+    @SerializedName("settings")
     private AdGroupSetting adGroupSetting;
 
     public AdGroupSetting getAdGroupSetting() {
@@ -37,17 +37,17 @@ public class GroupData {
 
     @Keep
     public static class AdGroupSetting {
-        @b_2("request_threshold")
+        @SerializedName("request_threshold")
         private int requestThreshold;
-        @b_2("promote_threshold")
+        @SerializedName("promote_threshold")
         private int promoteThreshold;
-        @b_2("demote_threshold")
+        @SerializedName("demote_threshold")
         private int demoteThreshold;
-        @b_2("try_layer_enable")
+        @SerializedName("try_layer_enable")
         private int tryLayerEnable;
-        @b_2("try_layer_indices")
+        @SerializedName("try_layer_indices")
         private List<Integer> tryLayerIndices;
-        @b_2("enable_detection")
+        @SerializedName("enable_detection")
         private int enableDetection;
 
         public int getDemoteThreshold() {

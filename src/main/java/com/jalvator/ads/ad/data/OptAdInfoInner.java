@@ -10,26 +10,26 @@ import extra.AdInfo;
 import java.util.List;
 import java.util.Map;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 @SuppressWarnings("all")
 public class OptAdInfoInner {
 
     // instance id
-    @SerializedKey("id")
+    @SerializedName("id")
     private long instanceId;
     // 平台id
-    @SerializedKey("adn_id")
+    @SerializedName("adn_id")
     private int platformId;
     // 聚合ID
-    @SerializedKey("instance_key")
+    @SerializedName("instance_key")
     private String adId;
     // 广告类型:表示广告展示出来后的类型
-    @SerializedKey("ad_type")
+    @SerializedName("ad_type")
     private int adType;
     // 广告样式: 渲染需要的样式类型
-    @SerializedKey("ad_style")
+    @SerializedName("ad_style")
     private int adStyle;
 
     //标注此类型是属于哪种大的广告类型
@@ -40,7 +40,7 @@ public class OptAdInfoInner {
     private transient int placementStrategyMode;
 
     // 数据预测显示层级
-    @SerializedKey("forecast_level")
+    @SerializedName("forecast_level")
     private int forecastLevel;
     // 聚合索引
     private transient int index;
@@ -48,16 +48,16 @@ public class OptAdInfoInner {
     // 缓存类型
     private transient int cacheType;
 
-    @SerializedKey("ecpm")
+    @SerializedName("ecpm")
     private double ecpm;
 
     // 原始价格
-    @SerializedKey("pure_ecpm")
+    @SerializedName("pure_ecpm")
     private double pureEcpm;
 
-    @SerializedKey("precision")
+    @SerializedName("precision")
     private int precision;
-    @SerializedKey("bid_type")
+    @SerializedName("bid_type")
     private int bidType;
     private transient AdInfo adExtraInfo;
     private transient AdExtraPlatformInfo adExtraPlatformInfo;
@@ -71,16 +71,16 @@ public class OptAdInfoInner {
     private transient int csGroupIndex;
 
     // 三方广告提前过期的时间
-    @SerializedKey("expire_time")
+    @SerializedName("expire_time")
     private long adExpiredTime;
     // ADN拉取频控
-    @SerializedKey("request_frequency_interval")
+    @SerializedName("request_frequency_interval")
     private RequestFrequencyInterval requestFrequencyInterval;
     // ADN控广频控
-    @SerializedKey("impression_frequency_interval")
+    @SerializedName("impression_frequency_interval")
     private ShowFrequencyInterval showFrequencyInterval;
     // ADN请求失败重试间隔
-    @SerializedKey("request_retry_interval")
+    @SerializedName("request_retry_interval")
     @SuppressWarnings("all")
     private Map<String, Integer> requestRetryInterval;
     // Bidding上报数据的权重
@@ -90,7 +90,7 @@ public class OptAdInfoInner {
     // 动态标记
     private AdmobDynamicFlag admobDynamicFlag = AdmobDynamicFlag.UNDEFINE;
     // admob设置权重值
-    @SerializedKey("weight")
+    @SerializedName("weight")
     private double admobDynamicWeight;
     // admob头程是否设置动态底价
     private boolean isAdmobDynamicFloor = false;
@@ -101,7 +101,7 @@ public class OptAdInfoInner {
     private double predictEcpm = -1;
 
     // WrappedInstance 列表
-    @SerializedKey("wrapped_instances")
+    @SerializedName("wrapped_instances")
     private List<WrappedInstance> wrappedInstances;
 
     public double getRealBidEcpm() {
@@ -206,11 +206,11 @@ public class OptAdInfoInner {
 
     @Keep
     public static class WrappedInstance {
-        @SerializedKey("adn_id")
+        @SerializedName("adn_id")
         private int adnId;
-        @SerializedKey("instance_id")
+        @SerializedName("instance_id")
         private int instanceId;
-        @SerializedKey("ecpm")
+        @SerializedName("ecpm")
         private double ecpm;
 
         public int getAdnId() {

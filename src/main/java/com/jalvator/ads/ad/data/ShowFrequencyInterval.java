@@ -2,19 +2,19 @@ package com.jalvator.ads.ad.data;
 
 import androidx.annotation.Keep;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 @SuppressWarnings("all")
 public class ShowFrequencyInterval {
 
-    @SerializedKey("limit")
+    @SerializedName("limit")
     private int limit; // 展示次数限制
 
-    @SerializedKey("interval")
+    @SerializedName("interval")
     private int interval; // 展示间隔时长
 
-    @SerializedKey("block_duration")
+    @SerializedName("block_duration")
     private int blockDuration; // 屏蔽时长
 
     public int  getBlockDuration() {

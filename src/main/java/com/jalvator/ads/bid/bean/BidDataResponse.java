@@ -4,18 +4,18 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class BidDataResponse {
 
-    @SerializedKey("success")
+    @SerializedName("success")
     private int success;
 
-    @SerializedKey("total")
+    @SerializedName("total")
     private int total;
 
-    @SerializedKey("results")
+    @SerializedName("results")
     private List<BidS2SResultResponse> results;
 
 

@@ -2,24 +2,24 @@ package com.jalvator.ads.bid.bean;
 
 import androidx.annotation.Keep;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class BidResponse {
 
-    @SerializedKey("code")
+    @SerializedName("code")
     private int code;
 
-    @SerializedKey("success")
+    @SerializedName("success")
     private boolean success;
 
-    @SerializedKey("country")
+    @SerializedName("country")
     private String country;
 
-    @SerializedKey("ip")
+    @SerializedName("ip")
     private String ip;
 
-    @SerializedKey("data")
+    @SerializedName("data")
     private BidDataResponse data;
 
     public int getCode() {

@@ -2,30 +2,30 @@ package com.jalvator.ads.bid.bean;
 
 import androidx.annotation.Keep;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class BidS2SBidResponse {
-    @SerializedKey("impid")
+    @SerializedName("impid")
     private String impId;
 
-    @SerializedKey("price")
+    @SerializedName("price")
     private double price;
 
-    @SerializedKey("payload")
+    @SerializedName("payload")
     private String payload;
 
 
-    @SerializedKey("id")
+    @SerializedName("id")
     private String id;
 
-    @SerializedKey("burl")
+    @SerializedName("burl")
     private String bUrl;
 
-    @SerializedKey("lurl")
+    @SerializedName("lurl")
     private String lUrl;
 
-    @SerializedKey("nurl")
+    @SerializedName("nurl")
     private String nUrl;
 
 

@@ -2,21 +2,21 @@ package com.jalvator.ads.bid.bean;
 
 import androidx.annotation.Keep;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class BidS2SResultDataResponse {
 
-    @SerializedKey("id")
+    @SerializedName("id")
     private String id;
 
-    @SerializedKey("bidid")
+    @SerializedName("bidid")
     private String bidId;
 
-    @SerializedKey("cur")
+    @SerializedName("cur")
     private String cur;
 
-    @SerializedKey("bid")
+    @SerializedName("bid")
     private BidS2SBidResponse bid;
 
     public BidS2SBidResponse getBid() {

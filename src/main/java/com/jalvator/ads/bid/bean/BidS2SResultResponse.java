@@ -2,25 +2,25 @@ package com.jalvator.ads.bid.bean;
 
 import androidx.annotation.Keep;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class BidS2SResultResponse {
 
-    @SerializedKey("status")
+    @SerializedName("status")
     private int status;
 
-    @SerializedKey("eventid")
+    @SerializedName("eventid")
     private int eventId;
 
-    @SerializedKey("instance_id")
+    @SerializedName("instance_id")
     private long instanceId;
 
-    @SerializedKey("errorcode")
+    @SerializedName("errorcode")
     private int errorCode;
 
 
-    @SerializedKey("data")
+    @SerializedName("data")
     private BidS2SResultDataResponse data;
 
     public BidS2SResultDataResponse getData() {

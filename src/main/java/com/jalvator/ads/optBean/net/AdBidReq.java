@@ -4,15 +4,15 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class AdBidReq {
 
-    @SerializedKey(value = "metadata")
+    @SerializedName(value = "metadata")
     private Metadata metadata;
 
-    @SerializedKey(value = "bids")
+    @SerializedName(value = "bids")
     private List<BidData> bids;
 
     public List<BidData> getBids() {
@@ -29,39 +29,39 @@ public class AdBidReq {
 
     @Keep
     public static class Metadata{
-        @SerializedKey(value = "abt_id")
+        @SerializedName(value = "abt_id")
         private long abtId;                 // AB 实验对照组 ID
-        @SerializedKey(value = "rule_id")
+        @SerializedName(value = "rule_id")
         private long ruleId;               // 投放规则 ID
-        @SerializedKey(value = "placement_id")
+        @SerializedName(value = "placement_id")
         private String placementId;         // placement ID
-        @SerializedKey(value = "test")
+        @SerializedName(value = "test")
         private int test;
-        @SerializedKey(value = "ifa")
+        @SerializedName(value = "ifa")
         private String ifa;                  // 广告主 ID
-        @SerializedKey(value = "coppa")
+        @SerializedName(value = "coppa")
         private int coppa;             // 13岁年龄限制
-        @SerializedKey(value = "bundle")
+        @SerializedName(value = "bundle")
         private String bundle;               // 应用包名
-        @SerializedKey(value = "appv")
+        @SerializedName(value = "appv")
         private String appv;                 // 应用版本号
-        @SerializedKey(value = "w")
+        @SerializedName(value = "w")
         private int w;                  // 广告位宽
-        @SerializedKey(value = "h")
+        @SerializedName(value = "h")
         private int h;                  // 广告位高
-        @SerializedKey(value = "carrier")
+        @SerializedName(value = "carrier")
         private String carrier;              // 运营商名称
-        @SerializedKey(value = "mccmnc")
+        @SerializedName(value = "mccmnc")
         private String mccmnc;                  // 移动国家/网络码
-        @SerializedKey(value = "connectiontype")
+        @SerializedName(value = "connectiontype")
         private String connectiontype;       // 联网方式
-        @SerializedKey(value = "make")
+        @SerializedName(value = "make")
         private String make;
-        @SerializedKey(value = "model")
+        @SerializedName(value = "model")
         private String model;                      // 手机型号
-        @SerializedKey(value = "osv")
+        @SerializedName(value = "osv")
         private String osv;                        // android 系统版本号
-        @SerializedKey(value = "api_level")
+        @SerializedName(value = "api_level")
         private int apiLevel;                  // sdk 版本号
 
         public void setAbtId(long abtId) {
@@ -135,15 +135,15 @@ public class AdBidReq {
 
     @Keep
     public static class BidData{
-        @SerializedKey(value = "instance_id")
+        @SerializedName(value = "instance_id")
         private long instanceId;
-        @SerializedKey(value = "placement_key")
+        @SerializedName(value = "placement_key")
         private String placementKey;
-        @SerializedKey("buyeruid")
+        @SerializedName("buyeruid")
         private String buyerUid;
-        @SerializedKey(value = "w")
+        @SerializedName(value = "w")
         private int width;
-        @SerializedKey(value = "h")
+        @SerializedName(value = "h")
         private int height;
 
         public void setInstanceId(long instanceId) {

@@ -4,12 +4,12 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class AdBlockData {
 
-    @SerializedKey("block_instances")
+    @SerializedName("block_instances")
     private List<Long> blockInstances;
 
     public List<Long> getBlockInstances() {

@@ -2,18 +2,18 @@ package com.jalvator.ads.optBean.net;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class AdBlockRsp {
 
-    @SerializedKey(value = "code")
+    @SerializedName(value = "code")
     private int code;
 
-    @SerializedKey(value = "data")
+    @SerializedName(value = "data")
     private AdBlockData data;
 
-    @SerializedKey(value = "success")
+    @SerializedName(value = "success")
     private boolean success;
 
     private Long timestamp;

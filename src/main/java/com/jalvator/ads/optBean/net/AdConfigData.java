@@ -7,18 +7,18 @@ import com.jalvator.ads.ad.data.GlobalConfig;
 
 import java.util.List;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class AdConfigData {
 
-    @SerializedKey(value = "global")
+    @SerializedName(value = "global")
     private GlobalConfig globalConfig;
 
-    @SerializedKey(value = "placements")
+    @SerializedName(value = "placements")
     private List<AdPlacementData> placements;
 
-    @SerializedKey(value = "adns")
+    @SerializedName(value = "adns")
     private List<AdnData> adns;
 
     public List<AdnData> getAdns() {

@@ -5,15 +5,15 @@ import androidx.annotation.Keep;
 import java.util.List;
 import java.util.Map;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class AdConfigReq {
 
-    @SerializedKey(value = "dimensions")
+    @SerializedName(value = "dimensions")
     private Dimensions dimensions;
 
-    @SerializedKey(value = "tags")
+    @SerializedName(value = "tags")
     private List<String> tags;
 
     public Dimensions getDimensions() {
@@ -34,21 +34,21 @@ public class AdConfigReq {
 
     @Keep
     public static class Dimensions{
-        @SerializedKey(value = "install_interval")
+        @SerializedName(value = "install_interval")
         private int installInterval;
-        @SerializedKey(value = "lmt")
+        @SerializedName(value = "lmt")
         private int lmt;
-        @SerializedKey(value = "network")
+        @SerializedName(value = "network")
         private String network = "";
-        @SerializedKey(value = "channel")
+        @SerializedName(value = "channel")
         private String channel; //渠道号
-        @SerializedKey(value = "subchannel")
+        @SerializedName(value = "subchannel")
         private String subChannel;  //子渠道号
-        @SerializedKey(value = "business_level")
+        @SerializedName(value = "business_level")
         private int businessLevel;  //当前用户等级
-        @SerializedKey(value = "business_consume_amount")
+        @SerializedName(value = "business_consume_amount")
         private double businessConsumeAmount; //用户内购金额
-        @SerializedKey(value = "custom")
+        @SerializedName(value = "custom")
         private Map<String, String> customs;
 
         public String getNetwork() {

@@ -16,38 +16,38 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import log.LogConfig;
 
 @Keep
 public class AdConfigRsp {
 
-    @SerializedKey(value = "code")
+    @SerializedName(value = "code")
     private int code;
 
-    @SerializedKey(value = "success")
+    @SerializedName(value = "success")
     private boolean success;
 
-    @SerializedKey(value = "request_id")
+    @SerializedName(value = "request_id")
     private String requestId;
 
-    @SerializedKey(value = "country")
+    @SerializedName(value = "country")
     private String country;
 
-    @SerializedKey(value = "is_test")
+    @SerializedName(value = "is_test")
     private boolean isTest;
 
-    @SerializedKey(value = "ip")
+    @SerializedName(value = "ip")
     private String ip;
 
-    @SerializedKey(value = "data")
+    @SerializedName(value = "data")
     private AdConfigData adConfigData;
 
-    @SerializedKey(value = "uarx")
+    @SerializedName(value = "uarx")
     private List<Double> uarx;
 
-    @SerializedKey(value = "report_event_ids")
+    @SerializedName(value = "report_event_ids")
     private List<Integer> reportEventIds;
 
     public AdConfigData getAdConfigData() {

@@ -8,18 +8,18 @@ import adinfo.AdInfo;
 
 import java.util.List;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class AdPlacementData {
 
-    @SerializedKey(value = "placement_id")
+    @SerializedName(value = "placement_id")
     private String placementId;
 
-    @SerializedKey(value = "ad_type")
+    @SerializedName(value = "ad_type")
     private int adType;
 
-    @SerializedKey(value = "rules")
+    @SerializedName(value = "rules")
     private List<AdPlacementRule> rules;
 
     public int getAdType() {
@@ -36,17 +36,17 @@ public class AdPlacementData {
 
     @Keep
     public static class AdPlacementRule{
-        @SerializedKey(value = "rule_id")
+        @SerializedName(value = "rule_id")
         private long ruleId;
-        @SerializedKey(value = "abt_id")
+        @SerializedName(value = "abt_id")
         private long abtId;
-        @SerializedKey(value = "version")
+        @SerializedName(value = "version")
         private long version;
-        @SerializedKey(value = "matcher")
+        @SerializedName(value = "matcher")
         private List<AdPlacementMatcher> matchers;
-        @SerializedKey(value = "settings")
+        @SerializedName(value = "settings")
         private AdPlacementSetting setting;
-        @SerializedKey(value = "groups")
+        @SerializedName(value = "groups")
         private List<GroupData> groups;
 
         private transient AdInfo adExtraInfo;
@@ -96,13 +96,13 @@ public class AdPlacementData {
 
     @Keep
     public static class AdPlacementMatcher{
-        @SerializedKey(value = "op")
+        @SerializedName(value = "op")
         private String op;
-        @SerializedKey(value = "dimension")
+        @SerializedName(value = "dimension")
         private String dimension;
-        @SerializedKey(value = "value")
+        @SerializedName(value = "value")
         private String value;
-        @SerializedKey(value = "values")
+        @SerializedName(value = "values")
         private List<String> values;
 
         public String getDimension() {
@@ -127,17 +127,17 @@ public class AdPlacementData {
         public static int STRATEGY_MODE_WATERFALL = 1;
         public static int STRATEGY_MODE_MIX = 2;
 
-        @SerializedKey(value = "mode")
+        @SerializedName(value = "mode")
         private int strategyMode;
-        @SerializedKey(value = "concurrency_limit")
+        @SerializedName(value = "concurrency_limit")
         private int countInGroup;  //一个group最多加载的广告实例数
-        @SerializedKey(value = "inventory_limit")
+        @SerializedName(value = "inventory_limit")
         private int cacheCount;
-        @SerializedKey(value = "binary_config")
+        @SerializedName(value = "binary_config")
         private int binaryConfig;
-        @SerializedKey(value = "floor_preload")
+        @SerializedName(value = "floor_preload")
         private int floorPreload;
-        @SerializedKey(value = "floor_preload_interval")
+        @SerializedName(value = "floor_preload_interval")
         private int floorPreloadInterval;
 
         public int getBinaryConfig() {

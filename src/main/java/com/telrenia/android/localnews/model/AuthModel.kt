@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.model
 import com.telrenia.android.localnews.network.rsp.User
 import com.telrenia.android.localnews.network.rsp.VisibleConfig
 import com.telrenia.android.localnews.network.rsp.pay.UserPower
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class AuthModel(
     var user: User,

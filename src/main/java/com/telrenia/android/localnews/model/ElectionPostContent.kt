@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.util.CountFormatter
 import com.telrenia.android.localnews.jp.R
 import election.ElectionFaction
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class ElectionPostContent(
     @SerializedKey("news_id")

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.model
 
 import android.text.TextUtils
-import af.GenericType
+import com.google.gson.reflect.TypeToken as GenericType
 import com.telrenia.android.localnews.network.rsp.CirmeReportPush
 import com.telrenia.android.localnews.network.rsp.comment.Commentator
 import pg.GsonProvider

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import xe.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class FollowNews(
     val newsId: Long,

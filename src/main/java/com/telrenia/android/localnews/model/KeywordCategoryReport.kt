@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class KeywordCategoryReport(
     @field:SerializedKey("keywords_list") val keys: List<KeywordReport>,

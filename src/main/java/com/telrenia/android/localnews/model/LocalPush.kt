@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import xe.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 class LocalPush(
     @SerializedKey("news_id")

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import annotation.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class NewUserMedia(
     @SerializedKey("media_id") val mediaId: Int,

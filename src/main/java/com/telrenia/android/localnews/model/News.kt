@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.network.rsp.comment.Commentator
 import com.tencent.mmkv.MMKV
 import hotkey.CityRepository
 import json.GsonProvider
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import app.city.TagItem
 import app.util.AnonymousNameUtils
 import app.util.CountFormatter

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.model
 import android.content.Context
 import android.text.TextUtils
 import com.telrenia.android.localnews.jp.R
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

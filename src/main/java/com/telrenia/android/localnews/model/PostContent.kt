@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.network.rsp.SubjectResp
 
 import app.util.CountFormatter
 
-import xe.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class PostContent(
     @SerializedKey("news_id")

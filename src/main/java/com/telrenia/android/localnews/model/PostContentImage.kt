@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class PostContentImage(@SerializedKey("src_url")val srcUrl:String,
                             @SerializedKey("big_url")val bigUrl:String,

@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.model
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 class PushResult(
-    @b_2("news_id")
+    @SerializedName("news_id")
     val newsId: String?,
-    @b_2("event_id")
+    @SerializedName("event_id")
     val eventId: String?,
 )

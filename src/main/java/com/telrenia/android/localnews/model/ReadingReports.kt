@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.model
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
-class ReadingReports(@b_2("news_id") var newsId: Long) {
+class ReadingReports(@SerializedName("news_id") var newsId: Long) {
 
     var id: Long = 0
 

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.model
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 class ResidentPush(
-    @b_2("news_id")
+    @SerializedName("news_id")
     var newsId: Long,
-    @b_2("push_shown")
+    @SerializedName("push_shown")
     var pushShown: Int = 0,
 ) {
     var id: Long = 0

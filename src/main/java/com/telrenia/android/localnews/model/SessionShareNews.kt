@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class SessionShareNews(@SerializedKey("news_id") val newsId: Long,
                             @SerializedKey("count")var count: Int,

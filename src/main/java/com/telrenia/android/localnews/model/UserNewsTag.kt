@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.model
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 class UserNewsTag(
-        @b_2("tag")
+        @SerializedName("tag")
         val tag: String,
-        @b_2("follow_time")
+        @SerializedName("follow_time")
         val followTime: Long) {
 
 

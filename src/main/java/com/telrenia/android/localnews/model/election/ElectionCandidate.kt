@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.model.election
 
 import com.telrenia.android.localnews.jp.R
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 open class ElectionCandidate(
     @SerializedKey("people_id")

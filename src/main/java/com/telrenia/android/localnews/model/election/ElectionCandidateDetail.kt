@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.jp.R
 
 import app.util.DateUtils
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model.election
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 class ElectionCandidateH2h(
     @SerializedKey("vote") val vote: Vote?

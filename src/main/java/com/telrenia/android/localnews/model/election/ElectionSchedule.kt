@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.model.election
 
 import app.util.DateUtils
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class ElectionSchedule(
     val id: Int,

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model.election
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * All three counts are Int; total is read from key total_votes.

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.model.election
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Counts are Long, while both percentages stay as the raw String values received.

@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.network.req
 
 import com.telrenia.android.localnews.model.City
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CityLocationResponse(
-    @b_2("report_flag")
+    @SerializedName("report_flag")
     val reportFlag: Int?,
     val city: City?
 )

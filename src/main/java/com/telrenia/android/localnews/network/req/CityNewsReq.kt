@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.network.req
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CityNewsReq(
-    @b_2("city_id") val cityId: String,
-    @b_2("city") val city: String,
-    @b_2("token") val token: String,
+    @SerializedName("city_id") val cityId: String,
+    @SerializedName("city") val city: String,
+    @SerializedName("token") val token: String,
     val scene: Int,
 )

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.req
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class DownloadReq(
-    @b_2("page_size")
+    @SerializedName("page_size")
     val pageSize: Int,
 )

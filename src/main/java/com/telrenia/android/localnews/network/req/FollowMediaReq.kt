@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class FollowMediaReq(
     @SerializedKey("media_id")

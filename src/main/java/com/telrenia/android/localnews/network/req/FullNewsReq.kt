@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.req
 
 import config.NativeConfig
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class FullNewsReq(
     @SerializedKey("news_id")

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.req
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class GcsFileSuccessReq(
-    @b_2("list") val list: List<GcsFileSuccessListItemReq>
+    @SerializedName("list") val list: List<GcsFileSuccessListItemReq>
 )

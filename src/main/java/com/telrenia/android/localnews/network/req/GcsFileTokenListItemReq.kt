@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.network.req
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class GcsFileTokenListItemReq(
-    @b_2("file_key") val fileKey: String,
-    @b_2("name") val name: String,
-    @b_2("file_type") val fileType: Int
+    @SerializedName("file_key") val fileKey: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("file_type") val fileType: Int
 )

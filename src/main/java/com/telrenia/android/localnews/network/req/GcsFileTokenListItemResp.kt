@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.network.req
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class GcsFileTokenListItemResp(
-    @b_2("file_key") val fileKey: String,
-    @b_2("exist") val exist: Int,
-    @b_2("path") val path: String
+    @SerializedName("file_key") val fileKey: String,
+    @SerializedName("exist") val exist: Int,
+    @SerializedName("path") val path: String
 )

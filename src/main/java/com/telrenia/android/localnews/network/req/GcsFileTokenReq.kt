@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.req
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class GcsFileTokenReq(
-    @b_2("apply_token") val applyToken: Int,
-    @b_2("list") val list: List<GcsFileTokenListItemReq>
+    @SerializedName("apply_token") val applyToken: Int,
+    @SerializedName("list") val list: List<GcsFileTokenListItemReq>
 )

@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.network.req
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class GetShareUrlReq(
-    @b_2("type") val type: Int,
-    @b_2("news_id") val newsId: Long,
-    @b_2("channel") val channel: String
+    @SerializedName("type") val type: Int,
+    @SerializedName("news_id") val newsId: Long,
+    @SerializedName("channel") val channel: String
 )

@@ -2,21 +2,21 @@ package com.telrenia.android.localnews.network.req
 
 import com.telrenia.android.localnews.model.News
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class HistoryTodayNewsResponse(
-    @b_2("open_flag") var openFlag: Int,
-    @b_2("is_today") var isToday: Int,
-    @b_2("list") val list: List<News>?,
+    @SerializedName("open_flag") var openFlag: Int,
+    @SerializedName("is_today") var isToday: Int,
+    @SerializedName("list") val list: List<News>?,
 
-    @b_2("is_filter") val isFilter: Int = 0,
-    @b_2("screen_status") val screenStatus: Int = 0,
-    @b_2("light_screen") val lightScreen: Int = 0,
-    @b_2("need_sound") val needSound: Int = 0,
-    @b_2("need_vibrate") val needVivrate: Int = 0,
-    @b_2("mask_return_key") val maskReturnKey: Int = 0,
-    @b_2("close_pop_window") val closePopWindow: Int = 0,
-    @b_2("use_ac") val useAc: Int = 0,
+    @SerializedName("is_filter") val isFilter: Int = 0,
+    @SerializedName("screen_status") val screenStatus: Int = 0,
+    @SerializedName("light_screen") val lightScreen: Int = 0,
+    @SerializedName("need_sound") val needSound: Int = 0,
+    @SerializedName("need_vibrate") val needVivrate: Int = 0,
+    @SerializedName("mask_return_key") val maskReturnKey: Int = 0,
+    @SerializedName("close_pop_window") val closePopWindow: Int = 0,
+    @SerializedName("use_ac") val useAc: Int = 0,
 ) {
     constructor() : this(0, 0, ArrayList())
 }

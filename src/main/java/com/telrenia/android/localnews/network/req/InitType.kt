@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.req
 
 import com.tencent.mmkv.MMKV
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import app.network.api.UserSession
 
 data class InitType(

@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.network.req
 
 import com.telrenia.android.localnews.model.SessionReadNews
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class NewsReportReq(
-    @b_2("read_list")
+    @SerializedName("read_list")
     val readList: List<SessionReadNews>,
 )

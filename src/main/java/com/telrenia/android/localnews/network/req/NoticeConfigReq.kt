@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.req
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class NoticeConfigReq(
-    @b_2("reply_notice") var replyNotice: Int,
-    @b_2("refer_notice") var referNotice: Int,
-    @b_2("like_notice") var likeNotice: Int,
-    @b_2("comment_notice") var commentNotice: Int,
-    @b_2("like_content_notice") var likeContentNotice: Int,
+    @SerializedName("reply_notice") var replyNotice: Int,
+    @SerializedName("refer_notice") var referNotice: Int,
+    @SerializedName("like_notice") var likeNotice: Int,
+    @SerializedName("comment_notice") var commentNotice: Int,
+    @SerializedName("like_content_notice") var likeContentNotice: Int,
 )

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.req
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class NoticeReq(
-    @b_2("sequence") var sequence: Long,
-    @b_2("is_content") var isContent: Int,
+    @SerializedName("sequence") var sequence: Long,
+    @SerializedName("is_content") var isContent: Int,
 )

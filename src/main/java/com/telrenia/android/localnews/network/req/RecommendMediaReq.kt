@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.req
 
-import xe.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class RecommendMediaReq(
     @SerializedKey("news_media")

@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.network.req
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SequenceReq(
-    @b_2("sequence")
+    @SerializedName("sequence")
     var sequence: Int,
-    @b_2("page_size")
+    @SerializedName("page_size")
     val pageSize: Int,
 )

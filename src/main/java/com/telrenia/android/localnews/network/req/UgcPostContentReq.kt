@@ -2,25 +2,25 @@ package com.telrenia.android.localnews.network.req
 
 import com.telrenia.android.localnews.model.PostContentImage
 import com.telrenia.android.localnews.network.rsp.SubjectResp
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class UgcPostContentReq(
-    @b_2("content")
+    @SerializedName("content")
     val content: String,
-    @b_2("admin_city_name")
+    @SerializedName("admin_city_name")
     val adminCityName: String,
-    @b_2("city_name")
+    @SerializedName("city_name")
     val cityName: String,
-    @b_2("city_id")
+    @SerializedName("city_id")
     val cityId: String,
-    @b_2("lat")
+    @SerializedName("lat")
     val lat: String,
-    @b_2("lon")
+    @SerializedName("lon")
     val lon: String,
-    @b_2("client_id")
+    @SerializedName("client_id")
     val clientId: String,
-    @b_2("subject_id_list")
+    @SerializedName("subject_id_list")
     val subjectIdList: List<SubjectResp>,
-    @b_2("img_list")
+    @SerializedName("img_list")
     val imgList: List<PostContentImage>
 )

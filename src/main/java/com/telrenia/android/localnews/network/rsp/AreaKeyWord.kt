@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import app.language.LanguageManager
 
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class AreaKeyWord(
     val id: String, val name: String, @SerializedKey("admin_name") val adminName: String, @SerializedKey("name_map") val names: HashMap<String, String>

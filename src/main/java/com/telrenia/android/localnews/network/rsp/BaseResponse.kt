@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.rsp
 
 import api.ApiResponse
 
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class BaseResponse<out T>(val code: Int, val message: String?, val data: T, @SerializedKey("request_id") val requestId: String) : ApiResponse<T> {
     companion object {

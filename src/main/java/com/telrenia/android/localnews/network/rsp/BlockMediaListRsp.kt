@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class BlockMediaListRsp constructor(
     @SerializedKey("media_id")

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CandidateH2hResp(
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
-    @b_2("list")
+    @SerializedName("list")
     val list: List<ElectionCandidateH2h>?
 )

@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.network.rsp
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CheckRemindResponse(
-    @b_2("unread_count")
+    @SerializedName("unread_count")
     val count: Long,
-    @b_2("max_sequence")
+    @SerializedName("max_sequence")
     val seq: Long
 )

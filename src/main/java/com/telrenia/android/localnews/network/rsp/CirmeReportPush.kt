@@ -1,20 +1,20 @@
 package com.telrenia.android.localnews.network.rsp
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CirmeReportPush(
-    @b_2("country")
+    @SerializedName("country")
     val country: String = "",
-    @b_2("admin_name")
+    @SerializedName("admin_name")
     val adminName: String = "",
-    @b_2("city_name")
+    @SerializedName("city_name")
     val cityName: String = "",
-    @b_2("postal_code")
+    @SerializedName("postal_code")
     val postalCode: String = "",
-    @b_2("count1")
+    @SerializedName("count1")
     val count1: Int = 0,
-    @b_2("count2")
+    @SerializedName("count2")
     val count2: Int = 0,
-    @b_2("list")
+    @SerializedName("list")
     val list: List<SafetyCityReport> = emptyList()
 )

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.rsp
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class CommonConfig(
-    @b_2("app_conf")
+    @SerializedName("app_conf")
     val appConfig: AppConfig,
 )

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.rsp
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ConsumeCategory(
     val type: Int,
     val name: String,
-    @b_2("order_num")
+    @SerializedName("order_num")
     val orderNum: Int
 ) {
 

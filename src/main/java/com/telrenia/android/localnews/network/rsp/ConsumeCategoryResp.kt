@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.network.rsp
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 class ConsumeCategoryResp(
-    @b_2("inlet_image")
+    @SerializedName("inlet_image")
     val inletImage: String,
-    @b_2("list")
+    @SerializedName("list")
     var list: List<ConsumeCategory>?
 )

@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.rsp
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 class ConsumeResp(
-    @b_2("recommend_list")
+    @SerializedName("recommend_list")
     val recommendList: List<CouponModel>,
-    @b_2("list")
+    @SerializedName("list")
     val list: List<CouponModel>,
-    @b_2("next_page_no")
+    @SerializedName("next_page_no")
     val nextPageNo: Int
 )

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.rsp
 import android.text.TextUtils
 import app.language.LanguageManager
 import com.telrenia.android.localnews.network.req.FollowCityItemReq
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 class FollowCityListItem(
         @SerializedKey("id")

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.rsp
 
 import util.BlockUserHelper
 import com.telrenia.android.localnews.model.News
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class ListenNewsListInfo(
         @SerializedKey("day_time")

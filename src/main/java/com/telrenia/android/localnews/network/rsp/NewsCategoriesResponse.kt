@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.network.rsp
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class NewsCategoriesResponse(
-    @b_2("top_list")
+    @SerializedName("top_list")
     val topList: List<NewsTopCategory>,
     val list: List<NewsCategory>
 )

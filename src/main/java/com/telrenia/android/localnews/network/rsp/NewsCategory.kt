@@ -4,15 +4,15 @@ import android.text.TextUtils
 
 import app.language.LanguageManager
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class NewsCategory(
-    @b_2("category_id")
+    @SerializedName("category_id")
     val id: Int = 0,
-    @b_2("category_top_id")
+    @SerializedName("category_top_id")
     val categoryTopId: Int = 0,
     val names: ArrayList<CategoryName>,
-    @b_2("order_num")
+    @SerializedName("order_num")
     val orderNum: Int = 0
     ) {
     var isCheck = false

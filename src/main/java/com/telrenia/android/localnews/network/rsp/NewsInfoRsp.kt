@@ -2,9 +2,9 @@ package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.News
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class NewsInfoRsp(
-    @b_2("news_info")
+    @SerializedName("news_info")
     val news: News?
 )

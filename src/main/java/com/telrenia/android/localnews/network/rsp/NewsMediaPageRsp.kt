@@ -3,12 +3,12 @@ package com.telrenia.android.localnews.network.rsp
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMedia
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class NewsMediaPageRsp(
-    @b_2("media_info")
+    @SerializedName("media_info")
     val mediaInfo: NewsMedia?,
     val list: List<News>?,
-    @b_2("next_page_no")
+    @SerializedName("next_page_no")
     val nextPage: Int,
 )

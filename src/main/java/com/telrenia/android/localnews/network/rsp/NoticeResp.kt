@@ -1,16 +1,16 @@
 package com.telrenia.android.localnews.network.rsp
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class NoticeResp<T>(
-    @b_2("list")
+    @SerializedName("list")
     val list: List<T>?,
-    @b_2("next_sequence")
+    @SerializedName("next_sequence")
     val next_sequence: Long,
-    @b_2("max_sequence")
+    @SerializedName("max_sequence")
     val max_sequence: Long,
-    @b_2("black_type")
+    @SerializedName("black_type")
     val blackType: Int?,
-    @b_2("black_end_time")
+    @SerializedName("black_end_time")
     val blackEndTime: Long?,
 )

@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.rsp
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SafetyCityReport(
-    @b_2("top_category")
+    @SerializedName("top_category")
     val topCategory: String = "",
-    @b_2("count")
+    @SerializedName("count")
     val count: Int = 0,
-    @b_2("change_flag")
+    @SerializedName("change_flag")
     val changeFlag: Int = 0,
 )

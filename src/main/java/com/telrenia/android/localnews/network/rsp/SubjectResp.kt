@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.network.rsp
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 class SubjectResp(
-  @b_2("subject_id") val subjectId: Long,
-  @b_2("subject_name") val subjectName: String,
+  @SerializedName("subject_id") val subjectId: Long,
+  @SerializedName("subject_name") val subjectName: String,
 ) {
   override fun equals(other: Any?): Boolean {
     return (other is SubjectResp) && subjectId == other.subjectId

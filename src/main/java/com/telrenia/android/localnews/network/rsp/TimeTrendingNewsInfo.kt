@@ -2,12 +2,12 @@ package com.telrenia.android.localnews.network.rsp
 
 import helper.BlockUserHelper
 import com.telrenia.android.localnews.model.News
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class TimeTrendingNewsInfo(
-    @b_2("keyword_list")
+    @SerializedName("keyword_list")
     val keywordList: List<String>?,
-    @b_2("list")
+    @SerializedName("list")
     val list: List<News>?,
 ) {
     fun getKeywordString(): String {

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.rsp
 
-import xe.b_2
+import com.google.gson.annotations.SerializedName
 
 data class TimeTrendingNewsResp(
-    @b_2("keywords_list")
+    @SerializedName("keywords_list")
     val keywordsList: List<TimeTrendingNewsInfo>?,
 )

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import app.network.api.UserSession
 import logging.Logger
 import json.GsonProvider
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import com.tencent.mmkv.MMKV
 
 data class UpdateVersion(

@@ -1,5 +1,5 @@
 package com.telrenia.android.localnews.network.rsp
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class UserHomePageRsp(@SerializedKey("user") val user: UserHomePage)

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.weather.data
 
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class AirComponents(
     @SerializedKey("pm2_5") val pm: Float = 0.toFloat(),

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.weather.data
 
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class WeatherAlertRsp(
     @SerializedKey("location_version") val version: Int = 0,

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.weather.data
 
 import java.util.ArrayList
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class WeatherBackground(
     val id: Int,

@@ -7,7 +7,7 @@ import format.roundToInt
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
-import serialize.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import time.formatHourMinute
 import time.hourOfDay
 import weather.R

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.weather.data
 
 import android.content.Context
 import res.StringR
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import kotlin.math.roundToInt
 
 data class WeatherMain(

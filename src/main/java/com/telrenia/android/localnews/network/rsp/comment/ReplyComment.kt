@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.rsp.comment
 
 import android.text.TextUtils
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class ReplyComment(
     @SerializedKey("reply_id") val id: Long,
