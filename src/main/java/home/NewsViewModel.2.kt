@@ -31,7 +31,6 @@ import app.city.TagItem
 import location.LocationRepository
 import hotkey.CityRepository
 import category.NewsRepositoryStore
-import so.o_2
 
 /**
  * 新闻视图模型
@@ -375,19 +374,19 @@ class NewsViewModel : FollowViewModel() {
         // then news tags, then category tags filling the remaining slots.
         if (feedKeyWordItems.size < 10) {
             feedKeyWordItems.clear()
-            o_2.c(areaKeyWords).forEach { areaKeyWord ->
+            areaKeyWords.toList().forEach { areaKeyWord ->
                 feedKeyWordItems.add(TagItem.AreaTag(areaKeyWord))
             }
-            o_2.c(newsTags).forEach { tag ->
+            newsTags.toList().forEach { tag ->
                 if (areaKeyWords.firstOrNull { keyword -> keyword.showName.trim() == tag.trim() } == null) {
                     feedKeyWordItems.add(TagItem.HeaderTag(tag))
                 }
             }
             // For example, 3 area tags plus 2 news tags of which 1 matches an area leave 4
             // entries, so at most 6 category tags are appended. The index counts positions in the
-            // list returned by o_2.c.
+            // list returned by toList().
             val remainingSlots = 10 - feedKeyWordItems.size
-            o_2.c(categoryTags).forEachIndexed { index, tag ->
+            categoryTags.toList().forEachIndexed { index, tag ->
                 if (index < remainingSlots) {
                     feedKeyWordItems.add(tag)
                 }

@@ -16,7 +16,7 @@ public class FragmentCallback(@JvmField val target: Any?) : v1.j_2.a_2,
         val context = fragment.requireContext()
         // The permission events are logged only when this check returns 0. The city chooser opens
         // in every case.
-        if (h0.a_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             Analytics.logSubEvent("Location_Permission_Opened", "location", "CityChoose")
             Analytics.reportLocationUpEvent()
         }

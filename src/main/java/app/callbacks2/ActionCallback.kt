@@ -71,7 +71,7 @@ class ActionCallback(
 
                 // The result is compared with 0, the value of PackageManager.PERMISSION_GRANTED.
                 val isPermissionGiven =
-                    h0.a_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                    androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
 
                 if (isPermissionGiven) {
                     Analytics.logSubEvent("Location_Permission_Opened", "location", "CityChoose")

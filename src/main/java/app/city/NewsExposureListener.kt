@@ -180,7 +180,7 @@ class NewsExposureListener(
 
                             is ForyouTrendsHolder -> {
                                 channelId.element = "google_trend"
-                                so.x_2.c0(holder.trendNewsList)
+                                holder.trendNewsList.toList()
                             }
 
                             is HotCommentHolder -> {

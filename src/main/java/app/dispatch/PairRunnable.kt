@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.FragmentForyouNewsBinding
 import app.localnews.RefreshableHost
 import ad.loader.AdCacheStrategy
-import app.runtime.IntRef
+import kotlin.jvm.internal.Ref.IntRef
 import threads.ThreadConfig
 import util.postScrollTo
 

@@ -11,9 +11,9 @@ import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import app.util.showLoadingMessage
 import s6.m_2
 import app.startup.ImageLoader
-import wr.Dispatchers
-import wr.launch
-import wr.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * On success it stores the bitmap on the activity and saves it. On failure it retries a cover

@@ -43,10 +43,10 @@ class DailyTrendingAdapter(
         // Both branches set a color, so a recycled holder never keeps the previous item's color.
         if (news == null) {
             val context = textView2.context
-            textView2.setTextColor(h0.a_2.d_2.a(context, R.color.c5))
+            textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.c5))
         } else {
             val context2 = textView2.context
-            textView2.setTextColor(h0.a_2.d_2.a(context2, R.color.t1))
+            textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context2, R.color.t1))
         }
         // Ranks are 1-based, e.g. position 0 shows "1.".
         binding.num.setText((position + 1).toString() + ".")

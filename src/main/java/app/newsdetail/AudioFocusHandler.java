@@ -4,7 +4,7 @@ import android.media.AudioManager;
 
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 
-import reflect.Property;
+import kotlin.reflect.KProperty;
 
 public final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener {
     public static final AudioFocusHandler INSTANCE = new AudioFocusHandler();
@@ -12,6 +12,6 @@ public final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeL
     @Override
     public final void onAudioFocusChange(int focusChange) {
         // Focus changes are ignored
-        Property<Object>[] properties = NewsDetailActivity.delegatedProperties;
+        KProperty<Object>[] properties = NewsDetailActivity.delegatedProperties;
     }
 }

@@ -3,7 +3,7 @@ package app.newsdetail
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.runtime.ClickTimeHolder
-import app.runtime.IntRef
+import kotlin.jvm.internal.Ref.IntRef
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers

@@ -139,7 +139,7 @@ class ForyouHeader2Holder constructor(
         items?.size
         try {
             // Keeps the top header and every media header whose media is not blocked
-            val items2 = (if (items != null) so.x_2.e0(items) else emptyList<MediaDetailModel>()).filter {
+            val items2 = (if (items != null) items.toList() else emptyList<MediaDetailModel>()).filter {
                     when (it) {
                         is MediaDetailModel.TopHeaderItem -> true
                         is MediaDetailModel.MediaHeaderItem -> !BlockUserHelper.isMediaBlocked(it.newsMedia.mediaId)
@@ -199,7 +199,7 @@ class ForyouHeader2Holder constructor(
     fun getCurrentNews(): List<News> {
         // Relies on child fragment order matching page order. Returns empty when that fragment is
         // absent or of another type.
-        return ((fm.childFragmentManager.fragments.getOrNull(getCurrentPosition()) as? ForyouTopNewsFragment)?.topNews?.let { so.x_2.c0(it) }) ?: emptyList()
+        return ((fm.childFragmentManager.fragments.getOrNull(getCurrentPosition()) as? ForyouTopNewsFragment)?.topNews?.toList()) ?: emptyList()
     }
 
     fun getCurrentPosition(): Int {

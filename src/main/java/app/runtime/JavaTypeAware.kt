@@ -1,7 +1,7 @@
 package app.runtime
 
 import java.lang.reflect.Type
-import reflection.ReflectedType
+import kotlin.reflect.KType as ReflectedType
 
 /**
  * Pairs the reflected type with its java.lang.reflect.Type form.

@@ -1,6 +1,6 @@
 package app.runtime
 
-import reflection.DeclarationContainer
+import kotlin.reflect.KDeclarationContainer as DeclarationContainer
 
 /**
  * ReflectionClassRef bases its equality and hash code on this class.

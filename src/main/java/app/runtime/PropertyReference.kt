@@ -1,6 +1,6 @@
 package app.runtime
 
-import reflection.ReflectedProperty
+import kotlin.reflect.KProperty as ReflectedProperty
 
 /**
  * Base class for property references that work without Kotlin reflection.

@@ -1,6 +1,6 @@
 package app.runtime
 
-import reflection.ReflectedElement
+import kotlin.reflect.KAnnotatedElement as ReflectedElement
 
 class Reflections : ReflectedElement
 {

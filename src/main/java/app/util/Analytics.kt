@@ -8,7 +8,7 @@ import android.text.TextUtils
 import app.analytics.AppAnalytics
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
-import app.common.IntHashCombiner
+import kotlinx.coroutines.CoroutineScope
 import app.image.NewsImageLoader
 import app.json.GsonProvider
 import app.network.api.UserSession
@@ -267,7 +267,7 @@ object Analytics {
 
         // Deferred links are tagged "GG", direct ones "FB".
         val source = if (deferred) "GG" else "FB"
-        IntHashCombiner.createScope(Dispatchers.IO, Dispatchers.IO, AppDispatchers.errorHandler)
+        CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler)
             .launch { DeepLinkReporter(url, source) }
 
         // Each page sets both the in-memory flag and a stored key, so handleDeepLinkPush can still
@@ -324,7 +324,7 @@ object Analytics {
             return
         }
 
-        IntHashCombiner.createScope(Dispatchers.IO, Dispatchers.IO, AppDispatchers.errorHandler)
+        CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler)
             .launch { DeepLinkQueryCoroutine(url, parameter, error) }
     }
 
@@ -340,7 +340,7 @@ object Analytics {
         params["ad_channel"] = adChannel
         params["channel"] = "ggps"
 
-        IntHashCombiner.createScope(Dispatchers.IO, Dispatchers.IO, AppDispatchers.errorHandler)
+        CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler)
             .launch { SaveAfCampaignCoroutine(params) }
     }
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.coroutine.ScopeFactory;
+import kotlinx.coroutines.BuildersKt;
 import app.init.Initializer;
 import app.network.api.UserSession;
 import com.telrenia.android.localnews.network.rsp.User;
@@ -24,9 +24,9 @@ public final class UserTypeUpdater implements Initializer.InitListener {
             session.saveUser(user);
         }
         // 启动协程处理后续逻辑
-        ds.b_2 dispatcher = wr.u0_2.b;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
         // Launches UpdateUserTypeTask on a scope whose errors go to CoroutineErrorHandler.
-        wr.g_2.c(ScopeFactory.create(dispatcher, dispatcher, CoroutineErrorHandler.INSTANCE), null, 0,
-                new UpdateUserTypeTask(notifyChange, userType, null), 3);
+        BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher.plus(CoroutineErrorHandler.INSTANCE)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateUserTypeTask(notifyChange, userType, null));
     }
 }

@@ -1,7 +1,7 @@
 package city.location
 
 import app.network.api.UserSession
-import app.runtime.BooleanRef
+import kotlin.jvm.internal.Ref.BooleanRef
 import app.util.Analytics
 import com.telrenia.android.localnews.model.City
 import kotlinx.coroutines.delay

@@ -4,7 +4,7 @@ import android.util.Log
 import app.network.api.UserServiceProvider
 import app.network.call.ApiCallHelper
 import com.jalvator.ads.admanager.log.ThrowableLogHelper
-import fs.j_2
+import kotlinx.coroutines.sync.Semaphore
 import java.io.EOFException
 import java.io.File
 import java.net.URLConnection
@@ -23,7 +23,7 @@ class GcsUploadCoroutine(
     suspend fun run(scope: CoroutineScope): HashMap<String, Pair<String, String>> {
         val results = HashMap<String, Pair<String, String>>()
         val jobs = mutableListOf<Job>()
-        val lock = j_2.a()
+        val lock = Semaphore(1)
         for (item in files) {
             val job = scope.launch {
                 lock.acquire()

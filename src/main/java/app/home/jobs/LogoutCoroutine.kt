@@ -69,7 +69,7 @@ class LogoutCoroutine(private val loggedOut: MutableLiveData<Boolean>, private v
             KeyValueStore.putString("FCM_TOKEN", "")
             FCMService.refreshToken()
             KeyValueStore.put("key_local_service", null)
-            KeyValueStore.putCollection("key_consume_category", so.z_2.n)
+            KeyValueStore.putCollection("key_consume_category", emptyList<Any>())
             if (success) {
                 postRefreshUserEvent()
             } else {

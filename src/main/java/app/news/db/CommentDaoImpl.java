@@ -25,7 +25,7 @@ public final class CommentDaoImpl implements CommentDao {
     }
 
     @Override
-    public final Object getCommentsByNews(long j, vo.Continuation<? super List<CommentRecord>> continuation) {
+    public final Object getCommentsByNews(long j, kotlin.coroutines.Continuation<? super List<CommentRecord>> continuation) {
         // The statement is acquired with one argument slot. It must be released exactly once,
         // which the finally block in call() does.
         h4.RoomSQLiteQuery statement = h4.RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =?", 1);
@@ -66,7 +66,7 @@ public final class CommentDaoImpl implements CommentDao {
     }
 
     @Override
-    public final Object getCommentsPage(long newsId, long recommendId, vo.Continuation<? super List<CommentRecord>> continuation) {
+    public final Object getCommentsPage(long newsId, long recommendId, kotlin.coroutines.Continuation<? super List<CommentRecord>> continuation) {
         // Two slots: newsId at 1, recommendId at 2.
         h4.RoomSQLiteQuery statement = h4.RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =? and recommend_id=?", 2);
         statement.bindLong(1, newsId);
@@ -99,7 +99,7 @@ public final class CommentDaoImpl implements CommentDao {
     }
 
     @Override
-    public final Object getCommentsByUser(long newsId, long recommendId, long replyId, vo.Continuation<? super List<CommentRecord>> continuation) {
+    public final Object getCommentsByUser(long newsId, long recommendId, long replyId, kotlin.coroutines.Continuation<? super List<CommentRecord>> continuation) {
         // Three slots: newsId at 1, recommendId at 2, replyId at 3. All three must match for a row
         // to be returned.
         h4.RoomSQLiteQuery statement = h4.RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =? and recommend_id=? and reply_id=?", 3);
@@ -134,7 +134,7 @@ public final class CommentDaoImpl implements CommentDao {
     }
 
     @Override
-    public final Object insertComment(CommentRecord commentRecord, vo.Continuation<? super Unit> continuation) {
+    public final Object insertComment(CommentRecord commentRecord, kotlin.coroutines.Continuation<? super Unit> continuation) {
         return h4.CoroutinesRoom.b(this.database, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {

@@ -95,7 +95,7 @@ public final class ElectionScheduleDao2 implements ElectionScheduleDao {
     }
 
     @Override
-    public final Object getScheduleById(int id, vo.c_2<? super ElectionSchedule> continuation) {
+    public final Object getScheduleById(int id, kotlin.coroutines.Continuation<? super ElectionSchedule> continuation) {
         final h4.d0_2 query = h4.d0_2.d("SELECT * FROM election_schedule WHERE id =? LIMIT 1", 1);
         CancellationSignal signal = QuerySignals.bindAndCreate(query, 1, id);
         return h4.h_2.a(this.db, signal, new Callable<ElectionSchedule>() {
@@ -141,7 +141,7 @@ public final class ElectionScheduleDao2 implements ElectionScheduleDao {
     }
 
     @Override
-    public final Object insertSchedule(final ElectionSchedule electionSchedule, vo.c_2<? super Unit> continuation) {
+    public final Object insertSchedule(final ElectionSchedule electionSchedule, kotlin.coroutines.Continuation<? super Unit> continuation) {
         return h4.h_2.b(this.db, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
@@ -158,7 +158,7 @@ public final class ElectionScheduleDao2 implements ElectionScheduleDao {
     }
 
     @Override
-    public final Object deleteSchedulesBefore(final long startTime, vo.c_2<? super Unit> continuation) {
+    public final Object deleteSchedulesBefore(final long startTime, kotlin.coroutines.Continuation<? super Unit> continuation) {
         return h4.h_2.b(this.db, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {

@@ -16,7 +16,7 @@ import j4.a_2;
 import j4.b_2;
 import kotlin.Unit;
 import l4.f_2;
-import vo.c_2;
+import kotlin.coroutines.Continuation;
 
 public final class FcmPushDaoImpl implements FcmPushDao {
     public final z_2 __db;
@@ -43,7 +43,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     }
 
     @Override
-    public Object insertFcmPush(final FcmPush fcmPush, c_2<? super Unit> $completion) {
+    public Object insertFcmPush(final FcmPush fcmPush, Continuation<? super Unit> $completion) {
         return h_2.b(__db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -61,7 +61,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
 
     // Deletes the pushes with the given push id.
     @Override
-    public Object deleteFcmPush(final String pushId, c_2<? super Unit> $completion) {
+    public Object deleteFcmPush(final String pushId, Continuation<? super Unit> $completion) {
         return h_2.b(__db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -87,7 +87,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
 
     // Deletes the pushes with the given notice type.
     @Override
-    public Object markFcmPushSent(final String noticeType, c_2<? super Unit> $completion) {
+    public Object markFcmPushSent(final String noticeType, Continuation<? super Unit> $completion) {
         return h_2.b(__db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -112,7 +112,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     }
 
     @Override
-    public Object clearFcmPushes(c_2<? super Unit> $completion) {
+    public Object clearFcmPushes(Continuation<? super Unit> $completion) {
         return h_2.b(__db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -132,7 +132,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
 
     // Resets the autoincrement counter of the fcm_push table.
     @Override
-    public Object clearExpiredFcmPushes(c_2<? super Unit> $completion) {
+    public Object clearExpiredFcmPushes(Continuation<? super Unit> $completion) {
         return h_2.b(__db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -151,7 +151,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     }
 
     @Override
-    public Object getFcmPushes(c_2<? super List<FcmPush>> $completion) {
+    public Object getFcmPushes(Continuation<? super List<FcmPush>> $completion) {
         final String _sql = "SELECT * from fcm_push  ORDER BY timestamp DESC";
         final d0_2 _statement = d0_2.d(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -389,7 +389,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     }
 
     @Override
-    public Object getFcmPushesByType(final int type, c_2<? super List<FcmPush>> $completion) {
+    public Object getFcmPushesByType(final int type, Continuation<? super List<FcmPush>> $completion) {
         final String _sql = "SELECT * from fcm_push  where screen_status = ? or screen_status = 0  ORDER BY timestamp DESC";
         final d0_2 _statement = d0_2.d(_sql, 1);
         final CancellationSignal _cancellationSignal = QueryBinder.bindArgAndCreateSignal(_statement, 1, type);

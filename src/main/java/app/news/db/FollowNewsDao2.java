@@ -9,7 +9,7 @@ import h4.CoroutinesRoom;
 import h4.RoomDatabase;
 import kotlin.Unit;
 import l4.SupportSQLiteStatement;
-import vo.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class FollowNewsDao2 implements FollowNewsDao {
     public final RoomDatabase __db;

@@ -14,7 +14,7 @@ import h4.RoomSQLiteQuery;
 import j4.CursorUtil;
 import j4.DBUtil;
 import l4.SupportSQLiteStatement;
-import vo.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class ForyouNewsDaoImpl implements ForyouNewsDao {
     public final RoomDatabase __db;

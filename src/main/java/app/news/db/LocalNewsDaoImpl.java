@@ -27,7 +27,7 @@ public final class LocalNewsDaoImpl implements LocalNewsDao {
     }
 
     @Override
-    public Object saveLocalNews(final long localNewsId, final vo.c_2<? super Long> $completion) {
+    public Object saveLocalNews(final long localNewsId, final kotlin.coroutines.Continuation<? super Long> $completion) {
         final h4.d0_2 _statement = h4.d0_2.d("SELECT id FROM local_news WHERE news_id = ? limit 1", 1);
         int _argIndex = 1;
         _statement.g0(_argIndex, localNewsId);
@@ -60,7 +60,7 @@ public final class LocalNewsDaoImpl implements LocalNewsDao {
 
     @Override
     public Object insertLocalNews(final List<LocalNews> localNews,
-            final vo.c_2<? super Unit> $completion) {
+            final kotlin.coroutines.Continuation<? super Unit> $completion) {
         return h4.h_2.b(db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -77,7 +77,7 @@ public final class LocalNewsDaoImpl implements LocalNewsDao {
     }
 
     @Override
-    public Object clearLocalNews(final vo.c_2<? super Unit> $completion) {
+    public Object clearLocalNews(final kotlin.coroutines.Continuation<? super Unit> $completion) {
         return h4.h_2.b(db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -96,7 +96,7 @@ public final class LocalNewsDaoImpl implements LocalNewsDao {
     }
 
     @Override
-    public Object deleteExpiredLocalNews(final vo.c_2<? super Unit> $completion) {
+    public Object deleteExpiredLocalNews(final kotlin.coroutines.Continuation<? super Unit> $completion) {
         return h4.h_2.b(db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {

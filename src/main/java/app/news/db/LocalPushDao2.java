@@ -16,7 +16,7 @@ import j4.CursorUtil;
 import j4.DBUtil;
 import kotlin.Unit;
 import l4.SupportSQLiteStatement;
-import vo.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class LocalPushDao2 implements LocalPushDao {
     public final RoomDatabase database;

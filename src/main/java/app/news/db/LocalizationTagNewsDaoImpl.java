@@ -29,7 +29,7 @@ public final class LocalizationTagNewsDaoImpl implements LocalizationTagNewsDao 
 
   @Override
   public final Object insertAll(final List<LocalizationTagNews> localizationTagNews,
-      final vo.c_2<? super Unit> continuation) {
+      final kotlin.coroutines.Continuation<? super Unit> continuation) {
     return h4.h_2.b(__db, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -46,7 +46,7 @@ public final class LocalizationTagNewsDaoImpl implements LocalizationTagNewsDao 
   }
 
   @Override
-  public final Object deleteByTagId(final String tagId, final vo.c_2<? super Unit> continuation) {
+  public final Object deleteByTagId(final String tagId, final kotlin.coroutines.Continuation<? super Unit> continuation) {
     return h4.h_2.b(__db, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -71,7 +71,7 @@ public final class LocalizationTagNewsDaoImpl implements LocalizationTagNewsDao 
 
   @Override
   public final Object getRecommendNews(final String tagId, final int recommend,
-      final vo.c_2<? super List<News>> continuation) {
+      final kotlin.coroutines.Continuation<? super List<News>> continuation) {
     final h4.d0_2 _statement = h4.d0_2.d("SELECT news.* FROM (select * from localization_tag_news where recommend =? AND tag_id = ?) as baseNews  INNER JOIN news ON baseNews.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY baseNews.id ASC", 2);
     int _argIndex = 1;
     _statement.g0(_argIndex, recommend);

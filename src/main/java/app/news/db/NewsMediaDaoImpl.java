@@ -16,7 +16,7 @@ import j4.CursorUtil;
 import j4.DBUtil;
 import kotlin.Unit;
 import l4.SupportSQLiteStatement;
-import vo.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the news_media table. Every method that reads whole rows maps the same 23

@@ -16,7 +16,7 @@ import j4.a_2;
 import j4.b_2;
 import kotlin.Unit;
 import l4.f_2;
-import vo.c_2;
+import kotlin.coroutines.Continuation;
 
 public final class PreferenceNewsDao2 implements PreferenceNewsDao {
     public final z_2 __db;
@@ -32,7 +32,7 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
     }
 
     @Override
-    public Object getPreferenceNews(int categoryId, int limit, c_2<? super List<PreferenceNews>> continuation) {
+    public Object getPreferenceNews(int categoryId, int limit, Continuation<? super List<PreferenceNews>> continuation) {
         final d0_2 statement = d0_2.d("SELECT * FROM preference_news WHERE category_id =? LIMIT ?", 2);
         statement.g0(1, categoryId);
         final CancellationSignal bindArgsAndSignal = DbViewUtils.bindArgsAndSignal(statement, 2, limit);
@@ -61,7 +61,7 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
     }
 
     @Override
-    public Object getPreferenceNewsPage(int limit, c_2<? super List<PreferenceNews>> continuation) {
+    public Object getPreferenceNewsPage(int limit, Continuation<? super List<PreferenceNews>> continuation) {
         final d0_2 statement = d0_2.d("SELECT * FROM preference_news LIMIT ?", 1);
         final CancellationSignal bindArgsAndSignal = DbViewUtils.bindArgsAndSignal(statement, 1, limit);
         return h_2.a(__db, bindArgsAndSignal, new Callable<List<PreferenceNews>>() {
@@ -89,7 +89,7 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
     }
 
     @Override
-    public Object insertPreferenceNews(final List<PreferenceNews> list, c_2<? super Unit> continuation) {
+    public Object insertPreferenceNews(final List<PreferenceNews> list, Continuation<? super Unit> continuation) {
         return h_2.b(__db, new Callable<Unit>() {
             public Unit call() throws Exception {
                 __db.c();
@@ -105,7 +105,7 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
     }
 
     @Override
-    public Object clearPreferenceNews(c_2<? super Unit> continuation) {
+    public Object clearPreferenceNews(Continuation<? super Unit> continuation) {
         return h_2.b(__db, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final f_2 statement = __preparedStmtOfClearPreferenceNews.a();
@@ -123,7 +123,7 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
     }
 
     @Override
-    public Object deletePreferenceNews(final int categoryId, c_2<? super Unit> continuation) {
+    public Object deletePreferenceNews(final int categoryId, Continuation<? super Unit> continuation) {
         return h_2.b(__db, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final f_2 statement = __preparedStmtOfDeletePreferenceNews.a();

@@ -17,7 +17,7 @@ import j4.CursorUtil;
 import j4.DBUtil;
 import kotlin.Unit;
 import l4.SupportSQLiteStatement;
-import vo.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class PridaNexDao2 implements PridaNexDao {
     public final RoomDatabase __db;

@@ -23,7 +23,7 @@ public final class PushConfigDaoImpl implements PushConfigDao {
     }
 
     @Override
-    public Object clearPushConfig(vo.c_2<? super Unit> continuation) {
+    public Object clearPushConfig(kotlin.coroutines.Continuation<? super Unit> continuation) {
         return h4.h_2.b(this.__db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -42,7 +42,7 @@ public final class PushConfigDaoImpl implements PushConfigDao {
     }
 
     @Override
-    public Object getAllPushConfigs(vo.c_2<? super List<PushConfig>> continuation) {
+    public Object getAllPushConfigs(kotlin.coroutines.Continuation<? super List<PushConfig>> continuation) {
         h4.d0_2 query = h4.d0_2.d("SELECT * from push_config", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         return h4.h_2.a(this.__db, cancellationSignal, new Callable<List<PushConfig>>() {
@@ -107,7 +107,7 @@ public final class PushConfigDaoImpl implements PushConfigDao {
     }
 
     @Override
-    public Object getPushConfig(String pushType, int screenStatus, vo.c_2<? super PushConfig> continuation) {
+    public Object getPushConfig(String pushType, int screenStatus, kotlin.coroutines.Continuation<? super PushConfig> continuation) {
         h4.d0_2 query = h4.d0_2.d("SELECT * from push_config where push_type = ? and screen_status =?", 2);
         if (pushType == null) {
             query.q0(1);
@@ -159,7 +159,7 @@ public final class PushConfigDaoImpl implements PushConfigDao {
     }
 
     @Override
-    public Object insertPushConfigs(final List<PushConfig> list, vo.c_2<? super Unit> continuation) {
+    public Object insertPushConfigs(final List<PushConfig> list, kotlin.coroutines.Continuation<? super Unit> continuation) {
         return h4.h_2.b(this.__db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {

@@ -56,7 +56,7 @@ public final class PushNewsRecordDao implements PushRecordDao {
      * Counts unread news that still have a shown badge, excluding records of the given type.
      */
     @Override
-    public final Object getPushRecordCount(String excludedType, vo.c_2<? super Integer> continuation) {
+    public final Object getPushRecordCount(String excludedType, kotlin.coroutines.Continuation<? super Integer> continuation) {
         final h4.d0_2 query = h4.d0_2.d("SELECT COUNT(*) FROM (SELECT * FROM (SELECT * FROM push_news_record WHERE badge_shown = 1 AND type != ?) AS record INNER JOIN news WHERE news.news_id = record.news_id AND news.is_read = 0 group by news.news_id) as matchTb", 1);
         if (excludedType == null) {
             query.q0(1);
@@ -82,7 +82,7 @@ public final class PushNewsRecordDao implements PushRecordDao {
     }
 
     @Override
-    public final Object clearPushRecords(vo.c_2<? super Unit> continuation) {
+    public final Object clearPushRecords(kotlin.coroutines.Continuation<? super Unit> continuation) {
         Callable<Unit> resetCallable = new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -102,7 +102,7 @@ public final class PushNewsRecordDao implements PushRecordDao {
     }
 
     @Override
-    public final Object insertPushRecord(PushNewsRecord pushNewsRecord, vo.c_2<? super Unit> continuation) {
+    public final Object insertPushRecord(PushNewsRecord pushNewsRecord, kotlin.coroutines.Continuation<? super Unit> continuation) {
         Callable<Unit> insertCallable = new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {

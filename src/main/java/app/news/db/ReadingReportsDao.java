@@ -13,7 +13,7 @@ import h4.RoomSQLiteQuery;
 import j4.CursorUtil;
 import j4.DBUtil;
 import kotlin.Unit;
-import vo.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class ReadingReportsDao implements ReadingReportsStore {
    public final RoomDatabase db;

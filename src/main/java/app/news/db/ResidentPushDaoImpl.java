@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import h4.CoroutinesRoom;
 import h4.RoomDatabase;
 import l4.SupportSQLiteStatement;
-import vo.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class ResidentPushDaoImpl implements ResidentPushDao {
     public final RoomDatabase __db;

@@ -21,7 +21,7 @@ public final class SearchVideoNewsDaoImpl implements SearchVideoDao {
 
     @Override
     public Object insertSearchVideos(final List<SearchVideoNews> news,
-            vo.c_2<? super Unit> $completion) {
+            kotlin.coroutines.Continuation<? super Unit> $completion) {
         return h4.h_2.b(db, (Callable<Unit>)() -> {
             db.c();
             try {
@@ -35,7 +35,7 @@ public final class SearchVideoNewsDaoImpl implements SearchVideoDao {
     }
 
     @Override
-    public Object clearSearchVideos(vo.c_2<? super Unit> $completion) {
+    public Object clearSearchVideos(kotlin.coroutines.Continuation<? super Unit> $completion) {
         return h4.h_2.b(db, (Callable<Unit>)() -> {
             l4.f_2 _stmt = deleteAllAdapter.a();
             db.c();

@@ -9,7 +9,7 @@ import h4.CoroutinesRoom;
 import h4.RoomDatabase;
 import kotlin.Unit;
 import l4.SupportSQLiteStatement;
-import vo.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class TopNewsDao2 implements TopNewsDao {
     public final RoomDatabase database;

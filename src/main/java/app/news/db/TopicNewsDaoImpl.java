@@ -28,7 +28,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
   }
 
   @Override
-  public final Object insertAll(final List<TopicNews> topicNews, final vo.c_2<? super Unit> continuation) {
+  public final Object insertAll(final List<TopicNews> topicNews, final kotlin.coroutines.Continuation<? super Unit> continuation) {
     return h4.h_2.b(__db, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -45,7 +45,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
   }
 
   @Override
-  public final Object resetSequence(final vo.c_2<? super Unit> continuation) {
+  public final Object resetSequence(final kotlin.coroutines.Continuation<? super Unit> continuation) {
     return h4.h_2.b(__db, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -64,7 +64,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
   }
 
   @Override
-  public final Object deleteAll(final vo.c_2<? super Unit> continuation) {
+  public final Object deleteAll(final kotlin.coroutines.Continuation<? super Unit> continuation) {
     return h4.h_2.b(__db, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -83,7 +83,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
   }
 
   @Override
-  public final Object getAllTopicNews(final vo.c_2<? super List<TopicNews>> continuation) {
+  public final Object getAllTopicNews(final kotlin.coroutines.Continuation<? super List<TopicNews>> continuation) {
     final h4.d0_2 _statement = h4.d0_2.d("SELECT * FROM topic_news", 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return h4.h_2.a(__db, _cancellationSignal, new Callable<List<TopicNews>>() {

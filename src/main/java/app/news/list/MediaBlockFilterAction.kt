@@ -17,7 +17,7 @@ class MediaBlockFilterAction(
             // A fresh list is submitted rather than editing the adapter's items in place.
             val currentList: MutableList<NewsModel> = ArrayList<NewsModel>()
             val items: MutableList<NewsModel> = fragment.getAdapter().items
-            for (obj: NewsModel in so.x_2.e0(items)) {
+            for (obj: NewsModel in items.toList()) {
                 if (obj is NewsModel.CommonNewsItem) {
                     if (event.getMediaId() != obj.getNews().getMediaId()) {
                         currentList.add(obj)

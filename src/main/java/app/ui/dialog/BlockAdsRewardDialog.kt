@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import app.resources.BaseDialogFragment
-import app.runtime.BooleanRef
+import kotlin.jvm.internal.Ref.BooleanRef
 import app.ui.binding.TitleSubtitleBinding
 import app.util.Analytics
 import app.util.setThrottledClickListener

@@ -3,7 +3,7 @@ package app.ui.dialog
 import androidx.fragment.app.FragmentActivity
 import app.bus.AppViewModelHolder
 import app.resources.Dismissible
-import app.runtime.BooleanRef
+import kotlin.jvm.internal.Ref.BooleanRef
 import app.util.AppSettings
 import app.util.showLoadingMessage
 import ads.control.RewardAdListener

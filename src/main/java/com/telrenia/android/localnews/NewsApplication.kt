@@ -9,7 +9,7 @@ import android.content.res.Configuration
 import android.os.LocaleList
 import android.os.Process
 import android.text.TextUtils
-import androidx.appcompat.widget.n_2
+import com.google.firebase.FirebaseApp
 import app.analytics.AppAnalytics
 import app.analytics.AttributionHelper
 import com.google.android.gms.tasks.Tasks
@@ -30,8 +30,8 @@ import com.evraren.NSZB
 import com.tencent.mmkv.MMKV
 import common.AppUtils
 import common.PreloadManager
-import coroutines.CoroutineBuilders
-import coroutines.DispatcherProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import java.util.HashMap
 import java.util.Locale
 import json.GsonProvider
@@ -39,10 +39,10 @@ import app.language.LanguageManager
 import listeners.FetchCompleteListener
 import listeners.MessagingCompleteListener
 import city.location.CountryCodeProvider
-import maindispatcher.MainDispatchers
+import kotlinx.coroutines.withContext
 import messaging.MessagingClient
 import messaging.MessagingComponent
-import multidex.MultiDexHelper
+import androidx.multidex.MultiDex
 import app.notice.PushNotifier
 import push.NormalPushActivity
 import app.session.RemoteConfigs
@@ -50,10 +50,9 @@ import remoteapp.ComponentRegistry
 import remoteconfig.ApplySettingsTask
 import remoteconfig.RemoteConfigProvider
 import remoteconfig.RemoteConfigSettings
-import scopes.ScopeFactory
+import kotlinx.coroutines.launch
 import settings.NewsNotificationSettingsActivity2
 import startup.BlockUserHelper
-import com.telrenia.android.localnews.InitOnMainProcessCoroutine
 import startup.MainThreadInitCoroutine
 import app.startup.WarningLogSink
 import app.toast.ToastDispatcher
@@ -68,8 +67,9 @@ import app.util.AppDispatchers
 import app.util.KeyValueStore
 import app.util.StoreNavigator
 import app.util.UncaughtExceptionHook
-import work.PeriodicWork
-import workmanager.WorkScheduler
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import java.util.concurrent.TimeUnit
 
 class NewsApplication : Application() {
 
@@ -282,23 +282,23 @@ class NewsApplication : Application() {
             Process.killProcess(Process.myPid())
         } else {
             try {
-                n_2.b(this)
+                FirebaseApp.initializeApp(this)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             // Cancelling by tag before enqueueing keeps a single periodic BackgroundWorker, even
             // when this runs again in a later launch.
-            WorkScheduler.getInstance(this).cancelByTag("BackgroundWorker")
-            val backgroundRequest = PeriodicWork.Builder(BackgroundWorker::class.java, 29L)
+            WorkManager.getInstance(this).cancelAllWorkByTag("BackgroundWorker")
+            val backgroundRequest = PeriodicWorkRequest.Builder(BackgroundWorker::class.java, 29L, TimeUnit.MINUTES)
                 .addTag("BackgroundWorker")
                 .build()
-            WorkScheduler.getInstance(this).enqueue(backgroundRequest)
+            WorkManager.getInstance(this).enqueue(backgroundRequest)
             // The same cancel-then-enqueue step keeps a single PushWorker.
-            WorkScheduler.getInstance(this).cancelByTag("PushWorker")
-            val pushRequest = PeriodicWork.Builder(PushWorker::class.java, 15L)
+            WorkManager.getInstance(this).cancelAllWorkByTag("PushWorker")
+            val pushRequest = PeriodicWorkRequest.Builder(PushWorker::class.java, 15L, TimeUnit.MINUTES)
                 .addTag("PushWorker")
                 .build()
-            WorkScheduler.getInstance(this).enqueue(pushRequest)
+            WorkManager.getInstance(this).enqueue(pushRequest)
             try {
                 if (!RemoteConfigs.isInitialized) {
                     // The flag is set before setup starts. If any step below throws, the setup is
@@ -335,7 +335,7 @@ class NewsApplication : Application() {
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
-            CoroutineBuilders.runWithContext(MainDispatchers.main, MainThreadInitCoroutine(this, null))
+            withContext(Dispatchers.Main, MainThreadInitCoroutine(this, null))
             PermissionStatusEvent.checkPermissonStatus()
         }
     }
@@ -377,17 +377,7 @@ class NewsApplication : Application() {
             AdCache.bus = warningLogSink
             // The initialized flag is raised only after the application and bus are assigned.
             AdCache.initialized = true
-            CoroutineBuilders.launch(
-                ScopeFactory.create(
-                    DispatcherProvider.io,
-                    DispatcherProvider.io,
-                    AppDispatchers.exceptionHandler
-                ),
-                null,
-                0,
-                InitOnMainProcessCoroutine(this, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch { initOnMainProcessCoroutine(this@NewsApplication) }
             // Notifications are scheduled only after a boot_time has been recorded. A missing
             // value reads as 0 and skips this step.
             if (KeyValueStore.getLong("boot_time") > 0L) {
@@ -446,17 +436,7 @@ class NewsApplication : Application() {
             isPortrait = resources.configuration.orientation == 1
             PreloadManager.preload(NewsApplication.getApplication(), null)
             AdManager.init(this)
-            CoroutineBuilders.launch(
-                ScopeFactory.create(
-                    DispatcherProvider.io,
-                    DispatcherProvider.io,
-                    AppDispatchers.exceptionHandler
-                ),
-                null,
-                0,
-                DeferredInitCoroutine(this, null),
-                3
-            )
+            CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch(block = DeferredInitCoroutine(this, null))
         }
     }
 
@@ -513,7 +493,7 @@ class NewsApplication : Application() {
         // super.attachBaseContext has given this Application a base context.
         if (isMainProcess()) {
             try {
-                MultiDexHelper.install(this)
+                MultiDex.install(this)
                 StoreNavigator.fixWebViewDataDirectory(
                     this
                 )

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.model
 import android.text.TextUtils
 import app.network.api.UserServiceProvider
 import app.network.api.UserSession
-import async.AsyncScope
+import kotlinx.coroutines.CoroutineScope as AsyncScope
 import com.tencent.mmkv.MMKV
 import json.GsonProvider
 import log.Logger

@@ -1,7 +1,5 @@
 package com.telrenia.android.localnews.service
 
-import so.x_2
-
 import app.util.TtsManager
 
 /**
@@ -12,7 +10,7 @@ suspend fun initAudioParagraphCoroutine() {
     currentNews?.let {
         // Synthesize the first paragraph so playback can start right away
         val paragraphAudioFilePath = TtsManager.synthesizeToFile(
-            x_2.E(AudioService.paragraphs),
+            AudioService.paragraphs.first(),
             AudioService.audioFolder,
             "${it.newsId}-0",
             "0"

@@ -61,7 +61,7 @@ class SelectLanguageActivity : BaseNotifyActivity<RadioOptionsBinding>() {
         width: Int,
         height: Int
     ) {
-        val originDrawable = h0.a_2.c_2.b(button.context, resId)
+        val originDrawable = androidx.core.content.ContextCompat.getDrawable(button.context, resId)
         // The resource must decode to a BitmapDrawable; any other drawable type throws
         // ClassCastException here.
         val bitmap = (originDrawable as BitmapDrawable).bitmap

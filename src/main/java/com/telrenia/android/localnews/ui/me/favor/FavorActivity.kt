@@ -22,9 +22,9 @@ import app.util.coroutineExceptionHandler
 import app.news.list.BaseNotifyActivity
 import v4.ViewBinding
 import v4.ViewBindings
-import wr.CoroutineScope
-import wr.Dispatchers
-import wr.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class FavorActivity : BaseNotifyActivity() {
 

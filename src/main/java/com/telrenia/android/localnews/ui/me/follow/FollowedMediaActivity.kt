@@ -34,7 +34,7 @@ import app.bus.EventViewModel
 import v4.ViewBinding
 import v4.ViewBindings
 import wh.FollowSyncProcessor
-import wr.Dispatchers
+import kotlinx.coroutines.Dispatchers
 
 class FollowedMediaActivity : BaseNotifyActivity() {
 
