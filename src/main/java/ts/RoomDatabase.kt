@@ -4,8 +4,6 @@ import java.security.MessageDigest
 
 import kotlin.math.min
 
-import so.ArrayCopy
-
 import us.SegmentLookup
 
 /**
@@ -290,12 +288,11 @@ class RoomDatabase(
             val limit = directory[i]
             val segSize = limit - pos
 
-            ArrayCopy.copy(
-                    segments[i],
+            segments[i].copyInto(
                     result,
-                    dstOffset = resultOffset,
-                    srcOffset = segOfs,
-                    srcTo = segOfs + segSize)
+                    destinationOffset = resultOffset,
+                    startIndex = segOfs,
+                    endIndex = segOfs + segSize)
 
             resultOffset += segSize
             pos = limit

@@ -1,12 +1,12 @@
 package app.analytics
 
 import android.os.SystemClock
-import gs.Headers
-import gs.HttpResponse
-import gs.Interceptor
-import gs.Request
-import ls.HttpDate
-import ls.RealInterceptorChain
+import okhttp3.Headers
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response as HttpResponse
+import okhttp3.internal.http.RealInterceptorChain
+import okhttp3.internal.http.toHttpDateOrNull
 
 class ServerTimeInterceptor: Interceptor{
     private var hasServerTime = false
@@ -19,7 +19,7 @@ class ServerTimeInterceptor: Interceptor{
 
     override fun intercept(chain: Interceptor.Chain): HttpResponse {
         val rChain = chain as RealInterceptorChain
-        val originalRequest: Request = rChain.request
+        val originalRequest: Request = rChain.request()
         val requestTimeMillis = SystemClock.elapsedRealtime()
         val response: HttpResponse = rChain.proceed(originalRequest)
         val resEnd = SystemClock.elapsedRealtime()
@@ -28,7 +28,7 @@ class ServerTimeInterceptor: Interceptor{
         if (responseHeaders != null && rT < maxAge) {
             try {
                 val s = responseHeaders.get("Date")
-                val date = if (s != null) HttpDate.parse(s) else null
+                val date = s?.toHttpDateOrNull()
                 if (date != null) {
                     synchronized(this) {
                         // Stored against elapsedRealtime, which keeps counting across wall-clock

@@ -6,39 +6,37 @@ import android.net.NetworkInfo;
 
 import com.google.gson.JsonElement;
 
-import gs.a0_2;
-import gs.c0_2;
-import gs.f0_2;
-import gs.f_2;
-import gs.y_2;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
-
-import ks.e_2;
 
 import analytics.CityNetSelectBottomDialog;
 import app.analytics.ServerTimeInterceptor;
 
 public final class ReportClient {
-    public static a0_2 client = null;
-    public static final y_2 jsonMediaType = y_2.f.b("application/json; charset=utf-8");
+    public static OkHttpClient client = null;
+    public static final MediaType jsonMediaType = MediaType.get("application/json; charset=utf-8");
 
     /**
      * Built lazily once under the class lock, so every report shares this client and its
      * ServerTimeInterceptor.
      */
-    public static a0_2 getClient() {
+    public static OkHttpClient getClient() {
         if (client == null) {
             synchronized (ReportClient.class) {
                 if (client == null) {
-                    a0_2.a_2 b = new a0_2.a_2();
-                    b.a(ServerTimeInterceptor.instance);
+                    OkHttpClient.Builder b = new OkHttpClient.Builder();
+                    b.addInterceptor(ServerTimeInterceptor.Companion.getInstance());
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    b.b(20L);
-                    b.d(60L);
-                    b.c(60L);
-                    client = new a0_2(b);
+                    b.connectTimeout(20L, timeUnit);
+                    b.readTimeout(60L, timeUnit);
+                    b.writeTimeout(60L, timeUnit);
+                    client = b.build();
                 }
             }
         }
@@ -63,18 +61,18 @@ public final class ReportClient {
      * Build a signed JSON body and send asynchronously.
      */
     public static void send(Context context, JsonElement data,
-                            String requestUrl, int appVersion, f_2 callback) {
+                            String requestUrl, int appVersion, Callback callback) {
         try {
             // Built per call, so each request gets its own nonce and timestamp.
             SignedRequest signed = new SignedRequest(context, appVersion);
             String body = signed.buildSignedBody(data);
 
-            a0_2 httpClient = getClient();
-            c0_2.a_2 b = new c0_2.a_2();
-            b.i(requestUrl);
-            b.e(f0_2.c(jsonMediaType, body));
-            b.c("Content-Encoding", "gzip");
-            ((e_2) httpClient.a(b.b())).F0(callback);
+            OkHttpClient httpClient = getClient();
+            Request.Builder b = new Request.Builder();
+            b.url(requestUrl);
+            b.post(RequestBody.create(jsonMediaType, body));
+            b.header("Content-Encoding", "gzip");
+            httpClient.newCall(b.build()).enqueue(callback);
         } catch (Exception e) {
             // Failures while building the request reach the callback as an IOException with a null
             // first argument. The cast requires callback to be a ReportCallback.

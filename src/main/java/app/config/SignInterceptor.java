@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.android.billingclient.api.s_2;
 
-import gs.c0_2;
-import gs.f0_2;
-import gs.g0_2;
-import gs.x_2;
-import gs.y_2;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 
-import ls.g_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,34 +25,34 @@ import org.json.JSONObject;
 /**
  * Adds device info and signature headers to every outgoing request.
  */
-public final class SignInterceptor implements x_2 {
+public final class SignInterceptor implements Interceptor {
     @Override
-    public final g0_2 a(x_2.a_2 chain) throws IOException {
-        g_2 realChain = (g_2) chain;
-        c0_2 request = realChain.f;
-        c0_2.a_2 builder = new c0_2.a_2(request);
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request request = realChain.request();
+        Request.Builder builder = request.newBuilder();
         // A POST with no body, or one the checks below find empty, is sent with "{}" as JSON.
-        if ("POST".equalsIgnoreCase(request.c)) {
-            f0_2 body = request.e;
-            if (body == null || body.a() <= 0L && body.b() == null) {
-                builder.e(f0_2.c(y_2.f.b("application/json;charset=utf-8"), "{}"));
+        if ("POST".equalsIgnoreCase(request.method())) {
+            RequestBody body = request.body();
+            if (body == null || body.contentLength() <= 0L && body.contentType() == null) {
+                builder.post(RequestBody.create(MediaType.get("application/json;charset=utf-8"), "{}"));
             }
         }
         // If signing throws, the original request goes out unchanged, without the "{}" body and
         // without signature headers.
         try {
-            request = buildSignedRequest(builder.b());
+            request = buildSignedRequest(builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return realChain.b(request);
+        return realChain.proceed(request);
     }
 
     /**
      * Sets the headers base, nonce, timestamp, token, sign, pc_app_id and pc_sign on a copy of the
      * request.
      */
-    public final c0_2 buildSignedRequest(c0_2 request) throws Exception {
+    public final Request buildSignedRequest(Request request) throws Exception {
         HashMap hashMap = new HashMap();
         JSONObject jSONObject = new JSONObject();
         try {
@@ -127,15 +127,15 @@ public final class SignInterceptor implements x_2 {
         // pc_sign chains the uppercased sign with the app id, the token and signKey, so it must be
         // computed after sign.
         hashMap.put("pc_sign", s_2.b("pc_app_id=" + config.appId + "&sign=" + upperCase + "&token=" + ((String) hashMap.get("token")) + "&key=" + config.signKey).toUpperCase());
-        c0_2.a_2 builder = new c0_2.a_2(request);
+        Request.Builder builder = request.newBuilder();
         // Any null value, such as an unset appId, is sent as an empty header.
         ArrayList arrayList = new ArrayList(hashMap.keySet());
         while (i2 < arrayList.size()) {
             String str2 = (String) arrayList.get(i2);
             String str3 = (String) hashMap.get(str2);
-            builder.c(str2, str3 == null ? "" : str3);
+            builder.header(str2, str3 == null ? "" : str3);
             i2++;
         }
-        return builder.b();
+        return builder.build();
     }
 }

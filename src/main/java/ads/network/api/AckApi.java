@@ -4,11 +4,11 @@ import com.telrenia.paysdk.core.model.AckModel;
 import com.telrenia.paysdk.core.model.AckRspModel;
 import com.telrenia.paysdk.core.model.RspModel;
 
-import dt.Call;
+import retrofit2.Call;
 
-import gt.Body;
-import gt.POST;
-import gt.Path;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Because of encoded = true, the path value is inserted as given and not URL-encoded again.

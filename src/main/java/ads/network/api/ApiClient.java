@@ -2,11 +2,11 @@ package ads.network.api;
 
 import app.config.AppConfig2;
 import app.config.SignInterceptor;
-import app.net.json.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import dt.Retrofit;
+import retrofit2.Retrofit;
 
-import gs.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 public final class ApiClient {
 
@@ -21,18 +21,18 @@ public final class ApiClient {
         if (apiService == null) {
             if (retrofit == null) {
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-                clientBuilder.f = true;
+                clientBuilder.retryOnConnectionFailure(true);
                 // 超时单位：秒
-                clientBuilder.b(10L);
-                clientBuilder.d(30L);
-                clientBuilder.c(30L);
+                clientBuilder.connectTimeout(10L, java.util.concurrent.TimeUnit.SECONDS);
+                clientBuilder.readTimeout(30L, java.util.concurrent.TimeUnit.SECONDS);
+                clientBuilder.writeTimeout(30L, java.util.concurrent.TimeUnit.SECONDS);
                 // Every request made through this client goes through SignInterceptor.
-                clientBuilder.a(new SignInterceptor());
-                OkHttpClient client = new OkHttpClient(clientBuilder);
+                clientBuilder.addInterceptor(new SignInterceptor());
+                OkHttpClient client = clientBuilder.build();
                 Retrofit.Builder builder = new Retrofit.Builder();
-                builder.callFactory = client;
+                builder.client(client);
                 builder.baseUrl(AppConfig2.INSTANCE.appName);
-                builder.converterFactories.add(JsonConverterFactory.create());
+                builder.addConverterFactory(GsonConverterFactory.create());
                 retrofit = builder.build();
             }
             apiService = retrofit.create(AckApi.class);

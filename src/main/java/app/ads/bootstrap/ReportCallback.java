@@ -2,9 +2,9 @@ package app.ads.bootstrap;
 
 import com.jalvator.ads.admanager.log.AdLog;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import event.report.ReportListener;
 import report.ReportManager;
 
@@ -16,12 +16,12 @@ import org.json.JSONObject;
 /**
  * Treats an upload as reported only when the body is JSON with code 0.
  */
-public final class ReportCallback implements HttpCallback {
+public final class ReportCallback implements Callback {
    public final ReportListener.Callback listener;
    public final Collection items;
 
    @Override
-   public final void onFailure(final HttpCall call, final IOException ex) {
+   public final void onFailure(final Call call, final IOException ex) {
       final StringBuilder sb = new StringBuilder("上报失败: ");
       sb.append(ex.toString());
       AdLog.d("report", sb.toString());
@@ -29,12 +29,12 @@ public final class ReportCallback implements HttpCallback {
    }
 
    @Override
-   public final void onResponse(final HttpCall call, final HttpResponse response) throws IOException {
+   public final void onResponse(final Call call, final Response response) throws IOException {
       // A null body, unreadable or code-less JSON, or a non-zero code all end in onReportFailed
       // with a plain Exception.
-      if (response.body != null) {
+      if (response.body() != null) {
          try {
-            final String json = response.body.string();
+            final String json = response.body().string();
             // getInt throws when "code" is missing or not numeric; the catch below turns that into
             // a failure.
             final int code = new JSONObject(json).getInt("code");

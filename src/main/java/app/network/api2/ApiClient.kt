@@ -7,7 +7,7 @@ import app.network.api.UserServiceProvider
 import app.network.auth.PutRequestInterceptor
 import app.network.auth.SecureParamInterceptor
 import app.network.auth.TokenRefreshInterceptor
-import app.net.json.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import com.telrenia.android.localnews.NewsApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
-import http.HttpResponse
+import retrofit2.Response as HttpResponse
 import dbnews.coroutines.NewsRepository
 import util.AppScope
 import util.CacheStore
@@ -127,7 +127,7 @@ class OfflineNewsService {
                         block = FullNewsDownloadFetch(news)
                     )
                     val response = result.value as HttpResponse<*>?
-                    val rsp = (response?.body as BaseResponse<*>?)?.data() as NewsInfoRsp?
+                    val rsp = (response?.body() as BaseResponse<*>?)?.data() as NewsInfoRsp?
                     val exception = result.exception
                     if (exception != null || rsp == null) {
                         exception?.toString()
