@@ -44,9 +44,9 @@ public final class AppOpenAdapter extends AdBase {
     */
    @Override
    public final boolean show(@Nullable Activity act) {
-      AdLogger.log(android.support.v4.media.b_2.c("[A4G] [开屏] 开始调用show，adId："), this.adId, "third");
+      AdLogger.log(new StringBuilder("[A4G] [开屏] 开始调用show，adId："), this.adId, "third");
       if (this.ad != null && act != null) {
-         AdLogger.log(android.support.v4.media.b_2.c("[A4G] [开屏] 开始show，adId："), this.adId, "third");
+         AdLogger.log(new StringBuilder("[A4G] [开屏] 开始show，adId："), this.adId, "third");
          this.ad.show(act);
          return true;
       }

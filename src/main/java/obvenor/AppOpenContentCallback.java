@@ -20,19 +20,19 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
    @Override
    public final void onAdClicked() {
       super.onAdClicked();
-      AdLogger.log(android.support.v4.media.b_2.c("[A4G] [开屏] 点击，adId："), this.loadCallback.adId, "third");
+      AdLogger.log(new StringBuilder("[A4G] [开屏] 点击，adId："), this.loadCallback.adId, "third");
       this.loadCallback.adapter.notifyClicked();
    }
 
    @Override
    public final void onAdDismissedFullScreenContent() {
-      AdLogger.log(android.support.v4.media.b_2.c("[A4G] [开屏] 关闭，adId："), this.loadCallback.adId, "third");
+      AdLogger.log(new StringBuilder("[A4G] [开屏] 关闭，adId："), this.loadCallback.adId, "third");
       this.loadCallback.adapter.notifyClosed();
    }
 
    @Override
    public final void onAdFailedToShowFullScreenContent(AdError adError) {
-      AdLog.d("third", android.support.v4.media.b_2.c("[A4G] [开屏] show失败，adId：").append(this.loadCallback.adId).append(" code：").append(adError.getCode()).append(" message：").append(adError.toString()).toString());
+      AdLog.d("third", new StringBuilder("[A4G] [开屏] show失败，adId：").append(this.loadCallback.adId).append(" code：").append(adError.getCode()).append(" message：").append(adError.toString()).toString());
       // Show failures are reported with code -4001 plus the SDK error code. The message joins the
       // adapter tag, adId and error text.
       this.loadCallback.adapter.notifyShowFailed(-4001, adError.getCode(), this.loadCallback.adapter.tag + " | adId = " + this.loadCallback.adId + " | " + adError.toString());
@@ -40,7 +40,7 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
 
    @Override
    public final void onAdShowedFullScreenContent() {
-      AdLogger.log(android.support.v4.media.b_2.c("[A4G] [开屏] show成功，adId："), this.loadCallback.adId, "third");
+      AdLogger.log(new StringBuilder("[A4G] [开屏] show成功，adId："), this.loadCallback.adId, "third");
       this.loadCallback.adapter.notifyShown();
    }
 }

@@ -26,7 +26,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
    @Override
    public final void onAdFailedToLoad(@NonNull @NotNull LoadAdError loadAdError) {
       super.onAdFailedToLoad(loadAdError);
-      AdLog.d("third", android.support.v4.media.b_2.c("[A4G] [开屏] 加载失败，adId：").append(this.adId).append(" code：").append(loadAdError.getCode()).append(" message：").append(loadAdError.toString()).toString());
+      AdLog.d("third", new StringBuilder("[A4G] [开屏] 加载失败，adId：").append(this.adId).append(" code：").append(loadAdError.getCode()).append(" message：").append(loadAdError.toString()).toString());
       // Load failures are reported with code -1001 plus the SDK error code.
       this.adapter.notifyLoadFailed(-1001, loadAdError.getCode(), "AdMob no msg,  onAdFailedToLoad errorMsg = " + loadAdError.toString());
    }
@@ -34,7 +34,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
    @Override
    public final void onAdLoaded(@NonNull AppOpenAd ad) {
       super.onAdLoaded(ad);
-      AdLogger.log(android.support.v4.media.b_2.c("[A4G] [开屏] 加载成功，adId："), this.adId, "third");
+      AdLogger.log(new StringBuilder("[A4G] [开屏] 加载成功，adId："), this.adId, "third");
       // The ad is stored on the adapter and gets its listeners before notifyLoaded, so show can
       // use it once loading is reported.
       this.adapter.ad = ad;

@@ -41,7 +41,7 @@ public final class BannerAdapter extends AdInterstitialBase {
 
    @Override
    public final boolean showInContainer(ViewGroup adParent) {
-      AdLogger.log(android.support.v4.media.b_2.c("[A4G] [Banner] 开始调用show，adId："), this.adId, "third");
+      AdLogger.log(new StringBuilder("[A4G] [Banner] 开始调用show，adId："), this.adId, "third");
       // This is set even when no view exists yet, so a later impression is then reported directly.
       this.shown = true;
       if (this.adView != null) {
@@ -53,7 +53,7 @@ public final class BannerAdapter extends AdInterstitialBase {
             adParent.addView(this.adView);
          }
 
-         AdLogger.log(android.support.v4.media.b_2.c("[A4G] [Banner] 开始show，直接回调show成功，adId："), this.adId, "third");
+         AdLogger.log(new StringBuilder("[A4G] [Banner] 开始show，直接回调show成功，adId："), this.adId, "third");
          // Reports an impression that arrived before this call.
          if (this.impressionPending) {
             this.notifyShown();

@@ -20,13 +20,13 @@ public final class BannerListener extends AdListener {
 
    @Override
    public final void onAdClosed() {
-      AdLogger.log(android.support.v4.media.b_2.c("[A4G] [Banner] 关闭，adId："), this.adId, "third");
+      AdLogger.log(new StringBuilder("[A4G] [Banner] 关闭，adId："), this.adId, "third");
       this.adapter.notifyClosed();
    }
 
    @Override
    public final void onAdFailedToLoad(LoadAdError adError) {
-      AdLog.d("third", android.support.v4.media.b_2.c("[A4G] [Banner] 加载失败，adId：").append(this.adId).append(" code：").append(adError.getCode()).append(" message：").append(adError.toString()).toString());
+      AdLog.d("third", new StringBuilder("[A4G] [Banner] 加载失败，adId：").append(this.adId).append(" code：").append(adError.getCode()).append(" message：").append(adError.toString()).toString());
       // Load failures are reported with code -1001 plus the SDK error code.
       this.adapter.notifyLoadFailed(-1001, adError.getCode(), "AdMob no msg, BannerAd Load Fail, errorMsg = " + adError.toString());
    }
@@ -36,7 +36,7 @@ public final class BannerListener extends AdListener {
       BannerAdapter adapter = this.adapter;
       // An impression before the banner is shown is reported once it is shown
       if (adapter.shown) {
-         AdLogger.log(android.support.v4.media.b_2.c("[A4G] [Banner] show成功，adId："), this.adId, "third");
+         AdLogger.log(new StringBuilder("[A4G] [Banner] show成功，adId："), this.adId, "third");
          this.adapter.notifyShown();
       } else {
          adapter.impressionPending = true;
@@ -45,7 +45,7 @@ public final class BannerListener extends AdListener {
 
    @Override
    public final void onAdLoaded() {
-      AdLogger.log(android.support.v4.media.b_2.c("[A4G] [Banner] 加载成功，adId："), this.adId, "third");
+      AdLogger.log(new StringBuilder("[A4G] [Banner] 加载成功，adId："), this.adId, "third");
       this.adapter.notifyLoaded();
    }
 
@@ -55,7 +55,7 @@ public final class BannerListener extends AdListener {
     */
    @Override
    public final void onAdOpened() {
-      AdLogger.log(android.support.v4.media.b_2.c("[A4G] [Banner] 点击，adId："), this.adId, "third");
+      AdLogger.log(new StringBuilder("[A4G] [Banner] 点击，adId："), this.adId, "third");
       this.adapter.notifyClicked();
    }
 }

@@ -25,7 +25,7 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
    @Override
    public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
       super.onAdFailedToLoad(loadAdError);
-      AdLog.d("third", android.support.v4.media.b_2.c("[A4G] [插页] 加载失败，adId：").append(this.adId).append(" code：").append(loadAdError.getCode()).append(" message：").append(loadAdError.toString()).toString());
+      AdLog.d("third", new StringBuilder("[A4G] [插页] 加载失败，adId：").append(this.adId).append(" code：").append(loadAdError.getCode()).append(" message：").append(loadAdError.toString()).toString());
       // Load failures are reported as -1001 plus the SDK code, with the raw error text as the
       // message.
       this.adapter.notifyLoadFailed(-1001, loadAdError.getCode(), loadAdError.toString());
@@ -34,7 +34,7 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
    @Override
    public final void onAdLoaded(@NonNull AdManagerInterstitialAd ad) {
       super.onAdLoaded(ad);
-      AdLogger.log(android.support.v4.media.b_2.c("[A4G] [插页] 加载成功，adId："), this.adId, "third");
+      AdLogger.log(new StringBuilder("[A4G] [插页] 加载成功，adId："), this.adId, "third");
       // The ad is stored and gets its listeners before notifyLoaded, so show can use it as soon as
       // loading is reported.
       this.adapter.ad = ad;

@@ -26,21 +26,21 @@ public final class NativeAdListener extends AdListener {
    public final void onAdClicked() {
       // Set so the open that follows does not report the same click a second time.
       this.clicked = true;
-      AdLogger.log(android.support.v4.media.b_2.c("[A4G] [原生] 点击，adId："), this.adId, "third");
+      AdLogger.log(new StringBuilder("[A4G] [原生] 点击，adId："), this.adId, "third");
       this.adapter.notifyClicked();
    }
 
    @Override
    public final void onAdClosed() {
       this.clicked = false;
-      AdLogger.log(android.support.v4.media.b_2.c("[A4G] [原生] 关闭，adId："), this.adId, "third");
+      AdLogger.log(new StringBuilder("[A4G] [原生] 关闭，adId："), this.adId, "third");
       this.adapter.notifyClosed();
    }
 
    @Override
    public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
       super.onAdFailedToLoad(loadAdError);
-      AdLog.d("third", android.support.v4.media.b_2.c("[A4G] [原生] 加载失败，adId：").append(this.adId).append(" code：").append(loadAdError.getCode()).append(" message：").append(loadAdError.toString()).toString());
+      AdLog.d("third", new StringBuilder("[A4G] [原生] 加载失败，adId：").append(this.adId).append(" code：").append(loadAdError.getCode()).append(" message：").append(loadAdError.toString()).toString());
       // Load failures are reported as -1001 plus the SDK code.
       this.adapter.notifyLoadFailed(-1001, loadAdError.getCode(), loadAdError.toString());
    }
@@ -48,7 +48,7 @@ public final class NativeAdListener extends AdListener {
    @Override
    public final void onAdImpression() {
       this.clicked = false;
-      AdLogger.log(android.support.v4.media.b_2.c("[A4G] [原生] show成功，adId："), this.adId, "third");
+      AdLogger.log(new StringBuilder("[A4G] [原生] show成功，adId："), this.adId, "third");
       this.adapter.notifyShown();
    }
 

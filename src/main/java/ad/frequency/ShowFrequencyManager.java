@@ -151,7 +151,7 @@ public final class ShowFrequencyManager {
                         if (list4.size() > showFrequencyInterval4.getLimit()) {
                             long blockDuration5 = jCurrentTimeMillis + showFrequencyInterval4.getBlockDuration();
                             PrefsHelper.putLong(context,
-                                    android.support.v4.media.b_2.b("show_frequency_adn_type,", platformId, ",", adType),
+                                    "show_frequency_adn_type," + platformId + "," + adType,
                                     blockDuration5);
                             setShowLimitFlag(optAdInfoInner, true);
                             return true;

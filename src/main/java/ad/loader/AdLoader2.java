@@ -108,7 +108,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                     mainHandler.post(new Runnable() {
                         @Override
                         public final void run() {
-                            LogUtil.log(android.support.v4.media.b_2.c("["), placementId,
+                            LogUtil.log(new StringBuilder("["), placementId,
                                     "] 缓存被用，准备重新检查", "algorithm");
                             checkCache(true);
                         }
@@ -361,16 +361,16 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
 
     public final void runBidding(Context context, AdPlacementRule rule, BidCallback callback) {
         if (!bidAds.isEmpty() && working) {
-            AdLog.d("algorithm", android.support.v4.media.b_2.c("[").append(placementId).append("] Bid 前Bid列表：")
+            AdLog.d("algorithm", new StringBuilder("[").append(placementId).append("] Bid 前Bid列表：")
                     .append(AdLoadHelper.joinInstanceIds(bidAds)).toString());
             final ArrayList<OptAdInfoInner> originalBidAds = new ArrayList<>(bidAds);
-            AdLog.d("algorithm", android.support.v4.media.b_2.c("[").append(placementId).append("] bid分支，开始bid")
+            AdLog.d("algorithm", new StringBuilder("[").append(placementId).append("] bid分支，开始bid")
                     .toString());
             AdLoadHelper.applyBidding(context, rule, originalBidAds,
                     new com.applovin.impl.mediation.debugger.ui.a.j_2(this, originalBidAds, callback, context));
             return;
         }
-        LogUtil.log(android.support.v4.media.b_2.c("["), placementId, "] bid分支，无bid类型广告", "algorithm");
+        LogUtil.log(new StringBuilder("["), placementId, "] bid分支，无bid类型广告", "algorithm");
         callback.onBid(-1.0, -1);
         releaseLatch();
     }
@@ -388,10 +388,10 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
         if (count > 0) {
             maxBidEcpm = 0d;
             mainLatch = new CountDownLatch(count);
-            LogUtil.log(android.support.v4.media.b_2.c("["), placementId, "] 开始全局并发，bid分支", "algorithm");
+            LogUtil.log(new StringBuilder("["), placementId, "] 开始全局并发，bid分支", "algorithm");
 
             for (List<OptAdInfoInner> adsGroup : this.groupedAds) {
-                LogUtil.log(android.support.v4.media.b_2.c("["), placementId, "] 开始全局并发，非bid分支，Topon优先",
+                LogUtil.log(new StringBuilder("["), placementId, "] 开始全局并发，非bid分支，Topon优先",
                         "algorithm");
                 if (adsGroup != null && !adsGroup.isEmpty()) {
                     OptAdInfoInner firstAd = adsGroup.get(0);
@@ -408,7 +408,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             runBidding(context, rule, new ParallelRequestCallback(this, adMobStarted, context, rule));
 
             for (List<OptAdInfoInner> adsGroup : this.groupedAds) {
-                LogUtil.log(android.support.v4.media.b_2.c("["), placementId, "] 开始全局并发，非bid分支，非Topon",
+                LogUtil.log(new StringBuilder("["), placementId, "] 开始全局并发，非bid分支，非Topon",
                         "algorithm");
                 if (adsGroup != null && !adsGroup.isEmpty()) {
                     OptAdInfoInner firstAd = adsGroup.get(0);
@@ -430,10 +430,10 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             // 只有在并行阶段中没有请求Admob时才在此请求
             if (!adMobStarted[0]) {
                 if (hasDuplicateAdmob()) {
-                    LogUtil.log(android.support.v4.media.b_2.c("["), placementId,
+                    LogUtil.log(new StringBuilder("["), placementId,
                             "] 并行阶段后置非Bid类型Admob平台有两个了，Pass", TAG_FOR_ADMOB_DYNAMIC_FLOOR);
                 } else {
-                    AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR, android.support.v4.media.b_2.c("[").append(placementId)
+                    AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR, new StringBuilder("[").append(placementId)
                             .append("] 并行阶段后置请求Admob，开始").toString());
                     mainLatch = new CountDownLatch(1);
                     loadAds(context, admobAds, -1, false, false);
@@ -442,20 +442,20 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    LogUtil.log(android.support.v4.media.b_2.c("["), placementId, "] 并行阶段后置请求Admob，结束",
+                    LogUtil.log(new StringBuilder("["), placementId, "] 并行阶段后置请求Admob，结束",
                             TAG_FOR_ADMOB_DYNAMIC_FLOOR);
                 }
             }
         }
         AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR,
-                android.support.v4.media.b_2.c("[").append(placementId).append("] 并行阶段结束").toString());
+                new StringBuilder("[").append(placementId).append("] 并行阶段结束").toString());
         boolean ifEnough = isCacheFull();
         if (!ifEnough) {
-            LogUtil.log(android.support.v4.media.b_2.c("["), placementId, "] 全局并发结束，库存不够，开始串行(bid独立)",
+            LogUtil.log(new StringBuilder("["), placementId, "] 全局并发结束，库存不够，开始串行(bid独立)",
                     "algorithm");
             runSerialLoadAsync(context, rule);
         } else {
-            AdLog.d("algorithm", android.support.v4.media.b_2.c("[").append(placementId)
+            AdLog.d("algorithm", new StringBuilder("[").append(placementId)
                     .append("] 全局并发结束，库存够了或者非auto，结束").toString());
             finishBidRound(context);
         }
@@ -477,7 +477,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
     }
 
     public final void runSerialLoad(Context context, AdPlacementRule rule) {
-        AdLog.d("algorithm", android.support.v4.media.b_2.c("[").append(placementId)
+        AdLog.d("algorithm", new StringBuilder("[").append(placementId)
                 .append("] 开始局部串行(bid独立)").toString());
         // 计数: bid、非bid，开启Admob动态底价时还有Admob
         if (isAdmobFloorEnabled()) {
@@ -492,19 +492,19 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                     return;
                 }
                 if (hasDuplicateAdmob()) {
-                    LogUtil.log(android.support.v4.media.b_2.c("["), placementId,
+                    LogUtil.log(new StringBuilder("["), placementId,
                             "] 串行阶段前置非Bid类型Admob平台有两个了，Pass", TAG_FOR_ADMOB_DYNAMIC_FLOOR);
                     mainLatch.countDown();
                     return;
                 }
                 if (normalAds.size() > 0 && normalAds.get(0).getRealEcpm() > bidEcpm) {
-                    AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR, android.support.v4.media.b_2.c("[").append(placementId)
+                    AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR, new StringBuilder("[").append(placementId)
                             .append("] 串行阶段前置请求Admob，开始。  使用列表,bidEcpm：").append(bidEcpm).toString());
                     loadAdmobFloor(AdLoader2.this, context, normalAds.get(0).getRealEcpm());
                     LogUtil.log(new StringBuilder().append("["), placementId, "] 串行阶段前置请求Admob，结束",
                             TAG_FOR_ADMOB_DYNAMIC_FLOOR);
                 } else {
-                    AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR, android.support.v4.media.b_2.c("[").append(placementId)
+                    AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR, new StringBuilder("[").append(placementId)
                             .append("] 串行阶段前置请求Admob，开始。  使用bid,bidEcpm：").append(bidEcpm).toString());
                     loadAdmobFloor(AdLoader2.this, context, bidEcpm);
                     LogUtil.log(new StringBuilder().append("["), placementId, "] 串行阶段前置请求Admob，结束",
@@ -514,11 +514,11 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
         });
 
         if (hasDuplicateNonBid()) {
-            AdLog.d("algorithm", android.support.v4.media.b_2.c("[").append(placementId)
+            AdLog.d("algorithm", new StringBuilder("[").append(placementId)
                     .append("] 非Bid类型同一平台有两个了，无需请求非Bid类型: ").append(placementId).toString());
             releaseLatch();
         } else {
-            AdLog.d("algorithm", android.support.v4.media.b_2.c("[").append(placementId).append("] 非Bid 总列表：")
+            AdLog.d("algorithm", new StringBuilder("[").append(placementId).append("] 非Bid 总列表：")
                     .append(AdLoadHelper.joinInstanceIds(normalAds)).toString());
             loadAds(context, normalAds, -1, false, false);
         }
@@ -536,7 +536,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
         }
 
         if (shouldStartAdmob) {
-            AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR, android.support.v4.media.b_2.c("[").append(placementId)
+            AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR, new StringBuilder("[").append(placementId)
                     .append("] 没缓存，串行阶段补充请求Admob，开始").toString());
             mainLatch = new CountDownLatch(1);
             if (lastAdmobAds.isEmpty()) {
@@ -549,12 +549,12 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            LogUtil.log(android.support.v4.media.b_2.c("["), placementId, "] 没缓存，串行阶段补充请求Admob，结束",
+            LogUtil.log(new StringBuilder("["), placementId, "] 没缓存，串行阶段补充请求Admob，结束",
                     TAG_FOR_ADMOB_DYNAMIC_FLOOR);
         }
 
         AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR,
-                android.support.v4.media.b_2.c("[").append(placementId).append("] 串行阶段结束").toString());
+                new StringBuilder("[").append(placementId).append("] 串行阶段结束").toString());
         AdLog.d("algorithm", "[" + placementId + "] 局部串行结束");
 
         finishBidRound(context);
@@ -613,7 +613,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
 
         if (inner.getPlatformId() == 26) {
             if (isAdmobFloorEnabled() && shouldStartAdmob) {
-                AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR, android.support.v4.media.b_2.c("[").append(placementId)
+                AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR, new StringBuilder("[").append(placementId)
                         .append("] Topon 启动等待").toString());
                 toponLatch = new CountDownLatch(1);
             }
@@ -664,7 +664,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                             // 乘以动态底价系数
                             admobDynamicFloor1 *= inner.getAdmobDynamicWeight();
                             AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR,
-                                    android.support.v4.media.b_2.c("动态底价系数：").append(inner.getAdmobDynamicWeight())
+                                    new StringBuilder("动态底价系数：").append(inner.getAdmobDynamicWeight())
                                             .append(" 乘上系数后的底价：").append(admobDynamicFloor1).toString());
                         }
                     }
@@ -674,7 +674,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                 }
             }
         }
-        AdLog.d("algorithm", android.support.v4.media.b_2.c("[").append(placementId).append("] 准备开始加载广告：")
+        AdLog.d("algorithm", new StringBuilder("[").append(placementId).append("] 准备开始加载广告：")
                 .append(inner.getInstanceId()).toString());
         final long startTime = System.currentTimeMillis();
         AppContext.getInstance();
@@ -695,7 +695,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
 
             @Override
             public final void onCacheEcpmSet(double ecpm) {
-                LogUtil.log(android.support.v4.media.b_2.c("["), placementId, "]  topon bid结束",
+                LogUtil.log(new StringBuilder("["), placementId, "]  topon bid结束",
                         TAG_FOR_ADMOB_DYNAMIC_FLOOR);
                 if (ecpm > maxBidEcpm) {
                     maxBidEcpm = ecpm;
@@ -709,7 +709,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
 
             @Override
             public final void onEcpmReported(double ecpm) {
-                AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR, android.support.v4.media.b_2.c("[").append(placementId)
+                AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR, new StringBuilder("[").append(placementId)
                         .append("]  topon bid成功  ecpm:").append(ecpm).toString());
                 if (ecpm > maxBidEcpm) {
                     maxBidEcpm = ecpm;
@@ -721,7 +721,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
 
             @Override
             public final void onAdImpression() {
-                LogUtil.log(android.support.v4.media.b_2.c("["), placementId, "]  topon bid失败",
+                LogUtil.log(new StringBuilder("["), placementId, "]  topon bid失败",
                         TAG_FOR_ADMOB_DYNAMIC_FLOOR);
                 releaseToponLatch(AdLoader2.this);
                 reportPrice();
@@ -864,14 +864,14 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                     TaskScheduler.cancel(stopFuture);
                 }
 
-                LogUtil.log(android.support.v4.media.b_2.c("["), placementId,
+                LogUtil.log(new StringBuilder("["), placementId,
                         "] 调用检查缓存方法checkCache[自动模式]", "algorithm");
                 if (!working) {
                     return;
                 }
                 // 已有加载流程在运行时不重复进入
                 if (!AdLoader2.this.checking.compareAndSet(false, true)) {
-                    LogUtil.log(android.support.v4.media.b_2.c("["), placementId, "] 缓存模组检查缓存中断，在运行中",
+                    LogUtil.log(new StringBuilder("["), placementId, "] 缓存模组检查缓存中断，在运行中",
                             "algorithm");
 
                     if (!internal) {
@@ -894,7 +894,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                     timeoutFuture = TaskScheduler.schedule(new CacheTimeoutTask(AdLoader2.this, 4), 50L,
                             TimeUnit.SECONDS);
 
-                    LogUtil.log(android.support.v4.media.b_2.c("["), AdLoader2.this.placementId, "] 开始检测缓存",
+                    LogUtil.log(new StringBuilder("["), AdLoader2.this.placementId, "] 开始检测缓存",
                             "algorithm");
                     AdLoader2.this.hasLoaded = false;
                     AdLoader2.this.firstLoadedAd = null;
@@ -946,7 +946,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
 
     public final void loadFullList(final Context context,
                               final AdPlacementRule rule) {
-        AdLog.d("algorithm", android.support.v4.media.b_2.c("[").append(placementId)
+        AdLog.d("algorithm", new StringBuilder("[").append(placementId)
                 .append("] 完整加载，开始获取加载列表").toString());
         AdLoadHelper.buildLoadList(context, rule, new ListLoadCallback(AdLoader2.this, context, rule));
     }
@@ -970,7 +970,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
         }
 
         if (normalAds.isEmpty() && bidAds.isEmpty()) {
-            LogUtil.log(android.support.v4.media.b_2.c("["), placementId, "] 局部加载，没有可用的广告list", "algorithm");
+            LogUtil.log(new StringBuilder("["), placementId, "] 局部加载，没有可用的广告list", "algorithm");
             finishAlgorithm(true, false);
             return;
         }
@@ -1006,23 +1006,23 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
         List<T> list = getCache().getList(placementId);
         if (list.size() >= 1) {
             double targetEcpm = list.get(0).getEcpm();
-            AdLog.d("algorithm", android.support.v4.media.b_2.c("[").append(placementId)
+            AdLog.d("algorithm", new StringBuilder("[").append(placementId)
                     .append("] 有缓存，ToponCustom 缓存ecpm：").append(targetEcpm).toString());
             if (fallbackPrice > targetEcpm) {
                 targetEcpm = fallbackPrice;
             }
-            AdLog.d("algorithm", android.support.v4.media.b_2.c("[").append(placementId)
+            AdLog.d("algorithm", new StringBuilder("[").append(placementId)
                     .append("] 有缓存，ToponCustom 传价格：").append(targetEcpm).toString());
             callback.onPriceReady(targetEcpm);
         } else if (fallbackPrice > 0) {
             callback.onPriceReady(fallbackPrice);
         } else if (maxBidEcpm > 0) {
             double admobRandom = new Random().nextDouble() * 0.1 + 0.85;
-            AdLog.d("algorithm", android.support.v4.media.b_2.c("[").append(placementId)
+            AdLog.d("algorithm", new StringBuilder("[").append(placementId)
                     .append("] 没有缓存，没有meta bid，ToponCustom 传admob bidding 随机值:").append(admobRandom).toString());
             callback.onPriceReady(maxBidEcpm * admobRandom);
         } else {
-            LogUtil.log(android.support.v4.media.b_2.c("["), placementId,
+            LogUtil.log(new StringBuilder("["), placementId,
                     "] 没有缓存，没有meta bid，没有admob bidding 啥也没有传竞价失败", "algorithm");
             callback.onTimeout();
         }
@@ -1030,10 +1030,10 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
 
     public final boolean isCacheFull() {
         List<T> list = getCache().getList(placementId);
-        AdLog.d("algorithm", android.support.v4.media.b_2.c("[").append(placementId).append("] isCacheFull count: ")
+        AdLog.d("algorithm", new StringBuilder("[").append(placementId).append("] isCacheFull count: ")
                 .append(list.size()).toString());
         if (list.size() > 22) {
-            LogAppender.log(android.support.v4.media.b_2.c("[").append(placementId)
+            LogAppender.log(new StringBuilder("[").append(placementId)
                     .append("] isCacheFull 防止意外，库存大于22个，满: "), placementId, "algorithm");
             return true;
         }
@@ -1106,11 +1106,11 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                 }
             }
             if (candidateAds.size() > 0 && candidateAds.get(0).getAdId() != null) {
-                AdLog.d("algorithm", android.support.v4.media.b_2.c("[").append(placementId)
+                AdLog.d("algorithm", new StringBuilder("[").append(placementId)
                         .append("] isCacheFull 开启单一缓存模式，第一名不在缓存中，缓存不满，第一名是：")
                         .append(candidateAds.get(0).getAdId()).toString());
             } else {
-                LogUtil.log(android.support.v4.media.b_2.c("["), placementId,
+                LogUtil.log(new StringBuilder("["), placementId,
                         "] isCacheFull 开启单一缓存模式，第一名不在缓存中，缓存不满", "algorithm");
             }
             return false;
@@ -1168,11 +1168,11 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
         // 每个请求过的平台在缓存中都有广告
         int requestedCount = platformCounts.size;
         if (keys.size >= requestedCount && requestedCount >= 2) {
-            LogUtil.log(android.support.v4.media.b_2.c("["), placementId, "] isCacheFull 检测库存，已满，每个平台均有一个",
+            LogUtil.log(new StringBuilder("["), placementId, "] isCacheFull 检测库存，已满，每个平台均有一个",
                     "algorithm");
             return true;
         } else {
-            LogUtil.log(android.support.v4.media.b_2.c("["), placementId, "] isCacheFull 检测库存，库存不够", "algorithm");
+            LogUtil.log(new StringBuilder("["), placementId, "] isCacheFull 检测库存，库存不够", "algorithm");
             return false;
         }
     }
@@ -1303,12 +1303,12 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             GlobalConfig globalConfig = AdRuleManager.getInstance().getGlobalConfig();
             if (globalConfig != null && globalConfig.getTestModeAdnId() != null
                     && globalConfig.getTestModeAdnId().contains(inner.getPlatformId())) {
-                String reportText = android.support.v4.media.b_2.c("type:").append(inner.getAdType())
+                String reportText = new StringBuilder("type:").append(inner.getAdType())
                         .append(" platform:").append(inner.getPlatformId()).append(" error:").append(errorMsg)
                         .toString();
                 Toast.makeText(context, reportText, Toast.LENGTH_LONG).show();
             }
-            AdLog.d("algorithm", android.support.v4.media.b_2.c("[").append(placementId).append("] 加载广告失败：")
+            AdLog.d("algorithm", new StringBuilder("[").append(placementId).append("] 加载广告失败：")
                     .append(inner.getInstanceId()).toString());
         }
         getCache().refresh();

@@ -31,7 +31,7 @@ public final class BidResultCallback implements AdLoadHelper.LoadListCallback {
     public final void onListReady(List list) {
         AdLog.d("algorithm", "[" + this.loader.placementId + "] bid分支，bid完成");
         if (this.bidAds.isEmpty()) {
-            LogUtils.appendAndLog(android.support.v4.media.b_2.c("["), this.loader.placementId,
+            LogUtils.appendAndLog(new StringBuilder("["), this.loader.placementId,
                     "] bid分支，bid完成，加载列表为空", "algorithm");
             // No bid result: drop every bid-type ad from the list.
             synchronized (this.loader.cachedAds) {
@@ -69,7 +69,7 @@ public final class BidResultCallback implements AdLoadHelper.LoadListCallback {
             }
 
             AdLog.d("algorithm",
-                    android.support.v4.media.b_2.c("[").append(this.loader.placementId).append("] Bid 后总列表：")
+                    new StringBuilder("[").append(this.loader.placementId).append("] Bid 后总列表：")
                     .append(AdInstanceUtils.toIdString(this.loader.cachedAds)).toString());
             AdLog.d("algorithm", "[" + this.loader.placementId + "] Bid 后Bid列表：" + AdInstanceUtils.toIdString(this.bidAds));
             if (this.listener != null) {
@@ -94,12 +94,12 @@ public final class BidResultCallback implements AdLoadHelper.LoadListCallback {
             }
 
             if (needBid) {
-                LogUtils.appendAndLog(android.support.v4.media.b_2.c("["), this.loader.placementId,
+                LogUtils.appendAndLog(new StringBuilder("["), this.loader.placementId,
                         "] Bid 需要执行Bid类型加载并缓存", "algorithm");
                 this.loader.loadAds(this.context, this.bidAds, -1.0D, false, true);
             } else {
                 AdLog.d("algorithm",
-                        android.support.v4.media.b_2.c("[").append(this.loader.placementId)
+                        new StringBuilder("[").append(this.loader.placementId)
                         .append("] Bid 不 需要执行Bid类型加载并缓存 线程结束").toString());
                 this.loader.releaseLatch();
             }

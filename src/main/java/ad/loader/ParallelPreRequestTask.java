@@ -47,7 +47,7 @@ public final class ParallelPreRequestTask implements Runnable {
             }
         } else {
             if (topEcpmDouble > 0.01D) {
-                LogUtils.appendAndLog(android.support.v4.media.b_2.c("["), this.callback.adLoader.placementId,
+                LogUtils.appendAndLog(new StringBuilder("["), this.callback.adLoader.placementId,
                         "] Topon有历史值了，不等待", "admob动态底价");
             }
             AdLoader2.releaseToponLatch(this.callback.adLoader);
@@ -60,13 +60,13 @@ public final class ParallelPreRequestTask implements Runnable {
             }
 
             AdLog.d("admob动态底价",
-                    android.support.v4.media.b_2.c("[").append(this.callback.adLoader.placementId)
+                    new StringBuilder("[").append(this.callback.adLoader.placementId)
                     .append("] 并行阶段前置请求Admob，开始。  bidEcpm：").append(bidEcpm).toString());
             AdLoader2.loadAdmobFloor(this.callback.adLoader, this.callback.context, bidEcpm);
             LogUtils.appendAndLog(new StringBuilder().append("["), this.callback.adLoader.placementId,
                     "] 并行阶段前置请求Admob，结束", "admob动态底价");
         } else {
-            LogUtils.appendAndLog(android.support.v4.media.b_2.c("["), this.callback.adLoader.placementId,
+            LogUtils.appendAndLog(new StringBuilder("["), this.callback.adLoader.placementId,
                     "] 并行阶段非Meta竞价成功，放弃前置请求", "admob动态底价");
             this.callback.adLoader.loadLatch.countDown();
         }

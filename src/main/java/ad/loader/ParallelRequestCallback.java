@@ -29,7 +29,7 @@ public final class ParallelRequestCallback implements AdLoader2.BidCallback {
         }
 
         if (this.adLoader.hasDuplicateAdmob()) {
-            LogUtils.appendAndLog(android.support.v4.media.b_2.c("["), this.adLoader.placementId,
+            LogUtils.appendAndLog(new StringBuilder("["), this.adLoader.placementId,
                     "] 并行阶段前置非Bid类型Admob平台有两个了，Pass", "admob动态底价");
             this.adLoader.loadLatch.countDown();
         } else {

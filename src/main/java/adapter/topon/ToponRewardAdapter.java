@@ -73,7 +73,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
                 @Override
                 public void onAdSourceBiddingAttempt(ATAdInfo atAdInfo) {
                     if (atAdInfo != null) {
-                        StringBuilder stringBuilder = android.support.v4.media.b_2.c("[Topon] [激励] Source开始竞价，adId：");
+                        StringBuilder stringBuilder = new StringBuilder("[Topon] [激励] Source开始竞价，adId：");
                         stringBuilder.append(adId);
                         stringBuilder.append(" atAdInfo:");
                         stringBuilder.append(atAdInfo.getAdsourceId());
@@ -86,7 +86,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
                     if (adInfo == null) {
                         return;
                     }
-                    StringBuilder stringBuilder = android.support.v4.media.b_2.c("[Topon] [激励] Source竞价成功，adId：");
+                    StringBuilder stringBuilder = new StringBuilder("[Topon] [激励] Source竞价成功，adId：");
                     stringBuilder.append(adId);
                     stringBuilder.append(" atAdInfo:");
                     stringBuilder.append(adInfo.getAdsourceId());
@@ -103,7 +103,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
                     if (adInfo == null) {
                         return;
                     }
-                    StringBuilder stringBuilder = android.support.v4.media.b_2.c("[Topon] [激励] Source竞价失败，adId：");
+                    StringBuilder stringBuilder = new StringBuilder("[Topon] [激励] Source竞价失败，adId：");
                     stringBuilder.append(adId);
                     stringBuilder.append(" atAdInfo:");
                     stringBuilder.append(adInfo.getAdsourceId());
@@ -132,7 +132,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
                         message = messageStr;
                     }
 
-                    StringBuilder stringBuilder = android.support.v4.media.b_2.c("[Topon] [激励] 加载失败，adId：");
+                    StringBuilder stringBuilder = new StringBuilder("[Topon] [激励] 加载失败，adId：");
                     com.anythink.expressad.advanced.c.e_2.b(stringBuilder, adId, " code：", code, " message：");
                     AdLogger.appendAndLog(stringBuilder, message, "third");
 
@@ -176,7 +176,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
                     AdPlatform rewardVideoAdL = AdPlatformManager.getInstance().getPlatform(26);
                     if (rewardVideoAdL instanceof ToponPlatform) {
                         if (((ToponPlatform) rewardVideoAdL).hasLoadedAdId(adId)) {
-                            StringBuilder stringBuilder = android.support.v4.media.b_2.c("load interstitial exception, platformId = 26error : ad has loaded adId : ");
+                            StringBuilder stringBuilder = new StringBuilder("load interstitial exception, platformId = 26error : ad has loaded adId : ");
                             stringBuilder.append(adId);
                             ToponRewardAdapter.this.notifyLoadFailed(-2009, 0, stringBuilder.toString());
                         } else if (rewardVideoAd != null && rewardVideoAd.checkAdStatus() != null && rewardVideoAd.checkAdStatus().getATTopAdInfo() != null) {
@@ -207,7 +207,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
                                     }
                                 }
 
-                                StringBuilder stringBuilder2 = android.support.v4.media.b_2.c("[Topon] [激励] 加载成功，adId：");
+                                StringBuilder stringBuilder2 = new StringBuilder("[Topon] [激励] 加载成功，adId：");
                                 AdLogger.appendAndLog(stringBuilder2, adId, "third");
 
                                 if (ToponRewardAdapter.this.networkType > -1) {
@@ -218,7 +218,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
                                 }
                             }
                         } else {
-                            StringBuilder stringBuilder = android.support.v4.media.b_2.c("[Topon] [激励] 加载失败，adId：");
+                            StringBuilder stringBuilder = new StringBuilder("[Topon] [激励] 加载失败，adId：");
                             stringBuilder.append(adId);
                             stringBuilder.append(" code：");
                             stringBuilder.append(-9999);
@@ -227,7 +227,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
                             ToponRewardAdapter.this.notifyLoadFailed(-9999, 0, "failedToReceiveAd");
                         }
                     } else {
-                        StringBuilder stringBuilder3 = android.support.v4.media.b_2.c("load interstitial exception, platformId = 26error : adPlatform error adId : ");
+                        StringBuilder stringBuilder3 = new StringBuilder("load interstitial exception, platformId = 26error : adPlatform error adId : ");
                         stringBuilder3.append(adId);
                         ToponRewardAdapter.this.notifyLoadFailed(-2006, 0, stringBuilder3.toString());
                     }
@@ -235,7 +235,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
 
                 @Override
                 public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
-                    StringBuilder stringBuilder = android.support.v4.media.b_2.c("[Topon] [激励] show成功，adId：");
+                    StringBuilder stringBuilder = new StringBuilder("[Topon] [激励] show成功，adId：");
                     AdLogger.appendAndLog(stringBuilder, adId, "third");
 
                     if (ToponRewardAdapter.this.networkType > -1) {
@@ -266,7 +266,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
                         }
                     }
 
-                    StringBuilder stringBuilder = android.support.v4.media.b_2.c("[Topon] [激励] show失败，adId：");
+                    StringBuilder stringBuilder = new StringBuilder("[Topon] [激励] show失败，adId：");
                     com.anythink.expressad.advanced.c.e_2.b(stringBuilder, adId, " code：", code, " message：");
                     AdLogger.appendAndLog(stringBuilder, message, "third");
 
@@ -284,14 +284,14 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
 
                 @Override
                 public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
-                    StringBuilder stringBuilder = android.support.v4.media.b_2.c("[Topon] [激励] 关闭，adId：");
+                    StringBuilder stringBuilder = new StringBuilder("[Topon] [激励] 关闭，adId：");
                     AdLogger.appendAndLog(stringBuilder, adId, "third");
                     ToponRewardAdapter.this.notifyClosed();
                 }
 
                 @Override
                 public void onReward(ATAdInfo atAdInfo) {
-                    StringBuilder stringBuilder = android.support.v4.media.b_2.c("[Topon] [激励] 获奖，adId：");
+                    StringBuilder stringBuilder = new StringBuilder("[Topon] [激励] 获奖，adId：");
                     AdLogger.appendAndLog(stringBuilder, adId, "third");
 
                     if (ToponRewardAdapter.this.networkType > -1) {

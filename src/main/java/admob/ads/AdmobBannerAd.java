@@ -148,7 +148,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
                 view.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        AdLogger.log(android.support.v4.media.b_2.c("[Admob] [Banner] 关闭，adId："), adId, "third");
+                        AdLogger.log(new StringBuilder("[Admob] [Banner] 关闭，adId："), adId, "third");
                         onClosed();
                     }
 
@@ -165,7 +165,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
                     @Override
                     public void onAdImpression() {
                         if (showRequested) {
-                            AdLogger.log(android.support.v4.media.b_2.c("[Admob] [Banner] show成功，adId："), adId, "third");
+                            AdLogger.log(new StringBuilder("[Admob] [Banner] show成功，adId："), adId, "third");
                             int platformId = AdmobUtils.getNetworkId(adSourceId);
                             if (platformId > -1) {
                                 reportShow(platformId);
@@ -179,7 +179,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
 
                     @Override
                     public void onAdLoaded() {
-                        AdLogger.log(android.support.v4.media.b_2.c("[Admob] [Banner] 加载成功，adId："), adId, "third");
+                        AdLogger.log(new StringBuilder("[Admob] [Banner] 加载成功，adId："), adId, "third");
 
                         if (finalCpmForFloor > 0) {
                             EcpmReporter.getInstance().recordLoadSuccess(adId, finalCpmForFloor);
@@ -221,7 +221,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
 
                     @Override
                     public void onAdOpened() {
-                        AdLogger.log(android.support.v4.media.b_2.c("[Admob] [Banner] 点击，adId："), adId, "third");
+                        AdLogger.log(new StringBuilder("[Admob] [Banner] 点击，adId："), adId, "third");
                         int platformId = AdmobUtils.getNetworkId(adSourceId);
                         if (platformId > -1) {
                             reportClick(platformId);
@@ -254,7 +254,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
 
     @Override
     public final boolean show(ViewGroup container) {
-        AdLogger.log(android.support.v4.media.b_2.c("[Admob] [Banner] 开始调用show，adId："), adId, "third");
+        AdLogger.log(new StringBuilder("[Admob] [Banner] 开始调用show，adId："), adId, "third");
         showRequested = true;
 
         if (adView != null) {
@@ -276,7 +276,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
             } else {
                 container.addView(adView);
             }
-            AdLogger.log(android.support.v4.media.b_2.c("[Admob] [Banner] 开始show，直接回调show成功，adId："), adId, "third");
+            AdLogger.log(new StringBuilder("[Admob] [Banner] 开始show，直接回调show成功，adId："), adId, "third");
 
             if (pendingImpression) {
                 int platformId = AdmobUtils.getNetworkId(adSourceId);

@@ -116,7 +116,7 @@ public final class AdmobInterstitialAd extends AdInterstitialBase {
                                 @Override
                                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd2) {
                                     super.onAdLoaded(interstitialAd2);
-                                    AdLogger.log(android.support.v4.media.b_2.c("[Admob] [插页] 加载成功，adId："), adId, "third");
+                                    AdLogger.log(new StringBuilder("[Admob] [插页] 加载成功，adId："), adId, "third");
 
                                     interstitialAd = interstitialAd2;
                                     interstitialAd2.setOnPaidEventListener(new InterstitialPaidEventListener(AdmobInterstitialAd.this, finalCpmForFloor));
@@ -175,7 +175,7 @@ public final class AdmobInterstitialAd extends AdInterstitialBase {
 
     @Override
     public final boolean show(@Nullable Activity activity) {
-        AdLogger.log(android.support.v4.media.b_2.c("[Admob] [插页] 开始调用show，adId："), adId, "third");
+        AdLogger.log(new StringBuilder("[Admob] [插页] 开始调用show，adId："), adId, "third");
 
         if (interstitialAd != null && activity != null) {
             try {
@@ -189,7 +189,7 @@ public final class AdmobInterstitialAd extends AdInterstitialBase {
                 e.printStackTrace();
             }
 
-            AdLogger.log(android.support.v4.media.b_2.c("[Admob] [插页] 开始show，adId："), adId, "third");
+            AdLogger.log(new StringBuilder("[Admob] [插页] 开始show，adId："), adId, "third");
 
             showCount = 0;
 

@@ -19,7 +19,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        AdLogger.log(android.support.v4.media.b_2.c("[Admob] [插页] 关闭，adId："), owner.adId, "third");
+        AdLogger.log(new StringBuilder("[Admob] [插页] 关闭，adId："), owner.adId, "third");
 
         owner.onClosed();
     }
@@ -34,7 +34,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
 
     @Override
     public void onAdShowedFullScreenContent() {
-        AdLogger.log(android.support.v4.media.b_2.c("[Admob] [插页] show成功，adId："), owner.adId, "third");
+        AdLogger.log(new StringBuilder("[Admob] [插页] show成功，adId："), owner.adId, "third");
 
         int platformId = AdmobUtils.getNetworkId(owner.adSourceId);
         if (platformId > -1) {
@@ -49,7 +49,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        AdLogger.log(android.support.v4.media.b_2.c("[Admob] [插页] 点击，adId："), owner.adId, "third");
+        AdLogger.log(new StringBuilder("[Admob] [插页] 点击，adId："), owner.adId, "third");
 
         int platformId = AdmobUtils.getNetworkId(owner.adSourceId);
         if (platformId > -1) {

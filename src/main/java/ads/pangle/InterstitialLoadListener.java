@@ -13,7 +13,7 @@ public final class InterstitialLoadListener implements PAGInterstitialAdLoadList
 
    @Override
    public final void onAdLoaded(PAGInterstitialAd ad) {
-      AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [插页] 加载成功，adId："), this.adId, "third");
+      AdLogger.log(new StringBuilder("[Pangle] [插页] 加载成功，adId："), this.adId, "third");
       // The ad is stored on the adapter before notifyLoaded, so listeners reacting to the load can
       // already find it.
       this.loader.interstitialAd = ad;
@@ -22,7 +22,7 @@ public final class InterstitialLoadListener implements PAGInterstitialAdLoadList
 
    @Override
    public final void onError(int code, String message) {
-      StringBuilder builder = android.support.v4.media.b_2.c("[Pangle] [插页] 加载失败，adId：");
+      StringBuilder builder = new StringBuilder("[Pangle] [插页] 加载失败，adId：");
       com.anythink.expressad.advanced.c.e_2.b(builder, this.adId, " code：", code, " message：");
       AdLogger.log(builder, message, "third");
       // A fixed -1001 goes first, followed by Pangle's own code and message unchanged.

@@ -184,7 +184,7 @@ public final class NativeAdLoader extends AdBase {
 		PAGNativeAd.loadAd(adId, new PAGNativeRequest(), new PAGNativeAdLoadListener() {
 			@Override
 			public void onError(int code, String message) {
-				StringBuilder builder = android.support.v4.media.b_2.c("[Pangle] [原生] 加载失败，adId：");
+				StringBuilder builder = new StringBuilder("[Pangle] [原生] 加载失败，adId：");
 				com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
 				AdLogger.log(builder, message, "third");
 				NativeAdLoader.this.notifyLoadFailed(-1001, code, message);
@@ -223,7 +223,7 @@ public final class NativeAdLoader extends AdBase {
 					AdLog.d("third", "[Pangle] [原生] 加载失败，adId：" + adId + " code：" + -1001 + " message：" + "feedAdListener loaded success .but ad no fill ");
 					return;
 				}
-				AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [原生] 加载成功，adId："), adId, "third");
+				AdLogger.log(new StringBuilder("[Pangle] [原生] 加载成功，adId："), adId, "third");
 				NativeAdLoader.this.notifyLoaded();
 			}
 		});

@@ -13,7 +13,7 @@ public final class NativeInteractionListener implements PAGNativeAdInteractionLi
 
    @Override
    public final void onAdClicked() {
-      AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [原生] 点击，adId："), this.holder.adId, "third");
+      AdLogger.log(new StringBuilder("[Pangle] [原生] 点击，adId："), this.holder.adId, "third");
       // A click calls notifyShow and then notifyFinish on the owner.
       AdListener2 clickListener = this.holder.owner;
       if (clickListener != null) {
@@ -32,7 +32,7 @@ public final class NativeInteractionListener implements PAGNativeAdInteractionLi
 
    @Override
    public final void onAdShowed() {
-      AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [原生] show成功，adId："), this.holder.adId, "third");
+      AdLogger.log(new StringBuilder("[Pangle] [原生] show成功，adId："), this.holder.adId, "third");
       // 只在首次展示时上报
       if (this.holder.shown) {
          // Cleared before notifying, so later onAdShowed calls for the same render send nothing.

@@ -22,14 +22,14 @@ public final class NativeLoadListener implements PAGNativeAdLoadListener {
          this.loader.notifyLoadFailed(-1001, -1, "feedAdListener loaded success .but ad no fill ");
          AdLog.d("third", "[Pangle] [原生] 加载失败，adId：" + this.adId + " code：" + -1001 + " message：" + "feedAdListener loaded success .but ad no fill ");
       } else {
-         AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [原生] 加载成功，adId："), this.adId, "third");
+         AdLogger.log(new StringBuilder("[Pangle] [原生] 加载成功，adId："), this.adId, "third");
          this.loader.notifyLoaded();
       }
    }
 
    @Override
    public final void onError(int code, String message) {
-      StringBuilder builder = android.support.v4.media.b_2.c("[Pangle] [原生] 加载失败，adId：");
+      StringBuilder builder = new StringBuilder("[Pangle] [原生] 加载失败，adId：");
       com.anythink.expressad.advanced.c.e_2.b(builder, this.adId, " code：", code, " message：");
       AdLogger.log(builder, message, "third");
       // -1001 comes first, and Pangle's code and message follow unchanged.

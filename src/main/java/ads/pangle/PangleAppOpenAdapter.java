@@ -33,7 +33,7 @@ public final class PangleAppOpenAdapter extends AdBase {
 
     @Override
     public final boolean show(@Nullable Activity activity) {
-        AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [开屏] 开始调用show，adId："), this.adId, "third");
+        AdLogger.log(new StringBuilder("[Pangle] [开屏] 开始调用show，adId："), this.adId, "third");
         PAGAppOpenAd ad = this.appOpenAd;
         // Without a loaded ad or an Activity, nothing is shown and no listener is attached.
         if (ad == null || activity == null) {
@@ -43,19 +43,19 @@ public final class PangleAppOpenAdapter extends AdBase {
         ad.setAdInteractionListener(new PAGAppOpenAdInteractionListener() {
             @Override
             public final void onAdClicked() {
-                AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [开屏] 点击，adId："), adId, "third");
+                AdLogger.log(new StringBuilder("[Pangle] [开屏] 点击，adId："), adId, "third");
                 notifyClick();
             }
 
             @Override
             public final void onAdDismissed() {
-                AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [开屏] 关闭，adId："), adId, "third");
+                AdLogger.log(new StringBuilder("[Pangle] [开屏] 关闭，adId："), adId, "third");
                 notifyClose();
             }
 
             @Override
             public final void onAdShowed() {
-                AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [开屏] show成功，adId："), adId, "third");
+                AdLogger.log(new StringBuilder("[Pangle] [开屏] show成功，adId："), adId, "third");
                 // Every onAdShowed reports an impression and notifyDismiss; there is no
                 // once-per-show flag here.
                 notifyImpression();
@@ -102,7 +102,7 @@ public final class PangleAppOpenAdapter extends AdBase {
             @Override
             public final void onAdLoaded(Object loaded) {
                 PAGAppOpenAd ad = (PAGAppOpenAd) loaded;
-                AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [开屏] 加载成功，adId："), adId, "third");
+                AdLogger.log(new StringBuilder("[Pangle] [开屏] 加载成功，adId："), adId, "third");
                 if (ad != null && ad.getMediaExtraInfo() != null) {
                     // Price defaults to 0. A missing key gives null and a non-Double value fails
                     // the cast; both end at 0.0.
@@ -136,7 +136,7 @@ public final class PangleAppOpenAdapter extends AdBase {
 
             @Override
             public final void onError(int code, String message) {
-                StringBuilder builder = android.support.v4.media.b_2.c("[Pangle] [开屏] 加载失败，adId：");
+                StringBuilder builder = new StringBuilder("[Pangle] [开屏] 加载失败，adId：");
                 com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
                 AdLogger.log(builder, message, "third");
                 notifyDetail(-1001, code, message);

@@ -16,7 +16,7 @@ public final class PangleAppOpenLoadListener implements PAGAppOpenAdLoadListener
     @Override
     public final void onAdLoaded(Object loaded) {
         PAGAppOpenAd ad = (PAGAppOpenAd) loaded;
-        AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [开屏] 加载成功，adId："), this.adId, "third");
+        AdLogger.log(new StringBuilder("[Pangle] [开屏] 加载成功，adId："), this.adId, "third");
         PangleAppOpenAdapter adapter = this.owner;
         adapter.appOpenAd = ad;
         adapter.notifyReward();
@@ -24,7 +24,7 @@ public final class PangleAppOpenLoadListener implements PAGAppOpenAdLoadListener
 
     @Override
     public final void onError(int code, String message) {
-        StringBuilder builder = android.support.v4.media.b_2.c("[Pangle] [开屏] 加载失败，adId：");
+        StringBuilder builder = new StringBuilder("[Pangle] [开屏] 加载失败，adId：");
         com.anythink.expressad.advanced.c.e_2.b(builder, this.adId, " code：", code, " message：");
         AdLogger.log(builder, message, "third");
         // Failure is reported to the owner together with the SDK's own code and message.

@@ -39,7 +39,7 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
 
     @Override
     public final boolean show(ViewGroup parentView) {
-        AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [Banner] 开始调用show，adId："), this.adId, "third");
+        AdLogger.log(new StringBuilder("[Pangle] [Banner] 开始调用show，adId："), this.adId, "third");
         PAGBannerAd ad = this.bannerAd;
         if (ad == null) {
             return false;
@@ -50,19 +50,19 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
         ad.setAdInteractionListener(new PAGBannerAdInteractionListener() {
             @Override
             public final void onAdClicked() {
-                AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [Banner] 点击，adId："), adId, "third");
+                AdLogger.log(new StringBuilder("[Pangle] [Banner] 点击，adId："), adId, "third");
                 notifyClick();
             }
 
             @Override
             public final void onAdDismissed() {
-                AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [Banner] 关闭，adId："), adId, "third");
+                AdLogger.log(new StringBuilder("[Pangle] [Banner] 关闭，adId："), adId, "third");
                 notifyClose();
             }
 
             @Override
             public final void onAdShowed() {
-                AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [Banner] show成功，adId："), adId, "third");
+                AdLogger.log(new StringBuilder("[Pangle] [Banner] show成功，adId："), adId, "third");
                 if (PangleBannerAdapter.this.pendingShow) {
                     PangleBannerAdapter.this.pendingShow = false;
                     notifyImpression();
@@ -94,14 +94,14 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
             @Override
             public final void onAdLoaded(Object loaded) {
                 PAGBannerAd ad = (PAGBannerAd) loaded;
-                AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [Banner] 加载成功，adId："), adId, "third");
+                AdLogger.log(new StringBuilder("[Pangle] [Banner] 加载成功，adId："), adId, "third");
                 bannerAd = ad;
                 notifyReward();
             }
 
             @Override
             public final void onError(int code, String message) {
-                StringBuilder builder = android.support.v4.media.b_2.c("[Pangle] [Banner] 加载失败，adId：");
+                StringBuilder builder = new StringBuilder("[Pangle] [Banner] 加载失败，adId：");
                 com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
                 AdLogger.log(builder, message, "third");
                 notifyDetail(-1001, code, message);
@@ -158,7 +158,7 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
             @Override
             public final void onAdLoaded(Object loaded) {
                 PAGBannerAd ad = (PAGBannerAd) loaded;
-                AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [Banner] 加载成功，adId："), adId, "third");
+                AdLogger.log(new StringBuilder("[Pangle] [Banner] 加载成功，adId："), adId, "third");
                 if (ad != null && ad.getMediaExtraInfo() != null) {
                     // The default of 0 covers a missing price (null) and a non-Double value
                     // (failed cast).
@@ -187,7 +187,7 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
 
             @Override
             public final void onError(int code, String message) {
-                StringBuilder builder = android.support.v4.media.b_2.c("[Pangle] [Banner] 加载失败，adId：");
+                StringBuilder builder = new StringBuilder("[Pangle] [Banner] 加载失败，adId：");
                 com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
                 AdLogger.log(builder, message, "third");
                 notifyDetail(-1001, code, message);

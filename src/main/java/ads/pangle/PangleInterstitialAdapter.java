@@ -43,7 +43,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
 
     @Override
     public final boolean canShow(@Nullable Activity activity) {
-        AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [插页] 开始调用show，adId："), this.adId, "third");
+        AdLogger.log(new StringBuilder("[Pangle] [插页] 开始调用show，adId："), this.adId, "third");
         PAGInterstitialAd ad = this.interstitialAd;
         // Returns false without showing when no ad is loaded or no Activity is given.
         if (ad == null || activity == null) {
@@ -55,19 +55,19 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
         ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
             @Override
             public final void onAdClicked() {
-                AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [插页] 点击，adId："), adId, "third");
+                AdLogger.log(new StringBuilder("[Pangle] [插页] 点击，adId："), adId, "third");
                 notifyClick();
             }
 
             @Override
             public final void onAdDismissed() {
-                AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [插页] 关闭，adId："), adId, "third");
+                AdLogger.log(new StringBuilder("[Pangle] [插页] 关闭，adId："), adId, "third");
                 notifyClose();
             }
 
             @Override
             public final void onAdShowed() {
-                AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [插页] show成功，adId："), adId, "third");
+                AdLogger.log(new StringBuilder("[Pangle] [插页] show成功，adId："), adId, "third");
                 if (PangleInterstitialAdapter.this.pendingShow) {
                     PangleInterstitialAdapter.this.pendingShow = false;
                     notifyImpression();
@@ -107,7 +107,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
             @Override
             public final void onAdLoaded(Object loaded) {
                 PAGInterstitialAd ad = (PAGInterstitialAd) loaded;
-                AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [插页] 加载成功，adId："), adId, "third");
+                AdLogger.log(new StringBuilder("[Pangle] [插页] 加载成功，adId："), adId, "third");
                 if (ad != null && ad.getMediaExtraInfo() != null) {
                     // The default of 0 covers a missing price (null) and a non-Double value
                     // (failed cast).
@@ -136,7 +136,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
 
             @Override
             public final void onError(int code, String message) {
-                StringBuilder builder = android.support.v4.media.b_2.c("[Pangle] [插页] 加载失败，adId：");
+                StringBuilder builder = new StringBuilder("[Pangle] [插页] 加载失败，adId：");
                 com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
                 AdLogger.log(builder, message, "third");
                 notifyDetail(-1001, code, message);

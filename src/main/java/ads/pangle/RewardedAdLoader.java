@@ -46,7 +46,7 @@ public final class RewardedAdLoader extends AdInterstitialBase {
 
 	@Override
 	public boolean canShow(@Nullable Activity activity) {
-		AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [激励] 开始调用show，adId："), adId, "third");
+		AdLogger.log(new StringBuilder("[Pangle] [激励] 开始调用show，adId："), adId, "third");
 		PAGRewardedAd ad = this.rewardedAd;
 		// Returns false without showing when no ad has loaded or the activity is null.
 		if (ad != null && activity != null) {
@@ -56,7 +56,7 @@ public final class RewardedAdLoader extends AdInterstitialBase {
 			ad.setAdInteractionListener(new PAGRewardedAdInteractionListener() {
 				@Override
 				public void onAdShowed() {
-					AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [激励] show成功，adId："), RewardedAdLoader.this.adId, "third");
+					AdLogger.log(new StringBuilder("[Pangle] [激励] show成功，adId："), RewardedAdLoader.this.adId, "third");
 					if (RewardedAdLoader.this.showPending) {
 						// Cleared first, so repeated onAdShowed calls report nothing until the
 						// next canShow.
@@ -68,20 +68,20 @@ public final class RewardedAdLoader extends AdInterstitialBase {
 
 				@Override
 				public void onAdClicked() {
-					AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [激励] 点击，adId："), RewardedAdLoader.this.adId, "third");
+					AdLogger.log(new StringBuilder("[Pangle] [激励] 点击，adId："), RewardedAdLoader.this.adId, "third");
 					// A click is forwarded as notifyShow.
 					RewardedAdLoader.this.notifyShow();
 				}
 
 				@Override
 				public void onAdDismissed() {
-					AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [激励] 关闭，adId："), RewardedAdLoader.this.adId, "third");
+					AdLogger.log(new StringBuilder("[Pangle] [激励] 关闭，adId："), RewardedAdLoader.this.adId, "third");
 					RewardedAdLoader.this.notifyClose();
 				}
 
 				@Override
 				public void onUserEarnedReward(PAGRewardItem reward) {
-					AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [激励] 获奖，adId："), RewardedAdLoader.this.adId, "third");
+					AdLogger.log(new StringBuilder("[Pangle] [激励] 获奖，adId："), RewardedAdLoader.this.adId, "third");
 					// Only the reward amount reaches notifyStatus.
 					RewardedAdLoader.this.notifyStatus(reward.getRewardAmount());
 				}
@@ -120,7 +120,7 @@ public final class RewardedAdLoader extends AdInterstitialBase {
 		PAGRewardedAd.loadAd(adId, new PAGRewardedRequest(), new PAGRewardedAdLoadListener() {
 			@Override
 			public void onAdLoaded(PAGRewardedAd ad) {
-				AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [激励] 加载成功，adId："), adId, "third");
+				AdLogger.log(new StringBuilder("[Pangle] [激励] 加载成功，adId："), adId, "third");
 				AdListener2 adListener2 = RewardedAdLoader.this;
 				final OptAdInfoInner optAdInfoInner = capturedInfo;
 				// 读取竞价价格，有价格时回传竞价信息
@@ -151,7 +151,7 @@ public final class RewardedAdLoader extends AdInterstitialBase {
 
 			@Override
 			public void onError(int i, String str) {
-				StringBuilder builder = android.support.v4.media.b_2.c("[Pangle] [激励] 加载失败，adId：");
+				StringBuilder builder = new StringBuilder("[Pangle] [激励] 加载失败，adId：");
 				com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", i, " message：");
 				AdLogger.log(builder, str, "third");
 				RewardedAdLoader.this.notifyLoadFailed(-1001, i, str);

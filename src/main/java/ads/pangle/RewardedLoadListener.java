@@ -13,7 +13,7 @@ public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
 
    @Override
    public final void onAdLoaded(PAGRewardedAd ad) {
-      AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [激励] 加载成功，adId："), this.adId, "third");
+      AdLogger.log(new StringBuilder("[Pangle] [激励] 加载成功，adId："), this.adId, "third");
       // Stored before notifyLoaded so the ad can be shown right away. A null ad is stored and
       // reported as loaded too.
       this.loader.rewardedAd = ad;
@@ -22,7 +22,7 @@ public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
 
    @Override
    public final void onError(int code, String message) {
-      StringBuilder builder = android.support.v4.media.b_2.c("[Pangle] [激励] 加载失败，adId：");
+      StringBuilder builder = new StringBuilder("[Pangle] [激励] 加载失败，adId：");
       com.anythink.expressad.advanced.c.e_2.b(builder, this.adId, " code：", code, " message：");
       AdLogger.log(builder, message, "third");
       // -1001 goes first, followed by Pangle's code and message unchanged.

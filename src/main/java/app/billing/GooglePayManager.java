@@ -389,7 +389,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
                         // Reported with a null config and ackResult -1, because no purchase is
                         // involved.
                         manager.onError(null, -1, responseCode,
-                                android.support.v4.media.b_2.c("google pay connect fail = ").append(billingResult.b).toString());
+                                new StringBuilder("google pay connect fail = ").append(billingResult.b).toString());
                         a();
                     }
                 }

@@ -238,7 +238,7 @@ public final class BooleanArrayList extends AbstractProtoList implements RandomA
     }
 
     public final String makeOutOfBoundsMessage(int index) {
-        return android.support.v4.media.b_2.b("Index:", index, ", Size:", this.size);
+        return "Index:" + index + ", Size:" + this.size;
     }
 
     @Override

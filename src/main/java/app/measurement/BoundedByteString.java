@@ -37,7 +37,7 @@ public final class BoundedByteString extends LiteralByteString {
         }
         int length = this.length;
         if (i >= length) {
-            throw new ArrayIndexOutOfBoundsException(android.support.v4.media.b_2.b("Index > length: ", i, ", ", length));
+            throw new ArrayIndexOutOfBoundsException("Index > length: " + i + ", " + length);
         }
         return this.bytes[i];
     }

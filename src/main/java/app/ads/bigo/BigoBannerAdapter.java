@@ -39,23 +39,23 @@ public final class BigoBannerAdapter extends AdInterstitialBase {
 
     @Override // adapter.AdInterstitialBase
     public final boolean show(ViewGroup viewGroup) {
-        AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [Banner] 开始调用show，adId："), this.adId, "third");
+        AdLogger.appendAndLog(new StringBuilder("[Bigo] [Banner] 开始调用show，adId："), this.adId, "third");
         this.bannerAd.setAdInteractionListener(new AdInteractionListener() {
             @Override // sg.bigo.ads.api.AdInteractionListener
             public final void onAdClosed() {
-                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [Banner] 关闭，adId："), BigoBannerAdapter.this.adId, "third");
+                AdLogger.appendAndLog(new StringBuilder("[Bigo] [Banner] 关闭，adId："), BigoBannerAdapter.this.adId, "third");
                 BigoBannerAdapter.this.notifyClosed();
             }
 
             @Override // sg.bigo.ads.api.AdInteractionListener
             public final void onAdClicked() {
-                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [Banner] 点击，adId："), BigoBannerAdapter.this.adId, "third");
+                AdLogger.appendAndLog(new StringBuilder("[Bigo] [Banner] 点击，adId："), BigoBannerAdapter.this.adId, "third");
                 BigoBannerAdapter.this.notifyClicked();
             }
 
             @Override // sg.bigo.ads.api.AdInteractionListener
             public final void onAdImpression() {
-                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [Banner] show成功，adId："), BigoBannerAdapter.this.adId, "third");
+                AdLogger.appendAndLog(new StringBuilder("[Bigo] [Banner] show成功，adId："), BigoBannerAdapter.this.adId, "third");
                 BigoBannerAdapter.this.notifyShown();
                 BigoBannerAdapter.this.notifyImpression();
             }
@@ -63,7 +63,7 @@ public final class BigoBannerAdapter extends AdInterstitialBase {
             @Override // sg.bigo.ads.api.AdInteractionListener
             public final void onAdError(@NonNull AdError adError) {
                 int code = adError.getCode();
-                StringBuilder sb2 = android.support.v4.media.b_2.c("[Bigo] [Banner] show失败，adId：");
+                StringBuilder sb2 = new StringBuilder("[Bigo] [Banner] show失败，adId：");
                 com.anythink.expressad.advanced.c.e_2.b(sb2, BigoBannerAdapter.this.adId, " code：", code, " message：");
                 AdLog.d("third", sb2.append(adError.getMessage()).toString());
                 BigoBannerAdapter bigoBannerAdapter = BigoBannerAdapter.this;
@@ -110,7 +110,7 @@ public final class BigoBannerAdapter extends AdInterstitialBase {
         AdLoadListener<BannerAd> adLoadListener = new AdLoadListener<BannerAd>() {
             @Override // sg.bigo.ads.api.AdLoadListener
             public final void onAdLoaded(@NonNull BannerAd bannerAd) {
-                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [Banner] 加载成功，adId："), slotKey, "third");
+                AdLogger.appendAndLog(new StringBuilder("[Bigo] [Banner] 加载成功，adId："), slotKey, "third");
                 AdAdapterBase adapterBase = BigoBannerAdapter.this;
                 // Attach the bid price and win/loss notifier when the ad came from bidding
                 if (bannerAd != null && bannerAd.getBid() != null) {
@@ -130,7 +130,7 @@ public final class BigoBannerAdapter extends AdInterstitialBase {
 
             @Override // sg.bigo.ads.api.AdLoadListener
             public final void onError(@NonNull AdError adError) {
-                StringBuilder sb2 = android.support.v4.media.b_2.c("[Bigo] [Banner] 加载失败，adId：");
+                StringBuilder sb2 = new StringBuilder("[Bigo] [Banner] 加载失败，adId：");
                 sb2.append(slotKey);
                 sb2.append(" code：");
                 sb2.append(adError.getCode());

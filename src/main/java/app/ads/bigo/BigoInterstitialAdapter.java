@@ -42,23 +42,23 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
 
     @Override // adapter.AdInterstitialBase
     public final boolean show(@Nullable Activity activity) {
-        AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [插页] 开始调用show，adId："), this.adId, "third");
+        AdLogger.appendAndLog(new StringBuilder("[Bigo] [插页] 开始调用show，adId："), this.adId, "third");
         this.interstitialAd.setAdInteractionListener(new AdInteractionListener() {
             @Override // sg.bigo.ads.api.AdInteractionListener
             public final void onAdClosed() {
-                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [插页] 关闭，adId："), BigoInterstitialAdapter.this.adId, "third");
+                AdLogger.appendAndLog(new StringBuilder("[Bigo] [插页] 关闭，adId："), BigoInterstitialAdapter.this.adId, "third");
                 BigoInterstitialAdapter.this.notifyClosed();
             }
 
             @Override // sg.bigo.ads.api.AdInteractionListener
             public final void onAdClicked() {
-                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [插页] 点击，adId："), BigoInterstitialAdapter.this.adId, "third");
+                AdLogger.appendAndLog(new StringBuilder("[Bigo] [插页] 点击，adId："), BigoInterstitialAdapter.this.adId, "third");
                 BigoInterstitialAdapter.this.notifyClicked();
             }
 
             @Override // sg.bigo.ads.api.AdInteractionListener
             public final void onAdImpression() {
-                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [插页] show成功，adId："), BigoInterstitialAdapter.this.adId, "third");
+                AdLogger.appendAndLog(new StringBuilder("[Bigo] [插页] show成功，adId："), BigoInterstitialAdapter.this.adId, "third");
                 BigoInterstitialAdapter.this.notifyShown();
                 BigoInterstitialAdapter.this.notifyImpression();
             }
@@ -66,7 +66,7 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
             @Override // sg.bigo.ads.api.AdInteractionListener
             public final void onAdError(@NonNull AdError adError) {
                 int code = adError.getCode();
-                StringBuilder sb2 = android.support.v4.media.b_2.c("[Bigo] [开屏] show失败，adId：");
+                StringBuilder sb2 = new StringBuilder("[Bigo] [开屏] show失败，adId：");
                 com.anythink.expressad.advanced.c.e_2.b(sb2, BigoInterstitialAdapter.this.adId, " code：", code, " message：");
                 AdLog.d("third", sb2.append(adError.getMessage()).toString());
                 BigoInterstitialAdapter bigoInterstitialAdapter = BigoInterstitialAdapter.this;
@@ -78,7 +78,7 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
             }
         });
         if (this.interstitialAd != null) {
-            AdLog.d("third", android.support.v4.media.b_2.c("[Bigo] [插页] 开始show，adId：").append(this.adId).toString());
+            AdLog.d("third", new StringBuilder("[Bigo] [插页] 开始show，adId：").append(this.adId).toString());
             TaskDispatcher.getInstance().post(new IndexedRunnable(this, 1));
             return true;
         }
@@ -122,7 +122,7 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
             @Override // sg.bigo.ads.api.AdLoadListener
             public final void onError(@NonNull AdError adError) {
                 int code = adError.getCode();
-                StringBuilder sb2 = android.support.v4.media.b_2.c("[Bigo] [插页] 加载失败，adId：");
+                StringBuilder sb2 = new StringBuilder("[Bigo] [插页] 加载失败，adId：");
                 sb2.append(slotKey);
                 sb2.append(" code：");
                 sb2.append(adError.getCode());
@@ -133,7 +133,7 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
 
             @Override // sg.bigo.ads.api.AdLoadListener
             public final void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [插页] 加载成功，adId："), slotKey, "third");
+                AdLogger.appendAndLog(new StringBuilder("[Bigo] [插页] 加载成功，adId："), slotKey, "third");
                 AdAdapterBase adapterBase = BigoInterstitialAdapter.this;
                 // Attach the bid price and win/loss notifier when the ad came from bidding
                 if (interstitialAd != null && interstitialAd.getBid() != null) {

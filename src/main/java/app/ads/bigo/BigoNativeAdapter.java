@@ -66,7 +66,7 @@ public final class BigoNativeAdapter extends AdBase {
                 .withAdLoadListener(new AdLoadListener() {
                     @Override
                     public void onAdLoaded(@NonNull Ad ad) {
-                        AdLogger.log(android.support.v4.media.b_2.c("[Bigo] [原生] 加载成功，adId："), placementId, "third");
+                        AdLogger.log(new StringBuilder("[Bigo] [原生] 加载成功，adId："), placementId, "third");
                         nativeAd = (NativeAd) ad;
                         setBidInfo(nativeAd, optAdInfoInner);
                         onLoadSuccess();
@@ -75,7 +75,7 @@ public final class BigoNativeAdapter extends AdBase {
                     @Override
                     public void onError(@NonNull AdError adError) {
                         int code = adError.getCode();
-                        AdLog.d("third", android.support.v4.media.b_2.c("[Bigo] [原生] 加载失败，adId：")
+                        AdLog.d("third", new StringBuilder("[Bigo] [原生] 加载失败，adId：")
                                 .append(placementId).append(" code：").append(adError.getCode()).append(" message：")
                                 .append(adError.getMessage()).toString());
                         onLoadFailed(-1001, code, adError.getMessage());
@@ -86,18 +86,18 @@ public final class BigoNativeAdapter extends AdBase {
 
     @Override
     public final boolean show(AdContainer adContainer) {
-        AdLog.d("third", android.support.v4.media.b_2.c("[Bigo] [原生] 开始调用show，adId：").append(adId).toString());
+        AdLog.d("third", new StringBuilder("[Bigo] [原生] 开始调用show，adId：").append(adId).toString());
         Context content = adContainer.getContext();
         if (content == null) {
             return false;
         }
         boolean hasDirectShow = false;
         if (nativeAd != null) {
-            AdLogger.log(android.support.v4.media.b_2.c("[Bigo] [原生] 开始show，adId："), adId, "third");
+            AdLogger.log(new StringBuilder("[Bigo] [原生] 开始show，adId："), adId, "third");
             nativeAd.setAdInteractionListener(new AdInteractionListener() {
                 @Override
                 public void onAdClosed() {
-                    AdLogger.log(android.support.v4.media.b_2.c("[Bigo] [原生] 关闭，adId："), adId, "third");
+                    AdLogger.log(new StringBuilder("[Bigo] [原生] 关闭，adId："), adId, "third");
                     onClose();
                 }
 
@@ -107,7 +107,7 @@ public final class BigoNativeAdapter extends AdBase {
 
                 @Override
                 public void onAdClicked() {
-                    AdLogger.log(android.support.v4.media.b_2.c("[Bigo] [原生] 点击，adId："), adId, "third");
+                    AdLogger.log(new StringBuilder("[Bigo] [原生] 点击，adId："), adId, "third");
                     onClick();
                 }
 
@@ -118,7 +118,7 @@ public final class BigoNativeAdapter extends AdBase {
                 @Override
                 public void onAdError(@NonNull AdError adError) {
                     int code = adError.getCode();
-                    StringBuilder builder = android.support.v4.media.b_2.c("[Bigo] [原生] show失败，adId：");
+                    StringBuilder builder = new StringBuilder("[Bigo] [原生] show失败，adId：");
                     com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
                     AdLog.d("third", builder.append(adError.getMessage()).toString());
                     onShowError(-4002, code, tag + " | " + adError.getMessage());
@@ -221,7 +221,7 @@ public final class BigoNativeAdapter extends AdBase {
                 }
             }
             if (hasDirectShow) {
-                AdLog.d("third", android.support.v4.media.b_2.c("[Bigo] [原生] 直接回调show成功，adId：").append(adId).toString());
+                AdLog.d("third", new StringBuilder("[Bigo] [原生] 直接回调show成功，adId：").append(adId).toString());
                 onShowSuccess();
                 onShowFinish();
             }

@@ -52,7 +52,7 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
                 .withAdLoadListener(new AdLoadListener() {
                     @Override
                     public void onAdLoaded(@NonNull Ad ad) {
-                        AdLogger.log(android.support.v4.media.b_2.c("[Bigo] [激励] 加载成功，adId："), placementId, "third");
+                        AdLogger.log(new StringBuilder("[Bigo] [激励] 加载成功，adId："), placementId, "third");
                         rewardVideoAd = (RewardVideoAd) ad;
                         setBidInfo(rewardVideoAd, optAdInfoInner);
                         onLoadSuccess();
@@ -61,7 +61,7 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
                     @Override
                     public void onError(@NonNull AdError adError) {
                         int code = adError.getCode();
-                        AdLog.d("third", android.support.v4.media.b_2.c("[Bigo] [激励] 加载失败，adId：")
+                        AdLog.d("third", new StringBuilder("[Bigo] [激励] 加载失败，adId：")
                                 .append(placementId).append(" code：").append(adError.getCode()).append(" message：")
                                 .append(adError.getMessage()).toString());
                         onLoadFailed(-1001, code, adError.getMessage());
@@ -72,12 +72,12 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
 
     @Override
     public final boolean show(@Nullable Activity activity) {
-        AdLogger.log(android.support.v4.media.b_2.c("[Bigo] [激励] 开始调用show，adId："), adId, "third");
+        AdLogger.log(new StringBuilder("[Bigo] [激励] 开始调用show，adId："), adId, "third");
         rewardVideoAd.setAdInteractionListener(new RewardAdInteractionListener() {
             @Override
             public void onAdError(@NonNull AdError adError) {
                 int code = adError.getCode();
-                StringBuilder builder = android.support.v4.media.b_2.c("[Bigo] [激励] show失败，adId：");
+                StringBuilder builder = new StringBuilder("[Bigo] [激励] show失败，adId：");
                 com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
                 AdLog.d("third", builder.append(adError.getMessage()).toString());
                 onShowError(-4002, code, tag + " | " + adError.getMessage());
@@ -85,20 +85,20 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
 
             @Override
             public void onAdClosed() {
-                AdLogger.log(android.support.v4.media.b_2.c("[Bigo] [激励] 关闭，adId："), adId, "third");
+                AdLogger.log(new StringBuilder("[Bigo] [激励] 关闭，adId："), adId, "third");
                 onClose();
             }
 
             @Override
             public void onAdImpression() {
-                AdLogger.log(android.support.v4.media.b_2.c("[Bigo] [激励] show成功，adId："), adId, "third");
+                AdLogger.log(new StringBuilder("[Bigo] [激励] show成功，adId："), adId, "third");
                 onShowSuccess();
                 onShowFinish();
             }
 
             @Override
             public void onAdClicked() {
-                AdLogger.log(android.support.v4.media.b_2.c("[Bigo] [激励] 点击，adId："), adId, "third");
+                AdLogger.log(new StringBuilder("[Bigo] [激励] 点击，adId："), adId, "third");
                 onClick();
             }
 
@@ -108,12 +108,12 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
 
             @Override
             public void onAdRewarded() {
-                AdLogger.log(android.support.v4.media.b_2.c("[Bigo] [激励] 获奖，adId："), adId, "third");
+                AdLogger.log(new StringBuilder("[Bigo] [激励] 获奖，adId："), adId, "third");
                 onReward(1);
             }
         });
         if (rewardVideoAd != null) {
-            AdLog.d("third", android.support.v4.media.b_2.c("[Bigo] [激励] 开始show，adId：").append(adId).toString());
+            AdLog.d("third", new StringBuilder("[Bigo] [激励] 开始show，adId：").append(adId).toString());
             TaskExecutor.get().execute(new ShowTask(this, 3));
             return true;
         }

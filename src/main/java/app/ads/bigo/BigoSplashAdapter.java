@@ -46,14 +46,14 @@ public final class BigoSplashAdapter extends AdBase {
 
     @Override // adapter.AdBase
     public final boolean show(@Nullable Activity activity) {
-        AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [开屏] 开始调用show，adId："), this.adId, "third");
+        AdLogger.appendAndLog(new StringBuilder("[Bigo] [开屏] 开始调用show，adId："), this.adId, "third");
         if (activity == null || this.splashAd == null) {
             return false;
         }
         this.splashAd.setAdInteractionListener(new SplashAdInteractionListener() {
             @Override // sg.bigo.ads.api.AdInteractionListener
             public final void onAdImpression() {
-                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [开屏] show成功，adId："), BigoSplashAdapter.this.adId, "third");
+                AdLogger.appendAndLog(new StringBuilder("[Bigo] [开屏] show成功，adId："), BigoSplashAdapter.this.adId, "third");
                 BigoSplashAdapter.this.notifyShown();
                 BigoSplashAdapter.this.notifyImpression();
             }
@@ -64,30 +64,30 @@ public final class BigoSplashAdapter extends AdBase {
 
             @Override // sg.bigo.ads.api.SplashAdInteractionListener
             public final void onAdClosed() {
-                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [开屏] 关闭，adId："), BigoSplashAdapter.this.adId, "third");
+                AdLogger.appendAndLog(new StringBuilder("[Bigo] [开屏] 关闭，adId："), BigoSplashAdapter.this.adId, "third");
                 BigoSplashAdapter.this.notifyClosed();
             }
 
             @Override // sg.bigo.ads.api.AdInteractionListener
             public final void onAdClicked() {
-                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [开屏] 点击，adId："), BigoSplashAdapter.this.adId, "third");
+                AdLogger.appendAndLog(new StringBuilder("[Bigo] [开屏] 点击，adId："), BigoSplashAdapter.this.adId, "third");
                 BigoSplashAdapter.this.notifyClicked();
             }
 
             @Override // sg.bigo.ads.api.SplashAdInteractionListener
             public final void onAdSkipped() {
-                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [开屏] Skip，adId："), BigoSplashAdapter.this.adId, "third");
+                AdLogger.appendAndLog(new StringBuilder("[Bigo] [开屏] Skip，adId："), BigoSplashAdapter.this.adId, "third");
             }
 
             @Override // sg.bigo.ads.api.SplashAdInteractionListener
             public final void onAdFinished() {
-                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [开屏] Finish，adId："), BigoSplashAdapter.this.adId, "third");
+                AdLogger.appendAndLog(new StringBuilder("[Bigo] [开屏] Finish，adId："), BigoSplashAdapter.this.adId, "third");
             }
 
             @Override // sg.bigo.ads.api.SplashAdInteractionListener
             public final void onAdError(@NonNull AdError adError) {
                 int code = adError.getCode();
-                StringBuilder sb2 = android.support.v4.media.b_2.c("[Bigo] [开屏] show失败，adId：");
+                StringBuilder sb2 = new StringBuilder("[Bigo] [开屏] show失败，adId：");
                 com.anythink.expressad.advanced.c.e_2.b(sb2, BigoSplashAdapter.this.adId, " code：", code, " message：");
                 AdLog.d("third", sb2.append(adError.getMessage()).toString());
                 AdAdapterBase adapterBase = BigoSplashAdapter.this;
@@ -95,7 +95,7 @@ public final class BigoSplashAdapter extends AdBase {
             }
         });
         if (this.splashAd != null) {
-            AdLog.d("third", android.support.v4.media.b_2.c("[Bigo] [开屏] 开始show，adId：").append(this.adId).toString());
+            AdLog.d("third", new StringBuilder("[Bigo] [开屏] 开始show，adId：").append(this.adId).toString());
             TaskDispatcher.getInstance().post(new MixedTaskRunnable(this, 5));
             return true;
         }
@@ -142,7 +142,7 @@ public final class BigoSplashAdapter extends AdBase {
             @Override // sg.bigo.ads.api.AdLoadListener
             public final void onError(@NonNull AdError adError) {
                 int code = adError.getCode();
-                StringBuilder sb2 = android.support.v4.media.b_2.c("[Bigo] [开屏] 加载失败，adId：");
+                StringBuilder sb2 = new StringBuilder("[Bigo] [开屏] 加载失败，adId：");
                 com.anythink.expressad.advanced.c.e_2.b(sb2, slotKey, " code：", code, " message：");
                 AdLog.d("third", sb2.append(adError.getMessage()).toString());
                 BigoSplashAdapter.this.notifyLoadFailed(-1001, code, adError.getMessage());
@@ -150,7 +150,7 @@ public final class BigoSplashAdapter extends AdBase {
 
             @Override // sg.bigo.ads.api.AdLoadListener
             public final void onAdLoaded(@NonNull SplashAd splashAd) {
-                AdLogger.appendAndLog(android.support.v4.media.b_2.c("[Bigo] [开屏] 加载成功，adId："), slotKey, "third");
+                AdLogger.appendAndLog(new StringBuilder("[Bigo] [开屏] 加载成功，adId："), slotKey, "third");
                 AdAdapterBase adapterBase = BigoSplashAdapter.this;
                 // Attach the bid price and win/loss notifier when the ad came from bidding
                 if (splashAd != null && splashAd.getBid() != null) {

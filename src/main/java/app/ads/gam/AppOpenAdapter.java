@@ -17,7 +17,6 @@ import java.util.Map;
 
 import logging.AdLogger;
 
-import android.support.v4.media.b_2;
 
 /**
  * App-open adapter. Loading starts from onPlatformEvent, while loadWithListener does nothing.
@@ -33,7 +32,7 @@ public final class AppOpenAdapter extends AdBase {
 
     @Override
     public boolean show(@Nullable Activity activity) {
-        AdLogger.log(b_2.c("[GAM] [开屏] 开始调用show，adId："), this.adId, "third");
+        AdLogger.log(new StringBuilder("[GAM] [开屏] 开始调用show，adId："), this.adId, "third");
         // Returns false when no ad has loaded yet or no activity is given. The ad is kept after
         // showing.
         if (this.ad == null) {
@@ -41,7 +40,7 @@ public final class AppOpenAdapter extends AdBase {
         } else if (activity == null) {
             return false;
         } else {
-            AdLogger.log(b_2.c("[GAM] [开屏] 开始show，adId："), this.adId, "third");
+            AdLogger.log(new StringBuilder("[GAM] [开屏] 开始show，adId："), this.adId, "third");
             this.ad.show(activity);
             return true;
         }

@@ -6,7 +6,6 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import logging.AdLogger;
 
-import android.support.v4.media.b_2;
 
 /**
  * Forwards the full-screen events of a loaded app-open ad to its adapter: click, close, show
@@ -22,19 +21,19 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        AdLogger.log(b_2.c("[GAM] [开屏] 点击，adId："), this.loader.adId, "third");
+        AdLogger.log(new StringBuilder("[GAM] [开屏] 点击，adId："), this.loader.adId, "third");
         this.loader.owner.notifyClick();
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        AdLogger.log(b_2.c("[GAM] [开屏] 关闭，adId："), this.loader.adId, "third");
+        AdLogger.log(new StringBuilder("[GAM] [开屏] 关闭，adId："), this.loader.adId, "third");
         this.loader.owner.notifyClose();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError error) {
-        AdLog.d("third", b_2.c("[GAM] [开屏] show失败，adId：").append(this.loader.adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
+        AdLog.d("third", new StringBuilder("[GAM] [开屏] show失败，adId：").append(this.loader.adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
         // -4001 marks a show failure. The detail text has the form "AppOpenAdapter | adId = X |
         // error".
         this.loader.owner.notifyReport(-4001, error.getCode(), this.loader.owner.tag + " | adId = " + this.loader.adId + " | " + error.toString());
@@ -42,7 +41,7 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        AdLogger.log(b_2.c("[GAM] [开屏] show成功，adId："), this.loader.adId, "third");
+        AdLogger.log(new StringBuilder("[GAM] [开屏] show成功，adId："), this.loader.adId, "third");
         this.loader.owner.notifyImpression();
     }
 }

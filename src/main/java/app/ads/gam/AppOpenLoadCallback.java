@@ -10,7 +10,6 @@ import org.jetbrains.annotations.NotNull;
 
 import logging.AdLogger;
 
-import android.support.v4.media.b_2;
 
 import listeners.PaidEventRelay;
 
@@ -29,16 +28,16 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public void onAdFailedToLoad(@NonNull @NotNull LoadAdError error) {
         super.onAdFailedToLoad(error);
-        AdLog.d("third", b_2.c("[GAM] [开屏] 加载失败，adId：").append(this.adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
+        AdLog.d("third", new StringBuilder("[GAM] [开屏] 加载失败，adId：").append(this.adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
         // -1001 marks a load failure and carries the SDK error code.
-        this.owner.notifyDetail(-1001, error.getCode(), b_2.c("AdMob no msg,  onAdFailedToLoad errorMsg = ").append(error.toString()).toString());
+        this.owner.notifyDetail(-1001, error.getCode(), new StringBuilder("AdMob no msg,  onAdFailedToLoad errorMsg = ").append(error.toString()).toString());
     }
 
     @Override
     public void onAdLoaded(@NonNull Object ad) {
         AppOpenAd loadedAd = (AppOpenAd) ad;
         super.onAdLoaded(loadedAd);
-        AdLogger.log(b_2.c("[GAM] [开屏] 加载成功，adId："), this.adId, "third");
+        AdLogger.log(new StringBuilder("[GAM] [开屏] 加载成功，adId："), this.adId, "third");
         // The ad is stored and its callbacks are attached before notifyLoaded, so a show started
         // from that notification finds a fully wired ad.
         this.owner.ad = loadedAd;

@@ -17,7 +17,6 @@ import executor.TaskExecutor;
 
 import logging.AdLogger;
 
-import android.support.v4.media.b_2;
 
 /**
  * Banner adapter. shown and impressionPending together make sure an impression is reported only
@@ -36,7 +35,7 @@ public final class BannerAdapter extends AdInterstitialBase {
 
     @Override
     public boolean show(ViewGroup host) {
-        AdLogger.log(b_2.c("[GAM] [Banner] 开始调用show，adId："), this.adId, "third");
+        AdLogger.log(new StringBuilder("[GAM] [Banner] 开始调用show，adId："), this.adId, "third");
         // shown is set even when there is no banner view, so later impressions are reported
         // directly.
         this.shown = true;
@@ -50,7 +49,7 @@ public final class BannerAdapter extends AdInterstitialBase {
             } else {
                 host.addView(this.bannerView);
             }
-            AdLogger.log(b_2.c("[GAM] [Banner] 开始show，直接回调show成功，adId："), this.adId, "third");
+            AdLogger.log(new StringBuilder("[GAM] [Banner] 开始show，直接回调show成功，adId："), this.adId, "third");
             if (this.impressionPending)
                 this.notifyImpression();
             return true;

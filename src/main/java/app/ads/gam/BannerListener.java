@@ -6,7 +6,6 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import logging.AdLogger;
 
-import android.support.v4.media.b_2;
 
 /**
  * Forwards banner SDK events to the adapter, holding back impressions that arrive before show().
@@ -22,15 +21,15 @@ public final class BannerListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        AdLogger.log(b_2.c("[GAM] [Banner] 关闭，adId："), this.adId, "third");
+        AdLogger.log(new StringBuilder("[GAM] [Banner] 关闭，adId："), this.adId, "third");
         this.owner.notifyClose();
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        AdLog.d("third", b_2.c("[GAM] [Banner] 加载失败，adId：").append(this.adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
+        AdLog.d("third", new StringBuilder("[GAM] [Banner] 加载失败，adId：").append(this.adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
         BannerAdapter adapter = this.owner;
-        adapter.notifyDetail(-1001, error.getCode(), b_2.c("AdMob no msg, BannerAd Load Fail, errorMsg = ").append(error.toString()).toString());
+        adapter.notifyDetail(-1001, error.getCode(), new StringBuilder("AdMob no msg, BannerAd Load Fail, errorMsg = ").append(error.toString()).toString());
     }
 
     @Override
@@ -38,7 +37,7 @@ public final class BannerListener extends AdListener {
         // An impression that arrives before show() is only flagged, and show() reports it once the
         // view is attached.
         if (this.owner.shown) {
-            AdLogger.log(b_2.c("[GAM] [Banner] show成功，adId："), this.adId, "third");
+            AdLogger.log(new StringBuilder("[GAM] [Banner] show成功，adId："), this.adId, "third");
             this.owner.notifyImpression();
         } else {
             this.owner.impressionPending = true;
@@ -47,14 +46,14 @@ public final class BannerListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        AdLogger.log(b_2.c("[GAM] [Banner] 加载成功，adId："), this.adId, "third");
+        AdLogger.log(new StringBuilder("[GAM] [Banner] 加载成功，adId："), this.adId, "third");
         this.owner.notifyLoaded();
     }
 
     @Override
     public void onAdOpened() {
         // An opened banner is counted as a click.
-        AdLogger.log(b_2.c("[GAM] [Banner] 点击，adId："), this.adId, "third");
+        AdLogger.log(new StringBuilder("[GAM] [Banner] 点击，adId："), this.adId, "third");
         this.owner.notifyClick();
     }
 }

@@ -19,7 +19,6 @@ import executor.TaskExecutor;
 
 import logging.AdLogger;
 
-import android.support.v4.media.b_2;
 
 /**
  * Interstitial adapter. Loading starts from reportEvent, while loadAd does nothing.
@@ -35,13 +34,13 @@ public final class InterstitialAdapter extends AdInterstitialBase {
 
     @Override
     public boolean canShow(@Nullable Activity activity) {
-        AdLogger.log(b_2.c("[GAM] [插页] 开始调用show，adId："), this.adId, "third");
+        AdLogger.log(new StringBuilder("[GAM] [插页] 开始调用show，adId："), this.adId, "third");
         if (this.ad == null) {
             return false;
         } else if (activity == null) {
             return false;
         } else {
-            AdLogger.log(b_2.c("[GAM] [插页] 开始show，adId："), this.adId, "third");
+            AdLogger.log(new StringBuilder("[GAM] [插页] 开始show，adId："), this.adId, "third");
             this.ad.show(activity);
             return true;
         }

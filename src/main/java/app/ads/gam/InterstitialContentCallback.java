@@ -6,7 +6,6 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import logging.AdLogger;
 
-import android.support.v4.media.b_2;
 
 /**
  * Forwards the full-screen events of a loaded interstitial to its adapter.
@@ -21,19 +20,19 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        AdLogger.log(b_2.c("[GAM] [插页] 点击，adId："), owner.adId, "third");
+        AdLogger.log(new StringBuilder("[GAM] [插页] 点击，adId："), owner.adId, "third");
         owner.owner.notifyClick();
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        AdLogger.log(b_2.c("[GAM] [插页] 关闭，adId："), owner.adId, "third");
+        AdLogger.log(new StringBuilder("[GAM] [插页] 关闭，adId："), owner.adId, "third");
         owner.owner.notifyClose();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError error) {
-        AdLog.d("third", b_2.c("[GAM] [插页] show失败，adId：").append(owner.adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
+        AdLog.d("third", new StringBuilder("[GAM] [插页] show失败，adId：").append(owner.adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
         // -4001 marks a show failure. The detail text has the form "InterstitialAdapter | adId = X
         // | error".
         owner.owner.notifyReport(-4001, error.getCode(), owner.owner.tag + " | adId = " + owner.adId + " | " + error.toString());
@@ -41,7 +40,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
 
     @Override
     public void onAdShowedFullScreenContent() {
-        AdLogger.log(b_2.c("[GAM] [插页] show成功，adId："), owner.adId, "third");
+        AdLogger.log(new StringBuilder("[GAM] [插页] show成功，adId："), owner.adId, "third");
         owner.owner.notifyImpression();
     }
 }

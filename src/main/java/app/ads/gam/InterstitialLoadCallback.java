@@ -9,7 +9,6 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import logging.AdLogger;
 
-import android.support.v4.media.b_2;
 
 import handlers.FunctionInvoker;
 
@@ -28,14 +27,14 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError error) {
         super.onAdFailedToLoad(error);
-        AdLog.d("third", b_2.c("[GAM] [插页] 加载失败，adId：").append(adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
+        AdLog.d("third", new StringBuilder("[GAM] [插页] 加载失败，adId：").append(adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
         owner.notifyDetail(-1001, error.getCode(), error.toString());
     }
 
     @Override
     public void onAdLoaded(@NonNull Object ad) {
         super.onAdLoaded(((AdManagerInterstitialAd) ad));
-        AdLogger.log(b_2.c("[GAM] [插页] 加载成功，adId："), adId, "third");
+        AdLogger.log(new StringBuilder("[GAM] [插页] 加载成功，adId："), adId, "third");
         // The ad is stored and its callbacks are attached before notifyLoaded, so a show started
         // from that notification finds a fully wired ad.
         owner.ad = ((AdManagerInterstitialAd) ad);

@@ -8,7 +8,6 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import logging.AdLogger;
 
-import android.support.v4.media.b_2;
 
 /**
  * Forwards native ad events, using clicked so that a click followed by an open is counted once.
@@ -26,28 +25,28 @@ public final class NativeAdListener extends AdListener {
     @Override
     public void onAdClicked() {
         clicked = true;
-        AdLogger.log(b_2.c("[GAM] [原生] 点击，adId："), adId, "third");
+        AdLogger.log(new StringBuilder("[GAM] [原生] 点击，adId："), adId, "third");
         owner.notifyClick();
     }
 
     @Override
     public void onAdClosed() {
         clicked = false;
-        AdLogger.log(b_2.c("[GAM] [原生] 关闭，adId："), adId, "third");
+        AdLogger.log(new StringBuilder("[GAM] [原生] 关闭，adId："), adId, "third");
         owner.notifyClose();
     }
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError error) {
         super.onAdFailedToLoad(error);
-        AdLog.d("third", b_2.c("[GAM] [原生] 加载失败，adId：").append(adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
+        AdLog.d("third", new StringBuilder("[GAM] [原生] 加载失败，adId：").append(adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
         owner.notifyDetail(-1001, error.getCode(), error.toString());
     }
 
     @Override
     public void onAdImpression() {
         clicked = false;
-        AdLogger.log(b_2.c("[GAM] [原生] show成功，adId："), adId, "third");
+        AdLogger.log(new StringBuilder("[GAM] [原生] show成功，adId："), adId, "third");
         owner.notifyImpression();
     }
 
