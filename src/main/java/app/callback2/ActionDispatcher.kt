@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity
 import common.ListenerRegistry
-import compat.SelfPermission
+import androidx.core.content.ContextCompat
 import crashlytics.NativeComponent
 import crashlytics.NativeComponentProxy
 import deferred.Deferred
@@ -110,7 +110,7 @@ class ActionDispatcher(
         // There are three outcomes. Denied with no rationale to show leads to the guide screen.
         // Granted leads to logging and choosing a location. Any other denial notifies the locator
         // with -1.
-        if (SelfPermission.check(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
              && !PermissionUtils.shouldShowRationale(requireActivity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
             val application = NewsApplication.getApp()
@@ -122,7 +122,7 @@ class ActionDispatcher(
             } else {
                 activityResultLauncher.launch(intent)
             }
-        } else if (SelfPermission.check(NewsApplication.getApp(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(NewsApplication.getApp(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             Analytics.logEvent("Location_Permission_Opened", "location", "CityChoose")
             Analytics.flush()
             CityLocator.chooseLocation(u.requireActivity())

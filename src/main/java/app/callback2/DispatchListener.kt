@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentCommentFragment
 import com.telrenia.android.localnews.ui.settings.LocationActivity
 import common.ListenerRegistry
 import common.Logs
-import compat.SelfPermission
+import androidx.core.content.ContextCompat
 import instrument.ReportFiles
 import city.location.CityLocator
 import media.PlayerContract
@@ -51,7 +51,7 @@ class DispatchListener(
         val u = target as LocationActivity
         // The analytics event is logged only when coarse location is already granted. Choosing a
         // location runs either way.
-        if (SelfPermission.check(u, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(u, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             Analytics.logEvent("Location_Permission_Opened", "location", "CityChoose")
             Analytics.flush()
         }

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity
 import common.ListenerRegistry
 import common.LoadListener
-import compat.SelfPermission
+import androidx.core.content.ContextCompat
 import app.ui.dispatch.PermissionUtils
 import city.location.CityLocator
 import media.PlayerContract
@@ -30,7 +30,7 @@ class ListenerAdapter(
 
         // Denied with no rationale to show opens the guide when a launcher exists. It then returns
         // without notifying the locator.
-        if (SelfPermission.check(u, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(u, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
             && !PermissionUtils.shouldShowRationale(u, Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
             val applicationContext = u.applicationContext
@@ -44,7 +44,7 @@ class ListenerAdapter(
         val applicationContext = u.applicationContext
         // Granted logs the event and chooses a location. Any other denial notifies the locator
         // with -1.
-        if (SelfPermission.check(applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             Analytics.logEvent("Location_Permission_Opened", "location", "CityChoose")
             Analytics.flush()
             CityLocator.chooseLocation(u)

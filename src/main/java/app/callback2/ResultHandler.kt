@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity
 import com.tencent.mmkv.MMKV
 import app.ui.dispatch.ActivityPermissions
-import h0.ContextPermissions
+import androidx.core.content.ContextCompat
 import app.util.EventTracker
 import app.resources.OnGpsDialogFinished
 import city.location.LocationHelper
@@ -69,7 +69,7 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Liste
             3 -> {
                 target as MainActivity
                 val openSwitch = output as Boolean?
-                if (ContextPermissions.checkSelfPermission(target, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                if (ContextCompat.checkSelfPermission(target, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && !ActivityPermissions.shouldShowRequestPermissionRationale(target, Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
                     val intent = Intent(target, LocationPermissionGuideActivity::class.java).apply {
@@ -78,7 +78,7 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Liste
                     // If the launcher is null, nothing is launched.
                     target.locationGuideLauncher?.launch(intent)
                 } else {
-                    if (ContextPermissions.checkSelfPermission(target, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(target, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         EventTracker.refreshLocationState()
                         EventTracker.logEventWithParam("Location_Permission_Opened", "location", "local")
                         // This avoids starting a second locating session while one is already

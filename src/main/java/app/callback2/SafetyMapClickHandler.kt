@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.telrenia.android.localnews.ui.settings.LocationActivity
 import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity
-import compat.ThemeColors
+import androidx.core.content.ContextCompat
 import events.ListenerRegistry
 
 /**
@@ -49,7 +49,7 @@ class SafetyMapClickHandler(private val owner: Any) :
         val isGranted = result as Boolean
         val coarseLocation = "android.permission.ACCESS_COARSE_LOCATION"
         // The permission is re-read here rather than trusting the callback value.
-        if (ThemeColors.checkSelfPermission(activity, coarseLocation) != 0) {
+        if (ContextCompat.checkSelfPermission(activity, coarseLocation) != 0) {
             val shouldShowRationale = PermissionUtils.shouldShowRationale(activity, coarseLocation)
             // Permission permanently denied: send the user to the guide screen
             if (!shouldShowRationale) {
@@ -65,7 +65,7 @@ class SafetyMapClickHandler(private val owner: Any) :
             }
         }
         val context2 = activity.applicationContext
-        if (ThemeColors.checkSelfPermission(context2, coarseLocation) == 0) {
+        if (ContextCompat.checkSelfPermission(context2, coarseLocation) == 0) {
             Analytics.logSubEvent(
                 "Location_Permission_Opened",
                 "location", "CityChoose"

@@ -11,7 +11,7 @@ import city.location.CityLocator
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
-import compat.ThemeColors
+import androidx.core.content.ContextCompat
 import events.ListenerRegistry
 import logging.AdLogger
 
@@ -35,7 +35,7 @@ class ShowCallback(private val owner: Any, private val kind: Int) :
             val permission = "android.permission.ACCESS_COARSE_LOCATION"
             // 0 is PackageManager.PERMISSION_GRANTED. The events are logged only when granted, but
             // requestLocation runs either way.
-            if (ThemeColors.checkSelfPermission(activity, permission) == 0) {
+            if (ContextCompat.checkSelfPermission(activity, permission) == 0) {
                 Analytics.logSubEvent(
                     "Location_Permission_Opened",
                     "location", "CityChoose"

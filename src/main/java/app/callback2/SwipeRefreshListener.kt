@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.tencent.mmkv.MMKV
-import compat.SelfPermission
+import androidx.core.content.ContextCompat
 import app.ui.dispatch.PermissionUtils
 import app.home.jobs.LocalHomeFragment
 import city.location.CityLocator
@@ -28,7 +28,7 @@ class SwipeRefreshListener(
 
         // Denied with no rationale to show counts as a reject, and setup moves on to language
         // config.
-        if (SelfPermission.check(u, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(u, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
             && !PermissionUtils.shouldShowRationale(u, Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
             Analytics.logEvent("LocationpermissionsDialoge_Reject_Click", "From", u.source)
@@ -37,7 +37,7 @@ class SwipeRefreshListener(
             return
         }
 
-        if (SelfPermission.check(u.applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(u.applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             try {
                 // A failure to store the flag is swallowed, so the agree flow still continues.
                 MMKV.defaultMMKV().q("location_permisson_key", true)

@@ -1,6 +1,6 @@
 package app.city
 
-import a4.e0_2
+import androidx.paging.LoadState
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -265,7 +265,7 @@ class NewsFeedAdapter(
             }
 
             is NewsModel.ExpandItem -> {
-                (holder as LocalExpandHolder).bind(e0_2.a_2(Exception("NextPage")))
+                (holder as LocalExpandHolder).bind(LoadState.Error(Exception("NextPage")))
             }
 
             is NewsModel.BottomMoreItem -> {
@@ -673,11 +673,11 @@ class NewsFeedAdapter(
                 is NewsModel.ExpandItem -> {
                     if (payloads[0] is String) {
                         if (payloads[0] == "local_expand_no_network") {
-                            (holder as LocalExpandHolder).bind(e0_2.a_2(Exception(context.getString(R.string.App_No_NetWork))))
+                            (holder as LocalExpandHolder).bind(LoadState.Error(Exception(context.getString(R.string.App_No_NetWork))))
                         } else if (payloads[0] == "local_expand_empty") {
-                            (holder as LocalExpandHolder).bind(e0_2.a_2(Exception("empty")))
+                            (holder as LocalExpandHolder).bind(LoadState.Error(Exception("empty")))
                         } else {
-                            (holder as LocalExpandHolder).bind(e0_2.a_2(Exception("NextPage")))
+                            (holder as LocalExpandHolder).bind(LoadState.Error(Exception("NextPage")))
                         }
                     }
                 }

@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.relate.PridaNexActivity
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat
 import java.util.Objects
 import transition.FadeTransitions
 
@@ -140,9 +140,9 @@ open class NewsDefaultHolder(
     val titleView = this.binding.newsTitle;
     // Read items (isRead == 1) use the t3 title colour, others t1.
     if (news.isRead() == 1) {
-      titleView.setTextColor(ResourceCompat.ColorCompat.getColor(this.context,R.color.t3));
+      titleView.setTextColor(ContextCompat.getColor(this.context,R.color.t3));
     } else {
-      titleView.setTextColor(ResourceCompat.ColorCompat.getColor(this.context,R.color.t1));
+      titleView.setTextColor(ContextCompat.getColor(this.context,R.color.t1));
     };
     this.rootBinding.hotCommentView.bind(news) { view ->
       this.onClickLister.onAction(view,news,NewsFeedTrackEvent.CLICK_NEW_LIST_COMMENT);
@@ -223,9 +223,9 @@ open class NewsDefaultHolder(
     if (context == null) {
       return null;
     };
-    val loadingDrawable = ResourceCompat.DrawableLoader.getDrawable(context,R.drawable.icon_picture_loading_small);
+    val loadingDrawable = ContextCompat.getDrawable(context,R.drawable.icon_picture_loading_small);
     var gradientdrawable = GradientDrawable();
-    gradientdrawable.setColor(ResourceCompat.ColorCompat.getColor(context,R.color.c1_1));
+    gradientdrawable.setColor(ContextCompat.getColor(context,R.color.c1_1));
     // Without the loading icon there is no placeholder at all, not even the background colour.
     if (loadingDrawable == null) {
       return null;

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.jp.R;
 
 import app.view.ViewFactory;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds the toast body: a wrap-content TextView with a rounded, slightly raised background.
@@ -25,9 +25,7 @@ public final class ToastViewFactory implements ViewFactory {
         // id finds this TextView.
         view.setId(android.R.id.message);
         view.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        // reading the field makes sure ColorCompat is initialized before use
-        Object lock = ColorCompat.lock;
-        view.setTextColor(ColorCompat.Impl.resolve(context, R.color.toast_text));
+        view.setTextColor(ContextCompat.getColor(context, R.color.toast_text));
         // Converts 16sp to pixels first. For example, a scaled density of 2.0 gives 32 px.
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16F, context.getResources().getDisplayMetrics()));
         // The pixel paddings are truncated. At density 2.625, 24dp gives 63 px and 12dp gives 31
@@ -37,7 +35,7 @@ public final class ToastViewFactory implements ViewFactory {
         view.setPaddingRelative(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         view.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(ColorCompat.Impl.resolve(context, R.color.toast_bg));
+        drawable.setColor(ContextCompat.getColor(context, R.color.toast_bg));
         drawable.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 26F, context.getResources().getDisplayMetrics()));
         view.setBackground(drawable);
         view.setZ(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3F, context.getResources().getDisplayMetrics()));

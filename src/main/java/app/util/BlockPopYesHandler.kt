@@ -1,11 +1,11 @@
 package app.util
 
-import androidx.lifecycle.l_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 
 class BlockPopYesHandler(
-    private val owner: l_2,
+    private val owner: LifecycleCoroutineScope,
     private val userId: Int
 ) : Lambda<Unit>(0), Function0<Unit> {
 

@@ -2,7 +2,7 @@ package gcs.upload
 
 import android.content.Context
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleOwner
 
 import com.telrenia.android.localnews.network.req.GcsFileSuccessListItemReq
 import com.telrenia.android.localnews.network.req.GcsFileSuccessReq
@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 suspend fun CoroutineScope.upLoadFile(
     files: List<File>,
     context: Context,
-    r: r_2
+    r: LifecycleOwner
 ): HashMap<String, String> {
     val filePathMapRes = HashMap<String, String>()
     val fileKeyAndFileMap = HashMap<String, File>()

@@ -1,13 +1,13 @@
 package app.home.jobs
 
 import city.CityItem.CityAdapterModel
-import paging.SearchStateBuilder
+import androidx.paging.PagingData
 
 internal suspend fun CitySearchFragment.searchCities(
     cities: List<CityAdapterModel>
 ) {
     // The full cities list is built into one state and submitted in one call.
     cityAdapter.submit(
-        SearchStateBuilder.build(cities)
+        PagingData.from(cities)
     )
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.startup.ImageLoader
 import app.news.list.NewsFeedTrackEvent
-import app.theme.ThemeColors
+import androidx.core.content.ContextCompat
 import app.ui.binding.NewsItemBinding2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
@@ -32,12 +32,12 @@ class NewsViewHolder(
         if (new.isRead == 1) {
             val textView = this.binding.title
             val fragmentActivity = this.context
-            textView.setTextColor(ThemeColors.ColorCompat.getColor(fragmentActivity, R.color.t3))
+            textView.setTextColor(ContextCompat.getColor(fragmentActivity, R.color.t3))
             return
         }
         val textView2 = this.binding.title
         val fragmentActivity2 = this.context
-        textView2.setTextColor(ThemeColors.ColorCompat.getColor(fragmentActivity2, R.color.t1))
+        textView2.setTextColor(ContextCompat.getColor(fragmentActivity2, R.color.t1))
     }
 
     init {

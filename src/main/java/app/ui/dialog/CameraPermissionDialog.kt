@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.activity.result.ActivityResultLauncher
 import androidx.viewbinding.ViewBinding
 import app.callback2.RewardedAdCallback
-import app.callback2.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.resources.BaseDialogFragment
 import app.ui.binding.VideoItemBinding
 import app.util.setThrottledClickListener

@@ -18,7 +18,7 @@ import app.util.PermissionCallback
 import app.util.PermissionRequest
 import app.util.PermissionUtils
 import app.util.ResultCallback
-import app.util.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.util.setThrottledClickListener
 import app.notice.PushNotifier
 import com.telrenia.android.localnews.AppConfig

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.AppConfig
 import com.telrenia.android.localnews.jp.R
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 
 class ReadMediaImagesPermissionDialog : BaseBindingDialogFragment() {
 

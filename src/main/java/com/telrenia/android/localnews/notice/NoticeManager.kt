@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.AppConfig
 import com.telrenia.android.localnews.core.eventbus.DetailNoticeHideEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ParagraphModel
-import contracts.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import kotlinx.coroutines.Dispatchers
 
 /**

@@ -11,7 +11,7 @@ import bj.SearchEventViewModel
 import app.ui.binding.ActivityLocalEventTagBinding
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.LocalActivityModel
-import h0.ContextCompat
+import androidx.core.content.ContextCompat
 import app.util.dpToPx
 import app.util.isImageClickThrottled
 import app.util.setOnThrottleClickListener

@@ -39,7 +39,7 @@ import search.NativePaidListener
 import search.SearchBtnClick
 import search.SearchEditorActionListener
 import search.SearchEventViewModel
-import theme.ThemeColors
+import androidx.core.content.ContextCompat
 import util.Analytics
 import util.dpToPx
 import util.hideSoftInput
@@ -313,7 +313,7 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
                 DividerDecoration(
                     applicationContext,
                     dpToPx(6).toInt(),
-                    ThemeColors.ColorCompat.getColor(
+                    ContextCompat.getColor(
                         applicationContext,
                         R.color.c3
                     )

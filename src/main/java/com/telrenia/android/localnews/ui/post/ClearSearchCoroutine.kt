@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.post
 
 import kotlinx.coroutines.CoroutineScope
 
-import paging.SearchQuery
+import androidx.paging.PagingData as SearchQuery
 
 class ClearSearchCoroutine(private val activity: SelectSubjectActivity) : suspend (CoroutineScope) -> Unit {
 

@@ -31,8 +31,8 @@ import com.telrenia.android.localnews.ui.login.LoginActivity.LoginFrom
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.tencent.mmkv.MMKV
-import compat.ContextResources.ColorCompat
-import contract.StartActivityContract
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import databinding.ActivityPostBinding
 import databinding.ImageCardBinding
 import app.ui.binding.PostTagBinding

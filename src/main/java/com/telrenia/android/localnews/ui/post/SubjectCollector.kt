@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.post
 
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 
-import paging.SearchQuery
+import androidx.paging.PagingData as SearchQuery
 
 class SubjectCollector(
     private val activity: SelectSubjectActivity

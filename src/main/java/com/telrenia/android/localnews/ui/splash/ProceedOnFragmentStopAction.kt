@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.ui.splash
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 
 /**
- * Passes whatever m_2 it receives to proceed, unchanged.
+ * Passes whatever DialogFragment it receives to proceed, unchanged.
  */
-class ProceedOnFragmentStopAction(private val activity: BaseSplashActivity) : (m_2) -> Unit {
-    override fun invoke(dialog: m_2) {
+class ProceedOnFragmentStopAction(private val activity: BaseSplashActivity) : (DialogFragment) -> Unit {
+    override fun invoke(dialog: DialogFragment) {
         activity.proceed(dialog)
     }
 }

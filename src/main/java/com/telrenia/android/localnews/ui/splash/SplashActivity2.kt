@@ -102,7 +102,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         var fsiDialogShown: Boolean = false
 
         @JvmStatic
-        fun onDialogResult(activity: SplashActivity2, fragment: androidx.fragment.app.m_2?) {
+        fun onDialogResult(activity: SplashActivity2, fragment: androidx.fragment.app.DialogFragment?) {
             // The dialog result is handled on the main dispatcher of the activity's lifecycle.
             activity.lifecycleScope.launch { activity.goMain(fragment) }
         }
@@ -289,7 +289,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
     var resumeJob: Job? = null
     var adTimedOut: Boolean = false
 
-    fun goMain(fragment: androidx.fragment.app.m_2?) {
+    fun goMain(fragment: androidx.fragment.app.DialogFragment?) {
         lifecycleScope.launch {
             // This check and the set below both run on the main dispatcher, so only the first
             // goMain call per activity starts MainActivity.

@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 import gj.FollowMediaViewModel
-import h0.ContextCompat
+import androidx.core.content.ContextCompat
 import app.util.Analytics
 import app.util.setThrottledClickListener
 import mh.FollowedMediaAdapter

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import app.news.list.BaseNotifyActivity
 import com.google.android.exoplayer2.analytics.x_2
 import com.telrenia.android.localnews.jp.R
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.ui.binding.LoadingBinding3
 
 class HWAutoStartGuideActivity : BaseNotifyActivity<LoadingBinding3>() {

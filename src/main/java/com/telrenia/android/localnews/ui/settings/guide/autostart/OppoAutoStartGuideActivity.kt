@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import app.news.list.BaseNotifyActivity
 import app.callback2.AutoStartGuideCallback
 import com.telrenia.android.localnews.jp.R
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.ui.binding.TextPairBinding2
 import listener.AutoStartClickListener
 
