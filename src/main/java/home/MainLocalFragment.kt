@@ -173,7 +173,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
             if (event.code == 0) {
                 viewModel.cachedItems.clear()
                 try {
-                    MMKV.k().v("key_local_service")
+                    MMKV.defaultMMKV().removeValueForKey("key_local_service")
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -404,7 +404,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
         DeviceUtils.isNetworkAvailable()
         if (DeviceUtils.isNetworkAvailable()) {
             val lastListenNewsOpenDay = try {
-                MMKV.k().i("KEY_LISTEN_NEWS_OPEN_TIME") ?: ""
+                MMKV.defaultMMKV().decodeString("KEY_LISTEN_NEWS_OPEN_TIME") ?: ""
             } catch (e: Exception) {
                 e.toString(); ""
             }
@@ -412,13 +412,13 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
             val nowString = DateUtils.formatDay(System.currentTimeMillis())
             val dayChanged = lastListenNewsOpenDay != nowString
             val showMorningNews = try {
-                MMKV.k().b("KEY_LISTEN_NEWS_MORNING", false)
+                MMKV.defaultMMKV().decodeBool("KEY_LISTEN_NEWS_MORNING", false)
             } catch (e: Exception) {
                 e.toString(); false
             }
 
             val showEveningNews = try {
-                MMKV.k().b("KEY_LISTEN_NEWS_EVENING", false)
+                MMKV.defaultMMKV().decodeBool("KEY_LISTEN_NEWS_EVENING", false)
             } catch (e: Exception) {
                 e.toString(); false
             }

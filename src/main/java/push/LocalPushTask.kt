@@ -86,7 +86,7 @@ class LocalPushTask {
                     val reportData = getGson().toJson(bean)
                     // A failure here is swallowed, so the notification is still shown.
                     try {
-                        MMKV.k().p("INTENT_KEY_CRIME_REPORT_JSON", reportData)
+                        MMKV.defaultMMKV().encode("INTENT_KEY_CRIME_REPORT_JSON", reportData)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -938,13 +938,13 @@ class LocalPushTask {
                 }
                 val notification = builder.build()
                 try {
-                    MMKV.k().n("intent_key_ac_push_id", -2)
+                    MMKV.defaultMMKV().encode("intent_key_ac_push_id", -2)
                 } catch (e: Exception) {
                     e.toString()
                 }
 
                 try {
-                    MMKV.k().n("intent_key_push_id", 10007)
+                    MMKV.defaultMMKV().encode("intent_key_push_id", 10007)
                 } catch (e: Exception) {
                     e.toString()
                 }

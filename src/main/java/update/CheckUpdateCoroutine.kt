@@ -64,14 +64,14 @@ class CheckUpdateCoroutine {
                         try {
                             // A failure here is swallowed, so the next gate check will not see
                             // this run's time.
-                            MMKV.defaultMMKV().o("last_check_update_time_show", currentTime)
+                            MMKV.defaultMMKV().encode("last_check_update_time_show", currentTime)
                         } catch (e: Exception) {
                             e.toString()
                         }
 
                         val timeDmy = DateUtils.formatDateDmy(System.currentTimeMillis())
                         try {
-                            MMKV.defaultMMKV().p("last_check_update_time", timeDmy)
+                            MMKV.defaultMMKV().encode("last_check_update_time", timeDmy)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -98,7 +98,7 @@ class CheckUpdateCoroutine {
                                             GsonProvider.getGson().toJson(resp)
                                         try {
                                             MMKV.defaultMMKV()
-                                                .p(
+                                                .encode(
                                                     "key_force_update_version",
                                                     forceUpdateInfo
                                                 )
@@ -111,7 +111,7 @@ class CheckUpdateCoroutine {
                                 } else {
                                     try {
                                         MMKV.defaultMMKV()
-                                            .v("key_force_update_version")
+                                            .removeValueForKey("key_force_update_version")
                                     } catch (e: Exception) {
                                         e.toString()
                                     }

@@ -83,7 +83,7 @@ object AdManager {
         val isScreenLocked = DeviceLockUtils.isLocked(NewsApplication.appState.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)
         val currentTime = System.currentTimeMillis()
         val rewardBlockAdsBenefitTime = try {
-            MMKV.k().g("mmkv_key_reward_block_ads_benefit_time")
+            MMKV.defaultMMKV().decodeLong("mmkv_key_reward_block_ads_benefit_time")
         } catch (e: Exception) {
             e.toString()
             0L
@@ -107,13 +107,13 @@ object AdManager {
 
     fun onAppStart() {
         val alreadyPreloaded = try {
-            MMKV.k().b("key_preload_ad", false)
+            MMKV.defaultMMKV().decodeBool("key_preload_ad", false)
         } catch (e: Exception) { e.toString(); false }
         // The flag is written before the loads are tried. Later starts therefore skip this block
         // even if the SDK was not initialized or ads were blocked this time.
         if (!alreadyPreloaded) {
             try {
-                MMKV.k().q("key_preload_ad", true)
+                MMKV.defaultMMKV().encode("key_preload_ad", true)
             } catch (e: Exception) { e.toString() }
             if (sdkInitialized && !isAdBlocked()) {
                 AdUnits.openAd.loadAd(false, AdLoadStatusListener())
@@ -122,7 +122,7 @@ object AdManager {
             }
         }
         val bootTime = try {
-            MMKV.k().e("boot_time")
+            MMKV.defaultMMKV().decodeInt("boot_time")
         } catch (e: Exception) { e.toString(); 0 }
         // A failed read yields 0, which skips the open-ad preload.
         if (bootTime > 0) {
@@ -364,7 +364,7 @@ object AdManager {
         val logicalMainStyle = InsertShowMode.COUNT
         if (logicalMainStyle == InsertShowMode.COOLDOWN) {
             val lastShowTime = try {
-                MMKV.k().g("insert_last_show_time")
+                MMKV.defaultMMKV().decodeLong("insert_last_show_time")
             } catch (e: Exception) { e.toString(); 0L }
             val cooldown = try {
                 val minutes = RemoteConfigs.getConfig("InAdCD_Time") ?: "3"
@@ -403,13 +403,13 @@ object AdManager {
 
 
     fun getBrowserModeName(): String {
-        return if (try { MMKV.k().f("browser_mode_key_jp", 1) } catch (e: Exception) { e.toString(); 1 } == 0) "News_BigMagic" else "News_SmallMagic"
+        return if (try { MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1) } catch (e: Exception) { e.toString(); 1 } == 0) "News_BigMagic" else "News_SmallMagic"
     }
 
     fun getAdInterval(): Int {
         // Mode 0 places ads every 3 items; any other mode, including the fallback of 1 on a failed
         // read, places them every 5.
-        return if (try { MMKV.k().f("browser_mode_key_jp", 1) } catch (e: Exception) { e.toString(); 1 } == 0) 3 else 5
+        return if (try { MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1) } catch (e: Exception) { e.toString(); 1 } == 0) 3 else 5
     }
 
     fun insertAdsIntoList(list: MutableList<NewsModel>, news: List<NewsModel>, offset: Int, firstAdPosition: String, otherAd: String) {
@@ -604,7 +604,7 @@ object AdManager {
 
         // 强制开启一次 就再也不会弹窗
         val forceShowSubscribe = try {
-            MMKV.k().b("force_show_subscribe_done", false)
+            MMKV.defaultMMKV().decodeBool("force_show_subscribe_done", false)
         } catch (e: Exception) {
             e.toString()
             false
@@ -612,7 +612,7 @@ object AdManager {
 
         // 检查无VIP插页广告时间
         val noVipInsertAdTime = try {
-            MMKV.k().f("no_vip_insert_ad_time", 0)
+            MMKV.defaultMMKV().decodeInt("no_vip_insert_ad_time", 0)
         } catch (e: Exception) {
             e.toString()
             0
@@ -637,7 +637,7 @@ object AdManager {
      */
     fun incrementNoVipAdTime() {
         val currentTime = try {
-            MMKV.k().f("no_vip_insert_ad_time", 0)
+            MMKV.defaultMMKV().decodeInt("no_vip_insert_ad_time", 0)
         } catch (e: Exception) {
             e.toString()
             0
@@ -647,7 +647,7 @@ object AdManager {
         if (currentTime < 6) {
             val newTime = currentTime + 1
             try {
-                MMKV.k().n("no_vip_insert_ad_time", newTime)
+                MMKV.defaultMMKV().encode("no_vip_insert_ad_time", newTime)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -663,11 +663,11 @@ object AdManager {
         showCount++
         if (!isPermanentCounter) {
             var currentPlaysProcess = try {
-                MMKV.k().f("mmkv_key_insert_scene_show_number_one_day", 0)
+                MMKV.defaultMMKV().decodeInt("mmkv_key_insert_scene_show_number_one_day", 0)
             } catch (e: Exception) { e.toString(); 0 }
             currentPlaysProcess += 1
             try {
-                MMKV.k().n("mmkv_key_insert_scene_show_number_one_day", currentPlaysProcess)
+                MMKV.defaultMMKV().encode("mmkv_key_insert_scene_show_number_one_day", currentPlaysProcess)
             } catch (e: Exception) { e.toString() }
 
             lastRequestCount = requestCount

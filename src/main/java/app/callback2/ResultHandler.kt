@@ -135,10 +135,10 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Liste
                     // Failures while storing the auth data are swallowed, so the login goes on
                     // regardless.
                     try {
-                        MMKV.k()
+                        MMKV.defaultMMKV()
                         val authMsg = GsonProvider.getGson().toJson(authData)
                         try {
-                            MMKV.k().p("third_auth_key", authMsg)
+                            MMKV.defaultMMKV().encode("third_auth_key", authMsg)
                         } catch (e: Exception) {
                             e.toString()
                         }

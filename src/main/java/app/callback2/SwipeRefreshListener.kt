@@ -40,7 +40,7 @@ class SwipeRefreshListener(
         if (ContextCompat.checkSelfPermission(u.applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             try {
                 // A failure to store the flag is swallowed, so the agree flow still continues.
-                MMKV.defaultMMKV().q("location_permisson_key", true)
+                MMKV.defaultMMKV().encode("location_permisson_key", true)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -28,8 +28,8 @@ class DayNightSwitchListener(private val menuItemView: MenuItemView) : CompoundB
                 Analytics.logSubEvent("Me_DarkMode_Close_Click", "From", "Me")
             }
             try {
-                MMKV.k()
-                    .q("DAY_NIGHT_MODE", isNight)
+                MMKV.defaultMMKV()
+                    .encode("DAY_NIGHT_MODE", isNight)
             } catch (e: java.lang.Exception) {
                 e.toString()
             }

@@ -34,7 +34,7 @@ class DiscoveryViewModel : FollowViewModel() {
             if (list.isEmpty()) {
                 // reset the last update time and load again
                 try {
-                    MMKV.defaultMMKV().o("key_category_last_update_time_v2", 0L)
+                    MMKV.defaultMMKV().encode("key_category_last_update_time_v2", 0L)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -74,7 +74,7 @@ class DiscoveryViewModel : FollowViewModel() {
     fun requestMedias(categoryId: Int) {
         viewModelScope.launch {
             try {
-                MMKV.defaultMMKV().e("media_language_filter")
+                MMKV.defaultMMKV().decodeInt("media_language_filter")
             } catch (e: Exception) {
                 e.toString()
             }

@@ -96,7 +96,7 @@ class ImageSaveCoroutine(private val activity: ImageViewerActivity) {
                         //如果shouldShowRequestPermissionRationale=false
 
                         val hasShow = try {
-                            MMKV.k().b("req_write_store_special", false)
+                            MMKV.defaultMMKV().decodeBool("req_write_store_special", false)
                         } catch (e: Exception) {
                             e.toString()
                             false

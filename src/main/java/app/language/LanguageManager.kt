@@ -72,7 +72,7 @@ object LanguageManager {
 
     fun saveLanguage(language: String) {
         try {
-            MMKV.defaultMMKV().p("user_language", language)
+            MMKV.defaultMMKV().encode("user_language", language)
         } catch (e: Exception) {
             e.toString()
         }
@@ -98,7 +98,7 @@ object LanguageManager {
         }
 
         try {
-            MMKV.defaultMMKV().i("user_language")
+            MMKV.defaultMMKV().decodeString("user_language")
         } catch (e: Exception) {
             e.toString()
         }

@@ -14,7 +14,7 @@ class LoginAdCallback(private val activity: LoginActivity) : AdListener2 {
         activity.pendingMainNavigation = true
         val showTime = System.currentTimeMillis() / 1000
         try {
-            MMKV.defaultMMKV().o("key_ad_open_ad_show_last_time", showTime)
+            MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", showTime)
         } catch (e: Exception) {
             e.toString()
         }
@@ -30,7 +30,7 @@ class LoginAdCallback(private val activity: LoginActivity) : AdListener2 {
     override fun onAdClosed(isEarlier: Boolean) {
         val showTime = System.currentTimeMillis() / 1000
         try {
-            MMKV.defaultMMKV().o("key_ad_open_ad_show_last_time", showTime)
+            MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", showTime)
         } catch (e: Exception) {
             e.toString()
         }

@@ -47,7 +47,7 @@ class AddDeskWidgetTipPop(private val activity: FragmentActivity) : BasePopup(ac
         setThrottledClickListener(binding.tvAdd) {
             // Any exception here is swallowed, so the widget request and the close still run.
             try{
-                MMKV.k().q("key_has_do_action_news_widget_tip", true)
+                MMKV.defaultMMKV().encode("key_has_do_action_news_widget_tip", true)
             }catch (e1:Exception){
                 e1.toString()
             }
@@ -61,7 +61,7 @@ class AddDeskWidgetTipPop(private val activity: FragmentActivity) : BasePopup(ac
         }
         setThrottledClickListener(binding.tvMore) {
             try{
-                MMKV.k().q("key_has_do_action_news_widget_tip", true)
+                MMKV.defaultMMKV().encode("key_has_do_action_news_widget_tip", true)
             }catch (e1:Exception){
                 e1.toString()
             }
@@ -98,7 +98,7 @@ class AddDeskWidgetTipPop(private val activity: FragmentActivity) : BasePopup(ac
             // the anchor.
             setTouchInterceptor(OutsideTouchListener(this, anchor))
             try{
-                MMKV.k().q("has_show_add_desk_news_widget_tip_dialog", true)
+                MMKV.defaultMMKV().encode("has_show_add_desk_news_widget_tip_dialog", true)
             }catch (e1:Exception){
                 e1.toString()
             }

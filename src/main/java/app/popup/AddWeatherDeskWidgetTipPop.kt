@@ -157,7 +157,7 @@ class AddWeatherDeskWidgetTipPop(
         }
         binding.tvAdd.throttleClick {
             try {
-                MMKV.k().q(
+                MMKV.defaultMMKV().encode(
                     "key_has_do_action_weather_widget_tip", true
                 )
             } catch (ignore: Exception) {
@@ -171,7 +171,7 @@ class AddWeatherDeskWidgetTipPop(
         }
         binding.tvMore.throttleClick {
             try {
-                MMKV.k().q(
+                MMKV.defaultMMKV().encode(
                     "key_has_do_action_weather_widget_tip", true
                 )
             } catch (ignore: Exception) {

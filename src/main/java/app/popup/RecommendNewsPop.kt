@@ -201,7 +201,7 @@ class RecommendNewsPop(private val hostActivity: FragmentActivity) : BasePopup(h
                 }
                 loadDeepLink?.news.toString()
                 try {
-                    MMKV.defaultMMKV().v("deeplink_event_key")
+                    MMKV.defaultMMKV().removeValueForKey("deeplink_event_key")
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -210,7 +210,7 @@ class RecommendNewsPop(private val hostActivity: FragmentActivity) : BasePopup(h
                     setNews(it, "DeepLink", null)
                 }
                 try {
-                    MMKV.defaultMMKV().q("list_show_hot_word_dialog", true)
+                    MMKV.defaultMMKV().encode("list_show_hot_word_dialog", true)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -9,7 +9,7 @@ object ConsumeCategorySaver {
         if (resp.inletImage.isNotEmpty()) {
             val inletImage = resp.inletImage
             try {
-                MMKV.defaultMMKV().p("key_consume_inlet_image", inletImage)
+                MMKV.defaultMMKV().encode("key_consume_inlet_image", inletImage)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -13,7 +13,7 @@ class DeeplinkPrefListener(private val splashActivity: BaseSplashActivity) :
                 val deepLink = sp.getString(key, null)
                 Analytics.onDeeplinkChanged(deepLink)
                 try {
-                    MMKV.defaultMMKV().p(
+                    MMKV.defaultMMKV().encode(
                         deeplinkKey,
                         deepLink ?: ""
                     )

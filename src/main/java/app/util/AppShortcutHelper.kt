@@ -105,7 +105,7 @@ object AppShortcutHelper {
         var tried = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             tried = try {
-                MMKV.defaultMMKV().b(KEY_HAS_TRY_ADD_APP_SHORT_CUT, false)
+                MMKV.defaultMMKV().decodeBool(KEY_HAS_TRY_ADD_APP_SHORT_CUT, false)
             } catch (ex: Exception) {
                 ex.toString()
                 false
@@ -117,7 +117,7 @@ object AppShortcutHelper {
     fun updateShortcut(context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val hasShortCut = try {
-                MMKV.defaultMMKV().b(KEY_HAS_TRY_ADD_APP_SHORT_CUT, false)
+                MMKV.defaultMMKV().decodeBool(KEY_HAS_TRY_ADD_APP_SHORT_CUT, false)
             } catch (ex: Exception) {
                 ex.toString()
                 false
@@ -126,7 +126,7 @@ object AppShortcutHelper {
                 val verCode = 10119000
                 try {
                     MMKV.defaultMMKV()
-                        .n(KEY_LAST_ADD_APP_SHORT_CUT_VERSION_CODE, verCode)
+                        .encode(KEY_LAST_ADD_APP_SHORT_CUT_VERSION_CODE, verCode)
                 } catch (ex: Exception) {
                     ex.toString()
                 }

@@ -77,7 +77,7 @@ class AppUpdateChecker(
                 try {
                     var getKeyNumber = 0
                     try {
-                        getKeyNumber = MMKV.k().e("ignore_version_array_index")
+                        getKeyNumber = MMKV.defaultMMKV().decodeInt("ignore_version_array_index")
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -87,7 +87,7 @@ class AppUpdateChecker(
                     for (index in 0 until getKeyNumber) {
                         val key = "ignore_version$index"
                         try {
-                            tempValue = MMKV.k().i(key) ?: ""
+                            tempValue = MMKV.defaultMMKV().decodeString(key) ?: ""
                         } catch (e: Exception) {
                             e.toString()
                             tempValue = ""
@@ -101,10 +101,10 @@ class AppUpdateChecker(
                         Logger.get().debug("User", UserSession.instance.getUser()?.toString() ?: "")
                         Logger.get().debug("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
                         Logger.get().error(value)
-                        val mmkv = MMKV.k()
+                        val mmkv = MMKV.defaultMMKV()
                         var arraySize = 0
                         try {
-                            arraySize = MMKV.k().e("ignore_version_array_index")
+                            arraySize = MMKV.defaultMMKV().decodeInt("ignore_version_array_index")
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -123,13 +123,13 @@ class AppUpdateChecker(
                     if (versionResp.info.isFullForce) {
                         val fullForceInfo = versionResp.info
                         try {
-                            val mmkv = MMKV.k()
+                            val mmkv = MMKV.defaultMMKV()
                             if (fullForceInfo == null) {
                                 mmkv.v("key_force_update_version")
                             } else {
                                 val json = GsonProvider.getGson().toJson(fullForceInfo)
                                 try {
-                                    MMKV.k().p("key_force_update_version", json)
+                                    MMKV.defaultMMKV().encode("key_force_update_version", json)
                                 } catch (e: Exception) {
                                     e.toString()
                                 }
@@ -139,7 +139,7 @@ class AppUpdateChecker(
                         }
                     } else {
                         try {
-                            MMKV.k().v("key_force_update_version")
+                            MMKV.defaultMMKV().removeValueForKey("key_force_update_version")
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -250,14 +250,14 @@ class AppUpdateChecker(
             try {
                 var getKeyNumber = 0
                 try {
-                    getKeyNumber = MMKV.k().e("ignore_version_array_index")
+                    getKeyNumber = MMKV.defaultMMKV().decodeInt("ignore_version_array_index")
                 } catch (e: Exception) {
                     e.toString()
                 }
                 for (index in 0 until getKeyNumber) {
                     val key = "ignore_version$index"
                     try {
-                        tempValue = MMKV.k().i(key) ?: ""
+                        tempValue = MMKV.defaultMMKV().decodeString(key) ?: ""
                     } catch (e: Exception) {
                         e.toString()
                         tempValue = ""
@@ -271,10 +271,10 @@ class AppUpdateChecker(
                     Logger.get().debug("User", UserSession.instance.getUser()?.toString() ?: "")
                     Logger.get().debug("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
                     Logger.get().error(value)
-                    val mmkv = MMKV.k()
+                    val mmkv = MMKV.defaultMMKV()
                     var arraySize = 0
                     try {
-                        arraySize = MMKV.k().e("ignore_version_array_index")
+                        arraySize = MMKV.defaultMMKV().decodeInt("ignore_version_array_index")
                     } catch (e: Exception) {
                         e.toString()
                     }

@@ -55,7 +55,7 @@ object DateUtils {
             // Any exception from the MMKV lookup counts as 0, falling through to the package
             // manager.
             val mmkvTime = try {
-                MMKV.k().g("appfirstinstalltime")
+                MMKV.defaultMMKV().decodeLong("appfirstinstalltime")
             } catch (e: Exception) { e.toString(); 0L }
             if (0L == mmkvTime) {
                 // A failed package lookup yields -1; that is not 0, so it is cached and persisted,
@@ -71,7 +71,7 @@ object DateUtils {
                     -1L
                 }
                 if (firstInstallTime != null) {
-                    try { MMKV.k().o("appfirstinstalltime", firstInstallTime!!) } catch (e: Exception) { e.toString() }
+                    try { MMKV.defaultMMKV().encode("appfirstinstalltime", firstInstallTime!!) } catch (e: Exception) { e.toString() }
                 }
             } else {
                 firstInstallTime = mmkvTime
@@ -204,11 +204,11 @@ object DateUtils {
     val permissionGuideDays: Int
         get() {
             // Any exception counts as 0, treated as not yet recorded.
-            var delay = try { MMKV.k().g("permission_guide_first_day") } catch (e: Exception) { e.toString(); 0L }
+            var delay = try { MMKV.defaultMMKV().decodeLong("permission_guide_first_day") } catch (e: Exception) { e.toString(); 0L }
             if (delay == 0L) {
                 delay = System.currentTimeMillis()
                 // If this write fails, every call sees 0 again and returns 1.
-                try { MMKV.k().o("permission_guide_first_day", delay) } catch (e: Exception) { e.toString() }
+                try { MMKV.defaultMMKV().encode("permission_guide_first_day", delay) } catch (e: Exception) { e.toString() }
             }
             val end = Calendar.getInstance()
             end.time = Date()

@@ -24,7 +24,7 @@ class GoogleTtsInitListener(private val callback: TtsManager.InitCallback?) : Te
                 callback?.onInitialized(false)
                 try {
 
-                    MMKV.k().q("isPlayTTS", false)
+                    MMKV.defaultMMKV().encode("isPlayTTS", false)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -33,7 +33,7 @@ class GoogleTtsInitListener(private val callback: TtsManager.InitCallback?) : Te
                 if (setLanguage == TextToSpeech.LANG_MISSING_DATA || setLanguage == TextToSpeech.LANG_NOT_SUPPORTED) {
                     callback?.onInitialized(false)
                     try {
-                        MMKV.k().q("isPlayTTS", false)
+                        MMKV.defaultMMKV().encode("isPlayTTS", false)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -47,7 +47,7 @@ class GoogleTtsInitListener(private val callback: TtsManager.InitCallback?) : Te
             TtsManager.tts = null
             callback?.onInitialized(false)
             try {
-                MMKV.k().q("isPlayTTS", false)
+                MMKV.defaultMMKV().encode("isPlayTTS", false)
             } catch (e: Exception) {
                 e.toString()
             }

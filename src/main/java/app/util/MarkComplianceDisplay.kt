@@ -26,7 +26,7 @@ object MarkComplianceDisplay {
             onError = { it.message },
         ) {
             try {
-                MMKV.k().v("key_from_e_user_type")
+                MMKV.defaultMMKV().removeValueForKey("key_from_e_user_type")
             } catch (e: Exception) {
                 e.toString()
             }

@@ -172,7 +172,7 @@ fun bindNewsImage(
     }
     var browserMode = 1
     try {
-        browserMode = MMKV.k().f("browser_mode_key_jp", 1)
+        browserMode = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
     } catch (e: Exception) {
         e.toString()
     }
@@ -400,7 +400,7 @@ fun applyDayNightMode() {
 
     var nightMode = false
     try {
-        nightMode = MMKV.k().b("DAY_NIGHT_MODE", false)
+        nightMode = MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false)
     } catch (e: Exception) {
         e.toString()
     }

@@ -38,7 +38,7 @@ suspend fun ThirdLoginContinuation(request: LoginReq, onError: ((Throwable) -> U
                     AppViewModelHolder.getEventViewModel()?.post(false, RefreshUserEvent::class.java.name, RefreshUserEvent())
                 }
                 // 清除已保存的FCM token
-                try { MMKV.k().p("FCM_TOKEN", "") } catch (e: Exception) { e.toString() }
+                try { MMKV.defaultMMKV().encode("FCM_TOKEN", "") } catch (e: Exception) { e.toString() }
                 // After the stored FCM_TOKEN is blanked, the token is cleared, then block lists
                 // are cleared and reloaded for the new account.
                 FCMService.clearToken()

@@ -17,7 +17,7 @@ class TtsInitListener(val callback: TtsManager.InitCallback?) :
             if (setLanguage == TextToSpeech.LANG_MISSING_DATA || setLanguage == TextToSpeech.LANG_NOT_SUPPORTED) {
                 callback?.onInitialized(false)
                 try {
-                    MMKV.k().q("isPlayTTS", false)
+                    MMKV.defaultMMKV().encode("isPlayTTS", false)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -31,7 +31,7 @@ class TtsInitListener(val callback: TtsManager.InitCallback?) :
             TtsManager.tts = null
             callback?.onInitialized(false)
             try {
-                MMKV.k().q("isPlayTTS", false)
+                MMKV.defaultMMKV().encode("isPlayTTS", false)
             } catch (e: Exception) {
                 e.toString()
             }

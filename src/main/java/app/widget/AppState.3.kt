@@ -62,7 +62,7 @@ object AppState {
             try {
                 // Keyed by widget class name, so each widget type keeps its own entry. Any
                 // exception is swallowed so a storage failure never blocks rendering.
-                MMKV.defaultMMKV()?.o(keepAliveKey, System.currentTimeMillis())
+                MMKV.defaultMMKV()?.encode(keepAliveKey, System.currentTimeMillis())
             } catch (e: Exception) {
                 e.toString()
             }
@@ -162,7 +162,7 @@ object AppState {
             val keepAliveKey =
                 "last_up_desk_widget_time_" + LongWeatherDeskWidget::class.java.name
             try {
-                MMKV.defaultMMKV()?.o(keepAliveKey, System.currentTimeMillis())
+                MMKV.defaultMMKV()?.encode(keepAliveKey, System.currentTimeMillis())
             } catch (e: Exception) {
                 e.toString()
             }

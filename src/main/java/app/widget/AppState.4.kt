@@ -518,7 +518,7 @@ object AppState {
                 synchronized(lock) {
                     val jsonString = d_2.c(this)
                     try {
-                        MMKV.defaultMMKV()!!.p("key_news_desk_widget_cache_info", jsonString)
+                        MMKV.defaultMMKV()!!.encode("key_news_desk_widget_cache_info", jsonString)
                     } catch (e: Exception) {
                         e.toString()
                     }

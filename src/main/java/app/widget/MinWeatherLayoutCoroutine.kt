@@ -25,7 +25,7 @@ suspend fun minWeatherLayoutCoroutine(
     val curTime = System.currentTimeMillis()
     // A failure to store the time is swallowed so the widget still renders.
     try {
-        MMKV.k().o(curTimeDeskWidgetKey, curTime)
+        MMKV.defaultMMKV().encode(curTimeDeskWidgetKey, curTime)
     } catch (e: Exception) {
         e.toString()
     }

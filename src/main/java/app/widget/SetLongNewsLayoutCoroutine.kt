@@ -28,7 +28,7 @@ internal suspend fun CoroutineScope.setLongNewsLayoutCoroutine(
     try {
         // The key is tied to the widget class name. If storage fails, the error is swallowed so
         // the layout is still built.
-        MMKV.defaultMMKV().o(
+        MMKV.defaultMMKV().encode(
             "last_up_desk_widget_time_" + LongNewsDeskWidget::class.java.name,
             System.currentTimeMillis()
         )

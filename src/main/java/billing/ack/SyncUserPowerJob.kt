@@ -51,7 +51,7 @@ class SyncUserPowerJob(val delayMillis: Long, val mCallback: PayHelper.PowerCall
                             val json =
                                 GsonProvider.getGson().toJson(it)
                             try {
-                                MMKV.defaultMMKV().p("key_auth_model", json)
+                                MMKV.defaultMMKV().encode("key_auth_model", json)
                             } catch (e: Exception) {
                                 e.toString()
                             }

@@ -16,7 +16,7 @@ class CityChangeListener : CityLocator.CityLocatorCallback {
             MMKV.defaultMMKV()
             val json = GsonProvider.getGson().toJson(city1)
             try {
-                MMKV.defaultMMKV().p("key_gps_location_city", json)
+                MMKV.defaultMMKV().encode("key_gps_location_city", json)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -33,7 +33,7 @@ class CityChangeListener : CityLocator.CityLocatorCallback {
 
     override fun onLocationResolved(isCache: Boolean, city: City) {
         try {
-            MMKV.defaultMMKV().v("key_gps_location_city")
+            MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
         } catch (e: Exception) {
             e.toString()
         }

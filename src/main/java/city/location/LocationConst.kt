@@ -46,7 +46,7 @@ object LocationConst {
         val key = "weather_unit_type" + getCountryCode()
         var unit = if (getCountryCode() != "US") 1 else 0
         try {
-            unit = MMKV.defaultMMKV().f(key, unit)
+            unit = MMKV.defaultMMKV().decodeInt(key, unit)
         } catch (e: Exception) {
             e.toString()
         }
@@ -59,7 +59,7 @@ object LocationConst {
     fun setWeatherUnit(unit: Int) {
         val key = "weather_unit_type" + getCountryCode()
         try {
-            MMKV.defaultMMKV().n(key, unit)
+            MMKV.defaultMMKV().encode(key, unit)
         } catch (e: Exception) {
             e.toString()
         }
@@ -67,7 +67,7 @@ object LocationConst {
 
     fun saveLocationCountry(iso: String) {
         try {
-            MMKV.defaultMMKV().p("key_location_country", iso)
+            MMKV.defaultMMKV().encode("key_location_country", iso)
         } catch (e: Exception) {
             e.toString()
         }

@@ -87,13 +87,13 @@ internal suspend fun NewsCommentActivity.addComment(content: String) {
         // branch saves nothing, so the next identical attempt is sent again.
         if (com.facebook.appevents.r_2.a(body.data.blackType, body.data.blackEndTime) == 0) {
             try {
-                MMKV.defaultMMKV().p("last_news_add_comment_content", commentKey)
+                MMKV.defaultMMKV().encode("last_news_add_comment_content", commentKey)
             } catch (e: Exception) {
                 e.toString()
             }
             try {
                 MMKV.defaultMMKV()
-                    .o("last_news_add_comment_time", System.currentTimeMillis())
+                    .encode("last_news_add_comment_time", System.currentTimeMillis())
             } catch (e: Exception) {
                 e.toString()
             }

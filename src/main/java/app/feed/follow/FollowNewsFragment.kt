@@ -257,7 +257,7 @@ class FollowNewsFragment :
             binding?.list?.removeItemDecoration(it)
         }
         val browerMode = try {
-            MMKV.k().f("browser_mode_key_jp", 1) //默认浏览模式
+            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1) //默认浏览模式
         } catch (e: Exception) {
             e.toString()
             1

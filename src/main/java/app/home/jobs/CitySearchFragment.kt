@@ -144,7 +144,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
             false
         ) { event ->
             try {
-                MMKV.k().v("key_gps_location_city")
+                MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
             } catch (e: Exception) {
                 e.toString()
             }

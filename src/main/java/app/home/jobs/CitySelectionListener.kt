@@ -13,7 +13,7 @@ class CitySelectionListener(private val fragment: CitySearchFragment) : CityLoca
     override fun onCitiesResolved(city1: City, city2: City) {
         // A storage failure is swallowed so the dialog still shows.
         try {
-            MMKV.k().v("key_gps_location_city")
+            MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
         } catch (e: Exception) {
             e.toString()
         }

@@ -43,7 +43,7 @@ internal class DeepLinkRequestBuilder(
             // The deep link data is consumed only once
             try {
                 // Reached only when the data parsed, so unparseable data stays stored.
-                MMKV.defaultMMKV().v("deeplink_intent_data")
+                MMKV.defaultMMKV().removeValueForKey("deeplink_intent_data")
             } catch (ex: java.lang.Exception) {
                 ex.toString()
             }

@@ -13,7 +13,7 @@ class LocalServicesCacheAction : suspend (LocalServiceResp) -> Unit {
                 MMKV.defaultMMKV()
                 val json = GsonProvider.getGson().toJson(response)
                 try {
-                    MMKV.defaultMMKV().p(cacheKey, json)
+                    MMKV.defaultMMKV().encode(cacheKey, json)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -88,7 +88,7 @@ class MeViewModel : ViewModel() {
             newsDb.videoDao.clearPushRecords()
             // Each MMKV step is caught on its own so one failure does not skip the steps after it.
             try {
-                MMKV.defaultMMKV().o("unread_notice_count", 0L)
+                MMKV.defaultMMKV().encode("unread_notice_count", 0L)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -102,7 +102,7 @@ class MeViewModel : ViewModel() {
             // any positive remindSeq goes through.
             if (remindNoticeSeqLocal < remindSeq) {
                 try {
-                    MMKV.defaultMMKV().o("check_notice_remind_seq", remindSeq)
+                    MMKV.defaultMMKV().encode("check_notice_remind_seq", remindSeq)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -28,7 +28,7 @@ class PreferenceTitleCoroutine(private val activity: PreferenceActivity) {
             // The guide dialog is offered only when the category is not yet followed.
             if (!isPreference) {
                 val hasShow = try {
-                    MMKV.k().b("has_show_preference_follow_dialog", false)
+                    MMKV.defaultMMKV().decodeBool("has_show_preference_follow_dialog", false)
                 } catch (e: Exception) {
                     e.toString()
                     false

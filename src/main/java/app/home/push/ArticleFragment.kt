@@ -217,7 +217,7 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
                 // marker shows where the previous visit ended.
                 var lastReadId = 0L
                 try {
-                    lastReadId = MMKV.k().g("key_last_read_news_id")
+                    lastReadId = MMKV.defaultMMKV().decodeLong("key_last_read_news_id")
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -229,7 +229,7 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
                 if (task1.isNotEmpty()) {
                     val newId = task1[0].newsId
                     try {
-                        MMKV.k().o("key_last_read_news_id", newId)
+                        MMKV.defaultMMKV().encode("key_last_read_news_id", newId)
                     } catch (e: Exception) {
                         e.toString()
                     }

@@ -49,7 +49,7 @@ class MediaHomeViewModel : NewsFeedViewModel() {
         } else {
             var itemCount = 0
             val interval = try {
-                if (MMKV.k().f("browser_mode_key_jp", 1) != 0) 5 else 3
+                if (MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1) != 0) 5 else 3
             } catch (e: Exception) {
                 5
             }

@@ -56,7 +56,7 @@ object UserCenter {
             reportFirstOpenEvents("custom_first_open_1", "custom_first_open_2")
         } else {
             val updatedNow = try {
-                MMKV.k().b("key_update_app_now2", false)
+                MMKV.defaultMMKV().decodeBool("key_update_app_now2", false)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -146,14 +146,14 @@ object UserCenter {
         }
 
         val reportStateEvent = try {
-            MMKV.k().b("key_report_user_state_event", false)
+            MMKV.defaultMMKV().decodeBool("key_report_user_state_event", false)
         } catch (e: Exception) {
             e.toString()
             false
         }
         if (!reportStateEvent) {
             try {
-                MMKV.k().q("key_report_user_state_event", true)
+                MMKV.defaultMMKV().encode("key_report_user_state_event", true)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -173,7 +173,7 @@ object UserCenter {
         val data: AuthModel? = try {
             var json = ""
             try {
-                val stored = MMKV.k().i("key_auth_model")
+                val stored = MMKV.defaultMMKV().decodeString("key_auth_model")
                 if (stored != null) {
                     json = stored
                 }
@@ -198,7 +198,7 @@ object UserCenter {
         val data: AuthModel? = try {
             var json = ""
             try {
-                val stored = MMKV.k().i("key_auth_model")
+                val stored = MMKV.defaultMMKV().decodeString("key_auth_model")
                 if (stored != null) {
                     json = stored
                 }
@@ -235,7 +235,7 @@ object UserCenter {
         val data: AuthModel? = try {
             var json = ""
             try {
-                val stored = MMKV.k().i("key_auth_model")
+                val stored = MMKV.defaultMMKV().decodeString("key_auth_model")
                 if (stored != null) {
                     json = stored
                 }
@@ -261,14 +261,14 @@ object UserCenter {
         if (authModel != null) {
             val thirdUserId = authModel.user.accountThirdId
             try {
-                MMKV.k().p("third_auth_account_id", thirdUserId)
+                MMKV.defaultMMKV().encode("third_auth_account_id", thirdUserId)
             } catch (e: Exception) {
                 e.toString()
             }
             val oldAuthModel: AuthModel? = try {
                 var json = ""
                 try {
-                    val stored = MMKV.k().i("key_auth_model")
+                    val stored = MMKV.defaultMMKV().decodeString("key_auth_model")
                     if (stored != null) {
                         json = stored
                     }
@@ -397,7 +397,7 @@ object UserCenter {
         val oldAuthModel: AuthModel? = try {
             var json = ""
             try {
-                val stored = MMKV.k().i("key_auth_model")
+                val stored = MMKV.defaultMMKV().decodeString("key_auth_model")
                 if (stored != null) {
                     json = stored
                 }
@@ -418,13 +418,13 @@ object UserCenter {
             shouldPostCountryChange = false
         }
         try {
-            val mmkv = MMKV.k()
+            val mmkv = MMKV.defaultMMKV()
             if (updatedAuthModel == null) {
                 mmkv.v("key_auth_model")
             } else {
                 val json = GsonProvider.getGson().toJson(updatedAuthModel)
                 try {
-                    MMKV.k().p("key_auth_model", json)
+                    MMKV.defaultMMKV().encode("key_auth_model", json)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -8,7 +8,7 @@ internal object AutoDeleteAfterReadListener : CompoundButton.OnCheckedChangeList
         try {
             // OfflineNewsClickHandler reads this key; a failed write is swallowed and not
             // reported.
-            MMKV.defaultMMKV().q("auto_del_after_read_key", isChecked)
+            MMKV.defaultMMKV().encode("auto_del_after_read_key", isChecked)
         } catch (e: Exception) {
             e.toString()
         }

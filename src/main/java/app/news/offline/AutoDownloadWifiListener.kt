@@ -8,7 +8,7 @@ internal object AutoDownloadWifiListener : CompoundButton.OnCheckedChangeListene
         try {
             // The switch state is stored under auto_down_load_wifi_key; a failed write is
             // swallowed.
-            MMKV.defaultMMKV().q("auto_down_load_wifi_key", isChecked)
+            MMKV.defaultMMKV().encode("auto_down_load_wifi_key", isChecked)
         } catch (e: Exception) {
             e.toString()
         }

@@ -15,7 +15,7 @@ internal object DownloadCountListener : RadioGroup.OnCheckedChangeListener {
         }
         try {
             // A failed write is swallowed.
-            MMKV.defaultMMKV().n("count_download_key", count)
+            MMKV.defaultMMKV().encode("count_download_key", count)
         } catch (e: Exception) {
             e.toString()
         }

@@ -49,7 +49,7 @@ internal class OfflineNewsClickHandler(private val activity: OfflineNewsActivity
                 // Reading the setting falls back to "off" when MMKV fails
                 val autoDelAfterRead = try {
                     // The setting defaults to on when nothing is stored.
-                    MMKV.defaultMMKV().b("auto_del_after_read_key", true)
+                    MMKV.defaultMMKV().decodeBool("auto_del_after_read_key", true)
                 } catch (e: Exception) {
                     e.toString()
                     false

@@ -220,7 +220,7 @@ class FirstParagraphViewHolder(
                     var jpVideoMode = 1
                     try {
                         // Falls back to mode 1 when the read throws.
-                        jpVideoMode = MMKV.defaultMMKV().f("browser_mode_key_jp", 1)
+                        jpVideoMode = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
                     }catch (e:Exception){
                         e.toString()
                     }

@@ -60,7 +60,7 @@ class HtmlParagraphViewHolder(
                     var browserMode = 1
                     try {
                         // If the mode cannot be read, mode 1 is used.
-                        browserMode = MMKV.defaultMMKV().f("browser_mode_key_jp", 1)
+                        browserMode = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -264,7 +264,7 @@ class HtmlParagraphViewHolder(
         var fontGear = 1
         try {
             // If the gear cannot be read, gear 1 is used.
-            fontGear = MMKV.defaultMMKV().f("news_content_font_gear", 1)
+            fontGear = MMKV.defaultMMKV().decodeInt("news_content_font_gear", 1)
         } catch (e: Exception) {
             e.toString()
         }

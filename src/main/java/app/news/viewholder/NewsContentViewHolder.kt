@@ -53,7 +53,7 @@ class NewsContentViewHolder(
                     binding.avatarView.setData(news)
 
                     val s = try {
-                        MMKV.defaultMMKV().f("browser_mode_key_jp", 1)
+                        MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
                     } catch (e: Exception) {
                         e.toString()
                         1

@@ -34,7 +34,7 @@ internal class FetchWeatherNewsJob(private val task: PushNotifyTask) {
             )
             // 表示已推送
             try {
-                MMKV.k().q("deep_link_weather", false)
+                MMKV.defaultMMKV().encode("deep_link_weather", false)
             } catch (e: Exception) {
                 e.toString()
             }

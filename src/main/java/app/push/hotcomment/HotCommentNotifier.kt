@@ -239,7 +239,7 @@ class HotCommentNotifier(
             PushNotifier.notificationManager(notifyId).notify(notifyId, notification)
 
             kotlin.runCatching {
-                MMKV.defaultMMKV().n("intent_key_ac_push_id", -2)
+                MMKV.defaultMMKV().encode("intent_key_ac_push_id", -2)
             }.onFailure { it.toString() }
         }.onFailure {
             it.toString()

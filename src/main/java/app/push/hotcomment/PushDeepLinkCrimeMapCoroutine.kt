@@ -72,7 +72,7 @@ internal suspend fun pushDeepLinkCrimeMapCoroutine(task: PushNotifyTask) {
                     try {
                         // The MMKV call is wrapped so that an exception there cannot escape the
                         // success handler after the notification is already shown.
-                        MMKV.defaultMMKV().q("deep_link_crime_map", false)
+                        MMKV.defaultMMKV().encode("deep_link_crime_map", false)
                     } catch (e: Exception) {
                         e.toString()
                     }

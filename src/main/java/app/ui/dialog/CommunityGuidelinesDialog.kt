@@ -86,7 +86,7 @@ class CommunityGuidelinesDialog : BaseBindingDialogFragment() {
                 activity?.let { activity ->
                     var isAgree = false
                     try {
-                        isAgree = MMKV.k().b("is_agree_community_guidelines", false)
+                        isAgree = MMKV.defaultMMKV().decodeBool("is_agree_community_guidelines", false)
                     } catch (e: Exception) {
                         e.toString()
                     }

@@ -47,7 +47,7 @@ class DeeplinkCrimeMapDialog : BaseDialogFragment<DialogDeepLinkCrimeMapBinding>
         // is swallowed.
         try {
             // 需要显示弹窗的标识
-            val mkv = MMKV.k()
+            val mkv = MMKV.defaultMMKV()
             mkv.q("deep_link_crime_map", false)
         } catch (e: java.lang.Exception) {
             e.toString()

@@ -42,7 +42,7 @@ class FollowGuideDialog : BaseDialogFragment() {
         shownAtMillis = System.currentTimeMillis()
         // Any exception here is swallowed, so the dialog is still shown.
         try {
-            MMKV.k().q("has_show_preference_follow_dialog", true)
+            MMKV.defaultMMKV().encode("has_show_preference_follow_dialog", true)
         } catch (e: Exception) {
             e.toString()
         }

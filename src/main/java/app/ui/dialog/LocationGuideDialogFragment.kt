@@ -17,7 +17,7 @@ class LocationGuideDialogFragment : BaseDialogFragment() {
     override fun onShow(fragmentManager: FragmentManager) {
         shownTime = System.currentTimeMillis()
         try {
-            MMKV.k().q("permission_guide_location_show", true)
+            MMKV.defaultMMKV().encode("permission_guide_location_show", true)
         } catch (e: Exception) {
             e.toString()
         }

@@ -46,7 +46,7 @@ class RewardAdCallback2(private val activity: FragmentActivity,
             DateUtils.formatDateTimeFull(currentTimeMillis)
             try {
                 // Storage errors are swallowed so the event and tip still follow.
-                MMKV.k().o("mmkv_key_reward_block_ads_benefit_time", currentTimeMillis)
+                MMKV.defaultMMKV().encode("mmkv_key_reward_block_ads_benefit_time", currentTimeMillis)
             } catch (e: Exception) {
                 e.toString()
             }

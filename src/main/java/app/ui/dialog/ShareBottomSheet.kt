@@ -306,7 +306,7 @@ class ShareBottomSheet: BottomSheetDialogFragment() {
         // Only targets that can be promoted as "last share" are remembered
         if (shareItems.contains(item)) {
             try {
-                MMKV.defaultMMKV().p("last_share_item_name", item.name)
+                MMKV.defaultMMKV().encode("last_share_item_name", item.name)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -56,7 +56,7 @@ class w_2(
                         try {
                             // A failure to store the flag is swallowed so that locating still
                             // starts.
-                            MMKV.defaultMMKV()!!.q("location_permisson_key", true)
+                            MMKV.defaultMMKV()!!.encode("location_permisson_key", true)
                         } catch (e: Exception) {
                             e.toString()
                         }

@@ -70,7 +70,7 @@ class ConversionDataListener(private val application: NewsApplication) : Attribu
                     // 非自然
                     if (mediaSource.lowercase().contains("facebook")) {
                         try {
-                            MMKV.defaultMMKV().q("key_fb_user", true)
+                            MMKV.defaultMMKV().encode("key_fb_user", true)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -113,9 +113,9 @@ class ConversionDataListener(private val application: NewsApplication) : Attribu
                                             val success = NewsRepository.instance.getNews(it.newsId, it.type, it.newsType)
                                             try {
                                                 if (success == null) {
-                                                    MMKV.defaultMMKV().v("deep_link_news")
+                                                    MMKV.defaultMMKV().removeValueForKey("deep_link_news")
                                                 } else {
-                                                    MMKV.defaultMMKV().p("deep_link_news", GsonProvider.getGson().toJson(success))
+                                                    MMKV.defaultMMKV().encode("deep_link_news", GsonProvider.getGson().toJson(success))
                                                 }
                                             } catch (e: Exception) {
                                                 e.toString()
@@ -163,7 +163,7 @@ class ConversionDataListener(private val application: NewsApplication) : Attribu
             // This runs for any non-empty map, even when handling above threw, because the earlier
             // block catches every Throwable itself.
             try {
-                MMKV.defaultMMKV().q("key_gy_from", true)
+                MMKV.defaultMMKV().encode("key_gy_from", true)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -26,7 +26,7 @@ suspend fun initOnMainProcessCoroutine(application: NewsApplication) {
     val context = application
     // add shortcut
     val flag = try {
-        MMKV.defaultMMKV().b("mmkv_create_short_cut_update", false)
+        MMKV.defaultMMKV().decodeBool("mmkv_create_short_cut_update", false)
     } catch (e: Exception) {
         e.toString()
         false
@@ -98,7 +98,7 @@ suspend fun initOnMainProcessCoroutine(application: NewsApplication) {
             )
         }
         try {
-            MMKV.defaultMMKV().q("mmkv_create_short_cut_update", true)
+            MMKV.defaultMMKV().encode("mmkv_create_short_cut_update", true)
         } catch (e: Exception) {
             e.toString()
         }

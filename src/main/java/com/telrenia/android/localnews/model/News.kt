@@ -858,7 +858,7 @@ class News(
     fun noPicModeHasCover(): Boolean {
         var jpMode = 1
         try {
-            jpMode = MMKV.k().f("browser_mode_key_jp", 1)
+            jpMode = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
         } catch (e: Exception) {
             e.toString()
         }

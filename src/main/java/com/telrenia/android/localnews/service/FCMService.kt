@@ -57,13 +57,13 @@ class FCMService : FirebaseMessagingService() {
             updateFcmToken(token)
         } else {
             try {
-                MMKV.k().i("FCM_TOKEN")
+                MMKV.defaultMMKV().decodeString("FCM_TOKEN")
             } catch (e: Exception) {
                 e.toString()
             }
             // A missing value or a failed read gives "", so no clearing request is sent.
             val fcmToken = try {
-                MMKV.k().i("FCM_TOKEN") ?: ""
+                MMKV.defaultMMKV().decodeString("FCM_TOKEN") ?: ""
             } catch (e: Exception) {
                 e.toString()
                 ""
@@ -254,12 +254,12 @@ class FCMService : FirebaseMessagingService() {
                 FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener)
             } else {
                 try {
-                    MMKV.k().i("FCM_TOKEN")
+                    MMKV.defaultMMKV().decodeString("FCM_TOKEN")
                 } catch (e: Exception) {
                     e.toString()
                 }
                 val fcmToken = try {
-                    MMKV.k().i("FCM_TOKEN") ?: ""
+                    MMKV.defaultMMKV().decodeString("FCM_TOKEN") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""
@@ -273,7 +273,7 @@ class FCMService : FirebaseMessagingService() {
         @Suppress("BlockingMethodInNonBlockingContext")
         fun updateFcmToken(token: String) {
             val bootTime = try {
-                MMKV.k().e("boot_time")
+                MMKV.defaultMMKV().decodeInt("boot_time")
             } catch (e: Exception) {
                 e.toString()
                 0
@@ -297,7 +297,7 @@ class FCMService : FirebaseMessagingService() {
                 if (exp == null && dao != null) {
                     if (code != 0) {
                         try {
-                            MMKV.k().q("FCM_TOKEN_FAIL", true)
+                            MMKV.defaultMMKV().encode("FCM_TOKEN_FAIL", true)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -306,12 +306,12 @@ class FCMService : FirebaseMessagingService() {
                         try {
                             // Storing "" after a successful clear leaves FCM_TOKEN empty, so later
                             // calls with notifications off skip the clearing request.
-                            MMKV.k().p("FCM_TOKEN", token)
+                            MMKV.defaultMMKV().encode("FCM_TOKEN", token)
                         } catch (e: Exception) {
                             e.toString()
                         }
                         try {
-                            MMKV.k().q("FCM_TOKEN_FAIL", false)
+                            MMKV.defaultMMKV().encode("FCM_TOKEN_FAIL", false)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -320,7 +320,7 @@ class FCMService : FirebaseMessagingService() {
                         try {
                             val fcmPushLastShowTime = System.currentTimeMillis()
                             // Records the time of the successful registration under this key.
-                            MMKV.k().o("key_fcm_push_last_show_time", fcmPushLastShowTime)
+                            MMKV.defaultMMKV().encode("key_fcm_push_last_show_time", fcmPushLastShowTime)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -330,7 +330,7 @@ class FCMService : FirebaseMessagingService() {
                     // the data=null event.
                     exp?.toString()
                     try {
-                        MMKV.k().q("FCM_TOKEN_FAIL", true)
+                        MMKV.defaultMMKV().encode("FCM_TOKEN_FAIL", true)
                     } catch (e: Exception) {
                         e.toString()
                     }

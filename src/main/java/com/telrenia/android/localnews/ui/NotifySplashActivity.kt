@@ -59,7 +59,7 @@ class NotifySplashActivity : AppCompatActivity() {
 
         var firstInteractBooted = false
         try {
-            firstInteractBooted = MMKV.k().b("first_interact_booted", false)
+            firstInteractBooted = MMKV.defaultMMKV().decodeBool("first_interact_booted", false)
         } catch (e: Exception) {
             e.toString()
         }
@@ -326,7 +326,7 @@ class NotifySplashActivity : AppCompatActivity() {
                 // Runs for every parsed click after the analytics calls. A failure is swallowed so
                 // routing still continues.
                 try {
-                    MMKV.k().n(
+                    MMKV.defaultMMKV().encode(
                         "intent_key_ac_push_id",
                         -2
                     )

@@ -37,7 +37,7 @@ class InterstitialShowListener(callback: InterstitialCallback, holder: y_2<IRend
         // 记录本次展示时间戳
         val now = System.currentTimeMillis()
         try {
-            MMKV.k().o("insert_last_show_time", now)
+            MMKV.defaultMMKV().encode("insert_last_show_time", now)
         } catch (e: Exception) {
             e.toString()
         }
@@ -50,7 +50,7 @@ class InterstitialShowListener(callback: InterstitialCallback, holder: y_2<IRend
                 try {
                     // Clearing this count makes MetaAdCacheCounter store a new preload time on its
                     // next successful load.
-                    MMKV.k().n("key_ad_mate_cache", 0)
+                    MMKV.defaultMMKV().encode("key_ad_mate_cache", 0)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -22,7 +22,7 @@ class MetaAdCacheCounter : OptAdLoadExListener {
             var preLoadAdCount = 0
             try {
                 preLoadAdCount =
-                    MMKV.k()!!.f("key_ad_mate_cache", 0)
+                    MMKV.defaultMMKV()!!.decodeInt("key_ad_mate_cache", 0)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -30,8 +30,8 @@ class MetaAdCacheCounter : OptAdLoadExListener {
             if (preLoadAdCount == 0) {
                 val currentTime = System.currentTimeMillis()
                 try {
-                    MMKV.k()!!
-                        .o("key_last_preload_meta_ad_time", currentTime)
+                    MMKV.defaultMMKV()!!
+                        .encode("key_last_preload_meta_ad_time", currentTime)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -39,7 +39,7 @@ class MetaAdCacheCounter : OptAdLoadExListener {
             // The pre-increment writes the new value: a stored 2 becomes 3. A failed read leaves
             // the count at 0. InterstitialShowListener resets it to 0 after a platform-11 show.
             try {
-                MMKV.k()?.n("key_ad_mate_cache", ++preLoadAdCount)
+                MMKV.defaultMMKV()?.encode("key_ad_mate_cache", ++preLoadAdCount)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -48,7 +48,7 @@ class AllCommunityGuidelinesActivity : BaseNotifyActivity<WebContentBinding>() {
             binding.tvAgree.setThrottledClickListener {
                 // Remember that the user accepted the guidelines
                 try {
-                    MMKV.k().q("is_agree_community_guidelines", true)
+                    MMKV.defaultMMKV().encode("is_agree_community_guidelines", true)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -19,7 +19,7 @@ internal fun LoginActivity.thirdAuthSaveCoroutine(token: String) {
             MMKV.defaultMMKV()
             val json = getGson().toJson(model)
             try {
-                MMKV.defaultMMKV().p("third_auth_key", json)
+                MMKV.defaultMMKV().encode("third_auth_key", json)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -358,7 +358,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
         val locationEventObserver: (LocationEvent) -> Unit = {
             if (it.code == 0) {
                 try {
-                    MMKV.defaultMMKV().i("key_location_country")
+                    MMKV.defaultMMKV().decodeString("key_location_country")
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -524,7 +524,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
         var lastShowTurnOnMessagePushDialogTime = 0L
         try {
             lastShowTurnOnMessagePushDialogTime = MMKV.defaultMMKV()
-                .g("key_last_show_turn_on_message_push_dialog_time")
+                .decodeLong("key_last_show_turn_on_message_push_dialog_time")
         } catch (e: Exception) {
             e.toString()
         }
@@ -551,7 +551,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
         try {
             var isDarkMode = false
             try {
-                isDarkMode = MMKV.defaultMMKV().b("DAY_NIGHT_MODE", false)
+                isDarkMode = MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false)
             } catch (e: Exception) {
                 e.toString()
             }

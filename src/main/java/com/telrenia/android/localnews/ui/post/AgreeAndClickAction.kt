@@ -8,7 +8,7 @@ class AgreeAndClickAction(private val binding: SearchResultsBinding) : Function0
 
     override fun invoke() {
         try {
-            MMKV.k().q("is_agree_community_guidelines", true)
+            MMKV.defaultMMKV().encode("is_agree_community_guidelines", true)
         } catch (e: Exception) {
             e.toString()
         }

@@ -13,7 +13,7 @@ class AgreeGuidelinesAction(
 
     override fun invoke() {
         try {
-            MMKV.k().q("is_agree_community_guidelines", true)
+            MMKV.defaultMMKV().encode("is_agree_community_guidelines", true)
         } catch (e: Exception) {
             e.toString()
         }

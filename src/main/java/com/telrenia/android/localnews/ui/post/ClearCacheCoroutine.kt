@@ -9,14 +9,14 @@ class ClearCacheCoroutine(private val activity: PostActivity) : suspend (Corouti
         if (PostActivity.isElectionPost(activity.postType)) {
             //竞选发帖
             try {
-                MMKV.k().v("key_post_cache_election_post")
+                MMKV.defaultMMKV().removeValueForKey("key_post_cache_election_post")
             } catch (e: Exception) {
                 e.toString()
             }
         } else {
             //普通帖子
             try {
-                MMKV.k().v("key_post_cache_nor_post")
+                MMKV.defaultMMKV().removeValueForKey("key_post_cache_nor_post")
             } catch (e: Exception) {
                 e.toString()
             }

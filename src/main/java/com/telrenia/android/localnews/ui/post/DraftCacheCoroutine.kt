@@ -31,7 +31,7 @@ internal class DraftCacheCoroutine(
                     // the draft was not saved.
                     try {
                         MMKV.defaultMMKV()
-                        MMKV.defaultMMKV().p("key_post_cache_election_post", GsonProvider.getGson().toJson(this))
+                        MMKV.defaultMMKV().encode("key_post_cache_election_post", GsonProvider.getGson().toJson(this))
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -44,7 +44,7 @@ internal class DraftCacheCoroutine(
                 activity.supportSide).apply {
                     try {
                         MMKV.defaultMMKV()
-                        MMKV.defaultMMKV().p("key_post_cache_nor_post", GsonProvider.getGson().toJson(this))
+                        MMKV.defaultMMKV().encode("key_post_cache_nor_post", GsonProvider.getGson().toJson(this))
                     } catch (e: Exception) {
                         e.toString()
                     }

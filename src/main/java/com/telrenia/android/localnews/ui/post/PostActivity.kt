@@ -86,7 +86,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
         fun isDetailHintShown(): Boolean {
             // Any exception while reading counts as the hint not having been shown yet.
             return try {
-                MMKV.k().b(MMKV_KEY_DETAIL_HINT_POST, false)
+                MMKV.defaultMMKV().decodeBool(MMKV_KEY_DETAIL_HINT_POST, false)
             } catch (e: Exception) {
                 e.toString(); false
             }
@@ -106,7 +106,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
         fun markDetailHintShown() {
             // A failure here is swallowed, so the hint may show again next time.
             try {
-                MMKV.k().q(MMKV_KEY_DETAIL_HINT_POST, true)
+                MMKV.defaultMMKV().encode(MMKV_KEY_DETAIL_HINT_POST, true)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -411,7 +411,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
         binding.tvCancel.setThrottledClickListener {
             // Any exception while reading or parsing the stored auth counts as logged out.
             val thirdAuthModel = try {
-                GsonProvider.get().d(MMKV.k().i(MMKV_KEY_THIRD_AUTH) ?: "", ThirdAuthModel::class.java)
+                GsonProvider.get().d(MMKV.defaultMMKV().decodeString(MMKV_KEY_THIRD_AUTH) ?: "", ThirdAuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -442,7 +442,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
 
             // 点击发表
             val isCheckOk = try {
-                MMKV.k().b(MMKV_KEY_IS_AGREE_COMMUNITY_GUIDELINES, false)
+                MMKV.defaultMMKV().decodeBool(MMKV_KEY_IS_AGREE_COMMUNITY_GUIDELINES, false)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -458,7 +458,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
                 dialog.showDefault(supportFragmentManager)
             } else {
                 val thirdAuthModel = try {
-                    GsonProvider.get().d(MMKV.k().i(MMKV_KEY_THIRD_AUTH) ?: "", ThirdAuthModel::class.java)
+                    GsonProvider.get().d(MMKV.defaultMMKV().decodeString(MMKV_KEY_THIRD_AUTH) ?: "", ThirdAuthModel::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -466,7 +466,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
                 // A read failure yields 0L, which counts as not today, so the login prompt is
                 // shown.
                 val lastLoginTime = try {
-                    MMKV.k().g(MMKV_KEY_LAST_COMMENT_NEWS_DO_LOGIN_TIME)
+                    MMKV.defaultMMKV().decodeLong(MMKV_KEY_LAST_COMMENT_NEWS_DO_LOGIN_TIME)
                 } catch (e: Exception) {
                     e.toString()
                     0L
@@ -477,7 +477,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
                     // the same day skip the prompt and post directly.
                     val curTime = System.currentTimeMillis()
                     try {
-                        MMKV.k().o(MMKV_KEY_LAST_COMMENT_NEWS_DO_LOGIN_TIME, curTime)
+                        MMKV.defaultMMKV().encode(MMKV_KEY_LAST_COMMENT_NEWS_DO_LOGIN_TIME, curTime)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -562,7 +562,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
             // An election draft carries no pictures or tags, since those views are hidden in
             // election modes.
             val draftData = try {
-                GsonProvider.get().d(MMKV.k().i(MMKV_KEY_POST_CACHE_ELECTION_POST) ?: "", DraftData::class.java)
+                GsonProvider.get().d(MMKV.defaultMMKV().decodeString(MMKV_KEY_POST_CACHE_ELECTION_POST) ?: "", DraftData::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -581,7 +581,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
             }
         } else {
             val draftData = try {
-                GsonProvider.get().d(MMKV.k().i(MMKV_KEY_POST_CACHE_NORMAL_POST) ?: "", DraftData::class.java)
+                GsonProvider.get().d(MMKV.defaultMMKV().decodeString(MMKV_KEY_POST_CACHE_NORMAL_POST) ?: "", DraftData::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -640,7 +640,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
         }
 
         val isPostCheckOk = try {
-            MMKV.k().b(MMKV_KEY_IS_AGREE_COMMUNITY_GUIDELINES, false)
+            MMKV.defaultMMKV().decodeBool(MMKV_KEY_IS_AGREE_COMMUNITY_GUIDELINES, false)
         } catch (e: Exception) {
             e.toString()
             false
@@ -731,7 +731,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
                         } else {
                             MMKV_KEY_POST_CACHE_NORMAL_POST
                         }
-                        MMKV.k().encode(key, GsonProvider.get().toJson(draftData))
+                        MMKV.defaultMMKV().encode(key, GsonProvider.get().toJson(draftData))
                     }
                     // Runs after the write completes, so the screen closes only once the draft is
                     // saved.
@@ -765,7 +765,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
             // Only hides the tip, for when the guidelines were accepted elsewhere. It never shows
             // the tip again.
             val isPostCheckOk = try {
-                MMKV.k().b(MMKV_KEY_IS_AGREE_COMMUNITY_GUIDELINES, false)
+                MMKV.defaultMMKV().decodeBool(MMKV_KEY_IS_AGREE_COMMUNITY_GUIDELINES, false)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -788,7 +788,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
             } else {
                 MMKV_KEY_POST_CACHE_NORMAL_POST
             }
-            MMKV.k().removeValueForKey(key)
+            MMKV.defaultMMKV().removeValueForKey(key)
         }
     }
 

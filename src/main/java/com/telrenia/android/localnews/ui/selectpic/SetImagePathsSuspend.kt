@@ -58,7 +58,7 @@ fun SelectPicActivity.saveCapturedPicture() {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // The flag becomes false whenever the MMKV call throws.
                 val needsRequestPermission = try {
-                    MMKV.defaultMMKV().b("req_write_store_special", false)
+                    MMKV.defaultMMKV().decodeBool("req_write_store_special", false)
                 } catch (e: Exception) {
                     e.toString()
                     false

@@ -158,7 +158,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
         // 监听 GPS 定位获取到的城市
         EventBusHolder.instance.get()?.observeEvent(this, LocationChooseEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: LocationChooseEvent ->
             try {
-                MMKV.defaultMMKV().v("key_gps_location_city")
+                MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
             } catch (e: Exception) {
                 e.toString()
             }

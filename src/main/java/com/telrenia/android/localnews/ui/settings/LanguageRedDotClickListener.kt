@@ -11,14 +11,14 @@ class LanguageRedDotClickListener(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         val lastShowRedDot = try {
-            MMKV.defaultMMKV().b("languag_red_brade_click", false)
+            MMKV.defaultMMKV().decodeBool("languag_red_brade_click", false)
         } catch (e: Exception) {
             "$e"
             false
         }
         if (!lastShowRedDot) {
             try {
-                MMKV.defaultMMKV().q("languag_red_brade_click", true)
+                MMKV.defaultMMKV().encode("languag_red_brade_click", true)
             } catch (e: Exception) {
                 "$e"
             }

@@ -144,7 +144,7 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
         } else {
 
             try {
-                MMKV.k().v("key_gps_location_city")
+                MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
             } catch (e: Exception) {
                 e.toString()
             }
@@ -228,7 +228,7 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
                 chooseDialog = ChooseLocationDialog()
             }
             try {
-                MMKV.k().v("key_gps_location_city")
+                MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
             } catch (e: Exception) {
                 e.toString()
             }
@@ -277,7 +277,7 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
 
         val chosenCity = try {
             val cityStr = try {
-                MMKV.k().i("key_gps_location_city") ?: ""
+                MMKV.defaultMMKV().decodeString("key_gps_location_city") ?: ""
             } catch (e: Exception) {
                 e.toString()
                 ""
@@ -291,7 +291,7 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
             val preCity =
                 CityLocator.getCurrentCity()
             try {
-                MMKV.k().v("key_gps_location_city")
+                MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
             } catch (e: Exception) {
                 e.toString()
             }

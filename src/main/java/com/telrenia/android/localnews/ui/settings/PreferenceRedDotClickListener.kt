@@ -10,7 +10,7 @@ class PreferenceRedDotClickListener(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         val showRedDoc = try {
-            MMKV.defaultMMKV().b("preference_red_brade_click", false)
+            MMKV.defaultMMKV().decodeBool("preference_red_brade_click", false)
         } catch (e: Exception) {
             "$e"
             false
@@ -18,7 +18,7 @@ class PreferenceRedDotClickListener(
 
         if (!showRedDoc) {
             try {
-                MMKV.defaultMMKV().q("preference_red_brade_click", true)
+                MMKV.defaultMMKV().encode("preference_red_brade_click", true)
             } catch (e: Exception) {
                 "$e"
             }

@@ -41,7 +41,7 @@ class SelectLanguageActivity : BaseNotifyActivity<RadioOptionsBinding>() {
             } else {
                 try {
                     // A failed write is caught so the language change below still runs.
-                    MMKV.k().q("mmkv_user_change_language", true)
+                    MMKV.defaultMMKV().encode("mmkv_user_change_language", true)
                 } catch (e: Exception) {
                     e.toString()
                 }

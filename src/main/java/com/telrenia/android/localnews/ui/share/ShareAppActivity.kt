@@ -365,7 +365,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
         // Set after every click, including unhandled items. Storage errors are swallowed so a
         // click never crashes here.
         try {
-            MMKV.defaultMMKV().q("grade_review_from_share_action", true)
+            MMKV.defaultMMKV().encode("grade_review_from_share_action", true)
         } catch (e: Exception) {
             e.toString()
         }

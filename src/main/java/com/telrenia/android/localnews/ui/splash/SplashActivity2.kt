@@ -114,8 +114,8 @@ abstract class SplashActivity2 : AppCompatActivity() {
         fun clearCacheThen(activity: SplashActivity2, next: () -> Unit) {
             // Cancelling first stops the resume check from acting while [next] runs.
             activity.resumeJob?.cancel()
-            try { MMKV.defaultMMKV().v("restore_main_bean") } catch (e: Exception) { e.toString() }
-            try { MMKV.defaultMMKV().v("deep_link_livedata") } catch (e: Exception) { e.toString() }
+            try { MMKV.defaultMMKV().removeValueForKey("restore_main_bean") } catch (e: Exception) { e.toString() }
+            try { MMKV.defaultMMKV().removeValueForKey("deep_link_livedata") } catch (e: Exception) { e.toString() }
             next.invoke()
         }
 
@@ -134,7 +134,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                         val nowTs = System.currentTimeMillis()
                         // The time is recorded before the dialog opens, so this day counts as used
                         // even if the dialog is dismissed at once.
-                        try { MMKV.defaultMMKV().o("key_last_splash_ac_show_fsi_dialog_time", nowTs) } catch (e: Exception) { e.toString() }
+                        try { MMKV.defaultMMKV().encode("key_last_splash_ac_show_fsi_dialog_time", nowTs) } catch (e: Exception) { e.toString() }
                         val dialog = FsiGuideDialog()
                         dialog.onResult = FsiDialogCallback(onResult, dialog)
                         val fragmentManager = activity.supportFragmentManager
@@ -154,7 +154,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
          */
         @JvmStatic
         fun showSplashAd(activity: SplashActivity2) {
-            val bootTime = try { MMKV.defaultMMKV().e("boot_time") } catch (e: Exception) { e.toString(); 0 }
+            val bootTime = try { MMKV.defaultMMKV().decodeInt("boot_time") } catch (e: Exception) { e.toString(); 0 }
             val title = if (bootTime == 1) "Open_Screen_NewUserGuid" else "Open_Screen"
             var isSuccess = true
             val adWrapper = AdManager
@@ -255,7 +255,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             AdManager.openAdShowCount++
             adReturnPending = true
             val seconds = System.currentTimeMillis() / 1000
-            try { MMKV.defaultMMKV().o("key_ad_open_ad_show_last_time", seconds) } catch (e: Exception) { e.toString() }
+            try { MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", seconds) } catch (e: Exception) { e.toString() }
             if (platformId != null) {
                 OptAdPlatform.getPlatFormName(platformId)
             }
@@ -264,7 +264,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
 
         override fun onClose() {
             val seconds = System.currentTimeMillis() / 1000
-            try { MMKV.defaultMMKV().o("key_ad_open_ad_show_last_time", seconds) } catch (e: Exception) { e.toString() }
+            try { MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", seconds) } catch (e: Exception) { e.toString() }
             DateFormat.format("hh:mm:ss", seconds * 1000).toString()
         }
 
@@ -345,7 +345,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         if (flowStarted) return
         flowStarted = true
 
-        val boot = try { MMKV.defaultMMKV().e("boot_time") } catch (e: Exception) { e.toString(); 0 }
+        val boot = try { MMKV.defaultMMKV().decodeInt("boot_time") } catch (e: Exception) { e.toString(); 0 }
 
         // Only when boot is 1 does the route wait for the activity to be resumed and start a
         // location update first. Any other boot value goes straight to main.
@@ -443,7 +443,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             try {
                 // With an index of 0 the loop doesn't run and the title list stays empty. Empty
                 // entries are skipped.
-                val index = try { MMKV.defaultMMKV().e("key_for_open_screen_title_list_array_index") } catch (e: Exception) { e.toString(); 0 }
+                val index = try { MMKV.defaultMMKV().decodeInt("key_for_open_screen_title_list_array_index") } catch (e: Exception) { e.toString(); 0 }
                 for (i in 0 until index) {
                     val k = "key_for_open_screen_title_list$i"
                     tempValue = try { MMKV.defaultMMKV().decodeString(k) ?: "" } catch (e: Exception) { e.toString(); "" }
@@ -460,7 +460,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                     CrashReporter.getInstance().recordException(e)
                     // Clear the unreadable title list
                     val mmkv = MMKV.defaultMMKV()
-                    val idx = try { MMKV.defaultMMKV().e("key_for_open_screen_title_list_array_index") } catch (ex: Exception) { ex.toString(); 0 }
+                    val idx = try { MMKV.defaultMMKV().decodeInt("key_for_open_screen_title_list_array_index") } catch (ex: Exception) { ex.toString(); 0 }
                     for (i in 0 until idx) mmkv.v("key_for_open_screen_title_list$i")
                     mmkv.v("key_for_open_screen_title_list_array_index")
                 } catch (ex: Exception) { ex.toString() }
@@ -505,8 +505,8 @@ abstract class SplashActivity2 : AppCompatActivity() {
     fun init() {
         var g1 = 0L
         try { g1 = MMKV.defaultMMKV().decodeLong("permission_guide_first_day") } catch (e: Exception) { e.toString() }
-        if (g1 == 0L) { try { MMKV.defaultMMKV().o("permission_guide_first_day", System.currentTimeMillis()) } catch (e: Exception) { e.toString() } }
-        val noManyDays = try { MMKV.defaultMMKV().f("mmkv_launch_number_one_day", 0) } catch (e: Exception) { e.toString(); 0 }
+        if (g1 == 0L) { try { MMKV.defaultMMKV().encode("permission_guide_first_day", System.currentTimeMillis()) } catch (e: Exception) { e.toString() } }
+        val noManyDays = try { MMKV.defaultMMKV().decodeInt("mmkv_launch_number_one_day", 0) } catch (e: Exception) { e.toString(); 0 }
         // This starts as now so that a failed read falls into the same-day branch.
         var d = System.currentTimeMillis()
         try { d = MMKV.defaultMMKV().decodeLong("mmkv_launch_date") } catch (e: Exception) { e.toString() }
@@ -517,14 +517,14 @@ abstract class SplashActivity2 : AppCompatActivity() {
         // Counters reset only when the stored launch date is from another day. A stored 0 counts
         // as the same day, so the launch count is incremented instead.
         if (tt != curT && d != 0L) {
-            try { MMKV.defaultMMKV().n("mmkv_key_insert_scene_show_number_one_day", 0) } catch (e: Exception) {e.toString() }
-            try { MMKV.defaultMMKV().q("mmkv_key_ad_block_guide_show", false) } catch (e: Exception) {e.toString() }
-            try { MMKV.defaultMMKV().n("mmkv_launch_number_one_day", 1) } catch (e: Exception) {e.toString() }
+            try { MMKV.defaultMMKV().encode("mmkv_key_insert_scene_show_number_one_day", 0) } catch (e: Exception) {e.toString() }
+            try { MMKV.defaultMMKV().encode("mmkv_key_ad_block_guide_show", false) } catch (e: Exception) {e.toString() }
+            try { MMKV.defaultMMKV().encode("mmkv_launch_number_one_day", 1) } catch (e: Exception) {e.toString() }
         } else {
             val nd = noManyDays + 1
-            try { MMKV.defaultMMKV().n("mmkv_launch_number_one_day", nd) } catch (e: Exception) {e.toString() }
+            try { MMKV.defaultMMKV().encode("mmkv_launch_number_one_day", nd) } catch (e: Exception) {e.toString() }
         }
-        try { MMKV.defaultMMKV().o("mmkv_launch_date", now) } catch (e: Exception) {e.toString() }
+        try { MMKV.defaultMMKV().encode("mmkv_launch_date", now) } catch (e: Exception) {e.toString() }
 
         AdManager.adShowCount = 0
         AdManager.openAdShowCount = 0
@@ -534,11 +534,11 @@ abstract class SplashActivity2 : AppCompatActivity() {
         SessionFlags.refreshDone = false
         SessionFlags.popupShown = false
 
-        var boot = try { MMKV.defaultMMKV().e("boot_time") } catch (e: Exception) { e.toString(); 0 }
+        var boot = try { MMKV.defaultMMKV().decodeInt("boot_time") } catch (e: Exception) { e.toString(); 0 }
         bootCount = boot
         if (boot == 0) {
             FirstRunInitializer.onFirstRun(this)
-            val t2s = try { MMKV.defaultMMKV().b("KEY_IS_SUPPORT_TTS_CHECK", false) } catch (e: Exception) { e.toString(); false }
+            val t2s = try { MMKV.defaultMMKV().decodeBool("KEY_IS_SUPPORT_TTS_CHECK", false) } catch (e: Exception) { e.toString(); false }
             if (!t2s) {
                 val app = NewsApplication.getApp()
                 TtsSupport.hasGoogleTts()
@@ -547,7 +547,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                 } else {
                     TtsChecker.textToSpeech = TextToSpeech(app, DefaultTtsInitListener(null))
                 }
-                try { MMKV.defaultMMKV().q("KEY_IS_SUPPORT_TTS_CHECK", true) } catch (e: Exception) { e.toString() }
+                try { MMKV.defaultMMKV().encode("KEY_IS_SUPPORT_TTS_CHECK", true) } catch (e: Exception) { e.toString() }
             }
         }
 
@@ -590,7 +590,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         // link isn't reported on every launch.
         if (ddeepT != ddeep) {
             EventTracker.trackDeepLink(ddeep)
-            try { MMKV.defaultMMKV().p(deepLinkKey, ddeep ?: "") } catch (e: Exception) { e.toString() }
+            try { MMKV.defaultMMKV().encode(deepLinkKey, ddeep ?: "") } catch (e: Exception) { e.toString() }
         }
 
         val listener = DeepLinkPrefsListener(this@SplashActivity2)
@@ -612,7 +612,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         // The counter stops advancing at 3, so every launch from the third on sees the same value.
         if (boot < 3) {
             boot++
-            try { MMKV.defaultMMKV().n("boot_time", boot) } catch (e: Exception) { e.toString() }
+            try { MMKV.defaultMMKV().encode("boot_time", boot) } catch (e: Exception) { e.toString() }
         }
         val reviewCond = MmkvUtils
         val active = reviewCond.getBoolean("grade_review_supplement", false)
@@ -736,7 +736,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                         // notificationDialogShown. When it shows, handled keeps the splash ad from
                         // showing.
                         if (!TimeUtils.isToday(last)) {
-                            try { MMKV.defaultMMKV().o("key_last_splash_ac_show_notifications_dialog_time", System.currentTimeMillis()) } catch (e: Exception) { e.toString() }
+                            try { MMKV.defaultMMKV().encode("key_last_splash_ac_show_notifications_dialog_time", System.currentTimeMillis()) } catch (e: Exception) { e.toString() }
                             handled = true
                             AppGlobals.notificationGuideShown = true
                             val dlg = NotificationGuideDialog()

@@ -91,13 +91,13 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
         fromSource = intent?.getStringExtra("from") ?: "Me"
         if (fromSource == "Tip_Buy" || fromSource == "Back_Home") {
             try {
-                MMKV.defaultMMKV().q("force_show_subscribe_done", true)
+                MMKV.defaultMMKV().encode("force_show_subscribe_done", true)
             } catch (e: Exception) {
                 e.toString()
             }
         }
         val showed = try {
-            MMKV.defaultMMKV().b("vip_activity_show", false)
+            MMKV.defaultMMKV().decodeBool("vip_activity_show", false)
         } catch (e: Exception) {
             e.toString()
             false
@@ -105,7 +105,7 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
 
         if (!showed) {
             try {
-                MMKV.defaultMMKV().q("vip_activity_show", true)
+                MMKV.defaultMMKV().encode("vip_activity_show", true)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -287,7 +287,7 @@ class HistoryTodayLambda(
                 try {
                     // After every successful build, -2 is written under intent_key_ac_push_id,
                     // whether or not a full-screen intent was set. A storage error is ignored.
-                    MMKV.defaultMMKV()?.n("intent_key_ac_push_id", -2)
+                    MMKV.defaultMMKV()?.encode("intent_key_ac_push_id", -2)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -341,14 +341,14 @@ class HistoryTodayLambda(
                     val timeTxt = DateUtils.formatDateTimeColon(date)
                     // 通知栏
                     try {
-                        MMKV.defaultMMKV()?.o("key_fcm_push_last_show_time", date)
+                        MMKV.defaultMMKV()?.encode("key_fcm_push_last_show_time", date)
                     } catch (e: Exception) {
                         e.toString()
                     }
                     // 解锁
                     if (fcmPush.screenStatus == 4) {
                         try {
-                            MMKV.defaultMMKV()?.o("key_unlock_push_last_show_time", date)
+                            MMKV.defaultMMKV()?.encode("key_unlock_push_last_show_time", date)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -356,7 +356,7 @@ class HistoryTodayLambda(
                     // 亮屏
                     if (fcmPush.screenStatus == 3) {
                         try {
-                            MMKV.defaultMMKV()?.o("key_bright_push_last_show_time", date)
+                            MMKV.defaultMMKV()?.encode("key_bright_push_last_show_time", date)
                         } catch (e: Exception) {
                             e.toString()
                         }

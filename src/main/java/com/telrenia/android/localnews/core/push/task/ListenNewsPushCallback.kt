@@ -73,23 +73,23 @@ class ListenNewsPushCallback(private val holder: Ref.IntRef, private val jsonVal
             // Each write has its own try, so a failure in one does not skip the other, and errors
             // are discarded.
             try {
-                MMKV.defaultMMKV().p("key_daily_listener_news_1", jsonValue)
+                MMKV.defaultMMKV().encode("key_daily_listener_news_1", jsonValue)
             } catch (e: Exception) {
                 e.toString()
             }
             try {
-                MMKV.defaultMMKV().q("KEY_LISTEN_NEWS_MORNING", true)
+                MMKV.defaultMMKV().encode("KEY_LISTEN_NEWS_MORNING", true)
             } catch (e: Exception) {
                 e.toString()
             }
         } else {
             try {
-                MMKV.defaultMMKV().p("key_daily_listener_news_2", jsonValue)
+                MMKV.defaultMMKV().encode("key_daily_listener_news_2", jsonValue)
             } catch (e: Exception) {
                 e.toString()
             }
             try {
-                MMKV.defaultMMKV().q("KEY_LISTEN_NEWS_EVENING", true)
+                MMKV.defaultMMKV().encode("KEY_LISTEN_NEWS_EVENING", true)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -164,7 +164,7 @@ class PushNotifier {
                     // Each store write is wrapped so an exception is swallowed, and deleting the
                     // news and marking the push done still run.
                     try {
-                        MMKV.defaultMMKV().o("key_fcm_push_last_show_time", curTime)
+                        MMKV.defaultMMKV().encode("key_fcm_push_last_show_time", curTime)
                     } catch (ignored: Exception) {
                         ignored.toString()
                     }
@@ -173,7 +173,7 @@ class PushNotifier {
                         push.screenStatus
                         DateUtils.formatDateTimeColon(curTime)
                         try {
-                            MMKV.defaultMMKV().o("key_unlock_push_last_show_time", curTime)
+                            MMKV.defaultMMKV().encode("key_unlock_push_last_show_time", curTime)
                         } catch (ignored: Exception) {
                             ignored.toString()
                         }
@@ -183,7 +183,7 @@ class PushNotifier {
                         push.screenStatus
                         DateUtils.formatDateTimeColon(curTime)
                         try {
-                            MMKV.defaultMMKV().o("key_bright_push_last_show_time", curTime)
+                            MMKV.defaultMMKV().encode("key_bright_push_last_show_time", curTime)
                         } catch (ignored: Exception) {
                             ignored.toString()
                         }
@@ -248,7 +248,7 @@ class PushNotifier {
                     push.screenStatus
                     DateUtils.formatDateTimeColon(curTime)
                     try {
-                        MMKV.defaultMMKV().o("key_fcm_push_last_show_time", curTime)
+                        MMKV.defaultMMKV().encode("key_fcm_push_last_show_time", curTime)
                     } catch (ignored: Exception) {
                         ignored.toString()
                     }
@@ -257,7 +257,7 @@ class PushNotifier {
                         push.screenStatus
                         DateUtils.formatDateTimeColon(curTime)
                         try {
-                            MMKV.defaultMMKV().o("key_unlock_push_last_show_time", curTime)
+                            MMKV.defaultMMKV().encode("key_unlock_push_last_show_time", curTime)
                         } catch (ignored: Exception) {
                             ignored.toString()
                         }
@@ -267,7 +267,7 @@ class PushNotifier {
                         push.screenStatus
                         DateUtils.formatDateTimeColon(curTime)
                         try {
-                            MMKV.defaultMMKV().o("key_bright_push_last_show_time", curTime)
+                            MMKV.defaultMMKV().encode("key_bright_push_last_show_time", curTime)
                         } catch (ignored: Exception) {
                             ignored.toString()
                         }

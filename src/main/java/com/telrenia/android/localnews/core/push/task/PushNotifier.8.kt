@@ -68,7 +68,7 @@ class PushNotifier private constructor() {
             // the next background call.
             val storeCacheDay = DateUtils.formatDateDmy(System.currentTimeMillis())
             try {
-                MMKV.defaultMMKV().p("last_delete_old_news_time", storeCacheDay)
+                MMKV.defaultMMKV().encode("last_delete_old_news_time", storeCacheDay)
             } catch (e: Exception) {
                 e.toString()
             }

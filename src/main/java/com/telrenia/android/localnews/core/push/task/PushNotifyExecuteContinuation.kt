@@ -27,7 +27,7 @@ suspend fun PushNotifier.pushNotifyExecute() {
     // A failed read is swallowed so the daily config check still goes ahead instead of aborting
     // the whole push run.
     val lastCheckDate: String = try {
-        MMKV.k().i("key_app_config_update_date") ?: ""
+        MMKV.defaultMMKV().decodeString("key_app_config_update_date") ?: ""
     } catch (e: Exception) {
         e.toString()
         ""

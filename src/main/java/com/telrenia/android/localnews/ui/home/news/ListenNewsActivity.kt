@@ -91,15 +91,15 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
         val openTime = DateUtils.formatDayKey(System.currentTimeMillis())
         // storage failures are ignored
         try {
-            MMKV.defaultMMKV().p("KEY_LISTEN_NEWS_OPEN_TIME", openTime)
+            MMKV.defaultMMKV().encode("KEY_LISTEN_NEWS_OPEN_TIME", openTime)
         } catch (e: Exception) {
         }
         try {
-            MMKV.defaultMMKV().q("KEY_LISTEN_NEWS_MORNING", false)
+            MMKV.defaultMMKV().encode("KEY_LISTEN_NEWS_MORNING", false)
         } catch (e: Exception) {
         }
         try {
-            MMKV.defaultMMKV().q("KEY_LISTEN_NEWS_EVENING", false)
+            MMKV.defaultMMKV().encode("KEY_LISTEN_NEWS_EVENING", false)
         } catch (e: Exception) {
         }
 

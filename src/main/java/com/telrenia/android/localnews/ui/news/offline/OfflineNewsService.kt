@@ -187,7 +187,7 @@ class OfflineNewsService {
                     CacheStore.putObject("last_download_data", newsList)
                 } else {
                     try {
-                        MMKV.defaultMMKV().q("last_download_task_un_finish", false)
+                        MMKV.defaultMMKV().encode("last_download_task_un_finish", false)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -203,7 +203,7 @@ class OfflineNewsService {
 
                 var num = 60
                 try {
-                    num = MMKV.defaultMMKV().f("count_download_key", 60)
+                    num = MMKV.defaultMMKV().decodeInt("count_download_key", 60)
                 } catch (e: Exception) {
                     e.toString()
                 }
