@@ -54,6 +54,10 @@ public class MMKV {
         return put(key, String.valueOf(value));
     }
 
+    public boolean encode(String key, double value) {
+        return put(key, String.valueOf(value));
+    }
+
     public boolean encode(String key, String value) {
         return put(key, value);
     }
@@ -76,15 +80,31 @@ public class MMKV {
     }
 
     public long decodeLong(String key) {
+        return decodeLong(key, 0L);
+    }
+
+    public long decodeLong(String key, long defaultValue) {
         try {
             return Long.parseLong(values.getProperty(key));
         } catch (NumberFormatException e) {
-            return 0L;
+            return defaultValue;
+        }
+    }
+
+    public double decodeDouble(String key) {
+        try {
+            return Double.parseDouble(values.getProperty(key));
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0.0;
         }
     }
 
     public String decodeString(String key) {
         return values.getProperty(key);
+    }
+
+    public String decodeString(String key, String defaultValue) {
+        return values.getProperty(key, defaultValue);
     }
 
     public void removeValueForKey(String key) {

@@ -6,7 +6,6 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response as HttpResponse
 import okhttp3.internal.http.RealInterceptorChain
-import okhttp3.internal.http.toHttpDateOrNull
 
 class ServerTimeInterceptor: Interceptor{
     private var hasServerTime = false
@@ -28,7 +27,7 @@ class ServerTimeInterceptor: Interceptor{
         if (responseHeaders != null && rT < maxAge) {
             try {
                 val s = responseHeaders.get("Date")
-                val date = s?.toHttpDateOrNull()
+                val date = if (s != null) responseHeaders.getDate("Date") else null
                 if (date != null) {
                     synchronized(this) {
                         // Stored against elapsedRealtime, which keeps counting across wall-clock

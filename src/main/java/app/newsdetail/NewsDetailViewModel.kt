@@ -78,4 +78,4 @@ class UserContentNewsJob(
     }
 }
 
-class LongTypeToken : af.a_2<Long>()
+class LongTypeToken : com.google.gson.reflect.TypeToken<Long>()

@@ -2,4 +2,4 @@ package app.push
 
 import com.telrenia.android.localnews.network.rsp.CirmeReportPush
 
-class CirmeReportPushToken : af.a_2<CirmeReportPush>()
+class CirmeReportPushToken : com.google.gson.reflect.TypeToken<CirmeReportPush>()

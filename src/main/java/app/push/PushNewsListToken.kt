@@ -2,4 +2,4 @@ package app.push
 
 import com.telrenia.android.localnews.model.PushNews
 
-class PushNewsListToken : af.a_2<List<PushNews>>()
+class PushNewsListToken : com.google.gson.reflect.TypeToken<List<PushNews>>()

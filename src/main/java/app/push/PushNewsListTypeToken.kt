@@ -2,4 +2,4 @@ package app.push
 
 import com.telrenia.android.localnews.model.PushNews
 
-class PushNewsListTypeToken : af.a_2<List<PushNews>>()
+class PushNewsListTypeToken : com.google.gson.reflect.TypeToken<List<PushNews>>()
