@@ -53,7 +53,7 @@ public final class DeviceInfo {
         if (!TextUtils.isEmpty(model)) {
             String deviceBrand = Build.BRAND;
             if (!model.toLowerCase().contains(deviceBrand.toLowerCase())) {
-                deviceName = android.support.v4.media.a_2.c(deviceBrand, " ", model);
+                deviceName = deviceBrand + " " + model;
             } else {
                 deviceName = model;
             }

@@ -1,7 +1,7 @@
 package app.report;
 
 import com.google.gson.JsonObject;
-import com.google.gson.f_2;
+import com.google.gson.JsonArray;
 
 import core.AppContext;
 import utils.AdUtils;
@@ -23,7 +23,7 @@ public final class SignedRequest {
         appSecret = AppContext.getInstance().appSecret;
     }
 
-    public final String buildBody(f_2 statsEvents) {
+    public final String buildBody(JsonArray statsEvents) {
         timestamp = System.currentTimeMillis();
         nonceStr = AdUtils.randomString(16);
         this.property = new DeviceInfo();

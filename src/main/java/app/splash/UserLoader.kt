@@ -94,9 +94,9 @@ class UserLoader(private val viewModel: SplashViewModel) {
                             0
                         }
                         for (index in 0 until length) {
-                            mmkv.v("$key$index")
+                            mmkv.removeValueForKey("$key$index")
                         }
-                        mmkv.v("key_cache_new_user_follow_list_array_index")
+                        mmkv.removeValueForKey("key_cache_new_user_follow_list_array_index")
                     } catch (e1: Exception) {
                         e1.toString()
                     }

@@ -333,9 +333,9 @@ object Analytics {
         val data = "id: $campaignId, name: $campaignName"
         try { MMKV.defaultMMKV().encode("af_campaign_data", data) } catch (e: Exception) {e.toString()}
 
-        val params = androidx.appcompat.widget.d_2.b(
-            "campaign_id", campaignId,
-            "campaign", campaignName
+        val params = hashMapOf(
+            "campaign_id" to campaignId,
+            "campaign" to campaignName
         )
         params["ad_channel"] = adChannel
         params["channel"] = "ggps"

@@ -109,9 +109,9 @@ class AppUpdateChecker(
                             e.toString()
                         }
                         for (index in 0 until arraySize) {
-                            mmkv.v("ignore_version$index")
+                            mmkv.removeValueForKey("ignore_version$index")
                         }
-                        mmkv.v("ignore_version_array_index")
+                        mmkv.removeValueForKey("ignore_version_array_index")
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -125,7 +125,7 @@ class AppUpdateChecker(
                         try {
                             val mmkv = MMKV.defaultMMKV()
                             if (fullForceInfo == null) {
-                                mmkv.v("key_force_update_version")
+                                mmkv.removeValueForKey("key_force_update_version")
                             } else {
                                 val json = GsonProvider.getGson().toJson(fullForceInfo)
                                 try {
@@ -279,9 +279,9 @@ class AppUpdateChecker(
                         e.toString()
                     }
                     for (index in 0 until arraySize) {
-                        mmkv.v("ignore_version$index")
+                        mmkv.removeValueForKey("ignore_version$index")
                     }
-                    mmkv.v("ignore_version_array_index")
+                    mmkv.removeValueForKey("ignore_version_array_index")
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -3,7 +3,7 @@ package event.report;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonParser;
 import com.jalvator.ads.admanager.log.AdLog;
 
 import java.util.Collection;
@@ -66,14 +66,14 @@ public final class EventReporter implements ReportListener.Callback {
 
     public boolean upload(Collection<EventRecord> eventRecords) throws Exception {
         if (listener != null) {
-            com.google.gson.f_2 jsonArray = new com.google.gson.f_2();
+            com.google.gson.JsonArray jsonArray = new com.google.gson.JsonArray();
             String reqBody = null;
             try {
                 for (EventRecord record : eventRecords) {
                     if (record == null || TextUtils.isEmpty(record.eventName)) {
                         continue;
                     }
-                    jsonArray.l(k_2.b(record.eventName).h());
+                    jsonArray.add(JsonParser.parseString(record.eventName).getAsJsonObject());
                 }
 
                 final SignedRequest request = new SignedRequest();

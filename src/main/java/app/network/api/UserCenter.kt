@@ -420,7 +420,7 @@ object UserCenter {
         try {
             val mmkv = MMKV.defaultMMKV()
             if (updatedAuthModel == null) {
-                mmkv.v("key_auth_model")
+                mmkv.removeValueForKey("key_auth_model")
             } else {
                 val json = GsonProvider.getGson().toJson(updatedAuthModel)
                 try {

@@ -48,7 +48,7 @@ class DeeplinkCrimeMapDialog : BaseDialogFragment<DialogDeepLinkCrimeMapBinding>
         try {
             // 需要显示弹窗的标识
             val mkv = MMKV.defaultMMKV()
-            mkv.q("deep_link_crime_map", false)
+            mkv.encode("deep_link_crime_map", false)
         } catch (e: java.lang.Exception) {
             e.toString()
         }

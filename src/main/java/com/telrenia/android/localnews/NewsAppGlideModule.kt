@@ -19,6 +19,6 @@ class NewsAppGlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
       // The OkHttpUrlLoader factory gets a client built here with NetworkInterceptor, so its
       // interceptors and connection pool are its own.
-      registry.j(InputStream::class.java, OkHttpUrlLoader.Factory(OkHttpClient.Builder().a(NetworkInterceptor()).let { OkHttpClient(it) }))
+      registry.j(InputStream::class.java, OkHttpUrlLoader.Factory(OkHttpClient.Builder().addInterceptor(NetworkInterceptor()).build()))
     }
 }

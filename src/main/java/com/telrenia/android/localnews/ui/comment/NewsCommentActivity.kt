@@ -84,7 +84,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
     private fun createReplyComment(content: String): ReplyComment {
         val user = UserSession.getUser()
         val thirdAuthModel = try {
-            GsonProvider.getGson().d(KeyValueStore.getString("third_auth_key"), ThirdAuthModel::class.java)
+            GsonProvider.getGson().fromJson(KeyValueStore.getString("third_auth_key"), ThirdAuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             null

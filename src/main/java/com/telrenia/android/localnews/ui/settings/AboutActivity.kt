@@ -74,7 +74,7 @@ class AboutActivity : BaseNotifyActivity() {
                 "$e"
                 ""
             }
-            GsonProvider.getGson().d(thirdAuthString, ThirdAuthModel::class.java)
+            GsonProvider.getGson().fromJson(thirdAuthString, ThirdAuthModel::class.java)
         } catch (e: Exception) {
             "$e"
             null

@@ -318,7 +318,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             }
 
             delay(1000)
-            try { fragment.g() } catch (t: Throwable) { t.printStackTrace() }
+            try { fragment.dismissAllowingStateLoss() } catch (t: Throwable) { t.printStackTrace() }
             finish()
         }
     }
@@ -461,8 +461,8 @@ abstract class SplashActivity2 : AppCompatActivity() {
                     // Clear the unreadable title list
                     val mmkv = MMKV.defaultMMKV()
                     val idx = try { MMKV.defaultMMKV().decodeInt("key_for_open_screen_title_list_array_index") } catch (ex: Exception) { ex.toString(); 0 }
-                    for (i in 0 until idx) mmkv.v("key_for_open_screen_title_list$i")
-                    mmkv.v("key_for_open_screen_title_list_array_index")
+                    for (i in 0 until idx) mmkv.removeValueForKey("key_for_open_screen_title_list$i")
+                    mmkv.removeValueForKey("key_for_open_screen_title_list_array_index")
                 } catch (ex: Exception) { ex.toString() }
             }
 
