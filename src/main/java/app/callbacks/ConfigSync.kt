@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 import java.util.concurrent.CancellationException
 
 class ConfigSync {
@@ -21,7 +21,7 @@ class ConfigSync {
     /**
      * Subclassed so PushResult stays readable at runtime as the generic supertype's argument.
      */
-    class PushResultToken : TypeReference<PushResult>()
+    class PushResultToken : TypeToken<PushResult>()
 
     /**
      * Passes the given type as the only request field, under "type".
