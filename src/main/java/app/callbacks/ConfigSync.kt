@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import types.TypeReference
+import com.google.gson.reflect.TypeToken
 import java.util.concurrent.CancellationException
 import android.app.Application
 import android.text.TextUtils
@@ -43,7 +43,7 @@ class ConfigSync {
     /**
      * Subclassed so PushResult stays readable at runtime as the generic supertype's argument.
      */
-    class PushResultToken : TypeReference<PushResult>()
+    class PushResultToken : TypeToken<PushResult>()
 
     /**
      * Passes the given type as the only request field, under "type".

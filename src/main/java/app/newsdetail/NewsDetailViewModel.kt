@@ -110,7 +110,7 @@ class UserContentNewsJob(
     }
 }
 
-class LongTypeToken : af.a_2<Long>()
+class LongTypeToken : com.google.gson.reflect.TypeToken<Long>()
 
 class NewsDetailViewModel : FollowViewModel() {
     val newsList = MutableLiveData<List<News>>()

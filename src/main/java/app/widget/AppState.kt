@@ -519,7 +519,7 @@ object AppState {
                 synchronized(lock) {
                     val jsonString = d_2.c(this)
                     try {
-                        MMKV.defaultMMKV()!!.p("key_news_desk_widget_cache_info", jsonString)
+                        MMKV.defaultMMKV()!!.encode("key_news_desk_widget_cache_info", jsonString)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -1363,7 +1363,7 @@ object AppState {
             try {
                 // Keyed by widget class name, so each widget type keeps its own entry. Any
                 // exception is swallowed so a storage failure never blocks rendering.
-                MMKV.defaultMMKV()?.o(keepAliveKey, System.currentTimeMillis())
+                MMKV.defaultMMKV()?.encode(keepAliveKey, System.currentTimeMillis())
             } catch (e: Exception) {
                 e.toString()
             }
@@ -1463,7 +1463,7 @@ object AppState {
             val keepAliveKey =
                 "last_up_desk_widget_time_" + LongWeatherDeskWidget::class.java.name
             try {
-                MMKV.defaultMMKV()?.o(keepAliveKey, System.currentTimeMillis())
+                MMKV.defaultMMKV()?.encode(keepAliveKey, System.currentTimeMillis())
             } catch (e: Exception) {
                 e.toString()
             }

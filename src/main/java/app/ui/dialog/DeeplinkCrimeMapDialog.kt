@@ -47,8 +47,8 @@ class DeeplinkCrimeMapDialog : BaseDialogFragment<DialogDeepLinkCrimeMapBinding>
         // is swallowed.
         try {
             // 需要显示弹窗的标识
-            val mkv = MMKV.k()
-            mkv.q("deep_link_crime_map", false)
+            val mkv = MMKV.defaultMMKV()
+            mkv.encode("deep_link_crime_map", false)
         } catch (e: java.lang.Exception) {
             e.toString()
         }

@@ -41,7 +41,7 @@ class SelectLanguageActivity : BaseNotifyActivity<RadioOptionsBinding>() {
             } else {
                 try {
                     // A failed write is caught so the language change below still runs.
-                    MMKV.k().q("mmkv_user_change_language", true)
+                    MMKV.defaultMMKV().encode("mmkv_user_change_language", true)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -61,7 +61,7 @@ class SelectLanguageActivity : BaseNotifyActivity<RadioOptionsBinding>() {
         width: Int,
         height: Int
     ) {
-        val originDrawable = h0.a_2.c_2.b(button.context, resId)
+        val originDrawable = androidx.core.content.ContextCompat.getDrawable(button.context, resId)
         // The resource must decode to a BitmapDrawable; any other drawable type throws
         // ClassCastException here.
         val bitmap = (originDrawable as BitmapDrawable).bitmap

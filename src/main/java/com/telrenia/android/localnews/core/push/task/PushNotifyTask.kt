@@ -1699,7 +1699,7 @@ class PushNotifyTask {
                     // Each store write is wrapped so an exception is swallowed, and deleting the
                     // news and marking the push done still run.
                     try {
-                        MMKV.defaultMMKV().o("key_fcm_push_last_show_time", curTime)
+                        MMKV.defaultMMKV().encode("key_fcm_push_last_show_time", curTime)
                     } catch (ignored: Exception) {
                         ignored.toString()
                     }
@@ -1708,7 +1708,7 @@ class PushNotifyTask {
                         push.screenStatus
                         DateUtils.formatDateTimeColon(curTime)
                         try {
-                            MMKV.defaultMMKV().o("key_unlock_push_last_show_time", curTime)
+                            MMKV.defaultMMKV().encode("key_unlock_push_last_show_time", curTime)
                         } catch (ignored: Exception) {
                             ignored.toString()
                         }
@@ -1718,7 +1718,7 @@ class PushNotifyTask {
                         push.screenStatus
                         DateUtils.formatDateTimeColon(curTime)
                         try {
-                            MMKV.defaultMMKV().o("key_bright_push_last_show_time", curTime)
+                            MMKV.defaultMMKV().encode("key_bright_push_last_show_time", curTime)
                         } catch (ignored: Exception) {
                             ignored.toString()
                         }
@@ -1783,7 +1783,7 @@ class PushNotifyTask {
                     push.screenStatus
                     DateUtils.formatDateTimeColon(curTime)
                     try {
-                        MMKV.defaultMMKV().o("key_fcm_push_last_show_time", curTime)
+                        MMKV.defaultMMKV().encode("key_fcm_push_last_show_time", curTime)
                     } catch (ignored: Exception) {
                         ignored.toString()
                     }
@@ -1792,7 +1792,7 @@ class PushNotifyTask {
                         push.screenStatus
                         DateUtils.formatDateTimeColon(curTime)
                         try {
-                            MMKV.defaultMMKV().o("key_unlock_push_last_show_time", curTime)
+                            MMKV.defaultMMKV().encode("key_unlock_push_last_show_time", curTime)
                         } catch (ignored: Exception) {
                             ignored.toString()
                         }
@@ -1802,7 +1802,7 @@ class PushNotifyTask {
                         push.screenStatus
                         DateUtils.formatDateTimeColon(curTime)
                         try {
-                            MMKV.defaultMMKV().o("key_bright_push_last_show_time", curTime)
+                            MMKV.defaultMMKV().encode("key_bright_push_last_show_time", curTime)
                         } catch (ignored: Exception) {
                             ignored.toString()
                         }
@@ -2114,7 +2114,7 @@ class PushNotifyTask {
             // the next background call.
             val storeCacheDay = DateUtils.formatDateDmy(System.currentTimeMillis())
             try {
-                MMKV.defaultMMKV().p("last_delete_old_news_time", storeCacheDay)
+                MMKV.defaultMMKV().encode("last_delete_old_news_time", storeCacheDay)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
-import http.HttpResponse
+import retrofit2.Response as HttpResponse
 import dbnews.coroutines.NewsRepository
 import util.AppScope
 import util.CacheStore
@@ -127,7 +127,7 @@ class OfflineNewsService {
                         block = FullNewsDownloadFetch(news)
                     )
                     val response = result.value as HttpResponse<*>?
-                    val rsp = (response?.body as BaseResponse<*>?)?.data() as NewsInfoRsp?
+                    val rsp = (response?.body() as BaseResponse<*>?)?.data() as NewsInfoRsp?
                     val exception = result.exception
                     if (exception != null || rsp == null) {
                         exception?.toString()
@@ -187,7 +187,7 @@ class OfflineNewsService {
                     CacheStore.putObject("last_download_data", newsList)
                 } else {
                     try {
-                        MMKV.defaultMMKV().q("last_download_task_un_finish", false)
+                        MMKV.defaultMMKV().encode("last_download_task_un_finish", false)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -203,7 +203,7 @@ class OfflineNewsService {
 
                 var num = 60
                 try {
-                    num = MMKV.defaultMMKV().f("count_download_key", 60)
+                    num = MMKV.defaultMMKV().decodeInt("count_download_key", 60)
                 } catch (e: Exception) {
                     e.toString()
                 }
