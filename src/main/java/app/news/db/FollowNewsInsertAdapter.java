@@ -2,9 +2,9 @@ package app.news.db;
 
 import com.telrenia.android.localnews.model.FollowNews;
 
-import h4.EntityInsertionAdapter;
-import h4.RoomDatabase;
-import l4.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class FollowNewsInsertAdapter extends EntityInsertionAdapter {
     public FollowNewsInsertAdapter(final RoomDatabase database) {

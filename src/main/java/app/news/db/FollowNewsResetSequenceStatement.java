@@ -1,7 +1,7 @@
 package app.news.db;
 
-import h4.RoomDatabase;
-import h4.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /** Resets the autoincrement counter of the follow_news table. */
 public final class FollowNewsResetSequenceStatement extends SharedSQLiteStatement {

@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import room.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 import room.DatabaseSession;
-import room.RoomDatabase;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import sqlite.SqliteStatement;
 
 public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {

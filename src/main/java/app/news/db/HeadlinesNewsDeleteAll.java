@@ -1,7 +1,7 @@
 package app.news.db;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class HeadlinesNewsDeleteAll extends SharedSQLiteStatement {
     public HeadlinesNewsDeleteAll(RoomDatabase roomDatabase) {

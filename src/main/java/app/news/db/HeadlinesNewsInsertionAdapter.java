@@ -2,8 +2,8 @@ package app.news.db;
 
 import com.telrenia.android.localnews.model.HeadlinesNews;
 
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import sqlite.SqliteStatement;
 
 public final class HeadlinesNewsInsertionAdapter extends EntityInsertionAdapter {

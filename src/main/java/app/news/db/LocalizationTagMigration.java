@@ -2,9 +2,8 @@ package app.news.db;
 
 import androidx.annotation.NonNull;
 
-import i4.Migration;
-import l4.SupportSQLiteDatabase;
-import m4.FrameworkSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class LocalizationTagMigration extends Migration {
     public LocalizationTagMigration() {
@@ -13,6 +12,6 @@ public final class LocalizationTagMigration extends Migration {
 
     @Override
     public final void migrate(@NonNull SupportSQLiteDatabase database) {
-        ((FrameworkSQLiteDatabase) database).C("CREATE TABLE IF NOT EXISTS `localization_tag_news` (`news_id` INTEGER NOT NULL, `tag_id` TEXT NOT NULL, `recommend` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `localization_tag_news` (`news_id` INTEGER NOT NULL, `tag_id` TEXT NOT NULL, `recommend` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
     }
 }

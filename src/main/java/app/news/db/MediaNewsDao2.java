@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import h4.CoroutinesRoom;
-import h4.RoomDatabase;
-import h4.RoomSQLiteQuery;
-import j4.CursorUtil;
-import j4.DBUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
-import l4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import vo.Continuation;
 
 public final class MediaNewsDao2 implements MediaNewsDao {

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import h4.RoomSQLiteQuery;
-import j4.CursorUtil;
-import j4.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class NewsListLoader3 implements Callable<List<News>> {
     public final NewsDatabase database;

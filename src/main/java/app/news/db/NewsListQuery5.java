@@ -8,9 +8,9 @@ import com.telrenia.android.localnews.model.News;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import h4.RoomSQLiteQuery;
-import j4.CursorUtil;
-import j4.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class NewsListQuery5 implements Callable {
     public final NewsDatabase database;

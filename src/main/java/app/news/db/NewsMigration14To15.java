@@ -2,9 +2,8 @@ package app.news.db;
 
 import androidx.annotation.NonNull;
 
-import i4.Migration;
-import l4.SupportSQLiteDatabase;
-import m4.FrameworkSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class NewsMigration14To15 extends Migration {
     public NewsMigration14To15() {
@@ -13,6 +12,6 @@ public final class NewsMigration14To15 extends Migration {
 
     @Override
     public void migrate(@NonNull SupportSQLiteDatabase database) {
-        ((FrameworkSQLiteDatabase) database).C("ALTER TABLE `news` ADD COLUMN `image_size` TEXT NOT NULL DEFAULT ''");
+        database.execSQL("ALTER TABLE `news` ADD COLUMN `image_size` TEXT NOT NULL DEFAULT ''");
     }
 }

@@ -2,9 +2,8 @@ package app.news.db;
 
 import androidx.annotation.NonNull;
 
-import i4.Migration;
-import l4.SupportSQLiteDatabase;
-import m4.FrameworkSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class NewsMigration25To26 extends Migration {
     public NewsMigration25To26() {
@@ -13,9 +12,9 @@ public final class NewsMigration25To26 extends Migration {
 
     @Override
     public final void migrate(@NonNull SupportSQLiteDatabase database) {
-        FrameworkSQLiteDatabase frameworkDatabase = (FrameworkSQLiteDatabase) database;
-        frameworkDatabase.C("ALTER TABLE `news` ADD COLUMN `area_list` TEXT NOT NULL DEFAULT ''");
-        frameworkDatabase.C("CREATE TABLE IF NOT EXISTS `city_news` (`news_id` INTEGER NOT NULL, `city_name` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        frameworkDatabase.C("CREATE TABLE IF NOT EXISTS `push_news_record` (`news_id` INTEGER NOT NULL, `type` TEXT NOT NULL DEFAULT 'local', `push_show_time` INTEGER NOT NULL DEFAULT 0, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        SupportSQLiteDatabase frameworkDatabase = database;
+        frameworkDatabase.execSQL("ALTER TABLE `news` ADD COLUMN `area_list` TEXT NOT NULL DEFAULT ''");
+        frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `city_news` (`news_id` INTEGER NOT NULL, `city_name` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `push_news_record` (`news_id` INTEGER NOT NULL, `type` TEXT NOT NULL DEFAULT 'local', `push_show_time` INTEGER NOT NULL DEFAULT 0, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
     }
 }

@@ -2,9 +2,8 @@ package app.news.db;
 
 import androidx.annotation.NonNull;
 
-import i4.Migration;
-import l4.SupportSQLiteDatabase;
-import m4.FrameworkSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class NewsMigration9To10 extends Migration {
     public NewsMigration9To10() {
@@ -13,6 +12,6 @@ public final class NewsMigration9To10 extends Migration {
 
     @Override
     public void migrate(@NonNull SupportSQLiteDatabase database) {
-        ((FrameworkSQLiteDatabase) database).C("ALTER TABLE `news` ADD COLUMN `duplicate_show` INTEGER NOT NULL DEFAULT 0");
+        database.execSQL("ALTER TABLE `news` ADD COLUMN `duplicate_show` INTEGER NOT NULL DEFAULT 0");
     }
 }

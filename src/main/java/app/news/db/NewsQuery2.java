@@ -5,9 +5,9 @@ import android.database.Cursor;
 import com.telrenia.android.localnews.db.NewsDaoImpl;
 import com.telrenia.android.localnews.model.News;
 
-import h4.RoomSQLiteQuery;
-import j4.CursorUtil;
-import j4.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import room.DatabaseSession;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class NewsQueryCallable2 implements Callable<List<News>> {
     public final NewsDatabase database;

@@ -7,11 +7,11 @@ import com.telrenia.android.localnews.model.ReadingReports;
 
 import java.util.concurrent.Callable;
 
-import h4.CoroutinesRoom;
-import h4.RoomDatabase;
-import h4.RoomSQLiteQuery;
-import j4.CursorUtil;
-import j4.DBUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import vo.Continuation;
 

@@ -4,9 +4,9 @@ import com.telrenia.android.localnews.model.ResidentPush;
 
 import java.util.concurrent.Callable;
 
-import h4.CoroutinesRoom;
-import h4.RoomDatabase;
-import l4.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import vo.Continuation;
 
 public final class ResidentPushDaoImpl implements ResidentPushDao {

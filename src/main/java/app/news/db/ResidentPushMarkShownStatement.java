@@ -1,7 +1,7 @@
 package app.news.db;
 
-import h4.RoomDatabase;
-import h4.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class ResidentPushMarkShownStatement extends SharedSQLiteStatement {
     public ResidentPushMarkShownStatement(RoomDatabase __db) {

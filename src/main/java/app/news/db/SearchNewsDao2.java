@@ -8,8 +8,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import room.CoroutinesRoom;
-import room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
 import sqlite.SqliteStatement;
 
 public final class SearchNewsDao2 implements SearchNewsDao {

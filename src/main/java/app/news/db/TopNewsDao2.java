@@ -5,10 +5,10 @@ import com.telrenia.android.localnews.model.TopNews;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import h4.CoroutinesRoom;
-import h4.RoomDatabase;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
 import kotlin.Unit;
-import l4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import vo.Continuation;
 
 public final class TopNewsDao2 implements TopNewsDao {

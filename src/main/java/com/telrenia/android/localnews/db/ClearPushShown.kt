@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.db
 
-import h4.RoomDatabase
-import h4.SharedSQLiteStatement
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
 /**
  *不展示push 的标记

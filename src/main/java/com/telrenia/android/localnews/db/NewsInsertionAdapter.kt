@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.db
 
 import com.telrenia.android.localnews.model.News
-import h4.EntityInsertionAdapter
-import h4.RoomDatabase
-import l4.SupportSQLiteStatement
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
 // Simple to insert/update News db adapter
 //插入或者更新数据库的提取

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.db
 
-import h4.RoomDatabase
-import h4.SharedSQLiteStatement
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
 class UpdateFullContent(database: RoomDatabase) : SharedSQLiteStatement(database) {
 
