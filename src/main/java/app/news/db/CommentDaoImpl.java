@@ -16,10 +16,10 @@ import kotlin.Unit;
  * releases the statement when done.
  */
 public final class CommentDaoImpl implements CommentDao {
-    public final h4.RoomDatabase database;
+    public final androidx.room.RoomDatabase database;
     public final CommentRecordInsertAdapter insertAdapter;
 
-    public CommentDaoImpl(h4.RoomDatabase database) {
+    public CommentDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new CommentRecordInsertAdapter(database);
     }
@@ -28,22 +28,22 @@ public final class CommentDaoImpl implements CommentDao {
     public final Object getCommentsByNews(long j, vo.Continuation<? super List<CommentRecord>> continuation) {
         // The statement is acquired with one argument slot. It must be released exactly once,
         // which the finally block in call() does.
-        h4.RoomSQLiteQuery statement = h4.RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =?", 1);
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =?", 1);
         // The last argument goes through DbViewUtils with its index. That index must match the
         // final placeholder: 1 here, 2 and 3 in the methods below.
         CancellationSignal bindArgsAndSignal = DbViewUtils.bindArgsAndSignal(statement, 1, j);
-        return h4.CoroutinesRoom.a(this.database, bindArgsAndSignal, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, bindArgsAndSignal, new Callable() {
             @Override
             public final Object call() throws Exception {
-                Cursor query = j4.DBUtil.b(CommentDaoImpl.this.database, statement);
+                Cursor query = androidx.room.util.DBUtil.query(CommentDaoImpl.this.database, statement, false, null);
                 try {
                     // Columns are located by name once before the loop, so their order in the
                     // table does not matter.
-                    int symbolColumnIndex = j4.CursorUtil.getColumnIndexOrThrow(query, "news_id");
-                    int symbolColumnIndex2 = j4.CursorUtil.getColumnIndexOrThrow(query, "recommend_id");
-                    int symbolColumnIndex3 = j4.CursorUtil.getColumnIndexOrThrow(query, "reply_id");
-                    int symbolColumnIndex4 = j4.CursorUtil.getColumnIndexOrThrow(query, "show");
-                    int symbolColumnIndex5 = j4.CursorUtil.getColumnIndexOrThrow(query, "like");
+                    int symbolColumnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "news_id");
+                    int symbolColumnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "recommend_id");
+                    int symbolColumnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "reply_id");
+                    int symbolColumnIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "show");
+                    int symbolColumnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "like");
                     // The list is sized from the row count. No matching rows gives an empty list,
                     // never null.
                     ArrayList arrayList = new ArrayList(query.getCount());
@@ -68,19 +68,19 @@ public final class CommentDaoImpl implements CommentDao {
     @Override
     public final Object getCommentsPage(long newsId, long recommendId, vo.Continuation<? super List<CommentRecord>> continuation) {
         // Two slots: newsId at 1, recommendId at 2.
-        h4.RoomSQLiteQuery statement = h4.RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =? and recommend_id=?", 2);
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =? and recommend_id=?", 2);
         statement.bindLong(1, newsId);
         CancellationSignal bindArgsAndSignal = DbViewUtils.bindArgsAndSignal(statement, 2, recommendId);
-        return h4.CoroutinesRoom.a(this.database, bindArgsAndSignal, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, bindArgsAndSignal, new Callable() {
             @Override
             public final Object call() throws Exception {
-                Cursor query = j4.DBUtil.b(CommentDaoImpl.this.database, statement);
+                Cursor query = androidx.room.util.DBUtil.query(CommentDaoImpl.this.database, statement, false, null);
                 try {
-                    int symbolColumnIndex = j4.CursorUtil.getColumnIndexOrThrow(query, "news_id");
-                    int symbolColumnIndex2 = j4.CursorUtil.getColumnIndexOrThrow(query, "recommend_id");
-                    int symbolColumnIndex3 = j4.CursorUtil.getColumnIndexOrThrow(query, "reply_id");
-                    int symbolColumnIndex4 = j4.CursorUtil.getColumnIndexOrThrow(query, "show");
-                    int symbolColumnIndex5 = j4.CursorUtil.getColumnIndexOrThrow(query, "like");
+                    int symbolColumnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "news_id");
+                    int symbolColumnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "recommend_id");
+                    int symbolColumnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "reply_id");
+                    int symbolColumnIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "show");
+                    int symbolColumnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "like");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         long j = query.getLong(symbolColumnIndex);
@@ -102,20 +102,20 @@ public final class CommentDaoImpl implements CommentDao {
     public final Object getCommentsByUser(long newsId, long recommendId, long replyId, vo.Continuation<? super List<CommentRecord>> continuation) {
         // Three slots: newsId at 1, recommendId at 2, replyId at 3. All three must match for a row
         // to be returned.
-        h4.RoomSQLiteQuery statement = h4.RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =? and recommend_id=? and reply_id=?", 3);
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =? and recommend_id=? and reply_id=?", 3);
         statement.bindLong(1, newsId);
         statement.bindLong(2, recommendId);
         CancellationSignal bindArgsAndSignal = DbViewUtils.bindArgsAndSignal(statement, 3, replyId);
-        return h4.CoroutinesRoom.a(this.database, bindArgsAndSignal, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, bindArgsAndSignal, new Callable() {
             @Override
             public final Object call() throws Exception {
-                Cursor query = j4.DBUtil.b(CommentDaoImpl.this.database, statement);
+                Cursor query = androidx.room.util.DBUtil.query(CommentDaoImpl.this.database, statement, false, null);
                 try {
-                    int symbolColumnIndex = j4.CursorUtil.getColumnIndexOrThrow(query, "news_id");
-                    int symbolColumnIndex2 = j4.CursorUtil.getColumnIndexOrThrow(query, "recommend_id");
-                    int symbolColumnIndex3 = j4.CursorUtil.getColumnIndexOrThrow(query, "reply_id");
-                    int symbolColumnIndex4 = j4.CursorUtil.getColumnIndexOrThrow(query, "show");
-                    int symbolColumnIndex5 = j4.CursorUtil.getColumnIndexOrThrow(query, "like");
+                    int symbolColumnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "news_id");
+                    int symbolColumnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "recommend_id");
+                    int symbolColumnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "reply_id");
+                    int symbolColumnIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "show");
+                    int symbolColumnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "like");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         long j = query.getLong(symbolColumnIndex);
@@ -135,7 +135,7 @@ public final class CommentDaoImpl implements CommentDao {
 
     @Override
     public final Object insertComment(CommentRecord commentRecord, vo.Continuation<? super Unit> continuation) {
-        return h4.CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 // setTransactionSuccessful must run before endTransaction for the insert to

@@ -2,8 +2,8 @@ package app.news.db;
 
 import com.telrenia.android.localnews.model.CommentRecord;
 
-public final class CommentRecordInsertAdapter extends h4.EntityInsertionAdapter {
-    public CommentRecordInsertAdapter(h4.RoomDatabase roomDatabase) {
+public final class CommentRecordInsertAdapter extends androidx.room.EntityInsertionAdapter {
+    public CommentRecordInsertAdapter(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
@@ -15,7 +15,7 @@ public final class CommentRecordInsertAdapter extends h4.EntityInsertionAdapter 
     }
 
     @Override
-    public final void bind(l4.SupportSQLiteStatement sqliteStatement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement sqliteStatement, Object obj) {
         CommentRecord commentRecord = (CommentRecord) obj;
         sqliteStatement.bindLong(1, commentRecord.getNewsId());
         sqliteStatement.bindLong(2, commentRecord.getRecommendId());

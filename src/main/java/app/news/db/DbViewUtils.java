@@ -9,9 +9,9 @@ public final class DbViewUtils {
   /**
    * Binds the long value at the given query argument index and returns a new cancellation signal.
    */
-  public static CancellationSignal bindArgsAndSignal(final h4.d0_2 q, final int index,
+  public static CancellationSignal bindArgsAndSignal(final androidx.room.RoomSQLiteQuery q, final int index,
       final long i) {
-    q.g0(index, i);
+    q.bindLong(index, i);
     return new CancellationSignal();
   }
 

@@ -1,7 +1,7 @@
 package app.news.db;
 
-public final class DeleteAllNewsMediaQuery extends h4.SharedSQLiteStatement {
-    public DeleteAllNewsMediaQuery(h4.RoomDatabase roomDatabase) {
+public final class DeleteAllNewsMediaQuery extends androidx.room.SharedSQLiteStatement {
+    public DeleteAllNewsMediaQuery(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 

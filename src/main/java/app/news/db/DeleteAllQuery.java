@@ -1,15 +1,15 @@
 package app.news.db;
 
-import h4.f0_2;
-import h4.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class DeleteAllQuery extends f0_2 {
-    public DeleteAllQuery(z_2 db) {
+public final class DeleteAllQuery extends SharedSQLiteStatement {
+    public DeleteAllQuery(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         final String query = "DELETE FROM fcm_push";
         return query;
     }

@@ -1,15 +1,15 @@
 package app.news.db;
 
-import h4.f0_2;
-import h4.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class DeleteByNewsIdQuery extends f0_2 {
-    public DeleteByNewsIdQuery(z_2 db) {
+public final class DeleteByNewsIdQuery extends SharedSQLiteStatement {
+    public DeleteByNewsIdQuery(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         final String query = "DELETE FROM fcm_push where news_id = ?";
         return query;
     }

@@ -1,15 +1,15 @@
 package app.news.db;
 
-import h4.f0_2;
-import h4.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class DeleteByPushIdQuery extends f0_2 {
-    public DeleteByPushIdQuery(z_2 db) {
+public final class DeleteByPushIdQuery extends SharedSQLiteStatement {
+    public DeleteByPushIdQuery(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         final String query = "DELETE FROM fcm_push where push_id = ?";
         return query;
     }

@@ -1,7 +1,7 @@
 package app.news.db;
 
-public final class DeleteNonActiveNewsMediaQuery extends h4.SharedSQLiteStatement {
-    public DeleteNonActiveNewsMediaQuery(h4.RoomDatabase roomDatabase) {
+public final class DeleteNonActiveNewsMediaQuery extends androidx.room.SharedSQLiteStatement {
+    public DeleteNonActiveNewsMediaQuery(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 

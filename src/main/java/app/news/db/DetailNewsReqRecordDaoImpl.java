@@ -42,7 +42,7 @@ public final class DetailNewsReqRecordDaoImpl implements DetailNewsReqDao {
         return CoroutinesRoom.execute(this.database, cancellationSignal, new Callable<Long>() {
             @Override
             public final Long call() throws Exception {
-                Cursor cursor = DBUtil.query(DetailNewsReqRecordDaoImpl.this.database, query);
+                Cursor cursor = DBUtil.query(DetailNewsReqRecordDaoImpl.this.database, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
                 } finally {

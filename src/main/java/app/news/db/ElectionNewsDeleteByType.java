@@ -1,15 +1,15 @@
 package app.news.db;
 
-import h4.f0_2;
-import h4.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class ElectionNewsDeleteByType extends f0_2 {
-    public ElectionNewsDeleteByType(final z_2 roomDatabase) {
+public final class ElectionNewsDeleteByType extends SharedSQLiteStatement {
+    public ElectionNewsDeleteByType(final RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM election_news where type =?";
     }
 }

@@ -10,83 +10,83 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class ElectionScheduleDao2 implements ElectionScheduleDao {
-    public final h4.z_2 db;
+    public final androidx.room.RoomDatabase db;
 
     public final InsertAdapter insertAdapter;
 
     public final DeleteBeforeStatement deleteBeforeStatement;
 
     // Binds every column of a schedule for an insert-or-replace.
-    public static final class InsertAdapter extends h4.m_2 {
+    public static final class InsertAdapter extends androidx.room.EntityInsertionAdapter {
         @Override
-        public final void d(l4.f_2 statement, Object entity) {
+        public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
             ElectionSchedule schedule = (ElectionSchedule) entity;
-            statement.g0(1, schedule.getId());
-            statement.g0(2, schedule.getStatus());
-            statement.g0(3, schedule.getSpecialId());
+            statement.bindLong(1, schedule.getId());
+            statement.bindLong(2, schedule.getStatus());
+            statement.bindLong(3, schedule.getSpecialId());
             if (schedule.getTitle() == null) {
-                statement.q0(4);
+                statement.bindNull(4);
             } else {
-                statement.V(4, schedule.getTitle());
+                statement.bindString(4, schedule.getTitle());
             }
             if (schedule.getDesc() == null) {
-                statement.q0(5);
+                statement.bindNull(5);
             } else {
-                statement.V(5, schedule.getDesc());
+                statement.bindString(5, schedule.getDesc());
             }
-            statement.g0(6, schedule.getStartTime());
-            statement.g0(7, schedule.getEndTime());
-            statement.g0(8, schedule.getHasNew());
-            statement.g0(9, (long) (schedule.isSubscription() ? 1 : 0));
-            statement.g0(10, schedule.getSubscriptionType());
-            statement.g0(11, schedule.getSystemCalendarId());
-            statement.g0(12, schedule.getInsertTime());
+            statement.bindLong(6, schedule.getStartTime());
+            statement.bindLong(7, schedule.getEndTime());
+            statement.bindLong(8, schedule.getHasNew());
+            statement.bindLong(9, (long) (schedule.isSubscription() ? 1 : 0));
+            statement.bindLong(10, schedule.getSubscriptionType());
+            statement.bindLong(11, schedule.getSystemCalendarId());
+            statement.bindLong(12, schedule.getInsertTime());
         }
 
-        public InsertAdapter(h4.z_2 database) {
+        public InsertAdapter(androidx.room.RoomDatabase database) {
             super(database);
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "INSERT OR REPLACE INTO `election_schedule` (`id`,`status`,`specialId`,`title`,`desc`,`start_time`,`end_time`,`has_news`,`is_subscription`,`subscription_type`,`system_calendar_id`,`insert_time`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
         }
     }
 
-    public static final class DeleteByIdStatement extends h4.f0_2 {
-        public DeleteByIdStatement(h4.z_2 database) {
+    public static final class DeleteByIdStatement extends androidx.room.SharedSQLiteStatement {
+        public DeleteByIdStatement(androidx.room.RoomDatabase database) {
             super(database);
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "DELETE FROM election_schedule WHERE id =?";
         }
     }
 
-    public static final class DeleteByStartTimeRangeStatement extends h4.f0_2 {
-        public DeleteByStartTimeRangeStatement(h4.z_2 database) {
+    public static final class DeleteByStartTimeRangeStatement extends androidx.room.SharedSQLiteStatement {
+        public DeleteByStartTimeRangeStatement(androidx.room.RoomDatabase database) {
             super(database);
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "DELETE FROM election_schedule WHERE start_time BETWEEN ? AND ?";
         }
     }
 
-    public static final class DeleteBeforeStatement extends h4.f0_2 {
-        public DeleteBeforeStatement(h4.z_2 database) {
+    public static final class DeleteBeforeStatement extends androidx.room.SharedSQLiteStatement {
+        public DeleteBeforeStatement(androidx.room.RoomDatabase database) {
             super(database);
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "DELETE FROM election_schedule WHERE start_time < ?";
         }
     }
 
-    public ElectionScheduleDao2(h4.z_2 roomDatabase) {
+    public ElectionScheduleDao2(androidx.room.RoomDatabase roomDatabase) {
         this.db = roomDatabase;
         this.insertAdapter = new InsertAdapter(roomDatabase);
         new DeleteByIdStatement(roomDatabase);
@@ -96,25 +96,25 @@ public final class ElectionScheduleDao2 implements ElectionScheduleDao {
 
     @Override
     public final Object getScheduleById(int id, vo.c_2<? super ElectionSchedule> continuation) {
-        final h4.d0_2 query = h4.d0_2.d("SELECT * FROM election_schedule WHERE id =? LIMIT 1", 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM election_schedule WHERE id =? LIMIT 1", 1);
         CancellationSignal signal = QuerySignals.bindAndCreate(query, 1, id);
-        return h4.h_2.a(this.db, signal, new Callable<ElectionSchedule>() {
+        return androidx.room.CoroutinesRoom.execute(this.db, false, signal, new Callable<ElectionSchedule>() {
             @Override
             public final ElectionSchedule call() throws Exception {
-                Cursor cursor = j4.b_2.b(ElectionScheduleDao2.this.db, query);
+                Cursor cursor = androidx.room.util.DBUtil.query(ElectionScheduleDao2.this.db, query, false, null);
                 try {
-                    int idIndex = j4.a_2.a(cursor, "id");
-                    int statusIndex = j4.a_2.a(cursor, "status");
-                    int specialIdIndex = j4.a_2.a(cursor, "specialId");
-                    int titleIndex = j4.a_2.a(cursor, "title");
-                    int descIndex = j4.a_2.a(cursor, "desc");
-                    int startTimeIndex = j4.a_2.a(cursor, "start_time");
-                    int endTimeIndex = j4.a_2.a(cursor, "end_time");
-                    int hasNewsIndex = j4.a_2.a(cursor, "has_news");
-                    int isSubscriptionIndex = j4.a_2.a(cursor, "is_subscription");
-                    int subscriptionTypeIndex = j4.a_2.a(cursor, "subscription_type");
-                    int systemCalendarIdIndex = j4.a_2.a(cursor, "system_calendar_id");
-                    int insertTimeIndex = j4.a_2.a(cursor, "insert_time");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int specialIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "specialId");
+                    int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int descIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "desc");
+                    int startTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int endTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int hasNewsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "has_news");
+                    int isSubscriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_subscription");
+                    int subscriptionTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subscription_type");
+                    int systemCalendarIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "system_calendar_id");
+                    int insertTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
                     ElectionSchedule electionSchedule = null;
                     String desc = null;
                     if (cursor.moveToFirst()) {
@@ -134,7 +134,7 @@ public final class ElectionScheduleDao2 implements ElectionScheduleDao {
                     return electionSchedule;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);
@@ -142,16 +142,16 @@ public final class ElectionScheduleDao2 implements ElectionScheduleDao {
 
     @Override
     public final Object insertSchedule(final ElectionSchedule electionSchedule, vo.c_2<? super Unit> continuation) {
-        return h4.h_2.b(this.db, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                ElectionScheduleDao2.this.db.c();
+                ElectionScheduleDao2.this.db.beginTransaction();
                 try {
-                    ElectionScheduleDao2.this.insertAdapter.f(electionSchedule);
-                    ElectionScheduleDao2.this.db.r();
+                    ElectionScheduleDao2.this.insertAdapter.insert(electionSchedule);
+                    ElectionScheduleDao2.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    ElectionScheduleDao2.this.db.n();
+                    ElectionScheduleDao2.this.db.endTransaction();
                 }
             }
         }, continuation);
@@ -159,19 +159,19 @@ public final class ElectionScheduleDao2 implements ElectionScheduleDao {
 
     @Override
     public final Object deleteSchedulesBefore(final long startTime, vo.c_2<? super Unit> continuation) {
-        return h4.h_2.b(this.db, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                l4.f_2 statement = ElectionScheduleDao2.this.deleteBeforeStatement.a();
-                statement.g0(1, startTime);
-                ElectionScheduleDao2.this.db.c();
+                androidx.sqlite.db.SupportSQLiteStatement statement = ElectionScheduleDao2.this.deleteBeforeStatement.acquire();
+                statement.bindLong(1, startTime);
+                ElectionScheduleDao2.this.db.beginTransaction();
                 try {
-                    statement.D();
-                    ElectionScheduleDao2.this.db.r();
+                    statement.executeUpdateDelete();
+                    ElectionScheduleDao2.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    ElectionScheduleDao2.this.db.n();
-                    ElectionScheduleDao2.this.deleteBeforeStatement.c(statement);
+                    ElectionScheduleDao2.this.db.endTransaction();
+                    ElectionScheduleDao2.this.deleteBeforeStatement.release(statement);
                 }
             }
         }, continuation);

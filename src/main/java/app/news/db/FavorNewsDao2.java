@@ -39,11 +39,11 @@ public final class FavorNewsDao2 implements FavorNewsDao {
         final String _sql = "SELECT news.* FROM (select * from favor_news where type=?) as baseNews  INNER JOIN news ON baseNews.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY baseNews.id ASC";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 1);
         final CancellationSignal signal = DbViewUtils.bindArgsAndSignal(query, 1, type);
-        return CoroutinesRoom.a(database, signal, new Callable<List<News>>(
+        return CoroutinesRoom.execute(database, false, signal, new Callable<List<News>>(
         ) {
             @Override
             public List<News> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, query);
+                final Cursor _cursor = DBUtil.query(database, query, false, null);
                 try {
                     final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
                     final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
@@ -398,7 +398,7 @@ public final class FavorNewsDao2 implements FavorNewsDao {
 
     @Override
     public final Object insertFavorNews(List<FavorNews> favorNews, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(database, new Callable<Unit>(
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>(
         ) {
             @Override
             public Unit call() throws Exception {
@@ -417,7 +417,7 @@ public final class FavorNewsDao2 implements FavorNewsDao {
     // Resets the autoincrement sequence of the favor_news table.
     @Override
     public final Object clearFavorNews(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(database, new Callable<Unit>(
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>(
         ) {
             @Override
             public Unit call() throws Exception {
@@ -437,7 +437,7 @@ public final class FavorNewsDao2 implements FavorNewsDao {
 
     @Override
     public final Object deleteFavorNews(int type, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(database, new Callable<Unit>(
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>(
         ) {
             @Override
             public Unit call() throws Exception {

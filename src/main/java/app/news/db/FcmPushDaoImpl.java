@@ -9,17 +9,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import h4.d0_2;
-import h4.h_2;
-import h4.z_2;
-import j4.a_2;
-import j4.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
-import l4.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import vo.c_2;
 
 public final class FcmPushDaoImpl implements FcmPushDao {
-    public final z_2 __db;
+    public final RoomDatabase __db;
 
     public final FcmPushInsertAdapter __insertAdapter;
 
@@ -31,7 +31,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
 
     public final ResetSequenceQuery __resetSequenceQuery;
 
-    public FcmPushDaoImpl(z_2 __db) {
+    public FcmPushDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertAdapter = new FcmPushInsertAdapter(__db);
         // Created but never kept or used.
@@ -44,16 +44,16 @@ public final class FcmPushDaoImpl implements FcmPushDao {
 
     @Override
     public Object insertFcmPush(final FcmPush fcmPush, c_2<? super Unit> $completion) {
-        return h_2.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertAdapter.f(fcmPush);
-                    __db.r();
+                    __insertAdapter.insert(fcmPush);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.n();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -62,24 +62,24 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     // Deletes the pushes with the given push id.
     @Override
     public Object deleteFcmPush(final String pushId, c_2<? super Unit> $completion) {
-        return h_2.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final f_2 _stmt = __deleteByPushIdQuery.a();
+                final SupportSQLiteStatement _stmt = __deleteByPushIdQuery.acquire();
                 int _argIndex = 1;
                 if (pushId == null) {
-                    _stmt.q0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.V(_argIndex, pushId);
+                    _stmt.bindString(_argIndex, pushId);
                 }
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    _stmt.D();
-                    __db.r();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.n();
-                    __deleteByPushIdQuery.c(_stmt);
+                    __db.endTransaction();
+                    __deleteByPushIdQuery.release(_stmt);
                 }
             }
         }, $completion);
@@ -88,24 +88,24 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     // Deletes the pushes with the given notice type.
     @Override
     public Object markFcmPushSent(final String noticeType, c_2<? super Unit> $completion) {
-        return h_2.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final f_2 _stmt = __deleteByNoticeTypeQuery.a();
+                final SupportSQLiteStatement _stmt = __deleteByNoticeTypeQuery.acquire();
                 int _argIndex = 1;
                 if (noticeType == null) {
-                    _stmt.q0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.V(_argIndex, noticeType);
+                    _stmt.bindString(_argIndex, noticeType);
                 }
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    _stmt.D();
-                    __db.r();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.n();
-                    __deleteByNoticeTypeQuery.c(_stmt);
+                    __db.endTransaction();
+                    __deleteByNoticeTypeQuery.release(_stmt);
                 }
             }
         }, $completion);
@@ -113,18 +113,18 @@ public final class FcmPushDaoImpl implements FcmPushDao {
 
     @Override
     public Object clearFcmPushes(c_2<? super Unit> $completion) {
-        return h_2.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final f_2 _stmt = __deleteAllQuery.a();
-                __db.c();
+                final SupportSQLiteStatement _stmt = __deleteAllQuery.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.D();
-                    __db.r();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.n();
-                    __deleteAllQuery.c(_stmt);
+                    __db.endTransaction();
+                    __deleteAllQuery.release(_stmt);
                 }
             }
         }, $completion);
@@ -133,18 +133,18 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     // Resets the autoincrement counter of the fcm_push table.
     @Override
     public Object clearExpiredFcmPushes(c_2<? super Unit> $completion) {
-        return h_2.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final f_2 _stmt = __resetSequenceQuery.a();
-                __db.c();
+                final SupportSQLiteStatement _stmt = __resetSequenceQuery.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.D();
-                    __db.r();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.n();
-                    __resetSequenceQuery.c(_stmt);
+                    __db.endTransaction();
+                    __resetSequenceQuery.release(_stmt);
                 }
             }
         }, $completion);
@@ -153,49 +153,49 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     @Override
     public Object getFcmPushes(c_2<? super List<FcmPush>> $completion) {
         final String _sql = "SELECT * from fcm_push  ORDER BY timestamp DESC";
-        final d0_2 _statement = d0_2.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return h_2.a(__db, _cancellationSignal, new Callable<List<FcmPush>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FcmPush>>() {
             @Override
             public List<FcmPush> call() throws Exception {
-                final Cursor _cursor = b_2.b(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfNoticeType = a_2.a(_cursor, "notice_type");
-                    final int _cursorIndexOfJumpPape = a_2.a(_cursor, "jump_pape");
-                    final int _cursorIndexOfNewsId = a_2.a(_cursor, "news_id");
-                    final int _cursorIndexOfTitle = a_2.a(_cursor, "title");
-                    final int _cursorIndexOfContent = a_2.a(_cursor, "content");
-                    final int _cursorIndexOfImgUrl = a_2.a(_cursor, "img_url");
-                    final int _cursorIndexOfCommentCount = a_2.a(_cursor, "comment_count");
-                    final int _cursorIndexOfNewsType = a_2.a(_cursor, "news_type");
-                    final int _cursorIndexOfObjType = a_2.a(_cursor, "obj_type");
-                    final int _cursorIndexOfGroup = a_2.a(_cursor, "push_group");
-                    final int _cursorIndexOfPushId = a_2.a(_cursor, "push_id");
-                    final int _cursorIndexOfConfig = a_2.a(_cursor, "push_conf");
-                    final int _cursorIndexOfCommentatorList = a_2.a(_cursor, "commentator_list");
-                    final int _cursorIndexOfHotComment = a_2.a(_cursor, "hot_comment");
-                    final int _cursorIndexOfResId = a_2.a(_cursor, "res_id");
-                    final int _cursorIndexOfTimestamp = a_2.a(_cursor, "timestamp");
-                    final int _cursorIndexOfDayTime = a_2.a(_cursor, "day_time");
-                    final int _cursorIndexOfNewsList = a_2.a(_cursor, "news_list");
-                    final int _cursorIndexOfIsShortVideo = a_2.a(_cursor, "is_short_video");
-                    final int _cursorIndexOfMediaId = a_2.a(_cursor, "media_id");
-                    final int _cursorIndexOfUserId = a_2.a(_cursor, "from_user_id");
-                    final int _cursorIndexOfNewsEvent = a_2.a(_cursor, "news_event");
-                    final int _cursorIndexOfRecommendType = a_2.a(_cursor, "recommend_type");
-                    final int _cursorIndexOfStateName = a_2.a(_cursor, "state_name");
-                    final int _cursorIndexOfCityName = a_2.a(_cursor, "city_name");
-                    final int _cursorIndexOfIso = a_2.a(_cursor, "iso");
-                    final int _cursorIndexOfMediaName = a_2.a(_cursor, "media_name");
-                    final int _cursorIndexOfLikeCount = a_2.a(_cursor, "like_count");
-                    final int _cursorIndexOfReadCount = a_2.a(_cursor, "read_count");
-                    final int _cursorIndexOfUserContent = a_2.a(_cursor, "user_content");
-                    final int _cursorIndexOfElectionContent = a_2.a(_cursor, "election_content");
-                    final int _cursorIndexOfCrimeMapReport = a_2.a(_cursor, "crime_map_report");
-                    final int _cursorIndexOfDataId = a_2.a(_cursor, "data_id");
-                    final int _cursorIndexOfId = a_2.a(_cursor, "id");
-                    final int _cursorIndexOfScreenStatus = a_2.a(_cursor, "screen_status");
-                    final int _cursorIndexOfShowExpire = a_2.a(_cursor, "show_expire");
+                    final int _cursorIndexOfNoticeType = CursorUtil.getColumnIndexOrThrow(_cursor, "notice_type");
+                    final int _cursorIndexOfJumpPape = CursorUtil.getColumnIndexOrThrow(_cursor, "jump_pape");
+                    final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+                    final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+                    final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+                    final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+                    final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+                    final int _cursorIndexOfPushId = CursorUtil.getColumnIndexOrThrow(_cursor, "push_id");
+                    final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "push_conf");
+                    final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+                    final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+                    final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+                    final int _cursorIndexOfNewsList = CursorUtil.getColumnIndexOrThrow(_cursor, "news_list");
+                    final int _cursorIndexOfIsShortVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "is_short_video");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_user_id");
+                    final int _cursorIndexOfNewsEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "news_event");
+                    final int _cursorIndexOfRecommendType = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_type");
+                    final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "state_name");
+                    final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+                    final int _cursorIndexOfIso = CursorUtil.getColumnIndexOrThrow(_cursor, "iso");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+                    final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+                    final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+                    final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+                    final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+                    final int _cursorIndexOfCrimeMapReport = CursorUtil.getColumnIndexOrThrow(_cursor, "crime_map_report");
+                    final int _cursorIndexOfDataId = CursorUtil.getColumnIndexOrThrow(_cursor, "data_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfScreenStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "screen_status");
+                    final int _cursorIndexOfShowExpire = CursorUtil.getColumnIndexOrThrow(_cursor, "show_expire");
                     final List<FcmPush> _result = new ArrayList<FcmPush>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final String _tmpNoticeType;
@@ -382,7 +382,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -391,49 +391,49 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     @Override
     public Object getFcmPushesByType(final int type, c_2<? super List<FcmPush>> $completion) {
         final String _sql = "SELECT * from fcm_push  where screen_status = ? or screen_status = 0  ORDER BY timestamp DESC";
-        final d0_2 _statement = d0_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         final CancellationSignal _cancellationSignal = QueryBinder.bindArgAndCreateSignal(_statement, 1, type);
-        return h_2.a(__db, _cancellationSignal, new Callable<List<FcmPush>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FcmPush>>() {
             @Override
             public List<FcmPush> call() throws Exception {
-                final Cursor _cursor = b_2.b(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfNoticeType = a_2.a(_cursor, "notice_type");
-                    final int _cursorIndexOfJumpPape = a_2.a(_cursor, "jump_pape");
-                    final int _cursorIndexOfNewsId = a_2.a(_cursor, "news_id");
-                    final int _cursorIndexOfTitle = a_2.a(_cursor, "title");
-                    final int _cursorIndexOfContent = a_2.a(_cursor, "content");
-                    final int _cursorIndexOfImgUrl = a_2.a(_cursor, "img_url");
-                    final int _cursorIndexOfCommentCount = a_2.a(_cursor, "comment_count");
-                    final int _cursorIndexOfNewsType = a_2.a(_cursor, "news_type");
-                    final int _cursorIndexOfObjType = a_2.a(_cursor, "obj_type");
-                    final int _cursorIndexOfGroup = a_2.a(_cursor, "push_group");
-                    final int _cursorIndexOfPushId = a_2.a(_cursor, "push_id");
-                    final int _cursorIndexOfConfig = a_2.a(_cursor, "push_conf");
-                    final int _cursorIndexOfCommentatorList = a_2.a(_cursor, "commentator_list");
-                    final int _cursorIndexOfHotComment = a_2.a(_cursor, "hot_comment");
-                    final int _cursorIndexOfResId = a_2.a(_cursor, "res_id");
-                    final int _cursorIndexOfTimestamp = a_2.a(_cursor, "timestamp");
-                    final int _cursorIndexOfDayTime = a_2.a(_cursor, "day_time");
-                    final int _cursorIndexOfNewsList = a_2.a(_cursor, "news_list");
-                    final int _cursorIndexOfIsShortVideo = a_2.a(_cursor, "is_short_video");
-                    final int _cursorIndexOfMediaId = a_2.a(_cursor, "media_id");
-                    final int _cursorIndexOfUserId = a_2.a(_cursor, "from_user_id");
-                    final int _cursorIndexOfNewsEvent = a_2.a(_cursor, "news_event");
-                    final int _cursorIndexOfRecommendType = a_2.a(_cursor, "recommend_type");
-                    final int _cursorIndexOfStateName = a_2.a(_cursor, "state_name");
-                    final int _cursorIndexOfCityName = a_2.a(_cursor, "city_name");
-                    final int _cursorIndexOfIso = a_2.a(_cursor, "iso");
-                    final int _cursorIndexOfMediaName = a_2.a(_cursor, "media_name");
-                    final int _cursorIndexOfLikeCount = a_2.a(_cursor, "like_count");
-                    final int _cursorIndexOfReadCount = a_2.a(_cursor, "read_count");
-                    final int _cursorIndexOfUserContent = a_2.a(_cursor, "user_content");
-                    final int _cursorIndexOfElectionContent = a_2.a(_cursor, "election_content");
-                    final int _cursorIndexOfCrimeMapReport = a_2.a(_cursor, "crime_map_report");
-                    final int _cursorIndexOfDataId = a_2.a(_cursor, "data_id");
-                    final int _cursorIndexOfId = a_2.a(_cursor, "id");
-                    final int _cursorIndexOfScreenStatus = a_2.a(_cursor, "screen_status");
-                    final int _cursorIndexOfShowExpire = a_2.a(_cursor, "show_expire");
+                    final int _cursorIndexOfNoticeType = CursorUtil.getColumnIndexOrThrow(_cursor, "notice_type");
+                    final int _cursorIndexOfJumpPape = CursorUtil.getColumnIndexOrThrow(_cursor, "jump_pape");
+                    final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+                    final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+                    final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+                    final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+                    final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+                    final int _cursorIndexOfPushId = CursorUtil.getColumnIndexOrThrow(_cursor, "push_id");
+                    final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "push_conf");
+                    final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+                    final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+                    final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+                    final int _cursorIndexOfNewsList = CursorUtil.getColumnIndexOrThrow(_cursor, "news_list");
+                    final int _cursorIndexOfIsShortVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "is_short_video");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "from_user_id");
+                    final int _cursorIndexOfNewsEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "news_event");
+                    final int _cursorIndexOfRecommendType = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_type");
+                    final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "state_name");
+                    final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+                    final int _cursorIndexOfIso = CursorUtil.getColumnIndexOrThrow(_cursor, "iso");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+                    final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+                    final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+                    final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+                    final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+                    final int _cursorIndexOfCrimeMapReport = CursorUtil.getColumnIndexOrThrow(_cursor, "crime_map_report");
+                    final int _cursorIndexOfDataId = CursorUtil.getColumnIndexOrThrow(_cursor, "data_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfScreenStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "screen_status");
+                    final int _cursorIndexOfShowExpire = CursorUtil.getColumnIndexOrThrow(_cursor, "show_expire");
                     final List<FcmPush> _result = new ArrayList<FcmPush>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final String _tmpNoticeType;
@@ -620,7 +620,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);

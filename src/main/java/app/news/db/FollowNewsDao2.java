@@ -29,16 +29,16 @@ public final class FollowNewsDao2 implements FollowNewsDao {
     @Override
     public final Object insertFollowNews(final List<FollowNews> followNews,
             final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfFollowNews.e(followNews);
-                    __db.r();
+                    __insertAdapterOfFollowNews.insert(followNews);
+                    __db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
-                    __db.n();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -46,18 +46,18 @@ public final class FollowNewsDao2 implements FollowNewsDao {
 
     @Override
     public final Object clearFollowNews(final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SupportSQLiteStatement _stmt = __preparedStmtOfClearFollowNews.a();
-                __db.c();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfClearFollowNews.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.D();
-                    __db.r();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
-                    __db.n();
-                    __preparedStmtOfClearFollowNews.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfClearFollowNews.release(_stmt);
                 }
             }
         }, continuation);
@@ -65,19 +65,19 @@ public final class FollowNewsDao2 implements FollowNewsDao {
 
     @Override
     public final Object deleteFollowNews(final int mediaId, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFollowNews.a();
-                _stmt.g0(1, mediaId);
-                __db.c();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFollowNews.acquire();
+                _stmt.bindLong(1, mediaId);
+                __db.beginTransaction();
                 try {
-                    _stmt.D();
-                    __db.r();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
-                    __db.n();
-                    __preparedStmtOfDeleteFollowNews.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteFollowNews.release(_stmt);
                 }
             }
         }, continuation);
@@ -85,18 +85,18 @@ public final class FollowNewsDao2 implements FollowNewsDao {
 
     @Override
     public final Object deleteExpiredFollowNews(final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteExpiredFollowNews.a();
-                __db.c();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteExpiredFollowNews.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.D();
-                    __db.r();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
-                    __db.n();
-                    __preparedStmtOfDeleteExpiredFollowNews.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteExpiredFollowNews.release(_stmt);
                 }
             }
         }, continuation);

@@ -9,7 +9,7 @@ public final class FollowNewsDeleteAllStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         final String query = "DELETE FROM follow_news";
         return query;
     }

@@ -9,7 +9,7 @@ public final class FollowNewsDeleteByMediaStatement extends SharedSQLiteStatemen
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         final String query = "DELETE FROM follow_news WHERE media_id =?";
         return query;
     }

@@ -12,15 +12,15 @@ public final class FollowNewsInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `follow_news` (`news_id`,`media_id`,`id`) VALUES (?,?,nullif(?, 0))";
     }
 
     @Override
-    public final void d(final SupportSQLiteStatement stmt, final Object value) {
+    public final void bind(final SupportSQLiteStatement stmt, final Object value) {
         final FollowNews news = (FollowNews) value;
-        stmt.g0(1, news.getNewsId());
-        stmt.g0(2, news.getMediaId());
-        stmt.g0(3, news.getId());
+        stmt.bindLong(1, news.getNewsId());
+        stmt.bindLong(2, news.getMediaId());
+        stmt.bindLong(3, news.getId());
     }
 }

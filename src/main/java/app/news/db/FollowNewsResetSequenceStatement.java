@@ -10,7 +10,7 @@ public final class FollowNewsResetSequenceStatement extends SharedSQLiteStatemen
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE sqlite_sequence SET seq = 0 WHERE name='follow_news'";
     }
 }

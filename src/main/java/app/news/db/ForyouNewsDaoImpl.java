@@ -31,12 +31,12 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
 
     @Override
     public Object saveForyouNews(final long newsId, Continuation<? super Long> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT id FROM foryou_news WHERE news_id = ? limit 1", 1);
-        return CoroutinesRoom.a(this.__db, DbViewUtils.bindArgsAndSignal(_statement, 1, newsId), new Callable<Long>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM foryou_news WHERE news_id = ? limit 1", 1);
+        return CoroutinesRoom.execute(this.__db, false, DbViewUtils.bindArgsAndSignal(_statement, 1, newsId), new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 Long _result = null;
-                Cursor _cursor = DBUtil.b(ForyouNewsDaoImpl.this.__db, _statement);
+                Cursor _cursor = DBUtil.query(ForyouNewsDaoImpl.this.__db, _statement, false, null);
                 try {
                     if (_cursor.moveToFirst()) {
                         if (!_cursor.isNull(0)) {
@@ -46,7 +46,7 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -54,15 +54,15 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
 
     @Override
     public Object getForyouNews(int limit, Continuation<? super List<ForyouNews>> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM foryou_news LIMIT ?", 1);
-        return CoroutinesRoom.a(this.__db, DbViewUtils.bindArgsAndSignal(_statement, 1, limit), new Callable<List<ForyouNews>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM foryou_news LIMIT ?", 1);
+        return CoroutinesRoom.execute(this.__db, false, DbViewUtils.bindArgsAndSignal(_statement, 1, limit), new Callable<List<ForyouNews>>() {
             @Override
             public List<ForyouNews> call() throws Exception {
-                Cursor _cursor = DBUtil.b(ForyouNewsDaoImpl.this.__db, _statement);
+                Cursor _cursor = DBUtil.query(ForyouNewsDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfNewsId = CursorUtil.a(_cursor, "news_id");
-                    int _cursorIndexOfGroup = CursorUtil.a(_cursor, "group");
-                    int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+                    int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     List<ForyouNews> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         ForyouNews _item = new ForyouNews(_cursor.getLong(_cursorIndexOfNewsId), _cursor.getInt(_cursorIndexOfGroup));
@@ -72,7 +72,7 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -80,16 +80,16 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
 
     @Override
     public Object insertForyouNews(final List<ForyouNews> foryouNews, Continuation<? super kotlin.Unit> $completion) {
-        return CoroutinesRoom.b(this.__db, new Callable<kotlin.Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                ForyouNewsDaoImpl.this.__db.c();
+                ForyouNewsDaoImpl.this.__db.beginTransaction();
                 try {
-                    ForyouNewsDaoImpl.this.__insertionAdapterOfForyouNews.e(foryouNews);
-                    ForyouNewsDaoImpl.this.__db.r();
+                    ForyouNewsDaoImpl.this.__insertionAdapterOfForyouNews.insert(foryouNews);
+                    ForyouNewsDaoImpl.this.__db.setTransactionSuccessful();
                     return kotlin.Unit.a;
                 } finally {
-                    ForyouNewsDaoImpl.this.__db.n();
+                    ForyouNewsDaoImpl.this.__db.endTransaction();
                 }
             }
         }, $completion);
@@ -97,17 +97,17 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
 
     @Override
     public Object clearForyouNews(Continuation<? super kotlin.Unit> $completion) {
-        return CoroutinesRoom.b(this.__db, new Callable<kotlin.Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                SupportSQLiteStatement _stmt = ForyouNewsDaoImpl.this.__preparedStmtOfClear.a();
-                ForyouNewsDaoImpl.this.__db.c();
+                SupportSQLiteStatement _stmt = ForyouNewsDaoImpl.this.__preparedStmtOfClear.acquire();
+                ForyouNewsDaoImpl.this.__db.beginTransaction();
                 try {
-                    _stmt.D();
-                    ForyouNewsDaoImpl.this.__db.r();
+                    _stmt.executeUpdateDelete();
+                    ForyouNewsDaoImpl.this.__db.setTransactionSuccessful();
                     return kotlin.Unit.a;
                 } finally {
-                    ForyouNewsDaoImpl.this.__db.n();
+                    ForyouNewsDaoImpl.this.__db.endTransaction();
                     ForyouNewsDaoImpl.this.__preparedStmtOfClear.release(_stmt);
                 }
             }
@@ -116,17 +116,17 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
 
     @Override
     public Object deleteExpiredForyouNews(Continuation<? super kotlin.Unit> $completion) {
-        return CoroutinesRoom.b(this.__db, new Callable<kotlin.Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                SupportSQLiteStatement _stmt = ForyouNewsDaoImpl.this.__preparedStmtOfDeleteExpiredForyouNews.a();
-                ForyouNewsDaoImpl.this.__db.c();
+                SupportSQLiteStatement _stmt = ForyouNewsDaoImpl.this.__preparedStmtOfDeleteExpiredForyouNews.acquire();
+                ForyouNewsDaoImpl.this.__db.beginTransaction();
                 try {
-                    _stmt.D();
-                    ForyouNewsDaoImpl.this.__db.r();
+                    _stmt.executeUpdateDelete();
+                    ForyouNewsDaoImpl.this.__db.setTransactionSuccessful();
                     return kotlin.Unit.a;
                 } finally {
-                    ForyouNewsDaoImpl.this.__db.n();
+                    ForyouNewsDaoImpl.this.__db.endTransaction();
                     ForyouNewsDaoImpl.this.__preparedStmtOfDeleteExpiredForyouNews.release(_stmt);
                 }
             }

@@ -13,11 +13,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import androidx.room.CoroutinesRoom;
-import room.DatabaseSession;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
     public final RoomDatabase database;
@@ -34,11 +34,11 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
 
     @Override
     public final Object getHeadlinesNews(int limit, Continuation<? super List<HeadlinesNews>> continuation) {
-        final DatabaseSession query = DatabaseSession.acquire("SELECT * FROM headlines_news LIMIT ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM headlines_news LIMIT ?", 1);
         return CoroutinesRoom.execute(this.database, DbViewUtils.bindArgsAndSignal(query, 1, limit), new Callable<List<HeadlinesNews>>() {
             @Override
             public final List<HeadlinesNews> call() throws Exception {
-                Cursor cursor = DBUtil.query(HeadlinesNewsDao2.this.database, query);
+                Cursor cursor = DBUtil.query(HeadlinesNewsDao2.this.database, query, false, null);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -59,11 +59,11 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
 
     @Override
     public final Object getAllHeadlinesNews(Continuation<? super List<HeadlinesNews>> continuation) {
-        final DatabaseSession query = DatabaseSession.acquire("SELECT * FROM headlines_news", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM headlines_news", 0);
         return CoroutinesRoom.execute(this.database, new CancellationSignal(), new Callable<List<HeadlinesNews>>() {
             @Override
             public final List<HeadlinesNews> call() throws Exception {
-                Cursor cursor = DBUtil.query(HeadlinesNewsDao2.this.database, query);
+                Cursor cursor = DBUtil.query(HeadlinesNewsDao2.this.database, query, false, null);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -105,7 +105,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
         return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                SqliteStatement acquire = HeadlinesNewsDao2.this.resetSequenceAdapter.acquire();
+                SupportSQLiteStatement acquire = HeadlinesNewsDao2.this.resetSequenceAdapter.acquire();
                 HeadlinesNewsDao2.this.database.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();
@@ -125,7 +125,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
         return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                SqliteStatement acquire = HeadlinesNewsDao2.this.deleteAllAdapter.acquire();
+                SupportSQLiteStatement acquire = HeadlinesNewsDao2.this.deleteAllAdapter.acquire();
                 HeadlinesNewsDao2.this.database.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();

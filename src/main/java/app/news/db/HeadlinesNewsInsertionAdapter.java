@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.model.HeadlinesNews;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class HeadlinesNewsInsertionAdapter extends EntityInsertionAdapter {
     @Override
@@ -13,7 +13,7 @@ public final class HeadlinesNewsInsertionAdapter extends EntityInsertionAdapter 
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         HeadlinesNews headlinesNews = (HeadlinesNews) entity;
         statement.bindLong(1, headlinesNews.getNewsId());
         statement.bindLong(2, headlinesNews.getId());

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class LocalNewsDaoImpl implements LocalNewsDao {
-    public final h4.z_2 db;
+    public final androidx.room.RoomDatabase db;
 
     public final LocalNewsInsertAdapter insertAdapter;
 
@@ -19,7 +19,7 @@ public final class LocalNewsDaoImpl implements LocalNewsDao {
 
     public final SequenceResetAdapter resetSequenceAdapter;
 
-    public LocalNewsDaoImpl(h4.z_2 __db) {
+    public LocalNewsDaoImpl(androidx.room.RoomDatabase __db) {
         this.db = __db;
         this.insertAdapter = new LocalNewsInsertAdapter(__db);
         this.deleteAdapter = new LocalNewsDeleteAdapter(__db);
@@ -28,14 +28,14 @@ public final class LocalNewsDaoImpl implements LocalNewsDao {
 
     @Override
     public Object saveLocalNews(final long localNewsId, final vo.c_2<? super Long> $completion) {
-        final h4.d0_2 _statement = h4.d0_2.d("SELECT id FROM local_news WHERE news_id = ? limit 1", 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT id FROM local_news WHERE news_id = ? limit 1", 1);
         int _argIndex = 1;
-        _statement.g0(_argIndex, localNewsId);
+        _statement.bindLong(_argIndex, localNewsId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return h4.h_2.a(db, _cancellationSignal, new Callable<Long>() {
+        return androidx.room.CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                final Cursor _cursor = j4.b_2.b(db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
                 try {
                     final Long _result;
                     if (_cursor.moveToFirst()) {
@@ -52,7 +52,7 @@ public final class LocalNewsDaoImpl implements LocalNewsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -61,16 +61,16 @@ public final class LocalNewsDaoImpl implements LocalNewsDao {
     @Override
     public Object insertLocalNews(final List<LocalNews> localNews,
             final vo.c_2<? super Unit> $completion) {
-        return h4.h_2.b(db, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                db.c();
+                db.beginTransaction();
                 try {
-                    insertAdapter.e(localNews);
-                    db.r();
+                    insertAdapter.insert(localNews);
+                    db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    db.n();
+                    db.endTransaction();
                 }
             }
         }, $completion);
@@ -78,18 +78,18 @@ public final class LocalNewsDaoImpl implements LocalNewsDao {
 
     @Override
     public Object clearLocalNews(final vo.c_2<? super Unit> $completion) {
-        return h4.h_2.b(db, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final l4.f_2 _stmt = resetSequenceAdapter.a();
-                db.c();
+                final androidx.sqlite.db.SupportSQLiteStatement _stmt = resetSequenceAdapter.acquire();
+                db.beginTransaction();
                 try {
-                    _stmt.D();
-                    db.r();
+                    _stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    db.n();
-                    resetSequenceAdapter.c(_stmt);
+                    db.endTransaction();
+                    resetSequenceAdapter.release(_stmt);
                 }
             }
         }, $completion);
@@ -97,18 +97,18 @@ public final class LocalNewsDaoImpl implements LocalNewsDao {
 
     @Override
     public Object deleteExpiredLocalNews(final vo.c_2<? super Unit> $completion) {
-        return h4.h_2.b(db, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final l4.f_2 _stmt = deleteAdapter.a();
-                db.c();
+                final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAdapter.acquire();
+                db.beginTransaction();
                 try {
-                    _stmt.D();
-                    db.r();
+                    _stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    db.n();
-                    deleteAdapter.c(_stmt);
+                    db.endTransaction();
+                    deleteAdapter.release(_stmt);
                 }
             }
         }, $completion);

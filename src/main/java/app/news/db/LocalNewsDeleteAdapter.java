@@ -1,12 +1,12 @@
 package app.news.db;
 
-public final class LocalNewsDeleteAdapter extends h4.f0_2 {
-    public LocalNewsDeleteAdapter(h4.z_2 db) {
+public final class LocalNewsDeleteAdapter extends androidx.room.SharedSQLiteStatement {
+    public LocalNewsDeleteAdapter(androidx.room.RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM local_news";
     }
 }

@@ -2,20 +2,20 @@ package app.news.db;
 
 import com.telrenia.android.localnews.model.LocalNews;
 
-public final class LocalNewsInsertAdapter extends h4.m_2 {
-    public LocalNewsInsertAdapter(h4.z_2 db) {
+public final class LocalNewsInsertAdapter extends androidx.room.EntityInsertionAdapter {
+    public LocalNewsInsertAdapter(androidx.room.RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `local_news` (`news_id`,`id`) VALUES (?,nullif(?, 0))";
     }
 
     @Override
-    public final void d(l4.f_2 stmt, Object item) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object item) {
         LocalNews value = (LocalNews) item;
-        stmt.g0(1, value.getNewsId());
-        stmt.g0(2, value.getId());
+        stmt.bindLong(1, value.getNewsId());
+        stmt.bindLong(2, value.getId());
     }
 }

@@ -31,10 +31,10 @@ public final class LocalPushDao2 implements LocalPushDao {
     public final Object getLocalPushes(Continuation<? super List<LocalPush>> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from local_push WHERE push_shown = 0", 0);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.a(database, signal, new Callable<List<LocalPush>>() {
+        return CoroutinesRoom.execute(database, false, signal, new Callable<List<LocalPush>>() {
             @Override // java.util.concurrent.Callable
             public List<LocalPush> call() throws Exception {
-                Cursor cursor = DBUtil.b(LocalPushDao2.this.database, query);
+                Cursor cursor = DBUtil.query(LocalPushDao2.this.database, query, false, null);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int pushTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "push_type");
@@ -67,7 +67,7 @@ public final class LocalPushDao2 implements LocalPushDao {
 
     @Override
     public final Object deleteLocalPush(final long newsId, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement statement = markShownAdapter.acquire();
@@ -87,7 +87,7 @@ public final class LocalPushDao2 implements LocalPushDao {
 
     @Override
     public final Object clearLocalPushes(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement statement = deleteAllAdapter.acquire();
@@ -106,7 +106,7 @@ public final class LocalPushDao2 implements LocalPushDao {
 
     @Override
     public final Object deleteExpiredLocalPushes(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement statement = resetSequenceAdapter.acquire();
@@ -125,7 +125,7 @@ public final class LocalPushDao2 implements LocalPushDao {
 
     @Override
     public final Object insertLocalPush(final LocalPush localPush, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 database.beginTransaction();

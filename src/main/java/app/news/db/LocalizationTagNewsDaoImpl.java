@@ -13,13 +13,13 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class LocalizationTagNewsDaoImpl implements LocalizationTagNewsDao {
-  public final h4.z_2 __db;
+  public final androidx.room.RoomDatabase __db;
 
   public final LocalizationTagNewsInsertAdapter __insertAdapterOfLocalizationTagNews;
 
   public final LocalizationTagNewsDeleteByTagIdQuery __deleteByTagIdQuery;
 
-  public LocalizationTagNewsDaoImpl(h4.z_2 __db) {
+  public LocalizationTagNewsDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfLocalizationTagNews = new LocalizationTagNewsInsertAdapter(__db);
     this.__deleteByTagIdQuery = new LocalizationTagNewsDeleteByTagIdQuery(__db);
@@ -30,16 +30,16 @@ public final class LocalizationTagNewsDaoImpl implements LocalizationTagNewsDao 
   @Override
   public final Object insertAll(final List<LocalizationTagNews> localizationTagNews,
       final vo.c_2<? super Unit> continuation) {
-    return h4.h_2.b(__db, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          __insertAdapterOfLocalizationTagNews.e(localizationTagNews);
-          __db.r();
+          __insertAdapterOfLocalizationTagNews.insert(localizationTagNews);
+          __db.setTransactionSuccessful();
           return Unit.a;
         } finally {
-          __db.n();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -47,23 +47,23 @@ public final class LocalizationTagNewsDaoImpl implements LocalizationTagNewsDao 
 
   @Override
   public final Object deleteByTagId(final String tagId, final vo.c_2<? super Unit> continuation) {
-    return h4.h_2.b(__db, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final l4.f_2 _stmt = __deleteByTagIdQuery.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteByTagIdQuery.acquire();
         if (tagId == null) {
-          _stmt.q0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.V(1, tagId);
+          _stmt.bindString(1, tagId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-          _stmt.D();
-          __db.r();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.a;
         } finally {
-          __db.n();
-          __deleteByTagIdQuery.c(_stmt);
+          __db.endTransaction();
+          __deleteByTagIdQuery.release(_stmt);
         }
       }
     }, continuation);
@@ -72,91 +72,91 @@ public final class LocalizationTagNewsDaoImpl implements LocalizationTagNewsDao 
   @Override
   public final Object getRecommendNews(final String tagId, final int recommend,
       final vo.c_2<? super List<News>> continuation) {
-    final h4.d0_2 _statement = h4.d0_2.d("SELECT news.* FROM (select * from localization_tag_news where recommend =? AND tag_id = ?) as baseNews  INNER JOIN news ON baseNews.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY baseNews.id ASC", 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT news.* FROM (select * from localization_tag_news where recommend =? AND tag_id = ?) as baseNews  INNER JOIN news ON baseNews.news_id = news.news_id AND news.duplicate_show = 0 Group by news.news_id ORDER BY baseNews.id ASC", 2);
     int _argIndex = 1;
-    _statement.g0(_argIndex, recommend);
+    _statement.bindLong(_argIndex, recommend);
     _argIndex = 2;
     if (tagId == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, tagId);
+      _statement.bindString(_argIndex, tagId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return h4.h_2.a(__db, _cancellationSignal, new Callable<List<News>>() {
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<News>>() {
       @Override
       public List<News> call() throws Exception {
-        final Cursor _cursor = j4.b_2.b(__db, _statement);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfNewsId = j4.a_2.a(_cursor, "news_id");
-          final int _cursorIndexOfTitle = j4.a_2.a(_cursor, "title");
-          final int _cursorIndexOfOrgImgUrl = j4.a_2.a(_cursor, "org_img_url");
-          final int _cursorIndexOfImgUrl = j4.a_2.a(_cursor, "img_url");
-          final int _cursorIndexOfContent = j4.a_2.a(_cursor, "content");
-          final int _cursorIndexOfLinkUrl = j4.a_2.a(_cursor, "link_url");
-          final int _cursorIndexOfAuthor = j4.a_2.a(_cursor, "author");
-          final int _cursorIndexOfType = j4.a_2.a(_cursor, "type");
-          final int _cursorIndexOfNewsType = j4.a_2.a(_cursor, "news_type");
-          final int _cursorIndexOfLikeCount = j4.a_2.a(_cursor, "like_count");
-          final int _cursorIndexOfPublishTime = j4.a_2.a(_cursor, "publish_time");
-          final int _cursorIndexOfVideoId = j4.a_2.a(_cursor, "video_id");
-          final int _cursorIndexOfMediaId = j4.a_2.a(_cursor, "media_id");
-          final int _cursorIndexOfMediaName = j4.a_2.a(_cursor, "media_name");
-          final int _cursorIndexOfMediaIconUrl = j4.a_2.a(_cursor, "media_icon_url");
-          final int _cursorIndexOfFollowed = j4.a_2.a(_cursor, "followed");
-          final int _cursorIndexOfCommentCount = j4.a_2.a(_cursor, "comment_count");
-          final int _cursorIndexOfIsRead = j4.a_2.a(_cursor, "is_read");
-          final int _cursorIndexOfIsShown = j4.a_2.a(_cursor, "is_shown");
-          final int _cursorIndexOfMediaHomeUrl = j4.a_2.a(_cursor, "media_home_url");
-          final int _cursorIndexOfContentTotalLength = j4.a_2.a(_cursor, "content_total_length");
-          final int _cursorIndexOfFullContent = j4.a_2.a(_cursor, "full_content");
-          final int _cursorIndexOfVoiceId = j4.a_2.a(_cursor, "voice_id");
-          final int _cursorIndexOfPushShown = j4.a_2.a(_cursor, "push_shown");
-          final int _cursorIndexOfThumbnailUrl = j4.a_2.a(_cursor, "thumbnail_url");
-          final int _cursorIndexOfTopicId = j4.a_2.a(_cursor, "topic_id");
-          final int _cursorIndexOfDuplicateShow = j4.a_2.a(_cursor, "duplicate_show");
-          final int _cursorIndexOfHotWordFlag = j4.a_2.a(_cursor, "hot_word_flag");
-          final int _cursorIndexOfShareCount = j4.a_2.a(_cursor, "share_count");
-          final int _cursorIndexOfIsLiked = j4.a_2.a(_cursor, "is_liked");
-          final int _cursorIndexOfReadCount = j4.a_2.a(_cursor, "read_count");
-          final int _cursorIndexOfCreateTime = j4.a_2.a(_cursor, "create_time");
-          final int _cursorIndexOfUpdateTime = j4.a_2.a(_cursor, "update_time");
-          final int _cursorIndexOfTags = j4.a_2.a(_cursor, "tags");
-          final int _cursorIndexOfCategoryId = j4.a_2.a(_cursor, "category_id");
-          final int _cursorIndexOfAreaKeywords = j4.a_2.a(_cursor, "area_keywords");
-          final int _cursorIndexOfImageSize = j4.a_2.a(_cursor, "image_size");
-          final int _cursorIndexOfHotComment = j4.a_2.a(_cursor, "hot_comment");
-          final int _cursorIndexOfIsWebView = j4.a_2.a(_cursor, "is_web_view");
-          final int _cursorIndexOfArticleTags = j4.a_2.a(_cursor, "article_tags");
-          final int _cursorIndexOfCoverList = j4.a_2.a(_cursor, "cover_list");
-          final int _cursorIndexOfCustomInfo = j4.a_2.a(_cursor, "custom_info");
-          final int _cursorIndexOfHotTags = j4.a_2.a(_cursor, "hot_tags");
-          final int _cursorIndexOfCategoryTags = j4.a_2.a(_cursor, "category_tags");
-          final int _cursorIndexOfPushGroup = j4.a_2.a(_cursor, "push_group");
-          final int _cursorIndexOfCommentatorList = j4.a_2.a(_cursor, "commentator_list");
-          final int _cursorIndexOfLastReadTime = j4.a_2.a(_cursor, "last_read_time");
-          final int _cursorIndexOfContentType = j4.a_2.a(_cursor, "content_type");
-          final int _cursorIndexOfResId = j4.a_2.a(_cursor, "res_id");
-          final int _cursorIndexOfShowFragment = j4.a_2.a(_cursor, "show_fragment");
-          final int _cursorIndexOfAreaList = j4.a_2.a(_cursor, "area_list");
-          final int _cursorIndexOfSummary = j4.a_2.a(_cursor, "summary");
-          final int _cursorIndexOfObjType = j4.a_2.a(_cursor, "obj_type");
-          final int _cursorIndexOfUserContent = j4.a_2.a(_cursor, "user_content");
-          final int _cursorIndexOfElectionContent = j4.a_2.a(_cursor, "election_content");
-          final int _cursorIndexOfAiRewriteFlag = j4.a_2.a(_cursor, "ai_rewrite_flag");
-          final int _cursorIndexOfNewsSourceTitle = j4.a_2.a(_cursor, "news_source_title");
-          final int _cursorIndexOfDayTime = j4.a_2.a(_cursor, "day_time");
-          final int _cursorIndexOfDescription = j4.a_2.a(_cursor, "description");
-          final int _cursorIndexOfSimilarityFlag = j4.a_2.a(_cursor, "similarity_flag");
-          final int _cursorIndexOfCollectionCount = j4.a_2.a(_cursor, "collection_count");
-          final int _cursorIndexOfNeedReporting = j4.a_2.a(_cursor, "need_reporting");
-          final int _cursorIndexOfPushType = j4.a_2.a(_cursor, "push_type");
-          final int _cursorIndexOfEventId = j4.a_2.a(_cursor, "event_id");
-          final int _cursorIndexOfRecommendType = j4.a_2.a(_cursor, "recommend_type");
-          final int _cursorIndexOfStateName = j4.a_2.a(_cursor, "state_name");
-          final int _cursorIndexOfCityName = j4.a_2.a(_cursor, "city_name");
-          final int _cursorIndexOfIso = j4.a_2.a(_cursor, "iso");
-          final int _cursorIndexOfId = j4.a_2.a(_cursor, "id");
-          final int _cursorIndexOfRequestId = j4.a_2.a(_cursor, "requestId");
+          final int _cursorIndexOfNewsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfOrgImgUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+          final int _cursorIndexOfImgUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+          final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfLinkUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+          final int _cursorIndexOfAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfNewsType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+          final int _cursorIndexOfLikeCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+          final int _cursorIndexOfPublishTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+          final int _cursorIndexOfVideoId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfMediaId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfMediaName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+          final int _cursorIndexOfMediaIconUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+          final int _cursorIndexOfFollowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+          final int _cursorIndexOfCommentCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+          final int _cursorIndexOfIsRead = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+          final int _cursorIndexOfIsShown = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+          final int _cursorIndexOfMediaHomeUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+          final int _cursorIndexOfContentTotalLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+          final int _cursorIndexOfFullContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+          final int _cursorIndexOfVoiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+          final int _cursorIndexOfPushShown = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+          final int _cursorIndexOfThumbnailUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+          final int _cursorIndexOfTopicId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+          final int _cursorIndexOfDuplicateShow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+          final int _cursorIndexOfHotWordFlag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+          final int _cursorIndexOfShareCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+          final int _cursorIndexOfIsLiked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+          final int _cursorIndexOfReadCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+          final int _cursorIndexOfCreateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+          final int _cursorIndexOfUpdateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+          final int _cursorIndexOfTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfAreaKeywords = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+          final int _cursorIndexOfImageSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+          final int _cursorIndexOfHotComment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+          final int _cursorIndexOfIsWebView = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+          final int _cursorIndexOfArticleTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+          final int _cursorIndexOfCoverList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+          final int _cursorIndexOfCustomInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+          final int _cursorIndexOfHotTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+          final int _cursorIndexOfCategoryTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+          final int _cursorIndexOfPushGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+          final int _cursorIndexOfCommentatorList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+          final int _cursorIndexOfLastReadTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+          final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+          final int _cursorIndexOfResId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+          final int _cursorIndexOfShowFragment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+          final int _cursorIndexOfAreaList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+          final int _cursorIndexOfSummary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+          final int _cursorIndexOfObjType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+          final int _cursorIndexOfUserContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+          final int _cursorIndexOfElectionContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+          final int _cursorIndexOfAiRewriteFlag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ai_rewrite_flag");
+          final int _cursorIndexOfNewsSourceTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "news_source_title");
+          final int _cursorIndexOfDayTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+          final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfSimilarityFlag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "similarity_flag");
+          final int _cursorIndexOfCollectionCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "collection_count");
+          final int _cursorIndexOfNeedReporting = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "need_reporting");
+          final int _cursorIndexOfPushType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "push_type");
+          final int _cursorIndexOfEventId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+          final int _cursorIndexOfRecommendType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_type");
+          final int _cursorIndexOfStateName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "state_name");
+          final int _cursorIndexOfCityName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+          final int _cursorIndexOfIso = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "iso");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRequestId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
           final List<News> _result = new ArrayList<News>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final News _item;
@@ -462,7 +462,7 @@ public final class LocalizationTagNewsDaoImpl implements LocalizationTagNewsDao 
           return _result;
         } finally {
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, continuation);

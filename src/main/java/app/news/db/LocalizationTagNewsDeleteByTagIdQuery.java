@@ -1,12 +1,12 @@
 package app.news.db;
 
-public final class LocalizationTagNewsDeleteByTagIdQuery extends h4.f0_2 {
-  public LocalizationTagNewsDeleteByTagIdQuery(h4.z_2 database) {
+public final class LocalizationTagNewsDeleteByTagIdQuery extends androidx.room.SharedSQLiteStatement {
+  public LocalizationTagNewsDeleteByTagIdQuery(androidx.room.RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     final String _query = "DELETE FROM localization_tag_news where tag_id = ?";
     return _query;
   }

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 public final class MarkLocalPushUnshownQuery extends SharedSQLiteStatement {
-    @Override // h4.SharedSQLiteStatement
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         return "UPDATE local_push SET push_shown = 0 WHERE news_id =?";
     }

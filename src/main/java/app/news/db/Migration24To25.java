@@ -2,15 +2,15 @@ package app.news.db;
 
 import androidx.annotation.NonNull;
 
-public final class Migration24To25 extends i4.a_2 {
+public final class Migration24To25 extends androidx.room.migration.Migration {
     public Migration24To25() {
         super(24, 25);
     }
 
     @Override
-    public final void a(@NonNull l4.b_2 db) {
-        m4.c_2 supportSQLiteDatabase = (m4.c_2) db;
-        supportSQLiteDatabase.C("ALTER TABLE `news` ADD COLUMN `content_type` INTEGER NOT NULL DEFAULT 0");
-        supportSQLiteDatabase.C("ALTER TABLE `news` ADD COLUMN `show_fragment` INTEGER NOT NULL DEFAULT 0");
+    public final void migrate(@NonNull androidx.sqlite.db.SupportSQLiteDatabase db) {
+        androidx.sqlite.db.SupportSQLiteDatabase supportSQLiteDatabase = db;
+        supportSQLiteDatabase.execSQL("ALTER TABLE `news` ADD COLUMN `content_type` INTEGER NOT NULL DEFAULT 0");
+        supportSQLiteDatabase.execSQL("ALTER TABLE `news` ADD COLUMN `show_fragment` INTEGER NOT NULL DEFAULT 0");
     }
 }

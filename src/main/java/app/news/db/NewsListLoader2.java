@@ -5,9 +5,9 @@ import android.database.Cursor;
 import com.telrenia.android.localnews.db.NewsDatabase;
 import com.telrenia.android.localnews.model.News;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
-import roomdb.DatabaseSession;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,16 +15,16 @@ import java.util.concurrent.Callable;
 
 public final class NewsListLoader2 implements Callable<List<News>> {
     public final NewsDatabase database;
-    public final DatabaseSession query;
+    public final RoomSQLiteQuery query;
 
-    public NewsListLoader2(NewsDatabase newsDatabase, DatabaseSession databaseSession) {
+    public NewsListLoader2(NewsDatabase newsDatabase, RoomSQLiteQuery databaseSession) {
         this.database = newsDatabase;
         this.query = databaseSession;
     }
 
     @Override
     public final List<News> call() throws Exception {
-        Cursor query = DBUtil.query(this.database.roomDatabase, this.query);
+        Cursor query = DBUtil.query(this.database.roomDatabase, this.query, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(query, "news_id");
             int columnIndex2 = CursorUtil.getColumnIndex(query, "title");

@@ -14,84 +14,84 @@ import java.util.concurrent.Callable;
  */
 public final class NewsListQuery6 implements Callable {
     public final NewsDatabase database;
-    public final h4.RoomSQLiteQuery statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
     @Override
     public final Object call() throws Exception {
-        Cursor query = j4.DBUtil.b(this.database.roomDatabase, this.statement);
+        Cursor query = androidx.room.util.DBUtil.query(this.database.roomDatabase, this.statement, false, null);
         try {
             // All 70 columns are found by name before the loop, so each row only reads by index.
             // The query must return every one of these names, whatever their order.
-            int symbolColumnIndex = j4.CursorUtil.getColumnIndexOrThrow(query, "news_id");
-            int symbolColumnIndex2 = j4.CursorUtil.getColumnIndexOrThrow(query, "title");
-            int symbolColumnIndex3 = j4.CursorUtil.getColumnIndexOrThrow(query, "org_img_url");
-            int symbolColumnIndex4 = j4.CursorUtil.getColumnIndexOrThrow(query, "img_url");
-            int symbolColumnIndex5 = j4.CursorUtil.getColumnIndexOrThrow(query, "content");
-            int symbolColumnIndex6 = j4.CursorUtil.getColumnIndexOrThrow(query, "link_url");
-            int symbolColumnIndex7 = j4.CursorUtil.getColumnIndexOrThrow(query, "author");
-            int symbolColumnIndex8 = j4.CursorUtil.getColumnIndexOrThrow(query, "type");
-            int symbolColumnIndex9 = j4.CursorUtil.getColumnIndexOrThrow(query, "news_type");
-            int symbolColumnIndex10 = j4.CursorUtil.getColumnIndexOrThrow(query, "like_count");
-            int symbolColumnIndex11 = j4.CursorUtil.getColumnIndexOrThrow(query, "publish_time");
-            int symbolColumnIndex12 = j4.CursorUtil.getColumnIndexOrThrow(query, "video_id");
-            int symbolColumnIndex13 = j4.CursorUtil.getColumnIndexOrThrow(query, "media_id");
-            int symbolColumnIndex14 = j4.CursorUtil.getColumnIndexOrThrow(query, "media_name");
-            int symbolColumnIndex15 = j4.CursorUtil.getColumnIndexOrThrow(query, "media_icon_url");
-            int symbolColumnIndex16 = j4.CursorUtil.getColumnIndexOrThrow(query, "followed");
-            int symbolColumnIndex17 = j4.CursorUtil.getColumnIndexOrThrow(query, "comment_count");
-            int symbolColumnIndex18 = j4.CursorUtil.getColumnIndexOrThrow(query, "is_read");
-            int symbolColumnIndex19 = j4.CursorUtil.getColumnIndexOrThrow(query, "is_shown");
-            int symbolColumnIndex20 = j4.CursorUtil.getColumnIndexOrThrow(query, "media_home_url");
-            int symbolColumnIndex21 = j4.CursorUtil.getColumnIndexOrThrow(query, "content_total_length");
-            int symbolColumnIndex22 = j4.CursorUtil.getColumnIndexOrThrow(query, "full_content");
-            int symbolColumnIndex23 = j4.CursorUtil.getColumnIndexOrThrow(query, "voice_id");
-            int symbolColumnIndex24 = j4.CursorUtil.getColumnIndexOrThrow(query, "push_shown");
-            int symbolColumnIndex25 = j4.CursorUtil.getColumnIndexOrThrow(query, "thumbnail_url");
-            int symbolColumnIndex26 = j4.CursorUtil.getColumnIndexOrThrow(query, "topic_id");
-            int symbolColumnIndex27 = j4.CursorUtil.getColumnIndexOrThrow(query, "duplicate_show");
-            int symbolColumnIndex28 = j4.CursorUtil.getColumnIndexOrThrow(query, "hot_word_flag");
-            int symbolColumnIndex29 = j4.CursorUtil.getColumnIndexOrThrow(query, "share_count");
-            int symbolColumnIndex30 = j4.CursorUtil.getColumnIndexOrThrow(query, "is_liked");
-            int symbolColumnIndex31 = j4.CursorUtil.getColumnIndexOrThrow(query, "read_count");
-            int symbolColumnIndex32 = j4.CursorUtil.getColumnIndexOrThrow(query, "create_time");
-            int symbolColumnIndex33 = j4.CursorUtil.getColumnIndexOrThrow(query, "update_time");
-            int symbolColumnIndex34 = j4.CursorUtil.getColumnIndexOrThrow(query, "tags");
-            int symbolColumnIndex35 = j4.CursorUtil.getColumnIndexOrThrow(query, "category_id");
-            int symbolColumnIndex36 = j4.CursorUtil.getColumnIndexOrThrow(query, "area_keywords");
-            int symbolColumnIndex37 = j4.CursorUtil.getColumnIndexOrThrow(query, "image_size");
-            int symbolColumnIndex38 = j4.CursorUtil.getColumnIndexOrThrow(query, "hot_comment");
-            int symbolColumnIndex39 = j4.CursorUtil.getColumnIndexOrThrow(query, "is_web_view");
-            int symbolColumnIndex40 = j4.CursorUtil.getColumnIndexOrThrow(query, "article_tags");
-            int symbolColumnIndex41 = j4.CursorUtil.getColumnIndexOrThrow(query, "cover_list");
-            int symbolColumnIndex42 = j4.CursorUtil.getColumnIndexOrThrow(query, "custom_info");
-            int symbolColumnIndex43 = j4.CursorUtil.getColumnIndexOrThrow(query, "hot_tags");
-            int symbolColumnIndex44 = j4.CursorUtil.getColumnIndexOrThrow(query, "category_tags");
-            int symbolColumnIndex45 = j4.CursorUtil.getColumnIndexOrThrow(query, "push_group");
-            int symbolColumnIndex46 = j4.CursorUtil.getColumnIndexOrThrow(query, "commentator_list");
-            int symbolColumnIndex47 = j4.CursorUtil.getColumnIndexOrThrow(query, "last_read_time");
-            int symbolColumnIndex48 = j4.CursorUtil.getColumnIndexOrThrow(query, "content_type");
-            int symbolColumnIndex49 = j4.CursorUtil.getColumnIndexOrThrow(query, "res_id");
-            int symbolColumnIndex50 = j4.CursorUtil.getColumnIndexOrThrow(query, "show_fragment");
-            int symbolColumnIndex51 = j4.CursorUtil.getColumnIndexOrThrow(query, "area_list");
-            int symbolColumnIndex52 = j4.CursorUtil.getColumnIndexOrThrow(query, "summary");
-            int symbolColumnIndex53 = j4.CursorUtil.getColumnIndexOrThrow(query, "obj_type");
-            int symbolColumnIndex54 = j4.CursorUtil.getColumnIndexOrThrow(query, "user_content");
-            int symbolColumnIndex55 = j4.CursorUtil.getColumnIndexOrThrow(query, "election_content");
-            int symbolColumnIndex56 = j4.CursorUtil.getColumnIndexOrThrow(query, "ai_rewrite_flag");
-            int symbolColumnIndex57 = j4.CursorUtil.getColumnIndexOrThrow(query, "news_source_title");
-            int symbolColumnIndex58 = j4.CursorUtil.getColumnIndexOrThrow(query, "day_time");
-            int symbolColumnIndex59 = j4.CursorUtil.getColumnIndexOrThrow(query, "description");
-            int symbolColumnIndex60 = j4.CursorUtil.getColumnIndexOrThrow(query, "similarity_flag");
-            int symbolColumnIndex61 = j4.CursorUtil.getColumnIndexOrThrow(query, "collection_count");
-            int symbolColumnIndex62 = j4.CursorUtil.getColumnIndexOrThrow(query, "need_reporting");
-            int symbolColumnIndex63 = j4.CursorUtil.getColumnIndexOrThrow(query, "push_type");
-            int symbolColumnIndex64 = j4.CursorUtil.getColumnIndexOrThrow(query, "event_id");
-            int symbolColumnIndex65 = j4.CursorUtil.getColumnIndexOrThrow(query, "recommend_type");
-            int symbolColumnIndex66 = j4.CursorUtil.getColumnIndexOrThrow(query, "state_name");
-            int symbolColumnIndex67 = j4.CursorUtil.getColumnIndexOrThrow(query, "city_name");
-            int symbolColumnIndex68 = j4.CursorUtil.getColumnIndexOrThrow(query, "iso");
-            int symbolColumnIndex69 = j4.CursorUtil.getColumnIndexOrThrow(query, "id");
-            int symbolColumnIndex70 = j4.CursorUtil.getColumnIndexOrThrow(query, "requestId");
+            int symbolColumnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "news_id");
+            int symbolColumnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "title");
+            int symbolColumnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "org_img_url");
+            int symbolColumnIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "img_url");
+            int symbolColumnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "content");
+            int symbolColumnIndex6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "link_url");
+            int symbolColumnIndex7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "author");
+            int symbolColumnIndex8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "type");
+            int symbolColumnIndex9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "news_type");
+            int symbolColumnIndex10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "like_count");
+            int symbolColumnIndex11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "publish_time");
+            int symbolColumnIndex12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "video_id");
+            int symbolColumnIndex13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "media_id");
+            int symbolColumnIndex14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "media_name");
+            int symbolColumnIndex15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "media_icon_url");
+            int symbolColumnIndex16 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "followed");
+            int symbolColumnIndex17 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "comment_count");
+            int symbolColumnIndex18 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "is_read");
+            int symbolColumnIndex19 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "is_shown");
+            int symbolColumnIndex20 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "media_home_url");
+            int symbolColumnIndex21 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "content_total_length");
+            int symbolColumnIndex22 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "full_content");
+            int symbolColumnIndex23 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "voice_id");
+            int symbolColumnIndex24 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "push_shown");
+            int symbolColumnIndex25 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "thumbnail_url");
+            int symbolColumnIndex26 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "topic_id");
+            int symbolColumnIndex27 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "duplicate_show");
+            int symbolColumnIndex28 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "hot_word_flag");
+            int symbolColumnIndex29 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "share_count");
+            int symbolColumnIndex30 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "is_liked");
+            int symbolColumnIndex31 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "read_count");
+            int symbolColumnIndex32 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "create_time");
+            int symbolColumnIndex33 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "update_time");
+            int symbolColumnIndex34 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "tags");
+            int symbolColumnIndex35 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "category_id");
+            int symbolColumnIndex36 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "area_keywords");
+            int symbolColumnIndex37 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "image_size");
+            int symbolColumnIndex38 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "hot_comment");
+            int symbolColumnIndex39 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "is_web_view");
+            int symbolColumnIndex40 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "article_tags");
+            int symbolColumnIndex41 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "cover_list");
+            int symbolColumnIndex42 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "custom_info");
+            int symbolColumnIndex43 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "hot_tags");
+            int symbolColumnIndex44 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "category_tags");
+            int symbolColumnIndex45 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "push_group");
+            int symbolColumnIndex46 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "commentator_list");
+            int symbolColumnIndex47 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "last_read_time");
+            int symbolColumnIndex48 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "content_type");
+            int symbolColumnIndex49 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "res_id");
+            int symbolColumnIndex50 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "show_fragment");
+            int symbolColumnIndex51 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "area_list");
+            int symbolColumnIndex52 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "summary");
+            int symbolColumnIndex53 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "obj_type");
+            int symbolColumnIndex54 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "user_content");
+            int symbolColumnIndex55 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "election_content");
+            int symbolColumnIndex56 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "ai_rewrite_flag");
+            int symbolColumnIndex57 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "news_source_title");
+            int symbolColumnIndex58 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "day_time");
+            int symbolColumnIndex59 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "description");
+            int symbolColumnIndex60 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "similarity_flag");
+            int symbolColumnIndex61 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "collection_count");
+            int symbolColumnIndex62 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "need_reporting");
+            int symbolColumnIndex63 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "push_type");
+            int symbolColumnIndex64 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "event_id");
+            int symbolColumnIndex65 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "recommend_type");
+            int symbolColumnIndex66 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "state_name");
+            int symbolColumnIndex67 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "city_name");
+            int symbolColumnIndex68 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "iso");
+            int symbolColumnIndex69 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+            int symbolColumnIndex70 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "requestId");
             // The list is pre-sized from the row count. No rows gives an empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -197,7 +197,7 @@ public final class NewsListQuery6 implements Callable {
     /**
      * The statement must already have its arguments bound, because call() runs it as is.
      */
-    public NewsListQuery6(NewsDatabase database, h4.RoomSQLiteQuery statement) {
+    public NewsListQuery6(NewsDatabase database, androidx.room.RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }

@@ -5,93 +5,93 @@ import android.database.Cursor;
 import com.telrenia.android.localnews.db.NewsDatabase;
 import com.telrenia.android.localnews.model.News;
 
-import h4.d0_2;
-import j4.a_2;
-import j4.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class NewsListReader implements Callable {
     public final NewsDatabase database;
-    public final d0_2 query;
+    public final RoomSQLiteQuery query;
 
     // Maps every row of the query result to a News entity.
     @Override
     public final Object call() throws Exception {
         NewsDatabase newsDatabase = this.database;
-        Cursor cursor = b_2.b(newsDatabase.db, this.query);
+        Cursor cursor = DBUtil.query(newsDatabase.db, this.query, false, null);
         try {
-            int newsIdIndex = a_2.a(cursor, "news_id");
-            int titleIndex = a_2.a(cursor, "title");
-            int orgImgUrlIndex = a_2.a(cursor, "org_img_url");
-            int imgUrlIndex = a_2.a(cursor, "img_url");
-            int contentIndex = a_2.a(cursor, "content");
-            int linkUrlIndex = a_2.a(cursor, "link_url");
-            int authorIndex = a_2.a(cursor, "author");
-            int typeIndex = a_2.a(cursor, "type");
-            int newsTypeIndex = a_2.a(cursor, "news_type");
-            int likeCountIndex = a_2.a(cursor, "like_count");
-            int publishTimeIndex = a_2.a(cursor, "publish_time");
-            int videoIdIndex = a_2.a(cursor, "video_id");
-            int mediaIdIndex = a_2.a(cursor, "media_id");
-            int mediaNameIndex = a_2.a(cursor, "media_name");
-            int mediaIconUrlIndex = a_2.a(cursor, "media_icon_url");
-            int followedIndex = a_2.a(cursor, "followed");
-            int commentCountIndex = a_2.a(cursor, "comment_count");
-            int isReadIndex = a_2.a(cursor, "is_read");
-            int isShownIndex = a_2.a(cursor, "is_shown");
-            int mediaHomeUrlIndex = a_2.a(cursor, "media_home_url");
-            int contentTotalLengthIndex = a_2.a(cursor, "content_total_length");
-            int fullContentIndex = a_2.a(cursor, "full_content");
-            int voiceIdIndex = a_2.a(cursor, "voice_id");
-            int pushShownIndex = a_2.a(cursor, "push_shown");
-            int thumbnailUrlIndex = a_2.a(cursor, "thumbnail_url");
-            int topicIdIndex = a_2.a(cursor, "topic_id");
-            int duplicateShowIndex = a_2.a(cursor, "duplicate_show");
-            int hotWordFlagIndex = a_2.a(cursor, "hot_word_flag");
-            int shareCountIndex = a_2.a(cursor, "share_count");
-            int isLikedIndex = a_2.a(cursor, "is_liked");
-            int readCountIndex = a_2.a(cursor, "read_count");
-            int createTimeIndex = a_2.a(cursor, "create_time");
-            int updateTimeIndex = a_2.a(cursor, "update_time");
-            int tagsIndex = a_2.a(cursor, "tags");
-            int categoryIdIndex = a_2.a(cursor, "category_id");
-            int areaKeywordsIndex = a_2.a(cursor, "area_keywords");
-            int imageSizeIndex = a_2.a(cursor, "image_size");
-            int hotCommentIndex = a_2.a(cursor, "hot_comment");
-            int isWebViewIndex = a_2.a(cursor, "is_web_view");
-            int articleTagsIndex = a_2.a(cursor, "article_tags");
-            int coverListIndex = a_2.a(cursor, "cover_list");
-            int customInfoIndex = a_2.a(cursor, "custom_info");
-            int hotTagsIndex = a_2.a(cursor, "hot_tags");
-            int categoryTagsIndex = a_2.a(cursor, "category_tags");
-            int pushGroupIndex = a_2.a(cursor, "push_group");
-            int commentatorListIndex = a_2.a(cursor, "commentator_list");
-            int lastReadTimeIndex = a_2.a(cursor, "last_read_time");
-            int contentTypeIndex = a_2.a(cursor, "content_type");
-            int resIdIndex = a_2.a(cursor, "res_id");
-            int showFragmentIndex = a_2.a(cursor, "show_fragment");
-            int areaListIndex = a_2.a(cursor, "area_list");
-            int summaryIndex = a_2.a(cursor, "summary");
-            int objTypeIndex = a_2.a(cursor, "obj_type");
-            int userContentIndex = a_2.a(cursor, "user_content");
-            int electionContentIndex = a_2.a(cursor, "election_content");
-            int aiRewriteFlagIndex = a_2.a(cursor, "ai_rewrite_flag");
-            int newsSourceTitleIndex = a_2.a(cursor, "news_source_title");
-            int dayTimeIndex = a_2.a(cursor, "day_time");
-            int descriptionIndex = a_2.a(cursor, "description");
-            int similarityFlagIndex = a_2.a(cursor, "similarity_flag");
-            int collectionCountIndex = a_2.a(cursor, "collection_count");
-            int needReportingIndex = a_2.a(cursor, "need_reporting");
-            int pushTypeIndex = a_2.a(cursor, "push_type");
-            int eventIdIndex = a_2.a(cursor, "event_id");
-            int recommendTypeIndex = a_2.a(cursor, "recommend_type");
-            int stateNameIndex = a_2.a(cursor, "state_name");
-            int cityNameIndex = a_2.a(cursor, "city_name");
-            int isoIndex = a_2.a(cursor, "iso");
-            int idIndex = a_2.a(cursor, "id");
-            int requestIdIndex = a_2.a(cursor, "requestId");
+            int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int orgImgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "org_img_url");
+            int imgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+            int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            int linkUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link_url");
+            int authorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int newsTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_type");
+            int likeCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "like_count");
+            int publishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publish_time");
+            int videoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+            int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+            int mediaNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_name");
+            int mediaIconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_icon_url");
+            int followedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followed");
+            int commentCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment_count");
+            int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+            int isShownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+            int mediaHomeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_home_url");
+            int contentTotalLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_total_length");
+            int fullContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "full_content");
+            int voiceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voice_id");
+            int pushShownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "push_shown");
+            int thumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_url");
+            int topicIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+            int duplicateShowIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duplicate_show");
+            int hotWordFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_word_flag");
+            int shareCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "share_count");
+            int isLikedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_liked");
+            int readCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "read_count");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+            int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            int areaKeywordsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area_keywords");
+            int imageSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_size");
+            int hotCommentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_comment");
+            int isWebViewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_web_view");
+            int articleTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "article_tags");
+            int coverListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_list");
+            int customInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "custom_info");
+            int hotTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_tags");
+            int categoryTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_tags");
+            int pushGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "push_group");
+            int commentatorListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commentator_list");
+            int lastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_time");
+            int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_type");
+            int resIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "res_id");
+            int showFragmentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_fragment");
+            int areaListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area_list");
+            int summaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "summary");
+            int objTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "obj_type");
+            int userContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_content");
+            int electionContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "election_content");
+            int aiRewriteFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ai_rewrite_flag");
+            int newsSourceTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_source_title");
+            int dayTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "day_time");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int similarityFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "similarity_flag");
+            int collectionCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collection_count");
+            int needReportingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "need_reporting");
+            int pushTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "push_type");
+            int eventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_id");
+            int recommendTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_type");
+            int stateNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state_name");
+            int cityNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "city_name");
+            int isoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "iso");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int requestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
             ArrayList newsList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 long newsId = cursor.getLong(newsIdIndex);
@@ -171,11 +171,11 @@ public final class NewsListReader implements Callable {
             return newsList;
         } finally {
             cursor.close();
-            this.query.e();
+            this.query.release();
         }
     }
 
-    public NewsListReader(NewsDatabase newsDatabase, d0_2 databaseSession) {
+    public NewsListReader(NewsDatabase newsDatabase, RoomSQLiteQuery databaseSession) {
         this.database = newsDatabase;
         this.query = databaseSession;
     }

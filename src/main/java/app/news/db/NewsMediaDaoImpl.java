@@ -63,61 +63,61 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
    public Object filterNewsMedia(int categoryTopId, String area, String language, Continuation<? super List<NewsMedia>> continuation) {
       // The number passed after the SQL equals its count of ? placeholders (3 here). The two agree
       // in every query in this class, so change them together.
-      final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM news_media WHERE category_top_id=? and language = ? and area1 =? and show_flag = 1 and status = 1 order by order_num desc", 3);
-      query.g0(1, categoryTopId);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE category_top_id=? and language = ? and area1 =? and show_flag = 1 and status = 1 order by order_num desc", 3);
+      query.bindLong(1, categoryTopId);
       // Each nullable String argument takes one of two branches. The position number must be the
       // same in both branches, or the value lands in a different placeholder depending on whether
       // it is null.
       if (language == null) {
-         query.q0(2);
+         query.bindNull(2);
       } else {
-         query.V(2, language);
+         query.bindString(2, language);
       }
 
       if (area == null) {
-         query.q0(3);
+         query.bindNull(3);
       } else {
-         query.V(3, area);
+         query.bindString(3, area);
       }
 
       // A new CancellationSignal is created for each call. This class keeps no reference to it, so
       // it is shared only with the call it is passed to.
       CancellationSignal signal = new CancellationSignal();
-      return CoroutinesRoom.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public List<NewsMedia> call() throws Exception {
             // All bindings are made above, before the Callable exists. call() only reads the
             // already-bound query when it runs.
-            Cursor cursor = DBUtil.b(NewsMediaDaoImpl.this.database, query);
+            Cursor cursor = DBUtil.query(NewsMediaDaoImpl.this.database, query, false, null);
 
             ArrayList<NewsMedia> result;
             try {
                // The column lookups happen once, before the loop, and are reused for every row.
                // The name strings must match news_media's column names exactly; several of them
                // also appear in the WHERE clauses above.
-               int mediaIdIndex = CursorUtil.a(cursor, "media_id");
-               int nameIndex = CursorUtil.a(cursor, "name");
-               int categoryTopIdIndex = CursorUtil.a(cursor, "category_top_id");
-               int categoryIdIndex = CursorUtil.a(cursor, "category_id");
-               int iconUrlIndex = CursorUtil.a(cursor, "icon_url");
-               int homeUrlIndex = CursorUtil.a(cursor, "home_url");
-               int aboutIndex = CursorUtil.a(cursor, "about");
-               int contactIndex = CursorUtil.a(cursor, "contact");
-               int orderNumIndex = CursorUtil.a(cursor, "order_num");
-               int recommendIndex = CursorUtil.a(cursor, "recommend");
-               int recommendOrderNumIndex = CursorUtil.a(cursor, "recommend_order_num");
-               int showFlagIndex = CursorUtil.a(cursor, "show_flag");
-               int followIndex = CursorUtil.a(cursor, "follow");
-               int localeIndex = CursorUtil.a(cursor, "locale");
-               int insertTimeIndex = CursorUtil.a(cursor, "insert_time");
-               int area1Index = CursorUtil.a(cursor, "area1");
-               int area2Index = CursorUtil.a(cursor, "area2");
-               int area3Index = CursorUtil.a(cursor, "area3");
-               int categoryRecommendIndex = CursorUtil.a(cursor, "category_recommend");
-               int statusIndex = CursorUtil.a(cursor, "status");
-               int sequenceIndex = CursorUtil.a(cursor, "sequence");
-               int languageIndex = CursorUtil.a(cursor, "language");
-               int mediaTypeIndex = CursorUtil.a(cursor, "media_type");
+               int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int categoryTopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+               int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+               int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+               int homeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+               int aboutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+               int contactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+               int orderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+               int recommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+               int recommendOrderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+               int showFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+               int followIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+               int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+               int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+               int area1Index = CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+               int area2Index = CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+               int area3Index = CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+               int categoryRecommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int sequenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+               int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+               int mediaTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_type");
                // The list is presized to the cursor's row count, so adding rows never makes it
                // grow. A query that matches nothing yields an empty list, never null.
                result = new ArrayList<>(cursor.getCount());
@@ -241,7 +241,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                // The cursor is therefore closed even on failure, and the call on query after it
                // also runs on every path.
                cursor.close();
-               query.e();
+               query.release();
             }
 
             // Reached only when the try finished normally. Any exception from the mapping
@@ -261,40 +261,40 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
    @Override
    public Object getAllNewsMedia(Continuation<? super List<NewsMedia>> continuation) {
       // This query has no placeholders, so the count is 0 and nothing is bound.
-      final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM news_media WHERE follow = 1 order by insert_time desc", 0);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE follow = 1 order by insert_time desc", 0);
       CancellationSignal signal = new CancellationSignal();
-      return CoroutinesRoom.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public List<NewsMedia> call() throws Exception {
             // The row mapping below is the same as in filterNewsMedia and must be kept in step
             // with it.
-            Cursor cursor = DBUtil.b(NewsMediaDaoImpl.this.database, query);
+            Cursor cursor = DBUtil.query(NewsMediaDaoImpl.this.database, query, false, null);
 
             ArrayList<NewsMedia> result;
             try {
-               int mediaIdIndex = CursorUtil.a(cursor, "media_id");
-               int nameIndex = CursorUtil.a(cursor, "name");
-               int categoryTopIdIndex = CursorUtil.a(cursor, "category_top_id");
-               int categoryIdIndex = CursorUtil.a(cursor, "category_id");
-               int iconUrlIndex = CursorUtil.a(cursor, "icon_url");
-               int homeUrlIndex = CursorUtil.a(cursor, "home_url");
-               int aboutIndex = CursorUtil.a(cursor, "about");
-               int contactIndex = CursorUtil.a(cursor, "contact");
-               int orderNumIndex = CursorUtil.a(cursor, "order_num");
-               int recommendIndex = CursorUtil.a(cursor, "recommend");
-               int recommendOrderNumIndex = CursorUtil.a(cursor, "recommend_order_num");
-               int showFlagIndex = CursorUtil.a(cursor, "show_flag");
-               int followIndex = CursorUtil.a(cursor, "follow");
-               int localeIndex = CursorUtil.a(cursor, "locale");
-               int insertTimeIndex = CursorUtil.a(cursor, "insert_time");
-               int area1Index = CursorUtil.a(cursor, "area1");
-               int area2Index = CursorUtil.a(cursor, "area2");
-               int area3Index = CursorUtil.a(cursor, "area3");
-               int categoryRecommendIndex = CursorUtil.a(cursor, "category_recommend");
-               int statusIndex = CursorUtil.a(cursor, "status");
-               int sequenceIndex = CursorUtil.a(cursor, "sequence");
-               int languageIndex = CursorUtil.a(cursor, "language");
-               int mediaTypeIndex = CursorUtil.a(cursor, "media_type");
+               int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int categoryTopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+               int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+               int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+               int homeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+               int aboutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+               int contactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+               int orderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+               int recommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+               int recommendOrderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+               int showFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+               int followIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+               int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+               int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+               int area1Index = CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+               int area2Index = CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+               int area3Index = CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+               int categoryRecommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int sequenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+               int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+               int mediaTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_type");
                // Presized to the row count, as in filterNewsMedia. No match gives an empty list.
                result = new ArrayList<>(cursor.getCount());
 
@@ -407,7 +407,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             } finally {
                // The cursor is closed on every path, including a throw while mapping.
                cursor.close();
-               query.e();
+               query.release();
             }
 
             return result;
@@ -423,12 +423,12 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     */
    @Override
    public Object getAllNewsMediaIds(Continuation<? super List<Integer>> continuation) {
-      final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT category_top_id from news_media where show_flag = 1 and status = 1 group by category_top_id", 0);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT category_top_id from news_media where show_flag = 1 and status = 1 group by category_top_id", 0);
       CancellationSignal signal = new CancellationSignal();
-      return CoroutinesRoom.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public List<Integer> call() throws Exception {
-            Cursor cursor = DBUtil.b(NewsMediaDaoImpl.this.database, query);
+            Cursor cursor = DBUtil.query(NewsMediaDaoImpl.this.database, query, false, null);
 
             ArrayList<Integer> result;
             try {
@@ -452,7 +452,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             } finally {
                // The cursor is closed on every path.
                cursor.close();
-               query.e();
+               query.release();
             }
 
             return result;
@@ -467,39 +467,39 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     */
    @Override
    public Object getFollowedNewsMedia(Continuation<? super List<NewsMedia>> continuation) {
-      final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM news_media WHERE follow = 1 order by order_num desc", 0);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE follow = 1 order by order_num desc", 0);
       CancellationSignal signal = new CancellationSignal();
-      return CoroutinesRoom.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public List<NewsMedia> call() throws Exception {
             // The mapping below matches filterNewsMedia's column for column.
-            Cursor cursor = DBUtil.b(NewsMediaDaoImpl.this.database, query);
+            Cursor cursor = DBUtil.query(NewsMediaDaoImpl.this.database, query, false, null);
 
             ArrayList<NewsMedia> result;
             try {
-               int mediaIdIndex = CursorUtil.a(cursor, "media_id");
-               int nameIndex = CursorUtil.a(cursor, "name");
-               int categoryTopIdIndex = CursorUtil.a(cursor, "category_top_id");
-               int categoryIdIndex = CursorUtil.a(cursor, "category_id");
-               int iconUrlIndex = CursorUtil.a(cursor, "icon_url");
-               int homeUrlIndex = CursorUtil.a(cursor, "home_url");
-               int aboutIndex = CursorUtil.a(cursor, "about");
-               int contactIndex = CursorUtil.a(cursor, "contact");
-               int orderNumIndex = CursorUtil.a(cursor, "order_num");
-               int recommendIndex = CursorUtil.a(cursor, "recommend");
-               int recommendOrderNumIndex = CursorUtil.a(cursor, "recommend_order_num");
-               int showFlagIndex = CursorUtil.a(cursor, "show_flag");
-               int followIndex = CursorUtil.a(cursor, "follow");
-               int localeIndex = CursorUtil.a(cursor, "locale");
-               int insertTimeIndex = CursorUtil.a(cursor, "insert_time");
-               int area1Index = CursorUtil.a(cursor, "area1");
-               int area2Index = CursorUtil.a(cursor, "area2");
-               int area3Index = CursorUtil.a(cursor, "area3");
-               int categoryRecommendIndex = CursorUtil.a(cursor, "category_recommend");
-               int statusIndex = CursorUtil.a(cursor, "status");
-               int sequenceIndex = CursorUtil.a(cursor, "sequence");
-               int languageIndex = CursorUtil.a(cursor, "language");
-               int mediaTypeIndex = CursorUtil.a(cursor, "media_type");
+               int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int categoryTopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+               int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+               int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+               int homeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+               int aboutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+               int contactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+               int orderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+               int recommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+               int recommendOrderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+               int showFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+               int followIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+               int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+               int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+               int area1Index = CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+               int area2Index = CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+               int area3Index = CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+               int categoryRecommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int sequenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+               int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+               int mediaTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_type");
                result = new ArrayList<>(cursor.getCount());
 
                while(cursor.moveToNext()) {
@@ -611,7 +611,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             } finally {
                // The cursor is closed on every path, including a throw while mapping.
                cursor.close();
-               query.e();
+               query.release();
             }
 
             return result;
@@ -626,9 +626,9 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     */
    @Override
    public List<Integer> getNewsMediaIdList() {
-      RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT media_id FROM news_media WHERE follow = 1", 0);
-      this.database.b();
-      Cursor cursor = DBUtil.b(this.database, query);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT media_id FROM news_media WHERE follow = 1", 0);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.database, query, false, null);
 
       ArrayList<Integer> result;
       try {
@@ -649,7 +649,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
       } finally {
          // The cursor is closed on every path.
          cursor.close();
-         query.e();
+         query.release();
       }
 
       return result;
@@ -662,46 +662,46 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
    @Override
    public Object getNewsMediaByCategory(int categoryTopId, String area, Continuation<? super List<NewsMedia>> continuation) {
       // There are two placeholders, matching the count 2.
-      final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM news_media WHERE category_top_id=? and area1 =? and show_flag = 1 and status = 1 order by order_num desc", 2);
-      query.g0(1, categoryTopId);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE category_top_id=? and area1 =? and show_flag = 1 and status = 1 order by order_num desc", 2);
+      query.bindLong(1, categoryTopId);
       if (area == null) {
-         query.q0(2);
+         query.bindNull(2);
       } else {
-         query.V(2, area);
+         query.bindString(2, area);
       }
 
       CancellationSignal signal = new CancellationSignal();
-      return CoroutinesRoom.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public List<NewsMedia> call() throws Exception {
             // The mapping below matches filterNewsMedia's column for column.
-            Cursor cursor = DBUtil.b(NewsMediaDaoImpl.this.database, query);
+            Cursor cursor = DBUtil.query(NewsMediaDaoImpl.this.database, query, false, null);
 
             ArrayList<NewsMedia> result;
             try {
-               int mediaIdIndex = CursorUtil.a(cursor, "media_id");
-               int nameIndex = CursorUtil.a(cursor, "name");
-               int categoryTopIdIndex = CursorUtil.a(cursor, "category_top_id");
-               int categoryIdIndex = CursorUtil.a(cursor, "category_id");
-               int iconUrlIndex = CursorUtil.a(cursor, "icon_url");
-               int homeUrlIndex = CursorUtil.a(cursor, "home_url");
-               int aboutIndex = CursorUtil.a(cursor, "about");
-               int contactIndex = CursorUtil.a(cursor, "contact");
-               int orderNumIndex = CursorUtil.a(cursor, "order_num");
-               int recommendIndex = CursorUtil.a(cursor, "recommend");
-               int recommendOrderNumIndex = CursorUtil.a(cursor, "recommend_order_num");
-               int showFlagIndex = CursorUtil.a(cursor, "show_flag");
-               int followIndex = CursorUtil.a(cursor, "follow");
-               int localeIndex = CursorUtil.a(cursor, "locale");
-               int insertTimeIndex = CursorUtil.a(cursor, "insert_time");
-               int area1Index = CursorUtil.a(cursor, "area1");
-               int area2Index = CursorUtil.a(cursor, "area2");
-               int area3Index = CursorUtil.a(cursor, "area3");
-               int categoryRecommendIndex = CursorUtil.a(cursor, "category_recommend");
-               int statusIndex = CursorUtil.a(cursor, "status");
-               int sequenceIndex = CursorUtil.a(cursor, "sequence");
-               int languageIndex = CursorUtil.a(cursor, "language");
-               int mediaTypeIndex = CursorUtil.a(cursor, "media_type");
+               int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int categoryTopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+               int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+               int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+               int homeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+               int aboutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+               int contactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+               int orderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+               int recommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+               int recommendOrderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+               int showFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+               int followIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+               int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+               int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+               int area1Index = CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+               int area2Index = CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+               int area3Index = CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+               int categoryRecommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int sequenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+               int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+               int mediaTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_type");
                result = new ArrayList<>(cursor.getCount());
 
                while(cursor.moveToNext()) {
@@ -813,7 +813,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             } finally {
                // The cursor is closed on every path, including a throw while mapping.
                cursor.close();
-               query.e();
+               query.release();
             }
 
             return result;
@@ -833,51 +833,51 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
    public Object getNewsMediaByKeyword(String area3Value, String area2Value, Continuation<? super List<NewsMedia>> continuation) {
       // The '' literal is an empty string, not NULL. An empty area3 therefore acts as a wildcard
       // for the first placeholder, but a NULL area3 does not.
-      final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM news_media WHERE (area3= ? or area3 = '') and area2 =? and status = 1 order by recommend_order_num desc", 2);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE (area3= ? or area3 = '') and area2 =? and status = 1 order by recommend_order_num desc", 2);
       if (area3Value == null) {
-         query.q0(1);
+         query.bindNull(1);
       } else {
-         query.V(1, area3Value);
+         query.bindString(1, area3Value);
       }
 
       if (area2Value == null) {
-         query.q0(2);
+         query.bindNull(2);
       } else {
-         query.V(2, area2Value);
+         query.bindString(2, area2Value);
       }
 
       CancellationSignal signal = new CancellationSignal();
-      return CoroutinesRoom.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public List<NewsMedia> call() throws Exception {
             // The mapping below matches filterNewsMedia's column for column.
-            Cursor cursor = DBUtil.b(NewsMediaDaoImpl.this.database, query);
+            Cursor cursor = DBUtil.query(NewsMediaDaoImpl.this.database, query, false, null);
 
             ArrayList<NewsMedia> result;
             try {
-               int mediaIdIndex = CursorUtil.a(cursor, "media_id");
-               int nameIndex = CursorUtil.a(cursor, "name");
-               int categoryTopIdIndex = CursorUtil.a(cursor, "category_top_id");
-               int categoryIdIndex = CursorUtil.a(cursor, "category_id");
-               int iconUrlIndex = CursorUtil.a(cursor, "icon_url");
-               int homeUrlIndex = CursorUtil.a(cursor, "home_url");
-               int aboutIndex = CursorUtil.a(cursor, "about");
-               int contactIndex = CursorUtil.a(cursor, "contact");
-               int orderNumIndex = CursorUtil.a(cursor, "order_num");
-               int recommendIndex = CursorUtil.a(cursor, "recommend");
-               int recommendOrderNumIndex = CursorUtil.a(cursor, "recommend_order_num");
-               int showFlagIndex = CursorUtil.a(cursor, "show_flag");
-               int followIndex = CursorUtil.a(cursor, "follow");
-               int localeIndex = CursorUtil.a(cursor, "locale");
-               int insertTimeIndex = CursorUtil.a(cursor, "insert_time");
-               int area1Index = CursorUtil.a(cursor, "area1");
-               int area2Index = CursorUtil.a(cursor, "area2");
-               int area3Index = CursorUtil.a(cursor, "area3");
-               int categoryRecommendIndex = CursorUtil.a(cursor, "category_recommend");
-               int statusIndex = CursorUtil.a(cursor, "status");
-               int sequenceIndex = CursorUtil.a(cursor, "sequence");
-               int languageIndex = CursorUtil.a(cursor, "language");
-               int mediaTypeIndex = CursorUtil.a(cursor, "media_type");
+               int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int categoryTopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+               int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+               int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+               int homeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+               int aboutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+               int contactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+               int orderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+               int recommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+               int recommendOrderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+               int showFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+               int followIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+               int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+               int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+               int area1Index = CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+               int area2Index = CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+               int area3Index = CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+               int categoryRecommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int sequenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+               int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+               int mediaTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_type");
                result = new ArrayList<>(cursor.getCount());
 
                while(cursor.moveToNext()) {
@@ -989,7 +989,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             } finally {
                // The cursor is closed on every path, including a throw while mapping.
                cursor.close();
-               query.e();
+               query.release();
             }
 
             return result;
@@ -1003,41 +1003,41 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     */
    @Override
    public Object getNewsMediaById(int mediaId, Continuation<? super NewsMedia> continuation) {
-      final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM news_media WHERE media_id=?", 1);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE media_id=?", 1);
       // mediaId and position 1 are handed to this helper together with the query. This is the only
       // place in the method where the parameter is supplied, and the signal comes from the same
       // call.
       CancellationSignal signal = DaoQueries.bindAndCreateSignal(query, 1, mediaId);
-      return CoroutinesRoom.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public NewsMedia call() throws Exception {
-            Cursor cursor = DBUtil.b(NewsMediaDaoImpl.this.database, query);
+            Cursor cursor = DBUtil.query(NewsMediaDaoImpl.this.database, query, false, null);
 
             NewsMedia result;
             try {
-               int mediaIdIndex = CursorUtil.a(cursor, "media_id");
-               int nameIndex = CursorUtil.a(cursor, "name");
-               int categoryTopIdIndex = CursorUtil.a(cursor, "category_top_id");
-               int categoryIdIndex = CursorUtil.a(cursor, "category_id");
-               int iconUrlIndex = CursorUtil.a(cursor, "icon_url");
-               int homeUrlIndex = CursorUtil.a(cursor, "home_url");
-               int aboutIndex = CursorUtil.a(cursor, "about");
-               int contactIndex = CursorUtil.a(cursor, "contact");
-               int orderNumIndex = CursorUtil.a(cursor, "order_num");
-               int recommendIndex = CursorUtil.a(cursor, "recommend");
-               int recommendOrderNumIndex = CursorUtil.a(cursor, "recommend_order_num");
-               int showFlagIndex = CursorUtil.a(cursor, "show_flag");
-               int followIndex = CursorUtil.a(cursor, "follow");
-               int localeIndex = CursorUtil.a(cursor, "locale");
-               int insertTimeIndex = CursorUtil.a(cursor, "insert_time");
-               int area1Index = CursorUtil.a(cursor, "area1");
-               int area2Index = CursorUtil.a(cursor, "area2");
-               int area3Index = CursorUtil.a(cursor, "area3");
-               int categoryRecommendIndex = CursorUtil.a(cursor, "category_recommend");
-               int statusIndex = CursorUtil.a(cursor, "status");
-               int sequenceIndex = CursorUtil.a(cursor, "sequence");
-               int languageIndex = CursorUtil.a(cursor, "language");
-               int mediaTypeIndex = CursorUtil.a(cursor, "media_type");
+               int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int categoryTopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+               int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+               int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+               int homeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+               int aboutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+               int contactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+               int orderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+               int recommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+               int recommendOrderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+               int showFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+               int followIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+               int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+               int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+               int area1Index = CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+               int area2Index = CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+               int area3Index = CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+               int categoryRecommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int sequenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+               int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+               int mediaTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_type");
                // moveToFirst is false on an empty cursor, which leaves the result null instead of
                // building a NewsMedia.
                if (cursor.moveToFirst()) {
@@ -1151,7 +1151,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             } finally {
                // The cursor is closed whether or not a row was found, and also if mapping throws.
                cursor.close();
-               query.e();
+               query.release();
             }
 
             return result;
@@ -1168,46 +1168,46 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
    public Object getNewsMediaByLanguage(int recommend, String language, Continuation<? super List<NewsMedia>> continuation) {
       // There are two placeholders, matching the count 2; recommend goes to position 1 and
       // language to position 2.
-      final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM news_media WHERE recommend= ? and language =? and show_flag = 1 and status = 1 order by recommend_order_num desc", 2);
-      query.g0(1, recommend);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE recommend= ? and language =? and show_flag = 1 and status = 1 order by recommend_order_num desc", 2);
+      query.bindLong(1, recommend);
       if (language == null) {
-         query.q0(2);
+         query.bindNull(2);
       } else {
-         query.V(2, language);
+         query.bindString(2, language);
       }
 
       CancellationSignal signal = new CancellationSignal();
-      return CoroutinesRoom.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public List<NewsMedia> call() throws Exception {
             // The mapping below matches filterNewsMedia's column for column.
-            Cursor cursor = DBUtil.b(NewsMediaDaoImpl.this.database, query);
+            Cursor cursor = DBUtil.query(NewsMediaDaoImpl.this.database, query, false, null);
 
             ArrayList<NewsMedia> result;
             try {
-               int mediaIdIndex = CursorUtil.a(cursor, "media_id");
-               int nameIndex = CursorUtil.a(cursor, "name");
-               int categoryTopIdIndex = CursorUtil.a(cursor, "category_top_id");
-               int categoryIdIndex = CursorUtil.a(cursor, "category_id");
-               int iconUrlIndex = CursorUtil.a(cursor, "icon_url");
-               int homeUrlIndex = CursorUtil.a(cursor, "home_url");
-               int aboutIndex = CursorUtil.a(cursor, "about");
-               int contactIndex = CursorUtil.a(cursor, "contact");
-               int orderNumIndex = CursorUtil.a(cursor, "order_num");
-               int recommendIndex = CursorUtil.a(cursor, "recommend");
-               int recommendOrderNumIndex = CursorUtil.a(cursor, "recommend_order_num");
-               int showFlagIndex = CursorUtil.a(cursor, "show_flag");
-               int followIndex = CursorUtil.a(cursor, "follow");
-               int localeIndex = CursorUtil.a(cursor, "locale");
-               int insertTimeIndex = CursorUtil.a(cursor, "insert_time");
-               int area1Index = CursorUtil.a(cursor, "area1");
-               int area2Index = CursorUtil.a(cursor, "area2");
-               int area3Index = CursorUtil.a(cursor, "area3");
-               int categoryRecommendIndex = CursorUtil.a(cursor, "category_recommend");
-               int statusIndex = CursorUtil.a(cursor, "status");
-               int sequenceIndex = CursorUtil.a(cursor, "sequence");
-               int languageIndex = CursorUtil.a(cursor, "language");
-               int mediaTypeIndex = CursorUtil.a(cursor, "media_type");
+               int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int categoryTopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+               int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+               int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+               int homeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+               int aboutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+               int contactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+               int orderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+               int recommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+               int recommendOrderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+               int showFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+               int followIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+               int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+               int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+               int area1Index = CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+               int area2Index = CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+               int area3Index = CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+               int categoryRecommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int sequenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+               int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+               int mediaTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_type");
                result = new ArrayList<>(cursor.getCount());
 
                while(cursor.moveToNext()) {
@@ -1319,7 +1319,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             } finally {
                // The cursor is closed on every path, including a throw while mapping.
                cursor.close();
-               query.e();
+               query.release();
             }
 
             return result;
@@ -1333,46 +1333,46 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     */
    @Override
    public Object getRecommendNewsMediaByArea(int recommend, String area, Continuation<? super List<NewsMedia>> continuation) {
-      final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM news_media WHERE recommend= ? and area1 =? and show_flag = 1 and status = 1 order by recommend_order_num desc", 2);
-      query.g0(1, recommend);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE recommend= ? and area1 =? and show_flag = 1 and status = 1 order by recommend_order_num desc", 2);
+      query.bindLong(1, recommend);
       if (area == null) {
-         query.q0(2);
+         query.bindNull(2);
       } else {
-         query.V(2, area);
+         query.bindString(2, area);
       }
 
       CancellationSignal signal = new CancellationSignal();
-      return CoroutinesRoom.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public List<NewsMedia> call() throws Exception {
             // The mapping below matches filterNewsMedia's column for column.
-            Cursor cursor = DBUtil.b(NewsMediaDaoImpl.this.database, query);
+            Cursor cursor = DBUtil.query(NewsMediaDaoImpl.this.database, query, false, null);
 
             ArrayList<NewsMedia> result;
             try {
-               int mediaIdIndex = CursorUtil.a(cursor, "media_id");
-               int nameIndex = CursorUtil.a(cursor, "name");
-               int categoryTopIdIndex = CursorUtil.a(cursor, "category_top_id");
-               int categoryIdIndex = CursorUtil.a(cursor, "category_id");
-               int iconUrlIndex = CursorUtil.a(cursor, "icon_url");
-               int homeUrlIndex = CursorUtil.a(cursor, "home_url");
-               int aboutIndex = CursorUtil.a(cursor, "about");
-               int contactIndex = CursorUtil.a(cursor, "contact");
-               int orderNumIndex = CursorUtil.a(cursor, "order_num");
-               int recommendIndex = CursorUtil.a(cursor, "recommend");
-               int recommendOrderNumIndex = CursorUtil.a(cursor, "recommend_order_num");
-               int showFlagIndex = CursorUtil.a(cursor, "show_flag");
-               int followIndex = CursorUtil.a(cursor, "follow");
-               int localeIndex = CursorUtil.a(cursor, "locale");
-               int insertTimeIndex = CursorUtil.a(cursor, "insert_time");
-               int area1Index = CursorUtil.a(cursor, "area1");
-               int area2Index = CursorUtil.a(cursor, "area2");
-               int area3Index = CursorUtil.a(cursor, "area3");
-               int categoryRecommendIndex = CursorUtil.a(cursor, "category_recommend");
-               int statusIndex = CursorUtil.a(cursor, "status");
-               int sequenceIndex = CursorUtil.a(cursor, "sequence");
-               int languageIndex = CursorUtil.a(cursor, "language");
-               int mediaTypeIndex = CursorUtil.a(cursor, "media_type");
+               int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int categoryTopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+               int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+               int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+               int homeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+               int aboutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+               int contactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+               int orderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+               int recommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+               int recommendOrderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+               int showFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+               int followIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+               int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+               int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+               int area1Index = CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+               int area2Index = CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+               int area3Index = CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+               int categoryRecommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int sequenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+               int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+               int mediaTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_type");
                result = new ArrayList<>(cursor.getCount());
 
                while(cursor.moveToNext()) {
@@ -1484,7 +1484,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             } finally {
                // The cursor is closed on every path, including a throw while mapping.
                cursor.close();
-               query.e();
+               query.release();
             }
 
             return result;
@@ -1498,41 +1498,41 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     */
    @Override
    public Object getNewsMediaBySource(int recommend, Continuation<? super List<NewsMedia>> continuation) {
-      final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM news_media WHERE recommend= ? and show_flag = 1 and status = 1 order by recommend_order_num desc", 1);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE recommend= ? and show_flag = 1 and status = 1 order by recommend_order_num desc", 1);
       // recommend and position 1 reach the query only through this helper call, which also
       // supplies the signal.
       CancellationSignal signal = DaoQueries.bindAndCreateSignal(query, 1, recommend);
-      return CoroutinesRoom.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public List<NewsMedia> call() throws Exception {
             // The mapping below matches filterNewsMedia's column for column.
-            Cursor cursor = DBUtil.b(NewsMediaDaoImpl.this.database, query);
+            Cursor cursor = DBUtil.query(NewsMediaDaoImpl.this.database, query, false, null);
 
             ArrayList<NewsMedia> result;
             try {
-               int mediaIdIndex = CursorUtil.a(cursor, "media_id");
-               int nameIndex = CursorUtil.a(cursor, "name");
-               int categoryTopIdIndex = CursorUtil.a(cursor, "category_top_id");
-               int categoryIdIndex = CursorUtil.a(cursor, "category_id");
-               int iconUrlIndex = CursorUtil.a(cursor, "icon_url");
-               int homeUrlIndex = CursorUtil.a(cursor, "home_url");
-               int aboutIndex = CursorUtil.a(cursor, "about");
-               int contactIndex = CursorUtil.a(cursor, "contact");
-               int orderNumIndex = CursorUtil.a(cursor, "order_num");
-               int recommendIndex = CursorUtil.a(cursor, "recommend");
-               int recommendOrderNumIndex = CursorUtil.a(cursor, "recommend_order_num");
-               int showFlagIndex = CursorUtil.a(cursor, "show_flag");
-               int followIndex = CursorUtil.a(cursor, "follow");
-               int localeIndex = CursorUtil.a(cursor, "locale");
-               int insertTimeIndex = CursorUtil.a(cursor, "insert_time");
-               int area1Index = CursorUtil.a(cursor, "area1");
-               int area2Index = CursorUtil.a(cursor, "area2");
-               int area3Index = CursorUtil.a(cursor, "area3");
-               int categoryRecommendIndex = CursorUtil.a(cursor, "category_recommend");
-               int statusIndex = CursorUtil.a(cursor, "status");
-               int sequenceIndex = CursorUtil.a(cursor, "sequence");
-               int languageIndex = CursorUtil.a(cursor, "language");
-               int mediaTypeIndex = CursorUtil.a(cursor, "media_type");
+               int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int categoryTopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+               int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+               int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+               int homeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+               int aboutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+               int contactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+               int orderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+               int recommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+               int recommendOrderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+               int showFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+               int followIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+               int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+               int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+               int area1Index = CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+               int area2Index = CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+               int area3Index = CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+               int categoryRecommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int sequenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+               int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+               int mediaTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_type");
                result = new ArrayList<>(cursor.getCount());
 
                while(cursor.moveToNext()) {
@@ -1644,7 +1644,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             } finally {
                // The cursor is closed on every path, including a throw while mapping.
                cursor.close();
-               query.e();
+               query.release();
             }
 
             return result;
@@ -1659,46 +1659,46 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     */
    @Override
    public Object getNewsMediaByTag(int categoryTopId, String language, Continuation<? super List<NewsMedia>> continuation) {
-      final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM news_media WHERE category_top_id=? and language =? and show_flag = 1 and status = 1 order by order_num desc", 2);
-      query.g0(1, categoryTopId);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE category_top_id=? and language =? and show_flag = 1 and status = 1 order by order_num desc", 2);
+      query.bindLong(1, categoryTopId);
       if (language == null) {
-         query.q0(2);
+         query.bindNull(2);
       } else {
-         query.V(2, language);
+         query.bindString(2, language);
       }
 
       CancellationSignal signal = new CancellationSignal();
-      return CoroutinesRoom.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public List<NewsMedia> call() throws Exception {
             // The mapping below matches filterNewsMedia's column for column.
-            Cursor cursor = DBUtil.b(NewsMediaDaoImpl.this.database, query);
+            Cursor cursor = DBUtil.query(NewsMediaDaoImpl.this.database, query, false, null);
 
             ArrayList<NewsMedia> result;
             try {
-               int mediaIdIndex = CursorUtil.a(cursor, "media_id");
-               int nameIndex = CursorUtil.a(cursor, "name");
-               int categoryTopIdIndex = CursorUtil.a(cursor, "category_top_id");
-               int categoryIdIndex = CursorUtil.a(cursor, "category_id");
-               int iconUrlIndex = CursorUtil.a(cursor, "icon_url");
-               int homeUrlIndex = CursorUtil.a(cursor, "home_url");
-               int aboutIndex = CursorUtil.a(cursor, "about");
-               int contactIndex = CursorUtil.a(cursor, "contact");
-               int orderNumIndex = CursorUtil.a(cursor, "order_num");
-               int recommendIndex = CursorUtil.a(cursor, "recommend");
-               int recommendOrderNumIndex = CursorUtil.a(cursor, "recommend_order_num");
-               int showFlagIndex = CursorUtil.a(cursor, "show_flag");
-               int followIndex = CursorUtil.a(cursor, "follow");
-               int localeIndex = CursorUtil.a(cursor, "locale");
-               int insertTimeIndex = CursorUtil.a(cursor, "insert_time");
-               int area1Index = CursorUtil.a(cursor, "area1");
-               int area2Index = CursorUtil.a(cursor, "area2");
-               int area3Index = CursorUtil.a(cursor, "area3");
-               int categoryRecommendIndex = CursorUtil.a(cursor, "category_recommend");
-               int statusIndex = CursorUtil.a(cursor, "status");
-               int sequenceIndex = CursorUtil.a(cursor, "sequence");
-               int languageIndex = CursorUtil.a(cursor, "language");
-               int mediaTypeIndex = CursorUtil.a(cursor, "media_type");
+               int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int categoryTopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+               int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+               int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+               int homeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+               int aboutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+               int contactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+               int orderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+               int recommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+               int recommendOrderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+               int showFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+               int followIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+               int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+               int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+               int area1Index = CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+               int area2Index = CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+               int area3Index = CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+               int categoryRecommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int sequenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+               int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+               int mediaTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_type");
                result = new ArrayList<>(cursor.getCount());
 
                while(cursor.moveToNext()) {
@@ -1810,7 +1810,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             } finally {
                // The cursor is closed on every path, including a throw while mapping.
                cursor.close();
-               query.e();
+               query.release();
             }
 
             return result;
@@ -1828,18 +1828,18 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
    public Object getNewsMediaIds(String area, Continuation<? super List<Integer>> continuation) {
       // The only placeholder is area1, so area goes to position 1 even though it sits in the
       // middle of the WHERE clause.
-      final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT category_top_id from news_media where show_flag = 1 and area1 =? and status = 1 group by category_top_id", 1);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT category_top_id from news_media where show_flag = 1 and area1 =? and status = 1 group by category_top_id", 1);
       if (area == null) {
-         query.q0(1);
+         query.bindNull(1);
       } else {
-         query.V(1, area);
+         query.bindString(1, area);
       }
 
       CancellationSignal signal = new CancellationSignal();
-      return CoroutinesRoom.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public List<Integer> call() throws Exception {
-            Cursor cursor = DBUtil.b(NewsMediaDaoImpl.this.database, query);
+            Cursor cursor = DBUtil.query(NewsMediaDaoImpl.this.database, query, false, null);
 
             ArrayList<Integer> result;
             try {
@@ -1859,7 +1859,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             } finally {
                // The cursor is closed on every path.
                cursor.close();
-               query.e();
+               query.release();
             }
 
             return result;
@@ -1873,41 +1873,41 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     */
    @Override
    public Object getNewsMediaPage(int categoryTopId, Continuation<? super List<NewsMedia>> continuation) {
-      final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM news_media WHERE category_top_id=? and show_flag = 1 and status = 1 order by order_num desc", 1);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE category_top_id=? and show_flag = 1 and status = 1 order by order_num desc", 1);
       // categoryTopId and position 1 reach the query only through this helper call, which also
       // supplies the signal.
       CancellationSignal signal = DaoQueries.bindAndCreateSignal(query, 1, categoryTopId);
-      return CoroutinesRoom.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public List<NewsMedia> call() throws Exception {
             // The mapping below matches filterNewsMedia's column for column.
-            Cursor cursor = DBUtil.b(NewsMediaDaoImpl.this.database, query);
+            Cursor cursor = DBUtil.query(NewsMediaDaoImpl.this.database, query, false, null);
 
             ArrayList<NewsMedia> result;
             try {
-               int mediaIdIndex = CursorUtil.a(cursor, "media_id");
-               int nameIndex = CursorUtil.a(cursor, "name");
-               int categoryTopIdIndex = CursorUtil.a(cursor, "category_top_id");
-               int categoryIdIndex = CursorUtil.a(cursor, "category_id");
-               int iconUrlIndex = CursorUtil.a(cursor, "icon_url");
-               int homeUrlIndex = CursorUtil.a(cursor, "home_url");
-               int aboutIndex = CursorUtil.a(cursor, "about");
-               int contactIndex = CursorUtil.a(cursor, "contact");
-               int orderNumIndex = CursorUtil.a(cursor, "order_num");
-               int recommendIndex = CursorUtil.a(cursor, "recommend");
-               int recommendOrderNumIndex = CursorUtil.a(cursor, "recommend_order_num");
-               int showFlagIndex = CursorUtil.a(cursor, "show_flag");
-               int followIndex = CursorUtil.a(cursor, "follow");
-               int localeIndex = CursorUtil.a(cursor, "locale");
-               int insertTimeIndex = CursorUtil.a(cursor, "insert_time");
-               int area1Index = CursorUtil.a(cursor, "area1");
-               int area2Index = CursorUtil.a(cursor, "area2");
-               int area3Index = CursorUtil.a(cursor, "area3");
-               int categoryRecommendIndex = CursorUtil.a(cursor, "category_recommend");
-               int statusIndex = CursorUtil.a(cursor, "status");
-               int sequenceIndex = CursorUtil.a(cursor, "sequence");
-               int languageIndex = CursorUtil.a(cursor, "language");
-               int mediaTypeIndex = CursorUtil.a(cursor, "media_type");
+               int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int categoryTopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+               int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+               int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+               int homeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+               int aboutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+               int contactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+               int orderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+               int recommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+               int recommendOrderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+               int showFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+               int followIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+               int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+               int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+               int area1Index = CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+               int area2Index = CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+               int area3Index = CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+               int categoryRecommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int sequenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+               int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+               int mediaTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_type");
                result = new ArrayList<>(cursor.getCount());
 
                while(cursor.moveToNext()) {
@@ -2019,7 +2019,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             } finally {
                // The cursor is closed on every path, including a throw while mapping.
                cursor.close();
-               query.e();
+               query.release();
             }
 
             return result;
@@ -2035,52 +2035,52 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     */
    @Override
    public Object searchNewsMedia(int recommend, String area, String language, Continuation<? super List<NewsMedia>> continuation) {
-      final RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM news_media WHERE recommend= ? and language =? and area1 =? and show_flag = 1 and status = 1 order by recommend_order_num desc", 3);
-      query.g0(1, recommend);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE recommend= ? and language =? and area1 =? and show_flag = 1 and status = 1 order by recommend_order_num desc", 3);
+      query.bindLong(1, recommend);
       if (language == null) {
-         query.q0(2);
+         query.bindNull(2);
       } else {
-         query.V(2, language);
+         query.bindString(2, language);
       }
 
       if (area == null) {
-         query.q0(3);
+         query.bindNull(3);
       } else {
-         query.V(3, area);
+         query.bindString(3, area);
       }
 
       CancellationSignal signal = new CancellationSignal();
-      return CoroutinesRoom.a(this.database, signal, new Callable() {
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public List<NewsMedia> call() throws Exception {
             // The mapping below matches filterNewsMedia's column for column.
-            Cursor cursor = DBUtil.b(NewsMediaDaoImpl.this.database, query);
+            Cursor cursor = DBUtil.query(NewsMediaDaoImpl.this.database, query, false, null);
 
             ArrayList<NewsMedia> result;
             try {
-               int mediaIdIndex = CursorUtil.a(cursor, "media_id");
-               int nameIndex = CursorUtil.a(cursor, "name");
-               int categoryTopIdIndex = CursorUtil.a(cursor, "category_top_id");
-               int categoryIdIndex = CursorUtil.a(cursor, "category_id");
-               int iconUrlIndex = CursorUtil.a(cursor, "icon_url");
-               int homeUrlIndex = CursorUtil.a(cursor, "home_url");
-               int aboutIndex = CursorUtil.a(cursor, "about");
-               int contactIndex = CursorUtil.a(cursor, "contact");
-               int orderNumIndex = CursorUtil.a(cursor, "order_num");
-               int recommendIndex = CursorUtil.a(cursor, "recommend");
-               int recommendOrderNumIndex = CursorUtil.a(cursor, "recommend_order_num");
-               int showFlagIndex = CursorUtil.a(cursor, "show_flag");
-               int followIndex = CursorUtil.a(cursor, "follow");
-               int localeIndex = CursorUtil.a(cursor, "locale");
-               int insertTimeIndex = CursorUtil.a(cursor, "insert_time");
-               int area1Index = CursorUtil.a(cursor, "area1");
-               int area2Index = CursorUtil.a(cursor, "area2");
-               int area3Index = CursorUtil.a(cursor, "area3");
-               int categoryRecommendIndex = CursorUtil.a(cursor, "category_recommend");
-               int statusIndex = CursorUtil.a(cursor, "status");
-               int sequenceIndex = CursorUtil.a(cursor, "sequence");
-               int languageIndex = CursorUtil.a(cursor, "language");
-               int mediaTypeIndex = CursorUtil.a(cursor, "media_type");
+               int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int categoryTopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+               int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+               int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+               int homeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+               int aboutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+               int contactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+               int orderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+               int recommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+               int recommendOrderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+               int showFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+               int followIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+               int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+               int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+               int area1Index = CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+               int area2Index = CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+               int area3Index = CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+               int categoryRecommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int sequenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+               int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+               int mediaTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_type");
                result = new ArrayList<>(cursor.getCount());
 
                while(cursor.moveToNext()) {
@@ -2192,7 +2192,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             } finally {
                // The cursor is closed on every path, including a throw while mapping.
                cursor.close();
-               query.e();
+               query.release();
             }
 
             return result;
@@ -2207,29 +2207,29 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     */
    @Override
    public Object deleteNewsMedia(final int mediaId, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.b(this.database, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Unit call() throws Exception {
             // The statement is obtained and bound before the try. If either step throws, the
             // finally block below never runs for this call.
-            SupportSQLiteStatement statement = NewsMediaDaoImpl.this.deleteAdapter.a();
-            statement.g0(1, mediaId);
+            SupportSQLiteStatement statement = NewsMediaDaoImpl.this.deleteAdapter.acquire();
+            statement.bindLong(1, mediaId);
             // This database call is also outside the try. The finally block therefore pairs only
             // with a call that has already returned.
-            NewsMediaDaoImpl.this.database.c();
+            NewsMediaDaoImpl.this.database.beginTransaction();
 
             Unit result;
             try {
-               statement.D();
+               statement.executeUpdateDelete();
                // Reached only if the statement call above returned normally. If that call throws,
                // this line is skipped and control goes straight to the finally block.
-               NewsMediaDaoImpl.this.database.r();
+               NewsMediaDaoImpl.this.database.setTransactionSuccessful();
                result = Unit.a;
             } finally {
                // Once the try is entered, this database call and passing the statement back to
                // deleteAdapter both happen on every exit path, in this order.
-               NewsMediaDaoImpl.this.database.n();
-               NewsMediaDaoImpl.this.deleteAdapter.c(statement);
+               NewsMediaDaoImpl.this.database.endTransaction();
+               NewsMediaDaoImpl.this.deleteAdapter.release(statement);
             }
 
             // Unit is returned only when the whole try completed. Otherwise the exception
@@ -2245,20 +2245,20 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     */
    @Override
    public Object insertNewsMedia(final NewsMedia media, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.b(this.database, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Unit call() throws Exception {
-            NewsMediaDaoImpl.this.database.c();
+            NewsMediaDaoImpl.this.database.beginTransaction();
 
             Unit result;
             try {
-               NewsMediaDaoImpl.this.insertAdapter.f(media);
+               NewsMediaDaoImpl.this.insertAdapter.insert(media);
                // Skipped when the insert throws. The finally block still runs and the exception
                // then propagates.
-               NewsMediaDaoImpl.this.database.r();
+               NewsMediaDaoImpl.this.database.setTransactionSuccessful();
                result = Unit.a;
             } finally {
-               NewsMediaDaoImpl.this.database.n();
+               NewsMediaDaoImpl.this.database.endTransaction();
             }
 
             return result;
@@ -2273,22 +2273,22 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     */
    @Override
    public Object clearNewsMedia(Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.b(this.database, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Unit call() throws Exception {
             // Obtained before the try, as in deleteNewsMedia. The statement is passed back to
             // clearStatement on every exit once the try is entered.
-            SupportSQLiteStatement statement = NewsMediaDaoImpl.this.clearStatement.a();
-            NewsMediaDaoImpl.this.database.c();
+            SupportSQLiteStatement statement = NewsMediaDaoImpl.this.clearStatement.acquire();
+            NewsMediaDaoImpl.this.database.beginTransaction();
 
             Unit result;
             try {
-               statement.D();
-               NewsMediaDaoImpl.this.database.r();
+               statement.executeUpdateDelete();
+               NewsMediaDaoImpl.this.database.setTransactionSuccessful();
                result = Unit.a;
             } finally {
-               NewsMediaDaoImpl.this.database.n();
-               NewsMediaDaoImpl.this.clearStatement.c(statement);
+               NewsMediaDaoImpl.this.database.endTransaction();
+               NewsMediaDaoImpl.this.clearStatement.release(statement);
             }
 
             return result;
@@ -2304,35 +2304,35 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     */
    @Override
    public Object updateNewsMediaStatus(final int followStatus, final int mediaId, final String updateTime, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.b(this.database, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Unit call() throws Exception {
-            SupportSQLiteStatement statement = NewsMediaDaoImpl.this.updateStatement.a();
-            statement.g0(1, mediaId);
+            SupportSQLiteStatement statement = NewsMediaDaoImpl.this.updateStatement.acquire();
+            statement.bindLong(1, mediaId);
             String time = updateTime;
             // A null updateTime takes its own branch. Position 2 is used in both branches, so the
             // positions of mediaId and followStatus stay the same either way.
             if (time == null) {
-               statement.q0(2);
+               statement.bindNull(2);
             } else {
-               statement.V(2, time);
+               statement.bindString(2, time);
             }
 
-            statement.g0(3, followStatus);
+            statement.bindLong(3, followStatus);
             // Every binding is finished before this call and the try. A failure while binding
             // therefore leaves the finally block unrun.
-            NewsMediaDaoImpl.this.database.c();
+            NewsMediaDaoImpl.this.database.beginTransaction();
 
             Unit result;
             try {
-               statement.D();
-               NewsMediaDaoImpl.this.database.r();
+               statement.executeUpdateDelete();
+               NewsMediaDaoImpl.this.database.setTransactionSuccessful();
                result = Unit.a;
             } finally {
                // On every exit after the try starts, this database call runs and then the
                // statement is passed back to updateStatement.
-               NewsMediaDaoImpl.this.database.n();
-               NewsMediaDaoImpl.this.updateStatement.c(statement);
+               NewsMediaDaoImpl.this.database.endTransaction();
+               NewsMediaDaoImpl.this.updateStatement.release(statement);
             }
 
             return result;

@@ -5,8 +5,8 @@ import com.telrenia.android.localnews.model.NewsMedia;
 /**
  * Deletes one news_media row matched only by media_id. Other entity fields are ignored.
  */
-public final class NewsMediaDeleteAdapter extends h4.EntityDeletionOrUpdateAdapter<NewsMedia> {
-    public NewsMediaDeleteAdapter(h4.RoomDatabase roomDatabase) {
+public final class NewsMediaDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<NewsMedia> {
+    public NewsMediaDeleteAdapter(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 

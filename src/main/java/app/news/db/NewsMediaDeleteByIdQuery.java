@@ -1,7 +1,7 @@
 package app.news.db;
 
-public final class NewsMediaDeleteByIdQuery extends h4.SharedSQLiteStatement {
-    public NewsMediaDeleteByIdQuery(h4.RoomDatabase roomDatabase) {
+public final class NewsMediaDeleteByIdQuery extends androidx.room.SharedSQLiteStatement {
+    public NewsMediaDeleteByIdQuery(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 

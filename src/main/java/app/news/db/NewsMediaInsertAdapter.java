@@ -6,8 +6,8 @@ import com.telrenia.android.localnews.model.NewsMedia;
  * Writes a NewsMedia into news_media. INSERT OR REPLACE deletes any row that conflicts on a unique
  * key and inserts the new one, so every column comes from the new object.
  */
-public final class NewsMediaInsertAdapter extends h4.EntityInsertionAdapter {
-    public NewsMediaInsertAdapter(h4.RoomDatabase roomDatabase) {
+public final class NewsMediaInsertAdapter extends androidx.room.EntityInsertionAdapter {
+    public NewsMediaInsertAdapter(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
@@ -19,7 +19,7 @@ public final class NewsMediaInsertAdapter extends h4.EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(l4.SupportSQLiteStatement sqliteStatement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement sqliteStatement, Object obj) {
         // Any object that isn't a NewsMedia throws ClassCastException here.
         NewsMedia newsMedia = (NewsMedia) obj;
         sqliteStatement.bindLong(1, newsMedia.getMediaId());

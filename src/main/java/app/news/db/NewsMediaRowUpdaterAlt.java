@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import com.telrenia.android.localnews.db.NewsDatabase;
 
 import kotlin.Unit;
-import l4.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class NewsMediaRowUpdaterAlt implements Callable<Unit> {
     public final NewsDatabase database;
@@ -14,17 +14,17 @@ public final class NewsMediaRowUpdaterAlt implements Callable<Unit> {
 
     @Override
     public Unit call() throws Exception {
-        final f_2 statement = database.mediaRowUpdateAltStatement.a();
-        statement.g0(1, type);
-        statement.g0(2, id);
-        database.__db.c();
+        final SupportSQLiteStatement statement = database.mediaRowUpdateAltStatement.acquire();
+        statement.bindLong(1, type);
+        statement.bindLong(2, id);
+        database.__db.beginTransaction();
         try {
-            statement.D();
-            database.__db.r();
+            statement.executeUpdateDelete();
+            database.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database.__db.n();
-            database.mediaRowUpdateAltStatement.c(statement);
+            database.__db.endTransaction();
+            database.mediaRowUpdateAltStatement.release(statement);
         }
     }
 

@@ -2,8 +2,8 @@ package app.news.db;
 
 import com.telrenia.android.localnews.model.NewsMedia;
 
-public final class NewsMediaUpdateAdapter extends h4.EntityDeletionOrUpdateAdapter<NewsMedia> {
-    public NewsMediaUpdateAdapter(h4.RoomDatabase roomDatabase) {
+public final class NewsMediaUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<NewsMedia> {
+    public NewsMediaUpdateAdapter(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 

@@ -28,7 +28,7 @@ public final class NewsQuery2 implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = DBUtil.query(this.dao.database, this.statement);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         ArrayList list;
         try {
             int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");

@@ -9,18 +9,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import room.DatabaseSession;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 public final class NewsQueryCallable2 implements Callable<List<News>> {
     public final NewsDatabase database;
-    public final DatabaseSession query;
+    public final RoomSQLiteQuery query;
 
     @Override
     public final List<News> call() throws Exception {
         String requestId;
-        Cursor cursor = DBUtil.query(database.db, query);
+        Cursor cursor = DBUtil.query(database.db, query, false, null);
         try {
             int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
             int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
@@ -179,7 +179,7 @@ public final class NewsQueryCallable2 implements Callable<List<News>> {
         }
     }
 
-    public NewsQueryCallable2(NewsDatabase newsDatabase, DatabaseSession roomSQLiteQuery) {
+    public NewsQueryCallable2(NewsDatabase newsDatabase, RoomSQLiteQuery roomSQLiteQuery) {
         this.database = newsDatabase;
         this.query = roomSQLiteQuery;
     }

@@ -9,22 +9,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import h4.d0_2;
-import h4.h_2;
-import h4.z_2;
-import j4.a_2;
-import j4.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
-import l4.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import vo.c_2;
 
 public final class PreferenceNewsDao2 implements PreferenceNewsDao {
-    public final z_2 __db;
+    public final RoomDatabase __db;
     public final PreferenceNewsInsertAdapter __insertionAdapterOfPreferenceNews;
     public final PreferenceNewsDeleteByCategory __preparedStmtOfDeletePreferenceNews;
     public final PreferenceNewsSequenceReset __preparedStmtOfClearPreferenceNews;
 
-    public PreferenceNewsDao2(z_2 roomDatabase) {
+    public PreferenceNewsDao2(RoomDatabase roomDatabase) {
         __db = roomDatabase;
         __insertionAdapterOfPreferenceNews = new PreferenceNewsInsertAdapter(roomDatabase);
         __preparedStmtOfDeletePreferenceNews = new PreferenceNewsDeleteByCategory(roomDatabase);
@@ -33,18 +33,18 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
 
     @Override
     public Object getPreferenceNews(int categoryId, int limit, c_2<? super List<PreferenceNews>> continuation) {
-        final d0_2 statement = d0_2.d("SELECT * FROM preference_news WHERE category_id =? LIMIT ?", 2);
-        statement.g0(1, categoryId);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM preference_news WHERE category_id =? LIMIT ?", 2);
+        statement.bindLong(1, categoryId);
         final CancellationSignal bindArgsAndSignal = DbViewUtils.bindArgsAndSignal(statement, 2, limit);
-        return h_2.a(__db, bindArgsAndSignal, new Callable<List<PreferenceNews>>() {
+        return CoroutinesRoom.execute(__db, false, bindArgsAndSignal, new Callable<List<PreferenceNews>>() {
             @Override
             public List<PreferenceNews> call() throws Exception {
-                Cursor query = b_2.b(PreferenceNewsDao2.this.__db, statement);
+                Cursor query = DBUtil.query(PreferenceNewsDao2.this.__db, statement, false, null);
                 try {
-                    int newsIdIndex = a_2.a(query, "news_id");
-                    int categoryIdIndex = a_2.a(query, "category_id");
-                    int categoryNameIndex = a_2.a(query, "category_name");
-                    int idIndex = a_2.a(query, "id");
+                    int newsIdIndex = CursorUtil.getColumnIndexOrThrow(query, "news_id");
+                    int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+                    int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(query, "category_name");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         PreferenceNews news = new PreferenceNews(query.getLong(newsIdIndex), query.getInt(categoryIdIndex), query.isNull(categoryNameIndex) ? null : query.getString(categoryNameIndex));
@@ -54,7 +54,7 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
                     return arrayList;
                 } finally {
                     query.close();
-                    statement.e();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -62,17 +62,17 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
 
     @Override
     public Object getPreferenceNewsPage(int limit, c_2<? super List<PreferenceNews>> continuation) {
-        final d0_2 statement = d0_2.d("SELECT * FROM preference_news LIMIT ?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM preference_news LIMIT ?", 1);
         final CancellationSignal bindArgsAndSignal = DbViewUtils.bindArgsAndSignal(statement, 1, limit);
-        return h_2.a(__db, bindArgsAndSignal, new Callable<List<PreferenceNews>>() {
+        return CoroutinesRoom.execute(__db, false, bindArgsAndSignal, new Callable<List<PreferenceNews>>() {
             @Override
             public List<PreferenceNews> call() throws Exception {
-                Cursor query = b_2.b(PreferenceNewsDao2.this.__db, statement);
+                Cursor query = DBUtil.query(PreferenceNewsDao2.this.__db, statement, false, null);
                 try {
-                    int newsIdIndex = a_2.a(query, "news_id");
-                    int categoryIdIndex = a_2.a(query, "category_id");
-                    int categoryNameIndex = a_2.a(query, "category_name");
-                    int idIndex = a_2.a(query, "id");
+                    int newsIdIndex = CursorUtil.getColumnIndexOrThrow(query, "news_id");
+                    int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+                    int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(query, "category_name");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         PreferenceNews news = new PreferenceNews(query.getLong(newsIdIndex), query.getInt(categoryIdIndex), query.isNull(categoryNameIndex) ? null : query.getString(categoryNameIndex));
@@ -82,7 +82,7 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
                     return arrayList;
                 } finally {
                     query.close();
-                    statement.e();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -90,15 +90,15 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
 
     @Override
     public Object insertPreferenceNews(final List<PreferenceNews> list, c_2<? super Unit> continuation) {
-        return h_2.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfPreferenceNews.e(list);
-                    __db.r();
+                    __insertionAdapterOfPreferenceNews.insert(list);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.n();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -106,17 +106,17 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
 
     @Override
     public Object clearPreferenceNews(c_2<? super Unit> continuation) {
-        return h_2.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
-                final f_2 statement = __preparedStmtOfClearPreferenceNews.a();
-                __db.c();
+                final SupportSQLiteStatement statement = __preparedStmtOfClearPreferenceNews.acquire();
+                __db.beginTransaction();
                 try {
-                    statement.D();
-                    __db.r();
+                    statement.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.n();
-                    __preparedStmtOfClearPreferenceNews.c(statement);
+                    __db.endTransaction();
+                    __preparedStmtOfClearPreferenceNews.release(statement);
                 }
             }
         }, continuation);
@@ -124,18 +124,18 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
 
     @Override
     public Object deletePreferenceNews(final int categoryId, c_2<? super Unit> continuation) {
-        return h_2.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
-                final f_2 statement = __preparedStmtOfDeletePreferenceNews.a();
-                statement.g0(1, categoryId);
-                __db.c();
+                final SupportSQLiteStatement statement = __preparedStmtOfDeletePreferenceNews.acquire();
+                statement.bindLong(1, categoryId);
+                __db.beginTransaction();
                 try {
-                    statement.D();
-                    __db.r();
+                    statement.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.n();
-                    __preparedStmtOfDeletePreferenceNews.c(statement);
+                    __db.endTransaction();
+                    __preparedStmtOfDeletePreferenceNews.release(statement);
                 }
             }
         }, continuation);

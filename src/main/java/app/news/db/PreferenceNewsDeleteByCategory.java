@@ -1,15 +1,15 @@
 package app.news.db;
 
-import h4.f0_2;
-import h4.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class PreferenceNewsDeleteByCategory extends f0_2 {
-    public PreferenceNewsDeleteByCategory(final z_2 roomDatabase) {
+public final class PreferenceNewsDeleteByCategory extends SharedSQLiteStatement {
+    public PreferenceNewsDeleteByCategory(final RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM preference_news WHERE category_id =?";
     }
 }

@@ -2,30 +2,30 @@ package app.news.db;
 
 import com.telrenia.android.localnews.model.PreferenceNews;
 
-import h4.m_2;
-import h4.z_2;
-import l4.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class PreferenceNewsInsertAdapter extends m_2 {
+public final class PreferenceNewsInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public final void d(final f_2 statement, final Object entity) {
+    public final void bind(final SupportSQLiteStatement statement, final Object entity) {
         final PreferenceNews preferenceNews = (PreferenceNews) entity;
-        statement.g0(1, preferenceNews.getNewsId());
-        statement.g0(2, preferenceNews.getCategoryId());
+        statement.bindLong(1, preferenceNews.getNewsId());
+        statement.bindLong(2, preferenceNews.getCategoryId());
         if (preferenceNews.getCategoryName() == null) {
-            statement.q0(3);
+            statement.bindNull(3);
         } else {
-            statement.V(3, preferenceNews.getCategoryName());
+            statement.bindString(3, preferenceNews.getCategoryName());
         }
-        statement.g0(4, preferenceNews.getId());
+        statement.bindLong(4, preferenceNews.getId());
     }
 
-    public PreferenceNewsInsertAdapter(final z_2 roomDatabase) {
+    public PreferenceNewsInsertAdapter(final RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `preference_news` (`news_id`,`category_id`,`category_name`,`id`) VALUES (?,?,?,nullif(?, 0))";
     }
 }

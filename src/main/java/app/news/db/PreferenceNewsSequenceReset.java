@@ -1,15 +1,15 @@
 package app.news.db;
 
-import h4.f0_2;
-import h4.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class PreferenceNewsSequenceReset extends f0_2 {
-    public PreferenceNewsSequenceReset(final z_2 roomDatabase) {
+public final class PreferenceNewsSequenceReset extends SharedSQLiteStatement {
+    public PreferenceNewsSequenceReset(final RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE sqlite_sequence SET seq = 0 WHERE name='preference_news'";
     }
 }

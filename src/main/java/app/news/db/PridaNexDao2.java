@@ -35,16 +35,16 @@ public final class PridaNexDao2 implements PridaNexDao {
     @Override
     public final Object insertPridaNex(final List<PridaNex> pridaNex,
             final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfPridaNex.e(pridaNex);
-                    __db.r();
+                    __insertAdapterOfPridaNex.insert(pridaNex);
+                    __db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
-                    __db.n();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -52,18 +52,18 @@ public final class PridaNexDao2 implements PridaNexDao {
 
     @Override
     public final Object clearPridaNex(final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SupportSQLiteStatement _stmt = __preparedStmtOfClearPridaNex.a();
-                __db.c();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfClearPridaNex.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.D();
-                    __db.r();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
-                    __db.n();
-                    __preparedStmtOfClearPridaNex.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfClearPridaNex.release(_stmt);
                 }
             }
         }, continuation);
@@ -71,18 +71,18 @@ public final class PridaNexDao2 implements PridaNexDao {
 
     @Override
     public final Object deleteExpiredPridaNex(final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteExpiredPridaNex.a();
-                __db.c();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteExpiredPridaNex.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.D();
-                    __db.r();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
-                    __db.n();
-                    __preparedStmtOfDeleteExpiredPridaNex.c(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteExpiredPridaNex.release(_stmt);
                 }
             }
         }, continuation);
@@ -92,89 +92,89 @@ public final class PridaNexDao2 implements PridaNexDao {
     public final Object getPridaNex(final String deviceId,
             final Continuation<? super List<News>> continuation) {
         final String _sql = "SELECT news.* FROM (select * from relate_news) as baseNews  INNER JOIN news ON baseNews.news_id = news.news_id AND news.type=? AND news.duplicate_show = 0 Group by news.news_id ORDER BY baseNews.id ASC";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (deviceId == null) {
-            statement.q0(_argIndex);
+            statement.bindNull(_argIndex);
         } else {
-            statement.V(_argIndex, deviceId);
+            statement.bindString(_argIndex, deviceId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         final Callable<List<News>> query = new Callable<List<News>>() {
             @Override
             public List<News> call() throws Exception {
-                final Cursor cursor = DBUtil.b(__db, statement);
+                final Cursor cursor = DBUtil.query(__db, statement, false, null);
                 try {
-                    final int _cursorIndexOfNewsId = CursorUtil.a(cursor, "news_id");
-                    final int _cursorIndexOfTitle = CursorUtil.a(cursor, "title");
-                    final int _cursorIndexOfOrgImgUrl = CursorUtil.a(cursor, "org_img_url");
-                    final int _cursorIndexOfImgUrl = CursorUtil.a(cursor, "img_url");
-                    final int _cursorIndexOfContent = CursorUtil.a(cursor, "content");
-                    final int _cursorIndexOfLinkUrl = CursorUtil.a(cursor, "link_url");
-                    final int _cursorIndexOfAuthor = CursorUtil.a(cursor, "author");
-                    final int _cursorIndexOfType = CursorUtil.a(cursor, "type");
-                    final int _cursorIndexOfNewsType = CursorUtil.a(cursor, "news_type");
-                    final int _cursorIndexOfLikeCount = CursorUtil.a(cursor, "like_count");
-                    final int _cursorIndexOfPublishTime = CursorUtil.a(cursor, "publish_time");
-                    final int _cursorIndexOfVideoId = CursorUtil.a(cursor, "video_id");
-                    final int _cursorIndexOfMediaId = CursorUtil.a(cursor, "media_id");
-                    final int _cursorIndexOfMediaName = CursorUtil.a(cursor, "media_name");
-                    final int _cursorIndexOfMediaIconUrl = CursorUtil.a(cursor, "media_icon_url");
-                    final int _cursorIndexOfFollowed = CursorUtil.a(cursor, "followed");
-                    final int _cursorIndexOfCommentCount = CursorUtil.a(cursor, "comment_count");
-                    final int _cursorIndexOfIsRead = CursorUtil.a(cursor, "is_read");
-                    final int _cursorIndexOfIsShown = CursorUtil.a(cursor, "is_shown");
-                    final int _cursorIndexOfMediaHomeUrl = CursorUtil.a(cursor, "media_home_url");
-                    final int _cursorIndexOfContentTotalLength = CursorUtil.a(cursor, "content_total_length");
-                    final int _cursorIndexOfFullContent = CursorUtil.a(cursor, "full_content");
-                    final int _cursorIndexOfVoiceId = CursorUtil.a(cursor, "voice_id");
-                    final int _cursorIndexOfPushShown = CursorUtil.a(cursor, "push_shown");
-                    final int _cursorIndexOfThumbnailUrl = CursorUtil.a(cursor, "thumbnail_url");
-                    final int _cursorIndexOfTopicId = CursorUtil.a(cursor, "topic_id");
-                    final int _cursorIndexOfDuplicateShow = CursorUtil.a(cursor, "duplicate_show");
-                    final int _cursorIndexOfHotWordFlag = CursorUtil.a(cursor, "hot_word_flag");
-                    final int _cursorIndexOfShareCount = CursorUtil.a(cursor, "share_count");
-                    final int _cursorIndexOfIsLiked = CursorUtil.a(cursor, "is_liked");
-                    final int _cursorIndexOfReadCount = CursorUtil.a(cursor, "read_count");
-                    final int _cursorIndexOfCreateTime = CursorUtil.a(cursor, "create_time");
-                    final int _cursorIndexOfUpdateTime = CursorUtil.a(cursor, "update_time");
-                    final int _cursorIndexOfTags = CursorUtil.a(cursor, "tags");
-                    final int _cursorIndexOfCategoryId = CursorUtil.a(cursor, "category_id");
-                    final int _cursorIndexOfAreaKeywords = CursorUtil.a(cursor, "area_keywords");
-                    final int _cursorIndexOfImageSize = CursorUtil.a(cursor, "image_size");
-                    final int _cursorIndexOfHotComment = CursorUtil.a(cursor, "hot_comment");
-                    final int _cursorIndexOfIsWebView = CursorUtil.a(cursor, "is_web_view");
-                    final int _cursorIndexOfArticleTags = CursorUtil.a(cursor, "article_tags");
-                    final int _cursorIndexOfCoverList = CursorUtil.a(cursor, "cover_list");
-                    final int _cursorIndexOfCustomInfo = CursorUtil.a(cursor, "custom_info");
-                    final int _cursorIndexOfHotTags = CursorUtil.a(cursor, "hot_tags");
-                    final int _cursorIndexOfCategoryTags = CursorUtil.a(cursor, "category_tags");
-                    final int _cursorIndexOfPushGroup = CursorUtil.a(cursor, "push_group");
-                    final int _cursorIndexOfCommentatorList = CursorUtil.a(cursor, "commentator_list");
-                    final int _cursorIndexOfLastReadTime = CursorUtil.a(cursor, "last_read_time");
-                    final int _cursorIndexOfContentType = CursorUtil.a(cursor, "content_type");
-                    final int _cursorIndexOfResId = CursorUtil.a(cursor, "res_id");
-                    final int _cursorIndexOfShowFragment = CursorUtil.a(cursor, "show_fragment");
-                    final int _cursorIndexOfAreaList = CursorUtil.a(cursor, "area_list");
-                    final int _cursorIndexOfSummary = CursorUtil.a(cursor, "summary");
-                    final int _cursorIndexOfObjType = CursorUtil.a(cursor, "obj_type");
-                    final int _cursorIndexOfUserContent = CursorUtil.a(cursor, "user_content");
-                    final int _cursorIndexOfElectionContent = CursorUtil.a(cursor, "election_content");
-                    final int _cursorIndexOfAiRewriteFlag = CursorUtil.a(cursor, "ai_rewrite_flag");
-                    final int _cursorIndexOfNewsSourceTitle = CursorUtil.a(cursor, "news_source_title");
-                    final int _cursorIndexOfDayTime = CursorUtil.a(cursor, "day_time");
-                    final int _cursorIndexOfDescription = CursorUtil.a(cursor, "description");
-                    final int _cursorIndexOfSimilarityFlag = CursorUtil.a(cursor, "similarity_flag");
-                    final int _cursorIndexOfCollectionCount = CursorUtil.a(cursor, "collection_count");
-                    final int _cursorIndexOfNeedReporting = CursorUtil.a(cursor, "need_reporting");
-                    final int _cursorIndexOfPushType = CursorUtil.a(cursor, "push_type");
-                    final int _cursorIndexOfEventId = CursorUtil.a(cursor, "event_id");
-                    final int _cursorIndexOfRecommendType = CursorUtil.a(cursor, "recommend_type");
-                    final int _cursorIndexOfStateName = CursorUtil.a(cursor, "state_name");
-                    final int _cursorIndexOfCityName = CursorUtil.a(cursor, "city_name");
-                    final int _cursorIndexOfIso = CursorUtil.a(cursor, "iso");
-                    final int _cursorIndexOfId = CursorUtil.a(cursor, "id");
-                    final int _cursorIndexOfRequestId = CursorUtil.a(cursor, "requestId");
+                    final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(cursor, "org_img_url");
+                    final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                    final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(cursor, "link_url");
+                    final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(cursor, "news_type");
+                    final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(cursor, "like_count");
+                    final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(cursor, "publish_time");
+                    final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(cursor, "media_name");
+                    final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(cursor, "media_icon_url");
+                    final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(cursor, "followed");
+                    final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(cursor, "comment_count");
+                    final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+                    final int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+                    final int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(cursor, "media_home_url");
+                    final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(cursor, "content_total_length");
+                    final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(cursor, "full_content");
+                    final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(cursor, "voice_id");
+                    final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(cursor, "push_shown");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_url");
+                    final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+                    final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(cursor, "duplicate_show");
+                    final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(cursor, "hot_word_flag");
+                    final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(cursor, "share_count");
+                    final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(cursor, "is_liked");
+                    final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(cursor, "read_count");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+                    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                    final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(cursor, "area_keywords");
+                    final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(cursor, "image_size");
+                    final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(cursor, "hot_comment");
+                    final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(cursor, "is_web_view");
+                    final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(cursor, "article_tags");
+                    final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(cursor, "cover_list");
+                    final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(cursor, "custom_info");
+                    final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(cursor, "hot_tags");
+                    final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(cursor, "category_tags");
+                    final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(cursor, "push_group");
+                    final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(cursor, "commentator_list");
+                    final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_time");
+                    final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(cursor, "content_type");
+                    final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(cursor, "res_id");
+                    final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(cursor, "show_fragment");
+                    final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(cursor, "area_list");
+                    final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(cursor, "summary");
+                    final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(cursor, "obj_type");
+                    final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(cursor, "user_content");
+                    final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(cursor, "election_content");
+                    final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(cursor, "ai_rewrite_flag");
+                    final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(cursor, "news_source_title");
+                    final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(cursor, "day_time");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(cursor, "similarity_flag");
+                    final int _cursorIndexOfCollectionCount = CursorUtil.getColumnIndexOrThrow(cursor, "collection_count");
+                    final int _cursorIndexOfNeedReporting = CursorUtil.getColumnIndexOrThrow(cursor, "need_reporting");
+                    final int _cursorIndexOfPushType = CursorUtil.getColumnIndexOrThrow(cursor, "push_type");
+                    final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(cursor, "event_id");
+                    final int _cursorIndexOfRecommendType = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_type");
+                    final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(cursor, "state_name");
+                    final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(cursor, "city_name");
+                    final int _cursorIndexOfIso = CursorUtil.getColumnIndexOrThrow(cursor, "iso");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
                     final List<News> _result = new ArrayList<News>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final News _item;
@@ -480,10 +480,10 @@ public final class PridaNexDao2 implements PridaNexDao {
                     return _result;
                 } finally {
                     cursor.close();
-                    statement.e();
+                    statement.release();
                 }
             }
         };
-        return CoroutinesRoom.a(__db, _cancellationSignal, query, continuation);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, query, continuation);
     }
 }

@@ -9,7 +9,7 @@ public final class PridaNexDeleteAllStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         final String query = "DELETE FROM relate_news";
         return query;
     }

@@ -12,14 +12,14 @@ public final class PridaNexInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `relate_news` (`news_id`,`id`) VALUES (?,nullif(?, 0))";
     }
 
     @Override
-    public final void d(final SupportSQLiteStatement stmt, final Object value) {
+    public final void bind(final SupportSQLiteStatement stmt, final Object value) {
         final PridaNex news = (PridaNex) value;
-        stmt.g0(1, news.getNewsId());
-        stmt.g0(2, news.getId());
+        stmt.bindLong(1, news.getNewsId());
+        stmt.bindLong(2, news.getId());
     }
 }

@@ -10,7 +10,7 @@ public final class PridaNexResetSequenceStatement extends SharedSQLiteStatement 
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE sqlite_sequence SET seq = 0 WHERE name='relate_news'";
     }
 }

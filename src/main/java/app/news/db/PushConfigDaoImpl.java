@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class PushConfigDaoImpl implements PushConfigDao {
-    public final h4.z_2 __db;
+    public final androidx.room.RoomDatabase __db;
     public final PushConfigInsertAdapter __insertionAdapterOfPushConfig;
     public final PushConfigDeleteAllQuery __preparedStmtOfClearPushConfig;
 
-    public PushConfigDaoImpl(h4.z_2 roomDatabase) {
+    public PushConfigDaoImpl(androidx.room.RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertionAdapterOfPushConfig = new PushConfigInsertAdapter(roomDatabase);
         this.__preparedStmtOfClearPushConfig = new PushConfigDeleteAllQuery(roomDatabase);
@@ -24,18 +24,18 @@ public final class PushConfigDaoImpl implements PushConfigDao {
 
     @Override
     public Object clearPushConfig(vo.c_2<? super Unit> continuation) {
-        return h4.h_2.b(this.__db, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                l4.f_2 statement = PushConfigDaoImpl.this.__preparedStmtOfClearPushConfig.a();
-                PushConfigDaoImpl.this.__db.c();
+                androidx.sqlite.db.SupportSQLiteStatement statement = PushConfigDaoImpl.this.__preparedStmtOfClearPushConfig.acquire();
+                PushConfigDaoImpl.this.__db.beginTransaction();
                 try {
-                    statement.D();
-                    PushConfigDaoImpl.this.__db.r();
+                    statement.executeUpdateDelete();
+                    PushConfigDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
-                    PushConfigDaoImpl.this.__db.n();
-                    PushConfigDaoImpl.this.__preparedStmtOfClearPushConfig.c(statement);
+                    PushConfigDaoImpl.this.__db.endTransaction();
+                    PushConfigDaoImpl.this.__preparedStmtOfClearPushConfig.release(statement);
                 }
             }
         }, continuation);
@@ -43,34 +43,34 @@ public final class PushConfigDaoImpl implements PushConfigDao {
 
     @Override
     public Object getAllPushConfigs(vo.c_2<? super List<PushConfig>> continuation) {
-        h4.d0_2 query = h4.d0_2.d("SELECT * from push_config", 0);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * from push_config", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return h4.h_2.a(this.__db, cancellationSignal, new Callable<List<PushConfig>>() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<PushConfig>>() {
             @Override
             public List<PushConfig> call() throws Exception {
-                Cursor cursor = j4.b_2.b(PushConfigDaoImpl.this.__db, query);
+                Cursor cursor = androidx.room.util.DBUtil.query(PushConfigDaoImpl.this.__db, query, false, null);
                 try {
-                    int pushTypeIndex = j4.a_2.a(cursor, "push_type");
-                    int pullFreqIndex = j4.a_2.a(cursor, "pull_freq");
-                    int startTimeIndex = j4.a_2.a(cursor, "start_time");
-                    int endTimeIndex = j4.a_2.a(cursor, "end_time");
-                    int preLoadAdIndex = j4.a_2.a(cursor, "pre_load_ad");
-                    int isHangIndex = j4.a_2.a(cursor, "is_hang");
-                    int screenStatusIndex = j4.a_2.a(cursor, "screen_status");
-                    int lightScreenIndex = j4.a_2.a(cursor, "light_screen");
-                    int needSoundIndex = j4.a_2.a(cursor, "need_sound");
-                    int needVibrateIndex = j4.a_2.a(cursor, "need_vibrate");
-                    int maskReturnKeyIndex = j4.a_2.a(cursor, "mask_return_key");
-                    int closePopWindowIndex = j4.a_2.a(cursor, "close_pop_window");
-                    int useAcIndex = j4.a_2.a(cursor, "use_ac");
-                    int firstDayEffectIndex = j4.a_2.a(cursor, "first_day_effect");
-                    int showDetailIndex = j4.a_2.a(cursor, "show_detail");
-                    int showExpireIndex = j4.a_2.a(cursor, "show_expire");
-                    int updateTimeIndex = j4.a_2.a(cursor, "update_time");
-                    int langscapeDisplayIndex = j4.a_2.a(cursor, "langscape_display");
-                    int receptionDisplayIndex = j4.a_2.a(cursor, "reception_display");
-                    int maxFlagIndex = j4.a_2.a(cursor, "max_flag");
-                    int idIndex = j4.a_2.a(cursor, "id");
+                    int pushTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "push_type");
+                    int pullFreqIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pull_freq");
+                    int startTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int endTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int preLoadAdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pre_load_ad");
+                    int isHangIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_hang");
+                    int screenStatusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "screen_status");
+                    int lightScreenIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "light_screen");
+                    int needSoundIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "need_sound");
+                    int needVibrateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "need_vibrate");
+                    int maskReturnKeyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mask_return_key");
+                    int closePopWindowIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "close_pop_window");
+                    int useAcIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "use_ac");
+                    int firstDayEffectIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "first_day_effect");
+                    int showDetailIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "show_detail");
+                    int showExpireIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "show_expire");
+                    int updateTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+                    int langscapeDisplayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "langscape_display");
+                    int receptionDisplayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reception_display");
+                    int maxFlagIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "max_flag");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String pushType = cursor.isNull(pushTypeIndex) ? null : cursor.getString(pushTypeIndex);
@@ -100,7 +100,7 @@ public final class PushConfigDaoImpl implements PushConfigDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);
@@ -108,40 +108,40 @@ public final class PushConfigDaoImpl implements PushConfigDao {
 
     @Override
     public Object getPushConfig(String pushType, int screenStatus, vo.c_2<? super PushConfig> continuation) {
-        h4.d0_2 query = h4.d0_2.d("SELECT * from push_config where push_type = ? and screen_status =?", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * from push_config where push_type = ? and screen_status =?", 2);
         if (pushType == null) {
-            query.q0(1);
+            query.bindNull(1);
         } else {
-            query.V(1, pushType);
+            query.bindString(1, pushType);
         }
         CancellationSignal cancellationSignal = QuerySignals.bindInt(query, 2, screenStatus);
-        return h4.h_2.a(this.__db, cancellationSignal, new Callable<PushConfig>() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<PushConfig>() {
             @Override
             public PushConfig call() throws Exception {
                 PushConfig pushConfig;
-                Cursor cursor = j4.b_2.b(PushConfigDaoImpl.this.__db, query);
+                Cursor cursor = androidx.room.util.DBUtil.query(PushConfigDaoImpl.this.__db, query, false, null);
                 try {
-                    int pushTypeIndex = j4.a_2.a(cursor, "push_type");
-                    int pullFreqIndex = j4.a_2.a(cursor, "pull_freq");
-                    int startTimeIndex = j4.a_2.a(cursor, "start_time");
-                    int endTimeIndex = j4.a_2.a(cursor, "end_time");
-                    int preLoadAdIndex = j4.a_2.a(cursor, "pre_load_ad");
-                    int isHangIndex = j4.a_2.a(cursor, "is_hang");
-                    int screenStatusIndex = j4.a_2.a(cursor, "screen_status");
-                    int lightScreenIndex = j4.a_2.a(cursor, "light_screen");
-                    int needSoundIndex = j4.a_2.a(cursor, "need_sound");
-                    int needVibrateIndex = j4.a_2.a(cursor, "need_vibrate");
-                    int maskReturnKeyIndex = j4.a_2.a(cursor, "mask_return_key");
-                    int closePopWindowIndex = j4.a_2.a(cursor, "close_pop_window");
-                    int useAcIndex = j4.a_2.a(cursor, "use_ac");
-                    int firstDayEffectIndex = j4.a_2.a(cursor, "first_day_effect");
-                    int showDetailIndex = j4.a_2.a(cursor, "show_detail");
-                    int showExpireIndex = j4.a_2.a(cursor, "show_expire");
-                    int updateTimeIndex = j4.a_2.a(cursor, "update_time");
-                    int langscapeDisplayIndex = j4.a_2.a(cursor, "langscape_display");
-                    int receptionDisplayIndex = j4.a_2.a(cursor, "reception_display");
-                    int maxFlagIndex = j4.a_2.a(cursor, "max_flag");
-                    int idIndex = j4.a_2.a(cursor, "id");
+                    int pushTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "push_type");
+                    int pullFreqIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pull_freq");
+                    int startTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int endTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int preLoadAdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pre_load_ad");
+                    int isHangIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_hang");
+                    int screenStatusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "screen_status");
+                    int lightScreenIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "light_screen");
+                    int needSoundIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "need_sound");
+                    int needVibrateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "need_vibrate");
+                    int maskReturnKeyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mask_return_key");
+                    int closePopWindowIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "close_pop_window");
+                    int useAcIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "use_ac");
+                    int firstDayEffectIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "first_day_effect");
+                    int showDetailIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "show_detail");
+                    int showExpireIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "show_expire");
+                    int updateTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+                    int langscapeDisplayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "langscape_display");
+                    int receptionDisplayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reception_display");
+                    int maxFlagIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "max_flag");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     if (cursor.moveToFirst()) {
                         PushConfig config = new PushConfig(cursor.isNull(pushTypeIndex) ? null : cursor.getString(pushTypeIndex), cursor.getInt(pullFreqIndex), cursor.getLong(startTimeIndex), cursor.getLong(endTimeIndex), cursor.getInt(preLoadAdIndex), cursor.getInt(isHangIndex), cursor.getInt(screenStatusIndex), cursor.getInt(lightScreenIndex), cursor.getInt(needSoundIndex), cursor.getInt(needVibrateIndex), cursor.getInt(maskReturnKeyIndex), cursor.getInt(closePopWindowIndex), cursor.getInt(useAcIndex), cursor.getInt(firstDayEffectIndex), cursor.getInt(showDetailIndex), cursor.getInt(showExpireIndex), cursor.getInt(updateTimeIndex), cursor.getInt(langscapeDisplayIndex), cursor.getInt(receptionDisplayIndex), cursor.getInt(maxFlagIndex));
                         config.setId(cursor.getLong(idIndex));
@@ -152,7 +152,7 @@ public final class PushConfigDaoImpl implements PushConfigDao {
                     return pushConfig;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);
@@ -160,16 +160,16 @@ public final class PushConfigDaoImpl implements PushConfigDao {
 
     @Override
     public Object insertPushConfigs(final List<PushConfig> list, vo.c_2<? super Unit> continuation) {
-        return h4.h_2.b(this.__db, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                PushConfigDaoImpl.this.__db.c();
+                PushConfigDaoImpl.this.__db.beginTransaction();
                 try {
-                    PushConfigDaoImpl.this.__insertionAdapterOfPushConfig.e(list);
-                    PushConfigDaoImpl.this.__db.r();
+                    PushConfigDaoImpl.this.__insertionAdapterOfPushConfig.insert(list);
+                    PushConfigDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
-                    PushConfigDaoImpl.this.__db.n();
+                    PushConfigDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);

@@ -1,12 +1,12 @@
 package app.news.db;
 
-public final class PushConfigDeleteAllQuery extends h4.f0_2 {
-    public PushConfigDeleteAllQuery(h4.z_2 roomDatabase) {
+public final class PushConfigDeleteAllQuery extends androidx.room.SharedSQLiteStatement {
+    public PushConfigDeleteAllQuery(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM push_config ";
     }
 }

@@ -1,12 +1,12 @@
 package app.news.db;
 
-public final class PushNewsDeleteOtherQuery extends h4.f0_2 {
-    public PushNewsDeleteOtherQuery(h4.z_2 roomDatabase) {
+public final class PushNewsDeleteOtherQuery extends androidx.room.SharedSQLiteStatement {
+    public PushNewsDeleteOtherQuery(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM push_news_record WHERE obj_type != 3";
     }
 }

@@ -1,12 +1,12 @@
 package app.news.db;
 
-public final class PushNewsDeleteType3Query extends h4.f0_2 {
-    public PushNewsDeleteType3Query(h4.z_2 roomDatabase) {
+public final class PushNewsDeleteType3Query extends androidx.room.SharedSQLiteStatement {
+    public PushNewsDeleteType3Query(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM push_news_record WHERE obj_type = 3";
     }
 }

@@ -10,13 +10,13 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class PushNewsRecordDao implements PushRecordDao {
-    public final h4.z_2 database;
+    public final androidx.room.RoomDatabase database;
     public final PushNewsRecordInsertAdapter insertAdapter;
     public final PushNewsDeleteOtherQuery deleteOtherQuery;
     public final PushNewsDeleteType3Query deleteType3Query;
     public final ResetBadgeShownQuery resetBadgeQuery;
 
-    public PushNewsRecordDao(h4.z_2 roomDatabase) {
+    public PushNewsRecordDao(androidx.room.RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertAdapter = new PushNewsRecordInsertAdapter(roomDatabase);
         this.deleteOtherQuery = new PushNewsDeleteOtherQuery(roomDatabase);
@@ -26,29 +26,29 @@ public final class PushNewsRecordDao implements PushRecordDao {
 
     @Override
     public final void cancelPendingPush() {
-        this.database.b();
-        l4.f_2 statement = this.deleteOtherQuery.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteOtherQuery.acquire();
+        this.database.beginTransaction();
         try {
-            statement.D();
-            this.database.r();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.n();
-            this.deleteOtherQuery.c(statement);
+            this.database.endTransaction();
+            this.deleteOtherQuery.release(statement);
         }
     }
 
     @Override
     public final void flushPushRecords() {
-        this.database.b();
-        l4.f_2 statement = this.deleteType3Query.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteType3Query.acquire();
+        this.database.beginTransaction();
         try {
-            statement.D();
-            this.database.r();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.n();
-            this.deleteType3Query.c(statement);
+            this.database.endTransaction();
+            this.deleteType3Query.release(statement);
         }
     }
 
@@ -57,16 +57,16 @@ public final class PushNewsRecordDao implements PushRecordDao {
      */
     @Override
     public final Object getPushRecordCount(String excludedType, vo.c_2<? super Integer> continuation) {
-        final h4.d0_2 query = h4.d0_2.d("SELECT COUNT(*) FROM (SELECT * FROM (SELECT * FROM push_news_record WHERE badge_shown = 1 AND type != ?) AS record INNER JOIN news WHERE news.news_id = record.news_id AND news.is_read = 0 group by news.news_id) as matchTb", 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM (SELECT * FROM (SELECT * FROM push_news_record WHERE badge_shown = 1 AND type != ?) AS record INNER JOIN news WHERE news.news_id = record.news_id AND news.is_read = 0 group by news.news_id) as matchTb", 1);
         if (excludedType == null) {
-            query.q0(1);
+            query.bindNull(1);
         } else {
-            query.V(1, excludedType);
+            query.bindString(1, excludedType);
         }
         Callable<Integer> countCallable = new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor cursor = j4.b_2.b(PushNewsRecordDao.this.database, query);
+                Cursor cursor = androidx.room.util.DBUtil.query(PushNewsRecordDao.this.database, query, false, null);
                 try {
                     if (!cursor.moveToFirst() || cursor.isNull(0)) {
                         return null;
@@ -74,11 +74,11 @@ public final class PushNewsRecordDao implements PushRecordDao {
                     return Integer.valueOf(cursor.getInt(0));
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         };
-        return h4.h_2.a(this.database, new CancellationSignal(), countCallable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), countCallable, continuation);
     }
 
     @Override
@@ -86,19 +86,19 @@ public final class PushNewsRecordDao implements PushRecordDao {
         Callable<Unit> resetCallable = new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                l4.f_2 statement = PushNewsRecordDao.this.resetBadgeQuery.a();
-                PushNewsRecordDao.this.database.c();
+                androidx.sqlite.db.SupportSQLiteStatement statement = PushNewsRecordDao.this.resetBadgeQuery.acquire();
+                PushNewsRecordDao.this.database.beginTransaction();
                 try {
-                    statement.D();
-                    PushNewsRecordDao.this.database.r();
+                    statement.executeUpdateDelete();
+                    PushNewsRecordDao.this.database.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
-                    PushNewsRecordDao.this.database.n();
-                    PushNewsRecordDao.this.resetBadgeQuery.c(statement);
+                    PushNewsRecordDao.this.database.endTransaction();
+                    PushNewsRecordDao.this.resetBadgeQuery.release(statement);
                 }
             }
         };
-        return h4.h_2.b(this.database, resetCallable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, resetCallable, continuation);
     }
 
     @Override
@@ -106,16 +106,16 @@ public final class PushNewsRecordDao implements PushRecordDao {
         Callable<Unit> insertCallable = new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                PushNewsRecordDao.this.database.c();
+                PushNewsRecordDao.this.database.beginTransaction();
                 try {
-                    PushNewsRecordDao.this.insertAdapter.f(pushNewsRecord);
-                    PushNewsRecordDao.this.database.r();
+                    PushNewsRecordDao.this.insertAdapter.insert(pushNewsRecord);
+                    PushNewsRecordDao.this.database.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
-                    PushNewsRecordDao.this.database.n();
+                    PushNewsRecordDao.this.database.endTransaction();
                 }
             }
         };
-        return h4.h_2.b(this.database, insertCallable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, insertCallable, continuation);
     }
 }

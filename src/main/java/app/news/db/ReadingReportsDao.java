@@ -26,17 +26,17 @@ public final class ReadingReportsDao implements ReadingReportsStore {
 
    @Override
    public Object insertReadingReport(final ReadingReports report, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.b(this.db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            ReadingReportsDao.this.db.c();
+            ReadingReportsDao.this.db.beginTransaction();
 
             try {
-               ReadingReportsDao.this.insertionAdapter.f(report);
-               ReadingReportsDao.this.db.r();
+               ReadingReportsDao.this.insertionAdapter.insert(report);
+               ReadingReportsDao.this.db.setTransactionSuccessful();
                return Unit.a;
             } finally {
-               ReadingReportsDao.this.db.n();
+               ReadingReportsDao.this.db.endTransaction();
             }
          }
       }, continuation);
@@ -46,15 +46,15 @@ public final class ReadingReportsDao implements ReadingReportsStore {
    public Object getReadingReport(long newsId, Continuation<? super ReadingReports> continuation) {
       final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM reading_reports WHERE news_id =? limit 1", 1);
       CancellationSignal signal = DbViewUtils.bindArgsAndSignal(query, 1, newsId);
-      return CoroutinesRoom.a(this.db, signal, new Callable<ReadingReports>() {
+      return CoroutinesRoom.execute(this.db, false, signal, new Callable<ReadingReports>() {
          @Override
          public ReadingReports call() throws Exception {
-            Cursor cursor = DBUtil.b(ReadingReportsDao.this.db, query);
+            Cursor cursor = DBUtil.query(ReadingReportsDao.this.db, query, false, null);
 
             ReadingReports report;
             try {
-               int newsIdIndex = CursorUtil.a(cursor, "news_id");
-               int idIndex = CursorUtil.a(cursor, "id");
+               int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+               int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                if (cursor.moveToFirst()) {
                   long storedNewsId = cursor.getLong(newsIdIndex);
                   report = new ReadingReports(storedNewsId);
@@ -64,7 +64,7 @@ public final class ReadingReportsDao implements ReadingReportsStore {
                }
             } finally {
                cursor.close();
-               query.e();
+               query.release();
             }
             return report;
          }

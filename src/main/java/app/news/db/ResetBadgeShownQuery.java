@@ -1,12 +1,12 @@
 package app.news.db;
 
-public final class ResetBadgeShownQuery extends h4.f0_2 {
-    public ResetBadgeShownQuery(h4.z_2 roomDatabase) {
+public final class ResetBadgeShownQuery extends androidx.room.SharedSQLiteStatement {
+    public ResetBadgeShownQuery(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE push_news_record SET badge_shown = 0";
     }
 }

@@ -1,7 +1,7 @@
 package app.news.db;
 
-public final class ResetNewsMediaFollowQuery extends h4.SharedSQLiteStatement {
-    public ResetNewsMediaFollowQuery(h4.RoomDatabase roomDatabase) {
+public final class ResetNewsMediaFollowQuery extends androidx.room.SharedSQLiteStatement {
+    public ResetNewsMediaFollowQuery(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 

@@ -1,15 +1,15 @@
 package app.news.db;
 
-import h4.f0_2;
-import h4.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class ResetSequenceQuery extends f0_2 {
-    public ResetSequenceQuery(z_2 db) {
+public final class ResetSequenceQuery extends SharedSQLiteStatement {
+    public ResetSequenceQuery(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         final String query = "UPDATE sqlite_sequence SET seq = 0 WHERE name='fcm_push'";
         return query;
     }

@@ -26,18 +26,18 @@ public final class ResidentPushDaoImpl implements ResidentPushDao {
 
     @Override
     public Object deleteResidentPush(final long newsId, Continuation<? super kotlin.Unit> $completion) {
-        return CoroutinesRoom.b(this.__db, new Callable<kotlin.Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                SupportSQLiteStatement _stmt = ResidentPushDaoImpl.this.__preparedStmtOfMarkShown.a();
+                SupportSQLiteStatement _stmt = ResidentPushDaoImpl.this.__preparedStmtOfMarkShown.acquire();
                 _stmt.bindLong(1, newsId);
-                ResidentPushDaoImpl.this.__db.c();
+                ResidentPushDaoImpl.this.__db.beginTransaction();
                 try {
-                    _stmt.D();
-                    ResidentPushDaoImpl.this.__db.r();
+                    _stmt.executeUpdateDelete();
+                    ResidentPushDaoImpl.this.__db.setTransactionSuccessful();
                     return kotlin.Unit.a;
                 } finally {
-                    ResidentPushDaoImpl.this.__db.n();
+                    ResidentPushDaoImpl.this.__db.endTransaction();
                     ResidentPushDaoImpl.this.__preparedStmtOfMarkShown.release(_stmt);
                 }
             }
@@ -46,16 +46,16 @@ public final class ResidentPushDaoImpl implements ResidentPushDao {
 
     @Override
     public Object insertResidentPush(final ResidentPush residentPush, Continuation<? super kotlin.Unit> $completion) {
-        return CoroutinesRoom.b(this.__db, new Callable<kotlin.Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                ResidentPushDaoImpl.this.__db.c();
+                ResidentPushDaoImpl.this.__db.beginTransaction();
                 try {
-                    ResidentPushDaoImpl.this.__insertionAdapterOfResidentPush.f(residentPush);
-                    ResidentPushDaoImpl.this.__db.r();
+                    ResidentPushDaoImpl.this.__insertionAdapterOfResidentPush.insert(residentPush);
+                    ResidentPushDaoImpl.this.__db.setTransactionSuccessful();
                     return kotlin.Unit.a;
                 } finally {
-                    ResidentPushDaoImpl.this.__db.n();
+                    ResidentPushDaoImpl.this.__db.endTransaction();
                 }
             }
         }, $completion);

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class SearchNewsDao2 implements SearchNewsDao {
     public final RoomDatabase database;
@@ -46,7 +46,7 @@ public final class SearchNewsDao2 implements SearchNewsDao {
         return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                SqliteStatement acquire = SearchNewsDao2.this.deleteAllAdapter.acquire();
+                SupportSQLiteStatement acquire = SearchNewsDao2.this.deleteAllAdapter.acquire();
                 SearchNewsDao2.this.database.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.model.SearchNews;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class SearchNewsInsertionAdapter extends EntityInsertionAdapter {
     @Override
@@ -13,7 +13,7 @@ public final class SearchNewsInsertionAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         SearchNews searchNews = (SearchNews) entity;
         statement.bindLong(1, searchNews.getNewsId());
         if (searchNews.getSearchKey() == null) {

@@ -8,11 +8,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class SearchVideoNewsDaoImpl implements SearchVideoDao {
-    public final h4.z_2 db;
+    public final androidx.room.RoomDatabase db;
     public final SearchVideoNewsInsertAdapter insertAdapter;
     public final SearchVideoNewsDeleteAllAdapter deleteAllAdapter;
 
-    public SearchVideoNewsDaoImpl(h4.z_2 __db) {
+    public SearchVideoNewsDaoImpl(androidx.room.RoomDatabase __db) {
         this.db = __db;
         this.insertAdapter = new SearchVideoNewsInsertAdapter(__db);
         this.deleteAllAdapter = new SearchVideoNewsDeleteAllAdapter(__db);
@@ -22,30 +22,30 @@ public final class SearchVideoNewsDaoImpl implements SearchVideoDao {
     @Override
     public Object insertSearchVideos(final List<SearchVideoNews> news,
             vo.c_2<? super Unit> $completion) {
-        return h4.h_2.b(db, (Callable<Unit>)() -> {
-            db.c();
+        return androidx.room.CoroutinesRoom.execute(db, true, (Callable<Unit>)() -> {
+            db.beginTransaction();
             try {
-                insertAdapter.e(news);
-                db.r();
+                insertAdapter.insert(news);
+                db.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                db.n();
+                db.endTransaction();
             }
         }, $completion);
     }
 
     @Override
     public Object clearSearchVideos(vo.c_2<? super Unit> $completion) {
-        return h4.h_2.b(db, (Callable<Unit>)() -> {
-            l4.f_2 _stmt = deleteAllAdapter.a();
-            db.c();
+        return androidx.room.CoroutinesRoom.execute(db, true, (Callable<Unit>)() -> {
+            androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
+            db.beginTransaction();
             try {
-                _stmt.D();
-                db.r();
+                _stmt.executeUpdateDelete();
+                db.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                db.n();
-                deleteAllAdapter.c(_stmt);
+                db.endTransaction();
+                deleteAllAdapter.release(_stmt);
             }
         }, $completion);
     }

@@ -1,12 +1,12 @@
 package app.news.db;
 
-public final class SearchVideoNewsDeleteAllAdapter extends h4.f0_2 {
-    public SearchVideoNewsDeleteAllAdapter(h4.z_2 db) {
+public final class SearchVideoNewsDeleteAllAdapter extends androidx.room.SharedSQLiteStatement {
+    public SearchVideoNewsDeleteAllAdapter(androidx.room.RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM search_video_news";
     }
 }

@@ -1,12 +1,12 @@
 package app.news.db;
 
-public final class SearchVideoNewsDeleteByKeyAdapter extends h4.f0_2 {
-    public SearchVideoNewsDeleteByKeyAdapter(h4.z_2 db) {
+public final class SearchVideoNewsDeleteByKeyAdapter extends androidx.room.SharedSQLiteStatement {
+    public SearchVideoNewsDeleteByKeyAdapter(androidx.room.RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM search_video_news WHERE search_key =?";
     }
 }

@@ -2,25 +2,25 @@ package app.news.db;
 
 import com.telrenia.android.localnews.model.SearchVideoNews;
 
-public final class SearchVideoNewsInsertAdapter extends h4.m_2 {
-    public SearchVideoNewsInsertAdapter(h4.z_2 db) {
+public final class SearchVideoNewsInsertAdapter extends androidx.room.EntityInsertionAdapter {
+    public SearchVideoNewsInsertAdapter(androidx.room.RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `search_video_news` (`news_id`,`search_key`,`id`) VALUES (?,?,nullif(?, 0))";
     }
 
     @Override
-    public final void d(l4.f_2 stmt, Object item) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object item) {
         SearchVideoNews value = (SearchVideoNews) item;
-        stmt.g0(1, value.getNewsId());
+        stmt.bindLong(1, value.getNewsId());
         if (value.getSearchKey() == null) {
-            stmt.q0(2);
+            stmt.bindNull(2);
         } else {
-            stmt.V(2, value.getSearchKey());
+            stmt.bindString(2, value.getSearchKey());
         }
-        stmt.g0(3, value.getId());
+        stmt.bindLong(3, value.getId());
     }
 }

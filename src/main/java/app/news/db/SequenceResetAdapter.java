@@ -1,12 +1,12 @@
 package app.news.db;
 
-public final class SequenceResetAdapter extends h4.f0_2 {
-    public SequenceResetAdapter(h4.z_2 db) {
+public final class SequenceResetAdapter extends androidx.room.SharedSQLiteStatement {
+    public SequenceResetAdapter(androidx.room.RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE sqlite_sequence SET seq = 0 WHERE name='local_news'";
     }
 }

@@ -19,7 +19,7 @@ public final class TopNewsDao2 implements TopNewsDao {
 
     @Override
     public final Object insertTopNews(final List<TopNews> topNews, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 database.beginTransaction();
@@ -36,7 +36,7 @@ public final class TopNewsDao2 implements TopNewsDao {
 
     @Override
     public final Object clearTopNews(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement statement = deleteAllAdapter.acquire();
@@ -55,7 +55,7 @@ public final class TopNewsDao2 implements TopNewsDao {
 
     @Override
     public final Object deleteExpiredTopNews(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement statement = resetSequenceAdapter.acquire();

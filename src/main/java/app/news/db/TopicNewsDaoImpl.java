@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class TopicNewsDaoImpl implements TopicNewsDao {
-  public final h4.z_2 __db;
+  public final androidx.room.RoomDatabase __db;
 
   public final TopicNewsInsertAdapter __insertAdapterOfTopicNews;
 
@@ -20,7 +20,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
 
   public final TopicNewsResetSequenceQuery __resetSequenceQuery;
 
-  public TopicNewsDaoImpl(h4.z_2 __db) {
+  public TopicNewsDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfTopicNews = new TopicNewsInsertAdapter(__db);
     this.__deleteAllQuery = new TopicNewsDeleteAllQuery(__db);
@@ -29,16 +29,16 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
 
   @Override
   public final Object insertAll(final List<TopicNews> topicNews, final vo.c_2<? super Unit> continuation) {
-    return h4.h_2.b(__db, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          __insertAdapterOfTopicNews.e(topicNews);
-          __db.r();
+          __insertAdapterOfTopicNews.insert(topicNews);
+          __db.setTransactionSuccessful();
           return Unit.a;
         } finally {
-          __db.n();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -46,18 +46,18 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
 
   @Override
   public final Object resetSequence(final vo.c_2<? super Unit> continuation) {
-    return h4.h_2.b(__db, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final l4.f_2 _stmt = __resetSequenceQuery.a();
-        __db.c();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __resetSequenceQuery.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.D();
-          __db.r();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.a;
         } finally {
-          __db.n();
-          __resetSequenceQuery.c(_stmt);
+          __db.endTransaction();
+          __resetSequenceQuery.release(_stmt);
         }
       }
     }, continuation);
@@ -65,18 +65,18 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
 
   @Override
   public final Object deleteAll(final vo.c_2<? super Unit> continuation) {
-    return h4.h_2.b(__db, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final l4.f_2 _stmt = __deleteAllQuery.a();
-        __db.c();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteAllQuery.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.D();
-          __db.r();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.a;
         } finally {
-          __db.n();
-          __deleteAllQuery.c(_stmt);
+          __db.endTransaction();
+          __deleteAllQuery.release(_stmt);
         }
       }
     }, continuation);
@@ -84,15 +84,15 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
 
   @Override
   public final Object getAllTopicNews(final vo.c_2<? super List<TopicNews>> continuation) {
-    final h4.d0_2 _statement = h4.d0_2.d("SELECT * FROM topic_news", 0);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM topic_news", 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return h4.h_2.a(__db, _cancellationSignal, new Callable<List<TopicNews>>() {
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TopicNews>>() {
       @Override
       public List<TopicNews> call() throws Exception {
-        final Cursor _cursor = j4.b_2.b(__db, _statement);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfNewsId = j4.a_2.a(_cursor, "news_id");
-          final int _cursorIndexOfId = j4.a_2.a(_cursor, "id");
+          final int _cursorIndexOfNewsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<TopicNews> _result = new ArrayList<TopicNews>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final TopicNews _item;
@@ -107,7 +107,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, continuation);

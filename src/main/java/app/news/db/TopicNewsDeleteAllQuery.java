@@ -1,12 +1,12 @@
 package app.news.db;
 
-public final class TopicNewsDeleteAllQuery extends h4.f0_2 {
-  public TopicNewsDeleteAllQuery(h4.z_2 database) {
+public final class TopicNewsDeleteAllQuery extends androidx.room.SharedSQLiteStatement {
+  public TopicNewsDeleteAllQuery(androidx.room.RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     final String _query = "DELETE FROM topic_news";
     return _query;
   }

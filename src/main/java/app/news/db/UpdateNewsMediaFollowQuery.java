@@ -1,7 +1,7 @@
 package app.news.db;
 
-public final class UpdateNewsMediaFollowQuery extends h4.SharedSQLiteStatement {
-    public UpdateNewsMediaFollowQuery(h4.RoomDatabase roomDatabase) {
+public final class UpdateNewsMediaFollowQuery extends androidx.room.SharedSQLiteStatement {
+    public UpdateNewsMediaFollowQuery(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
