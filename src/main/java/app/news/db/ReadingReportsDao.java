@@ -15,7 +15,7 @@ import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import vo.Continuation;
 
-public final class ReadingReportsDao implements ReadingReportsStore {
+public final class ReadingReportsDao implements ReadingReportDao {
    public final RoomDatabase db;
    public final ReadingReportsInsertionAdapter insertionAdapter;
 

@@ -3,34 +3,35 @@ package com.telrenia.android.localnews.db
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import dao.AdInfoDao
-import dao.AlertDao
-import dao.AudioDao
-import dao.CacheDao
+import app.news.db.CityNewsDao
 import app.news.db.CommentDao
-import dao.DraftDao
-import dao.FavoriteDao
-import dao.FeedDao
-import dao.HistoryDao
-import dao.ImageDao
-import dao.LikeDao
-import dao.LocationDao
-import dao.MediaDao
-import com.telrenia.android.localnews.db.NewsDao
-import app.news.db.NewsMigrations
-import com.telrenia.android.localnews.db.OfflineNewsDao
-import dao.PushDao
-import dao.ResultDao
-import dao.SearchDao
+import app.news.db.DetailNewsReqDao
+import app.news.db.ElectionNewsDao
+import app.news.db.ElectionScheduleDao
+import app.news.db.FavorNewsDao
+import app.news.db.FcmPushDao
+import app.news.db.FollowNewsDao
+import app.news.db.ForyouNewsDao
+import app.news.db.HeadlinesNewsDao
+import app.news.db.LocalNewsDao
+import app.news.db.LocalPushDao
+import app.news.db.LocalizationTagNewsDao
+import app.news.db.MediaNewsDao
+import app.news.db.NewsMediaDao
+import app.news.db.NoticeDao
+import app.news.db.PreferenceNewsDao
+import app.news.db.PridaNexDao
+import app.news.db.PushConfigDao
+import app.news.db.PushRecordDao
+import app.news.db.ReadingReportDao
+import app.news.db.ResidentPushDao
 import app.news.db.SearchNewsDao
-import dao.SourceDao
-import dao.StatDao
-import dao.SyncDao
-import dao.TagDao
-import dao.TopicDao
-import dao.UserDao
-import dao.VideoDao
-import dao.WeatherDao
+import app.news.db.SearchVideoDao
+import app.news.db.TopNewsDao
+import app.news.db.TopicNewsDao
+import app.news.db.VideoNewsDao
+import app.news.db.Migration11To12
+import app.news.db.NewsMigrations
 import kotlinx.coroutines.sync.Mutex
 
 abstract class NewsDb : RoomDatabase() {
@@ -44,7 +45,7 @@ abstract class NewsDb : RoomDatabase() {
         /**
          * Callers take this lock themselves; building or using the database does not acquire it.
          */
-        val mutex: Mutex = Mutex()
+        val ioExecutor: Mutex = Mutex()
 
         fun getInstance(context: Context): NewsDb {
             // Checked again inside the lock so two threads racing here build only one database.
@@ -55,11 +56,11 @@ abstract class NewsDb : RoomDatabase() {
                 // losing stored data.
                 instance ?: Room.databaseBuilder(context, NewsDb::class.java, "news.db")
                     .addMigrations(
-                        NewsMigrations.MIGRATION_11_12,
-                        NewsMigrations.MIGRATION_12_13,
-                        NewsMigrations.MIGRATION_6_7,
-                        NewsMigrations.MIGRATION_2_3,
-                        NewsMigrations.MIGRATION_10_11
+                        Migration11To12(),
+                        NewsMigrations.migration12to13,
+                        NewsMigrations.migration6to7,
+                        NewsMigrations.migration2to3,
+                        NewsMigrations.migration10to11
                     )
                     .fallbackToDestructiveMigration()
                     .build()
@@ -68,61 +69,61 @@ abstract class NewsDb : RoomDatabase() {
         }
     }
 
-    abstract fun getAdDao(): AdInfoDao
+    abstract fun offlineNewsDao(): OfflineNewsDao
 
-    abstract fun getAlertDao(): AlertDao
+    abstract fun mediaNewsDao(): MediaNewsDao
 
-    abstract fun getAudioDao(): AudioDao
+    abstract fun searchNewsDao(): SearchNewsDao
 
-    abstract fun getCacheDao(): CacheDao
+    abstract fun foryouNewsDao(): ForyouNewsDao
 
-    abstract fun getCommentDao(): CommentDao
+    abstract fun headlinesNewsDao(): HeadlinesNewsDao
 
-    abstract fun getDraftDao(): DraftDao
+    abstract fun topicNewsDao(): TopicNewsDao
 
-    abstract fun getFavoriteDao(): FavoriteDao
+    abstract fun detailNewsReqDao(): DetailNewsReqDao
 
-    abstract fun getFeedDao(): FeedDao
+    abstract fun topNewsDao(): TopNewsDao
 
-    abstract fun getHistoryDao(): HistoryDao
+    abstract fun commentDao(): CommentDao
 
-    abstract fun getImageDao(): ImageDao
+    abstract fun pushRecordDao(): PushRecordDao
 
-    abstract fun getLikeDao(): LikeDao
+    abstract fun electionNewsDao(): ElectionNewsDao
 
-    abstract fun getLocationDao(): LocationDao
+    abstract fun noticeDao(): NoticeDao
 
-    abstract fun getMediaDao(): MediaDao
+    abstract fun pridaNexDao(): PridaNexDao
 
-    abstract fun getNewsDao(): NewsDao
+    abstract fun videoNewsDao(): VideoNewsDao
 
-    abstract fun getNoticeDao(): NoticeDao
+    abstract fun favorNewsDao(): FavorNewsDao
 
-    abstract fun getOfflineDao(): OfflineNewsDao
+    abstract fun searchVideoDao(): SearchVideoDao
 
-    abstract fun getPushDao(): PushDao
+    abstract fun localizationTagNewsDao(): LocalizationTagNewsDao
 
-    abstract fun getReadDao(): ReadDao
+    abstract fun electionScheduleDao(): ElectionScheduleDao
 
-    abstract fun getResultDao(): ResultDao
+    abstract fun pushConfigDao(): PushConfigDao
 
-    abstract fun getSearchDao(): SearchDao
+    abstract fun residentPushDao(): ResidentPushDao
 
-    abstract fun getSearchNewsDao(): SearchNewsDao
+    abstract fun readingReportsDao(): ReadingReportDao
 
-    abstract fun getSourceDao(): SourceDao
+    abstract fun localPushDao(): LocalPushDao
 
-    abstract fun getStatDao(): StatDao
+    abstract fun fcmPushDao(): FcmPushDao
 
-    abstract fun getSyncDao(): SyncDao
+    abstract fun newsDao(): NewsDao
 
-    abstract fun getTagDao(): TagDao
+    abstract fun newsMediaDao(): NewsMediaDao
 
-    abstract fun getTopicDao(): TopicDao
+    abstract fun localNewsDao(): LocalNewsDao
 
-    abstract fun getUserDao(): UserDao
+    abstract fun followNewsDao(): FollowNewsDao
 
-    abstract fun getVideoDao(): VideoDao
+    abstract fun preferenceNewsDao(): PreferenceNewsDao
 
-    abstract fun getWeatherDao(): WeatherDao
+    abstract fun cityNewsDao(): CityNewsDao
 }

@@ -16,7 +16,7 @@ import app.news.db.AddGroupColumnMigration
 import app.news.db.CityNewsDao
 import app.news.db.CityNewsDaoImpl
 import app.news.db.CommentDao
-import dao.CommentDaoImpl
+import app.news.db.CommentDaoImpl
 import app.news.db.DetailNewsReqDao
 import app.news.db.DetailNewsReqRecordDaoImpl
 import app.news.db.ElectionNewsDao
@@ -48,7 +48,7 @@ import app.news.db.Migration11To12
 import app.news.db.Migration13To14
 import app.news.db.Migration15To16
 import app.news.db.Migration16To17
-import dao.Migration17To18
+import app.news.db.Migration17To18
 import app.news.db.Migration18To19
 import app.news.db.Migration22To23
 import app.news.db.Migration24To25
@@ -61,7 +61,7 @@ import app.news.db.Migration7To8
 import app.news.db.Migration8To9
 import app.news.db.NewsMediaAreaMigration
 import app.news.db.NewsMediaDao
-import dao.NewsMediaDaoImpl
+import app.news.db.NewsMediaDaoImpl
 import app.news.db.NewsMediaMigration1To2
 import app.news.db.NewsMigration14To15
 import app.news.db.NewsMigration19To20
@@ -81,7 +81,7 @@ import app.news.db.PushConfigDaoImpl
 import app.news.db.PushNewsRecordDao
 import app.news.db.PushRecordDao
 import app.news.db.ReadingReportsDao
-import dao.ReadingReportsDaoImpl
+import app.news.db.ReadingReportDao
 import app.news.db.PridaNexDao
 import app.news.db.PridaNexDao2
 import app.news.db.ResidentPushDao
@@ -179,8 +179,8 @@ class NewsDb_Impl : NewsDb() {
     ResidentPushDaoImpl(this)
   }
 
-  private val _readingReportsDao:Lazy<ReadingReportsDao> =lazy {
-    ReadingReportsDaoImpl(this)
+  private val _readingReportsDao:Lazy<ReadingReportDao> =lazy {
+    ReadingReportsDao(this)
   }
 
   private val _localPushDao:Lazy<LocalPushDao> =lazy {
@@ -1371,7 +1371,7 @@ class NewsDb_Impl : NewsDb() {
 
   public override fun residentPushDao(): ResidentPushDao = _residentPushDao.value
 
-  public override fun readingReportsDao(): ReadingReportsDao = _readingReportsDao.value
+  public override fun readingReportsDao(): ReadingReportDao = _readingReportsDao.value
 
   public override fun localPushDao(): LocalPushDao = _localPushDao.value
 
