@@ -2,7 +2,7 @@ package app.news.db;
 
 import android.database.Cursor;
 
-import com.telrenia.android.localnews.db.NewsDaoImpl;
+import com.telrenia.android.localnews.db.NewsDatabase;
 import com.telrenia.android.localnews.model.News;
 
 import androidx.room.RoomSQLiteQuery;
@@ -12,18 +12,18 @@ import androidx.room.util.DBUtil;
 import java.util.concurrent.Callable;
 
 public final class NewsCursorCallable implements Callable {
-    public final NewsDaoImpl database;
+    public final NewsDatabase database;
 
     public final RoomSQLiteQuery session;
 
-    public NewsCursorCallable(NewsDaoImpl database, RoomSQLiteQuery session) {
+    public NewsCursorCallable(NewsDatabase database, RoomSQLiteQuery session) {
         this.database = database;
         this.session = session;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = DBUtil.query(database.db, session, false, null);
+        Cursor cursor = DBUtil.query(database.__db, session, false, null);
         try {
             int indexNewsId = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
             int indexTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");

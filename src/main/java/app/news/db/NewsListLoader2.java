@@ -24,7 +24,7 @@ public final class NewsListLoader2 implements Callable<List<News>> {
 
     @Override
     public final List<News> call() throws Exception {
-        Cursor query = DBUtil.query(this.database.roomDatabase, this.query, false, null);
+        Cursor query = DBUtil.query(this.database.__db, this.query, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(query, "news_id");
             int columnIndex2 = CursorUtil.getColumnIndex(query, "title");

@@ -19,7 +19,7 @@ public final class NewsListLoader3 implements Callable<List<News>> {
 
     @Override
     public final List<News> call() throws Exception {
-        Cursor cursor = DBUtil.query(this.database.db, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.database.__db, this.query, false, null);
         ArrayList<News> arrayList;
         try {
             int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");

@@ -18,7 +18,7 @@ public final class NewsListQuery implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = DBUtil.query(this.database.db, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.database.__db, this.query, false, null);
         try {
             int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
             int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");

@@ -2,7 +2,7 @@ package app.news.db;
 
 import android.database.Cursor;
 
-import com.telrenia.android.localnews.db.NewsDaoImpl;
+import com.telrenia.android.localnews.db.NewsDatabase;
 import com.telrenia.android.localnews.model.News;
 
 import java.util.ArrayList;
@@ -10,17 +10,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class NewsListQuery3 implements Callable<List<News>> {
-    public final NewsDaoImpl dao;
+    public final NewsDatabase dao;
     public final androidx.room.RoomSQLiteQuery statement;
 
-    public NewsListQuery3(NewsDaoImpl dao, androidx.room.RoomSQLiteQuery statement) {
+    public NewsListQuery3(NewsDatabase dao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override // java.util.concurrent.Callable
     public List<News> call() throws Exception {
-        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.statement, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.__db, this.statement, false, null);
         ArrayList<News> arrayList;
         try {
             int newsIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "news_id");

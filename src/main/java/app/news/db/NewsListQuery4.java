@@ -21,7 +21,7 @@ public final class NewsListQuery4 implements Callable<java.util.List<? extends N
 
     @Override
     public java.util.List<? extends News> call() throws Exception {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(database.db, statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database.__db, statement, false, null);
         try {
             final int newsIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
             final int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");

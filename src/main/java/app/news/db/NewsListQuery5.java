@@ -18,7 +18,7 @@ public final class NewsListQuery5 implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor cursor = DBUtil.query(database.roomDatabase, query, false, null);
+        Cursor cursor = DBUtil.query(database.__db, query, false, null);
         try {
             int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
             int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");

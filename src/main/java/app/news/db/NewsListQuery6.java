@@ -18,7 +18,7 @@ public final class NewsListQuery6 implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor query = androidx.room.util.DBUtil.query(this.database.roomDatabase, this.statement, false, null);
+        Cursor query = androidx.room.util.DBUtil.query(this.database.__db, this.statement, false, null);
         try {
             // All 70 columns are found by name before the loop, so each row only reads by index.
             // The query must return every one of these names, whatever their order.

@@ -20,7 +20,7 @@ public final class NewsListReader implements Callable {
     @Override
     public final Object call() throws Exception {
         NewsDatabase newsDatabase = this.database;
-        Cursor cursor = DBUtil.query(newsDatabase.db, this.query, false, null);
+        Cursor cursor = DBUtil.query(newsDatabase.__db, this.query, false, null);
         try {
             int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
             int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");

@@ -21,7 +21,7 @@ public final class NewsQuery implements Callable<List<News>> {
 
     @Override
     public final List<News> call() throws Exception {
-        Cursor cursor = androidx.room.util.DBUtil.query(this.newsDatabase.db, this.query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.newsDatabase.__db, this.query, false, null);
         try {
             int newsIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
             int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");

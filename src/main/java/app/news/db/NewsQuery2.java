@@ -2,7 +2,7 @@ package app.news.db;
 
 import android.database.Cursor;
 
-import com.telrenia.android.localnews.db.NewsDaoImpl;
+import com.telrenia.android.localnews.db.NewsDatabase;
 import com.telrenia.android.localnews.model.News;
 
 import androidx.room.RoomSQLiteQuery;
@@ -17,18 +17,18 @@ import java.util.concurrent.Callable;
  * statement released once reading is done.
  */
 public final class NewsQuery2 implements Callable {
-    public final NewsDaoImpl dao;
+    public final NewsDatabase dao;
 
     public final RoomSQLiteQuery statement;
 
-    public NewsQuery2(NewsDaoImpl dao, RoomSQLiteQuery statement) {
+    public NewsQuery2(NewsDatabase dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         ArrayList list;
         try {
             int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");

@@ -22,7 +22,7 @@ public final class NewsQueryCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = androidx.room.util.DBUtil.query(this.db.databaseWrapper, this.statement, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.db.__db, this.statement, false, null);
         try {
             int newsIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
             int titleColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");

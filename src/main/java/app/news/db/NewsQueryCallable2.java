@@ -20,7 +20,7 @@ public final class NewsQueryCallable2 implements Callable<List<News>> {
     @Override
     public final List<News> call() throws Exception {
         String requestId;
-        Cursor cursor = DBUtil.query(database.db, query, false, null);
+        Cursor cursor = DBUtil.query(database.__db, query, false, null);
         try {
             int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
             int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");

@@ -1,7 +1,7 @@
 package app.news.db;
 
 import com.telrenia.android.localnews.db.NewsDao;
-import com.telrenia.android.localnews.db.NewsDaoImpl;
+import com.telrenia.android.localnews.db.NewsDatabase;
 import com.telrenia.android.localnews.model.News;
 
 import kotlin.Unit;
@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 public final class NewsSaveAction implements Function1<Continuation<? super Unit>, Object> {
-    public final NewsDaoImpl database;
+    public final NewsDatabase database;
 
     public final News news;
 
@@ -17,7 +17,7 @@ public final class NewsSaveAction implements Function1<Continuation<? super Unit
 
     public final boolean replaceExisting;
 
-    public NewsSaveAction(final NewsDaoImpl database, final News news,
+    public NewsSaveAction(final NewsDatabase database, final News news,
             final boolean replaceExisting, final boolean markShown) {
         this.database = database;
         this.news = news;

@@ -47,6 +47,9 @@ interface OfflineNewsDao {
   @Query("DELETE FROM news where type='offline'")
   suspend fun deleteOffline()
 
+  @Query("DELETE FROM offline_news")
+  suspend fun clearOfflineNews()
+
   /**
    * Clears every row in news, not just offline ones.
    */

@@ -1,0 +1,93 @@
+package com.telrenia.android.localnews.db
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import com.telrenia.android.localnews.model.News
+
+/**
+ * The news table. NewsDatabase is its implementation (NewsDb_Impl.newsDao()).
+ */
+@Dao
+interface NewsDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertNews(news: News): Long
+
+    @Update
+    suspend fun updateNews(news: News)
+
+    /**
+     * A news not stored yet is inserted. A stored one (same news_id) is written over its row; it
+     * keeps its reading state (is_read, last_read_time) unless isShouldDel replaces it whole.
+     */
+    @Transaction
+    suspend fun insertOrUpdate(news: News, isShouldDel: Boolean, isClickFeedback: Boolean) {
+        val stored = getNewsById(news.newsId)
+        if (stored == null) {
+            insertNews(news)
+            return
+        }
+        news.id = stored.id
+        if (!isShouldDel) {
+            news.isRead = stored.isRead
+            news.lastReadTime = stored.lastReadTime
+        }
+        updateNews(news)
+    }
+
+    @Query("SELECT * FROM news WHERE news_id = :newsId ORDER BY id DESC LIMIT 1")
+    suspend fun getNewsById(newsId: Long): News?
+
+    @Query("UPDATE news SET is_read = 1 WHERE news_id = :newsId")
+    suspend fun markNewsRead(newsId: Long)
+
+    @Query("UPDATE news SET last_read_time = :time WHERE news_id = :newsId")
+    suspend fun updateLastReadTime(time: Long, newsId: Long)
+
+    /** Reading history: read news (videos, obj_type 3, aside), last read first. */
+    @Query("SELECT * FROM news WHERE is_read = 1 AND obj_type != 3 ORDER BY last_read_time DESC")
+    suspend fun getReadNews(): List<News>
+
+    @Query("SELECT * FROM news WHERE is_read = 1 AND obj_type = 3 ORDER BY last_read_time DESC")
+    suspend fun getReadVideos(): List<News>
+
+    @Query("UPDATE news SET is_read = 0 WHERE obj_type != 3")
+    suspend fun resetReadStatus()
+
+    @Query("UPDATE news SET is_read = 0 WHERE obj_type = 3")
+    suspend fun resetVideoReadStatus()
+
+    @Query("DELETE FROM news where type='offline'")
+    suspend fun deleteOfflineNews()
+
+    /** Passes a media's follow flag on to its news. */
+    @Query("UPDATE news SET followed = :followed WHERE media_id = :mediaId")
+    suspend fun updateReadStatus(mediaId: Int, followed: Int)
+
+    @Query("DELETE FROM news WHERE publish_time < :time and is_read = 0")
+    suspend fun deleteNewsBefore(time: Long)
+
+    /** The news stored after the given row in the same list, to read on. */
+    @Query("SELECT * FROM news WHERE type = :type AND id > :id ORDER BY id LIMIT 20")
+    suspend fun queryNewsByTypeAndId(type: String, id: Long): List<News>
+
+    /** Like queryNewsByTypeAndId, from the row of fromNewsId, without newsId, from followed media only. */
+    @Query("SELECT * FROM news WHERE type = :type AND news_id != :newsId AND media_id IN (:mediaIds) AND id > (SELECT IFNULL(MAX(id), 0) FROM news WHERE news_id = :fromNewsId) ORDER BY id LIMIT 20")
+    suspend fun queryNewsByFilter(fromNewsId: Long, type: String, newsId: Long?, mediaIds: List<Int>): List<News>
+
+    @Query("SELECT n.* FROM news n INNER JOIN top_news t ON n.news_id = t.news_id ORDER BY t.id")
+    suspend fun getTopNews(): List<News>
+
+    @Query("DELETE FROM news")
+    suspend fun clearAll()
+
+    @get:Query("SELECT * FROM news LIMIT 100")
+    val allNewsArray: Array<News>
+
+    @get:Query("SELECT COUNT(*) FROM news")
+    val newsCount: Int
+}

@@ -1,0 +1,139 @@
+package com.telrenia.android.localnews.db
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.DBUtil
+import androidx.room.withTransaction
+import app.news.db.NewsCursorCallable
+import app.news.db.NewsListLoader
+import app.news.db.NewsSaveAction
+import com.telrenia.android.localnews.model.News
+import java.util.concurrent.Callable
+
+/**
+ * NewsDao as Room generates it: NewsDb_Impl builds it on its database. The row readers
+ * (NewsListLoader, NewsCursorCallable) and the UPDATE/DELETE statements of this package do the work.
+ */
+class NewsDatabase(@JvmField val __db: RoomDatabase) : NewsDao {
+    private val insertAdapter = NewsInsertionAdapter(__db)
+    private val updateAdapter = NewsUpdateAdapter(__db)
+    @JvmField val mediaRowUpdateStatement = UpdateNewsIsShown(__db)
+    @JvmField val mediaRowUpdateAltStatement = UpdatePopRecommendShown(__db)
+    private val markNewsRead = MarkNewsRead(__db)
+    private val updateLastReadTime = UpdateLastReadTime(__db)
+    private val resetReadStatus = ResetReadStatusQuery(__db)
+    private val clearObjTypeReadFlag = ClearObjTypeReadFlag(__db)
+    private val deleteOfflineNews = DeleteOfflineNewsQuery(__db)
+    private val updateFollowedByMediaId = UpdateFollowedByMediaId(__db)
+    private val deleteOldUnreadNews = DeleteOldUnreadNews(__db)
+    private val clearAll = object : SharedSQLiteStatement(__db) {
+        override fun createQuery() = "DELETE FROM news"
+    }
+
+    override suspend fun insertNews(news: News): Long =
+        CoroutinesRoom.execute(__db, true, Callable { __db.write { insertAdapter.insertAndReturnId(news) } })
+
+    override suspend fun updateNews(news: News) {
+        CoroutinesRoom.execute(__db, true, Callable { __db.write { updateAdapter.handle(news) } })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun insertOrUpdate(news: News, isShouldDel: Boolean, isClickFeedback: Boolean) {
+        __db.withTransaction(NewsSaveAction(this, news, isShouldDel, isClickFeedback) as suspend () -> Unit)
+    }
+
+    override suspend fun getNewsById(newsId: Long): News? =
+        CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(),
+            NewsCursorCallable(this, __db.bound("SELECT * FROM news WHERE news_id = ? ORDER BY id DESC LIMIT 1", newsId))) as News?
+
+    override suspend fun markNewsRead(newsId: Long) = __db.update(markNewsRead, newsId)
+
+    override suspend fun updateLastReadTime(time: Long, newsId: Long) = __db.update(updateLastReadTime, time, newsId)
+
+    override suspend fun getReadNews(): List<News> =
+        list(__db.bound("SELECT * FROM news WHERE is_read = 1 AND obj_type != 3 ORDER BY last_read_time DESC"))
+
+    override suspend fun getReadVideos(): List<News> =
+        list(__db.bound("SELECT * FROM news WHERE is_read = 1 AND obj_type = 3 ORDER BY last_read_time DESC"))
+
+    override suspend fun resetReadStatus() = __db.update(resetReadStatus)
+
+    override suspend fun resetVideoReadStatus() = __db.update(clearObjTypeReadFlag)
+
+    override suspend fun deleteOfflineNews() = __db.update(deleteOfflineNews)
+
+    override suspend fun updateReadStatus(mediaId: Int, followed: Int) = __db.update(updateFollowedByMediaId, followed, mediaId)
+
+    override suspend fun deleteNewsBefore(time: Long) = __db.update(deleteOldUnreadNews, time)
+
+    override suspend fun queryNewsByTypeAndId(type: String, id: Long): List<News> =
+        list(__db.bound("SELECT * FROM news WHERE type = ? AND id > ? ORDER BY id LIMIT 20", type, id))
+
+    override suspend fun queryNewsByFilter(fromNewsId: Long, type: String, newsId: Long?, mediaIds: List<Int>): List<News> {
+        val marks = mediaIds.joinToString(",") { "?" }
+        val sql = "SELECT * FROM news WHERE type = ? AND news_id != ? AND media_id IN ($marks) AND id > " +
+            "(SELECT IFNULL(MAX(id), 0) FROM news WHERE news_id = ?) ORDER BY id LIMIT 20"
+        return list(__db.bound(sql, type, newsId, *mediaIds.toTypedArray(), fromNewsId))
+    }
+
+    override suspend fun getTopNews(): List<News> =
+        list(__db.bound("SELECT n.* FROM news n INNER JOIN top_news t ON n.news_id = t.news_id ORDER BY t.id"))
+
+    override suspend fun clearAll() = __db.update(clearAll)
+
+    override val allNewsArray: Array<News>
+        get() = NewsListLoader(this, __db.bound("SELECT * FROM news LIMIT 100")).call().toTypedArray()
+
+    override val newsCount: Int
+        get() {
+            __db.assertNotSuspendingTransaction()
+            val cursor = DBUtil.query(__db, __db.bound("SELECT COUNT(*) FROM news"), false, null)
+            cursor.use { return if (it.moveToFirst()) it.getInt(0) else 0 }
+        }
+
+    private suspend fun list(query: RoomSQLiteQuery): List<News> =
+        CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), NewsListLoader(this, query))
+}
+
+/** Runs block in a transaction of this database, as Room's generated code does. */
+internal fun <T> RoomDatabase.write(block: () -> T): T {
+    beginTransaction()
+    try {
+        return block().also { setTransactionSuccessful() }
+    } finally {
+        endTransaction()
+    }
+}
+
+private fun bindAll(args: Array<out Any?>, bindNull: (Int) -> Unit, bindString: (Int, String) -> Unit, bindLong: (Int, Long) -> Unit) {
+    args.forEachIndexed { i, arg ->
+        when (arg) {
+            null -> bindNull(i + 1)
+            is String -> bindString(i + 1, arg)
+            is Boolean -> bindLong(i + 1, if (arg) 1L else 0L)
+            else -> bindLong(i + 1, (arg as Number).toLong())
+        }
+    }
+}
+
+/** Binds args (null, String, Boolean or a number) to statement and runs it in a transaction. */
+internal suspend fun RoomDatabase.update(statement: SharedSQLiteStatement, vararg args: Any?) {
+    CoroutinesRoom.execute(this, true, Callable {
+        val stmt = statement.acquire()
+        try {
+            bindAll(args, stmt::bindNull, stmt::bindString, stmt::bindLong)
+            write { stmt.executeUpdateDelete() }
+        } finally {
+            statement.release(stmt)
+        }
+    })
+}
+
+/** A query of sql with args bound as update() binds them. */
+internal fun RoomDatabase.bound(sql: String, vararg args: Any?): RoomSQLiteQuery {
+    val query = RoomSQLiteQuery.acquire(sql, args.size)
+    bindAll(args, query::bindNull, query::bindString, query::bindLong)
+    return query
+}
