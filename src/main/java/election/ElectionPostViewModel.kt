@@ -143,7 +143,7 @@ class ElectionPostViewModel : ViewModel() {
                 }
             }.run {
                 list.forEach {
-                    db.newsDao().updateNews(it, isShouldDel = false, isClickFeedback = false)
+                    db.newsDao().insertOrUpdate(it, isShouldDel = false, isClickFeedback = false)
                 }
                 db.electionNewsDao().insertElectionNews(this)
             }

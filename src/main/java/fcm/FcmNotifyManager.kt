@@ -13,7 +13,7 @@ import json.GsonProvider
 
 object FcmNotifyManager {
 
-    val newsDb: NewsDb = NewsDb.getDatabase(NewsApplication.appContext())
+    val newsDb: NewsDb = NewsDb.getInstance(NewsApplication.appContext())
 
     const val pushType1 = 1
     const val pushType2 = 2

@@ -277,7 +277,7 @@ class ConfigSync {
             // only the first three news are stored
             newsList.forEachIndexed outside@{ index, news ->
                 if (index >= 3) return@outside
-                newsRepository.insertNews(news, false, false)
+                newsRepository.saveNews(news, false, false)
                 val topNewsInDb = newsRepository.getNewsById(news.newsId)
                 // Only ids that can be read back from the database after the insert are recorded.
                 topNewsInDb?.apply { dbTopIds.add(topNewsInDb.newsId) }

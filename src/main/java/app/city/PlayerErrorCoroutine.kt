@@ -35,7 +35,7 @@ suspend fun playerErrorCoroutine(mode: String, holder: WebViewHolder) {
             }
 
             val mews = holder.news ?: return@report
-            NewsRepository.getInstance().loadNewsDetail(mews)
+            NewsRepository.instance.loadNewsDetail(mews)
 
             val event = NoInterestedEvent(mews.newsId)
             AppViewModelHolder.getEventViewModel()

@@ -75,7 +75,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
      * The default lazy is synchronized, so the first use from a Default-dispatcher coroutine
      * builds the repository once.
      */
-    val dao by lazy { NewsRepository(NewsDb.holder.getInstance(NewsApplication.appState.application())) }
+    val dao by lazy { NewsRepository(NewsDb.getInstance(NewsApplication.appState.application())) }
 
     /**
      * MODE_TTS is the only constant defined. Any other value takes the AudioService branches.

@@ -5,6 +5,6 @@ import com.telrenia.android.localnews.db.NewsDb
 
 object NewsDbProvider : () -> NewsDb {
     override fun invoke(): NewsDb {
-        return NewsDb.getDatabase(NewsApplication.appContext())
+        return NewsDb.getInstance(NewsApplication.appContext())
     }
 }

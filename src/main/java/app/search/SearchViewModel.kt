@@ -203,7 +203,7 @@ class SearchViewModel : FollowViewModel() {
             if (BlockUserHelper.isUserBlocked(uid)) continue
             item.resetNewsId()
             item.type = "search"
-            newsDb2.value.newsDao().updateNews(item, false, false)
+            newsDb2.value.newsDao().insertOrUpdate(item, false, false)
             newsDb2.value.newsDao().findNewsByPushId(item.newsId)?.let {
                 searchResults.add(it)
                 it.realPostContent

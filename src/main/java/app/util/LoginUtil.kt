@@ -36,7 +36,7 @@ object LoginUtil {
             KeyValueStore.put("media_req_sequence", 0)
             cleanMediaFollow()
         }
-        NewsDb.get(NewsApplication.appContext).newsDao().clearAll()
+        NewsDb.getInstance(NewsApplication.appContext).newsDao().clearAll()
         try {
             MMKV.defaultMMKV()
                 .encode("key_category_last_update_time_v2", 0L)

@@ -6,7 +6,7 @@ import dbnews.coroutines.NewsRepository
 object NewsCacheStore {
     val newsByCity = HashMap<String, List<News>>()
 
-    val lazyProvider = lazy { NewsRepository.getInstance() }
+    val lazyProvider = lazy { NewsRepository.instance }
 
     fun removeNewsFromCity(cityId: String, newsId: Long) {
         // Edits a copy; a city without an entry counts as empty.

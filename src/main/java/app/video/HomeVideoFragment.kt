@@ -95,8 +95,8 @@ class HomeVideoFragment : BaseNewsFragment() {
                 }
                 ApiCallHelper.collect(pageRes) {
                     if (TextUtils.isEmpty(pageToken) && refreshNeeded) {
-                        newsDb.videoDao().clearVideoCache()
-                        newsDb.videoDao().clearVideoNews()
+                        newsDb.videoNewsDao().clearVideoCache()
+                        newsDb.videoNewsDao().clearVideoNews()
                     }
                     updateToken(it.token)
                     try {
@@ -115,9 +115,9 @@ class HomeVideoFragment : BaseNewsFragment() {
                         videoNewsList.add(VideoNews(news.newsId))
                         newsRepository.prepareNews(news, false, false)
                     }
-                    newsDb.videoDao().insertVideoNews(videoNewsList)
+                    newsDb.videoNewsDao().insertVideoNews(videoNewsList)
                     val videoNews =
-                        newsDb.videoDao().getVideoNews("video")
+                        newsDb.videoNewsDao().getVideoNews("video")
                             .filter { !BlockUserHelper.isNewsBlocked(it) }
                     videoNews.forEach { news ->
                         if (news.newsId != pendingNewsId) {

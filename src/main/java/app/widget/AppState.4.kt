@@ -538,7 +538,7 @@ object AppState {
 
     fun getCacheInfo(): NewsDeskWidgetCacheInfo = cacheInfoHolder
 
-    private val newsRepository by lazy { NewsRepository.getInstance() }
+    private val newsRepository by lazy { NewsRepository.instance }
 
     suspend fun requestNewsPage(
         pageSize: Int

@@ -9,7 +9,7 @@ class InsertOfflineNewsCoroutine(
 
     suspend fun run() {
         try {
-            repository.database.offlineNewsDao().insert(news)
+            repository.db.offlineNewsDao().insert(news)
         } catch (throwable: Throwable) {
             // Insert failures are ignored.
         }

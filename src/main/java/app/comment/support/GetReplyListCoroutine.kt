@@ -18,7 +18,7 @@ class GetReplyListCoroutine(
         // reuse what the view model already holds.
         if (pageNo == 1) {
             val newsDb = viewModel.newsDb
-            val replies = newsDb.getTopicDao().getCommentsPage(newsId, commentId)
+            val replies = newsDb.commentDao().getCommentsPage(newsId, commentId)
             val  hidden = viewModel.hiddenReplyIds
             hidden.addAll(replies.filter { it.isHide }.map { it.replyId })
             val liked = viewModel.likedReplyIds

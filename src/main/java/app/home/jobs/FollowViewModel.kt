@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class FollowViewModel : ViewModel() {
 
-  private val newsDb = NewsDb.get(NewsApplication.getApp())
+  private val newsDb = NewsDb.getInstance(NewsApplication.getApp())
   val repository = NewsRepository.instance
 
   // 订阅结果

@@ -7,8 +7,8 @@ internal suspend fun NoticeViewModel.updateNoticeSettings(
 ) {
     // A newsId of 0 only marks the notice read; otherwise the status is updated for that news.
     if (newsId == 0L) {
-        db.getFavoriteDao().updateNoticeRead(noticeId, objType)
+        db.noticeDao().updateNoticeRead(noticeId, objType)
     } else {
-        db.getFavoriteDao().updateNoticeStatus(noticeId, newsId, objType)
+        db.noticeDao().updateNoticeStatus(noticeId, newsId, objType)
     }
 }

@@ -28,7 +28,7 @@ class MediaDetailFetchCoroutine internal constructor(
             }
         // A null exception counts as success, even if the response carries no media info.
         val exception: Exception? = result.exception
-        val historyDao: NewsMediaDao = viewModel.newsDb.getHistoryDao()
+        val historyDao: NewsMediaDao = viewModel.newsDb.newsMediaDao()
         val newsDao: NewsEntryDao = viewModel.newsDb.getNewsDao()
         if (exception == null) {
             val localData: NewsMedia? = historyDao.getNewsMediaById(mediaId)

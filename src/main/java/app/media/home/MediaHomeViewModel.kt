@@ -23,7 +23,7 @@ class MediaHomeViewModel : NewsFeedViewModel() {
         if (pageResponse != null) {
             // first page: drop the cached media news before storing the new ones
             if (TextUtils.isEmpty(pageToken)) {
-                data.getMediaNewsDao().clearMediaNews(mediaId, showType)
+                data.mediaNewsDao().clearMediaNews(mediaId, showType)
             }
             if (TextUtils.isEmpty(pageResponse.token)) {
                 hasNextPage = false
@@ -32,7 +32,7 @@ class MediaHomeViewModel : NewsFeedViewModel() {
                 setPageToken(pageResponse.token)
             }
             pageResponse.list?.let {
-                data.getMediaNewsDao().insertMediaNews(it.map { news -> MediaNewsV2(news.newsId, news.mediaId, showType) })
+                data.mediaNewsDao().insertMediaNews(it.map { news -> MediaNewsV2(news.newsId, news.mediaId, showType) })
             }
             pageResponse.list?.forEach {
                 it.newsType = it.mediaId.toString()
@@ -40,7 +40,7 @@ class MediaHomeViewModel : NewsFeedViewModel() {
                 repository.saveNews(it, loadMode == 2, loadMode == 2)
             }
         }
-        val newsList = data.getMediaNewsDao().getMediaNews(mediaId = mediaId, showType = showType)
+        val newsList = data.mediaNewsDao().getMediaNews(mediaId = mediaId, showType = showType)
         val newsFeedList = ArrayList<NewsModel>()
         if (showType == 1) {
             newsList.forEach {

@@ -7,7 +7,7 @@ import dbnews.coroutines.NewsRepository
 
 class MyContentPostViewModel : ViewModel() {
 
-    val newsRepository = NewsRepository.defaultRepository
+    val newsRepository = NewsRepository.instance
     val newsListLiveData = MutableLiveData<Pair<Int, List<News>>>()
     val isLoadingLiveData = MutableLiveData<Boolean>()
     val newsLiveData = MutableLiveData<News>()

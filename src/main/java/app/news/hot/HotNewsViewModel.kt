@@ -81,11 +81,11 @@ class HotNewsViewModel : ViewModel() {
                         for (item in list) {
                             item.newsType = item.mediaId.toString()
                             item.type = "top"
-                            repo.SaveNewsInPlace(item, false, false)
+                            repo.saveNews(item, false, false)
                         }
                         // Re-read from the database, so a page load posts all stored top news
                         // minus blocked ones, not just the new page.
-                        newsLiveData.postValue(repo.db.getNewsDao().getTopNews().filter { !BlockUserHelper.isNewsBlocked(it) })
+                        newsLiveData.postValue(repo.db.newsDao().getTopNews().filter { !BlockUserHelper.isNewsBlocked(it) })
                     }
                 }
             } catch (err: Throwable) {

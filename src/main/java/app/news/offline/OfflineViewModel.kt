@@ -50,7 +50,7 @@ class OfflineViewModel : ViewModel() {
      */
     fun deleteNews(newsId: Long) {
         viewModelScope.launch {
-            newsRepository.deleteNews(newsId)
+            newsRepository.deleteOfflineNews(newsId)
         }
     }
 }

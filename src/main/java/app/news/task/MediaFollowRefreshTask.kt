@@ -21,7 +21,7 @@ import java.util.concurrent.Executors
  * Once no page remains, it reports the accumulated total.
  */
 class MediaFollowRefreshTask(private val callback: MediaFollowCallback?) {
-    private val repository = NewsRepository.getInstance()
+    private val repository = NewsRepository.instance
     private val mediaList = ArrayList<NewsMedia>()
 
     private suspend fun loadMediaFollow() {

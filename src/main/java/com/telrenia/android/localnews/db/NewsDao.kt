@@ -42,6 +42,15 @@ interface NewsDao {
     @Query("SELECT * FROM news WHERE news_id = :newsId ORDER BY id DESC LIMIT 1")
     suspend fun getNewsById(newsId: Long): News?
 
+    @Query("SELECT * FROM news WHERE news_id = :newsId AND type = :type AND news_type = :newsType ORDER BY id DESC LIMIT 1")
+    suspend fun getNews(newsId: Long, type: String, newsType: String): News?
+
+    @Query("SELECT * FROM news WHERE news_id IN (:newsIds) GROUP BY news_id")
+    suspend fun getNewsByIds(newsIds: List<Long>): List<News>
+
+    @Query("SELECT * FROM news WHERE type = 'offline' ORDER BY id DESC")
+    suspend fun getOfflineNews(): List<News>
+
     @Query("UPDATE news SET is_read = 1 WHERE news_id = :newsId")
     suspend fun markNewsRead(newsId: Long)
 

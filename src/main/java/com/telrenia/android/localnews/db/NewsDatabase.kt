@@ -4,7 +4,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 import androidx.room.withTransaction
 import app.news.db.NewsCursorCallable
 import app.news.db.NewsListLoader
@@ -45,8 +46,18 @@ class NewsDatabase(@JvmField val __db: RoomDatabase) : NewsDao {
     }
 
     override suspend fun getNewsById(newsId: Long): News? =
-        CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(),
+        CoroutinesRoom.execute(__db, false, createCancellationSignal(),
             NewsCursorCallable(this, __db.bound("SELECT * FROM news WHERE news_id = ? ORDER BY id DESC LIMIT 1", newsId))) as News?
+
+    override suspend fun getNews(newsId: Long, type: String, newsType: String): News? =
+        CoroutinesRoom.execute(__db, false, createCancellationSignal(), NewsCursorCallable(this,
+            __db.bound("SELECT * FROM news WHERE news_id = ? AND type = ? AND news_type = ? ORDER BY id DESC LIMIT 1", newsId, type, newsType))) as News?
+
+    override suspend fun getNewsByIds(newsIds: List<Long>): List<News> =
+        list(__db.bound("SELECT * FROM news WHERE news_id IN (${newsIds.joinToString(",") { "?" }}) GROUP BY news_id", *newsIds.toTypedArray()))
+
+    override suspend fun getOfflineNews(): List<News> =
+        list(__db.bound("SELECT * FROM news WHERE type = 'offline' ORDER BY id DESC"))
 
     override suspend fun markNewsRead(newsId: Long) = __db.update(markNewsRead, newsId)
 
@@ -89,12 +100,16 @@ class NewsDatabase(@JvmField val __db: RoomDatabase) : NewsDao {
     override val newsCount: Int
         get() {
             __db.assertNotSuspendingTransaction()
-            val cursor = DBUtil.query(__db, __db.bound("SELECT COUNT(*) FROM news"), false, null)
-            cursor.use { return if (it.moveToFirst()) it.getInt(0) else 0 }
+            val statement = __db.bound("SELECT COUNT(*) FROM news")
+            try {
+                query(__db, statement, false, null).use { return if (it.moveToFirst()) it.getInt(0) else 0 }
+            } finally {
+                statement.release()
+            }
         }
 
     private suspend fun list(query: RoomSQLiteQuery): List<News> =
-        CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), NewsListLoader(this, query))
+        CoroutinesRoom.execute(__db, false, createCancellationSignal(), NewsListLoader(this, query))
 }
 
 /** Runs block in a transaction of this database, as Room's generated code does. */

@@ -47,7 +47,7 @@ internal class NewsUpdateAdapter(
     // contentLength goes to content_total_length. Property and column names differ at several
     // slots, so match them by position, not by name.
     statement.bindLong(21, entity.contentLength.toLong())
-    if (entity.fullContent == null) statement.bindNull(22) else statement.bindString(22, entity.fullContent)
+    if (entity.fullContent == null) statement.bindNull(22) else statement.bindString(22, entity.fullContent!!)
     if (entity.voiceId == null) statement.bindNull(23) else statement.bindString(23, entity.voiceId)
     statement.bindLong(24, entity.pushShown.toLong())
     if (entity.thumbnailUrl == null) statement.bindNull(25) else statement.bindString(25, entity.thumbnailUrl)
@@ -90,7 +90,7 @@ internal class NewsUpdateAdapter(
     statement.bindLong(60, entity.similarityFlag.toLong())
     statement.bindLong(61, entity.collectionCount.toLong())
     // needReporting is the only nullable numeric field, so it stays NULL rather than becoming 0.
-    if (entity.needReporting == null) statement.bindNull(62) else statement.bindLong(62, entity.needReporting.toLong())
+    if (entity.needReporting == null) statement.bindNull(62) else statement.bindLong(62, entity.needReporting!!.toLong())
     statement.bindLong(63, entity.pushType.toLong())
     if (entity.eventId == null) statement.bindNull(64) else statement.bindString(64, entity.eventId)
     if (entity.recommendType == null) statement.bindNull(65) else statement.bindString(65, entity.recommendType)

@@ -5,7 +5,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.telrenia.android.localnews.model.OfflineNews
 import java.util.concurrent.Callable
@@ -45,17 +46,17 @@ class OfflineNewsDaoImpl(private val __db: RoomDatabase) : OfflineNewsDao {
     }
 
     override suspend fun getById(id: Long): OfflineNews? {
-        val query = __db.bound("SELECT * FROM news where type='offline' AND news_id = ?", id)
-        return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), Callable {
+        val statement = __db.bound("SELECT * FROM news where type='offline' AND news_id = ?", id)
+        return CoroutinesRoom.execute(__db, false, createCancellationSignal(), Callable {
             try {
-                DBUtil.query(__db, query, false, null).use { cursor ->
+                query(__db, statement, false, null).use { cursor ->
                     if (cursor.moveToFirst()) {
                         OfflineNews(cursor.getLong(cursor.getColumnIndexOrThrow("news_id")))
                             .also { it.id = cursor.getLong(cursor.getColumnIndexOrThrow("id")) }
                     } else null
                 }
             } finally {
-                query.release()
+                statement.release()
             }
         })
     }

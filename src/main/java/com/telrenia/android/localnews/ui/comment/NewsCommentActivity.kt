@@ -200,7 +200,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
         }
 
         lifecycleScope.launch(Dispatchers.IO) {
-            news = NewsRepository(NewsDb.getNewsDb(this@NewsCommentActivity)).getNewsById(newsId)
+            news = NewsRepository(NewsDb.getInstance(this@NewsCommentActivity)).getNewsById(newsId)
         }
 
         mBinding.apply {

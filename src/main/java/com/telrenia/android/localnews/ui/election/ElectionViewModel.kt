@@ -265,7 +265,7 @@ class ElectionViewModel : ViewModel() {
             ElectionNews(news.newsId, ElectionNewType.SUMMARY_CANDIDATE.value)
         }
         list.forEach {
-            db.newsDao().insertNews(it, false, false)
+            db.newsDao().insertOrUpdate(it, false, false)
         }
         db.electionNewsDao().insert(electionNewsList)
     }
@@ -281,7 +281,7 @@ class ElectionViewModel : ViewModel() {
             }
         }
         list.forEach {
-            db.newsDao().insertNews(it, false, false)
+            db.newsDao().insertOrUpdate(it, false, false)
         }
         db.electionNewsDao().insert(electionNewsList)
     }
@@ -293,7 +293,7 @@ class ElectionViewModel : ViewModel() {
             ElectionNews(news.newsId, ElectionNewType.SINGLE_CANDIDATE.value)
         }
         list.forEach {
-            db.newsDao().insertNews(it, false, false)
+            db.newsDao().insertOrUpdate(it, false, false)
         }
         db.electionNewsDao().insert(electionNewsList)
     }

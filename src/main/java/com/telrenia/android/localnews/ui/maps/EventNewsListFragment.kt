@@ -147,7 +147,7 @@ class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
                 for (news in newsList) {
                     news.resetNewsId()
                     news.type = "CrimeMap_Event"
-                    db.newsDao().insertNews(news, false, false)
+                    db.newsDao().insertOrUpdate(news, false, false)
                     val saved = db.newsDao().getNewsById(news.newsId)
                     if (saved != null) {
                         saved.getRealPostContent()

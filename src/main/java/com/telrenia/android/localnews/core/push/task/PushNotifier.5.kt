@@ -23,7 +23,7 @@ import java.util.concurrent.LinkedBlockingQueue
 class PushNotifier {
     val cache = MMKVNewsRepository()
     val cacheStore: ConfigSync = ConfigSync.getInstance(cache)
-    val config: NewsRepository = NewsRepository.getInstance()
+    val config: NewsRepository = NewsRepository.instance
     var notifier = TaskExecutionScheduler()
     lateinit var weatherPush: PushPresentWeather
 

@@ -47,7 +47,7 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
     private val fromPush by lazy { intent.getBooleanExtra("KEY_IS_FROM_PUSH", false) }
 
     private var newsList: List<News>? = null
-    private val newsRepository = NewsRepository(NewsDb.get(NewsApplication.INSTANCE))
+    private val newsRepository = NewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE))
 
     private val moreMenu: EmptyStateView2 by lazy {
         EmptyStateView2(this).apply {

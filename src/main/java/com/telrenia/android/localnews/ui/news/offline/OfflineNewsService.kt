@@ -140,7 +140,7 @@ class OfflineNewsService {
                     detailNews.setType("offline")
 
                     detailNews.detailNewsSetContent()
-                    repository.insertNews(detailNews, false, false)
+                    repository.saveNews(detailNews, false, false)
 
                     /** ============= 图片缓存 ============= */
                     val images = NewsContentFormatter.getImageUrls(detailNews)

@@ -1,0 +1,73 @@
+package dbnews.coroutines
+
+import androidx.room.withTransaction
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.LocalPush
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsMedia
+import com.telrenia.android.localnews.model.OfflineNews
+import com.telrenia.android.localnews.model.PushConfig
+import com.telrenia.android.localnews.model.TopNews
+
+/**
+ * The app's news store: reads and writes news, reading history, offline news, top news, local
+ * pushes and push configs in the local database. The classes of this package do its transactions.
+ */
+class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getApplication())) {
+
+    companion object {
+        val instance: NewsRepository by lazy { NewsRepository() }
+    }
+
+    suspend fun getNewsById(newsId: Long): News? = db.newsDao().getNewsById(newsId)
+
+    /** The stored news of that id; with type and newsType, the one stored for that list. */
+    suspend fun getNews(newsId: Long, type: String? = null, newsType: String? = null): News? =
+        if (type == null || newsType == null) db.newsDao().getNewsById(newsId)
+        else db.newsDao().getNews(newsId, type, newsType)
+
+    suspend fun getNewsByIds(newsIds: List<Long>): List<News> = db.newsDao().getNewsByIds(newsIds)
+
+    suspend fun saveNews(news: News, isShouldDel: Boolean = false, isClickFeedback: Boolean = false) =
+        db.newsDao().insertOrUpdate(news, isShouldDel, isClickFeedback)
+
+    suspend fun markAsRead(newsId: Long) = db.newsDao().markNewsRead(newsId)
+
+    suspend fun updateReadTime(newsId: Long, time: Long) = db.newsDao().updateLastReadTime(time, newsId)
+
+    /** Reading history, last read first. */
+    suspend fun getReadNews(): List<News> = db.newsDao().getReadNews()
+
+    suspend fun getReadVideos(): List<News> = db.newsDao().getReadVideos()
+
+    suspend fun markUnRead() = db.newsDao().resetReadStatus()
+
+    suspend fun markUnVideoRead() = db.newsDao().resetVideoReadStatus()
+
+    suspend fun updateMediaFollow(mediaId: Int, followFlag: Int) = db.withTransaction(FollowMedia(mediaId, followFlag, this))
+
+    suspend fun insertMediaSourceFollowInfo(mediaList: List<NewsMedia>) = db.withTransaction(InsertMediaSourceFollowInfo(mediaList, this))
+
+    suspend fun getMedia(mediaId: Int): NewsMedia? = db.newsMediaDao().getNewsMediaById(mediaId)
+
+    suspend fun insertOfflineNews(news: OfflineNews) = InsertOfflineNewsCoroutine(this, news).run()
+
+    suspend fun getOfflineNews(): List<News> = db.newsDao().getOfflineNews()
+
+    suspend fun deleteOfflineNews(newsId: Long) = db.offlineNewsDao().deleteById(newsId)
+
+    suspend fun saveTopNews(topNews: List<TopNews>) = db.topNewsDao().insertTopNews(topNews)
+
+    suspend fun getLocalPushList(): List<LocalPush> = db.localPushDao().getLocalPushes()
+
+    suspend fun cleanLocalPush() = db.withTransaction(CleanLocalNewsPush(this))
+
+    suspend fun getAllPushConfigs(): List<PushConfig> = db.pushConfigDao().getAllPushConfigs()
+
+    suspend fun getPushConfig(type: String, category: Int): PushConfig? = db.pushConfigDao().getPushConfig(type, category)
+
+    suspend fun insertPushConfigs(configs: List<PushConfig>) = db.pushConfigDao().insertPushConfigs(configs)
+
+    suspend fun deleteAllPushConfig() = db.pushConfigDao().clearPushConfig()
+}
