@@ -39,7 +39,7 @@ public final class DetailNewsReqRecordDaoImpl implements DetailNewsReqDao {
             query.bindString(3, type);
         }
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.database, cancellationSignal, new Callable<Long>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<Long>() {
             @Override
             public final Long call() throws Exception {
                 Cursor cursor = DBUtil.query(DetailNewsReqRecordDaoImpl.this.database, query, false, null);
@@ -55,7 +55,7 @@ public final class DetailNewsReqRecordDaoImpl implements DetailNewsReqDao {
 
     @Override
     public final Object insertDetailNewsRequests(List<DetailNewsReqRecord> records, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 DetailNewsReqRecordDaoImpl.this.database.beginTransaction();
@@ -72,7 +72,7 @@ public final class DetailNewsReqRecordDaoImpl implements DetailNewsReqDao {
 
     @Override
     public final Object deleteDetailNewsRequest(long detailNewsId, String type, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 SupportSQLiteStatement statement = DetailNewsReqRecordDaoImpl.this.deleteStatement.acquire();

@@ -97,7 +97,7 @@ public final class ElectionScheduleDao2 implements ElectionScheduleDao {
     @Override
     public final Object getScheduleById(int id, vo.c_2<? super ElectionSchedule> continuation) {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM election_schedule WHERE id =? LIMIT 1", 1);
-        CancellationSignal signal = QuerySignals.bindAndCreate(query, 1, id);
+        CancellationSignal signal = DbViewUtils.bindArgsAndSignal(query, 1, id);
         return androidx.room.CoroutinesRoom.execute(this.db, false, signal, new Callable<ElectionSchedule>() {
             @Override
             public final ElectionSchedule call() throws Exception {

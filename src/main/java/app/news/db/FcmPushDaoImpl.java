@@ -392,7 +392,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     public Object getFcmPushesByType(final int type, c_2<? super List<FcmPush>> $completion) {
         final String _sql = "SELECT * from fcm_push  where screen_status = ? or screen_status = 0  ORDER BY timestamp DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        final CancellationSignal _cancellationSignal = QueryBinder.bindArgAndCreateSignal(_statement, 1, type);
+        final CancellationSignal _cancellationSignal = DbViewUtils.bindArgsAndSignal(_statement, 1, type);
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FcmPush>>() {
             @Override
             public List<FcmPush> call() throws Exception {

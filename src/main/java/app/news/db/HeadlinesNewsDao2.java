@@ -35,7 +35,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
     @Override
     public final Object getHeadlinesNews(int limit, Continuation<? super List<HeadlinesNews>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM headlines_news LIMIT ?", 1);
-        return CoroutinesRoom.execute(this.database, DbViewUtils.bindArgsAndSignal(query, 1, limit), new Callable<List<HeadlinesNews>>() {
+        return CoroutinesRoom.execute(this.database, false, DbViewUtils.bindArgsAndSignal(query, 1, limit), new Callable<List<HeadlinesNews>>() {
             @Override
             public final List<HeadlinesNews> call() throws Exception {
                 Cursor cursor = DBUtil.query(HeadlinesNewsDao2.this.database, query, false, null);
@@ -60,7 +60,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
     @Override
     public final Object getAllHeadlinesNews(Continuation<? super List<HeadlinesNews>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM headlines_news", 0);
-        return CoroutinesRoom.execute(this.database, new CancellationSignal(), new Callable<List<HeadlinesNews>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<HeadlinesNews>>() {
             @Override
             public final List<HeadlinesNews> call() throws Exception {
                 Cursor cursor = DBUtil.query(HeadlinesNewsDao2.this.database, query, false, null);
@@ -84,7 +84,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
 
     @Override
     public final Object insertHeadlinesNews(final List<HeadlinesNews> list, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 HeadlinesNewsDao2.this.database.beginTransaction();
@@ -102,7 +102,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
     // Resets the autoincrement counter of headlines_news.
     @Override
     public final Object clearHeadlinesNews(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 SupportSQLiteStatement acquire = HeadlinesNewsDao2.this.resetSequenceAdapter.acquire();
@@ -122,7 +122,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
     // Deletes every row of headlines_news.
     @Override
     public final Object deleteExpiredHeadlines(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 SupportSQLiteStatement acquire = HeadlinesNewsDao2.this.deleteAllAdapter.acquire();

@@ -1007,7 +1007,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
       // mediaId and position 1 are handed to this helper together with the query. This is the only
       // place in the method where the parameter is supplied, and the signal comes from the same
       // call.
-      CancellationSignal signal = DaoQueries.bindAndCreateSignal(query, 1, mediaId);
+      CancellationSignal signal = DbViewUtils.bindArgsAndSignal(query, 1, mediaId);
       return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public NewsMedia call() throws Exception {
@@ -1501,7 +1501,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
       final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE recommend= ? and show_flag = 1 and status = 1 order by recommend_order_num desc", 1);
       // recommend and position 1 reach the query only through this helper call, which also
       // supplies the signal.
-      CancellationSignal signal = DaoQueries.bindAndCreateSignal(query, 1, recommend);
+      CancellationSignal signal = DbViewUtils.bindArgsAndSignal(query, 1, recommend);
       return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public List<NewsMedia> call() throws Exception {
@@ -1876,7 +1876,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
       final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE category_top_id=? and show_flag = 1 and status = 1 order by order_num desc", 1);
       // categoryTopId and position 1 reach the query only through this helper call, which also
       // supplies the signal.
-      CancellationSignal signal = DaoQueries.bindAndCreateSignal(query, 1, categoryTopId);
+      CancellationSignal signal = DbViewUtils.bindArgsAndSignal(query, 1, categoryTopId);
       return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public List<NewsMedia> call() throws Exception {

@@ -11,6 +11,11 @@ public final class NewsMediaDeleteAdapter extends androidx.room.EntityDeletionOr
     }
 
     @Override
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NewsMedia media) {
+        statement.bindLong(1, media.getMediaId());
+    }
+
+    @Override
     public final String createQuery() {
         return "DELETE FROM `news_media` WHERE `media_id` = ?";
     }

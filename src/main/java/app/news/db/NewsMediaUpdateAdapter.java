@@ -3,8 +3,18 @@ package app.news.db;
 import com.telrenia.android.localnews.model.NewsMedia;
 
 public final class NewsMediaUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<NewsMedia> {
+    /** Binds the 23 SET values in the order the insert adapter binds its columns. */
+    private final NewsMediaInsertAdapter columns;
+
     public NewsMediaUpdateAdapter(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
+        columns = new NewsMediaInsertAdapter(roomDatabase);
+    }
+
+    @Override
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NewsMedia media) {
+        columns.bind(statement, media);
+        statement.bindLong(24, media.getMediaId());
     }
 
     @Override

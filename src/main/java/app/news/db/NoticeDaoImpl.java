@@ -31,7 +31,7 @@ public final class NoticeDaoImpl implements NoticeDao {
 
     @Override
     public final Object updateNoticeStatus(long commentId, long replyId, int status, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 SupportSQLiteStatement statement = NoticeDaoImpl.this.updateFlagByCommentReplyStatement.acquire();
@@ -53,7 +53,7 @@ public final class NoticeDaoImpl implements NoticeDao {
 
     @Override
     public final Object deleteNotice(long id, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 SupportSQLiteStatement statement = NoticeDaoImpl.this.deleteStatement.acquire();
@@ -73,7 +73,7 @@ public final class NoticeDaoImpl implements NoticeDao {
 
     @Override
     public final Object updateNoticeRead(long commentId, int status, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 SupportSQLiteStatement statement = NoticeDaoImpl.this.updateFlagByCommentStatement.acquire();
@@ -94,7 +94,7 @@ public final class NoticeDaoImpl implements NoticeDao {
 
     @Override
     public final Object clearNotice(long id, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 SupportSQLiteStatement statement = NoticeDaoImpl.this.markReadStatement.acquire();
@@ -114,7 +114,7 @@ public final class NoticeDaoImpl implements NoticeDao {
 
     @Override
     public final Object insertNotices(List<Notice> notices, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 NoticeDaoImpl.this.database.beginTransaction();

@@ -114,7 +114,7 @@ public final class PushConfigDaoImpl implements PushConfigDao {
         } else {
             query.bindString(1, pushType);
         }
-        CancellationSignal cancellationSignal = QuerySignals.bindInt(query, 2, screenStatus);
+        CancellationSignal cancellationSignal = DbViewUtils.bindArgsAndSignal(query, 2, screenStatus);
         return androidx.room.CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<PushConfig>() {
             @Override
             public PushConfig call() throws Exception {

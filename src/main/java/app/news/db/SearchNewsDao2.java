@@ -26,7 +26,7 @@ public final class SearchNewsDao2 implements SearchNewsDao {
 
     @Override
     public final Object insertSearchNews(final List<SearchNews> list, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 SearchNewsDao2.this.database.beginTransaction();
@@ -43,7 +43,7 @@ public final class SearchNewsDao2 implements SearchNewsDao {
 
     @Override
     public final Object clearSearchNews(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 SupportSQLiteStatement acquire = SearchNewsDao2.this.deleteAllAdapter.acquire();

@@ -1253,6 +1253,52 @@ class NewsDb_Impl : NewsDb() {
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "news", "local_news", "preference_news", "follow_news", "news_media", "media_news", "search_news", "newest_news", "foryou_news", "headlines_news", "topic_news", "offline_news", "top_news", "comment_record", "detail_news_req_record", "city_news", "push_news_record", "election_news", "notice", "fcm_push", "local_push", "reading_reports", "push_config", "election_schedule", "relate_news", "video_news", "media_news_v2", "favor_news", "search_video_news", "resident_push", "localization_tag_news")
   }
 
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `news`")
+      _db.execSQL("DELETE FROM `local_news`")
+      _db.execSQL("DELETE FROM `preference_news`")
+      _db.execSQL("DELETE FROM `follow_news`")
+      _db.execSQL("DELETE FROM `news_media`")
+      _db.execSQL("DELETE FROM `media_news`")
+      _db.execSQL("DELETE FROM `search_news`")
+      _db.execSQL("DELETE FROM `newest_news`")
+      _db.execSQL("DELETE FROM `foryou_news`")
+      _db.execSQL("DELETE FROM `headlines_news`")
+      _db.execSQL("DELETE FROM `topic_news`")
+      _db.execSQL("DELETE FROM `offline_news`")
+      _db.execSQL("DELETE FROM `top_news`")
+      _db.execSQL("DELETE FROM `comment_record`")
+      _db.execSQL("DELETE FROM `detail_news_req_record`")
+      _db.execSQL("DELETE FROM `city_news`")
+      _db.execSQL("DELETE FROM `push_news_record`")
+      _db.execSQL("DELETE FROM `election_news`")
+      _db.execSQL("DELETE FROM `notice`")
+      _db.execSQL("DELETE FROM `fcm_push`")
+      _db.execSQL("DELETE FROM `local_push`")
+      _db.execSQL("DELETE FROM `reading_reports`")
+      _db.execSQL("DELETE FROM `push_config`")
+      _db.execSQL("DELETE FROM `election_schedule`")
+      _db.execSQL("DELETE FROM `relate_news`")
+      _db.execSQL("DELETE FROM `video_news`")
+      _db.execSQL("DELETE FROM `media_news_v2`")
+      _db.execSQL("DELETE FROM `favor_news`")
+      _db.execSQL("DELETE FROM `search_video_news`")
+      _db.execSQL("DELETE FROM `resident_push`")
+      _db.execSQL("DELETE FROM `localization_tag_news`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
+
   public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>,
         List<Class<*>>>()
