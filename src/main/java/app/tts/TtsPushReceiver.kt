@@ -150,7 +150,7 @@ class TtsPushReceiver : BroadcastReceiver() {
                 newsRepository.saveNews(this)
             }
         }
-        return newsRepository.getNewsCached(news.newsId)
+        return newsRepository.getNewsById(news.newsId)
     }
 
     private suspend fun getNextHistoryNews(): News? {

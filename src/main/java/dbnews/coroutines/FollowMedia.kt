@@ -6,7 +6,7 @@ class FollowMedia(private val mediaId: Int, private val followFlag: Int, private
             // Unfollowing drops the media's followed news
             if (followFlag == 0) repository.db.followNewsDao().deleteFollowNews(mediaId)
             // Update the media's follow status
-            repository.db.newsMediaDao().updateNewsMediaStatus(mediaId, followFlag, System.currentTimeMillis().toString())
+            repository.db.newsMediaDao().updateNewsMediaStatus(followFlag, mediaId, System.currentTimeMillis().toString())
             // Pass the follow flag on to the media's news
             repository.db.newsDao().updateReadStatus(mediaId, followFlag)
         } catch (ex: Throwable) {

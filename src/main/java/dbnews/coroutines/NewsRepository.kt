@@ -27,6 +27,8 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
         if (type == null || newsType == null) db.newsDao().getNewsById(newsId)
         else db.newsDao().getNews(newsId, type, newsType)
 
+    suspend fun fetchNewsByLocalId(id: Long): News? = db.newsDao().getNewsByLocalId(id)
+
     suspend fun getNewsByIds(newsIds: List<Long>): List<News> = db.newsDao().getNewsByIds(newsIds)
 
     suspend fun saveNews(news: News, isShouldDel: Boolean = false, isClickFeedback: Boolean = false) =
@@ -49,6 +51,9 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
 
     suspend fun insertMediaSourceFollowInfo(mediaList: List<NewsMedia>) = db.withTransaction(InsertMediaSourceFollowInfo(mediaList, this))
 
+    /** Marks every media as not followed. */
+    suspend fun clearMediaFollowCache() = db.newsMediaDao().clearNewsMedia()
+
     suspend fun getMedia(mediaId: Int): NewsMedia? = db.newsMediaDao().getNewsMediaById(mediaId)
 
     suspend fun insertOfflineNews(news: OfflineNews) = InsertOfflineNewsCoroutine(this, news).run()
@@ -57,9 +62,14 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
 
     suspend fun deleteOfflineNews(newsId: Long) = db.offlineNewsDao().deleteById(newsId)
 
+    /** Clears the news table, every row, offline or not. */
+    suspend fun deleteAll() = db.offlineNewsDao().deleteAll()
+
     suspend fun saveTopNews(topNews: List<TopNews>) = db.topNewsDao().insertTopNews(topNews)
 
     suspend fun getLocalPushList(): List<LocalPush> = db.localPushDao().getLocalPushes()
+
+    suspend fun clearLocalPushNews() = db.localPushDao().clearLocalPushes()
 
     suspend fun cleanLocalPush() = db.withTransaction(CleanLocalNewsPush(this))
 

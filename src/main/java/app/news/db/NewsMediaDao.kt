@@ -62,7 +62,7 @@ interface NewsMediaDao {
     fun getNewsMediaIdList(): List<Int>
 
     @Query("update news_media set isFollow=:status where id=:id")
-    suspend fun updateNewsMediaStatus(id: Int, status: Int, country: String)
+    suspend fun updateNewsMediaStatus(status: Int, id: Int, updateTime: String)
 
     @Query("select * from news_media where type=:source and country like :country and language like :lang order by id desc")
     suspend fun searchNewsMedia(source: Int, country: String, lang: String): List<NewsMedia>

@@ -1,6 +1,7 @@
 package app.news.offline
 
-import app.db.runInTransaction
+import androidx.room.withTransaction
+import dbnews.coroutines.DeleteOfflineNews
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 
@@ -8,9 +9,7 @@ class OfflineDeleteAllCoroutine(private val viewModel: OfflineViewModel) {
     suspend operator fun invoke() {
         // Offline rows are deleted inside a transaction; the repository is cleared afterwards,
         // outside it.
-        runInTransaction(viewModel.newsRepository.database) {
-            deleteOfflineNews(viewModel.newsRepository)
-        }
+        viewModel.newsRepository.db.withTransaction(DeleteOfflineNews(viewModel.newsRepository))
         
         viewModel.newsRepository.deleteAll()
         

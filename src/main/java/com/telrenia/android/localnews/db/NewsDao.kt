@@ -42,6 +42,10 @@ interface NewsDao {
     @Query("SELECT * FROM news WHERE news_id = :newsId ORDER BY id DESC LIMIT 1")
     suspend fun getNewsById(newsId: Long): News?
 
+    /** The row of that local id (news.id), as a push stores it. */
+    @Query("SELECT * FROM news WHERE id = :id")
+    suspend fun getNewsByLocalId(id: Long): News?
+
     @Query("SELECT * FROM news WHERE news_id = :newsId AND type = :type AND news_type = :newsType ORDER BY id DESC LIMIT 1")
     suspend fun getNews(newsId: Long, type: String, newsType: String): News?
 

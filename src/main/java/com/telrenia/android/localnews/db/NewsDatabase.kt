@@ -49,6 +49,10 @@ class NewsDatabase(@JvmField val __db: RoomDatabase) : NewsDao {
         CoroutinesRoom.execute(__db, false, createCancellationSignal(),
             NewsCursorCallable(this, __db.bound("SELECT * FROM news WHERE news_id = ? ORDER BY id DESC LIMIT 1", newsId))) as News?
 
+    override suspend fun getNewsByLocalId(id: Long): News? =
+        CoroutinesRoom.execute(__db, false, createCancellationSignal(),
+            NewsCursorCallable(this, __db.bound("SELECT * FROM news WHERE id = ?", id))) as News?
+
     override suspend fun getNews(newsId: Long, type: String, newsType: String): News? =
         CoroutinesRoom.execute(__db, false, createCancellationSignal(), NewsCursorCallable(this,
             __db.bound("SELECT * FROM news WHERE news_id = ? AND type = ? AND news_type = ? ORDER BY id DESC LIMIT 1", newsId, type, newsType))) as News?
