@@ -34,7 +34,7 @@ class MediaFollowRefreshTask(private val callback: MediaFollowCallback?) {
             0L
         }
         if (sequence == 0L) {
-            repository.clearSequence()
+            repository.clearMediaFollowCache()
         }
 
         val mediaFollowSequenceReq = SequenceFollowReq(sequence, 20)
