@@ -82,7 +82,7 @@ class SearchViewModel : FollowViewModel() {
                 if (resp.list.isNullOrEmpty()) {
                     mediaResults.postValue(ArrayList())
                 } else {
-                    val followMids = repository.db.followDao().followedMediaIds()
+                    val followMids = repository.db.newsMediaDao().getNewsMediaIdList()
                     resp.list.map {
                         if (it.mediaId in followMids) it.follow = 1
                     }

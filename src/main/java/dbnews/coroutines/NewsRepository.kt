@@ -3,6 +3,7 @@ package dbnews.coroutines
 import androidx.room.withTransaction
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.CommentRecord
 import com.telrenia.android.localnews.model.LocalPush
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMedia
@@ -46,6 +47,14 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
     suspend fun markUnRead() = db.newsDao().resetReadStatus()
 
     suspend fun markUnVideoRead() = db.newsDao().resetVideoReadStatus()
+
+    /** Stores the like state of a comment (replyId 0) or reply in its comment record, keeping its shown flag. */
+    suspend fun updateLikeState(newsId: Long, commentId: Long, replyId: Long, like: Int) {
+        val record = db.commentDao().getCommentsByUser(newsId, commentId, replyId).firstOrNull()
+            ?: CommentRecord(newsId, commentId, replyId, 1, 0)
+        record.like = like
+        db.commentDao().insertComment(record)
+    }
 
     suspend fun updateMediaFollow(mediaId: Int, followFlag: Int) = db.withTransaction(FollowMedia(mediaId, followFlag, this))
 

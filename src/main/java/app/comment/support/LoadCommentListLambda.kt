@@ -14,7 +14,7 @@ class LoadCommentListLambda(private val isRefresh: Boolean,
     suspend operator fun invoke() {
         if (isRefresh) {
             viewModel.comments.clear()
-            val records = viewModel.repository.database.commentRecordDao().getByNewsId(newsId)
+            val records = viewModel.repository.db.commentDao().getCommentsByNews(newsId)
             viewModel.comments.addAll(records)
             viewModel.loadedCount = viewModel.comments.filter { it.isHide }.size
         }

@@ -195,7 +195,7 @@ class MeViewModel : ViewModel() {
     }
 
     suspend fun showNoticeBadge() {
-        val count = NewsDb.getInstance(NewsApplication.getContext()).videoDao.getPushRecordCount("resident_push") ?: 0
+        val count = NewsDb.getInstance(NewsApplication.getContext()).pushRecordDao().getPushRecordCount("resident_push") ?: 0
         var noticeCount = 0
         try {
             noticeCount = MMKV.defaultMMKV().decodeLong("unread_notice_count").toInt()

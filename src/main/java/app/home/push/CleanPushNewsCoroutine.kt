@@ -3,7 +3,7 @@ package app.home.push
 class CleanPushNewsCoroutine
     (private val fragment: PushNewsFragment) {
     suspend fun invokeSuspend() {
-        fragment.db.value!!.pushDao().clear()
+        fragment.db.value!!.pushRecordDao().clearPushRecords()
         fragment.onPushCleaned()
     }
 }
