@@ -163,7 +163,7 @@ class ConfigSync {
         // The news is marked shown and removed from the local push entries, so the same item is
         // not picked again.
         p.pushShown = 1
-        newsRepository.updatePush(p)
+        newsRepository.saveNews(p)
         newsRepository.clearByNewsId(p.newsId)
         resultCallback.onPair(p, pushConfig)
     }
@@ -250,7 +250,7 @@ class ConfigSync {
         // When no news is picked, resultCallback gets neither onResult nor onFail.
         if (topHotNews != null) {
             topHotNews.apply {
-                newsRepository.updatePush(this)
+                newsRepository.saveNews(this)
                 newsRepository.clearByNewsId(newsId)
             }
             resultCallback.onResult(topHotNews)

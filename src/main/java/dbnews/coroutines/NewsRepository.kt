@@ -78,6 +78,9 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
 
     suspend fun getLocalPushList(): List<LocalPush> = db.localPushDao().getLocalPushes()
 
+    /** Removes the news from the local push entries. */
+    suspend fun clearByNewsId(newsId: Long) = db.localPushDao().deleteLocalPush(newsId)
+
     suspend fun clearLocalPushNews() = db.localPushDao().clearLocalPushes()
 
     suspend fun cleanLocalPush() = db.withTransaction(CleanLocalNewsPush(this))
