@@ -327,7 +327,7 @@ class ConfigSync {
         // The news is marked shown and removed from the local push entries, so the same item is
         // not picked again.
         p.pushShown = 1
-        newsRepository.updatePush(p)
+        newsRepository.saveNews(p)
         newsRepository.clearByNewsId(p.newsId)
         resultCallback.onPair(p, pushConfig)
     }
@@ -414,7 +414,7 @@ class ConfigSync {
         // When no news is picked, resultCallback gets neither onResult nor onEmpty.
         if (topHotNews != null) {
             topHotNews.apply {
-                newsRepository.updatePush(this)
+                newsRepository.saveNews(this)
                 newsRepository.clearByNewsId(newsId)
             }
             resultCallback.onResult(topHotNews)
@@ -441,7 +441,7 @@ class ConfigSync {
             // only the first three news are stored
             newsList.forEachIndexed outside@{ index, news ->
                 if (index >= 3) return@outside
-                newsRepository.insertNews(news, false, false)
+                newsRepository.saveNews(news, false, false)
                 val topNewsInDb = newsRepository.getNewsById(news.newsId)
                 // Only ids that can be read back from the database after the insert are recorded.
                 topNewsInDb?.apply { dbTopIds.add(topNewsInDb.newsId) }

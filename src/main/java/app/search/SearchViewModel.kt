@@ -82,7 +82,7 @@ class SearchViewModel : FollowViewModel() {
                 if (resp.list.isNullOrEmpty()) {
                     mediaResults.postValue(ArrayList())
                 } else {
-                    val followMids = repository.db.followDao().followedMediaIds()
+                    val followMids = repository.db.newsMediaDao().getNewsMediaIdList()
                     resp.list.map {
                         if (it.mediaId in followMids) it.follow = 1
                     }
@@ -203,7 +203,7 @@ class SearchViewModel : FollowViewModel() {
             if (BlockUserHelper.isUserBlocked(uid)) continue
             item.resetNewsId()
             item.type = "search"
-            newsDb2.value.newsDao().updateNews(item, false, false)
+            newsDb2.value.newsDao().insertOrUpdate(item, false, false)
             newsDb2.value.newsDao().findNewsByPushId(item.newsId)?.let {
                 searchResults.add(it)
                 it.realPostContent

@@ -539,7 +539,7 @@ object AppState {
 
     fun getCacheInfo(): NewsDeskWidgetCacheInfo = cacheInfoHolder
 
-    private val newsRepository by lazy { NewsRepository.getInstance() }
+    private val newsRepository by lazy { NewsRepository.instance }
 
     suspend fun requestNewsPage(
         pageSize: Int

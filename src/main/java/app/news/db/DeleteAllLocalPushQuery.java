@@ -1,10 +1,10 @@
 package app.news.db;
 
-import h4.RoomDatabase;
-import h4.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteAllLocalPushQuery extends SharedSQLiteStatement {
-    @Override // h4.SharedSQLiteStatement
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         return "DELETE FROM local_push";
     }

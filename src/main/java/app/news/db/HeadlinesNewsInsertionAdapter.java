@@ -2,9 +2,9 @@ package app.news.db;
 
 import com.telrenia.android.localnews.model.HeadlinesNews;
 
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import sqlite.SqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class HeadlinesNewsInsertionAdapter extends EntityInsertionAdapter {
     @Override
@@ -13,7 +13,7 @@ public final class HeadlinesNewsInsertionAdapter extends EntityInsertionAdapter 
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         HeadlinesNews headlinesNews = (HeadlinesNews) entity;
         statement.bindLong(1, headlinesNews.getNewsId());
         statement.bindLong(2, headlinesNews.getId());

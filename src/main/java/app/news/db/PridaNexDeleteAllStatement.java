@@ -1,7 +1,7 @@
 package app.news.db;
 
-import h4.RoomDatabase;
-import h4.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class PridaNexDeleteAllStatement extends SharedSQLiteStatement {
     public PridaNexDeleteAllStatement(final RoomDatabase database) {
@@ -9,7 +9,7 @@ public final class PridaNexDeleteAllStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         final String query = "DELETE FROM relate_news";
         return query;
     }

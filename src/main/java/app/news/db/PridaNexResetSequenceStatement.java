@@ -1,7 +1,7 @@
 package app.news.db;
 
-import h4.RoomDatabase;
-import h4.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /** Resets the autoincrement counter of the relate_news table. */
 public final class PridaNexResetSequenceStatement extends SharedSQLiteStatement {
@@ -10,7 +10,7 @@ public final class PridaNexResetSequenceStatement extends SharedSQLiteStatement 
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE sqlite_sequence SET seq = 0 WHERE name='relate_news'";
     }
 }

@@ -1,10 +1,10 @@
 package app.news.db;
 
-import h4.RoomDatabase;
-import h4.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class ResetTopNewsSequenceQuery extends SharedSQLiteStatement {
-    @Override // h4.SharedSQLiteStatement
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         return "UPDATE sqlite_sequence SET seq = 0 WHERE name='top_news'";
     }

@@ -8,9 +8,9 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import room.CoroutinesRoom;
-import room.RoomDatabase;
-import sqlite.SqliteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class SearchNewsDao2 implements SearchNewsDao {
     public final RoomDatabase database;
@@ -26,7 +26,7 @@ public final class SearchNewsDao2 implements SearchNewsDao {
 
     @Override
     public final Object insertSearchNews(final List<SearchNews> list, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 SearchNewsDao2.this.database.beginTransaction();
@@ -43,10 +43,10 @@ public final class SearchNewsDao2 implements SearchNewsDao {
 
     @Override
     public final Object clearSearchNews(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                SqliteStatement acquire = SearchNewsDao2.this.deleteAllAdapter.acquire();
+                SupportSQLiteStatement acquire = SearchNewsDao2.this.deleteAllAdapter.acquire();
                 SearchNewsDao2.this.database.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();

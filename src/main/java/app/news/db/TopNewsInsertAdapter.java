@@ -2,12 +2,12 @@ package app.news.db;
 
 import com.telrenia.android.localnews.model.TopNews;
 
-import h4.EntityInsertionAdapter;
-import h4.RoomDatabase;
-import l4.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class TopNewsInsertAdapter extends EntityInsertionAdapter<TopNews> {
-    @Override // h4.SharedSQLiteStatement
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         return "INSERT OR REPLACE INTO `top_news` (`news_id`,`id`) VALUES (?,nullif(?, 0))";
     }
