@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import network.NetworkChecker
 import app.news.list.BaseNewsListFragment
 import task.PostScrollTask
-import util.Analytics
+import app.util.Analytics
 import util.dpToPx
 import util.setThrottledClickListener
 

@@ -3,7 +3,7 @@ package election
 import android.view.View
 import com.telrenia.android.localnews.ui.post.PostActivity
 import kotlin.jvm.internal.Lambda
-import util.Analytics
+import app.util.Analytics
 
 class PostDiscussClick(private val fragment: ElectionDiscussFragment) :
     Lambda<Unit>(1), Function1<View, Unit> {

@@ -3,7 +3,7 @@ package favor
 import app.bus.AppViewModelHolder
 import com.telrenia.android.localnews.core.eventbus.MoreNewsEvent
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
-import util.Analytics
+import app.util.Analytics
 
 class OpenOthersNewsAction(private val fragment: FavorVideoFragment) : () -> Unit {
     override fun invoke() {

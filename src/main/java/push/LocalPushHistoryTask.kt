@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.network.event.CoreBusinessEvent
 import com.tencent.mmkv.MMKV
 import fcm.FcmNotifyManager
 import dbnews.coroutines.NewsRepository
-import util.Analytics
+import app.util.Analytics
 import util.CacheStore
 import util.CategoryClickListener
 import util.DeviceInfo

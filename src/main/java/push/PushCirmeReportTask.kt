@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.network.event.CoreBusinessEvent
 import fcm.FcmNotifyManager
 import kotlinx.coroutines.CoroutineScope
-import util.Analytics
+import app.util.Analytics
 import util.CacheStore
 import app.util.DateUtils
 import util.DeviceInfo

@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV
 import fcm.FcmNotifyManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import util.Analytics
+import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.DateUtils
 import util.DeviceInfo

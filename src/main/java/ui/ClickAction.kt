@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.View
 import com.telrenia.android.localnews.ui.home.coupon.CouponFragment
 import com.telrenia.android.localnews.ui.settings.guide.autostart.OtherAutoStartGuideActivity
-import util.Analytics
+import app.util.Analytics
 
 class ClickAction(val receiver: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

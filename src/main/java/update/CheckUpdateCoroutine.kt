@@ -16,7 +16,7 @@ import app.network.api.UserServiceProvider
 import app.network.api.UserSession
 import app.network.api2.CancellationPredicate
 import app.network.api2.RetryPolicy
-import util.Analytics
+import app.util.Analytics
 import app.util.BadgeHelper
 import app.util.ChannelIdHelper
 import app.util.DateUtils

@@ -31,7 +31,7 @@ import media.PlayerContract
 import news.LocalNewsFragment
 import seek.FrameSeekTable
 import seek.SearchSeeker
-import util.Analytics
+import app.util.Analytics
 
 /**
  * One class serves several callback interfaces. `kind` picks the branch where one method covers

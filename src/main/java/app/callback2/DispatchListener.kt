@@ -21,7 +21,7 @@ import messaging.WakefulIntents
 import render.FrameTimer
 import report.ErrorReport
 import app.topic.TopicNewsFragment
-import util.Analytics
+import app.util.Analytics
 import widget.PullRefreshLayout
 
 /**

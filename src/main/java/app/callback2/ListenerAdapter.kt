@@ -15,7 +15,7 @@ import city.location.CityLocator
 import media.PlayerContract
 import scheduling.TaskInitializer
 import transport.LockedRunner
-import util.Analytics
+import app.util.Analytics
 
 class ListenerAdapter(
     @JvmField val target: Any

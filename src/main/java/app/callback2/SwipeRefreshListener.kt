@@ -14,7 +14,7 @@ import app.ui.dispatch.PermissionUtils
 import app.home.jobs.LocalHomeFragment
 import city.location.CityLocator
 import nearby.NearbyNewsFragment
-import util.Analytics
+import app.util.Analytics
 
 class SwipeRefreshListener(
     @JvmField val target: Any

@@ -13,7 +13,7 @@ import common.ListenerRegistry
 import media.EventFlags
 import media.PlayerContract
 import app.localnews.NewsPreferenceFragment
-import util.Analytics
+import app.util.Analytics
 import kotlinx.coroutines.launch
 import java.io.IOException
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.telrenia.android.localnews.model.News
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import util.Analytics
+import app.util.Analytics
 import util.openShareActivity
 
 internal class ShareClickHandler(private val news: News) :

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import binding.LayoutCommonNoNetworkBinding
 import com.telrenia.android.localnews.jp.R
 import app.network.api2.NetworkChecker
-import util.Analytics
+import app.util.Analytics
 import util.setThrottledClickListener
 
 class EmptyStateView2 constructor(context: Context) : FrameLayout(context, null, 0) {

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
 import com.telrenia.android.localnews.widget.NewsHotCommentView
-import util.Analytics
+import app.util.Analytics
 import util.openShareActivity
 import util.showLoadingMessage
 

@@ -43,7 +43,7 @@ import home.NewsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import city.location.CityLocator
-import util.Analytics
+import app.util.Analytics
 import util.dpToPx
 import util.setOnSingleClickListener
 import widget.EmptyStateView

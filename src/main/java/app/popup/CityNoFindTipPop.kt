@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import binding.LayoutCityNoFindTipPopBinding
 import com.telrenia.android.localnews.jp.R
 import app.dispatch.ScreenUtils
-import util.Analytics
+import app.util.Analytics
 import util.dpToPx
 import util.launchWhenPaused
 import util.setThrottledClickListener

@@ -1,7 +1,7 @@
 package app.popup
 
 import android.view.View
-import util.Analytics
+import app.util.Analytics
 
 class FollowCityClick(
     private val tip: CityFollowTipPop

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.resources.BaseDialogFragment
 import binding.CalendarPermissionBinding
 import com.telrenia.android.localnews.jp.R
-import util.Analytics
+import app.util.Analytics
 import util.launchWhenPaused
 import util.setThrottledClickListener
 

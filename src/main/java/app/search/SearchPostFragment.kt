@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.city.LoadMoreScrollListener
 import app.city.NewsAdapter
-import utils.Analytics
+import app.util.Analytics
 import utils.dpToPx
 import utils.loadCacheImage
 import utils.setThrottledClickListener

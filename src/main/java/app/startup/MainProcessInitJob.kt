@@ -10,7 +10,7 @@ import app.language.LanguageManager
 import scheduler.ExecutorHolder
 import tracking.AnalyticsTracker
 import app.util.AdRegisterListener
-import util.Analytics
+import app.util.Analytics
 import app.video.VideoTemplate
 import java.util.concurrent.TimeUnit
 

@@ -47,6 +47,11 @@ object Analytics {
     @JvmField var weatherPending = false
     @JvmField var crimeMapPending = false
     @JvmField var deepLinkHandled = false
+    /** Set at start from "first_interact_booted"; while false, AppAnalytics counts as initialized. */
+    @JvmField var isFirstOpen = false
+
+    /** Callers that hold the object as an instance (Analytics.instance.logEvent). */
+    @JvmStatic val instance: Analytics get() = this
 
     @JvmStatic
     fun getCampaignData(): String {
@@ -194,6 +199,32 @@ object Analytics {
             }
         }
     }
+
+    /**
+     * The event with its key/value pairs, as logBehaviorEvents sends it; the other names the
+     * screens call (trackEvent, track, logEventWithParam(s), …) are this same call.
+     */
+    @JvmStatic
+    fun logEvent(eventName: String, vararg params: String) = logBehaviorEvents(eventName, *params)
+
+    fun trackEvent(eventName: String, vararg params: String) = logEvent(eventName, *params)
+
+    fun track(eventName: String, vararg params: String) = logEvent(eventName, *params)
+
+    fun logEventWithParam(eventName: String, vararg params: String) = logEvent(eventName, *params)
+
+    fun logEventWithParams(eventName: String, vararg params: String) = logEvent(eventName, *params)
+
+    fun logEventParam(eventName: String, vararg params: String) = logEvent(eventName, *params)
+
+    fun logSimpleEvent(eventName: String) = logEvent(eventName)
+
+    fun trackPushEvent(eventName: String) = logEvent(eventName)
+
+    fun report(eventName: String) = logEvent(eventName)
+
+    /** Sends the events AppAnalytics still holds, e.g. before the app leaves for a system screen. */
+    fun flush() = AppAnalytics.getInstance().flush()
 
     fun logEvent2(eventName: String?) {
         // 思路：只记录事件本身

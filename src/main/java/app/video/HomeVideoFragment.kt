@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import preload.PreloadManager
-import util.Analytics
+import app.util.Analytics
 import util.BlockUserHelper
 import util.CoroutineErrorHandler
 import java.util.HashMap

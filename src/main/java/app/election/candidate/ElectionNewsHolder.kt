@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentActivity
 import app.ui.binding.AdCardBinding
 import app.newsdetail.NewsDetailLauncher
 import app.news.list.NewsFeedTrackEvent
-import util.Analytics
+import app.util.Analytics
 import app.util.BlockUserHelper
 import util.setThrottledClickListener
 

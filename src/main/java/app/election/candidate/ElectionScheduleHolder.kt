@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.model.NewsModel
 import app.ui.binding.ElectionScheduleBinding
 import app.election.ElectionStyleHelper
-import util.Analytics
+import app.util.Analytics
 import util.CalendarHelper
 import util.setThrottledClickListener
 

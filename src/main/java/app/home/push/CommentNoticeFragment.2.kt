@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
 
 import app.newsdetail.NewsDetailLauncher
 
-import util.Analytics
+import app.util.Analytics
 import util.dpToPx
 import util.isImageClickThrottled
 import util.setThrottledClickListener

@@ -2,7 +2,7 @@ package app.home.push
 
 import com.telrenia.android.localnews.model.NoticeModel
 import app.ui.dialog.AppealViewModel
-import util.Analytics
+import app.util.Analytics
 
 class CommentNoticeFragment {
     /**

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.telrenia.android.localnews.service.FCMService
 import app.notice.PushNotifier
-import util.Analytics
+import app.util.Analytics
 
 class NotificationPermissionCallback(private val host: ArticleFragment) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {

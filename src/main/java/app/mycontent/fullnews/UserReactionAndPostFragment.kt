@@ -30,7 +30,7 @@ import network.RetryOptions
 import paging.PagingHelper
 import dbnews.coroutines.NewsRepository
 import app.network.api.UserServiceProvider
-import util.Analytics
+import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.CountFormatter
 import app.util.HeaderResources

@@ -1,6 +1,6 @@
 package app.network.api
 
-import app.analytics.Analytics
+import app.analytics.AppAnalytics as Analytics
 import app.analytics.AnalyticsState
 import app.analytics.AnalyticsTask
 import app.bus.AppViewModelHolder

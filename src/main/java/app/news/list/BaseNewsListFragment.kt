@@ -35,7 +35,7 @@ import election.ElectionFaction
 import app.city.LoadMoreScrollListener
 import app.city.NewsFeedAdapter
 import kotlinx.coroutines.launch
-import util.Analytics
+import app.util.Analytics
 import util.dpToPx
 import util.loadListNewsImage
 import util.throttleClick

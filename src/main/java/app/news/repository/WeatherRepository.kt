@@ -19,7 +19,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import city.location.CityLocator
 import app.network.api2.NetworkChecker
-import utils.Analytics
+import app.util.Analytics
 import app.util.AppDispatchers
 import utils.CrashThrottle
 import app.util.KeyValueStore

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DeskWidgetTipBinding
 import app.news.list.NewsFeedTrackEvent
 import app.popup.AddDeskWidgetTipPop
-import util.Analytics
+import app.util.Analytics
 import util.setThrottledClickListener
 
 class DeskWidgetTipViewHolder(

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.network.event.CoreBusinessEvent
 import com.telrenia.android.localnews.network.event.NewsletterEvent
 import notice.PushNotifier
 import app.notice.PushPendingIntents
-import util.Analytics
+import app.util.Analytics
 import app.util.ChannelIdHelper
 import app.util.DeviceUtils
 import app.util.ThemeUtils

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.network.rsp.CirmeReportPush
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.Analytics
+import app.util.Analytics
 
 /**
  * Fetches the crime report for the current city. On success it posts one notification, unless the

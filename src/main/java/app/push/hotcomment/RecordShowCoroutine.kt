@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.network.event.CoreBusinessEvent
 import com.tencent.mmkv.MMKV
-import util.Analytics
+import app.util.Analytics
 import app.util.DateUtils
 import app.util.DeviceUtils
 

@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
 import app.localfeed.LocalNewsFragment
 import app.search.SearchClearCoroutine
-import util.Analytics
+import app.util.Analytics
 import util.isRapidTap
 
 class ActionClickListener(val target: Any, val caseIndex: Int): View.OnClickListener {

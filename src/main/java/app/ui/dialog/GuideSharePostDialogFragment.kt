@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.Analytics
+import app.util.Analytics
 import util.dpToPx
 import util.getStatusBarHeight
 import util.setThrottledClickListener

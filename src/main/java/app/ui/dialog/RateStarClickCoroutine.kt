@@ -9,7 +9,7 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import city.location.CountryCodeProvider
 import org.json.JSONObject
-import util.Analytics
+import app.util.Analytics
 
 class RateStarClickCoroutine(
     private val owner: RateDialogFragment,

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import newslist.NewsAdapter
 import observer.FunctionObserver
-import util.Analytics
+import app.util.Analytics
 import util.dpToPx
 import util.loadCachedImage
 import app.comment2.EmptyStateView

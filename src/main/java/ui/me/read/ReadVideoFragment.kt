@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import app.news.list.BaseListFragment
-import util.Analytics
+import app.util.Analytics
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News

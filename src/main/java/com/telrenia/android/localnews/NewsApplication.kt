@@ -63,7 +63,7 @@ import app.toast2.ToastViewFactory
 import app.tts.TtsPushReceiver
 import upgrade.UpgradeManager
 import upgrade.UpgradeSetup
-import utils.Analytics
+import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.KeyValueStore
 import app.util.StoreNavigator

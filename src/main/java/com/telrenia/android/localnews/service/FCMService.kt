@@ -21,7 +21,7 @@ import app.push3.FcmTokenListener
 import app.push2.ProcessMessageCoroutine
 import app.network.api2.ApiCallHelper
 import app.util.AnonymousNameUtils
-import util.Analytics
+import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.ChannelIdHelper
 import app.util.DeviceUtils

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui
 import app.ui.binding.MainBinding
 import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.jp.R
-import helper.Analytics
+import app.util.Analytics
 
 class MainActivityHomeShowRunnable(private val activity: MainActivity) : Runnable {
     override fun run() {

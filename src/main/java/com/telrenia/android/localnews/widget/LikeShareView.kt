@@ -36,7 +36,7 @@ import display.ScreenUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.Analytics
+import app.util.Analytics
 import util.BlockUserHelper
 import util.CoroutineErrorHandler
 import app.util.CountFormatter

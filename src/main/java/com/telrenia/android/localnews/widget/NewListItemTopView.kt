@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 
-import util.Analytics
+import app.util.Analytics
 import util.setThrottledClickListener
 
 class NewListItemTopView(

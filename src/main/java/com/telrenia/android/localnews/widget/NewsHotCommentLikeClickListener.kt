@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
 import ui.LikeAnimationListener
-import util.Analytics
+import app.util.Analytics
 import util.dpToPx
 
 internal class NewsHotCommentLikeClickListener(private val commentView: NewsHotCommentView) :

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.comment
 
-import util.Analytics
+import app.util.Analytics
 
 class CommentClickReporter(
     private val helper: CommentNavigator,

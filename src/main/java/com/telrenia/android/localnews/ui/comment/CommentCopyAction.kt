@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.comment
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import util.Analytics
+import app.util.Analytics
 import util.showLoadingView
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
-import util.Analytics
+import app.util.Analytics
 import util.showLoadingView
 
 class CopyReplyAction(private val activity: CommentListFragment, private val reply: ReplyComment) : () -> Unit {

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import dbnews.coroutines.NewsRepository
 import screen.ScreenUtils
-import util.Analytics
+import app.util.Analytics
 import util.AppScope
 import app.util.ColorClickableSpan
 import app.util.KeyValueStore

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.comment
 
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
-import util.Analytics
+import app.util.Analytics
 import app.util.BlockUserHelper
 
 class ReportUsersClick(

@@ -13,7 +13,7 @@ import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.jp.R
 import app.ui.binding.BannedAppealBinding
 import kotlinx.coroutines.launch
-import utils.Analytics
+import app.util.Analytics
 import utils.hideKeyboard
 import utils.setThrottledClickListener
 

@@ -6,7 +6,7 @@ import com.facebook.appevents.r_2
 import com.telrenia.android.localnews.jp.R
 import app.ui.binding.BannedTipBinding
 import java.util.Calendar
-import utils.Analytics
+import app.util.Analytics
 import utils.setThrottledClickListener
 
 class BannedTipDialog : BaseDialogFragment<BannedTipBinding>() {

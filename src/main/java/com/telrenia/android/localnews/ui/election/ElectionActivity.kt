@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.jp.R
 import databinding.ActivityElectionBinding
-import util.Analytics
+import app.util.Analytics
 
 class ElectionActivity : BaseNotifyActivity<ActivityElectionBinding>() {
 

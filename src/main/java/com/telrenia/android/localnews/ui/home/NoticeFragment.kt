@@ -22,7 +22,7 @@ import app.popup.MenuDispatcher
 import popup.ToolbarMenuItem
 import app.popup.ToolbarMenuType
 import app.popup.ToolbarPopMenu
-import util.Analytics
+import app.util.Analytics
 import util.setThrottledClickListener
 
 class NoticeFragment : BaseFragment() {

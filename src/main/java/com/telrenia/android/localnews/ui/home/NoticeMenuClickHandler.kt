@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import popup.CategoryClickListener
 import push.cleanPushNews
 import push.loadNoticeVideos
-import util.Analytics
+import app.util.Analytics
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

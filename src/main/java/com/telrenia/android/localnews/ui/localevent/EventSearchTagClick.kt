@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.localevent
 
 import android.view.View
 import app.news.list.NewsFeedTrackEvent
-import util.Analytics
+import app.util.Analytics
 
 class EventSearchTagClick(private val activity: SearchEventActivity) :
     Function3<View, Any, NewsFeedTrackEvent, Unit> {

@@ -19,7 +19,7 @@ import app.localevent.actions.AdminNameSelectedHandler
 import app.localevent.actions.SearchEventViewModel
 import city.location.CityLocator
 import app.network.api2.NetworkChecker
-import util.Analytics
+import app.util.Analytics
 import util.dpToPx
 import util.isImageClickThrottled
 import util.setThrottledClickListener

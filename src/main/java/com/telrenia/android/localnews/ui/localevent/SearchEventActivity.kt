@@ -40,7 +40,7 @@ import search.SearchBtnClick
 import search.SearchEditorActionListener
 import search.SearchEventViewModel
 import theme.ThemeColors
-import util.Analytics
+import app.util.Analytics
 import util.dpToPx
 import util.hideSoftInput
 import util.isImageClickThrottled

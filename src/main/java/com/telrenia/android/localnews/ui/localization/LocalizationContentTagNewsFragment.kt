@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.LocalContentTag
 import decoration.DividerDecoration
 import network.NetworkChecker
-import util.Analytics
+import app.util.Analytics
 import util.dpToPx
 import viewmodel.CommitCallback
 import viewmodel.LocalizationContentTagViewModel

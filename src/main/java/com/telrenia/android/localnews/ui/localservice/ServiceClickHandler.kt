@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.localservice
 import android.view.View
 import com.telrenia.android.localnews.network.rsp.LocalService
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
-import util.Analytics
+import app.util.Analytics
 
 class ServiceClickHandler(
     private val item: LocalService,

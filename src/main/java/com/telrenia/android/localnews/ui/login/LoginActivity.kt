@@ -24,7 +24,7 @@ import databinding.ActivityLoginBinding
 import app.login.LoginViewModel
 import app.news.list.BaseToolbarActivity
 import app.ui.dialog.AppealViewModel
-import util.Analytics
+import app.util.Analytics
 import app.util.GoogleSignInHelper
 import util.exceptionHandler
 import util.setPrivacyTermsText

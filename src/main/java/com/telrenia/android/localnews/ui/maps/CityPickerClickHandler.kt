@@ -8,7 +8,7 @@ import app.maps.event.ExpandArrowDismissListener
 import app.ui.binding.SafetyReportBinding
 import city.location.CityLocator
 import app.ui.dialog.ListPop
-import util.Analytics
+import app.util.Analytics
 
 class CityPickerClickHandler(
     private val binding: SafetyReportBinding,

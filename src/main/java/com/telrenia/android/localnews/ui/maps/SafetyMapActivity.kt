@@ -58,7 +58,7 @@ import app.maps.event.SafetyEventsPopup
 import app.maps.event.SearchKeyListener
 import app.maps.event.SingleSafetyEventPopup
 import support.MapSupport
-import util.Analytics
+import app.util.Analytics
 import app.util.DateUtils
 import app.util.DeviceCompat
 import app.util.DeviceUtils

@@ -7,7 +7,7 @@ import app.news.list.BaseNotifyActivity
 import androidx.core.os.bundleOf
 import com.telrenia.android.localnews.jp.R
 import app.ui.binding.DoubleFrameBinding
-import utils.Analytics
+import app.util.Analytics
 
 class MyContentActivity : BaseNotifyActivity() {
 

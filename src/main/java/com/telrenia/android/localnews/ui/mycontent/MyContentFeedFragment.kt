@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.mycontent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import analytics.Analytics
+import app.util.Analytics
 import app.resources.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

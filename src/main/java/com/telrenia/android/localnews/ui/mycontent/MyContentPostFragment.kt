@@ -16,7 +16,7 @@ import app.decoration.DividerDecoration
 import app.ui.dialog.AppealViewModel
 import election.ElectionFaction
 import app.newsdetail.NewsDetailLauncher
-import util.Analytics
+import app.util.Analytics
 import util.dpToPx
 import util.exceptionHandler
 import util.showLoadingView

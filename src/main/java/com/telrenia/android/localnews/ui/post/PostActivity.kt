@@ -50,7 +50,7 @@ import kotlinx.coroutines.withContext
 import city.location.CityLocator
 import app.post.PostTouchListener
 import app.post.PostViewModel
-import util.Analytics
+import app.util.Analytics
 import app.util.ColorClickableSpan
 import app.util.DateUtils
 import app.util.KeyboardObserver

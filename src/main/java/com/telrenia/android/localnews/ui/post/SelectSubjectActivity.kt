@@ -32,7 +32,7 @@ import app.post.HotTagPagingSourceFactory
 import app.post.PostViewModel
 import app.post.SearchTagPagingSourceFactory
 import app.post.SubjectKeyListener
-import util.Analytics
+import app.util.Analytics
 import util.dpToPx
 import util.setThrottledClickListener
 

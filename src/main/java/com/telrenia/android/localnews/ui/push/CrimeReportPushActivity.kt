@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import city.location.CityLocator
 import app.maps.event.CrimeMapLabels
 import app.notice.PushNotifier
-import util.Analytics
+import app.util.Analytics
 import app.util.CountFormatter
 import util.dpToPx
 import util.setThrottledClickListener

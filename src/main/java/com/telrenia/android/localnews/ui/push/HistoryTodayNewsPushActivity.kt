@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.notice.PushNotifier
 import transform.CornerTransform
-import util.Analytics
+import app.util.Analytics
 import app.util.DateUtils
 import app.util.KeyValueStore
 import util.setThrottledClickListener

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import city.location.CityLocator
 import app.notice.PushNotifier
 import transform.CornerTransform
-import util.Analytics
+import app.util.Analytics
 import app.util.KeyValueStore
 import util.setImageTint
 import util.setThrottledClickListener

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import listener.PopWindowClickListener
 import city.location.CityLocator
 import app.notice.PushNotifier
-import util.Analytics
+import app.util.Analytics
 import util.setThrottledClickListener
 
 class WeatherPushActivity : PushBaseActivity() {

@@ -15,7 +15,7 @@ import databinding.ActivityAboutBinding
 import app.ui.dialog.AppealViewModel
 import app.ui.dialog.CommonTitleBtnDialog
 import json.GsonProvider
-import util.Analytics
+import app.util.Analytics
 import util.GuideClick
 import util.PrivacyPolicyClick
 import util.TermsClick

@@ -8,7 +8,7 @@ import app.bus.AppViewModelHolder
 import com.telrenia.android.localnews.core.eventbus.BrowserModeChangeEvent
 import com.telrenia.android.localnews.jp.R
 import com.tencent.mmkv.MMKV
-import util.Analytics
+import app.util.Analytics
 import util.setThrottledClickListener
 
 class BrowserModeActivity : BaseNotifyActivity<ActionBarBinding>() {

@@ -24,7 +24,7 @@ import app.bus.AppViewModelHolder
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import city.location.CityLocator
-import util.Analytics
+import app.util.Analytics
 import util.dpToPx
 import util.setThrottledClickListener
 import util.showLoadingMessage

@@ -44,7 +44,7 @@ import picker.CityDialogAction
 import picker.LocationViewModel
 import picker.PermissionCancelAction
 import picker.PermissionConfirmAction
-import util.Analytics
+import app.util.Analytics
 import app.util.KeyValueStore
 import util.dpToPx
 import util.showLoadingMessage

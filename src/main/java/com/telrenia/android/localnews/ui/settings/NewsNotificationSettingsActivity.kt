@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.network.api2.RetryPolicy
 import app.settings.DndSwitchListener
 import app.settings.SoundVibrationSwitchListener
-import util.Analytics
+import app.util.Analytics
 
 class NewsNotificationSettingsActivity : BaseNotifyActivity() {
 

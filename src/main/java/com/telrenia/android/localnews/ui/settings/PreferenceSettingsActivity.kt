@@ -27,7 +27,7 @@ import app.ui.binding.PreferenceSettingsBinding
 import json.GsonProvider
 import kotlinx.coroutines.launch
 import preference.PreferenceViewModel
-import util.Analytics
+import app.util.Analytics
 import app.util.KeyValueStore
 import util.showLoadingMessage
 

@@ -38,7 +38,7 @@ import city.location.CityLocator
 import city.location.CountryCodeProvider
 import stack.ActivityStack
 import app.network.api.UserSession
-import util.Analytics
+import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.DateUtils
 import app.util.KeyValueStore

@@ -25,7 +25,7 @@ import splashtask.DeepLinkNewsCallback
 import splashtask.DiscussInfoTask
 import splashtask.PostInfoTask
 import app.splash.SaveNewsCallback
-import util.Analytics
+import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.DateUtils
 

@@ -7,7 +7,7 @@ import app.popup.ToolbarMenuType
 import app.popup.ToolbarPopup
 import userhome.ReportNameCoroutine
 import app.userhome.ReportUserCoroutine
-import util.Analytics
+import app.util.Analytics
 import util.BlockUserHelper
 
 class MenuClickListener(private val activity: UserHomePageActivity) : ToolbarPopup.MenuListener {

@@ -23,7 +23,7 @@ import app.network.api.UserSession
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
 import app.userhome.LoadUserInfoCoroutine
-import util.Analytics
+import app.util.Analytics
 import util.BlockUserHelper
 import util.setThrottledClickListener
 

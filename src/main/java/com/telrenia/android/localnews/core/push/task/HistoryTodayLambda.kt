@@ -17,7 +17,7 @@ import app.push.hotcomment.FullContentNewsCoroutine
 import app.language.LanguageManager
 import notice.PushNotificationHelper
 import app.notice.PushPendingIntents
-import util.Analytics
+import app.util.Analytics
 import app.util.AppDispatchers
 import util.CacheStore
 import app.util.ChannelIdHelper

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.service.AudioService
 import com.tencent.mmkv.MMKV
 import kotlin.jvm.internal.Ref
 import notice.NotificationHelper
-import util.Analytics
+import app.util.Analytics
 
 /**
  * Posts the listen-news audio notification under id 100012. holder.element 1 means morning paper,

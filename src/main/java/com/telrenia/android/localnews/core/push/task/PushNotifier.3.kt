@@ -13,7 +13,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import notification.NotificationChecker
 import push.LocalPushTask
 import app.news.repository.MMKVNewsRepository
-import util.Analytics
+import app.util.Analytics
 import app.util.DateUtils
 import app.push.weather.PushPresentWeather
 

@@ -15,7 +15,7 @@ import notification.NotificationChecker
 import app.news.repository.MMKVNewsRepository
 import scheduler.TaskExecutionScheduler
 import app.callbacks.ConfigSync
-import util.Analytics
+import app.util.Analytics
 import app.util.DateUtils
 import app.push.weather.PushPresentWeather
 import java.util.concurrent.LinkedBlockingQueue

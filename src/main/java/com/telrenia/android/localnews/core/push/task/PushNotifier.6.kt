@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV
 import fcm.FcmNotifyManager
 import image.NewsImageLoader
 import kotlin.jvm.internal.Ref
-import util.Analytics
+import app.util.Analytics
 import app.util.DateUtils
 import app.util.KeyValueStore
 

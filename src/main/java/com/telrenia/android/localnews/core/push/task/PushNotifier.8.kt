@@ -15,7 +15,7 @@ import preload.PreloadManager
 import push.LocalPushTask
 import dbnews.coroutines.NewsRepository
 import app.push.hotcomment.WorkTaskListener
-import util.Analytics
+import app.util.Analytics
 import util.CoroutineScopes
 import app.util.DateUtils
 import app.push.weather.PushPresentWeather

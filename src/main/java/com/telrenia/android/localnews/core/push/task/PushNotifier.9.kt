@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import app.callbacks.ConfigSync
 import app.news.repository.MMKVNewsRepository
-import util.Analytics
+import app.util.Analytics
 import app.util.DateUtils
 import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.NewsApplication

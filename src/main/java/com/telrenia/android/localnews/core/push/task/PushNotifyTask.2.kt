@@ -16,7 +16,7 @@ import notice.PushNotifier
 import notification.NotificationChecker
 import push.LocalPushTask
 import dbnews.coroutines.NewsRepository
-import util.Analytics
+import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.DateUtils
 

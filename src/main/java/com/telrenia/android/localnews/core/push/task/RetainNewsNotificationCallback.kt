@@ -16,7 +16,7 @@ import fcm.FcmNotifyManager
 import app.language.LanguageManager
 import notice.NotificationHelper
 import app.notice.PushPendingIntents
-import util.Analytics
+import app.util.Analytics
 import app.util.BitmapRounder
 import app.util.ChannelIdHelper
 import app.util.DeviceUtils

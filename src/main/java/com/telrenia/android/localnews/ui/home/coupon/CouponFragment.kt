@@ -10,7 +10,7 @@ import app.ui.listener.CallbackRelay
 import ui.CategoryPagerAdapter
 import ui.ClickAction
 import ui.CouponViewModel
-import util.Analytics
+import app.util.Analytics
 import util.increaseTouchSlop
 
 class CouponFragment : BaseFragment<FragmentConsumeBinding>() {

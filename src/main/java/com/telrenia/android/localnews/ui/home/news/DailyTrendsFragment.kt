@@ -18,7 +18,7 @@ import app.ui.binding.DailyTrendsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import util.Analytics
+import app.util.Analytics
 import app.util.DateUtils
 import util.setThrottledClickListener
 

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.network.rsp.TimeTrendingNewsInfo
 import app.ui.binding.ForyouTopTimeTrendsBinding
 import kotlinx.coroutines.launch
 import dbnews.coroutines.NewsRepository
-import util.Analytics
+import app.util.Analytics
 import util.setThrottledClickListener
 
 class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.network.rsp.ListenNewsInfo
 import com.telrenia.android.localnews.service.AudioService
 import app.ui.dialog.NotificationPermissionDialog
 import kotlinx.coroutines.launch
-import util.Analytics
+import app.util.Analytics
 import util.showLoadingMessage
 
 class HeadlineClickListener(

@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.city.LoadMoreScrollListener
-import util.Analytics
+import app.util.Analytics
 import app.util.DateUtils
 import util.loadNewsImage
 import util.throttleClick

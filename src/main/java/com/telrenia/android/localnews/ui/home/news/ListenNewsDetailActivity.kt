@@ -31,7 +31,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import listener.EmptyStateListener
 import dbnews.coroutines.NewsRepository
-import util.Analytics
+import app.util.Analytics
 import app.util.BlockUserHelper
 import app.util.DateUtils
 import util.loadNewsImage

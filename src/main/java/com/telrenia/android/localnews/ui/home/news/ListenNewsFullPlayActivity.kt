@@ -18,7 +18,7 @@ import databinding.ActivityListenNewsFullPlayBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import news.LifecycleUtils
-import util.Analytics
+import app.util.Analytics
 
 class ListenNewsFullPlayActivity : BaseNotifyActivity<ActivityListenNewsFullPlayBinding>() {
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.service.AudioService
-import util.Analytics
+import app.util.Analytics
 import util.showLoadingMessage
 
 class PlayPauseClick(

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import news.DailyTrendsAdapter
 import news.TrendsClickHandler
-import util.Analytics
+import app.util.Analytics
 import app.util.CalendarUtils
 import util.setThrottledClickListener
 import util.setTint

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import dbnews.coroutines.NewsRepository
-import utils.Analytics
+import app.util.Analytics
 import app.util.CalendarUtils
 import utils.setImageTint
 import utils.setThrottledClickListener

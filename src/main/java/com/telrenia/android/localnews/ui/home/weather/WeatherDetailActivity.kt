@@ -50,7 +50,7 @@ import app.popup.TemperatureUnitMenuListener
 import app.popup.ToolbarPopup
 import popup.UnitMenuType
 import repository.WeatherRepository
-import utils.Analytics
+import app.util.Analytics
 import app.util.DeviceUtils
 import utils.dpToPx
 import utils.setOnSingleClickListener

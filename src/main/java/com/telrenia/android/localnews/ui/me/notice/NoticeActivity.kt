@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.home.NoticeFragment
 import app.ui.binding.NoticeBinding
 import app.notice2.NoticeOpenType
-import util.Analytics
+import app.util.Analytics
 
 class NoticeActivity : BaseNotifyActivity() {
 

@@ -16,7 +16,7 @@ import databinding.ActivityReadNewsBinding
 import ui.me.read.ReadNewsFragment
 import ui.me.read.ReadNewsViewModel
 import ui.me.read.ReadVideoFragment
-import util.Analytics
+import app.util.Analytics
 
 class ReadNewsActivity : BaseNotifyActivity() {
 

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.news.detail
 
 import app.tts.TtsPushReceiver
 import util.AppExceptionHandler
-import util.Analytics
+import app.util.Analytics
 import app.util.DeviceUtils
 import app.util.TtsManager
 import app.newsdetail.NewsDetailFragment

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.news.detail
 
 import android.app.KeyguardManager
 import android.content.Context
-import util.Analytics
+import app.util.Analytics
 import device.DeviceLockUtils
 import app.ui.dialog.TypeFaceFontDialogFragment
 

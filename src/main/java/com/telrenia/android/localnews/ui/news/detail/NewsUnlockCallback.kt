@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.news.detail
 import android.app.KeyguardManager
 import android.content.Context
 import app.newsdetail.NewsDetailLauncher
-import util.Analytics
+import app.util.Analytics
 import device.DeviceLockUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News

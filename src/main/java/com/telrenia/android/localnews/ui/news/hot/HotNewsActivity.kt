@@ -27,7 +27,7 @@ import eventbus.observeEvent
 import feed.LoadMoreScrollListener
 import app.city.TopNewsAdapter
 import app.newsdetail.NewsDetailLauncher
-import util.Analytics
+import app.util.Analytics
 import util.BlockUserHelper
 import util.dpToPx
 import util.isRapidTap

@@ -24,7 +24,7 @@ import dbnews.coroutines.NewsRepository
 import util.AppScope
 import util.CacheStore
 import app.util.Logger
-import util.Analytics
+import app.util.Analytics
 import app.util.NewsContentFormatter
 import app.util.ThemeUtils
 import util.NetworkUtil

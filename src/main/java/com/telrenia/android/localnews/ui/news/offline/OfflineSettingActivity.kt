@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.news.offline.AutoDeleteAfterReadListener
 import app.news.offline.AutoDownloadWifiListener
 import app.news.offline.DownloadCountListener
-import util.Analytics
+import app.util.Analytics
 import util.setThrottledClickListener
 
 /**

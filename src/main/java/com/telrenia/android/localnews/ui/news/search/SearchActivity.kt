@@ -39,7 +39,7 @@ import app.search.SearchEditorActionListener
 import app.search.SearchFocusListener
 import search.SearchViewModel
 import app.topnews.ui.TopNewsFragment
-import util.Analytics
+import app.util.Analytics
 import util.CoroutineHelper
 import app.util.StoreNavigator
 import util.dpToPx

@@ -22,7 +22,7 @@ import drawable.CornerTransform
 import app.news.list.NewsFeedTrackEvent
 import support.AdScrollListener
 import support.PrivacyLinkSpan
-import util.Analytics
+import app.util.Analytics
 import app.util.ColorUtils
 import app.util.DateUtils
 import util.createLinkSpan

@@ -12,7 +12,7 @@ import device.DeviceLockUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.Analytics
+import app.util.Analytics
 import app.util.AppDispatchers
 import util.setThrottledClickListener
 

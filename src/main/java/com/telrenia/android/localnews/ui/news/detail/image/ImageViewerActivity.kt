@@ -39,7 +39,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import s6.m_2
-import utils.Analytics
+import app.util.Analytics
 import utils.setThrottledClickListener
 import utils.showLoadingMessage
 

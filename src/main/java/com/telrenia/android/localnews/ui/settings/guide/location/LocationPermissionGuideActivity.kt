@@ -6,7 +6,7 @@ import app.news.list.BaseNotifyActivity
 import app.ui.binding.AnimatedItemBinding
 import com.telrenia.android.localnews.jp.R
 import listener.GotClickListener
-import util.Analytics
+import app.util.Analytics
 
 class LocationPermissionGuideActivity : BaseNotifyActivity<AnimatedItemBinding>(){
 
