@@ -11,7 +11,7 @@ import fs.Mutex
 import fs.withLock
 import app.util.KeyValueStore
 import kotlinx.coroutines.flow.catch
-import pd.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import pg.GsonProvider
 import app.bus.AppViewModelHolder
 

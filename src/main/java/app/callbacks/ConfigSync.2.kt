@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
 import app.cache.PushCache
 import app.json.GsonProvider
-import app.log.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.network.api.UserServiceProvider
 import app.network.api.UserSession
 import app.network.api2.RequestSource

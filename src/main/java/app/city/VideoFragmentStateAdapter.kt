@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
-import app.crash.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import com.telrenia.android.localnews.adapter.NewsViewPager2Exception
 
 class VideoFragmentStateAdapter(
@@ -81,7 +81,7 @@ class VideoFragmentStateAdapter(
         try {
             super.onBindViewHolder(holder, position, payloads)
         } catch (e: Exception) {
-            Logger.getInstance().report(NewsViewPager2Exception(e.message))
+            Logger.getInstance().recordException(NewsViewPager2Exception(e.message))
         }
     }
 }

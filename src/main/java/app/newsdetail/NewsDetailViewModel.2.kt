@@ -3,7 +3,7 @@ package app.newsdetail
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.home.jobs.FollowViewModel
 import app.json.GsonUtils
 import app.network.api.UserServiceProvider

@@ -17,7 +17,7 @@ import dbnews.coroutines.NewsRepository
 import app.bus.AppViewModelHolder
 import files.FileUtils
 import city.location.CityLocator
-import logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import java.io.File
 
 class PostViewModel : ViewModel() {
@@ -57,8 +57,8 @@ class PostViewModel : ViewModel() {
             }
         } catch (t: Throwable) {
             try {
-                Logger.getInstance().debug("getCacheInfo", ThrowableLogHelper.exception(t))
-                Logger.getInstance().report(t)
+                Logger.getInstance().setCustomKey("getCacheInfo", ThrowableLogHelper.exception(t))
+                Logger.getInstance().recordException(t)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -1,7 +1,7 @@
 package app.search
 
 import android.text.TextUtils
-import app.crash.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.json.GsonProvider
 import app.network.api.UserSession
 import com.google.gson.reflect.TypeToken
@@ -52,8 +52,8 @@ class SearchHistoryLoader(private val viewModel: SearchViewModel) {
             } catch (e: Throwable) {
                 // The stored history could not be read: report it and clear the cached entries
                 try {
-                    Logger.getInstance().setKey("User", UserSession.instance.user?.toString() ?: "")
-                    Logger.getInstance().setKey(
+                    Logger.getInstance().setCustomKey("User", UserSession.instance.user?.toString() ?: "")
+                    Logger.getInstance().setCustomKey(
                         "Data",
                         "MMKV getArray key $keywordHistoryKey, tempValue $tempValue, class ${String::class}"
                     )

@@ -1,7 +1,7 @@
 package app.splash
 
 import android.text.TextUtils
-import app.crash.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.json.GsonProvider
 import app.network.api.UserSession
 import app.news.task.AppLog

@@ -15,7 +15,7 @@ import com.tencent.mmkv.MMKV
 import json.GsonProvider
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.zip
-import log.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import request.RequestOption
 
 class UserLoader(private val viewModel: SplashViewModel) {
@@ -82,10 +82,10 @@ class UserLoader(private val viewModel: SplashViewModel) {
                 } catch (e: Throwable) {
                     // A broken cache is reported and then cleared
                     try {
-                        Logger.get().debug("User", UserSession.user?.toString() ?: "")
-                        Logger.get()
-                            .debug("Data", "MMKV getArray key $key, tempValue $tempValue, class ${NewUserMedia::class}")
-                        Logger.get().error(e)
+                        Logger.getInstance().setCustomKey("User", UserSession.user?.toString() ?: "")
+                        Logger.getInstance()
+                            .setCustomKey("Data", "MMKV getArray key $key, tempValue $tempValue, class ${NewUserMedia::class}")
+                        Logger.getInstance().recordException(e)
                         val mmkv = MMKV.defaultMMKV()
                         length = try {
                             MMKV.defaultMMKV().decodeInt("key_cache_new_user_follow_list_array_index")

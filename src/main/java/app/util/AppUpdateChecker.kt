@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.events.CallbackAdapter
 import app.json.GsonProvider
-import app.log.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.network.api.UserServiceProvider
 import app.network.api.UserSession
 import app.network.api2.RetryPolicy
@@ -98,9 +98,9 @@ class AppUpdateChecker(
                     }
                 } catch (value: Throwable) {
                     try {
-                        Logger.get().debug("User", UserSession.instance.getUser()?.toString() ?: "")
-                        Logger.get().debug("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
-                        Logger.get().error(value)
+                        Logger.getInstance().setCustomKey("User", UserSession.instance.getUser()?.toString() ?: "")
+                        Logger.getInstance().setCustomKey("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
+                        Logger.getInstance().recordException(value)
                         val mmkv = MMKV.k()
                         var arraySize = 0
                         try {
@@ -268,9 +268,9 @@ class AppUpdateChecker(
                 }
             } catch (value: Throwable) {
                 try {
-                    Logger.get().debug("User", UserSession.instance.getUser()?.toString() ?: "")
-                    Logger.get().debug("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
-                    Logger.get().error(value)
+                    Logger.getInstance().setCustomKey("User", UserSession.instance.getUser()?.toString() ?: "")
+                    Logger.getInstance().setCustomKey("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
+                    Logger.getInstance().recordException(value)
                     val mmkv = MMKV.k()
                     var arraySize = 0
                     try {

@@ -30,7 +30,7 @@ object Logger {
 
     fun recordLastError(e: Throwable) {
         lastErrorTime = System.currentTimeMillis()
-        reporting.Logger.get().recordError(e)
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
     }
 
     /**
@@ -53,7 +53,7 @@ object Logger {
     }
 
     fun printError(tag: String, msg: String) {
-        reporting.Logger.get().log(priorityName(Log.ERROR) + "/" + tag + ": " + msg)
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(priorityName(Log.ERROR) + "/" + tag + ": " + msg)
     }
 
     /**
@@ -71,7 +71,7 @@ object Logger {
     }
 
     fun logInfo(msg: String) {
-        reporting.Logger.get().log(priorityName(Log.INFO) + ": " + msg)
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(priorityName(Log.INFO) + ": " + msg)
     }
 
 }

@@ -7,6 +7,6 @@ class SetLastLogTimeAction(val throwable: Throwable) : () -> Unit {
 
     override fun invoke() {
         Logger.lastErrorTime = System.currentTimeMillis()
-        reporting.Logger.get().recordError(throwable)
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(throwable)
     }
 }

@@ -35,7 +35,7 @@ class UncaughtExceptionHook : Thread.UncaughtExceptionHandler {
         val exceptionInterceptor = fun(e: Throwable): Boolean {
             return if (isIgnoredException(e, ignoredExceptionClasses, ignoredExceptionMessages)) {
                 Log.e("ColorUncaughtException", "hookHandleMessage: ${e.stackTraceToString()}")
-                reporting.Logger.get().recordError(e)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
                 true
             } else {
                 false
@@ -57,7 +57,7 @@ class UncaughtExceptionHook : Thread.UncaughtExceptionHandler {
             callbackField[hInstance] = HandlerCallbackProxy(hInstance, handleMessageMethod, exceptionInterceptor)
         } catch (e: Throwable) {
             e.printStackTrace()
-            reporting.Logger.get().log("hookHandleMessage exp -> ${e.stackTraceToString()}")
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("hookHandleMessage exp -> ${e.stackTraceToString()}")
         }
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
     }
@@ -107,7 +107,7 @@ class UncaughtExceptionHook : Thread.UncaughtExceptionHandler {
         e.stackTraceToString()
         when (e) {
             is DeadSystemException -> {
-                reporting.Logger.get().recordError(e)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
                 a_2.a()
                 return true
             }
@@ -117,8 +117,8 @@ class UncaughtExceptionHook : Thread.UncaughtExceptionHandler {
                 val freeMemory = runtime.freeMemory()
                 val runningLeft = "cur_memory: " + (maxMemory - freeMemory) + "M/"
                 val runningMax = maxMemory
-                reporting.Logger.get().log(runningLeft + runningMax + 'M')
-                reporting.Logger.get().recordError(e)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(runningLeft + runningMax + 'M')
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
                 a_2.a()
                 return true
             }

@@ -1,7 +1,7 @@
 package app.network.auth
 
 import android.text.TextUtils
-import app.analytics.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.json.GsonProvider
 import app.network.api.UserServiceProvider
 import app.network.api.UserSession
@@ -230,8 +230,8 @@ class TokenRefreshInterceptor : Interceptor {
                         try {
                             val path = request.url.toUrl().path
 
-                            Logger.getInstance().log("User", UserSession.user?.toString() ?: "")
-                            Logger.getInstance().info("requestApi: $path, response json: $result")
+                            Logger.getInstance().setCustomKey("User", UserSession.user?.toString() ?: "")
+                            Logger.getInstance().log("requestApi: $path, response json: $result")
 
                             val code = originalResponse.code
 
@@ -245,7 +245,7 @@ class TokenRefreshInterceptor : Interceptor {
                                 else -> e
                             }
 
-                           Logger.getInstance().error(exception)
+                           Logger.getInstance().recordException(exception)
                         } catch (e1: Exception) {
                             e1.printStackTrace()
                         }

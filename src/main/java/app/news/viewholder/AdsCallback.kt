@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.webkit.ValueCallback
 import app.comment2.AdCardView
 import app.network.api.UserSession
-import app.util.CrashLogger
-import app.util.Logger
+import app.util.Logger as CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.util.dpToPx
 import org.json.JSONArray
 
@@ -77,9 +77,9 @@ class AdsCallback(
                     } catch (th: Throwable) {
                         // Any parse or view failure is logged with the user, news id and raw
                         // payload. Cards placed before the failing entry stay in place.
-                        Logger.get().d("User", UserSession.instance.getUser()?.toString() ?: "")
-                        Logger.get().d("newsId", holder.newsId.toString())
-                        Logger.get().d("json", json)
+                        Logger.getInstance().setCustomKey("User", UserSession.instance.getUser()?.toString() ?: "")
+                        Logger.getInstance().setCustomKey("newsId", holder.newsId.toString())
+                        Logger.getInstance().setCustomKey("json", json)
                         CrashLogger.logThrowable("NewsHtml queryAdElement fill ad element", th)
                         th.message
                     }

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.network.event.CoreBusinessEvent
 import com.telrenia.android.localnews.weather.data.WeatherInfo
-import crash.CrashRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashRecorder
 import fcm.FcmNotifyManager
 import java.util.Random
 import app.ad.AdManager

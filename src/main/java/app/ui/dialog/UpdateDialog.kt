@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.network.rsp.UpdateVersion
 import com.telrenia.android.localnews.jp.R
 import com.tencent.mmkv.MMKV
 import json.GsonProvider
-import logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 
 class UpdateDialog : BaseBindingDialogFragment() {
 
@@ -93,10 +93,10 @@ class UpdateDialog : BaseBindingDialogFragment() {
                     }
                 } catch (ean: Throwable) {
                     try {
-                        Logger.get().debug("User", UserSession.user?.toString() ?: "")
-                        Logger.get().debug("Data",
+                        Logger.getInstance().setCustomKey("User", UserSession.user?.toString() ?: "")
+                        Logger.getInstance().setCustomKey("Data",
                             "MMKV getArray key ignore_version, tempValue ${textValueCurrent}, class ${String::class}")
-                        Logger.get().error(ean)
+                        Logger.getInstance().recordException(ean)
 
                         // Stored data is unreadable, so drop the whole array
                         val mmkv = MMKV.defaultMMKV()

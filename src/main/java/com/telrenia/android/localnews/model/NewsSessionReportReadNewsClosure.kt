@@ -6,7 +6,7 @@ import app.network.api.UserSession
 import async.AsyncScope
 import com.tencent.mmkv.MMKV
 import json.GsonProvider
-import log.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.util.KeyValueStore
 import typeref.BaseListAdapter
 
@@ -43,14 +43,14 @@ internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
             }
         } catch (e: Throwable) {
             try {
-                Logger.get()
-                    .debug("User", UserSession.getUser()?.toString() ?: "")
-                Logger.get()
-                    .debug(
+                Logger.getInstance()
+                    .setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                Logger.getInstance()
+                    .setCustomKey(
                         "Data",
                         "MMKV getArray key session_read_news, tempValue $tempValue, class ${SessionReadNews::class}"
                     )
-                Logger.get().error(e)
+                Logger.getInstance().recordException(e)
 
                 // clear corrupted data
                 val editor = MMKV.defaultMMKV()
@@ -107,14 +107,14 @@ internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
             }
         } catch (e: Throwable) {
             try {
-                Logger.get()
-                    .debug("User", UserSession.getUser()?.toString() ?: "")
-                Logger.get()
-                    .debug(
+                Logger.getInstance()
+                    .setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                Logger.getInstance()
+                    .setCustomKey(
                         "Data",
                         "MMKV getArray key session_keyword, tempValue $tempKeywordValue, class ${KeywordReport::class}"
                     )
-                Logger.get().error(e)
+                Logger.getInstance().recordException(e)
 
                 // clear corrupted data
                 val editor = MMKV.defaultMMKV()
@@ -161,14 +161,14 @@ internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
             }
         } catch (e: Throwable) {
             try {
-                Logger.get()
-                    .debug("User", UserSession.getUser()?.toString() ?: "")
-                Logger.get()
-                    .debug(
+                Logger.getInstance()
+                    .setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                Logger.getInstance()
+                    .setCustomKey(
                         "Data",
                         "MMKV getArray key session_category, tempValue $tempCategoryValue, class ${CategoryReport::class}"
                     )
-                Logger.get().error(e)
+                Logger.getInstance().recordException(e)
 
                 // clear corrupted data
                 val editor = MMKV.defaultMMKV()

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui
 import androidx.lifecycle.Lifecycle
 import com.telrenia.android.localnews.model.News
 import app.home.jobs.LocalHomeFragment
-import pd.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 
 class LocalTabNewsPopupHandler(private val activity: MainActivity) : Function1<News, Unit> {
 
@@ -15,7 +15,7 @@ class LocalTabNewsPopupHandler(private val activity: MainActivity) : Function1<N
                     activity.guidePopup?.dismiss()
                 } catch (e: Throwable) {
                     try {
-                        Logger.get().log(e)
+                        Logger.getInstance().recordException(e)
                     } catch (e: Exception) {
                         e.toString()
                     }

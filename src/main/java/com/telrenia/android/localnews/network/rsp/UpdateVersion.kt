@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import app.network.api.UserSession
-import logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import json.GsonProvider
 import serialization.SerializedKey
 import com.tencent.mmkv.MMKV

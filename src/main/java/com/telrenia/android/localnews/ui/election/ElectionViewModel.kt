@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.model.election.ElectionVoteResult
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.tencent.mmkv.MMKV
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import java.util.concurrent.atomic.AtomicReference
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers

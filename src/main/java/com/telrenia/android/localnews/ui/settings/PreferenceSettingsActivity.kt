@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.network.rsp.CategoryName
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.tencent.mmkv.MMKV
-import crash.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.ui.binding.PreferenceSettingsBinding
 import json.GsonProvider
 import kotlinx.coroutines.launch

@@ -34,7 +34,7 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.jalvator.ads.optAdApi.bean.OptAdPlatform
 import com.tencent.mmkv.MMKV
 import config.RemoteConfig
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import databinding.ActivitySplash2Binding
 import databinding.ActivitySplashBinding
 import datetime.DateFormatter

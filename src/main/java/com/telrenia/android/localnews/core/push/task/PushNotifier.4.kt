@@ -27,7 +27,7 @@ import app.util.DateUtils
 import app.util.DeviceInfo
 import app.util.KeyValueStore
 import app.util.Analytics
-import app.volume.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import cache.NewsCacheImpl
 import dbnews.coroutines.NewsRepository
 import json.GsonProvider

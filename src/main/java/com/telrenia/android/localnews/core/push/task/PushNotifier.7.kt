@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV
 import app.network.api.UserSession
 import app.news.repository.PushTaskHandler
 import app.util.Analytics
-import pd.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import pg.GsonProvider
 import app.notice.PushImageLoader
 import fcm.FcmNotifyManager
