@@ -17,14 +17,14 @@ import ads.wiring.SpHelper;
 
 import common.Log2;
 
-import events.FilterableEvent;
+import tracking.BaseEvent;
 
 import device.PreloadManager;
 
 /**
  * ClassName: SessionReport
  */
-public final class SessionReport extends FilterableEvent {
+public final class SessionReport extends BaseEvent {
     // 两次子Session间隔超过30分钟则重开Session
     static final long sessionGapMs = 30 * 60 * 1000;
     /**

@@ -8,12 +8,12 @@ import com.google.gson.JsonObject;
 import app.analytics.AdRequestBuilder;
 import app.analytics.CityNetSelectBottomDialog;
 
-import events.FilterableEvent;
+import tracking.BaseEvent;
 
 /**
  * ClassName: VersionUpdateReport
  */
-public final class VersionUpdateReport extends FilterableEvent {
+public final class VersionUpdateReport extends BaseEvent {
     /**
      * A single updateVersion event. If building it throws, an empty array is returned.
      */

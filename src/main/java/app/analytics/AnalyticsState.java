@@ -9,7 +9,7 @@ import config.ConfigHolder;
 public final class AnalyticsState {
     public static final AnalyticsState INSTANCE = new AnalyticsState();
     public String deviceId;
-    public String appKey;
+    public String key;
     public String channel;
     public int id;
     public String sessionKey;

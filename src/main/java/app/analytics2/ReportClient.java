@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import ks.e_2;
 
-import analytics.CityNetSelectBottomDialog;
+import app.analytics.CityNetSelectBottomDialog;
 import app.analytics.ServerTimeInterceptor;
 
 public final class ReportClient {
@@ -80,7 +80,7 @@ public final class ReportClient {
             // first argument. The cast requires callback to be a ReportCallback.
             e.printStackTrace();
             IOException ioException = new IOException(e.getMessage());
-            ((CityNetSelectBottomDialog.ReportCallback) callback).c(null, ioException);
+            ((CityNetSelectBottomDialog.ReportCallback) callback).onFailure(null, ioException);
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.startup
 
 import app.analytics.AppAnalytics
-import com.appsflyer.d_2
 import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
@@ -66,7 +65,7 @@ object MainProcessInitJob {
         // finished or was cancelled.
         if (existingTask == null || existingTask.isDone) {
             val executor: java.util.concurrent.ScheduledExecutorService = ExecutorHolder.shared.scheduledExecutor
-            val task = d_2(analytics, 2)
+            val task = Runnable { analytics.flush() }
             // First run after 60 s, then every 60 s.
             analytics.scheduledTask = executor.scheduleAtFixedRate(task, 60_000L, 60_000L, TimeUnit.MILLISECONDS)
         }

@@ -2,7 +2,7 @@ package app.util
 
 import android.content.Context
 import analytics.RegisterReport
-import app.analytics.AnalyticsEvent
+import app.analytics.CityNetSelectBottomDialog as AnalyticsEvent
 import app.analytics.EventListener
 import com.jalvator.ads.optAdApi.OptAdSdk
 

@@ -285,10 +285,10 @@ object UserCenter {
             val userId = authModel.user.id.toString()
             val analytics = Analytics.getInstance()
             val context = analytics.context
-            val oldUserId = AnalyticsState.getUserId()
+            val oldUserId = AnalyticsState.INSTANCE.getUserId()
             val userIdChanged = userId.isNotEmpty() && userId != oldUserId
             if (userIdChanged) {
-                AnalyticsState.setUserId(userId)
+                AnalyticsState.INSTANCE.userId = userId
                 if (userId.isNotEmpty()) {
                     putString("ana.userId", userId)
                 }

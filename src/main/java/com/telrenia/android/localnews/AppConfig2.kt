@@ -30,7 +30,7 @@ import app.util.TtsManager
 import ln.SdkManager
 import app.analytics.AppAnalytics
 import app.session.AdTracker
-import qg.EventCache
+import events.EventCache
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import app.tts.TtsPushReceiver
@@ -78,7 +78,7 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityDestroyed(activity: Activity) {
         // Runs on every destroy; the !! throws if AppAnalytics is null.
-        EventCache.cleanup(AppAnalytics!!.context, 3000, 1)
+        EventCache.upload(AppAnalytics!!.context, 3000, 1)
     }
 
     override fun onActivityResumed(activity: Activity) {

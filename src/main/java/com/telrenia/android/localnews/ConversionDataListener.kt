@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews
 
-import app.analytics.AttributionListener
+import com.appsflyer.AppsFlyerConversionListener as AttributionListener
 import app.json.GsonProvider
 import app.model.AckModelFactory
 import app.network.api.UserServiceProvider

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import app.analytics.AppAnalytics
 import app.network.api.UserServiceProvider
 import app.network.api.UserSession
-import event.EventCache
+import events.EventCache
 import app.push3.FcmTokenListener
 import app.push2.ProcessMessageCoroutine
 import app.network.api2.ApiCallHelper

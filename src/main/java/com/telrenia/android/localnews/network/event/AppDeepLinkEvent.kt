@@ -4,7 +4,7 @@ import analytics.AdRequestBuilder
 import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import tracking.TopicFragment
+import tracking.BaseEvent as TopicFragment
 
 class AppDeepLinkEvent(private val url: String) : TopicFragment() {
     override fun getBody(context: Context?): JsonArray {

@@ -4,7 +4,7 @@ import analytics.AdRequestBuilder
 import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import tracking.TopicFragment
+import tracking.BaseEvent as TopicFragment
 
 class DeepLinkEvent(private val type: String, private val url: String) : TopicFragment() {
     companion object {

@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.util.Locale
-import tracking.TopicFragment
+import tracking.BaseEvent as TopicFragment
 
 class EmailClickActionEvent(
     private val action: Action,

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.event
 
 import analytics.AdRequestBuilder
-import analytics.AnalyticsTracker
+import app.analytics.AppAnalytics as AnalyticsTracker
 import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import tracking.TopicFragment
+import tracking.BaseEvent as TopicFragment
 
 class FCMReceiverEvent(
     private val action: String,

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.event
 
 import analytics.AdRequestBuilder
-import analytics.ClickType
+import app.analytics.AppAnalytics as ClickType
 import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject

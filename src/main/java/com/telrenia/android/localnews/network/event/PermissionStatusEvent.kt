@@ -4,7 +4,7 @@ import android.Manifest.permission.READ_CALENDAR
 import android.Manifest.permission.WRITE_CALENDAR
 import android.content.Context
 import app.analytics.AdRequestBuilder
-import app.analytics.ClickType
+import app.analytics.AppAnalytics as ClickType
 import app.util.DateUtils
 import app.util.DeviceCompat
 import com.google.gson.JsonArray

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.event
 
 import android.content.Context
 import app.analytics.AdRequestBuilder
-import app.analytics.ClickType
+import app.analytics.AppAnalytics as ClickType
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import tracking.BaseEvent

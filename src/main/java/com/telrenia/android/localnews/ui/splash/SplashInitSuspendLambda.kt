@@ -60,7 +60,7 @@ suspend fun CoroutineScope.splashInit() {
         delay(1500L)
     }
 
-    AppAnalytics.addReporter(DailyLaunchReporter.getInstance())
+    AppAnalytics.addReporter(DailyLaunchReporter.create())
     AppAnalytics.addReporter(InteractLaunchReporter())
 
     PushScheduler.start()
