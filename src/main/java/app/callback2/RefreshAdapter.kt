@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import app.ui.dispatch.PermissionUtils
-import app.util.EventTracker
+import app.util.Analytics as EventTracker
 import app.ui.dialog.CalendarPermissionDialog
 import app.data.store.PlayerContract
 import v1.ListenerGroup

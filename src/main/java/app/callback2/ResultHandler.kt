@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermiss
 import com.tencent.mmkv.MMKV
 import app.ui.dispatch.ActivityPermissions
 import h0.ContextPermissions
-import app.util.EventTracker
+import app.util.Analytics as EventTracker
 import app.resources.OnGpsDialogFinished
 import city.location.LocationHelper
 import pg.GsonProvider
@@ -79,7 +79,7 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Liste
                     target.locationGuideLauncher?.launch(intent)
                 } else {
                     if (ContextPermissions.checkSelfPermission(target, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                        EventTracker.refreshLocationState()
+                        EventTracker.reportLocationUpEvent()
                         EventTracker.logEventWithParam("Location_Permission_Opened", "location", "local")
                         // This avoids starting a second locating session while one is already
                         // running.
@@ -104,7 +104,7 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Liste
                     PushSettings.enablePush(module)
                     FCMService.syncToken()
                     EventTracker.logEventWithParam("AllowNotice_Permission_Opened", "notice", "comment")
-                    EventTracker.refreshNoticeState()
+                    EventTracker.reportNotificationUpEvents()
                 }
             }
             else -> {

@@ -44,7 +44,7 @@ import app.news.viewholder.RelatedNewsViewHolder
 import scrolling.FastScrollerHelper
 import app.tts.TtsPushReceiver
 import app.util.Analytics
-import utils.EventTracker
+import app.util.Analytics as EventTracker
 import app.util.TtsManager
 import utils.dpToPx
 import utils.observeData

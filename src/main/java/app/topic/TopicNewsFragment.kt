@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import news.NewsAdapter
 import news.NewsScrollListener
-import util.EventTracker
+import app.util.Analytics as EventTracker
 import util.onClick
 import util.scrollToItem
 import util.toPx
@@ -350,7 +350,7 @@ class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
     }
 
     private fun reportPageTime() {
-        EventTracker.logPageTime(
+        EventTracker.reportShowTimes(
             resumeTime,
             System.currentTimeMillis(),
             "Topic"

@@ -219,6 +219,10 @@ object Analytics {
 
     fun logSimpleEvent(eventName: String) = logEvent(eventName)
 
+    fun onEvent(eventName: String, vararg params: String) = logEvent(eventName, *params)
+
+    fun onEventWithParams(eventName: String, vararg params: String) = logEvent(eventName, *params)
+
     fun trackPushEvent(eventName: String) = logEvent(eventName)
 
     fun report(eventName: String) = logEvent(eventName)
@@ -299,7 +303,7 @@ object Analytics {
         // Deferred links are tagged "GG", direct ones "FB".
         val source = if (deferred) "GG" else "FB"
         IntHashCombiner.createScope(Dispatchers.IO, Dispatchers.IO, AppDispatchers.errorHandler)
-            .launch { DeepLinkReporter(url, source) }
+            .launch { DeepLinkReporter(url, source).report() }
 
         // Each page sets both the in-memory flag and a stored key, so handleDeepLinkPush can still
         // see it after a restart.
@@ -351,7 +355,7 @@ object Analytics {
         // After four failed attempts (error 0..3) the query stops and posts a failed LoadDeepLink
         // with the URL.
         if (error >= 4) {
-            saveDeepLinkEvent(LoadDeepLink(false, url, null))
+            saveDeepLinkEvent(LoadDeepLink(false, url ?: "", null))
             return
         }
 

@@ -9,7 +9,7 @@ class DeepLinkReporter(private val deepLink: String, private val channel: String
         val params: HashMap<String, Any> = HashMap()
         params["deep_link"] = deepLink
         params["channel"] = channel
-        params["camp"] = Analytics.campaign()
+        params["camp"] = Analytics.getCampaignData()
 
         if(params.isEmpty()) {
             return

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import session.SdkSession
 import utils.ErrorHandler
-import utils.EventReporter
+import app.util.Analytics as EventReporter
 import utils.MMKVUtils
 import utils.UsageCounter
 import java.util.ArrayList

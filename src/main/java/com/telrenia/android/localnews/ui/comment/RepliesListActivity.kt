@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import recycler.CommentAdapter
 import app.city.LoadMoreScrollListener
 import dbnews.coroutines.NewsRepository
-import utils.EventTracker
+import app.util.Analytics as EventTracker
 import utils.formatCount
 import utils.onClick
 import viewmodel.CommentLikeHelper

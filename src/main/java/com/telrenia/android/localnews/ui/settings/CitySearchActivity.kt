@@ -57,7 +57,7 @@ import location.CountryHelper
 import search.CitySearchViewModel
 import tips.CityReportTip
 import util.CommonUtils
-import util.EventTracker
+import app.util.Analytics as EventTracker
 import util.PrefUtils
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
-import common.EventTracker
+import app.util.Analytics as EventTracker
 import databinding.ActivityShareAppBinding
 import databinding.ViewShareBlackScreenshotBinding
 import databinding.ViewShareImageToScreenshotBinding

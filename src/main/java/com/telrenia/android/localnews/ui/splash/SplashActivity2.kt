@@ -73,7 +73,7 @@ import splash.WeatherLoadTask
 import stats.LaunchStats
 import utils.AppScope
 import utils.DefaultTtsInitListener
-import utils.EventTracker
+import app.util.Analytics as EventTracker
 import utils.FullScreenIntentUtils
 import app.util.GoogleTtsInitListener
 import utils.MmkvUtils
@@ -589,7 +589,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         // A deferred link is tracked only when it differs from the last one stored, so the same
         // link isn't reported on every launch.
         if (ddeepT != ddeep) {
-            EventTracker.trackDeepLink(ddeep)
+            EventTracker.handleGgDeepLink(ddeep)
             try { MMKV.defaultMMKV().p(deepLinkKey, ddeep ?: "") } catch (e: Exception) { e.toString() }
         }
 
@@ -606,7 +606,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         lastDeep = try { GsonProvider.getGson().fromJson(dediv, LoadDeepLink::class.java) } catch (e: Exception) { e.toString(); null }
         lastDeep.toString()
         if (lastDeep != null) {
-            EventTracker.postDeepLink(lastDeep)
+            EventTracker.saveDeepLinkEvent(lastDeep)
         }
         AppScope.scope.launch(Dispatchers.IO, block = coroutineBlock(SplashInitTask(null)))
         // The counter stops advancing at 3, so every launch from the third on sees the same value.
@@ -822,7 +822,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
 
         if (com.blankj.utilcode.util.b_2.a()) {
             if (SdkState.initialized) {
-                EventTracker.reportNotificationEnabled()
+                EventTracker.reportNotificationUpEvents()
             } else {
                 NewsApplication.pendingNotificationReport = true
             }

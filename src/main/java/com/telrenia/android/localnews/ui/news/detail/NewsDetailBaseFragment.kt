@@ -169,7 +169,7 @@ import app.city.RequestFlow
 import stat.ReadStat
 import task.DelayTask
 import util.AppCoroutine
-import util.EventReporter
+import app.util.Analytics as EventReporter
 import util.GrowthReporter
 import util.LoadNewsImageBlock
 import util.LockScreenUtils
@@ -1401,16 +1401,16 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 if (System.currentTimeMillis() - earnTimestamp <= 86400000L) {
                     val readCount = Prefs.getInt("USER_READ_COUNT", 0) + 1
                     if (readCount == 2) {
-                        GrowthReporter.logEvent("Read_NewsDetail_02", null)
-                        EventReporter.logFirstEvent("Read_NewsDetail_02")
+                        EventReporter.logFirebaseEvent("Read_NewsDetail_02", null)
+                        EventReporter.logAppsFlyerEvent("Read_NewsDetail_02")
                     }
                     if (readCount == 3) {
-                        GrowthReporter.logEvent("Read_NewsDetail_03", null)
-                        EventReporter.logFirstEvent("Read_NewsDetail_03")
+                        EventReporter.logFirebaseEvent("Read_NewsDetail_03", null)
+                        EventReporter.logAppsFlyerEvent("Read_NewsDetail_03")
                     }
                     if (readCount == 4) {
-                        GrowthReporter.logEvent("Read_NewsDetail_04", null)
-                        EventReporter.logFirstEvent("Read_NewsDetail_04")
+                        EventReporter.logFirebaseEvent("Read_NewsDetail_04", null)
+                        EventReporter.logAppsFlyerEvent("Read_NewsDetail_04")
                     }
                     Prefs.putInt("USER_READ_COUNT", readCount)
                 }

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.settings.guide.autostart
 
-import analytics.EventLogger
+import app.util.Analytics as EventLogger
 import android.os.Build
 import android.view.ViewGroup
 import app.news.list.BaseNotifyActivity
