@@ -1,7 +1,7 @@
 package adapter
 
 import android.view.View
-import app.news.list.ClickType
+import app.news.list.NewsFeedTrackEvent as ClickType
 import com.telrenia.android.localnews.model.NewsMedia
 
 /**

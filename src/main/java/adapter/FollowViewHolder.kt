@@ -3,7 +3,7 @@ package adapter
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.news.list.ClickType
+import app.news.list.NewsFeedTrackEvent as ClickType
 import app.ui.binding.ShapeableImageCardBinding
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication

@@ -28,7 +28,7 @@ import app.ui.binding.NewsListBinding
 import decoration.DividerDecoration
 import app.newsdetail.NewsDetailLauncher
 import election.ElectionFaction
-import itemclick.ClickType
+import app.news.list.NewsFeedTrackEvent as ClickType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.city.LoadMoreScrollListener

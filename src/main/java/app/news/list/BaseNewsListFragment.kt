@@ -1,5 +1,6 @@
 package app.news.list
 
+import app.news.list.NewsFeedTrackEvent as ClickType
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible

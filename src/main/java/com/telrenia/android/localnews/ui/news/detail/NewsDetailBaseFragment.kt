@@ -74,7 +74,7 @@ import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
-import common.ItemClickType
+import app.news.list.NewsFeedTrackEvent as ItemClickType
 import drawable.RoundPlaceholderDrawable
 import eventbus.EventBusCore
 import eventbus.EventBusHolder

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.news.list.BaseNotifyActivity
-import base.ClickType
+import app.news.list.NewsFeedTrackEvent as ClickType
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ImageModel
@@ -285,7 +285,7 @@ class ImageViewerActivity : BaseNotifyActivity() {
             },
             callback = { view, data, event ->
                 when (event) {
-                    ClickType.LOAD_SUCCESS -> {
+                    ClickType.IMAGE_LOADED -> {
                         if (data is Int) {
                             loadedFlags.put(data, true)
                             if (data == pagePosition) {
@@ -293,7 +293,7 @@ class ImageViewerActivity : BaseNotifyActivity() {
                             }
                         }
                     }
-                    ClickType.LOAD_FAILED -> {
+                    ClickType.IMAGE_LOAD_FAIL -> {
                         if (data is Int) {
                             loadedFlags.put(data, true)
                             if (data == pagePosition) {
@@ -301,7 +301,7 @@ class ImageViewerActivity : BaseNotifyActivity() {
                             }
                         }
                     }
-                    ClickType.CLICK -> {
+                    ClickType.IMAGE_CLICK_TYPE_CLOSE -> {
                         finish()
                     }
                     else -> {}
