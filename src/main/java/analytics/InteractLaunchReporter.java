@@ -14,7 +14,7 @@ import app.analytics.AnalyticsState;
 import app.analytics.AppAnalytics;
 import app.analytics.CityNetSelectBottomDialog;
 
-import common.Log2;
+import hardware.Log2;
 
 /**
  * ClassName: InteractLaunchReporter

@@ -15,7 +15,7 @@ import app.analytics.AppAnalytics;
 
 import ads.wiring.SpHelper;
 
-import common.Log2;
+import hardware.Log2;
 
 import tracking.BaseEvent;
 
