@@ -45,6 +45,7 @@ import scrolling.FastScrollerHelper
 import app.tts.TtsPushReceiver
 import app.util.Analytics
 import app.util.Analytics as EventTracker
+import app.util.DeviceUtils
 import app.util.TtsManager
 import utils.dpToPx
 import utils.observeData
@@ -165,7 +166,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
         if (Analytics.isPremiumUser()) {
             // The listen icon needs a premium user, TTS support, and either listening enabled or
             // an empty link URL.
-            if ((EventTracker.isListenEnabled() || news.linkUrlEmpty()) && news.isSupportTts()) {
+            if ((DeviceUtils.isListenNewsAvailable() || news.linkUrlEmpty()) && news.isSupportTts()) {
                 if (activity is NewsDetailActivity) {
                     (activity as? NewsDetailActivity)?.let { detailActivity ->
                         detailActivity.mToolbarBinding.actionRightViceMenu2.visibility = View.VISIBLE

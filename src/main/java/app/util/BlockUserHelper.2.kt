@@ -1,5 +1,6 @@
 package app.util
 
+import app.util.Analytics as EventTracker
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.ui.dialog.AppealViewModel

@@ -1,5 +1,6 @@
 package app.util
 
+import app.util.Analytics as EventLogger
 import androidx.activity.result.IntentSenderRequest
 
 import com.google.android.gms.auth.api.identity.BeginSignInResult
