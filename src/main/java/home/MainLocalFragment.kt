@@ -290,7 +290,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
     }
 
     fun reportStayDuration() {
-        Analytics.reportDuration(
+        Analytics.reportShowTimes(
             lastResumeTime,
             System.currentTimeMillis(),
             "Local"

@@ -51,7 +51,7 @@ public class WrappedCallback(@JvmField val target: Any?) : v1.j_2.a_2,
             noticeLine.visibility = View.GONE
             FCMService.Companion.onNotificationsEnabled()
             Analytics.logSubEvent("AllowNotice_Permission_Opened", "location", "Weather")
-            Analytics.reportNoticeUpEvent()
+            Analytics.reportNotificationUpEvents()
         }
     }
 

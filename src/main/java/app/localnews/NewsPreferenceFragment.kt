@@ -463,7 +463,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
     }
 
     fun reportStay() {
-        Analytics.logStayTime(
+        Analytics.reportShowTimes(
             resumeTime,
             System.currentTimeMillis(),
             category?.name ?: "PreferenceFragment"

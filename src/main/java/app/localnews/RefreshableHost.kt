@@ -621,7 +621,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
     }
 
     fun reportExposure() {
-        Analytics.trackExposure(
+        Analytics.reportShowTimes(
             resumeTimeMillis,
             System.currentTimeMillis(),
             "ForYou"

@@ -178,7 +178,7 @@ fun createNewsDetailMenu(
             when (menu) {
                 CategoryClickListener.MENU_DAY_NIGHT -> {
                     if (isDarkMode) {
-                        Analytics.logEventParams(
+                        Analytics.logEvent(
                             "Me_DarkMode_Close_Click",
                             "From",
                             "NewsDetails",
@@ -186,7 +186,7 @@ fun createNewsDetailMenu(
                             getLockScreenState()
                         )
                     } else {
-                        Analytics.logEventParams(
+                        Analytics.logEvent(
                             "Me_DarkMode_Open_Click",
                             "From",
                             "NewsDetails",
@@ -226,7 +226,7 @@ fun createNewsDetailMenu(
                     }
                     Analytics.logEvent("Sum_NewsDetail_Menu_Share_Click")
                     //分享统计
-                    Analytics.logEventParams(
+                    Analytics.logEvent(
                         "Share_Click",
                         "Loction", "NewsDetails_Menu",
                         "NewsID", news.newsId.toString(),

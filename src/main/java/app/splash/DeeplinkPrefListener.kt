@@ -11,7 +11,7 @@ class DeeplinkPrefListener(private val splashActivity: BaseSplashActivity) :
         splashActivity.apply {
             if ("deeplink" == key) {
                 val deepLink = sp.getString(key, null)
-                Analytics.onDeeplinkChanged(deepLink)
+                Analytics.handleGgDeepLink(deepLink)
                 try {
                     MMKV.defaultMMKV().p(
                         deeplinkKey,

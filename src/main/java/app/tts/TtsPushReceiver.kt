@@ -207,12 +207,12 @@ class TtsPushReceiver : BroadcastReceiver() {
     private fun startPlay(context: Context?, fromApp: Boolean, resume: Boolean) {
         TtsManager.progress = 0
         if (fromApp) {
-            Analytics.event("Sum_ListenNewsApp_Play_Click")
+            Analytics.logEvent("Sum_ListenNewsApp_Play_Click")
             if (!resume && !isPendingNewsCurrent()) {
                 currentNews = null
             }
         } else {
-            Analytics.event("Sum_ListenNewsPush_Play_Click")
+            Analytics.logEvent("Sum_ListenNewsPush_Play_Click")
         }
         if (currentNews == null) {
             currentNews = pendingNews
@@ -372,7 +372,7 @@ class TtsPushReceiver : BroadcastReceiver() {
 
             if (!notificationShown) {
                 notificationShown = true
-                Analytics.event("Sum_ListenNewsPush_Show")
+                Analytics.logEvent("Sum_ListenNewsPush_Show")
             }
         }
     }
@@ -409,7 +409,7 @@ class TtsPushReceiver : BroadcastReceiver() {
             currentNews?.title?.let { title ->
                 isFromNewsDetail = false
                 charOffset = 0
-                Analytics.event("Sum_ListenNews")
+                Analytics.logEvent("Sum_ListenNews")
                 TtsManager.tts?.speak(title, TextToSpeech.QUEUE_FLUSH, null, "title")
             }
         }

@@ -65,7 +65,7 @@ class ElectionCandidateH2hHolder(
             val candidate = candidates.firstOrNull { it.isDemocrat } ?: return@throttledClick
             val ctx = binding.root.context
             if (ctx is FragmentActivity) {
-                Analytics.logEventParams("Election_Candidates_Who_Click", "from", "CandidatesH2h", "who", candidate.name)
+                Analytics.logEvent("Election_Candidates_Who_Click", "from", "CandidatesH2h", "who", candidate.name)
                 ElectionCandidateActivity.start(ctx, candidate.id)
             }
         }
@@ -73,7 +73,7 @@ class ElectionCandidateH2hHolder(
             val candidate = candidates.firstOrNull { it.isRePublic } ?: return@throttledClick
             val ctx = binding.root.context
             if (ctx is FragmentActivity) {
-                Analytics.logEventParams("Election_Candidates_Who_Click", "from", "CandidatesH2h", "who", candidate.name)
+                Analytics.logEvent("Election_Candidates_Who_Click", "from", "CandidatesH2h", "who", candidate.name)
                 ElectionCandidateActivity.start(ctx, candidate.id)
             }
         }
@@ -191,7 +191,7 @@ class ElectionCandidateH2hHolder(
         if (ctx is FragmentActivity) {
             ctx.lifecycleScope.launch(Dispatchers.IO) {
                 val resp = if (candidate.isFollow == 1) {
-                    Analytics.logEventParams(
+                    Analytics.logEvent(
                         "Election_UnFollow_Who_Click",
                         "from", "CandidatesH2h",
                         "who", candidate.name
@@ -202,7 +202,7 @@ class ElectionCandidateH2hHolder(
                         this.unfollowCandidate(params)
                     }
                 } else {
-                    Analytics.logEventParams(
+                    Analytics.logEvent(
                         "Election_Follow_Who_Click",
                         "from", "CandidatesH2h",
                         "who", candidate.name

@@ -393,7 +393,7 @@ class FollowNewsFragment :
     }
 
     fun reportDuration() {
-        Analytics.trackDuration(
+        Analytics.reportShowTimes(
             resumeTime, System.currentTimeMillis(),
             "Following"
         )

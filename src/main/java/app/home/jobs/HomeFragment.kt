@@ -879,7 +879,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     }
                 } else {
                     getTopNewsFragment()?.let {
-                        Analytics.logDuration(
+                        Analytics.reportShowTimes(
                             it.exposureStartTime,
                             System.currentTimeMillis(),
                             "TopNews"
@@ -892,7 +892,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             3 -> {
                 if (isTopicMode()) {
                     getTopNewsFragment()?.let {
-                        Analytics.logDuration(
+                        Analytics.reportShowTimes(
                             it.exposureStartTime,
                             System.currentTimeMillis(),
                             "TopNews"

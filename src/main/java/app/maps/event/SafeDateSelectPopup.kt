@@ -39,19 +39,19 @@ class SafeDateSelectPopup(
         setWidth((point.x / 3) * 2)
 
         binding.tvType30Day.setThrottledClickListener {
-            Analytics.trackEventWithParams("CrimeMap_Time_Click", "Time", "30days")
+            Analytics.logEvent("CrimeMap_Time_Click", "Time", "30days")
             onTimeSelected?.invoke(3)
             dismiss()
         }
 
         binding.tvType7Day.setThrottledClickListener {
-            Analytics.trackEventWithParams("CrimeMap_Time_Click", "Time", "7days")
+            Analytics.logEvent("CrimeMap_Time_Click", "Time", "7days")
             onTimeSelected?.invoke(2)
             dismiss()
         }
 
         binding.tvTypeYtd.setThrottledClickListener {
-            Analytics.trackEventWithParams("CrimeMap_Time_Click", "Time", "Yesterday")
+            Analytics.logEvent("CrimeMap_Time_Click", "Time", "Yesterday")
             onTimeSelected?.invoke(1)
             dismiss()
         }

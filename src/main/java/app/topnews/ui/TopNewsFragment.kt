@@ -322,7 +322,7 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
         super.onPause()
         isExposureShowing.let {
             if (it) {
-                Analytics.logStayTime(
+                Analytics.reportShowTimes(
                     exposureStartTime,
                     System.currentTimeMillis(),
                     "TopNews"

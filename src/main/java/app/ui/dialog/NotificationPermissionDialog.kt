@@ -105,7 +105,7 @@ class NotificationPermissionDialog : BaseDialogFragment() {
                     request(object : PermissionCallback {
                         override fun onResult(permissions: List<String?>, allGranted: Boolean) {
                             if (allGranted) {
-                                Analytics.trackPermissionGranted()
+                                Analytics.reportNotificationUpEvents()
                                 FCMService.onNotificationPermissionGranted()
                                 PushNotifier.createChannels(NewsApplication.getAppContext())
                                 Analytics.logEvent(

@@ -62,7 +62,7 @@ class w_2(
                         }
                         Analytics.logEvent("LocationpermissionsDialoge_Agree_Click", "From", activity.source)
                         CityLocator.startLocate(activity)
-                        Analytics.reportLocationGranted()
+                        Analytics.reportLocationUpEvent()
                         activity.showGeoAnimation()
                     } else {
                         Analytics.logEvent("LocationpermissionsDialoge_Reject_Click", "From", activity.source)

@@ -169,7 +169,7 @@ class NotifySplashActivity : AppCompatActivity() {
                 // still started with the copied extras.
                 when (from) {
                     9 -> {
-                        Analytics.logSumEvent("Sum_Push_Click")
+                        Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(functionCore)
                     }
 
@@ -179,20 +179,20 @@ class NotifySplashActivity : AppCompatActivity() {
 
                     24 -> {
                         PushNotifier.cancelNotice(10008)
-                        Analytics.logSumEvent("Sum_Push_Click")
+                        Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(functionCore, noticeType)
                     }
 
                     27 -> {
                         // Source 27 logs a click only when eventFun is non-empty.
                         if (!functionCore.isNullOrEmpty()) {
-                            Analytics.logSumEvent("Sum_Push_Click")
+                            Analytics.logEvent("Sum_Push_Click")
                             CoreBusinessEvent.onClickEvent(functionCore, noticeType)
                         }
                     }
 
                     100016 -> {
-                        Analytics.logSumEvent("Sum_Push_Click")
+                        Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(functionCore)
                     }
 
@@ -236,7 +236,7 @@ class NotifySplashActivity : AppCompatActivity() {
                             newsId, resId, if (fcm) "normal_push2" else "local_push2"
                         )
                         CoustomNewsPushEvent.onPushEvent("click", newsId.toString())
-                        Analytics.logSumEvent("Sum_Push_Click")
+                        Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(functionCore, noticeType, eventPar)
                     }
 
@@ -248,7 +248,7 @@ class NotifySplashActivity : AppCompatActivity() {
                         // eventFun value.
                         if (functionCore == "News_coustom")
                             CoustomNewsPushEvent.onPushEvent("click", newsId.toString())
-                        Analytics.logSumEvent("Sum_Push_Click")
+                        Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(functionCore, noticeType, eventPar)
                     }
 
@@ -256,12 +256,12 @@ class NotifySplashActivity : AppCompatActivity() {
                         NewsletterEvent.onClickEvent(
                             newsId, resId, "local_retain_push2"
                         )
-                        Analytics.logSumEvent("Sum_Push_Click")
+                        Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(functionCore, noticeType, eventPar)
                     }
 
                     20 -> {
-                        Analytics.logSumEvent("Sum_Push_Click")
+                        Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(functionCore, noticeType, eventPar)
                         // The close call is launched without waiting, so starting the target
                         // activity never depends on its result.
@@ -276,17 +276,17 @@ class NotifySplashActivity : AppCompatActivity() {
 
                     21 -> {
                         PushNotifier.cancelNotice(10007)
-                        Analytics.logSumEvent("Sum_Push_Click")
+                        Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(functionCore, noticeType)
                     }
 
                     30, 31 -> {
-                        Analytics.logSumEvent("Sum_Push_Click")
+                        Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(functionCore, noticeType)
                     }
 
                     1 -> {
-                        Analytics.logSumEvent("Sum_Push_Click")
+                        Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent("Update_Local")
                     }
 
@@ -302,23 +302,23 @@ class NotifySplashActivity : AppCompatActivity() {
                         NewsletterEvent.onClickEvent(
                             newsId, resId, if (fcm) "normal_push2" else "local_push2"
                         )
-                        Analytics.logSumEvent("Sum_Push_Click")
+                        Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(functionCore, noticeType, eventPar)
                     }
 
                     5 -> {
-                        Analytics.logSumEvent("Sum_Push_Click")
+                        Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(functionCore, noticeType)
                     }
 
                     6 -> {
-                        Analytics.logSumEvent("Sum_Push_Click")
+                        Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(functionCore)
                     }
 
                     7 -> {
                         PushNotifier.cancelNotice(10007)
-                        Analytics.logSumEvent("Sum_Push_Click")
+                        Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(functionCore, noticeType)
                     }
                 }

@@ -37,33 +37,33 @@ class ElectionScheduleDetailActivity: BaseNotifyActivity() {
     override fun init() {
         when (sourceType) {
             0 -> {
-                Analytics.logParamEvent("Election_CalendarDetail_Show", "From", "Top_Right_Corner")
+                Analytics.logEvent("Election_CalendarDetail_Show", "From", "Top_Right_Corner")
             }
 
             1 -> {
-                Analytics.logParamEvent("Election_CalendarDetail_Show", "From", "Local_Top")
+                Analytics.logEvent("Election_CalendarDetail_Show", "From", "Local_Top")
             }
 
             2 -> {
-                Analytics.logParamEvent("Election_CalendarDetail_Show", "From", "Fcm")
+                Analytics.logEvent("Election_CalendarDetail_Show", "From", "Fcm")
             }
 
             3 -> {
-                Analytics.logParamEvent("Election_CalendarDetail_Show", "From", "Foryou_Calendar")
+                Analytics.logEvent("Election_CalendarDetail_Show", "From", "Foryou_Calendar")
             }
 
             4 -> {
-                Analytics.logParamEvent("Election_CalendarDetail_Show", "From", "Local_Calendar")
+                Analytics.logEvent("Election_CalendarDetail_Show", "From", "Local_Calendar")
             }
 
             5 -> {
-                Analytics.logParamEvent("Election_CalendarDetail_Show", "From", "NewsDetail")
+                Analytics.logEvent("Election_CalendarDetail_Show", "From", "NewsDetail")
             }
             6 -> {
-                Analytics.logParamEvent("Election_CalendarDetail_Show", "From", "AlertPush")
+                Analytics.logEvent("Election_CalendarDetail_Show", "From", "AlertPush")
             }
             7 -> {
-                Analytics.logParamEvent("Election_CalendarDetail_Show", "From", "AlertAC")
+                Analytics.logEvent("Election_CalendarDetail_Show", "From", "AlertAC")
             }
         }
         setToolbarTitle(getString(R.string.App_Schedule))

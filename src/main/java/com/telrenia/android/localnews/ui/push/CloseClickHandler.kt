@@ -7,7 +7,7 @@ internal class CloseClickHandler(
     private val activity: WeatherPushActivity
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        Analytics.trackEventWithParams(
+        Analytics.logEvent(
             "FullScreen_AC_Close_Click",
             "location",
             "Close",

@@ -201,7 +201,7 @@ class MorningNightPaperActivity : PushBaseActivity() {
                             openNews(news, false)
                         }
                         findViewById<View>(R.id.btn_read)?.setThrottledClickListener {
-                            Analytics.logEventWithArg(
+                            Analytics.logEvent(
                                 "FullScreen_AC_ReadNews_Click",
                                 "From", sourcePage
                             )

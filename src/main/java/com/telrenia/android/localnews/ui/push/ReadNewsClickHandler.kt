@@ -8,8 +8,8 @@ internal class ReadNewsClickHandler(
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        Analytics.trackEventWithParam("Sum_Weather_ActivityClick", "From", activity.sourcePage)
-        Analytics.trackEventWithParam("FullScreen_AC_ReadNews_Click", "From", activity.sourcePage)
+        Analytics.logEvent("Sum_Weather_ActivityClick", "From", activity.sourcePage)
+        Analytics.logEvent("FullScreen_AC_ReadNews_Click", "From", activity.sourcePage)
         activity.openMainActivity()
     }
 }

@@ -135,7 +135,7 @@ class FollowedMediaActivity : BaseNotifyActivity() {
 
     override fun init() {
         val from = intent?.getStringExtra(INTENT_FROM).orEmpty()
-        Analytics.onEventWithParam("Sum_Following_Show", "From", from)
+        Analytics.logEvent("Sum_Following_Show", "From", from)
         setToolbarTitle(getString(R.string.App_Me_Followed_Media))
         mToolbarBinding.actionRightMainMenu.isVisible = false
 
