@@ -144,7 +144,7 @@ object AppAnalytics {
     fun onSendFailed(context: Context, report: CityNetSelectBottomDialog, code: String) {
         if (report.autoRetry() && report.retryCount < report.triggerCount) {
             report.retryCount++
-            executor.schedule({ send(context, report) }, report.retryDelay(report.retryCount).toLong(), TimeUnit.MILLISECONDS)
+            executor.schedule(Runnable { send(context, report) }, report.retryDelay(report.retryCount).toLong(), TimeUnit.MILLISECONDS)
         } else {
             report.handleFail(context, code, false)
         }
@@ -163,7 +163,7 @@ object AppAnalytics {
             json.addProperty("event", eventName)
             params?.entrySet()?.forEach { json.add(it.key, it.value) }
             json.addProperty("timestamp", ServerTimeInterceptor.now())
-            if (context != null) fillMccMnc(context, json)
+            if (context != null) CityNetSelectBottomDialog.fillMccMnc(context, json)
             return JsonArray().apply { add(json) }
         }
     }

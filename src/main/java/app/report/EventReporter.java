@@ -6,7 +6,6 @@ import com.anythink.expressad.advanced.c.f_2;
 import com.jalvator.ads.ad.data.GlobalConfig;
 
 import event.report.EventExecutor;
-import event.report.EventUploader;
 import event.report.RegisterEventTask;
 import event.report.SaveEventTask;
 
@@ -44,11 +43,11 @@ public final class EventReporter {
                         adEvent.localConfig = placementConfig.localConfig;
                     }
                     if ("register".equals(f_2.b(adEvent.getEventType()))) {
-                        EventUploader uploader = EventUploader.InstanceHolder.instance;
+                        event.report.EventReporter uploader = event.report.EventReporter.InstanceHolder.instance;
                         String json = adEvent.toJson().toString();
                         EventExecutor.execute(new RegisterEventTask(uploader, json));
                     } else {
-                        EventUploader uploader = EventUploader.InstanceHolder.instance;
+                        event.report.EventReporter uploader = event.report.EventReporter.InstanceHolder.instance;
                         String json = adEvent.toJson().toString();
                         EventExecutor.execute(new SaveEventTask(uploader, json));
                     }

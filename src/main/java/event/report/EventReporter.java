@@ -20,7 +20,7 @@ import app.AppContext;
 import app.report.ReportSender;
 import app.report.SignedRequest;
 
-import event.callback.ReportCallback;
+import app.ads.bootstrap.ReportCallback;
 
 import util.LogUtils;
 

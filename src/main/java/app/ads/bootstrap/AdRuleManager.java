@@ -32,7 +32,7 @@ import network.RequestManager;
 import helper.JsonConverter;
 import helper.NetworkUtils;
 import threads.ThreadUtils;
-import tracking.EventReporter;
+import app.report.EventReporter;
 import ad.events.AppOpenEvent;
 import ads.session.AdSessionHelpersKt;
 import lifecycle.ActivityStack;

@@ -13,7 +13,7 @@ import app.storage.PrefStore;
 import ack.AckModelFactory;
 import utils.AdUtils;
 import callback.ApiCallback;
-import tracking.EventReporter;
+import app.report.EventReporter;
 import ad.events.AppOpenEvent;
 import placement.PlacementConfig;
 

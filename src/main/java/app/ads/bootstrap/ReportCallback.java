@@ -6,7 +6,7 @@ import http.HttpCall;
 import http.HttpCallback;
 import http.HttpResponse;
 import event.report.ReportListener;
-import report.ReportManager;
+import event.report.EventReporter;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -25,7 +25,7 @@ public final class ReportCallback implements HttpCallback {
       final StringBuilder sb = new StringBuilder("上报失败: ");
       sb.append(ex.toString());
       AdLog.d("report", sb.toString());
-      ((ReportManager)this.listener).onReportFailed(this.items, ex);
+      ((EventReporter)this.listener).onUploadFailed(this.items, ex);
    }
 
    @Override
@@ -40,7 +40,7 @@ public final class ReportCallback implements HttpCallback {
             final int code = new JSONObject(json).getInt("code");
             if (code == 0) {
                AdLog.d("report", "上报成功");
-               ((ReportManager)this.listener).onReportSuccess(this.items);
+               ((EventReporter)this.listener).onUploadSuccess(this.items);
                // The early return keeps a successful batch from also being reported as failed.
                return;
             }
@@ -57,7 +57,7 @@ public final class ReportCallback implements HttpCallback {
          }
       }
       AdLog.d("report", "上报失败，异常");
-      ((ReportManager)this.listener).onReportFailed(this.items, new Exception());
+      ((EventReporter)this.listener).onUploadFailed(this.items, new Exception());
    }
 
    public ReportCallback(final ReportListener.Callback listener, final Collection items) {

@@ -10,10 +10,9 @@ import timezone.TimeZoneUtil;
 import helper.PrefHelper;
 import init.InitManager;
 import init.InitTask;
-import report.ReportExecutor;
-import report.ReportManager;
+import event.report.EventExecutor;
 import app.report.AdEventReporter;
-import tracking.EventReporter;
+import app.report.EventReporter;
 import ad.events.InitStatusEvent;
 import lifecycle.TaskScheduler;
 
@@ -50,8 +49,8 @@ public final class ReportFlags {
             TimeZoneUtil.debug = isDebug;
         }
         // The report listener is installed before the init task is queued.
-        ReportManager.Holder.INSTANCE.listener = reportCallback;
-        ReportExecutor.execute(new InitTask(appContext, 5, initCallback));
+        event.report.EventReporter.InstanceHolder.instance.listener = reportCallback;
+        EventExecutor.execute(new InitTask(appContext, 5, initCallback));
     }
 
 
