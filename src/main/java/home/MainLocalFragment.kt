@@ -291,7 +291,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
     }
 
     fun reportStayDuration() {
-        Analytics.reportDuration(
+        Analytics.reportShowTimes(
             lastResumeTime,
             System.currentTimeMillis(),
             "Local"

@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import analytics.CityNetSelectBottomDialog;
+import app.analytics.CityNetSelectBottomDialog;
 import app.analytics.ServerTimeInterceptor;
 
 public final class ReportClient {
@@ -78,7 +78,7 @@ public final class ReportClient {
             // first argument. The cast requires callback to be a ReportCallback.
             e.printStackTrace();
             IOException ioException = new IOException(e.getMessage());
-            ((CityNetSelectBottomDialog.ReportCallback) callback).c(null, ioException);
+            ((CityNetSelectBottomDialog.ReportCallback) callback).onFailure(null, ioException);
         }
     }
 }

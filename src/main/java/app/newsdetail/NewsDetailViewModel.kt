@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.home.jobs.FollowViewModel
 import app.json.GsonUtils
 import app.network.api.UserSession

@@ -28,12 +28,12 @@ import app.ui.binding.NewsListBinding
 import decoration.DividerDecoration
 import app.newsdetail.NewsDetailLauncher
 import election.ElectionFaction
-import itemclick.ClickType
+import app.news.list.NewsFeedTrackEvent as ClickType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.city.LoadMoreScrollListener
 import app.city.NewsAdapter
-import utils.Analytics
+import app.util.Analytics
 import utils.dpToPx
 import utils.loadCacheImage
 import utils.setThrottledClickListener

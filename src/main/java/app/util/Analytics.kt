@@ -47,6 +47,11 @@ object Analytics {
     @JvmField var weatherPending = false
     @JvmField var crimeMapPending = false
     @JvmField var deepLinkHandled = false
+    /** Set at start from "first_interact_booted"; while false, AppAnalytics counts as initialized. */
+    @JvmField var isFirstOpen = false
+
+    /** Callers that hold the object as an instance (Analytics.instance.logEvent). */
+    @JvmStatic val instance: Analytics get() = this
 
     @JvmStatic
     fun getCampaignData(): String {
@@ -195,6 +200,36 @@ object Analytics {
         }
     }
 
+    /**
+     * The event with its key/value pairs, as logBehaviorEvents sends it; the other names the
+     * screens call (trackEvent, track, logEventWithParam(s), …) are this same call.
+     */
+    @JvmStatic
+    fun logEvent(eventName: String, vararg params: String) = logBehaviorEvents(eventName, *params)
+
+    fun trackEvent(eventName: String, vararg params: String) = logEvent(eventName, *params)
+
+    fun track(eventName: String, vararg params: String) = logEvent(eventName, *params)
+
+    fun logEventWithParam(eventName: String, vararg params: String) = logEvent(eventName, *params)
+
+    fun logEventWithParams(eventName: String, vararg params: String) = logEvent(eventName, *params)
+
+    fun logEventParam(eventName: String, vararg params: String) = logEvent(eventName, *params)
+
+    fun logSimpleEvent(eventName: String) = logEvent(eventName)
+
+    fun onEvent(eventName: String, vararg params: String) = logEvent(eventName, *params)
+
+    fun onEventWithParams(eventName: String, vararg params: String) = logEvent(eventName, *params)
+
+    fun trackPushEvent(eventName: String) = logEvent(eventName)
+
+    fun report(eventName: String) = logEvent(eventName)
+
+    /** Sends the events AppAnalytics still holds, e.g. before the app leaves for a system screen. */
+    fun flush() = AppAnalytics.getInstance().flush()
+
     fun logEvent2(eventName: String?) {
         // 思路：只记录事件本身
         if (TextUtils.isEmpty(eventName)) return
@@ -268,7 +303,7 @@ object Analytics {
         // Deferred links are tagged "GG", direct ones "FB".
         val source = if (deferred) "GG" else "FB"
         CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler)
-            .launch { DeepLinkReporter(url, source) }
+            .launch { DeepLinkReporter(url, source).report() }
 
         // Each page sets both the in-memory flag and a stored key, so handleDeepLinkPush can still
         // see it after a restart.
@@ -320,7 +355,7 @@ object Analytics {
         // After four failed attempts (error 0..3) the query stops and posts a failed LoadDeepLink
         // with the URL.
         if (error >= 4) {
-            saveDeepLinkEvent(LoadDeepLink(false, url, null))
+            saveDeepLinkEvent(LoadDeepLink(false, url ?: "", null))
             return
         }
 

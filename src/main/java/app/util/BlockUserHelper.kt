@@ -19,6 +19,7 @@ import app.ui.dialog.CommonTitleBtnDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.util.Analytics as EventTracker
 
 object BlockUserHelper {
     val blockedUserIds = ArrayList<Long>().apply {

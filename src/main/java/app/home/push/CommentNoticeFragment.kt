@@ -2,7 +2,7 @@ package app.home.push
 
 import com.telrenia.android.localnews.model.NoticeModel
 import app.ui.dialog.AppealViewModel
-import util.Analytics
+import app.util.Analytics
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent

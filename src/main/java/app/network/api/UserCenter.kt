@@ -1,6 +1,6 @@
 package app.network.api
 
-import app.analytics.Analytics
+import app.analytics.AppAnalytics as Analytics
 import app.analytics.AnalyticsState
 import app.analytics.AnalyticsTask
 import app.bus.AppViewModelHolder
@@ -285,10 +285,10 @@ object UserCenter {
             val userId = authModel.user.id.toString()
             val analytics = Analytics.getInstance()
             val context = analytics.context
-            val oldUserId = AnalyticsState.getUserId()
+            val oldUserId = AnalyticsState.INSTANCE.getUserId()
             val userIdChanged = userId.isNotEmpty() && userId != oldUserId
             if (userIdChanged) {
-                AnalyticsState.setUserId(userId)
+                AnalyticsState.INSTANCE.userId = userId
                 if (userId.isNotEmpty()) {
                     putString("ana.userId", userId)
                 }

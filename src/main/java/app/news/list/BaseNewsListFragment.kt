@@ -1,5 +1,6 @@
 package app.news.list
 
+import app.news.list.NewsFeedTrackEvent as ClickType
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -35,7 +36,7 @@ import election.ElectionFaction
 import app.city.LoadMoreScrollListener
 import app.city.NewsFeedAdapter
 import kotlinx.coroutines.launch
-import util.Analytics
+import app.util.Analytics
 import util.dpToPx
 import util.loadListNewsImage
 import util.throttleClick

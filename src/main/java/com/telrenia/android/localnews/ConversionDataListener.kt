@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews
 
 import com.appsflyer.AppsFlyerConversionListener
+import com.appsflyer.AppsFlyerConversionListener as AttributionListener
 import app.json.GsonProvider
 import app.model.AckModelFactory
 import app.network.api.UserServiceProvider

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import notice.PushNotifier
 import notification.NotificationChecker
 import push.LocalPushTask
-import util.Analytics
+import app.util.Analytics
 import app.util.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import handler.PushSender
@@ -67,8 +67,7 @@ import app.network.api2.ApiCallHelper
 import app.push.hotcomment.FcmPushWorkCoroutine
 import app.push.hotcomment.LocalPushStrategyListCoroutine
 import app.util.DeviceInfo
-import app.util.Analytics
-import app.volume.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import cache.NewsCacheImpl
 import java.text.SimpleDateFormat
 import com.google.gson.Gson
@@ -77,7 +76,7 @@ import scheduler.TaskExecutionScheduler
 import image.NewsImageLoader
 import kotlin.jvm.internal.Ref
 import app.news.repository.PushTaskHandler
-import pd.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import pg.GsonProvider
 import app.notice.PushImageLoader
 import app.push.hotcomment.WorkTaskListener
