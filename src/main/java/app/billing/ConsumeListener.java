@@ -3,15 +3,15 @@ package app.billing;
 import app.pay.PayCallback;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Handles the result the same way as PurchaseResultCallback, in c_2 form. The result code alone
  * decides the outcome.
  */
 public final class ConsumeListener
-    implements c_2
+    implements AcknowledgePurchaseResponseListener
 {
 
     public final GooglePayManager service;
@@ -19,11 +19,11 @@ public final class ConsumeListener
     public final PayCallback order;
 
     @Override
-    public final void a(h_2 result)
+    public final void onAcknowledgePurchaseResponse(BillingResult result)
     {
         GooglePayManager service = this.service;
         PayCallback order = this.order;
-        int responseCode = result.a;
+        int responseCode = result.getResponseCode();
         // Code 0 goes to notifySuccess. Any other code is forwarded to notifyFailure with the
         // order.
         if (responseCode == 0)

@@ -43,7 +43,6 @@ import com.android.billingclient.api.t_2;
 import com.applovin.exoplayer2.a.g0_2;
 import com.applovin.exoplayer2.a.x_2;
 import com.google.android.exoplayer2.analytics.a0_2;
-import com.google.android.gms.internal.play_billing.zzu;
 import com.telrenia.paysdk.core.model.AckModel;
 import com.telrenia.paysdk.core.model.GoogleAckModel;
 import com.telrenia.paysdk.core.model.PayCenterData;
@@ -109,20 +108,20 @@ public final class GooglePayManager implements PayClient, PayCallback2{
         Objects.requireNonNull(googlePayManager);
         PayClientConfig config2 = payClient.config;
         int responseCode = config2.code;
-        t_2.c(config2.productType, product.c, responseCode);
+        t_2.c(config2.productType, product.getProductId(), responseCode);
         // Set from the config code alone, before any billing call in this method.
         googlePayManager.isConnected = responseCode == 1;
         if (responseCode == 1) {
             String restoreType = config2.productType;
-            String productId = product.c;
+            String productId = product.getProductId();
             googlePayManager.restorePurchase(restoreType, productId, false);
             return;
         }
         if (payClient.getActivity().isFinishing()) {
             return;
         }
-        String productType = product.d;
-        String productId3 = product.c;
+        String productType = product.getProductType();
+        String productId3 = product.getProductId();
         String accountId = payClient.accountId;
         String userId = payClient.profileId;
         Activity activity = payClient.getActivity();
@@ -136,20 +135,20 @@ public final class GooglePayManager implements PayClient, PayCallback2{
 
         // A subscription needs an offer token. The first offer is always used, and a subscription
         // with no offers stops here with no flow.
-        if ("subs".equals(productDetails.d)) {
-            List subOfferDetails = productDetails.h;
+        if ("subs".equals(productDetails.getProductType())) {
+            List subOfferDetails = productDetails.getSubscriptionOfferDetails();
             if (subOfferDetails == null || subOfferDetails.isEmpty()) {
                 return;
             }
-            String subOfferToken = ((ProductDetails.SubscriptionOfferDetails) subOfferDetails.get(0)).a;
-            BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
+            String subOfferToken = ((ProductDetails.SubscriptionOfferDetails) subOfferDetails.get(0)).getOfferToken();
+            BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
             paramsBuilder.setProductDetails(productDetails);
-            paramsBuilder.b = subOfferToken;
-            list.add(paramsBuilder.a());
+            paramsBuilder.setOfferToken(subOfferToken);
+            list.add(paramsBuilder.build());
         } else {
-            BillingFlowParams.ProductDetailsParams.Builder paramsBuilder2 = new BillingFlowParams.ProductDetailsParams.Builder();
+            BillingFlowParams.ProductDetailsParams.Builder paramsBuilder2 = BillingFlowParams.ProductDetailsParams.newBuilder();
             paramsBuilder2.setProductDetails(productDetails);
-            list.add(paramsBuilder2.a());
+            list.add(paramsBuilder2.build());
         }
 
         // Recorded before the flow starts. Note that purchaseToken receives the product id, not a
@@ -157,14 +156,14 @@ public final class GooglePayManager implements PayClient, PayCallback2{
         googlePayManager.productType = productType;
         googlePayManager.purchaseToken = productId3;
 
-        BillingFlowParams.Builder flowBuilder = new BillingFlowParams.Builder();
-        flowBuilder.c = new ArrayList<>(list);
-        flowBuilder.a = accountId;
-        flowBuilder.b = userId;
-        BillingFlowParams flowParams = flowBuilder.a();
+        BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+        flowBuilder.setProductDetailsParamsList(list);
+        flowBuilder.setObfuscatedAccountId(accountId);
+        flowBuilder.setObfuscatedProfileId(userId);
+        BillingFlowParams flowParams = flowBuilder.build();
 
         BillingResult billingResult = googlePayManager.billingClient.launchBillingFlow(activity, flowParams);
-        int billingResultCode = billingResult.a;
+        int billingResultCode = billingResult.getResponseCode();
     }
 
     /**
@@ -206,18 +205,18 @@ public final class GooglePayManager implements PayClient, PayCallback2{
         String orderId;
         int responseCode;
 
-        if (purchase == null || TextUtils.isEmpty(productType) || purchase.b() != 1) {
+        if (purchase == null || TextUtils.isEmpty(productType) || purchase.getPurchaseState() != 1) {
             return;
         }
-        if (purchase.a() != null) {
-            orderId = purchase.a().a;
+        if (purchase.getAccountIdentifiers() != null) {
+            orderId = purchase.getAccountIdentifiers().getObfuscatedAccountId();
         } else {
             orderId = "";
         }
 
         if (acknowledge) {
             // Only the first product id of the purchase is used, here and in the prefs key.
-            String productId = (String) purchase.e().get(0);
+            String productId = (String) purchase.getProducts().get(0);
             PayClientConfig.Builder builder = new PayClientConfig.Builder();
             if (productType != null) {
                 builder.productType = productType;
@@ -227,7 +226,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
             PayListenerHub.INSTANCE.onPurchaseUpdated(clientConfig, purchase);
         }
 
-        String key = t_2.a(productType, (String) purchase.e().get(0));
+        String key = t_2.a(productType, (String) purchase.getProducts().get(0));
 
         PrefsHolder prefsHolder = PrefsHolder.INSTANCE;
         synchronized (prefsHolder) {
@@ -248,7 +247,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
         }
 
         // When d() is true, the purchase goes on only with a stored 1 or with forceAck.
-        if (purchase.d() && responseCode != 1 && !forceAck) {
+        if (purchase.isAcknowledged() && responseCode != 1 && !forceAck) {
             return;
         }
 
@@ -279,11 +278,11 @@ public final class GooglePayManager implements PayClient, PayCallback2{
                 throw new IllegalArgumentException("onEnvProvider must be set!");
             }
 
-            BillingClient.Builder clientBuilder = new BillingClient.Builder(context);
+            BillingClient.Builder clientBuilder = BillingClient.newBuilder(context);
 
-            clientBuilder.c = this.purchasesUpdatedListener;
-            clientBuilder.a = new androidx.appcompat.widget.n_2();
-            this.billingClient = clientBuilder.a();
+            clientBuilder.setListener(this.purchasesUpdatedListener);
+            clientBuilder.enablePendingPurchases();
+            this.billingClient = clientBuilder.build();
             // Building the state manager starts the connection at once, so billingClient must be
             // assigned first.
             this.stateManager = new GooglePayStateManager(this.billingClient);
@@ -329,7 +328,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
             this.stateListener = new BillingClientStateListener() {
 
                 @Override
-                public final void a() {
+                public final void onBillingServiceDisconnected() {
                     GooglePayStateManager state = GooglePayStateManager.this;
                     state.connected = false;
                     state.connecting = false;
@@ -348,7 +347,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
 
                 @Override
                 public final void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-                    int responseCode = billingResult.a;
+                    int responseCode = billingResult.getResponseCode();
 
                     // Response code 0 is the only success case. Anything else reports an error and
                     // goes through the same retry path as a disconnect.
@@ -359,9 +358,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
 
                         HashMap hashMap = new HashMap();
 
-                        QueryPurchasesParams.Builder queryBuilder = QueryPurchasesParams.a();
-                        queryBuilder.a = "subs";
-                        QueryPurchasesParams queryParams = queryBuilder.a();
+                        QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder().setProductType("subs").build();
 
                         googlePayManager.billingClient.queryPurchasesAsync(queryParams, new x_2(googlePayManager, hashMap, 2));
 
@@ -389,8 +386,8 @@ public final class GooglePayManager implements PayClient, PayCallback2{
                         // Reported with a null config and ackResult -1, because no purchase is
                         // involved.
                         manager.onError(null, -1, responseCode,
-                                android.support.v4.media.b_2.c("google pay connect fail = ").append(billingResult.b).toString());
-                        a();
+                                android.support.v4.media.b_2.c("google pay connect fail = ").append(billingResult.getDebugMessage()).toString());
+                        onBillingServiceDisconnected();
                     }
                 }
             };
@@ -448,24 +445,24 @@ public final class GooglePayManager implements PayClient, PayCallback2{
             ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>();
 
             for(String productId: products) {
-                QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder();
-                productBuilder.a = productId;
-                productBuilder.b = task.params.productType;
-                if ("first_party".equals(productBuilder.b)) {
+                QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+                productBuilder.setProductId(productId);
+                productBuilder.setProductType(task.params.productType);
+                if ("first_party".equals(task.params.productType)) {
                     throw new IllegalArgumentException("Serialized doc id must be provided for first party products.");
                 }
 
-                if (productBuilder.a == null) {
+                if (productId == null) {
                     throw new IllegalArgumentException("Product id must be provided.");
                 }
 
-                if (productBuilder.b == null) {
+                if (task.params.productType == null) {
                     throw new IllegalArgumentException("Product type must be provided.");
                 }
-                productList.add(new QueryProductDetailsParams.Product(productBuilder));
+                productList.add(productBuilder.build());
             }
 
-            QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder();
+            QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
 
             if (productList.isEmpty()) {
                 throw new IllegalArgumentException("Product list cannot be empty.");
@@ -477,20 +474,20 @@ public final class GooglePayManager implements PayClient, PayCallback2{
             while(it.hasNext()) {
                 QueryProductDetailsParams.Product product = (QueryProductDetailsParams.Product)it.next();
                 // "play_pass_subs" is left out of the same-type check.
-                if ("play_pass_subs".equals(product.b)) {
+                if ("play_pass_subs".equals(product.getProductType())) {
                     continue;
                 }
 
-                hashSet.add(product.b);
+                hashSet.add(product.getProductType());
             }
 
             if (hashSet.size() > 1) {
                 throw new IllegalArgumentException("All products should be of the same product type.");
             }
 
-            paramsBuilder.a = zzu.r(productList);
+            paramsBuilder.setProductList(productList);
             BillingClient billing = client;
-            QueryProductDetailsParams detailsParams = new QueryProductDetailsParams(paramsBuilder);
+            QueryProductDetailsParams detailsParams = paramsBuilder.build();
             billing.queryProductDetailsAsync(detailsParams, new g0_2(this, task, 4));
         }
         /**
@@ -539,28 +536,25 @@ public final class GooglePayManager implements PayClient, PayCallback2{
     public final void consumePurchase(GoogleAckModel ackModel, PayCallback callback) {
         Purchase purchase = ackModel.getPurchase();
         String skuType = ackModel.getSkuType();
-        String token = purchase.c();
+        String token = purchase.getPurchaseToken();
         if (FeatureSupport.isSupported(1, 3)) {
             if (token == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            ConsumeParams consumeParams = new ConsumeParams();
-            consumeParams.a = token;
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(token).build();
             this.billingClient.consumeAsync(consumeParams, new PurchaseResultCallback(this, purchase, callback, skuType));
         } else if (FeatureSupport.isSupported(2, 3)) {
             if (token == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             } else {
-                AcknowledgePurchaseParams ackParams = new AcknowledgePurchaseParams();
-                ackParams.a = token;
+                AcknowledgePurchaseParams ackParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
                 this.billingClient.acknowledgePurchase(ackParams, new AcknowledgeListener(this, purchase, callback, skuType));
             }
         } else if (FeatureSupport.isSupported(3, 3)) {
             if (token == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             } else {
-                AcknowledgePurchaseParams ackParams2 = new AcknowledgePurchaseParams();
-                ackParams2.a = token;
+                AcknowledgePurchaseParams ackParams2 = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
                 this.billingClient.acknowledgePurchase(ackParams2, new ConsumeListener(this, purchase, callback, skuType));
             }
         }
@@ -629,9 +623,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
             return;
         }
 
-        QueryPurchasesParams.Builder queryBuilder = new QueryPurchasesParams.Builder();
-        queryBuilder.a = productTypeToken;
-        QueryPurchasesParams queryParams = queryBuilder.a();
+        QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder().setProductType(productTypeToken).build();
         billingClient.queryPurchasesAsync(queryParams, new ListCallback(callback, purchaseTokens, 2));
     }
 
@@ -647,9 +639,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
             return;
         }
 
-        QueryPurchasesParams.Builder queryBuilder = QueryPurchasesParams.a();
-        queryBuilder.a = productTypeToken;
-        QueryPurchasesParams queryParams = queryBuilder.a();
+        QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder().setProductType(productTypeToken).build();
 
         this.billingClient.queryPurchasesAsync(queryParams, new RestorePurchaseListener(this, finalProductType, finalProductId, productTypeToken, restored));
     }

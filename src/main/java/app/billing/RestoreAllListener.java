@@ -3,8 +3,8 @@ package app.billing;
 import app.task.TaskExecutor;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.k_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.Map;
  * pending.
  */
 public final class RestoreAllListener
-    implements k_2
+    implements PurchasesResponseListener
 {
 
     public final GooglePayManager service;
@@ -23,14 +23,14 @@ public final class RestoreAllListener
     public final Map purchaseTypes;
 
     @Override
-    public final void a(h_2 billingResult, List purchaseList)
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List purchaseList)
     {
         GooglePayManager service = this.service;
         List cachedPurchases = this.cachedPurchases;
         Map purchaseTypes = this.purchaseTypes;
         ArrayList inAppPurchases = new ArrayList<>();
         // On a nonzero code or an empty list, only cachedPurchases are used.
-        if (billingResult.a == 0 && !purchaseList.isEmpty())
+        if (billingResult.getResponseCode() == 0 && !purchaseList.isEmpty())
         {
             inAppPurchases.addAll(purchaseList);
         }
@@ -39,7 +39,7 @@ public final class RestoreAllListener
         {
             // Marks in-app product ids as "inapp" in the shared map before the tasks read it. An
             // existing entry is overwritten.
-            purchaseTypes.put((String)purchase.e().get(0), "inapp");
+            purchaseTypes.put((String)purchase.getProducts().get(0), "inapp");
         }
         allPurchases.addAll(inAppPurchases);
         // With no purchases at all, no tasks start.
@@ -50,7 +50,7 @@ public final class RestoreAllListener
             for (Purchase purchase : (ArrayList<Purchase>)allPurchases)
             {
                 // A purchase is kept only when it is non-null, b() is 1 and d() is false.
-                if (purchase != null && purchase.b() == 1 && !purchase.d())
+                if (purchase != null && purchase.getPurchaseState() == 1 && !purchase.isAcknowledged())
                 {
                     pendingPurchases.add(purchase);
                 }

@@ -2,10 +2,9 @@ package app.billing;
 
 import app.config.RepairListener;
 
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.m_2;
-import com.google.android.exoplayer2.analytics.z_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +15,7 @@ import java.util.Map;
  * which continues with the combined list.
  */
 public final class RestoreInAppListener
-    implements k_2
+    implements PurchasesResponseListener
 {
 
     public final GooglePayManager service;
@@ -25,14 +24,14 @@ public final class RestoreInAppListener
     public final boolean repairOnly;
 
     @Override
-    public final void a(h_2 result, List purchases)
+    public final void onQueryPurchasesResponse(BillingResult result, List purchases)
     {
         GooglePayManager service = this.service;
         RepairListener repairCallback = this.repairCallback;
         Map purchaseTypes = this.purchaseTypes;
         boolean repairOnly = this.repairOnly;
         ArrayList combined = new ArrayList<>();
-        int responseCode = result.a;
+        int responseCode = result.getResponseCode();
         // A nonzero code reports onError, but the in-app query below still runs.
         if (responseCode != 0)
         {
@@ -45,10 +44,8 @@ public final class RestoreInAppListener
         try
         {
             // Continue with the in-app purchases query
-            m_2.a_2 builder = m_2.a();
-            builder.a = "inapp";
-            m_2 params = builder.a();
-            service.billingClient.e(params, new z_2(service, repairCallback, combined, purchaseTypes, repairOnly));
+            QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
+            service.billingClient.queryPurchasesAsync(params, new RestoreAllListener(service, combined, purchaseTypes));
         }
         catch (RuntimeException e)
         {

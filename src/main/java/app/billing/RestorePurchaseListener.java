@@ -3,8 +3,8 @@ package app.billing;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.k_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * reports error -101.
  */
 public final class RestorePurchaseListener
-    implements k_2
+    implements PurchasesResponseListener
 {
 
     public final GooglePayManager service;
@@ -23,7 +23,7 @@ public final class RestorePurchaseListener
     public final boolean notify;
 
     @Override
-    public final void a(h_2 billingResult, List purchaseList)
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List purchaseList)
     {
         GooglePayManager service = this.service;
         String productId = this.productId;
@@ -32,7 +32,7 @@ public final class RestorePurchaseListener
         boolean notify = this.notify;
         // A nonzero code, an empty list and no matching purchase all end in the same onError with
         // -101 and the same message.
-        if (billingResult.a == 0)
+        if (billingResult.getResponseCode() == 0)
         {
             if (purchaseList.isEmpty())
             {
@@ -44,7 +44,7 @@ public final class RestorePurchaseListener
                 {
                     // A match needs b() to return 1 and the first product id to equal orderId. An
                     // empty orderId never matches.
-                    if (item != null && item.b() == 1 && !TextUtils.isEmpty(orderId) && orderId.equals(item.e().get(0)))
+                    if (item != null && item.getPurchaseState() == 1 && !TextUtils.isEmpty(orderId) && orderId.equals(item.getProducts().get(0)))
                     {
                         // Every match is processed, not only the first. Once set, found stays
                         // true.
