@@ -9,7 +9,7 @@ import app.pay.QueryParams;
 import app.pay.QueryTask;
 import app.util.Checks;
 
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public final class RestoreOrderIdCallback
         {
             String productType = pendingOrder.config.productType;
             // orderId serves as the product id for both this lookup and the query below.
-            j_2 details = owner.manager.findDetails(Checks.notNull(productType), orderId);
+            ProductDetails details = owner.manager.findDetails(Checks.notNull(productType), orderId);
             if (details == null)
             {
                 // Details are not cached yet: query them first and keep the order pending

@@ -3,7 +3,7 @@ package app.callbacks2
 import app.callbacks2.b_2
 import android.text.TextUtils
 import billing.ProductQueryListener
-import com.android.billingclient.api.j_2
+import com.android.billingclient.api.ProductDetails
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.admanager.AdManagerAdView
@@ -29,18 +29,18 @@ class VipBillingCallback(
             if (p1.isEmpty()) {
                 return
             }
-            for (productDetail in (p1 as List<j_2>)) {
+            for (productDetail in (p1 as List<ProductDetails>)) {
                 Objects.toString(productDetail)
                 for (skuItem in (callback2)) {
-                    if (skuItem.sku == productDetail.c) {
+                    if (skuItem.sku == productDetail.productId) {
                         // Only the first offer and its first pricing phase are used; an empty or
                         // null list leaves the sku unchanged.
-                        productDetail.h?.takeIf { it.isNotEmpty() }?.let {
-                            it[0] as j_2.d_2?
-                        }?.b?.a?.takeIf { it.isNotEmpty() }?.let {
-                            it[0] as j_2.b_2?
+                        productDetail.subscriptionOfferDetails?.takeIf { it.isNotEmpty() }?.let {
+                            it[0] as ProductDetails.SubscriptionOfferDetails?
+                        }?.pricingPhases?.pricingPhaseList?.takeIf { it.isNotEmpty() }?.let {
+                            it[0] as ProductDetails.PricingPhase?
                         }?.let { pricingPhase ->
-                            String.format("%.2f", (pricingPhase.a.toFloat() / 1000000)).let {
+                            String.format("%.2f", (pricingPhase.priceAmountMicros.toFloat() / 1000000)).let {
                                 skuItem.price = it
                                 if (!TextUtils.isEmpty(skuItem.discount)) {
                                     // The original price is derived only when a discount is set,
@@ -52,7 +52,7 @@ class VipBillingCallback(
                                 }
                             }
 
-                            skuItem.currency = pricingPhase.b
+                            skuItem.currency = pricingPhase.priceCurrencyCode
                             skuItem.toString()
                         }
                     }
