@@ -1,0 +1,81 @@
+package com.jalvator.ads.optAdApi.config;
+
+import com.jalvator.ads.optAdApi.helper.IdCallback;
+
+/**
+ * Settings the app hands to OptAdSdk.initialize: app id, logging and debug switches, the bundled
+ * local ad config, the id source, and the attribution (channel, campaign, media source) and
+ * spending facts that the ad config requests carry.
+ */
+public class OptAdSdkConfig {
+    private String appId;
+    private boolean debug;
+    private boolean enableLog;
+    private boolean loadHourlyControl;
+    private String localConfig;
+    private IdCallback idCallback;
+    private String channel = "";
+    private String subChannel = "";
+    private String mediaSource;
+    private String campaign;
+    private int businessLevel;
+    private double businessConsumeAmount;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public boolean isEnableLog() {
+        return enableLog;
+    }
+
+    /** True when loads are held back in the first minutes of each hour. */
+    public boolean isLoadHourlyControl() {
+        return loadHourlyControl;
+    }
+
+    /** Asset file of the ad config used until the remote one has loaded. */
+    public String getLocalConfig() {
+        return localConfig;
+    }
+
+    public IdCallback getIdCallback() {
+        return idCallback;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public String getSubChannel() {
+        return subChannel;
+    }
+
+    public void setSubChannel(String subChannel) {
+        this.subChannel = subChannel;
+    }
+
+    public void setMediaSource(String mediaSource) {
+        this.mediaSource = mediaSource;
+    }
+
+    public void setCampaign(String campaign) {
+        this.campaign = campaign;
+    }
+
+    public void setBusinessLevel(int businessLevel) {
+        this.businessLevel = businessLevel;
+    }
+
+    public void setBusinessConsumeAmount(double businessConsumeAmount) {
+        this.businessConsumeAmount = businessConsumeAmount;
+    }
+}
