@@ -100,7 +100,7 @@ public final class PangleAppOpenAdapter extends AdBase {
         final OptAdInfoInner adInfo = ai;
         PAGAppOpenAd.loadAd(adId, request, new PAGAppOpenAdLoadListener() {
             @Override
-            public final void onAdLoaded(Object loaded) {
+            public final void onAdLoaded(PAGAppOpenAd loaded) {
                 PAGAppOpenAd ad = (PAGAppOpenAd) loaded;
                 AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [开屏] 加载成功，adId："), adId, "third");
                 if (ad != null && ad.getMediaExtraInfo() != null) {

@@ -14,7 +14,7 @@ public final class PangleAppOpenLoadListener implements PAGAppOpenAdLoadListener
     public final String adId;
 
     @Override
-    public final void onAdLoaded(Object loaded) {
+    public final void onAdLoaded(PAGAppOpenAd loaded) {
         PAGAppOpenAd ad = (PAGAppOpenAd) loaded;
         AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [开屏] 加载成功，adId："), this.adId, "third");
         PangleAppOpenAdapter adapter = this.owner;

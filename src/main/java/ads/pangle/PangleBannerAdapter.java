@@ -92,7 +92,7 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
         request.setAdString(bidInfo.payload);
         PAGBannerAd.loadAd(adId, request, new PAGBannerAdLoadListener() {
             @Override
-            public final void onAdLoaded(Object loaded) {
+            public final void onAdLoaded(PAGBannerAd loaded) {
                 PAGBannerAd ad = (PAGBannerAd) loaded;
                 AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [Banner] 加载成功，adId："), adId, "third");
                 bannerAd = ad;
@@ -156,7 +156,7 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
         final OptAdInfoInner adInfo = ai;
         PAGBannerAd.loadAd(adId, request, new PAGBannerAdLoadListener() {
             @Override
-            public final void onAdLoaded(Object loaded) {
+            public final void onAdLoaded(PAGBannerAd loaded) {
                 PAGBannerAd ad = (PAGBannerAd) loaded;
                 AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [Banner] 加载成功，adId："), adId, "third");
                 if (ad != null && ad.getMediaExtraInfo() != null) {

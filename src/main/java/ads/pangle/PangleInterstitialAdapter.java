@@ -105,7 +105,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
         final OptAdInfoInner adInfo = ai;
         PAGInterstitialAd.loadAd(adId, new PAGInterstitialRequest(), new PAGInterstitialAdLoadListener() {
             @Override
-            public final void onAdLoaded(Object loaded) {
+            public final void onAdLoaded(PAGInterstitialAd loaded) {
                 PAGInterstitialAd ad = (PAGInterstitialAd) loaded;
                 AdLogger.log(android.support.v4.media.b_2.c("[Pangle] [插页] 加载成功，adId："), adId, "third");
                 if (ad != null && ad.getMediaExtraInfo() != null) {

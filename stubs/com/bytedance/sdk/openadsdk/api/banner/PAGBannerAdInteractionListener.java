@@ -1,0 +1,7 @@
+// Stand-in for Pangle (com.bytedance.sdk.openadsdk, not served here).
+package com.bytedance.sdk.openadsdk.api.banner;
+
+import com.bytedance.sdk.openadsdk.api.PAGAdInteractionListener;
+
+public interface PAGBannerAdInteractionListener extends PAGAdInteractionListener {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Pangle (com.bytedance.sdk.openadsdk, not served here).
+package com.bytedance.sdk.openadsdk.api.open;
+
+import com.bytedance.sdk.openadsdk.api.PAGRequest;
+
+public class PAGAppOpenRequest extends PAGRequest {
+}
