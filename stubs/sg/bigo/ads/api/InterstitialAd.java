@@ -1,0 +1,6 @@
+// Stand-in for Bigo Ads (sg.bigo.ads, not served here).
+package sg.bigo.ads.api;
+
+public interface InterstitialAd extends Ad {
+    void show();
+}

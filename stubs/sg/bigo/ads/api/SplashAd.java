@@ -1,0 +1,8 @@
+// Stand-in for Bigo Ads (sg.bigo.ads, not served here).
+package sg.bigo.ads.api;
+
+import android.view.ViewGroup;
+
+public interface SplashAd extends Ad {
+    void showInAdContainer(ViewGroup container);
+}
