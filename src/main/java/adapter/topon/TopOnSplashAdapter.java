@@ -14,7 +14,6 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.ATNetworkConfirmInfo;
 import com.anythink.core.api.AdError;
-import com.anythink.core.common.g.bk_2;
 import com.anythink.network.admob.AdmobATSplashAdapter;
 import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
@@ -252,7 +251,7 @@ public final class TopOnSplashAdapter extends AdBase {
                                 adapterField.setAccessible(true);
                                 Object adapter = adapterField.get(atAdInfo);
                                 if (adapter instanceof AdmobATSplashAdapter) {
-                                    bk_2 unitGroupInfo = ((AdmobATSplashAdapter) adapter).getUnitGroupInfo();
+                                    Object unitGroupInfo = ((AdmobATSplashAdapter) adapter).getUnitGroupInfo();
                                     if (unitGroupInfo != null) {
                                         Field ecpmField = unitGroupInfo.getClass().getDeclaredField("J");
                                         ecpmField.setAccessible(true);

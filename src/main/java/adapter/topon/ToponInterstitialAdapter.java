@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.AdError;
-import com.anythink.core.common.g.bk_2;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialListener;
 import com.anythink.network.admob.AdmobATInterstitialAdapter;
@@ -161,7 +160,7 @@ public final class ToponInterstitialAdapter extends AdInterstitialBase {
                                     Object object = field.get(atAdInfo);
                                     if (object instanceof AdmobATInterstitialAdapter) {
                                         AdmobATInterstitialAdapter mAdmobATInterstitialAdapter = (AdmobATInterstitialAdapter) object;
-                                        bk_2 unitGroupInfo = mAdmobATInterstitialAdapter.getUnitGroupInfo();
+                                        Object unitGroupInfo = mAdmobATInterstitialAdapter.getUnitGroupInfo();
                                         if (unitGroupInfo != null) {
                                             Field field2 = unitGroupInfo.getClass().getDeclaredField("J");
                                             field2.setAccessible(Boolean.TRUE);

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.AdError;
-import com.anythink.core.common.g.bk_2;
 import com.anythink.network.admob.AdmobATRewardedVideoAdapter;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
@@ -158,7 +157,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
                                 declaredField.setAccessible(true);
                                 Object adapter = declaredField.get(atTopAdInfo);
                                 if (adapter instanceof AdmobATRewardedVideoAdapter) {
-                                    bk_2 unitGroupInfo = ((AdmobATRewardedVideoAdapter) adapter).getUnitGroupInfo();
+                                    Object unitGroupInfo = ((AdmobATRewardedVideoAdapter) adapter).getUnitGroupInfo();
                                     if (unitGroupInfo != null) {
                                         Field priceField = unitGroupInfo.getClass().getDeclaredField("J");
                                         priceField.setAccessible(true);

@@ -1,0 +1,16 @@
+// Stand-in for TopOn / AnyThink (com.anythink, not served here): custom content (here a price) given to the SDK's content review.
+package com.anythink.core.api;
+
+public class ATCustomContentInfo {
+    private final double content;
+    private final String extra;
+
+    public ATCustomContentInfo(double content, String extra) {
+        this.content = content;
+        this.extra = extra;
+    }
+
+    public double getContent() {
+        return content;
+    }
+}
