@@ -1,8 +1,32 @@
-// Stand-in for Pangle (com.bytedance.sdk.openadsdk, not served here): the SDK entry; it has no bidding token to give.
+// Stand-in for Pangle (com.bytedance.sdk.openadsdk, not served here): the SDK entry. It starts at once and
+// has no bidding token to give.
 package com.bytedance.sdk.openadsdk.api.init;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
 public final class PAGSdk {
+    public interface PAGInitCallback {
+        void success();
+
+        void fail(int code, String message);
+    }
+
+    private static boolean initSuccess;
+
     private PAGSdk() {
+    }
+
+    public static void init(Context context, PAGConfig config, PAGInitCallback callback) {
+        initSuccess = true;
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(callback::success);
+        }
+    }
+
+    public static boolean isInitSuccess() {
+        return initSuccess;
     }
 
     public static String getBiddingToken() {
