@@ -12,19 +12,12 @@ public final class BigoAdSdk {
         void onInitialized();
     }
 
-    private static boolean initialized;
-
     private BigoAdSdk() {
     }
 
     public static void initialize(Context context, AdConfig config, InitListener listener) {
-        initialized = true;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(listener::onInitialized);
         }
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

@@ -21,8 +21,8 @@ import an.AppContext;
 import cm.AdEvent;
 import cm.BidCallback;
 import cm.BidManager;
-import em.AdPlatform;
-import gn.AdPlatformManager;
+import ad.platform.AdPlatform;
+import app.ads.bootstrap.AdPlatformManager;
 import ads.wiring.AdSwitch;
 import app.bus.AdCache;
 import ym.PlacementConfig;
@@ -123,7 +123,7 @@ public final class AdLoadHelper {
                 iterator.remove();
             }
             if (optAdInfoInner.getPlatformId() == 10) {
-                AdPlatform adPlatform = AdPlatformManager.getInstance().getPlatform(10);
+                AdPlatform adPlatform = AdPlatformManager.getInstance().getAdPlatform(10);
                 if (adPlatform != null && !adPlatform.isInitSucceed()) {
                     optAdInfoInner.setBidInfo(new AdEvent(0.0001, "USD", "not init", null));
                 } else {

@@ -49,9 +49,9 @@ import extra.ExtraPlatformInfo;
 import fillrate.FillRateStore;
 import logs.AdLogger;
 import logs.TextJoiner;
-import manager.AdPlatformManager;
+import app.ads.bootstrap.AdPlatformManager;
 import manager.AdRuleManager;
-import platform.AdPlatform;
+import ad.platform.AdPlatform;
 import prefs.PrefStore;
 import tasks.MixedTaskRunnable;
 import timers.CacheTimeoutTask;
@@ -770,7 +770,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
             //平台10未初始化成功时，不参与竞价
             if (adInfo.getPlatformId() == 10) {
-                AdPlatform adPlatform = AdPlatformManager.getInstance().getPlatform(10);
+                AdPlatform adPlatform = AdPlatformManager.getInstance().getAdPlatform(10);
                 if (adPlatform != null && !adPlatform.isInitSucceed()) {
                     adInfo.setBidInfo(new AdEvent(0.0001, "USD", "not init", null));
                     continue;

@@ -22,12 +22,12 @@ import java.util.concurrent.TimeUnit;
 
 import adbase.AdAdapterContext;
 import adbase.AdInterstitialBase;
-import adbase.AdPlatform;
+import ad.platform.AdPlatform;
 import event.AdEvent;
 import ad.info.AdPaid;
 import logging.AdLogger;
 import app.AppContext;
-import manager.AdPlatformManager;
+import app.ads.bootstrap.AdPlatformManager;
 import executor.AdExecutor;
 import lifecycle.LifecycleUtils;
 import runner.ShowBannerTask;
@@ -154,7 +154,7 @@ public final class TopOnBannerAdapter extends AdInterstitialBase {
                     }
                 }
                 updateBidEcpm(ecpm);
-                AdPlatform platform = AdPlatformManager.getInstance().getPlatform(26);
+                AdPlatform platform = AdPlatformManager.getInstance().getAdPlatform(26);
                 if (!(platform instanceof ToponPlatform)) {
                     notifyLoadFailed(-2006, 0, "load interstitial exception, " +
                             "platformId = " + 26 +
@@ -320,7 +320,7 @@ public final class TopOnBannerAdapter extends AdInterstitialBase {
     }
 
     public void releaseLoadedAdId() {
-        AdPlatform platform = AdPlatformManager.getInstance().getPlatform(26);
+        AdPlatform platform = AdPlatformManager.getInstance().getAdPlatform(26);
         if (platform instanceof ToponPlatform) {
             final ToponPlatform toponPlatform = (ToponPlatform) platform;
             toponPlatform.removeLoadedAdId(adId);

@@ -32,9 +32,9 @@ import threading.ThreadPools;
 import runnables.ShowExistingTask;
 import adbase.AdAdapterContext;
 import adbase.AdBase;
-import adbase.AdPlatform;
+import ad.platform.AdPlatform;
 import manager.AdConfig;
-import manager.AdPlatformManager;
+import app.ads.bootstrap.AdPlatformManager;
 import common.ActivityStack;
 import common.TaskScheduler;
 
@@ -138,7 +138,7 @@ public final class TopOnSplashAdapter extends AdBase {
     }
 
     public final void removeLoadedAd() {
-        AdPlatform adPlatform = AdPlatformManager.getInstance().getPlatform(26);
+        AdPlatform adPlatform = AdPlatformManager.getInstance().getAdPlatform(26);
 
         if (adPlatform instanceof ToponPlatform) {
             ((ToponPlatform) adPlatform).removeLoadedAdId(adId);
@@ -267,7 +267,7 @@ public final class TopOnSplashAdapter extends AdBase {
 
                 updateEcpm(hiEcpm);
 
-                AdPlatform adPlatform = AdPlatformManager.getInstance().getPlatform(26);
+                AdPlatform adPlatform = AdPlatformManager.getInstance().getAdPlatform(26);
 
                 if (!(adPlatform instanceof ToponPlatform)) {
                     notifyLoadFailed(-2006, 0, "load interstitial exception, platformId = 26error : adPlatform error adId : " + unitId);
@@ -291,7 +291,7 @@ public final class TopOnSplashAdapter extends AdBase {
                         }
                     }
 
-                    AdPlatform loadedPlatform = AdPlatformManager.getInstance().getPlatform(26);
+                    AdPlatform loadedPlatform = AdPlatformManager.getInstance().getAdPlatform(26);
                     if (loadedPlatform instanceof ToponPlatform) {
                         ((ToponPlatform) loadedPlatform).addLoadedAdId(adId);
                     }

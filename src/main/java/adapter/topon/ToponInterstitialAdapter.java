@@ -18,11 +18,11 @@ import ad.info.AdPaid;
 import admob.ads.ActivityUtils;
 import adcore.AdAdapterContext;
 import adcore.AdInterstitialBase;
-import adcore.AdPlatform;
+import ad.platform.AdPlatform;
 import app.AppContext;
 import event.AdEvent;
 import manager.AdConfig;
-import manager.AdPlatformManager;
+import app.ads.bootstrap.AdPlatformManager;
 import task.ScheduledRunnable;
 import util.ActivityStack;
 import util.TaskScheduler;
@@ -176,7 +176,7 @@ public final class ToponInterstitialAdapter extends AdInterstitialBase {
 
                     setPrecisionEcpm(eCpmPrecision);
 
-                    AdPlatform adPlatform = AdPlatformManager.getInstance().getPlatform(26);
+                    AdPlatform adPlatform = AdPlatformManager.getInstance().getAdPlatform(26);
                     if (!(adPlatform instanceof ToponPlatform)) {
                         String adLog = "load interstitial exception, platformId = 26" + "error : adPlatform error adId : " + id;
                         notifyLoadFailed(-2006, 0, adLog);
@@ -202,7 +202,7 @@ public final class ToponInterstitialAdapter extends AdInterstitialBase {
                             }
                         }
 
-                        AdPlatform loadedPlatform = AdPlatformManager.getInstance().getPlatform(26);
+                        AdPlatform loadedPlatform = AdPlatformManager.getInstance().getAdPlatform(26);
                         if (loadedPlatform instanceof ToponPlatform) {
                             ((ToponPlatform) loadedPlatform).addLoadedAdId(adId);
                         }
@@ -345,7 +345,7 @@ public final class ToponInterstitialAdapter extends AdInterstitialBase {
     }
 
     public void removeLoadedAdId2() {
-        AdPlatform adPlatform = AdPlatformManager.getInstance().getPlatform(26);
+        AdPlatform adPlatform = AdPlatformManager.getInstance().getAdPlatform(26);
         if (adPlatform instanceof ToponPlatform) {
             ((ToponPlatform) adPlatform).removeLoadedAdId(adId);
         }

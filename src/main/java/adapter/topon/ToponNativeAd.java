@@ -28,10 +28,10 @@ import com.jalvator.ads.admanager.log.AdLog;
 import app.AppContext;
 import base.AdBase;
 import base.AdConfig;
-import base.AdPlatform;
+import ad.platform.AdPlatform;
 import container.AdContainer;
 import event.AdEvent;
-import platform.AdPlatformManager;
+import app.ads.bootstrap.AdPlatformManager;
 import ad.info.AdPaid;
 import task.TaskScheduler;
 
@@ -85,7 +85,7 @@ public final class ToponNativeAd extends AdBase {
                         }
                         setBidPrice(bidPrice);
 
-                        AdPlatform adPlatform = AdPlatformManager.getInstance().getPlatform(26);
+                        AdPlatform adPlatform = AdPlatformManager.getInstance().getAdPlatform(26);
                         if (!(adPlatform instanceof ToponPlatform)) {
                             notifyLoadFailed(-2006, 0, "load interstitial exception, platformId = " + 26 + "error : adPlatform error adId : " + placementId);
                             return;
@@ -105,7 +105,7 @@ public final class ToponNativeAd extends AdBase {
                                 return;
                             }
 
-                            AdPlatform loadedPlatform = AdPlatformManager.getInstance().getPlatform(26);
+                            AdPlatform loadedPlatform = AdPlatformManager.getInstance().getAdPlatform(26);
                             if (loadedPlatform instanceof ToponPlatform) {
                                 ((ToponPlatform) loadedPlatform).addLoadedAdId(ToponNativeAd.this.placementId);
                             }
@@ -448,7 +448,7 @@ public final class ToponNativeAd extends AdBase {
     }
 
     public final void clearLoadedAdId() {
-        AdPlatform adPlatform = AdPlatformManager.getInstance().getPlatform(26);
+        AdPlatform adPlatform = AdPlatformManager.getInstance().getAdPlatform(26);
         if (adPlatform instanceof ToponPlatform) {
             ((ToponPlatform) adPlatform).removeLoadedAdId(placementId);
         }

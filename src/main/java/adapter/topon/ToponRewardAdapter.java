@@ -23,9 +23,9 @@ import ad.info.AdPaid;
 import adcore.AdAdapterContext;
 import adcore.AdInterstitialBase;
 import adcore.AdListener2;
-import adcore.AdPlatform;
+import ad.platform.AdPlatform;
 import app.AppContext;
-import adplatform.AdPlatformManager;
+import app.ads.bootstrap.AdPlatformManager;
 import logging.AdLogger;
 import scheduler.TaskScheduler;
 import event.AdEvent;
@@ -172,7 +172,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
 
                     ToponRewardAdapter.this.reportBidPrice(ecpm);
 
-                    AdPlatform rewardVideoAdL = AdPlatformManager.getInstance().getPlatform(26);
+                    AdPlatform rewardVideoAdL = AdPlatformManager.getInstance().getAdPlatform(26);
                     if (rewardVideoAdL instanceof ToponPlatform) {
                         if (((ToponPlatform) rewardVideoAdL).hasLoadedAdId(adId)) {
                             StringBuilder stringBuilder = android.support.v4.media.b_2.c("load interstitial exception, platformId = 26error : ad has loaded adId : ");
@@ -188,7 +188,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
 
                                 ToponRewardAdapter.this.notifyLoadFailed(3, 0, "load failed custom");
                             } else {
-                                AdPlatform loadedPlatform = AdPlatformManager.getInstance().getPlatform(26);
+                                AdPlatform loadedPlatform = AdPlatformManager.getInstance().getAdPlatform(26);
                                 if (loadedPlatform instanceof ToponPlatform) {
                                     ((ToponPlatform) loadedPlatform).addLoadedAdId(ToponRewardAdapter.this.adId);
                                 }

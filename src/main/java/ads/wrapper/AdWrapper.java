@@ -8,9 +8,9 @@ import ad.frequency.AdInstanceUtils;
 import ad.frequency.LoadLimiter;
 import ads.listener.InitError;
 import ads.listener.InitListener;
-import ads.mediation.AdPlatform;
+import ad.platform.AdPlatform;
 import ads.net.NetworkUtils;
-import ads.platform.AdPlatformManager;
+import app.ads.bootstrap.AdPlatformManager;
 import ads.scheduler.TaskScheduler;
 import ads.timeout.LoadTimeoutTask;
 import app.report.AdEventReporter;
@@ -77,22 +77,22 @@ public abstract class AdWrapper<T extends ActualAd> {
     public abstract T createAd(OptAdInfoInner info);
 
     public final void loadAd(@NonNull final Map<String, Object> extras) {
-        final AdPlatform platformObj = AdPlatformManager.getInstance().getPlatform(adInfo.getPlatformId());
+        final AdPlatform platformObj = AdPlatformManager.getInstance().getAdPlatform(adInfo.getPlatformId());
         if (platformObj != null) {
             AdPlatform initPlatform = null;
             AdPlatform initSucceedPlatform = null;
 
             if (platformObj.getAdPlatformId() == 29 || platformObj.getAdPlatformId() == 28 || platformObj.getAdPlatformId() == 32) {
                 // These platforms are initialised through the first registered one of 4, 29, 28, 32
-                initPlatform = AdPlatformManager.getInstance().getPlatform(4);
+                initPlatform = AdPlatformManager.getInstance().getAdPlatform(4);
                 if (initPlatform == null) {
-                    initPlatform = AdPlatformManager.getInstance().getPlatform(29);
+                    initPlatform = AdPlatformManager.getInstance().getAdPlatform(29);
                 }
                 if (initPlatform == null) {
-                    initPlatform = AdPlatformManager.getInstance().getPlatform(28);
+                    initPlatform = AdPlatformManager.getInstance().getAdPlatform(28);
                 }
                 if (initPlatform == null) {
-                    initPlatform = AdPlatformManager.getInstance().getPlatform(32);
+                    initPlatform = AdPlatformManager.getInstance().getAdPlatform(32);
                 }
                 if (initPlatform == null) {
                     initPlatform = platformObj;

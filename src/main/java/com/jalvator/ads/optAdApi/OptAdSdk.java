@@ -13,7 +13,7 @@ import com.jalvator.ads.optAdApi.config.OptAdPlatformConfig;
 import com.jalvator.ads.optAdApi.config.OptAdSdkConfig;
 import com.jalvator.ads.optUtils.AdIdUtil;
 
-import platform.AdPlatform;
+import ad.platform.AdPlatform;
 
 import adcore.AdConfig;
 import adcore.AdRuleManager;

@@ -13,20 +13,13 @@ public final class PAGSdk {
         void fail(int code, String message);
     }
 
-    private static boolean initSuccess;
-
     private PAGSdk() {
     }
 
     public static void init(Context context, PAGConfig config, PAGInitCallback callback) {
-        initSuccess = true;
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(callback::success);
         }
-    }
-
-    public static boolean isInitSuccess() {
-        return initSuccess;
     }
 
     public static String getBiddingToken() {

@@ -20,7 +20,7 @@ import util.AdUtils;
 
 import provider.AdProviderBase;
 
-import platform.AdPlatform;
+import ad.platform.AbstractAdPlatform;
 
 import java.util.Arrays;
 
@@ -33,7 +33,7 @@ import obvenor.AdHelper;
 import task.TaskScheduler;
 
 @Keep
-public class A4GAdPlatform extends AdPlatform {
+public class A4GAdPlatform extends AbstractAdPlatform {
 
     @Override
     public int getAdPlatformId() {
