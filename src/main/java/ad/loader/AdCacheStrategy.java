@@ -22,7 +22,7 @@ import app.report.AdEventReporter;
 import bidding.AdEvent;
 import bidding.BidManager;
 import bidding.BidOutcomeListener;
-import bidding.LossReason;
+import ads.bid.LossReason;
 import cache.ReadyAdCache;
 import callbacks.CallbackTask;
 import callbacks.LoadSuccessExTask;

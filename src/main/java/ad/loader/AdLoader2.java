@@ -23,7 +23,7 @@ import com.jalvator.ads.optBean.net.AdPlacementData.AdPlacementRule;
 import dispatch.TaskDispatcher;
 import ecpm.EcpmReporter;
 import event.AdEvent;
-import event.LossReason;
+import ads.bid.LossReason;
 import ad.frequency.AdLevelManager;
 import ad.frequency.AdLoadHelper;
 import info.AdExtraPlatformInfo;

@@ -25,7 +25,7 @@ import ad.frequency.AdLevelManager;
 import ad.frequency.AdLoadHelper;
 import an.AppContext;
 import cm.AdEvent;
-import cm.LossReason;
+import ads.bid.LossReason;
 import gn.AdRuleManager;
 import il.AdInfo;
 import j2.MyContentLikeViewModel;

@@ -6,7 +6,7 @@ import adapter.AdAdapterContext;
 import adapter.AdBase;
 import adapter.AdConfig;
 import adapter.AdInterstitialBase;
-import bid.LossReason;
+import ads.bid.LossReason;
 import provider.AdProviderBase;
 import provider.BidderTokenBase;
 

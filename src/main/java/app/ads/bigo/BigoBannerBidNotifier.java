@@ -2,12 +2,12 @@ package app.ads.bigo;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 
-import bid.BidResultListener;
-import bid.LossReason;
+import ads.bid.BidNotifier;
+import ads.bid.LossReason;
 import platform.StreamCloser;
 import sg.bigo.ads.api.BannerAd;
 
-public final class BigoBannerBidNotifier implements BidResultListener {
+public final class BigoBannerBidNotifier implements BidNotifier {
     public final BannerAd bannerAd;
 
     @Override // bid.BidResultListener

@@ -2,8 +2,8 @@ package app.ads.bigo;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 
-import bid.BidNotifier;
-import bid.LossReason;
+import ads.bid.BidNotifier;
+import ads.bid.LossReason;
 import util.StreamCloser;
 import sg.bigo.ads.api.RewardVideoAd;
 
@@ -15,7 +15,7 @@ public final class RewardBidNotifier implements BidNotifier {
     }
 
     @Override
-    public final void reportWin(OptAdInfoInner myBid, OptAdInfoInner winner) {
+    public final void notifyWin(OptAdInfoInner myBid, OptAdInfoInner winner) {
         if (winner != null) {
             ad.getBid().notifyWin(winner.getRealEcpm(), StreamCloser.platformName(winner.getPlatformId()));
         } else {
@@ -24,7 +24,7 @@ public final class RewardBidNotifier implements BidNotifier {
     }
 
     @Override
-    public final void reportLoss(OptAdInfoInner myBid, OptAdInfoInner winner, LossReason reason) {
+    public final void notifyLoss(OptAdInfoInner myBid, OptAdInfoInner winner, LossReason reason) {
         // 将落选原因映射为上报码
         int code = 102;
         if (reason == LossReason.BID_WIN_NOT_SHOW) {

@@ -6,7 +6,7 @@ import adapter.AdAdapterContext;
 import adapter.AdBase;
 import adapter.AdConfig;
 import adapter.AdInterstitialBase;
-import bidding.LossReason;
+import ads.bid.LossReason;
 import mediation.AdProviderBase;
 import mediation.BidderTokenBase;
 
