@@ -62,6 +62,10 @@ public abstract class NativeAdBase implements Ad {
         return null;
     }
 
+    public String getSponsoredTranslation() {
+        return "Sponsored";
+    }
+
     public void unregisterView() {
     }
 

@@ -52,7 +52,7 @@ public final class AckResponseCallback
             GoogleAckModel googleAckModel = new GoogleAckModel(ackModel._payType, ackModel.purchase_token, ackModel.product_id);
             googleAckModel.setPurchase(purchase);
             // The first product id is the one recorded. An empty product list would throw here.
-            String productId = (String)purchase.e().get(0);
+            String productId = (String)purchase.getProducts().get(0);
             t_2.c(orderId, productId, 0);
             PayClientConfig payResult = service.buildPayResult(ackModel._payType, ackModel.product_id, sourceType);
             PayListenerHub.INSTANCE.dispatchAckResult(payResult, verified, payCenterData, googleAckModel);

@@ -7,7 +7,7 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 
 /**
- * Handles the result the same way as PurchaseResultCallback, in c_2 form. The result code alone
+ * Handles the result the same way as PurchaseResultCallback, as an AcknowledgePurchaseResponseListener. The result code alone
  * decides the outcome for the order.
  */
 public final class AcknowledgeListener

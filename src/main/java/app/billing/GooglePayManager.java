@@ -198,7 +198,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
     }
 
     /**
-     * Returns without effect for a null purchase, an empty product type, or a purchase whose b()
+     * Returns without effect for a null purchase, an empty product type, or a purchase whose state
      * is not 1. When acknowledge is set, listeners hear of the update before the checks below.
      */
     public final void processPurchase(Purchase purchase, String productType, boolean acknowledge, boolean forceAck) {
@@ -246,7 +246,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
             return;
         }
 
-        // When d() is true, the purchase goes on only with a stored 1 or with forceAck.
+        // When the purchase is acknowledged, the purchase goes on only with a stored 1 or with forceAck.
         if (purchase.isAcknowledged() && responseCode != 1 && !forceAck) {
             return;
         }

@@ -14,6 +14,7 @@ import com.telrenia.paysdk.core.model.RepairDataItem;
 import com.telrenia.paysdk.core.model.RspModel;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -33,16 +34,16 @@ public final class RepairItemBuilder
     {
         Purchase purchase = this.purchase;
         Map purchaseTypes = this.purchaseTypes;
-        ArrayList productIds = purchase.e();
+        List productIds = purchase.getProducts();
         boolean fallback = false;
         // payType is null when the first product id has no entry in purchaseTypes.
         String payType = (String)purchaseTypes.get(productIds.get(0));
         String accountId = "";
         AckModel ackModel = AckModelFactory.create(purchase, 0, payType, "");
-        // If purchase.a() is null, accountId stays empty and fromApp becomes false.
-        if (purchase.a() != null)
+        // If purchase.getAccountIdentifiers() is null, accountId stays empty and fromApp becomes false.
+        if (purchase.getAccountIdentifiers() != null)
         {
-            accountId = purchase.a().a;
+            accountId = purchase.getAccountIdentifiers().getObfuscatedAccountId();
         }
         // Only purchases tagged by the app are repaired here
         boolean fromApp = !TextUtils.isEmpty(accountId) ? accountId.startsWith("app,v1,") : fallback;

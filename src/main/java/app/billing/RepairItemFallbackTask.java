@@ -41,7 +41,7 @@ public final class RepairItemFallbackTask
         RepairListener repairCallback = this.repairCallback;
         // payType is null when the first product id is absent from purchaseTypes. An empty product
         // list throws.
-        AckModel ackModel = AckModelFactory.create(purchase, restore ^ 1, (String)purchaseTypes.get(purchase.e().get(0)), "");
+        AckModel ackModel = AckModelFactory.create(purchase, restore ^ 1, (String)purchaseTypes.get(purchase.getProducts().get(0)), "");
         RspModel response = AckRequester.send(ackModel, 3);
         RepairDataItem item;
         // A null response and a nonzero code both take the failure path.

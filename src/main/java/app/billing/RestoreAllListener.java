@@ -49,7 +49,7 @@ public final class RestoreAllListener
             ArrayList pendingPurchases = new ArrayList<>();
             for (Purchase purchase : (ArrayList<Purchase>)allPurchases)
             {
-                // A purchase is kept only when it is non-null, b() is 1 and d() is false.
+                // A purchase is kept only when it is non-null, purchased and not yet acknowledged.
                 if (purchase != null && purchase.getPurchaseState() == 1 && !purchase.isAcknowledged())
                 {
                     pendingPurchases.add(purchase);

@@ -42,7 +42,7 @@ public final class RestorePurchaseListener
                 boolean found = false;
                 for (Purchase item : (List<Purchase>)purchaseList)
                 {
-                    // A match needs b() to return 1 and the first product id to equal orderId. An
+                    // A match needs the purchased state (1) and the first product id to equal orderId. An
                     // empty orderId never matches.
                     if (item != null && item.getPurchaseState() == 1 && !TextUtils.isEmpty(orderId) && orderId.equals(item.getProducts().get(0)))
                     {

@@ -13,6 +13,10 @@ public class ATAdInfo {
         return "";
     }
 
+    public String getPlacementId() {
+        return "";
+    }
+
     public double getEcpm() {
         return 0;
     }

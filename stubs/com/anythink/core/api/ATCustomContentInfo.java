@@ -2,15 +2,19 @@
 package com.anythink.core.api;
 
 public class ATCustomContentInfo {
-    private final double content;
+    private final String content;
     private final String extra;
 
-    public ATCustomContentInfo(double content, String extra) {
+    public ATCustomContentInfo(String content, String extra) {
         this.content = content;
         this.extra = extra;
     }
 
-    public double getContent() {
+    public ATCustomContentInfo(double content, String extra) {
+        this(String.valueOf(content), extra);
+    }
+
+    public String getContent() {
         return content;
     }
 }
