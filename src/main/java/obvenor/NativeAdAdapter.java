@@ -14,8 +14,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.jalvator.ads.admanager.log.AdLog;
 
-import adapter.AdBase;
-import adapter.AdConfig;
+import ad.platform.AdBase;
+import ad.platform.AdConfig;
 import callback.AdEvent;
 import executor.TaskExecutor;
 import loading.AdLoadTask;

@@ -9,7 +9,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import java.util.Map;
 
-import adapter.AdAdapterContext;
+import ad.platform.AdAdapterContext;
 import adapter.FullScreenAdBase;
 import callback.AdEvent;
 import executor.TaskExecutor;

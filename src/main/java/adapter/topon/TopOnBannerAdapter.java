@@ -20,8 +20,8 @@ import java.util.Map;
 import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import adbase.AdAdapterContext;
-import adbase.AdInterstitialBase;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdInterstitialBase;
 import ad.platform.AdPlatform;
 import event.AdEvent;
 import ad.info.AdPaid;

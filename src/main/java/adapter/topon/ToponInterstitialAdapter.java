@@ -16,8 +16,8 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import ad.info.AdPaid;
 import admob.ads.ActivityUtils;
-import adcore.AdAdapterContext;
-import adcore.AdInterstitialBase;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdInterstitialBase;
 import ad.platform.AdPlatform;
 import app.AppContext;
 import event.AdEvent;

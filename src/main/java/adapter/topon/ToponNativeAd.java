@@ -26,8 +26,8 @@ import com.jalvator.ads.adapter.topon.ToponPlatform;
 import com.jalvator.ads.admanager.log.AdLog;
 
 import app.AppContext;
-import base.AdBase;
-import base.AdConfig;
+import ad.platform.AdBase;
+import ad.platform.AdConfig;
 import ad.platform.AdPlatform;
 import container.AdContainer;
 import event.AdEvent;

@@ -20,8 +20,8 @@ import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import ad.info.AdPaid;
-import adcore.AdAdapterContext;
-import adcore.AdInterstitialBase;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdInterstitialBase;
 import adcore.AdListener2;
 import ad.platform.AdPlatform;
 import app.AppContext;

@@ -23,8 +23,8 @@ import app.AppContext;
 import reporting.EcpmReporter;
 import util.AdUtils;
 import event.AdEvent;
-import adapter.AdAdapterContext;
-import adapter.AdInterstitialBase;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdInterstitialBase;
 import pricing.PriceConverter;
 import lifecycle.ActivityStack;
 

@@ -35,8 +35,8 @@ import ecpm.EcpmReporter;
 import util.AdUtils;
 import event.AdEvent;
 import app.AppContext;
-import base.AdBase;
-import base.AdConfig;
+import ad.platform.AdBase;
+import ad.platform.AdConfig;
 import widget.AdContainer;
 
 /**

@@ -27,8 +27,8 @@ import an.AppContext;
 import bm.EcpmReporter;
 import cb.AdUtils;
 import cm.AdEvent;
-import em.AdAdapterContext;
-import em.AdInterstitialBase;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdInterstitialBase;
 import u4.PriceConverter;
 import z1.ShowCallback;
 

@@ -6,8 +6,8 @@ import android.os.Looper;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.jalvator.ads.optUtils.AdmobEcpmUtil;
 
-import em.AdAdapterContext;
-import em.AdInterstitialBase;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdInterstitialBase;
 
 public final class RewardedInterstitialWrapper extends AdInterstitialBase {
 

@@ -3,7 +3,7 @@ package ads.wrapper;
 import android.app.Activity;
 import android.content.Context;
 
-import ads.mediation.AdInterstitialBase;
+import ad.platform.AdInterstitialBase;
 import ads.platform.AdConfig;
 import app.report.AdEventReporter;
 

@@ -11,8 +11,8 @@ import com.jalvator.ads.admanager.log.AdLog;
 import java.util.Map;
 
 import adapter.AdAdapterBase;
-import adapter.AdAdapterContext;
-import adapter.AdInterstitialBase;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdInterstitialBase;
 import bid.AdEvent;
 import dispatch.TaskDispatcher;
 import lifecycle.ActivityStack;

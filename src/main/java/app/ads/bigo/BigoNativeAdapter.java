@@ -19,8 +19,8 @@ import com.jalvator.ads.admanager.log.AdLog;
 import java.util.Arrays;
 import java.util.Map;
 
-import adapter.AdBase;
-import adapter.AdConfig;
+import ad.platform.AdBase;
+import ad.platform.AdConfig;
 import bid.AdEvent;
 import config.AdSettings;
 import container.AdContainer;

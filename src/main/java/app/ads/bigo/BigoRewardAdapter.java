@@ -10,8 +10,8 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import java.util.Map;
 
-import adapter.AdAdapterContext;
-import adapter.AdInterstitialBase;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdInterstitialBase;
 import bid.AdEvent;
 import logging.AdLogger;
 import task.ShowTask;

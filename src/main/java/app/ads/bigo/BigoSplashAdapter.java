@@ -11,8 +11,8 @@ import com.jalvator.ads.admanager.log.AdLog;
 import java.util.Map;
 
 import adapter.AdAdapterBase;
-import adapter.AdAdapterContext;
-import adapter.AdBase;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdBase;
 import app.AppContext;
 import bid.AdEvent;
 import dispatch.TaskDispatcher;

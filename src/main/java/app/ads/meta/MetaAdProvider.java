@@ -2,10 +2,10 @@ package app.ads.meta;
 
 import android.app.Application;
 
-import adapter.AdAdapterContext;
-import adapter.AdBase;
-import adapter.AdConfig;
-import adapter.AdInterstitialBase;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdBase;
+import ad.platform.AdConfig;
+import ad.platform.AdInterstitialBase;
 import ads.bid.LossReason;
 import mediation.AdProviderBase;
 import mediation.BidderTokenBase;

@@ -24,8 +24,8 @@ import com.jalvator.ads.admanager.log.AdLog;
 import java.util.Map;
 import java.util.Objects;
 
-import adapter.AdAdapterContext;
-import adapter.AdInterstitialBase;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdInterstitialBase;
 import bidding.AdEvent;
 import core.AppContext;
 import logging.AdLogger;

@@ -13,8 +13,8 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import java.util.Map;
 
-import adapter.AdAdapterContext;
-import adapter.AdInterstitialBase;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdInterstitialBase;
 import bidding.AdEvent;
 import core.AppContext;
 import lifecycle.ActivityTracker;

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import adapter.AdBase;
-import adapter.AdConfig;
+import ad.platform.AdBase;
+import ad.platform.AdConfig;
 import adview.AdContainer;
 import bidding.AdEvent;
 import core.AppContext;

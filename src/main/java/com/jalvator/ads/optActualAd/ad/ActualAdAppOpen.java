@@ -11,8 +11,8 @@ import ad.info.AdPaid;
 import provider.AdProviderBase;
 import provider.AdProviderRegistry;
 
-import platform.AdAdapterContext;
-import platform.AdBase;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdBase;
 
 import config.AdConfig;
 

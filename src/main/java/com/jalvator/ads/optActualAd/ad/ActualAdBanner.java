@@ -22,8 +22,8 @@ import app.report.AdEventReporter;
 import provider.AdProviderBase;
 import provider.AdProviderRegistry;
 
-import platform.AdAdapterContext;
-import platform.AdInterstitialBase;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdInterstitialBase;
 
 import config.AdConfig;
 

@@ -11,8 +11,8 @@ import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 import provider.AdProviderBase;
 import provider.AdProviderRegistry;
 
-import platform.AdAdapterContext;
-import platform.AdInterstitialBase;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdInterstitialBase;
 
 import config.AdConfig;
 
