@@ -14,7 +14,6 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.ATNetworkConfirmInfo;
 import com.anythink.core.api.AdError;
-import com.anythink.core.common.g.bk_2;
 import com.anythink.network.admob.AdmobATSplashAdapter;
 import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
@@ -31,11 +30,11 @@ import tasks.ShowSplashTask;
 import event.AdEvent;
 import threading.ThreadPools;
 import runnables.ShowExistingTask;
-import adbase.AdAdapterContext;
-import adbase.AdBase;
-import adbase.AdPlatform;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdBase;
+import ad.platform.AdPlatform;
 import manager.AdConfig;
-import manager.AdPlatformManager;
+import app.ads.bootstrap.AdPlatformManager;
 import common.ActivityStack;
 import common.TaskScheduler;
 
@@ -139,7 +138,7 @@ public final class TopOnSplashAdapter extends AdBase {
     }
 
     public final void removeLoadedAd() {
-        AdPlatform adPlatform = AdPlatformManager.getInstance().getPlatform(26);
+        AdPlatform adPlatform = AdPlatformManager.getInstance().getAdPlatform(26);
 
         if (adPlatform instanceof ToponPlatform) {
             ((ToponPlatform) adPlatform).removeLoadedAdId(adId);
@@ -252,7 +251,7 @@ public final class TopOnSplashAdapter extends AdBase {
                                 adapterField.setAccessible(true);
                                 Object adapter = adapterField.get(atAdInfo);
                                 if (adapter instanceof AdmobATSplashAdapter) {
-                                    bk_2 unitGroupInfo = ((AdmobATSplashAdapter) adapter).getUnitGroupInfo();
+                                    Object unitGroupInfo = ((AdmobATSplashAdapter) adapter).getUnitGroupInfo();
                                     if (unitGroupInfo != null) {
                                         Field ecpmField = unitGroupInfo.getClass().getDeclaredField("J");
                                         ecpmField.setAccessible(true);
@@ -268,7 +267,7 @@ public final class TopOnSplashAdapter extends AdBase {
 
                 updateEcpm(hiEcpm);
 
-                AdPlatform adPlatform = AdPlatformManager.getInstance().getPlatform(26);
+                AdPlatform adPlatform = AdPlatformManager.getInstance().getAdPlatform(26);
 
                 if (!(adPlatform instanceof ToponPlatform)) {
                     notifyLoadFailed(-2006, 0, "load interstitial exception, platformId = 26error : adPlatform error adId : " + unitId);
@@ -292,7 +291,7 @@ public final class TopOnSplashAdapter extends AdBase {
                         }
                     }
 
-                    AdPlatform loadedPlatform = AdPlatformManager.getInstance().getPlatform(26);
+                    AdPlatform loadedPlatform = AdPlatformManager.getInstance().getAdPlatform(26);
                     if (loadedPlatform instanceof ToponPlatform) {
                         ((ToponPlatform) loadedPlatform).addLoadedAdId(adId);
                     }

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.AdError;
-import com.anythink.core.common.g.bk_2;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialListener;
 import com.anythink.network.admob.AdmobATInterstitialAdapter;
@@ -17,13 +16,13 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import ad.info.AdPaid;
 import admob.ads.ActivityUtils;
-import adcore.AdAdapterContext;
-import adcore.AdInterstitialBase;
-import adcore.AdPlatform;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdInterstitialBase;
+import ad.platform.AdPlatform;
 import app.AppContext;
 import event.AdEvent;
 import manager.AdConfig;
-import manager.AdPlatformManager;
+import app.ads.bootstrap.AdPlatformManager;
 import task.ScheduledRunnable;
 import util.ActivityStack;
 import util.TaskScheduler;
@@ -161,7 +160,7 @@ public final class ToponInterstitialAdapter extends AdInterstitialBase {
                                     Object object = field.get(atAdInfo);
                                     if (object instanceof AdmobATInterstitialAdapter) {
                                         AdmobATInterstitialAdapter mAdmobATInterstitialAdapter = (AdmobATInterstitialAdapter) object;
-                                        bk_2 unitGroupInfo = mAdmobATInterstitialAdapter.getUnitGroupInfo();
+                                        Object unitGroupInfo = mAdmobATInterstitialAdapter.getUnitGroupInfo();
                                         if (unitGroupInfo != null) {
                                             Field field2 = unitGroupInfo.getClass().getDeclaredField("J");
                                             field2.setAccessible(Boolean.TRUE);
@@ -177,7 +176,7 @@ public final class ToponInterstitialAdapter extends AdInterstitialBase {
 
                     setPrecisionEcpm(eCpmPrecision);
 
-                    AdPlatform adPlatform = AdPlatformManager.getInstance().getPlatform(26);
+                    AdPlatform adPlatform = AdPlatformManager.getInstance().getAdPlatform(26);
                     if (!(adPlatform instanceof ToponPlatform)) {
                         String adLog = "load interstitial exception, platformId = 26" + "error : adPlatform error adId : " + id;
                         notifyLoadFailed(-2006, 0, adLog);
@@ -203,7 +202,7 @@ public final class ToponInterstitialAdapter extends AdInterstitialBase {
                             }
                         }
 
-                        AdPlatform loadedPlatform = AdPlatformManager.getInstance().getPlatform(26);
+                        AdPlatform loadedPlatform = AdPlatformManager.getInstance().getAdPlatform(26);
                         if (loadedPlatform instanceof ToponPlatform) {
                             ((ToponPlatform) loadedPlatform).addLoadedAdId(adId);
                         }
@@ -346,7 +345,7 @@ public final class ToponInterstitialAdapter extends AdInterstitialBase {
     }
 
     public void removeLoadedAdId2() {
-        AdPlatform adPlatform = AdPlatformManager.getInstance().getPlatform(26);
+        AdPlatform adPlatform = AdPlatformManager.getInstance().getAdPlatform(26);
         if (adPlatform instanceof ToponPlatform) {
             ((ToponPlatform) adPlatform).removeLoadedAdId(adId);
         }

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.AdError;
-import com.anythink.core.common.g.bk_2;
 import com.anythink.network.admob.AdmobATRewardedVideoAdapter;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
@@ -21,12 +20,12 @@ import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import ad.info.AdPaid;
-import adcore.AdAdapterContext;
-import adcore.AdInterstitialBase;
+import ad.platform.AdAdapterContext;
+import ad.platform.AdInterstitialBase;
 import adcore.AdListener2;
-import adcore.AdPlatform;
+import ad.platform.AdPlatform;
 import app.AppContext;
-import adplatform.AdPlatformManager;
+import app.ads.bootstrap.AdPlatformManager;
 import logging.AdLogger;
 import scheduler.TaskScheduler;
 import event.AdEvent;
@@ -158,7 +157,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
                                 declaredField.setAccessible(true);
                                 Object adapter = declaredField.get(atTopAdInfo);
                                 if (adapter instanceof AdmobATRewardedVideoAdapter) {
-                                    bk_2 unitGroupInfo = ((AdmobATRewardedVideoAdapter) adapter).getUnitGroupInfo();
+                                    Object unitGroupInfo = ((AdmobATRewardedVideoAdapter) adapter).getUnitGroupInfo();
                                     if (unitGroupInfo != null) {
                                         Field priceField = unitGroupInfo.getClass().getDeclaredField("J");
                                         priceField.setAccessible(true);
@@ -173,7 +172,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
 
                     ToponRewardAdapter.this.reportBidPrice(ecpm);
 
-                    AdPlatform rewardVideoAdL = AdPlatformManager.getInstance().getPlatform(26);
+                    AdPlatform rewardVideoAdL = AdPlatformManager.getInstance().getAdPlatform(26);
                     if (rewardVideoAdL instanceof ToponPlatform) {
                         if (((ToponPlatform) rewardVideoAdL).hasLoadedAdId(adId)) {
                             StringBuilder stringBuilder = new StringBuilder("load interstitial exception, platformId = 26error : ad has loaded adId : ");
@@ -189,7 +188,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
 
                                 ToponRewardAdapter.this.notifyLoadFailed(3, 0, "load failed custom");
                             } else {
-                                AdPlatform loadedPlatform = AdPlatformManager.getInstance().getPlatform(26);
+                                AdPlatform loadedPlatform = AdPlatformManager.getInstance().getAdPlatform(26);
                                 if (loadedPlatform instanceof ToponPlatform) {
                                     ((ToponPlatform) loadedPlatform).addLoadedAdId(ToponRewardAdapter.this.adId);
                                 }
