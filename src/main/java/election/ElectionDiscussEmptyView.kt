@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.AuthModel
 import com.tencent.mmkv.MMKV
 import json.GsonProvider
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class ElectionDiscussEmptyView(context: Context) : FrameLayout(context) {
 

@@ -22,8 +22,8 @@ import network.NetworkChecker
 import app.news.list.BaseNewsListFragment
 import task.PostScrollTask
 import util.Analytics
-import util.dpToPx
-import util.setThrottledClickListener
+import app.util.dpToPx
+import app.util.setThrottledClickListener
 
 class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
 

@@ -1,7 +1,7 @@
 package favor
 
 import com.telrenia.android.localnews.jp.R
-import widget.EmptyStateView
+import app.comment2.EmptyStateView
 
 class EmptyStateInitializer(private val fragment: FavorVideoFragment):(EmptyStateView) -> Unit {
     override fun invoke(emptyView: EmptyStateView) {

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import util.showLoadingView
+import app.util.showLoadingView
 
 
 class CopyLinkAction(

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import util.showLoadingView
+import app.util.showLoadingView
 import java.io.File
 
 class FacebookStoryShare(

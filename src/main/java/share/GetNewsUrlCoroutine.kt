@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.showLoadingView
+import app.util.showLoadingView
 
 suspend fun getNewsUrlCoroutine(
     activity: ShareAppActivity,

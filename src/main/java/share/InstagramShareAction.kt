@@ -6,7 +6,7 @@ import android.net.Uri
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import util.showLoadingView
+import app.util.showLoadingView
 
 class InstagramShareAction(
     private val activity: ShareAppActivity,

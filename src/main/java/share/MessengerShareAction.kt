@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import sharing.ShareHelper
-import util.showLoadingView
+import app.util.showLoadingView
 
 class MessengerShareAction(
     private val activity: ShareAppActivity,

@@ -2,7 +2,7 @@ package share
 
 import android.content.Intent
 import android.net.Uri
-import util.showLoadingView
+import app.util.showLoadingView
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.share.ShareAppActivity

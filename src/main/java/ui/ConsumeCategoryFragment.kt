@@ -26,11 +26,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.AppDispatchers
-import util.dpToPx
+import app.util.dpToPx
 import util.isImageClickThrottled
-import util.isRapidTap
-import widget.EmptyStateView
-import widget.EmptyStateView2
+import app.util.isRapidTap
+import app.comment2.EmptyStateView
+import app.comment2.EmptyStateView2
 import widget.GridSpacingItemDecoration
 
 class ConsumeCategoryFragment : BaseFragment<CardListBinding>() {

@@ -14,7 +14,7 @@ import databinding.ItemElectionCondidateBinding
 import app.news.list.NewsFeedTrackEvent
 import app.startup.ImageLoader
 import app.comment2.CornerTransform
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class CandidateAdapter(
     val onClickListener: (View, Any, NewsFeedTrackEvent) -> Unit

@@ -15,8 +15,8 @@ import databinding.ItemMediaSecondCategoryBinding
 import expandable.ExpandableAdapter
 import expandable.ExpandableAdapter.ExpandableViewHolder
 import app.startup.ImageLoader
-import util.dpToPx
-import util.setThrottledClickListener
+import app.util.dpToPx
+import app.util.setThrottledClickListener
 
 /**
  * Expandable adapter with one group per CategoryMediaItem and one child row per entry in that

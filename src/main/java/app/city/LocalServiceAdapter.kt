@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import image.ImageLoader
 import kotlinx.coroutines.launch
-import transform.CornerTransform
+import app.comment2.CornerTransform
 import viewholder.ConsumeClickAction
 import viewholder.ElectionClickAction
 import viewholder.LocalServiceClickAction

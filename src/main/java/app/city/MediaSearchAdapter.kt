@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsMedia
 import databinding.ItemSearchMediaBinding
 import app.dorriza.NewsMediaDiffCallback
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 import app.newslist.MediaFollowHolder
 import app.newslist.NewsMediaClickAction
 import app.newslist.NewsMediaVideoClickAction

@@ -14,7 +14,7 @@ import app.ui.binding.RecyclerTextBinding
 import app.ui.binding.RecyclerViewBinding
 import java.util.TreeMap
 import kotlin.jvm.functions.Function2
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class PreferenceAdapter2(
     private val context: Context,

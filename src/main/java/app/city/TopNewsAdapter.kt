@@ -24,7 +24,7 @@ import app.ui.binding.CardItemBinding
 import app.ui.binding.ItemAdStyleSmallBinding
 import app.ui.binding.NewsCardBinding
 import app.ui.binding.NewsItemBinding
-import app.util.CornerTransform
+import app.comment2.CornerTransform
 import app.util.ImageClickListener
 import app.util.loadDetailImage
 import app.util.loadFailedNewsIds

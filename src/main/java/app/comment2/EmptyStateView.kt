@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.ui.binding.ActionRowBinding
 import com.telrenia.android.localnews.jp.R
 import app.util.ImageTinter
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class EmptyStateView constructor(context: Context) : FrameLayout(context, null, 0) {
     var binding: ActionRowBinding =

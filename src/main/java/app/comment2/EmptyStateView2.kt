@@ -11,7 +11,7 @@ import binding.LayoutCommonNoNetworkBinding
 import com.telrenia.android.localnews.jp.R
 import app.network.api2.NetworkChecker
 import util.Analytics
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class EmptyStateView2 constructor(context: Context) : FrameLayout(context, null, 0) {
     var binding: LayoutCommonNoNetworkBinding =

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
 import com.telrenia.android.localnews.widget.NewsHotCommentView
 import util.Analytics
 import util.openShareActivity
-import util.showLoadingMessage
+import app.util.showLoadingMessage
 
 internal class HotCommentShareClick(
     val hotCommentView: NewsHotCommentView,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import binding.LayoutLocalEmptyBinding
 import com.telrenia.android.localnews.jp.R
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class LocalEmptyView constructor(context: Context) : FrameLayout(context, null, 0) {
     var binding: LayoutLocalEmptyBinding =

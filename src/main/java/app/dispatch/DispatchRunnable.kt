@@ -5,7 +5,7 @@ import app.ads.bigo.BigoRewardAdapter
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import app.ui.binding.SearchPanelBinding2
 import events.EventSource
-import util.hideKeyboard
+import app.util.hideKeyboard
 
 /** Runs one of several small tasks on [target], chosen by [kind]. */
 class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {

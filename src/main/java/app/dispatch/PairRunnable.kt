@@ -6,7 +6,7 @@ import app.localnews.RefreshableHost
 import ad.loader.AdCacheStrategy
 import app.runtime.IntRef
 import threads.ThreadConfig
-import util.postScrollTo
+import app.util.postScrollTo
 
 /** Runs one of several small tasks on [target] and [param1], chosen by [kind]. */
 class PairRunnable(val target: Any?, val param1: Any?, val kind: Int) : Runnable {

@@ -34,7 +34,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.tencent.mmkv.MMKV
 import databinding.FragmentNorLocalNewsBinding
-import decoration.DividerDecoration
+import app.decoration.DividerDecoration
 import app.newsdetail.NewsDetailLauncher
 import app.city.NewsExposureListener
 import app.city.NewsFeedAdapter
@@ -44,10 +44,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import city.location.CityLocator
 import util.Analytics
-import util.dpToPx
+import app.util.dpToPx
 import util.setOnSingleClickListener
-import widget.EmptyStateView
-import widget.EmptyStateView2
+import app.comment2.EmptyStateView
+import app.comment2.EmptyStateView2
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedList

@@ -43,7 +43,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.tencent.mmkv.MMKV
 import app.ui.binding.CityListBinding
-import decoration.DividerDecoration
+import app.decoration.DividerDecoration
 import app.newsdetail.NewsDetailLauncher
 import eventbus.EventBusCore
 import eventbus.EventBusProvider
@@ -54,9 +54,9 @@ import app.home.jobs.LocalHomeFragment
 import city.location.CityLocator
 import app.util.Analytics
 import app.util.DateUtils
-import util.dpToPx
-import util.setThrottledClickListener
-import widget.EmptyStateView2
+import app.util.dpToPx
+import app.util.setThrottledClickListener
+import app.comment2.EmptyStateView2
 import widget.PlaceholderView
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean

@@ -24,12 +24,12 @@ import app.newsdetail.NewsDetailLauncher
 import app.news.list.NewsFeedTrackEvent
 import app.city.NewsFeedAdapter
 import app.city.NewsExposureListener
-import app.resources.DividerDecoration
+import app.decoration.DividerDecoration
 import app.ui.dialog.ToggleSettingsClickListener
 import app.localfeed.LiveDataObserver
 import app.feed.NewsListBuilder
-import app.widget.EmptyStateView
-import app.widget.EmptyStateView2
+import app.comment2.EmptyStateView
+import app.comment2.EmptyStateView2
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent

@@ -37,9 +37,9 @@ import scrollbar.bindToRecyclerView
 import app.util.Analytics
 import app.util.NewsContentFormatter
 import util.applyWebViewDarkMode
-import util.dpToPx
-import util.getScreenSize
-import util.setThrottledClickListener
+import app.util.dpToPx
+import app.util.getScreenSize
+import app.util.setThrottledClickListener
 
 class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBinding>() {
 

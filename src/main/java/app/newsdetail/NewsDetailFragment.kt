@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
 import app.ui.binding.NewsContentBinding
 import app.ui.binding.VoicePlayerBinding
-import decoration.DividerDecoration
+import app.decoration.DividerDecoration
 import device.KeyguardUtils
 import eventbus.EventBusCore
 import eventbus.EventBusHolder

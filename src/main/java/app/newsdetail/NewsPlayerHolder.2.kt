@@ -46,7 +46,7 @@ import app.tts.TtsPushReceiver
 import app.util.Analytics
 import utils.EventTracker
 import app.util.TtsManager
-import utils.dpToPx
+import app.util.dpToPx
 import utils.observeData
 import utils.setOnClick
 import utils.showToast

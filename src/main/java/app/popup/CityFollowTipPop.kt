@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import binding.CityFollowTipBinding
 import screen.ScreenUtils
-import util.dpToPx
-import util.launchWhenPaused
+import app.util.dpToPx
+import app.util.launchWhenPaused
 import com.telrenia.android.localnews.jp.R
 
 class CityFollowTipPop(private val activity: FragmentActivity) : BasePopup(activity) {

@@ -14,9 +14,9 @@ import binding.LayoutCityNoFindTipPopBinding
 import com.telrenia.android.localnews.jp.R
 import app.dispatch.ScreenUtils
 import util.Analytics
-import util.dpToPx
-import util.launchWhenPaused
-import util.setThrottledClickListener
+import app.util.dpToPx
+import app.util.launchWhenPaused
+import app.util.setThrottledClickListener
 
 class CityNoFindTipPop(override val activity: FragmentActivity) :
     BasePopup(activity) {

@@ -1,7 +1,7 @@
 package app.popup
 
 import android.widget.PopupWindow
-import util.setStatusBarColor
+import app.util.setStatusBarColor
 import java.util.Objects
 
 internal class PopupDismissListener(private val owner: BasePopup) :

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.CardTextBinding
 import screen.ScreenUtils
-import util.dpToPx
-import util.launchWhenPaused
+import app.util.dpToPx
+import app.util.launchWhenPaused
 import com.telrenia.android.localnews.jp.R
 
 class SafeMapSwitchCityTipPop(private val activity: FragmentActivity) :

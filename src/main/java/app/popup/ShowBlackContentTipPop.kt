@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.LinearItemBinding
-import util.dpToPx
-import util.launchWhenPaused
+import app.util.dpToPx
+import app.util.launchWhenPaused
 import util.throttleClick
 import com.telrenia.android.localnews.jp.R
 

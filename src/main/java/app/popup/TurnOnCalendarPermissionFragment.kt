@@ -12,8 +12,8 @@ import app.resources.BaseDialogFragment
 import binding.CalendarPermissionBinding
 import com.telrenia.android.localnews.jp.R
 import util.Analytics
-import util.launchWhenPaused
-import util.setThrottledClickListener
+import app.util.launchWhenPaused
+import app.util.setThrottledClickListener
 
 class TurnOnCalendarPermissionFragment :
     BaseDialogFragment<CalendarPermissionBinding>() {

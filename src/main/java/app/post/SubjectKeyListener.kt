@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import com.telrenia.android.localnews.ui.post.SelectSubjectActivity
 import app.ui.binding.SearchPanelBinding
-import util.isRapidTap
+import app.util.isRapidTap
 
 class SubjectKeyListener(
     private val binding: SearchPanelBinding,

@@ -1,7 +1,7 @@
 package app.search
 
 import com.telrenia.android.localnews.jp.R
-import widget.EmptyStateView
+import app.comment2.EmptyStateView
 
 object NoDataAction : (EmptyStateView) -> Unit {
     override fun invoke(eView: EmptyStateView) {

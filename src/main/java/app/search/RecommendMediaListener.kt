@@ -1,6 +1,6 @@
 package app.search
 
-import app.widget.RecommendMediaCallback
+import app.comment2.RecommendMediaCallback
 
 class RecommendMediaListener(private val fragment: SearchMediasFragment) :
     RecommendMediaCallback {

@@ -14,8 +14,8 @@ import app.ui.binding.FragmentSearchListBinding
 import app.util.dpToPx
 import app.util.isImageClickThrottled
 import app.util.showLoadingMessage
-import app.widget.EmptyStateView2
-import app.widget.SearchEmptyView
+import app.comment2.EmptyStateView2
+import app.comment2.SearchEmptyView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.FollowEvent

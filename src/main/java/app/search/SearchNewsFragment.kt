@@ -23,9 +23,9 @@ import app.util.isRapidTap
 import app.util.loadCachedImage
 import app.util.setLayoutAnimationType
 import app.util.showLoadingMessage
-import app.widget.EmptyStateView2
-import app.widget.RecommendMediaCallback
-import app.widget.SearchEmptyView
+import app.comment2.EmptyStateView2
+import app.comment2.RecommendMediaCallback
+import app.comment2.SearchEmptyView
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent

@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.ui.election.ElectionDiscussFactionActivity
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import app.ui.binding.NewsListBinding
-import decoration.DividerDecoration
+import app.decoration.DividerDecoration
 import app.newsdetail.NewsDetailLauncher
 import election.ElectionFaction
 import itemclick.ClickType
@@ -34,11 +34,11 @@ import kotlinx.coroutines.launch
 import app.city.LoadMoreScrollListener
 import app.city.NewsAdapter
 import utils.Analytics
-import utils.dpToPx
+import app.util.dpToPx
 import utils.loadCacheImage
-import utils.setThrottledClickListener
-import widget.EmptyStateView
-import widget.EmptyStateView2
+import app.util.setThrottledClickListener
+import app.comment2.EmptyStateView
+import app.comment2.EmptyStateView2
 
 class SearchPostFragment(private val from: String = "searchPost") : BaseFragment<NewsListBinding>() {
 

@@ -4,8 +4,8 @@ import android.view.View
 import app.callback.RetryAction
 import app.ui.binding.NewsListBinding
 import app.util.NetworkChecker
-import app.widget.EmptyStateView
-import app.widget.EmptyStateView2
+import app.comment2.EmptyStateView
+import app.comment2.EmptyStateView2
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsModel
 import kotlin.jvm.internal.Lambda

@@ -5,8 +5,8 @@ import android.view.View
 import app.ui.binding.TopicFragmentBinding
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
-import app.widget.EmptyStateView
-import app.widget.EmptyStateView2
+import app.comment2.EmptyStateView
+import app.comment2.EmptyStateView2
 import app.ads.AdManager
 import app.ads.FeedType
 import app.listener.EmptyRetryListener

@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.NetworkUtils
 import toast.AppToastStyle
-import widget.CornerTransform
+import app.comment2.CornerTransform
 
 var extraPlaceholderLayer: LayerDrawable? = null
 

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import city.location.CityLocator
 import app.network.api2.NetworkChecker
-import util.dpToPx
+import app.util.dpToPx
 import app.news.repository.WeatherRepository
 
 object AppState {

@@ -14,7 +14,7 @@ import app.newsdetail.NewsDetailLauncher
 import app.news.list.NewsFeedTrackEvent
 import util.Analytics
 import app.util.BlockUserHelper
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class ElectionNewsHolder(
     val binding: AdCardBinding,

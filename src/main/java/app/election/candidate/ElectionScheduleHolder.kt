@@ -8,7 +8,7 @@ import app.ui.binding.ElectionScheduleBinding
 import app.election.ElectionStyleHelper
 import util.Analytics
 import util.CalendarHelper
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class ElectionScheduleHolder(val binding: ElectionScheduleBinding) : RecyclerView.ViewHolder(binding.root) {
     var scheduleItem: NewsModel.ElectionScheduleItem? = null

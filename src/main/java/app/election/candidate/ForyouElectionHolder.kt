@@ -13,7 +13,7 @@ import app.ui.binding.ForyouElectionBinding
 import app.ui.binding.ScheduleItemBinding
 import app.election.ElectionStyleHelper
 import app.util.DateUtils
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class ForyouElectionHolder(val binding: ForyouElectionBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -3,7 +3,7 @@ package app.feed.follow
 import android.view.View
 
 import app.bus.postEvent
-import app.widget.EmptyStateView2
+import app.comment2.EmptyStateView2
 
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import com.telrenia.android.localnews.model.NewsLiveData

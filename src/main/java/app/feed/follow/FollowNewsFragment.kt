@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.bus.AppViewModelHolder
-import app.city.DividerDecoration
+import app.decoration.DividerDecoration
 import app.city.FeedScrollListener
 import app.city.NewsFeedAdapter
 import app.home.jobs.FollowNewsViewModel

@@ -3,7 +3,7 @@ package app.home.jobs
 import android.view.KeyEvent
 import android.view.View
 import app.ui.binding.CommentInputBinding
-import util.isRapidTap
+import app.util.isRapidTap
 
 class EnterKeyListener(private val owner: ActivityChecker) : View.OnKeyListener {
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {

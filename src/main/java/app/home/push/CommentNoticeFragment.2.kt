@@ -41,10 +41,10 @@ import kotlinx.coroutines.withContext
 import app.newsdetail.NewsDetailLauncher
 
 import util.Analytics
-import util.dpToPx
+import app.util.dpToPx
 import util.isImageClickThrottled
-import util.setThrottledClickListener
-import util.showLoadingView
+import app.util.setThrottledClickListener
+import app.util.showLoadingView
 
 import viewmodel.NoticeViewModel
 

@@ -34,9 +34,9 @@ import util.Analytics
 import app.util.AppDispatchers
 import app.util.CountFormatter
 import app.util.HeaderResources
-import util.dpToPx
-import util.setThrottledClickListener
-import widget.EmptyStateView
+import app.util.dpToPx
+import app.util.setThrottledClickListener
+import app.comment2.EmptyStateView
 
 class UserReactionAndPostFragment : BaseFragment() {
   val newsRepository = NewsRepository.instance

@@ -28,7 +28,7 @@ import com.telrenia.android.localnews.ui.localization.LocalizationContentTagNews
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import app.ui.binding.NewsListBinding
-import decoration.DividerDecoration
+import app.decoration.DividerDecoration
 import app.newsdetail.NewsDetailLauncher
 import dialog.CategoryClickListener
 import election.ElectionFaction
@@ -36,11 +36,11 @@ import app.city.LoadMoreScrollListener
 import app.city.NewsFeedAdapter
 import kotlinx.coroutines.launch
 import util.Analytics
-import util.dpToPx
+import app.util.dpToPx
 import util.loadListNewsImage
 import util.throttleClick
-import widget.EmptyStateView
-import widget.EmptyStateView2
+import app.comment2.EmptyStateView
+import app.comment2.EmptyStateView2
 
 abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragment() {
 

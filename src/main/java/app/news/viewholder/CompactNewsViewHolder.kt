@@ -8,7 +8,7 @@ import app.ui.binding.ItemNewsDetailStyleCompactBinding
 import app.ui.binding.ItemNewsStyleCompactBinding
 import app.news.list.NewsFeedTrackEvent
 import app.newslist.NewsCompactHolder
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class CompactNewsViewHolder(
     private val context: Context,

@@ -6,7 +6,7 @@ import app.ui.binding.DeskWidgetTipBinding
 import app.news.list.NewsFeedTrackEvent
 import app.popup.AddDeskWidgetTipPop
 import util.Analytics
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class DeskWidgetTipViewHolder(
     private val binding: DeskWidgetTipBinding,

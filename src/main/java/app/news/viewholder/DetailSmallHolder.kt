@@ -7,7 +7,7 @@ import app.ui.binding.ItemNewsDetailSmallBinding
 import app.ui.binding.SmallNewsBinding
 import app.news.list.NewsFeedTrackEvent
 import app.newslist.NewsStyleSmallHolder
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class DetailSmallHolder(
     private val context: Context,

@@ -20,7 +20,7 @@ import app.ui.binding.FragmentTopNewsBinding
 import app.ui.binding.ItemNewsHotKeyHolderBinding
 import app.util.Analytics
 import app.util.BlockUserHelper
-import app.util.EmptyStateView
+import app.comment2.EmptyStateView
 import app.util.TopNewsViewModel
 import app.util.clickOnce
 import app.util.isDoubleClick

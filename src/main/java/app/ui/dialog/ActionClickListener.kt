@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.localfeed.LocalNewsFragment
 import app.search.SearchClearCoroutine
 import util.Analytics
-import util.isRapidTap
+import app.util.isRapidTap
 
 class ActionClickListener(val target: Any, val caseIndex: Int): View.OnClickListener {
     override fun onClick(view: View) {

@@ -11,9 +11,9 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.Analytics
-import util.dpToPx
+import app.util.dpToPx
 import util.getStatusBarHeight
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class GuideSharePostDialogFragment : BaseDialogFragment<GuideSharePostDialogBinding>() {
 

@@ -15,7 +15,7 @@ import app.ui.binding.ListPopItemBinding
 import app.util.dpToPx
 import app.util.launchWhenPaused
 import app.util.setThrottledClickListener
-import app.widget.DividerDecoration
+import app.decoration.DividerDecoration
 import com.telrenia.android.localnews.jp.R
 
 class ListPop(

@@ -6,7 +6,7 @@ import app.network.api.UserServiceProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiCallHelper
-import widget.EmptyStateView2
+import app.comment2.EmptyStateView2
 
 class LoadCityJob(
     val dialog: CityNetSelectBottomDialog,

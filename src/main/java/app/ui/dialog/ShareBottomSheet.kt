@@ -14,12 +14,12 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.tencent.mmkv.MMKV
 import app.ui.binding.ShareSheetBinding
-import graphics.CornerTransform
+import app.comment2.CornerTransform
 import image.ImageLoader
 import json.GsonProvider
 import share.ShareItem
 import sg.bigo.ads.R as AdsR
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class ShareBottomSheet: BottomSheetDialogFragment() {
 

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.localevent.SearchEventActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import eventsearch.SearchEventLoadCoroutine
 import kotlinx.coroutines.launch
-import util.isRapidTap
+import app.util.isRapidTap
 
 class SwitchClickListener(val target: Any, val caseIndex: Int): View.OnClickListener {
     override fun onClick(v: View?) {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import newslist.NewsAdapter
 import observer.FunctionObserver
 import util.Analytics
-import util.dpToPx
+import app.util.dpToPx
 import util.loadCachedImage
 import app.comment2.EmptyStateView
 

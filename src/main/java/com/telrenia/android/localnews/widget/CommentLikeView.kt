@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import interaction.CommentLikeManager
-import like.LikeView
+import app.comment2.LikeView
 
 class CommentLikeView(context: Context, attr: AttributeSet?) :
     LikeView(context, attr, 0) {

@@ -17,7 +17,7 @@ import qk.ContentClickHandler
 import qk.ContentClickHandlerIndex1
 import qk.ContentClickHandlerIndex1B
 import qk.ContentClickHandlerIndex2
-import qk.CornerTransform
+import app.comment2.CornerTransform
 
 class CoverImageView(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs, 0) {

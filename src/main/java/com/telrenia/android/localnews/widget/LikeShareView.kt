@@ -42,10 +42,10 @@ import util.CoroutineErrorHandler
 import app.util.CountFormatter
 import app.util.HeaderResources
 import app.util.Logger
-import util.dpToPx
+import app.util.dpToPx
 import util.openShareActivity
-import util.setThrottledClickListener
-import util.showLoadingMessage
+import app.util.setThrottledClickListener
+import app.util.showLoadingMessage
 
 class LikeShareView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
   defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {

@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 
 import util.Analytics
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class NewListItemTopView(
     context: Context,

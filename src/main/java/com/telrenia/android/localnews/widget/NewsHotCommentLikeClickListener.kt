@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
 import ui.LikeAnimationListener
 import util.Analytics
-import util.dpToPx
+import app.util.dpToPx
 
 internal class NewsHotCommentLikeClickListener(private val commentView: NewsHotCommentView) :
     (View) -> Unit {

@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.jp.R
 import java.lang.reflect.Field
-import util.dpToPx
+import app.util.dpToPx
 import app.comment2.PlayerState
 
 class SeekBarModeView @JvmOverloads constructor(

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.jp.R
 import sg.bigo.ads.R as AnalyticsR
 import app.attrs.AppStyleable
-import util.dpToPx
+import app.util.dpToPx
 import app.comment2.PositionListener
 
 /**

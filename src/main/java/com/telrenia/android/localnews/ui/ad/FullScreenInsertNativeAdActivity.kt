@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.jp.R
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.tencent.mmkv.MMKV
 import app.ui.binding.ActivityFullScreenInsertNativeAdBinding
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class FullScreenInsertNativeAdActivity : BaseNotifyActivity<ActivityFullScreenInsertNativeAdBinding>() {
 

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.jp.R
 import app.ui.binding.ActivityFullScreenNativeAdBinding
-import util.dpToPx
-import util.setThrottledClickListener
+import app.util.dpToPx
+import app.util.setThrottledClickListener
 
 class FullScreenOpenScreenNativeAdActivity : BaseNotifyActivity<ActivityFullScreenNativeAdBinding>() {
     override fun initData() {

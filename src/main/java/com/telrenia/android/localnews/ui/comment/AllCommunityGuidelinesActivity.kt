@@ -10,7 +10,7 @@ import app.ui.binding.WebContentBinding
 import com.telrenia.android.localnews.jp.R
 import com.tencent.mmkv.MMKV
 import util.applyWebViewDarkMode
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 /**
  * Shows the community guidelines page in a web view; an agree button appears only when the

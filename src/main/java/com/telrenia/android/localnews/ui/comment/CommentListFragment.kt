@@ -21,7 +21,7 @@ import app.util.DateUtils
 import app.util.KeyValueStore
 import app.util.format
 import app.util.setThrottledClickListener
-import app.widget.EmptyStateView
+import app.comment2.EmptyStateView
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import com.telrenia.android.localnews.jp.R
-import util.showLoadingView
+import app.util.showLoadingView
 
 class CopyCommentAction(
     private val activity: RepliesListActivity,

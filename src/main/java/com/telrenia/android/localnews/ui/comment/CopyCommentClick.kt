@@ -6,7 +6,7 @@ import android.content.Context
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import util.Analytics
-import util.showLoadingView
+import app.util.showLoadingView
 
 class CopyCommentClick(
     private val fragment: CommentListFragment,

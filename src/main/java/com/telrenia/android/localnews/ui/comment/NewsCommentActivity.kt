@@ -43,9 +43,9 @@ import util.Analytics
 import util.AppScope
 import app.util.ColorClickableSpan
 import app.util.KeyValueStore
-import util.hideKeyboard
-import util.setThrottledClickListener
-import util.showLoadingView
+import app.util.hideKeyboard
+import app.util.setThrottledClickListener
+import app.util.showLoadingView
 import util.toAnonymousName
 
 class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {

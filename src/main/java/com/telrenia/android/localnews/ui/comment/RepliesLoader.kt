@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.CountFormatter
 import app.util.HeaderResources
-import widget.EmptyStateView
+import app.comment2.EmptyStateView
 
 class RepliesLoader(
     private val replyList: ReplyList?,

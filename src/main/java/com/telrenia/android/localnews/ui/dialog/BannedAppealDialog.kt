@@ -14,8 +14,8 @@ import com.telrenia.android.localnews.jp.R
 import app.ui.binding.BannedAppealBinding
 import kotlinx.coroutines.launch
 import utils.Analytics
-import utils.hideKeyboard
-import utils.setThrottledClickListener
+import app.util.hideKeyboard
+import app.util.setThrottledClickListener
 
 class BannedAppealDialog : BaseNotifyActivity<BannedAppealBinding>() {
 

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.jp.R
 import app.ui.binding.BannedTipBinding
 import java.util.Calendar
 import utils.Analytics
-import utils.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class BannedTipDialog : BaseDialogFragment<BannedTipBinding>() {
     var banType: Int? = null

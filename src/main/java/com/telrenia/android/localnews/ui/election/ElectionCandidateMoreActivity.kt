@@ -14,7 +14,7 @@ import app.election.candidate.ElectionCandidateGroupHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import util.exceptionHandler
-import widget.EmptyStateView2
+import app.comment2.EmptyStateView2
 
 class ElectionCandidateMoreActivity : BaseNotifyActivity<ScrollContentBinding>() {
 

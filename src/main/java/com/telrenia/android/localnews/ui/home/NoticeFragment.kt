@@ -23,7 +23,7 @@ import popup.ToolbarMenuItem
 import app.popup.ToolbarMenuType
 import app.popup.ToolbarPopMenu
 import util.Analytics
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class NoticeFragment : BaseFragment() {
 

@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.CategoryRepository
 import app.util.AppDispatchers
-import util.showLoadingMessage
-import util.showLoadingView
+import app.util.showLoadingMessage
+import app.util.showLoadingView
 import viewmodel.PreferenceViewModel
 
 class PreferenceActivity : BaseNotifyActivity() {

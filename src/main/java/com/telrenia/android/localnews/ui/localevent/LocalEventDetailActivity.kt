@@ -25,11 +25,11 @@ import m6.JsonUtils
 import city.location.CityLocator
 import app.news.list.BaseNotifyActivity
 import p7.NetworkChecker
-import qk.EmptyStateView
+import app.comment2.EmptyStateView
 import app.bus.AppViewModelHolder
 import app.city.EventListAdapter
 import app.city.NewsExposureListener
-import zg.DividerDecoration
+import app.decoration.DividerDecoration
 
 class LocalEventDetailActivity : BaseNotifyActivity<LocalEventDetailBinding>() {
 

@@ -20,9 +20,9 @@ import app.localevent.actions.SearchEventViewModel
 import city.location.CityLocator
 import app.network.api2.NetworkChecker
 import util.Analytics
-import util.dpToPx
+import app.util.dpToPx
 import util.isImageClickThrottled
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 import app.comment2.EmptyStateView2
 
 class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {

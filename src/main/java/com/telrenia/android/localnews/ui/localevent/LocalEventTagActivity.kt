@@ -18,11 +18,11 @@ import app.util.setOnThrottleClickListener
 import city.location.CityLocator
 import app.news.list.BaseNotifyActivity
 import p7.NetworkChecker
-import qk.EmptyStateView2
+import app.comment2.EmptyStateView2
 import app.ui.dialog.AppealViewModel
 import app.city.EventAdapter
 import app.city.LoadMoreScrollListener
-import zg.DividerDecoration
+import app.decoration.DividerDecoration
 
 class LocalEventTagActivity: BaseNotifyActivity<ActivityLocalEventTagBinding>() {
     private val viewModel by viewModels<SearchEventViewModel>()

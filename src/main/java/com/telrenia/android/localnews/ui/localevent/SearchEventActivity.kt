@@ -24,7 +24,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.LocalActivityModel
 import databinding.ActivitySearchLocalEventBinding
-import decoration.DividerDecoration
+import app.decoration.DividerDecoration
 import app.ui.dialog.SwitchClickListener
 import app.home.jobs.KindedObserver
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ import search.SearchEditorActionListener
 import search.SearchEventViewModel
 import theme.ThemeColors
 import util.Analytics
-import util.dpToPx
+import app.util.dpToPx
 import util.hideSoftInput
 import util.isImageClickThrottled
 

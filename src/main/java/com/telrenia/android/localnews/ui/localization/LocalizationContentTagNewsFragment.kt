@@ -8,10 +8,10 @@ import app.news.list.BaseNewsListFragment
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.LocalContentTag
-import decoration.DividerDecoration
+import app.decoration.DividerDecoration
 import network.NetworkChecker
 import util.Analytics
-import util.dpToPx
+import app.util.dpToPx
 import viewmodel.CommitCallback
 import viewmodel.LocalizationContentTagViewModel
 

@@ -31,8 +31,8 @@ import kotlinx.coroutines.withContext
 import city.location.CityLocator
 import app.news.repository.WeatherRepository
 import app.util.AppDispatchers
-import util.dpToPx
-import util.setThrottledClickListener
+import app.util.dpToPx
+import app.util.setThrottledClickListener
 import app.comment2.CornerTransform
 import app.comment2.SpacingItemDecoration
 

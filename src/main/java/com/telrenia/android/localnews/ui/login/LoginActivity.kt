@@ -27,9 +27,9 @@ import app.ui.dialog.AppealViewModel
 import util.Analytics
 import app.util.GoogleSignInHelper
 import util.exceptionHandler
-import util.setPrivacyTermsText
-import util.setThrottledClickListener
-import util.isRapidTap
+import app.util.setPrivacyTermsText
+import app.util.setThrottledClickListener
+import app.util.isRapidTap
 import util.showToast
 import ads.AdManager
 import kotlinx.coroutines.Dispatchers

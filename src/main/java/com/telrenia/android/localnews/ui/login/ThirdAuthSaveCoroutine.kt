@@ -4,7 +4,7 @@ import com.facebook.Profile
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.tencent.mmkv.MMKV
 import json.getGson
-import util.dpToPx
+import app.util.dpToPx
 
 internal fun LoginActivity.thirdAuthSaveCoroutine(token: String) {
     val user = Profile.getCurrentProfile()

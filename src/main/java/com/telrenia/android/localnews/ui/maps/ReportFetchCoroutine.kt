@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import app.popup.CloseClickAction
 import app.popup.DelayCloseCoroutine
 import app.popup.SafeMapSwitchCityTipPop
-import util.dpToPx
+import app.util.dpToPx
 import util.setOnClick
 
 /**

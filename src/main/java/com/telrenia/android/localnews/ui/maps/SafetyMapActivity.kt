@@ -41,7 +41,7 @@ import com.telrenia.android.localnews.model.SafeEventModel
 import com.tencent.mmkv.MMKV
 import databinding.ActivitySafetyMapsBinding
 import databinding.ViewMapInfoWindowBinding
-import decoration.DividerDecoration
+import app.decoration.DividerDecoration
 import app.ui.dialog.TurnOnMessagePushDialog
 import city.location.CityLocator
 import city.location.CountryCodeProvider
@@ -62,10 +62,10 @@ import util.Analytics
 import app.util.DateUtils
 import app.util.DeviceCompat
 import app.util.DeviceUtils
-import util.dpToPx
+import app.util.dpToPx
 import util.getTintedDrawable
-import util.hideKeyboard
-import util.setThrottledClickListener
+import app.util.hideKeyboard
+import app.util.setThrottledClickListener
 import util.showToast
 import viewmodel.SafetyMapViewModel
 import java.io.IOException

@@ -45,8 +45,8 @@ import kotlinx.coroutines.withContext
 import m6.JsonUtils
 import city.location.CityRepository
 import app.news.list.BaseNotifyActivity
-import qk.EmptyStateView2
-import qk.SpacingItemDecoration
+import app.comment2.EmptyStateView2
+import app.comment2.SpacingItemDecoration
 import app.bus.EventBusCore
 import app.bus.EventBusProvider
 import app.popup.SafeMapSwitchCityTipPop

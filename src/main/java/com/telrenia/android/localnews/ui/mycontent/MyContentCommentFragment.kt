@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import app.mycontent.fullnews.MyContentCommentViewModel
 import app.ui.binding.FragmentMyContentBinding
 import app.ui.binding.ItemUserMyContentCommentVideoBinding
-import decoration.DividerDecoration
+import app.decoration.DividerDecoration
 import app.ui.dialog.AppealViewModel
 import image.ImageLoader
 import kotlinx.coroutines.Dispatchers
@@ -22,10 +22,10 @@ import kotlinx.coroutines.launch
 import app.city.LoadMoreScrollListener
 import app.util.AppDispatchers
 import app.util.CountFormatter
-import util.dpToPx
-import util.setThrottledClickListener
-import util.showLoadingView
-import widget.EmptyStateView
+import app.util.dpToPx
+import app.util.setThrottledClickListener
+import app.util.showLoadingView
+import app.comment2.EmptyStateView
 
 class MyContentCommentFragment : BaseFragment<FragmentMyContentBinding>() {
     private val userId by lazy { arguments?.getLong("EX_KEY_USER_ID") ?: 0L }

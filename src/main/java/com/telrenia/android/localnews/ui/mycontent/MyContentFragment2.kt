@@ -16,13 +16,13 @@ import app.ui.binding.ItemVideoBinding
 import app.ui.dialog.AppealViewModel
 import image.ImageLoader
 import app.city.LoadMoreScrollListener
-import util.dpToPx
-import util.setThrottledClickListener
+import app.util.dpToPx
+import app.util.setThrottledClickListener
 import util.toast
 import viewmodel.FullNewsViewModel
-import widget.CornerTransform
-import widget.EmptyStateView
-import widget.SpacingItemDecoration
+import app.comment2.CornerTransform
+import app.comment2.EmptyStateView
+import app.comment2.SpacingItemDecoration
 
 class MyContentFragment2 : BaseFragment<FragmentMyContentBinding>() {
 

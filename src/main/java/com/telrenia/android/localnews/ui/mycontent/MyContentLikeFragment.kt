@@ -10,11 +10,11 @@ import app.util.dpToPx
 import app.util.showToast
 import app.newsdetail.NewsNavigator
 import app.resources.BaseFragment
-import qk.EmptyStateView
+import app.comment2.EmptyStateView
 import app.ui.dialog.LoadingDialog
 import app.city.LoadMoreScrollListener
 import app.city.UserContentAdapter2
-import zg.DividerDecoration
+import app.decoration.DividerDecoration
 
 class MyContentLikeFragment : BaseFragment<FragmentMyContentBinding>() {
 

@@ -7,14 +7,14 @@ import app.city.LoadMoreScrollListener
 import app.city.UserContentAdapter
 import com.telrenia.android.localnews.jp.R
 import app.ui.binding.FragmentMyContentBinding
-import decoration.DividerDecoration
+import app.decoration.DividerDecoration
 import app.ui.dialog.AppealViewModel
 import app.resources.BaseFragment
 import app.newsdetail.NewsDetailLauncher
 import app.mycontent.fullnews.MyContentCommentViewModel
-import utils.dpToPx
-import utils.showLoadingView
-import widget.EmptyStateView
+import app.util.dpToPx
+import app.util.showLoadingView
+import app.comment2.EmptyStateView
 
 class MyContentListFragment : BaseFragment<FragmentMyContentBinding>() {
 

@@ -17,9 +17,9 @@ import app.ui.dialog.AppealViewModel
 import election.ElectionFaction
 import app.newsdetail.NewsDetailLauncher
 import util.Analytics
-import util.dpToPx
+import app.util.dpToPx
 import util.exceptionHandler
-import util.showLoadingView
+import app.util.showLoadingView
 import app.mycontent.fullnews.MyContentPostViewModel
 import app.comment2.EmptyStateView
 import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent

@@ -36,7 +36,7 @@ import contract.StartActivityContract
 import databinding.ActivityPostBinding
 import databinding.ImageCardBinding
 import app.ui.binding.PostTagBinding
-import decoration.GridSpacingDecoration
+import app.comment2.GridSpacingDecoration
 import app.ui.dialog.CommonTitleBtnDialog
 import app.ui.dialog.CommunityGuidelinesDialog
 import dialog.LoadingDialog
@@ -54,11 +54,11 @@ import util.Analytics
 import app.util.ColorClickableSpan
 import app.util.DateUtils
 import app.util.KeyboardObserver
-import util.dpToPx
-import util.hideKeyboard
-import util.setThrottledClickListener
-import util.showLoadingMessage
-import util.showLoadingView
+import app.util.dpToPx
+import app.util.hideKeyboard
+import app.util.setThrottledClickListener
+import app.util.showLoadingMessage
+import app.util.showLoadingView
 import util.validateComment
 
 /**

@@ -23,7 +23,7 @@ import app.ui.binding.SearchPanelBinding
 import app.ui.binding.StatsBinding
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.SubjectResp
-import decoration.DividerDecoration
+import app.decoration.DividerDecoration
 import json.JsonUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -33,8 +33,8 @@ import app.post.PostViewModel
 import app.post.SearchTagPagingSourceFactory
 import app.post.SubjectKeyListener
 import util.Analytics
-import util.dpToPx
-import util.setThrottledClickListener
+import app.util.dpToPx
+import app.util.setThrottledClickListener
 
 class SelectSubjectActivity : BaseNotifyActivity() {
 

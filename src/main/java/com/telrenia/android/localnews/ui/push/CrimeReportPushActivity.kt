@@ -24,9 +24,9 @@ import app.maps.event.CrimeMapLabels
 import app.notice.PushNotifier
 import util.Analytics
 import app.util.CountFormatter
-import util.dpToPx
-import util.setThrottledClickListener
-import widget.SpacingItemDecoration
+import app.util.dpToPx
+import app.util.setThrottledClickListener
+import app.comment2.SpacingItemDecoration
 
 class CrimeReportPushActivity : PushBaseActivity() {
     private val viewBinding by lazy {

@@ -20,11 +20,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.notice.PushNotifier
-import transform.CornerTransform
+import app.comment2.CornerTransform
 import util.Analytics
 import app.util.DateUtils
 import app.util.KeyValueStore
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class HistoryTodayNewsPushActivity : PushBaseActivity() {
 

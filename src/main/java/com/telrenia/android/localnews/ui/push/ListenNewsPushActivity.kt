@@ -28,11 +28,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import city.location.CityLocator
 import app.notice.PushNotifier
-import transform.CornerTransform
+import app.comment2.CornerTransform
 import util.Analytics
 import app.util.KeyValueStore
 import util.setImageTint
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class ListenNewsPushActivity : PushBaseActivity() {
 

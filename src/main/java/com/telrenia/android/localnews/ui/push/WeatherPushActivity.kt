@@ -23,7 +23,7 @@ import listener.PopWindowClickListener
 import city.location.CityLocator
 import app.notice.PushNotifier
 import util.Analytics
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class WeatherPushActivity : PushBaseActivity() {
 

@@ -19,10 +19,10 @@ import util.Analytics
 import util.GuideClick
 import util.PrivacyPolicyClick
 import util.TermsClick
-import util.createLinkSpan
-import util.setThrottledClickListener
-import util.showLoadingMessage
-import util.showLoadingView
+import app.util.createLinkSpan
+import app.util.setThrottledClickListener
+import app.util.showLoadingMessage
+import app.util.showLoadingView
 import v4.ViewBinding
 import viewmodel.MeViewModel
 

@@ -20,8 +20,8 @@ import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import databinding.ActivityBlackListBinding
 import databinding.ItemBlackHolderBinding
 import date.DateUtils
-import emptyview.EmptyStateView
-import emptyview.EmptyStateView2
+import app.comment2.EmptyStateView
+import app.comment2.EmptyStateView2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.language.LanguageManager
 import app.util.HeaderResources
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 import java.util.Date
 
 /**

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.core.eventbus.BrowserModeChangeEvent
 import com.telrenia.android.localnews.jp.R
 import com.tencent.mmkv.MMKV
 import util.Analytics
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class BrowserModeActivity : BaseNotifyActivity<ActionBarBinding>() {
 

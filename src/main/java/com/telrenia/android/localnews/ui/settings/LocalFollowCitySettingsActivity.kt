@@ -19,15 +19,15 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import databinding.ActivityLocalFollowCitySettingsBinding
-import decoration.DividerDecoration
+import app.decoration.DividerDecoration
 import app.bus.AppViewModelHolder
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import city.location.CityLocator
 import util.Analytics
-import util.dpToPx
-import util.setThrottledClickListener
-import util.showLoadingMessage
+import app.util.dpToPx
+import app.util.setThrottledClickListener
+import app.util.showLoadingMessage
 import viewmodel.LocalFollowCityViewModel
 
 class LocalFollowCitySettingsActivity : BaseNotifyActivity<ActivityLocalFollowCitySettingsBinding>() {

@@ -30,7 +30,7 @@ import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.Region
 import com.tencent.mmkv.MMKV
 import databinding.ActivityLocationBinding
-import decoration.DividerDecoration
+import app.decoration.DividerDecoration
 import dialog.ChooseLocationDialog
 import dialog.PermissionRationaleDialog
 import json.GsonProvider
@@ -46,8 +46,8 @@ import picker.PermissionCancelAction
 import picker.PermissionConfirmAction
 import util.Analytics
 import app.util.KeyValueStore
-import util.dpToPx
-import util.showLoadingMessage
+import app.util.dpToPx
+import app.util.showLoadingMessage
 
 class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
     private val cityAdapter = CityAdapter(false, this, false)

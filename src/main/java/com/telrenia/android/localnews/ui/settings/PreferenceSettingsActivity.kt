@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import preference.PreferenceViewModel
 import util.Analytics
 import app.util.KeyValueStore
-import util.showLoadingMessage
+import app.util.showLoadingMessage
 
 class PreferenceSettingsActivity : BaseNotifyActivity() {
 

@@ -7,7 +7,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.jp.R
 import databinding.ShareImageBinding
-import ext.showLoadingView
+import app.util.showLoadingView
 import files.FileUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.share
 
 import android.content.Intent
 import com.telrenia.android.localnews.jp.R
-import util.showLoadingView
+import app.util.showLoadingView
 
 /**
  * Shares the title and URL as plain text, aimed at an app whose package name contains

@@ -42,10 +42,10 @@ import util.Analytics
 import app.util.AppDispatchers
 import app.util.DateUtils
 import app.util.KeyValueStore
-import util.isRapidTap
-import util.setPrivacyTermsText
-import util.showLoadingMessage
-import util.showLoadingView
+import app.util.isRapidTap
+import app.util.setPrivacyTermsText
+import app.util.showLoadingMessage
+import app.util.showLoadingView
 
 class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
 

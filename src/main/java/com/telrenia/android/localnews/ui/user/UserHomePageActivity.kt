@@ -25,7 +25,7 @@ import app.comment2.EmptyStateView2
 import app.userhome.LoadUserInfoCoroutine
 import util.Analytics
 import util.BlockUserHelper
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class UserHomePageActivity : BaseNotifyActivity<ViewPagerTabsBinding>() {
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.showLoadingMessage
+import app.util.showLoadingMessage
 
 class VipActivityListener(private val activity: VipActivity) : ActivityChecker.Listener {
     override fun onOrderFailed() {

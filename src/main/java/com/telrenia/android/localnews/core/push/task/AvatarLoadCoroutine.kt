@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.network.rsp.comment.Commentator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.ImageUtils
-import util.dpToPx
+import app.util.dpToPx
 
 // Loads the commentator's avatar into the given slot; an empty photo leaves the slot empty.
 suspend fun loadAvatarBitmaps(commentator: Commentator, index: Int, bitmaps: Array<Bitmap?>) {

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.service.AudioService
 import app.ui.dialog.NotificationPermissionDialog
 import kotlinx.coroutines.launch
 import util.Analytics
-import util.showLoadingMessage
+import app.util.showLoadingMessage
 
 class BreakingClickListener(
     private val activity: ListenNewsActivity,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import util.Analytics
 import app.util.DateUtils
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class DailyTrendsFragment : BaseFragment<DailyTrendsBinding>() {
 

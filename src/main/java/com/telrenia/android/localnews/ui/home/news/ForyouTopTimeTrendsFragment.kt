@@ -17,7 +17,7 @@ import app.ui.binding.ForyouTopTimeTrendsBinding
 import kotlinx.coroutines.launch
 import dbnews.coroutines.NewsRepository
 import util.Analytics
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {
 

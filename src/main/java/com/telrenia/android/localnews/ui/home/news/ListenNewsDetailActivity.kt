@@ -35,8 +35,8 @@ import util.Analytics
 import app.util.BlockUserHelper
 import app.util.DateUtils
 import util.loadNewsImage
-import util.setThrottledClickListener
-import widget.EmptyStateView2
+import app.util.setThrottledClickListener
+import app.comment2.EmptyStateView2
 
 class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.service.AudioService
 import util.Analytics
-import util.showLoadingMessage
+import app.util.showLoadingMessage
 
 class PlayPauseClick(
     val activity: ListenNewsDetailActivity

@@ -19,7 +19,7 @@ import news.DailyTrendsAdapter
 import news.TrendsClickHandler
 import util.Analytics
 import app.util.CalendarUtils
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 import util.setTint
 
 class TopDailyTrendsDetailActivity : BaseNotifyActivity<ActivityTopDailyTrendsDetailBinding>() {

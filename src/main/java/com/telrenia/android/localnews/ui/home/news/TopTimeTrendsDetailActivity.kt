@@ -29,7 +29,7 @@ import dbnews.coroutines.NewsRepository
 import utils.Analytics
 import app.util.CalendarUtils
 import utils.setImageTint
-import utils.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class TopTimeTrendsDetailActivity : BaseNotifyActivity<ActivityTopTimeTrendsDetailBinding>() {
 

@@ -52,7 +52,7 @@ import popup.UnitMenuType
 import repository.WeatherRepository
 import utils.Analytics
 import app.util.DeviceUtils
-import utils.dpToPx
+import app.util.dpToPx
 import utils.setOnSingleClickListener
 import viewmodel.NewsDetailViewModel
 import weatherdetail.CityNameTask

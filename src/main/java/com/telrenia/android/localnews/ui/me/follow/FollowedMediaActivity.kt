@@ -28,7 +28,7 @@ import app.util.setThrottledClickListener
 import mh.FollowedMediaAdapter
 import app.news.list.BaseNotifyActivity
 import app.news.list.NewsAction
-import qk.EmptyStateView
+import app.comment2.EmptyStateView
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import v4.ViewBinding

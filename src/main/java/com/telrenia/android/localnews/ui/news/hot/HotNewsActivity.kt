@@ -22,18 +22,18 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.TopNewsModel
 import databinding.ActivityHotNewsBinding
-import decoration.DividerDecoration
+import app.decoration.DividerDecoration
 import eventbus.observeEvent
 import feed.LoadMoreScrollListener
 import app.city.TopNewsAdapter
 import app.newsdetail.NewsDetailLauncher
 import util.Analytics
 import util.BlockUserHelper
-import util.dpToPx
-import util.isRapidTap
+import app.util.dpToPx
+import app.util.isRapidTap
 import util.loadCacheImage
 import viewmodel.HotNewsViewModel
-import widget.EmptyStateView2
+import app.comment2.EmptyStateView2
 
 class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
 

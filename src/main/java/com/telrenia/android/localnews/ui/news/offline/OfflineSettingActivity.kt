@@ -16,7 +16,7 @@ import app.news.offline.AutoDeleteAfterReadListener
 import app.news.offline.AutoDownloadWifiListener
 import app.news.offline.DownloadCountListener
 import util.Analytics
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 /**
  * Settings screen for offline news. The switches and the radio group hand changes to the listener

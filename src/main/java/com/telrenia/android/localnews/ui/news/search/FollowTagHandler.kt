@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.news.search
 import android.view.View
 import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
 import com.telrenia.android.localnews.jp.R
-import util.showLoadingMessage
+import app.util.showLoadingMessage
 
 // Hides the hot key panel once the current search key has been followed.
 internal fun handleFollowTag(

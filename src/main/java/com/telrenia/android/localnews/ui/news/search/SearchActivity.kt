@@ -42,8 +42,8 @@ import app.topnews.ui.TopNewsFragment
 import util.Analytics
 import util.CoroutineHelper
 import app.util.StoreNavigator
-import util.dpToPx
-import util.setThrottledClickListener
+import app.util.dpToPx
+import app.util.setThrottledClickListener
 
 class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
     private val viewModelDelegate = viewModels<SearchViewModel>()

@@ -18,19 +18,19 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import app.ui.dialog.AiSummaryReportDialog
-import drawable.CornerTransform
+import app.comment2.CornerTransform
 import app.news.list.NewsFeedTrackEvent
 import support.AdScrollListener
 import support.PrivacyLinkSpan
 import util.Analytics
 import app.util.ColorUtils
 import app.util.DateUtils
-import util.createLinkSpan
+import app.util.createLinkSpan
 import util.dp
-import util.getScreenSize
+import app.util.getScreenSize
 import util.setCopyActionMode
-import util.setTextSizeByLevel
-import util.setThrottledClickListener
+import app.util.setTextSizeByLevel
+import app.util.setThrottledClickListener
 import app.ui.binding.NewsCommonFirstParagraphBinding
 
 class NewsCommonFirstParagraphView(

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import util.Analytics
 import app.util.AppDispatchers
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class ReadSourceView(
     context: Context, attrs: AttributeSet?

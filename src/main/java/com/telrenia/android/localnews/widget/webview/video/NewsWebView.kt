@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.jp.R
 
 import app.dispatch.ScreenUtils
 
-import util.dpToPx
+import app.util.dpToPx
 
 import app.news.viewholder.HtmlParagraphViewHolder
 

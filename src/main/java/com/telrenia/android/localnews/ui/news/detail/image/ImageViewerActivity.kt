@@ -40,8 +40,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import s6.m_2
 import utils.Analytics
-import utils.setThrottledClickListener
-import utils.showLoadingMessage
+import app.util.setThrottledClickListener
+import app.util.showLoadingMessage
 
 class ImageViewerActivity : BaseNotifyActivity() {
 
