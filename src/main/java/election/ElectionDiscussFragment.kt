@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.post.PostActivity
 import app.ui.dialog.TurnOnMessagePushDialog
-import eventbus.observeEvent
+import app.bus.observeEvent
 import kotlinx.coroutines.Dispatchers
 import network.NetworkChecker
 import app.news.list.BaseNewsListFragment

@@ -2,7 +2,7 @@ package favor
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import bus.post
+import app.bus.post
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
 import com.telrenia.android.localnews.model.FavorNews
 import com.telrenia.android.localnews.model.News

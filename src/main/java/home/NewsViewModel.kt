@@ -122,7 +122,7 @@ class NewsViewModel {
                 }
                 if (page == 0) {
                     val event = ForyouFirstPageNewsEvent()
-                    val eventBus = AppViewModelHolder.eventBus
+                    val eventBus = AppViewModelHolder.eventViewModel
                     if (eventBus != null) {
                         if (EventFlags.isSticky(1)) {
                             eventBus.postSticky(

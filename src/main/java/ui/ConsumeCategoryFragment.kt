@@ -213,7 +213,7 @@ class ConsumeCategoryFragment : BaseFragment<CardListBinding>() {
                 viewModel.getCouponList(it, null, true)
             }
         }
-        (AppViewModelHolder.eventBus.value as AppEventBus?)?.observeEvent(
+        (AppViewModelHolder.eventViewModel as AppEventBus?)?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,

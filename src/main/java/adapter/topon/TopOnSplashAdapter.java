@@ -36,7 +36,7 @@ import adbase.AdBase;
 import adbase.AdPlatform;
 import manager.AdConfig;
 import manager.AdPlatformManager;
-import common.ActivityStack;
+import lifecycle.ActivityStack;
 import common.TaskScheduler;
 
 import java.lang.reflect.Field;

@@ -25,7 +25,7 @@ import event.AdEvent;
 import manager.AdConfig;
 import manager.AdPlatformManager;
 import task.ScheduledRunnable;
-import util.ActivityStack;
+import lifecycle.ActivityStack;
 import util.TaskScheduler;
 
 import java.lang.reflect.Field;

@@ -1,6 +1,5 @@
 package app.bus
 
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -19,7 +18,10 @@ object AppViewModelHolder : ViewModelStoreOwner {
         }
     }
 
-    fun getEventViewModel(): ViewModel? {
+    val eventViewModel: EventViewModel?
+        get() = getEventViewModel()
+
+    fun getEventViewModel(): EventViewModel? {
         return factoryLazy.value?.get(EventViewModel::class.java)
     }
 

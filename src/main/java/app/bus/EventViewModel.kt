@@ -5,20 +5,19 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.common.android.evranix.bus.CommonBus
-import eventbus.BaseBus
-import eventbus.ClickType
-import eventbus.FlowBus
-import eventbus.SecondaryBus
+import app.evranix.BaseBus
+import app.evranix.LatestEventBus
+import app.evranix.StickyEventBus
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 
 class EventViewModel : ViewModel() {
 
-    val evraNix = FlowBus(viewModelScope)
+    val evraNix = StickyEventBus(viewModelScope)
     val commonBus = CommonBus(viewModelScope)
 
-    val secondaryBus = SecondaryBus(viewModelScope)
-    val secondaryEvraNix = ClickType(viewModelScope)
+    val secondaryBus = LatestEventBus(viewModelScope)
+    val secondaryEvraNix = StickyEventBus(viewModelScope)
 
     fun selectBus(isUiJob: Boolean) : BaseBus {
         return if(isUiJob) { evraNix } else { commonBus }
@@ -63,5 +62,25 @@ class EventViewModel : ViewModel() {
     ) {
         selectSecondaryBus(isUIJob).post(eventName, value)
     }
+
+    // The screens call observe and post under these names too.
+    fun <T> observeEvent(
+        lifecycleOwner: LifecycleOwner,
+        eventName: String,
+        minState: Lifecycle.State,
+        dispatcher: CoroutineDispatcher,
+        isSticky: Boolean,
+        onReceived: (T) -> Unit
+    ): Job = observe(lifecycleOwner, eventName, minState, dispatcher, isSticky, onReceived)
+
+    /** Delivers events in every state of the owner until it is destroyed. */
+    fun <T> observeEventAnyState(
+        lifecycleOwner: LifecycleOwner,
+        eventName: String,
+        dispatcher: CoroutineDispatcher,
+        onReceived: (T) -> Unit
+    ): Job = observe(lifecycleOwner, eventName, Lifecycle.State.CREATED, dispatcher, false, onReceived)
+
+    fun postEvent(isSticky: Boolean, eventName: String, value: Any) = post(isSticky, eventName, value)
 
 }

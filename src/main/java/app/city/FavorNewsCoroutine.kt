@@ -1,7 +1,7 @@
 package app.city
 
 import app.bus.AppViewModelHolder
-import app.bus.EventBusCore
+import app.bus.EventViewModel as EventBusCore
 import app.network.api.UserServiceProvider
 import app.network.api.UserSession
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
@@ -28,7 +28,7 @@ suspend fun VideoPagerAdapter.favorNews(isFavor: Boolean, news: News) {
             val event = FavorNewsEvent(2)
             // When no event bus is registered, no FavorNewsEvent is posted, though the favor count
             // is still updated.
-            val bus = AppViewModelHolder.eventBus.get() as EventBusCore?
+            val bus = AppViewModelHolder.eventViewModel as EventBusCore?
             bus?.postEvent(false, FavorNewsEvent::class.java.name, event)
         }
     } else {
@@ -39,7 +39,7 @@ suspend fun VideoPagerAdapter.favorNews(isFavor: Boolean, news: News) {
             UserSession.updateFavorCount(resp.favorCount)
             news.toString()
             val event = FavorNewsEvent(2)
-            val bus = AppViewModelHolder.eventBus.get() as EventBusCore?
+            val bus = AppViewModelHolder.eventViewModel as EventBusCore?
             bus?.postEvent(false, FavorNewsEvent::class.java.name, event)
         }
     }

@@ -64,7 +64,7 @@ open class LoadMoreScrollListener(
         scrolledDistance += dy
         val layoutManager = recyclerView.layoutManager
         if (dy > 0 && !refreshSent) {
-            AppViewModelHolder.eventViewModel()
+            AppViewModelHolder.getEventViewModel()
                 ?.post(false, RefreshResetEvent::class.java.name, RefreshResetEvent())
             refreshSent = true
         }

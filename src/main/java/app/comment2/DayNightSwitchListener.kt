@@ -35,7 +35,7 @@ class DayNightSwitchListener(private val menuItemView: MenuItemView) : CompoundB
             }
             try {
                 val event = DayNightEvent(isNight)
-                (AppViewModelHolder.instance.get() as EventViewModel?)
+                (AppViewModelHolder.getEventViewModel() as EventViewModel?)
                     ?.postEvent(false, DayNightEvent::class.java.name, event)
             } catch (e: Exception) {
                 e.printStackTrace()

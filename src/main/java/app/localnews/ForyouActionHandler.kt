@@ -188,7 +188,7 @@ internal class ForyouActionHandler(
                     // Asks for a switch to bottom navigation index 1 through the shared event bus.
                     // If the event view model is still null, nothing is posted.
                     val switchEvent = SwitchNavBottomEvent(1)
-                    val eventViewModel = AppViewModelHolder.eventViewModel.value as EventViewModel?
+                    val eventViewModel = AppViewModelHolder.eventViewModel as EventViewModel?
                     eventViewModel?.postEvent(false, SwitchNavBottomEvent::class.java.name, switchEvent)
                 }
 

@@ -128,7 +128,7 @@ class ForyouItemClickHandler(
                 val event = SwitchNewTabEvent()
                 // The event is posted only when the shared EventViewModel exists. The list cleanup
                 // below runs either way.
-                val eventViewModel = AppViewModelHolder.eventViewModel.value as EventViewModel?
+                val eventViewModel = AppViewModelHolder.eventViewModel as EventViewModel?
                 eventViewModel?.postEvent(false, SwitchNewTabEvent::class.java.name, event)
                 // Skipped when the fragment is not added.
                 if (fragment.isAdded) {

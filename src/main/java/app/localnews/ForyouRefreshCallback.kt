@@ -19,7 +19,7 @@ class ForyouRefreshCallback(private val fragment: RefreshableHost) : Handler.Cal
             // refresh.
             fragment.resumed = true
             val event = ForyouRefreshStartEvent()
-            (AppViewModelHolder.instance.get() as EventViewModel?)?.postEvent(
+            (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.postEvent(
                 false,
                 ForyouRefreshStartEvent::class.java.name,
                 event

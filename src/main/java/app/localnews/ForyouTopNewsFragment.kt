@@ -35,7 +35,7 @@ class ForyouTopNewsFragment : BaseFragment<TopNewsBinding>() {
     override fun createBinding(): TopNewsBinding = TopNewsBinding.inflate(layoutInflater)
 
     override fun initListeners() {
-        (AppViewModelHolder.instance.get() as EventViewModel?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent(
             this,
             ForyouRefreshStartEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -64,7 +64,7 @@ class ForyouTopNewsFragment : BaseFragment<TopNewsBinding>() {
                 // nothing and the rows keep their previous content and visibility.
                 if (data.isEmpty()) {
                     val emptyEvent = ForyouTopNewsEmpty()
-                    (AppViewModelHolder.instance.get() as EventViewModel?)?.postEvent(
+                    (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.postEvent(
                         false,
                         ForyouTopNewsEmpty::class.java.name,
                         emptyEvent

@@ -45,8 +45,8 @@ import com.tencent.mmkv.MMKV
 import app.ui.binding.CityListBinding
 import app.decoration.DividerDecoration
 import app.newsdetail.NewsDetailLauncher
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.bus.EventViewModel as EventBusCore
+import app.bus.AppViewModelHolder
 import app.city.NewsExposureListener
 import app.city.NewsFeedAdapter
 import app.home.jobs.FollowNewsViewModel
@@ -163,7 +163,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
     }
 
     override fun registerEventListeners() {
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -179,7 +179,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             }
         }
 
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             RefreshHomeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -197,7 +197,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             }
         }
 
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -211,7 +211,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             }
         }
 
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             FollowCityEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -223,7 +223,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             requestRefresh(0)
         }
 
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -234,7 +234,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch(block = LikeShareJob(this@LocalNewsFragment, event, null))
         }
 
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -245,7 +245,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.i(AddCommentJob(this@LocalNewsFragment, event, null))
         }
 
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -256,7 +256,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.i(AddReplyJob(this@LocalNewsFragment, event, null))
         }
 
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -267,7 +267,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.i(DelCommentJob(this@LocalNewsFragment, event, null))
         }
 
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -280,7 +280,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             }
         }
 
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -291,7 +291,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch(block = BlockUserJob(this@LocalNewsFragment, event, null))
         }
 
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -302,7 +302,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch(block = BlockMediaJob(this@LocalNewsFragment, event, null))
         }
 
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             DelUserContentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -313,7 +313,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch {
                 newsAdapter?.handleDelUserContent(event)
             }
-            (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+            (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
                 this@LocalNewsFragment,
                 BrowserModeChangeEvent::class.java.name,
                 Lifecycle.State.CREATED,
@@ -547,7 +547,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
         @JvmStatic
         fun postRefreshEnd(fragment: LocalNewsFragment) {
             val event = RefreshEndEvent()
-            (EventBusProvider.get() as EventBusCore?)?.postEvent(false, RefreshEndEvent::class.java.name, event)
+            (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.postEvent(false, RefreshEndEvent::class.java.name, event)
         }
 
         @JvmStatic

@@ -72,7 +72,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
             setWebFontSize(fontGear)
         }
 
-        (AppViewModelHolder.provider.getViewModel() as EventViewModel?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,
             Lifecycle.State.CREATED,

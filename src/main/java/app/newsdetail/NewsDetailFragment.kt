@@ -33,8 +33,8 @@ import app.ui.binding.NewsContentBinding
 import app.ui.binding.VoicePlayerBinding
 import app.decoration.DividerDecoration
 import device.KeyguardUtils
-import eventbus.EventBusCore
-import eventbus.EventBusHolder
+import app.bus.EventViewModel as EventBusCore
+import app.bus.AppViewModelHolder
 import holder.RecommendNewsViewHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -162,7 +162,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                 }
             }
         }
-        val eventBus = EventBusHolder.busLazy.value as EventBusCore?
+        val eventBus = AppViewModelHolder.getEventViewModel() as EventBusCore?
         eventBus?.observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,

@@ -31,7 +31,7 @@ import com.tencent.mmkv.MMKV
 import app.ui.binding.NewsContentBinding
 import app.ui.binding.VoicePlayerBinding
 import app.decoration.DividerDecoration
-import eventbus.EventBusProvider
+import app.bus.AppViewModelHolder
 import app.newslist.AdDetailRecommendViewHolder
 import app.newsdetail.PlayPauseClickAction
 import keyguard.isScreenLocked
@@ -94,7 +94,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
 
     override fun initViews() {
         observeData(detailViewModel().newsLiveData, this, DispatchObserver(this, 3))
-        EventBusProvider.bus?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -42,7 +42,7 @@ class ElectionPostJob(
                 if (savedNews != null) {
                     savedNews.electionContent = savedNews.realElectionContent
                     val event = PostElectionContentEvent(savedNews)
-                    val eventViewModel = AppViewModelHolder.eventViewModel.value
+                    val eventViewModel = AppViewModelHolder.eventViewModel
                     if (eventViewModel != null) {
                         eventViewModel.post(false, PostElectionContentEvent::class.java.name, event)
                     }

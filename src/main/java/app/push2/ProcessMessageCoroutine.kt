@@ -3,8 +3,8 @@ package app.push2
 import android.app.NotificationManager
 import android.content.Context
 import android.text.TextUtils
-import app.eventbus.EventBusCore
-import app.eventbus.EventBusHolder
+import app.bus.EventViewModel as EventBusCore
+import app.bus.AppViewModelHolder
 import app.network.api.UserSession
 import app.notice.NoticeImageLoader
 import app.push.weather.PushPresentWeather
@@ -94,7 +94,7 @@ internal suspend fun processMessage(
         // system notifications are off.
         val fcmEvent = ReceiveFcmEvent(data)
 
-        (EventBusHolder.instance.value as EventBusCore?)?.also {
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.also {
             it.postEvent(false, ReceiveFcmEvent::class.java.name, fcmEvent)
         }
 

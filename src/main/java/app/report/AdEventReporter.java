@@ -39,7 +39,7 @@ import mixbanner.MixBannerCache;
 import nativead.NativeAdCache;
 import placement.PlacementConfig;
 import rewarded.RewardedAdCache;
-import tracking.ActivityStack;
+import lifecycle.ActivityStack;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

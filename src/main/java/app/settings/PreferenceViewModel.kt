@@ -94,7 +94,7 @@ class PreferenceViewModel : ViewModel() {
                                 UserSession.clearCachedUser()
                             }
                             val preferenceEvent = PreferenceEvent(true)
-                            (AppViewModelHolder.eventViewModel.value as EventViewModel?)
+                            (AppViewModelHolder.eventViewModel as EventViewModel?)
                                 ?.postEvent(true, PreferenceEvent::class.java.name, preferenceEvent)
                             syncResult?.postValue(true)
                             // RefreshUserEvent is sent only after the media follow refresh reports
@@ -102,7 +102,7 @@ class PreferenceViewModel : ViewModel() {
                             MediaFollowRefreshTask.addCallback(object: MediaFollowRefreshTask.MediaFollowCallback {
                                 override fun onFinished() {
                                     val refreshUserEvent = RefreshUserEvent()
-                                    (AppViewModelHolder.eventViewModel.value as EventViewModel?)
+                                    (AppViewModelHolder.eventViewModel as EventViewModel?)
                                         ?.sendEvent(false, RefreshUserEvent::class.java.name, refreshUserEvent)
                                 }
                             })

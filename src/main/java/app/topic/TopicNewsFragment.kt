@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import base.BaseBindingFragment
-import bus.EventViewModelHolder
+import app.bus.AppViewModelHolder
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
@@ -207,7 +207,7 @@ class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
     }
 
     override fun bindEvents() {
-        EventViewModelHolder.getEventBus()?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -222,7 +222,7 @@ class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
             }
         }
 
-        EventViewModelHolder.getEventBus()?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -244,7 +244,7 @@ class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
             }
         }
 
-        EventViewModelHolder.getEventBus()?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -254,7 +254,7 @@ class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
             lifecycleScope.launch { addComment(this@TopicNewsFragment, event) }
         }
 
-        EventViewModelHolder.getEventBus()?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -264,7 +264,7 @@ class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
             lifecycleScope.launch { delComment(this@TopicNewsFragment, event) }
         }
 
-        EventViewModelHolder.getEventBus()?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -286,7 +286,7 @@ class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
             adapter?.submitList(list)
         }
 
-        EventViewModelHolder.getEventBus()?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             BrowserModeChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -296,7 +296,7 @@ class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
             updateItemDecoration()
         }
 
-        EventViewModelHolder.getEventBus()?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -314,7 +314,7 @@ class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
             adapter?.submitList(list)
         }
 
-        EventViewModelHolder.getEventBus()?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -16,7 +16,7 @@ import app.tts.TtsPushReceiver.Companion.notificationShown
 
 private fun postPlayEvent(isPlay: Boolean) {
     val event = TTSPlayEvent(isPlay, currentNews?.newsId)
-    (AppViewModelHolder.eventViewModel.value as EventViewModel?)
+    (AppViewModelHolder.eventViewModel as EventViewModel?)
         ?.post(false, TTSPlayEvent::class.java.name, event)
 }
 

@@ -187,7 +187,7 @@ object BlockUserHelper {
 
             showLoadingView(R.string.App_Blocknow)
             val event = BlockUserEvent(userId = userId)
-            (AppViewModelHolder.eventViewModel.value as EventViewModel?)?.post(
+            (AppViewModelHolder.eventViewModel as EventViewModel?)?.post(
                 false,
                 BlockUserEvent::class.java.name,
                 event
@@ -207,7 +207,7 @@ object BlockUserHelper {
             KeyValueStore.put("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
             showLoadingView(R.string.App_Blocknow)
             val event = BlockMediaEvent(mediaId = mediaId)
-            (AppViewModelHolder.eventViewModel.value as EventViewModel?)?.post(
+            (AppViewModelHolder.eventViewModel as EventViewModel?)?.post(
                 false,
                 BlockMediaEvent::class.java.name,
                 event
@@ -228,7 +228,7 @@ object BlockUserHelper {
 
             showLoadingView(R.string.App_Report_Submit_Success)
             val event = UnBlockUserEvent(userId = userId)
-            (AppViewModelHolder.eventViewModel.value as EventViewModel?)?.post(
+            (AppViewModelHolder.eventViewModel as EventViewModel?)?.post(
                 false,
                 UnBlockUserEvent::class.java.name,
                 event
@@ -248,7 +248,7 @@ object BlockUserHelper {
             KeyValueStore.put("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
             showLoadingView(R.string.App_Report_Submit_Success)
             val event = UnBlockMediaEvent(mediaId = mediaId)
-            (AppViewModelHolder.eventViewModel.value as EventViewModel?)?.post(
+            (AppViewModelHolder.eventViewModel as EventViewModel?)?.post(
                 false,
                 UnBlockMediaEvent::class.java.name,
                 event

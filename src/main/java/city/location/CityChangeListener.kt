@@ -27,7 +27,7 @@ class CityChangeListener : CityLocator.CityLocatorCallback {
         // caught above.
         val event = LocationChooseEvent(city1, city2)
         // If no EventViewModel is set, no event is posted.
-        val eventViewModel = AppViewModelHolder.eventViewModel.value as EventViewModel?
+        val eventViewModel = AppViewModelHolder.eventViewModel as EventViewModel?
         eventViewModel?.postEvent(false, LocationChooseEvent::class.java.name, event)
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.location.Geocoder
 import android.location.Location
 import app.bus.AppViewModelHolder
-import app.bus.EventBusCore
+import app.bus.EventViewModel as EventBusCore
 import app.json.getGson
 import app.util.Analytics
 import app.util.AppDispatchers
@@ -185,7 +185,7 @@ class CityLocator {
                         e.toString()
                     }
                     val event = LocationChooseEvent(city1, city2)
-                    val bus = AppViewModelHolder.getEventBus() as EventBusCore?
+                    val bus = AppViewModelHolder.getEventViewModel() as EventBusCore?
                     bus?.postEvent(false, LocationChooseEvent::class.java.name, event)
                 }
 
@@ -387,7 +387,7 @@ class CityLocator {
             }
 
             val event = LocationEvent(id, msg)
-            val bus = AppViewModelHolder.getEventBus() as EventBusCore?
+            val bus = AppViewModelHolder.getEventViewModel() as EventBusCore?
             bus?.postEvent(false, LocationEvent::class.java.name, event)
         }
     }

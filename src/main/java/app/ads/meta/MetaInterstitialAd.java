@@ -17,7 +17,7 @@ import adapter.AdAdapterContext;
 import adapter.AdInterstitialBase;
 import bidding.AdEvent;
 import core.AppContext;
-import lifecycle.ActivityTracker;
+import lifecycle.ActivityStack;
 import logging.AdLogger;
 import settings.AdSettings;
 import admob.ads.ActivityUtils;
@@ -60,7 +60,7 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
             int interstitialLimit = AdSettings.get().getInterstitialLimit();
             // Closes the ad activity once the clicks reach the configured limit
             if (interstitialLimit > 0 && MetaInterstitialAd.this.showCount >= interstitialLimit) {
-                Activity currentActivity = ActivityTracker.Holder.INSTANCE.currentActivity();
+                Activity currentActivity = ActivityStack.Holder.INSTANCE.currentActivity();
                 if (currentActivity != null && ActivityUtils.isInstalled(currentActivity, "com.facebook.ads") && !currentActivity.isFinishing()) {
                     currentActivity.finish();
                     MetaInterstitialAd.this.onClosed();
@@ -119,7 +119,7 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
 
     @Override
     public final boolean closeTopActivity() {
-        Activity currentActivity = ActivityTracker.Holder.INSTANCE.currentActivity();
+        Activity currentActivity = ActivityStack.Holder.INSTANCE.currentActivity();
         if (currentActivity == null || !ActivityUtils.isInstalled(currentActivity, "com.facebook.ads") || currentActivity.isFinishing()) {
             return false;
         }

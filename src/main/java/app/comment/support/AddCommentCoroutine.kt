@@ -138,7 +138,7 @@ internal suspend fun NewsCommentActivity.addComment(content: String) {
             val event = AddCommentEvent(comment)
             // If no EventViewModel exists, the event is dropped, but the success handling still
             // runs.
-            val eventViewModel = AppViewModelHolder.INSTANCE.eventViewModel as EventViewModel?
+            val eventViewModel = AppViewModelHolder.eventViewModel as EventViewModel?
             eventViewModel?.post(false, AddCommentEvent::class.java.name, event)
             onCommonSuccess()
         } else {

@@ -34,7 +34,7 @@ class FollowCandidateCoroutine(
             ElectionViewModel.instance.updateCandidate(candidate)
             val event = CandidateFollowUpdateEvent(candidate.id, FollowSource.FromSingleDetail)
             // Post the update on the app-wide event bus, keyed by the event's class name
-            (AppViewModelHolder.eventViewModel.value as EventViewModel?)
+            (AppViewModelHolder.eventViewModel as EventViewModel?)
                 ?.postEvent(false, CandidateFollowUpdateEvent::class.java.name, event)
             withContext(Dispatchers.Main) {
                 listener.onFollowUpdated(candidate)

@@ -66,7 +66,7 @@ class FollowViewModel : ViewModel() {
     // 标记订阅结果为成功
     followResult.postValue(true)
     // 发送总线事件（携带 position）
-    (AppViewModelHolder.get() as EventViewModel?)
+    (AppViewModelHolder.getEventViewModel() as EventViewModel?)
       ?.post(false, FollowEvent::class.java.name, FollowEvent(mediaId, followFlag == 1, position))
     // 关注时上报 MediaSourceEvent
     onEventFollowEvent(followFlag, mediaId)

@@ -37,8 +37,8 @@ import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.tencent.mmkv.MMKV
 import city.location.CountryCodeProvider
 import databinding.FragmentHomeBinding
-import eventbus.EventBusCore
-import eventbus.EventBusStore
+import app.bus.EventViewModel as EventBusCore
+import app.bus.AppViewModelHolder
 import app.feed.follow.FollowNewsFragment
 import java.util.Calendar
 import java.util.Date
@@ -257,14 +257,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     override fun bindEvents() {
-        (EventBusStore.getCore() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, RefreshHomeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { _: RefreshHomeEvent ->
             refreshCurrentPage()
         }
 
-        (EventBusStore.getCore() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, ListenNewsPlayStatusEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { _: ListenNewsPlayStatusEvent ->
@@ -300,7 +300,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }
         }
 
-        (EventBusStore.getCore() as EventBusCore?)?.observeEventAnyState(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEventAnyState(
             this, PreferenceEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: PreferenceEvent ->
             if (event.userLoaded) {
@@ -314,12 +314,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }
         }
 
-        (EventBusStore.getCore() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, LocationEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { _: LocationEvent -> }
 
-        (EventBusStore.getCore() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, SwitchNewTabEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { _: SwitchNewTabEvent ->
@@ -329,7 +329,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }
         }
 
-        (EventBusStore.getCore() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, RefreshUserEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { _: RefreshUserEvent ->
@@ -340,7 +340,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }
         }
 
-        (EventBusStore.getCore() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, MediaOfflineEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { _: MediaOfflineEvent ->
@@ -351,7 +351,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }
         }
 
-        (EventBusStore.getCore() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, MoreNewsEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { _: MoreNewsEvent ->
@@ -360,12 +360,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }
         }
 
-        (EventBusStore.getCore() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, UserCountryChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { _: UserCountryChangeEvent -> }
 
-        (EventBusStore.getCore() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, RefreshUserEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { _: RefreshUserEvent -> }

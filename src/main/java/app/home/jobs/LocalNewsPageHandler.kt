@@ -1,6 +1,6 @@
 package app.home.jobs
 
-import app.bus.EventBus
+import app.bus.AppViewModelHolder
 import city.location.CityLocator
 import com.telrenia.android.localnews.core.eventbus.NewLocalNewsEvent
 import com.telrenia.android.localnews.model.LocalNews
@@ -45,7 +45,7 @@ internal class LocalNewsPageHandler(private val viewModel: NewsViewModel, privat
             // Checked before saveNews, so the event fires at most once, for the first unseen item.
             if (viewModel.isInitialLoad) {
                 if (viewModel.repository.findNewsById(it.newsId) == null) {
-                    EventBus.provider.get()?.post(false, NewLocalNewsEvent::class.java.name, NewLocalNewsEvent(0))
+                    AppViewModelHolder.getEventViewModel()?.post(false, NewLocalNewsEvent::class.java.name, NewLocalNewsEvent(0))
                     viewModel.isInitialLoad = false
                 }
             }

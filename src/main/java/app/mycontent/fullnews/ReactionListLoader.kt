@@ -1,7 +1,7 @@
 package app.mycontent.fullnews
 
 import app.bus.AppViewModelHolder
-import app.bus.EventBusCore
+import app.bus.EventViewModel as EventBusCore
 import app.network.api.UserServiceProvider
 import app.network.api2.RequestSource
 import com.telrenia.android.localnews.core.eventbus.OnUserReactionAutoRefresh
@@ -57,7 +57,7 @@ class ReactionListLoader(private val fragment: UserReactionAndPostFragment, priv
                     // publishTime unscaled. An empty list gives 0.
                     val createTime = (if (userContent == null) 0L else userContent.createTime) * 1000
                     val refresh = OnUserReactionAutoRefresh(createTime)
-                    val eventBus = AppViewModelHolder.eventBus.value as EventBusCore?
+                    val eventBus = AppViewModelHolder.eventViewModel as EventBusCore?
                     if (eventBus != null) {
                         val name = OnUserReactionAutoRefresh::class.java.name
                         eventBus.postEvent(false, name, refresh)

@@ -1,7 +1,7 @@
 package app.mycontent.fullnews
 
 import app.bus.AppViewModelHolder
-import app.bus.EventBusCore
+import app.bus.EventViewModel as EventBusCore
 import app.network.api.UserServiceProvider
 import app.network.api2.RequestSource
 import com.telrenia.android.localnews.core.eventbus.OnUserPostAutoRefresh
@@ -78,7 +78,7 @@ class UserContentLoader(private val targetFragment: UserReactionAndPostFragment,
                     // Election content wins over post content. An empty list gives 0.
                     val publishTime = if (post == null) 0L else (post.realElectionContent?.publishTime ?: (post.realPostContent?.publishTime ?: 0L))
                     val refresh = OnUserPostAutoRefresh(publishTime)
-                    val eventBus = AppViewModelHolder.eventBus.value as EventBusCore?
+                    val eventBus = AppViewModelHolder.eventViewModel as EventBusCore?
                     if (eventBus != null) {
                         val name = OnUserPostAutoRefresh::class.java.name
                         eventBus.postEvent(false, name, refresh)

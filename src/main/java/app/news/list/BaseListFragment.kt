@@ -82,7 +82,7 @@ abstract class BaseListFragment : BaseFragment() {
 
     override fun initListeners() {
         subscribeEvents()
-        (AppViewModelHolder.getViewModel() as EventViewModel?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false,
         ) { e: NetworkChangeEvent ->
@@ -93,7 +93,7 @@ abstract class BaseListFragment : BaseFragment() {
                 if (e.isAvailable) reloadData()
             }
         }
-        (AppViewModelHolder.getViewModel() as EventViewModel?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent(
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false,
         ) { event: BlockMediaEvent ->

@@ -276,7 +276,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
             }
         }
 
-        (AppViewModelHolder.getViewModel() as EventViewModel?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent(
             this,
             FinishAcEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -289,7 +289,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
             }
             Unit
         }
-        (AppViewModelHolder.getViewModel() as EventViewModel?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent(
             this,
             BrowserModeChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -299,7 +299,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
             recreate()
             Unit
         }
-        (AppViewModelHolder.getViewModel() as EventViewModel?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent(
             this,
             RewardBlockedAdEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -30,7 +30,7 @@ internal suspend fun ContentActionDialogFragment.delUserContent() {
         if (response.data?.code == 0 && response.data?.data != null) {
             showLoadingView(R.string.App_Common_Action_Success)
             val delUserContentEvent = DelUserContentEvent(objectId, objectType)
-            AppViewModelHolder.viewModelProvider()?.post(
+            AppViewModelHolder.getEventViewModel()?.post(
                 false, DelUserContentEvent::class.java.name, delUserContentEvent
             )
             dismiss()

@@ -89,7 +89,7 @@ class LocationPermissionDialog : BaseDialogFragment() {
     }
 
     override fun initListeners() {
-        val eventViewModel = AppViewModelHolder.getViewModel() as EventViewModel?
+        val eventViewModel = AppViewModelHolder.getEventViewModel() as EventViewModel?
         eventViewModel?.observeEvent(
             this,
             LocationEvent::class.java.name,

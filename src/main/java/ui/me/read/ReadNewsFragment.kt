@@ -6,7 +6,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.resources.BaseFragment
-import bus.FlowBus
+import app.bus.observeEvent
+import app.bus.postEvent
 import app.callback2.FragmentCallback
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
@@ -93,8 +94,7 @@ class ReadNewsFragment : BaseFragment<FragmentReadNewsBinding>() {
     }
 
     override fun initListeners() {
-        FlowBus.receiveFlow<BlockUserEvent>(
-            this,
+        observeEvent<BlockUserEvent>(
             Dispatchers.Main.immediate,
             Lifecycle.State.CREATED,
             false
@@ -135,9 +135,9 @@ class ReadNewsFragment : BaseFragment<FragmentReadNewsBinding>() {
                                 Analytics.logEvent("Me_Read_OthersNews_Click")
                                 // The bottom-nav switch is posted before this activity finishes,
                                 // and MoreNewsEvent after it.
-                                FlowBus.post(SwitchNavBottomEvent(0))
+                                postEvent(SwitchNavBottomEvent(0))
                                 requireActivity().finish()
-                                FlowBus.post(MoreNewsEvent())
+                                postEvent(MoreNewsEvent())
                             }
                             emptyView?.attachTo(binding?.root)
                         }

@@ -410,6 +410,7 @@ class NewsApplication : Application() {
             AppConfig2.excludedActivities.clear()
             AppConfig2.excludedActivities.addAll(excludedActivities)
             registerActivityLifecycleCallbacks(lifecycleTracker)
+            registerActivityLifecycleCallbacks(lifecycle.ActivityStack.Holder.INSTANCE)
             if (!KeyValueStore.getBoolean("key_gy_from")) {
                 val conversionListener = ConversionDataListener(this)
                 val analytics = AppAnalytics.instance

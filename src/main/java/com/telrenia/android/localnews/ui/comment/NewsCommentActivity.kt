@@ -20,7 +20,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import app.news.list.BaseNotifyActivity
-import bus.postEvent
+import app.bus.postEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.jp.R

@@ -26,8 +26,8 @@ import com.telrenia.android.localnews.network.rsp.comment.Comment
 import databinding.ActivityRepliesListBinding
 import app.ui.dialog.CommentMoreDialog
 import dialog.UserActionDialog
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.bus.EventViewModel as EventBusCore
+import app.bus.AppViewModelHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -191,7 +191,7 @@ class RepliesListActivity :
             }
         }
 
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -206,7 +206,7 @@ class RepliesListActivity :
             )
         }
 
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             HiddenCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -233,7 +233,7 @@ class RepliesListActivity :
             }
         }
 
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -267,7 +267,7 @@ class RepliesListActivity :
             }
         }
 
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -296,7 +296,7 @@ class RepliesListActivity :
             }
         }
 
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.RESUMED,
@@ -308,7 +308,7 @@ class RepliesListActivity :
             }
         }
 
-        (EventBusProvider.getEventBus() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             CommentLikeChangeEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.news.list.BaseNotifyActivity
-import bus.ViewModelHolder
+import app.bus.AppViewModelHolder
 import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ext.PairMediatorPreferenceObserver
@@ -72,7 +72,7 @@ class PreferenceActivity : BaseNotifyActivity() {
                     mToolbarBinding.actionRightText.isEnabled = true
                     if (result) {
                         lifecycleScope.launch { syncNewsPreference(this@PreferenceActivity) }
-                        ViewModelHolder.eventViewModel?.postSecondary(
+                        AppViewModelHolder.eventViewModel?.postSecondary(
                             true, PreferenceEvent::class.java.name,
                             PreferenceEvent()
                         )

@@ -47,8 +47,8 @@ import city.location.CityRepository
 import app.news.list.BaseNotifyActivity
 import app.comment2.EmptyStateView2
 import app.comment2.SpacingItemDecoration
-import app.bus.EventBusCore
-import app.bus.EventBusProvider
+import app.bus.EventViewModel as EventBusCore
+import app.bus.AppViewModelHolder
 import app.popup.SafeMapSwitchCityTipPop
 import app.city.RetryAction
 
@@ -262,7 +262,7 @@ class SafetyReportActivity : BaseNotifyActivity() {
                 }
             }
         }
-        (EventBusProvider.core.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -45,7 +45,7 @@ import dialog.LoadingDialog
 import app.ui.dialog.LocationPermissionDialog
 import dialog.RegionSelectDialog
 import dialog.ReportCityDialog
-import eventbus.EventBusHolder
+import app.bus.AppViewModelHolder
 import follow.FollowCityCallback
 import follow.FollowCityManager
 import json.JsonUtils
@@ -130,7 +130,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
         if (sourceFrom != 0 && (!CityLocationHelper.hasCity() || !CityLocationHelper.hasLocated())) {
             CityLocationHelper.setModifyFromLocal(sourceFrom == SOURCE_REJECT_DIALOG)
             val event = LocationModifyOpenEvent(sourceFrom == SOURCE_REJECT_DIALOG)
-            EventBusHolder.instance.get()?.postEvent(false, LocationModifyOpenEvent::class.java.name, event)
+            AppViewModelHolder.getEventViewModel()?.postEvent(false, LocationModifyOpenEvent::class.java.name, event)
         }
 
 
@@ -156,7 +156,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
         viewModel.loadCities()
 
         // 监听 GPS 定位获取到的城市
-        EventBusHolder.instance.get()?.observeEvent(this, LocationChooseEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: LocationChooseEvent ->
+        AppViewModelHolder.getEventViewModel()?.observeEvent(this, LocationChooseEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: LocationChooseEvent ->
             try {
                 MMKV.defaultMMKV().v("key_gps_location_city")
             } catch (e: Exception) {
@@ -168,7 +168,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
             choosePanel.setOnConfirm { }
             choosePanel.show(supportFragmentManager, null)
         }
-        EventBusHolder.instance.get()?.observeEvent(this, LocationEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: LocationEvent ->
+        AppViewModelHolder.getEventViewModel()?.observeEvent(this, LocationEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: LocationEvent ->
             var isChanged = false
             if (event.code == 0) {
                 PrefUtils.getString("key_location_country")
@@ -475,7 +475,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
                 val flow = FollowCityManager.getFollowCities().any { it.id == city.serviceCityId }
                 if (flow) {
                     val event = ManageCityTabSwitchEvent(city.serviceCityId)
-                    EventBusHolder.instance.get()?.postEvent(false, ManageCityTabSwitchEvent::class.java.name, event)
+                    AppViewModelHolder.getEventViewModel()?.postEvent(false, ManageCityTabSwitchEvent::class.java.name, event)
                 } else {
                     FollowCityManager.updateFollowCities(
                         arrayListOf(FollowCityListItem(city.serviceCityId,

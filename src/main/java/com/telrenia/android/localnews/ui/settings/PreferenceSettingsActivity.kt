@@ -188,7 +188,7 @@ class PreferenceSettingsActivity : BaseNotifyActivity() {
             pendingSave = false
             if (it == true) {
                 val event = PreferenceEvent()
-                val eventViewModel = AppViewModelHolder.provider.get() as EventViewModel?
+                val eventViewModel = AppViewModelHolder.getEventViewModel() as EventViewModel?
                 eventViewModel?.postEvent(true, PreferenceEvent::class.java.name, event)
                 finish()
             } else if (it == false) {

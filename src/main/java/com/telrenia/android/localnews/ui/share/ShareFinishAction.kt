@@ -31,7 +31,7 @@ class ShareFinishAction(
                 val event = ShareEvent()
                 // When no EventViewModel is available, no event is posted.
                 val eventViewModel =
-                    AppViewModelHolder.appViewModelInstance.eventViewModel() as EventViewModel?
+                    AppViewModelHolder.getEventViewModel() as EventViewModel?
                 eventViewModel?.post(false, ShareEvent::class.java.name, event)
             }
         }

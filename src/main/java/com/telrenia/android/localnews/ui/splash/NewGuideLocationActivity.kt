@@ -18,7 +18,7 @@ import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
-import com.telrenia.android.localnews.core.eventbus.observeEvent
+import app.bus.observeEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.network.rsp.User
@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 import app.language.LanguageManager
 import city.location.CityLocator
 import city.location.CountryCodeProvider
-import stack.ActivityStack
+import lifecycle.ActivityStack
 import app.network.api.UserSession
 import util.Analytics
 import app.util.AppDispatchers

@@ -114,7 +114,7 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
     }
 
     override fun initData() {
-        AppViewModelHolder.instance.eventBus()?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -130,7 +130,7 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
             }
         }
 
-        AppViewModelHolder.instance.eventBus()?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             ListenNewsPlayStatusEvent::class.java.name,
             Lifecycle.State.CREATED,

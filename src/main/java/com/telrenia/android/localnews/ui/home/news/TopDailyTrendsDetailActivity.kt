@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.news.list.BaseNotifyActivity
-import bus.observeEvent
+import app.bus.observeEvent
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.GoogleTrendsSubscriptionEvent
 import com.telrenia.android.localnews.jp.R

@@ -10,7 +10,7 @@ import app.news.list.NewsFeedTrackEvent
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.GoogleTrendsSubscriptionEvent
 import com.telrenia.android.localnews.core.eventbus.SelectTimeTrendsEvent
-import com.telrenia.android.localnews.core.eventbus.observeEvent
+import app.bus.observeEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.RealtimeNewsType

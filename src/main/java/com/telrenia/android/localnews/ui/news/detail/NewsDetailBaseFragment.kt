@@ -76,8 +76,8 @@ import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
 import common.ItemClickType
 import drawable.RoundPlaceholderDrawable
-import eventbus.EventBusCore
-import eventbus.EventBusHolder
+import app.bus.EventViewModel as EventBusCore
+import app.bus.AppViewModelHolder
 import feed.DetailAdLoadCallback
 import feed.DetailAdViewHolder
 import feed.ForYouNewsViewHolder
@@ -1307,7 +1307,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     override fun initObserver() {
         val state = Lifecycle.State.CREATED
         val addWidgetHandler = AddWidgetEventHandler(this)
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, AddWidgetEvent::class.java.name, state, Dispatchers.Main.immediate, false, addWidgetHandler
         )
         val newsObserver = NewsObserver(this)
@@ -1322,31 +1322,31 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         val followObserver = FollowObserver(this)
         viewModel.followData.observe(this) { followObserver.invoke(it) }
         val likeShareHandler = LikeShareEventHandler(this)
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, LikeShareEvent::class.java.name, state, Dispatchers.Main.immediate, false, likeShareHandler
         )
         val followHandler = FollowEventHandler(this)
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, FollowEvent::class.java.name, state, Dispatchers.Main.immediate, false, followHandler
         )
         val noInterestedHandler = NoInterestedEventHandler(this)
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, NoInterestedEvent::class.java.name, state, Dispatchers.Main.immediate, false, noInterestedHandler
         )
         val blockMediaHandler = BlockMediaEventHandler(this)
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, BlockMediaEvent::class.java.name, state, Dispatchers.Main.immediate, false, blockMediaHandler
         )
         val blockUserHandler = BlockUserEventHandler(this)
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, BlockUserEvent::class.java.name, state, Dispatchers.Main.immediate, false, blockUserHandler
         )
         val noticeHideHandler = DetailNoticeHideEventHandler(this)
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, DetailNoticeHideEvent::class.java.name, state, Dispatchers.Main.immediate, false, noticeHideHandler
         )
         val commentCountHandler = CommentCountEventHandler(this)
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             CommentListActivityUpdateCommentCountEvent::class.java.name,
             state,
@@ -1355,15 +1355,15 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             commentCountHandler
         )
         val htmlImageClickHandler = HtmlImageClickEventHandler(this)
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, HtmlImageClickEvent::class.java.name, state, Dispatchers.Main.immediate, false, htmlImageClickHandler
         )
         val htmlLinkClickHandler = HtmlLinkClickEventHandler(this)
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, HtmlLinkClickEvent::class.java.name, state, Dispatchers.Main.immediate, false, htmlLinkClickHandler
         )
         val localizationTagClickHandler = HtmlLocalizationTagClickEventHandler(this)
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             HtmlLocalizationTagClickEvent::class.java.name,
             state,

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.TopNewsModel
 import databinding.ActivityHotNewsBinding
 import app.decoration.DividerDecoration
-import eventbus.observeEvent
+import app.bus.observeEvent
 import feed.LoadMoreScrollListener
 import app.city.TopNewsAdapter
 import app.newsdetail.NewsDetailLauncher

@@ -23,8 +23,8 @@ import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.tencent.mmkv.MMKV
 import databinding.ActivityMediaDetailBinding
 import decoration.LineItemDecoration
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.bus.EventViewModel as EventBusCore
+import app.bus.AppViewModelHolder
 import ext.applyTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -155,7 +155,7 @@ class MediaDetailActivity : BaseNewsActivity() {
 
     override fun bindEvents() {
         (binding as ActivityMediaDetailBinding).ivBack.setOnClickListener { super.onBackPressed() }
-        (EventBusProvider.get() as EventBusCore?)?.observe<FollowEvent>(this, FollowEvent::class.java.name,
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observe<FollowEvent>(this, FollowEvent::class.java.name,
             Dispatchers.Main.immediate, false) {
             val newData = adapter.snapshot()
             newData.mapIndexed { index, any ->
@@ -168,7 +168,7 @@ class MediaDetailActivity : BaseNewsActivity() {
                 }
             }
         }
-        (EventBusProvider.get() as EventBusCore?)?.observe<LikeShareEvent>(this, LikeShareEvent::class.java.name,
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observe<LikeShareEvent>(this, LikeShareEvent::class.java.name,
             Dispatchers.Main.immediate, false) {
             val newData = adapter.snapshot()
             newData.mapIndexed { index, any ->
@@ -183,7 +183,7 @@ class MediaDetailActivity : BaseNewsActivity() {
                 }
             }
         }
-        (EventBusProvider.get() as EventBusCore?)?.observe<NoInterestedEvent>(this, NoInterestedEvent::class.java.name,
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observe<NoInterestedEvent>(this, NoInterestedEvent::class.java.name,
             Dispatchers.Main.immediate, false) {
             adapter.refresh()
         }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import app.bus.EventCenter
+import app.bus.observeEvent
 import app.image.ImageLoader
 import app.media.home.MediaHomeViewModel
 import app.media.home.MediaPagerAdapter
@@ -185,13 +185,13 @@ class MediaHomeActivity : BaseNotifyActivity<LayoutMediaHomeBinding>() {
                 updateFollowState(it, binding.llHeader)
             }
         })
-        EventCenter.register<FollowEvent>(this) { onFollowEvent ->
+        observeEvent<FollowEvent> { onFollowEvent ->
             media?.let {
                 it.follow = if (onFollowEvent.isFollow) 1 else 0
                 updateFollowState(it, binding.llHeader)
             }
         }
-        EventCenter.register<HistoryTodaySubscriptionEvent>(this) {
+        observeEvent<HistoryTodaySubscriptionEvent> {
             media?.let { updateRightMenu(it) }
         }
     }

@@ -8,6 +8,6 @@ object DownloadFailureHandler : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         OfflineNewsService.isRunning = false
         val event = OfflineEvent(-1, 0, 0)
-        (AppViewModelHolder.eventViewModel.get() as EventViewModel?)?.post(false, OfflineEvent::class.java.name, event)
+        (AppViewModelHolder.eventViewModel as EventViewModel?)?.post(false, OfflineEvent::class.java.name, event)
     }
 }

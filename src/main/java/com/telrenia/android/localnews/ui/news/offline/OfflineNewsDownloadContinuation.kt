@@ -12,7 +12,7 @@ class OfflineNewsDownloadContinuation : suspend (PageResponse<News>) -> Unit {
         if (OfflineNewsService.pendingRestart) {
             OfflineNewsService.isRunning = false
             val event = OfflineEvent(2, 0, 0)
-            (AppViewModelHolder.eventViewModel.get() as EventViewModel?)?.post(false, OfflineEvent::class.java.name, event)
+            (AppViewModelHolder.eventViewModel as EventViewModel?)?.post(false, OfflineEvent::class.java.name, event)
             return
         }
 
@@ -38,7 +38,7 @@ class OfflineNewsDownloadContinuation : suspend (PageResponse<News>) -> Unit {
         } else {
             OfflineNewsService.isRunning = false
             val event = OfflineEvent(3, 0, 0)
-            (AppViewModelHolder.eventViewModel.get() as EventViewModel?)?.post(false, OfflineEvent::class.java.name, event)
+            (AppViewModelHolder.eventViewModel as EventViewModel?)?.post(false, OfflineEvent::class.java.name, event)
         }
     }
 }

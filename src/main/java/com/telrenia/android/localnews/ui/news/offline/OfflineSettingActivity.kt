@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.core.eventbus.OfflineEvent
 import com.telrenia.android.localnews.jp.R
 import com.tencent.mmkv.MMKV
 import databinding.ActivityOfflineSettingBinding
-import evranix.EventBusProvider
+import app.bus.AppViewModelHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class OfflineSettingActivity : BaseBindingActivity<ActivityOfflineSettingBinding
             }
             // This activity is the lifecycle owner, at CREATED. Delivery is on Main.immediate, so
             // the callback can touch views directly. Nothing is observed if the bus value is null.
-            EventBusProvider.eventBus.value?.observeEvent(
+            AppViewModelHolder.getEventViewModel()?.observeEvent(
                 this@OfflineSettingActivity,
                 OfflineEvent::class.java.name,
                 Lifecycle.State.CREATED,
