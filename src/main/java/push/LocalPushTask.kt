@@ -28,7 +28,7 @@ import app.util.DateUtils
 import app.util.DeviceCompat
 import app.util.DeviceUtils
 import app.util.ImageUtils
-import app.util.ThemeColors
+import app.util.ThemeUtils as ThemeColors
 import app.util.dpToPx
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.model.ConsumeModel
 import com.telrenia.android.localnews.network.rsp.ConsumeCategory
 import com.telrenia.android.localnews.network.rsp.CouponModel
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
-import event.AppEventBus
+import app.bus.EventViewModel as AppEventBus
 import app.bus.AppViewModelHolder
 import app.city.CouponConsumeAdapter
 import app.city.NewsExposureListener

@@ -65,12 +65,7 @@ class CandidateAdapter(
         val item = mCandidates[position]
         holder1.binding.name.text = item.name
         val transForm = CornerTransform(
-            holder1.binding.root.context,
-            0,
-            0,
-            0,
-            30
-        )
+            holder1.binding.root.context)
         ImageLoader
             .with(holder1.binding.root.context)
             .load(item.headImage)

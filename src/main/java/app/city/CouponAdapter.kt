@@ -60,7 +60,7 @@ class CouponAdapter(
         val coupon = coupons[position]
         // If secondImage is null, no image is loaded and no click listener is set for this item.
         holder.binding.secondImage?.also { imageView ->
-            val placeholder = CornerTransform(imageView.context, 0, 0, 0, 30)
+            val placeholder = CornerTransform(imageView.context)
             // The same corner placeholder shows while the icon loads and stays if loading fails.
             ImageLoader.with(NewsApplication.getAppContext()).load(coupon.icon)
                 .placeholder(placeholder)

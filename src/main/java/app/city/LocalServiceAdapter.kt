@@ -77,7 +77,7 @@ class LocalServiceAdapter(
                     moreView.visibility = View.GONE
                     ImageLoader.with(iconFirst)
                         .load(data.icon)
-                        .transform(CornerTransform(iconFirst.context, 0, 0, 0, 30))
+                        .transform(CornerTransform(iconFirst.context))
                         .into(iconFirst)
                     root.setThrottledClickListener(LocalServiceClickAction(dataHolder, data))
                 }

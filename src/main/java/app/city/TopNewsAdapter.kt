@@ -118,7 +118,7 @@ class TopNewsAdapter(
                                 val startTime = System.currentTimeMillis()
 
                                 Glide.with(imgImage.context).load(defaultUrl)
-                                    .placeholder(CornerTransform(imgImage.context, 0, 0, 0, 30))
+                                    .placeholder(CornerTransform(imgImage.context))
                                     .centerCrop()
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .listener(
@@ -142,12 +142,7 @@ class TopNewsAdapter(
                             binding.imgVideo.isVisible = true
                             binding.newsImage.setImageDrawable(
                                 CornerTransform(
-                                    binding.newsImage.context,
-                                    0,
-                                    0,
-                                    0,
-                                    30
-                                )
+                                    binding.newsImage.context)
                             )
                             binding.imgVideo.setImageResource(R.drawable.icon_video)
                             binding.withoutImageTop1.isVisible = false

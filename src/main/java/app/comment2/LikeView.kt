@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.telrenia.android.localnews.jp.R
 
 import app.util.dpToPx
-import app.util.CountFormatter.formatCount
+import app.util.formatCount
 import app.util.setThrottledClickListener
 
 abstract class LikeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {

@@ -49,7 +49,7 @@ class ForyouTopNewsFragment : BaseFragment<TopNewsBinding>() {
 
         binding?.apply {
             // One rounded placeholder shared by all three icons
-            val placeholder = CornerTransform(ivIcon1.context, 0, 0, 0, 30)
+            val placeholder = CornerTransform(ivIcon1.context)
             ivIcon1.setImageDrawable(placeholder)
             ivIcon2.setImageDrawable(placeholder)
             ivIcon3.setImageDrawable(placeholder)

@@ -51,9 +51,7 @@ class CommonSmallNewsHolder(
                 binding.newsImageView.visibility = View.VISIBLE
                 app.startup.ImageLoader.with(context).n(url).s(
                     CornerTransform(
-                        binding.newsImage.context,
-                        0, 0, 0, 30
-                    )
+                        binding.newsImage.context)
                 ).M(binding.newsImage)
             } else {
                 binding.newsImageView.visibility = View.GONE

@@ -19,7 +19,7 @@ class CouponHolder(
         // Both cover views are nullable in the binding, so a view it lacks is skipped.
         binding.coverImageOne?.apply {
             // Rounded placeholder shown while loading and on failure
-            val placeholder = CornerTransform(context, 0, 0, 0, 30)
+            val placeholder = CornerTransform(context)
             ImageLoader.with(NewsApplication.appState.context())
                 .load(coupon.coverUrl)
                 .placeholder(placeholder)

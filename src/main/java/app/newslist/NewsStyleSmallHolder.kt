@@ -76,7 +76,7 @@ class NewsStyleSmallHolder(
             if (!TextUtils.isEmpty(img)) {
                 binding.newsImageSmall.visibility = View.VISIBLE
                 ImageLoader.with(context).load(img)
-                    .transform(CornerTransform(binding.newsImageSmall.context, 0, 0, 0, 30))
+                    .transform(CornerTransform(binding.newsImageSmall.context))
                     .into(binding.newsImageSmall)
             } else {
                 binding.newsImageSmall.visibility = View.GONE

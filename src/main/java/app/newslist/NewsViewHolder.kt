@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.news.list.NewsFeedTrackEvent
 import app.ui.binding.NewsSmallItemBinding
-import app.util.CountFormatter.formatCount
+import app.util.formatCount
 import app.util.gone
 import app.util.invisible
 import app.util.visible

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import binding.CityFollowTipBinding
-import screen.ScreenUtils
+import app.dispatch.ScreenUtils
 import app.util.dpToPx
 import app.util.launchWhenPaused
 import com.telrenia.android.localnews.jp.R

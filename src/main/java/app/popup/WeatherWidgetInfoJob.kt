@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.NetworkChecker
-import screen.ScreenUtils
+import app.dispatch.ScreenUtils
 import weather.WeatherRepository
 
 class WeatherWidgetInfoJob(private val popup: AddWeatherDeskWidgetTipPop) {

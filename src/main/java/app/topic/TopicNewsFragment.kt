@@ -40,7 +40,7 @@ import news.NewsScrollListener
 import util.EventTracker
 import util.onClick
 import util.scrollToItem
-import util.toPx
+import app.util.toPx
 import viewmodel.TopicNewsViewModel
 import viewmodel.TopicViewModel
 import widget.ErrorView

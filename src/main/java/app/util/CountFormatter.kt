@@ -115,3 +115,8 @@ object CountFormatter {
     }
 
 }
+
+// The views call formatCount on their Int and Long counts as a top-level function.
+fun formatCount(count: Number): String = CountFormatter.formatCount(count.toLong())
+
+fun Number.formatCount(): String = CountFormatter.formatCount(toLong())

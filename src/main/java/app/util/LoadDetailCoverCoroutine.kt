@@ -73,7 +73,7 @@ object LoadDetailCoverCoroutine {
         Glide.with(imageView.context)
             .asBitmap()
             .load(imgUrl)
-            .transform(CornerTransform(imageView.context,0, 0, 0, 30))
+            .transform(CornerTransform(imageView.context))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(DetailCoverTarget(startTime, this, scope, imageView))
     }

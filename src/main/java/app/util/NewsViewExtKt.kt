@@ -318,6 +318,8 @@ fun showLoadingMessage(message: CharSequence) {
     kf.l_2.c(message)
 }
 
+fun CharSequence.showLoadingMessage() = showLoadingMessage(this)
+
 fun applyWebViewDarkMode(activity: FragmentActivity, webView: WebView?) {
     if (webView == null) return
 

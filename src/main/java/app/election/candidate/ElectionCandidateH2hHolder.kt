@@ -1,5 +1,6 @@
 package app.election.candidate
 
+import app.comment2.CornerTransform
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
@@ -108,7 +109,7 @@ class ElectionCandidateH2hHolder(
         val democrat = candidates.firstOrNull { it.isDemocrat }
         if (democrat != null) {
             binding.tvDemocratName.text = democrat.name
-            val transform = CornerTransform(binding.root.context, 0, 0, 0, 30)
+            val transform = CornerTransform(binding.root.context)
             ImageLoader.with(binding.avatarDemocrat)
                 .load(democrat.headImage)
                 .placeholder(transform)
@@ -148,7 +149,7 @@ class ElectionCandidateH2hHolder(
         val republic = candidates.firstOrNull { it.isRePublic }
         if (republic != null) {
             binding.tvRepublicName.text = republic.name
-            val transform = CornerTransform(binding.root.context, 0, 0, 0, 30)
+            val transform = CornerTransform(binding.root.context)
             ImageLoader.with(binding.avatarRepublic)
                 .load(republic.headImage)
                 .placeholder(transform)

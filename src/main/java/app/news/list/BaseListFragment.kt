@@ -205,7 +205,7 @@ abstract class BaseListFragment : BaseFragment() {
                                 tvTitle.text = news.title
                                 tvView.text = news.formatLike
                                 ImageLoader.with(ivCover).load(news.imgUrl)
-                                    .transform(CornerTransform(ivCover.context, 0, 0, 0, 30))
+                                    .transform(CornerTransform(ivCover.context))
                                     .into(ivCover)
                                 root.setThrottledClickListener(NewsClickAction(this@BaseListFragment, news))
                                 // Long-press handling is attached only when the host is a

@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.base.BaseBindingDialogFragment
 import app.ui.binding.RateDialogBinding
-import app.ui.util.ScreenUtils
+import app.dispatch.ScreenUtils
 import app.util.Analytics
 import app.util.DateUtils
 import app.util.DialogQueueManager

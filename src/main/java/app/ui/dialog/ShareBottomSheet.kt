@@ -94,7 +94,7 @@ class ShareBottomSheet: BottomSheetDialogFragment() {
             if (it.objType == ObjTypeEnum.Post.type) {
                 ImageLoader.with(views.ivNewsCover)
                     .load(imageUrl)
-                    .placeholder(CornerTransform(views.ivNewsCover.context, 0, 0, 0, 30f.toInt()))
+                    .placeholder(CornerTransform(views.ivNewsCover.context))
                     .error(
                         CornerTransform(
                             views.ivNewsCover.context,
@@ -111,7 +111,7 @@ class ShareBottomSheet: BottomSheetDialogFragment() {
             } else if (it.objType == ObjTypeEnum.Discuss.type) {
                 ImageLoader.with(views.ivNewsCover)
                     .load(imageUrl)
-                    .placeholder(CornerTransform(views.ivNewsCover.context, 0, 0, 0, 30f.toInt()))
+                    .placeholder(CornerTransform(views.ivNewsCover.context))
                     .errorResource(if ((try { GsonProvider.get().fromJson(try { MMKV.defaultMMKV().decodeString("key_auth_model") ?: "" } catch (e: Exception) { e.toString(); "" }, AuthModel::class.java) } catch (e: Exception) { e.toString(); null })?.electionFlag == "US")
                         R.drawable.small_election_share else R.drawable.big_news_loading)
                     .into(views.ivNewsCover)
@@ -122,8 +122,8 @@ class ShareBottomSheet: BottomSheetDialogFragment() {
             } else {
                 ImageLoader.with(views.ivNewsCover)
                     .load(imageUrl)
-                    .placeholder(CornerTransform(views.ivNewsCover.context, 0, 0, 0, 30f.toInt()))
-                    .error(CornerTransform(views.ivNewsCover.context, 0, 0, 0, 30f.toInt()))
+                    .placeholder(CornerTransform(views.ivNewsCover.context))
+                    .error(CornerTransform(views.ivNewsCover.context))
                     .into(views.ivNewsCover)
 
                 author = it.mediaName

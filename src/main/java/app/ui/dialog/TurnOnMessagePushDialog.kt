@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import app.ui.binding.AvatarNameBinding2
 import app.util.Analytics
 import app.util.DateUtils
-import app.util.ThemeColors
+import app.util.ThemeUtils as ThemeColors
 import app.util.setThrottledClickListener
 import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.NewsApplication

@@ -8,7 +8,7 @@ import app.ui.binding.WeatherDetailBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.NetworkChecker
-import screen.ScreenUtils
+import app.dispatch.ScreenUtils
 import weather.WeatherRepository
 import app.widget.AppState
 

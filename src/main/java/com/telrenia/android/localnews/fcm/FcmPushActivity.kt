@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.widget.SwipeBackLayout
 import image.ImageLoader
 import push.NewsDetailPopup
-import util.ScreenUtils
+import app.dispatch.ScreenUtils
 
 class FcmPushActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.jp.R
-import dimens.dp
+import app.util.dp
 
 class DashedLineView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 

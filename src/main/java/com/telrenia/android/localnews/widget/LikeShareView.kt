@@ -32,7 +32,7 @@ import app.ui.binding.CommentItemBinding2
 import databinding.LikeShareCompactBinding
 import device.DeviceLockUtils
 import app.ui.dialog.NewsReportDialogFragment
-import display.ScreenUtils
+import app.dispatch.ScreenUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

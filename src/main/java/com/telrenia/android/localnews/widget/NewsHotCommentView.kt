@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.model.News
 import app.network.api.UserSession
 import app.util.BlockUserHelper
 import app.util.dpToPx
-import app.util.CountFormatter.formatCount
+import app.util.formatCount
 import app.util.formatTime
 import app.util.headerBackgroundFor
 import app.util.setThrottledClickListener

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import dbnews.coroutines.NewsRepository
-import screen.ScreenUtils
+import app.dispatch.ScreenUtils
 import util.Analytics
 import util.AppScope
 import app.util.ColorClickableSpan

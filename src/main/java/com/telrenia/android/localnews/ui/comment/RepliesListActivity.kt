@@ -35,7 +35,7 @@ import recycler.CommentAdapter
 import app.city.LoadMoreScrollListener
 import dbnews.coroutines.NewsRepository
 import utils.EventTracker
-import app.util.CountFormatter.formatCount
+import app.util.formatCount
 import utils.onClick
 import viewmodel.CommentLikeHelper
 import viewmodel.RepliesViewModel

@@ -235,7 +235,7 @@ class LocalServicesListActivity : BaseNotifyActivity() {
                 holder.binding.ivIcon.apply {
                     ImageLoader.with(this)
                         .load(data.icon)
-                        .transform(CornerTransform(context, 0, 0, 0, 30))
+                        .transform(CornerTransform(context))
                         .into(this)
                 }
 

@@ -179,7 +179,7 @@ class MyContentFragment2 : BaseFragment<FragmentMyContentBinding>() {
             holder.binding.tvTitle.text = content.newsTitle
             holder.binding.tvView.text = content.formatRead
             ImageLoader.with(holder.binding.ivCover).load(content.newsImgUrl)
-                .transform(CornerTransform(holder.binding.ivCover.context, 0, 0, 0, 30))
+                .transform(CornerTransform(holder.binding.ivCover.context))
                 .into(holder.binding.ivCover)
         }
 

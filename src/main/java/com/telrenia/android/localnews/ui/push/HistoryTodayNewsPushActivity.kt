@@ -178,7 +178,7 @@ class HistoryTodayNewsPushActivity : PushBaseActivity() {
                     ImageLoader.with(ivCover)
                         .load(cover)
                         .transform(
-                            CornerTransform(ivCover.context, 0, 0, 0, 30)
+                            CornerTransform(ivCover.context)
                         )
                         .into(ivCover)
                 }

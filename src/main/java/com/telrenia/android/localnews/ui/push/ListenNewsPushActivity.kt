@@ -228,7 +228,7 @@ class ListenNewsPushActivity : PushBaseActivity() {
         val ivCover = itemBinding.ivCover
         GlideApp.with(ivCover)
             .load(item.cover)
-            .transform(CornerTransform(ivCover.context, 0, 0, 0, 30))
+            .transform(CornerTransform(ivCover.context))
             .into(ivCover)
     }
 

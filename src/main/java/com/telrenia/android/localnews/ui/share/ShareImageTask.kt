@@ -10,7 +10,7 @@ import java.util.Hashtable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import screen.ScreenUtils
+import app.dispatch.ScreenUtils
 
 class ShareImageTask(private val binding: ShareImageBinding,
                      private val qrCodeReady: Ref.BooleanRef,

@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import res.ColorRes
-import util.dp
+import app.util.dp
 import kotlin.math.max
 import kotlin.math.min
 

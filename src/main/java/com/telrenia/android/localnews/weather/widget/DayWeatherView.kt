@@ -21,7 +21,7 @@ import model.DayWeatherItem
 import res.ColorRes
 import app.weather.res.StyleableRes
 import theme.ThemeColorRes
-import util.dp
+import app.util.dp
 import kotlin.math.min
 import kotlin.math.roundToInt
 

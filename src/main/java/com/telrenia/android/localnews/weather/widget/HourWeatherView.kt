@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import common.ColorRes
 import model.HourItem
-import util.dp
+import app.util.dp
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.roundToInt

@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.home.news
 
+import app.bus.postEvent
+import app.bus.observeEvent
 import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -31,14 +33,14 @@ class DailyTrendsFragment : BaseFragment<DailyTrendsBinding>() {
     override fun createBinding(): DailyTrendsBinding = DailyTrendsBinding.inflate(layoutInflater)
 
     override fun initView() {
-        observe<ForyouRefreshStartEvent>(
+        observeEvent<ForyouRefreshStartEvent>(
             dispatcher = Dispatchers.Main.immediate,
             minActiveState = Lifecycle.State.CREATED,
             isSticky = false
         ) {
             shownNews.clear()
         }
-        observe<BlockMediaEvent>(
+        observeEvent<BlockMediaEvent>(
             dispatcher = Dispatchers.Main.immediate,
             minActiveState = Lifecycle.State.CREATED,
             isSticky = false

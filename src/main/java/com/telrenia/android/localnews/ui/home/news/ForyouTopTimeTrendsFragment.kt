@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.news
 
+import app.bus.postEvent
 import action.AvatarLoadCoroutine
 import action.NewsReportHelper
 import action.SearchViewModel

@@ -5,7 +5,7 @@ import android.graphics.Shader
 import androidx.core.content.ContextCompat
 import chart.WeatherHourItem
 import com.telrenia.android.localnews.weather.data.WeatherInfo
-import extensions.dp
+import app.util.dp
 import kotlin.math.roundToInt
 import weather.R
 

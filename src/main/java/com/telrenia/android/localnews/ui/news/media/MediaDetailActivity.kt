@@ -33,7 +33,7 @@ import navigation.NewsNavigator
 import utils.AppUtils
 import utils.isFastClick
 import utils.loadCacheImage
-import utils.toPx
+import app.util.toPx
 import viewmodel.MediaDetailViewModel
 
 class MediaDetailActivity : BaseNewsActivity() {

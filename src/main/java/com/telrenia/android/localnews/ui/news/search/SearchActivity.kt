@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.search
 
+import app.bus.observeEvent
 import app.city.SearchHistoryAdapter
 import android.app.Activity
 import android.content.Context
@@ -71,7 +72,7 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
     }
 
     override fun bindListeners() {
-        observe<FollowTagEvent>(Dispatchers.Main.immediate, Lifecycle.State.CREATED, false) { event ->
+        observeEvent<FollowTagEvent>(Dispatchers.Main.immediate, Lifecycle.State.CREATED, false) { event ->
             lifecycleScope.launch {
                 FollowTagHandler(this@SearchActivity, event)
             }

@@ -26,7 +26,7 @@ import util.Analytics
 import app.util.ColorUtils
 import app.util.DateUtils
 import app.util.createLinkSpan
-import util.dp
+import app.util.dp
 import app.util.getScreenSize
 import util.setCopyActionMode
 import app.util.setTextSizeByLevel
@@ -157,7 +157,7 @@ class NewsCommonFirstParagraphView(
                 val layoutParams = binding.layoutAd.layoutParams
                 layoutParams.height = height
                 layoutParams.width = width.toInt()
-                binding.layoutAd.background = CornerTransform(binding.layoutAd.context, 0, 0, 0, 30)
+                binding.layoutAd.background = CornerTransform(binding.layoutAd.context)
                 scrollListener?.let {
                     binding.layoutAd.viewTreeObserver.removeOnScrollChangedListener(it)
                 }
