@@ -4,7 +4,7 @@ import app.bus.AppViewModelHolder
 import app.network.api.UserServiceProvider
 import app.network.api2.CancellationPredicate
 import app.network.api2.RetryPolicy
-import app.util.CoroutineErrorHandler
+import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
 import app.util.addDistinctFrom
 import app.util.removeMatching
 import com.telrenia.android.localnews.core.eventbus.FollowCityEvent

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.network.api.UserServiceProvider
 import app.news.list.NewsFeedViewModel
 import app.util.BlockUserHelper
-import app.util.coroutineExceptionHandler
+import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.PridaNex
 import com.telrenia.android.localnews.network.req.PageResponse

@@ -1,8 +1,8 @@
 package app.billing;
 
 import app.pay.PayClientConfig;
-import app.task.TaskContinuation;
-import app.task.TaskExecutor;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.t_2;
@@ -17,7 +17,7 @@ import com.telrenia.paysdk.core.model.RspModel;
  * PayListenerHub.
  */
 public final class AckResponseCallback
-    implements TaskContinuation
+    implements Continuation
 {
 
     public final GooglePayManager service;
@@ -27,7 +27,7 @@ public final class AckResponseCallback
     public final int sourceType;
 
     @Override
-    public final Object then(TaskExecutor task)
+    public final Object then(Task task)
     {
         GooglePayManager service = this.service;
         AckModel ackModel = this.ackModel;

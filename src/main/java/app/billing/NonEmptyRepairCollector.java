@@ -1,7 +1,7 @@
 package app.billing;
 
-import app.task.TaskContinuation;
-import app.task.TaskExecutor;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.telrenia.paysdk.core.model.RepairData;
 import com.telrenia.paysdk.core.model.RepairDataItem;
@@ -13,13 +13,13 @@ import java.util.List;
  * Stateless and shared. Collects the non-null repair items from all tasks.
  */
 public final class NonEmptyRepairCollector
-    implements TaskContinuation
+    implements Continuation
 {
 
     public static final NonEmptyRepairCollector INSTANCE = new NonEmptyRepairCollector();
 
     @Override
-    public final Object then(TaskExecutor task)
+    public final Object then(Task task)
     {
         // A failed combined task skips all of this.
         if (task.getError() == null)

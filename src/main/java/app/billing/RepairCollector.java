@@ -1,8 +1,8 @@
 package app.billing;
 
 import app.config.RepairListener;
-import app.task.TaskContinuation;
-import app.task.TaskExecutor;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.telrenia.paysdk.core.model.RepairData;
 import com.telrenia.paysdk.core.model.RepairDataItem;
@@ -14,13 +14,13 @@ import java.util.List;
  * Collects the non-null results of all repair tasks into one RepairData for the listener.
  */
 public final class RepairCollector
-    implements TaskContinuation
+    implements Continuation
 {
 
     public final RepairListener repairCallback;
 
     @Override
-    public final Object then(TaskExecutor task)
+    public final Object then(Task task)
     {
         RepairListener repairCallback = this.repairCallback;
         // When the combined task failed, the listener is never called, neither onSuccess nor

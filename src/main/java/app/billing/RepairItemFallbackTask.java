@@ -3,7 +3,7 @@ package app.billing;
 import app.ack.AckModelFactory;
 import app.config.RepairListener;
 import app.pay.AckRequester;
-import app.task.TaskExecutor;
+import bolts.Task;
 import app.ui.RepairErrorTask;
 
 import com.android.billingclient.api.Purchase;
@@ -63,7 +63,7 @@ public final class RepairItemFallbackTask
         } else
         {
             // Report the failure to the listener on the UI thread
-            TaskExecutor.call(new RepairErrorTask(repairCallback, 1), TaskExecutor.UI_EXECUTOR);
+            Task.call(new RepairErrorTask(repairCallback, 1), Task.UI_THREAD_EXECUTOR);
             // onError is posted to the UI thread and not awaited, so null returns at once. Each
             // failed purchase posts its own error.
             item = null;

@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.task.TaskExecutor;
+import bolts.Task;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.h_2;
@@ -61,9 +61,9 @@ public final class RestoreAllListener
             {
                 // Starts one background task per pending purchase. Null task results are dropped
                 // by NonEmptyRepairCollector.
-                tasks.add(TaskExecutor.call(new RepairItemBuilder(purchase, purchaseTypes), TaskExecutor.BACKGROUND_EXECUTOR));
+                tasks.add(Task.call(new RepairItemBuilder(purchase, purchaseTypes), Task.BACKGROUND_EXECUTOR));
             }
-            TaskExecutor.whenAllResult(tasks).continueWith(NonEmptyRepairCollector.INSTANCE);
+            Task.whenAllResult(tasks).continueWith(NonEmptyRepairCollector.INSTANCE);
         }
     }
 

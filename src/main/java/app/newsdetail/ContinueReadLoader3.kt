@@ -2,7 +2,7 @@ package app.newsdetail
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import app.util.coroutineExceptionHandler
+import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import com.telrenia.android.localnews.model.ContinueNewsParameter
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PostContent

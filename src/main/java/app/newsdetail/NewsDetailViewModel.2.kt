@@ -11,7 +11,7 @@ import app.network.api.UserSession
 import app.network.api2.RetryPolicy
 import app.news.list.Resource
 import app.util.BlockUserHelper
-import app.util.CoroutineErrorHandler
+import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.model.ContinueNewsParameter

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.PageResponse
 import app.network.api.ApiClient
 import app.util.BlockUserHelper
-import app.util.coroutineExceptionHandler
+import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import ki.PendingRequests
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

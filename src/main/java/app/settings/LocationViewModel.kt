@@ -15,7 +15,7 @@ import app.city.CityAdapter
 import app.network.api2.ApiCallHelper
 import app.network.api.UserSession
 import app.network.api2.RetryPolicy
-import app.util.errorHandler
+import app.util.AppDispatchers.errorHandler
 import city.location.CityLocator
 import city.location.CountryCodeProvider
 import com.google.android.gms.maps.model.LatLng

@@ -3,7 +3,7 @@ package app.util
 import com.android.billingclient.api.e0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import tasks.TaskExecutor
+import bolts.Task as TaskExecutor
 
 object AppDispatchers {
     val errorHandler = DispatcherKey()
@@ -24,7 +24,7 @@ object AppDispatchers {
             if (delay <= 0) {
                 onEnd()
             } else {
-                TaskExecutor.delay(delay).continueWith(OnEndCallback(onEnd), TaskExecutor.callbackExecutor)
+                TaskExecutor.delay(delay).continueWith(OnEndCallback(onEnd), TaskExecutor.UI_THREAD_EXECUTOR)
             }
         } catch (t: Throwable) {
             t.printStackTrace()

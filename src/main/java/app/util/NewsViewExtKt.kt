@@ -1,5 +1,6 @@
 package app.util
 
+import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.ClipData

@@ -1,15 +1,15 @@
 package app.util
 
-import o5.c_2
-import o5.k_2
+import bolts.Continuation
+import bolts.Task
 
 class OnEndCallback(
     private val onEnd: () -> Unit
-) : c_2 {
+) : Continuation<Void, Any> {
     /**
      * Calls onEnd on every call, whatever task is, and returns Unit.
      */
-    override fun a(task: k_2?): Any {
+    override fun then(task: Task<Void>?): Any {
         onEnd()
         return Unit
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import preload.PreloadManager
 import util.Analytics
 import util.BlockUserHelper
-import util.CoroutineErrorHandler
+import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
 import java.util.HashMap
 
 class HomeVideoFragment : BaseNewsFragment() {

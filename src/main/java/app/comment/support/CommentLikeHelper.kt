@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import app.network.api.UserServiceProvider
 import dbnews.coroutines.NewsRepository
-import app.util.errorHandler
+import app.util.AppDispatchers.errorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import jobs.noticeSettingsCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.CoroutineErrorHandler
+import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
 
 /**
  * Switches the `openNotify` flag of every notice that matches the comment/reply id

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.network.api.UserServiceProvider
 import app.network.api2.RetryPolicy
 import app.news.repository.MMKVNewsRepository
-import app.util.errorHandler
+import app.util.AppDispatchers.errorHandler
 import com.telrenia.android.localnews.model.LocalActivityModel
 import com.telrenia.android.localnews.network.rsp.ActivityAdminListResp
 import com.telrenia.android.localnews.network.rsp.ActivityHotTagsResp

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.network.api.UserServiceProvider
 import app.news.list.NewsFeedViewModel
-import app.util.AppExceptionHandler
+import app.util.AppDispatchers.errorHandler as AppExceptionHandler
 import com.telrenia.android.localnews.model.MediaNewsV2
 import com.telrenia.android.localnews.model.NewsModel
 import com.tencent.mmkv.MMKV

@@ -12,7 +12,7 @@ import app.language.LanguageManager
 import app.login.LoginStateManager
 import app.prefs.putString
 import app.util.KeyValueStore
-import app.util.coroutineExceptionHandler
+import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import city.location.CityLocator
 import city.location.CountryCodeProvider
 import com.google.firebase.analytics.FirebaseAnalytics

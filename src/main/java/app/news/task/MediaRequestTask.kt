@@ -1,6 +1,6 @@
 package app.news.task
 
-import app.util.CoroutineErrorHandler
+import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -1,7 +1,7 @@
 package ui.modifynickname.userinfo
 
 import android.app.Application
-import app.util.CoroutineErrorHandler
+import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
 import app.util.showLoadingMessage
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.api.UserServiceProvider
-import app.util.CoroutineErrorHandler
+import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
 import com.telrenia.android.localnews.jp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

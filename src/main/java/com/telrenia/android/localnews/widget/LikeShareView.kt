@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import util.Analytics
 import util.BlockUserHelper
-import util.CoroutineErrorHandler
+import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
 import app.util.CountFormatter
 import app.util.HeaderResources
 import app.util.Logger

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import dbnews.coroutines.NewsRepository
-import util.exceptionHandler
+import app.util.AppDispatchers.errorHandler as exceptionHandler
 
 suspend fun makeNewsNoInterested(news: News) {
     NewsRepository.instance.markNoInterested(news)

@@ -13,7 +13,7 @@ import app.ui.binding.ScrollContentBinding
 import app.election.candidate.ElectionCandidateGroupHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.exceptionHandler
+import app.util.AppDispatchers.errorHandler as exceptionHandler
 import app.comment2.EmptyStateView2
 
 class ElectionCandidateMoreActivity : BaseNotifyActivity<ScrollContentBinding>() {

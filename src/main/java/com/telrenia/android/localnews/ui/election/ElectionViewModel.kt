@@ -31,7 +31,7 @@ import repository.UserRepository
 import util.BlockUserHelper
 import util.CacheStore
 import app.util.CalendarUtils
-import util.exceptionHandler
+import app.util.AppDispatchers.errorHandler as exceptionHandler
 
 class ElectionViewModel : ViewModel() {
     val db: NewsDb by lazy {

@@ -18,7 +18,7 @@ import app.home.jobs.NoticeSwitchListener
 import noticesetting.NoticeViewModel
 import app.home.jobs.ReferNoticeListener
 import noticesetting.ReplyNoticeSwitchListener
-import util.coroutineErrorHandler
+import app.util.AppDispatchers.errorHandler as coroutineErrorHandler
 
 class NoticeSettingActivity : BaseNotifyActivity() {
 

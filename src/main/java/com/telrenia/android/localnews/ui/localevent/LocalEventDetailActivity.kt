@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.ActivityListInfo
 import app.util.Analytics
-import app.util.coroutineExceptionHandler
+import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import app.util.dpToPx
 import app.util.isImageClickThrottled
 import kotlinx.coroutines.Dispatchers

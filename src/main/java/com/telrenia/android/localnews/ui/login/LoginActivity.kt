@@ -26,7 +26,7 @@ import app.news.list.BaseToolbarActivity
 import app.ui.dialog.AppealViewModel
 import util.Analytics
 import app.util.GoogleSignInHelper
-import util.exceptionHandler
+import app.util.AppDispatchers.errorHandler as exceptionHandler
 import app.util.setPrivacyTermsText
 import app.util.setThrottledClickListener
 import app.util.isRapidTap

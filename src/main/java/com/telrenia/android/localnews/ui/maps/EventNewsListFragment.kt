@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.NetworkChecker
 import app.util.BlockUserHelper
-import util.CoroutineErrorHandler
+import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
 import zr.r_2
 
 class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {

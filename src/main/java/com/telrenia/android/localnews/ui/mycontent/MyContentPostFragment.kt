@@ -18,7 +18,7 @@ import election.ElectionFaction
 import app.newsdetail.NewsDetailLauncher
 import util.Analytics
 import app.util.dpToPx
-import util.exceptionHandler
+import app.util.AppDispatchers.errorHandler as exceptionHandler
 import app.util.showLoadingView
 import app.mycontent.fullnews.MyContentPostViewModel
 import app.comment2.EmptyStateView

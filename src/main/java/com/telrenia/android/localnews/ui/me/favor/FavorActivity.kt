@@ -18,7 +18,7 @@ import favor.FavorNewsFragment
 import favor.FavorVideoFragment
 import i9.TabConfigurator
 import java.util.Objects
-import app.util.coroutineExceptionHandler
+import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import app.news.list.BaseNotifyActivity
 import v4.ViewBinding
 import v4.ViewBindings

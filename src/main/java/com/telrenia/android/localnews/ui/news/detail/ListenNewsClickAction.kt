@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.news.detail
 
 import app.tts.TtsPushReceiver
-import util.AppExceptionHandler
+import app.util.AppDispatchers.errorHandler as AppExceptionHandler
 import util.Analytics
 import app.util.DeviceUtils
 import app.util.TtsManager
