@@ -13,7 +13,7 @@ import dbnews.coroutines.NewsRepository
 import util.Analytics
 import util.CacheStore
 import util.CategoryClickListener
-import util.DeviceInfo
+import app.util.DeviceUtils as DeviceInfo
 
 class LocalPushHistoryTask(
     private val notification: Notification?,

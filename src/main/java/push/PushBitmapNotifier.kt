@@ -22,7 +22,7 @@ import app.util.ChannelIdHelper
 import app.util.CountFormatter
 import app.util.DateUtils
 import app.util.DeviceCompat
-import util.DeviceInfo
+import app.util.DeviceUtils as DeviceInfo
 import app.util.ThemeUtils
 
 /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import util.Analytics
 import util.CacheStore
 import app.util.DateUtils
-import util.DeviceInfo
+import app.util.DeviceUtils as DeviceInfo
 
 class PushCirmeReportTask(
     private val notification: Notification?,

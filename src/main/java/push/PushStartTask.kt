@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import util.Analytics
 import app.util.AppDispatchers
 import app.util.DateUtils
-import util.DeviceInfo
+import app.util.DeviceUtils as DeviceInfo
 
 class PushStartTask(
     private val notification: Notification?,

@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.AppDispatchers
 import app.util.dpToPx
-import util.isImageClickThrottled
+import app.util.isImageClickThrottled
 import app.util.isRapidTap
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2

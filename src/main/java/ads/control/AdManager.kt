@@ -5,7 +5,7 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.text.TextUtils
 import android.view.ViewGroup
-import app.device.DeviceLockUtils
+import app.util.DeviceUtils as DeviceLockUtils
 import app.network.api.UserSession
 import app.network.api2.NetworkChecker
 import app.session.RemoteConfigs

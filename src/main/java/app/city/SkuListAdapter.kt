@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SubscribeSkuBinding
 import app.ui.binding.SubscribedSkuBinding
 import app.util.ColorUtils
-import app.util.setOnSingleClickListener
+import app.util.setThrottledClickListener as setOnSingleClickListener
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.pay.SkuItem

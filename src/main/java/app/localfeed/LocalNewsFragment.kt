@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import city.location.CityLocator
 import util.Analytics
 import app.util.dpToPx
-import util.setOnSingleClickListener
+import app.util.setThrottledClickListener as setOnSingleClickListener
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
 import java.util.ArrayList

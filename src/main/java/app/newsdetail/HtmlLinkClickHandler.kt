@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.core.eventbus.HtmlLinkEnum
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
-import device.DeviceLockUtils
+import app.util.DeviceUtils as DeviceLockUtils
 import kotlin.jvm.internal.Ref
 
 /**

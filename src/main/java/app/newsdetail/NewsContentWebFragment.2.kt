@@ -31,7 +31,7 @@ import json.GsonProvider
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lockscreen.DeviceLockUtils
+import app.util.DeviceUtils as DeviceLockUtils
 import app.news.viewholder.RelatedNewsViewHolder
 import scrollbar.bindToRecyclerView
 import app.util.Analytics

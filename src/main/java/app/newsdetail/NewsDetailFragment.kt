@@ -32,7 +32,7 @@ import com.tencent.mmkv.MMKV
 import app.ui.binding.NewsContentBinding
 import app.ui.binding.VoicePlayerBinding
 import app.decoration.DividerDecoration
-import device.KeyguardUtils
+import app.util.DeviceUtils as KeyguardUtils
 import app.bus.EventViewModel as EventBusCore
 import app.bus.AppViewModelHolder
 import holder.RecommendNewsViewHolder

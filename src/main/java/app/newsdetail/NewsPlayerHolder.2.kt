@@ -34,7 +34,7 @@ import app.decoration.DividerDecoration
 import app.bus.AppViewModelHolder
 import app.newslist.AdDetailRecommendViewHolder
 import app.newsdetail.PlayPauseClickAction
-import keyguard.isScreenLocked
+import app.util.DeviceUtils.isScreenLocked
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -48,7 +48,7 @@ import utils.EventTracker
 import app.util.TtsManager
 import app.util.dpToPx
 import utils.observeData
-import utils.setOnClick
+import app.util.setThrottledClickListener as setOnClick
 import utils.showToast
 import java.util.UUID
 

@@ -18,7 +18,7 @@ import app.util.Analytics
 import app.util.Logger
 import app.util.launchWhenPaused
 import app.util.setStatusBarColor
-import app.util.throttleClick
+import app.util.setThrottledClickListener as throttleClick
 import app.widget.AppState
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.deskwidget.LongWeatherDeskWidget

@@ -8,7 +8,7 @@ import app.bus.AppViewModelHolder
 import app.network.api.UserSession
 import app.util.Analytics
 import app.util.BlockUserHelper
-import app.util.DeviceLockUtils
+import app.util.DeviceUtils as DeviceLockUtils
 import app.util.isLockScreen
 import app.util.openShareActivity
 import androidx.lifecycle.lifecycleScope

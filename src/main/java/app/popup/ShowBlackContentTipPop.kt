@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.binding.LinearItemBinding
 import app.util.dpToPx
 import app.util.launchWhenPaused
-import util.throttleClick
+import app.util.setThrottledClickListener as throttleClick
 import com.telrenia.android.localnews.jp.R
 
 class ShowBlackContentTipPop(private val activity: FragmentActivity) : BasePopup(activity) {

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import news.NewsAdapter
 import news.NewsScrollListener
 import util.EventTracker
-import util.onClick
+import app.util.setThrottledClickListener as onClick
 import util.scrollToItem
 import app.util.toPx
 import viewmodel.TopicNewsViewModel

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.TTSPlayEvent
 import app.util.Analytics
 import app.util.TtsManager
-import app.util.isTapWithinSecond
+import app.util.isRepeatClick as isTapWithinSecond
 import kotlinx.coroutines.delay
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel

@@ -1,5 +1,6 @@
 package app.util
 
+import app.util.DeviceUtils as DeviceInfo
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context

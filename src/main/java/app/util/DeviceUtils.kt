@@ -41,6 +41,21 @@ object DeviceUtils {
     fun isScreenLocked(context: Context): Boolean = isKeyguardLocked(context)
 
     @JvmStatic
+    fun isKeyguardLocked(keyguardManager: KeyguardManager?): Boolean =
+        keyguardManager?.isKeyguardLocked == true
+
+    @JvmStatic
+    fun isLocked(keyguardManager: KeyguardManager?): Boolean = isKeyguardLocked(keyguardManager)
+
+    @JvmStatic
+    fun isScreenLocked(keyguardManager: KeyguardManager?): Boolean = isKeyguardLocked(keyguardManager)
+
+    /** Takes the keyguard service as getSystemService hands it out. */
+    @JvmStatic
+    fun isDeviceLocked(keyguardManager: Any?): Boolean =
+        isKeyguardLocked(keyguardManager as? KeyguardManager)
+
+    @JvmStatic
     fun isScreenOn(context: Context): Boolean =
         (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isInteractive
 
@@ -68,12 +83,33 @@ object DeviceUtils {
     fun lightUpScreen(context: Context) = wakeUpScreen(context)
 
     @JvmStatic
+    fun wakeUp(context: Context) = wakeUpScreen(context)
+
+    /** A push shown now should wake the screen: it is off or locked. */
+    @JvmStatic
+    fun isRequired(context: Context): Boolean = isScreenOff(context) || isKeyguardLocked(context)
+
+    @JvmStatic
+    fun requestFix(context: Context) = wakeUpScreen(context)
+
+    @JvmStatic
+    fun manufacturer(): String = Build.MANUFACTURER ?: ""
+
+    @JvmStatic
+    fun isHarmonyOs(): Boolean = try {
+        val buildEx = Class.forName("com.huawei.system.BuildEx")
+        "harmony".equals(buildEx.getMethod("getOsBrand").invoke(buildEx)?.toString(), true)
+    } catch (e: Throwable) {
+        false
+    }
+
+    @JvmStatic
     fun isTablet(): Boolean = Resources.getSystem().configuration.smallestScreenWidthDp >= 600
 
     /** Makers whose notification shade cuts the full custom layouts. */
     @JvmStatic
     fun isSpecialRom(): Boolean {
-        val manufacturer = Build.MANUFACTURER.trim().lowercase(Locale.ROOT)
+        val manufacturer = manufacturer().trim().lowercase(Locale.ROOT)
         return manufacturer.contains("vivo") || manufacturer.contains("oppo") ||
                 manufacturer.contains("huawei") || manufacturer.contains("honor")
     }
@@ -93,6 +129,12 @@ object DeviceUtils {
 
     @JvmStatic
     fun isLowEnd(): Boolean = useCompactNotification()
+
+    @JvmStatic
+    fun isCustomRom(): Boolean = useCompactNotification()
+
+    @JvmStatic
+    fun isCompactNotificationDevice(): Boolean = useCompactNotification()
 
     @JvmStatic
     fun isNetworkAvailable(): Boolean {

@@ -653,6 +653,16 @@ fun isRepeatClick(): Boolean {
     return false
 }
 
+fun isImageClickThrottled(): Boolean {
+    val currentTimeMillis = System.currentTimeMillis()
+    val interval = currentTimeMillis - lastActionTime
+    if (interval in 1 until 500) {
+        return true
+    }
+    lastActionTime = currentTimeMillis
+    return false
+}
+
 fun isTooFrequent(): Boolean {
     val currentTimeMillis = System.currentTimeMillis()
     val interval = currentTimeMillis - lastQuickClickTime

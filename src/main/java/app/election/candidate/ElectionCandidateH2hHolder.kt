@@ -14,7 +14,7 @@ import app.network.api.UserServiceProvider
 import app.news.list.NewsFeedTrackEvent
 import app.ui.binding.CandidateH2hItemBinding
 import app.util.Analytics
-import app.util.throttledClick
+import app.util.setThrottledClickListener as throttledClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent

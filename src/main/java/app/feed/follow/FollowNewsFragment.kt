@@ -28,7 +28,7 @@ import app.util.Analytics
 import app.util.FeedType
 import app.util.dp
 import app.util.moveToPosition
-import app.util.throttledClick
+import app.util.setThrottledClickListener as throttledClick
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent

@@ -61,7 +61,7 @@ import utils.CoroutineHelper
 import app.util.DateUtils
 import app.util.DeviceUtils
 import app.util.Logger
-import utils.click
+import app.util.setThrottledClickListener as click
 import utils.isScrollUp
 import utils.optimize
 

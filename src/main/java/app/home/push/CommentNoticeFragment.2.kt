@@ -42,7 +42,7 @@ import app.newsdetail.NewsDetailLauncher
 
 import util.Analytics
 import app.util.dpToPx
-import util.isImageClickThrottled
+import app.util.isImageClickThrottled
 import app.util.setThrottledClickListener
 import app.util.showLoadingView
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import util.Analytics
 import app.util.dpToPx
 import util.loadListNewsImage
-import util.throttleClick
+import app.util.setThrottledClickListener as throttleClick
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
 

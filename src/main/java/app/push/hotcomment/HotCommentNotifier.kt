@@ -16,7 +16,7 @@ import app.network.api.UserSession
 import app.util.ChannelIdHelper
 import app.util.CountFormatter
 import app.util.DateUtils
-import app.util.DeviceInfo
+import app.util.DeviceUtils as DeviceInfo
 import app.util.ImageUtils
 import app.util.ThemeUtils
 import app.util.dpToPx

@@ -15,7 +15,7 @@ import app.news.repository.WeatherRepository
 import app.util.Analytics
 import app.util.ChannelIdHelper
 import app.util.DateUtils
-import app.util.DeviceInfo
+import app.util.DeviceUtils as DeviceInfo
 import app.util.KeyValueStore
 import app.util.ThemeUtils
 import app.util.dpToPx

@@ -22,8 +22,8 @@ import app.util.Analytics
 import app.util.BlockUserHelper
 import app.comment2.EmptyStateView
 import app.util.TopNewsViewModel
-import app.util.clickOnce
-import app.util.isDoubleClick
+import app.util.setThrottledClickListener as clickOnce
+import app.util.isImageClickThrottled as isDoubleClick
 import app.util.isRefreshingNow
 import app.util.loadCacheImage
 import app.util.toPx

@@ -30,7 +30,7 @@ import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import app.ui.binding.CommentItemBinding2
 import databinding.LikeShareCompactBinding
-import device.DeviceLockUtils
+import app.util.DeviceUtils as DeviceLockUtils
 import app.ui.dialog.NewsReportDialogFragment
 import app.dispatch.ScreenUtils
 import kotlinx.coroutines.CoroutineScope

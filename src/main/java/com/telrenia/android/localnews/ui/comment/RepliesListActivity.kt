@@ -36,7 +36,7 @@ import app.city.LoadMoreScrollListener
 import dbnews.coroutines.NewsRepository
 import utils.EventTracker
 import app.util.formatCount
-import utils.onClick
+import app.util.setThrottledClickListener as onClick
 import viewmodel.CommentLikeHelper
 import viewmodel.RepliesViewModel
 import widget.EmptyView

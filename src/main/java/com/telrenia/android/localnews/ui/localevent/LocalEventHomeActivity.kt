@@ -21,7 +21,7 @@ import city.location.CityLocator
 import app.network.api2.NetworkChecker
 import util.Analytics
 import app.util.dpToPx
-import util.isImageClickThrottled
+import app.util.isImageClickThrottled
 import app.util.setThrottledClickListener
 import app.comment2.EmptyStateView2
 

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.model.LocalActivityModel
 import h0.ContextCompat
 import app.util.dpToPx
 import app.util.isImageClickThrottled
-import app.util.setOnThrottleClickListener
+import app.util.setThrottledClickListener as setOnThrottleClickListener
 import city.location.CityLocator
 import app.news.list.BaseNotifyActivity
 import p7.NetworkChecker

@@ -43,7 +43,7 @@ import theme.ThemeColors
 import util.Analytics
 import app.util.dpToPx
 import util.hideSoftInput
-import util.isImageClickThrottled
+import app.util.isImageClickThrottled
 
 /**
  * 活动搜索页面

@@ -21,7 +21,7 @@ import app.popup.CloseClickAction
 import app.popup.DelayCloseCoroutine
 import app.popup.SafeMapSwitchCityTipPop
 import app.util.dpToPx
-import util.setOnClick
+import app.util.setThrottledClickListener as setOnClick
 
 /**
  * 加载数据完毕

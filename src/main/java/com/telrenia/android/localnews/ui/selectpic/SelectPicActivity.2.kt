@@ -37,7 +37,7 @@ import app.news.list.BaseNotifyActivity
 import app.startup.ImageLoader
 import app.util.dpToPx
 import app.util.showLoadingView
-import app.util.throttleClick
+import app.util.setThrottledClickListener as throttleClick
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.jp.databinding.ActivitySelectPicBinding
 import com.telrenia.android.localnews.jp.databinding.ItemSelectPicBinding

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import app.network.api.UserServiceProvider
 import app.util.AppDispatchers
 import app.util.DateUtils
-import util.isRepeatedClick
+import app.util.isRepeatClick as isRepeatedClick
 
 class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {

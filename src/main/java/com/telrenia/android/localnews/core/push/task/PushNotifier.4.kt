@@ -24,7 +24,7 @@ import app.push.hotcomment.FcmPushWorkCoroutine
 import app.push.hotcomment.LocalPushStrategyListCoroutine
 import app.util.AppDispatchers
 import app.util.DateUtils
-import app.util.DeviceInfo
+import app.util.DeviceUtils as DeviceInfo
 import app.util.KeyValueStore
 import app.util.Analytics
 import app.volume.Logger

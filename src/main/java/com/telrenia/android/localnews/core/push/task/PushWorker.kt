@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters
 import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
 import app.util.TtsManager
-import util.isRepeatedClick
+import app.util.isRepeatClick as isRepeatedClick
 
 class PushWorker(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {

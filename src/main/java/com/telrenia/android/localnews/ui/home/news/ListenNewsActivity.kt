@@ -37,7 +37,7 @@ import app.city.LoadMoreScrollListener
 import util.Analytics
 import app.util.DateUtils
 import util.loadNewsImage
-import util.throttleClick
+import app.util.setThrottledClickListener as throttleClick
 import viewholder.AdLoadListener
 import viewholder.AdViewHolder
 

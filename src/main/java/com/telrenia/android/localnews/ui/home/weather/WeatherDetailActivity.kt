@@ -53,7 +53,7 @@ import repository.WeatherRepository
 import utils.Analytics
 import app.util.DeviceUtils
 import app.util.dpToPx
-import utils.setOnSingleClickListener
+import app.util.setThrottledClickListener as setOnSingleClickListener
 import viewmodel.NewsDetailViewModel
 import weatherdetail.CityNameTask
 import weatherdetail.DetailScrollListener

@@ -87,7 +87,7 @@ import feed.RecommendAdViewHolder
 import feed.TopNewsViewHolder
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference
-import keyguard.KeyguardHelper
+import app.util.DeviceUtils as KeyguardHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -172,7 +172,7 @@ import util.AppCoroutine
 import util.EventReporter
 import util.GrowthReporter
 import util.LoadNewsImageBlock
-import util.LockScreenUtils
+import app.util.DeviceUtils as LockScreenUtils
 import util.NewsUtils
 import util.Prefs
 import util.ShownNewsRecorder

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.news.detail
 import android.app.KeyguardManager
 import android.content.Context
 import util.Analytics
-import device.DeviceLockUtils
+import app.util.DeviceUtils as DeviceLockUtils
 import app.ui.dialog.TypeFaceFontDialogFragment
 
 class NewsMenuClickHandler(

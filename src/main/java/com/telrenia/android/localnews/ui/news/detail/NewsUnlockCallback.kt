@@ -4,7 +4,7 @@ import android.app.KeyguardManager
 import android.content.Context
 import app.newsdetail.NewsDetailLauncher
 import util.Analytics
-import device.DeviceLockUtils
+import app.util.DeviceUtils as DeviceLockUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.jalvator.ads.optAdApi.bean.OptAdInfo

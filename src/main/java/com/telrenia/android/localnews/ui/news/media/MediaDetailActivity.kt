@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.NewsNavigator
 import utils.AppUtils
-import utils.isFastClick
+import app.util.isImageClickThrottled as isFastClick
 import utils.loadCacheImage
 import app.util.toPx
 import viewmodel.MediaDetailViewModel

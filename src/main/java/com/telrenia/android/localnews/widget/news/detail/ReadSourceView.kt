@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import databinding.ReadSourceViewBinding
-import device.DeviceLockUtils
+import app.util.DeviceUtils as DeviceLockUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
