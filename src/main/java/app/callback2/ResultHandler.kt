@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity
 import com.tencent.mmkv.MMKV
-import app.ui.dispatch.ActivityPermissions
+import androidx.core.app.ActivityCompat as ActivityPermissions
 import h0.ContextPermissions
 import app.util.EventTracker
 import app.resources.OnGpsDialogFinished

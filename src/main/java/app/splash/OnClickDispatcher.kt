@@ -5,7 +5,7 @@ import app.util.Analytics
 import city.location.CityLocator
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.telrenia.android.localnews.weather.widget.WeatherItem
-import compat.SystemUtils
+import androidx.core.content.ContextCompat
 
 /* synthetic */ class OnClickDispatcher(receiver: Any, callbackIndex: Int) : View.OnClickListener {
 
@@ -24,7 +24,7 @@ import compat.SystemUtils
     private fun onLocationNoClick(activity: NewGuideLocationActivity, view: View) {
         Analytics.logSubEvent("Location_No_Click", "From", activity.source)
         // 0 is PERMISSION_GRANTED's value, so an existing grant locates right away with no prompt.
-        if (SystemUtils.checkPermission(activity.applicationContext, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(activity.applicationContext, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             CityLocator.locate(activity)
         } else {
             Analytics.logSubEvent("LocationpermissionsDialoge_Show", "From", activity.source)

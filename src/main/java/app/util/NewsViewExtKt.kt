@@ -25,6 +25,7 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import kotlin.jvm.internal.Ref
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
@@ -432,15 +433,7 @@ fun setStatusBarColor(activity: FragmentActivity, @ColorInt color: Int) {
 }
 
 fun View.setThrottledClickListener(timeMillis: Long = 500, action: (View) -> Unit) {
-    var lastTime = 0L
-
-    this.setOnClickListener {
-        val now = System.currentTimeMillis()
-        if (now - lastTime >= timeMillis) {
-            lastTime = now
-            action(it)
-        }
-    }
+    this.setOnClickListener(ThrottleClickListener(Ref.LongRef(), timeMillis, action))
 }
 
 fun getPlaceholderDrawable(context: Context?): LayerDrawable? {

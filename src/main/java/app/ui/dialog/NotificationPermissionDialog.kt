@@ -16,7 +16,7 @@ import app.util.Analytics
 import app.util.DateUtils
 import app.util.PermissionCallback
 import app.util.PermissionRequest
-import app.util.PermissionUtils
+import app.ui.dispatch.PermissionUtils
 import app.util.ResultCallback
 import app.util.StartActivityContract
 import app.util.setThrottledClickListener
