@@ -93,10 +93,12 @@ class CoreRulesTest {
         val view = View(RuntimeEnvironment.getApplication())
         var clicks = 0
         view.setOnClickListener(ThrottleClickListener(Ref.LongRef(), 300) { clicks++ })
+        // the listener reads the wall clock
         view.performClick()
+        Thread.sleep(50)
         view.performClick()
         assertEquals(1, clicks)
-        Thread.sleep(350)
+        Thread.sleep(300)
         view.performClick()
         assertEquals(2, clicks)
     }

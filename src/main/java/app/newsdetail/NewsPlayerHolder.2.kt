@@ -49,7 +49,7 @@ import app.util.TtsManager
 import app.util.dpToPx
 import utils.observeData
 import app.util.setThrottledClickListener as setOnClick
-import utils.showToast
+import app.util.showLoadingMessage as showToast
 import java.util.UUID
 
 class NewsPlayerHolder : NewsDetailBaseFragment() {

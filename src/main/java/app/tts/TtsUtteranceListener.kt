@@ -3,7 +3,7 @@ package app.tts
 import android.speech.tts.TextToSpeech
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
-import kf.showToast
+import app.util.showLoadingMessage as showToast
 import app.util.TtsManager
 import app.util.applicationScope
 import kotlinx.coroutines.launch

@@ -68,7 +68,9 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.NetworkUtils
-import toast.AppToastStyle
+import app.toast2.ToastViewFactory as AppToastStyle
+import app.toast.ToastDispatcher
+import app.toast.Toaster
 import app.comment2.CornerTransform
 
 var extraPlaceholderLayer: LayerDrawable? = null
@@ -307,17 +309,17 @@ fun reportImageLoadTime(
 }
 
 fun showLoadingView(@StringRes msgRes: Int) {
-    kf.l_2.a(AppToastStyle())
+    Toaster.setToastView(AppToastStyle())
     val offset = 70.dpToPx().toInt()
-    (kf.l_2.b as kf.k_2).d = mf.a_2(kf.l_2.c, offset)
-    kf.l_2.b(msgRes)
+    (Toaster.toastHolder as ToastDispatcher).yOffset = offset
+    Toaster.showResId(msgRes)
 }
 
 fun showLoadingMessage(message: CharSequence) {
-    kf.l_2.a(AppToastStyle())
+    Toaster.setToastView(AppToastStyle())
     val offset = 70.dpToPx().toInt()
-    (kf.l_2.b as kf.k_2).d = mf.a_2(kf.l_2.c, offset)
-    kf.l_2.c(message)
+    (Toaster.toastHolder as ToastDispatcher).yOffset = offset
+    Toaster.showText(message)
 }
 
 fun CharSequence.showLoadingMessage() = showLoadingMessage(this)

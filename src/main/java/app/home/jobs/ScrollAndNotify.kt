@@ -2,7 +2,7 @@ package app.home.jobs
 
 import app.search.SearchReportAdapter
 import app.ui.binding.CommentInputBinding
-import app.util.showToast
+import app.util.showLoadingView as showToast
 import com.telrenia.android.localnews.jp.R
 
 class ScrollAndNotify(private val holder: ActivityChecker) : Function0<Unit> {

@@ -30,7 +30,7 @@ import app.util.AppDispatchers.errorHandler as exceptionHandler
 import app.util.setPrivacyTermsText
 import app.util.setThrottledClickListener
 import app.util.isRapidTap
-import util.showToast
+import app.util.showLoadingMessage as showToast
 import ads.AdManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

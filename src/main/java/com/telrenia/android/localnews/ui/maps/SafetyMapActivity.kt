@@ -66,7 +66,7 @@ import app.util.dpToPx
 import util.getTintedDrawable
 import app.util.hideKeyboard
 import app.util.setThrottledClickListener
-import util.showToast
+import app.util.showLoadingMessage as showToast
 import viewmodel.SafetyMapViewModel
 import java.io.IOException
 

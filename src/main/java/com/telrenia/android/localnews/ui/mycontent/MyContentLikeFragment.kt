@@ -7,7 +7,7 @@ import app.ui.binding.FragmentMyContentBinding
 import com.telrenia.android.localnews.jp.R
 import app.mycontent.fullnews.MyContentViewModel
 import app.util.dpToPx
-import app.util.showToast
+import app.util.showLoadingView as showToast
 import app.newsdetail.NewsNavigator
 import app.resources.BaseFragment
 import app.comment2.EmptyStateView
