@@ -63,6 +63,16 @@ class EmptyStateView constructor(context: Context) : FrameLayout(context, null, 
         binding.labelText.setText(textRes)
     }
 
+    // The screens call these under other names too.
+    fun attach(parent: ViewGroup?) = attachTo(parent)
+
+    fun show(@StringRes textRes: Int, iconRes: Int, colorRes: Int) = showEmptyText(textRes, iconRes, colorRes)
+
+    fun setContent(@StringRes textRes: Int, iconRes: Int, colorRes: Int) = showEmptyText(textRes, iconRes, colorRes)
+
+    fun show(@StringRes textRes: Int, iconRes: Int, onclickListener: () -> Unit) =
+        showActionTip(textRes, iconRes, onclickListener)
+
     companion object {
         const val DEFAULT_FLAG = 0
     }

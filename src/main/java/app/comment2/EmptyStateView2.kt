@@ -50,4 +50,19 @@ class EmptyStateView2 constructor(context: Context) : FrameLayout(context, null,
             listener.onClick(it)
         }
     }
+
+    // The screens attach it and bind the retry under these names too.
+    fun attach(parent: ViewGroup?) = attachTo(parent)
+
+    fun setRetryListener(listener: View.OnClickListener) = bindRetry(listener)
+
+    fun setRetryListener(onRetry: () -> Unit) = bindRetry { onRetry() }
+
+    fun setOnRetryListener(listener: View.OnClickListener) = bindRetry(listener)
+
+    fun setOnRetryListener(onRetry: () -> Unit) = bindRetry { onRetry() }
+
+    fun setOnRetryClickListener(listener: View.OnClickListener) = bindRetry(listener)
+
+    fun setOnRetry(onRetry: () -> Unit) = bindRetry { onRetry() }
 }

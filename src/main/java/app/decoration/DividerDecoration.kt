@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.util.dpToPx
 import com.telrenia.android.localnews.jp.R
-import theme.ThemeColors
+import androidx.core.content.ContextCompat
 
 class DividerDecoration(
   val context: Context,
@@ -35,7 +35,7 @@ class DividerDecoration(
     var top = child.top
     var bottom = child.top
     if (isHeader) {
-      paint.color = ThemeColors.Impl.getColor(context, R.color.c2)
+      paint.color = ContextCompat.getColor(context, R.color.c2)
       top -= headerHeight
     } else {
       paint.color = color

@@ -438,6 +438,8 @@ fun View.setThrottledClickListener(timeMillis: Long = 500, action: (View) -> Uni
     this.setOnClickListener(ThrottleClickListener(Ref.LongRef(), timeMillis, action))
 }
 
+fun View.setThrottledClickListener(action: (View) -> Unit) = setThrottledClickListener(500, action)
+
 fun getPlaceholderDrawable(context: Context?): LayerDrawable? {
     if (context == null) return null
 
