@@ -12,7 +12,7 @@ import ads.bid.AdEvent;
 import logging.AdLogger;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdBase;
-import worker.TaskExecutor;
+import executor.TaskExecutor;
 
 /**
  * App open adapter. The ad field holds the loaded ad until destroy clears it.

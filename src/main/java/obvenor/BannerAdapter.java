@@ -11,7 +11,7 @@ import logging.AdLogger;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 import util.AdUtils;
-import worker.TaskExecutor;
+import executor.TaskExecutor;
 
 /**
  * Holds one banner view at a time. The shown and impressionPending flags coordinate the impression

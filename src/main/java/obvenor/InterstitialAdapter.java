@@ -13,7 +13,7 @@ import logging.AdLogger;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 import tasks.DelayedLoadTask;
-import worker.TaskExecutor;
+import executor.TaskExecutor;
 
 /**
  * Interstitial adapter. The ad field holds the loaded ad until destroy clears it.

@@ -39,11 +39,11 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 import config.ConfigBridge;
 import core.AppContext;
-import dispatch.MainDispatcher;
+import dispatch.TaskDispatcher;
 import ecpm.EcpmReporter;
 import errors.ErrorReporter;
 import executor.ErrorCallback;
-import executor.TaskScheduler;
+import scheduler.TaskScheduler;
 import extra.AdInfo;
 import extra.ExtraPlatformInfo;
 import fillrate.FillRateStore;
@@ -380,7 +380,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                 if (!loading.compareAndSet(false, true)) {
                     AdTraceLog.log(new StringBuilder("["), placementId, "] 缓存模组检查缓存中断，在运行中", "algorithm");
                     if (!isAutoRefresh) {
-                        MainDispatcher.getInstance().post(new RetryCheckTask(this, 4));
+                        TaskDispatcher.getInstance().post(new RetryCheckTask(this, 4));
                     }
                     if (!isAutoRefresh && !isPreload) {
                         retryCount++;
@@ -1121,11 +1121,11 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             // callback
             if (!hasLoaded) {
                 OptAdInfo optAdInfo = ad.ad.optAdInfo;
-                MainDispatcher.getInstance().post(new LoadSuccessTask(this, optAdInfo, 3));
+                TaskDispatcher.getInstance().post(new LoadSuccessTask(this, optAdInfo, 3));
             }
             if (listener instanceof OptAdLoadExListener) {
                 OptAdInfo optAdInfo = ad.ad.optAdInfo;
-                MainDispatcher.getInstance().post(new LoadSuccessExTask(this, optAdInfo, 5));
+                TaskDispatcher.getInstance().post(new LoadSuccessExTask(this, optAdInfo, 5));
             }
             hasLoaded = true;
             if (firstLoadedInner == null) {
@@ -1136,7 +1136,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             if (listener instanceof OptAdLoadExListener) {
                 OptAdInfo optAdInfo = new OptAdInfo();
                 optAdInfo.setValueFromInner(adInfo);
-                MainDispatcher.getInstance().post(new FailCallbackTask(this, optAdInfo, errorCode, errorSubCode, errorMsg));
+                TaskDispatcher.getInstance().post(new FailCallbackTask(this, optAdInfo, errorCode, errorSubCode, errorMsg));
             }
 
             GlobalConfig config = AdRuleManager.getInstance().getConfig();
@@ -1241,9 +1241,9 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             }
             if (isCallback) {
                 if (isError) {
-                    MainDispatcher.getInstance().post(new b1_2(this, 8));
+                    TaskDispatcher.getInstance().post(new b1_2(this, 8));
                 } else {
-                    MainDispatcher.getInstance().post(new CallbackTask(this, 6));
+                    TaskDispatcher.getInstance().post(new CallbackTask(this, 6));
                 }
             }
 

@@ -33,7 +33,7 @@ import logging.LogAppender;
 import app.report.AdEventReporter;
 import tasks.AdRewardTaskRunnable;
 import rule.AdRuleManager;
-import schedule.TaskScheduler;
+import scheduler.TaskScheduler;
 import stop.StopWorkTask;
 import timeout.CacheTimeoutTask;
 import util.LogUtil;

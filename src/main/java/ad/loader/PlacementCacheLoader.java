@@ -32,7 +32,7 @@ import j2.MyContentLikeViewModel;
 import app.report.AdEventReporter;
 import pm.ReadyAdCache;
 import re.LoadListCallback;
-import xl.TaskScheduler;
+import scheduler.TaskScheduler;
 import ads.callback.AdStateListener;
 import ads.wrapper.AdWrapper;
 

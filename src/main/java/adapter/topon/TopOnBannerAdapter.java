@@ -31,7 +31,7 @@ import manager.AdPlatformManager;
 import executor.AdExecutor;
 import lifecycle.LifecycleUtils;
 import runner.ShowBannerTask;
-import task.TaskScheduler;
+import scheduler.TaskScheduler;
 
 public final class TopOnBannerAdapter extends AdInterstitialBase {
 

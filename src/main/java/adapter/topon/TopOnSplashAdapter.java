@@ -29,7 +29,7 @@ import ad.info.AdPaid;
 import admob.ads.ActivityUtils;
 import tasks.ShowSplashTask;
 import event.AdEvent;
-import threading.ThreadPools;
+import executor.TaskExecutor;
 import runnables.ShowExistingTask;
 import adbase.AdAdapterContext;
 import adbase.AdBase;
@@ -37,7 +37,7 @@ import adbase.AdPlatform;
 import manager.AdConfig;
 import manager.AdPlatformManager;
 import lifecycle.ActivityStack;
-import common.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -116,7 +116,7 @@ public final class TopOnSplashAdapter extends AdBase {
 
                 containerLayout = container;
 
-                ThreadPools.getInstance().execute(new ShowSplashTask(this, activity, 1));
+                TaskExecutor.getInstance().execute(new ShowSplashTask(this, activity, 1));
 
             } else {
                 // 使用宿主提供的控件
@@ -129,7 +129,7 @@ public final class TopOnSplashAdapter extends AdBase {
 
                 containerLayout.setVisibility(View.VISIBLE);
 
-                ThreadPools.getInstance().execute(new ShowExistingTask(this, activity, 2));
+                TaskExecutor.getInstance().execute(new ShowExistingTask(this, activity, 2));
             }
 
             return true;

@@ -26,7 +26,7 @@ import manager.AdConfig;
 import manager.AdPlatformManager;
 import task.ScheduledRunnable;
 import lifecycle.ActivityStack;
-import util.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import java.lang.reflect.Field;
 import java.util.Map;

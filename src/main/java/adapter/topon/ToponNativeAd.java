@@ -33,7 +33,7 @@ import container.AdContainer;
 import event.AdEvent;
 import platform.AdPlatformManager;
 import ad.info.AdPaid;
-import task.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import java.util.ArrayList;
 import java.util.List;

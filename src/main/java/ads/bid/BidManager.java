@@ -29,7 +29,7 @@ import il.AdInfo;
 
 import x.FeatureSupport;
 
-import xl.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 import bidding.BidInfo;
 import logging.AdLogger;
-import task.TaskExecutor;
+import executor.TaskExecutor;
 
 /**
  * Banner ad for Pangle. The loaded banner is shown by placing its view in a container supplied by

@@ -11,7 +11,7 @@ import ads.listener.InitListener;
 import ads.mediation.AdPlatform;
 import ads.net.NetworkUtils;
 import ads.platform.AdPlatformManager;
-import ads.scheduler.TaskScheduler;
+import scheduler.TaskScheduler;
 import ads.timeout.LoadTimeoutTask;
 import app.report.AdEventReporter;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import ads.platform.AdConfig;
 import ads.show.ShowTask;
-import ads.thread.TaskDispatcher;
+import dispatch.TaskDispatcher;
 import app.report.AdEventReporter;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;

@@ -15,7 +15,7 @@ import adapter.AdInterstitialBase;
 import bid.AdEvent;
 import logging.AdLogger;
 import task.ShowTask;
-import thread.TaskExecutor;
+import executor.TaskExecutor;
 import sg.bigo.ads.api.Ad;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdLoadListener;

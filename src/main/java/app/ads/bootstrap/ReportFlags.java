@@ -15,7 +15,7 @@ import report.ReportManager;
 import app.report.AdEventReporter;
 import tracking.EventReporter;
 import ad.events.InitStatusEvent;
-import lifecycle.TaskScheduler;
+import scheduler.TaskScheduler;
 
 public final class ReportFlags {
     public static volatile ReportFlags sInstance;

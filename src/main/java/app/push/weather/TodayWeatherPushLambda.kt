@@ -8,7 +8,7 @@ import app.util.DateUtils
 import app.util.DeviceUtils
 import app.util.ErrorReportTask
 import app.util.ExceptionReporter
-import app.util.TaskScheduler
+import scheduler.TaskScheduler
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.network.event.CoreBusinessEvent

@@ -30,7 +30,7 @@ import init.InitListener;
 import helper.A4GShowAdapter;
 import obvenor.AdHelper;
 
-import task.TaskScheduler;
+import scheduler.TaskScheduler;
 
 @Keep
 public class A4GAdPlatform extends AdPlatform {
