@@ -27,7 +27,7 @@ import appopen.AppOpenRequest;
 
 import hourly.HourlyScheduler;
 
-import lifecycle.AppState;
+import lifecycle.ActivityStack;
 
 import app.report.AdEventReporter;
 
@@ -89,7 +89,7 @@ public class OptAppOpen implements IOptAd {
             return;
         }
         if (!shouldStartAutoLoad && AdConfig.getInstance().sdkConfig.isLoadHourlyControl()
-                && AppState.Holder.INSTANCE.delayLoadEnabled && HourlyScheduler.shouldDelay()) {
+                && ActivityStack.Holder.INSTANCE.inBackground && HourlyScheduler.shouldDelay()) {
             // postpone the load by 2 to 20 minutes
             long delay = (new Random().nextInt(19) + 2) * 60 * 1000;
             HourlyScheduler.postDelayed(new AppOpenLoadTask(optAppOpenMgr, shouldStartAutoLoad, optAdLoadListener), delay);
@@ -112,7 +112,7 @@ public class OptAppOpen implements IOptAd {
             if (adInfo != null) {
                 int platformId = adInfo.getPlatformId();
                 // platforms 4 and 6 may not show while the app is in the background
-                if ((platformId == 4 || platformId == 6) && !AppState.Holder.INSTANCE.isForeground) {
+                if ((platformId == 4 || platformId == 6) && !ActivityStack.Holder.INSTANCE.isForeground) {
                     if (optAdShowListener != null) {
                         OptAdErrorEnum errorEnum = OptAdErrorEnum.ERROR_SHOW_ERROR_BACKGROUND_SHOW;
                         optAdShowListener.onAdShowFailed(null, new OptAdError(errorEnum.getCode(), 0, errorEnum.getMsg()));
@@ -134,7 +134,7 @@ public class OptAppOpen implements IOptAd {
         optAppOpenMgr.currentAd = adWrapper;
         if (adWrapper != null) {
             // platforms 4 and 6 may not show while the app is in the background
-            if (adWrapper.adInfo != null && (platformId == 4 || platformId == 6) && !AppState.Holder.INSTANCE.isForeground) {
+            if (adWrapper.adInfo != null && (platformId == 4 || platformId == 6) && !ActivityStack.Holder.INSTANCE.isForeground) {
                 if (optAdShowListener != null) {
                     OptAdErrorEnum errorEnum = OptAdErrorEnum.ERROR_SHOW_ERROR_BACKGROUND_SHOW;
                     optAdShowListener.onAdShowFailed(null, new OptAdError(errorEnum.getCode(), 0, errorEnum.getMsg()));

@@ -29,7 +29,7 @@ import banner.BannerRequest;
 
 import hourly.HourlyScheduler;
 
-import lifecycle.AppState;
+import lifecycle.ActivityStack;
 
 import app.report.AdEventReporter;
 
@@ -99,7 +99,7 @@ public class OptBanner implements IOptAdRender {
             return;
         }
         if (!shouldStartAutoLoad && AdConfig.getInstance().sdkConfig.isLoadHourlyControl()
-                && AppState.Holder.INSTANCE.delayLoadEnabled && HourlyScheduler.shouldDelay()) {
+                && ActivityStack.Holder.INSTANCE.inBackground && HourlyScheduler.shouldDelay()) {
             // postpone the load by 2 to 20 minutes
             long delay = (new Random().nextInt(19) + 2) * 60 * 1000;
             HourlyScheduler.postDelayed(new BannerLoadTask(optBannerMgr, shouldStartAutoLoad, optAdLoadListener), delay);

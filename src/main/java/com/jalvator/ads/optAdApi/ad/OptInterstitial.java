@@ -21,7 +21,7 @@ import interstitial.DelayedLoadTask;
 import interstitial.InterstitialLoadManager;
 import interstitial.InterstitialMgr;
 
-import lifecycle.AppState;
+import lifecycle.ActivityStack;
 
 import loader.AdLoader;
 
@@ -78,7 +78,7 @@ public class OptInterstitial implements IOptAd {
         }
         // 后台整点加载控制：随机延迟 2~20 分钟后再加载
         if (!forceLoad && AdConfig.getInstance().remoteConfig.isLoadHourlyControl()
-                && AppState.Holder.INSTANCE.inBackground && ThreadUtils.isHourlyLoadWindow()) {
+                && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.isHourlyLoadWindow()) {
             long delayTime = (new Random().nextInt(19) + 2) * 60 * 1000;
             if (AdUtils.isDebug()) {
                 delayTime = 20000L;

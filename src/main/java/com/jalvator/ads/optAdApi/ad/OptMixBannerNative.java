@@ -16,7 +16,7 @@ import base.AdConstants;
 
 import config.AdConfig;
 
-import lifecycle.AppState;
+import lifecycle.ActivityStack;
 
 import loader.AdLoader;
 
@@ -70,7 +70,7 @@ public class OptMixBannerNative implements IOptAdRender {
         }
         // 后台整点加载控制：随机延迟 2~20 分钟后再加载
         if (!forceLoad && AdConfig.getInstance().remoteConfig.isLoadHourlyControl()
-                && AppState.Holder.INSTANCE.inBackground && ThreadUtils.isHourlyLoadWindow()) {
+                && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.isHourlyLoadWindow()) {
             long delayTime = (new Random().nextInt(19) + 2) * 60 * 1000;
             ThreadUtils.postDelayed(new MixBannerDelayedLoadTask(optMixBannerNativeMgr, forceLoad, loadListener), delayTime);
         } else {

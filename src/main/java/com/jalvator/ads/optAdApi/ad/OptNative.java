@@ -21,7 +21,7 @@ import cache.ReadyAdCache;
 import config.AdConfig;
 import config.AdRuleManager;
 
-import lifecycle.AppState;
+import lifecycle.ActivityStack;
 
 import loader.AdLoader;
 
@@ -108,7 +108,7 @@ public class OptNative implements IOptAdRender {
         }
         // 后台整点加载控制：随机延迟 2~20 分钟后再加载
         if (!forceLoad && AdConfig.getInstance().remoteConfig.isLoadHourlyControl()
-                && AppState.Holder.INSTANCE.inBackground && ThreadUtils.isHourlyLoadWindow()) {
+                && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.isHourlyLoadWindow()) {
             long delayTime = (new Random().nextInt(19) + 2) * 60 * 1000;
             ThreadUtils.postDelayed(new NativeDelayedLoadTask(optNativeMgr, forceLoad, loadListener), delayTime);
         } else {
