@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.deskwidget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import app.widget.BaseWidgetProvider
-import widget.DeskWidgetUpdater
+import app.widget.AppState as DeskWidgetUpdater
 
 class BigNewsDeskWidget : BaseWidgetProvider(){
     override suspend fun updateWidget(
@@ -11,7 +11,7 @@ class BigNewsDeskWidget : BaseWidgetProvider(){
         appWidgetManager: AppWidgetManager,
         appWidgetId: Int
     ) {
-        DeskWidgetUpdater.updateBigNewsWidget(context, appWidgetManager, appWidgetId)
+        DeskWidgetUpdater.setBigNewsDeskWidgetLayout(context, appWidgetManager, appWidgetId)
     }
 
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.IBinder
 import app.util.AppDispatchers
 import kotlinx.coroutines.launch
-import widget.DeskWidgetUpdater
+import app.widget.AppState as DeskWidgetUpdater
 
 class DeskWidgetService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -19,22 +19,22 @@ class DeskWidgetService : Service() {
                         val appWidgetManager = AppWidgetManager.getInstance(this@DeskWidgetService)
                         when (getIntExtra("EXTRA_KEY_WIDGET_TYPE", -1)) {
                             1 -> {
-                                DeskWidgetUpdater.updateMinNewsWidget(this@DeskWidgetService, appWidgetManager, appWidgetId)
+                                DeskWidgetUpdater.setMinNewsDeskWidgetLayout(this@DeskWidgetService, appWidgetManager, appWidgetId)
                             }
                             2 -> {
-                                DeskWidgetUpdater.updateLongNewsWidget(this@DeskWidgetService, appWidgetManager, appWidgetId)
+                                DeskWidgetUpdater.setLongNewsDeskWidgetLayout(this@DeskWidgetService, appWidgetManager, appWidgetId)
                             }
                             3 -> {
-                                DeskWidgetUpdater.updateBigNewsWidget(this@DeskWidgetService, appWidgetManager, appWidgetId)
+                                DeskWidgetUpdater.setBigNewsDeskWidgetLayout(this@DeskWidgetService, appWidgetManager, appWidgetId)
                             }
                             4 -> {
-                                DeskWidgetUpdater.updateMinWeatherWidget(this@DeskWidgetService, appWidgetManager, appWidgetId)
+                                DeskWidgetUpdater.setMinWeatherDeskWidgetLayout(this@DeskWidgetService, appWidgetManager, appWidgetId)
                             }
                             5 -> {
-                                DeskWidgetUpdater.updateLongWeatherWidget(this@DeskWidgetService, appWidgetManager, appWidgetId)
+                                DeskWidgetUpdater.setLongWeatherDeskWidgetLayout(this@DeskWidgetService, appWidgetManager, appWidgetId)
                             }
                             6->{
-                                DeskWidgetUpdater.updateBigWeatherWidget(this@DeskWidgetService,appWidgetManager, appWidgetId)
+                                DeskWidgetUpdater.setBigWeatherDeskWidgetLayout(this@DeskWidgetService,appWidgetManager, appWidgetId)
                             }
                         }
                     }

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.deskwidget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import app.widget.BaseWidgetProvider
-import widget.DeskWidgetUpdater
+import app.widget.AppState as DeskWidgetUpdater
 
 class MinNewsDeskWidget : BaseWidgetProvider(){
     override suspend fun updateWidget(
@@ -11,6 +11,6 @@ class MinNewsDeskWidget : BaseWidgetProvider(){
         appWidgetManager: AppWidgetManager,
         appWidgetId: Int
     ) {
-        DeskWidgetUpdater.updateMinNewsWidget(context, appWidgetManager, appWidgetId)
+        DeskWidgetUpdater.setMinNewsDeskWidgetLayout(context, appWidgetManager, appWidgetId)
     }
 }

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.deskwidget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import app.widget.BaseWidgetProvider
-import widget.DeskWidgetUpdater
+import app.widget.AppState as DeskWidgetUpdater
 
 class MinWeatherDeskWidget : BaseWidgetProvider() {
     override suspend fun updateWidget(
@@ -11,6 +11,6 @@ class MinWeatherDeskWidget : BaseWidgetProvider() {
         appWidgetManager: AppWidgetManager,
         appWidgetId: Int
     ) {
-        DeskWidgetUpdater.updateMinWeatherWidget(context, appWidgetManager, appWidgetId)
+        DeskWidgetUpdater.setMinWeatherDeskWidgetLayout(context, appWidgetManager, appWidgetId)
     }
 }
