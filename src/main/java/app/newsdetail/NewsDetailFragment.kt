@@ -1,5 +1,8 @@
 package app.newsdetail
 
+import app.util.showLoadingMessage
+import app.util.setThrottledClickListener
+import app.util.dpToPx
 import news.detail.adapter.NewsDetailAdapter
 import ads.AdConfig
 import adview.AdViewHolder
@@ -473,12 +476,12 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                 e.toString()
                 browserMode = 1
             }
-            val dividerHeight = (if (browserMode == 1) ViewUtils.dpToPx(1) else ViewUtils.dpToPx(6)).toInt()
+            val dividerHeight = (if (browserMode == 1) dpToPx(1) else dpToPx(6)).toInt()
             val color = ContextCompat.getColor(requireContext(), R.color.c3)
             val decoration = DividerDecoration(requireContext(), dividerHeight, color)
             if (browserMode == 1) {
-                decoration.paddingStart = ViewUtils.floatDpToPx(16.0f).toInt()
-                decoration.paddingEnd = ViewUtils.floatDpToPx(16.0f).toInt()
+                decoration.paddingStart = dpToPx(16.0f).toInt()
+                decoration.paddingEnd = dpToPx(16.0f).toInt()
             }
             decoration.dividerRule = object : DividerDecoration.DividerRule {
                 override fun shouldDrawDivider(position: Int): Boolean {
@@ -547,7 +550,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
             viewBinding.listContent.viewTreeObserver
                 .addOnGlobalLayoutListener(ContentLayoutListener(this, viewBinding))
 
-            ViewUtils.setOnSingleClick(viewBinding.actionViewImage) { view ->
+            viewBinding.actionViewImage.setThrottledClickListener { view ->
                 view.visibility = View.GONE
                 val keyguardManager =
                     NewsApplication.getAppContext().getSystemService("keyguard") as KeyguardManager
@@ -564,10 +567,10 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                     (binding as NewsContentBinding?)?.listContent?.scrollTo(0, 0)
                 }
                 val message = getString(R.string.App_Image_Mode_Show)
-                ViewUtils.showToast(message)
+                showLoadingMessage(message)
             }
 
-            ViewUtils.setOnSingleClick(viewBinding.actionTop) {
+            viewBinding.actionTop.setThrottledClickListener {
                 try {
                     val context = requireContext()
                     val manager = context.getSystemService("keyguard") as KeyguardManager
@@ -585,7 +588,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                 }
             }
 
-            ViewUtils.setOnSingleClick(viewBinding.actionPost) {
+            viewBinding.actionPost.setThrottledClickListener {
                 val current = news
                 if (current != null) {
                     if (current.isNewsPost()) {

@@ -37,7 +37,7 @@ object ReportUserHeader {
                 supportFragmentManager = supportFragmentManager
             )
         } else {
-            ViewUtils.showToast(R.string.App_Report_Submit_Fail)
+            showLoadingView(R.string.App_Report_Submit_Fail)
         }
     }
 }

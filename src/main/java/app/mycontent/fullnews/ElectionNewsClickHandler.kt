@@ -1,7 +1,7 @@
 package app.mycontent.fullnews
 
+import app.util.showLoadingView
 import app.newsdetail.NewsDetailLauncher
-import app.util.ViewUtils
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 
@@ -10,7 +10,7 @@ class ElectionNewsClickHandler(
 ) : (Int, News?) -> Unit {
     override fun invoke(position: Int, news: News?) {
         if (news == null) {
-            ViewUtils.showLoadingView(R.string.App_Content_loadingfailed)
+            showLoadingView(R.string.App_Content_loadingfailed)
         } else if (news.newsId != 0L) {
             val activity = fragment.requireActivity()
             if (fragment.userId == 0L) {

@@ -1,8 +1,8 @@
 package app.news.offline
 
+import app.util.isRapidTap
 import android.view.View
 import app.util.AppDispatchers
-import app.util.ViewUtils
 import app.newsdetail.NewsDetailLauncher
 import com.telrenia.android.localnews.core.eventbus.MoreNewsEvent
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 internal class OfflineNewsClickHandler(private val activity: OfflineNewsActivity) : Function3<View, Any?, NewsFeedTrackEvent, Unit> {
     override fun invoke(view: View, data: Any?, type: NewsFeedTrackEvent) {
         // Rapid repeat taps are ignored.
-        if (ViewUtils.isRapidTap()) return
+        if (isRapidTap()) return
         
         if (type == NewsFeedTrackEvent.CLICK_BOTTOM) {
             // The screen closes first, then nav index 0 and more news are requested; both posts

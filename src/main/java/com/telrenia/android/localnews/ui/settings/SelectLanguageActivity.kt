@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
+import app.util.dpToPx
 import app.network.api.UserSession
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -19,7 +20,6 @@ import app.language.LanguageManager
 import city.location.CountryCodeProvider
 import app.settings.LanguageCheckedListener
 import ui.modifynickname.userinfo.UserInfoViewModel
-import util.ViewUtils
 
 /**
  * Language options shown depend on the country code, and the checked option follows
@@ -72,7 +72,7 @@ class SelectLanguageActivity : BaseNotifyActivity<RadioOptionsBinding>() {
         drawable.setBounds(0, 0, width, height)
         val style =
             getDrawable(R.drawable.language_style)
-        button.compoundDrawablePadding = ViewUtils.dpToPx(12).toInt()
+        button.compoundDrawablePadding = dpToPx(12).toInt()
         button.setCompoundDrawablesWithIntrinsicBounds(
             drawable, null, style, null
         )
@@ -94,16 +94,16 @@ class SelectLanguageActivity : BaseNotifyActivity<RadioOptionsBinding>() {
         // still checked below.
         if (countryRes != null) {
             with(binding.rbEn) {
-                setRadioFlagIcon(this, countryRes, ViewUtils.dpToPx(38).toInt(),
-                    ViewUtils.dpToPx(22).toInt())
+                setRadioFlagIcon(this, countryRes, dpToPx(38).toInt(),
+                    dpToPx(22).toInt())
             }
             with(binding.rbFr) {
-                setRadioFlagIcon(this, countryRes, ViewUtils.dpToPx(38).toInt(),
-                    ViewUtils.dpToPx(22).toInt())
+                setRadioFlagIcon(this, countryRes, dpToPx(38).toInt(),
+                    dpToPx(22).toInt())
             }
             with(binding.rbEs) {
-                setRadioFlagIcon(this, countryRes, ViewUtils.dpToPx(38).toInt(),
-                    ViewUtils.dpToPx(22).toInt())
+                setRadioFlagIcon(this, countryRes, dpToPx(38).toInt(),
+                    dpToPx(22).toInt())
             }
         }
         // Any value other than "es" or "fr", including "en", checks the English button.
