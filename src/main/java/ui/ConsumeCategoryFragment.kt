@@ -31,7 +31,7 @@ import app.util.isImageClickThrottled
 import app.util.isRapidTap
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
-import widget.GridSpacingItemDecoration
+import app.comment2.GridSpacingDecoration as GridSpacingItemDecoration
 
 class ConsumeCategoryFragment : BaseFragment<CardListBinding>() {
 

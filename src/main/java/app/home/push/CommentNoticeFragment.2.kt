@@ -48,7 +48,7 @@ import app.util.showLoadingView
 
 import viewmodel.NoticeViewModel
 
-import widget.LoadMoreScrollListener
+import app.city.LoadMoreScrollListener
 import app.city.NoticeAdapter
 
 class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {

@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.model.TopNewsModel
 import databinding.ActivityHotNewsBinding
 import app.decoration.DividerDecoration
 import app.bus.observeEvent
-import feed.LoadMoreScrollListener
+import app.city.LoadMoreScrollListener
 import app.city.TopNewsAdapter
 import app.newsdetail.NewsDetailLauncher
 import util.Analytics
