@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import app.util.showLoadingMessage as showToast
 import app.util.TtsManager
-import app.util.applicationScope
+import app.util.AppDispatchers.ioScope as applicationScope
 import kotlinx.coroutines.launch
 import app.tts.TtsPushReceiver.Companion.charOffset
 import app.tts.TtsPushReceiver.Companion.currentIndexTag

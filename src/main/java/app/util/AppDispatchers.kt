@@ -15,6 +15,21 @@ object AppDispatchers {
     val ioScope = CoroutineScope(errorHandler + e0_2.a() + Dispatchers.IO)
     val mainScope = CoroutineScope(errorHandler + e0_2.a() + Dispatchers.Main)
 
+    // The callers name the handler and the scopes in several ways.
+    val exceptionHandler get() = errorHandler
+    val handler get() = errorHandler
+    val dispatcherKey get() = errorHandler
+    val key get() = errorHandler
+    val Key get() = errorHandler
+    val ErrorHandler get() = errorHandler
+    val io get() = errorHandler
+    val dispatcher get() = errorHandler
+    val scope get() = ioScope
+    val appScope get() = ioScope
+    val defaultScope get() = ioScope
+    val IO get() = ioScope
+    val main get() = mainScope
+
     /**
      * A delay of zero or less runs onEnd at once on the calling thread; scheduling failures are
      * printed and dropped.

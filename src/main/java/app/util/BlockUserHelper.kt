@@ -1,5 +1,6 @@
 package app.util
 
+import app.util.AppDispatchers.ioScope as appScope
 import app.network.api.UserServiceProvider
 import app.network.api.UserSession
 import androidx.fragment.app.FragmentManager

@@ -244,7 +244,7 @@ class NewsReportDialogFragment :
                     fakeTitle.text = getString(R.string.App_Fake_News)
                     fakeDesc.text = getString(R.string.App_Fake_News_Desc)
                 }
-                lifecycleScope.launch(Dispatchers.IO + AppDispatchers.IO) {
+                lifecycleScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
                     val news = news ?: return@launch
                     val tagList = news.getTagBeans()
                     binding?.let {
@@ -271,7 +271,7 @@ class NewsReportDialogFragment :
         fragmentManager: FragmentManager,
         from: String
     ) {
-        CoroutineScope(Dispatchers.IO + AppDispatchers.IO).launch(block = ShowReportDialogCoroutine())
+        CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch(block = ShowReportDialogCoroutine())
         this.fragmentManager = fragmentManager
         this.from = from
         news?.let {

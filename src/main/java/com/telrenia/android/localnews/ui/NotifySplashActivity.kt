@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
 import app.network.api.UserSession
 import app.util.Analytics
-import app.util.appScope
+import app.util.AppDispatchers.ioScope as appScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
 import dbnews.coroutines.NewsRepository
 import app.dispatch.ScreenUtils
 import util.Analytics
-import util.AppScope
+import app.util.AppDispatchers as AppScope
 import app.util.ColorClickableSpan
 import app.util.KeyValueStore
 import app.util.hideKeyboard

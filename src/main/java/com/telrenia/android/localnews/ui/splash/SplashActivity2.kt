@@ -71,7 +71,7 @@ import app.splash.SplashViewModel
 import splash.TitleAnimationTask
 import splash.WeatherLoadTask
 import stats.LaunchStats
-import utils.AppScope
+import app.util.AppDispatchers as AppScope
 import utils.DefaultTtsInitListener
 import utils.EventTracker
 import utils.FullScreenIntentUtils

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.model.PushResult
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import util.appScope
+import app.util.AppDispatchers.ioScope as appScope
 
 /**
  * The handler fixes every pushNews argument at construction.

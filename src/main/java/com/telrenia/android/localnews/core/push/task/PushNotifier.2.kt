@@ -15,7 +15,7 @@ import push.LocalPushTask
 import dbnews.coroutines.NewsRepository
 import app.news.repository.MMKVNewsRepository
 import app.util.DeviceUtils
-import util.ioScope
+import app.util.AppDispatchers.ioScope as ioScope
 import app.push.weather.PushPresentWeather
 
 class PushNotifier {

@@ -16,7 +16,7 @@ import push.LocalPushTask
 import dbnews.coroutines.NewsRepository
 import app.push.hotcomment.WorkTaskListener
 import util.Analytics
-import util.CoroutineScopes
+import app.util.AppDispatchers as CoroutineScopes
 import app.util.DateUtils
 import app.push.weather.PushPresentWeather
 import widget.AppState

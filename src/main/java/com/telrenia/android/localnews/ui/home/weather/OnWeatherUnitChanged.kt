@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.core.eventbus.RefreshWeatherUnitEvent
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import kotlinx.coroutines.launch
 import app.weather.detail.RefreshWhenUnitChangeJob
-import util.AppScope
+import app.util.AppDispatchers as AppScope
 
 class OnWeatherUnitChanged(
     val activity: WeatherDetailActivity

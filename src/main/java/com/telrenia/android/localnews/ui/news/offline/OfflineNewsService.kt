@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import http.HttpResponse
 import dbnews.coroutines.NewsRepository
-import util.AppScope
+import app.util.AppDispatchers as AppScope
 import util.CacheStore
 import app.util.Logger
 import util.Analytics

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** A push message arrived; data is its payload. */
+class ReceiveFcmEvent(val data: Map<String, String>)
