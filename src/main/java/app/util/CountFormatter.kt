@@ -63,6 +63,8 @@ object CountFormatter {
         }
     }
 
+    fun formatTime(context: Context, time: Long): String = formatTimeAgo(context, time)
+
     fun formatTimeAgo(context: Context, time: Long): String {
         // Whole hours since time, truncated; a time in the future gives a negative value and takes
         // the first branch.
@@ -120,3 +122,5 @@ object CountFormatter {
 fun formatCount(count: Number): String = CountFormatter.formatCount(count.toLong())
 
 fun Number.formatCount(): String = CountFormatter.formatCount(toLong())
+
+fun formatTime(context: Context, time: Long): String = CountFormatter.formatTimeAgo(context, time)
