@@ -16,14 +16,14 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.post.PostActivity
 import app.ui.dialog.TurnOnMessagePushDialog
-import eventbus.observeEvent
+import app.bus.observeEvent
 import kotlinx.coroutines.Dispatchers
 import network.NetworkChecker
 import app.news.list.BaseNewsListFragment
 import task.PostScrollTask
 import app.util.Analytics
-import util.dpToPx
-import util.setThrottledClickListener
+import app.util.dpToPx
+import app.util.setThrottledClickListener
 
 class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
 

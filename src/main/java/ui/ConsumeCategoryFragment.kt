@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.model.ConsumeModel
 import com.telrenia.android.localnews.network.rsp.ConsumeCategory
 import com.telrenia.android.localnews.network.rsp.CouponModel
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
-import event.AppEventBus
+import app.bus.EventViewModel as AppEventBus
 import app.bus.AppViewModelHolder
 import app.city.CouponConsumeAdapter
 import app.city.NewsExposureListener
@@ -26,12 +26,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.AppDispatchers
-import util.dpToPx
-import util.isImageClickThrottled
-import util.isRapidTap
-import widget.EmptyStateView
-import widget.EmptyStateView2
-import widget.GridSpacingItemDecoration
+import app.util.dpToPx
+import app.util.isImageClickThrottled
+import app.util.isRapidTap
+import app.comment2.EmptyStateView
+import app.comment2.EmptyStateView2
+import app.comment2.GridSpacingDecoration as GridSpacingItemDecoration
 
 class ConsumeCategoryFragment : BaseFragment<CardListBinding>() {
 
@@ -213,7 +213,7 @@ class ConsumeCategoryFragment : BaseFragment<CardListBinding>() {
                 viewModel.getCouponList(it, null, true)
             }
         }
-        (AppViewModelHolder.eventBus.value as AppEventBus?)?.observeEvent(
+        (AppViewModelHolder.eventViewModel as AppEventBus?)?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -28,15 +28,15 @@ import ad.info.AdPaid;
 import admob.ads.ActivityUtils;
 import tasks.ShowSplashTask;
 import event.AdEvent;
-import threading.ThreadPools;
+import executor.TaskExecutor;
 import runnables.ShowExistingTask;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdBase;
 import ad.platform.AdPlatform;
 import manager.AdConfig;
 import app.ads.bootstrap.AdPlatformManager;
-import common.ActivityStack;
-import common.TaskScheduler;
+import lifecycle.ActivityStack;
+import scheduler.TaskScheduler;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -115,7 +115,7 @@ public final class TopOnSplashAdapter extends AdBase {
 
                 containerLayout = container;
 
-                ThreadPools.getInstance().execute(new ShowSplashTask(this, activity, 1));
+                TaskExecutor.getInstance().execute(new ShowSplashTask(this, activity, 1));
 
             } else {
                 // 使用宿主提供的控件
@@ -128,7 +128,7 @@ public final class TopOnSplashAdapter extends AdBase {
 
                 containerLayout.setVisibility(View.VISIBLE);
 
-                ThreadPools.getInstance().execute(new ShowExistingTask(this, activity, 2));
+                TaskExecutor.getInstance().execute(new ShowExistingTask(this, activity, 2));
             }
 
             return true;

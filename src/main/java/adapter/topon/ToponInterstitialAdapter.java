@@ -24,8 +24,8 @@ import event.AdEvent;
 import manager.AdConfig;
 import app.ads.bootstrap.AdPlatformManager;
 import task.ScheduledRunnable;
-import util.ActivityStack;
-import util.TaskScheduler;
+import lifecycle.ActivityStack;
+import scheduler.TaskScheduler;
 
 import java.lang.reflect.Field;
 import java.util.Map;

@@ -11,7 +11,7 @@ import ads.listener.InitListener;
 import ad.platform.AdPlatform;
 import ads.net.NetworkUtils;
 import app.ads.bootstrap.AdPlatformManager;
-import ads.scheduler.TaskScheduler;
+import scheduler.TaskScheduler;
 import ads.timeout.LoadTimeoutTask;
 import app.report.AdEventReporter;
 

@@ -23,9 +23,9 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity
 import com.tencent.mmkv.MMKV
-import app.ui.dispatch.ActivityPermissions
 import androidx.core.content.ContextCompat
 import app.util.Analytics as EventTracker
+import androidx.core.app.ActivityCompat as ActivityPermissions
 import app.resources.OnGpsDialogFinished
 import city.location.LocationHelper
 import pg.GsonProvider

@@ -14,7 +14,7 @@ import databinding.ItemElectionCondidateBinding
 import app.news.list.NewsFeedTrackEvent
 import com.bumptech.glide.Glide
 import app.comment2.CornerTransform
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class CandidateAdapter(
     val onClickListener: (View, Any, NewsFeedTrackEvent) -> Unit
@@ -65,12 +65,7 @@ class CandidateAdapter(
         val item = mCandidates[position]
         holder1.binding.name.text = item.name
         val transForm = CornerTransform(
-            holder1.binding.root.context,
-            0,
-            0,
-            0,
-            30
-        )
+            holder1.binding.root.context)
         Glide
             .with(holder1.binding.root.context)
             .load(item.headImage)

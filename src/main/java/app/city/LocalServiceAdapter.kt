@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
-import transform.CornerTransform
+import app.comment2.CornerTransform
 import viewholder.ConsumeClickAction
 import viewholder.ElectionClickAction
 import viewholder.LocalServiceClickAction
@@ -77,7 +77,7 @@ class LocalServiceAdapter(
                     moreView.visibility = View.GONE
                     Glide.with(iconFirst)
                         .load(data.icon)
-                        .transform(CornerTransform(iconFirst.context, 0, 0, 0, 30))
+                        .transform(CornerTransform(iconFirst.context))
                         .into(iconFirst)
                     root.setThrottledClickListener(LocalServiceClickAction(dataHolder, data))
                 }

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.ui.binding.ActionRowBinding
 import com.telrenia.android.localnews.jp.R
 import app.util.ImageTinter
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class EmptyStateView constructor(context: Context) : FrameLayout(context, null, 0) {
     var binding: ActionRowBinding =
@@ -62,6 +62,16 @@ class EmptyStateView constructor(context: Context) : FrameLayout(context, null, 
     fun setTipTxt(@StringRes textRes: Int) {
         binding.labelText.setText(textRes)
     }
+
+    // The screens call these under other names too.
+    fun attach(parent: ViewGroup?) = attachTo(parent)
+
+    fun show(@StringRes textRes: Int, iconRes: Int, colorRes: Int) = showEmptyText(textRes, iconRes, colorRes)
+
+    fun setContent(@StringRes textRes: Int, iconRes: Int, colorRes: Int) = showEmptyText(textRes, iconRes, colorRes)
+
+    fun show(@StringRes textRes: Int, iconRes: Int, onclickListener: () -> Unit) =
+        showActionTip(textRes, iconRes, onclickListener)
 
     companion object {
         const val DEFAULT_FLAG = 0

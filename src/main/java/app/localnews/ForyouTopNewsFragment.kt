@@ -35,7 +35,7 @@ class ForyouTopNewsFragment : BaseFragment<TopNewsBinding>() {
     override fun createBinding(): TopNewsBinding = TopNewsBinding.inflate(layoutInflater)
 
     override fun initListeners() {
-        (AppViewModelHolder.instance.get() as EventViewModel?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent(
             this,
             ForyouRefreshStartEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -49,7 +49,7 @@ class ForyouTopNewsFragment : BaseFragment<TopNewsBinding>() {
 
         binding?.apply {
             // One rounded placeholder shared by all three icons
-            val placeholder = CornerTransform(ivIcon1.context, 0, 0, 0, 30)
+            val placeholder = CornerTransform(ivIcon1.context)
             ivIcon1.setImageDrawable(placeholder)
             ivIcon2.setImageDrawable(placeholder)
             ivIcon3.setImageDrawable(placeholder)
@@ -64,7 +64,7 @@ class ForyouTopNewsFragment : BaseFragment<TopNewsBinding>() {
                 // nothing and the rows keep their previous content and visibility.
                 if (data.isEmpty()) {
                     val emptyEvent = ForyouTopNewsEmpty()
-                    (AppViewModelHolder.instance.get() as EventViewModel?)?.postEvent(
+                    (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.postEvent(
                         false,
                         ForyouTopNewsEmpty::class.java.name,
                         emptyEvent

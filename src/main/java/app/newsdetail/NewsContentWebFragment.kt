@@ -37,14 +37,14 @@ import json.GsonProvider
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lockscreen.DeviceLockUtils
+import app.util.DeviceUtils as DeviceLockUtils
 import app.news.viewholder.RelatedNewsViewHolder
 import scrollbar.bindToRecyclerView
 import app.util.NewsContentFormatter
 import util.applyWebViewDarkMode
-import util.dpToPx
-import util.getScreenSize
-import util.setThrottledClickListener
+import app.util.dpToPx
+import app.util.getScreenSize
+import app.util.setThrottledClickListener
 
 class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBinding>() {
 
@@ -155,7 +155,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
             setWebFontSize(fontGear)
         }
 
-        (AppViewModelHolder.provider.getViewModel() as EventViewModel?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,
             Lifecycle.State.CREATED,

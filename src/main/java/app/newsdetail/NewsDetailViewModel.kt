@@ -15,7 +15,7 @@ import app.home.jobs.FollowViewModel
 import app.json.GsonUtils
 import app.network.api.UserSession
 import app.util.BlockUserHelper
-import app.util.CoroutineErrorHandler
+import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.model.ContinueNewsParameter

@@ -35,10 +35,10 @@ import com.telrenia.android.localnews.widget.LinearLayoutManagerWrapper
 import com.tencent.mmkv.MMKV
 import app.ui.binding.VoicePlayerBinding
 import app.decoration.DividerDecoration
-import eventbus.EventBusProvider
+import app.bus.AppViewModelHolder
 import app.newslist.AdDetailRecommendViewHolder
 import app.newsdetail.PlayPauseClickAction
-import keyguard.isScreenLocked
+import app.util.DeviceUtils.isScreenLocked
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.resources.DispatchObserver
@@ -48,10 +48,10 @@ import app.tts.TtsPushReceiver
 import app.util.Analytics as EventTracker
 import app.util.DeviceUtils
 import app.util.TtsManager
-import utils.dpToPx
+import app.util.dpToPx
 import utils.observeData
-import utils.setOnClick
-import utils.showToast
+import app.util.setThrottledClickListener as setOnClick
+import app.util.showLoadingMessage as showToast
 import java.util.UUID
 
 /**
@@ -232,7 +232,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
 
     override fun initViews() {
         observeData(detailViewModel().newsLiveData, this, DispatchObserver(this, 3))
-        EventBusProvider.bus?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -51,9 +51,7 @@ class CommonSmallNewsHolder(
                 binding.newsImageView.visibility = View.VISIBLE
                 com.bumptech.glide.Glide.with(context).load(url).placeholder(
                     CornerTransform(
-                        binding.newsImage.context,
-                        0, 0, 0, 30
-                    )
+                        binding.newsImage.context)
                 ).into(binding.newsImage)
             } else {
                 binding.newsImageView.visibility = View.GONE

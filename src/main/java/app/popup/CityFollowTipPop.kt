@@ -6,9 +6,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import binding.CityFollowTipBinding
-import screen.ScreenUtils
-import util.dpToPx
-import util.launchWhenPaused
+import app.dispatch.ScreenUtils
+import app.util.dpToPx
+import app.util.launchWhenPaused
 import com.telrenia.android.localnews.jp.R
 
 class CityFollowTipPop(private val activity: FragmentActivity) : BasePopup(activity) {

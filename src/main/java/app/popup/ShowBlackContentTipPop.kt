@@ -6,9 +6,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.LinearItemBinding
-import util.dpToPx
-import util.launchWhenPaused
-import util.throttleClick
+import app.util.dpToPx
+import app.util.launchWhenPaused
+import app.util.setThrottledClickListener as throttleClick
 import com.telrenia.android.localnews.jp.R
 
 class ShowBlackContentTipPop(private val activity: FragmentActivity) : BasePopup(activity) {

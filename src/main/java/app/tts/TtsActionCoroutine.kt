@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.TTSPlayEvent
 import app.util.Analytics
 import app.util.TtsManager
-import app.util.isTapWithinSecond
+import app.util.isRepeatClick as isTapWithinSecond
 import kotlinx.coroutines.delay
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
@@ -16,7 +16,7 @@ import app.tts.TtsPushReceiver.Companion.notificationShown
 
 private fun postPlayEvent(isPlay: Boolean) {
     val event = TTSPlayEvent(isPlay, currentNews?.newsId)
-    (AppViewModelHolder.eventViewModel.value as EventViewModel?)
+    (AppViewModelHolder.eventViewModel as EventViewModel?)
         ?.post(false, TTSPlayEvent::class.java.name, event)
 }
 

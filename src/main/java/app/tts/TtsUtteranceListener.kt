@@ -3,9 +3,9 @@ package app.tts
 import android.speech.tts.TextToSpeech
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
-import kf.showToast
+import app.util.showLoadingMessage as showToast
 import app.util.TtsManager
-import app.util.applicationScope
+import app.util.AppDispatchers.ioScope as applicationScope
 import kotlinx.coroutines.launch
 import app.tts.TtsPushReceiver.Companion.charOffset
 import app.tts.TtsPushReceiver.Companion.currentIndexTag

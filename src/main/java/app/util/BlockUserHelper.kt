@@ -1,5 +1,6 @@
 package app.util
 
+import app.util.AppDispatchers.ioScope as appScope
 import app.network.api.UserServiceProvider
 import app.network.api.UserSession
 import androidx.fragment.app.FragmentManager
@@ -188,7 +189,7 @@ object BlockUserHelper {
 
             showLoadingView(R.string.App_Blocknow)
             val event = BlockUserEvent(userId = userId)
-            (AppViewModelHolder.eventViewModel.value as EventViewModel?)?.post(
+            (AppViewModelHolder.eventViewModel as EventViewModel?)?.post(
                 false,
                 BlockUserEvent::class.java.name,
                 event
@@ -208,7 +209,7 @@ object BlockUserHelper {
             KeyValueStore.put("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
             showLoadingView(R.string.App_Blocknow)
             val event = BlockMediaEvent(mediaId = mediaId)
-            (AppViewModelHolder.eventViewModel.value as EventViewModel?)?.post(
+            (AppViewModelHolder.eventViewModel as EventViewModel?)?.post(
                 false,
                 BlockMediaEvent::class.java.name,
                 event
@@ -229,7 +230,7 @@ object BlockUserHelper {
 
             showLoadingView(R.string.App_Report_Submit_Success)
             val event = UnBlockUserEvent(userId = userId)
-            (AppViewModelHolder.eventViewModel.value as EventViewModel?)?.post(
+            (AppViewModelHolder.eventViewModel as EventViewModel?)?.post(
                 false,
                 UnBlockUserEvent::class.java.name,
                 event
@@ -249,7 +250,7 @@ object BlockUserHelper {
             KeyValueStore.put("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
             showLoadingView(R.string.App_Report_Submit_Success)
             val event = UnBlockMediaEvent(mediaId = mediaId)
-            (AppViewModelHolder.eventViewModel.value as EventViewModel?)?.post(
+            (AppViewModelHolder.eventViewModel as EventViewModel?)?.post(
                 false,
                 UnBlockMediaEvent::class.java.name,
                 event

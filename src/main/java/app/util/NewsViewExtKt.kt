@@ -1,5 +1,6 @@
 package app.util
 
+import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.ClipData
@@ -24,6 +25,7 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import kotlin.jvm.internal.Ref
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
@@ -70,11 +72,13 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.NetworkUtils
-import toast.AppToastStyle
-import widget.CornerTransform
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import app.toast2.ToastViewFactory as AppToastStyle
+import app.toast.ToastDispatcher
+import app.toast.Toaster
+import app.comment2.CornerTransform
 
 var extraPlaceholderLayer: LayerDrawable? = null
 
@@ -312,18 +316,20 @@ fun reportImageLoadTime(
 }
 
 fun showLoadingView(@StringRes msgRes: Int) {
-    kf.l_2.a(AppToastStyle())
+    Toaster.setToastView(AppToastStyle())
     val offset = 70.dpToPx().toInt()
-    (kf.l_2.b as kf.k_2).d = mf.a_2(kf.l_2.c, offset)
-    kf.l_2.b(msgRes)
+    (Toaster.toastHolder as ToastDispatcher).yOffset = offset
+    Toaster.showResId(msgRes)
 }
 
 fun showLoadingMessage(message: CharSequence) {
-    kf.l_2.a(AppToastStyle())
+    Toaster.setToastView(AppToastStyle())
     val offset = 70.dpToPx().toInt()
-    (kf.l_2.b as kf.k_2).d = mf.a_2(kf.l_2.c, offset)
-    kf.l_2.c(message)
+    (Toaster.toastHolder as ToastDispatcher).yOffset = offset
+    Toaster.showText(message)
 }
+
+fun CharSequence.showLoadingMessage() = showLoadingMessage(this)
 
 fun applyWebViewDarkMode(activity: FragmentActivity, webView: WebView?) {
     if (webView == null) return
@@ -436,16 +442,10 @@ fun setStatusBarColor(activity: FragmentActivity, @ColorInt color: Int) {
 }
 
 fun View.setThrottledClickListener(timeMillis: Long = 500, action: (View) -> Unit) {
-    var lastTime = 0L
-
-    this.setOnClickListener {
-        val now = System.currentTimeMillis()
-        if (now - lastTime >= timeMillis) {
-            lastTime = now
-            action(it)
-        }
-    }
+    this.setOnClickListener(ThrottleClickListener(Ref.LongRef(), timeMillis, action))
 }
+
+fun View.setThrottledClickListener(action: (View) -> Unit) = setThrottledClickListener(500, action)
 
 fun getPlaceholderDrawable(context: Context?): LayerDrawable? {
     if (context == null) return null
@@ -654,6 +654,16 @@ fun isRepeatClick(): Boolean {
         return true
     }
     lastClickTime = currentTimeMillis
+    return false
+}
+
+fun isImageClickThrottled(): Boolean {
+    val currentTimeMillis = System.currentTimeMillis()
+    val interval = currentTimeMillis - lastActionTime
+    if (interval in 1 until 500) {
+        return true
+    }
+    lastActionTime = currentTimeMillis
     return false
 }
 

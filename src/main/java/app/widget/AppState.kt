@@ -60,7 +60,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import com.telrenia.android.localnews.jp.R.id as ViewIdRes
 import network.NetworkUtils
-import util.dpToPx
+import app.util.dpToPx
 
 @Suppress("SameParameterValue")
 object AppState {

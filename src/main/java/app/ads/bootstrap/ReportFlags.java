@@ -14,7 +14,7 @@ import event.report.EventExecutor;
 import app.report.AdEventReporter;
 import app.report.EventReporter;
 import ad.events.InitStatusEvent;
-import lifecycle.TaskScheduler;
+import scheduler.TaskScheduler;
 
 public final class ReportFlags {
     public static volatile ReportFlags sInstance;

@@ -1,5 +1,6 @@
 package app.election.candidate
 
+import app.comment2.CornerTransform
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
@@ -13,7 +14,7 @@ import app.network.api.UserServiceProvider
 import app.news.list.NewsFeedTrackEvent
 import app.ui.binding.CandidateH2hItemBinding
 import app.util.Analytics
-import app.util.throttledClick
+import app.util.setThrottledClickListener as throttledClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
@@ -108,7 +109,7 @@ class ElectionCandidateH2hHolder(
         val democrat = candidates.firstOrNull { it.isDemocrat }
         if (democrat != null) {
             binding.tvDemocratName.text = democrat.name
-            val transform = CornerTransform(binding.root.context, 0, 0, 0, 30)
+            val transform = CornerTransform(binding.root.context)
             com.bumptech.glide.Glide.with(binding.avatarDemocrat)
                 .load(democrat.headImage)
                 .placeholder(transform)
@@ -148,7 +149,7 @@ class ElectionCandidateH2hHolder(
         val republic = candidates.firstOrNull { it.isRePublic }
         if (republic != null) {
             binding.tvRepublicName.text = republic.name
-            val transform = CornerTransform(binding.root.context, 0, 0, 0, 30)
+            val transform = CornerTransform(binding.root.context)
             com.bumptech.glide.Glide.with(binding.avatarRepublic)
                 .load(republic.headImage)
                 .placeholder(transform)

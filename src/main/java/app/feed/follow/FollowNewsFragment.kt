@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.bus.AppViewModelHolder
-import app.city.DividerDecoration
+import app.decoration.DividerDecoration
 import app.city.FeedScrollListener
 import app.city.NewsFeedAdapter
 import app.home.jobs.FollowNewsViewModel
@@ -28,7 +28,7 @@ import app.util.Analytics
 import app.util.FeedType
 import app.util.dp
 import app.util.moveToPosition
-import app.util.throttledClick
+import app.util.setThrottledClickListener as throttledClick
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent

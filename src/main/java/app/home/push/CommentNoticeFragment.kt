@@ -32,12 +32,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.newsdetail.NewsDetailLauncher
-import util.dpToPx
-import util.isImageClickThrottled
-import util.setThrottledClickListener
-import util.showLoadingView
+import app.util.dpToPx
+import app.util.isImageClickThrottled
+import app.util.setThrottledClickListener
+import app.util.showLoadingView
 import viewmodel.NoticeViewModel
-import widget.LoadMoreScrollListener
+import app.city.LoadMoreScrollListener
 import app.city.NoticeAdapter
 
 class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {

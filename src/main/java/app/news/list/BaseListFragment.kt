@@ -82,7 +82,7 @@ abstract class BaseListFragment : BaseFragment() {
 
     override fun initListeners() {
         subscribeEvents()
-        (AppViewModelHolder.getViewModel() as EventViewModel?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false,
         ) { e: NetworkChangeEvent ->
@@ -93,7 +93,7 @@ abstract class BaseListFragment : BaseFragment() {
                 if (e.isAvailable) reloadData()
             }
         }
-        (AppViewModelHolder.getViewModel() as EventViewModel?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent(
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false,
         ) { event: BlockMediaEvent ->
@@ -205,7 +205,7 @@ abstract class BaseListFragment : BaseFragment() {
                                 tvTitle.text = news.title
                                 tvView.text = news.formatLike
                                 Glide.with(ivCover).load(news.imgUrl)
-                                    .transform(CornerTransform(ivCover.context, 0, 0, 0, 30))
+                                    .transform(CornerTransform(ivCover.context))
                                     .into(ivCover)
                                 root.setThrottledClickListener(NewsClickAction(this@BaseListFragment, news))
                                 // Long-press handling is attached only when the host is a

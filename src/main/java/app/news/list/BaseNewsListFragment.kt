@@ -29,7 +29,7 @@ import com.telrenia.android.localnews.ui.localization.LocalizationContentTagNews
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import app.ui.binding.NewsListBinding
-import decoration.DividerDecoration
+import app.decoration.DividerDecoration
 import app.newsdetail.NewsDetailLauncher
 import dialog.CategoryClickListener
 import election.ElectionFaction
@@ -37,11 +37,11 @@ import app.city.LoadMoreScrollListener
 import app.city.NewsFeedAdapter
 import kotlinx.coroutines.launch
 import app.util.Analytics
-import util.dpToPx
+import app.util.dpToPx
 import util.loadListNewsImage
-import util.throttleClick
-import widget.EmptyStateView
-import widget.EmptyStateView2
+import app.util.setThrottledClickListener as throttleClick
+import app.comment2.EmptyStateView
+import app.comment2.EmptyStateView2
 
 abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragment() {
 

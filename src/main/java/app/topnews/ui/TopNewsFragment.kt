@@ -20,10 +20,10 @@ import app.ui.binding.FragmentTopNewsBinding
 import app.ui.binding.ItemNewsHotKeyHolderBinding
 import app.util.Analytics
 import app.util.BlockUserHelper
-import app.util.EmptyStateView
+import app.comment2.EmptyStateView
 import app.util.TopNewsViewModel
-import app.util.clickOnce
-import app.util.isDoubleClick
+import app.util.setThrottledClickListener as clickOnce
+import app.util.isImageClickThrottled as isDoubleClick
 import app.util.isRefreshingNow
 import app.util.loadCacheImage
 import app.util.toPx

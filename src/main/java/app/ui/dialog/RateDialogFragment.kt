@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.base.BaseBindingDialogFragment
-import app.ui.util.ScreenUtils
+import app.dispatch.ScreenUtils
 import app.util.Analytics
 import app.util.DateUtils
 import app.util.DialogQueueManager

@@ -14,12 +14,12 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.tencent.mmkv.MMKV
 import app.ui.binding.ShareSheetBinding
-import graphics.CornerTransform
 import com.bumptech.glide.Glide
+import app.comment2.CornerTransform
 import json.GsonProvider
 import share.ShareItem
 import sg.bigo.ads.R as AdsR
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class ShareBottomSheet: BottomSheetDialogFragment() {
 
@@ -94,7 +94,7 @@ class ShareBottomSheet: BottomSheetDialogFragment() {
             if (it.objType == ObjTypeEnum.Post.type) {
                 Glide.with(views.ivNewsCover)
                     .load(imageUrl)
-                    .placeholder(CornerTransform(views.ivNewsCover.context, 0, 0, 0, 30f.toInt()))
+                    .placeholder(CornerTransform(views.ivNewsCover.context))
                     .error(
                         CornerTransform(
                             views.ivNewsCover.context,
@@ -111,7 +111,7 @@ class ShareBottomSheet: BottomSheetDialogFragment() {
             } else if (it.objType == ObjTypeEnum.Discuss.type) {
                 Glide.with(views.ivNewsCover)
                     .load(imageUrl)
-                    .placeholder(CornerTransform(views.ivNewsCover.context, 0, 0, 0, 30f.toInt()))
+                    .placeholder(CornerTransform(views.ivNewsCover.context))
                     .errorResource(if ((try { GsonProvider.get().fromJson(try { MMKV.defaultMMKV().decodeString("key_auth_model") ?: "" } catch (e: Exception) { e.toString(); "" }, AuthModel::class.java) } catch (e: Exception) { e.toString(); null })?.electionFlag == "US")
                         R.drawable.small_election_share else R.drawable.big_news_loading)
                     .into(views.ivNewsCover)
@@ -122,8 +122,8 @@ class ShareBottomSheet: BottomSheetDialogFragment() {
             } else {
                 Glide.with(views.ivNewsCover)
                     .load(imageUrl)
-                    .placeholder(CornerTransform(views.ivNewsCover.context, 0, 0, 0, 30f.toInt()))
-                    .error(CornerTransform(views.ivNewsCover.context, 0, 0, 0, 30f.toInt()))
+                    .placeholder(CornerTransform(views.ivNewsCover.context))
+                    .error(CornerTransform(views.ivNewsCover.context))
                     .into(views.ivNewsCover)
 
                 author = it.mediaName

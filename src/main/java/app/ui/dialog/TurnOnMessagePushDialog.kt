@@ -17,6 +17,7 @@ import app.ui.binding.AvatarNameBinding2
 import app.util.Analytics
 import app.util.DateUtils
 import androidx.core.content.ContextCompat
+import app.util.ThemeUtils as ThemeColors
 import app.util.setThrottledClickListener
 import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.NewsApplication

@@ -30,22 +30,22 @@ import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import app.ui.binding.CommentItemBinding2
 import databinding.LikeShareCompactBinding
-import device.DeviceLockUtils
+import app.util.DeviceUtils as DeviceLockUtils
 import app.ui.dialog.NewsReportDialogFragment
-import display.ScreenUtils
+import app.dispatch.ScreenUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.Analytics
 import util.BlockUserHelper
-import util.CoroutineErrorHandler
+import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
 import app.util.CountFormatter
 import app.util.HeaderResources
 import app.util.Logger
-import util.dpToPx
+import app.util.dpToPx
 import util.openShareActivity
-import util.setThrottledClickListener
-import util.showLoadingMessage
+import app.util.setThrottledClickListener
+import app.util.showLoadingMessage
 
 class LikeShareView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
   defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {

@@ -20,7 +20,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import app.news.list.BaseNotifyActivity
-import bus.postEvent
+import app.bus.postEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.jp.R
@@ -38,14 +38,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import dbnews.coroutines.NewsRepository
-import screen.ScreenUtils
 import app.util.Analytics
-import util.AppScope
+import app.dispatch.ScreenUtils
+import app.util.AppDispatchers as AppScope
 import app.util.ColorClickableSpan
 import app.util.KeyValueStore
-import util.hideKeyboard
-import util.setThrottledClickListener
-import util.showLoadingView
+import app.util.hideKeyboard
+import app.util.setThrottledClickListener
+import app.util.showLoadingView
 import util.toAnonymousName
 
 class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {

@@ -13,8 +13,8 @@ import app.ui.binding.ScrollContentBinding
 import app.election.candidate.ElectionCandidateGroupHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.exceptionHandler
-import widget.EmptyStateView2
+import app.util.AppDispatchers.errorHandler as exceptionHandler
+import app.comment2.EmptyStateView2
 
 class ElectionCandidateMoreActivity : BaseNotifyActivity<ScrollContentBinding>() {
 

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.ActivityListInfo
 import app.util.Analytics
-import app.util.coroutineExceptionHandler
+import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import app.util.dpToPx
 import app.util.isImageClickThrottled
 import kotlinx.coroutines.Dispatchers
@@ -25,11 +25,11 @@ import m6.JsonUtils
 import city.location.CityLocator
 import app.news.list.BaseNotifyActivity
 import p7.NetworkChecker
-import qk.EmptyStateView
+import app.comment2.EmptyStateView
 import app.bus.AppViewModelHolder
 import app.city.EventListAdapter
 import app.city.NewsExposureListener
-import zg.DividerDecoration
+import app.decoration.DividerDecoration
 
 class LocalEventDetailActivity : BaseNotifyActivity<LocalEventDetailBinding>() {
 

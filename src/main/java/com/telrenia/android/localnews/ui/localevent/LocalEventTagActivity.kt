@@ -14,15 +14,15 @@ import com.telrenia.android.localnews.model.LocalActivityModel
 import androidx.core.content.ContextCompat
 import app.util.dpToPx
 import app.util.isImageClickThrottled
-import app.util.setOnThrottleClickListener
+import app.util.setThrottledClickListener as setOnThrottleClickListener
 import city.location.CityLocator
 import app.news.list.BaseNotifyActivity
 import p7.NetworkChecker
-import qk.EmptyStateView2
+import app.comment2.EmptyStateView2
 import app.ui.dialog.AppealViewModel
 import app.city.EventAdapter
 import app.city.LoadMoreScrollListener
-import zg.DividerDecoration
+import app.decoration.DividerDecoration
 
 class LocalEventTagActivity: BaseNotifyActivity<ActivityLocalEventTagBinding>() {
     private val viewModel by viewModels<SearchEventViewModel>()

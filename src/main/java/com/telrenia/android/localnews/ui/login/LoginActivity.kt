@@ -26,11 +26,11 @@ import app.news.list.BaseToolbarActivity
 import app.ui.dialog.AppealViewModel
 import app.util.Analytics
 import app.util.GoogleSignInHelper
-import util.exceptionHandler
-import util.setPrivacyTermsText
-import util.setThrottledClickListener
-import util.isRapidTap
-import util.showToast
+import app.util.AppDispatchers.errorHandler as exceptionHandler
+import app.util.setPrivacyTermsText
+import app.util.setThrottledClickListener
+import app.util.isRapidTap
+import app.util.showLoadingMessage as showToast
 import ads.AdManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

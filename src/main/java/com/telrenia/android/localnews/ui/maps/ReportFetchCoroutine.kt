@@ -20,8 +20,8 @@ import kotlinx.coroutines.withContext
 import app.popup.CloseClickAction
 import app.popup.DelayCloseCoroutine
 import app.popup.SafeMapSwitchCityTipPop
-import util.dpToPx
-import util.setOnClick
+import app.util.dpToPx
+import app.util.setThrottledClickListener as setOnClick
 
 /**
  * 加载数据完毕

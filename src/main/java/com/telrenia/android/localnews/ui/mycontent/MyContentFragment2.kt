@@ -16,13 +16,13 @@ import app.ui.binding.ItemVideoBinding
 import app.ui.dialog.AppealViewModel
 import com.bumptech.glide.Glide
 import app.city.LoadMoreScrollListener
-import util.dpToPx
-import util.setThrottledClickListener
+import app.util.dpToPx
+import app.util.setThrottledClickListener
 import util.toast
 import viewmodel.FullNewsViewModel
-import widget.CornerTransform
-import widget.EmptyStateView
-import widget.SpacingItemDecoration
+import app.comment2.CornerTransform
+import app.comment2.EmptyStateView
+import app.comment2.SpacingItemDecoration
 
 class MyContentFragment2 : BaseFragment<FragmentMyContentBinding>() {
 
@@ -179,7 +179,7 @@ class MyContentFragment2 : BaseFragment<FragmentMyContentBinding>() {
             holder.binding.tvTitle.text = content.newsTitle
             holder.binding.tvView.text = content.formatRead
             Glide.with(holder.binding.ivCover).load(content.newsImgUrl)
-                .transform(CornerTransform(holder.binding.ivCover.context, 0, 0, 0, 30))
+                .transform(CornerTransform(holder.binding.ivCover.context))
                 .into(holder.binding.ivCover)
         }
 

@@ -17,9 +17,9 @@ import app.ui.dialog.AppealViewModel
 import election.ElectionFaction
 import app.newsdetail.NewsDetailLauncher
 import app.util.Analytics
-import util.dpToPx
-import util.exceptionHandler
-import util.showLoadingView
+import app.util.dpToPx
+import app.util.AppDispatchers.errorHandler as exceptionHandler
+import app.util.showLoadingView
 import app.mycontent.fullnews.MyContentPostViewModel
 import app.comment2.EmptyStateView
 import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent

@@ -20,11 +20,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.notice.PushNotifier
-import transform.CornerTransform
 import app.util.Analytics
+import app.comment2.CornerTransform
 import app.util.DateUtils
 import app.util.KeyValueStore
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class HistoryTodayNewsPushActivity : PushBaseActivity() {
 
@@ -178,7 +178,7 @@ class HistoryTodayNewsPushActivity : PushBaseActivity() {
                     Glide.with(ivCover)
                         .load(cover)
                         .transform(
-                            CornerTransform(ivCover.context, 0, 0, 0, 30)
+                            CornerTransform(ivCover.context)
                         )
                         .into(ivCover)
                 }

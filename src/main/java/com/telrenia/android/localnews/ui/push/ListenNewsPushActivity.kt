@@ -28,11 +28,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import city.location.CityLocator
 import app.notice.PushNotifier
-import transform.CornerTransform
 import app.util.Analytics
+import app.comment2.CornerTransform
 import app.util.KeyValueStore
 import util.setImageTint
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class ListenNewsPushActivity : PushBaseActivity() {
 
@@ -228,7 +228,7 @@ class ListenNewsPushActivity : PushBaseActivity() {
         val ivCover = itemBinding.ivCover
         Glide.with(ivCover)
             .load(item.cover)
-            .transform(CornerTransform(ivCover.context, 0, 0, 0, 30))
+            .transform(CornerTransform(ivCover.context))
             .into(ivCover)
     }
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import preference.PreferenceViewModel
 import app.util.Analytics
 import app.util.KeyValueStore
-import util.showLoadingMessage
+import app.util.showLoadingMessage
 
 class PreferenceSettingsActivity : BaseNotifyActivity() {
 
@@ -188,7 +188,7 @@ class PreferenceSettingsActivity : BaseNotifyActivity() {
             pendingSave = false
             if (it == true) {
                 val event = PreferenceEvent()
-                val eventViewModel = AppViewModelHolder.provider.get() as EventViewModel?
+                val eventViewModel = AppViewModelHolder.getEventViewModel() as EventViewModel?
                 eventViewModel?.postEvent(true, PreferenceEvent::class.java.name, event)
                 finish()
             } else if (it == false) {

@@ -18,7 +18,7 @@ import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
-import com.telrenia.android.localnews.core.eventbus.observeEvent
+import app.bus.observeEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.network.rsp.User
@@ -36,16 +36,16 @@ import kotlinx.coroutines.withContext
 import app.language.LanguageManager
 import city.location.CityLocator
 import city.location.CountryCodeProvider
-import stack.ActivityStack
+import lifecycle.ActivityStack
 import app.network.api.UserSession
 import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.DateUtils
 import app.util.KeyValueStore
-import util.isRapidTap
-import util.setPrivacyTermsText
-import util.showLoadingMessage
-import util.showLoadingView
+import app.util.isRapidTap
+import app.util.setPrivacyTermsText
+import app.util.showLoadingMessage
+import app.util.showLoadingView
 
 class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
 

@@ -50,7 +50,7 @@ import app.util.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import handler.PushSender
 import app.push.hotcomment.ShowPushCallback
-import util.ioScope
+import app.util.AppDispatchers.ioScope as ioScope
 import app.push.weather.PushPresentWeather
 import android.text.TextUtils
 import com.google.gson.reflect.TypeToken
@@ -66,7 +66,7 @@ import app.network.api.UserServiceProvider
 import app.network.api2.ApiCallHelper
 import app.push.hotcomment.FcmPushWorkCoroutine
 import app.push.hotcomment.LocalPushStrategyListCoroutine
-import app.util.DeviceInfo
+import app.util.DeviceUtils as DeviceInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import cache.NewsCacheImpl
 import java.text.SimpleDateFormat
@@ -80,7 +80,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import pg.GsonProvider
 import app.notice.PushImageLoader
 import app.push.hotcomment.WorkTaskListener
-import util.CoroutineScopes
+import app.util.AppDispatchers as CoroutineScopes
 import app.widget.AppState
 
 class PushNotifyTask {

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.news
 
+import app.bus.postEvent
 import action.AvatarLoadCoroutine
 import action.NewsReportHelper
 import action.SearchViewModel
@@ -17,7 +18,7 @@ import app.ui.binding.ForyouTopTimeTrendsBinding
 import kotlinx.coroutines.launch
 import dbnews.coroutines.NewsRepository
 import app.util.Analytics
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {
 

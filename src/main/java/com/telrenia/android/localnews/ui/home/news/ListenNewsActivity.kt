@@ -37,7 +37,7 @@ import app.city.LoadMoreScrollListener
 import app.util.Analytics
 import app.util.DateUtils
 import util.loadNewsImage
-import util.throttleClick
+import app.util.setThrottledClickListener as throttleClick
 import viewholder.AdLoadListener
 import viewholder.AdViewHolder
 
@@ -114,7 +114,7 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
     }
 
     override fun initData() {
-        AppViewModelHolder.instance.eventBus()?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -130,7 +130,7 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
             }
         }
 
-        AppViewModelHolder.instance.eventBus()?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             ListenNewsPlayStatusEvent::class.java.name,
             Lifecycle.State.CREATED,

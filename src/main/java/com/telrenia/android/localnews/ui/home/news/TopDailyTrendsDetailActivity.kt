@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.news.list.BaseNotifyActivity
-import bus.observeEvent
+import app.bus.observeEvent
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.GoogleTrendsSubscriptionEvent
 import com.telrenia.android.localnews.jp.R
@@ -19,7 +19,7 @@ import news.DailyTrendsAdapter
 import news.TrendsClickHandler
 import app.util.Analytics
 import app.util.CalendarUtils
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 import util.setTint
 
 class TopDailyTrendsDetailActivity : BaseNotifyActivity<ActivityTopDailyTrendsDetailBinding>() {

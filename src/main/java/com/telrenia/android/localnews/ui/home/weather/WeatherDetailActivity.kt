@@ -52,8 +52,8 @@ import popup.UnitMenuType
 import repository.WeatherRepository
 import app.util.Analytics
 import app.util.DeviceUtils
-import utils.dpToPx
-import utils.setOnSingleClickListener
+import app.util.dpToPx
+import app.util.setThrottledClickListener as setOnSingleClickListener
 import viewmodel.NewsDetailViewModel
 import weatherdetail.CityNameTask
 import weatherdetail.DetailScrollListener

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.ui.news.detail
 
 import app.tts.TtsPushReceiver
-import util.AppExceptionHandler
 import app.util.Analytics
+import app.util.AppDispatchers.errorHandler as AppExceptionHandler
 import app.util.DeviceUtils
 import app.util.TtsManager
 import app.newsdetail.NewsDetailFragment

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.search
 
+import app.bus.observeEvent
 import app.city.SearchHistoryAdapter
 import android.app.Activity
 import android.content.Context
@@ -42,8 +43,8 @@ import app.topnews.ui.TopNewsFragment
 import app.util.Analytics
 import util.CoroutineHelper
 import app.util.StoreNavigator
-import util.dpToPx
-import util.setThrottledClickListener
+import app.util.dpToPx
+import app.util.setThrottledClickListener
 
 class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
     private val viewModelDelegate = viewModels<SearchViewModel>()
@@ -71,7 +72,7 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
     }
 
     override fun bindListeners() {
-        observe<FollowTagEvent>(Dispatchers.Main.immediate, Lifecycle.State.CREATED, false) { event ->
+        observeEvent<FollowTagEvent>(Dispatchers.Main.immediate, Lifecycle.State.CREATED, false) { event ->
             lifecycleScope.launch {
                 FollowTagHandler(this@SearchActivity, event)
             }

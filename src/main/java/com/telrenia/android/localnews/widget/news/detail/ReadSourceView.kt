@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import databinding.ReadSourceViewBinding
-import device.DeviceLockUtils
+import app.util.DeviceUtils as DeviceLockUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.Analytics
 import app.util.AppDispatchers
-import util.setThrottledClickListener
+import app.util.setThrottledClickListener
 
 class ReadSourceView(
     context: Context, attrs: AttributeSet?

@@ -40,8 +40,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.util.Analytics
-import utils.setThrottledClickListener
-import utils.showLoadingMessage
+import app.util.setThrottledClickListener
+import app.util.showLoadingMessage
 
 class ImageViewerActivity : BaseNotifyActivity() {
 
