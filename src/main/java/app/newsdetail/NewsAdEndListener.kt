@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import kotlin.jvm.internal.Ref
-import v4.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class NewsAdEndListener(
     private val isCallbackTriggered: Ref.BooleanRef,

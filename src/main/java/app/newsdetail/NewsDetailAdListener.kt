@@ -4,7 +4,7 @@ import ads.control.AdListener2
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import kotlin.jvm.internal.Ref
-import v4.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * The shared flag means only the first close is acted on, even if several listeners share it.

@@ -50,7 +50,7 @@ import util.StatsHelper
 import util.TtsConfig
 import app.util.TtsManager
 import util.ViewUtils
-import v4.ViewBinding
+import androidx.viewbinding.ViewBinding
 import java.util.Objects
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference

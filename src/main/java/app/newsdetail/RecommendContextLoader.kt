@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.NewsCacheStore
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.BaseNewsContentFragment
-import v4.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 // 第一个参数是 BaseNewsContentFragment 类型，且必须满足 v4.ViewBinding 类型约束
 suspend fun <VB : ViewBinding> loadRecommendContextNews(

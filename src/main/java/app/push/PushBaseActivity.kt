@@ -49,7 +49,7 @@ abstract class PushBaseActivity : AppCompatActivity() {
 
     @JvmField
     var constraintLayout: ConstraintLayout? = null
-    open fun createBinding(): v4.a_2? {
+    open fun createBinding(): androidx.viewbinding.ViewBinding? {
         return null
     }
 
@@ -139,7 +139,7 @@ abstract class PushBaseActivity : AppCompatActivity() {
         window.setLayout(width, height)
         window.attributes = params
         window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
-        createBinding()?.let { setContentView(it.b()) } ?: setContentView(getLayoutResId())
+        createBinding()?.let { setContentView(it.root) } ?: setContentView(getLayoutResId())
         runEnterAnimation {
             constraintLayout?.apply {
                 visibility = View.INVISIBLE

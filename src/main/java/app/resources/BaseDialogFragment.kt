@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import v4.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Dialog base that builds its view from createBinding and drops the binding when the view is

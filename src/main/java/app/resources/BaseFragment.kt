@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import v4.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * The binding exists only from onCreateView until onDestroyView and is null outside that span.

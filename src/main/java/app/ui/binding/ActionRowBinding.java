@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.button.MaterialButton;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ActionRowBinding implements ViewBinding {
     @NonNull

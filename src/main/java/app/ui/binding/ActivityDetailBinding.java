@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.telrenia.android.localnews.widget.LikeShareView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a fragment container, a like/share bar and a progress bar. Each has its own type, so a

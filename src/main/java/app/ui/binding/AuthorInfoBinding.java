@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.widget.AvatarView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class AuthorInfoBinding implements ViewBinding {
   @NonNull

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class AvatarBinding2 implements a_2 {
+public final class AvatarBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -33,7 +33,7 @@ public final class AvatarBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.telrenia.android.localnews.widget.AvatarView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class AvatarItemBinding implements ViewBinding {
     @NonNull

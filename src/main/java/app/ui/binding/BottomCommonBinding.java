@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.telrenia.android.localnews.jp.R;
 
-import v4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class BottomCommonBinding implements a_2 {
+public final class BottomCommonBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -22,7 +22,7 @@ public final class BottomCommonBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

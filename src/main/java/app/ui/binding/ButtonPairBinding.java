@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root and button1 are both MaterialButton, and nothing here checks whether they are the same

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class CardContentBinding implements ViewBinding {
   @NonNull

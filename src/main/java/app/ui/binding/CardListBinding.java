@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class CardListBinding implements ViewBinding {
   @NonNull

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class CardRecyclerBinding implements ViewBinding {
   @NonNull

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.widget.CommentLikeView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class CommentItemBinding implements ViewBinding {
     @NonNull

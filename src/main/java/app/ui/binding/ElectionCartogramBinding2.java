@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.ElectionCartogramView;
 
-import v4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ElectionCartogramBinding2 implements a_2 {
+public final class ElectionCartogramBinding2 implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -24,7 +24,7 @@ public final class ElectionCartogramBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

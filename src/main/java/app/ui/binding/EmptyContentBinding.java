@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.jp.R;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root and its empty-state icon.

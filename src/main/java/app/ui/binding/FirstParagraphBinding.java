@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FirstParagraphBinding implements ViewBinding {
   @NonNull

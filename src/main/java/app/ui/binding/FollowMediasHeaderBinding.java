@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrenia.android.localnews.jp.R;
 
-import v4.a_2;
-import v4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FollowMediasHeaderBinding implements a_2 {
+public final class FollowMediasHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class FollowMediasHeaderBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -43,7 +43,7 @@ public final class FollowMediasHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIdRes.media_list;
-      RecyclerView mediaList = b_2.a(root, id);
+      RecyclerView mediaList = ViewBindings.findChildViewById(root, id);
       if (mediaList == null) {
         break missingId;
       }

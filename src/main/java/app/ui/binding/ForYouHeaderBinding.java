@@ -12,8 +12,8 @@ import com.telrenia.android.localnews.jp.R;
 import com.telrenia.android.localnews.widget.HRecyclerView;
 import com.telrenia.android.localnews.widget.HorizontalView;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ForYouHeaderBinding implements ViewBinding {
   @NonNull

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class HomeFragmentBinding implements ViewBinding {
   @NonNull

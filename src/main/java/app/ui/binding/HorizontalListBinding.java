@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.HRecyclerView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a LinearLayout root around one HRecyclerView, stored as horizontalList.

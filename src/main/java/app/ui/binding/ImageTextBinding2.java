@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * An avatar and two text views under a linear layout root. text1 and text2 share a type, so

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class InfoRowBinding2 implements ViewBinding {
   @NonNull

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.HRecyclerView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root and leftCityList have the same type, and nothing here checks whether they are the same

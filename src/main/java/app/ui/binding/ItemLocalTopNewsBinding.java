@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.telrenia.android.localnews.widget.ItemLocalTopNewsSmallView;
 import com.telrenia.android.localnews.widget.ItemLocalTopNewsViewBig;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One big news view and two small news views inside a ConstraintLayout root.

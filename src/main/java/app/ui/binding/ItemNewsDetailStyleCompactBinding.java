@@ -17,8 +17,8 @@ import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.NewsDetailHistoryTodayItemTop;
 import com.telrenia.android.localnews.widget.NewsHotCommentView;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemNewsDetailStyleCompactBinding implements ViewBinding {
   @NonNull

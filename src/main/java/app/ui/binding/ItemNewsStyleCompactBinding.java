@@ -12,8 +12,8 @@ import com.telrenia.android.localnews.jp.R;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.NewsHotCommentView;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemNewsStyleCompactBinding implements ViewBinding {
   @NonNull

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class LoadingBinding3 implements ViewBinding {
   @NonNull

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class LoadingStateBinding implements ViewBinding {
     @NonNull

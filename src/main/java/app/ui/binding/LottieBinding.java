@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import v4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LottieBinding implements a_2 {
+public final class LottieBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class LottieBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class MainTabsBinding implements ViewBinding {
     @NonNull public final CoordinatorLayout root;

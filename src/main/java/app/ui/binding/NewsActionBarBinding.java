@@ -12,8 +12,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.jp.R;
 import com.telrenia.android.localnews.widget.AvatarView;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Action bar with collection, comment, like, share and more actions, their icons, Lottie

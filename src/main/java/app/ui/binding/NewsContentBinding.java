@@ -16,10 +16,10 @@ import com.telrenia.android.localnews.jp.R;
 import com.telrenia.android.localnews.widget.DragFloatView;
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar;
 
-import v4.a_2;
-import v4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class NewsContentBinding implements a_2 {
+public final class NewsContentBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -74,7 +74,7 @@ public final class NewsContentBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -85,61 +85,61 @@ public final class NewsContentBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIdRes.action_post;
-      MaterialCardView actionPost = b_2.a(rootView, id);
+      MaterialCardView actionPost = ViewBindings.findChildViewById(rootView, id);
       if (actionPost == null) {
         break missingId;
       }
 
       id = R.ViewIdRes.action_top;
-      MaterialCardView actionTop = b_2.a(rootView, id);
+      MaterialCardView actionTop = ViewBindings.findChildViewById(rootView, id);
       if (actionTop == null) {
         break missingId;
       }
 
       id = R.ViewIdRes.action_view_image;
-      MaterialCardView actionViewImage = b_2.a(rootView, id);
+      MaterialCardView actionViewImage = ViewBindings.findChildViewById(rootView, id);
       if (actionViewImage == null) {
         break missingId;
       }
 
       id = R.ViewIdRes.float_view;
-      DragFloatView floatView = b_2.a(rootView, id);
+      DragFloatView floatView = ViewBindings.findChildViewById(rootView, id);
       if (floatView == null) {
         break missingId;
       }
 
       id = R.ViewIdRes.iv_pause;
-      AppCompatImageView ivPause = b_2.a(rootView, id);
+      AppCompatImageView ivPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPause == null) {
         break missingId;
       }
 
       id = R.ViewIdRes.layout_hint;
-      LinearLayout layoutHint = b_2.a(rootView, id);
+      LinearLayout layoutHint = ViewBindings.findChildViewById(rootView, id);
       if (layoutHint == null) {
         break missingId;
       }
 
       id = R.ViewIdRes.layout_post;
-      LinearLayoutCompat layoutPost = b_2.a(rootView, id);
+      LinearLayoutCompat layoutPost = ViewBindings.findChildViewById(rootView, id);
       if (layoutPost == null) {
         break missingId;
       }
 
       id = R.ViewIdRes.list_content;
-      RecyclerView listContent = b_2.a(rootView, id);
+      RecyclerView listContent = ViewBindings.findChildViewById(rootView, id);
       if (listContent == null) {
         break missingId;
       }
 
       id = R.ViewIdRes.lottie_play;
-      LottieAnimationView lottiePlay = b_2.a(rootView, id);
+      LottieAnimationView lottiePlay = ViewBindings.findChildViewById(rootView, id);
       if (lottiePlay == null) {
         break missingId;
       }
 
       id = R.ViewIdRes.scrollbar;
-      StandaloneScrollBar scrollbar = b_2.a(rootView, id);
+      StandaloneScrollBar scrollbar = ViewBindings.findChildViewById(rootView, id);
       if (scrollbar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.telrenia.android.localnews.widget.SafeShapeImageView;
 import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding implementation for news detail layout.

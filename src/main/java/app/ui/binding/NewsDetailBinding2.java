@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telrenia.android.localnews.widget.news.detail.ReadSourceView;
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class NewsDetailBinding2 implements ViewBinding {
   @NonNull

@@ -14,10 +14,10 @@ import com.telrenia.android.localnews.jp.R;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.NewsHotCommentView;
 
-import v4.a_2;
-import v4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class NewsItemBinding implements a_2 {
+public final class NewsItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -82,99 +82,99 @@ public final class NewsItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
   public static NewsItemBinding bind(@NonNull View rootView) {
     int id = R.ViewIdRes.city_name;
-    TextView cityName = b_2.a(rootView, id);
+    TextView cityName = ViewBindings.findChildViewById(rootView, id);
     if (cityName == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     // Required by the layout but not kept as a field.
     id = R.ViewIdRes.cover_content;
-    LinearLayout coverContent = b_2.a(rootView, id);
+    LinearLayout coverContent = ViewBindings.findChildViewById(rootView, id);
     if (coverContent == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     id = R.ViewIdRes.cover_line;
-    Barrier coverLine = b_2.a(rootView, id);
+    Barrier coverLine = ViewBindings.findChildViewById(rootView, id);
     if (coverLine == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     id = R.ViewIdRes.dot;
-    TextView dot = b_2.a(rootView, id);
+    TextView dot = ViewBindings.findChildViewById(rootView, id);
     if (dot == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     id = R.ViewIdRes.hot_comment_view;
-    NewsHotCommentView hotCommentView = b_2.a(rootView, id);
+    NewsHotCommentView hotCommentView = ViewBindings.findChildViewById(rootView, id);
     if (hotCommentView == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     id = R.ViewIdRes.ic_location;
-    AppCompatImageView icLocation = b_2.a(rootView, id);
+    AppCompatImageView icLocation = ViewBindings.findChildViewById(rootView, id);
     if (icLocation == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     id = R.ViewIdRes.iv_type;
-    AppCompatImageView ivType = b_2.a(rootView, id);
+    AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
     if (ivType == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     id = R.ViewIdRes.layout_location;
-    ConstraintLayout layoutLocation = b_2.a(rootView, id);
+    ConstraintLayout layoutLocation = ViewBindings.findChildViewById(rootView, id);
     if (layoutLocation == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     id = R.ViewIdRes.like_share_view;
-    LikeShareView likeShareView = b_2.a(rootView, id);
+    LikeShareView likeShareView = ViewBindings.findChildViewById(rootView, id);
     if (likeShareView == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     id = R.ViewIdRes.news_image;
-    ShapeableImageView newsImage = b_2.a(rootView, id);
+    ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
     if (newsImage == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     id = R.ViewIdRes.news_image_top;
-    ShapeableImageView newsImageTop = b_2.a(rootView, id);
+    ShapeableImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
     if (newsImageTop == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     id = R.ViewIdRes.news_title;
-    TextView newsTitle = b_2.a(rootView, id);
+    TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
     if (newsTitle == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     id = sg.bigo.ads.R.id.time;
-    TextView time = b_2.a(rootView, id);
+    TextView time = ViewBindings.findChildViewById(rootView, id);
     if (time == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     id = R.ViewIdRes.tv_relate;
-    TextView tvRelate = b_2.a(rootView, id);
+    TextView tvRelate = ViewBindings.findChildViewById(rootView, id);
     if (tvRelate == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     id = R.ViewIdRes.view_big;
-    ConstraintLayout viewBig = b_2.a(rootView, id);
+    ConstraintLayout viewBig = ViewBindings.findChildViewById(rootView, id);
     if (viewBig == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

@@ -16,8 +16,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.jp.R;
 import com.telrenia.android.localnews.widget.AvatarView;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class NewsItemBinding2 implements ViewBinding {
     @NonNull public final ConstraintLayout root;

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.jp.R;
 
 import java.util.Objects;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class NewsLineBinding implements ViewBinding {
     @NonNull

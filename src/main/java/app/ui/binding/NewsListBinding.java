@@ -13,10 +13,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.jp.R;
 
-import v4.a_2;
-import v4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class NewsListBinding implements a_2 {
+public final class NewsListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class NewsListBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -59,31 +59,31 @@ public final class NewsListBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIdRes.action_top;
-      MaterialCardView actionTop = b_2.a(rootView, id);
+      MaterialCardView actionTop = ViewBindings.findChildViewById(rootView, id);
       if (actionTop == null) {
         break missingId;
       }
 
       id = com.appsflyer.R.id.content;
-      LinearLayout content = b_2.a(rootView, id);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.ViewIdRes.news_list;
-      RecyclerView newsList = b_2.a(rootView, id);
+      RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
       if (newsList == null) {
         break missingId;
       }
 
       id = R.ViewIdRes.scroll;
-      NestedScrollView scroll = b_2.a(rootView, id);
+      NestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.ViewIdRes.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.jp.R;
 
 import java.util.Objects;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ParagraphItemBinding implements ViewBinding {
     @NonNull

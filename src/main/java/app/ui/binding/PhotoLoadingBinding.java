@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.telrenia.android.localnews.widget.SafePhotoView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView and overlay are both FrameLayout, so their constructor positions alone decide which is

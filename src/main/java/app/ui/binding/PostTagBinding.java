@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 
 import com.telrenia.android.localnews.jp.R;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class PostTagBinding implements ViewBinding {
   @NonNull

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.widget.AvatarView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ProfileHeaderBinding implements ViewBinding {
     @NonNull

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.telrenia.android.localnews.widget.AvatarView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ProfileHeaderBinding3 implements ViewBinding {
   @NonNull

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RadioOptionsBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.HRecyclerView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding implementation for recycler item layout.

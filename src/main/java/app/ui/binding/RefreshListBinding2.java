@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RefreshListBinding2 implements ViewBinding {
     @NonNull public final ConstraintLayout root;

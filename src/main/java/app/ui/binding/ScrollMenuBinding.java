@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.MenuItemView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the scroll root and sixteen menu item views, all final and set once in the constructor.

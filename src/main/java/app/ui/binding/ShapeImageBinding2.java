@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.SafeShapeImageView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ShapeImageBinding2 implements ViewBinding {
   @NonNull

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card with a ShapeableImageView, a plain View line, and title and subtitle text.

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.widget.AvatarView;
 import com.telrenia.android.localnews.widget.ShareItemView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a share sheet: two cards, seventeen share options, an avatar and two texts.

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import v4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SingleRootBinding implements a_2 {
+public final class SingleRootBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -17,7 +17,7 @@ public final class SingleRootBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

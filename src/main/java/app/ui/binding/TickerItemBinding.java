@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.robinhood.ticker.TickerView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class TickerItemBinding implements ViewBinding {
     @NonNull

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.telrenia.android.localnews.jp.R;
 import com.telrenia.android.localnews.widget.HRecyclerView;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TopNewsHeaderBinding implements ViewBinding {
   @NonNull

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.widget.TypeFaceFontView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class TypeFaceSwitchBinding implements ViewBinding {
     @NonNull

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class VideoCardBinding implements ViewBinding {
   @NonNull

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.widget.SeekBarModeView;
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class VideoPlayerBinding implements ViewBinding {
   @NonNull

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.widget.AvatarView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Nine views in a fixed order, with two LinearLayout and three AppCompatTextView.

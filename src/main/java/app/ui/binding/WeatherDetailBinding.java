@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.jp.R;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class WeatherDetailBinding implements ViewBinding {
     @NonNull

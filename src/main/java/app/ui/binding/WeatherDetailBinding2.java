@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.weather.widget.DayWeatherView;
 import com.telrenia.android.localnews.weather.widget.HourWeatherView;
 import com.telrenia.android.localnews.weather.widget.WeatherItem;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class WeatherDetailBinding2 implements ViewBinding {
     @NonNull public final ConsecutiveScrollerLayout root;

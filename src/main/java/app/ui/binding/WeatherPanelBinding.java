@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class WeatherPanelBinding implements ViewBinding {
     @NonNull

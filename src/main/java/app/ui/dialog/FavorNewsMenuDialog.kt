@@ -11,7 +11,7 @@ import app.util.setThrottledClickListener
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
-import v4.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class FavorNewsMenuDialog : BaseDialogFragment() {
 

@@ -6,7 +6,7 @@ import app.resources.BaseDialogFragment
 import app.ui.binding.DialogPreferenceFollowGuideBinding
 import app.util.setThrottledClickListener
 import com.tencent.mmkv.MMKV
-import v4.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class FollowGuideDialog : BaseDialogFragment() {
 

@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import v4.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Upgrade dialog

@@ -12,7 +12,7 @@ import databinding.ActivitySubjectNewsBinding
 
 import com.telrenia.android.localnews.jp.R
 
-import v4.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class SubjectNewsActivity : BaseNotifyActivity() {
 

@@ -23,7 +23,7 @@ import util.createLinkSpan
 import util.setThrottledClickListener
 import util.showLoadingMessage
 import util.showLoadingView
-import v4.ViewBinding
+import androidx.viewbinding.ViewBinding
 import viewmodel.MeViewModel
 
 class AboutActivity : BaseNotifyActivity() {

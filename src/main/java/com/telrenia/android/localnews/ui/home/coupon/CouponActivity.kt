@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV
 import databinding.ActivityCouponBinding
 import app.ui.dialog.UpdateDialog
 import json.GsonProvider
-import v4.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class CouponActivity : BaseNotifyActivity() {
     /**

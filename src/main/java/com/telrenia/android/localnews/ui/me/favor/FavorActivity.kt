@@ -20,8 +20,8 @@ import i9.TabConfigurator
 import java.util.Objects
 import app.util.coroutineExceptionHandler
 import app.news.list.BaseNotifyActivity
-import v4.ViewBinding
-import v4.ViewBindings
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import wr.CoroutineScope
 import wr.Dispatchers
 import wr.launch

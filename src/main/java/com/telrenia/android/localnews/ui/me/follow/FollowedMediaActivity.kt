@@ -31,8 +31,8 @@ import app.news.list.NewsAction
 import qk.EmptyStateView
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
-import v4.ViewBinding
-import v4.ViewBindings
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import wh.FollowSyncProcessor
 import wr.Dispatchers
 

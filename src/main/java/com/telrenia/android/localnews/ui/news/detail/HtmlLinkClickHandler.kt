@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.news.detail
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkClickEvent
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkEnum
 import kotlin.jvm.internal.Ref
-import v4.ViewBinding
+import androidx.viewbinding.ViewBinding
 import ad.AdManager
 import ad.AdRewardCallback
 import newsdetail.BrowserLinkUnlockListener

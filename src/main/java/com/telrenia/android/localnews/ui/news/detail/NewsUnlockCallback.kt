@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import kotlin.jvm.internal.Ref
-import v4.ViewBinding
+import androidx.viewbinding.ViewBinding
 import ad.AdListener2
 
 class NewsUnlockCallback(
