@@ -42,9 +42,9 @@ class PreferenceAdapter(
                         ColorUtils.applyTint(color, it)
                     }
                 }
-                categoryName.setTextColor(ContextCompat.getColor(context, sg.bigo.ads.R.color.white))
+                categoryName.setTextColor(ContextCompat.getColor(context, R.color.white))
                 iconOperate.setImageResource(R.drawable.icon_line_determine)
-                iconOperate.setColorFilter(ContextCompat.getColor(context, sg.bigo.ads.R.color.white))
+                iconOperate.setColorFilter(ContextCompat.getColor(context, R.color.white))
             } else {
                 contentLayout.setBackgroundResource(R.drawable.bg_radius25_c5_stroke)
                 contentLayout.background?.let {

@@ -357,7 +357,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
             val view = NewsWebView(context)
             view.settings.mediaPlaybackRequiresUserGesture = false
             videoWebView = view
-            view.setBackgroundColor(ContextCompat.getColor(context, sg.bigo.ads.R.color.black))
+            view.setBackgroundColor(ContextCompat.getColor(context, R.color.black))
             if (isAdded && activity != null) {
                 ViewUtils.attachWebView(requireActivity(), videoWebView)
             }

@@ -191,7 +191,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         val initTab = binding.tabLayout.getTabAt(currentPage)
         initTab?.customView?.let {
             if (it is TextView) {
-                it.setTextColor(resources.getColor(sg.bigo.ads.R.color.white, null))
+                it.setTextColor(resources.getColor(R.color.white, null))
             }
         }
         binding.tabLayout.addOnTabSelectedListener(TabColorListener(this))

@@ -2,7 +2,7 @@ package app.home.jobs
 
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
-import sg.bigo.ads.R
+import com.telrenia.android.localnews.jp.R
 
 class TabColorListener(
     private val fragment: HomeFragment

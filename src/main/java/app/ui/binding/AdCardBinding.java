@@ -89,7 +89,7 @@ public final class AdCardBinding implements ViewBinding {
         // Each failed lookup breaks out of this block to the throw below. The return is reached
         // only when every view is found.
         missingId: {
-            id = R.ViewIdRes.city_name;
+            id = R.id.city_name;
             TextView cityName = ViewBindings.findChildViewById(root, id);
             if (cityName == null) {
                 break missingId;
@@ -98,39 +98,37 @@ public final class AdCardBinding implements ViewBinding {
             // The cast throws ClassCastException if the root is not a ConstraintLayout. It runs
             // after the first lookup, so a missing city_name is reported before a wrong root type.
             ConstraintLayout rootView = (ConstraintLayout) root;
-            // This id constant comes from another library's R class. It must still match the
-            // content view in this layout or the lookup fails.
-            id = com.appsflyer.R.id_2.content;
+            id = R.id.content;
             ExpandableTextView content = ViewBindings.findChildViewById(root, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.dot;
+            id = R.id.dot;
             TextView dot = ViewBindings.findChildViewById(root, id);
             if (dot == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.faction;
+            id = R.id.faction;
             MaterialCardView faction = ViewBindings.findChildViewById(root, id);
             if (faction == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.faction_name;
+            id = R.id.faction_name;
             TextView factionName = ViewBindings.findChildViewById(root, id);
             if (factionName == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.hot_comment_view;
+            id = R.id.hot_comment_view;
             NewsHotCommentView hotCommentView = ViewBindings.findChildViewById(root, id);
             if (hotCommentView == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.ic_location;
+            id = R.id.ic_location;
             AppCompatImageView locationIcon = ViewBindings.findChildViewById(root, id);
             if (locationIcon == null) {
                 break missingId;
@@ -138,19 +136,19 @@ public final class AdCardBinding implements ViewBinding {
 
             // layout_location must exist for inflate to succeed, but it is not kept in the
             // binding.
-            id = R.ViewIdRes.layout_location;
+            id = R.id.layout_location;
             ConstraintLayout layoutLocation = ViewBindings.findChildViewById(root, id);
             if (layoutLocation == null) {
                 break missingId;
             }
 
-            id = sg.bigo.ads.R.id_2.time;
+            id = R.id.time;
             TextView time = ViewBindings.findChildViewById(root, id);
             if (time == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.top_view;
+            id = R.id.top_view;
             NewListItemTopView topView = ViewBindings.findChildViewById(root, id);
             if (topView == null) {
                 break missingId;

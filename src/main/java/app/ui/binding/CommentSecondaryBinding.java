@@ -89,9 +89,8 @@ public final class CommentSecondaryBinding implements ViewBinding {
         break missingId;
       }
 
-      // info comes from the sg.bigo.ads R class. It must be present but is not kept on the
-      // binding.
-      id = sg.bigo.ads.R.id.info;
+      // info must be present but is not kept on the binding.
+      id = R.id.info;
       LinearLayout info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
@@ -123,8 +122,8 @@ public final class CommentSecondaryBinding implements ViewBinding {
         break missingId;
       }
 
-      // time also resolves through the sg.bigo.ads R class and becomes timeText.
-      id = sg.bigo.ads.R.id.time;
+      // time becomes timeText.
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

@@ -140,9 +140,8 @@ public final class DeepLinkDialogBinding implements ViewBinding {
       // ClassCastException even if later ids are also missing.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      // This id comes from the sg.bigo.ads R class, not the app's. The view must exist or
-      // inflation fails, but it is not stored on the binding.
-      id = sg.bigo.ads.R.id.title;
+      // The view must exist or inflation fails, but it is not stored on the binding.
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

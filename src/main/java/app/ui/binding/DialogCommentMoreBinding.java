@@ -65,19 +65,19 @@ public final class DialogCommentMoreBinding implements ViewBinding {
         // The first absent view among ll_copy, ll_del and tv_tip ends the block. id names it in
         // the exception.
         missingId: {
-            id = R.ViewIdRes.ll_copy;
+            id = R.id.ll_copy;
             LinearLayout llCopy = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (llCopy == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.ll_del;
+            id = R.id.ll_del;
             LinearLayout llDel = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (llDel == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_tip;
+            id = R.id.tv_tip;
             AppCompatTextView tvTip = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (tvTip == null) {
                 break missingId;

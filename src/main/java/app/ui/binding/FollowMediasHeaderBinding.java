@@ -42,7 +42,7 @@ public final class FollowMediasHeaderBinding implements ViewBinding {
     }
     int id;
     missingId: {
-      id = R.ViewIdRes.media_list;
+      id = R.id.media_list;
       RecyclerView mediaList = ViewBindings.findChildViewById(root, id);
       if (mediaList == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class ForecastBinding implements ViewBinding {
         // Any null lookup breaks out of this block. id still holds the view that was missing, and
         // the error names it.
         missingId: {
-            id = R.ViewIdRes.action_open;
+            id = R.id.action_open;
             // Each cast assumes the view type in the layout. A wrong type throws
             // ClassCastException, not the missing-view error.
             TextView actionOpen = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -60,25 +60,25 @@ public final class ForecastBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIdRes.barrier;
+            id = R.id.barrier;
             Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.news_image;
+            id = R.id.news_image;
             ShapeableImageView newsImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (newsImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.news_title;
+            id = R.id.news_title;
             TextView newsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (newsTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.source_name;
+            id = R.id.source_name;
             TextView sourceName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sourceName == null) {
                 break missingId;

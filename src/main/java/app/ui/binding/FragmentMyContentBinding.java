@@ -53,21 +53,19 @@ public final class FragmentMyContentBinding implements ViewBinding {
         int id;
         missingId: {
             // The list id is bound to the recycler field.
-            id = R.ViewIdRes.list;
+            id = R.id.list;
             RecyclerView recycler = ViewBindings.findChildViewById(root, id);
             if (recycler == null) {
                 break missingId;
             }
 
-            // This scroll_view id comes from another library's R class. It must match the
-            // NestedScrollView in this layout or the lookup fails.
-            id = com.applovin.mediation.R.id_2.scroll_view;
+            id = R.id.scroll_view;
             NestedScrollView scrollView = ViewBindings.findChildViewById(root, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.swipe_refresh;
+            id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(root, id);
             if (swipeRefresh == null) {
                 break missingId;

@@ -51,25 +51,25 @@ public final class FragmentMyContentBinding2 implements ViewBinding {
         missingId: {
             // btn_news and btn_video must exist, but they are only checked, not kept. Reach them
             // through toggleGroup if needed.
-            id = R.ViewIdRes.btn_news;
+            id = R.id.btn_news;
             MaterialButton btnNews = (MaterialButton) ViewBindings.findChildViewById(root, id);
             if (btnNews == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.btn_video;
+            id = R.id.btn_video;
             MaterialButton btnVideo = (MaterialButton) ViewBindings.findChildViewById(root, id);
             if (btnVideo == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.fly;
+            id = R.id.fly;
             FrameLayout flyInfo = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (flyInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.toggle_group;
+            id = R.id.toggle_group;
             MaterialButtonToggleGroup toggAi = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(root, id);
             if (toggAi == null) {
                 break missingId;

@@ -41,13 +41,13 @@ public final class FragmentSearchListBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.fragment_search_list, null, false);
         int id;
         missingId: {
-            id = R.ViewIdRes.rv_list;
+            id = R.id.rv_list;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.swipe_refresh;
+            id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
             if (swipeRefresh == null) {
                 break missingId;

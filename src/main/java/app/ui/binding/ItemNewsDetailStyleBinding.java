@@ -157,7 +157,7 @@ public final class ItemNewsDetailStyleBinding implements ViewBinding {
 
       // This ID comes from a different package's R class than the rest, but a view with it must
       // still exist under this root.
-      id = sg.bigo.ads.R.id.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(root, id);
       if (time == null) {
         break missingId;

@@ -144,7 +144,7 @@ public final class ItemNewsDetailStyleCompactBinding implements ViewBinding {
         break missingId;
       }
 
-      id = sg.bigo.ads.R.id.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

@@ -171,7 +171,7 @@ public final class ItemNewsStyleCompactBinding implements ViewBinding {
 
         // This id comes from another package's R class, not this app's R. The lookup matches only
         // if the layout's view carries that same id value.
-        id = sg.bigo.ads.R.id.time;
+        id = R.id.time;
         TextView timeText = ViewBindings.findChildViewById(rootView, id);
         if (timeText == null) {
           break missingId;

@@ -47,8 +47,8 @@ public final class ItemRegionBinding implements ViewBinding {
             AppCompatImageView icon;
             // The icon is looked up first and must exist, or inflation throws with the icon id,
             // even though the binding does not keep it.
-            id = sg.bigo.ads.R.id.icon;
-            icon = (AppCompatImageView) ViewBindings.findChildViewById(root, sg.bigo.ads.R.id.icon);
+            id = R.id.icon;
+            icon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.icon);
             if (icon != null) {
                 id = R.id.name;
                 TextView name = (TextView) ViewBindings.findChildViewById(root, R.id.name);

@@ -68,43 +68,43 @@ public final class ItemUserMyContentBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.item_user_my_content, parent, false);
         int id;
         missingId: {
-            id = R.ViewIdRes.iv_header;
+            id = R.id.iv_header;
             AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(root, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.iv_news;
+            id = R.id.iv_news;
             ShapeableImageView newsImage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
             if (newsImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_content;
+            id = R.id.tv_content;
             AppCompatTextView contentText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_news;
+            id = R.id.tv_news;
             TextView newsText = (TextView) ViewBindings.findChildViewById(root, id);
             if (newsText == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_time;
+            id = R.id.tv_time;
             TextView timeText = (TextView) ViewBindings.findChildViewById(root, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_user;
+            id = R.id.tv_user;
             TextView userText = (TextView) ViewBindings.findChildViewById(root, id);
             if (userText == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.v_news_click;
+            id = R.id.v_news_click;
             View newsClickArea = ViewBindings.findChildViewById(root, id);
             if (newsClickArea == null) {
                 break missingId;

@@ -143,7 +143,7 @@ public final class NewsActionBarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.applovin.mediation.R.id.action_share;
+            id = R.id.action_share;
             ConstraintLayout actionShare = ViewBindings.findChildViewById(rootView, id);
             if (actionShare == null) {
                 break missingId;

@@ -78,7 +78,7 @@ public final class NewsCommentBinding implements ViewBinding {
 
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = sg.bigo.ads.R.id.info;
+      id = R.id.info;
       LinearLayout info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class NewsCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = sg.bigo.ads.R.id.time;
+      id = R.id.time;
       TextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;

@@ -84,61 +84,61 @@ public final class NewsContentBinding implements ViewBinding {
     // Each lookup records its ID first, so a miss can report which view is absent.
     int id;
     missingId: {
-      id = R.ViewIdRes.action_post;
+      id = R.id.action_post;
       MaterialCardView actionPost = ViewBindings.findChildViewById(rootView, id);
       if (actionPost == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.action_top;
+      id = R.id.action_top;
       MaterialCardView actionTop = ViewBindings.findChildViewById(rootView, id);
       if (actionTop == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.action_view_image;
+      id = R.id.action_view_image;
       MaterialCardView actionViewImage = ViewBindings.findChildViewById(rootView, id);
       if (actionViewImage == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.float_view;
+      id = R.id.float_view;
       DragFloatView floatView = ViewBindings.findChildViewById(rootView, id);
       if (floatView == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.iv_pause;
+      id = R.id.iv_pause;
       AppCompatImageView ivPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPause == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.layout_hint;
+      id = R.id.layout_hint;
       LinearLayout layoutHint = ViewBindings.findChildViewById(rootView, id);
       if (layoutHint == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.layout_post;
+      id = R.id.layout_post;
       LinearLayoutCompat layoutPost = ViewBindings.findChildViewById(rootView, id);
       if (layoutPost == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.list_content;
+      id = R.id.list_content;
       RecyclerView listContent = ViewBindings.findChildViewById(rootView, id);
       if (listContent == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.lottie_play;
+      id = R.id.lottie_play;
       LottieAnimationView lottiePlay = ViewBindings.findChildViewById(rootView, id);
       if (lottiePlay == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.scrollbar;
+      id = R.id.scrollbar;
       StandaloneScrollBar scrollbar = ViewBindings.findChildViewById(rootView, id);
       if (scrollbar == null) {
         break missingId;

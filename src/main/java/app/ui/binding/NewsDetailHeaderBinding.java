@@ -152,25 +152,25 @@ public final class NewsDetailHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.google.android.gms.auth.api.R.id.item1;
+      id = R.id.item1;
       FrameLayout item1 = ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
-      id = com.google.android.gms.auth.api.R.id.item2;
+      id = R.id.item2;
       FrameLayout item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
-      id = com.google.android.gms.auth.api.R.id.item3;
+      id = R.id.item3;
       FrameLayout item3 = ViewBindings.findChildViewById(rootView, id);
       if (item3 == null) {
         break missingId;
       }
 
-      id = com.google.android.gms.auth.api.R.id.item4;
+      id = R.id.item4;
       FrameLayout item4 = ViewBindings.findChildViewById(rootView, id);
       if (item4 == null) {
         break missingId;

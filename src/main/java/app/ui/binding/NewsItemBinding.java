@@ -88,92 +88,92 @@ public final class NewsItemBinding implements ViewBinding {
 
   @NonNull
   public static NewsItemBinding bind(@NonNull View rootView) {
-    int id = R.ViewIdRes.city_name;
+    int id = R.id.city_name;
     TextView cityName = ViewBindings.findChildViewById(rootView, id);
     if (cityName == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     // Required by the layout but not kept as a field.
-    id = R.ViewIdRes.cover_content;
+    id = R.id.cover_content;
     LinearLayout coverContent = ViewBindings.findChildViewById(rootView, id);
     if (coverContent == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.cover_line;
+    id = R.id.cover_line;
     Barrier coverLine = ViewBindings.findChildViewById(rootView, id);
     if (coverLine == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.dot;
+    id = R.id.dot;
     TextView dot = ViewBindings.findChildViewById(rootView, id);
     if (dot == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.hot_comment_view;
+    id = R.id.hot_comment_view;
     NewsHotCommentView hotCommentView = ViewBindings.findChildViewById(rootView, id);
     if (hotCommentView == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.ic_location;
+    id = R.id.ic_location;
     AppCompatImageView icLocation = ViewBindings.findChildViewById(rootView, id);
     if (icLocation == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.iv_type;
+    id = R.id.iv_type;
     AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
     if (ivType == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.layout_location;
+    id = R.id.layout_location;
     ConstraintLayout layoutLocation = ViewBindings.findChildViewById(rootView, id);
     if (layoutLocation == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.like_share_view;
+    id = R.id.like_share_view;
     LikeShareView likeShareView = ViewBindings.findChildViewById(rootView, id);
     if (likeShareView == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.news_image;
+    id = R.id.news_image;
     ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
     if (newsImage == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.news_image_top;
+    id = R.id.news_image_top;
     ShapeableImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
     if (newsImageTop == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.news_title;
+    id = R.id.news_title;
     TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
     if (newsTitle == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = sg.bigo.ads.R.id.time;
+    id = R.id.time;
     TextView time = ViewBindings.findChildViewById(rootView, id);
     if (time == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.tv_relate;
+    id = R.id.tv_relate;
     TextView tvRelate = ViewBindings.findChildViewById(rootView, id);
     if (tvRelate == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.view_big;
+    id = R.id.view_big;
     ConstraintLayout viewBig = ViewBindings.findChildViewById(rootView, id);
     if (viewBig == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

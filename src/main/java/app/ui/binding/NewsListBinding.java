@@ -58,31 +58,31 @@ public final class NewsListBinding implements ViewBinding {
     // Each lookup records its ID first, so a miss can report which view is absent.
     int id;
     missingId: {
-      id = R.ViewIdRes.action_top;
+      id = R.id.action_top;
       MaterialCardView actionTop = ViewBindings.findChildViewById(rootView, id);
       if (actionTop == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.news_list;
+      id = R.id.news_list;
       RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
       if (newsList == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.scroll;
+      id = R.id.scroll;
       NestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.swipe_refresh;
+      id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;

@@ -201,115 +201,115 @@ public final class WeatherDetailBinding implements ViewBinding {
         int id;
         missingId: {
             // iv_location must be present, but it is not kept as a field
-            id = R.ViewIdRes.iv_location;
+            id = R.id.iv_location;
             ImageView ivLocation = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLocation == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.iv_no_data;
+            id = R.id.iv_no_data;
             ImageView noDataIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (noDataIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.iv_weather;
+            id = R.id.iv_weather;
             ImageView weatherIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (weatherIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.iv_weather_icon_1;
+            id = R.id.iv_weather_icon_1;
             ImageView weatherIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (weatherIcon1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.iv_weather_icon_2;
+            id = R.id.iv_weather_icon_2;
             ImageView weatherIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (weatherIcon2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.iv_weather_icon_3;
+            id = R.id.iv_weather_icon_3;
             ImageView weatherIcon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (weatherIcon3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.iv_weather_icon_4;
+            id = R.id.iv_weather_icon_4;
             ImageView weatherIcon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (weatherIcon4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.iv_weather_icon_5;
+            id = R.id.iv_weather_icon_5;
             ImageView weatherIcon5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (weatherIcon5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.iv_weather_icon_6;
+            id = R.id.iv_weather_icon_6;
             ImageView weatherIcon6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (weatherIcon6 == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.iv_weather_icon_7;
+            id = R.id.iv_weather_icon_7;
             ImageView weatherIcon7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (weatherIcon7 == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.ll_no_data;
+            id = R.id.ll_no_data;
             LinearLayout noDataLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (noDataLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.ll_weather_1;
+            id = R.id.ll_weather_1;
             LinearLayout weatherLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (weatherLayout1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.ll_weather_2;
+            id = R.id.ll_weather_2;
             LinearLayout weatherLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (weatherLayout2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.ll_weather_3;
+            id = R.id.ll_weather_3;
             LinearLayout weatherLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (weatherLayout3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.ll_weather_4;
+            id = R.id.ll_weather_4;
             LinearLayout weatherLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (weatherLayout4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.ll_weather_5;
+            id = R.id.ll_weather_5;
             LinearLayout weatherLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (weatherLayout5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.ll_weather_6;
+            id = R.id.ll_weather_6;
             LinearLayout weatherLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (weatherLayout6 == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.ll_weather_7;
+            id = R.id.ll_weather_7;
             LinearLayout weatherLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (weatherLayout7 == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.rl_content;
+            id = R.id.rl_content;
             RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
@@ -317,121 +317,121 @@ public final class WeatherDetailBinding implements ViewBinding {
 
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-            id = R.ViewIdRes.tv_cur_tem_unit;
+            id = R.id.tv_cur_tem_unit;
             TextView currentTempUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentTempUnit == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_cur_tem_value;
+            id = R.id.tv_cur_tem_value;
             TextView currentTempValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentTempValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_location;
+            id = R.id.tv_location;
             TextView locationText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (locationText == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_no_data;
+            id = R.id.tv_no_data;
             TextView noDataText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noDataText == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_tem_1;
+            id = R.id.tv_tem_1;
             TextView temp1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (temp1Text == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_tem_2;
+            id = R.id.tv_tem_2;
             TextView temp2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (temp2Text == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_tem_3;
+            id = R.id.tv_tem_3;
             TextView temp3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (temp3Text == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_tem_4;
+            id = R.id.tv_tem_4;
             TextView temp4Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (temp4Text == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_tem_5;
+            id = R.id.tv_tem_5;
             TextView temp5Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (temp5Text == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_tem_6;
+            id = R.id.tv_tem_6;
             TextView temp6Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (temp6Text == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_tem_7;
+            id = R.id.tv_tem_7;
             TextView temp7Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (temp7Text == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_tem_rang_value;
+            id = R.id.tv_tem_rang_value;
             TextView tempRangeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tempRangeValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_time_1;
+            id = R.id.tv_time_1;
             TextView time1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time1Text == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_time_2;
+            id = R.id.tv_time_2;
             TextView time2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time2Text == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_time_3;
+            id = R.id.tv_time_3;
             TextView time3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time3Text == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_time_4;
+            id = R.id.tv_time_4;
             TextView time4Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time4Text == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_time_5;
+            id = R.id.tv_time_5;
             TextView time5Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time5Text == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_time_6;
+            id = R.id.tv_time_6;
             TextView time6Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time6Text == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_time_7;
+            id = R.id.tv_time_7;
             TextView time7Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time7Text == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_weather_desc;
+            id = R.id.tv_weather_desc;
             TextView weatherDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (weatherDescText == null) {
                 break missingId;

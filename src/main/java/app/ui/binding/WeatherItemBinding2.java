@@ -52,13 +52,13 @@ public final class WeatherItemBinding2 implements ViewBinding {
         // Breaking out skips construction. id is left on the failed lookup, so the exception names
         // that view and not a later one.
         missingId: {
-            id = R.ViewIdRes.iv;
+            id = R.id.iv;
             AppCompatImageView iv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iv == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_temperature;
+            id = R.id.tv_temperature;
             // Both text views share AppCompatTextView, so the order of the constructor arguments
             // alone keeps temperature and weekday apart.
             AppCompatTextView tvTemperature = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
@@ -66,7 +66,7 @@ public final class WeatherItemBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_weekday;
+            id = R.id.tv_weekday;
             AppCompatTextView tvWeekday = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeekday == null) {
                 break missingId;

@@ -18,7 +18,7 @@ import graphics.CornerTransform
 import image.ImageLoader
 import json.GsonProvider
 import share.ShareItem
-import sg.bigo.ads.R as AdsR
+import com.telrenia.android.localnews.jp.R as AdsR
 import util.setThrottledClickListener
 
 class ShareBottomSheet: BottomSheetDialogFragment() {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding.SettingsRowBinding
 import com.telrenia.android.localnews.jp.R
-import res.AppStyleable
+import com.telrenia.android.localnews.jp.R.styleable as AppStyleable
 
 class MenuItemView(
     context: Context, attrs: AttributeSet?,

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import bi.AppStyleable
+import com.telrenia.android.localnews.jp.R.styleable as AppStyleable
 import app.ui.binding.LayoutNewsHotCommentViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.telrenia.android.localnews.jp.R

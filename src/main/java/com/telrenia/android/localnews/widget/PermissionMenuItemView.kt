@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import bi.AppStyleable
+import com.telrenia.android.localnews.jp.R.styleable as AppStyleable
 import app.ui.binding.ItemSettingsPermissionMenuBinding
 import com.telrenia.android.localnews.jp.R
 import qk.OnCheckedChangeWrapper

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.jp.R
-import sg.bigo.ads.R as AnalyticsR
+import com.telrenia.android.localnews.jp.R as AnalyticsR
 import app.attrs.AppStyleable
 import util.dpToPx
 import app.comment2.PositionListener

@@ -61,7 +61,7 @@ internal fun MorningNightPaperActivity.bindNewsList(hasPic: Boolean) {
                 findViewById<TextView>(R.id.tv_title2)?.text = news2.title
             } else {
                 // Hide Line1
-                findViewById<View>(sg.bigo.ads.R.id.line1)?.visibility = View.GONE
+                findViewById<View>(R.id.line1)?.visibility = View.GONE
                 // Hide Item#2
                 findViewById<ConstraintLayout>(R.id.ll_top2)?.visibility = View.GONE
             }

@@ -10,7 +10,7 @@ import java.util.TimeZone
 import serialize.SerializedKey
 import time.formatHourMinute
 import time.hourOfDay
-import weather.R
+import com.telrenia.android.localnews.jp.R
 
 data class WeatherInfo(
     val weather: WeatherType?, // 天气单元类型 Important

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.weather.data
 
 import android.content.Context
-import res.StringR
+import com.telrenia.android.localnews.jp.R.string as StringR
 import serialization.SerializedKey
 import kotlin.math.roundToInt
 

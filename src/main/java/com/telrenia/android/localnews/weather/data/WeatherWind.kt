@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.weather.data
 
 import android.content.Context
-import res.StringR
+import com.telrenia.android.localnews.jp.R.string as StringR
 
 data class WeatherWind(
     var speed: Float?,//风速（米/秒）

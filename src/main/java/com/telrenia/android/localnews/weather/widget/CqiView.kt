@@ -13,7 +13,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import res.ColorRes
+import com.telrenia.android.localnews.jp.R.color as ColorRes
 import util.dp
 import kotlin.math.max
 import kotlin.math.min

@@ -18,7 +18,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import model.DayWeatherItem
-import res.ColorRes
+import com.telrenia.android.localnews.jp.R.color as ColorRes
 import app.weather.res.StyleableRes
 import theme.ThemeColorRes
 import util.dp

@@ -17,7 +17,7 @@ import android.view.View
 import android.widget.OverScroller
 import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.weather.data.WeatherConst
-import common.ColorRes
+import com.telrenia.android.localnews.jp.R.color as ColorRes
 import model.HourItem
 import util.dp
 import kotlin.math.abs

@@ -20,7 +20,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import sg.bigo.ads.R;
+import com.telrenia.android.localnews.jp.R;
 import sg.bigo.ads.ad.base.AdViewUtils;
 import sg.bigo.ads.ad.base.AdContext;
 import sg.bigo.ads.ad.interstitial.InterstitialAspectProvider;

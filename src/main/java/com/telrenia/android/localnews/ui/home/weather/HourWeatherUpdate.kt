@@ -7,7 +7,7 @@ import chart.WeatherHourItem
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import extensions.dp
 import kotlin.math.roundToInt
-import weather.R
+import com.telrenia.android.localnews.jp.R
 
 fun WeatherDetailActivity.hourWeatherUpdate(points: List<WeatherInfo>) {
     binding.hourWeatherView.run {
