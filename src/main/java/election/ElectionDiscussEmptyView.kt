@@ -3,7 +3,7 @@ package election
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import binding.ElectionDiscussEmptyBinding
+import app.ui.binding.ElectionDiscussEmptyBinding
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.AuthModel
 import com.tencent.mmkv.MMKV

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.BaseFragment
-import binding.CardListBinding
+import app.ui.binding.CardListBinding
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ConsumeModel

@@ -10,7 +10,7 @@ import app.election.candidate.FollowClickListener
 import app.election.candidate.FollowSource
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
-import databinding.ItemElectionCondidateBinding
+import app.ui.binding.ItemElectionCondidateBinding
 import app.news.list.NewsFeedTrackEvent
 import app.startup.ImageLoader
 import app.comment2.CornerTransform

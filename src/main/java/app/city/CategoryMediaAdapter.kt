@@ -10,8 +10,8 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.CategoryMediaItem
 import com.telrenia.android.localnews.model.NewsMedia
-import databinding.ItemDiscoveryMediaBinding
-import databinding.ItemMediaSecondCategoryBinding
+import app.ui.binding.ItemDiscoveryMediaBinding
+import app.ui.binding.ItemMediaSecondCategoryBinding
 import expandable.ExpandableAdapter
 import expandable.ExpandableAdapter.ExpandableViewHolder
 import app.startup.ImageLoader

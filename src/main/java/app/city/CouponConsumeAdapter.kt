@@ -11,7 +11,7 @@ import app.holder.CouponHolder
 import app.holder.RecommendListHolder
 import app.news.list.NewsFeedTrackEvent
 import app.ui.binding.CouponHeaderRecommendBinding
-import app.ui.binding.ItemBottomCommonBinding
+import app.ui.binding.BottomCommonBinding as ItemBottomCommonBinding
 import app.ui.binding.ItemCouponBinding
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R

@@ -35,20 +35,20 @@ import ch.NorPostDefaultHolder
 import ch.SectionHeaderHolder
 import ch.ShortsVideoHolder
 import app.ui.binding.ItemActivityNewsBinding
-import app.ui.binding.ItemAdStyleNormalBinding
+import app.ui.binding.AdNormalBinding as ItemAdStyleNormalBinding
 import app.ui.binding.ItemAdStyleSmallBinding
-import app.ui.binding.ItemBottomCommonBinding
+import app.ui.binding.BottomCommonBinding as ItemBottomCommonBinding
 import app.ui.binding.ItemBottomElectionScheduleBinding
 import app.ui.binding.ItemBottomMoreBinding
 import app.ui.binding.ItemElectionBannerBinding
 import app.ui.binding.ItemElectionCandidateDetailBinding
-import app.ui.binding.ItemElectionCandidateH2hBinding
-import app.ui.binding.ItemElectionCandidateSummaryBinding
-import app.ui.binding.ItemElectionDiscussBinding
+import app.ui.binding.CandidateH2hItemBinding as ItemElectionCandidateH2hBinding
+import app.ui.binding.CandidateSummaryBinding as ItemElectionCandidateSummaryBinding
+import app.ui.binding.AdCardBinding as ItemElectionDiscussBinding
 import app.ui.binding.ItemElectionScheduleBinding
 import app.ui.binding.ItemElectionScheduleTodayBinding
 import app.ui.binding.ItemElectionVoteResultBinding
-import app.ui.binding.ItemFollowMediasHeaderBinding
+import app.ui.binding.FollowMediasHeaderBinding as ItemFollowMediasHeaderBinding
 import app.ui.binding.ItemForyouLableBinding
 import app.ui.binding.ItemForyouLocationBinding
 import app.ui.binding.ItemHotCommentNewsBinding
@@ -57,13 +57,13 @@ import app.ui.binding.ItemLocalContentTagInfoBinding
 import app.ui.binding.ItemLocalTopNewsBinding
 import app.ui.binding.ItemNewsDetailStyleBinding
 import app.ui.binding.ItemNewsDetailStyleCompactBinding
-import app.ui.binding.ItemNewsDetailStyleSmallBinding
+import app.ui.binding.ItemNewsDetailSmallBinding as ItemNewsDetailStyleSmallBinding
 import app.ui.binding.ItemNewsHotKeyHolderBinding
-import app.ui.binding.ItemNewsNoticeBinding
+import app.ui.binding.ForecastBinding as ItemNewsNoticeBinding
 import app.ui.binding.ItemNewsStyleCompactBinding
 import app.ui.binding.ItemNewsStyleDefaultBinding
 import app.ui.binding.ItemNewsStyleSmallBinding
-import app.ui.binding.ItemNewsStylelNormalBinding
+import app.ui.binding.NewsItemBinding2 as ItemNewsStylelNormalBinding
 import app.ui.binding.ItemNorPostDefaultBinding
 import app.ui.binding.ItemSectionHeaderBinding
 import app.ui.binding.ItemShortsVideoBinding
@@ -72,7 +72,7 @@ import app.ui.binding.LocalHintMoreCityBinding
 import app.ui.binding.NewsForyouDailyTrendsBinding
 import app.ui.binding.NewsForyouTopBinding
 import app.ui.binding.NewsHeaderForyou2Binding
-import app.ui.binding.NewsHeaderForyouBinding
+import app.ui.binding.TopNewsHeaderBinding as NewsHeaderForyouBinding
 import app.ui.binding.NewsHeaderWeatherBinding
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.model.NoticeModel
-import databinding.ItemBannedTipBinding
-import databinding.ItemNewsNoticeBinding
+import app.ui.binding.ItemBannedTipBinding
+import app.ui.binding.ForecastBinding as ItemNewsNoticeBinding
 import app.ui.binding.ItemNoticeBinding
-import databinding.ItemNoticeDividerBinding
+import app.ui.binding.ItemNoticeDividerBinding
 import app.news.viewholder.NewsNoticeViewHolder
 import noticeholder.NoticeDividerViewHolder
 import noticeholder.NoticeViewHolder

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import binding.LayoutCommonNoNetworkBinding
+import app.ui.binding.LayoutCommonNoNetworkBinding
 import com.telrenia.android.localnews.jp.R
 import app.network.api2.NetworkChecker
 import util.Analytics

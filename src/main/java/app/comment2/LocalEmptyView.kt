@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import binding.LayoutLocalEmptyBinding
+import app.ui.binding.LayoutLocalEmptyBinding
 import com.telrenia.android.localnews.jp.R
 import util.setThrottledClickListener
 

@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.notice.NoticeManager
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.tencent.mmkv.MMKV
-import databinding.FragmentNorLocalNewsBinding
+import app.ui.binding.FragmentNorLocalNewsBinding
 import decoration.DividerDecoration
 import app.newsdetail.NewsDetailLauncher
 import app.city.NewsExposureListener

@@ -1,7 +1,7 @@
 package app.localnews
 
 import android.view.View
-import app.databinding.NewsListBinding
+import app.ui.binding.NewsListBinding
 import app.util.Analytics
 
 class BackToTopClick(

@@ -1,6 +1,6 @@
 package app.localnews
 
-import app.databinding.NewsListBinding
+import app.ui.binding.NewsListBinding
 import app.util.postScrollTo
 import com.appsflyer.c_2
 import kotlin.jvm.internal.Ref

@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.widget.LinearLayoutManagerWrapper
 import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
-import databinding.FragmentNewsWebContentBinding
+import app.ui.binding.FragmentNewsWebContentBinding
 import app.decoration.DividerDecoration
 import java.util.UUID
 import json.GsonProvider

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import binding.CityFollowTipBinding
+import app.ui.binding.CityFollowTipBinding
 import screen.ScreenUtils
 import util.dpToPx
 import util.launchWhenPaused

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import binding.LayoutCityNoFindTipPopBinding
+import app.ui.binding.LayoutCityNoFindTipPopBinding
 import com.telrenia.android.localnews.jp.R
 import app.dispatch.ScreenUtils
 import util.Analytics

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.resources.BaseDialogFragment
-import binding.CalendarPermissionBinding
+import app.ui.binding.CalendarPermissionBinding
 import com.telrenia.android.localnews.jp.R
 import util.Analytics
 import util.launchWhenPaused

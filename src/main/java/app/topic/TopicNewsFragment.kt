@@ -27,7 +27,7 @@ import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.telrenia.android.localnews.network.event.ModuleDurationTime
 import com.telrenia.android.localnews.notice.NoticeManager
 import com.tencent.mmkv.MMKV
-import databinding.FragmentTopicNewsBinding
+import app.ui.binding.FragmentTopicNewsBinding
 import decoration.NewsDividerDecoration
 import feed.FeedListHelper
 import feed.FeedType

@@ -36,7 +36,7 @@ import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.tencent.mmkv.MMKV
 import city.location.CountryCodeProvider
-import databinding.FragmentHomeBinding
+import app.ui.binding.FragmentHomeBinding
 import eventbus.EventBusCore
 import eventbus.EventBusStore
 import app.feed.follow.FollowNewsFragment

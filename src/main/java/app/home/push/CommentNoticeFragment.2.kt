@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.dialog.BannedAppealDialog
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 
-import databinding.ActivityNoticeListBinding
+import app.ui.binding.ActivityNoticeListBinding
 import app.ui.binding.ImageRootBinding
 
 import app.decoration.DividerDecoration

@@ -19,8 +19,8 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.UserContent
-import databinding.FragmentUserReactionAndPostBinding
-import databinding.ItemReactionAndPostBinding
+import app.ui.binding.FragmentUserReactionAndPostBinding
+import app.ui.binding.ItemReactionAndPostBinding
 import app.ui.dialog.AppealViewModel
 import app.bus.AppViewModelHolder
 import image.ImageLoader

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
-import databinding.FragmentReadNewsBinding
+import app.ui.binding.FragmentReadNewsBinding
 import app.decoration.DividerDecoration
 import app.newsdetail.NewsDetailLauncher
 import app.news.list.NewsFeedTrackEvent

@@ -29,7 +29,7 @@ import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import app.ui.binding.CommentItemBinding2
-import databinding.LikeShareCompactBinding
+import app.ui.binding.LikeShareCompactBinding
 import device.DeviceLockUtils
 import app.ui.dialog.NewsReportDialogFragment
 import display.ScreenUtils

@@ -13,7 +13,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 
-import databinding.ViewNewsListItemTopBinding
+import app.ui.binding.ViewNewsListItemTopBinding
 
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News

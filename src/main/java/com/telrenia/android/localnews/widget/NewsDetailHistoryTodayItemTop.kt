@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import databinding.ItemTopNewsDetailHistoryTodayBinding
+import app.ui.binding.ItemTopNewsDetailHistoryTodayBinding
 
 import com.telrenia.android.localnews.model.News
 

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.comment.Comment
-import databinding.ActivityRepliesListBinding
+import app.ui.binding.ActivityRepliesListBinding
 import app.ui.dialog.CommentMoreDialog
 import dialog.UserActionDialog
 import eventbus.EventBusCore

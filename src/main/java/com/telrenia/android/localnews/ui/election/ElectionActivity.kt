@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.jp.R
-import databinding.ActivityElectionBinding
+import app.ui.binding.ActivityElectionBinding
 import util.Analytics
 
 class ElectionActivity : BaseNotifyActivity<ActivityElectionBinding>() {

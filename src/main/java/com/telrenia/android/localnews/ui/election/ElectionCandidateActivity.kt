@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.jp.R
-import databinding.ActivityCandidateBinding
+import app.ui.binding.ActivityCandidateBinding
 
 class ElectionCandidateActivity : BaseNotifyActivity<ActivityCandidateBinding>() {
 

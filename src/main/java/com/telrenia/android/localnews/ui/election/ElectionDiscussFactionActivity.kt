@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.jp.R
-import databinding.ActivityDiscussFactionBinding
+import app.ui.binding.ActivityDiscussFactionBinding
 import election.ElectionFaction
 
 class ElectionDiscussFactionActivity : BaseNotifyActivity<ActivityDiscussFactionBinding>() {

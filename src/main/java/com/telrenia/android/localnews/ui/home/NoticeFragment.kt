@@ -13,7 +13,7 @@ import app.callbacks2.NoticeTabCallback
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.jp.R
-import databinding.FragmentNoticeBinding
+import app.ui.binding.FragmentNoticeBinding
 import app.resources.BaseFragment
 import app.home.push.ArticleFragment
 import app.home.push.CommentNoticeFragment

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.jp.R
-import databinding.ActivityNoticeSettingBinding
+import app.ui.binding.ActivityNoticeSettingBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.home.jobs.CommentNoticeListener

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ext.PairMediatorPreferenceObserver
 import com.telrenia.android.localnews.network.rsp.NewsCategory
-import databinding.ActivityPreferenceBinding
+import app.ui.binding.ActivityPreferenceBinding
 import fragment.PreferenceFragment
 import home.syncNewsPreference
 import json.JsonUtils

@@ -23,7 +23,7 @@ import city.SearchHistoryAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.LocalActivityModel
-import databinding.ActivitySearchLocalEventBinding
+import app.ui.binding.ActivitySearchLocalEventBinding
 import decoration.DividerDecoration
 import app.ui.dialog.SwitchClickListener
 import app.home.jobs.KindedObserver

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.LocalContentTag
-import databinding.ActivityLocalizationContentTagNewsBinding
+import app.ui.binding.ActivityLocalizationContentTagNewsBinding
 
 class LocalizationContentTagNewsActivity : BaseNotifyActivity() {
 

@@ -18,8 +18,8 @@ import com.telrenia.android.localnews.ui.home.coupon.CouponActivity
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
-import databinding.ActivityLocalServiceListBinding
-import databinding.ItemLocalServiceActivityListBinding
+import app.ui.binding.ActivityLocalServiceListBinding
+import app.ui.binding.ItemLocalServiceActivityListBinding
 import app.election.ElectionStyleHelper
 import app.home.jobs.FollowNewsViewModel
 import app.home.jobs.LocalServicesLoader

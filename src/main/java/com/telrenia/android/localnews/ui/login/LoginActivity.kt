@@ -20,7 +20,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.MainActivity
-import databinding.ActivityLoginBinding
+import app.ui.binding.ActivityLoginBinding
 import app.login.LoginViewModel
 import app.news.list.BaseToolbarActivity
 import app.ui.dialog.AppealViewModel

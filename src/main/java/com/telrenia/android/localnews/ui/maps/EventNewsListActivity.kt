@@ -10,7 +10,7 @@ import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.SafeEventModel
 import app.maps.event.CrimeMapLabels
-import databinding.ActivityEventNewsBinding
+import app.ui.binding.ActivityEventNewsBinding
 
 class EventNewsListActivity : BaseNotifyActivity() {
 

@@ -39,8 +39,8 @@ import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.Region
 import com.telrenia.android.localnews.model.SafeEventModel
 import com.tencent.mmkv.MMKV
-import databinding.ActivitySafetyMapsBinding
-import databinding.ViewMapInfoWindowBinding
+import app.ui.binding.ActivitySafetyMapsBinding
+import app.ui.binding.ViewMapInfoWindowBinding
 import decoration.DividerDecoration
 import app.ui.dialog.TurnOnMessagePushDialog
 import city.location.CityLocator

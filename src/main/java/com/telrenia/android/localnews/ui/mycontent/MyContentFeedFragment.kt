@@ -7,7 +7,7 @@ import analytics.Analytics
 import app.resources.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.FragmentUserContentBinding
+import app.ui.binding.FragmentUserContentBinding
 import app.mycontent.fullnews.TabAndRefreshListener
 
 class MyContentFeedFragment : BaseFragment<FragmentUserContentBinding>() {

@@ -33,8 +33,8 @@ import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.tencent.mmkv.MMKV
 import compat.ContextResources.ColorCompat
 import contract.StartActivityContract
-import databinding.ActivityPostBinding
-import databinding.ImageCardBinding
+import app.ui.binding.ActivityPostBinding
+import app.ui.binding.ImageCardBinding
 import app.ui.binding.PostTagBinding
 import decoration.GridSpacingDecoration
 import app.ui.dialog.CommonTitleBtnDialog

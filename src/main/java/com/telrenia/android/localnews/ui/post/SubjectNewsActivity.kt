@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import app.news.list.BaseNotifyActivity
 
-import databinding.ActivitySubjectNewsBinding
+import app.ui.binding.ActivitySubjectNewsBinding
 
 import com.telrenia.android.localnews.jp.R
 

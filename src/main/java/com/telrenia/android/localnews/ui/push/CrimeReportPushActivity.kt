@@ -15,8 +15,8 @@ import com.telrenia.android.localnews.network.rsp.CirmeReportPush
 import com.telrenia.android.localnews.network.rsp.SafetyCityReport
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
-import databinding.CrimeReportPushBinding
-import databinding.ItemSafetyReportPushBinding
+import app.ui.binding.CrimeReportPushBinding
+import app.ui.binding.ItemSafetyReportPushBinding
 import json.GsonProvider
 import kotlinx.coroutines.launch
 import city.location.CityLocator

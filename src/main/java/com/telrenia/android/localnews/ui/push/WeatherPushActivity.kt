@@ -12,8 +12,8 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
-import databinding.ActivityWeatherPushBinding
-import databinding.WeatherDetailItemBinding
+import app.ui.binding.ActivityWeatherPushBinding
+import app.ui.binding.WeatherDetailItemBinding
 import app.ui.binding.WeatherItemBinding
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers

@@ -39,9 +39,9 @@ import app.util.dpToPx
 import app.util.showLoadingView
 import app.util.throttleClick
 import com.telrenia.android.localnews.jp.R
-import com.telrenia.android.localnews.jp.databinding.ActivitySelectPicBinding
-import com.telrenia.android.localnews.jp.databinding.ItemSelectPicBinding
-import com.telrenia.android.localnews.jp.databinding.ItemSelectPicPathBinding
+import app.ui.binding.ActivitySelectPicBinding
+import app.ui.binding.ItemSelectPicBinding
+import app.ui.binding.ItemSelectPicPathBinding
 import jf.PermissionRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.tencent.mmkv.MMKV
-import databinding.ActivityAboutBinding
+import app.ui.binding.ActivityAboutBinding
 import app.ui.dialog.AppealViewModel
 import app.ui.dialog.CommonTitleBtnDialog
 import json.GsonProvider

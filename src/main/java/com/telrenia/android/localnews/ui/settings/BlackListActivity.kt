@@ -17,8 +17,8 @@ import com.telrenia.android.localnews.network.rsp.BlockMediaListRsp
 import com.telrenia.android.localnews.network.rsp.BlockUserListRsp
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
-import databinding.ActivityBlackListBinding
-import databinding.ItemBlackHolderBinding
+import app.ui.binding.ActivityBlackListBinding
+import app.ui.binding.ItemBlackHolderBinding
 import date.DateUtils
 import emptyview.EmptyStateView
 import emptyview.EmptyStateView2

@@ -37,7 +37,7 @@ import com.telrenia.android.localnews.model.Region
 import com.telrenia.android.localnews.network.event.CityLocationEvent
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import com.tencent.mmkv.MMKV
-import databinding.ActivitySearchCityBinding
+import app.ui.binding.ActivitySearchCityBinding
 import decoration.LineItemDecoration
 import dialog.AdminSelectDialog
 import dialog.GpsCityDialog

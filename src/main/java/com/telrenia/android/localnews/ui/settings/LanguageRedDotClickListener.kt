@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.settings
 import android.content.Intent
 import android.view.View
 import com.tencent.mmkv.MMKV
-import databinding.ActivitySettingBinding
+import app.ui.binding.ActivitySettingBinding
 
 class LanguageRedDotClickListener(
     private val binding: ActivitySettingBinding,

@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.core.eventbus.ManageCityTabSwitchEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
-import databinding.ActivityLocalFollowCitySettingsBinding
+import app.ui.binding.ActivityLocalFollowCitySettingsBinding
 import decoration.DividerDecoration
 import app.bus.AppViewModelHolder
 import kotlin.math.min

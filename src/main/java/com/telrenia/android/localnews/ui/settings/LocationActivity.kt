@@ -29,7 +29,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.Region
 import com.tencent.mmkv.MMKV
-import databinding.ActivityLocationBinding
+import app.ui.binding.ActivityLocationBinding
 import decoration.DividerDecoration
 import dialog.ChooseLocationDialog
 import dialog.PermissionRationaleDialog

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.settings
 
 import android.view.View
 import com.tencent.mmkv.MMKV
-import databinding.ActivitySettingBinding
+import app.ui.binding.ActivitySettingBinding
 
 class PreferenceRedDotClickListener(
     private val binding: ActivitySettingBinding,

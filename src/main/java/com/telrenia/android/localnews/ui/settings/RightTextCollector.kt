@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
-import databinding.ActivitySettingBinding
+import app.ui.binding.ActivitySettingBinding
 import kotlinx.coroutines.flow.FlowCollector
 
 class RightTextCollector<T>(private val activity: AppSettingActivity) : FlowCollector<T> {

@@ -18,9 +18,9 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
 import common.EventTracker
-import databinding.ActivityShareAppBinding
-import databinding.ViewShareBlackScreenshotBinding
-import databinding.ViewShareImageToScreenshotBinding
+import app.ui.binding.ActivityShareAppBinding
+import app.ui.binding.ViewShareBlackScreenshotBinding
+import app.ui.binding.ViewShareImageToScreenshotBinding
 import dialog.LoadingDialog
 import dialog.ShareDialog
 import app.ui.dialog.ShareImageDialog

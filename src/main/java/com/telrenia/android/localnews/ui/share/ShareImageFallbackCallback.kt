@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.share
 
 import android.graphics.drawable.Drawable
-import databinding.ShareImageBinding
+import app.ui.binding.ShareImageBinding
 import kotlin.jvm.internal.Ref
 
 class ShareImageFallbackCallback(private val activity: ShareAppActivity,

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.jp.R
-import databinding.ShareImageBinding
+import app.ui.binding.ShareImageBinding
 import ext.showLoadingView
 import files.FileUtils
 import kotlin.jvm.internal.Ref

@@ -5,7 +5,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import databinding.ShareImageBinding
+import app.ui.binding.ShareImageBinding
 import java.util.Hashtable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers

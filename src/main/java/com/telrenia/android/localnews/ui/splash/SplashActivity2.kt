@@ -35,8 +35,8 @@ import com.jalvator.ads.optAdApi.bean.OptAdPlatform
 import com.tencent.mmkv.MMKV
 import config.RemoteConfig
 import crash.CrashReporter
-import databinding.ActivitySplash2Binding
-import databinding.ActivitySplashBinding
+import app.ui.binding.ActivitySplash2Binding
+import app.ui.binding.ActivitySplashBinding
 import datetime.DateFormatter
 import dialog.FsiGuideDialog
 import dialog.NotificationGuideDialog

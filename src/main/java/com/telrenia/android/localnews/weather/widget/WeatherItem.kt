@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.WeatherItemBinding
+import app.ui.binding.WeatherItemBinding
 
 class WeatherItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?, var tip: String = "", private  var defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 

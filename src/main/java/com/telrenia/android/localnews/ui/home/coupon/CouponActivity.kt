@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.UpdateVersion
 import com.tencent.mmkv.MMKV
-import databinding.ActivityCouponBinding
+import app.ui.binding.ActivityCouponBinding
 import app.ui.dialog.UpdateDialog
 import json.GsonProvider
 import androidx.viewbinding.ViewBinding

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.ConsumeCategory
-import databinding.FragmentConsumeBinding
+import app.ui.binding.FragmentConsumeBinding
 import app.resources.BaseFragment
 import app.ui.listener.CallbackRelay
 import ui.CategoryPagerAdapter

@@ -26,9 +26,9 @@ import com.telrenia.android.localnews.network.rsp.ListenNewsInfo
 import com.telrenia.android.localnews.service.AudioService
 import com.tencent.mmkv.MMKV
 import dbnews.coroutines.NewsRepository
-import databinding.EmptyNewsBinding
-import databinding.ItemAdStyleListenNewsBinding
-import databinding.ItemListenNewsBinding
+import app.ui.binding.EmptyNewsBinding
+import app.ui.binding.ItemAdStyleListenNewsBinding
+import app.ui.binding.ItemListenNewsBinding
 import app.ui.binding.ListenNewsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import dbnews.coroutines.NewsRepository
-import databinding.ActivityListenNewsFullPlayBinding
+import app.ui.binding.ActivityListenNewsFullPlayBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import news.LifecycleUtils

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.core.eventbus.GoogleTrendsSubscriptionEven
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import dbnews.coroutines.NewsRepository
-import databinding.ActivityTopDailyTrendsDetailBinding
+import app.ui.binding.ActivityTopDailyTrendsDetailBinding
 import app.ui.dialog.AppealViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

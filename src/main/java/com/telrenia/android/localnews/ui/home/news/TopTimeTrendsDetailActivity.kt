@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.network.req.LoadParamBean
 import com.telrenia.android.localnews.network.rsp.TimeTrendingNewsInfo
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.widget.LikeShareView
-import databinding.ActivityTopTimeTrendsDetailBinding
+import app.ui.binding.ActivityTopTimeTrendsDetailBinding
 import app.newsdetail.NewsDetailLauncher
 import app.ui.dialog.AppealViewModel
 import dialog.TimeTrendsTypeDialog

@@ -12,7 +12,7 @@ import app.news.list.BaseNotifyActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.jp.R
-import databinding.ActivityReadNewsBinding
+import app.ui.binding.ActivityReadNewsBinding
 import ui.me.read.ReadNewsFragment
 import ui.me.read.ReadNewsViewModel
 import ui.me.read.ReadVideoFragment

@@ -30,8 +30,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import api.ApiClient
 import app.resources.BaseFragment
-import binding.ActivityNewsDetailBinding
-import binding.LocalTagPopupBinding
+import app.ui.binding.ActivityNewsDetailBinding
+import app.ui.binding.LocalTagPopupBinding
 import city.FollowCityManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy

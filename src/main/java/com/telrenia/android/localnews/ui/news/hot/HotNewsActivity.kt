@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.TopNewsModel
-import databinding.ActivityHotNewsBinding
+import app.ui.binding.ActivityHotNewsBinding
 import decoration.DividerDecoration
 import eventbus.observeEvent
 import feed.LoadMoreScrollListener

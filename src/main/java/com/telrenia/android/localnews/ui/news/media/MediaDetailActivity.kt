@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.tencent.mmkv.MMKV
-import databinding.ActivityMediaDetailBinding
+import app.ui.binding.ActivityMediaDetailBinding
 import decoration.LineItemDecoration
 import eventbus.EventBusCore
 import eventbus.EventBusProvider

@@ -7,7 +7,7 @@ import base.BaseBindingActivity
 import com.telrenia.android.localnews.core.eventbus.OfflineEvent
 import com.telrenia.android.localnews.jp.R
 import com.tencent.mmkv.MMKV
-import databinding.ActivityOfflineSettingBinding
+import app.ui.binding.ActivityOfflineSettingBinding
 import evranix.EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
-import databinding.ReadSourceViewBinding
+import app.ui.binding.ReadSourceViewBinding
 import device.DeviceLockUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
  * Nothing here connects the TabLayout to the ViewPager2. Selecting a tab won't change pages until
  * the two are linked.
  */
-public final class TabPagerBinding4 implements ViewBinding {
+public final class FragmentNoticeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -23,7 +23,7 @@ public final class TabPagerBinding4 implements ViewBinding {
   @NonNull
   public final TabLayout tabLayout;
 
-  public TabPagerBinding4(@NonNull LinearLayout rootView, @NonNull ViewPager2 pager,
+  public FragmentNoticeBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 pager,
       @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.pager = pager;

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBinding;
 
-public final class ItemCardBinding implements ViewBinding {
+public final class ItemSafetyReportPushBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
@@ -22,7 +22,7 @@ public final class ItemCardBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textSecondary;
 
-  public ItemCardBinding(@NonNull CardView rootView, @NonNull AppCompatImageView imageView,
+  public ItemSafetyReportPushBinding(@NonNull CardView rootView, @NonNull AppCompatImageView imageView,
       @NonNull AppCompatTextView textPrimary, @NonNull AppCompatTextView textSecondary) {
     this.rootView = rootView;
     this.imageView = imageView;

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerListBinding implements ViewBinding {
+public final class ActivityLocalServiceListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
     public final RecyclerView recyclerView;
 
-    public RecyclerListBinding(@NonNull ConstraintLayout rootView,
+    public ActivityLocalServiceListBinding(@NonNull ConstraintLayout rootView,
             @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;

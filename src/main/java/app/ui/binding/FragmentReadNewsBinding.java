@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the list and its SwipeRefreshLayout. No adapter or refresh listener is attached here, so
  * both do nothing until a caller sets them.
  */
-public final class SwipeListBinding implements ViewBinding {
+public final class FragmentReadNewsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -22,7 +22,7 @@ public final class SwipeListBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
-  public SwipeListBinding(@NonNull ConstraintLayout rootView,
+  public FragmentReadNewsBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;

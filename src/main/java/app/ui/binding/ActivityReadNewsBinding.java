@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  *
  * Contains tabs + pager.
  */
-public final class TabPagerLayoutBinding implements ViewBinding {
+public final class ActivityReadNewsBinding implements ViewBinding {
     
     @NonNull
     public final LinearLayout root;
@@ -26,7 +26,7 @@ public final class TabPagerLayoutBinding implements ViewBinding {
     @NonNull
     public final TabLayout tabs;
     
-    public TabPagerLayoutBinding(@NonNull LinearLayout root, @NonNull ViewPager2 pager, @NonNull TabLayout tabs) {
+    public ActivityReadNewsBinding(@NonNull LinearLayout root, @NonNull ViewPager2 pager, @NonNull TabLayout tabs) {
         this.root = root;
         this.pager = pager;
         this.tabs = tabs;
