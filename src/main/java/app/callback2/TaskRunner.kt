@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.MainActivity
 import common.Validation
-import app.ui.binding.ActivityMainBinding
+import app.ui.binding.MainBinding as ActivityMainBinding
 import loader.RetryLoader
 import video.VideoTabFragment
 import java.util.Arrays

@@ -1,0 +1,139 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
+import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.NewsHotCommentView;
+
+/**
+ * Binding for the activity_replies_list layout.
+ */
+public final class ActivityRepliesListBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout actionLike;
+
+    @NonNull
+    public final NewsHotCommentView actionMenu;
+
+    @NonNull
+    public final NewsHotCommentView actionWrite;
+
+    @NonNull
+    public final LottieAnimationView animLike;
+
+    @NonNull
+    public final AppCompatImageView icLike;
+
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+
+    @NonNull
+    public final TextView tvLike;
+
+    public ActivityRepliesListBinding(@NonNull LinearLayout rootView,
+            @NonNull ConstraintLayout actionLike,
+            @NonNull NewsHotCommentView actionMenu,
+            @NonNull NewsHotCommentView actionWrite,
+            @NonNull LottieAnimationView animLike,
+            @NonNull AppCompatImageView icLike,
+            @NonNull SwipeRefreshLayout swipeRefresh,
+            @NonNull TextView tvLike) {
+        this.rootView = rootView;
+        this.actionLike = actionLike;
+        this.actionMenu = actionMenu;
+        this.actionWrite = actionWrite;
+        this.animLike = animLike;
+        this.icLike = icLike;
+        this.swipeRefresh = swipeRefresh;
+        this.tvLike = tvLike;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityRepliesListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityRepliesListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_replies_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityRepliesListBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.action_like;
+            ConstraintLayout actionLike = ViewBindings.findChildViewById(rootView, id);
+            if (actionLike == null) {
+                break missingId;
+            }
+
+            id = R.id.action_menu;
+            NewsHotCommentView actionMenu = ViewBindings.findChildViewById(rootView, id);
+            if (actionMenu == null) {
+                break missingId;
+            }
+
+            id = R.id.action_write;
+            NewsHotCommentView actionWrite = ViewBindings.findChildViewById(rootView, id);
+            if (actionWrite == null) {
+                break missingId;
+            }
+
+            id = R.id.anim_like;
+            LottieAnimationView animLike = ViewBindings.findChildViewById(rootView, id);
+            if (animLike == null) {
+                break missingId;
+            }
+
+            id = R.id.ic_like;
+            AppCompatImageView icLike = ViewBindings.findChildViewById(rootView, id);
+            if (icLike == null) {
+                break missingId;
+            }
+
+            id = R.id.swipe_refresh;
+            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (swipeRefresh == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_like;
+            TextView tvLike = ViewBindings.findChildViewById(rootView, id);
+            if (tvLike == null) {
+                break missingId;
+            }
+
+            return new ActivityRepliesListBinding((LinearLayout) rootView, actionLike,
+                    actionMenu, actionWrite, animLike, icLike, swipeRefresh, tvLike);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

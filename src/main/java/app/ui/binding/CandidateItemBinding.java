@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
+
+/**
+ * Binding for the candidate_item layout.
+ */
+public final class CandidateItemBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final View followFlg;
+
+    @NonNull
+    public final View followText;
+
+    public CandidateItemBinding(@NonNull LinearLayout rootView,
+            @NonNull View followFlg,
+            @NonNull View followText) {
+        this.rootView = rootView;
+        this.followFlg = followFlg;
+        this.followText = followText;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CandidateItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CandidateItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.candidate_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CandidateItemBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.follow_flg;
+            View followFlg = ViewBindings.findChildViewById(rootView, id);
+            if (followFlg == null) {
+                break missingId;
+            }
+
+            id = R.id.follow_text;
+            View followText = ViewBindings.findChildViewById(rootView, id);
+            if (followText == null) {
+                break missingId;
+            }
+
+            return new CandidateItemBinding((LinearLayout) rootView, followFlg, followText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

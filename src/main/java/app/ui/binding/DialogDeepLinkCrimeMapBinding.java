@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
+
+/**
+ * Binding for the dialog_deep_link_crime_map layout.
+ */
+public final class DialogDeepLinkCrimeMapBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final LinearLayout llContentInfo;
+
+    @NonNull
+    public final TextView tvLocation;
+
+    public DialogDeepLinkCrimeMapBinding(@NonNull LinearLayout rootView,
+            @NonNull LinearLayout llContentInfo,
+            @NonNull TextView tvLocation) {
+        this.rootView = rootView;
+        this.llContentInfo = llContentInfo;
+        this.tvLocation = tvLocation;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DialogDeepLinkCrimeMapBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogDeepLinkCrimeMapBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_deep_link_crime_map, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogDeepLinkCrimeMapBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.ll_content_info;
+            LinearLayout llContentInfo = ViewBindings.findChildViewById(rootView, id);
+            if (llContentInfo == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_location;
+            TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
+            if (tvLocation == null) {
+                break missingId;
+            }
+
+            return new DialogDeepLinkCrimeMapBinding((LinearLayout) rootView, llContentInfo,
+                    tvLocation);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

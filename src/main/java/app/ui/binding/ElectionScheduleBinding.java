@@ -1,0 +1,91 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.card.MaterialCardView;
+import com.telrenia.android.localnews.jp.R;
+
+/**
+ * Binding for the election_schedule layout.
+ */
+public final class ElectionScheduleBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final MaterialCardView blueCard;
+
+    @NonNull
+    public final TextView btnAlarm;
+
+    @NonNull
+    public final MaterialCardView redCard;
+
+    public ElectionScheduleBinding(@NonNull LinearLayout rootView,
+            @NonNull MaterialCardView blueCard,
+            @NonNull TextView btnAlarm,
+            @NonNull MaterialCardView redCard) {
+        this.rootView = rootView;
+        this.blueCard = blueCard;
+        this.btnAlarm = btnAlarm;
+        this.redCard = redCard;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ElectionScheduleBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ElectionScheduleBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.election_schedule, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ElectionScheduleBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.blue_card;
+            MaterialCardView blueCard = ViewBindings.findChildViewById(rootView, id);
+            if (blueCard == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_alarm;
+            TextView btnAlarm = ViewBindings.findChildViewById(rootView, id);
+            if (btnAlarm == null) {
+                break missingId;
+            }
+
+            id = R.id.red_card;
+            MaterialCardView redCard = ViewBindings.findChildViewById(rootView, id);
+            if (redCard == null) {
+                break missingId;
+            }
+
+            return new ElectionScheduleBinding((LinearLayout) rootView, blueCard, btnAlarm,
+                    redCard);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

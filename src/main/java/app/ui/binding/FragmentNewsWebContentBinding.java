@@ -1,0 +1,115 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.news.detail.ReadSourceView;
+import com.telrenia.android.localnews.widget.webview.video.NewsWebView;
+
+/**
+ * Binding for the fragment_news_web_content layout.
+ */
+public final class FragmentNewsWebContentBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final RecyclerView listContent;
+
+    @NonNull
+    public final View loadLayout;
+
+    @NonNull
+    public final ReadSourceView readSourceView;
+
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    @NonNull
+    public final NewsWebView webView;
+
+    public FragmentNewsWebContentBinding(@NonNull LinearLayout rootView,
+            @NonNull RecyclerView listContent,
+            @NonNull View loadLayout,
+            @NonNull ReadSourceView readSourceView,
+            @NonNull NestedScrollView scrollView,
+            @NonNull NewsWebView webView) {
+        this.rootView = rootView;
+        this.listContent = listContent;
+        this.loadLayout = loadLayout;
+        this.readSourceView = readSourceView;
+        this.scrollView = scrollView;
+        this.webView = webView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentNewsWebContentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentNewsWebContentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_news_web_content, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentNewsWebContentBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.list_content;
+            RecyclerView listContent = ViewBindings.findChildViewById(rootView, id);
+            if (listContent == null) {
+                break missingId;
+            }
+
+            id = R.id.load_layout;
+            View loadLayout = ViewBindings.findChildViewById(rootView, id);
+            if (loadLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.read_source_view;
+            ReadSourceView readSourceView = ViewBindings.findChildViewById(rootView, id);
+            if (readSourceView == null) {
+                break missingId;
+            }
+
+            id = R.id.scroll_view;
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+
+            id = R.id.web_view;
+            NewsWebView webView = ViewBindings.findChildViewById(rootView, id);
+            if (webView == null) {
+                break missingId;
+            }
+
+            return new FragmentNewsWebContentBinding((LinearLayout) rootView, listContent,
+                    loadLayout, readSourceView, scrollView, webView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
