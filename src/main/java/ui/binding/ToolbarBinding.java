@@ -8,6 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 /**
  * Binding for a layout with a linear layout root. Every view is set once in the constructor and is
@@ -77,4 +82,91 @@ public final class ToolbarBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ToolbarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.toolbar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ToolbarBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.tab_left_en;
+            AppCompatImageView tabLeftEn = ViewBindings.findChildViewById(rootView, id);
+            if (tabLeftEn == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_left_pic;
+            AppCompatImageView tabLeftPic = ViewBindings.findChildViewById(rootView, id);
+            if (tabLeftPic == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_mid_en;
+            AppCompatImageView tabMidEn = ViewBindings.findChildViewById(rootView, id);
+            if (tabMidEn == null) {
+                break missingId;
+            }
+
+            id = R.id.label_en_forecast;
+            TextView labelEnForecast = ViewBindings.findChildViewById(rootView, id);
+            if (labelEnForecast == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_mid_pic;
+            AppCompatImageView tabMidPic = ViewBindings.findChildViewById(rootView, id);
+            if (tabMidPic == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_right_personal;
+            AppCompatImageView tabRightPersonal = ViewBindings.findChildViewById(rootView, id);
+            if (tabRightPersonal == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_right_recommend;
+            AppCompatImageView tabRightRecommend = ViewBindings.findChildViewById(rootView, id);
+            if (tabRightRecommend == null) {
+                break missingId;
+            }
+
+            id = R.id.label_en_personal;
+            TextView labelEnPersonal = ViewBindings.findChildViewById(rootView, id);
+            if (labelEnPersonal == null) {
+                break missingId;
+            }
+
+            id = R.id.label_en_recommend;
+            TextView labelEnRecommend = ViewBindings.findChildViewById(rootView, id);
+            if (labelEnRecommend == null) {
+                break missingId;
+            }
+
+            id = R.id.layout_footer;
+            LinearLayout layoutFooter = ViewBindings.findChildViewById(rootView, id);
+            if (layoutFooter == null) {
+                break missingId;
+            }
+
+            return new ToolbarBinding((LinearLayout) rootView, tabLeftEn, tabLeftPic, tabMidEn,
+                    labelEnForecast, tabMidPic, tabRightPersonal, tabRightRecommend,
+                    labelEnPersonal, labelEnRecommend, layoutFooter);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -8,6 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 /**
  * actionsLayout, leftLayout and rightLayout are all LinearLayouts, and the four text fields are
@@ -76,4 +81,86 @@ public final class ActionBarBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ActionBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.action_bar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActionBarBinding bind(@NonNull View rootView) {
+    // The first required child that cannot be found is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.actions_layout;
+      LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (actionsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_like;
+      AppCompatImageView iconLike = ViewBindings.findChildViewById(rootView, id);
+      if (iconLike == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_share;
+      AppCompatImageView iconShare = ViewBindings.findChildViewById(rootView, id);
+      if (iconShare == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_more;
+      AppCompatImageView iconMore = ViewBindings.findChildViewById(rootView, id);
+      if (iconMore == null) {
+        break missingId;
+      }
+
+      id = R.id.left_layout;
+      LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
+      if (leftLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.right_layout;
+      LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rightLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.count_text;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = R.id.label_text;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_text;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      return new ActionBarBinding((ConstraintLayout) rootView, actionsLayout, titleText,
+          iconLike, iconShare, iconMore, leftLayout, rightLayout, countText,
+          labelText, hintText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -10,6 +10,11 @@ import androidx.fragment.app.FragmentContainerView;
 import com.telrenia.android.localnews.widget.LikeShareView;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 /**
  * Holds a fragment container, a like/share bar and a progress bar. Each has its own type, so a
@@ -41,5 +46,35 @@ public final class ActivityDetailBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityDetailBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.container;
+            FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = R.id.like_share_layout;
+            LikeShareView likeShareLayout = ViewBindings.findChildViewById(rootView, id);
+            if (likeShareLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.progress_bar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            return new ActivityDetailBinding((ConstraintLayout) rootView, container,
+                    likeShareLayout, progressBar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -84,4 +84,14 @@ public final class AdNormalBinding implements ViewBinding {
         // A missing child fails fast here rather than leaving a null in a @NonNull field.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    @NonNull
+    public static AdNormalBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        AdNormalBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

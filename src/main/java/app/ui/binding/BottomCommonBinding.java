@@ -36,4 +36,14 @@ public final class BottomCommonBinding implements ViewBinding {
 
     return new BottomCommonBinding((LinearLayout) root);
   }
+
+  @NonNull
+  public static BottomCommonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    BottomCommonBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

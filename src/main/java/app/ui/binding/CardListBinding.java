@@ -11,6 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 public final class CardListBinding implements ViewBinding {
   @NonNull
@@ -56,5 +61,74 @@ public final class CardListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CardListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CardListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.card_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CardListBinding bind(@NonNull View rootView) {
+    // The first required child that cannot be found is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.card_view;
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.first_recycler;
+      RecyclerView firstRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (firstRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.first_title;
+      TextView firstTitle = ViewBindings.findChildViewById(rootView, id);
+      if (firstTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.second_recycler;
+      RecyclerView secondRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (secondRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.second_title;
+      TextView secondTitle = ViewBindings.findChildViewById(rootView, id);
+      if (secondTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.show_more_layout;
+      LinearLayoutCompat showMoreLayout = ViewBindings.findChildViewById(rootView, id);
+      if (showMoreLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_arrow;
+      TextView tvArrow = ViewBindings.findChildViewById(rootView, id);
+      if (tvArrow == null) {
+        break missingId;
+      }
+
+      return new CardListBinding((ConstraintLayout) rootView, cardView, firstRecycler,
+          firstTitle, secondRecycler, secondTitle, showMoreLayout, tvArrow);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,6 +10,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 /**
  * Holds the list, its swipe-to-refresh container and two cards.
@@ -48,5 +53,56 @@ public final class CityListBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static CityListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CityListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.city_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CityListBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.card_top;
+            MaterialCardView cardTop = ViewBindings.findChildViewById(rootView, id);
+            if (cardTop == null) {
+                break missingId;
+            }
+
+            id = R.id.card_bottom;
+            MaterialCardView cardBottom = ViewBindings.findChildViewById(rootView, id);
+            if (cardBottom == null) {
+                break missingId;
+            }
+
+            id = R.id.feed_list;
+            RecyclerView feedList = ViewBindings.findChildViewById(rootView, id);
+            if (feedList == null) {
+                break missingId;
+            }
+
+            id = R.id.refresh_layout;
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+
+            return new CityListBinding((ConstraintLayout) rootView, cardTop, cardBottom,
+                    feedList, refreshLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -11,6 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 public final class CommentInputBinding implements ViewBinding {
   @NonNull
@@ -51,5 +56,53 @@ public final class CommentInputBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CommentInputBinding bind(@NonNull View rootView) {
+    // The first required child that cannot be found is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.m_real_name_et;
+      EditText mRealNameEt = ViewBindings.findChildViewById(rootView, id);
+      if (mRealNameEt == null) {
+        break missingId;
+      }
+
+      id = R.id.m_send_btn;
+      AppCompatImageView mSendBtn = ViewBindings.findChildViewById(rootView, id);
+      if (mSendBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.m_send_layout;
+      LinearLayout mSendLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mSendLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_comment_count;
+      TextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCommentCount == null) {
+        break missingId;
+      }
+
+      return new CommentInputBinding((ConstraintLayout) rootView, ivAvatar, mRealNameEt,
+          mSendBtn, mSendLayout, recyclerView, tvCommentCount);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

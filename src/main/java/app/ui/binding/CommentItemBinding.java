@@ -12,6 +12,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.widget.CommentLikeView;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 public final class CommentItemBinding implements ViewBinding {
     @NonNull
@@ -59,4 +64,57 @@ public final class CommentItemBinding implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static CommentItemBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.avatar_image;
+            ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+            if (avatarImage == null) {
+                break missingId;
+            }
+
+            id = R.id.like_view;
+            CommentLikeView likeView = ViewBindings.findChildViewById(rootView, id);
+            if (likeView == null) {
+                break missingId;
+            }
+
+            id = R.id.more_icon;
+            AppCompatImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
+            if (moreIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.name_text;
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            id = R.id.time_text;
+            TextView timeText = ViewBindings.findChildViewById(rootView, id);
+            if (timeText == null) {
+                break missingId;
+            }
+
+            id = R.id.content_text;
+            TextView contentText = ViewBindings.findChildViewById(rootView, id);
+            if (contentText == null) {
+                break missingId;
+            }
+
+            id = R.id.reply_text;
+            AppCompatTextView replyText = ViewBindings.findChildViewById(rootView, id);
+            if (replyText == null) {
+                break missingId;
+            }
+
+            return new CommentItemBinding((ConstraintLayout) rootView, avatarImage, likeView,
+                    moreIcon, nameText, timeText, contentText, replyText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -8,6 +8,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 public final class CommonTitleBtnBinding implements ViewBinding {
     @NonNull
@@ -43,5 +48,56 @@ public final class CommonTitleBtnBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static CommonTitleBtnBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CommonTitleBtnBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.common_title_btn, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CommonTitleBtnBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.content_text;
+            TextView contentText = ViewBindings.findChildViewById(rootView, id);
+            if (contentText == null) {
+                break missingId;
+            }
+
+            id = R.id.name_text;
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            id = R.id.like_count_text;
+            AppCompatTextView likeCountText = ViewBindings.findChildViewById(rootView, id);
+            if (likeCountText == null) {
+                break missingId;
+            }
+
+            id = R.id.time_text;
+            AppCompatTextView timeText = ViewBindings.findChildViewById(rootView, id);
+            if (timeText == null) {
+                break missingId;
+            }
+
+            return new CommonTitleBtnBinding((ConstraintLayout) rootView, contentText, nameText,
+                    likeCountText, timeText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -11,6 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telrenia.android.localnews.widget.ExpandableTextView;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 public final class ExpandableTextBinding implements ViewBinding {
   @NonNull
@@ -51,5 +56,53 @@ public final class ExpandableTextBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ExpandableTextBinding bind(@NonNull View rootView) {
+    // The first required child that cannot be found is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.action_layout;
+      LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (actionLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.actions;
+      LinearLayout actions = ViewBindings.findChildViewById(rootView, id);
+      if (actions == null) {
+        break missingId;
+      }
+
+      id = R.id.button_action_layout;
+      LinearLayout buttonActionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (buttonActionLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.expandable_text_view;
+      ExpandableTextView expandableTextView = ViewBindings.findChildViewById(rootView, id);
+      if (expandableTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_view;
+      AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = R.id.label_text;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      return new ExpandableTextBinding((ConstraintLayout) rootView, actionLayout, actions,
+          buttonActionLayout, expandableTextView, iconView, labelText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

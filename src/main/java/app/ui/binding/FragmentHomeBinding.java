@@ -11,6 +11,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 /**
  * Holds the header, the news list, its refresh container and the bottom app bar.
@@ -49,5 +54,56 @@ public final class FragmentHomeBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentHomeBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.layout_header;
+            LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
+            if (layoutHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.bottom_app_bar;
+            BottomAppBar bottomAppBar = ViewBindings.findChildViewById(rootView, id);
+            if (bottomAppBar == null) {
+                break missingId;
+            }
+
+            id = R.id.news_list;
+            RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
+            if (newsList == null) {
+                break missingId;
+            }
+
+            id = R.id.refresh_layout;
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+
+            return new FragmentHomeBinding((ConstraintLayout) rootView, layoutHeader,
+                    bottomAppBar, newsList, refreshLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -8,6 +8,11 @@ import androidx.annotation.NonNull;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 /**
  * ViewBinding implementation for image item layout.
@@ -31,5 +36,37 @@ public final class ImageItemBinding2 implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static ImageItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ImageItemBinding2 inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.image_item_2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ImageItemBinding2 bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.image;
+            ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
+            if (image == null) {
+                break missingId;
+            }
+
+            return new ImageItemBinding2((LinearLayout) rootView, image);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

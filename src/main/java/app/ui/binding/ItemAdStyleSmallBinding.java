@@ -88,4 +88,14 @@ public final class ItemAdStyleSmallBinding implements ViewBinding {
         // Fails fast instead of storing a null in a @NonNull field.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    @NonNull
+    public static ItemAdStyleSmallBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        ItemAdStyleSmallBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

@@ -8,6 +8,12 @@ import com.telrenia.android.localnews.widget.ItemLocalTopNewsSmallView;
 import com.telrenia.android.localnews.widget.ItemLocalTopNewsViewBig;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * One big news view and two small news views inside a ConstraintLayout root.
@@ -42,5 +48,45 @@ public final class ItemLocalTopNewsBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ItemLocalTopNewsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_local_top_news, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemLocalTopNewsBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.big_news_view;
+            ItemLocalTopNewsViewBig bigNewsView = ViewBindings.findChildViewById(rootView, id);
+            if (bigNewsView == null) {
+                break missingId;
+            }
+
+            id = R.id.small_news_first;
+            ItemLocalTopNewsSmallView smallNewsFirst = ViewBindings.findChildViewById(rootView, id);
+            if (smallNewsFirst == null) {
+                break missingId;
+            }
+
+            id = R.id.small_news_second;
+            ItemLocalTopNewsSmallView smallNewsSecond = ViewBindings.findChildViewById(rootView, id);
+            if (smallNewsSecond == null) {
+                break missingId;
+            }
+
+            return new ItemLocalTopNewsBinding((ConstraintLayout) rootView, bigNewsView,
+                    smallNewsFirst, smallNewsSecond);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -63,4 +63,14 @@ public final class ItemRegionBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(missingId));
     }
+
+    @NonNull
+    public static ItemRegionBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        ItemRegionBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

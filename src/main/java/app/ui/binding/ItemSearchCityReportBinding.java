@@ -8,6 +8,11 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 /**
  * Holds three numbered input fields, their three title texts, two inner rows and a divider.
@@ -69,5 +74,82 @@ public final class ItemSearchCityReportBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ItemSearchCityReportBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_search_city_report, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemSearchCityReportBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.area_1;
+            AppCompatEditText area1 = ViewBindings.findChildViewById(rootView, id);
+            if (area1 == null) {
+                break missingId;
+            }
+
+            id = R.id.area_2;
+            AppCompatEditText area2 = ViewBindings.findChildViewById(rootView, id);
+            if (area2 == null) {
+                break missingId;
+            }
+
+            id = R.id.area_3;
+            AppCompatEditText area3 = ViewBindings.findChildViewById(rootView, id);
+            if (area3 == null) {
+                break missingId;
+            }
+
+            id = R.id.area_first;
+            LinearLayout areaFirst = ViewBindings.findChildViewById(rootView, id);
+            if (areaFirst == null) {
+                break missingId;
+            }
+
+            id = R.id.area_second;
+            LinearLayout areaSecond = ViewBindings.findChildViewById(rootView, id);
+            if (areaSecond == null) {
+                break missingId;
+            }
+
+            id = R.id.area_title_1;
+            AppCompatTextView areaTitle1 = ViewBindings.findChildViewById(rootView, id);
+            if (areaTitle1 == null) {
+                break missingId;
+            }
+
+            id = R.id.area_title_2;
+            AppCompatTextView areaTitle2 = ViewBindings.findChildViewById(rootView, id);
+            if (areaTitle2 == null) {
+                break missingId;
+            }
+
+            id = R.id.area_title_3;
+            AppCompatTextView areaTitle3 = ViewBindings.findChildViewById(rootView, id);
+            if (areaTitle3 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider_horizontal;
+            View dividerHorizontal = ViewBindings.findChildViewById(rootView, id);
+            if (dividerHorizontal == null) {
+                break missingId;
+            }
+
+            return new ItemSearchCityReportBinding((LinearLayout) rootView, area1, area2, area3,
+                    areaFirst, areaSecond, areaTitle1, areaTitle2, areaTitle3,
+                    dividerHorizontal);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

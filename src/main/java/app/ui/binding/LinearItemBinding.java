@@ -7,6 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 public final class LinearItemBinding implements ViewBinding {
   @NonNull
@@ -21,5 +26,37 @@ public final class LinearItemBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LinearItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LinearItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.linear_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LinearItemBinding bind(@NonNull View rootView) {
+    // The first required child that cannot be found is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.tv_challenge_desc;
+      AppCompatTextView tvChallengeDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvChallengeDesc == null) {
+        break missingId;
+      }
+
+      return new LinearItemBinding((LinearLayout) rootView, tvChallengeDesc);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,6 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 /**
  * Main shell: a bottom navigation bar, a back icon and a frame layout named fragmentContainer.
@@ -43,4 +48,48 @@ public final class MainBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static MainBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MainBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_main, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static MainBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.bottom_nav;
+            BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, id);
+            if (bottomNav == null) {
+                break missingId;
+            }
+
+            id = R.id.back_icon;
+            AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+            if (backIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.fragment_container;
+            FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+            if (fragmentContainer == null) {
+                break missingId;
+            }
+
+            return new MainBinding((ConstraintLayout) rootView, bottomNav, backIcon,
+                    fragmentContainer);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -16,6 +16,9 @@ import com.telrenia.android.localnews.widget.NewsHotCommentView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 public final class NewsItemBinding implements ViewBinding {
   @NonNull
@@ -181,5 +184,15 @@ public final class NewsItemBinding implements ViewBinding {
 
     return new NewsItemBinding((ConstraintLayout) rootView, cityName, dot, hotCommentView,
         icLocation, ivType, likeShareView, newsImage, newsImageTop, newsTitle, time, tvRelate);
+  }
+
+  @NonNull
+  public static NewsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.news_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

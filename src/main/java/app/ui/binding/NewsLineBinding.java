@@ -45,4 +45,13 @@ public final class NewsLineBinding implements ViewBinding {
         return new NewsLineBinding(root, container);
     }
 
+    @NonNull
+    public static NewsLineBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        NewsLineBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

@@ -8,6 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 public final class RadioOptionsBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
@@ -35,4 +40,49 @@ public final class RadioOptionsBinding implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static RadioOptionsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.radio_options, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static RadioOptionsBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.radio_group;
+            RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
+            if (radioGroup == null) {
+                break missingId;
+            }
+
+            id = R.id.first_option;
+            RadioButton firstOption = ViewBindings.findChildViewById(rootView, id);
+            if (firstOption == null) {
+                break missingId;
+            }
+
+            id = R.id.second_option;
+            RadioButton secondOption = ViewBindings.findChildViewById(rootView, id);
+            if (secondOption == null) {
+                break missingId;
+            }
+
+            id = R.id.third_option;
+            RadioButton thirdOption = ViewBindings.findChildViewById(rootView, id);
+            if (thirdOption == null) {
+                break missingId;
+            }
+
+            return new RadioOptionsBinding((ConstraintLayout) rootView, radioGroup, firstOption,
+                    secondOption, thirdOption);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

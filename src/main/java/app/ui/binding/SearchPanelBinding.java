@@ -11,6 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 public final class SearchPanelBinding implements ViewBinding {
   @NonNull
@@ -60,5 +65,76 @@ public final class SearchPanelBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SearchPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.search_panel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SearchPanelBinding bind(@NonNull View rootView) {
+    // The first required child that cannot be found is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.edit_search;
+      EditText editSearch = ViewBindings.findChildViewById(rootView, id);
+      if (editSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.image_back;
+      AppCompatImageView imageBack = ViewBindings.findChildViewById(rootView, id);
+      if (imageBack == null) {
+        break missingId;
+      }
+
+      id = R.id.image_clear;
+      AppCompatImageView imageClear = ViewBindings.findChildViewById(rootView, id);
+      if (imageClear == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_history;
+      RecyclerView recyclerHistory = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_suggest;
+      RecyclerView recyclerSuggest = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerSuggest == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_empty;
+      LinearLayout linearEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (linearEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.text_hint;
+      TextView textHint = ViewBindings.findChildViewById(rootView, id);
+      if (textHint == null) {
+        break missingId;
+      }
+
+      id = R.id.text_action;
+      AppCompatTextView textAction = ViewBindings.findChildViewById(rootView, id);
+      if (textAction == null) {
+        break missingId;
+      }
+
+      return new SearchPanelBinding((LinearLayout) rootView, editSearch, imageBack,
+          imageClear, recyclerHistory, recyclerSuggest, linearEmpty, textHint,
+          textAction);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

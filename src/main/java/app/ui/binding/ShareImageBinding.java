@@ -11,6 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telrenia.android.localnews.widget.ShareItemToImageView;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 /**
  * Holds a card, seven ShareItemToImageView items, qrImage and a progress bar under one
@@ -77,5 +82,88 @@ public final class ShareImageBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ShareImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.share_image, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ShareImageBinding bind(@NonNull View rootView) {
+    // The first required child that cannot be found is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.card_view;
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.share_image_1;
+      ShareItemToImageView shareImage1 = ViewBindings.findChildViewById(rootView, id);
+      if (shareImage1 == null) {
+        break missingId;
+      }
+
+      id = R.id.share_image_2;
+      ShareItemToImageView shareImage2 = ViewBindings.findChildViewById(rootView, id);
+      if (shareImage2 == null) {
+        break missingId;
+      }
+
+      id = R.id.share_image_3;
+      ShareItemToImageView shareImage3 = ViewBindings.findChildViewById(rootView, id);
+      if (shareImage3 == null) {
+        break missingId;
+      }
+
+      id = R.id.share_image_4;
+      ShareItemToImageView shareImage4 = ViewBindings.findChildViewById(rootView, id);
+      if (shareImage4 == null) {
+        break missingId;
+      }
+
+      id = R.id.share_image_5;
+      ShareItemToImageView shareImage5 = ViewBindings.findChildViewById(rootView, id);
+      if (shareImage5 == null) {
+        break missingId;
+      }
+
+      id = R.id.share_image_6;
+      ShareItemToImageView shareImage6 = ViewBindings.findChildViewById(rootView, id);
+      if (shareImage6 == null) {
+        break missingId;
+      }
+
+      id = R.id.share_image_7;
+      ShareItemToImageView shareImage7 = ViewBindings.findChildViewById(rootView, id);
+      if (shareImage7 == null) {
+        break missingId;
+      }
+
+      id = R.id.qr_image;
+      AppCompatImageView qrImage = ViewBindings.findChildViewById(rootView, id);
+      if (qrImage == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new ShareImageBinding((ConstraintLayout) rootView, cardView, shareImage1,
+          shareImage2, shareImage3, shareImage4, shareImage5, shareImage6,
+          shareImage7, qrImage, progressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,6 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telrenia.android.localnews.widget.TypeFaceFontView;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 public final class TypeFaceSwitchBinding implements ViewBinding {
     @NonNull
@@ -42,4 +47,43 @@ public final class TypeFaceSwitchBinding implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static TypeFaceSwitchBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.type_face_switch, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static TypeFaceSwitchBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.font_view;
+            TypeFaceFontView fontView = ViewBindings.findChildViewById(rootView, id);
+            if (fontView == null) {
+                break missingId;
+            }
+
+            id = R.id.switch_1;
+            SwitchCompat switch1 = ViewBindings.findChildViewById(rootView, id);
+            if (switch1 == null) {
+                break missingId;
+            }
+
+            id = R.id.switch_2;
+            SwitchCompat switch2 = ViewBindings.findChildViewById(rootView, id);
+            if (switch2 == null) {
+                break missingId;
+            }
+
+            return new TypeFaceSwitchBinding((ConstraintLayout) rootView, fontView, switch1,
+                    switch2);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -18,6 +18,11 @@ import com.telrenia.android.localnews.weather.widget.HourWeatherView;
 import com.telrenia.android.localnews.weather.widget.WeatherItem;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 public final class WeatherDetailBinding2 implements ViewBinding {
     @NonNull public final ConsecutiveScrollerLayout root;
@@ -197,5 +202,327 @@ public final class WeatherDetailBinding2 implements ViewBinding {
     @Override
     @NonNull public final View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static WeatherDetailBinding2 inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.weather_detail_2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static WeatherDetailBinding2 bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.back_icon;
+            AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+            if (backIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.detail_layout;
+            ConstraintLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
+            if (detailLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.detail_divider;
+            View detailDivider = ViewBindings.findChildViewById(rootView, id);
+            if (detailDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.footer_divider;
+            View footerDivider = ViewBindings.findChildViewById(rootView, id);
+            if (footerDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.hourly_title;
+            TextView hourlyTitle = ViewBindings.findChildViewById(rootView, id);
+            if (hourlyTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.temperature_text;
+            TextView temperatureText = ViewBindings.findChildViewById(rootView, id);
+            if (temperatureText == null) {
+                break missingId;
+            }
+
+            id = R.id.summary_layout;
+            ConstraintLayout summaryLayout = ViewBindings.findChildViewById(rootView, id);
+            if (summaryLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.forecast_divider;
+            View forecastDivider = ViewBindings.findChildViewById(rootView, id);
+            if (forecastDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.cqi_view;
+            CqiView cqiView = ViewBindings.findChildViewById(rootView, id);
+            if (cqiView == null) {
+                break missingId;
+            }
+
+            id = R.id.day_weather_view;
+            DayWeatherView dayWeatherView = ViewBindings.findChildViewById(rootView, id);
+            if (dayWeatherView == null) {
+                break missingId;
+            }
+
+            id = R.id.hourly_divider;
+            View hourlyDivider = ViewBindings.findChildViewById(rootView, id);
+            if (hourlyDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.hourly_container;
+            LinearLayout hourlyContainer = ViewBindings.findChildViewById(rootView, id);
+            if (hourlyContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.hour_weather_view;
+            HourWeatherView hourWeatherView = ViewBindings.findChildViewById(rootView, id);
+            if (hourWeatherView == null) {
+                break missingId;
+            }
+
+            id = R.id.condition_text;
+            TextView conditionText = ViewBindings.findChildViewById(rootView, id);
+            if (conditionText == null) {
+                break missingId;
+            }
+
+            id = R.id.summary_divider;
+            View summaryDivider = ViewBindings.findChildViewById(rootView, id);
+            if (summaryDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.share_icon;
+            AppCompatImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
+            if (shareIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.left_column;
+            LinearLayout leftColumn = ViewBindings.findChildViewById(rootView, id);
+            if (leftColumn == null) {
+                break missingId;
+            }
+
+            id = R.id.right_column;
+            LinearLayout rightColumn = ViewBindings.findChildViewById(rootView, id);
+            if (rightColumn == null) {
+                break missingId;
+            }
+
+            id = R.id.forecast;
+            View forecastView = ViewBindings.findChildViewById(rootView, id);
+            if (forecastView == null) {
+                break missingId;
+            }
+            ForecastBinding forecast = ForecastBinding.bind(forecastView);
+
+            id = R.id.header_divider;
+            View headerDivider = ViewBindings.findChildViewById(rootView, id);
+            if (headerDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.wind_text;
+            TextView windText = ViewBindings.findChildViewById(rootView, id);
+            if (windText == null) {
+                break missingId;
+            }
+
+            id = R.id.humidity_text;
+            TextView humidityText = ViewBindings.findChildViewById(rootView, id);
+            if (humidityText == null) {
+                break missingId;
+            }
+
+            id = R.id.weather_section;
+            View weatherSectionView = ViewBindings.findChildViewById(rootView, id);
+            if (weatherSectionView == null) {
+                break missingId;
+            }
+            WeatherPanelBinding weatherSection = WeatherPanelBinding.bind(weatherSectionView);
+
+            id = R.id.alert_divider;
+            View alertDivider = ViewBindings.findChildViewById(rootView, id);
+            if (alertDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.pressure_text;
+            TextView pressureText = ViewBindings.findChildViewById(rootView, id);
+            if (pressureText == null) {
+                break missingId;
+            }
+
+            id = R.id.scroll_view;
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+
+            id = R.id.visibility_text;
+            TextView visibilityText = ViewBindings.findChildViewById(rootView, id);
+            if (visibilityText == null) {
+                break missingId;
+            }
+
+            id = R.id.uv_text;
+            TextView uvText = ViewBindings.findChildViewById(rootView, id);
+            if (uvText == null) {
+                break missingId;
+            }
+
+            id = R.id.alert_text;
+            TextView alertText = ViewBindings.findChildViewById(rootView, id);
+            if (alertText == null) {
+                break missingId;
+            }
+
+            id = R.id.header;
+            ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
+            if (header == null) {
+                break missingId;
+            }
+
+            id = R.id.feels_like_text;
+            TextView feelsLikeText = ViewBindings.findChildViewById(rootView, id);
+            if (feelsLikeText == null) {
+                break missingId;
+            }
+
+            id = R.id.dew_point_text;
+            TextView dewPointText = ViewBindings.findChildViewById(rootView, id);
+            if (dewPointText == null) {
+                break missingId;
+            }
+
+            id = R.id.air_text;
+            TextView airText = ViewBindings.findChildViewById(rootView, id);
+            if (airText == null) {
+                break missingId;
+            }
+
+            id = R.id.footer_text;
+            TextView footerText = ViewBindings.findChildViewById(rootView, id);
+            if (footerText == null) {
+                break missingId;
+            }
+
+            id = R.id.sunrise_text;
+            TextView sunriseText = ViewBindings.findChildViewById(rootView, id);
+            if (sunriseText == null) {
+                break missingId;
+            }
+
+            id = R.id.sunset_text;
+            TextView sunsetText = ViewBindings.findChildViewById(rootView, id);
+            if (sunsetText == null) {
+                break missingId;
+            }
+
+            id = R.id.tips_layout;
+            LinearLayout tipsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tipsLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.first_item;
+            WeatherItem firstItem = ViewBindings.findChildViewById(rootView, id);
+            if (firstItem == null) {
+                break missingId;
+            }
+
+            id = R.id.ad_container;
+            FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+            if (adContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.fourth_item;
+            WeatherItem fourthItem = ViewBindings.findChildViewById(rootView, id);
+            if (fourthItem == null) {
+                break missingId;
+            }
+
+            id = R.id.fifth_item;
+            WeatherItem fifthItem = ViewBindings.findChildViewById(rootView, id);
+            if (fifthItem == null) {
+                break missingId;
+            }
+
+            id = R.id.sixth_item;
+            WeatherItem sixthItem = ViewBindings.findChildViewById(rootView, id);
+            if (sixthItem == null) {
+                break missingId;
+            }
+
+            id = R.id.second_item;
+            WeatherItem secondItem = ViewBindings.findChildViewById(rootView, id);
+            if (secondItem == null) {
+                break missingId;
+            }
+
+            id = R.id.third_item;
+            WeatherItem thirdItem = ViewBindings.findChildViewById(rootView, id);
+            if (thirdItem == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitle_text_2;
+            TextView subtitleText2 = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText2 == null) {
+                break missingId;
+            }
+
+            id = R.id.bottom_divider;
+            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+            if (bottomDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.title_text_2;
+            TextView titleText2 = ViewBindings.findChildViewById(rootView, id);
+            if (titleText2 == null) {
+                break missingId;
+            }
+
+            return new WeatherDetailBinding2((ConsecutiveScrollerLayout) rootView, backIcon,
+                    detailLayout, detailDivider, footerDivider, hourlyTitle,
+                    temperatureText, summaryLayout, forecastDivider, cqiView,
+                    dayWeatherView, hourlyDivider, hourlyContainer, hourWeatherView,
+                    conditionText, summaryDivider, shareIcon, leftColumn, rightColumn,
+                    forecast, headerDivider, recyclerView, windText, humidityText,
+                    weatherSection, alertDivider, pressureText, scrollView,
+                    visibilityText, uvText, alertText, header, feelsLikeText,
+                    dewPointText, airText, footerText, sunriseText, sunsetText,
+                    tipsLayout, firstItem, adContainer, fourthItem, fifthItem,
+                    sixthItem, secondItem, thirdItem, subtitleText2, bottomDivider,
+                    titleText2);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
