@@ -11,8 +11,8 @@ import app.news.list.NewsFeedTrackEvent
 import app.newslist.CloseClick
 import app.newslist.ImageViewHolder
 import app.newslist.NativeAdViewHolder
-import app.ui.binding.ItemAdStyleImageViewerBinding
-import app.ui.binding.ItemBigImageViewBinding
+import app.ui.binding.PairPanelBinding as ItemAdStyleImageViewerBinding
+import app.ui.binding.PhotoLoadingBinding as ItemBigImageViewBinding
 import app.util.setThrottledClickListener
 import ads.control.AdManager
 import com.airbnb.lottie.LottieAnimationView

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsMedia
-import app.ui.binding.ItemSearchMediaBinding
+import app.ui.binding.ImageTextBinding2 as ItemSearchMediaBinding
 import app.dorriza.NewsMediaDiffCallback
 import util.setThrottledClickListener
 import app.newslist.MediaFollowHolder

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.model.NoticeModel
-import app.ui.binding.ItemBannedTipBinding
+import app.ui.binding.LinearTextBinding as ItemBannedTipBinding
 import app.ui.binding.ForecastBinding as ItemNewsNoticeBinding
 import app.ui.binding.ItemNoticeBinding
 import app.ui.binding.ItemNoticeDividerBinding

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.newslist.ClickForwarder
 import app.newslist.ItemClickHolder
-import app.ui.binding.ItemSearchHistoryBinding
+import app.ui.binding.ItemHintBinding as ItemSearchHistoryBinding
 import app.util.setThrottledClickListener
 
 class SearchHistoryAdapter(

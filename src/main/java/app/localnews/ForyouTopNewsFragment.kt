@@ -10,7 +10,7 @@ import app.comment2.CornerTransform
 import app.home.jobs.ForyouTopViewModel
 import app.news.list.NewsFeedTrackEvent
 import app.resources.BaseFragment
-import app.ui.binding.TopNewsBinding
+import app.ui.binding.FragmentTopNewsBinding as TopNewsBinding
 import app.util.loadDetailImage
 import com.telrenia.android.localnews.core.eventbus.ForyouRefreshStartEvent
 import com.telrenia.android.localnews.core.eventbus.ForyouTopNewsEmpty

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.home.jobs.FollowNewsViewModel
 import app.bus.AppViewModelHolder
 import app.resources.BaseFragment
-import app.ui.binding.FragmentPreferenceNewsBinding
+import app.ui.binding.TwoCardRefreshBinding as FragmentPreferenceNewsBinding
 import app.util.Analytics
 import app.util.bindCacheImage
 import app.util.dpToPx

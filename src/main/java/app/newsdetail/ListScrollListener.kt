@@ -2,7 +2,7 @@ package app.newsdetail
 
 import android.graphics.Rect
 import android.view.ViewTreeObserver
-import app.ui.binding.FragmentNewsDetailBinding
+import app.ui.binding.FragmentNewsWebContentBinding as FragmentNewsDetailBinding
 
 class ListScrollListener(
     private val binding: FragmentNewsDetailBinding,

@@ -3,7 +3,7 @@ package app.newsdetail
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FragmentNewsDetailBinding
+import app.ui.binding.FragmentNewsWebContentBinding as FragmentNewsDetailBinding
 import app.util.Analytics
 import app.util.WebHeightStore
 import com.google.gson.reflect.TypeToken

@@ -1,6 +1,6 @@
 package app.newsdetail
 
-import app.ui.binding.FragmentNewsDetailBinding
+import app.ui.binding.FragmentNewsWebContentBinding as FragmentNewsDetailBinding
 import kotlin.jvm.internal.Lambda
 
 class ScrollToTopAction(private val binding: FragmentNewsDetailBinding) : Lambda<Unit>(1), Function1<Boolean, Unit> {

@@ -2,7 +2,7 @@ package app.newsdetail
 
 import android.view.View
 import android.view.ViewTreeObserver
-import app.ui.binding.FragmentNewsDetailBinding
+import app.ui.binding.FragmentNewsWebContentBinding as FragmentNewsDetailBinding
 
 class ScrollbarVisibilityListener(
     private val fragment: NewsContentWebFragment,

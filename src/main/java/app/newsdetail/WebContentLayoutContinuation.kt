@@ -2,7 +2,7 @@ package app.newsdetail
 
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.ui.binding.FragmentNewsDetailBinding
+import app.ui.binding.FragmentNewsWebContentBinding as FragmentNewsDetailBinding
 import app.ui.binding.NewsDetailBinding
 import app.util.getScreenSize
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity

@@ -2,7 +2,7 @@ package app.newsdetail
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding.FragmentNewsDetailBinding
+import app.ui.binding.FragmentNewsWebContentBinding as FragmentNewsDetailBinding
 import app.web.ProgressCallback
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.newsdetail
 
-import app.ui.binding.FragmentNewsDetailBinding
+import app.ui.binding.FragmentNewsWebContentBinding as FragmentNewsDetailBinding
 import webview.WebViewListener
 
 class WebViewCallback(

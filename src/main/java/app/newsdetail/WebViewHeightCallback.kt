@@ -2,7 +2,7 @@ package app.newsdetail
 
 import android.webkit.ValueCallback
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding.FragmentNewsDetailBinding
+import app.ui.binding.FragmentNewsWebContentBinding as FragmentNewsDetailBinding
 import app.util.WebViewMetrics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

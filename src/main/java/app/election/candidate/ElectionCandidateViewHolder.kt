@@ -3,7 +3,7 @@ package app.election.candidate
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.news.list.NewsFeedTrackEvent
-import app.ui.binding.CandidateItemBinding
+import app.ui.binding.ItemElectionCondidateBinding as CandidateItemBinding
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.model.NewsModel
-import app.ui.binding.ElectionScheduleBinding
+import app.ui.binding.ItemElectionScheduleBinding as ElectionScheduleBinding
 import app.election.ElectionStyleHelper
 import util.Analytics
 import util.CalendarHelper

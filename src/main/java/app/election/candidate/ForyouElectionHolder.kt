@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.election.ElectionActivity
-import app.ui.binding.ForyouElectionBinding
+import app.ui.binding.ItemElectionScheduleTodayBinding as ForyouElectionBinding
 import app.ui.binding.ScheduleItemBinding
 import app.election.ElectionStyleHelper
 import app.util.DateUtils

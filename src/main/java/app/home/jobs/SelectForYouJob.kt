@@ -1,6 +1,6 @@
 package app.home.jobs
 
-import app.ui.binding.NewsFragmentBinding
+import app.ui.binding.FragmentHomeBinding as NewsFragmentBinding
 import kotlinx.coroutines.delay
 
 class SelectForYouJob(

@@ -1,7 +1,7 @@
 package app.topnews.ui
 
 import android.view.View
-import app.ui.binding.TopNewsBinding
+import app.ui.binding.FragmentTopNewsBinding as TopNewsBinding
 
 /**
  * 统一设置各布局高度并通知回调

@@ -1,7 +1,7 @@
 package app.topnews.ui
 
 import android.view.View
-import app.ui.binding.TopNewsBinding
+import app.ui.binding.FragmentTopNewsBinding as TopNewsBinding
 import com.telrenia.android.localnews.model.NewsModel
 import hotkey.NewsHotKeyRepository
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package app.topnews.ui
 
 import android.view.View
-import app.ui.binding.TopNewsBinding
+import app.ui.binding.FragmentTopNewsBinding as TopNewsBinding
 import app.util.setLayoutAnimationType
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.TopNewsModel

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.ui.binding.WeatherItemBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.jp.R;
-import com.telrenia.android.localnews.widget.ShareItemToImageView;
 
 /**
  * Binding for the dialog_future_weather layout.
@@ -34,19 +34,19 @@ public final class DialogFutureWeatherBinding implements ViewBinding {
     public final AppCompatImageView ivWeatherIcon;
 
     @NonNull
-    public final ShareItemToImageView layoutWeatherItem0;
+    public final WeatherItemBinding layoutWeatherItem0;
 
     @NonNull
-    public final ShareItemToImageView layoutWeatherItem1;
+    public final WeatherItemBinding layoutWeatherItem1;
 
     @NonNull
-    public final ShareItemToImageView layoutWeatherItem2;
+    public final WeatherItemBinding layoutWeatherItem2;
 
     @NonNull
-    public final ShareItemToImageView layoutWeatherItem3;
+    public final WeatherItemBinding layoutWeatherItem3;
 
     @NonNull
-    public final ShareItemToImageView layoutWeatherItem4;
+    public final WeatherItemBinding layoutWeatherItem4;
 
     @NonNull
     public final LinearLayout llContent;
@@ -80,11 +80,11 @@ public final class DialogFutureWeatherBinding implements ViewBinding {
             @NonNull MaterialCardView cardAlert,
             @NonNull AppCompatImageView ivCurWeather,
             @NonNull AppCompatImageView ivWeatherIcon,
-            @NonNull ShareItemToImageView layoutWeatherItem0,
-            @NonNull ShareItemToImageView layoutWeatherItem1,
-            @NonNull ShareItemToImageView layoutWeatherItem2,
-            @NonNull ShareItemToImageView layoutWeatherItem3,
-            @NonNull ShareItemToImageView layoutWeatherItem4,
+            @NonNull WeatherItemBinding layoutWeatherItem0,
+            @NonNull WeatherItemBinding layoutWeatherItem1,
+            @NonNull WeatherItemBinding layoutWeatherItem2,
+            @NonNull WeatherItemBinding layoutWeatherItem3,
+            @NonNull WeatherItemBinding layoutWeatherItem4,
             @NonNull LinearLayout llContent,
             @NonNull TextView tvCurTemUnit,
             @NonNull TextView tvCurTemValue,
@@ -166,34 +166,39 @@ public final class DialogFutureWeatherBinding implements ViewBinding {
             }
 
             id = R.id.layout_weather_item_0;
-            ShareItemToImageView layoutWeatherItem0 = ViewBindings.findChildViewById(rootView, id);
-            if (layoutWeatherItem0 == null) {
+            View layoutWeatherItem0View = ViewBindings.findChildViewById(rootView, id);
+            if (layoutWeatherItem0View == null) {
                 break missingId;
             }
+            WeatherItemBinding layoutWeatherItem0 = WeatherItemBinding.bind(layoutWeatherItem0View);
 
             id = R.id.layout_weather_item_1;
-            ShareItemToImageView layoutWeatherItem1 = ViewBindings.findChildViewById(rootView, id);
-            if (layoutWeatherItem1 == null) {
+            View layoutWeatherItem1View = ViewBindings.findChildViewById(rootView, id);
+            if (layoutWeatherItem1View == null) {
                 break missingId;
             }
+            WeatherItemBinding layoutWeatherItem1 = WeatherItemBinding.bind(layoutWeatherItem1View);
 
             id = R.id.layout_weather_item_2;
-            ShareItemToImageView layoutWeatherItem2 = ViewBindings.findChildViewById(rootView, id);
-            if (layoutWeatherItem2 == null) {
+            View layoutWeatherItem2View = ViewBindings.findChildViewById(rootView, id);
+            if (layoutWeatherItem2View == null) {
                 break missingId;
             }
+            WeatherItemBinding layoutWeatherItem2 = WeatherItemBinding.bind(layoutWeatherItem2View);
 
             id = R.id.layout_weather_item_3;
-            ShareItemToImageView layoutWeatherItem3 = ViewBindings.findChildViewById(rootView, id);
-            if (layoutWeatherItem3 == null) {
+            View layoutWeatherItem3View = ViewBindings.findChildViewById(rootView, id);
+            if (layoutWeatherItem3View == null) {
                 break missingId;
             }
+            WeatherItemBinding layoutWeatherItem3 = WeatherItemBinding.bind(layoutWeatherItem3View);
 
             id = R.id.layout_weather_item_4;
-            ShareItemToImageView layoutWeatherItem4 = ViewBindings.findChildViewById(rootView, id);
-            if (layoutWeatherItem4 == null) {
+            View layoutWeatherItem4View = ViewBindings.findChildViewById(rootView, id);
+            if (layoutWeatherItem4View == null) {
                 break missingId;
             }
+            WeatherItemBinding layoutWeatherItem4 = WeatherItemBinding.bind(layoutWeatherItem4View);
 
             id = R.id.ll_content;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);

@@ -8,13 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
 /**
  * Binding for the fragment_top_news layout.
@@ -27,7 +31,16 @@ public final class FragmentTopNewsBinding implements ViewBinding {
     public final MaterialCardView actionMap;
 
     @NonNull
+    public final NewsCommonFirstParagraphView bottomLayout;
+
+    @NonNull
+    public final LottieAnimationView emptyView;
+
+    @NonNull
     public final FrameLayout flyHotKey;
+
+    @NonNull
+    public final View hotKeyLayout;
 
     @NonNull
     public final View hotMore;
@@ -36,10 +49,34 @@ public final class FragmentTopNewsBinding implements ViewBinding {
     public final View hotTitle;
 
     @NonNull
+    public final View inflate;
+
+    @NonNull
+    public final FrameLayout item1;
+
+    @NonNull
+    public final FrameLayout item2;
+
+    @NonNull
+    public final FrameLayout item3;
+
+    @NonNull
+    public final AppCompatImageView ivIcon1;
+
+    @NonNull
+    public final AppCompatImageView ivIcon2;
+
+    @NonNull
+    public final AppCompatImageView ivIcon3;
+
+    @NonNull
     public final RecyclerView localContent;
 
     @NonNull
-    public final View root;
+    public final NewsCommonFirstParagraphView middleLayout;
+
+    @NonNull
+    public final RecyclerView newsList;
 
     @NonNull
     public final RecyclerView rvHotNews;
@@ -48,33 +85,95 @@ public final class FragmentTopNewsBinding implements ViewBinding {
     public final NestedScrollView scrollView;
 
     @NonNull
+    public final View showMore;
+
+    @NonNull
     public final SwipeRefreshLayout swipeRefresh;
+
+    @NonNull
+    public final NewsCommonFirstParagraphView topLayout;
+
+    @NonNull
+    public final TextView tvMediaName1;
+
+    @NonNull
+    public final TextView tvMediaName2;
+
+    @NonNull
+    public final TextView tvMediaName3;
 
     @NonNull
     public final TextView tvMore;
 
+    @NonNull
+    public final AppCompatTextView tvTitle1;
+
+    @NonNull
+    public final TextView tvTitle2;
+
+    @NonNull
+    public final TextView tvTitle3;
+
     public FragmentTopNewsBinding(@NonNull LinearLayout rootView,
             @NonNull MaterialCardView actionMap,
+            @NonNull NewsCommonFirstParagraphView bottomLayout,
+            @NonNull LottieAnimationView emptyView,
             @NonNull FrameLayout flyHotKey,
+            @NonNull View hotKeyLayout,
             @NonNull View hotMore,
             @NonNull View hotTitle,
+            @NonNull View inflate,
+            @NonNull FrameLayout item1,
+            @NonNull FrameLayout item2,
+            @NonNull FrameLayout item3,
+            @NonNull AppCompatImageView ivIcon1,
+            @NonNull AppCompatImageView ivIcon2,
+            @NonNull AppCompatImageView ivIcon3,
             @NonNull RecyclerView localContent,
-            @NonNull View root,
+            @NonNull NewsCommonFirstParagraphView middleLayout,
+            @NonNull RecyclerView newsList,
             @NonNull RecyclerView rvHotNews,
             @NonNull NestedScrollView scrollView,
+            @NonNull View showMore,
             @NonNull SwipeRefreshLayout swipeRefresh,
-            @NonNull TextView tvMore) {
+            @NonNull NewsCommonFirstParagraphView topLayout,
+            @NonNull TextView tvMediaName1,
+            @NonNull TextView tvMediaName2,
+            @NonNull TextView tvMediaName3,
+            @NonNull TextView tvMore,
+            @NonNull AppCompatTextView tvTitle1,
+            @NonNull TextView tvTitle2,
+            @NonNull TextView tvTitle3) {
         this.rootView = rootView;
         this.actionMap = actionMap;
+        this.bottomLayout = bottomLayout;
+        this.emptyView = emptyView;
         this.flyHotKey = flyHotKey;
+        this.hotKeyLayout = hotKeyLayout;
         this.hotMore = hotMore;
         this.hotTitle = hotTitle;
+        this.inflate = inflate;
+        this.item1 = item1;
+        this.item2 = item2;
+        this.item3 = item3;
+        this.ivIcon1 = ivIcon1;
+        this.ivIcon2 = ivIcon2;
+        this.ivIcon3 = ivIcon3;
         this.localContent = localContent;
-        this.root = root;
+        this.middleLayout = middleLayout;
+        this.newsList = newsList;
         this.rvHotNews = rvHotNews;
         this.scrollView = scrollView;
+        this.showMore = showMore;
         this.swipeRefresh = swipeRefresh;
+        this.topLayout = topLayout;
+        this.tvMediaName1 = tvMediaName1;
+        this.tvMediaName2 = tvMediaName2;
+        this.tvMediaName3 = tvMediaName3;
         this.tvMore = tvMore;
+        this.tvTitle1 = tvTitle1;
+        this.tvTitle2 = tvTitle2;
+        this.tvTitle3 = tvTitle3;
     }
 
     @Override
@@ -109,9 +208,27 @@ public final class FragmentTopNewsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.bottom_layout;
+            NewsCommonFirstParagraphView bottomLayout = ViewBindings.findChildViewById(rootView, id);
+            if (bottomLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.empty_view;
+            LottieAnimationView emptyView = ViewBindings.findChildViewById(rootView, id);
+            if (emptyView == null) {
+                break missingId;
+            }
+
             id = R.id.fly_hot_key;
             FrameLayout flyHotKey = ViewBindings.findChildViewById(rootView, id);
             if (flyHotKey == null) {
+                break missingId;
+            }
+
+            id = R.id.hot_key_layout;
+            View hotKeyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (hotKeyLayout == null) {
                 break missingId;
             }
 
@@ -127,15 +244,63 @@ public final class FragmentTopNewsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.inflate;
+            View inflate = ViewBindings.findChildViewById(rootView, id);
+            if (inflate == null) {
+                break missingId;
+            }
+
+            id = R.id.item_1;
+            FrameLayout item1 = ViewBindings.findChildViewById(rootView, id);
+            if (item1 == null) {
+                break missingId;
+            }
+
+            id = R.id.item_2;
+            FrameLayout item2 = ViewBindings.findChildViewById(rootView, id);
+            if (item2 == null) {
+                break missingId;
+            }
+
+            id = R.id.item_3;
+            FrameLayout item3 = ViewBindings.findChildViewById(rootView, id);
+            if (item3 == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_icon_1;
+            AppCompatImageView ivIcon1 = ViewBindings.findChildViewById(rootView, id);
+            if (ivIcon1 == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_icon_2;
+            AppCompatImageView ivIcon2 = ViewBindings.findChildViewById(rootView, id);
+            if (ivIcon2 == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_icon_3;
+            AppCompatImageView ivIcon3 = ViewBindings.findChildViewById(rootView, id);
+            if (ivIcon3 == null) {
+                break missingId;
+            }
+
             id = R.id.local_content;
             RecyclerView localContent = ViewBindings.findChildViewById(rootView, id);
             if (localContent == null) {
                 break missingId;
             }
 
-            id = R.id.root;
-            View root = ViewBindings.findChildViewById(rootView, id);
-            if (root == null) {
+            id = R.id.middle_layout;
+            NewsCommonFirstParagraphView middleLayout = ViewBindings.findChildViewById(rootView, id);
+            if (middleLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.news_list;
+            RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
+            if (newsList == null) {
                 break missingId;
             }
 
@@ -151,9 +316,39 @@ public final class FragmentTopNewsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.show_more;
+            View showMore = ViewBindings.findChildViewById(rootView, id);
+            if (showMore == null) {
+                break missingId;
+            }
+
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
+                break missingId;
+            }
+
+            id = R.id.top_layout;
+            NewsCommonFirstParagraphView topLayout = ViewBindings.findChildViewById(rootView, id);
+            if (topLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_media_name_1;
+            TextView tvMediaName1 = ViewBindings.findChildViewById(rootView, id);
+            if (tvMediaName1 == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_media_name_2;
+            TextView tvMediaName2 = ViewBindings.findChildViewById(rootView, id);
+            if (tvMediaName2 == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_media_name_3;
+            TextView tvMediaName3 = ViewBindings.findChildViewById(rootView, id);
+            if (tvMediaName3 == null) {
                 break missingId;
             }
 
@@ -163,9 +358,30 @@ public final class FragmentTopNewsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentTopNewsBinding((LinearLayout) rootView, actionMap, flyHotKey,
-                    hotMore, hotTitle, localContent, root, rvHotNews, scrollView,
-                    swipeRefresh, tvMore);
+            id = R.id.tv_title_1;
+            AppCompatTextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle1 == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title_2;
+            TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle2 == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title_3;
+            TextView tvTitle3 = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle3 == null) {
+                break missingId;
+            }
+
+            return new FragmentTopNewsBinding((LinearLayout) rootView, actionMap, bottomLayout,
+                    emptyView, flyHotKey, hotKeyLayout, hotMore, hotTitle, inflate,
+                    item1, item2, item3, ivIcon1, ivIcon2, ivIcon3, localContent,
+                    middleLayout, newsList, rvHotNews, scrollView, showMore,
+                    swipeRefresh, topLayout, tvMediaName1, tvMediaName2, tvMediaName3,
+                    tvMore, tvTitle1, tvTitle2, tvTitle3);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

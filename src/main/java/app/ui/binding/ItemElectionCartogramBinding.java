@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
-import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
 /**
  * Binding for the item_election_cartogram layout.
@@ -24,9 +23,6 @@ public final class ItemElectionCartogramBinding implements ViewBinding {
     public final FrameLayout flRoot;
 
     @NonNull
-    public final NewsCommonFirstParagraphView root;
-
-    @NonNull
     public final TextView sourceText;
 
     @NonNull
@@ -34,12 +30,10 @@ public final class ItemElectionCartogramBinding implements ViewBinding {
 
     public ItemElectionCartogramBinding(@NonNull LinearLayout rootView,
             @NonNull FrameLayout flRoot,
-            @NonNull NewsCommonFirstParagraphView root,
             @NonNull TextView sourceText,
             @NonNull TextView titleText) {
         this.rootView = rootView;
         this.flRoot = flRoot;
-        this.root = root;
         this.sourceText = sourceText;
         this.titleText = titleText;
     }
@@ -76,12 +70,6 @@ public final class ItemElectionCartogramBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.root;
-            NewsCommonFirstParagraphView root = ViewBindings.findChildViewById(rootView, id);
-            if (root == null) {
-                break missingId;
-            }
-
             id = R.id.source_text;
             TextView sourceText = ViewBindings.findChildViewById(rootView, id);
             if (sourceText == null) {
@@ -94,8 +82,8 @@ public final class ItemElectionCartogramBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemElectionCartogramBinding((LinearLayout) rootView, flRoot, root,
-                    sourceText, titleText);
+            return new ItemElectionCartogramBinding((LinearLayout) rootView, flRoot, sourceText,
+                    titleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

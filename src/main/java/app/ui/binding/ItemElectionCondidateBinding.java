@@ -17,8 +17,18 @@ public final class ItemElectionCondidateBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public ItemElectionCondidateBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final View followFlg;
+
+    @NonNull
+    public final View followText;
+
+    public ItemElectionCondidateBinding(@NonNull LinearLayout rootView,
+            @NonNull View followFlg,
+            @NonNull View followText) {
         this.rootView = rootView;
+        this.followFlg = followFlg;
+        this.followText = followText;
     }
 
     @Override
@@ -44,9 +54,25 @@ public final class ItemElectionCondidateBinding implements ViewBinding {
 
     @NonNull
     public static ItemElectionCondidateBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.follow_flg;
+            View followFlg = ViewBindings.findChildViewById(rootView, id);
+            if (followFlg == null) {
+                break missingId;
+            }
+
+            id = R.id.follow_text;
+            View followText = ViewBindings.findChildViewById(rootView, id);
+            if (followText == null) {
+                break missingId;
+            }
+
+            return new ItemElectionCondidateBinding((LinearLayout) rootView, followFlg,
+                    followText);
         }
-        return new ItemElectionCondidateBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.jp.R;
 
 /**
@@ -17,8 +19,23 @@ public final class ItemElectionScheduleBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public ItemElectionScheduleBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final MaterialCardView blueCard;
+
+    @NonNull
+    public final TextView btnAlarm;
+
+    @NonNull
+    public final MaterialCardView redCard;
+
+    public ItemElectionScheduleBinding(@NonNull LinearLayout rootView,
+            @NonNull MaterialCardView blueCard,
+            @NonNull TextView btnAlarm,
+            @NonNull MaterialCardView redCard) {
         this.rootView = rootView;
+        this.blueCard = blueCard;
+        this.btnAlarm = btnAlarm;
+        this.redCard = redCard;
     }
 
     @Override
@@ -44,9 +61,31 @@ public final class ItemElectionScheduleBinding implements ViewBinding {
 
     @NonNull
     public static ItemElectionScheduleBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.blue_card;
+            MaterialCardView blueCard = ViewBindings.findChildViewById(rootView, id);
+            if (blueCard == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_alarm;
+            TextView btnAlarm = ViewBindings.findChildViewById(rootView, id);
+            if (btnAlarm == null) {
+                break missingId;
+            }
+
+            id = R.id.red_card;
+            MaterialCardView redCard = ViewBindings.findChildViewById(rootView, id);
+            if (redCard == null) {
+                break missingId;
+            }
+
+            return new ItemElectionScheduleBinding((LinearLayout) rootView, blueCard, btnAlarm,
+                    redCard);
         }
-        return new ItemElectionScheduleBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

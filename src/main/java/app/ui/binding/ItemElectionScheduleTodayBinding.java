@@ -3,11 +3,14 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.jp.R;
 
 /**
@@ -17,8 +20,53 @@ public final class ItemElectionScheduleTodayBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public ItemElectionScheduleTodayBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final MaterialCardView blueCard;
+
+    @NonNull
+    public final TextView btnAlarm;
+
+    @NonNull
+    public final TextView day;
+
+    @NonNull
+    public final TextView desc;
+
+    @NonNull
+    public final MaterialCardView redCard;
+
+    @NonNull
+    public final FrameLayout scheduleContainer;
+
+    @NonNull
+    public final TextView status;
+
+    @NonNull
+    public final TextView time;
+
+    @NonNull
+    public final TextView title;
+
+    public ItemElectionScheduleTodayBinding(@NonNull LinearLayout rootView,
+            @NonNull MaterialCardView blueCard,
+            @NonNull TextView btnAlarm,
+            @NonNull TextView day,
+            @NonNull TextView desc,
+            @NonNull MaterialCardView redCard,
+            @NonNull FrameLayout scheduleContainer,
+            @NonNull TextView status,
+            @NonNull TextView time,
+            @NonNull TextView title) {
         this.rootView = rootView;
+        this.blueCard = blueCard;
+        this.btnAlarm = btnAlarm;
+        this.day = day;
+        this.desc = desc;
+        this.redCard = redCard;
+        this.scheduleContainer = scheduleContainer;
+        this.status = status;
+        this.time = time;
+        this.title = title;
     }
 
     @Override
@@ -44,9 +92,68 @@ public final class ItemElectionScheduleTodayBinding implements ViewBinding {
 
     @NonNull
     public static ItemElectionScheduleTodayBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.blue_card;
+            MaterialCardView blueCard = ViewBindings.findChildViewById(rootView, id);
+            if (blueCard == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_alarm;
+            TextView btnAlarm = ViewBindings.findChildViewById(rootView, id);
+            if (btnAlarm == null) {
+                break missingId;
+            }
+
+            id = R.id.day;
+            TextView day = ViewBindings.findChildViewById(rootView, id);
+            if (day == null) {
+                break missingId;
+            }
+
+            id = R.id.desc;
+            TextView desc = ViewBindings.findChildViewById(rootView, id);
+            if (desc == null) {
+                break missingId;
+            }
+
+            id = R.id.red_card;
+            MaterialCardView redCard = ViewBindings.findChildViewById(rootView, id);
+            if (redCard == null) {
+                break missingId;
+            }
+
+            id = R.id.schedule_container;
+            FrameLayout scheduleContainer = ViewBindings.findChildViewById(rootView, id);
+            if (scheduleContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.status;
+            TextView status = ViewBindings.findChildViewById(rootView, id);
+            if (status == null) {
+                break missingId;
+            }
+
+            id = R.id.time;
+            TextView time = ViewBindings.findChildViewById(rootView, id);
+            if (time == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            return new ItemElectionScheduleTodayBinding((LinearLayout) rootView, blueCard,
+                    btnAlarm, day, desc, redCard, scheduleContainer, status, time,
+                    title);
         }
-        return new ItemElectionScheduleTodayBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.weather.widget
 
 import android.annotation.SuppressLint
 import android.content.Context
+import com.telrenia.android.localnews.jp.R
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
