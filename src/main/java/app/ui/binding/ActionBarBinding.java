@@ -52,6 +52,18 @@ public final class ActionBarBinding implements ViewBinding {
   @NonNull
   public final TextView hintText;
 
+  @NonNull
+  public final View bigMode;
+
+  @NonNull
+  public final TextView browserDesc;
+
+  @NonNull
+  public final View noMode;
+
+  @NonNull
+  public final View smallMode;
+
   /**
    * Arguments are stored unchanged. The NonNull annotations are hints only; a null passed here is
    * not rejected.
@@ -61,7 +73,11 @@ public final class ActionBarBinding implements ViewBinding {
       @NonNull AppCompatImageView iconLike, @NonNull AppCompatImageView iconShare,
       @NonNull AppCompatImageView iconMore, @NonNull LinearLayout leftLayout,
       @NonNull LinearLayout rightLayout, @NonNull TextView countText, @NonNull TextView labelText,
-      @NonNull TextView hintText) {
+      @NonNull TextView hintText,
+      @NonNull View bigMode,
+      @NonNull TextView browserDesc,
+      @NonNull View noMode,
+      @NonNull View smallMode) {
     this.rootView = rootView;
     this.actionsLayout = actionsLayout;
     this.titleText = titleText;
@@ -73,6 +89,10 @@ public final class ActionBarBinding implements ViewBinding {
     this.countText = countText;
     this.labelText = labelText;
     this.hintText = hintText;
+    this.bigMode = bigMode;
+    this.browserDesc = browserDesc;
+    this.noMode = noMode;
+    this.smallMode = smallMode;
   }
 
   @Override
@@ -156,9 +176,34 @@ public final class ActionBarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.big_mode;
+      View bigMode = ViewBindings.findChildViewById(rootView, id);
+      if (bigMode == null) {
+        break missingId;
+      }
+
+      id = R.id.browser_desc;
+      TextView browserDesc = ViewBindings.findChildViewById(rootView, id);
+      if (browserDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.no_mode;
+      View noMode = ViewBindings.findChildViewById(rootView, id);
+      if (noMode == null) {
+        break missingId;
+      }
+
+      id = R.id.small_mode;
+      View smallMode = ViewBindings.findChildViewById(rootView, id);
+      if (smallMode == null) {
+        break missingId;
+      }
+
       return new ActionBarBinding((ConstraintLayout) rootView, actionsLayout, titleText,
           iconLike, iconShare, iconMore, leftLayout, rightLayout, countText,
-          labelText, hintText);
+          labelText, hintText,
+          bigMode, browserDesc, noMode, smallMode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

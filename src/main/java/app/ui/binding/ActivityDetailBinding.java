@@ -33,13 +33,18 @@ public final class ActivityDetailBinding implements ViewBinding {
     @NonNull
     public final ProgressBar progressBar;
 
+    @NonNull
+    public final LikeShareView likeShareView;
+
     public ActivityDetailBinding(@NonNull ConstraintLayout rootView,
             @NonNull FragmentContainerView container, @NonNull LikeShareView likeShareLayout,
-            @NonNull ProgressBar progressBar) {
+            @NonNull ProgressBar progressBar,
+            @NonNull LikeShareView likeShareView) {
         this.rootView = rootView;
         this.container = container;
         this.likeShareLayout = likeShareLayout;
         this.progressBar = progressBar;
+        this.likeShareView = likeShareView;
     }
 
     @Override
@@ -71,8 +76,15 @@ public final class ActivityDetailBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.like_share_view;
+            LikeShareView likeShareView = ViewBindings.findChildViewById(rootView, id);
+            if (likeShareView == null) {
+                break missingId;
+            }
+
             return new ActivityDetailBinding((ConstraintLayout) rootView, container,
-                    likeShareLayout, progressBar);
+                    likeShareLayout, progressBar,
+                    likeShareView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import android.widget.EditText;
 
 /**
  * Holds the views of one inflated layout as final fields, so each lookup is done once and callers
@@ -62,6 +63,18 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleText;
 
+    @NonNull
+    public final EditText commentInput;
+
+    @NonNull
+    public final EditText etComment;
+
+    @NonNull
+    public final View guidelinesView;
+
+    @NonNull
+    public final View sendButton;
+
     /**
      * Arguments are positional and many share a type, and their order differs from the field
      * order. Passing two image or text views the wrong way round compiles but binds the wrong
@@ -73,7 +86,11 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
             @NonNull AppCompatImageView clearIcon, @NonNull AppCompatImageView micIcon,
             @NonNull AppCompatImageView searchIcon, @NonNull AppCompatTextView hintText,
             @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView titleText,
-            @NonNull View divider, @NonNull View topDivider, @NonNull View bottomDivider) {
+            @NonNull View divider, @NonNull View topDivider, @NonNull View bottomDivider,
+            @NonNull EditText commentInput,
+            @NonNull EditText etComment,
+            @NonNull View guidelinesView,
+            @NonNull View sendButton) {
         this.rootView = rootView;
         this.backIcon = backIcon;
         this.bottomBar = bottomBar;
@@ -88,6 +105,10 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
         this.titleText = titleText;
+        this.commentInput = commentInput;
+        this.etComment = etComment;
+        this.guidelinesView = guidelinesView;
+        this.sendButton = sendButton;
     }
 
     @Override
@@ -189,10 +210,35 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.comment_input;
+            EditText commentInput = ViewBindings.findChildViewById(rootView, id);
+            if (commentInput == null) {
+                break missingId;
+            }
+
+            id = R.id.et_comment;
+            EditText etComment = ViewBindings.findChildViewById(rootView, id);
+            if (etComment == null) {
+                break missingId;
+            }
+
+            id = R.id.guidelines_view;
+            View guidelinesView = ViewBindings.findChildViewById(rootView, id);
+            if (guidelinesView == null) {
+                break missingId;
+            }
+
+            id = R.id.send_button;
+            View sendButton = ViewBindings.findChildViewById(rootView, id);
+            if (sendButton == null) {
+                break missingId;
+            }
+
             return new ActivityNewsCommentBinding((ConstraintLayout) rootView, bottomBar,
                     topBar, searchInput, backIcon, clearIcon, micIcon, searchIcon,
                     hintText, subtitleText, titleText, divider, topDivider,
-                    bottomDivider);
+                    bottomDivider,
+                    commentInput, etComment, guidelinesView, sendButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -64,6 +64,9 @@ public final class ActivitySelectPicBinding implements ViewBinding {
     public final TextView tvPost;
 
     @NonNull
+    public final TextView tvTitlePath;
+
+    @NonNull
     public final View vBg;
 
     @NonNull
@@ -84,6 +87,7 @@ public final class ActivitySelectPicBinding implements ViewBinding {
             @NonNull TextView tvPathName,
             @NonNull TextView tvPathSum,
             @NonNull TextView tvPost,
+            @NonNull TextView tvTitlePath,
             @NonNull View vBg,
             @NonNull View vLine) {
         this.rootView = rootView;
@@ -101,6 +105,7 @@ public final class ActivitySelectPicBinding implements ViewBinding {
         this.tvPathName = tvPathName;
         this.tvPathSum = tvPathSum;
         this.tvPost = tvPost;
+        this.tvTitlePath = tvTitlePath;
         this.vBg = vBg;
         this.vLine = vLine;
     }
@@ -215,6 +220,12 @@ public final class ActivitySelectPicBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tv_title_path;
+            TextView tvTitlePath = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitlePath == null) {
+                break missingId;
+            }
+
             id = R.id.v_bg;
             View vBg = ViewBindings.findChildViewById(rootView, id);
             if (vBg == null) {
@@ -230,7 +241,7 @@ public final class ActivitySelectPicBinding implements ViewBinding {
             return new ActivitySelectPicBinding((LinearLayout) rootView, ivCameraTip,
                     ivOriginal, ivPic, ivSelect, listAlbum, listPic, llDirectory,
                     llOriginal, rlBottom, tvIndex, tvOriginal, tvPathName, tvPathSum,
-                    tvPost, vBg, vLine);
+                    tvPost, tvTitlePath, vBg, vLine);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -53,11 +53,31 @@ public final class AdCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
+    @NonNull
+    public final NewListItemTopView actionMenu;
+
+    @NonNull
+    public final View commentBar;
+
+    @NonNull
+    public final View contentBinding;
+
+    @NonNull
+    public final AppCompatImageView icLocation;
+
+    @NonNull
+    public final TextView publishTime;
+
     public AdCardBinding(@NonNull ConstraintLayout root, @NonNull TextView cityName,
             @NonNull ExpandableTextView content, @NonNull TextView dot,
             @NonNull MaterialCardView faction, @NonNull TextView factionName,
             @NonNull NewsHotCommentView hotCommentView, @NonNull AppCompatImageView locationIcon,
-            @NonNull TextView time, @NonNull NewListItemTopView topView) {
+            @NonNull TextView time, @NonNull NewListItemTopView topView,
+            @NonNull NewListItemTopView actionMenu,
+            @NonNull View commentBar,
+            @NonNull View contentBinding,
+            @NonNull AppCompatImageView icLocation,
+            @NonNull TextView publishTime) {
         this.root = root;
         this.cityName = cityName;
         this.content = content;
@@ -68,6 +88,11 @@ public final class AdCardBinding implements ViewBinding {
         this.locationIcon = locationIcon;
         this.time = time;
         this.topView = topView;
+        this.actionMenu = actionMenu;
+        this.commentBar = commentBar;
+        this.contentBinding = contentBinding;
+        this.icLocation = icLocation;
+        this.publishTime = publishTime;
     }
 
     @Override
@@ -154,8 +179,39 @@ public final class AdCardBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.action_menu;
+            NewListItemTopView actionMenu = ViewBindings.findChildViewById(root, id);
+            if (actionMenu == null) {
+                break missingId;
+            }
+
+            id = R.id.comment_bar;
+            View commentBar = ViewBindings.findChildViewById(root, id);
+            if (commentBar == null) {
+                break missingId;
+            }
+
+            id = R.id.content_binding;
+            View contentBinding = ViewBindings.findChildViewById(root, id);
+            if (contentBinding == null) {
+                break missingId;
+            }
+
+            id = R.id.ic_location;
+            AppCompatImageView icLocation = ViewBindings.findChildViewById(root, id);
+            if (icLocation == null) {
+                break missingId;
+            }
+
+            id = R.id.publish_time;
+            TextView publishTime = ViewBindings.findChildViewById(root, id);
+            if (publishTime == null) {
+                break missingId;
+            }
+
             return new AdCardBinding(rootView, cityName, content, dot, faction,
-                    factionName, hotCommentView, locationIcon, time, topView);
+                    factionName, hotCommentView, locationIcon, time, topView,
+                    actionMenu, commentBar, contentBinding, icLocation, publishTime);
         }
         // getResourceName turns the numeric id into its package:type/name form for the message. If
         // the id is unknown it throws Resources.NotFoundException instead.

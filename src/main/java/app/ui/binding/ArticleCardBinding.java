@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.webview.video.NewsWebView;
 
 public final class ArticleCardBinding implements ViewBinding {
   @NonNull
@@ -61,6 +62,45 @@ public final class ArticleCardBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final TextView actionNo;
+
+  @NonNull
+  public final TextView actionOk;
+
+  @NonNull
+  public final AppCompatImageView countryFlg;
+
+  @NonNull
+  public final View icDrop;
+
+  @NonNull
+  public final TextView language;
+
+  @NonNull
+  public final LinearLayout llLocation;
+
+  @NonNull
+  public final LottieAnimationView lottieGeo;
+
+  @NonNull
+  public final LottieAnimationView lottieLocation;
+
+  @NonNull
+  public final NewsWebView lottieRipple;
+
+  @NonNull
+  public final View privacyService;
+
+  @NonNull
+  public final View selectLanguage;
+
+  @NonNull
+  public final TextView tvCityConfirm;
+
+  @NonNull
+  public final TextView tvCityName;
+
   public ArticleCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView countText, @NonNull TextView subtitleText,
       @NonNull AppCompatImageView iconOne, @NonNull AppCompatImageView iconTwo,
@@ -68,7 +108,20 @@ public final class ArticleCardBinding implements ViewBinding {
       @NonNull LottieAnimationView lottieOne, @NonNull LottieAnimationView lottieThree,
       @NonNull LottieAnimationView lottieTwo, @NonNull TextView textThree,
       @NonNull MaterialCardView cardView, @NonNull TextView textTwo,
-      @NonNull TextView titleText) {
+      @NonNull TextView titleText,
+      @NonNull TextView actionNo,
+      @NonNull TextView actionOk,
+      @NonNull AppCompatImageView countryFlg,
+      @NonNull View icDrop,
+      @NonNull TextView language,
+      @NonNull LinearLayout llLocation,
+      @NonNull LottieAnimationView lottieGeo,
+      @NonNull LottieAnimationView lottieLocation,
+      @NonNull NewsWebView lottieRipple,
+      @NonNull View privacyService,
+      @NonNull View selectLanguage,
+      @NonNull TextView tvCityConfirm,
+      @NonNull TextView tvCityName) {
     this.rootView = rootView;
     this.countText = countText;
     this.subtitleText = subtitleText;
@@ -83,6 +136,19 @@ public final class ArticleCardBinding implements ViewBinding {
     this.cardView = cardView;
     this.textTwo = textTwo;
     this.titleText = titleText;
+    this.actionNo = actionNo;
+    this.actionOk = actionOk;
+    this.countryFlg = countryFlg;
+    this.icDrop = icDrop;
+    this.language = language;
+    this.llLocation = llLocation;
+    this.lottieGeo = lottieGeo;
+    this.lottieLocation = lottieLocation;
+    this.lottieRipple = lottieRipple;
+    this.privacyService = privacyService;
+    this.selectLanguage = selectLanguage;
+    this.tvCityConfirm = tvCityConfirm;
+    this.tvCityName = tvCityName;
   }
 
   @Override
@@ -184,9 +250,90 @@ public final class ArticleCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_no;
+      TextView actionNo = ViewBindings.findChildViewById(rootView, id);
+      if (actionNo == null) {
+        break missingId;
+      }
+
+      id = R.id.action_ok;
+      TextView actionOk = ViewBindings.findChildViewById(rootView, id);
+      if (actionOk == null) {
+        break missingId;
+      }
+
+      id = R.id.country_flg;
+      AppCompatImageView countryFlg = ViewBindings.findChildViewById(rootView, id);
+      if (countryFlg == null) {
+        break missingId;
+      }
+
+      id = R.id.ic_drop;
+      View icDrop = ViewBindings.findChildViewById(rootView, id);
+      if (icDrop == null) {
+        break missingId;
+      }
+
+      id = R.id.language;
+      TextView language = ViewBindings.findChildViewById(rootView, id);
+      if (language == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_location;
+      LinearLayout llLocation = ViewBindings.findChildViewById(rootView, id);
+      if (llLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_geo;
+      LottieAnimationView lottieGeo = ViewBindings.findChildViewById(rootView, id);
+      if (lottieGeo == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_location;
+      LottieAnimationView lottieLocation = ViewBindings.findChildViewById(rootView, id);
+      if (lottieLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_ripple;
+      NewsWebView lottieRipple = ViewBindings.findChildViewById(rootView, id);
+      if (lottieRipple == null) {
+        break missingId;
+      }
+
+      id = R.id.privacy_service;
+      View privacyService = ViewBindings.findChildViewById(rootView, id);
+      if (privacyService == null) {
+        break missingId;
+      }
+
+      id = R.id.select_language;
+      View selectLanguage = ViewBindings.findChildViewById(rootView, id);
+      if (selectLanguage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_city_confirm;
+      TextView tvCityConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvCityConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_city_name;
+      TextView tvCityName = ViewBindings.findChildViewById(rootView, id);
+      if (tvCityName == null) {
+        break missingId;
+      }
+
       return new ArticleCardBinding((ConstraintLayout) rootView, countText, subtitleText,
           iconOne, iconTwo, textOne, contentLayout, lottieOne, lottieThree,
-          lottieTwo, textThree, cardView, textTwo, titleText);
+          lottieTwo, textThree, cardView, textTwo, titleText,
+          actionNo, actionOk, countryFlg, icDrop, language, llLocation, lottieGeo,
+          lottieLocation, lottieRipple, privacyService, selectLanguage, tvCityConfirm,
+          tvCityName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

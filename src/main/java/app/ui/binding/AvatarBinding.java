@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.View;
 
 /**
  * The root is typed as a plain View, so it may be any view class. It holds an image view and a
@@ -22,14 +23,24 @@ public final class AvatarBinding implements ViewBinding {
     @NonNull
     public final TextView textView;
 
+    @NonNull
+    public final View mediaIcon;
+
+    @NonNull
+    public final TextView textAvatar;
+
     /**
      * The parameter is spelled imageview but is stored in imageView.
      */
     public AvatarBinding(@NonNull android.view.View rootView, @NonNull ShapeableImageView imageview,
-            @NonNull TextView textView) {
+            @NonNull TextView textView,
+            @NonNull View mediaIcon,
+            @NonNull TextView textAvatar) {
         this.rootView = rootView;
         this.imageView = imageview;
         this.textView = textView;
+        this.mediaIcon = mediaIcon;
+        this.textAvatar = textAvatar;
     }
 
     @Override

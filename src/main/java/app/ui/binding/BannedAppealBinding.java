@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import android.widget.TextView;
 
 /**
  * Holds the views of one layout. Each field is final and set once by the constructor.
@@ -39,16 +40,21 @@ public final class BannedAppealBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView title;
 
+  @NonNull
+  public final TextView tvSubmit;
+
   public BannedAppealBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView image, @NonNull CardView card,
       @NonNull ConstraintLayout container, @NonNull AppCompatEditText input,
-      @NonNull AppCompatTextView title) {
+      @NonNull AppCompatTextView title,
+      @NonNull TextView tvSubmit) {
     this.rootView = rootView;
     this.image = image;
     this.card = card;
     this.container = container;
     this.input = input;
     this.title = title;
+    this.tvSubmit = tvSubmit;
   }
 
   @Override
@@ -102,8 +108,15 @@ public final class BannedAppealBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_submit;
+      TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubmit == null) {
+        break missingId;
+      }
+
       return new BannedAppealBinding((ConstraintLayout) rootView, image, card, container,
-          input, title);
+          input, title,
+          tvSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

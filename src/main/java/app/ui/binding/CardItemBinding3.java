@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import android.widget.TextView;
 
 public final class CardItemBinding3 implements ViewBinding {
     @NonNull
@@ -38,10 +39,22 @@ public final class CardItemBinding3 implements ViewBinding {
     @NonNull
     public final AppCompatTextView subtitle;
 
+    @NonNull
+    public final TextView actionClose;
+
+    @NonNull
+    public final TextView tvAdd;
+
+    @NonNull
+    public final TextView tvMore;
+
     public CardItemBinding3(@NonNull ConstraintLayout rootView,
             @NonNull ShapeableImageView image, @NonNull MaterialCardView card,
             @NonNull ConstraintLayout content, @NonNull WeatherNewsBinding header,
-            @NonNull AppCompatTextView title, @NonNull AppCompatTextView subtitle) {
+            @NonNull AppCompatTextView title, @NonNull AppCompatTextView subtitle,
+            @NonNull TextView actionClose,
+            @NonNull TextView tvAdd,
+            @NonNull TextView tvMore) {
         this.rootView = rootView;
         this.image = image;
         this.card = card;
@@ -49,6 +62,9 @@ public final class CardItemBinding3 implements ViewBinding {
         this.header = header;
         this.title = title;
         this.subtitle = subtitle;
+        this.actionClose = actionClose;
+        this.tvAdd = tvAdd;
+        this.tvMore = tvMore;
     }
 
     @Override
@@ -99,8 +115,27 @@ public final class CardItemBinding3 implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.action_close;
+            TextView actionClose = ViewBindings.findChildViewById(rootView, id);
+            if (actionClose == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_add;
+            TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
+            if (tvAdd == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_more;
+            TextView tvMore = ViewBindings.findChildViewById(rootView, id);
+            if (tvMore == null) {
+                break missingId;
+            }
+
             return new CardItemBinding3((ConstraintLayout) rootView, image, card, content,
-                    header, title, subtitle);
+                    header, title, subtitle,
+                    actionClose, tvAdd, tvMore);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

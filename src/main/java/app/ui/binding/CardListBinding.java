@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public final class CardListBinding implements ViewBinding {
   @NonNull
@@ -42,11 +43,19 @@ public final class CardListBinding implements ViewBinding {
   @NonNull
   public final TextView tvArrow;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
   public CardListBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView cardView, @NonNull RecyclerView firstRecycler,
       @NonNull TextView firstTitle, @NonNull RecyclerView secondRecycler,
       @NonNull TextView secondTitle, @NonNull LinearLayoutCompat showMoreLayout,
-      @NonNull TextView tvArrow) {
+      @NonNull TextView tvArrow,
+      @NonNull RecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.firstRecycler = firstRecycler;
@@ -55,6 +64,8 @@ public final class CardListBinding implements ViewBinding {
     this.secondTitle = secondTitle;
     this.showMoreLayout = showMoreLayout;
     this.tvArrow = tvArrow;
+    this.recyclerView = recyclerView;
+    this.swipeRefresh = swipeRefresh;
   }
 
   @Override
@@ -125,8 +136,21 @@ public final class CardListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
       return new CardListBinding((ConstraintLayout) rootView, cardView, firstRecycler,
-          firstTitle, secondRecycler, secondTitle, showMoreLayout, tvArrow);
+          firstTitle, secondRecycler, secondTitle, showMoreLayout, tvArrow,
+          recyclerView, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,18 +35,28 @@ public final class CityListBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView bottomCard;
 
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
   /**
    * cardTop and cardBottom share a type and are stored in topCard and bottomCard. Swapping them
    * compiles but exchanges the cards.
    */
   public CityListBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView cardTop, @NonNull MaterialCardView cardBottom,
-      @NonNull RecyclerView feedList, @NonNull SwipeRefreshLayout refreshLayout) {
+      @NonNull RecyclerView feedList, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull RecyclerView list,
+      @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.topCard = cardTop;
     this.bottomCard = cardBottom;
     this.feedList = feedList;
     this.refreshLayout = refreshLayout;
+    this.list = list;
+    this.swipeRefresh = swipeRefresh;
   }
 
   @Override
@@ -99,8 +109,21 @@ public final class CityListBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.list;
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+            if (list == null) {
+              break missingId;
+            }
+
+            id = R.id.swipe_refresh;
+            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (swipeRefresh == null) {
+              break missingId;
+            }
+
             return new CityListBinding((ConstraintLayout) rootView, cardTop, cardBottom,
-                    feedList, refreshLayout);
+                    feedList, refreshLayout,
+                list, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

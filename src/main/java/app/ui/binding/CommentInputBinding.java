@@ -39,10 +39,18 @@ public final class CommentInputBinding implements ViewBinding {
   @NonNull
   public final TextView tvCommentCount;
 
+  @NonNull
+  public final EditText commentInput;
+
+  @NonNull
+  public final View rootLayout;
+
   public CommentInputBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivAvatar, @NonNull EditText mRealNameEt,
       @NonNull AppCompatImageView mSendBtn, @NonNull LinearLayout mSendLayout,
-      @NonNull RecyclerView recyclerView, @NonNull TextView tvCommentCount) {
+      @NonNull RecyclerView recyclerView, @NonNull TextView tvCommentCount,
+      @NonNull EditText commentInput,
+      @NonNull View rootLayout) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.mRealNameEt = mRealNameEt;
@@ -50,6 +58,8 @@ public final class CommentInputBinding implements ViewBinding {
     this.mSendLayout = mSendLayout;
     this.recyclerView = recyclerView;
     this.tvCommentCount = tvCommentCount;
+    this.commentInput = commentInput;
+    this.rootLayout = rootLayout;
   }
 
   @Override
@@ -99,8 +109,21 @@ public final class CommentInputBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.comment_input;
+      EditText commentInput = ViewBindings.findChildViewById(rootView, id);
+      if (commentInput == null) {
+        break missingId;
+      }
+
+      id = R.id.root_layout;
+      View rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
       return new CommentInputBinding((ConstraintLayout) rootView, ivAvatar, mRealNameEt,
-          mSendBtn, mSendLayout, recyclerView, tvCommentCount);
+          mSendBtn, mSendLayout, recyclerView, tvCommentCount,
+          commentInput, rootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

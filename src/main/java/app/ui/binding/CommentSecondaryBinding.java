@@ -46,11 +46,27 @@ public final class CommentSecondaryBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView referContent;
 
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final TextView time;
+
+  @NonNull
+  public final TextView tvMe;
+
+  @NonNull
+  public final TextView tvReferContent;
+
   public CommentSecondaryBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView avatar, @NonNull ReplyLikeView likeView,
       @NonNull TextView nameText, @NonNull Space space, @NonNull TextView avatarText,
       @NonNull TextView timeText, @NonNull AppCompatTextView meText,
-      @NonNull AppCompatTextView referContent) {
+      @NonNull AppCompatTextView referContent,
+      @NonNull TextView name,
+      @NonNull TextView time,
+      @NonNull TextView tvMe,
+      @NonNull TextView tvReferContent) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.likeView = likeView;
@@ -60,6 +76,10 @@ public final class CommentSecondaryBinding implements ViewBinding {
     this.timeText = timeText;
     this.meText = meText;
     this.referContent = referContent;
+    this.name = name;
+    this.time = time;
+    this.tvMe = tvMe;
+    this.tvReferContent = tvReferContent;
   }
 
   @Override
@@ -144,7 +164,8 @@ public final class CommentSecondaryBinding implements ViewBinding {
       // Maps ids to fields: comment_like_view to likeView, name to nameText, space_bottom to
       // space, text_avatar to avatarText, tv_me to meText.
       return new CommentSecondaryBinding((ConstraintLayout) rootView, avatar, commentLikeView, name,
-          spaceBottom, textAvatar, time, tvMe, tvReferContent);
+          spaceBottom, textAvatar, time, tvMe, tvReferContent,
+          name, time, tvMe, tvReferContent);
     }
     // Only the first missing id is reported. Later ids are not checked once a lookup fails.
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,18 +30,38 @@ public final class CommonTitleBtnBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView timeText;
 
+    @NonNull
+    public final TextView btnCancle;
+
+    @NonNull
+    public final TextView btnOk;
+
+    @NonNull
+    public final TextView tvContent;
+
+    @NonNull
+    public final TextView tvTitle;
+
     /**
      * nameText and likeCountText swap places between parameter and field order. contentText and
      * nameText share a type, as do likeCountText and timeText, so a swapped pair still compiles.
      */
     public CommonTitleBtnBinding(@NonNull ConstraintLayout rootView,
             @NonNull TextView contentText, @NonNull TextView nameText,
-            @NonNull AppCompatTextView likeCountText, @NonNull AppCompatTextView timeText) {
+            @NonNull AppCompatTextView likeCountText, @NonNull AppCompatTextView timeText,
+            @NonNull TextView btnCancle,
+            @NonNull TextView btnOk,
+            @NonNull TextView tvContent,
+            @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.contentText = contentText;
         this.likeCountText = likeCountText;
         this.nameText = nameText;
         this.timeText = timeText;
+        this.btnCancle = btnCancle;
+        this.btnOk = btnOk;
+        this.tvContent = tvContent;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -94,8 +114,33 @@ public final class CommonTitleBtnBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.btn_cancle;
+            TextView btnCancle = ViewBindings.findChildViewById(rootView, id);
+            if (btnCancle == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_ok;
+            TextView btnOk = ViewBindings.findChildViewById(rootView, id);
+            if (btnOk == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_content;
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
             return new CommonTitleBtnBinding((ConstraintLayout) rootView, contentText, nameText,
-                    likeCountText, timeText);
+                    likeCountText, timeText,
+                    btnCancle, btnOk, tvContent, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

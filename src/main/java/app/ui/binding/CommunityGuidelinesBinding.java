@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import android.widget.TextView;
 
 /**
  * Three text views under a constraint layout root. text1 to text3 are told apart only by argument
@@ -25,13 +26,18 @@ public final class CommunityGuidelinesBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
+    @NonNull
+    public final TextView tvContent;
+
     public CommunityGuidelinesBinding(@NonNull ConstraintLayout root,
             @NonNull AppCompatTextView text1, @NonNull AppCompatTextView text2,
-            @NonNull AppCompatTextView text3) {
+            @NonNull AppCompatTextView text3,
+            @NonNull TextView tvContent) {
         this.root = root;
         this.text1 = text1;
         this.text2 = text2;
         this.text3 = text3;
+        this.tvContent = tvContent;
     }
 
     @Override

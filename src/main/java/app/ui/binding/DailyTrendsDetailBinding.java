@@ -38,15 +38,40 @@ public final class DailyTrendsDetailBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final View itemLayout;
+
+  @NonNull
+  public final TextView tvHot1;
+
+  @NonNull
+  public final TextView tvKeyword;
+
+  @NonNull
+  public final TextView tvRank;
+
+  @NonNull
+  public final TextView tvTitle;
+
   public DailyTrendsDetailBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull ConstraintLayout layout, @NonNull TextView text1, @NonNull AppCompatTextView hot,
-      @NonNull AppCompatTextView num, @NonNull TextView title) {
+      @NonNull AppCompatTextView num, @NonNull TextView title,
+      @NonNull View itemLayout,
+      @NonNull TextView tvHot1,
+      @NonNull TextView tvKeyword,
+      @NonNull TextView tvRank,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.layout = layout;
     this.text1 = text1;
     this.hot = hot;
     this.num = num;
     this.title = title;
+    this.itemLayout = itemLayout;
+    this.tvHot1 = tvHot1;
+    this.tvKeyword = tvKeyword;
+    this.tvRank = tvRank;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -100,7 +125,38 @@ public final class DailyTrendsDetailBinding implements ViewBinding {
       }
 
       // The cast fails with ClassCastException if the layout's root is not a LinearLayoutCompat.
-      return new DailyTrendsDetailBinding((LinearLayoutCompat) root, layout, text1, hot, num, title);
+      id = R.id.item_layout;
+      View itemLayout = ViewBindings.findChildViewById(root, id);
+      if (itemLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hot1;
+      TextView tvHot1 = ViewBindings.findChildViewById(root, id);
+      if (tvHot1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_keyword;
+      TextView tvKeyword = ViewBindings.findChildViewById(root, id);
+      if (tvKeyword == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_rank;
+      TextView tvRank = ViewBindings.findChildViewById(root, id);
+      if (tvRank == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(root, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new DailyTrendsDetailBinding((LinearLayoutCompat) root, layout, text1, hot, num, title,
+          itemLayout, tvHot1, tvKeyword, tvRank, tvTitle);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
   }

@@ -53,12 +53,32 @@ public final class DeepLinkDialogBinding implements ViewBinding {
   @NonNull
   public final TextView timeText;
 
+  @NonNull
+  public final AppCompatImageView image1;
+
+  @NonNull
+  public final AppCompatImageView image2;
+
+  @NonNull
+  public final AppCompatImageView image3;
+
+  @NonNull
+  public final TextView publishTime;
+
+  @NonNull
+  public final TextView title;
+
   public DeepLinkDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView closeButton, @NonNull FrameLayout closeBigContainer,
       @NonNull MaterialCardView card, @NonNull AppCompatImageView videoFlag,
       @NonNull ConstraintLayout newsContent, @NonNull ShapeableImageView newsImage,
       @NonNull ShapeableImageView newsImageTop, @NonNull TextView newsTitle,
-      @NonNull TextView mediaName, @NonNull TextView timeText) {
+      @NonNull TextView mediaName, @NonNull TextView timeText,
+      @NonNull AppCompatImageView image1,
+      @NonNull AppCompatImageView image2,
+      @NonNull AppCompatImageView image3,
+      @NonNull TextView publishTime,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.closeBigContainer = closeBigContainer;
@@ -70,6 +90,11 @@ public final class DeepLinkDialogBinding implements ViewBinding {
     this.newsTitle = newsTitle;
     this.mediaName = mediaName;
     this.timeText = timeText;
+    this.image1 = image1;
+    this.image2 = image2;
+    this.image3 = image3;
+    this.publishTime = publishTime;
+    this.title = title;
   }
 
   @Override
@@ -159,8 +184,33 @@ public final class DeepLinkDialogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.image1;
+      AppCompatImageView image1 = ViewBindings.findChildViewById(rootView, id);
+      if (image1 == null) {
+        break missingId;
+      }
+
+      id = R.id.image2;
+      AppCompatImageView image2 = ViewBindings.findChildViewById(rootView, id);
+      if (image2 == null) {
+        break missingId;
+      }
+
+      id = R.id.image3;
+      AppCompatImageView image3 = ViewBindings.findChildViewById(rootView, id);
+      if (image3 == null) {
+        break missingId;
+      }
+
+      id = R.id.publish_time;
+      TextView publishTime = ViewBindings.findChildViewById(rootView, id);
+      if (publishTime == null) {
+        break missingId;
+      }
+
       return new DeepLinkDialogBinding(root, actionClose, actionCloseBig,
-          card, imgVideoFlg, newsContent, newsImage, newsImageTop, newsTitle, tvMediaName, tvTime);
+          card, imgVideoFlg, newsContent, newsImage, newsImageTop, newsTitle, tvMediaName, tvTime,
+          image1, image2, image3, publishTime, title);
     }
     // Turns the numeric id of the first failed lookup into its package:type/name form for the
     // message.

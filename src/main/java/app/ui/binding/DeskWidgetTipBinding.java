@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import android.widget.TextView;
 
 /**
  * Nests another binding: infoView is a WeatherNewsBinding, not a view, so its root and children
@@ -28,14 +29,24 @@ public final class DeskWidgetTipBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
+    @NonNull
+    public final TextView tvAdd;
+
+    @NonNull
+    public final TextView tvMore;
+
     public DeskWidgetTipBinding(@NonNull ConstraintLayout root,
             @NonNull ConstraintLayout innerLayout, @NonNull WeatherNewsBinding infoView,
-            @NonNull AppCompatTextView text1, @NonNull AppCompatTextView text2) {
+            @NonNull AppCompatTextView text1, @NonNull AppCompatTextView text2,
+            @NonNull TextView tvAdd,
+            @NonNull TextView tvMore) {
         this.root = root;
         this.innerLayout = innerLayout;
         this.infoView = infoView;
         this.text1 = text1;
         this.text2 = text2;
+        this.tvAdd = tvAdd;
+        this.tvMore = tvMore;
     }
 
     @Override

@@ -32,17 +32,32 @@ public final class DialogCommentMoreBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tipText;
 
+    @NonNull
+    public final ConstraintLayout clRootContent;
+
+    @NonNull
+    public final LinearLayout llCopy;
+
+    @NonNull
+    public final LinearLayout llDel;
+
     public DialogCommentMoreBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout contentLayout,
             @NonNull LinearLayout copyLayout,
             @NonNull LinearLayout deleteLayout,
-            @NonNull AppCompatTextView tipText) {
+            @NonNull AppCompatTextView tipText,
+            @NonNull ConstraintLayout clRootContent,
+            @NonNull LinearLayout llCopy,
+            @NonNull LinearLayout llDel) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.copyLayout = copyLayout;
         this.deleteLayout = deleteLayout;
         this.tipText = tipText;
+        this.clRootContent = clRootContent;
+        this.llCopy = llCopy;
+        this.llDel = llDel;
     }
 
     @Override
@@ -84,7 +99,14 @@ public final class DialogCommentMoreBinding implements ViewBinding {
             }
 
             // root is passed twice: once as the binding root and once as contentLayout.
-            return new DialogCommentMoreBinding((ConstraintLayout) root, llContent, llCopy, llDel, tvTip);
+            id = R.id.cl_root_content;
+            ConstraintLayout clRootContent = ViewBindings.findChildViewById(root, id);
+            if (clRootContent == null) {
+                break missingId;
+            }
+
+            return new DialogCommentMoreBinding((ConstraintLayout) root, llContent, llCopy, llDel, tvTip,
+                    clRootContent, llCopy, llDel);
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

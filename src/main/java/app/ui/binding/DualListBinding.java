@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import android.widget.LinearLayout;
 
 /**
  * The root, headerLayout and footerLayout are all LinearLayoutCompat, and both lists are
@@ -43,6 +44,27 @@ public final class DualListBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
+  @NonNull
+  public final TextView actionSearch;
+
+  @NonNull
+  public final RecyclerView eventList;
+
+  @NonNull
+  public final RecyclerView eventTagList;
+
+  @NonNull
+  public final AppCompatImageView ivBack;
+
+  @NonNull
+  public final LinearLayout llLocation;
+
+  @NonNull
+  public final TextView tvCurCityName;
+
+  @NonNull
+  public final TextView tvEventCount;
+
   /**
    * Each RecyclerView needs its own adapter and layout manager before it shows items.
    */
@@ -50,7 +72,14 @@ public final class DualListBinding implements ViewBinding {
       @NonNull LinearLayoutCompat headerLayout, @NonNull RecyclerView listView,
       @NonNull RecyclerView secondListView, @NonNull AppCompatImageView arrowImage,
       @NonNull LinearLayoutCompat footerLayout, @NonNull TextView titleText,
-      @NonNull TextView subtitleText) {
+      @NonNull TextView subtitleText,
+      @NonNull TextView actionSearch,
+      @NonNull RecyclerView eventList,
+      @NonNull RecyclerView eventTagList,
+      @NonNull AppCompatImageView ivBack,
+      @NonNull LinearLayout llLocation,
+      @NonNull TextView tvCurCityName,
+      @NonNull TextView tvEventCount) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
     this.listView = listView;
@@ -59,6 +88,13 @@ public final class DualListBinding implements ViewBinding {
     this.footerLayout = footerLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.actionSearch = actionSearch;
+    this.eventList = eventList;
+    this.eventTagList = eventTagList;
+    this.ivBack = ivBack;
+    this.llLocation = llLocation;
+    this.tvCurCityName = tvCurCityName;
+    this.tvEventCount = tvEventCount;
   }
 
   @Override
@@ -124,8 +160,51 @@ public final class DualListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_search;
+      TextView actionSearch = ViewBindings.findChildViewById(rootView, id);
+      if (actionSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.event_list;
+      RecyclerView eventList = ViewBindings.findChildViewById(rootView, id);
+      if (eventList == null) {
+        break missingId;
+      }
+
+      id = R.id.event_tag_list;
+      RecyclerView eventTagList = ViewBindings.findChildViewById(rootView, id);
+      if (eventTagList == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_location;
+      LinearLayout llLocation = ViewBindings.findChildViewById(rootView, id);
+      if (llLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cur_city_name;
+      TextView tvCurCityName = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurCityName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_event_count;
+      TextView tvEventCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvEventCount == null) {
+        break missingId;
+      }
+
       return new DualListBinding((LinearLayoutCompat) rootView, headerLayout, listView,
-          secondListView, arrowImage, footerLayout, titleText, subtitleText);
+          secondListView, arrowImage, footerLayout, titleText, subtitleText,
+          actionSearch, eventList, eventTagList, ivBack, llLocation, tvCurCityName, tvEventCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

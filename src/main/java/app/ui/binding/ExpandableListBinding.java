@@ -46,10 +46,18 @@ public final class ExpandableListBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refresh;
 
+  @NonNull
+  public final RecyclerView mediaList;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
   public ExpandableListBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull ViewStub stub1, @NonNull ViewStub stub2,
       @NonNull RecyclerView list, @NonNull ExpandableRecyclerView expandableList,
-      @NonNull SwipeRefreshLayout refresh) {
+      @NonNull SwipeRefreshLayout refresh,
+      @NonNull RecyclerView mediaList,
+      @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.container = container;
     this.stub1 = stub1;
@@ -57,6 +65,8 @@ public final class ExpandableListBinding implements ViewBinding {
     this.list = list;
     this.expandableList = expandableList;
     this.refresh = refresh;
+    this.mediaList = mediaList;
+    this.refreshLayout = refreshLayout;
   }
 
   /**
@@ -119,8 +129,21 @@ public final class ExpandableListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.media_list;
+      RecyclerView mediaList = ViewBindings.findChildViewById(rootView, id);
+      if (mediaList == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
       return new ExpandableListBinding((ConstraintLayout) rootView, container, stub1,
-          stub2, list, expandableList, refresh);
+          stub2, list, expandableList, refresh,
+          mediaList, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,10 +39,22 @@ public final class ExpandableTextBinding implements ViewBinding {
   @NonNull
   public final TextView labelText;
 
+  @NonNull
+  public final ConstraintLayout actionComment;
+
+  @NonNull
+  public final ConstraintLayout actionLike;
+
+  @NonNull
+  public final TextView actionMenu;
+
   public ExpandableTextBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout actionLayout, @NonNull LinearLayout actions,
       @NonNull LinearLayout buttonActionLayout, @NonNull ExpandableTextView expandableTextView,
-      @NonNull AppCompatImageView iconView, @NonNull TextView labelText) {
+      @NonNull AppCompatImageView iconView, @NonNull TextView labelText,
+      @NonNull ConstraintLayout actionComment,
+      @NonNull ConstraintLayout actionLike,
+      @NonNull TextView actionMenu) {
     this.rootView = rootView;
     this.actionLayout = actionLayout;
     this.actions = actions;
@@ -50,6 +62,9 @@ public final class ExpandableTextBinding implements ViewBinding {
     this.expandableTextView = expandableTextView;
     this.iconView = iconView;
     this.labelText = labelText;
+    this.actionComment = actionComment;
+    this.actionLike = actionLike;
+    this.actionMenu = actionMenu;
   }
 
   @Override
@@ -99,8 +114,27 @@ public final class ExpandableTextBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_comment;
+      ConstraintLayout actionComment = ViewBindings.findChildViewById(rootView, id);
+      if (actionComment == null) {
+        break missingId;
+      }
+
+      id = R.id.action_like;
+      ConstraintLayout actionLike = ViewBindings.findChildViewById(rootView, id);
+      if (actionLike == null) {
+        break missingId;
+      }
+
+      id = R.id.action_menu;
+      TextView actionMenu = ViewBindings.findChildViewById(rootView, id);
+      if (actionMenu == null) {
+        break missingId;
+      }
+
       return new ExpandableTextBinding((ConstraintLayout) rootView, actionLayout, actions,
-          buttonActionLayout, expandableTextView, iconView, labelText);
+          buttonActionLayout, expandableTextView, iconView, labelText,
+          actionComment, actionLike, actionMenu);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import android.widget.TextView;
 
 public final class FeedListBinding implements ViewBinding {
   @NonNull
@@ -46,12 +47,20 @@ public final class FeedListBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textCount;
 
+  @NonNull
+  public final View listAlbum;
+
+  @NonNull
+  public final TextView tvAlbumName;
+
   public FeedListBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView imageLeft,
       @NonNull AppCompatImageView imageRight, @NonNull RecyclerView recyclerPrimary,
       @NonNull RecyclerView recyclerSecondary, @NonNull LinearLayout linearTop,
       @NonNull LinearLayout linearBottom, @NonNull RelativeLayout relativeFooter,
       @NonNull AppCompatTextView textTitle, @NonNull AppCompatTextView textSubtitle,
-      @NonNull AppCompatTextView textCount) {
+      @NonNull AppCompatTextView textCount,
+      @NonNull View listAlbum,
+      @NonNull TextView tvAlbumName) {
     this.rootView = rootView;
     this.imageLeft = imageLeft;
     this.imageRight = imageRight;
@@ -63,6 +72,8 @@ public final class FeedListBinding implements ViewBinding {
     this.textTitle = textTitle;
     this.textSubtitle = textSubtitle;
     this.textCount = textCount;
+    this.listAlbum = listAlbum;
+    this.tvAlbumName = tvAlbumName;
   }
 
   @Override

@@ -12,8 +12,13 @@ public final class FirstParagraphBinding implements ViewBinding {
   @NonNull
   public final NewsCommonFirstParagraphView rootView;
 
-  public FirstParagraphBinding(@NonNull NewsCommonFirstParagraphView rootView) {
+  @NonNull
+  public final View paragraphView;
+
+  public FirstParagraphBinding(@NonNull NewsCommonFirstParagraphView rootView,
+      @NonNull View paragraphView) {
     this.rootView = rootView;
+    this.paragraphView = paragraphView;
   }
 
   @Override

@@ -31,14 +31,19 @@ public final class FragmentForyouNewsBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
   public FragmentForyouNewsBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView actionMap, @NonNull MaterialCardView actionTop,
-      @NonNull RecyclerView list, @NonNull SwipeRefreshLayout swipeRefresh) {
+      @NonNull RecyclerView list, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.actionMap = actionMap;
     this.actionTop = actionTop;
     this.list = list;
     this.swipeRefresh = swipeRefresh;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -76,8 +81,14 @@ public final class FragmentForyouNewsBinding implements ViewBinding {
             if (swipeRefresh == null) {
               
             } else {
+              RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recycler_view);
+              if (recyclerView == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                    .concat(root.getResources().getResourceName(R.id.recycler_view)));
+              }
               return new FragmentForyouNewsBinding((ConstraintLayout) root, actionMap, actionTop,
-                  list, swipeRefresh);
+                  list, swipeRefresh,
+                  recyclerView);
             }
           }
         }

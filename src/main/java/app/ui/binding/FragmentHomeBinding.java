@@ -16,6 +16,9 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Holds the header, the news list, its refresh container and the bottom app bar.
@@ -36,18 +39,43 @@ public final class FragmentHomeBinding implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
 
+    @NonNull
+    public final AppCompatImageView ivRedDot;
+
+    @NonNull
+    public final LinearLayout layoutTop;
+
+    @NonNull
+    public final ViewPager2 pager;
+
+    @NonNull
+    public final TabLayout tabLayout;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
     /**
      * layoutHeader comes before bottomAppBar here but after it among the fields. The types differ,
      * so a swap fails to compile.
      */
     public FragmentHomeBinding(@NonNull ConstraintLayout rootView,
             @NonNull LinearLayout layoutHeader, @NonNull BottomAppBar bottomAppBar,
-            @NonNull RecyclerView newsList, @NonNull SwipeRefreshLayout refreshLayout) {
+            @NonNull RecyclerView newsList, @NonNull SwipeRefreshLayout refreshLayout,
+            @NonNull AppCompatImageView ivRedDot,
+            @NonNull LinearLayout layoutTop,
+            @NonNull ViewPager2 pager,
+            @NonNull TabLayout tabLayout,
+            @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.bottomAppBar = bottomAppBar;
         this.layoutHeader = layoutHeader;
         this.newsList = newsList;
         this.refreshLayout = refreshLayout;
+        this.ivRedDot = ivRedDot;
+        this.layoutTop = layoutTop;
+        this.pager = pager;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
     }
 
     @Override
@@ -100,8 +128,39 @@ public final class FragmentHomeBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.iv_red_dot;
+            AppCompatImageView ivRedDot = ViewBindings.findChildViewById(rootView, id);
+            if (ivRedDot == null) {
+                break missingId;
+            }
+
+            id = R.id.layout_top;
+            LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
+            if (layoutTop == null) {
+                break missingId;
+            }
+
+            id = R.id.pager;
+            ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+            if (pager == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.view_pager;
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
+                break missingId;
+            }
+
             return new FragmentHomeBinding((ConstraintLayout) rootView, layoutHeader,
-                    bottomAppBar, newsList, refreshLayout);
+                    bottomAppBar, newsList, refreshLayout,
+                    ivRedDot, layoutTop, pager, tabLayout, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,13 +27,23 @@ public final class FragmentMyContentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
+    @NonNull
+    public final RecyclerView list;
+
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+
     public FragmentMyContentBinding(@NonNull ConstraintLayout root,
             @NonNull RecyclerView recycler, @NonNull NestedScrollView scrollView,
-            @NonNull SwipeRefreshLayout swipeRefresh) {
+            @NonNull SwipeRefreshLayout swipeRefresh,
+            @NonNull RecyclerView list,
+            @NonNull SwipeRefreshLayout refreshLayout) {
         this.root = root;
         this.recycler = recycler;
         this.scrollView = scrollView;
         this.swipeRefresh = swipeRefresh;
+        this.list = list;
+        this.refreshLayout = refreshLayout;
     }
 
     @Override
@@ -73,8 +83,21 @@ public final class FragmentMyContentBinding implements ViewBinding {
 
             // The root cast is unchecked until here. A root that is not a ConstraintLayout throws
             // ClassCastException only after all three children are found.
+            id = R.id.list;
+            RecyclerView list = ViewBindings.findChildViewById(root, id);
+            if (list == null) {
+                break missingId;
+            }
+
+            id = R.id.refresh_layout;
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+
             return new FragmentMyContentBinding((ConstraintLayout) root, recycler, scrollView,
-                    swipeRefresh);
+                    swipeRefresh,
+                    list, refreshLayout);
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import android.widget.TextView;
 
 /**
  * ViewBinding implementation for news tabs layout.
@@ -63,6 +64,51 @@ public final class FragmentNewsTabsBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleText;
 
+    @NonNull
+    public final View appBarLayout;
+
+    @NonNull
+    public final TextView btnFollow;
+
+    @NonNull
+    public final ConstraintLayout clyHistory;
+
+    @NonNull
+    public final EditText etKey;
+
+    @NonNull
+    public final FrameLayout flyHotKey;
+
+    @NonNull
+    public final AppCompatImageView ivBack;
+
+    @NonNull
+    public final AppCompatImageView ivHistoryDel;
+
+    @NonNull
+    public final AppCompatImageView ivSearch;
+
+    @NonNull
+    public final LinearLayout llBtn;
+
+    @NonNull
+    public final LinearLayout llyResult;
+
+    @NonNull
+    public final ViewPager2 pagerResult;
+
+    @NonNull
+    public final RecyclerView rvHistory;
+
+    @NonNull
+    public final View tblResult;
+
+    @NonNull
+    public final View topNewsLl;
+
+    @NonNull
+    public final TextView tvHotWord;
+
     public FragmentNewsTabsBinding(@NonNull LinearLayout root,
                                    @NonNull AppBarLayout appBar,
                                    @NonNull MaterialButton button,
@@ -78,7 +124,22 @@ public final class FragmentNewsTabsBinding implements ViewBinding {
                                    @NonNull RecyclerView list,
                                    @NonNull TabLayout tabs,
                                    @NonNull FrameLayout footerContainer,
-                                   @NonNull AppCompatTextView titleText) {
+                                   @NonNull AppCompatTextView titleText,
+                                   @NonNull View appBarLayout,
+                                   @NonNull TextView btnFollow,
+                                   @NonNull ConstraintLayout clyHistory,
+                                   @NonNull EditText etKey,
+                                   @NonNull FrameLayout flyHotKey,
+                                   @NonNull AppCompatImageView ivBack,
+                                   @NonNull AppCompatImageView ivHistoryDel,
+                                   @NonNull AppCompatImageView ivSearch,
+                                   @NonNull LinearLayout llBtn,
+                                   @NonNull LinearLayout llyResult,
+                                   @NonNull ViewPager2 pagerResult,
+                                   @NonNull RecyclerView rvHistory,
+                                   @NonNull View tblResult,
+                                   @NonNull View topNewsLl,
+                                   @NonNull TextView tvHotWord) {
         this.root = root;
         this.appBar = appBar;
         this.button = button;
@@ -95,6 +156,21 @@ public final class FragmentNewsTabsBinding implements ViewBinding {
         this.tabs = tabs;
         this.footerContainer = footerContainer;
         this.titleText = titleText;
+        this.appBarLayout = appBarLayout;
+        this.btnFollow = btnFollow;
+        this.clyHistory = clyHistory;
+        this.etKey = etKey;
+        this.flyHotKey = flyHotKey;
+        this.ivBack = ivBack;
+        this.ivHistoryDel = ivHistoryDel;
+        this.ivSearch = ivSearch;
+        this.llBtn = llBtn;
+        this.llyResult = llyResult;
+        this.pagerResult = pagerResult;
+        this.rvHistory = rvHistory;
+        this.tblResult = tblResult;
+        this.topNewsLl = topNewsLl;
+        this.tvHotWord = tvHotWord;
     }
 
     @Override
@@ -208,10 +284,103 @@ public final class FragmentNewsTabsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.app_bar_layout;
+            View appBarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (appBarLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_follow;
+            TextView btnFollow = ViewBindings.findChildViewById(rootView, id);
+            if (btnFollow == null) {
+                break missingId;
+            }
+
+            id = R.id.cly_history;
+            ConstraintLayout clyHistory = ViewBindings.findChildViewById(rootView, id);
+            if (clyHistory == null) {
+                break missingId;
+            }
+
+            id = R.id.et_key;
+            EditText etKey = ViewBindings.findChildViewById(rootView, id);
+            if (etKey == null) {
+                break missingId;
+            }
+
+            id = R.id.fly_hot_key;
+            FrameLayout flyHotKey = ViewBindings.findChildViewById(rootView, id);
+            if (flyHotKey == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_back;
+            AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_history_del;
+            AppCompatImageView ivHistoryDel = ViewBindings.findChildViewById(rootView, id);
+            if (ivHistoryDel == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_search;
+            AppCompatImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
+            if (ivSearch == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_btn;
+            LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
+            if (llBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.lly_result;
+            LinearLayout llyResult = ViewBindings.findChildViewById(rootView, id);
+            if (llyResult == null) {
+                break missingId;
+            }
+
+            id = R.id.pager_result;
+            ViewPager2 pagerResult = ViewBindings.findChildViewById(rootView, id);
+            if (pagerResult == null) {
+                break missingId;
+            }
+
+            id = R.id.rv_history;
+            RecyclerView rvHistory = ViewBindings.findChildViewById(rootView, id);
+            if (rvHistory == null) {
+                break missingId;
+            }
+
+            id = R.id.tbl_result;
+            View tblResult = ViewBindings.findChildViewById(rootView, id);
+            if (tblResult == null) {
+                break missingId;
+            }
+
+            id = R.id.top_news_ll;
+            View topNewsLl = ViewBindings.findChildViewById(rootView, id);
+            if (topNewsLl == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_hot_word;
+            TextView tvHotWord = ViewBindings.findChildViewById(rootView, id);
+            if (tvHotWord == null) {
+                break missingId;
+            }
+
             return new FragmentNewsTabsBinding((LinearLayout) rootView, appBar, button,
                     toolbarContainer, searchInput, searchContainer, backIcon, menuIcon,
                     closeIcon, leftPanel, rightPanel, pager, list, tabs,
-                    footerContainer, titleText);
+                    footerContainer, titleText,
+                    appBarLayout, btnFollow, clyHistory, etKey, flyHotKey, ivBack, ivHistoryDel,
+                    ivSearch, llBtn, llyResult, pagerResult, rvHistory, tblResult, topNewsLl,
+                    tvHotWord);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

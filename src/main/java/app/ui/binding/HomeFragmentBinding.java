@@ -55,13 +55,25 @@ public final class HomeFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView tvOops;
 
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final View includedBar;
+
+  @NonNull
+  public final AppCompatImageView shareButton;
+
   public HomeFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout adContainer, @NonNull View divider,
       @NonNull LinearLayout emptyContainer, @NonNull ConstraintLayout empty,
       @NonNull LottieAnimationView emptyView, @NonNull FrameLayout flAd,
       @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivShare,
       @NonNull NavigationBarBinding layoutNavigationBar, @NonNull RecyclerView rv,
-      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvOops) {
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvOops,
+      @NonNull FrameLayout contentFrame,
+      @NonNull View includedBar,
+      @NonNull AppCompatImageView shareButton) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.divider = divider;
@@ -75,6 +87,9 @@ public final class HomeFragmentBinding implements ViewBinding {
     this.rv = rv;
     this.swipeRefresh = swipeRefresh;
     this.tvOops = tvOops;
+    this.contentFrame = contentFrame;
+    this.includedBar = includedBar;
+    this.shareButton = shareButton;
   }
 
   @Override

@@ -24,11 +24,16 @@ public final class HorizontalPagerBinding implements ViewBinding {
     public final TextView title;
     @NonNull
     public final ViewPager2 pager;
+
+    @NonNull
+    public final TextView tvMore;
     
-    public HorizontalPagerBinding(@NonNull HorizontalView root, @NonNull TextView title, @NonNull ViewPager2 pager) {
+    public HorizontalPagerBinding(@NonNull HorizontalView root, @NonNull TextView title, @NonNull ViewPager2 pager,
+            @NonNull TextView tvMore) {
         this.root = root;
         this.title = title;
         this.pager = pager;
+        this.tvMore = tvMore;
     }
     
     @Override

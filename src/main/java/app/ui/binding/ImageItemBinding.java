@@ -36,15 +36,20 @@ public final class ImageItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
+  @NonNull
+  public final View rootLayout;
+
   public ImageItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayoutCompat llName,
       @NonNull ShapeableImageView siAvatar, @NonNull ShapeableImageView siWeb,
-      @NonNull AppCompatImageView tvClose, @NonNull TextView tvName) {
+      @NonNull AppCompatImageView tvClose, @NonNull TextView tvName,
+      @NonNull View rootLayout) {
     this.rootView = rootView;
     this.llName = llName;
     this.siAvatar = siAvatar;
     this.siWeb = siWeb;
     this.tvClose = tvClose;
     this.tvName = tvName;
+    this.rootLayout = rootLayout;
   }
 
   @Override
@@ -98,8 +103,15 @@ public final class ImageItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.root_layout;
+      View rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
       return new ImageItemBinding((LinearLayout) rootView, llName, siAvatar, siWeb,
-          tvClose, tvName);
+          tvClose, tvName,
+          rootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import android.widget.TextView;
 
 /**
  * ViewBinding implementation for image item layout.
@@ -26,10 +27,15 @@ public final class ImageItemBinding2 implements ViewBinding {
     
     @NonNull
     public final ShapeableImageView image;
+
+    @NonNull
+    public final TextView actionClose;
     
-    public ImageItemBinding2(@NonNull LinearLayout root, @NonNull ShapeableImageView image) {
+    public ImageItemBinding2(@NonNull LinearLayout root, @NonNull ShapeableImageView image,
+            @NonNull TextView actionClose) {
         this.root = root;
         this.image = image;
+        this.actionClose = actionClose;
     }
     
     @Override
@@ -64,7 +70,14 @@ public final class ImageItemBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new ImageItemBinding2((LinearLayout) rootView, image);
+            id = R.id.action_close;
+            TextView actionClose = ViewBindings.findChildViewById(rootView, id);
+            if (actionClose == null) {
+                break missingId;
+            }
+
+            return new ImageItemBinding2((LinearLayout) rootView, image,
+                    actionClose);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

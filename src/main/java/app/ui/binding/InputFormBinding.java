@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.ExpandableTextView;
 
 public final class InputFormBinding implements ViewBinding {
   @NonNull
@@ -27,13 +28,18 @@ public final class InputFormBinding implements ViewBinding {
   @NonNull
   public final EditText input;
 
+  @NonNull
+  public final ExpandableTextView content;
+
   public InputFormBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label,
                           @NonNull TextView hint,
-                          @NonNull EditText input) {
+                          @NonNull EditText input,
+                          @NonNull ExpandableTextView content) {
     this.rootView = rootView;
     this.label = label;
     this.hint = hint;
     this.input = input;
+    this.content = content;
   }
 
   @Override
@@ -80,7 +86,14 @@ public final class InputFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InputFormBinding((ConstraintLayout) rootView, label, hint, input);
+      id = R.id.content;
+      ExpandableTextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      return new InputFormBinding((ConstraintLayout) rootView, label, hint, input,
+          content);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,12 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.jp.R;
 import com.telrenia.android.localnews.widget.ExpandableTextView;
 
@@ -21,22 +24,52 @@ public final class ItemBlackHolderBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
+    public final ShapeableImageView avatar;
+
+    @NonNull
     public final ExpandableTextView content;
 
     @NonNull
     public final RecyclerView listView;
 
     @NonNull
+    public final ProgressBar loadingBreaking;
+
+    @NonNull
+    public final ProgressBar loadingHeadline;
+
+    @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
+    @NonNull
+    public final TextView tvInfo;
+
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
+    public final View vLine;
+
     public ItemBlackHolderBinding(@NonNull LinearLayout rootView,
+            @NonNull ShapeableImageView avatar,
             @NonNull ExpandableTextView content,
             @NonNull RecyclerView listView,
-            @NonNull SwipeRefreshLayout swipeRefresh) {
+            @NonNull ProgressBar loadingBreaking,
+            @NonNull ProgressBar loadingHeadline,
+            @NonNull SwipeRefreshLayout swipeRefresh,
+            @NonNull TextView tvInfo,
+            @NonNull TextView tvName,
+            @NonNull View vLine) {
         this.rootView = rootView;
+        this.avatar = avatar;
         this.content = content;
         this.listView = listView;
+        this.loadingBreaking = loadingBreaking;
+        this.loadingHeadline = loadingHeadline;
         this.swipeRefresh = swipeRefresh;
+        this.tvInfo = tvInfo;
+        this.tvName = tvName;
+        this.vLine = vLine;
     }
 
     @Override
@@ -65,6 +98,12 @@ public final class ItemBlackHolderBinding implements ViewBinding {
         // The first required child that cannot be found is reported by its resource name.
         int id;
         missingId: {
+            id = R.id.avatar;
+            ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
+            if (avatar == null) {
+                break missingId;
+            }
+
             id = R.id.content;
             ExpandableTextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
@@ -77,14 +116,45 @@ public final class ItemBlackHolderBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.loading_breaking;
+            ProgressBar loadingBreaking = ViewBindings.findChildViewById(rootView, id);
+            if (loadingBreaking == null) {
+                break missingId;
+            }
+
+            id = R.id.loading_headline;
+            ProgressBar loadingHeadline = ViewBindings.findChildViewById(rootView, id);
+            if (loadingHeadline == null) {
+                break missingId;
+            }
+
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }
 
-            return new ItemBlackHolderBinding((LinearLayout) rootView, content, listView,
-                    swipeRefresh);
+            id = R.id.tv_info;
+            TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
+            if (tvInfo == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_name;
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) {
+                break missingId;
+            }
+
+            id = R.id.v_line;
+            View vLine = ViewBindings.findChildViewById(rootView, id);
+            if (vLine == null) {
+                break missingId;
+            }
+
+            return new ItemBlackHolderBinding((LinearLayout) rootView, avatar, content,
+                    listView, loadingBreaking, loadingHeadline, swipeRefresh, tvInfo,
+                    tvName, vLine);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
 /**
  * Banner item with a card and an image. getRoot returns the relative layout, not the card, so add
@@ -29,12 +30,17 @@ public final class ItemElectionBannerBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView image;
 
+    @NonNull
+    public final NewsCommonFirstParagraphView contentView;
+
     public ItemElectionBannerBinding(@NonNull RelativeLayout rootView,
         @NonNull MaterialCardView card,
-        @NonNull AppCompatImageView image) {
+        @NonNull AppCompatImageView image,
+        @NonNull NewsCommonFirstParagraphView contentView) {
         this.rootView = rootView;
         this.card = card;
         this.image = image;
+        this.contentView = contentView;
     }
 
     @Override
@@ -70,7 +76,14 @@ public final class ItemElectionBannerBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemElectionBannerBinding((RelativeLayout) rootView, card, image);
+            id = R.id.content_view;
+            NewsCommonFirstParagraphView contentView = ViewBindings.findChildViewById(rootView, id);
+            if (contentView == null) {
+                break missingId;
+            }
+
+            return new ItemElectionBannerBinding((RelativeLayout) rootView, card, image,
+                    contentView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

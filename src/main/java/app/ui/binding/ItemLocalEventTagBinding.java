@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.jp.R;
 
 /**
@@ -17,8 +19,18 @@ public final class ItemLocalEventTagBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public ItemLocalEventTagBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final MaterialCardView card;
+
+    @NonNull
+    public final TextView tagName;
+
+    public ItemLocalEventTagBinding(@NonNull LinearLayout rootView,
+            @NonNull MaterialCardView card,
+            @NonNull TextView tagName) {
         this.rootView = rootView;
+        this.card = card;
+        this.tagName = tagName;
     }
 
     @Override
@@ -44,9 +56,24 @@ public final class ItemLocalEventTagBinding implements ViewBinding {
 
     @NonNull
     public static ItemLocalEventTagBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.card;
+            MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
+            if (card == null) {
+                break missingId;
+            }
+
+            id = R.id.tag_name;
+            TextView tagName = ViewBindings.findChildViewById(rootView, id);
+            if (tagName == null) {
+                break missingId;
+            }
+
+            return new ItemLocalEventTagBinding((LinearLayout) rootView, card, tagName);
         }
-        return new ItemLocalEventTagBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

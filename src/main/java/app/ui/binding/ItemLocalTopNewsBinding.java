@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import sg.bigo.ads.ad.interstitial.layout.InterstitialMediaView;
 
 /**
  * One big news view and two small news views inside a ConstraintLayout root.
@@ -31,17 +32,27 @@ public final class ItemLocalTopNewsBinding implements ViewBinding {
     @NonNull
     public final ItemLocalTopNewsSmallView smallNewsSecond;
 
+    @NonNull
+    public final InterstitialMediaView topViewSmall2;
+
+    @NonNull
+    public final InterstitialMediaView topViewSmall3;
+
     /**
      * smallNewsFirst and smallNewsSecond share a type, so their order is kept only by argument
      * position.
      */
     public ItemLocalTopNewsBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
             @NonNull ItemLocalTopNewsViewBig bigNewsView, @NonNull ItemLocalTopNewsSmallView smallNewsFirst,
-            @NonNull ItemLocalTopNewsSmallView smallNewsSecond) {
+            @NonNull ItemLocalTopNewsSmallView smallNewsSecond,
+            @NonNull InterstitialMediaView topViewSmall2,
+            @NonNull InterstitialMediaView topViewSmall3) {
         this.rootView = rootView;
         this.bigNewsView = bigNewsView;
         this.smallNewsFirst = smallNewsFirst;
         this.smallNewsSecond = smallNewsSecond;
+        this.topViewSmall2 = topViewSmall2;
+        this.topViewSmall3 = topViewSmall3;
     }
 
     @Override
@@ -83,8 +94,21 @@ public final class ItemLocalTopNewsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.top_view_small2;
+            InterstitialMediaView topViewSmall2 = ViewBindings.findChildViewById(rootView, id);
+            if (topViewSmall2 == null) {
+                break missingId;
+            }
+
+            id = R.id.top_view_small3;
+            InterstitialMediaView topViewSmall3 = ViewBindings.findChildViewById(rootView, id);
+            if (topViewSmall3 == null) {
+                break missingId;
+            }
+
             return new ItemLocalTopNewsBinding((ConstraintLayout) rootView, bigNewsView,
-                    smallNewsFirst, smallNewsSecond);
+                    smallNewsFirst, smallNewsSecond,
+                    topViewSmall2, topViewSmall3);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,13 +39,28 @@ public final class ItemNewsDetailStyleBinding implements ViewBinding {
   @NonNull
   public final ExpandableTextView content;
 
+  @NonNull
+  public final NewsDetailHistoryTodayItemTop historyTodayView;
+
+  @NonNull
+  public final AppCompatImageView ivThumb;
+
+  @NonNull
+  public final TextView tvContent;
+
   public ItemNewsDetailStyleBinding(@NonNull ConstraintLayout rootView,
       @NonNull NewsDetailHistoryTodayItemTop top, @NonNull NewsHotCommentView comment,
-      @NonNull ExpandableTextView content) {
+      @NonNull ExpandableTextView content,
+      @NonNull NewsDetailHistoryTodayItemTop historyTodayView,
+      @NonNull AppCompatImageView ivThumb,
+      @NonNull TextView tvContent) {
     this.rootView = rootView;
     this.top = top;
     this.comment = comment;
     this.content = content;
+    this.historyTodayView = historyTodayView;
+    this.ivThumb = ivThumb;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -176,7 +191,26 @@ public final class ItemNewsDetailStyleBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new ItemNewsDetailStyleBinding((ConstraintLayout) root, top, comment, content);
+      id = R.id.history_today_view;
+      NewsDetailHistoryTodayItemTop historyTodayView = ViewBindings.findChildViewById(root, id);
+      if (historyTodayView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_thumb;
+      AppCompatImageView ivThumb = ViewBindings.findChildViewById(root, id);
+      if (ivThumb == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(root, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      return new ItemNewsDetailStyleBinding((ConstraintLayout) root, top, comment, content,
+          historyTodayView, ivThumb, tvContent);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
   }

@@ -58,6 +58,21 @@ public final class ItemNewsStyleCompactBinding implements ViewBinding {
   @NonNull
   public final NewsHotCommentView hotCommentView;
 
+  @NonNull
+  public final TextView dot;
+
+  @NonNull
+  public final AppCompatImageView icLocation;
+
+  @NonNull
+  public final LinearLayout llType;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvRelate;
+
   /**
    * Argument order follows the order of lookups in bind, not the field order. cityName,
    * separatorText and the five later TextViews share a type, so a swap compiles but shows text in
@@ -76,7 +91,12 @@ public final class ItemNewsStyleCompactBinding implements ViewBinding {
       @NonNull TextView timeText,
       @NonNull TextView contentText,
       @NonNull TextView relateText,
-      @NonNull TextView typeText) {
+      @NonNull TextView typeText,
+      @NonNull TextView dot,
+      @NonNull AppCompatImageView icLocation,
+      @NonNull LinearLayout llType,
+      @NonNull TextView tvContent,
+      @NonNull TextView tvRelate) {
     this.rootView = rootView;
     this.cityName = cityName;
     this.separatorText = separatorText;
@@ -90,6 +110,11 @@ public final class ItemNewsStyleCompactBinding implements ViewBinding {
     this.contentText = contentText;
     this.relateText = relateText;
     this.typeText = typeText;
+    this.dot = dot;
+    this.icLocation = icLocation;
+    this.llType = llType;
+    this.tvContent = tvContent;
+    this.tvRelate = tvRelate;
   }
 
   @Override
@@ -200,9 +225,40 @@ public final class ItemNewsStyleCompactBinding implements ViewBinding {
 
         // The root is cast only after every child is found. A missing child is therefore reported
         // before a root that is not a ConstraintLayout, which fails with ClassCastException.
+        id = R.id.dot;
+        TextView dot = ViewBindings.findChildViewById(rootView, id);
+        if (dot == null) {
+          break missingId;
+        }
+
+        id = R.id.ic_location;
+        AppCompatImageView icLocation = ViewBindings.findChildViewById(rootView, id);
+        if (icLocation == null) {
+          break missingId;
+        }
+
+        id = R.id.ll_type;
+        LinearLayout llType = ViewBindings.findChildViewById(rootView, id);
+        if (llType == null) {
+          break missingId;
+        }
+
+        id = R.id.tv_content;
+        TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+        if (tvContent == null) {
+          break missingId;
+        }
+
+        id = R.id.tv_relate;
+        TextView tvRelate = ViewBindings.findChildViewById(rootView, id);
+        if (tvRelate == null) {
+          break missingId;
+        }
+
         return new ItemNewsStyleCompactBinding((ConstraintLayout) rootView, cityName,
             separatorText, hotCommentView, locationIcon, typeIcon, likeShareView, typeLayout,
-            newsTitle, timeText, contentText, relateText, typeText);
+            newsTitle, timeText, contentText, relateText, typeText,
+            dot, icLocation, llType, tvContent, tvRelate);
       }
       // Gives the full "package:id/name" form, e.g. "...:id/news_title". Throws
       // Resources.NotFoundException if the id is not a known resource.

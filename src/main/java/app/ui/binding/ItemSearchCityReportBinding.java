@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import android.widget.EditText;
+import android.widget.TextView;
 
 /**
  * Holds three numbered input fields, their three title texts, two inner rows and a divider.
@@ -48,6 +50,30 @@ public final class ItemSearchCityReportBinding implements ViewBinding {
     @NonNull
     public final View dividerHorizontal;
 
+    @NonNull
+    public final EditText etAdmin;
+
+    @NonNull
+    public final EditText etCity;
+
+    @NonNull
+    public final EditText etCode;
+
+    @NonNull
+    public final LinearLayout llAddCityInfo;
+
+    @NonNull
+    public final LinearLayout llEmpty;
+
+    @NonNull
+    public final TextView tvOnFindTip;
+
+    @NonNull
+    public final TextView tvSubmit;
+
+    @NonNull
+    public final TextView tvTitleTip;
+
     /**
      * Keep the numbered arguments in order. The three inputs share a type, as do the three titles
      * and the two rows, so a misordered call compiles but binds the wrong views.
@@ -57,7 +83,15 @@ public final class ItemSearchCityReportBinding implements ViewBinding {
             @NonNull AppCompatEditText area3, @NonNull LinearLayout areaFirst,
             @NonNull LinearLayout areaSecond, @NonNull AppCompatTextView areaTitle1,
             @NonNull AppCompatTextView areaTitle2, @NonNull AppCompatTextView areaTitle3,
-            @NonNull View dividerHorizontal) {
+            @NonNull View dividerHorizontal,
+            @NonNull EditText etAdmin,
+            @NonNull EditText etCity,
+            @NonNull EditText etCode,
+            @NonNull LinearLayout llAddCityInfo,
+            @NonNull LinearLayout llEmpty,
+            @NonNull TextView tvOnFindTip,
+            @NonNull TextView tvSubmit,
+            @NonNull TextView tvTitleTip) {
         this.rootView = rootView;
         this.area1 = area1;
         this.area2 = area2;
@@ -68,6 +102,14 @@ public final class ItemSearchCityReportBinding implements ViewBinding {
         this.areaTitle2 = areaTitle2;
         this.areaTitle3 = areaTitle3;
         this.dividerHorizontal = dividerHorizontal;
+        this.etAdmin = etAdmin;
+        this.etCity = etCity;
+        this.etCode = etCode;
+        this.llAddCityInfo = llAddCityInfo;
+        this.llEmpty = llEmpty;
+        this.tvOnFindTip = tvOnFindTip;
+        this.tvSubmit = tvSubmit;
+        this.tvTitleTip = tvTitleTip;
     }
 
     @Override
@@ -145,9 +187,59 @@ public final class ItemSearchCityReportBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.et_admin;
+            EditText etAdmin = ViewBindings.findChildViewById(rootView, id);
+            if (etAdmin == null) {
+                break missingId;
+            }
+
+            id = R.id.et_city;
+            EditText etCity = ViewBindings.findChildViewById(rootView, id);
+            if (etCity == null) {
+                break missingId;
+            }
+
+            id = R.id.et_code;
+            EditText etCode = ViewBindings.findChildViewById(rootView, id);
+            if (etCode == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_add_city_info;
+            LinearLayout llAddCityInfo = ViewBindings.findChildViewById(rootView, id);
+            if (llAddCityInfo == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_empty;
+            LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
+            if (llEmpty == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_on_find_tip;
+            TextView tvOnFindTip = ViewBindings.findChildViewById(rootView, id);
+            if (tvOnFindTip == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_submit;
+            TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
+            if (tvSubmit == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title_tip;
+            TextView tvTitleTip = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitleTip == null) {
+                break missingId;
+            }
+
             return new ItemSearchCityReportBinding((LinearLayout) rootView, area1, area2, area3,
                     areaFirst, areaSecond, areaTitle1, areaTitle2, areaTitle3,
-                    dividerHorizontal);
+                    dividerHorizontal,
+                    etAdmin, etCity, etCode, llAddCityInfo, llEmpty, tvOnFindTip, tvSubmit,
+                    tvTitleTip);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,10 +34,18 @@ public final class KeypadBinding implements ViewBinding {
   @NonNull
   public final FrameLayout fl;
 
+  @NonNull
+  public final EditText inputOne;
+
+  @NonNull
+  public final EditText inputTwo;
+
   public KeypadBinding(@NonNull FrameLayout rootView, @NonNull Button button1,
       @NonNull Button button2, @NonNull Button button3, @NonNull Button button4,
       @NonNull EditText etAmount, @NonNull EditText etNumber,
-      @NonNull FrameLayout fl) {
+      @NonNull FrameLayout fl,
+      @NonNull EditText inputOne,
+      @NonNull EditText inputTwo) {
     this.rootView = rootView;
     this.button1 = button1;
     this.button2 = button2;
@@ -46,6 +54,8 @@ public final class KeypadBinding implements ViewBinding {
     this.etAmount = etAmount;
     this.etNumber = etNumber;
     this.fl = fl;
+    this.inputOne = inputOne;
+    this.inputTwo = inputTwo;
   }
 
   @Override

@@ -11,6 +11,8 @@ import com.telrenia.android.localnews.jp.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.TextView;
 
 public final class LayoutNewsItemBinding implements ViewBinding {
   @NonNull
@@ -28,14 +30,34 @@ public final class LayoutNewsItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  @NonNull
+  public final AppCompatImageView ivCover;
+
+  @NonNull
+  public final TextView tvIndex;
+
+  @NonNull
+  public final TextView tvMedia;
+
+  @NonNull
+  public final TextView tvTitle;
+
   public LayoutNewsItemBinding(@NonNull LinearLayout rootView,
       @NonNull ShapeableImageView coverImage, @NonNull AppCompatTextView indexText,
-      @NonNull AppCompatTextView mediaNameText, @NonNull AppCompatTextView titleText) {
+      @NonNull AppCompatTextView mediaNameText, @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatImageView ivCover,
+      @NonNull TextView tvIndex,
+      @NonNull TextView tvMedia,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.coverImage = coverImage;
     this.indexText = indexText;
     this.mediaNameText = mediaNameText;
     this.titleText = titleText;
+    this.ivCover = ivCover;
+    this.tvIndex = tvIndex;
+    this.tvMedia = tvMedia;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -80,8 +102,33 @@ public final class LayoutNewsItemBinding implements ViewBinding {
 
       // rootView is cast only here, after all lookups succeed. A root that is not a LinearLayout
       // fails with ClassCastException rather than with the missing-view error.
+      id = R.id.iv_cover;
+      AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_index;
+      TextView tvIndex = ViewBindings.findChildViewById(rootView, id);
+      if (tvIndex == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_media;
+      TextView tvMedia = ViewBindings.findChildViewById(rootView, id);
+      if (tvMedia == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
       return new LayoutNewsItemBinding((LinearLayout) rootView, coverImage, indexText, mediaNameText,
-          titleText);
+          titleText,
+          ivCover, tvIndex, tvMedia, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,9 +17,14 @@ public final class LinearItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  @NonNull
+  public final AppCompatTextView tv;
+
   public LinearItemBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatTextView tvChallengeDesc) {
+      @NonNull AppCompatTextView tvChallengeDesc,
+      @NonNull AppCompatTextView tv) {
     this.rootView = rootView;
+    this.tv = tv;
   }
 
   @Override
@@ -54,7 +59,14 @@ public final class LinearItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LinearItemBinding((LinearLayout) rootView, tvChallengeDesc);
+      id = R.id.tv;
+      AppCompatTextView tv = ViewBindings.findChildViewById(rootView, id);
+      if (tv == null) {
+        break missingId;
+      }
+
+      return new LinearItemBinding((LinearLayout) rootView, tvChallengeDesc,
+          tv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

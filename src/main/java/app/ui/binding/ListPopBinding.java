@@ -21,9 +21,14 @@ public final class ListPopBinding implements ViewBinding {
     @NonNull
     public final CardView card;
 
+    @NonNull
+    public final RecyclerView recyclerView;
+
     // The list view is accepted but not kept.
-    public ListPopBinding(@NonNull CardView card, @NonNull RecyclerView view) {
+    public ListPopBinding(@NonNull CardView card, @NonNull RecyclerView view,
+            @NonNull RecyclerView recyclerView) {
         this.card = card;
+        this.recyclerView = recyclerView;
     }
 
     @NonNull
@@ -58,7 +63,14 @@ public final class ListPopBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ListPopBinding((CardView) rootView, view);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            return new ListPopBinding((CardView) rootView, view,
+                    recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

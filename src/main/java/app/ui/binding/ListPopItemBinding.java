@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import android.widget.TextView;
 
 /**
  * The root is itself a text view. first has the same type, and getRoot always returns rootView,
@@ -23,9 +24,14 @@ public final class ListPopItemBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView first;
 
-    public ListPopItemBinding(@NonNull AppCompatTextView rootView, @NonNull AppCompatTextView first) {
+    @NonNull
+    public final TextView text;
+
+    public ListPopItemBinding(@NonNull AppCompatTextView rootView, @NonNull AppCompatTextView first,
+            @NonNull TextView text) {
         this.rootView = rootView;
         this.first = first;
+        this.text = text;
     }
 
     @Override
@@ -55,7 +61,14 @@ public final class ListPopItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ListPopItemBinding((AppCompatTextView) rootView, first);
+            id = R.id.text;
+            TextView text = ViewBindings.findChildViewById(rootView, id);
+            if (text == null) {
+                break missingId;
+            }
+
+            return new ListPopItemBinding((AppCompatTextView) rootView, first,
+                    text);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,12 +32,27 @@ public final class ListenNewsBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
+  @NonNull
+  public final ViewStub empty;
+
+  @NonNull
+  public final RecyclerView listListenNews;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
   public ListenNewsBinding(@NonNull ConstraintLayout root, @NonNull ViewStub emptyStub,
-      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull ViewStub empty,
+      @NonNull RecyclerView listListenNews,
+      @NonNull SwipeRefreshLayout swipeRefresh) {
     this.root = root;
     this.emptyStub = emptyStub;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
+    this.empty = empty;
+    this.listListenNews = listListenNews;
+    this.swipeRefresh = swipeRefresh;
   }
 
   @Override
@@ -79,8 +94,27 @@ public final class ListenNewsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.empty;
+      ViewStub empty = ViewBindings.findChildViewById(rootView, id);
+      if (empty == null) {
+        break missingId;
+      }
+
+      id = R.id.list_listen_news;
+      RecyclerView listListenNews = ViewBindings.findChildViewById(rootView, id);
+      if (listListenNews == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
       return new ListenNewsBinding((ConstraintLayout) rootView, emptyStub, recyclerView,
-          refreshLayout);
+          refreshLayout,
+          empty, listListenNews, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

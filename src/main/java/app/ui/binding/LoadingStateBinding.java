@@ -46,11 +46,43 @@ public final class LoadingStateBinding implements ViewBinding {
     @NonNull
     public final View bottomDivider;
 
+    @NonNull
+    public final TextView btnLocation;
+
+    @NonNull
+    public final AppCompatImageView ivLocationWarn;
+
+    @NonNull
+    public final LinearLayout llHistoryCity;
+
+    @NonNull
+    public final View locationLl;
+
+    @NonNull
+    public final ProgressBar pbLocation;
+
+    @NonNull
+    public final TextView tvCurrentCity;
+
+    @NonNull
+    public final TextView tvHistoryCity;
+
+    @NonNull
+    public final View vHistoryCityLine;
+
     public LoadingStateBinding(@NonNull LinearLayout root, @NonNull AppCompatImageView iconFirst,
             @NonNull AppCompatImageView iconSecond, @NonNull LinearLayout contentFirst,
             @NonNull LinearLayout contentSecond, @NonNull ProgressBar progressBar,
             @NonNull View divider, @NonNull TextView titleText, @NonNull TextView subtitleText,
-            @NonNull View bottomDivider) {
+            @NonNull View bottomDivider,
+            @NonNull TextView btnLocation,
+            @NonNull AppCompatImageView ivLocationWarn,
+            @NonNull LinearLayout llHistoryCity,
+            @NonNull View locationLl,
+            @NonNull ProgressBar pbLocation,
+            @NonNull TextView tvCurrentCity,
+            @NonNull TextView tvHistoryCity,
+            @NonNull View vHistoryCityLine) {
         this.root = root;
         this.iconFirst = iconFirst;
         this.iconSecond = iconSecond;
@@ -61,6 +93,14 @@ public final class LoadingStateBinding implements ViewBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.bottomDivider = bottomDivider;
+        this.btnLocation = btnLocation;
+        this.ivLocationWarn = ivLocationWarn;
+        this.llHistoryCity = llHistoryCity;
+        this.locationLl = locationLl;
+        this.pbLocation = pbLocation;
+        this.tvCurrentCity = tvCurrentCity;
+        this.tvHistoryCity = tvHistoryCity;
+        this.vHistoryCityLine = vHistoryCityLine;
     }
 
     @Override
@@ -138,9 +178,59 @@ public final class LoadingStateBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.btn_location;
+            TextView btnLocation = ViewBindings.findChildViewById(rootView, id);
+            if (btnLocation == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_location_warn;
+            AppCompatImageView ivLocationWarn = ViewBindings.findChildViewById(rootView, id);
+            if (ivLocationWarn == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_history_city;
+            LinearLayout llHistoryCity = ViewBindings.findChildViewById(rootView, id);
+            if (llHistoryCity == null) {
+                break missingId;
+            }
+
+            id = R.id.location_ll;
+            View locationLl = ViewBindings.findChildViewById(rootView, id);
+            if (locationLl == null) {
+                break missingId;
+            }
+
+            id = R.id.pb_location;
+            ProgressBar pbLocation = ViewBindings.findChildViewById(rootView, id);
+            if (pbLocation == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_current_city;
+            TextView tvCurrentCity = ViewBindings.findChildViewById(rootView, id);
+            if (tvCurrentCity == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_history_city;
+            TextView tvHistoryCity = ViewBindings.findChildViewById(rootView, id);
+            if (tvHistoryCity == null) {
+                break missingId;
+            }
+
+            id = R.id.v_history_city_line;
+            View vHistoryCityLine = ViewBindings.findChildViewById(rootView, id);
+            if (vHistoryCityLine == null) {
+                break missingId;
+            }
+
             return new LoadingStateBinding((LinearLayout) rootView, iconFirst, iconSecond,
                     contentFirst, contentSecond, progressBar, divider, titleText,
-                    subtitleText, bottomDivider);
+                    subtitleText, bottomDivider,
+                    btnLocation, ivLocationWarn, llHistoryCity, locationLl, pbLocation,
+                    tvCurrentCity, tvHistoryCity, vHistoryCityLine);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,6 +47,12 @@ public final class LocalHomeBinding implements ViewBinding {
     @NonNull
     public final ToolbarBinding toolbar;
 
+    @NonNull
+    public final TabLayout tabLayout;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
     /**
      * toolbar precedes title in the parameters but follows it among the fields. back and more
      * share a type, so swapping them compiles.
@@ -54,7 +60,9 @@ public final class LocalHomeBinding implements ViewBinding {
     public LocalHomeBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView back,
             @NonNull AppCompatImageView more, @NonNull LinearLayout layoutHeader,
             @NonNull ViewPager2 pager, @NonNull TabLayout tabs, @NonNull ToolbarBinding toolbar,
-            @NonNull AppCompatTextView title) {
+            @NonNull AppCompatTextView title,
+            @NonNull TabLayout tabLayout,
+            @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.back = back;
         this.more = more;
@@ -63,6 +71,8 @@ public final class LocalHomeBinding implements ViewBinding {
         this.tabs = tabs;
         this.toolbar = toolbar;
         this.title = title;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
     }
 
     @Override
@@ -134,8 +144,21 @@ public final class LocalHomeBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.view_pager;
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
+                break missingId;
+            }
+
             return new LocalHomeBinding((ConstraintLayout) rootView, back, more, layoutHeader,
-                    pager, tabs, toolbar, title);
+                    pager, tabs, toolbar, title,
+                    tabLayout, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 public final class LottieBinding implements ViewBinding {
   @NonNull
@@ -32,14 +33,34 @@ public final class LottieBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitle1;
 
+  @NonNull
+  public final LottieAnimationView animationView;
+
+  @NonNull
+  public final LinearLayoutCompat footerLayout;
+
+  @NonNull
+  public final AppCompatTextView primaryText;
+
+  @NonNull
+  public final AppCompatTextView secondaryText;
+
   public LottieBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView tvTitle1,
-      @NonNull LinearLayout container, @NonNull LottieAnimationView animation) {
+      @NonNull LinearLayout container, @NonNull LottieAnimationView animation,
+      @NonNull LottieAnimationView animationView,
+      @NonNull LinearLayoutCompat footerLayout,
+      @NonNull AppCompatTextView primaryText,
+      @NonNull AppCompatTextView secondaryText) {
     this.rootView = rootView;
     this.animation = animation;
     this.container = container;
     this.titleText = titleText;
     this.tvTitle1 = tvTitle1;
+    this.animationView = animationView;
+    this.footerLayout = footerLayout;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
   }
 
   @Override
@@ -92,8 +113,33 @@ public final class LottieBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.animation_view;
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+      if (animationView == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_layout;
+      LinearLayoutCompat footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.primary_text;
+      AppCompatTextView primaryText = ViewBindings.findChildViewById(rootView, id);
+      if (primaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_text;
+      AppCompatTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryText == null) {
+        break missingId;
+      }
+
       return new LottieBinding((ConstraintLayout) rootView, titleText, tvTitle1,
-          container, animation);
+          container, animation,
+          animationView, footerLayout, primaryText, secondaryText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
 public final class LottieStatusBinding implements ViewBinding {
     @NonNull
@@ -45,12 +46,44 @@ public final class LottieStatusBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView footerText;
 
+    @NonNull
+    public final TextView actionClose;
+
+    @NonNull
+    public final TextView actionOpen;
+
+    @NonNull
+    public final NewsCommonFirstParagraphView llLocation;
+
+    @NonNull
+    public final LottieAnimationView lottie;
+
+    @NonNull
+    public final LottieAnimationView lottieLocation;
+
+    @NonNull
+    public final LottieAnimationView lottieRipple;
+
+    @NonNull
+    public final TextView tvCityName;
+
+    @NonNull
+    public final TextView tvNotificationAllow;
+
     public LottieStatusBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
             @NonNull LinearLayout container, @NonNull LottieAnimationView animationOne,
             @NonNull LottieAnimationView animationTwo,
             @NonNull LottieAnimationView animationThree, @NonNull TextView labelText,
-            @NonNull AppCompatTextView footerText) {
+            @NonNull AppCompatTextView footerText,
+            @NonNull TextView actionClose,
+            @NonNull TextView actionOpen,
+            @NonNull NewsCommonFirstParagraphView llLocation,
+            @NonNull LottieAnimationView lottie,
+            @NonNull LottieAnimationView lottieLocation,
+            @NonNull LottieAnimationView lottieRipple,
+            @NonNull TextView tvCityName,
+            @NonNull TextView tvNotificationAllow) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -60,6 +93,14 @@ public final class LottieStatusBinding implements ViewBinding {
         this.animationThree = animationThree;
         this.labelText = labelText;
         this.footerText = footerText;
+        this.actionClose = actionClose;
+        this.actionOpen = actionOpen;
+        this.llLocation = llLocation;
+        this.lottie = lottie;
+        this.lottieLocation = lottieLocation;
+        this.lottieRipple = lottieRipple;
+        this.tvCityName = tvCityName;
+        this.tvNotificationAllow = tvNotificationAllow;
     }
 
     @Override
@@ -136,9 +177,59 @@ public final class LottieStatusBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.action_close;
+            TextView actionClose = ViewBindings.findChildViewById(rootView, id);
+            if (actionClose == null) {
+                break missingId;
+            }
+
+            id = R.id.action_open;
+            TextView actionOpen = ViewBindings.findChildViewById(rootView, id);
+            if (actionOpen == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_location;
+            NewsCommonFirstParagraphView llLocation = ViewBindings.findChildViewById(rootView, id);
+            if (llLocation == null) {
+                break missingId;
+            }
+
+            id = R.id.lottie;
+            LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
+            if (lottie == null) {
+                break missingId;
+            }
+
+            id = R.id.lottie_location;
+            LottieAnimationView lottieLocation = ViewBindings.findChildViewById(rootView, id);
+            if (lottieLocation == null) {
+                break missingId;
+            }
+
+            id = R.id.lottie_ripple;
+            LottieAnimationView lottieRipple = ViewBindings.findChildViewById(rootView, id);
+            if (lottieRipple == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_city_name;
+            TextView tvCityName = ViewBindings.findChildViewById(rootView, id);
+            if (tvCityName == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_notification_allow;
+            TextView tvNotificationAllow = ViewBindings.findChildViewById(rootView, id);
+            if (tvNotificationAllow == null) {
+                break missingId;
+            }
+
             return new LottieStatusBinding((ConstraintLayout) rootView, titleText, subtitleText,
                     container, animationOne, animationTwo, animationThree, labelText,
-                    footerText);
+                    footerText,
+                    actionClose, actionOpen, llLocation, lottie, lottieLocation, lottieRipple,
+                    tvCityName, tvNotificationAllow);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,13 +33,23 @@ public final class MainBinding implements ViewBinding {
     @NonNull
     public final FrameLayout fragmentContainer;
 
+    @NonNull
+    public final ConstraintLayout bottomBar;
+
+    @NonNull
+    public final View rootLayout;
+
     public MainBinding(@NonNull ConstraintLayout rootView,
         @NonNull BottomNavigationView bottomNav, @NonNull AppCompatImageView backIcon,
-        @NonNull FrameLayout fragmentContainer) {
+        @NonNull FrameLayout fragmentContainer,
+        @NonNull ConstraintLayout bottomBar,
+        @NonNull View rootLayout) {
         this.rootView = rootView;
         this.bottomNav = bottomNav;
         this.backIcon = backIcon;
         this.fragmentContainer = fragmentContainer;
+        this.bottomBar = bottomBar;
+        this.rootLayout = rootLayout;
     }
 
     @Override
@@ -86,8 +96,21 @@ public final class MainBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.bottom_bar;
+            ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+            if (bottomBar == null) {
+                break missingId;
+            }
+
+            id = R.id.root_layout;
+            View rootLayout = ViewBindings.findChildViewById(rootView, id);
+            if (rootLayout == null) {
+                break missingId;
+            }
+
             return new MainBinding((ConstraintLayout) rootView, bottomNav, backIcon,
-                    fragmentContainer);
+                    fragmentContainer,
+                    bottomBar, rootLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,13 +36,29 @@ public final class MultiTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
+    @NonNull
+    public final TextView actionClose;
+
+    @NonNull
+    public final TextView actionSend;
+
+    @NonNull
+    public final TextView developer;
+
+    @NonNull
+    public final TextView email;
+
     /**
      * Arguments interleave texts and dividers: text1, divider1, text2, text3, divider2. The
      * dividers are plain View and the texts share one type, so a misordered call still compiles.
      */
     public MultiTextBinding(@NonNull ConstraintLayout root, @NonNull LinearLayout linearLayout,
             @NonNull TextView text1, @NonNull View divider1, @NonNull TextView text2,
-            @NonNull TextView text3, @NonNull View divider2) {
+            @NonNull TextView text3, @NonNull View divider2,
+            @NonNull TextView actionClose,
+            @NonNull TextView actionSend,
+            @NonNull TextView developer,
+            @NonNull TextView email) {
         this.root = root;
         this.linearLayout = linearLayout;
         this.text1 = text1;
@@ -50,6 +66,10 @@ public final class MultiTextBinding implements ViewBinding {
         this.text2 = text2;
         this.text3 = text3;
         this.divider2 = divider2;
+        this.actionClose = actionClose;
+        this.actionSend = actionSend;
+        this.developer = developer;
+        this.email = email;
     }
 
     @Override
@@ -109,8 +129,33 @@ public final class MultiTextBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.action_close;
+            TextView actionClose = ViewBindings.findChildViewById(rootView, id);
+            if (actionClose == null) {
+                break missingId;
+            }
+
+            id = R.id.action_send;
+            TextView actionSend = ViewBindings.findChildViewById(rootView, id);
+            if (actionSend == null) {
+                break missingId;
+            }
+
+            id = R.id.developer;
+            TextView developer = ViewBindings.findChildViewById(rootView, id);
+            if (developer == null) {
+                break missingId;
+            }
+
+            id = R.id.email;
+            TextView email = ViewBindings.findChildViewById(rootView, id);
+            if (email == null) {
+                break missingId;
+            }
+
             return new MultiTextBinding((ConstraintLayout) rootView, linearLayout, text1,
-                    divider1, text2, text3, divider2);
+                    divider1, text2, text3, divider2,
+                    actionClose, actionSend, developer, email);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -72,6 +72,9 @@ public final class NewsActionBarBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
+    @NonNull
+    public final TextView textLike;
+
     /**
      * mediaAvatar is the ninth argument but is assigned last. The fields are independent, so the
      * assignment order has no effect.
@@ -83,7 +86,8 @@ public final class NewsActionBarBinding implements ViewBinding {
             @NonNull AvatarView mediaAvatar,
             @NonNull LottieAnimationView lottieCollection, @NonNull LottieAnimationView lottieLike,
             @NonNull TextView tvCollection, @NonNull TextView tvComment, @NonNull TextView tvLike, @NonNull TextView tvMedia,
-            @NonNull TextView tvShare, @NonNull TextView tvTitle) {
+            @NonNull TextView tvShare, @NonNull TextView tvTitle,
+            @NonNull TextView textLike) {
         this.rootView = rootView;
         this.actionCollection = actionCollection;
         this.actionComment = actionComment;
@@ -101,6 +105,7 @@ public final class NewsActionBarBinding implements ViewBinding {
         this.tvShare = tvShare;
         this.tvTitle = tvTitle;
         this.mediaAvatar = mediaAvatar;
+        this.textLike = textLike;
     }
 
     @Override
@@ -240,9 +245,16 @@ public final class NewsActionBarBinding implements ViewBinding {
 
             // The root cast comes after all lookups. A missing child is therefore reported before
             // a root that is not a ConstraintLayout, which throws ClassCastException here.
+            id = R.id.text_like;
+            TextView textLike = ViewBindings.findChildViewById(rootView, id);
+            if (textLike == null) {
+                break missingId;
+            }
+
             return new NewsActionBarBinding((ConstraintLayout) rootView, actionCollection, actionComment, actionLike,
                     actionMore, actionShare, ivCollection, ivLike, mediaAvatar,
-                    lottieCollection, lottieLike, tvCollection, tvComment, tvLike, tvMedia, tvShare, tvTitle);
+                    lottieCollection, lottieLike, tvCollection, tvComment, tvLike, tvMedia, tvShare, tvTitle,
+                    textLike);
         }
         // Only the first missing id in lookup order is named; later views were never checked.
         String missingId = rootView.getResources().getResourceName(id);

@@ -43,11 +43,19 @@ public final class NewsCommentBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textMe;
 
+  @NonNull
+  public final View rootLayout;
+
+  @NonNull
+  public final TextView timeText;
+
   public NewsCommentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView imageAvatar, @NonNull ConstraintLayout layoutContent,
       @NonNull TextView textUserName, @NonNull Space spaceBottom,
       @NonNull TextView textAvatarInitial, @NonNull TextView textTime,
-      @NonNull AppCompatTextView textComment, @NonNull AppCompatTextView textMe) {
+      @NonNull AppCompatTextView textComment, @NonNull AppCompatTextView textMe,
+      @NonNull View rootLayout,
+      @NonNull TextView timeText) {
     this.rootView = rootView;
     this.imageAvatar = imageAvatar;
     this.layoutContent = layoutContent;
@@ -57,6 +65,8 @@ public final class NewsCommentBinding implements ViewBinding {
     this.textTime = textTime;
     this.textComment = textComment;
     this.textMe = textMe;
+    this.rootLayout = rootLayout;
+    this.timeText = timeText;
   }
 
   @Override
@@ -126,8 +136,21 @@ public final class NewsCommentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.root_layout;
+      View rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.time_text;
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
       return new NewsCommentBinding((ConstraintLayout) rootView, imageAvatar, layoutContent,
-          textUserName, spaceBottom, textAvatarInitial, textTime, textComment, textMe);
+          textUserName, spaceBottom, textAvatarInitial, textTime, textComment, textMe,
+          rootLayout, timeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

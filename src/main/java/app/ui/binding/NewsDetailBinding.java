@@ -15,6 +15,9 @@ import com.telrenia.android.localnews.widget.SafeShapeImageView;
 import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
 import androidx.viewbinding.ViewBinding;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import com.telrenia.android.localnews.widget.ExpandableTextView;
 
 /**
  * ViewBinding implementation for news detail layout.
@@ -71,6 +74,36 @@ public final class NewsDetailBinding implements ViewBinding {
     @NonNull
     public final FrameLayout overlayContainer;
 
+    @NonNull
+    public final LinearLayout actionMore;
+
+    @NonNull
+    public final View expandIcon;
+
+    @NonNull
+    public final FrameLayout flyMediaContainer;
+
+    @NonNull
+    public final TextView imageSource;
+
+    @NonNull
+    public final AppCompatImageView imageView;
+
+    @NonNull
+    public final LinearLayout layoutImage;
+
+    @NonNull
+    public final ProgressBar loading;
+
+    @NonNull
+    public final LottieAnimationView lottieView;
+
+    @NonNull
+    public final ExpandableTextView newsContent;
+
+    @NonNull
+    public final View playYoutubeVideo;
+
     public NewsDetailBinding(@NonNull ConstraintLayout root,
                             @NonNull ConstraintLayout contentRoot,
                             @NonNull AppCompatImageView backButton,
@@ -86,7 +119,17 @@ public final class NewsDetailBinding implements ViewBinding {
                             @NonNull SafeShapeImageView shapeImage,
                             @NonNull MaterialCardView imageCard,
                             @NonNull View spacer,
-                            @NonNull FrameLayout overlayContainer) {
+                            @NonNull FrameLayout overlayContainer,
+                            @NonNull LinearLayout actionMore,
+                            @NonNull View expandIcon,
+                            @NonNull FrameLayout flyMediaContainer,
+                            @NonNull TextView imageSource,
+                            @NonNull AppCompatImageView imageView,
+                            @NonNull LinearLayout layoutImage,
+                            @NonNull ProgressBar loading,
+                            @NonNull LottieAnimationView lottieView,
+                            @NonNull ExpandableTextView newsContent,
+                            @NonNull View playYoutubeVideo) {
         this.root = root;
         this.contentRoot = contentRoot;
         this.backButton = backButton;
@@ -103,6 +146,16 @@ public final class NewsDetailBinding implements ViewBinding {
         this.imageCard = imageCard;
         this.spacer = spacer;
         this.overlayContainer = overlayContainer;
+        this.actionMore = actionMore;
+        this.expandIcon = expandIcon;
+        this.flyMediaContainer = flyMediaContainer;
+        this.imageSource = imageSource;
+        this.imageView = imageView;
+        this.layoutImage = layoutImage;
+        this.loading = loading;
+        this.lottieView = lottieView;
+        this.newsContent = newsContent;
+        this.playYoutubeVideo = playYoutubeVideo;
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.widget.news.detail.ReadSourceView;
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView;
 
 import androidx.viewbinding.ViewBinding;
+import android.widget.LinearLayout;
 
 public final class NewsDetailBinding2 implements ViewBinding {
   @NonNull
@@ -23,13 +24,18 @@ public final class NewsDetailBinding2 implements ViewBinding {
   @NonNull
   public final NewsWebView webView;
 
+  @NonNull
+  public final LinearLayout layoutAd;
+
   public NewsDetailBinding2(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clContainer, @NonNull ReadSourceView readSourceView,
-      @NonNull NewsWebView webView) {
+      @NonNull NewsWebView webView,
+      @NonNull LinearLayout layoutAd) {
     this.rootView = rootView;
     this.clContainer = clContainer;
     this.readSourceView = readSourceView;
     this.webView = webView;
+    this.layoutAd = layoutAd;
   }
 
   @Override

@@ -18,6 +18,7 @@ import com.telrenia.android.localnews.widget.AvatarView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
 public final class NewsItemBinding2 implements ViewBinding {
     @NonNull public final ConstraintLayout root;
@@ -40,11 +41,27 @@ public final class NewsItemBinding2 implements ViewBinding {
 
     @NonNull public final AppCompatImageView videoIcon;
 
+    @NonNull
+    public final View background;
+
+    @NonNull
+    public final AppCompatImageView imgVideo;
+
+    @NonNull
+    public final ShapeableImageView newsImage;
+
+    @NonNull
+    public final NewsCommonFirstParagraphView newsImageView;
+
     public NewsItemBinding2(@NonNull ConstraintLayout root, @NonNull AppCompatImageView videoIcon,
             @NonNull ShapeableImageView image, @NonNull ShapeableImageView topImage,
             @NonNull FrameLayout imageContainer, @NonNull TextView title,
             @NonNull TextView publishTime, @NonNull AvatarView sourceIcon,
-            @NonNull TextView sourceName, @NonNull AppCompatImageView topNum) {
+            @NonNull TextView sourceName, @NonNull AppCompatImageView topNum,
+            @NonNull View background,
+            @NonNull AppCompatImageView imgVideo,
+            @NonNull ShapeableImageView newsImage,
+            @NonNull NewsCommonFirstParagraphView newsImageView) {
         this.root = root;
         this.image = image;
         this.imageContainer = imageContainer;
@@ -55,6 +72,10 @@ public final class NewsItemBinding2 implements ViewBinding {
         this.sourceName = sourceName;
         this.topNum = topNum;
         this.videoIcon = videoIcon;
+        this.background = background;
+        this.imgVideo = imgVideo;
+        this.newsImage = newsImage;
+        this.newsImageView = newsImageView;
     }
 
     @Override
@@ -133,8 +154,33 @@ public final class NewsItemBinding2 implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.background;
+            View background = ViewBindings.findChildViewById(rootView, id);
+            if (background == null) {
+                break missingId;
+            }
+
+            id = R.id.img_video;
+            AppCompatImageView imgVideo = ViewBindings.findChildViewById(rootView, id);
+            if (imgVideo == null) {
+                break missingId;
+            }
+
+            id = R.id.news_image;
+            ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
+            if (newsImage == null) {
+                break missingId;
+            }
+
+            id = R.id.news_image_view;
+            NewsCommonFirstParagraphView newsImageView = ViewBindings.findChildViewById(rootView, id);
+            if (newsImageView == null) {
+                break missingId;
+            }
+
             return new NewsItemBinding2((ConstraintLayout) rootView, videoIcon, image, topImage,
-                    imageContainer, title, publishTime, sourceIcon, sourceName, topNum);
+                    imageContainer, title, publishTime, sourceIcon, sourceName, topNum,
+                    background, imgVideo, newsImage, newsImageView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

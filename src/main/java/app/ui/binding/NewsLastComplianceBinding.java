@@ -34,6 +34,15 @@ public final class NewsLastComplianceBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
+    @NonNull
+    public final LikeShareView likeShareView;
+
+    @NonNull
+    public final TextView moreContent;
+
+    @NonNull
+    public final ReadSourceView readSourceView;
+
     /**
      * sourceText and title are both TextView and sit apart in the parameter list. Swapping them
      * compiles but shows each text in the other view.
@@ -41,13 +50,19 @@ public final class NewsLastComplianceBinding implements ViewBinding {
     public NewsLastComplianceBinding(@NonNull ConstraintLayout rootView,
             @NonNull TextView sourceText, @NonNull LikeShareView likeShareLayout,
             @NonNull TextView title, @NonNull ReadSourceView readSourceLayout,
-            @NonNull RecyclerView relatedNewsList) {
+            @NonNull RecyclerView relatedNewsList,
+            @NonNull LikeShareView likeShareView,
+            @NonNull TextView moreContent,
+            @NonNull ReadSourceView readSourceView) {
         this.rootView = rootView;
         this.likeShareLayout = likeShareLayout;
         this.readSourceLayout = readSourceLayout;
         this.relatedNewsList = relatedNewsList;
         this.sourceText = sourceText;
         this.title = title;
+        this.likeShareView = likeShareView;
+        this.moreContent = moreContent;
+        this.readSourceView = readSourceView;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
@@ -24,12 +25,17 @@ public final class NewsLastParagraphBinding implements ViewBinding {
     @NonNull
     public final TextView moreContent;
 
+    @NonNull
+    public final RecyclerView tags;
+
     public NewsLastParagraphBinding(@NonNull LinearLayout rootView,
             @NonNull View likeShare,
-            @NonNull TextView moreContent) {
+            @NonNull TextView moreContent,
+            @NonNull RecyclerView tags) {
         this.rootView = rootView;
         this.likeShare = likeShare;
         this.moreContent = moreContent;
+        this.tags = tags;
     }
 
     @Override
@@ -70,8 +76,14 @@ public final class NewsLastParagraphBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new NewsLastParagraphBinding((LinearLayout) rootView, likeShare,
-                    moreContent);
+            id = R.id.tags;
+            RecyclerView tags = ViewBindings.findChildViewById(rootView, id);
+            if (tags == null) {
+                break missingId;
+            }
+
+            return new NewsLastParagraphBinding((LinearLayout) rootView, likeShare, moreContent,
+                    tags);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

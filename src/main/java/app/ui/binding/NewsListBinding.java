@@ -35,15 +35,20 @@ public final class NewsListBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
+  @NonNull
+  public final RecyclerView feedList;
+
   public NewsListBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView actionTop,
       @NonNull LinearLayout content, @NonNull RecyclerView newsList,
-      @NonNull NestedScrollView scroll, @NonNull SwipeRefreshLayout swipeRefresh) {
+      @NonNull NestedScrollView scroll, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull RecyclerView feedList) {
     this.rootView = rootView;
     this.actionTop = actionTop;
     this.content = content;
     this.newsList = newsList;
     this.scroll = scroll;
     this.swipeRefresh = swipeRefresh;
+    this.feedList = feedList;
   }
 
   @Override
@@ -88,8 +93,15 @@ public final class NewsListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.feed_list;
+      RecyclerView feedList = ViewBindings.findChildViewById(rootView, id);
+      if (feedList == null) {
+        break missingId;
+      }
+
       return new NewsListBinding((ConstraintLayout) rootView, actionTop, content, newsList, scroll,
-          swipeRefresh);
+          swipeRefresh,
+          feedList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,10 +40,26 @@ public final class PagerBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  @NonNull
+  public final View bottomLayout;
+
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final CircularProgressIndicator progressIndicator;
+
+  @NonNull
+  public final TextView textView;
+
   public PagerBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout innerLayout, @NonNull LinearLayout layoutBottom,
       @NonNull AppCompatImageView pagerItemImage, @NonNull TextView pagerItemTitle,
-      @NonNull CircularProgressIndicator progress, @NonNull ViewPager2 viewPager) {
+      @NonNull CircularProgressIndicator progress, @NonNull ViewPager2 viewPager,
+      @NonNull View bottomLayout,
+      @NonNull AppCompatImageView imageView,
+      @NonNull CircularProgressIndicator progressIndicator,
+      @NonNull TextView textView) {
     this.rootView = rootView;
     this.innerLayout = innerLayout;
     this.layoutBottom = layoutBottom;
@@ -51,6 +67,10 @@ public final class PagerBinding implements ViewBinding {
     this.pagerItemTitle = pagerItemTitle;
     this.progress = progress;
     this.viewPager = viewPager;
+    this.bottomLayout = bottomLayout;
+    this.imageView = imageView;
+    this.progressIndicator = progressIndicator;
+    this.textView = textView;
   }
 
   @Override
@@ -110,8 +130,33 @@ public final class PagerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bottom_layout;
+      View bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view;
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_indicator;
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
       return new PagerBinding((ConstraintLayout) rootView, innerLayout, layoutBottom,
-          pagerItemImage, pagerItemTitle, progress, viewPager);
+          pagerItemImage, pagerItemTitle, progress, viewPager,
+          bottomLayout, imageView, progressIndicator, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

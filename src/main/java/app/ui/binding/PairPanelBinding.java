@@ -14,9 +14,14 @@ public final class PairPanelBinding implements ViewBinding {
   @NonNull
   public final LinearLayout panelSecondary;
 
-  public PairPanelBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout panelSecondary) {
+  @NonNull
+  public final View rootLayout;
+
+  public PairPanelBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout panelSecondary,
+      @NonNull View rootLayout) {
     this.rootView = rootView;
     this.panelSecondary = panelSecondary;
+    this.rootLayout = rootLayout;
   }
 
   @Override

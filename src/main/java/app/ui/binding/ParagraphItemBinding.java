@@ -13,6 +13,7 @@ import com.telrenia.android.localnews.jp.R;
 import java.util.Objects;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ParagraphItemBinding implements ViewBinding {
     @NonNull
@@ -21,11 +22,16 @@ public final class ParagraphItemBinding implements ViewBinding {
     @NonNull
     public final TextView firstText;
 
+    @NonNull
+    public final TextView moreContent;
+
     public ParagraphItemBinding(
             @NonNull TextView rootView,
-            @NonNull TextView firstText) {
+            @NonNull TextView firstText,
+            @NonNull TextView moreContent) {
         this.rootView = rootView;
         this.firstText = firstText;
+        this.moreContent = moreContent;
     }
 
     @Override
@@ -47,6 +53,12 @@ public final class ParagraphItemBinding implements ViewBinding {
         // A root that is not a TextView throws ClassCastException here.
         TextView textView = (TextView) root;
 
-        return new ParagraphItemBinding(textView, textView);
+        TextView moreContent = ViewBindings.findChildViewById(root, R.id.more_content);
+        if (moreContent == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(root.getResources().getResourceName(R.id.more_content)));
+        }
+        return new ParagraphItemBinding(textView, textView,
+                moreContent);
     }
 }

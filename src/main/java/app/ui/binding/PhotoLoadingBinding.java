@@ -9,6 +9,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.telrenia.android.localnews.widget.SafePhotoView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.LinearLayout;
 
 /**
  * rootView and overlay are both FrameLayout, so their constructor positions alone decide which is
@@ -27,6 +29,15 @@ public final class PhotoLoadingBinding implements ViewBinding {
     @NonNull
     public final FrameLayout overlay;
 
+    @NonNull
+    public final View bigImage;
+
+    @NonNull
+    public final AppCompatImageView imgLoading;
+
+    @NonNull
+    public final LinearLayout photoRoot;
+
     /**
      * photoView, progressIndicator and overlay must come from the same tree as rootView.
      */
@@ -34,11 +45,17 @@ public final class PhotoLoadingBinding implements ViewBinding {
             @NonNull FrameLayout rootView,
             @NonNull SafePhotoView photoView,
             @NonNull CircularProgressIndicator progressIndicator,
-            @NonNull FrameLayout overlay) {
+            @NonNull FrameLayout overlay,
+            @NonNull View bigImage,
+            @NonNull AppCompatImageView imgLoading,
+            @NonNull LinearLayout photoRoot) {
         this.rootView = rootView;
         this.photoView = photoView;
         this.progressIndicator = progressIndicator;
         this.overlay = overlay;
+        this.bigImage = bigImage;
+        this.imgLoading = imgLoading;
+        this.photoRoot = photoRoot;
     }
 
     @Override

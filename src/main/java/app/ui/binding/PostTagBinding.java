@@ -35,15 +35,25 @@ public final class PostTagBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTagTip;
 
+  @NonNull
+  public final View rootLayout;
+
+  @NonNull
+  public final View tagLayout;
+
   public PostTagBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView,
       @NonNull AppCompatImageView ivClose, @NonNull LinearLayout ll,
-      @NonNull AppCompatTextView tvTag, @NonNull AppCompatTextView tvTagTip) {
+      @NonNull AppCompatTextView tvTag, @NonNull AppCompatTextView tvTagTip,
+      @NonNull View rootLayout,
+      @NonNull View tagLayout) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.ivClose = ivClose;
     this.ll = ll;
     this.tvTag = tvTag;
     this.tvTagTip = tvTagTip;
+    this.rootLayout = rootLayout;
+    this.tagLayout = tagLayout;
   }
 
   @Override
@@ -83,7 +93,20 @@ public final class PostTagBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PostTagBinding((LinearLayout) rootView, cardView, ivClose, ll, tvTag, tvTagTip);
+      id = R.id.root_layout;
+      View rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tag_layout;
+      View tagLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tagLayout == null) {
+        break missingId;
+      }
+
+      return new PostTagBinding((LinearLayout) rootView, cardView, ivClose, ll, tvTag, tvTagTip,
+          rootLayout, tagLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,13 +23,18 @@ public final class PreferenceSettingsBinding implements ViewBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
+    @NonNull
+    public final RecyclerView contentList;
+
     /**
      * Stores both references as given; no lookup or check happens here.
      */
     public PreferenceSettingsBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
-            @NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
+            @NonNull androidx.recyclerview.widget.RecyclerView recyclerView,
+            @NonNull RecyclerView contentList) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
+        this.contentList = contentList;
     }
 
     @Override
@@ -59,7 +64,14 @@ public final class PreferenceSettingsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new PreferenceSettingsBinding((ConstraintLayout) rootView, recyclerView);
+            id = R.id.content_list;
+            RecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
+            if (contentList == null) {
+                break missingId;
+            }
+
+            return new PreferenceSettingsBinding((ConstraintLayout) rootView, recyclerView,
+                    contentList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

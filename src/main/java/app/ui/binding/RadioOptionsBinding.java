@@ -25,14 +25,29 @@ public final class RadioOptionsBinding implements ViewBinding {
 
     @NonNull public final RadioButton thirdOption;
 
+    @NonNull
+    public final View rbEn;
+
+    @NonNull
+    public final View rbEs;
+
+    @NonNull
+    public final View rbFr;
+
     public RadioOptionsBinding(@NonNull ConstraintLayout root, @NonNull RadioGroup radioGroup,
             @NonNull RadioButton firstOption, @NonNull RadioButton secondOption,
-            @NonNull RadioButton thirdOption) {
+            @NonNull RadioButton thirdOption,
+            @NonNull View rbEn,
+            @NonNull View rbEs,
+            @NonNull View rbFr) {
         this.root = root;
         this.radioGroup = radioGroup;
         this.firstOption = firstOption;
         this.secondOption = secondOption;
         this.thirdOption = thirdOption;
+        this.rbEn = rbEn;
+        this.rbEs = rbEs;
+        this.rbFr = rbFr;
     }
 
     @Override
@@ -79,8 +94,27 @@ public final class RadioOptionsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.rb_en;
+            View rbEn = ViewBindings.findChildViewById(rootView, id);
+            if (rbEn == null) {
+                break missingId;
+            }
+
+            id = R.id.rb_es;
+            View rbEs = ViewBindings.findChildViewById(rootView, id);
+            if (rbEs == null) {
+                break missingId;
+            }
+
+            id = R.id.rb_fr;
+            View rbFr = ViewBindings.findChildViewById(rootView, id);
+            if (rbFr == null) {
+                break missingId;
+            }
+
             return new RadioOptionsBinding((ConstraintLayout) rootView, radioGroup, firstOption,
-                    secondOption, thirdOption);
+                    secondOption, thirdOption,
+                    rbEn, rbEs, rbFr);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,14 +27,24 @@ public final class RefreshListBinding2 implements ViewBinding {
 
     @NonNull public final NestedScrollView scrollView;
 
+    @NonNull
+    public final RecyclerView newsList;
+
+    @NonNull
+    public final NestedScrollView scroll;
+
     public RefreshListBinding2(@NonNull ConstraintLayout root, @NonNull LinearLayout emptyState,
             @NonNull RecyclerView list, @NonNull NestedScrollView scrollView,
-            @NonNull SwipeRefreshLayout refreshLayout) {
+            @NonNull SwipeRefreshLayout refreshLayout,
+            @NonNull RecyclerView newsList,
+            @NonNull NestedScrollView scroll) {
         this.root = root;
         this.emptyState = emptyState;
         this.list = list;
         this.refreshLayout = refreshLayout;
         this.scrollView = scrollView;
+        this.newsList = newsList;
+        this.scroll = scroll;
     }
 
     @Override
@@ -86,8 +96,21 @@ public final class RefreshListBinding2 implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.news_list;
+            RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
+            if (newsList == null) {
+                break missingId;
+            }
+
+            id = R.id.scroll;
+            NestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
+            if (scroll == null) {
+                break missingId;
+            }
+
             return new RefreshListBinding2((ConstraintLayout) rootView, emptyState, list,
-                    scrollView, refreshLayout);
+                    scrollView, refreshLayout,
+                    newsList, scroll);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,7 @@ import com.telrenia.android.localnews.jp.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.TextView;
 
 public final class SafetyEventItemBinding implements ViewBinding {
   @NonNull
@@ -34,16 +35,41 @@ public final class SafetyEventItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final TextView tvFifthTitle;
+
+  @NonNull
+  public final TextView tvFourthTitle;
+
+  @NonNull
+  public final TextView tvSecondTitle;
+
+  @NonNull
+  public final TextView tvThirdTitle;
+
   public SafetyEventItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView cityText,
       @NonNull AppCompatTextView dateText, @NonNull AppCompatTextView levelText,
-      @NonNull AppCompatTextView titleText) {
+      @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatImageView imageView,
+      @NonNull TextView tvFifthTitle,
+      @NonNull TextView tvFourthTitle,
+      @NonNull TextView tvSecondTitle,
+      @NonNull TextView tvThirdTitle) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.cityText = cityText;
     this.dateText = dateText;
     this.levelText = levelText;
     this.titleText = titleText;
+    this.imageView = imageView;
+    this.tvFifthTitle = tvFifthTitle;
+    this.tvFourthTitle = tvFourthTitle;
+    this.tvSecondTitle = tvSecondTitle;
+    this.tvThirdTitle = tvThirdTitle;
   }
 
   @Override
@@ -128,8 +154,39 @@ public final class SafetyEventItemBinding implements ViewBinding {
 
       // Only five of the nine children found are passed on, in the order icon, city, date, level,
       // title. The four texts share a type, so a swap compiles.
+      id = R.id.image_view;
+      AppCompatImageView imageView = ViewBindings.findChildViewById(root, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_fifth_title;
+      TextView tvFifthTitle = ViewBindings.findChildViewById(root, id);
+      if (tvFifthTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_fourth_title;
+      TextView tvFourthTitle = ViewBindings.findChildViewById(root, id);
+      if (tvFourthTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_second_title;
+      TextView tvSecondTitle = ViewBindings.findChildViewById(root, id);
+      if (tvSecondTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_third_title;
+      TextView tvThirdTitle = ViewBindings.findChildViewById(root, id);
+      if (tvThirdTitle == null) {
+        break missingId;
+      }
+
       return new SafetyEventItemBinding(layout, iconImage, cityText, dateText, levelText,
-          titleText);
+          titleText,
+          imageView, tvFifthTitle, tvFourthTitle, tvSecondTitle, tvThirdTitle);
     }
     // Reports the full resource name of the first missing id, e.g. "...:id/tv_city".
     String missingId = root.getResources().getResourceName(id);

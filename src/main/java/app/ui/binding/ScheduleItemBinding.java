@@ -23,15 +23,25 @@ public final class ScheduleItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
+    @NonNull
+    public final TextView desc;
+
+    @NonNull
+    public final TextView scheduleName;
+
     /**
      * text and time are taken but not stored. Only the root and the two dividers stay reachable
      * from this binding.
      */
     public ScheduleItemBinding(@NonNull ConstraintLayout root, @NonNull TextView text,
-            @NonNull View divider1, @NonNull View divider2, @NonNull TextView time) {
+            @NonNull View divider1, @NonNull View divider2, @NonNull TextView time,
+            @NonNull TextView desc,
+            @NonNull TextView scheduleName) {
         this.root = root;
         this.divider1 = divider1;
         this.divider2 = divider2;
+        this.desc = desc;
+        this.scheduleName = scheduleName;
     }
 
     @Override
@@ -79,8 +89,21 @@ public final class ScheduleItemBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.desc;
+            TextView desc = ViewBindings.findChildViewById(rootView, id);
+            if (desc == null) {
+                break missingId;
+            }
+
+            id = R.id.schedule_name;
+            TextView scheduleName = ViewBindings.findChildViewById(rootView, id);
+            if (scheduleName == null) {
+                break missingId;
+            }
+
             return new ScheduleItemBinding((ConstraintLayout) rootView, text, divider1,
-                    divider2, time);
+                    divider2, time,
+                    desc, scheduleName);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,11 +45,23 @@ public final class SearchPanelBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textAction;
 
+  @NonNull
+  public final View listHot;
+
+  @NonNull
+  public final View listSearch;
+
+  @NonNull
+  public final TextView tvHotTip;
+
   public SearchPanelBinding(@NonNull LinearLayout rootView, @NonNull EditText editSearch,
       @NonNull AppCompatImageView imageBack, @NonNull AppCompatImageView imageClear,
       @NonNull RecyclerView recyclerHistory, @NonNull RecyclerView recyclerSuggest,
       @NonNull LinearLayout linearEmpty, @NonNull TextView textHint,
-      @NonNull AppCompatTextView textAction) {
+      @NonNull AppCompatTextView textAction,
+      @NonNull View listHot,
+      @NonNull View listSearch,
+      @NonNull TextView tvHotTip) {
     this.rootView = rootView;
     this.editSearch = editSearch;
     this.imageBack = imageBack;
@@ -59,6 +71,9 @@ public final class SearchPanelBinding implements ViewBinding {
     this.linearEmpty = linearEmpty;
     this.textHint = textHint;
     this.textAction = textAction;
+    this.listHot = listHot;
+    this.listSearch = listSearch;
+    this.tvHotTip = tvHotTip;
   }
 
   @Override
@@ -130,9 +145,28 @@ public final class SearchPanelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.list_hot;
+      View listHot = ViewBindings.findChildViewById(rootView, id);
+      if (listHot == null) {
+        break missingId;
+      }
+
+      id = R.id.list_search;
+      View listSearch = ViewBindings.findChildViewById(rootView, id);
+      if (listSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hot_tip;
+      TextView tvHotTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvHotTip == null) {
+        break missingId;
+      }
+
       return new SearchPanelBinding((LinearLayout) rootView, editSearch, imageBack,
           imageClear, recyclerHistory, recyclerSuggest, linearEmpty, textHint,
-          textAction);
+          textAction,
+          listHot, listSearch, tvHotTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

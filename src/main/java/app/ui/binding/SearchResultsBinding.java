@@ -15,6 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.viewbinding.ViewBinding;
+import android.widget.EditText;
 
 public final class SearchResultsBinding implements ViewBinding {
     @NonNull
@@ -80,6 +81,9 @@ public final class SearchResultsBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView labelSecond;
 
+    @NonNull
+    public final EditText etContent;
+
     public SearchResultsBinding(@NonNull ConstraintLayout root, @NonNull MaterialCardView cardTop,
             @NonNull MaterialCardView cardMiddle, @NonNull MaterialCardView cardBottom,
             @NonNull AppCompatEditText searchInput, @NonNull AppCompatImageView searchIcon,
@@ -90,7 +94,8 @@ public final class SearchResultsBinding implements ViewBinding {
             @NonNull AppCompatTextView subtitleText, @NonNull AppCompatImageView iconLeft,
             @NonNull AppCompatImageView iconRight, @NonNull MaterialButton actionButton,
             @NonNull AppCompatImageView iconClose, @NonNull AppCompatTextView labelFirst,
-            @NonNull AppCompatTextView labelSecond) {
+            @NonNull AppCompatTextView labelSecond,
+            @NonNull EditText etContent) {
         this.root = root;
         this.cardTop = cardTop;
         this.cardMiddle = cardMiddle;
@@ -112,6 +117,7 @@ public final class SearchResultsBinding implements ViewBinding {
         this.iconClose = iconClose;
         this.labelFirst = labelFirst;
         this.labelSecond = labelSecond;
+        this.etContent = etContent;
     }
 
     @Override

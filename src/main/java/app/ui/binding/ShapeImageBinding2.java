@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.telrenia.android.localnews.widget.SafeShapeImageView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.appcompat.widget.AppCompatImageView;
 
 public final class ShapeImageBinding2 implements ViewBinding {
   @NonNull
@@ -16,10 +17,15 @@ public final class ShapeImageBinding2 implements ViewBinding {
   @NonNull
   public final SafeShapeImageView shapeImage;
 
+  @NonNull
+  public final AppCompatImageView newsImage;
+
   public ShapeImageBinding2(@NonNull LinearLayout rootView,
-      @NonNull SafeShapeImageView shapeImage) {
+      @NonNull SafeShapeImageView shapeImage,
+      @NonNull AppCompatImageView newsImage) {
     this.rootView = rootView;
     this.shapeImage = shapeImage;
+    this.newsImage = newsImage;
   }
 
   @Override

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
+import android.widget.TextView;
 
 /**
  * Holds the views of one share row so callers reach them without repeated lookups. Every field is
@@ -34,16 +35,31 @@ public final class ShareBlackBinding implements ViewBinding {
     @NonNull
     public final View divider;
 
+    @NonNull
+    public final AppCompatImageView imageView;
+
+    @NonNull
+    public final TextView mediaName;
+
+    @NonNull
+    public final AppCompatImageView shareBlackNewsListImg;
+
     public ShareBlackBinding(@NonNull ConstraintLayout rootView,
         @NonNull AppCompatImageView icon,
         @NonNull ShapeableImageView avatar, @NonNull AppCompatTextView title,
-        @NonNull AppCompatTextView subtitle, @NonNull View divider) {
+        @NonNull AppCompatTextView subtitle, @NonNull View divider,
+        @NonNull AppCompatImageView imageView,
+        @NonNull TextView mediaName,
+        @NonNull AppCompatImageView shareBlackNewsListImg) {
         this.rootView = rootView;
         this.icon = icon;
         this.avatar = avatar;
         this.title = title;
         this.subtitle = subtitle;
         this.divider = divider;
+        this.imageView = imageView;
+        this.mediaName = mediaName;
+        this.shareBlackNewsListImg = shareBlackNewsListImg;
     }
 
     /**

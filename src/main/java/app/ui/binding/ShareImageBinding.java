@@ -55,6 +55,9 @@ public final class ShareImageBinding implements ViewBinding {
   @NonNull
   public final ShareItemToImageView shareImage7;
 
+  @NonNull
+  public final AppCompatImageView ivQrCode;
+
   /**
    * The seven image items go in numeric order 1 to 7, after cardView and before qrImage and
    * progressBar. They share one type, so a swap compiles and moves an item to the wrong slot.
@@ -64,7 +67,8 @@ public final class ShareImageBinding implements ViewBinding {
       @NonNull ShareItemToImageView shareImage3, @NonNull ShareItemToImageView shareImage4,
       @NonNull ShareItemToImageView shareImage5, @NonNull ShareItemToImageView shareImage6,
       @NonNull ShareItemToImageView shareImage7, @NonNull AppCompatImageView qrImage,
-      @NonNull ProgressBar progressBar) {
+      @NonNull ProgressBar progressBar,
+      @NonNull AppCompatImageView ivQrCode) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.shareImage1 = shareImage1;
@@ -76,6 +80,7 @@ public final class ShareImageBinding implements ViewBinding {
     this.shareImage7 = shareImage7;
     this.qrImage = qrImage;
     this.progressBar = progressBar;
+    this.ivQrCode = ivQrCode;
   }
 
   @Override
@@ -159,9 +164,16 @@ public final class ShareImageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_qr_code;
+      AppCompatImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
+      if (ivQrCode == null) {
+        break missingId;
+      }
+
       return new ShareImageBinding((ConstraintLayout) rootView, cardView, shareImage1,
           shareImage2, shareImage3, shareImage4, shareImage5, shareImage6,
-          shareImage7, qrImage, progressBar);
+          shareImage7, qrImage, progressBar,
+          ivQrCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

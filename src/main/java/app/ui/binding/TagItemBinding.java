@@ -14,6 +14,7 @@ import com.telrenia.android.localnews.jp.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.EditText;
 
 /**
  * Tag row with a follow action, its icon, a divider line and the tag name. The card root is also
@@ -38,17 +39,27 @@ public final class TagItemBinding implements ViewBinding {
     @NonNull
     public final TextView tagName;
 
+    @NonNull
+    public final EditText searchInput;
+
+    @NonNull
+    public final TextView tagTipText;
+
     public TagItemBinding(@NonNull com.google.android.material.card.MaterialCardView rootView,
             @NonNull LinearLayout actionFollow,
             @NonNull com.google.android.material.card.MaterialCardView cardView,
             @NonNull androidx.appcompat.widget.AppCompatImageView iconFollow, @NonNull View line,
-            @NonNull TextView tagName) {
+            @NonNull TextView tagName,
+            @NonNull EditText searchInput,
+            @NonNull TextView tagTipText) {
         this.rootView = rootView;
         this.actionFollow = actionFollow;
         this.cardView = cardView;
         this.iconFollow = iconFollow;
         this.line = line;
         this.tagName = tagName;
+        this.searchInput = searchInput;
+        this.tagTipText = tagTipText;
     }
 
     @Override
@@ -97,8 +108,21 @@ public final class TagItemBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.search_input;
+            EditText searchInput = ViewBindings.findChildViewById(rootView, id);
+            if (searchInput == null) {
+                break missingId;
+            }
+
+            id = R.id.tag_tip_text;
+            TextView tagTipText = ViewBindings.findChildViewById(rootView, id);
+            if (tagTipText == null) {
+                break missingId;
+            }
+
             return new TagItemBinding((com.google.android.material.card.MaterialCardView) rootView, actionFollow,
-                    cardView, iconFollow, line, tagName);
+                    cardView, iconFollow, line, tagName,
+                    searchInput, tagTipText);
         }
         // Names only the first id not found; later ones were not looked up.
         String missingId = rootView.getResources().getResourceName(id);

@@ -23,11 +23,21 @@ public final class TwoTextBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final TextView tvReportHeader;
+
+  @NonNull
+  public final TextView tvReportName;
+
   public TwoTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvContent,
-      @NonNull TextView tvTitle) {
+      @NonNull TextView tvTitle,
+      @NonNull TextView tvReportHeader,
+      @NonNull TextView tvReportName) {
     this.rootView = rootView;
     this.tvContent = tvContent;
     this.tvTitle = tvTitle;
+    this.tvReportHeader = tvReportHeader;
+    this.tvReportName = tvReportName;
   }
 
   @Override
@@ -68,7 +78,20 @@ public final class TwoTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TwoTextBinding((ConstraintLayout) rootView, tvContent, tvTitle);
+      id = R.id.tv_report_header;
+      TextView tvReportHeader = ViewBindings.findChildViewById(rootView, id);
+      if (tvReportHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_report_name;
+      TextView tvReportName = ViewBindings.findChildViewById(rootView, id);
+      if (tvReportName == null) {
+        break missingId;
+      }
+
+      return new TwoTextBinding((ConstraintLayout) rootView, tvContent, tvTitle,
+          tvReportHeader, tvReportName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,12 +23,22 @@ public final class TwoTextBinding2 implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
+  @NonNull
+  public final TextView actionAdd;
+
+  @NonNull
+  public final TextView actionRemove;
+
   public TwoTextBinding2(@NonNull ConstraintLayout rootView,
       @NonNull TextView titleText,
-      @NonNull TextView subtitleText) {
+      @NonNull TextView subtitleText,
+      @NonNull TextView actionAdd,
+      @NonNull TextView actionRemove) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.actionAdd = actionAdd;
+    this.actionRemove = actionRemove;
   }
 
   @Override
@@ -64,7 +74,20 @@ public final class TwoTextBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new TwoTextBinding2((ConstraintLayout) rootView, titleText, subtitleText);
+      id = R.id.action_add;
+      TextView actionAdd = ViewBindings.findChildViewById(rootView, id);
+      if (actionAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.action_remove;
+      TextView actionRemove = ViewBindings.findChildViewById(rootView, id);
+      if (actionRemove == null) {
+        break missingId;
+      }
+
+      return new TwoTextBinding2((ConstraintLayout) rootView, titleText, subtitleText,
+          actionAdd, actionRemove);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

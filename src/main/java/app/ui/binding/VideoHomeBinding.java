@@ -28,12 +28,17 @@ public final class VideoHomeBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 pagerVideo;
 
+  @NonNull
+  public final ViewPager2 viewPager;
+
   public VideoHomeBinding(@NonNull SwipeRefreshLayout rootView, @NonNull LinearLayout linearEmpty,
-      @NonNull SwipeRefreshLayout refreshRoot, @NonNull ViewPager2 pagerVideo) {
+      @NonNull SwipeRefreshLayout refreshRoot, @NonNull ViewPager2 pagerVideo,
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.linearEmpty = linearEmpty;
     this.refreshRoot = refreshRoot;
     this.pagerVideo = pagerVideo;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -63,8 +68,15 @@ public final class VideoHomeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
       return new VideoHomeBinding((SwipeRefreshLayout) rootView, linearEmpty, refreshRoot,
-          pagerVideo);
+          pagerVideo,
+          viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

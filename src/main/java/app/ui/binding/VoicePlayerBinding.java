@@ -14,6 +14,7 @@ import com.telrenia.android.localnews.jp.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.ProgressBar;
 
 public final class VoicePlayerBinding implements ViewBinding {
   @NonNull
@@ -28,12 +29,27 @@ public final class VoicePlayerBinding implements ViewBinding {
   @NonNull
   public final TextView tvTime;
 
+  @NonNull
+  public final View playButton;
+
+  @NonNull
+  public final View playControl;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
   public VoicePlayerBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView btnPlay,
-      @NonNull SeekBar playProcess, @NonNull TextView tvTime) {
+      @NonNull SeekBar playProcess, @NonNull TextView tvTime,
+      @NonNull View playButton,
+      @NonNull View playControl,
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.btnPlay = btnPlay;
     this.playProcess = playProcess;
     this.tvTime = tvTime;
+    this.playButton = playButton;
+    this.playControl = playControl;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -77,7 +93,26 @@ public final class VoicePlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new VoicePlayerBinding((ConstraintLayout) rootView, btnPlay, playProcess, tvTime);
+      id = R.id.play_button;
+      View playButton = ViewBindings.findChildViewById(rootView, id);
+      if (playButton == null) {
+        break missingId;
+      }
+
+      id = R.id.play_control;
+      View playControl = ViewBindings.findChildViewById(rootView, id);
+      if (playControl == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new VoicePlayerBinding((ConstraintLayout) rootView, btnPlay, playProcess, tvTime,
+          playButton, playControl, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

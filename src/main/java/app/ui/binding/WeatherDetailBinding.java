@@ -131,6 +131,15 @@ public final class WeatherDetailBinding implements ViewBinding {
     @NonNull
     public final TextView weatherDescText;
 
+    @NonNull
+    public final View adBottomLine;
+
+    @NonNull
+    public final LinearLayout leftColumn;
+
+    @NonNull
+    public final View weatherSection;
+
     public WeatherDetailBinding(@NonNull RelativeLayout rootView, @NonNull ImageView noDataIcon,
             @NonNull ImageView weatherIcon, @NonNull ImageView weatherIcon1,
             @NonNull ImageView weatherIcon2, @NonNull ImageView weatherIcon3,
@@ -148,7 +157,10 @@ public final class WeatherDetailBinding implements ViewBinding {
             @NonNull TextView tempRangeValue, @NonNull TextView time1Text,
             @NonNull TextView time2Text, @NonNull TextView time3Text, @NonNull TextView time4Text,
             @NonNull TextView time5Text, @NonNull TextView time6Text, @NonNull TextView time7Text,
-            @NonNull TextView weatherDescText) {
+            @NonNull TextView weatherDescText,
+            @NonNull View adBottomLine,
+            @NonNull LinearLayout leftColumn,
+            @NonNull View weatherSection) {
         this.rootView = rootView;
         this.noDataIcon = noDataIcon;
         this.weatherIcon = weatherIcon;
@@ -188,6 +200,9 @@ public final class WeatherDetailBinding implements ViewBinding {
         this.time6Text = time6Text;
         this.time7Text = time7Text;
         this.weatherDescText = weatherDescText;
+        this.adBottomLine = adBottomLine;
+        this.leftColumn = leftColumn;
+        this.weatherSection = weatherSection;
     }
 
     @Override
@@ -437,6 +452,24 @@ public final class WeatherDetailBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.ad_bottom_line;
+            View adBottomLine = ViewBindings.findChildViewById(rootView, id);
+            if (adBottomLine == null) {
+                break missingId;
+            }
+
+            id = R.id.left_column;
+            LinearLayout leftColumn = ViewBindings.findChildViewById(rootView, id);
+            if (leftColumn == null) {
+                break missingId;
+            }
+
+            id = R.id.weather_section;
+            View weatherSection = ViewBindings.findChildViewById(rootView, id);
+            if (weatherSection == null) {
+                break missingId;
+            }
+
             return new WeatherDetailBinding(rootLayout, noDataIcon, weatherIcon,
                     weatherIcon1, weatherIcon2, weatherIcon3, weatherIcon4, weatherIcon5,
                     weatherIcon6, weatherIcon7, noDataLayout, weatherLayout1, weatherLayout2,
@@ -444,7 +477,8 @@ public final class WeatherDetailBinding implements ViewBinding {
                     contentLayout, currentTempUnit, currentTempValue, locationText, noDataText,
                     temp1Text, temp2Text, temp3Text, temp4Text, temp5Text, temp6Text, temp7Text,
                     tempRangeValue, time1Text, time2Text, time3Text, time4Text, time5Text,
-                    time6Text, time7Text, weatherDescText);
+                    time6Text, time7Text, weatherDescText,
+                    adBottomLine, leftColumn, weatherSection);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

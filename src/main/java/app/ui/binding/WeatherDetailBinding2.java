@@ -23,6 +23,8 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
+import com.telrenia.android.localnews.widget.ShareItemToImageView;
 
 public final class WeatherDetailBinding2 implements ViewBinding {
     @NonNull public final ConsecutiveScrollerLayout root;
@@ -123,6 +125,102 @@ public final class WeatherDetailBinding2 implements ViewBinding {
 
     @NonNull public final WeatherPanelBinding weatherSection;
 
+    @NonNull
+    public final TextView actionBack;
+
+    @NonNull
+    public final TextView actionChangeUnit;
+
+    @NonNull
+    public final View adBottomLine;
+
+    @NonNull
+    public final View adBottomLine2;
+
+    @NonNull
+    public final TextView aqiDesc;
+
+    @NonNull
+    public final TextView aqiValue;
+
+    @NonNull
+    public final View changeCity;
+
+    @NonNull
+    public final View checkLineAd2;
+
+    @NonNull
+    public final View head;
+
+    @NonNull
+    public final TextView humidity;
+
+    @NonNull
+    public final AppCompatImageView ivCurTempType;
+
+    @NonNull
+    public final LinearLayout layoutAd;
+
+    @NonNull
+    public final NewsCommonFirstParagraphView layoutAd2;
+
+    @NonNull
+    public final RecyclerView list;
+
+    @NonNull
+    public final ShareItemToImageView noticeLayout;
+
+    @NonNull
+    public final View noticeLine;
+
+    @NonNull
+    public final NewsCommonFirstParagraphView toolbar;
+
+    @NonNull
+    public final TextView tvCurHigh;
+
+    @NonNull
+    public final TextView tvCurLow;
+
+    @NonNull
+    public final TextView tvCurTemp;
+
+    @NonNull
+    public final TextView tvCurTempType;
+
+    @NonNull
+    public final TextView tvCurTempUnit;
+
+    @NonNull
+    public final TextView tvLocation;
+
+    @NonNull
+    public final TextView tvMoreNews;
+
+    @NonNull
+    public final View weatherAirPressure;
+
+    @NonNull
+    public final View weatherAlert;
+
+    @NonNull
+    public final View weatherDewPoint;
+
+    @NonNull
+    public final View weatherHumidity;
+
+    @NonNull
+    public final View weatherRainFall;
+
+    @NonNull
+    public final View weatherUltraviolet;
+
+    @NonNull
+    public final View weatherVisibility;
+
+    @NonNull
+    public final TextView wind;
+
     public WeatherDetailBinding2(@NonNull ConsecutiveScrollerLayout root,
             @NonNull AppCompatImageView backIcon, @NonNull ConstraintLayout detailLayout,
             @NonNull View detailDivider, @NonNull View footerDivider,
@@ -147,7 +245,39 @@ public final class WeatherDetailBinding2 implements ViewBinding {
             @NonNull WeatherItem fourthItem, @NonNull WeatherItem fifthItem,
             @NonNull WeatherItem sixthItem, @NonNull WeatherItem secondItem,
             @NonNull WeatherItem thirdItem, @NonNull TextView subtitleText2,
-            @NonNull View bottomDivider, @NonNull TextView titleText2) {
+            @NonNull View bottomDivider, @NonNull TextView titleText2,
+            @NonNull TextView actionBack,
+            @NonNull TextView actionChangeUnit,
+            @NonNull View adBottomLine,
+            @NonNull View adBottomLine2,
+            @NonNull TextView aqiDesc,
+            @NonNull TextView aqiValue,
+            @NonNull View changeCity,
+            @NonNull View checkLineAd2,
+            @NonNull View head,
+            @NonNull TextView humidity,
+            @NonNull AppCompatImageView ivCurTempType,
+            @NonNull LinearLayout layoutAd,
+            @NonNull NewsCommonFirstParagraphView layoutAd2,
+            @NonNull RecyclerView list,
+            @NonNull ShareItemToImageView noticeLayout,
+            @NonNull View noticeLine,
+            @NonNull NewsCommonFirstParagraphView toolbar,
+            @NonNull TextView tvCurHigh,
+            @NonNull TextView tvCurLow,
+            @NonNull TextView tvCurTemp,
+            @NonNull TextView tvCurTempType,
+            @NonNull TextView tvCurTempUnit,
+            @NonNull TextView tvLocation,
+            @NonNull TextView tvMoreNews,
+            @NonNull View weatherAirPressure,
+            @NonNull View weatherAlert,
+            @NonNull View weatherDewPoint,
+            @NonNull View weatherHumidity,
+            @NonNull View weatherRainFall,
+            @NonNull View weatherUltraviolet,
+            @NonNull View weatherVisibility,
+            @NonNull TextView wind) {
         this.root = root;
         this.adContainer = adContainer;
         this.backIcon = backIcon;
@@ -197,6 +327,38 @@ public final class WeatherDetailBinding2 implements ViewBinding {
         this.alertDivider = alertDivider;
         this.bottomDivider = bottomDivider;
         this.weatherSection = weatherSection;
+        this.actionBack = actionBack;
+        this.actionChangeUnit = actionChangeUnit;
+        this.adBottomLine = adBottomLine;
+        this.adBottomLine2 = adBottomLine2;
+        this.aqiDesc = aqiDesc;
+        this.aqiValue = aqiValue;
+        this.changeCity = changeCity;
+        this.checkLineAd2 = checkLineAd2;
+        this.head = head;
+        this.humidity = humidity;
+        this.ivCurTempType = ivCurTempType;
+        this.layoutAd = layoutAd;
+        this.layoutAd2 = layoutAd2;
+        this.list = list;
+        this.noticeLayout = noticeLayout;
+        this.noticeLine = noticeLine;
+        this.toolbar = toolbar;
+        this.tvCurHigh = tvCurHigh;
+        this.tvCurLow = tvCurLow;
+        this.tvCurTemp = tvCurTemp;
+        this.tvCurTempType = tvCurTempType;
+        this.tvCurTempUnit = tvCurTempUnit;
+        this.tvLocation = tvLocation;
+        this.tvMoreNews = tvMoreNews;
+        this.weatherAirPressure = weatherAirPressure;
+        this.weatherAlert = weatherAlert;
+        this.weatherDewPoint = weatherDewPoint;
+        this.weatherHumidity = weatherHumidity;
+        this.weatherRainFall = weatherRainFall;
+        this.weatherUltraviolet = weatherUltraviolet;
+        this.weatherVisibility = weatherVisibility;
+        this.wind = wind;
     }
 
     @Override
@@ -509,6 +671,198 @@ public final class WeatherDetailBinding2 implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.action_back;
+            TextView actionBack = ViewBindings.findChildViewById(rootView, id);
+            if (actionBack == null) {
+                break missingId;
+            }
+
+            id = R.id.action_change_unit;
+            TextView actionChangeUnit = ViewBindings.findChildViewById(rootView, id);
+            if (actionChangeUnit == null) {
+                break missingId;
+            }
+
+            id = R.id.ad_bottom_line;
+            View adBottomLine = ViewBindings.findChildViewById(rootView, id);
+            if (adBottomLine == null) {
+                break missingId;
+            }
+
+            id = R.id.ad_bottom_line2;
+            View adBottomLine2 = ViewBindings.findChildViewById(rootView, id);
+            if (adBottomLine2 == null) {
+                break missingId;
+            }
+
+            id = R.id.aqi_desc;
+            TextView aqiDesc = ViewBindings.findChildViewById(rootView, id);
+            if (aqiDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.aqi_value;
+            TextView aqiValue = ViewBindings.findChildViewById(rootView, id);
+            if (aqiValue == null) {
+                break missingId;
+            }
+
+            id = R.id.change_city;
+            View changeCity = ViewBindings.findChildViewById(rootView, id);
+            if (changeCity == null) {
+                break missingId;
+            }
+
+            id = R.id.check_line_ad2;
+            View checkLineAd2 = ViewBindings.findChildViewById(rootView, id);
+            if (checkLineAd2 == null) {
+                break missingId;
+            }
+
+            id = R.id.head;
+            View head = ViewBindings.findChildViewById(rootView, id);
+            if (head == null) {
+                break missingId;
+            }
+
+            id = R.id.humidity;
+            TextView humidity = ViewBindings.findChildViewById(rootView, id);
+            if (humidity == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_cur_temp_type;
+            AppCompatImageView ivCurTempType = ViewBindings.findChildViewById(rootView, id);
+            if (ivCurTempType == null) {
+                break missingId;
+            }
+
+            id = R.id.layout_ad;
+            LinearLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
+            if (layoutAd == null) {
+                break missingId;
+            }
+
+            id = R.id.layout_ad2;
+            NewsCommonFirstParagraphView layoutAd2 = ViewBindings.findChildViewById(rootView, id);
+            if (layoutAd2 == null) {
+                break missingId;
+            }
+
+            id = R.id.list;
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+            if (list == null) {
+                break missingId;
+            }
+
+            id = R.id.notice_layout;
+            ShareItemToImageView noticeLayout = ViewBindings.findChildViewById(rootView, id);
+            if (noticeLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.notice_line;
+            View noticeLine = ViewBindings.findChildViewById(rootView, id);
+            if (noticeLine == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            NewsCommonFirstParagraphView toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_cur_high;
+            TextView tvCurHigh = ViewBindings.findChildViewById(rootView, id);
+            if (tvCurHigh == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_cur_low;
+            TextView tvCurLow = ViewBindings.findChildViewById(rootView, id);
+            if (tvCurLow == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_cur_temp;
+            TextView tvCurTemp = ViewBindings.findChildViewById(rootView, id);
+            if (tvCurTemp == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_cur_temp_type;
+            TextView tvCurTempType = ViewBindings.findChildViewById(rootView, id);
+            if (tvCurTempType == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_cur_temp_unit;
+            TextView tvCurTempUnit = ViewBindings.findChildViewById(rootView, id);
+            if (tvCurTempUnit == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_location;
+            TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
+            if (tvLocation == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_more_news;
+            TextView tvMoreNews = ViewBindings.findChildViewById(rootView, id);
+            if (tvMoreNews == null) {
+                break missingId;
+            }
+
+            id = R.id.weather_air_pressure;
+            View weatherAirPressure = ViewBindings.findChildViewById(rootView, id);
+            if (weatherAirPressure == null) {
+                break missingId;
+            }
+
+            id = R.id.weather_alert;
+            View weatherAlert = ViewBindings.findChildViewById(rootView, id);
+            if (weatherAlert == null) {
+                break missingId;
+            }
+
+            id = R.id.weather_dew_point;
+            View weatherDewPoint = ViewBindings.findChildViewById(rootView, id);
+            if (weatherDewPoint == null) {
+                break missingId;
+            }
+
+            id = R.id.weather_humidity;
+            View weatherHumidity = ViewBindings.findChildViewById(rootView, id);
+            if (weatherHumidity == null) {
+                break missingId;
+            }
+
+            id = R.id.weather_rain_fall;
+            View weatherRainFall = ViewBindings.findChildViewById(rootView, id);
+            if (weatherRainFall == null) {
+                break missingId;
+            }
+
+            id = R.id.weather_ultraviolet;
+            View weatherUltraviolet = ViewBindings.findChildViewById(rootView, id);
+            if (weatherUltraviolet == null) {
+                break missingId;
+            }
+
+            id = R.id.weather_visibility;
+            View weatherVisibility = ViewBindings.findChildViewById(rootView, id);
+            if (weatherVisibility == null) {
+                break missingId;
+            }
+
+            id = R.id.wind;
+            TextView wind = ViewBindings.findChildViewById(rootView, id);
+            if (wind == null) {
+                break missingId;
+            }
+
             return new WeatherDetailBinding2((ConsecutiveScrollerLayout) rootView, backIcon,
                     detailLayout, detailDivider, footerDivider, hourlyTitle,
                     temperatureText, summaryLayout, forecastDivider, cqiView,
@@ -520,7 +874,13 @@ public final class WeatherDetailBinding2 implements ViewBinding {
                     dewPointText, airText, footerText, sunriseText, sunsetText,
                     tipsLayout, firstItem, adContainer, fourthItem, fifthItem,
                     sixthItem, secondItem, thirdItem, subtitleText2, bottomDivider,
-                    titleText2);
+                    titleText2,
+                    actionBack, actionChangeUnit, adBottomLine, adBottomLine2, aqiDesc,
+                    aqiValue, changeCity, checkLineAd2, head, humidity, ivCurTempType, layoutAd,
+                    layoutAd2, list, noticeLayout, noticeLine, toolbar, tvCurHigh, tvCurLow,
+                    tvCurTemp, tvCurTempType, tvCurTempUnit, tvLocation, tvMoreNews,
+                    weatherAirPressure, weatherAlert, weatherDewPoint, weatherHumidity,
+                    weatherRainFall, weatherUltraviolet, weatherVisibility, wind);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import android.widget.TextView;
 
 public final class WebContentBinding implements ViewBinding {
     @NonNull
@@ -24,11 +25,16 @@ public final class WebContentBinding implements ViewBinding {
     @NonNull
     public final WebView webView;
 
+    @NonNull
+    public final TextView tvAgree;
+
     public WebContentBinding(@NonNull ConstraintLayout root,
-            @NonNull AppCompatTextView titleText, @NonNull WebView webView) {
+            @NonNull AppCompatTextView titleText, @NonNull WebView webView,
+            @NonNull TextView tvAgree) {
         this.root = root;
         this.titleText = titleText;
         this.webView = webView;
+        this.tvAgree = tvAgree;
     }
 
     @Override
@@ -64,7 +70,14 @@ public final class WebContentBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new WebContentBinding((ConstraintLayout) rootView, titleText, webView);
+            id = R.id.tv_agree;
+            TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
+            if (tvAgree == null) {
+                break missingId;
+            }
+
+            return new WebContentBinding((ConstraintLayout) rootView, titleText, webView,
+                    tvAgree);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
