@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.tencent.mmkv.MMKV
-import app.ui.binding.FragmentDiscoveryBinding
+import app.ui.binding.ExpandableListBinding as FragmentDiscoveryBinding
 import kotlinx.coroutines.Dispatchers
 import app.language.LanguageManager
 import app.network.api2.NetworkChecker

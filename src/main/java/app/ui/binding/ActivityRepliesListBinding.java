@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.NewListItemTopView;
 import com.telrenia.android.localnews.widget.NewsHotCommentView;
 
 /**
@@ -27,7 +28,7 @@ public final class ActivityRepliesListBinding implements ViewBinding {
     public final ConstraintLayout actionLike;
 
     @NonNull
-    public final NewsHotCommentView actionMenu;
+    public final NewListItemTopView actionMenu;
 
     @NonNull
     public final NewsHotCommentView actionWrite;
@@ -46,7 +47,7 @@ public final class ActivityRepliesListBinding implements ViewBinding {
 
     public ActivityRepliesListBinding(@NonNull LinearLayout rootView,
             @NonNull ConstraintLayout actionLike,
-            @NonNull NewsHotCommentView actionMenu,
+            @NonNull NewListItemTopView actionMenu,
             @NonNull NewsHotCommentView actionWrite,
             @NonNull LottieAnimationView animLike,
             @NonNull AppCompatImageView icLike,
@@ -95,7 +96,7 @@ public final class ActivityRepliesListBinding implements ViewBinding {
             }
 
             id = R.id.action_menu;
-            NewsHotCommentView actionMenu = ViewBindings.findChildViewById(rootView, id);
+            NewListItemTopView actionMenu = ViewBindings.findChildViewById(rootView, id);
             if (actionMenu == null) {
                 break missingId;
             }

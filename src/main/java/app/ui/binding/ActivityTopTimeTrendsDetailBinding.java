@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
-import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
 /**
  * Binding for the activity_top_time_trends_detail layout.
@@ -27,7 +26,7 @@ public final class ActivityTopTimeTrendsDetailBinding implements ViewBinding {
     public final RecyclerView listTimeTrends;
 
     @NonNull
-    public final NewsCommonFirstParagraphView llType;
+    public final LinearLayout llType;
 
     @NonNull
     public final TextView tvCurType;
@@ -35,7 +34,7 @@ public final class ActivityTopTimeTrendsDetailBinding implements ViewBinding {
     public ActivityTopTimeTrendsDetailBinding(@NonNull LinearLayout rootView,
             @NonNull View inflate,
             @NonNull RecyclerView listTimeTrends,
-            @NonNull NewsCommonFirstParagraphView llType,
+            @NonNull LinearLayout llType,
             @NonNull TextView tvCurType) {
         this.rootView = rootView;
         this.inflate = inflate;
@@ -83,7 +82,7 @@ public final class ActivityTopTimeTrendsDetailBinding implements ViewBinding {
             }
 
             id = R.id.ll_type;
-            NewsCommonFirstParagraphView llType = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llType = ViewBindings.findChildViewById(rootView, id);
             if (llType == null) {
                 break missingId;
             }

@@ -10,8 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
-import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.jp.R;
 
 /**
@@ -22,57 +20,67 @@ public final class ContentPageBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final AppCompatImageView actionRightMainMenu;
-
-    @NonNull
-    public final AppCompatImageView actionRightMainMenu2;
-
-    @NonNull
-    public final AppCompatImageView ivBack;
-
-    @NonNull
     public final AppCompatImageView ivFollow;
 
     @NonNull
-    public final LinearLayout llHeader;
+    public final AppCompatImageView ivMediaIcon;
+
+    @NonNull
+    public final LinearLayout llyBody;
 
     @NonNull
     public final LinearLayout llyFollow;
 
     @NonNull
-    public final ViewPager2 pager;
+    public final TextView tvAboutUs;
 
     @NonNull
-    public final TextView tab;
+    public final TextView tvAboutUsTitle;
 
     @NonNull
-    public final TabLayout tabLayout;
+    public final TextView tvContact;
+
+    @NonNull
+    public final TextView tvContactTitle;
 
     @NonNull
     public final TextView tvFollow;
 
+    @NonNull
+    public final TextView tvHomeUrl;
+
+    @NonNull
+    public final TextView tvMediaName;
+
+    @NonNull
+    public final View viewBodyLine;
+
     public ContentPageBinding(@NonNull LinearLayout rootView,
-            @NonNull AppCompatImageView actionRightMainMenu,
-            @NonNull AppCompatImageView actionRightMainMenu2,
-            @NonNull AppCompatImageView ivBack,
             @NonNull AppCompatImageView ivFollow,
-            @NonNull LinearLayout llHeader,
+            @NonNull AppCompatImageView ivMediaIcon,
+            @NonNull LinearLayout llyBody,
             @NonNull LinearLayout llyFollow,
-            @NonNull ViewPager2 pager,
-            @NonNull TextView tab,
-            @NonNull TabLayout tabLayout,
-            @NonNull TextView tvFollow) {
+            @NonNull TextView tvAboutUs,
+            @NonNull TextView tvAboutUsTitle,
+            @NonNull TextView tvContact,
+            @NonNull TextView tvContactTitle,
+            @NonNull TextView tvFollow,
+            @NonNull TextView tvHomeUrl,
+            @NonNull TextView tvMediaName,
+            @NonNull View viewBodyLine) {
         this.rootView = rootView;
-        this.actionRightMainMenu = actionRightMainMenu;
-        this.actionRightMainMenu2 = actionRightMainMenu2;
-        this.ivBack = ivBack;
         this.ivFollow = ivFollow;
-        this.llHeader = llHeader;
+        this.ivMediaIcon = ivMediaIcon;
+        this.llyBody = llyBody;
         this.llyFollow = llyFollow;
-        this.pager = pager;
-        this.tab = tab;
-        this.tabLayout = tabLayout;
+        this.tvAboutUs = tvAboutUs;
+        this.tvAboutUsTitle = tvAboutUsTitle;
+        this.tvContact = tvContact;
+        this.tvContactTitle = tvContactTitle;
         this.tvFollow = tvFollow;
+        this.tvHomeUrl = tvHomeUrl;
+        this.tvMediaName = tvMediaName;
+        this.viewBodyLine = viewBodyLine;
     }
 
     @Override
@@ -101,33 +109,21 @@ public final class ContentPageBinding implements ViewBinding {
         // The first required child that cannot be found is reported by its resource name.
         int id;
         missingId: {
-            id = R.id.action_right_main_menu;
-            AppCompatImageView actionRightMainMenu = ViewBindings.findChildViewById(rootView, id);
-            if (actionRightMainMenu == null) {
-                break missingId;
-            }
-
-            id = R.id.action_right_main_menu_2;
-            AppCompatImageView actionRightMainMenu2 = ViewBindings.findChildViewById(rootView, id);
-            if (actionRightMainMenu2 == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_back;
-            AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-            if (ivBack == null) {
-                break missingId;
-            }
-
             id = R.id.iv_follow;
             AppCompatImageView ivFollow = ViewBindings.findChildViewById(rootView, id);
             if (ivFollow == null) {
                 break missingId;
             }
 
-            id = R.id.ll_header;
-            LinearLayout llHeader = ViewBindings.findChildViewById(rootView, id);
-            if (llHeader == null) {
+            id = R.id.iv_media_icon;
+            AppCompatImageView ivMediaIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivMediaIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.lly_body;
+            LinearLayout llyBody = ViewBindings.findChildViewById(rootView, id);
+            if (llyBody == null) {
                 break missingId;
             }
 
@@ -137,21 +133,27 @@ public final class ContentPageBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.pager;
-            ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-            if (pager == null) {
+            id = R.id.tv_about_us;
+            TextView tvAboutUs = ViewBindings.findChildViewById(rootView, id);
+            if (tvAboutUs == null) {
                 break missingId;
             }
 
-            id = R.id.tab;
-            TextView tab = ViewBindings.findChildViewById(rootView, id);
-            if (tab == null) {
+            id = R.id.tv_about_us_title;
+            TextView tvAboutUsTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvAboutUsTitle == null) {
                 break missingId;
             }
 
-            id = R.id.tab_layout;
-            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-            if (tabLayout == null) {
+            id = R.id.tv_contact;
+            TextView tvContact = ViewBindings.findChildViewById(rootView, id);
+            if (tvContact == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_contact_title;
+            TextView tvContactTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvContactTitle == null) {
                 break missingId;
             }
 
@@ -161,9 +163,27 @@ public final class ContentPageBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ContentPageBinding((LinearLayout) rootView, actionRightMainMenu,
-                    actionRightMainMenu2, ivBack, ivFollow, llHeader, llyFollow, pager,
-                    tab, tabLayout, tvFollow);
+            id = R.id.tv_home_url;
+            TextView tvHomeUrl = ViewBindings.findChildViewById(rootView, id);
+            if (tvHomeUrl == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_media_name;
+            TextView tvMediaName = ViewBindings.findChildViewById(rootView, id);
+            if (tvMediaName == null) {
+                break missingId;
+            }
+
+            id = R.id.view_body_line;
+            View viewBodyLine = ViewBindings.findChildViewById(rootView, id);
+            if (viewBodyLine == null) {
+                break missingId;
+            }
+
+            return new ContentPageBinding((LinearLayout) rootView, ivFollow, ivMediaIcon,
+                    llyBody, llyFollow, tvAboutUs, tvAboutUsTitle, tvContact,
+                    tvContactTitle, tvFollow, tvHomeUrl, tvMediaName, viewBodyLine);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

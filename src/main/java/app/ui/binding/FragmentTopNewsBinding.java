@@ -31,7 +31,7 @@ public final class FragmentTopNewsBinding implements ViewBinding {
     public final MaterialCardView actionMap;
 
     @NonNull
-    public final NewsCommonFirstParagraphView bottomLayout;
+    public final View bottomLayout;
 
     @NonNull
     public final LottieAnimationView emptyView;
@@ -116,7 +116,7 @@ public final class FragmentTopNewsBinding implements ViewBinding {
 
     public FragmentTopNewsBinding(@NonNull LinearLayout rootView,
             @NonNull MaterialCardView actionMap,
-            @NonNull NewsCommonFirstParagraphView bottomLayout,
+            @NonNull View bottomLayout,
             @NonNull LottieAnimationView emptyView,
             @NonNull FrameLayout flyHotKey,
             @NonNull View hotKeyLayout,
@@ -209,7 +209,7 @@ public final class FragmentTopNewsBinding implements ViewBinding {
             }
 
             id = R.id.bottom_layout;
-            NewsCommonFirstParagraphView bottomLayout = ViewBindings.findChildViewById(rootView, id);
+            View bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }

@@ -10,6 +10,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 /**
  * An avatar and two text views under a linear layout root. text1 and text2 share a type, so
@@ -57,4 +62,61 @@ public final class ImageTextBinding2 implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static ImageTextBinding2 inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.image_text_2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ImageTextBinding2 bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.avatar;
+            ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
+            if (avatar == null) {
+                break missingId;
+            }
+
+            id = R.id.text_1;
+            TextView text1 = ViewBindings.findChildViewById(rootView, id);
+            if (text1 == null) {
+                break missingId;
+            }
+
+            id = R.id.text_2;
+            TextView text2 = ViewBindings.findChildViewById(rootView, id);
+            if (text2 == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_media_icon;
+            AppCompatImageView ivMediaIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivMediaIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_follow;
+            TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
+            if (tvFollow == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_media;
+            TextView tvMedia = ViewBindings.findChildViewById(rootView, id);
+            if (tvMedia == null) {
+                break missingId;
+            }
+
+            return new ImageTextBinding2((LinearLayout) rootView, avatar, text1, text2,
+                    ivMediaIcon, tvFollow, tvMedia);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import app.ui.binding.ContentPageBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.jp.R;
 
@@ -31,13 +32,7 @@ public final class LayoutMediaHomeBinding implements ViewBinding {
     public final AppCompatImageView ivBack;
 
     @NonNull
-    public final AppCompatImageView ivFollow;
-
-    @NonNull
-    public final LinearLayout llHeader;
-
-    @NonNull
-    public final LinearLayout llyFollow;
+    public final ContentPageBinding llHeader;
 
     @NonNull
     public final ViewPager2 pager;
@@ -48,31 +43,22 @@ public final class LayoutMediaHomeBinding implements ViewBinding {
     @NonNull
     public final TabLayout tabLayout;
 
-    @NonNull
-    public final TextView tvFollow;
-
     public LayoutMediaHomeBinding(@NonNull LinearLayout rootView,
             @NonNull AppCompatImageView actionRightMainMenu,
             @NonNull AppCompatImageView actionRightMainMenu2,
             @NonNull AppCompatImageView ivBack,
-            @NonNull AppCompatImageView ivFollow,
-            @NonNull LinearLayout llHeader,
-            @NonNull LinearLayout llyFollow,
+            @NonNull ContentPageBinding llHeader,
             @NonNull ViewPager2 pager,
             @NonNull TextView tab,
-            @NonNull TabLayout tabLayout,
-            @NonNull TextView tvFollow) {
+            @NonNull TabLayout tabLayout) {
         this.rootView = rootView;
         this.actionRightMainMenu = actionRightMainMenu;
         this.actionRightMainMenu2 = actionRightMainMenu2;
         this.ivBack = ivBack;
-        this.ivFollow = ivFollow;
         this.llHeader = llHeader;
-        this.llyFollow = llyFollow;
         this.pager = pager;
         this.tab = tab;
         this.tabLayout = tabLayout;
-        this.tvFollow = tvFollow;
     }
 
     @Override
@@ -119,23 +105,12 @@ public final class LayoutMediaHomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.iv_follow;
-            AppCompatImageView ivFollow = ViewBindings.findChildViewById(rootView, id);
-            if (ivFollow == null) {
-                break missingId;
-            }
-
             id = R.id.ll_header;
-            LinearLayout llHeader = ViewBindings.findChildViewById(rootView, id);
-            if (llHeader == null) {
+            View llHeaderView = ViewBindings.findChildViewById(rootView, id);
+            if (llHeaderView == null) {
                 break missingId;
             }
-
-            id = R.id.lly_follow;
-            LinearLayout llyFollow = ViewBindings.findChildViewById(rootView, id);
-            if (llyFollow == null) {
-                break missingId;
-            }
+            ContentPageBinding llHeader = ContentPageBinding.bind(llHeaderView);
 
             id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
@@ -155,15 +130,8 @@ public final class LayoutMediaHomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_follow;
-            TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
-            if (tvFollow == null) {
-                break missingId;
-            }
-
             return new LayoutMediaHomeBinding((LinearLayout) rootView, actionRightMainMenu,
-                    actionRightMainMenu2, ivBack, ivFollow, llHeader, llyFollow, pager,
-                    tab, tabLayout, tvFollow);
+                    actionRightMainMenu2, ivBack, llHeader, pager, tab, tabLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
