@@ -34,12 +34,12 @@ import ch.NewsStyleSmallHolder
 import ch.NorPostDefaultHolder
 import ch.SectionHeaderHolder
 import ch.ShortsVideoHolder
-import app.ui.binding.ItemActivityNewsBinding
+import app.ui.binding.HorizontalPagerBinding as ItemActivityNewsBinding
 import app.ui.binding.AdNormalBinding as ItemAdStyleNormalBinding
 import app.ui.binding.ItemAdStyleSmallBinding
 import app.ui.binding.BottomCommonBinding as ItemBottomCommonBinding
 import app.ui.binding.ItemBottomElectionScheduleBinding
-import app.ui.binding.ItemBottomMoreBinding
+import app.ui.binding.LinearContainerBinding2 as ItemBottomMoreBinding
 import app.ui.binding.ItemElectionBannerBinding
 import app.ui.binding.ItemElectionCandidateDetailBinding
 import app.ui.binding.CandidateH2hItemBinding as ItemElectionCandidateH2hBinding
@@ -51,7 +51,7 @@ import app.ui.binding.ItemElectionVoteResultBinding
 import app.ui.binding.FollowMediasHeaderBinding as ItemFollowMediasHeaderBinding
 import app.ui.binding.ItemForyouLableBinding
 import app.ui.binding.ItemForyouLocationBinding
-import app.ui.binding.ItemHotCommentNewsBinding
+import app.ui.binding.NewsDetailHeaderBinding as ItemHotCommentNewsBinding
 import app.ui.binding.ItemLocalContentListBinding
 import app.ui.binding.ItemLocalContentTagInfoBinding
 import app.ui.binding.ItemLocalTopNewsBinding
@@ -61,17 +61,17 @@ import app.ui.binding.ItemNewsDetailSmallBinding as ItemNewsDetailStyleSmallBind
 import app.ui.binding.ItemNewsHotKeyHolderBinding
 import app.ui.binding.ForecastBinding as ItemNewsNoticeBinding
 import app.ui.binding.ItemNewsStyleCompactBinding
-import app.ui.binding.ItemNewsStyleDefaultBinding
-import app.ui.binding.ItemNewsStyleSmallBinding
+import app.ui.binding.NewsItemBinding as ItemNewsStyleDefaultBinding
+import app.ui.binding.SmallNewsBinding as ItemNewsStyleSmallBinding
 import app.ui.binding.NewsItemBinding2 as ItemNewsStylelNormalBinding
 import app.ui.binding.ItemNorPostDefaultBinding
 import app.ui.binding.ItemSectionHeaderBinding
 import app.ui.binding.ItemShortsVideoBinding
 import app.ui.binding.LocalHeaderBinding
 import app.ui.binding.LocalHintMoreCityBinding
-import app.ui.binding.NewsForyouDailyTrendsBinding
+import app.ui.binding.NewsForyouTrendsBinding as NewsForyouDailyTrendsBinding
 import app.ui.binding.NewsForyouTopBinding
-import app.ui.binding.NewsHeaderForyou2Binding
+import app.ui.binding.ForYouHeaderBinding as NewsHeaderForyou2Binding
 import app.ui.binding.TopNewsHeaderBinding as NewsHeaderForyouBinding
 import app.ui.binding.NewsHeaderWeatherBinding
 import com.telrenia.android.localnews.NewsApplication
