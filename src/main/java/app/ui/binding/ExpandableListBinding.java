@@ -52,12 +52,32 @@ public final class ExpandableListBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
+  @NonNull
+  public final ViewStub emptyStub;
+
+  @NonNull
+  public final ViewStub noNetworkStub;
+
+  @NonNull
+  public final RecyclerView rvCategory;
+
+  @NonNull
+  public final RecyclerView rvMediaList;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
   public ExpandableListBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull ViewStub stub1, @NonNull ViewStub stub2,
       @NonNull RecyclerView list, @NonNull ExpandableRecyclerView expandableList,
       @NonNull SwipeRefreshLayout refresh,
       @NonNull RecyclerView mediaList,
-      @NonNull SwipeRefreshLayout refreshLayout) {
+      @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull ViewStub emptyStub,
+      @NonNull ViewStub noNetworkStub,
+      @NonNull RecyclerView rvCategory,
+      @NonNull RecyclerView rvMediaList,
+      @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.container = container;
     this.stub1 = stub1;
@@ -67,6 +87,11 @@ public final class ExpandableListBinding implements ViewBinding {
     this.refresh = refresh;
     this.mediaList = mediaList;
     this.refreshLayout = refreshLayout;
+    this.emptyStub = emptyStub;
+    this.noNetworkStub = noNetworkStub;
+    this.rvCategory = rvCategory;
+    this.rvMediaList = rvMediaList;
+    this.swipeRefresh = swipeRefresh;
   }
 
   /**
@@ -141,9 +166,40 @@ public final class ExpandableListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.empty_stub;
+      ViewStub emptyStub = ViewBindings.findChildViewById(rootView, id);
+      if (emptyStub == null) {
+        break missingId;
+      }
+
+      id = R.id.no_network_stub;
+      ViewStub noNetworkStub = ViewBindings.findChildViewById(rootView, id);
+      if (noNetworkStub == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_category;
+      RecyclerView rvCategory = ViewBindings.findChildViewById(rootView, id);
+      if (rvCategory == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_media_list;
+      RecyclerView rvMediaList = ViewBindings.findChildViewById(rootView, id);
+      if (rvMediaList == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
       return new ExpandableListBinding((ConstraintLayout) rootView, container, stub1,
           stub2, list, expandableList, refresh,
-          mediaList, refreshLayout);
+          mediaList, refreshLayout,
+          emptyStub, noNetworkStub, rvCategory, rvMediaList, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
