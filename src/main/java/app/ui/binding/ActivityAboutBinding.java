@@ -31,18 +31,18 @@ public final class ActivityAboutBinding implements ViewBinding {
     public final TextView tvDelAccount;
 
     @NonNull
-    public final View userId;
+    public final TextView userId;
 
     @NonNull
-    public final View version;
+    public final TextView version;
 
     public ActivityAboutBinding(@NonNull LinearLayout rootView,
             @NonNull View movementMethod,
             @NonNull View privacyService,
             @NonNull TextView text,
             @NonNull TextView tvDelAccount,
-            @NonNull View userId,
-            @NonNull View version) {
+            @NonNull TextView userId,
+            @NonNull TextView version) {
         this.rootView = rootView;
         this.movementMethod = movementMethod;
         this.privacyService = privacyService;
@@ -103,13 +103,13 @@ public final class ActivityAboutBinding implements ViewBinding {
             }
 
             id = R.id.user_id;
-            View userId = ViewBindings.findChildViewById(rootView, id);
+            TextView userId = ViewBindings.findChildViewById(rootView, id);
             if (userId == null) {
                 break missingId;
             }
 
             id = R.id.version;
-            View version = ViewBindings.findChildViewById(rootView, id);
+            TextView version = ViewBindings.findChildViewById(rootView, id);
             if (version == null) {
                 break missingId;
             }

@@ -11,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
-import com.telrenia.android.localnews.widget.ExpandableTextView;
 
 /**
  * Binding for the activity_black_list layout.
@@ -21,20 +20,15 @@ public final class ActivityBlackListBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final ExpandableTextView content;
-
-    @NonNull
     public final RecyclerView listView;
 
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
     public ActivityBlackListBinding(@NonNull LinearLayout rootView,
-            @NonNull ExpandableTextView content,
             @NonNull RecyclerView listView,
             @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
-        this.content = content;
         this.listView = listView;
         this.swipeRefresh = swipeRefresh;
     }
@@ -65,12 +59,6 @@ public final class ActivityBlackListBinding implements ViewBinding {
         // The first required child that cannot be found is reported by its resource name.
         int id;
         missingId: {
-            id = R.id.content;
-            ExpandableTextView content = ViewBindings.findChildViewById(rootView, id);
-            if (content == null) {
-                break missingId;
-            }
-
             id = R.id.list_view;
             RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
@@ -83,7 +71,7 @@ public final class ActivityBlackListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityBlackListBinding((LinearLayout) rootView, content, listView,
+            return new ActivityBlackListBinding((LinearLayout) rootView, listView,
                     swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -23,9 +23,6 @@ public final class ActivityLocationBinding implements ViewBinding {
     public final TextView actionClose;
 
     @NonNull
-    public final View inflate;
-
-    @NonNull
     public final View moreCityBtn;
 
     @NonNull
@@ -33,12 +30,10 @@ public final class ActivityLocationBinding implements ViewBinding {
 
     public ActivityLocationBinding(@NonNull LinearLayout rootView,
             @NonNull TextView actionClose,
-            @NonNull View inflate,
             @NonNull View moreCityBtn,
             @NonNull RecyclerView rvCityList) {
         this.rootView = rootView;
         this.actionClose = actionClose;
-        this.inflate = inflate;
         this.moreCityBtn = moreCityBtn;
         this.rvCityList = rvCityList;
     }
@@ -75,12 +70,6 @@ public final class ActivityLocationBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.inflate;
-            View inflate = ViewBindings.findChildViewById(rootView, id);
-            if (inflate == null) {
-                break missingId;
-            }
-
             id = R.id.more_city_btn;
             View moreCityBtn = ViewBindings.findChildViewById(rootView, id);
             if (moreCityBtn == null) {
@@ -93,7 +82,7 @@ public final class ActivityLocationBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityLocationBinding((LinearLayout) rootView, actionClose, inflate,
+            return new ActivityLocationBinding((LinearLayout) rootView, actionClose,
                     moreCityBtn, rvCityList);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -22,13 +23,16 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
     public final View detailBinding;
 
     @NonNull
+    public final View element;
+
+    @NonNull
     public final View getGlobalVisibleRect;
 
     @NonNull
     public final LikeShareView likeShareView;
 
     @NonNull
-    public final View loadBar;
+    public final ProgressBar loadBar;
 
     @NonNull
     public final View setClickListener;
@@ -38,13 +42,15 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
 
     public ActivityNewsDetailBinding(@NonNull LinearLayout rootView,
             @NonNull View detailBinding,
+            @NonNull View element,
             @NonNull View getGlobalVisibleRect,
             @NonNull LikeShareView likeShareView,
-            @NonNull View loadBar,
+            @NonNull ProgressBar loadBar,
             @NonNull View setClickListener,
             @NonNull View updateNews) {
         this.rootView = rootView;
         this.detailBinding = detailBinding;
+        this.element = element;
         this.getGlobalVisibleRect = getGlobalVisibleRect;
         this.likeShareView = likeShareView;
         this.loadBar = loadBar;
@@ -84,6 +90,12 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.element;
+            View element = ViewBindings.findChildViewById(rootView, id);
+            if (element == null) {
+                break missingId;
+            }
+
             id = R.id.get_global_visible_rect;
             View getGlobalVisibleRect = ViewBindings.findChildViewById(rootView, id);
             if (getGlobalVisibleRect == null) {
@@ -97,7 +109,7 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
             }
 
             id = R.id.load_bar;
-            View loadBar = ViewBindings.findChildViewById(rootView, id);
+            ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
             if (loadBar == null) {
                 break missingId;
             }
@@ -115,8 +127,8 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
             }
 
             return new ActivityNewsDetailBinding((LinearLayout) rootView, detailBinding,
-                    getGlobalVisibleRect, likeShareView, loadBar, setClickListener,
-                    updateNews);
+                    element, getGlobalVisibleRect, likeShareView, loadBar,
+                    setClickListener, updateNews);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

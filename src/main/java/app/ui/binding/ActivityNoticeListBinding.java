@@ -25,9 +25,6 @@ public final class ActivityNoticeListBinding implements ViewBinding {
     public final ViewStub empty;
 
     @NonNull
-    public final View inflate;
-
-    @NonNull
     public final RecyclerView list;
 
     @NonNull
@@ -38,13 +35,11 @@ public final class ActivityNoticeListBinding implements ViewBinding {
 
     public ActivityNoticeListBinding(@NonNull LinearLayout rootView,
             @NonNull ViewStub empty,
-            @NonNull View inflate,
             @NonNull RecyclerView list,
             @NonNull SwipeRefreshLayout swipeRefresh,
             @NonNull TextView tvUpdate) {
         this.rootView = rootView;
         this.empty = empty;
-        this.inflate = inflate;
         this.list = list;
         this.swipeRefresh = swipeRefresh;
         this.tvUpdate = tvUpdate;
@@ -82,12 +77,6 @@ public final class ActivityNoticeListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.inflate;
-            View inflate = ViewBindings.findChildViewById(rootView, id);
-            if (inflate == null) {
-                break missingId;
-            }
-
             id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
@@ -106,7 +95,7 @@ public final class ActivityNoticeListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityNoticeListBinding((LinearLayout) rootView, empty, inflate, list,
+            return new ActivityNoticeListBinding((LinearLayout) rootView, empty, list,
                     swipeRefresh, tvUpdate);
         }
         String missingId = rootView.getResources().getResourceName(id);

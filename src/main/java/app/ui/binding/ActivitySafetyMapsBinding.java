@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewStub;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,9 +46,6 @@ public final class ActivitySafetyMapsBinding implements ViewBinding {
     public final AppCompatImageView arrowSelectType;
 
     @NonNull
-    public final View inflate;
-
-    @NonNull
     public final EditText inputCityKey;
 
     @NonNull
@@ -64,12 +60,6 @@ public final class ActivitySafetyMapsBinding implements ViewBinding {
     @NonNull
     public final View searchBtn;
 
-    @NonNull
-    public final TextView title;
-
-    @NonNull
-    public final ViewStub vsGuideTip;
-
     public ActivitySafetyMapsBinding(@NonNull LinearLayout rootView,
             @NonNull TextView actionBack,
             @NonNull TextView actionLocation,
@@ -79,14 +69,11 @@ public final class ActivitySafetyMapsBinding implements ViewBinding {
             @NonNull AppCompatImageView actionSwitchLocation,
             @NonNull AppCompatImageView arrowSelectDate,
             @NonNull AppCompatImageView arrowSelectType,
-            @NonNull View inflate,
             @NonNull EditText inputCityKey,
             @NonNull AppCompatImageView ivBtn,
             @NonNull LinearLayout llSearch,
             @NonNull RecyclerView rvCityList,
-            @NonNull View searchBtn,
-            @NonNull TextView title,
-            @NonNull ViewStub vsGuideTip) {
+            @NonNull View searchBtn) {
         this.rootView = rootView;
         this.actionBack = actionBack;
         this.actionLocation = actionLocation;
@@ -96,14 +83,11 @@ public final class ActivitySafetyMapsBinding implements ViewBinding {
         this.actionSwitchLocation = actionSwitchLocation;
         this.arrowSelectDate = arrowSelectDate;
         this.arrowSelectType = arrowSelectType;
-        this.inflate = inflate;
         this.inputCityKey = inputCityKey;
         this.ivBtn = ivBtn;
         this.llSearch = llSearch;
         this.rvCityList = rvCityList;
         this.searchBtn = searchBtn;
-        this.title = title;
-        this.vsGuideTip = vsGuideTip;
     }
 
     @Override
@@ -180,12 +164,6 @@ public final class ActivitySafetyMapsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.inflate;
-            View inflate = ViewBindings.findChildViewById(rootView, id);
-            if (inflate == null) {
-                break missingId;
-            }
-
             id = R.id.input_city_key;
             EditText inputCityKey = ViewBindings.findChildViewById(rootView, id);
             if (inputCityKey == null) {
@@ -216,23 +194,11 @@ public final class ActivitySafetyMapsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.title;
-            TextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title == null) {
-                break missingId;
-            }
-
-            id = R.id.vs_guide_tip;
-            ViewStub vsGuideTip = ViewBindings.findChildViewById(rootView, id);
-            if (vsGuideTip == null) {
-                break missingId;
-            }
-
             return new ActivitySafetyMapsBinding((LinearLayout) rootView, actionBack,
                     actionLocation, actionSafeReport, actionSelectDate,
                     actionSelectType, actionSwitchLocation, arrowSelectDate,
-                    arrowSelectType, inflate, inputCityKey, ivBtn, llSearch, rvCityList,
-                    searchBtn, title, vsGuideTip);
+                    arrowSelectType, inputCityKey, ivBtn, llSearch, rvCityList,
+                    searchBtn);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,12 +25,12 @@ public final class ActivitySettingBinding implements ViewBinding {
     public final MenuItemView preferenceItem;
 
     @NonNull
-    public final View rightTextItem;
+    public final MenuItemView rightTextItem;
 
     public ActivitySettingBinding(@NonNull LinearLayout rootView,
             @NonNull MenuItemView languageItem,
             @NonNull MenuItemView preferenceItem,
-            @NonNull View rightTextItem) {
+            @NonNull MenuItemView rightTextItem) {
         this.rootView = rootView;
         this.languageItem = languageItem;
         this.preferenceItem = preferenceItem;
@@ -76,7 +76,7 @@ public final class ActivitySettingBinding implements ViewBinding {
             }
 
             id = R.id.right_text_item;
-            View rightTextItem = ViewBindings.findChildViewById(rootView, id);
+            MenuItemView rightTextItem = ViewBindings.findChildViewById(rootView, id);
             if (rightTextItem == null) {
                 break missingId;
             }

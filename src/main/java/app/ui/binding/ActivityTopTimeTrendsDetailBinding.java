@@ -20,9 +20,6 @@ public final class ActivityTopTimeTrendsDetailBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final View inflate;
-
-    @NonNull
     public final RecyclerView listTimeTrends;
 
     @NonNull
@@ -32,12 +29,10 @@ public final class ActivityTopTimeTrendsDetailBinding implements ViewBinding {
     public final TextView tvCurType;
 
     public ActivityTopTimeTrendsDetailBinding(@NonNull LinearLayout rootView,
-            @NonNull View inflate,
             @NonNull RecyclerView listTimeTrends,
             @NonNull LinearLayout llType,
             @NonNull TextView tvCurType) {
         this.rootView = rootView;
-        this.inflate = inflate;
         this.listTimeTrends = listTimeTrends;
         this.llType = llType;
         this.tvCurType = tvCurType;
@@ -69,12 +64,6 @@ public final class ActivityTopTimeTrendsDetailBinding implements ViewBinding {
         // The first required child that cannot be found is reported by its resource name.
         int id;
         missingId: {
-            id = R.id.inflate;
-            View inflate = ViewBindings.findChildViewById(rootView, id);
-            if (inflate == null) {
-                break missingId;
-            }
-
             id = R.id.list_time_trends;
             RecyclerView listTimeTrends = ViewBindings.findChildViewById(rootView, id);
             if (listTimeTrends == null) {
@@ -93,7 +82,7 @@ public final class ActivityTopTimeTrendsDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityTopTimeTrendsDetailBinding((LinearLayout) rootView, inflate,
+            return new ActivityTopTimeTrendsDetailBinding((LinearLayout) rootView,
                     listTimeTrends, llType, tvCurType);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -19,16 +19,11 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final View inflate;
-
-    @NonNull
     public final AppCompatImageView ivBack;
 
     public ActivityVideoDetailBinding(@NonNull LinearLayout rootView,
-            @NonNull View inflate,
             @NonNull AppCompatImageView ivBack) {
         this.rootView = rootView;
-        this.inflate = inflate;
         this.ivBack = ivBack;
     }
 
@@ -58,19 +53,13 @@ public final class ActivityVideoDetailBinding implements ViewBinding {
         // The first required child that cannot be found is reported by its resource name.
         int id;
         missingId: {
-            id = R.id.inflate;
-            View inflate = ViewBindings.findChildViewById(rootView, id);
-            if (inflate == null) {
-                break missingId;
-            }
-
             id = R.id.iv_back;
             AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            return new ActivityVideoDetailBinding((LinearLayout) rootView, inflate, ivBack);
+            return new ActivityVideoDetailBinding((LinearLayout) rootView, ivBack);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,17 +24,12 @@ public final class ActivityVipBinding implements ViewBinding {
     @NonNull
     public final TextView cancelAction;
 
-    @NonNull
-    public final View inflate;
-
     public ActivityVipBinding(@NonNull LinearLayout rootView,
             @NonNull TextView actionRecover,
-            @NonNull TextView cancelAction,
-            @NonNull View inflate) {
+            @NonNull TextView cancelAction) {
         this.rootView = rootView;
         this.actionRecover = actionRecover;
         this.cancelAction = cancelAction;
-        this.inflate = inflate;
     }
 
     @Override
@@ -75,14 +70,7 @@ public final class ActivityVipBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.inflate;
-            View inflate = ViewBindings.findChildViewById(rootView, id);
-            if (inflate == null) {
-                break missingId;
-            }
-
-            return new ActivityVipBinding((LinearLayout) rootView, actionRecover, cancelAction,
-                    inflate);
+            return new ActivityVipBinding((LinearLayout) rootView, actionRecover, cancelAction);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

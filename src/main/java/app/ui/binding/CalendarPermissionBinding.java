@@ -19,16 +19,11 @@ public final class CalendarPermissionBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final View inflate;
-
-    @NonNull
     public final TextView tvDes;
 
     public CalendarPermissionBinding(@NonNull LinearLayout rootView,
-            @NonNull View inflate,
             @NonNull TextView tvDes) {
         this.rootView = rootView;
-        this.inflate = inflate;
         this.tvDes = tvDes;
     }
 
@@ -58,19 +53,13 @@ public final class CalendarPermissionBinding implements ViewBinding {
         // The first required child that cannot be found is reported by its resource name.
         int id;
         missingId: {
-            id = R.id.inflate;
-            View inflate = ViewBindings.findChildViewById(rootView, id);
-            if (inflate == null) {
-                break missingId;
-            }
-
             id = R.id.tv_des;
             TextView tvDes = ViewBindings.findChildViewById(rootView, id);
             if (tvDes == null) {
                 break missingId;
             }
 
-            return new CalendarPermissionBinding((LinearLayout) rootView, inflate, tvDes);
+            return new CalendarPermissionBinding((LinearLayout) rootView, tvDes);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

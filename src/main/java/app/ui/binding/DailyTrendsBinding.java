@@ -19,20 +19,15 @@ public final class DailyTrendsBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final View inflate;
-
-    @NonNull
     public final LinearLayout llMore;
 
     @NonNull
     public final TextView tvTime;
 
     public DailyTrendsBinding(@NonNull LinearLayout rootView,
-            @NonNull View inflate,
             @NonNull LinearLayout llMore,
             @NonNull TextView tvTime) {
         this.rootView = rootView;
-        this.inflate = inflate;
         this.llMore = llMore;
         this.tvTime = tvTime;
     }
@@ -63,12 +58,6 @@ public final class DailyTrendsBinding implements ViewBinding {
         // The first required child that cannot be found is reported by its resource name.
         int id;
         missingId: {
-            id = R.id.inflate;
-            View inflate = ViewBindings.findChildViewById(rootView, id);
-            if (inflate == null) {
-                break missingId;
-            }
-
             id = R.id.ll_more;
             LinearLayout llMore = ViewBindings.findChildViewById(rootView, id);
             if (llMore == null) {
@@ -81,7 +70,7 @@ public final class DailyTrendsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DailyTrendsBinding((LinearLayout) rootView, inflate, llMore, tvTime);
+            return new DailyTrendsBinding((LinearLayout) rootView, llMore, tvTime);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

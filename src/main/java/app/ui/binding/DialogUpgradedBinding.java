@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +18,18 @@ public final class DialogUpgradedBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public DialogUpgradedBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final TextView updateItems;
+
+    @NonNull
+    public final TextView versionName;
+
+    public DialogUpgradedBinding(@NonNull LinearLayout rootView,
+            @NonNull TextView updateItems,
+            @NonNull TextView versionName) {
         this.rootView = rootView;
+        this.updateItems = updateItems;
+        this.versionName = versionName;
     }
 
     @Override
@@ -44,9 +55,24 @@ public final class DialogUpgradedBinding implements ViewBinding {
 
     @NonNull
     public static DialogUpgradedBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.update_items;
+            TextView updateItems = ViewBindings.findChildViewById(rootView, id);
+            if (updateItems == null) {
+                break missingId;
+            }
+
+            id = R.id.version_name;
+            TextView versionName = ViewBindings.findChildViewById(rootView, id);
+            if (versionName == null) {
+                break missingId;
+            }
+
+            return new DialogUpgradedBinding((LinearLayout) rootView, updateItems, versionName);
         }
-        return new DialogUpgradedBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -20,20 +20,15 @@ public final class FragmentConsumeBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final View bind;
-
-    @NonNull
     public final ViewPager2 pager;
 
     @NonNull
     public final TextView tvBack;
 
     public FragmentConsumeBinding(@NonNull LinearLayout rootView,
-            @NonNull View bind,
             @NonNull ViewPager2 pager,
             @NonNull TextView tvBack) {
         this.rootView = rootView;
-        this.bind = bind;
         this.pager = pager;
         this.tvBack = tvBack;
     }
@@ -64,12 +59,6 @@ public final class FragmentConsumeBinding implements ViewBinding {
         // The first required child that cannot be found is reported by its resource name.
         int id;
         missingId: {
-            id = R.id.bind;
-            View bind = ViewBindings.findChildViewById(rootView, id);
-            if (bind == null) {
-                break missingId;
-            }
-
             id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
@@ -82,7 +71,7 @@ public final class FragmentConsumeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentConsumeBinding((LinearLayout) rootView, bind, pager, tvBack);
+            return new FragmentConsumeBinding((LinearLayout) rootView, pager, tvBack);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,9 +49,6 @@ public final class FragmentTopNewsBinding implements ViewBinding {
     public final View hotTitle;
 
     @NonNull
-    public final View inflate;
-
-    @NonNull
     public final FrameLayout item1;
 
     @NonNull
@@ -122,7 +119,6 @@ public final class FragmentTopNewsBinding implements ViewBinding {
             @NonNull View hotKeyLayout,
             @NonNull View hotMore,
             @NonNull View hotTitle,
-            @NonNull View inflate,
             @NonNull FrameLayout item1,
             @NonNull FrameLayout item2,
             @NonNull FrameLayout item3,
@@ -152,7 +148,6 @@ public final class FragmentTopNewsBinding implements ViewBinding {
         this.hotKeyLayout = hotKeyLayout;
         this.hotMore = hotMore;
         this.hotTitle = hotTitle;
-        this.inflate = inflate;
         this.item1 = item1;
         this.item2 = item2;
         this.item3 = item3;
@@ -241,12 +236,6 @@ public final class FragmentTopNewsBinding implements ViewBinding {
             id = R.id.hot_title;
             View hotTitle = ViewBindings.findChildViewById(rootView, id);
             if (hotTitle == null) {
-                break missingId;
-            }
-
-            id = R.id.inflate;
-            View inflate = ViewBindings.findChildViewById(rootView, id);
-            if (inflate == null) {
                 break missingId;
             }
 
@@ -377,11 +366,11 @@ public final class FragmentTopNewsBinding implements ViewBinding {
             }
 
             return new FragmentTopNewsBinding((LinearLayout) rootView, actionMap, bottomLayout,
-                    emptyView, flyHotKey, hotKeyLayout, hotMore, hotTitle, inflate,
-                    item1, item2, item3, ivIcon1, ivIcon2, ivIcon3, localContent,
-                    middleLayout, newsList, rvHotNews, scrollView, showMore,
-                    swipeRefresh, topLayout, tvMediaName1, tvMediaName2, tvMediaName3,
-                    tvMore, tvTitle1, tvTitle2, tvTitle3);
+                    emptyView, flyHotKey, hotKeyLayout, hotMore, hotTitle, item1, item2,
+                    item3, ivIcon1, ivIcon2, ivIcon3, localContent, middleLayout,
+                    newsList, rvHotNews, scrollView, showMore, swipeRefresh, topLayout,
+                    tvMediaName1, tvMediaName2, tvMediaName3, tvMore, tvTitle1,
+                    tvTitle2, tvTitle3);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,9 +27,6 @@ public final class FragmentTopicNewsBinding implements ViewBinding {
     public final MaterialCardView actionTop;
 
     @NonNull
-    public final View inflate;
-
-    @NonNull
     public final RecyclerView rvTopicNews;
 
     @NonNull
@@ -38,13 +35,11 @@ public final class FragmentTopicNewsBinding implements ViewBinding {
     public FragmentTopicNewsBinding(@NonNull LinearLayout rootView,
             @NonNull MaterialCardView actionMap,
             @NonNull MaterialCardView actionTop,
-            @NonNull View inflate,
             @NonNull RecyclerView rvTopicNews,
             @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.actionMap = actionMap;
         this.actionTop = actionTop;
-        this.inflate = inflate;
         this.rvTopicNews = rvTopicNews;
         this.swipeRefresh = swipeRefresh;
     }
@@ -87,12 +82,6 @@ public final class FragmentTopicNewsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.inflate;
-            View inflate = ViewBindings.findChildViewById(rootView, id);
-            if (inflate == null) {
-                break missingId;
-            }
-
             id = R.id.rv_topic_news;
             RecyclerView rvTopicNews = ViewBindings.findChildViewById(rootView, id);
             if (rvTopicNews == null) {
@@ -106,7 +95,7 @@ public final class FragmentTopicNewsBinding implements ViewBinding {
             }
 
             return new FragmentTopicNewsBinding((LinearLayout) rootView, actionMap, actionTop,
-                    inflate, rvTopicNews, swipeRefresh);
+                    rvTopicNews, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

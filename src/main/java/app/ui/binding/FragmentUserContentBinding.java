@@ -20,20 +20,15 @@ public final class FragmentUserContentBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final View inflate;
-
-    @NonNull
     public final ViewPager2 pager;
 
     @NonNull
     public final TabLayout tabLayout;
 
     public FragmentUserContentBinding(@NonNull LinearLayout rootView,
-            @NonNull View inflate,
             @NonNull ViewPager2 pager,
             @NonNull TabLayout tabLayout) {
         this.rootView = rootView;
-        this.inflate = inflate;
         this.pager = pager;
         this.tabLayout = tabLayout;
     }
@@ -64,12 +59,6 @@ public final class FragmentUserContentBinding implements ViewBinding {
         // The first required child that cannot be found is reported by its resource name.
         int id;
         missingId: {
-            id = R.id.inflate;
-            View inflate = ViewBindings.findChildViewById(rootView, id);
-            if (inflate == null) {
-                break missingId;
-            }
-
             id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
@@ -82,8 +71,7 @@ public final class FragmentUserContentBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentUserContentBinding((LinearLayout) rootView, inflate, pager,
-                    tabLayout);
+            return new FragmentUserContentBinding((LinearLayout) rootView, pager, tabLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,8 +8,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -30,16 +28,10 @@ public final class ItemBlackHolderBinding implements ViewBinding {
     public final ExpandableTextView content;
 
     @NonNull
-    public final RecyclerView listView;
-
-    @NonNull
     public final ProgressBar loadingBreaking;
 
     @NonNull
     public final ProgressBar loadingHeadline;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
 
     @NonNull
     public final TextView tvInfo;
@@ -53,20 +45,16 @@ public final class ItemBlackHolderBinding implements ViewBinding {
     public ItemBlackHolderBinding(@NonNull LinearLayout rootView,
             @NonNull ShapeableImageView avatar,
             @NonNull ExpandableTextView content,
-            @NonNull RecyclerView listView,
             @NonNull ProgressBar loadingBreaking,
             @NonNull ProgressBar loadingHeadline,
-            @NonNull SwipeRefreshLayout swipeRefresh,
             @NonNull TextView tvInfo,
             @NonNull TextView tvName,
             @NonNull View vLine) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.content = content;
-        this.listView = listView;
         this.loadingBreaking = loadingBreaking;
         this.loadingHeadline = loadingHeadline;
-        this.swipeRefresh = swipeRefresh;
         this.tvInfo = tvInfo;
         this.tvName = tvName;
         this.vLine = vLine;
@@ -110,12 +98,6 @@ public final class ItemBlackHolderBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.list_view;
-            RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-            if (listView == null) {
-                break missingId;
-            }
-
             id = R.id.loading_breaking;
             ProgressBar loadingBreaking = ViewBindings.findChildViewById(rootView, id);
             if (loadingBreaking == null) {
@@ -125,12 +107,6 @@ public final class ItemBlackHolderBinding implements ViewBinding {
             id = R.id.loading_headline;
             ProgressBar loadingHeadline = ViewBindings.findChildViewById(rootView, id);
             if (loadingHeadline == null) {
-                break missingId;
-            }
-
-            id = R.id.swipe_refresh;
-            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
                 break missingId;
             }
 
@@ -153,8 +129,7 @@ public final class ItemBlackHolderBinding implements ViewBinding {
             }
 
             return new ItemBlackHolderBinding((LinearLayout) rootView, avatar, content,
-                    listView, loadingBreaking, loadingHeadline, swipeRefresh, tvInfo,
-                    tvName, vLine);
+                    loadingBreaking, loadingHeadline, tvInfo, tvName, vLine);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

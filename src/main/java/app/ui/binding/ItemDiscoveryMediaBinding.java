@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
@@ -20,16 +19,11 @@ public final class ItemDiscoveryMediaBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final AppCompatImageView icon;
-
-    @NonNull
     public final TextView tvFollow;
 
     public ItemDiscoveryMediaBinding(@NonNull LinearLayout rootView,
-            @NonNull AppCompatImageView icon,
             @NonNull TextView tvFollow) {
         this.rootView = rootView;
-        this.icon = icon;
         this.tvFollow = tvFollow;
     }
 
@@ -59,19 +53,13 @@ public final class ItemDiscoveryMediaBinding implements ViewBinding {
         // The first required child that cannot be found is reported by its resource name.
         int id;
         missingId: {
-            id = R.id.icon;
-            AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-            if (icon == null) {
-                break missingId;
-            }
-
             id = R.id.tv_follow;
             TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
             if (tvFollow == null) {
                 break missingId;
             }
 
-            return new ItemDiscoveryMediaBinding((LinearLayout) rootView, icon, tvFollow);
+            return new ItemDiscoveryMediaBinding((LinearLayout) rootView, tvFollow);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

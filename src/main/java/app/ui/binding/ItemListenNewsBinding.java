@@ -3,12 +3,9 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewStub;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
@@ -21,27 +18,12 @@ public final class ItemListenNewsBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final ViewStub empty;
-
-    @NonNull
     public final LinearLayout layoutAd;
 
-    @NonNull
-    public final RecyclerView listListenNews;
-
-    @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
-
     public ItemListenNewsBinding(@NonNull LinearLayout rootView,
-            @NonNull ViewStub empty,
-            @NonNull LinearLayout layoutAd,
-            @NonNull RecyclerView listListenNews,
-            @NonNull SwipeRefreshLayout swipeRefresh) {
+            @NonNull LinearLayout layoutAd) {
         this.rootView = rootView;
-        this.empty = empty;
         this.layoutAd = layoutAd;
-        this.listListenNews = listListenNews;
-        this.swipeRefresh = swipeRefresh;
     }
 
     @Override
@@ -70,32 +52,13 @@ public final class ItemListenNewsBinding implements ViewBinding {
         // The first required child that cannot be found is reported by its resource name.
         int id;
         missingId: {
-            id = R.id.empty;
-            ViewStub empty = ViewBindings.findChildViewById(rootView, id);
-            if (empty == null) {
-                break missingId;
-            }
-
             id = R.id.layout_ad;
             LinearLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
             if (layoutAd == null) {
                 break missingId;
             }
 
-            id = R.id.list_listen_news;
-            RecyclerView listListenNews = ViewBindings.findChildViewById(rootView, id);
-            if (listListenNews == null) {
-                break missingId;
-            }
-
-            id = R.id.swipe_refresh;
-            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-            if (swipeRefresh == null) {
-                break missingId;
-            }
-
-            return new ItemListenNewsBinding((LinearLayout) rootView, empty, layoutAd,
-                    listListenNews, swipeRefresh);
+            return new ItemListenNewsBinding((LinearLayout) rootView, layoutAd);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -22,15 +21,10 @@ public final class ItemMediaSecondCategoryBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView icon;
 
-    @NonNull
-    public final TextView tvFollow;
-
     public ItemMediaSecondCategoryBinding(@NonNull LinearLayout rootView,
-            @NonNull AppCompatImageView icon,
-            @NonNull TextView tvFollow) {
+            @NonNull AppCompatImageView icon) {
         this.rootView = rootView;
         this.icon = icon;
-        this.tvFollow = tvFollow;
     }
 
     @Override
@@ -65,13 +59,7 @@ public final class ItemMediaSecondCategoryBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_follow;
-            TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
-            if (tvFollow == null) {
-                break missingId;
-            }
-
-            return new ItemMediaSecondCategoryBinding((LinearLayout) rootView, icon, tvFollow);
+            return new ItemMediaSecondCategoryBinding((LinearLayout) rootView, icon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,9 +49,6 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
     public final FrameLayout imageContainer;
 
     @NonNull
-    public final AppCompatImageView ivClose;
-
-    @NonNull
     public final TextView publishTime;
 
     @NonNull
@@ -69,7 +66,6 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
             @NonNull ConstraintLayout footer,
             @NonNull AppCompatImageView icLocation,
             @NonNull FrameLayout imageContainer,
-            @NonNull AppCompatImageView ivClose,
             @NonNull TextView publishTime,
             @NonNull RecyclerView subjectList,
             @NonNull TextView tvMoreImg) {
@@ -82,7 +78,6 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
         this.footer = footer;
         this.icLocation = icLocation;
         this.imageContainer = imageContainer;
-        this.ivClose = ivClose;
         this.publishTime = publishTime;
         this.subjectList = subjectList;
         this.tvMoreImg = tvMoreImg;
@@ -162,12 +157,6 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.iv_close;
-            AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-            if (ivClose == null) {
-                break missingId;
-            }
-
             id = R.id.publish_time;
             TextView publishTime = ViewBindings.findChildViewById(rootView, id);
             if (publishTime == null) {
@@ -188,7 +177,7 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
 
             return new ItemNorPostDefaultBinding((LinearLayout) rootView, actionBar,
                     cardListImgContent, cityName, content, dot, footer, icLocation,
-                    imageContainer, ivClose, publishTime, subjectList, tvMoreImg);
+                    imageContainer, publishTime, subjectList, tvMoreImg);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,11 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -28,16 +25,7 @@ public final class ItemReactionAndPostBinding implements ViewBinding {
     public final MaterialCardView cardComment;
 
     @NonNull
-    public final MaterialCardView cardPostStatus;
-
-    @NonNull
-    public final AppCompatImageView ivType;
-
-    @NonNull
     public final RecyclerView list;
-
-    @NonNull
-    public final RelativeLayout rlCover;
 
     @NonNull
     public final NestedScrollView scrollView;
@@ -45,47 +33,16 @@ public final class ItemReactionAndPostBinding implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
-    @NonNull
-    public final TextView tvComment;
-
-    @NonNull
-    public final TextView tvInfo;
-
-    @NonNull
-    public final TextView tvPostStatus;
-
-    @NonNull
-    public final TextView tvTime;
-
-    @NonNull
-    public final TextView tvTitle;
-
     public ItemReactionAndPostBinding(@NonNull LinearLayout rootView,
             @NonNull MaterialCardView cardComment,
-            @NonNull MaterialCardView cardPostStatus,
-            @NonNull AppCompatImageView ivType,
             @NonNull RecyclerView list,
-            @NonNull RelativeLayout rlCover,
             @NonNull NestedScrollView scrollView,
-            @NonNull SwipeRefreshLayout swipeRefresh,
-            @NonNull TextView tvComment,
-            @NonNull TextView tvInfo,
-            @NonNull TextView tvPostStatus,
-            @NonNull TextView tvTime,
-            @NonNull TextView tvTitle) {
+            @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.cardComment = cardComment;
-        this.cardPostStatus = cardPostStatus;
-        this.ivType = ivType;
         this.list = list;
-        this.rlCover = rlCover;
         this.scrollView = scrollView;
         this.swipeRefresh = swipeRefresh;
-        this.tvComment = tvComment;
-        this.tvInfo = tvInfo;
-        this.tvPostStatus = tvPostStatus;
-        this.tvTime = tvTime;
-        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -120,27 +77,9 @@ public final class ItemReactionAndPostBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.card_post_status;
-            MaterialCardView cardPostStatus = ViewBindings.findChildViewById(rootView, id);
-            if (cardPostStatus == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_type;
-            AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
-            if (ivType == null) {
-                break missingId;
-            }
-
             id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
-                break missingId;
-            }
-
-            id = R.id.rl_cover;
-            RelativeLayout rlCover = ViewBindings.findChildViewById(rootView, id);
-            if (rlCover == null) {
                 break missingId;
             }
 
@@ -156,39 +95,8 @@ public final class ItemReactionAndPostBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_comment;
-            TextView tvComment = ViewBindings.findChildViewById(rootView, id);
-            if (tvComment == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_info;
-            TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
-            if (tvInfo == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_post_status;
-            TextView tvPostStatus = ViewBindings.findChildViewById(rootView, id);
-            if (tvPostStatus == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_time;
-            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvTime == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_title;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
-
-            return new ItemReactionAndPostBinding((LinearLayout) rootView, cardComment,
-                    cardPostStatus, ivType, list, rlCover, scrollView, swipeRefresh,
-                    tvComment, tvInfo, tvPostStatus, tvTime, tvTitle);
+            return new ItemReactionAndPostBinding((LinearLayout) rootView, cardComment, list,
+                    scrollView, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +18,13 @@ public final class ItemTopNewsDetailHistoryTodayBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public ItemTopNewsDetailHistoryTodayBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final TextView tvDayTime;
+
+    public ItemTopNewsDetailHistoryTodayBinding(@NonNull LinearLayout rootView,
+            @NonNull TextView tvDayTime) {
         this.rootView = rootView;
+        this.tvDayTime = tvDayTime;
     }
 
     @Override
@@ -44,9 +50,18 @@ public final class ItemTopNewsDetailHistoryTodayBinding implements ViewBinding {
 
     @NonNull
     public static ItemTopNewsDetailHistoryTodayBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.tv_day_time;
+            TextView tvDayTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvDayTime == null) {
+                break missingId;
+            }
+
+            return new ItemTopNewsDetailHistoryTodayBinding((LinearLayout) rootView, tvDayTime);
         }
-        return new ItemTopNewsDetailHistoryTodayBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -26,20 +26,15 @@ public final class LayoutCityNoFindTipPopBinding implements ViewBinding {
     public final ConstraintLayout clContent;
 
     @NonNull
-    public final View inflate;
-
-    @NonNull
     public final TextView tvTip;
 
     public LayoutCityNoFindTipPopBinding(@NonNull LinearLayout rootView,
             @NonNull TextView actionClose,
             @NonNull ConstraintLayout clContent,
-            @NonNull View inflate,
             @NonNull TextView tvTip) {
         this.rootView = rootView;
         this.actionClose = actionClose;
         this.clContent = clContent;
-        this.inflate = inflate;
         this.tvTip = tvTip;
     }
 
@@ -81,12 +76,6 @@ public final class LayoutCityNoFindTipPopBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.inflate;
-            View inflate = ViewBindings.findChildViewById(rootView, id);
-            if (inflate == null) {
-                break missingId;
-            }
-
             id = R.id.tv_tip;
             TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
@@ -94,7 +83,7 @@ public final class LayoutCityNoFindTipPopBinding implements ViewBinding {
             }
 
             return new LayoutCityNoFindTipPopBinding((LinearLayout) rootView, actionClose,
-                    clContent, inflate, tvTip);
+                    clContent, tvTip);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,9 +23,6 @@ public final class LayoutCommonNoNetworkBinding implements ViewBinding {
     public final AppCompatImageView icon;
 
     @NonNull
-    public final View inflate;
-
-    @NonNull
     public final LinearLayout linearLayout;
 
     @NonNull
@@ -33,12 +30,10 @@ public final class LayoutCommonNoNetworkBinding implements ViewBinding {
 
     public LayoutCommonNoNetworkBinding(@NonNull LinearLayout rootView,
             @NonNull AppCompatImageView icon,
-            @NonNull View inflate,
             @NonNull LinearLayout linearLayout,
             @NonNull TextView text) {
         this.rootView = rootView;
         this.icon = icon;
-        this.inflate = inflate;
         this.linearLayout = linearLayout;
         this.text = text;
     }
@@ -75,12 +70,6 @@ public final class LayoutCommonNoNetworkBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.inflate;
-            View inflate = ViewBindings.findChildViewById(rootView, id);
-            if (inflate == null) {
-                break missingId;
-            }
-
             id = R.id.linear_layout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
@@ -93,8 +82,8 @@ public final class LayoutCommonNoNetworkBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutCommonNoNetworkBinding((LinearLayout) rootView, icon, inflate,
-                    linearLayout, text);
+            return new LayoutCommonNoNetworkBinding((LinearLayout) rootView, icon, linearLayout,
+                    text);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

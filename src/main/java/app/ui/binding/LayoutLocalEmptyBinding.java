@@ -21,15 +21,10 @@ public final class LayoutLocalEmptyBinding implements ViewBinding {
     @NonNull
     public final ShareItemToImageView includedBinding;
 
-    @NonNull
-    public final View inflate;
-
     public LayoutLocalEmptyBinding(@NonNull LinearLayout rootView,
-            @NonNull ShareItemToImageView includedBinding,
-            @NonNull View inflate) {
+            @NonNull ShareItemToImageView includedBinding) {
         this.rootView = rootView;
         this.includedBinding = includedBinding;
-        this.inflate = inflate;
     }
 
     @Override
@@ -64,14 +59,7 @@ public final class LayoutLocalEmptyBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.inflate;
-            View inflate = ViewBindings.findChildViewById(rootView, id);
-            if (inflate == null) {
-                break missingId;
-            }
-
-            return new LayoutLocalEmptyBinding((LinearLayout) rootView, includedBinding,
-                    inflate);
+            return new LayoutLocalEmptyBinding((LinearLayout) rootView, includedBinding);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

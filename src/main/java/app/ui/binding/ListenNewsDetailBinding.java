@@ -26,9 +26,6 @@ public final class ListenNewsDetailBinding implements ViewBinding {
     public final View background;
 
     @NonNull
-    public final View inflate;
-
-    @NonNull
     public final AppCompatImageView ivNewsPhoto;
 
     @NonNull
@@ -54,7 +51,6 @@ public final class ListenNewsDetailBinding implements ViewBinding {
 
     public ListenNewsDetailBinding(@NonNull LinearLayout rootView,
             @NonNull View background,
-            @NonNull View inflate,
             @NonNull AppCompatImageView ivNewsPhoto,
             @NonNull AppCompatImageView ivPlay,
             @NonNull RecyclerView listListenNewsDetail,
@@ -65,7 +61,6 @@ public final class ListenNewsDetailBinding implements ViewBinding {
             @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.background = background;
-        this.inflate = inflate;
         this.ivNewsPhoto = ivNewsPhoto;
         this.ivPlay = ivPlay;
         this.listListenNewsDetail = listListenNewsDetail;
@@ -105,12 +100,6 @@ public final class ListenNewsDetailBinding implements ViewBinding {
             id = R.id.background;
             View background = ViewBindings.findChildViewById(rootView, id);
             if (background == null) {
-                break missingId;
-            }
-
-            id = R.id.inflate;
-            View inflate = ViewBindings.findChildViewById(rootView, id);
-            if (inflate == null) {
                 break missingId;
             }
 
@@ -162,9 +151,9 @@ public final class ListenNewsDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ListenNewsDetailBinding((LinearLayout) rootView, background, inflate,
-                    ivNewsPhoto, ivPlay, listListenNewsDetail, loading, playingLottie,
-                    rlTop, tvNum, tvTitle);
+            return new ListenNewsDetailBinding((LinearLayout) rootView, background, ivNewsPhoto,
+                    ivPlay, listListenNewsDetail, loading, playingLottie, rlTop, tvNum,
+                    tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

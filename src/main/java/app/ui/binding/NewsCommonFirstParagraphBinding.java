@@ -33,9 +33,6 @@ public final class NewsCommonFirstParagraphBinding implements ViewBinding {
     public final MaterialCardView cvHistoryTodayTime;
 
     @NonNull
-    public final View inflate;
-
-    @NonNull
     public final LinearLayout layoutAd;
 
     @NonNull
@@ -64,7 +61,6 @@ public final class NewsCommonFirstParagraphBinding implements ViewBinding {
             @NonNull View aiFeedback,
             @NonNull View aiSummary,
             @NonNull MaterialCardView cvHistoryTodayTime,
-            @NonNull View inflate,
             @NonNull LinearLayout layoutAd,
             @NonNull TextView newTime,
             @NonNull TextView newsTitle,
@@ -78,7 +74,6 @@ public final class NewsCommonFirstParagraphBinding implements ViewBinding {
         this.aiFeedback = aiFeedback;
         this.aiSummary = aiSummary;
         this.cvHistoryTodayTime = cvHistoryTodayTime;
-        this.inflate = inflate;
         this.layoutAd = layoutAd;
         this.newTime = newTime;
         this.newsTitle = newsTitle;
@@ -139,12 +134,6 @@ public final class NewsCommonFirstParagraphBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.inflate;
-            View inflate = ViewBindings.findChildViewById(rootView, id);
-            if (inflate == null) {
-                break missingId;
-            }
-
             id = R.id.layout_ad;
             LinearLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
             if (layoutAd == null) {
@@ -194,8 +183,8 @@ public final class NewsCommonFirstParagraphBinding implements ViewBinding {
             }
 
             return new NewsCommonFirstParagraphBinding((LinearLayout) rootView, actionFollow,
-                    aiFeedback, aiSummary, cvHistoryTodayTime, inflate, layoutAd,
-                    newTime, newsTitle, privacy, sourceIcon, sourceName, summary,
+                    aiFeedback, aiSummary, cvHistoryTodayTime, layoutAd, newTime,
+                    newsTitle, privacy, sourceIcon, sourceName, summary,
                     tvHistoryTodayTime);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -17,13 +17,8 @@ public final class ReadSourceViewBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    @NonNull
-    public final View inflate;
-
-    public ReadSourceViewBinding(@NonNull LinearLayout rootView,
-            @NonNull View inflate) {
+    public ReadSourceViewBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
-        this.inflate = inflate;
     }
 
     @Override
@@ -49,18 +44,9 @@ public final class ReadSourceViewBinding implements ViewBinding {
 
     @NonNull
     public static ReadSourceViewBinding bind(@NonNull View rootView) {
-        // The first required child that cannot be found is reported by its resource name.
-        int id;
-        missingId: {
-            id = R.id.inflate;
-            View inflate = ViewBindings.findChildViewById(rootView, id);
-            if (inflate == null) {
-                break missingId;
-            }
-
-            return new ReadSourceViewBinding((LinearLayout) rootView, inflate);
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new ReadSourceViewBinding((LinearLayout) rootView);
     }
 }
