@@ -44,6 +44,9 @@ public final class FragmentNewsWebContentBinding implements ViewBinding {
     public final ReadSourceView readSourceView;
 
     @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
     public final NestedScrollView scrollView;
 
     @NonNull
@@ -62,6 +65,7 @@ public final class FragmentNewsWebContentBinding implements ViewBinding {
             @NonNull View loadLayout,
             @NonNull ProgressBar loading,
             @NonNull ReadSourceView readSourceView,
+            @NonNull RecyclerView recyclerView,
             @NonNull NestedScrollView scrollView,
             @NonNull StandaloneScrollBar scrollbar,
             @NonNull NewsCommonFirstParagraphView webContainer,
@@ -73,6 +77,7 @@ public final class FragmentNewsWebContentBinding implements ViewBinding {
         this.loadLayout = loadLayout;
         this.loading = loading;
         this.readSourceView = readSourceView;
+        this.recyclerView = recyclerView;
         this.scrollView = scrollView;
         this.scrollbar = scrollbar;
         this.webContainer = webContainer;
@@ -141,6 +146,12 @@ public final class FragmentNewsWebContentBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
             id = R.id.scroll_view;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
@@ -167,7 +178,7 @@ public final class FragmentNewsWebContentBinding implements ViewBinding {
 
             return new FragmentNewsWebContentBinding((LinearLayout) rootView, actionTop,
                     listContent, loadBar, loadLayout, loading, readSourceView,
-                    scrollView, scrollbar, webContainer, webView);
+                    recyclerView, scrollView, scrollbar, webContainer, webView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
