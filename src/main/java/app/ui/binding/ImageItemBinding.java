@@ -39,10 +39,30 @@ public final class ImageItemBinding implements ViewBinding {
   @NonNull
   public final View rootLayout;
 
+  @NonNull
+  public final LinearLayout actionContainer;
+
+  @NonNull
+  public final AppCompatImageView avatarImage;
+
+  @NonNull
+  public final AppCompatImageView closeImage;
+
+  @NonNull
+  public final View thumbImage;
+
+  @NonNull
+  public final TextView titleText;
+
   public ImageItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayoutCompat llName,
       @NonNull ShapeableImageView siAvatar, @NonNull ShapeableImageView siWeb,
       @NonNull AppCompatImageView tvClose, @NonNull TextView tvName,
-      @NonNull View rootLayout) {
+      @NonNull View rootLayout,
+      @NonNull LinearLayout actionContainer,
+      @NonNull AppCompatImageView avatarImage,
+      @NonNull AppCompatImageView closeImage,
+      @NonNull View thumbImage,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.llName = llName;
     this.siAvatar = siAvatar;
@@ -50,6 +70,11 @@ public final class ImageItemBinding implements ViewBinding {
     this.tvClose = tvClose;
     this.tvName = tvName;
     this.rootLayout = rootLayout;
+    this.actionContainer = actionContainer;
+    this.avatarImage = avatarImage;
+    this.closeImage = closeImage;
+    this.thumbImage = thumbImage;
+    this.titleText = titleText;
   }
 
   @Override
@@ -109,9 +134,40 @@ public final class ImageItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_container;
+      LinearLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
+      if (actionContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_image;
+      AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.close_image;
+      AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
+      if (closeImage == null) {
+        break missingId;
+      }
+
+      id = R.id.thumb_image;
+      View thumbImage = ViewBindings.findChildViewById(rootView, id);
+      if (thumbImage == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       return new ImageItemBinding((LinearLayout) rootView, llName, siAvatar, siWeb,
           tvClose, tvName,
-          rootLayout);
+          rootLayout,
+          actionContainer, avatarImage, closeImage, thumbImage, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
@@ -19,12 +20,27 @@ public final class ItemDiscoveryMediaBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
+    public final AppCompatImageView ivMediaIcon;
+
+    @NonNull
+    public final View line;
+
+    @NonNull
     public final TextView tvFollow;
 
+    @NonNull
+    public final TextView tvMedia;
+
     public ItemDiscoveryMediaBinding(@NonNull LinearLayout rootView,
-            @NonNull TextView tvFollow) {
+            @NonNull AppCompatImageView ivMediaIcon,
+            @NonNull View line,
+            @NonNull TextView tvFollow,
+            @NonNull TextView tvMedia) {
         this.rootView = rootView;
+        this.ivMediaIcon = ivMediaIcon;
+        this.line = line;
         this.tvFollow = tvFollow;
+        this.tvMedia = tvMedia;
     }
 
     @Override
@@ -53,13 +69,32 @@ public final class ItemDiscoveryMediaBinding implements ViewBinding {
         // The first required child that cannot be found is reported by its resource name.
         int id;
         missingId: {
+            id = R.id.iv_media_icon;
+            AppCompatImageView ivMediaIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivMediaIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.line;
+            View line = ViewBindings.findChildViewById(rootView, id);
+            if (line == null) {
+                break missingId;
+            }
+
             id = R.id.tv_follow;
             TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
             if (tvFollow == null) {
                 break missingId;
             }
 
-            return new ItemDiscoveryMediaBinding((LinearLayout) rootView, tvFollow);
+            id = R.id.tv_media;
+            TextView tvMedia = ViewBindings.findChildViewById(rootView, id);
+            if (tvMedia == null) {
+                break missingId;
+            }
+
+            return new ItemDiscoveryMediaBinding((LinearLayout) rootView, ivMediaIcon, line,
+                    tvFollow, tvMedia);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

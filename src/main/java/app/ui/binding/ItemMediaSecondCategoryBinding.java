@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -21,10 +22,15 @@ public final class ItemMediaSecondCategoryBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView icon;
 
+    @NonNull
+    public final TextView name;
+
     public ItemMediaSecondCategoryBinding(@NonNull LinearLayout rootView,
-            @NonNull AppCompatImageView icon) {
+            @NonNull AppCompatImageView icon,
+            @NonNull TextView name) {
         this.rootView = rootView;
         this.icon = icon;
+        this.name = name;
     }
 
     @Override
@@ -59,7 +65,13 @@ public final class ItemMediaSecondCategoryBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemMediaSecondCategoryBinding((LinearLayout) rootView, icon);
+            id = R.id.name;
+            TextView name = ViewBindings.findChildViewById(rootView, id);
+            if (name == null) {
+                break missingId;
+            }
+
+            return new ItemMediaSecondCategoryBinding((LinearLayout) rootView, icon, name);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

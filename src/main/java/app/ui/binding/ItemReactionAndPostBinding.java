@@ -33,16 +33,21 @@ public final class ItemReactionAndPostBinding implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
+    @NonNull
+    public final View vLine;
+
     public ItemReactionAndPostBinding(@NonNull LinearLayout rootView,
             @NonNull MaterialCardView cardComment,
             @NonNull RecyclerView list,
             @NonNull NestedScrollView scrollView,
-            @NonNull SwipeRefreshLayout swipeRefresh) {
+            @NonNull SwipeRefreshLayout swipeRefresh,
+            @NonNull View vLine) {
         this.rootView = rootView;
         this.cardComment = cardComment;
         this.list = list;
         this.scrollView = scrollView;
         this.swipeRefresh = swipeRefresh;
+        this.vLine = vLine;
     }
 
     @Override
@@ -95,8 +100,14 @@ public final class ItemReactionAndPostBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.v_line;
+            View vLine = ViewBindings.findChildViewById(rootView, id);
+            if (vLine == null) {
+                break missingId;
+            }
+
             return new ItemReactionAndPostBinding((LinearLayout) rootView, cardComment, list,
-                    scrollView, swipeRefresh);
+                    scrollView, swipeRefresh, vLine);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +18,38 @@ public final class SubscribedSkuBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public SubscribedSkuBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final TextView desc;
+
+    @NonNull
+    public final TextView discount;
+
+    @NonNull
+    public final TextView name;
+
+    @NonNull
+    public final TextView originPrice;
+
+    @NonNull
+    public final TextView price;
+
+    @NonNull
+    public final View purchase;
+
+    public SubscribedSkuBinding(@NonNull LinearLayout rootView,
+            @NonNull TextView desc,
+            @NonNull TextView discount,
+            @NonNull TextView name,
+            @NonNull TextView originPrice,
+            @NonNull TextView price,
+            @NonNull View purchase) {
         this.rootView = rootView;
+        this.desc = desc;
+        this.discount = discount;
+        this.name = name;
+        this.originPrice = originPrice;
+        this.price = price;
+        this.purchase = purchase;
     }
 
     @Override
@@ -44,9 +75,49 @@ public final class SubscribedSkuBinding implements ViewBinding {
 
     @NonNull
     public static SubscribedSkuBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.desc;
+            TextView desc = ViewBindings.findChildViewById(rootView, id);
+            if (desc == null) {
+                break missingId;
+            }
+
+            id = R.id.discount;
+            TextView discount = ViewBindings.findChildViewById(rootView, id);
+            if (discount == null) {
+                break missingId;
+            }
+
+            id = R.id.name;
+            TextView name = ViewBindings.findChildViewById(rootView, id);
+            if (name == null) {
+                break missingId;
+            }
+
+            id = R.id.origin_price;
+            TextView originPrice = ViewBindings.findChildViewById(rootView, id);
+            if (originPrice == null) {
+                break missingId;
+            }
+
+            id = R.id.price;
+            TextView price = ViewBindings.findChildViewById(rootView, id);
+            if (price == null) {
+                break missingId;
+            }
+
+            id = R.id.purchase;
+            View purchase = ViewBindings.findChildViewById(rootView, id);
+            if (purchase == null) {
+                break missingId;
+            }
+
+            return new SubscribedSkuBinding((LinearLayout) rootView, desc, discount, name,
+                    originPrice, price, purchase);
         }
-        return new SubscribedSkuBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

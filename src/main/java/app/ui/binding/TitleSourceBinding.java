@@ -23,12 +23,22 @@ public final class TitleSourceBinding implements ViewBinding {
 
     @NonNull public final TextView titleText;
 
+    @NonNull
+    public final TextView actionAdd;
+
+    @NonNull
+    public final TextView subtitleText;
+
     public TitleSourceBinding(@NonNull ConstraintLayout root, @NonNull TextView sourceText,
-            @NonNull TextView titleText, @NonNull AppCompatImageView closeIcon) {
+            @NonNull TextView titleText, @NonNull AppCompatImageView closeIcon,
+            @NonNull TextView actionAdd,
+            @NonNull TextView subtitleText) {
         this.root = root;
         this.closeIcon = closeIcon;
         this.sourceText = sourceText;
         this.titleText = titleText;
+        this.actionAdd = actionAdd;
+        this.subtitleText = subtitleText;
     }
 
     @Override
@@ -69,8 +79,21 @@ public final class TitleSourceBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.action_add;
+            TextView actionAdd = ViewBindings.findChildViewById(rootView, id);
+            if (actionAdd == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitle_text;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
             return new TitleSourceBinding((ConstraintLayout) rootView, sourceText, titleText,
-                    closeIcon);
+                    closeIcon,
+                    actionAdd, subtitleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
