@@ -33,8 +33,8 @@ import com.telrenia.android.localnews.notice.NoticeManager
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.tencent.mmkv.MMKV
-import databinding.FragmentNorLocalNewsBinding
 import app.decoration.DividerDecoration
+import app.ui.binding.FragmentNorLocalNewsBinding
 import app.newsdetail.NewsDetailLauncher
 import app.city.NewsExposureListener
 import app.city.NewsFeedAdapter

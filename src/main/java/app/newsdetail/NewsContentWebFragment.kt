@@ -3,7 +3,7 @@ package app.newsdetail
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FragmentNewsDetailBinding
+import app.ui.binding.FragmentNewsWebContentBinding as FragmentNewsDetailBinding
 import app.util.Analytics
 import app.util.WebHeightStore
 import com.google.gson.reflect.TypeToken
@@ -30,7 +30,7 @@ import com.telrenia.android.localnews.widget.LinearLayoutManagerWrapper
 import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
-import databinding.FragmentNewsWebContentBinding
+import app.ui.binding.FragmentNewsWebContentBinding
 import app.decoration.DividerDecoration
 import java.util.UUID
 import json.GsonProvider

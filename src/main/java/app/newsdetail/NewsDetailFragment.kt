@@ -53,7 +53,7 @@ import util.StatsHelper
 import util.TtsConfig
 import app.util.TtsManager
 import util.ViewUtils
-import v4.ViewBinding
+import androidx.viewbinding.ViewBinding
 import java.util.Objects
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
@@ -360,7 +360,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
             val view = NewsWebView(context)
             view.settings.mediaPlaybackRequiresUserGesture = false
             videoWebView = view
-            view.setBackgroundColor(ContextCompat.getColor(context, sg.bigo.ads.R.color.black))
+            view.setBackgroundColor(ContextCompat.getColor(context, R.color.black))
             if (isAdded && activity != null) {
                 ViewUtils.attachWebView(requireActivity(), videoWebView)
             }

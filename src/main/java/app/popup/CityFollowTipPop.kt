@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import binding.CityFollowTipBinding
 import app.dispatch.ScreenUtils
 import app.util.dpToPx
 import app.util.launchWhenPaused
+import app.ui.binding.CityFollowTipBinding
 import com.telrenia.android.localnews.jp.R
 
 class CityFollowTipPop(private val activity: FragmentActivity) : BasePopup(activity) {

@@ -36,9 +36,9 @@ import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.tencent.mmkv.MMKV
 import city.location.CountryCodeProvider
-import databinding.FragmentHomeBinding
 import app.bus.EventViewModel as EventBusCore
 import app.bus.AppViewModelHolder
+import app.ui.binding.FragmentHomeBinding
 import app.feed.follow.FollowNewsFragment
 import java.util.Calendar
 import java.util.Date
@@ -191,7 +191,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         val initTab = binding.tabLayout.getTabAt(currentPage)
         initTab?.customView?.let {
             if (it is TextView) {
-                it.setTextColor(resources.getColor(sg.bigo.ads.R.color.white, null))
+                it.setTextColor(resources.getColor(R.color.white, null))
             }
         }
         binding.tabLayout.addOnTabSelectedListener(TabColorListener(this))

@@ -8,6 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 /**
  * actionsLayout, leftLayout and rightLayout are all LinearLayouts, and the four text fields are
@@ -47,6 +52,18 @@ public final class ActionBarBinding implements ViewBinding {
   @NonNull
   public final TextView hintText;
 
+  @NonNull
+  public final View bigMode;
+
+  @NonNull
+  public final TextView browserDesc;
+
+  @NonNull
+  public final View noMode;
+
+  @NonNull
+  public final View smallMode;
+
   /**
    * Arguments are stored unchanged. The NonNull annotations are hints only; a null passed here is
    * not rejected.
@@ -56,7 +73,11 @@ public final class ActionBarBinding implements ViewBinding {
       @NonNull AppCompatImageView iconLike, @NonNull AppCompatImageView iconShare,
       @NonNull AppCompatImageView iconMore, @NonNull LinearLayout leftLayout,
       @NonNull LinearLayout rightLayout, @NonNull TextView countText, @NonNull TextView labelText,
-      @NonNull TextView hintText) {
+      @NonNull TextView hintText,
+      @NonNull View bigMode,
+      @NonNull TextView browserDesc,
+      @NonNull View noMode,
+      @NonNull View smallMode) {
     this.rootView = rootView;
     this.actionsLayout = actionsLayout;
     this.titleText = titleText;
@@ -68,6 +89,10 @@ public final class ActionBarBinding implements ViewBinding {
     this.countText = countText;
     this.labelText = labelText;
     this.hintText = hintText;
+    this.bigMode = bigMode;
+    this.browserDesc = browserDesc;
+    this.noMode = noMode;
+    this.smallMode = smallMode;
   }
 
   @Override
@@ -76,4 +101,111 @@ public final class ActionBarBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ActionBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.action_bar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActionBarBinding bind(@NonNull View rootView) {
+    // The first required child that cannot be found is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.actions_layout;
+      LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (actionsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_like;
+      AppCompatImageView iconLike = ViewBindings.findChildViewById(rootView, id);
+      if (iconLike == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_share;
+      AppCompatImageView iconShare = ViewBindings.findChildViewById(rootView, id);
+      if (iconShare == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_more;
+      AppCompatImageView iconMore = ViewBindings.findChildViewById(rootView, id);
+      if (iconMore == null) {
+        break missingId;
+      }
+
+      id = R.id.left_layout;
+      LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
+      if (leftLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.right_layout;
+      LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rightLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.count_text;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = R.id.label_text;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_text;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = R.id.big_mode;
+      View bigMode = ViewBindings.findChildViewById(rootView, id);
+      if (bigMode == null) {
+        break missingId;
+      }
+
+      id = R.id.browser_desc;
+      TextView browserDesc = ViewBindings.findChildViewById(rootView, id);
+      if (browserDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.no_mode;
+      View noMode = ViewBindings.findChildViewById(rootView, id);
+      if (noMode == null) {
+        break missingId;
+      }
+
+      id = R.id.small_mode;
+      View smallMode = ViewBindings.findChildViewById(rootView, id);
+      if (smallMode == null) {
+        break missingId;
+      }
+
+      return new ActionBarBinding((ConstraintLayout) rootView, actionsLayout, titleText,
+          iconLike, iconShare, iconMore, leftLayout, rightLayout, countText,
+          labelText, hintText,
+          bigMode, browserDesc, noMode, smallMode);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

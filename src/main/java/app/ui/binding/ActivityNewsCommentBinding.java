@@ -8,7 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
+import android.widget.EditText;
 
 /**
  * Holds the views of one inflated layout as final fields, so each lookup is done once and callers
@@ -57,6 +63,18 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleText;
 
+    @NonNull
+    public final EditText commentInput;
+
+    @NonNull
+    public final EditText etComment;
+
+    @NonNull
+    public final View guidelinesView;
+
+    @NonNull
+    public final View sendButton;
+
     /**
      * Arguments are positional and many share a type, and their order differs from the field
      * order. Passing two image or text views the wrong way round compiles but binds the wrong
@@ -68,7 +86,11 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
             @NonNull AppCompatImageView clearIcon, @NonNull AppCompatImageView micIcon,
             @NonNull AppCompatImageView searchIcon, @NonNull AppCompatTextView hintText,
             @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView titleText,
-            @NonNull View divider, @NonNull View topDivider, @NonNull View bottomDivider) {
+            @NonNull View divider, @NonNull View topDivider, @NonNull View bottomDivider,
+            @NonNull EditText commentInput,
+            @NonNull EditText etComment,
+            @NonNull View guidelinesView,
+            @NonNull View sendButton) {
         this.rootView = rootView;
         this.backIcon = backIcon;
         this.bottomBar = bottomBar;
@@ -83,11 +105,142 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
         this.titleText = titleText;
+        this.commentInput = commentInput;
+        this.etComment = etComment;
+        this.guidelinesView = guidelinesView;
+        this.sendButton = sendButton;
     }
 
     @Override
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityNewsCommentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_news_comment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityNewsCommentBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.bottom_bar;
+            ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+            if (bottomBar == null) {
+                break missingId;
+            }
+
+            id = R.id.top_bar;
+            ConstraintLayout topBar = ViewBindings.findChildViewById(rootView, id);
+            if (topBar == null) {
+                break missingId;
+            }
+
+            id = R.id.search_input;
+            AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
+            if (searchInput == null) {
+                break missingId;
+            }
+
+            id = R.id.back_icon;
+            AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+            if (backIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.clear_icon;
+            AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
+            if (clearIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.mic_icon;
+            AppCompatImageView micIcon = ViewBindings.findChildViewById(rootView, id);
+            if (micIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.search_icon;
+            AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
+            if (searchIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.hint_text;
+            AppCompatTextView hintText = ViewBindings.findChildViewById(rootView, id);
+            if (hintText == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitle_text;
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = R.id.title_text;
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = R.id.top_divider;
+            View topDivider = ViewBindings.findChildViewById(rootView, id);
+            if (topDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.bottom_divider;
+            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+            if (bottomDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.comment_input;
+            EditText commentInput = ViewBindings.findChildViewById(rootView, id);
+            if (commentInput == null) {
+                break missingId;
+            }
+
+            id = R.id.et_comment;
+            EditText etComment = ViewBindings.findChildViewById(rootView, id);
+            if (etComment == null) {
+                break missingId;
+            }
+
+            id = R.id.guidelines_view;
+            View guidelinesView = ViewBindings.findChildViewById(rootView, id);
+            if (guidelinesView == null) {
+                break missingId;
+            }
+
+            id = R.id.send_button;
+            View sendButton = ViewBindings.findChildViewById(rootView, id);
+            if (sendButton == null) {
+                break missingId;
+            }
+
+            return new ActivityNewsCommentBinding((ConstraintLayout) rootView, bottomBar,
+                    topBar, searchInput, backIcon, clearIcon, micIcon, searchIcon,
+                    hintText, subtitleText, titleText, divider, topDivider,
+                    bottomDivider,
+                    commentInput, etComment, guidelinesView, sendButton);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -16,8 +16,8 @@ import com.telrenia.android.localnews.widget.ExpandableTextView;
 import com.telrenia.android.localnews.widget.NewListItemTopView;
 import com.telrenia.android.localnews.widget.NewsHotCommentView;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item_election_discuss layout, whose root must be a ConstraintLayout.
@@ -53,11 +53,31 @@ public final class AdCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
+    @NonNull
+    public final NewListItemTopView actionMenu;
+
+    @NonNull
+    public final View commentBar;
+
+    @NonNull
+    public final View contentBinding;
+
+    @NonNull
+    public final AppCompatImageView icLocation;
+
+    @NonNull
+    public final TextView publishTime;
+
     public AdCardBinding(@NonNull ConstraintLayout root, @NonNull TextView cityName,
             @NonNull ExpandableTextView content, @NonNull TextView dot,
             @NonNull MaterialCardView faction, @NonNull TextView factionName,
             @NonNull NewsHotCommentView hotCommentView, @NonNull AppCompatImageView locationIcon,
-            @NonNull TextView time, @NonNull NewListItemTopView topView) {
+            @NonNull TextView time, @NonNull NewListItemTopView topView,
+            @NonNull NewListItemTopView actionMenu,
+            @NonNull View commentBar,
+            @NonNull View contentBinding,
+            @NonNull AppCompatImageView icLocation,
+            @NonNull TextView publishTime) {
         this.root = root;
         this.cityName = cityName;
         this.content = content;
@@ -68,6 +88,11 @@ public final class AdCardBinding implements ViewBinding {
         this.locationIcon = locationIcon;
         this.time = time;
         this.topView = topView;
+        this.actionMenu = actionMenu;
+        this.commentBar = commentBar;
+        this.contentBinding = contentBinding;
+        this.icLocation = icLocation;
+        this.publishTime = publishTime;
     }
 
     @Override
@@ -89,7 +114,7 @@ public final class AdCardBinding implements ViewBinding {
         // Each failed lookup breaks out of this block to the throw below. The return is reached
         // only when every view is found.
         missingId: {
-            id = R.ViewIdRes.city_name;
+            id = R.id.city_name;
             TextView cityName = ViewBindings.findChildViewById(root, id);
             if (cityName == null) {
                 break missingId;
@@ -98,39 +123,37 @@ public final class AdCardBinding implements ViewBinding {
             // The cast throws ClassCastException if the root is not a ConstraintLayout. It runs
             // after the first lookup, so a missing city_name is reported before a wrong root type.
             ConstraintLayout rootView = (ConstraintLayout) root;
-            // This id constant comes from another library's R class. It must still match the
-            // content view in this layout or the lookup fails.
-            id = com.appsflyer.R.id_2.content;
+            id = R.id.content;
             ExpandableTextView content = ViewBindings.findChildViewById(root, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.dot;
+            id = R.id.dot;
             TextView dot = ViewBindings.findChildViewById(root, id);
             if (dot == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.faction;
+            id = R.id.faction;
             MaterialCardView faction = ViewBindings.findChildViewById(root, id);
             if (faction == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.faction_name;
+            id = R.id.faction_name;
             TextView factionName = ViewBindings.findChildViewById(root, id);
             if (factionName == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.hot_comment_view;
+            id = R.id.hot_comment_view;
             NewsHotCommentView hotCommentView = ViewBindings.findChildViewById(root, id);
             if (hotCommentView == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.ic_location;
+            id = R.id.ic_location;
             AppCompatImageView locationIcon = ViewBindings.findChildViewById(root, id);
             if (locationIcon == null) {
                 break missingId;
@@ -138,26 +161,57 @@ public final class AdCardBinding implements ViewBinding {
 
             // layout_location must exist for inflate to succeed, but it is not kept in the
             // binding.
-            id = R.ViewIdRes.layout_location;
+            id = R.id.layout_location;
             ConstraintLayout layoutLocation = ViewBindings.findChildViewById(root, id);
             if (layoutLocation == null) {
                 break missingId;
             }
 
-            id = sg.bigo.ads.R.id_2.time;
+            id = R.id.time;
             TextView time = ViewBindings.findChildViewById(root, id);
             if (time == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.top_view;
+            id = R.id.top_view;
             NewListItemTopView topView = ViewBindings.findChildViewById(root, id);
             if (topView == null) {
                 break missingId;
             }
 
+            id = R.id.action_menu;
+            NewListItemTopView actionMenu = ViewBindings.findChildViewById(root, id);
+            if (actionMenu == null) {
+                break missingId;
+            }
+
+            id = R.id.comment_bar;
+            View commentBar = ViewBindings.findChildViewById(root, id);
+            if (commentBar == null) {
+                break missingId;
+            }
+
+            id = R.id.content_binding;
+            View contentBinding = ViewBindings.findChildViewById(root, id);
+            if (contentBinding == null) {
+                break missingId;
+            }
+
+            id = R.id.ic_location;
+            AppCompatImageView icLocation = ViewBindings.findChildViewById(root, id);
+            if (icLocation == null) {
+                break missingId;
+            }
+
+            id = R.id.publish_time;
+            TextView publishTime = ViewBindings.findChildViewById(root, id);
+            if (publishTime == null) {
+                break missingId;
+            }
+
             return new AdCardBinding(rootView, cityName, content, dot, faction,
-                    factionName, hotCommentView, locationIcon, time, topView);
+                    factionName, hotCommentView, locationIcon, time, topView,
+                    actionMenu, commentBar, contentBinding, icLocation, publishTime);
         }
         // getResourceName turns the numeric id into its package:type/name form for the message. If
         // the id is unknown it throws Resources.NotFoundException instead.
@@ -165,4 +219,13 @@ public final class AdCardBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    @NonNull
+    public static AdCardBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        AdCardBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

@@ -9,7 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
+import android.widget.TextView;
 
 public final class CardItemBinding3 implements ViewBinding {
     @NonNull
@@ -33,10 +39,22 @@ public final class CardItemBinding3 implements ViewBinding {
     @NonNull
     public final AppCompatTextView subtitle;
 
+    @NonNull
+    public final TextView actionClose;
+
+    @NonNull
+    public final TextView tvAdd;
+
+    @NonNull
+    public final TextView tvMore;
+
     public CardItemBinding3(@NonNull ConstraintLayout rootView,
             @NonNull ShapeableImageView image, @NonNull MaterialCardView card,
             @NonNull ConstraintLayout content, @NonNull WeatherNewsBinding header,
-            @NonNull AppCompatTextView title, @NonNull AppCompatTextView subtitle) {
+            @NonNull AppCompatTextView title, @NonNull AppCompatTextView subtitle,
+            @NonNull TextView actionClose,
+            @NonNull TextView tvAdd,
+            @NonNull TextView tvMore) {
         this.rootView = rootView;
         this.image = image;
         this.card = card;
@@ -44,6 +62,9 @@ public final class CardItemBinding3 implements ViewBinding {
         this.header = header;
         this.title = title;
         this.subtitle = subtitle;
+        this.actionClose = actionClose;
+        this.tvAdd = tvAdd;
+        this.tvMore = tvMore;
     }
 
     @Override
@@ -52,4 +73,71 @@ public final class CardItemBinding3 implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static CardItemBinding3 bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.image;
+            ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
+            if (image == null) {
+                break missingId;
+            }
+
+            id = R.id.card;
+            MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
+            if (card == null) {
+                break missingId;
+            }
+
+            id = R.id.content;
+            ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) {
+                break missingId;
+            }
+
+            id = R.id.header;
+            View headerView = ViewBindings.findChildViewById(rootView, id);
+            if (headerView == null) {
+                break missingId;
+            }
+            WeatherNewsBinding header = WeatherNewsBinding.bind(headerView);
+
+            id = R.id.title;
+            AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitle;
+            AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitle == null) {
+                break missingId;
+            }
+
+            id = R.id.action_close;
+            TextView actionClose = ViewBindings.findChildViewById(rootView, id);
+            if (actionClose == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_add;
+            TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
+            if (tvAdd == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_more;
+            TextView tvMore = ViewBindings.findChildViewById(rootView, id);
+            if (tvMore == null) {
+                break missingId;
+            }
+
+            return new CardItemBinding3((ConstraintLayout) rootView, image, card, content,
+                    header, title, subtitle,
+                    actionClose, tvAdd, tvMore);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

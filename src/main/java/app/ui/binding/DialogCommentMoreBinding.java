@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.jp.R;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * contentLayout and rootView refer to the same ConstraintLayout when built by inflate.
@@ -32,17 +32,32 @@ public final class DialogCommentMoreBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tipText;
 
+    @NonNull
+    public final ConstraintLayout clRootContent;
+
+    @NonNull
+    public final LinearLayout llCopy;
+
+    @NonNull
+    public final LinearLayout llDel;
+
     public DialogCommentMoreBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout contentLayout,
             @NonNull LinearLayout copyLayout,
             @NonNull LinearLayout deleteLayout,
-            @NonNull AppCompatTextView tipText) {
+            @NonNull AppCompatTextView tipText,
+            @NonNull ConstraintLayout clRootContent,
+            @NonNull LinearLayout llCopy,
+            @NonNull LinearLayout llDel) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.copyLayout = copyLayout;
         this.deleteLayout = deleteLayout;
         this.tipText = tipText;
+        this.clRootContent = clRootContent;
+        this.llCopy = llCopy;
+        this.llDel = llDel;
     }
 
     @Override
@@ -65,26 +80,33 @@ public final class DialogCommentMoreBinding implements ViewBinding {
         // The first absent view among ll_copy, ll_del and tv_tip ends the block. id names it in
         // the exception.
         missingId: {
-            id = R.ViewIdRes.ll_copy;
+            id = R.id.ll_copy;
             LinearLayout llCopy = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (llCopy == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.ll_del;
+            id = R.id.ll_del;
             LinearLayout llDel = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (llDel == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.tv_tip;
+            id = R.id.tv_tip;
             AppCompatTextView tvTip = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (tvTip == null) {
                 break missingId;
             }
 
             // root is passed twice: once as the binding root and once as contentLayout.
-            return new DialogCommentMoreBinding((ConstraintLayout) root, llContent, llCopy, llDel, tvTip);
+            id = R.id.cl_root_content;
+            ConstraintLayout clRootContent = ViewBindings.findChildViewById(root, id);
+            if (clRootContent == null) {
+                break missingId;
+            }
+
+            return new DialogCommentMoreBinding((ConstraintLayout) root, llContent, llCopy, llDel, tvTip,
+                    clRootContent, llCopy, llDel);
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

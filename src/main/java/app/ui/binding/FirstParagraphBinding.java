@@ -6,14 +6,19 @@ import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FirstParagraphBinding implements ViewBinding {
   @NonNull
   public final NewsCommonFirstParagraphView rootView;
 
-  public FirstParagraphBinding(@NonNull NewsCommonFirstParagraphView rootView) {
+  @NonNull
+  public final View paragraphView;
+
+  public FirstParagraphBinding(@NonNull NewsCommonFirstParagraphView rootView,
+      @NonNull View paragraphView) {
     this.rootView = rootView;
+    this.paragraphView = paragraphView;
   }
 
   @Override

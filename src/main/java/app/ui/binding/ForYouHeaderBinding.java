@@ -12,8 +12,8 @@ import com.telrenia.android.localnews.jp.R;
 import com.telrenia.android.localnews.widget.HRecyclerView;
 import com.telrenia.android.localnews.widget.HorizontalView;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ForYouHeaderBinding implements ViewBinding {
   @NonNull
@@ -61,5 +61,15 @@ public final class ForYouHeaderBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ForYouHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    ForYouHeaderBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

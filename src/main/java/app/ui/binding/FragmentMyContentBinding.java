@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telrenia.android.localnews.jp.R;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentMyContentBinding implements ViewBinding {
     @NonNull
@@ -27,13 +27,23 @@ public final class FragmentMyContentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
+    @NonNull
+    public final RecyclerView list;
+
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+
     public FragmentMyContentBinding(@NonNull ConstraintLayout root,
             @NonNull RecyclerView recycler, @NonNull NestedScrollView scrollView,
-            @NonNull SwipeRefreshLayout swipeRefresh) {
+            @NonNull SwipeRefreshLayout swipeRefresh,
+            @NonNull RecyclerView list,
+            @NonNull SwipeRefreshLayout refreshLayout) {
         this.root = root;
         this.recycler = recycler;
         this.scrollView = scrollView;
         this.swipeRefresh = swipeRefresh;
+        this.list = list;
+        this.refreshLayout = refreshLayout;
     }
 
     @Override
@@ -53,21 +63,19 @@ public final class FragmentMyContentBinding implements ViewBinding {
         int id;
         missingId: {
             // The list id is bound to the recycler field.
-            id = R.ViewIdRes.list;
+            id = R.id.list;
             RecyclerView recycler = ViewBindings.findChildViewById(root, id);
             if (recycler == null) {
                 break missingId;
             }
 
-            // This scroll_view id comes from another library's R class. It must match the
-            // NestedScrollView in this layout or the lookup fails.
-            id = com.applovin.mediation.R.id_2.scroll_view;
+            id = R.id.scroll_view;
             NestedScrollView scrollView = ViewBindings.findChildViewById(root, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIdRes.swipe_refresh;
+            id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(root, id);
             if (swipeRefresh == null) {
                 break missingId;
@@ -75,8 +83,21 @@ public final class FragmentMyContentBinding implements ViewBinding {
 
             // The root cast is unchecked until here. A root that is not a ConstraintLayout throws
             // ClassCastException only after all three children are found.
+            id = R.id.list;
+            RecyclerView list = ViewBindings.findChildViewById(root, id);
+            if (list == null) {
+                break missingId;
+            }
+
+            id = R.id.refresh_layout;
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+
             return new FragmentMyContentBinding((ConstraintLayout) root, recycler, scrollView,
-                    swipeRefresh);
+                    swipeRefresh,
+                    list, refreshLayout);
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

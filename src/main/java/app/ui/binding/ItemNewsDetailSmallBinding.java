@@ -15,8 +15,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.jp.R;
 import com.telrenia.android.localnews.widget.NewsDetailHistoryTodayItemTop;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemNewsDetailSmallBinding implements ViewBinding {
     @NonNull
@@ -106,5 +106,15 @@ public final class ItemNewsDetailSmallBinding implements ViewBinding {
         }
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static ItemNewsDetailSmallBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        ItemNewsDetailSmallBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
     }
 }

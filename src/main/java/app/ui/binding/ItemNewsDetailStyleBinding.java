@@ -19,8 +19,8 @@ import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.NewsDetailHistoryTodayItemTop;
 import com.telrenia.android.localnews.widget.NewsHotCommentView;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_news_detail_style. Only the history-today top view, the hot comment view and
@@ -39,13 +39,28 @@ public final class ItemNewsDetailStyleBinding implements ViewBinding {
   @NonNull
   public final ExpandableTextView content;
 
+  @NonNull
+  public final NewsDetailHistoryTodayItemTop historyTodayView;
+
+  @NonNull
+  public final AppCompatImageView ivThumb;
+
+  @NonNull
+  public final TextView tvContent;
+
   public ItemNewsDetailStyleBinding(@NonNull ConstraintLayout rootView,
       @NonNull NewsDetailHistoryTodayItemTop top, @NonNull NewsHotCommentView comment,
-      @NonNull ExpandableTextView content) {
+      @NonNull ExpandableTextView content,
+      @NonNull NewsDetailHistoryTodayItemTop historyTodayView,
+      @NonNull AppCompatImageView ivThumb,
+      @NonNull TextView tvContent) {
     this.rootView = rootView;
     this.top = top;
     this.comment = comment;
     this.content = content;
+    this.historyTodayView = historyTodayView;
+    this.ivThumb = ivThumb;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -157,7 +172,7 @@ public final class ItemNewsDetailStyleBinding implements ViewBinding {
 
       // This ID comes from a different package's R class than the rest, but a view with it must
       // still exist under this root.
-      id = sg.bigo.ads.R.id.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(root, id);
       if (time == null) {
         break missingId;
@@ -176,8 +191,37 @@ public final class ItemNewsDetailStyleBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new ItemNewsDetailStyleBinding((ConstraintLayout) root, top, comment, content);
+      id = R.id.history_today_view;
+      NewsDetailHistoryTodayItemTop historyTodayView = ViewBindings.findChildViewById(root, id);
+      if (historyTodayView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_thumb;
+      AppCompatImageView ivThumb = ViewBindings.findChildViewById(root, id);
+      if (ivThumb == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(root, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      return new ItemNewsDetailStyleBinding((ConstraintLayout) root, top, comment, content,
+          historyTodayView, ivThumb, tvContent);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+  }
+
+  @NonNull
+  public static ItemNewsDetailStyleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    ItemNewsDetailStyleBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

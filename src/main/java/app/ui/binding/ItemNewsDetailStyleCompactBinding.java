@@ -17,8 +17,8 @@ import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.NewsDetailHistoryTodayItemTop;
 import com.telrenia.android.localnews.widget.NewsHotCommentView;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemNewsDetailStyleCompactBinding implements ViewBinding {
   @NonNull
@@ -144,7 +144,7 @@ public final class ItemNewsDetailStyleCompactBinding implements ViewBinding {
         break missingId;
       }
 
-      id = sg.bigo.ads.R.id.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
@@ -173,5 +173,15 @@ public final class ItemNewsDetailStyleCompactBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ItemNewsDetailStyleCompactBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    ItemNewsDetailStyleCompactBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.jp.R;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Region list item. Only the name text is kept after inflation.
@@ -47,8 +47,8 @@ public final class ItemRegionBinding implements ViewBinding {
             AppCompatImageView icon;
             // The icon is looked up first and must exist, or inflation throws with the icon id,
             // even though the binding does not keep it.
-            id = sg.bigo.ads.R.id.icon;
-            icon = (AppCompatImageView) ViewBindings.findChildViewById(root, sg.bigo.ads.R.id.icon);
+            id = R.id.icon;
+            icon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.icon);
             if (icon != null) {
                 id = R.id.name;
                 TextView name = (TextView) ViewBindings.findChildViewById(root, R.id.name);
@@ -62,5 +62,15 @@ public final class ItemRegionBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: "
             .concat(missingId));
+    }
+
+    @NonNull
+    public static ItemRegionBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        ItemRegionBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
     }
 }

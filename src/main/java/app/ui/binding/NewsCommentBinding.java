@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.jp.R;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class NewsCommentBinding implements ViewBinding {
   @NonNull
@@ -43,11 +43,19 @@ public final class NewsCommentBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textMe;
 
+  @NonNull
+  public final View rootLayout;
+
+  @NonNull
+  public final TextView timeText;
+
   public NewsCommentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView imageAvatar, @NonNull ConstraintLayout layoutContent,
       @NonNull TextView textUserName, @NonNull Space spaceBottom,
       @NonNull TextView textAvatarInitial, @NonNull TextView textTime,
-      @NonNull AppCompatTextView textComment, @NonNull AppCompatTextView textMe) {
+      @NonNull AppCompatTextView textComment, @NonNull AppCompatTextView textMe,
+      @NonNull View rootLayout,
+      @NonNull TextView timeText) {
     this.rootView = rootView;
     this.imageAvatar = imageAvatar;
     this.layoutContent = layoutContent;
@@ -57,6 +65,8 @@ public final class NewsCommentBinding implements ViewBinding {
     this.textTime = textTime;
     this.textComment = textComment;
     this.textMe = textMe;
+    this.rootLayout = rootLayout;
+    this.timeText = timeText;
   }
 
   @Override
@@ -78,7 +88,7 @@ public final class NewsCommentBinding implements ViewBinding {
 
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = sg.bigo.ads.R.id.info;
+      id = R.id.info;
       LinearLayout info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
@@ -108,7 +118,7 @@ public final class NewsCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = sg.bigo.ads.R.id.time;
+      id = R.id.time;
       TextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
@@ -126,8 +136,21 @@ public final class NewsCommentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.root_layout;
+      View rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.time_text;
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
       return new NewsCommentBinding((ConstraintLayout) rootView, imageAvatar, layoutContent,
-          textUserName, spaceBottom, textAvatarInitial, textTime, textComment, textMe);
+          textUserName, spaceBottom, textAvatarInitial, textTime, textComment, textMe,
+          rootLayout, timeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,8 +12,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.jp.R;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 public final class NewsDetailHeaderBinding implements ViewBinding {
   @NonNull
@@ -152,25 +155,25 @@ public final class NewsDetailHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.google.android.gms.auth.api.R.id.item1;
+      id = R.id.item1;
       FrameLayout item1 = ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
-      id = com.google.android.gms.auth.api.R.id.item2;
+      id = R.id.item2;
       FrameLayout item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
-      id = com.google.android.gms.auth.api.R.id.item3;
+      id = R.id.item3;
       FrameLayout item3 = ViewBindings.findChildViewById(rootView, id);
       if (item3 == null) {
         break missingId;
       }
 
-      id = com.google.android.gms.auth.api.R.id.item4;
+      id = R.id.item4;
       FrameLayout item4 = ViewBindings.findChildViewById(rootView, id);
       if (item4 == null) {
         break missingId;
@@ -315,5 +318,15 @@ public final class NewsDetailHeaderBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static NewsDetailHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_hot_comment_news, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

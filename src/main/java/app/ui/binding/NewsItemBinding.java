@@ -14,10 +14,13 @@ import com.telrenia.android.localnews.jp.R;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.NewsHotCommentView;
 
-import v4.a_2;
-import v4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
-public final class NewsItemBinding implements a_2 {
+public final class NewsItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -82,104 +85,114 @@ public final class NewsItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
   public static NewsItemBinding bind(@NonNull View rootView) {
-    int id = R.ViewIdRes.city_name;
-    TextView cityName = b_2.a(rootView, id);
+    int id = R.id.city_name;
+    TextView cityName = ViewBindings.findChildViewById(rootView, id);
     if (cityName == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     // Required by the layout but not kept as a field.
-    id = R.ViewIdRes.cover_content;
-    LinearLayout coverContent = b_2.a(rootView, id);
+    id = R.id.cover_content;
+    LinearLayout coverContent = ViewBindings.findChildViewById(rootView, id);
     if (coverContent == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.cover_line;
-    Barrier coverLine = b_2.a(rootView, id);
+    id = R.id.cover_line;
+    Barrier coverLine = ViewBindings.findChildViewById(rootView, id);
     if (coverLine == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.dot;
-    TextView dot = b_2.a(rootView, id);
+    id = R.id.dot;
+    TextView dot = ViewBindings.findChildViewById(rootView, id);
     if (dot == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.hot_comment_view;
-    NewsHotCommentView hotCommentView = b_2.a(rootView, id);
+    id = R.id.hot_comment_view;
+    NewsHotCommentView hotCommentView = ViewBindings.findChildViewById(rootView, id);
     if (hotCommentView == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.ic_location;
-    AppCompatImageView icLocation = b_2.a(rootView, id);
+    id = R.id.ic_location;
+    AppCompatImageView icLocation = ViewBindings.findChildViewById(rootView, id);
     if (icLocation == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.iv_type;
-    AppCompatImageView ivType = b_2.a(rootView, id);
+    id = R.id.iv_type;
+    AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
     if (ivType == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.layout_location;
-    ConstraintLayout layoutLocation = b_2.a(rootView, id);
+    id = R.id.layout_location;
+    ConstraintLayout layoutLocation = ViewBindings.findChildViewById(rootView, id);
     if (layoutLocation == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.like_share_view;
-    LikeShareView likeShareView = b_2.a(rootView, id);
+    id = R.id.like_share_view;
+    LikeShareView likeShareView = ViewBindings.findChildViewById(rootView, id);
     if (likeShareView == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.news_image;
-    ShapeableImageView newsImage = b_2.a(rootView, id);
+    id = R.id.news_image;
+    ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
     if (newsImage == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.news_image_top;
-    ShapeableImageView newsImageTop = b_2.a(rootView, id);
+    id = R.id.news_image_top;
+    ShapeableImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
     if (newsImageTop == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.news_title;
-    TextView newsTitle = b_2.a(rootView, id);
+    id = R.id.news_title;
+    TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
     if (newsTitle == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = sg.bigo.ads.R.id.time;
-    TextView time = b_2.a(rootView, id);
+    id = R.id.time;
+    TextView time = ViewBindings.findChildViewById(rootView, id);
     if (time == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.tv_relate;
-    TextView tvRelate = b_2.a(rootView, id);
+    id = R.id.tv_relate;
+    TextView tvRelate = ViewBindings.findChildViewById(rootView, id);
     if (tvRelate == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = R.ViewIdRes.view_big;
-    ConstraintLayout viewBig = b_2.a(rootView, id);
+    id = R.id.view_big;
+    ConstraintLayout viewBig = ViewBindings.findChildViewById(rootView, id);
     if (viewBig == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     return new NewsItemBinding((ConstraintLayout) rootView, cityName, dot, hotCommentView,
         icLocation, ivType, likeShareView, newsImage, newsImageTop, newsTitle, time, tvRelate);
+  }
+
+  @NonNull
+  public static NewsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.news_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

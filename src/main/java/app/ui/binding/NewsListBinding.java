@@ -13,10 +13,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.jp.R;
 
-import v4.a_2;
-import v4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class NewsListBinding implements a_2 {
+public final class NewsListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -35,20 +35,25 @@ public final class NewsListBinding implements a_2 {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
+  @NonNull
+  public final RecyclerView feedList;
+
   public NewsListBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView actionTop,
       @NonNull LinearLayout content, @NonNull RecyclerView newsList,
-      @NonNull NestedScrollView scroll, @NonNull SwipeRefreshLayout swipeRefresh) {
+      @NonNull NestedScrollView scroll, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull RecyclerView feedList) {
     this.rootView = rootView;
     this.actionTop = actionTop;
     this.content = content;
     this.newsList = newsList;
     this.scroll = scroll;
     this.swipeRefresh = swipeRefresh;
+    this.feedList = feedList;
   }
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -58,38 +63,45 @@ public final class NewsListBinding implements a_2 {
     // Each lookup records its ID first, so a miss can report which view is absent.
     int id;
     missingId: {
-      id = R.ViewIdRes.action_top;
-      MaterialCardView actionTop = b_2.a(rootView, id);
+      id = R.id.action_top;
+      MaterialCardView actionTop = ViewBindings.findChildViewById(rootView, id);
       if (actionTop == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.content;
-      LinearLayout content = b_2.a(rootView, id);
+      id = R.id.content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.news_list;
-      RecyclerView newsList = b_2.a(rootView, id);
+      id = R.id.news_list;
+      RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
       if (newsList == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.scroll;
-      NestedScrollView scroll = b_2.a(rootView, id);
+      id = R.id.scroll;
+      NestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = R.ViewIdRes.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = b_2.a(rootView, id);
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
+      id = R.id.feed_list;
+      RecyclerView feedList = ViewBindings.findChildViewById(rootView, id);
+      if (feedList == null) {
+        break missingId;
+      }
+
       return new NewsListBinding((ConstraintLayout) rootView, actionTop, content, newsList, scroll,
-          swipeRefresh);
+          swipeRefresh,
+          feedList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,12 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.jp.R;
 
 public final class RadioOptionsBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
@@ -20,14 +25,29 @@ public final class RadioOptionsBinding implements ViewBinding {
 
     @NonNull public final RadioButton thirdOption;
 
+    @NonNull
+    public final View rbEn;
+
+    @NonNull
+    public final View rbEs;
+
+    @NonNull
+    public final View rbFr;
+
     public RadioOptionsBinding(@NonNull ConstraintLayout root, @NonNull RadioGroup radioGroup,
             @NonNull RadioButton firstOption, @NonNull RadioButton secondOption,
-            @NonNull RadioButton thirdOption) {
+            @NonNull RadioButton thirdOption,
+            @NonNull View rbEn,
+            @NonNull View rbEs,
+            @NonNull View rbFr) {
         this.root = root;
         this.radioGroup = radioGroup;
         this.firstOption = firstOption;
         this.secondOption = secondOption;
         this.thirdOption = thirdOption;
+        this.rbEn = rbEn;
+        this.rbEs = rbEs;
+        this.rbFr = rbFr;
     }
 
     @Override
@@ -35,4 +55,68 @@ public final class RadioOptionsBinding implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static RadioOptionsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.radio_options, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static RadioOptionsBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.radio_group;
+            RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
+            if (radioGroup == null) {
+                break missingId;
+            }
+
+            id = R.id.first_option;
+            RadioButton firstOption = ViewBindings.findChildViewById(rootView, id);
+            if (firstOption == null) {
+                break missingId;
+            }
+
+            id = R.id.second_option;
+            RadioButton secondOption = ViewBindings.findChildViewById(rootView, id);
+            if (secondOption == null) {
+                break missingId;
+            }
+
+            id = R.id.third_option;
+            RadioButton thirdOption = ViewBindings.findChildViewById(rootView, id);
+            if (thirdOption == null) {
+                break missingId;
+            }
+
+            id = R.id.rb_en;
+            View rbEn = ViewBindings.findChildViewById(rootView, id);
+            if (rbEn == null) {
+                break missingId;
+            }
+
+            id = R.id.rb_es;
+            View rbEs = ViewBindings.findChildViewById(rootView, id);
+            if (rbEs == null) {
+                break missingId;
+            }
+
+            id = R.id.rb_fr;
+            View rbFr = ViewBindings.findChildViewById(rootView, id);
+            if (rbFr == null) {
+                break missingId;
+            }
+
+            return new RadioOptionsBinding((ConstraintLayout) rootView, radioGroup, firstOption,
+                    secondOption, thirdOption,
+                    rbEn, rbEs, rbFr);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.telrenia.android.localnews.jp.R;
 import com.telrenia.android.localnews.widget.HRecyclerView;
 
-import v4.ViewBinding;
-import v4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TopNewsHeaderBinding implements ViewBinding {
   @NonNull
@@ -49,5 +49,15 @@ public final class TopNewsHeaderBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static TopNewsHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    TopNewsHeaderBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

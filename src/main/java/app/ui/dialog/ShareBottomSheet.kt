@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide
 import app.comment2.CornerTransform
 import json.GsonProvider
 import share.ShareItem
-import sg.bigo.ads.R as AdsR
 import app.util.setThrottledClickListener
+import com.telrenia.android.localnews.jp.R as AdsR
 
 class ShareBottomSheet: BottomSheetDialogFragment() {
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.jp.R
-import databinding.ActivityElectionBinding
 import app.util.Analytics
+import app.ui.binding.ActivityElectionBinding
 
 class ElectionActivity : BaseNotifyActivity<ActivityElectionBinding>() {
 

@@ -23,8 +23,8 @@ import city.SearchHistoryAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.LocalActivityModel
-import databinding.ActivitySearchLocalEventBinding
 import app.decoration.DividerDecoration
+import app.ui.binding.ActivitySearchLocalEventBinding
 import app.ui.dialog.SwitchClickListener
 import app.home.jobs.KindedObserver
 import kotlinx.coroutines.Dispatchers

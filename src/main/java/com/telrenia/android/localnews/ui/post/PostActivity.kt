@@ -33,8 +33,8 @@ import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.tencent.mmkv.MMKV
 import androidx.core.content.ContextCompat as ColorCompat
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
-import databinding.ActivityPostBinding
-import databinding.ImageCardBinding
+import app.ui.binding.ActivityPostBinding
+import app.ui.binding.ImageCardBinding
 import app.ui.binding.PostTagBinding
 import app.comment2.GridSpacingDecoration
 import app.ui.dialog.CommonTitleBtnDialog

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 
 import app.news.list.BaseNotifyActivity
 
-import databinding.ActivitySubjectNewsBinding
+import app.ui.binding.ActivitySubjectNewsBinding
 
 import com.telrenia.android.localnews.jp.R
 
-import v4.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class SubjectNewsActivity : BaseNotifyActivity() {
 

@@ -18,8 +18,8 @@ import com.telrenia.android.localnews.core.eventbus.ManageCityTabSwitchEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
-import databinding.ActivityLocalFollowCitySettingsBinding
 import app.decoration.DividerDecoration
+import app.ui.binding.ActivityLocalFollowCitySettingsBinding
 import app.bus.AppViewModelHolder
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers

@@ -29,8 +29,8 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.Region
 import com.tencent.mmkv.MMKV
-import databinding.ActivityLocationBinding
 import app.decoration.DividerDecoration
+import app.ui.binding.ActivityLocationBinding
 import dialog.ChooseLocationDialog
 import dialog.PermissionRationaleDialog
 import json.GsonProvider

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.jp.R
-import databinding.ShareImageBinding
 import app.util.showLoadingView
+import app.ui.binding.ShareImageBinding
 import files.FileUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers

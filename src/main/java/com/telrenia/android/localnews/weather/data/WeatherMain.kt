@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.weather.data
 
 import android.content.Context
-import res.StringR
 import com.google.gson.annotations.SerializedName as SerializedKey
+import com.telrenia.android.localnews.jp.R.string as StringR
 import kotlin.math.roundToInt
 
 data class WeatherMain(

@@ -13,8 +13,8 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import res.ColorRes
 import app.util.dp
+import com.telrenia.android.localnews.jp.R.color as ColorRes
 import kotlin.math.max
 import kotlin.math.min
 

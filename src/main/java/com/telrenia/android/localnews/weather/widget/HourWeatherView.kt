@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.weather.widget
 
 import android.annotation.SuppressLint
 import android.content.Context
+import com.telrenia.android.localnews.jp.R
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -17,7 +18,7 @@ import android.view.View
 import android.widget.OverScroller
 import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.weather.data.WeatherConst
-import common.ColorRes
+import com.telrenia.android.localnews.jp.R.color as ColorRes
 import model.HourItem
 import app.util.dp
 import kotlin.math.abs

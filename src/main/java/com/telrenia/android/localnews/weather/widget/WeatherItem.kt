@@ -2,13 +2,14 @@ package com.telrenia.android.localnews.weather.widget
 
 import android.annotation.SuppressLint
 import android.content.Context
+import com.telrenia.android.localnews.jp.R
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.WeatherItemBinding
+import app.ui.binding.WeatherItemBinding
 
 class WeatherItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?, var tip: String = "", private  var defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.UpdateVersion
 import com.tencent.mmkv.MMKV
-import databinding.ActivityCouponBinding
+import app.ui.binding.ActivityCouponBinding
 import app.ui.dialog.UpdateDialog
 import json.GsonProvider
-import v4.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class CouponActivity : BaseNotifyActivity() {
     /**

@@ -20,11 +20,11 @@ import i9.TabConfigurator
 import java.util.Objects
 import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import app.news.list.BaseNotifyActivity
-import v4.ViewBinding
-import v4.ViewBindings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 
 class FavorActivity : BaseNotifyActivity() {
 

@@ -21,10 +21,10 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.TopNewsModel
-import databinding.ActivityHotNewsBinding
 import app.decoration.DividerDecoration
 import app.bus.observeEvent
 import app.city.LoadMoreScrollListener
+import app.ui.binding.ActivityHotNewsBinding
 import app.city.TopNewsAdapter
 import app.newsdetail.NewsDetailLauncher
 import app.util.Analytics

@@ -7,8 +7,8 @@ import base.BaseBindingActivity
 import com.telrenia.android.localnews.core.eventbus.OfflineEvent
 import com.telrenia.android.localnews.jp.R
 import com.tencent.mmkv.MMKV
-import databinding.ActivityOfflineSettingBinding
 import app.bus.AppViewModelHolder
+import app.ui.binding.ActivityOfflineSettingBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
-import databinding.ReadSourceViewBinding
 import app.util.DeviceUtils as DeviceLockUtils
+import app.ui.binding.ReadSourceViewBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

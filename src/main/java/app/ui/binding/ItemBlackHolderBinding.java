@@ -1,0 +1,137 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.ExpandableTextView;
+
+/**
+ * Binding for the item_black_holder layout.
+ */
+public final class ItemBlackHolderBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final ShapeableImageView avatar;
+
+    @NonNull
+    public final ExpandableTextView content;
+
+    @NonNull
+    public final ProgressBar loadingBreaking;
+
+    @NonNull
+    public final ProgressBar loadingHeadline;
+
+    @NonNull
+    public final TextView tvInfo;
+
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
+    public final View vLine;
+
+    public ItemBlackHolderBinding(@NonNull LinearLayout rootView,
+            @NonNull ShapeableImageView avatar,
+            @NonNull ExpandableTextView content,
+            @NonNull ProgressBar loadingBreaking,
+            @NonNull ProgressBar loadingHeadline,
+            @NonNull TextView tvInfo,
+            @NonNull TextView tvName,
+            @NonNull View vLine) {
+        this.rootView = rootView;
+        this.avatar = avatar;
+        this.content = content;
+        this.loadingBreaking = loadingBreaking;
+        this.loadingHeadline = loadingHeadline;
+        this.tvInfo = tvInfo;
+        this.tvName = tvName;
+        this.vLine = vLine;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemBlackHolderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemBlackHolderBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_black_holder, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemBlackHolderBinding bind(@NonNull View rootView) {
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.avatar;
+            ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
+            if (avatar == null) {
+                break missingId;
+            }
+
+            id = R.id.content;
+            ExpandableTextView content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) {
+                break missingId;
+            }
+
+            id = R.id.loading_breaking;
+            ProgressBar loadingBreaking = ViewBindings.findChildViewById(rootView, id);
+            if (loadingBreaking == null) {
+                break missingId;
+            }
+
+            id = R.id.loading_headline;
+            ProgressBar loadingHeadline = ViewBindings.findChildViewById(rootView, id);
+            if (loadingHeadline == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_info;
+            TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
+            if (tvInfo == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_name;
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) {
+                break missingId;
+            }
+
+            id = R.id.v_line;
+            View vLine = ViewBindings.findChildViewById(rootView, id);
+            if (vLine == null) {
+                break missingId;
+            }
+
+            return new ItemBlackHolderBinding((LinearLayout) rootView, avatar, content,
+                    loadingBreaking, loadingHeadline, tvInfo, tvName, vLine);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
