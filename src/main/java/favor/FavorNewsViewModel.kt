@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 
 class FavorNewsViewModel : NewsFeedViewModel() {
 
@@ -114,7 +114,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                     }
                 ) {
                     db.newsDao().updateNewsLike(news.newsId, news.mediaId)
-                    UserSession.setFavorCount(it.favorCount)
+                    UserCenter.updateFavorCount(it.favorCount)
                     debugD(logTag) { "$news" }
                     FavorNewsEvent(2).post()
                 }
@@ -129,7 +129,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                         )
                     }
                 ) {
-                    UserSession.setFavorCount(it.favorCount)
+                    UserCenter.updateFavorCount(it.favorCount)
                     debugD(logTag) { "$news" }
                     FavorNewsEvent(2).post()
                 }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.sync.withLock
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.network.api2.ApiClient
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import request.RequestOption
 import app.city.TagItem
 import location.LocationRepository
@@ -996,7 +996,7 @@ class NewsViewModel : FollowViewModel() {
             // 收集分类标签
             val category = NewsRepositoryStore.getCategory(newsItem.categoryId)
             if (category != null) {
-                val user = UserSession.getUser()
+                val user = UserCenter.getUser()
                 val preferenceCategories = user?.preferenceCategories
                 if (preferenceCategories != null) {
                     // The last argument is 1 when the category is among the user's preference
@@ -1049,7 +1049,7 @@ class NewsViewModel : FollowViewModel() {
             // 收集分类标签
             val category = NewsRepositoryStore.getCategory(newsItem.categoryId)
             if (category != null) {
-                val user = UserSession.getUser()
+                val user = UserCenter.getUser()
                 val preferenceCategories = user?.preferenceCategories
                 if (preferenceCategories != null) {
                     val categoryTag = if (preferenceCategories.contains(category.id)) {

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
 import com.telrenia.android.localnews.model.UserNewsTag
 import com.tencent.mmkv.MMKV
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import fs.Mutex
 import fs.withLock
 import app.util.KeyValueStore
@@ -69,7 +69,7 @@ object NewsTagRepository {
         } catch (e: Throwable) {
             // Report the broken entry, then drop the whole stored array.
             try {
-                Logger.getInstance().setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                Logger.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                 Logger.getInstance().setCustomKey(
                     "Data",
                     "MMKV getArray key mmkv_key_news_follow_tags, tempValue $tempValue, class ${UserNewsTag::class}"
@@ -149,7 +149,7 @@ object NewsTagRepository {
                 } catch (e: Throwable) {
                     // Report the broken entry, then drop the whole stored array.
                     try {
-                        Logger.getInstance().setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                        Logger.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                         Logger.getInstance().setCustomKey(
                             "Data",
                             "MMKV getArray key mmkv_key_news_follow_tags, tempValue $tempValue, class ${UserNewsTag::class}"
@@ -253,7 +253,7 @@ object NewsTagRepository {
         } catch (e: Throwable) {
             // Report the broken entry, then drop the whole stored array.
             try {
-                Logger.getInstance().setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                Logger.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                 Logger.getInstance().setCustomKey(
                     "Data",
                     "MMKV getArray key mmkv_key_news_follow_tags, tempValue $tempValue, class ${UserNewsTag::class}"

@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.network.rsp.CirmeReportPush
 import com.tencent.mmkv.MMKV
 import app.language.LanguageManager
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.news.repository.MMKVNewsRepository
 import app.util.ChannelIdHelper
 import app.util.CountFormatter
@@ -415,7 +415,7 @@ class LocalPushTask {
                         if (pushConfig.needSound == 0 && pushConfig.needVibrate == 0) {
                             channelId = "notification_mute"
                         }
-                        if (UserSession.user?.isMute() == true) {
+                        if (UserCenter.getUser()?.isMute() == true) {
                             channelId = "notification_mute"
                         }
                         channelId
@@ -425,7 +425,7 @@ class LocalPushTask {
                 builder.color = context.getColor(R.color.c5)
 
                 // 免打扰模式下 23:00 - 7:00 静默
-                if (UserSession.user?.isDNDMode() == true) {
+                if (UserCenter.getUser()?.isDNDMode() == true) {
                     val secondsInDay = DateUtils.getSecondsOfDay()
                     // 82800 seconds is 23:00 and 25200 is 07:00, so the quiet window wraps
                     // midnight as two ranges: [23:00, 24:00) and [00:00, 07:00). setSilent only
@@ -874,7 +874,7 @@ class LocalPushTask {
                         if (pushConfig.needSound == 0 && pushConfig.needVibrate == 0) {
                             channelId = "notification_mute"
                         }
-                        if (UserSession.user?.isMute() == true) {
+                        if (UserCenter.getUser()?.isMute() == true) {
                             channelId = "notification_mute"
                         }
                         channelId
@@ -884,7 +884,7 @@ class LocalPushTask {
                 builder.color = context.getColor(R.color.c5)
 
                 // 免打扰模式下 23:00 - 7:00 静默
-                if (UserSession.user?.isDNDMode() == true) {
+                if (UserCenter.getUser()?.isDNDMode() == true) {
                     val secondsInDay = DateUtils.getSecondsOfDay()
                     // The quiet window is 23:00 to 07:00 (82800 to 86400 seconds and 0 to 25200
                     // seconds). Inside it the push is posted without sound or vibration.

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
@@ -264,7 +264,7 @@ class PushBitmapNotifier(
                 if (config.needSound == 0 && config.needVibrate == 0) {
                     soundChannel = "notification_mute"
                 }
-                val user = UserSession.currentUser()
+                val user = UserCenter.getUser()
                 if (user == null || !user.isMute) soundChannel else "notification_mute"
             }
             val builder = NotificationCompat.Builder(NewsApplication.INSTANCE, channelId)

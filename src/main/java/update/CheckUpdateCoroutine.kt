@@ -13,7 +13,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.network.api2.CancellationPredicate
 import app.network.api2.RetryPolicy
 import util.Analytics
@@ -263,7 +263,7 @@ class CheckUpdateCoroutine {
                                         }
                                     }
 
-                                    val user = UserSession.user
+                                    val user = UserCenter.getUser()
                                     // The channel is created before the builder uses its id,
                                     // because from API 26 a notification posted to a missing
                                     // channel is not shown. A null user counts as not muted.

@@ -6,7 +6,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.ViewGroup
 import app.device.DeviceLockUtils
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.network.api2.NetworkChecker
 import app.session.RemoteConfigs
 import app.util.AppDispatchers
@@ -79,7 +79,7 @@ object AdManager {
     }
 
     fun isAdBlocked(): Boolean {
-        val isVip = UserSession.isVip()
+        val isVip = UserCenter.isVip()
         val isScreenLocked = DeviceLockUtils.isLocked(NewsApplication.appState.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)
         val currentTime = System.currentTimeMillis()
         val rewardBlockAdsBenefitTime = try {
@@ -158,7 +158,7 @@ object AdManager {
         if (!sdkInitialized) return
         // Only VIP stops these loads here. loadMetaAdIfDue applies the full isAdBlocked check
         // itself.
-        if (UserSession.isVip()) return
+        if (UserCenter.isVip()) return
         AdUnits.openAd.loadAd(false, AdLoadStatusListener())
         AdUnits.altInterstitial.loadAd(false, LoadResultLogger())
         loadMetaAdIfDue()
@@ -595,7 +595,7 @@ object AdManager {
     // 检查并展示VIP订阅
     fun checkAndShowVip(context: Activity): Boolean {
         // 检查用户是否是VIP
-        val isVip = UserSession.getUserPower()?.isVip() == true
+        val isVip = UserCenter.getUserPower()?.isVip() == true
 
         // 如果用户是VIP，不显示订阅页面
         if (isVip) {

@@ -22,7 +22,7 @@ import app.cache.PushCache
 import app.json.GsonProvider
 import app.log.Logger
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.network.api2.RequestSource
 import app.retain.RetainNewsManager
 import app.util.DateUtils
@@ -352,7 +352,7 @@ class ConfigSync {
         } catch (t: Throwable) {
             // the stored show history could not be read: report it and remove the stored entries
             try {
-                Logger.getInstance().setCustomKey("User", UserSession.user?.toString() ?: "")
+                Logger.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                 Logger.getInstance().setCustomKey("Data", "MMKV getArray key key_local_news_push_show_history, tempValue $tempValue, class ${PushResult::class}")
                 Logger.getInstance().recordException(t)
                 // All entries are removed, together with the count, so the next call does not fail

@@ -3,7 +3,7 @@ package app.city
 import app.bus.AppViewModelHolder
 import app.bus.EventBusCore
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
@@ -23,7 +23,7 @@ suspend fun VideoPagerAdapter.favorNews(isFavor: Boolean, news: News) {
         // request leaves it in place.
         UserServiceProvider.executeWithDefaults(flow) { resp: FavorNewsResp ->
             database.newsDao().removeFavor(news.newsId, news.mediaId)
-            UserSession.updateFavorCount(resp.favorCount)
+            UserCenter.updateFavorCount(resp.favorCount)
             news.toString()
             val event = FavorNewsEvent(2)
             // When no event bus is registered, no FavorNewsEvent is posted, though the favor count
@@ -36,7 +36,7 @@ suspend fun VideoPagerAdapter.favorNews(isFavor: Boolean, news: News) {
             collectNews(CommonNewsIdReq(news.newsId, news.objType))
         }
         UserServiceProvider.executeWithDefaults(flow) { resp: FavorNewsResp ->
-            UserSession.updateFavorCount(resp.favorCount)
+            UserCenter.updateFavorCount(resp.favorCount)
             news.toString()
             val event = FavorNewsEvent(2)
             val bus = AppViewModelHolder.eventBus.get() as EventBusCore?

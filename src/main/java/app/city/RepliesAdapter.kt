@@ -12,7 +12,7 @@ import app.comment.CommentUserClickListener
 import app.comment.CommentViewHolder2
 import app.comment.ReplyViewHolder
 import app.news.list.NewsFeedTrackEvent
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.startup.ImageLoader
 import app.ui.binding.CommentNoMoreHintBinding
 import app.ui.binding.CommentSecondaryBinding
@@ -118,7 +118,7 @@ class RepliesAdapter(
                     }
                     binding.name.text = mainComment.userName
                     // mark the comment written by the signed-in user
-                    val user = UserSession.currentUser()
+                    val user = UserCenter.getUser()
                     // The "me" tag stays hidden when no user is signed in.
                     binding.tvMe.visibility =
                         if (user != null && mainComment.userId == user.id) View.VISIBLE else View.GONE

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.Target
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.Analytics
 import app.util.BlockUserHelper
 import app.util.CountFormatter
@@ -75,7 +75,7 @@ class ReplyViewHolder(
         }
         binding.name.text = comment.getUserName()
         binding.tvMe.visibility =
-            if (UserSession.instance.getUser()?.id == comment.getUserId()) View.VISIBLE else View.GONE
+            if (UserCenter.getUser()?.id == comment.getUserId()) View.VISIBLE else View.GONE
         if (comment.getShowLocation() == 1) {
             binding.time.text = binding.root.context.let {
                 "${CountFormatter.format(it, comment.getCreateTime())}  ·  ${comment.getCity()}"

@@ -27,7 +27,7 @@ import databinding.FragmentDiscoveryBinding
 import kotlinx.coroutines.Dispatchers
 import app.language.LanguageManager
 import app.network.api2.NetworkChecker
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import util.GsonProvider
 
 class DiscoveryFragment : BaseFragment<FragmentDiscoveryBinding>() {
@@ -349,7 +349,7 @@ class DiscoveryFragment : BaseFragment<FragmentDiscoveryBinding>() {
         } catch (e: Throwable) {
             try {
                 val crashlytics = FirebaseCrashlytics.getInstance()
-                crashlytics.setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                crashlytics.setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey("Data",
                         "MMKV getArray key key_news_media_category_list_v2, tempValue $tempValue, class ${NewsCategory::class}")
                 FirebaseCrashlytics.getInstance().recordException(e)

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.election.ElectionCartogramInfo
 import com.telrenia.android.localnews.model.election.ElectoralCollegeVote
 import com.tencent.mmkv.MMKV
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import java.util.HashMap
 
 class ElectionStyleHelper : StackTraceTrimmer {
@@ -104,7 +104,7 @@ class ElectionStyleHelper : StackTraceTrimmer {
 
             if (authModel != null) {
                 authModel.electionFlag = flag
-                UserSession.saveAuthModel(authModel)
+                UserCenter.saveAuthModel(authModel)
             }
         }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.crash.CrashReporter
 import app.home.jobs.FollowViewModel
 import app.json.GsonUtils
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.BlockUserHelper
 import app.util.CoroutineErrorHandler
 import com.google.gson.Gson
@@ -374,7 +374,7 @@ class NewsDetailViewModel : FollowViewModel() {
             } catch (e: Throwable) {
                 try {
                     val crashReporter = CrashReporter.getInstance()
-                    val user: User? = UserSession.getUser()
+                    val user: User? = UserCenter.getUser()
                     crashReporter.setCustomKey("User", user?.toString() ?: "")
                     CrashReporter.getInstance().setCustomKey(
                         "Data",
@@ -501,7 +501,7 @@ class NewsDetailViewModel : FollowViewModel() {
         if (!unfavorFlag) {
             UserServiceProvider.collect(
                 UserServiceProvider.requestFlow { collectNews(CommonNewsIdReq(newsId, objType)) }) { rsp: FavorNewsResp ->
-                UserSession.updateFavorCount(rsp.favorCount)
+                UserCenter.updateFavorCount(rsp.favorCount)
                 pageCount.postValue(1)
             }
 
@@ -512,7 +512,7 @@ class NewsDetailViewModel : FollowViewModel() {
                         CommonNewsIdReq(newsId, objType)
                     )
                 }) { rsp: FavorNewsResp ->
-                UserSession.updateFavorCount(rsp.favorCount)
+                UserCenter.updateFavorCount(rsp.favorCount)
                 if (followedCount != null) {
                     // newsId must be non-null whenever followedCount is given, or this throws.
                     repository.updateNewsCount(newsId!!, followedCount)

@@ -2,7 +2,7 @@ package app.newslist
 
 import android.view.View
 import app.gson.getGson
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.news.list.NewsFeedTrackEvent
 import app.settings.SyncCategoryCoroutine
 import app.util.Analytics
@@ -73,7 +73,7 @@ class TagToggleClickAction(
                 }
 
                 // The cached user is cleared only after the updated model has been written.
-                UserSession.instance.clearCachedUser()
+                UserCenter.clearCachedUser()
             }
             CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch {
                 SyncCategoryCoroutine(null)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.bus.AppViewModelHolder
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.Analytics
 import app.util.BlockUserHelper
 import app.util.DeviceLockUtils
@@ -111,7 +111,7 @@ fun createNewsDetailMenu(
             )
         }
 
-        val currentUser = UserSession.getUser()
+        val currentUser = UserCenter.getUser()
         val objType = news.objType
         val isSelfPost = if (currentUser == null) {
             false

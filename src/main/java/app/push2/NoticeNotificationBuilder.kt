@@ -7,7 +7,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.ChannelIdHelper
 import app.util.ThemeUtils
 import com.telrenia.android.localnews.NewsApplication
@@ -77,7 +77,7 @@ class NoticeNotificationBuilder(
                     )
                 }
             }
-            val user = UserSession.instance.user
+            val user = UserCenter.getUser()
             // Mute is false when no user is signed in.
             val isMute = user?.isMute ?: false
             // The channel is created with the same id the builder uses below, before any notify

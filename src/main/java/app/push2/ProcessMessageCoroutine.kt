@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.eventbus.EventBusCore
 import app.eventbus.EventBusHolder
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.notice.NoticeImageLoader
 import app.push.weather.PushPresentWeather
 import app.util.Analytics
@@ -200,7 +200,7 @@ internal suspend fun processMessage(
             // through to the empty list.
             try {
                 val crashlytics = FirebaseCrashlytics.getInstance()
-                crashlytics.setCustomKey("User", UserSession.currentUser()?.toString() ?: "")
+                crashlytics.setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey(
                     "Data",
                     "MMKV getArrayV2 key KEY_CACHE_PUSH_LIST, beanListString $pushGroupCache, class ${String::class}"

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.core.push.task.PushNotifier
 import com.telrenia.android.localnews.service.FCMService
 import com.tencent.mmkv.MMKV
 
-import app.network.api.UserSession
+import app.network.api.UserCenter
 
 import app.util.Analytics
 
@@ -125,7 +125,7 @@ class FcmTokenListener : ExtractorsFactory,
             // updateToken set to 1.
             if (needFailPatch.not())
             {
-                val user = UserSession.instance
+                val user = UserCenter
                         .getUser()
                 if (user != null && user.updateToken == 1)
                 {

@@ -3,7 +3,7 @@ package app.search
 import android.text.TextUtils
 import app.crash.Logger
 import app.json.GsonProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.news.repository.SearchHistoryTypeToken
 import app.util.KeyValueStore
 import com.tencent.mmkv.MMKV
@@ -44,7 +44,7 @@ class AddSearchHistoryTask(
         } catch (e: Throwable) {
             // on error: log user info and Data-tag cache state, report, then clear cache
             try {
-                val user = UserSession.getUser()?.toString() ?: ""
+                val user = UserCenter.getUser()?.toString() ?: ""
                 Logger.getInstance().setCustomKey("User", user)
                 Logger.getInstance().setCustomKey("Data", "MMKV getArray key key_cache_search_history_list, tempValue $tempValue, class ${String::class}")
                 Logger.getInstance().recordException(e)

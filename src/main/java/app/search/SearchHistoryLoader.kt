@@ -3,7 +3,7 @@ package app.search
 import android.text.TextUtils
 import app.crash.Logger
 import app.json.GsonProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 
@@ -52,7 +52,7 @@ class SearchHistoryLoader(private val viewModel: SearchViewModel) {
             } catch (e: Throwable) {
                 // The stored history could not be read: report it and clear the cached entries
                 try {
-                    Logger.getInstance().setKey("User", UserSession.instance.user?.toString() ?: "")
+                    Logger.getInstance().setKey("User", UserCenter.getUser()?.toString() ?: "")
                     Logger.getInstance().setKey(
                         "Data",
                         "MMKV getArray key $keywordHistoryKey, tempValue $tempValue, class ${String::class}"

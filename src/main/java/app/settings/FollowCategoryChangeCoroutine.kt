@@ -1,6 +1,6 @@
 package app.settings
 
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ class FollowCategoryChangeCoroutine(
         val result = withContext(Dispatchers.IO) {
             val isSelected = viewModel.isCategorySelected(category)
             // A null stored list counts as empty, so the toggle can only add.
-            val selectedCategories = UserSession.instance.preferenceCategoryIds?.toMutableList()
+            val selectedCategories = UserCenter.getPreferenceCategoryIds()?.toMutableList()
                 ?: mutableListOf()
             if (isSelected) {
                 selectedCategories.removeIf { it == category.id }

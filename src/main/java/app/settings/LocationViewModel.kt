@@ -13,7 +13,7 @@ import androidx.paging.PagingState
 import androidx.paging.cachedIn
 import app.city.CityAdapter
 import app.network.api2.ApiCallHelper
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.network.api2.RetryPolicy
 import app.util.errorHandler
 import city.location.CityLocator
@@ -38,7 +38,7 @@ internal class LocationViewModel : ViewModel() {
      * prefix becomes "null".
      */
     private val searchSessionId by lazy {
-        "${UserSession.getUser()?.id}_${System.currentTimeMillis()}"
+        "${UserCenter.getUser()?.id}_${System.currentTimeMillis()}"
     }
 
     private class SearchCityPagingSource(val key: String, private val searchSessionId: String) :

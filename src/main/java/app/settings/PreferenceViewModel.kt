@@ -6,7 +6,7 @@ import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import app.json.GsonProvider
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.network.api2.CancellationPredicate
 import app.network.api2.RetryPolicy
 import app.news.repository.MMKVNewsRepository
@@ -33,7 +33,7 @@ class PreferenceViewModel : ViewModel() {
 
     fun isCategorySelected(category: NewsCategory?): Boolean {
         // False when category, its id or the cached id list is null.
-        return category?.id?.let { UserSession.preferenceCategoryIds?.contains(it) } == true
+        return category?.id?.let { UserCenter.getPreferenceCategoryIds()?.contains(it) } == true
     }
 
     fun updatePreferenceCategories(categoryIds: List<Int>) {
@@ -43,9 +43,9 @@ class PreferenceViewModel : ViewModel() {
                 addAll(categoryIds)
                 putAuthInfo(model)
                 // The caches are cleared only after putAuthInfo has written the new list.
-                UserSession.clearCachedUser()
-                UserSession.cachedVisibleConfig = null
-                UserSession.visibleConfig
+                UserCenter.clearCachedUser()
+                UserCenter.cachedVisibleConfig = null
+                UserCenter.getVisibleConfig()
             }
         }
         saveResult.postValue(true)
@@ -83,7 +83,7 @@ class PreferenceViewModel : ViewModel() {
                             syncResult?.postValue(false)
                         },
                         {
-                            UserSession.syncUserProfile(it.user)
+                            UserCenter.checkAndUploadInfo(it.user)
                             putBoolean("key_save_preference_success", true)
                             // Re-reads the cached auth rather than reusing the earlier copy, so
                             // only the user field is replaced in the latest stored model.
@@ -91,7 +91,7 @@ class PreferenceViewModel : ViewModel() {
                             authModel?.apply {
                                 user = it.user
                                 putAuthInfo(this)
-                                UserSession.clearCachedUser()
+                                UserCenter.clearCachedUser()
                             }
                             val preferenceEvent = PreferenceEvent(true)
                             (AppViewModelHolder.eventViewModel.value as EventViewModel?)

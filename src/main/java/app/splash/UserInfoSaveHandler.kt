@@ -3,7 +3,7 @@ package app.splash
 import android.text.TextUtils
 import app.crash.Logger
 import app.json.GsonProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.news.task.AppLog
 import androidx.lifecycle.viewModelScope
 import city.location.CountryCodeProvider
@@ -40,7 +40,7 @@ class UserInfoSaveHandler<T>(private val viewModel: SplashViewModel) : FlowColle
             null
         }
         pair.first?.let { userInfoRsp ->
-            UserSession.instance.syncUserProfile(userInfoRsp.user)
+            UserCenter.checkAndUploadInfo(userInfoRsp.user)
             // With no server categories, ids come from a local cache under indexed keys. For
             // example, an index of 3 reads local_preference_ids_cache0, 1 and 2.
             if (userInfoRsp.user.preferenceCategories.isNullOrEmpty()) {
@@ -73,7 +73,7 @@ class UserInfoSaveHandler<T>(private val viewModel: SplashViewModel) : FlowColle
                     try {
                         Logger.getInstance().setCustomKey(
                             "User",
-                            UserSession.instance.getUser()?.toString().orEmpty()
+                            UserCenter.getUser()?.toString().orEmpty()
                         )
                         Logger.getInstance().setCustomKey(
                             "Data",
@@ -122,7 +122,7 @@ class UserInfoSaveHandler<T>(private val viewModel: SplashViewModel) : FlowColle
             authModel?.setUserPower(it.userPower)
         }
         // Runs even when authModel is null.
-        UserSession.instance.saveAuthModel(authModel)
+        UserCenter.saveAuthModel(authModel)
         CountryCodeProvider.instance.applyWeatherUnit()
         viewModel.viewModelScope.launch { WeatherLoader(viewModel) }
         AppLog.onUserInfoLoaded()

@@ -2,7 +2,7 @@ package app.splash
 
 import android.text.TextUtils
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.KeyValueStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -82,7 +82,7 @@ class UserLoader(private val viewModel: SplashViewModel) {
                 } catch (e: Throwable) {
                     // A broken cache is reported and then cleared
                     try {
-                        Logger.get().debug("User", UserSession.user?.toString() ?: "")
+                        Logger.get().debug("User", UserCenter.getUser()?.toString() ?: "")
                         Logger.get()
                             .debug("Data", "MMKV getArray key $key, tempValue $tempValue, class ${NewUserMedia::class}")
                         Logger.get().error(e)
@@ -111,7 +111,7 @@ class UserLoader(private val viewModel: SplashViewModel) {
 
         }
         FCMService.register()
-        if (UserSession.user != null) {
+        if (UserCenter.getUser() != null) {
             (UserServiceProvider)
                 .collectFlow(
                     UserServiceProvider.requestFlow(block = CityRequest),

@@ -11,7 +11,7 @@ import app.bus.EventViewModel
 import app.common.IntHashCombiner
 import app.image.NewsImageLoader
 import app.json.GsonProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.preload.PreloadManager
 import app.push.hotcomment.DeepLinkNotificationBuilder
 import app.push.hotcomment.FetchWeatherNewsJob
@@ -66,7 +66,7 @@ object Analytics {
     fun isPremiumUser(): Boolean {
         // With no user the type defaults to 1, so the user counts as not premium. Only types other
         // than 1 and 2 count as premium.
-        val userType = UserSession.instance.user?.userType ?: 1
+        val userType = UserCenter.getUser()?.userType ?: 1
         return !(userType == 1 || userType == 2)
     }
 

@@ -11,7 +11,7 @@ import app.events.CallbackAdapter
 import app.json.GsonProvider
 import app.log.Logger
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.network.api2.RetryPolicy
 import app.notify.NotificationChecker
 import app.ui.dialog.InstallPushDialog
@@ -98,7 +98,7 @@ class AppUpdateChecker(
                     }
                 } catch (value: Throwable) {
                     try {
-                        Logger.get().debug("User", UserSession.instance.getUser()?.toString() ?: "")
+                        Logger.get().debug("User", UserCenter.getUser()?.toString() ?: "")
                         Logger.get().debug("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
                         Logger.get().error(value)
                         val mmkv = MMKV.k()
@@ -268,7 +268,7 @@ class AppUpdateChecker(
                 }
             } catch (value: Throwable) {
                 try {
-                    Logger.get().debug("User", UserSession.instance.getUser()?.toString() ?: "")
+                    Logger.get().debug("User", UserCenter.getUser()?.toString() ?: "")
                     Logger.get().debug("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
                     Logger.get().error(value)
                     val mmkv = MMKV.k()

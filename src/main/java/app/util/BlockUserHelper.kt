@@ -1,7 +1,7 @@
 package app.util
 
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.bus.AppViewModelHolder
@@ -75,7 +75,7 @@ object BlockUserHelper {
         if (userId == 0L) {
             return false
         }
-        if (UserSession.instance.user?.id == userId) {
+        if (UserCenter.getUser()?.id == userId) {
             return false
         }
         return blockedUserIds.contains(userId)

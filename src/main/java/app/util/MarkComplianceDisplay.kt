@@ -1,7 +1,7 @@
 package app.util
 
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.network.request.ErrorFilter
 import app.network.request.RequestConfig
 import com.tencent.mmkv.MMKV
@@ -37,8 +37,8 @@ object MarkComplianceDisplay {
                 e.printStackTrace()
             }
             if (it != null) {
-                UserSession.instance.syncUserProfile(it.user)
-                UserSession.instance.updateUser(it.user)
+                UserCenter.checkAndUploadInfo(it.user)
+                UserCenter.updateUser(it.user)
             }
         }
     }

@@ -4,7 +4,7 @@ import app.bus.AppViewModelHolder
 import app.callbacks.ConfigSync
 import app.language.LanguageManager
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.news.task.AppLog
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
@@ -23,13 +23,13 @@ suspend fun ThirdLoginContinuation(request: LoginReq, onError: ((Throwable) -> U
         flow = UserServiceProvider.requestFlow { thirdLogin(request) },
         onError = { error -> onError?.invoke(error) },
         onSuccess = { authModel ->
-            UserSession.instance.syncUserProfile(authModel.user)
+            UserCenter.checkAndUploadInfo(authModel.user)
             val defaultLanguage = LanguageManager.instance.defaultLanguage
             val languageChanged = authModel.user.appLanguage != defaultLanguage
             if (!languageChanged) {
                 // Only when saveAuthModel returns false are media follows cleared, news refreshed
                 // and logs flushed; otherwise just the refresh event is posted.
-                if (!UserSession.instance.saveAuthModel(authModel)) {
+                if (!UserCenter.saveAuthModel(authModel)) {
                     LoginUtil.cleanMediaFollow()
                     AppViewModelHolder.getEventViewModel()?.post(false, RefreshUserEvent::class.java.name, RefreshUserEvent())
                     LoginUtil.repository.refreshNewsAfterLogin()
@@ -47,7 +47,7 @@ suspend fun ThirdLoginContinuation(request: LoginReq, onError: ((Throwable) -> U
                 onSuccess?.invoke(authModel)
             } else {
                 // 用户语言与当前语言不同：切换到用户的语言并重启应用
-                UserSession.instance.saveAuthModel(authModel)
+                UserCenter.saveAuthModel(authModel)
                 // Language change path: data is cleared and the language applied before the
                 // restart command, so the restarted app starts in the user's language; onSuccess
                 // is not called here.

@@ -2,7 +2,7 @@ package app.util;
 
 import app.coroutine.ScopeFactory;
 import app.init.Initializer;
-import app.network.api.UserSession;
+import app.network.api.UserCenter;
 import com.telrenia.android.localnews.network.rsp.User;
 
 public final class UserTypeUpdater implements Initializer.InitListener {
@@ -16,12 +16,12 @@ public final class UserTypeUpdater implements Initializer.InitListener {
 
     @Override
     public void init(Initializer.InitResult value) {
-        UserSession session = UserSession.INSTANCE;
+        UserCenter session = UserCenter.INSTANCE;
         User user = session.getUser();
         // With no saved user the local update is skipped, but the task below still runs.
         if (user != null) {
             user.setUserType(userType);
-            session.saveUser(user);
+            session.updateUser(user);
         }
         // 启动协程处理后续逻辑
         ds.b_2 dispatcher = wr.u0_2.b;

@@ -1,7 +1,7 @@
 package app.widget
 
 import app.network.api.NewsApiService
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.DateUtils
 import com.telrenia.android.localnews.network.req.ForWidgetReq
 import com.telrenia.android.localnews.network.rsp.User
@@ -18,6 +18,6 @@ suspend fun NewsApiService.forWidgetRequestCoroutine(): Any? {
             }
         }.save()
     }
-    val user: User? = UserSession.getUser()
+    val user: User? = UserCenter.getUser()
     return getWidgetNews(ForWidgetReq(lastToken, user?.userCityShow ?: ""))
 }

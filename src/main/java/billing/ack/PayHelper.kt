@@ -6,7 +6,7 @@ import android.os.SystemClock
 import app.config.AppConfig2
 import app.config.DeviceInfoProvider
 import app.config.RepairListener
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.AppDispatchers
 import app.util.Logger
 import com.google.android.gms.common.ConnectionResult
@@ -91,8 +91,8 @@ object PayHelper {
     }
 
     fun queryPurchases(callback: RepairCallback?, onAppResume: Boolean) {
-        val user = UserSession.instance
-                .user
+        val user = UserCenter
+                .getUser()
         // Without a signed-in user nothing is queried and the callback is never called.
         if (user != null) {
             val launchTime = user.id
@@ -106,7 +106,7 @@ object PayHelper {
 
     fun restorePayments() {
 
-        UserSession
+        UserCenter
                 .instance
                 .user
                 ?.id

@@ -2,7 +2,7 @@ package billing.ack
 
 import app.bus.AppViewModelHolder
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.GsonProvider
 import com.telrenia.android.localnews.core.eventbus.SubscribeEvent
 import com.telrenia.android.localnews.model.AuthModel
@@ -32,7 +32,7 @@ class SyncUserPowerJob(val delayMillis: Long, val mCallback: PayHelper.PowerCall
                     userPower.syncTime = System.currentTimeMillis()
                     // Read before the cached power is cleared, so the check below compares the old
                     // status with the fetched one; no prior power counts as non-VIP.
-                    var vip: Boolean = UserSession.getUserPower()?.isVip ?: false
+                    var vip: Boolean = UserCenter.getUserPower()?.isVip ?: false
                     var authModel: AuthModel? = null
                     try {
                         val mMkv = MMKV.defaultMMKV()
@@ -59,8 +59,8 @@ class SyncUserPowerJob(val delayMillis: Long, val mCallback: PayHelper.PowerCall
                             ex.toString()
                         }
                     }
-                    UserSession.cachedUserPower = null
-                    UserSession.getUserPower()
+                    UserCenter.cachedUserPower = null
+                    UserCenter.getUserPower()
                     // The event is posted only when VIP status actually flips.
                     if (!vip.equals(userPower.isVip)) {
                         if (PayHelper.debugLogging) {

@@ -1,6 +1,6 @@
 package city.location
 
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.Analytics
 import com.telrenia.android.localnews.model.City
 
@@ -11,7 +11,7 @@ internal suspend fun locateByIp(
 ) {
     // Unlike positionUpdateCoroutine, this runs at once with no delay or cancel check.
     locator.locationHelper.stopLocating()
-    val currentUser = UserSession.instance.user
+    val currentUser = UserCenter.getUser()
     val userCity = currentUser?.getCity()
 
     // With no user or an empty user city, error -2 is reported and the function stops.

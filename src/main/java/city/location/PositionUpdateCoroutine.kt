@@ -1,6 +1,6 @@
 package city.location
 
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.runtime.BooleanRef
 import app.util.Analytics
 import com.telrenia.android.localnews.model.City
@@ -18,7 +18,7 @@ internal suspend fun positionUpdateCoroutine(
 
     // Device locating is stopped before the user's server-side city is used.
     locator.locationHelper.stopLocating()
-    val currentUser = UserSession.instance.user
+    val currentUser = UserCenter.getUser()
     val userCity = currentUser?.getCity()
 
     // With no user or an empty user city, error -2 is reported and nothing is resolved.

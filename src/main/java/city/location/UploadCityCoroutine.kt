@@ -2,7 +2,7 @@ package city.location
 
 import app.election.ElectionStyleHelper
 import app.network.api.ApiRepository
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.KeyValueStore
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.event.StateLocationEvent
@@ -61,7 +61,7 @@ internal suspend fun uploadCityCoroutine(
     CityLocator.Companion
     finalCity.toString()
 
-    UserSession.instance.updateUser(user)
+    UserCenter.updateUser(user)
     ElectionStyleHelper.setElectionFlag(responseRsp.electionFlag)
 
     // The state event is sent once on the first successful upload. After that it is sent only when

@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.network.api2.ApiCallHelper.Companion.callWithDefaults
 import app.util.AnonymousNameUtils
 import app.util.showLoadingView
@@ -56,7 +56,7 @@ internal suspend fun NewsCommentActivity.addComment(content: String) {
     if (showLocation) {
         map["show_location"] = "1"
         // With no logged-in user, show_location is 1 but no lat or lon is sent.
-        val user = UserSession.instance.getUser()
+        val user = UserCenter.getUser()
         user?.let {
             map["lat"] = it.lat
             map["lon"] = it.lon
@@ -99,7 +99,7 @@ internal suspend fun NewsCommentActivity.addComment(content: String) {
             }
             // Local stand-in when the server returns no comment
             val comment = body.data.comment ?: run {
-                val user = UserSession.instance.getUser()
+                val user = UserCenter.getUser()
                 // A missing or unreadable stored value leaves this null. The avatar and name then
                 // come from the user, or from the generated "U" id.
                 val thirdAuthModel: ThirdAuthModel? = try {

@@ -1,7 +1,7 @@
 package app.comment.support
 
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.showLoadingView
 import com.facebook.appevents.r_2
 import com.telrenia.android.localnews.jp.R
@@ -50,7 +50,7 @@ suspend fun NewsCommentActivity.addReplyCoroutine(content: String) {
         params["content"] = content
         if (showLocation) {
             params["show_location"] = "1"
-            val user = UserSession.instance.getUser()
+            val user = UserCenter.getUser()
             if (user != null) {
                 params["lat"] = user.lat
                 params["lon"] = user.lon

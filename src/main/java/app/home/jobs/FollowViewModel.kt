@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.AppDispatchers
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
@@ -56,10 +56,10 @@ class FollowViewModel : ViewModel() {
     position: Int
   ) {
     val followCount = followMediaResp.followCount
-    // 更新本地用户关注数量，并持久化到 UserSession
-    UserSession.user?.let { user ->
+    // 更新本地用户关注数量，并持久化到 UserCenter
+    UserCenter.getUser()?.let { user ->
       user.followCount = followCount
-      UserSession.updateUser(user)
+      UserCenter.updateUser(user)
     }
     // 在事务中更新本地媒体关注状态
     repository.updateMediaFollow(mediaId, followFlag)

@@ -55,7 +55,7 @@ import popup.TipPopupWindow
 import repository.CategoryRepository
 import topic.TopicFragment
 import app.topnews.ui.TopNewsFragment
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.Analytics
 import utils.CoroutineHelper
 import app.util.DateUtils
@@ -305,7 +305,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         ) { event: PreferenceEvent ->
             if (event.userLoaded) {
                 val newPreference =
-                    UserSession.getPreferenceIds() ?: ArrayList()
+                    UserCenter.getPreferenceCategoryIds() ?: ArrayList()
                 if (newPreference != categories) {
                     reloadCategories(false)
                 }
@@ -541,7 +541,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     fun updateFragments() {
         try {
             val preference = arrayListOf<Int>()
-            UserSession.getPreferenceIds()?.let { it ->
+            UserCenter.getPreferenceCategoryIds()?.let { it ->
                 preference.addAll(it)
             }
             preference.remove(1801)

@@ -1,7 +1,7 @@
 package app.home.jobs
 
 import android.widget.CompoundButton
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import com.telrenia.android.localnews.ui.home.NoticeSettingActivity
 
 class LikeNoticeSwitchListener(
@@ -9,12 +9,12 @@ class LikeNoticeSwitchListener(
 ) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
-        val user = UserSession.getUser()
+        val user = UserCenter.getUser()
         // Without a signed-in user nothing is saved, yet the settings are still flagged as
         // changed.
         if (user != null) {
             user.likeNotice = if (isChecked) 1 else 0
-            UserSession.updateUser(user)
+            UserCenter.updateUser(user)
         }
         activity.settingsChanged = true
     }

@@ -17,7 +17,7 @@ import json.GsonProvider
 import app.language.LanguageManager
 import logging.AppLog
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.BlockUserHelper
 import app.util.KeyValueStore
 import app.util.LoginUtil
@@ -52,19 +52,19 @@ class LogoutCoroutine(private val loggedOut: MutableLiveData<Boolean>, private v
 
     private suspend fun handleLogout(model: AuthModel) {
         try {
-            UserSession.syncUserProfile(model.getUser())
+            UserCenter.checkAndUploadInfo(model.getUser())
             KeyValueStore.put("third_auth_key", null)
             model.getUser().getId()
             model.getUser().getAppLanguage()
             if (model.getUser().getAppLanguage() != LanguageManager.defaultLanguage) {
                 // The account uses another language: apply it and restart the app
-                UserSession.saveAuthModel(model)
+                UserCenter.saveAuthModel(model)
                 LoginUtil.handleLanguageChange()
                 switchLanguage(model)
                 postRestartAppCommand()
                 return
             }
-            val success = UserSession.saveAuthModel(model)
+            val success = UserCenter.saveAuthModel(model)
             loggedOut.postValue(true)
             KeyValueStore.putString("FCM_TOKEN", "")
             FCMService.refreshToken()

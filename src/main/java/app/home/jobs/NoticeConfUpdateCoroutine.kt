@@ -1,7 +1,7 @@
 package app.home.jobs
 
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import com.telrenia.android.localnews.network.req.NoticeConfigReq
 import java.util.concurrent.CancellationException
 import app.network.api2.CancellationPredicate
@@ -18,7 +18,7 @@ private class CancellationFilter : CancellationPredicate {
 
 internal suspend fun NoticeViewModel.updateNoticeConf() {
     // Without a signed-in user there is nothing to send, so no request is built.
-    val user = UserSession.getUser() ?: return
+    val user = UserCenter.getUser() ?: return
     val apiHelper = UserServiceProvider.apiHelper
     // On failure the notice list is posted empty, so observers still get a value; success does
     // nothing here.

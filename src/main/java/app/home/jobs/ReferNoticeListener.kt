@@ -1,7 +1,7 @@
 package app.home.jobs
 
 import android.widget.CompoundButton
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import com.telrenia.android.localnews.ui.home.NoticeSettingActivity
 
 /**
@@ -14,11 +14,11 @@ internal class ReferNoticeListener(
      * Stored as 1 when on and 0 when off.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        val session = UserSession.instance
-        val user = session.currentUser()
+        val session = UserCenter
+        val user = session.getUser()
         if (user != null) {
             user.referNotice = if (isChecked) 1 else 0
-            session.saveUser(user)
+            session.updateUser(user)
         }
         // Set even when no user is signed in, so the activity still records a change.
         activity.settingChanged = true

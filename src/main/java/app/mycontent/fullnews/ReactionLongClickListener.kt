@@ -1,7 +1,7 @@
 package app.mycontent.fullnews
 
 import android.view.View
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.ui.dialog.ContentActionDialogFragment
 import com.telrenia.android.localnews.widget.LikeShareView
 
@@ -12,7 +12,7 @@ class ReactionLongClickListener(
     override fun onLongClick(v: View): Boolean {
         val news = holder.news
         if (news != null) {
-            val user = UserSession.instance.user
+            val user = UserCenter.getUser()
             val uid = user?.id ?: 0L
 
             if (news.realPostContent?.userId == uid || news.realElectionContent?.userId == uid) {

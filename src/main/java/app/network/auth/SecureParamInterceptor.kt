@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.device.DeviceIdManager
 import app.json.GsonProvider
 import app.language.LanguageManager
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.time.TimeZoneUtil
 import city.location.CountryCodeProvider
 import com.telrenia.android.localnews.NewsApplication
@@ -109,7 +109,7 @@ class SecureParamInterceptor : Interceptor {
                         val crypt = cryptResponse.data
 
 
-                        val userId = UserSession.user
+                        val userId = UserCenter.getUser()
                         // Needs sign_key, encryp_buffer and a logged-in user, whose id is passed
                         // as text. Without a user the response passes through as is.
                         if (crypt?.sign_key != null && crypt.encryp_buffer != null && userId != null) {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.analytics.Logger
 import app.json.GsonProvider
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.network.header.ApiClientException
@@ -66,7 +66,7 @@ class TokenRefreshInterceptor : Interceptor {
                         if (response != null) {
                             if (response.data != null) {
                                 //Login Success !!!!!!
-                                UserSession.applyAuthModel(response.data)
+                                UserCenter.applyAuthModel(response.data)
                                 response.data!!.token
                                 // Headers are rebuilt after applyAuthModel so they reflect the new
                                 // login.
@@ -201,7 +201,7 @@ class TokenRefreshInterceptor : Interceptor {
                                     }
                                     if (authResponse.data != null) {
                                         //Login Success !!!!!!
-                                        UserSession.applyAuthModel(authResponse.data)
+                                        UserCenter.applyAuthModel(authResponse.data)
                                         authResponse.data!!.token
                                         response = interceptorChain.proceed(addParams(chain))
                                     } else {
@@ -230,7 +230,7 @@ class TokenRefreshInterceptor : Interceptor {
                         try {
                             val path = request.url.toUrl().path
 
-                            Logger.getInstance().log("User", UserSession.user?.toString() ?: "")
+                            Logger.getInstance().log("User", UserCenter.getUser()?.toString() ?: "")
                             Logger.getInstance().info("requestApi: $path, response json: $result")
 
                             val code = originalResponse.code

@@ -2,7 +2,7 @@ package app.news.repository
 
 import android.text.TextUtils
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.NewsApplication
@@ -244,7 +244,7 @@ class WeatherRepository {
                                         try {
                                             FirebaseCrashlytics.getInstance().setCustomKey(
                                                 "User",
-                                                UserSession.getUser()?.toString() ?: ""
+                                                UserCenter.getUser()?.toString() ?: ""
                                             )
                                             FirebaseCrashlytics.getInstance().setCustomKey(
                                                 "Data",
@@ -273,7 +273,7 @@ class WeatherRepository {
                             try {
                                 FirebaseCrashlytics.getInstance().setCustomKey(
                                     "User",
-                                    UserSession.getUser()?.toString() ?: ""
+                                    UserCenter.getUser()?.toString() ?: ""
                                 )
                                 FirebaseCrashlytics.getInstance().recordException(e)
                             } catch (ex: Exception) {
@@ -311,7 +311,7 @@ class WeatherRepository {
                 try {
                     FirebaseCrashlytics.getInstance().setCustomKey(
                         "User",
-                        UserSession.getUser()?.toString() ?: ""
+                        UserCenter.getUser()?.toString() ?: ""
                     )
                     FirebaseCrashlytics.getInstance().recordException(e)
                 } catch (ex: Exception) {
@@ -471,7 +471,7 @@ class WeatherRepository {
                             try {
                                 FirebaseCrashlytics.getInstance().setCustomKey(
                                     "User",
-                                    UserSession.getUser()?.toString() ?: ""
+                                    UserCenter.getUser()?.toString() ?: ""
                                 )
                                 FirebaseCrashlytics.getInstance().setCustomKey(
                                     "Data",
@@ -570,7 +570,7 @@ class WeatherRepository {
                             try {
                                 FirebaseCrashlytics.getInstance().setCustomKey(
                                     "User",
-                                    UserSession.getUser()?.toString() ?: ""
+                                    UserCenter.getUser()?.toString() ?: ""
                                 )
                                 FirebaseCrashlytics.getInstance().setCustomKey(
                                     "Data",
@@ -768,7 +768,7 @@ class WeatherRepository {
                     try {
                         FirebaseCrashlytics.getInstance().setCustomKey(
                             "User",
-                            UserSession.getUser()?.toString() ?: ""
+                            UserCenter.getUser()?.toString() ?: ""
                         )
                         // 尽量输出日志跟踪问题
                         FirebaseCrashlytics.getInstance().log(

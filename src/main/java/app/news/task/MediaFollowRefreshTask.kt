@@ -2,7 +2,7 @@ package app.news.task
 
 import app.bus.AppViewModelHolder
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.AppDispatchers
 import com.telrenia.android.localnews.core.eventbus.MediaTaskOverEvent
 import com.telrenia.android.localnews.model.AuthModel
@@ -98,7 +98,7 @@ class MediaFollowRefreshTask(private val callback: MediaFollowCallback?) {
         }
         userInfoResult.value?.takeIf { userInfoResult.error == null }?.let {
             if (it.data != null) {
-                UserSession.instance.syncUserProfile(it.data.user)
+                UserCenter.checkAndUploadInfo(it.data.user)
                 val authModel = try {
                     val json = try {
                         MMKV.defaultMMKV().decodeString("key_auth_model")
@@ -114,7 +114,7 @@ class MediaFollowRefreshTask(private val callback: MediaFollowCallback?) {
                 if (authModel != null && it.data.user != null) {
                     authModel.user = it.data.user
                     authModel.config = it.data.config
-                    UserSession.instance.saveAuthModel(authModel)
+                    UserCenter.saveAuthModel(authModel)
                 }
             }
         }

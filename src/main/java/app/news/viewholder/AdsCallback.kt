@@ -3,7 +3,7 @@ package app.news.viewholder
 import android.text.TextUtils
 import android.webkit.ValueCallback
 import app.comment2.AdCardView
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.CrashLogger
 import app.util.Logger
 import app.util.dpToPx
@@ -77,7 +77,7 @@ class AdsCallback(
                     } catch (th: Throwable) {
                         // Any parse or view failure is logged with the user, news id and raw
                         // payload. Cards placed before the failing entry stay in place.
-                        Logger.get().d("User", UserSession.instance.getUser()?.toString() ?: "")
+                        Logger.get().d("User", UserCenter.getUser()?.toString() ?: "")
                         Logger.get().d("newsId", holder.newsId.toString())
                         Logger.get().d("json", json)
                         CrashLogger.logThrowable("NewsHtml queryAdElement fill ad element", th)

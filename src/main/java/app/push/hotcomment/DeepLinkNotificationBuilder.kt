@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
@@ -100,7 +100,7 @@ class DeepLinkNotificationBuilder(private val news: News) : (Bitmap?) -> Unit {
             // flag defaults to false when no user is signed in.
             ChannelIdHelper.createNotificationChannel(
                 ctx, "deep_link_news_push", "deepLink Notification",
-                4, UserSession.instance.user?.isMute ?: false
+                4, UserCenter.getUser()?.isMute ?: false
             )
             val notification = NotificationCompat.Builder(ctx, "deep_link_news_push")
                 .apply {

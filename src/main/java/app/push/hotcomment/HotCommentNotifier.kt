@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig
 import com.tencent.mmkv.MMKV
 import app.language.LanguageManager
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.ChannelIdHelper
 import app.util.CountFormatter
 import app.util.DateUtils
@@ -189,7 +189,7 @@ class HotCommentNotifier(
                                 "notification_mute"
                         }
                     }
-                    if (UserSession.getUser()?.isMute == true) {
+                    if (UserCenter.getUser()?.isMute == true) {
                         channelId =
                             "notification_mute"
                     }
@@ -202,7 +202,7 @@ class HotCommentNotifier(
                     .setColor(context.getColor(R.color.c5))
 
             // do-not-disturb window in seconds of the day: 23:00-24:00 and 00:00-07:00
-            val isDoNotDisturbTime = UserSession.getUser()?.isDNDMode == true &&
+            val isDoNotDisturbTime = UserCenter.getUser()?.isDNDMode == true &&
                 DateUtils.secondsOfDay().run {
                     (82800L <= this && this < 86400L)
                             || (0L <= this && this < 25200L)

@@ -13,7 +13,7 @@ import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.jp.R
@@ -274,7 +274,7 @@ class NotificationBuilderAction(
                     }
                     // A muted user overrides every flag, and because this check comes last it
                     // always wins.
-                    if (UserSession.user?.isMute == true) {
+                    if (UserCenter.getUser()?.isMute == true) {
                         channel = "notification_mute"
                     }
                     channel
@@ -288,7 +288,7 @@ class NotificationBuilderAction(
                     var bSilentNotice = false
                     // Only users in DND mode are silenced, and only inside the window checked
                     // below; outside it the notification keeps its channel's sound.
-                    if (UserSession.user?.isDNDMode == true) {
+                    if (UserCenter.getUser()?.isDNDMode == true) {
                         // Do-not-disturb hours: 23:00 until 07:00
                         val secondsOfDay = DateUtils.getSecondsOfDay()
                         // Windows are counted in seconds since midnight, 82800 up to 86400 and 0

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.network.event.CoreBusinessEvent
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import fcm.FcmNotifyManager
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import kotlinx.coroutines.CoroutineScope
 
 class FutureWeatherPushLambda(
@@ -145,12 +145,12 @@ class FutureWeatherPushLambda(
                             channelId = "notification_mute"
                         }
                         // A muted user always gets the mute channel
-                        if (UserSession.user?.isMute == true) id else channelId
+                        if (UserCenter.getUser()?.isMute == true) id else channelId
                     }
                     val builder = NotificationCompat.Builder(newsApplication, channelId)
                     builder.setSmallIcon(R.drawable.ic_notice)
                     builder.setColor(applicationContext.getColor(R.color.c5))
-                    UserSession.user?.let {
+                    UserCenter.getUser()?.let {
                         if (it.isDNDMode) {
                             val secondsOfDay = DateUtils.secondsOfDay()
                             // Do-not-disturb hours: 23:00 to 07:00

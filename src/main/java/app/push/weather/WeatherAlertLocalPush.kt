@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.json.GsonProvider
 import app.language.LanguageManager
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.news.repository.WeatherRepository
 import app.util.Analytics
 import app.util.ChannelIdHelper
@@ -176,7 +176,7 @@ internal suspend fun PushPresentWeather.weatherAlertLocalPush(): Boolean {
                 context,
                 "extreme_weather_push", "Extreme Weather Push",
                 NotificationManager.IMPORTANCE_HIGH,
-                UserSession.getUser()?.isMute ?: false
+                UserCenter.getUser()?.isMute ?: false
             )
             val builder = NotificationCompat.Builder(NewsApplication.INSTANCE, "extreme_weather_push")
                 .apply {

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.resources.BaseDialogFragment
 import app.ui.binding.MultiTextBinding
 import app.util.setThrottledClickListener
@@ -46,7 +46,7 @@ class ContactUsDialog : BaseDialogFragment() {
             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(requireContext.getString(R.string.App_EmailName)))
             val content = requireContext.getString(
                 R.string.App_Email_Content,
-                "User:${UserSession.getUser()?.id} ${Build.BRAND}_${Build.MODEL} Android ${Build.VERSION.RELEASE} ${CityLocator.currentInfo()} ${UserSession.getUser()?.lastCountry}"
+                "User:${UserCenter.getUser()?.id} ${Build.BRAND}_${Build.MODEL} Android ${Build.VERSION.RELEASE} ${CityLocator.currentInfo()} ${UserCenter.getUser()?.lastCountry}"
             )
             intent.putExtra(Intent.EXTRA_TEXT, content)
             intent.putExtra(Intent.EXTRA_SUBJECT, subject)

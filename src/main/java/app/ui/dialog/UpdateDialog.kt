@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
 import androidx.viewbinding.ViewBinding
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.resources.BaseBindingDialogFragment
 import app.ui.binding.DialogUpdateBinding
 import app.util.Analytics
@@ -93,7 +93,7 @@ class UpdateDialog : BaseBindingDialogFragment() {
                     }
                 } catch (ean: Throwable) {
                     try {
-                        Logger.get().debug("User", UserSession.user?.toString() ?: "")
+                        Logger.get().debug("User", UserCenter.getUser()?.toString() ?: "")
                         Logger.get().debug("Data",
                             "MMKV getArray key ignore_version, tempValue ${textValueCurrent}, class ${String::class}")
                         Logger.get().error(ean)

@@ -4,7 +4,7 @@ import al.PayClient2
 import al.PayClientConfig
 import app.city.SkuListAdapter
 import app.config.AppConfig2
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.Analytics
 import app.util.Logger
 import billing.ack.PayHelper
@@ -34,7 +34,7 @@ internal fun VipActivity.setupSkuList(skus: List<SkuItem>, skuHolder: y_2<String
                 )
             if (PayHelper.initialized) {
                 // Without a signed-in user the click ends here and no purchase starts.
-                val userId = UserSession.instance.getUser()?.id ?: return@SkuListAdapter
+                val userId = UserCenter.getUser()?.id ?: return@SkuListAdapter
                 AppConfig2.launchTime = userId
                 try {
                     val config = PayClientConfig.Builder()

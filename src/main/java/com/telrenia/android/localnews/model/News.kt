@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.model
 import android.content.Context
 import android.graphics.Point
 import android.text.TextUtils
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import category.CategoryRepository
 import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.network.rsp.SubjectResp
@@ -718,7 +718,7 @@ class News(
         }
         val cate = CategoryRepository.findCategory(categoryId)
         cate?.let {
-            UserSession.getUser()?.preferenceCategories?.let { list ->
+            UserCenter.getUser()?.preferenceCategories?.let { list ->
                 if (list.contains(it.id)) {
                     tagList.add(TagItem.KeywordTag(it.name, it.id, 1))
                 } else {

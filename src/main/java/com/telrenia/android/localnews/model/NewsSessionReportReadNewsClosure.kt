@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.model
 
 import android.text.TextUtils
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import async.AsyncScope
 import com.tencent.mmkv.MMKV
 import json.GsonProvider
@@ -44,7 +44,7 @@ internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
         } catch (e: Throwable) {
             try {
                 Logger.get()
-                    .debug("User", UserSession.getUser()?.toString() ?: "")
+                    .debug("User", UserCenter.getUser()?.toString() ?: "")
                 Logger.get()
                     .debug(
                         "Data",
@@ -108,7 +108,7 @@ internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
         } catch (e: Throwable) {
             try {
                 Logger.get()
-                    .debug("User", UserSession.getUser()?.toString() ?: "")
+                    .debug("User", UserCenter.getUser()?.toString() ?: "")
                 Logger.get()
                     .debug(
                         "Data",
@@ -162,7 +162,7 @@ internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
         } catch (e: Throwable) {
             try {
                 Logger.get()
-                    .debug("User", UserSession.getUser()?.toString() ?: "")
+                    .debug("User", UserCenter.getUser()?.toString() ?: "")
                 Logger.get()
                     .debug(
                         "Data",

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 
 import app.analytics.AppAnalytics
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import event.EventCache
 import app.push3.FcmTokenListener
 import app.push2.ProcessMessageCoroutine
@@ -99,9 +99,9 @@ class FCMService : FirebaseMessagingService() {
             val noticeType = data["notice_type"] ?: ""
             val context = NewsApplication.INSTANCE.applicationContext
             val notification = try {
-                val senderName = UserSession.user?.name ?: ""
+                val senderName = UserCenter.getUser()?.name ?: ""
                 val senderDesc =
-                    "U" + AnonymousNameUtils.maskContent(UserSession.user?.id?.toString() ?: "")
+                    "U" + AnonymousNameUtils.maskContent(UserCenter.getUser()?.id?.toString() ?: "")
                 val kickUserName = "@${senderName.ifEmpty { senderDesc }}"
                 // Missing keys default to 0. A non-numeric value throws NumberFormatException,
                 // which the outer catch turns into no notification.
@@ -166,7 +166,7 @@ class FCMService : FirebaseMessagingService() {
                 // to an unknown channel is not shown.
                 ChannelIdHelper.createChannel(
                     context, CHANNEL_ID, "NOTICE\u0020Notification",
-                    NotificationManager.IMPORTANCE_HIGH, UserSession.user?.isMute ?: false
+                    NotificationManager.IMPORTANCE_HIGH, UserCenter.getUser()?.isMute ?: false
                 )
                 val builder = NotificationCompat.Builder(context, CHANNEL_ID).apply {
                     setSmallIcon(R.drawable.ic_notice)

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.network.event.MediaNewsEvent
 import com.telrenia.android.localnews.network.event.NewsletterEvent
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.Analytics
 import app.util.appScope
 import kotlinx.coroutines.CoroutineScope
@@ -206,7 +206,7 @@ class NotifySplashActivity : AppCompatActivity() {
                                 "Sum_FcmPush_Click",
                                 "PushID",
                                 (intent.getStringExtra("push_id")
-                                    ?: "") + "_" + (UserSession.getUser()?.id ?: ""),
+                                    ?: "") + "_" + (UserCenter.getUser()?.id ?: ""),
                                 "push_type",
                                 pushType
                             )

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.widget
 
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.res.TypedArray
@@ -431,7 +431,7 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
               }
               binding.name.text = it.userName
               binding.tvMe.visibility =
-                  if (UserSession.getUser()?.let { user -> user.id == it.userId } == true) View.VISIBLE else View.GONE
+                  if (UserCenter.getUser()?.let { user -> user.id == it.userId } == true) View.VISIBLE else View.GONE
               val msgDate: String
               if (it.showLocation == 1) {
                 msgDate = CountFormatter.format(binding.root.context, it.createTime)+"  ·  "+it.city

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.widget
 
 import android.content.Context
 import android.view.View
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import com.telrenia.android.localnews.model.News
 import app.ui.dialog.ContentActionDialogFragment
 
@@ -13,7 +13,7 @@ class NewListItemTopClickListener(
     override fun invoke(_p: View) {
         val news: News? = itemView.news
         news?.run {
-            val userId = UserSession.instance.user?.id ?: 0L
+            val userId = UserCenter.getUser()?.id ?: 0L
             if ((this.realPostContent?.userId == userId ||
                         this.realElectionContent?.userId == userId)
             ) {

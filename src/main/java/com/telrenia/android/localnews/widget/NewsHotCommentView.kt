@@ -13,7 +13,7 @@ import app.ui.binding.LayoutNewsHotCommentViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.BlockUserHelper
 import app.util.dpToPx
 import app.util.formatCount
@@ -150,7 +150,7 @@ class NewsHotCommentView(context: Context, attrs: AttributeSet?) :
                         17f
                     )
                     tvName.text = hotComment.userName
-                    val loginUser = UserSession.user
+                    val loginUser = UserCenter.getUser()
                     if (loginUser != null && hotComment.userId == loginUser.id) {
                         tvMe.isVisible = true
                     } else {

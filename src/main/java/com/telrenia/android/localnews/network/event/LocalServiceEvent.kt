@@ -7,7 +7,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.NewsApplication
 import connectivity.NetworkUtils
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import tracking.BaseEvent
 
 class LocalServiceEvent(private val localId: String, private val url: String) : BaseEvent() {
@@ -24,7 +24,7 @@ class LocalServiceEvent(private val localId: String, private val url: String) : 
         obj.addProperty("event", "localCanNotOpen")
         obj.addProperty("local_id", localId)
         obj.addProperty("url", url)
-        val user = UserSession.instance.getUser()
+        val user = UserCenter.getUser()
         user?.apply {
             obj.addProperty("country", this.lastCountry)
             obj.addProperty("city", this.cityName)

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.req
 
 import com.tencent.mmkv.MMKV
 import serialization.SerializedKey
-import app.network.api.UserSession
+import app.network.api.UserCenter
 
 data class InitType(
     val type: Int = 0,    //0正常 2facebook登录 3google登录
@@ -31,7 +31,7 @@ data class InitType(
         }
 
         fun createLogout(): InitType {
-            return InitType(isLogout = 1, oldAccountId = UserSession.instance.user?.id ?: 0)
+            return InitType(isLogout = 1, oldAccountId = UserCenter.getUser()?.id ?: 0)
         }
     }
 }

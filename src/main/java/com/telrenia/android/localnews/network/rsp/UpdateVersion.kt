@@ -4,7 +4,7 @@ import adapter.BaseListAdapter
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import logging.Logger
 import json.GsonProvider
 import serialization.SerializedKey
@@ -85,7 +85,7 @@ data class UpdateVersion(
             try {
                 Logger.getInstance().setCustomKey(
                     "User",
-                    "${UserSession.instance.getUser() ?: ""}"
+                    "${UserCenter.getUser() ?: ""}"
                 )
                 Logger.getInstance().setCustomKey(
                     "Data",

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.comment
 
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -82,7 +82,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
     }
 
     private fun createReplyComment(content: String): ReplyComment {
-        val user = UserSession.getUser()
+        val user = UserCenter.getUser()
         val thirdAuthModel = try {
             GsonProvider.getGson().d(KeyValueStore.getString("third_auth_key"), ThirdAuthModel::class.java)
         } catch (e: Exception) {

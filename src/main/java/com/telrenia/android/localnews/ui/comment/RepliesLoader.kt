@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.comment
 
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import android.view.View
 import androidx.core.view.isVisible
 import com.telrenia.android.localnews.NewsApplication
@@ -64,7 +64,7 @@ class RepliesLoader(
                     }
                     it.textUserName.text = v.userName
                     it.tvMe.isVisible =
-                        UserSession.instance.getUser()?.takeIf { u ->
+                        UserCenter.getUser()?.takeIf { u ->
                             v.userId == u.id
                         } != null
                     it.textTime.text =

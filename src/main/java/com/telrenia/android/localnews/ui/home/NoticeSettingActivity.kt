@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.home
 
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.news.list.BaseNotifyActivity
 import android.content.Context
 import android.content.Intent
@@ -41,7 +41,7 @@ class NoticeSettingActivity : BaseNotifyActivity() {
         (binding as ActivityNoticeSettingBinding).apply {
             // A field counts as on only when it equals 1. With no user, the switches keep their
             // layout defaults.
-            UserSession.user?.run {
+            UserCenter.getUser()?.run {
                 menuPushLike.switch.isChecked = likeNotice == 1
                 menuPushReply.switch.isChecked = replyNotice == 1
                 menuPushRefer.switch.isChecked = referNotice == 1

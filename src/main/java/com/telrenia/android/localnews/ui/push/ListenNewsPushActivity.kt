@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.push
 
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -88,7 +88,7 @@ class ListenNewsPushActivity : PushBaseActivity() {
         } catch (ex: Throwable) {
             // The stored array could not be read: report it and drop the stored entries
             try {
-                FirebaseCrashlytics.getInstance().setCustomKey("User", UserSession.user?.toString() ?: "")
+                FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey(
                     "Data",
                     "MMKV getArray key morning_night_news, tempValue $tempValue, class ${Long::class}"

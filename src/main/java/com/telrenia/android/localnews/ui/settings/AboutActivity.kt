@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ThirdAuthModel
@@ -63,7 +63,7 @@ class AboutActivity : BaseNotifyActivity() {
         }
 
         (binding as ActivityAboutBinding).version.text = "Version 1.19.0"
-        val user = UserSession.instance.getUser()
+        val user = UserCenter.getUser()
         user?.let { (binding as ActivityAboutBinding).userId.text = "UID ${it.getId()}" }
 
         val thirdAuthModel: ThirdAuthModel? = try {

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.bus.AppViewModelHolder
 import app.callbacks.ConfigSync
 import com.telrenia.android.localnews.NewsApplication
@@ -16,10 +16,10 @@ class LanguageChangeCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         LanguageManager.setLanguage(activity.applicationContext, language)
-        val user = UserSession.requireUser()
+        val user = UserCenter.getUser()
         if (user != null) {
             user.appLanguage = language
-            UserSession.updateUser(user)
+            UserCenter.updateUser(user)
         }
         AppShortcutHelper.updateShortcut(NewsApplication.application)
         LoginUtil.cleanData()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.doOnPreDraw
 import androidx.viewbinding.ViewBinding
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.User
@@ -32,7 +32,7 @@ class NewsNotificationSettingsActivity : BaseNotifyActivity() {
         Analytics.logSubEvent("NotificaionSetting_Show", "From", from)
         // With no session user a fresh User is edited instead, so user is never null after this
         // line.
-        user = UserSession.instance.user ?: User()
+        user = UserCenter.getUser() ?: User()
         // The property is a mutable var, so it is read into a local to use it as non-null.
         val mUser = user ?: return
 
@@ -98,7 +98,7 @@ class NewsNotificationSettingsActivity : BaseNotifyActivity() {
                                 it is CancellationException
                             },
                             failedFunc = { Objects.toString(it) }) {
-                        val user = UserSession.instance
+                        val user = UserCenter
                         user.updateUser(u)
                     }
                 }

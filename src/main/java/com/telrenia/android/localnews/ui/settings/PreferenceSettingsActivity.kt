@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.city.PreferenceAdapter2
 import android.app.Activity
 import android.content.Intent
@@ -68,7 +68,7 @@ class PreferenceSettingsActivity : BaseNotifyActivity() {
             model.loadCategories()
         }
 
-        val preferenceCategories = UserSession.getPreferenceCategoryIds()
+        val preferenceCategories = UserCenter.getPreferenceCategoryIds()
         preferenceCategories?.let {
             it.toString()
         }
@@ -103,7 +103,7 @@ class PreferenceSettingsActivity : BaseNotifyActivity() {
             } catch (e: Throwable) {
                 try {
                     val logger = Logger.getInstance()
-                    logger.setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                    logger.setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                     Logger.getInstance().setCustomKey(
                         "Data",
                         "MMKV getArray key key_cache_news_media_category_top_list_v2, tempValue $tempValue, class ${NewsTopCategory::class}"

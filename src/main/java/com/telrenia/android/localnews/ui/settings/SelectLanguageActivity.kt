@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -89,7 +89,7 @@ class SelectLanguageActivity : BaseNotifyActivity<RadioOptionsBinding>() {
     }
 
     fun selectCurrentLanguage() {
-        val countryRes = UserSession.getUser()?.countryDrawableRes
+        val countryRes = UserCenter.getUser()?.countryDrawableRes
         // With no user or no country resource the flags are left as they are, but a button is
         // still checked below.
         if (countryRes != null) {

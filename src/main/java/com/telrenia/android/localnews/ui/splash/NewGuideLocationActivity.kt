@@ -37,7 +37,7 @@ import app.language.LanguageManager
 import city.location.CityLocator
 import city.location.CountryCodeProvider
 import stack.ActivityStack
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import util.Analytics
 import app.util.AppDispatchers
 import app.util.DateUtils
@@ -110,7 +110,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                UserSession.refreshUser()
+                UserCenter.clearCachedUser()
             }
         }
         // The source tag separates the supplementary guide from the first-run guide in analytics.
@@ -121,11 +121,11 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         removeToolbarElevation()
         mToolbarBinding.toolbar.visibility = View.GONE
 
-        if (UserSession.getUser() == null) {
+        if (UserCenter.getUser() == null) {
             User().lastCountry = CountryCodeProvider.getCountryCode()
             showJapanLocale()
         } else {
-            UserSession.getUser()?.let {
+            UserCenter.getUser()?.let {
                 it.toString()
                 showJapanLocale()
             }

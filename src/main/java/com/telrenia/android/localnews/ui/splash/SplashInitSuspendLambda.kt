@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.splash
 
 import analytics.DailyLaunchReporter
 import analytics.InteractLaunchReporter
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import com.applovin.exoplayer2.e0_2
 import com.facebook.internal.o0_2
 import com.facebook.internal.p0_2
@@ -56,7 +56,7 @@ suspend fun CoroutineScope.splashInit() {
     SdkStarter.getExecutor().execute(com.facebook.applinks.a_2(applicationContext, applicationId))
 
     // With no user, suspends for 1.5 s before reporters are added and push starts.
-    if (UserSession.getUser() == null) {
+    if (UserCenter.getUser() == null) {
         delay(1500L)
     }
 

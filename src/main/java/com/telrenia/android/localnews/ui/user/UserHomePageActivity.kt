@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.popup.ToolbarMenuType
 import app.popup.ToolbarPopMenu
 import app.popup.ToolbarPopup
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
 import app.userhome.LoadUserInfoCoroutine
@@ -91,7 +91,7 @@ class UserHomePageActivity : BaseNotifyActivity<ViewPagerTabsBinding>() {
         mToolbarBinding.appBar.elevation = 0f
         mToolbarBinding.bgTitle.visibility = View.GONE
         // The menu is hidden on the signed-in user's own page
-        if (UserSession.getUser()?.id != userId) {
+        if (UserCenter.getUser()?.id != userId) {
             // With no signed-in user the id is null, which never equals userId, so the menu shows.
             mToolbarBinding.actionRightMainMenu.visibility = View.VISIBLE
             mToolbarBinding.actionRightMainMenu.setImageResource(R.drawable.icon_more)

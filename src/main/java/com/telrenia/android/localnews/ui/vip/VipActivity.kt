@@ -15,7 +15,7 @@ import app.billing.PurchasesQuery
 import app.billing.SkuParams
 import app.billing.SkuQuery
 import app.city.BillingHelper
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.news.list.BaseNotifyActivity
 import app.pay.SkuDetailsListener
 import app.subscription.SubscriptionManager
@@ -111,7 +111,7 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
             }
         }
 
-        val power = UserSession.instance.getUserPower()
+        val power = UserCenter.getUserPower()
         if (power != null && power.isVip()) {
             binding.cancelAction.paint.flags = Paint.UNDERLINE_TEXT_FLAG
             binding.cancelAction.visibility = View.VISIBLE
@@ -148,7 +148,7 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
             val selectSkuId = it.first
             if (list != null) {
                 list.size
-                if (!TextUtils.isEmpty(selectSkuId) && UserSession.instance.isVip()) {
+                if (!TextUtils.isEmpty(selectSkuId) && UserCenter.isVip()) {
                     val selectSkuSubList = list.filter { it.sku == selectSkuId }
                     selectSkuSubList.forEach { sku ->
                         sku.isBuy = true

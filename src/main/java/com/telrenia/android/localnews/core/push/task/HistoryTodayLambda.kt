@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import ads.control.AdManager
 import fcm.FcmNotifyManager
 import app.push.hotcomment.FullContentNewsCoroutine
@@ -229,7 +229,7 @@ class HistoryTodayLambda(
                     if (pushConfig.needSound == 0 && pushConfig.needVibrate == 0) {
                         defaultValue = "notification_mute"
                     }
-                    if (UserSession.getUser()?.isMute == true) "notification_mute" else defaultValue
+                    if (UserCenter.getUser()?.isMute == true) "notification_mute" else defaultValue
                 }
 
                 // ----------------  构建通知栏 ------------
@@ -240,7 +240,7 @@ class HistoryTodayLambda(
                     setSmallIcon(R.drawable.ic_notice)
                     setColor(context.getColor(R.color.c5))
                     // 免打扰：23:00 至 07:00 之间静默
-                    val user = UserSession.getUser()
+                    val user = UserCenter.getUser()
                     // Quiet hours wrap past midnight, so two ranges are needed: 82800 to 86399
                     // seconds is 23:00 to 23:59:59, and 0 to 25199 is 00:00 to 06:59:59. The
                     // notification is still posted, only silenced.

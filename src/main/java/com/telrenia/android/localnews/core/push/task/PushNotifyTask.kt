@@ -27,7 +27,7 @@ import preload.PreloadManager
 import dbnews.coroutines.NewsRepository
 import rom.RomCompat
 import app.callbacks.ConfigSync
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.BlockUserHelper
 import app.util.ChannelIdHelper
 import app.util.CountFormatter
@@ -306,7 +306,7 @@ class PushNotifyTask {
                     currentChannelId = "notification_mute"
                 }
 
-                val user = UserSession.getUser()
+                val user = UserCenter.getUser()
                 if (user != null && user.isMute) "notification_mute" else currentChannelId
             }
             val notificationBuilder =
@@ -315,7 +315,7 @@ class PushNotifyTask {
             //设置状态栏小图标
             notificationBuilder.setSmallIcon(R.drawable.ic_notice)
             notificationBuilder.setColor(context.getColor(R.color.c5))
-            val user = UserSession.getUser()
+            val user = UserCenter.getUser()
             // do-not-disturb window: 23:00 to 07:00
             val mute = user != null && user.isDNDMode &&
                     DateUtils.getSecondsOfDay().let { seconds ->
@@ -1898,7 +1898,7 @@ class PushNotifyTask {
             // removed, so the next read starts empty. Entries parsed before the failure stay in
             // storedResults and are still used below.
             try {
-                CrashReporter.getInstance().setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                CrashReporter.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                 CrashReporter.getInstance().setCustomKey(
                     "Data",
                     "MMKV getArray key key_push_result_list, tempValue $tempValue, class ${PushResult::class}"
@@ -1962,7 +1962,7 @@ class PushNotifyTask {
                     }
                 } catch (e: Throwable) {
                     try {
-                        CrashReporter.getInstance().setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                        CrashReporter.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                         CrashReporter.getInstance().setCustomKey(
                             "Data",
                             "MMKV getArray key key_push_result_list, tempValue $savedValue, class ${PushResult::class}"
@@ -2047,7 +2047,7 @@ class PushNotifyTask {
                     }
                 } catch (e: Throwable) {
                     try {
-                        CrashReporter.getInstance().setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                        CrashReporter.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                         CrashReporter.getInstance().setCustomKey(
                             "Data",
                             "MMKV getArray key key_push_result_list, tempValue $savedValue, class ${PushResult::class}"
@@ -2865,7 +2865,7 @@ class PushNotifyTask {
             if (error != null) {
                 try {
                     val logger = Logger.getInstance()
-                    val user = UserSession.user
+                    val user = UserCenter.getUser()
                     logger.setCustomKey("User", user?.toString() ?: "")
                     Logger.getInstance().setCustomKey(
                         "Data",

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.core.push.task
 
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import android.app.NotificationManager
 import android.graphics.Bitmap
 import android.os.Build
@@ -131,7 +131,7 @@ class RetainNewsNotificationCallback(private val news: News) : Function1<Bitmap?
                     setTextViewText(R.id.tv_content, contentTxt)
                 } else null
 
-            val user = UserSession.getUser()
+            val user = UserCenter.getUser()
             // The channel is created before the builder refers to it. Its mute flag comes from the
             // user and is false when there is no user.
             ChannelIdHelper.createChannel(application,
