@@ -1,15 +1,15 @@
 package app.network.api
 
-import app.http.RetryPolicy
+import app.network.api2.ResultCallback
 import com.common.android.coroutinehttp.lib.ApiException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
-class NetworkRetryPolicy : RetryPolicy<NewsApiService> {
+class NetworkRetryPolicy : ResultCallback<NewsApiService> {
 
-    override fun shouldRetry(error: Throwable): Any {
+    override fun handleThrowable(error: Throwable): Any {
         error.toString()
         return isRetryableError(error)
     }
@@ -50,7 +50,7 @@ class NetworkRetryPolicy : RetryPolicy<NewsApiService> {
         }
     }
 
-    override fun reportError(error: Exception) {
+    override fun handleException(error: Exception) {
         isRetryableError(error)
     }
 }

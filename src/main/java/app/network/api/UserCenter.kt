@@ -455,5 +455,5 @@ object UserCenter {
      * 是否会员
      */
     val isVip: Boolean
-        get() = getUserPower()?.isVip ?: false
+        get() = getUserPower()?.isVip() ?: false
 }

@@ -1,8 +1,13 @@
 package app.network.api
 
-import app.http.BaseServiceProvider
+import app.network.api2.ApiClient
 
-object UserServiceProvider : BaseServiceProvider<NewsApiService>() {
+object UserServiceProvider : ApiClient<NewsApiService>() {
 
-    var apiService: NewsApiService? = null
+    // A @JvmField is written by ApiClient's init while this object is still being built.
+    @JvmField
+    var cachedService: NewsApiService? = null
+
+    val instance: UserServiceProvider
+        get() = this
 }

@@ -22,7 +22,7 @@ class Api2<T> {
     /**
      * Errors that are rethrown inside the block are passed on to [onError].
      */
-    private suspend fun flowErrorHandle(
+    internal suspend fun flowErrorHandle(
         flow: Flow<*>,
         error: Throwable,
         retry: RetryPolicy,
@@ -104,7 +104,7 @@ class Api2<T> {
     /**
      * 拦截请求异常
      */
-    private suspend fun <V> handleRequest(
+    internal suspend fun <V> handleRequest(
         options: RequestOptions,
         block: suspend T.() -> V
     ): ApiResult<V> {
@@ -114,7 +114,7 @@ class Api2<T> {
                 throw UnknownHostException()
             }
             val result = realRequest(block)
-            return ApiResult(result)
+            return ApiResult(result, null)
         } catch (e: Exception) {
             e.toString()
             // Retries reuse and decrement this same options object, so attempts = 2 allows up to
@@ -124,15 +124,10 @@ class Api2<T> {
                 options.block?.invoke()
                 return handleRequest(options, block)
             }
-            // Silent requests and errors matched by errorFilter skip errorHandler; a handler
-            // returning first = true supplies the result, and a null second becomes a failed
-            // result.
+            // Silent requests and errors matched by errorFilter skip errorHandler, which only
+            // reacts.
             if (!options.silent && options.errorFilter?.shouldRetry(e) != true) {
-                val handled = errorHandler?.handleException(e)
-                if (handled?.first == true) {
-                    return (handled.second as ApiResult<V>?)
-                        ?: ApiResult(null, IllegalStateException("null response from apiExceptionHandler"))
-                }
+                errorHandler?.handleException(e)
             }
             return ApiResult(null, e)
         }

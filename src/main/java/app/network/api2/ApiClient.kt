@@ -35,12 +35,13 @@ abstract class ApiClient<T> : RequestSource<T> {
             TokenRefreshInterceptor(),
             PutRequestInterceptor()
         )
-        val application = NewsApplication.appState.application
+        val application = NewsApplication.getApplication()
         val retryPolicy = NetworkRetryPolicy()
         val dispatcher = Dispatchers.IO
 
         apiCore.application = application
-        apiCore.errorHandler = retryPolicy
+        @Suppress("UNCHECKED_CAST")
+        apiCore.errorHandler = retryPolicy as ResultCallback<T>
         apiCore.context = dispatcher
 
         val clientBuilder = OkHttpClient.Builder().apply {
@@ -53,7 +54,7 @@ abstract class ApiClient<T> : RequestSource<T> {
         val client = clientBuilder.build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.service.example/")
+            .baseUrl(System.getProperty("localnews.api.baseUrl", "https://api.service.example/"))
             .client(client)
             .addConverterFactory(JsonConverterFactory.create())
             .addCallAdapterFactory(ApiCallAdapterFactory())
@@ -61,7 +62,8 @@ abstract class ApiClient<T> : RequestSource<T> {
 
         val service = retrofit.create(NewsApiService::class.java)
         // Construction fails with IllegalStateException if the service is null.
-        apiCore.api = checkNotNull(service)
+        @Suppress("UNCHECKED_CAST")
+        apiCore.api = checkNotNull(service) as T
         // The service is also stored globally, and each new ApiClient overwrites it.
         UserServiceProvider.cachedService = service
         // core is a val, so it must be assigned exactly once here, after all setup succeeds.

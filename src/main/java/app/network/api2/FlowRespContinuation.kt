@@ -13,6 +13,6 @@ class FlowRespContinuation<T>(
     private val onError: ((Throwable) -> Unit)?
 ) {
     suspend operator fun invoke(error: Throwable) {
-        Api2.flowErrorHandle(apiCore, source, error, retryPolicy, onError)
+        apiCore.flowErrorHandle(source, error, retryPolicy, onError)
     }
 }

@@ -18,8 +18,8 @@ class ResponseCollector<T>(
      */
     override suspend fun emit(value: Any?) {
         if (value is ApiResponse<*> && !value.isCodeOk())
-            Api2.flowErrorHandle(
-                apiCore, source, ApiException(
+            apiCore.flowErrorHandle(
+                source, ApiException(
                     value.code(), value.msg() ?: ""
                 ), retryPolicy, onError
             )

@@ -113,23 +113,24 @@ class SecureParamInterceptor : Interceptor {
                         // Needs sign_key, encryp_buffer and a logged-in user, whose id is passed
                         // as text. Without a user the response passes through as is.
                         if (crypt?.sign_key != null && crypt.encryp_buffer != null && userId != null) {
-                            val out = NSZB.C(crypt.sign_key!!, crypt.encryp_buffer!!, userId.id.toString())
-                            // The body is replaced only when out.a is 0 and out.b is non-empty.
-                            if (out.a == 0 && !TextUtils.isEmpty(out.b)) {
+                            // Without the native library there is no result and the body stays.
+                            val out = runCatching { NSZB.C(crypt.sign_key!!, crypt.encryp_buffer!!, userId.id.toString()) }.getOrNull()
+                            // The body is replaced only when out.code is 0 and out.sign is non-empty.
+                            if (out != null && out.code == 0 && !TextUtils.isEmpty(out.sign)) {
 
 
-                                // out.b goes in raw as "data", so it must already be JSON. For
-                                // example, code 0, message "ok", out.b {"list":[]} and request_id
+                                // out.sign goes in raw as "data", so it must already be JSON. For
+                                // example, code 0, message "ok", out.sign {"list":[]} and request_id
                                 // "r1" give {"code": 0,"message": "ok","data":
                                 // {"list":[]},"request_id": "r1"}.
                                 val str = "{\"code\": " + code + "," +
                                         "\"message\": \"" + message + "\"," +
-                                        "\"data\": " + out.b + "," +
+                                        "\"data\": " + out.sign + "," +
                                         "\"request_id\": \"" + cryptResponse.requestId + "\"}"
 
                                 try {
 
-                                    val obj = JSONObject(out.b)
+                                    val obj = JSONObject(out.sign)
                                     val arr = obj.optJSONArray("list")
                                     if (arr != null) {
                                         for (i in 0 until arr.length()) {
@@ -274,11 +275,12 @@ class SecureParamInterceptor : Interceptor {
 
 
             // The same base string is both sent as a header and passed here, so the two match.
-            val out = NSZB.B(bodyMap, nonItem, timestamp, realHostU)
-            // When out.a is not 0, sign and c_sign are left out but the request still goes out.
-            if (out.a == 0) {
-                hashMap["sign"] = out.b!!
-                hashMap["c_sign"] = out.c!!
+            // Without the native library there is no result, and sign and c_sign are left out.
+            val out = runCatching { NSZB.B(bodyMap, nonItem, timestamp, realHostU) }.getOrNull()
+            // When out.code is not 0, sign and c_sign are left out but the request still goes out.
+            if (out != null && out.code == 0) {
+                hashMap["sign"] = out.orderId!!
+                hashMap["c_sign"] = out.token!!
             }
 
 

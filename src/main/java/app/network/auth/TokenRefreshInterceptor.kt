@@ -133,7 +133,7 @@ class TokenRefreshInterceptor : Interceptor {
             InitType.createDef()
         }
         // body() is null for a non-2xx status.
-        return UserServiceProvider.api.initAuth(type).execute().body()
+        return UserServiceProvider.cachedService!!.enterInitCall(type).execute().body()
     }
 
     @Throws(DUIDException::class)

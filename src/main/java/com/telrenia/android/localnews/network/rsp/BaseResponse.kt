@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import api.ApiResponse
+import app.network.api2.ApiResponse
 
 import json.SerializedKey
 
