@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.ui.post.PostActivity
 import app.ui.dialog.TurnOnMessagePushDialog
 import eventbus.observeEvent
 import kotlinx.coroutines.Dispatchers
-import network.NetworkChecker
+import app.network.api2.NetworkChecker
 import app.news.list.BaseNewsListFragment
 import task.PostScrollTask
 import util.Analytics

@@ -11,7 +11,7 @@ import app.ui.binding.RefreshListBinding2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import network.NetworkChecker
+import app.network.api2.NetworkChecker
 import app.util.AppDispatchers
 import ui.videodetail.VideoFavorDetailFragment
 

@@ -3,7 +3,7 @@ package hotkey
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsResp
-import request.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 

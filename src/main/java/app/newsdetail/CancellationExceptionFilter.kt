@@ -1,6 +1,6 @@
 package app.newsdetail
 
-import app.network.CancellationPredicate
+import app.network.api2.CancellationPredicate
 import java.util.concurrent.CancellationException
 
 internal class CancellationExceptionFilter : CancellationPredicate {

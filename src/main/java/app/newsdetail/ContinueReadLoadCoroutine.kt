@@ -1,7 +1,7 @@
 package app.newsdetail
 
 import app.network.api.UserServiceProvider
-import app.request.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import com.telrenia.android.localnews.model.ContinueNewsParameter
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.LoadParamBean

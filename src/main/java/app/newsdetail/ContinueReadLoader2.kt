@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.LoadParamBean
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
-import app.network.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import kotlinx.coroutines.flow.Flow
 import java.util.Objects
 

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import request.CancellationPredicate
+import app.network.api2.CancellationPredicate
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp

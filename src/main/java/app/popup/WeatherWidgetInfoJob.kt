@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.NetworkChecker
+import app.network.api2.NetworkChecker
 import screen.ScreenUtils
 import weather.WeatherRepository
 

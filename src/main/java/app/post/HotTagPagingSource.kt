@@ -2,7 +2,7 @@ package app.post
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.network.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse

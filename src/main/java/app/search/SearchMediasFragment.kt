@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.city.LoadMoreScrollListener
 import app.city.MediaSearchAdapter
 import app.decoration.DividerDecoration
-import app.network.NetworkChecker
+import app.network.api2.NetworkChecker
 import app.resources.BaseFragment
 import app.ui.binding.FragmentSearchListBinding
 import app.util.dpToPx

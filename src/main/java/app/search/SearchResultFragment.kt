@@ -8,7 +8,7 @@ import app.news.list.BaseListFragment
 import app.ui.binding.RefreshListBinding
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
-import network.NetworkChecker
+import app.network.api2.NetworkChecker
 import ui.videodetail.SearchVideoFragment
 
 class SearchResultFragment : BaseListFragment() {

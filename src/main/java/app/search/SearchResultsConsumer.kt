@@ -3,7 +3,7 @@ package app.search
 import android.view.View
 import app.callback.RetryAction
 import app.ui.binding.NewsListBinding
-import app.util.NetworkChecker
+import app.network.api2.NetworkChecker
 import app.widget.EmptyStateView
 import app.widget.EmptyStateView2
 import com.telrenia.android.localnews.jp.R

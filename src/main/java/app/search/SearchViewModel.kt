@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import p7.ApiCallConfig
-import p7.CancellationPredicate
+import app.network.api2.CancellationPredicate
 import app.home.jobs.FollowViewModel
 import java.util.ArrayList
 import java.util.concurrent.CancellationException

@@ -1,6 +1,6 @@
 package app.search
 
-import api.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import kotlinx.coroutines.CoroutineScope
 import request.RequestConfig
 

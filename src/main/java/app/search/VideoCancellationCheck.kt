@@ -1,6 +1,6 @@
 package app.search
 
-import p7.CancellationPredicate
+import app.network.api2.CancellationPredicate
 import java.util.concurrent.CancellationException
 
 class VideoCancellationCheck : CancellationPredicate {

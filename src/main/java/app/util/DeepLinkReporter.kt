@@ -1,7 +1,7 @@
 package app.util
 
 import app.network.api.UserServiceProvider
-import network.ApiCallHelper
+import app.network.api2.ApiCallHelper
 
 class DeepLinkReporter(private val deepLink: String, private val channel: String) {
 

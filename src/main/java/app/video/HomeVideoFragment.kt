@@ -2,7 +2,7 @@ package app.video
 
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
-import api.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import com.telrenia.android.localnews.model.VideoNews
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package gcs.upload
 
 import android.util.Log
 import app.network.api.UserServiceProvider
-import app.network.call.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import com.jalvator.ads.admanager.log.ThrowableLogHelper
 import fs.j_2
 import java.io.EOFException

@@ -13,7 +13,7 @@ import app.network.api.UserServiceProvider
 
 import lock.LockProvider
 
-import apicall.ApiCallHelper
+import app.network.api2.ApiCallHelper
 
 import java.io.File
 import java.io.FileInputStream

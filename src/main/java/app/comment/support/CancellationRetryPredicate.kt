@@ -1,6 +1,6 @@
 package app.comment.support
 
-import request.CancellationPredicate
+import app.network.api2.CancellationPredicate
 import java.util.concurrent.CancellationException
 
 class CancellationRetryPredicate : CancellationPredicate {

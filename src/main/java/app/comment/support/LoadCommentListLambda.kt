@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import app.network.api.UserServiceProvider
 import kotlinx.coroutines.flow.Flow
-import request.RetryPolicy
+import app.network.api2.RetryPolicy
 
 class LoadCommentListLambda(private val isRefresh: Boolean,
                             private val viewModel: CommentListViewModel,

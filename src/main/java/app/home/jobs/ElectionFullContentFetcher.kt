@@ -1,7 +1,7 @@
 package app.home.jobs
 
 import app.network.api.UserServiceProvider
-import request.CancellationPredicate
+import app.network.api2.CancellationPredicate
 import app.network.api2.RetryPolicy
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import java.util.concurrent.CancellationException

@@ -1,6 +1,6 @@
 package app.home.jobs
 
-import app.network.api.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import app.network.request.ErrorFilter
 import app.network.request.RequestConfig
 import com.telrenia.android.localnews.model.NoticeModel

@@ -1,8 +1,8 @@
 package app.home.jobs
 
 import app.network.api.UserServiceProvider
-import helper.CancellationPredicate
-import helper.RequestOptions
+import app.network.api2.CancellationPredicate
+import app.network.api2.RequestOptions
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import java.util.concurrent.CancellationException

@@ -2,7 +2,7 @@ package app.home.jobs
 
 import android.text.TextUtils
 import app.network.api.UserServiceProvider
-import app.network.request.RetryPolicy
+import app.network.api2.RetryPolicy
 import app.util.GsonProvider
 import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.tencent.mmkv.MMKV

@@ -1,7 +1,7 @@
 package app.home.jobs
 
 import java.util.concurrent.CancellationException
-import request.CancellationPredicate
+import app.network.api2.CancellationPredicate
 
 class UgcCancelFilter : CancellationPredicate {
     override fun isCancellation(e: Throwable) = e is CancellationException

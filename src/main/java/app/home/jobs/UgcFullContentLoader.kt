@@ -1,7 +1,7 @@
 package app.home.jobs
 
 import app.network.api.UserServiceProvider
-import request.RequestOptions
+import app.network.api2.RequestOptions
 
 class UgcFullContentLoader(
     private val viewModel: NoticeViewModel,

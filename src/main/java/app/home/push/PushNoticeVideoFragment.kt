@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.newsdetail.NewsDetailLauncher
-import net.NetworkChecker
+import app.network.api2.NetworkChecker
 import videodetail.VideoDetailFragment
 import app.news.viewholder.NewsNoticeViewHolder
 

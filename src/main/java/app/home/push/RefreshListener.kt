@@ -2,7 +2,7 @@ package app.home.push
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resources.BaseFragment
-import app.resources.NetworkChecker
+import app.network.api2.NetworkChecker
 import app.search.SearchMediasFragment
 import com.telrenia.android.localnews.NewsApplication
 

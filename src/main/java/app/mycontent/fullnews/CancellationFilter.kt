@@ -1,6 +1,6 @@
 package app.mycontent.fullnews
 
-import app.network.retry.CancellationPredicate
+import app.network.api2.CancellationPredicate
 import java.util.concurrent.CancellationException
 
 class CancellationFilter : CancellationPredicate {

@@ -1,7 +1,7 @@
 package app.mycontent.fullnews
 
-import apirequest.CancellationPredicate
-import apirequest.RequestOptions
+import app.network.api2.CancellationPredicate
+import app.network.api2.RequestOptions
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import java.util.concurrent.CancellationException

@@ -1,7 +1,7 @@
 package app.mycontent.fullnews
 
 import app.network.api.UserServiceProvider
-import app.network.http.RequestOptions
+import app.network.api2.RequestOptions
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import java.util.concurrent.CancellationException
 

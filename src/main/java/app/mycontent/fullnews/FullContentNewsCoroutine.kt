@@ -2,7 +2,7 @@ package app.mycontent.fullnews
 
 import androidx.lifecycle.lifecycleScope
 import app.network.api.UserServiceProvider
-import app.network.request.CancellationPredicate
+import app.network.api2.CancellationPredicate
 import app.network.request.RequestConfig
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum

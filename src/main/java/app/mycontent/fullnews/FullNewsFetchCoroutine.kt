@@ -4,8 +4,8 @@ import app.network.api.UserServiceProvider
 import com.common.android.coroutinehttp.lib.ApiException
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.req.FullNewsReq
-import requestflow.CancellationPredicate
-import requestflow.RequestOptions
+import app.network.api2.CancellationPredicate
+import app.network.api2.RequestOptions
 import java.util.concurrent.CancellationException
 
 /**

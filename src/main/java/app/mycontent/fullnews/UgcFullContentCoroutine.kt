@@ -2,8 +2,8 @@ package app.mycontent.fullnews
 
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import requestflow.CancellationPredicate
-import requestflow.RequestOptions
+import app.network.api2.CancellationPredicate
+import app.network.api2.RequestOptions
 import java.util.concurrent.CancellationException
 
 /**

@@ -7,7 +7,7 @@ import app.bus.AppViewModelHolder
 import app.common.ExecutorHelper
 import app.common.GsonProvider
 import app.config.setElectionFlag
-import app.http.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import app.language.LanguageManager
 import app.login.LoginStateManager
 import app.prefs.putString

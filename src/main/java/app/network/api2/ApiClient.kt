@@ -70,7 +70,7 @@ abstract class ApiClient<T> : RequestSource<T> {
         core = apiCore
     }
 
-    final override suspend fun <V> callWithOptions(
+    final override suspend fun <V> request(
         options: RequestOptions, block: suspend T.() -> V
     ): ApiResult<V> {
         return core.handleRequest(options, block)
@@ -85,7 +85,7 @@ abstract class ApiClient<T> : RequestSource<T> {
         core.flowDataResp(flow, retryPolicy, onError, onSuccess)
     }
 
-    final override fun <V> createFlow(
+    final override fun <V> requestFlow(
         context: CoroutineContext,
         request: T.() -> Flow<V>
     ): Flow<V> {

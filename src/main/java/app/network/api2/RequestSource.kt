@@ -19,12 +19,12 @@ interface RequestSource<T> {
      * Runs on Dispatchers.IO unless told otherwise. request builds the flow with the service as
      * its receiver.
      */
-    fun <V> createFlow(
+    fun <V> requestFlow(
         context: CoroutineContext = Dispatchers.IO,
         request: T.() -> Flow<V>
     ): Flow<V>
 
-    suspend fun <V> callWithOptions(
+    suspend fun <V> request(
         options: RequestOptions = RequestOptions(), block: suspend T.() -> V
     ): ApiResult<V>
 }

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import p7.ApiCallHelper
+import app.network.api2.ApiCallHelper
 
 class CustomReportSubmit(
     val fragment: CustomReportDialogFragment, val binding: InputFormBinding

@@ -1,7 +1,7 @@
 package app.ui.dialog
 
 import app.bus.AppViewModelHolder
-import app.network.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import app.util.showLoadingView
 import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.network.req.CityResponse
 import app.network.api.UserServiceProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import widget.EmptyStateView2
 
 class LoadCityJob(

@@ -5,7 +5,7 @@ import app.util.showLoadingView
 import com.telrenia.android.localnews.jp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import p7.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import java.util.UUID
 
 class ReportCommentSubmit(private val fragment: ReportCommentDialog, private val reason: Int) {

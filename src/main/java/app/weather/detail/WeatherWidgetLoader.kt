@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import app.ui.binding.WeatherDetailBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.NetworkChecker
+import app.network.api2.NetworkChecker
 import screen.ScreenUtils
 import weather.WeatherRepository
 import app.widget.AppState

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.NetworkChecker
+import app.network.api2.NetworkChecker
 
 class ReadVideoFragment : BaseListFragment() {
     private val viewModel: ReadNewsViewModel by createViewModelLazy(ReadNewsViewModel::class,

@@ -370,7 +370,6 @@ class NewsApplication : Application() {
             toastApplication.registerActivityLifecycleCallbacks(toastLifecycle)
             toastDispatcher.lifecycleCallbacks = toastLifecycle
             Toaster.setToastView(toastViewFactory)
-            // The native library is absent here; its init must not stop the start.
             runCatching { NSZB.A(this) }
             CountryCodeProvider.applyWeatherUnit()
             val warningLogSink = WarningLogSink()

@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import com.telrenia.android.localnews.model.ext.FourMediatorCallbackObserver
 import app.util.Analytics
 import app.news.list.BaseNewsListFragment
-import p7.NetworkChecker
+import app.network.api2.NetworkChecker
 import election.ElectionCandidatesScrollRunnable
 
 class ElectionCandidatesFragment : BaseNewsListFragment("candidates") {

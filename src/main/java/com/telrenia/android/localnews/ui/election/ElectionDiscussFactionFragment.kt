@@ -5,7 +5,7 @@ import app.news.list.BaseNewsListFragment
 import com.telrenia.android.localnews.model.election.ElectionNewType
 import election.ElectionPostViewModel
 import election.FactionFragmentScrollRunnable
-import network.NetworkChecker
+import app.network.api2.NetworkChecker
 
 class ElectionDiscussFactionFragment : BaseNewsListFragment(
     sourceTag = "discuss"

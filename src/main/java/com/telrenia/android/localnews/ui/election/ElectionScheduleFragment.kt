@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.model.ext.TripleMediatorScheduleObserver
 import election.ElectionScheduleScrollRunnable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import p7.NetworkChecker
+import app.network.api2.NetworkChecker
 import app.bus.AppViewModelHolder
 
 class ElectionScheduleFragment(fromTag: String = "calender_NewsList") : BaseNewsListFragment(fromTag) {

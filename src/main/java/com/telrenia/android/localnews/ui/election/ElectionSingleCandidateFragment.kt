@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.election
 import androidx.fragment.app.viewModels
 import app.util.Analytics
 import app.news.list.BaseNewsListFragment
-import p7.NetworkChecker
+import app.network.api2.NetworkChecker
 import election.CallbackObserver
 import election.ElectionSingleCandidateScrollRunnable
 

@@ -4,7 +4,7 @@ import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import kotlinx.coroutines.CoroutineScope
 import net.ErrorPredicate
-import net.RetryPolicy
+import app.network.api2.RetryPolicy
 import app.util.KeyValueStore
 import java.util.concurrent.CancellationException
 

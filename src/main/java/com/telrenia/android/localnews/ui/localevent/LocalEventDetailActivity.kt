@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import m6.JsonUtils
 import city.location.CityLocator
 import app.news.list.BaseNotifyActivity
-import p7.NetworkChecker
+import app.network.api2.NetworkChecker
 import qk.EmptyStateView
 import app.bus.AppViewModelHolder
 import app.city.EventListAdapter

@@ -17,7 +17,7 @@ import app.util.isImageClickThrottled
 import app.util.setOnThrottleClickListener
 import city.location.CityLocator
 import app.news.list.BaseNotifyActivity
-import p7.NetworkChecker
+import app.network.api2.NetworkChecker
 import qk.EmptyStateView2
 import app.ui.dialog.AppealViewModel
 import app.city.EventAdapter

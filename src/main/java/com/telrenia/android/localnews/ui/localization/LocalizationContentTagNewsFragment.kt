@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.LocalContentTag
 import decoration.DividerDecoration
-import network.NetworkChecker
+import app.network.api2.NetworkChecker
 import util.Analytics
 import util.dpToPx
 import viewmodel.CommitCallback

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import net.NetworkChecker
+import app.network.api2.NetworkChecker
 import app.util.BlockUserHelper
 import util.CoroutineErrorHandler
 import zr.r_2

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.network.rsp.BlockMediaListRsp
 import app.network.api.NewsApiService
 import app.network.api.UserServiceProvider
 import kotlin.jvm.internal.Ref
-import request.ApiCallHelper
+import app.network.api2.ApiCallHelper
 
 // Loads the blocked media list and stores it in the given reference
 private suspend fun loadBlackMediaList(result: Ref.ObjectRef<List<BlockMediaListRsp>?>) {

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.home.news
 
 import app.network.api.UserServiceProvider
-import apicall.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import app.util.BlockUserHelper
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.BaseResponse

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.news.offline
 
 import java.util.concurrent.CancellationException
-import predicate.CancellationPredicate
+import app.network.api2.CancellationPredicate
 
 class CancellationExceptionFilter : CancellationPredicate {
     override fun test(e: Throwable): Boolean = e is CancellationException

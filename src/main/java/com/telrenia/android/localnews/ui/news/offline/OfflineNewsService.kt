@@ -30,7 +30,7 @@ import app.util.ThemeUtils
 import util.NetworkUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import net.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import net.DownloadSuccessHandler
 import app.network.api.UserServiceProvider
 import app.bus.AppViewModelHolder
