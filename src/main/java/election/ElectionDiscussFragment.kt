@@ -141,7 +141,7 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
             viewBinding?.swipeRefresh?.isRefreshing = false
 
             if (it.isNullOrEmpty()) {
-                if (!NetworkChecker.isConnected(requireContext())) {
+                if (!NetworkChecker.isNetworkAvailable(requireContext())) {
                     addButton?.visibility = View.GONE
                     showError()
                 } else {

@@ -63,7 +63,7 @@ class FavorVideoFragment : BaseListFragment<RefreshListBinding2>() {
             binding?.refreshLayout?.isRefreshing = false
             if (newsList == null || newsList.isNullOrEmpty()) {
                 //无数据情形下要区分联网与否
-                if (NetworkChecker.isConnected(requireContext())) {
+                if (NetworkChecker.isNetworkAvailable(requireContext())) {
                     showEmptyState(EmptyStateInitializer(this))
                 } else {
                     showNetworkError()

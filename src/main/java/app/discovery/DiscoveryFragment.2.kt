@@ -258,7 +258,7 @@ class DiscoveryFragment : BaseFragment<FragmentDiscoveryBinding>() {
 
     fun showEmptyView(isEmpty: Boolean) {
         if (isEmpty) {
-            val isConnected = NetworkChecker.isConnected(requireContext())
+            val isConnected = NetworkChecker.isNetworkAvailable(requireContext())
             var sp = 0L
             if (!isConnected) {
                 sp = try {

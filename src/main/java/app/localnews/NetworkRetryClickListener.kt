@@ -15,7 +15,7 @@ class NetworkRetryClickListener(
 
     override fun onClick(view: View) {
         // 8 is View.GONE, so the error view hides before reloading.
-        if (NetworkChecker.isConnected(errorView.context)) {
+        if (NetworkChecker.isNetworkAvailable(errorView.context)) {
             errorView.setVisibility(8)
             activity.lifecycleScope.launch(block = LoadDataCoroutine2(activity))
         } else {

@@ -32,7 +32,7 @@ class SearchResultFragment : BaseListFragment() {
             val isRefresh = (binding as RefreshListBinding?)?.refreshLayout?.v ?: false
             (binding as RefreshListBinding?)?.refreshLayout?.setRefreshing(false)
             if (data.isNullOrEmpty()) {
-                if (NetworkChecker.isConnected(requireContext())) {
+                if (NetworkChecker.isNetworkAvailable(requireContext())) {
                     showEmpty(NoDataAction)
                 } else {
                     showNetworkError()

@@ -65,7 +65,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.NetworkUtils
+import app.network.api2.NetworkChecker
 import toast.AppToastStyle
 import widget.CornerTransform
 
@@ -219,7 +219,7 @@ fun reportImageLoadEvent(startTime: Long, newsId: Long, from: String, isCover: B
             type = "DetailsPicture"
         }
         var net = "Other"
-        val networkType = NetworkUtils.getNetworkType(NewsApplication.getApp())
+        val networkType = NetworkChecker.getNetworkType(NewsApplication.getApp())
         if (networkType == 2) {
             net = "Wifi"
         }
@@ -264,7 +264,7 @@ fun reportImageLoadTime(
             type = "DetailsPicture"
         }
         var net = "Other"
-        val networkType = NetworkUtils.getNetworkType(NewsApplication.getApp())
+        val networkType = NetworkChecker.getNetworkType(NewsApplication.getApp())
         if (networkType == 2) {
             net = "Wifi"
         }

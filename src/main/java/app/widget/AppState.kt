@@ -59,7 +59,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import com.telrenia.android.localnews.jp.R.id as ViewIdRes
-import network.NetworkUtils
 import util.dpToPx
 
 @Suppress("SameParameterValue")
@@ -665,7 +664,7 @@ object AppState {
             views.setViewVisibility(R.id.rl_content, View.GONE)
             views.setViewVisibility(R.id.ll_no_data, View.VISIBLE)
 
-            val available = NetworkChecker.isAvailable(context)
+            val available = NetworkChecker.isNetworkAvailable(context)
             if (available) {
                 views.setImageViewResource(R.id.iv_no_data, R.drawable.ic_newspaper)
                 views.setTextViewText(R.id.tv_no_data, context.getString(R.string.App_NoData))
@@ -852,7 +851,7 @@ object AppState {
             remoteViews.setViewVisibility(ViewIdRes.ll_no_data, View.VISIBLE)
             // The network check picks the message. Data may be missing because there is no
             // connection, or because the source had none.
-            if (NetworkUtils.isNetworkAvailable(context)) {
+            if (NetworkChecker.isNetworkAvailable(context)) {
                 remoteViews.setImageViewResource(
                     ViewIdRes.iv_no_data,
                     R.drawable.ic_newspaper,

@@ -45,7 +45,7 @@ suspend fun minWeatherLayoutCoroutine(
 
         // The no-data message depends on connectivity: an empty-data notice when online, a network
         // error when offline.
-        if (NetworkChecker.isConnected(context)) {
+        if (NetworkChecker.isNetworkAvailable(context)) {
             view.setImageViewResource(R.id.iv_no_data, R.drawable.ic_newspaper)
             view.setTextViewText(R.id.tv_no_data, context.getString(R.string.App_NoData))
         } else {

@@ -2,7 +2,7 @@ package app.home.jobs
 
 import androidx.lifecycle.viewModelScope
 import app.util.AppDispatchers
-import app.util.NetworkUtils
+import app.network.api2.NetworkChecker
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.NewsLiveData
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ internal class NoNetworkRetryHandler(
     private val data: NewsLiveData
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        if (NetworkUtils.isNetworkAvailable(NewsApplication.appState.context)) {
+        if (NetworkChecker.isNetworkAvailable(NewsApplication.appState.context)) {
             // Below 3 attempts, reload this page and set the flag the caller shares.
             if (viewModel.requestCount < 3) {
                 viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {

@@ -140,7 +140,7 @@ class PushNoticeVideoFragment : BaseListFragment() {
                 binding?.refreshLayout?.isRefreshing = false
 
                 if (isEmpty) {
-                    if (!NetworkChecker.isConnected(requireContext())) {
+                    if (!NetworkChecker.isNetworkAvailable(requireContext())) {
                         showNetworkError()
                     } else {
                         showEmptyState {

@@ -32,7 +32,7 @@ class WeatherWidgetLoader(
         if (current == null) {
             weatherBinding.rlContent.isVisible = false
             weatherBinding.llNoData.isVisible = true
-            if (NetworkChecker.isConnected(activity)) {
+            if (NetworkChecker.isNetworkAvailable(activity)) {
                 weatherBinding.noDataIcon.setImageResource(R.drawable.ic_newspaper)
                 weatherBinding.noDataText.setText(R.string.App_NoData)
             } else {

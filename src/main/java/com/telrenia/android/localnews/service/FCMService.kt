@@ -25,7 +25,7 @@ import util.Analytics
 import app.util.AppDispatchers
 import app.util.ChannelIdHelper
 import app.util.DeviceUtils
-import app.util.NetworkUtils
+import app.network.api2.NetworkChecker
 import app.util.ThemeUtils
 
 import com.facebook.appevents.r_2
@@ -283,7 +283,7 @@ class FCMService : FirebaseMessagingService() {
                 return
             }
             AppDispatchers.ioScope.launch {
-                val isNetwork = NetworkUtils.isNetworkAvailable(NewsApplication.INSTANCE)
+                val isNetwork = NetworkChecker.isNetworkAvailable(NewsApplication.INSTANCE)
                 val apiResult = ApiCallHelper.callWithDefaults(UserServiceProvider.instance) {
                     val params = FcmTokenReq(token)
                     // This takes an FcmTokenReq, so it resolves to the service call, not to this

@@ -6,7 +6,7 @@ import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.NewsApplication
-import connectivity.NetworkUtils
+import app.network.api2.NetworkChecker
 import app.network.api.UserCenter
 import tracking.BaseEvent
 
@@ -33,7 +33,7 @@ class LocalServiceEvent(private val localId: String, private val url: String) : 
             // network type 2 means Wi-Fi
             obj.addProperty(
                 "network_type",
-                if (NetworkUtils.getNetworkType(NewsApplication.instance.context) == 2) "Wifi" else "Other"
+                if (NetworkChecker.getNetworkType(NewsApplication.instance.context) == 2) "Wifi" else "Other"
             )
         }
         obj.addProperty("timestamp", AdRequestBuilder.timestamp())

@@ -49,7 +49,7 @@ class ElectionCandidatesFragment : BaseNewsListFragment("candidates") {
             val scrollTop = listBinding?.swipeRefresh?.isRefreshing ?: false
             listBinding?.swipeRefresh?.isRefreshing = false
             if (data.isNullOrEmpty()) {
-                if (!NetworkChecker.isNetworkConnected(requireContext())) {
+                if (!NetworkChecker.isNetworkAvailable(requireContext())) {
                     showError()
                 } else {
                     showLoading()

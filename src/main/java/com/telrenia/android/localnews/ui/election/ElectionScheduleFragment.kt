@@ -100,7 +100,7 @@ class ElectionScheduleFragment(fromTag: String = "calender_NewsList") : BaseNews
                 val needsScrollTop = currentBinding?.swipeRefresh?.isRefreshing ?: false
                 currentBinding?.swipeRefresh?.isRefreshing = false
                 if (it == null || it.isEmpty()) {
-                    if (NetworkChecker.isConnected(requireContext())) {
+                    if (NetworkChecker.isNetworkAvailable(requireContext())) {
                         showLoading()
                     } else {
                         showError()

@@ -66,7 +66,7 @@ class ElectionSingleCandidateFragment : BaseNewsListFragment("candidates_NewsLis
                 val scrollTop = listBinding?.swipeRefresh?.isRefreshing ?: false
                 listBinding?.swipeRefresh?.isRefreshing = false
                 if (data.isNullOrEmpty()) {
-                    if (!NetworkChecker.isNetworkConnected(requireContext())) {
+                    if (!NetworkChecker.isNetworkAvailable(requireContext())) {
                         showError()
                     } else {
                         showLoading()

@@ -90,7 +90,7 @@ class LocalEventDetailActivity : BaseNotifyActivity<LocalEventDetailBinding>() {
                 eventDetailHelper.visibility = View.GONE
                 binding.list.visibility = View.VISIBLE
                 this.adapter?.submitList(it)
-            } else if (!NetworkChecker.isConnected(this)) {
+            } else if (!NetworkChecker.isNetworkAvailable(this)) {
                 // Show the empty state only while offline and nothing is listed
                 adapter?.currentList?.let { data ->
                     if (adapter != null && data.isEmpty()) {

@@ -139,7 +139,7 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
                     emptyView.visibility = View.GONE
                     binding.eventList.visibility = View.VISIBLE
                     eventAdapter?.appendItems(localEventItems)
-                } else if (!NetworkChecker.isConnected(this@LocalEventHomeActivity)
+                } else if (!NetworkChecker.isNetworkAvailable(this@LocalEventHomeActivity)
                     && eventAdapter?.currentList?.isEmpty() == true
                 ) {
                     emptyView.visibility = View.VISIBLE

@@ -80,7 +80,7 @@ class LocalizationContentTagNewsFragment : BaseNewsListFragment() {
             binding?.swipeRefresh?.isRefreshing = false
 
             if (it.isNullOrEmpty()) {
-                if (!NetworkChecker.isNetworkConnected(requireContext())) {
+                if (!NetworkChecker.isNetworkAvailable(requireContext())) {
                     showError()
                 } else {
                     showLoading()

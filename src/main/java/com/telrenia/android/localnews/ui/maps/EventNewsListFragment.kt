@@ -218,7 +218,7 @@ class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
 
     private fun updateEmptyState() {
         if (adapter?.itemCount == 0) {
-            if (!NetworkChecker.check(requireContext())) {
+            if (!NetworkChecker.isNetworkAvailable(requireContext())) {
                 showError()
             } else {
                 showLoading()

@@ -15,7 +15,7 @@ import app.task.PushScheduler
 import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.KeyValueStore
-import app.util.NetworkUtils
+import app.network.api2.NetworkChecker
 import app.util.setThrottledClickListener
 import city.location.CityLocator
 import com.google.gson.reflect.TypeToken
@@ -151,7 +151,7 @@ class MorningNightPaperActivity : PushBaseActivity() {
                     }
 
                 lifecycleScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
-                    val netAvailable = NetworkUtils.isNetworkAvailable(applicationContext)
+                    val netAvailable = NetworkChecker.isNetworkAvailable(applicationContext)
                     // FCM pushes carry their news as JSON. Otherwise each stored id is looked up
                     // locally, and ids with no local row are skipped.
                     if (fromFcm) {

@@ -27,7 +27,7 @@ import app.util.Logger
 import util.Analytics
 import app.util.NewsContentFormatter
 import app.util.ThemeUtils
-import util.NetworkUtil
+import app.network.api2.NetworkChecker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.network.api2.ApiCallHelper
@@ -91,7 +91,7 @@ class OfflineNewsService {
                     position++
                     val news = newsList[index]
                     // 自动下载时网络类型不符则停止
-                    if (autoDownloadEnabled && NetworkUtil.getNetworkType(NewsApplication.INSTANCE.baseContext) != 2) {
+                    if (autoDownloadEnabled && NetworkChecker.getNetworkType(NewsApplication.INSTANCE.baseContext) != 2) {
                         isRunning = false
                         AppViewModelHolder.getEventViewModel()?.post(
                             false,
