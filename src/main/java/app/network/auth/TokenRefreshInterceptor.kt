@@ -239,9 +239,9 @@ class TokenRefreshInterceptor : Interceptor {
                             // status: 502 first, then other 5xx, then 4xx, otherwise the parse
                             // error. The response still returns unchanged.
                             val exception = when {
-                                code == 502 -> ApiSever502Exception(e.message)
-                                code in 500..599 -> ApiSeverException(e.message)
-                                code in 400..499 -> ApiClientException(e.message)
+                                code == 502 -> ApiSever502Exception(e.message ?: "")
+                                code in 500..599 -> ApiSeverException(e.message ?: "")
+                                code in 400..499 -> ApiClientException(e.message ?: "")
                                 else -> e
                             }
 
