@@ -116,7 +116,7 @@ object NewsTagRepository {
             map["list"] = tags
             followTag(map)
         }.catch { e -> e.message }
-        UserServiceProvider.executeWithDefaults(newsFlow) {
+        UserServiceProvider.collect(newsFlow) {
             // The stored list is read, changed and written back under the lock, so two concurrent
             // follow or unfollow calls cannot overwrite each other's changes.
             mutex.withLock {
@@ -213,7 +213,7 @@ object NewsTagRepository {
             val newsFlow = UserServiceProvider.requestFlow {
                 followTagList()
             }.catch { e -> e.message }
-            UserServiceProvider.executeWithDefaults(newsFlow) { response ->
+            UserServiceProvider.collect(newsFlow) { response ->
                 response.list?.let { list ->
                     mutex.withLock {
                         // The server list replaces the stored list completely.

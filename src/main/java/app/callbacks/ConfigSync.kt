@@ -382,25 +382,25 @@ class ConfigSync {
 
         val localNewsFor15To17ListFlow =
             if (hasPush15To17) {
-                RequestSource.requestFlow(UserServiceProvider.instance, block = ShowListRequestFirst(pushResultList))
+                UserServiceProvider.requestFlow(request = ShowListRequestFirst(pushResultList))
             } else null
         val localNewsFor9ListFlow =
             if (hasPush9) {
-                RequestSource.requestFlow(UserServiceProvider.instance, block = ShowListRequestSecond(pushResultList))
+                UserServiceProvider.requestFlow(request = ShowListRequestSecond(pushResultList))
             } else null
         val localNewsFor12ListFlow =
             if (hasPush12) {
-                RequestSource.requestFlow(UserServiceProvider.instance, block = ShowListRequestThird(pushResultList))
+                UserServiceProvider.requestFlow(request = ShowListRequestThird(pushResultList))
             } else null
 
-        val localNewsForOtherListFlow  = RequestSource.requestFlow(UserServiceProvider.instance, block = ShowListRequestFourth(pushResultList))
+        val localNewsForOtherListFlow  = UserServiceProvider.requestFlow(request = ShowListRequestFourth(pushResultList))
 
         val sources = LocalPushNewsSources(localNewsFor15To17ListFlow, localNewsFor9ListFlow, localNewsFor12ListFlow, localNewsForOtherListFlow)
         flow(sources).collect(PushNewsCollector(this, screenStatus, list, resultCallback))
     }
 
     suspend fun getRetainHotTopNews(resultCallback: ResultCallback<News>) {
-        val dailyRetainNewsApiCall = RequestSource.request(UserServiceProvider.instance, block = RetainHotTopNewsFetch())
+        val dailyRetainNewsApiCall = UserServiceProvider.request(block = RetainHotTopNewsFetch())
         val baseResponse = dailyRetainNewsApiCall.value as? BaseResponse<TopNewsResp>
         val throwable = dailyRetainNewsApiCall.exception
         if (throwable != null || baseResponse == null) {
@@ -422,7 +422,7 @@ class ConfigSync {
     }
 
     suspend fun getDailyTopNewsList(refreshCount: Int, resultCallback: ResultCallback<News>) {
-        val dailyTopNewsApiCall = RequestSource.request(UserServiceProvider.instance, block = DailyTopNewsFetch(refreshCount))
+        val dailyTopNewsApiCall = UserServiceProvider.request(block = DailyTopNewsFetch(refreshCount))
         val baseResponse = dailyTopNewsApiCall.value as? BaseResponse<ListenNewsListResp>
         val throwable = dailyTopNewsApiCall.exception
         if (throwable != null || baseResponse == null) {

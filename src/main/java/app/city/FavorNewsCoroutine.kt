@@ -21,7 +21,7 @@ suspend fun VideoPagerAdapter.favorNews(isFavor: Boolean, news: News) {
         }
         // The local favor record is deleted only after the server accepts the removal, so a failed
         // request leaves it in place.
-        UserServiceProvider.executeWithDefaults(flow) { resp: FavorNewsResp ->
+        UserServiceProvider.collect(flow) { resp: FavorNewsResp ->
             database.newsDao().removeFavor(news.newsId, news.mediaId)
             UserCenter.updateFavorCount(resp.favorCount)
             news.toString()
@@ -35,7 +35,7 @@ suspend fun VideoPagerAdapter.favorNews(isFavor: Boolean, news: News) {
         val flow = UserServiceProvider.requestFlow {
             collectNews(CommonNewsIdReq(news.newsId, news.objType))
         }
-        UserServiceProvider.executeWithDefaults(flow) { resp: FavorNewsResp ->
+        UserServiceProvider.collect(flow) { resp: FavorNewsResp ->
             UserCenter.updateFavorCount(resp.favorCount)
             news.toString()
             val event = FavorNewsEvent(2)

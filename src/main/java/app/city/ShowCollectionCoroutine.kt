@@ -23,7 +23,7 @@ suspend fun VideoPagerAdapter.showCollection(
 
     // The result handler is not assumed to run on the main thread, so only the view refresh is
     // switched to Main.
-    UserServiceProvider.executeWithDefaults(flow) { resp: FavorNewsStatusResp ->
+    UserServiceProvider.collect(flow) { resp: FavorNewsStatusResp ->
         news.isCollection = resp.isFavor
         // isCollection is set first because updateCollectionView reads it from news.
         withContext(Dispatchers.Main) {

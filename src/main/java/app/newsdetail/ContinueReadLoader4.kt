@@ -18,7 +18,7 @@ class ContinueReadLoader4(
 ) {
 
     suspend fun run() {
-        UserServiceProvider.executeWithDefaults(
+        UserServiceProvider.collect(
             responseFlow, updater = ContinueReadPageUpdater(
                 viewModel, continueParameter, loadParam
             )::invoke

@@ -52,7 +52,7 @@ class UserContentNewsJob(
                 )
             )
         }
-        UserServiceProvider.executeWithDefaults(
+        UserServiceProvider.collect(
             requestFlow,
             RetryPolicy(
                 true, CancellationPredicate()
@@ -134,7 +134,7 @@ class NewsDetailViewModel : FollowViewModel() {
     suspend fun getNewsDetail(newsId: Long): ElectionResponseX? {
         var response: ElectionResponseX? = null
         UserServiceProvider.instance.collect(
-            UserServiceProvider.instance.flowWithDefaults { NewsLikeRequest(newsId) },
+            UserServiceProvider.requestFlow { NewsLikeRequest(newsId) },
             RetryPolicy(true) { err -> err.toString() },
             {},
             onSuccess = {
@@ -156,8 +156,8 @@ class NewsDetailViewModel : FollowViewModel() {
         // The request is built after this line, so it asks for the next page and the caller's req
         // keeps the raised key. For example, pageKey 1 becomes 2.
         req.pageKey = req.pageKey + 1
-        UserServiceProvider.instance.executeWithDefaults(
-            UserServiceProvider.instance.flowWithDefaults { RecommendRequestFlow(req) },
+        UserServiceProvider.collect(
+            UserServiceProvider.requestFlow { RecommendRequestFlow(req) },
             onSuccess = {
             })
     }
@@ -174,7 +174,7 @@ class NewsDetailViewModel : FollowViewModel() {
                 error.toString()
             }
 
-            val res = UserServiceProvider.instance.callWithDefaults<BaseResponse<PageResponse<News>>> {
+            val res = UserServiceProvider.request<BaseResponse<PageResponse<News>>> {
                 ShortsVideoRequest(token)
             }
             val parsedRes: PageResponse<News>? = res.value?.data
@@ -201,7 +201,7 @@ class NewsDetailViewModel : FollowViewModel() {
     fun loadWeatherNews(news: News, cityId: String) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
 
-            UserServiceProvider.instance.callWithDefaults<BaseResponse<PageResponse<News>>> {
+            UserServiceProvider.request<BaseResponse<PageResponse<News>>> {
                 NewsWeatherRequest(cityId)
             }
                 .value?.data?.list.let { list ->
@@ -224,7 +224,7 @@ class NewsDetailViewModel : FollowViewModel() {
         if (links == null) return
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
 
-            UserServiceProvider.instance.callWithDefaults<BaseResponse<User>> {
+            UserServiceProvider.request<BaseResponse<User>> {
                 FavorNewsRequest(
                     type = if (flag) "cancel" else "add", newsId, links
                 )
@@ -235,7 +235,7 @@ class NewsDetailViewModel : FollowViewModel() {
     fun prefetchNews(newsId: Long) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
 
-            UserServiceProvider.instance.callWithDefaults<BaseResponse<PageResponse<News>>> {
+            UserServiceProvider.request<BaseResponse<PageResponse<News>>> {
                 ElectionNewsRequest(newsId)
             }
         }
@@ -243,7 +243,7 @@ class NewsDetailViewModel : FollowViewModel() {
 
     fun updateNewsState(newsId: Long, isRead: Boolean, source: Boolean) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            UserServiceProvider.instance.callWithDefaults<BaseResponse<Any>> {
+            UserServiceProvider.request<BaseResponse<Any>> {
                 ElectionNewsRequest(newsId)
             }
         }
@@ -266,7 +266,7 @@ class NewsDetailViewModel : FollowViewModel() {
 
     fun markNewsRead(newsId: Long) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            UserServiceProvider.instance.callWithDefaults<BaseResponse<Any>> {
+            UserServiceProvider.request<BaseResponse<Any>> {
                 ContinueReadList(
                     "", PageRequest(pageKey = 0, pageSize = 10), listOf()
                 )

@@ -23,7 +23,7 @@ internal class ReadingReportsJob(
             // until the first job finishes.
             if (NewsDetailViewModel.readFlags[newsId] == true) return
             NewsDetailViewModel.readFlags[newsId] = true
-            val result = UserServiceProvider.instance.call {
+            val result = UserServiceProvider.request {
                 reportReading(hashMapOf("news_id" to (newsId as Any)))
             }
             val response = result.getValueOrNull<BaseResponse<*>>()

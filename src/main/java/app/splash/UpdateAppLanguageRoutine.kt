@@ -1,5 +1,6 @@
 package app.splash
 
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import app.network.api2.RequestSource
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -8,7 +9,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 suspend fun UpdateAppLanguageRoutine(viewModel: GuideInterestViewModel, newLang: String) {
     val param = HashMap<String, String>()
     param["app_lang"] = newLang
-    val result = RequestSource.ApiCallHelper.callWithDefaults(UserServiceProvider.instance) { api ->
+    val result = ApiCallHelper.call(UserServiceProvider) { api ->
         api.updateUserInfo(param)
     }
     val body = result.value

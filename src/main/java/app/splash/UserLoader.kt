@@ -20,9 +20,9 @@ import request.RequestOption
 
 class UserLoader(private val viewModel: SplashViewModel) {
     suspend fun loadUser() {
-        val flowUser = UserServiceProvider.requestFlow(block = UserConfigRequest)
+        val flowUser = UserServiceProvider.requestFlow(request = UserConfigRequest)
             .onEach(UserConfigHandler::handle)
-        val flowUserInfo = UserServiceProvider.requestFlow(block = UserInfoRequest)
+        val flowUserInfo = UserServiceProvider.requestFlow(request = UserInfoRequest)
             .onEach(UserInfoHandler::handle)
         flowUserInfo.zip(flowUser, UserResultMerger::merge)
             .onEach(UserResultHandler(viewModel)::handle)
@@ -114,7 +114,7 @@ class UserLoader(private val viewModel: SplashViewModel) {
         if (UserCenter.getUser() != null) {
             (UserServiceProvider)
                 .collectFlow(
-                    UserServiceProvider.requestFlow(block = CityRequest),
+                    UserServiceProvider.requestFlow(request = CityRequest),
                     RequestOption(true, ConsumeCategoryConfig()),
                     ErrorLogger,
                     ConsumeCategorySaver::save

@@ -4,6 +4,7 @@ import android.view.View
 import app.callback2.TabConfigurator
 import app.datetime.DateUtils
 import app.network.api.NewsApiService
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import app.network.api2.ApiResult
 import app.util.HeaderResources
@@ -101,7 +102,7 @@ class LoadUserInfoCoroutine(private val activity: UserHomePageActivity) {
     }
 
     private suspend fun requestUserInfo(): ApiResult<BaseResponse> {
-        return UserServiceProvider.callWithDefaults { service ->
+        return ApiCallHelper.call(UserServiceProvider) { service ->
             fetchUserInfo(service)
         }
     }

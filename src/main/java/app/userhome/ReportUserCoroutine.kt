@@ -1,6 +1,7 @@
 package app.userhome
 
 import app.network.api.NewsApiService
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import app.network.api2.ApiResult
 import app.ui.dialog.ReportUserDialog
@@ -55,7 +56,7 @@ class ReportUserCoroutine(private val activity: UserHomePageActivity) {
     }
 
     private suspend fun submitReportRequest(): ApiResult<BaseResponse> {
-        return UserServiceProvider.callWithDefaults { service ->
+        return ApiCallHelper.call(UserServiceProvider) { service ->
             reportUser(service)
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 class BlockUserListLoader(private val retryCount: Int) {
     suspend fun loadBlockUserListFromNet() {
-        val response = UserServiceProvider.call {
+        val response = UserServiceProvider.request {
             getBlackUserList()
         }
         val idList = response.response?.data?.list?.mapNotNull { it.userId }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * retry, 3 stops.
  */
 suspend fun loadBlockMediaListFromNet(reloadCount: Int) {
-    val ret = UserServiceProvider.instance.callWithDefaults { blackMediaList() }
+    val ret = UserServiceProvider.request { blackMediaList() }
     val mediaIds =
         (ret.value as BaseResponse<PageResponse<BlockMediaListRsp>>?)?.data?.list?.mapNotNull { it.mediaId } ?: run {
             if (reloadCount < 3) {

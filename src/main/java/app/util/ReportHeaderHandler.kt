@@ -17,7 +17,7 @@ class ReportHeaderHandler(
     suspend fun reportHeader() {
         BlockUserHelper.showBlockDialog(fragmentManager)
         val result = withContext(Dispatchers.IO) {
-            val response = UserServiceProvider.call {
+            val response = UserServiceProvider.request {
                 if (news.objType == ObjTypeEnum.Post.type) {
                     reportUser(hashMapOf("type" to 2, "user_id" to (news.realPostContent?.userId ?: 0L)))
                 } else if (news.objType == ObjTypeEnum.Discuss.type) {

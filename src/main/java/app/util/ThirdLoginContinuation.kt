@@ -19,7 +19,7 @@ import com.tencent.mmkv.MMKV
  * default.
  */
 suspend fun ThirdLoginContinuation(request: LoginReq, onError: ((Throwable) -> Unit)?, onSuccess: (suspend (AuthModel) -> Unit)?) {
-    UserServiceProvider.executeWithDefaults(
+    UserServiceProvider.collect(
         flow = UserServiceProvider.requestFlow { thirdLogin(request) },
         onError = { error -> onError?.invoke(error) },
         onSuccess = { authModel ->

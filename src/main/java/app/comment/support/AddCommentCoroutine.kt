@@ -71,7 +71,7 @@ internal suspend fun NewsCommentActivity.addComment(content: String) {
     }
     // A new id is made on every call, so a resend after a failure carries a different client_id.
     map["client_id"] = UUID.randomUUID().toString()
-    val res = UserServiceProvider.instance.callWithDefaults {
+    val res = UserServiceProvider.request {
         addComment(map)
     }
 

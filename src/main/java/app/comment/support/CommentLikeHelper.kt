@@ -5,6 +5,7 @@ import com.telrenia.android.localnews.core.eventbus.UpLoadCommentLikeSuccess
 import com.telrenia.android.localnews.core.eventbus.UpLoadReplyLikeSuccess
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import dbnews.coroutines.NewsRepository
 import app.util.errorHandler
@@ -38,7 +39,7 @@ object CommentLikeHelper {
                     // distinct ids.
                     put("client_id", UUID.randomUUID().toString())
                 }
-                val response = RequestSource.request(UserServiceProvider.instance) { it.likeComment(map) }
+                val response = ApiCallHelper.call(UserServiceProvider) { it.likeComment(map) }
                 val data = response.value?.data
                 if (data != null) {
                     AppViewModelHolder.eventViewModel?.post(
@@ -77,7 +78,7 @@ object CommentLikeHelper {
                 put("cancel", if (like) "0" else "1")
                 put("client_id", UUID.randomUUID().toString())
             }
-            val response = RequestSource.request(UserServiceProvider.instance) { it.likeReply(map) }
+            val response = ApiCallHelper.call(UserServiceProvider) { it.likeReply(map) }
             val data = response.value?.data
             if (data != null) {
                 AppViewModelHolder.eventViewModel?.post(

@@ -3,6 +3,7 @@ package app.media.home
 import androidx.room.withTransaction
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import app.network.api2.RequestResult
 import app.network.api2.RequestSource
@@ -21,7 +22,7 @@ class MediaDetailFetchCoroutine internal constructor(
 ) {
     open suspend fun run() {
         val result: RequestResult<BaseResponse<MediaInfoRsp>> =
-            RequestSource.callWithDefaults(UserServiceProvider) { userService ->
+            ApiCallHelper.call(UserServiceProvider) { userService ->
                 val ex: HashMap<String, Any> = HashMap<String, Any>()
                 ex["media_id"] = mediaId
                 userService.getMediaInfo(ex)

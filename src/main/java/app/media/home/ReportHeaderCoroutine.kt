@@ -1,5 +1,6 @@
 package app.media.home
 
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import app.network.api2.RequestResult
 import app.ui.dialog.TipsDialog
@@ -32,7 +33,7 @@ suspend fun MediaHomeActivity.reportHeader() {
 
 private suspend fun MediaHomeActivity.reportHeaderResult(): Boolean {
     val data: RequestResult<BaseResponse?> =
-        UserServiceProvider.instance.callWithDefaults { service ->
+        ApiCallHelper.call(UserServiceProvider) { service ->
             service.reportMedia(hashMapOf("type" to 2, "media_id" to mediaId))
         }
     // Success needs both no exception and a response code of 0; a null response body counts as

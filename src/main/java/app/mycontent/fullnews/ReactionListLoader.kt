@@ -2,6 +2,7 @@ package app.mycontent.fullnews
 
 import app.bus.AppViewModelHolder
 import app.bus.EventBusCore
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import app.network.api2.RequestSource
 import com.telrenia.android.localnews.core.eventbus.OnUserReactionAutoRefresh
@@ -23,7 +24,7 @@ class ReactionListLoader(private val fragment: UserReactionAndPostFragment, priv
         }
         queryMap["max_id"] = this.fragment.pageNum.toString()
 
-        val apiResponse = RequestSource.callWithDefaults(UserServiceProvider) { api -> api.getUserReactionList(queryMap) }
+        val apiResponse = ApiCallHelper.call(UserServiceProvider) { api -> api.getUserReactionList(queryMap) }
         val baseResponse = apiResponse.value as BaseResponse<*>?
         val pageResponse = baseResponse?.data as PageResponse<*>?
         val categoryList = ArrayList<UserContent>()

@@ -2,6 +2,7 @@ package app.mycontent.fullnews
 
 import app.bus.AppViewModelHolder
 import app.bus.EventBusCore
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import app.network.api2.RequestSource
 import com.telrenia.android.localnews.core.eventbus.OnUserPostAutoRefresh
@@ -28,7 +29,7 @@ class UserContentLoader(private val targetFragment: UserReactionAndPostFragment,
 
         queryMap["page_no"] = targetFragment.pageNum.toString()
 
-        val apiResp = RequestSource.callWithDefaults(UserServiceProvider) { api -> api.getUserContentList(queryMap) }
+        val apiResp = ApiCallHelper.call(UserServiceProvider) { api -> api.getUserContentList(queryMap) }
         val baseResponse = apiResp.value as BaseResponse<*>?
         val resultList = ArrayList<News>()
 

@@ -52,7 +52,7 @@ class HotNewsViewModel : ViewModel() {
                     if (token.isEmpty()) return@launch
                     hasMore = false
                 }
-                val result = RequestSource.callWithDefaults<NewsApiService, BaseResponse<TopNewsResp>>(UserServiceProvider.instance) {
+                val result = UserServiceProvider.request {
                     // The request always sends scene 0; the caller's scene only decides reset
                     // versus paging.
                     getHotNews(hashMapOf<String, Any>("token" to token, "scene" to 0))

@@ -27,7 +27,7 @@ class DelCommentJob(private val dialog: DelCommentDialog) {
                 "comment_id" to dialog.commentId.toString(),
                 "reply_id" to dialog.parentId.toString()
             )
-            UserServiceProvider.instance.call { deleteComment(data) }
+            UserServiceProvider.request { deleteComment(data) }
         }
         dialog.adapterLazy.value.dismissLoading()
         if (result.exception == null && result.value != null) {

@@ -15,7 +15,7 @@ class SubmitAppealTask(
         // The request runs on the IO dispatcher; the code after it resumes on the caller's
         // context, so the dialog calls stay there.
         val result = withContext(Dispatchers.IO) {
-            UserServiceProvider.instance.call {
+            UserServiceProvider.request {
                 appealBlack(hashMapOf("content" to appealText))
             }
         }

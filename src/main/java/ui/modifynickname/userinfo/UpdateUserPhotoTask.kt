@@ -1,5 +1,6 @@
 package ui.modifynickname.userinfo
 
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.jp.R
 
@@ -14,7 +15,7 @@ class UpdateUserPhotoTask(
             params["photo"] = photo
         }
 
-        val result = UserServiceProvider.call { service ->
+        val result = ApiCallHelper.call(UserServiceProvider) { service ->
             service.updateUserPhoto(params)
         }
 

@@ -3,6 +3,7 @@ package ui.modifynickname.userinfo
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import app.util.CoroutineErrorHandler
 import com.telrenia.android.localnews.jp.R
@@ -21,7 +22,7 @@ class UserInfoViewModel : ViewModel() {
                 put("app_lang", language)
             }
 
-            val result = UserServiceProvider.call { service ->
+            val result = ApiCallHelper.call(UserServiceProvider) { service ->
                 service.updateUserInfo(params)
             }
             when {
@@ -43,7 +44,7 @@ class UserInfoViewModel : ViewModel() {
                 put("nickname", nickName)
             }
 
-            val result = UserServiceProvider.call { service ->
+            val result = ApiCallHelper.call(UserServiceProvider) { service ->
                 service.updateUserInfo(params)
             }
             when {

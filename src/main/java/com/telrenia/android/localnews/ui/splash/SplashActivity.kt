@@ -61,7 +61,7 @@ class SplashActivity : SplashActivity2() {
                     // Video items use the video request; every other type uses the secondary news
                     // request.
                     UserServiceProvider.collect(
-                        UserServiceProvider.flowWithDefaults {
+                        UserServiceProvider.requestFlow {
                             FetchFullNewsFlow(newsId)
                         },
                         RetryPolicy(canRetry = true, cancellationPredicate = VideoCancellationFilter()),
@@ -69,7 +69,7 @@ class SplashActivity : SplashActivity2() {
                         collector = VideoNewsLoader(resultNews, newsId, this@SplashActivity, newsCallback))
                 } else {
                     UserServiceProvider.collect(
-                        UserServiceProvider.flowWithDefaults {
+                        UserServiceProvider.requestFlow {
                             FetchFullNewsSecondaryFlow(newsId)
                         },
                         RetryPolicy(canRetry = true, cancellationPredicate = NewsCancellationFilter()),
