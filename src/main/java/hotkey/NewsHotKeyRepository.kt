@@ -21,7 +21,7 @@ object NewsHotKeyRepository {
         ) {
             return hotKeys.toList()
         }
-        val result = ApiCallHelper.call(UserServiceProvider.instance) {
+        val result = UserServiceProvider.request {
             getRealtimeNewsV2(hashMapOf("take" to 10))
         }
         val data: DailyTrendingNewsResp? = result.data?.data

@@ -18,7 +18,7 @@ suspend fun ListenNewsActivity.getDailyTopNewsList(dataId: String, dataType: Int
         params["data_id"] = dataId
         params["type"] = dataType
         
-        val response = ApiCallHelper.call(UserServiceProvider.instance) {
+        val response = ApiCallHelper.call(UserServiceProvider) {
             it.getDailyTopNewsList(params)
         }
         

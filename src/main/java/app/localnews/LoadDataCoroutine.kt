@@ -59,7 +59,7 @@ suspend fun ForyouTopDailyTrendsFragment.loadDataCoroutine() {
 private suspend fun fetchTrends(): ApiResult<BaseResponse<DailyTrendingNewsResp>> {
     val params = HashMap<String, Any>()
     params["take"] = 3
-    return ApiCallHelper.call(UserServiceProvider.instance) {
+    return ApiCallHelper.call(UserServiceProvider) {
         it.getDailyTrendingNews(params)
     }
 }

@@ -1,7 +1,7 @@
 package app.localnews
 
 import android.view.View
-import app.network.api.ApiService
+import app.network.api.NewsApiService
 import app.network.api.UserServiceProvider
 import app.network.api2.ApiCallHelper
 import app.util.DateUtils
@@ -52,11 +52,11 @@ private suspend fun loadNewsList(
     params["data_id"] = activity.getDataId().value
     params["type"] = activity.getType()
 
-    val outcome = ApiCallHelper.callWithDefaults(UserServiceProvider) { service: ApiService ->
+    val outcome = ApiCallHelper.call(UserServiceProvider) { service: NewsApiService ->
         service.getDailyTopNewsList(params)
     }
     val respBase = outcome.value as BaseResponse<ListenNewsListResp>?
-    val error = outcome.error
+    val error = outcome.exception
     val logId = respBase?.requestId ?: ""
 
     // Any failure returns with newsList left empty, which the caller treats as no data.

@@ -13,7 +13,7 @@ class TrendsKeywordProcessor(
     private val activity: TopDailyTrendsDetailActivity
 ) {
     suspend fun process() {
-        val response = ApiCallHelper.callWithDefaults(UserServiceProvider) { service ->
+        val response = ApiCallHelper.call(UserServiceProvider) { service ->
             TrendsFetchRunner().fetch(service)
         }
         // Unchecked cast; a null value leaves requestId as an empty string and ends the method

@@ -20,7 +20,7 @@ class HotTagPagingSource constructor(private val viewModel: PostViewModel) : Pag
                 viewModel.knownIds.clear()
                 viewModel.pendingUploads.clear()
             }
-            val apiResult = ApiCallHelper.callApi<BaseResponse<PageResponse<SubjectResp>>>(UserServiceProvider) { api ->
+            val apiResult = ApiCallHelper.call(UserServiceProvider) { api ->
                 api.getUgcSubjects(hashMapOf(Pair("page_no", curPage.toString())))
             }
             val nextPage = apiResult.data?.data?.nextPage ?: curPage

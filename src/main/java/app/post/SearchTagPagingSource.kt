@@ -17,7 +17,7 @@ class SearchTagPagingSource(private val keyword: String ) : PagingSource<Int, Su
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SubjectResp> {
         try {
             val curPage = params.key ?: 1
-            val apiResult = ApiCallHelper.callApi<BaseResponse<PageResponse<SubjectResp>>>(UserServiceProvider) { api ->
+            val apiResult = ApiCallHelper.call(UserServiceProvider) { api ->
                 api.querySubjects(hashMapOf(Pair("page_no", curPage.toString()), Pair("keyword", keyword)))
             }
 

@@ -53,7 +53,7 @@ internal class LocationViewModel : ViewModel() {
                 val lng = CityLocator.getLngLat().first
                 val lat = CityLocator.getLngLat().second
                 params.key.toString()
-                val result = ApiCallHelper.callWithDefaults {
+                val result = UserServiceProvider.request {
                     searchCity(
                         CitySeachReq(
                             key,

@@ -14,7 +14,7 @@ class DeepLinkReporter(private val deepLink: String, private val channel: String
         if(params.isEmpty()) {
             return
         }
-        val dataResult = ApiCallHelper.execute(UserServiceProvider.instance) {
+        val dataResult = UserServiceProvider.request {
             getDeepLinkNews(params)
         }
 

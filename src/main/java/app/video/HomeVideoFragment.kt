@@ -72,7 +72,7 @@ class HomeVideoFragment : BaseNewsFragment() {
             PreloadManager.prepare(context)
             PreloadManager.startPreloading(context)
             lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                val pageRes = ApiCallHelper.requestFlow {
+                val pageRes = UserServiceProvider.requestFlow {
                     getShortVideoFeed(HashMap<String, Any>().apply {
                         this["token"] = token
                         this["refresh_mode"] =
@@ -93,7 +93,7 @@ class HomeVideoFragment : BaseNewsFragment() {
                 withContext(Dispatchers.Main) {
                     binding?.refreshRoot?.isRefreshing = false
                 }
-                ApiCallHelper.collect(pageRes) {
+                UserServiceProvider.collect(pageRes) {
                     if (TextUtils.isEmpty(pageToken) && refreshNeeded) {
                         newsDb.videoDao().clearVideoCache()
                         newsDb.videoDao().clearVideoNews()

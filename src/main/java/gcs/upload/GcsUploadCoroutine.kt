@@ -29,7 +29,7 @@ class GcsUploadCoroutine(
                 lock.acquire()
                 try {
                     results[item.first.absolutePath] = Pair(item.second, "$prefix/${item.third}")
-                    val result = ApiCallHelper.call(UserServiceProvider.instance) {
+                    val result = UserServiceProvider.request {
                         val path = item.first
                         val contentType = try {
                             URLConnection.guessContentTypeFromName(path.name)

@@ -54,7 +54,7 @@ suspend fun CoroutineScope.upLoadFile(
         )
         tokenListReq.add(fileTokenListItemReq)
     }
-    val tokenReqBase = ApiCallHelper.call(UserServiceProvider.instance) { service ->
+    val tokenReqBase = ApiCallHelper.call(UserServiceProvider) { service ->
         service.requestGcsFileToken(GcsFileTokenReq(1, tokenListReq))
     }
     val data = tokenReqBase.response?.data
@@ -135,7 +135,7 @@ suspend fun CoroutineScope.upLoadFile(
         jobs.clear()
     }
     if (fileResid.isNotEmpty()) {
-        ApiCallHelper.call(UserServiceProvider.instance) { service ->
+        ApiCallHelper.call(UserServiceProvider) { service ->
             service.reportGcsFileSuccess(GcsFileSuccessReq(fileResid))
         }
 

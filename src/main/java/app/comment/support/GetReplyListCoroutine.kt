@@ -30,7 +30,7 @@ class GetReplyListCoroutine(
         params["comment_id"] = commentId.toString()
         params["page_no"] = pageNo.toString()
         params["from_remind"] = if (fromRemind) "1" else "0"
-        val result = ApiCallHelper.callWithDefaults(service = UserServiceProvider.instance) { getReplyList(params) }
+        val result = UserServiceProvider.request { getReplyList(params) }
         val value = result.value
         val exception = result.exception
         // Success needs no exception, a body, non-null data and code 0; anything else posts null.

@@ -126,7 +126,7 @@ object UserCenter {
             val newCity = CityLocator.getCityAsciiAndState()
             val showCityName = Regex(",\\s+").replace(CityLocator.latestLocationCity(), ",")
             CoroutineScope(Dispatchers.IO + coroutineExceptionHandler).launch {
-                val ret = ApiCallHelper.call<UpdateCityRsp, NewsApiService>(UserServiceProvider) {
+                val ret = UserServiceProvider.request {
                     updateCity(
                         UpdateCityReq(
                             currentCountry,

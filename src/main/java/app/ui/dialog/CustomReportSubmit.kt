@@ -18,7 +18,7 @@ class CustomReportSubmit(
         params["news_id"] = fragment.startTime
         params["content"] = binding.input.text.trim().toString()
 
-        val result = ApiCallHelper.request(UserServiceProvider.instance) {
+        val result = UserServiceProvider.request {
             reportIntractZoneId(params)
         }
 

@@ -15,7 +15,7 @@ internal suspend fun ContentActionDialogFragment.delUserContent() {
     val viewModel = factoryLazy.value
     viewModel.show(parentFragmentManager)
     val response = withContext(Dispatchers.IO) {
-        ApiCallHelper.execute(UserServiceProvider.instance) {
+        UserServiceProvider.request {
             val param = hashMapOf<String, String>()
             param["news_id"] = (objectId).toString()
             if (objectType == ObjTypeEnum.Post.type) {

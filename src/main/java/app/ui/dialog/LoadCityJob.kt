@@ -25,7 +25,7 @@ class LoadCityJob(
                 put("admin", dialog.admin)
                 put("page_no", dialog.pageNo)
             }
-            val callResponse = ApiCallHelper.call(UserServiceProvider) {
+            val callResponse = UserServiceProvider.request {
                 getCityList(callParam)
             }
             val data: CityResponse? = callResponse.response?.data

@@ -20,7 +20,7 @@ class ReportCommentSubmit(private val fragment: ReportCommentDialog, private val
             report["reply_id"] = "${fragment.replyId}"
             report["client_id"] = UUID.randomUUID().toString()
             report["reason"] = "${reason}"
-            ApiCallHelper.request(UserServiceProvider.instance) {
+            UserServiceProvider.request {
                 reportInteraction(report)
             }
         }

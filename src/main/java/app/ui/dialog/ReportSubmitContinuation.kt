@@ -22,7 +22,7 @@ class ReportSubmitContinuation(
         val params = HashMap<String, String>()
         params["news_id"] = fragment.startTime.toString()
         params["content"] = binding.content.text.trim().toString()
-        val result = ApiCallHelper.callWithDefaults(UserServiceProvider) {
+        val result = ApiCallHelper.call(UserServiceProvider) {
             it.submitNewsFeedback(params)
         }
         val response = result.value

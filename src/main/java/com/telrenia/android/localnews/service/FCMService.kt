@@ -284,7 +284,7 @@ class FCMService : FirebaseMessagingService() {
             }
             AppDispatchers.ioScope.launch {
                 val isNetwork = NetworkChecker.isNetworkAvailable(NewsApplication.INSTANCE)
-                val apiResult = ApiCallHelper.callWithDefaults(UserServiceProvider.instance) {
+                val apiResult = UserServiceProvider.request {
                     val params = FcmTokenReq(token)
                     // This takes an FcmTokenReq, so it resolves to the service call, not to this
                     // companion's String overload.
