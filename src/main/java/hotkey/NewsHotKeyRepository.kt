@@ -24,8 +24,8 @@ object NewsHotKeyRepository {
         val result = UserServiceProvider.request {
             getRealtimeNewsV2(hashMapOf("take" to 10))
         }
-        val data: DailyTrendingNewsResp? = result.data?.data
-        if (result.error == null && !data?.keywordsList.isNullOrEmpty()) {
+        val data: DailyTrendingNewsResp? = result.value?.data
+        if (result.exception == null && !data?.keywordsList.isNullOrEmpty()) {
             Objects.toString(data?.keywordsList)
             hotKeys.clear()
             hotKeys.addAll(data?.keywordsList?.distinctBy { it.keywords } ?: emptyList())

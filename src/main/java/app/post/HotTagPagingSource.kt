@@ -23,8 +23,8 @@ class HotTagPagingSource constructor(private val viewModel: PostViewModel) : Pag
             val apiResult = ApiCallHelper.call(UserServiceProvider) { api ->
                 api.getUgcSubjects(hashMapOf(Pair("page_no", curPage.toString())))
             }
-            val nextPage = apiResult.data?.data?.nextPage ?: curPage
-            val dataList = if (apiResult.error == null) apiResult.data?.data?.let { it.list as ArrayList<SubjectResp> } ?: arrayListOf() else arrayListOf()
+            val nextPage = apiResult.value?.data?.nextPage ?: curPage
+            val dataList = if (apiResult.exception == null) apiResult.value?.data?.let { it.list as ArrayList<SubjectResp> } ?: arrayListOf() else arrayListOf()
             val preKey = if (curPage > 1) curPage - 1 else null
             val nextKey = if (curPage != nextPage && dataList.isNotEmpty()) curPage + 1 else null
             // Subjects already returned on an earlier page are collected and dropped from this page

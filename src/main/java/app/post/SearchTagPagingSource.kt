@@ -21,8 +21,8 @@ class SearchTagPagingSource(private val keyword: String ) : PagingSource<Int, Su
                 api.querySubjects(hashMapOf(Pair("page_no", curPage.toString()), Pair("keyword", keyword)))
             }
 
-            val nextPage = apiResult.data?.data?.nextPage ?: curPage
-            val dataList = if (apiResult.error == null) apiResult.data?.data?.let { it.list as ArrayList<SubjectResp> } ?: arrayListOf() else arrayListOf()
+            val nextPage = apiResult.value?.data?.nextPage ?: curPage
+            val dataList = if (apiResult.exception == null) apiResult.value?.data?.let { it.list as ArrayList<SubjectResp> } ?: arrayListOf() else arrayListOf()
             val preKey = if (curPage > 1) curPage - 1 else null
             val nextKey = if (curPage != nextPage && dataList.isNotEmpty())  curPage + 1 else null
             return LoadResult.Page(dataList, preKey, nextKey)

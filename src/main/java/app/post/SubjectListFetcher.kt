@@ -9,7 +9,7 @@ class SubjectListFetcher(
     suspend fun fetch() {
         val params = hashMapOf("page_no" to pageNo.toString())
         val result = UserServiceProvider.request { getUgcSubjects(params) }
-        val data = result.data?.data
+        val data = result.value?.data
         val destPageNo = params["page_no"]?.toInt() ?: 1
         val hasData = data != null
         if (hasData) {

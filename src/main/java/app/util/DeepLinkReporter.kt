@@ -18,7 +18,7 @@ class DeepLinkReporter(private val deepLink: String, private val channel: String
             getDeepLinkNews(params)
         }
 
-        if(dataResult.error == null && dataResult.data != null) {
+        if(dataResult.exception == null && dataResult.value != null) {
         }
     }
 }

@@ -26,7 +26,7 @@ class ReportHeaderHandler(
                     reportMedia(hashMapOf("type" to 2, "media_id" to news.mediaId))
                 }
             }
-            response.error == null && response.response?.code == 0
+            response.exception == null && response.value?.code == 0
         }
         BlockUserHelper.dismissBlockDialog()
         if (result) {

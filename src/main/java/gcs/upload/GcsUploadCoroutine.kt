@@ -47,14 +47,14 @@ class GcsUploadCoroutine(
                         )
                     }
 
-                    if (result.error == null || result.error is EOFException) {
+                    if (result.exception == null || result.exception is EOFException) {
                         item.first.absolutePath
                         item.third
                     } else {
                         // A failed upload keeps its entry but loses the remote path
                         if (results[item.first.path] != null) {
                             results[item.first.path] = Pair(results[item.first.path]!!.first, "")
-                            ThrowableLogHelper.exception(result.error)
+                            ThrowableLogHelper.exception(result.exception)
                             Log.d("POST_MSG", "uploadFileToGcs onCompleted 没成功")
                         }
                     }

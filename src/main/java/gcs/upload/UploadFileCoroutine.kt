@@ -57,7 +57,7 @@ suspend fun CoroutineScope.upLoadFile(
     val tokenReqBase = ApiCallHelper.call(UserServiceProvider) { service ->
         service.requestGcsFileToken(GcsFileTokenReq(1, tokenListReq))
     }
-    val data = tokenReqBase.response?.data
+    val data = tokenReqBase.value?.data
     val fileResid = ArrayList<GcsFileSuccessListItemReq>()
     if (data != null) {
         val domain = data.domain

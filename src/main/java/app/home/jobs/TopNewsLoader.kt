@@ -20,7 +20,7 @@ class TopNewsLoader(private val viewModel: ForyouTopViewModel, private val categ
         val response = api.value
         val requestId = response?.requestId.orEmpty()
 
-        if (api.error != null || response == null) {
+        if (api.exception != null || response == null) {
             // Request failed: fall back to the news stored locally
             val localNews = viewModel.repository.database.newsDao().clearNews()
             val filtered = localNews.filter { !BlockUserHelper.isNewsBlocked(it) }

@@ -13,8 +13,8 @@ class UserContentListLoader(private val viewModelRef: MyContentPostViewModel, pr
         }
 
         val result = UserServiceProvider.request { getUserContentList(params) }
-        val pageRsp = result.data
-        if (result.error != null || pageRsp == null) {
+        val pageRsp = result.value
+        if (result.exception != null || pageRsp == null) {
             viewModelRef.newsListLiveData.postValue(Pair(-1, listOf()))
         } else {
             if (pageRsp.code != 0 || pageRsp.data == null) {

@@ -138,8 +138,8 @@ object UserCenter {
                         )
                     )
                 }
-                val data = ret.data?.data
-                if (ret.error == null && data != null) {
+                val data = ret.value?.data
+                if (ret.exception == null && data != null) {
                     setElectionFlag(data.electionFlag)
                 }
             }

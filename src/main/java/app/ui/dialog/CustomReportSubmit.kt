@@ -22,8 +22,8 @@ class CustomReportSubmit(
             reportIntractZoneId(params)
         }
 
-        if (result.error == null && result.data != null) {
-            if (result.data.code != 0) {
+        if (result.exception == null && result.value != null) {
+            if (result.value.code != 0) {
                 //失败
                 withContext(Dispatchers.Main) {
                     showLoadingMessage(

@@ -28,8 +28,8 @@ class LoadCityJob(
             val callResponse = UserServiceProvider.request {
                 getCityList(callParam)
             }
-            val data: CityResponse? = callResponse.response?.data
-            if (callResponse.error == null && data?.list != null) {
+            val data: CityResponse? = callResponse.value?.data
+            if (callResponse.exception == null && data?.list != null) {
                 dialog.apply {
                     val pageNext = data.nextPage ?: 0
                     pageNo = if (pageNext != pageNo) pageNext else 0

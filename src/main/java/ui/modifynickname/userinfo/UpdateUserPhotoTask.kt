@@ -20,7 +20,7 @@ class UpdateUserPhotoTask(
         }
 
         when {
-            result.error != null || result.data == null -> {
+            result.exception != null || result.value == null -> {
                 viewModel.photoResult.postValue(
                     Triple(false, R.string.App_Comment_Failed_Network, photo)
                 )

@@ -26,8 +26,8 @@ class UserInfoViewModel : ViewModel() {
                 service.updateUserInfo(params)
             }
             when {
-                result.error == null && result.data != null -> {
-                    if (result.data.code == 0) {
+                result.exception == null && result.value != null -> {
+                    if (result.value.code == 0) {
                         appLanguage.postValue(language)
                     }
                 }
@@ -48,12 +48,12 @@ class UserInfoViewModel : ViewModel() {
                 service.updateUserInfo(params)
             }
             when {
-                result.error == null && result.data != null -> {
+                result.exception == null && result.value != null -> {
                     when {
-                        result.data.code == -5014 -> {
+                        result.value.code == -5014 -> {
                             nickNameResult.postValue(Triple(false, R.string.App_Nickname_Wrong2, nickName))
                         }
-                        result.data.code == 0 && result.data.data != null -> {
+                        result.value.code == 0 && result.value.data != null -> {
                             nickNameResult.postValue(Triple(true, 0, nickName))
                         }
                         else -> {

@@ -15,7 +15,7 @@ internal suspend fun ShareAppActivity.realGetShareUrl(url: String): String {
         getShareUrl(GetShareUrlReq(type + 1, newsId, url))
     }
     val data = ret.result?.data
-    ret.error?.toString()
+    ret.exception?.toString()
     data?.shareUrl
 
     return data?.shareUrl ?: ""
