@@ -42,7 +42,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.network.api2.ApiClient
 import app.network.api.UserCenter
-import request.RequestOption
+import app.network.api2.RetryPolicy
 import app.city.TagItem
 import location.LocationRepository
 import hotkey.CityRepository
@@ -757,9 +757,9 @@ class NewsViewModel : FollowViewModel() {
             // true.
             val news = getRecommendWithCover(0)
             if (news == null) {
-                ApiClient.collectFlow(
+                UserServiceProvider.collect(
                     ApiClient.requestFlow { it.getRecommendNews() },
-                    RequestOption(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
+                    RetryPolicy(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
                     { },
                 ) { response ->
                     val recommendNews = response?.data?.list?.firstOrNull()
@@ -838,9 +838,9 @@ class NewsViewModel : FollowViewModel() {
             viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
                 try {
                     val newsLiveData = NewsLiveData(ArrayList(), 0)
-                    ApiClient.collectFlow(
+                    UserServiceProvider.collect(
                         ApiClient.requestFlow { it.getTopicNewsList(currentTopic) },
-                        RequestOption(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
+                        RetryPolicy(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
                         { topicNewsLiveData.postValue(newsLiveData) },
                     ) { response ->
                         newsLiveData.news = ArrayList(response?.data?.list ?: emptyList())
@@ -866,9 +866,9 @@ class NewsViewModel : FollowViewModel() {
                     // A lastRefreshTime of 0 means the request uses the current time.
                     val requestTime = if (lastRefreshTime == 0L) System.currentTimeMillis() else lastRefreshTime
                     val newsLiveData = NewsLiveData(ArrayList(), requestKey)
-                    ApiClient.collectFlow(
+                    UserServiceProvider.collect(
                         ApiClient.requestFlow { it.getHeadLinesNews(requestKey, requestTime) },
-                        RequestOption(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
+                        RetryPolicy(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
                         {
                             // This callback posts newsLiveData still without news, so observers
                             // get a reply for this requestKey even when no response list arrives.
@@ -926,9 +926,9 @@ class NewsViewModel : FollowViewModel() {
      */
     fun requestDeepLinkHotWordRecommendNews() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
-            ApiClient.collectFlow(
+            UserServiceProvider.collect(
                 ApiClient.requestFlow { it.getHotWordRecommendNews() },
-                RequestOption(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
+                RetryPolicy(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
                 { },
             ) { response ->
                 response?.data?.list?.firstOrNull()?.let { deepLinkNewsLiveData.postValue(it) }

@@ -10,8 +10,8 @@ import app.home.jobs.FollowViewModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import city.location.CityLocator
-import request.CollectOptions
-import request.ErrorPredicate
+import app.network.api2.RetryPolicy
+import app.network.api2.CancellationPredicate
 import app.util.AppDispatchers
 
 class CouponViewModel : FollowViewModel() {
@@ -29,12 +29,12 @@ class CouponViewModel : FollowViewModel() {
                 if (isRefresh) {
                     pageNo = 0
                 }
-                UserServiceProvider.collectFlow(
+                UserServiceProvider.collect(
                     UserServiceProvider.requestFlow {
                         getConsumeList(ConsumeReq(CityLocator.getCityAndState(), CityLocator.getServiceCityId2(), category.type, pageNo))
                     },
-                    CollectOptions(true, object : ErrorPredicate {
-                        override fun test(e: Throwable): Boolean = e is CancellationException
+                    RetryPolicy(true, object : CancellationPredicate {
+                        override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
                     }),
                     {
                         it.toString()

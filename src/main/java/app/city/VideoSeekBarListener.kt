@@ -76,7 +76,7 @@ class VideoSeekBarListener(
                                 params["video_duration"] = duration.toInt()
                                 reportVideoError(params)
                             }
-                            UserServiceProvider.collectFlow(flow, onError = {
+                            UserServiceProvider.collect(flow, onError = {
                                 VideoTemplate.ids.remove(news.newsId)
                             })
                         }

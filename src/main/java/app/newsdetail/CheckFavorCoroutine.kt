@@ -7,7 +7,7 @@ suspend fun NewsDetailViewModel.checkFavor(newsId: Long?, type: Int) {
     val flow = UserServiceProvider.requestFlow {
         checkCollection(CommonNewsIdReq(newsId, type))
     }
-    UserServiceProvider.collectFlow(flow) {
+    UserServiceProvider.collect(flow) {
         favorStatus.postValue(it.isFavor)
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import java.util.Objects
 
 suspend fun loadContinueRead(flow: Flow<BaseResponse<PageResponse<News>>>, news: News, viewModel: NewsDetailViewModel, parameter: ContinueNewsParameter, loadParamBean: LoadParamBean) {
-    UserServiceProvider.collectFlow(flow) {
+    UserServiceProvider.collect(flow) {
         news.type = "election_schedule"
         viewModel.loadContinueReadPage(it, parameter)
         if (TextUtils.isEmpty(it.token)) {

@@ -2,8 +2,7 @@ package app.newsdetail
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import app.network.ApiCallHelper.Companion.collect
-import app.network.ApiCallHelper.Companion.requestFlow
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import app.util.AppDispatchers
 import com.telrenia.android.localnews.model.ContinueNewsParameter

@@ -4,7 +4,7 @@ import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
 import app.network.api2.RetryPolicy
-import network.RetryPredicate
+import app.network.api2.CancellationPredicate
 import app.news.list.Resource
 import java.util.concurrent.CancellationException
 import android.text.TextUtils
@@ -33,7 +33,6 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import app.network.api2.CancellationPredicate
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
@@ -67,7 +66,7 @@ class UserContentNewsJob(
         }
     }
 
-    class CancellationPredicate : RetryPredicate {
+    class CancellationPredicate : app.network.api2.CancellationPredicate {
         override fun shouldRetry(e: Throwable): Boolean {
             // Only cancellation counts as retryable.
             return e is CancellationException

@@ -3,7 +3,7 @@ package app.search
 import com.telrenia.android.localnews.model.NewsLiveData
 import app.network.api.ApiClient
 import kotlinx.coroutines.CoroutineScope
-import p7.RequestConfig
+import app.network.api2.RetryPolicy
 
 class GetSearchNewsCoroutine(
     val isTagSearch: Boolean,
@@ -15,7 +15,7 @@ class GetSearchNewsCoroutine(
         val data = NewsLiveData(ArrayList(), 0)
         val requester = ApiClient.requester
         val flow = requester.requestFlow(block = SearchNewsRequestBuilder(isTagSearch, viewModel, keyword))
-        val config = RequestConfig(true, VideoCancellationCheck())
+        val config = RetryPolicy(true, VideoCancellationCheck())
         val errorHandler = VideoErrorHandler(data, viewModel)
         val collector = SearchNewsPageCollector(viewModel, data, isRefresh, keyword)
         requester.collectRequest(flow, config, errorHandler, collector)

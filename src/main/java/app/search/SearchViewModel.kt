@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import p7.ApiCallConfig
+import app.network.api2.RetryPolicy
 import app.network.api2.CancellationPredicate
 import app.home.jobs.FollowViewModel
 import java.util.ArrayList
@@ -67,7 +67,7 @@ class SearchViewModel : FollowViewModel() {
             searchMedia(params)
         }
         viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
-            ApiClient.collectWithHandlers(flow, ApiCallConfig(true, object : CancellationPredicate {
+            ApiClient.collectWithHandlers(flow, RetryPolicy(true, object : CancellationPredicate {
                 override fun isCancellation(e: Throwable): Boolean {
                     return e is CancellationException
                 }
@@ -120,7 +120,7 @@ class SearchViewModel : FollowViewModel() {
                 )
                 ApiClient.collectWithHandlers(
                     flow,
-                    ApiCallConfig(true, SearchVideoCancelFilter()),
+                    RetryPolicy(true, SearchVideoCancelFilter()),
                     SearchVideoErrorHandler(this@SearchViewModel),
                     SearchVideoPageCollector(this@SearchViewModel, refresh, searchKey)
                 )

@@ -2,7 +2,7 @@ package app.search
 
 import app.network.api2.ApiCallHelper
 import kotlinx.coroutines.CoroutineScope
-import request.RequestConfig
+import app.network.api2.RetryPolicy
 
 class SubmitRecommendMedia(
     private val keyword: String,
@@ -14,7 +14,7 @@ class SubmitRecommendMedia(
         val requestFlow = executor.call(block = RecommendMediaRequestBuilder(keyword))
         executor.request(
             requestFlow,
-            RequestConfig(true, RecommendCancelFilter()),
+            RetryPolicy(true, RecommendCancelFilter()),
             RecommendMediaErrorHandler(viewModel)
         ) {
             viewModel.loading.postValue(true)

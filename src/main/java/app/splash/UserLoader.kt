@@ -16,7 +16,7 @@ import json.GsonProvider
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.zip
 import log.Logger
-import request.RequestOption
+import app.network.api2.RetryPolicy
 
 class UserLoader(private val viewModel: SplashViewModel) {
     suspend fun loadUser() {
@@ -113,9 +113,9 @@ class UserLoader(private val viewModel: SplashViewModel) {
         FCMService.register()
         if (UserCenter.getUser() != null) {
             (UserServiceProvider)
-                .collectFlow(
+                .collect(
                     UserServiceProvider.requestFlow(request = CityRequest),
-                    RequestOption(true, ConsumeCategoryConfig()),
+                    RetryPolicy(true, CancellationFilter()),
                     ErrorLogger,
                     ConsumeCategorySaver::save
                 )

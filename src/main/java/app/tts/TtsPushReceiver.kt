@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.telrenia.android.localnews.service.AudioService
-import app.network.RequestConfig
+import app.network.api2.RetryPolicy
 import app.network.api.UserServiceProvider
 import app.notice.PushNotifier
 import app.bus.EventViewModel
@@ -178,9 +178,9 @@ class TtsPushReceiver : BroadcastReceiver() {
         }
 
         if (news == null) {
-            UserServiceProvider.collectResult(
+            UserServiceProvider.collect(
                 UserServiceProvider.requestFlow { it.getTtsNewsList() },
-                RequestConfig(true) {},
+                RetryPolicy(true, null),
                 {},
                 { skipToNextNews(context) }
             )

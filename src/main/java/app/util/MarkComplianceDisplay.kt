@@ -2,8 +2,8 @@ package app.util
 
 import app.network.api.UserServiceProvider
 import app.network.api.UserCenter
-import app.network.request.ErrorFilter
-import app.network.request.RequestConfig
+import app.network.api2.CancellationPredicate
+import app.network.api2.RetryPolicy
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CancellationException
 
@@ -17,11 +17,11 @@ object MarkComplianceDisplay {
                 )
             )
         }
-        UserServiceProvider.instance.collectFlow(
+        UserServiceProvider.collect(
             request,
             // Cancellation is not treated as a request error
-            RequestConfig(true, object : ErrorFilter {
-                override fun isIgnored(e: Throwable): Boolean = e is CancellationException
+            RetryPolicy(true, object : CancellationPredicate {
+                override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
             }),
             onError = { it.message },
         ) {

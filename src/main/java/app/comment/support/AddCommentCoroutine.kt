@@ -11,7 +11,7 @@ import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import app.network.api.UserServiceProvider
 import app.network.api.UserCenter
-import app.network.api2.ApiCallHelper.Companion.callWithDefaults
+import app.network.api2.ApiCallHelper
 import app.util.AnonymousNameUtils
 import app.util.showLoadingView
 import json.GsonProvider

@@ -18,7 +18,7 @@ class LoadCommentListLambda(private val isRefresh: Boolean,
             viewModel.comments.addAll(records)
             viewModel.loadedCount = viewModel.comments.filter { it.isHide }.size
         }
-        UserServiceProvider.instance.collectFlow(
+        UserServiceProvider.collect(
             request = request,
             retryPolicy = RetryPolicy(true, CancellationRetryPredicate()),
             onError = LoadErrorHandler(params = params, viewModel = viewModel),

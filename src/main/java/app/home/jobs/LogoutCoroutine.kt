@@ -1,7 +1,7 @@
 package app.home.jobs
 
 import androidx.lifecycle.MutableLiveData
-import apicall.ApiCallConfig
+import app.network.api2.RetryPolicy
 import app.bus.AppViewModelHolder
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
@@ -40,7 +40,7 @@ class LogoutCoroutine(private val loggedOut: MutableLiveData<Boolean>, private v
         val requestFlow = UserServiceProvider.requestFlow {
             initAuthFlow(initType)
         }
-        val config = ApiCallConfig(true) {
+        val config = RetryPolicy(true) {
             it is CancellationException
         }
         UserServiceProvider.collect(requestFlow, config, {

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import app.network.api.UserServiceProvider
-import app.network.api2.ErrorPredicate
+import app.network.api2.CancellationPredicate
 import app.network.api2.RetryPolicy
 import app.util.AppDispatchers
 import com.facebook.login.LoginManager
@@ -140,8 +140,8 @@ class MeViewModel : ViewModel() {
                     val requestSource = UserServiceProvider.requestSource
                     requestSource.subscribe(
                         requestSource.requestFlow { logout() },
-                        RetryPolicy(true, object : ErrorPredicate {
-                            override fun test(e: Throwable): Boolean {
+                        RetryPolicy(true, object : CancellationPredicate {
+                            override fun shouldRetry(e: Throwable): Boolean {
                                 return e is CancellationException
                             }
                         }),

@@ -1,8 +1,8 @@
 package app.home.jobs
 
 import app.network.api2.ApiCallHelper
-import app.network.request.ErrorFilter
-import app.network.request.RequestConfig
+import app.network.api2.CancellationPredicate
+import app.network.api2.RetryPolicy
 import com.telrenia.android.localnews.model.NoticeModel
 import com.telrenia.android.localnews.network.req.NoticeReq
 import com.tencent.mmkv.MMKV
@@ -29,8 +29,8 @@ suspend fun NoticeViewModel.fetchNotices(noticeType: Int) {
     val requester = ApiCallHelper.requester
     requester.execute(
         requester.requestFlow { queryRemind(NoticeReq(this@fetchNotices.offset, noticeType)) },
-        RequestConfig(true, object : ErrorFilter {
-            override fun shouldIgnore(e: Throwable): Boolean = e is CancellationException
+        RetryPolicy(true, object : CancellationPredicate {
+            override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
         }),
         {
             _uiStates.postValue(ArrayList())

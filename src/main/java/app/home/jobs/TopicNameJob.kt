@@ -43,7 +43,7 @@ class TopicNameJob(
                 }
                 this.getSpecialTopicInfo(params)
             }
-            service.collectFlow(flow, RetryPolicy(true, { it is CancellationException }), {}) {
+            service.collect(flow, RetryPolicy(true, { it is CancellationException }), {}) {
                 if (!it.name.isNullOrEmpty()) {
                     it.name
                     viewModel.topicInfoLiveData.postValue(it)

@@ -3,7 +3,7 @@ package app.mycontent.fullnews
 import androidx.lifecycle.lifecycleScope
 import app.network.api.UserServiceProvider
 import app.network.api2.CancellationPredicate
-import app.network.request.RequestConfig
+import app.network.api2.RetryPolicy
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.req.FullNewsReq
@@ -33,7 +33,7 @@ class FullContentNewsCoroutine(
                         getShortVideoDetail(FullNewsReq(newsId))
                     },
                     // Cancellations are flagged so they are not reported as errors
-                    RequestConfig(true, object : CancellationPredicate {
+                    RetryPolicy(true, object : CancellationPredicate {
                         override fun test(e: Throwable): Boolean = e is CancellationException
                     }),
                     { error: Throwable ->
@@ -63,7 +63,7 @@ class FullContentNewsCoroutine(
                         getNewsInfo(FullNewsReq(newsId))
                     },
                     // Cancellations are flagged so they are not reported as errors
-                    RequestConfig(true, object : CancellationPredicate {
+                    RetryPolicy(true, object : CancellationPredicate {
                         override fun test(e: Throwable): Boolean = e is CancellationException
                     }),
                     { error: Throwable ->

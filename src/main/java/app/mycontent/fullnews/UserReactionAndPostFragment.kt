@@ -26,7 +26,7 @@ import app.bus.AppViewModelHolder
 import image.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.RetryOptions
+import app.network.api2.RetryPolicy
 import paging.PagingHelper
 import dbnews.coroutines.NewsRepository
 import app.network.api.UserServiceProvider
@@ -333,7 +333,7 @@ class UserReactionAndPostFragment : BaseFragment() {
         val service = UserServiceProvider.instance
         service.execute(
           service.request(block = ElectionNewsRequest(newsId)),
-          RetryOptions(true, CancellationFilter()),
+          RetryPolicy(true, CancellationFilter()),
           ElectionErrorHandler(this@UserReactionAndPostFragment, callback),
           ElectionDetailCoroutine(this@UserReactionAndPostFragment, callback)
         )
@@ -352,7 +352,7 @@ class UserReactionAndPostFragment : BaseFragment() {
         val service = UserServiceProvider.instance
         service.execute(
           service.request(block = UgcNewsRequest(newsId)),
-          RetryOptions(true, UgcCancellationFilter()),
+          RetryPolicy(true, UgcCancellationFilter()),
           UgcErrorHandler(this@UserReactionAndPostFragment, callback),
           UgcDetailCoroutine(this@UserReactionAndPostFragment, callback)
         )

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.election
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import kotlinx.coroutines.CoroutineScope
-import net.ErrorPredicate
+import app.network.api2.CancellationPredicate
 import app.network.api2.RetryPolicy
 import app.util.KeyValueStore
 import java.util.concurrent.CancellationException
@@ -22,8 +22,8 @@ class LoadCandidate constructor(private val viewModel: ElectionViewModel) : susp
                 UserServiceProvider.requestFlow {
                     getCandidateList()
                 },
-                RetryPolicy(true, object : ErrorPredicate {
-                    override fun test(e: Throwable): Boolean = e is CancellationException
+                RetryPolicy(true, object : CancellationPredicate {
+                    override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
                 }),
                 {
                     it.toString()

@@ -19,7 +19,7 @@ class LoadFinishTask(
             val newsFlow = UserServiceProvider.requestFlow {
                 reportLocalService(params)
             }.catch { }
-            UserServiceProvider.collectFlow(newsFlow) { }
+            UserServiceProvider.collect(newsFlow) { }
         }
     }
 }
