@@ -40,7 +40,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.network.api2.ApiClient
+import app.network.api.UserServiceProvider
 import app.network.api.UserCenter
 import app.network.api2.RetryPolicy
 import app.city.TagItem
@@ -393,9 +393,9 @@ class NewsViewModel : FollowViewModel() {
     private suspend fun loadElectionSchedule(fetchCount: Int): NewsModel.ForyouElectionScheduleItem? {
         var item: NewsModel.ForyouElectionScheduleItem? = null
         try {
-            val result = ApiClient.request { it.getElectionSchedule() }
-            val resp = result.response?.data
-            val error = result.error
+            val result = ApiCallHelper.call(UserServiceProvider) { it.getElectionSchedule() }
+            val resp = result.value?.data
+            val error = result.exception
             if (error == null) {
                 if (!resp?.list.isNullOrEmpty()) {
                     resp?.list.toString()
@@ -447,9 +447,9 @@ class NewsViewModel : FollowViewModel() {
         // success the TopHeaderItem always comes first, followed by one header per unblocked
         // media.
         mediaDetailList.clear()
-        val result = ApiClient.request { it.getMediaList() }
-        val resp = result.response?.data
-        val error = result.error
+        val result = ApiCallHelper.call(UserServiceProvider) { it.getMediaList() }
+        val resp = result.value?.data
+        val error = result.exception
         if (error == null) {
             if (!resp?.list.isNullOrEmpty()) {
                 resp?.list.toString()
@@ -475,9 +475,9 @@ class NewsViewModel : FollowViewModel() {
      */
 
     private suspend fun loadTopNewsHeader() {
-        val resp = ApiClient.request { it.getTopNews() }
-        val baseResp = resp.response
-        val error = resp.error
+        val resp = ApiCallHelper.call(UserServiceProvider) { it.getTopNews() }
+        val baseResp = resp.value
+        val error = resp.exception
         val requestId = baseResp?.requestId.orEmpty()
         // A failed request or a missing body falls back to the top news cached in the database,
         // minus blocked items. A body without data or list returns below and leaves
@@ -528,9 +528,9 @@ class NewsViewModel : FollowViewModel() {
     private suspend fun loadActivityList(): NewsModel.LocalActivityItem? {
         var item: NewsModel.LocalActivityItem? = null
         try {
-            val result = ApiClient.request { it.getActivityList() }
-            val resp = result.response?.data
-            val error = result.error
+            val result = ApiCallHelper.call(UserServiceProvider) { it.getActivityList() }
+            val resp = result.value?.data
+            val error = result.exception
             if (error == null) {
                 if (!resp?.list.isNullOrEmpty() && resp != null && resp.list != null) {
                     item = NewsModel.LocalActivityItem(resp)
@@ -549,9 +549,9 @@ class NewsViewModel : FollowViewModel() {
         var item: NewsModel.LocalTopHeaderItem? = null
         try {
             val locationName = LocationRepository.resolveLocationName()
-            val resp = ApiClient.request { it.getLocalTopNews(locationName) }
-            val data = resp.response?.data
-            val error = resp.error
+            val resp = ApiCallHelper.call(UserServiceProvider) { it.getLocalTopNews(locationName) }
+            val data = resp.value?.data
+            val error = resp.exception
             if (error == null) {
                 if (!data?.list.isNullOrEmpty() && data != null) {
                     data.list?.let { topNewsList ->
@@ -580,9 +580,9 @@ class NewsViewModel : FollowViewModel() {
                 e.toString()
                 ""
             }
-            val resp = ApiClient.request { it.getShortsVideos(videoToken) }
-            val data = resp.response?.data
-            val error = resp.error
+            val resp = ApiCallHelper.call(UserServiceProvider) { it.getShortsVideos(videoToken) }
+            val data = resp.value?.data
+            val error = resp.exception
             if (error == null) {
                 if (!data?.list.isNullOrEmpty()) {
                     data?.list.toString()
@@ -671,8 +671,8 @@ class NewsViewModel : FollowViewModel() {
             viewModelScope.launch(Dispatchers.IO) {
                 val liveData = NewsLiveData(ArrayList(), requestKey)
                 liveData.loadKey = requestKey
-                val result = ApiClient.request { it.getLocalNews(requestKey) }
-                val list = result.response?.data?.list
+                val result = ApiCallHelper.call(UserServiceProvider) { it.getLocalNews(requestKey) }
+                val list = result.value?.data?.list
                 if (list.isNullOrEmpty()) {
                     if (!retryLoadNews(requestKey)) {
                         loadNewsOrFallback(requestKey, liveData)
@@ -709,8 +709,8 @@ class NewsViewModel : FollowViewModel() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
             val liveData = NewsLiveData(ArrayList(), requestKey)
             liveData.loadKey = requestKey
-            val result = ApiClient.request { it.getCityNews(cityId, cityName, requestKey) }
-            val list = result.response?.data?.list
+            val result = ApiCallHelper.call(UserServiceProvider) { it.getCityNews(cityId, cityName, requestKey) }
+            val list = result.value?.data?.list
             if (list.isNullOrEmpty()) {
                 loadNewsOrFallback(requestKey, liveData)
             } else {
@@ -758,8 +758,8 @@ class NewsViewModel : FollowViewModel() {
             val news = getRecommendWithCover(0)
             if (news == null) {
                 UserServiceProvider.collect(
-                    ApiClient.requestFlow { it.getRecommendNews() },
-                    RetryPolicy(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
+                    UserServiceProvider.requestFlow { getRecommendNews() },
+                    RetryPolicy(true, null),
                     { },
                 ) { response ->
                     val recommendNews = response?.data?.list?.firstOrNull()
@@ -800,8 +800,8 @@ class NewsViewModel : FollowViewModel() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
             val liveData = NewsLiveData(ArrayList(), requestKey)
             liveData.loadKey = requestKey
-            val result = ApiClient.request { it.getCategoryNews(category.id, requestKey) }
-            val list = result.response?.data?.list
+            val result = ApiCallHelper.call(UserServiceProvider) { it.getCategoryNews(category.id, requestKey) }
+            val list = result.value?.data?.list
             if (list.isNullOrEmpty()) {
                 loadNewsOrFallback(requestKey, liveData)
             } else {
@@ -839,8 +839,8 @@ class NewsViewModel : FollowViewModel() {
                 try {
                     val newsLiveData = NewsLiveData(ArrayList(), 0)
                     UserServiceProvider.collect(
-                        ApiClient.requestFlow { it.getTopicNewsList(currentTopic) },
-                        RetryPolicy(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
+                        UserServiceProvider.requestFlow { getTopicNewsList(currentTopic) },
+                        RetryPolicy(true, null),
                         { topicNewsLiveData.postValue(newsLiveData) },
                     ) { response ->
                         newsLiveData.news = ArrayList(response?.data?.list ?: emptyList())
@@ -867,8 +867,8 @@ class NewsViewModel : FollowViewModel() {
                     val requestTime = if (lastRefreshTime == 0L) System.currentTimeMillis() else lastRefreshTime
                     val newsLiveData = NewsLiveData(ArrayList(), requestKey)
                     UserServiceProvider.collect(
-                        ApiClient.requestFlow { it.getHeadLinesNews(requestKey, requestTime) },
-                        RetryPolicy(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
+                        UserServiceProvider.requestFlow { getHeadLinesNews(requestKey, requestTime) },
+                        RetryPolicy(true, null),
                         {
                             // This callback posts newsLiveData still without news, so observers
                             // get a reply for this requestKey even when no response list arrives.
@@ -927,8 +927,8 @@ class NewsViewModel : FollowViewModel() {
     fun requestDeepLinkHotWordRecommendNews() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
             UserServiceProvider.collect(
-                ApiClient.requestFlow { it.getHotWordRecommendNews() },
-                RetryPolicy(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
+                UserServiceProvider.requestFlow { getHotWordRecommendNews() },
+                RetryPolicy(true, null),
                 { },
             ) { response ->
                 response?.data?.list?.firstOrNull()?.let { deepLinkNewsLiveData.postValue(it) }
