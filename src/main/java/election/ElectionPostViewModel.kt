@@ -42,7 +42,7 @@ class ElectionPostViewModel : ViewModel() {
                 }.catch {
                     it.message
                 }
-                UserServiceProvider.collectRequest(newsFlow,
+                UserServiceProvider.collect(newsFlow,
                     onSuccessCallback = { pageResponse ->
                         //删除老数据
                         if (type == null) {
@@ -67,7 +67,7 @@ class ElectionPostViewModel : ViewModel() {
                 }.catch {
                     it.message
                 }
-                UserServiceProvider.collectRequest(newsFlow,
+                UserServiceProvider.collect(newsFlow,
                     onSuccessCallback = { pageResponse ->
                         postDiscussNews(pageResponse, type)
                     }

@@ -39,7 +39,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                             newsFeed(null, favorType)
                         }
                     }
-                UserServiceProvider.collectRequest(newsFlow) {
+                UserServiceProvider.collect(newsFlow) {
                     if (TextUtils.isEmpty(token)) {
                         if (hasMore) {
                             db.favorNewsDao().deleteFavorNewsByType(favorType)
@@ -103,7 +103,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
         val favored = true
         return (scope ?: viewModelScope).launch(Dispatchers.IO + AppDispatchers.dispatcherKey) {
             if (favored) {
-                UserServiceProvider.collectRequest(
+                UserServiceProvider.collect(
                     UserServiceProvider.requestFlow {
                         uncollectNews(
                             CommonNewsIdReq(
@@ -119,7 +119,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                     FavorNewsEvent(2).post()
                 }
             } else {
-                UserServiceProvider.collectRequest(
+                UserServiceProvider.collect(
                     UserServiceProvider.requestFlow {
                         collectNews(
                             CommonNewsIdReq(

@@ -41,13 +41,13 @@ import java.util.concurrent.CancellationException
 class CheckUpdateCoroutine {
 
     suspend fun checkUpdate() {
-            val client = UserServiceProvider.client
+            val client = UserServiceProvider
             client.process(
                 client.requestFlow {
                     checkVersion()
                 },
                 RetryPolicy(true, object : CancellationPredicate {
-                    override fun matches(e: Throwable): Boolean {
+                    override fun shouldRetry(e: Throwable): Boolean {
                         return e is CancellationException
                     }
                 }),

@@ -1,6 +1,5 @@
 package app.callbacks
 
-import app.network.api.ApiServiceProvider
 import app.network.api.NewsApiService
 import app.network.api2.CancellationPredicate
 import app.network.api2.RetryPolicy
@@ -87,7 +86,7 @@ class ConfigSync {
             ArrayList<Any>()
             items.forEachIndexed { index, flow ->
                 if (flow != null) {
-                    ApiServiceProvider.apiClient.collectResponse(
+                    UserServiceProvider.collect(
                         flow,
                         RetryPolicy(true, EmitCancellationPredicate()),
                         LogErrorAction(index),

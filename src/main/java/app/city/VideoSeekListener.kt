@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.SeekBar
 import app.comment2.PlayerState
-import app.network.api.NewsApiServiceHelper
+import app.network.api.UserServiceProvider
 import app.util.AppDispatchers
 import app.util.dpToPx
 import app.video.VideoTemplate
@@ -64,14 +64,14 @@ class VideoSeekListener(
             VideoTemplate.ids += news.newsId
             // Each report uses its own IO scope, so it is not tied to the holder's lifecycle.
             CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch {
-                val s = NewsApiServiceHelper.requestFlow {
+                val s = UserServiceProvider.requestFlow {
                     val params = HashMap<String, Any>()
                     params["news_id"] = news.newsId
                     params["error_code"] = 500
                     params["video_duration"] = holder.playbackRate.toInt()
                     reportPlayError(params)
                 }
-                NewsApiServiceHelper.executeWithDefaults(
+                UserServiceProvider.collect(
                     s,
                     onError = { VideoTemplate.ids -= news.newsId },
                 )

@@ -25,10 +25,10 @@ object LocalizationContentTagHelper {
         // Only a non-empty list is reused; an empty result is requested again on the next call.
         if (contentTagItem.list.isNotEmpty()) return contentTagItem
 
-        with(UserServiceProvider.instance) {
+        with(UserServiceProvider) {
             // Errors are swallowed, so a failed request returns the cache unchanged.
             val newsFlow = requestFlow { localContentTags() }.catch { it.message }
-            newsFlow.executeWithDefaults { response ->
+            collect(newsFlow) { response ->
                 tags.clear()
                 tags.addAll(response.list ?: mutableListOf())
                 contentTagItem.apply {

@@ -1,5 +1,6 @@
 package app.localnews
 
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import app.network.api2.RequestSource
 import app.util.BlockUserHelper
@@ -9,8 +10,8 @@ import com.telrenia.android.localnews.ui.home.news.ForyouTopTimeTrendsFragment
 
 internal suspend fun ForyouTopTimeTrendsFragment.processTrends(results: MutableList<TimeTrendingNewsInfo>) {
     // Make API call on IO thread
-    val newsRes = RequestSource.ApiCallHelper.callWithDefaults(
-        UserServiceProvider.instance,
+    val newsRes = ApiCallHelper.callWithDefaults(
+        UserServiceProvider,
         block = {
             val paramsMap = HashMap<String, Any>()
             paramsMap["cat"] = curShowType.type

@@ -19,7 +19,7 @@ class ContinueReadFallbackLoader(
     private val reqToken: String?
 ) {
     suspend fun load() {
-        UserServiceProvider.callApi(flow, onSuccess = {
+        UserServiceProvider.collect(flow, onSuccess = {
             var pushNews: News? = null
             if (pageIndex == 0) {
                 it.list?.forEach { news ->

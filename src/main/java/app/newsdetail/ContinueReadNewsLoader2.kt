@@ -17,7 +17,7 @@ class ContinueReadNewsLoader2(
     private val news: News
 ) {
     suspend fun load() {
-        UserServiceProvider.callApi(flow, onSuccess = {
+        UserServiceProvider.collect(flow, onSuccess = {
             val newList = it.list?.toMutableList()
             var newData = it
             if (newList != null) {

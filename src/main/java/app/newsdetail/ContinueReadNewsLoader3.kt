@@ -20,7 +20,7 @@ class ContinueReadNewsLoader3(
     private val loadParam: LoadParamBean
 ) {
     suspend fun load() {
-        val userServiceProvider = UserServiceProvider.INSTANCE
+        val userServiceProvider = UserServiceProvider
         val onSuccess = ContinueReadPageFetcher(viewModel, continueParameter, loadParam)
         ApiCallHelper.executeWithDefaults(
             userServiceProvider,

@@ -17,7 +17,7 @@ class LoadContinueReadNewsContinuation(
 ) {
     suspend fun run() {
         // the two optional parameters between the flow and the callback keep their defaults
-        UserServiceProvider.handleResponse(flow) { response ->
+        UserServiceProvider.collect(flow) { response ->
             viewModel.saveReadNewsPage(response, parameter)
             if (TextUtils.isEmpty(response.token)) {
                 bean.hasNext = false

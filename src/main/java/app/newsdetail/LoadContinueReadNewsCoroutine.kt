@@ -15,7 +15,7 @@ private suspend fun loadContinueReadNews(
     continueParam: ContinueNewsParameter,
     loadParamBean: LoadParamBean
 ) {
-    UserServiceProvider.instance.request(
+    UserServiceProvider.request(
         response,
         onSuccess = {
             viewModel.requestContinueRead(it, continueParam)

@@ -18,7 +18,7 @@ class LoadContinueReadNewsCoroutine2(
 ) {
 
     suspend operator fun invoke(){
-        UserServiceProvider.callApi(resultFlow, result = { data ->
+        UserServiceProvider.collect(resultFlow, result = { data ->
             viewModel.handleContinueReadNews(data, parameter)
 
             data.apply {

@@ -14,7 +14,7 @@ suspend fun loadContinueReadNewsCoroutine3(
     parameter: ContinueNewsParameter,
     bean: LoadParamBean
 ) {
-    UserServiceProvider.handleResponse(flow) { result: PageResponse<News> ->
+    UserServiceProvider.collect(flow) { result: PageResponse<News> ->
         viewModel.saveContinueReadPage(result, parameter)
         bean.reqToken = result.token
         bean.hasNext = bean.reqToken.isNotEmpty()

@@ -17,14 +17,14 @@ class LocalizationTagPopupJob(
     private val fragment: NewsDetailBaseFragment<*>
 ) {
     suspend fun execute() {
-        val result = UserServiceProvider.instance.requestFlow {
+        val result = UserServiceProvider.requestFlow {
             getLocalContentTagInfo(newHashMap(this, "\$this\$requestFlow").apply {
                 this["id"] = tagName
             })
         }.catch {
             it.message
         }
-        UserServiceProvider.instance.collect(result) { rsp ->
+        UserServiceProvider.collect(result) { rsp ->
             withContext(Dispatchers.Main) {
                 val tagInfo = rsp.info
                 val selectList = ArrayList<LocalContentTag>()

@@ -132,7 +132,7 @@ class NewsDetailViewModel : FollowViewModel() {
 
     suspend fun getNewsDetail(newsId: Long): ElectionResponseX? {
         var response: ElectionResponseX? = null
-        UserServiceProvider.instance.collect(
+        UserServiceProvider.collect(
             UserServiceProvider.requestFlow { NewsLikeRequest(newsId) },
             RetryPolicy(true) { err -> err.toString() },
             {},

@@ -11,7 +11,7 @@ class NewsOpenSubmitter(
     private val subType: String?
 ) {
     suspend fun submit() {
-        val userServiceProvider = UserServiceProvider.INSTANCE
+        val userServiceProvider = UserServiceProvider
         val requestBuilder = NewsOpenRequestBuilder(news, viewModel, sourcePage, subType)
         // No callbacks are passed, so nothing here reacts to how the open report turns out.
         val flow = ApiCallHelper.flowWithDefaults(userServiceProvider, null, requestBuilder)

@@ -17,7 +17,7 @@ class PopupRecommendJob(
         // Stored news ids are sent with the request as viewIds.
         val viewIds = viewModel.repository.getNewsIds()
         viewIds.toString()
-        val service = UserServiceProvider.instance
+        val service = UserServiceProvider
         val newsFlow = service.requestFlow { this.getPopupRecommendNews(
             PopRecommendNewsReq(news.newsId, news.categoryId, PopRecommendType.NEW_DETAIL.type, viewIds, news.objType)
         ) }

@@ -1,7 +1,7 @@
 package app.search
 
 import com.telrenia.android.localnews.model.NewsLiveData
-import app.network.api.ApiClient
+import app.network.api.UserServiceProvider
 import kotlinx.coroutines.CoroutineScope
 import app.network.api2.RetryPolicy
 
@@ -13,11 +13,11 @@ class GetSearchNewsCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val data = NewsLiveData(ArrayList(), 0)
-        val requester = ApiClient.requester
-        val flow = requester.requestFlow(block = SearchNewsRequestBuilder(isTagSearch, viewModel, keyword))
+        val requester = UserServiceProvider
+        val flow = requester.requestFlow(request = SearchNewsRequestBuilder(isTagSearch, viewModel, keyword))
         val config = RetryPolicy(true, VideoCancellationCheck())
         val errorHandler = VideoErrorHandler(data, viewModel)
         val collector = SearchNewsPageCollector(viewModel, data, isRefresh, keyword)
-        requester.collectRequest(flow, config, errorHandler, collector)
+        requester.collect(flow, config, errorHandler, collector)
     }
 }

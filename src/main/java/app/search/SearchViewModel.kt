@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.PageResponse
-import app.network.api.ApiClient
+import app.network.api.UserServiceProvider
 import app.util.BlockUserHelper
 import app.util.coroutineExceptionHandler
 import ki.PendingRequests
@@ -59,7 +59,7 @@ class SearchViewModel : FollowViewModel() {
     fun loadMoreMedias() {
         if (!hasNextPage) return
         if (keywordState.value.isEmpty()) return
-        val flow = ApiClient.requestFlow {
+        val flow = UserServiceProvider.requestFlow {
             val params = HashMap<String, Any?>()
             params["key_word"] = keywordState.value
             params["page_no"] = pageNo
@@ -67,8 +67,8 @@ class SearchViewModel : FollowViewModel() {
             searchMedia(params)
         }
         viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
-            ApiClient.collectWithHandlers(flow, RetryPolicy(true, object : CancellationPredicate {
-                override fun isCancellation(e: Throwable): Boolean {
+            UserServiceProvider.collect(flow, RetryPolicy(true, object : CancellationPredicate {
+                override fun shouldRetry(e: Throwable): Boolean {
                     return e is CancellationException
                 }
             }), { mediaResults.postValue(ArrayList()) }) { resp: PageResponse<NewsMedia> ->
@@ -115,10 +115,10 @@ class SearchViewModel : FollowViewModel() {
         }
         if (canLoadVideos) {
             viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
-                val flow = ApiClient.requestFlow(
-                    block = SearchVideoRequestBuilder(this@SearchViewModel, searchKey)
+                val flow = UserServiceProvider.requestFlow(
+                    request = SearchVideoRequestBuilder(this@SearchViewModel, searchKey)
                 )
-                ApiClient.collectWithHandlers(
+                UserServiceProvider.collect(
                     flow,
                     RetryPolicy(true, SearchVideoCancelFilter()),
                     SearchVideoErrorHandler(this@SearchViewModel),
@@ -156,13 +156,13 @@ class SearchViewModel : FollowViewModel() {
         if (searchJob?.isActive == true) return
 
         searchJob = viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
-            val flow = ApiClient.requestFlow(
-                block = SearchPostRequestBuilder(this@SearchViewModel,
+            val flow = UserServiceProvider.requestFlow(
+                request = SearchPostRequestBuilder(this@SearchViewModel,
                     searchKey)
             )
             val safeFlow =
                 flow.catch(SearchPostErrorHandler(this@SearchViewModel))
-            ApiClient.collectWithHandlers(safeFlow, onSuccessCallback = SearchPostPageCoroutine(this@SearchViewModel))
+            UserServiceProvider.collect(safeFlow, onSuccess = SearchPostPageCoroutine(this@SearchViewModel))
         }
     }
 

@@ -12,7 +12,7 @@ class SubmitRecommendMedia(
     override suspend fun invoke(scope: CoroutineScope) {
         val executor = ApiCallHelper.executor
         val requestFlow = executor.call(block = RecommendMediaRequestBuilder(keyword))
-        executor.request(
+        executor.collect(
             requestFlow,
             RetryPolicy(true, RecommendCancelFilter()),
             RecommendMediaErrorHandler(viewModel)

@@ -144,7 +144,7 @@ internal class LocationViewModel : ViewModel() {
         // postValue is used because this runs off the main thread.
         viewModelScope.launch(Dispatchers.IO + errorHandler) {
             with(ApiCallHelper) {
-                requestFlow {
+                collect(requestFlow {
                     submitCityFeedback(
                         mapOf(
                             "admin_name" to admin,
@@ -152,7 +152,7 @@ internal class LocationViewModel : ViewModel() {
                             "postal_code" to code,
                         )
                     )
-                }.collect(
+                }, 
                     RetryPolicy(
                         true,
                         {

@@ -64,8 +64,8 @@ class PreferenceViewModel : ViewModel() {
             kotlinx.coroutines.CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch {
                 var authModel = getAuthCached()
                 authModel?.user?.preferenceCategories?.let { categoryIds ->
-                    val apiClient = UserServiceProvider.instance
-                    apiClient.execute(
+                    val apiClient = UserServiceProvider
+                    apiClient.collect(
                         apiClient.requestFlow {
                             updatePreference(PreferenceReq(categoryIds))
                         },

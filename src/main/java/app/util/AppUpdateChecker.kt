@@ -219,7 +219,7 @@ class AppUpdateChecker(
         // The collector runs on IO, so results reach the observer through postValue; a failure
         // posts null.
         activity.lifecycleScope.launch(Dispatchers.IO + AppDispatchers.dispatcherKey) {
-            val requestSource = UserServiceProvider.instance
+            val requestSource = UserServiceProvider
             requestSource.collect(
                 requestSource.requestFlow { checkVersion() },
                 RetryPolicy(true) { e: Throwable -> e is CancellationException },

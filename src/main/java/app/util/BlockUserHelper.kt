@@ -33,7 +33,7 @@ object BlockUserHelper {
 
     fun reloadBlockLists() {
         appScope.launch {
-            val result = UserServiceProvider.instance.request(
+            val result = UserServiceProvider.request(
                 task = BlockUserListApiTask()
             )
             val rsp = result.data
@@ -43,7 +43,7 @@ object BlockUserHelper {
             }
         }
         appScope.launch {
-            val result = UserServiceProvider.instance.request(
+            val result = UserServiceProvider.request(
                 task = BlockMediaListApiTask()
             )
             val rsp = result.data
@@ -177,7 +177,7 @@ object BlockUserHelper {
     }
 
     internal suspend fun blockUserRequest(userId: Long) {
-        val result = UserServiceProvider.instance.request(
+        val result = UserServiceProvider.request(
             task = BlockUserCall(userId = userId)
         )
         val rsp = result.data
@@ -198,7 +198,7 @@ object BlockUserHelper {
     }
 
     internal suspend fun blockMediaRequest(mediaId: Int) {
-        val result = UserServiceProvider.instance.request(
+        val result = UserServiceProvider.request(
             task = BlockMediaApiTask(mediaId = mediaId)
         )
         val rsp = result.data
@@ -218,7 +218,7 @@ object BlockUserHelper {
     }
 
     internal suspend fun unblockUserRequest(userId: Long) {
-        val result = UserServiceProvider.instance.request(
+        val result = UserServiceProvider.request(
             task = UnBlockUserCall(userId = userId)
         )
         val rsp = result.data
@@ -239,7 +239,7 @@ object BlockUserHelper {
     }
 
     internal suspend fun unblockMediaRequest(mediaId: Int) {
-        val result = UserServiceProvider.instance.request(
+        val result = UserServiceProvider.request(
             task = UnBlockMediaCall(mediaId = mediaId)
         )
         val rsp = result.data

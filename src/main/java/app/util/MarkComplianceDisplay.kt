@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellationException
 object MarkComplianceDisplay {
     //合规类型
     suspend fun markAsComplianceDisplay(vip: Boolean, type: Int) {
-        val request = UserServiceProvider.instance.requestFlow {
+        val request = UserServiceProvider.requestFlow {
             this.updateUserType(
                 hashMapOf(
                     "user_type" to type,

@@ -14,7 +14,7 @@ object ReportUserHeader {
         BlockUserHelper.showBlockDialog(supportFragmentManager)
 
         val result = withContext(Dispatchers.IO) {
-            val requestResult = UserServiceProvider.instance.request {
+            val requestResult = UserServiceProvider.request {
                 this.reportUser(
                     hashMapOf(
                         "type" to 2,

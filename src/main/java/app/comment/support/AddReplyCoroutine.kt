@@ -64,7 +64,7 @@ suspend fun NewsCommentActivity.addReplyCoroutine(content: String) {
             params["is_anonymous"] = "0"
         }
         params["client_id"] = UUID.randomUUID().toString()
-        val result = UserServiceProvider.instance.apiCall {
+        val result = UserServiceProvider.apiCall {
             addReply(params)
         }
 

@@ -19,7 +19,7 @@ class LoadCommentListLambda(private val isRefresh: Boolean,
             viewModel.loadedCount = viewModel.comments.filter { it.isHide }.size
         }
         UserServiceProvider.collect(
-            request = request,
+            flow = request,
             retryPolicy = RetryPolicy(true, CancellationRetryPredicate()),
             onError = LoadErrorHandler(params = params, viewModel = viewModel),
             onResult = LoadCommentListResultHandler(viewModel = viewModel, params = params)

@@ -196,7 +196,7 @@ class ElectionCandidateH2hHolder(
                         "from", "CandidatesH2h",
                         "who", candidate.name
                     )
-                    UserServiceProvider.instance.requestFlow {
+                    UserServiceProvider.requestFlow {
                         val params = HashMap<String, Any>()
                         params["people_id"] = candidate.id
                         this.unfollowCandidate(params)
@@ -207,13 +207,13 @@ class ElectionCandidateH2hHolder(
                         "from", "CandidatesH2h",
                         "who", candidate.name
                     )
-                    UserServiceProvider.instance.requestFlow {
+                    UserServiceProvider.requestFlow {
                         val params = HashMap<String, Any>()
                         params["people_id"] = candidate.id
                         followCandidate(params)
                     }
                 }
-                UserServiceProvider.instance.handleFlow(resp) {
+                UserServiceProvider.collect(resp) {
                     candidate.isFollow = if (candidate.isFollow == 1) 0 else 1
                     ElectionViewModel.instance.updateFollow(candidate)
 

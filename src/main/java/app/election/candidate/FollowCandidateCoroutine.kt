@@ -20,16 +20,16 @@ class FollowCandidateCoroutine(
     suspend operator fun invoke() {
         val followPeople = if (candidate.isFollow == 1) {
             Analytics.logEvent("Election_UnFollow_Who_Click", "from", "CandidatesDetails", "who", candidate.name)
-            UserServiceProvider.instance.requestFlow {
+            UserServiceProvider.requestFlow {
                 unfollowCandidate(HashMap<String, Any>().apply { put("people_id", candidate.id) })
             }
         } else {
             Analytics.logEvent("Election_Follow_Who_Click", "from", "CandidatesDetails", "who", candidate.name)
-            UserServiceProvider.instance.requestFlow {
+            UserServiceProvider.requestFlow {
                 followCandidate(HashMap<String, Any>().apply { put("people_id", candidate.id) })
             }
         }
-        UserServiceProvider.instance.execute(followPeople) {
+        UserServiceProvider.execute(followPeople) {
             candidate.isFollow = if (candidate.isFollow == 1) 0 else 1
             ElectionViewModel.instance.updateCandidate(candidate)
             val event = CandidateFollowUpdateEvent(candidate.id, FollowSource.FromSingleDetail)

@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import app.network.api2.RequestSource
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -20,9 +21,8 @@ internal suspend fun deleteRemind(
         val map = com.applovin.impl.adview.a0_2.c(null)
         map.put("remind_id", remindId.toString())
         map.put("delete_all", "0")
-        val retrofit = RequestSource.ApiCallHelper.callWithDefaults(
-            UserServiceProvider.instance,
-            null,
+        val retrofit = ApiCallHelper.call(
+            UserServiceProvider,
             { it.deleteRemind(map) }
         )
         retrofit

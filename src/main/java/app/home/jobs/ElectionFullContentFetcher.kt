@@ -26,10 +26,10 @@ internal class ElectionFullContentFetcher(
             }
             // Both outcomes clear the loading flag, and a failure or a missing news item posts
             // null.
-            UserServiceProvider.collectSafe(
+            UserServiceProvider.collect(
                 flow,
                 RetryPolicy(true, object : CancellationPredicate {
-                    override fun test(e: Throwable): Boolean = e is CancellationException
+                    override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
                 }),
                 onFail = {
                     viewModel.loadingData.postValue(false)

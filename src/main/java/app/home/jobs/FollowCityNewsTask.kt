@@ -32,8 +32,8 @@ internal class FollowCityNewsTask(
                 val onError = FollowCityNewsOnError(viewModel, cityName, cityCode, page, data)
                 val onNext = FollowCityNewsPageHandler(viewModel, page, cityName, cityCode, data)
                 val request = FollowCityNewsRequest(cityName, cityCode, viewModel)
-                val requests = ApiCallHelper.flowWithDefaults(UserServiceProvider.instance, request)
-                UserServiceProvider.instance.collect(requests, RetryPolicy(true, CancellationFilter()), onError, onNext)
+                val requests = ApiCallHelper.flowWithDefaults(UserServiceProvider, request)
+                UserServiceProvider.collect(requests, RetryPolicy(true, CancellationFilter()), onError, onNext)
             } else {
                 val repository = viewModel.repository
                 var latestNews = repository.fetchCityNews(cityCode, false)

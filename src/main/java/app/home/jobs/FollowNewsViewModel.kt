@@ -29,12 +29,12 @@ class FollowNewsViewModel : ViewModel() {
         suspend fun run() {
             try {
                 val newsLiveData = NewsLiveData(mutableListOf(), page)
-                val apiService = UserServiceProvider.instance
+                val apiService = UserServiceProvider
                 // Pages hold 20 items, and page 1 is the first.
                 val request =
                     apiService.requestFlow { getFollowedNews(PageReq(page, 20)) }
                 apiService.collect(
-                    request = request,
+                    flow = request,
                     retryPolicy =
                         RetryPolicy(
                             true,

@@ -38,11 +38,11 @@ class FollowViewModel : ViewModel() {
   fun markMediaFollow(mediaId: Int, type: Int, position: Int) {
     CoroutineScope(Dispatchers.IO + AppDispatchers.io).launch {
       if (type == 0) {
-          UserServiceProvider.success(UserServiceProvider.requestFlow { followMedia(FollowMediaReq(mediaId)) }) {
+          UserServiceProvider.collect(UserServiceProvider.requestFlow { followMedia(FollowMediaReq(mediaId)) }) {
             applyFollowResult(this, mediaId = mediaId, followFlag = 1, position = position)
           }
       } else {
-          UserServiceProvider.success(UserServiceProvider.requestFlow { unfollowMedia(FollowMediaReq(mediaId)) }) {
+          UserServiceProvider.collect(UserServiceProvider.requestFlow { unfollowMedia(FollowMediaReq(mediaId)) }) {
             applyFollowResult(this, mediaId = mediaId, followFlag = 0, position = position)
           }
       }

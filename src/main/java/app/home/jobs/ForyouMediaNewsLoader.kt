@@ -19,7 +19,7 @@ class ForyouMediaNewsLoader(
             viewModel.topNewsLiveData.postValue(Pair(id, cacheNews))
             return
         }
-        val result = UserServiceProvider.instance.request {
+        val result = UserServiceProvider.request {
             getNewsMediaPage(NewsMediaPageReq(headerItem.newsMedia.mediaId, 1, 3))
         }
         val list = result.value?.data?.list

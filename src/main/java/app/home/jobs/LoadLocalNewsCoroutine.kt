@@ -43,9 +43,9 @@ internal class LoadLocalNewsCoroutine(private val refreshMode: Int, private val 
             if (!viewModel.isRefreshing) return
 
             val cityName = CityLocator.currentCityName()
-            val userService = UserServiceProvider.instance
+            val userService = UserServiceProvider
             val targetFlow =
-                userService.requestFlow(fetcher = LocalNewsRequestBuilder(cityName, refreshMode, viewModel))
+                userService.requestFlow(request = LocalNewsRequestBuilder(cityName, refreshMode, viewModel))
             // Starts true only for a full refresh. The page handler clears it when items arrive;
             // if it stays true, an empty list is posted instead of the cache.
             val refreshFlag = BooleanRef()

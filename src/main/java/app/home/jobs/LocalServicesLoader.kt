@@ -1,21 +1,21 @@
 package app.home.jobs
 
 import app.network.api.UserServiceProvider
-import app.network.api2.RequestOptions
+import app.network.api2.RetryPolicy
 
 class LocalServicesLoader {
     suspend fun load() {
         try {
-            val service = UserServiceProvider.userService
+            val service = UserServiceProvider
             service
-                .request(
-                    service.requestFlow(block = CityRequestFlow),
-                    requestOptions = RequestOptions(
-                        enableFlowCatch = true,
-                        cancelPredicate = LocalServicesCancelFilter()
+                .collect(
+                    service.requestFlow(request = CityRequestFlow),
+                    retryPolicy = RetryPolicy(
+                        true,
+                        LocalServicesCancelFilter()
                     ),
-                    exceptionHandler = LocalServicesErrorLogger,
-                    successHandler = LocalServicesCacheAction()
+                    onError = LocalServicesErrorLogger,
+                    onSuccess = LocalServicesCacheAction()
                 )
         } catch (e: Exception) {
             e.printStackTrace()

@@ -137,7 +137,7 @@ class MeViewModel : ViewModel() {
         val login: () -> Unit = {
             if (action) {
                 viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
-                    val requestSource = UserServiceProvider.requestSource
+                    val requestSource = UserServiceProvider
                     requestSource.subscribe(
                         requestSource.requestFlow { logout() },
                         RetryPolicy(true, object : CancellationPredicate {

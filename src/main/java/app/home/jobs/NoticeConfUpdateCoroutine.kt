@@ -19,7 +19,7 @@ private class CancellationFilter : CancellationPredicate {
 internal suspend fun NoticeViewModel.updateNoticeConf() {
     // Without a signed-in user there is nothing to send, so no request is built.
     val user = UserCenter.getUser() ?: return
-    val apiHelper = UserServiceProvider.apiHelper
+    val apiHelper = UserServiceProvider
     // On failure the notice list is posted empty, so observers still get a value; success does
     // nothing here.
     apiHelper.collect(

@@ -27,7 +27,7 @@ suspend fun NoticeViewModel.fetchNotices(noticeType: Int) {
         lastNoticeId = lastId
     }
     val requester = ApiCallHelper.requester
-    requester.execute(
+    requester.collect(
         requester.requestFlow { queryRemind(NoticeReq(this@fetchNotices.offset, noticeType)) },
         RetryPolicy(true, object : CancellationPredicate {
             override fun shouldRetry(e: Throwable): Boolean = e is CancellationException

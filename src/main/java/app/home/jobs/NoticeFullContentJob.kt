@@ -2,7 +2,7 @@ package app.home.jobs
 
 import app.network.api.UserServiceProvider
 import app.network.api2.CancellationPredicate
-import app.network.api2.RequestOptions
+import app.network.api2.RetryPolicy
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import java.util.concurrent.CancellationException
@@ -18,14 +18,14 @@ class NoticeFullContentJob(
             viewModel.newsLiveData.postValue(newsInfo)
         } else {
             viewModel.loadingLiveData.postValue(true)
-            val userService = UserServiceProvider.service
+            val userService = UserServiceProvider
             if (objType == ObjTypeEnum.Video.type) {
-                userService.collectRequest(
+                userService.collect(
                     userService.requestFlow {
                         getShortVideoDetail(FullNewsReq(newsId))
                     },
-                    RequestOptions(true, object : CancellationPredicate {
-                        override fun isCancellation(e: Throwable) = e is CancellationException
+                    RetryPolicy(true, object : CancellationPredicate {
+                        override fun shouldRetry(e: Throwable) = e is CancellationException
                     }),
                     onError = {
                         viewModel.loadingLiveData.postValue(false)
@@ -48,12 +48,12 @@ class NoticeFullContentJob(
                     }
                 }
             } else {
-                userService.collectRequest(
+                userService.collect(
                     userService.requestFlow {
                         getNewsInfo(FullNewsReq(newsId))
-                    }, RequestOptions(cancelWhileProcessing = true,
-                        cancellationPredicate = object : CancellationPredicate {
-                            override fun isCancellation(e: Throwable) = e is CancellationException
+                    }, RetryPolicy(true,
+                        object : CancellationPredicate {
+                            override fun shouldRetry(e: Throwable) = e is CancellationException
                         }),
                     onError = {
                         viewModel.loadingLiveData.postValue(false)

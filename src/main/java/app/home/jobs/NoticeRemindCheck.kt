@@ -19,8 +19,8 @@ class NoticeRemindCheck(private val viewModel: MeViewModel) {
             e.toString()
             0L
         }
-        val source = UserServiceProvider.instance
-        source.collectResult(
+        val source = UserServiceProvider
+        source.collect(
             source.requestFlow { checkRemind(NoticeReq(seq, 0)) },
             RetryPolicy(true, object : CancellationPredicate {
                 override fun shouldRetry(e: Throwable): Boolean {

@@ -48,12 +48,12 @@ private suspend fun requestCommentRemind(
         params["comment_id"] = commentId.toString()
         params["reply_id"] = replyId.toString()
         params["notice_flag"] = noticeFlagValue
-        UserServiceProvider.instance.request { setCommentRemind(params) }
+        UserServiceProvider.request { setCommentRemind(params) }
     } else {
         val params = HashMap<String, String>()
         params["obj_type"] = objType.toString()
         params["news_id"] = newsId.toString()
         params["notice_flag"] = noticeFlagValue
-        UserServiceProvider.instance.request { setContentRemind(params) }
+        UserServiceProvider.request { setContentRemind(params) }
     }
 }

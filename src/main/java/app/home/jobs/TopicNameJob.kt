@@ -13,7 +13,7 @@ class TopicNameJob(
 ) {
     suspend fun run() {
         try {
-            val service = UserServiceProvider.instance
+            val service = UserServiceProvider
             val flow = service.requestFlow {
                 val params = HashMap<String, Any>()
                 var json = ""

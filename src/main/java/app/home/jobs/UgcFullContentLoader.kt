@@ -1,7 +1,7 @@
 package app.home.jobs
 
 import app.network.api.UserServiceProvider
-import app.network.api2.RequestOptions
+import app.network.api2.RetryPolicy
 
 class UgcFullContentLoader(
     private val viewModel: NoticeViewModel,
@@ -15,17 +15,17 @@ class UgcFullContentLoader(
         }
 
         viewModel.loading.postValue(true)
-        val service = UserServiceProvider.userService
-        service.request(
-            requestFlow = service.requestFlow(
-                block = UgcContentRequest(newsId)
+        val service = UserServiceProvider
+        service.collect(
+            service.requestFlow(
+                request = UgcContentRequest(newsId)
             ),
-            requestOptions = RequestOptions(
-                enableFlowCatch = true,
-                cancelPredicate = UgcCancelFilter()
+            retryPolicy = RetryPolicy(
+                true,
+                UgcCancelFilter()
             ),
-            exceptionHandler = UgcErrorHandler(viewModel),
-            successHandler = UgcNewsFetcher(viewModel)
+            onError = UgcErrorHandler(viewModel),
+            onSuccess = UgcNewsFetcher(viewModel)
         )
     }
 }

@@ -19,7 +19,7 @@ class EventDetailSyncCoroutine(val scope: CoroutineScope, val eventId: String) {
 
     class EventDetailFetchCoroutine(val eventId: String) {
         suspend fun run(): ActivityDetailInfo? {
-            val response = UserServiceProvider.instance.request(
+            val response = UserServiceProvider.request(
                 requestBlock = EventDetailRequestCoroutine(eventId)
             )
 

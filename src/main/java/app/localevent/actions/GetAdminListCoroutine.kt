@@ -13,16 +13,16 @@ class GetAdminListCoroutine(
     val viewModel: LocalEventViewModel,
 ) {
     suspend fun run() {
-        val service = UserServiceProvider.instance
-        service.suspendRequest(
+        val service = UserServiceProvider
+        service.collect(
             service.requestFlow(
-                requestBlock = AdminListRequestBuilder(
+                request = AdminListRequestBuilder(
                     adminName = adminName,
                     cityId = cityId
                 )
             ),
             RetryPolicy(
-                enabled = true,
+                true,
                 CancellationErrorFilter()
             ),
             AdminListErrorLogger,

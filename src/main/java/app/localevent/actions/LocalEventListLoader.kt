@@ -22,7 +22,7 @@ class LocalEventListLoader(
       // list.
       detail?.let { events.add(0, LocalActivityModel.LocalEventDetailItem(it)) }
     }
-    val service = UserServiceProvider.instance
+    val service = UserServiceProvider
     val flow = service.requestFlow {
       val params = HashMap<String, Any?>()
       params["admin_name"] = activityInfo.admin

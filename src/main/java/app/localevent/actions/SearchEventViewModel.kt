@@ -53,7 +53,7 @@ class SearchEventViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO + errorHandler) {
             val requestDatas = mutableListOf<LocalActivityModel>()
 
-            val client = UserServiceProvider.instance
+            val client = UserServiceProvider
             client.collect(
                 client.requestFlow<ActivityListResp> {
                     hashMapOf<String, Any>().apply {
@@ -93,7 +93,7 @@ class SearchEventViewModel : ViewModel() {
 
     fun loadHotTags(adminName: String, cityId: String) {
         viewModelScope.launch(Dispatchers.IO + errorHandler) {
-            val client = UserServiceProvider.instance
+            val client = UserServiceProvider
             client.collect(
                 client.requestFlow<ActivityHotTagsResp> {
                     hashMapOf<String, Any>().apply {

@@ -87,7 +87,7 @@ class MediaHomeViewModel : NewsFeedViewModel() {
         }
 
         loadJob = viewModelScope.launch(Dispatchers.IO + AppExceptionHandler) {
-            UserServiceProvider.apiCall(
+            UserServiceProvider.collect(
                 UserServiceProvider.requestFlow {
                     val params = HashMap<String, Any?>()
                     params.put("token", pageToken)

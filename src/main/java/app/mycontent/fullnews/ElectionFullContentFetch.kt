@@ -1,7 +1,7 @@
 package app.mycontent.fullnews
 
 import app.network.api2.CancellationPredicate
-import app.network.api2.RequestOptions
+import app.network.api2.RetryPolicy
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import java.util.concurrent.CancellationException
@@ -25,8 +25,8 @@ class ElectionFullContentFetch(private val viewModel: MyContentPostViewModel, pr
 
         UserServiceProvider.execute(
             flow,
-            RequestOptions(true, object : CancellationPredicate {
-                override fun test(e: Throwable): Boolean = e is CancellationException
+            RetryPolicy(true, object : CancellationPredicate {
+                override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
             }),
             error = {
                 viewModel.isLoadingLiveData.postValue(false)

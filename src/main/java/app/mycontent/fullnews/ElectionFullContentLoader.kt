@@ -1,7 +1,7 @@
 package app.mycontent.fullnews
 
 import app.network.api.UserServiceProvider
-import app.network.api2.RequestOptions
+import app.network.api2.RetryPolicy
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import java.util.concurrent.CancellationException
 
@@ -16,10 +16,10 @@ internal class ElectionFullContentLoader(
             viewModel.newsResult.postValue(Pair(0, newsHolder))
         } else {
             viewModel.loading.postValue(true)
-            with(UserServiceProvider.service) {
-                requestFlow {
+            with(UserServiceProvider) {
+                collect(requestFlow {
                     getElectionDetail(mapOf("news_id" to newsId.toString()))
-                }.collect(RequestOptions(true) { it is CancellationException }, {
+                }, RetryPolicy(true) { it is CancellationException }, {
                     viewModel.loading.postValue(false)
                     viewModel.newsResult.postValue(null)
                 }) {

@@ -13,10 +13,10 @@ private suspend fun MyContentCommentViewModel.electionFullContentSuspend(newsId:
     }
     loadingLiveData.postValue(true)
     // Not cached locally: fetch the election detail and store its news before posting it
-    with(UserServiceProvider.apiCallHelper) {
-        requestFlow {
+    with(UserServiceProvider) {
+        collect(requestFlow {
             getElectionDetail(hashMapOf("news_id" to newsId.toString()))
-        }.collect(RetryPolicy(true, block = {
+        }, RetryPolicy(true, {
             it is CancellationException
         }), {
             // Failure posts null rather than a pair.

@@ -27,14 +27,14 @@ class FullContentNewsCoroutine(
                 UserReactionAndPostFragment.showLoginDialog(fragment)
             }
             if (newsType == ObjTypeEnum.Video.type) {
-                val apiHelper = UserServiceProvider.instance
-                apiHelper.request(
+                val apiHelper = UserServiceProvider
+                apiHelper.collect(
                     apiHelper.requestFlow {
                         getShortVideoDetail(FullNewsReq(newsId))
                     },
                     // Cancellations are flagged so they are not reported as errors
                     RetryPolicy(true, object : CancellationPredicate {
-                        override fun test(e: Throwable): Boolean = e is CancellationException
+                        override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
                     }),
                     { error: Throwable ->
                         fragment.lifecycleScope.launch {
@@ -57,14 +57,14 @@ class FullContentNewsCoroutine(
                     }
                 }
             } else {
-                val apiHelper = UserServiceProvider.instance
-                apiHelper.request(
+                val apiHelper = UserServiceProvider
+                apiHelper.collect(
                     apiHelper.requestFlow {
                         getNewsInfo(FullNewsReq(newsId))
                     },
                     // Cancellations are flagged so they are not reported as errors
                     RetryPolicy(true, object : CancellationPredicate {
-                        override fun test(e: Throwable): Boolean = e is CancellationException
+                        override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
                     }),
                     { error: Throwable ->
                         fragment.lifecycleScope.launch {

@@ -5,7 +5,7 @@ import com.common.android.coroutinehttp.lib.ApiException
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import app.network.api2.CancellationPredicate
-import app.network.api2.RequestOptions
+import app.network.api2.RetryPolicy
 import java.util.concurrent.CancellationException
 
 /**
@@ -32,15 +32,15 @@ class FullNewsFetchCoroutine(
             /**
              * Load video details.
              */
-            with(UserServiceProvider.instance) {
-                requestFlow {
+            with(UserServiceProvider) {
+                collect(requestFlow {
                     getShortVideoDetail(FullNewsReq(newsId))
-                }.collect(options = RequestOptions(useShowErrorMsg = true, cancelPredicate = object :
+                }, retryPolicy = RetryPolicy(true, object :
                     CancellationPredicate {
-                    override fun test(e: Throwable): Boolean {
+                    override fun shouldRetry(e: Throwable): Boolean {
                         return e is CancellationException
                     }
-                }), catch = {
+                }), onError = {
                     viewModel.loadingLiveData.postValue(false)
                     when (it) {
                         is ApiException -> {
@@ -80,15 +80,15 @@ class FullNewsFetchCoroutine(
             /**
              * Load full news content.
              */
-            with(UserServiceProvider.instance) {
-                requestFlow {
+            with(UserServiceProvider) {
+                collect(requestFlow {
                     getNewsInfo(FullNewsReq(newsId))
-                }.collect(options = RequestOptions(useShowErrorMsg = true, cancelPredicate = object :
+                }, retryPolicy = RetryPolicy(true, object :
                     CancellationPredicate {
-                    override fun test(e: Throwable): Boolean {
+                    override fun shouldRetry(e: Throwable): Boolean {
                         return e is CancellationException
                     }
-                }), catch = {
+                }), onError = {
                     viewModel.loadingLiveData.postValue(false)
                     viewModel.resultLiveData.postValue(null)
                 }) {

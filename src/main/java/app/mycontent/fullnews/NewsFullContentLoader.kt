@@ -1,7 +1,7 @@
 package app.mycontent.fullnews
 
 import app.network.api.UserServiceProvider
-import app.network.api2.RequestOptions
+import app.network.api2.RetryPolicy
 import com.common.android.coroutinehttp.lib.ApiException
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.req.FullNewsReq
@@ -20,10 +20,10 @@ internal class NewsFullContentLoader(
         } else {
             viewModel.loading.postValue(true)
             if (objType == ObjTypeEnum.Video.type) {
-                with(UserServiceProvider.service) {
-                    requestFlow {
+                with(UserServiceProvider) {
+                    collect(requestFlow {
                         getShortVideoDetail(FullNewsReq(newsId))
-                    }.collect(RequestOptions(true) { it is CancellationException }, { e ->
+                    }, RetryPolicy(true) { it is CancellationException }, { e ->
                         viewModel.loading.postValue(false)
                         if (e is ApiException) {
                             viewModel.newsResult.postValue(Pair(e.code, null))
@@ -48,10 +48,10 @@ internal class NewsFullContentLoader(
                     }
                 }
             } else {
-                with(UserServiceProvider.service) {
-                    requestFlow {
+                with(UserServiceProvider) {
+                    collect(requestFlow {
                         getNewsInfo(FullNewsReq(newsId))
-                    }.collect(RequestOptions(true) { it is CancellationException }, {
+                    }, RetryPolicy(true) { it is CancellationException }, {
                         viewModel.loading.postValue(false)
                         viewModel.newsResult.postValue(null)
                     }) {

@@ -3,7 +3,7 @@ package app.mycontent.fullnews
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import app.network.api2.CancellationPredicate
-import app.network.api2.RequestOptions
+import app.network.api2.RetryPolicy
 import java.util.concurrent.CancellationException
 
 /**
@@ -25,15 +25,15 @@ class UgcFullContentCoroutine(
             return
         }
         viewModel.loadingLiveData.postValue(true)
-        with(UserServiceProvider.instance) {
-            requestFlow {
+        with(UserServiceProvider) {
+            collect(requestFlow {
                 getUgcDetail(hashMapOf("news_id" to newsId.toString()))
-            }.collect(options = RequestOptions(useShowErrorMsg = true, cancelPredicate = object :
+            }, retryPolicy = RetryPolicy(true, object :
                 CancellationPredicate {
-                override fun test(e: Throwable): Boolean {
+                override fun shouldRetry(e: Throwable): Boolean {
                     return e is CancellationException
                 }
-            }), catch = {
+            }), onError = {
                 viewModel.loadingLiveData.postValue(false)
                 viewModel.resultLiveData.postValue(null)
             }) {

@@ -330,7 +330,7 @@ class UserReactionAndPostFragment : BaseFragment() {
       val news = newsRepository.getNewsById(newsId)
       if (news == null) {
         lifecycleScope.launch(block = ElectionRefreshCoroutine(this@UserReactionAndPostFragment))
-        val service = UserServiceProvider.instance
+        val service = UserServiceProvider
         service.execute(
           service.request(block = ElectionNewsRequest(newsId)),
           RetryPolicy(true, CancellationFilter()),
@@ -349,7 +349,7 @@ class UserReactionAndPostFragment : BaseFragment() {
       val news = newsRepository.getNewsById(newsId)
       if (news == null) {
         lifecycleScope.launch(block = UgcRefreshCoroutine(this@UserReactionAndPostFragment))
-        val service = UserServiceProvider.instance
+        val service = UserServiceProvider
         service.execute(
           service.request(block = UgcNewsRequest(newsId)),
           RetryPolicy(true, UgcCancellationFilter()),

@@ -17,7 +17,7 @@ import util.Analytics
  */
 internal suspend fun pushDeepLinkCrimeMapCoroutine(task: PushNotifyTask) {
     val city = CityLocator.getCurrentCity()
-    val provider = UserServiceProvider.instance
+    val provider = UserServiceProvider
     provider.executeOnDefaults(
         provider.requestFlow {
             // Every location field comes from the current city, and report_type is always 3.

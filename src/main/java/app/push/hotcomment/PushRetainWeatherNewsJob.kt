@@ -33,11 +33,11 @@ internal class PushRetainWeatherNewsJob(private val task: PushNotifyTask) {
             }
         }
         val type = PopRecommendType.WEATHER.type
-        val requester = UserServiceProvider.instance
+        val requester = UserServiceProvider
         // request flow, retry policy, error handler, success handler
         requester.collect(
-            requester.requestFlow(block = PopRecommendRequest(type)),
-            RetryPolicy(enable = true, predicate = CancellationRetryPredicate()),
+            requester.requestFlow(request = PopRecommendRequest(type)),
+            RetryPolicy(true, CancellationRetryPredicate()),
             NewsFailureHandler(callback),
             PopupRecommendNewsFetch(cacheStore, callback, null),
         )

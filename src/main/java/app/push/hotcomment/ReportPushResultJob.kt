@@ -21,13 +21,13 @@ internal class ReportPushResultJob(
         // For three results, show_count is 3 and show_news_list carries those same three entries.
         postData.put("show_count", results.size)
         postData.put("show_news_list", results)
-        val requester = UserServiceProvider.instance
+        val requester = UserServiceProvider
         // request flow, retry policy, error handler, success handler
         requester.collect(
             requester.requestFlow { reportPushResult(postData) },
             RetryPolicy(
                 enable = true,
-                predicate = object :
+                object :
                     CancellationPredicate {
                     override fun shouldRetry(cause: Throwable): Boolean {
                         return cause is CancellationException

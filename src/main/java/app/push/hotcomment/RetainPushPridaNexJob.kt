@@ -35,11 +35,11 @@ internal class RetainPushPridaNexJob(
         }
         // relatedNewsId may be null and is passed to NewsRequestBlock unchanged.
         val newsId = relatedNewsId
-        val requester = UserServiceProvider.instance
+        val requester = UserServiceProvider
         // request flow, retry policy, error handler, success handler
         requester.collect(
-            requester.requestFlow(block = NewsRequestBlock(newsId)),
-            RetryPolicy(enable = true, predicate = CancellationIgnorePredicate()),
+            requester.requestFlow(request = NewsRequestBlock(newsId)),
+            RetryPolicy(true, CancellationIgnorePredicate()),
             BatchFailureHandler(callback),
             RetainPridaNexContinuation(cacheStore, callback, null),
         )

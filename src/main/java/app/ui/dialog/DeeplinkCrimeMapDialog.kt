@@ -204,7 +204,7 @@ class DeeplinkCrimeMapDialog : BaseDialogFragment<DialogDeepLinkCrimeMapBinding>
     fun loadData(currentStep: Int) {
         lifecycleScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
             val mCity = CityLocator.currentCity()
-            UserServiceProvider.instance.run {
+            UserServiceProvider.run {
                 requestFlow {
                     val params = HashMap<String, Any>()
                     params["city_id"] = mCity.serviceCityId

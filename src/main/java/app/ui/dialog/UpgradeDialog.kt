@@ -33,9 +33,9 @@ class UpgradeDialog : BaseDialogFragment() {
     init {
         shownOnce = true
         lifecycleScope.launch(Dispatchers.IO) {
-            UserServiceProvider.instance
+            UserServiceProvider
                 .collect(
-                    UserServiceProvider.instance
+                    UserServiceProvider
                         .requestFlow {
                             checkUpgradeNotice()
                         },

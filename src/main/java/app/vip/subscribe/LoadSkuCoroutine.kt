@@ -5,7 +5,7 @@ import app.network.api.UserServiceProvider
 internal suspend fun loadSku(
     viewModel: VipViewModel,
 ) {
-    UserServiceProvider.instance.callApiSafe {
+    UserServiceProvider.callApiSafe {
         queryPayGoods()
     }.apply {
         // On error an empty list is posted; with no error and a null value, nothing is posted.

@@ -101,7 +101,7 @@ class ConversionDataListener(private val application: NewsApplication) : Attribu
                                 }
                             }
                             if (newsId != -1L) {
-                                UserServiceProvider.instance.let { ac ->
+                                UserServiceProvider.let { ac ->
                                     val action: Function1<News, Job> = {
                                         AppDispatchers.ioScope.launch {
                                             // The news is saved, then read back from the

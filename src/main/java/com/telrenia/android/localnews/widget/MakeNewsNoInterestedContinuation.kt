@@ -20,7 +20,7 @@ suspend fun makeNewsNoInterested(news: News) {
     )
 
     CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-        UserServiceProvider.instance.request {
+        UserServiceProvider.request {
             val body = HashMap<String, String>()
             body["obj_type"] = when (news.objType) {
                 ObjTypeEnum.Post.type -> "1"

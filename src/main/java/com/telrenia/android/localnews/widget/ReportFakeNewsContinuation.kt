@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import app.network.api.UserServiceProvider
 
  suspend fun reportFakeNews(news: News) {
-    UserServiceProvider.instance.request {
+    UserServiceProvider.request {
         val body = HashMap<String, String>()
 
         when (news.objType) {

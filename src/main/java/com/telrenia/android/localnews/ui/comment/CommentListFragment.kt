@@ -229,7 +229,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
         params["news_id"] = id.toString()
         params["page_no"] = model.currentPage.toString()
 
-        val flow = UserServiceProvider.api.requestFlow { getCommentList(params) }
+        val flow = UserServiceProvider.requestFlow { getCommentList(params) }
         model.viewModelScope.launch(Dispatchers.IO) {
             model.collectComments(isRefresh, id, flow, params)
         }

@@ -18,7 +18,7 @@ class LoadCandidate constructor(private val viewModel: ElectionViewModel) : susp
         candidateCache.isEmpty()
         if (candidateCache.isEmpty()) {
             // 缓存为空时才请求候选人列表
-            UserServiceProvider.retry(
+            UserServiceProvider.collect(
                 UserServiceProvider.requestFlow {
                     getCandidateList()
                 },

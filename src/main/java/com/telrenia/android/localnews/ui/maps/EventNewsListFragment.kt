@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import api.ApiService
+import app.network.api.UserServiceProvider
 import app.news.list.BaseNewsListFragment
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
@@ -126,9 +126,9 @@ class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
             return
         }
         loadJob = lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            val requestFlow = ApiService.requestFlow(builder = RequestParamsBuilder(this@EventNewsListFragment))
+            val requestFlow = UserServiceProvider.requestFlow(request = RequestParamsBuilder(this@EventNewsListFragment))
             val newFlowList = r_2(requestFlow, ErrorHandler(this@EventNewsListFragment))
-            ApiService.collectFlow(newFlowList, onSuccess = PageResponseHandler(this@EventNewsListFragment))
+            UserServiceProvider.collect(newFlowList, onSuccess = PageResponseHandler(this@EventNewsListFragment))
         }
     }
 

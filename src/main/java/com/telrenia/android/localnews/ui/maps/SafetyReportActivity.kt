@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.rsp.SafetyCityReport
-import app.network.api.ApiClient
+import app.network.api.UserServiceProvider
 import app.maps.event.CrimeMapLabels
 import app.util.Analytics
 import app.util.AppDispatchers
@@ -294,11 +294,11 @@ class SafetyReportActivity : BaseNotifyActivity() {
     fun loadData() {
         if (loadJob?.isActive != true) {
             loadJob = lifecycleScope.launch(Dispatchers.IO + AppDispatchers) {
-                val request = ApiClient.createRequest(
+                val request = UserServiceProvider.requestFlow(
                     builder = ReportRequestBuilder(this@SafetyReportActivity)
                 )
                 withContext(Dispatchers.Main, LoadDataStartCoroutine(this@SafetyReportActivity))
-                ApiClient.collectResult(
+                UserServiceProvider.collect(
                     request,
                     onError = LoadDataErrorHandler(this@SafetyReportActivity),
                     onSuccess = ReportFetchCoroutine(this@SafetyReportActivity)

@@ -227,7 +227,7 @@ class MorningNightPaperActivity : PushBaseActivity() {
             val newsId = news.newsId
             var localNews = newsRepository.getNewsById(newsId)
             if (localNews == null) {
-                val api = UserServiceProvider.instance
+                val api = UserServiceProvider
                 api.execute(
                     api.buildRequest { service -> service.getNewsDetail(newsId) },
                     RetryPolicy(true) {},

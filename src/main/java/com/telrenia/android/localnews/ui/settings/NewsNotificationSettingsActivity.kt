@@ -89,7 +89,7 @@ class NewsNotificationSettingsActivity : BaseNotifyActivity() {
             data["dnd_mode"] = u.dndMode
             // Upload the notification settings, then store the user locally on success
             CoroutineScope(Dispatchers.IO).launch {
-                UserServiceProvider.instance.run {
+                UserServiceProvider.run {
                     requestFlow {
                         updateNoticeConf(data)
                     }

@@ -64,7 +64,7 @@ class SplashActivity : SplashActivity2() {
                         UserServiceProvider.requestFlow {
                             FetchFullNewsFlow(newsId)
                         },
-                        RetryPolicy(canRetry = true, cancellationPredicate = VideoCancellationFilter()),
+                        RetryPolicy(canRetry = true, VideoCancellationFilter()),
                         onError = VideoExceptionLogger(newsId),
                         collector = VideoNewsLoader(resultNews, newsId, this@SplashActivity, newsCallback))
                 } else {
@@ -72,7 +72,7 @@ class SplashActivity : SplashActivity2() {
                         UserServiceProvider.requestFlow {
                             FetchFullNewsSecondaryFlow(newsId)
                         },
-                        RetryPolicy(canRetry = true, cancellationPredicate = NewsCancellationFilter()),
+                        RetryPolicy(canRetry = true, NewsCancellationFilter()),
                         onError = NewsExceptionLogger(newsId),
                         collector = NewsInfoLoader(resultNews, newsId, this@SplashActivity, newsCallback))
                 }

@@ -58,6 +58,6 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                 }
             }
         }
-        return Result.success()
+        return Result.collect()
     }
 }

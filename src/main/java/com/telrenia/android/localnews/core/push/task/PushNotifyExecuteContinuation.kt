@@ -35,7 +35,7 @@ suspend fun PushNotifier.pushNotifyExecute() {
     val today: String = DateUtils.formatDateDmy(System.currentTimeMillis())
     // The app config is refreshed at most once per day
     if (lastCheckDate != today) {
-        val userService = UserServiceProvider.instance
+        val userService = UserServiceProvider
         userService.execute(userService.buildRequest(onProgress = FlowRequestLambda), RetryPolicy(true, CancellationExceptionFilter()),
             errorLogger = ErrorLogger,
             action =  AppConfigUpdateCoroutine(date = today))

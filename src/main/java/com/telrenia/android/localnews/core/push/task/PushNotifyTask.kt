@@ -2757,7 +2757,7 @@ class PushNotifyTask {
                 }
             }
 
-            val service = UserServiceProvider.instance
+            val service = UserServiceProvider
             val request = LocalPushStrategyListCoroutine(null)
             val result = ApiCallHelper.callWithDefaults(service, null, request)
             val response: BaseResponse<PushStrategyListResp?>? = result.value

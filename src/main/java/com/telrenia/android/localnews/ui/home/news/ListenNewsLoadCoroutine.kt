@@ -27,7 +27,7 @@ private suspend fun ListenNewsActivity.loadListenNews(
     // The request token comes from currentDataId, not from the token argument.
     requestMap["token"] = currentDataId
     val (body, error) = RequestSource.ApiCallHelper.callWithDefaults2<BaseResponse<ListenNewsResp?>>(
-        api = UserServiceProvider.instance
+        api = UserServiceProvider
     ) {
         getDailyTopNewsForDay(data = requestMap)
     }

@@ -15,7 +15,7 @@ class TrendsLoader(
     private val list: MutableList<TimeTrendingNewsInfo>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val pair = ApiCallHelper.call(UserServiceProvider.instance, null, TrendsFetchCoroutine(activity))
+        val pair = ApiCallHelper.call(UserServiceProvider, null, TrendsFetchCoroutine(activity))
         val resp: BaseResponse<TimeTrendingNewsResp>? = pair.data
         val error: Exception? = pair.error
         var reqId = resp?.requestId ?: ""

@@ -28,7 +28,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import api.ApiClient
+import app.network.api.UserServiceProvider
 import app.resources.BaseFragment
 import binding.ActivityNewsDetailBinding
 import binding.LocalTagPopupBinding
@@ -165,7 +165,7 @@ import popup.AddWidgetTipPopup
 import popup.AddWidgetTipRunnable
 import popup.NewsDetailPopup
 import report.ModuleShowTask
-import app.city.RequestFlow
+import app.network.api2.ApiCallHelper
 import stat.ReadStat
 import task.DelayTask
 import util.AppCoroutine
@@ -299,49 +299,49 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                 when (parameter.conditionType) {
                                     "historyToday" -> {
                                         requestBean.reqToken
-                                        val flow = RequestFlow.create(ApiClient.service, null, HistoryTodayRequest(requestBean))
+                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, HistoryTodayRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
                                             block = HistoryTodayCollector(flow, model, parameter, requestBean, current)
                                         )
                                     }
                                     "election_candidate" -> {
-                                        val flow = RequestFlow.create(ApiClient.service, null, ElectionCandidateRequest(requestBean))
+                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, ElectionCandidateRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
                                             block = ElectionCandidateCollector(flow, model, parameter, requestBean)
                                         )
                                     }
                                     "preference" -> {
-                                        val flow = RequestFlow.create(ApiClient.service, null, PreferenceRequest(current, requestBean))
+                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, PreferenceRequest(current, requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
                                             block = PreferenceCollector(flow, model, parameter, requestBean)
                                         )
                                     }
                                     "follow" -> {
-                                        val flow = RequestFlow.create(ApiClient.service, null, FollowNewsRequest(requestBean))
+                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, FollowNewsRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
                                             block = FollowNewsCollector(flow, model, parameter, requestBean)
                                         )
                                     }
                                     "election_schedule_detail" -> {
-                                        val flow = RequestFlow.create(ApiClient.service, null, ElectionScheduleDetailRequest(requestBean))
+                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, ElectionScheduleDetailRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
                                             block = ElectionScheduleDetailCollector(flow, model, parameter, requestBean)
                                         )
                                     }
                                     "election_candidate_detail" -> {
-                                        val flow = RequestFlow.create(ApiClient.service, null, ElectionCandidateDetailRequest(requestBean))
+                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, ElectionCandidateDetailRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
                                             block = ElectionCandidateDetailCollector(flow, model, parameter, requestBean)
                                         )
                                     }
                                     "headlines" -> {
-                                        val flow = RequestFlow.create(ApiClient.service, null, HeadlinesRequest(requestBean))
+                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, HeadlinesRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
                                             block = HeadlinesCollector(flow, model, parameter, requestBean)
@@ -350,7 +350,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                     "city" -> {
                                         val req = CityNewsReq(requestBean.cityId, parameter.cityName, requestBean.reqToken, 1)
                                         req.toString()
-                                        val flow = RequestFlow.create(ApiClient.service, null, CityNewsRequest(req))
+                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, CityNewsRequest(req))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
                                             block = CityNewsCollector(flow, model, parameter, requestBean)
@@ -358,7 +358,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                     }
                                     "local" -> {
                                         val areaCode = LocationManager.instance.getAreaCode()
-                                        val flow = RequestFlow.create(ApiClient.service, null, LocalNewsRequest(areaCode, requestBean))
+                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, LocalNewsRequest(areaCode, requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
                                             block = LocalNewsCollector(flow, model, parameter, requestBean)
@@ -374,8 +374,8 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                                 1
                                             )
                                             req.toString()
-                                            val flow = RequestFlow.create(
-                                                ApiClient.service,
+                                            val flow = ApiCallHelper.flowWithDefaults(
+                                                UserServiceProvider,
                                                 null,
                                                 ElectionDiscussRequest(parameter, realElectionContent, req)
                                             )
@@ -397,8 +397,8 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                                 1
                                             )
                                             req.toString()
-                                            val flow = RequestFlow.create(
-                                                ApiClient.service,
+                                            val flow = ApiCallHelper.flowWithDefaults(
+                                                UserServiceProvider,
                                                 null,
                                                 PostNewsRequest(parameter, realPostContent, req)
                                             )
@@ -409,7 +409,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                         }
                                     }
                                     "election_schedule" -> {
-                                        val flow = RequestFlow.create(ApiClient.service, null, ElectionScheduleRequest(requestBean))
+                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, ElectionScheduleRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
                                             block = ElectionScheduleCollector(flow, current, model, parameter, requestBean)
@@ -418,8 +418,8 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                     else -> {
                                         val areaCode = LocationManager.instance.getAreaCode()
                                         val hasToken = if (requestBean.reqToken.length == 0) 0 else 1
-                                        val flow = RequestFlow.create(
-                                            ApiClient.service,
+                                        val flow = ApiCallHelper.flowWithDefaults(
+                                            UserServiceProvider,
                                             null,
                                             ForYouRequest(areaCode, hasToken, requestBean)
                                         )

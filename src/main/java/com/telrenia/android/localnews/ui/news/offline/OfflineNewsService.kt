@@ -123,7 +123,7 @@ class OfflineNewsService {
 
                     /** ============= 请求详情 ============= */
                     val result = ApiCallHelper.request(
-                        UserServiceProvider.service,
+                        UserServiceProvider,
                         block = FullNewsDownloadFetch(news)
                     )
                     val response = result.value as HttpResponse<*>?
@@ -210,10 +210,10 @@ class OfflineNewsService {
 
                 val request = DownloadRequestMapper(num)
                 // 创建 Flow
-                val flow = ApiCallHelper.requestFlow(UserServiceProvider.service, block = request)
+                val flow = ApiCallHelper.requestFlow(UserServiceProvider, block = request)
 
                 // 启动下载
-                UserServiceProvider.service.collect(
+                UserServiceProvider.collect(
                     flow,
                     DownloadSuccessHandler(true, CancellationExceptionFilter()),
                     DownloadFailureHandler,
