@@ -37,6 +37,6 @@ class NewsOpenRequestBuilder(
             "search", "Search" -> 3
             else -> 0
         }
-        return api.reportNewsOpen(NewsOpenReq(newsId, objType, contentType, categoryId, tags, sourceType))
+        return api.openNewsDetail(NewsOpenReq(newsId, objType, contentType, categoryId, tags, sourceType))
     }
 }

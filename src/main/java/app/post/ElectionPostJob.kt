@@ -1,6 +1,7 @@
 package app.post
 
 import app.network.api.UserServiceProvider
+import app.network.api2.ApiCallHelper
 import app.bus.AppViewModelHolder
 import com.telrenia.android.localnews.core.eventbus.PostElectionContentEvent
 import com.telrenia.android.localnews.model.City
@@ -22,13 +23,13 @@ class ElectionPostJob(
             city.cityName, city.serviceCityId, author.tag,
             city.lat.toString(), city.lng.toString(),
             UUID.randomUUID().toString())
-        val result = UserServiceProvider.callApi { it.electionPostContent(r) }
-        val response = result.response
+        val result = ApiCallHelper.call(UserServiceProvider) { it.postElectionContent(r) }
+        val response = result.value
         var rsp: ElectionDetailInfoRsp? = null
         if (response != null) {
             rsp = ((response.data as ElectionDetailInfoRsp?))
         }
-        val response2 = result.response
+        val response2 = result.value
         if (response2 != null && response2.isCodeOk() && rsp != null) {
             val news = rsp.news
             if (news != null) {

@@ -21,6 +21,8 @@ import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.telrenia.android.localnews.service.AudioService
 import app.network.api2.RetryPolicy
 import app.network.api.UserServiceProvider
+import com.telrenia.android.localnews.network.req.FullNewsReq
+import app.network.api2.ApiCallHelper
 import app.notice.PushNotifier
 import app.bus.EventViewModel
 import app.util.Analytics
@@ -139,11 +141,11 @@ class TtsPushReceiver : BroadcastReceiver() {
         if (!news.needLoadFullContent()) {
             return news
         }
-        val response = UserServiceProvider.safeApiCall {
-            it.newsInfo(news.newsId)
+        val response = ApiCallHelper.call(UserServiceProvider) {
+            it.fetchNewsInfo(FullNewsReq(news.newsId))
         }
-        val newsInfoRsp = response.data?.body()?.data() as NewsInfoRsp?
-        if (response.error == null && newsInfoRsp != null) {
+        val newsInfoRsp = response.value?.body()?.data() as NewsInfoRsp?
+        if (response.exception == null && newsInfoRsp != null) {
             newsInfoRsp.getNews()?.apply {
                 this.type = "headlines"
                 this.detailNewsSetContent()

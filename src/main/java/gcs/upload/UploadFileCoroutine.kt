@@ -55,7 +55,7 @@ suspend fun CoroutineScope.upLoadFile(
         tokenListReq.add(fileTokenListItemReq)
     }
     val tokenReqBase = ApiCallHelper.call(UserServiceProvider) { service ->
-        service.requestGcsFileToken(GcsFileTokenReq(1, tokenListReq))
+        service.getFileToken(GcsFileTokenReq(1, tokenListReq))
     }
     val data = tokenReqBase.value?.data
     val fileResid = ArrayList<GcsFileSuccessListItemReq>()
@@ -136,7 +136,7 @@ suspend fun CoroutineScope.upLoadFile(
     }
     if (fileResid.isNotEmpty()) {
         ApiCallHelper.call(UserServiceProvider) { service ->
-            service.reportGcsFileSuccess(GcsFileSuccessReq(fileResid))
+            service.reportFileUploadSuccess(GcsFileSuccessReq(fileResid))
         }
 
     }

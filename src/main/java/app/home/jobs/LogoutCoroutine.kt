@@ -38,7 +38,7 @@ class LogoutCoroutine(private val loggedOut: MutableLiveData<Boolean>, private v
         }
         val initType = InitType.createLogout()
         val requestFlow = UserServiceProvider.requestFlow {
-            initAuthFlow(initType)
+            enterInit(initType)
         }
         val config = RetryPolicy(true) {
             it is CancellationException

@@ -4,5 +4,5 @@ import app.network.api.NewsApiService
 
 object CandidateListRequestLambda : Function1<NewsApiService, Any> {
 
-    override fun invoke(service: NewsApiService): Any = service.getCandidateH2h(HashMap())
+    override fun invoke(service: NewsApiService): Any = service.getCandidateH2H(HashMap())
 }

@@ -4,5 +4,5 @@ import app.network.api.NewsApiService
 
 object DefaultRequestLambda : Function1<NewsApiService, Any> {
 
-    override fun invoke(service: NewsApiService): Any = service.getVoteResult()
+    override fun invoke(service: NewsApiService): Any = service.getElectionVoteFinal()
 }

@@ -4,5 +4,5 @@ import app.network.api.NewsApiService
 
 object FetchCandidateLambda : Function1<NewsApiService, Any> {
 
-    override fun invoke(service: NewsApiService): Any = service.getCandidates()
+    override fun invoke(service: NewsApiService): Any = service.getCandidateList()
 }

@@ -7,6 +7,6 @@ object TokenRequestLambda : Function1<NewsApiService, Any> {
     override fun invoke(service: NewsApiService): Any {
         val map = HashMap<String, Any>()
         map["token"] = ""
-        return service.getElectionNews(map)
+        return service.searchElectionNews(map)
     }
 }

@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.network.event.PermissionStatusEvent
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
 import app.network.api.UserServiceProvider
+import app.network.api2.ApiCallHelper
 import app.util.AppDispatchers
 import app.util.DateUtils
 import util.isRepeatedClick
@@ -28,8 +29,8 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                 } < 1000L * 3600) {
                 return
             }
-            val data = UserServiceProvider.call(block = { it.heartbeat() })
-            if (data.error == null && data.data?.code == 0) {
+            val data = ApiCallHelper.call(UserServiceProvider) { it.sendHeartbeat() }
+            if (data.exception == null && data.value?.code == 0) {
                 try {
                     MMKV.defaultMMKV().encode(KEY_HEARTBEAT_UPDATE_TIME, System.currentTimeMillis())
                 } catch (e: Exception) {
