@@ -8,9 +8,9 @@ suspend fun playerErrorReport(mews: News, mode: String) {
     // Marked before sending, so errors arriving while this request runs do not report twice.
     VideoTemplate.failedReportNewsId.add(mews.newsId)
     with(UserServiceProvider) {
-        requestFlow {
+        collect(requestFlow {
             ReportErrorRequest(mews, mode).invoke(this)
-        }.executeWithWrapper(
+        },
             onError = ClearFailedNewsId(mews)
         )
     }

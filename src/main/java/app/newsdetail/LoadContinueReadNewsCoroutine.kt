@@ -15,7 +15,7 @@ private suspend fun loadContinueReadNews(
     continueParam: ContinueNewsParameter,
     loadParamBean: LoadParamBean
 ) {
-    UserServiceProvider.request(
+    UserServiceProvider.collect(
         response,
         onSuccess = {
             viewModel.requestContinueRead(it, continueParam)

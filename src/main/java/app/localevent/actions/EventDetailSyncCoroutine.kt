@@ -20,7 +20,7 @@ class EventDetailSyncCoroutine(val scope: CoroutineScope, val eventId: String) {
     class EventDetailFetchCoroutine(val eventId: String) {
         suspend fun run(): ActivityDetailInfo? {
             val response = UserServiceProvider.request(
-                requestBlock = EventDetailRequestCoroutine(eventId)
+                block = EventDetailRequestCoroutine(eventId)
             )
 
             // A null value or null data yields null here; a value of any other type makes the cast

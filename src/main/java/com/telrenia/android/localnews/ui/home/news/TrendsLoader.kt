@@ -15,9 +15,9 @@ class TrendsLoader(
     private val list: MutableList<TimeTrendingNewsInfo>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val pair = ApiCallHelper.call(UserServiceProvider, null, TrendsFetchCoroutine(activity))
-        val resp: BaseResponse<TimeTrendingNewsResp>? = pair.data
-        val error: Exception? = pair.error
+        val pair = ApiCallHelper.call(UserServiceProvider, TrendsFetchCoroutine(activity))
+        val resp: BaseResponse<TimeTrendingNewsResp>? = pair.value as BaseResponse<TimeTrendingNewsResp>?
+        val error: Exception? = pair.exception
         var reqId = resp?.requestId ?: ""
         
         if (error != null) {
