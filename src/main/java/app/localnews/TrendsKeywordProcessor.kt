@@ -1,5 +1,6 @@
 package app.localnews
 
+import app.network.api2.ApiCallHelper
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo

@@ -1,5 +1,6 @@
 package app.newsdetail
 
+import app.network.api.UserServiceProvider
 import android.text.TextUtils
 import com.telrenia.android.localnews.model.ContinueNewsParameter
 import com.telrenia.android.localnews.model.News
@@ -17,7 +18,7 @@ internal class ContinueReadLoader2(
     private val loadParam: LoadParamBean
 ) {
     suspend operator fun invoke() {
-        ApiCallHelper.request(
+        UserServiceProvider.collect(
             responseFlow,
             onSuccess = { resp ->
                 viewModel.handleContinueReadPage(resp, parameter)

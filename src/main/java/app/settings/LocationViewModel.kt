@@ -1,5 +1,6 @@
 package app.settings
 
+import app.network.api.UserServiceProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,6 @@
 package app.video
 
+import app.network.api.UserServiceProvider
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import app.network.api2.ApiCallHelper

@@ -547,7 +547,7 @@ object AppState {
     }
 
     suspend fun loadTopNews(): Boolean {
-        val result = UserServiceProvider.requestApi {
+        val result = UserServiceProvider.request {
             getWidgetTopNews()
         }
         val baseResponse = result.value

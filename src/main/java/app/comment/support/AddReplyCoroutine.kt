@@ -1,5 +1,6 @@
 package app.comment.support
 
+import app.network.api2.ApiResult
 import app.network.api.UserServiceProvider
 import app.network.api.UserCenter
 import app.util.showLoadingView
@@ -64,7 +65,7 @@ suspend fun NewsCommentActivity.addReplyCoroutine(content: String) {
             params["is_anonymous"] = "0"
         }
         params["client_id"] = UUID.randomUUID().toString()
-        val result = UserServiceProvider.apiCall {
+        val result = UserServiceProvider.request {
             addReply(params)
         }
 
@@ -80,8 +81,8 @@ private suspend fun NewsCommentActivity.handleAddReplyResponse(
     cacheKey: String,
     result: ApiResult<BaseResponse<AddReply>>
 ) {
-    val body = result.data
-    if (result.error != null || body == null) {
+    val body = result.value
+    if (result.exception != null || body == null) {
         onCommonFailed()
         return
     }

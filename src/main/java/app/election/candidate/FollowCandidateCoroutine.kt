@@ -29,7 +29,7 @@ class FollowCandidateCoroutine(
                 followCandidate(HashMap<String, Any>().apply { put("people_id", candidate.id) })
             }
         }
-        UserServiceProvider.execute(followPeople) {
+        UserServiceProvider.collect(followPeople) {
             candidate.isFollow = if (candidate.isFollow == 1) 0 else 1
             ElectionViewModel.instance.updateCandidate(candidate)
             val event = CandidateFollowUpdateEvent(candidate.id, FollowSource.FromSingleDetail)

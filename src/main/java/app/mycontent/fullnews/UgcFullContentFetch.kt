@@ -23,16 +23,16 @@ class UgcFullContentFetch(private val viewModel: MyContentPostViewModel, private
             })
         }
 
-        UserServiceProvider.execute(
+        UserServiceProvider.collect(
             flow,
             RetryPolicy(true, object : CancellationPredicate {
                 override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
             }),
-            error = {
+            onError = {
                 viewModel.isLoadingLiveData.postValue(false)
                 viewModel.newsLiveData.postValue(null)
             },
-            success = {
+            onSuccess = {
                 viewModel.isLoadingLiveData.postValue(false)
                 val newsData = it.news
                 if (newsData == null) {

@@ -331,8 +331,8 @@ class UserReactionAndPostFragment : BaseFragment() {
       if (news == null) {
         lifecycleScope.launch(block = ElectionRefreshCoroutine(this@UserReactionAndPostFragment))
         val service = UserServiceProvider
-        service.execute(
-          service.request(block = ElectionNewsRequest(newsId)),
+        service.collect(
+          service.requestFlow(request = ElectionNewsRequest(newsId)),
           RetryPolicy(true, CancellationFilter()),
           ElectionErrorHandler(this@UserReactionAndPostFragment, callback),
           ElectionDetailCoroutine(this@UserReactionAndPostFragment, callback)
@@ -350,8 +350,8 @@ class UserReactionAndPostFragment : BaseFragment() {
       if (news == null) {
         lifecycleScope.launch(block = UgcRefreshCoroutine(this@UserReactionAndPostFragment))
         val service = UserServiceProvider
-        service.execute(
-          service.request(block = UgcNewsRequest(newsId)),
+        service.collect(
+          service.requestFlow(request = UgcNewsRequest(newsId)),
           RetryPolicy(true, UgcCancellationFilter()),
           UgcErrorHandler(this@UserReactionAndPostFragment, callback),
           UgcDetailCoroutine(this@UserReactionAndPostFragment, callback)

@@ -1,5 +1,6 @@
 package app.news.task
 
+import app.network.api2.ApiCallHelper
 import app.bus.AppViewModelHolder
 import app.network.api.UserServiceProvider
 import app.network.api.UserCenter
@@ -40,8 +41,8 @@ class MediaFollowRefreshTask(private val callback: MediaFollowCallback?) {
         val mediaFollowSequenceReq = SequenceFollowReq(sequence, 20)
         mediaFollowSequenceReq.toString()
         val followMediaSequenceResp =
-            UserServiceProvider.fetch { it.getFollowListBySequence(mediaFollowSequenceReq) }
-        followMediaSequenceResp.value?.data?.takeIf { followMediaSequenceResp.error == null }?.let { result ->
+            ApiCallHelper.call(UserServiceProvider) { it.getFollowListBySequence(mediaFollowSequenceReq) }
+        followMediaSequenceResp.value?.data?.takeIf { followMediaSequenceResp.exception == null }?.let { result ->
             result.list?.let { list ->
                 list.size
                 mediaFollowSequenceReq.sequence = result.sequence
@@ -93,10 +94,10 @@ class MediaFollowRefreshTask(private val callback: MediaFollowCallback?) {
      * parses or the user is null.
      */
     private suspend fun updateUserInfo() {
-        val userInfoResult = UserServiceProvider.fetch {
+        val userInfoResult = ApiCallHelper.call(UserServiceProvider) {
             it.fetchUserInfo()
         }
-        userInfoResult.value?.takeIf { userInfoResult.error == null }?.let {
+        userInfoResult.value?.takeIf { userInfoResult.exception == null }?.let {
             if (it.data != null) {
                 UserCenter.checkAndUploadInfo(it.data.user)
                 val authModel = try {

@@ -13,7 +13,7 @@ internal suspend fun upLoadNewsLike(news: News) {
         put("cancel", if (news.liked()) "0" else "1")
         put("client_id", UUID.randomUUID().toString())
     }
-    val result = UserServiceProvider.apiCall { likeNews(map) }
+    val result = UserServiceProvider.request { likeNews(map) }
     if (result.data?.isCodeOk() == true) {
         val event = UpLoadNewsLikeSuccess(news.newsId)
         AppViewModelHolder.getEventViewModel()?.post(false, UpLoadNewsLikeSuccess::class.java.name, event)

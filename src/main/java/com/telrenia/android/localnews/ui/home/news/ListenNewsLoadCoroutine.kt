@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.home.news
 
+import app.network.api2.ApiCallHelper
 import androidx.collection.ArrayMap
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.model.ListenModel
@@ -26,11 +27,11 @@ private suspend fun ListenNewsActivity.loadListenNews(
 
     // The request token comes from currentDataId, not from the token argument.
     requestMap["token"] = currentDataId
-    val (body, error) = RequestSource.ApiCallHelper.callWithDefaults2<BaseResponse<ListenNewsResp?>>(
-        api = UserServiceProvider
-    ) {
-        getDailyTopNewsForDay(data = requestMap)
+    val result = UserServiceProvider.request<BaseResponse<ListenNewsResp?>> {
+        getDailyTopNewsForDay(requestMap)
     }
+    val body = result.value
+    val error = result.exception
     val requestId = body?.requestId ?: ""
     // On an error or an empty body, token, hasMore and list are all left as they were.
     if (error != null || body == null) return
