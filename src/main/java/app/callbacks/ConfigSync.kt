@@ -146,8 +146,8 @@ class ConfigSync {
      * Same show_list body as the other ShowListRequest classes; only the endpoint differs, here
      * media news push.
      */
-    internal class ShowListRequestThird(private val showList: List<PushResult>) : (NewsApiService) -> Any {
-        override fun invoke(it: NewsApiService): Any {
+    internal class ShowListRequestThird(private val showList: List<PushResult>) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
+        override fun invoke(it: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
             val map = HashMap<String, Any>()
             map["show_list"] = showList
             return it.getMediaNewsPush(map)
@@ -157,8 +157,8 @@ class ConfigSync {
     /**
      * Sends show_list to the short video push endpoint.
      */
-    internal class ShowListRequestFourth(private val showList: List<PushResult>) : (NewsApiService) -> Any {
-        override fun invoke(it: NewsApiService): Any {
+    internal class ShowListRequestFourth(private val showList: List<PushResult>) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
+        override fun invoke(it: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
             val map = HashMap<String, Any>()
             map["show_list"] = showList
             return it.getShortVideoPush(map)
@@ -168,8 +168,8 @@ class ConfigSync {
     /**
      * Sends show_list to the user news push endpoint.
      */
-    internal class ShowListRequestFirst(private val showList: List<PushResult>) : (NewsApiService) -> Any {
-        override fun invoke(it: NewsApiService): Any {
+    internal class ShowListRequestFirst(private val showList: List<PushResult>) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
+        override fun invoke(it: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
             val map = HashMap<String, Any>()
             map["show_list"] = showList
             return it.getUserNewsPush(map)
@@ -179,8 +179,8 @@ class ConfigSync {
     /**
      * Sends show_list to the edit news push endpoint.
      */
-    internal class ShowListRequestSecond(private val showList: List<PushResult>) : (NewsApiService) -> Any {
-        override fun invoke(it: NewsApiService): Any {
+    internal class ShowListRequestSecond(private val showList: List<PushResult>) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
+        override fun invoke(it: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
             val map = HashMap<String, Any>()
             map["show_list"] = showList
             return it.getEditNewsPush(map)

@@ -1,5 +1,9 @@
 package app.newsdetail
 
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 import app.network.api.NewsApiService
 import com.telrenia.android.localnews.model.ContinueNewsParameter
 import com.telrenia.android.localnews.model.ElectionPostContent
@@ -9,8 +13,8 @@ class CityNameRequestBlock(
     private val parameter: ContinueNewsParameter,
     private val content: ElectionPostContent,
     private val query: CityNewsReq
-) : (NewsApiService) -> Any? {
-    override fun invoke(service: NewsApiService): Any? {
+) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
+    override fun invoke(service: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
         parameter.cityName = content.area3
         val result = service.getCityNews(query)
         return result

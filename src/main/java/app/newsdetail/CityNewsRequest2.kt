@@ -1,5 +1,9 @@
 package app.newsdetail
 
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 import android.text.TextUtils
 import app.network.api.NewsApiService
 import com.telrenia.android.localnews.network.req.LoadParamBean
@@ -9,11 +13,11 @@ import city.location.CityLocator
 class CityNewsRequest2(
     private val city: String,
     private val loadParam: LoadParamBean
-) : (NewsApiService) -> Any {
+) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
     /**
      * The map is built on every call, so each request reads the current city id.
      */
-    override fun invoke(service: NewsApiService): Any {
+    override fun invoke(service: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
         val cityId = CityLocator.getCityId()
         val extra = HashMap<String, Any?>()
         // city_id is sent only when non-empty; city, refresh_mode and token are always sent.

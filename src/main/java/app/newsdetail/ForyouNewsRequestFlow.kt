@@ -1,5 +1,9 @@
 package app.newsdetail
 
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 import app.network.api.NewsApiService
 import com.telrenia.android.localnews.network.req.ForyouNewsReq
 import com.telrenia.android.localnews.network.req.LoadParamBean
@@ -8,8 +12,8 @@ internal class ForyouNewsRequestFlow(
     private val tagId: String,
     private val req: Int,
     private val loadParam: LoadParamBean
-) : (NewsApiService) -> Any? {
-    override fun invoke(service: NewsApiService): Any? {
+) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
+    override fun invoke(service: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
         return service.getForYouNewsList(
             ForyouNewsReq(tagId, req, loadParam.reqToken)
         )

@@ -1,5 +1,9 @@
 package app.home.jobs
 
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.LocalPageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 import android.text.TextUtils
 import app.network.api.NewsApiService
 import city.location.CityLocator
@@ -7,9 +11,9 @@ import city.location.CityLocator
 /**
  * Builds the query for one local news page.
  */
-internal class LocalNewsRequestBuilder(private val city: String, private val refreshMode: Int, private val viewModel: NewsViewModel) : (NewsApiService) -> Any {
+internal class LocalNewsRequestBuilder(private val city: String, private val refreshMode: Int, private val viewModel: NewsViewModel) : (NewsApiService) -> Flow<BaseResponse<LocalPageResponse<News>?>> {
 
-    override operator fun invoke(newsApiService: NewsApiService): Any {
+    override operator fun invoke(newsApiService: NewsApiService): Flow<BaseResponse<LocalPageResponse<News>?>> {
         val map = hashMapOf<String, Any>().apply {
             val currentCityId = CityLocator.currentCityId()
             // city_id is sent only when non-empty.

@@ -1,9 +1,12 @@
 package app.home.jobs
 
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
+import kotlinx.coroutines.flow.Flow
 import app.network.api.NewsApiService
 
-class UgcContentRequest(private val newsId: Long) : (NewsApiService) -> Any? {
-    override fun invoke(api: NewsApiService): Any? {
+class UgcContentRequest(private val newsId: Long) : (NewsApiService) -> Flow<BaseResponse<UgcDetailInfoRsp>> {
+    override fun invoke(api: NewsApiService): Flow<BaseResponse<UgcDetailInfoRsp>> {
         val params = mapOf("news_id" to newsId.toString())
         return api.getUgcDetail(params)
     }

@@ -1,5 +1,7 @@
 package app.localevent.actions
 
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 import app.network.api.NewsApiService
 import app.network.api.UserServiceProvider
 import app.network.api2.CancellationPredicate
@@ -50,9 +52,9 @@ class GetAdminListCoroutine(
 
     class AdminListRequestBuilder(
         val adminName: String,
-        val cityId: String) : (NewsApiService) -> Any? {
+        val cityId: String) : (NewsApiService) -> Flow<BaseResponse<ActivityAdminListResp>> {
 
-        override fun invoke(service: NewsApiService): Any? {
+        override fun invoke(service: NewsApiService): Flow<BaseResponse<ActivityAdminListResp>> {
             // Both keys are always sent, even when the values are empty strings.
             val map = HashMap<String, Any>()
             map["admin_name"] = adminName

@@ -1,12 +1,16 @@
 package com.telrenia.android.localnews.ui.election
 
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 import app.network.api.NewsApiService
 
 class RequestCandidateNewsTokenRequest(
     private val viewModel: ElectionViewModel
-) : (NewsApiService) -> Any? {
+) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
 
-    override fun invoke(service: NewsApiService): Any? {
+    override fun invoke(service: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
         val map = HashMap<String, Any>()
         map["token"] = viewModel.candidateToken
         return service.getCandidateNews(map)

@@ -61,20 +61,16 @@ class SplashActivity : SplashActivity2() {
                     // Video items use the video request; every other type uses the secondary news
                     // request.
                     UserServiceProvider.collect(
-                        UserServiceProvider.requestFlow {
-                            FetchFullNewsFlow(newsId)
-                        },
-                        RetryPolicy(canRetry = true, VideoCancellationFilter()),
+                        UserServiceProvider.requestFlow(request = FetchFullNewsFlow(newsId)),
+                        RetryPolicy(true, VideoCancellationFilter()),
                         onError = VideoExceptionLogger(newsId),
-                        collector = VideoNewsLoader(resultNews, newsId, this@SplashActivity, newsCallback))
+                        onSuccess = VideoNewsLoader(resultNews, newsId, this@SplashActivity, newsCallback))
                 } else {
                     UserServiceProvider.collect(
-                        UserServiceProvider.requestFlow {
-                            FetchFullNewsSecondaryFlow(newsId)
-                        },
-                        RetryPolicy(canRetry = true, NewsCancellationFilter()),
+                        UserServiceProvider.requestFlow(request = FetchFullNewsSecondaryFlow(newsId)),
+                        RetryPolicy(true, NewsCancellationFilter()),
                         onError = NewsExceptionLogger(newsId),
-                        collector = NewsInfoLoader(resultNews, newsId, this@SplashActivity, newsCallback))
+                        onSuccess = NewsInfoLoader(resultNews, newsId, this@SplashActivity, newsCallback))
                 }
 
             } else {
