@@ -16,7 +16,7 @@ class ContinueReadLoadCoroutine(
     private val param: LoadParamBean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        UserServiceProvider.ApiCallHelper(response) {
+        UserServiceProvider.collect(response) {
             viewModel.handleContinueNews(it, parameter)
             if (param.page == it.nextPage) {
                 param.hasNext = false

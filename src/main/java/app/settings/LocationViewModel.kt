@@ -144,7 +144,7 @@ internal class LocationViewModel : ViewModel() {
     fun submitReport(admin: String, city: String, code: String) {
         // postValue is used because this runs off the main thread.
         viewModelScope.launch(Dispatchers.IO + errorHandler) {
-            with(ApiCallHelper) {
+            with(UserServiceProvider) {
                 collect(requestFlow {
                     submitCityFeedback(
                         mapOf(

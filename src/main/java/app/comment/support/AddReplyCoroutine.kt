@@ -13,7 +13,6 @@ import com.telrenia.android.localnews.ui.dialog.BannedTipDialog
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiResult
 import network.call.apiCall
 import java.util.HashMap
 import java.util.UUID

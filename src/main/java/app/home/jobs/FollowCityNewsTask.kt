@@ -32,7 +32,7 @@ internal class FollowCityNewsTask(
                 val onError = FollowCityNewsOnError(viewModel, cityName, cityCode, page, data)
                 val onNext = FollowCityNewsPageHandler(viewModel, page, cityName, cityCode, data)
                 val request = FollowCityNewsRequest(cityName, cityCode, viewModel)
-                val requests = ApiCallHelper.flowWithDefaults(UserServiceProvider, request)
+                val requests = ApiCallHelper.flowWithDefaults(UserServiceProvider, request = request)
                 UserServiceProvider.collect(requests, RetryPolicy(true, CancellationFilter()), onError, onNext)
             } else {
                 val repository = viewModel.repository

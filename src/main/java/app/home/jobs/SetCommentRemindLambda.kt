@@ -1,10 +1,10 @@
 package app.home.jobs
 
+import app.network.api2.ApiResult
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiResult
 
 suspend fun NoticeViewModel.runSetCommentRemind(
     commentId: Long,

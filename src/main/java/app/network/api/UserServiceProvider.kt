@@ -7,7 +7,4 @@ object UserServiceProvider : ApiClient<NewsApiService>() {
     // A @JvmField is written by ApiClient's init while this object is still being built.
     @JvmField
     var cachedService: NewsApiService? = null
-
-    val instance: UserServiceProvider
-        get() = this
 }

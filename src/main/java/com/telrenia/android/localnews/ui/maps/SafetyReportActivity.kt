@@ -295,7 +295,7 @@ class SafetyReportActivity : BaseNotifyActivity() {
         if (loadJob?.isActive != true) {
             loadJob = lifecycleScope.launch(Dispatchers.IO + AppDispatchers) {
                 val request = UserServiceProvider.requestFlow(
-                    builder = ReportRequestBuilder(this@SafetyReportActivity)
+                    request = ReportRequestBuilder(this@SafetyReportActivity)
                 )
                 withContext(Dispatchers.Main, LoadDataStartCoroutine(this@SafetyReportActivity))
                 UserServiceProvider.collect(

@@ -122,8 +122,7 @@ class OfflineNewsService {
                     successDownloadData.add(offlineNews)
 
                     /** ============= 请求详情 ============= */
-                    val result = ApiCallHelper.request(
-                        UserServiceProvider,
+                    val result = UserServiceProvider.request(
                         block = FullNewsDownloadFetch(news)
                     )
                     val response = result.value as HttpResponse<*>?
@@ -210,7 +209,7 @@ class OfflineNewsService {
 
                 val request = DownloadRequestMapper(num)
                 // 创建 Flow
-                val flow = ApiCallHelper.requestFlow(UserServiceProvider, block = request)
+                val flow = UserServiceProvider.requestFlow(request = request)
 
                 // 启动下载
                 UserServiceProvider.collect(
