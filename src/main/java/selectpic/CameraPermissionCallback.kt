@@ -7,19 +7,19 @@ import app.ui.dialog.CameraPermissionDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.PermissionCallback
+import app.permission.PermissionCallback
 import util.FileUtil
 import java.io.File
 
 class CameraPermissionCallback(private val activity: SelectPicActivity) : PermissionCallback {
-    override fun onPermissionDenied(permissions: MutableList<String>?, never: Boolean) {
+    override fun onDenied(permissions: List<String>, never: Boolean) {
         // The dialog shows only on a permanent denial; other denials do nothing.
         if (never) {
             CameraPermissionDialog().showDialog(activity.supportFragmentManager, CameraRationaleListener(activity))
         }
     }
 
-    override fun onGranted(permissions: MutableList<String>?, allGranted: Boolean) {
+    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         activity.lifecycleScope.launch {
             // File creation and URI lookup run on IO; the launcher starts back on the lifecycle
             // scope's main dispatcher.

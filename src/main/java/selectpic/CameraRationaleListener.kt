@@ -3,7 +3,7 @@ package selectpic
 import android.Manifest
 import app.resources.Dismissible
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
-import permission.PermissionRequest
+import app.permission.PermissionRequest
 
 internal class CameraRationaleListener(
     private val activity: SelectPicActivity,

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.resources.Dismissible
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
 import kotlinx.coroutines.launch
-import permission.PermissionRequest
+import app.permission.PermissionRequest
 
 internal class MediaRationaleListener(private val activity: SelectPicActivity) : Dismissible {
 

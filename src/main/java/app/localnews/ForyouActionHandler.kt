@@ -228,7 +228,7 @@ internal class ForyouActionHandler(
                         // The callback receives the item and the list as they stand before the
                         // prompt, not as they are when the user answers.
                         PermissionRequest(fragment.activity)
-                            .addPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                            .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                             .request(PermissionCallback(fragment, data, currentList))
                     }
                 }

@@ -171,7 +171,7 @@ class ForyouItemClickHandler(
                     fragment.newsAdapter?.currentList?.let { newsList ->
                         val permissionRequest = PermissionRequest(fragment.activity)
                         // Only coarse location is requested.
-                        permissionRequest.addPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                        permissionRequest.permission(android.Manifest.permission.ACCESS_COARSE_LOCATION)
                         permissionRequest.request(
                             LocationPermissionCallback(
                                 fragment,

@@ -12,10 +12,10 @@ class LocationPermissionCallback(
 ) : PermissionCallback {
 
     /**
-     * On grant, the location screen opens. On refusal, the prompt item is removed from the list
-     * passed in at request time.
+     * On a refusal for good, the location screen opens. On another refusal, the prompt item is
+     * removed from the list passed in at request time.
      */
-    override fun onPermissionResult(permissions: MutableList<String>, grant: Boolean) {
+    override fun onDenied(permissions: List<String>, grant: Boolean) {
         if (grant) {
             LocationActivity.start(fragment.requireActivity(),1)
         } else {
@@ -24,9 +24,9 @@ class LocationPermissionCallback(
     }
 
     /**
-     * A denial callback still asks CityLocator to locate using the host activity.
+     * A grant asks CityLocator to locate using the host activity.
      */
-    override fun onPermissionDenied(permissions: MutableList<String>, finish: Boolean) {
+    override fun onGranted(permissions: List<String>, finish: Boolean) {
         CityLocator.locate(fragment.requireActivity())
     }
 }

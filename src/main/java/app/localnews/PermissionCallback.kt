@@ -3,14 +3,13 @@ package app.localnews
 import city.location.CityLocator
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.settings.LocationActivity
-import jf.c_2
 
 class PermissionCallback(
     private val fragment: RefreshableHost,
     private val data: Any,
     private val newsList: List<NewsModel>,
-) : c_2 {
-    override fun a(permissions: List<String>, openSettings: Boolean) {
+) : app.permission.PermissionCallback {
+    override fun onDenied(permissions: List<String>, openSettings: Boolean) {
         // With openSettings the location screen opens instead of removing data from newsList.
         if (openSettings)
             LocationActivity.start(fragment.requireActivity(), 1)
@@ -18,7 +17,7 @@ class PermissionCallback(
             fragment.removeItem(data, newsList)
     }
 
-    override fun b(permissions: List<String>, openSettings: Boolean) {
+    override fun onGranted(permissions: List<String>, openSettings: Boolean) {
         // requireActivity throws if the host is detached.
         CityLocator.locate(fragment.requireActivity())
     }

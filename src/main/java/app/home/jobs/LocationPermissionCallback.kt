@@ -2,7 +2,7 @@ package app.home.jobs
 
 import city.location.CityLocator
 import city.location.LocationCallbackAdapter
-import permission.PermissionCallback
+import app.permission.PermissionCallback
 
 class LocationPermissionCallback(private val fragment: CitySearchFragment) : PermissionCallback {
     /**

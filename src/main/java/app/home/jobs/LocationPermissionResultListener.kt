@@ -1,6 +1,6 @@
 package app.home.jobs
 
-import permission.PermissionRequest
+import app.permission.PermissionRequest
 
 class LocationPermissionResultListener(private val fragment: CitySearchFragment) : (Boolean) -> Unit {
     override operator fun invoke(isGranted: Boolean) {
@@ -12,7 +12,7 @@ class LocationPermissionResultListener(private val fragment: CitySearchFragment)
         // Otherwise asks only for coarse location.
         PermissionRequest.from(fragment).let {
             it.permission("android.permission.ACCESS_COARSE_LOCATION")
-            it.callback(LocationPermissionCallback(fragment))
+            it.request(LocationPermissionCallback(fragment))
         }
     }
 }

@@ -14,8 +14,8 @@ import app.resources.BaseDialogFragment
 import app.ui.binding.LottieItemBinding2
 import app.util.Analytics
 import app.util.DateUtils
-import app.util.PermissionCallback
-import app.util.PermissionRequest
+import app.permission.PermissionCallback
+import app.permission.PermissionRequest
 import app.util.PermissionUtils
 import app.util.ResultCallback
 import app.util.StartActivityContract
@@ -101,9 +101,9 @@ class NotificationPermissionDialog : BaseDialogFragment() {
             }
             if (granted) {
                 PermissionRequest(activity).run {
-                    addPermission(Manifest.permission.POST_NOTIFICATIONS)
+                    permission(Manifest.permission.POST_NOTIFICATIONS)
                     request(object : PermissionCallback {
-                        override fun onResult(permissions: List<String?>, allGranted: Boolean) {
+                        override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                             if (allGranted) {
                                 Analytics.trackPermissionGranted()
                                 FCMService.onNotificationPermissionGranted()
@@ -117,7 +117,7 @@ class NotificationPermissionDialog : BaseDialogFragment() {
                             }
                         }
 
-                        override fun onDenied(permissions: List<String?>, someDenied: Boolean) {
+                        override fun onDenied(permissions: List<String>, someDenied: Boolean) {
                             complete()
                         }
                     })
@@ -173,7 +173,7 @@ class NotificationPermissionDialog : BaseDialogFragment() {
                 e.toString()
                 0L
             }
-            if (!DateUtils.isToday(lastRequestTime) && !PermissionRequest.hasPermission(activity, Manifest.permission.POST_NOTIFICATIONS)){
+            if (!DateUtils.isToday(lastRequestTime) && !PermissionRequest.isGranted(activity, Manifest.permission.POST_NOTIFICATIONS)){
                 val time = System.currentTimeMillis()
                 try {
                     MMKV.defaultMMKV().encode("key_last_app_request_notice_permission_time", time)

@@ -11,7 +11,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
-import permission.PermissionRequest
+import app.permission.PermissionRequest
 import tracking.BaseEvent
 
 class PermissionStatusEvent : BaseEvent() {
@@ -64,7 +64,7 @@ class PermissionStatusEvent : BaseEvent() {
             }
             val autoStart = autoStartSwitch && DeviceCompat.isSpecialRom(context.appContext())
             val fullScreen = DeviceCompat.canUseFullScreenIntent(context.appContext().applicationContext)
-            val calendar = PermissionRequest.hasPermissions(
+            val calendar = PermissionRequest.isGranted(
                 context.appContext().applicationContext,
                 WRITE_CALENDAR, READ_CALENDAR
             )
@@ -105,7 +105,7 @@ class PermissionStatusEvent : BaseEvent() {
             val isAutoStart = autoStartSwitch && DeviceCompat.isSpecialRom(app.appContext())
             permission.addProperty(AUTOSTART, if (isAutoStart) 1 else 0)
 
-            val calendarSaved = PermissionRequest.hasPermissions(
+            val calendarSaved = PermissionRequest.isGranted(
                 app.appContext().applicationContext,
                 WRITE_CALENDAR, READ_CALENDAR
             )

@@ -42,7 +42,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.jp.databinding.ActivitySelectPicBinding
 import com.telrenia.android.localnews.jp.databinding.ItemSelectPicBinding
 import com.telrenia.android.localnews.jp.databinding.ItemSelectPicPathBinding
-import jf.PermissionRequest
+import app.permission.PermissionRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -56,7 +56,7 @@ import locale.LocaleHelper
 import location.LocationRepository
 import location.LocationRequestListener
 import location.LocationUpdateTask
-import permission.PermissionRequest
+import app.permission.PermissionRequest
 import sdk.SdkState
 import session.SessionFlags
 import splash.DeepLinkPrefsListener
@@ -64,7 +64,7 @@ import splash.FsiDialogCallback
 import splash.LocationResultCallback
 import splash.MainStartedTask
 import splash.NotificationDialogCallback
-import splash.NotificationPermissionCallback
+import app.splash.PermissionResultCallback
 import splash.NotificationPermissionTask
 import splash.ResumeCheckTask
 import app.splash.SplashViewModel
@@ -707,7 +707,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val ok = PermissionRequest(this@SplashActivity2)
                     ok.permission("android.permission.POST_NOTIFICATIONS")
-                    ok.request(NotificationPermissionCallback(this))
+                    ok.request(PermissionResultCallback(this))
                 } else {
                     lifecycleScope.launch(Dispatchers.IO, block = coroutineBlock(NotificationPermissionTask(this@SplashActivity2, null)))
                 }
