@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import api.UserManager
+import app.network.api.UserCenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.NewsApplication
@@ -64,7 +64,7 @@ class NewsSession private constructor() {
             try {
                 FirebaseCrashlytics.getInstance().setCustomKey(
                     "User",
-                    (UserManager.getUser()?.toString() ?: "")
+                    (UserCenter.getUser()?.toString() ?: "")
                 )
                 FirebaseCrashlytics.getInstance().setCustomKey(
                     "Data",
@@ -141,7 +141,7 @@ class NewsSession private constructor() {
             try {
                 FirebaseCrashlytics.getInstance().setCustomKey(
                     "User",
-                    (UserManager.getUser()?.toString() ?: "")
+                    (UserCenter.getUser()?.toString() ?: "")
                 )
                 FirebaseCrashlytics.getInstance().setCustomKey(
                     "Data",
@@ -343,7 +343,7 @@ class NewsSession private constructor() {
                 try {
                     FirebaseCrashlytics.getInstance().setCustomKey(
                         "User",
-                        (UserManager.getUser()?.toString() ?: "")
+                        (UserCenter.getUser()?.toString() ?: "")
                     )
                     FirebaseCrashlytics.getInstance().setCustomKey(
                         "Data",

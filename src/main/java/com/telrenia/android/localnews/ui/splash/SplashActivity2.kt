@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.splash
 
-import account.UserManager
+import app.network.api.UserCenter
 import ads.control.AdManager
 import ads.listener.InterstitialCallback
 import ads.listener.InterstitialShowListener
@@ -455,7 +455,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             } catch (e: Throwable) {
                 try {
                     val reporter = CrashReporter.getInstance()
-                    reporter.setCustomKey("User", UserManager.getUser()?.toString() ?: "")
+                    reporter.setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                     CrashReporter.getInstance().setCustomKey("Data", "MMKV getArray key key_for_open_screen_title_list, tempValue $tempValue, class ${String::class}")
                     CrashReporter.getInstance().recordException(e)
                     // Clear the unreadable title list
