@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.ui.post.PostActivity
 import app.ui.dialog.TurnOnMessagePushDialog
 import app.bus.observeEvent
 import kotlinx.coroutines.Dispatchers
-import network.NetworkChecker
+import app.network.api2.NetworkChecker
 import app.news.list.BaseNewsListFragment
 import task.PostScrollTask
 import app.util.Analytics
@@ -141,7 +141,7 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
             viewBinding?.swipeRefresh?.isRefreshing = false
 
             if (it.isNullOrEmpty()) {
-                if (!NetworkChecker.isConnected(requireContext())) {
+                if (!NetworkChecker.isNetworkAvailable(requireContext())) {
                     addButton?.visibility = View.GONE
                     showError()
                 } else {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 
 class FavorNewsViewModel : NewsFeedViewModel() {
 
@@ -39,7 +39,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                             newsFeed(null, favorType)
                         }
                     }
-                UserServiceProvider.collectRequest(newsFlow) {
+                UserServiceProvider.collect(newsFlow) {
                     if (TextUtils.isEmpty(token)) {
                         if (hasMore) {
                             db.favorNewsDao().deleteFavorNewsByType(favorType)
@@ -103,7 +103,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
         val favored = true
         return (scope ?: viewModelScope).launch(Dispatchers.IO + AppDispatchers.dispatcherKey) {
             if (favored) {
-                UserServiceProvider.collectRequest(
+                UserServiceProvider.collect(
                     UserServiceProvider.requestFlow {
                         uncollectNews(
                             CommonNewsIdReq(
@@ -114,12 +114,12 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                     }
                 ) {
                     db.newsDao().updateNewsLike(news.newsId, news.mediaId)
-                    UserSession.setFavorCount(it.favorCount)
+                    UserCenter.updateFavorCount(it.favorCount)
                     debugD(logTag) { "$news" }
                     FavorNewsEvent(2).post()
                 }
             } else {
-                UserServiceProvider.collectRequest(
+                UserServiceProvider.collect(
                     UserServiceProvider.requestFlow {
                         collectNews(
                             CommonNewsIdReq(
@@ -129,7 +129,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                         )
                     }
                 ) {
-                    UserSession.setFavorCount(it.favorCount)
+                    UserCenter.updateFavorCount(it.favorCount)
                     debugD(logTag) { "$news" }
                     FavorNewsEvent(2).post()
                 }

@@ -11,7 +11,7 @@ import app.ui.binding.RefreshListBinding2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import network.NetworkChecker
+import app.network.api2.NetworkChecker
 import app.util.AppDispatchers
 import ui.videodetail.VideoFavorDetailFragment
 
@@ -63,7 +63,7 @@ class FavorVideoFragment : BaseListFragment<RefreshListBinding2>() {
             binding?.refreshLayout?.isRefreshing = false
             if (newsList == null || newsList.isNullOrEmpty()) {
                 //无数据情形下要区分联网与否
-                if (NetworkChecker.isConnected(requireContext())) {
+                if (NetworkChecker.isNetworkAvailable(requireContext())) {
                     showEmptyState(EmptyStateInitializer(this))
                 } else {
                     showNetworkError()

@@ -40,9 +40,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.network.api2.ApiClient
-import app.network.api.UserSession
-import request.RequestOption
+import app.network.api.UserServiceProvider
+import app.network.api.UserCenter
+import app.network.api2.RetryPolicy
 import app.city.TagItem
 import location.LocationRepository
 import hotkey.CityRepository
@@ -392,9 +392,9 @@ class NewsViewModel : FollowViewModel() {
     private suspend fun loadElectionSchedule(fetchCount: Int): NewsModel.ForyouElectionScheduleItem? {
         var item: NewsModel.ForyouElectionScheduleItem? = null
         try {
-            val result = ApiClient.request { it.getElectionSchedule() }
-            val resp = result.response?.data
-            val error = result.error
+            val result = ApiCallHelper.call(UserServiceProvider) { it.getElectionSchedule() }
+            val resp = result.value?.data
+            val error = result.exception
             if (error == null) {
                 if (!resp?.list.isNullOrEmpty()) {
                     resp?.list.toString()
@@ -446,9 +446,9 @@ class NewsViewModel : FollowViewModel() {
         // success the TopHeaderItem always comes first, followed by one header per unblocked
         // media.
         mediaDetailList.clear()
-        val result = ApiClient.request { it.getMediaList() }
-        val resp = result.response?.data
-        val error = result.error
+        val result = ApiCallHelper.call(UserServiceProvider) { it.getMediaList() }
+        val resp = result.value?.data
+        val error = result.exception
         if (error == null) {
             if (!resp?.list.isNullOrEmpty()) {
                 resp?.list.toString()
@@ -474,9 +474,9 @@ class NewsViewModel : FollowViewModel() {
      */
 
     private suspend fun loadTopNewsHeader() {
-        val resp = ApiClient.request { it.getTopNews() }
-        val baseResp = resp.response
-        val error = resp.error
+        val resp = ApiCallHelper.call(UserServiceProvider) { it.getTopNews() }
+        val baseResp = resp.value
+        val error = resp.exception
         val requestId = baseResp?.requestId.orEmpty()
         // A failed request or a missing body falls back to the top news cached in the database,
         // minus blocked items. A body without data or list returns below and leaves
@@ -527,9 +527,9 @@ class NewsViewModel : FollowViewModel() {
     private suspend fun loadActivityList(): NewsModel.LocalActivityItem? {
         var item: NewsModel.LocalActivityItem? = null
         try {
-            val result = ApiClient.request { it.getActivityList() }
-            val resp = result.response?.data
-            val error = result.error
+            val result = ApiCallHelper.call(UserServiceProvider) { it.getActivityList() }
+            val resp = result.value?.data
+            val error = result.exception
             if (error == null) {
                 if (!resp?.list.isNullOrEmpty() && resp != null && resp.list != null) {
                     item = NewsModel.LocalActivityItem(resp)
@@ -548,9 +548,9 @@ class NewsViewModel : FollowViewModel() {
         var item: NewsModel.LocalTopHeaderItem? = null
         try {
             val locationName = LocationRepository.resolveLocationName()
-            val resp = ApiClient.request { it.getLocalTopNews(locationName) }
-            val data = resp.response?.data
-            val error = resp.error
+            val resp = ApiCallHelper.call(UserServiceProvider) { it.getLocalTopNews(locationName) }
+            val data = resp.value?.data
+            val error = resp.exception
             if (error == null) {
                 if (!data?.list.isNullOrEmpty() && data != null) {
                     data.list?.let { topNewsList ->
@@ -579,9 +579,9 @@ class NewsViewModel : FollowViewModel() {
                 e.toString()
                 ""
             }
-            val resp = ApiClient.request { it.getShortsVideos(videoToken) }
-            val data = resp.response?.data
-            val error = resp.error
+            val resp = ApiCallHelper.call(UserServiceProvider) { it.getShortsVideos(videoToken) }
+            val data = resp.value?.data
+            val error = resp.exception
             if (error == null) {
                 if (!data?.list.isNullOrEmpty()) {
                     data?.list.toString()
@@ -670,8 +670,8 @@ class NewsViewModel : FollowViewModel() {
             viewModelScope.launch(Dispatchers.IO) {
                 val liveData = NewsLiveData(ArrayList(), requestKey)
                 liveData.loadKey = requestKey
-                val result = ApiClient.request { it.getLocalNews(requestKey) }
-                val list = result.response?.data?.list
+                val result = ApiCallHelper.call(UserServiceProvider) { it.getLocalNews(requestKey) }
+                val list = result.value?.data?.list
                 if (list.isNullOrEmpty()) {
                     if (!retryLoadNews(requestKey)) {
                         loadNewsOrFallback(requestKey, liveData)
@@ -708,8 +708,8 @@ class NewsViewModel : FollowViewModel() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
             val liveData = NewsLiveData(ArrayList(), requestKey)
             liveData.loadKey = requestKey
-            val result = ApiClient.request { it.getCityNews(cityId, cityName, requestKey) }
-            val list = result.response?.data?.list
+            val result = ApiCallHelper.call(UserServiceProvider) { it.getCityNews(cityId, cityName, requestKey) }
+            val list = result.value?.data?.list
             if (list.isNullOrEmpty()) {
                 loadNewsOrFallback(requestKey, liveData)
             } else {
@@ -756,9 +756,9 @@ class NewsViewModel : FollowViewModel() {
             // true.
             val news = getRecommendWithCover(0)
             if (news == null) {
-                ApiClient.collectFlow(
-                    ApiClient.requestFlow { it.getRecommendNews() },
-                    RequestOption(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
+                UserServiceProvider.collect(
+                    UserServiceProvider.requestFlow { getRecommendNews() },
+                    RetryPolicy(true, null),
                     { },
                 ) { response ->
                     val recommendNews = response?.data?.list?.firstOrNull()
@@ -799,8 +799,8 @@ class NewsViewModel : FollowViewModel() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
             val liveData = NewsLiveData(ArrayList(), requestKey)
             liveData.loadKey = requestKey
-            val result = ApiClient.request { it.getCategoryNews(category.id, requestKey) }
-            val list = result.response?.data?.list
+            val result = ApiCallHelper.call(UserServiceProvider) { it.getCategoryNews(category.id, requestKey) }
+            val list = result.value?.data?.list
             if (list.isNullOrEmpty()) {
                 loadNewsOrFallback(requestKey, liveData)
             } else {
@@ -837,9 +837,9 @@ class NewsViewModel : FollowViewModel() {
             viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
                 try {
                     val newsLiveData = NewsLiveData(ArrayList(), 0)
-                    ApiClient.collectFlow(
-                        ApiClient.requestFlow { it.getTopicNewsList(currentTopic) },
-                        RequestOption(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
+                    UserServiceProvider.collect(
+                        UserServiceProvider.requestFlow { getTopicNewsList(currentTopic) },
+                        RetryPolicy(true, null),
                         { topicNewsLiveData.postValue(newsLiveData) },
                     ) { response ->
                         newsLiveData.news = ArrayList(response?.data?.list ?: emptyList())
@@ -865,9 +865,9 @@ class NewsViewModel : FollowViewModel() {
                     // A lastRefreshTime of 0 means the request uses the current time.
                     val requestTime = if (lastRefreshTime == 0L) System.currentTimeMillis() else lastRefreshTime
                     val newsLiveData = NewsLiveData(ArrayList(), requestKey)
-                    ApiClient.collectFlow(
-                        ApiClient.requestFlow { it.getHeadLinesNews(requestKey, requestTime) },
-                        RequestOption(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
+                    UserServiceProvider.collect(
+                        UserServiceProvider.requestFlow { getHeadLinesNews(requestKey, requestTime) },
+                        RetryPolicy(true, null),
                         {
                             // This callback posts newsLiveData still without news, so observers
                             // get a reply for this requestKey even when no response list arrives.
@@ -925,9 +925,9 @@ class NewsViewModel : FollowViewModel() {
      */
     fun requestDeepLinkHotWordRecommendNews() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
-            ApiClient.collectFlow(
-                ApiClient.requestFlow { it.getHotWordRecommendNews() },
-                RequestOption(true, object : TypeToken<BaseResponse<PageResponse<News>>>() {}),
+            UserServiceProvider.collect(
+                UserServiceProvider.requestFlow { getHotWordRecommendNews() },
+                RetryPolicy(true, null),
                 { },
             ) { response ->
                 response?.data?.list?.firstOrNull()?.let { deepLinkNewsLiveData.postValue(it) }
@@ -995,7 +995,7 @@ class NewsViewModel : FollowViewModel() {
             // 收集分类标签
             val category = NewsRepositoryStore.getCategory(newsItem.categoryId)
             if (category != null) {
-                val user = UserSession.getUser()
+                val user = UserCenter.getUser()
                 val preferenceCategories = user?.preferenceCategories
                 if (preferenceCategories != null) {
                     // The last argument is 1 when the category is among the user's preference
@@ -1048,7 +1048,7 @@ class NewsViewModel : FollowViewModel() {
             // 收集分类标签
             val category = NewsRepositoryStore.getCategory(newsItem.categoryId)
             if (category != null) {
-                val user = UserSession.getUser()
+                val user = UserCenter.getUser()
                 val preferenceCategories = user?.preferenceCategories
                 if (preferenceCategories != null) {
                     val categoryTag = if (preferenceCategories.contains(category.id)) {

@@ -3,7 +3,7 @@ package hotkey
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsResp
-import request.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
@@ -21,11 +21,11 @@ object NewsHotKeyRepository {
         ) {
             return hotKeys.toList()
         }
-        val result = ApiCallHelper.call(UserServiceProvider.instance) {
+        val result = UserServiceProvider.request {
             getRealtimeNewsV2(hashMapOf("take" to 10))
         }
-        val data: DailyTrendingNewsResp? = result.data?.data
-        if (result.error == null && !data?.keywordsList.isNullOrEmpty()) {
+        val data: DailyTrendingNewsResp? = result.value?.data
+        if (result.exception == null && !data?.keywordsList.isNullOrEmpty()) {
             Objects.toString(data?.keywordsList)
             hotKeys.clear()
             hotKeys.addAll(data?.keywordsList?.distinctBy { it.keywords } ?: emptyList())

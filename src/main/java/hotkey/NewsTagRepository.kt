@@ -6,9 +6,9 @@ import com.telrenia.android.localnews.core.eventbus.FollowTagEvent
 import com.telrenia.android.localnews.model.UserNewsTag
 import com.tencent.mmkv.MMKV
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import app.network.api.UserCenter
 import app.util.KeyValueStore
 import kotlinx.coroutines.flow.catch
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
@@ -69,7 +69,7 @@ object NewsTagRepository {
         } catch (e: Throwable) {
             // Report the broken entry, then drop the whole stored array.
             try {
-                Logger.getInstance().setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                Logger.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                 Logger.getInstance().setCustomKey(
                     "Data",
                     "MMKV getArray key mmkv_key_news_follow_tags, tempValue $tempValue, class ${UserNewsTag::class}"
@@ -116,7 +116,7 @@ object NewsTagRepository {
             map["list"] = tags
             followTag(map)
         }.catch { e -> e.message }
-        UserServiceProvider.executeWithDefaults(newsFlow) {
+        UserServiceProvider.collect(newsFlow) {
             // The stored list is read, changed and written back under the lock, so two concurrent
             // follow or unfollow calls cannot overwrite each other's changes.
             mutex.withLock {
@@ -149,7 +149,7 @@ object NewsTagRepository {
                 } catch (e: Throwable) {
                     // Report the broken entry, then drop the whole stored array.
                     try {
-                        Logger.getInstance().setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                        Logger.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                         Logger.getInstance().setCustomKey(
                             "Data",
                             "MMKV getArray key mmkv_key_news_follow_tags, tempValue $tempValue, class ${UserNewsTag::class}"
@@ -213,7 +213,7 @@ object NewsTagRepository {
             val newsFlow = UserServiceProvider.requestFlow {
                 followTagList()
             }.catch { e -> e.message }
-            UserServiceProvider.executeWithDefaults(newsFlow) { response ->
+            UserServiceProvider.collect(newsFlow) { response ->
                 response.list?.let { list ->
                     mutex.withLock {
                         // The server list replaces the stored list completely.
@@ -253,7 +253,7 @@ object NewsTagRepository {
         } catch (e: Throwable) {
             // Report the broken entry, then drop the whole stored array.
             try {
-                Logger.getInstance().setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                Logger.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                 Logger.getInstance().setCustomKey(
                     "Data",
                     "MMKV getArray key mmkv_key_news_follow_tags, tempValue $tempValue, class ${UserNewsTag::class}"

@@ -1,6 +1,5 @@
 package app.callbacks
 
-import app.network.api.ApiServiceProvider
 import app.network.api.NewsApiService
 import app.network.api2.CancellationPredicate
 import app.network.api2.RetryPolicy
@@ -22,7 +21,7 @@ import app.cache.PushCache
 import app.json.GsonProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.network.api2.RequestSource
 import app.retain.RetainNewsManager
 import app.util.DateUtils
@@ -87,7 +86,7 @@ class ConfigSync {
             ArrayList<Any>()
             items.forEachIndexed { index, flow ->
                 if (flow != null) {
-                    ApiServiceProvider.apiClient.collectResponse(
+                    UserServiceProvider.collect(
                         flow,
                         RetryPolicy(true, EmitCancellationPredicate()),
                         LogErrorAction(index),
@@ -147,8 +146,8 @@ class ConfigSync {
      * Same show_list body as the other ShowListRequest classes; only the endpoint differs, here
      * media news push.
      */
-    internal class ShowListRequestThird(private val showList: List<PushResult>) : (NewsApiService) -> Any {
-        override fun invoke(it: NewsApiService): Any {
+    internal class ShowListRequestThird(private val showList: List<PushResult>) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
+        override fun invoke(it: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
             val map = HashMap<String, Any>()
             map["show_list"] = showList
             return it.getMediaNewsPush(map)
@@ -158,8 +157,8 @@ class ConfigSync {
     /**
      * Sends show_list to the short video push endpoint.
      */
-    internal class ShowListRequestFourth(private val showList: List<PushResult>) : (NewsApiService) -> Any {
-        override fun invoke(it: NewsApiService): Any {
+    internal class ShowListRequestFourth(private val showList: List<PushResult>) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
+        override fun invoke(it: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
             val map = HashMap<String, Any>()
             map["show_list"] = showList
             return it.getShortVideoPush(map)
@@ -169,8 +168,8 @@ class ConfigSync {
     /**
      * Sends show_list to the user news push endpoint.
      */
-    internal class ShowListRequestFirst(private val showList: List<PushResult>) : (NewsApiService) -> Any {
-        override fun invoke(it: NewsApiService): Any {
+    internal class ShowListRequestFirst(private val showList: List<PushResult>) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
+        override fun invoke(it: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
             val map = HashMap<String, Any>()
             map["show_list"] = showList
             return it.getUserNewsPush(map)
@@ -180,8 +179,8 @@ class ConfigSync {
     /**
      * Sends show_list to the edit news push endpoint.
      */
-    internal class ShowListRequestSecond(private val showList: List<PushResult>) : (NewsApiService) -> Any {
-        override fun invoke(it: NewsApiService): Any {
+    internal class ShowListRequestSecond(private val showList: List<PushResult>) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
+        override fun invoke(it: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
             val map = HashMap<String, Any>()
             map["show_list"] = showList
             return it.getEditNewsPush(map)
@@ -352,7 +351,7 @@ class ConfigSync {
         } catch (t: Throwable) {
             // the stored show history could not be read: report it and remove the stored entries
             try {
-                Logger.getInstance().setCustomKey("User", UserSession.user?.toString() ?: "")
+                Logger.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                 Logger.getInstance().setCustomKey("Data", "MMKV getArray key key_local_news_push_show_history, tempValue $tempValue, class ${PushResult::class}")
                 Logger.getInstance().recordException(t)
                 // All entries are removed, together with the count, so the next call does not fail
@@ -382,25 +381,25 @@ class ConfigSync {
 
         val localNewsFor15To17ListFlow =
             if (hasPush15To17) {
-                RequestSource.requestFlow(UserServiceProvider.instance, block = ShowListRequestFirst(pushResultList))
+                UserServiceProvider.requestFlow(request = ShowListRequestFirst(pushResultList))
             } else null
         val localNewsFor9ListFlow =
             if (hasPush9) {
-                RequestSource.requestFlow(UserServiceProvider.instance, block = ShowListRequestSecond(pushResultList))
+                UserServiceProvider.requestFlow(request = ShowListRequestSecond(pushResultList))
             } else null
         val localNewsFor12ListFlow =
             if (hasPush12) {
-                RequestSource.requestFlow(UserServiceProvider.instance, block = ShowListRequestThird(pushResultList))
+                UserServiceProvider.requestFlow(request = ShowListRequestThird(pushResultList))
             } else null
 
-        val localNewsForOtherListFlow  = RequestSource.requestFlow(UserServiceProvider.instance, block = ShowListRequestFourth(pushResultList))
+        val localNewsForOtherListFlow  = UserServiceProvider.requestFlow(request = ShowListRequestFourth(pushResultList))
 
         val sources = LocalPushNewsSources(localNewsFor15To17ListFlow, localNewsFor9ListFlow, localNewsFor12ListFlow, localNewsForOtherListFlow)
         flow(sources).collect(PushNewsCollector(this, screenStatus, list, resultCallback))
     }
 
     suspend fun getRetainHotTopNews(resultCallback: ResultCallback<News>) {
-        val dailyRetainNewsApiCall = RequestSource.request(UserServiceProvider.instance, block = RetainHotTopNewsFetch())
+        val dailyRetainNewsApiCall = UserServiceProvider.request(block = RetainHotTopNewsFetch())
         val baseResponse = dailyRetainNewsApiCall.value as? BaseResponse<TopNewsResp>
         val throwable = dailyRetainNewsApiCall.exception
         if (throwable != null || baseResponse == null) {
@@ -422,7 +421,7 @@ class ConfigSync {
     }
 
     suspend fun getDailyTopNewsList(refreshCount: Int, resultCallback: ResultCallback<News>) {
-        val dailyTopNewsApiCall = RequestSource.request(UserServiceProvider.instance, block = DailyTopNewsFetch(refreshCount))
+        val dailyTopNewsApiCall = UserServiceProvider.request(block = DailyTopNewsFetch(refreshCount))
         val baseResponse = dailyTopNewsApiCall.value as? BaseResponse<ListenNewsListResp>
         val throwable = dailyTopNewsApiCall.exception
         if (throwable != null || baseResponse == null) {

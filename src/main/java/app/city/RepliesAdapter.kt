@@ -12,8 +12,8 @@ import app.comment.CommentUserClickListener
 import app.comment.CommentViewHolder2
 import app.comment.ReplyViewHolder
 import app.news.list.NewsFeedTrackEvent
-import app.network.api.UserSession
 import com.bumptech.glide.Glide
+import app.network.api.UserCenter
 import app.ui.binding.CommentNoMoreHintBinding
 import app.ui.binding.CommentSecondaryBinding
 import app.ui.binding.NewsCommentBinding
@@ -118,7 +118,7 @@ class RepliesAdapter(
                     }
                     binding.name.text = mainComment.userName
                     // mark the comment written by the signed-in user
-                    val user = UserSession.currentUser()
+                    val user = UserCenter.getUser()
                     // The "me" tag stays hidden when no user is signed in.
                     binding.tvMe.visibility =
                         if (user != null && mainComment.userId == user.id) View.VISIBLE else View.GONE

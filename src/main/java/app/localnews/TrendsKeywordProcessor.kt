@@ -1,5 +1,6 @@
 package app.localnews
 
+import app.network.api2.ApiCallHelper
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
@@ -13,7 +14,7 @@ class TrendsKeywordProcessor(
     private val activity: TopDailyTrendsDetailActivity
 ) {
     suspend fun process() {
-        val response = ApiCallHelper.callWithDefaults(UserServiceProvider) { service ->
+        val response = ApiCallHelper.call(UserServiceProvider) { service ->
             TrendsFetchRunner().fetch(service)
         }
         // Unchecked cast; a null value leaves requestId as an empty string and ends the method

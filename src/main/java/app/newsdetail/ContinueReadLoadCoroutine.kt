@@ -1,7 +1,7 @@
 package app.newsdetail
 
 import app.network.api.UserServiceProvider
-import app.request.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import com.telrenia.android.localnews.model.ContinueNewsParameter
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.LoadParamBean
@@ -16,7 +16,7 @@ class ContinueReadLoadCoroutine(
     private val param: LoadParamBean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        UserServiceProvider.instance.ApiCallHelper(response) {
+        UserServiceProvider.collect(response) {
             viewModel.handleContinueNews(it, parameter)
             if (param.page == it.nextPage) {
                 param.hasNext = false

@@ -1,12 +1,13 @@
 package app.newsdetail
 
+import app.network.api.UserServiceProvider
 import android.text.TextUtils
 import com.telrenia.android.localnews.model.ContinueNewsParameter
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.LoadParamBean
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
-import app.network.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import kotlinx.coroutines.flow.Flow
 import java.util.Objects
 
@@ -17,7 +18,7 @@ internal class ContinueReadLoader2(
     private val loadParam: LoadParamBean
 ) {
     suspend operator fun invoke() {
-        ApiCallHelper.request(
+        UserServiceProvider.collect(
             responseFlow,
             onSuccess = { resp ->
                 viewModel.handleContinueReadPage(resp, parameter)

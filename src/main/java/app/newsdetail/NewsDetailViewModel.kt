@@ -4,7 +4,7 @@ import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
 import app.network.api2.RetryPolicy
-import network.RetryPredicate
+import app.network.api2.CancellationPredicate
 import app.news.list.Resource
 import java.util.concurrent.CancellationException
 import android.text.TextUtils
@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.home.jobs.FollowViewModel
 import app.json.GsonUtils
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.BlockUserHelper
 import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
 import com.google.gson.Gson
@@ -33,7 +33,6 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import request.CancellationPredicate
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
@@ -52,7 +51,7 @@ class UserContentNewsJob(
                 )
             )
         }
-        UserServiceProvider.executeWithDefaults(
+        UserServiceProvider.collect(
             requestFlow,
             RetryPolicy(
                 true, CancellationPredicate()
@@ -67,7 +66,7 @@ class UserContentNewsJob(
         }
     }
 
-    class CancellationPredicate : RetryPredicate {
+    class CancellationPredicate : app.network.api2.CancellationPredicate {
         override fun shouldRetry(e: Throwable): Boolean {
             // Only cancellation counts as retryable.
             return e is CancellationException
@@ -133,8 +132,8 @@ class NewsDetailViewModel : FollowViewModel() {
 
     suspend fun getNewsDetail(newsId: Long): ElectionResponseX? {
         var response: ElectionResponseX? = null
-        UserServiceProvider.instance.collect(
-            UserServiceProvider.instance.flowWithDefaults { NewsLikeRequest(newsId) },
+        UserServiceProvider.collect(
+            UserServiceProvider.requestFlow { NewsLikeRequest(newsId) },
             RetryPolicy(true) { err -> err.toString() },
             {},
             onSuccess = {
@@ -156,8 +155,8 @@ class NewsDetailViewModel : FollowViewModel() {
         // The request is built after this line, so it asks for the next page and the caller's req
         // keeps the raised key. For example, pageKey 1 becomes 2.
         req.pageKey = req.pageKey + 1
-        UserServiceProvider.instance.executeWithDefaults(
-            UserServiceProvider.instance.flowWithDefaults { RecommendRequestFlow(req) },
+        UserServiceProvider.collect(
+            UserServiceProvider.requestFlow { RecommendRequestFlow(req) },
             onSuccess = {
             })
     }
@@ -174,7 +173,7 @@ class NewsDetailViewModel : FollowViewModel() {
                 error.toString()
             }
 
-            val res = UserServiceProvider.instance.callWithDefaults<BaseResponse<PageResponse<News>>> {
+            val res = UserServiceProvider.request<BaseResponse<PageResponse<News>>> {
                 ShortsVideoRequest(token)
             }
             val parsedRes: PageResponse<News>? = res.value?.data
@@ -201,7 +200,7 @@ class NewsDetailViewModel : FollowViewModel() {
     fun loadWeatherNews(news: News, cityId: String) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
 
-            UserServiceProvider.instance.callWithDefaults<BaseResponse<PageResponse<News>>> {
+            UserServiceProvider.request<BaseResponse<PageResponse<News>>> {
                 NewsWeatherRequest(cityId)
             }
                 .value?.data?.list.let { list ->
@@ -224,7 +223,7 @@ class NewsDetailViewModel : FollowViewModel() {
         if (links == null) return
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
 
-            UserServiceProvider.instance.callWithDefaults<BaseResponse<User>> {
+            UserServiceProvider.request<BaseResponse<User>> {
                 FavorNewsRequest(
                     type = if (flag) "cancel" else "add", newsId, links
                 )
@@ -235,7 +234,7 @@ class NewsDetailViewModel : FollowViewModel() {
     fun prefetchNews(newsId: Long) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
 
-            UserServiceProvider.instance.callWithDefaults<BaseResponse<PageResponse<News>>> {
+            UserServiceProvider.request<BaseResponse<PageResponse<News>>> {
                 ElectionNewsRequest(newsId)
             }
         }
@@ -243,7 +242,7 @@ class NewsDetailViewModel : FollowViewModel() {
 
     fun updateNewsState(newsId: Long, isRead: Boolean, source: Boolean) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            UserServiceProvider.instance.callWithDefaults<BaseResponse<Any>> {
+            UserServiceProvider.request<BaseResponse<Any>> {
                 ElectionNewsRequest(newsId)
             }
         }
@@ -266,7 +265,7 @@ class NewsDetailViewModel : FollowViewModel() {
 
     fun markNewsRead(newsId: Long) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            UserServiceProvider.instance.callWithDefaults<BaseResponse<Any>> {
+            UserServiceProvider.request<BaseResponse<Any>> {
                 ContinueReadList(
                     "", PageRequest(pageKey = 0, pageSize = 10), listOf()
                 )
@@ -374,7 +373,7 @@ class NewsDetailViewModel : FollowViewModel() {
             } catch (e: Throwable) {
                 try {
                     val crashReporter = CrashReporter.getInstance()
-                    val user: User? = UserSession.getUser()
+                    val user: User? = UserCenter.getUser()
                     crashReporter.setCustomKey("User", user?.toString() ?: "")
                     CrashReporter.getInstance().setCustomKey(
                         "Data",
@@ -501,7 +500,7 @@ class NewsDetailViewModel : FollowViewModel() {
         if (!unfavorFlag) {
             UserServiceProvider.collect(
                 UserServiceProvider.requestFlow { collectNews(CommonNewsIdReq(newsId, objType)) }) { rsp: FavorNewsResp ->
-                UserSession.updateFavorCount(rsp.favorCount)
+                UserCenter.updateFavorCount(rsp.favorCount)
                 pageCount.postValue(1)
             }
 
@@ -512,7 +511,7 @@ class NewsDetailViewModel : FollowViewModel() {
                         CommonNewsIdReq(newsId, objType)
                     )
                 }) { rsp: FavorNewsResp ->
-                UserSession.updateFavorCount(rsp.favorCount)
+                UserCenter.updateFavorCount(rsp.favorCount)
                 if (followedCount != null) {
                     // newsId must be non-null whenever followedCount is given, or this throws.
                     repository.updateNewsCount(newsId!!, followedCount)

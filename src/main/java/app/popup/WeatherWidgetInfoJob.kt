@@ -8,8 +8,8 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.NetworkChecker
 import app.dispatch.ScreenUtils
+import app.network.api2.NetworkChecker
 import weather.WeatherRepository
 
 class WeatherWidgetInfoJob(private val popup: AddWeatherDeskWidgetTipPop) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.city.LoadMoreScrollListener
 import app.city.MediaSearchAdapter
 import app.decoration.DividerDecoration
-import app.network.NetworkChecker
+import app.network.api2.NetworkChecker
 import app.resources.BaseFragment
 import app.ui.binding.FragmentSearchListBinding
 import app.util.dpToPx
@@ -115,7 +115,7 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
         }
         viewModel.searchKeyword.observe(this) {
             searchKey = it ?: ""
-            showEmptyState(!NetworkChecker.isConnected(NewsApplication.instance.applicationContext))
+            showEmptyState(!NetworkChecker.isNetworkAvailable(NewsApplication.instance.applicationContext))
             viewModel.keywordState.value = it
             refreshList()
         }

@@ -3,9 +3,9 @@ package app.search
 import android.view.View
 import app.callback.RetryAction
 import app.ui.binding.NewsListBinding
-import app.util.NetworkChecker
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
+import app.network.api2.NetworkChecker
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsModel
 import kotlin.jvm.internal.Lambda

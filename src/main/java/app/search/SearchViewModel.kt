@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.PageResponse
-import app.network.api.ApiClient
+import app.network.api.UserServiceProvider
 import app.util.BlockUserHelper
 import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import ki.PendingRequests
@@ -18,8 +18,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import p7.ApiCallConfig
-import p7.CancellationPredicate
+import app.network.api2.RetryPolicy
+import app.network.api2.CancellationPredicate
 import app.home.jobs.FollowViewModel
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
@@ -59,7 +59,7 @@ class SearchViewModel : FollowViewModel() {
     fun loadMoreMedias() {
         if (!hasNextPage) return
         if (keywordState.value.isEmpty()) return
-        val flow = ApiClient.requestFlow {
+        val flow = UserServiceProvider.requestFlow {
             val params = HashMap<String, Any?>()
             params["key_word"] = keywordState.value
             params["page_no"] = pageNo
@@ -67,8 +67,8 @@ class SearchViewModel : FollowViewModel() {
             searchMedia(params)
         }
         viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
-            ApiClient.collectWithHandlers(flow, ApiCallConfig(true, object : CancellationPredicate {
-                override fun isCancellation(e: Throwable): Boolean {
+            UserServiceProvider.collect(flow, RetryPolicy(true, object : CancellationPredicate {
+                override fun shouldRetry(e: Throwable): Boolean {
                     return e is CancellationException
                 }
             }), { mediaResults.postValue(ArrayList()) }) { resp: PageResponse<NewsMedia> ->
@@ -115,12 +115,12 @@ class SearchViewModel : FollowViewModel() {
         }
         if (canLoadVideos) {
             viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
-                val flow = ApiClient.requestFlow(
-                    block = SearchVideoRequestBuilder(this@SearchViewModel, searchKey)
+                val flow = UserServiceProvider.requestFlow(
+                    request = SearchVideoRequestBuilder(this@SearchViewModel, searchKey)
                 )
-                ApiClient.collectWithHandlers(
+                UserServiceProvider.collect(
                     flow,
-                    ApiCallConfig(true, SearchVideoCancelFilter()),
+                    RetryPolicy(true, SearchVideoCancelFilter()),
                     SearchVideoErrorHandler(this@SearchViewModel),
                     SearchVideoPageCollector(this@SearchViewModel, refresh, searchKey)
                 )
@@ -156,13 +156,13 @@ class SearchViewModel : FollowViewModel() {
         if (searchJob?.isActive == true) return
 
         searchJob = viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
-            val flow = ApiClient.requestFlow(
-                block = SearchPostRequestBuilder(this@SearchViewModel,
+            val flow = UserServiceProvider.requestFlow(
+                request = SearchPostRequestBuilder(this@SearchViewModel,
                     searchKey)
             )
             val safeFlow =
                 flow.catch(SearchPostErrorHandler(this@SearchViewModel))
-            ApiClient.collectWithHandlers(safeFlow, onSuccessCallback = SearchPostPageCoroutine(this@SearchViewModel))
+            UserServiceProvider.collect(safeFlow, onSuccess = SearchPostPageCoroutine(this@SearchViewModel))
         }
     }
 

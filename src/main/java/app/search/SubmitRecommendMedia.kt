@@ -1,8 +1,8 @@
 package app.search
 
-import api.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import kotlinx.coroutines.CoroutineScope
-import request.RequestConfig
+import app.network.api2.RetryPolicy
 
 class SubmitRecommendMedia(
     private val keyword: String,
@@ -12,9 +12,9 @@ class SubmitRecommendMedia(
     override suspend fun invoke(scope: CoroutineScope) {
         val executor = ApiCallHelper.executor
         val requestFlow = executor.call(block = RecommendMediaRequestBuilder(keyword))
-        executor.request(
+        executor.collect(
             requestFlow,
-            RequestConfig(true, RecommendCancelFilter()),
+            RetryPolicy(true, RecommendCancelFilter()),
             RecommendMediaErrorHandler(viewModel)
         ) {
             viewModel.loading.postValue(true)

@@ -1,5 +1,6 @@
 package app.settings
 
+import app.network.api.UserServiceProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,7 +14,7 @@ import androidx.paging.PagingState
 import androidx.paging.cachedIn
 import app.city.CityAdapter
 import app.network.api2.ApiCallHelper
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.network.api2.RetryPolicy
 import app.util.AppDispatchers.errorHandler
 import city.location.CityLocator
@@ -38,7 +39,7 @@ internal class LocationViewModel : ViewModel() {
      * prefix becomes "null".
      */
     private val searchSessionId by lazy {
-        "${UserSession.getUser()?.id}_${System.currentTimeMillis()}"
+        "${UserCenter.getUser()?.id}_${System.currentTimeMillis()}"
     }
 
     private class SearchCityPagingSource(val key: String, private val searchSessionId: String) :
@@ -53,7 +54,7 @@ internal class LocationViewModel : ViewModel() {
                 val lng = CityLocator.getLngLat().first
                 val lat = CityLocator.getLngLat().second
                 params.key.toString()
-                val result = ApiCallHelper.callWithDefaults {
+                val result = UserServiceProvider.request {
                     searchCity(
                         CitySeachReq(
                             key,
@@ -143,8 +144,8 @@ internal class LocationViewModel : ViewModel() {
     fun submitReport(admin: String, city: String, code: String) {
         // postValue is used because this runs off the main thread.
         viewModelScope.launch(Dispatchers.IO + errorHandler) {
-            with(ApiCallHelper) {
-                requestFlow {
+            with(UserServiceProvider) {
+                collect(requestFlow {
                     submitCityFeedback(
                         mapOf(
                             "admin_name" to admin,
@@ -152,7 +153,7 @@ internal class LocationViewModel : ViewModel() {
                             "postal_code" to code,
                         )
                     )
-                }.collect(
+                }, 
                     RetryPolicy(
                         true,
                         {

@@ -2,7 +2,7 @@ package app.splash
 
 import android.text.TextUtils
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.KeyValueStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -16,13 +16,13 @@ import json.GsonProvider
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.zip
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
-import request.RequestOption
+import app.network.api2.RetryPolicy
 
 class UserLoader(private val viewModel: SplashViewModel) {
     suspend fun loadUser() {
-        val flowUser = UserServiceProvider.requestFlow(block = UserConfigRequest)
+        val flowUser = UserServiceProvider.requestFlow(request = UserConfigRequest)
             .onEach(UserConfigHandler::handle)
-        val flowUserInfo = UserServiceProvider.requestFlow(block = UserInfoRequest)
+        val flowUserInfo = UserServiceProvider.requestFlow(request = UserInfoRequest)
             .onEach(UserInfoHandler::handle)
         flowUserInfo.zip(flowUser, UserResultMerger::merge)
             .onEach(UserResultHandler(viewModel)::handle)
@@ -82,7 +82,7 @@ class UserLoader(private val viewModel: SplashViewModel) {
                 } catch (e: Throwable) {
                     // A broken cache is reported and then cleared
                     try {
-                        Logger.getInstance().setCustomKey("User", UserSession.user?.toString() ?: "")
+                        Logger.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                         Logger.getInstance()
                             .setCustomKey("Data", "MMKV getArray key $key, tempValue $tempValue, class ${NewUserMedia::class}")
                         Logger.getInstance().recordException(e)
@@ -111,11 +111,11 @@ class UserLoader(private val viewModel: SplashViewModel) {
 
         }
         FCMService.register()
-        if (UserSession.user != null) {
+        if (UserCenter.getUser() != null) {
             (UserServiceProvider)
-                .collectFlow(
-                    UserServiceProvider.requestFlow(block = CityRequest),
-                    RequestOption(true, ConsumeCategoryConfig()),
+                .collect(
+                    UserServiceProvider.requestFlow(request = CityRequest),
+                    RetryPolicy(true, CancellationFilter()),
                     ErrorLogger,
                     ConsumeCategorySaver::save
                 )

@@ -19,8 +19,10 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.telrenia.android.localnews.service.AudioService
-import app.network.RequestConfig
+import app.network.api2.RetryPolicy
 import app.network.api.UserServiceProvider
+import com.telrenia.android.localnews.network.req.FullNewsReq
+import app.network.api2.ApiCallHelper
 import app.notice.PushNotifier
 import app.bus.EventViewModel
 import app.util.Analytics
@@ -139,11 +141,11 @@ class TtsPushReceiver : BroadcastReceiver() {
         if (!news.needLoadFullContent()) {
             return news
         }
-        val response = UserServiceProvider.safeApiCall {
-            it.newsInfo(news.newsId)
+        val response = ApiCallHelper.call(UserServiceProvider) {
+            it.fetchNewsInfo(FullNewsReq(news.newsId))
         }
-        val newsInfoRsp = response.data?.body()?.data() as NewsInfoRsp?
-        if (response.error == null && newsInfoRsp != null) {
+        val newsInfoRsp = response.value?.body()?.data() as NewsInfoRsp?
+        if (response.exception == null && newsInfoRsp != null) {
             newsInfoRsp.getNews()?.apply {
                 this.type = "headlines"
                 this.detailNewsSetContent()
@@ -178,9 +180,9 @@ class TtsPushReceiver : BroadcastReceiver() {
         }
 
         if (news == null) {
-            UserServiceProvider.collectResult(
+            UserServiceProvider.collect(
                 UserServiceProvider.requestFlow { it.getTtsNewsList() },
-                RequestConfig(true) {},
+                RetryPolicy(true, null),
                 {},
                 { skipToNextNews(context) }
             )

@@ -11,7 +11,7 @@ import app.events.CallbackAdapter
 import app.json.GsonProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.network.api2.RetryPolicy
 import app.notify.NotificationChecker
 import app.ui.dialog.InstallPushDialog
@@ -98,7 +98,7 @@ class AppUpdateChecker(
                     }
                 } catch (value: Throwable) {
                     try {
-                        Logger.getInstance().setCustomKey("User", UserSession.instance.getUser()?.toString() ?: "")
+                        Logger.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                         Logger.getInstance().setCustomKey("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
                         Logger.getInstance().recordException(value)
                         val mmkv = MMKV.defaultMMKV()
@@ -219,7 +219,7 @@ class AppUpdateChecker(
         // The collector runs on IO, so results reach the observer through postValue; a failure
         // posts null.
         activity.lifecycleScope.launch(Dispatchers.IO + AppDispatchers.dispatcherKey) {
-            val requestSource = UserServiceProvider.instance
+            val requestSource = UserServiceProvider
             requestSource.collect(
                 requestSource.requestFlow { checkVersion() },
                 RetryPolicy(true) { e: Throwable -> e is CancellationException },
@@ -268,7 +268,7 @@ class AppUpdateChecker(
                 }
             } catch (value: Throwable) {
                 try {
-                    Logger.getInstance().setCustomKey("User", UserSession.instance.getUser()?.toString() ?: "")
+                    Logger.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                     Logger.getInstance().setCustomKey("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
                     Logger.getInstance().recordException(value)
                     val mmkv = MMKV.defaultMMKV()

@@ -2,7 +2,7 @@ package app.util
 
 import app.util.AppDispatchers.ioScope as appScope
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.bus.AppViewModelHolder
@@ -35,7 +35,7 @@ object BlockUserHelper {
 
     fun reloadBlockLists() {
         appScope.launch {
-            val result = UserServiceProvider.instance.request(
+            val result = UserServiceProvider.request(
                 task = BlockUserListApiTask()
             )
             val rsp = result.data
@@ -45,7 +45,7 @@ object BlockUserHelper {
             }
         }
         appScope.launch {
-            val result = UserServiceProvider.instance.request(
+            val result = UserServiceProvider.request(
                 task = BlockMediaListApiTask()
             )
             val rsp = result.data
@@ -77,7 +77,7 @@ object BlockUserHelper {
         if (userId == 0L) {
             return false
         }
-        if (UserSession.instance.user?.id == userId) {
+        if (UserCenter.getUser()?.id == userId) {
             return false
         }
         return blockedUserIds.contains(userId)
@@ -179,7 +179,7 @@ object BlockUserHelper {
     }
 
     internal suspend fun blockUserRequest(userId: Long) {
-        val result = UserServiceProvider.instance.request(
+        val result = UserServiceProvider.request(
             task = BlockUserCall(userId = userId)
         )
         val rsp = result.data
@@ -200,7 +200,7 @@ object BlockUserHelper {
     }
 
     internal suspend fun blockMediaRequest(mediaId: Int) {
-        val result = UserServiceProvider.instance.request(
+        val result = UserServiceProvider.request(
             task = BlockMediaApiTask(mediaId = mediaId)
         )
         val rsp = result.data
@@ -220,7 +220,7 @@ object BlockUserHelper {
     }
 
     internal suspend fun unblockUserRequest(userId: Long) {
-        val result = UserServiceProvider.instance.request(
+        val result = UserServiceProvider.request(
             task = UnBlockUserCall(userId = userId)
         )
         val rsp = result.data
@@ -241,7 +241,7 @@ object BlockUserHelper {
     }
 
     internal suspend fun unblockMediaRequest(mediaId: Int) {
-        val result = UserServiceProvider.instance.request(
+        val result = UserServiceProvider.request(
             task = UnBlockMediaCall(mediaId = mediaId)
         )
         val rsp = result.data

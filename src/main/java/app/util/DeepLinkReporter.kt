@@ -1,7 +1,7 @@
 package app.util
 
 import app.network.api.UserServiceProvider
-import network.ApiCallHelper
+import app.network.api2.ApiCallHelper
 
 class DeepLinkReporter(private val deepLink: String, private val channel: String) {
 
@@ -14,11 +14,11 @@ class DeepLinkReporter(private val deepLink: String, private val channel: String
         if(params.isEmpty()) {
             return
         }
-        val dataResult = ApiCallHelper.execute(UserServiceProvider.instance) {
+        val dataResult = UserServiceProvider.request {
             getDeepLinkNews(params)
         }
 
-        if(dataResult.error == null && dataResult.data != null) {
+        if(dataResult.exception == null && dataResult.value != null) {
         }
     }
 }

@@ -1,27 +1,27 @@
 package app.util
 
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
-import app.network.request.ErrorFilter
-import app.network.request.RequestConfig
+import app.network.api.UserCenter
+import app.network.api2.CancellationPredicate
+import app.network.api2.RetryPolicy
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CancellationException
 
 object MarkComplianceDisplay {
     //合规类型
     suspend fun markAsComplianceDisplay(vip: Boolean, type: Int) {
-        val request = UserServiceProvider.instance.requestFlow {
+        val request = UserServiceProvider.requestFlow {
             this.updateUserType(
                 hashMapOf(
                     "user_type" to type,
                 )
             )
         }
-        UserServiceProvider.instance.collectFlow(
+        UserServiceProvider.collect(
             request,
             // Cancellation is not treated as a request error
-            RequestConfig(true, object : ErrorFilter {
-                override fun isIgnored(e: Throwable): Boolean = e is CancellationException
+            RetryPolicy(true, object : CancellationPredicate {
+                override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
             }),
             onError = { it.message },
         ) {
@@ -37,8 +37,8 @@ object MarkComplianceDisplay {
                 e.printStackTrace()
             }
             if (it != null) {
-                UserSession.instance.syncUserProfile(it.user)
-                UserSession.instance.updateUser(it.user)
+                UserCenter.checkAndUploadInfo(it.user)
+                UserCenter.updateUser(it.user)
             }
         }
     }

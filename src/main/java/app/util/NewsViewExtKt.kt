@@ -71,7 +71,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.NetworkUtils
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -79,6 +78,7 @@ import app.toast2.ToastViewFactory as AppToastStyle
 import app.toast.ToastDispatcher
 import app.toast.Toaster
 import app.comment2.CornerTransform
+import app.network.api2.NetworkChecker
 
 var extraPlaceholderLayer: LayerDrawable? = null
 
@@ -230,7 +230,7 @@ fun reportImageLoadEvent(startTime: Long, newsId: Long, from: String, isCover: B
             type = "DetailsPicture"
         }
         var net = "Other"
-        val networkType = NetworkUtils.getNetworkType(NewsApplication.getApp())
+        val networkType = NetworkChecker.getNetworkType(NewsApplication.getApp())
         if (networkType == 2) {
             net = "Wifi"
         }
@@ -275,7 +275,7 @@ fun reportImageLoadTime(
             type = "DetailsPicture"
         }
         var net = "Other"
-        val networkType = NetworkUtils.getNetworkType(NewsApplication.getApp())
+        val networkType = NetworkChecker.getNetworkType(NewsApplication.getApp())
         if (networkType == 2) {
             net = "Wifi"
         }

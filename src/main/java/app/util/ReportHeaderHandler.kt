@@ -17,7 +17,7 @@ class ReportHeaderHandler(
     suspend fun reportHeader() {
         BlockUserHelper.showBlockDialog(fragmentManager)
         val result = withContext(Dispatchers.IO) {
-            val response = UserServiceProvider.call {
+            val response = UserServiceProvider.request {
                 if (news.objType == ObjTypeEnum.Post.type) {
                     reportUser(hashMapOf("type" to 2, "user_id" to (news.realPostContent?.userId ?: 0L)))
                 } else if (news.objType == ObjTypeEnum.Discuss.type) {
@@ -26,7 +26,7 @@ class ReportHeaderHandler(
                     reportMedia(hashMapOf("type" to 2, "media_id" to news.mediaId))
                 }
             }
-            response.error == null && response.response?.code == 0
+            response.exception == null && response.value?.code == 0
         }
         BlockUserHelper.dismissBlockDialog()
         if (result) {

@@ -1,8 +1,9 @@
 package app.video
 
+import app.network.api.UserServiceProvider
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
-import api.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import com.telrenia.android.localnews.model.VideoNews
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
@@ -72,7 +73,7 @@ class HomeVideoFragment : BaseNewsFragment() {
             PreloadManager.prepare(context)
             PreloadManager.startPreloading(context)
             lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                val pageRes = ApiCallHelper.requestFlow {
+                val pageRes = UserServiceProvider.requestFlow {
                     getShortVideoFeed(HashMap<String, Any>().apply {
                         this["token"] = token
                         this["refresh_mode"] =
@@ -93,7 +94,7 @@ class HomeVideoFragment : BaseNewsFragment() {
                 withContext(Dispatchers.Main) {
                     binding?.refreshRoot?.isRefreshing = false
                 }
-                ApiCallHelper.collect(pageRes) {
+                UserServiceProvider.collect(pageRes) {
                     if (TextUtils.isEmpty(pageToken) && refreshNeeded) {
                         newsDb.videoNewsDao().clearVideoCache()
                         newsDb.videoNewsDao().clearVideoNews()

@@ -2,7 +2,7 @@ package gcs.upload
 
 import android.util.Log
 import app.network.api.UserServiceProvider
-import app.network.call.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import com.jalvator.ads.admanager.log.ThrowableLogHelper
 import kotlinx.coroutines.sync.Semaphore
 import java.io.EOFException
@@ -29,7 +29,7 @@ class GcsUploadCoroutine(
                 lock.acquire()
                 try {
                     results[item.first.absolutePath] = Pair(item.second, "$prefix/${item.third}")
-                    val result = ApiCallHelper.call(UserServiceProvider.instance) {
+                    val result = UserServiceProvider.request {
                         val path = item.first
                         val contentType = try {
                             URLConnection.guessContentTypeFromName(path.name)
@@ -47,14 +47,14 @@ class GcsUploadCoroutine(
                         )
                     }
 
-                    if (result.error == null || result.error is EOFException) {
+                    if (result.exception == null || result.exception is EOFException) {
                         item.first.absolutePath
                         item.third
                     } else {
                         // A failed upload keeps its entry but loses the remote path
                         if (results[item.first.path] != null) {
                             results[item.first.path] = Pair(results[item.first.path]!!.first, "")
-                            ThrowableLogHelper.exception(result.error)
+                            ThrowableLogHelper.exception(result.exception)
                             Log.d("POST_MSG", "uploadFileToGcs onCompleted 没成功")
                         }
                     }

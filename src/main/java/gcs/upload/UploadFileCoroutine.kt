@@ -13,7 +13,7 @@ import app.network.api.UserServiceProvider
 
 import lock.LockProvider
 
-import apicall.ApiCallHelper
+import app.network.api2.ApiCallHelper
 
 import java.io.File
 import java.io.FileInputStream
@@ -54,10 +54,10 @@ suspend fun CoroutineScope.upLoadFile(
         )
         tokenListReq.add(fileTokenListItemReq)
     }
-    val tokenReqBase = ApiCallHelper.call(UserServiceProvider.instance) { service ->
-        service.requestGcsFileToken(GcsFileTokenReq(1, tokenListReq))
+    val tokenReqBase = ApiCallHelper.call(UserServiceProvider) { service ->
+        service.getFileToken(GcsFileTokenReq(1, tokenListReq))
     }
-    val data = tokenReqBase.response?.data
+    val data = tokenReqBase.value?.data
     val fileResid = ArrayList<GcsFileSuccessListItemReq>()
     if (data != null) {
         val domain = data.domain
@@ -135,8 +135,8 @@ suspend fun CoroutineScope.upLoadFile(
         jobs.clear()
     }
     if (fileResid.isNotEmpty()) {
-        ApiCallHelper.call(UserServiceProvider.instance) { service ->
-            service.reportGcsFileSuccess(GcsFileSuccessReq(fileResid))
+        ApiCallHelper.call(UserServiceProvider) { service ->
+            service.reportFileUploadSuccess(GcsFileSuccessReq(fileResid))
         }
 
     }

@@ -10,8 +10,8 @@ import com.tencent.mmkv.MMKV
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
-import app.network.api2.ApiCallHelper.Companion.callWithDefaults
+import app.network.api.UserCenter
+import app.network.api2.ApiCallHelper
 import app.util.AnonymousNameUtils
 import app.util.showLoadingView
 import json.GsonProvider
@@ -56,7 +56,7 @@ internal suspend fun NewsCommentActivity.addComment(content: String) {
     if (showLocation) {
         map["show_location"] = "1"
         // With no logged-in user, show_location is 1 but no lat or lon is sent.
-        val user = UserSession.instance.getUser()
+        val user = UserCenter.getUser()
         user?.let {
             map["lat"] = it.lat
             map["lon"] = it.lon
@@ -71,7 +71,7 @@ internal suspend fun NewsCommentActivity.addComment(content: String) {
     }
     // A new id is made on every call, so a resend after a failure carries a different client_id.
     map["client_id"] = UUID.randomUUID().toString()
-    val res = UserServiceProvider.instance.callWithDefaults {
+    val res = UserServiceProvider.request {
         addComment(map)
     }
 
@@ -99,7 +99,7 @@ internal suspend fun NewsCommentActivity.addComment(content: String) {
             }
             // Local stand-in when the server returns no comment
             val comment = body.data.comment ?: run {
-                val user = UserSession.instance.getUser()
+                val user = UserCenter.getUser()
                 // A missing or unreadable stored value leaves this null. The avatar and name then
                 // come from the user, or from the generated "U" id.
                 val thirdAuthModel: ThirdAuthModel? = try {

@@ -1,7 +1,8 @@
 package app.comment.support
 
+import app.network.api2.ApiResult
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.showLoadingView
 import com.facebook.appevents.r_2
 import com.telrenia.android.localnews.jp.R
@@ -12,7 +13,6 @@ import com.telrenia.android.localnews.ui.dialog.BannedTipDialog
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiResult
 import network.call.apiCall
 import java.util.HashMap
 import java.util.UUID
@@ -50,7 +50,7 @@ suspend fun NewsCommentActivity.addReplyCoroutine(content: String) {
         params["content"] = content
         if (showLocation) {
             params["show_location"] = "1"
-            val user = UserSession.instance.getUser()
+            val user = UserCenter.getUser()
             if (user != null) {
                 params["lat"] = user.lat
                 params["lon"] = user.lon
@@ -64,7 +64,7 @@ suspend fun NewsCommentActivity.addReplyCoroutine(content: String) {
             params["is_anonymous"] = "0"
         }
         params["client_id"] = UUID.randomUUID().toString()
-        val result = UserServiceProvider.instance.apiCall {
+        val result = UserServiceProvider.request {
             addReply(params)
         }
 
@@ -80,8 +80,8 @@ private suspend fun NewsCommentActivity.handleAddReplyResponse(
     cacheKey: String,
     result: ApiResult<BaseResponse<AddReply>>
 ) {
-    val body = result.data
-    if (result.error != null || body == null) {
+    val body = result.value
+    if (result.exception != null || body == null) {
         onCommonFailed()
         return
     }

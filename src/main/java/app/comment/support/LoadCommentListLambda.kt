@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import app.network.api.UserServiceProvider
 import kotlinx.coroutines.flow.Flow
-import request.RetryPolicy
+import app.network.api2.RetryPolicy
 
 class LoadCommentListLambda(private val isRefresh: Boolean,
                             private val viewModel: CommentListViewModel,
@@ -18,8 +18,8 @@ class LoadCommentListLambda(private val isRefresh: Boolean,
             viewModel.comments.addAll(records)
             viewModel.loadedCount = viewModel.comments.filter { it.isHide }.size
         }
-        UserServiceProvider.instance.collectFlow(
-            request = request,
+        UserServiceProvider.collect(
+            flow = request,
             retryPolicy = RetryPolicy(true, CancellationRetryPredicate()),
             onError = LoadErrorHandler(params = params, viewModel = viewModel),
             onResult = LoadCommentListResultHandler(viewModel = viewModel, params = params)

@@ -1,7 +1,7 @@
 package app.home.jobs
 
 import app.network.api.UserServiceProvider
-import request.CancellationPredicate
+import app.network.api2.CancellationPredicate
 import app.network.api2.RetryPolicy
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import java.util.concurrent.CancellationException
@@ -26,10 +26,10 @@ internal class ElectionFullContentFetcher(
             }
             // Both outcomes clear the loading flag, and a failure or a missing news item posts
             // null.
-            UserServiceProvider.collectSafe(
+            UserServiceProvider.collect(
                 flow,
                 RetryPolicy(true, object : CancellationPredicate {
-                    override fun test(e: Throwable): Boolean = e is CancellationException
+                    override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
                 }),
                 onFail = {
                     viewModel.loadingData.postValue(false)

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import app.util.AppDispatchers
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
@@ -38,11 +38,11 @@ class FollowViewModel : ViewModel() {
   fun markMediaFollow(mediaId: Int, type: Int, position: Int) {
     CoroutineScope(Dispatchers.IO + AppDispatchers.io).launch {
       if (type == 0) {
-          UserServiceProvider.success(UserServiceProvider.requestFlow { followMedia(FollowMediaReq(mediaId)) }) {
+          UserServiceProvider.collect(UserServiceProvider.requestFlow { followMedia(FollowMediaReq(mediaId)) }) {
             applyFollowResult(this, mediaId = mediaId, followFlag = 1, position = position)
           }
       } else {
-          UserServiceProvider.success(UserServiceProvider.requestFlow { unfollowMedia(FollowMediaReq(mediaId)) }) {
+          UserServiceProvider.collect(UserServiceProvider.requestFlow { unfollowMedia(FollowMediaReq(mediaId)) }) {
             applyFollowResult(this, mediaId = mediaId, followFlag = 0, position = position)
           }
       }
@@ -56,10 +56,10 @@ class FollowViewModel : ViewModel() {
     position: Int
   ) {
     val followCount = followMediaResp.followCount
-    // 更新本地用户关注数量，并持久化到 UserSession
-    UserSession.user?.let { user ->
+    // 更新本地用户关注数量，并持久化到 UserCenter
+    UserCenter.getUser()?.let { user ->
       user.followCount = followCount
-      UserSession.updateUser(user)
+      UserCenter.updateUser(user)
     }
     // 在事务中更新本地媒体关注状态
     repository.updateMediaFollow(mediaId, followFlag)

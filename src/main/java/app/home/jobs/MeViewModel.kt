@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import app.network.api.UserServiceProvider
-import app.network.api2.ErrorPredicate
+import app.network.api2.CancellationPredicate
 import app.network.api2.RetryPolicy
 import app.util.AppDispatchers
 import com.facebook.login.LoginManager
@@ -137,11 +137,11 @@ class MeViewModel : ViewModel() {
         val login: () -> Unit = {
             if (action) {
                 viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
-                    val requestSource = UserServiceProvider.requestSource
+                    val requestSource = UserServiceProvider
                     requestSource.subscribe(
                         requestSource.requestFlow { logout() },
-                        RetryPolicy(true, object : ErrorPredicate {
-                            override fun test(e: Throwable): Boolean {
+                        RetryPolicy(true, object : CancellationPredicate {
+                            override fun shouldRetry(e: Throwable): Boolean {
                                 return e is CancellationException
                             }
                         }),

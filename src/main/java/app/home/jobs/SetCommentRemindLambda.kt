@@ -1,10 +1,10 @@
 package app.home.jobs
 
+import app.network.api2.ApiResult
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiResult
 
 suspend fun NoticeViewModel.runSetCommentRemind(
     commentId: Long,
@@ -48,12 +48,12 @@ private suspend fun requestCommentRemind(
         params["comment_id"] = commentId.toString()
         params["reply_id"] = replyId.toString()
         params["notice_flag"] = noticeFlagValue
-        UserServiceProvider.instance.request { setCommentRemind(params) }
+        UserServiceProvider.request { setCommentRemind(params) }
     } else {
         val params = HashMap<String, String>()
         params["obj_type"] = objType.toString()
         params["news_id"] = newsId.toString()
         params["notice_flag"] = noticeFlagValue
-        UserServiceProvider.instance.request { setContentRemind(params) }
+        UserServiceProvider.request { setContentRemind(params) }
     }
 }

@@ -2,7 +2,7 @@ package app.home.jobs
 
 import android.text.TextUtils
 import app.network.api.UserServiceProvider
-import app.network.request.RetryPolicy
+import app.network.api2.RetryPolicy
 import app.util.GsonProvider
 import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.tencent.mmkv.MMKV
@@ -13,7 +13,7 @@ class TopicNameJob(
 ) {
     suspend fun run() {
         try {
-            val service = UserServiceProvider.instance
+            val service = UserServiceProvider
             val flow = service.requestFlow {
                 val params = HashMap<String, Any>()
                 var json = ""
@@ -43,7 +43,7 @@ class TopicNameJob(
                 }
                 this.getSpecialTopicInfo(params)
             }
-            service.collectFlow(flow, RetryPolicy(true, { it is CancellationException }), {}) {
+            service.collect(flow, RetryPolicy(true, { it is CancellationException }), {}) {
                 if (!it.name.isNullOrEmpty()) {
                     it.name
                     viewModel.topicInfoLiveData.postValue(it)

@@ -19,8 +19,8 @@ class EventDetailSyncCoroutine(val scope: CoroutineScope, val eventId: String) {
 
     class EventDetailFetchCoroutine(val eventId: String) {
         suspend fun run(): ActivityDetailInfo? {
-            val response = UserServiceProvider.instance.request(
-                requestBlock = EventDetailRequestCoroutine(eventId)
+            val response = UserServiceProvider.request(
+                block = EventDetailRequestCoroutine(eventId)
             )
 
             // A null value or null data yields null here; a value of any other type makes the cast

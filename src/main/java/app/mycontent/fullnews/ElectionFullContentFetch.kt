@@ -1,7 +1,7 @@
 package app.mycontent.fullnews
 
-import apirequest.CancellationPredicate
-import apirequest.RequestOptions
+import app.network.api2.CancellationPredicate
+import app.network.api2.RetryPolicy
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import java.util.concurrent.CancellationException
@@ -23,16 +23,16 @@ class ElectionFullContentFetch(private val viewModel: MyContentPostViewModel, pr
             })
         }
 
-        UserServiceProvider.execute(
+        UserServiceProvider.collect(
             flow,
-            RequestOptions(true, object : CancellationPredicate {
-                override fun test(e: Throwable): Boolean = e is CancellationException
+            RetryPolicy(true, object : CancellationPredicate {
+                override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
             }),
-            error = {
+            onError = {
                 viewModel.isLoadingLiveData.postValue(false)
                 viewModel.newsLiveData.postValue(null)
             },
-            success = {
+            onSuccess = {
                 viewModel.isLoadingLiveData.postValue(false)
                 val newsData = it.news
                 if (newsData == null) {

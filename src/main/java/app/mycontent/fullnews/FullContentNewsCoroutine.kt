@@ -2,8 +2,8 @@ package app.mycontent.fullnews
 
 import androidx.lifecycle.lifecycleScope
 import app.network.api.UserServiceProvider
-import app.network.request.CancellationPredicate
-import app.network.request.RequestConfig
+import app.network.api2.CancellationPredicate
+import app.network.api2.RetryPolicy
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.req.FullNewsReq
@@ -27,14 +27,14 @@ class FullContentNewsCoroutine(
                 UserReactionAndPostFragment.showLoginDialog(fragment)
             }
             if (newsType == ObjTypeEnum.Video.type) {
-                val apiHelper = UserServiceProvider.instance
-                apiHelper.request(
+                val apiHelper = UserServiceProvider
+                apiHelper.collect(
                     apiHelper.requestFlow {
                         getShortVideoDetail(FullNewsReq(newsId))
                     },
                     // Cancellations are flagged so they are not reported as errors
-                    RequestConfig(true, object : CancellationPredicate {
-                        override fun test(e: Throwable): Boolean = e is CancellationException
+                    RetryPolicy(true, object : CancellationPredicate {
+                        override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
                     }),
                     { error: Throwable ->
                         fragment.lifecycleScope.launch {
@@ -57,14 +57,14 @@ class FullContentNewsCoroutine(
                     }
                 }
             } else {
-                val apiHelper = UserServiceProvider.instance
-                apiHelper.request(
+                val apiHelper = UserServiceProvider
+                apiHelper.collect(
                     apiHelper.requestFlow {
                         getNewsInfo(FullNewsReq(newsId))
                     },
                     // Cancellations are flagged so they are not reported as errors
-                    RequestConfig(true, object : CancellationPredicate {
-                        override fun test(e: Throwable): Boolean = e is CancellationException
+                    RetryPolicy(true, object : CancellationPredicate {
+                        override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
                     }),
                     { error: Throwable ->
                         fragment.lifecycleScope.launch {

@@ -26,7 +26,7 @@ import app.bus.AppViewModelHolder
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.RetryOptions
+import app.network.api2.RetryPolicy
 import paging.PagingHelper
 import dbnews.coroutines.NewsRepository
 import app.network.api.UserServiceProvider
@@ -330,10 +330,10 @@ class UserReactionAndPostFragment : BaseFragment() {
       val news = newsRepository.getNewsById(newsId)
       if (news == null) {
         lifecycleScope.launch(block = ElectionRefreshCoroutine(this@UserReactionAndPostFragment))
-        val service = UserServiceProvider.instance
-        service.execute(
-          service.request(block = ElectionNewsRequest(newsId)),
-          RetryOptions(true, CancellationFilter()),
+        val service = UserServiceProvider
+        service.collect(
+          service.requestFlow(request = ElectionNewsRequest(newsId)),
+          RetryPolicy(true, CancellationFilter()),
           ElectionErrorHandler(this@UserReactionAndPostFragment, callback),
           ElectionDetailCoroutine(this@UserReactionAndPostFragment, callback)
         )
@@ -349,10 +349,10 @@ class UserReactionAndPostFragment : BaseFragment() {
       val news = newsRepository.getNewsById(newsId)
       if (news == null) {
         lifecycleScope.launch(block = UgcRefreshCoroutine(this@UserReactionAndPostFragment))
-        val service = UserServiceProvider.instance
-        service.execute(
-          service.request(block = UgcNewsRequest(newsId)),
-          RetryOptions(true, UgcCancellationFilter()),
+        val service = UserServiceProvider
+        service.collect(
+          service.requestFlow(request = UgcNewsRequest(newsId)),
+          RetryPolicy(true, UgcCancellationFilter()),
           UgcErrorHandler(this@UserReactionAndPostFragment, callback),
           UgcDetailCoroutine(this@UserReactionAndPostFragment, callback)
         )

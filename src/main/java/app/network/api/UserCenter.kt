@@ -7,7 +7,7 @@ import app.bus.AppViewModelHolder
 import app.common.ExecutorHelper
 import app.common.GsonProvider
 import app.config.setElectionFlag
-import app.http.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import app.language.LanguageManager
 import app.login.LoginStateManager
 import app.prefs.putString
@@ -126,7 +126,7 @@ object UserCenter {
             val newCity = CityLocator.getCityAsciiAndState()
             val showCityName = Regex(",\\s+").replace(CityLocator.latestLocationCity(), ",")
             CoroutineScope(Dispatchers.IO + coroutineExceptionHandler).launch {
-                val ret = ApiCallHelper.call<UpdateCityRsp, NewsApiService>(UserServiceProvider) {
+                val ret = UserServiceProvider.request {
                     updateCity(
                         UpdateCityReq(
                             currentCountry,
@@ -138,8 +138,8 @@ object UserCenter {
                         )
                     )
                 }
-                val data = ret.data?.data
-                if (ret.error == null && data != null) {
+                val data = ret.value?.data
+                if (ret.exception == null && data != null) {
                     setElectionFlag(data.electionFlag)
                 }
             }
@@ -455,5 +455,5 @@ object UserCenter {
      * 是否会员
      */
     val isVip: Boolean
-        get() = getUserPower()?.isVip ?: false
+        get() = getUserPower()?.isVip() ?: false
 }

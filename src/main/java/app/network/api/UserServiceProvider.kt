@@ -1,8 +1,10 @@
 package app.network.api
 
-import app.http.BaseServiceProvider
+import app.network.api2.ApiClient
 
-object UserServiceProvider : BaseServiceProvider<NewsApiService>() {
+object UserServiceProvider : ApiClient<NewsApiService>() {
 
-    var apiService: NewsApiService? = null
+    // A @JvmField is written by ApiClient's init while this object is still being built.
+    @JvmField
+    var cachedService: NewsApiService? = null
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.json.GsonProvider
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
+import app.network.api.UserCenter
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.network.header.ApiClientException
@@ -66,7 +66,7 @@ class TokenRefreshInterceptor : Interceptor {
                         if (response != null) {
                             if (response.data != null) {
                                 //Login Success !!!!!!
-                                UserSession.applyAuthModel(response.data)
+                                UserCenter.applyAuthModel(response.data)
                                 response.data!!.token
                                 // Headers are rebuilt after applyAuthModel so they reflect the new
                                 // login.
@@ -133,7 +133,7 @@ class TokenRefreshInterceptor : Interceptor {
             InitType.createDef()
         }
         // body() is null for a non-2xx status.
-        return UserServiceProvider.api.initAuth(type).execute().body()
+        return UserServiceProvider.cachedService!!.enterInitCall(type).execute().body()
     }
 
     @Throws(DUIDException::class)
@@ -201,7 +201,7 @@ class TokenRefreshInterceptor : Interceptor {
                                     }
                                     if (authResponse.data != null) {
                                         //Login Success !!!!!!
-                                        UserSession.applyAuthModel(authResponse.data)
+                                        UserCenter.applyAuthModel(authResponse.data)
                                         authResponse.data!!.token
                                         response = interceptorChain.proceed(addParams(chain))
                                     } else {
@@ -230,7 +230,7 @@ class TokenRefreshInterceptor : Interceptor {
                         try {
                             val path = request.url.toUrl().path
 
-                            Logger.getInstance().setCustomKey("User", UserSession.user?.toString() ?: "")
+                            Logger.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                             Logger.getInstance().log("requestApi: $path, response json: $result")
 
                             val code = originalResponse.code
@@ -239,9 +239,9 @@ class TokenRefreshInterceptor : Interceptor {
                             // status: 502 first, then other 5xx, then 4xx, otherwise the parse
                             // error. The response still returns unchanged.
                             val exception = when {
-                                code == 502 -> ApiSever502Exception(e.message)
-                                code in 500..599 -> ApiSeverException(e.message)
-                                code in 400..499 -> ApiClientException(e.message)
+                                code == 502 -> ApiSever502Exception(e.message ?: "")
+                                code in 500..599 -> ApiSeverException(e.message ?: "")
+                                code in 400..499 -> ApiClientException(e.message ?: "")
                                 else -> e
                             }
 

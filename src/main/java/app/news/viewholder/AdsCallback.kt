@@ -3,9 +3,9 @@ package app.news.viewholder
 import android.text.TextUtils
 import android.webkit.ValueCallback
 import app.comment2.AdCardView
-import app.network.api.UserSession
 import app.util.Logger as CrashLogger
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
+import app.network.api.UserCenter
 import app.util.dpToPx
 import org.json.JSONArray
 
@@ -77,7 +77,7 @@ class AdsCallback(
                     } catch (th: Throwable) {
                         // Any parse or view failure is logged with the user, news id and raw
                         // payload. Cards placed before the failing entry stay in place.
-                        Logger.getInstance().setCustomKey("User", UserSession.instance.getUser()?.toString() ?: "")
+                        Logger.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                         Logger.getInstance().setCustomKey("newsId", holder.newsId.toString())
                         Logger.getInstance().setCustomKey("json", json)
                         CrashLogger.logThrowable("NewsHtml queryAdElement fill ad element", th)

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import p7.ApiCallHelper
+import app.network.api2.ApiCallHelper
 
 class CustomReportSubmit(
     val fragment: CustomReportDialogFragment, val binding: InputFormBinding
@@ -18,12 +18,12 @@ class CustomReportSubmit(
         params["news_id"] = fragment.startTime
         params["content"] = binding.input.text.trim().toString()
 
-        val result = ApiCallHelper.request(UserServiceProvider.instance) {
+        val result = UserServiceProvider.request {
             reportIntractZoneId(params)
         }
 
-        if (result.error == null && result.data != null) {
-            if (result.data.code != 0) {
+        if (result.exception == null && result.value != null) {
+            if (result.value.code != 0) {
                 //失败
                 withContext(Dispatchers.Main) {
                     showLoadingMessage(

@@ -1,7 +1,7 @@
 package app.ui.dialog
 
 import app.bus.AppViewModelHolder
-import app.network.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import app.util.showLoadingView
 import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
@@ -15,7 +15,7 @@ internal suspend fun ContentActionDialogFragment.delUserContent() {
     val viewModel = factoryLazy.value
     viewModel.show(parentFragmentManager)
     val response = withContext(Dispatchers.IO) {
-        ApiCallHelper.execute(UserServiceProvider.instance) {
+        UserServiceProvider.request {
             val param = hashMapOf<String, String>()
             param["news_id"] = (objectId).toString()
             if (objectType == ObjTypeEnum.Post.type) {

@@ -5,8 +5,8 @@ import com.telrenia.android.localnews.network.req.CityResponse
 import app.network.api.UserServiceProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiCallHelper
 import app.comment2.EmptyStateView2
+import app.network.api2.ApiCallHelper
 
 class LoadCityJob(
     val dialog: CityNetSelectBottomDialog,
@@ -25,11 +25,11 @@ class LoadCityJob(
                 put("admin", dialog.admin)
                 put("page_no", dialog.pageNo)
             }
-            val callResponse = ApiCallHelper.call(UserServiceProvider) {
+            val callResponse = UserServiceProvider.request {
                 getCityList(callParam)
             }
-            val data: CityResponse? = callResponse.response?.data
-            if (callResponse.error == null && data?.list != null) {
+            val data: CityResponse? = callResponse.value?.data
+            if (callResponse.exception == null && data?.list != null) {
                 dialog.apply {
                     val pageNext = data.nextPage ?: 0
                     pageNo = if (pageNext != pageNo) pageNext else 0

@@ -7,8 +7,8 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import app.ui.binding.WeatherDetailBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.NetworkChecker
 import app.dispatch.ScreenUtils
+import app.network.api2.NetworkChecker
 import weather.WeatherRepository
 import app.widget.AppState
 
@@ -32,7 +32,7 @@ class WeatherWidgetLoader(
         if (current == null) {
             weatherBinding.rlContent.isVisible = false
             weatherBinding.llNoData.isVisible = true
-            if (NetworkChecker.isConnected(activity)) {
+            if (NetworkChecker.isNetworkAvailable(activity)) {
                 weatherBinding.noDataIcon.setImageResource(R.drawable.ic_newspaper)
                 weatherBinding.noDataText.setText(R.string.App_NoData)
             } else {

@@ -1,5 +1,6 @@
 package ui.modifynickname.userinfo
 
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.jp.R
 
@@ -14,12 +15,12 @@ class UpdateUserPhotoTask(
             params["photo"] = photo
         }
 
-        val result = UserServiceProvider.call { service ->
+        val result = ApiCallHelper.call(UserServiceProvider) { service ->
             service.updateUserPhoto(params)
         }
 
         when {
-            result.error != null || result.data == null -> {
+            result.exception != null || result.value == null -> {
                 viewModel.photoResult.postValue(
                     Triple(false, R.string.App_Comment_Failed_Network, photo)
                 )

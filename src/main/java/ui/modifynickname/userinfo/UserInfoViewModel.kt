@@ -3,6 +3,7 @@ package ui.modifynickname.userinfo
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
 import com.telrenia.android.localnews.jp.R
@@ -21,12 +22,12 @@ class UserInfoViewModel : ViewModel() {
                 put("app_lang", language)
             }
 
-            val result = UserServiceProvider.call { service ->
+            val result = ApiCallHelper.call(UserServiceProvider) { service ->
                 service.updateUserInfo(params)
             }
             when {
-                result.error == null && result.data != null -> {
-                    if (result.data.code == 0) {
+                result.exception == null && result.value != null -> {
+                    if (result.value.code == 0) {
                         appLanguage.postValue(language)
                     }
                 }
@@ -43,16 +44,16 @@ class UserInfoViewModel : ViewModel() {
                 put("nickname", nickName)
             }
 
-            val result = UserServiceProvider.call { service ->
+            val result = ApiCallHelper.call(UserServiceProvider) { service ->
                 service.updateUserInfo(params)
             }
             when {
-                result.error == null && result.data != null -> {
+                result.exception == null && result.value != null -> {
                     when {
-                        result.data.code == -5014 -> {
+                        result.value.code == -5014 -> {
                             nickNameResult.postValue(Triple(false, R.string.App_Nickname_Wrong2, nickName))
                         }
-                        result.data.code == 0 && result.data.data != null -> {
+                        result.value.code == 0 && result.value.data != null -> {
                             nickNameResult.postValue(Triple(true, 0, nickName))
                         }
                         else -> {

@@ -362,7 +362,7 @@ class NewsApplication : Application() {
             toastApplication.registerActivityLifecycleCallbacks(toastLifecycle)
             toastDispatcher.lifecycleCallbacks = toastLifecycle
             Toaster.setToastView(toastViewFactory)
-            NSZB.init(this)
+            runCatching { NSZB.A(this) }
             CountryCodeProvider.applyWeatherUnit()
             val warningLogSink = WarningLogSink()
             AdCache.application = this

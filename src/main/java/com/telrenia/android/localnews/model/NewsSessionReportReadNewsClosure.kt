@@ -2,8 +2,8 @@ package com.telrenia.android.localnews.model
 
 import android.text.TextUtils
 import app.network.api.UserServiceProvider
-import app.network.api.UserSession
 import kotlinx.coroutines.CoroutineScope as AsyncScope
+import app.network.api.UserCenter
 import com.tencent.mmkv.MMKV
 import json.GsonProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
@@ -44,7 +44,7 @@ internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
         } catch (e: Throwable) {
             try {
                 Logger.getInstance()
-                    .setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                    .setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                 Logger.getInstance()
                     .setCustomKey(
                         "Data",
@@ -108,7 +108,7 @@ internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
         } catch (e: Throwable) {
             try {
                 Logger.getInstance()
-                    .setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                    .setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                 Logger.getInstance()
                     .setCustomKey(
                         "Data",
@@ -162,7 +162,7 @@ internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
         } catch (e: Throwable) {
             try {
                 Logger.getInstance()
-                    .setCustomKey("User", UserSession.getUser()?.toString() ?: "")
+                    .setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                 Logger.getInstance()
                     .setCustomKey(
                         "Data",

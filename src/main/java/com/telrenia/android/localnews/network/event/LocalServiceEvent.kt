@@ -6,8 +6,8 @@ import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.NewsApplication
-import connectivity.NetworkUtils
-import app.network.api.UserSession
+import app.network.api2.NetworkChecker
+import app.network.api.UserCenter
 import tracking.BaseEvent
 
 class LocalServiceEvent(private val localId: String, private val url: String) : BaseEvent() {
@@ -24,7 +24,7 @@ class LocalServiceEvent(private val localId: String, private val url: String) : 
         obj.addProperty("event", "localCanNotOpen")
         obj.addProperty("local_id", localId)
         obj.addProperty("url", url)
-        val user = UserSession.instance.getUser()
+        val user = UserCenter.getUser()
         user?.apply {
             obj.addProperty("country", this.lastCountry)
             obj.addProperty("city", this.cityName)
@@ -33,7 +33,7 @@ class LocalServiceEvent(private val localId: String, private val url: String) : 
             // network type 2 means Wi-Fi
             obj.addProperty(
                 "network_type",
-                if (NetworkUtils.getNetworkType(NewsApplication.instance.context) == 2) "Wifi" else "Other"
+                if (NetworkChecker.getNetworkType(NewsApplication.instance.context) == 2) "Wifi" else "Other"
             )
         }
         obj.addProperty("timestamp", AdRequestBuilder.timestamp())

@@ -4,8 +4,8 @@ import adapter.BaseListAdapter
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import app.network.api.UserSession
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
+import app.network.api.UserCenter
 import json.GsonProvider
 import com.google.gson.annotations.SerializedName as SerializedKey
 import com.tencent.mmkv.MMKV
@@ -85,7 +85,7 @@ data class UpdateVersion(
             try {
                 Logger.getInstance().setCustomKey(
                     "User",
-                    "${UserSession.instance.getUser() ?: ""}"
+                    "${UserCenter.getUser() ?: ""}"
                 )
                 Logger.getInstance().setCustomKey(
                     "Data",

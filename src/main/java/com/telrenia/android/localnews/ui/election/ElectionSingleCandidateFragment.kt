@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.election
 import androidx.fragment.app.viewModels
 import app.util.Analytics
 import app.news.list.BaseNewsListFragment
-import p7.NetworkChecker
+import app.network.api2.NetworkChecker
 import election.CallbackObserver
 import election.ElectionSingleCandidateScrollRunnable
 
@@ -66,7 +66,7 @@ class ElectionSingleCandidateFragment : BaseNewsListFragment("candidates_NewsLis
                 val scrollTop = listBinding?.swipeRefresh?.isRefreshing ?: false
                 listBinding?.swipeRefresh?.isRefreshing = false
                 if (data.isNullOrEmpty()) {
-                    if (!NetworkChecker.isNetworkConnected(requireContext())) {
+                    if (!NetworkChecker.isNetworkAvailable(requireContext())) {
                         showError()
                     } else {
                         showLoading()

@@ -3,8 +3,8 @@ package com.telrenia.android.localnews.ui.election
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import kotlinx.coroutines.CoroutineScope
-import net.ErrorPredicate
-import net.RetryPolicy
+import app.network.api2.CancellationPredicate
+import app.network.api2.RetryPolicy
 import app.util.KeyValueStore
 import java.util.concurrent.CancellationException
 
@@ -18,12 +18,12 @@ class LoadCandidate constructor(private val viewModel: ElectionViewModel) : susp
         candidateCache.isEmpty()
         if (candidateCache.isEmpty()) {
             // 缓存为空时才请求候选人列表
-            UserServiceProvider.retry(
+            UserServiceProvider.collect(
                 UserServiceProvider.requestFlow {
                     getCandidateList()
                 },
-                RetryPolicy(true, object : ErrorPredicate {
-                    override fun test(e: Throwable): Boolean = e is CancellationException
+                RetryPolicy(true, object : CancellationPredicate {
+                    override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
                 }),
                 {
                     it.toString()

@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import m6.JsonUtils
 import city.location.CityLocator
 import app.news.list.BaseNotifyActivity
-import p7.NetworkChecker
 import app.comment2.EmptyStateView
+import app.network.api2.NetworkChecker
 import app.bus.AppViewModelHolder
 import app.city.EventListAdapter
 import app.city.NewsExposureListener
@@ -90,7 +90,7 @@ class LocalEventDetailActivity : BaseNotifyActivity<LocalEventDetailBinding>() {
                 eventDetailHelper.visibility = View.GONE
                 binding.list.visibility = View.VISIBLE
                 this.adapter?.submitList(it)
-            } else if (!NetworkChecker.isConnected(this)) {
+            } else if (!NetworkChecker.isNetworkAvailable(this)) {
                 // Show the empty state only while offline and nothing is listed
                 adapter?.currentList?.let { data ->
                     if (adapter != null && data.isEmpty()) {

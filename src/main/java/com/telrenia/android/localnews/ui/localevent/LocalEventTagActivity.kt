@@ -17,8 +17,8 @@ import app.util.isImageClickThrottled
 import app.util.setThrottledClickListener as setOnThrottleClickListener
 import city.location.CityLocator
 import app.news.list.BaseNotifyActivity
-import p7.NetworkChecker
 import app.comment2.EmptyStateView2
+import app.network.api2.NetworkChecker
 import app.ui.dialog.AppealViewModel
 import app.city.EventAdapter
 import app.city.LoadMoreScrollListener

@@ -9,9 +9,9 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.LocalContentTag
 import app.decoration.DividerDecoration
-import network.NetworkChecker
 import app.util.Analytics
 import app.util.dpToPx
+import app.network.api2.NetworkChecker
 import viewmodel.CommitCallback
 import viewmodel.LocalizationContentTagViewModel
 
@@ -80,7 +80,7 @@ class LocalizationContentTagNewsFragment : BaseNewsListFragment() {
             binding?.swipeRefresh?.isRefreshing = false
 
             if (it.isNullOrEmpty()) {
-                if (!NetworkChecker.isNetworkConnected(requireContext())) {
+                if (!NetworkChecker.isNetworkAvailable(requireContext())) {
                     showError()
                 } else {
                     showLoading()

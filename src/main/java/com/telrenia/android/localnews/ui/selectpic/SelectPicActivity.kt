@@ -42,7 +42,7 @@ import com.telrenia.android.localnews.jp.R
 import app.ui.binding.ActivitySelectPicBinding
 import app.ui.binding.ItemSelectPicBinding
 import app.ui.binding.ItemSelectPicPathBinding
-import jf.PermissionRequest
+import app.permission.PermissionRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

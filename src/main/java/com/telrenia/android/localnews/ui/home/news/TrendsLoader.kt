@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.home.news
 
 import app.network.api.UserServiceProvider
-import apicall.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import app.util.BlockUserHelper
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -15,9 +15,9 @@ class TrendsLoader(
     private val list: MutableList<TimeTrendingNewsInfo>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val pair = ApiCallHelper.call(UserServiceProvider.instance, null, TrendsFetchCoroutine(activity))
-        val resp: BaseResponse<TimeTrendingNewsResp>? = pair.data
-        val error: Exception? = pair.error
+        val pair = ApiCallHelper.call(UserServiceProvider, TrendsFetchCoroutine(activity))
+        val resp: BaseResponse<TimeTrendingNewsResp>? = pair.value as BaseResponse<TimeTrendingNewsResp>?
+        val error: Exception? = pair.exception
         var reqId = resp?.requestId ?: ""
         
         if (error != null) {

@@ -27,10 +27,10 @@ import app.util.Logger
 import app.util.Analytics
 import app.util.NewsContentFormatter
 import app.util.ThemeUtils
-import util.NetworkUtil
+import app.network.api2.NetworkChecker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import net.ApiCallHelper
+import app.network.api2.ApiCallHelper
 import net.DownloadSuccessHandler
 import app.network.api.UserServiceProvider
 import app.bus.AppViewModelHolder
@@ -91,7 +91,7 @@ class OfflineNewsService {
                     position++
                     val news = newsList[index]
                     // 自动下载时网络类型不符则停止
-                    if (autoDownloadEnabled && NetworkUtil.getNetworkType(NewsApplication.INSTANCE.baseContext) != 2) {
+                    if (autoDownloadEnabled && NetworkChecker.getNetworkType(NewsApplication.INSTANCE.baseContext) != 2) {
                         isRunning = false
                         AppViewModelHolder.getEventViewModel()?.post(
                             false,
@@ -122,8 +122,7 @@ class OfflineNewsService {
                     successDownloadData.add(offlineNews)
 
                     /** ============= 请求详情 ============= */
-                    val result = ApiCallHelper.request(
-                        UserServiceProvider.service,
+                    val result = UserServiceProvider.request(
                         block = FullNewsDownloadFetch(news)
                     )
                     val response = result.value as HttpResponse<*>?
@@ -210,10 +209,10 @@ class OfflineNewsService {
 
                 val request = DownloadRequestMapper(num)
                 // 创建 Flow
-                val flow = ApiCallHelper.requestFlow(UserServiceProvider.service, block = request)
+                val flow = UserServiceProvider.requestFlow(request = request)
 
                 // 启动下载
-                UserServiceProvider.service.collect(
+                UserServiceProvider.collect(
                     flow,
                     DownloadSuccessHandler(true, CancellationExceptionFilter()),
                     DownloadFailureHandler,
