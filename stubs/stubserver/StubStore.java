@@ -1,0 +1,348 @@
+/*
+ * Stand-in for the app's news backend (see NewsStubServer): what the server keeps in memory — the users and tokens
+ * it issued and what each stores (follows, collections, likes, settings, notices), comments and replies, posts,
+ * reports and uploaded files — and how it renders them in the JSON names of the app's models.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
+import java.util.stream.Collectors;
+
+public final class StubStore {
+    static final String FILES = "/files/";
+
+    /** A user issued at /api/enter/init (one per device, or per signed-in account) and what it stores. */
+    public static final class User {
+        public final long id;
+        String token = "";
+        final JsonObject info = new JsonObject();   // the members of the app's User model
+        boolean vip;
+        final Set<Integer> media = new LinkedHashSet<>();
+        final Map<Long, Long> collections = new LinkedHashMap<>();   // news id -> time collected
+        final Set<Long> hidden = new HashSet<>();
+        final Map<String, JsonObject> cities = new LinkedHashMap<>(), cityHistory = new LinkedHashMap<>();
+        final Map<String, JsonObject> tags = new LinkedHashMap<>();
+        final Set<Long> candidates = new LinkedHashSet<>();
+        final List<JsonObject> notices = new ArrayList<>();
+        final Map<String, String> settings = new HashMap<>();   // channel, fcm token, keyword report...
+        final Map<String, Integer> muted = new HashMap<>();   // news:comment:reply -> notice_flag
+        User(long id) { this.id = id; }
+    }
+
+    final StubData data;
+    final String origin;
+    private long seq = 100_000;
+    final Map<Long, User> users = new LinkedHashMap<>();
+    private final Map<String, User> tokens = new HashMap<>(), devices = new HashMap<>(), accounts = new HashMap<>();
+    final Map<Long, JsonObject> newsById = new LinkedHashMap<>();
+    final Map<Long, Set<Long>> newsLikes = new HashMap<>(), commentLikes = new HashMap<>(), replyLikes = new HashMap<>();
+    final Map<Long, List<JsonObject>> comments = new HashMap<>();   // news id -> comments, oldest first
+    final Map<Long, List<JsonObject>> replies = new HashMap<>();    // comment id -> replies, oldest first
+    final Map<Long, Integer> reads = new HashMap<>();
+    final List<JsonObject> reports = new ArrayList<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, String> fileKeys = new HashMap<>();   // file key (content hash) -> path of the uploaded file
+
+    StubStore(StubData data, String origin) {
+        this.data = data;
+        this.origin = origin;
+        for (JsonObject n : data.news) newsById.put(StubData.num(n, "news_id", 0), n);
+    }
+
+    long nextId() { return ++seq; }
+
+    /** Test hook: VIP status is never set through a path; only code among the tests may set it. */
+    public void setVip(long userId, boolean vip) { users.get(userId).vip = vip; }
+
+    User byToken(String token) { return token == null ? null : tokens.get(token); }
+
+    /** /api/enter/init and sign-in: the device's user (or the account's), with a fresh token. */
+    User issue(String device, int type, String account, boolean logout) {
+        boolean signIn = (type == 2 || type == 3) && !account.isEmpty();
+        User u = signIn ? accounts.get(type + ":" + account) : logout ? null : devices.get(device);
+        if (u == null) {
+            u = newUser(signIn ? type : 0, signIn ? account : "");
+            if (signIn) accounts.put(type + ":" + account, u);
+        }
+        devices.put(device, u);
+        tokens.remove(u.token);
+        u.token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(u.token, u);
+        u.info.addProperty("last_time", System.currentTimeMillis());
+        return u;
+    }
+
+    private User newUser(int type, String account) {
+        User u = new User(nextId());
+        users.put(u.id, u);
+        JsonObject i = u.info;
+        long now = System.currentTimeMillis();
+        i.addProperty("id", u.id);
+        i.addProperty("account_type", type);
+        for (String k : new String[] {"city", "city_show", "city_id", "photo", "admin_code", "postal_code"}) i.addProperty(k, "");
+        i.addProperty("lat", "0");
+        i.addProperty("lon", "0");
+        i.add("preference_list", new JsonArray());
+        i.addProperty("join_time", now);
+        i.addProperty("last_time", now);
+        i.addProperty("is_new_user", 1);
+        i.addProperty("join_country", "JP");
+        i.addProperty("last_country", "JP");
+        i.addProperty("update_token", 0);
+        i.addProperty("name", "User " + u.id);
+        i.addProperty("app_lang", "ja");
+        i.addProperty("user_type", 0);
+        i.addProperty("account_id", account);
+        for (String k : new String[] {"reply_notice", "refer_notice", "like_notice", "comment_notice", "like_content_notice", "sound_vibration"}) {
+            i.addProperty(k, 1);
+        }
+        i.addProperty("notice_freq", 2);
+        i.addProperty("dnd_mode", 0);
+        return u;
+    }
+
+    JsonObject userJson(User u) {
+        JsonObject o = u.info.deepCopy();
+        o.addProperty("follow_count", u.media.size());
+        o.addProperty("collection_count", u.collections.size());
+        return o;
+    }
+
+    /** UserPower: from the stored user; no VIP unless a test set it. */
+    JsonObject power(User u) {
+        JsonObject p = new JsonObject();
+        long left = u.vip ? 30L * 86_400 : 0;
+        p.addProperty("subscription_status", u.vip ? 1 : 0);
+        p.addProperty("is_vip", u.vip ? 1 : 0);
+        p.addProperty("vip_expire_time", u.vip ? System.currentTimeMillis() + left * 1000 : 0);
+        p.addProperty("vip_left_second", left);
+        p.addProperty("tried", 0);
+        p.addProperty("life_time_flag", 0);
+        return p;
+    }
+
+    JsonObject visibleConfig() {
+        JsonObject c = new JsonObject();
+        c.addProperty("default_limit", 0);
+        c.add("lang_limit", new JsonObject());
+        return c;
+    }
+
+    /** AuthModel {user, token, user_power, follow_list, visible_config, election_flag}. */
+    JsonObject auth(User u) {
+        JsonObject a = new JsonObject();
+        a.add("user", userJson(u));
+        a.addProperty("token", u.token);
+        a.add("user_power", power(u));
+        JsonArray follows = new JsonArray();
+        for (int id : u.media) {
+            JsonObject m = new JsonObject();
+            m.addProperty("media_id", id);
+            m.addProperty("name", StubData.str(media(id), "name"));
+            follows.add(m);
+        }
+        a.add("follow_list", follows);
+        a.add("visible_config", visibleConfig());
+        a.addProperty("election_flag", "");
+        return a;
+    }
+
+    JsonObject media(long id) {
+        return data.media.stream().filter(m -> StubData.num(m, "media_id", 0) == id).findFirst().orElse(null);
+    }
+
+    /** NewsMedia with the caller's follow state and the count of followers. */
+    JsonObject mediaJson(JsonObject m, User u) {
+        JsonObject o = m.deepCopy();
+        int id = (int) StubData.num(m, "media_id", 0);
+        o.addProperty("is_follow", u.media.contains(id) ? 1 : 0);
+        o.addProperty("follow_count", users.values().stream().filter(x -> x.media.contains(id)).count());
+        o.addProperty("news_count", data.news.stream().filter(n -> StubData.num(n, "media_id", 0) == id).count());
+        return o;
+    }
+
+    JsonObject news(long id) {
+        JsonObject n = newsById.get(id);
+        if (n == null) throw new NewsStubServer.ApiError(1, "news not found: " + id);
+        return n;
+    }
+
+    /** News with the counts of now and the caller's like, collection and follow state. */
+    JsonObject newsJson(JsonObject n, User u) {
+        JsonObject o = n.deepCopy();
+        long id = StubData.num(n, "news_id", 0);
+        long comments = this.comments.getOrDefault(id, List.of()).stream()
+            .mapToLong(c -> 1 + replies.getOrDefault(StubData.num(c, "comment_id", 0), List.of()).size()).sum();
+        Set<Long> likes = newsLikes.getOrDefault(id, Set.of());
+        o.addProperty("id", id);
+        o.addProperty("like_count", StubData.num(n, "like_count", 0) + likes.size());
+        o.addProperty("comment_count", comments);
+        o.addProperty("read_count", StubData.num(n, "read_count", 0) + reads.getOrDefault(id, 0));
+        o.addProperty("collection_count", users.values().stream().filter(x -> x.collections.containsKey(id)).count());
+        o.addProperty("isLiked", likes.contains(u.id) ? 1 : 0);
+        o.addProperty("isCollection", u.collections.containsKey(id) ? 1 : 0);
+        o.addProperty("media_follow", u.media.contains((int) StubData.num(n, "media_id", 0)) ? 1 : 0);
+        JsonObject m = media(StubData.num(n, "media_id", 0));
+        if (m != null) o.addProperty("media_name", StubData.str(m, "name"));
+        return o;
+    }
+
+    /** The records (news, videos, posts) that pass the filter, newest first, less those the user hid. */
+    List<JsonObject> select(User u, Predicate<JsonObject> filter) {
+        return newsById.values().stream()
+            .filter(n -> !u.hidden.contains(StubData.num(n, "news_id", 0)) && filter.test(n))
+            .sorted(Comparator.comparingLong((JsonObject n) -> StubData.num(n, "publish_time", 0)).reversed())
+            .collect(Collectors.toList());
+    }
+
+    static Predicate<JsonObject> objType(int type) { return n -> StubData.num(n, "obj_type", 0) == type; }
+
+    static Predicate<JsonObject> matches(String key) {
+        String k = key.toLowerCase();
+        return n -> k.isEmpty() || (StubData.str(n, "title") + " " + StubData.str(n, "content") + " "
+            + StubData.str(n, "tags")).toLowerCase().contains(k);
+    }
+
+    /** PageResponse paged by an opaque `token` (here the offset); the last page hands back its end, so the next is empty. */
+    static JsonObject tokenPage(List<JsonObject> items, NewsStubServer.Req r, int size, UnaryOperator<JsonObject> render) {
+        int from = (int) Math.min(Math.max(r.n("token", 0), 0), items.size());
+        int to = Math.min(from + size, items.size());
+        JsonObject page = page(items.subList(from, to), render);
+        page.addProperty("token", String.valueOf(to));
+        return page;
+    }
+
+    /** PageResponse paged by `page_no` (from 1); next_page_no echoes the page when there is no more. */
+    static JsonObject numberPage(List<JsonObject> items, NewsStubServer.Req r, int defaultSize, UnaryOperator<JsonObject> render) {
+        int no = Math.max(r.i("page_no", 1), 1);
+        int size = Math.max(r.i("page_size", defaultSize), 1);
+        int from = Math.min((no - 1) * size, items.size());
+        int to = Math.min(from + size, items.size());
+        JsonObject page = page(items.subList(from, to), render);
+        page.addProperty("next_page_no", to < items.size() ? no + 1 : no);
+        return page;
+    }
+
+    private static JsonObject page(List<JsonObject> items, UnaryOperator<JsonObject> render) {
+        JsonObject page = new JsonObject();
+        JsonArray list = new JsonArray();
+        items.forEach(i -> list.add(render.apply(i)));
+        page.addProperty("token", "");
+        page.add("list", list);
+        page.addProperty("next_page_no", 0);
+        page.addProperty("next_max_id", items.isEmpty() ? 0 : StubData.num(items.get(items.size() - 1), "news_id", 0));
+        page.addProperty("max_create_time", items.stream().mapToLong(i -> StubData.num(i, "publish_time", 0)).max().orElse(0));
+        page.addProperty("name", "");
+        page.addProperty("count", items.size());
+        page.addProperty("special_id", "");
+        return page;
+    }
+
+    /** Comment with its like count, replies and the caller's own state. */
+    JsonObject commentJson(JsonObject c, User u) {
+        JsonObject o = c.deepCopy();
+        long id = StubData.num(c, "comment_id", 0);
+        Set<Long> likes = commentLikes.getOrDefault(id, Set.of());
+        List<JsonObject> rs = replies.getOrDefault(id, List.of());
+        o.addProperty("like_count", likes.size());
+        o.addProperty("like", likes.contains(u.id) ? 1 : 0);
+        o.addProperty("reply_count", rs.size());
+        o.addProperty("is_self", StubData.num(c, "user_id", 0) == u.id ? 1 : 0);
+        o.addProperty("is_hot", likes.size() >= 3 ? 1 : 0);
+        JsonArray list = new JsonArray();
+        rs.stream().limit(2).forEach(x -> list.add(replyJson(x, u)));
+        o.add("reply_list", list);
+        return o;
+    }
+
+    JsonObject replyJson(JsonObject x, User u) {
+        JsonObject o = x.deepCopy();
+        Set<Long> likes = replyLikes.getOrDefault(StubData.num(x, "reply_id", 0), Set.of());
+        o.addProperty("like_count", likes.size());
+        o.addProperty("like", likes.contains(u.id) ? 1 : 0);
+        o.addProperty("is_self", StubData.num(x, "user_id", 0) == u.id ? 1 : 0);
+        return o;
+    }
+
+    JsonObject comment(long newsId, long commentId) {
+        return comments.getOrDefault(newsId, List.of()).stream()
+            .filter(c -> StubData.num(c, "comment_id", 0) == commentId).findFirst()
+            .orElseThrow(() -> new NewsStubServer.ApiError(1, "comment not found: " + commentId));
+    }
+
+    JsonObject findReply(long commentId, long replyId) {
+        return replies.getOrDefault(commentId, List.of()).stream()
+            .filter(x -> StubData.num(x, "reply_id", 0) == replyId).findFirst()
+            .orElseThrow(() -> new NewsStubServer.ApiError(1, "reply not found: " + replyId));
+    }
+
+    /** Author members shared by comments, replies and posts. */
+    void author(JsonObject o, User u, boolean anonymous) {
+        o.addProperty("user_id", u.id);
+        o.addProperty("user_name", anonymous ? "Anonymous" : StubData.str(u.info, "name"));
+        o.addProperty("user_head_url", anonymous ? "" : StubData.str(u.info, "photo"));
+        o.addProperty("user_account_type", StubData.num(u.info, "account_type", 0));
+    }
+
+    /** Notice types, in the order of the user's notice settings. */
+    static final int REPLY = 1, REFER = 2, LIKE = 3, COMMENT = 4, LIKE_CONTENT = 5;
+    private static final String[] NOTICE_SETTINGS = {"", "reply_notice", "refer_notice", "like_notice", "comment_notice", "like_content_notice"};
+
+    /** A notice for the owner of what was replied to or liked, unless the owner acted, turned the type off or muted it. */
+    void notify(long ownerId, User from, int type, long newsId, long commentId, long replyId) {
+        User owner = users.get(ownerId);
+        if (owner == null || owner.id == from.id || StubData.num(owner.info, NOTICE_SETTINGS[type], 1) == 0) return;
+        int flag = owner.muted.getOrDefault(newsId + ":" + commentId + ":" + replyId, owner.muted.getOrDefault(newsId + ":0:0", 1));
+        if (flag == 0) return;
+        JsonObject news = newsById.get(newsId);
+        JsonObject n = new JsonObject();
+        n.addProperty("id", nextId());
+        n.addProperty("news_id", newsId);
+        n.addProperty("comment_id", commentId);
+        n.addProperty("reply_id", replyId);
+        n.addProperty("news_img", StubData.str(news, "img_url"));
+        n.addProperty("news_title", StubData.str(news, "title"));
+        n.addProperty("from_user_name", StubData.str(from.info, "name"));
+        n.addProperty("from_user_head_url", StubData.str(from.info, "photo"));
+        n.addProperty("from_user_account_type", StubData.num(from.info, "account_type", 0));
+        n.addProperty("from_user_id", from.id);
+        n.addProperty("type", type);
+        n.addProperty("obj_type", StubData.num(news, "obj_type", 0));
+        n.addProperty("create_time", System.currentTimeMillis());
+        n.addProperty("notice_flag", 1);
+        owner.notices.add(0, n);
+    }
+
+    void report(User u, String kind, JsonObject body) {
+        JsonObject o = body.deepCopy();
+        o.addProperty("kind", kind);
+        o.addProperty("user_id", u.id);
+        o.addProperty("time", System.currentTimeMillis());
+        reports.add(o);
+    }
+
+    /** The PUT of an upload: allowed with the bearer token /api/file/token handed out (the user's token). */
+    boolean putFile(String path, String authorization, byte[] bytes) {
+        if (authorization == null || byToken(authorization.replaceFirst("^Bearer ", "")) == null) return false;
+        files.put(path, bytes);
+        return true;
+    }
+
+    byte[] file(String path) { return files.get(path); }
+
+    static JsonArray array(JsonElement e) { return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray(); }
+}
