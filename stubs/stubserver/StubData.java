@@ -28,7 +28,7 @@ final class StubData {
         "electionContentJson", "news_source_title", "description", "event_id", "state_name", "city_name", "iso"};
 
     final List<JsonObject> news, media, cities, weather, weatherBackgrounds, services, consumeCategories, coupons,
-        events, subjects, pushStrategy, candidates;
+        events, subjects, pushStrategy, candidates, votes, schedules, specials, localTags, safety;
 
     StubData() {
         long now = System.currentTimeMillis();
@@ -57,6 +57,17 @@ final class StubData {
         subjects = load("subjects");
         pushStrategy = load("push_strategy");
         candidates = load("candidates");
+        votes = load("votes");
+        schedules = load("schedules");
+        for (JsonObject e : schedules) {
+            long begin = now + num(e, "days", 0) * 86_400_000L;
+            e.addProperty("begin_time", begin);
+            e.addProperty("end_time", begin + num(e, "hours", 1) * 3_600_000L);
+        }
+        specials = load("specials");
+        localTags = load("local_tags");
+        safety = load("safety");
+        for (JsonObject e : safety) e.addProperty("time", now - num(e, "days_ago", 0) * 86_400_000L);
     }
 
     /** Fills the members the records leave out, so the app reads "" and 0 rather than null. */

@@ -8,11 +8,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import stubserver.NewsStubServer.ApiError;
 import stubserver.NewsStubServer.Handler;
 import stubserver.NewsStubServer.Req;
@@ -20,6 +26,9 @@ import stubserver.StubStore.User;
 
 final class StubRoutes {
     private static final int PAGE = 10;
+    private static final long DAY = 86_400_000L, JST = 9 * 3_600_000L;
+    /** Most read and liked first. */
+    private static final Comparator<JsonObject> HOT = Comparator.comparingLong(n -> -heat(n));
     private final Map<String, Handler> routes;
     private final StubStore s;
 
@@ -39,6 +48,9 @@ final class StubRoutes {
         r.interact();
         r.places();
         r.ugc();
+        r.more();
+        r.election();
+        r.safety();
     }
 
     private JsonObject obj(Object... pairs) {
@@ -89,7 +101,6 @@ final class StubRoutes {
             r.user.info.addProperty("user_type", r.i("user_type", 0));
             return userInfo(r.user);
         });
-        on("/api/user/updateUserChannel", r -> setting(r, "channel", r.body.toString()));
         on("/api/user/updateCity", r -> {
             JsonObject i = r.user.info;
             i.addProperty("city", r.s("city"));
@@ -107,14 +118,12 @@ final class StubRoutes {
             r.user.info.add("preference_list", StubStore.array(r.body.get("preference_list")));
             return obj("user", s.userJson(r.user));
         });
-        String[] notices = {"reply_notice", "refer_notice", "like_notice", "comment_notice", "like_content_notice",
-            "notice_freq", "sound_vibration", "dnd_mode"};
-        Handler noticeConf = r -> {
-            for (String k : notices) if (r.body.has(k)) r.user.info.addProperty(k, r.i(k, 0));
-            return s.userJson(r.user);
-        };
-        on("/api/user/updateNoticeConf", noticeConf);
-        on("/api/interact/noticeConf", r -> { noticeConf.handle(r); return null; });
+        on("/api/interact/noticeConf", r -> {   // the user's notice settings, which notify() honours
+            for (String k : new String[] {"reply_notice", "refer_notice", "like_notice", "comment_notice", "like_content_notice"}) {
+                if (r.body.has(k)) r.user.info.addProperty(k, r.i(k, 1));
+            }
+            return null;
+        });
         on("/api/user/newsPreferences", r -> setting(r, "news_preferences", r.body.toString()));
         on("/api/user/fcmToken", r -> setting(r, "fcm_token", r.s("token")));
         on("/api/user/heartbeat", r -> { r.user.info.addProperty("last_time", System.currentTimeMillis()); return null; });
@@ -133,7 +142,6 @@ final class StubRoutes {
         on("/api/pay/getUserPower", r -> obj("user_power", s.power(r.user)));
         on("/api/sys/checkVersion", r -> obj("update", 0, "info", null));
         on("/api/sys/checkUpgradeNotice", r -> obj("info", null));
-        on("/api/sys/feedback", r -> { s.report(r.user, "app", r.body); return null; });
     }
 
     // ---- news, video and feeds ----
@@ -151,13 +159,12 @@ final class StubRoutes {
             JsonArray prefs = StubStore.array(r.user.info.get("preference_list"));
             return newsPage(s.select(r.user, article.and(n -> prefs.size() == 0 || prefs.contains(n.get("category_id")))), r);
         });
-        Handler localNews = r -> {
+        on("/api/news/v3/localNews", r -> {
             List<JsonObject> items = s.select(r.user, article.and(local(r.s("city_id"), r.s("city"))));
             JsonObject page = newsPage(items.isEmpty() ? s.select(r.user, article) : items, r);
             page.addProperty("local_empty", items.isEmpty() ? 1 : 0);   // none for this city: the nationwide feed
             return page;
-        };
-        on("/api/news/v3/localNews", localNews);
+        });
         on("/api/news/v2/cityNews", r -> newsPage(s.select(r.user, article.and(local(r.s("city_id"), r.s("city")))), r));
         on("/api/news/v2/localTop", r -> StubStore.numberPage(s.select(r.user, article.and(local(r.s("city_id"), r.s("city"))))
             .stream().sorted(Comparator.comparingLong((JsonObject n) -> num(n, "like_count")).reversed()).limit(3)
@@ -175,16 +182,13 @@ final class StubRoutes {
             r, PAGE, n -> s.newsJson(n, r.user)));
         on("/api/news/v2/searchNewsInfo", r -> newsPage(s.select(r.user, n -> num(n, "obj_type") != 3
             && StubStore.matches(r.s("key_word").isEmpty() ? r.s("tag") : r.s("key_word")).test(n)), r));
-        Handler related = r -> {
+        on("/api/news/v3/relatedNews", r -> {   // same category or same city
             JsonObject of = s.news(r.n("news_id", 0));
             return newsPage(s.select(r.user, article.and(n -> n != of && (num(n, "category_id") == num(of, "category_id")
                 || str(n, "city_id").equals(str(of, "city_id"))))), r);
-        };
-        on("/api/news/v3/relatedNews", related);
-        on("/api/news/v2/related", r -> obj("list", ((JsonObject) related.handle(r)).get("list")));
-        Comparator<JsonObject> hot = Comparator.comparingLong(n -> -(num(n, "like_count") * 10 + num(n, "read_count")));
+        });
         on("/api/news/v2/getHotNews", r -> {
-            JsonObject page = newsPage(s.select(r.user, article).stream().sorted(hot).collect(Collectors.toList()), r);
+            JsonObject page = newsPage(s.select(r.user, article).stream().sorted(HOT).collect(Collectors.toList()), r);
             return obj("list", page.get("list"), "token", page.get("token"));
         });
         on("/api/news/v2/forWidget", r -> obj("list", list(s.select(r.user, article).stream().limit(5)
@@ -196,9 +200,7 @@ final class StubRoutes {
             String digits = r.s("deep_link").replaceAll(".*?(\\d+)\\D*$", "$1");
             return obj("news_info", s.newsJson(s.news(digits.matches("\\d+") ? Long.parseLong(digits) : 0), r.user));
         });
-        Handler read = r -> { s.reads.merge(s.news(r.n("news_id", 0)).get("news_id").getAsLong(), 1, Integer::sum); return null; };
-        on("/api/news/open", read);
-        on("/api/news/readFull", r -> { s.report(r.user, "read_full", r.body); return null; });
+        on("/api/news/open", r -> { s.reads.merge(s.news(r.n("news_id", 0)).get("news_id").getAsLong(), 1, Integer::sum); return null; });
         on("/api/news/v2/readingReports", r -> { s.report(r.user, "reading", r.body); return null; });
         on("/api/news/uninterested", r -> { r.user.hidden.add(r.n("news_id", 0)); return null; });
         for (String kind : new String[] {"feedback", "reportUntruth", "aiFeedback", "reportCount", "reportPushResult"}) {
@@ -207,7 +209,6 @@ final class StubRoutes {
         on("/api/news/getShareUrl", r -> obj("share_url", s.origin + "/share/" + s.news(r.n("news_id", 0)).get("news_id").getAsLong()));
         Predicate<JsonObject> video = StubStore.objType(3);
         on("/api/video/short/feedList", r -> newsPage(s.select(r.user, video), r));
-        on("/api/video/short/search", r -> newsPage(s.select(r.user, video.and(StubStore.matches(r.s("key_word")))), r));
         on("/api/video/short/detail", r -> obj("info", s.newsJson(s.news(r.n("news_id", 0)), r.user)));
         on("/api/video/short/playError", r -> { s.report(r.user, "play_error", r.body); return null; });
     }
@@ -236,7 +237,6 @@ final class StubRoutes {
         on("/api/media/queryBlackMediaList", r -> StubStore.numberPage(List.of(), r, PAGE, x -> x));
         on("/api/media/report", r -> { s.report(r.user, "media", r.body); return null; });
         on("/api/user/followListBySequence", r -> sequence(r, followed(r.user)));
-        on("/api/news/mediaListBySequence", r -> sequence(r, s.data.media));
         on("/api/user/follow", r -> {
             if (s.media(r.n("media_id", 0)) == null) throw new ApiError(1, "media not found");
             r.user.media.add(r.i("media_id", 0));
@@ -253,7 +253,6 @@ final class StubRoutes {
             }
             return null;
         });
-        on("/api/user/getFollowTagList", r -> StubStore.numberPage(new ArrayList<>(r.user.tags.values()), r, 100, t -> t));
         on("/api/user/collection", r -> {
             r.user.collections.put(s.news(r.n("news_id", 0)).get("news_id").getAsLong(), System.currentTimeMillis());
             return obj("collection_count", r.user.collections.size());
@@ -265,7 +264,7 @@ final class StubRoutes {
         on("/api/user/checkCollection", r -> obj("is_collection", r.user.collections.containsKey(r.n("news_id", 0)) ? 1 : 0));
         on("/api/user/v3/collectionList", r -> {   // newest first; short_video 1 lists the videos, else the rest
             List<Long> ids = new ArrayList<>(r.user.collections.keySet());
-            java.util.Collections.reverse(ids);
+            Collections.reverse(ids);
             boolean videos = r.i("short_video", 0) == 1;
             return newsPage(ids.stream().map(s.newsById::get).filter(n -> n != null && (num(n, "obj_type") == 3) == videos)
                 .collect(Collectors.toList()), r);
@@ -297,7 +296,7 @@ final class StubRoutes {
     private void interact() {
         on("/api/interact/commentList", r -> {
             List<JsonObject> all = new ArrayList<>(s.comments.getOrDefault(r.n("news_id", 0), List.of()));
-            java.util.Collections.reverse(all);
+            Collections.reverse(all);
             return StubStore.numberPage(all, r, 20, c -> s.commentJson(c, r.user));
         });
         on("/api/interact/comment", r -> {
@@ -358,17 +357,6 @@ final class StubRoutes {
             return null;
         });
         on("/api/interact/report", r -> { s.report(r.user, "comment", r.body); return null; });
-        on("/api/interact/userCommentList", r -> {
-            long userId = r.n("user_id", r.user.id);
-            List<JsonObject> mine = new ArrayList<>();
-            s.comments.values().forEach(cs -> cs.stream().filter(c -> num(c, "user_id") == userId).forEach(mine::add));
-            s.replies.values().forEach(rs -> rs.stream().filter(c -> num(c, "user_id") == userId).forEach(mine::add));
-            mine.sort(Comparator.comparingLong(c -> -num(c, "create_time")));
-            return StubStore.numberPage(mine, r, 20, c -> userContent(c, 0));
-        });
-        on("/api/interact/userLikeList", r -> StubStore.numberPage(s.select(r.user, n -> s.newsLikes.getOrDefault(num(n, "news_id"),
-            java.util.Set.of()).contains(r.n("user_id", r.user.id))), r, 20, n -> userContent(obj("news_id", num(n, "news_id"),
-            "user_id", r.n("user_id", r.user.id), "create_time", num(n, "publish_time")), 1)));
         on("/api/interact/userReactionList", r -> {   // the notices of the user, paged by max_id
             User u = s.users.getOrDefault(r.n("user_id", r.user.id), r.user);
             long max = r.n("max_id", 0);
@@ -403,8 +391,8 @@ final class StubRoutes {
     }
 
     /** Likes (cancel 0) or unlikes (cancel 1); true when a new like was added. */
-    private boolean like(Map<Long, java.util.Set<Long>> likes, long id, Req r) {
-        java.util.Set<Long> set = likes.computeIfAbsent(id, k -> new java.util.HashSet<>());
+    private boolean like(Map<Long, Set<Long>> likes, long id, Req r) {
+        Set<Long> set = likes.computeIfAbsent(id, k -> new HashSet<>());
         if (r.i("cancel", 0) == 1) {
             set.remove(r.user.id);
             return false;
@@ -449,8 +437,6 @@ final class StubRoutes {
             .toLowerCase().contains(r.s("city").toLowerCase())).collect(Collectors.toList()), r));
         on("/api/city/list", r -> cityPage(nearest(r).stream().filter(c -> r.s("admin").isEmpty()
             || str(c, "admin_name").equalsIgnoreCase(r.s("admin"))).collect(Collectors.toList()), r));
-        on("/api/city/location", r -> obj("report_flag", 0, "city", nearest(r).get(0)));
-        on("/api/city/locationList", r -> cityPage(nearest(r).subList(0, Math.min(Math.max(r.i("take", 5), 1), s.data.cities.size())), r));
         on("/api/city/feedback", r -> { s.report(r.user, "city", r.body); return null; });
         on("/api/user/followCityListV2", r -> obj("list", list(new ArrayList<>(r.user.cities.values())),
             "history_list", list(r.i("get_history", 0) == 1 ? new ArrayList<>(r.user.cityHistory.values()) : List.of())));
@@ -602,8 +588,211 @@ final class StubRoutes {
         on("/api/ugc/subject", subjects);
         on("/api/ugc/querySubject", subjects);
         Predicate<JsonObject> post = StubStore.objType(1);
-        on("/api/ugc/queryBySubject", r -> newsPage(s.select(r.user, post.and(n -> StubStore.array(n.getAsJsonObject("user_content").get("subject_id_list"))
-            .asList().stream().anyMatch(x -> x.isJsonObject() && num(x.getAsJsonObject(), "subject_id") == r.n("subject_id", 0)))), r));
         on("/api/ugc/searchContent", r -> newsPage(s.select(r.user, post.and(StubStore.matches(r.s("keyword")))), r));
+    }
+
+    // ---- topics, trends, daily lists and the pulled pushes ----
+    private static long heat(JsonObject n) { return num(n, "like_count") * 10 + num(n, "read_count"); }
+
+    private static List<String> tags(JsonObject n) { return List.of(str(n, "tags").split(",")); }
+
+    /** The start of the day (Japan time) a time falls in. */
+    private static long day(long time) { return time - (time + JST) % DAY; }
+
+    private JsonArray rendered(Stream<JsonObject> items, Req r) {
+        return list(items.map(n -> s.newsJson(n, r.user)).collect(Collectors.toList()));
+    }
+
+    private void more() {
+        Predicate<JsonObject> article = StubStore.objType(0);
+        on("/api/news/v2/getSpecialNews", r -> {   // a topic: its name and the news that carry its tag
+            JsonObject special = s.data.specials.stream().filter(x -> num(x, "special_id") == r.n("special_id", 0)).findFirst()
+                .orElseThrow(() -> new ApiError(1, "topic not found"));
+            JsonObject page = newsPage(s.select(r.user, article.and(n -> tags(n).contains(str(special, "tag")))), r);
+            page.addProperty("name", str(special, "name"));
+            page.addProperty("special_id", num(special, "special_id"));
+            return page;
+        });
+        on("/api/news/v2/popupRecommend", r -> {
+            JsonArray skip = StubStore.array(r.body.get("filter_news_list"));
+            long cat = r.n("category_id", 0);
+            return StubStore.numberPage(s.select(r.user, article.and(n -> num(n, "news_id") != r.n("news_id", 0)
+                && !skip.contains(n.get("news_id")) && (cat == 0 || num(n, "category_id") == cat))).stream().sorted(HOT).limit(3)
+                .collect(Collectors.toList()), r, 3, n -> s.newsJson(n, r.user));
+        });
+        Handler trending = r -> {   // keywords: the tags of the news, ranked by how much their news were read and liked
+            Map<String, List<JsonObject>> byTag = new LinkedHashMap<>();
+            for (JsonObject n : s.select(r.user, article)) for (String t : tags(n)) byTag.computeIfAbsent(t, k -> new ArrayList<>()).add(n);
+            JsonArray out = new JsonArray();
+            byTag.entrySet().stream().sorted(Comparator.comparingLong(e -> -e.getValue().stream().mapToLong(StubRoutes::heat).sum()))
+                .limit(Math.max(r.i("take", 10), 1)).forEach(e -> out.add(obj("keywords", e.getKey(),
+                    "hot", e.getValue().stream().mapToLong(StubRoutes::heat).sum(), "list", rendered(e.getValue().stream().sorted(HOT).limit(3), r))));
+            return obj("keywords_list", out);
+        };
+        on("/api/news/v2/dailyTrendingNews", trending);
+        on("/api/news/v2/realtimeNewsV2", trending);
+        on("/api/news/v2/realtimeNews", r -> {   // per category (only `cat` when given): its tags and its latest news
+            Map<Long, List<JsonObject>> byCat = s.select(r.user, article).stream()
+                .filter(n -> r.n("cat", 0) == 0 || num(n, "category_id") == r.n("cat", 0))
+                .collect(Collectors.groupingBy(n -> num(n, "category_id"), LinkedHashMap::new, Collectors.toList()));
+            JsonArray out = new JsonArray();
+            byCat.values().stream().limit(Math.max(r.i("take", 10), 1)).forEach(ns -> {
+                JsonArray words = new JsonArray();
+                ns.stream().flatMap(n -> tags(n).stream()).distinct().limit(5).forEach(words::add);
+                out.add(obj("keyword_list", words, "list", rendered(ns.stream().limit(3), r)));
+            });
+            return obj("keywords_list", out);
+        });
+        on("/api/news/v2/dailyTopNewsList", r -> {   // the day data_id names (today when absent): its five hottest
+            long day = r.s("data_id").matches("\\d+") ? Long.parseLong(r.s("data_id")) : day(System.currentTimeMillis());
+            return obj("daily_top_news", obj("day_time", day, "type", r.i("type", 0), "list", rendered(s.select(r.user, article)
+                .stream().filter(n -> day(num(n, "publish_time")) == day).sorted(HOT).limit(5), r)));
+        });
+        on("/api/news/v2/dailyTopNewsForDay", r -> {   // one entry a day that has news, newest first, paged by token
+            List<JsonObject> days = s.select(r.user, article).stream().map(n -> day(num(n, "publish_time"))).distinct()
+                .map(d -> obj("data_id", String.valueOf(d), "day_time", d, "type", 0, "list", rendered(s.select(r.user, article).stream()
+                    .filter(n -> day(num(n, "publish_time")) == d).sorted(HOT).limit(5), r))).collect(Collectors.toList());
+            JsonObject page = StubStore.tokenPage(days, r, 7, x -> x);
+            return obj("token", page.get("token"), "list", page.get("list"));
+        });
+        on("/api/news/v2/historyTodayNews", r -> obj("open_flag", 1, "is_today", 1, "list", rendered(s.select(r.user, article).stream()
+            .sorted(Comparator.comparingLong(n -> -num(n, "read_count"))).limit(5), r), "is_filter", 0, "screen_status", 0,
+            "light_screen", 0, "need_sound", 0, "need_vibrate", 0, "mask_return_key", 0, "close_pop_window", 0, "use_ac", 0));
+        on("/api/news/v2/historyNewsList", r -> newsPage(s.select(r.user, article).stream()
+            .sorted(Comparator.comparingLong(n -> -num(n, "read_count"))).collect(Collectors.toList()), r));
+        on("/api/news/v3/forEditNewsPush", pulled(article, true, null));
+        on("/api/news/v3/forMediaNewsPush", pulled(article, false, "media"));
+        on("/api/news/v3/forUserNewsPush", pulled(article, false, "user"));
+        on("/api/news/v3/forShortVideoPush", pulled(StubStore.objType(3), false, null));
+        on("/api/news/localizationContentTag/info", r -> obj("info", s.data.localTags.stream().filter(t -> str(t, "id").equals(r.s("id")))
+            .findFirst().orElseThrow(() -> new ApiError(1, "tag not found"))));
+    }
+
+    /** A pulled push: the first news of its kind not yet in `show_list` (news of followed media, or of the user's preferences). */
+    private Handler pulled(Predicate<JsonObject> kind, boolean hot, String whose) {
+        return r -> {
+            Set<String> shown = new HashSet<>();
+            for (JsonElement e : StubStore.array(r.body.get("show_list"))) if (e.isJsonObject()) shown.add(str(e.getAsJsonObject(), "news_id"));
+            JsonArray prefs = StubStore.array(r.user.info.get("preference_list"));
+            List<JsonObject> items = s.select(r.user, kind.and(n -> !shown.contains(str(n, "news_id")))
+                .and(n -> !"media".equals(whose) || r.user.media.contains((int) num(n, "media_id")))
+                .and(n -> !"user".equals(whose) || prefs.size() == 0 || prefs.contains(n.get("category_id"))));
+            if (hot) items.sort(HOT);
+            return StubStore.numberPage(items.subList(0, Math.min(1, items.size())), r, 1, n -> s.newsJson(n, r.user));
+        };
+    }
+
+    // ---- election: candidates, schedule, votes and discussion posts ----
+    private JsonObject candidate(Req r) {
+        return s.data.candidates.stream().filter(c -> num(c, "people_id") == r.n("people_id", 0)).findFirst()
+            .orElseThrow(() -> new ApiError(1, "candidate not found"));
+    }
+
+    private JsonObject candidateJson(JsonObject c, User u) {
+        JsonObject o = c.deepCopy();
+        o.addProperty("is_follow", u.candidates.contains(num(c, "people_id")) ? 1 : 0);
+        return o;
+    }
+
+    private JsonObject scheduleJson(JsonObject e, User u) {
+        long now = System.currentTimeMillis();
+        JsonObject special = s.data.specials.stream().filter(x -> num(x, "special_id") == num(e, "special_id")).findFirst().orElse(null);
+        return obj("id", num(e, "id"), "status", now < num(e, "begin_time") ? 0 : now <= num(e, "end_time") ? 1 : 2,
+            "special_id", num(e, "special_id"), "title", str(e, "title"), "desc", str(e, "desc"), "begin_time", num(e, "begin_time"),
+            "end_time", num(e, "end_time"), "has_news", special != null && !s.select(u, n -> tags(n).contains(str(special, "tag"))).isEmpty() ? 1 : 0);
+    }
+
+    private void election() {
+        Predicate<JsonObject> electionNews = n -> tags(n).contains("election");
+        Predicate<JsonObject> discuss = StubStore.objType(2);
+        on("/api/election/usa/people/list", r -> obj("list", list(s.data.candidates.stream().map(c -> candidateJson(c, r.user)).collect(Collectors.toList()))));
+        on("/api/election/usa/people/detail", r -> obj("info", candidateJson(candidate(r), r.user)));
+        on("/api/election/usa/people/news", r -> newsPage(s.select(r.user, n -> num(n, "people_id") == num(candidate(r), "people_id")), r));
+        on("/api/election/usa/people/h2h", r -> {   // each candidate with its share of the votes counted so far
+            long votes = s.data.candidates.stream().mapToLong(c -> num(c, "votes")).sum();
+            long pub = s.data.candidates.stream().mapToLong(c -> num(c, "public_votes")).sum();
+            return obj("title", "Head to head", "list", list(s.data.candidates.stream().map(c -> {
+                JsonObject o = candidateJson(c, r.user);
+                o.add("vote", obj("votes", num(c, "votes"), "public_votes", num(c, "public_votes"),
+                    "public_votes_percentage", String.format(Locale.ROOT, "%.1f", pub == 0 ? 0 : 100.0 * num(c, "public_votes") / pub),
+                    "need_votes", num(c, "need_votes"), "votes_percentage", String.format(Locale.ROOT, "%.1f", votes == 0 ? 0 : 100.0 * num(c, "votes") / votes)));
+                return o;
+            }).collect(Collectors.toList())));
+        });
+        on("/api/election/usa/people/follow", r -> { r.user.candidates.add(num(candidate(r), "people_id")); return null; });
+        on("/api/election/usa/people/unFollow", r -> { r.user.candidates.remove(r.n("people_id", 0)); return null; });
+        Handler schedule = r -> obj("list", list(s.data.schedules.stream().map(e -> scheduleJson(e, r.user)).collect(Collectors.toList())));
+        on("/api/election/usa/schedule/check", schedule);
+        on("/api/election/usa/schedule/list", schedule);
+        on("/api/election/usa/schedule/news", r -> newsPage(s.select(r.user, electionNews.and(n -> r.n("people_id", 0) == 0
+            || num(n, "people_id") == r.n("people_id", 0))), r));
+        on("/api/election/voteFinal", r -> obj("title", "Electoral votes", "list", list(s.data.votes)));
+        on("/api/election/searchList", r -> newsPage(s.select(r.user, discuss.and(n -> r.s("support_part").isEmpty()
+            || r.s("support_part").equals(str(n.getAsJsonObject("election_content"), "support_part")))), r));
+        on("/api/election/getDetail", r -> obj("content_info", s.newsJson(s.news(r.n("news_id", 0)), r.user), "black_type", 0, "black_end_time", 0));
+        on("/api/election/postContent", r -> {
+            if (r.s("content").trim().isEmpty()) throw new ApiError(1, "empty post");
+            long id = s.nextId(), now = System.currentTimeMillis();
+            JsonObject post = obj("news_id", id, "publish_time", now, "content", r.s("content"), "type", 2,
+                "content_total_length", r.s("content").length(), "user_id", r.user.id, "author", str(r.user.info, "name"),
+                "head_url", str(r.user.info, "photo"), "read_count", 0, "like_count", 0, "share_count", 0, "comment_count", 0,
+                "city_id", r.s("city_id"), "area1", r.s("admin_city_name"), "area2", r.s("city_name"), "area3", "",
+                "support_part", r.s("support_part"), "top_flag", 0, "refinement", 0, "status", 1);
+            JsonObject news = obj("news_id", id, "obj_type", 2, "content", r.s("content"), "author", str(r.user.info, "name"),
+                "publish_time", now, "createTime", now, "updateTime", now, "city_id", r.s("city_id"), "city_name", r.s("city_name"),
+                "state_name", r.s("admin_city_name"), "tags", "election", "election_content", post);
+            StubData.newsDefaults(news);
+            s.newsById.put(id, news);
+            return obj("content_info", s.newsJson(news, r.user), "black_type", 0, "black_end_time", 0);
+        });
+        on("/api/election/delContent", r -> {
+            JsonObject n = s.news(r.n("news_id", 0));
+            if (!n.has("election_content") || num(n.getAsJsonObject("election_content"), "user_id") != r.user.id) throw new ApiError(1, "not yours");
+            s.newsById.remove(num(n, "news_id"));
+            return null;
+        });
+        on("/api/election/usa/content/feedback", r -> { s.report(r.user, "election", r.body); return null; });
+    }
+
+    // ---- safety map: the made-up incident records of the last two weeks ----
+    private JsonObject cityAt(Req r) {
+        JsonObject c = cityOf(r.s("city_id"), r.s("city_name"));
+        return c != null ? c : nearest(r).get(0);
+    }
+
+    private JsonObject cityReport(Req r) {   // counts of this week (count1) and the week before (count2), by category
+        JsonObject c = cityAt(r);
+        long now = System.currentTimeMillis();
+        List<JsonObject> here = s.data.safety.stream().filter(e -> str(e, "city_id").equals(str(c, "id"))).collect(Collectors.toList());
+        Predicate<JsonObject> thisWeek = e -> num(e, "time") > now - 7 * DAY;
+        JsonArray cats = new JsonArray();
+        here.stream().map(e -> str(e, "category")).distinct().sorted().forEach(cat -> {
+            long a = here.stream().filter(e -> str(e, "category").equals(cat) && thisWeek.test(e)).count();
+            long b = here.stream().filter(e -> str(e, "category").equals(cat) && !thisWeek.test(e)).count();
+            cats.add(obj("top_category", cat, "count", a, "change_flag", Long.compare(a, b)));
+        });
+        return obj("count1", here.stream().filter(thisWeek).count(), "count2", here.stream().filter(thisWeek.negate()).count(),
+            "country", str(c, "country"), "admin_name", str(c, "admin_name"), "city_id", str(c, "id"), "city_name", str(c, "name"),
+            "postal_code", str(c, "postal_code"), "list", cats);
+    }
+
+    private void safety() {
+        on("/api/safetyMap/queryCityReport", this::cityReport);
+        on("/api/safetyMap/queryCityOrAdminReport", this::cityReport);
+        on("/api/safetyMap/querySafetyMap", r -> {   // the incidents of the city nearest the point, of top_category when given
+            JsonObject c = cityAt(r);
+            long now = System.currentTimeMillis();
+            return obj("list", list(s.data.safety.stream().filter(e -> str(e, "city_id").equals(str(c, "id"))
+                    && (r.s("top_category").isEmpty() || r.s("top_category").equals(str(e, "category"))))
+                    .map(e -> obj("category", str(e, "category"), "count", "1", "lat", e.get("lat").getAsDouble(), "lon", e.get("lon").getAsDouble(),
+                        "level", num(e, "level"))).collect(Collectors.toList())),
+                "city_id", str(c, "id"), "country", str(c, "country"), "admin_name", str(c, "admin_name"), "city_name", str(c, "name"),
+                "timezone", str(c, "timezone"), "postal_code", str(c, "postal_code"), "begin_time", now - 14 * DAY, "end_time", now);
+        });
+        on("/api/safetyMap/citySafetyNewsList", r -> {
+            JsonObject c = cityAt(r);
+            return newsPage(s.select(r.user, StubStore.objType(0).and(local(str(c, "id"), str(c, "name")))
+                .and(n -> num(n, "category_id") == 1 || num(n, "category_id") == 5)), r);
+        });
     }
 }
