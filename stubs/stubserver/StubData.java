@@ -6,7 +6,6 @@
  */
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -84,8 +83,8 @@ final class StubData {
         try (InputStream res = StubData.class.getResourceAsStream("data/" + file);
              InputStream in = res != null ? res
                  : Files.newInputStream(Paths.get(System.getProperty("localnews.stub.data", "stubs/stubserver/data"), file))) {
-            JsonArray array = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray();
-            return NewsStubServer.objects(array);
+            JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            return NewsStubServer.objects(json.getAsJsonArray("records"));   // beside "about", which says what the file is
         } catch (IOException e) {
             throw new UncheckedIOException("stand-in backend data file " + file, e);
         }

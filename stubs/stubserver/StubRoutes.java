@@ -86,7 +86,7 @@ final class StubRoutes {
             if (r.s("account_id").isEmpty()) throw new ApiError(1, "account_id missing");
             return s.auth(s.issue(r.device, r.i("type", 0), r.s("account_id"), false));
         });
-        on("/api/user/logout", r -> null);
+        on("/api/user/logout", r -> { s.retire(r.user); return null; });
         on("/api/user/info", r -> userInfo(r.user));
         on("/api/user/updateUserInfo", r -> {
             if (r.body.has("nickname")) r.user.info.addProperty("name", r.s("nickname"));

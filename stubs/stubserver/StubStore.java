@@ -70,6 +70,9 @@ public final class StubStore {
 
     User byToken(String token) { return token == null ? null : tokens.get(token); }
 
+    /** Logout: the token stops working; the app's next init (is_logout 1) issues the device a new user. */
+    void retire(User u) { tokens.remove(u.token); }
+
     /** /api/enter/init and sign-in: the device's user (or the account's), with a fresh token. */
     User issue(String device, int type, String account, boolean logout) {
         boolean signIn = (type == 2 || type == 3) && !account.isEmpty();
