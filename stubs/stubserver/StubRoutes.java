@@ -140,6 +140,7 @@ final class StubRoutes {
         on("/api/user/blackAppeal", r -> { s.report(r.user, "black_appeal", r.body); return null; });
         on("/api/user/queryBlackUserList", r -> StubStore.numberPage(List.of(), r, PAGE, x -> x));
         on("/api/pay/getUserPower", r -> obj("user_power", s.power(r.user)));
+        on("/api/pay/queryPayGoods", r -> obj("list", list(s.data.payGoods)));   // to show only: billing's stand-in leaves them unpaid
         on("/api/sys/checkVersion", r -> obj("update", 0, "info", null));
         on("/api/sys/checkUpgradeNotice", r -> obj("info", null));
     }
