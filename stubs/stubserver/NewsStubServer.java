@@ -5,7 +5,9 @@
  * and candidates come from the made-up records in stubs/stubserver/data (see StubData); users, tokens, follows,
  * collections, likes, comments, posts, notices and settings are kept in memory. Signatures (sign, c_sign) are not
  * checked and nothing is encrypted. Plain JVM: JDK HttpServer and Gson, no android.* imports.
- * Start: java -cp <classes>:<gson.jar> stubserver.NewsStubServer [port]   (default port 8080)
+ * Start from the project root (the data files are read from stubs/stubserver/data, or -Dlocalnews.stub.data=DIR):
+ *   java -cp <classes>:<gson.jar> stubserver.NewsStubServer [port]   (default port 8080; 0 picks a free one)
+ * Tests: NewsStubServer.start(0), then baseUrl() for the app's ApiClient, store.setVip(userId, true), stop().
  */
 package stubserver;
 

@@ -563,26 +563,11 @@ final class StubRoutes {
         });
         on("/api/ugc/postContent", r -> {
             if (r.s("content").trim().isEmpty() && StubStore.array(r.body.get("img_list")).size() == 0) throw new ApiError(1, "empty post");
-            long id = s.nextId(), now = System.currentTimeMillis();
-            JsonObject post = obj("news_id", id, "publish_time", now, "content", r.s("content"), "type", 1,
-                "content_total_length", r.s("content").length(), "user_id", r.user.id, "author", str(r.user.info, "name"),
-                "head_url", str(r.user.info, "photo"), "read_count", 0, "like_count", 0, "share_count", 0, "comment_count", 0,
-                "area1", r.s("admin_city_name"), "area2", r.s("city_name"), "area3", "", "city_id", r.s("city_id"),
-                "subject_id_list", StubStore.array(r.body.get("subject_id_list")), "img_list", StubStore.array(r.body.get("img_list")), "status", 1);
-            JsonObject news = obj("news_id", id, "obj_type", 1, "title", "", "content", r.s("content"), "author", str(r.user.info, "name"),
-                "publish_time", now, "createTime", now, "updateTime", now, "city_id", r.s("city_id"), "city_name", r.s("city_name"),
-                "state_name", r.s("admin_city_name"), "user_content", post);
-            StubData.newsDefaults(news);
-            s.newsById.put(id, news);
-            return obj("content_info", s.newsJson(news, r.user), "black_type", 0, "black_end_time", 0);
+            return post(r, 1, "user_content", "", obj("type", 1, "subject_id_list", StubStore.array(r.body.get("subject_id_list")),
+                "img_list", StubStore.array(r.body.get("img_list"))));
         });
         on("/api/ugc/getDetail", r -> obj("content_info", s.newsJson(s.news(r.n("news_id", 0)), r.user), "black_type", 0, "black_end_time", 0));
-        on("/api/ugc/delContent", r -> {
-            JsonObject n = s.news(r.n("news_id", 0));
-            if (!n.has("user_content") || num(n.getAsJsonObject("user_content"), "user_id") != r.user.id) throw new ApiError(1, "not yours");
-            s.newsById.remove(num(n, "news_id"));
-            return null;
-        });
+        on("/api/ugc/delContent", r -> deleteOwn(r, "user_content"));
         on("/api/ugc/content/feedback", r -> { s.report(r.user, "ugc", r.body); return null; });
         Handler subjects = r -> StubStore.numberPage(s.data.subjects.stream().filter(x -> str(x, "subject_name").toLowerCase()
             .contains(r.s("keyword").toLowerCase())).collect(Collectors.toList()), r, 20, x -> x);
@@ -590,6 +575,30 @@ final class StubRoutes {
         on("/api/ugc/querySubject", subjects);
         Predicate<JsonObject> post = StubStore.objType(1);
         on("/api/ugc/searchContent", r -> newsPage(s.select(r.user, post.and(StubStore.matches(r.s("keyword")))), r));
+    }
+
+    /** A user's post (obj_type 1) or election discussion (2): a News of its own, the post's record under `key`. */
+    private JsonObject post(Req r, int objType, String key, String tags, JsonObject more) {
+        long id = s.nextId(), now = System.currentTimeMillis();
+        JsonObject content = obj("news_id", id, "publish_time", now, "content", r.s("content"),
+            "content_total_length", r.s("content").length(), "user_id", r.user.id, "author", str(r.user.info, "name"),
+            "head_url", str(r.user.info, "photo"), "read_count", 0, "like_count", 0, "share_count", 0, "comment_count", 0,
+            "area1", r.s("admin_city_name"), "area2", r.s("city_name"), "area3", "", "city_id", r.s("city_id"), "status", 1);
+        more.entrySet().forEach(e -> content.add(e.getKey(), e.getValue()));
+        JsonObject news = obj("news_id", id, "obj_type", objType, "title", "", "content", r.s("content"), "author", str(r.user.info, "name"),
+            "publish_time", now, "createTime", now, "updateTime", now, "city_id", r.s("city_id"), "city_name", r.s("city_name"),
+            "state_name", r.s("admin_city_name"), "tags", tags, key, content);
+        StubData.newsDefaults(news);
+        s.newsById.put(id, news);
+        return obj("content_info", s.newsJson(news, r.user), "black_type", 0, "black_end_time", 0);
+    }
+
+    /** Deletes the caller's own post, whose record stands under `key`. */
+    private Object deleteOwn(Req r, String key) {
+        JsonObject n = s.news(r.n("news_id", 0));
+        if (!n.has(key) || num(n.getAsJsonObject(key), "user_id") != r.user.id) throw new ApiError(1, "not yours");
+        s.newsById.remove(num(n, "news_id"));
+        return null;
     }
 
     // ---- topics, trends, daily lists and the pulled pushes ----
@@ -733,25 +742,9 @@ final class StubRoutes {
         on("/api/election/getDetail", r -> obj("content_info", s.newsJson(s.news(r.n("news_id", 0)), r.user), "black_type", 0, "black_end_time", 0));
         on("/api/election/postContent", r -> {
             if (r.s("content").trim().isEmpty()) throw new ApiError(1, "empty post");
-            long id = s.nextId(), now = System.currentTimeMillis();
-            JsonObject post = obj("news_id", id, "publish_time", now, "content", r.s("content"), "type", 2,
-                "content_total_length", r.s("content").length(), "user_id", r.user.id, "author", str(r.user.info, "name"),
-                "head_url", str(r.user.info, "photo"), "read_count", 0, "like_count", 0, "share_count", 0, "comment_count", 0,
-                "city_id", r.s("city_id"), "area1", r.s("admin_city_name"), "area2", r.s("city_name"), "area3", "",
-                "support_part", r.s("support_part"), "top_flag", 0, "refinement", 0, "status", 1);
-            JsonObject news = obj("news_id", id, "obj_type", 2, "content", r.s("content"), "author", str(r.user.info, "name"),
-                "publish_time", now, "createTime", now, "updateTime", now, "city_id", r.s("city_id"), "city_name", r.s("city_name"),
-                "state_name", r.s("admin_city_name"), "tags", "election", "election_content", post);
-            StubData.newsDefaults(news);
-            s.newsById.put(id, news);
-            return obj("content_info", s.newsJson(news, r.user), "black_type", 0, "black_end_time", 0);
+            return post(r, 2, "election_content", "election", obj("type", 2, "support_part", r.s("support_part"), "top_flag", 0, "refinement", 0));
         });
-        on("/api/election/delContent", r -> {
-            JsonObject n = s.news(r.n("news_id", 0));
-            if (!n.has("election_content") || num(n.getAsJsonObject("election_content"), "user_id") != r.user.id) throw new ApiError(1, "not yours");
-            s.newsById.remove(num(n, "news_id"));
-            return null;
-        });
+        on("/api/election/delContent", r -> deleteOwn(r, "election_content"));
         on("/api/election/usa/content/feedback", r -> { s.report(r.user, "election", r.body); return null; });
     }
 
