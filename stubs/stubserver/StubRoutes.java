@@ -231,10 +231,10 @@ final class StubRoutes {
             JsonObject m = s.media(r.n("media_id", 0));
             return obj("media_info", m == null ? null : s.mediaJson(m, r.user), "list", page.get("list"), "next_page_no", page.get("next_page_no"));
         });
-        on("/api/news/topMewsMediaList", r -> StubStore.numberPage(s.data.media.stream()
-            .map(m -> s.mediaJson(m, r.user)).sorted(Comparator.comparingLong(m -> -num(m, "follow_count")))
-            .collect(Collectors.toList()), r, 50, m -> m));
-        on("/api/sys/recommendNewsMedia", r -> StubStore.numberPage(s.data.media, r, 50, m -> s.mediaJson(m, r.user)));
+        on("/api/news/topMewsMediaList", r -> StubStore.numberPage(s.data.media.stream()   // most followed first
+            .sorted(Comparator.comparingLong(m -> -s.followers(m))).collect(Collectors.toList()), r, 50, m -> s.mediaJson(m, r.user)));
+        on("/api/sys/recommendNewsMedia", r -> StubStore.numberPage(s.data.media.stream().filter(m -> num(m, "recommend") == 1)
+            .collect(Collectors.toList()), r, 50, m -> s.mediaJson(m, r.user)));
         on("/api/media/queryBlackMediaList", r -> StubStore.numberPage(List.of(), r, PAGE, x -> x));
         on("/api/media/report", r -> { s.report(r.user, "media", r.body); return null; });
         on("/api/user/followListBySequence", r -> sequence(r, followed(r.user)));

@@ -168,14 +168,15 @@ public final class StubStore {
         return data.media.stream().filter(m -> StubData.num(m, "media_id", 0) == id).findFirst().orElse(null);
     }
 
-    /** NewsMedia with the caller's follow state and the count of followers. */
+    /** NewsMedia (the members of the app's news_media table) with the caller's follow state. */
     JsonObject mediaJson(JsonObject m, User u) {
         JsonObject o = m.deepCopy();
-        int id = (int) StubData.num(m, "media_id", 0);
-        o.addProperty("is_follow", u.media.contains(id) ? 1 : 0);
-        o.addProperty("follow_count", users.values().stream().filter(x -> x.media.contains(id)).count());
-        o.addProperty("news_count", data.news.stream().filter(n -> StubData.num(n, "media_id", 0) == id).count());
+        o.addProperty("follow", u.media.contains((int) StubData.num(m, "media_id", 0)) ? 1 : 0);
         return o;
+    }
+
+    long followers(JsonObject m) {
+        return users.values().stream().filter(x -> x.media.contains((int) StubData.num(m, "media_id", 0))).count();
     }
 
     JsonObject news(long id) {
