@@ -305,8 +305,7 @@ final class StubRoutes {
             long id = s.nextId();
             c.addProperty("comment_id", id);
             s.comments.computeIfAbsent(num(c, "news_id"), k -> new ArrayList<>()).add(c);
-            JsonObject post = s.news(num(c, "news_id")).getAsJsonObject("user_content");
-            if (post != null) s.notify(num(post, "user_id"), r.user, StubStore.COMMENT, num(c, "news_id"), id, 0);
+            s.notify(s.owner(s.news(num(c, "news_id"))), r.user, StubStore.COMMENT, num(c, "news_id"), id, 0);
             return obj("comment", s.commentJson(c, r.user), "black_type", 0, "black_end_time", 0);
         });
         on("/api/interact/reply", r -> {
@@ -343,9 +342,7 @@ final class StubRoutes {
         });
         on("/api/interact/newsLike", r -> {
             JsonObject n = s.news(r.n("news_id", 0));
-            if (like(s.newsLikes, num(n, "news_id"), r) && n.has("user_content")) {
-                s.notify(num(n.getAsJsonObject("user_content"), "user_id"), r.user, StubStore.LIKE_CONTENT, num(n, "news_id"), 0, 0);
-            }
+            if (like(s.newsLikes, num(n, "news_id"), r)) s.notify(s.owner(n), r.user, StubStore.LIKE_CONTENT, num(n, "news_id"), 0, 0);
             return null;
         });
         on("/api/interact/deleteComment", r -> {
@@ -370,7 +367,7 @@ final class StubRoutes {
             return page;
         });
         on("/api/interact/userContentList", r -> StubStore.numberPage(s.select(r.user, n -> n.has("user_content")
-            && num(n.getAsJsonObject("user_content"), "user_id") == r.n("user_id", r.user.id)), r, PAGE, n -> s.newsJson(n, r.user)));
+            && s.owner(n) == r.n("user_id", r.user.id)), r, PAGE, n -> s.newsJson(n, r.user)));
         on("/api/interact/queryRemind", r -> {   // newest first, older than `sequence` when given
             long seq = r.n("sequence", 0);
             List<JsonObject> items = r.user.notices.stream().filter(n -> seq == 0 || num(n, "id") < seq).limit(20).collect(Collectors.toList());

@@ -294,6 +294,14 @@ public final class StubStore {
             .orElseThrow(() -> new NewsStubServer.ApiError(1, "reply not found: " + replyId));
     }
 
+    /** The user who posted a post or election discussion (0 for the news of the data files). */
+    long owner(JsonObject news) {
+        for (String key : new String[] {"user_content", "election_content"}) {
+            if (news.has(key)) return StubData.num(news.getAsJsonObject(key), "user_id", 0);
+        }
+        return 0;
+    }
+
     /** Author members shared by comments, replies and posts. */
     void author(JsonObject o, User u, boolean anonymous) {
         o.addProperty("user_id", u.id);
