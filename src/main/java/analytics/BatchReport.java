@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.analytics.CityNetSelectBottomDialog;
 
-import common.GsonProvider;
+import json.GsonProvider;
 
 import events.CoroutinesRoom;
 import events.EventCache;
@@ -65,7 +65,7 @@ public final class BatchReport extends CityNetSelectBottomDialog {
         CoroutinesRoom batch = pendingBatch;
         if (batch != null) {
             body = new JsonArray();
-            Gson gson = GsonProvider.get();
+            Gson gson = GsonProvider.getGson();
             ArrayList<NewsDetailPopup> eventGroups = batch.items;
             for (NewsDetailPopup group : eventGroups) {
                 // Each stored payload is parsed back into JSON so the body is an array of objects,

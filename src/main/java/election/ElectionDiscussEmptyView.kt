@@ -23,7 +23,7 @@ class ElectionDiscussEmptyView(context: Context) : FrameLayout(context) {
                 e.toString()
                 ""
             }
-            GsonProvider.gson().fromJson(json, AuthModel::class.java)
+            GsonProvider.getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             null

@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
 import app.util.KeyValueStore
 import kotlinx.coroutines.flow.catch
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
-import pg.GsonProvider
+import json.GsonProvider
 import app.bus.AppViewModelHolder
 
 /**

@@ -33,7 +33,7 @@ import app.util.dpToPx
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import city.location.CityLocator
-import pg.getGson
+import json.GsonProvider.getGson
 import app.notice.PushNotifier
 import app.notice.PushPendingIntents
 

@@ -107,6 +107,10 @@ public class MMKV {
         return values.getProperty(key, defaultValue);
     }
 
+    public boolean containsKey(String key) {
+        return values.containsKey(key);
+    }
+
     public void removeValueForKey(String key) {
         put(key, null);
     }

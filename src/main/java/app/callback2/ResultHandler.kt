@@ -28,7 +28,7 @@ import app.util.Analytics as EventTracker
 import androidx.core.app.ActivityCompat as ActivityPermissions
 import app.resources.OnGpsDialogFinished
 import city.location.LocationHelper
-import pg.GsonProvider
+import json.GsonProvider
 import app.notice.PushSettings
 import app.ui.dialog.OpenGpsDialog
 import app.data.store.PlaybackSettings

@@ -19,7 +19,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
 import app.cache.PushCache
-import app.json.GsonProvider
+import json.GsonProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.network.api.UserServiceProvider
 import app.network.api.UserSession

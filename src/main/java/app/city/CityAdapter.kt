@@ -302,7 +302,7 @@ class CityAdapter(
                 }
 
                 val historyCity: City? = try {
-                    GsonProvider.gson().fromJson(cityString, City::class.java) as City?
+                    GsonProvider.getGson().fromJson(cityString, City::class.java) as City?
                 } catch (e: Exception) {
                     "$e"
                     null

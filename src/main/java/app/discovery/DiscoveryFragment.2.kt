@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import app.language.LanguageManager
 import app.network.api2.NetworkChecker
 import app.network.api.UserSession
-import util.GsonProvider
+import json.GsonProvider
 
 class DiscoveryFragment : BaseFragment<FragmentDiscoveryBinding>() {
 

@@ -1,7 +1,7 @@
 package app.election
 
 import app.cartogram.ElectionStyles
-import app.json.GsonProvider
+import json.GsonProvider
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.election.ElectionCartogramInfo

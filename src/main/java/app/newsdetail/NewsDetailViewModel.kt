@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.home.jobs.FollowViewModel
-import app.json.GsonUtils
+import json.GsonProvider
 import app.network.api.UserSession
 import app.util.BlockUserHelper
 import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
@@ -366,7 +366,7 @@ class NewsDetailViewModel : FollowViewModel() {
                         ""
                     }
                     if (!TextUtils.isEmpty(tempValue)) {
-                        val gson: Gson = GsonUtils.getGson()
+                        val gson: Gson = GsonProvider.getGson()
                         // Each entry is stored as the JSON text of a single Long.
                         morningNightIds.add(gson.fromJson(tempValue, object : TypeToken<Long>() {}.type))
                     }

@@ -1,7 +1,7 @@
 package app.newslist
 
 import android.view.View
-import app.gson.getGson
+import json.GsonProvider.getGson
 import app.network.api.UserSession
 import app.news.list.NewsFeedTrackEvent
 import app.settings.SyncCategoryCoroutine

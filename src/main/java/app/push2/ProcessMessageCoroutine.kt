@@ -11,7 +11,7 @@ import app.push.weather.PushPresentWeather
 import app.util.Analytics
 import app.util.BlockUserHelper
 import app.util.DateUtils
-import app.util.GsonProvider
+import json.GsonProvider
 import app.util.KeyValueStore
 import app.util.isListenNewsEnabled
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -190,7 +190,7 @@ internal suspend fun processMessage(
         ArrayList()
     } else {
         val listType = object : TypeToken<List<String>>() {}.type
-        val gson: Gson = GsonProvider.gson()
+        val gson: Gson = GsonProvider.getGson()
         // An unreadable cache is reported and treated as empty, so duplicate filtering restarts
         // instead of blocking delivery.
         try {

@@ -2,7 +2,7 @@ package app.search
 
 import android.text.TextUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
-import app.json.GsonProvider
+import json.GsonProvider
 import app.network.api.UserSession
 import app.news.repository.SearchHistoryTypeToken
 import app.util.KeyValueStore

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
-import app.json.GsonProvider
+import json.GsonProvider
 import app.network.api.UserServiceProvider
 import app.network.api.UserSession
 import app.network.api2.CancellationPredicate

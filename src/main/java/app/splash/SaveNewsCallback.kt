@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.runtime.Lambda
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.splash.SplashActivity
-import json.JsonUtils
+import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ class SaveNewsCallback(
             val newsAutoId = withContext<Long>(Dispatchers.IO) {
                 try {
                     val queryNewsById = activity.repository.queryNewsById(newsWithFull.newsId)
-                    Log.e("preShareNews", "数据库查询 : " + JsonUtils.toJson(queryNewsById))
+                    Log.e("preShareNews", "数据库查询 : " + GsonProvider.toJson(queryNewsById))
                     queryNewsById?.id ?: 0
                 } catch (th: Throwable) {
                     th.printStackTrace()

@@ -2,7 +2,7 @@ package app.splash
 
 import android.text.TextUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
-import app.json.GsonProvider
+import json.GsonProvider
 import app.network.api.UserSession
 import app.news.task.AppLog
 import androidx.lifecycle.viewModelScope

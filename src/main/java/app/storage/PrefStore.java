@@ -6,8 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mmkv.MMKV;
 
-import hl.JsonConverter;
+import com.google.gson.reflect.TypeToken;
 
+import json.GsonProvider;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -47,11 +51,79 @@ public final class PrefStore {
     }
 
     public static String getString(String key) {
+        return getString(key, "");
+    }
+
+    public static String getString(String key, String defaultValue) {
         try {
-            return getKv().decodeString(key, "");
+            return getKv().decodeString(key, defaultValue);
         } catch (Exception e) {
-            return "";
+            return defaultValue;
         }
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        try {
+            getKv().encode(key, value);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        try {
+            return getKv().decodeBool(key, defaultValue);
+        } catch (Exception e) {
+            return defaultValue;
+        }
+    }
+
+    public static boolean contains(String key) {
+        try {
+            return getKv().containsKey(key);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static void remove(String key) {
+        try {
+            getKv().removeValueForKey(key);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Stores a String, Boolean, Integer, Long or Double as itself and anything else (lists,
+     * models) as JSON; null removes the key.
+     */
+    public static void put(String key, Object value) {
+        if (value instanceof String) {
+            putString(key, (String) value);
+        } else if (value instanceof Boolean) {
+            putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            putLong(key, (Long) value);
+        } else if (value instanceof Double) {
+            putDouble(key, (Double) value);
+        } else {
+            putObject(key, value);
+        }
+    }
+
+    /** Reads a list that put stored as JSON; a missing or unreadable key gives an empty list. */
+    public static <T> List<T> getArray(String key, Class<T> clazz) {
+        List<T> list = null;
+        try {
+            list = GsonProvider.getGson().fromJson(getString(key), TypeToken.getParameterized(List.class, clazz).getType());
+        } catch (Exception ignored) {
+        }
+        return list != null ? list : new ArrayList<>();
     }
 
     public static void putInt(String key, int value) {
@@ -59,6 +131,10 @@ public final class PrefStore {
             getKv().encode(key, value);
         } catch (Exception ignored) {
         }
+    }
+
+    public static int getInt(String key) {
+        return getInt(key, 0);
     }
 
     public static int getInt(String key, int defaultValue) {
@@ -77,10 +153,14 @@ public final class PrefStore {
     }
 
     public static long getLong(String key) {
+        return getLong(key, 0);
+    }
+
+    public static long getLong(String key, long defaultValue) {
         try {
-            return getKv().decodeLong(key, 0);
+            return getKv().decodeLong(key, defaultValue);
         } catch (Exception e) {
-            return 0;
+            return defaultValue;
         }
     }
 
@@ -105,7 +185,7 @@ public final class PrefStore {
                 // Null removes the key instead of storing JSON text.
                 getKv().removeValueForKey(key);
             } else {
-                putString(key, JsonConverter.getInstance().toJson(t));
+                putString(key, GsonProvider.getGson().toJson(t));
             }
         } catch (Exception ignored) {
         }
@@ -115,7 +195,7 @@ public final class PrefStore {
         try {
             // A missing key reads as "", which is passed to fromJson. Any exception yields null.
             String json = getString(key);
-            return JsonConverter.getInstance().fromJson(json, clazz);
+            return GsonProvider.getGson().fromJson(json, clazz);
         } catch (Exception e) {
             return null;
         }

@@ -10,7 +10,7 @@ import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.image.NewsImageLoader
-import app.json.GsonProvider
+import json.GsonProvider
 import app.network.api.UserSession
 import app.preload.PreloadManager
 import app.push.hotcomment.DeepLinkNotificationBuilder

@@ -1,7 +1,7 @@
 package app.widget
 
 import com.tencent.mmkv.MMKV
-import json.JsonUtils
+import json.GsonProvider
 
 object CacheInfoLoader: () -> AppState.NewsDeskWidgetCacheInfo {
     /**
@@ -21,7 +21,7 @@ object CacheInfoLoader: () -> AppState.NewsDeskWidgetCacheInfo {
         val cacheInfo =
             if (cacheStr.isNotEmpty()) {
                 try {
-                    val info: AppState.NewsDeskWidgetCacheInfo = JsonUtils.fromJson(
+                    val info: AppState.NewsDeskWidgetCacheInfo = GsonProvider.fromJson(
                         cacheStr,
                         AppState.NewsDeskWidgetCacheInfo::class.java
                     )

@@ -3,7 +3,7 @@ package billing.ack
 import app.bus.AppViewModelHolder
 import app.network.api.UserServiceProvider
 import app.network.api.UserSession
-import app.util.GsonProvider
+import json.GsonProvider
 import com.telrenia.android.localnews.core.eventbus.SubscribeEvent
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.network.rsp.BaseResponse

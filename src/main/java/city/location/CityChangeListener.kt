@@ -5,7 +5,7 @@ import app.bus.EventViewModel
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.model.City
 import com.tencent.mmkv.MMKV
-import serialization.GsonProvider
+import json.GsonProvider
 
 /**
  * Stores the located city and forwards location outcomes to the event bus through CityLocator.

@@ -5,7 +5,7 @@ import android.location.Geocoder
 import android.location.Location
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel as EventBusCore
-import app.json.getGson
+import json.GsonProvider.getGson
 import app.util.Analytics
 import app.util.AppDispatchers
 import app.widget.AppState

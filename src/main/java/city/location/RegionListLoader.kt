@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.Region
 import com.telrenia.android.localnews.model.Regions
 import java.io.BufferedReader
 import java.io.InputStreamReader
-import parsing.JsonUtils
+import json.GsonProvider
 
 /** Reads the bundled region list once and returns a copy of the cached regions. */
 internal fun loadRegionList(): List<Region> {
@@ -18,7 +18,7 @@ internal fun loadRegionList(): List<Region> {
             val reader = BufferedReader(InputStreamReader(appContext.assets.open("jp_region")))
             val json = reader.use { it.readText() }
             regions.clear()
-            val data = JsonUtils.fromJson(json, Regions::class.java)
+            val data = GsonProvider.fromJson(json, Regions::class.java)
             regions.addAll(data?.getRegions() ?: emptyList())
         } catch (e: Exception) {
             e.printStackTrace()

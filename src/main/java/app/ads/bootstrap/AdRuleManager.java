@@ -29,7 +29,7 @@ import ad.platform.AdPlatform;
 import stream.StreamCloser;
 import network.AdApiService;
 import network.RequestManager;
-import helper.JsonConverter;
+import json.GsonProvider;
 import helper.NetworkUtils;
 import threads.ThreadUtils;
 import app.report.EventReporter;
@@ -221,7 +221,7 @@ public final class AdRuleManager {
                 InputStreamReader inputStreamReader = null;
                 try {
                     inputStreamReader = new InputStreamReader(context.getAssets().open(assetFileName));
-                    Gson gson = JsonConverter.getGson();
+                    Gson gson = GsonProvider.getGson();
                     AdConfigRsp rsp = gson.fromJson(inputStreamReader, AdConfigRsp.class);
                     adConfig = new PlacementConfig(rsp, true);
                     AdLog.d("framework", "读取本地配置成功");

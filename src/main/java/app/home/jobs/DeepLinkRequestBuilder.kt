@@ -1,7 +1,7 @@
 package app.home.jobs
 
 import android.text.TextUtils
-import app.gson.GsonProvider
+import json.GsonProvider
 import app.network.api.NewsApiService
 import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.tencent.mmkv.MMKV

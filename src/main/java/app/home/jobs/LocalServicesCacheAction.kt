@@ -2,7 +2,7 @@ package app.home.jobs
 
 import com.telrenia.android.localnews.network.rsp.LocalServiceResp
 import com.tencent.mmkv.MMKV
-import jsonutil.GsonProvider
+import json.GsonProvider
 
 class LocalServicesCacheAction : suspend (LocalServiceResp) -> Unit {
     override suspend fun invoke(rsp: LocalServiceResp) {

@@ -32,7 +32,7 @@ class LogoutCoroutine(private val loggedOut: MutableLiveData<Boolean>, private v
             } catch (e: Exception) {
                 e.toString()
             }
-            GsonProvider.gson().fromJson(key, ThirdAuthModel::class.java)
+            GsonProvider.getGson().fromJson(key, ThirdAuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
         }

@@ -3,7 +3,7 @@ package app.home.jobs
 import android.text.TextUtils
 import app.network.api.UserServiceProvider
 import app.network.request.RetryPolicy
-import app.util.GsonProvider
+import json.GsonProvider
 import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.CancellationException

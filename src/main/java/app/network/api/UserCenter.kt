@@ -5,7 +5,7 @@ import app.analytics.AnalyticsState
 import app.analytics.AnalyticsTask
 import app.bus.AppViewModelHolder
 import app.common.ExecutorHelper
-import app.common.GsonProvider
+import json.GsonProvider
 import app.config.setElectionFlag
 import app.http.ApiCallHelper
 import app.language.LanguageManager

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.os.Build
 import android.text.TextUtils
 import app.device.DeviceIdManager
-import app.json.GsonProvider
+import json.GsonProvider
 import app.language.LanguageManager
 import app.network.api.UserSession
 import app.time.TimeZoneUtil

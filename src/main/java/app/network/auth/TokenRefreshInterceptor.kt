@@ -2,7 +2,7 @@ package app.network.auth
 
 import android.text.TextUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
-import app.json.GsonProvider
+import json.GsonProvider
 import app.network.api.UserServiceProvider
 import app.network.api.UserSession
 import com.telrenia.android.localnews.model.AuthModel

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
-import app.json.GsonProvider
+import json.GsonProvider
 import app.language.LanguageManager
 import app.news.viewholder.HtmlParagraphViewHolder
 import app.ui.dialog.HintSwitchLanguageDialog
@@ -230,7 +230,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
 
             val updateVersion: UpdateVersion? = try {
                 val json = KeyValueStore.getString("key_force_update_version")
-                GsonProvider.get().fromJson(json, UpdateVersion::class.java)
+                GsonProvider.getGson().fromJson(json, UpdateVersion::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.weather.data.WeatherDetail
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.telrenia.android.localnews.weather.req.WeatherReq
 import com.tencent.mmkv.MMKV
-import json.getGson
+import json.GsonProvider.getGson
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import city.location.CityLocator

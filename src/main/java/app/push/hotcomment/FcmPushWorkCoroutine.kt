@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import com.telrenia.android.localnews.NewsApplication
 import app.util.DateUtils
-import com.telrenia.android.localnews.app.util.GsonProvider
+import json.GsonProvider
 import com.telrenia.android.localnews.core.push.task.PushNotifier
 import fcm.FcmNotifyManager
 import com.telrenia.android.localnews.model.FcmPush
@@ -33,7 +33,7 @@ class FcmPushWorkCoroutine(
                         } catch (e: Exception) {
                             e.toString()
                         }
-                        localCommonConfig = GsonProvider.get().fromJson(localJsonConfig, AppConfig::class.java)
+                        localCommonConfig = GsonProvider.getGson().fromJson(localJsonConfig, AppConfig::class.java)
                     } catch (e: Exception) {
                         e.toString()
                     }

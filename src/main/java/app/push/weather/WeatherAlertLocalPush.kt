@@ -8,7 +8,7 @@ import android.util.TypedValue
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.json.GsonProvider
+import json.GsonProvider
 import app.language.LanguageManager
 import app.network.api.UserSession
 import app.news.repository.WeatherRepository
@@ -70,7 +70,7 @@ internal suspend fun PushPresentWeather.weatherAlertLocalPush(): Boolean {
                 e.toString()
                 ""
             }
-            GsonProvider.gson().fromJson(desc, WeatherAlert::class.java)
+            GsonProvider.getGson().fromJson(desc, WeatherAlert::class.java)
         } catch (e: Exception) {
             e.toString()
             null

@@ -23,7 +23,7 @@ import eventbus.EventBus
 import eventsource.Event
 import eventsource.EventListener
 import eventsource.StickyEvent
-import jsonutil.getGson
+import json.GsonProvider.getGson
 import logstore.LogDatabaseHelper
 import playback.MainLocalFragment
 

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews
 
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerConversionListener as AttributionListener
-import app.json.GsonProvider
+import json.GsonProvider
 import app.model.AckModelFactory
 import app.network.api.UserServiceProvider
 import app.network.api2.RetryPolicy

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.google.gson.reflect.TypeToken as GenericType
 import com.telrenia.android.localnews.network.rsp.CirmeReportPush
 import com.telrenia.android.localnews.network.rsp.comment.Commentator
-import pg.GsonProvider
+import json.GsonProvider
 
 class FcmPush(
     var noticeType: String = "",

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import databinding.ActivityPreferenceBinding
 import fragment.PreferenceFragment
 import home.syncNewsPreference
-import json.JsonUtils
+import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,7 +41,7 @@ class PreferenceActivity : BaseNotifyActivity() {
         val stringExtra = intent.getStringExtra(EX_DATA_KEY_NEWS_CATEGORY)
         if (!stringExtra.isNullOrEmpty()) {
             runCatching {
-                newsCategory = JsonUtils.fromJson(stringExtra, NewsCategory::class.java)
+                newsCategory = GsonProvider.fromJson(stringExtra, NewsCategory::class.java)
             }.onFailure { it.printStackTrace() }
         }
         if (newsCategory == null) {
@@ -114,7 +114,7 @@ class PreferenceActivity : BaseNotifyActivity() {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             }
                             intent.putExtra(
-                                EX_DATA_KEY_NEWS_CATEGORY, JsonUtils
+                                EX_DATA_KEY_NEWS_CATEGORY, GsonProvider
                                     .toJson(firstOrNull)
                             )
                             context.startActivity(intent)

@@ -21,7 +21,7 @@ import app.util.dpToPx
 import app.util.isImageClickThrottled
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m6.JsonUtils
+import json.GsonProvider
 import city.location.CityLocator
 import app.news.list.BaseNotifyActivity
 import p7.NetworkChecker
@@ -58,7 +58,7 @@ class LocalEventDetailActivity : BaseNotifyActivity<LocalEventDetailBinding>() {
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            intent.putExtra(KEY_EVENT_INFO, JsonUtils.toJson(eventInfo))
+            intent.putExtra(KEY_EVENT_INFO, GsonProvider.toJson(eventInfo))
             intent.putExtra(KEY_FROM, from)
             context.startActivity(intent)
         }
@@ -160,7 +160,7 @@ class LocalEventDetailActivity : BaseNotifyActivity<LocalEventDetailBinding>() {
         eventId = intent.getStringExtra(KEY_EVENT_ID)
         if (eventInfoJson?.isNotEmpty() == true) {
             runCatching {
-                eventInfo = JsonUtils.fromJson<ActivityListInfo>(
+                eventInfo = GsonProvider.fromJson<ActivityListInfo>(
                     eventInfoJson!!, ActivityListInfo::class.java
                 )
             }.onFailure {

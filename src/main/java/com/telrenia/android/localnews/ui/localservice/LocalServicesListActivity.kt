@@ -79,7 +79,7 @@ class LocalServicesListActivity : BaseNotifyActivity() {
                                             e.toString()
                                             ""
                                         }
-                                        GsonProvider.get()
+                                        GsonProvider.getGson()
                                             .fromJson(raw, LocalServiceResp::class.java)
                                     } catch (e: Exception) {
                                         e.toString()

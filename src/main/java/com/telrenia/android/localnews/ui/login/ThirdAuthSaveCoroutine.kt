@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.login
 import com.facebook.Profile
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.tencent.mmkv.MMKV
-import json.getGson
+import json.GsonProvider.getGson
 import app.util.dpToPx
 
 internal fun LoginActivity.thirdAuthSaveCoroutine(token: String) {

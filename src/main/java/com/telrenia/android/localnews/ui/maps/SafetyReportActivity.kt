@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m6.JsonUtils
+import json.GsonProvider
 import city.location.CityRepository
 import app.news.list.BaseNotifyActivity
 import app.comment2.EmptyStateView2
@@ -68,7 +68,7 @@ class SafetyReportActivity : BaseNotifyActivity() {
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            intent.putExtra(KEY_CITY, JsonUtils.toJson(city))
+            intent.putExtra(KEY_CITY, GsonProvider.toJson(city))
             intent.putExtra(KEY_LAT, lat)
             intent.putExtra(KEY_LON, lon)
             intent.putExtra(KEY_REPORT_TYPE, type)
@@ -217,7 +217,7 @@ class SafetyReportActivity : BaseNotifyActivity() {
 
         try {
             val json = intent?.getStringExtra(KEY_CITY)
-            val city1 = JsonUtils.fromJson(json, City::class.java)
+            val city1 = GsonProvider.fromJson(json, City::class.java)
             if (city1 != null) {
                 city = city1
             }

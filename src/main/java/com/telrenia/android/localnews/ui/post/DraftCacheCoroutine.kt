@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.post
 
 import android.net.Uri
-import app.json.GsonProvider
+import json.GsonProvider
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers

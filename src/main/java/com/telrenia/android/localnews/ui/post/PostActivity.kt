@@ -411,7 +411,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
         binding.tvCancel.setThrottledClickListener {
             // Any exception while reading or parsing the stored auth counts as logged out.
             val thirdAuthModel = try {
-                GsonProvider.get().fromJson(MMKV.defaultMMKV().decodeString(MMKV_KEY_THIRD_AUTH) ?: "", ThirdAuthModel::class.java)
+                GsonProvider.getGson().fromJson(MMKV.defaultMMKV().decodeString(MMKV_KEY_THIRD_AUTH) ?: "", ThirdAuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -458,7 +458,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
                 dialog.showDefault(supportFragmentManager)
             } else {
                 val thirdAuthModel = try {
-                    GsonProvider.get().fromJson(MMKV.defaultMMKV().decodeString(MMKV_KEY_THIRD_AUTH) ?: "", ThirdAuthModel::class.java)
+                    GsonProvider.getGson().fromJson(MMKV.defaultMMKV().decodeString(MMKV_KEY_THIRD_AUTH) ?: "", ThirdAuthModel::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -562,7 +562,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
             // An election draft carries no pictures or tags, since those views are hidden in
             // election modes.
             val draftData = try {
-                GsonProvider.get().fromJson(MMKV.defaultMMKV().decodeString(MMKV_KEY_POST_CACHE_ELECTION_POST) ?: "", DraftData::class.java)
+                GsonProvider.getGson().fromJson(MMKV.defaultMMKV().decodeString(MMKV_KEY_POST_CACHE_ELECTION_POST) ?: "", DraftData::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -581,7 +581,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
             }
         } else {
             val draftData = try {
-                GsonProvider.get().fromJson(MMKV.defaultMMKV().decodeString(MMKV_KEY_POST_CACHE_NORMAL_POST) ?: "", DraftData::class.java)
+                GsonProvider.getGson().fromJson(MMKV.defaultMMKV().decodeString(MMKV_KEY_POST_CACHE_NORMAL_POST) ?: "", DraftData::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -731,7 +731,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
                         } else {
                             MMKV_KEY_POST_CACHE_NORMAL_POST
                         }
-                        MMKV.defaultMMKV().encode(key, GsonProvider.get().toJson(draftData))
+                        MMKV.defaultMMKV().encode(key, GsonProvider.getGson().toJson(draftData))
                     }
                     // Runs after the write completes, so the screen closes only once the draft is
                     // saved.

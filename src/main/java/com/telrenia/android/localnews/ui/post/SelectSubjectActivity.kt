@@ -24,7 +24,7 @@ import app.ui.binding.StatsBinding
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import app.decoration.DividerDecoration
-import json.JsonUtils
+import json.GsonProvider
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listener.SearchClickListener
@@ -56,7 +56,7 @@ class SelectSubjectActivity : BaseNotifyActivity() {
         Analytics.trackEvent("Post_Keytopic-Show")
         val subJectList = intent.getStringExtra(EX_KEY_SELECT_SUBJECT_LIST).orEmpty()
         try {
-            selectedSubjects.addAll(JsonUtils.fromJson(subJectList, SubjectListToken().type))
+            selectedSubjects.addAll(GsonProvider.fromJson(subJectList, SubjectListToken().type))
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -138,7 +138,7 @@ class SelectSubjectActivity : BaseNotifyActivity() {
                 subject?.let {
                     if (!selectedSubjects.any { pair -> pair == it }) {
                         setResult(RESULT_OK, Intent().apply {
-                            putExtra(EX_KEY_RESULT_SUBJECT, JsonUtils.toJson(it))
+                            putExtra(EX_KEY_RESULT_SUBJECT, GsonProvider.toJson(it))
                         })
                         finish()
                     }
@@ -245,7 +245,7 @@ class SelectSubjectActivity : BaseNotifyActivity() {
                 if (context !is Activity) {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
-                putExtra(EX_KEY_SELECT_SUBJECT_LIST, JsonUtils.toJson(input))
+                putExtra(EX_KEY_SELECT_SUBJECT_LIST, GsonProvider.toJson(input))
             }
         }
 
@@ -259,7 +259,7 @@ class SelectSubjectActivity : BaseNotifyActivity() {
                 val parseJson = intent.getStringExtra(EX_KEY_RESULT_SUBJECT)
                 if (!parseJson.isNullOrEmpty()) {
                     try {
-                        return JsonUtils.fromJson(parseJson, SubjectResp::class.java)
+                        return GsonProvider.fromJson(parseJson, SubjectResp::class.java)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import app.json.GsonProvider
+import json.GsonProvider
 import app.network.api.UserServiceProvider
 import app.network.api2.RetryPolicy
 import app.notice.PushNotifier

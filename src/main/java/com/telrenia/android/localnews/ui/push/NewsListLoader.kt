@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.push
 import android.text.TextUtils
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushNews
-import json.GsonUtils
+import json.GsonProvider
 import kotlinx.coroutines.CoroutineScope
 import dbnews.coroutines.NewsRepository
 import app.push.PushNewsListToken
@@ -17,7 +17,7 @@ class NewsListLoader(private val activity: ListenNewsPushActivity) : suspend (Co
                 if (TextUtils.isEmpty(activity.newsJson)) {
                     null
                 } else {
-                    GsonUtils.getGson().fromJson<List<PushNews>>(activity.newsJson, PushNewsListToken().type)
+                    GsonProvider.getGson().fromJson<List<PushNews>>(activity.newsJson, PushNewsListToken().type)
                 }
             } catch (throwable: Throwable) {
                 null

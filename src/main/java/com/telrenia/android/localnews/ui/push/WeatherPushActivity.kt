@@ -64,7 +64,7 @@ class WeatherPushActivity : PushBaseActivity() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                GsonProvider.gson.fromJson(configJson, PushConfig::class.java)
+                GsonProvider.getGson().fromJson(configJson, PushConfig::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null

@@ -48,7 +48,7 @@ import dialog.ReportCityDialog
 import app.bus.AppViewModelHolder
 import follow.FollowCityCallback
 import follow.FollowCityManager
-import json.JsonUtils
+import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -492,7 +492,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
                 val data = Intent()
                 // displayCache is cleared so it is not written into the returned JSON.
                 city.displayCache = null
-                data.putExtra(EX_KEY_RESULT_CITY, JsonUtils.toJson(city))
+                data.putExtra(EX_KEY_RESULT_CITY, GsonProvider.toJson(city))
                 setResult(RESULT_OK, data)
                 finish()
             } else {
@@ -582,7 +582,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
                 val json = intent.getStringExtra(EX_KEY_RESULT_CITY)
                 if (!json.isNullOrEmpty()) {
                     try {
-                        return JsonUtils.fromJson(json, City::class.java)
+                        return GsonProvider.fromJson(json, City::class.java)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }

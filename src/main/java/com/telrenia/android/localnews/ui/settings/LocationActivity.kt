@@ -282,7 +282,7 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
                 e.toString()
                 ""
             }
-            GsonProvider.get().fromJson(cityStr, City::class.java)
+            GsonProvider.getGson().fromJson(cityStr, City::class.java)
         } catch (e: Exception) {
             e.toString()
             null

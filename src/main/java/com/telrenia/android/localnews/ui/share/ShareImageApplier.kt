@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.tencent.mmkv.MMKV
-import json.GsonHolder
+import json.GsonProvider
 import kotlin.jvm.internal.Ref.BooleanRef
 
 /**
@@ -45,7 +45,7 @@ class ShareImageApplier(
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    GsonHolder.get().fromJson(json, AuthModel::class.java)
+                    GsonProvider.getGson().fromJson(json, AuthModel::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null

@@ -29,7 +29,7 @@ import app.ui.dialog.AppealViewModel
 import app.ui.dialog.NotificationPermissionDialog
 import app.splash.GuideInterestViewModel
 import java.lang.ref.WeakReference
-import json.getGson
+import json.GsonProvider.getGson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -77,7 +77,6 @@ import image.NewsImageLoader
 import kotlin.jvm.internal.Ref
 import app.news.repository.PushTaskHandler
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
-import pg.GsonProvider
 import app.notice.PushImageLoader
 import app.push.hotcomment.WorkTaskListener
 import app.util.AppDispatchers as CoroutineScopes

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.home.news
 
 import android.app.Activity
+import json.GsonProvider
 import android.content.Intent
 import android.graphics.Color
 import android.text.SpannableString
@@ -217,7 +218,7 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
         binding.loading.isVisible = false
 
         try {
-            newsList = GsonUtils.toList<News>(listenNews.newsList)
+            newsList = GsonProvider.toList<News>(listenNews.newsList)
         } catch (e: Exception) {
             binding.listListenNewsDetail.isVisible = false
         }

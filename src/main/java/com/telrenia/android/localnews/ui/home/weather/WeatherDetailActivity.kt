@@ -38,7 +38,7 @@ import app.ui.binding.WeatherDetailBinding2
 import decoration.LineItemDecoration
 import app.bus.AppViewModelHolder
 import handlers.ResultHandler
-import json.JsonUtils
+import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -71,7 +71,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
         fun start(activity: Activity?, city: City, from: String) {
             val intent = Intent(activity, WeatherDetailActivity::class.java)
             intent.putExtra("from", from)
-            intent.putExtra("city", JsonUtils.toJson(city))
+            intent.putExtra("city", GsonProvider.toJson(city))
             activity?.startActivity(intent)
         }
     }
@@ -81,7 +81,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
 
     val city: City? by lazy {
         try {
-            JsonUtils.fromJson(intent.getStringExtra("city"), City::class.java)
+            GsonProvider.fromJson(intent.getStringExtra("city"), City::class.java)
         } catch (e: Throwable) {
             e.printStackTrace()
             null
