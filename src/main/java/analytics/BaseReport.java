@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import ads.wiring.SpHelper;
+import app.storage.PrefStore;
 
 import app.analytics.AnalyticsState;
 import app.analytics.CityNetSelectBottomDialog;
@@ -39,7 +39,7 @@ public abstract class BaseReport extends CityNetSelectBottomDialog {
         // Read from preferences only while null. A stored empty string stays cached and falls
         // through to the default URL every time.
         if (state.channel == null) {
-            state.channel = SpHelper.getString("ana.core_url", "");
+            state.channel = PrefStore.getString("ana.core_url", "");
         }
 
         String url = state.channel;

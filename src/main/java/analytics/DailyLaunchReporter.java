@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import ads.wiring.SpHelper;
+import app.storage.PrefStore;
 
 import app.analytics.AdRequestBuilder;
 import app.analytics.AnalyticsState;
@@ -34,7 +34,7 @@ public final class DailyLaunchReporter extends BaseReport {
     public static void clearDayRecord() {
         StringBuilder builder = new StringBuilder();
         builder.append("ANA_RECORD_DAY_TIME_1_").append(AnalyticsState.INSTANCE.getUserId());
-        SpHelper.remove(builder.toString());
+        PrefStore.remove(builder.toString());
     }
 
     /**
@@ -65,7 +65,7 @@ public final class DailyLaunchReporter extends BaseReport {
         }
 
         long now = System.currentTimeMillis();
-        long lastRequestTime = SpHelper.getLong(dayKey, 0);
+        long lastRequestTime = PrefStore.getLong(dayKey, 0);
         //是否到了请求时间（1.是否到了3小时。)
         if (Math.abs(now - lastRequestTime) >= intervalMillis + randomDelay * 1000L) {
             addPendingKey(dayKey);
@@ -125,7 +125,7 @@ public final class DailyLaunchReporter extends BaseReport {
 
     public final void recordSuccessTime() {
         // 本地记录刷新时间
-        SpHelper.putLong(dayKey, System.currentTimeMillis());
+        PrefStore.putLong(dayKey, System.currentTimeMillis());
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 import util.StringUtils;
 
-import ads.wiring.SpHelper;
+import app.storage.PrefStore;
 
 import app.analytics.AdRequestBuilder;
 import app.analytics.AnalyticsState;
@@ -47,7 +47,7 @@ public final class InteractLaunchReporter extends BaseReport {
 
         this.interactKey = todayKey;
         long now = System.currentTimeMillis();
-        long lastCheckTime = SpHelper.getLong(todayKey, 0);
+        long lastCheckTime = PrefStore.getLong(todayKey, 0);
         //是否超过四个小时
         if (Math.abs(now - lastCheckTime) >= 4 * 60 * 60 * 1000) {
             addPendingKey(todayKey);
@@ -100,7 +100,7 @@ public final class InteractLaunchReporter extends BaseReport {
     public final void success(Context context) {
         removePendingKey(interactKey);
 
-        SpHelper.putLong(interactKey, System.currentTimeMillis());
+        PrefStore.putLong(interactKey, System.currentTimeMillis());
 
         // launchReporter is set only when a Launch event went out with this request. buildDayKey
         // must run first: this instance never ran isReportImmediately, so its dayKey is still

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import app.analytics.AdRequestBuilder;
 import app.analytics.CityNetSelectBottomDialog;
 
-import ads.wiring.SpHelper;
+import app.storage.PrefStore;
 
 public final class RegisterReport extends BaseReport {
     public static volatile boolean registering;
@@ -18,7 +18,7 @@ public final class RegisterReport extends BaseReport {
         if (isDeviceIDEmpty(context)) {
             return false;
         }
-        long timestamp = SpHelper.getLong("ANA_REGISTER_TIME", 0);
+        long timestamp = PrefStore.getLong("ANA_REGISTER_TIME", 0);
         // A stored time of 0 means never registered. The flag stops a second request while one is
         // in flight.
         if (timestamp == 0 && !registering) {
@@ -69,7 +69,7 @@ public final class RegisterReport extends BaseReport {
         // Reset on success and on failure, so a failed attempt is retried on the next check.
         registering = false;
         // A stored non-zero time stops any further register reports.
-        SpHelper.putLong("ANA_REGISTER_TIME", System.currentTimeMillis());
+        PrefStore.putLong("ANA_REGISTER_TIME", System.currentTimeMillis());
     }
 
     @Override

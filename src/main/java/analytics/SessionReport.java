@@ -13,7 +13,7 @@ import tools.ActionMenu;
 import app.analytics.AdRequestBuilder;
 import app.analytics.AppAnalytics;
 
-import ads.wiring.SpHelper;
+import app.storage.PrefStore;
 
 import hardware.Log2;
 
@@ -69,11 +69,11 @@ public final class SessionReport extends BaseEvent {
      */
     public static void startNewSession(long now, long nowElapsed) {
         // 复原之前的session存储数据。
-        SpHelper.remove(SessionReport.key_session_length);
+        PrefStore.remove(SessionReport.key_session_length);
         // 保存Session Id。
-        SpHelper.putLong(SessionReport.key_session_id, now);
+        PrefStore.putLong(SessionReport.key_session_id, now);
 
-        SpHelper.remove(SessionReport.key_sub_session_end_time);
+        PrefStore.remove(SessionReport.key_sub_session_end_time);
         // 初始化子Session结束时间与子Session开始时间
         SessionReport.subSessionEndTime = -1;
         // Set before the START event is queued, so the matching END can work out a duration.
@@ -81,7 +81,7 @@ public final class SessionReport extends BaseEvent {
 
         // 子Session开始保存子Session Id
         long subSessionId = now + 1;
-        SpHelper.putLong(SessionReport.key_sub_session_id, subSessionId);
+        PrefStore.putLong(SessionReport.key_sub_session_id, subSessionId);
 
         AppAnalytics.instance.enqueue(new SessionReport(SESSION_EVENT_TYPES.START,
                 now, 0, subSessionId, 0));
@@ -89,7 +89,7 @@ public final class SessionReport extends BaseEvent {
 
     public static long getSessionId() {
         // 获取Session标识
-        return SpHelper.getLong(key_session_id, -1);
+        return PrefStore.getLong(key_session_id, -1);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class SessionReport extends BaseEvent {
         try {
             // Made once per install and stored, so every session ID from this device shares the
             // prefix.
-            String sessionUid = SpHelper.getString(key_session_uid, null);
+            String sessionUid = PrefStore.getString(key_session_uid, null);
             if (TextUtils.isEmpty(sessionUid)) {
                 String tag = Log2.TAG;
                 String deviceId = PreloadManager.getDeviceId(context);
@@ -106,7 +106,7 @@ public final class SessionReport extends BaseEvent {
                 // The device ID goes in only when present; otherwise the UUID is used alone.
                 String mate = !TextUtils.isEmpty(deviceId) ? deviceId + '_' + uuid : uuid;
                 sessionUid = ActionMenu.encode(mate);
-                SpHelper.putString(key_session_uid, sessionUid);
+                PrefStore.putString(key_session_uid, sessionUid);
             }
             JsonObject json = new JsonObject();
             json.addProperty("event", "session");

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import java.util.concurrent.Callable;
 
-import ads.wiring.SpHelper;
+import app.storage.PrefStore;
 
 import app.analytics.AppAnalytics;
 
@@ -30,7 +30,7 @@ public final class SessionTimerTask implements Callable {
         // A START either merges with the last sub-session or opens a new session. Any other type
         // closes the current sub-session.
         if (SessionReport.SESSION_EVENT_TYPES.START == event) {
-            long subEndTime = SpHelper.getLong(SessionReport.key_sub_session_end_time, -1);
+            long subEndTime = PrefStore.getLong(SessionReport.key_sub_session_end_time, -1);
             // -1 means no sub-session end was ever stored, so this is the first start.
             if (-1 == subEndTime) {
                 // 之前没有子Session，说明整个Session应该是第一次启动，重开Session
@@ -47,13 +47,13 @@ public final class SessionTimerTask implements Callable {
                     SessionReport.startNewSession(now, nowElapsed);
                 } else {
                     // 符合条件，两个子Session合并，开启子Session时，清空子Session的结束时间。
-                    SpHelper.remove(SessionReport.key_sub_session_end_time);
+                    PrefStore.remove(SessionReport.key_sub_session_end_time);
                     SessionReport.subSessionEndTime = -1;
                     SessionReport.subSessionStartTime = nowElapsed;
                     // +1 keeps the sub-session ID from ever equalling a session ID taken at the
                     // same millisecond.
                     long subSessionId = now + 1;
-                    SpHelper.putLong(SessionReport.key_sub_session_id, subSessionId);
+                    PrefStore.putLong(SessionReport.key_sub_session_id, subSessionId);
 
                     AppAnalytics.instance.enqueue(new SessionReport(SessionReport.SESSION_EVENT_TYPES.START,
                             sessionId, 0, subSessionId, 0));
@@ -61,11 +61,11 @@ public final class SessionTimerTask implements Callable {
             }
         } else {
             // 关闭子Session
-            SpHelper.putLong(SessionReport.key_sub_session_end_time, now);
+            PrefStore.putLong(SessionReport.key_sub_session_end_time, now);
             SessionReport.subSessionEndTime = nowElapsed;
 
             long sessionId = SessionReport.getSessionId();
-            long subSessionId = SpHelper.getLong(SessionReport.key_sub_session_id, -1);
+            long subSessionId = PrefStore.getLong(SessionReport.key_sub_session_id, -1);
             long subSessionStartTime = SessionReport.subSessionStartTime;
 
             // Cleared at once so a second END without a START takes the error path.
@@ -78,7 +78,7 @@ public final class SessionTimerTask implements Callable {
 
             if (-1 == subSessionStartTime) {
                 // 没有开启子Session的时候，主动duration为SESSION_ERROR_TIME
-                SpHelper.putLong(SessionReport.key_session_length, SessionReport.SESSION_ERROR_TIME);
+                PrefStore.putLong(SessionReport.key_session_length, SessionReport.SESSION_ERROR_TIME);
                 // Without a valid start, a stand-alone END is sent: session ID now, sub ID now+1,
                 // duration 1 ms.
                 AppAnalytics.instance.enqueue(new SessionReport(SessionReport.SESSION_EVENT_TYPES.END, now,
@@ -89,8 +89,8 @@ public final class SessionTimerTask implements Callable {
 
                 // At least 1 ms, because SessionReport leaves out durations of 0 or less.
                 subSessionDuration = subSessionDuration > 0 ? subSessionDuration : 1;
-                long duration = SpHelper.getLong(SessionReport.key_session_length, 0) + subSessionDuration;
-                SpHelper.putLong(SessionReport.key_session_length, duration);
+                long duration = PrefStore.getLong(SessionReport.key_session_length, 0) + subSessionDuration;
+                PrefStore.putLong(SessionReport.key_session_length, duration);
 
                 AppAnalytics.instance.enqueue(new SessionReport(SessionReport.SESSION_EVENT_TYPES.END, sessionId, duration, subSessionId, subSessionDuration));
             }

@@ -28,7 +28,7 @@ import app.ui.dialog.NoAdDialog
 import app.util.Analytics
 import app.util.DateUtils
 import app.util.DeviceUtils
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.increaseTouchSlop
 import app.util.isRefreshIndicatorVisible
 import app.util.setThrottledClickListener
@@ -178,7 +178,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                KeyValueStore.putList("key_consume_category", emptyList())
+                PrefStore.put("key_consume_category", emptyList())
                 updateCityName()
                 requestLocalData()
             }

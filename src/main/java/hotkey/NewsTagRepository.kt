@@ -9,7 +9,7 @@ import app.network.api.UserServiceProvider
 import app.network.api.UserSession
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import kotlinx.coroutines.flow.catch
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import json.GsonProvider
@@ -184,7 +184,7 @@ object NewsTagRepository {
                 } else {
                     mutated.removeAll { it.tag in tags }
                 }
-                KeyValueStore.put("mmkv_key_news_follow_tags", mutated)
+                PrefStore.put("mmkv_key_news_follow_tags", mutated)
 
                 // result becomes true only when the success block runs, so the event is posted and
                 // true returned only after the server accepted the change.
@@ -217,7 +217,7 @@ object NewsTagRepository {
                 response.list?.let { list ->
                     mutex.withLock {
                         // The server list replaces the stored list completely.
-                        KeyValueStore.put("mmkv_key_news_follow_tags", list)
+                        PrefStore.put("mmkv_key_news_follow_tags", list)
                         list.size
                         synced = true
                     }

@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV
 import fcm.FcmNotifyManager
 import dbnews.coroutines.NewsRepository
 import app.util.Analytics
-import util.CacheStore
+import app.storage.PrefStore
 import util.CategoryClickListener
 import app.util.DeviceUtils as DeviceInfo
 
@@ -55,10 +55,10 @@ class LocalPushHistoryTask(
                     }
                 }
             }
-            CacheStore.putObject("key_daily_paper_config", pushConfig)
+            PrefStore.putObject("key_daily_paper_config", pushConfig)
             notificationManager.notify(10008, this)
-            CacheStore.putLong("key_last_push_history_today_time", showTime)
-            CacheStore.putString(
+            PrefStore.putLong("key_last_push_history_today_time", showTime)
+            PrefStore.putString(
                 "key_last_push_history_today_date",
                 CategoryClickListener.formatDate(showTime)
             )

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.network.event.CoreBusinessEvent
 import fcm.FcmNotifyManager
 import kotlinx.coroutines.CoroutineScope
 import app.util.Analytics
-import util.CacheStore
+import app.storage.PrefStore
 import app.util.DateUtils
 import app.util.DeviceUtils as DeviceInfo
 
@@ -25,19 +25,19 @@ class PushCirmeReportTask(
                 NotificationManagerCompat.from(NewsApplication.INSTANCE)
                     .notify(10013, notification)
                 val currentTimeMillis = System.currentTimeMillis()
-                CacheStore.putConfig("key_daily_paper_config", config)
-                CacheStore.putLong("key_last_push_cirme_report_time", currentTimeMillis)
-                CacheStore.putString(
+                PrefStore.put("key_daily_paper_config", config)
+                PrefStore.putLong("key_last_push_cirme_report_time", currentTimeMillis)
+                PrefStore.putString(
                     "key_last_push_cirme_report_date",
                     DateUtils.formatDate(currentTimeMillis)
                 )
                 if (config.useAc == 0) {
                     DateUtils.markShowTime(currentTimeMillis)
-                    CacheStore.putLong("last_normal_push_show_time", currentTimeMillis)
+                    PrefStore.putLong("last_normal_push_show_time", currentTimeMillis)
                     when (config.screenStatus) {
                         3 -> {
                             DateUtils.markShowTime(currentTimeMillis)
-                            CacheStore.putLong(
+                            PrefStore.putLong(
                                 "last_bright_screen_push_show_time",
                                 currentTimeMillis
                             )
@@ -45,7 +45,7 @@ class PushCirmeReportTask(
 
                         4 -> {
                             DateUtils.markShowTime(currentTimeMillis)
-                            CacheStore.putLong(
+                            PrefStore.putLong(
                                 "last_unlock_push_show_time",
                                 currentTimeMillis
                             )

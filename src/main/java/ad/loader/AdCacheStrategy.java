@@ -52,7 +52,7 @@ import logs.TextJoiner;
 import app.ads.bootstrap.AdPlatformManager;
 import manager.AdRuleManager;
 import ad.platform.AdPlatform;
-import prefs.PrefStore;
+import app.storage.PrefStore;
 import tasks.MixedTaskRunnable;
 import timers.CacheTimeoutTask;
 import timers.RetryCheckTask;

@@ -12,7 +12,7 @@ import app.session.RemoteConfigs
 import app.util.AppDispatchers
 import app.util.Analytics
 import app.util.DateUtils
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import ads.listener.AdLoadStatusListener
 import ads.listener.AdUnits
 import ads.listener.LoadErrorLogger
@@ -181,18 +181,18 @@ object AdManager {
         // Loading is allowed only when the second of the day falls in [startTime*3600,
         // endTime*3600). With the defaults 8 and 20, that is 28,800 to 71,999 seconds.
         if (todaySec < endTime * 3600 && (startTime * 3600) <= todaySec) {
-            val mate = KeyValueStore.getInt("key_ad_mate_cache", 0)
-            val lastGet = KeyValueStore.getLong("key_last_preload_meta_ad_time", 0L)
+            val mate = PrefStore.getInt("key_ad_mate_cache", 0)
+            val lastGet = PrefStore.getLong("key_last_preload_meta_ad_time", 0L)
             val should = (System.currentTimeMillis() - lastGet) > (1 * 60 * 60 * 1000)
             // Below the remote limit, loading goes ahead at once. At or above it, loading waits
             // until more than an hour (3,600,000 ms) has passed since
             // key_last_preload_meta_ad_time. In both branches, that hour resets the
             // key_ad_mate_cache count to 0.
             if (mate < metaUnuse) {
-                if (should) KeyValueStore.putInt("key_ad_mate_cache", 0)
+                if (should) PrefStore.putInt("key_ad_mate_cache", 0)
                 shouldLoad = true
             } else {
-                if (should) KeyValueStore.putInt("key_ad_mate_cache", 0)
+                if (should) PrefStore.putInt("key_ad_mate_cache", 0)
                 shouldLoad = should
             }
         }

@@ -3,7 +3,7 @@ package app.analytics;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import ads.wiring.SpHelper;
+import app.storage.PrefStore;
 import config.ConfigHolder;
 
 public final class AnalyticsState {
@@ -27,7 +27,7 @@ public final class AnalyticsState {
 
     public final String getUserId() {
         if (userId == null) {
-            userId = SpHelper.getString("ana.userId", "");
+            userId = PrefStore.getString("ana.userId", "");
         }
         return userId;
     }

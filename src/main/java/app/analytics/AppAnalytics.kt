@@ -1,6 +1,6 @@
 package app.analytics
 
-import ads.wiring.SpHelper
+import app.storage.PrefStore
 import analytics.RegisterReport
 import analytics.SessionTimerTask
 import analytics.VersionUpdateReport
@@ -54,11 +54,11 @@ object AppAnalytics {
         this.context = app
         setAppLanguage(app, language)
         val version = versionCode(app)
-        val lastVersion = SpHelper.getLong("ana.version", 0L)
+        val lastVersion = PrefStore.getLong("ana.version", 0L)
         // The first start stores the version without an update event.
         if (lastVersion != version.toLong()) {
             if (lastVersion != 0L) enqueue(VersionUpdateReport())
-            SpHelper.putLong("ana.version", version.toLong())
+            PrefStore.putLong("ana.version", version.toLong())
         }
     }
 
@@ -71,7 +71,7 @@ object AppAnalytics {
 
     fun setAppLanguage(context: Context?, language: String?) {
         if (language.isNullOrEmpty()) return
-        SpHelper.putString("ana.language", language)
+        PrefStore.putString("ana.language", language)
         AnalyticsState.INSTANCE.sdkVersion = language
     }
 

@@ -21,7 +21,7 @@ import hardware.Log2;
 
 import ads.session.AdSessionHelpersKt;
 
-import ads.wiring.SpHelper;
+import app.storage.PrefStore;
 
 import device.LocaleProvider;
 import device.PreloadManager;
@@ -134,13 +134,13 @@ public final class DeviceInfo {
         // App language comes from the "ana.language" preference, read once and cached on
         // AnalyticsState.
         if (AnalyticsState.INSTANCE.sdkVersion == null) {
-            AnalyticsState.INSTANCE.sdkVersion = SpHelper.getString("ana.language", "");
+            AnalyticsState.INSTANCE.sdkVersion = PrefStore.getString("ana.language", "");
         }
         this.appLang = AnalyticsState.INSTANCE.sdkVersion;
         this.sysVersion = String.valueOf(Build.VERSION.SDK_INT);
         this.screenWidth = ScreenUtils.screenWidth();
         this.screenHeight = ScreenUtils.screenHeight();
-        String memory = SpHelper.getString("ana.memory.s");
+        String memory = PrefStore.getString("ana.memory.s");
         long time = 0;
         // Total memory is formatted and stored once. A zero value or an exception stores nothing,
         // so it is retried on the next call.
@@ -149,7 +149,7 @@ public final class DeviceInfo {
                 time = Log2.totalMemory();
                 if (time != 0) {
                     memory = AnalyticsState.formatGigabytes(time);
-                    SpHelper.putString("ana.memory.s", memory);
+                    PrefStore.putString("ana.memory.s", memory);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -157,7 +157,7 @@ public final class DeviceInfo {
         }
         this.memory = memory;
 
-        String storage = SpHelper.getString("ana.storage.s");
+        String storage = PrefStore.getString("ana.storage.s");
         long storageTime = -1L;
         if (TextUtils.isEmpty(storage)) {
             try {
@@ -177,7 +177,7 @@ public final class DeviceInfo {
                 // A zero result is not stored.
                 if (storageTime != 0) {
                     storage = AnalyticsState.formatGigabytes(storageTime);
-                    SpHelper.putString("ana.storage.s", storage);
+                    PrefStore.putString("ana.storage.s", storage);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -187,7 +187,7 @@ public final class DeviceInfo {
 
         // Channel is read from "ana.channel" once and cached in AnalyticsState.deviceId.
         if (AnalyticsState.INSTANCE.deviceId == null) {
-            AnalyticsState.INSTANCE.deviceId = SpHelper.getString("ana.channel", "");
+            AnalyticsState.INSTANCE.deviceId = PrefStore.getString("ana.channel", "");
         }
         this.channel = AnalyticsState.INSTANCE.deviceId;
     }

@@ -12,7 +12,7 @@ import app.analytics.ServerTimeInterceptor;
 
 import config.ConfigHolder;
 
-import ads.wiring.SpHelper;
+import app.storage.PrefStore;
 
 public final class SignedRequest {
     public final String appId;
@@ -32,7 +32,7 @@ public final class SignedRequest {
         // The key is read from the "ana.key" preference once and kept on AnalyticsState. A missing
         // key gives an empty string.
         if (AnalyticsState.INSTANCE.key == null) {
-            AnalyticsState.INSTANCE.key = SpHelper.getString("ana.key", "");
+            AnalyticsState.INSTANCE.key = PrefStore.getString("ana.key", "");
         }
         appKey = AnalyticsState.INSTANCE.key;
         timestamp = ServerTimeInterceptor.now();

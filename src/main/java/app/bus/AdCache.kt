@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.jalvator.ads.admanager.wf.CloudSmithBean
 import com.jalvator.ads.admanager.wf.CloudSmithV2Bean
 import config.AdConfig
-import prefs.PrefStore
+import app.storage.PrefStore
 import settings.AppSettings
 
 object AdCache {

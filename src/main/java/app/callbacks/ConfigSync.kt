@@ -26,7 +26,7 @@ import app.network.api.UserSession
 import app.network.api2.RequestSource
 import app.retain.RetainNewsManager
 import app.util.DateUtils
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.ResidentPushHolder
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.NewsApplication
@@ -448,8 +448,8 @@ class ConfigSync {
             }
             // The stored id list is replaced by this fetch, and the morning_night_news_from_fcm
             // flag is reset to false.
-            KeyValueStore.putLongList("morning_night_news", dbTopIds)
-            KeyValueStore.putBoolean("morning_night_news_from_fcm", false)
+            PrefStore.put("morning_night_news", dbTopIds)
+            PrefStore.putBoolean("morning_night_news_from_fcm", false)
         }
         val firstNews = newsList.firstOrNull()
         if (firstNews != null) {

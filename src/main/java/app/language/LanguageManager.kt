@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.os.LocaleList
 import android.text.TextUtils
 import android.util.DisplayMetrics
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import city.location.CountryCodeProvider
 import com.tencent.mmkv.MMKV
 import java.util.Locale
@@ -24,18 +24,17 @@ object LanguageManager {
     fun resolveLocale(): Locale? {
         var findLocal: Locale? = null
         try {
-            val keyValueStore = KeyValueStore
-            val isFirst = keyValueStore.getBoolean("is_first_set_language", true)
+            val isFirst = PrefStore.getBoolean("is_first_set_language", true)
             if (isFirst) {
-                keyValueStore.putBoolean("is_first_set_language", false)
+                PrefStore.putBoolean("is_first_set_language", false)
                 saveMatchingSystemLanguage()
             }
 
-            if (10119000 != keyValueStore.getInt("key_last_app_version_code", 10119000)) {
-                keyValueStore.putBoolean("key_update_app_now", true)
+            if (10119000 != PrefStore.getInt("key_last_app_version_code", 10119000)) {
+                PrefStore.putBoolean("key_update_app_now", true)
             }
-            keyValueStore.putInt("key_last_app_version_code", 10119000)
-            val language = keyValueStore.getString("user_language")
+            PrefStore.putInt("key_last_app_version_code", 10119000)
+            val language = PrefStore.getString("user_language")
             val languageList = LANGUAGES_MAP[language]
             languageList.toString()
             val locale = LocaleList.getDefault()[0]

@@ -13,7 +13,7 @@ import app.newsdetail.NewsDetailLauncher
 import app.ui.binding.DeepLinkDialogBinding
 import app.util.Analytics
 import app.util.AppDispatchers
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.Logger
 import app.util.loadNewsImage
 import app.util.preloadImage
@@ -114,12 +114,11 @@ class DeepLinkNewsPop(val activity10: FragmentActivity) : BasePopup(activity10) 
         }
         if (isShowing || anchor == null) return
         try {
-            val kv = KeyValueStore
-            if (!kv.has("deep_link_dialog_show") && news != null) {
+            if (!PrefStore.contains("deep_link_dialog_show") && news != null) {
                 Analytics.logEvent("DeepLink_Dialog_Show")
-                kv.putBoolean("deep_link_dialog_show", true)
-                kv.put("deep_link_news", null)
-                kv.remove("deeplink_event_key")
+                PrefStore.putBoolean("deep_link_dialog_show", true)
+                PrefStore.put("deep_link_news", null)
+                PrefStore.remove("deeplink_event_key")
                 Analytics.lastSource = null
                 bindNews()
                 Logger.log("DeepLinkNewsPop showAtLocation")

@@ -12,7 +12,7 @@ import app.util.Analytics
 import app.util.BlockUserHelper
 import app.util.DateUtils
 import json.GsonProvider
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.isListenNewsEnabled
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.RemoteMessage
@@ -226,7 +226,7 @@ internal suspend fun processMessage(
             temp.removeFirst()
         }
         temp.add(newPushId)
-        KeyValueStore.putList("KEY_CACHE_PUSH_LIST", temp)
+        PrefStore.put("KEY_CACHE_PUSH_LIST", temp)
     }
     // 保存推送等级
     push.level = remoteMessage.priority

@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import json.GsonProvider
 import app.network.api.UserSession
 import app.news.repository.SearchHistoryTypeToken
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
 
@@ -75,7 +75,7 @@ class AddSearchHistoryTask(
                 if (newList.size >= 10) break
                 if (item != keyword) newList.add(item)
             }
-            KeyValueStore.putArray("key_cache_search_history_list", newList)
+            PrefStore.put("key_cache_search_history_list", newList)
             list = newList
         }
 

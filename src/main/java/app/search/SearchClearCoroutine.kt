@@ -1,6 +1,6 @@
 package app.search
 
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import kotlinx.coroutines.CoroutineScope
 
 class SearchClearCoroutine(
@@ -11,7 +11,7 @@ class SearchClearCoroutine(
         // The empty list is both stored and published, so the saved history and the UI clear
         // together.
         var list = ArrayList<String>()
-        KeyValueStore.putArray("key_cache_search_history_list", list)
+        PrefStore.put("key_cache_search_history_list", list)
         viewModel.getKeywordHistory().setValue(list)
     }
 }

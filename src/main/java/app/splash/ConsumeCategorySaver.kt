@@ -1,6 +1,6 @@
 package app.splash
 
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import com.telrenia.android.localnews.network.rsp.ConsumeCategoryResp
 import com.tencent.mmkv.MMKV
 
@@ -16,7 +16,7 @@ object ConsumeCategorySaver {
         }
         if (resp.list.isNullOrEmpty().not()) {
             resp.list.toString()
-            KeyValueStore.setArray("key_consume_category", resp.list)
+            PrefStore.put("key_consume_category", resp.list)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.splash
 import android.text.TextUtils
 import app.network.api.UserServiceProvider
 import app.network.api.UserSession
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.NewsApplication
@@ -105,7 +105,7 @@ class UserLoader(private val viewModel: SplashViewModel) {
                     val collect = newUserMediaList.map { entity -> (entity as NewUserMedia).name }
                         .toList()
                     MediaSourceEvent.onMediaSourceEvent(collect)
-                    KeyValueStore.setArray("key_cache_new_user_follow_list", null)
+                    PrefStore.put("key_cache_new_user_follow_list", null)
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.util
 
+import app.storage.PrefStore
 import android.app.NotificationManager
 import android.content.Context
 import android.net.Uri
@@ -416,19 +417,18 @@ object Analytics {
 
     /**
      * Shares "notification_def_up_event" with reportNotificationDefUpEvent, so the "_0" event is
-     * sent once, whichever runs first. Reads go through KeyValueStore here, not MMKV directly.
+     * sent once, whichever runs first. Reads go through PrefStore here, not MMKV directly.
      */
     fun reportNotificationUpEvents() {
-        val kv = KeyValueStore
-        if (kv.getBoolean("notification_up_event", true)) {
+        if (PrefStore.getBoolean("notification_up_event", true)) {
             logAppsFlyerEvent("user_TS_active")
             logEvent2("user_TS_active")
-            kv.putBoolean("notification_up_event", false)
+            PrefStore.putBoolean("notification_up_event", false)
         }
-        if (kv.getBoolean("notification_def_up_event", true)) {
+        if (PrefStore.getBoolean("notification_def_up_event", true)) {
             logAppsFlyerEvent("user_TS_active_0")
             logEvent2("user_TS_active_0")
-            kv.putBoolean("notification_def_up_event", false)
+            PrefStore.putBoolean("notification_def_up_event", false)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.util
 
+import app.storage.PrefStore
 import android.content.Context
 import android.text.TextUtils
 import android.text.method.ScrollingMovementMethod
@@ -296,7 +297,7 @@ class AppUpdateChecker(
                         arrayList.add(version)
                         // The whole list is written back, e.g. ["1.2"] plus "1.3" gives ["1.2",
                         // "1.3"].
-                        KeyValueStore.put("ignore_version", arrayList)
+                        PrefStore.put("ignore_version", arrayList)
                     }
                     return
                 }

@@ -1,5 +1,6 @@
 package app.util
 
+import app.storage.PrefStore
 import app.util.AppDispatchers.ioScope as appScope
 import app.network.api.UserServiceProvider
 import app.network.api.UserSession
@@ -24,10 +25,10 @@ import app.util.Analytics as EventTracker
 
 object BlockUserHelper {
     val blockedUserIds = ArrayList<Long>().apply {
-        addAll(KeyValueStore.getArray("KEY_BLOCK_USER_ID_LIST"))
+        addAll(PrefStore.getArray("KEY_BLOCK_USER_ID_LIST", Long::class.javaObjectType))
     }
     val blockedMediaIds = ArrayList<Int>().apply {
-        addAll(KeyValueStore.getArray("KEY_BLOCK_MEDIA_ID_LIST"))
+        addAll(PrefStore.getArray("KEY_BLOCK_MEDIA_ID_LIST", Int::class.javaObjectType))
     }
     private val blockDialog: AppealViewModel by lazy {
         AppealViewModel()
@@ -185,7 +186,7 @@ object BlockUserHelper {
         val rsp = result.data
         if (result.error == null && rsp != null && rsp.code == 0) {
             blockedUserIds.add(userId)
-            KeyValueStore.put("KEY_BLOCK_USER_ID_LIST", blockedUserIds)
+            PrefStore.put("KEY_BLOCK_USER_ID_LIST", blockedUserIds)
 
             showLoadingView(R.string.App_Blocknow)
             val event = BlockUserEvent(userId = userId)
@@ -206,7 +207,7 @@ object BlockUserHelper {
         val rsp = result.data
         if (result.error == null && rsp != null && rsp.code == 0) {
             blockedMediaIds.add(mediaId)
-            KeyValueStore.put("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
+            PrefStore.put("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
             showLoadingView(R.string.App_Blocknow)
             val event = BlockMediaEvent(mediaId = mediaId)
             (AppViewModelHolder.eventViewModel as EventViewModel?)?.post(
@@ -226,7 +227,7 @@ object BlockUserHelper {
         val rsp = result.data
         if (result.error == null && rsp != null && rsp.code == 0) {
             blockedUserIds.remove(userId)
-            KeyValueStore.put("KEY_BLOCK_USER_ID_LIST", blockedUserIds)
+            PrefStore.put("KEY_BLOCK_USER_ID_LIST", blockedUserIds)
 
             showLoadingView(R.string.App_Report_Submit_Success)
             val event = UnBlockUserEvent(userId = userId)
@@ -247,7 +248,7 @@ object BlockUserHelper {
         val rsp = result.data
         if (result.error == null && rsp != null && rsp.code == 0) {
             blockedMediaIds.remove(mediaId)
-            KeyValueStore.put("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
+            PrefStore.put("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
             showLoadingView(R.string.App_Report_Submit_Success)
             val event = UnBlockMediaEvent(mediaId = mediaId)
             (AppViewModelHolder.eventViewModel as EventViewModel?)?.post(

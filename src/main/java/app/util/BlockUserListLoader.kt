@@ -1,5 +1,6 @@
 package app.util
 
+import app.storage.PrefStore
 import app.network.api.UserServiceProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ class BlockUserListLoader(private val retryCount: Int) {
                     BlockUserHelper.blockedUserIds.add(id)
                 }
             }
-            KeyValueStore.put("KEY_BLOCK_USER_ID_LIST", BlockUserHelper.blockedUserIds)
+            PrefStore.put("KEY_BLOCK_USER_ID_LIST", BlockUserHelper.blockedUserIds)
         } ?: run {
             if (retryCount < 3) {
                 delay(3000)

@@ -1,5 +1,6 @@
 package app.util
 
+import app.storage.PrefStore
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -30,5 +31,5 @@ suspend fun loadBlockMediaListFromNet(reloadCount: Int) {
             BlockUserHelper.blockedMediaIds.add(it)
         }
     }
-    KeyValueStore.put("KEY_BLOCK_MEDIA_ID_LIST", BlockUserHelper.blockedMediaIds)
+    PrefStore.put("KEY_BLOCK_MEDIA_ID_LIST", BlockUserHelper.blockedMediaIds)
 }

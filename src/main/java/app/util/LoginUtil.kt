@@ -1,5 +1,6 @@
 package app.util
 
+import app.storage.PrefStore
 import app.notice.PushNotifier
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
@@ -27,13 +28,13 @@ object LoginUtil {
 
         m6.c_2.b(File("${context.cacheDir.absolutePath}${File.separator}temp_share_image"))
 
-        KeyValueStore.put("key_local_service", null)
-        KeyValueStore.put("key_consume_category", emptyList<Any>())
+        PrefStore.put("key_local_service", null)
+        PrefStore.put("key_consume_category", emptyList<Any>())
 
         val mediaShowType =
-            KeyValueStore.getInt("media_show_filter_type")
+            PrefStore.getInt("media_show_filter_type")
         if (mediaShowType == 1) {
-            KeyValueStore.put("media_req_sequence", 0)
+            PrefStore.put("media_req_sequence", 0)
             cleanMediaFollow()
         }
         NewsDb.getInstance(NewsApplication.appContext).newsDao().clearAll()

@@ -3,7 +3,7 @@ package city.location
 import app.election.ElectionStyleHelper
 import app.network.api.ApiRepository
 import app.network.api.UserSession
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.event.StateLocationEvent
 import com.telrenia.android.localnews.network.req.UpdateCityReq
@@ -56,7 +56,7 @@ internal suspend fun uploadCityCoroutine(
         user.serviceCityId
     )
     // The city stored is the one the server returned, which may differ from newCity.
-    KeyValueStore.putObject("key_current_city_bean", finalCity)
+    PrefStore.putObject("key_current_city_bean", finalCity)
 
     CityLocator.Companion
     finalCity.toString()
@@ -66,8 +66,8 @@ internal suspend fun uploadCityCoroutine(
 
     // The state event is sent once on the first successful upload. After that it is sent only when
     // isCityChanged reports a change for currentCity's name and state.
-    if (!KeyValueStore.getBoolean("key_report_user_state_event")) {
-        KeyValueStore.putBoolean("key_report_user_state_event", true)
+    if (!PrefStore.getBoolean("key_report_user_state_event")) {
+        PrefStore.putBoolean("key_report_user_state_event", true)
         StateLocationEvent.onEvent(finalCity.adminCode, finalCity.stateName)
     } else if (CityLocator.isCityChanged(currentCity.cityName, currentCity.stateName)) {
         StateLocationEvent.onEvent(finalCity.adminCode, finalCity.stateName)

@@ -45,7 +45,7 @@ import app.ui.dialog.LocationChooseDialog
 import app.ui.dialog.LocationPermissionDialog
 import app.ui.dialog.RegionPickerDialog
 import app.util.Analytics
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.dpToPx
 import app.util.hideKeyboard
 import app.util.showLoadingMessage
@@ -169,9 +169,9 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
             if (it.code == 0) {
                 // When the stored country differs from the last one seen, the field is updated
                 // first so the same change does not trigger a second reload.
-                if (lastCountry != KeyValueStore.getString("key_location_country")) {
+                if (lastCountry != PrefStore.getString("key_location_country")) {
                     needUpdate = true
-                    lastCountry = KeyValueStore.getString("key_location_country")
+                    lastCountry = PrefStore.getString("key_location_country")
                 }
                 val city = CityLocator.getCurrentCity()
                 CityLocationEvent.onEvent(

@@ -1,7 +1,7 @@
 package app.home.jobs
 
 import app.network.api.UserServiceProvider
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
 import json.GsonProvider
@@ -68,11 +68,11 @@ internal class HistoryTodayFetcher(private val viewModel: NewsViewModel) {
                 // Timestamp and cache are written only when isToday is 1, so other results are
                 // fetched again on the next call.
                 if (historyNewsResponse.openFlag == 1 && historyNewsResponse.isToday == 1) {
-                    KeyValueStore.putLong(
+                    PrefStore.putLong(
                         "key_last_check_history_news_open_time",
                         System.currentTimeMillis()
                     )
-                    KeyValueStore.putObject("key_last_check_history_news_news", newsInDb)
+                    PrefStore.putObject("key_last_check_history_news_news", newsInDb)
                 }
                 viewModel.recommendResultLiveData.postValue(Triple(historyNewsResponse.openFlag == 1, historyNewsResponse.isToday == 1, newsInDb))
             }

@@ -19,7 +19,7 @@ import logging.AppLog
 import app.network.api.UserServiceProvider
 import app.network.api.UserSession
 import app.util.BlockUserHelper
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.LoginUtil
 
 class LogoutCoroutine(private val loggedOut: MutableLiveData<Boolean>, private val meViewModel: MeViewModel) {
@@ -53,7 +53,7 @@ class LogoutCoroutine(private val loggedOut: MutableLiveData<Boolean>, private v
     private suspend fun handleLogout(model: AuthModel) {
         try {
             UserSession.syncUserProfile(model.getUser())
-            KeyValueStore.put("third_auth_key", null)
+            PrefStore.put("third_auth_key", null)
             model.getUser().getId()
             model.getUser().getAppLanguage()
             if (model.getUser().getAppLanguage() != LanguageManager.defaultLanguage) {
@@ -66,10 +66,10 @@ class LogoutCoroutine(private val loggedOut: MutableLiveData<Boolean>, private v
             }
             val success = UserSession.saveAuthModel(model)
             loggedOut.postValue(true)
-            KeyValueStore.putString("FCM_TOKEN", "")
+            PrefStore.putString("FCM_TOKEN", "")
             FCMService.refreshToken()
-            KeyValueStore.put("key_local_service", null)
-            KeyValueStore.putCollection("key_consume_category", emptyList<Any>())
+            PrefStore.put("key_local_service", null)
+            PrefStore.put("key_consume_category", emptyList<Any>())
             if (success) {
                 postRefreshUserEvent()
             } else {

@@ -1,7 +1,7 @@
 package app.home.jobs
 
 import app.network.api.UserServiceProvider
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
 
@@ -35,7 +35,7 @@ class OpenScreenNewsLoader(
                 // Storage errors are ignored
             }
             data.list?.let { newsList ->
-                KeyValueStore.putStringList(
+                PrefStore.put(
                     "key_for_open_screen_title_list",
                     ArrayList<String>(newsList.size).also {
                         newsList.forEach { news ->

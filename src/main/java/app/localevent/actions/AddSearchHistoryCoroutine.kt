@@ -1,6 +1,6 @@
 package app.localevent.actions
 
-import app.util.KeyValueStore
+import app.storage.PrefStore
 
 class AddSearchHistoryCoroutine(
     val viewModel: LocalEventViewModel,
@@ -27,8 +27,7 @@ class AddSearchHistoryCoroutine(
                             list.add(keyword)
                         }
                     }
-                    KeyValueStore.readingTracker
-                        .putList("key_cache_search_history_event_list", list)
+                    PrefStore.putList("key_cache_search_history_event_list", list)
                     list
                 } else {
                     // An empty keyword leaves the cache unwritten and republishes the current

@@ -1,6 +1,6 @@
 package app.localevent.actions
 
-import app.util.KeyValueStore
+import app.storage.PrefStore
 
 class ClearSearchHistoryCoroutine(
     val viewModel: LocalEventViewModel
@@ -9,7 +9,7 @@ class ClearSearchHistoryCoroutine(
         // One empty list is both cached and published, so the stored history and the displayed
         // history match.
         viewModel.keywordListLiveData.value = mutableListOf<String>().also {
-            KeyValueStore.readingTracker.putList(
+            PrefStore.putList(
                 "key_cache_search_history_event_list", it
             )
         }

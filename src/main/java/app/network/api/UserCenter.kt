@@ -11,7 +11,7 @@ import app.http.ApiCallHelper
 import app.language.LanguageManager
 import app.login.LoginStateManager
 import app.prefs.putString
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import city.location.CityLocator
 import city.location.CountryCodeProvider
@@ -304,7 +304,7 @@ object UserCenter {
                 }
             }
 
-            KeyValueStore.putObject("key_auth_model", authModel)
+            PrefStore.putObject("key_auth_model", authModel)
             analytics.setAppLanguage(
                 NewsApplication.context(),
                 LanguageManager.getDefaultLanguage()
@@ -313,7 +313,7 @@ object UserCenter {
             if (authModel.user.isNew) {
                 val followList = authModel.followList
                 if (!followList.isNullOrEmpty()) {
-                    KeyValueStore.putList("key_cache_new_user_follow_list", authModel.followList)
+                    PrefStore.put("key_cache_new_user_follow_list", authModel.followList)
                 }
             }
 
@@ -372,16 +372,16 @@ object UserCenter {
     }
 
     fun reportFirstOpenEvents(secondStageEvent: String?, thirdStageEvent: String?) {
-        if (!KeyValueStore.getBoolean("custom_first_open_1", false) && secondStageEvent?.isNotEmpty() == true) {
-            KeyValueStore.putBoolean("custom_first_open_1", true)
+        if (!PrefStore.getBoolean("custom_first_open_1", false) && secondStageEvent?.isNotEmpty() == true) {
+            PrefStore.putBoolean("custom_first_open_1", true)
             val firebaseAnalytics =
                 FirebaseAnalytics.getInstance(NewsApplication.context())
             firebaseAnalytics.a(secondStageEvent, null)
         } else {
             secondStageEvent?.length
         }
-        if (!KeyValueStore.getBoolean("custom_first_open_2", false) && thirdStageEvent?.isNotEmpty() == true) {
-            KeyValueStore.putBoolean("custom_first_open_2", true)
+        if (!PrefStore.getBoolean("custom_first_open_2", false) && thirdStageEvent?.isNotEmpty() == true) {
+            PrefStore.putBoolean("custom_first_open_2", true)
             val firebaseAnalytics =
                 FirebaseAnalytics.getInstance(NewsApplication.context())
             firebaseAnalytics.a(thirdStageEvent, null)

@@ -19,7 +19,7 @@ import app.ui.dialog.UpdateDialog
 import app.util.Analytics
 import app.util.DateUtils
 import app.util.DialogQueueManager
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.ViewUtils
 import com.android.billingclient.api.s_2
 import com.telrenia.android.localnews.AppConfig2
@@ -183,25 +183,25 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
                 }
             }
 
-            if (KeyValueStore.getBoolean("grade_done", false)) {
-            } else if (DateUtils.formatDate(KeyValueStore.getLong("grade_review_dismiss_time", 0L)) == DateUtils.formatDate(
+            if (PrefStore.getBoolean("grade_done", false)) {
+            } else if (DateUtils.formatDate(PrefStore.getLong("grade_review_dismiss_time", 0L)) == DateUtils.formatDate(
                     System.currentTimeMillis()
                 )
             ) {
             } else {
                 val gradeViewed =
-                    KeyValueStore.getBoolean("grade_view")
+                    PrefStore.getBoolean("grade_view")
 
                 val showGuideReview =
-                    KeyValueStore.getBoolean("show_guide_review")
+                    PrefStore.getBoolean("show_guide_review")
 
-                if (KeyValueStore.getBoolean("grade_review_share_DONE", true) &&
-                    KeyValueStore.getBoolean("grade_review_from_share_action", false)
+                if (PrefStore.getBoolean("grade_review_share_DONE", true) &&
+                    PrefStore.getBoolean("grade_review_from_share_action", false)
                 ) {
                     val wasDismissed =
-                        KeyValueStore.getBoolean("grade_review_closeD_action", false)
+                        PrefStore.getBoolean("grade_review_closeD_action", false)
                     val dismissed =
-                        KeyValueStore.getBoolean("grade_review_closeD_action", false)
+                        PrefStore.getBoolean("grade_review_closeD_action", false)
 
                     val src: String
                     if (dismissed) {
@@ -213,7 +213,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
                     gradeReviewDialog?.source = src
                 } else if (!gradeViewed && showGuideReview) {
                     val dismissed =
-                        KeyValueStore.getBoolean("grade_review_closeD_action", false)
+                        PrefStore.getBoolean("grade_review_closeD_action", false)
 
                     val src: String
                     if (dismissed) {
@@ -222,14 +222,14 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
                         src = "Second"
                     }
                     val wasDismissed =
-                        KeyValueStore.getBoolean("grade_review_closeD_action", false)
+                        PrefStore.getBoolean("grade_review_closeD_action", false)
                     gradeReviewDialog = RateDialog()
                     gradeReviewDialog?.source = src
                 }
             }
 
             val updateVersion: UpdateVersion? = try {
-                val json = KeyValueStore.getString("key_force_update_version")
+                val json = PrefStore.getString("key_force_update_version")
                 GsonProvider.getGson().fromJson(json, UpdateVersion::class.java)
             } catch (e: Exception) {
                 e.toString()

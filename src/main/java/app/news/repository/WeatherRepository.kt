@@ -22,7 +22,7 @@ import app.network.api2.NetworkChecker
 import app.util.Analytics
 import app.util.AppDispatchers
 import utils.CrashThrottle
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.SetLastLogTimeAction
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArrayList
@@ -262,10 +262,10 @@ class WeatherRepository {
                             // written back next is the cleaned one.
                             alert = findCachedAlert(local.serviceCityId)
                             // 补充缓存
-                            KeyValueStore.putList("weather_list_cache_rsp", alertCache)
+                            PrefStore.put("weather_list_cache_rsp", alertCache)
                             // Stamps the reload time, so storage is not read again for another
                             // `time` ms, even on a miss.
-                            KeyValueStore.putLong(
+                            PrefStore.putLong(
                                 "weather_alert_req_from_mmkv_time",
                                 System.currentTimeMillis()
                             )
@@ -494,7 +494,7 @@ class WeatherRepository {
                         weatherReqCache?.add(it)
                         it.toString()
                         weatherReqCache?.let { cacheList ->
-                            KeyValueStore.putList("weather_cache_req", cacheList)
+                            PrefStore.put("weather_cache_req", cacheList)
                         }
                     }
                 } else {
@@ -549,7 +549,7 @@ class WeatherRepository {
             req.setUpdateTime(System.currentTimeMillis())
             weatherReqCache?.add(req)
             req.toString()
-            KeyValueStore.putList("weather_cache_req", weatherReqCache)
+            PrefStore.put("weather_cache_req", weatherReqCache)
             return req
         }
 
@@ -604,7 +604,7 @@ class WeatherRepository {
                 // Appended after pruning, so the list holds at most one req per matched area.
                 weatherReqCache?.add(reqToSave)
                 reqToSave.toString()
-                KeyValueStore.putList("weather_cache_req", weatherReqCache)
+                PrefStore.put("weather_cache_req", weatherReqCache)
             }
         }
 
@@ -688,8 +688,8 @@ class WeatherRepository {
                         }
                         val key = "${cityId}_weather_cache_rsp"
                         // 更新缓存
-                        KeyValueStore.remove(key)
-                        KeyValueStore.putObject(key, it)
+                        PrefStore.remove(key)
+                        PrefStore.putObject(key, it)
                         it.toString()
                         return it
                     }
@@ -763,7 +763,7 @@ class WeatherRepository {
                 try {
                     // The stored list is replaced by this city's alerts alone, while the memory
                     // list at 701 is appended to.
-                    KeyValueStore.putArray("weather_list_cache_rsp", validList)
+                    PrefStore.put("weather_list_cache_rsp", validList)
                 } catch (e: OutOfMemoryError) {
                     try {
                         FirebaseCrashlytics.getInstance().setCustomKey(

@@ -1,7 +1,7 @@
 package app.push.hotcomment
 
 import com.telrenia.android.localnews.NewsApplication
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import com.telrenia.android.localnews.network.rsp.CommonConfig
 
 class AppConfigUpdateCoroutine(private val updateDate: String?) {
@@ -24,8 +24,8 @@ class AppConfigUpdateCoroutine(private val updateDate: String?) {
                                 checkPushModelStartTime
                             NewsApplication.checkPushModelEndTime = checkPushModelEndTime
                             NewsApplication.checkPushModelInterval = checkPushModelInterval
-                            KeyValueStore.putObject("key_app_config", this)
-                            KeyValueStore.put("key_app_config_update_date", updateDate)
+                            PrefStore.putObject("key_app_config", this)
+                            PrefStore.put("key_app_config_update_date", updateDate)
                         }
     }
 }

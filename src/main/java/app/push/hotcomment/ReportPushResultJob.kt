@@ -8,7 +8,7 @@ package app.push.hotcomment
 import app.network.api.UserServiceProvider
 import app.network.api2.CancellationPredicate
 import app.network.api2.RetryPolicy
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import com.telrenia.android.localnews.model.PushResult
 import java.util.concurrent.CancellationException
 
@@ -38,7 +38,7 @@ internal class ReportPushResultJob(
             // Only after a successful report, and only when saveResults is true, is
             // key_push_result_list replaced with an empty list.
             if (saveResults) {
-                KeyValueStore.readingTracker.put("key_push_result_list", emptyList<PushResult>())
+                PrefStore.put("key_push_result_list", emptyList<PushResult>())
             }
         }
     }

@@ -9,7 +9,7 @@ import app.ad.AdManager
 import app.notice.PushNotifier
 import app.notice.PushPendingIntents
 import app.util.Analytics
-import app.util.CacheStore
+import app.storage.PrefStore
 import app.util.ChannelIdHelper
 import app.util.DateUtils
 import app.util.DeviceCompat
@@ -33,7 +33,7 @@ class FutureWeatherPushLambda(
     private val config: PushConfig
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        CacheStore.put("key_last_weather_push_show", info)
+        PrefStore.put("key_last_weather_push_show", info)
         val newsApplication = NewsApplication.INSTANCE
         val notificationManagerCompat = NotificationManagerCompat.from(newsApplication)
         notificationManagerCompat.cancel(10005)
@@ -191,9 +191,9 @@ class FutureWeatherPushLambda(
                         )
                     }
                     normal = builder.build()
-                    CacheStore.putInt("intent_key_ac_push_id", -2)
-                    CacheStore.putInt("intent_key_push_id", 10005)
-                    CacheStore.put("key_daily_paper_config", config)
+                    PrefStore.putInt("intent_key_ac_push_id", -2)
+                    PrefStore.putInt("intent_key_push_id", 10005)
+                    PrefStore.put("key_daily_paper_config", config)
                     big2 = normal
                 } catch (e: Throwable) {
                 }
@@ -202,18 +202,18 @@ class FutureWeatherPushLambda(
                 FcmNotifyManager.trimNotifications()
                 notificationManagerCompat.notify(10005, big2)
                 val showTime = System.currentTimeMillis()
-                CacheStore.put("key_daily_paper_config", config)
-                CacheStore.putString("last_future_weather_push_show_date", DateUtils.formatDate(showTime))
+                PrefStore.put("key_daily_paper_config", config)
+                PrefStore.putString("last_future_weather_push_show_date", DateUtils.formatDate(showTime))
                 DateUtils.markShown(showTime)
-                CacheStore.putLong("last_normal_push_show_time", showTime)
+                PrefStore.putLong("last_normal_push_show_time", showTime)
                 when (config.screenStatus) {
                     3 -> {
                         DateUtils.markShown(showTime)
-                        CacheStore.putLong("last_bright_screen_push_show_time", showTime)
+                        PrefStore.putLong("last_bright_screen_push_show_time", showTime)
                     }
                     4 -> {
                         DateUtils.markShown(showTime)
-                        CacheStore.putLong("last_unlock_push_show_time", showTime)
+                        PrefStore.putLong("last_unlock_push_show_time", showTime)
                     }
                 }
                 if (config.preLoadAds == 1) {

@@ -3,7 +3,7 @@ package app.push.weather
 import androidx.core.app.NotificationManagerCompat
 import app.notice.PushNotifier
 import app.util.Analytics
-import app.util.CacheStore
+import app.storage.PrefStore
 import app.util.DateUtils
 import app.util.DeviceUtils
 import app.util.ErrorReportTask
@@ -28,7 +28,7 @@ class TodayWeatherPushLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            CacheStore.put("key_last_weather_push_show", info)
+            PrefStore.put("key_last_weather_push_show", info)
             val newsApplication = NewsApplication.INSTANCE
             val notificationManagerCompat = NotificationManagerCompat.from(newsApplication)
             notificationManagerCompat.cancel(10005)
@@ -42,18 +42,18 @@ class TodayWeatherPushLambda(
                 FcmNotifyManager.trimNotifications()
                 notificationManagerCompat.notify(10005, it)
                 val showTime = System.currentTimeMillis()
-                CacheStore.putString("last_weather_push_show_date", DateUtils.formatDate(showTime))
+                PrefStore.putString("last_weather_push_show_date", DateUtils.formatDate(showTime))
                 DateUtils.markShown(showTime)
-                CacheStore.putLong("last_normal_push_show_time", showTime)
-                CacheStore.put("key_daily_paper_config", config)
+                PrefStore.putLong("last_normal_push_show_time", showTime)
+                PrefStore.put("key_daily_paper_config", config)
                 when (config.screenStatus) {
                     3 -> {
                         DateUtils.markShown(showTime)
-                        CacheStore.putLong("last_bright_screen_push_show_time", showTime)
+                        PrefStore.putLong("last_bright_screen_push_show_time", showTime)
                     }
                     4 -> {
                         DateUtils.markShown(showTime)
-                        CacheStore.putLong("last_unlock_push_show_time", showTime)
+                        PrefStore.putLong("last_unlock_push_show_time", showTime)
                     }
                 }
                 if (config.preLoadAds == 1) {

@@ -16,7 +16,7 @@ import app.util.Analytics
 import app.util.ChannelIdHelper
 import app.util.DateUtils
 import app.util.DeviceUtils as DeviceInfo
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.ThemeUtils
 import app.util.dpToPx
 import city.location.CityLocator
@@ -83,13 +83,13 @@ internal suspend fun PushPresentWeather.weatherAlertLocalPush(): Boolean {
         FcmNotifyManager.trimNotifications()
 
         withContext(Dispatchers.Main) {
-            KeyValueStore.putLong(
+            PrefStore.putLong(
                 "last_weather_push_show_time",
                 System.currentTimeMillis()
             )
             // The md5 record is saved before the notification is built, so a failure later in this
             // block still suppresses this alert next time.
-            KeyValueStore.putObject("key_last_weather_alert_push_show", alert)
+            PrefStore.putObject("key_last_weather_alert_push_show", alert)
             val notificationManager = NotificationManagerCompat.from(NewsApplication.INSTANCE)
             // Only one weather alert notification exists at a time, because id 10006 is cancelled
             // here and reused by notify below.

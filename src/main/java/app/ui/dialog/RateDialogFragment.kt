@@ -35,7 +35,7 @@ import app.dispatch.ScreenUtils
 import app.util.Analytics
 import app.util.DateUtils
 import app.util.DialogQueueManager
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.KeyboardObserver
 import app.util.StoreNavigator
 import app.util.setThrottledClickListener
@@ -417,57 +417,57 @@ class RateDialogFragment : BaseBindingDialogFragment<RateDialogBinding>() {
 
 
     override fun showDialog(fragmentManager: androidx.fragment.app.FragmentManager) {
-        val graderReviewDismissTime = KeyValueStore.getLong("grade_review_dismiss_time", 0L)
+        val graderReviewDismissTime = PrefStore.getLong("grade_review_dismiss_time", 0L)
         if (DateUtils.toDayString(System.currentTimeMillis()) != DateUtils.toDayString(graderReviewDismissTime)) {
-            if (!KeyValueStore.getBoolean("grade_view", false)) {
+            if (!PrefStore.getBoolean("grade_view", false)) {
                 //记录当前时间
                 val currentTimeMillis = System.currentTimeMillis()
                 if (graderReviewDismissTime == 0L) {
-                    if (!KeyValueStore.getBoolean("grade_review_supplement", false)) {
-                        KeyValueStore.putLong("grade_review_dismiss_time", currentTimeMillis)
+                    if (!PrefStore.getBoolean("grade_review_supplement", false)) {
+                        PrefStore.putLong("grade_review_dismiss_time", currentTimeMillis)
                     }
                 }
                 //关闭评分后超过3天则记录补充标记
                 if (graderReviewDismissTime != 0L) {
                     var diff = DateUtils.dayDiff(graderReviewDismissTime) - 1
                     if (diff >= 3) {
-                        KeyValueStore.putBoolean("grade_review_supplement", true)
+                        PrefStore.putBoolean("grade_review_supplement", true)
                     }
                 }
                 //记录已经展示过打分
-                KeyValueStore.putBoolean("grade_view", true)
+                PrefStore.putBoolean("grade_view", true)
                 Analytics.logEvent("ScoreDialog_Show", "From", source)
                 super.showDialog(fragmentManager)
-            } else if (!KeyValueStore.getBoolean("grade_view", false) && KeyValueStore.getBoolean("grade_review_share_DONE", true)
-                && KeyValueStore.getBoolean("grade_review_from_share_action", false)
+            } else if (!PrefStore.getBoolean("grade_view", false) && PrefStore.getBoolean("grade_review_share_DONE", true)
+                && PrefStore.getBoolean("grade_review_from_share_action", false)
             ) {
-                KeyValueStore.getBoolean("grade_review_share_DONE", false)
-                KeyValueStore.putBoolean("grade_review_from_share_action", false)
+                PrefStore.getBoolean("grade_review_share_DONE", false)
+                PrefStore.putBoolean("grade_review_from_share_action", false)
 
                 //记录当前时间
-                KeyValueStore.putLong("grade_review_dismiss_time", System.currentTimeMillis())
+                PrefStore.putLong("grade_review_dismiss_time", System.currentTimeMillis())
                 //记录已经展示过打分
-                KeyValueStore.putBoolean("grade_view", true)
+                PrefStore.putBoolean("grade_view", true)
                 Analytics.logEvent("ScoreDialog_Show", "From", source)
                 super.showDialog(fragmentManager)
-            } else if (!KeyValueStore.getBoolean(
+            } else if (!PrefStore.getBoolean(
                     "grade_view",
                     false
-                ) && KeyValueStore.getBoolean(
+                ) && PrefStore.getBoolean(
                     "grade_review_comment_done",
                     true
-                ) && KeyValueStore.getBoolean(
+                ) && PrefStore.getBoolean(
                     "grade_review_from_comment_action",
                     false
                 )
             ) {
-                KeyValueStore.getBoolean("grade_review_comment_done", false)
-                KeyValueStore.putBoolean("grade_review_from_comment_action", false)
+                PrefStore.getBoolean("grade_review_comment_done", false)
+                PrefStore.putBoolean("grade_review_from_comment_action", false)
 
                 //记录当前时间
-                KeyValueStore.putLong("grade_review_dismiss_time", System.currentTimeMillis())
+                PrefStore.putLong("grade_review_dismiss_time", System.currentTimeMillis())
                 //记录已经展示过打分
-                KeyValueStore.putBoolean("grade_view", true)
+                PrefStore.putBoolean("grade_view", true)
                 Analytics.logEvent("ScoreDialog_Show", "From", source)
                 super.showDialog(fragmentManager)
             } else {

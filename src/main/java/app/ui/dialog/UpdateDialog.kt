@@ -13,7 +13,7 @@ import app.network.api.UserSession
 import app.resources.BaseBindingDialogFragment
 import app.ui.binding.DialogUpdateBinding
 import app.util.Analytics
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.StoreUtils
 import app.util.setThrottledClickListener
 import com.google.gson.reflect.TypeToken
@@ -120,7 +120,7 @@ class UpdateDialog : BaseBindingDialogFragment() {
                     if (updateVersion!!.notForce()) {
                         if (!ignoreList.contains(updateVersion!!.version)) {
                             ignoreList.add(updateVersion!!.version)
-                            KeyValueStore.putList("ignore_version", ignoreList)
+                            PrefStore.put("ignore_version", ignoreList)
                         }
                         try {
                             val notificationManager = NotificationManagerCompat.from(NewsApplication.context)

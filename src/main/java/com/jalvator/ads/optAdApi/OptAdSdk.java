@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import prefs.PrefStore;
+import app.storage.PrefStore;
 
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optAdApi.config.OptAdPlatformConfig;

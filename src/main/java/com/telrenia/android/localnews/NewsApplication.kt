@@ -58,7 +58,7 @@ import upgrade.UpgradeManager
 import upgrade.UpgradeSetup
 import app.util.Analytics
 import app.util.AppDispatchers
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.StoreNavigator
 import app.util.UncaughtExceptionHook
 import androidx.work.PeriodicWorkRequest
@@ -342,10 +342,10 @@ class NewsApplication : Application() {
         if (isMainProcess()) {
             // This is a one-shot step after an update: the auth model is cleared and the flag is
             // reset, so it runs once. key_update_app_now2 records that it happened.
-            if (KeyValueStore.getBoolean("key_update_app_now")) {
-                KeyValueStore.putString("key_auth_model", null as String?)
-                KeyValueStore.putBoolean("key_update_app_now", false)
-                KeyValueStore.putBoolean("key_update_app_now2", true)
+            if (PrefStore.getBoolean("key_update_app_now")) {
+                PrefStore.putString("key_auth_model", null as String?)
+                PrefStore.putBoolean("key_update_app_now", false)
+                PrefStore.putBoolean("key_update_app_now2", true)
             }
             UpgradeManager.action = "com.telrenia.android.localnews.jp.upgrade.action"
             UpgradeManager.listener = BlockUserHelper
@@ -372,7 +372,7 @@ class NewsApplication : Application() {
             CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch { initOnMainProcessCoroutine(this@NewsApplication) }
             // Notifications are scheduled only after a boot_time has been recorded. A missing
             // value reads as 0 and skips this step.
-            if (KeyValueStore.getLong("boot_time") > 0L) {
+            if (PrefStore.getLong("boot_time") > 0L) {
                 PushNotifier.schedule(this)
             }
             val lifecycleTracker = AppConfig2()
@@ -393,7 +393,7 @@ class NewsApplication : Application() {
             AppConfig2.excludedActivities.addAll(excludedActivities)
             registerActivityLifecycleCallbacks(lifecycleTracker)
             registerActivityLifecycleCallbacks(lifecycle.ActivityStack.Holder.INSTANCE)
-            if (!KeyValueStore.getBoolean("key_gy_from")) {
+            if (!PrefStore.getBoolean("key_gy_from")) {
                 val conversionListener = ConversionDataListener(this)
                 val analytics = AppAnalytics.instance
                 AttributionHelper.attributionListener = conversionListener

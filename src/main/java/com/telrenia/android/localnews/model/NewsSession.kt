@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import session.SdkSession
 import utils.ErrorHandler
 import app.util.Analytics as EventReporter
-import utils.MMKVUtils
+import app.storage.PrefStore
 import utils.UsageCounter
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -101,7 +101,7 @@ class NewsSession private constructor() {
             val categoryData = CategoryReport(categoryId, 1)
             categoryList.add(categoryData)
         }
-        MMKVUtils.setArray("session_category", categoryList)
+        PrefStore.put("session_category", categoryList)
     }
 
 
@@ -183,7 +183,7 @@ class NewsSession private constructor() {
                 }
             }
         }
-        MMKVUtils.setArray("session_keyword", keywordList)
+        PrefStore.put("session_keyword", keywordList)
     }
 
     private fun reportReadNews() {
@@ -207,7 +207,7 @@ class NewsSession private constructor() {
     }
 
     fun googleAdSessionStartEvent(activity: Activity) {
-        val lastSdkSessionId = MMKVUtils.getLong(MMKV_LAST_SDK_SESSION_ID, 0L)
+        val lastSdkSessionId = PrefStore.getLong(MMKV_LAST_SDK_SESSION_ID, 0L)
         val sessionId: Long = SdkSession.getSessionId()
         val switchTime = System.currentTimeMillis()
         val firstOpenAppTime = MMKVUtils
@@ -386,7 +386,7 @@ class NewsSession private constructor() {
                     readNewsEntityList.get(0).count = readNewsEntityList.get(0).count + 1
                     readNewsEntityList.get(0).readTime = System.currentTimeMillis() / 1000
                 }
-                MMKVUtils.setArray("session_read_news", readNewsList)
+                PrefStore.put("session_read_news", readNewsList)
             } else {
                 readNewsList = ArrayList<SessionReadNews>()
                 val readNewsEntity = SessionReadNews(
@@ -395,7 +395,7 @@ class NewsSession private constructor() {
                     publishTime
                 )
                 readNewsList.add(readNewsEntity)
-                MMKVUtils.setArray("session_read_news", readNewsList)
+                PrefStore.put("session_read_news", readNewsList)
             }
 
             recordKeywords(newsInfo)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope as AsyncScope
 import com.tencent.mmkv.MMKV
 import json.GsonProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import typeref.BaseListAdapter
 
 /**
@@ -75,7 +75,7 @@ internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
         }
         if (sessionReadNewsArray.isNotEmpty()) {
             UserServiceProvider.request(block = NewsSessionReportReadNewsClosure1x2(sessionReadNewsArray))
-            KeyValueStore.put(
+            PrefStore.put(
                 "session_read_news",
                 arrayListOf<SessionReadNews>()
             )
@@ -198,7 +198,7 @@ internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
         UserServiceProvider.request {
             updateNewsPreferences(KeywordCategoryReport(topKeywords, topCategories))
         }
-        KeyValueStore.put("session_keyword", arrayListOf<KeywordReport>())
-        KeyValueStore.put("session_category", arrayListOf<CategoryReport>())
+        PrefStore.put("session_keyword", arrayListOf<KeywordReport>())
+        PrefStore.put("session_category", arrayListOf<CategoryReport>())
     }
 }

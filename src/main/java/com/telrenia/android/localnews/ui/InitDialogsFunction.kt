@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
 import app.util.Analytics
 import app.util.DateUtils
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.resources.DeepLinkFailedCallback
@@ -30,16 +30,16 @@ class InitDialogsFunction(private val u: MainActivity) {
         if (!popupHelper.isBusy) {
             u.resumeGate.size()
             u.resumeGate.size()
-            if (!KeyValueStore.getBoolean("grade_done", false) &&
-                DateUtils.dayKey(KeyValueStore.getLong("grade_review_dismiss_time", 0L)) != DateUtils.dayKey(
+            if (!PrefStore.getBoolean("grade_done", false) &&
+                DateUtils.dayKey(PrefStore.getLong("grade_review_dismiss_time", 0L)) != DateUtils.dayKey(
                     System.currentTimeMillis()
                 )
             ) {
                 // 五星分享
-                if ((KeyValueStore.getBoolean("grade_review_share_DONE", true) &&
-                            KeyValueStore.getBoolean("grade_review_from_share_action", false))
+                if ((PrefStore.getBoolean("grade_review_share_DONE", true) &&
+                            PrefStore.getBoolean("grade_review_from_share_action", false))
                 ) {
-                    val showSource = if (KeyValueStore.getBoolean("grade_review_closeD_action", false)) "Add" else "Share"
+                    val showSource = if (PrefStore.getBoolean("grade_review_closeD_action", false)) "Add" else "Share"
                     if (u.pendingRequest == null) {
                         u.pendingRequest = RateDialog().apply {
                             source = showSource
@@ -50,10 +50,10 @@ class InitDialogsFunction(private val u: MainActivity) {
                     }
                     MainActivity.isLocalPopupPending = true
                     // 五星第二次弹窗
-                } else if (!KeyValueStore.contains("grade_view") &&
-                    KeyValueStore.contains("show_guide_review")
+                } else if (!PrefStore.contains("grade_view") &&
+                    PrefStore.contains("show_guide_review")
                 ) {
-                    val showSource = if (KeyValueStore.getBoolean("grade_review_closeD_action", false)) "Add" else "Second"
+                    val showSource = if (PrefStore.getBoolean("grade_review_closeD_action", false)) "Add" else "Second"
                     if (u.pendingRequest == null) {
                         u.pendingRequest = RateDialog().apply {
                             source = showSource

@@ -18,7 +18,7 @@ import app.resources.BaseFragment
 import app.ui.binding.CommentPopupState
 import app.ui.dialog.RateDialog
 import app.util.DateUtils
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.format
 import app.util.setThrottledClickListener
 import app.comment2.EmptyStateView
@@ -304,19 +304,19 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
             (requireActivity().applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .areNotificationsEnabled()
         if (notificationEnabled) {
-            KeyValueStore.putBoolean("grade_review_comment_done", true)
-            if (!KeyValueStore.getBoolean("grade_done", false)) {
-                if (DateUtils.formatDate(KeyValueStore.getLong("grade_review_dismiss_time", 0L)) != DateUtils.formatDate(System.currentTimeMillis())) {
-                    KeyValueStore.getBoolean("grade_review_from_comment_action", true)
-                    KeyValueStore.getBoolean("grade_review_comment_done", false)
-                    if (KeyValueStore.getBoolean("grade_review_from_comment_action", true) && KeyValueStore.getBoolean("grade_review_comment_done", false)) {
+            PrefStore.putBoolean("grade_review_comment_done", true)
+            if (!PrefStore.getBoolean("grade_done", false)) {
+                if (DateUtils.formatDate(PrefStore.getLong("grade_review_dismiss_time", 0L)) != DateUtils.formatDate(System.currentTimeMillis())) {
+                    PrefStore.getBoolean("grade_review_from_comment_action", true)
+                    PrefStore.getBoolean("grade_review_comment_done", false)
+                    if (PrefStore.getBoolean("grade_review_from_comment_action", true) && PrefStore.getBoolean("grade_review_comment_done", false)) {
                         if (reviewGuide == null) {
                             reviewGuide = RateDialog().apply {
                                 showDialog(childFragmentManager)
                             }
                         }
                     } else {
-                        if (!KeyValueStore.contains("grade_view") && KeyValueStore.contains("show_guide_review")) {
+                        if (!PrefStore.contains("grade_view") && PrefStore.contains("show_guide_review")) {
                             if (reviewGuide == null) {
                                 reviewGuide = RateDialog().apply {
                                     showDialog(childFragmentManager)

@@ -42,7 +42,7 @@ import app.util.Analytics
 import app.dispatch.ScreenUtils
 import app.util.AppDispatchers as AppScope
 import app.util.ColorClickableSpan
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.hideKeyboard
 import app.util.setThrottledClickListener
 import app.util.showLoadingView
@@ -75,8 +75,8 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
     private var replyName: String = ""
 
     private suspend fun onAddReplySuccess(content: String, comment: ReplyComment) {
-        KeyValueStore.putString("last_news_add_reply_content", content)
-        KeyValueStore.putLong("last_news_add_reply_time", System.currentTimeMillis())
+        PrefStore.putString("last_news_add_reply_content", content)
+        PrefStore.putLong("last_news_add_reply_time", System.currentTimeMillis())
         postEvent(AddReplyEvent(comment))
         onCommonSuccess()
     }
@@ -84,7 +84,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
     private fun createReplyComment(content: String): ReplyComment {
         val user = UserSession.getUser()
         val thirdAuthModel = try {
-            GsonProvider.getGson().fromJson(KeyValueStore.getString("third_auth_key"), ThirdAuthModel::class.java)
+            GsonProvider.getGson().fromJson(PrefStore.getString("third_auth_key"), ThirdAuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -204,7 +204,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
         }
 
         mBinding.apply {
-            if (KeyValueStore.getFlag("is_agree_community_guidelines")) {
+            if (PrefStore.getBoolean("is_agree_community_guidelines")) {
                 tvTip.visibility = View.GONE
             } else {
                 tvTip.visibility = View.VISIBLE
@@ -243,12 +243,12 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
             clContent.isClickable = true
             viewLocationClick.setThrottledClickListener {
                 showLocation = !showLocation
-                KeyValueStore.putBoolean("last_add_comment_is_show_location", showLocation)
+                PrefStore.putBoolean("last_add_comment_is_show_location", showLocation)
                 updateLocationIcon()
             }
             viewAnonymousClick.setThrottledClickListener {
                 anonymous = !anonymous
-                KeyValueStore.putBoolean("last_add_comment_is_anonymous", anonymous)
+                PrefStore.putBoolean("last_add_comment_is_anonymous", anonymous)
                 updateAnonymousIcon()
             }
             ivBig.setThrottledClickListener {
@@ -318,7 +318,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
                 }
             })
             tvSend.setThrottledClickListener {
-                if (!KeyValueStore.getBoolean(
+                if (!PrefStore.getBoolean(
                         "is_agree_community_guidelines",
                         false
                     )
@@ -358,7 +358,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
                 setTextColor(ContextCompat.getColor(context, R.color.c3))
             }
 
-            if (!KeyValueStore.getFlag("has_show_add_comment_guid")) {
+            if (!PrefStore.getBoolean("has_show_add_comment_guid")) {
                 vGuid.alpha = 0f
                 tvGuid.alpha = 0f
                 vGuid.visibility = View.VISIBLE
@@ -378,10 +378,10 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
                     }
                 })
                 animatorSet.start()
-                KeyValueStore.putBoolean("has_show_add_comment_guid", true)
+                PrefStore.putBoolean("has_show_add_comment_guid", true)
             }
 
-            showLocation = KeyValueStore.getBoolean("last_add_comment_is_show_location", false)
+            showLocation = PrefStore.getBoolean("last_add_comment_is_show_location", false)
             updateLocationIcon()
             updateAnonymousIcon()
             etComment.doOnPreDraw {

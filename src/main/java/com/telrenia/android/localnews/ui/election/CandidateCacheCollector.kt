@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.election
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.CandidateResp
 import kotlinx.coroutines.flow.FlowCollector
-import app.util.KeyValueStore
+import app.storage.PrefStore
 
 class CandidateCacheCollector(
     private val collector: FlowCollector<Boolean>
@@ -11,7 +11,7 @@ class CandidateCacheCollector(
 
     override suspend fun emit(value: BaseResponse<CandidateResp>) {
         if (!value.data?.list.isNullOrEmpty()) {
-            KeyValueStore.putObject("mmkv_key_candidates", value.data!!.list)
+            PrefStore.putObject("mmkv_key_candidates", value.data!!.list)
         }
         collector.emit(true)
     }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import repository.NewsRepository
 import repository.UserRepository
 import util.BlockUserHelper
-import util.CacheStore
+import app.storage.PrefStore
 import app.util.CalendarUtils
 import app.util.AppDispatchers.errorHandler as exceptionHandler
 
@@ -342,7 +342,7 @@ class ElectionViewModel : ViewModel() {
 
     companion object {
         fun saveCandidates(candidates: List<ElectionCandidate>) {
-            CacheStore.putArray("mmkv_key_candidates", candidates)
+            PrefStore.put("mmkv_key_candidates", candidates)
         }
 
         fun loadCandidates(): List<ElectionCandidate> {

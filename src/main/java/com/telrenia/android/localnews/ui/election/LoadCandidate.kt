@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.election.ElectionCandidate
 import kotlinx.coroutines.CoroutineScope
 import net.ErrorPredicate
 import net.RetryPolicy
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import java.util.concurrent.CancellationException
 
 class LoadCandidate constructor(private val viewModel: ElectionViewModel) : suspend (CoroutineScope) -> Unit {
@@ -35,7 +35,7 @@ class LoadCandidate constructor(private val viewModel: ElectionViewModel) : susp
                     viewModel.followState.postValue(false)
                 } else {
                     it.list?.also {
-                        KeyValueStore.saveList("mmkv_key_candidates", it)
+                        PrefStore.put("mmkv_key_candidates", it)
                     }
                     viewModel.followState.postValue(true)
                 }

@@ -23,7 +23,7 @@ import app.notice.PushNotifier
 import app.util.Analytics
 import app.comment2.CornerTransform
 import app.util.DateUtils
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.setThrottledClickListener
 
 class HistoryTodayNewsPushActivity : PushBaseActivity() {
@@ -111,11 +111,11 @@ class HistoryTodayNewsPushActivity : PushBaseActivity() {
 
     override fun runEnterAnimation(onFinished: () -> Unit) {
         AppConfig.pushShowing = true
-        newsJson = KeyValueStore.getString("history_today_news_json")
+        newsJson = PrefStore.getString("history_today_news_json")
         fromFcm = intent.getBooleanExtra("KEY_PUSH_FROM_FCM", false)
         intent.getStringExtra("intent_key_push_id")
 
-        pushNewsLocalId = KeyValueStore.getLong(
+        pushNewsLocalId = PrefStore.getLong(
             "key_push_history_today_news_local_id",
             0L
         )
@@ -141,7 +141,7 @@ class HistoryTodayNewsPushActivity : PushBaseActivity() {
         Analytics.logEvent("Sum_HistoryinToday_ActivityShow")
 
         pushConfig = try {
-            val pushConfigJson = KeyValueStore.getString("key_daily_paper_config")
+            val pushConfigJson = PrefStore.getString("key_daily_paper_config")
             GsonProvider.getGson().fromJson(pushConfigJson, PushConfig::class.java)
         } catch (e: Exception) {
             e.toString()

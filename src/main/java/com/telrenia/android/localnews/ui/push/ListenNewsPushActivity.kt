@@ -30,7 +30,7 @@ import city.location.CityLocator
 import app.notice.PushNotifier
 import app.util.Analytics
 import app.comment2.CornerTransform
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import util.setImageTint
 import app.util.setThrottledClickListener
 
@@ -72,14 +72,14 @@ class ListenNewsPushActivity : PushBaseActivity() {
         AppConfig.initialized = true
         pushId = intent.getStringExtra("intent_key_push_id") ?: ""
         listenType = intent.getIntExtra("KEY_LISTEN_TYPE", 1)
-        newsJson = KeyValueStore.getString("morning_night_news_json")
+        newsJson = PrefStore.getString("morning_night_news_json")
         pushFromFcm = intent.getBooleanExtra("KEY_PUSH_FROM_FCM", false)
         val result = ArrayList<Long>()
         var tempValue = ""
         try {
-            val count = KeyValueStore.getInt("morning_night_news_array_index")
+            val count = PrefStore.getInt("morning_night_news_array_index")
             for (i in 0 until count) {
-                tempValue = KeyValueStore.getString("morning_night_news$i")
+                tempValue = PrefStore.getString("morning_night_news$i")
                 if (!TextUtils.isEmpty(tempValue)) {
                     val gson = getGson()
                     result.add(gson.fromJson(tempValue, LongTypeToken().type))
@@ -95,7 +95,7 @@ class ListenNewsPushActivity : PushBaseActivity() {
                 )
                 FirebaseCrashlytics.getInstance().recordException(ex)
                 val mmkv = MMKV.defaultMMKV()
-                val count = KeyValueStore.getInt("morning_night_news_array_index")
+                val count = PrefStore.getInt("morning_night_news_array_index")
                 for (i in 0 until count) {
                     mmkv.removeValueForKey("morning_night_news$i")
                 }

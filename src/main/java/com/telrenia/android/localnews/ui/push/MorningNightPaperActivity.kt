@@ -14,7 +14,7 @@ import app.push.PushBaseActivity
 import app.task.PushScheduler
 import app.util.Analytics
 import app.util.AppDispatchers
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.NetworkUtils
 import app.util.setThrottledClickListener
 import city.location.CityLocator
@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Full-screen push page that shows either the morning paper or top news. The news ids, the push
- * JSON and the FCM flag come from KeyValueStore. Only the paper kind and the push id come from the
+ * JSON and the FCM flag come from PrefStore. Only the paper kind and the push id come from the
  * intent.
  */
 class MorningNightPaperActivity : PushBaseActivity() {
@@ -56,9 +56,9 @@ class MorningNightPaperActivity : PushBaseActivity() {
 
     override fun handleIntent(intent: Intent?) {
         intent?.run {
-            newsJson = KeyValueStore.getString("morning_night_news_json")
-            fromFcm = KeyValueStore.getBoolean("morning_night_news_from_fcm")
-            morningNewsList = KeyValueStore.getArray<Long>("morning_night_news")
+            newsJson = PrefStore.getString("morning_night_news_json")
+            fromFcm = PrefStore.getBoolean("morning_night_news_from_fcm")
+            morningNewsList = PrefStore.getArray<Long>("morning_night_news")
             // A missing extra keeps the current value, so on first delivery the default is the
             // morning paper.
             isMorningPaper =

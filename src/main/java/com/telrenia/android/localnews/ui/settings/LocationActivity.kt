@@ -45,7 +45,7 @@ import picker.LocationViewModel
 import picker.PermissionCancelAction
 import picker.PermissionConfirmAction
 import app.util.Analytics
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.dpToPx
 import app.util.showLoadingMessage
 
@@ -250,10 +250,10 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
         ) {
             var changeLocation = false
             if (it.code == 0) {
-                KeyValueStore.getString("key_location_country")
-                if (currentCountry != KeyValueStore.getString("key_location_country")) {
+                PrefStore.getString("key_location_country")
+                if (currentCountry != PrefStore.getString("key_location_country")) {
                     changeLocation = true
-                    currentCountry = KeyValueStore.getString("key_location_country")
+                    currentCountry = PrefStore.getString("key_location_country")
                 }
             } else {
                 showLoadingMessage(getString(R.string.App_Location_Failed))

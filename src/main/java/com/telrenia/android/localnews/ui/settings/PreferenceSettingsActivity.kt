@@ -28,7 +28,7 @@ import json.GsonProvider
 import kotlinx.coroutines.launch
 import preference.PreferenceViewModel
 import app.util.Analytics
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.showLoadingMessage
 
 class PreferenceSettingsActivity : BaseNotifyActivity() {
@@ -235,7 +235,7 @@ class PreferenceSettingsActivity : BaseNotifyActivity() {
                         val newAddCategories = addCategories.map { c ->
                             c.id
                         }.toMutableList()
-                        KeyValueStore.put("new_add_category", newAddCategories)
+                        PrefStore.put("new_add_category", newAddCategories)
                     }
                 }
 

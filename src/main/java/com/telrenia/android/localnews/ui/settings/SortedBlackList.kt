@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.settings.BlackListActivity.ListItem
 import com.telrenia.android.localnews.ui.settings.BlackListActivity.ListItem.MediaItem
 import com.telrenia.android.localnews.ui.settings.BlackListActivity.ListItem.UserItem
 import app.util.BlockUserHelper
-import util.CacheStore
+import app.storage.PrefStore
 import kotlin.jvm.internal.Ref
 
 // Caches the blocked ids and returns all entries, newest first
@@ -18,13 +18,13 @@ private fun sortedBlackList(
     blackUserIdList?.also {
         BlockUserHelper.blockedUserIds.clear()
         BlockUserHelper.blockedUserIds.addAll(it)
-        CacheStore.save("KEY_BLOCK_USER_ID_LIST", BlockUserHelper.blockedUserIds)
+        PrefStore.put("KEY_BLOCK_USER_ID_LIST", BlockUserHelper.blockedUserIds)
     }
     val blackMediaIdList = medias.element?.mapNotNull { it.mediaId }
     blackMediaIdList?.also {
         BlockUserHelper.blockedMediaIds.clear()
         BlockUserHelper.blockedMediaIds.addAll(it)
-        CacheStore.save(
+        PrefStore.put(
             "KEY_BLOCK_MEDIA_ID_LIST", BlockUserHelper.blockedMediaIds
         )
     }

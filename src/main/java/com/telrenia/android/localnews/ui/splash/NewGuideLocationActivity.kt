@@ -41,7 +41,7 @@ import app.network.api.UserSession
 import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.DateUtils
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.isRapidTap
 import app.util.setPrivacyTermsText
 import app.util.showLoadingMessage
@@ -78,13 +78,13 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         val localIds = user?.preferenceCategories?.takeIf { it.isNotEmpty() } ?: arrayListOf()
         localIds.toString()
         viewModel.apply {
-            KeyValueStore.putObject(
+            PrefStore.putObject(
                 "local_preference_ids_cache",
                 localIds
             )
         }
         val storedAuthModel = try {
-            val json = KeyValueStore.getString("key_auth_model")
+            val json = PrefStore.getString("key_auth_model")
             getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             e.toString()

@@ -76,7 +76,7 @@ import utils.DefaultTtsInitListener
 import app.util.Analytics as EventTracker
 import utils.FullScreenIntentUtils
 import app.util.GoogleTtsInitListener
-import utils.MmkvUtils
+import app.storage.PrefStore
 import utils.TimeUtils
 import utils.TtsChecker
 import utils.TtsSupport
@@ -690,7 +690,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             return
         }
 
-        MmkvUtils.putList("mmkv_key_candidates", ArrayList<Any?>())
+        PrefStore.put("mmkv_key_candidates", ArrayList<Any?>())
 
         lifecycleScope.launch(Dispatchers.IO) {
             delay(1_000.toLong())

@@ -19,7 +19,7 @@ import notice.PushNotificationHelper
 import app.notice.PushPendingIntents
 import app.util.Analytics
 import app.util.AppDispatchers
-import util.CacheStore
+import app.storage.PrefStore
 import app.util.ChannelIdHelper
 import app.util.CountFormatter
 import app.util.DateUtils
@@ -308,12 +308,12 @@ class HistoryTodayLambda(
                     // Because the id is fixed, a new history-today notification replaces the one
                     // already shown.
                     notificationManager.notify(10008, notification)
-                    CacheStore.putLong("key_last_push_history_today_time", System.currentTimeMillis())
-                    CacheStore.putString(
+                    PrefStore.putLong("key_last_push_history_today_time", System.currentTimeMillis())
+                    PrefStore.putString(
                         "key_last_push_history_today_date",
                         DateUtils.formatDateDmy(System.currentTimeMillis())
                     )
-                    CacheStore.putModel("key_daily_paper_config", pushConfig)
+                    PrefStore.put("key_daily_paper_config", pushConfig)
                     // The screen is woken only when it is off and the config's lightScreen is 1.
                     if (DeviceInfo.isScreenOff(NewsApplication.INSTANCE) && pushConfig.lightScreen == 1) {
                         DeviceInfo.wakeScreen(NewsApplication.INSTANCE)

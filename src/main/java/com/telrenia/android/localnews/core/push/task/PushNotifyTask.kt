@@ -34,7 +34,7 @@ import app.util.CountFormatter
 import app.util.DateUtils
 import app.util.DeviceCompat
 import app.util.DeviceUtils
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.ThemeUtils
 import java.util.ArrayList
 import java.util.concurrent.LinkedBlockingQueue
@@ -459,26 +459,26 @@ class PushNotifyTask {
         mNotificationManager.notify(10007, notification)
 
         try {
-            KeyValueStore.putObject(
+            PrefStore.putObject(
                 "key_daily_paper_config",
                 pushConfig
             )
             // Morning papers and hot news keep separate last-shown time and date records.
             if (morning) {
-                KeyValueStore.putLong(
+                PrefStore.putLong(
                     "last_morning_paper_push_show_time",
                     System.currentTimeMillis()
                 )
-                KeyValueStore.putString(
+                PrefStore.putString(
                     "last_morning_paper_show_date",
                     DateUtils.formatDateDmy(System.currentTimeMillis())
                 )
             } else {
-                KeyValueStore.putLong(
+                PrefStore.putLong(
                     "last_hot_news_push_show_time",
                     System.currentTimeMillis()
                 )
-                KeyValueStore.putString(
+                PrefStore.putString(
                     "last_hot_news_push_show_date",
                     DateUtils.formatDateDmy(System.currentTimeMillis())
                 )
@@ -606,15 +606,15 @@ class PushNotifyTask {
             return
         }
         val showDate = DateUtils.formatDateDmy(System.currentTimeMillis())
-        val date = KeyValueStore.getString("fcm_push_show_count_date")
-        var originCount = KeyValueStore.getInt("fcm_push_show_count")
+        val date = PrefStore.getString("fcm_push_show_count_date")
+        var originCount = PrefStore.getInt("fcm_push_show_count")
         // The counter restarts on a new day. With a stored 4 from yesterday and count 2, the
         // stored value becomes 2, not 6.
         if (showDate != date) {
             originCount = 0
-            KeyValueStore.putString("fcm_push_show_count_date", showDate)
+            PrefStore.putString("fcm_push_show_count_date", showDate)
         }
-        KeyValueStore.putInt("fcm_push_show_count", originCount + count)
+        PrefStore.putInt("fcm_push_show_count", originCount + count)
     }
 
 
@@ -1334,9 +1334,9 @@ class PushNotifyTask {
         }
         // The three stores are written even when the news list fails to parse. The method then
         // returns an empty list, and morning_night_news is saved as an empty array.
-        KeyValueStore.putString("morning_night_news_json", push.newsList)
-        KeyValueStore.putArray("morning_night_news", newsIds)
-        KeyValueStore.putBoolean("morning_night_news_from_fcm", true)
+        PrefStore.putString("morning_night_news_json", push.newsList)
+        PrefStore.put("morning_night_news", newsIds)
+        PrefStore.putBoolean("morning_night_news_from_fcm", true)
         return newsList
     }
 
@@ -1565,7 +1565,7 @@ class PushNotifyTask {
         val report = push.crimeMapReportFromJson
         // The raw report JSON is stored before the parse check, so it is saved even when it cannot
         // be parsed and nothing is shown.
-        KeyValueStore.putString("INTENT_KEY_CRIME_REPORT_JSON", push.crimeMapReportJson)
+        PrefStore.putString("INTENT_KEY_CRIME_REPORT_JSON", push.crimeMapReportJson)
         if (report == null) {
             return
         }
@@ -1594,8 +1594,8 @@ class PushNotifyTask {
                     eventFun, "PushID", push.pushId, "Code", code.toString())
             } else {
                 // The same moment is stored twice, as epoch millis and as a day-month-year string.
-                KeyValueStore.putLong("key_last_push_cirme_report_date", System.currentTimeMillis())
-                KeyValueStore.putString("key_last_push_cirme_report_time", DateUtils.formatDateDmy(System.currentTimeMillis()))
+                PrefStore.putLong("key_last_push_cirme_report_date", System.currentTimeMillis())
+                PrefStore.putString("key_last_push_cirme_report_time", DateUtils.formatDateDmy(System.currentTimeMillis()))
                 // This parses the config JSON again rather than reusing config; ads preload only
                 // when preLoadAds is exactly 1.
                 if (push.pushConfigFromJson?.preLoadAds == 1) {
@@ -1611,20 +1611,20 @@ class PushNotifyTask {
                     val curTime = System.currentTimeMillis()
                     push.screenStatus
                     DateUtils.formatDateTimeColon(curTime)
-                    KeyValueStore.putLong("key_fcm_push_last_show_time", curTime)
+                    PrefStore.putLong("key_fcm_push_last_show_time", curTime)
 
                     // Screen status 4 also records the unlock-push time, and status 3 the
                     // bright-push time, both with the same curTime.
                     if (push.screenStatus == 4) {
                         push.screenStatus
                         DateUtils.formatDateTimeColon(curTime)
-                        KeyValueStore.putLong("key_unlock_push_last_show_time", curTime)
+                        PrefStore.putLong("key_unlock_push_last_show_time", curTime)
                     }
 
                     if (push.screenStatus == 3) {
                         push.screenStatus
                         DateUtils.formatDateTimeColon(curTime)
-                        KeyValueStore.putLong("key_bright_push_last_show_time", curTime)
+                        PrefStore.putLong("key_bright_push_last_show_time", curTime)
                     }
                 }
 
@@ -2911,7 +2911,7 @@ class PushNotifyTask {
                 )
             }
 
-            KeyValueStore.putArray(
+            PrefStore.put(
                 "key_local_news_push_show_history",
                 setArgs
             )

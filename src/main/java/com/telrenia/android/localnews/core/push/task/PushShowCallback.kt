@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
 import notice.NotificationHelper
 import app.util.DateUtils
 import app.util.DeviceUtils
-import app.util.KeyValueStore
+import app.storage.PrefStore
 
 /**
  * Receives the loaded image, or null, and tries to show the listen notification. Whenever nothing
@@ -140,19 +140,18 @@ class PushShowCallback(
                 // When useSeconds is set, dayTime is divided by 1000, so 86400000 is stored as
                 // 86400.
                 AudioService.dayTime = if (useSeconds) news.dayTime / 1000 else news.dayTime
-                val kv = KeyValueStore
-                kv.putObject("key_daily_paper_config", config)
+                PrefStore.putObject("key_daily_paper_config", config)
                 // Type 1 writes the morning-paper keys. Every other type writes the hot-news keys.
                 // Each write stores both a millisecond timestamp and a day-month-year string.
                 if (type == 1) {
-                    kv.putLong("last_morning_paper_push_show_time", System.currentTimeMillis())
-                    kv.putString(
+                    PrefStore.putLong("last_morning_paper_push_show_time", System.currentTimeMillis())
+                    PrefStore.putString(
                         "last_morning_paper_show_date",
                         DateUtils.formatDateDmy(System.currentTimeMillis())
                     )
                 } else {
-                    kv.putLong("last_hot_news_push_show_time", System.currentTimeMillis())
-                    kv.putString(
+                    PrefStore.putLong("last_hot_news_push_show_time", System.currentTimeMillis())
+                    PrefStore.putString(
                         "last_hot_news_push_show_date",
                         DateUtils.formatDateDmy(System.currentTimeMillis())
                     )

@@ -174,7 +174,7 @@ import util.GrowthReporter
 import util.LoadNewsImageBlock
 import app.util.DeviceUtils as LockScreenUtils
 import util.NewsUtils
-import util.Prefs
+import app.storage.PrefStore
 import util.ShownNewsRecorder
 import widgethelper.WidgetHelper
 
@@ -1392,14 +1392,14 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 } else {
                     viewModel.loadNewsByAutoId(newsAutoId)
                 }
-                var earnTimestamp = Prefs.getLong("KEY_USER_EARN_TIMESTAMP", 0L)
+                var earnTimestamp = PrefStore.getLong("KEY_USER_EARN_TIMESTAMP", 0L)
                 if (earnTimestamp == 0L) {
                     earnTimestamp = System.currentTimeMillis()
-                    Prefs.putLong("KEY_USER_EARN_TIMESTAMP", earnTimestamp)
+                    PrefStore.putLong("KEY_USER_EARN_TIMESTAMP", earnTimestamp)
                 }
                 // Read count milestones are only tracked during the first day
                 if (System.currentTimeMillis() - earnTimestamp <= 86400000L) {
-                    val readCount = Prefs.getInt("USER_READ_COUNT", 0) + 1
+                    val readCount = PrefStore.getInt("USER_READ_COUNT", 0) + 1
                     if (readCount == 2) {
                         EventReporter.logFirebaseEvent("Read_NewsDetail_02", null)
                         EventReporter.logAppsFlyerEvent("Read_NewsDetail_02")
@@ -1412,7 +1412,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                         EventReporter.logFirebaseEvent("Read_NewsDetail_04", null)
                         EventReporter.logAppsFlyerEvent("Read_NewsDetail_04")
                     }
-                    Prefs.putInt("USER_READ_COUNT", readCount)
+                    PrefStore.putInt("USER_READ_COUNT", readCount)
                 }
             }
         }

@@ -22,7 +22,7 @@ import com.tencent.mmkv.MMKV
 import retrofit2.Response as HttpResponse
 import dbnews.coroutines.NewsRepository
 import app.util.AppDispatchers as AppScope
-import util.CacheStore
+import app.storage.PrefStore
 import app.util.Logger
 import app.util.Analytics
 import app.util.NewsContentFormatter
@@ -182,9 +182,9 @@ class OfflineNewsService {
 
                 isRunning = false
                 if (!finished && !pendingRestart) {
-                    CacheStore.putBoolean("last_download_task_un_finish", true)
-                    CacheStore.putInt("last_download_process", progress)
-                    CacheStore.putObject("last_download_data", newsList)
+                    PrefStore.putBoolean("last_download_task_un_finish", true)
+                    PrefStore.putInt("last_download_process", progress)
+                    PrefStore.putObject("last_download_data", newsList)
                 } else {
                     try {
                         MMKV.defaultMMKV().encode("last_download_task_un_finish", false)
