@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 class ElectionPostViewModel : ViewModel() {
-    val db: NewsDb by lazy { NewsDb.getInstance(NewsApplication.getContext()) }
+    val db: NewsDb by lazy { NewsDb.getInstance(NewsApplication.appContext()) }
     val postsLiveData = MutableLiveData<List<NewsModel>>()
     private var token: String = ""
     var hasMore = true

@@ -117,7 +117,7 @@ class CheckUpdateCoroutine {
                                     }
                                 }
 
-                                val application = NewsApplication.application
+                                val application = NewsApplication.INSTANCE
                                 // A null or empty pkg or scn becomes "", so setTarget never
                                 // receives null.
                                 val packageName = resp.pkg.let {
@@ -139,7 +139,7 @@ class CheckUpdateCoroutine {
                                 NotificationChecker.check(application)
 
                                 val manager =
-                                    NewsApplication.application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                                    NewsApplication.INSTANCE.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                                 // With notifications disabled nothing is posted or cancelled. The
                                 // timestamps and the force-update key above are still written.
                                 val isOpened = manager.areNotificationsEnabled()
@@ -149,7 +149,7 @@ class CheckUpdateCoroutine {
                                     // paths stop reaching this notification.
                                     val id = 10000
                                     val context =
-                                        NewsApplication.application
+                                        NewsApplication.INSTANCE
                                     val notificationManagerCompat =
                                         NotificationManagerCompat.from(context)
                                     // reminderType 1 opens directUrl with ACTION_VIEW, 2 opens the
@@ -420,7 +420,7 @@ class CheckUpdateCoroutine {
                                 response.info.version
                                 try {
                                     val notificationManagerCompat = NotificationManagerCompat.from(
-                                        NewsApplication.application
+                                        NewsApplication.INSTANCE
                                     )
                                     val id = 10000
                                     notificationManagerCompat.cancel(id)

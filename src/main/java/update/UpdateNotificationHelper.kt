@@ -46,7 +46,7 @@ object UpdateNotificationHelper {
     fun cancelNotification() {
         try {
             val notificationManagerCompat = NotificationManagerCompat.from(
-                NewsApplication.application
+                NewsApplication.INSTANCE
             )
             val id = 10000
             notificationManagerCompat.cancel(id)

@@ -80,7 +80,7 @@ object AdManager {
 
     fun isAdBlocked(): Boolean {
         val isVip = UserSession.isVip()
-        val isScreenLocked = DeviceLockUtils.isLocked(NewsApplication.appState.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)
+        val isScreenLocked = DeviceLockUtils.isLocked(NewsApplication.appContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)
         val currentTime = System.currentTimeMillis()
         val rewardBlockAdsBenefitTime = try {
             MMKV.defaultMMKV().decodeLong("mmkv_key_reward_block_ads_benefit_time")
@@ -209,7 +209,7 @@ object AdManager {
         // network. isPre selects interstitial or open-screen event names, and true means skip.
         val skipReason = reason ?: when {
             !sdkInitialized -> "initFailed"
-            !NetworkChecker.isNetworkAvailable(NewsApplication.appState.context.getApplicationContext()) -> "NotNetwork"
+            !NetworkChecker.isNetworkAvailable(NewsApplication.appContext().getApplicationContext()) -> "NotNetwork"
             else -> null
         }
 
@@ -476,7 +476,7 @@ object AdManager {
         // 容错处理
         val disableReason = when {
             !sdkInitialized -> "initFailed"
-            !NetworkChecker.isNetworkAvailable(NewsApplication.appState.context.applicationContext) -> "NotNetwork"
+            !NetworkChecker.isNetworkAvailable(NewsApplication.appContext().applicationContext) -> "NotNetwork"
             else -> null
         }
 
@@ -529,7 +529,7 @@ object AdManager {
     fun showNativeAd(group: ViewGroup, location: String, layoutId: Int, styleId: Int, listener: AdListener2?, reportShouldShow: Boolean = true): AdLoader2? {
         val skipReason = when {
             !sdkInitialized -> "initFailed"
-            !NetworkChecker.isNetworkAvailable(NewsApplication.appState.context.applicationContext) -> "NotNetwork"
+            !NetworkChecker.isNetworkAvailable(NewsApplication.appContext().applicationContext) -> "NotNetwork"
             else -> null
         }
 

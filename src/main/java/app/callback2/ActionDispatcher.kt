@@ -113,7 +113,7 @@ class ActionDispatcher(
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
              && !PermissionUtils.shouldShowRationale(requireActivity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
-            val application = NewsApplication.getApp()
+            val application = NewsApplication.INSTANCE
             val activityResultLauncher = u.permissionGuideLauncher
             val intent = Intent(application, LocationPermissionGuideActivity::class.java)
             intent.putExtra("from", "CityChoose")
@@ -122,7 +122,7 @@ class ActionDispatcher(
             } else {
                 activityResultLauncher.launch(intent)
             }
-        } else if (ContextCompat.checkSelfPermission(NewsApplication.getApp(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(NewsApplication.INSTANCE, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             Analytics.logEvent("Location_Permission_Opened", "location", "CityChoose")
             Analytics.flush()
             CityLocator.chooseLocation(u.requireActivity())

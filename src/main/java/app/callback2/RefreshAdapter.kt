@@ -20,7 +20,7 @@ class RefreshAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : List
 
     override fun onActivityResult(result: ActivityResult?) {
         target as CalendarPermissionDialog
-        val application = NewsApplication.application()
+        val application = NewsApplication.INSTANCE
         // The event is logged only when both calendar permissions are held.
         if (PermissionUtils.hasPermissions(
                 application,

@@ -212,7 +212,7 @@ class ConfigSync {
     }
 
     suspend fun cleanCache() {
-        val application: Application = NewsApplication.getApp()
+        val application: Application = NewsApplication.INSTANCE
         NotificationManagerCompat.from(application).cancel(10002)
         ResidentPushHolder.pushNews = null
         ResidentPushHolder.pushIndex = -1

@@ -282,7 +282,7 @@ class CityAdapter(
                             binding.tvCurrentCity.setOnClickListener { onSelectListener.onCurrentLocationClick() }
                     }
                 }
-                val granted  = ContextCompat.checkSelfPermission(NewsApplication.appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                val granted  = ContextCompat.checkSelfPermission(NewsApplication.appContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 if (granted) {
                     binding.ivLocationWarn.visibility = View.GONE
                 } else {

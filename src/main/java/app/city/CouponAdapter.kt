@@ -62,7 +62,7 @@ class CouponAdapter(
         holder.binding.secondImage?.also { imageView ->
             val placeholder = CornerTransform(imageView.context)
             // The same corner placeholder shows while the icon loads and stays if loading fails.
-            Glide.with(NewsApplication.getAppContext()).load(coupon.icon)
+            Glide.with(NewsApplication.appContext()).load(coupon.icon)
                 .placeholder(placeholder)
                 .error(placeholder).into(imageView)
             // The listener is replaced on every bind, so a recycled holder reports the coupon it

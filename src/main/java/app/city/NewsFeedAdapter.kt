@@ -620,15 +620,15 @@ class NewsFeedAdapter(
 
             is HotCommentHolder -> {
                 try {
-                    Glide.with(NewsApplication.appContext).clear(holder.binding.image1)
+                    Glide.with(NewsApplication.appContext()).clear(holder.binding.image1)
                     holder.binding.text1.text = ""
-                    Glide.with(NewsApplication.appContext).clear(holder.binding.image2)
+                    Glide.with(NewsApplication.appContext()).clear(holder.binding.image2)
                     holder.binding.text2.text = ""
-                    Glide.with(NewsApplication.appContext).clear(holder.binding.image3)
+                    Glide.with(NewsApplication.appContext()).clear(holder.binding.image3)
                     holder.binding.text3.text = ""
-                    Glide.with(NewsApplication.appContext).clear(holder.binding.image4)
+                    Glide.with(NewsApplication.appContext()).clear(holder.binding.image4)
                     holder.binding.text4.text = ""
-                    Glide.with(NewsApplication.appContext).clear(holder.binding.image5)
+                    Glide.with(NewsApplication.appContext()).clear(holder.binding.image5)
                     holder.binding.text5.text = ""
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -641,9 +641,9 @@ class NewsFeedAdapter(
 
             is LocalTopHeaderHolder -> {
                 try {
-                    Glide.with(NewsApplication.appContext).clear(holder.binding.topViewBig.topNewsImage)
-                    Glide.with(NewsApplication.appContext).clear(holder.binding.topViewSmall2.topNewsImage)
-                    Glide.with(NewsApplication.appContext).clear(holder.binding.topViewSmall3.topNewsImage)
+                    Glide.with(NewsApplication.appContext()).clear(holder.binding.topViewBig.topNewsImage)
+                    Glide.with(NewsApplication.appContext()).clear(holder.binding.topViewSmall2.topNewsImage)
+                    Glide.with(NewsApplication.appContext()).clear(holder.binding.topViewSmall3.topNewsImage)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -108,7 +108,7 @@ class RepliesAdapter(
                     // the name initials or the "U" fallback is chosen.
                     binding.tvAvatar.text = ""
                     if (mainComment.hasAvatar()) {
-                        Glide.with(NewsApplication.getAppContext()).load(mainComment.avatar)
+                        Glide.with(NewsApplication.appContext()).load(mainComment.avatar)
                             .listener(CommentAvatarLoadListener(mainComment, bindHolder))
                             .into(binding.avatar)
                     } else if (mainComment.hasUserName()) {

@@ -45,7 +45,7 @@ class SkuListAdapter(private var sku: List<SkuItem>, private val onClickLister: 
             ColorUtils.applyPayColor(holder.binding.discount.background, position)
             // Pay colors are loaded once and cycled by position
             if (ColorUtils.payColors == null) {
-                ColorUtils.payColors = NewsApplication.getAppContext().resources.getIntArray(R.array.pay_colors)
+                ColorUtils.payColors = NewsApplication.appContext().resources.getIntArray(R.array.pay_colors)
             }
             val payColors = ColorUtils.payColors
             // An empty array would make the modulo divide by zero, so coloring is skipped. With

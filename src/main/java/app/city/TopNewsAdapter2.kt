@@ -92,9 +92,9 @@ class TopNewsAdapter2(
         // Cancels pending loads on both image views so a late image from the previous item can't
         // land on the recycled row; failures are only logged.
         try {
-            Glide.with(NewsApplication.appState.application)
+            Glide.with(NewsApplication.INSTANCE)
                 .clear(holder.binding.avatarImage)
-            Glide.with(NewsApplication.appState.application)
+            Glide.with(NewsApplication.INSTANCE)
                 .clear(holder.binding.thumbImage)
         } catch (e: Exception) {
             e.printStackTrace()

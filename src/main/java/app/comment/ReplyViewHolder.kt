@@ -45,7 +45,7 @@ class ReplyViewHolder(
         binding.avatarText.setText("")
 
         if (comment.hasAvatar()) {
-            Glide.with(NewsApplication.instance.getContext())
+            Glide.with(NewsApplication.INSTANCE.getContext())
                 .load(comment.getAvatar())
                 .listener(object : RequestListener<Drawable> {
 

@@ -99,12 +99,12 @@ internal abstract class BaseFloatingController<F : FloatingHelper, P : PlatformP
                 NewsApplication.isDayNightMode() -> {
                     setBackgroundResource(R.drawable.tts_night_ripple_oval_c1_1)
                     setImageTintList(
-                        ColorStateList.valueOf(ContextCompat.getColor(NewsApplication.instance.applicationContext, R.color.i1_night)))
+                        ColorStateList.valueOf(ContextCompat.getColor(NewsApplication.INSTANCE.applicationContext, R.color.i1_night)))
                 }
                 else -> {
                     setBackgroundResource(R.drawable.tts_day_ripple_oval_c1_1)
                     setImageTintList(
-                        ColorStateList.valueOf(ContextCompat.getColor(NewsApplication.instance.applicationContext, R.color.i1_day)))
+                        ColorStateList.valueOf(ContextCompat.getColor(NewsApplication.INSTANCE.applicationContext, R.color.i1_day)))
                 }
             }
             setThrottledClickListener(CloseClickListener)
@@ -114,12 +114,12 @@ internal abstract class BaseFloatingController<F : FloatingHelper, P : PlatformP
                 NewsApplication.isDayNightMode() -> {
                     setBackgroundResource(R.drawable.tts_night_ripple_c1_1)
                     setImageTintList(
-                        ColorStateList.valueOf(ContextCompat.getColor(NewsApplication.instance.applicationContext, R.color.i1_night)))
+                        ColorStateList.valueOf(ContextCompat.getColor(NewsApplication.INSTANCE.applicationContext, R.color.i1_night)))
                 }
                 else -> {
                     setBackgroundResource(R.drawable.tts_day_ripple_c1_1)
                     setImageTintList(
-                        ColorStateList.valueOf(ContextCompat.getColor(NewsApplication.instance.applicationContext, R.color.i1_day)))
+                        ColorStateList.valueOf(ContextCompat.getColor(NewsApplication.INSTANCE.applicationContext, R.color.i1_day)))
                 }
             }
             if (playing) {

@@ -53,7 +53,7 @@ class ImageLoadCallback(private val activity: ImageViewerActivity) : CustomTarge
 
                 // Retry loading the cover image by its url
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    val imageRequest = Glide.with(NewsApplication.appState.getContext())
+                    val imageRequest = Glide.with(NewsApplication.appContext())
                         .load(url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                     imageRequest.into(object : CustomTarget<Drawable>() {

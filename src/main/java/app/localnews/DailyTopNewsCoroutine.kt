@@ -51,7 +51,7 @@ suspend fun ListenNewsActivity.getDailyTopNewsList(dataId: String, dataType: Int
                 AudioService.position = dataType
                 AudioService.dayTime = trendingNews.dayTime
                 AudioService.setPlaylist(dataList)
-                val context: Context = NewsApplication.context
+                val context: Context = NewsApplication.appContext()
                 // The service is started only after its playlist, position and day time are set.
                 // This happens even when every item was filtered out.
                 context.startService(Intent(context, AudioService::class.java))

@@ -75,7 +75,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
      * The default lazy is synchronized, so the first use from a Default-dispatcher coroutine
      * builds the repository once.
      */
-    val dao by lazy { NewsRepository(NewsDb.getInstance(NewsApplication.appState.application())) }
+    val dao by lazy { NewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE)) }
 
     /**
      * MODE_TTS is the only constant defined. Any other value takes the AudioService branches.
@@ -601,12 +601,12 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
         // The action label always gets ">>" appended, here and in the status handler.
         b.handleText.text = getString(R.string.App_Read_Empty_Action) + ">>"
         if (mode == MODE_TTS) {
-            b.nameText.text = DateUtils.formatFullDate(NewsApplication.appState.application(), System.currentTimeMillis())
+            b.nameText.text = DateUtils.formatFullDate(NewsApplication.INSTANCE, System.currentTimeMillis())
             b.countSecondText.text = getString(getGreeting())
         } else {
             // playTime is multiplied by 1000 because formatFullDate takes milliseconds, as in the
             // currentTimeMillis call above. A playTime of 90 becomes 90000 ms.
-            b.nameText.text = DateUtils.formatFullDate(NewsApplication.appState.application(), AudioService.playTime * 1000)
+            b.nameText.text = DateUtils.formatFullDate(NewsApplication.INSTANCE, AudioService.playTime * 1000)
             // A playType of 1 forces the morning text and 2 the night text. Any other value falls
             // back to the hour-based greeting.
             when (AudioService.playType) {

@@ -326,7 +326,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
 
 
     fun insertLocationItem(data: MutableList<NewsModel>): Boolean {
-        var title = NewsApplication.getInstance()
+        var title = NewsApplication.INSTANCE
         var flag =
             ContextCompat.checkSelfPermission(
                 title,
@@ -353,7 +353,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
         }
         // The results of these reads are not used
         ContextCompat.checkSelfPermission(
-            NewsApplication.getInstance(),
+            NewsApplication.INSTANCE,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
         DateUtils.getInstallDays()

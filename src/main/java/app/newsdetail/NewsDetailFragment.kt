@@ -188,7 +188,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                 TtsManager.textToSpeech?.isSpeaking
                 val textToSpeech = TtsManager.textToSpeech
                 if ((textToSpeech?.isSpeaking ?: false) && TtsManager.playState == 0) {
-                    val context = NewsApplication.getAppContext()
+                    val context = NewsApplication.appContext()
                     val intent = TtsPlayer.createStopIntent()
                     intent.putExtra("fromNewsDetail", false)
                     context.sendBroadcast(intent)
@@ -553,7 +553,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
             viewBinding.actionViewImage.setThrottledClickListener { view ->
                 view.visibility = View.GONE
                 val keyguardManager =
-                    NewsApplication.getAppContext().getSystemService("keyguard") as KeyguardManager
+                    NewsApplication.appContext().getSystemService("keyguard") as KeyguardManager
                 val state = if (KeyguardUtils.isLocked(keyguardManager)) "Lockscreen" else "UnlockScreen"
                 StatsHelper.logEventWithParam("Sum_NewsDetail_ShowPicture_Click", "From", state)
                 showImages = true

@@ -390,7 +390,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
         binding.actionViewImage.setOnClick { view ->
             view.visibility = View.GONE
             val state = if (isScreenLocked(
-                    NewsApplication.appContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+                    NewsApplication.appContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                 )
             ) "Lockscreen" else "UnlockScreen"
             EventTracker.logEventWithParam("Sum_NewsDetail_ShowPicture_Click", "From", state)
@@ -493,7 +493,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
                     // The broadcast goes out only for premium users on voice or video news, while
                     // TTS is speaking in slot 0.
                     if (TtsManager.tts?.isSpeaking() == true && TtsManager.activeSlot == 0) {
-                        NewsApplication.appContext.sendBroadcast(
+                        NewsApplication.appContext().sendBroadcast(
                             TtsPushReceiver.broadcastIntent().apply {
                                 putExtra("fromNewsDetail", false)
                             }

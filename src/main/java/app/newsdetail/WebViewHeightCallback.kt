@@ -23,7 +23,7 @@ internal class WebViewHeightCallback(private val temp: Int,
                     it,
                     object : TypeToken<Map<String?, String?>?>() {}.type
                 )
-                val density = NewsApplication.context.resources.displayMetrics.density
+                val density = NewsApplication.appContext().resources.displayMetrics.density
                 val height = (map["height"]?.toFloat()
                     ?: 0f) * density
                 val width = (map["width"]?.toFloat()

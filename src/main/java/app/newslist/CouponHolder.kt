@@ -20,7 +20,7 @@ class CouponHolder(
         binding.coverImageOne?.apply {
             // Rounded placeholder shown while loading and on failure
             val placeholder = CornerTransform(context)
-            Glide.with(NewsApplication.appState.context())
+            Glide.with(NewsApplication.appContext())
                 .load(coupon.coverUrl)
                 .placeholder(placeholder)
                 .error(placeholder)
@@ -28,7 +28,7 @@ class CouponHolder(
         }
         // The icon uses a drawable for both its placeholder and its error image.
         binding.coverImageTwo?.apply {
-            Glide.with(NewsApplication.appState.context())
+            Glide.with(NewsApplication.appContext())
                 .load(coupon.icon)
                 .placeholder(R.drawable.small_news_loading)
                 .error(R.drawable.small_news_loading)

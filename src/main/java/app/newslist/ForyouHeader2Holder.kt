@@ -165,7 +165,7 @@ class ForyouHeader2Holder constructor(
                 binding.root.setTag("swipe_ignore_hot_detail_header_tag")
                 binding.recyclerTopNews.addItemDecoration(itemDecoration)
                 binding.recyclerTopNews.itemAnimator = null
-                binding.recyclerTopNews.layoutManager = CenterLayoutManager(NewsApplication.appState.getAppContext())
+                binding.recyclerTopNews.layoutManager = CenterLayoutManager(NewsApplication.appContext())
                 val adapter = MediaTabAdapter{ _, _, position ->
                     if (binding.pagerTopNews.adapter != null && binding.pagerTopNews.adapter!!.itemCount > position) {
                         binding.pagerTopNews.setCurrentItem(position, false)

@@ -34,7 +34,7 @@ class ForyouHeaderHolder constructor(
             binding.topNewsList.removeItemDecoration(itemDecoration)
             binding.topNewsList.addItemDecoration(itemDecoration)
             // Orientation 0 is horizontal, not reversed.
-            binding.topNewsList.layoutManager = LinearLayoutManager(NewsApplication.appState.getAppContext(), 0, false)
+            binding.topNewsList.layoutManager = LinearLayoutManager(NewsApplication.appContext(), 0, false)
             binding.topNewsList.adapter = adapter
             adapter.run {
                 newsList.clear()

@@ -122,7 +122,7 @@ class HotCommentHolder(
                         // On failure the initial is shown over the background. On success the text
                         // is cleared so only the photo shows. Returning false in both callbacks
                         // lets Glide still handle the result on the target.
-                        Glide.with(NewsApplication.appState.application)
+                        Glide.with(NewsApplication.INSTANCE)
                             .load(commentator.photo)
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
@@ -159,7 +159,7 @@ class HotCommentHolder(
                     binding.ivHeader2.visibility = View.VISIBLE
                     binding.ivHeader2.setBackgroundResource(avataBg)
                     if (commentator.photo.isNotEmpty()) {
-                        Glide.with(NewsApplication.appState.application)
+                        Glide.with(NewsApplication.INSTANCE)
                             .load(commentator.photo)
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
@@ -192,7 +192,7 @@ class HotCommentHolder(
                     binding.tvHeader3.text = "'"
                     binding.ivHeader3.setBackgroundResource(avataBg)
                     if (commentator.photo.isNotEmpty()) {
-                        Glide.with(NewsApplication.appState.application)
+                        Glide.with(NewsApplication.INSTANCE)
                             .load(commentator.photo)
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
@@ -224,7 +224,7 @@ class HotCommentHolder(
                     binding.ivHeader4.visibility = View.VISIBLE
                     binding.ivHeader4.setBackgroundResource(avataBg)
                     if (commentator.photo.isNotEmpty()) {
-                        Glide.with(NewsApplication.appState.application)
+                        Glide.with(NewsApplication.INSTANCE)
                             .load(commentator.photo)
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
@@ -256,7 +256,7 @@ class HotCommentHolder(
                     binding.ivHeader5.visibility = View.VISIBLE
                     binding.ivHeader5.setBackgroundResource(avataBg)
                     if (commentator.photo.isNotEmpty()) {
-                        Glide.with(NewsApplication.appState.application)
+                        Glide.with(NewsApplication.INSTANCE)
                             .load(commentator.photo)
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(

@@ -143,9 +143,9 @@ class AddDeskWidgetTipPop(private val activity: FragmentActivity) : BasePopup(ac
     private fun getStatusBarHeight(): Int {
         var statusBarHeight = 0
         val resourceId: Int =
-            NewsApplication.getInstance().getResources().getIdentifier("status_bar_height", "dimen", "android")
+            NewsApplication.INSTANCE.getResources().getIdentifier("status_bar_height", "dimen", "android")
         if (resourceId > 0) {
-            statusBarHeight = NewsApplication.getInstance().getResources().getDimensionPixelSize(resourceId)
+            statusBarHeight = NewsApplication.INSTANCE.getResources().getDimensionPixelSize(resourceId)
         }
         return statusBarHeight
     }

@@ -49,8 +49,8 @@ class AddWeatherDeskWidgetTipPop(
     }
     // Shifts the event down by the status bar height
     fun adjustEventForStatusBar(event: MotionEvent): MotionEvent {
-        val identifier = NewsApplication.getContext().resources.getIdentifier("status_bar_height", "dimen", "android")
-        val adjustedY = event.y + if (identifier > 0) NewsApplication.getContext().resources.getDimensionPixelSize(identifier) else 0
+        val identifier = NewsApplication.appContext().resources.getIdentifier("status_bar_height", "dimen", "android")
+        val adjustedY = event.y + if (identifier > 0) NewsApplication.appContext().resources.getDimensionPixelSize(identifier) else 0
         return MotionEvent.obtain(
             event.downTime, event.eventTime, event.action,
             event.x, adjustedY,

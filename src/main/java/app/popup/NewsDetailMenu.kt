@@ -49,7 +49,7 @@ fun createNewsDetailMenu(
 
     Analytics.logEventParam("Sum_NewsDetail_Menu_Click", "From", getLockScreenState())
 
-    val isDarkMode = NewsApplication.isDarkMode()
+    val isDarkMode = NewsApplication.isDayNightMode()
 
 
     var showBrowser = !news.isNewsPostDiscuss() && !news.linkUrlEmpty()
@@ -91,7 +91,7 @@ fun createNewsDetailMenu(
                 8
             )
         )
-        if (NewsApplication.isDarkMode()) {
+        if (NewsApplication.isDayNightMode()) {
             infos.add(
                 DeviceInfo(
                     activity.getString(R.string.App_Menu_Day),
@@ -217,7 +217,7 @@ fun createNewsDetailMenu(
                 }
 
                 CategoryClickListener.MENU_SHARE -> {
-                    if (isLockScreen(NewsApplication.getAppContext())) {
+                    if (isLockScreen(NewsApplication.appContext())) {
                         Analytics.logEventParam(
                             "UnlockScreen_NewsDetail_Click",
                             "From",
@@ -255,7 +255,7 @@ fun createNewsDetailMenu(
 
                 CategoryClickListener.MENU_REPORT -> {
                     if (DeviceLockUtils.isKeyguardLocked(
-                            NewsApplication.getAppContext().getSystemService(
+                            NewsApplication.appContext().getSystemService(
                                 Context.KEYGUARD_SERVICE
                             ) as KeyguardManager
                         )
@@ -372,7 +372,7 @@ fun createNewsDetailMenu(
 
 fun getLockScreenState(): String {
     val screenStatus = if (DeviceLockUtils.isKeyguardLocked(
-            NewsApplication.getAppContext().getSystemService(
+            NewsApplication.appContext().getSystemService(
                 Context.KEYGUARD_SERVICE
             ) as KeyguardManager
         )

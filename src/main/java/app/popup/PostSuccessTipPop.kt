@@ -74,10 +74,10 @@ class PostSuccessTipPop(override val activity: FragmentActivity, val news: News)
     }
 
     fun adjustForStatusBar(event: MotionEvent): MotionEvent {
-        val identifier = NewsApplication.getAppContext().resources
+        val identifier = NewsApplication.appContext().resources
             .getIdentifier("status_bar_height", "dimen", "android")
         val statusBarHeight = if (identifier > 0) {
-            NewsApplication.getAppContext().resources.getDimensionPixelSize(identifier)
+            NewsApplication.appContext().resources.getDimensionPixelSize(identifier)
         } else {
             0
         }

@@ -51,9 +51,9 @@ class RecommendNewsPop(private val hostActivity: FragmentActivity) : BasePopup(h
     fun offsetForStatusBar(event: MotionEvent): MotionEvent {
         var y = event.y
         val resId =
-            NewsApplication.getContext().resources.getIdentifier("status_bar_height", "dimen", "android")
+            NewsApplication.appContext().resources.getIdentifier("status_bar_height", "dimen", "android")
         if (resId > 0) {
-            y += NewsApplication.getContext().resources.getDimensionPixelSize(resId).toFloat()
+            y += NewsApplication.appContext().resources.getDimensionPixelSize(resId).toFloat()
         }
         return MotionEvent.obtain(
             event.downTime, event.eventTime, event.action, event.x, y,

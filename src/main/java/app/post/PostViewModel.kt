@@ -72,7 +72,7 @@ class PostViewModel : ViewModel() {
     }
 
     fun clearTempPostCache() {
-        val context = NewsApplication.getAppContext()
+        val context = NewsApplication.appContext()
         val tempCacheDir = PostFileUtils.getTempPostCacheDir(context)
         FileUtils.deleteFile(tempCacheDir)
     }

@@ -115,7 +115,7 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
         }
         viewModel.searchKeyword.observe(this) {
             searchKey = it ?: ""
-            showEmptyState(!NetworkChecker.isConnected(NewsApplication.instance.applicationContext))
+            showEmptyState(!NetworkChecker.isConnected(NewsApplication.INSTANCE.applicationContext))
             viewModel.keywordState.value = it
             refreshList()
         }

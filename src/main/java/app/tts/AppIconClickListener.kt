@@ -14,7 +14,7 @@ object AppIconClickListener : Lambda(1), Function1<View, Unit> {
         // The click is logged even when nothing is playing; the full player opens only for current
         // news.
         if (currentNews != null) {
-            ListenNewsFullPlayActivity.Companion.start(NewsApplication.appState.application, currentNews.newsId)
+            ListenNewsFullPlayActivity.Companion.start(NewsApplication.INSTANCE, currentNews.newsId)
         }
     }
 }

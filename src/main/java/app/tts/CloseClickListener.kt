@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1
 object CloseClickListener : Lambda(1), Function1<View, Unit> {
     override fun invoke(view: View) {
         Analytics.logEvent2("Sum_ListenNewsApp_Close_Click")
-        val context = NewsApplication.appState.application
+        val context = NewsApplication.INSTANCE
         // Stops playback as not coming from the news detail screen, then hides the floating
         // window.
         val intent = Intent("com.telrenia.android.localnews.jp_INTENT_KEY_STOP")

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.NewsApplication
 internal suspend fun TtsPushReceiver.speakCompletionCoroutine() {
     // Only premium users auto-advance; others pause after each item.
     if (Analytics.isPremiumUser()) {
-        nextNews(NewsApplication.appState.application.applicationContext)
+        nextNews(NewsApplication.INSTANCE.applicationContext)
     } else {
         TtsPushReceiver.playbackController.sendPauseBroadcast()
     }

@@ -20,7 +20,7 @@ fun updateFloatViewCoroutine(expand: Boolean, notification: Boolean) {
         val mineDockConfig = PaddingConfig().apply {
             left = 20f; top = 20f; right = 20f; bottom = 20f
         }
-        FloatingBuilder("TTS", NewsApplication.appState.application, ArrayList(0), ArrayList(), true, FxScopeType.APP).apply {
+        FloatingBuilder("TTS", NewsApplication.INSTANCE, ArrayList(0), ArrayList(), true, FxScopeType.APP).apply {
             setEnableLog(false)
             layoutRes = R.layout.view_float_tts
             gravity = FxGravity.LEFT_OR_BOTTOM

@@ -145,7 +145,7 @@ class AppUpdateChecker(
                             e.toString()
                         }
                     }
-                    val ctx = NewsApplication.appState.getContext()
+                    val ctx = NewsApplication.appContext()
                     val pkg = if (versionResp.info.pkg.isEmpty()) "" else versionResp.info.pkg
                     // The target is set before check so it sees this response's pkg and scn.
                     NotificationChecker.setUpdateTarget(

@@ -16,14 +16,14 @@ object ColorUtils {
     private var payColors: IntArray? = null
 
     val randomColors =
-        NewsApplication.appState.getApplication().resources.getIntArray(R.array.random_colors)
+        NewsApplication.getApplication().resources.getIntArray(R.array.random_colors)
 
     // Picks a pay color by cycling through the array with the given index
     fun applyPayColor(dra: Drawable?, topicId: Int) {
         dra ?: return
         if (payColors == null) {
             payColors =
-                NewsApplication.appState.getApplication().resources.getIntArray(R.array.pay_colors)
+                NewsApplication.getApplication().resources.getIntArray(R.array.pay_colors)
         }
         payColors?.let {
             // An empty array would make the modulo below divide by zero, so nothing is tinted.

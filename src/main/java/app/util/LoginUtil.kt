@@ -24,7 +24,7 @@ object LoginUtil {
         } catch (e: Exception) {
             e.toString()
         }
-        val context = NewsApplication.appContext
+        val context = NewsApplication.appContext()
 
         m6.c_2.b(File("${context.cacheDir.absolutePath}${File.separator}temp_share_image"))
 
@@ -37,7 +37,7 @@ object LoginUtil {
             PrefStore.put("media_req_sequence", 0)
             cleanMediaFollow()
         }
-        NewsDb.getInstance(NewsApplication.appContext).newsDao().clearAll()
+        NewsDb.getInstance(NewsApplication.appContext()).newsDao().clearAll()
         try {
             MMKV.defaultMMKV()
                 .encode("key_category_last_update_time_v2", 0L)

@@ -312,7 +312,7 @@ object NewsContentFormatter {
         if (content == null) return paragraphList
 
         if (typeface == null) {
-            typeface = FontUtils.loadTypeface(NewsApplication.getAppContext(), R.font.open_sans)
+            typeface = FontUtils.loadTypeface(NewsApplication.appContext(), R.font.open_sans)
         }
 
         val textPaint = TextPaint()

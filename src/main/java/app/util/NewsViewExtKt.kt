@@ -230,7 +230,7 @@ fun reportImageLoadEvent(startTime: Long, newsId: Long, from: String, isCover: B
             type = "DetailsPicture"
         }
         var net = "Other"
-        val networkType = NetworkUtils.getNetworkType(NewsApplication.getApp())
+        val networkType = NetworkUtils.getNetworkType(NewsApplication.INSTANCE)
         if (networkType == 2) {
             net = "Wifi"
         }
@@ -249,13 +249,13 @@ fun reportImageLoadEvent(startTime: Long, newsId: Long, from: String, isCover: B
             secondsStr = "Morethan 10"
         }
 
-        val findBeans = NewsApplication.imageLoadBeans.filter { it.isUpEventSame(type, secondsStr, cityKey, false, net) }
+        val findBeans = NewsApplication.imageLoadQueue.filter { it.isUpEventSame(type, secondsStr, cityKey, false, net) }
         if (findBeans.isNotEmpty()) {
             //如果事件已经上报过了，则将次数加1
             findBeans[0].count = (findBeans[0].count + 1)
         } else {
             val imageBean = ImageLoadBean(type, secondsStr, 1, cityKey, false, net)
-            NewsApplication.imageLoadBeans.add(imageBean)
+            NewsApplication.imageLoadQueue.add(imageBean)
         }
     }
 }
@@ -275,7 +275,7 @@ fun reportImageLoadTime(
             type = "DetailsPicture"
         }
         var net = "Other"
-        val networkType = NetworkUtils.getNetworkType(NewsApplication.getApp())
+        val networkType = NetworkUtils.getNetworkType(NewsApplication.INSTANCE)
         if (networkType == 2) {
             net = "Wifi"
         }
@@ -303,13 +303,13 @@ fun reportImageLoadTime(
                 secondsStr = "Morethan 10"
             }
 
-            val findBeans = NewsApplication.imageLoadBeans.filter { it.isUpEventSame(type, secondsStr, cityKey, true, net) }
+            val findBeans = NewsApplication.imageLoadQueue.filter { it.isUpEventSame(type, secondsStr, cityKey, true, net) }
             if (findBeans.isNotEmpty()) {
                 //如果事件已经上报过了，则将次数加1
                 findBeans[0].count = (findBeans[0].count + 1)
             } else {
                 val imageBean = ImageLoadBean(type, secondsStr, 1, cityKey, true, net)
-                NewsApplication.imageLoadBeans.add(imageBean)
+                NewsApplication.imageLoadQueue.add(imageBean)
             }
         }
     }
@@ -545,7 +545,7 @@ fun getScaledBitmapDrawable(imageView: ImageView, resource: Bitmap): BitmapDrawa
 }
 
 fun getHighlightAnimator(view: View?): ObjectAnimator {
-    val context = view?.context ?: NewsApplication.getApp()
+    val context = view?.context ?: NewsApplication.INSTANCE
     val colorAnimation = ObjectAnimator.ofArgb(
         view,
         "backgroundColor",
@@ -854,8 +854,8 @@ fun preloadImage(url: String?) {
     }
 
     CoroutineScope(Dispatchers.IO + coroutineExceptionHandler).launch {
-        if (NetworkStatus.getType(NewsApplication.getApp()) == 2) {
-            val application = NewsApplication.getApp()
+        if (NetworkStatus.getType(NewsApplication.INSTANCE) == 2) {
+            val application = NewsApplication.INSTANCE
             Glide.with(application)
                 .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -131,7 +131,7 @@ object StoreNavigator {
             if (TextUtils.isEmpty(appPkg)) return
             var playInstalled = false
             try {
-                NewsApplication.Companion.getAppContext().packageManager.getPackageInfo("com.android.vending", 0)
+                NewsApplication.appContext().packageManager.getPackageInfo("com.android.vending", 0)
                 playInstalled = true
             } catch (e: PackageManager.NameNotFoundException) {
             }

@@ -60,7 +60,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
      * Starts empty. Items arrive through setNewsList and the event handlers.
      */
     private var adapter = VideoFeedAdapter(ArrayList())
-    private val newsDb = NewsDb.getInstance(NewsApplication.getAppContext())
+    private val newsDb = NewsDb.getInstance(NewsApplication.appContext())
     private val readRepository = NewsRepository(newsDb)
 
     private var pendingPosition = -1

@@ -173,7 +173,7 @@ object AppState {
     }
 
     suspend fun <T> updateDeskWidget(widgetClass: Class<T>) where T : BaseWidgetProvider {
-        val context = NewsApplication.appState.app().applicationContext
+        val context = NewsApplication.app().applicationContext
         val appWidgetManager = AppWidgetManager.getInstance(context)
         // Widget classes not listed below are ignored, and each placed instance is refreshed in
         // turn.
@@ -602,7 +602,7 @@ object AppState {
 
     @Suppress("ConvertArgumentToSet")
     fun hasAnyNewsWidget(): Boolean {
-        val context = NewsApplication.appState.app().applicationContext
+        val context = NewsApplication.app().applicationContext
         val mgr = AppWidgetManager.getInstance(context)
         // True when at least one instance of any news widget size is placed.
         return listOf(
@@ -616,7 +616,7 @@ object AppState {
 
     @Suppress("ConvertArgumentToSet")
     fun hasAnyWeatherWidget(): Boolean {
-        val context = NewsApplication.appState.app().applicationContext
+        val context = NewsApplication.app().applicationContext
         val mgr = AppWidgetManager.getInstance(context)
         // True when at least one instance of any weather widget size is placed.
         return listOf(

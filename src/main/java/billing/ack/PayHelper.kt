@@ -123,7 +123,7 @@ object PayHelper {
     fun isGooglePlayAvailable(): Boolean {
         try {
             val result = GoogleApiAvailability.getInstance()
-                    .isGooglePlayServicesAvailable(NewsApplication.appState.application)
+                    .isGooglePlayServicesAvailable(NewsApplication.INSTANCE)
             return result == ConnectionResult.SUCCESS
         } catch (e: Exception) {
         }
@@ -160,7 +160,7 @@ object PayHelper {
                             deviceInfoProvider = AdIdProvider()
                         }
 
-                        loader.initialize(NewsApplication.appState.application)
+                        loader.initialize(NewsApplication.INSTANCE)
                         // Set only after initialize returns; the other entry points check this
                         // flag and do nothing until then.
                         initialized = true

@@ -45,7 +45,7 @@ class CityLocator {
             // 请求Google服务端
             val geoDeferred = async(Dispatchers.IO) {
                 try {
-                    val context = NewsApplication.getContext().applicationContext
+                    val context = NewsApplication.appContext().applicationContext
                     val geocoder = Geocoder(context, Locale.ENGLISH)
                     val addressList = geocoder.getFromLocation(location.latitude, location.longitude, 1)
                     if (!addressList.isNullOrEmpty()) {

@@ -15,6 +15,6 @@ class RepliesListViewModel : ViewModel() {
     val hiddenReplyIds = mutableSetOf<Long>()
     val likedReplyIds = mutableSetOf<Long>()
     val replyListLiveData = MutableLiveData<ReplyList>()
-    val newsDb: NewsDb = NewsDb.getInstance(NewsApplication.appState.getContext())
+    val newsDb: NewsDb = NewsDb.getInstance(NewsApplication.appContext())
 
 }

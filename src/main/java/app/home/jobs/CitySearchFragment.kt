@@ -384,7 +384,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
     override fun onCityClick(isSearch: Boolean, city: City?) {
         if (city == null) {
             if (ContextCompat.checkSelfPermission(
-                    NewsApplication.app,
+                    NewsApplication.INSTANCE,
                     "android.permission.ACCESS_COARSE_LOCATION"
                 )
                 == PackageManager.PERMISSION_GRANTED
@@ -466,7 +466,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
         super.onCreate(savedInstanceState)
         permissionLauncher =
             if (ContextCompat.checkSelfPermission(
-                    NewsApplication.app,
+                    NewsApplication.INSTANCE,
                     "android.permission.ACCESS_COARSE_LOCATION"
                 )
                 == PackageManager.PERMISSION_GRANTED

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class CleanCacheJob(private val viewModel: MeViewModel) {
     suspend fun run() {
-        val application = NewsApplication.getContext() as NewsApplication
+        val application = NewsApplication.appContext() as NewsApplication
         val db = viewModel.db
         withContext(Dispatchers.IO) {
             cleanDatabase(db, application)

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class FollowViewModel : ViewModel() {
 
-  private val newsDb = NewsDb.getInstance(NewsApplication.getApp())
+  private val newsDb = NewsDb.getInstance(NewsApplication.INSTANCE)
   val repository = NewsRepository.instance
 
   // 订阅结果

@@ -6,7 +6,7 @@ import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun MeViewModel.`glideCacheFlow`(collector: FlowCollector<Long>) {
-    val cacheDir = NewsApplication.appState.appContext().cacheDir
+    val cacheDir = NewsApplication.appContext().cacheDir
     var directory: File? = null
     // Same folder Glide uses for its default disk cache.
     if (cacheDir != null) {

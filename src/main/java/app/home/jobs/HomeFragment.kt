@@ -166,7 +166,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 val weekIndex = calendar.get(Calendar.DAY_OF_WEEK) - 1
                 val dayResId = DateUtils.weekDayNames[if (weekIndex < 0) 0 else weekIndex]
 
-                NewsApplication.getApp().applicationContext.getString(dayResId) +
+                NewsApplication.INSTANCE.applicationContext.getString(dayResId) +
                         " " +
                         currentDate +
                         " " +

@@ -41,7 +41,7 @@ class MeViewModel : ViewModel() {
     val deleteResult = MutableLiveData<Boolean>()
     val readCount = MutableLiveData<Int>()
     val checkState = MutableLiveData<Boolean>()
-    private val newsDb = NewsDb.getInstance(NewsApplication.getContext())
+    private val newsDb = NewsDb.getInstance(NewsApplication.appContext())
     var remindSeq: Long = 0
 
     /**
@@ -84,7 +84,7 @@ class MeViewModel : ViewModel() {
         // Runs in its own scope rather than viewModelScope, so the clean-up keeps going after this
         // view model is cleared.
         CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch {
-            val newsDb = NewsDb.getInstance(NewsApplication.getContext())
+            val newsDb = NewsDb.getInstance(NewsApplication.appContext())
             newsDb.videoDao.clearPushRecords()
             // Each MMKV step is caught on its own so one failure does not skip the steps after it.
             try {
@@ -195,7 +195,7 @@ class MeViewModel : ViewModel() {
     }
 
     suspend fun showNoticeBadge() {
-        val count = NewsDb.getInstance(NewsApplication.getContext()).pushRecordDao().getPushRecordCount("resident_push") ?: 0
+        val count = NewsDb.getInstance(NewsApplication.appContext()).pushRecordDao().getPushRecordCount("resident_push") ?: 0
         var noticeCount = 0
         try {
             noticeCount = MMKV.defaultMMKV().decodeLong("unread_notice_count").toInt()

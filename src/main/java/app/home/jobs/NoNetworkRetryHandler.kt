@@ -20,7 +20,7 @@ internal class NoNetworkRetryHandler(
     private val data: NewsLiveData
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        if (NetworkUtils.isNetworkAvailable(NewsApplication.appState.context)) {
+        if (NetworkUtils.isNetworkAvailable(NewsApplication.appContext())) {
             // Below 3 attempts, reload this page and set the flag the caller shares.
             if (viewModel.requestCount < 3) {
                 viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 class NoticeViewModel : ViewModel() {
 
-    val db = NewsDb.getInstance(NewsApplication.getContext())
+    val db = NewsDb.getInstance(NewsApplication.appContext())
     val repository = NewsRepository(db)
     var pendingId = -1L
 

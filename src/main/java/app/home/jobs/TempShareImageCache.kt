@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class TempShareImageCache(val viewModl:MeViewModel) {
 
     suspend operator fun invoke(collector: FlowCollector<Long>) {
-        val mContext = NewsApplication.getAppContext()
+        val mContext = NewsApplication.appContext()
         var totalSize: Long = 0
         val directory = File(
             com.anythink.core.common.g.a0_2.b(

@@ -17,7 +17,7 @@ class RefreshListener(private val owner: BaseFragment, private val type: Int) :
                 (owner as SearchMediasFragment).run {
                     showEmptyState(
                         !NetworkChecker.isNetworkAvailable(
-                            NewsApplication.instance.applicationContext
+                            NewsApplication.INSTANCE.applicationContext
                         )
                     )
 

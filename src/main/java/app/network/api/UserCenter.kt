@@ -66,7 +66,7 @@ object UserCenter {
             }
         }
         val currentUser = getUser() ?: run {
-            LanguageManager.setLanguage(NewsApplication.context(), newUser.appLanguage)
+            LanguageManager.setLanguage(NewsApplication.appContext(), newUser.appLanguage)
             return
         }
         var modified = false
@@ -306,7 +306,7 @@ object UserCenter {
 
             PrefStore.putObject("key_auth_model", authModel)
             analytics.setAppLanguage(
-                NewsApplication.context(),
+                NewsApplication.appContext(),
                 LanguageManager.getDefaultLanguage()
             )
 
@@ -375,7 +375,7 @@ object UserCenter {
         if (!PrefStore.getBoolean("custom_first_open_1", false) && secondStageEvent?.isNotEmpty() == true) {
             PrefStore.putBoolean("custom_first_open_1", true)
             val firebaseAnalytics =
-                FirebaseAnalytics.getInstance(NewsApplication.context())
+                FirebaseAnalytics.getInstance(NewsApplication.appContext())
             firebaseAnalytics.a(secondStageEvent, null)
         } else {
             secondStageEvent?.length
@@ -383,7 +383,7 @@ object UserCenter {
         if (!PrefStore.getBoolean("custom_first_open_2", false) && thirdStageEvent?.isNotEmpty() == true) {
             PrefStore.putBoolean("custom_first_open_2", true)
             val firebaseAnalytics =
-                FirebaseAnalytics.getInstance(NewsApplication.context())
+                FirebaseAnalytics.getInstance(NewsApplication.appContext())
             firebaseAnalytics.a(thirdStageEvent, null)
         }
     }

@@ -35,7 +35,7 @@ abstract class ApiClient<T> : RequestSource<T> {
             TokenRefreshInterceptor(),
             PutRequestInterceptor()
         )
-        val application = NewsApplication.appState.application
+        val application = NewsApplication.INSTANCE
         val retryPolicy = NetworkRetryPolicy()
         val dispatcher = Dispatchers.IO
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class HotNewsViewModel : ViewModel() {
     private var loading = false
-    private val repo = NewsRepository(NewsDb.getInstance(NewsApplication.appState.context))
+    private val repo = NewsRepository(NewsDb.getInstance(NewsApplication.appContext()))
     val newsLiveData: MutableLiveData<List<News>> = MutableLiveData()
     private val readIds = ArrayList<Long>()
     /**

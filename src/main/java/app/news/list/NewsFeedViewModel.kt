@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 
 open class NewsFeedViewModel : ViewModel() {
 
-    val db = NewsDb.getInstance(NewsApplication.getInstance())
+    val db = NewsDb.getInstance(NewsApplication.INSTANCE)
     val repository = NewsRepository.instance
     val news = MutableLiveData<List<NewsModel>>()
 

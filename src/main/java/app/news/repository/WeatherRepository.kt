@@ -627,7 +627,7 @@ class WeatherRepository {
             // at the moment of failure.
             if (ex != null) {
                 ex.toString()
-                if (NetworkChecker.isConnected(NewsApplication.getAppContext())) {
+                if (NetworkChecker.isConnected(NewsApplication.appContext())) {
                     Analytics.logEvent(
                         "Sum_Weather_Request_Error",
                         "From", from,

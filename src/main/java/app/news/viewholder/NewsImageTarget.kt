@@ -72,7 +72,7 @@ class NewsImageTarget(val binding: NewsImageViewHolder, val newsId: Long) :
 
             bitmap.toString()
             binding.bitmap = Bitmap.createScaledBitmap(bitmap, w, h, false)
-            val drawable = BitmapDrawable(NewsApplication.context().resources, binding.bitmap)
+            val drawable = BitmapDrawable(NewsApplication.appContext().resources, binding.bitmap)
 
             val rippleDrawable = RippleDrawable(
                 ColorStateList.valueOf(ContextCompat.getColor(context, R.color.translucent20)),

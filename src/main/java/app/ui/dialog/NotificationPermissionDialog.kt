@@ -107,7 +107,7 @@ class NotificationPermissionDialog : BaseDialogFragment() {
                             if (allGranted) {
                                 Analytics.reportNotificationUpEvents()
                                 FCMService.onNotificationPermissionGranted()
-                                PushNotifier.createChannels(NewsApplication.getAppContext())
+                                PushNotifier.createChannels(NewsApplication.appContext())
                                 Analytics.logEvent(
                                     "AllowNotice_Permission_Opened",
                                     "location",
@@ -123,10 +123,10 @@ class NotificationPermissionDialog : BaseDialogFragment() {
                     })
                 }
             } else {
-                resultLauncher?.launch(createNotificationSettingsIntent(NewsApplication.getAppContext()))
+                resultLauncher?.launch(createNotificationSettingsIntent(NewsApplication.appContext()))
             }
         } else {
-            resultLauncher?.launch(createNotificationSettingsIntent(NewsApplication.getAppContext()))
+            resultLauncher?.launch(createNotificationSettingsIntent(NewsApplication.appContext()))
         }
     }
 

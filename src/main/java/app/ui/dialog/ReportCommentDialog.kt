@@ -41,7 +41,7 @@ class ReportCommentDialog(private val objType: Int,
         LoadingDialog()
     }
 
-    private val db = NewsDb.getInstance(NewsApplication.appState.getAppContext())
+    private val db = NewsDb.getInstance(NewsApplication.appContext())
 
     /**
      * Maps the loaded news to an analytics type: "historyToday" gives "3" and a short video gives

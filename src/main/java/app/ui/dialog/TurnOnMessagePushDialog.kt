@@ -37,7 +37,7 @@ class TurnOnMessagePushDialog : BaseBindingDialogFragment() {
             function: ((Int) -> Unit)?
         ) {
             val notificationManager =
-                NewsApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                NewsApplication.INSTANCE.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val enable = notificationManager.areNotificationsEnabled()
             if (enable.not()) {
                 var lastTime = 0L

@@ -123,7 +123,7 @@ class UpdateDialog : BaseBindingDialogFragment() {
                             PrefStore.put("ignore_version", ignoreList)
                         }
                         try {
-                            val notificationManager = NotificationManagerCompat.from(NewsApplication.context)
+                            val notificationManager = NotificationManagerCompat.from(NewsApplication.appContext())
                             notificationManager.cancel(10000)
                         } catch (e: Throwable) {
                             e.printStackTrace()

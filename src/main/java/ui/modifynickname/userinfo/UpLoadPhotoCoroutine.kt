@@ -22,7 +22,7 @@ class UpLoadPhotoCoroutine(private val activity: ModifyNickNameActivity) {
 
         try {
             val url = withContext(Dispatchers.IO) {
-                val application: Application = NewsApplication.getInstance()
+                val application: Application = NewsApplication.INSTANCE
                 val files = listOf(photoFile)
                 val uploaded = withContext(Dispatchers.IO) {
                     UploadFileCoroutine(

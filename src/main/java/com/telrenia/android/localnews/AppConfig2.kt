@@ -127,7 +127,7 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
             exitedBackground = FOREGROUND.not()
             FOREGROUND = true
 
-            val ctx = NewsApplication.application
+            val ctx = NewsApplication.INSTANCE
             PreloadManager.preload(ctx, SessionConfig.config)
         }
 

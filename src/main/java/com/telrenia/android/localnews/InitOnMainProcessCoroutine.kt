@@ -176,7 +176,7 @@ suspend fun initOnMainProcessCoroutine(application: NewsApplication) {
 
     try {
         if (DeviceUtils.isSupportedDevice()) {
-            NewsApplication.Companion.ttsPushReceiver = TtsPushReceiver()
+            NewsApplication.sessionManager = TtsPushReceiver()
             val filter = IntentFilter("com.telrenia.android.localnews.jp_INTENT_KEY_PLAY")
             filter.addAction("com.telrenia.android.localnews.jp_INTENT_KEY_PRE")
             filter.addAction("com.telrenia.android.localnews.jp_INTENT_KEY_NEXT")
@@ -184,17 +184,17 @@ suspend fun initOnMainProcessCoroutine(application: NewsApplication) {
             filter.addAction("com.telrenia.android.localnews.jp_INTENT_KEY_PAUSE")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 application.registerReceiver(
-                    NewsApplication.Companion.ttsPushReceiver,
+                    NewsApplication.sessionManager,
                     filter,
                     Context.RECEIVER_EXPORTED
                 )
             } else {
                 application.registerReceiver(
-                    NewsApplication.Companion.ttsPushReceiver,
+                    NewsApplication.sessionManager,
                     filter
                 )
             }
-            NewsApplication.Companion.ttsPushReceiver?.let {
+            NewsApplication.sessionManager?.let {
                 TtsManager.progressListener = TtsUtteranceListener(it)
             }
         }

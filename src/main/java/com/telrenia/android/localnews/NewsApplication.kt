@@ -47,7 +47,7 @@ import app.session.RemoteConfigs
 import kotlinx.coroutines.launch
 import settings.NewsNotificationSettingsActivity2
 import startup.BlockUserHelper
-import startup.MainThreadInitCoroutine
+import startup.mainThreadInitCoroutine
 import app.startup.WarningLogSink
 import app.toast.ToastDispatcher
 import toast.ToastLifecycle
@@ -74,8 +74,9 @@ class NewsApplication : Application() {
 
         private const val KEY_APP_CONFIG = "key_app_config"
 
-        private lateinit var INSTANCE: NewsApplication
+        lateinit var INSTANCE: NewsApplication
         internal val imageLoadQueue = ArrayList<ImageLoadBean>()
+        val imageLoadTimeMap = HashMap<String, Long>()
         var sessionManager: TtsPushReceiver? = null
 
         /**
@@ -94,6 +95,10 @@ class NewsApplication : Application() {
         var isFirstLaunch = false
         var isFirstRun = false
         var isInForeground = false
+        var maxNoticeShowSize = -1
+        var maxSysNoticeShowSize = -1
+        var unlockPushShowCount = -1
+        var clearCacheDays = -1
         private var pushExpireSeconds = -1
         private var pushDataEffectiveDays = -1
         var savedTimestamp: Long = 0L
@@ -163,6 +168,8 @@ class NewsApplication : Application() {
         fun getApplication(): Application {
             return INSTANCE
         }
+
+        fun appContext(): Context = INSTANCE.applicationContext
 
         /**
          * A value of -1 means the config has not been read yet. The first call parses it once and
@@ -327,7 +334,7 @@ class NewsApplication : Application() {
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
-            withContext(Dispatchers.Main, MainThreadInitCoroutine(this, null))
+            withContext(Dispatchers.Main) { mainThreadInitCoroutine(this@NewsApplication) }
             PermissionStatusEvent.checkPermissonStatus()
         }
     }
@@ -362,7 +369,12 @@ class NewsApplication : Application() {
             toastApplication.registerActivityLifecycleCallbacks(toastLifecycle)
             toastDispatcher.lifecycleCallbacks = toastLifecycle
             Toaster.setToastView(toastViewFactory)
-            NSZB.init(this)
+            // The native library is absent in some builds: the start goes on without it.
+            try {
+                NSZB.A(this)
+            } catch (e: LinkageError) {
+                e.printStackTrace()
+            }
             CountryCodeProvider.applyWeatherUnit()
             val warningLogSink = WarningLogSink()
             AdCache.application = this
@@ -429,7 +441,7 @@ class NewsApplication : Application() {
             isPortrait = resources.configuration.orientation == 1
             PreloadManager.preload(NewsApplication.getApplication(), null)
             AdManager.init(this)
-            CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch(block = DeferredInitCoroutine(this, null))
+            CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch { deferredInitCoroutine(this@NewsApplication) }
         }
     }
 

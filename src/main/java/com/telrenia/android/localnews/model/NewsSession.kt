@@ -192,7 +192,7 @@ class NewsSession private constructor() {
 
     private fun updateSunLoadPictureEvent() {
         if (EventSwitch.isEnabled()) {
-            for (sunLoadPictureBean in NewsApplication.imageLoadBeans) {
+            for (sunLoadPictureBean in NewsApplication.imageLoadQueue) {
                 EventReporter.onEventWithParams(
                     "Sum_LoadPicture", "Picture",
                     sunLoadPictureBean.pictureType, "Sum", sunLoadPictureBean.count.toString(),
@@ -202,7 +202,7 @@ class NewsSession private constructor() {
                     "CityName", sunLoadPictureBean.currentCity
                 )
             }
-            NewsApplication.imageLoadBeans.clear()
+            NewsApplication.imageLoadQueue.clear()
         }
     }
 

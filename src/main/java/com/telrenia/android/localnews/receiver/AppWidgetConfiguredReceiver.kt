@@ -15,7 +15,7 @@ class AppWidgetConfiguredReceiver : BroadcastReceiver() {
          * The action is built from the package name, so it is computed from the application
          * context on first use.
          */
-        val actionName by lazy { "${NewsApplication.getAppContext().packageName}.ACTION_APPWIDGET_CONFIGURED" }
+        val actionName by lazy { "${NewsApplication.appContext().packageName}.ACTION_APPWIDGET_CONFIGURED" }
 
         const val extraClassName = "ex_class_name"
     }

@@ -90,13 +90,13 @@ class AvatarView(context: Context, attrs: AttributeSet?) :
         }
         binding.mediaIcon.setBackgroundResource(headerColor)
         if (avatarUrl.isNotEmpty()) {
-            Glide.with(NewsApplication.getAppContext()).load(avatarUrl)
+            Glide.with(NewsApplication.appContext()).load(avatarUrl)
                 .placeholder(0)
                 .listener(AvatarLoadListener({ nickname }, this))
                 .into(binding.mediaIcon)
         } else {
             binding.textAvatar.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
-            Glide.with(NewsApplication.getAppContext()).clear(binding.mediaIcon)
+            Glide.with(NewsApplication.appContext()).clear(binding.mediaIcon)
             if (nickname.trim().isNotEmpty()) {
                 binding.textAvatar.text = nickname.trim().subSequence(0, 1).toString()
             } else {
@@ -112,11 +112,11 @@ class AvatarView(context: Context, attrs: AttributeSet?) :
 
         binding.mediaIcon.setBackgroundResource(backColor)
         if (headerUrl.isNotEmpty()) {
-            Glide.with(NewsApplication.getAppContext()).load(headerUrl)
+            Glide.with(NewsApplication.appContext()).load(headerUrl)
                 .listener(AvatarUrlLoadListener(name, this))
                 .into(binding.mediaIcon)
         } else {
-            Glide.with(NewsApplication.getAppContext()).clear(binding.mediaIcon)
+            Glide.with(NewsApplication.appContext()).clear(binding.mediaIcon)
             if (name.trim().isNotEmpty()) {
                 binding.textAvatar.text = name.trim().subSequence(0, 1).toString()
             } else {

@@ -53,7 +53,7 @@ class PermissionStatusEvent : BaseEvent() {
 
         // Location, notice, auto start and calendar states joined with "@"
         private fun getCurtPermissionStatus(): String {
-            val context = NewsApplication.app
+            val context = NewsApplication.INSTANCE
             val location = DeviceCompat.hasCoarseLocationPermission(context.appContext())
             val notice = DeviceCompat.areNotificationsEnabled2(context.appContext())
             val autoStartSwitch = try {
@@ -89,7 +89,7 @@ class PermissionStatusEvent : BaseEvent() {
         try {
             json.addProperty("timestamp", AdRequestBuilder.timestamp())
             val permission = JsonObject()
-            val app = NewsApplication.app
+            val app = NewsApplication.INSTANCE
             val hasLocationPermission = DeviceCompat.hasCoarseLocationPermission(app.appContext())
             permission.addProperty(LOCATION, if (hasLocationPermission) 1 else 0)
 

@@ -53,7 +53,7 @@ class RepliesLoader(
                     )
                     it.layoutContent.setBackgroundResource(R.color.c1_1)
                     if (v.hasAvatar()) {
-                        Glide.with(NewsApplication.getAppContext())
+                        Glide.with(NewsApplication.appContext())
                             .load(v.avatar)
                             .into(it.imageAvatar)
                     } else if (v.hasUserName()) {

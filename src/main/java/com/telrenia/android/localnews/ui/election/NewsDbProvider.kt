@@ -5,5 +5,5 @@ import com.telrenia.android.localnews.db.NewsDb
 
 object NewsDbProvider : () -> NewsDb {
 
-    override fun invoke(): NewsDb = NewsDb.getInstance(NewsApplication.getContext())
+    override fun invoke(): NewsDb = NewsDb.getInstance(NewsApplication.appContext())
 }

@@ -4,5 +4,5 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 
 internal object DbProvider : () -> NewsDb {
-    override fun invoke() = NewsDb.getInstance(NewsApplication.get())
+    override fun invoke() = NewsDb.getInstance(NewsApplication.INSTANCE)
 }

@@ -528,7 +528,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
         } catch (e: Exception) {
             e.toString()
         }
-        val notificationManager = NewsApplication.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notificationManager = NewsApplication.appContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (!notificationManager.areNotificationsEnabled() && !DateUtils.isSameDay(
                 lastShowTurnOnMessagePushDialogTime,
                 System.currentTimeMillis()

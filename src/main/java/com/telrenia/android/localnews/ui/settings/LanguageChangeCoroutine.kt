@@ -21,7 +21,7 @@ class LanguageChangeCoroutine(
             user.appLanguage = language
             UserSession.updateUser(user)
         }
-        AppShortcutHelper.updateShortcut(NewsApplication.application)
+        AppShortcutHelper.updateShortcut(NewsApplication.INSTANCE)
         LoginUtil.cleanData()
         ConfigSync.instance.sync()
 

@@ -28,7 +28,7 @@ class ShareAppViewModel : ViewModel() {
                         type = "text/plain"
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
-                    val resolveInfoList = NewsApplication.appContext.packageManager.queryIntentActivities(
+                    val resolveInfoList = NewsApplication.appContext().packageManager.queryIntentActivities(
                         shareIntent, PackageManager.MATCH_DEFAULT_ONLY
                     )
                     // Check which of the supported share targets are installed

@@ -139,7 +139,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         )
 
         var needPlay = true
-        if (NewsApplication.appState.isNightMode()) {
+        if (NewsApplication.isNightMode()) {
             binding.lottieLocation.setAnimation(R.raw.json_location_night)
         } else {
             binding.lottieLocation.setAnimation(R.raw.json_location)

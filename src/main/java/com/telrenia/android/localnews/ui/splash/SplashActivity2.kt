@@ -540,7 +540,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             FirstRunInitializer.onFirstRun(this)
             val t2s = try { MMKV.defaultMMKV().decodeBool("KEY_IS_SUPPORT_TTS_CHECK", false) } catch (e: Exception) { e.toString(); false }
             if (!t2s) {
-                val app = NewsApplication.getApp()
+                val app = NewsApplication.INSTANCE
                 TtsSupport.hasGoogleTts()
                 if (TtsSupport.hasGoogleTts()) {
                     TtsChecker.textToSpeech = TextToSpeech(app, GoogleTtsInitListener(null), "com.google.android.tts")

@@ -17,7 +17,7 @@ suspend fun loadAvatarBitmaps(commentator: Commentator, index: Int, bitmaps: Arr
             bitmaps[index] = null
         } else {
             // The avatar is 20 dp square, converted to pixels.
-            bitmaps[index] = ImageUtils.loadRoundedBitmap(NewsApplication.getAppContext(), commentator.photo, dpToPx(20).toInt(), dpToPx(20).toInt())
+            bitmaps[index] = ImageUtils.loadRoundedBitmap(NewsApplication.appContext(), commentator.photo, dpToPx(20).toInt(), dpToPx(20).toInt())
         }
     }
 }

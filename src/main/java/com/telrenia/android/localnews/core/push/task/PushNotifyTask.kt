@@ -1578,7 +1578,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.appState.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.getSystemService("keyguard") as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -1652,7 +1652,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.appState.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.getSystemService("keyguard") as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -1743,7 +1743,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.appState.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.getSystemService("keyguard") as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -2014,7 +2014,7 @@ class PushNotifyTask {
             )
 
             val keyguardManager =
-                NewsApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+                NewsApplication.appContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -2616,7 +2616,7 @@ class PushNotifyTask {
             val tag = if (type == 2) 3 else 4
             // The notification switch is only checked below Android 13
             if (Build.VERSION.SDK_INT <= 32) {
-                val notificationManager = NewsApplication.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                val notificationManager = NewsApplication.appContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // When notifications are disabled the push is dropped, not deferred.
                 if (!notificationManager.areNotificationsEnabled()) {
                     return

@@ -50,7 +50,7 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
     private var loading = false
     var currentDataId = ""
 
-    private val repository = NewsRepository(NewsDb.getInstance(NewsApplication.app))
+    private val repository = NewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE))
 
     private val emptyViewBinding by lazy {
         EmptyNewsBinding.bind(binding.empty.inflate()).apply {

@@ -42,7 +42,7 @@ class ListenNewsFullPlayActivity : BaseNotifyActivity<ActivityListenNewsFullPlay
     private var newsType = 0
 
     private val repository by lazy {
-        NewsRepository(NewsDb.getInstance(NewsApplication.getContext()))
+        NewsRepository(NewsDb.getInstance(NewsApplication.appContext()))
     }
 
     override fun createBinding(group: ViewGroup): ActivityListenNewsFullPlayBinding {
@@ -93,7 +93,7 @@ class ListenNewsFullPlayActivity : BaseNotifyActivity<ActivityListenNewsFullPlay
     override fun onPause() {
         super.onPause()
         applyStatusBarColor(this, ContextCompat.getColor(this, R.color.c1))
-        if (!NewsApplication.isDarkMode()) {
+        if (!NewsApplication.isDayNightMode()) {
             setLightStatusBar(false)
         }
     }

@@ -65,7 +65,7 @@ class FavorActivity : BaseNotifyActivity() {
     override fun onDestroy() {
         super.onDestroy()
         CoroutineScope(Dispatchers.IO + coroutineExceptionHandler).launch {
-            val db = NewsDb.getInstance(NewsApplication.context)
+            val db = NewsDb.getInstance(NewsApplication.appContext())
             db.newsDao().clearFavorNews()
         }
         tabMediator?.b()

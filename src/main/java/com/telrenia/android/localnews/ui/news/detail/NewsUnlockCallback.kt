@@ -45,7 +45,7 @@ class NewsUnlockCallback(
         if (!state.element) {
             if (!success) {
                 if(DeviceLockUtils.isLocked(
-                        NewsApplication.instance.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+                        NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                     )) {
                     Analytics.logEvent("UnlockScreen_NewsDetail_Click", "From", "Toast News")
                     NewsDetailBaseFragment.startNewsActivity(

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.NewsNavigator
-import utils.AppUtils
+import app.util.Analytics
 import app.util.isImageClickThrottled as isFastClick
 import utils.loadCacheImage
 import app.util.toPx
@@ -55,7 +55,7 @@ class MediaDetailActivity : BaseNewsActivity() {
                 putExtra("intent_media_homeurl", homeUrl)
             }
             activity.startActivity(intent)
-            AppUtils.logEvent("Discover_MediaHome_Show", "NewsName", mediaName)
+            Analytics.logEvent("Discover_MediaHome_Show", "NewsName", mediaName)
         }
     }
 

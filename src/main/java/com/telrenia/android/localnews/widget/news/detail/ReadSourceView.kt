@@ -37,7 +37,7 @@ class ReadSourceView(
                     visibility = GONE
                 }
             } else {
-                if (DeviceLockUtils.isDeviceLocked(NewsApplication.appState.getSystemService("keyguard") as KeyguardManager)) {
+                if (DeviceLockUtils.isDeviceLocked(NewsApplication.getSystemService("keyguard") as KeyguardManager)) {
                     this.binding.actionReadSource.setThrottledClickListener {
                         callback?.invoke(true)
                         launchSourceRead(this, news)
@@ -54,7 +54,7 @@ class ReadSourceView(
                 // unlock flow follows.
                 launchSourceRead(this, news)
                 // A locked keyguard reports the click and hands over to the unlock flow
-                if (DeviceLockUtils.isDeviceLocked(NewsApplication.appState.getSystemService("keyguard") as KeyguardManager)) {
+                if (DeviceLockUtils.isDeviceLocked(NewsApplication.getSystemService("keyguard") as KeyguardManager)) {
                     Analytics.logSubEvent("UnlockScreen_NewsDetail_Click", "From", "ReadFull")
                     onUnlock?.invoke()
                 } else {

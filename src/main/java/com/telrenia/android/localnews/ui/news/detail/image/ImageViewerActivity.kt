@@ -207,7 +207,7 @@ class ImageViewerActivity : BaseNotifyActivity() {
         binding.progressIndicator.visibility = View.VISIBLE
         binding.imageView.visibility = View.GONE
         Analytics.logEvent("ImageViewer_Download_Click")
-        val context = NewsApplication.getAppContext()
+        val context = NewsApplication.appContext()
         val requestBuilder = Glide.with(context)
             .load(url)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
