@@ -51,7 +51,7 @@ class ScreenOnReceiver : BroadcastReceiver() {
             Intent.ACTION_USER_PRESENT -> {
                 val elapsed = System.currentTimeMillis() - 0L
                 if (elapsed in 1 until 9000) return
-                val isForeground = AppConfig2.inForeground
+                val isForeground = AppConfig2.FOREGROUND
                 /**
                  * 清除当前的消息盒子
                  */

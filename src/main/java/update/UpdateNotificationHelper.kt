@@ -36,7 +36,7 @@ object UpdateNotificationHelper {
         val hour = lastCheckUpdate / 1000 / 60 / 60
         // Check at most once per day, at least 24 hours apart, and not while the flag is set
         if (currentDate != lastDate) {
-            if (lastCheckUpdate >= 24 * 60 * 60 * 1000L && !AppConfig2.isInForeground) {
+            if (lastCheckUpdate >= 24 * 60 * 60 * 1000L && !AppConfig2.FOREGROUND) {
                 return true
             }
         }

@@ -126,13 +126,13 @@ object AdManager {
         } catch (e: Exception) { e.toString(); 0 }
         // A failed read yields 0, which skips the open-ad preload.
         if (bootTime > 0) {
-            if (AppConfig2.inForeground) {
+            if (AppConfig2.FOREGROUND) {
                 preloadOpenAd()
             }
         }
         // In the foreground the preload runs on the calling thread. Otherwise it runs on the IO
         // scope.
-        if (AppConfig2.inForeground) {
+        if (AppConfig2.FOREGROUND) {
             preloadAds()
         } else {
             AppDispatchers.ioScope.launch {

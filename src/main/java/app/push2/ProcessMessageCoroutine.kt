@@ -48,7 +48,7 @@ internal suspend fun processMessage(
             Context.NOTIFICATION_SERVICE
         ) as NotificationManager).areNotificationsEnabled()
     ) "1" else "0"
-    val pageType = if (AppConfig2.isForeground) "FrontDesk" else "BackStage"
+    val pageType = if (AppConfig2.FOREGROUND) "FrontDesk" else "BackStage"
     val vertical: String = if (NewsApplication.isPortrait) "Vertical" else "Horizontal"
     // Without notice_type nothing is logged or shown.
     if (noticeType == null) {

@@ -20,7 +20,7 @@ import app.push.hotcomment.PushDeepLinkCrimeMapCoroutine
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonObject
-import com.telrenia.android.localnews.AppConfig
+import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.LoadDeepLink
 import com.telrenia.android.localnews.core.push.task.PushNotifier
@@ -324,7 +324,7 @@ object Analytics {
         }
 
         // 直接触发inApp推送
-        if (!AppConfig.inForeground) {
+        if (!AppConfig2.FOREGROUND) {
             // In the background the push is prepared right away.
             handleDeepLinkPush()
         }
@@ -337,7 +337,7 @@ object Analytics {
         // Posted whenever a view model exists; stored as JSON only while the app is in the
         // background.
         vm?.post(true, LoadDeepLink::class.java.name, event)
-        if (!AppConfig.inForeground) {
+        if (!AppConfig2.FOREGROUND) {
             try {
                 MMKV.defaultMMKV()
                 val eventJson = GsonProvider.getGson().toJson(event)

@@ -55,8 +55,8 @@ class AppUpdateChecker(
         versionLiveData.observe(
             activity,
             LocalLiveDataCallbackObserver({ versionResp: VersionResp? ->
-                if (AppConfig2.sessionFlag) {
-                    AppConfig2.sessionFlag = false
+                if (AppConfig2.SESSION_FLAG) {
+                    AppConfig2.SESSION_FLAG = false
                     return@LocalLiveDataCallbackObserver
                 }
                 // Null is what a failed request posts, so it ends the check.

@@ -100,7 +100,7 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
                             putExtra("app_package", ctx.packageName)
                             putExtra("app_uid", ctx.applicationInfo.uid)
                         }
-                    }.also { AppConfig2.pushSuppressed = true })
+                    }.also { AppConfig2.PUSH_SUPPRESSED = true })
                 }
             }
         }, { v, item, type ->

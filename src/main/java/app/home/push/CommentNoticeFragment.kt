@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.resources.BaseFragment
-import com.telrenia.android.localnews.AppConfig
+import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -206,7 +206,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
                 }
                 NoticeAdapter.Action.OPEN_SETTINGS -> {
                     activity?.let {
-                        AppConfig.pushSuppressed = true
+                        AppConfig2.PUSH_SUPPRESSED = true
                         // Below API 26 the package and uid go under the plain "app_package" and
                         // "app_uid" extras instead of Settings.EXTRA_APP_PACKAGE.
                         val intent: Intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

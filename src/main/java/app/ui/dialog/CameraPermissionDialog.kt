@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import app.resources.BaseDialogFragment
 import app.ui.binding.VideoItemBinding
 import app.util.setThrottledClickListener
-import com.telrenia.android.localnews.AppConfig
+import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.jp.R
 
 class CameraPermissionDialog : BaseDialogFragment() {
@@ -62,7 +62,7 @@ class CameraPermissionDialog : BaseDialogFragment() {
         try {
             // Set before launching so it is already true when the settings screen opens; it is
             // reset here only if launching throws.
-            AppConfig.pushSuppressed = true
+            AppConfig2.PUSH_SUPPRESSED = true
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             // A "package:<name>" URI opens the details page of this app rather than the general
             // settings list.
@@ -70,7 +70,7 @@ class CameraPermissionDialog : BaseDialogFragment() {
             intent.data = uri
             settingsLauncher?.launch(intent)
         } catch (ex: Throwable) {
-            AppConfig.pushSuppressed = false
+            AppConfig2.PUSH_SUPPRESSED = false
             ex.printStackTrace()
         }
     }

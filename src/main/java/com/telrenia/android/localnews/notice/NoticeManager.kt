@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.bus.AppViewModelHolder
 import app.callbacks2.NoticePermissionCallback
-import com.telrenia.android.localnews.AppConfig
+import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.core.eventbus.DetailNoticeHideEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ParagraphModel
@@ -111,7 +111,7 @@ class NoticeManager<T>(
         // fragment was passed.
         fragment?.activity?.also { ac ->
             activityLauncher?.also { launcher ->
-                AppConfig.pushSuppressed = true
+                AppConfig2.PUSH_SUPPRESSED = true
                 // Android O and above read the package from the APP_PACKAGE extra. Older releases
                 // read "app_package" and "app_uid" instead.
                 val intent: Intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.telrenia.android.localnews.AppConfig
+import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.PushClickParameter
@@ -106,7 +106,7 @@ class NotifySplashActivity : AppCompatActivity() {
                     pushClickParameter.fromFcm
                 )
 
-                AppConfig.pendingPushId = pushClickParameter.newsId
+                AppConfig2.PENDING_PUSH = pushClickParameter.newsId
                 pushFrom.toString()
                 pushClickParameter.pushId.toString()
                 pushClickParameter.action.toString()
@@ -116,7 +116,7 @@ class NotifySplashActivity : AppCompatActivity() {
                 pushClickParameter.newsId.toString()
                 pushClickParameter.resId.toString()
                 pushClickParameter.eventFun.toString()
-                AppConfig.pendingPushId.toString()
+                AppConfig2.PENDING_PUSH.toString()
 
                 // Cancel the clicked notification, except notice 10002
                 if (pushClickParameter.noticeId != 10002)
@@ -140,7 +140,7 @@ class NotifySplashActivity : AppCompatActivity() {
                     6 -> "not_interested"
                     else -> "replace"
                 }
-                AppConfig.pushIndex = pushClickParameter.from
+                AppConfig2.PENDING_PUSH_IDX = pushClickParameter.from
                 val functionCore = pushClickParameter.eventFun
                 val from = pushClickParameter.from
                 val pushId = pushClickParameter.pushId
@@ -337,7 +337,7 @@ class NotifySplashActivity : AppCompatActivity() {
             // Runs even when no PushClickParameter was found, so the original extras always reach
             // the target.
             targetIntent.putExtras(extras)
-            AppConfig.pendingPushId.toString()
+            AppConfig2.PENDING_PUSH.toString()
         }
 
         // Pass the action on so other notifications can route as well

@@ -57,7 +57,7 @@ suspend fun PushNotifier.pushNotifyExecute() {
             // to the shared error handler.
             CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch(block = CheckUpdateCoroutine())
         }
-        val inForeground: Boolean = AppConfig2.inForeground
+        val inForeground: Boolean = AppConfig2.FOREGROUND
         AppDispatchers.ioScope.launch(block = WeatherAlertPushCoroutine(pushNotifier = this))
     }
     app.handleEUserType()

@@ -776,7 +776,7 @@ class PushNotifyTask {
                         // foreground.
                         if (pushConfigBeanInfo != null &&
                             pushConfigBeanInfo.receptionDisplay == 0 &&
-                            AppConfig2.inForeground
+                            AppConfig2.FOREGROUND
                         ) {
                             Analytics.logEventWithArgs(
                                 "Sum_FcmPush_ShowFail",
@@ -932,7 +932,7 @@ class PushNotifyTask {
                         val pushConfigInfo = notice.pushConfigFromJson
                         if (pushConfigInfo != null &&
                             pushConfigInfo.receptionDisplay == 0 &&
-                            AppConfig2.inForeground
+                            AppConfig2.FOREGROUND
                         ) {
                             Analytics.logEventWithArgs(
                                 "Sum_FcmPush_ShowFail",
@@ -1119,7 +1119,7 @@ class PushNotifyTask {
                     FcmNotifyManager.delFcmPushNewsByPushId(item.pushId)
                     continue
                 }
-                if (pushConfig?.receptionDisplay == 0 && AppConfig2.inForeground) {
+                if (pushConfig?.receptionDisplay == 0 && AppConfig2.FOREGROUND) {
                     // receptionDisplay 为 0 且应用在前台时，不展示推送
                     Analytics.logEventWithArgs(
                         "Sum_FcmPush_ShowFail", arrayOf(
@@ -1249,7 +1249,7 @@ class PushNotifyTask {
                     FcmNotifyManager.delFcmPushNewsByPushId(item.pushId)
                     continue
                 }
-                if (pushConfig?.receptionDisplay == 0 && AppConfig2.inForeground) {
+                if (pushConfig?.receptionDisplay == 0 && AppConfig2.FOREGROUND) {
                     // receptionDisplay 为 0 且应用在前台时，不展示推送
                     Analytics.logEventWithArgs(
                         "Sum_FcmPush_ShowFail", arrayOf(
@@ -2087,7 +2087,7 @@ class PushNotifyTask {
 
     private suspend fun deleteAgoWeekNews() {
         // Old news is cleared at most once a day and only while the app is in the background
-        if (AppConfig2.inForeground) {
+        if (AppConfig2.FOREGROUND) {
             return
         }
         // The day stamp is compared as a string, so any second call on the same calendar day
@@ -2207,7 +2207,7 @@ class PushNotifyTask {
             }
         }
         if (fcmPush.pushConfigFromJson?.receptionDisplay == 0) {
-            if (AppConfig2.inForeground) {
+            if (AppConfig2.FOREGROUND) {
                 Analytics.logEventWithArgs(
                     "Sum_FcmPush_ShowFail", "Type", type, "PushID", fcmPush.pushId,
                     "Code", FcmNotifyManager.pushType5.toString()
@@ -2308,7 +2308,7 @@ class PushNotifyTask {
             }
         }
         if (fcmPush.pushConfigFromJson?.receptionDisplay == 0) {
-            if (AppConfig2.inForeground) {
+            if (AppConfig2.FOREGROUND) {
                 Analytics.logEventWithArgs(
                     "Sum_FcmPush_ShowFail",
                     "Type",
@@ -2420,7 +2420,7 @@ class PushNotifyTask {
             }
             // The JSON is parsed again here. If that parse gives null, the comparison is false and
             // the check passes.
-            if (push.getPushConfigFromJson()?.receptionDisplay == 0 && AppConfig2.inForeground) {
+            if (push.getPushConfigFromJson()?.receptionDisplay == 0 && AppConfig2.FOREGROUND) {
                 Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type", type, "PushID", push.pushId, "Code", FcmNotifyManager.PUSH_TYPE_5.toString())
                 return
             }
@@ -2477,7 +2477,7 @@ class PushNotifyTask {
                 return
             }
         }
-        if (push.getPushConfigFromJson()?.receptionDisplay == 0 && AppConfig2.inForeground) {
+        if (push.getPushConfigFromJson()?.receptionDisplay == 0 && AppConfig2.FOREGROUND) {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type", type, "PushID", push.pushId, "Code", FcmNotifyManager.PUSH_TYPE_5.toString())
             return
         }
@@ -2536,7 +2536,7 @@ class PushNotifyTask {
                 return
             }
         }
-        if (push.getPushConfigFromJson()?.receptionDisplay == 0 && AppConfig2.inForeground) {
+        if (push.getPushConfigFromJson()?.receptionDisplay == 0 && AppConfig2.FOREGROUND) {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type", type, "PushID", push.pushId, "Code", FcmNotifyManager.PUSH_TYPE_5.toString())
             return
         }
