@@ -3,13 +3,13 @@ package app.splash
 import ads.listener.AdLoadMonitor
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import com.telrenia.android.localnews.ui.splash.BaseSplashActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity2
 import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
 
 class AdCheckProgressJob(
     private val elapsed: Ref.IntRef,
-    private val activity: BaseSplashActivity
+    private val activity: SplashActivity2
 ) {
 
     suspend fun run() {

@@ -2,10 +2,10 @@ package app.splash
 
 import android.content.SharedPreferences
 import app.util.Analytics
-import com.telrenia.android.localnews.ui.splash.BaseSplashActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity2
 import com.tencent.mmkv.MMKV
 
-class DeeplinkPrefListener(private val splashActivity: BaseSplashActivity) :
+class DeeplinkPrefListener(private val splashActivity: SplashActivity2) :
     SharedPreferences.OnSharedPreferenceChangeListener {
     override fun onSharedPreferenceChanged(sp: SharedPreferences, key: String?) {
         splashActivity.apply {

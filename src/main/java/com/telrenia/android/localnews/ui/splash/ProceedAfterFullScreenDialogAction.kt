@@ -6,7 +6,7 @@ import app.ui.dialog.FullScreenPermissionDialog
  * Proceeds with the full-screen dialog, not the notification dialog that came first.
  */
 class ProceedAfterFullScreenDialogAction(
-    private val activity: BaseSplashActivity,
+    private val activity: SplashActivity2,
     private val dialog: FullScreenPermissionDialog
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment
 /**
  * Passes whatever DialogFragment it receives to proceed, unchanged.
  */
-class ProceedOnFragmentCreateAction(private val activity: BaseSplashActivity) : (DialogFragment) -> Unit {
+class ProceedOnFragmentCreateAction(private val activity: SplashActivity2) : (DialogFragment) -> Unit {
     override fun invoke(dialog: DialogFragment) {
         activity.proceed(dialog)
     }

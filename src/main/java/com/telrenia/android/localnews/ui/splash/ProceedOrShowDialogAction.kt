@@ -8,7 +8,7 @@ import app.util.DeviceCompat
  * Proceeds at once with the notification dialog when b_2.a() is false or full-screen intents are
  * already usable; otherwise the full-screen dialog is shown first and proceeds.
  */
-class ProceedOrShowDialogAction(private val activity: BaseSplashActivity, private val dialog: NotificationPermissionDialog) : () -> Unit {
+class ProceedOrShowDialogAction(private val activity: SplashActivity2, private val dialog: NotificationPermissionDialog) : () -> Unit {
     override fun invoke() {
         if (com.blankj.utilcode.util.b_2.a()) {
             if (DeviceCompat.canUseFullScreenIntent(activity)) {

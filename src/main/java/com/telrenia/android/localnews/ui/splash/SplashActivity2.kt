@@ -398,7 +398,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             progress.observe(this) { pm ->
                 if (pm == null) return@observe
                 if (pm.first != null) {
-                    if (!splashAdStarted) onProgressStart()
+                    if (!splashAdStarted) startAdTimer()
                     splashAdStarted = true
                 }
                 val elapsed = pm.second
@@ -489,9 +489,9 @@ abstract class SplashActivity2 : AppCompatActivity() {
         }
     }
 
-    abstract fun initData()
+    abstract fun observeViewModel()
 
-    abstract fun onProgressStart()
+    abstract fun startAdTimer()
 
     final override fun attachBaseContext(newBase: Context) {
         try {
@@ -600,7 +600,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         val deep = viewModel
         LocationHelper.requestLocation(this, LocationResultCallback(deep))
         deep.viewModelScope.launch(block = coroutineBlock(WeatherLoadTask(deep, null)))
-        initData()
+        observeViewModel()
         var lastDeep: LoadDeepLink? = null
         val dediv = try { MMKV.defaultMMKV().decodeString("deeplink_event_key") ?: "" } catch (e: Exception) { e.toString(); "" }
         lastDeep = try { GsonProvider.getGson().fromJson(dediv, LoadDeepLink::class.java) } catch (e: Exception) { e.toString(); null }

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.splash
 /**
  * Both hooks are empty, so this splash starts no ad timer and observes nothing.
  */
-class SplashTransitionActivity : BaseSplashActivity() {
+class SplashTransitionActivity : SplashActivity2() {
     override fun startAdTimer() {
     }
 
