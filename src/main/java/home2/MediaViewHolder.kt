@@ -23,9 +23,9 @@ class MediaViewHolder(
      * and reused by every bind.
      */
     init {
-        val app = NewsApplication.appState
-        config = Glide.with(app.application)
-        screenWidth = getScreenSize(app.application).x
+        val app = NewsApplication.INSTANCE
+        config = Glide.with(app)
+        screenWidth = getScreenSize(app).x
     }
 
     companion object {

@@ -45,7 +45,7 @@ class ReplyViewHolder(
         binding.avatarText.setText("")
 
         if (comment.hasAvatar()) {
-            Glide.with(NewsApplication.INSTANCE.getContext())
+            Glide.with(NewsApplication.appContext())
                 .load(comment.getAvatar())
                 .listener(object : RequestListener<Drawable> {
 

@@ -35,12 +35,12 @@ internal class HotCommentShareClick(
             // Only statuses 0 and 2 show a message. Any other value makes the tap do nothing.
             when (news.cannotShareStatus) {
                 0 -> {
-                    NewsApplication.INSTANCE.appContext()
+                    NewsApplication.appContext()
                         .getString(com.telrenia.android.localnews.jp.R.string.App_Post_UderView)
                         .showLoadingMessage()
                 }
                 2 -> {
-                    NewsApplication.INSTANCE.appContext()
+                    NewsApplication.appContext()
                         .getString(com.telrenia.android.localnews.jp.R.string.App_Post_NoPass)
                         .showLoadingMessage()
                 }

@@ -113,7 +113,7 @@ open class NewsDefaultHolder(
    */
   fun reloadCoverImages() {
     try {
-      val appState = NewsApplication.appState;
+      val appState = NewsApplication.Companion;
       Glide.with(appState.getApplication()).clear(this.binding.newsImage);
       Glide.with(appState.getApplication()).clear(this.binding.newsImageTop);
     } catch (exception: Exception) {
@@ -183,7 +183,7 @@ open class NewsDefaultHolder(
     builder.setTopLeftCornerSize(dpToPx(4));
     builder.setBottomLeftCornerSize(dpToPx(4));
     imageView.setShapeAppearanceModel(builder.build());
-    val appState = NewsApplication.appState;
+    val appState = NewsApplication.Companion;
     val application = appState.getApplication();
     // Loads are started with the application, not the holder's context.
     Glide.with(application).load(news.getCoverByIndex(0)).placeholder(placeholder).transition(FadeTransitions.crossFade()).centerCrop().into(imageView);

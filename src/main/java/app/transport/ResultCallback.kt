@@ -172,7 +172,7 @@ class ResultCallback(
   override fun onActivityResult(any: Any) {
     val target = this.target as NotificationPermissionDialog
     val any = any as ActivityResult
-    val context = NewsApplication.appState
+    val context = NewsApplication.INSTANCE
     if ((getSystemService(
         context,
         "context",

@@ -1,5 +1,6 @@
 package app.util
 
+import app.storage.PrefStore
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -23,16 +24,15 @@ object AppShortcutHelper {
 
     fun addShortcutOnce(context: Context): Boolean {
         var ret = false
-        val cacheStore = CacheStore
-        if (cacheStore.getBoolean(KEY_HAS_TRY_ADD_APP_SHORT_CUT, false)) {
+        if (PrefStore.getBoolean(KEY_HAS_TRY_ADD_APP_SHORT_CUT, false)) {
             return ret
         } else {
             ret = true
         }
-        cacheStore.putBoolean(KEY_HAS_TRY_ADD_APP_SHORT_CUT, true)
+        PrefStore.putBoolean(KEY_HAS_TRY_ADD_APP_SHORT_CUT, true)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            cacheStore.putInt(
+            PrefStore.putInt(
                 KEY_LAST_ADD_APP_SHORT_CUT_VERSION_CODE,
                 10119000
             )

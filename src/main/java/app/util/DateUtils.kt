@@ -50,7 +50,7 @@ object DateUtils {
                 return firstInstallTime!!
             }
 
-            val context = NewsApplication.INSTANCE.application.applicationContext
+            val context = NewsApplication.INSTANCE.applicationContext
 
             // Any exception from the MMKV lookup counts as 0, falling through to the package
             // manager.
@@ -167,7 +167,7 @@ object DateUtils {
         calendar2.timeInMillis = time
         // Uses the default-locale Calendar, unlike the month and day above, which use getLocale().
         val day2: Int = calendar2.get(Calendar.DAY_OF_WEEK)
-        return NewsApplication.INSTANCE.application.applicationContext.getString(weekShortDays[day2 - 1]) + " " + month + " " + day
+        return NewsApplication.INSTANCE.applicationContext.getString(weekShortDays[day2 - 1]) + " " + month + " " + day
     }
 
     /**
@@ -253,7 +253,7 @@ object DateUtils {
             // weekSimpleDays.
             val day = calendar[Calendar.DAY_OF_WEEK] - 1
             val w = if (day < 0) 0 else day
-            val context = NewsApplication.INSTANCE.application.applicationContext
+            val context = NewsApplication.INSTANCE.applicationContext
             return context.getString(weekSimpleDays[w])
         }
 

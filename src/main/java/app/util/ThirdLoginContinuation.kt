@@ -53,8 +53,8 @@ suspend fun ThirdLoginContinuation(request: LoginReq, onError: ((Throwable) -> U
                 // is not called here.
                 LoginUtil.cleanData()
                 Thread.currentThread().name
-                LanguageManager.instance.setLanguage(NewsApplication.INSTANCE.application, authModel.user.appLanguage)
-                LanguageManager.instance.wrapContext(NewsApplication.INSTANCE.application)
+                LanguageManager.instance.setLanguage(NewsApplication.INSTANCE, authModel.user.appLanguage)
+                LanguageManager.instance.wrapContext(NewsApplication.INSTANCE)
                 ConfigSync.instance.cleanCache()
                 AppViewModelHolder.getEventViewModel()?.post(false, RestartAppCommand::class.java.name, RestartAppCommand())
             }

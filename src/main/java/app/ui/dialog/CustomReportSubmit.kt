@@ -27,14 +27,14 @@ class CustomReportSubmit(
                 //失败
                 withContext(Dispatchers.Main) {
                     showLoadingMessage(
-                        NewsApplication.INSTANCE.appContext().getString(R.string.App_Report_Submit_Fail)
+                        NewsApplication.appContext().getString(R.string.App_Report_Submit_Fail)
                     )
                 }
             } else {
                 //成功
                 withContext(Dispatchers.Main) {
                     showLoadingMessage(
-                        NewsApplication.INSTANCE.appContext().getString(R.string.App_Report_Submit_Success)
+                        NewsApplication.appContext().getString(R.string.App_Report_Submit_Success)
                     )
                 }
             }
@@ -42,7 +42,7 @@ class CustomReportSubmit(
             //失败
             withContext(Dispatchers.Main) {
                 showLoadingMessage(
-                    NewsApplication.INSTANCE.appContext().getString(R.string.App_Report_Submit_Fail)
+                    NewsApplication.appContext().getString(R.string.App_Report_Submit_Fail)
                 )
             }
         }

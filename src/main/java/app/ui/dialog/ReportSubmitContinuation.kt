@@ -31,7 +31,7 @@ class ReportSubmitContinuation(
             // the main thread.
             withContext(Dispatchers.Main) {
                 val msg =
-                    NewsApplication.INSTANCE.getAppContext().getString(R.string.App_Report_Submit_Fail)
+                    NewsApplication.appContext().getString(R.string.App_Report_Submit_Fail)
                 showLoadingMessage(msg)
             }
             return
@@ -41,14 +41,14 @@ class ReportSubmitContinuation(
         if (response.code != 0) {
             withContext(Dispatchers.Main) {
                 val msg =
-                    NewsApplication.INSTANCE.getAppContext().getString(R.string.App_Report_Submit_Fail)
+                    NewsApplication.appContext().getString(R.string.App_Report_Submit_Fail)
                 showLoadingMessage(msg)
             }
             return
         }
         withContext(Dispatchers.Main) {
             val msg =
-                NewsApplication.INSTANCE.getAppContext().getString(R.string.App_Report_Submit_Success)
+                NewsApplication.appContext().getString(R.string.App_Report_Submit_Success)
             showLoadingMessage(msg)
         }
     }

@@ -37,7 +37,7 @@ internal class ReportSubmitCoroutine(
             // runs on.
             withContext(Dispatchers.Main) {
                 showLoadingMessage(
-                    NewsApplication.INSTANCE.getAppContext()
+                    NewsApplication.appContext()
                         .getString(R.string.App_Report_Submit_Fail)
                 )
             }
@@ -46,14 +46,14 @@ internal class ReportSubmitCoroutine(
             // text.
             withContext(Dispatchers.Main) {
                 showLoadingMessage(
-                    NewsApplication.INSTANCE.getAppContext()
+                    NewsApplication.appContext()
                         .getString(R.string.App_Report_Submit_Fail)
                 )
             }
         } else {
             withContext(Dispatchers.Main) {
                 showLoadingMessage(
-                    NewsApplication.INSTANCE.getAppContext()
+                    NewsApplication.appContext()
                         .getString(R.string.App_Report_Submit_Success)
                 )
             }

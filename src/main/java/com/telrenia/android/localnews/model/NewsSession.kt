@@ -210,23 +210,23 @@ class NewsSession private constructor() {
         val lastSdkSessionId = PrefStore.getLong(MMKV_LAST_SDK_SESSION_ID, 0L)
         val sessionId: Long = SdkSession.getSessionId()
         val switchTime = System.currentTimeMillis()
-        val firstOpenAppTime = MMKVUtils
+        val firstOpenAppTime = PrefStore
             .getLong("first_open_app_time", 0L)
         val day30 = TimeUnit.DAYS.toMillis(30L)
-        val firstOpenAppTime2 = MMKVUtils
+        val firstOpenAppTime2 = PrefStore
             .getLong("first_open_app_time", 0L)
         val day60 = TimeUnit.DAYS.toMillis(60L)
-        val firstOpenAppTime3 = MMKVUtils
+        val firstOpenAppTime3 = PrefStore
             .getLong("first_open_app_time", 0L)
         val day90 = TimeUnit.DAYS.toMillis(90L)
         val is30 = switchTime - firstOpenAppTime3 < day90
         if (lastSdkSessionId != sessionId && lastSdkSessionId != 0L && is30) {
-            val count = MMKVUtils
+            val count = PrefStore
                 .getInt(MMKV_SDK_SESSION_COUNT, 0) + 1
-            MMKVUtils
+            PrefStore
                 .setInt(MMKV_SDK_SESSION_COUNT, count)
         }
-        MMKVUtils
+        PrefStore
             .setLong(MMKV_LAST_SDK_SESSION_ID, sessionId)
     }
 
@@ -236,16 +236,16 @@ class NewsSession private constructor() {
         reportReadNews()
         updateSunLoadPictureEvent()
         val switchTime = System.currentTimeMillis()
-        val lastBackgroundTime = MMKVUtils
+        val lastBackgroundTime = PrefStore
             .getLong("key_last_background_time", 0L)
         val sessionTime30Min = TimeUnit.MINUTES.toMillis(30L)
         val is30 = switchTime - lastBackgroundTime > sessionTime30Min
         if (is30) {
-            val sessionTimes = (MMKVUtils
+            val sessionTimes = (PrefStore
                 .getLong("key_session_times", 0L)) + 1
-            MMKVUtils
+            PrefStore
                 .setLong("key_session_times", sessionTimes)
-            val firstOpenAppTime = MMKVUtils
+            val firstOpenAppTime = PrefStore
                 .getLong("first_open_app_time", 0L)
             val _24hour = TimeUnit.HOURS.toMillis(24L)
             if (switchTime - firstOpenAppTime < _24hour) {
@@ -265,15 +265,15 @@ class NewsSession private constructor() {
         updateSunLoadPictureEvent()
         PermissionStatusEvent.checkPermissonStatus()
         val switchTime = System.currentTimeMillis()
-        MMKVUtils
+        PrefStore
             .setLong("key_last_background_time", switchTime)
-        val sessionTimeLast = MMKVUtils
+        val sessionTimeLast = PrefStore
             .getLong("key_session_time", 0L)
         val sessionTimeCurr = (sessionTimeLast
                 + (switchTime - foregroundTime))
-        MMKVUtils
+        PrefStore
             .setLong("key_session_time", sessionTimeCurr)
-        val firstOpenAppTime = MMKVUtils
+        val firstOpenAppTime = PrefStore
             .getLong("first_open_app_time", 0L)
         val _24hour = TimeUnit.HOURS.toMillis(24L)
         if (switchTime - firstOpenAppTime < _24hour) {

@@ -33,7 +33,7 @@ class LocalServiceEvent(private val localId: String, private val url: String) : 
             // network type 2 means Wi-Fi
             obj.addProperty(
                 "network_type",
-                if (NetworkUtils.getNetworkType(NewsApplication.INSTANCE.context) == 2) "Wifi" else "Other"
+                if (NetworkUtils.getNetworkType(NewsApplication.appContext()) == 2) "Wifi" else "Other"
             )
         }
         obj.addProperty("timestamp", AdRequestBuilder.timestamp())
