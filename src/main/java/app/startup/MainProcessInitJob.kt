@@ -70,7 +70,7 @@ object MainProcessInitJob {
             analytics.scheduledTask = executor.scheduleAtFixedRate(task, 60_000L, 60_000L, TimeUnit.MILLISECONDS)
         }
         // 将排除列表同步到 AppAnalytics
-        val exportList = AppConfig2.excludedActivityNames
+        val exportList = AppConfig2.EXCLUDED_ACTIVITY_NAMES
         // Clearing first makes this a full replacement, so repeated calls add no duplicates.
         analytics.knownActivities.clear()
         analytics.knownActivities.addAll(exportList)

@@ -65,7 +65,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.tencent.mmkv.MMKV
-import config.RemoteConfigs
+import app.session.RemoteConfigs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -222,7 +222,7 @@ fun bindNewsImage(
 }
 
 fun reportImageLoadEvent(startTime: Long, newsId: Long, from: String, isCover: Boolean = false) {
-    if (RemoteConfigs.isImageReportEnabled()) {
+    if (RemoteConfigs.isLoadPictureEnabled()) {
         var type = "CoverPicture"
         if (isCover) {
             type = "CoverPicture"
@@ -267,7 +267,7 @@ fun reportImageLoadTime(
     from: String,
     isCover: Boolean = false
 ) {
-    if (RemoteConfigs.isImageReportEnabled()) {
+    if (RemoteConfigs.isLoadPictureEnabled()) {
         var type = "CoverPicture"
         if (isCover) {
             type = "CoverPicture"

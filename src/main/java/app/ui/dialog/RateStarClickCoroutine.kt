@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.binding.RateDialogBinding
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.event.ReviewRateEvent
-import config.RemoteConfigs
+import app.session.RemoteConfigs
 import java.util.Locale
 import kotlinx.coroutines.delay
 import city.location.CountryCodeProvider
@@ -27,7 +27,7 @@ class RateStarClickCoroutine(
         // Star threshold per country from remote config, 4 when not configured
         val configNumber: Int = try {
             val strStarNumber =
-                RemoteConfigs.getString("Rate_StarNumber")
+                RemoteConfigs.getConfig("Rate_StarNumber")
                     ?.lowercase(Locale.ENGLISH) ?: ""
             if (strStarNumber.isEmpty()) 4 else {
                 val countryCodeStarNumber =

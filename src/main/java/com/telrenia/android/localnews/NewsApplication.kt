@@ -401,8 +401,8 @@ class NewsApplication : Application() {
             )
             // Clearing before addAll keeps the shared static list equal to exactly these
             // activities, with no duplicates if onCreate runs again.
-            AppConfig2.excludedActivities.clear()
-            AppConfig2.excludedActivities.addAll(excludedActivities)
+            AppConfig2.EXCLUDED_ACTIVITY_NAMES.clear()
+            AppConfig2.EXCLUDED_ACTIVITY_NAMES.addAll(excludedActivities)
             registerActivityLifecycleCallbacks(lifecycleTracker)
             registerActivityLifecycleCallbacks(lifecycle.ActivityStack.Holder.INSTANCE)
             if (!PrefStore.getBoolean("key_gy_from")) {

@@ -16,7 +16,7 @@ import json.GsonProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import session.SdkSession
+import analytics.SessionReport
 import utils.ErrorHandler
 import app.util.Analytics as EventReporter
 import app.storage.PrefStore
@@ -208,7 +208,7 @@ class NewsSession private constructor() {
 
     fun googleAdSessionStartEvent(activity: Activity) {
         val lastSdkSessionId = PrefStore.getLong(MMKV_LAST_SDK_SESSION_ID, 0L)
-        val sessionId: Long = SdkSession.getSessionId()
+        val sessionId: Long = SessionReport.getSessionId()
         val switchTime = System.currentTimeMillis()
         val firstOpenAppTime = PrefStore
             .getLong("first_open_app_time", 0L)

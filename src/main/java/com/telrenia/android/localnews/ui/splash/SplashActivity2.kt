@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.jalvator.ads.optAdApi.bean.OptAdPlatform
 import com.tencent.mmkv.MMKV
-import config.RemoteConfig
+import app.session.RemoteConfigs
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import databinding.ActivitySplash2Binding
 import databinding.ActivitySplashBinding
@@ -387,7 +387,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         // A missing or non-numeric "AD_ScreenLoad_Time" falls back to 5000. The field default of
         // 3000 is therefore always overwritten here.
         adTimeoutMs = try {
-            val remote = RemoteConfig.getString("AD_ScreenLoad_Time") ?: "5000"
+            val remote = RemoteConfigs.getConfig("AD_ScreenLoad_Time") ?: "5000"
             remote.toInt()
         } catch (e: Exception) {
             "5000".toInt()
