@@ -14,7 +14,7 @@ class DeeplinkPrefListener(private val splashActivity: SplashActivity2) :
                 Analytics.handleGgDeepLink(deepLink)
                 try {
                     MMKV.defaultMMKV().encode(
-                        deeplinkKey,
+                        deepLinkKey,
                         deepLink ?: ""
                     )
                 } catch (e: Exception) {

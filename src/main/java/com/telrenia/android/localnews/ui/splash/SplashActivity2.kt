@@ -59,17 +59,17 @@ import location.LocationUpdateTask
 import permission.PermissionRequest
 import sdk.SdkState
 import session.SessionFlags
-import splash.DeepLinkPrefsListener
+import app.splash.DeeplinkPrefListener
 import splash.FsiDialogCallback
 import splash.LocationResultCallback
-import splash.MainStartedTask
+import app.splash.StartMainActivityRoutine
 import splash.NotificationDialogCallback
-import splash.NotificationPermissionCallback
-import splash.NotificationPermissionTask
+import app.splash.PermissionResultCallback
+import app.splash.firstDayFirstWait
 import splash.ResumeCheckTask
 import app.splash.SplashViewModel
-import splash.TitleAnimationTask
-import splash.WeatherLoadTask
+import app.splash.fadeInViewCoroutine
+import app.splash.WeatherLoader
 import stats.LaunchStats
 import app.util.AppDispatchers as AppScope
 import utils.DefaultTtsInitListener
@@ -275,7 +275,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
     val openAppReported = AtomicBoolean(false)
 
     var deepLinkPrefs: SharedPreferences? = null
-    var prefsListener: DeepLinkPrefsListener? = null
+    var prefsListener: DeeplinkPrefListener? = null
     var viewsBound: Boolean = false
     var splashAdStarted: Boolean = false
     var adReturnPending: Boolean = false
@@ -304,7 +304,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             }
 
             startActivity(nxt)
-            AppScope.scope.launch(block = coroutineBlock(MainStartedTask(null)))
+            AppScope.scope.launch { StartMainActivityRoutine() }
 
             // Clearing this stops onResume from restarting the splash flow once main has been
             // launched.
@@ -469,7 +469,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             val views = arrayListOf<View>(b.tvDate, b.clWeather, b.vLine, b.llNews1, b.llNews2, b.llNews3)
             // Each view gets an equal share of the minimum splash time
             val adInterval = (minSplashMs * 1.0f / views.size).toLong()
-            lifecycleScope.launch(block = coroutineBlock(TitleAnimationTask(views, this@SplashActivity2, b, list, adInterval, null)))
+            lifecycleScope.launch { fadeInViewCoroutine(views, this@SplashActivity2, b, list, adInterval) }
         }
 
 
@@ -593,13 +593,13 @@ abstract class SplashActivity2 : AppCompatActivity() {
             try { MMKV.defaultMMKV().encode(deepLinkKey, ddeep ?: "") } catch (e: Exception) { e.toString() }
         }
 
-        val listener = DeepLinkPrefsListener(this@SplashActivity2)
+        val listener = DeeplinkPrefListener(this@SplashActivity2)
         prefsListener = listener
         // The listener catches a deferred link that arrives after this screen has started.
         deepLinkPrefs?.registerOnSharedPreferenceChangeListener(listener)
         val deep = viewModel
         LocationHelper.requestLocation(this, LocationResultCallback(deep))
-        deep.viewModelScope.launch(block = coroutineBlock(WeatherLoadTask(deep, null)))
+        deep.viewModelScope.launch { WeatherLoader(deep).loadCurrentWeather() }
         observeViewModel()
         var lastDeep: LoadDeepLink? = null
         val dediv = try { MMKV.defaultMMKV().decodeString("deeplink_event_key") ?: "" } catch (e: Exception) { e.toString(); "" }
@@ -608,7 +608,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         if (lastDeep != null) {
             EventTracker.saveDeepLinkEvent(lastDeep)
         }
-        AppScope.scope.launch(Dispatchers.IO, block = coroutineBlock(SplashInitTask(null)))
+        AppScope.scope.launch(Dispatchers.IO) { splashInit() }
         // The counter stops advancing at 3, so every launch from the third on sees the same value.
         if (boot < 3) {
             boot++
@@ -707,9 +707,9 @@ abstract class SplashActivity2 : AppCompatActivity() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val ok = PermissionRequest(this@SplashActivity2)
                     ok.permission("android.permission.POST_NOTIFICATIONS")
-                    ok.request(NotificationPermissionCallback(this))
+                    ok.request(PermissionResultCallback(this))
                 } else {
-                    lifecycleScope.launch(Dispatchers.IO, block = coroutineBlock(NotificationPermissionTask(this@SplashActivity2, null)))
+                    lifecycleScope.launch(Dispatchers.IO) { firstDayFirstWait(this@SplashActivity2) }
                 }
             } else {
                 startSplashAnimation {
