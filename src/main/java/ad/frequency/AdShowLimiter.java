@@ -10,7 +10,7 @@ import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 
 import gn.AdRuleManager;
-import hl.SpHelper;
+import app.storage.PrefStore;
 import g2.AdUtils;
 
 import java.math.BigDecimal;
@@ -105,8 +105,8 @@ public final class AdShowLimiter {
             return false;
         }
 
-        int loadSuccessCount = SpHelper.getInt(context, getLoadSuccessCountKey(platformId, adType, instanceId));
-        int showCount        = SpHelper.getInt(context, getShowCountKey(platformId, adType, instanceId));
+        int loadSuccessCount = PrefStore.getInt(getLoadSuccessCountKey(platformId, adType, instanceId));
+        int showCount        = PrefStore.getInt(getShowCountKey(platformId, adType, instanceId));
 
         // 请求成功次数达到阈值（默认3次）后才生效展示率逻辑。
         if (loadSuccessCount == 0) {
@@ -167,7 +167,7 @@ public final class AdShowLimiter {
             setShowCount(context, platformId, adType, instanceId, 0);
         }
 
-        int count = SpHelper.getInt(context, getLoadSuccessCountKey(platformId, adType, instanceId));
+        int count = PrefStore.getInt(getLoadSuccessCountKey(platformId, adType, instanceId));
         setLoadSuccessCount(context, platformId, adType, instanceId, count + 1);
     }
 
@@ -184,25 +184,25 @@ public final class AdShowLimiter {
             setShowCount(context, platformId, adType, instanceId, 0);
         }
 
-        int count = SpHelper.getInt(context, getShowCountKey(platformId, adType, instanceId));
+        int count = PrefStore.getInt(getShowCountKey(platformId, adType, instanceId));
         setShowCount(context, platformId, adType, instanceId, count + 1);
     }
 
     public static String getStoredDate(Context context, int platformId, long instanceId, int adType) {
         String key = getShowRateKey(platformId, adType, instanceId);
-        return SpHelper.getString(context, key);
+        return PrefStore.getString(key);
     }
 
     public static void setStoredDate(Context context, int platformId, int adType, long instanceId, String date) {
-        SpHelper.putString(context, getShowRateKey(platformId, adType, instanceId), date);
+        PrefStore.putString(getShowRateKey(platformId, adType, instanceId), date);
     }
 
     public static void setLoadSuccessCount(Context context, int platformId, int adType, long instanceId, int count) {
-        SpHelper.putInt(context, getLoadSuccessCountKey(platformId, adType, instanceId), count);
+        PrefStore.putInt(getLoadSuccessCountKey(platformId, adType, instanceId), count);
     }
 
     public static void setShowCount(Context context, int platformId, int adType, long instanceId, int count) {
-        SpHelper.putInt(context, getShowCountKey(platformId, adType, instanceId), count);
+        PrefStore.putInt(getShowCountKey(platformId, adType, instanceId), count);
     }
 
     public static void updateLimitFlag(Context context, OptAdInfoInner adInfo, boolean isLimited) {
@@ -214,7 +214,7 @@ public final class AdShowLimiter {
         int platfromId  = adInfo.getPlatformId();
         int adType      = adInfo.getAdType();
         long instanceId = adInfo.getInstanceId();
-        boolean oldLimited = SpHelper.getBoolean(context, getLastLimitKey(platfromId, adType, instanceId));
+        boolean oldLimited = PrefStore.getBoolean(getLastLimitKey(platfromId, adType, instanceId));
         if (oldLimited != isLimited) {
             AdPlacementData.AdPlacementRule placementRule = AdRuleManager.getInstance().getPlacementRule(context, adInfo.getPlacementId());
             if (placementRule == null) {
@@ -223,8 +223,7 @@ public final class AdShowLimiter {
             placementRule.getRuleId();
             String extraInfo = placementRule.getAdExtraInfo().info;
             adInfo.getPlacementId();
-            SpHelper.putBoolean(context,
-                    getLastLimitKey(adInfo.getPlatformId(), adInfo.getAdType(), adInfo.getInstanceId()), isLimited);
+            PrefStore.putBoolean(getLastLimitKey(adInfo.getPlatformId(), adInfo.getAdType(), adInfo.getInstanceId()), isLimited);
         }
     }
 }

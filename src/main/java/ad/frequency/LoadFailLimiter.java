@@ -9,7 +9,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 
 import gn.AdRuleManager;
-import hl.SpHelper;
+import app.storage.PrefStore;
 import a6.KeyUtils;
 import m2.ContentClickHandler;
 
@@ -116,7 +116,7 @@ public final class LoadFailLimiter {
         boolean isLimited = false;
         long adInstanceId = adInfo.getInstanceId();
 
-        int failCount = SpHelper.getInt(context, getFailCountKey(adInstanceId));
+        int failCount = PrefStore.getInt(getFailCountKey(adInstanceId));
         AdLog.isShowDLog();
 
         if (failCount != 0) {
@@ -153,7 +153,7 @@ public final class LoadFailLimiter {
                 // In milliseconds
                 long delayTimeLong = delayTime * 1000;
 
-                long failTime = SpHelper.getLong(context, getFailTimeKey(adInstanceId));
+                long failTime = PrefStore.getLong(getFailTimeKey(adInstanceId));
                 if(AdLog.isShowDLog()){
                     long failTimeMillisecond = failTime;
                     long failTimeMillisecondEnd = failTime + delayTimeLong;
@@ -183,7 +183,7 @@ public final class LoadFailLimiter {
         }
 
         long adInstanceId = adInfo.getInstanceId();
-        boolean oldLimited = SpHelper.getBoolean(context, getFailLastLimitKey(adInstanceId));
+        boolean oldLimited = PrefStore.getBoolean(getFailLastLimitKey(adInstanceId));
         if (oldLimited == isLimited) {
             return;
         }
@@ -195,7 +195,7 @@ public final class LoadFailLimiter {
         placementRule.getRuleId();
         String extraInfo = placementRule.getAdExtraInfo().info;
         adInfo.getPlacementId();
-        SpHelper.putBoolean(context, getFailLastLimitKey(adInfo.getInstanceId()), isLimited);
+        PrefStore.putBoolean(getFailLastLimitKey(adInfo.getInstanceId()), isLimited);
     }
 
     /**
@@ -207,9 +207,9 @@ public final class LoadFailLimiter {
         if (failCount == 0) {
             failTime = 0L;
         }
-        SpHelper.putLong(context, getFailTimeKey(instanceId), failTime);
+        PrefStore.putLong(getFailTimeKey(instanceId), failTime);
 
-        int count = SpHelper.getInt(context, getFailCountKey(instanceId));
+        int count = PrefStore.getInt(getFailCountKey(instanceId));
         if (failCount != 0) {
             count = count + failCount;
         } else {
@@ -217,6 +217,6 @@ public final class LoadFailLimiter {
             count = 0;
         }
         AdLog.isShowDLog();
-        SpHelper.putInt(context, getFailCountKey(instanceId), count);
+        PrefStore.putInt(getFailCountKey(instanceId), count);
     }
 }

@@ -15,13 +15,13 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import config.AdRuleManager;
-import prefs.PrefsHelper;
+import app.storage.PrefStore;
 import text.Strings;
 
 public final class LoadLimiter {
     // The stored value is "<window start millis>,<load count in window>".
     public static boolean canLoad(Context context, OptAdInfoInner optAdInfoInner) {
-        String stored = PrefsHelper.getString(context, loadCountKey(optAdInfoInner.getInstanceId()));
+        String stored = PrefStore.getString(loadCountKey(optAdInfoInner.getInstanceId()));
         if (!TextUtils.isEmpty(stored)) {
             String[] strArrSplit = stored.split(",");
             if (strArrSplit.length == 2) {
@@ -80,7 +80,7 @@ public final class LoadLimiter {
         long windowStart;
         int loadCount;
         long instanceId = optAdInfoInner.getInstanceId();
-        String stored = PrefsHelper.getString(context, loadCountKey(instanceId));
+        String stored = PrefStore.getString(loadCountKey(instanceId));
         String[] strArrSplit;
         if (!TextUtils.isEmpty(stored) && (strArrSplit = stored.split(",")).length == 2) {
             windowStart = Long.parseLong(strArrSplit[0]);
@@ -108,7 +108,7 @@ public final class LoadLimiter {
         if (AdLog.isShowDLog()) {
             new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSS", Locale.US).format(Long.valueOf(windowStart));
         }
-        PrefsHelper.putString(context, loadCountKey(instanceId), windowStart + "," + loadCount);
+        PrefStore.putString(loadCountKey(instanceId), windowStart + "," + loadCount);
     }
 
     public static void setLoadLimitFlag(Context context, OptAdInfoInner optAdInfoInner, boolean limited) {
@@ -116,8 +116,7 @@ public final class LoadLimiter {
             return;
         }
         String limitKey = loadLimitKey(optAdInfoInner.getInstanceId());
-        SharedPreferences preferences = PrefsHelper.getPreferences(context);
-        if ((preferences != null ? preferences.getBoolean(limitKey, false) : false) != limited) {
+        if (PrefStore.getBoolean(limitKey, false) != limited) {
             AdPlacementData.AdPlacementRule placementRule = AdRuleManager.getInstance().getPlacementRule(context, optAdInfoInner.getPlacementId());
             if (placementRule == null) {
                 return;
@@ -125,7 +124,7 @@ public final class LoadLimiter {
             placementRule.getRuleId();
             String extraValue = placementRule.getAdExtraInfo().a;
             optAdInfoInner.getPlacementId();
-            PrefsHelper.putBoolean(context, loadLimitKey(optAdInfoInner.getInstanceId()), limited);
+            PrefStore.putBoolean(loadLimitKey(optAdInfoInner.getInstanceId()), limited);
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import app.AppContext;
 import config.AdRuleManager;
-import prefs.PrefsHelper;
+import app.storage.PrefStore;
 import text.Strings;
 
 public final class ShowFrequencyManager {
@@ -61,7 +61,7 @@ public final class ShowFrequencyManager {
             this.globalIntervals = globalConfig.getShowFrequencyIntervalMap();
         }
         long jCurrentTimeMillis = System.currentTimeMillis() / 1000;
-        long globalBlockedUntil = PrefsHelper.getLong(context, "show_frequency_global");
+        long globalBlockedUntil = PrefStore.getLong("show_frequency_global");
         if (jCurrentTimeMillis < globalBlockedUntil) {
             setShowLimitFlag(optAdInfoInner, true);
             return true;
@@ -72,13 +72,13 @@ public final class ShowFrequencyManager {
                 removeExpired(this.globalShowTimes, jCurrentTimeMillis, showFrequencyInterval.getInterval());
                 if (this.globalShowTimes.size() > showFrequencyInterval.getLimit()) {
                     long blockDuration = jCurrentTimeMillis + showFrequencyInterval.getBlockDuration();
-                    PrefsHelper.putLong(context, "show_frequency_global", blockDuration);
+                    PrefStore.putLong("show_frequency_global", blockDuration);
                     setShowLimitFlag(optAdInfoInner, true);
                     return true;
                 }
             }
         }
-        long typeBlockedUntil = PrefsHelper.getLong(context, "show_frequency_global_type," + adType);
+        long typeBlockedUntil = PrefStore.getLong("show_frequency_global_type," + adType);
         if (jCurrentTimeMillis < typeBlockedUntil) {
             setShowLimitFlag(optAdInfoInner, true);
             return true;
@@ -91,14 +91,14 @@ public final class ShowFrequencyManager {
                     removeExpired(list, jCurrentTimeMillis, showFrequencyInterval2.getInterval());
                     if (list.size() > showFrequencyInterval2.getLimit()) {
                         long blockDuration2 = jCurrentTimeMillis + showFrequencyInterval2.getBlockDuration();
-                        PrefsHelper.putLong(context, "show_frequency_global_type," + adType, blockDuration2);
+                        PrefStore.putLong("show_frequency_global_type," + adType, blockDuration2);
                         setShowLimitFlag(optAdInfoInner, true);
                         return true;
                     }
                 }
             }
         }
-        long instanceBlockedUntil = PrefsHelper.getLong(context, "show_frequency_instance," + instanceId);
+        long instanceBlockedUntil = PrefStore.getLong("show_frequency_instance," + instanceId);
         if (jCurrentTimeMillis < instanceBlockedUntil) {
             setShowLimitFlag(optAdInfoInner, true);
             return true;
@@ -109,13 +109,13 @@ public final class ShowFrequencyManager {
                 removeExpired(list2, jCurrentTimeMillis, this.instanceInterval.getInterval());
                 if (list2.size() > this.instanceInterval.getLimit()) {
                     long blockDuration3 = jCurrentTimeMillis + this.instanceInterval.getBlockDuration();
-                    PrefsHelper.putLong(context, Strings.concat("show_frequency_instance,", instanceId), blockDuration3);
+                    PrefStore.putLong(Strings.concat("show_frequency_instance,", instanceId), blockDuration3);
                     setShowLimitFlag(optAdInfoInner, true);
                     return true;
                 }
             }
         }
-        long adnBlockedUntil = PrefsHelper.getLong(context, "show_frequency_adn," + platformId);
+        long adnBlockedUntil = PrefStore.getLong("show_frequency_adn," + platformId);
         if (jCurrentTimeMillis < adnBlockedUntil) {
             setShowLimitFlag(optAdInfoInner, true);
             return true;
@@ -128,14 +128,14 @@ public final class ShowFrequencyManager {
                     removeExpired(list3, jCurrentTimeMillis, showFrequencyInterval3.getInterval());
                     if (list3.size() > showFrequencyInterval3.getLimit()) {
                         long blockDuration4 = jCurrentTimeMillis + showFrequencyInterval3.getBlockDuration();
-                        PrefsHelper.putLong(context, "show_frequency_adn," + platformId, blockDuration4);
+                        PrefStore.putLong("show_frequency_adn," + platformId, blockDuration4);
                         setShowLimitFlag(optAdInfoInner, true);
                         return true;
                     }
                 }
             }
         }
-        long adnTypeBlockedUntil = PrefsHelper.getLong(context, "show_frequency_adn_type," + platformId + "," + adType);
+        long adnTypeBlockedUntil = PrefStore.getLong("show_frequency_adn_type," + platformId + "," + adType);
         if (jCurrentTimeMillis < adnTypeBlockedUntil) {
             setShowLimitFlag(optAdInfoInner, true);
             return true;
@@ -150,8 +150,7 @@ public final class ShowFrequencyManager {
                         removeExpired(list4, jCurrentTimeMillis, showFrequencyInterval4.getInterval());
                         if (list4.size() > showFrequencyInterval4.getLimit()) {
                             long blockDuration5 = jCurrentTimeMillis + showFrequencyInterval4.getBlockDuration();
-                            PrefsHelper.putLong(context,
-                                    "show_frequency_adn_type," + platformId + "," + adType,
+                            PrefStore.putLong("show_frequency_adn_type," + platformId + "," + adType,
                                     blockDuration5);
                             setShowLimitFlag(optAdInfoInner, true);
                             return true;
@@ -170,8 +169,7 @@ public final class ShowFrequencyManager {
         }
         Context context = AppContext.getInstance().getContext();
         String limitKey = Strings.concat("key_ad_show_frequency_last_limit,", optAdInfoInner.getInstanceId());
-        SharedPreferences preferences = PrefsHelper.getPreferences(context);
-        if ((preferences != null ? preferences.getBoolean(limitKey, false) : false) != limited) {
+        if (PrefStore.getBoolean(limitKey, false) != limited) {
             AdPlacementData.AdPlacementRule placementRule = AdRuleManager.getInstance().getPlacementRule(context, optAdInfoInner.getPlacementId());
             if (placementRule == null) {
                 return;
@@ -179,7 +177,7 @@ public final class ShowFrequencyManager {
             placementRule.getRuleId();
             String extraValue = placementRule.getAdExtraInfo().a;
             String extraDetail = placementRule.getAdExtraInfo().e;
-            PrefsHelper.putBoolean(context, "key_ad_show_frequency_last_limit," + optAdInfoInner.getInstanceId(), limited);
+            PrefStore.putBoolean("key_ad_show_frequency_last_limit," + optAdInfoInner.getInstanceId(), limited);
         }
     }
 

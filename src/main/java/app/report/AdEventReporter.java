@@ -28,12 +28,12 @@ import adloader.AdManager;
 import ads.wrapper.AdWrapper;
 import banner.BannerAdCache;
 import config.AdRuleManager;
-import config.ReportFlags;
+import app.ads.bootstrap.ReportFlags;
 import core.AppContext;
 import feed.FeedAdCache;
 import fullscreen.FullScreenAdCache;
 import helper.NetworkHelper;
-import helper.PrefsHelper;
+import app.storage.PrefStore;
 import info.AdInfo;
 import mixbanner.MixBannerCache;
 import nativead.NativeAdCache;
@@ -387,9 +387,9 @@ public final class AdEventReporter {
 
     public static void reportRegisterOnce(Context context) {
         String key = "key_has_report_register";
-        if (!PrefsHelper.getBoolean(context, key)) {
+        if (!PrefStore.getBoolean(key)) {
             EventReporter.reportEvent(new StartEvent());
-            PrefsHelper.putBoolean(context, key, true);
+            PrefStore.putBoolean(key, true);
         }
     }
 }

@@ -12,7 +12,7 @@ import event.report.SaveEventTask;
 import ad.events.AdEvent;
 import ad.events.InitEvent;
 import config.AdRuleManager;
-import config.ReportFlags;
+import app.ads.bootstrap.ReportFlags;
 import placement.PlacementConfig;
 import core.AppContext;
 

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import timezone.TimeZoneUtil;
-import helper.PrefHelper;
+import app.storage.PrefStore;
 import init.InitManager;
 import init.InitTask;
 import event.report.EventExecutor;
@@ -66,7 +66,7 @@ public final class ReportFlags {
 
         AdConfig.getInstance().initialize();
 
-        if (!isFirstInit || PrefHelper.getBoolean(context, "key_need_report_register")) {
+        if (!isFirstInit || PrefStore.getBoolean("key_need_report_register")) {
             AdEventReporter.reportRegisterOnce(context);
         }
 

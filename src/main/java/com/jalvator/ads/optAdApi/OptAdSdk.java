@@ -20,7 +20,7 @@ import adcore.AdRuleManager;
 import adcore.InitIdCallback;
 import adcore.InitIdFallback;
 import adcore.PlatformManager;
-import adcore.ReportFlags;
+import app.ads.bootstrap.ReportFlags;
 
 import adenv.AppContext;
 import adenv.AppInfo;
@@ -40,7 +40,7 @@ import remote.ConfigLoader;
 
 import app.report.AdEventReporter;
 
-import settings.SpUtil;
+
 
 public class OptAdSdk {
 
@@ -95,7 +95,7 @@ public class OptAdSdk {
         if (ReportFlags.getInstance().registerEnabled && context != null) {
             AdEventReporter.reportRegister(context.getApplicationContext());
         } else {
-            SpUtil.putBoolean(context, "key_need_report_register", true);
+            PrefStore.putBoolean("key_need_report_register", true);
         }
     }
 
