@@ -4,7 +4,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.storage.PrefStore;
-import config.ConfigHolder;
 
 public final class AnalyticsState {
     public static final AnalyticsState INSTANCE = new AnalyticsState();
@@ -20,7 +19,7 @@ public final class AnalyticsState {
 
     public final int getId() {
         if (id == 0) {
-            id = ConfigHolder.getPrefs().getInt("ana.id", 0);
+            id = PrefStore.getInt("ana.id", 0);
         }
         return id;
     }

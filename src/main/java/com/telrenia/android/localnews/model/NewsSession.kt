@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.event.PermissionStatusEvent
 import com.tencent.mmkv.MMKV
-import config.EventSwitch
+import app.session.RemoteConfigs
 import json.GsonProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -191,7 +191,7 @@ class NewsSession private constructor() {
     }
 
     private fun updateSunLoadPictureEvent() {
-        if (EventSwitch.isEnabled()) {
+        if (RemoteConfigs.isLoadPictureEnabled()) {
             for (sunLoadPictureBean in NewsApplication.imageLoadQueue) {
                 EventReporter.onEventWithParams(
                     "Sum_LoadPicture", "Picture",
