@@ -67,8 +67,8 @@ class ScreenOnReceiver : BroadcastReceiver() {
                 AppDispatchers.ioScope.launch {
                     // FCM判断是否展示
                     if (NewsApplication.isUserTypeTwo) {
-                        val startTime = NewsApplication.checkPushModelStartTime
-                        val endTime = NewsApplication.checkPushModelEndTime
+                        val startTime = NewsApplication.getCheckPushModelStartTime()
+                        val endTime = NewsApplication.getCheckPushModelEndTime()
                         val currentTime = DateUtils.secondsOfDay
                         // secondsOfDay must fall in [start, end). The end is excluded.
                         if (currentTime in startTime until endTime) {

@@ -9,7 +9,7 @@ class AppConfigUpdateCoroutine(private val updateDate: String?) {
                         it.appConfig?.apply {
                             NewsApplication.maxNoticeShowSize = maxNoticeShowSize
                             NewsApplication.clearCacheDays = clearCacheDays
-                            NewsApplication.pushExpire = pushExpire
+                            NewsApplication.pushExpireSeconds = pushExpire
                             NewsApplication.pushDataEffectiveDays = pushDataEffectiveDays
                             NewsApplication.unlockPushShowCount = unlockPushShowCount
                             unlockPushInterval
@@ -23,7 +23,7 @@ class AppConfigUpdateCoroutine(private val updateDate: String?) {
                             NewsApplication.checkPushModelStartTime =
                                 checkPushModelStartTime
                             NewsApplication.checkPushModelEndTime = checkPushModelEndTime
-                            NewsApplication.checkPushModelInterval = checkPushModelInterval
+                            NewsApplication.cachedSettingN = checkPushModelInterval
                             PrefStore.putObject("key_app_config", this)
                             PrefStore.put("key_app_config_update_date", updateDate)
                         }

@@ -132,7 +132,7 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
         }
 
         if (exitedBackground) {
-            NewsApplication.firstRun = true
+            NewsApplication.isFirstRun = true
             AdTracker.session.googleAdSessionStartEvent(activity)
             AdTracker.session.updateSessionForeground()
 
@@ -264,7 +264,7 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
 
             // Emptied on each background switch, so topActivity is null until the next resume.
             ALIVE_ACTIVITIES.clear()
-            NewsApplication.firstRun = false
+            NewsApplication.isFirstRun = false
             AdTracker.session.googleAdSessionStartEvent(activity)
             AdTracker.session.updateSessionBackground()
 
@@ -272,7 +272,7 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
                 || activity is NewsLinkActivity
             ) {
                 // Recorded only when the app is left from a news detail or link screen.
-                NewsApplication.lastBackgroundTimestamp = System.currentTimeMillis()
+                NewsApplication.savedTimestamp = System.currentTimeMillis()
             }
 
             NovamobAdUtil.addAdPlatforms()

@@ -99,13 +99,17 @@ class NewsApplication : Application() {
         var maxSysNoticeShowSize = -1
         var unlockPushShowCount = -1
         var clearCacheDays = -1
-        private var pushExpireSeconds = -1
-        private var pushDataEffectiveDays = -1
+        @JvmField
+        var pushExpireSeconds = -1
+        @JvmField
+        var pushDataEffectiveDays = -1
         var savedTimestamp: Long = 0L
         var lastPushStartTime = -1L
         var lastPushEndTime = -1L
-        private var checkPushModelStartTime = -1L
-        private var checkPushModelEndTime = -1L
+        @JvmField
+        var checkPushModelStartTime = -1L
+        @JvmField
+        var checkPushModelEndTime = -1L
         var isPortrait = true
         private val timestampCache: HashMap<String, Long> = HashMap()
 
@@ -141,7 +145,7 @@ class NewsApplication : Application() {
 
         private var cachedSettingK = -1
 
-        private var cachedSettingN = -1
+        var cachedSettingN = -1
 
 
         fun isUserTypeTwo(): Boolean {
@@ -489,7 +493,7 @@ class NewsApplication : Application() {
             defaultLocale.toString()
             defaultLocale.toString()
 
-            LanguageManager.systemLocale = defaultLocale
+            defaultLocale?.let { LanguageManager.systemCurrentLocal = it }
         } catch (e2: Exception) {
             e2.printStackTrace()
         }

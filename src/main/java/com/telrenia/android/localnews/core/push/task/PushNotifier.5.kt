@@ -165,7 +165,7 @@ class PushNotifier {
             // 即时推送：使用 timestamp 判断有效期
             if (isImmediateType(push)) {
                 // 判断是否在有效期内
-                val pushEffectiveDays = NewsApplication.pushDataEffectiveDays
+                val pushEffectiveDays = NewsApplication.getPushDataEffectiveDays()
                 val pushDate = DateUtils.formatDateDash(push.timestamp)
                 // The push must be dated today only when the effective days value is exactly 1.
                 // Any other value accepts a push of any age.

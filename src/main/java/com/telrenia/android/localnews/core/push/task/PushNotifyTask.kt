@@ -718,7 +718,7 @@ class PushNotifyTask {
         } else if (!NotificationChecker.isNotificationBlocked(NewsApplication.INSTANCE)) {
             // Age is measured from fcmPush.timestamp in milliseconds. Code pushType12 is shared
             // with the out-of-time-range failure below.
-            if (System.currentTimeMillis() - fcmPush.timestamp > NewsApplication.pushExpireMillis) {
+            if (System.currentTimeMillis() - fcmPush.timestamp > NewsApplication.getPushExpireMillis()) {
                 Analytics.logEventWithArgs(
                     "Sum_FcmPush_ShowFail",
                     "Type",
@@ -1476,7 +1476,7 @@ class PushNotifyTask {
             // 即时推送：使用 timestamp 判断有效期
             if (isImmediateType(push)) {
                 // 判断是否在有效期内
-                val pushEffectiveDays = NewsApplication.pushDataEffectiveDays
+                val pushEffectiveDays = NewsApplication.getPushDataEffectiveDays()
                 val pushDate = DateUtils.formatDateDash(push.timestamp)
                 // The push must be dated today only when the effective days value is exactly 1.
                 // Any other value accepts a push of any age.

@@ -1073,8 +1073,8 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     }
 
     fun reportDetailShow() {
-        if (NewsApplication.backgroundTime == 0L ||
-            System.currentTimeMillis() - NewsApplication.backgroundTime > 600000L
+        if (NewsApplication.savedTimestamp == 0L ||
+            System.currentTimeMillis() - NewsApplication.savedTimestamp > 600000L
         ) {
             val current = news
             if (current != null) {
@@ -1094,7 +1094,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 }
             }
         }
-        NewsApplication.backgroundTime = 0L
+        NewsApplication.savedTimestamp = 0L
     }
 
     fun showLocalTagPopup(tag: LocalContentTag) {
