@@ -27,7 +27,7 @@ class PlayToggleClickListener(
             }
             2 -> {
                 newsCard.news?.onlyIdTitle()
-                NewsApplication.stopAudioPlayback()
+                NewsApplication.stopBackgroundAudio()
                 val newsCard2 = newsCard
                 val binding2 = newsCard2.binding
                 binding2.lottiePause.isVisible = false
