@@ -614,25 +614,24 @@ abstract class SplashActivity2 : AppCompatActivity() {
             boot++
             try { MMKV.defaultMMKV().encode("boot_time", boot) } catch (e: Exception) { e.toString() }
         }
-        val reviewCond = MmkvUtils
-        val active = reviewCond.getBoolean("grade_review_supplement", false)
-        if (reviewCond.readBoolean("grade_view") && active) {
-            reviewCond.putBoolean("show_guide_review", false)
+        val active = PrefStore.getBoolean("grade_review_supplement", false)
+        if (PrefStore.getBoolean("grade_view") && active) {
+            PrefStore.putBoolean("show_guide_review", false)
         } else {
-            if (reviewCond.getInt("boot_time") >= 2) {
-                reviewCond.putBoolean("show_guide_review", true)
+            if (PrefStore.getInt("boot_time") >= 2) {
+                PrefStore.putBoolean("show_guide_review", true)
             }
-            val gd = reviewCond.getBoolean("grade_done", false)
+            val gd = PrefStore.getBoolean("grade_done", false)
             if (!gd) {
-                val nf = reviewCond.getLong("grade_review_dismiss_time", 0L)
+                val nf = PrefStore.getLong("grade_review_dismiss_time", 0L)
                 // This is skipped when the review prompt was dismissed today.
                 if (TimeUtils.formatDay(nf) != TimeUtils.formatDay(System.currentTimeMillis())) {
                     System.currentTimeMillis()
-                    val dismiss = reviewCond.getLong("grade_review_dismiss_time", 0L)
+                    val dismiss = PrefStore.getLong("grade_review_dismiss_time", 0L)
                     // The -1 means at least four days must pass since dismissal. For example,
                     // dismissed 4 days ago gives 4 - 1 = 3, which meets the limit.
                     if (dismiss != 0L && TimeUtils.daysSince(dismiss) - 1 >= 3 && !active) {
-                        reviewCond.putBoolean("grade_view", false)
+                        PrefStore.putBoolean("grade_view", false)
                     }
                 }
             }
