@@ -51,7 +51,7 @@ class ScreenOnReceiver : BroadcastReceiver() {
             Intent.ACTION_USER_PRESENT -> {
                 val elapsed = System.currentTimeMillis() - 0L
                 if (elapsed in 1 until 9000) return
-                val isForeground = AppConfig2.inForeground
+                val isForeground = AppConfig2.FOREGROUND
                 /**
                  * 清除当前的消息盒子
                  */
@@ -67,8 +67,8 @@ class ScreenOnReceiver : BroadcastReceiver() {
                 AppDispatchers.ioScope.launch {
                     // FCM判断是否展示
                     if (NewsApplication.isUserTypeTwo) {
-                        val startTime = NewsApplication.checkPushModelStartTime
-                        val endTime = NewsApplication.checkPushModelEndTime
+                        val startTime = NewsApplication.getCheckPushModelStartTime()
+                        val endTime = NewsApplication.getCheckPushModelEndTime()
                         val currentTime = DateUtils.secondsOfDay
                         // secondsOfDay must fall in [start, end). The end is excluded.
                         if (currentTime in startTime until endTime) {

@@ -12,7 +12,7 @@ import app.session.RemoteConfigs
 import app.util.AppDispatchers
 import app.util.Analytics
 import app.util.DateUtils
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import ads.listener.AdLoadStatusListener
 import ads.listener.AdUnits
 import ads.listener.LoadErrorLogger
@@ -80,7 +80,7 @@ object AdManager {
 
     fun isAdBlocked(): Boolean {
         val isVip = UserCenter.isVip()
-        val isScreenLocked = DeviceLockUtils.isLocked(NewsApplication.appState.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)
+        val isScreenLocked = DeviceLockUtils.isLocked(NewsApplication.appContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)
         val currentTime = System.currentTimeMillis()
         val rewardBlockAdsBenefitTime = try {
             MMKV.defaultMMKV().decodeLong("mmkv_key_reward_block_ads_benefit_time")
@@ -126,13 +126,13 @@ object AdManager {
         } catch (e: Exception) { e.toString(); 0 }
         // A failed read yields 0, which skips the open-ad preload.
         if (bootTime > 0) {
-            if (AppConfig2.inForeground) {
+            if (AppConfig2.FOREGROUND) {
                 preloadOpenAd()
             }
         }
         // In the foreground the preload runs on the calling thread. Otherwise it runs on the IO
         // scope.
-        if (AppConfig2.inForeground) {
+        if (AppConfig2.FOREGROUND) {
             preloadAds()
         } else {
             AppDispatchers.ioScope.launch {
@@ -181,18 +181,18 @@ object AdManager {
         // Loading is allowed only when the second of the day falls in [startTime*3600,
         // endTime*3600). With the defaults 8 and 20, that is 28,800 to 71,999 seconds.
         if (todaySec < endTime * 3600 && (startTime * 3600) <= todaySec) {
-            val mate = KeyValueStore.getInt("key_ad_mate_cache", 0)
-            val lastGet = KeyValueStore.getLong("key_last_preload_meta_ad_time", 0L)
+            val mate = PrefStore.getInt("key_ad_mate_cache", 0)
+            val lastGet = PrefStore.getLong("key_last_preload_meta_ad_time", 0L)
             val should = (System.currentTimeMillis() - lastGet) > (1 * 60 * 60 * 1000)
             // Below the remote limit, loading goes ahead at once. At or above it, loading waits
             // until more than an hour (3,600,000 ms) has passed since
             // key_last_preload_meta_ad_time. In both branches, that hour resets the
             // key_ad_mate_cache count to 0.
             if (mate < metaUnuse) {
-                if (should) KeyValueStore.putInt("key_ad_mate_cache", 0)
+                if (should) PrefStore.putInt("key_ad_mate_cache", 0)
                 shouldLoad = true
             } else {
-                if (should) KeyValueStore.putInt("key_ad_mate_cache", 0)
+                if (should) PrefStore.putInt("key_ad_mate_cache", 0)
                 shouldLoad = should
             }
         }
@@ -209,7 +209,7 @@ object AdManager {
         // network. isPre selects interstitial or open-screen event names, and true means skip.
         val skipReason = reason ?: when {
             !sdkInitialized -> "initFailed"
-            !NetworkChecker.isNetworkAvailable(NewsApplication.appState.context.getApplicationContext()) -> "NotNetwork"
+            !NetworkChecker.isNetworkAvailable(NewsApplication.appContext().getApplicationContext()) -> "NotNetwork"
             else -> null
         }
 
@@ -476,7 +476,7 @@ object AdManager {
         // 容错处理
         val disableReason = when {
             !sdkInitialized -> "initFailed"
-            !NetworkChecker.isNetworkAvailable(NewsApplication.appState.context.applicationContext) -> "NotNetwork"
+            !NetworkChecker.isNetworkAvailable(NewsApplication.appContext().applicationContext) -> "NotNetwork"
             else -> null
         }
 
@@ -529,7 +529,7 @@ object AdManager {
     fun showNativeAd(group: ViewGroup, location: String, layoutId: Int, styleId: Int, listener: AdListener2?, reportShouldShow: Boolean = true): AdLoader2? {
         val skipReason = when {
             !sdkInitialized -> "initFailed"
-            !NetworkChecker.isNetworkAvailable(NewsApplication.appState.context.applicationContext) -> "NotNetwork"
+            !NetworkChecker.isNetworkAvailable(NewsApplication.appContext().applicationContext) -> "NotNetwork"
             else -> null
         }
 

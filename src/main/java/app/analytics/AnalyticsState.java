@@ -3,8 +3,7 @@ package app.analytics;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import ads.wiring.SpHelper;
-import config.ConfigHolder;
+import app.storage.PrefStore;
 
 public final class AnalyticsState {
     public static final AnalyticsState INSTANCE = new AnalyticsState();
@@ -20,14 +19,14 @@ public final class AnalyticsState {
 
     public final int getId() {
         if (id == 0) {
-            id = ConfigHolder.getPrefs().getInt("ana.id", 0);
+            id = PrefStore.getInt("ana.id", 0);
         }
         return id;
     }
 
     public final String getUserId() {
         if (userId == null) {
-            userId = SpHelper.getString("ana.userId", "");
+            userId = PrefStore.getString("ana.userId", "");
         }
         return userId;
     }

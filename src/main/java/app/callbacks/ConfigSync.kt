@@ -18,14 +18,14 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
 import app.cache.PushCache
-import app.json.GsonProvider
+import json.GsonProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.network.api.UserServiceProvider
 import app.network.api.UserCenter
 import app.network.api2.RequestSource
 import app.retain.RetainNewsManager
 import app.util.DateUtils
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.ResidentPushHolder
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.NewsApplication
@@ -211,7 +211,7 @@ class ConfigSync {
     }
 
     suspend fun cleanCache() {
-        val application: Application = NewsApplication.getApp()
+        val application: Application = NewsApplication.INSTANCE
         NotificationManagerCompat.from(application).cancel(10002)
         ResidentPushHolder.pushNews = null
         ResidentPushHolder.pushIndex = -1
@@ -447,8 +447,8 @@ class ConfigSync {
             }
             // The stored id list is replaced by this fetch, and the morning_night_news_from_fcm
             // flag is reset to false.
-            KeyValueStore.putLongList("morning_night_news", dbTopIds)
-            KeyValueStore.putBoolean("morning_night_news_from_fcm", false)
+            PrefStore.put("morning_night_news", dbTopIds)
+            PrefStore.putBoolean("morning_night_news_from_fcm", false)
         }
         val firstNews = newsList.firstOrNull()
         if (firstNews != null) {

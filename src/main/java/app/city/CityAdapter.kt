@@ -282,7 +282,7 @@ class CityAdapter(
                             binding.tvCurrentCity.setOnClickListener { onSelectListener.onCurrentLocationClick() }
                     }
                 }
-                val granted  = ContextCompat.checkSelfPermission(NewsApplication.appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                val granted  = ContextCompat.checkSelfPermission(NewsApplication.appContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 if (granted) {
                     binding.ivLocationWarn.visibility = View.GONE
                 } else {
@@ -302,7 +302,7 @@ class CityAdapter(
                 }
 
                 val historyCity: City? = try {
-                    GsonProvider.gson().fromJson(cityString, City::class.java) as City?
+                    GsonProvider.getGson().fromJson(cityString, City::class.java) as City?
                 } catch (e: Exception) {
                     "$e"
                     null

@@ -12,8 +12,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.home.jobs.FollowViewModel
-import app.json.GsonUtils
 import app.network.api.UserCenter
+import json.GsonProvider
 import app.util.BlockUserHelper
 import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
 import com.google.gson.Gson
@@ -365,7 +365,7 @@ class NewsDetailViewModel : FollowViewModel() {
                         ""
                     }
                     if (!TextUtils.isEmpty(tempValue)) {
-                        val gson: Gson = GsonUtils.getGson()
+                        val gson: Gson = GsonProvider.getGson()
                         // Each entry is stored as the JSON text of a single Long.
                         morningNightIds.add(gson.fromJson(tempValue, object : TypeToken<Long>() {}.type))
                     }

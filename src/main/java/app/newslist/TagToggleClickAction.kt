@@ -1,8 +1,8 @@
 package app.newslist
 
 import android.view.View
-import app.gson.getGson
 import app.network.api.UserCenter
+import json.GsonProvider.getGson
 import app.news.list.NewsFeedTrackEvent
 import app.settings.SyncCategoryCoroutine
 import app.util.Analytics

@@ -11,8 +11,8 @@ import app.push.weather.PushPresentWeather
 import app.util.Analytics
 import app.util.BlockUserHelper
 import app.util.DateUtils
-import app.util.GsonProvider
-import app.util.KeyValueStore
+import json.GsonProvider
+import app.storage.PrefStore
 import app.util.isListenNewsEnabled
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.RemoteMessage
@@ -48,7 +48,7 @@ internal suspend fun processMessage(
             Context.NOTIFICATION_SERVICE
         ) as NotificationManager).areNotificationsEnabled()
     ) "1" else "0"
-    val pageType = if (AppConfig2.isForeground) "FrontDesk" else "BackStage"
+    val pageType = if (AppConfig2.FOREGROUND) "FrontDesk" else "BackStage"
     val vertical: String = if (NewsApplication.isPortrait) "Vertical" else "Horizontal"
     // Without notice_type nothing is logged or shown.
     if (noticeType == null) {
@@ -190,7 +190,7 @@ internal suspend fun processMessage(
         ArrayList()
     } else {
         val listType = object : TypeToken<List<String>>() {}.type
-        val gson: Gson = GsonProvider.gson()
+        val gson: Gson = GsonProvider.getGson()
         // An unreadable cache is reported and treated as empty, so duplicate filtering restarts
         // instead of blocking delivery.
         try {
@@ -226,7 +226,7 @@ internal suspend fun processMessage(
             temp.removeFirst()
         }
         temp.add(newPushId)
-        KeyValueStore.putList("KEY_CACHE_PUSH_LIST", temp)
+        PrefStore.put("KEY_CACHE_PUSH_LIST", temp)
     }
     // 保存推送等级
     push.level = remoteMessage.priority

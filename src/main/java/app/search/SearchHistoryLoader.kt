@@ -2,8 +2,8 @@ package app.search
 
 import android.text.TextUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
-import app.json.GsonProvider
 import app.network.api.UserCenter
+import json.GsonProvider
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 

@@ -2,8 +2,8 @@ package app.splash
 
 import android.text.TextUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
-import app.json.GsonProvider
 import app.network.api.UserCenter
+import json.GsonProvider
 import app.news.task.AppLog
 import androidx.lifecycle.viewModelScope
 import city.location.CountryCodeProvider

@@ -1,5 +1,6 @@
 package app.util
 
+import app.storage.PrefStore
 import android.app.NotificationManager
 import android.content.Context
 import android.net.Uri
@@ -10,8 +11,8 @@ import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.image.NewsImageLoader
-import app.json.GsonProvider
 import app.network.api.UserCenter
+import json.GsonProvider
 import app.preload.PreloadManager
 import app.push.hotcomment.DeepLinkNotificationBuilder
 import app.push.hotcomment.FetchWeatherNewsJob
@@ -19,7 +20,7 @@ import app.push.hotcomment.PushDeepLinkCrimeMapCoroutine
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonObject
-import com.telrenia.android.localnews.AppConfig
+import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.LoadDeepLink
 import com.telrenia.android.localnews.core.push.task.PushNotifier
@@ -323,7 +324,7 @@ object Analytics {
         }
 
         // 直接触发inApp推送
-        if (!AppConfig.inForeground) {
+        if (!AppConfig2.FOREGROUND) {
             // In the background the push is prepared right away.
             handleDeepLinkPush()
         }
@@ -336,7 +337,7 @@ object Analytics {
         // Posted whenever a view model exists; stored as JSON only while the app is in the
         // background.
         vm?.post(true, LoadDeepLink::class.java.name, event)
-        if (!AppConfig.inForeground) {
+        if (!AppConfig2.FOREGROUND) {
             try {
                 MMKV.defaultMMKV()
                 val eventJson = GsonProvider.getGson().toJson(event)
@@ -416,19 +417,18 @@ object Analytics {
 
     /**
      * Shares "notification_def_up_event" with reportNotificationDefUpEvent, so the "_0" event is
-     * sent once, whichever runs first. Reads go through KeyValueStore here, not MMKV directly.
+     * sent once, whichever runs first. Reads go through PrefStore here, not MMKV directly.
      */
     fun reportNotificationUpEvents() {
-        val kv = KeyValueStore
-        if (kv.getBoolean("notification_up_event", true)) {
+        if (PrefStore.getBoolean("notification_up_event", true)) {
             logAppsFlyerEvent("user_TS_active")
             logEvent2("user_TS_active")
-            kv.putBoolean("notification_up_event", false)
+            PrefStore.putBoolean("notification_up_event", false)
         }
-        if (kv.getBoolean("notification_def_up_event", true)) {
+        if (PrefStore.getBoolean("notification_def_up_event", true)) {
             logAppsFlyerEvent("user_TS_active_0")
             logEvent2("user_TS_active_0")
-            kv.putBoolean("notification_def_up_event", false)
+            PrefStore.putBoolean("notification_def_up_event", false)
         }
     }
 

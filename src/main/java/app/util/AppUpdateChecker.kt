@@ -1,5 +1,6 @@
 package app.util
 
+import app.storage.PrefStore
 import android.content.Context
 import android.text.TextUtils
 import android.text.method.ScrollingMovementMethod
@@ -8,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.events.CallbackAdapter
-import app.json.GsonProvider
+import json.GsonProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.network.api.UserServiceProvider
 import app.network.api.UserCenter
@@ -54,8 +55,8 @@ class AppUpdateChecker(
         versionLiveData.observe(
             activity,
             LocalLiveDataCallbackObserver({ versionResp: VersionResp? ->
-                if (AppConfig2.sessionFlag) {
-                    AppConfig2.sessionFlag = false
+                if (AppConfig2.SESSION_FLAG) {
+                    AppConfig2.SESSION_FLAG = false
                     return@LocalLiveDataCallbackObserver
                 }
                 // Null is what a failed request posts, so it ends the check.
@@ -144,7 +145,7 @@ class AppUpdateChecker(
                             e.toString()
                         }
                     }
-                    val ctx = NewsApplication.appState.getContext()
+                    val ctx = NewsApplication.appContext()
                     val pkg = if (versionResp.info.pkg.isEmpty()) "" else versionResp.info.pkg
                     // The target is set before check so it sees this response's pkg and scn.
                     NotificationChecker.setUpdateTarget(
@@ -296,7 +297,7 @@ class AppUpdateChecker(
                         arrayList.add(version)
                         // The whole list is written back, e.g. ["1.2"] plus "1.3" gives ["1.2",
                         // "1.3"].
-                        KeyValueStore.put("ignore_version", arrayList)
+                        PrefStore.put("ignore_version", arrayList)
                     }
                     return
                 }

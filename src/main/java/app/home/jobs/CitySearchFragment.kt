@@ -45,7 +45,7 @@ import app.ui.dialog.LocationChooseDialog
 import app.ui.dialog.LocationPermissionDialog
 import app.ui.dialog.RegionPickerDialog
 import app.util.Analytics
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.dpToPx
 import app.util.hideKeyboard
 import app.util.showLoadingMessage
@@ -169,9 +169,9 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
             if (it.code == 0) {
                 // When the stored country differs from the last one seen, the field is updated
                 // first so the same change does not trigger a second reload.
-                if (lastCountry != KeyValueStore.getString("key_location_country")) {
+                if (lastCountry != PrefStore.getString("key_location_country")) {
                     needUpdate = true
-                    lastCountry = KeyValueStore.getString("key_location_country")
+                    lastCountry = PrefStore.getString("key_location_country")
                 }
                 val city = CityLocator.getCurrentCity()
                 CityLocationEvent.onEvent(
@@ -384,7 +384,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
     override fun onCityClick(isSearch: Boolean, city: City?) {
         if (city == null) {
             if (ContextCompat.checkSelfPermission(
-                    NewsApplication.app,
+                    NewsApplication.INSTANCE,
                     "android.permission.ACCESS_COARSE_LOCATION"
                 )
                 == PackageManager.PERMISSION_GRANTED
@@ -466,7 +466,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
         super.onCreate(savedInstanceState)
         permissionLauncher =
             if (ContextCompat.checkSelfPermission(
-                    NewsApplication.app,
+                    NewsApplication.INSTANCE,
                     "android.permission.ACCESS_COARSE_LOCATION"
                 )
                 == PackageManager.PERMISSION_GRANTED

@@ -5,13 +5,13 @@ import app.analytics.AnalyticsState
 import app.analytics.AnalyticsTask
 import app.bus.AppViewModelHolder
 import app.common.ExecutorHelper
-import app.common.GsonProvider
+import json.GsonProvider
 import app.config.setElectionFlag
 import app.network.api2.ApiCallHelper
 import app.language.LanguageManager
 import app.login.LoginStateManager
 import app.prefs.putString
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import city.location.CityLocator
 import city.location.CountryCodeProvider
@@ -66,7 +66,7 @@ object UserCenter {
             }
         }
         val currentUser = getUser() ?: run {
-            LanguageManager.setLanguage(NewsApplication.context(), newUser.appLanguage)
+            LanguageManager.setLanguage(NewsApplication.appContext(), newUser.appLanguage)
             return
         }
         var modified = false
@@ -304,16 +304,16 @@ object UserCenter {
                 }
             }
 
-            KeyValueStore.putObject("key_auth_model", authModel)
+            PrefStore.putObject("key_auth_model", authModel)
             analytics.setAppLanguage(
-                NewsApplication.context(),
+                NewsApplication.appContext(),
                 LanguageManager.getDefaultLanguage()
             )
 
             if (authModel.user.isNew) {
                 val followList = authModel.followList
                 if (!followList.isNullOrEmpty()) {
-                    KeyValueStore.putList("key_cache_new_user_follow_list", authModel.followList)
+                    PrefStore.put("key_cache_new_user_follow_list", authModel.followList)
                 }
             }
 
@@ -372,18 +372,18 @@ object UserCenter {
     }
 
     fun reportFirstOpenEvents(secondStageEvent: String?, thirdStageEvent: String?) {
-        if (!KeyValueStore.getBoolean("custom_first_open_1", false) && secondStageEvent?.isNotEmpty() == true) {
-            KeyValueStore.putBoolean("custom_first_open_1", true)
+        if (!PrefStore.getBoolean("custom_first_open_1", false) && secondStageEvent?.isNotEmpty() == true) {
+            PrefStore.putBoolean("custom_first_open_1", true)
             val firebaseAnalytics =
-                FirebaseAnalytics.getInstance(NewsApplication.context())
+                FirebaseAnalytics.getInstance(NewsApplication.appContext())
             firebaseAnalytics.a(secondStageEvent, null)
         } else {
             secondStageEvent?.length
         }
-        if (!KeyValueStore.getBoolean("custom_first_open_2", false) && thirdStageEvent?.isNotEmpty() == true) {
-            KeyValueStore.putBoolean("custom_first_open_2", true)
+        if (!PrefStore.getBoolean("custom_first_open_2", false) && thirdStageEvent?.isNotEmpty() == true) {
+            PrefStore.putBoolean("custom_first_open_2", true)
             val firebaseAnalytics =
-                FirebaseAnalytics.getInstance(NewsApplication.context())
+                FirebaseAnalytics.getInstance(NewsApplication.appContext())
             firebaseAnalytics.a(thirdStageEvent, null)
         }
     }

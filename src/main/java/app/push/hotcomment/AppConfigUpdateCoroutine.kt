@@ -1,7 +1,7 @@
 package app.push.hotcomment
 
 import com.telrenia.android.localnews.NewsApplication
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import com.telrenia.android.localnews.network.rsp.CommonConfig
 
 class AppConfigUpdateCoroutine(private val updateDate: String?) {
@@ -9,7 +9,7 @@ class AppConfigUpdateCoroutine(private val updateDate: String?) {
                         it.appConfig?.apply {
                             NewsApplication.maxNoticeShowSize = maxNoticeShowSize
                             NewsApplication.clearCacheDays = clearCacheDays
-                            NewsApplication.pushExpire = pushExpire
+                            NewsApplication.pushExpireSeconds = pushExpire
                             NewsApplication.pushDataEffectiveDays = pushDataEffectiveDays
                             NewsApplication.unlockPushShowCount = unlockPushShowCount
                             unlockPushInterval
@@ -23,9 +23,9 @@ class AppConfigUpdateCoroutine(private val updateDate: String?) {
                             NewsApplication.checkPushModelStartTime =
                                 checkPushModelStartTime
                             NewsApplication.checkPushModelEndTime = checkPushModelEndTime
-                            NewsApplication.checkPushModelInterval = checkPushModelInterval
-                            KeyValueStore.putObject("key_app_config", this)
-                            KeyValueStore.put("key_app_config_update_date", updateDate)
+                            NewsApplication.cachedSettingN = checkPushModelInterval
+                            PrefStore.putObject("key_app_config", this)
+                            PrefStore.put("key_app_config_update_date", updateDate)
                         }
     }
 }

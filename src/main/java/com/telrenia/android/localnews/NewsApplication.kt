@@ -47,7 +47,7 @@ import app.session.RemoteConfigs
 import kotlinx.coroutines.launch
 import settings.NewsNotificationSettingsActivity2
 import startup.BlockUserHelper
-import startup.MainThreadInitCoroutine
+import startup.mainThreadInitCoroutine
 import app.startup.WarningLogSink
 import app.toast.ToastDispatcher
 import toast.ToastLifecycle
@@ -58,7 +58,7 @@ import upgrade.UpgradeManager
 import upgrade.UpgradeSetup
 import app.util.Analytics
 import app.util.AppDispatchers
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.StoreNavigator
 import app.util.UncaughtExceptionHook
 import androidx.work.PeriodicWorkRequest
@@ -74,8 +74,9 @@ class NewsApplication : Application() {
 
         private const val KEY_APP_CONFIG = "key_app_config"
 
-        private lateinit var INSTANCE: NewsApplication
+        lateinit var INSTANCE: NewsApplication
         internal val imageLoadQueue = ArrayList<ImageLoadBean>()
+        val imageLoadTimeMap = HashMap<String, Long>()
         var sessionManager: TtsPushReceiver? = null
 
         /**
@@ -94,13 +95,21 @@ class NewsApplication : Application() {
         var isFirstLaunch = false
         var isFirstRun = false
         var isInForeground = false
-        private var pushExpireSeconds = -1
-        private var pushDataEffectiveDays = -1
+        var maxNoticeShowSize = -1
+        var maxSysNoticeShowSize = -1
+        var unlockPushShowCount = -1
+        var clearCacheDays = -1
+        @JvmField
+        var pushExpireSeconds = -1
+        @JvmField
+        var pushDataEffectiveDays = -1
         var savedTimestamp: Long = 0L
         var lastPushStartTime = -1L
         var lastPushEndTime = -1L
-        private var checkPushModelStartTime = -1L
-        private var checkPushModelEndTime = -1L
+        @JvmField
+        var checkPushModelStartTime = -1L
+        @JvmField
+        var checkPushModelEndTime = -1L
         var isPortrait = true
         private val timestampCache: HashMap<String, Long> = HashMap()
 
@@ -136,7 +145,7 @@ class NewsApplication : Application() {
 
         private var cachedSettingK = -1
 
-        private var cachedSettingN = -1
+        var cachedSettingN = -1
 
 
         fun isUserTypeTwo(): Boolean {
@@ -163,6 +172,8 @@ class NewsApplication : Application() {
         fun getApplication(): Application {
             return INSTANCE
         }
+
+        fun appContext(): Context = INSTANCE.applicationContext
 
         /**
          * A value of -1 means the config has not been read yet. The first call parses it once and
@@ -327,7 +338,7 @@ class NewsApplication : Application() {
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
-            withContext(Dispatchers.Main, MainThreadInitCoroutine(this, null))
+            withContext(Dispatchers.Main) { mainThreadInitCoroutine(this@NewsApplication) }
             PermissionStatusEvent.checkPermissonStatus()
         }
     }
@@ -342,10 +353,10 @@ class NewsApplication : Application() {
         if (isMainProcess()) {
             // This is a one-shot step after an update: the auth model is cleared and the flag is
             // reset, so it runs once. key_update_app_now2 records that it happened.
-            if (KeyValueStore.getBoolean("key_update_app_now")) {
-                KeyValueStore.putString("key_auth_model", null as String?)
-                KeyValueStore.putBoolean("key_update_app_now", false)
-                KeyValueStore.putBoolean("key_update_app_now2", true)
+            if (PrefStore.getBoolean("key_update_app_now")) {
+                PrefStore.putString("key_auth_model", null as String?)
+                PrefStore.putBoolean("key_update_app_now", false)
+                PrefStore.putBoolean("key_update_app_now2", true)
             }
             UpgradeManager.action = "com.telrenia.android.localnews.jp.upgrade.action"
             UpgradeManager.listener = BlockUserHelper
@@ -372,7 +383,7 @@ class NewsApplication : Application() {
             CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch { initOnMainProcessCoroutine(this@NewsApplication) }
             // Notifications are scheduled only after a boot_time has been recorded. A missing
             // value reads as 0 and skips this step.
-            if (KeyValueStore.getLong("boot_time") > 0L) {
+            if (PrefStore.getLong("boot_time") > 0L) {
                 PushNotifier.schedule(this)
             }
             val lifecycleTracker = AppConfig2()
@@ -389,11 +400,11 @@ class NewsApplication : Application() {
             )
             // Clearing before addAll keeps the shared static list equal to exactly these
             // activities, with no duplicates if onCreate runs again.
-            AppConfig2.excludedActivities.clear()
-            AppConfig2.excludedActivities.addAll(excludedActivities)
+            AppConfig2.EXCLUDED_ACTIVITY_NAMES.clear()
+            AppConfig2.EXCLUDED_ACTIVITY_NAMES.addAll(excludedActivities)
             registerActivityLifecycleCallbacks(lifecycleTracker)
             registerActivityLifecycleCallbacks(lifecycle.ActivityStack.Holder.INSTANCE)
-            if (!KeyValueStore.getBoolean("key_gy_from")) {
+            if (!PrefStore.getBoolean("key_gy_from")) {
                 val conversionListener = ConversionDataListener(this)
                 val analytics = AppAnalytics.instance
                 AttributionHelper.attributionListener = conversionListener
@@ -429,7 +440,7 @@ class NewsApplication : Application() {
             isPortrait = resources.configuration.orientation == 1
             PreloadManager.preload(NewsApplication.getApplication(), null)
             AdManager.init(this)
-            CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch(block = DeferredInitCoroutine(this, null))
+            CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch { deferredInitCoroutine(this@NewsApplication) }
         }
     }
 
@@ -477,7 +488,7 @@ class NewsApplication : Application() {
             defaultLocale.toString()
             defaultLocale.toString()
 
-            LanguageManager.systemLocale = defaultLocale
+            defaultLocale?.let { LanguageManager.systemCurrentLocal = it }
         } catch (e2: Exception) {
             e2.printStackTrace()
         }

@@ -11,15 +11,15 @@ import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.event.PermissionStatusEvent
 import com.tencent.mmkv.MMKV
-import config.EventSwitch
+import app.session.RemoteConfigs
 import json.GsonProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import session.SdkSession
+import analytics.SessionReport
 import utils.ErrorHandler
 import app.util.Analytics as EventReporter
-import utils.MMKVUtils
+import app.storage.PrefStore
 import utils.UsageCounter
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -101,7 +101,7 @@ class NewsSession private constructor() {
             val categoryData = CategoryReport(categoryId, 1)
             categoryList.add(categoryData)
         }
-        MMKVUtils.setArray("session_category", categoryList)
+        PrefStore.put("session_category", categoryList)
     }
 
 
@@ -183,7 +183,7 @@ class NewsSession private constructor() {
                 }
             }
         }
-        MMKVUtils.setArray("session_keyword", keywordList)
+        PrefStore.put("session_keyword", keywordList)
     }
 
     private fun reportReadNews() {
@@ -191,8 +191,8 @@ class NewsSession private constructor() {
     }
 
     private fun updateSunLoadPictureEvent() {
-        if (EventSwitch.isEnabled()) {
-            for (sunLoadPictureBean in NewsApplication.imageLoadBeans) {
+        if (RemoteConfigs.isLoadPictureEnabled()) {
+            for (sunLoadPictureBean in NewsApplication.imageLoadQueue) {
                 EventReporter.onEventWithParams(
                     "Sum_LoadPicture", "Picture",
                     sunLoadPictureBean.pictureType, "Sum", sunLoadPictureBean.count.toString(),
@@ -202,31 +202,31 @@ class NewsSession private constructor() {
                     "CityName", sunLoadPictureBean.currentCity
                 )
             }
-            NewsApplication.imageLoadBeans.clear()
+            NewsApplication.imageLoadQueue.clear()
         }
     }
 
     fun googleAdSessionStartEvent(activity: Activity) {
-        val lastSdkSessionId = MMKVUtils.getLong(MMKV_LAST_SDK_SESSION_ID, 0L)
-        val sessionId: Long = SdkSession.getSessionId()
+        val lastSdkSessionId = PrefStore.getLong(MMKV_LAST_SDK_SESSION_ID, 0L)
+        val sessionId: Long = SessionReport.getSessionId()
         val switchTime = System.currentTimeMillis()
-        val firstOpenAppTime = MMKVUtils
+        val firstOpenAppTime = PrefStore
             .getLong("first_open_app_time", 0L)
         val day30 = TimeUnit.DAYS.toMillis(30L)
-        val firstOpenAppTime2 = MMKVUtils
+        val firstOpenAppTime2 = PrefStore
             .getLong("first_open_app_time", 0L)
         val day60 = TimeUnit.DAYS.toMillis(60L)
-        val firstOpenAppTime3 = MMKVUtils
+        val firstOpenAppTime3 = PrefStore
             .getLong("first_open_app_time", 0L)
         val day90 = TimeUnit.DAYS.toMillis(90L)
         val is30 = switchTime - firstOpenAppTime3 < day90
         if (lastSdkSessionId != sessionId && lastSdkSessionId != 0L && is30) {
-            val count = MMKVUtils
+            val count = PrefStore
                 .getInt(MMKV_SDK_SESSION_COUNT, 0) + 1
-            MMKVUtils
+            PrefStore
                 .setInt(MMKV_SDK_SESSION_COUNT, count)
         }
-        MMKVUtils
+        PrefStore
             .setLong(MMKV_LAST_SDK_SESSION_ID, sessionId)
     }
 
@@ -236,16 +236,16 @@ class NewsSession private constructor() {
         reportReadNews()
         updateSunLoadPictureEvent()
         val switchTime = System.currentTimeMillis()
-        val lastBackgroundTime = MMKVUtils
+        val lastBackgroundTime = PrefStore
             .getLong("key_last_background_time", 0L)
         val sessionTime30Min = TimeUnit.MINUTES.toMillis(30L)
         val is30 = switchTime - lastBackgroundTime > sessionTime30Min
         if (is30) {
-            val sessionTimes = (MMKVUtils
+            val sessionTimes = (PrefStore
                 .getLong("key_session_times", 0L)) + 1
-            MMKVUtils
+            PrefStore
                 .setLong("key_session_times", sessionTimes)
-            val firstOpenAppTime = MMKVUtils
+            val firstOpenAppTime = PrefStore
                 .getLong("first_open_app_time", 0L)
             val _24hour = TimeUnit.HOURS.toMillis(24L)
             if (switchTime - firstOpenAppTime < _24hour) {
@@ -265,15 +265,15 @@ class NewsSession private constructor() {
         updateSunLoadPictureEvent()
         PermissionStatusEvent.checkPermissonStatus()
         val switchTime = System.currentTimeMillis()
-        MMKVUtils
+        PrefStore
             .setLong("key_last_background_time", switchTime)
-        val sessionTimeLast = MMKVUtils
+        val sessionTimeLast = PrefStore
             .getLong("key_session_time", 0L)
         val sessionTimeCurr = (sessionTimeLast
                 + (switchTime - foregroundTime))
-        MMKVUtils
+        PrefStore
             .setLong("key_session_time", sessionTimeCurr)
-        val firstOpenAppTime = MMKVUtils
+        val firstOpenAppTime = PrefStore
             .getLong("first_open_app_time", 0L)
         val _24hour = TimeUnit.HOURS.toMillis(24L)
         if (switchTime - firstOpenAppTime < _24hour) {
@@ -386,7 +386,7 @@ class NewsSession private constructor() {
                     readNewsEntityList.get(0).count = readNewsEntityList.get(0).count + 1
                     readNewsEntityList.get(0).readTime = System.currentTimeMillis() / 1000
                 }
-                MMKVUtils.setArray("session_read_news", readNewsList)
+                PrefStore.put("session_read_news", readNewsList)
             } else {
                 readNewsList = ArrayList<SessionReadNews>()
                 val readNewsEntity = SessionReadNews(
@@ -395,7 +395,7 @@ class NewsSession private constructor() {
                     publishTime
                 )
                 readNewsList.add(readNewsEntity)
-                MMKVUtils.setArray("session_read_news", readNewsList)
+                PrefStore.put("session_read_news", readNewsList)
             }
 
             recordKeywords(newsInfo)

@@ -33,7 +33,7 @@ class LocalServiceEvent(private val localId: String, private val url: String) : 
             // network type 2 means Wi-Fi
             obj.addProperty(
                 "network_type",
-                if (NetworkChecker.getNetworkType(NewsApplication.instance.context) == 2) "Wifi" else "Other"
+                if (NetworkChecker.getNetworkType(NewsApplication.appContext()) == 2) "Wifi" else "Other"
             )
         }
         obj.addProperty("timestamp", AdRequestBuilder.timestamp())

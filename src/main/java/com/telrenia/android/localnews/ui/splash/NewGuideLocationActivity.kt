@@ -29,7 +29,7 @@ import app.ui.dialog.AppealViewModel
 import app.ui.dialog.NotificationPermissionDialog
 import app.splash.GuideInterestViewModel
 import java.lang.ref.WeakReference
-import json.getGson
+import json.GsonProvider.getGson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,7 +41,7 @@ import app.util.Analytics
 import app.network.api.UserCenter
 import app.util.AppDispatchers
 import app.util.DateUtils
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.isRapidTap
 import app.util.setPrivacyTermsText
 import app.util.showLoadingMessage
@@ -78,13 +78,13 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         val localIds = user?.preferenceCategories?.takeIf { it.isNotEmpty() } ?: arrayListOf()
         localIds.toString()
         viewModel.apply {
-            KeyValueStore.putObject(
+            PrefStore.putObject(
                 "local_preference_ids_cache",
                 localIds
             )
         }
         val storedAuthModel = try {
-            val json = KeyValueStore.getString("key_auth_model")
+            val json = PrefStore.getString("key_auth_model")
             getGson().fromJson(json, AuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
@@ -139,7 +139,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         )
 
         var needPlay = true
-        if (NewsApplication.appState.isNightMode()) {
+        if (NewsApplication.isNightMode()) {
             binding.lottieLocation.setAnimation(R.raw.json_location_night)
         } else {
             binding.lottieLocation.setAnimation(R.raw.json_location)

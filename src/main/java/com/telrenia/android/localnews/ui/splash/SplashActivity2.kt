@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.jalvator.ads.optAdApi.bean.OptAdPlatform
 import com.tencent.mmkv.MMKV
-import config.RemoteConfig
+import app.session.RemoteConfigs
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.ui.binding.ActivitySplash2Binding
 import app.ui.binding.ActivitySplashBinding
@@ -59,24 +59,24 @@ import location.LocationUpdateTask
 import app.permission.PermissionRequest
 import sdk.SdkState
 import session.SessionFlags
-import splash.DeepLinkPrefsListener
+import app.splash.DeeplinkPrefListener
 import splash.FsiDialogCallback
 import splash.LocationResultCallback
-import splash.MainStartedTask
+import app.splash.StartMainActivityRoutine
 import splash.NotificationDialogCallback
 import app.splash.PermissionResultCallback
-import splash.NotificationPermissionTask
+import app.splash.firstDayFirstWait
 import splash.ResumeCheckTask
 import app.splash.SplashViewModel
-import splash.TitleAnimationTask
-import splash.WeatherLoadTask
+import app.splash.fadeInViewCoroutine
+import app.splash.WeatherLoader
 import stats.LaunchStats
 import app.util.AppDispatchers as AppScope
 import utils.DefaultTtsInitListener
 import app.util.Analytics as EventTracker
 import utils.FullScreenIntentUtils
 import app.util.GoogleTtsInitListener
-import utils.MmkvUtils
+import app.storage.PrefStore
 import utils.TimeUtils
 import utils.TtsChecker
 import utils.TtsSupport
@@ -275,7 +275,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
     val openAppReported = AtomicBoolean(false)
 
     var deepLinkPrefs: SharedPreferences? = null
-    var prefsListener: DeepLinkPrefsListener? = null
+    var prefsListener: DeeplinkPrefListener? = null
     var viewsBound: Boolean = false
     var splashAdStarted: Boolean = false
     var adReturnPending: Boolean = false
@@ -304,7 +304,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             }
 
             startActivity(nxt)
-            AppScope.scope.launch(block = coroutineBlock(MainStartedTask(null)))
+            AppScope.scope.launch { StartMainActivityRoutine() }
 
             // Clearing this stops onResume from restarting the splash flow once main has been
             // launched.
@@ -387,7 +387,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         // A missing or non-numeric "AD_ScreenLoad_Time" falls back to 5000. The field default of
         // 3000 is therefore always overwritten here.
         adTimeoutMs = try {
-            val remote = RemoteConfig.getString("AD_ScreenLoad_Time") ?: "5000"
+            val remote = RemoteConfigs.getConfig("AD_ScreenLoad_Time") ?: "5000"
             remote.toInt()
         } catch (e: Exception) {
             "5000".toInt()
@@ -398,7 +398,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             progress.observe(this) { pm ->
                 if (pm == null) return@observe
                 if (pm.first != null) {
-                    if (!splashAdStarted) onProgressStart()
+                    if (!splashAdStarted) startAdTimer()
                     splashAdStarted = true
                 }
                 val elapsed = pm.second
@@ -469,7 +469,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             val views = arrayListOf<View>(b.tvDate, b.clWeather, b.vLine, b.llNews1, b.llNews2, b.llNews3)
             // Each view gets an equal share of the minimum splash time
             val adInterval = (minSplashMs * 1.0f / views.size).toLong()
-            lifecycleScope.launch(block = coroutineBlock(TitleAnimationTask(views, this@SplashActivity2, b, list, adInterval, null)))
+            lifecycleScope.launch { fadeInViewCoroutine(views, this@SplashActivity2, b, list, adInterval) }
         }
 
 
@@ -489,9 +489,9 @@ abstract class SplashActivity2 : AppCompatActivity() {
         }
     }
 
-    abstract fun initData()
+    abstract fun observeViewModel()
 
-    abstract fun onProgressStart()
+    abstract fun startAdTimer()
 
     final override fun attachBaseContext(newBase: Context) {
         try {
@@ -540,7 +540,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             FirstRunInitializer.onFirstRun(this)
             val t2s = try { MMKV.defaultMMKV().decodeBool("KEY_IS_SUPPORT_TTS_CHECK", false) } catch (e: Exception) { e.toString(); false }
             if (!t2s) {
-                val app = NewsApplication.getApp()
+                val app = NewsApplication.INSTANCE
                 TtsSupport.hasGoogleTts()
                 if (TtsSupport.hasGoogleTts()) {
                     TtsChecker.textToSpeech = TextToSpeech(app, GoogleTtsInitListener(null), "com.google.android.tts")
@@ -593,14 +593,14 @@ abstract class SplashActivity2 : AppCompatActivity() {
             try { MMKV.defaultMMKV().encode(deepLinkKey, ddeep ?: "") } catch (e: Exception) { e.toString() }
         }
 
-        val listener = DeepLinkPrefsListener(this@SplashActivity2)
+        val listener = DeeplinkPrefListener(this@SplashActivity2)
         prefsListener = listener
         // The listener catches a deferred link that arrives after this screen has started.
         deepLinkPrefs?.registerOnSharedPreferenceChangeListener(listener)
         val deep = viewModel
         LocationHelper.requestLocation(this, LocationResultCallback(deep))
-        deep.viewModelScope.launch(block = coroutineBlock(WeatherLoadTask(deep, null)))
-        initData()
+        deep.viewModelScope.launch { WeatherLoader(deep).loadCurrentWeather() }
+        observeViewModel()
         var lastDeep: LoadDeepLink? = null
         val dediv = try { MMKV.defaultMMKV().decodeString("deeplink_event_key") ?: "" } catch (e: Exception) { e.toString(); "" }
         lastDeep = try { GsonProvider.getGson().fromJson(dediv, LoadDeepLink::class.java) } catch (e: Exception) { e.toString(); null }
@@ -608,31 +608,30 @@ abstract class SplashActivity2 : AppCompatActivity() {
         if (lastDeep != null) {
             EventTracker.saveDeepLinkEvent(lastDeep)
         }
-        AppScope.scope.launch(Dispatchers.IO, block = coroutineBlock(SplashInitTask(null)))
+        AppScope.scope.launch(Dispatchers.IO) { splashInit() }
         // The counter stops advancing at 3, so every launch from the third on sees the same value.
         if (boot < 3) {
             boot++
             try { MMKV.defaultMMKV().encode("boot_time", boot) } catch (e: Exception) { e.toString() }
         }
-        val reviewCond = MmkvUtils
-        val active = reviewCond.getBoolean("grade_review_supplement", false)
-        if (reviewCond.readBoolean("grade_view") && active) {
-            reviewCond.putBoolean("show_guide_review", false)
+        val active = PrefStore.getBoolean("grade_review_supplement", false)
+        if (PrefStore.getBoolean("grade_view") && active) {
+            PrefStore.putBoolean("show_guide_review", false)
         } else {
-            if (reviewCond.getInt("boot_time") >= 2) {
-                reviewCond.putBoolean("show_guide_review", true)
+            if (PrefStore.getInt("boot_time") >= 2) {
+                PrefStore.putBoolean("show_guide_review", true)
             }
-            val gd = reviewCond.getBoolean("grade_done", false)
+            val gd = PrefStore.getBoolean("grade_done", false)
             if (!gd) {
-                val nf = reviewCond.getLong("grade_review_dismiss_time", 0L)
+                val nf = PrefStore.getLong("grade_review_dismiss_time", 0L)
                 // This is skipped when the review prompt was dismissed today.
                 if (TimeUtils.formatDay(nf) != TimeUtils.formatDay(System.currentTimeMillis())) {
                     System.currentTimeMillis()
-                    val dismiss = reviewCond.getLong("grade_review_dismiss_time", 0L)
+                    val dismiss = PrefStore.getLong("grade_review_dismiss_time", 0L)
                     // The -1 means at least four days must pass since dismissal. For example,
                     // dismissed 4 days ago gives 4 - 1 = 3, which meets the limit.
                     if (dismiss != 0L && TimeUtils.daysSince(dismiss) - 1 >= 3 && !active) {
-                        reviewCond.putBoolean("grade_view", false)
+                        PrefStore.putBoolean("grade_view", false)
                     }
                 }
             }
@@ -690,7 +689,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             return
         }
 
-        MmkvUtils.putList("mmkv_key_candidates", ArrayList<Any?>())
+        PrefStore.put("mmkv_key_candidates", ArrayList<Any?>())
 
         lifecycleScope.launch(Dispatchers.IO) {
             delay(1_000.toLong())
@@ -709,7 +708,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                     ok.permission("android.permission.POST_NOTIFICATIONS")
                     ok.request(PermissionResultCallback(this))
                 } else {
-                    lifecycleScope.launch(Dispatchers.IO, block = coroutineBlock(NotificationPermissionTask(this@SplashActivity2, null)))
+                    lifecycleScope.launch(Dispatchers.IO) { firstDayFirstWait(this@SplashActivity2) }
                 }
             } else {
                 startSplashAnimation {

@@ -34,7 +34,7 @@ import app.util.CountFormatter
 import app.util.DateUtils
 import app.util.DeviceCompat
 import app.util.DeviceUtils
-import app.util.KeyValueStore
+import app.storage.PrefStore
 import app.util.ThemeUtils
 import java.util.ArrayList
 import java.util.concurrent.LinkedBlockingQueue
@@ -77,7 +77,6 @@ import image.NewsImageLoader
 import kotlin.jvm.internal.Ref
 import app.news.repository.PushTaskHandler
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
-import pg.GsonProvider
 import app.notice.PushImageLoader
 import app.push.hotcomment.WorkTaskListener
 import app.util.AppDispatchers as CoroutineScopes
@@ -460,26 +459,26 @@ class PushNotifyTask {
         mNotificationManager.notify(10007, notification)
 
         try {
-            KeyValueStore.putObject(
+            PrefStore.putObject(
                 "key_daily_paper_config",
                 pushConfig
             )
             // Morning papers and hot news keep separate last-shown time and date records.
             if (morning) {
-                KeyValueStore.putLong(
+                PrefStore.putLong(
                     "last_morning_paper_push_show_time",
                     System.currentTimeMillis()
                 )
-                KeyValueStore.putString(
+                PrefStore.putString(
                     "last_morning_paper_show_date",
                     DateUtils.formatDateDmy(System.currentTimeMillis())
                 )
             } else {
-                KeyValueStore.putLong(
+                PrefStore.putLong(
                     "last_hot_news_push_show_time",
                     System.currentTimeMillis()
                 )
-                KeyValueStore.putString(
+                PrefStore.putString(
                     "last_hot_news_push_show_date",
                     DateUtils.formatDateDmy(System.currentTimeMillis())
                 )
@@ -607,15 +606,15 @@ class PushNotifyTask {
             return
         }
         val showDate = DateUtils.formatDateDmy(System.currentTimeMillis())
-        val date = KeyValueStore.getString("fcm_push_show_count_date")
-        var originCount = KeyValueStore.getInt("fcm_push_show_count")
+        val date = PrefStore.getString("fcm_push_show_count_date")
+        var originCount = PrefStore.getInt("fcm_push_show_count")
         // The counter restarts on a new day. With a stored 4 from yesterday and count 2, the
         // stored value becomes 2, not 6.
         if (showDate != date) {
             originCount = 0
-            KeyValueStore.putString("fcm_push_show_count_date", showDate)
+            PrefStore.putString("fcm_push_show_count_date", showDate)
         }
-        KeyValueStore.putInt("fcm_push_show_count", originCount + count)
+        PrefStore.putInt("fcm_push_show_count", originCount + count)
     }
 
 
@@ -719,7 +718,7 @@ class PushNotifyTask {
         } else if (!NotificationChecker.isNotificationBlocked(NewsApplication.INSTANCE)) {
             // Age is measured from fcmPush.timestamp in milliseconds. Code pushType12 is shared
             // with the out-of-time-range failure below.
-            if (System.currentTimeMillis() - fcmPush.timestamp > NewsApplication.pushExpireMillis) {
+            if (System.currentTimeMillis() - fcmPush.timestamp > NewsApplication.getPushExpireMillis()) {
                 Analytics.logEventWithArgs(
                     "Sum_FcmPush_ShowFail",
                     "Type",
@@ -777,7 +776,7 @@ class PushNotifyTask {
                         // foreground.
                         if (pushConfigBeanInfo != null &&
                             pushConfigBeanInfo.receptionDisplay == 0 &&
-                            AppConfig2.inForeground
+                            AppConfig2.FOREGROUND
                         ) {
                             Analytics.logEventWithArgs(
                                 "Sum_FcmPush_ShowFail",
@@ -933,7 +932,7 @@ class PushNotifyTask {
                         val pushConfigInfo = notice.pushConfigFromJson
                         if (pushConfigInfo != null &&
                             pushConfigInfo.receptionDisplay == 0 &&
-                            AppConfig2.inForeground
+                            AppConfig2.FOREGROUND
                         ) {
                             Analytics.logEventWithArgs(
                                 "Sum_FcmPush_ShowFail",
@@ -1120,7 +1119,7 @@ class PushNotifyTask {
                     FcmNotifyManager.delFcmPushNewsByPushId(item.pushId)
                     continue
                 }
-                if (pushConfig?.receptionDisplay == 0 && AppConfig2.inForeground) {
+                if (pushConfig?.receptionDisplay == 0 && AppConfig2.FOREGROUND) {
                     // receptionDisplay 为 0 且应用在前台时，不展示推送
                     Analytics.logEventWithArgs(
                         "Sum_FcmPush_ShowFail", arrayOf(
@@ -1250,7 +1249,7 @@ class PushNotifyTask {
                     FcmNotifyManager.delFcmPushNewsByPushId(item.pushId)
                     continue
                 }
-                if (pushConfig?.receptionDisplay == 0 && AppConfig2.inForeground) {
+                if (pushConfig?.receptionDisplay == 0 && AppConfig2.FOREGROUND) {
                     // receptionDisplay 为 0 且应用在前台时，不展示推送
                     Analytics.logEventWithArgs(
                         "Sum_FcmPush_ShowFail", arrayOf(
@@ -1335,9 +1334,9 @@ class PushNotifyTask {
         }
         // The three stores are written even when the news list fails to parse. The method then
         // returns an empty list, and morning_night_news is saved as an empty array.
-        KeyValueStore.putString("morning_night_news_json", push.newsList)
-        KeyValueStore.putArray("morning_night_news", newsIds)
-        KeyValueStore.putBoolean("morning_night_news_from_fcm", true)
+        PrefStore.putString("morning_night_news_json", push.newsList)
+        PrefStore.put("morning_night_news", newsIds)
+        PrefStore.putBoolean("morning_night_news_from_fcm", true)
         return newsList
     }
 
@@ -1477,7 +1476,7 @@ class PushNotifyTask {
             // 即时推送：使用 timestamp 判断有效期
             if (isImmediateType(push)) {
                 // 判断是否在有效期内
-                val pushEffectiveDays = NewsApplication.pushDataEffectiveDays
+                val pushEffectiveDays = NewsApplication.getPushDataEffectiveDays()
                 val pushDate = DateUtils.formatDateDash(push.timestamp)
                 // The push must be dated today only when the effective days value is exactly 1.
                 // Any other value accepts a push of any age.
@@ -1566,7 +1565,7 @@ class PushNotifyTask {
         val report = push.crimeMapReportFromJson
         // The raw report JSON is stored before the parse check, so it is saved even when it cannot
         // be parsed and nothing is shown.
-        KeyValueStore.putString("INTENT_KEY_CRIME_REPORT_JSON", push.crimeMapReportJson)
+        PrefStore.putString("INTENT_KEY_CRIME_REPORT_JSON", push.crimeMapReportJson)
         if (report == null) {
             return
         }
@@ -1579,7 +1578,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.appState.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.getSystemService("keyguard") as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -1595,8 +1594,8 @@ class PushNotifyTask {
                     eventFun, "PushID", push.pushId, "Code", code.toString())
             } else {
                 // The same moment is stored twice, as epoch millis and as a day-month-year string.
-                KeyValueStore.putLong("key_last_push_cirme_report_date", System.currentTimeMillis())
-                KeyValueStore.putString("key_last_push_cirme_report_time", DateUtils.formatDateDmy(System.currentTimeMillis()))
+                PrefStore.putLong("key_last_push_cirme_report_date", System.currentTimeMillis())
+                PrefStore.putString("key_last_push_cirme_report_time", DateUtils.formatDateDmy(System.currentTimeMillis()))
                 // This parses the config JSON again rather than reusing config; ads preload only
                 // when preLoadAds is exactly 1.
                 if (push.pushConfigFromJson?.preLoadAds == 1) {
@@ -1612,20 +1611,20 @@ class PushNotifyTask {
                     val curTime = System.currentTimeMillis()
                     push.screenStatus
                     DateUtils.formatDateTimeColon(curTime)
-                    KeyValueStore.putLong("key_fcm_push_last_show_time", curTime)
+                    PrefStore.putLong("key_fcm_push_last_show_time", curTime)
 
                     // Screen status 4 also records the unlock-push time, and status 3 the
                     // bright-push time, both with the same curTime.
                     if (push.screenStatus == 4) {
                         push.screenStatus
                         DateUtils.formatDateTimeColon(curTime)
-                        KeyValueStore.putLong("key_unlock_push_last_show_time", curTime)
+                        PrefStore.putLong("key_unlock_push_last_show_time", curTime)
                     }
 
                     if (push.screenStatus == 3) {
                         push.screenStatus
                         DateUtils.formatDateTimeColon(curTime)
-                        KeyValueStore.putLong("key_bright_push_last_show_time", curTime)
+                        PrefStore.putLong("key_bright_push_last_show_time", curTime)
                     }
                 }
 
@@ -1653,7 +1652,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.appState.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.getSystemService("keyguard") as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -1744,7 +1743,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.appState.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.getSystemService("keyguard") as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -2015,7 +2014,7 @@ class PushNotifyTask {
             )
 
             val keyguardManager =
-                NewsApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+                NewsApplication.appContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -2088,7 +2087,7 @@ class PushNotifyTask {
 
     private suspend fun deleteAgoWeekNews() {
         // Old news is cleared at most once a day and only while the app is in the background
-        if (AppConfig2.inForeground) {
+        if (AppConfig2.FOREGROUND) {
             return
         }
         // The day stamp is compared as a string, so any second call on the same calendar day
@@ -2208,7 +2207,7 @@ class PushNotifyTask {
             }
         }
         if (fcmPush.pushConfigFromJson?.receptionDisplay == 0) {
-            if (AppConfig2.inForeground) {
+            if (AppConfig2.FOREGROUND) {
                 Analytics.logEventWithArgs(
                     "Sum_FcmPush_ShowFail", "Type", type, "PushID", fcmPush.pushId,
                     "Code", FcmNotifyManager.pushType5.toString()
@@ -2309,7 +2308,7 @@ class PushNotifyTask {
             }
         }
         if (fcmPush.pushConfigFromJson?.receptionDisplay == 0) {
-            if (AppConfig2.inForeground) {
+            if (AppConfig2.FOREGROUND) {
                 Analytics.logEventWithArgs(
                     "Sum_FcmPush_ShowFail",
                     "Type",
@@ -2421,7 +2420,7 @@ class PushNotifyTask {
             }
             // The JSON is parsed again here. If that parse gives null, the comparison is false and
             // the check passes.
-            if (push.getPushConfigFromJson()?.receptionDisplay == 0 && AppConfig2.inForeground) {
+            if (push.getPushConfigFromJson()?.receptionDisplay == 0 && AppConfig2.FOREGROUND) {
                 Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type", type, "PushID", push.pushId, "Code", FcmNotifyManager.PUSH_TYPE_5.toString())
                 return
             }
@@ -2478,7 +2477,7 @@ class PushNotifyTask {
                 return
             }
         }
-        if (push.getPushConfigFromJson()?.receptionDisplay == 0 && AppConfig2.inForeground) {
+        if (push.getPushConfigFromJson()?.receptionDisplay == 0 && AppConfig2.FOREGROUND) {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type", type, "PushID", push.pushId, "Code", FcmNotifyManager.PUSH_TYPE_5.toString())
             return
         }
@@ -2537,7 +2536,7 @@ class PushNotifyTask {
                 return
             }
         }
-        if (push.getPushConfigFromJson()?.receptionDisplay == 0 && AppConfig2.inForeground) {
+        if (push.getPushConfigFromJson()?.receptionDisplay == 0 && AppConfig2.FOREGROUND) {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type", type, "PushID", push.pushId, "Code", FcmNotifyManager.PUSH_TYPE_5.toString())
             return
         }
@@ -2617,7 +2616,7 @@ class PushNotifyTask {
             val tag = if (type == 2) 3 else 4
             // The notification switch is only checked below Android 13
             if (Build.VERSION.SDK_INT <= 32) {
-                val notificationManager = NewsApplication.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                val notificationManager = NewsApplication.appContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // When notifications are disabled the push is dropped, not deferred.
                 if (!notificationManager.areNotificationsEnabled()) {
                     return
@@ -2912,7 +2911,7 @@ class PushNotifyTask {
                 )
             }
 
-            KeyValueStore.putArray(
+            PrefStore.put(
                 "key_local_news_push_show_history",
                 setArgs
             )
