@@ -27,7 +27,8 @@ import androidx.core.content.ContextCompat
 import app.util.Analytics as EventTracker
 import androidx.core.app.ActivityCompat as ActivityPermissions
 import app.resources.OnGpsDialogFinished
-import city.location.LocationHelper
+import geo.LocationHelper
+import city.location.CityLocator
 import pg.GsonProvider
 import app.notice.PushSettings
 import app.ui.dialog.OpenGpsDialog
@@ -84,7 +85,7 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Liste
                         // This avoids starting a second locating session while one is already
                         // running.
                         if (!LocationHelper.instance.isLocating()) {
-                            LocationHelper.Locator.startLocating(target)
+                            CityLocator.locate(target)
                         }
                     } else {
                         val bottomSheetOpenGPSDialogFragment = OpenGpsDialog().apply {

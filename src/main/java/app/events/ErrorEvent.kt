@@ -21,7 +21,7 @@ class ErrorEvent(@JvmField val owner: Any?, @JvmField val extra: Any?) :
   override fun onErrorCode(errorCode: ErrorCode) {
     val locator = owner as CityLocator
     val callback = extra as CityLocator.CityLocatorCallback
-    locator.notifyFailure(callback, -2, errorCode.toString())
+    locator.notifyError(callback, -2, errorCode.toString())
   }
 
   override fun createAdaptiveTracks(

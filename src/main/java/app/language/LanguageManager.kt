@@ -7,7 +7,7 @@ import android.os.LocaleList
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import app.util.KeyValueStore
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import com.tencent.mmkv.MMKV
 import java.util.Locale
 
@@ -40,7 +40,7 @@ object LanguageManager {
             languageList.toString()
             val locale = LocaleList.getDefault()[0]
             if (languageList != null) {
-                findLocal = Locale(CountryCodeProvider.getLanguageCode())
+                findLocal = Locale(LocationConst.getLanguageCode())
                 languageList.forEach { bean ->
                     if (locale.country != bean.country) {
                         return@forEach
@@ -59,11 +59,11 @@ object LanguageManager {
                 }
                 findLocal.toString()
             } else {
-                findLocal = Locale(CountryCodeProvider.getLanguageCode())
+                findLocal = Locale(LocationConst.getLanguageCode())
                 findLocal.toString()
             }
         } catch (e: Throwable) {
-            findLocal = Locale(CountryCodeProvider.getLanguageCode())
+            findLocal = Locale(LocationConst.getLanguageCode())
             findLocal.toString()
 
         }

@@ -2,7 +2,7 @@ package app.popup
 
 import androidx.appcompat.app.AppCompatActivity
 import app.util.Analytics
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import com.telrenia.android.localnews.weather.data.WeatherConst
 
 class TemperatureUnitMenuListener(
@@ -21,14 +21,14 @@ class TemperatureUnitMenuListener(
             CategoryClickListener.MENU_CENTIGRADE -> {
                 Analytics.logEvent("Weather_Setting_Centigrade_Click")
                 WeatherConst.changeUnit(1)
-                CountryCodeProvider.setTemperatureUnit(1)
+                LocationConst.setWeatherUnit(1)
                 onUnitChanged(1)
             }
 
             CategoryClickListener.MENU_FAHRENHEIT -> {
                 Analytics.logEvent("Weather_Setting_Fahrenheit_Click")
                 WeatherConst.changeUnit(0)
-                CountryCodeProvider.setTemperatureUnit(0)
+                LocationConst.setWeatherUnit(0)
                 onUnitChanged(0)
             }
             else -> {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.telrenia.android.localnews.model.City
 import kotlinx.coroutines.launch
 import city.location.CityLocator
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 
 /**
  * [LocationViewModel.requestLocationUpdate] 的协程体：执行定位并更新 LiveData。
@@ -18,14 +18,14 @@ class LocationUpdateCoroutine(
         // When a city is already stored, the popular list is posted at once and no location lookup
         // is started.
         if (CityLocator.hasCity()) {
-            viewModel.popularCityList.postValue(CountryCodeProvider.getInstance().getPopularRegionList())
+            viewModel.popularCityList.postValue(LocationConst.getPopularRegionList())
             return
         }
 
         // 保证定位回调、错误回调与超时三者中只有一个更新列表
         var isSet = false
-        CityLocator().locateCity(activity, false, object : CityLocator.CityLocatorCallback {
-            override fun onCitySelected(isAutoSelect: Boolean, city: City) {
+        CityLocator().requestLocation(activity, false, object : CityLocator.CityLocatorCallback {
+            override fun onCityApplied(isAutoSelect: Boolean, city: City) {
                 viewModel.viewModelScope.launch {
                     // A result arriving after the activity is finishing or destroyed is dropped,
                     // and the flag stays unset.
@@ -33,7 +33,7 @@ class LocationUpdateCoroutine(
                     if (isSet) return@launch
                     isSet = true
                     viewModel.popularCityList.postValue(
-                        CountryCodeProvider.getInstance().getPopularRegions(
+                        LocationConst.getPopularRegions(
                             city.cityName,
                             city.stateName,
                             city.lng,
@@ -46,7 +46,7 @@ class LocationUpdateCoroutine(
 
             // Ambiguous results post nothing here; if the activity is still alive, the 5000 ms
             // fallback posts the default list.
-            override fun onAmbiguousCities(city1: City, city2: City) = Unit
+            override fun onLocationChanged(city1: City, city2: City) = Unit
 
             override fun onError(code: Int, msg: String) {
                 if (activity.isFinishing || activity.isDestroyed) return
@@ -54,7 +54,7 @@ class LocationUpdateCoroutine(
                 isSet = true
                 viewModel.viewModelScope.launch {
                     viewModel.popularCityList.postValue(
-                        CountryCodeProvider.getInstance().getPopularRegionList()
+                        LocationConst.getPopularRegionList()
                     )
                 }
             }
@@ -68,7 +68,7 @@ class LocationUpdateCoroutine(
         isSet = true
         viewModel.viewModelScope.launch {
             viewModel.popularCityList.postValue(
-                CountryCodeProvider.getInstance().getPopularRegionList()
+                LocationConst.getPopularRegionList()
             )
         }
     }

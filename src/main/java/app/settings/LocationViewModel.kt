@@ -17,7 +17,7 @@ import app.network.api.UserSession
 import app.network.api2.RetryPolicy
 import app.util.AppDispatchers.errorHandler
 import city.location.CityLocator
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import com.google.android.gms.maps.model.LatLng
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.SafeEventModel
@@ -172,13 +172,13 @@ internal class LocationViewModel : ViewModel() {
 
     fun requestPopularCityList() {
         viewModelScope.launch {
-            popularCityList.postValue(CountryCodeProvider.getPopularRegionList())
+            popularCityList.postValue(LocationConst.getPopularRegionList())
         }
     }
 
     fun switchPopularCityList() {
         viewModelScope.launch {
-            popularCityList.postValue(CountryCodeProvider.getPopularRegionList())
+            popularCityList.postValue(LocationConst.getPopularRegionList())
         }
     }
 }

@@ -6,7 +6,7 @@ import app.json.GsonProvider
 import app.network.api.UserSession
 import app.news.task.AppLog
 import androidx.lifecycle.viewModelScope
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.network.rsp.UserInfoRsp
 import com.telrenia.android.localnews.network.rsp.UserPowerResp
@@ -123,7 +123,7 @@ class UserInfoSaveHandler<T>(private val viewModel: SplashViewModel) : FlowColle
         }
         // Runs even when authModel is null.
         UserSession.instance.saveAuthModel(authModel)
-        CountryCodeProvider.instance.applyWeatherUnit()
+        LocationConst.applyWeatherUnit()
         viewModel.viewModelScope.launch { WeatherLoader(viewModel) }
         AppLog.onUserInfoLoaded()
         // Posted last, so the splash wait ends only after the save and the weather launch.

@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.content.pm.PackageManager
 import android.text.format.DateFormat
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.tencent.mmkv.MMKV
@@ -148,7 +148,7 @@ object DateUtils {
 
     fun formatDateWithWeekday(context: Context, time: Long): String {
         // The JP suffix uses the App_Sun string.
-        return context.resources.getString(getMonthRes(time)) + " " + DateUtils.formatDayOfMonth(time) + if (CountryCodeProvider.instance.getCountryCode() == "JP") {
+        return context.resources.getString(getMonthRes(time)) + " " + DateUtils.formatDayOfMonth(time) + if (LocationConst.getCountryCode() == "JP") {
             context.getString(R.string.App_Sun)
         } else {
             ""
@@ -158,7 +158,7 @@ object DateUtils {
     fun formatFullDate(context: Context, time: Long): String {
         val month = context.resources.getString(getMonthRes(time))
         val day =
-            DateUtils.formatDayOfMonth(time) + if (CountryCodeProvider.instance.getCountryCode() == "JP") {
+            DateUtils.formatDayOfMonth(time) + if (LocationConst.getCountryCode() == "JP") {
                 context.getString(R.string.App_Sun)
             } else {
                 ""
@@ -174,7 +174,7 @@ object DateUtils {
      * Only JP maps to Japanese; every other country, including an unknown code, gets English.
      */
     fun getLocale(): Locale =
-        if (CountryCodeProvider.instance.getCountryCode() == "JP") Locale.JAPANESE else Locale.ENGLISH
+        if (LocationConst.getCountryCode() == "JP") Locale.JAPANESE else Locale.ENGLISH
 
     fun getMonthRes(timestamp: Long): Int {
         val calendar: Calendar = Calendar.getInstance(getLocale())

@@ -6,6 +6,7 @@ import android.location.Location
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel as EventBusCore
 import app.json.getGson
+import app.network.api.UserServiceProvider
 import app.util.Analytics
 import app.util.AppDispatchers
 import app.widget.AppState
@@ -151,6 +152,14 @@ class CityLocator {
         }
     }
 
+    /** The server's city for the located place and its report flag; null when the request failed. */
+    private suspend fun getCityByLatLngFromServer(req: LocationReq): Pair<City?, Int>? {
+        val result = UserServiceProvider.safeApiCall { UserServiceProvider.getCityLocation(req) }
+        val data = result.data?.data
+        if (result.exception != null) return null
+        return Pair(data?.city, data?.reportFlag ?: 0)
+    }
+
     fun notifyError(listener: CityLocatorCallback?, code: Int, tips: String = "") {
         listener?.onError(code, tips)
     }
@@ -164,7 +173,7 @@ class CityLocator {
     companion object {
         fun locate(activity: Activity,) {
             val locator = CityLocator()
-            val activityRef = ActivityRef(null)
+            val activityRef = CityChangeListener()
             locator.requestLocation(activity, false, activityRef)
         }
 
@@ -249,7 +258,7 @@ class CityLocator {
                 e.toString()
                 null
             }
-            return item ?: AdListFormatter.defaultCityBean
+            return item ?: LocationConst.getTokyoCity()
         }
 
         fun isCityChanged(dbCityName: String, dbStateName: String): Boolean {
@@ -280,10 +289,10 @@ class CityLocator {
                 val cityAsciiAndState = getCityAsciiAndState()
                 val cityAndState = getCityAndState().replace(",\\s+".toRegex(), ",")
 
-                AdListFormatter.increaseLocationVersion()
+                LocationConst.increaseLocationVersion()
 
                 CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
-                    updateCityHistory(oldLocal, city, cityAsciiAndState, cityAndState)
+                    uploadCityCoroutine(oldLocal, city, cityAsciiAndState, cityAndState)
                 }
             }
         }
@@ -382,7 +391,7 @@ class CityLocator {
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    AppState.refreshWidgetDeskNews(true)
+                    AppState.checkForUpDeskWidget(true)
                 }
             }
 

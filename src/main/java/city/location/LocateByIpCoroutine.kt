@@ -42,7 +42,7 @@ internal suspend fun locateByIp(
             )
             // If building the City throws, neither the current city nor the callback is updated.
             CityLocator.setCurrentCity(false, validCityData, true)
-            callback?.onLocationResolved(false, validCityData)
+            callback?.onCityApplied(false, validCityData)
         } catch (t: Throwable) {
             t.printStackTrace()
         }

@@ -15,6 +15,14 @@ import java.util.Locale
 object LocationConst {
     val regions = ArrayList<Region>()
 
+    /** Counts the changes of the current city. */
+    var locationVersion = 0
+        private set
+
+    fun increaseLocationVersion() {
+        locationVersion++
+    }
+
     /**
      * Always "JP", taken from Locale.JAPAN. getDefaultCountry returns the same value.
      */
@@ -24,6 +32,18 @@ object LocationConst {
         City("", "JP", 35.6839, 139.7744, "東京都", "東京都", "Tokyo", "Tokyo", null, null, "1392685764")
 
     fun getDefaultCountry(): String = Locale.JAPAN.country
+
+    /** The language of the country, "ja"; the fallback when no app language matches. */
+    fun getLanguageCode(): String = Locale.JAPAN.language
+
+    /**
+     * After the user's country changed: the cached regions are read again and the weather unit
+     * of the country applied.
+     */
+    fun reset() {
+        regions.clear()
+        applyWeatherUnit()
+    }
 
     /**
      * Returns "" when no language is stored or the read throws.

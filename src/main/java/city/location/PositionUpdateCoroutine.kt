@@ -50,13 +50,13 @@ internal suspend fun positionUpdateCoroutine(
             // The current city and the callback receive the same City. If building it throws,
             // neither is updated.
             CityLocator.setCurrentCity(false, validCityData, true)
-            callback?.onLocationResolved(false, validCityData)
+            callback?.onCityApplied(false, validCityData)
         } catch (t: Throwable) {
             t.printStackTrace()
         }
     }
 
-    // An empty ASCII city name also reports error -2, even after onLocationResolved has run.
+    // An empty ASCII city name also reports error -2, even after onCityApplied has run.
     if (currentUser?.cityNameAscii.isNullOrEmpty()) {
         locator.notifyError(callback, -2, "定位超时")
     }

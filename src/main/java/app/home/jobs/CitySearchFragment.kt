@@ -2,7 +2,7 @@
  * Lets the user pick a city, either from a popular-city list or by typing a query that runs a
  * delayed search and swaps in a second adapter. Both adapters call back into the fragment through
  * CityAdapter.OnCitySelectListener, and a chosen city is stored through CityLocator and
- * CountryCodeProvider before a location-guide event is posted. The LocationViewModel, shared at
+ * LocationConst before a location-guide event is posted. The LocationViewModel, shared at
  * activity scope, supplies popular cities, search results and report outcomes as observed data.
  * App-wide events reopen location choices and refresh the popular list when the detected country
  * changes. Scrolling far down offers a "city not found" report that is sent through the view
@@ -51,7 +51,7 @@ import app.util.hideKeyboard
 import app.util.showLoadingMessage
 import app.util.showLoadingView
 import city.location.CityLocator
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
@@ -97,7 +97,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
      * Taken once when the fragment is built; the LocationEvent handler compares it with the stored
      * location country to decide whether the popular list must be reloaded.
      */
-    private var lastCountry: String = CountryCodeProvider.getCountryCode()
+    private var lastCountry: String = LocationConst.getCountryCode()
     private val viewModel by activityViewModels<LocationViewModel>()
 
     override fun createViewBinding(): CommentInputBinding {
@@ -407,8 +407,8 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
             CityLocator.isCityChanged(city.cityName, city.stateName)
         CityLocator.saveHistoryCity(city.cityNameAscii, city.stateNameAscii)
         // The location country is saved only when it differs from the current country code.
-        if (CountryCodeProvider.getCountryCode() != city.iso) {
-            CountryCodeProvider.saveLocationCountry(city.iso)
+        if (LocationConst.getCountryCode() != city.iso) {
+            LocationConst.saveLocationCountry(city.iso)
         }
         CityLocator.setCurrentCity(isSearch, city, true)
         if (needLocationUpdate) {

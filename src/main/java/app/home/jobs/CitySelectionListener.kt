@@ -10,7 +10,7 @@ class CitySelectionListener(private val fragment: CitySearchFragment) : CityLoca
     /**
      * Lets the user choose between both resolved cities. The choice goes to CityPickedListener.
      */
-    override fun onCitiesResolved(city1: City, city2: City) {
+    override fun onLocationChanged(city1: City, city2: City) {
         // A storage failure is swallowed so the dialog still shows.
         try {
             MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
@@ -27,7 +27,7 @@ class CitySelectionListener(private val fragment: CitySearchFragment) : CityLoca
     /**
      * A direct choice and an error end the same way: red dot set, guide shown.
      */
-    override fun onCityChosen(z: Boolean, city: City) {
+    override fun onCityApplied(z: Boolean, city: City) {
         MainActivity.showMeRedDot = true
         fragment.`showLocationGuide`()
     }

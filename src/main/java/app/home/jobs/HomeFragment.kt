@@ -35,7 +35,7 @@ import com.telrenia.android.localnews.ui.home.news.ListenNewsActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.tencent.mmkv.MMKV
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import databinding.FragmentHomeBinding
 import app.bus.EventViewModel as EventBusCore
 import app.bus.AppViewModelHolder
@@ -158,7 +158,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 val currentDate =
                     ctx.resources.getString(DateUtils.monthNameRes(System.currentTimeMillis()))
                 val sunday = "${DateUtils.dayOfMonth(System.currentTimeMillis())}" +
-                        if (CountryCodeProvider.getCountryCode() == "JP") {
+                        if (LocationConst.getCountryCode() == "JP") {
                             ctx.getString(R.string.App_Sun)
                         } else ""
                 val calendar = Calendar.getInstance()

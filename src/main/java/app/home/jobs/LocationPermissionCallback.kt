@@ -1,7 +1,6 @@
 package app.home.jobs
 
 import city.location.CityLocator
-import city.location.LocationCallbackAdapter
 import permission.PermissionCallback
 
 class LocationPermissionCallback(private val fragment: CitySearchFragment) : PermissionCallback {
@@ -15,7 +14,7 @@ class LocationPermissionCallback(private val fragment: CitySearchFragment) : Per
         // Any failure, including requireActivity on a detached fragment, is only printed.
         try {
             fragment.requireActivity().let {
-                CityLocator().requestLocation(it, false, LocationCallbackAdapter(CitySelectionListener(fragment)))
+                CityLocator().requestLocation(it, false, CitySelectionListener(fragment))
             }
         } catch (e: Throwable) {
             e.printStackTrace()

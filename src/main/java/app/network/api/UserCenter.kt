@@ -14,7 +14,7 @@ import app.prefs.putString
 import app.util.KeyValueStore
 import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import city.location.CityLocator
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
@@ -324,7 +324,7 @@ object UserCenter {
             getUserPower()
             getUser()?.run {
                 try {
-                    CountryCodeProvider.setCountryCode(lastCountry)
+                    LocationConst.saveLocationCountry(lastCountry)
                     val city = City(
                         lastCountry,
                         lastCountry,
@@ -437,7 +437,7 @@ object UserCenter {
             val event = UserCountryChangeEvent()
             AppViewModelHolder.getEventViewModel()
                 ?.post(false, UserCountryChangeEvent::class.java.name, event)
-            CountryCodeProvider.reset()
+            LocationConst.reset()
         }
     }
 

@@ -8,7 +8,7 @@ import app.json.GsonProvider
 import app.language.LanguageManager
 import app.network.api.UserSession
 import app.time.TimeZoneUtil
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.network.header.DUIDException
@@ -230,7 +230,7 @@ class SecureParamInterceptor : Interceptor {
                 jsonObject.put(
 
                     "country",
-                    CountryCodeProvider.countryCode
+                    LocationConst.getCountryCode()
                 )
                 jsonObject.put("time_zone", TimeZoneUtil.getTimeZone())
                 jsonObject.put("package_name", "com.telrenia.android.localnews.jp")

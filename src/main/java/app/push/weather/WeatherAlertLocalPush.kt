@@ -20,7 +20,7 @@ import app.util.KeyValueStore
 import app.util.ThemeUtils
 import app.util.dpToPx
 import city.location.CityLocator
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.event.CoreBusinessEvent
@@ -97,7 +97,7 @@ internal suspend fun PushPresentWeather.weatherAlertLocalPush(): Boolean {
 
             val context = NewsApplication.INSTANCE
             val city = CityLocator.getCityName()
-            val country = CountryCodeProvider.getCountryCode()
+            val country = LocationConst.getCountryCode()
 
             val contentView128 = RemoteViews(
                 NewsApplication.INSTANCE.packageName,

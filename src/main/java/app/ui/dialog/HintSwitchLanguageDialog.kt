@@ -14,7 +14,7 @@ import app.resources.BaseDialogFragment
 import app.ui.binding.InfoRowBinding
 import app.util.Analytics
 import app.util.setThrottledClickListener
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.settings.SelectLanguageActivity
 import com.tencent.mmkv.MMKV
@@ -124,7 +124,7 @@ class HintSwitchLanguageDialog : BaseDialogFragment() {
             }
 
             if (systemLocale.language != appLocale.language) {
-                return when(CountryCodeProvider.getCountryCode()) {
+                return when(LocationConst.getCountryCode()) {
                     "US" -> {
                         (systemLocale.language == Locale("es").language || systemLocale.language == Locale("en").language) &&
                                 (appLocale.language == Locale("es").language || appLocale.language == Locale("en").language) &&

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.network.event.ReviewRateEvent
 import config.RemoteConfigs
 import java.util.Locale
 import kotlinx.coroutines.delay
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import org.json.JSONObject
 import app.util.Analytics
 
@@ -23,7 +23,7 @@ class RateStarClickCoroutine(
         ReviewRateEvent.onReviewRateEvent(starNumber)
         val binding: RateDialogBinding =
             owner.binding as RateDialogBinding? ?: return
-        val backCountry = CountryCodeProvider.getCountryCode()
+        val backCountry = LocationConst.getCountryCode()
         // Star threshold per country from remote config, 4 when not configured
         val configNumber: Int = try {
             val strStarNumber =

@@ -38,7 +38,7 @@ import java.util.HashMap
 import java.util.Locale
 import json.GsonProvider
 import app.language.LanguageManager
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import kotlinx.coroutines.withContext
 import androidx.multidex.MultiDex
 import app.notice.PushNotifier
@@ -363,7 +363,7 @@ class NewsApplication : Application() {
             toastDispatcher.lifecycleCallbacks = toastLifecycle
             Toaster.setToastView(toastViewFactory)
             NSZB.init(this)
-            CountryCodeProvider.applyWeatherUnit()
+            LocationConst.applyWeatherUnit()
             val warningLogSink = WarningLogSink()
             AdCache.application = this
             AdCache.bus = warningLogSink

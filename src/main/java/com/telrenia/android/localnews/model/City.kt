@@ -31,6 +31,13 @@ data class City(
         val displayName: String = ""
 ) {
 
+    /** A city without ascii names, admin or postal code (null) keeps those empty. */
+    constructor(
+        country: String, iso: String, lat: Double, lng: Double, cityName: String, stateName: String,
+        cityNameAscii: String?, stateNameAscii: String?, adminCode: String?, postalCode: String?, serviceCityId: String
+    ) : this(country, iso, lat, lng, cityName, stateName, cityNameAscii ?: "", stateNameAscii ?: "",
+        adminCode ?: "", postalCode ?: "", serviceCityId)
+
     var displayCache: CharSequence? = null
 
     val displayCityName: String

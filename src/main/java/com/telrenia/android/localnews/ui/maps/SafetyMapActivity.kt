@@ -44,7 +44,7 @@ import databinding.ViewMapInfoWindowBinding
 import app.decoration.DividerDecoration
 import app.ui.dialog.TurnOnMessagePushDialog
 import city.location.CityLocator
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -154,7 +154,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
 
     private var filterType = 1
 
-    private var countryCode = CountryCodeProvider.getCountryCode()
+    private var countryCode = LocationConst.getCountryCode()
 
     private var typePopup: CrimeTypePopup? = null
 

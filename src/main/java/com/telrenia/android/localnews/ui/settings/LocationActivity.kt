@@ -37,7 +37,7 @@ import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import city.location.CityLocator
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import picker.CardClickListener
 import picker.CardLongClickListener
 import picker.CityDialogAction
@@ -52,7 +52,7 @@ import app.util.showLoadingMessage
 class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
     private val cityAdapter = CityAdapter(false, this, false)
     private val gpsAdapter = CityAdapter(true, this, false)
-    private var currentCountry = CountryCodeProvider.getCountryCode()
+    private var currentCountry = LocationConst.getCountryCode()
     private var chooseDialog: ChooseLocationDialog? = null
     private var fromSource = 0
     val locationViewModel: LocationViewModel by viewModels()
@@ -153,8 +153,8 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
                 CityLocator.isCityChanged(city.cityName, city.stateName)
             CityLocator.saveHistoryCity(city.cityNameAscii, city.stateNameAscii)
 
-            if (CountryCodeProvider.getCountryCode() != city.iso) {
-                CountryCodeProvider.setCountryCode(city.iso)
+            if (LocationConst.getCountryCode() != city.iso) {
+                LocationConst.saveLocationCountry(city.iso)
             }
             CityLocator.setCurrentCity(isGps, city, isChanged)
 

@@ -17,7 +17,7 @@ import app.ui.dialog.AppealViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.language.LanguageManager
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import app.settings.LanguageCheckedListener
 import ui.modifynickname.userinfo.UserInfoViewModel
 
@@ -126,7 +126,7 @@ class SelectLanguageActivity : BaseNotifyActivity<RadioOptionsBinding>() {
 
         // US shows en and es, MX only es, CA en and fr, and any other country only en; rbEn keeps
         // its layout visibility except in MX.
-        when (CountryCodeProvider.getCountryCode()) {
+        when (LocationConst.getCountryCode()) {
             "US" -> {
                 binding.rbEs.visibility = View.VISIBLE
                 binding.rbFr.visibility = View.GONE

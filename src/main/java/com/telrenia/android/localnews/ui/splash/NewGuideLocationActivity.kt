@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.language.LanguageManager
 import city.location.CityLocator
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import lifecycle.ActivityStack
 import app.network.api.UserSession
 import app.util.Analytics
@@ -122,7 +122,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         mToolbarBinding.toolbar.visibility = View.GONE
 
         if (UserSession.getUser() == null) {
-            User().lastCountry = CountryCodeProvider.getCountryCode()
+            User().lastCountry = LocationConst.getCountryCode()
             showJapanLocale()
         } else {
             UserSession.getUser()?.let {

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.core.eventbus.ForyouTopDailyTrendsEmptyEve
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import dbnews.coroutines.NewsRepository
 import app.ui.binding.DailyTrendsBinding
 import kotlinx.coroutines.Dispatchers
@@ -54,15 +54,15 @@ class DailyTrendsFragment : BaseFragment<DailyTrendsBinding>() {
             val time = System.currentTimeMillis()
             val month = resources.getString(DateUtils.getMonthRes(time))
             val day = "${DateUtils.getDay(time)}${
-                if (CountryCodeProvider.countryCode == "JP")
+                if (LocationConst.getCountryCode() == "JP")
                     getString(R.string.App_Sun)
-                else if (CountryCodeProvider.countryCode == "KR")
+                else if (LocationConst.getCountryCode() == "KR")
                     getString(
                         R.string.App_Date_Sunday
                     ) else ""
             }"
             val timeText =
-                if (CountryCodeProvider.countryCode == "JP" || CountryCodeProvider.countryCode == "KR") "$month$day(${DateUtils.getWeekday()})"
+                if (LocationConst.getCountryCode() == "JP" || LocationConst.getCountryCode() == "KR") "$month$day(${DateUtils.getWeekday()})"
                 else "${DateUtils.getWeekday()}, $month $day"
             binding?.tvTime?.text = timeText
             binding?.llMore?.setThrottledClickListener {
