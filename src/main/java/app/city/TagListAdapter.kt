@@ -12,7 +12,7 @@ import app.city.TagItem.SubjectTag
 import app.news.list.NewsFeedTrackEvent
 import app.ui.binding.TagItemBinding
 import app.util.setThrottledClickListener
-import hotkey.CrimeDataRepository
+import hotkey.NewsTagRepository
 import kotlin.jvm.internal.Ref
 import viewholder.AreaClickAction
 import viewholder.FollowActionClickAction
@@ -95,7 +95,7 @@ class TagListAdapter(
                     holder.binding.run {
                         tagName.text = name
                         tagName.setThrottledClickListener(TagNameClickAction(holder, name))
-                        holder.updateFollowState(CrimeDataRepository.isFollowed(name))
+                        holder.updateFollowState(NewsTagRepository.hasFollowTag(name))
                         actionFollow.setThrottledClickListener(FollowActionClickAction(holder, name))
                     }
                 }

@@ -118,7 +118,7 @@ class ItemClickHandler(
                 Analytics.logEvent2("Home_Local_Weather_Click")
                 WeatherDetailActivity.start(
                     fragment.requireActivity(),
-                    CityLocator.currentCity(),
+                    CityLocator.getCurrentCity(),
                     "Local",
                 )
             }

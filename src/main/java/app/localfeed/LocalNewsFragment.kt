@@ -337,7 +337,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
                 .currentTab
                 .let {
                     if (it == 0)
-                        CityLocator.currentCity().serviceCityId
+                        CityLocator.getCurrentCity().serviceCityId
                     else
                         LocalHomeFragment.followedCities.getOrNull(it - 1)?.id
                 }

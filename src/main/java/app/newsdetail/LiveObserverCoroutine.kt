@@ -75,7 +75,7 @@ private suspend fun liveObserverCoroutine(
             Analytics.logEvent("WidgetList_Show", "From", "NewsDetail")
             paragraphs.add(
                 ParagraphModel.AddNewsDeskWidgetTipModel(
-                    WeatherRepository.WeatherCache.loadWeather(CityLocator.currentCity()),
+                    WeatherRepository.WeatherCache.loadWeather(CityLocator.getCurrentCity()),
                     listAllow
                 )
             )

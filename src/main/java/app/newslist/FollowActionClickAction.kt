@@ -5,7 +5,7 @@ import app.util.Analytics
 import app.util.AppCoroutineContext
 import app.util.showLoadingMessage
 import com.telrenia.android.localnews.jp.R
-import hotkey.CrimeDataRepository
+import hotkey.NewsTagRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,9 +22,9 @@ class FollowActionClickAction(
         val list = ArrayList<String>()
         list.add(tag)
         // Read once here; both the request and the UI use its inverse.
-        val isFollow = CrimeDataRepository.hasFollowTag(tag)
+        val isFollow = NewsTagRepository.hasFollowTag(tag)
         CoroutineScope(Dispatchers.IO + AppCoroutineContext).launch {
-            val result = CrimeDataRepository.followTag(list, !isFollow)
+            val result = NewsTagRepository.followTag(list, !isFollow)
             if (result) {
                 // The message touches views, so it must run on the main thread.
                 withContext(Dispatchers.Main) {

@@ -1,6 +1,6 @@
 package app.newslist
 
-import hotkey.CrimeDataRepository
+import hotkey.NewsTagRepository
 import app.util.showLoadingMessage
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
@@ -14,7 +14,7 @@ suspend fun followHotKey(
     holder: NewsHotKeyHolder.HotKeyHolder
 ) {
     // follow is the current state, so the opposite is requested. A false result shows nothing.
-    if (CrimeDataRepository.followTag(listOf(info.keywords ?: ""), !follow)) {
+    if (NewsTagRepository.followTag(listOf(info.keywords ?: ""), !follow)) {
         // The message is shown on the main thread whichever dispatcher runs this.
         withContext(Dispatchers.Main) {
             // Only a new follow is confirmed; unfollowing stays silent.

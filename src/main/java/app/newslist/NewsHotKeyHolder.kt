@@ -9,7 +9,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
-import hotkey.CrimeDataRepository
+import hotkey.NewsTagRepository
 import app.news.list.NewsFeedTrackEvent
 import app.ui.binding.CardPairBinding
 import app.ui.binding.ItemNewsHotKeyHolderBinding
@@ -68,7 +68,7 @@ class NewsHotKeyHolder(
             viewHolder.binding.text.text = item.keywords
             // A null keyword is checked as an empty string. A followed tag gets the check icon on
             // c5_7; otherwise the add icon on c2.
-            if (CrimeDataRepository.hasFollowTag(item.keywords ?: "")) {
+            if (NewsTagRepository.hasFollowTag(item.keywords ?: "")) {
                 viewHolder.binding.icon.apply {
                     setImageResource(R.drawable.icon_line_determine)
                     setColorFilter(ContextCompat.getColor(viewHolder.binding.firstCard.context, R.color.c5))

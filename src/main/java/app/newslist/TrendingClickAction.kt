@@ -2,7 +2,7 @@ package app.newslist
 
 import android.view.View
 import app.util.AppDispatchers
-import hotkey.CrimeDataRepository
+import hotkey.NewsTagRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ class TrendingClickAction(val it: HotSearchTermHolder.Item) : (View) -> Unit {
         it.info?.apply {
             // The current follow state is read before launching, and missing keywords count as
             // empty.
-            val enable = CrimeDataRepository.hasFollowTag(keywords.orEmpty())
+            val enable = NewsTagRepository.hasFollowTag(keywords.orEmpty())
             CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch {
                 HotKeyFollowCoroutine(this@apply, enable, it)
             }

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import weather.WeatherRepository
+import app.news.repository.WeatherRepository
 
 class AddDeskWidgetSetDataCoroutine(
     private val pop: NewsDetailPopup
@@ -36,8 +36,8 @@ class AddDeskWidgetSetDataCoroutine(
         val box = pop.binding.layoutNews
 
         box.locationText.text = CityLocator.displayCityName2
-        val location = CityLocator.currentCity
-        WeatherRepository.getWeather(location)?.let { weather ->
+        val location = CityLocator.getCurrentCity()
+        WeatherRepository.getCurrentWeather(location)?.let { weather ->
             box.weatherImage.setImageResource(weather.resId)
             weather.main?.let {
                 box.temperatureValueText.text = it.tempDes

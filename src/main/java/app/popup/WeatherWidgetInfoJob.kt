@@ -10,14 +10,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.NetworkChecker
 import app.dispatch.ScreenUtils
-import weather.WeatherRepository
+import app.news.repository.WeatherRepository
 
 class WeatherWidgetInfoJob(private val popup: AddWeatherDeskWidgetTipPop) {
     suspend fun run() {
         val widgetBinding = popup.binding.widgetBinding
         widgetBinding.locationText.text = CityLocator.getLocationName()
         val weatherModel = withContext(Dispatchers.IO) {
-            WeatherRepository.getWeatherInfo(
+            WeatherRepository.getCurrentWeather(
                 popup.cityId, popup.cityName, popup.latitude, popup.longitude
             )
         }
@@ -58,7 +58,7 @@ class WeatherWidgetInfoJob(private val popup: AddWeatherDeskWidgetTipPop) {
 
 
         // bind the forecast items
-        val weatherList = WeatherRepository.getWeatherList(
+        val weatherList = WeatherRepository.getNextWeather(
             popup.cityId, popup.cityName, popup.latitude, popup.longitude
         ) as ArrayList<WeatherInfo>
         val size = weatherList.size

@@ -15,7 +15,7 @@ class WeatherLoader(private val viewModel: SplashViewModel) {
 
     class WeatherFetcher(private val viewModel: SplashViewModel) {
         suspend fun fetch() {
-            val city: City = CityLocator.currentCity
+            val city: City = CityLocator.getCurrentCity()
             val weatherInfo: WeatherInfo = WeatherRepository.WeatherCache.loadWeather(city)
             viewModel.weatherInfo.postValue(weatherInfo)
         }

@@ -711,7 +711,7 @@ object AppState {
         )
         // 城市
         views.setTextViewText(R.id.tv_location, CityLocator.getDisplayCityName2())
-        val city = CityLocator.currentCity
+        val city = CityLocator.getCurrentCity()
         // 温度
         val weather = WeatherRepository.getCurrentWeatherLocal(city);
         // 设置天气
@@ -837,14 +837,14 @@ object AppState {
         // The cast to ArrayList lets nextWeather be shortened with removeFirst below; a list of
         // another class would throw here.
         val weatherList =
-            WeatherRepository.getTodayWeather(CityLocator.currentCity) as ArrayList<WeatherInfo>
+            WeatherRepository.getTodayWeather(CityLocator.getCurrentCity()) as ArrayList<WeatherInfo>
         val nextWeather =
-            WeatherRepository.getNextWeather(CityLocator.currentCity) as ArrayList<WeatherInfo>
+            WeatherRepository.getNextWeather(CityLocator.getCurrentCity()) as ArrayList<WeatherInfo>
         remoteViews.setTextViewText(
             ViewIdRes.tv_location,
             CityLocator.getDisplayCityName2(),
         )
-        val weatherInfo = WeatherRepository.getCurrentWeatherLocal(CityLocator.currentCity)
+        val weatherInfo = WeatherRepository.getCurrentWeatherLocal(CityLocator.getCurrentCity())
         // With no current weather, only the no-data panel is built and the method returns early.
         // The hourly and daily slots are left as the layout defines them.
         if (weatherInfo == null) {
@@ -1473,14 +1473,14 @@ object AppState {
                 R.layout.view_long_weather_desk_widget
             )
 
-            val cityName = CityLocator.currentCity
+            val cityName = CityLocator.getCurrentCity()
             // The result must be an ArrayList<WeatherInfo>. Otherwise this cast throws before any
             // view is set.
             val hourly = WeatherRepository.getTodayWeather(cityName) as ArrayList<WeatherInfo>
             // Set before the null check, so the location also appears on the no-data layout.
             remoteViews.setTextViewText(R.id.tv_location, CityLocator.displayCityName2)
 
-            val current = WeatherRepository.getCurrentWeatherLocal(CityLocator.currentCity)
+            val current = WeatherRepository.getCurrentWeatherLocal(CityLocator.getCurrentCity())
             if (current == null) {
                 remoteViews.setViewVisibility(R.id.rl_content, View.GONE)
                 remoteViews.setViewVisibility(R.id.ll_no_data, View.VISIBLE)

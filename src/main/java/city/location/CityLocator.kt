@@ -261,6 +261,14 @@ class CityLocator {
             return item ?: LocationConst.getTokyoCity()
         }
 
+        /** Whether a current city has been stored yet. */
+        fun hasCity(): Boolean = try {
+            MMKV.defaultMMKV().containsKey("key_current_city_bean")
+        } catch (e: Exception) {
+            e.toString()
+            false
+        }
+
         fun isCityChanged(dbCityName: String, dbStateName: String): Boolean {
             val cityBean = getCurrentCity()
             return cityBean.cityName != dbCityName || cityBean.stateName != dbStateName

@@ -14,16 +14,16 @@ import com.telrenia.android.localnews.network.rsp.UpdateCityRsp
 internal suspend fun uploadCityCoroutine(
     currentCity: City,
     newCity: City,
-    adjustToken: String?,
-    advertiserId: String?
+    cityAsciiAndState: String,
+    cityAndState: String
 ) {
     // Coordinates are sent as strings. The iso and serviceCityId come from newCity, not
     // currentCity.
     val ret = ApiRepository.callWithDefaults(block = {
         val req = UpdateCityReq(
             newCity.iso,
-            adjustToken,
-            advertiserId,
+            cityAsciiAndState,
+            cityAndState,
             newCity.lat.toString(),
             newCity.lng.toString(),
             newCity.serviceCityId

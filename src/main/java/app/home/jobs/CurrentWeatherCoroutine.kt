@@ -1,7 +1,7 @@
 package app.home.jobs
 
 import app.ui.binding.LocalHomeBinding
-import app.weather.WeatherRepository
+import app.news.repository.WeatherRepository
 import city.location.CityLocator
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import java.util.concurrent.atomic.AtomicReference
@@ -21,15 +21,15 @@ suspend fun MainLocalFragment.fetchCurrentCity() {
     withContext(Dispatchers.IO) {
         if (pos <= 0) {
             // 定位
-            val city = CityLocator.currentCity()
-            weatherInfo.set(WeatherRepository.getCityWeather(city))
-            forecastInfo.set(WeatherRepository.getCityWeatherList(city) as ArrayList<WeatherInfo>)
+            val city = CityLocator.getCurrentCity()
+            weatherInfo.set(WeatherRepository.getCurrentWeather(city))
+            forecastInfo.set(WeatherRepository.getNextWeather(city) as ArrayList<WeatherInfo>)
         } else {
             // 订阅城市
             val weatherCodeItem = MainLocalFragment.followedCities[pos - 1]
-            weatherInfo.set(WeatherRepository.getWeather(weatherCodeItem.id))
+            weatherInfo.set(WeatherRepository.getCurrentWeather(weatherCodeItem.id))
             forecastInfo.set(
-                WeatherRepository.getWeatherList(weatherCodeItem.id, null, null, null) as ArrayList<WeatherInfo>
+                WeatherRepository.getNextWeather(weatherCodeItem.id, null, null, null) as ArrayList<WeatherInfo>
             )
         }
     }

@@ -8,7 +8,7 @@ import app.util.Analytics
 import app.util.showLoadingView
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
-import hotkey.CrimeDataRepository
+import hotkey.NewsTagRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,7 +25,7 @@ class ShowFollowPopRunnable(
                 Analytics.trackEvent("CrimeMap_Event_Follow_Click")
                 fragment.lifecycleScope.launch {
                     val success = withContext(Dispatchers.IO) {
-                        CrimeDataRepository.follow(listOf(fragment.category), true)
+                        NewsTagRepository.followTag(listOf(fragment.category), true)
                     }
                     if (success) {
                         withContext(Dispatchers.Main) {

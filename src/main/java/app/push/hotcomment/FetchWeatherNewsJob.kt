@@ -13,7 +13,7 @@ import com.tencent.mmkv.MMKV
 
 internal class FetchWeatherNewsJob(private val task: PushNotifyTask) {
     suspend fun run() {
-        val defaultWeatherInfo = WeatherRepository.getCurrentWeatherLocal(CityLocator.currentCity())
+        val defaultWeatherInfo = WeatherRepository.getCurrentWeatherLocal(CityLocator.getCurrentCity())
         // A null local weather result skips everything: the flag, the push and the store write.
         if (defaultWeatherInfo != null) {
             // Check-then-set on the shared flag makes a repeat run return early; this class never

@@ -153,7 +153,7 @@ class DeeplinkCrimeMapDialog : BaseDialogFragment<DialogDeepLinkCrimeMapBinding>
                 // Without Google Play the map screen is not opened, and the report screen for the
                 // current city is used instead.
                 if (isHarmony || !PayHelper.isGooglePlayAvailable()) {
-                    val mCity = CityLocator.currentCity()
+                    val mCity = CityLocator.getCurrentCity()
                     SafetyReportActivity.launch(
                         activity, mCity, mCity.lat, mCity.lng, 1, 1, "Deeplink"
                     )
@@ -203,7 +203,7 @@ class DeeplinkCrimeMapDialog : BaseDialogFragment<DialogDeepLinkCrimeMapBinding>
      */
     fun loadData(currentStep: Int) {
         lifecycleScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
-            val mCity = CityLocator.currentCity()
+            val mCity = CityLocator.getCurrentCity()
             UserServiceProvider.instance.run {
                 requestFlow {
                     val params = HashMap<String, Any>()

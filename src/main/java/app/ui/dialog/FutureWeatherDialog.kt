@@ -35,7 +35,7 @@ class FutureWeatherDialog : BaseBindingDialogFragment() {
             val binding = binding as DialogFutureWeatherBinding? ?: return@launch
 
             val info = withContext(Dispatchers.IO) {
-                WeatherRepository.cache.currentWeather(city = CityLocator.currentCity())
+                WeatherRepository.cache.currentWeather(city = CityLocator.getCurrentCity())
             }
             val weatherInfo = info?.weather
 
@@ -64,7 +64,7 @@ class FutureWeatherDialog : BaseBindingDialogFragment() {
             }
             val weatherInfoList = withContext(Dispatchers.IO) {
                 WeatherRepository.cache.weatherList(
-                    city = CityLocator.currentCity(),
+                    city = CityLocator.getCurrentCity(),
                 )
             }
 
@@ -115,7 +115,7 @@ class FutureWeatherDialog : BaseBindingDialogFragment() {
         binding.llContent.setThrottledClickListener {
             WeatherDetailActivity.launcher.launch(
                 requireActivity(),
-                CityLocator.currentCity(),
+                CityLocator.getCurrentCity(),
                 from = "Deeplink"
             )
             close()

@@ -1,10 +1,10 @@
 package app.ui.dialog
 
-import hotkey.CrimeDataRepository
+import hotkey.NewsTagRepository
 import kotlinx.coroutines.CoroutineScope
 
 class ShowReportDialogCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        CrimeDataRepository.fetchData()
+        NewsTagRepository.getFollow()
     }
 }

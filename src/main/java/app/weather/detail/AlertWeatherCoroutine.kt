@@ -2,7 +2,7 @@ package app.weather.detail
 
 import android.view.View
 import app.ui.binding.WeatherDetailBinding2
-import app.weather.repository.WeatherRepository
+import app.news.repository.WeatherRepository
 import city.location.CityLocator
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ internal class AlertWeatherCoroutine(private val activity: WeatherDetailActivity
         withContext(Dispatchers.Main) {
             (activity.binding as WeatherDetailBinding2).weatherAlert.visibility = View.GONE
         }
-        val alert = WeatherRepository.fetchAlert()
+        val alert = WeatherRepository.getWeatherAlert()
         withContext(Dispatchers.Main) {
             if (alert == null) {
                 (activity.binding as WeatherDetailBinding2).weatherAlert.visibility = View.GONE

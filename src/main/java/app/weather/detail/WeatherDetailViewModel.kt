@@ -8,7 +8,7 @@ import app.home.jobs.FollowViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.AppDispatchers
-import weather.WeatherRepository
+import app.news.repository.WeatherRepository
 
 class WeatherDetailViewModel : FollowViewModel() {
 
@@ -24,11 +24,11 @@ class WeatherDetailViewModel : FollowViewModel() {
                 if (current != null) {
                     currentWeather.postValue(current)
                 }
-                val forecast = WeatherRepository.getForecast(cityId, cityNameAscii, lat, lng)
+                val forecast = WeatherRepository.getNextWeather(cityId, cityNameAscii, lat, lng)
                 if (forecast.isNotEmpty()) {
                     this@WeatherDetailViewModel.forecast.postValue(forecast)
                 }
-                val hourly = WeatherRepository.getHourlyForecast(cityId, cityNameAscii, lat, lng)
+                val hourly = WeatherRepository.getTodayWeather(cityId, cityNameAscii, lat, lng)
                 hourlyForecast.postValue(hourly)
             }
     }

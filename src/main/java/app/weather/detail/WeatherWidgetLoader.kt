@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.NetworkChecker
 import app.dispatch.ScreenUtils
-import weather.WeatherRepository
+import app.news.repository.WeatherRepository
 import app.widget.AppState
 
 class WeatherWidgetLoader(
@@ -59,7 +59,7 @@ class WeatherWidgetLoader(
         }
         weatherBinding.weatherDescText.text = current.weather?.getMainDesc(activity) ?: ""
         val forecast = activity.cityId?.let { id ->
-            WeatherRepository.getForecast(id, activity.cityNameAscii, activity.lat, activity.lng)
+            WeatherRepository.getNextWeather(id, activity.cityNameAscii, activity.lat, activity.lng)
         }.orEmpty()
         val size = forecast.size
         // Seven fixed slots; slots without data are bound with null.

@@ -13,7 +13,7 @@ class LocationEventHandler(private val activity: MainActivity) : Function1<Locat
     override fun invoke(p1: LocationEvent) {
         if (MainActivity.showMeRedDot) {
             MainActivity.showMeRedDot = false
-            val currentCity = CityLocator.currentCity()
+            val currentCity = CityLocator.getCurrentCity()
             CityLocationEvent.onEvent(
                 currentCity.lng,
                 currentCity.lat,

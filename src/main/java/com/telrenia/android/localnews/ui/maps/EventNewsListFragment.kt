@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.network.req.PageResponse
 import com.tencent.mmkv.MMKV
 import app.maps.event.ScrollToTopRunnable
 import app.maps.event.ShowFollowPopRunnable
-import hotkey.CrimeDataRepository
+import hotkey.NewsTagRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -95,8 +95,8 @@ class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
 
         lifecycleScope.launch {
             val followed = withContext(Dispatchers.IO) {
-                CrimeDataRepository.load()
-                CrimeDataRepository.isFollowingCrime(category)
+                NewsTagRepository.getFollow()
+                NewsTagRepository.hasFollowTag(category)
             }
             if (!followed) {
                 if (activity?.isFinishing != true && activity?.isDestroyed != true) {

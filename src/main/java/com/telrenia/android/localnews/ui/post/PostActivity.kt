@@ -289,7 +289,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
     /**
      * Starts as the located city. onBackPressed treats any other city as an unsaved change.
      */
-    var city: City = CityLocator.currentCity()
+    var city: City = CityLocator.getCurrentCity()
 
     var modeType: Int = MODE_TYPE_UGC
 
@@ -707,7 +707,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
         // The screen closes without asking only when nothing differs from a fresh start: no text,
         // pictures or tags, the located city, and no faction. Any one change brings up the draft
         // dialog.
-        if (et.isEmpty() && imgs.isEmpty() && tags.isEmpty() && city.isSameCity(CityLocator.currentCity())) {
+        if (et.isEmpty() && imgs.isEmpty() && tags.isEmpty() && city.isSameCity(CityLocator.getCurrentCity())) {
             if (electionFaction == ElectionFaction.NULL) {
                 super.onBackPressed()
                 this.hideKeyboard()

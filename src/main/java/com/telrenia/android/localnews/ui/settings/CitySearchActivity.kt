@@ -52,8 +52,8 @@ import json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import location.CityLocationHelper
-import location.CountryHelper
+import city.location.CityLocator
+import city.location.LocationConst
 import search.CitySearchViewModel
 import tips.CityReportTip
 import util.CommonUtils
@@ -127,8 +127,8 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
 
         // Only a page opened with a known source, while the city is missing or not located,
         // announces that a location change was opened.
-        if (sourceFrom != 0 && (!CityLocationHelper.hasCity() || !CityLocationHelper.hasLocated())) {
-            CityLocationHelper.setModifyFromLocal(sourceFrom == SOURCE_REJECT_DIALOG)
+        if (sourceFrom != 0 && (!CityLocator.shouldRefreshLocation() || !CityLocator.isLocationModifiedFromMy())) {
+            CityLocator.markLocationModified(sourceFrom == SOURCE_REJECT_DIALOG)
             val event = LocationModifyOpenEvent(sourceFrom == SOURCE_REJECT_DIALOG)
             AppViewModelHolder.getEventViewModel()?.postEvent(false, LocationModifyOpenEvent::class.java.name, event)
         }
@@ -176,7 +176,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
                     isChanged = true
                     countryCode = PrefUtils.getString("key_location_country")
                 }
-                val city = CityLocationHelper.getCurrentCity()
+                val city = CityLocator.getCurrentCity()
                 CityLocationEvent.onEvent(city.lng, city.lat, city.cityName, city.adminCode,
                     city.stateName)
             } else {
@@ -198,7 +198,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
             permissionLauncher =
                 registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
                     if (granted) {
-                        CityLocationHelper.requestLocate(this)
+                        CityLocator.locate(this)
                     }
                 }
         }
@@ -373,7 +373,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
      */
     private val searchAdapter = CityAdapter(true, this, false)
 
-    private var countryCode: String = CountryHelper.getCountry()
+    private var countryCode: String = LocationConst.getCountryCode()
     private val reportDialog: ReportCityDialog by lazy {
         ReportCityDialog().apply {
             setOnClickSubmitReport { admin, city, code ->
@@ -396,7 +396,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
      */
     private val locationSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            CityLocationHelper.requestLocate(this)
+            CityLocator.locate(this)
         }
 
     private fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
@@ -458,7 +458,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
                     Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
             ) {
-                CityLocationHelper.requestLocate(this)
+                CityLocator.locate(this)
             } else {
                 LocationPermissionDialog()
                     .apply {
@@ -496,18 +496,18 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
                 setResult(RESULT_OK, data)
                 finish()
             } else {
-                // Evaluated before saveCity below. Moving it after the save would compare against
-                // whatever saveCity stores.
-                val clear = CityLocationHelper.isDifferentCity(city.cityName, city.stateName)
-                CityLocationHelper.saveCityAscii(city.cityNameAscii, city.stateNameAscii)
-                if (CountryHelper.getCountry() != city.iso) {
-                    CountryHelper.setCountry(city.iso)
+                // Evaluated before setCurrentCity below. Moving it after the save would compare against
+                // whatever setCurrentCity stores.
+                val clear = CityLocator.isCityChanged(city.cityName, city.stateName)
+                CityLocator.saveHistoryCity(city.cityNameAscii, city.stateNameAscii)
+                if (LocationConst.getCountryCode() != city.iso) {
+                    LocationConst.saveLocationCountry(city.iso)
                 }
-                CityLocationHelper.saveCity(current, city, true)
+                CityLocator.setCurrentCity(current, city, true)
                 if (clear) {
                     // The stored local city is reset only when the pick differs from the previous
                     // city.
-                    CityLocationHelper.setLocalCity(0, "")
+                    CityLocator.sendLocationEvent(0, "")
                 }
                 setResult(RESULT_CANCELED)
                 finish()

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.dialog.ActionClickListener
 import app.ui.dialog.SwitchClickListener
-import hotkey.CrimeDataRepository
+import hotkey.NewsTagRepository
 import app.search.ClickActionListener
 import app.search.KeyEnterListener
 import app.search.SearchEditorActionListener
@@ -147,7 +147,7 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
         key?.let {
             // The hot-word bar shows only for a hot key whose tag is not followed yet. Any other
             // search hides it.
-            if (isHotKey && !CrimeDataRepository.hasFollowTag(key)) {
+            if (isHotKey && !NewsTagRepository.hasFollowTag(key)) {
                 binding.flyHotKey.isVisible = true
                 binding.tvHotWord.text = key
             } else {
@@ -262,7 +262,7 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
         topNewsHandler.sendEmptyMessageDelayed(topNewsMessageWhat, 1000)
         // A launch from hot words (source 5) is treated as a hot key only while its tag is not
         // followed.
-        val isHotKey = fromSource == 5 && !CrimeDataRepository.hasFollowTag(searchKey)
+        val isHotKey = fromSource == 5 && !NewsTagRepository.hasFollowTag(searchKey)
         // When no default key was passed, searchKey is empty and performSearch returns without
         // doing anything.
         performSearch(searchKey, isHotKey)

@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.ui.news.search
 
-import hotkey.CrimeDataRepository
+import hotkey.NewsTagRepository
 
 internal suspend fun saveSearchTag(activity: SearchActivity) {
     val tags = listOf(activity.searchKey)
     // Follows only the current search key, as a one-element list.
-    CrimeDataRepository.followTag(tags, true)
+    NewsTagRepository.followTag(tags, true)
 }
