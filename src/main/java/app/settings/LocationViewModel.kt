@@ -1,5 +1,6 @@
 package app.settings
 
+import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
-internal class LocationViewModel : ViewModel() {
+class LocationViewModel : ViewModel() {
     val popularCityList = MutableLiveData<List<CityAdapter.CityAdapterModel>>()
     val cities = MutableLiveData<ArrayList<City>?>()
     val reportSubmitted = MutableLiveData<Boolean>()
@@ -167,6 +168,19 @@ internal class LocationViewModel : ViewModel() {
                     }
                 )
             }
+        }
+    }
+
+    /** Locates the device and posts the popular regions with the located city first. */
+    fun requestLocationUpdate(activity: Activity) {
+        viewModelScope.launch {
+            LocationUpdateCoroutine(this@LocationViewModel, activity).run()
+        }
+    }
+
+    fun searchSafetyMap(latitude: Double, longitude: Double, range: Int, category: String, filterType: Int) {
+        viewModelScope.launch {
+            SafetyMapSearchCoroutine(latitude, longitude, range, category, filterType, this@LocationViewModel).search()
         }
     }
 

@@ -14,14 +14,14 @@ import java.util.concurrent.CancellationException
 class SafetyMapSearchCoroutine(
     private val latitude: Double,
     private val longitude: Double,
-    private val zoomLevel: Int,
-    private val cityId: String?,
-    private val pageSize: Int,
+    private val range: Int,
+    private val category: String,
+    private val filterType: Int,
     private val viewModel: LocationViewModel,
 ) {
     suspend fun search() {
         val collectRequest = UserServiceProvider.getInstance().requestFlow {
-            querySafetyMap(SafetyMapReq(latitude, longitude, zoomLevel, cityId, pageSize))
+            querySafetyMap(SafetyMapReq(latitude, longitude, range, category, filterType))
         }
         // Failure posts null, while an absent or empty result list posts an empty map, so
         // observers can tell an error apart from no events.

@@ -60,7 +60,7 @@ class SafetyEventsPopup : BaseDialogFragment<PopSafeEventBinding>() {
                 entry.toString()
                 val ctx = requireContext() ?: return@forEach
                 val itemBinding = SafetyEventItemBinding.inflate(LayoutInflater.from(activity), root)
-                val title = SafetyConfig.categoryMap[entry.category]?.let { ctx.getString(it) } ?: ""
+                val title = CrimeMapLabels.crimeSubtypes[entry.category]?.let { ctx.getString(it) } ?: ""
                 itemBinding.tvSecondTitle.text = buildString {
                     append(title).append(": ").append(entry.count) }
                 itemBinding.tvThirdTitle.text = if (entry.beginTime == entry.endTime) entry.beginTime?.run {
@@ -91,7 +91,7 @@ class SafetyEventsPopup : BaseDialogFragment<PopSafeEventBinding>() {
                     else -> R.color.leve_hight
                 }
 
-                val resId = SafetyConfig.crimeIcons[entry.category] ?: R.drawable.ic_incidents
+                val resId = CrimeMapLabels.crimeIcons[entry.category] ?: R.drawable.ic_incidents
                 itemBinding.imageView.setImageResource(resId)
                 itemBinding.tvFourthTitle.text = "${entry.cityName}, ${entry.country} ${entry.postalCode}"
                 itemBinding.tvFifthTitle.text= riskLevel

@@ -47,7 +47,7 @@ class SingleSafetyEventPopup : BaseDialogFragment<AvatarBinding2>() {
                     contentBinding.root
                 ).apply {
                     val categoryName =
-                        SafetyConfig.crimeSubtypes[model.category]?.let { id -> context.getString(id) } ?: ""
+                        CrimeMapLabels.crimeSubtypes[model.category]?.let { id -> context.getString(id) } ?: ""
                     countText.text = "$categoryName: ${model.count}"
 
                     timeText.text = if (model.beginTime == model.endTime)
@@ -69,7 +69,7 @@ class SingleSafetyEventPopup : BaseDialogFragment<AvatarBinding2>() {
                         2 -> R.color.leve_mid
                         else -> R.color.leve_hight
                     }
-                    val icon = SafetyConfig.crimeIcons[model.category] ?: R.drawable.ic_incidents
+                    val icon = CrimeMapLabels.crimeIcons[model.category] ?: R.drawable.ic_incidents
                     this.icon.setImageResource(icon)
                     this.cityText.text = "${model.cityName}, ${model.country} ${model.postalCode}"
                     this.riskText.text = levelString

@@ -53,7 +53,7 @@ import app.maps.event.CameraIdleListener
 import app.maps.event.CrimeTypePopup
 import app.maps.event.MapScrollListener
 import app.maps.event.SafeDateSelectPopup
-import safety.SafetyConfig
+import app.maps.event.CrimeMapLabels
 import app.maps.event.SafetyEventsPopup
 import app.maps.event.SearchKeyListener
 import app.maps.event.SingleSafetyEventPopup
@@ -67,7 +67,7 @@ import util.getTintedDrawable
 import app.util.hideKeyboard
 import app.util.setThrottledClickListener
 import app.util.showLoadingMessage as showToast
-import viewmodel.SafetyMapViewModel
+import app.settings.LocationViewModel
 import java.io.IOException
 
 class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
@@ -133,7 +133,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
 
     private var zoomLevel = 12f
 
-    val viewModel: SafetyMapViewModel by viewModels()
+    val viewModel: LocationViewModel by viewModels()
 
     private var city: City? = null
 
@@ -365,7 +365,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
                 val newCity = CityLocator.getCurrentCity()
                 googleMap?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(newCity.lat, newCity.lng)))
                 googleMap?.animateCamera(CameraUpdateFactory.zoomTo(zoomLevel))
-                viewModel.loadByLatLng(newCity.lat, newCity.lng)
+                loadSafeEvents(dateRange, category, filterType, newCity.lat, newCity.lng, true)
             } else {
                 showToast(getString(R.string.App_Location_Failed))
             }
@@ -379,7 +379,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
             locationEventObserver
         )
 
-        viewModel.newsLiveData.observe(this) { data ->
+        viewModel.safeEvents.observe(this) { data ->
             googleMap?.clear()
             var targetLat = 0.0
             var targetLng = 0.0
@@ -398,8 +398,8 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
                     val tag: String
                     if (value.size == 1) {
                         val safeEventModel = value.first()
-                        val label = SafetyConfig.categoryMap[safeEventModel.category]?.let { id -> getString(id) } ?: ""
-                        iconId = SafetyConfig.iconMap[safeEventModel.category] ?: 0
+                        val label = CrimeMapLabels.crimeSubtypes[safeEventModel.category]?.let { id -> getString(id) } ?: ""
+                        iconId = CrimeMapLabels.crimeIcons[safeEventModel.category] ?: 0
                         tag = label + ": " + safeEventModel.count
                         if (Integer.parseInt(safeEventModel.count) > maxNum) {
                             maxNum = Integer.parseInt(safeEventModel.count)
@@ -442,7 +442,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
         if (keyword.trim().isEmpty()) return
         lifecycleScope.launch {
             searchAdapter.keyword = keyword
-            viewModel.search(keyword).collectLatest {
+            viewModel.searchCities(keyword).collectLatest {
                 binding.rvCityList.visibility = View.VISIBLE
                 searchAdapter.submitData(it)
             }
@@ -622,7 +622,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
         if (force || lastLocation == null || distance > 10000) {
             farMove = distance > 10000
             lastLocation = LatLng(latitude, longitude)
-            viewModel.loadSafeEvents(latitude, longitude, range, category, filterType)
+            viewModel.searchSafetyMap(latitude, longitude, range, category, filterType)
         }
     }
 

@@ -54,7 +54,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import city.location.CityLocator
 import city.location.LocationConst
-import search.CitySearchViewModel
+import app.settings.LocationViewModel
 import tips.CityReportTip
 import util.CommonUtils
 import app.util.Analytics as EventTracker
@@ -134,7 +134,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
         }
 
 
-        viewModel.cityList.observe(this) { list ->
+        viewModel.popularCityList.observe(this) { list ->
             lifecycleScope.launch {
                 cityAdapter.submitCities(list)
             }
@@ -142,7 +142,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
 
         // A successful report closes the page after the success state. A failure hides loading and
         // stays open.
-        viewModel.reportResult.observe(this) {
+        viewModel.reportSubmitted.observe(this) {
             if (it) {
                 loadingDialog.showSuccess {
                     finish()
@@ -153,7 +153,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
             }
         }
 
-        viewModel.loadCities()
+        viewModel.requestPopularCityList()
 
         // 监听 GPS 定位获取到的城市
         AppViewModelHolder.getEventViewModel()?.observeEvent(this, LocationChooseEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: LocationChooseEvent ->
@@ -187,7 +187,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
             // The list is reloaded only when the stored country differs from the one this screen
             // last saw.
             if (isChanged) {
-                viewModel.refreshCities()
+                viewModel.switchPopularCityList()
             }
         }
         // The permission launcher is registered only when permission is missing at creation, and
@@ -385,7 +385,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
         LoadingDialog()
     }
 
-    private val viewModel: CitySearchViewModel by viewModels()
+    private val viewModel: LocationViewModel by viewModels()
 
     private val pageLoadedFlag = AtomicBoolean(false)
     private val reachedBottomFlag = AtomicBoolean(false)

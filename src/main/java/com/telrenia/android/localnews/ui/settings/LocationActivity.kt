@@ -41,7 +41,7 @@ import city.location.LocationConst
 import picker.CardClickListener
 import picker.CardLongClickListener
 import picker.CityDialogAction
-import picker.LocationViewModel
+import app.settings.LocationViewModel
 import picker.PermissionCancelAction
 import picker.PermissionConfirmAction
 import app.util.Analytics
@@ -209,13 +209,13 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
             }
         }
 
-        locationViewModel.cities.observe(this, Observer {
+        locationViewModel.popularCityList.observe(this, Observer {
             lifecycleScope.launch {
                 cityAdapter.submitList(it)
             }
         })
-        locationViewModel.loadCities()
-        locationViewModel.loadLocation(this)
+        locationViewModel.requestPopularCityList()
+        locationViewModel.requestLocationUpdate(this)
 
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
@@ -260,7 +260,7 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
             }
             cityAdapter.notifyItemChanged(0, "location")
             if (changeLocation) {
-                locationViewModel.refreshCountry()
+                locationViewModel.switchPopularCityList()
             }
         }
         if (ContextCompat.checkSelfPermission(
