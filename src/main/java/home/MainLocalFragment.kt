@@ -433,7 +433,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
     }
 
     fun updateCityName() {
-        binding?.toolbar?.tvCityName?.text = CityLocator.getCityName()
+        binding?.toolbar?.tvCityName?.text = CityLocator.getCityName2()
     }
 
     fun postShowMessage() {
@@ -446,7 +446,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
     fun rebuildTabs() {
         followedCities.clear()
         val followCities = CityRepository.getFollowList().apply {
-            removeIf { it.id == CityLocator.getId() }
+            removeIf { it.id == CityLocator.getServiceCityId2() }
         }
         followedCities.addAll(followCities)
         val temp = ArrayList<FollowCityListItem>(followCities)

@@ -59,7 +59,7 @@ class NewsViewModel : FollowViewModel() {
             if (page == 0) {
                 currentNews = null
                 val city =
-                    CityLocator.currentCityName()
+                    CityLocator.getCityName2()
                 if (selectedCityName != city) {
                     // A city change zeroes the timestamp so the 10-minute check below passes and
                     // recommendations are fetched again.
@@ -907,8 +907,8 @@ class NewsViewModel : FollowViewModel() {
                     true
                 } else if (followCities.size == 1) {
                     followCities[0].isSameCity(
-                        LocationRepository.currentCityId(),
-                        LocationRepository.currentCityName()
+                        CityLocator.getServiceCityId2(),
+                        CityLocator.getCityName2()
                     )
                 } else {
                     false

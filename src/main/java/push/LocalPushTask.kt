@@ -616,7 +616,7 @@ class LocalPushTask {
                     }
 
 
-                    views.setTextViewText(R.id.tv_city, CityLocator.displayCityName)
+                    views.setTextViewText(R.id.tv_city, CityLocator.getDisplayCityName2())
                     views.setTextViewText(R.id.tv_title, news.title)
 
                     local.setNewsTypeIcon(views, news)
@@ -732,7 +732,7 @@ class LocalPushTask {
 
                 // The expanded view always uses the full layout, whatever the API level or device
                 // type.
-                bigView.setTextViewText(R.id.tv_city, CityLocator.displayCityName)
+                bigView.setTextViewText(R.id.tv_city, CityLocator.getDisplayCityName2())
 
                 bigView.setTextViewText(R.id.tv_title, topNews.title)
                 local.setNewsTypeIcon(bigView, topNews)
@@ -818,7 +818,7 @@ class LocalPushTask {
                             oldSystemBigView.setImageViewBitmap(R.id.iv_icon_1, newsBitmap)
                         }
 
-                        oldSystemBigView.setTextViewText(R.id.tv_city, CityLocator.displayCityName)
+                        oldSystemBigView.setTextViewText(R.id.tv_city, CityLocator.getDisplayCityName2())
 
                         oldSystemBigView.setTextViewText(R.id.tv_title, newsModel.title)
                         oldSystemBigView.setTextViewText(R.id.tv_title, newsModel.title)

@@ -127,7 +127,7 @@ class ActionDispatcher(
             Analytics.flush()
             CityLocator.chooseLocation(u.requireActivity())
         } else {
-            CityLocator.notifyResult(-1, "")
+            CityLocator.sendLocationEvent(-1, "")
         }
     }
 

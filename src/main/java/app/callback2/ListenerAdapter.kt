@@ -49,7 +49,7 @@ class ListenerAdapter(
             Analytics.flush()
             CityLocator.chooseLocation(u)
         } else {
-            CityLocator.notifyResult(-1, "")
+            CityLocator.sendLocationEvent(-1, "")
         }
     }
 

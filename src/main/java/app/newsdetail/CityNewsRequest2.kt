@@ -14,7 +14,7 @@ class CityNewsRequest2(
      * The map is built on every call, so each request reads the current city id.
      */
     override fun invoke(service: NewsApiService): Any {
-        val cityId = CityLocator.getCityId()
+        val cityId = CityLocator.getServiceCityId2()
         val extra = HashMap<String, Any?>()
         // city_id is sent only when non-empty; city, refresh_mode and token are always sent.
         if (!TextUtils.isEmpty(cityId)) {

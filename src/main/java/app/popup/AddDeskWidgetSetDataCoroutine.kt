@@ -35,7 +35,7 @@ class AddDeskWidgetSetDataCoroutine(
 
         val box = pop.binding.layoutNews
 
-        box.locationText.text = CityLocator.displayCityName2
+        box.locationText.text = CityLocator.getDisplayCityName2()
         val location = CityLocator.getCurrentCity()
         WeatherRepository.getCurrentWeather(location)?.let { weather ->
             box.weatherImage.setImageResource(weather.resId)

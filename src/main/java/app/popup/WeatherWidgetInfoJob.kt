@@ -15,7 +15,7 @@ import app.news.repository.WeatherRepository
 class WeatherWidgetInfoJob(private val popup: AddWeatherDeskWidgetTipPop) {
     suspend fun run() {
         val widgetBinding = popup.binding.widgetBinding
-        widgetBinding.locationText.text = CityLocator.getLocationName()
+        widgetBinding.locationText.text = CityLocator.getDisplayCityName2()
         val weatherModel = withContext(Dispatchers.IO) {
             WeatherRepository.getCurrentWeather(
                 popup.cityId, popup.cityName, popup.latitude, popup.longitude

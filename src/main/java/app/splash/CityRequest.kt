@@ -8,8 +8,8 @@ object CityRequest : (NewsApiService) -> Any {
     override fun invoke(it: NewsApiService): Any {
         return it.getConsumeCategories(
             CityReq(
-                CityLocator.cityAndState,
-                CityLocator.serviceCityId2
+                CityLocator.getCityAndState(),
+                CityLocator.getServiceCityId2()
             )
         )
     }

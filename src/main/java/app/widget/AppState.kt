@@ -1478,7 +1478,7 @@ object AppState {
             // view is set.
             val hourly = WeatherRepository.getTodayWeather(cityName) as ArrayList<WeatherInfo>
             // Set before the null check, so the location also appears on the no-data layout.
-            remoteViews.setTextViewText(R.id.tv_location, CityLocator.displayCityName2)
+            remoteViews.setTextViewText(R.id.tv_location, CityLocator.getDisplayCityName2())
 
             val current = WeatherRepository.getCurrentWeatherLocal(CityLocator.getCurrentCity())
             if (current == null) {

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.City
 class CitySelectAction(private val holder: ActivityChecker) : Function1<City?, Unit> {
     override fun invoke(city: City?) {
         if (city != null) {
-            CityLocator.updateCity(city, true, false)
+            CityLocator.updateLocation(city, true, false)
             this.holder.onCitySelected()
         }
     }

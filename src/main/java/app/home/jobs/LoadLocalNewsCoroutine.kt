@@ -42,7 +42,7 @@ internal class LoadLocalNewsCoroutine(private val refreshMode: Int, private val 
             // isRefreshing.
             if (!viewModel.isRefreshing) return
 
-            val cityName = CityLocator.currentCityName()
+            val cityName = CityLocator.getCityName2()
             val userService = UserServiceProvider.instance
             val targetFlow =
                 userService.requestFlow(fetcher = LocalNewsRequestBuilder(cityName, refreshMode, viewModel))

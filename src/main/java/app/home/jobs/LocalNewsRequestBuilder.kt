@@ -11,7 +11,7 @@ internal class LocalNewsRequestBuilder(private val city: String, private val ref
 
     override operator fun invoke(newsApiService: NewsApiService): Any {
         val map = hashMapOf<String, Any>().apply {
-            val currentCityId = CityLocator.currentCityId()
+            val currentCityId = CityLocator.getServiceCityId2()
             // city_id is sent only when non-empty.
             if (!TextUtils.isEmpty(currentCityId)) put("city_id", currentCityId)
             put("city", city)

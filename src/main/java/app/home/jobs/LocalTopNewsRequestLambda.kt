@@ -6,7 +6,7 @@ import city.location.CityLocator
 
 suspend fun NewsApiService.requestLocalTopNews(city: String): Any {
     val params = HashMap<String, Any>()
-    val cityId = CityLocator.currentCityId()
+    val cityId = CityLocator.getServiceCityId2()
     if (TextUtils.isEmpty(cityId).not()) {
         params["city_id"] = cityId
     }

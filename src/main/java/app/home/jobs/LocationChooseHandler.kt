@@ -10,6 +10,6 @@ import city.location.CityLocator
 internal object LocationChooseHandler : Function1<LocationChooseEvent, Unit> {
     override fun invoke(event: LocationChooseEvent) {
         // Forwards the event's city2; the two flags are always false, then true.
-        CityLocator.chooseCity(event.city2, false, true)
+        CityLocator.updateLocation(event.city2, false, true)
     }
 }

@@ -7,7 +7,7 @@ object ResetFlagClick: (View) -> Unit {
 
     override fun invoke(v: View) {
         // Any click calls setCity with -1, whichever view was clicked.
-        CityLocator.setCity(-1, "")
+        CityLocator.sendLocationEvent(-1, "")
     }
 
 }

@@ -124,7 +124,7 @@ object UserCenter {
             newUser.lon = cityInfo.lng.toString()
 
             val newCity = CityLocator.getCityAsciiAndState()
-            val showCityName = Regex(",\\s+").replace(CityLocator.latestLocationCity(), ",")
+            val showCityName = Regex(",\\s+").replace(CityLocator.getCityAndState(), ",")
             CoroutineScope(Dispatchers.IO + coroutineExceptionHandler).launch {
                 val ret = ApiCallHelper.call<UpdateCityRsp, NewsApiService>(UserServiceProvider) {
                     updateCity(

@@ -206,7 +206,7 @@ class WeatherRepository {
         suspend fun getWeatherAlert(time: Long = 60 * 60 * 1000L): WeatherAlert? {
             // 在内存缓存中取
             try {
-                val local = CityLocator.getLocalCity()
+                val local = CityLocator.getCurrentCity()
 
                 // 从缓存中取
                 var alert = findCachedAlert(local.serviceCityId)
@@ -714,7 +714,7 @@ class WeatherRepository {
         }
 
         private suspend fun requestWeatherAlert(): WeatherAlert? {
-            val local = CityLocator.getLocalCity()
+            val local = CityLocator.getCurrentCity()
             val cityId = local.serviceCityId
             // 获取 WeatherReq
             val req = getWeatherReq(cityId, local.cityNameAscii, local.lat, local.lng)

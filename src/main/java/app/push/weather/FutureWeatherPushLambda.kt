@@ -43,7 +43,7 @@ class FutureWeatherPushLambda(
             val applicationContext = newsApplication
             if (this.list.size >= 4) {
                 try {
-                    val title: String = CityLocator.cityName
+                    val title: String = CityLocator.getCityName2()
                     val bandWith = RemoteViews(
                         newsApplication.packageName,
                         R.layout.layout_weather_forecast_notification_new

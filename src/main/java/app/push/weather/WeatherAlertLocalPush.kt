@@ -96,7 +96,7 @@ internal suspend fun PushPresentWeather.weatherAlertLocalPush(): Boolean {
             notificationManager.cancel(10006)
 
             val context = NewsApplication.INSTANCE
-            val city = CityLocator.getCityName()
+            val city = CityLocator.getCityName2()
             val country = LocationConst.getCountryCode()
 
             val contentView128 = RemoteViews(

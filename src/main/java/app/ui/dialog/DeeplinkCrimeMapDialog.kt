@@ -54,7 +54,7 @@ class DeeplinkCrimeMapDialog : BaseDialogFragment<DialogDeepLinkCrimeMapBinding>
         }
 
         Analytics.logEvent2("Deeplink_CrimeMapPop_Show");
-        binding?.tvLocation?.text = CityLocator.currentCityName()
+        binding?.tvLocation?.text = CityLocator.getCityName2()
 
         // Without data, the dialog removes itself from the queue and notifies the host so the next
         // queued dialog can run.

@@ -44,7 +44,7 @@ class FutureWeatherDialog : BaseBindingDialogFragment() {
                 return@launch
             }
 
-            binding.tvLocation.text = CityLocator.cityName()
+            binding.tvLocation.text = CityLocator.getCityName2()()
             binding.ivCurWeather.setImageResource(info.resId)
             binding.tvCurTemValue.text = info.main?.tempDes
             binding.tvCurTemUnit.text = WeatherConst.getUnit()

@@ -46,7 +46,7 @@ class LocationPermissionDialog : BaseDialogFragment() {
 
     override fun initViews() {
         val binding = this.binding as LottieStatusBinding? ?: return
-        binding.tvCityName.text = CityLocator.getCityName()
+        binding.tvCityName.text = CityLocator.getCityName2()
         if (NewsApplication.INSTANCE.isNightMode()) {
             binding.lottieLocation.setAnimation(R.raw.json_location_night)
         } else {
@@ -104,7 +104,7 @@ class LocationPermissionDialog : BaseDialogFragment() {
             // Only code 0 refreshes the name. The binding is read again here because the event may
             // arrive after the views were replaced or cleared.
             if (event.code == 0) {
-                (this.binding as LottieStatusBinding?)?.tvCityName?.text = CityLocator.getCityName()
+                (this.binding as LottieStatusBinding?)?.tvCityName?.text = CityLocator.getCityName2()
             }
         }
 

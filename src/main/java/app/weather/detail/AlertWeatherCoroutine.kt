@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 internal class AlertWeatherCoroutine(private val activity: WeatherDetailActivity) {
 
     suspend fun run() {
-        if (activity.cityId != CityLocator.defaultCityId()) {
+        if (activity.cityId != CityLocator.getServiceCityId2()) {
             withContext(Dispatchers.Main) {
                 (activity.binding as WeatherDetailBinding2).weatherAlert.visibility = View.GONE
             }

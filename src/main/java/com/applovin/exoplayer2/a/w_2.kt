@@ -61,7 +61,7 @@ class w_2(
                             e.toString()
                         }
                         Analytics.logEvent("LocationpermissionsDialoge_Agree_Click", "From", activity.source)
-                        CityLocator.startLocate(activity)
+                        CityLocator.locate(activity)
                         Analytics.reportLocationUpEvent()
                         activity.showGeoAnimation()
                     } else {

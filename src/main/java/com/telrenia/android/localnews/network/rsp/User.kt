@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.rsp
 
 import com.google.gson.annotations.SerializedName
 import com.telrenia.android.localnews.jp.R
-import location.LocatorUtil
+import city.location.CityLocator
 
 data class User(
     val id: Long = 0,
@@ -137,7 +137,7 @@ data class User(
 
     val cityId: String
         get() {
-            return LocatorUtil.getCityCode()
+            return CityLocator.getServiceCityId2()
         }
 
     val countryDrawableRes: Int

@@ -124,7 +124,7 @@ class LocalEventDetailActivity : BaseNotifyActivity<LocalEventDetailBinding>() {
         }
 
         with(viewModel) {
-            val cityId = CityLocator.currentCityId()
+            val cityId = CityLocator.getServiceCityId2()
 
             val tags = ""
             val keywords = ""

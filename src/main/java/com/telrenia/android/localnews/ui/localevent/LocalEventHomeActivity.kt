@@ -110,7 +110,7 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
 
         binding.actionSearch.setThrottledClickListener {
             SearchEventActivity.start(
-                this, 1, adminName, CityLocator.currentCityId()
+                this, 1, adminName, CityLocator.getServiceCityId2()
             )
         }
 
@@ -174,7 +174,7 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
             finish()
         }
         binding.llLocation.setThrottledClickListener {
-            viewModel.getAdminList(adminName, CityLocator.currentCityId())
+            viewModel.getAdminList(adminName, CityLocator.getServiceCityId2())
         }
     }
 
@@ -186,10 +186,10 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
             if (!dialog.isShowing) {
                 dialog.showDefault(supportFragmentManager)
             }
-            viewModel.loadHotTags(adminName, CityLocator.currentCityId())
+            viewModel.loadHotTags(adminName, CityLocator.getServiceCityId2())
         }
         viewModel.loadEventList(
-            adminName, CityLocator.currentCityId(), refresh = refresh
+            adminName, CityLocator.getServiceCityId2(), refresh = refresh
         )
     }
 

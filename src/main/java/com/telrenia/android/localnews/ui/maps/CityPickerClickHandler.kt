@@ -22,7 +22,7 @@ class CityPickerClickHandler(
         val cityData = CityRepository.getKeywordCityList()
         cityData.removeIf(CurrentCityFilter)
         // 添加当前城市到第一位
-        val firstCity = CityLocator.getSelectedCity()
+        val firstCity = CityLocator.getCurrentCity()
         val selfCity = FollowCityListItem()
         selfCity.id = firstCity.serviceCityId
         selfCity.name = firstCity.displayCityName

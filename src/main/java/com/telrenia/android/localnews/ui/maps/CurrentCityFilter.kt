@@ -5,6 +5,6 @@ import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 
 internal object CurrentCityFilter : (FollowCityListItem) -> Boolean {
     override fun invoke(city: FollowCityListItem): Boolean {
-        return  city.isSameCity(CityLocator.serviceCityId, CityLocator.displayCityName)
+        return  city.isSameCity(CityLocator.getServiceCityId2(), CityLocator.getDisplayCityName2())
     }
 }

@@ -43,7 +43,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import m6.JsonUtils
-import city.location.CityRepository
+import city.location.CityLocator
 import app.news.list.BaseNotifyActivity
 import app.comment2.EmptyStateView2
 import app.comment2.SpacingItemDecoration
@@ -92,7 +92,7 @@ class SafetyReportActivity : BaseNotifyActivity() {
 
     private val tag = "SafetyReportActivity"
 
-    private var city = CityRepository.getCurrentCity()
+    private var city = CityLocator.getCurrentCity()
 
     private val fromEvent by lazy { intent?.getStringExtra(KEY_FROM_EVENT).orEmpty() }
 

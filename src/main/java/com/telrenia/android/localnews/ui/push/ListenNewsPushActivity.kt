@@ -140,7 +140,7 @@ class ListenNewsPushActivity : PushBaseActivity() {
             val widthPixels = screenWidth
             val heightPixels = screenHeight
             viewBinding.root.layoutParams = FrameLayout.LayoutParams(widthPixels, heightPixels)
-            viewBinding.tvLocation.text = CityLocator.getCityName()
+            viewBinding.tvLocation.text = CityLocator.getCityName2()
             pushConfig?.also {
                 if (it.closePopWindow == 1) {
                     viewBinding.layoutRoot.setOnClickListener {

@@ -139,7 +139,7 @@ class MorningNightPaperActivity : PushBaseActivity() {
                 }
                 (findViewById<TextView>(R.id.tv_daily_title))?.text = title
 
-                (findViewById<TextView>(R.id.tv_city))?.text = CityLocator.getCityName()
+                (findViewById<TextView>(R.id.tv_city))?.text = CityLocator.getCityName2()
 
                 findViewById<LinearLayout>(R.id.btn_close)
                     ?.setThrottledClickListener {

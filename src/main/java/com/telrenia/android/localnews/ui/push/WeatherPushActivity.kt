@@ -102,7 +102,7 @@ class WeatherPushActivity : PushBaseActivity() {
                 return@launch
             }
 
-            val cityName = CityLocator.getCityName()
+            val cityName = CityLocator.getCityName2()
             viewBinding.tvTitle.text = when (style) {
                 1 -> getString(R.string.App_Today_Weather)
                 else -> getString(R.string.App_Weather_Title)

@@ -6,7 +6,7 @@ import city.location.CityLocator
 object CityPersistAction : (City?) -> Unit {
     override fun invoke(it: City?) {
         it?.let {
-            CityLocator.saveCity(it, true, false)
+            CityLocator.updateLocation(it, true, false)
         }
     }
 }

@@ -46,8 +46,8 @@ import app.ui.dialog.LocationPermissionDialog
 import dialog.RegionSelectDialog
 import dialog.ReportCityDialog
 import app.bus.AppViewModelHolder
-import follow.FollowCityCallback
-import follow.FollowCityManager
+import hotkey.ManageCityTabSwitchLambda
+import hotkey.CityRepository
 import json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -472,17 +472,17 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
             if (sourceFrom == SOURCE_MANAGE_CITIES) {
                 // Already followed: only switch the manage-cities tab. Otherwise add it with an
                 // empty map and the current time.
-                val flow = FollowCityManager.getFollowCities().any { it.id == city.serviceCityId }
+                val flow = CityRepository.getFollowList().any { it.id == city.serviceCityId }
                 if (flow) {
                     val event = ManageCityTabSwitchEvent(city.serviceCityId)
                     AppViewModelHolder.getEventViewModel()?.postEvent(false, ManageCityTabSwitchEvent::class.java.name, event)
                 } else {
-                    FollowCityManager.updateFollowCities(
+                    CityRepository.saveSettings(
                         arrayListOf(FollowCityListItem(city.serviceCityId,
                             city.cityName,
                             HashMap(),
                             System.currentTimeMillis())),
-                        onComplete = FollowCityCallback(city))
+                        onResult = ManageCityTabSwitchLambda(city))
                 }
                 // This path and the save-as-current path both report RESULT_CANCELED. Only result
                 // mode returns RESULT_OK with data.

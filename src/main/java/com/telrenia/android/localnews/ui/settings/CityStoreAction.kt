@@ -6,7 +6,7 @@ import city.location.CityLocator
 object CityStoreAction : (City?) -> Unit {
     override fun invoke(it: City?) {
         it?.let { city ->
-            CityLocator.saveCity(city, true, false)
+            CityLocator.updateLocation(city, true, false)
         }
     }
 }

@@ -64,7 +64,7 @@ class LocalFollowCitySettingsActivity : BaseNotifyActivity<ActivityLocalFollowCi
 		setToolbarTitle(getString(R.string.App_Manage_City))
 		mToolbarBinding.actionRightMainMenu.isVisible = false
 
-		binding.tvCurCityName.text = CityLocator.currentCityName()
+		binding.tvCurCityName.text = CityLocator.getCityName2()
 
 		val cities = listOf(
 				City("", "JP", 0.0, 0.0, "", "", null, null, null, null, ""),
@@ -477,7 +477,7 @@ class LocalFollowCitySettingsActivity : BaseNotifyActivity<ActivityLocalFollowCi
 			false
 		) { event: LocationEvent ->
 			if (event.code == 0) {
-				binding.tvCurCityName.text = CityLocator.currentCityName()
+				binding.tvCurCityName.text = CityLocator.getCityName2()
 			}
 		}
 	}

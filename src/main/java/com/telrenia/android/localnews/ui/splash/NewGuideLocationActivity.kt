@@ -63,7 +63,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         ActivityResultContracts.StartActivityForResult()
     ) {
         // Returning from location settings, in any result, triggers a new locate attempt.
-        CityLocator.requestLocate(this)
+        CityLocator.locate(this)
     }
 
     companion object {

@@ -32,7 +32,7 @@ import api.ApiClient
 import app.resources.BaseFragment
 import binding.ActivityNewsDetailBinding
 import binding.LocalTagPopupBinding
-import city.FollowCityManager
+import hotkey.CityRepository
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.imageview.ShapeableImageView
@@ -1686,7 +1686,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     fun getLocationId(): String {
         val type = news?.type
         if (type == "city") {
-            val item = FollowCityManager.getFollowCities().firstOrNull { it.showName == news?.newsType }
+            val item = CityRepository.getFollowList().firstOrNull { it.showName == news?.newsType }
             return item?.id ?: ""
         }
         var id = ""
