@@ -263,7 +263,7 @@ class CityLocator {
 
         /** Whether a current city has been stored yet. */
         fun hasCity(): Boolean = try {
-            MMKV.defaultMMKV().containsKey("key_current_city_bean")
+            MMKV.defaultMMKV().decodeString("key_current_city_bean") != null
         } catch (e: Exception) {
             e.toString()
             false

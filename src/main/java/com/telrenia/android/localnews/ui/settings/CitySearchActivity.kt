@@ -40,7 +40,7 @@ import com.tencent.mmkv.MMKV
 import databinding.ActivitySearchCityBinding
 import decoration.LineItemDecoration
 import dialog.AdminSelectDialog
-import dialog.GpsCityDialog
+import app.ui.dialog.LocationChooseDialog
 import dialog.LoadingDialog
 import app.ui.dialog.LocationPermissionDialog
 import dialog.RegionSelectDialog
@@ -163,9 +163,9 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
                 e.toString()
             }
 
-            val choosePanel = GpsCityDialog()
+            val choosePanel = LocationChooseDialog()
             choosePanel.setCities(event.city1, event.city2)
-            choosePanel.setOnConfirm { }
+            choosePanel.setOnChooseListener { }
             choosePanel.show(supportFragmentManager, null)
         }
         AppViewModelHolder.getEventViewModel()?.observeEvent(this, LocationEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: LocationEvent ->

@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.model.Region
 import com.tencent.mmkv.MMKV
 import databinding.ActivityLocationBinding
 import app.decoration.DividerDecoration
-import dialog.ChooseLocationDialog
+import app.ui.dialog.LocationChooseDialog
 import dialog.PermissionRationaleDialog
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,6 @@ import city.location.CityLocator
 import city.location.LocationConst
 import picker.CardClickListener
 import picker.CardLongClickListener
-import picker.CityDialogAction
 import app.settings.LocationViewModel
 import picker.PermissionCancelAction
 import picker.PermissionConfirmAction
@@ -53,7 +52,7 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
     private val cityAdapter = CityAdapter(false, this, false)
     private val gpsAdapter = CityAdapter(true, this, false)
     private var currentCountry = LocationConst.getCountryCode()
-    private var chooseDialog: ChooseLocationDialog? = null
+    private var chooseDialog: LocationChooseDialog? = null
     private var fromSource = 0
     val locationViewModel: LocationViewModel by viewModels()
 
@@ -225,7 +224,7 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
             false
         ) {
             if (chooseDialog == null) {
-                chooseDialog = ChooseLocationDialog()
+                chooseDialog = LocationChooseDialog()
             }
             try {
                 MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
@@ -238,7 +237,7 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
                 it.city1,
                 it.city2
             )
-            dialog.setListener(CityStoreAction)
+            dialog.setOnChooseListener(CityStoreAction)
             dialog.show(supportFragmentManager, "location")
         }
         AppViewModelHolder.getEventViewModel()?.observeEvent(
@@ -295,12 +294,12 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
             } catch (e: Exception) {
                 e.toString()
             }
-            ChooseLocationDialog().apply {
+            LocationChooseDialog().apply {
                 setCities(
                     it,
                     preCity
                 )
-                setListener(CityDialogAction)
+                setOnChooseListener(CityPersistAction)
             }.show(supportFragmentManager, null)
         }
     }

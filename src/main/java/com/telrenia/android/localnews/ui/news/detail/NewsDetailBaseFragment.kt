@@ -1686,7 +1686,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     fun getLocationId(): String {
         val type = news?.type
         if (type == "city") {
-            val item = CityRepository.getFollowList().firstOrNull { it.showName == news?.newsType }
+            val item = CityRepository.getFollowList().firstOrNull { it.getShowName() == news?.newsType }
             return item?.id ?: ""
         }
         var id = ""
