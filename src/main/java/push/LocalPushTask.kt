@@ -249,7 +249,7 @@ class LocalPushTask {
             try {
                 val context: Context = NewsApplication.INSTANCE
                 val title = context.getString(R.string.App_Map_PushTitle)
-                val city = CityLocator.getCurrentCity().getFullDisplayName()
+                val city = CityLocator.getCurrentCity().fullDisplayName
 
                 // API 29+ phones get the full layout with the total and detail lines. Tablets and
                 // older systems get the _64 layout, which only receives title and city below.

@@ -44,7 +44,7 @@ data class City(
         get() = cityName
 
     // Without a display name, builds "city, adminCode postalCode" or falls back to the city name.
-    fun getFullDisplayName(): String {
+    val fullDisplayName: String get() {
         return try {
             if (displayName.isEmpty()) {
                 val stateCode = if (adminCode.isNotEmpty()) adminCode else ""

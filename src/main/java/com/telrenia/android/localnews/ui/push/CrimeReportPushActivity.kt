@@ -128,7 +128,7 @@ class CrimeReportPushActivity : PushBaseActivity() {
                 )
 
                 value.tvLocation.text =
-                    CityLocator.getCurrentCity().getFullDisplayName()
+                    CityLocator.getCurrentCity().fullDisplayName
 
                 value.tvTotal.text =
                     getString(R.string.App_Map_Report_Sum) + ": " + it.count1
