@@ -659,17 +659,17 @@ class WeatherRepository {
                             cacheKey = cityId
                             updateTime = System.currentTimeMillis()
                             current?.run {
-                                // The response timezone is copied into the info field of current
+                                // The response timezone is copied into the timezoneOffset of current
                                 // and every forecast entry.
-                                info = timezone
+                                timezoneOffset = timezone
                             }
                             todayList?.mapIndexed { _, info ->
-                                info.info = timezone
+                                info.timezoneOffset = timezone
                             }
                             // mapIndexed is used only for its side effects, and its result is
                             // discarded.
                             nextList?.mapIndexed { index, info ->
-                                info.info = timezone
+                                info.timezoneOffset = timezone
                                 // Only the first forecast entry feeds the current weather. If its
                                 // main has tempMax 30 and tempMin 20, current.main becomes 30/20
                                 // whatever it held before.
