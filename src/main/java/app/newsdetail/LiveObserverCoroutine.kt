@@ -3,7 +3,7 @@ package app.newsdetail
 import android.app.NotificationManager
 import android.content.Context
 import app.util.Analytics
-import app.weather.WeatherRepository
+import app.news.repository.WeatherRepository
 import app.widget.AppState
 import city.location.CityLocator
 import com.telrenia.android.localnews.model.News
@@ -75,7 +75,7 @@ private suspend fun liveObserverCoroutine(
             Analytics.logEvent("WidgetList_Show", "From", "NewsDetail")
             paragraphs.add(
                 ParagraphModel.AddNewsDeskWidgetTipModel(
-                    WeatherRepository.WeatherCache.loadWeather(CityLocator.getCurrentCity()),
+                    WeatherRepository.getCurrentWeather(CityLocator.getCurrentCity()),
                     listAllow
                 )
             )

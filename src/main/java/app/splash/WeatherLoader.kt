@@ -4,7 +4,7 @@ import app.util.AppDispatchers
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import city.location.CityLocator
-import weather.WeatherRepository
+import app.news.repository.WeatherRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +16,7 @@ class WeatherLoader(private val viewModel: SplashViewModel) {
     class WeatherFetcher(private val viewModel: SplashViewModel) {
         suspend fun fetch() {
             val city: City = CityLocator.getCurrentCity()
-            val weatherInfo: WeatherInfo = WeatherRepository.WeatherCache.loadWeather(city)
+            val weatherInfo: WeatherInfo? = WeatherRepository.getCurrentWeather(city)
             viewModel.weatherInfo.postValue(weatherInfo)
         }
     }

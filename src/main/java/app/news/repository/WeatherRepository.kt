@@ -57,6 +57,18 @@ class WeatherRepository {
             return getWeather(cityId, cityName, latitude, longitude, from)?.current
         }
 
+        /** The city's current weather from the kept detail alone, with no request; null when none is kept. */
+        fun getCurrentWeatherLocal(city: City): WeatherInfo? {
+            val cityId = city.serviceCityId
+            val detail = currentDetail?.takeIf { it.cacheKey == cityId } ?: try {
+                getGson().fromJson(MMKV.defaultMMKV().decodeString("${cityId}_weather_cache_rsp") ?: "", WeatherDetail::class.java)
+            } catch (e: Exception) {
+                e.toString()
+                null
+            }
+            return detail?.current
+        }
+
         // 获取后续天气预报
         suspend fun getNextWeather(city: City): List<WeatherInfo> {
             return ArrayList<WeatherInfo>().also {

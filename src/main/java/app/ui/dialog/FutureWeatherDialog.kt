@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.data.WeatherRepository
+import app.news.repository.WeatherRepository
 import app.resources.BaseBindingDialogFragment
 import app.ui.binding.DialogFutureWeatherBinding
 import app.ui.binding.WeatherItemBinding
@@ -35,7 +35,7 @@ class FutureWeatherDialog : BaseBindingDialogFragment() {
             val binding = binding as DialogFutureWeatherBinding? ?: return@launch
 
             val info = withContext(Dispatchers.IO) {
-                WeatherRepository.cache.currentWeather(city = CityLocator.getCurrentCity())
+                WeatherRepository.getCurrentWeather(city = CityLocator.getCurrentCity())
             }
             val weatherInfo = info?.weather
 
@@ -44,7 +44,7 @@ class FutureWeatherDialog : BaseBindingDialogFragment() {
                 return@launch
             }
 
-            binding.tvLocation.text = CityLocator.getCityName2()()
+            binding.tvLocation.text = CityLocator.getCityName2()
             binding.ivCurWeather.setImageResource(info.resId)
             binding.tvCurTemValue.text = info.main?.tempDes
             binding.tvCurTemUnit.text = WeatherConst.getUnit()
@@ -54,7 +54,7 @@ class FutureWeatherDialog : BaseBindingDialogFragment() {
                 ?: ""
 
             val alertInfo = withContext(Dispatchers.IO) {
-                WeatherRepository.cache.currentAlert()
+                WeatherRepository.getWeatherAlert()
             }
             if (alertInfo == null) {
                 binding.cardAlert.visibility = View.GONE
@@ -63,7 +63,7 @@ class FutureWeatherDialog : BaseBindingDialogFragment() {
                 binding.tvWeatherWarnning.text = alertInfo.desc
             }
             val weatherInfoList = withContext(Dispatchers.IO) {
-                WeatherRepository.cache.weatherList(
+                WeatherRepository.getNextWeather(
                     city = CityLocator.getCurrentCity(),
                 )
             }
