@@ -28,7 +28,7 @@ import app.util.Analytics
 import app.util.dpToPx
 import app.util.setThrottledClickListener
 import app.util.showLoadingMessage
-import viewmodel.LocalFollowCityViewModel
+import app.settings.LocalFollowCityViewModel
 
 class LocalFollowCitySettingsActivity : BaseNotifyActivity<ActivityLocalFollowCitySettingsBinding>() {
 
@@ -425,7 +425,7 @@ class LocalFollowCitySettingsActivity : BaseNotifyActivity<ActivityLocalFollowCi
 				}
 		)
 
-		viewModel.cityLists.observe(this) {
+		viewModel.cityListsLiveData.observe(this) {
 			followAdapter?.submitList(it.first)
 			if (followAdapter?.cities?.isEmpty() == true) {
 				binding.followCity.isVisible = false
@@ -446,7 +446,7 @@ class LocalFollowCitySettingsActivity : BaseNotifyActivity<ActivityLocalFollowCi
 
 		}
 
-		viewModel.saveResult.observe(this) {
+		viewModel.followChangedLiveData.observe(this) {
 			it ?: return@observe
 
 			if (it) {
