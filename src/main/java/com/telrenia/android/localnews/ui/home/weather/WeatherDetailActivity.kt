@@ -56,7 +56,7 @@ import app.util.dpToPx
 import app.util.setThrottledClickListener as setOnSingleClickListener
 import viewmodel.NewsDetailViewModel
 import weatherdetail.CityNameTask
-import weatherdetail.DetailScrollListener
+import app.weather.detail.WeatherScrollListener
 import weatherdetail.FirstAdListener
 import app.weather.detail.ItemClickHandler
 import weatherdetail.ItemMenuHandler
@@ -64,7 +64,7 @@ import app.weather.detail.LoadBackgroundJob
 import weatherdetail.RecommendNewsCallback
 import weatherdetail.RecommendNewsClickListener
 import app.weather.detail.WeatherDetailViewModel
-import weatherdetail.WidgetTipShownTask
+import app.weather.detail.checkWidgetTip
 
 class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
     companion object Launcher {
@@ -309,7 +309,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
             }
         }
 
-        binding.scrollView.setOnScrollChangeListener(DetailScrollListener(this))
+        binding.scrollView.setOnScrollChangeListener(WeatherScrollListener(this))
 
         binding.actionChangeUnit.setOnSingleClickListener { view ->
             Analytics.logEvent("Weather_Setting_Click")
@@ -422,7 +422,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
             if (tipShown) {
                 // Only makes sure the view model is created
                 weatherViewModel
-                lifecycleScope.launch(block = WidgetTipShownTask(this))
+                lifecycleScope.launch { checkWidgetTip(this@WeatherDetailActivity) }
             } else {
                 val id = cityId
                 if (id != null) {
