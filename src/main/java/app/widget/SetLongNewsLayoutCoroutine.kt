@@ -116,7 +116,7 @@ internal suspend fun CoroutineScope.setLongNewsLayoutCoroutine(
         views.setImageViewResource(R.id.iv_weather, weatherRes)
         val weatherMain = currentWeather.getMain()
         if (weatherMain != null) {
-            views.setTextViewText(R.id.tv_tem_value, weatherMain.getTempDes())
+            views.setTextViewText(R.id.tv_tem_value, weatherMain.tempDes)
             views.setTextViewText(R.id.tv_tem_unit, WeatherConst.getUnit())
         }
     }

@@ -23,7 +23,7 @@ data class WeatherMain(
 
     val aqi: Int?
 ) {
-    fun getDewPointDes(): String {
+    val dewPointDes: String get() {
         return if (WeatherConst.weatherUnitF == 0) {
             dewPoint?.roundToInt().toString()
         } else {
@@ -51,7 +51,7 @@ data class WeatherMain(
         }
     }
 
-    fun getRangTempDes(): String {
+    val rangTempDes: String get() {
         return if (WeatherConst.weatherUnitF == 0) {
             "${tempMax.roundToInt()}℉/${tempMin.roundToInt()}℉"
         } else {
@@ -59,7 +59,7 @@ data class WeatherMain(
         }
     }
 
-    fun getRangTempDesOneUnit(): String {
+    val rangTempDesOneUnit: String get() {
         return if (WeatherConst.weatherUnitF == 0) {
             "${tempMax.roundToInt()}/${tempMin.roundToInt()}℉"
         } else {
@@ -67,7 +67,7 @@ data class WeatherMain(
         }
     }
 
-    fun getTempDes(): String {
+    val tempDes: String get() {
         return if (WeatherConst.weatherUnitF == 0) {
             temp.roundToInt().toString()
         } else {
@@ -106,15 +106,15 @@ data class WeatherMain(
         return ((f - 32) * 5 / 9.0).roundToInt().toString()
     }
 
-    fun getMaxTempWithUnit() : String {
+    val maxTempWithUnit: String get() {
         return "${getMaxTempDes()}${WeatherConst.unit}"
     }
 
-    fun getMinTempWithUnit() : String {
+    val minTempWithUnit: String get() {
         return "${getMinTempDes()}${WeatherConst.unit}"
     }
 
     fun getTempWithUnit() : String {
-        return "${getTempDes()}${WeatherConst.unit}"
+        return "${tempDes}${WeatherConst.unit}"
     }
 }
