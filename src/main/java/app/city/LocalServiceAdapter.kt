@@ -25,8 +25,8 @@ import viewholder.ElectionClickAction
 import viewholder.LocalServiceClickAction
 import viewholder.LocalServiceViewHolder
 import viewholder.MoreClickAction
-import viewholder.WeatherClickAction
-import viewholder.WeatherIconLoader
+import app.newslist.WeatherClickAction
+import app.newslist.WeatherIconLoader
 
 class LocalServiceAdapter(
     private val onClickListener: (View, Any, NewsFeedTrackEvent) -> Unit,

@@ -17,7 +17,7 @@ import ch.CommonSmallNewsHolder
 import ch.ForyouElectionBannerHolder
 import ch.ForyouHeader2Holder
 import ch.ForyouHeaderHolder
-import ch.ForyouLocationHolder
+import app.newslist.ForyouLocationHolder
 import ch.ForyouTopHolder
 import ch.ForyouTrendsHolder
 import ch.HotCommentHolder

@@ -1,6 +1,5 @@
 package app.newsdetail
 
-import app.util.newHashMap
 import app.localization.LocalizationContentTagHelper
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.network.rsp.LocalContentTag
@@ -18,7 +17,7 @@ class LocalizationTagPopupJob(
 ) {
     suspend fun execute() {
         val result = UserServiceProvider.instance.requestFlow {
-            getLocalContentTagInfo(newHashMap(this, "\$this\$requestFlow").apply {
+            getLocalContentTagInfo(hashMapOf<String, Any>().apply {
                 this["id"] = tagName
             })
         }.catch {

@@ -1,6 +1,5 @@
 package app.newsdetail
 
-import app.city.newHashMap
 import app.network.api.NewsApiService
 
 class NewsLikeRequest(private val newsId: Long) :
@@ -11,7 +10,7 @@ class NewsLikeRequest(private val newsId: Long) :
      */
     override fun invoke(p1: Any?): Any? {
         val newsApiService = p1 as NewsApiService
-        val params = newHashMap(newsApiService, "\$this\$requestFlow")
+        val params = hashMapOf<String, Any>()
         params.put("news_id", this.newsId)
         return newsApiService.getCandidateH2H(params)
     }

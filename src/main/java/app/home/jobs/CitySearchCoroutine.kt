@@ -1,6 +1,6 @@
 package app.home.jobs
 
-import city.CityItem.CityAdapterModel
+import app.city.CityAdapter.CityAdapterModel
 import androidx.paging.PagingData
 
 internal suspend fun CitySearchFragment.searchCities(

@@ -1,6 +1,5 @@
 package app.home.jobs
 
-import com.telrenia.android.localnews.ui.home.CitySearchFragment
 
 // Re-schedules the pending search for a short (1-2 char) query, replacing any earlier one.
 internal suspend fun recoverSearch(owner: CitySearchFragment) {

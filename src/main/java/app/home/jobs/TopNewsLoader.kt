@@ -1,7 +1,6 @@
 package app.home.jobs
 
 import com.telrenia.android.localnews.model.News
-import maps.MapUtil
 import app.network.api.UserServiceProvider
 import app.util.BlockUserHelper
 
@@ -13,7 +12,7 @@ class TopNewsLoader(private val viewModel: ForyouTopViewModel, private val categ
             return
         }
         val api = UserServiceProvider.request {
-            val params = MapUtil.create("token", "")
+            val params = hashMapOf<String, Any>("token" to "")
             params["scene"] = 2
             getHotNews(params)
         }

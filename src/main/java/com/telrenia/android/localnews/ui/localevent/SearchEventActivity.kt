@@ -19,7 +19,7 @@ import candidate.SpaceItemDecoration
 import city.EventSearchResultAdapter
 import city.HotTagAdapter
 import app.city.NewsExposureListener
-import city.SearchHistoryAdapter
+import app.city.SearchHistoryAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.LocalActivityModel
