@@ -53,9 +53,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import locale.LocaleHelper
-import location.LocationRepository
-import location.LocationRequestListener
-import location.LocationUpdateTask
+import city.location.CityLocator
+import city.location.CityChangeListener
+import city.location.locateByIp
 import permission.PermissionRequest
 import sdk.SdkState
 import session.SessionFlags
@@ -69,7 +69,7 @@ import splash.NotificationPermissionTask
 import splash.ResumeCheckTask
 import app.splash.SplashViewModel
 import splash.TitleAnimationTask
-import splash.WeatherLoadTask
+import app.splash.WeatherLoader
 import stats.LaunchStats
 import app.util.AppDispatchers as AppScope
 import utils.DefaultTtsInitListener
@@ -335,9 +335,9 @@ abstract class SplashActivity2 : AppCompatActivity() {
 
         adReturnPending = pending
 
-        val repository = LocationRepository()
-        val listener = LocationRequestListener()
-        AppScope.scope.launch(block = coroutineBlock(LocationUpdateTask(repository, listener, null)))
+        val repository = CityLocator()
+        val listener = CityChangeListener()
+        AppScope.scope.launch { locateByIp(repository, listener) }
 
         goMain(null)
     }
@@ -599,7 +599,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         deepLinkPrefs?.registerOnSharedPreferenceChangeListener(listener)
         val deep = viewModel
         LocationHelper.requestLocation(this, LocationResultCallback(deep))
-        deep.viewModelScope.launch(block = coroutineBlock(WeatherLoadTask(deep, null)))
+        deep.viewModelScope.launch { WeatherLoader(deep).loadCurrentWeather() }
         initData()
         var lastDeep: LoadDeepLink? = null
         val dediv = try { MMKV.defaultMMKV().decodeString("deeplink_event_key") ?: "" } catch (e: Exception) { e.toString(); "" }
@@ -854,7 +854,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
     }
 
     fun updateTipText() {
-        binding?.tvCity?.text = LocationRepository.getCityName()
+        binding?.tvCity?.text = CityLocator.getCityName2()
     }
 
     var binding: ActivitySplashBinding? = null
