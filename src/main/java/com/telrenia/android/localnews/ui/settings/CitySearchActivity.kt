@@ -43,7 +43,7 @@ import dialog.AdminSelectDialog
 import app.ui.dialog.LocationChooseDialog
 import dialog.LoadingDialog
 import app.ui.dialog.LocationPermissionDialog
-import dialog.RegionSelectDialog
+import app.ui.dialog.RegionPickerDialog
 import dialog.ReportCityDialog
 import app.bus.AppViewModelHolder
 import hotkey.ManageCityTabSwitchLambda
@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import city.location.CityLocator
 import city.location.LocationConst
 import app.settings.LocationViewModel
-import tips.CityReportTip
+import app.popup.CityNoFindTipPop
 import util.CommonUtils
 import app.util.Analytics as EventTracker
 import util.PrefUtils
@@ -205,7 +205,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
     }
 
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
-    private var regionFragment: RegionSelectDialog? = null
+    private var regionFragment: RegionPickerDialog? = null
     private var adminFragment: AdminSelectDialog? = null
     private lateinit var itemDecoration: LineItemDecoration
     private var resultMode = false
@@ -342,7 +342,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
                     (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 // 只触发一次
                 if (lastPosition == 61 && pageLoadedFlag.compareAndSet(false, true)) {
-                    CityReportTip.show(this@CitySearchActivity,
+                    CityNoFindTipPop.show(this@CitySearchActivity,
                         binding.root
                     ) {
                         reportDialog.showDialog(supportFragmentManager)
@@ -517,10 +517,10 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
 
     // Region
     override fun onRegionClick(region: Region) {
-        val dialog = RegionSelectDialog()
+        val dialog = RegionPickerDialog()
         // Two steps: the region dialog picks an admin area, then the admin dialog picks the city.
         // It reuses onCitySelected with current = false.
-        dialog.setup(region.region, region.admin) { admin: String ->
+        dialog.setRegionData(region.region, region.admin) { admin: String ->
             adminFragment = AdminSelectDialog().apply {
                 setup(
                     region.region,
@@ -532,7 +532,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
             adminFragment?.show(supportFragmentManager, AdminSelectDialog::class.java.toString())
         }
         regionFragment = dialog
-        dialog.display(supportFragmentManager)
+        dialog.show(supportFragmentManager)
     }
 
     private var searchRunnable: Runnable? = null
