@@ -4,7 +4,7 @@ import app.bus.AppViewModelHolder
 import com.telrenia.android.localnews.core.eventbus.RefreshWeatherUnitEvent
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import kotlinx.coroutines.launch
-import app.weather.detail.RefreshWhenUnitChangeJob
+import app.weather.detail.refreshWhenUnitChange
 import app.util.AppDispatchers as AppScope
 
 class OnWeatherUnitChanged(
@@ -12,9 +12,9 @@ class OnWeatherUnitChanged(
 ) : Function1<Int, Unit> {
     override fun invoke(index: Int) {
         activity.binding.sunriseText.setText(WeatherConst.unit)
-        AppScope.scope.launch(block = RefreshWhenUnitChangeJob(null))
+        AppScope.scope.launch { refreshWhenUnitChange() }
         activity.cityId?.let {
-            activity.weatherViewModel.fetchWeather(
+            activity.weatherViewModel.requestWeather(
                 it,
                 activity.cityNameAscii,
                 activity.lat,

@@ -195,7 +195,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
 
         lifecycleScope.launch(Dispatchers.IO, block = LoadBackgroundJob(this))
 
-        weatherViewModel.weatherInfo.observe(this) { info ->
+        weatherViewModel.currentWeather.observe(this) { info ->
             binding.head.setBackgroundResource(info.bgHeadResId)
             binding.ivCurTempType.setImageResource(info.resId)
             lifecycleScope.launch(Dispatchers.IO, block = WeatherInfoTask(info, this))
@@ -265,13 +265,13 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
             }
         }
 
-        weatherViewModel.hourlyWeather.observe(this) { list ->
+        weatherViewModel.hourlyForecast.observe(this) { list ->
             if (list != null) {
                 lifecycleScope.launch(block = HourlyWeatherTask(this, list))
             }
         }
 
-        weatherViewModel.dailyWeather.observe(this) { list ->
+        weatherViewModel.forecast.observe(this) { list ->
             if (list != null) {
                 lifecycleScope.launch(block = DailyWeatherTask(list, this))
             }
@@ -328,7 +328,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
             }
         }
 
-        weatherViewModel.recommendNews.observe(this) { news ->
+        weatherViewModel.news.observe(this) { news ->
             if (news == null) {
                 adHelper?.isCanceled = true
                 dialogManager?.tryShowNext()
@@ -403,7 +403,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
         list.itemAnimator = null
 
         cityId?.let {
-            weatherViewModel.loadWeather(it, cityNameAscii, lat, lng)
+            weatherViewModel.requestWeather(it, cityNameAscii, lat, lng)
         }
         val news = News()
         news.type = "weather"
