@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
-import adapter.LocalFollowCityListAdapter
+import app.city.CityListAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -48,8 +48,8 @@ class LocalFollowCitySettingsActivity : BaseNotifyActivity<ActivityLocalFollowCi
 		}
 	}
 
-	private var followAdapter: LocalFollowCityListAdapter? = null
-	private var historyAdapter: LocalFollowCityListAdapter? = null
+	private var followAdapter: CityListAdapter? = null
+	private var historyAdapter: CityListAdapter? = null
 
 	private val viewModel: LocalFollowCityViewModel by viewModels()
 
@@ -347,7 +347,7 @@ class LocalFollowCitySettingsActivity : BaseNotifyActivity<ActivityLocalFollowCi
 			}
 		}
 
-		followAdapter = LocalFollowCityListAdapter(this, false) { city, isHistory ->
+		followAdapter = CityListAdapter(this, false) { city, isHistory ->
 			if (isHistory) {
 				binding.history.isVisible = true
 				binding.followedHistoryCity.isVisible = true
@@ -357,12 +357,12 @@ class LocalFollowCitySettingsActivity : BaseNotifyActivity<ActivityLocalFollowCi
 					it.addCity(city, false)
 
 					followAdapter?.let { followAdapter ->
-						if (followAdapter.cities.isEmpty()) {
+						if (followAdapter.auxList.isEmpty()) {
 							binding.followCity.isVisible = false
 							binding.followTitle.isVisible = false
 						}
 
-						updateRecommendList(followAdapter.cities, it.selectedCities())
+						updateRecommendList(followAdapter.auxList, it.nonRecommendCities())
 					}
 
 				}
@@ -392,7 +392,7 @@ class LocalFollowCitySettingsActivity : BaseNotifyActivity<ActivityLocalFollowCi
 		)
 		binding.followCity.adapter = followAdapter
 
-		historyAdapter = LocalFollowCityListAdapter(this, true) { city, isHistory ->
+		historyAdapter = CityListAdapter(this, true) { city, isHistory ->
 			binding.followCity.isVisible = true
 			binding.followTitle.isVisible = true
 
@@ -401,9 +401,9 @@ class LocalFollowCitySettingsActivity : BaseNotifyActivity<ActivityLocalFollowCi
 				followAdapter.addCity(city, true)
 
 				historyAdapter?.let {
-					updateRecommendList(followAdapter.cities, it.selectedCities())
+					updateRecommendList(followAdapter.auxList, it.nonRecommendCities())
 
-					if (it.cities.isEmpty()) {
+					if (it.auxList.isEmpty()) {
 						binding.history.isVisible = false
 						binding.followedHistoryCity.isVisible = false
 					}
@@ -426,8 +426,8 @@ class LocalFollowCitySettingsActivity : BaseNotifyActivity<ActivityLocalFollowCi
 		)
 
 		viewModel.cityListsLiveData.observe(this) {
-			followAdapter?.submitList(it.first)
-			if (followAdapter?.cities?.isEmpty() == true) {
+			followAdapter?.setCities(it.first)
+			if (followAdapter?.auxList?.isEmpty() == true) {
 				binding.followCity.isVisible = false
 				binding.followTitle.isVisible = false
 			}
@@ -435,7 +435,7 @@ class LocalFollowCitySettingsActivity : BaseNotifyActivity<ActivityLocalFollowCi
 			updateRecommendList(it.first, it.second)
 
 			historyAdapter?.let { adapter ->
-				if (adapter.cities.isEmpty()) {
+				if (adapter.auxList.isEmpty()) {
 					binding.history.isVisible = false
 					binding.followedHistoryCity.isVisible = false
 				} else {
@@ -499,22 +499,22 @@ class LocalFollowCitySettingsActivity : BaseNotifyActivity<ActivityLocalFollowCi
 		var temp = ArrayList<FollowCityListItem>()
 		temp.addAll(historyCities)
 		temp.addAll(tempRecommend)
-		historyAdapter?.submitList(temp)
+		historyAdapter?.setCities(temp)
 	}
 
 	override fun onPause() {
 		super.onPause()
-		if (followAdapter?.isHistory != true && historyAdapter?.isHistory != true) {
+		if (followAdapter?.changed != true && historyAdapter?.changed != true) {
 			return
 		}
 
 		followAdapter?.run {
 			// 向后台传递已经选中要关注的城市
-			val newCities = cities.filter { city ->
-				otherCities.none { city.isSameCity(it.id, it.name) }
+			val newCities = auxList.filter { city ->
+				auxList2.none { city.isSameCity(it.id, it.name) }
 			}
-			val deleteCities = otherCities.filter { city ->
-				cities.none { it.isSameCity(city.id, city.name) }
+			val deleteCities = auxList2.filter { city ->
+				auxList.none { it.isSameCity(city.id, city.name) }
 			}.filterNot {
 				// 推荐城市不进行删除操作
 				it.isRecommend
