@@ -154,7 +154,7 @@ class CityLocator {
 
     /** The server's city for the located place and its report flag; null when the request failed. */
     private suspend fun getCityByLatLngFromServer(req: LocationReq): Pair<City?, Int>? {
-        val result = UserServiceProvider.safeApiCall { UserServiceProvider.getCityLocation(req) }
+        val result = UserServiceProvider.safeApiCall { it.getCityLocation(req) }
         val data = result.data?.data
         if (result.exception != null) return null
         return Pair(data?.city, data?.reportFlag ?: 0)

@@ -421,13 +421,13 @@ class WeatherRepository {
                 // Night matches only isNight == 1, and day only isNight == 0. Any other value is
                 // never picked.
                 if (night) {
-                    if (background.getWeatherCodeList()?.contains(code) == true &&
+                    if (background.weatherCodeList?.contains(code) == true &&
                         background.isNight == 1
                     ) {
                         result.add(background)
                     }
                 } else {
-                    if (background.getWeatherCodeList()?.contains(code) == true &&
+                    if (background.weatherCodeList?.contains(code) == true &&
                         background.isNight == 0
                     ) {
                         result.add(background)
@@ -439,7 +439,7 @@ class WeatherRepository {
                 // No night image for this code, so the day images are used instead.
                 result = arrayListOf()
                 for (background in list) {
-                    if (background.getWeatherCodeList()?.contains(code) == true &&
+                    if (background.weatherCodeList?.contains(code) == true &&
                         background.isNight == 0
                     ) {
                         result.add(background)
@@ -630,7 +630,7 @@ class WeatherRepository {
         ): WeatherDetail? {
             val req = getWeatherReq(cityId, cityName, latitude, longitude)
             val result = UserServiceProvider.safeApiCall {
-                UserServiceProvider.getWeather(req)
+                it.getWeatherDetail(req)
             }
             val rsp = result.data
             val reqData = rsp?.data
@@ -731,7 +731,7 @@ class WeatherRepository {
             // 获取 WeatherReq
             val req = getWeatherReq(cityId, local.cityNameAscii, local.lat, local.lng)
             val result = UserServiceProvider.safeApiCall {
-                UserServiceProvider.getWeatherAlert(req)
+                it.getWeatherAlerts(req)
             }
             val rsp = result.data
             val ex = result.exception
@@ -805,7 +805,7 @@ class WeatherRepository {
         //天气背景图
         private suspend fun requestWeatherBackground(): WeatherBackgroundRsp? {
             val result = UserServiceProvider.safeApiCall {
-                UserServiceProvider.getWeatherBackground()
+                it.getWeatherBackgrounds()
             }
 
             val resp = result.data
