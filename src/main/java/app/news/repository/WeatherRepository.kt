@@ -501,7 +501,7 @@ class WeatherRepository {
                 // once.
                 return if (weatherReqCache.isNullOrEmpty()) {
                     WeatherReq(cityId, cityName, latitude, longitude).also {
-                        it.setUpdateTime(System.currentTimeMillis())
+                        it.updateTime = System.currentTimeMillis()
                         weatherReqCache = arrayListOf()
                         weatherReqCache?.add(it)
                         it.toString()
@@ -558,7 +558,7 @@ class WeatherRepository {
             // No match: a new req is appended and the whole list is persisted.
             val req =
                 WeatherReq(cityId, cityName, latitude, longitude)
-            req.setUpdateTime(System.currentTimeMillis())
+            req.updateTime = System.currentTimeMillis()
             weatherReqCache?.add(req)
             req.toString()
             KeyValueStore.putList("weather_cache_req", weatherReqCache)
@@ -661,7 +661,7 @@ class WeatherRepository {
                             req.id = id
                             req.version = version
                         }
-                        req.setUpdateTime(System.currentTimeMillis())
+                        req.updateTime = System.currentTimeMillis()
                         req.toString()
                         updateReqCache(req)
                         // 设置数据源和缓存标记
@@ -749,7 +749,7 @@ class WeatherRepository {
             val resultRsp = rsp.data ?: return null
             req.id = resultRsp.id
             req.version = resultRsp.version
-            req.setUpdateTime(System.currentTimeMillis())
+            req.updateTime = System.currentTimeMillis()
             val newList = resultRsp.alerts
             if (newList == null) {
                 return null
@@ -768,7 +768,7 @@ class WeatherRepository {
                 validList.run {
                     forEach { alert ->
                         alert.cacheKey = cityId
-                        alert.setUpdateTime(System.currentTimeMillis())
+                        alert.updateTime = System.currentTimeMillis()
                     }
                 }
                 // 更新缓存
