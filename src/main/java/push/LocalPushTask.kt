@@ -249,7 +249,7 @@ class LocalPushTask {
             try {
                 val context: Context = NewsApplication.INSTANCE
                 val title = context.getString(R.string.App_Map_PushTitle)
-                val city = CityLocator.currentCity.fullDisplayName
+                val city = CityLocator.getCurrentCity().fullDisplayName
 
                 // API 29+ phones get the full layout with the total and detail lines. Tablets and
                 // older systems get the _64 layout, which only receives title and city below.
@@ -616,7 +616,7 @@ class LocalPushTask {
                     }
 
 
-                    views.setTextViewText(R.id.tv_city, CityLocator.displayCityName)
+                    views.setTextViewText(R.id.tv_city, CityLocator.getDisplayCityName2())
                     views.setTextViewText(R.id.tv_title, news.title)
 
                     local.setNewsTypeIcon(views, news)
@@ -732,7 +732,7 @@ class LocalPushTask {
 
                 // The expanded view always uses the full layout, whatever the API level or device
                 // type.
-                bigView.setTextViewText(R.id.tv_city, CityLocator.displayCityName)
+                bigView.setTextViewText(R.id.tv_city, CityLocator.getDisplayCityName2())
 
                 bigView.setTextViewText(R.id.tv_title, topNews.title)
                 local.setNewsTypeIcon(bigView, topNews)
@@ -818,7 +818,7 @@ class LocalPushTask {
                             oldSystemBigView.setImageViewBitmap(R.id.iv_icon_1, newsBitmap)
                         }
 
-                        oldSystemBigView.setTextViewText(R.id.tv_city, CityLocator.displayCityName)
+                        oldSystemBigView.setTextViewText(R.id.tv_city, CityLocator.getDisplayCityName2())
 
                         oldSystemBigView.setTextViewText(R.id.tv_title, newsModel.title)
                         oldSystemBigView.setTextViewText(R.id.tv_title, newsModel.title)

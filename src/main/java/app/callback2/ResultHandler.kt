@@ -27,8 +27,9 @@ import androidx.core.content.ContextCompat
 import app.util.Analytics as EventTracker
 import androidx.core.app.ActivityCompat as ActivityPermissions
 import app.resources.OnGpsDialogFinished
-import city.location.LocationHelper
 import json.GsonProvider
+import geo.LocationHelper
+import city.location.CityLocator
 import app.notice.PushSettings
 import app.ui.dialog.OpenGpsDialog
 import app.data.store.PlaybackSettings
@@ -84,7 +85,7 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Liste
                         // This avoids starting a second locating session while one is already
                         // running.
                         if (!LocationHelper.instance.isLocating()) {
-                            LocationHelper.Locator.startLocating(target)
+                            CityLocator.locate(target)
                         }
                     } else {
                         val bottomSheetOpenGPSDialogFragment = OpenGpsDialog().apply {

@@ -1,6 +1,7 @@
 package app.settings
 
 import app.network.api.UserServiceProvider
+import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,7 +19,7 @@ import app.network.api.UserCenter
 import app.network.api2.RetryPolicy
 import app.util.AppDispatchers.errorHandler
 import city.location.CityLocator
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import com.google.android.gms.maps.model.LatLng
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.SafeEventModel
@@ -28,7 +29,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
-internal class LocationViewModel : ViewModel() {
+class LocationViewModel : ViewModel() {
     val popularCityList = MutableLiveData<List<CityAdapter.CityAdapterModel>>()
     val cities = MutableLiveData<ArrayList<City>?>()
     val reportSubmitted = MutableLiveData<Boolean>()
@@ -171,15 +172,28 @@ internal class LocationViewModel : ViewModel() {
         }
     }
 
+    /** Locates the device and posts the popular regions with the located city first. */
+    fun requestLocationUpdate(activity: Activity) {
+        viewModelScope.launch {
+            LocationUpdateCoroutine(this@LocationViewModel, activity).run()
+        }
+    }
+
+    fun searchSafetyMap(latitude: Double, longitude: Double, range: Int, category: String, filterType: Int) {
+        viewModelScope.launch {
+            SafetyMapSearchCoroutine(latitude, longitude, range, category, filterType, this@LocationViewModel).search()
+        }
+    }
+
     fun requestPopularCityList() {
         viewModelScope.launch {
-            popularCityList.postValue(CountryCodeProvider.getPopularRegionList())
+            popularCityList.postValue(LocationConst.getPopularRegionList())
         }
     }
 
     fun switchPopularCityList() {
         viewModelScope.launch {
-            popularCityList.postValue(CountryCodeProvider.getPopularRegionList())
+            popularCityList.postValue(LocationConst.getPopularRegionList())
         }
     }
 }

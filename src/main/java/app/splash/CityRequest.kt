@@ -11,8 +11,8 @@ object CityRequest : (NewsApiService) -> Flow<BaseResponse<ConsumeCategoryResp>>
     override fun invoke(it: NewsApiService): Flow<BaseResponse<ConsumeCategoryResp>> {
         return it.getConsumeCategories(
             CityReq(
-                CityLocator.cityAndState,
-                CityLocator.serviceCityId2
+                CityLocator.getCityAndState(),
+                CityLocator.getServiceCityId2()
             )
         )
     }

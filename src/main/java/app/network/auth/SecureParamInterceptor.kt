@@ -8,7 +8,7 @@ import json.GsonProvider
 import app.language.LanguageManager
 import app.network.api.UserCenter
 import app.time.TimeZoneUtil
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.network.header.DUIDException
@@ -231,7 +231,7 @@ class SecureParamInterceptor : Interceptor {
                 jsonObject.put(
 
                     "country",
-                    CountryCodeProvider.countryCode
+                    LocationConst.getCountryCode()
                 )
                 jsonObject.put("time_zone", TimeZoneUtil.getTimeZone())
                 jsonObject.put("package_name", "com.telrenia.android.localnews.jp")

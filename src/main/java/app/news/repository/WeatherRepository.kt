@@ -57,6 +57,18 @@ class WeatherRepository {
             return getWeather(cityId, cityName, latitude, longitude, from)?.current
         }
 
+        /** The city's current weather from the kept detail alone, with no request; null when none is kept. */
+        fun getCurrentWeatherLocal(city: City): WeatherInfo? {
+            val cityId = city.serviceCityId
+            val detail = currentDetail?.takeIf { it.cacheKey == cityId } ?: try {
+                getGson().fromJson(MMKV.defaultMMKV().decodeString("${cityId}_weather_cache_rsp") ?: "", WeatherDetail::class.java)
+            } catch (e: Exception) {
+                e.toString()
+                null
+            }
+            return detail?.current
+        }
+
         // 获取后续天气预报
         suspend fun getNextWeather(city: City): List<WeatherInfo> {
             return ArrayList<WeatherInfo>().also {
@@ -206,7 +218,7 @@ class WeatherRepository {
         suspend fun getWeatherAlert(time: Long = 60 * 60 * 1000L): WeatherAlert? {
             // 在内存缓存中取
             try {
-                val local = CityLocator.getLocalCity()
+                val local = CityLocator.getCurrentCity()
 
                 // 从缓存中取
                 var alert = findCachedAlert(local.serviceCityId)
@@ -409,13 +421,13 @@ class WeatherRepository {
                 // Night matches only isNight == 1, and day only isNight == 0. Any other value is
                 // never picked.
                 if (night) {
-                    if (background.getWeatherCodeList()?.contains(code) == true &&
+                    if (background.weatherCodeList?.contains(code) == true &&
                         background.isNight == 1
                     ) {
                         result.add(background)
                     }
                 } else {
-                    if (background.getWeatherCodeList()?.contains(code) == true &&
+                    if (background.weatherCodeList?.contains(code) == true &&
                         background.isNight == 0
                     ) {
                         result.add(background)
@@ -427,7 +439,7 @@ class WeatherRepository {
                 // No night image for this code, so the day images are used instead.
                 result = arrayListOf()
                 for (background in list) {
-                    if (background.getWeatherCodeList()?.contains(code) == true &&
+                    if (background.weatherCodeList?.contains(code) == true &&
                         background.isNight == 0
                     ) {
                         result.add(background)
@@ -489,7 +501,7 @@ class WeatherRepository {
                 // once.
                 return if (weatherReqCache.isNullOrEmpty()) {
                     WeatherReq(cityId, cityName, latitude, longitude).also {
-                        it.setUpdateTime(System.currentTimeMillis())
+                        it.updateTime = System.currentTimeMillis()
                         weatherReqCache = arrayListOf()
                         weatherReqCache?.add(it)
                         it.toString()
@@ -546,7 +558,7 @@ class WeatherRepository {
             // No match: a new req is appended and the whole list is persisted.
             val req =
                 WeatherReq(cityId, cityName, latitude, longitude)
-            req.setUpdateTime(System.currentTimeMillis())
+            req.updateTime = System.currentTimeMillis()
             weatherReqCache?.add(req)
             req.toString()
             PrefStore.put("weather_cache_req", weatherReqCache)
@@ -618,7 +630,7 @@ class WeatherRepository {
         ): WeatherDetail? {
             val req = getWeatherReq(cityId, cityName, latitude, longitude)
             val result = UserServiceProvider.safeApiCall {
-                UserServiceProvider.getWeather(req)
+                it.getWeatherDetail(req)
             }
             val rsp = result.data
             val reqData = rsp?.data
@@ -649,7 +661,7 @@ class WeatherRepository {
                             req.id = id
                             req.version = version
                         }
-                        req.setUpdateTime(System.currentTimeMillis())
+                        req.updateTime = System.currentTimeMillis()
                         req.toString()
                         updateReqCache(req)
                         // 设置数据源和缓存标记
@@ -659,17 +671,17 @@ class WeatherRepository {
                             cacheKey = cityId
                             updateTime = System.currentTimeMillis()
                             current?.run {
-                                // The response timezone is copied into the info field of current
+                                // The response timezone is copied into the timezoneOffset of current
                                 // and every forecast entry.
-                                info = timezone
+                                timezoneOffset = timezone
                             }
                             todayList?.mapIndexed { _, info ->
-                                info.info = timezone
+                                info.timezoneOffset = timezone
                             }
                             // mapIndexed is used only for its side effects, and its result is
                             // discarded.
                             nextList?.mapIndexed { index, info ->
-                                info.info = timezone
+                                info.timezoneOffset = timezone
                                 // Only the first forecast entry feeds the current weather. If its
                                 // main has tempMax 30 and tempMin 20, current.main becomes 30/20
                                 // whatever it held before.
@@ -714,12 +726,12 @@ class WeatherRepository {
         }
 
         private suspend fun requestWeatherAlert(): WeatherAlert? {
-            val local = CityLocator.getLocalCity()
+            val local = CityLocator.getCurrentCity()
             val cityId = local.serviceCityId
             // 获取 WeatherReq
             val req = getWeatherReq(cityId, local.cityNameAscii, local.lat, local.lng)
             val result = UserServiceProvider.safeApiCall {
-                UserServiceProvider.getWeatherAlert(req)
+                it.getWeatherAlerts(req)
             }
             val rsp = result.data
             val ex = result.exception
@@ -737,7 +749,7 @@ class WeatherRepository {
             val resultRsp = rsp.data ?: return null
             req.id = resultRsp.id
             req.version = resultRsp.version
-            req.setUpdateTime(System.currentTimeMillis())
+            req.updateTime = System.currentTimeMillis()
             val newList = resultRsp.alerts
             if (newList == null) {
                 return null
@@ -756,7 +768,7 @@ class WeatherRepository {
                 validList.run {
                     forEach { alert ->
                         alert.cacheKey = cityId
-                        alert.setUpdateTime(System.currentTimeMillis())
+                        alert.updateTime = System.currentTimeMillis()
                     }
                 }
                 // 更新缓存
@@ -793,7 +805,7 @@ class WeatherRepository {
         //天气背景图
         private suspend fun requestWeatherBackground(): WeatherBackgroundRsp? {
             val result = UserServiceProvider.safeApiCall {
-                UserServiceProvider.getWeatherBackground()
+                it.getWeatherBackgrounds()
             }
 
             val resp = result.data

@@ -20,7 +20,7 @@ import app.storage.PrefStore
 import app.util.ThemeUtils
 import app.util.dpToPx
 import city.location.CityLocator
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.event.CoreBusinessEvent
@@ -96,8 +96,8 @@ internal suspend fun PushPresentWeather.weatherAlertLocalPush(): Boolean {
             notificationManager.cancel(10006)
 
             val context = NewsApplication.INSTANCE
-            val city = CityLocator.getCityName()
-            val country = CountryCodeProvider.getCountryCode()
+            val city = CityLocator.getCityName2()
+            val country = LocationConst.getCountryCode()
 
             val contentView128 = RemoteViews(
                 NewsApplication.INSTANCE.packageName,

@@ -31,13 +31,20 @@ data class City(
         val displayName: String = ""
 ) {
 
+    /** A city without ascii names, admin or postal code (null) keeps those empty. */
+    constructor(
+        country: String, iso: String, lat: Double, lng: Double, cityName: String, stateName: String,
+        cityNameAscii: String?, stateNameAscii: String?, adminCode: String?, postalCode: String?, serviceCityId: String
+    ) : this(country, iso, lat, lng, cityName, stateName, cityNameAscii ?: "", stateNameAscii ?: "",
+        adminCode ?: "", postalCode ?: "", serviceCityId)
+
     var displayCache: CharSequence? = null
 
     val displayCityName: String
         get() = cityName
 
     // Without a display name, builds "city, adminCode postalCode" or falls back to the city name.
-    fun getFullDisplayName(): String {
+    val fullDisplayName: String get() {
         return try {
             if (displayName.isEmpty()) {
                 val stateCode = if (adminCode.isNotEmpty()) adminCode else ""

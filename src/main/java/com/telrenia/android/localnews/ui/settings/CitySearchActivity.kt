@@ -40,22 +40,22 @@ import com.tencent.mmkv.MMKV
 import app.ui.binding.ActivitySearchCityBinding
 import decoration.LineItemDecoration
 import dialog.AdminSelectDialog
-import dialog.GpsCityDialog
+import app.ui.dialog.LocationChooseDialog
 import dialog.LoadingDialog
 import app.ui.dialog.LocationPermissionDialog
-import dialog.RegionSelectDialog
+import app.ui.dialog.RegionPickerDialog
 import dialog.ReportCityDialog
 import app.bus.AppViewModelHolder
-import follow.FollowCityCallback
-import follow.FollowCityManager
 import json.GsonProvider
+import hotkey.ManageCityTabSwitchLambda
+import hotkey.CityRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import location.CityLocationHelper
-import location.CountryHelper
-import search.CitySearchViewModel
-import tips.CityReportTip
+import city.location.CityLocator
+import city.location.LocationConst
+import app.settings.LocationViewModel
+import app.popup.CityNoFindTipPop
 import util.CommonUtils
 import app.util.Analytics as EventTracker
 import util.PrefUtils
@@ -127,14 +127,14 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
 
         // Only a page opened with a known source, while the city is missing or not located,
         // announces that a location change was opened.
-        if (sourceFrom != 0 && (!CityLocationHelper.hasCity() || !CityLocationHelper.hasLocated())) {
-            CityLocationHelper.setModifyFromLocal(sourceFrom == SOURCE_REJECT_DIALOG)
+        if (sourceFrom != 0 && (!CityLocator.shouldRefreshLocation() || !CityLocator.isLocationModifiedFromMy())) {
+            CityLocator.markLocationModified(sourceFrom == SOURCE_REJECT_DIALOG)
             val event = LocationModifyOpenEvent(sourceFrom == SOURCE_REJECT_DIALOG)
             AppViewModelHolder.getEventViewModel()?.postEvent(false, LocationModifyOpenEvent::class.java.name, event)
         }
 
 
-        viewModel.cityList.observe(this) { list ->
+        viewModel.popularCityList.observe(this) { list ->
             lifecycleScope.launch {
                 cityAdapter.submitCities(list)
             }
@@ -142,7 +142,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
 
         // A successful report closes the page after the success state. A failure hides loading and
         // stays open.
-        viewModel.reportResult.observe(this) {
+        viewModel.reportSubmitted.observe(this) {
             if (it) {
                 loadingDialog.showSuccess {
                     finish()
@@ -153,7 +153,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
             }
         }
 
-        viewModel.loadCities()
+        viewModel.requestPopularCityList()
 
         // 监听 GPS 定位获取到的城市
         AppViewModelHolder.getEventViewModel()?.observeEvent(this, LocationChooseEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: LocationChooseEvent ->
@@ -163,9 +163,9 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
                 e.toString()
             }
 
-            val choosePanel = GpsCityDialog()
+            val choosePanel = LocationChooseDialog()
             choosePanel.setCities(event.city1, event.city2)
-            choosePanel.setOnConfirm { }
+            choosePanel.setOnChooseListener { }
             choosePanel.show(supportFragmentManager, null)
         }
         AppViewModelHolder.getEventViewModel()?.observeEvent(this, LocationEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: LocationEvent ->
@@ -176,7 +176,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
                     isChanged = true
                     countryCode = PrefUtils.getString("key_location_country")
                 }
-                val city = CityLocationHelper.getCurrentCity()
+                val city = CityLocator.getCurrentCity()
                 CityLocationEvent.onEvent(city.lng, city.lat, city.cityName, city.adminCode,
                     city.stateName)
             } else {
@@ -187,7 +187,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
             // The list is reloaded only when the stored country differs from the one this screen
             // last saw.
             if (isChanged) {
-                viewModel.refreshCities()
+                viewModel.switchPopularCityList()
             }
         }
         // The permission launcher is registered only when permission is missing at creation, and
@@ -198,14 +198,14 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
             permissionLauncher =
                 registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
                     if (granted) {
-                        CityLocationHelper.requestLocate(this)
+                        CityLocator.locate(this)
                     }
                 }
         }
     }
 
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
-    private var regionFragment: RegionSelectDialog? = null
+    private var regionFragment: RegionPickerDialog? = null
     private var adminFragment: AdminSelectDialog? = null
     private lateinit var itemDecoration: LineItemDecoration
     private var resultMode = false
@@ -342,7 +342,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
                     (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 // 只触发一次
                 if (lastPosition == 61 && pageLoadedFlag.compareAndSet(false, true)) {
-                    CityReportTip.show(this@CitySearchActivity,
+                    CityNoFindTipPop.show(this@CitySearchActivity,
                         binding.root
                     ) {
                         reportDialog.showDialog(supportFragmentManager)
@@ -373,7 +373,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
      */
     private val searchAdapter = CityAdapter(true, this, false)
 
-    private var countryCode: String = CountryHelper.getCountry()
+    private var countryCode: String = LocationConst.getCountryCode()
     private val reportDialog: ReportCityDialog by lazy {
         ReportCityDialog().apply {
             setOnClickSubmitReport { admin, city, code ->
@@ -385,7 +385,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
         LoadingDialog()
     }
 
-    private val viewModel: CitySearchViewModel by viewModels()
+    private val viewModel: LocationViewModel by viewModels()
 
     private val pageLoadedFlag = AtomicBoolean(false)
     private val reachedBottomFlag = AtomicBoolean(false)
@@ -396,7 +396,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
      */
     private val locationSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            CityLocationHelper.requestLocate(this)
+            CityLocator.locate(this)
         }
 
     private fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
@@ -458,7 +458,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
                     Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
             ) {
-                CityLocationHelper.requestLocate(this)
+                CityLocator.locate(this)
             } else {
                 LocationPermissionDialog()
                     .apply {
@@ -472,17 +472,17 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
             if (sourceFrom == SOURCE_MANAGE_CITIES) {
                 // Already followed: only switch the manage-cities tab. Otherwise add it with an
                 // empty map and the current time.
-                val flow = FollowCityManager.getFollowCities().any { it.id == city.serviceCityId }
+                val flow = CityRepository.getFollowList().any { it.id == city.serviceCityId }
                 if (flow) {
                     val event = ManageCityTabSwitchEvent(city.serviceCityId)
                     AppViewModelHolder.getEventViewModel()?.postEvent(false, ManageCityTabSwitchEvent::class.java.name, event)
                 } else {
-                    FollowCityManager.updateFollowCities(
+                    CityRepository.saveSettings(
                         arrayListOf(FollowCityListItem(city.serviceCityId,
                             city.cityName,
                             HashMap(),
                             System.currentTimeMillis())),
-                        onComplete = FollowCityCallback(city))
+                        onResult = ManageCityTabSwitchLambda(city))
                 }
                 // This path and the save-as-current path both report RESULT_CANCELED. Only result
                 // mode returns RESULT_OK with data.
@@ -496,18 +496,18 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
                 setResult(RESULT_OK, data)
                 finish()
             } else {
-                // Evaluated before saveCity below. Moving it after the save would compare against
-                // whatever saveCity stores.
-                val clear = CityLocationHelper.isDifferentCity(city.cityName, city.stateName)
-                CityLocationHelper.saveCityAscii(city.cityNameAscii, city.stateNameAscii)
-                if (CountryHelper.getCountry() != city.iso) {
-                    CountryHelper.setCountry(city.iso)
+                // Evaluated before setCurrentCity below. Moving it after the save would compare against
+                // whatever setCurrentCity stores.
+                val clear = CityLocator.isCityChanged(city.cityName, city.stateName)
+                CityLocator.saveHistoryCity(city.cityNameAscii, city.stateNameAscii)
+                if (LocationConst.getCountryCode() != city.iso) {
+                    LocationConst.saveLocationCountry(city.iso)
                 }
-                CityLocationHelper.saveCity(current, city, true)
+                CityLocator.setCurrentCity(current, city, true)
                 if (clear) {
                     // The stored local city is reset only when the pick differs from the previous
                     // city.
-                    CityLocationHelper.setLocalCity(0, "")
+                    CityLocator.sendLocationEvent(0, "")
                 }
                 setResult(RESULT_CANCELED)
                 finish()
@@ -517,10 +517,10 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
 
     // Region
     override fun onRegionClick(region: Region) {
-        val dialog = RegionSelectDialog()
+        val dialog = RegionPickerDialog()
         // Two steps: the region dialog picks an admin area, then the admin dialog picks the city.
         // It reuses onCitySelected with current = false.
-        dialog.setup(region.region, region.admin) { admin: String ->
+        dialog.setRegionData(region.region, region.admin) { admin: String ->
             adminFragment = AdminSelectDialog().apply {
                 setup(
                     region.region,
@@ -532,7 +532,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
             adminFragment?.show(supportFragmentManager, AdminSelectDialog::class.java.toString())
         }
         regionFragment = dialog
-        dialog.display(supportFragmentManager)
+        dialog.show(supportFragmentManager)
     }
 
     private var searchRunnable: Runnable? = null

@@ -31,17 +31,16 @@ import com.telrenia.android.localnews.model.Region
 import com.tencent.mmkv.MMKV
 import app.decoration.DividerDecoration
 import app.ui.binding.ActivityLocationBinding
-import dialog.ChooseLocationDialog
+import app.ui.dialog.LocationChooseDialog
 import dialog.PermissionRationaleDialog
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import city.location.CityLocator
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import picker.CardClickListener
 import picker.CardLongClickListener
-import picker.CityDialogAction
-import picker.LocationViewModel
+import app.settings.LocationViewModel
 import picker.PermissionCancelAction
 import picker.PermissionConfirmAction
 import app.util.Analytics
@@ -52,8 +51,8 @@ import app.util.showLoadingMessage
 class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
     private val cityAdapter = CityAdapter(false, this, false)
     private val gpsAdapter = CityAdapter(true, this, false)
-    private var currentCountry = CountryCodeProvider.getCountryCode()
-    private var chooseDialog: ChooseLocationDialog? = null
+    private var currentCountry = LocationConst.getCountryCode()
+    private var chooseDialog: LocationChooseDialog? = null
     private var fromSource = 0
     val locationViewModel: LocationViewModel by viewModels()
 
@@ -153,8 +152,8 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
                 CityLocator.isCityChanged(city.cityName, city.stateName)
             CityLocator.saveHistoryCity(city.cityNameAscii, city.stateNameAscii)
 
-            if (CountryCodeProvider.getCountryCode() != city.iso) {
-                CountryCodeProvider.setCountryCode(city.iso)
+            if (LocationConst.getCountryCode() != city.iso) {
+                LocationConst.saveLocationCountry(city.iso)
             }
             CityLocator.setCurrentCity(isGps, city, isChanged)
 
@@ -209,13 +208,13 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
             }
         }
 
-        locationViewModel.cities.observe(this, Observer {
+        locationViewModel.popularCityList.observe(this, Observer {
             lifecycleScope.launch {
                 cityAdapter.submitList(it)
             }
         })
-        locationViewModel.loadCities()
-        locationViewModel.loadLocation(this)
+        locationViewModel.requestPopularCityList()
+        locationViewModel.requestLocationUpdate(this)
 
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
@@ -225,7 +224,7 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
             false
         ) {
             if (chooseDialog == null) {
-                chooseDialog = ChooseLocationDialog()
+                chooseDialog = LocationChooseDialog()
             }
             try {
                 MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
@@ -238,7 +237,7 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
                 it.city1,
                 it.city2
             )
-            dialog.setListener(CityStoreAction)
+            dialog.setOnChooseListener(CityStoreAction)
             dialog.show(supportFragmentManager, "location")
         }
         AppViewModelHolder.getEventViewModel()?.observeEvent(
@@ -260,7 +259,7 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
             }
             cityAdapter.notifyItemChanged(0, "location")
             if (changeLocation) {
-                locationViewModel.refreshCountry()
+                locationViewModel.switchPopularCityList()
             }
         }
         if (ContextCompat.checkSelfPermission(
@@ -295,12 +294,12 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
             } catch (e: Exception) {
                 e.toString()
             }
-            ChooseLocationDialog().apply {
+            LocationChooseDialog().apply {
                 setCities(
                     it,
                     preCity
                 )
-                setListener(CityDialogAction)
+                setOnChooseListener(CityPersistAction)
             }.show(supportFragmentManager, null)
         }
     }

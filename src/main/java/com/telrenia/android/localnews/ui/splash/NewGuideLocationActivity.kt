@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.language.LanguageManager
 import city.location.CityLocator
-import city.location.CountryCodeProvider
+import city.location.LocationConst
 import lifecycle.ActivityStack
 import app.util.Analytics
 import app.network.api.UserCenter
@@ -63,7 +63,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         ActivityResultContracts.StartActivityForResult()
     ) {
         // Returning from location settings, in any result, triggers a new locate attempt.
-        CityLocator.requestLocate(this)
+        CityLocator.locate(this)
     }
 
     companion object {
@@ -122,7 +122,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         mToolbarBinding.toolbar.visibility = View.GONE
 
         if (UserCenter.getUser() == null) {
-            User().lastCountry = CountryCodeProvider.getCountryCode()
+            User().lastCountry = LocationConst.getCountryCode()
             showJapanLocale()
         } else {
             UserCenter.getUser()?.let {

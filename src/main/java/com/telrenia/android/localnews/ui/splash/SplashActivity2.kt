@@ -53,10 +53,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import locale.LocaleHelper
-import location.LocationRepository
-import location.LocationRequestListener
-import location.LocationUpdateTask
 import app.permission.PermissionRequest
+import city.location.CityLocator
+import city.location.CityChangeListener
+import city.location.locateByIp
 import sdk.SdkState
 import session.SessionFlags
 import app.splash.DeeplinkPrefListener
@@ -335,9 +335,9 @@ abstract class SplashActivity2 : AppCompatActivity() {
 
         adReturnPending = pending
 
-        val repository = LocationRepository()
-        val listener = LocationRequestListener()
-        AppScope.scope.launch(block = coroutineBlock(LocationUpdateTask(repository, listener, null)))
+        val repository = CityLocator()
+        val listener = CityChangeListener()
+        AppScope.scope.launch { locateByIp(repository, listener) }
 
         goMain(null)
     }
@@ -853,7 +853,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
     }
 
     fun updateTipText() {
-        binding?.tvCity?.text = LocationRepository.getCityName()
+        binding?.tvCity?.text = CityLocator.getCityName2()
     }
 
     var binding: ActivitySplashBinding? = null

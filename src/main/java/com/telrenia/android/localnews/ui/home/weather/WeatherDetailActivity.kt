@@ -56,7 +56,7 @@ import app.util.dpToPx
 import app.util.setThrottledClickListener as setOnSingleClickListener
 import viewmodel.NewsDetailViewModel
 import weatherdetail.CityNameTask
-import weatherdetail.DetailScrollListener
+import app.weather.detail.WeatherScrollListener
 import weatherdetail.FirstAdListener
 import app.weather.detail.ItemClickHandler
 import weatherdetail.ItemMenuHandler
@@ -64,7 +64,7 @@ import app.weather.detail.LoadBackgroundJob
 import weatherdetail.RecommendNewsCallback
 import weatherdetail.RecommendNewsClickListener
 import app.weather.detail.WeatherDetailViewModel
-import weatherdetail.WidgetTipShownTask
+import app.weather.detail.checkWidgetTip
 
 class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
     companion object Launcher {
@@ -195,7 +195,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
 
         lifecycleScope.launch(Dispatchers.IO, block = LoadBackgroundJob(this))
 
-        weatherViewModel.weatherInfo.observe(this) { info ->
+        weatherViewModel.currentWeather.observe(this) { info ->
             binding.head.setBackgroundResource(info.bgHeadResId)
             binding.ivCurTempType.setImageResource(info.resId)
             lifecycleScope.launch(Dispatchers.IO, block = WeatherInfoTask(info, this))
@@ -265,13 +265,13 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
             }
         }
 
-        weatherViewModel.hourlyWeather.observe(this) { list ->
+        weatherViewModel.hourlyForecast.observe(this) { list ->
             if (list != null) {
                 lifecycleScope.launch(block = HourlyWeatherTask(this, list))
             }
         }
 
-        weatherViewModel.dailyWeather.observe(this) { list ->
+        weatherViewModel.forecast.observe(this) { list ->
             if (list != null) {
                 lifecycleScope.launch(block = DailyWeatherTask(list, this))
             }
@@ -309,7 +309,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
             }
         }
 
-        binding.scrollView.setOnScrollChangeListener(DetailScrollListener(this))
+        binding.scrollView.setOnScrollChangeListener(WeatherScrollListener(this))
 
         binding.actionChangeUnit.setOnSingleClickListener { view ->
             Analytics.logEvent("Weather_Setting_Click")
@@ -328,7 +328,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
             }
         }
 
-        weatherViewModel.recommendNews.observe(this) { news ->
+        weatherViewModel.news.observe(this) { news ->
             if (news == null) {
                 adHelper?.isCanceled = true
                 dialogManager?.tryShowNext()
@@ -403,7 +403,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
         list.itemAnimator = null
 
         cityId?.let {
-            weatherViewModel.loadWeather(it, cityNameAscii, lat, lng)
+            weatherViewModel.requestWeather(it, cityNameAscii, lat, lng)
         }
         val news = News()
         news.type = "weather"
@@ -422,7 +422,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
             if (tipShown) {
                 // Only makes sure the view model is created
                 weatherViewModel
-                lifecycleScope.launch(block = WidgetTipShownTask(this))
+                lifecycleScope.launch { checkWidgetTip(this@WeatherDetailActivity) }
             } else {
                 val id = cityId
                 if (id != null) {

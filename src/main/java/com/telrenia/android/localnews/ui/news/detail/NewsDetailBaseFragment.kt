@@ -32,7 +32,7 @@ import app.network.api.UserServiceProvider
 import app.resources.BaseFragment
 import app.ui.binding.ActivityNewsDetailBinding
 import app.ui.binding.LocalTagPopupBinding
-import city.FollowCityManager
+import hotkey.CityRepository
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.imageview.ShapeableImageView
@@ -1686,7 +1686,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     fun getLocationId(): String {
         val type = news?.type
         if (type == "city") {
-            val item = FollowCityManager.getFollowCities().firstOrNull { it.showName == news?.newsType }
+            val item = CityRepository.getFollowList().firstOrNull { it.getShowName() == news?.newsType }
             return item?.id ?: ""
         }
         var id = ""
