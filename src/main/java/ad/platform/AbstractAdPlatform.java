@@ -65,7 +65,7 @@ public abstract class AbstractAdPlatform implements AdPlatform {
                 // message is added to the platform id.
                 th.printStackTrace();
                 getAdPlatformId();
-                notifyListener(false, InitError.of(getAdPlatformId() + " init fail:" + th.getMessage()));
+                notifyListener(false, InitError.create(getAdPlatformId() + " init fail:" + th.getMessage()));
             }
         }
     }
@@ -80,7 +80,7 @@ public abstract class AbstractAdPlatform implements AdPlatform {
         // becomes an empty InitError.
         this.initStatus = z ? InitStatus.SUCCEED : InitStatus.FAILED;
         if (initError == null) {
-            initError = InitError.of("");
+            initError = InitError.create("");
         }
         // Polling drains the queue, so each listener is called once and the queue ends empty.
         while (true) {

@@ -16,8 +16,8 @@ import dm.AdProviderBase;
 import dm.BidderTokenBase;
 import dm.PlatformAdRegistry;
 
-import jl.InitError;
-import jl.InitListener;
+import init.InitError;
+import init.InitListener;
 
 import java.util.HashMap;
 import java.util.List;

@@ -2,8 +2,8 @@ package ads.pangle;
 
 import androidx.annotation.NonNull;
 
-import sdkinit.InitError;
-import sdkinit.InitListener;
+import init.InitError;
+import init.InitListener;
 
 /**
  * Both init callbacks are empty, so success and failure are ignored.

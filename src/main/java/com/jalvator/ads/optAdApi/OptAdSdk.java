@@ -33,8 +33,8 @@ import install.InstallTimeUtil;
 
 import java.lang.ref.SoftReference;
 
-import adinit.InitError;
-import adinit.InitListener;
+import init.InitError;
+import init.InitListener;
 
 import remote.ConfigLoader;
 
