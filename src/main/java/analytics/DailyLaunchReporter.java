@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 import ads.wiring.SpHelper;
 
-import app.analytics.AdRequestBuilder;
+import app.analytics.ServerTimeInterceptor;
 import app.analytics.AnalyticsState;
 import app.analytics.AppAnalytics;
 import app.analytics.CityNetSelectBottomDialog;
@@ -87,7 +87,7 @@ public final class DailyLaunchReporter extends BaseReport {
         try {
             JsonObject json = new JsonObject();
             json.addProperty("event", "launch");
-            json.addProperty("timestamp", AdRequestBuilder.now());
+            json.addProperty("timestamp", ServerTimeInterceptor.now());
             CityNetSelectBottomDialog.fillMccMnc(context, json);
             body.add(json);
         } catch (Exception e) {

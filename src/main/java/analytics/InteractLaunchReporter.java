@@ -9,7 +9,7 @@ import util.StringUtils;
 
 import ads.wiring.SpHelper;
 
-import app.analytics.AdRequestBuilder;
+import app.analytics.ServerTimeInterceptor;
 import app.analytics.AnalyticsState;
 import app.analytics.AppAnalytics;
 import app.analytics.CityNetSelectBottomDialog;
@@ -70,7 +70,7 @@ public final class InteractLaunchReporter extends BaseReport {
         try {
             JsonObject json = new JsonObject();
             json.addProperty("event", "interact_launch");
-            json.addProperty("timestamp", AdRequestBuilder.now());
+            json.addProperty("timestamp", ServerTimeInterceptor.now());
             CityNetSelectBottomDialog.fillMccMnc(context, json);
             body.add(json);
         } catch (Throwable e) {

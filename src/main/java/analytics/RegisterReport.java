@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import app.analytics.AdRequestBuilder;
+import app.analytics.ServerTimeInterceptor;
 import app.analytics.CityNetSelectBottomDialog;
 
 import ads.wiring.SpHelper;
@@ -37,7 +37,7 @@ public final class RegisterReport extends BaseReport {
             JsonObject json = new JsonObject();
             json.addProperty("event", "register");
             json.addProperty("register_type", -1);
-            json.addProperty("timestamp", AdRequestBuilder.now());
+            json.addProperty("timestamp", ServerTimeInterceptor.now());
             CityNetSelectBottomDialog.fillMccMnc(context, json);
             body.add(json);
             // Register and install go in one request. If anything throws, the body keeps only what
@@ -59,7 +59,7 @@ public final class RegisterReport extends BaseReport {
         } catch (Throwable e) {
         }
         json.addProperty("install_timestamp", installTime);
-        json.addProperty("timestamp", AdRequestBuilder.now());
+        json.addProperty("timestamp", ServerTimeInterceptor.now());
         CityNetSelectBottomDialog.fillMccMnc(context, json);
         return json;
     }

@@ -10,7 +10,7 @@ import java.util.UUID;
 
 import tools.ActionMenu;
 
-import app.analytics.AdRequestBuilder;
+import app.analytics.ServerTimeInterceptor;
 import app.analytics.AppAnalytics;
 
 import ads.wiring.SpHelper;
@@ -55,7 +55,7 @@ public final class SessionReport extends BaseEvent {
         this.sessionDuration = sessionDuration;
         this.subSessionId = subSessionId;
         this.subSessionDuration = subSessionDuration;
-        this.timestamp = AdRequestBuilder.now();
+        this.timestamp = ServerTimeInterceptor.now();
     }
 
     // 子Session开始时间（elapsedRealtime），用于计算子Session持续时间。

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import app.analytics.AdRequestBuilder;
+import app.analytics.ServerTimeInterceptor;
 import app.analytics.CityNetSelectBottomDialog;
 
 import tracking.BaseEvent;
@@ -23,7 +23,7 @@ public final class VersionUpdateReport extends BaseEvent {
         try {
             JsonObject json = new JsonObject();
             json.addProperty("event", "updateVersion");
-            json.addProperty("timestamp", AdRequestBuilder.now());
+            json.addProperty("timestamp", ServerTimeInterceptor.now());
             CityNetSelectBottomDialog.fillMccMnc(context, json);
             body.add(json);
         } catch (Exception e) {

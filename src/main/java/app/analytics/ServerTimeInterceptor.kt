@@ -50,6 +50,7 @@ class ServerTimeInterceptor: Interceptor{
         /**
          * Falls back to device wall-clock time until a server Date has been parsed.
          */
+        @JvmStatic
         fun now(): Long {
             return synchronized(instance) {
                 System.currentTimeMillis().let { now ->

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.event
 
-import analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import app.analytics.AppAnalytics as AnalyticsTracker
 import android.content.Context
 import com.google.gson.JsonArray
@@ -19,7 +19,7 @@ class AdSourceEvent(private val type: String) : TopicFragment() {
     override fun getBody(context: Context?): JsonArray {
         val array = JsonArray()
         JsonObject().apply {
-            addProperty("timestamp", AdRequestBuilder.currentTimestamp())
+            addProperty("timestamp", ServerTimeInterceptor.now())
             addProperty("event", EVENT)
             addProperty("type", type)
             array.add(this)

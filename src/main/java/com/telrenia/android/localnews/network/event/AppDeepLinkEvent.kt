@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.event
 
-import analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -12,7 +12,7 @@ class AppDeepLinkEvent(private val url: String) : TopicFragment() {
         JsonObject().apply {
             addProperty("event", "appDeeplink")
             addProperty("url", url)
-            addProperty("timestamp", AdRequestBuilder.currentTimestamp())
+            addProperty("timestamp", ServerTimeInterceptor.now())
             array.add(this)
         }
         return array

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.event
 
-import analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import app.analytics.AppAnalytics as AnalyticsTracker
 import android.content.Context
 import com.google.gson.JsonArray
@@ -38,7 +38,7 @@ class CityLocationEvent(
             addProperty(KEY_CITY, city)
             addProperty(KEY_STATE_ID, stateId)
             addProperty(KEY_STATE_NAME, stateName)
-            addProperty("timestamp", AdRequestBuilder.currentTimestamp())
+            addProperty("timestamp", ServerTimeInterceptor.now())
             array.add(this)
         }
         return array

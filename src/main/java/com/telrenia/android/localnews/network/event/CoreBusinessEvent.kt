@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.event
 
-import analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import app.analytics.AppAnalytics as AnalyticsTracker
 import android.content.Context
 import com.google.gson.JsonArray
@@ -41,7 +41,7 @@ class CoreBusinessEvent(
             if (!from.isNullOrEmpty()) {
                 addProperty("ext2", from)
             }
-            addProperty("timestamp", AdRequestBuilder.currentTimestamp())
+            addProperty("timestamp", ServerTimeInterceptor.now())
             array.add(this)
         }
         return array

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.event
 
-import analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -91,7 +91,7 @@ class EmailClickActionEvent(
             addProperty("email", email)
             addProperty("eid", emailId)
             addProperty("nid", newsId)
-            addProperty("timestamp", AdRequestBuilder.currentTimestamp())
+            addProperty("timestamp", ServerTimeInterceptor.now())
             array.add(this)
         }
         return array

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.event
 
-import analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import app.analytics.AppAnalytics as AnalyticsTracker
 import android.content.Context
 import com.google.gson.JsonArray
@@ -56,7 +56,7 @@ class FCMReceiverEvent(
             if (!priority.isNullOrEmpty()) {
                 addProperty("ext5", priority)
             }
-            addProperty("timestamp", AdRequestBuilder.currentTimestamp())
+            addProperty("timestamp", ServerTimeInterceptor.now())
             array.add(this)
         }
         return array

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.event
 
-import analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import app.analytics.AppAnalytics as ClickType
 import android.content.Context
 import com.google.gson.JsonArray
@@ -36,7 +36,7 @@ class LocalServiceEvent(private val localId: String, private val url: String) : 
                 if (NetworkUtils.getNetworkType(NewsApplication.instance.context) == 2) "Wifi" else "Other"
             )
         }
-        obj.addProperty("timestamp", AdRequestBuilder.timestamp())
+        obj.addProperty("timestamp", ServerTimeInterceptor.now())
         array.add(obj)
         return array
     }

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.event
 
-import analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import app.analytics.AppAnalytics as ClickType
 import android.content.Context
 import com.google.gson.JsonArray
@@ -22,7 +22,7 @@ class MediaSourceEvent(private val names: List<String>) : BaseEvent() {
         val array = JsonArray()
         names.forEach { name ->
             val obj = JsonObject()
-            obj.addProperty("timestamp", AdRequestBuilder.timestamp())
+            obj.addProperty("timestamp", ServerTimeInterceptor.now())
             obj.addProperty(MEDIA_SOURCE, name)
             obj.addProperty("event", EVENT)
             array.add(obj)

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.event
 
-import analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import app.analytics.AppAnalytics as ClickType
 import android.content.Context
 import android.text.TextUtils
@@ -22,7 +22,7 @@ class ModuleDurationTime(
     override fun getBody(context: Context?): JsonArray {
         val array = JsonArray()
         val obj = JsonObject()
-        obj.addProperty("timestamp", AdRequestBuilder.timestamp())
+        obj.addProperty("timestamp", ServerTimeInterceptor.now())
         obj.addProperty("event", "moduleTime")
         obj.addProperty("module", module)
         obj.addProperty("duration", duration)

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.event
 
-import analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import app.analytics.AppAnalytics as ClickType
 import android.content.Context
 import com.google.gson.JsonArray
@@ -83,7 +83,7 @@ class NewsEvent(
     override fun getBody(context: Context?): JsonArray {
         val array = JsonArray()
         val obj = JsonObject()
-        obj.addProperty("timestamp", AdRequestBuilder.timestamp())
+        obj.addProperty("timestamp", ServerTimeInterceptor.now())
         obj.addProperty("event", EVENT)
         obj.addProperty("news_id", news.newsId)
         obj.addProperty("category_id", news.categoryId)

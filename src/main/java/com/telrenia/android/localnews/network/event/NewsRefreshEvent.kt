@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.event
 
-import analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import app.analytics.AppAnalytics as ClickType
 import android.content.Context
 import com.google.gson.JsonArray
@@ -31,7 +31,7 @@ class NewsRefreshEvent(private val num: Int, private val source: String) : BaseE
         obj.addProperty("event", VALUE_EVENT)
         obj.addProperty(KEY_NUM, num)
         obj.addProperty(KEY_SOURCE, source)
-        obj.addProperty("timestamp", AdRequestBuilder.timestamp())
+        obj.addProperty("timestamp", ServerTimeInterceptor.now())
         array.add(obj)
         return array
     }

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.event
 
-import analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import app.analytics.AppAnalytics as ClickType
 import android.content.Context
 import com.google.gson.JsonArray
@@ -61,7 +61,7 @@ class NewsletterEvent(
         obj.addProperty("m_id", resId)
         obj.addProperty("m_sid", newsId)
         obj.addProperty("action", action)
-        obj.addProperty("timestamp", AdRequestBuilder.timestamp())
+        obj.addProperty("timestamp", ServerTimeInterceptor.now())
         array.add(obj)
         return array
     }

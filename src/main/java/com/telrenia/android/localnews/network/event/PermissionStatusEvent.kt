@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.network.event
 import android.Manifest.permission.READ_CALENDAR
 import android.Manifest.permission.WRITE_CALENDAR
 import android.content.Context
-import app.analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import app.analytics.AppAnalytics as ClickType
 import app.util.DateUtils
 import app.util.DeviceCompat
@@ -87,7 +87,7 @@ class PermissionStatusEvent : BaseEvent() {
         val events = JsonArray()
         val json = JsonObject()
         try {
-            json.addProperty("timestamp", AdRequestBuilder.timestamp())
+            json.addProperty("timestamp", ServerTimeInterceptor.now())
             val permission = JsonObject()
             val app = NewsApplication.app
             val hasLocationPermission = DeviceCompat.hasCoarseLocationPermission(app.appContext())

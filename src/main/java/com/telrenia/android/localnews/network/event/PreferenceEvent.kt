@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.event
 
 import android.content.Context
-import app.analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import app.analytics.AppAnalytics as ClickType
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -23,7 +23,7 @@ class PreferenceEvent(private val names: List<String>) : BaseEvent() {
         val events = JsonArray()
         names.forEach {
             val json = JsonObject()
-            json.addProperty("timestamp", AdRequestBuilder.timestamp())
+            json.addProperty("timestamp", ServerTimeInterceptor.now())
             json.addProperty(TITLE, it)
             json.addProperty("event", EVENT)
             events.add(json)

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.event
 
 import android.content.Context
-import app.analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import app.analytics.AppAnalytics as ClickType
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -15,7 +15,7 @@ class RecommendModuleActionEvent(private val page: String, private val moduleTyp
     override fun getBody(context: Context?): JsonArray {
         val events = JsonArray()
         val json = JsonObject()
-        json.addProperty("timestamp", AdRequestBuilder.timestamp())
+        json.addProperty("timestamp", ServerTimeInterceptor.now())
         json.addProperty("event", "recommendModuleAction")
         json.addProperty("page", page)
         json.addProperty("module_type", moduleType)

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.event
 
 import android.content.Context
-import app.analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import app.analytics.AppAnalytics as ClickType
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -21,7 +21,7 @@ class ReviewRateEvent(private val score: Int) : BaseEvent() {
         val events = JsonArray()
         val json = JsonObject()
         try {
-            json.addProperty("timestamp", AdRequestBuilder.timestamp())
+            json.addProperty("timestamp", ServerTimeInterceptor.now())
             json.addProperty(SCORE, score)
             json.addProperty("event", EVENT)
             events.add(json)

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.event
 
 import android.content.Context
-import app.analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import app.analytics.AppAnalytics as ClickType
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -31,7 +31,7 @@ class SearchEvent(private val type: String, private val keyword: String) : BaseE
         json.addProperty("event", VALUE_EVENT)
         json.addProperty(KEY_TYPE, type)
         json.addProperty(KEY_KEYWORD, keyword)
-        json.addProperty("timestamp", AdRequestBuilder.timestamp())
+        json.addProperty("timestamp", ServerTimeInterceptor.now())
         events.add(json)
         return events
     }

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.event
 
 import android.content.Context
-import app.analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import app.analytics.AppAnalytics as ClickType
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -26,7 +26,7 @@ class StateLocationEvent(private val stateId: String, private val stateName: Str
         json.addProperty("event", VALUE_EVENT)
         json.addProperty(KEY_STATE_ID, stateId)
         json.addProperty(KEY_STATE_NAME, stateName)
-        json.addProperty("timestamp", AdRequestBuilder.timestamp())
+        json.addProperty("timestamp", ServerTimeInterceptor.now())
         events.add(json)
         return events
     }

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.event
 
 import android.content.Context
-import app.analytics.AdRequestBuilder
+import app.analytics.ServerTimeInterceptor
 import app.analytics.AppAnalytics as ClickType
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -23,7 +23,7 @@ class WebNewsEvent(private val news: News) : BaseEvent() {
     override fun getBody(context: Context?): JsonArray {
         val events = JsonArray()
         val json = JsonObject()
-        json.addProperty("timestamp", AdRequestBuilder.timestamp())
+        json.addProperty("timestamp", ServerTimeInterceptor.now())
         json.addProperty("event", EVENT)
         json.addProperty("news_id", news.newsId)
         json.addProperty("mediaid", news.mediaId)
