@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
 import androidx.viewpager2.widget.ViewPager2
-import ads.AdManager
+import ads.control.AdManager
 import app.bus.AppViewModelHolder
 import app.localnews.LocalNewsFragment
 import app.resources.BaseFragment
@@ -272,7 +272,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
 
         binding?.toolbar?.cardReward?.setThrottledClickListener {
             val activity = getActivity()
-            if (activity == null || AdManager.isAdFree() || activity.isFinishing || activity.isDestroyed) return@setThrottledClickListener
+            if (activity == null || AdManager.isAdBlocked() || activity.isFinishing || activity.isDestroyed) return@setThrottledClickListener
             Analytics.report("NoAD_Icon_Click", "From", "Local")
             NoAdDialog.show(activity.supportFragmentManager)
         }

@@ -2,7 +2,7 @@ package push
 
 import android.app.Notification
 import androidx.core.app.NotificationManagerCompat
-import ads.AdManager
+import ads.control.AdManager
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig

@@ -2,7 +2,7 @@ package push
 
 import android.app.Notification
 import androidx.core.app.NotificationManagerCompat
-import ads.AdManager
+import ads.control.AdManager
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.network.event.CoreBusinessEvent
@@ -55,7 +55,7 @@ class PushCirmeReportTask(
                 Analytics.track("Sum_Push_Show")
                 CoreBusinessEvent.onShowEvent(source, config.pushType)
                 if (config.preLoadAds == 1) {
-                    AdManager.preLoad()
+                    AdManager.preloadAds()
                 }
                 if (DeviceInfo.isScreenOn(NewsApplication.INSTANCE) && config.lightScreen == 1) {
                     DeviceInfo.lightScreen(NewsApplication.INSTANCE)

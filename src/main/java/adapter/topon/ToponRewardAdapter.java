@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import ad.info.AdPaid;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
-import adcore.AdListener2;
+import ad.platform.AdListener2;
 import ad.platform.AdPlatform;
 import app.AppContext;
 import app.ads.bootstrap.AdPlatformManager;

@@ -1,6 +1,7 @@
 package ads.control
 
 import android.app.Activity
+import android.app.Application
 import android.app.KeyguardManager
 import android.content.Context
 import android.text.TextUtils
@@ -29,10 +30,12 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.ad.FullScreenInsertNativeAdActivity
-import com.telrenia.android.localnews.ui.splash.AdPlacementConfig
+import com.telrenia.android.localnews.ui.ad.FullScreenInsertNativeAdActivity.InsertAdListener
 import com.telrenia.android.localnews.ui.vip.VipActivity
+import com.jalvator.ads.optAdApi.OptAdSdk
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.jalvator.ads.optAdApi.bean.OptAdPlatform
+import com.jalvator.ads.optAdApi.config.OptAdSdkConfig
 import com.jalvator.ads.optAdApi.renderview.IRenderView
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.TimeUnit
@@ -58,6 +61,14 @@ object AdManager {
      * 标记是否已经报告过免广告时间段的状态（用于避免重复日志）
      */
     var benefitTimeReported: Boolean = false
+
+    /**
+     * Starts the ad SDK at app start; the loads above wait for sdkInitialized.
+     */
+    fun init(application: Application) {
+        OptAdSdk.initialize(application, OptAdSdkConfig())
+        sdkInitialized = OptAdSdk.isInitialize()
+    }
 
     /**
      * 预加载所有类型的广告
@@ -383,7 +394,7 @@ object AdManager {
         val isFirstShow = showCount == 0
         val currentCount = requestCount
         val lastCount = lastRequestCount
-        return if (AdPlacementConfig.isFirstLaunch) {
+        return if (NewsApplication.isFirstLaunch) {
             // After the first show of a first launch, more than 1 request is needed since the last
             // recorded show; otherwise more than 3 are needed. With lastRequestCount at 5, the
             // fourth later request (count 9, gap 4) passes. The current request has already been

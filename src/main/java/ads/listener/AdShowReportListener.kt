@@ -1,6 +1,6 @@
 package ads.listener
 
-import adcallback.AdListener2
+import ads.control.AdListener2
 import com.jalvator.ads.optAdApi.bean.OptAdError
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.jalvator.ads.optAdApi.listener.OptAdShowListener

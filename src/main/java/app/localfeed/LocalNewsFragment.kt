@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import ads.AdManager
+import ads.control.AdManager
 import ads.FeedType
 import app.resources.BaseFragment
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent

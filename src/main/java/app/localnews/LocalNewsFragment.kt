@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads.AdManager
+import ads.control.AdManager
 import ads.FeedType
 import app.resources.BaseFragment
 import com.telrenia.android.localnews.NewsApplication

@@ -4,7 +4,7 @@ import android.text.format.DateFormat
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.tencent.mmkv.MMKV
-import wg.AdListener2
+import ads.control.AdListener2
 
 class LoginAdCallback(private val activity: LoginActivity) : AdListener2 {
     override fun onAdReward(optAdInfo: OptAdInfo, rewardAmount: Int) {

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
-import app.ads.AdManager
+import ads.control.AdManager
 import app.ads.FeedType
 import app.listener.EmptyRetryListener
 

@@ -1,6 +1,6 @@
 package app.util
 
-import ads.AdManager
+import ads.control.AdManager
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Point
@@ -373,7 +373,7 @@ object NewsContentFormatter {
                             )
                         )
                     } else {
-                        if (!AdManager.isAdHidden()) {
+                        if (!AdManager.isAdBlocked()) {
                             paragraphList.add(
                                 ParagraphModel.AdItemParagraph(
                                     uuid = UUID.randomUUID().toString()

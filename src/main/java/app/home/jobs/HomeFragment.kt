@@ -1,7 +1,7 @@
 package app.home.jobs
 
 import adapter.HomePagerAdapter
-import ads.AdManager
+import ads.control.AdManager
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -426,7 +426,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         binding?.let {
             it.layoutTop.cardReward.click {
                 activity?.let { act ->
-                    if (!AdManager.isAdFree() &&
+                    if (!AdManager.isAdBlocked() &&
                         !act.isFinishing && !act.isDestroyed
                     ) {
                         Analytics.logEventWithParam(

@@ -5,7 +5,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.ad.AdManager
+import ads.control.AdManager
 import app.notice.PushNotifier
 import app.notice.PushPendingIntents
 import app.util.Analytics
@@ -217,7 +217,7 @@ class FutureWeatherPushLambda(
                     }
                 }
                 if (config.preLoadAds == 1) {
-                    AdManager.preLoad()
+                    AdManager.preloadAds()
                 }
                 val lightNewsApplication = NewsApplication.INSTANCE
                 if (DeviceUtils.isScreenOn(lightNewsApplication) && config.lightScreen == 1) {

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashRecorder
 import fcm.FcmNotifyManager
 import java.util.Random
-import app.ad.AdManager
+import ads.control.AdManager
 import kotlinx.coroutines.CoroutineScope
 
 class TodayWeatherPushLambda(
@@ -57,7 +57,7 @@ class TodayWeatherPushLambda(
                     }
                 }
                 if (config.preLoadAds == 1) {
-                    AdManager.preLoad()
+                    AdManager.preloadAds()
                 }
                 val lightNewsApplication = NewsApplication.INSTANCE
                 if (DeviceUtils.isScreenOn(lightNewsApplication) && config.lightScreen == 1) {

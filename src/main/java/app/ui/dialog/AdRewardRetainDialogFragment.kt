@@ -3,7 +3,7 @@ package app.ui.dialog
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import app.ad.AdManager
+import ads.control.AdManager
 import app.resources.BaseDialogFragment
 import app.ui.binding.TwoTextBinding
 import app.util.Analytics

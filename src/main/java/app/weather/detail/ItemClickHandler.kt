@@ -1,7 +1,7 @@
 package app.weather.detail
 
 import android.view.View
-import app.ads.AdManager
+import ads.control.AdManager
 import app.news.list.NewsFeedTrackEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity

@@ -1,6 +1,6 @@
 package app.weather.detail
 
-import app.ads.AdManager
+import ads.control.AdManager
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import kotlin.jvm.internal.Ref
 

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews
 
 import app.bus.AdCache
-import ads.AdManager
+import ads.control.AdManager
 import android.app.Application
 import android.app.job.JobScheduler
 import android.content.Context

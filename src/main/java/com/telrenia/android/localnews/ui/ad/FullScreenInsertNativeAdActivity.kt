@@ -6,8 +6,8 @@ import android.content.Intent
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
-import ads.AdListener2
-import ads.AdManager
+import ads.control.AdListener2
+import ads.control.AdManager
 import ads.AdShowListener
 import adsloader.AdsLoader
 import app.news.list.BaseNotifyActivity
@@ -39,7 +39,7 @@ class FullScreenInsertNativeAdActivity : BaseNotifyActivity<ActivityFullScreenIn
             return
         }
         val tempOnDismiss = onDismiss
-        if (AdManager.isAdDisabled() || AdsLoader.loadNativeAd(
+        if (AdManager.isAdBlocked() || AdsLoader.loadNativeAd(
                 mBinding.layoutAd,
                 positionId,
                 R.layout.ad_full_screen_insert_native,

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.election
 
-import ad.AdManager
+import ads.control.AdManager
 import ad.FeedType
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData

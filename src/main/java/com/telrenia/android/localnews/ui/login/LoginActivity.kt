@@ -31,7 +31,7 @@ import app.util.setPrivacyTermsText
 import app.util.setThrottledClickListener
 import app.util.isRapidTap
 import app.util.showLoadingMessage as showToast
-import ads.AdManager
+import ads.control.AdManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -130,7 +130,7 @@ class LoginActivity : BaseToolbarActivity<ActivityLoginBinding>() {
     fun handleLoginResult(loginType: Int) {
         if (isNewUserGuide) {
             if (loginType != 2) {
-                if (AdManager.isAdFree()) {
+                if (AdManager.isAdBlocked()) {
                     navigateToMain()
                 } else if (intent.getBooleanExtra("key_ad_show_splash", true)) {
                     navigateToMain()

@@ -11,7 +11,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdManager
+import ads.control.AdManager
 import app.news.list.BaseNotifyActivity
 import app.bus.AppViewModelHolder
 import com.telrenia.android.localnews.NewsApplication

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.ui.home.weather
 
 import adapter.SmallNewsAdapter
-import ads.AdListener2
-import ads.AdManager
+import ads.control.AdListener2
+import ads.control.AdManager
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
@@ -453,7 +453,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
     }
 
     override fun onBackPressed() {
-        AdManager.showInterstitial(this, "Weather_Back", null)
+        AdManager.showInsertAdCompat(this, "Weather_Back", null)
         super.onBackPressed()
     }
 
@@ -468,7 +468,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
     }
 
     fun loadSecondAd() {
-        if (AdManager.isAdFree()) {
+        if (AdManager.isAdBlocked()) {
             binding.layoutAd2.visibility = View.GONE
             binding.adBottomLine2.visibility = View.GONE
         } else {
@@ -511,7 +511,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
         binding.noticeLine.visibility = if (showNotice) View.VISIBLE else View.GONE
 
         firstAd?.destroy()
-        if (AdManager.isAdFree()) {
+        if (AdManager.isAdBlocked()) {
             binding.layoutAd.visibility = View.GONE
             binding.adBottomLine.visibility = View.GONE
         } else {

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.core.eventbus.HtmlLinkClickEvent
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkEnum
 import kotlin.jvm.internal.Ref
 import v4.ViewBinding
-import ad.AdManager
+import ads.control.AdManager
 import ad.AdRewardCallback
 import newsdetail.BrowserLinkUnlockListener
 

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.news.detail
 
-import ad.AdManager
+import ads.control.AdManager
 import news.detail.adapter.NewsDetailAdapter
 import android.app.Activity
 import android.app.KeyguardManager
@@ -761,7 +761,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     internal fun addParagraphAd(model: ParagraphModel, list: ArrayList<ParagraphModel>, count: Int): Int {
         var index = count
         if (model.isStandardNewModel()) {
-            if (!AdManager.isAdDisabled()) {
+            if (!AdManager.isAdBlocked()) {
                 val interval = AdManager.getParagraphAdInterval()
                 if (index == 0) {
                     list.add(ParagraphModel.AdItem("Detail_First"))
@@ -913,7 +913,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                     } else {
                         pendingNews = data
                         val adShown = AtomicReference<Boolean?>(false)
-                        AdManager.showInterstitial(
+                        AdManager.showInsertAdCompat(
                             requireActivity(),
                             "NewsDetails_RecommendedNews",
                             RecommendNewsAdCallback(adShown, type, this, data)
@@ -1575,7 +1575,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 popup.onClickListener = {
                     pendingNews = news
                     val adShown = AtomicReference<Boolean?>(false)
-                    AdManager.showInterstitial(
+                    AdManager.showInsertAdCompat(
                         requireActivity(),
                         "NewsDetails_BottomDialoge",
                         BottomDialogAdCallback(adShown, this, news)

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.model.News
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import kotlin.jvm.internal.Ref
 import v4.ViewBinding
-import ad.AdListener2
+import ads.control.AdListener2
 
 class NewsUnlockCallback(
     val state : Ref.BooleanRef,

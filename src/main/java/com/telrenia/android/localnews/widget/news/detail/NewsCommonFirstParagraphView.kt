@@ -11,8 +11,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import ads.AdListener2
-import ads.AdManager
+import ads.control.AdListener2
+import ads.control.AdManager
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -149,7 +149,7 @@ class NewsCommonFirstParagraphView(
             binding.aiSummary.visibility = View.VISIBLE
             Analytics.logEvent("Sum_NewsDetail_AI_Show")
             binding.summary.text = news.summary
-            if (!AdManager.isAdDisabled()) {
+            if (!AdManager.isAdBlocked()) {
                 //设置标准高度
                 val sreenWidth = this@NewsCommonFirstParagraphView.context.getScreenSize().x
                 val width = sreenWidth - 18.dp * 2f

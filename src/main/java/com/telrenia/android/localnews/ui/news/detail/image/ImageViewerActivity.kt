@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.news.detail.image
 
 import app.city.ImageAdapter
 import ads.AdCallbackWrapper
-import ads.AdManager
+import ads.control.AdManager
 import ads.AdShowCallback
 import android.Manifest
 import android.app.Activity
@@ -363,7 +363,7 @@ class ImageViewerActivity : BaseNotifyActivity() {
                 if (imageModels.size >= 1) {
                     if (!lastPictureShown && pagePosition >= imageModels.size - 1) {
                         if (beforeState == ViewPager2.SCROLL_STATE_DRAGGING && state == ViewPager2.SCROLL_STATE_IDLE) {
-                            AdManager.preload()
+                            AdManager.preloadAds()
                             lastPictureShown = if (AdManager.isReady()) {
                                 AdManager.showAd(
                                     this@ImageViewerActivity,
