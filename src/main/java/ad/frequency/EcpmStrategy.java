@@ -12,7 +12,7 @@ import com.jalvator.ads.admanager.wf.CloudSmithBean;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 import core.AppContext;
 import monitor.ErrorReporter;
-import report.EcpmReporter;
+import app.ads.EcpmReporter;
 import rules.AdRuleManager;
 
 import java.util.ArrayList;
@@ -1048,13 +1048,13 @@ public final class EcpmStrategy {
                 if (AppContext.getInstance().getDynamicFloorGroup() == 1) {
                     high.setAdmobDynamicFlag(OptAdInfoInner.AdmobDynamicFlag.DYNAMIC);
                     medium.setAdmobDynamicFlag(OptAdInfoInner.AdmobDynamicFlag.DYNAMIC_TEST);
-                    EcpmReporter.getInstance().setDynamicTestPair(medium.getAdId(), high.getAdId(), 1);
+                    EcpmReporter.getInstance().updateSeed(medium.getAdId(), high.getAdId(), 1);
                     result.add(high);
                     result.add(medium);
                 } else {
                     high.setAdmobDynamicFlag(OptAdInfoInner.AdmobDynamicFlag.DYNAMIC_TEST);
                     medium.setAdmobDynamicFlag(OptAdInfoInner.AdmobDynamicFlag.DYNAMIC);
-                    EcpmReporter.getInstance().setDynamicTestPair(high.getAdId(), medium.getAdId(), 0);
+                    EcpmReporter.getInstance().updateSeed(high.getAdId(), medium.getAdId(), 0);
                     result.add(medium);
                     result.add(high);
                 }

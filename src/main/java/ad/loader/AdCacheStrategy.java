@@ -40,7 +40,7 @@ import com.jalvator.ads.optBean.net.AdPlacementData;
 import config.ConfigBridge;
 import core.AppContext;
 import dispatch.TaskDispatcher;
-import ecpm.EcpmReporter;
+import app.ads.EcpmReporter;
 import errors.ErrorReporter;
 import executor.ErrorCallback;
 import scheduler.TaskScheduler;
@@ -795,7 +795,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
         if (testAds.isEmpty()) {
             return;
         }
-        if (!needDynamicTest || dynamicAdId.isEmpty() || EcpmReporter.getInstance().getEstimatedPrice(dynamicAdId, 0.7) <= 0.01d) {
+        if (!needDynamicTest || dynamicAdId.isEmpty() || EcpmReporter.getInstance().getMidPrice(dynamicAdId, 0.7) <= 0.01d) {
             AdTraceLog.log(new StringBuilder("["), placementId, "] 探测条件不符合", "admob探测");
             return;
 
@@ -895,14 +895,14 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                 //历史价格更高时使用历史价格
                 boolean isTest = false;
                 if (floor > 0) {
-                    double tempFloor = EcpmReporter.getInstance().getStoredPrice(adInfo.getAdId());
+                    double tempFloor = EcpmReporter.getInstance().getHighPrice(adInfo.getAdId());
                     if (tempFloor > floor) {
                         isTest = true;
                         floor = tempFloor;
                     }
                 } else {
                     //读不到历史准确ecpm就按照 rule的 price
-                    floor = EcpmReporter.getInstance().getEstimatedPrice(adInfo.getAdId(), 0.7);
+                    floor = EcpmReporter.getInstance().getMidPrice(adInfo.getAdId(), 0.7);
                 }
 
                 if (floor < 0.01d) {
@@ -938,7 +938,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                         }
                     } else {
                         //探测阶段1
-                        double tempEcpm = EcpmReporter.getInstance().getEstimatedPrice(dynamicAdId, 0.7);
+                        double tempEcpm = EcpmReporter.getInstance().getMidPrice(dynamicAdId, 0.7);
                         if (tempEcpm > initialPrice) { //用当前缓存里的准确eCPM改变 initialPrice
                             initialPrice = tempEcpm;
                         }
@@ -951,7 +951,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                     }
                 } else {
                     //探测阶段0
-                    double tempEcpm = EcpmReporter.getInstance().getEstimatedPrice(dynamicAdId, 0.7);
+                    double tempEcpm = EcpmReporter.getInstance().getMidPrice(dynamicAdId, 0.7);
                     if (tempEcpm > 0.01d) {
                         initialPrice = 0.7 * tempEcpm;
                         testPrice = tempEcpm * 1.5;

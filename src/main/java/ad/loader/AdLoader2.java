@@ -21,7 +21,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadExListener;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import com.jalvator.ads.optBean.net.AdPlacementData.AdPlacementRule;
 import dispatch.TaskDispatcher;
-import ecpm.EcpmReporter;
+import app.ads.EcpmReporter;
 import event.AdEvent;
 import ads.bid.LossReason;
 import ad.frequency.AdLevelManager;
@@ -644,15 +644,15 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                         AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR, "缓存中的底价：" + admobDynamicFloor1);
                     }
                     if (admobDynamicFloor1 > 0) {
-                        double avgEcpm = EcpmReporter.getInstance().getEcpm(inner.getAdId());
+                        double avgEcpm = EcpmReporter.getInstance().getHighPrice(inner.getAdId());
                         if (avgEcpm > admobDynamicFloor1) {
                             admobDynamicFloor1 = avgEcpm;
                             isCache = true;
                         }
                     } else if (lastAdmobAds.isEmpty()) {
-                        admobDynamicFloor1 = EcpmReporter.getInstance().getEcpmByRatio(inner.getAdId(), 0.75);
+                        admobDynamicFloor1 = EcpmReporter.getInstance().getMidPrice(inner.getAdId(), 0.75);
                     } else {
-                        admobDynamicFloor1 = EcpmReporter.getInstance().getEcpmByRatio(inner.getAdId(), 0.6);
+                        admobDynamicFloor1 = EcpmReporter.getInstance().getMidPrice(inner.getAdId(), 0.6);
                     }
 
                     if (admobDynamicFloor1 < 0.01) {

@@ -4,7 +4,7 @@ import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
 
 import logging.LogUtils;
-import report.EcpmReporter;
+import app.ads.EcpmReporter;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -25,7 +25,7 @@ public final class ParallelPreRequestTask implements Runnable {
         double bidEcpm = this.bidEcpm;
         double topEcpmDouble;
         if (!this.callback.adLoader.admobAds.isEmpty()) {
-            topEcpmDouble = EcpmReporter.getInstance().getEcpm(((OptAdInfoInner) this.callback.adLoader.admobAds.get(0)).getAdId(), 0.75D);
+            topEcpmDouble = EcpmReporter.getInstance().getMidPrice(((OptAdInfoInner) this.callback.adLoader.admobAds.get(0)).getAdId(), 0.75D);
         } else {
             topEcpmDouble = 0.01D;
         }

@@ -23,7 +23,7 @@ import com.jalvator.ads.optUtils.AdmobEcpmUtil;
 
 import logging.AdLogger;
 import app.AppContext;
-import reporting.EcpmReporter;
+import app.ads.EcpmReporter;
 import util.AdUtils;
 import event.AdEvent;
 import ad.platform.AdAdapterContext;
@@ -155,7 +155,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         if (finalCpmForFloor > 0) {
-                            EcpmReporter.getInstance().recordLoadFail(adId, finalCpmForFloor);
+                            EcpmReporter.getInstance().recordRequestFailed(adId, finalCpmForFloor);
                         }
                         AdLog.d("third", "[Admob] [Banner] 加载失败，adId：" + adId + " code：" + adError.getCode() + " message：" + adError.toString());
 
@@ -182,7 +182,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
                         AdLogger.log(new StringBuilder("[Admob] [Banner] 加载成功，adId："), adId, "third");
 
                         if (finalCpmForFloor > 0) {
-                            EcpmReporter.getInstance().recordLoadSuccess(adId, finalCpmForFloor);
+                            EcpmReporter.getInstance().recordRequestSuccess(adId, finalCpmForFloor);
                             ecpm = PriceConverter.convert(finalCpmForFloor);
                         }
 

@@ -20,7 +20,7 @@ import com.jalvator.ads.optUtils.AdmobEcpmUtil;
 
 import logging.AdLogger;
 import app.AppContext;
-import reporting.EcpmReporter;
+import app.ads.EcpmReporter;
 import util.AdUtils;
 import event.AdEvent;
 import ad.platform.AdAdapterContext;
@@ -105,7 +105,7 @@ public final class AdmobInterstitialAd extends AdInterstitialBase {
                                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                     super.onAdFailedToLoad(loadAdError);
                                     if (finalCpmForFloor > 0) {
-                                        EcpmReporter.getInstance().recordLoadFail(adId, finalCpmForFloor);
+                                        EcpmReporter.getInstance().recordRequestFailed(adId, finalCpmForFloor);
                                     }
                                     AdLog.d("third", "[Admob] [插页] 加载失败，adId：" + adId + " code：" + loadAdError.getCode() + " message：" + loadAdError.toString());
 
@@ -123,7 +123,7 @@ public final class AdmobInterstitialAd extends AdInterstitialBase {
                                     interstitialAd2.setFullScreenContentCallback(new InterstitialFullScreenCallback(AdmobInterstitialAd.this));
 
                                     if (finalCpmForFloor > 0) {
-                                        EcpmReporter.getInstance().recordLoadSuccess(adId, finalCpmForFloor);
+                                        EcpmReporter.getInstance().recordRequestSuccess(adId, finalCpmForFloor);
                                         ecpm = PriceConverter.convert(finalCpmForFloor);
                                     }
 

@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import logging.AdLogger;
-import ecpm.EcpmReporter;
+import app.ads.EcpmReporter;
 import util.AdUtils;
 import event.AdEvent;
 import app.AppContext;
@@ -285,7 +285,7 @@ public final class AdmobNativeAd extends AdBase {
 
                         // 回调价格
                         if (dlastCpmFloor > 0.0){
-                            EcpmReporter.getInstance().reportLoadFailed(AdmobNativeAd.this.adUnitId, dlastCpmFloor);
+                            EcpmReporter.getInstance().recordRequestFailed(AdmobNativeAd.this.adUnitId, dlastCpmFloor);
                         }
                         AdLog.d("third", "[Admob] [原生] 加载失败，adId：" + AdmobNativeAd.this.adUnitId + " code：" + loadAdError.getCode() + " message：" + loadAdError.toString());
                         notifyLoadFailed(-1001, loadAdError.getCode(), loadAdError.toString());

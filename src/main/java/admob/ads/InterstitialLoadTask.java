@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 
 import a0.AdLogger;
 import an.AppContext;
-import bm.EcpmReporter;
+import app.ads.EcpmReporter;
 import u4.PriceConverter;
 
 public final class InterstitialLoadTask implements Runnable {
@@ -66,7 +66,7 @@ public final class InterstitialLoadTask implements Runnable {
                 rewardedInterstitialAd.setOnPaidEventListener(new InterstitialPaidListener(this, cpmValue));
                 owner.rewardedInterstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback2(this));
                 if (cpmValue > 0) {
-                    EcpmReporter.getInstance().reportLoadSuccess(owner.adId, cpmValue);
+                    EcpmReporter.getInstance().recordRequestSuccess(owner.adId, cpmValue);
                     owner.ecpm = PriceConverter.convert(cpmValue);
                 }
 
@@ -113,7 +113,7 @@ public final class InterstitialLoadTask implements Runnable {
             public void onAdFailedToLoad(@NonNull @NotNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 if (cpmValue > 0) {
-                    EcpmReporter.getInstance().reportLoadFail(owner.adId, cpmValue);
+                    EcpmReporter.getInstance().recordRequestFailed(owner.adId, cpmValue);
                 }
                 AdLog.d("third", "[Admob] [激励式插页] 加载失败，adId：" + owner.adId + " code：" + loadAdError.getCode()
                         + " message：" + loadAdError.toString());

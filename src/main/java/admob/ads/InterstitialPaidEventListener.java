@@ -3,7 +3,7 @@ package admob.ads;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
-import reporting.EcpmReporter;
+import app.ads.EcpmReporter;
 import util.AdUtils;
 import ad.info.AdPaid;
 import pricing.PriceConverter;
@@ -29,7 +29,7 @@ public final class InterstitialPaidEventListener implements OnPaidEventListener 
         if (floorEcpm > 0) {
             double paidValueEcpm = PriceConverter.convert(adPaid.paidValue);
             if (paidValueEcpm != owner.ecpm) {
-                EcpmReporter.getInstance().recordPaidValue(owner.adId, adPaid.paidValue);
+                EcpmReporter.getInstance().recordPaid(owner.adId, adPaid.paidValue);
             }
             adPaid.sent = true; // SDK已经上报，OneAd服务端不需要上报
         }

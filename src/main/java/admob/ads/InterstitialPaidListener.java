@@ -3,7 +3,7 @@ package admob.ads;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
-import bm.EcpmReporter;
+import app.ads.EcpmReporter;
 import ad.info.AdPaid;
 import u4.PriceConverter;
 
@@ -28,7 +28,7 @@ public final class InterstitialPaidListener implements OnPaidEventListener {
         if (finalCpmValue > 0) {
             if (PriceConverter.convert(info.paidValue) != loadOwner.task.owner.ecpm) {
                 // 直接透传上报
-                EcpmReporter.getInstance().reportPaid(adWrapper.adId, info.paidValue);
+                EcpmReporter.getInstance().recordPaid(adWrapper.adId, info.paidValue);
             }
             info.sent = true;
         }

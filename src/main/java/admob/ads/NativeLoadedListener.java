@@ -7,7 +7,7 @@ import com.jalvator.ads.optUtils.AdmobEcpmUtil;
 import java.util.UUID;
 
 import logging.AdLogger;
-import ecpm.EcpmReporter;
+import app.ads.EcpmReporter;
 import price.PriceConverter;
 
 public final class NativeLoadedListener implements NativeAd.OnNativeAdLoadedListener {
@@ -31,7 +31,7 @@ public final class NativeLoadedListener implements NativeAd.OnNativeAdLoadedList
 
         AdLogger.logAppend(new StringBuilder("[Admob] [原生] 加载成功，adId："), ad.adUnitId, "third");
         if (price > 0) {
-            EcpmReporter.getInstance().reportLoaded(ad.adUnitId, price);
+            EcpmReporter.getInstance().recordRequestSuccess(ad.adUnitId, price);
             ad.ecpm = PriceConverter.normalize(price);
         }
         try {

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
 import ad.info.AdPaid;
-import ecpm.EcpmReporter;
+import app.ads.EcpmReporter;
 import price.PriceConverter;
 
 public final class PaidEventListener implements OnPaidEventListener {
@@ -20,7 +20,7 @@ public final class PaidEventListener implements OnPaidEventListener {
         final AdPaid paidInfo = AdmobUtils.toPaidInfo(4, adValue, wrapper.adSourceId, wrapper.adSourceInstanceId);
         if (cpm > 0.0) {
             if (PriceConverter.normalize(paidInfo.paidValue) != loadCallback.wrapper.ecpm) {
-                EcpmReporter.getInstance().reportPaid(loadCallback.wrapper.adId,paidInfo.paidValue);
+                EcpmReporter.getInstance().recordPaid(loadCallback.wrapper.adId,paidInfo.paidValue);
             }
             paidInfo.sent = true;
         }

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 
 import a0.AdLogger;
 import an.AppContext;
-import bm.EcpmReporter;
+import app.ads.EcpmReporter;
 import cb.AdUtils;
 import cm.AdEvent;
 import ad.platform.AdAdapterContext;
@@ -91,7 +91,7 @@ public final class RewardedAdWrapper extends AdInterstitialBase {
                         rewardedAd.setOnPaidEventListener(new PaidEventListener(this, finalCpmValue));
                         RewardedAdWrapper.this.rewardedAd.setFullScreenContentCallback(new RewardedCallback(this));
                         if (finalCpmValue > 0) {
-                            EcpmReporter.getInstance().reportLoadSuccess(RewardedAdWrapper.this.adId, finalCpmValue);
+                            EcpmReporter.getInstance().recordRequestSuccess(RewardedAdWrapper.this.adId, finalCpmValue);
                             RewardedAdWrapper.this.ecpm = PriceConverter.convert(finalCpmValue);
                         }
 
@@ -137,7 +137,7 @@ public final class RewardedAdWrapper extends AdInterstitialBase {
                     public void onAdFailedToLoad(@NonNull @NotNull LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         if (finalCpmValue > 0) {
-                            EcpmReporter.getInstance().reportLoadFail(RewardedAdWrapper.this.adId, finalCpmValue);
+                            EcpmReporter.getInstance().recordRequestFailed(RewardedAdWrapper.this.adId, finalCpmValue);
                         }
                         AdLog.d("third", "[Admob] [激励] 加载失败，adId：" + RewardedAdWrapper.this.adId + " code：" + loadAdError.getCode()
                                 + " message：" + loadAdError.toString());

@@ -15,7 +15,7 @@ import app.util.Analytics
 import app.util.DateUtils
 import app.util.KeyValueStore
 import ads.listener.AdLoadStatusListener
-import ads.listener.AdUnits
+import ads.listener.NovamobAdUtil as AdUnits
 import ads.listener.LoadErrorLogger
 import ads.listener.LoadErrorTracker
 import ads.listener.LoadResultLogger

@@ -17,7 +17,7 @@ class AdShowCallback(private val adListener: AdListener2, private val holder: y_
     override fun onAdShowSuccess(info: OptAdInfo?) {
         adListener.onAdShow((if (info != null) info.getPlatformId() else -1)!!, if (info != null) info.getEcpm() else 0.0)
         if (info != null) {
-            AdUtil.onAdRevenue(info, false)
+            NovamobAdUtil.onAdRevenue(info, false)
         }
     }
 
@@ -47,6 +47,6 @@ class AdShowCallback(private val adListener: AdListener2, private val holder: y_
      * Revenue is reported with true here, while a show success reports it with false.
      */
     override fun onAdmobPingBack(info: OptAdInfo?) {
-        AdUtil.onAdRevenue(info, true)
+        NovamobAdUtil.onAdRevenue(info, true)
     }
 }

@@ -5,17 +5,17 @@ import com.jalvator.ads.optAdApi.bean.OptAdError
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.jalvator.ads.optAdApi.listener.OptAdShowListener
 import com.jalvator.ads.optAdApi.renderview.IRenderView
-import ref.ValueRef
+import kotlin.jvm.internal.Ref
 
 internal class AdShowReportListener(
     val callback: AdListener2,
-    val renders: ValueRef<IRenderView?>,
+    val renders: Ref.ObjectRef<Any?>,
 ) : OptAdShowListener {
 
     override fun onAdShowSuccess(optAdInfo: OptAdInfo?) {
-        callback.onShow(optAdInfo?.platformId ?: -1, ecpm = optAdInfo?.ecpm ?: 0.0)
+        callback.onAdShow(optAdInfo?.platformId ?: -1, price = optAdInfo?.ecpm ?: 0.0)
         optAdInfo?.let {
-            ActivityChecker.reportAdInfo(optAdInfo, false)
+            NovamobAdUtil.onAdRevenue(optAdInfo, false)
         }
     }
 
@@ -24,20 +24,20 @@ internal class AdShowReportListener(
     }
 
     override fun onAdShowFailed(optAdInfo: OptAdInfo?, optAdError: OptAdError?) {
-        callback.notifyClose(false)
+        callback.onAdClosed(false)
     }
 
     override fun onAdClicked(optAdInfo: OptAdInfo?) {
-        callback.onClick(optAdInfo?.platformId ?: -1, ecpm = optAdInfo?.ecpm ?: 0.0)
-        renders.value?.forceClose()
-        renders.value.toString()
+        callback.onAdClick(optAdInfo?.platformId ?: -1, optAdInfo?.ecpm ?: 0.0)
+        (renders.element as IRenderView?)?.forceClose()
+        renders.element.toString()
     }
 
     override fun onAdClose(optAdInfo: OptAdInfo?) {
-        callback.notifyClose(true)
+        callback.onAdClosed(true)
     }
 
     override fun onAdmobPingBack(optAdInfo: OptAdInfo?) {
-        ActivityChecker.reportAdInfo(optAdInfo, true)
+        NovamobAdUtil.onAdRevenue(optAdInfo, true)
     }
 }

@@ -30,7 +30,7 @@ class InterstitialShowListener(callback: InterstitialCallback, holder: y_2<IRend
         }
         callback!!.onAdClick()
 
-        AdUtil.logInterstitialClickStatic(info.getPlatformId(), info.getPositionId(), false)
+        NovamobAdUtil.logInterstitialClickStatic(info.getPlatformId(), info.getPositionId(), false)
     }
 
     override fun onAdShowSuccess(info: OptAdInfo?) {
@@ -57,8 +57,8 @@ class InterstitialShowListener(callback: InterstitialCallback, holder: y_2<IRend
             }
             info.getPlacementId()
             callback!!.onAdShowSuccess(info.getPlatformId())
-            AdUtil.onAdRevenue(info, false)
-            AdUtil.logInterstitialShowStatic(info.getPlatformId(), info.getPositionId(), false)
+            NovamobAdUtil.onAdRevenue(info, false)
+            NovamobAdUtil.logInterstitialShowStatic(info.getPlatformId(), info.getPositionId(), false)
         }
     }
 
@@ -79,7 +79,7 @@ class InterstitialShowListener(callback: InterstitialCallback, holder: y_2<IRend
 
     override fun onAdReward(info: OptAdInfo?, amount: Int) {}
     override fun onAdmobPingBack(info: OptAdInfo?) {
-        AdUtil.onAdRevenue(info, true)
+        NovamobAdUtil.onAdRevenue(info, true)
     }
 
     init {

@@ -11,7 +11,7 @@ import app.util.Analytics
 
 /**
  * Show listener for a native ad bound to container. On delayed readiness, it shows
- * AdUtil.nativeMain into that container with styleId.
+ * NovamobAdUtil.nativeAd into that container with styleId.
  */
 class NativeAdBinder(
     adListener: AdListener2?,
@@ -35,7 +35,7 @@ class NativeAdBinder(
         adListener!!.onAdShow((if (info != null) info.getPlatformId() else -1)!!, if (info != null) info.getEcpm() else 0.0)
         val mainInfo = if (info != null) info.getMainInfo() else null
         if (info != null) {
-            AdUtil.onAdRevenue(info, false)
+            NovamobAdUtil.onAdRevenue(info, false)
         }
     }
 
@@ -90,7 +90,7 @@ class NativeAdBinder(
         // onAdReady is sent before the show attempt, even when nativeMain turns out not to be
         // ready.
         adListener!!.onAdReady()
-        val main: OptNative = AdUtil.nativeMain
+        val main: OptNative = NovamobAdUtil.nativeAd
         if (main.isReady() != null) {
             container.toString()
             container.height
@@ -111,6 +111,6 @@ class NativeAdBinder(
     }
 
     override fun onAdmobPingBack(info: OptAdInfo?) {
-        AdUtil.onAdRevenue(info, true)
+        NovamobAdUtil.onAdRevenue(info, true)
     }
 }

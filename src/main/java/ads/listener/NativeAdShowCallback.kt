@@ -24,7 +24,7 @@ class NativeAdShowCallback(adListener: AdListener2?, location: String) : OptAdRe
         adListener!!.onAdShow((if (info != null) info.getPlatformId() else -1)!!, if (info != null) info.getEcpm() else 0.0)
         val mainInfo = if (info != null) info.getMainInfo() else null
         if (info != null) {
-            AdUtil.onAdRevenue(info, false)
+            NovamobAdUtil.onAdRevenue(info, false)
         }
     }
 
@@ -84,6 +84,6 @@ class NativeAdShowCallback(adListener: AdListener2?, location: String) : OptAdRe
     }
 
     override fun onAdmobPingBack(info: OptAdInfo?) {
-        AdUtil.onAdRevenue(info, true)
+        NovamobAdUtil.onAdRevenue(info, true)
     }
 }

@@ -23,7 +23,7 @@ class NativeRenderShowCallback(location: String, adListener: AdListener2?) : Opt
         adListener!!.onAdShow((if (info != null) info.getPlatformId() else -1)!!, if (info != null) info.getEcpm() else 0.0)
         val mainInfo = if (info != null) info.getMainInfo() else null
         if (info != null) {
-            AdUtil.onAdRevenue(info, false)
+            NovamobAdUtil.onAdRevenue(info, false)
         }
     }
 
@@ -66,6 +66,6 @@ class NativeRenderShowCallback(location: String, adListener: AdListener2?) : Opt
     }
 
     override fun onAdmobPingBack(info: OptAdInfo?) {
-        AdUtil.onAdRevenue(info, true)
+        NovamobAdUtil.onAdRevenue(info, true)
     }
 }

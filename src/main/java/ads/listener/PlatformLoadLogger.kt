@@ -29,7 +29,7 @@ class PlatformLoadLogger : OptAdLoadExListener {
         // On a nullable receiver, toString gives "null" instead of throwing.
         status.toString()
         if (e != null) {
-            AdUtil.formatError(e)
+            NovamobAdUtil.formatError(e)
         }
     }
 
@@ -40,7 +40,7 @@ class PlatformLoadLogger : OptAdLoadExListener {
         }
         status.toString()
         if (e != null) {
-            AdUtil.formatError(e)
+            NovamobAdUtil.formatError(e)
         }
     }
 }

@@ -20,10 +20,10 @@ class RewardShowListener(private val listener: AdListener2?) : OptAdShowListener
             listener?.onAdShow(-1, 0.0)
             return
         }
-        AdUtil.onAdRevenue(info, false)
+        NovamobAdUtil.onAdRevenue(info, false)
         val platFormName: String = OptAdPlatform.getPlatFormName(info.getPlatformId())
         val mediationSdkName: String? = info.mainInfo
-        AdUtil.logRewardShow(info.getPlatformId(), scene, "Reward")
+        NovamobAdUtil.logRewardShow(info.getPlatformId(), scene, "Reward")
         listener?.onAdShow(info.getPlatformId(), info.ecpm)
     }
 
@@ -32,7 +32,7 @@ class RewardShowListener(private val listener: AdListener2?) : OptAdShowListener
         val platFormName: String = OptAdPlatform.getPlatFormName(info?.getPlatformId() ?: 0)
         val mediationSdkName: String? = info?.mainInfo
         if (e != null) {
-            AdUtil.formatError(e)
+            NovamobAdUtil.formatError(e)
         }
         listener?.onAdClosed(false)
     }
@@ -40,7 +40,7 @@ class RewardShowListener(private val listener: AdListener2?) : OptAdShowListener
     override fun onAdClicked(info: OptAdInfo?) {
         // A click without info is dropped entirely.
         if (info == null) return
-        AdUtil.logRewardClick(info.getPlatformId(), scene, "Reward")
+        NovamobAdUtil.logRewardClick(info.getPlatformId(), scene, "Reward")
         listener?.onAdClick(info.getPlatformId(), info.ecpm)
     }
 
@@ -55,6 +55,6 @@ class RewardShowListener(private val listener: AdListener2?) : OptAdShowListener
     }
 
     override fun onAdmobPingBack(info: OptAdInfo?) {
-        AdUtil.onAdRevenue(info, true)
+        NovamobAdUtil.onAdRevenue(info, true)
     }
 }

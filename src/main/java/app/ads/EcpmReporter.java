@@ -2,11 +2,6 @@ package app.ads;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.ads.internal.client.zzba;
-import com.google.android.gms.ads.internal.overlay.zzx;
-import com.google.android.gms.internal.ads.zzbep;
-import com.google.android.gms.internal.ads.zzfwr;
-import com.google.android.gms.internal.ads.zzfws;
 import com.jalvator.ads.admob.AdmobFillRateInstance;
 
 import ads.fillrate.FillRateCache;
@@ -20,11 +15,10 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * The store field holds one of two things. The no-arg constructor sets a HashMap from key to
- * AdmobFillRateInstance, used by the price and record methods. The other constructor sets a zzx
- * overlay, used only by a(). Calling a method on the wrong form throws ClassCastException.
+ * The store field holds a HashMap from key to AdmobFillRateInstance, used by the price and record
+ * methods.
  */
-public final class EcpmReporter implements zzfws {
+public final class EcpmReporter {
     public static volatile EcpmReporter instance;
     public Object store;
 
@@ -45,50 +39,6 @@ public final class EcpmReporter implements zzfws {
             }
         }
         return instance;
-    }
-
-    @Override
-    public final void a(zzfwr event) {
-        zzx overlay = (zzx) this.store;
-        Objects.requireNonNull(overlay);
-        // The content value is copied only when it is non-empty and the zzbep.Ea flag reads false.
-        if (!TextUtils.isEmpty(event.b())) {
-            if (!((Boolean) zzba.zzc().a(zzbep.Ea)).booleanValue()) {
-                String contentUrl = event.b();
-                overlay.a = contentUrl;
-            }
-        }
-        switch (event.a()) {
-            case 8152:
-                overlay.a("onLMDOverlayOpened");
-                return;
-            case 8153:
-                overlay.a("onLMDOverlayClicked");
-                return;
-            case 8154:
-            case 8156:
-            case 8158:
-            case 8159:
-            default:
-                return;
-            case 8155:
-                overlay.a("onLMDOverlayClose");
-                return;
-            // Code 8157 resets the overlay fields without notifying.
-            case 8157:
-                overlay.a = null;
-                overlay.b = null;
-                overlay.e = false;
-                return;
-            // These codes are forwarded with the numeric code as the "error" value.
-            case 8160:
-            case 8161:
-            case 8162:
-                Map hashMap = new HashMap();
-                hashMap.put("error", String.valueOf(event.a()));
-                overlay.b("onLMDOverlayFailedToOpen", hashMap);
-                return;
-        }
     }
 
     /**
@@ -192,9 +142,5 @@ public final class EcpmReporter implements zzfws {
             instance.onPaidSuccess(amount);
             FillRateCache.putFillRate(key, instance);
         }
-    }
-
-    public EcpmReporter(zzx overlay) {
-        this.store = overlay;
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 
-import platform.AdPlatform;
+import ad.platform.AdPlatform;
 
 public class OptAdPlatformConfig {
   private SparseArray<AdPlatform> adPlatforms = new SparseArray<>();
