@@ -8,7 +8,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 import ad.frequency.AdInstanceUtils;
 import ad.frequency.AdLoadHelper;
 import ad.frequency.EcpmStrategy;
-import logging.LogUtils;
+import logging.AdLogger;
 import ads.wrapper.AdWrapper;
 
 import java.util.Iterator;
@@ -31,7 +31,7 @@ public final class BidResultCallback implements AdLoadHelper.LoadListCallback {
     public final void onListReady(List list) {
         AdLog.d("algorithm", "[" + this.loader.placementId + "] bid分支，bid完成");
         if (this.bidAds.isEmpty()) {
-            LogUtils.appendAndLog(new StringBuilder("["), this.loader.placementId,
+            AdLogger.log(new StringBuilder("["), this.loader.placementId,
                     "] bid分支，bid完成，加载列表为空", "algorithm");
             // No bid result: drop every bid-type ad from the list.
             synchronized (this.loader.cachedAds) {
@@ -94,7 +94,7 @@ public final class BidResultCallback implements AdLoadHelper.LoadListCallback {
             }
 
             if (needBid) {
-                LogUtils.appendAndLog(new StringBuilder("["), this.loader.placementId,
+                AdLogger.log(new StringBuilder("["), this.loader.placementId,
                         "] Bid 需要执行Bid类型加载并缓存", "algorithm");
                 this.loader.loadAds(this.context, this.bidAds, -1.0D, false, true);
             } else {

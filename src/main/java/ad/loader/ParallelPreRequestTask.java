@@ -3,7 +3,7 @@ package ad.loader;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
 
-import logging.LogUtils;
+import logging.AdLogger;
 import app.ads.EcpmReporter;
 
 import java.util.concurrent.CountDownLatch;
@@ -47,7 +47,7 @@ public final class ParallelPreRequestTask implements Runnable {
             }
         } else {
             if (topEcpmDouble > 0.01D) {
-                LogUtils.appendAndLog(new StringBuilder("["), this.callback.adLoader.placementId,
+                AdLogger.log(new StringBuilder("["), this.callback.adLoader.placementId,
                         "] Topon有历史值了，不等待", "admob动态底价");
             }
             AdLoader2.releaseToponLatch(this.callback.adLoader);
@@ -63,10 +63,10 @@ public final class ParallelPreRequestTask implements Runnable {
                     new StringBuilder("[").append(this.callback.adLoader.placementId)
                     .append("] 并行阶段前置请求Admob，开始。  bidEcpm：").append(bidEcpm).toString());
             AdLoader2.loadAdmobFloor(this.callback.adLoader, this.callback.context, bidEcpm);
-            LogUtils.appendAndLog(new StringBuilder().append("["), this.callback.adLoader.placementId,
+            AdLogger.log(new StringBuilder().append("["), this.callback.adLoader.placementId,
                     "] 并行阶段前置请求Admob，结束", "admob动态底价");
         } else {
-            LogUtils.appendAndLog(new StringBuilder("["), this.callback.adLoader.placementId,
+            AdLogger.log(new StringBuilder("["), this.callback.adLoader.placementId,
                     "] 并行阶段非Meta竞价成功，放弃前置请求", "admob动态底价");
             this.callback.adLoader.loadLatch.countDown();
         }

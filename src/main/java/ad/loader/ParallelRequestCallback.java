@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalvator.ads.optBean.net.AdPlacementData;
 
-import logging.LogUtils;
+import logging.AdLogger;
 import scheduler.TaskScheduler;
 
 public final class ParallelRequestCallback implements AdLoader2.BidCallback {
@@ -29,7 +29,7 @@ public final class ParallelRequestCallback implements AdLoader2.BidCallback {
         }
 
         if (this.adLoader.hasDuplicateAdmob()) {
-            LogUtils.appendAndLog(new StringBuilder("["), this.adLoader.placementId,
+            AdLogger.log(new StringBuilder("["), this.adLoader.placementId,
                     "] 并行阶段前置非Bid类型Admob平台有两个了，Pass", "admob动态底价");
             this.adLoader.loadLatch.countDown();
         } else {

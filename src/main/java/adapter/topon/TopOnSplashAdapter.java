@@ -161,7 +161,7 @@ public final class TopOnSplashAdapter extends AdBase {
         // 关闭广告弹出的activity
         Activity activity = ActivityStack.Holder.INSTANCE.getTopActivity();
         if (activity != null && !activity.isFinishing()) {
-            if (ActivityUtils.isActivityClass(activity, "com.google.android.gms.ads.AdActivity") || ActivityUtils.isActivityClass(activity, "sg.bigo.ads.")) {
+            if (ActivityUtils.matchesClassName(activity, "com.google.android.gms.ads.AdActivity") || ActivityUtils.matchesClassName(activity, "sg.bigo.ads.")) {
                 activity.finish();
                 return true;
             }
@@ -201,7 +201,7 @@ public final class TopOnSplashAdapter extends AdBase {
                 if (clickLimit > 0 && clickCount >= clickLimit) {
                     Activity activity = ActivityStack.Holder.INSTANCE.getTopActivity();
                     if (activity != null && !activity.isFinishing()) {
-                        if (ActivityUtils.isActivityClass(activity, "com.google.android.gms.ads.AdActivity")) {
+                        if (ActivityUtils.matchesClassName(activity, "com.google.android.gms.ads.AdActivity")) {
                             activity.finish();
                         }
                     }

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 import a0.AdLogger;
 import an.AppContext;
 import app.ads.EcpmReporter;
-import u4.PriceConverter;
+import pricing.PriceConverter;
 
 public final class InterstitialLoadTask implements Runnable {
 

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 
 import app.ads.EcpmReporter;
 import ad.info.AdPaid;
-import u4.PriceConverter;
+import pricing.PriceConverter;
 
 public final class InterstitialPaidListener implements OnPaidEventListener {
 

@@ -8,7 +8,7 @@ import java.util.UUID;
 
 import logging.AdLogger;
 import app.ads.EcpmReporter;
-import price.PriceConverter;
+import pricing.PriceConverter;
 
 public final class NativeLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final double fallbackPrice;
@@ -32,7 +32,7 @@ public final class NativeLoadedListener implements NativeAd.OnNativeAdLoadedList
         AdLogger.logAppend(new StringBuilder("[Admob] [原生] 加载成功，adId："), ad.adUnitId, "third");
         if (price > 0) {
             EcpmReporter.getInstance().recordRequestSuccess(ad.adUnitId, price);
-            ad.ecpm = PriceConverter.normalize(price);
+            ad.ecpm = PriceConverter.convert(price);
         }
         try {
             // 这里读取的是当前展示用的广告（第一个加载成功的）

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 
 import ad.info.AdPaid;
 import app.ads.EcpmReporter;
-import price.PriceConverter;
+import pricing.PriceConverter;
 
 public final class PaidEventListener implements OnPaidEventListener {
     public final RewardedLoadCallback listener;
@@ -19,7 +19,7 @@ public final class PaidEventListener implements OnPaidEventListener {
         RewardedAdWrapper wrapper = loadCallback.wrapper;
         final AdPaid paidInfo = AdmobUtils.toPaidInfo(4, adValue, wrapper.adSourceId, wrapper.adSourceInstanceId);
         if (cpm > 0.0) {
-            if (PriceConverter.normalize(paidInfo.paidValue) != loadCallback.wrapper.ecpm) {
+            if (PriceConverter.convert(paidInfo.paidValue) != loadCallback.wrapper.ecpm) {
                 EcpmReporter.getInstance().recordPaid(loadCallback.wrapper.adId,paidInfo.paidValue);
             }
             paidInfo.sent = true;

@@ -29,7 +29,7 @@ import cb.AdUtils;
 import cm.AdEvent;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
-import u4.PriceConverter;
+import pricing.PriceConverter;
 import z1.ShowCallback;
 
 public final class RewardedAdWrapper extends AdInterstitialBase {

@@ -96,7 +96,7 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
     @Override // adapter.AdInterstitialBase
     public final boolean dismissAd() {
         Activity activity = ActivityStack.Holder.ActivityTracker.getTopActivity();
-        if (activity != null && ActivityUtils.isFromPackage(activity, "sg.bigo.ads.") && !activity.isFinishing()) {
+        if (activity != null && ActivityUtils.matchesClassName(activity, "sg.bigo.ads.") && !activity.isFinishing()) {
             activity.finish();
             notifyClosed();
             return true;

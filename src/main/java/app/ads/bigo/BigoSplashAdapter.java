@@ -113,7 +113,7 @@ public final class BigoSplashAdapter extends AdBase {
     @Override // adapter.AdBase
     public final boolean dismissAd() {
         Activity activity = ActivityStack.Holder.ActivityTracker.getTopActivity();
-        if (activity != null && ActivityUtils.isFromPackage(activity, "sg.bigo.ads.") && !activity.isFinishing()) {
+        if (activity != null && ActivityUtils.matchesClassName(activity, "sg.bigo.ads.") && !activity.isFinishing()) {
             activity.finish();
             notifyClosed();
             return true;

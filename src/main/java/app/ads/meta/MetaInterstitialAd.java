@@ -61,7 +61,7 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
             // Closes the ad activity once the clicks reach the configured limit
             if (interstitialLimit > 0 && MetaInterstitialAd.this.showCount >= interstitialLimit) {
                 Activity currentActivity = ActivityStack.Holder.INSTANCE.currentActivity();
-                if (currentActivity != null && ActivityUtils.isInstalled(currentActivity, "com.facebook.ads") && !currentActivity.isFinishing()) {
+                if (currentActivity != null && ActivityUtils.matchesClassName(currentActivity, "com.facebook.ads") && !currentActivity.isFinishing()) {
                     currentActivity.finish();
                     MetaInterstitialAd.this.onClosed();
                 }
@@ -120,7 +120,7 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
     @Override
     public final boolean closeTopActivity() {
         Activity currentActivity = ActivityStack.Holder.INSTANCE.currentActivity();
-        if (currentActivity == null || !ActivityUtils.isInstalled(currentActivity, "com.facebook.ads") || currentActivity.isFinishing()) {
+        if (currentActivity == null || !ActivityUtils.matchesClassName(currentActivity, "com.facebook.ads") || currentActivity.isFinishing()) {
             return false;
         }
         currentActivity.finish();

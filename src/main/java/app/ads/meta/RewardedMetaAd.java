@@ -115,7 +115,7 @@ public final class RewardedMetaAd extends AdInterstitialBase {
                 if (activity != null) {
                     // Only a top activity from the com.facebook.ads package is finished, so the
                     // app's own screen is never closed here.
-                    if (ActivityUtils.isActivityFromPackage(activity, "com.facebook.ads")) {
+                    if (ActivityUtils.matchesClassName(activity, "com.facebook.ads")) {
                         // Skipping an activity that is already finishing avoids a second finish
                         // and a duplicate close notification.
                         if (!activity.isFinishing()) {

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.PriceConverter;
+import pricing.PriceConverter;
 
 @Keep
 public class AdmobFillRateInstance {
