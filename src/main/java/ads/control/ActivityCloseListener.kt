@@ -23,7 +23,7 @@ class ActivityCloseListener(private val activity: Activity) : AdListener2 {
     override fun onAdClosed(completed: Boolean) {
         // Only a completed close rechecks VIP status for the held activity.
         if (completed) {
-            AdHelper.checkVipStatus(this.activity)
+            AdManager.checkVipStatus(this.activity)
         }
     }
     

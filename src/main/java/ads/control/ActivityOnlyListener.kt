@@ -25,7 +25,7 @@ class ActivityOnlyListener(private val activity: Activity) : AdListener2 {
      */
     override fun onAdClosed(completed: Boolean) {
         if (completed) {
-            AdHelper.checkVipStatus(activity)
+            AdManager.checkVipStatus(activity)
         }
     }
     

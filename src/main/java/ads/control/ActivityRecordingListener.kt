@@ -32,7 +32,7 @@ class ActivityRecordingListener(
     override fun onAdClosed(completed: Boolean) {
         this.listener?.onAdClosed(completed)
         if (completed) {
-            AdHelper.checkVipStatus(activity)
+            AdManager.checkVipStatus(activity)
         }
     }
     

@@ -34,7 +34,7 @@ class AdCallback(
      */
     override fun onAdClosed(completed: Boolean) {
         if (completed) {
-            AdHelper.checkVipStatus(activity)
+            AdManager.checkVipStatus(activity)
         }
     }
     

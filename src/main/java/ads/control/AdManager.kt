@@ -182,7 +182,7 @@ object AdManager {
         if (isAdBlocked()) return
         // On install day 1, the 8 to 20 window and a limit of 1 are fixed, and remote config is
         // ignored. A missing or non-numeric remote value falls back to the same defaults.
-        val isFirstDay = DateUtils.getDaysSinceInstall() == 1
+        val isFirstDay = DateUtils.daysSinceInstall == 1
         val startTime = if (isFirstDay) 8 else try { (RemoteConfigs.getConfig("MetaLoadStartTime") ?: "8").toInt() } catch (e: Exception) { "8".toInt() }
         val endTime = if (isFirstDay) 20 else try { (RemoteConfigs.getConfig("MetaLoadEndTime") ?: "20").toInt() } catch (e: Exception) { "20".toInt() }
         val metaUnuse = if (isFirstDay) 1 else try { (RemoteConfigs.getConfig("MetaUnuse") ?: "1").toInt() } catch (e: Exception) { "1".toInt() }
@@ -266,7 +266,7 @@ object AdManager {
         if (!canShowInterstitial()) {
             return false
         }
-        return showInsertAdInternal(activity, if (fromHome) "NewsDetails_HomeBack" else "NewsDetails_Back", DetailBackAdListener(activity))
+        return showInsertAdInternal(activity, if (fromHome) "NewsDetails_HomeBack" else "NewsDetails_Back", ActivityCloseListener(activity))
     }
 
     /**
@@ -316,7 +316,7 @@ object AdManager {
                     )
                 }
                 1 -> {
-                    FullScreenInsertNativeAdActivity.Launcher.start(activity, positionId, wrappedListener)
+                    FullScreenInsertNativeAdActivity.start(activity, positionId, wrappedListener)
                     shown = true
                 }
                 else -> {
@@ -357,7 +357,7 @@ object AdManager {
             // This counts as shown as soon as the activity launch is requested. The listener is
             // handed to that activity.
             1 -> {
-                FullScreenInsertNativeAdActivity.Launcher.start(activity, positionId, listener)
+                FullScreenInsertNativeAdActivity.start(activity, positionId, listener)
                 true
             }
             else -> {
@@ -636,7 +636,7 @@ object AdManager {
 
         // 如果没有VIP插页广告时间达到5次，跳转到VIP页面
         if (noVipInsertAdTime >= 5) {
-            VipActivity.launcher.start(context, "Tip_Buy")
+            VipActivity.start(context, "Tip_Buy")
             return true
         }
 

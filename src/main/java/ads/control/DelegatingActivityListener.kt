@@ -34,7 +34,7 @@ class DelegatingActivityListener(
      */
     override fun onAdClosed(completed: Boolean) {
         if (completed) {
-            AdHelper.checkVipStatus(activity)
+            AdManager.checkVipStatus(activity)
         }
         this.listener?.onAdClosed(completed)
     }

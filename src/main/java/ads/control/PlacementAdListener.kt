@@ -12,8 +12,8 @@ class PlacementAdListener(
      * given placement before forwarding.
      */
     override fun onAdShow(placementid: Int, price: Double) {
-        AdHelper.incrementNoVipAdTime()
-        AdHelper.recordInsertShow(false)
+        AdManager.incrementNoVipAdTime()
+        AdManager.recordInsertShow(false)
         NovamobAdUtil.logInterstitialShowStatic(placementid, placement = placement, true)
         this.listener?.onAdShow(placementid, price)
     }

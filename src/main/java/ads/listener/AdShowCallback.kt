@@ -5,14 +5,14 @@ import com.jalvator.ads.optAdApi.bean.OptAdError
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.jalvator.ads.optAdApi.listener.OptAdShowListener
 import com.jalvator.ads.optAdApi.renderview.IRenderView
-import app.runtime.y_2
+import kotlin.jvm.internal.Ref
 import java.util.Objects
 
 /**
  * Forwards show events to adListener. When info is null, the platform id is sent as -1 and the
  * eCPM as 0.0.
  */
-class AdShowCallback(private val adListener: AdListener2, private val holder: y_2<IRenderView?>) :
+class AdShowCallback(private val adListener: AdListener2, private val holder: Ref.ObjectRef<Any?>) :
     OptAdShowListener {
     override fun onAdShowSuccess(info: OptAdInfo?) {
         adListener.onAdShow((if (info != null) info.getPlatformId() else -1)!!, if (info != null) info.getEcpm() else 0.0)
@@ -36,11 +36,11 @@ class AdShowCallback(private val adListener: AdListener2, private val holder: y_
     override fun onAdClicked(info: OptAdInfo?) {
         adListener.onAdClick((if (info != null) info.getPlatformId() else -1)!!, if (info != null) info.getEcpm() else 0.0)
         // A click force-closes the render view in holder, if one is set.
-        val iRenderView: IRenderView? = holder.n
+        val iRenderView: IRenderView? = holder.element as IRenderView?
         if (iRenderView != null) {
             iRenderView.forceClose()
         }
-        Objects.toString(holder.n)
+        Objects.toString(holder.element)
     }
 
     /**

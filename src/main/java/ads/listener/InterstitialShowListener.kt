@@ -5,30 +5,30 @@ import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.jalvator.ads.optAdApi.listener.OptAdShowListener
 import com.jalvator.ads.optAdApi.renderview.IRenderView
 import com.tencent.mmkv.MMKV
-import app.runtime.y_2
+import kotlin.jvm.internal.Ref
 
 /**
  * 插屏广告显示监听器
  */
-class InterstitialShowListener(callback: InterstitialCallback, holder: y_2<IRenderView?>) :
+class InterstitialShowListener(callback: InterstitialCallback, holder: Ref.ObjectRef<Any?>) :
     OptAdShowListener {
     /**
      * callback and holder are assigned in the init block at the end of the class.
      */
     private val callback: InterstitialCallback?
 
-    private val holder: y_2<IRenderView?>?
+    private val holder: Ref.ObjectRef<Any?>?
     override fun onAdClicked(info: OptAdInfo?) {
         // The force-close runs before the null check, so the view closes even when info is null.
         // The click is then neither forwarded nor logged.
-        val iRenderView: IRenderView? = holder?.n
+        val iRenderView: IRenderView? = holder?.element as IRenderView?
         if (iRenderView != null) {
             iRenderView.forceClose()
         }
         if (info == null) {
             return
         }
-        callback!!.onAdClick()
+        callback!!.onClick()
 
         NovamobAdUtil.logInterstitialClickStatic(info.getPlatformId(), info.getPositionId(), false)
     }
@@ -43,7 +43,7 @@ class InterstitialShowListener(callback: InterstitialCallback, holder: y_2<IRend
         }
         // A null info reaches callback as platform -1 and skips revenue and show logging.
         if (info == null) {
-            callback!!.onAdShowSuccess(-1)
+            callback!!.onShow(-1)
         } else {
             // 平台 11：展示后把缓存数重置为 0
             if (11 == info.getPlatformId()) {
@@ -56,7 +56,7 @@ class InterstitialShowListener(callback: InterstitialCallback, holder: y_2<IRend
                 }
             }
             info.getPlacementId()
-            callback!!.onAdShowSuccess(info.getPlatformId())
+            callback!!.onShow(info.getPlatformId())
             NovamobAdUtil.onAdRevenue(info, false)
             NovamobAdUtil.logInterstitialShowStatic(info.getPlatformId(), info.getPositionId(), false)
         }
@@ -64,7 +64,7 @@ class InterstitialShowListener(callback: InterstitialCallback, holder: y_2<IRend
 
     override fun onAdShowFailed(info: OptAdInfo?, e: OptAdError?) {
         // callback is notified before any field is read.
-        callback!!.onAdShowFailed()
+        callback!!.onShowFail()
         if (info != null) {
             info.getPlacementId()
         }

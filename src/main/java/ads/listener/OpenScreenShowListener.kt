@@ -4,27 +4,27 @@ import com.jalvator.ads.optAdApi.bean.OptAdError
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.jalvator.ads.optAdApi.listener.OptAdShowListener
 import com.jalvator.ads.optAdApi.renderview.IRenderView
-import ref.ValueRef
+import kotlin.jvm.internal.Ref
 
 internal class OpenScreenShowListener(
-    private val callback: OpenScreenCallback,
-    private val renders: ValueRef<IRenderView?>,
+    private val callback: InterstitialCallback,
+    private val renders: Ref.ObjectRef<Any?>,
 ) : OptAdShowListener {
 
     override fun onAdShowSuccess(optAdInfo: OptAdInfo?) {
 
         if (optAdInfo != null) {
             val adId = optAdInfo.placementId
-            callback.onShown(optAdInfo.platformId)
-            ActivityChecker.reportAdInfo(optAdInfo, false)
-            ActivityChecker.reportShow(
+            callback.onShow(optAdInfo.platformId)
+            NovamobAdUtil.onAdRevenue(optAdInfo, false)
+            NovamobAdUtil.logFullScreenShow(
                 optAdInfo.platformId,
                 optAdInfo.positionId,
                 false,
                 "OpenScreen"
             )
         } else {
-            callback.onShown(-1)
+            callback.onShow(-1)
         }
 
     }
@@ -35,17 +35,17 @@ internal class OpenScreenShowListener(
             val adId = optAdInfo.placementId
         }
         val erMsg = optAdError?.errorMsg
-        callback.onShowFailed()
+        callback.onShowFail()
     }
 
     override fun onAdReward(optAdInfo: OptAdInfo?, errorCode: Int) {}
 
     override fun onAdClicked(optAdInfo: OptAdInfo?) {
 
-        renders.value?.forceClose()
+        (renders.element as IRenderView?)?.forceClose()
         if (optAdInfo != null) {
-            callback.onClicked()
-            ActivityChecker.reportClick(
+            callback.onClick()
+            NovamobAdUtil.logFullScreenClick(
                 optAdInfo.platformId,
                 optAdInfo.positionId,
                 false,
@@ -59,7 +59,7 @@ internal class OpenScreenShowListener(
     }
 
     override fun onAdmobPingBack(optAdInfo: OptAdInfo?) {
-        ActivityChecker.reportAdInfo(optAdInfo, true)
+        NovamobAdUtil.onAdRevenue(optAdInfo, true)
     }
 
 

@@ -89,7 +89,7 @@ class FullScreenInsertNativeAdActivity : BaseNotifyActivity<ActivityFullScreenIn
         private var onDismiss: ((ad: Boolean) -> Unit)? = null
         private var positionId: String = ""
 
-        fun start(activity: Activity, position: String, adListener: AdListener2) {
+        fun start(activity: Activity, position: String, adListener: AdListener2?) {
             val intent = Intent(
                 activity,
                 FullScreenInsertNativeAdActivity::class.java

@@ -4,8 +4,8 @@ import account.UserManager
 import ads.control.AdManager
 import ads.listener.InterstitialCallback
 import ads.listener.InterstitialShowListener
-import ads.OpenAdShowListener
-import ads.SplashAdLoader
+import ads.listener.OpenScreenShowListener
+import ads.listener.NovamobAdUtil as SplashAdLoader
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -165,10 +165,10 @@ abstract class SplashActivity2 : AppCompatActivity() {
                 // A source that isn't ready gets -1.0, so any ready source outranks it. With
                 // neither ready, both are -1.0, index 0 is picked, and the readiness check below
                 // fails, giving isSuccess = false.
-                val admobEcpm = if (adInterstitialGilde2.isOpenAdReady()) SplashAdLoader.openAd.isReady().getEcpm() else -1.0
+                val admobEcpm = if (adInterstitialGilde2.openAd.isReady() != null) SplashAdLoader.openAd.isReady().getEcpm() else -1.0
                 // The interstitial never competes when the title is "Open_Screen_NewUserGuid", so
                 // only the open ad can show on that launch.
-                val ironEcpm = if (title != "Open_Screen_NewUserGuid" && adInterstitialGilde2.isInterstitialReady()) SplashAdLoader.interstitialAd.isReady().getEcpm() else -1.0
+                val ironEcpm = if (title != "Open_Screen_NewUserGuid" && (adInterstitialGilde2.altInterstitial.isReady() != null)) SplashAdLoader.altInterstitial.isReady().getEcpm() else -1.0
                 val ecpms = doubleArrayOf(admobEcpm, ironEcpm)
                 // For a DoubleArray, maxOrNull returns NaN if any eCPM is NaN. indexOfPlatform
                 // then stays -1 and the else branch runs without showing an ad.
@@ -190,9 +190,9 @@ abstract class SplashActivity2 : AppCompatActivity() {
                         0 -> {
                             if (!TextUtils.isEmpty(title)) {
                                 SplashAdLoader.openAd.shouldShow(title)
-                                if (adInterstitialGilde2.isOpenAdReady()) {
+                                if (adInterstitialGilde2.openAd.isReady() != null) {
                                     val myListenerRef = Ref.ObjectRef<Any?>()
-                                    myListenerRef.element = SplashAdLoader.openAd.show(activity, title, OpenAdShowListener(openScreenListener, myListenerRef))
+                                    myListenerRef.element = SplashAdLoader.openAd.show(activity, title, OpenScreenShowListener(openScreenListener, myListenerRef))
                                 } else {
                                     isSuccess = false
                                 }
@@ -202,10 +202,10 @@ abstract class SplashActivity2 : AppCompatActivity() {
                         }
                         1 -> {
                             if (!TextUtils.isEmpty(title)) {
-                                SplashAdLoader.interstitialAd.shouldShow(title)
-                                if (adInterstitialGilde2.isInterstitialReady()) {
+                                SplashAdLoader.altInterstitial.shouldShow(title)
+                                if (adInterstitialGilde2.altInterstitial.isReady() != null) {
                                     val myListenerRef = Ref.ObjectRef<Any?>()
-                                    myListenerRef.element = SplashAdLoader.interstitialAd.show(activity, title, InterstitialShowListener(openScreenListener, myListenerRef))
+                                    myListenerRef.element = SplashAdLoader.altInterstitial.show(activity, title, InterstitialShowListener(openScreenListener, myListenerRef))
                                 } else {
                                     isSuccess = false
                                 }
