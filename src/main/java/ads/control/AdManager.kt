@@ -53,6 +53,8 @@ object AdManager {
 
     var showCount: Int = 0
 
+    var openAdShowCount: Int = 0
+
     var adShowing = false
     var requestCount = 0
     var lastRequestCount: Int = 0
