@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import ads.control.AdManager
-import ads.FeedType
+import ads.control.FeedType
 import app.resources.BaseFragment
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
@@ -367,7 +367,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             (list as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
         }
 
-        AdManager.insertAds(adDataList, list, adDataList.size, FeedType.LOCAL)
+        AdManager.insertAdsByEnum(adDataList, list, adDataList.size, FeedType.LOCAL)
 
         var pendingRefresh = false
         if (hasPendingRefresh) {

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import ads.control.AdManager
-import ads.FeedType
+import ads.control.FeedType
 import app.resources.BaseFragment
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
@@ -457,7 +457,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
         }
 
         val localNewsSize = arrayList.size
-        AdManager.mergeNews(arrayList, data, localNewsSize, FeedType.LOCAL)
+        AdManager.insertAdsByEnum(arrayList, data, localNewsSize, FeedType.LOCAL)
 
         val noNetworkFlag = Ref.BooleanRef()
         if (hasNoNetwork) {

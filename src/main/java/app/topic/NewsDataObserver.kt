@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
 import ads.control.AdManager
-import app.ads.FeedType
+import ads.control.FeedType
 import app.listener.EmptyRetryListener
 
 class NewsDataObserver(private val fragment: TopicFragment) : Function1<NewsLiveData?, Unit> {
@@ -81,11 +81,11 @@ class NewsDataObserver(private val fragment: TopicFragment) : Function1<NewsLive
                         val allList = currentList as ArrayList<NewsModel>
                         allList.add(1, NewsModel.HintNoticeItem("notice"))
                     }
-                    AdManager.mergeAds(
-                        allList = noticeList,
-                        originalList = data.news,
-                        startPosition = noticeList.size,
-                        feedType = FeedType.TOPIC_FEED
+                    AdManager.insertAdsByEnum(
+                        list = noticeList,
+                        news = data.news,
+                        offset = noticeList.size,
+                        enum = FeedType.TOPIC_FEED
                     )
                     adapter.submitList(
                         noticeList

@@ -30,7 +30,7 @@ import com.tencent.mmkv.MMKV
 import databinding.FragmentTopicNewsBinding
 import decoration.NewsDividerDecoration
 import feed.FeedListHelper
-import feed.FeedType
+import ads.control.FeedType
 import java.util.LinkedList
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers

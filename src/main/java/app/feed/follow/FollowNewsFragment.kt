@@ -23,9 +23,9 @@ import app.resources.BaseFragment
 import app.newsdetail.NewsDetailLauncher
 import app.ui.binding.ScrollContainerBinding
 import app.ui.binding.SwipeRecyclerBinding
-import app.util.AdUtils
+import ads.control.AdManager
 import app.util.Analytics
-import app.util.FeedType
+import ads.control.FeedType
 import app.util.dp
 import app.util.moveToPosition
 import app.util.setThrottledClickListener as throttledClick
@@ -228,7 +228,7 @@ class FollowNewsFragment :
             }
         }
 
-        AdUtils.insertInFeed(all, list, all.size, FeedType.FOLLOW)
+        AdManager.insertAdsByEnum(all, list, all.size, FeedType.FOLLOW)
 
         followMediaItem?.let {
             all.add(0, it)

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.election
 
 import ads.control.AdManager
-import ad.FeedType
+import ads.control.FeedType
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -88,7 +88,7 @@ class ElectionViewModel : ViewModel() {
             add(NewsModel.AdItem("Election_VoteMap_First"))
         }
         val newsList = getCandidateNews()
-        AdManager.insertAds(cards, newsList, FeedType.CANDIDATE_FEED)
+        AdManager.addNewsWithAds(cards, newsList, FeedType.CANDIDATE_FEED)
         candidateLiveData.postValue(cards)
     }
 
@@ -115,7 +115,7 @@ class ElectionViewModel : ViewModel() {
             }
         }
         val newsList = getSingleCandidateNews()
-        AdManager.insertAds(cards, newsList, FeedType.CANDIDATE_SINGLE_FEED)
+        AdManager.addNewsWithAds(cards, newsList, FeedType.CANDIDATE_SINGLE_FEED)
         singleCandidateLiveData.postValue(cards)
     }
 
@@ -329,7 +329,7 @@ class ElectionViewModel : ViewModel() {
         }
         val feedType = if (isDetail) FeedType.SCHEDULE_DETAIL_FEED else FeedType.SCHEDULE_FEED
         val newsList = getScheduleNews(isDetail)
-        AdManager.insertAds(cards, newsList, feedType)
+        AdManager.addNewsWithAds(cards, newsList, feedType)
         if (isDetail && newsList.isNullOrEmpty()) {
             cards.add(NewsModel.ElectionScheduleBottomItem(""))
         }
