@@ -55,6 +55,10 @@ object AdManager {
 
     var openAdShowCount: Int = 0
 
+    var scene: String = ""
+
+    var lastShowScene: String = ""
+
     var adShowing = false
     var requestCount = 0
     var lastRequestCount: Int = 0

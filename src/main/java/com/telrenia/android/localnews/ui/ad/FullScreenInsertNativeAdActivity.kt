@@ -8,8 +8,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import ads.control.AdListener2
 import ads.control.AdManager
-import ads.AdShowListener
-import adsloader.AdsLoader
+import ads.listener.NativeAdShowCallback
+import ads.listener.NovamobAdUtil
 import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.jp.R
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
@@ -26,7 +26,7 @@ class FullScreenInsertNativeAdActivity : BaseNotifyActivity<ActivityFullScreenIn
         )
 
         mBinding.actionClose.setThrottledClickListener {
-            adListener?.onAdLoaded(true)
+            adListener?.onAdClosed(true)
             finish()
         }
 
@@ -39,19 +39,19 @@ class FullScreenInsertNativeAdActivity : BaseNotifyActivity<ActivityFullScreenIn
             return
         }
         val tempOnDismiss = onDismiss
-        if (AdManager.isAdBlocked() || AdsLoader.loadNativeAd(
+        if (AdManager.isAdBlocked() || NovamobAdUtil.fullScreenNative.show(
                 mBinding.layoutAd,
                 positionId,
                 R.layout.ad_full_screen_insert_native,
-                adShowListener = AdShowListener(
-                    callback = InsertAdListener(
+                NativeAdShowCallback(
+                    InsertAdListener(
                         delegate = tempAdListener
                     ),
-                    positionId = positionId, onDismiss = tempOnDismiss
+                    positionId
                 )
             ) == null
         ) {
-            tempAdListener.onAdLoaded(false)
+            tempAdListener.onAdClosed(false)
             tempOnDismiss?.invoke(false)
             finish()
         }
@@ -105,11 +105,11 @@ class FullScreenInsertNativeAdActivity : BaseNotifyActivity<ActivityFullScreenIn
 
 
     class InsertAdListener(private val delegate: AdListener2) : AdListener2 {
-        override fun onAdLoaded(b: Boolean) {
+        override fun onAdReady() {
 
         }
 
-        override fun onAdShown(adNetwork: Int, level: Double) {
+        override fun onAdShow(adNetwork: Int, level: Double) {
             AdManager.showCount ++
             // Increment the daily insert-scene show counter
             var showNumber = 0
@@ -125,19 +125,19 @@ class FullScreenInsertNativeAdActivity : BaseNotifyActivity<ActivityFullScreenIn
                 e.toString()
             }
             AdManager.lastShowScene = AdManager.scene
-            delegate.onAdShown(adNetwork, level)
+            delegate.onAdShow(adNetwork, level)
         }
 
-        override fun onAdFailed(i: Int, level: Double) {
-            delegate.onAdFailed(i, level)
+        override fun onAdClick(i: Int, level: Double) {
+            delegate.onAdClick(i, level)
         }
 
         override fun onAdReward(info: OptAdInfo?, reward: Int) {
             delegate.onAdReward(info, reward)
         }
 
-        override fun onAdClosed() {
-            delegate.onAdClosed()
+        override fun onAdClosed(completed: Boolean) {
+            delegate.onAdClosed(completed)
         }
 
     }
