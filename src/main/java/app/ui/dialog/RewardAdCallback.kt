@@ -6,7 +6,7 @@ import app.resources.Dismissible
 import kotlin.jvm.internal.Ref.BooleanRef
 import app.util.AppSettings
 import app.util.showLoadingMessage
-import ads.control.RewardAdListener
+import ads.control.AdListener2
 import com.telrenia.android.localnews.core.eventbus.RewardBlockedAdEvent
 import com.telrenia.android.localnews.jp.R
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
@@ -16,7 +16,7 @@ class RewardAdCallback(
     private val activity: FragmentActivity,
     private val rewardState: BooleanRef,
     private val dialog: BlockAdsRewardDialog
-) : RewardAdListener {
+) : AdListener2 {
 
     class DismissListener : Dismissible {
         override fun dismiss() {
@@ -35,7 +35,7 @@ class RewardAdCallback(
         } else {
             // The ad was clicked but no reward came through, so offer the retain dialog, but only
             // while the block dialog still has an activity.
-            if (!rewardState.value) {
+            if (!rewardState.element) {
                 val activity = dialog.activity
 
                 if (activity != null) {
@@ -76,9 +76,9 @@ class RewardAdCallback(
 
     }
 
-    override fun onAdReward(optAdInfo: OptAdInfo, code: Int) {
+    override fun onAdReward(optAdInfo: OptAdInfo?, code: Int) {
         // onAdClosed reads this flag, so a zero or negative code counts as no reward.
-        rewardState.value = code > 0
+        rewardState.element = code > 0
     }
 
     override fun onAdShow(adType: Int, ecpm: Double) {
