@@ -27,7 +27,7 @@ public final class AppOpenAdapter extends AdBase {
    }
 
    @Override
-   public final void loadWithOrientation(int orientationType, String id, Map<String, Object> extras) {
+   public final void onPlatformEvent(int orientationType, String id, Map<String, Object> extras) {
       // The adId is kept for the show logs, and the load itself runs in AppOpenLoadTask.
       String adId = id;
       this.adId = adId;
@@ -36,7 +36,7 @@ public final class AppOpenAdapter extends AdBase {
    }
 
    @Override
-   public final void loadWithListener(String s, AdEvent adEvent) {
+   public final void loadAd(String s, AdEvent adEvent) {
    }
 
    /**

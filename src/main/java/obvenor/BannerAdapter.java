@@ -29,18 +29,18 @@ public final class BannerAdapter extends AdInterstitialBase {
    }
 
    @Override
-   public final void loadWithSizeType(String s, int i, Map<String, Object> extras) {
+   public final void onPlatformEvent(String s, int i, Map<String, Object> extras) {
       String adId = s;
       this.adId = adId;
       TaskExecutor.getInstance().execute(new BannerLoadTask(this, i, adId));
    }
 
    @Override
-   public final void loadWithSizeTypeAndListener(String s, int i, AdEvent adEvent, Map<String, Object> extras) {
+   public final void loadWithListener(String s, int i, AdEvent adEvent, Map<String, Object> extras) {
    }
 
    @Override
-   public final boolean showInContainer(ViewGroup adParent) {
+   public final boolean show(ViewGroup adParent) {
       AdLogger.log(new StringBuilder("[A4G] [Banner] 开始调用show，adId："), this.adId, "third");
       // This is set even when no view exists yet, so a later impression is then reported directly.
       this.shown = true;

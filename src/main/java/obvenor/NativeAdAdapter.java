@@ -36,7 +36,7 @@ public final class NativeAdAdapter extends AdBase {
     }
 
     @Override
-    public void setListener(String sourceId, AdEvent listener) {
+    public void loadAd(String sourceId, AdEvent listener) {
 
     }
 

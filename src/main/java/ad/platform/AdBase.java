@@ -11,17 +11,18 @@ import container.AdContainer;
 import java.util.Map;
 
 /**
- * Base for loadable, showable ads; isReady and isCached return false and reset does nothing unless
- * a subclass overrides them.
+ * Base of the native ads (load, shown into an AdContainer) and the open-screen ads
+ * (onPlatformEvent, shown into an Activity): each kind overrides its own, the others do nothing.
+ * isReady and isCached return false and reset does nothing unless a subclass overrides them.
  */
 public abstract class AdBase extends AdListener2 {
     public abstract void destroy();
 
     public abstract void loadAd(String str, AdEvent adEvent);
 
-    public abstract void loadWithListener(String str, AdEvent adEvent);
-
-    public abstract boolean show(@Nullable Activity activity);
+    public boolean show(@Nullable Activity activity) {
+        return false;
+    }
 
     public AdBase(AdAdapterContext adAdapterContext) {
         super(adAdapterContext);
@@ -34,22 +35,27 @@ public abstract class AdBase extends AdListener2 {
         super(adConfig);
     }
 
+    /** Closes the network's own ad screen when it is in front; true when one was closed. */
     public boolean isReady() {
         return false;
     }
 
+    /** True when the network's ad can no longer be shown. */
     public boolean isCached() {
         return false;
     }
 
-    public boolean onCustomEvent(AdContainer adContainer) {
+    public boolean show(AdContainer adContainer) {
         return false;
     }
 
-    public abstract void onPlatformEvent(int i, String str, Map map);
+    public void onPlatformEvent(int i, String str, Map<String, Object> map) {
+    }
 
-    public abstract void reportEvent(String str, @NonNull Map map);
+    public void load(String str, @NonNull Map<String, Object> map) {
+    }
 
+    /** Lets go of an expired ad. */
     public void reset() {
     }
 }

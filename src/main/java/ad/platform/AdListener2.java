@@ -10,6 +10,7 @@ import ad.info.AdPaid;
 public abstract class AdListener2<T> {
     public AdAdapterContext callback;
     public int status = -1;
+    public int platformId;
 
     public AdListener2(AdAdapterContext adAdapterContext) {
         this.callback = adAdapterContext;

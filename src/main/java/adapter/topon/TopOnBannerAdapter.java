@@ -48,7 +48,7 @@ public final class TopOnBannerAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public void load(String adId, int adFormat, Map<String, Object> extraMap) {
+    public void onPlatformEvent(String adId, int adFormat, Map<String, Object> extraMap) {
         this.adId = adId;
         final String placementId = adId;
         final Context context = AppContext.getInstance().getContext();
@@ -289,7 +289,7 @@ public final class TopOnBannerAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public boolean isAdUnavailable() {
+    public boolean isCached() {
         return bannerView == null || bannerView.checkAdStatus() == null
                 || !bannerView.checkAdStatus().isReady();
     }
@@ -328,6 +328,6 @@ public final class TopOnBannerAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public void loadForEvent(String adId, int groupId, AdEvent event, Map<String, Object> extraMap) {
+    public void loadWithListener(String adId, int groupId, AdEvent event, Map<String, Object> extraMap) {
     }
 }

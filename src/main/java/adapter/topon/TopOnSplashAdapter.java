@@ -56,7 +56,7 @@ public final class TopOnSplashAdapter extends AdBase {
     }
 
     @Override
-    public final void release() {
+    public final void destroy() {
         cancelTimeout();
 
         removeLoadedAd();
@@ -146,7 +146,7 @@ public final class TopOnSplashAdapter extends AdBase {
     }
 
     @Override
-    public final void clearAd() {
+    public final void reset() {
         // 隐藏container
         if (containerLayout != null) {
             containerLayout.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public final class TopOnSplashAdapter extends AdBase {
     }
 
     @Override
-    public final boolean closeAdActivity() {
+    public final boolean isReady() {
         // 关闭广告弹出的activity
         Activity activity = ActivityStack.Holder.INSTANCE.getTopActivity();
         if (activity != null && !activity.isFinishing()) {
@@ -171,12 +171,12 @@ public final class TopOnSplashAdapter extends AdBase {
     }
 
     @Override
-    public final boolean isNotReady() {
+    public final boolean isCached() {
         return atSplashAd == null || !atSplashAd.isAdReady();
     }
 
     @Override
-    public final void load(int timeOut, String unitId, Map<String, Object> map) {
+    public final void onPlatformEvent(int timeOut, String unitId, Map<String, Object> map) {
         this.adId = unitId;
 
         AdLog.d("third", "[Topon] [开屏] 开始加载，adId：" + unitId);
@@ -420,6 +420,6 @@ public final class TopOnSplashAdapter extends AdBase {
     }
 
     @Override
-    public final void handleEvent(String str, AdEvent ad) {
+    public final void loadAd(String str, AdEvent ad) {
     }
 }

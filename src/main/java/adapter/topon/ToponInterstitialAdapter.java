@@ -48,7 +48,7 @@ public final class ToponInterstitialAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public boolean isAdUnavailable() {
+    public boolean isCached() {
         if (interstitial != null) {
             return !interstitial.isAdReady();
         }
@@ -75,12 +75,12 @@ public final class ToponInterstitialAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public void onBidResponse(String s, AdEvent event) {
+    public void loadAd(String s, AdEvent event) {
 
     }
 
     @Override
-    public void clearAd() {
+    public void reset() {
         interstitial = null;
     }
 
@@ -339,7 +339,7 @@ public final class ToponInterstitialAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         resetState();
         removeLoadedAdId2();
     }
@@ -352,7 +352,7 @@ public final class ToponInterstitialAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public boolean closeAdActivity() {
+    public boolean isReady() {
         Activity activity = ActivityStack.Holder.ActivityTracker.getTopActivity();
         if (activity != null) {
             if (ActivityUtils.matchesClassName(activity, "com.google.android.gms.ads.AdActivity")

@@ -208,12 +208,12 @@ public final class ToponNativeAd extends AdBase {
     }
 
     @Override
-    public final void onTrack(String type, final AdEvent adEvent) {
+    public final void loadAd(String type, final AdEvent adEvent) {
 
     }
 
     @Override
-    public final void prepare() {
+    public final void reset() {
         resetLoadState();
         ATAdStatusInfo loadStatus = loader != null ? loader.checkAdStatus() : null;
         if (loadStatus != null && loadStatus.getATTopAdInfo() != null) {
@@ -435,7 +435,7 @@ public final class ToponNativeAd extends AdBase {
     }
 
     @Override
-    public final boolean isNotReady() {
+    public final boolean isCached() {
         ATAdStatusInfo loadStatus = loader != null ? loader.checkAdStatus() : null;
         return loadStatus == null || !loadStatus.isReady();
     }

@@ -42,7 +42,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public final void clearAd() {
+    public final void reset() {
         rewardVideoAd = null;
     }
 
@@ -309,7 +309,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public final boolean isNotReady() {
+    public final boolean isCached() {
         ATRewardVideoAd rewardVideoAd = this.rewardVideoAd;
         if (rewardVideoAd != null) {
             return !rewardVideoAd.isAdReady();
@@ -350,6 +350,6 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public final void setBidParams(String str, AdEvent event) {
+    public final void loadAd(String str, AdEvent event) {
     }
 }

@@ -86,7 +86,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
     }
 
     @Override
-    public final void load(String adUnitId, int bannerStyle,
+    public final void onPlatformEvent(String adUnitId, int bannerStyle,
                            @NonNull Map<String, Object> variousArgs) {
         if (AdUtils.isTestMode(adConfig)) {
             adId = "ca-app-pub-3940256099942544/6300978111";
@@ -248,7 +248,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
     }
 
     @Override
-    public final void preload(String adUnitId, int bannerStyle, AdEvent event,
+    public final void loadWithListener(String adUnitId, int bannerStyle, AdEvent event,
                               @NonNull Map<String, Object> args) {
     }
 

@@ -170,7 +170,7 @@ public final class AdmobInterstitialAd extends AdInterstitialBase {
     }
 
     @Override
-    public final void preload(String adUnitId, AdEvent event) {
+    public final void loadAd(String adUnitId, AdEvent event) {
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class AdmobInterstitialAd extends AdInterstitialBase {
     }
 
     @Override
-    public final boolean closeAdActivity() {
+    public final boolean isReady() {
         Activity activity = ActivityStack.Holder.INSTANCE.getTopActivity();
         if (activity != null &&
                 (ActivityChecker.isActivityOf(activity, "com.google.android.gms.ads.AdActivity") ||

@@ -202,7 +202,7 @@ public final class AdmobNativeAd extends AdBase {
 
     // 父类方法
     @Override
-    public final void destroyAd() {
+    public final void destroy() {
         try {
             if (nativeAd != null) {
                 nativeAd.destroy();
@@ -215,7 +215,7 @@ public final class AdmobNativeAd extends AdBase {
     }
 
     @Override
-    public final void handleEvent(final String name, final AdEvent adEvent) {
+    public final void loadAd(final String name, final AdEvent adEvent) {
 
     }
 

@@ -48,12 +48,12 @@ public final class RewardedAdWrapper extends AdInterstitialBase {
     }
 
     @Override
-    public final void onAdConfig(String adId, AdEvent adEvent) {
+    public final void loadAd(String adId, AdEvent adEvent) {
 
     }
 
     @Override
-    public final void loadAd(String adId, Map<String, Object> extras) {
+    public final void load(String adId, Map<String, Object> extras) {
         if (AdUtils.isTestMode(adContext)) {
             this.adId = "ca-app-pub-3940256099942544/5224354917";
         } else {
@@ -171,7 +171,7 @@ public final class RewardedAdWrapper extends AdInterstitialBase {
     }
 
     @Override
-    public final boolean showAd(@Nullable Activity activity) {
+    public final boolean show(@Nullable Activity activity) {
 
         AdLogger.log(new StringBuilder("[Admob] [激励] 开始调用show，adId："), adId, "third");
 
@@ -205,7 +205,7 @@ public final class RewardedAdWrapper extends AdInterstitialBase {
     }
 
     @Override
-    public final void clearAd() {
+    public final void reset() {
         if (rewardedAd != null) {
             rewardedAd = null;
         }

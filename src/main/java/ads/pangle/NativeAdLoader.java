@@ -50,7 +50,7 @@ public final class NativeAdLoader extends AdBase {
 	}
 
 	@Override
-	public boolean onCustomEvent(final AdContainer container) {
+	public boolean show(final AdContainer container) {
 		AdLog.d("third", "[Pangle] [原生] 开始调用show，adId：" + this.adId);
 		Context context = container.getContext();
 		// Show returns false without a Context or before an ad has loaded.
@@ -169,7 +169,7 @@ public final class NativeAdLoader extends AdBase {
 	 * receives the bid info. An entry of the wrong type is ignored.
 	 */
 	@Override
-	public void reportEvent(final String adId, final Map<String, Object> extra) {
+	public void load(final String adId, final Map<String, Object> extra) {
 		OptAdInfoInner dataInfo = null;
 		// Set before loading so later shows and their logs use this adId.
 		this.adId = adId;

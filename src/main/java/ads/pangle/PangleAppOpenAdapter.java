@@ -68,7 +68,7 @@ public final class PangleAppOpenAdapter extends AdBase {
     }
 
     @Override
-    public final void loadWithListener(String adId, BidInfo bidInfo) {
+    public final void loadAd(String adId, BidInfo bidInfo) {
         AdLog.d("third", "[Pangle] [开屏] 开始加载，adId：" + adId);
         PAGAppOpenRequest request = new PAGAppOpenRequest();
         // bidInfo must be non-null. Its payload is passed to the SDK as the ad string.

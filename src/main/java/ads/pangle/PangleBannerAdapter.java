@@ -78,7 +78,7 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public final void loadAd(String adId, int adType, BidInfo bidInfo, Map<String, Object> arg) {
+    public final void loadWithListener(String adId, int adType, BidInfo bidInfo, Map<String, Object> arg) {
         PAGBannerSize adSize;
         // adType 1001 selects 320x50; every other type gets 300x250.
         if (adType == 1001) {

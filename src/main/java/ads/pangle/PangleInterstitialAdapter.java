@@ -33,7 +33,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public final void loadWithBid(String adId, BidInfo bidInfo) {
+    public final void loadAd(String adId, BidInfo bidInfo) {
         AdLog.d("third", "[Pangle] [插页] 开始加载，adId：" + adId);
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         request.setAdString(bidInfo.payload);
@@ -42,7 +42,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public final boolean canShow(@Nullable Activity activity) {
+    public final boolean show(@Nullable Activity activity) {
         AdLogger.log(new StringBuilder("[Pangle] [插页] 开始调用show，adId："), this.adId, "third");
         PAGInterstitialAd ad = this.interstitialAd;
         // Returns false without showing when no ad is loaded or no Activity is given.
@@ -89,7 +89,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public final void reportEvent(String adId, Map<String, Object> arg) {
+    public final void load(String adId, Map<String, Object> arg) {
         OptAdInfoInner ai = null;
         // adId is stored first so the logs and callbacks in canShow use it.
         this.adId = adId;

@@ -45,7 +45,7 @@ public final class RewardedAdLoader extends AdInterstitialBase {
 	}
 
 	@Override
-	public boolean canShow(@Nullable Activity activity) {
+	public boolean show(@Nullable Activity activity) {
 		AdLogger.log(new StringBuilder("[Pangle] [激励] 开始调用show，adId："), adId, "third");
 		PAGRewardedAd ad = this.rewardedAd;
 		// Returns false without showing when no ad has loaded or the activity is null.
@@ -106,7 +106,7 @@ public final class RewardedAdLoader extends AdInterstitialBase {
 	}
 
 	@Override
-	public void reportEvent(final String adId, final Map<String, Object> extra) {
+	public void load(final String adId, final Map<String, Object> extra) {
 		OptAdInfoInner dataInfo = null;
 		this.adId = adId;
 		if (extra != null) {

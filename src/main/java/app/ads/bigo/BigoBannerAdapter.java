@@ -30,7 +30,7 @@ public final class BigoBannerAdapter extends AdInterstitialBase {
     public final String tag = BigoBannerAdapter.class.getSimpleName();
 
     @Override // adapter.AdInterstitialBase
-    public final void onBid(String slotKey, int adPolicy, AdEvent bidEvent, Map<String, Object> extras) {
+    public final void loadWithListener(String slotKey, int adPolicy, AdEvent bidEvent, Map<String, Object> extras) {
     }
 
     public BigoBannerAdapter(AdAdapterContext adAdapterContext) {
@@ -82,14 +82,14 @@ public final class BigoBannerAdapter extends AdInterstitialBase {
     }
 
     @Override // adapter.AdInterstitialBase
-    public final void release() {
+    public final void destroy() {
         if (this.bannerAd != null) {
             this.bannerAd.destroy();
         }
     }
 
     @Override // adapter.AdInterstitialBase
-    public final void load(String slotKey, int adPolicy, Map<String, Object> extras) {
+    public final void onPlatformEvent(String slotKey, int adPolicy, Map<String, Object> extras) {
         this.adId = slotKey;
         AdLog.d("third", "[Bigo] [Banner] 开始加载，adId：" + slotKey);
         OptAdInfoInner optAdInfoInner = null;

@@ -32,7 +32,7 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
     public final String tag;
 
     @Override // adapter.AdInterstitialBase
-    public final void onBid(String slotKey, AdEvent innerEvent) {
+    public final void loadAd(String slotKey, AdEvent innerEvent) {
     }
 
     public BigoInterstitialAdapter(AdAdapterContext adAdapterContext) {
@@ -86,7 +86,7 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
     }
 
     @Override // adapter.AdInterstitialBase
-    public final void release() {
+    public final void destroy() {
         if (this.interstitialAd != null) {
             this.interstitialAd.destroy();
             this.interstitialAd = null;
@@ -94,7 +94,7 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
     }
 
     @Override // adapter.AdInterstitialBase
-    public final boolean dismissAd() {
+    public final boolean isReady() {
         Activity activity = ActivityStack.Holder.ActivityTracker.getTopActivity();
         if (activity != null && ActivityUtils.matchesClassName(activity, "sg.bigo.ads.") && !activity.isFinishing()) {
             activity.finish();

@@ -249,12 +249,12 @@ public final class BigoNativeAdapter extends AdBase {
     }
 
     @Override
-    public final void onBidReady(String id, AdEvent adEvent) {
+    public final void loadAd(String id, AdEvent adEvent) {
 
     }
 
     @Override
-    public final void release() {
+    public final void destroy() {
         if (nativeAd != null) {
             nativeAd.destroy();
             nativeAd = null;

@@ -140,11 +140,11 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public final void onBidReady(String id, AdEvent adEvent) {
+    public final void loadAd(String id, AdEvent adEvent) {
     }
 
     @Override
-    public final void release() {
+    public final void destroy() {
         if (rewardVideoAd != null) {
             rewardVideoAd.destroy();
             rewardVideoAd = null;

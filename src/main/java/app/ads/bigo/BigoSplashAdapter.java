@@ -37,7 +37,7 @@ public final class BigoSplashAdapter extends AdBase {
     }
 
     @Override // adapter.AdBase
-    public final void onBid(String adSceneId, AdEvent bidEvent) {
+    public final void loadAd(String adSceneId, AdEvent bidEvent) {
     }
 
     public BigoSplashAdapter(AdAdapterContext adAdapterContext) {
@@ -103,7 +103,7 @@ public final class BigoSplashAdapter extends AdBase {
     }
 
     @Override // adapter.AdBase
-    public final void release() {
+    public final void destroy() {
         if (this.splashAd != null) {
             this.splashAd.destroy();
             this.splashAd = null;
@@ -111,7 +111,7 @@ public final class BigoSplashAdapter extends AdBase {
     }
 
     @Override // adapter.AdBase
-    public final boolean dismissAd() {
+    public final boolean isReady() {
         Activity activity = ActivityStack.Holder.ActivityTracker.getTopActivity();
         if (activity != null && ActivityUtils.matchesClassName(activity, "sg.bigo.ads.") && !activity.isFinishing()) {
             activity.finish();
@@ -122,7 +122,7 @@ public final class BigoSplashAdapter extends AdBase {
     }
 
     @Override // adapter.AdBase
-    public final void load(int adPolicy, String slotKey, Map<String, Object> extras) {
+    public final void onPlatformEvent(int adPolicy, String slotKey, Map<String, Object> extras) {
         this.adId = slotKey;
         AdLog.d("third", "[Bigo] [开屏] 开始加载，adId：" + slotKey);
         OptAdInfoInner optAdInfoInner = null;

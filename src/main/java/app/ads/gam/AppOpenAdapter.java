@@ -47,7 +47,7 @@ public final class AppOpenAdapter extends AdBase {
     }
 
     @Override
-    public void loadWithListener(String adId, AdEvent adListener) {
+    public void loadAd(String adId, AdEvent adListener) {
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class GamNativeAd extends AdBase {
      * thrown while binding. Any exception is swallowed and reported as false.
      */
     @Override
-    public final boolean onCustomEvent(AdContainer adContainer) {
+    public final boolean show(AdContainer adContainer) {
         boolean success = false;
         AdLog.d("third", (new StringBuilder("[GAM] [原生] 开始调用show，adId：")).append(this.adId).toString());
         if (adContainer.getContext() != null) {
@@ -193,7 +193,7 @@ public final class GamNativeAd extends AdBase {
      * adId is stored before the task is queued so the show logs carry it.
      */
     @Override
-    public final void reportEvent(String adId, Map<String, Object> map) {
+    public final void load(String adId, Map<String, Object> map) {
         this.adId = adId;
         TaskExecutor.getInstance().execute(new b0_2(this, adId, 3));
     }

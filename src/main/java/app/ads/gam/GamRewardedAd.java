@@ -33,7 +33,7 @@ public final class GamRewardedAd extends AdInterstitialBase {
     }
 
     @Override
-    public final boolean canShow(@Nullable Activity activity) {
+    public final boolean show(@Nullable Activity activity) {
         AdLogger.log((new StringBuilder("[GAM] [激励] 开始调用show，adId：")), this.adId, "third");
         if (this.rewardedAd == null || activity == null) {
             return false;
@@ -55,7 +55,7 @@ public final class GamRewardedAd extends AdInterstitialBase {
 
 
     @Override
-    public final void reportEvent(String adId, Map<String, Object> map) {
+    public final void load(String adId, Map<String, Object> map) {
         this.adId = adId;
         TaskExecutor.getInstance().execute(new AdRewardTaskRunnable(this, adId, 2));
     }

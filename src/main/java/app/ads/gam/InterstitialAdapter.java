@@ -33,7 +33,7 @@ public final class InterstitialAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public boolean canShow(@Nullable Activity activity) {
+    public boolean show(@Nullable Activity activity) {
         AdLogger.log(new StringBuilder("[GAM] [插页] 开始调用show，adId："), this.adId, "third");
         if (this.ad == null) {
             return false;
@@ -51,7 +51,7 @@ public final class InterstitialAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public void reportEvent(String adId, Map<String, Object> args) {
+    public void load(String adId, Map<String, Object> args) {
         this.adId = adId;
         TaskExecutor.instance().execute(new AdLoadTaskRunnable(this, adId, 6));
     }

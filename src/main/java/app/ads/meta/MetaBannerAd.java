@@ -66,12 +66,12 @@ public final class MetaBannerAd extends AdInterstitialBase {
     }
 
     @Override
-    public final void load(String str, int i, @NonNull Map<String, Object> map) {
+    public final void onPlatformEvent(String str, int i, @NonNull Map<String, Object> map) {
         loadBanner(str, i, null, map);
     }
 
     @Override
-    public final void loadWithBid(String str, int i, AdEvent adEvent, @NonNull Map<String, Object> map) {
+    public final void loadWithListener(String str, int i, AdEvent adEvent, @NonNull Map<String, Object> map) {
         loadBanner(str, i, adEvent.bid, map);
     }
 

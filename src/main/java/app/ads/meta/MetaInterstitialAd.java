@@ -89,7 +89,7 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
     }
 
     @Override
-    public final void loadWithBid(String str, AdEvent adEvent) {
+    public final void loadAd(String str, AdEvent adEvent) {
         this.adId = str;
         AdLog.d("third", "[Meta] [插页] 开始加载，adId：" + str);
         Context applicationContext = AppContext.get().applicationContext();
@@ -118,7 +118,7 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
     }
 
     @Override
-    public final boolean closeTopActivity() {
+    public final boolean isReady() {
         Activity currentActivity = ActivityStack.Holder.INSTANCE.currentActivity();
         if (currentActivity == null || !ActivityUtils.matchesClassName(currentActivity, "com.facebook.ads") || currentActivity.isFinishing()) {
             return false;

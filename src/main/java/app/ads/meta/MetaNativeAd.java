@@ -77,7 +77,7 @@ public final class MetaNativeAd extends AdBase {
     }
 
     @Override
-    public final void loadWithBid(String str, AdEvent adEvent) {
+    public final void loadAd(String str, AdEvent adEvent) {
         this.adId = str;
         AdLog.d("third", "[Meta] [原生] 开始加载，adId：" + str);
         Context applicationContext = AppContext.get().applicationContext();

@@ -45,7 +45,7 @@ public final class RewardedMetaAd extends AdInterstitialBase {
     }
 
     @Override
-    public final void reportEvent(String positionId, Map<String, Object> config) {
+    public final void load(String positionId, Map<String, Object> config) {
         this.adId = positionId;
         AdLog.d("third", "[Meta] [激励] 开始加载，adId：" + adId);
         Context context = AppContext.getInstance().getContext();
@@ -74,7 +74,7 @@ public final class RewardedMetaAd extends AdInterstitialBase {
     }
 
     @Override
-    public final boolean canShow(@Nullable Activity activity) {
+    public final boolean show(@Nullable Activity activity) {
         AdLog.d("third", "[Meta] [激励] 开始调用show，adId：" + adId);
         if (ad == null) {
             return false;

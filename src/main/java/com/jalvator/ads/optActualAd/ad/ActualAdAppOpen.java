@@ -39,7 +39,7 @@ public class ActualAdAppOpen extends ActualAd {
     public void destroy() {
         try {
             if (platformAd != null) {
-                platformAd.release();
+                platformAd.destroy();
                 platformAd = null;
             }
         } catch (Exception e) {
@@ -53,12 +53,12 @@ public class ActualAdAppOpen extends ActualAd {
         boolean isExpired = super.isExpired();
         if (isExpired) {
             if (platformAd != null) {
-                platformAd.onExpired();
+                platformAd.reset();
             }
         }
 
         if (platformAd != null) {
-            boolean flag = isExpired || platformAd.isBusy();
+            boolean flag = isExpired || platformAd.isCached();
             if (flag) {
                 destroy();
             }
@@ -73,7 +73,7 @@ public class ActualAdAppOpen extends ActualAd {
     @Override
     public final boolean forceClose() {
         if (this.platformAd != null) {
-            return this.platformAd.forceCloseAd();
+            return this.platformAd.isReady();
         }
 
         return false;
@@ -185,10 +185,10 @@ public class ActualAdAppOpen extends ActualAd {
                     this.platformAd = provider.createAppOpen(context);
                     this.platformAd.platformId = this.platformId;
                     if (ActualAdAppOpen.this.getBidInfo() != null && !ActualAdAppOpen.this.getBidInfo().invalid) {
-                        this.platformAd.loadWithBidInfo(this.adId, ActualAdAppOpen.this.getBidInfo());
+                        this.platformAd.loadAd(this.adId, ActualAdAppOpen.this.getBidInfo());
                     } else {
                         this.putCpmExtras(extras);
-                        this.platformAd.load(this.adMode, this.adId, extras);
+                        this.platformAd.onPlatformEvent(this.adMode, this.adId, extras);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -53,7 +53,7 @@ public class ActualAdBanner extends ActualAd {
     public void destroy() {
         try {
             if (this.platformAd != null) {
-                this.platformAd.release();
+                this.platformAd.destroy();
                 this.platformAd = null;
             }
         } catch (Exception e) {
@@ -68,12 +68,12 @@ public class ActualAdBanner extends ActualAd {
         boolean isExpired = super.isExpired();
         if (isExpired) {
             if (this.platformAd != null) {
-                this.platformAd.onExpired();
+                this.platformAd.reset();
             }
         }
 
         if (this.platformAd != null) {
-            boolean flag = isExpired || this.platformAd.isBusy();
+            boolean flag = isExpired || this.platformAd.isCached();
             if (flag) {
                 this.destroy();
             }
@@ -276,10 +276,10 @@ public class ActualAdBanner extends ActualAd {
                     this.platformAd = provider.createBanner(context);
                     this.platformAd.platformId = this.platformId;
                     if (this.getBidInfo() != null && !this.getBidInfo().invalid) {
-                        this.platformAd.loadBannerWithBidInfo(this.adId, this.bannerStyle, this.getBidInfo(), extras);
+                        this.platformAd.loadWithListener(this.adId, this.bannerStyle, this.getBidInfo(), extras);
                     } else {
                         this.putCpmExtras(extras);
-                        this.platformAd.loadBanner(this.adId, this.bannerStyle, extras);
+                        this.platformAd.onPlatformEvent(this.adId, this.bannerStyle, extras);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -306,7 +306,7 @@ public class ActualAdBanner extends ActualAd {
                     try {
                         adContainer.setBackgroundColor(bgColor);
                         adContainer.setVisibility(View.VISIBLE);
-                        boolean shown = ActualAdBanner.this.platformAd.display(adContainer);
+                        boolean shown = ActualAdBanner.this.platformAd.show(adContainer);
                         if (!shown) {
                             ActualAdBanner.this.handleShowFailed(OptAdErrorEnum.ERROR_SHOW_ERROR_CALL_SHOW_ERROR.getCode(),
                                     0, OptAdErrorEnum.ERROR_SHOW_ERROR_CALL_SHOW_ERROR.getMsg());

@@ -38,7 +38,7 @@ public class ActualAdInterstitial extends ActualAd {
     public void destroy() {
         try {
             if (this.platformAd != null) {
-                platformAd.release();
+                platformAd.destroy();
                 this.platformAd = null;
             }
         } catch (Exception e) {
@@ -52,12 +52,12 @@ public class ActualAdInterstitial extends ActualAd {
         boolean isExpired = super.isExpired();
         if (isExpired) {
             if (this.platformAd != null) {
-                this.platformAd.onExpired();
+                this.platformAd.reset();
             }
         }
 
         if (platformAd != null) {
-            boolean flag = isExpired || platformAd.isBusy();
+            boolean flag = isExpired || platformAd.isCached();
             if (flag) {
                 this.destroy();
             }
@@ -72,7 +72,7 @@ public class ActualAdInterstitial extends ActualAd {
     @Override
     public final boolean forceClose() {
         if (this.platformAd != null) {
-            return this.platformAd.forceCloseAd();
+            return this.platformAd.isReady();
         }
 
         return false;
@@ -182,7 +182,7 @@ public class ActualAdInterstitial extends ActualAd {
                     this.platformAd = provider.createInterstitial(context);
                     this.platformAd.platformId = this.platformId;
                     if (ActualAdInterstitial.this.getBidInfo() != null && !ActualAdInterstitial.this.getBidInfo().invalid) {
-                        this.platformAd.loadWithBidInfo(adId, this.getBidInfo());
+                        this.platformAd.loadAd(adId, this.getBidInfo());
                     } else {
                         this.putCpmExtras(extras);
                         this.platformAd.load(adId, extras);

@@ -111,7 +111,7 @@ public class ActualAdNative extends ActualAd {
                 platformNativeAd.loadAd(adId, getBidInfo());
             } else {
                 putCpmExtras(extras);
-                platformNativeAd.reportEvent(adId, extras);
+                platformNativeAd.load(adId, extras);
             }
         } catch (Throwable e) {
             e.printStackTrace();

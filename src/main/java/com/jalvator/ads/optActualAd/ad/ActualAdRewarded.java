@@ -200,7 +200,7 @@ public class ActualAdRewarded extends ActualAd {
                 // Without enabled bid info the load goes through reportEvent with the CPM extras
                 // put into the caller's map.
                 putCpmExtras(extras);
-                platformRewardedAd.reportEvent(adId, extras);
+                platformRewardedAd.load(adId, extras);
             }
         } catch (Throwable e) {
             e.printStackTrace();
