@@ -8,39 +8,39 @@ import ad.info.AdPaid;
  * AdListener2 forwards each of its notify and report calls to one of these methods.
  */
 public interface AdAdapterContext {
+    void onBiddingLoss(double d);
+
+    void onBiddingFail();
+
+    void onAdClose();
+
+    void onShowSuccessWithInstance(int i);
+
+    void onShowFailed(int i, int i2, String str);
+
+    void onBidEcpm(@Nullable AdPaid adPaid);
+
+    void onAdClickWithInstance(int i);
+
+    void onAdmobEcpm(AdPaid adPaid);
+
+    void onShowSuccess();
+
+    void onCallbackStart();
+
+    void onBiddingWin(double d);
+
+    void onLoadSuccessWithSubPlatform(int i);
+
+    void onLoadFail(int i, int i2, String str);
+
+    void onLoadSuccess();
+
     void onBidPrice(double d);
 
-    void onClick();
+    void onAdClick();
 
-    void onClose();
+    void onAdRewardWithInstance(int i, int i2);
 
-    void onCountdown(int i);
-
-    void onDetail(int i, int i2, String str);
-
-    void onDismiss(@Nullable AdPaid adPaid);
-
-    void onError(int i);
-
-    void onErrorInfo(AdPaid adPaid);
-
-    void onImpression();
-
-    void onLoaded();
-
-    void onPrice(double d);
-
-    void onProgress(int i);
-
-    void onReport(int i, int i2, String str);
-
-    void onReward();
-
-    void onRevenue(double d);
-
-    void onShow();
-
-    void onSize(int i, int i2);
-
-    void onStatus(int i);
+    void onAdReward(int i);
 }

@@ -22,70 +22,70 @@ public abstract class AdListener2<T> {
     public final void reportBidPrice(double d) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onBidPrice(d);
+            adAdapterContext.onBiddingLoss(d);
         }
     }
 
     public final void notifyStatus(int i) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onStatus(i);
+            adAdapterContext.onAdReward(i);
         }
     }
 
     public final void notifySize(int i, int i2) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onSize(i, i2);
+            adAdapterContext.onAdRewardWithInstance(i, i2);
         }
     }
 
     public final void notifyShow() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onShow();
+            adAdapterContext.onAdClick();
         }
     }
 
     public final void notifyReward() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onReward();
+            adAdapterContext.onLoadSuccess();
         }
     }
 
     public final void notifyReport(int i, int i2, String str) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onReport(i, i2, str);
+            adAdapterContext.onLoadFail(i, i2, str);
         }
     }
 
     public final void reportRevenue(double d) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onRevenue(d);
+            adAdapterContext.onBidPrice(d);
         }
     }
 
     public final void notifyPrice(double d) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onPrice(d);
+            adAdapterContext.onBiddingWin(d);
         }
     }
 
     public final void notifyLoaded() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onLoaded();
+            adAdapterContext.onCallbackStart();
         }
     }
 
     public final void notifyImpression() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onImpression();
+            adAdapterContext.onShowSuccess();
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class AdListener2<T> {
     public final void notifyError(int i) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onError(i);
+            adAdapterContext.onAdClickWithInstance(i);
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class AdListener2<T> {
         if (adPaid != null) {
             AdAdapterContext adAdapterContext = this.callback;
             if (adAdapterContext != null) {
-                adAdapterContext.onErrorInfo(adPaid);
+                adAdapterContext.onAdmobEcpm(adPaid);
             }
         }
     }
@@ -124,49 +124,49 @@ public abstract class AdListener2<T> {
     public final void notifyDismissInfo(@Nullable AdPaid adPaid) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onDismiss(adPaid);
+            adAdapterContext.onBidEcpm(adPaid);
         }
     }
 
     public final void notifyDismiss() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onDismiss(null);
+            adAdapterContext.onBidEcpm(null);
         }
     }
 
     public final void notifyDetail(int i, int i2, String str) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onDetail(i, i2, str);
+            adAdapterContext.onShowFailed(i, i2, str);
         }
     }
 
     public final void notifyCountdown(int i) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onCountdown(i);
+            adAdapterContext.onShowSuccessWithInstance(i);
         }
     }
 
     public final void notifyClose() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onClose();
+            adAdapterContext.onAdClose();
         }
     }
 
     public final void notifyClick() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onClick();
+            adAdapterContext.onBiddingFail();
         }
     }
 
     public final void notifyProgress(int i) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onProgress(i);
+            adAdapterContext.onLoadSuccessWithSubPlatform(i);
         }
     }
 }

@@ -86,95 +86,95 @@ public class ActualAdRewardedInterstitial extends ActualAd {
         final AdAdapterContext listener = new AdAdapterContext() {
 
             @Override
-            public void onSize(int width, int height) {
+            public void onAdRewardWithInstance(int width, int height) {
                 adInstance.handleAdRewardWithInstance(width, height);
             }
 
             @Override
-            public void onStatus(int status) {
+            public void onAdReward(int status) {
                 adInstance.handleAdReward(status);
             }
 
             @Override
-            public void onReward() {
+            public void onLoadSuccess() {
                 adInstance.onLoadSuccess();
             }
 
             @Override
-            public void onLoaded() {
+            public void onCallbackStart() {
                 adInstance.notifyCallbackStart();
             }
 
             @Override
-            public void onDismiss(@Nullable AdPaid ad) {
+            public void onBidEcpm(@Nullable AdPaid ad) {
                 // 数据上报 ECPM
                 adInstance.reportBidEcpm(ad);
             }
 
             @Override
-            public void onShow() {
+            public void onAdClick() {
                 adInstance.handleAdClicked();
             }
 
             @Override
-            public void onClick() {
+            public void onBiddingFail() {
                 adInstance.notifyBiddingFail();
             }
 
             @Override
-            public void onClose() {
+            public void onAdClose() {
                 adInstance.handleAdClose();
                 //广告真正关闭 需要主动 destroy
                 adInstance.destroy();
             }
 
             @Override
-            public void onDetail(int errorCode, int errorSubCode, String des) {
+            public void onShowFailed(int errorCode, int errorSubCode, String des) {
                 adInstance.handleShowFailed(errorCode, errorSubCode, des);
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onAdClickWithInstance(int errorCode) {
                 adInstance.handleAdClickedWithInstance(errorCode);
             }
 
             @Override
-            public void onReport(int errorCode, int errorSubCode, String des) {
+            public void onLoadFail(int errorCode, int errorSubCode, String des) {
                 adInstance.onLoadFail(errorCode, errorSubCode, des);
             }
 
             @Override
-            public void onErrorInfo(AdPaid ad) {
+            public void onAdmobEcpm(AdPaid ad) {
                 adInstance.reportAdmobEcpm(ad);
             }
 
             @Override
-            public void onImpression() {
+            public void onShowSuccess() {
                 adInstance.handleShowSuccess();
             }
 
             @Override
-            public void onPrice(double revenue) {
+            public void onBiddingWin(double revenue) {
                 adInstance.notifyBiddingWin(revenue);
             }
 
             @Override
-            public void onBidPrice(double cpm) {
+            public void onBiddingLoss(double cpm) {
                 adInstance.notifyBiddingLoss(cpm);
             }
 
             @Override
-            public void onProgress(int ratio) {
+            public void onLoadSuccessWithSubPlatform(int ratio) {
                 adInstance.onLoadSuccessWithSubPlatform(ratio);
             }
 
             @Override
-            public void onRevenue(double revenue) {
+            public void onBidPrice(double revenue) {
                 adInstance.applyBidPrice(revenue);
             }
 
             @Override
-            public void onCountdown(int progress) {
+            public void onShowSuccessWithInstance(int progress) {
                 adInstance.handleShowSuccessWithInstance(progress);
             }
         };
