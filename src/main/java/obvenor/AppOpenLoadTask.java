@@ -6,7 +6,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import java.util.Objects;
 
-import core.AppContext;
+import app.AppContext;
 
 /**
  * Loads one app open ad with a fresh request; the result arrives through AppOpenLoadCallback with

@@ -11,7 +11,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 
 import app.callbacks2.VipBillingCallback;
-import core.AppContext;
+import app.AppContext;
 
 /**
  * Builds a new banner view on each load and installs it on the adapter, replacing any earlier

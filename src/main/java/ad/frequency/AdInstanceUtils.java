@@ -7,7 +7,7 @@ import com.jalvator.ads.ad.data.OptAdInfoInner;
 import java.util.List;
 import java.util.UUID;
 
-import an.AppContext;
+import app.AppContext;
 import ads.wiring.AdSwitch;
 
 public final class AdInstanceUtils {

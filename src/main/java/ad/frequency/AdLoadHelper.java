@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import an.AppContext;
+import app.AppContext;
 import cm.AdEvent;
 import cm.BidCallback;
 import cm.BidManager;

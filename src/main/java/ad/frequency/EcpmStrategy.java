@@ -10,7 +10,7 @@ import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.admanager.wf.CloudSmithBean;
 import com.jalvator.ads.optBean.net.AdPlacementData;
-import core.AppContext;
+import app.AppContext;
 import monitor.ErrorReporter;
 import app.ads.EcpmReporter;
 import rules.AdRuleManager;

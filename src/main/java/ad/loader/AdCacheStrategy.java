@@ -38,7 +38,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadExListener;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 import config.ConfigBridge;
-import core.AppContext;
+import app.AppContext;
 import dispatch.TaskDispatcher;
 import app.ads.EcpmReporter;
 import errors.ErrorReporter;

@@ -23,7 +23,7 @@ import com.jalvator.ads.optBean.net.AdPlacementData;
 
 import ad.frequency.AdLevelManager;
 import ad.frequency.AdLoadHelper;
-import an.AppContext;
+import app.AppContext;
 import cm.AdEvent;
 import ads.bid.LossReason;
 import gn.AdRuleManager;

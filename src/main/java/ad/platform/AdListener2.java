@@ -54,7 +54,7 @@ public abstract class AdListener2<T> {
         }
     }
 
-    public final void notifyReport(int i, int i2, String str) {
+    public final void notifyLoadFailed(int i, int i2, String str) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
             adAdapterContext.onLoadFail(i, i2, str);
@@ -135,7 +135,7 @@ public abstract class AdListener2<T> {
         }
     }
 
-    public final void notifyDetail(int i, int i2, String str) {
+    public final void notifyShowFailed(int i, int i2, String str) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
             adAdapterContext.onShowFailed(i, i2, str);

@@ -159,7 +159,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
                         }
                         AdLog.d("third", "[Admob] [Banner] 加载失败，adId：" + adId + " code：" + adError.getCode() + " message：" + adError.toString());
 
-                        reportLoadFail(-1001, adError.getCode(), "AdMob no msg, " + "BannerAd" + " Load Fail, " + "errorMsg = " + adError.toString());
+                        notifyLoadFailed(-1001, adError.getCode(), "AdMob no msg, " + "BannerAd" + " Load Fail, " + "errorMsg = " + adError.toString());
                     }
 
                     @Override
@@ -239,7 +239,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
                 } catch (Throwable throwable) {
                     try {
                         AdLog.d("third", "[Admob] [Banner] 加载失败，adId：" + adId + " code：" + -2006 + " message：" + ThrowableLogHelper.exception(throwable));
-                        reportLoadFail(-2006, 0, "load banner exception, platformId = " + 4 + "error : " + ThrowableLogHelper.exception(throwable));
+                        notifyLoadFailed(-2006, 0, "load banner exception, platformId = " + 4 + "error : " + ThrowableLogHelper.exception(throwable));
                     } catch (Throwable throwable2) {
                     }
                 }

@@ -109,7 +109,7 @@ public final class AdmobInterstitialAd extends AdInterstitialBase {
                                     }
                                     AdLog.d("third", "[Admob] [插页] 加载失败，adId：" + adId + " code：" + loadAdError.getCode() + " message：" + loadAdError.toString());
 
-                                    reportLoadFail(-1001, loadAdError.getCode(),
+                                    notifyLoadFailed(-1001, loadAdError.getCode(),
                                             loadAdError.toString());
                                 }
 
@@ -163,7 +163,7 @@ public final class AdmobInterstitialAd extends AdInterstitialBase {
                             });
                 } catch (Exception throwable) {
                     AdLog.d("third", "[Admob] [插页] 加载失败，adId：" + adId + " code：" + -2006 + " message：" + ThrowableLogHelper.exception(throwable));
-                    reportLoadFail(-2006, 0, "load interstitial exception, platformId = " + 4 + "error : " + ThrowableLogHelper.exception(throwable));
+                    notifyLoadFailed(-2006, 0, "load interstitial exception, platformId = " + 4 + "error : " + ThrowableLogHelper.exception(throwable));
                 }
             }
         });

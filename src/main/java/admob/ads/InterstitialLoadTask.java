@@ -19,7 +19,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 import a0.AdLogger;
-import an.AppContext;
+import app.AppContext;
 import app.ads.EcpmReporter;
 import pricing.PriceConverter;
 
@@ -117,7 +117,7 @@ public final class InterstitialLoadTask implements Runnable {
                 }
                 AdLog.d("third", "[Admob] [激励式插页] 加载失败，adId：" + owner.adId + " code：" + loadAdError.getCode()
                         + " message：" + loadAdError.toString());
-                owner.onLoadFailed(-1001, loadAdError.getCode(), "AdMob no msg, " + " onAdFailedToLoad errorMsg = " + loadAdError.toString());
+                owner.notifyLoadFailed(-1001, loadAdError.getCode(), "AdMob no msg, " + " onAdFailedToLoad errorMsg = " + loadAdError.toString());
             }
         });
     }

@@ -23,7 +23,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 import a0.AdLogger;
-import an.AppContext;
+import app.AppContext;
 import app.ads.EcpmReporter;
 import cb.AdUtils;
 import cm.AdEvent;
@@ -141,7 +141,7 @@ public final class RewardedAdWrapper extends AdInterstitialBase {
                         }
                         AdLog.d("third", "[Admob] [激励] 加载失败，adId：" + RewardedAdWrapper.this.adId + " code：" + loadAdError.getCode()
                                 + " message：" + loadAdError.toString());
-                        onLoadFailed(-1001, loadAdError.getCode(), "AdMob no msg, " + " onAdFailedToLoad errorMsg = " + loadAdError.toString());
+                        notifyLoadFailed(-1001, loadAdError.getCode(), "AdMob no msg, " + " onAdFailedToLoad errorMsg = " + loadAdError.toString());
                     }
                 });
             }

@@ -6,7 +6,7 @@ import android.util.LongSparseArray;
 
 import androidx.annotation.NonNull;
 
-import an.AppContext;
+import app.AppContext;
 
 import app.ads.bootstrap.AdPlatformManager;
 

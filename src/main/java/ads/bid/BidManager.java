@@ -18,7 +18,7 @@ import dm.AdProviderBase;
 import dm.BidderTokenBase;
 import dm.PlatformAdRegistry;
 
-import an.AppContext;
+import app.AppContext;
 
 import fn.BidApi;
 import fn.NetworkClient;

@@ -15,7 +15,7 @@ import ad.loader2.AutoLoadSecondAdLoader;
 import ad.loader2.AutoLoadVariantAdLoader;
 import app.ads.bootstrap.AdConfig;
 import app.ads.bootstrap.AdRuleManager;
-import core.AppContext;
+import app.AppContext;
 import lifecycle.ActivityStack;
 
 import java.util.HashMap;

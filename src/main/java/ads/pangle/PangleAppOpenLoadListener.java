@@ -28,7 +28,7 @@ public final class PangleAppOpenLoadListener implements PAGAppOpenAdLoadListener
         com.anythink.expressad.advanced.c.e_2.b(builder, this.adId, " code：", code, " message：");
         AdLogger.log(builder, message, "third");
         // Failure is reported to the owner together with the SDK's own code and message.
-        this.owner.notifyDetail(-1001, code, message);
+        this.owner.notifyLoadFailed(-1001, code, message);
     }
 
     public PangleAppOpenLoadListener(PangleAppOpenAdapter owner, String adId) {

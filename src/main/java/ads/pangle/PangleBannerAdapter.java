@@ -104,7 +104,7 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
                 StringBuilder builder = new StringBuilder("[Pangle] [Banner] 加载失败，adId：");
                 com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
                 AdLogger.log(builder, message, "third");
-                notifyDetail(-1001, code, message);
+                notifyLoadFailed(-1001, code, message);
             }
         });
     }
@@ -190,7 +190,7 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
                 StringBuilder builder = new StringBuilder("[Pangle] [Banner] 加载失败，adId：");
                 com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
                 AdLogger.log(builder, message, "third");
-                notifyDetail(-1001, code, message);
+                notifyLoadFailed(-1001, code, message);
             }
         });
     }

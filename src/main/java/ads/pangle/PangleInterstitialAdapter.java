@@ -139,7 +139,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
                 StringBuilder builder = new StringBuilder("[Pangle] [插页] 加载失败，adId：");
                 com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
                 AdLogger.log(builder, message, "third");
-                notifyDetail(-1001, code, message);
+                notifyLoadFailed(-1001, code, message);
             }
         });
     }

@@ -2,7 +2,7 @@ package ads.wrapper;
 
 import androidx.annotation.NonNull;
 
-import ads.app.AppContext;
+import app.AppContext;
 import ads.callback.AdStateListener;
 import ad.frequency.AdInstanceUtils;
 import ad.frequency.LoadLimiter;

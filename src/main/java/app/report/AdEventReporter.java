@@ -29,7 +29,7 @@ import ads.wrapper.AdWrapper;
 import banner.BannerAdCache;
 import config.AdRuleManager;
 import config.ReportFlags;
-import core.AppContext;
+import app.AppContext;
 import feed.FeedAdCache;
 import fullscreen.FullScreenAdCache;
 import helper.NetworkHelper;

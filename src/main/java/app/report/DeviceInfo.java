@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import com.jalvator.ads.optUtils.AdIdUtil;
 
 import config.AdConfig;
-import core.AppContext;
+import app.AppContext;
 import device.AppVersionInfo;
 import device.LocaleHelper;
 import helper.NetworkHelper;

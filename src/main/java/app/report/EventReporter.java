@@ -14,7 +14,7 @@ import ad.events.InitEvent;
 import config.AdRuleManager;
 import config.ReportFlags;
 import placement.PlacementConfig;
-import core.AppContext;
+import app.AppContext;
 
 public final class EventReporter {
     public static long lastHeartbeatTime;

@@ -3,7 +3,7 @@ package app.report;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonArray;
 
-import core.AppContext;
+import app.AppContext;
 import utils.AdUtils;
 
 import java.security.MessageDigest;

@@ -78,7 +78,7 @@ public final class BigoNativeAdapter extends AdBase {
                         AdLog.d("third", new StringBuilder("[Bigo] [原生] 加载失败，adId：")
                                 .append(placementId).append(" code：").append(adError.getCode()).append(" message：")
                                 .append(adError.getMessage()).toString());
-                        onLoadFailed(-1001, code, adError.getMessage());
+                        notifyLoadFailed(-1001, code, adError.getMessage());
                     }
                 }).build();
         nativeAdLoader.loadAd(request);
@@ -121,7 +121,7 @@ public final class BigoNativeAdapter extends AdBase {
                     StringBuilder builder = new StringBuilder("[Bigo] [原生] show失败，adId：");
                     com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
                     AdLog.d("third", builder.append(adError.getMessage()).toString());
-                    onShowError(-4002, code, tag + " | " + adError.getMessage());
+                    notifyShowFailed(-4002, code, tag + " | " + adError.getMessage());
                 }
             });
             if (nativeAd != null) {

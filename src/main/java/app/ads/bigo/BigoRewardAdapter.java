@@ -64,7 +64,7 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
                         AdLog.d("third", new StringBuilder("[Bigo] [激励] 加载失败，adId：")
                                 .append(placementId).append(" code：").append(adError.getCode()).append(" message：")
                                 .append(adError.getMessage()).toString());
-                        onLoadFailed(-1001, code, adError.getMessage());
+                        notifyLoadFailed(-1001, code, adError.getMessage());
                     }
                 }).build();
         rewardVideoAdLoader.loadAd(request);
@@ -80,7 +80,7 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
                 StringBuilder builder = new StringBuilder("[Bigo] [激励] show失败，adId：");
                 com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
                 AdLog.d("third", builder.append(adError.getMessage()).toString());
-                onShowError(-4002, code, tag + " | " + adError.getMessage());
+                notifyShowFailed(-4002, code, tag + " | " + adError.getMessage());
             }
 
             @Override

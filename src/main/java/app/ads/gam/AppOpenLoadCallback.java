@@ -30,7 +30,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         super.onAdFailedToLoad(error);
         AdLog.d("third", new StringBuilder("[GAM] [开屏] 加载失败，adId：").append(this.adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
         // -1001 marks a load failure and carries the SDK error code.
-        this.owner.notifyDetail(-1001, error.getCode(), new StringBuilder("AdMob no msg,  onAdFailedToLoad errorMsg = ").append(error.toString()).toString());
+        this.owner.notifyLoadFailed(-1001, error.getCode(), new StringBuilder("AdMob no msg,  onAdFailedToLoad errorMsg = ").append(error.toString()).toString());
     }
 
     @Override

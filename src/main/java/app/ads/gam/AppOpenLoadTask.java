@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.jalvator.ads.admanager.log.AdLog;
 
-import core.AppContext;
+import app.AppContext;
 
 /**
  * Loads an app-open ad with the application context. The result goes to an AppOpenLoadCallback
@@ -28,6 +28,6 @@ public final class AppOpenLoadTask implements Runnable {
         int platformId = this.platformId;
         AdLog.d("third", "[GAM] [开屏] 开始加载，adId：" + adId);
         AdRequest request = new AdRequest.Builder().build();
-        AppOpenAd.load(AppContext.instance().context(), adId, request, platformId, new AppOpenLoadCallback(adapter, adId));
+        AppOpenAd.load(AppContext.getInstance().getContext(), adId, request, platformId, new AppOpenLoadCallback(adapter, adId));
     }
 }

@@ -29,7 +29,7 @@ public final class BannerListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError error) {
         AdLog.d("third", new StringBuilder("[GAM] [Banner] 加载失败，adId：").append(this.adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
         BannerAdapter adapter = this.owner;
-        adapter.notifyDetail(-1001, error.getCode(), new StringBuilder("AdMob no msg, BannerAd Load Fail, errorMsg = ").append(error.toString()).toString());
+        adapter.notifyLoadFailed(-1001, error.getCode(), new StringBuilder("AdMob no msg, BannerAd Load Fail, errorMsg = ").append(error.toString()).toString());
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 
-import core.AppContext;
+import app.AppContext;
 
 import handlers.FunctionObserver;
 
@@ -36,8 +36,8 @@ public final class BannerLoadTask implements Runnable {
         // Clears shown before the load, so an impression from this load waits until show()
         // attaches the view.
         adapter.shown = false;
-        AppContext appContext = AppContext.instance();
-        Context context = appContext.context();
+        AppContext appContext = AppContext.getInstance();
+        Context context = appContext.getContext();
         AdManagerAdView bannerView = new AdManagerAdView(context);
         adapter.bannerView = bannerView;
         // Stores the requested size code, which show() checks for 1002 to choose 300x250 dp.
@@ -69,7 +69,7 @@ public final class BannerLoadTask implements Runnable {
         } catch (Throwable e) {
             try {
                 AdLog.d("third", "[GAM] [Banner] 加载失败，adId：" + adId + " code：-2006 message：" + ThrowableLogHelper.exception(e));
-                adapter.notifyDetail(-2006, 0, "load banner exception, platformId = " + 4 + "error : " + ThrowableLogHelper.exception(e));
+                adapter.notifyLoadFailed(-2006, 0, "load banner exception, platformId = " + 4 + "error : " + ThrowableLogHelper.exception(e));
             } catch (Throwable ignored) { }
         }
     }

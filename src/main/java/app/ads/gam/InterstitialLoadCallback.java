@@ -28,7 +28,7 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
     public void onAdFailedToLoad(@NonNull LoadAdError error) {
         super.onAdFailedToLoad(error);
         AdLog.d("third", new StringBuilder("[GAM] [插页] 加载失败，adId：").append(adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
-        owner.notifyDetail(-1001, error.getCode(), error.toString());
+        owner.notifyLoadFailed(-1001, error.getCode(), error.toString());
     }
 
     @Override

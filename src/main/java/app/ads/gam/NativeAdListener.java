@@ -40,7 +40,7 @@ public final class NativeAdListener extends AdListener {
     public void onAdFailedToLoad(@NonNull LoadAdError error) {
         super.onAdFailedToLoad(error);
         AdLog.d("third", new StringBuilder("[GAM] [原生] 加载失败，adId：").append(adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
-        owner.notifyDetail(-1001, error.getCode(), error.toString());
+        owner.notifyLoadFailed(-1001, error.getCode(), error.toString());
     }
 
     @Override

@@ -17,7 +17,7 @@ import ad.strategy.WaterfallAdLoader;
 import app.ads.bootstrap.AdConfig;
 import app.ads.bootstrap.AdRuleManager;
 
-import core.AppContext;
+import app.AppContext;
 import lifecycle.ActivityStack;
 
 import java.util.HashMap;

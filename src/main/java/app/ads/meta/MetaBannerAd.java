@@ -27,7 +27,7 @@ import java.util.Objects;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 import bidding.AdEvent;
-import core.AppContext;
+import app.AppContext;
 import logging.AdLogger;
 
 public final class MetaBannerAd extends AdInterstitialBase {
@@ -88,7 +88,7 @@ public final class MetaBannerAd extends AdInterstitialBase {
         if (nativeBannerAd != null) {
             AdLogger.log(new StringBuilder("[Meta] [NativeBanner] 开始show，adId："), this.adId, "third");
             nativeBannerAd.unregisterView();
-            Context applicationContext = AppContext.get().applicationContext();
+            Context applicationContext = AppContext.getInstance().getContext();
             NativeAdLayout nativeAdLayout = (NativeAdLayout) LayoutInflater.from(applicationContext).inflate(LayoutIds.view_native_banner, null);
             RelativeLayout relativeLayout = (RelativeLayout) nativeAdLayout.findViewById(ViewIds.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(applicationContext, nativeBannerAd, nativeAdLayout);
@@ -114,7 +114,7 @@ public final class MetaBannerAd extends AdInterstitialBase {
 
     public final void loadBanner(String str, int i, String str2, @NonNull Map<String, Object> map) {
         this.adId = str;
-        Context applicationContext = AppContext.get().applicationContext();
+        Context applicationContext = AppContext.getInstance().getContext();
         if (Objects.equals(map.get("arg_ad_banner_style"), Integer.valueOf(110101))) {
             AdLog.d("third", "[Meta] [NativeBanner] 开始加载，adId：" + str);
             this.nativeBannerAd = new NativeBannerAd(applicationContext, str);

@@ -16,7 +16,7 @@ import java.util.Map;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 import bidding.AdEvent;
-import core.AppContext;
+import app.AppContext;
 import lifecycle.ActivityStack;
 import logging.AdLogger;
 import settings.AdSettings;
@@ -83,7 +83,7 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
     public final void load(String str, Map<String, Object> map) {
         this.adId = str;
         AdLog.d("third", "[Meta] [插页] 开始加载，adId：" + str);
-        Context applicationContext = AppContext.get().applicationContext();
+        Context applicationContext = AppContext.getInstance().getContext();
         this.interstitialAd = new InterstitialAd(applicationContext, str);
         this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdEventListener()).build());
     }
@@ -92,7 +92,7 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
     public final void loadAd(String str, AdEvent adEvent) {
         this.adId = str;
         AdLog.d("third", "[Meta] [插页] 开始加载，adId：" + str);
-        Context applicationContext = AppContext.get().applicationContext();
+        Context applicationContext = AppContext.getInstance().getContext();
         this.interstitialAd = new InterstitialAd(applicationContext, str);
         this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withBid(adEvent.bid).withAdListener(new InterstitialAdEventListener()).build());
     }

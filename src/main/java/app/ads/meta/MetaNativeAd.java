@@ -24,7 +24,7 @@ import ad.platform.AdBase;
 import ad.platform.AdConfig;
 import adview.AdContainer;
 import bidding.AdEvent;
-import core.AppContext;
+import app.AppContext;
 import logging.AdLogger;
 
 public final class MetaNativeAd extends AdBase {
@@ -69,7 +69,7 @@ public final class MetaNativeAd extends AdBase {
     public final void load(String str, Map<String, Object> map) {
         this.adId = str;
         AdLog.d("third", "[Meta] [原生] 开始加载，adId：" + str);
-        Context applicationContext = AppContext.get().applicationContext();
+        Context applicationContext = AppContext.getInstance().getContext();
         this.nativeAd = new NativeAd(applicationContext, str);
         NativeAdEventListener nativeAdEventListener = new NativeAdEventListener();
         NativeAd nativeAd = this.nativeAd;
@@ -80,7 +80,7 @@ public final class MetaNativeAd extends AdBase {
     public final void loadAd(String str, AdEvent adEvent) {
         this.adId = str;
         AdLog.d("third", "[Meta] [原生] 开始加载，adId：" + str);
-        Context applicationContext = AppContext.get().applicationContext();
+        Context applicationContext = AppContext.getInstance().getContext();
         this.nativeAd = new NativeAd(applicationContext, str);
         NativeAdEventListener nativeAdEventListener = new NativeAdEventListener();
         NativeAd nativeAd = this.nativeAd;

@@ -15,7 +15,7 @@ import admob.ads.ActivityUtils;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 import ads.bid.AdEvent;
-import core.AppContext;
+import app.AppContext;
 import app.ads.bootstrap.AdConfig;
 import lifecycle.ActivityStack;
 

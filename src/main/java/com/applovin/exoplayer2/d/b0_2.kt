@@ -8,7 +8,7 @@ import app.reflect.BlockUserHelper
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.jalvator.ads.admanager.log.AdLog
-import core.AppContext
+import app.AppContext
 
 /**
  * 任务执行

@@ -22,7 +22,7 @@ import adcore.InitIdFallback;
 import adcore.PlatformManager;
 import adcore.ReportFlags;
 
-import adenv.AppContext;
+import app.AppContext;
 import adenv.AppInfo;
 
 import appopen.AppOpenAdCache;

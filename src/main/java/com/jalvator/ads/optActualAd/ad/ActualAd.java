@@ -10,7 +10,7 @@ import ad.frequency.AdShowLimiter;
 import ad.frequency.ShowFrequencyManager;
 import ad.info.AdPaid;
 
-import context.AppContext;
+import app.AppContext;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;

@@ -14,7 +14,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import com.jalvator.ads.optAdApi.listener.OptAdRenderShowListener;
 import com.jalvator.ads.optAdApi.renderview.IRenderView;
 
-import base.AppContext;
+import app.AppContext;
 
 import cache.ReadyAdCache;
 
