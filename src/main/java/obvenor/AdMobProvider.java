@@ -26,7 +26,7 @@ public final class AdMobProvider extends AdProviderBase {
    }
 
    @Override
-   public final AdInterstitialBase createRewarded(AdAdapterContext context) {
+   public final AdInterstitialBase createRewardedAd(AdAdapterContext context) {
       return new RewardedAdapter(context);
    }
 
@@ -34,12 +34,12 @@ public final class AdMobProvider extends AdProviderBase {
     * This provider returns null for rewarded video, so callers must handle a missing adapter.
     */
    @Override
-   public final AdInterstitialBase createRewardedVideo(AdAdapterContext context) {
+   public final AdInterstitialBase createRewardedInterstitialAd(AdAdapterContext context) {
       return null;
    }
 
    @Override
-   public final AdBase createNative(AdConfig config) {
+   public final AdBase createNativeAd(AdConfig config) {
       return new NativeAdAdapter(config);
    }
 
@@ -61,22 +61,22 @@ public final class AdMobProvider extends AdProviderBase {
     * data from this provider.
     */
    @Override
-   public final Class<? extends BidderTokenBase> getDataClass() {
+   public final Class<? extends BidderTokenBase> getBidderTokenClass() {
       return null;
    }
 
    @Override
-   public final String getBidPrice(String s, double d) {
+   public final String buildWinUrl(String s, double d) {
       return null;
    }
 
    @Override
-   public final String formatPrice(String price, double bid) {
+   public final String buildBillingUrl(String price, double bid) {
       return null;
    }
 
    @Override
-   public final String formatBidPrice(String s, double d, LossReason reason) {
+   public final String buildLossUrl(String s, double d, LossReason reason) {
       return null;
    }
 }

@@ -12,9 +12,9 @@ import app.ads.bootstrap.AdPlatformManager;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 
-import dm.AdProviderBase;
-import dm.BidderTokenBase;
-import dm.PlatformAdRegistry;
+import provider.AdProviderBase;
+import provider.BidderTokenBase;
+import provider.PlatformAdRegistry;
 
 import init.InitError;
 import init.InitListener;

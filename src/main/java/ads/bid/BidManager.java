@@ -14,9 +14,9 @@ import com.jalvator.ads.optUtils.AdIdUtil;
 
 import cb.AdUtils;
 
-import dm.AdProviderBase;
-import dm.BidderTokenBase;
-import dm.PlatformAdRegistry;
+import provider.AdProviderBase;
+import provider.BidderTokenBase;
+import provider.PlatformAdRegistry;
 
 import app.AppContext;
 

@@ -7,8 +7,8 @@ import app.report.ReportSender;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.bid.bean.BidS2SBidResponse;
 
-import dm.AdProviderBase;
-import dm.PlatformAdRegistry;
+import provider.AdProviderBase;
+import provider.PlatformAdRegistry;
 
 public final class S2sBidNotifier implements BidNotifier {
 

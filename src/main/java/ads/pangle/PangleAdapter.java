@@ -12,7 +12,7 @@ import provider.BidderTokenBase;
 
 public final class PangleAdapter extends AdProviderBase {
     @Override
-    public final String replaceWinMacros(String adm, double pa) {
+    public final String buildWinUrl(String adm, double pa) {
         if (adm == null) {
             return null;
         }
@@ -22,7 +22,7 @@ public final class PangleAdapter extends AdProviderBase {
     }
 
     @Override
-    public final String replaceLossMacros(String adm, double winPa, LossReason loseCode) {
+    public final String buildLossUrl(String adm, double winPa, LossReason loseCode) {
         if (adm == null) {
             return null;
         }
@@ -44,7 +44,7 @@ public final class PangleAdapter extends AdProviderBase {
     }
 
     @Override
-    public final String replaceBidMacros(String adm, double bidPrice) {
+    public final String buildBillingUrl(String adm, double bidPrice) {
         if (adm == null) {
             return null;
         }
@@ -54,48 +54,48 @@ public final class PangleAdapter extends AdProviderBase {
     }
 
     @Override
-    public final void prepare() {
+    public final void release() {
     }
 
     @Override
-    public final Class<? extends BidderTokenBase> getSdkAdapterClass() {
+    public final Class<? extends BidderTokenBase> getBidderTokenClass() {
         return PangleSdkAdapter.class;
     }
 
     @Override
-    public final void initSdk(Application application) {
+    public final void init(Application application) {
         // The Application argument is not used; setup goes through the SDK adapter.
         getSdkAdapter().init();
     }
 
     @Override
-    public final AdBase newNativeLoader(AdConfig adConfig) {
+    public final AdBase createNativeAd(AdConfig adConfig) {
         return new NativeAdLoader(adConfig);
     }
 
     @Override
-    public final AdInterstitialBase newSplashLoader(AdAdapterContext ctx) {
+    public final AdInterstitialBase createRewardedInterstitialAd(AdAdapterContext ctx) {
         // This platform has no splash loader, so callers get null.
         return null;
     }
 
     @Override
-    public final AdInterstitialBase newRewardedLoader(AdAdapterContext ctx) {
+    public final AdInterstitialBase createRewardedAd(AdAdapterContext ctx) {
         return new RewardedAdLoader(ctx);
     }
 
     @Override
-    public final AdInterstitialBase newInterstitialLoader(AdAdapterContext ctx) {
+    public final AdInterstitialBase createInterstitial(AdAdapterContext ctx) {
         return new PangleInterstitialAdapter(ctx);
     }
 
     @Override
-    public final AdBase newAppOpenLoader(AdAdapterContext ctx) {
+    public final AdBase createAppOpen(AdAdapterContext ctx) {
         return new PangleAppOpenAdapter(ctx);
     }
 
     @Override
-    public final AdInterstitialBase newBannerLoader(AdAdapterContext ctx) {
+    public final AdInterstitialBase createBanner(AdAdapterContext ctx) {
         return new PangleBannerAdapter(ctx);
     }
 }

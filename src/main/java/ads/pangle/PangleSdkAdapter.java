@@ -11,17 +11,17 @@ import provider.BidderTokenBase;
 
 public final class PangleSdkAdapter extends BidderTokenBase {
     @Override
-    public final void setup() {
+    public final void release() {
     }
 
     @Override
-    public final String getBiddingToken(@NonNull Context ctx) {
+    public final String getBuyerUid(@NonNull Context ctx) {
         // The Context argument is not used; the token comes straight from PAGSdk.
         return PAGSdk.getBiddingToken();
     }
 
     @Override
-    public final void init() {
+    public final void prepare() {
         AdPlatformManager manager = AdPlatformManager.getInstance();
         // Initialises platform 6 from AdPlatformManager; the listener ignores the result.
         manager.getAdPlatform(6).init(new PangleSdkInitListener());

@@ -12,60 +12,60 @@ import provider.BidderTokenBase;
 
 public final class BigoAdapterFactory extends AdProviderBase {
     @Override // provider.AdProviderBase
-    public void init() {
+    public void release() {
     }
 
     @Override // provider.AdProviderBase
-    public void initSdk(Application application) {
+    public void init(Application application) {
     }
 
     @Override // provider.AdProviderBase
-    public AdInterstitialBase createAppOpenAdapter(AdAdapterContext adAdapterContext) {
+    public AdInterstitialBase createRewardedInterstitialAd(AdAdapterContext adAdapterContext) {
         return null;
     }
 
     @Override // provider.AdProviderBase
-    public AdInterstitialBase createBannerAdapter(AdAdapterContext adAdapterContext) {
+    public AdInterstitialBase createBanner(AdAdapterContext adAdapterContext) {
         return new BigoBannerAdapter(adAdapterContext);
     }
 
     @Override // provider.AdProviderBase
-    public AdInterstitialBase createInterstitialAdapter(AdAdapterContext adAdapterContext) {
+    public AdInterstitialBase createInterstitial(AdAdapterContext adAdapterContext) {
         return new BigoInterstitialAdapter(adAdapterContext);
     }
 
     @Override // provider.AdProviderBase
-    public AdBase createNativeAdapter(AdConfig adConfig) {
+    public AdBase createNativeAd(AdConfig adConfig) {
         return new BigoNativeAdapter(adConfig);
     }
 
     @Override // provider.AdProviderBase
-    public AdInterstitialBase createRewardedAdapter(AdAdapterContext adAdapterContext) {
+    public AdInterstitialBase createRewardedAd(AdAdapterContext adAdapterContext) {
         return new BigoRewardAdapter(adAdapterContext);
     }
 
     @Override // provider.AdProviderBase
-    public AdBase createSplashAdapter(AdAdapterContext adAdapterContext) {
+    public AdBase createAppOpen(AdAdapterContext adAdapterContext) {
         return new BigoSplashAdapter(adAdapterContext);
     }
 
     @Override // provider.AdProviderBase
-    public Class<? extends BidderTokenBase> getConfigClass() {
+    public Class<? extends BidderTokenBase> getBidderTokenClass() {
         return null;
     }
 
     @Override // provider.AdProviderBase
-    public String getBidPayload(String key, double price, LossReason lossReason) {
+    public String buildLossUrl(String key, double price, LossReason lossReason) {
         return null;
     }
 
     @Override // provider.AdProviderBase
-    public String getCustomPayload(String key, double price) {
+    public String buildWinUrl(String key, double price) {
         return null;
     }
 
     @Override // provider.AdProviderBase
-    public String getBidResponse(String key, double price) {
+    public String buildBillingUrl(String key, double price) {
         return null;
     }
 }

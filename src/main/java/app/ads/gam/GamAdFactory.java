@@ -21,38 +21,38 @@ public final class GamAdFactory extends AdProviderBase {
     public void init(Application app) { }
 
     @Override
-    public AdBase createNativeAdapter(AdConfig config) {
+    public AdBase createNativeAd(AdConfig config) {
         return new GamNativeAd(config);
     }
 
     @Override
-    public AdInterstitialBase createBannerAdapter(AdAdapterContext context) {
+    public AdInterstitialBase createBanner(AdAdapterContext context) {
         return new BannerAdapter(context);
     }
 
     @Override
-    public AdInterstitialBase createInterstitialAdapter(AdAdapterContext context) {
+    public AdInterstitialBase createInterstitial(AdAdapterContext context) {
         return new InterstitialAdapter(context);
     }
 
     @Override
-    public AdInterstitialBase createRewardedAdapter(AdAdapterContext context) {
+    public AdInterstitialBase createRewardedAd(AdAdapterContext context) {
         return new GamRewardedAd(context);
     }
 
     @Override
-    public AdInterstitialBase createRewardedInterstitialAdapter(AdAdapterContext context) {
+    public AdInterstitialBase createRewardedInterstitialAd(AdAdapterContext context) {
         // This provider has no rewarded interstitial adapter, so callers get null for that format.
         return null;
     }
 
     @Override
-    public AdBase createAppOpenAdapter(AdAdapterContext context) {
+    public AdBase createAppOpen(AdAdapterContext context) {
         return new AppOpenAdapter(context);
     }
 
     @Override
-    public String getAdTag(String key, double revenue) {
+    public String buildWinUrl(String key, double revenue) {
         return null;
     }
 
@@ -60,17 +60,17 @@ public final class GamAdFactory extends AdProviderBase {
     public void release() { }
 
     @Override
-    public String getEcpmTag(String key, double revenue, LossReason reason) {
+    public String buildLossUrl(String key, double revenue, LossReason reason) {
         return null;
     }
 
     @Override
-    public Class<? extends BidderTokenBase> getAdClass() {
+    public Class<? extends BidderTokenBase> getBidderTokenClass() {
         return null;
     }
 
     @Override
-    public String getPlatformName(String key, double revenue) {
+    public String buildBillingUrl(String key, double revenue) {
         return null;
     }
 }

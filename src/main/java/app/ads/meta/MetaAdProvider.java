@@ -7,22 +7,22 @@ import ad.platform.AdBase;
 import ad.platform.AdConfig;
 import ad.platform.AdInterstitialBase;
 import ads.bid.LossReason;
-import mediation.AdProviderBase;
-import mediation.BidderTokenBase;
+import provider.AdProviderBase;
+import provider.BidderTokenBase;
 
 public final class MetaAdProvider extends AdProviderBase {
     @Override
-    public final AdBase createRewardedAd(AdAdapterContext adAdapterContext) {
+    public final AdInterstitialBase createRewardedAd(AdAdapterContext adAdapterContext) {
         return null;
     }
 
     @Override
-    public final AdInterstitialBase createBannerAd(AdAdapterContext adAdapterContext) {
+    public final AdInterstitialBase createBanner(AdAdapterContext adAdapterContext) {
         return new MetaBannerAd(adAdapterContext);
     }
 
     @Override
-    public final AdInterstitialBase createInterstitialAd(AdAdapterContext adAdapterContext) {
+    public final AdInterstitialBase createInterstitial(AdAdapterContext adAdapterContext) {
         return new MetaInterstitialAd(adAdapterContext);
     }
 
@@ -31,13 +31,13 @@ public final class MetaAdProvider extends AdProviderBase {
         return new MetaNativeAd(adConfig);
     }
 
-    @Override
     public final AdInterstitialBase createNativeBannerAd(AdAdapterContext adAdapterContext) {
         return new MetaNativeBannerAd(adAdapterContext);
     }
 
     @Override
-    public final AdInterstitialBase createSplashAd(AdAdapterContext adAdapterContext) {
+    @Override
+    public final AdBase createAppOpen(AdAdapterContext adAdapterContext) {
         return null;
     }
 
@@ -51,12 +51,12 @@ public final class MetaAdProvider extends AdProviderBase {
     }
 
     @Override
-    public final Class<? extends BidderTokenBase> getTokenProviderClass() {
+    public final Class<? extends BidderTokenBase> getBidderTokenClass() {
         return MetaBidderTokenProvider.class;
     }
 
     @Override
-    public final String replaceMinBid(String str, double d) {
+    public final String buildWinUrl(String str, double d) {
         if (str == null) {
             return null;
         }
@@ -64,7 +64,7 @@ public final class MetaAdProvider extends AdProviderBase {
     }
 
     @Override
-    public final String replacePrice(String str, double d) {
+    public final String buildBillingUrl(String str, double d) {
         if (str == null) {
             return null;
         }
@@ -72,7 +72,7 @@ public final class MetaAdProvider extends AdProviderBase {
     }
 
     @Override
-    public final String replaceLoss(String str, double d, LossReason lossReason) {
+    public final String buildLossUrl(String str, double d, LossReason lossReason) {
         if (str == null) {
             return null;
         }

@@ -9,7 +9,7 @@ import com.facebook.ads.BidderTokenProvider;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import mediation.BidderTokenBase;
+import provider.BidderTokenBase;
 
 public final class MetaBidderTokenProvider extends BidderTokenBase {
     public MetaBidderTokenProvider() {
@@ -18,7 +18,7 @@ public final class MetaBidderTokenProvider extends BidderTokenBase {
     }
 
     @Override
-    public final void init() {
+    public final void prepare() {
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class MetaBidderTokenProvider extends BidderTokenBase {
     }
 
     @Override
-    public final String getToken(@NonNull Context context) {
+    public final String getBuyerUid(@NonNull Context context) {
         return BidderTokenProvider.getBidderToken(context);
     }
 }

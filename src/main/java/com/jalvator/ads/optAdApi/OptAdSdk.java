@@ -19,7 +19,7 @@ import adcore.AdConfig;
 import adcore.AdRuleManager;
 import adcore.InitIdCallback;
 import adcore.InitIdFallback;
-import adcore.PlatformManager;
+import app.ads.bootstrap.AdPlatformManager;
 import adcore.ReportFlags;
 
 import app.AppContext;
@@ -73,7 +73,7 @@ public class OptAdSdk {
             PrefStore.putLong("key_install_interval", System.currentTimeMillis());
         }
         adConfig.prepareAdPlatforms();
-        PlatformManager.getInstance().init(application, adConfig.platformConfig);
+        AdPlatformManager.getInstance().init(application, adConfig.platformConfig);
         adConfig.start(applicationContext);
     }
 

@@ -9,7 +9,7 @@ import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 import ad.info.AdPaid;
 
 import provider.AdProviderBase;
-import provider.AdProviderRegistry;
+import provider.PlatformAdRegistry;
 
 import ad.platform.AdAdapterContext;
 import ad.platform.AdBase;
@@ -176,7 +176,7 @@ public class ActualAdAppOpen extends ActualAd {
                 }
 
             };
-            AdProviderBase provider = AdProviderRegistry.getProvider(this.platformId);
+            AdProviderBase provider = PlatformAdRegistry.getProvider(this.platformId);
             if (provider == null) {
                 this.onLoadFail(-2007, 0, "load AppOpen, platform no find platformId = " + this.platformId);
             } else {

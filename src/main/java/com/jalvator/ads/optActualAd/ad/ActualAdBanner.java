@@ -20,7 +20,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdShowListener;
 import app.report.AdEventReporter;
 
 import provider.AdProviderBase;
-import provider.AdProviderRegistry;
+import provider.PlatformAdRegistry;
 
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
@@ -264,7 +264,7 @@ public class ActualAdBanner extends ActualAd {
                 }
 
             };
-            AdProviderBase provider = AdProviderRegistry.getProvider(this.platformId);
+            AdProviderBase provider = PlatformAdRegistry.getProvider(this.platformId);
             if (provider == null) {
                 this.onLoadFail(-2007, 0, "load banner, platform no find platformId = " + this.platformId);
             } else {

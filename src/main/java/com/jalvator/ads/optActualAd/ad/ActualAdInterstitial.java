@@ -9,7 +9,7 @@ import ad.info.AdPaid;
 import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 
 import provider.AdProviderBase;
-import provider.AdProviderRegistry;
+import provider.PlatformAdRegistry;
 
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
@@ -174,7 +174,7 @@ public class ActualAdInterstitial extends ActualAd {
                 }
             };
 
-            AdProviderBase provider = AdProviderRegistry.getProvider(this.platformId);
+            AdProviderBase provider = PlatformAdRegistry.getProvider(this.platformId);
             if (provider == null) {
                 this.onLoadFail(-2007, 0, "load interstitial, platform no find platformId = " + this.platformId);
             } else {

@@ -14,9 +14,9 @@ import com.jalvator.ads.optAdApi.listener.OptAdShowListener;
 import app.ads.bootstrap.AdConfig;
 import app.report.AdEventReporter;
 
-import platform.AdProviderBase;
+import provider.AdProviderBase;
 import platform.NativeAdListenerAdapter;
-import platform.PlatformAdRegistry;
+import provider.PlatformAdRegistry;
 
 import ad.platform.AdBase;
 

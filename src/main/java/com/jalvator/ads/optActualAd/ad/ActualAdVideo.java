@@ -10,8 +10,8 @@ import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 
 import app.ads.bootstrap.AdConfig;
 
-import platform.AdProviderBase;
-import platform.PlatformAdRegistry;
+import provider.AdProviderBase;
+import provider.PlatformAdRegistry;
 
 import java.util.Map;
 
