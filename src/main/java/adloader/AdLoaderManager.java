@@ -12,7 +12,7 @@ import com.jalvator.ads.optBean.net.AdPlacementData;
 import ad.loader.AdLoader3;
 import app.AppContext;
 import config.AdGlobalConfig;
-import config.AdRuleManager;
+import app.ads.bootstrap.AdRuleManager;
 import lifecycle.ActivityStack;
 import strategy.MixAdLoader;
 import strategy.MixLiteAdLoader;

@@ -16,7 +16,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import ad.platform.AdBase;
 import ad.platform.AdConfig;
-import callback.AdEvent;
+import ads.bid.AdEvent;
 import executor.TaskExecutor;
 import loading.AdLoadTask;
 import view.AdContainer;

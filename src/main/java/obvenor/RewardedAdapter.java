@@ -11,7 +11,7 @@ import java.util.Map;
 
 import ad.platform.AdAdapterContext;
 import adapter.FullScreenAdBase;
-import callback.AdEvent;
+import ads.bid.AdEvent;
 import executor.TaskExecutor;
 import support.LifecycleUtils;
 

@@ -8,7 +8,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.admanager.wf.CloudSmithV2Bean;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 
-import gn.AdRuleManager;
+import app.ads.bootstrap.AdRuleManager;
 import app.bus.AdCache;
 
 import java.util.Collections;

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.AppContext;
-import cm.AdEvent;
+import ads.bid.AdEvent;
 import cm.BidCallback;
 import cm.BidManager;
 import ad.platform.AdPlatform;
@@ -128,7 +128,7 @@ public final class AdLoadHelper {
                     optAdInfoInner.setBidInfo(new AdEvent(0.0001, "USD", "not init", null));
                 } else {
                     if (optAdInfoInner.getBidInfo() != null) {
-                        if (optAdInfoInner.getBidInfo().message != null && optAdInfoInner.getBidInfo().message.equals("not init")) {
+                        if (optAdInfoInner.getBidInfo().payload != null && optAdInfoInner.getBidInfo().payload.equals("not init")) {
                             optAdInfoInner.setBidInfo(null);
                         }
                     }
@@ -150,7 +150,7 @@ public final class AdLoadHelper {
                             if (map.get(optAdInfoInner.getInstanceId()) != null) {
                                 optAdInfoInner.setBidInfo(map.get(optAdInfoInner.getInstanceId()));
                                 list1.add(optAdInfoInner);
-                            }else if(optAdInfoInner.getBidInfo()!=null&&optAdInfoInner.getBidInfo().message!=null&&optAdInfoInner.getBidInfo().message.equals("not init")){
+                            }else if(optAdInfoInner.getBidInfo()!=null&&optAdInfoInner.getBidInfo().payload!=null&&optAdInfoInner.getBidInfo().payload.equals("not init")){
                                list1.add(optAdInfoInner);
                             }else {
                                 list2.add(optAdInfoInner);

@@ -9,7 +9,7 @@ import com.jalvator.ads.ad.data.GlobalConfig;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 
-import gn.AdRuleManager;
+import app.ads.bootstrap.AdRuleManager;
 import hl.SpHelper;
 import g2.AdUtils;
 

@@ -8,7 +8,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import cm.AdEvent;
+import ads.bid.AdEvent;
 import cm.BidCallback;
 
  public final class DirectBidCallback extends BidCallback {
@@ -26,7 +26,7 @@ import cm.BidCallback;
                     if (map.get(optAdInfoInner.getInstanceId()) != null) {
                         optAdInfoInner.setBidInfo(map.get(optAdInfoInner.getInstanceId()));
                         list1.add(optAdInfoInner);
-                    } else if (optAdInfoInner.getBidInfo() != null && optAdInfoInner.getBidInfo().message != null && optAdInfoInner.getBidInfo().message.equals("not init")) {
+                    } else if (optAdInfoInner.getBidInfo() != null && optAdInfoInner.getBidInfo().payload != null && optAdInfoInner.getBidInfo().payload.equals("not init")) {
                         list1.add(optAdInfoInner);
                     } else {
                         list2.add(optAdInfoInner);

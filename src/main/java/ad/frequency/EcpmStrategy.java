@@ -13,7 +13,7 @@ import com.jalvator.ads.optBean.net.AdPlacementData;
 import app.AppContext;
 import monitor.ErrorReporter;
 import app.ads.EcpmReporter;
-import rules.AdRuleManager;
+import app.ads.bootstrap.AdRuleManager;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -8,7 +8,7 @@ import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 
-import gn.AdRuleManager;
+import app.ads.bootstrap.AdRuleManager;
 import hl.SpHelper;
 import a6.KeyUtils;
 import m2.ContentClickHandler;

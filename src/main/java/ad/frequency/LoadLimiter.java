@@ -14,7 +14,7 @@ import com.jalvator.ads.optBean.net.AdPlacementData;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import config.AdRuleManager;
+import app.ads.bootstrap.AdRuleManager;
 import prefs.PrefsHelper;
 import text.Strings;
 

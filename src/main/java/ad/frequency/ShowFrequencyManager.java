@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.AppContext;
-import config.AdRuleManager;
+import app.ads.bootstrap.AdRuleManager;
 import prefs.PrefsHelper;
 import text.Strings;
 

@@ -19,7 +19,7 @@ import ad.frequency.ShowFrequencyManager;
 import ads.callback.AdStateListener;
 import ads.wrapper.AdWrapper;
 import app.report.AdEventReporter;
-import bidding.AdEvent;
+import ads.bid.AdEvent;
 import bidding.BidManager;
 import bidding.BidOutcomeListener;
 import ads.bid.LossReason;
@@ -50,7 +50,7 @@ import fillrate.FillRateStore;
 import logs.AdLogger;
 import logs.TextJoiner;
 import app.ads.bootstrap.AdPlatformManager;
-import manager.AdRuleManager;
+import app.ads.bootstrap.AdRuleManager;
 import ad.platform.AdPlatform;
 import prefs.PrefStore;
 import tasks.MixedTaskRunnable;
@@ -775,7 +775,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                     adInfo.setBidInfo(new AdEvent(0.0001, "USD", "not init", null));
                     continue;
                 }
-                if (adInfo.getBidInfo() != null && adInfo.getBidInfo().message != null && adInfo.getBidInfo().message.equals("not init")) {
+                if (adInfo.getBidInfo() != null && adInfo.getBidInfo().payload != null && adInfo.getBidInfo().payload.equals("not init")) {
                     adInfo.setBidInfo(null);
                 }
             }
@@ -844,7 +844,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             }
         }
 
-        if (adInfo.getBidInfo() != null && adInfo.getBidInfo().message != null && adInfo.getBidInfo().message.equals("not init")) {
+        if (adInfo.getBidInfo() != null && adInfo.getBidInfo().payload != null && adInfo.getBidInfo().payload.equals("not init")) {
             releaseLatch();
             return;
         }

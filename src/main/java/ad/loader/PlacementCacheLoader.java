@@ -24,9 +24,9 @@ import com.jalvator.ads.optBean.net.AdPlacementData;
 import ad.frequency.AdLevelManager;
 import ad.frequency.AdLoadHelper;
 import app.AppContext;
-import cm.AdEvent;
+import ads.bid.AdEvent;
 import ads.bid.LossReason;
-import gn.AdRuleManager;
+import app.ads.bootstrap.AdRuleManager;
 import il.AdInfo;
 import j2.MyContentLikeViewModel;
 import app.report.AdEventReporter;
@@ -563,7 +563,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 					AdEvent adEvent = ad.getBidInfo();
 					if (adEvent != null) {
 						if (adEvent.listener != null) {
-							adEvent.listener.onBidLost(ad, winAd, LossReason.LOST_TO_HIGHER_BIDDER);
+							adEvent.notifier.notifyLoss(ad, winAd, LossReason.LOST_TO_HIGHER_BIDDER);
 						}
 					}
 				}
@@ -795,9 +795,9 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
                 AdEvent bidEvent = adInfo.getBidInfo();
                 if (bidEvent != null && bidEvent.listener != null && code != -2009) {
                     if (ads.size() > 0) {
-                        bidEvent.listener.onBidLost(adInfo, ads.get(0), lossReason);
+                        bidEvent.notifier.notifyLoss(adInfo, ads.get(0), lossReason);
                     } else {
-                        bidEvent.listener.onBidLost(adInfo,null, lossReason);
+                        bidEvent.notifier.notifyLoss(adInfo,null, lossReason);
                     }
                 }
 
@@ -849,9 +849,9 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
                     AdEvent bidEvent = item.getBidInfo();
                     if (bidEvent != null && bidEvent.listener != null) {
                         if (ads.size() > 1) {
-                            bidEvent.listener.onBidWon(item, ads.get(1));
+                            bidEvent.notifier.notifyWin(item, ads.get(1));
                         } else {
-                            bidEvent.listener.onBidWon(item, null);
+                            bidEvent.notifier.notifyWin(item, null);
                         }
                     }
                 } else {

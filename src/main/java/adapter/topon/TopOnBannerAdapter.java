@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 import ad.platform.AdPlatform;
-import event.AdEvent;
+import ads.bid.AdEvent;
 import ad.info.AdPaid;
 import logging.AdLogger;
 import app.AppContext;

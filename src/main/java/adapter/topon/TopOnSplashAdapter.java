@@ -27,7 +27,7 @@ import app.AppContext;
 import ad.info.AdPaid;
 import admob.ads.ActivityUtils;
 import tasks.ShowSplashTask;
-import event.AdEvent;
+import ads.bid.AdEvent;
 import executor.TaskExecutor;
 import runnables.ShowExistingTask;
 import ad.platform.AdAdapterContext;

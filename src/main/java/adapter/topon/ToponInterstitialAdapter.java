@@ -20,7 +20,7 @@ import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 import ad.platform.AdPlatform;
 import app.AppContext;
-import event.AdEvent;
+import ads.bid.AdEvent;
 import manager.AdConfig;
 import app.ads.bootstrap.AdPlatformManager;
 import task.ScheduledRunnable;

@@ -30,7 +30,7 @@ import ad.platform.AdBase;
 import ad.platform.AdConfig;
 import ad.platform.AdPlatform;
 import container.AdContainer;
-import event.AdEvent;
+import ads.bid.AdEvent;
 import app.ads.bootstrap.AdPlatformManager;
 import ad.info.AdPaid;
 import scheduler.TaskScheduler;

@@ -28,7 +28,7 @@ import app.AppContext;
 import app.ads.bootstrap.AdPlatformManager;
 import logging.AdLogger;
 import scheduler.TaskScheduler;
-import event.AdEvent;
+import ads.bid.AdEvent;
 import task.BiddingTask;
 
 public final class ToponRewardAdapter extends AdInterstitialBase {

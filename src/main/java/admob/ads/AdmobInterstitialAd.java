@@ -22,7 +22,7 @@ import logging.AdLogger;
 import app.AppContext;
 import app.ads.EcpmReporter;
 import util.AdUtils;
-import event.AdEvent;
+import ads.bid.AdEvent;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 import pricing.PriceConverter;

@@ -33,7 +33,7 @@ import java.util.UUID;
 import logging.AdLogger;
 import app.ads.EcpmReporter;
 import util.AdUtils;
-import event.AdEvent;
+import ads.bid.AdEvent;
 import app.AppContext;
 import ad.platform.AdBase;
 import ad.platform.AdConfig;

@@ -26,7 +26,7 @@ import a0.AdLogger;
 import app.AppContext;
 import app.ads.EcpmReporter;
 import cb.AdUtils;
-import cm.AdEvent;
+import ads.bid.AdEvent;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 import pricing.PriceConverter;

@@ -27,7 +27,7 @@ import actual.ActualAdCache;
 import adloader.AdManager;
 import ads.wrapper.AdWrapper;
 import banner.BannerAdCache;
-import config.AdRuleManager;
+import app.ads.bootstrap.AdRuleManager;
 import config.ReportFlags;
 import app.AppContext;
 import feed.FeedAdCache;

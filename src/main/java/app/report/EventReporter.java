@@ -11,7 +11,7 @@ import event.report.SaveEventTask;
 
 import ad.events.AdEvent;
 import ad.events.InitEvent;
-import config.AdRuleManager;
+import app.ads.bootstrap.AdRuleManager;
 import config.ReportFlags;
 import placement.PlacementConfig;
 import app.AppContext;

@@ -12,7 +12,7 @@ import java.util.Map;
 import adapter.AdAdapterBase;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
-import bid.AdEvent;
+import ads.bid.AdEvent;
 import dispatch.TaskDispatcher;
 import logging.AdLogger;
 import sg.bigo.ads.api.AdError;

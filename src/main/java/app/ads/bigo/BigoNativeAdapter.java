@@ -21,7 +21,7 @@ import java.util.Map;
 
 import ad.platform.AdBase;
 import ad.platform.AdConfig;
-import bid.AdEvent;
+import ads.bid.AdEvent;
 import config.AdSettings;
 import container.AdContainer;
 import logging.AdLogger;

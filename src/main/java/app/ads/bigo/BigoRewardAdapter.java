@@ -12,7 +12,7 @@ import java.util.Map;
 
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
-import bid.AdEvent;
+import ads.bid.AdEvent;
 import logging.AdLogger;
 import task.ShowTask;
 import executor.TaskExecutor;

@@ -14,7 +14,7 @@ import adapter.AdAdapterBase;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdBase;
 import app.AppContext;
-import bid.AdEvent;
+import ads.bid.AdEvent;
 import dispatch.TaskDispatcher;
 import lifecycle.ActivityStack;
 import logging.AdLogger;

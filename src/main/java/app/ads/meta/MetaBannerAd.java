@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
-import bidding.AdEvent;
+import ads.bid.AdEvent;
 import app.AppContext;
 import logging.AdLogger;
 
@@ -72,7 +72,7 @@ public final class MetaBannerAd extends AdInterstitialBase {
 
     @Override
     public final void loadWithListener(String str, int i, AdEvent adEvent, @NonNull Map<String, Object> map) {
-        loadBanner(str, i, adEvent.bid, map);
+        loadBanner(str, i, adEvent.payload, map);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
-import bidding.AdEvent;
+import ads.bid.AdEvent;
 import app.AppContext;
 import lifecycle.ActivityStack;
 import logging.AdLogger;
@@ -94,7 +94,7 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
         AdLog.d("third", "[Meta] [插页] 开始加载，adId：" + str);
         Context applicationContext = AppContext.getInstance().getContext();
         this.interstitialAd = new InterstitialAd(applicationContext, str);
-        this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withBid(adEvent.bid).withAdListener(new InterstitialAdEventListener()).build());
+        this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withBid(adEvent.payload).withAdListener(new InterstitialAdEventListener()).build());
     }
 
     @Override

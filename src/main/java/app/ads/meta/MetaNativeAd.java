@@ -23,7 +23,7 @@ import java.util.Map;
 import ad.platform.AdBase;
 import ad.platform.AdConfig;
 import adview.AdContainer;
-import bidding.AdEvent;
+import ads.bid.AdEvent;
 import app.AppContext;
 import logging.AdLogger;
 
@@ -84,7 +84,7 @@ public final class MetaNativeAd extends AdBase {
         this.nativeAd = new NativeAd(applicationContext, str);
         NativeAdEventListener nativeAdEventListener = new NativeAdEventListener();
         NativeAd nativeAd = this.nativeAd;
-        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withBid(adEvent.bid).withAdListener(nativeAdEventListener).build());
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withBid(adEvent.payload).withAdListener(nativeAdEventListener).build());
     }
 
     @Override

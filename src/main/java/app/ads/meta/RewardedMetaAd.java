@@ -66,7 +66,7 @@ public final class RewardedMetaAd extends AdInterstitialBase {
         Context context = AppContext.getInstance().getContext();
         ad = new RewardedVideoAd(context, positionId);
         RewardedVideoAd.RewardedVideoLoadAdConfig config2 = ad.buildLoadAdConfig()
-                .withBid(event.bidPayload)
+                .withBid(event.payload)
                 .withAdListener(new RewardedAdListener())
                 .withFailOnCacheFailureEnabled(true)
                 .build();

@@ -16,7 +16,7 @@ import com.jalvator.ads.optUtils.AdIdUtil;
 import ad.platform.AdPlatform;
 
 import adcore.AdConfig;
-import adcore.AdRuleManager;
+import app.ads.bootstrap.AdRuleManager;
 import adcore.InitIdCallback;
 import adcore.InitIdFallback;
 import app.ads.bootstrap.AdPlatformManager;

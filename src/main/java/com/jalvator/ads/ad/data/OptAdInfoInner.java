@@ -2,7 +2,7 @@ package com.jalvator.ads.ad.data;
 
 import androidx.annotation.Keep;
 
-import bid.AdEvent;
+import ads.bid.AdEvent;
 
 import extra.AdExtraPlatformInfo;
 import extra.AdInfo;

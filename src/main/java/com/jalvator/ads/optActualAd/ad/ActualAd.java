@@ -20,7 +20,7 @@ import app.bus.AdCache;
 import app.report.AdEventReporter;
 import app.report.EventReporter;
 
-import bid.AdEvent;
+import ads.bid.AdEvent;
 
 import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.OptAdInfoInner;

@@ -184,7 +184,7 @@ public class ActualAdAppOpen extends ActualAd {
                 try {
                     this.platformAd = provider.createAppOpen(context);
                     this.platformAd.platformId = this.platformId;
-                    if (ActualAdAppOpen.this.getBidInfo() != null && !ActualAdAppOpen.this.getBidInfo().invalid) {
+                    if (ActualAdAppOpen.this.getBidInfo() != null && !ActualAdAppOpen.this.getBidInfo().shown) {
                         this.platformAd.loadAd(this.adId, ActualAdAppOpen.this.getBidInfo());
                     } else {
                         this.putCpmExtras(extras);

@@ -275,7 +275,7 @@ public class ActualAdBanner extends ActualAd {
 
                     this.platformAd = provider.createBanner(context);
                     this.platformAd.platformId = this.platformId;
-                    if (this.getBidInfo() != null && !this.getBidInfo().invalid) {
+                    if (this.getBidInfo() != null && !this.getBidInfo().shown) {
                         this.platformAd.loadWithListener(this.adId, this.bannerStyle, this.getBidInfo(), extras);
                     } else {
                         this.putCpmExtras(extras);

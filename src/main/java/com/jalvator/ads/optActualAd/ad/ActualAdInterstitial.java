@@ -181,7 +181,7 @@ public class ActualAdInterstitial extends ActualAd {
                 try {
                     this.platformAd = provider.createInterstitial(context);
                     this.platformAd.platformId = this.platformId;
-                    if (ActualAdInterstitial.this.getBidInfo() != null && !ActualAdInterstitial.this.getBidInfo().invalid) {
+                    if (ActualAdInterstitial.this.getBidInfo() != null && !ActualAdInterstitial.this.getBidInfo().shown) {
                         this.platformAd.loadAd(adId, this.getBidInfo());
                     } else {
                         this.putCpmExtras(extras);

@@ -107,7 +107,7 @@ public class ActualAdNative extends ActualAd {
             platformNativeAd.platformId = platformId;
             // Bid info that is present and enabled goes to loadAd; otherwise the load goes through
             // reportEvent with the CPM extras put into the caller's map.
-            if (getBidInfo() != null && !getBidInfo().disabled) {
+            if (getBidInfo() != null && !getBidInfo().shown) {
                 platformNativeAd.loadAd(adId, getBidInfo());
             } else {
                 putCpmExtras(extras);

@@ -194,7 +194,7 @@ public class ActualAdRewarded extends ActualAd {
             platformRewardedAd = adProcessor.createRewardedAd(listener);
             // set platform id
             platformRewardedAd.platformId = platformId;
-            if (getBidInfo() != null && !getBidInfo().disabled) {
+            if (getBidInfo() != null && !getBidInfo().shown) {
                 platformRewardedAd.loadAd(adId, getBidInfo());
             } else {
                 // Without enabled bid info the load goes through reportEvent with the CPM extras

@@ -192,7 +192,7 @@ public class ActualAdRewardedInterstitial extends ActualAd {
 
             // set platform id
             platformRewardedInterstitialAd.platformId = platformId;
-            if (getBidInfo() != null && !getBidInfo().disabled) {
+            if (getBidInfo() != null && !getBidInfo().shown) {
                 // bid loading does nothing for this ad type
                 getBidInfo();
             } else {

@@ -19,7 +19,7 @@ import app.AppContext;
 import cache.ReadyAdCache;
 
 import config.AdConfig;
-import config.AdRuleManager;
+import app.ads.bootstrap.AdRuleManager;
 
 import lifecycle.ActivityStack;
 
