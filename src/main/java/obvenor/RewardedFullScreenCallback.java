@@ -16,13 +16,13 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
     public void onAdClicked() {
         super.onAdClicked();
         AdLog.d("third", "[A4G] [激励] 点击：" + this.owner.adId);
-        this.owner.owner.notifyAdClicked();
+        this.owner.owner.notifyClicked();
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         AdLog.d("third", "[A4G] [激励] 关闭：" + this.owner.adId);
-        this.owner.owner.notifyAdClosed();
+        this.owner.owner.notifyClosed();
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
     public void onAdShowedFullScreenContent() {
         this.owner.owner.rewardedAd = null;
         AdLog.d("third", "[A4G] [激励] show成功：" + this.owner.adId);
-        this.owner.owner.notifyAdShown();
+        this.owner.owner.notifyShown();
     }
 }

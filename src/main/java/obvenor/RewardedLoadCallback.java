@@ -35,6 +35,6 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         this.owner.rewardedAd = rewardedAd;
         rewardedAd.setOnPaidEventListener(new RewardedPaidListener(this));
         this.owner.rewardedAd.setFullScreenContentCallback(new RewardedFullScreenCallback(this));
-        this.owner.notifyLoadSuccess();
+        this.owner.notifyLoaded();
     }
 }

@@ -26,28 +26,28 @@ public abstract class AdListener2<T> {
         }
     }
 
-    public final void notifyStatus(int i) {
+    public final void notifyRewarded(int i) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
             adAdapterContext.onAdReward(i);
         }
     }
 
-    public final void notifySize(int i, int i2) {
+    public final void notifyRewarded(int i, int i2) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
             adAdapterContext.onAdRewardWithInstance(i, i2);
         }
     }
 
-    public final void notifyShow() {
+    public final void notifyClicked() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
             adAdapterContext.onAdClick();
         }
     }
 
-    public final void notifyReward() {
+    public final void notifyLoaded() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
             adAdapterContext.onLoadSuccess();
@@ -61,7 +61,7 @@ public abstract class AdListener2<T> {
         }
     }
 
-    public final void reportRevenue(double d) {
+    public final void reportEcpm(double d) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
             adAdapterContext.onBidPrice(d);
@@ -75,14 +75,14 @@ public abstract class AdListener2<T> {
         }
     }
 
-    public final void notifyLoaded() {
+    public final void notifyCallbackStart() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
             adAdapterContext.onCallbackStart();
         }
     }
 
-    public final void notifyImpression() {
+    public final void notifyShown() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
             adAdapterContext.onShowSuccess();
@@ -99,7 +99,7 @@ public abstract class AdListener2<T> {
         }
     }
 
-    public final void notifyError(int i) {
+    public final void notifyClicked(int i) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
             adAdapterContext.onAdClickWithInstance(i);
@@ -109,7 +109,7 @@ public abstract class AdListener2<T> {
     /**
      * A null AdPaid is dropped here instead of being forwarded.
      */
-    public final void notifyErrorInfo(AdPaid adPaid) {
+    public final void notifyPaid(AdPaid adPaid) {
         if (adPaid != null) {
             AdAdapterContext adAdapterContext = this.callback;
             if (adAdapterContext != null) {
@@ -119,7 +119,7 @@ public abstract class AdListener2<T> {
     }
 
     /**
-     * Unlike notifyErrorInfo, this passes a null AdPaid through to onDismiss.
+     * Unlike notifyPaid, this passes a null AdPaid through to onDismiss.
      */
     public final void notifyDismissInfo(@Nullable AdPaid adPaid) {
         AdAdapterContext adAdapterContext = this.callback;
@@ -142,28 +142,28 @@ public abstract class AdListener2<T> {
         }
     }
 
-    public final void notifyCountdown(int i) {
+    public final void notifyShown(int i) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
             adAdapterContext.onShowSuccessWithInstance(i);
         }
     }
 
-    public final void notifyClose() {
+    public final void notifyClosed() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
             adAdapterContext.onAdClose();
         }
     }
 
-    public final void notifyClick() {
+    public final void notifyBiddingFail() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
             adAdapterContext.onBiddingFail();
         }
     }
 
-    public final void notifyProgress(int i) {
+    public final void notifyLoaded(int i) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
             adAdapterContext.onLoadSuccessWithSubPlatform(i);

@@ -238,7 +238,7 @@ public final class TopOnBannerAdapter extends AdInterstitialBase {
             public void onBannerShow(ATAdInfo entity) {
                 AdLogger.log(new StringBuilder("[Topon] [Banner] show成功，adId："), placementId, "third");
                 if (networkFirmId > -1) {
-                    notifyShownFrom(networkFirmId);
+                    notifyShown(networkFirmId);
                     if (networkFirmId == 4) {
                         AdPaid adPaid = ToponAdUtils.toAdPaid(entity, 1);
                         notifyPaid(adPaid);
@@ -258,7 +258,7 @@ public final class TopOnBannerAdapter extends AdInterstitialBase {
             public void onBannerAutoRefreshed(ATAdInfo entity) {
                 AdLogger.log(new StringBuilder("[Topon] [Banner] show成功，adId："), placementId, "third");
                 if (networkFirmId > -1) {
-                    notifyShownFrom(networkFirmId);
+                    notifyShown(networkFirmId);
                     if (networkFirmId == 4) {
                         AdPaid adPaid = ToponAdUtils.toAdPaid(entity, 1);
                         notifyPaid(adPaid);

@@ -189,9 +189,9 @@ public final class TopOnSplashAdapter extends AdBase {
                 AdLogger.appendAndLog(new StringBuilder("[Topon] [开屏] 点击，adId："), unitId, "third");
 
                 if (networkFirmId > -1) {
-                    reportClick(networkFirmId);
+                    notifyClicked(networkFirmId);
                 } else {
-                    reportClick();
+                    notifyClicked();
                 }
 
                 clickCount++;
@@ -311,9 +311,9 @@ public final class TopOnSplashAdapter extends AdBase {
                     AdLogger.appendAndLog(new StringBuilder("[Topon] [开屏] 加载成功，adId："), unitId, "third");
 
                     if (networkFirmId > -1) {
-                        notifyLoadSuccess(networkFirmId);
+                        notifyLoaded(networkFirmId);
                     } else {
-                        notifyLoadSuccess();
+                        notifyLoaded();
                     }
                 } else {
                     AdLog.d("third", "[Topon] [开屏] 加载失败，adId：" + unitId + " code：" + -9999 + " message：failedToReceiveAd");
@@ -353,7 +353,7 @@ public final class TopOnSplashAdapter extends AdBase {
                 AdLogger.appendAndLog(new StringBuilder("[Topon] [开屏] show成功，adId："), unitId, "third");
 
                 if (networkFirmId > -1) {
-                    notifyShow(networkFirmId);
+                    notifyShown(networkFirmId);
 
                     if (networkFirmId == 4) {
                         AdPaid adPaid = ToponAdUtils.createAdPaid(atAdInfo, 5);
@@ -361,7 +361,7 @@ public final class TopOnSplashAdapter extends AdBase {
                         notifyPaid(adPaid);
                     }
                 } else {
-                    notifyShow();
+                    notifyClicked();
                 }
             }
         }, 20000, "");

@@ -149,7 +149,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
                     @Override
                     public void onAdClosed() {
                         AdLogger.log(new StringBuilder("[Admob] [Banner] 关闭，adId："), adId, "third");
-                        onClosed();
+                        notifyClosed();
                     }
 
                     @Override
@@ -168,9 +168,9 @@ public final class AdmobBannerAd extends AdInterstitialBase {
                             AdLogger.log(new StringBuilder("[Admob] [Banner] show成功，adId："), adId, "third");
                             int platformId = AdmobUtils.getNetworkId(adSourceId);
                             if (platformId > -1) {
-                                reportShow(platformId);
+                                notifyShown(platformId);
                             } else {
-                                reportShow();
+                                notifyShown();
                             }
                         } else {
                             pendingImpression = true;
@@ -206,7 +206,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
                                             }
                                         }
                                     }
-                                    reportLoadSuccess(platformId);
+                                    notifyLoaded(platformId);
                                 } else {
                                     applyEcpm(AdmobBannerAd.this, finalCpmForFloor, finalCpmForServer);
                                 }
@@ -224,9 +224,9 @@ public final class AdmobBannerAd extends AdInterstitialBase {
                         AdLogger.log(new StringBuilder("[Admob] [Banner] 点击，adId："), adId, "third");
                         int platformId = AdmobUtils.getNetworkId(adSourceId);
                         if (platformId > -1) {
-                            reportClick(platformId);
+                            notifyClicked(platformId);
                         } else {
-                            reportClick();
+                            notifyClicked();
                         }
                     }
                 });
@@ -281,9 +281,9 @@ public final class AdmobBannerAd extends AdInterstitialBase {
             if (pendingImpression) {
                 int platformId = AdmobUtils.getNetworkId(adSourceId);
                 if (platformId > -1) {
-                    reportShow(platformId);
+                    notifyShown(platformId);
                 } else {
-                    reportShow();
+                    notifyShown();
                 }
             }
 

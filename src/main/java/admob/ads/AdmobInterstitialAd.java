@@ -147,7 +147,7 @@ public final class AdmobInterstitialAd extends AdInterstitialBase {
                                                         }
                                                     }
                                                 }
-                                                reportLoadSuccess(platformId);
+                                                notifyLoaded(platformId);
                                             } else {
                                                 applyEcpm(AdmobInterstitialAd.this, finalCpmForFloor, finalCpmForServer);
                                             }

@@ -21,7 +21,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
     public void onAdDismissedFullScreenContent() {
         AdLogger.log(new StringBuilder("[Admob] [插页] 关闭，adId："), owner.adId, "third");
 
-        owner.onClosed();
+        owner.notifyClosed();
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
 
         int platformId = AdmobUtils.getNetworkId(owner.adSourceId);
         if (platformId > -1) {
-            owner.reportShow(platformId);
+            owner.notifyShown(platformId);
         } else {
-            owner.reportShow();
+            owner.notifyShown();
         }
 
     }
@@ -53,9 +53,9 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
 
         int platformId = AdmobUtils.getNetworkId(owner.adSourceId);
         if (platformId > -1) {
-            owner.reportClick(platformId);
+            owner.notifyClicked(platformId);
         } else {
-            owner.reportClick();
+            owner.notifyClicked();
         }
 
         // handle close limit

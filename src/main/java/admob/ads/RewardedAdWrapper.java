@@ -167,7 +167,7 @@ public final class RewardedAdWrapper extends AdInterstitialBase {
             }
         }
 
-        adWrapper.onLoaded();
+        adWrapper.notifyLoaded();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class RewardedInterstitialWrapper extends AdInterstitialBase {
             }
         }
 
-        rewardedInterstitialWrapper.onLoaded();
+        rewardedInterstitialWrapper.notifyLoaded();
     }
 
 

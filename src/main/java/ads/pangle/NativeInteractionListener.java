@@ -17,7 +17,7 @@ public final class NativeInteractionListener implements PAGNativeAdInteractionLi
       // A click calls notifyShow and then notifyFinish on the owner.
       AdListener2 clickListener = this.holder.owner;
       if (clickListener != null) {
-         clickListener.notifyShow();
+         clickListener.notifyClicked();
       }
 
       AdListener2 finishListener = this.holder.owner;
@@ -39,7 +39,7 @@ public final class NativeInteractionListener implements PAGNativeAdInteractionLi
          this.holder.shown = false;
          AdListener2 listener = this.holder.owner;
          if (listener != null) {
-            listener.notifyImpression();
+            listener.notifyShown();
             this.holder.owner.notifyDismiss();
          }
       }

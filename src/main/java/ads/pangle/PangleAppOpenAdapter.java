@@ -44,13 +44,13 @@ public final class PangleAppOpenAdapter extends AdBase {
             @Override
             public final void onAdClicked() {
                 AdLogger.log(new StringBuilder("[Pangle] [开屏] 点击，adId："), adId, "third");
-                notifyClick();
+                notifyClicked();
             }
 
             @Override
             public final void onAdDismissed() {
                 AdLogger.log(new StringBuilder("[Pangle] [开屏] 关闭，adId："), adId, "third");
-                notifyClose();
+                notifyClosed();
             }
 
             @Override
@@ -58,7 +58,7 @@ public final class PangleAppOpenAdapter extends AdBase {
                 AdLogger.log(new StringBuilder("[Pangle] [开屏] show成功，adId："), adId, "third");
                 // Every onAdShowed reports an impression and notifyDismiss; there is no
                 // once-per-show flag here.
-                notifyImpression();
+                notifyShown();
                 notifyDismiss();
             }
         });
@@ -131,7 +131,7 @@ public final class PangleAppOpenAdapter extends AdBase {
                 }
                 // The ad is stored even for non-bidding units, so show() can still use it.
                 appOpenAd = ad;
-                notifyReward();
+                notifyLoaded();
             }
 
             @Override

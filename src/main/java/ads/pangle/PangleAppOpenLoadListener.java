@@ -19,7 +19,7 @@ public final class PangleAppOpenLoadListener implements PAGAppOpenAdLoadListener
         AdLogger.log(new StringBuilder("[Pangle] [开屏] 加载成功，adId："), this.adId, "third");
         PangleAppOpenAdapter adapter = this.owner;
         adapter.appOpenAd = ad;
-        adapter.notifyReward();
+        adapter.notifyLoaded();
     }
 
     @Override

@@ -51,13 +51,13 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
             @Override
             public final void onAdClicked() {
                 AdLogger.log(new StringBuilder("[Pangle] [Banner] 点击，adId："), adId, "third");
-                notifyClick();
+                notifyClicked();
             }
 
             @Override
             public final void onAdDismissed() {
                 AdLogger.log(new StringBuilder("[Pangle] [Banner] 关闭，adId："), adId, "third");
-                notifyClose();
+                notifyClosed();
             }
 
             @Override
@@ -65,7 +65,7 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
                 AdLogger.log(new StringBuilder("[Pangle] [Banner] show成功，adId："), adId, "third");
                 if (PangleBannerAdapter.this.pendingShow) {
                     PangleBannerAdapter.this.pendingShow = false;
-                    notifyImpression();
+                    notifyShown();
                     notifyDismiss();
                 }
             }
@@ -96,7 +96,7 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
                 PAGBannerAd ad = (PAGBannerAd) loaded;
                 AdLogger.log(new StringBuilder("[Pangle] [Banner] 加载成功，adId："), adId, "third");
                 bannerAd = ad;
-                notifyReward();
+                notifyLoaded();
             }
 
             @Override
@@ -182,7 +182,7 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
                 }
                 // Stored even for non-bidding units, so show() works either way.
                 bannerAd = ad;
-                notifyReward();
+                notifyLoaded();
             }
 
             @Override

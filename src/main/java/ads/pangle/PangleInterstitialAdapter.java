@@ -56,13 +56,13 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
             @Override
             public final void onAdClicked() {
                 AdLogger.log(new StringBuilder("[Pangle] [插页] 点击，adId："), adId, "third");
-                notifyClick();
+                notifyClicked();
             }
 
             @Override
             public final void onAdDismissed() {
                 AdLogger.log(new StringBuilder("[Pangle] [插页] 关闭，adId："), adId, "third");
-                notifyClose();
+                notifyClosed();
             }
 
             @Override
@@ -70,7 +70,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
                 AdLogger.log(new StringBuilder("[Pangle] [插页] show成功，adId："), adId, "third");
                 if (PangleInterstitialAdapter.this.pendingShow) {
                     PangleInterstitialAdapter.this.pendingShow = false;
-                    notifyImpression();
+                    notifyShown();
                     notifyDismiss();
                 }
             }
@@ -131,7 +131,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
                 }
                 // Stored even for non-bidding units, so canShow can still show it.
                 interstitialAd = ad;
-                notifyReward();
+                notifyLoaded();
             }
 
             @Override

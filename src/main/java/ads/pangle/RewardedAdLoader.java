@@ -61,7 +61,7 @@ public final class RewardedAdLoader extends AdInterstitialBase {
 						// Cleared first, so repeated onAdShowed calls report nothing until the
 						// next canShow.
 						RewardedAdLoader.this.showPending = false;
-						RewardedAdLoader.this.notifyImpression();
+						RewardedAdLoader.this.notifyShown();
 						RewardedAdLoader.this.notifyDismiss();
 					}
 				}
@@ -70,13 +70,13 @@ public final class RewardedAdLoader extends AdInterstitialBase {
 				public void onAdClicked() {
 					AdLogger.log(new StringBuilder("[Pangle] [激励] 点击，adId："), RewardedAdLoader.this.adId, "third");
 					// A click is forwarded as notifyShow.
-					RewardedAdLoader.this.notifyShow();
+					RewardedAdLoader.this.notifyClicked();
 				}
 
 				@Override
 				public void onAdDismissed() {
 					AdLogger.log(new StringBuilder("[Pangle] [激励] 关闭，adId："), RewardedAdLoader.this.adId, "third");
-					RewardedAdLoader.this.notifyClose();
+					RewardedAdLoader.this.notifyClosed();
 				}
 
 				@Override

@@ -39,13 +39,13 @@ public final class AppOpenAdWrapper extends AdWrapper {
         } else {
             if (!AdConfig.getInstance().isPlatformInitialized(appOpenAd.platformId)) {
                 OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_NOT_INIT;
-                appOpenAd.onShowFail(error.getCode(), 0, error.getMsg());
+                appOpenAd.handleShowFailed(error.getCode(), 0, error.getMsg());
             } else if (!appOpenAd.isReady()) {
                 OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_NOT_LOAD;
-                appOpenAd.onShowFail(error.getCode(), 0, error.getMsg());
+                appOpenAd.handleShowFailed(error.getCode(), 0, error.getMsg());
             } else if (appOpenAd.isExpired()) {
                 OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_IS_EXPIRED;
-                appOpenAd.onShowFail(error.getCode(), 0, error.getMsg());
+                appOpenAd.handleShowFailed(error.getCode(), 0, error.getMsg());
             }
             appOpenAd = null;
         }

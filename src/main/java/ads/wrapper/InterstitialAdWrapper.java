@@ -40,20 +40,20 @@ public final class InterstitialAdWrapper extends AdWrapper {
             }
             if (interstitialAd.platformAd == null) {
                 OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_IS_NULL;
-                interstitialAd.onShowFail(error.getCode(), 0, error.getMsg());
+                interstitialAd.handleShowFailed(error.getCode(), 0, error.getMsg());
             } else {
                 OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_CALL_SHOW_ERROR;
-                interstitialAd.onShowFail(error.getCode(), 0, error.getMsg());
+                interstitialAd.handleShowFailed(error.getCode(), 0, error.getMsg());
             }
         } else if (!AdConfig.getInstance().isPlatformInitialized(interstitialAd.platformId)) {
             OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_NOT_INIT;
-            interstitialAd.onShowFail(error.getCode(), 0, error.getMsg());
+            interstitialAd.handleShowFailed(error.getCode(), 0, error.getMsg());
         } else if (!interstitialAd.isReady()) {
             OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_NOT_LOAD;
-            interstitialAd.onShowFail(error.getCode(), 0, error.getMsg());
+            interstitialAd.handleShowFailed(error.getCode(), 0, error.getMsg());
         } else if (interstitialAd.isExpired()) {
             OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_IS_EXPIRED;
-            interstitialAd.onShowFail(error.getCode(), 0, error.getMsg());
+            interstitialAd.handleShowFailed(error.getCode(), 0, error.getMsg());
         }
         return null;
     }

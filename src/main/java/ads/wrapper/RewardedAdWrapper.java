@@ -40,20 +40,20 @@ public final class RewardedAdWrapper extends AdWrapper {
             }
             if (rewardedAd.platformAd == null) {
                 OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_IS_NULL;
-                rewardedAd.onShowFail(error.getCode(), 0, error.getMsg());
+                rewardedAd.handleShowFailed(error.getCode(), 0, error.getMsg());
             } else {
                 OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_CALL_SHOW_ERROR;
-                rewardedAd.onShowFail(error.getCode(), 0, error.getMsg());
+                rewardedAd.handleShowFailed(error.getCode(), 0, error.getMsg());
             }
         } else if (!AdConfig.getInstance().isPlatformInitialized(rewardedAd.platformId)) {
             OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_NOT_INIT;
-            rewardedAd.onShowFail(error.getCode(), 0, error.getMsg());
+            rewardedAd.handleShowFailed(error.getCode(), 0, error.getMsg());
         } else if (!rewardedAd.isReady()) {
             OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_NOT_LOAD;
-            rewardedAd.onShowFail(error.getCode(), 0, error.getMsg());
+            rewardedAd.handleShowFailed(error.getCode(), 0, error.getMsg());
         } else if (rewardedAd.isExpired()) {
             OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_IS_EXPIRED;
-            rewardedAd.onShowFail(error.getCode(), 0, error.getMsg());
+            rewardedAd.handleShowFailed(error.getCode(), 0, error.getMsg());
         }
         return null;
     }

@@ -57,7 +57,7 @@ class NoticeTabCallback(
         callback2.responseInfo
         // One info object is built and passed to both notify calls.
         val adValueInfo = AdValueUtil.buildAdValueInfo(3, p0)
-        callback1.notifyErrorInfo(adValueInfo)
+        callback1.notifyPaid(adValueInfo)
         callback1.notifyDismissInfo(adValueInfo)
     }
 

@@ -71,7 +71,7 @@ class VipBillingCallback(
         callback2.responseInfo
         // Both notify calls receive the same built info object.
         AdmobValueUtil.buildAdValueInfo(1, p0).apply {
-            callback1.notifyErrorInfo(this)
+            callback1.notifyPaid(this)
             callback1.notifyDismissInfo(this)
         }
     }

@@ -57,7 +57,7 @@ public final class BigoBannerAdapter extends AdInterstitialBase {
             public final void onAdImpression() {
                 AdLogger.appendAndLog(new StringBuilder("[Bigo] [Banner] show成功，adId："), BigoBannerAdapter.this.adId, "third");
                 BigoBannerAdapter.this.notifyShown();
-                BigoBannerAdapter.this.notifyImpression();
+                BigoBannerAdapter.this.notifyShown();
             }
 
             @Override // sg.bigo.ads.api.AdInteractionListener

@@ -60,7 +60,7 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
             public final void onAdImpression() {
                 AdLogger.appendAndLog(new StringBuilder("[Bigo] [插页] show成功，adId："), BigoInterstitialAdapter.this.adId, "third");
                 BigoInterstitialAdapter.this.notifyShown();
-                BigoInterstitialAdapter.this.notifyImpression();
+                BigoInterstitialAdapter.this.notifyShown();
             }
 
             @Override // sg.bigo.ads.api.AdInteractionListener

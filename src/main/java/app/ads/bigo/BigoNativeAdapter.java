@@ -69,7 +69,7 @@ public final class BigoNativeAdapter extends AdBase {
                         AdLogger.log(new StringBuilder("[Bigo] [原生] 加载成功，adId："), placementId, "third");
                         nativeAd = (NativeAd) ad;
                         setBidInfo(nativeAd, optAdInfoInner);
-                        onLoadSuccess();
+                        notifyLoaded();
                     }
 
                     @Override

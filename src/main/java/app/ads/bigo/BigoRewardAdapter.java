@@ -55,7 +55,7 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
                         AdLogger.log(new StringBuilder("[Bigo] [激励] 加载成功，adId："), placementId, "third");
                         rewardVideoAd = (RewardVideoAd) ad;
                         setBidInfo(rewardVideoAd, optAdInfoInner);
-                        onLoadSuccess();
+                        notifyLoaded();
                     }
 
                     @Override

@@ -22,13 +22,13 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
     public void onAdClicked() {
         super.onAdClicked();
         AdLogger.log(new StringBuilder("[GAM] [开屏] 点击，adId："), this.loader.adId, "third");
-        this.loader.owner.notifyClick();
+        this.loader.owner.notifyClicked();
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         AdLogger.log(new StringBuilder("[GAM] [开屏] 关闭，adId："), this.loader.adId, "third");
-        this.loader.owner.notifyClose();
+        this.loader.owner.notifyClosed();
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         AdLogger.log(new StringBuilder("[GAM] [开屏] show成功，adId："), this.loader.adId, "third");
-        this.loader.owner.notifyImpression();
+        this.loader.owner.notifyShown();
     }
 }

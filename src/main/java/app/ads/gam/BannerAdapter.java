@@ -51,7 +51,7 @@ public final class BannerAdapter extends AdInterstitialBase {
             }
             AdLogger.log(new StringBuilder("[GAM] [Banner] 开始show，直接回调show成功，adId："), this.adId, "third");
             if (this.impressionPending)
-                this.notifyImpression();
+                this.notifyShown();
             return true;
         } else {
             return false;

@@ -22,7 +22,7 @@ public final class BannerListener extends AdListener {
     @Override
     public void onAdClosed() {
         AdLogger.log(new StringBuilder("[GAM] [Banner] 关闭，adId："), this.adId, "third");
-        this.owner.notifyClose();
+        this.owner.notifyClosed();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class BannerListener extends AdListener {
         // view is attached.
         if (this.owner.shown) {
             AdLogger.log(new StringBuilder("[GAM] [Banner] show成功，adId："), this.adId, "third");
-            this.owner.notifyImpression();
+            this.owner.notifyShown();
         } else {
             this.owner.impressionPending = true;
         }
@@ -54,6 +54,6 @@ public final class BannerListener extends AdListener {
     public void onAdOpened() {
         // An opened banner is counted as a click.
         AdLogger.log(new StringBuilder("[GAM] [Banner] 点击，adId："), this.adId, "third");
-        this.owner.notifyClick();
+        this.owner.notifyClicked();
     }
 }

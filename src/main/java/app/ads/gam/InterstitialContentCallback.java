@@ -21,13 +21,13 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     public void onAdClicked() {
         super.onAdClicked();
         AdLogger.log(new StringBuilder("[GAM] [插页] 点击，adId："), owner.adId, "third");
-        owner.owner.notifyClick();
+        owner.owner.notifyClicked();
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         AdLogger.log(new StringBuilder("[GAM] [插页] 关闭，adId："), owner.adId, "third");
-        owner.owner.notifyClose();
+        owner.owner.notifyClosed();
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     @Override
     public void onAdShowedFullScreenContent() {
         AdLogger.log(new StringBuilder("[GAM] [插页] show成功，adId："), owner.adId, "third");
-        owner.owner.notifyImpression();
+        owner.owner.notifyShown();
     }
 }

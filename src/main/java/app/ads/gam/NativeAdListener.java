@@ -26,14 +26,14 @@ public final class NativeAdListener extends AdListener {
     public void onAdClicked() {
         clicked = true;
         AdLogger.log(new StringBuilder("[GAM] [原生] 点击，adId："), adId, "third");
-        owner.notifyClick();
+        owner.notifyClicked();
     }
 
     @Override
     public void onAdClosed() {
         clicked = false;
         AdLogger.log(new StringBuilder("[GAM] [原生] 关闭，adId："), adId, "third");
-        owner.notifyClose();
+        owner.notifyClosed();
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class NativeAdListener extends AdListener {
     public void onAdImpression() {
         clicked = false;
         AdLogger.log(new StringBuilder("[GAM] [原生] show成功，adId："), adId, "third");
-        owner.notifyImpression();
+        owner.notifyShown();
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class NativeAdListener extends AdListener {
         // An open with no click before it is counted as a click. Either way the flag is cleared
         // and the ad is finished.
         if (!clicked) {
-            owner.notifyClick();
+            owner.notifyClicked();
         }
         clicked = false;
         owner.notifyFinish();

@@ -21,13 +21,13 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
     public final void onAdClicked() {
         super.onAdClicked();
         AdLogger.log((new StringBuilder("[GAM] [激励] 点击：")), this.owner.adId, "third");
-        this.owner.provider.notifyAdClicked();
+        this.owner.provider.notifyClicked();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
         AdLogger.log((new StringBuilder("[GAM] [激励] 关闭：")), this.owner.adId, "third");
-        this.owner.provider.notifyAdClosed();
+        this.owner.provider.notifyClosed();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
@@ -45,6 +45,6 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
         // until a new ad loads.
         this.owner.provider.rewardedAd = null;
         AdLogger.log((new StringBuilder("[GAM] [激励] show成功：")), this.owner.adId, "third");
-        this.owner.provider.notifyAdShown();
+        this.owner.provider.notifyShown();
     }
 }

@@ -39,25 +39,25 @@ public final class MetaBannerAd extends AdInterstitialBase {
         @Override
         public final void onLoggingImpression(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [Banner] show成功，adId："), MetaBannerAd.this.adId, "third");
-            MetaBannerAd.this.onImpression();
+            MetaBannerAd.this.notifyShown();
         }
 
         @Override
         public final void onAdLoaded(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [Banner] 加载成功，adId："), MetaBannerAd.this.adId, "third");
-            MetaBannerAd.this.onLoaded();
+            MetaBannerAd.this.notifyLoaded();
         }
 
         @Override
         public final void onAdClicked(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [Banner] 点击，adId："), MetaBannerAd.this.adId, "third");
-            MetaBannerAd.this.onClick();
+            MetaBannerAd.this.notifyClicked();
         }
 
         @Override
         public final void onError(Ad ad, AdError adError) {
             AdLog.d("third", "[Meta] [Banner] 加载失败，adId：" + MetaBannerAd.this.adId + " code：" + adError.getErrorCode() + " message：" + adError.getErrorMessage());
-            MetaBannerAd.this.onError(-1001, adError.getErrorCode(), adError.getErrorMessage());
+            MetaBannerAd.this.notifyLoadFailed(-1001, adError.getErrorCode(), adError.getErrorMessage());
         }
     }
 

@@ -36,26 +36,26 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
         @Override
         public final void onLoggingImpression(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [插页] show成功，adId："), MetaInterstitialAd.this.adId, "third");
-            MetaInterstitialAd.this.onImpression();
-            MetaInterstitialAd.this.onShown();
+            MetaInterstitialAd.this.notifyShown();
+            MetaInterstitialAd.this.notifyShown();
         }
 
         @Override
         public final void onInterstitialDismissed(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [插页] 关闭，adId："), MetaInterstitialAd.this.adId, "third");
-            MetaInterstitialAd.this.onClosed();
+            MetaInterstitialAd.this.notifyClosed();
         }
 
         @Override
         public final void onAdLoaded(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [插页] 加载成功，adId："), MetaInterstitialAd.this.adId, "third");
-            MetaInterstitialAd.this.onLoaded();
+            MetaInterstitialAd.this.notifyLoaded();
         }
 
         @Override
         public final void onAdClicked(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [插页] 点击："), MetaInterstitialAd.this.adId, "third");
-            MetaInterstitialAd.this.onClick();
+            MetaInterstitialAd.this.notifyClicked();
             MetaInterstitialAd.this.showCount = MetaInterstitialAd.this.showCount + 1;
             int interstitialLimit = AdSettings.get().getInterstitialLimit();
             // Closes the ad activity once the clicks reach the configured limit
@@ -63,7 +63,7 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
                 Activity currentActivity = ActivityStack.Holder.INSTANCE.currentActivity();
                 if (currentActivity != null && ActivityUtils.matchesClassName(currentActivity, "com.facebook.ads") && !currentActivity.isFinishing()) {
                     currentActivity.finish();
-                    MetaInterstitialAd.this.onClosed();
+                    MetaInterstitialAd.this.notifyClosed();
                 }
             }
         }
@@ -71,7 +71,7 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
         @Override
         public final void onError(Ad ad, AdError adError) {
             AdLog.d("third", "[Meta] [插页] 加载失败，adId：" + MetaInterstitialAd.this.adId + " code：" + adError.getErrorCode() + " message：" + adError.getErrorMessage());
-            MetaInterstitialAd.this.onError(-1001, adError.getErrorCode(), adError.getErrorMessage());
+            MetaInterstitialAd.this.notifyLoadFailed(-1001, adError.getErrorCode(), adError.getErrorMessage());
         }
     }
 
@@ -124,7 +124,7 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
             return false;
         }
         currentActivity.finish();
-        onClosed();
+        notifyClosed();
         return true;
     }
 }

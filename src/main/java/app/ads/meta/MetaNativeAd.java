@@ -39,25 +39,25 @@ public final class MetaNativeAd extends AdBase {
         @Override
         public final void onAdLoaded(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [原生] 加载成功，adId："), MetaNativeAd.this.adId, "third");
-            MetaNativeAd.this.onLoaded();
+            MetaNativeAd.this.notifyLoaded();
         }
 
         @Override
         public final void onError(Ad ad, AdError adError) {
             AdLog.d("third", "[Meta] [原生] 加载失败，adId：" + MetaNativeAd.this.adId + " code：" + adError.getErrorCode() + " message：" + adError.getErrorMessage());
-            MetaNativeAd.this.onError(-1001, adError.getErrorCode(), adError.getErrorMessage());
+            MetaNativeAd.this.notifyLoadFailed(-1001, adError.getErrorCode(), adError.getErrorMessage());
         }
 
         @Override
         public final void onAdClicked(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [原生] 点击，adId："), MetaNativeAd.this.adId, "third");
-            MetaNativeAd.this.onClick();
+            MetaNativeAd.this.notifyClicked();
         }
 
         @Override
         public final void onLoggingImpression(Ad ad) {
-            MetaNativeAd.this.onImpression();
-            MetaNativeAd.this.onShown();
+            MetaNativeAd.this.notifyShown();
+            MetaNativeAd.this.notifyShown();
         }
     }
 

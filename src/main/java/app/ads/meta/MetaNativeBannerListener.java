@@ -14,7 +14,7 @@ public final class MetaNativeBannerListener implements NativeAdListener {
     @Override
     public final void onLoggingImpression(Ad ad) {
         AdLogger.log(new StringBuilder("[Meta] [NativeBanner] show成功，adId："), this.adId, "third");
-        this.banner.onImpression();
+        this.banner.notifyShown();
     }
 
     @Override
@@ -29,18 +29,18 @@ public final class MetaNativeBannerListener implements NativeAdListener {
     @Override
     public final void onAdLoaded(Ad ad) {
         AdLogger.log(new StringBuilder("[Meta] [NativeBanner] 加载成功，adId："), this.adId, "third");
-        this.banner.onLoaded();
+        this.banner.notifyLoaded();
     }
 
     @Override
     public final void onAdClicked(Ad ad) {
         AdLogger.log(new StringBuilder("[Meta] [NativeBanner] 点击，adId："), this.adId, "third");
-        this.banner.onClick();
+        this.banner.notifyClicked();
     }
 
     @Override
     public final void onError(Ad ad, AdError adError) {
         AdLog.d("third", "[Meta] [NativeBanner] 加载失败，adId：" + this.adId + " code：" + adError.getErrorCode() + " message：" + adError.getErrorMessage());
-        this.banner.onError(-1001, adError.getErrorCode(), adError.getErrorMessage());
+        this.banner.notifyLoadFailed(-1001, adError.getErrorCode(), adError.getErrorMessage());
     }
 }

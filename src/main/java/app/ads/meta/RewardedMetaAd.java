@@ -103,7 +103,7 @@ public final class RewardedMetaAd extends AdInterstitialBase {
         @Override
         public void onAdClicked(Ad ad) {
             AdLog.d("third", "[Meta] [激励] 点击：" + adId);
-            notifyAdClicked();
+            notifyClicked();
 
             // After the configured number of clicks, close the Meta ad activity
             showCount++;
@@ -120,7 +120,7 @@ public final class RewardedMetaAd extends AdInterstitialBase {
                         // and a duplicate close notification.
                         if (!activity.isFinishing()) {
                             activity.finish();
-                            notifyAdClosed();
+                            notifyClosed();
                         }
                     }
                 }
@@ -140,14 +140,14 @@ public final class RewardedMetaAd extends AdInterstitialBase {
         public void onLoggingImpression(Ad ad) {
             AdLog.d("third", "[Meta] [激励] show成功，adId：" + adId);
             // Meta's impression callback serves as both the shown and the impression event.
-            notifyAdShown();
+            notifyShown();
             notifyAdImpression();
         }
 
         @Override
         public void onRewardedVideoClosed() {
             AdLog.d("third", "[Meta] [激励] 关闭，adId：" + adId);
-            notifyAdClosed();
+            notifyClosed();
         }
 
         @Override
