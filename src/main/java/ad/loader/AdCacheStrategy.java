@@ -142,7 +142,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
     public AdCacheStrategy(final String placementId) {
         this.firstRun = true;
         this.placementId = placementId;
-        getAdCache().registerCallback(placementId, () -> {
+        getAdCache().register(placementId, () -> {
             if (isPreload && working) {
                 if (mainHandler == null) {
                     mainHandler = new Handler(Looper.getMainLooper());
@@ -216,7 +216,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             return;
         }
         HashMap<Integer, Double> maxEcpmByKey = new HashMap<>();
-        List<T> cacheAdList = getAdCache().getAds(placementId);
+        List<T> cacheAdList = getAdCache().getList(placementId);
         synchronized (cacheAdList) {
             for (T adWrapper : cacheAdList) {
                 int key = getCacheKey(adWrapper);
@@ -417,7 +417,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                         }
                         // --step 1 --
                         //检测前清理下缓存
-                        getAdCache().cleanExpired();
+                        getAdCache().clearExpired();
                         // --step 2 --
                         // 预加载开关
                         if (((binaryConfig >> 4) & 1) == 1 && !isPreload && !isAutoRefresh) {
@@ -546,7 +546,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             needFullLoad = true;
         }
         //若果广告管理类里读不到缓存，说明缓存丢失，需要完整加载。
-        int listCount = getAdCache().getAds(placementId).size();
+        int listCount = getAdCache().getList(placementId).size();
         if (listCount == 0) {
             needFullLoad = true;
         }
@@ -627,7 +627,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
         }
 
         //后置补充逻辑：本次没有有效广告，直接请求全局动态底价里的 admob
-        if (isParallelMode() && getAdCache().getAds(placementId).size() <= 0) {
+        if (isParallelMode() && getAdCache().getList(placementId).size() <= 0) {
             AdLog.d("admob动态底价", "[" + placementId + "] 没缓存，串行阶段补充请求Admob，开始");
             latch = new CountDownLatch(1);
             loadAds(context, admobDynamicAds, -2.0, false, false);
@@ -827,7 +827,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             return;
         }
         if (isFirstList && (((binaryConfig >> 1) & 1) == 0)) {
-            List<T> wrapperList = getAdCache().getAds(placementId);
+            List<T> wrapperList = getAdCache().getList(placementId);
             if (wrapperList.size() >= 2) {
                 int matchedNum = 0;
                 for (T adWrapper : wrapperList) {
@@ -857,7 +857,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
         }
 
         if (adInfo.getPlatformId() == 20) {
-            List<T> ads = getAdCache().getAds(placementId);
+            List<T> ads = getAdCache().getList(placementId);
             double nextFloor = 0;
             if (ads.size() > 1) {
                 nextFloor = ads.get(1).getEcpm();
@@ -873,7 +873,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             if (adec > -3.0) { //底价不为探测，走现有逻辑
                 //弄底价，暂定当前缓存对应的最大Ecpm
                 double floor = 0d;
-                List<T> ads = getAdCache().getAds(placementId);
+                List<T> ads = getAdCache().getList(placementId);
                 if (ads.size() > 0) {
                     T adTemp = ads.get(0);
                     floor = adTemp.getEcpm();
@@ -1048,7 +1048,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
             @Override
             public void onAdClicked() {
-                getAdCache().addAd(placementId, ad);
+                getAdCache().add(placementId, ad);
             }
 
             @Override
@@ -1115,7 +1115,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                 ad.setCacheEcpm(adInfo.getWeightEcpm());
             }
             //加载成功后，把广告写入到缓存
-            getAdCache().addAd(placementId, ad);
+            getAdCache().add(placementId, ad);
             AdLog.d("algorithm", "[" + placementId + "] 加载广告成功：" + adInfo.getInstanceId());
 
             // callback
@@ -1147,7 +1147,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
         }
 
         // 加载一次清理下过期广告
-        getAdCache().cleanExpired();
+        getAdCache().clearExpired();
     }
 
     public static void handleLoadResult(AdCacheStrategy strategy,
@@ -1318,7 +1318,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
     }
 
     public final boolean isCacheFull() {
-        List<T> cacheAdList = getAdCache().getAds(placementId);
+        List<T> cacheAdList = getAdCache().getList(placementId);
 
         AdLog.d("algorithm", "[" + placementId + "] isCacheFull count: " + cacheAdList.size());
         if (cacheAdList.size() > 22) {
@@ -1474,7 +1474,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
     //缓存中是否已有两个Admob广告
     public final boolean hasDuplicateAdmob() {
-        List<T> cachedList = getAdCache().getAds(placementId);
+        List<T> cachedList = getAdCache().getList(placementId);
         v.b_2 tmp = new v.b_2<>(0);
 
         for (T adWrapper : cachedList) {
@@ -1495,7 +1495,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
     }
 
     public final boolean hasDuplicateNonBid() {
-        List<T> cachedList = getAdCache().getAds(placementId);
+        List<T> cachedList = getAdCache().getList(placementId);
         v.b_2 tmp = new v.b_2<>(0);
 
         for (T adWrapper : cachedList) {

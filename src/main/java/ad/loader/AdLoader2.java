@@ -909,7 +909,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                             if (rule.getSetting() != null) {
                                 AdLoader2.this.configFlags = rule.getSetting().getBinaryConfig();
                             }
-                            getCache().refresh();
+                            getCache().clearExpired();
 
                             // 预加载模式：非自动刷新的外部调用
                             boolean isPreMode = (configFlags >> 4 & 1) == 1;
@@ -1311,7 +1311,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             AdLog.d("algorithm", new StringBuilder("[").append(placementId).append("] 加载广告失败：")
                     .append(inner.getInstanceId()).toString());
         }
-        getCache().refresh();
+        getCache().clearExpired();
     }
 
     public static void loadAdmobFloor(AdLoader2 adLoader2, Context context, double d) {

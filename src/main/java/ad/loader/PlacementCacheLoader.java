@@ -30,7 +30,7 @@ import app.ads.bootstrap.AdRuleManager;
 import il.AdInfo;
 import j2.MyContentLikeViewModel;
 import app.report.AdEventReporter;
-import pm.ReadyAdCache;
+import cache.ReadyAdCache;
 import re.LoadListCallback;
 import scheduler.TaskScheduler;
 import ads.callback.AdStateListener;
@@ -210,9 +210,9 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 	public PlacementCacheLoader(String placementId) {
 		this.placementId = placementId;
 
-		getCacheManager().registerCallback(placementId, new ReadyAdCache.Callback() {
+		getCacheManager().register(placementId, new ReadyAdCache.CacheUseCallback() {
 			@Override
-			public final boolean onCacheInUse() {
+			public final boolean onCacheUse() {
 				if (autoRefresh &&  started){
 					LogUtil.log(new StringBuilder("["), placementId, "] 缓存被用，准备重新检查", "algorithm");
 					checkCache(true);
@@ -334,7 +334,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 
                 //清除过期缓存广告
 
-                getCacheManager().trimExpired();
+                getCacheManager().clearExpired();
 
                 //如果缓存池已满，不进行加载，直接结束算法流程
                 if (!isCacheFull()) {
@@ -354,7 +354,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
                     }
 
                     //如果缓存为空，完整加载
-                    if(getCacheManager().getAds(placementId).size() == 0){
+                    if(getCacheManager().getList(placementId).size() == 0){
                         shouldLoadAd = true;
                     }
 
@@ -406,7 +406,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 	 * 判断缓存池是否已满。
 	 */
 	public final boolean isCacheFull() {
-		return getCacheManager().getAds(placementId).size() >= cacheSize;
+		return getCacheManager().getList(placementId).size() >= cacheSize;
 	}
 
 	/**
@@ -465,7 +465,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 
 		}
 
-		getCacheManager().trimExpired();
+		getCacheManager().clearExpired();
 
 	}
 
@@ -488,7 +488,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 		if (auto) {
 			//回调加载成功
 			if (success) {
-				List list = getCacheManager().getAds(placementId);
+				List list = getCacheManager().getList(placementId);
 				if (list.size() != 0) {
 					if (loadListener != null) {
 						loadListener.onAdLoadEnd(OptStatus.STATUS_SUCCESS, ((AdWrapper) list.get(0)).ad.v, null);
@@ -761,7 +761,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 
         if (adInfo.getPlatformId() == 20) {
 			double firstEcpm = 0.0;
-			List all = getCacheManager().getAds(placementId);
+			List all = getCacheManager().getList(placementId);
 			if (all.size() > 1) {
 				AdWrapper instance = (AdWrapper) all.get(1);
 				firstEcpm = instance.getEcpm();

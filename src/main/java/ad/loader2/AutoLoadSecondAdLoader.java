@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 
-import ad.cache.ReadyAdCache;
+import cache.ReadyAdCache;
 import ad.loader.AdLoader2;
 import ad.loader.AdLoader3;
 import ad.mix.MixBannerCache;

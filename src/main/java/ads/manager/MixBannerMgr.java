@@ -30,7 +30,7 @@ public final class MixBannerMgr {
         // Overwritten on every call; null when the cache has no ready ad for this placement.
         cachedAd = MixBannerCache.getInstance().getReadyAd(placementId);
         if (this.cachedAd != null) {
-            ActualAd actualAd = this.cachedAd.actualAd;
+            ActualAd actualAd = this.cachedAd.ad;
             // An ad that is neither banner nor native is not rendered but is still removed, and
             // null is returned.
             if (actualAd instanceof ActualAdBanner) {
@@ -51,7 +51,7 @@ public final class MixBannerMgr {
             OptAdError error = new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getCode(), 0,
                     OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getMsg());
             listener.onAdShowFailed(null, error);
-            MixBannerCache.getInstance().handleNoAd(placementId, listener);
+            MixBannerCache.getInstance().handleShowFailed(placementId, listener);
         }
         return renderView;
     }

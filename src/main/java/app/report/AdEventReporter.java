@@ -279,17 +279,17 @@ public final class AdEventReporter {
                     break;
                 case 2:
                     ActualAdCache.getInstance().clearExpired();
-                    cachedAds = ActualAdCache.getInstance().getCachedAds(placementId);
+                    cachedAds = ActualAdCache.getInstance().getList(placementId);
                     size = cachedAds.size();
                     break;
                 case 3:
                     NativeAdCache.getInstance().clearExpired();
-                    cachedAds = NativeAdCache.getInstance().getCachedAds(placementId);
+                    cachedAds = NativeAdCache.getInstance().getList(placementId);
                     size = cachedAds.size();
                     break;
                 case 4:
                     RewardedAdCache.getInstance().clearExpired();
-                    cachedAds = RewardedAdCache.getInstance().getCachedAds(placementId);
+                    cachedAds = RewardedAdCache.getInstance().getList(placementId);
                     size = cachedAds.size();
                     break;
                 case 5:
@@ -299,7 +299,7 @@ public final class AdEventReporter {
                     break;
                 case 6:
                     FullScreenAdCache.getInstance().clearExpired();
-                    cachedAds = FullScreenAdCache.getInstance().getCachedAds(placementId);
+                    cachedAds = FullScreenAdCache.getInstance().getList(placementId);
                     size = cachedAds.size();
                     break;
                 case 8:
@@ -309,12 +309,12 @@ public final class AdEventReporter {
                     break;
                 case 7:
                     MixBannerCache.getInstance().clearExpired();
-                    cachedAds = MixBannerCache.getInstance().getCachedAds(placementId);
+                    cachedAds = MixBannerCache.getInstance().getList(placementId);
                     size = cachedAds.size();
                     break;
                 case 10:
                     FeedAdCache.getInstance().clearExpired();
-                    cachedAds = FeedAdCache.getInstance().getCachedAds(placementId);
+                    cachedAds = FeedAdCache.getInstance().getList(placementId);
                     size = cachedAds.size();
                     break;
             }

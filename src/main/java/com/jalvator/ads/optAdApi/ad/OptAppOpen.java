@@ -60,7 +60,7 @@ public class OptAppOpen implements IOptAd {
     public OptAdInfo isReady(String placementPosition) {
         AdWrapper adWrapper = AppOpenAdCache.getInstance().getAd(optAppOpenMgr.placementId);
         if (adWrapper != null) {
-            ActualAd actualAd = adWrapper.actualAd;
+            ActualAd actualAd = adWrapper.ad;
             if (actualAd != null) {
                 return ((ActualAdAppOpen) actualAd).optAdInfo;
             }
@@ -71,7 +71,7 @@ public class OptAppOpen implements IOptAd {
     public OptAdInfo isReadyPlatform(int platformId) {
         AdWrapper adWrapper = AppOpenAdCache.getInstance().getAd(optAppOpenMgr.placementId, platformId);
         if (adWrapper != null) {
-            ActualAd actualAd = adWrapper.actualAd;
+            ActualAd actualAd = adWrapper.ad;
             if (actualAd != null) {
                 return ((ActualAdAppOpen) actualAd).optAdInfo;
             }
@@ -167,7 +167,7 @@ public class OptAppOpen implements IOptAd {
         AppOpenAdCache.getInstance().clear(optAppOpenMgr.placementId);
         AdWrapper currentAd = optAppOpenMgr.currentAd;
         if (currentAd != null) {
-            ActualAd actualAd = currentAd.actualAd;
+            ActualAd actualAd = currentAd.ad;
             if (actualAd != null) {
                 ((ActualAdAppOpen) actualAd).destroy();
             }

@@ -69,7 +69,7 @@ public class OptBanner implements IOptAdRender {
         OptBannerType type = OptBannerType.TYPE_BANNER_320_50;
         AdWrapper adWrapper = BannerAdCache.getInstance().getAd(optBannerMgr.placementId);
         if (adWrapper != null) {
-            ActualAd actualAd = adWrapper.actualAd;
+            ActualAd actualAd = adWrapper.ad;
             if (actualAd != null) {
                 return ((ActualAdBanner) actualAd).optAdInfo;
             }
@@ -81,7 +81,7 @@ public class OptBanner implements IOptAdRender {
         OptBannerType type = OptBannerType.TYPE_BANNER_320_50;
         AdWrapper adWrapper = BannerAdCache.getInstance().getAd(optBannerMgr.placementId, platformId);
         if (adWrapper != null) {
-            ActualAd actualAd = adWrapper.actualAd;
+            ActualAd actualAd = adWrapper.ad;
             if (actualAd != null) {
                 return ((ActualAdBanner) actualAd).optAdInfo;
             }
@@ -151,7 +151,7 @@ public class OptBanner implements IOptAdRender {
         BannerAdCache.getInstance().clear(optBannerMgr.placementId);
         AdWrapper currentAd = optBannerMgr.currentAd;
         if (currentAd != null) {
-            ActualAd actualAd = currentAd.actualAd;
+            ActualAd actualAd = currentAd.ad;
             if (actualAd != null) {
                 ((ActualAdBanner) actualAd).destroy();
             }

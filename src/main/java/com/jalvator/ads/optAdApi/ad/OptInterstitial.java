@@ -141,7 +141,7 @@ public class OptInterstitial implements IOptAd {
     public OptAdInfo isReady(String positionId) {
         AdWrapper wrapper = (InterstitialAdWrapper) ActualAdCache.getInstance().getReadyAd(optInterstitialMgr.placementId);
         if (wrapper != null) {
-            ActualAd ad = wrapper.actualAd;
+            ActualAd ad = wrapper.ad;
             if (ad != null) {
                 return ((ActualAdInterstitial) ad).adInfo;
             }
@@ -162,7 +162,7 @@ public class OptInterstitial implements IOptAd {
         AdWrapper wrapper = (InterstitialAdWrapper) ActualAdCache.getInstance()
                 .getReadyAdByPlatform(optInterstitialMgr.placementId, platform);
         if (wrapper != null) {
-            ActualAd ad = wrapper.actualAd;
+            ActualAd ad = wrapper.ad;
             if (ad != null) {
                 return ((ActualAdInterstitial) ad).adInfo;
             }
@@ -195,7 +195,7 @@ public class OptInterstitial implements IOptAd {
         ActualAdCache.getInstance().clearAds(optInterstitialMgr.placementId);
         AdWrapper showingAd = optInterstitialMgr.showingAd;
         if (showingAd != null) {
-            ActualAd ad = showingAd.actualAd;
+            ActualAd ad = showingAd.ad;
             if (ad != null) {
                 ((ActualAdInterstitial) ad).destroy();
             }

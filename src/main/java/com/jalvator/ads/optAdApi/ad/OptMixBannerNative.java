@@ -111,7 +111,7 @@ public class OptMixBannerNative implements IOptAdRender {
     public OptAdInfo isReady(String positionId) {
         AdWrapper wrapper = (NativeOrBannerAdWrapper) MixBannerCache.getInstance().getReadyAd(optMixBannerNativeMgr.placementId);
         if (wrapper != null) {
-            ActualAd ad = wrapper.actualAd;
+            ActualAd ad = wrapper.ad;
             if (ad != null) {
                 return ad.adInfo;
             }
@@ -149,7 +149,7 @@ public class OptMixBannerNative implements IOptAdRender {
         MixBannerCache.getInstance().clearAds(optMixBannerNativeMgr.placementId);
         AdWrapper showingAd = optMixBannerNativeMgr.showingAd;
         if (showingAd != null) {
-            ActualAd ad = showingAd.actualAd;
+            ActualAd ad = showingAd.ad;
             if (ad != null) {
                 ad.destroy();
             }

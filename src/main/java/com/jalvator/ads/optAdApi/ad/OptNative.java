@@ -79,7 +79,7 @@ public class OptNative implements IOptAdRender {
                     while (iterator.hasNext()) {
                         AdWrapper wrapper = (AdWrapper) iterator.next();
                         if (wrapper != null) {
-                            ActualAd ad = wrapper.actualAd;
+                            ActualAd ad = wrapper.ad;
                             if (ad != null && !ad.isExpired()) {
                                 count++;
                                 continue;
@@ -148,8 +148,8 @@ public class OptNative implements IOptAdRender {
         optNativeMgr.showingAd = wrapper;
         ActualAdNative nativeAd = null;
         if (wrapper != null) {
-            ((ActualAdNative) wrapper.actualAd).setPositionId(publisherId);
-            nativeAd = (ActualAdNative) wrapper.actualAd;
+            ((ActualAdNative) wrapper.ad).setPositionId(publisherId);
+            nativeAd = (ActualAdNative) wrapper.ad;
             nativeAd.render(container, layoutId, listener);
             NativeAdCache.getInstance().removeAd(optNativeMgr.showingAd);
         } else if (listener != null) {
@@ -171,8 +171,8 @@ public class OptNative implements IOptAdRender {
         optNativeMgr.showingAd = wrapper;
         ActualAdNative nativeAd = null;
         if (wrapper != null) {
-            ((ActualAdNative) wrapper.actualAd).setPositionId(publisherId);
-            nativeAd = (ActualAdNative) wrapper.actualAd;
+            ((ActualAdNative) wrapper.ad).setPositionId(publisherId);
+            nativeAd = (ActualAdNative) wrapper.ad;
             nativeAd.render(container, layoutId, listener);
             NativeAdCache.getInstance().removeAd(optNativeMgr.showingAd);
         } else if (listener != null) {
@@ -188,7 +188,7 @@ public class OptNative implements IOptAdRender {
     public OptAdInfo isReady(String positionId) {
         AdWrapper wrapper = (NativeAdWrapper) NativeAdCache.getInstance().getReadyAd(optNativeMgr.placementId);
         if (wrapper != null) {
-            ActualAd ad = wrapper.actualAd;
+            ActualAd ad = wrapper.ad;
             if (ad != null) {
                 return ((ActualAdNative) ad).adInfo;
             }
@@ -210,7 +210,7 @@ public class OptNative implements IOptAdRender {
         AdWrapper wrapper = (NativeAdWrapper) NativeAdCache.getInstance()
                 .getReadyAdByPlatform(optNativeMgr.placementId, platform);
         if (wrapper != null) {
-            ActualAd ad = wrapper.actualAd;
+            ActualAd ad = wrapper.ad;
             if (ad != null) {
                 return ((ActualAdNative) ad).adInfo;
             }
@@ -242,7 +242,7 @@ public class OptNative implements IOptAdRender {
         NativeAdCache.getInstance().clearAds(optNativeMgr.placementId);
         AdWrapper showingAd = optNativeMgr.showingAd;
         if (showingAd != null) {
-            ActualAd ad = showingAd.actualAd;
+            ActualAd ad = showingAd.ad;
             if (ad != null) {
                 ((ActualAdNative) ad).destroy();
             }
