@@ -78,7 +78,7 @@ public final class BidResultCallback implements AdLoadHelper.LoadListCallback {
 
             double afterBidTopEcpm = ((OptAdInfoInner) this.bidAds.get(0)).getWeightEcpm();
             double allTopEcpm = ((OptAdInfoInner) this.loader.cachedAds.get(0)).getWeightEcpm();
-            List wrappers = this.loader.getManager().getList(this.loader.placementId);
+            List wrappers = this.loader.getAdCache().getList(this.loader.placementId);
 
             boolean needBid;
             synchronized (wrappers) {

@@ -23,7 +23,7 @@ public final class AutoLoadVariantAdLoader extends AdCacheStrategy implements Ad
     }
 
     @Override
-    public ReadyAdCache getManager() {
+    public ReadyAdCache getAdCache() {
         return MixBannerCache.getInstance();
     }
 
