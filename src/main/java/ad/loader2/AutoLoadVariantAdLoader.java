@@ -8,7 +8,7 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import cache.ReadyAdCache;
 import ad.loader.AdCacheStrategy;
 import ad.loader.AdLoader3;
-import ad.mix.MixBannerCache;
+import ads.manager.MixBannerCache;
 
 import ads.wrapper.AdWrapper;
 import ads.wrapper.NativeOrBannerAdWrapper;

@@ -35,7 +35,7 @@ import fullscreen.FullScreenAdCache;
 import helper.NetworkHelper;
 import helper.PrefsHelper;
 import info.AdInfo;
-import mixbanner.MixBannerCache;
+import ads.manager.MixBannerCache;
 import nativead.NativeAdCache;
 import placement.PlacementConfig;
 import rewarded.RewardedAdCache;

@@ -20,10 +20,10 @@ import lifecycle.ActivityStack;
 
 import loader.AdLoader;
 
-import mixbanner.MixBannerCache;
-import mixbanner.MixBannerDelayedLoadTask;
-import mixbanner.MixBannerLoadManager;
-import mixbanner.MixBannerMgr;
+import ads.manager.MixBannerCache;
+import ads.manager.MixBannerDelayedLoadTask;
+import ads.manager.MixBannerLoadManager;
+import ads.manager.MixBannerMgr;
 
 import app.report.AdEventReporter;
 

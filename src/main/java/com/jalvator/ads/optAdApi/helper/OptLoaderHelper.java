@@ -19,7 +19,7 @@ import banner.BannerLoadManager;
 
 import splash.SplashLoadManager;
 
-import mixbanner.MixBannerLoadManager;
+import ads.manager.MixBannerLoadManager;
 
 /**
  * @Description 自动加载功能控制接口
