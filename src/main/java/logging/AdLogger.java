@@ -13,6 +13,11 @@ public final class AdLogger {
         AdLog.d(tag, prefix.append(value).toString());
     }
 
+    /** The same log with a suffix after the id. */
+    public static void log(StringBuilder prefix, String value, String suffix, String tag) {
+        AdLog.d(tag, prefix.append(value).append(suffix).toString());
+    }
+
     public static void appendAndLog(StringBuilder prefix, String value, String tag) {
         log(prefix, value, tag);
     }

@@ -56,7 +56,7 @@ import prefs.PrefStore;
 import tasks.MixedTaskRunnable;
 import timers.CacheTimeoutTask;
 import timers.RetryCheckTask;
-import trace.AdTraceLog;
+import logging.AdLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,7 +148,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                     mainHandler = new Handler(Looper.getMainLooper());
                 }
                 mainHandler.post(() -> {
-                    AdTraceLog.log(new StringBuilder("["), placementId, "] 缓存被用，准备重新检查", "algorithm");
+                    AdLogger.log(new StringBuilder("["), placementId, "] 缓存被用，准备重新检查", "algorithm");
                     //重新检查缓存进行请求
                     checkCache(true);
                 });
@@ -374,11 +374,11 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             if (stopTimeoutTask != null) {
                 TaskScheduler.cancel(stopTimeoutTask);
             }
-            AdTraceLog.log(new StringBuilder("["), placementId, "] 调用检查缓存方法checkCache[自动模式-Lite]", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] 调用检查缓存方法checkCache[自动模式-Lite]", "algorithm");
             //根据working是需要来确定这一轮检查请求结束后是否要启动下一次的loadCache
             if (working) {
                 if (!loading.compareAndSet(false, true)) {
-                    AdTraceLog.log(new StringBuilder("["), placementId, "] 缓存模组检查缓存中断，在运行中", "algorithm");
+                    AdLogger.log(new StringBuilder("["), placementId, "] 缓存模组检查缓存中断，在运行中", "algorithm");
                     if (!isAutoRefresh) {
                         TaskDispatcher.getInstance().post(new RetryCheckTask(this, 4));
                     }
@@ -397,7 +397,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                     TaskScheduler.cancel(cacheCheckTask);
                 }
                 cacheCheckTask = TaskScheduler.schedule(new CacheTimeoutTask(this, 2), 50L, TimeUnit.SECONDS);
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 开始检测缓存", "algorithm");
+                AdLogger.log(new StringBuilder("["), placementId, "] 开始检测缓存", "algorithm");
                 hasLoaded = false;
                 firstLoadedInner = null;
 
@@ -491,7 +491,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             }
         }
         if (sortedAds.isEmpty() && bidAds.isEmpty()) {
-            AdTraceLog.log(new StringBuilder("["), placementId, "] 局部加载，没有可用的广告list", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] 局部加载，没有可用的广告list", "algorithm");
             finishWork(true, false);
             return;
         }
@@ -596,7 +596,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
             //前置admob动态底价阶段，缓存中已有两个Admob，直接pass
             if (hasDuplicateAdmob()) {
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 串行阶段前置非Bid类型Admob平台有两个了，Pass", "admob动态底价");
+                AdLogger.log(new StringBuilder("["), placementId, "] 串行阶段前置非Bid类型Admob平台有两个了，Pass", "admob动态底价");
                 latch.countDown();
                 return;
             }
@@ -604,11 +604,11 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             if (sortedAds.size() > 0 && sortedAds.get(0).getRealEcpm() > bidEcpm) {
                 AdLog.d("admob动态底价", "[" + placementId + "] 串行阶段前置请求Admob，开始。  使用列表,bidEcpm：" + bidEcpm);
                 loadAdmobFloor(this, context, sortedAds.get(0).getRealEcpm());
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 串行阶段前置请求Admob，结束", "admob动态底价");
+                AdLogger.log(new StringBuilder("["), placementId, "] 串行阶段前置请求Admob，结束", "admob动态底价");
             } else {
                 AdLog.d("admob动态底价", "[" + placementId + "] 串行阶段前置请求Admob，开始。  使用bid,bidEcpm：" + bidEcpm);
                 loadAdmobFloor(this, context, bidEcpm);
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 串行阶段前置请求Admob，结束", "admob动态底价");
+                AdLogger.log(new StringBuilder("["), placementId, "] 串行阶段前置请求Admob，结束", "admob动态底价");
             }
         });
 
@@ -636,7 +636,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            AdTraceLog.log(new StringBuilder("["), placementId, "] 没缓存，串行阶段补充请求Admob，结束", "admob动态底价");
+            AdLogger.log(new StringBuilder("["), placementId, "] 没缓存，串行阶段补充请求Admob，结束", "admob动态底价");
         }
 
         AdLog.d("admob动态底价", "[" + placementId + "] 串行阶段结束");
@@ -665,7 +665,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                 }
 
                 if (hasDuplicateAdmob()) {
-                    AdTraceLog.log(new StringBuilder("["), placementId, "] 并行阶段前置非Bid类型Admob平台有两个了，Pass", "admob动态底价");
+                    AdLogger.log(new StringBuilder("["), placementId, "] 并行阶段前置非Bid类型Admob平台有两个了，Pass", "admob动态底价");
                     latch.countDown(); //请求结束
                     return;
                 }
@@ -675,15 +675,15 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                     isFinish[0] = true;
                     AdLog.d("admob动态底价", "[" + placementId + "] 并行阶段前置请求Admob，开始。  bidEcpm：" + bidEcpm);
                     loadAdmobFloor(this, context, bidEcpm);
-                    AdTraceLog.log(new StringBuilder("["), placementId, "] 并行阶段前置请求Admob，结束", "admob动态底价");
+                    AdLogger.log(new StringBuilder("["), placementId, "] 并行阶段前置请求Admob，结束", "admob动态底价");
                 } else {
-                    AdTraceLog.log(new StringBuilder("["), placementId, "] 并行阶段非Meta竞价成功，放弃前置请求", "admob动态底价");
+                    AdLogger.log(new StringBuilder("["), placementId, "] 并行阶段非Meta竞价成功，放弃前置请求", "admob动态底价");
                     latch.countDown(); //请求结束
                 }
             });
 
             for (List<OptAdInfoInner> adInfo : groupedAds) {
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 开始全局并发，非bid分支", "algorithm");
+                AdLogger.log(new StringBuilder("["), placementId, "] 开始全局并发，非bid分支", "algorithm");
                 loadAds(context, adInfo, -1.0, true, false);
             }
 
@@ -699,7 +699,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
             //缓存中已有两个Admob，跳过
             if (hasDuplicateAdmob()) {
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 并行阶段后置非Bid类型Admob平台有两个了，Pass", "admob动态底价");
+                AdLogger.log(new StringBuilder("["), placementId, "] 并行阶段后置非Bid类型Admob平台有两个了，Pass", "admob动态底价");
             } else {
                 AdLog.d("admob动态底价", "[" + placementId + "] 并行阶段后置请求Admob，开始");
                 latch = new CountDownLatch(1);
@@ -709,7 +709,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 并行阶段后置请求Admob，结束", "admob动态底价");
+                AdLogger.log(new StringBuilder("["), placementId, "] 并行阶段后置请求Admob，结束", "admob动态底价");
             }
         }
 
@@ -717,7 +717,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
         //缓存依然不够，执行局部串行
         if (!isCacheFull()) {
-            AdTraceLog.log(new StringBuilder("["), placementId, "] 全局并发结束，库存不够，开始串行(bid独立)", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] 全局并发结束，库存不够，开始串行(bid独立)", "algorithm");
             loadSerial(context, PlacementRule);
         } else {
             AdLog.d("algorithm", "[" + placementId + "] 全局并发结束，库存够了或者非auto，结束");
@@ -730,7 +730,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                                final AdPlacementData.AdPlacementRule PlacementRule,
                                BidCallback callback) {
         if (bidAds.isEmpty() || !working) {
-            AdTraceLog.log(new StringBuilder("["), placementId, "] bid分支，无bid类型广告", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] bid分支，无bid类型广告", "algorithm");
             callback.onBid(-1.0d, -1);
             releaseLatch();
             return;
@@ -796,7 +796,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             return;
         }
         if (!needDynamicTest || dynamicAdId.isEmpty() || EcpmReporter.getInstance().getMidPrice(dynamicAdId, 0.7) <= 0.01d) {
-            AdTraceLog.log(new StringBuilder("["), placementId, "] 探测条件不符合", "admob探测");
+            AdLogger.log(new StringBuilder("["), placementId, "] 探测条件不符合", "admob探测");
             return;
 
         }
@@ -929,7 +929,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                             adInfo.setCpmValueForFloor(testPrice);
                         } else {
                             //最高价获取完毕
-                            AdTraceLog.log(new StringBuilder("["), placementId, "] 探测结束===============", "admob探测");
+                            AdLogger.log(new StringBuilder("["), placementId, "] 探测结束===============", "admob探测");
 
                             ConfigBridge.syncAdmobState(placementId, System.currentTimeMillis());
                             needDynamicTest = false;
@@ -958,7 +958,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                         AdLog.d("admob探测", "[" + placementId + "] 开始探测，阶段0，还未有数据，探测单元ID:" + adInfo.getAdId() + " 探测价格：" + testPrice + " 初始价格：" + initialPrice);
                         adInfo.setCpmValueForFloor(testPrice);
                     } else {
-                        AdTraceLog.log(new StringBuilder("["), placementId, "] 开始探测，阶段0，还未有数据，未有初始价格，不探测", "admob探测");
+                        AdLogger.log(new StringBuilder("["), placementId, "] 开始探测，阶段0，还未有数据，未有初始价格，不探测", "admob探测");
                         adInfo.setCpmValueForFloor(0.01d);
                     }
                 }
@@ -1291,13 +1291,13 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
     public final void checkNeedTest() {
         if (needDynamicTest) {
-            AdTraceLog.log(new StringBuilder("["), placementId, "] 需要探测", "admob探测");
+            AdLogger.log(new StringBuilder("["), placementId, "] 需要探测", "admob探测");
             if (testMaxPrice > 1.0 && initialPrice > 1.0) {
                 double dif = (testMaxPrice - initialPrice) / initialPrice;
                 if (dif < 0.1d) {
                     needDynamicTest = false;
                     ConfigBridge.syncAdmobState(placementId, System.currentTimeMillis());
-                    AdTraceLog.log(new StringBuilder("["), placementId, "] 探测价格相邻太近结束，不需要探测", "admob探测");
+                    AdLogger.log(new StringBuilder("["), placementId, "] 探测价格相邻太近结束，不需要探测", "admob探测");
                 }
             }
         } else {
@@ -1305,10 +1305,10 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             long currTime = System.currentTimeMillis();
             if (currTime - lastTime > 86400000L) {
                 needDynamicTest = true;
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 需要探测", "admob探测");
+                AdLogger.log(new StringBuilder("["), placementId, "] 需要探测", "admob探测");
             } else {
                 needDynamicTest = false;
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 不需要探测", "admob探测");
+                AdLogger.log(new StringBuilder("["), placementId, "] 不需要探测", "admob探测");
             }
         }
     }
@@ -1401,7 +1401,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             if ((cachedAds.size() > 0) && cachedAds.get(0).getAdId() != null) {
                 AdLog.d("algorithm", "[" + placementId + "] isCacheFull 开启单一缓存模式，第一名不在缓存中，缓存不满，第一名是：" + cachedAds.get(0).getAdId());
             } else {
-                AdTraceLog.log(new StringBuilder("["), placementId, "] isCacheFull 开启单一缓存模式，第一名不在缓存中，缓存不满", "algorithm");
+                AdLogger.log(new StringBuilder("["), placementId, "] isCacheFull 开启单一缓存模式，第一名不在缓存中，缓存不满", "algorithm");
             }
             return false;
         }
@@ -1464,11 +1464,11 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
         int platformNum = platformCount.v;
         if (cachePlatformCount.v >= platformNum && platformNum >= 2) {
-            AdTraceLog.log(new StringBuilder("["), placementId, "] isCacheFull 检测库存，已满，每个平台均有一个", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] isCacheFull 检测库存，已满，每个平台均有一个", "algorithm");
             return true;
         }
 
-        AdTraceLog.log(new StringBuilder("["), placementId, "] isCacheFull 检测库存，库存不够", "algorithm");
+        AdLogger.log(new StringBuilder("["), placementId, "] isCacheFull 检测库存，库存不够", "algorithm");
         return false;
     }
 

@@ -29,14 +29,13 @@ import ad.frequency.AdLoadHelper;
 import info.AdExtraPlatformInfo;
 import info.AdInfo;
 import load.LoaderTask;
-import logging.LogAppender;
 import app.report.AdEventReporter;
 import tasks.AdRewardTaskRunnable;
 import app.ads.bootstrap.AdRuleManager;
 import scheduler.TaskScheduler;
 import stop.StopWorkTask;
 import timeout.CacheTimeoutTask;
-import util.LogUtil;
+import logging.AdLogger;
 import ads.wrapper.AdWrapper;
 
 import java.util.ArrayList;
@@ -108,7 +107,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                     mainHandler.post(new Runnable() {
                         @Override
                         public final void run() {
-                            LogUtil.log(new StringBuilder("["), placementId,
+                            AdLogger.log(new StringBuilder("["), placementId,
                                     "] 缓存被用，准备重新检查", "algorithm");
                             checkCache(true);
                         }
@@ -370,7 +369,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                     new com.applovin.impl.mediation.debugger.ui.a.j_2(this, originalBidAds, callback, context));
             return;
         }
-        LogUtil.log(new StringBuilder("["), placementId, "] bid分支，无bid类型广告", "algorithm");
+        AdLogger.log(new StringBuilder("["), placementId, "] bid分支，无bid类型广告", "algorithm");
         callback.onBid(-1.0, -1);
         releaseLatch();
     }
@@ -388,10 +387,10 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
         if (count > 0) {
             maxBidEcpm = 0d;
             mainLatch = new CountDownLatch(count);
-            LogUtil.log(new StringBuilder("["), placementId, "] 开始全局并发，bid分支", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] 开始全局并发，bid分支", "algorithm");
 
             for (List<OptAdInfoInner> adsGroup : this.groupedAds) {
-                LogUtil.log(new StringBuilder("["), placementId, "] 开始全局并发，非bid分支，Topon优先",
+                AdLogger.log(new StringBuilder("["), placementId, "] 开始全局并发，非bid分支，Topon优先",
                         "algorithm");
                 if (adsGroup != null && !adsGroup.isEmpty()) {
                     OptAdInfoInner firstAd = adsGroup.get(0);
@@ -408,7 +407,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             runBidding(context, rule, new ParallelRequestCallback(this, adMobStarted, context, rule));
 
             for (List<OptAdInfoInner> adsGroup : this.groupedAds) {
-                LogUtil.log(new StringBuilder("["), placementId, "] 开始全局并发，非bid分支，非Topon",
+                AdLogger.log(new StringBuilder("["), placementId, "] 开始全局并发，非bid分支，非Topon",
                         "algorithm");
                 if (adsGroup != null && !adsGroup.isEmpty()) {
                     OptAdInfoInner firstAd = adsGroup.get(0);
@@ -430,7 +429,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             // 只有在并行阶段中没有请求Admob时才在此请求
             if (!adMobStarted[0]) {
                 if (hasDuplicateAdmob()) {
-                    LogUtil.log(new StringBuilder("["), placementId,
+                    AdLogger.log(new StringBuilder("["), placementId,
                             "] 并行阶段后置非Bid类型Admob平台有两个了，Pass", TAG_FOR_ADMOB_DYNAMIC_FLOOR);
                 } else {
                     AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR, new StringBuilder("[").append(placementId)
@@ -442,7 +441,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    LogUtil.log(new StringBuilder("["), placementId, "] 并行阶段后置请求Admob，结束",
+                    AdLogger.log(new StringBuilder("["), placementId, "] 并行阶段后置请求Admob，结束",
                             TAG_FOR_ADMOB_DYNAMIC_FLOOR);
                 }
             }
@@ -451,7 +450,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                 new StringBuilder("[").append(placementId).append("] 并行阶段结束").toString());
         boolean ifEnough = isCacheFull();
         if (!ifEnough) {
-            LogUtil.log(new StringBuilder("["), placementId, "] 全局并发结束，库存不够，开始串行(bid独立)",
+            AdLogger.log(new StringBuilder("["), placementId, "] 全局并发结束，库存不够，开始串行(bid独立)",
                     "algorithm");
             runSerialLoadAsync(context, rule);
         } else {
@@ -492,7 +491,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                     return;
                 }
                 if (hasDuplicateAdmob()) {
-                    LogUtil.log(new StringBuilder("["), placementId,
+                    AdLogger.log(new StringBuilder("["), placementId,
                             "] 串行阶段前置非Bid类型Admob平台有两个了，Pass", TAG_FOR_ADMOB_DYNAMIC_FLOOR);
                     mainLatch.countDown();
                     return;
@@ -501,13 +500,13 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                     AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR, new StringBuilder("[").append(placementId)
                             .append("] 串行阶段前置请求Admob，开始。  使用列表,bidEcpm：").append(bidEcpm).toString());
                     loadAdmobFloor(AdLoader2.this, context, normalAds.get(0).getRealEcpm());
-                    LogUtil.log(new StringBuilder().append("["), placementId, "] 串行阶段前置请求Admob，结束",
+                    AdLogger.log(new StringBuilder().append("["), placementId, "] 串行阶段前置请求Admob，结束",
                             TAG_FOR_ADMOB_DYNAMIC_FLOOR);
                 } else {
                     AdLog.d(TAG_FOR_ADMOB_DYNAMIC_FLOOR, new StringBuilder("[").append(placementId)
                             .append("] 串行阶段前置请求Admob，开始。  使用bid,bidEcpm：").append(bidEcpm).toString());
                     loadAdmobFloor(AdLoader2.this, context, bidEcpm);
-                    LogUtil.log(new StringBuilder().append("["), placementId, "] 串行阶段前置请求Admob，结束",
+                    AdLogger.log(new StringBuilder().append("["), placementId, "] 串行阶段前置请求Admob，结束",
                             TAG_FOR_ADMOB_DYNAMIC_FLOOR);
                 }
             }
@@ -549,7 +548,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            LogUtil.log(new StringBuilder("["), placementId, "] 没缓存，串行阶段补充请求Admob，结束",
+            AdLogger.log(new StringBuilder("["), placementId, "] 没缓存，串行阶段补充请求Admob，结束",
                     TAG_FOR_ADMOB_DYNAMIC_FLOOR);
         }
 
@@ -695,7 +694,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
 
             @Override
             public final void onCacheEcpmSet(double ecpm) {
-                LogUtil.log(new StringBuilder("["), placementId, "]  topon bid结束",
+                AdLogger.log(new StringBuilder("["), placementId, "]  topon bid结束",
                         TAG_FOR_ADMOB_DYNAMIC_FLOOR);
                 if (ecpm > maxBidEcpm) {
                     maxBidEcpm = ecpm;
@@ -721,7 +720,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
 
             @Override
             public final void onAdImpression() {
-                LogUtil.log(new StringBuilder("["), placementId, "]  topon bid失败",
+                AdLogger.log(new StringBuilder("["), placementId, "]  topon bid失败",
                         TAG_FOR_ADMOB_DYNAMIC_FLOOR);
                 releaseToponLatch(AdLoader2.this);
                 reportPrice();
@@ -864,14 +863,14 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                     TaskScheduler.cancel(stopFuture);
                 }
 
-                LogUtil.log(new StringBuilder("["), placementId,
+                AdLogger.log(new StringBuilder("["), placementId,
                         "] 调用检查缓存方法checkCache[自动模式]", "algorithm");
                 if (!working) {
                     return;
                 }
                 // 已有加载流程在运行时不重复进入
                 if (!AdLoader2.this.checking.compareAndSet(false, true)) {
-                    LogUtil.log(new StringBuilder("["), placementId, "] 缓存模组检查缓存中断，在运行中",
+                    AdLogger.log(new StringBuilder("["), placementId, "] 缓存模组检查缓存中断，在运行中",
                             "algorithm");
 
                     if (!internal) {
@@ -894,7 +893,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                     timeoutFuture = TaskScheduler.schedule(new CacheTimeoutTask(AdLoader2.this, 4), 50L,
                             TimeUnit.SECONDS);
 
-                    LogUtil.log(new StringBuilder("["), AdLoader2.this.placementId, "] 开始检测缓存",
+                    AdLogger.log(new StringBuilder("["), AdLoader2.this.placementId, "] 开始检测缓存",
                             "algorithm");
                     AdLoader2.this.hasLoaded = false;
                     AdLoader2.this.firstLoadedAd = null;
@@ -970,7 +969,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
         }
 
         if (normalAds.isEmpty() && bidAds.isEmpty()) {
-            LogUtil.log(new StringBuilder("["), placementId, "] 局部加载，没有可用的广告list", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] 局部加载，没有可用的广告list", "algorithm");
             finishAlgorithm(true, false);
             return;
         }
@@ -1022,7 +1021,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                     .append("] 没有缓存，没有meta bid，ToponCustom 传admob bidding 随机值:").append(admobRandom).toString());
             callback.onPriceReady(maxBidEcpm * admobRandom);
         } else {
-            LogUtil.log(new StringBuilder("["), placementId,
+            AdLogger.log(new StringBuilder("["), placementId,
                     "] 没有缓存，没有meta bid，没有admob bidding 啥也没有传竞价失败", "algorithm");
             callback.onTimeout();
         }
@@ -1033,7 +1032,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
         AdLog.d("algorithm", new StringBuilder("[").append(placementId).append("] isCacheFull count: ")
                 .append(list.size()).toString());
         if (list.size() > 22) {
-            LogAppender.log(new StringBuilder("[").append(placementId)
+            AdLogger.log(new StringBuilder("[").append(placementId)
                     .append("] isCacheFull 防止意外，库存大于22个，满: "), placementId, "algorithm");
             return true;
         }
@@ -1110,7 +1109,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                         .append("] isCacheFull 开启单一缓存模式，第一名不在缓存中，缓存不满，第一名是：")
                         .append(candidateAds.get(0).getAdId()).toString());
             } else {
-                LogUtil.log(new StringBuilder("["), placementId,
+                AdLogger.log(new StringBuilder("["), placementId,
                         "] isCacheFull 开启单一缓存模式，第一名不在缓存中，缓存不满", "algorithm");
             }
             return false;
@@ -1168,11 +1167,11 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
         // 每个请求过的平台在缓存中都有广告
         int requestedCount = platformCounts.size;
         if (keys.size >= requestedCount && requestedCount >= 2) {
-            LogUtil.log(new StringBuilder("["), placementId, "] isCacheFull 检测库存，已满，每个平台均有一个",
+            AdLogger.log(new StringBuilder("["), placementId, "] isCacheFull 检测库存，已满，每个平台均有一个",
                     "algorithm");
             return true;
         } else {
-            LogUtil.log(new StringBuilder("["), placementId, "] isCacheFull 检测库存，库存不够", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] isCacheFull 检测库存，库存不够", "algorithm");
             return false;
         }
     }

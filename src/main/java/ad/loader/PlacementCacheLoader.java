@@ -1,7 +1,7 @@
 package ad.loader;
 
 import a2.BidCallback;
-import a2.LogUtil;
+import logging.AdLogger;
 import a2.NewsReportHelper;
 
 import android.content.Context;
@@ -214,7 +214,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 			@Override
 			public final boolean onCacheUse() {
 				if (autoRefresh &&  started){
-					LogUtil.log(new StringBuilder("["), placementId, "] 缓存被用，准备重新检查", "algorithm");
+					AdLogger.log(new StringBuilder("["), placementId, "] 缓存被用，准备重新检查", "algorithm");
 					checkCache(true);
 					return true;
 				}
@@ -276,7 +276,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
         TaskScheduler.execute(new Runnable() {
         @Override
         public final void run() {
-            LogUtil.log(new StringBuilder("["), placementId, "] 调用检查缓存方法checkCache[手动模式]", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] 调用检查缓存方法checkCache[手动模式]", "algorithm");
 
             //未启动则直接返回
             if (!started){
@@ -285,7 +285,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 
             //判断是否正在检测
             if (!checking.compareAndSet(false, true)) {
-                LogUtil.log(new StringBuilder("["), placementId, "] 缓存模组检查缓存中断，在运行中", "algorithm");
+                AdLogger.log(new StringBuilder("["), placementId, "] 缓存模组检查缓存中断，在运行中", "algorithm");
                 if (loadListener != null && !manual) {
                     loadListener.cannotConcurrencyLoadByPlacementIsLoading();
                 }
@@ -398,7 +398,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 			retryAds.clear();
 		}
 
-		LogUtil.log(new StringBuilder("["), placementId, "] 局部加载，开始bid", "algorithm");
+		AdLogger.log(new StringBuilder("["), placementId, "] 局部加载，开始bid", "algorithm");
 		AdLoadHelper.applyBidding(context, rule, pendingAds, new BidCallback(PlacementCacheLoader.this, context, 4));
 	}
 
@@ -478,7 +478,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 	public final void finishFlow(boolean auto, boolean hasCache) {
 
 		AdLog.d("algorithm", "[" + placementId + "] 算法流程结束，结束");
-		LogUtil.log(new StringBuilder("["), placementId, "] =========================", "algorithm");
+		AdLogger.log(new StringBuilder("["), placementId, "] =========================", "algorithm");
 		//同步标志
 		boolean success = hasLoaded || hasCache;
 
@@ -635,13 +635,13 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
         lastRequestTime = System.currentTimeMillis();
         completionLatch = new CountDownLatch(1);
 
-        LogUtil.log(new StringBuilder("["), placementId, "] 开始全局请求，先发起bid分支", "algorithm");
+        AdLogger.log(new StringBuilder("["), placementId, "] 开始全局请求，先发起bid分支", "algorithm");
 
         if (bidAds.isEmpty() || !started) {
-            LogUtil.log(new StringBuilder("["), placementId, "] bid分支，无bid类型广告", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] bid分支，无bid类型广告", "algorithm");
             releaseLatch(false, false);
         } else {
-            LogUtil.log(new StringBuilder("["), placementId, "] bid分支，开始bid", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] bid分支，开始bid", "algorithm");
             AdLoadHelper.applyBidding(context, rule, bidAds, new NewsReportHelper(PlacementCacheLoader.this, context, 4));
         }
 
@@ -655,7 +655,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
             if (floorPreloadInterval > 0) {
                 floorTask = TaskScheduler.schedule(new MyContentLikeViewModel(PlacementCacheLoader.this, context, list, 2), floorPreloadInterval, TimeUnit.SECONDS);
             } else {
-				LogUtil.log(new StringBuilder("["), placementId, "] 立即开始兜底请求", "algorithm");
+				AdLogger.log(new StringBuilder("["), placementId, "] 立即开始兜底请求", "algorithm");
                 loadAds(context, list, true, false, true);
             }
         }

@@ -1,7 +1,6 @@
 package com.jalvator.ads.optActualAd.ad;
 
 import logging.AdLogger;
-import logs.CallbackLogger;
 
 import ad.events.CloseEvent;
 import ad.frequency.AdInstanceUtils;
@@ -116,10 +115,10 @@ public abstract class ActualAd implements IRenderView {
         AdLog.d("callback", "[" + logTag + "] [中间层] 回调onAdClicked，类型：" + adType + " 平台：" + platformId + " adId：" + adId);
         clickDuration = (System.nanoTime() - showStartNanoTime) / 1000000L;
         if (listener != null) {
-            CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdClicked，对外回调成功-----------------", "callback");
+            AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdClicked，对外回调成功-----------------", "callback");
             listener.onAdClicked(callbackInfo);
         } else {
-            CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdClicked，对外回调失败-----------------", "callback");
+            AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdClicked，对外回调失败-----------------", "callback");
         }
 
         if (callbackHandler != null) callbackHandler.onClicked(adType, this);
@@ -131,10 +130,10 @@ public abstract class ActualAd implements IRenderView {
         AdLog.d("callback", "[" + logTag + "] [中间层] 回调onAdClicked，类型：" + adType + " 平台：" + platformId + " adId：" + adId);
         clickDuration = (System.nanoTime() - showStartNanoTime) / 1000000L;
         if (listener != null) {
-            CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdClicked，对外回调成功-----------------", "callback");
+            AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdClicked，对外回调成功-----------------", "callback");
             listener.onAdClicked(callbackInfo);
         } else {
-            CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdClicked，对外回调失败-----------------", "callback");
+            AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdClicked，对外回调失败-----------------", "callback");
         }
 
         if (callbackHandler != null) callbackHandler.onClicked(adType, this);
@@ -160,10 +159,10 @@ public abstract class ActualAd implements IRenderView {
         }
         AdLogger.log(new StringBuilder("[" + logTag + "] [中间层] 回调onAdClose，类型：" + adType + " 平台：" + platformId + " adId："), adId, "callback");
         if (listener != null) {
-            CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdClose，对外回调成功-----------------", "callback");
+            AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdClose，对外回调成功-----------------", "callback");
             listener.onAdClose(callbackInfo);
         } else {
-            CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdClose，对外回调失败-----------------", "callback");
+            AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdClose，对外回调失败-----------------", "callback");
         }
         if (callbackHandler != null) callbackHandler.onClosed(adType, this);
     }
@@ -171,10 +170,10 @@ public abstract class ActualAd implements IRenderView {
     public final void handleAdReward(final int baseReward) {
         AdLogger.log(new StringBuilder("[" + logTag + "] [中间层] 回调onAdReward，类型：" + adType + " 平台：" + platformId + " adId："), adId, "callback");
         if (listener != null) {
-            CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdReward，对外回调成功-----------------", "callback");
+            AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdReward，对外回调成功-----------------", "callback");
             listener.onAdReward(callbackInfo, baseReward);
         } else {
-            CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdReward，对外回调失败-----------------", "callback");
+            AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdReward，对外回调失败-----------------", "callback");
         }
         if (adInfo != null) AdEventReporter.reportAdShow(this.adInfo, this.positionId, null, baseReward);
     }
@@ -182,10 +181,10 @@ public abstract class ActualAd implements IRenderView {
     public final void handleAdRewardWithInstance(final int baseReward, final int instanceAdnId) {
         AdLogger.log(new StringBuilder("[" + logTag + "] [中间层] 回调onAdReward，类型：" + adType + " 平台：" + platformId + " adId："), adId, "callback");
         if (listener != null) {
-            CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdReward，对外回调成功-----------------", "callback");
+            AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdReward，对外回调成功-----------------", "callback");
             listener.onAdReward(callbackInfo, baseReward);
         } else {
-            CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdReward，对外回调失败-----------------", "callback");
+            AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdReward，对外回调失败-----------------", "callback");
         }
         if (adInfo != null) {
             OptAdInfoInner.WrappedInstance instance = findWrappedInstance(instanceAdnId);
@@ -199,10 +198,10 @@ public abstract class ActualAd implements IRenderView {
         showDuration = (System.nanoTime() - loadSuccessNanoTime) / 1000000L;
         showStartNanoTime = System.nanoTime();
         if (listener != null) {
-            CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdShowSuccess，对外回调成功-----------------", "callback");
+            AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdShowSuccess，对外回调成功-----------------", "callback");
             listener.onAdShowSuccess(callbackInfo);
         } else {
-            CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdShowSuccess，对外回调失败-----------------", "callback");
+            AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdShowSuccess，对外回调失败-----------------", "callback");
         }
         if (this.adInfo != null) {
             AdEventReporter.reportAdPayment(this.adInfo, this.positionId, showDuration, requestId.toString(),null, true);
@@ -238,10 +237,10 @@ public abstract class ActualAd implements IRenderView {
         showDuration = (System.nanoTime() - loadSuccessNanoTime) / 1000000L;
         showStartNanoTime = System.nanoTime();
         if (listener != null) {
-            CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdShowSuccess，对外回调成功-----------------", "callback");
+            AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdShowSuccess，对外回调成功-----------------", "callback");
             listener.onAdShowSuccess(callbackInfo);
         } else {
-            CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdShowSuccess，对外回调失败-----------------", "callback");
+            AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdShowSuccess，对外回调失败-----------------", "callback");
         }
         if (this.adInfo != null) {
             OptAdInfoInner.WrappedInstance instance = findWrappedInstance(instanceAdnId);
@@ -280,10 +279,10 @@ public abstract class ActualAd implements IRenderView {
             AdEventReporter.reportAdPayment(this.adInfo, this.positionId, showDuration, requestId.toString(),null, false);
         }
         if (listener != null) {
-            CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdShowFailed，对外回调成功-----------------", "callback");
+            AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdShowFailed，对外回调成功-----------------", "callback");
             listener.onAdShowFailed(callbackInfo, new OptAdError(errorCode, thirdCode, errorMsg));
         } else {
-            CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdShowFailed，对外回调失败-----------------", "callback");
+            AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdShowFailed，对外回调失败-----------------", "callback");
         }
         if (callbackHandler != null) {
             callbackHandler.onShowFailed(adType, errorCode, thirdCode, errorMsg, this);
@@ -572,10 +571,10 @@ public abstract class ActualAd implements IRenderView {
                 AdEventReporter.reportAdPrice(adInfo, positionId, requestId.toString(), adPaid.paidValue, adPaid.sent, wrappedInstance);
                 callbackInfo.setEcpm(adPaid.paidValue);
                 if (listener != null) {
-                    CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdmobPingBack，对外回调成功-----------------", "callback");
+                    AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdmobPingBack，对外回调成功-----------------", "callback");
                     listener.onAdmobPingBack(callbackInfo);
                 } else {
-                    CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdmobPingBack，对外回调失败-----------------", "callback");
+                    AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdmobPingBack，对外回调失败-----------------", "callback");
                 }
                 return;
             }
@@ -585,10 +584,10 @@ public abstract class ActualAd implements IRenderView {
             AdEventReporter.reportAdPrice(adInfo, positionId, requestId.toString(), adPaid.paidValue, adPaid.sent, wrappedInstance);
             callbackInfo.setEcpm(adPaid.paidValue);
             if (listener != null) {
-                CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdmobPingBack，对外回调成功-----------------", "callback");
+                AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdmobPingBack，对外回调成功-----------------", "callback");
                 listener.onAdmobPingBack(callbackInfo);
             } else {
-                CallbackLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdmobPingBack，对外回调失败-----------------", "callback");
+                AdLogger.log(new StringBuilder("["), logTag, "] [中间层] 回调onAdmobPingBack，对外回调失败-----------------", "callback");
             }
         }
         if (callbackHandler != null){
