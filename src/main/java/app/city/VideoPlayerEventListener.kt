@@ -86,7 +86,7 @@ class VideoPlayerEventListener(
                     // per holder.
                     holder.job?.cancel()
                     val context = binding.seekbar.context
-                    val activity = ActivityUtils.getActivity(context)
+                    val activity = ActivityUtils.findActivity(context)
                     if (activity != null && activity is AppCompatActivity) {
                         holder.job = activity.lifecycleScope.launch(
                             Dispatchers.IO + AppDispatchers.errorHandler

@@ -46,7 +46,7 @@ import com.telrenia.android.localnews.widget.AvatarView
 
 import app.bus.AppViewModelHolder
 import app.comment2.CornerTransform
-import app.ext.ActivityUtils
+import app.util.ActivityUtils
 import com.bumptech.glide.Glide
 import app.tts.TtsPushReceiver
 import app.ui.binding.ProfileHeaderBinding
