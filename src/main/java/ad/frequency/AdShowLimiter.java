@@ -9,8 +9,8 @@ import com.jalvator.ads.ad.data.GlobalConfig;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 
-import gn.AdRuleManager;
 import app.storage.PrefStore;
+import app.ads.bootstrap.AdRuleManager;
 import g2.AdUtils;
 
 import java.math.BigDecimal;

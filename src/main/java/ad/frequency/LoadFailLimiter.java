@@ -8,8 +8,8 @@ import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 
-import gn.AdRuleManager;
 import app.storage.PrefStore;
+import app.ads.bootstrap.AdRuleManager;
 import a6.KeyUtils;
 import m2.ContentClickHandler;
 

@@ -14,8 +14,8 @@ import com.jalvator.ads.optBean.net.AdPlacementData;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import config.AdRuleManager;
 import app.storage.PrefStore;
+import app.ads.bootstrap.AdRuleManager;
 import text.Strings;
 
 public final class LoadLimiter {

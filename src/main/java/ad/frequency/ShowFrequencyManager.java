@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.AppContext;
-import config.AdRuleManager;
 import app.storage.PrefStore;
+import app.ads.bootstrap.AdRuleManager;
 import text.Strings;
 
 public final class ShowFrequencyManager {

@@ -19,7 +19,7 @@ import ad.frequency.ShowFrequencyManager;
 import ads.callback.AdStateListener;
 import ads.wrapper.AdWrapper;
 import app.report.AdEventReporter;
-import bidding.AdEvent;
+import ads.bid.AdEvent;
 import bidding.BidManager;
 import bidding.BidOutcomeListener;
 import ads.bid.LossReason;
@@ -38,9 +38,9 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadExListener;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 import config.ConfigBridge;
-import core.AppContext;
+import app.AppContext;
 import dispatch.TaskDispatcher;
-import ecpm.EcpmReporter;
+import app.ads.EcpmReporter;
 import errors.ErrorReporter;
 import executor.ErrorCallback;
 import scheduler.TaskScheduler;
@@ -50,13 +50,13 @@ import fillrate.FillRateStore;
 import logs.AdLogger;
 import logs.TextJoiner;
 import app.ads.bootstrap.AdPlatformManager;
-import manager.AdRuleManager;
+import app.ads.bootstrap.AdRuleManager;
 import ad.platform.AdPlatform;
 import app.storage.PrefStore;
 import tasks.MixedTaskRunnable;
 import timers.CacheTimeoutTask;
 import timers.RetryCheckTask;
-import trace.AdTraceLog;
+import logging.AdLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,13 +142,13 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
     public AdCacheStrategy(final String placementId) {
         this.firstRun = true;
         this.placementId = placementId;
-        getAdCache().registerCallback(placementId, () -> {
+        getAdCache().register(placementId, () -> {
             if (isPreload && working) {
                 if (mainHandler == null) {
                     mainHandler = new Handler(Looper.getMainLooper());
                 }
                 mainHandler.post(() -> {
-                    AdTraceLog.log(new StringBuilder("["), placementId, "] 缓存被用，准备重新检查", "algorithm");
+                    AdLogger.log(new StringBuilder("["), placementId, "] 缓存被用，准备重新检查", "algorithm");
                     //重新检查缓存进行请求
                     checkCache(true);
                 });
@@ -216,7 +216,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             return;
         }
         HashMap<Integer, Double> maxEcpmByKey = new HashMap<>();
-        List<T> cacheAdList = getAdCache().getAds(placementId);
+        List<T> cacheAdList = getAdCache().getList(placementId);
         synchronized (cacheAdList) {
             for (T adWrapper : cacheAdList) {
                 int key = getCacheKey(adWrapper);
@@ -374,11 +374,11 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             if (stopTimeoutTask != null) {
                 TaskScheduler.cancel(stopTimeoutTask);
             }
-            AdTraceLog.log(new StringBuilder("["), placementId, "] 调用检查缓存方法checkCache[自动模式-Lite]", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] 调用检查缓存方法checkCache[自动模式-Lite]", "algorithm");
             //根据working是需要来确定这一轮检查请求结束后是否要启动下一次的loadCache
             if (working) {
                 if (!loading.compareAndSet(false, true)) {
-                    AdTraceLog.log(new StringBuilder("["), placementId, "] 缓存模组检查缓存中断，在运行中", "algorithm");
+                    AdLogger.log(new StringBuilder("["), placementId, "] 缓存模组检查缓存中断，在运行中", "algorithm");
                     if (!isAutoRefresh) {
                         TaskDispatcher.getInstance().post(new RetryCheckTask(this, 4));
                     }
@@ -397,7 +397,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                     TaskScheduler.cancel(cacheCheckTask);
                 }
                 cacheCheckTask = TaskScheduler.schedule(new CacheTimeoutTask(this, 2), 50L, TimeUnit.SECONDS);
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 开始检测缓存", "algorithm");
+                AdLogger.log(new StringBuilder("["), placementId, "] 开始检测缓存", "algorithm");
                 hasLoaded = false;
                 firstLoadedInner = null;
 
@@ -417,7 +417,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                         }
                         // --step 1 --
                         //检测前清理下缓存
-                        getAdCache().cleanExpired();
+                        getAdCache().clearExpired();
                         // --step 2 --
                         // 预加载开关
                         if (((binaryConfig >> 4) & 1) == 1 && !isPreload && !isAutoRefresh) {
@@ -491,7 +491,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             }
         }
         if (sortedAds.isEmpty() && bidAds.isEmpty()) {
-            AdTraceLog.log(new StringBuilder("["), placementId, "] 局部加载，没有可用的广告list", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] 局部加载，没有可用的广告list", "algorithm");
             finishWork(true, false);
             return;
         }
@@ -546,7 +546,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             needFullLoad = true;
         }
         //若果广告管理类里读不到缓存，说明缓存丢失，需要完整加载。
-        int listCount = getAdCache().getAds(placementId).size();
+        int listCount = getAdCache().getList(placementId).size();
         if (listCount == 0) {
             needFullLoad = true;
         }
@@ -596,7 +596,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
             //前置admob动态底价阶段，缓存中已有两个Admob，直接pass
             if (hasDuplicateAdmob()) {
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 串行阶段前置非Bid类型Admob平台有两个了，Pass", "admob动态底价");
+                AdLogger.log(new StringBuilder("["), placementId, "] 串行阶段前置非Bid类型Admob平台有两个了，Pass", "admob动态底价");
                 latch.countDown();
                 return;
             }
@@ -604,11 +604,11 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             if (sortedAds.size() > 0 && sortedAds.get(0).getRealEcpm() > bidEcpm) {
                 AdLog.d("admob动态底价", "[" + placementId + "] 串行阶段前置请求Admob，开始。  使用列表,bidEcpm：" + bidEcpm);
                 loadAdmobFloor(this, context, sortedAds.get(0).getRealEcpm());
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 串行阶段前置请求Admob，结束", "admob动态底价");
+                AdLogger.log(new StringBuilder("["), placementId, "] 串行阶段前置请求Admob，结束", "admob动态底价");
             } else {
                 AdLog.d("admob动态底价", "[" + placementId + "] 串行阶段前置请求Admob，开始。  使用bid,bidEcpm：" + bidEcpm);
                 loadAdmobFloor(this, context, bidEcpm);
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 串行阶段前置请求Admob，结束", "admob动态底价");
+                AdLogger.log(new StringBuilder("["), placementId, "] 串行阶段前置请求Admob，结束", "admob动态底价");
             }
         });
 
@@ -627,7 +627,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
         }
 
         //后置补充逻辑：本次没有有效广告，直接请求全局动态底价里的 admob
-        if (isParallelMode() && getAdCache().getAds(placementId).size() <= 0) {
+        if (isParallelMode() && getAdCache().getList(placementId).size() <= 0) {
             AdLog.d("admob动态底价", "[" + placementId + "] 没缓存，串行阶段补充请求Admob，开始");
             latch = new CountDownLatch(1);
             loadAds(context, admobDynamicAds, -2.0, false, false);
@@ -636,7 +636,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            AdTraceLog.log(new StringBuilder("["), placementId, "] 没缓存，串行阶段补充请求Admob，结束", "admob动态底价");
+            AdLogger.log(new StringBuilder("["), placementId, "] 没缓存，串行阶段补充请求Admob，结束", "admob动态底价");
         }
 
         AdLog.d("admob动态底价", "[" + placementId + "] 串行阶段结束");
@@ -665,7 +665,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                 }
 
                 if (hasDuplicateAdmob()) {
-                    AdTraceLog.log(new StringBuilder("["), placementId, "] 并行阶段前置非Bid类型Admob平台有两个了，Pass", "admob动态底价");
+                    AdLogger.log(new StringBuilder("["), placementId, "] 并行阶段前置非Bid类型Admob平台有两个了，Pass", "admob动态底价");
                     latch.countDown(); //请求结束
                     return;
                 }
@@ -675,15 +675,15 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                     isFinish[0] = true;
                     AdLog.d("admob动态底价", "[" + placementId + "] 并行阶段前置请求Admob，开始。  bidEcpm：" + bidEcpm);
                     loadAdmobFloor(this, context, bidEcpm);
-                    AdTraceLog.log(new StringBuilder("["), placementId, "] 并行阶段前置请求Admob，结束", "admob动态底价");
+                    AdLogger.log(new StringBuilder("["), placementId, "] 并行阶段前置请求Admob，结束", "admob动态底价");
                 } else {
-                    AdTraceLog.log(new StringBuilder("["), placementId, "] 并行阶段非Meta竞价成功，放弃前置请求", "admob动态底价");
+                    AdLogger.log(new StringBuilder("["), placementId, "] 并行阶段非Meta竞价成功，放弃前置请求", "admob动态底价");
                     latch.countDown(); //请求结束
                 }
             });
 
             for (List<OptAdInfoInner> adInfo : groupedAds) {
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 开始全局并发，非bid分支", "algorithm");
+                AdLogger.log(new StringBuilder("["), placementId, "] 开始全局并发，非bid分支", "algorithm");
                 loadAds(context, adInfo, -1.0, true, false);
             }
 
@@ -699,7 +699,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
             //缓存中已有两个Admob，跳过
             if (hasDuplicateAdmob()) {
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 并行阶段后置非Bid类型Admob平台有两个了，Pass", "admob动态底价");
+                AdLogger.log(new StringBuilder("["), placementId, "] 并行阶段后置非Bid类型Admob平台有两个了，Pass", "admob动态底价");
             } else {
                 AdLog.d("admob动态底价", "[" + placementId + "] 并行阶段后置请求Admob，开始");
                 latch = new CountDownLatch(1);
@@ -709,7 +709,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 并行阶段后置请求Admob，结束", "admob动态底价");
+                AdLogger.log(new StringBuilder("["), placementId, "] 并行阶段后置请求Admob，结束", "admob动态底价");
             }
         }
 
@@ -717,7 +717,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
         //缓存依然不够，执行局部串行
         if (!isCacheFull()) {
-            AdTraceLog.log(new StringBuilder("["), placementId, "] 全局并发结束，库存不够，开始串行(bid独立)", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] 全局并发结束，库存不够，开始串行(bid独立)", "algorithm");
             loadSerial(context, PlacementRule);
         } else {
             AdLog.d("algorithm", "[" + placementId + "] 全局并发结束，库存够了或者非auto，结束");
@@ -730,7 +730,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                                final AdPlacementData.AdPlacementRule PlacementRule,
                                BidCallback callback) {
         if (bidAds.isEmpty() || !working) {
-            AdTraceLog.log(new StringBuilder("["), placementId, "] bid分支，无bid类型广告", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] bid分支，无bid类型广告", "algorithm");
             callback.onBid(-1.0d, -1);
             releaseLatch();
             return;
@@ -775,7 +775,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                     adInfo.setBidInfo(new AdEvent(0.0001, "USD", "not init", null));
                     continue;
                 }
-                if (adInfo.getBidInfo() != null && adInfo.getBidInfo().message != null && adInfo.getBidInfo().message.equals("not init")) {
+                if (adInfo.getBidInfo() != null && adInfo.getBidInfo().payload != null && adInfo.getBidInfo().payload.equals("not init")) {
                     adInfo.setBidInfo(null);
                 }
             }
@@ -795,8 +795,8 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
         if (testAds.isEmpty()) {
             return;
         }
-        if (!needDynamicTest || dynamicAdId.isEmpty() || EcpmReporter.getInstance().getEstimatedPrice(dynamicAdId, 0.7) <= 0.01d) {
-            AdTraceLog.log(new StringBuilder("["), placementId, "] 探测条件不符合", "admob探测");
+        if (!needDynamicTest || dynamicAdId.isEmpty() || EcpmReporter.getInstance().getMidPrice(dynamicAdId, 0.7) <= 0.01d) {
+            AdLogger.log(new StringBuilder("["), placementId, "] 探测条件不符合", "admob探测");
             return;
 
         }
@@ -827,7 +827,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             return;
         }
         if (isFirstList && (((binaryConfig >> 1) & 1) == 0)) {
-            List<T> wrapperList = getAdCache().getAds(placementId);
+            List<T> wrapperList = getAdCache().getList(placementId);
             if (wrapperList.size() >= 2) {
                 int matchedNum = 0;
                 for (T adWrapper : wrapperList) {
@@ -844,7 +844,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             }
         }
 
-        if (adInfo.getBidInfo() != null && adInfo.getBidInfo().message != null && adInfo.getBidInfo().message.equals("not init")) {
+        if (adInfo.getBidInfo() != null && adInfo.getBidInfo().payload != null && adInfo.getBidInfo().payload.equals("not init")) {
             releaseLatch();
             return;
         }
@@ -857,7 +857,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
         }
 
         if (adInfo.getPlatformId() == 20) {
-            List<T> ads = getAdCache().getAds(placementId);
+            List<T> ads = getAdCache().getList(placementId);
             double nextFloor = 0;
             if (ads.size() > 1) {
                 nextFloor = ads.get(1).getEcpm();
@@ -873,7 +873,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             if (adec > -3.0) { //底价不为探测，走现有逻辑
                 //弄底价，暂定当前缓存对应的最大Ecpm
                 double floor = 0d;
-                List<T> ads = getAdCache().getAds(placementId);
+                List<T> ads = getAdCache().getList(placementId);
                 if (ads.size() > 0) {
                     T adTemp = ads.get(0);
                     floor = adTemp.getEcpm();
@@ -895,14 +895,14 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                 //历史价格更高时使用历史价格
                 boolean isTest = false;
                 if (floor > 0) {
-                    double tempFloor = EcpmReporter.getInstance().getStoredPrice(adInfo.getAdId());
+                    double tempFloor = EcpmReporter.getInstance().getHighPrice(adInfo.getAdId());
                     if (tempFloor > floor) {
                         isTest = true;
                         floor = tempFloor;
                     }
                 } else {
                     //读不到历史准确ecpm就按照 rule的 price
-                    floor = EcpmReporter.getInstance().getEstimatedPrice(adInfo.getAdId(), 0.7);
+                    floor = EcpmReporter.getInstance().getMidPrice(adInfo.getAdId(), 0.7);
                 }
 
                 if (floor < 0.01d) {
@@ -929,7 +929,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                             adInfo.setCpmValueForFloor(testPrice);
                         } else {
                             //最高价获取完毕
-                            AdTraceLog.log(new StringBuilder("["), placementId, "] 探测结束===============", "admob探测");
+                            AdLogger.log(new StringBuilder("["), placementId, "] 探测结束===============", "admob探测");
 
                             ConfigBridge.syncAdmobState(placementId, System.currentTimeMillis());
                             needDynamicTest = false;
@@ -938,7 +938,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                         }
                     } else {
                         //探测阶段1
-                        double tempEcpm = EcpmReporter.getInstance().getEstimatedPrice(dynamicAdId, 0.7);
+                        double tempEcpm = EcpmReporter.getInstance().getMidPrice(dynamicAdId, 0.7);
                         if (tempEcpm > initialPrice) { //用当前缓存里的准确eCPM改变 initialPrice
                             initialPrice = tempEcpm;
                         }
@@ -951,14 +951,14 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                     }
                 } else {
                     //探测阶段0
-                    double tempEcpm = EcpmReporter.getInstance().getEstimatedPrice(dynamicAdId, 0.7);
+                    double tempEcpm = EcpmReporter.getInstance().getMidPrice(dynamicAdId, 0.7);
                     if (tempEcpm > 0.01d) {
                         initialPrice = 0.7 * tempEcpm;
                         testPrice = tempEcpm * 1.5;
                         AdLog.d("admob探测", "[" + placementId + "] 开始探测，阶段0，还未有数据，探测单元ID:" + adInfo.getAdId() + " 探测价格：" + testPrice + " 初始价格：" + initialPrice);
                         adInfo.setCpmValueForFloor(testPrice);
                     } else {
-                        AdTraceLog.log(new StringBuilder("["), placementId, "] 开始探测，阶段0，还未有数据，未有初始价格，不探测", "admob探测");
+                        AdLogger.log(new StringBuilder("["), placementId, "] 开始探测，阶段0，还未有数据，未有初始价格，不探测", "admob探测");
                         adInfo.setCpmValueForFloor(0.01d);
                     }
                 }
@@ -1048,7 +1048,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
             @Override
             public void onAdClicked() {
-                getAdCache().addAd(placementId, ad);
+                getAdCache().add(placementId, ad);
             }
 
             @Override
@@ -1115,7 +1115,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                 ad.setCacheEcpm(adInfo.getWeightEcpm());
             }
             //加载成功后，把广告写入到缓存
-            getAdCache().addAd(placementId, ad);
+            getAdCache().add(placementId, ad);
             AdLog.d("algorithm", "[" + placementId + "] 加载广告成功：" + adInfo.getInstanceId());
 
             // callback
@@ -1147,7 +1147,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
         }
 
         // 加载一次清理下过期广告
-        getAdCache().cleanExpired();
+        getAdCache().clearExpired();
     }
 
     public static void handleLoadResult(AdCacheStrategy strategy,
@@ -1291,13 +1291,13 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
     public final void checkNeedTest() {
         if (needDynamicTest) {
-            AdTraceLog.log(new StringBuilder("["), placementId, "] 需要探测", "admob探测");
+            AdLogger.log(new StringBuilder("["), placementId, "] 需要探测", "admob探测");
             if (testMaxPrice > 1.0 && initialPrice > 1.0) {
                 double dif = (testMaxPrice - initialPrice) / initialPrice;
                 if (dif < 0.1d) {
                     needDynamicTest = false;
                     ConfigBridge.syncAdmobState(placementId, System.currentTimeMillis());
-                    AdTraceLog.log(new StringBuilder("["), placementId, "] 探测价格相邻太近结束，不需要探测", "admob探测");
+                    AdLogger.log(new StringBuilder("["), placementId, "] 探测价格相邻太近结束，不需要探测", "admob探测");
                 }
             }
         } else {
@@ -1305,10 +1305,10 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             long currTime = System.currentTimeMillis();
             if (currTime - lastTime > 86400000L) {
                 needDynamicTest = true;
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 需要探测", "admob探测");
+                AdLogger.log(new StringBuilder("["), placementId, "] 需要探测", "admob探测");
             } else {
                 needDynamicTest = false;
-                AdTraceLog.log(new StringBuilder("["), placementId, "] 不需要探测", "admob探测");
+                AdLogger.log(new StringBuilder("["), placementId, "] 不需要探测", "admob探测");
             }
         }
     }
@@ -1318,7 +1318,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
     }
 
     public final boolean isCacheFull() {
-        List<T> cacheAdList = getAdCache().getAds(placementId);
+        List<T> cacheAdList = getAdCache().getList(placementId);
 
         AdLog.d("algorithm", "[" + placementId + "] isCacheFull count: " + cacheAdList.size());
         if (cacheAdList.size() > 22) {
@@ -1401,7 +1401,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             if ((cachedAds.size() > 0) && cachedAds.get(0).getAdId() != null) {
                 AdLog.d("algorithm", "[" + placementId + "] isCacheFull 开启单一缓存模式，第一名不在缓存中，缓存不满，第一名是：" + cachedAds.get(0).getAdId());
             } else {
-                AdTraceLog.log(new StringBuilder("["), placementId, "] isCacheFull 开启单一缓存模式，第一名不在缓存中，缓存不满", "algorithm");
+                AdLogger.log(new StringBuilder("["), placementId, "] isCacheFull 开启单一缓存模式，第一名不在缓存中，缓存不满", "algorithm");
             }
             return false;
         }
@@ -1464,17 +1464,17 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
         int platformNum = platformCount.v;
         if (cachePlatformCount.v >= platformNum && platformNum >= 2) {
-            AdTraceLog.log(new StringBuilder("["), placementId, "] isCacheFull 检测库存，已满，每个平台均有一个", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] isCacheFull 检测库存，已满，每个平台均有一个", "algorithm");
             return true;
         }
 
-        AdTraceLog.log(new StringBuilder("["), placementId, "] isCacheFull 检测库存，库存不够", "algorithm");
+        AdLogger.log(new StringBuilder("["), placementId, "] isCacheFull 检测库存，库存不够", "algorithm");
         return false;
     }
 
     //缓存中是否已有两个Admob广告
     public final boolean hasDuplicateAdmob() {
-        List<T> cachedList = getAdCache().getAds(placementId);
+        List<T> cachedList = getAdCache().getList(placementId);
         v.b_2 tmp = new v.b_2<>(0);
 
         for (T adWrapper : cachedList) {
@@ -1495,7 +1495,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
     }
 
     public final boolean hasDuplicateNonBid() {
-        List<T> cachedList = getAdCache().getAds(placementId);
+        List<T> cachedList = getAdCache().getList(placementId);
         v.b_2 tmp = new v.b_2<>(0);
 
         for (T adWrapper : cachedList) {

@@ -1,7 +1,7 @@
 package ad.loader;
 
 import a2.BidCallback;
-import a2.LogUtil;
+import logging.AdLogger;
 import a2.NewsReportHelper;
 
 import android.content.Context;
@@ -23,14 +23,14 @@ import com.jalvator.ads.optBean.net.AdPlacementData;
 
 import ad.frequency.AdLevelManager;
 import ad.frequency.AdLoadHelper;
-import an.AppContext;
-import cm.AdEvent;
+import app.AppContext;
+import ads.bid.AdEvent;
 import ads.bid.LossReason;
-import gn.AdRuleManager;
+import app.ads.bootstrap.AdRuleManager;
 import il.AdInfo;
 import j2.MyContentLikeViewModel;
 import app.report.AdEventReporter;
-import pm.ReadyAdCache;
+import cache.ReadyAdCache;
 import re.LoadListCallback;
 import scheduler.TaskScheduler;
 import ads.callback.AdStateListener;
@@ -210,11 +210,11 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 	public PlacementCacheLoader(String placementId) {
 		this.placementId = placementId;
 
-		getCacheManager().registerCallback(placementId, new ReadyAdCache.Callback() {
+		getCacheManager().register(placementId, new ReadyAdCache.CacheUseCallback() {
 			@Override
-			public final boolean onCacheInUse() {
+			public final boolean onCacheUse() {
 				if (autoRefresh &&  started){
-					LogUtil.log(new StringBuilder("["), placementId, "] 缓存被用，准备重新检查", "algorithm");
+					AdLogger.log(new StringBuilder("["), placementId, "] 缓存被用，准备重新检查", "algorithm");
 					checkCache(true);
 					return true;
 				}
@@ -276,7 +276,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
         TaskScheduler.execute(new Runnable() {
         @Override
         public final void run() {
-            LogUtil.log(new StringBuilder("["), placementId, "] 调用检查缓存方法checkCache[手动模式]", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] 调用检查缓存方法checkCache[手动模式]", "algorithm");
 
             //未启动则直接返回
             if (!started){
@@ -285,7 +285,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 
             //判断是否正在检测
             if (!checking.compareAndSet(false, true)) {
-                LogUtil.log(new StringBuilder("["), placementId, "] 缓存模组检查缓存中断，在运行中", "algorithm");
+                AdLogger.log(new StringBuilder("["), placementId, "] 缓存模组检查缓存中断，在运行中", "algorithm");
                 if (loadListener != null && !manual) {
                     loadListener.cannotConcurrencyLoadByPlacementIsLoading();
                 }
@@ -334,7 +334,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 
                 //清除过期缓存广告
 
-                getCacheManager().trimExpired();
+                getCacheManager().clearExpired();
 
                 //如果缓存池已满，不进行加载，直接结束算法流程
                 if (!isCacheFull()) {
@@ -354,7 +354,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
                     }
 
                     //如果缓存为空，完整加载
-                    if(getCacheManager().getAds(placementId).size() == 0){
+                    if(getCacheManager().getList(placementId).size() == 0){
                         shouldLoadAd = true;
                     }
 
@@ -398,7 +398,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 			retryAds.clear();
 		}
 
-		LogUtil.log(new StringBuilder("["), placementId, "] 局部加载，开始bid", "algorithm");
+		AdLogger.log(new StringBuilder("["), placementId, "] 局部加载，开始bid", "algorithm");
 		AdLoadHelper.applyBidding(context, rule, pendingAds, new BidCallback(PlacementCacheLoader.this, context, 4));
 	}
 
@@ -406,7 +406,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 	 * 判断缓存池是否已满。
 	 */
 	public final boolean isCacheFull() {
-		return getCacheManager().getAds(placementId).size() >= cacheSize;
+		return getCacheManager().getList(placementId).size() >= cacheSize;
 	}
 
 	/**
@@ -465,7 +465,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 
 		}
 
-		getCacheManager().trimExpired();
+		getCacheManager().clearExpired();
 
 	}
 
@@ -478,7 +478,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 	public final void finishFlow(boolean auto, boolean hasCache) {
 
 		AdLog.d("algorithm", "[" + placementId + "] 算法流程结束，结束");
-		LogUtil.log(new StringBuilder("["), placementId, "] =========================", "algorithm");
+		AdLogger.log(new StringBuilder("["), placementId, "] =========================", "algorithm");
 		//同步标志
 		boolean success = hasLoaded || hasCache;
 
@@ -488,7 +488,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 		if (auto) {
 			//回调加载成功
 			if (success) {
-				List list = getCacheManager().getAds(placementId);
+				List list = getCacheManager().getList(placementId);
 				if (list.size() != 0) {
 					if (loadListener != null) {
 						loadListener.onAdLoadEnd(OptStatus.STATUS_SUCCESS, ((AdWrapper) list.get(0)).ad.v, null);
@@ -563,7 +563,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 					AdEvent adEvent = ad.getBidInfo();
 					if (adEvent != null) {
 						if (adEvent.listener != null) {
-							adEvent.listener.onBidLost(ad, winAd, LossReason.LOST_TO_HIGHER_BIDDER);
+							adEvent.notifier.notifyLoss(ad, winAd, LossReason.LOST_TO_HIGHER_BIDDER);
 						}
 					}
 				}
@@ -635,13 +635,13 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
         lastRequestTime = System.currentTimeMillis();
         completionLatch = new CountDownLatch(1);
 
-        LogUtil.log(new StringBuilder("["), placementId, "] 开始全局请求，先发起bid分支", "algorithm");
+        AdLogger.log(new StringBuilder("["), placementId, "] 开始全局请求，先发起bid分支", "algorithm");
 
         if (bidAds.isEmpty() || !started) {
-            LogUtil.log(new StringBuilder("["), placementId, "] bid分支，无bid类型广告", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] bid分支，无bid类型广告", "algorithm");
             releaseLatch(false, false);
         } else {
-            LogUtil.log(new StringBuilder("["), placementId, "] bid分支，开始bid", "algorithm");
+            AdLogger.log(new StringBuilder("["), placementId, "] bid分支，开始bid", "algorithm");
             AdLoadHelper.applyBidding(context, rule, bidAds, new NewsReportHelper(PlacementCacheLoader.this, context, 4));
         }
 
@@ -655,7 +655,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
             if (floorPreloadInterval > 0) {
                 floorTask = TaskScheduler.schedule(new MyContentLikeViewModel(PlacementCacheLoader.this, context, list, 2), floorPreloadInterval, TimeUnit.SECONDS);
             } else {
-				LogUtil.log(new StringBuilder("["), placementId, "] 立即开始兜底请求", "algorithm");
+				AdLogger.log(new StringBuilder("["), placementId, "] 立即开始兜底请求", "algorithm");
                 loadAds(context, list, true, false, true);
             }
         }
@@ -761,7 +761,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 
         if (adInfo.getPlatformId() == 20) {
 			double firstEcpm = 0.0;
-			List all = getCacheManager().getAds(placementId);
+			List all = getCacheManager().getList(placementId);
 			if (all.size() > 1) {
 				AdWrapper instance = (AdWrapper) all.get(1);
 				firstEcpm = instance.getEcpm();
@@ -795,9 +795,9 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
                 AdEvent bidEvent = adInfo.getBidInfo();
                 if (bidEvent != null && bidEvent.listener != null && code != -2009) {
                     if (ads.size() > 0) {
-                        bidEvent.listener.onBidLost(adInfo, ads.get(0), lossReason);
+                        bidEvent.notifier.notifyLoss(adInfo, ads.get(0), lossReason);
                     } else {
-                        bidEvent.listener.onBidLost(adInfo,null, lossReason);
+                        bidEvent.notifier.notifyLoss(adInfo,null, lossReason);
                     }
                 }
 
@@ -849,9 +849,9 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
                     AdEvent bidEvent = item.getBidInfo();
                     if (bidEvent != null && bidEvent.listener != null) {
                         if (ads.size() > 1) {
-                            bidEvent.listener.onBidWon(item, ads.get(1));
+                            bidEvent.notifier.notifyWin(item, ads.get(1));
                         } else {
-                            bidEvent.listener.onBidWon(item, null);
+                            bidEvent.notifier.notifyWin(item, null);
                         }
                     }
                 } else {

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 
-import ad.cache.ReadyAdCache;
+import cache.ReadyAdCache;
 import ad.loader.AdCacheStrategy;
 import ad.loader.AdLoader3;
-import ad.mix.MixBannerCache;
+import ads.manager.MixBannerCache;
 
 import ads.wrapper.AdWrapper;
 import ads.wrapper.NativeOrBannerAdWrapper;
@@ -23,7 +23,7 @@ public final class AutoLoadVariantAdLoader extends AdCacheStrategy implements Ad
     }
 
     @Override
-    public ReadyAdCache getManager() {
+    public ReadyAdCache getAdCache() {
         return MixBannerCache.getInstance();
     }
 

@@ -10,6 +10,7 @@ import ad.info.AdPaid;
 public abstract class AdListener2<T> {
     public AdAdapterContext callback;
     public int status = -1;
+    public int platformId;
 
     public AdListener2(AdAdapterContext adAdapterContext) {
         this.callback = adAdapterContext;
@@ -21,70 +22,70 @@ public abstract class AdListener2<T> {
     public final void reportBidPrice(double d) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onBidPrice(d);
+            adAdapterContext.onBiddingLoss(d);
         }
     }
 
-    public final void notifyStatus(int i) {
+    public final void notifyRewarded(int i) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onStatus(i);
+            adAdapterContext.onAdReward(i);
         }
     }
 
-    public final void notifySize(int i, int i2) {
+    public final void notifyRewarded(int i, int i2) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onSize(i, i2);
+            adAdapterContext.onAdRewardWithInstance(i, i2);
         }
     }
 
-    public final void notifyShow() {
+    public final void notifyClicked() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onShow();
-        }
-    }
-
-    public final void notifyReward() {
-        AdAdapterContext adAdapterContext = this.callback;
-        if (adAdapterContext != null) {
-            adAdapterContext.onReward();
-        }
-    }
-
-    public final void notifyReport(int i, int i2, String str) {
-        AdAdapterContext adAdapterContext = this.callback;
-        if (adAdapterContext != null) {
-            adAdapterContext.onReport(i, i2, str);
-        }
-    }
-
-    public final void reportRevenue(double d) {
-        AdAdapterContext adAdapterContext = this.callback;
-        if (adAdapterContext != null) {
-            adAdapterContext.onRevenue(d);
-        }
-    }
-
-    public final void notifyPrice(double d) {
-        AdAdapterContext adAdapterContext = this.callback;
-        if (adAdapterContext != null) {
-            adAdapterContext.onPrice(d);
+            adAdapterContext.onAdClick();
         }
     }
 
     public final void notifyLoaded() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onLoaded();
+            adAdapterContext.onLoadSuccess();
         }
     }
 
-    public final void notifyImpression() {
+    public final void notifyLoadFailed(int i, int i2, String str) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onImpression();
+            adAdapterContext.onLoadFail(i, i2, str);
+        }
+    }
+
+    public final void reportEcpm(double d) {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onBidPrice(d);
+        }
+    }
+
+    public final void notifyPrice(double d) {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onBiddingWin(d);
+        }
+    }
+
+    public final void notifyCallbackStart() {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onCallbackStart();
+        }
+    }
+
+    public final void notifyShown() {
+        AdAdapterContext adAdapterContext = this.callback;
+        if (adAdapterContext != null) {
+            adAdapterContext.onShowSuccess();
         }
     }
 
@@ -98,74 +99,74 @@ public abstract class AdListener2<T> {
         }
     }
 
-    public final void notifyError(int i) {
+    public final void notifyClicked(int i) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onError(i);
+            adAdapterContext.onAdClickWithInstance(i);
         }
     }
 
     /**
      * A null AdPaid is dropped here instead of being forwarded.
      */
-    public final void notifyErrorInfo(AdPaid adPaid) {
+    public final void notifyPaid(AdPaid adPaid) {
         if (adPaid != null) {
             AdAdapterContext adAdapterContext = this.callback;
             if (adAdapterContext != null) {
-                adAdapterContext.onErrorInfo(adPaid);
+                adAdapterContext.onAdmobEcpm(adPaid);
             }
         }
     }
 
     /**
-     * Unlike notifyErrorInfo, this passes a null AdPaid through to onDismiss.
+     * Unlike notifyPaid, this passes a null AdPaid through to onDismiss.
      */
     public final void notifyDismissInfo(@Nullable AdPaid adPaid) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onDismiss(adPaid);
+            adAdapterContext.onBidEcpm(adPaid);
         }
     }
 
     public final void notifyDismiss() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onDismiss(null);
+            adAdapterContext.onBidEcpm(null);
         }
     }
 
-    public final void notifyDetail(int i, int i2, String str) {
+    public final void notifyShowFailed(int i, int i2, String str) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onDetail(i, i2, str);
+            adAdapterContext.onShowFailed(i, i2, str);
         }
     }
 
-    public final void notifyCountdown(int i) {
+    public final void notifyShown(int i) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onCountdown(i);
+            adAdapterContext.onShowSuccessWithInstance(i);
         }
     }
 
-    public final void notifyClose() {
+    public final void notifyClosed() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onClose();
+            adAdapterContext.onAdClose();
         }
     }
 
-    public final void notifyClick() {
+    public final void notifyBiddingFail() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onClick();
+            adAdapterContext.onBiddingFail();
         }
     }
 
-    public final void notifyProgress(int i) {
+    public final void notifyLoaded(int i) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onProgress(i);
+            adAdapterContext.onLoadSuccessWithSubPlatform(i);
         }
     }
 }

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 import ad.platform.AdPlatform;
-import event.AdEvent;
+import ads.bid.AdEvent;
 import ad.info.AdPaid;
 import logging.AdLogger;
 import app.AppContext;
@@ -48,7 +48,7 @@ public final class TopOnBannerAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public void load(String adId, int adFormat, Map<String, Object> extraMap) {
+    public void onPlatformEvent(String adId, int adFormat, Map<String, Object> extraMap) {
         this.adId = adId;
         final String placementId = adId;
         final Context context = AppContext.getInstance().getContext();
@@ -238,7 +238,7 @@ public final class TopOnBannerAdapter extends AdInterstitialBase {
             public void onBannerShow(ATAdInfo entity) {
                 AdLogger.log(new StringBuilder("[Topon] [Banner] show成功，adId："), placementId, "third");
                 if (networkFirmId > -1) {
-                    notifyShownFrom(networkFirmId);
+                    notifyShown(networkFirmId);
                     if (networkFirmId == 4) {
                         AdPaid adPaid = ToponAdUtils.toAdPaid(entity, 1);
                         notifyPaid(adPaid);
@@ -258,7 +258,7 @@ public final class TopOnBannerAdapter extends AdInterstitialBase {
             public void onBannerAutoRefreshed(ATAdInfo entity) {
                 AdLogger.log(new StringBuilder("[Topon] [Banner] show成功，adId："), placementId, "third");
                 if (networkFirmId > -1) {
-                    notifyShownFrom(networkFirmId);
+                    notifyShown(networkFirmId);
                     if (networkFirmId == 4) {
                         AdPaid adPaid = ToponAdUtils.toAdPaid(entity, 1);
                         notifyPaid(adPaid);
@@ -289,7 +289,7 @@ public final class TopOnBannerAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public boolean isAdUnavailable() {
+    public boolean isCached() {
         return bannerView == null || bannerView.checkAdStatus() == null
                 || !bannerView.checkAdStatus().isReady();
     }
@@ -328,6 +328,6 @@ public final class TopOnBannerAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public void loadForEvent(String adId, int groupId, AdEvent event, Map<String, Object> extraMap) {
+    public void loadWithListener(String adId, int groupId, AdEvent event, Map<String, Object> extraMap) {
     }
 }

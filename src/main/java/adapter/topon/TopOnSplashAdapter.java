@@ -27,7 +27,7 @@ import app.AppContext;
 import ad.info.AdPaid;
 import admob.ads.ActivityUtils;
 import tasks.ShowSplashTask;
-import event.AdEvent;
+import ads.bid.AdEvent;
 import executor.TaskExecutor;
 import runnables.ShowExistingTask;
 import ad.platform.AdAdapterContext;
@@ -56,7 +56,7 @@ public final class TopOnSplashAdapter extends AdBase {
     }
 
     @Override
-    public final void release() {
+    public final void destroy() {
         cancelTimeout();
 
         removeLoadedAd();
@@ -146,7 +146,7 @@ public final class TopOnSplashAdapter extends AdBase {
     }
 
     @Override
-    public final void clearAd() {
+    public final void reset() {
         // 隐藏container
         if (containerLayout != null) {
             containerLayout.setVisibility(View.GONE);
@@ -157,11 +157,11 @@ public final class TopOnSplashAdapter extends AdBase {
     }
 
     @Override
-    public final boolean closeAdActivity() {
+    public final boolean isReady() {
         // 关闭广告弹出的activity
         Activity activity = ActivityStack.Holder.INSTANCE.getTopActivity();
         if (activity != null && !activity.isFinishing()) {
-            if (ActivityUtils.isActivityClass(activity, "com.google.android.gms.ads.AdActivity") || ActivityUtils.isActivityClass(activity, "sg.bigo.ads.")) {
+            if (ActivityUtils.matchesClassName(activity, "com.google.android.gms.ads.AdActivity") || ActivityUtils.matchesClassName(activity, "sg.bigo.ads.")) {
                 activity.finish();
                 return true;
             }
@@ -171,12 +171,12 @@ public final class TopOnSplashAdapter extends AdBase {
     }
 
     @Override
-    public final boolean isNotReady() {
+    public final boolean isCached() {
         return atSplashAd == null || !atSplashAd.isAdReady();
     }
 
     @Override
-    public final void load(int timeOut, String unitId, Map<String, Object> map) {
+    public final void onPlatformEvent(int timeOut, String unitId, Map<String, Object> map) {
         this.adId = unitId;
 
         AdLog.d("third", "[Topon] [开屏] 开始加载，adId：" + unitId);
@@ -189,9 +189,9 @@ public final class TopOnSplashAdapter extends AdBase {
                 AdLogger.appendAndLog(new StringBuilder("[Topon] [开屏] 点击，adId："), unitId, "third");
 
                 if (networkFirmId > -1) {
-                    reportClick(networkFirmId);
+                    notifyClicked(networkFirmId);
                 } else {
-                    reportClick();
+                    notifyClicked();
                 }
 
                 clickCount++;
@@ -201,7 +201,7 @@ public final class TopOnSplashAdapter extends AdBase {
                 if (clickLimit > 0 && clickCount >= clickLimit) {
                     Activity activity = ActivityStack.Holder.INSTANCE.getTopActivity();
                     if (activity != null && !activity.isFinishing()) {
-                        if (ActivityUtils.isActivityClass(activity, "com.google.android.gms.ads.AdActivity")) {
+                        if (ActivityUtils.matchesClassName(activity, "com.google.android.gms.ads.AdActivity")) {
                             activity.finish();
                         }
                     }
@@ -311,9 +311,9 @@ public final class TopOnSplashAdapter extends AdBase {
                     AdLogger.appendAndLog(new StringBuilder("[Topon] [开屏] 加载成功，adId："), unitId, "third");
 
                     if (networkFirmId > -1) {
-                        notifyLoadSuccess(networkFirmId);
+                        notifyLoaded(networkFirmId);
                     } else {
-                        notifyLoadSuccess();
+                        notifyLoaded();
                     }
                 } else {
                     AdLog.d("third", "[Topon] [开屏] 加载失败，adId：" + unitId + " code：" + -9999 + " message：failedToReceiveAd");
@@ -353,7 +353,7 @@ public final class TopOnSplashAdapter extends AdBase {
                 AdLogger.appendAndLog(new StringBuilder("[Topon] [开屏] show成功，adId："), unitId, "third");
 
                 if (networkFirmId > -1) {
-                    notifyShow(networkFirmId);
+                    notifyShown(networkFirmId);
 
                     if (networkFirmId == 4) {
                         AdPaid adPaid = ToponAdUtils.createAdPaid(atAdInfo, 5);
@@ -361,7 +361,7 @@ public final class TopOnSplashAdapter extends AdBase {
                         notifyPaid(adPaid);
                     }
                 } else {
-                    notifyShow();
+                    notifyClicked();
                 }
             }
         }, 20000, "");
@@ -420,6 +420,6 @@ public final class TopOnSplashAdapter extends AdBase {
     }
 
     @Override
-    public final void handleEvent(String str, AdEvent ad) {
+    public final void loadAd(String str, AdEvent ad) {
     }
 }

@@ -22,13 +22,13 @@ import java.util.concurrent.TimeUnit;
 import ad.info.AdPaid;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
-import adcore.AdListener2;
+import ad.platform.AdListener2;
 import ad.platform.AdPlatform;
 import app.AppContext;
 import app.ads.bootstrap.AdPlatformManager;
 import logging.AdLogger;
 import scheduler.TaskScheduler;
-import event.AdEvent;
+import ads.bid.AdEvent;
 import task.BiddingTask;
 
 public final class ToponRewardAdapter extends AdInterstitialBase {
@@ -42,7 +42,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public final void clearAd() {
+    public final void reset() {
         rewardVideoAd = null;
     }
 
@@ -309,7 +309,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public final boolean isNotReady() {
+    public final boolean isCached() {
         ATRewardVideoAd rewardVideoAd = this.rewardVideoAd;
         if (rewardVideoAd != null) {
             return !rewardVideoAd.isAdReady();
@@ -350,6 +350,6 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public final void setBidParams(String str, AdEvent event) {
+    public final void loadAd(String str, AdEvent event) {
     }
 }

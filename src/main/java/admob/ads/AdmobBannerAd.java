@@ -23,9 +23,9 @@ import com.jalvator.ads.optUtils.AdmobEcpmUtil;
 
 import logging.AdLogger;
 import app.AppContext;
-import reporting.EcpmReporter;
+import app.ads.EcpmReporter;
 import util.AdUtils;
-import event.AdEvent;
+import ads.bid.AdEvent;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 import pricing.PriceConverter;
@@ -86,7 +86,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
     }
 
     @Override
-    public final void load(String adUnitId, int bannerStyle,
+    public final void onPlatformEvent(String adUnitId, int bannerStyle,
                            @NonNull Map<String, Object> variousArgs) {
         if (AdUtils.isTestMode(adConfig)) {
             adId = "ca-app-pub-3940256099942544/6300978111";
@@ -149,17 +149,17 @@ public final class AdmobBannerAd extends AdInterstitialBase {
                     @Override
                     public void onAdClosed() {
                         AdLogger.log(new StringBuilder("[Admob] [Banner] 关闭，adId："), adId, "third");
-                        onClosed();
+                        notifyClosed();
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         if (finalCpmForFloor > 0) {
-                            EcpmReporter.getInstance().recordLoadFail(adId, finalCpmForFloor);
+                            EcpmReporter.getInstance().recordRequestFailed(adId, finalCpmForFloor);
                         }
                         AdLog.d("third", "[Admob] [Banner] 加载失败，adId：" + adId + " code：" + adError.getCode() + " message：" + adError.toString());
 
-                        reportLoadFail(-1001, adError.getCode(), "AdMob no msg, " + "BannerAd" + " Load Fail, " + "errorMsg = " + adError.toString());
+                        notifyLoadFailed(-1001, adError.getCode(), "AdMob no msg, " + "BannerAd" + " Load Fail, " + "errorMsg = " + adError.toString());
                     }
 
                     @Override
@@ -168,9 +168,9 @@ public final class AdmobBannerAd extends AdInterstitialBase {
                             AdLogger.log(new StringBuilder("[Admob] [Banner] show成功，adId："), adId, "third");
                             int platformId = AdmobUtils.getNetworkId(adSourceId);
                             if (platformId > -1) {
-                                reportShow(platformId);
+                                notifyShown(platformId);
                             } else {
-                                reportShow();
+                                notifyShown();
                             }
                         } else {
                             pendingImpression = true;
@@ -182,7 +182,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
                         AdLogger.log(new StringBuilder("[Admob] [Banner] 加载成功，adId："), adId, "third");
 
                         if (finalCpmForFloor > 0) {
-                            EcpmReporter.getInstance().recordLoadSuccess(adId, finalCpmForFloor);
+                            EcpmReporter.getInstance().recordRequestSuccess(adId, finalCpmForFloor);
                             ecpm = PriceConverter.convert(finalCpmForFloor);
                         }
 
@@ -206,7 +206,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
                                             }
                                         }
                                     }
-                                    reportLoadSuccess(platformId);
+                                    notifyLoaded(platformId);
                                 } else {
                                     applyEcpm(AdmobBannerAd.this, finalCpmForFloor, finalCpmForServer);
                                 }
@@ -224,9 +224,9 @@ public final class AdmobBannerAd extends AdInterstitialBase {
                         AdLogger.log(new StringBuilder("[Admob] [Banner] 点击，adId："), adId, "third");
                         int platformId = AdmobUtils.getNetworkId(adSourceId);
                         if (platformId > -1) {
-                            reportClick(platformId);
+                            notifyClicked(platformId);
                         } else {
-                            reportClick();
+                            notifyClicked();
                         }
                     }
                 });
@@ -239,7 +239,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
                 } catch (Throwable throwable) {
                     try {
                         AdLog.d("third", "[Admob] [Banner] 加载失败，adId：" + adId + " code：" + -2006 + " message：" + ThrowableLogHelper.exception(throwable));
-                        reportLoadFail(-2006, 0, "load banner exception, platformId = " + 4 + "error : " + ThrowableLogHelper.exception(throwable));
+                        notifyLoadFailed(-2006, 0, "load banner exception, platformId = " + 4 + "error : " + ThrowableLogHelper.exception(throwable));
                     } catch (Throwable throwable2) {
                     }
                 }
@@ -248,7 +248,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
     }
 
     @Override
-    public final void preload(String adUnitId, int bannerStyle, AdEvent event,
+    public final void loadWithListener(String adUnitId, int bannerStyle, AdEvent event,
                               @NonNull Map<String, Object> args) {
     }
 
@@ -281,9 +281,9 @@ public final class AdmobBannerAd extends AdInterstitialBase {
             if (pendingImpression) {
                 int platformId = AdmobUtils.getNetworkId(adSourceId);
                 if (platformId > -1) {
-                    reportShow(platformId);
+                    notifyShown(platformId);
                 } else {
-                    reportShow();
+                    notifyShown();
                 }
             }
 

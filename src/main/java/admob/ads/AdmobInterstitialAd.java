@@ -20,9 +20,9 @@ import com.jalvator.ads.optUtils.AdmobEcpmUtil;
 
 import logging.AdLogger;
 import app.AppContext;
-import reporting.EcpmReporter;
+import app.ads.EcpmReporter;
 import util.AdUtils;
-import event.AdEvent;
+import ads.bid.AdEvent;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 import pricing.PriceConverter;
@@ -105,11 +105,11 @@ public final class AdmobInterstitialAd extends AdInterstitialBase {
                                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                     super.onAdFailedToLoad(loadAdError);
                                     if (finalCpmForFloor > 0) {
-                                        EcpmReporter.getInstance().recordLoadFail(adId, finalCpmForFloor);
+                                        EcpmReporter.getInstance().recordRequestFailed(adId, finalCpmForFloor);
                                     }
                                     AdLog.d("third", "[Admob] [插页] 加载失败，adId：" + adId + " code：" + loadAdError.getCode() + " message：" + loadAdError.toString());
 
-                                    reportLoadFail(-1001, loadAdError.getCode(),
+                                    notifyLoadFailed(-1001, loadAdError.getCode(),
                                             loadAdError.toString());
                                 }
 
@@ -123,7 +123,7 @@ public final class AdmobInterstitialAd extends AdInterstitialBase {
                                     interstitialAd2.setFullScreenContentCallback(new InterstitialFullScreenCallback(AdmobInterstitialAd.this));
 
                                     if (finalCpmForFloor > 0) {
-                                        EcpmReporter.getInstance().recordLoadSuccess(adId, finalCpmForFloor);
+                                        EcpmReporter.getInstance().recordRequestSuccess(adId, finalCpmForFloor);
                                         ecpm = PriceConverter.convert(finalCpmForFloor);
                                     }
 
@@ -147,7 +147,7 @@ public final class AdmobInterstitialAd extends AdInterstitialBase {
                                                         }
                                                     }
                                                 }
-                                                reportLoadSuccess(platformId);
+                                                notifyLoaded(platformId);
                                             } else {
                                                 applyEcpm(AdmobInterstitialAd.this, finalCpmForFloor, finalCpmForServer);
                                             }
@@ -163,14 +163,14 @@ public final class AdmobInterstitialAd extends AdInterstitialBase {
                             });
                 } catch (Exception throwable) {
                     AdLog.d("third", "[Admob] [插页] 加载失败，adId：" + adId + " code：" + -2006 + " message：" + ThrowableLogHelper.exception(throwable));
-                    reportLoadFail(-2006, 0, "load interstitial exception, platformId = " + 4 + "error : " + ThrowableLogHelper.exception(throwable));
+                    notifyLoadFailed(-2006, 0, "load interstitial exception, platformId = " + 4 + "error : " + ThrowableLogHelper.exception(throwable));
                 }
             }
         });
     }
 
     @Override
-    public final void preload(String adUnitId, AdEvent event) {
+    public final void loadAd(String adUnitId, AdEvent event) {
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class AdmobInterstitialAd extends AdInterstitialBase {
     }
 
     @Override
-    public final boolean closeAdActivity() {
+    public final boolean isReady() {
         Activity activity = ActivityStack.Holder.INSTANCE.getTopActivity();
         if (activity != null &&
                 (ActivityChecker.isActivityOf(activity, "com.google.android.gms.ads.AdActivity") ||

@@ -31,9 +31,9 @@ import java.util.Map;
 import java.util.UUID;
 
 import logging.AdLogger;
-import ecpm.EcpmReporter;
+import app.ads.EcpmReporter;
 import util.AdUtils;
-import event.AdEvent;
+import ads.bid.AdEvent;
 import app.AppContext;
 import ad.platform.AdBase;
 import ad.platform.AdConfig;
@@ -202,7 +202,7 @@ public final class AdmobNativeAd extends AdBase {
 
     // 父类方法
     @Override
-    public final void destroyAd() {
+    public final void destroy() {
         try {
             if (nativeAd != null) {
                 nativeAd.destroy();
@@ -215,7 +215,7 @@ public final class AdmobNativeAd extends AdBase {
     }
 
     @Override
-    public final void handleEvent(final String name, final AdEvent adEvent) {
+    public final void loadAd(final String name, final AdEvent adEvent) {
 
     }
 
@@ -285,7 +285,7 @@ public final class AdmobNativeAd extends AdBase {
 
                         // 回调价格
                         if (dlastCpmFloor > 0.0){
-                            EcpmReporter.getInstance().reportLoadFailed(AdmobNativeAd.this.adUnitId, dlastCpmFloor);
+                            EcpmReporter.getInstance().recordRequestFailed(AdmobNativeAd.this.adUnitId, dlastCpmFloor);
                         }
                         AdLog.d("third", "[Admob] [原生] 加载失败，adId：" + AdmobNativeAd.this.adUnitId + " code：" + loadAdError.getCode() + " message：" + loadAdError.toString());
                         notifyLoadFailed(-1001, loadAdError.getCode(), loadAdError.toString());

@@ -7,8 +7,8 @@ import com.jalvator.ads.optUtils.AdmobEcpmUtil;
 import java.util.UUID;
 
 import logging.AdLogger;
-import ecpm.EcpmReporter;
-import price.PriceConverter;
+import app.ads.EcpmReporter;
+import pricing.PriceConverter;
 
 public final class NativeLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final double fallbackPrice;
@@ -31,8 +31,8 @@ public final class NativeLoadedListener implements NativeAd.OnNativeAdLoadedList
 
         AdLogger.logAppend(new StringBuilder("[Admob] [原生] 加载成功，adId："), ad.adUnitId, "third");
         if (price > 0) {
-            EcpmReporter.getInstance().reportLoaded(ad.adUnitId, price);
-            ad.ecpm = PriceConverter.normalize(price);
+            EcpmReporter.getInstance().recordRequestSuccess(ad.adUnitId, price);
+            ad.ecpm = PriceConverter.convert(price);
         }
         try {
             // 这里读取的是当前展示用的广告（第一个加载成功的）

@@ -4,8 +4,8 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
 import ad.info.AdPaid;
-import ecpm.EcpmReporter;
-import price.PriceConverter;
+import app.ads.EcpmReporter;
+import pricing.PriceConverter;
 
 public final class PaidEventListener implements OnPaidEventListener {
     public final RewardedLoadCallback listener;
@@ -19,8 +19,8 @@ public final class PaidEventListener implements OnPaidEventListener {
         RewardedAdWrapper wrapper = loadCallback.wrapper;
         final AdPaid paidInfo = AdmobUtils.toPaidInfo(4, adValue, wrapper.adSourceId, wrapper.adSourceInstanceId);
         if (cpm > 0.0) {
-            if (PriceConverter.normalize(paidInfo.paidValue) != loadCallback.wrapper.ecpm) {
-                EcpmReporter.getInstance().reportPaid(loadCallback.wrapper.adId,paidInfo.paidValue);
+            if (PriceConverter.convert(paidInfo.paidValue) != loadCallback.wrapper.ecpm) {
+                EcpmReporter.getInstance().recordPaid(loadCallback.wrapper.adId,paidInfo.paidValue);
             }
             paidInfo.sent = true;
         }

@@ -23,13 +23,13 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 import a0.AdLogger;
-import an.AppContext;
-import bm.EcpmReporter;
+import app.AppContext;
+import app.ads.EcpmReporter;
 import cb.AdUtils;
-import cm.AdEvent;
+import ads.bid.AdEvent;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
-import u4.PriceConverter;
+import pricing.PriceConverter;
 import z1.ShowCallback;
 
 public final class RewardedAdWrapper extends AdInterstitialBase {
@@ -48,12 +48,12 @@ public final class RewardedAdWrapper extends AdInterstitialBase {
     }
 
     @Override
-    public final void onAdConfig(String adId, AdEvent adEvent) {
+    public final void loadAd(String adId, AdEvent adEvent) {
 
     }
 
     @Override
-    public final void loadAd(String adId, Map<String, Object> extras) {
+    public final void load(String adId, Map<String, Object> extras) {
         if (AdUtils.isTestMode(adContext)) {
             this.adId = "ca-app-pub-3940256099942544/5224354917";
         } else {
@@ -91,7 +91,7 @@ public final class RewardedAdWrapper extends AdInterstitialBase {
                         rewardedAd.setOnPaidEventListener(new PaidEventListener(this, finalCpmValue));
                         RewardedAdWrapper.this.rewardedAd.setFullScreenContentCallback(new RewardedCallback(this));
                         if (finalCpmValue > 0) {
-                            EcpmReporter.getInstance().reportLoadSuccess(RewardedAdWrapper.this.adId, finalCpmValue);
+                            EcpmReporter.getInstance().recordRequestSuccess(RewardedAdWrapper.this.adId, finalCpmValue);
                             RewardedAdWrapper.this.ecpm = PriceConverter.convert(finalCpmValue);
                         }
 
@@ -137,11 +137,11 @@ public final class RewardedAdWrapper extends AdInterstitialBase {
                     public void onAdFailedToLoad(@NonNull @NotNull LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         if (finalCpmValue > 0) {
-                            EcpmReporter.getInstance().reportLoadFail(RewardedAdWrapper.this.adId, finalCpmValue);
+                            EcpmReporter.getInstance().recordRequestFailed(RewardedAdWrapper.this.adId, finalCpmValue);
                         }
                         AdLog.d("third", "[Admob] [激励] 加载失败，adId：" + RewardedAdWrapper.this.adId + " code：" + loadAdError.getCode()
                                 + " message：" + loadAdError.toString());
-                        onLoadFailed(-1001, loadAdError.getCode(), "AdMob no msg, " + " onAdFailedToLoad errorMsg = " + loadAdError.toString());
+                        notifyLoadFailed(-1001, loadAdError.getCode(), "AdMob no msg, " + " onAdFailedToLoad errorMsg = " + loadAdError.toString());
                     }
                 });
             }
@@ -167,11 +167,11 @@ public final class RewardedAdWrapper extends AdInterstitialBase {
             }
         }
 
-        adWrapper.onLoaded();
+        adWrapper.notifyLoaded();
     }
 
     @Override
-    public final boolean showAd(@Nullable Activity activity) {
+    public final boolean show(@Nullable Activity activity) {
 
         AdLogger.log(new StringBuilder("[Admob] [激励] 开始调用show，adId："), adId, "third");
 
@@ -205,7 +205,7 @@ public final class RewardedAdWrapper extends AdInterstitialBase {
     }
 
     @Override
-    public final void clearAd() {
+    public final void reset() {
         if (rewardedAd != null) {
             rewardedAd = null;
         }

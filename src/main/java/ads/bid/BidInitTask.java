@@ -6,18 +6,18 @@ import android.util.LongSparseArray;
 
 import androidx.annotation.NonNull;
 
-import an.AppContext;
+import app.AppContext;
 
 import app.ads.bootstrap.AdPlatformManager;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 
-import dm.AdProviderBase;
-import dm.BidderTokenBase;
-import dm.PlatformAdRegistry;
+import provider.AdProviderBase;
+import provider.BidderTokenBase;
+import provider.PlatformAdRegistry;
 
-import jl.InitError;
-import jl.InitListener;
+import init.InitError;
+import init.InitListener;
 
 import java.util.HashMap;
 import java.util.List;

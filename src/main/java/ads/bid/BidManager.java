@@ -14,11 +14,11 @@ import com.jalvator.ads.optUtils.AdIdUtil;
 
 import cb.AdUtils;
 
-import dm.AdProviderBase;
-import dm.BidderTokenBase;
-import dm.PlatformAdRegistry;
+import provider.AdProviderBase;
+import provider.BidderTokenBase;
+import provider.PlatformAdRegistry;
 
-import an.AppContext;
+import app.AppContext;
 
 import fn.BidApi;
 import fn.NetworkClient;

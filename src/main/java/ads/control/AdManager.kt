@@ -1,6 +1,7 @@
 package ads.control
 
 import android.app.Activity
+import android.app.Application
 import android.app.KeyguardManager
 import android.content.Context
 import android.text.TextUtils
@@ -14,7 +15,7 @@ import app.util.Analytics
 import app.util.DateUtils
 import app.storage.PrefStore
 import ads.listener.AdLoadStatusListener
-import ads.listener.AdUnits
+import ads.listener.NovamobAdUtil as AdUnits
 import ads.listener.LoadErrorLogger
 import ads.listener.LoadErrorTracker
 import ads.listener.LoadResultLogger
@@ -29,10 +30,12 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.ad.FullScreenInsertNativeAdActivity
-import com.telrenia.android.localnews.ui.splash.AdPlacementConfig
+import com.telrenia.android.localnews.ui.ad.FullScreenInsertNativeAdActivity.InsertAdListener
 import com.telrenia.android.localnews.ui.vip.VipActivity
+import com.jalvator.ads.optAdApi.OptAdSdk
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.jalvator.ads.optAdApi.bean.OptAdPlatform
+import com.jalvator.ads.optAdApi.config.OptAdSdkConfig
 import com.jalvator.ads.optAdApi.renderview.IRenderView
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.TimeUnit
@@ -50,6 +53,12 @@ object AdManager {
 
     var showCount: Int = 0
 
+    var openAdShowCount: Int = 0
+
+    var scene: String = ""
+
+    var lastShowScene: String = ""
+
     var adShowing = false
     var requestCount = 0
     var lastRequestCount: Int = 0
@@ -58,6 +67,14 @@ object AdManager {
      * 标记是否已经报告过免广告时间段的状态（用于避免重复日志）
      */
     var benefitTimeReported: Boolean = false
+
+    /**
+     * Starts the ad SDK at app start; the loads above wait for sdkInitialized.
+     */
+    fun init(application: Application) {
+        OptAdSdk.initialize(application, OptAdSdkConfig())
+        sdkInitialized = OptAdSdk.isInitialize()
+    }
 
     /**
      * 预加载所有类型的广告
@@ -171,7 +188,7 @@ object AdManager {
         if (isAdBlocked()) return
         // On install day 1, the 8 to 20 window and a limit of 1 are fixed, and remote config is
         // ignored. A missing or non-numeric remote value falls back to the same defaults.
-        val isFirstDay = DateUtils.getDaysSinceInstall() == 1
+        val isFirstDay = DateUtils.daysSinceInstall == 1
         val startTime = if (isFirstDay) 8 else try { (RemoteConfigs.getConfig("MetaLoadStartTime") ?: "8").toInt() } catch (e: Exception) { "8".toInt() }
         val endTime = if (isFirstDay) 20 else try { (RemoteConfigs.getConfig("MetaLoadEndTime") ?: "20").toInt() } catch (e: Exception) { "20".toInt() }
         val metaUnuse = if (isFirstDay) 1 else try { (RemoteConfigs.getConfig("MetaUnuse") ?: "1").toInt() } catch (e: Exception) { "1".toInt() }
@@ -255,7 +272,7 @@ object AdManager {
         if (!canShowInterstitial()) {
             return false
         }
-        return showInsertAdInternal(activity, if (fromHome) "NewsDetails_HomeBack" else "NewsDetails_Back", DetailBackAdListener(activity))
+        return showInsertAdInternal(activity, if (fromHome) "NewsDetails_HomeBack" else "NewsDetails_Back", ActivityCloseListener(activity))
     }
 
     /**
@@ -305,7 +322,7 @@ object AdManager {
                     )
                 }
                 1 -> {
-                    FullScreenInsertNativeAdActivity.Launcher.start(activity, positionId, wrappedListener)
+                    FullScreenInsertNativeAdActivity.start(activity, positionId, wrappedListener)
                     shown = true
                 }
                 else -> {
@@ -346,7 +363,7 @@ object AdManager {
             // This counts as shown as soon as the activity launch is requested. The listener is
             // handed to that activity.
             1 -> {
-                FullScreenInsertNativeAdActivity.Launcher.start(activity, positionId, listener)
+                FullScreenInsertNativeAdActivity.start(activity, positionId, listener)
                 true
             }
             else -> {
@@ -383,7 +400,7 @@ object AdManager {
         val isFirstShow = showCount == 0
         val currentCount = requestCount
         val lastCount = lastRequestCount
-        return if (AdPlacementConfig.isFirstLaunch) {
+        return if (NewsApplication.isFirstLaunch) {
             // After the first show of a first launch, more than 1 request is needed since the last
             // recorded show; otherwise more than 3 are needed. With lastRequestCount at 5, the
             // fourth later request (count 9, gap 4) passes. The current request has already been
@@ -625,7 +642,7 @@ object AdManager {
 
         // 如果没有VIP插页广告时间达到5次，跳转到VIP页面
         if (noVipInsertAdTime >= 5) {
-            VipActivity.launcher.start(context, "Tip_Buy")
+            VipActivity.start(context, "Tip_Buy")
             return true
         }
 

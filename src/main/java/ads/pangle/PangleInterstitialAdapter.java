@@ -33,7 +33,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public final void loadWithBid(String adId, BidInfo bidInfo) {
+    public final void loadAd(String adId, BidInfo bidInfo) {
         AdLog.d("third", "[Pangle] [插页] 开始加载，adId：" + adId);
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         request.setAdString(bidInfo.payload);
@@ -42,7 +42,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public final boolean canShow(@Nullable Activity activity) {
+    public final boolean show(@Nullable Activity activity) {
         AdLogger.log(new StringBuilder("[Pangle] [插页] 开始调用show，adId："), this.adId, "third");
         PAGInterstitialAd ad = this.interstitialAd;
         // Returns false without showing when no ad is loaded or no Activity is given.
@@ -56,13 +56,13 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
             @Override
             public final void onAdClicked() {
                 AdLogger.log(new StringBuilder("[Pangle] [插页] 点击，adId："), adId, "third");
-                notifyClick();
+                notifyClicked();
             }
 
             @Override
             public final void onAdDismissed() {
                 AdLogger.log(new StringBuilder("[Pangle] [插页] 关闭，adId："), adId, "third");
-                notifyClose();
+                notifyClosed();
             }
 
             @Override
@@ -70,7 +70,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
                 AdLogger.log(new StringBuilder("[Pangle] [插页] show成功，adId："), adId, "third");
                 if (PangleInterstitialAdapter.this.pendingShow) {
                     PangleInterstitialAdapter.this.pendingShow = false;
-                    notifyImpression();
+                    notifyShown();
                     notifyDismiss();
                 }
             }
@@ -89,7 +89,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public final void reportEvent(String adId, Map<String, Object> arg) {
+    public final void load(String adId, Map<String, Object> arg) {
         OptAdInfoInner ai = null;
         // adId is stored first so the logs and callbacks in canShow use it.
         this.adId = adId;
@@ -131,7 +131,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
                 }
                 // Stored even for non-bidding units, so canShow can still show it.
                 interstitialAd = ad;
-                notifyReward();
+                notifyLoaded();
             }
 
             @Override
@@ -139,7 +139,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
                 StringBuilder builder = new StringBuilder("[Pangle] [插页] 加载失败，adId：");
                 com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
                 AdLogger.log(builder, message, "third");
-                notifyDetail(-1001, code, message);
+                notifyLoadFailed(-1001, code, message);
             }
         });
     }

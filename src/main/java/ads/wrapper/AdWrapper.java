@@ -2,12 +2,12 @@ package ads.wrapper;
 
 import androidx.annotation.NonNull;
 
-import ads.app.AppContext;
+import app.AppContext;
 import ads.callback.AdStateListener;
 import ad.frequency.AdInstanceUtils;
 import ad.frequency.LoadLimiter;
-import ads.listener.InitError;
-import ads.listener.InitListener;
+import init.InitError;
+import init.InitListener;
 import ad.platform.AdPlatform;
 import ads.net.NetworkUtils;
 import app.ads.bootstrap.AdPlatformManager;

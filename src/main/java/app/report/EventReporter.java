@@ -11,10 +11,10 @@ import event.report.SaveEventTask;
 
 import ad.events.AdEvent;
 import ad.events.InitEvent;
-import config.AdRuleManager;
 import app.ads.bootstrap.ReportFlags;
+import app.ads.bootstrap.AdRuleManager;
 import placement.PlacementConfig;
-import core.AppContext;
+import app.AppContext;
 
 public final class EventReporter {
     public static long lastHeartbeatTime;

@@ -12,7 +12,7 @@ import java.util.Map;
 import adapter.AdAdapterBase;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
-import bid.AdEvent;
+import ads.bid.AdEvent;
 import dispatch.TaskDispatcher;
 import logging.AdLogger;
 import sg.bigo.ads.api.AdError;
@@ -30,7 +30,7 @@ public final class BigoBannerAdapter extends AdInterstitialBase {
     public final String tag = BigoBannerAdapter.class.getSimpleName();
 
     @Override // adapter.AdInterstitialBase
-    public final void onBid(String slotKey, int adPolicy, AdEvent bidEvent, Map<String, Object> extras) {
+    public final void loadWithListener(String slotKey, int adPolicy, AdEvent bidEvent, Map<String, Object> extras) {
     }
 
     public BigoBannerAdapter(AdAdapterContext adAdapterContext) {
@@ -57,7 +57,7 @@ public final class BigoBannerAdapter extends AdInterstitialBase {
             public final void onAdImpression() {
                 AdLogger.appendAndLog(new StringBuilder("[Bigo] [Banner] show成功，adId："), BigoBannerAdapter.this.adId, "third");
                 BigoBannerAdapter.this.notifyShown();
-                BigoBannerAdapter.this.notifyImpression();
+                BigoBannerAdapter.this.notifyShown();
             }
 
             @Override // sg.bigo.ads.api.AdInteractionListener
@@ -82,14 +82,14 @@ public final class BigoBannerAdapter extends AdInterstitialBase {
     }
 
     @Override // adapter.AdInterstitialBase
-    public final void release() {
+    public final void destroy() {
         if (this.bannerAd != null) {
             this.bannerAd.destroy();
         }
     }
 
     @Override // adapter.AdInterstitialBase
-    public final void load(String slotKey, int adPolicy, Map<String, Object> extras) {
+    public final void onPlatformEvent(String slotKey, int adPolicy, Map<String, Object> extras) {
         this.adId = slotKey;
         AdLog.d("third", "[Bigo] [Banner] 开始加载，adId：" + slotKey);
         OptAdInfoInner optAdInfoInner = null;

@@ -13,7 +13,7 @@ import java.util.Map;
 import adapter.AdAdapterBase;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
-import bid.AdEvent;
+import ads.bid.AdEvent;
 import dispatch.TaskDispatcher;
 import lifecycle.ActivityStack;
 import logging.AdLogger;
@@ -32,7 +32,7 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
     public final String tag;
 
     @Override // adapter.AdInterstitialBase
-    public final void onBid(String slotKey, AdEvent innerEvent) {
+    public final void loadAd(String slotKey, AdEvent innerEvent) {
     }
 
     public BigoInterstitialAdapter(AdAdapterContext adAdapterContext) {
@@ -60,7 +60,7 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
             public final void onAdImpression() {
                 AdLogger.appendAndLog(new StringBuilder("[Bigo] [插页] show成功，adId："), BigoInterstitialAdapter.this.adId, "third");
                 BigoInterstitialAdapter.this.notifyShown();
-                BigoInterstitialAdapter.this.notifyImpression();
+                BigoInterstitialAdapter.this.notifyShown();
             }
 
             @Override // sg.bigo.ads.api.AdInteractionListener
@@ -86,7 +86,7 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
     }
 
     @Override // adapter.AdInterstitialBase
-    public final void release() {
+    public final void destroy() {
         if (this.interstitialAd != null) {
             this.interstitialAd.destroy();
             this.interstitialAd = null;
@@ -94,9 +94,9 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
     }
 
     @Override // adapter.AdInterstitialBase
-    public final boolean dismissAd() {
+    public final boolean isReady() {
         Activity activity = ActivityStack.Holder.ActivityTracker.getTopActivity();
-        if (activity != null && ActivityUtils.isFromPackage(activity, "sg.bigo.ads.") && !activity.isFinishing()) {
+        if (activity != null && ActivityUtils.matchesClassName(activity, "sg.bigo.ads.") && !activity.isFinishing()) {
             activity.finish();
             notifyClosed();
             return true;

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import ad.platform.AdBase;
 import ad.platform.AdConfig;
-import bid.AdEvent;
+import ads.bid.AdEvent;
 import config.AdSettings;
 import container.AdContainer;
 import logging.AdLogger;
@@ -69,7 +69,7 @@ public final class BigoNativeAdapter extends AdBase {
                         AdLogger.log(new StringBuilder("[Bigo] [原生] 加载成功，adId："), placementId, "third");
                         nativeAd = (NativeAd) ad;
                         setBidInfo(nativeAd, optAdInfoInner);
-                        onLoadSuccess();
+                        notifyLoaded();
                     }
 
                     @Override
@@ -78,7 +78,7 @@ public final class BigoNativeAdapter extends AdBase {
                         AdLog.d("third", new StringBuilder("[Bigo] [原生] 加载失败，adId：")
                                 .append(placementId).append(" code：").append(adError.getCode()).append(" message：")
                                 .append(adError.getMessage()).toString());
-                        onLoadFailed(-1001, code, adError.getMessage());
+                        notifyLoadFailed(-1001, code, adError.getMessage());
                     }
                 }).build();
         nativeAdLoader.loadAd(request);
@@ -121,7 +121,7 @@ public final class BigoNativeAdapter extends AdBase {
                     StringBuilder builder = new StringBuilder("[Bigo] [原生] show失败，adId：");
                     com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
                     AdLog.d("third", builder.append(adError.getMessage()).toString());
-                    onShowError(-4002, code, tag + " | " + adError.getMessage());
+                    notifyShowFailed(-4002, code, tag + " | " + adError.getMessage());
                 }
             });
             if (nativeAd != null) {
@@ -249,12 +249,12 @@ public final class BigoNativeAdapter extends AdBase {
     }
 
     @Override
-    public final void onBidReady(String id, AdEvent adEvent) {
+    public final void loadAd(String id, AdEvent adEvent) {
 
     }
 
     @Override
-    public final void release() {
+    public final void destroy() {
         if (nativeAd != null) {
             nativeAd.destroy();
             nativeAd = null;

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
-import bid.AdEvent;
+import ads.bid.AdEvent;
 import logging.AdLogger;
 import task.ShowTask;
 import executor.TaskExecutor;
@@ -55,7 +55,7 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
                         AdLogger.log(new StringBuilder("[Bigo] [激励] 加载成功，adId："), placementId, "third");
                         rewardVideoAd = (RewardVideoAd) ad;
                         setBidInfo(rewardVideoAd, optAdInfoInner);
-                        onLoadSuccess();
+                        notifyLoaded();
                     }
 
                     @Override
@@ -64,7 +64,7 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
                         AdLog.d("third", new StringBuilder("[Bigo] [激励] 加载失败，adId：")
                                 .append(placementId).append(" code：").append(adError.getCode()).append(" message：")
                                 .append(adError.getMessage()).toString());
-                        onLoadFailed(-1001, code, adError.getMessage());
+                        notifyLoadFailed(-1001, code, adError.getMessage());
                     }
                 }).build();
         rewardVideoAdLoader.loadAd(request);
@@ -80,7 +80,7 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
                 StringBuilder builder = new StringBuilder("[Bigo] [激励] show失败，adId：");
                 com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
                 AdLog.d("third", builder.append(adError.getMessage()).toString());
-                onShowError(-4002, code, tag + " | " + adError.getMessage());
+                notifyShowFailed(-4002, code, tag + " | " + adError.getMessage());
             }
 
             @Override
@@ -140,11 +140,11 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public final void onBidReady(String id, AdEvent adEvent) {
+    public final void loadAd(String id, AdEvent adEvent) {
     }
 
     @Override
-    public final void release() {
+    public final void destroy() {
         if (rewardVideoAd != null) {
             rewardVideoAd.destroy();
             rewardVideoAd = null;

@@ -14,7 +14,7 @@ import adapter.AdAdapterBase;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdBase;
 import app.AppContext;
-import bid.AdEvent;
+import ads.bid.AdEvent;
 import dispatch.TaskDispatcher;
 import lifecycle.ActivityStack;
 import logging.AdLogger;
@@ -37,7 +37,7 @@ public final class BigoSplashAdapter extends AdBase {
     }
 
     @Override // adapter.AdBase
-    public final void onBid(String adSceneId, AdEvent bidEvent) {
+    public final void loadAd(String adSceneId, AdEvent bidEvent) {
     }
 
     public BigoSplashAdapter(AdAdapterContext adAdapterContext) {
@@ -55,7 +55,7 @@ public final class BigoSplashAdapter extends AdBase {
             public final void onAdImpression() {
                 AdLogger.appendAndLog(new StringBuilder("[Bigo] [开屏] show成功，adId："), BigoSplashAdapter.this.adId, "third");
                 BigoSplashAdapter.this.notifyShown();
-                BigoSplashAdapter.this.notifyImpression();
+                BigoSplashAdapter.this.notifyShown();
             }
 
             @Override // sg.bigo.ads.api.SplashAdInteractionListener
@@ -103,7 +103,7 @@ public final class BigoSplashAdapter extends AdBase {
     }
 
     @Override // adapter.AdBase
-    public final void release() {
+    public final void destroy() {
         if (this.splashAd != null) {
             this.splashAd.destroy();
             this.splashAd = null;
@@ -111,9 +111,9 @@ public final class BigoSplashAdapter extends AdBase {
     }
 
     @Override // adapter.AdBase
-    public final boolean dismissAd() {
+    public final boolean isReady() {
         Activity activity = ActivityStack.Holder.ActivityTracker.getTopActivity();
-        if (activity != null && ActivityUtils.isFromPackage(activity, "sg.bigo.ads.") && !activity.isFinishing()) {
+        if (activity != null && ActivityUtils.matchesClassName(activity, "sg.bigo.ads.") && !activity.isFinishing()) {
             activity.finish();
             notifyClosed();
             return true;
@@ -122,7 +122,7 @@ public final class BigoSplashAdapter extends AdBase {
     }
 
     @Override // adapter.AdBase
-    public final void load(int adPolicy, String slotKey, Map<String, Object> extras) {
+    public final void onPlatformEvent(int adPolicy, String slotKey, Map<String, Object> extras) {
         this.adId = slotKey;
         AdLog.d("third", "[Bigo] [开屏] 开始加载，adId：" + slotKey);
         OptAdInfoInner optAdInfoInner = null;

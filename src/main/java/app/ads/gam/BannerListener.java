@@ -22,14 +22,14 @@ public final class BannerListener extends AdListener {
     @Override
     public void onAdClosed() {
         AdLogger.log(new StringBuilder("[GAM] [Banner] 关闭，adId："), this.adId, "third");
-        this.owner.notifyClose();
+        this.owner.notifyClosed();
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         AdLog.d("third", new StringBuilder("[GAM] [Banner] 加载失败，adId：").append(this.adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
         BannerAdapter adapter = this.owner;
-        adapter.notifyDetail(-1001, error.getCode(), new StringBuilder("AdMob no msg, BannerAd Load Fail, errorMsg = ").append(error.toString()).toString());
+        adapter.notifyLoadFailed(-1001, error.getCode(), new StringBuilder("AdMob no msg, BannerAd Load Fail, errorMsg = ").append(error.toString()).toString());
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class BannerListener extends AdListener {
         // view is attached.
         if (this.owner.shown) {
             AdLogger.log(new StringBuilder("[GAM] [Banner] show成功，adId："), this.adId, "third");
-            this.owner.notifyImpression();
+            this.owner.notifyShown();
         } else {
             this.owner.impressionPending = true;
         }
@@ -54,6 +54,6 @@ public final class BannerListener extends AdListener {
     public void onAdOpened() {
         // An opened banner is counted as a click.
         AdLogger.log(new StringBuilder("[GAM] [Banner] 点击，adId："), this.adId, "third");
-        this.owner.notifyClick();
+        this.owner.notifyClicked();
     }
 }

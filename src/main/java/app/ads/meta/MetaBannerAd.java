@@ -26,8 +26,8 @@ import java.util.Objects;
 
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
-import bidding.AdEvent;
-import core.AppContext;
+import ads.bid.AdEvent;
+import app.AppContext;
 import logging.AdLogger;
 
 public final class MetaBannerAd extends AdInterstitialBase {
@@ -39,25 +39,25 @@ public final class MetaBannerAd extends AdInterstitialBase {
         @Override
         public final void onLoggingImpression(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [Banner] show成功，adId："), MetaBannerAd.this.adId, "third");
-            MetaBannerAd.this.onImpression();
+            MetaBannerAd.this.notifyShown();
         }
 
         @Override
         public final void onAdLoaded(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [Banner] 加载成功，adId："), MetaBannerAd.this.adId, "third");
-            MetaBannerAd.this.onLoaded();
+            MetaBannerAd.this.notifyLoaded();
         }
 
         @Override
         public final void onAdClicked(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [Banner] 点击，adId："), MetaBannerAd.this.adId, "third");
-            MetaBannerAd.this.onClick();
+            MetaBannerAd.this.notifyClicked();
         }
 
         @Override
         public final void onError(Ad ad, AdError adError) {
             AdLog.d("third", "[Meta] [Banner] 加载失败，adId：" + MetaBannerAd.this.adId + " code：" + adError.getErrorCode() + " message：" + adError.getErrorMessage());
-            MetaBannerAd.this.onError(-1001, adError.getErrorCode(), adError.getErrorMessage());
+            MetaBannerAd.this.notifyLoadFailed(-1001, adError.getErrorCode(), adError.getErrorMessage());
         }
     }
 
@@ -66,13 +66,13 @@ public final class MetaBannerAd extends AdInterstitialBase {
     }
 
     @Override
-    public final void load(String str, int i, @NonNull Map<String, Object> map) {
+    public final void onPlatformEvent(String str, int i, @NonNull Map<String, Object> map) {
         loadBanner(str, i, null, map);
     }
 
     @Override
-    public final void loadWithBid(String str, int i, AdEvent adEvent, @NonNull Map<String, Object> map) {
-        loadBanner(str, i, adEvent.bid, map);
+    public final void loadWithListener(String str, int i, AdEvent adEvent, @NonNull Map<String, Object> map) {
+        loadBanner(str, i, adEvent.payload, map);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class MetaBannerAd extends AdInterstitialBase {
         if (nativeBannerAd != null) {
             AdLogger.log(new StringBuilder("[Meta] [NativeBanner] 开始show，adId："), this.adId, "third");
             nativeBannerAd.unregisterView();
-            Context applicationContext = AppContext.get().applicationContext();
+            Context applicationContext = AppContext.getInstance().getContext();
             NativeAdLayout nativeAdLayout = (NativeAdLayout) LayoutInflater.from(applicationContext).inflate(LayoutIds.view_native_banner, null);
             RelativeLayout relativeLayout = (RelativeLayout) nativeAdLayout.findViewById(ViewIds.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(applicationContext, nativeBannerAd, nativeAdLayout);
@@ -114,7 +114,7 @@ public final class MetaBannerAd extends AdInterstitialBase {
 
     public final void loadBanner(String str, int i, String str2, @NonNull Map<String, Object> map) {
         this.adId = str;
-        Context applicationContext = AppContext.get().applicationContext();
+        Context applicationContext = AppContext.getInstance().getContext();
         if (Objects.equals(map.get("arg_ad_banner_style"), Integer.valueOf(110101))) {
             AdLog.d("third", "[Meta] [NativeBanner] 开始加载，adId：" + str);
             this.nativeBannerAd = new NativeBannerAd(applicationContext, str);

@@ -15,8 +15,8 @@ import java.util.Map;
 
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
-import bidding.AdEvent;
-import core.AppContext;
+import ads.bid.AdEvent;
+import app.AppContext;
 import lifecycle.ActivityStack;
 import logging.AdLogger;
 import settings.AdSettings;
@@ -36,34 +36,34 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
         @Override
         public final void onLoggingImpression(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [插页] show成功，adId："), MetaInterstitialAd.this.adId, "third");
-            MetaInterstitialAd.this.onImpression();
-            MetaInterstitialAd.this.onShown();
+            MetaInterstitialAd.this.notifyShown();
+            MetaInterstitialAd.this.notifyShown();
         }
 
         @Override
         public final void onInterstitialDismissed(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [插页] 关闭，adId："), MetaInterstitialAd.this.adId, "third");
-            MetaInterstitialAd.this.onClosed();
+            MetaInterstitialAd.this.notifyClosed();
         }
 
         @Override
         public final void onAdLoaded(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [插页] 加载成功，adId："), MetaInterstitialAd.this.adId, "third");
-            MetaInterstitialAd.this.onLoaded();
+            MetaInterstitialAd.this.notifyLoaded();
         }
 
         @Override
         public final void onAdClicked(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [插页] 点击："), MetaInterstitialAd.this.adId, "third");
-            MetaInterstitialAd.this.onClick();
+            MetaInterstitialAd.this.notifyClicked();
             MetaInterstitialAd.this.showCount = MetaInterstitialAd.this.showCount + 1;
             int interstitialLimit = AdSettings.get().getInterstitialLimit();
             // Closes the ad activity once the clicks reach the configured limit
             if (interstitialLimit > 0 && MetaInterstitialAd.this.showCount >= interstitialLimit) {
                 Activity currentActivity = ActivityStack.Holder.INSTANCE.currentActivity();
-                if (currentActivity != null && ActivityUtils.isInstalled(currentActivity, "com.facebook.ads") && !currentActivity.isFinishing()) {
+                if (currentActivity != null && ActivityUtils.matchesClassName(currentActivity, "com.facebook.ads") && !currentActivity.isFinishing()) {
                     currentActivity.finish();
-                    MetaInterstitialAd.this.onClosed();
+                    MetaInterstitialAd.this.notifyClosed();
                 }
             }
         }
@@ -71,7 +71,7 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
         @Override
         public final void onError(Ad ad, AdError adError) {
             AdLog.d("third", "[Meta] [插页] 加载失败，adId：" + MetaInterstitialAd.this.adId + " code：" + adError.getErrorCode() + " message：" + adError.getErrorMessage());
-            MetaInterstitialAd.this.onError(-1001, adError.getErrorCode(), adError.getErrorMessage());
+            MetaInterstitialAd.this.notifyLoadFailed(-1001, adError.getErrorCode(), adError.getErrorMessage());
         }
     }
 
@@ -83,18 +83,18 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
     public final void load(String str, Map<String, Object> map) {
         this.adId = str;
         AdLog.d("third", "[Meta] [插页] 开始加载，adId：" + str);
-        Context applicationContext = AppContext.get().applicationContext();
+        Context applicationContext = AppContext.getInstance().getContext();
         this.interstitialAd = new InterstitialAd(applicationContext, str);
         this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdEventListener()).build());
     }
 
     @Override
-    public final void loadWithBid(String str, AdEvent adEvent) {
+    public final void loadAd(String str, AdEvent adEvent) {
         this.adId = str;
         AdLog.d("third", "[Meta] [插页] 开始加载，adId：" + str);
-        Context applicationContext = AppContext.get().applicationContext();
+        Context applicationContext = AppContext.getInstance().getContext();
         this.interstitialAd = new InterstitialAd(applicationContext, str);
-        this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withBid(adEvent.bid).withAdListener(new InterstitialAdEventListener()).build());
+        this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withBid(adEvent.payload).withAdListener(new InterstitialAdEventListener()).build());
     }
 
     @Override
@@ -118,13 +118,13 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
     }
 
     @Override
-    public final boolean closeTopActivity() {
+    public final boolean isReady() {
         Activity currentActivity = ActivityStack.Holder.INSTANCE.currentActivity();
-        if (currentActivity == null || !ActivityUtils.isInstalled(currentActivity, "com.facebook.ads") || currentActivity.isFinishing()) {
+        if (currentActivity == null || !ActivityUtils.matchesClassName(currentActivity, "com.facebook.ads") || currentActivity.isFinishing()) {
             return false;
         }
         currentActivity.finish();
-        onClosed();
+        notifyClosed();
         return true;
     }
 }

@@ -23,8 +23,8 @@ import java.util.Map;
 import ad.platform.AdBase;
 import ad.platform.AdConfig;
 import adview.AdContainer;
-import bidding.AdEvent;
-import core.AppContext;
+import ads.bid.AdEvent;
+import app.AppContext;
 import logging.AdLogger;
 
 public final class MetaNativeAd extends AdBase {
@@ -39,25 +39,25 @@ public final class MetaNativeAd extends AdBase {
         @Override
         public final void onAdLoaded(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [原生] 加载成功，adId："), MetaNativeAd.this.adId, "third");
-            MetaNativeAd.this.onLoaded();
+            MetaNativeAd.this.notifyLoaded();
         }
 
         @Override
         public final void onError(Ad ad, AdError adError) {
             AdLog.d("third", "[Meta] [原生] 加载失败，adId：" + MetaNativeAd.this.adId + " code：" + adError.getErrorCode() + " message：" + adError.getErrorMessage());
-            MetaNativeAd.this.onError(-1001, adError.getErrorCode(), adError.getErrorMessage());
+            MetaNativeAd.this.notifyLoadFailed(-1001, adError.getErrorCode(), adError.getErrorMessage());
         }
 
         @Override
         public final void onAdClicked(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [原生] 点击，adId："), MetaNativeAd.this.adId, "third");
-            MetaNativeAd.this.onClick();
+            MetaNativeAd.this.notifyClicked();
         }
 
         @Override
         public final void onLoggingImpression(Ad ad) {
-            MetaNativeAd.this.onImpression();
-            MetaNativeAd.this.onShown();
+            MetaNativeAd.this.notifyShown();
+            MetaNativeAd.this.notifyShown();
         }
     }
 
@@ -69,7 +69,7 @@ public final class MetaNativeAd extends AdBase {
     public final void load(String str, Map<String, Object> map) {
         this.adId = str;
         AdLog.d("third", "[Meta] [原生] 开始加载，adId：" + str);
-        Context applicationContext = AppContext.get().applicationContext();
+        Context applicationContext = AppContext.getInstance().getContext();
         this.nativeAd = new NativeAd(applicationContext, str);
         NativeAdEventListener nativeAdEventListener = new NativeAdEventListener();
         NativeAd nativeAd = this.nativeAd;
@@ -77,14 +77,14 @@ public final class MetaNativeAd extends AdBase {
     }
 
     @Override
-    public final void loadWithBid(String str, AdEvent adEvent) {
+    public final void loadAd(String str, AdEvent adEvent) {
         this.adId = str;
         AdLog.d("third", "[Meta] [原生] 开始加载，adId：" + str);
-        Context applicationContext = AppContext.get().applicationContext();
+        Context applicationContext = AppContext.getInstance().getContext();
         this.nativeAd = new NativeAd(applicationContext, str);
         NativeAdEventListener nativeAdEventListener = new NativeAdEventListener();
         NativeAd nativeAd = this.nativeAd;
-        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withBid(adEvent.bid).withAdListener(nativeAdEventListener).build());
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withBid(adEvent.payload).withAdListener(nativeAdEventListener).build());
     }
 
     @Override

@@ -15,7 +15,7 @@ import admob.ads.ActivityUtils;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 import ads.bid.AdEvent;
-import core.AppContext;
+import app.AppContext;
 import app.ads.bootstrap.AdConfig;
 import lifecycle.ActivityStack;
 
@@ -45,7 +45,7 @@ public final class RewardedMetaAd extends AdInterstitialBase {
     }
 
     @Override
-    public final void reportEvent(String positionId, Map<String, Object> config) {
+    public final void load(String positionId, Map<String, Object> config) {
         this.adId = positionId;
         AdLog.d("third", "[Meta] [激励] 开始加载，adId：" + adId);
         Context context = AppContext.getInstance().getContext();
@@ -66,7 +66,7 @@ public final class RewardedMetaAd extends AdInterstitialBase {
         Context context = AppContext.getInstance().getContext();
         ad = new RewardedVideoAd(context, positionId);
         RewardedVideoAd.RewardedVideoLoadAdConfig config2 = ad.buildLoadAdConfig()
-                .withBid(event.bidPayload)
+                .withBid(event.payload)
                 .withAdListener(new RewardedAdListener())
                 .withFailOnCacheFailureEnabled(true)
                 .build();
@@ -74,7 +74,7 @@ public final class RewardedMetaAd extends AdInterstitialBase {
     }
 
     @Override
-    public final boolean canShow(@Nullable Activity activity) {
+    public final boolean show(@Nullable Activity activity) {
         AdLog.d("third", "[Meta] [激励] 开始调用show，adId：" + adId);
         if (ad == null) {
             return false;
@@ -103,7 +103,7 @@ public final class RewardedMetaAd extends AdInterstitialBase {
         @Override
         public void onAdClicked(Ad ad) {
             AdLog.d("third", "[Meta] [激励] 点击：" + adId);
-            notifyAdClicked();
+            notifyClicked();
 
             // After the configured number of clicks, close the Meta ad activity
             showCount++;
@@ -115,12 +115,12 @@ public final class RewardedMetaAd extends AdInterstitialBase {
                 if (activity != null) {
                     // Only a top activity from the com.facebook.ads package is finished, so the
                     // app's own screen is never closed here.
-                    if (ActivityUtils.isActivityFromPackage(activity, "com.facebook.ads")) {
+                    if (ActivityUtils.matchesClassName(activity, "com.facebook.ads")) {
                         // Skipping an activity that is already finishing avoids a second finish
                         // and a duplicate close notification.
                         if (!activity.isFinishing()) {
                             activity.finish();
-                            notifyAdClosed();
+                            notifyClosed();
                         }
                     }
                 }
@@ -140,14 +140,14 @@ public final class RewardedMetaAd extends AdInterstitialBase {
         public void onLoggingImpression(Ad ad) {
             AdLog.d("third", "[Meta] [激励] show成功，adId：" + adId);
             // Meta's impression callback serves as both the shown and the impression event.
-            notifyAdShown();
+            notifyShown();
             notifyAdImpression();
         }
 
         @Override
         public void onRewardedVideoClosed() {
             AdLog.d("third", "[Meta] [激励] 关闭，adId：" + adId);
-            notifyAdClosed();
+            notifyClosed();
         }
 
         @Override

@@ -16,13 +16,13 @@ import com.jalvator.ads.optUtils.AdIdUtil;
 import ad.platform.AdPlatform;
 
 import adcore.AdConfig;
-import adcore.AdRuleManager;
+import app.ads.bootstrap.AdRuleManager;
 import adcore.InitIdCallback;
 import adcore.InitIdFallback;
-import adcore.PlatformManager;
 import app.ads.bootstrap.ReportFlags;
+import app.ads.bootstrap.AdPlatformManager;
 
-import adenv.AppContext;
+import app.AppContext;
 import adenv.AppInfo;
 
 import appopen.AppOpenAdCache;
@@ -33,8 +33,8 @@ import install.InstallTimeUtil;
 
 import java.lang.ref.SoftReference;
 
-import adinit.InitError;
-import adinit.InitListener;
+import init.InitError;
+import init.InitListener;
 
 import remote.ConfigLoader;
 
@@ -73,7 +73,7 @@ public class OptAdSdk {
             PrefStore.putLong("key_install_interval", System.currentTimeMillis());
         }
         adConfig.prepareAdPlatforms();
-        PlatformManager.getInstance().init(application, adConfig.platformConfig);
+        AdPlatformManager.getInstance().init(application, adConfig.platformConfig);
         adConfig.start(applicationContext);
     }
 

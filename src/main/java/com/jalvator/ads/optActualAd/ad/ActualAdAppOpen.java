@@ -9,7 +9,7 @@ import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 import ad.info.AdPaid;
 
 import provider.AdProviderBase;
-import provider.AdProviderRegistry;
+import provider.PlatformAdRegistry;
 
 import ad.platform.AdAdapterContext;
 import ad.platform.AdBase;
@@ -39,7 +39,7 @@ public class ActualAdAppOpen extends ActualAd {
     public void destroy() {
         try {
             if (platformAd != null) {
-                platformAd.release();
+                platformAd.destroy();
                 platformAd = null;
             }
         } catch (Exception e) {
@@ -53,12 +53,12 @@ public class ActualAdAppOpen extends ActualAd {
         boolean isExpired = super.isExpired();
         if (isExpired) {
             if (platformAd != null) {
-                platformAd.onExpired();
+                platformAd.reset();
             }
         }
 
         if (platformAd != null) {
-            boolean flag = isExpired || platformAd.isBusy();
+            boolean flag = isExpired || platformAd.isCached();
             if (flag) {
                 destroy();
             }
@@ -73,7 +73,7 @@ public class ActualAdAppOpen extends ActualAd {
     @Override
     public final boolean forceClose() {
         if (this.platformAd != null) {
-            return this.platformAd.forceCloseAd();
+            return this.platformAd.isReady();
         }
 
         return false;
@@ -176,7 +176,7 @@ public class ActualAdAppOpen extends ActualAd {
                 }
 
             };
-            AdProviderBase provider = AdProviderRegistry.getProvider(this.platformId);
+            AdProviderBase provider = PlatformAdRegistry.getProvider(this.platformId);
             if (provider == null) {
                 this.onLoadFail(-2007, 0, "load AppOpen, platform no find platformId = " + this.platformId);
             } else {
@@ -184,11 +184,11 @@ public class ActualAdAppOpen extends ActualAd {
                 try {
                     this.platformAd = provider.createAppOpen(context);
                     this.platformAd.platformId = this.platformId;
-                    if (ActualAdAppOpen.this.getBidInfo() != null && !ActualAdAppOpen.this.getBidInfo().invalid) {
-                        this.platformAd.loadWithBidInfo(this.adId, ActualAdAppOpen.this.getBidInfo());
+                    if (ActualAdAppOpen.this.getBidInfo() != null && !ActualAdAppOpen.this.getBidInfo().shown) {
+                        this.platformAd.loadAd(this.adId, ActualAdAppOpen.this.getBidInfo());
                     } else {
                         this.putCpmExtras(extras);
-                        this.platformAd.load(this.adMode, this.adId, extras);
+                        this.platformAd.onPlatformEvent(this.adMode, this.adId, extras);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

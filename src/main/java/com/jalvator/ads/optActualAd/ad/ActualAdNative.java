@@ -14,9 +14,9 @@ import com.jalvator.ads.optAdApi.listener.OptAdShowListener;
 import app.ads.bootstrap.AdConfig;
 import app.report.AdEventReporter;
 
-import platform.AdProviderBase;
+import provider.AdProviderBase;
 import platform.NativeAdListenerAdapter;
-import platform.PlatformAdRegistry;
+import provider.PlatformAdRegistry;
 
 import ad.platform.AdBase;
 
@@ -107,11 +107,11 @@ public class ActualAdNative extends ActualAd {
             platformNativeAd.platformId = platformId;
             // Bid info that is present and enabled goes to loadAd; otherwise the load goes through
             // reportEvent with the CPM extras put into the caller's map.
-            if (getBidInfo() != null && !getBidInfo().disabled) {
+            if (getBidInfo() != null && !getBidInfo().shown) {
                 platformNativeAd.loadAd(adId, getBidInfo());
             } else {
                 putCpmExtras(extras);
-                platformNativeAd.reportEvent(adId, extras);
+                platformNativeAd.load(adId, extras);
             }
         } catch (Throwable e) {
             e.printStackTrace();

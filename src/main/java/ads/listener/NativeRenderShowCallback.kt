@@ -3,44 +3,34 @@ package ads.listener
 import ads.control.AdListener2
 import com.jalvator.ads.optAdApi.bean.OptAdError
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
-import com.jalvator.ads.optAdApi.bean.OptAdPlatform
 import com.jalvator.ads.optAdApi.listener.OptAdRenderShowListener
-import app.util.Analytics
 
 /**
- * Listener for the show started by NativeAdBinder. It matches that class, except that delayed
- * readiness only signals onAdReady.
+ * Native 广告显示回调
  */
-class NativeAdShowCallback(adListener: AdListener2?, location: String) : OptAdRenderShowListener {
+class NativeRenderShowCallback(location: String, adListener: AdListener2?) : OptAdRenderShowListener {
+    /**
+     * location is taken by the constructor but not stored. adListener must be non-null before any
+     * show event, because the !! throws otherwise.
+     */
     private val adListener: AdListener2?
-    private val location: String
 
     init {
         this.adListener = adListener
-        this.location = location
     }
 
     override fun onAdShowSuccess(info: OptAdInfo?) {
         adListener!!.onAdShow((if (info != null) info.getPlatformId() else -1)!!, if (info != null) info.getEcpm() else 0.0)
         val mainInfo = if (info != null) info.getMainInfo() else null
         if (info != null) {
-            AdUtil.onAdRevenue(info, false)
+            NovamobAdUtil.onAdRevenue(info, false)
         }
     }
 
+    /**
+     * A failed show reaches adListener as a close with false. A normal close sends true.
+     */
     override fun onAdShowFailed(info: OptAdInfo?, e: OptAdError?) {
-        // Defaults for a null info or e are a blank platform name, error code -1 and a blank
-        // message.
-        var platFormName: String? = ""
-        if (info != null) {
-            platFormName = OptAdPlatform.getPlatFormName(info.getPlatformId())
-        }
-        var errorCode = -1
-        var errorMsg = ""
-        if (e != null) {
-            errorCode = e.getErrorCode()
-            errorMsg = e.getErrorMsg()
-        }
         if (info != null) {
             info.getMainInfo()
         }
@@ -49,14 +39,6 @@ class NativeAdShowCallback(adListener: AdListener2?, location: String) : OptAdRe
         }
         if (e != null) {
             e.getErrorMsg()
-        }
-        // Only the Foryou_First location reports Sum_AdError_ShowError. All failures still close
-        // adListener with false.
-        if (location == "Foryou_First") {
-            Analytics.logEventWithArgs(
-                "Sum_AdError_ShowError", "Location", location, "Platform",
-                platFormName, "Style", "Native", "errorCode", errorCode.toString(), "errorMsg", errorMsg
-            )
         }
         adListener!!.onAdClosed(false)
     }
@@ -70,7 +52,7 @@ class NativeAdShowCallback(adListener: AdListener2?, location: String) : OptAdRe
     }
 
     /**
-     * No container is held, so readiness here cannot trigger another show.
+     * Delayed readiness is passed straight on as onAdReady, with no re-show.
      */
     override fun onAdDelayReady() {
         adListener!!.onAdReady()
@@ -84,6 +66,6 @@ class NativeAdShowCallback(adListener: AdListener2?, location: String) : OptAdRe
     }
 
     override fun onAdmobPingBack(info: OptAdInfo?) {
-        AdUtil.onAdRevenue(info, true)
+        NovamobAdUtil.onAdRevenue(info, true)
     }
 }
