@@ -414,8 +414,8 @@ class NewsViewModel : FollowViewModel() {
         // An empty first page is flagged as no-network and receives one cover recommendation under
         // the mutex. An empty later page posts an empty list and sets cityNewsLoaded.
         if (requestKey == 0) {
-            liveData.isNotifyNoNetwork = true
-            liveData.isNoNetWork = true
+            liveData.notifyNoNetwork = true
+            liveData.noNetWork = true
             viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
                 loadFallbackNews(liveData)
             }
@@ -433,7 +433,7 @@ class NewsViewModel : FollowViewModel() {
         newsRepository.withLock {
             val fallbackNews = getRecommendWithCover(0)
             if (fallbackNews != null) {
-                liveData.news.add(fallbackNews)
+                liveData.news = liveData.news + NewsModel.CommonNewsItem(fallbackNews)
             }
         }
     }

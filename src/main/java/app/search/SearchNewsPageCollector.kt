@@ -18,7 +18,7 @@ class SearchNewsPageCollector(
         viewModel.currentSearchKey = p1.token
         viewModel.canLoadPosts = !TextUtils.isEmpty(viewModel.currentSearchKey)
         if (p1.list.isNullOrEmpty()) {
-            data.setNews(ArrayList())
+            data.news = ArrayList()
         } else {
             if (isRefresh) {
                 viewModel.repository.saveFirstPage()
@@ -33,9 +33,9 @@ class SearchNewsPageCollector(
             viewModel.repository.saveSearchNews(searchNewsList)
         }
         // Results are always read back from the local store
-        data.setNews(viewModel.repository.provider.service().fetchNewsList(keyword)
+        data.news = viewModel.repository.provider.service().fetchNewsList(keyword)
             .filter { !BlockUserHelper.isNewsBlocked(it) }
-            .map { NewsModel.SearchNewsItem(it) })
+            .map { NewsModel.SearchNewsItem(it) }
         viewModel.newsLiveData.postValue(data)
     }
 }

@@ -10,10 +10,10 @@ suspend fun NewsViewModel.`followNews`(liveData: NewsLiveData) {
     for (news in followedNewsList) {
         items.add(NewsModel.CommonNewsItem(news))
     }
-    liveData.setLoadKey(2)
+    liveData.loadKey = 2
     // An empty followed list is reported through the no-network flag.
-    liveData.setNoNetWork(items.isEmpty())
-    liveData.setNews(items)
+    liveData.noNetWork = items.isEmpty()
+    liveData.news = items
     `localNewsFirstLoad` = true
     `localNewsLiveData`.postValue(liveData)
 }

@@ -28,7 +28,7 @@ internal class HeadlinesNewsLoader(
         response.list?.size
         nextPage
         val firstLoad = viewModel.headlinesFirstLoad
-        liveData.setLoadKey(nextPage)
+        liveData.loadKey = nextPage
         if (response.list.isNullOrEmpty()) {
             liveData.news = ArrayList()
             viewModel.headlinesLiveData.postValue(liveData)

@@ -63,7 +63,7 @@ internal class LoadLocalNewsCoroutine(private val refreshMode: Int, private val 
             if (endReached.element) return
             // An empty first page posts an empty list rather than stale cache.
             if (newsLiveData.noNetWork || refreshFlag.element) {
-                newsLiveData.setNews(mutableListOf())
+                newsLiveData.news = mutableListOf()
             } else {
                 val news: List<News> = viewModel.repository.getLocalNewsFromCache(refreshMode == 0)
                 val filterNews: List<News> = news.filter { !BlockUserHelper.isNewsBlocked(it) }
@@ -131,7 +131,7 @@ internal class LoadLocalNewsCoroutine(private val refreshMode: Int, private val 
                     newsMutableList.add(lableIndex + 1, NewsModel.LableItem(viewModel.feedKeyWordItems))
                 }
 
-                newsLiveData.setNews(newsMutableList)
+                newsLiveData.news = newsMutableList
             }
             viewModel.topicLiveData.postValue(newsLiveData)
         } catch (e: Throwable) {

@@ -24,7 +24,7 @@ internal suspend fun NewsViewModel.loadPreferenceNews(
     category.toString()
     liveData.loadKey = 2
     // An empty list sets isNoNetWork.
-    liveData.isNoNetWork = newsModels.isEmpty()
+    liveData.noNetWork = newsModels.isEmpty()
     liveData.news = newsModels
     shortsFirstLoad = true
     // All fields are set before posting, and postValue lets this run off the main thread.

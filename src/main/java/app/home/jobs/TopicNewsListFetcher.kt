@@ -27,7 +27,7 @@ internal class TopicNewsListFetcher(
         viewModel.topicNewsFirstLoad = !TextUtils.isEmpty(viewModel.lastQuery)
         val newsListSize = response.list?.size
         val headlinesFirstLoad = viewModel.headlinesFirstLoad
-        liveData.setLoadKey(response.nextPage)
+        liveData.loadKey = response.nextPage
         // A null or empty list stores nothing, but an empty list is still posted so observers get
         // a result.
         if (response.list.isNullOrEmpty()) {

@@ -12,8 +12,8 @@ class TopicNewsListJob(
         val news: List<News> = viewModel.repository.db.newsDao().getTopicNews()
         val items: List<NewsModel.CommonNewsItem> = news.map { NewsModel.CommonNewsItem(it) }
         val noNet: Boolean = items.isEmpty()
-        data.setNoNetWork(noNet)
-        data.setNews(items)
+        data.noNetWork = noNet
+        data.news = items
         viewModel.isNewsListLoaded = true
         viewModel.newsLiveData.postValue(data)
     }
