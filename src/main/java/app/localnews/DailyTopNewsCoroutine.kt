@@ -48,7 +48,7 @@ suspend fun ListenNewsActivity.getDailyTopNewsList(dataId: String, dataType: Int
                 dataList.addAll(itemList)
                 
                 // Start audio service
-                AudioService.position = dataType
+                AudioService.playType = dataType
                 AudioService.dayTime = trendingNews.dayTime
                 AudioService.setPlaylist(dataList)
                 val context: Context = NewsApplication.context

@@ -580,9 +580,9 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
             // AudioService.
             setPreviousEnabled(false)
             setNextEnabled(false)
-            if (AudioService.isInit) {
+            if (AudioService.isRunning()) {
                 // 3: the player is ready and playing
-                if (AudioService.playbackState() == 3) {
+                if (AudioService.state == 3) {
                     binding?.coverSecond?.setImageResource(R.drawable.icon_suspend)
                 } else {
                     binding?.coverSecond?.setImageResource(R.drawable.icon_play)
@@ -604,9 +604,9 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
             b.nameText.text = DateUtils.formatFullDate(NewsApplication.appState.application(), System.currentTimeMillis())
             b.countSecondText.text = getString(getGreeting())
         } else {
-            // playTime is multiplied by 1000 because formatFullDate takes milliseconds, as in the
-            // currentTimeMillis call above. A playTime of 90 becomes 90000 ms.
-            b.nameText.text = DateUtils.formatFullDate(NewsApplication.appState.application(), AudioService.playTime * 1000)
+            // dayTime is multiplied by 1000 because formatFullDate takes milliseconds, as in the
+            // currentTimeMillis call above. A dayTime of 90 becomes 90000 ms.
+            b.nameText.text = DateUtils.formatFullDate(NewsApplication.appState.application(), AudioService.dayTime * 1000)
             // A playType of 1 forces the morning text and 2 the night text. Any other value falls
             // back to the hour-based greeting.
             when (AudioService.playType) {

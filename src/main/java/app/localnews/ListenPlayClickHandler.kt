@@ -30,20 +30,20 @@ class ListenPlayClickHandler(
             }
         }
         val player = AudioService
-        if (AudioService.isPrepared) {
-            // State 3 leads to pause. Any other state plays from playIndex.
-            if (player.state() == 3) {
+        if (AudioService.isRunning()) {
+            // State 3 leads to pause. Any other state goes on reading the list.
+            if (player.state == 3) {
                 Analytics.logEvent2("ListeningPage_Pause_Click")
                 player.pause()
             } else {
                 Analytics.logEvent2("ListeningPage_Play_Click")
-                player.play(AudioService.playIndex)
+                player.play(AudioService.playType)
             }
         } else {
             Analytics.logEvent2("ListeningPage_Play_Click")
             // Not prepared yet: loads this dialog's single news and starts the service. Throws
             // when news is null.
-            player.load(listOf(viewModel.news!!))
+            player.setPlaylist(listOf(viewModel.news!!))
             activity.startService(Intent(viewModel.context, AudioService::class.java))
         }
     }

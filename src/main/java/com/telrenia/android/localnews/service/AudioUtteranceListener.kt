@@ -40,9 +40,9 @@ class AudioUtteranceListener(private val audioService: AudioService) : TtsManage
             // Prepare the audio file of the next paragraph
             AudioService.currentNews?.let { news ->
                 if (AudioService.paragraphs.isNotEmpty()) {
-                    // Finishing utterance n synthesizes paragraphs[n] under id n+1. For example,
-                    // done "2" writes "<newsId>-3" as utterance "3". Null entries are skipped.
-                    AudioService.paragraphs[utteranceIdInt]?.let { nextText ->
+                    // Finishing utterance n synthesizes paragraphs[n+1] under id n+1. For example,
+                    // done "2" writes "<newsId>-3" as utterance "3". Past the last one nothing is.
+                    AudioService.paragraphs.getOrNull(utteranceIdInt + 1)?.let { nextText ->
                         val index = utteranceIdInt + 1
                         TtsManager.synthesizeToFile(
                             nextText,
@@ -58,7 +58,7 @@ class AudioUtteranceListener(private val audioService: AudioService) : TtsManage
         } else {
             AudioService.currentNews?.let { news ->
                 if (utteranceIdInt < AudioService.paragraphs.size) {
-                    AudioService.paragraphs[utteranceIdInt]?.let { nextText ->
+                    AudioService.paragraphs.getOrNull(utteranceIdInt + 1)?.let { nextText ->
                         val index = utteranceIdInt + 1
                         TtsManager.synthesizeToFile(
                             nextText,

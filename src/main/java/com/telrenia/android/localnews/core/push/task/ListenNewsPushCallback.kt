@@ -65,7 +65,7 @@ class ListenNewsPushCallback(private val holder: Ref.IntRef, private val jsonVal
         Analytics.logBehaviorEvents("Sum_Push_Show")
         CoreBusinessEvent.onShowEvent(pushType = shortZhPushType, pushType2 = shortCodePushType)
 
-        AudioService.notifyType = holder.element
+        AudioService.playType = holder.element
         AudioService.dataId = news.dataId
         // Stored as given, with no division to seconds.
         AudioService.dayTime = news.dayTime

@@ -135,7 +135,7 @@ class PushShowCallback(
             // Listen state and show times are recorded only after a notification was actually
             // posted.
             if (showPush) {
-                AudioService.notifyType = type
+                AudioService.playType = type
                 AudioService.dataId = news.dataId
                 // When useSeconds is set, dayTime is divided by 1000, so 86400000 is stored as
                 // 86400.

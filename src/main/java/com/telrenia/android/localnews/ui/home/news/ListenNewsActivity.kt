@@ -74,9 +74,9 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
 
         fromSource = intent?.getStringExtra("KEY_LISTEN_NEWS_FROM")
         if ("OutMedia" == fromSource) {
-            val dataId = AudioService.playingDataId
-            val dayTime = AudioService.playingDaytime
-            val type = AudioService.playingType
+            val dataId = AudioService.dataId
+            val dayTime = AudioService.dayTime
+            val type = AudioService.playType
 
             startActivity(Intent(this, ListenNewsDetailActivity::class.java).apply {
                 putExtra("INTENT_KEY_DATA_ID", dataId)
@@ -207,11 +207,11 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
         }
 
         fun isCurrentlyPlaying(info: ListenNewsInfo): Boolean {
-            val isPlaying = AudioService.isPlaying
-            val isPlayingSameDay = DateUtils.formatDayKey(AudioService.currentDaytime * 1000) ==
+            val isPlaying = AudioService.isPlaying()
+            val isPlayingSameDay = DateUtils.formatDayKey(AudioService.dayTime * 1000) ==
                     DateUtils.formatDayKey(info.dayTime * 1000)
-            val isPlayingSameType = AudioService.currentType == info.type
-            val hasPlayingData = AudioService.playingInfos.isNotEmpty()
+            val isPlayingSameType = AudioService.playType == info.type
+            val hasPlayingData = AudioService.playList.isNotEmpty()
 
             return isPlaying && isPlayingSameDay && isPlayingSameType && hasPlayingData
         }
@@ -280,7 +280,7 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
                             if (isPlayingSameNewsInfo) {
                                 loadingBreaking.isVisible = false
                                 ivPlayBreaking.isVisible = true
-                                if (AudioService.isPlayerPlaying()) {
+                                if (AudioService.isPlaying()) {
                                     ivPlayBreaking.setImageResource(R.drawable.icon_suspend)
                                     playingLottieBreaking.isVisible = true
                                     playingLottieBreaking.playAnimation()
@@ -325,7 +325,7 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
                             if (isPlayingSameNewsInfo) {
                                 loadingHeadline.isVisible = false
                                 ivPlayHeadline.isVisible = true
-                                if (AudioService.isPlayerPlaying()) {
+                                if (AudioService.isPlaying()) {
                                     ivPlayHeadline.setImageResource(R.drawable.icon_suspend)
                                     playingLottieHeadline.isVisible = true
                                     playingLottieHeadline.playAnimation()

@@ -126,13 +126,13 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
     }
 
     private fun isPlayingCurrentNews(): Boolean {
-        val isSameDay = if (DateUtils.formatDay(AudioService.playingDaytime * 1000) == DateUtils.formatDay(daytime * 1000)) {
+        val isSameDay = if (DateUtils.formatDay(AudioService.dayTime * 1000) == DateUtils.formatDay(daytime * 1000)) {
             true
         } else {
             false
         }
-        val isSameType = if (AudioService.playingType == type) true else false
-        return AudioService.isActive && isSameDay && isSameType && !AudioService.playList.isEmpty()
+        val isSameType = if (AudioService.playType == type) true else false
+        return AudioService.isRunning() && isSameDay && isSameType && !AudioService.playList.isEmpty()
     }
 
     override fun init() {
@@ -167,8 +167,8 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
             val binding = newsViewHolder.binding
             binding.tvNum.text = (position + 1).toString()
 
-            if (AudioService.isActive && AudioService.playingDaytime == daytime &&
-                AudioService.playingNews?.newsId == news.newsId) {
+            if (AudioService.isRunning() && AudioService.dayTime == daytime &&
+                AudioService.currentNews?.newsId == news.newsId) {
                 binding.tvNum.isVisible = false
                 binding.playingLottie.isVisible = true
                 binding.playingLottie.playAnimation()

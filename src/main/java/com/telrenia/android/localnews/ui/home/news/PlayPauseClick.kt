@@ -25,9 +25,9 @@ class PlayPauseClick(
             adapter ?: return
             showLoadingMessage(activity.getString(R.string.App_ListenLoading))
             activity.binding.loading.visibility = View.VISIBLE
-            AudioService.currentDaytime = activity.daytime
-            AudioService.currentType = activity.type
-            AudioService.setNewsList(adapter.items)
+            AudioService.dayTime = activity.daytime
+            AudioService.playType = activity.type
+            AudioService.setPlaylist(adapter.items)
             activity.startService(Intent(activity, AudioService::class.java))
         }
     }
