@@ -90,6 +90,9 @@ object BlockUserHelper {
         return blockedMediaIds.contains(mediaId)
     }
 
+    /** The blocked user ids, comma-separated, as sent with a news view. */
+    fun getBlockedUsersReadableString(): String = blockedUserIds.joinToString(",")
+
     fun blockNewsChange(
         fragmentManager: FragmentManager,
         lifecycleScope: LifecycleCoroutineScope,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import preload.PreloadManager
 import app.util.Analytics
-import util.BlockUserHelper
+import app.util.BlockUserHelper
 import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
 import java.util.HashMap
 

@@ -39,7 +39,7 @@ import com.telrenia.android.localnews.ui.deskwidget.DeskWidgetQuickAddActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
-import common.BlockUserHelper
+import app.util.BlockUserHelper
 import common.DefaultAppDispatcherErrorHandler
 import app.dispatch.ScreenUtils
 import kotlinx.coroutines.Dispatchers

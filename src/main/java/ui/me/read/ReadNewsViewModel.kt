@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util.AppDispatchers
-import util.BlockUserHelper
+import app.util.BlockUserHelper
 import dbnews.coroutines.NewsRepository
 import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import util.BlockUserHelper
+import app.util.BlockUserHelper
 import com.telrenia.android.localnews.model.News
 import com.google.gson.annotations.SerializedName as SerializedKey
 

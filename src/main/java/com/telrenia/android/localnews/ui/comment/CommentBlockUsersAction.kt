@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.comment
 
 import androidx.lifecycle.lifecycleScope
 import app.util.Analytics
-import util.BlockUserHelper
+import app.util.BlockUserHelper
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 
 class CommentBlockUsersAction(

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 import repository.NewsRepository
 import repository.UserRepository
-import util.BlockUserHelper
+import app.util.BlockUserHelper
 import util.CacheStore
 import app.util.CalendarUtils
 import app.util.AppDispatchers.errorHandler as exceptionHandler
@@ -74,7 +74,7 @@ class ElectionViewModel : ViewModel() {
             }
             data.list?.let { list ->
                 if (list.isNotEmpty()) {
-                    saveCandidateNews(list.filter { !BlockUserHelper.isBlocked(it) })
+                    saveCandidateNews(list.filter { !BlockUserHelper.isNewsBlocked(it) })
                 }
             }
         }
@@ -104,7 +104,7 @@ class ElectionViewModel : ViewModel() {
             }
             data.list?.let { list ->
                 if (list.isNotEmpty()) {
-                    saveSingleCandidateNews(list.filter { !BlockUserHelper.isBlocked(it) })
+                    saveSingleCandidateNews(list.filter { !BlockUserHelper.isNewsBlocked(it) })
                 }
             }
         }
@@ -121,7 +121,7 @@ class ElectionViewModel : ViewModel() {
 
     suspend fun getCandidateNews(): List<News> {
         return db.electionNewsDao().getCandidateNewsList(ElectionNewType.SUMMARY_CANDIDATE.value)
-            .filter { !BlockUserHelper.isBlocked(it) }
+            .filter { !BlockUserHelper.isNewsBlocked(it) }
     }
 
     suspend fun getScheduleNews(isDetail: Boolean): List<News> {
@@ -129,12 +129,12 @@ class ElectionViewModel : ViewModel() {
             db.electionNewsDao().getNewsList(ElectionNewType.SCHEDULE.value)
         } else {
             db.electionNewsDao().getNewsList(ElectionNewType.SCHEDULE_DETAIL.value)
-        }.filter { !BlockUserHelper.isBlocked(it) }
+        }.filter { !BlockUserHelper.isNewsBlocked(it) }
     }
 
     suspend fun getSingleCandidateNews(): List<News> {
         return db.electionNewsDao().getSingleCandidateNewsList(ElectionNewType.SINGLE_CANDIDATE.value)
-            .filter { !BlockUserHelper.isBlocked(it) }
+            .filter { !BlockUserHelper.isNewsBlocked(it) }
     }
 
     fun loadCandidateAndNews() {
@@ -310,7 +310,7 @@ class ElectionViewModel : ViewModel() {
             }
             data.list?.let { list ->
                 if (list.isNotEmpty()) {
-                    saveScheduleNews(list.filter { !BlockUserHelper.isBlocked(it) }, isDetail)
+                    saveScheduleNews(list.filter { !BlockUserHelper.isNewsBlocked(it) }, isDetail)
                 }
             }
         }

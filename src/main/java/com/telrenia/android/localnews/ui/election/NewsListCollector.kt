@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
-import util.BlockUserHelper
+import app.util.BlockUserHelper
 
 class NewsListCollector(
     private val collector: FlowCollector<Boolean>,

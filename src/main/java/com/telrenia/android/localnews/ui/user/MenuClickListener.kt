@@ -8,7 +8,7 @@ import app.popup.ToolbarPopup
 import userhome.ReportNameCoroutine
 import app.userhome.ReportUserCoroutine
 import app.util.Analytics
-import util.BlockUserHelper
+import app.util.BlockUserHelper
 
 class MenuClickListener(private val activity: UserHomePageActivity) : ToolbarPopup.MenuListener {
     override fun onMenuSelected(menu: ToolbarMenuType) {

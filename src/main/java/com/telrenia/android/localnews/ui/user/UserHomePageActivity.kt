@@ -24,7 +24,7 @@ import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
 import app.userhome.LoadUserInfoCoroutine
 import app.util.Analytics
-import util.BlockUserHelper
+import app.util.BlockUserHelper
 import app.util.setThrottledClickListener
 
 class UserHomePageActivity : BaseNotifyActivity<ViewPagerTabsBinding>() {

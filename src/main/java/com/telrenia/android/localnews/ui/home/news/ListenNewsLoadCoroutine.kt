@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.network.rsp.ListenNewsInfo
 import com.telrenia.android.localnews.network.rsp.ListenNewsResp
 import kotlin.jvm.internal.Ref
 import app.network.api2.RequestSource
-import util.BlockUserHelper
+import app.util.BlockUserHelper
 import app.util.DateUtils
 
 /**

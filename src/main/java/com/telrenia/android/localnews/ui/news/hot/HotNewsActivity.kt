@@ -28,7 +28,7 @@ import app.city.LoadMoreScrollListener
 import app.city.TopNewsAdapter
 import app.newsdetail.NewsDetailLauncher
 import app.util.Analytics
-import util.BlockUserHelper
+import app.util.BlockUserHelper
 import app.util.dpToPx
 import app.util.isRapidTap
 import util.loadCacheImage

@@ -5,7 +5,7 @@ import app.bus.EventViewModel
 import com.telrenia.android.localnews.core.eventbus.OfflineEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
-import util.BlockUserHelper
+import app.util.BlockUserHelper
 
 class OfflineNewsDownloadContinuation : suspend (PageResponse<News>) -> Unit {
     override suspend fun invoke(response: PageResponse<News>) {
