@@ -29,7 +29,7 @@ suspend fun <VB : ViewBinding> loadRecommendContextNews(
 
             if (lastVisibleItemPosition != -1) {
                 // 从 fragment 中获取 paragraphAdapter
-                val currentData = fragment.paragraphAdapter?.a?.f.orEmpty().toMutableList()
+                val currentData = fragment.paragraphAdapter?.currentList.orEmpty().toMutableList()
                 // A position past the end yields null and falls through to the else branch.
                 val itemPositionData = currentData.getOrNull(lastVisibleItemPosition)
                 if (itemPositionData is ParagraphModel.NorPostItem || itemPositionData is ParagraphModel.RecommendCommonNews) {

@@ -50,7 +50,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         var currentIndexTag = ""
         var upcomingNewsIds: ArrayList<Long> = ArrayList()
         var playedNewsIds: ArrayList<Long> = ArrayList()
-        private var paragraphs = ArrayList<ParagraphModel>()
+        var paragraphs = ArrayList<ParagraphModel>()
         var paragraphTexts: ArrayList<String> = ArrayList()
         var paragraphIndexes: ArrayList<Int> = ArrayList()
         private val imageLoader: RequestManager = Glide.with(NewsApplication.INSTANCE)
@@ -251,10 +251,10 @@ class TtsPushReceiver : BroadcastReceiver() {
                 } else if (objType == ObjTypeEnum.Post.type) {
                     paragraphs.add(ParagraphModel.NewsParagraph(this, realPostContent?.content ?: "", 0))
                 } else {
-                    paragraphs = NewsContentFormatter.buildParagraphs(context, currentNews!!, false)
+                    paragraphs = NewsContentFormatter.buildParagraphs(context ?: NewsApplication.INSTANCE, currentNews!!, false)
                 }
             } else {
-                paragraphs = NewsContentFormatter.buildParagraphs(context, currentNews!!, false)
+                paragraphs = NewsContentFormatter.buildParagraphs(context ?: NewsApplication.INSTANCE, currentNews!!, false)
             }
         }
         Companion.paragraphs.addAll(paragraphs)
@@ -325,7 +325,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         }
     }
 
-    private fun stopAudioService() {
+    fun stopAudioService() {
         AudioService.apply {
             isRunning()
             if (isRunning()) {

@@ -95,7 +95,7 @@ object TtsManager {
         return if (result == TextToSpeech.SUCCESS) saveFile else null
     }
 
-    interface InitCallback {
+    fun interface InitCallback {
         fun onInitialized(success: Boolean)
     }
 

@@ -11,7 +11,7 @@ class MediaHomeWebsiteClick(private val activity: MediaHomeActivity, private val
     override fun onClick(view: View) {
         val intent = Intent(activity, NewsLinkActivity::class.java)
         intent.putExtra("INTENT_KEY_BROWSER_MODE", 5)
-        intent.putExtra("INTENT_KEY_BROWSER_URL", "https://" + media.getHomeUrl())
+        intent.putExtra("INTENT_KEY_BROWSER_URL", "https://" + media.homeUrl)
         activity.startActivity(intent)
     }
 }

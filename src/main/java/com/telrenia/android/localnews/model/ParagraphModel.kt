@@ -12,7 +12,7 @@ const val STATUS_COMPLIANCE = "status_compliance"
  * One row of the news detail list: the article's text in paragraphs (first, middle, last, images,
  * web content), the ad slots between them and the recommendations below.
  */
-sealed class ParagraphModel {
+abstract class ParagraphModel {
     /** The opening text and cover; status is one of the STATUS_* values. */
     data class FirstParagraph(var news: News, var paragraph: String, var status: String) : ParagraphModel()
     data class NewsParagraph(val news: News, val paragraph: String, val index: Int) : ParagraphModel()
