@@ -36,7 +36,7 @@ import app.util.dpToPx
 import app.util.isImageClickThrottled
 import app.util.setThrottledClickListener
 import app.util.showLoadingView
-import viewmodel.NoticeViewModel
+import app.home.jobs.NoticeViewModel
 import app.city.LoadMoreScrollListener
 import app.city.NoticeAdapter
 

@@ -37,7 +37,7 @@ import dbnews.coroutines.NewsRepository
 import app.util.Analytics as EventTracker
 import app.util.formatCount
 import app.util.setThrottledClickListener as onClick
-import viewmodel.CommentLikeHelper
+import app.comment.support.CommentLikeHelper
 import viewmodel.RepliesViewModel
 import widget.EmptyView
 
@@ -376,7 +376,7 @@ class RepliesListActivity :
                     binding.animLike.playAnimation()
                     binding.actionLike.isEnabled = false
                 }
-                CommentLikeHelper.changeLike(objType, comment, !comment.isLike)
+                CommentLikeHelper.updateCommentLikeStatus(objType, comment, !comment.isLike)
             }
         }
         binding.actionMenu.onClick {
@@ -403,7 +403,7 @@ class RepliesListActivity :
                             it.isLike = !oldStatus
                             it.likeCount = oldCount + if (oldStatus) -1 else +1
                             bindLikeState(it)
-                            CommentLikeHelper.changeLike(objType, it, it.isLike)
+                            CommentLikeHelper.updateCommentLikeStatus(objType, it, it.isLike)
                         }
                     },
                     hiddenClick = {

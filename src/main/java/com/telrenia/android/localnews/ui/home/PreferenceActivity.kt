@@ -25,7 +25,7 @@ import repository.CategoryRepository
 import app.util.AppDispatchers
 import app.util.showLoadingMessage
 import app.util.showLoadingView
-import viewmodel.PreferenceViewModel
+import app.settings.PreferenceViewModel
 
 class PreferenceActivity : BaseNotifyActivity() {
 

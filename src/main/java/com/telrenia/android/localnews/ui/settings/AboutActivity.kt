@@ -24,7 +24,7 @@ import app.util.setThrottledClickListener
 import app.util.showLoadingMessage
 import app.util.showLoadingView
 import v4.ViewBinding
-import viewmodel.MeViewModel
+import app.home.jobs.MeViewModel
 
 class AboutActivity : BaseNotifyActivity() {
     companion object {

@@ -28,7 +28,7 @@ import app.util.Analytics
 import app.util.dpToPx
 import app.util.setThrottledClickListener
 import app.util.showLoadingMessage
-import viewmodel.LocalFollowCityViewModel
+import app.settings.LocalFollowCityViewModel
 
 class LocalFollowCitySettingsActivity : BaseNotifyActivity<ActivityLocalFollowCitySettingsBinding>() {
 

@@ -54,7 +54,7 @@ import app.util.Analytics
 import app.util.DeviceUtils
 import app.util.dpToPx
 import app.util.setThrottledClickListener as setOnSingleClickListener
-import viewmodel.NewsDetailViewModel
+import app.newsdetail.NewsDetailViewModel
 import weatherdetail.CityNameTask
 import weatherdetail.DetailScrollListener
 import weatherdetail.FirstAdListener

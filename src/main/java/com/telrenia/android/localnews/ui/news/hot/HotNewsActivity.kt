@@ -32,7 +32,7 @@ import app.util.BlockUserHelper
 import app.util.dpToPx
 import app.util.isRapidTap
 import util.loadCacheImage
-import viewmodel.HotNewsViewModel
+import app.news.hot.HotNewsViewModel
 import app.comment2.EmptyStateView2
 
 class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
@@ -72,7 +72,7 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
             if (dialogsShown) {
                 dialogsShown = false
                 if (it.isAvailable) {
-                    viewModel.fetchPage(0)
+                    viewModel.loadTopNews(0)
                 }
             }
         }
@@ -85,7 +85,7 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
             filterBlockedTopNews()
         }
 
-        viewModel.topNewsList.observe(this) { topNewsList ->
+        viewModel.newsLiveData.observe(this) { topNewsList ->
             if (!topNewsList.isNullOrEmpty()) {
                 binding.rvHotNews.visibility = View.VISIBLE
                 emptyStateView?.visibility = View.GONE
@@ -123,7 +123,7 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
 
 
         binding.swipeRefresh.setOnRefreshListener {
-            viewModel.fetchPage(0)
+            viewModel.loadTopNews(0)
         }
         binding.rvHotNews.let { rv ->
             rv.itemAnimator = null
@@ -246,7 +246,7 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
 
         adapter = TopNewsAdapter(this, itemClickHandler, imageLoadHandler)
         binding.rvHotNews.adapter = adapter
-        viewModel.fetchPage(0)
+        viewModel.loadTopNews(0)
     }
 
     override fun onDestroy() {

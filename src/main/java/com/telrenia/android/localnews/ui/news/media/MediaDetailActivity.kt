@@ -34,7 +34,7 @@ import utils.AppUtils
 import app.util.isImageClickThrottled as isFastClick
 import utils.loadCacheImage
 import app.util.toPx
-import viewmodel.MediaDetailViewModel
+import app.media.home.MediaDetailViewModel
 
 class MediaDetailActivity : BaseNewsActivity() {
 
