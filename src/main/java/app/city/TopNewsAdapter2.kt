@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3
 import app.newslist.ActionClickListener2
 import app.newslist.NewsHolder
 import app.newslist.NewsItemClickListener3
-import util.loadNewsImage
+import app.util.loadNewsImage
 
 /**
  * Rows come from newsList, which callers fill directly; this class never calls notify, so callers

@@ -41,7 +41,7 @@ import app.util.DeviceUtils as DeviceLockUtils
 import app.news.viewholder.RelatedNewsViewHolder
 import scrollbar.bindToRecyclerView
 import app.util.NewsContentFormatter
-import util.applyWebViewDarkMode
+import app.util.applyWebViewDarkMode
 import app.util.dpToPx
 import app.util.getScreenSize
 import app.util.setThrottledClickListener

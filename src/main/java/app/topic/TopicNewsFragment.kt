@@ -41,7 +41,7 @@ import app.util.Analytics as EventTracker
 import app.util.setThrottledClickListener as onClick
 import util.scrollToItem
 import app.util.toPx
-import viewmodel.TopicNewsViewModel
+import home.NewsViewModel
 import viewmodel.TopicViewModel
 import widget.ErrorView
 import widget.LoadingView
@@ -78,7 +78,7 @@ class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
 
     private var scrollListener: NewsScrollListener? = null
 
-    private val viewModel = TopicNewsViewModel()
+    private val viewModel = NewsViewModel()
 
     private var bottomItem: NewsModel.BottomItem = NewsModel.BottomItem("")
 
@@ -91,7 +91,7 @@ class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
             //load_data
             1 -> {
                 if (scrollListener?.isLoading != true) {
-                    viewModel.loadData()
+                    viewModel.getTopicNewsList()
                     loadingView?.visibility = View.VISIBLE
                 }
             }
@@ -122,7 +122,7 @@ class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
     }
 
     override fun setupViews() {
-        viewModel.loadData()
+        viewModel.getTopicNewsList()
 
         val intent = try {
             val intentDataStr = try {
@@ -188,12 +188,12 @@ class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
         }
         binding?.swipeRefresh?.isRefreshing = true
         val newsDataObserver = NewsDataObserver(this)
-        viewModel.newsList.observe(this) { newsDataObserver(it) }
+        viewModel.topicNewsLiveData.observe(this) { newsDataObserver(it) }
         binding?.swipeRefresh?.run {
             isRefreshing = true
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
             setOnRefreshListener {
-                viewModel.loadData()
+                viewModel.getTopicNewsList()
             }
         }
 

@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName as SerializedKey
 import app.city.TagItem
 import app.util.AnonymousNameUtils
 import app.util.CountFormatter
-import util.loadFailedNewsIds
+import app.util.loadFailedNewsIds
 
 class News(
     @SerializedKey("news_id") var newsId: Long,

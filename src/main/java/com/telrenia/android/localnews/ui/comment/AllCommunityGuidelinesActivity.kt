@@ -9,7 +9,7 @@ import app.news.list.BaseNotifyActivity
 import app.ui.binding.WebContentBinding
 import com.telrenia.android.localnews.jp.R
 import com.tencent.mmkv.MMKV
-import util.applyWebViewDarkMode
+import app.util.applyWebViewDarkMode
 import app.util.setThrottledClickListener
 
 /**

@@ -46,7 +46,7 @@ import app.util.KeyValueStore
 import app.util.hideKeyboard
 import app.util.setThrottledClickListener
 import app.util.showLoadingView
-import util.toAnonymousName
+import app.util.AnonymousNameUtils
 
 class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
     companion object {
@@ -90,7 +90,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
             null
         }
         val userAvatar = (user?.photo ?: "").ifEmpty { thirdAuthModel?.avatar } ?: ""
-        val userName = thirdAuthModel?.name ?: "U${(user?.id?.toString() ?: "").toAnonymousName()}"
+        val userName = thirdAuthModel?.name ?: "U${AnonymousNameUtils.maskContent(user?.id?.toString() ?: "")}"
         val showLocationFlag = if (showLocation) 1 else 0
         val commentCity = if (showLocation) user?.userCityShow ?: "" else ""
         return ReplyComment(

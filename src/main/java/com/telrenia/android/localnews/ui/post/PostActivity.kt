@@ -59,7 +59,7 @@ import app.util.hideKeyboard
 import app.util.setThrottledClickListener
 import app.util.showLoadingMessage
 import app.util.showLoadingView
-import util.validateComment
+import app.util.AnonymousNameUtils.validateComment
 
 /**
  * Composer for a user post in one of four modes. The election modes hide pictures and tags and ask

@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 import app.city.LoadMoreScrollListener
 import app.util.Analytics
 import app.util.DateUtils
-import util.loadNewsImage
+import app.util.loadNewsImage
 import app.util.setThrottledClickListener as throttleClick
 import viewholder.AdLoadListener
 import viewholder.AdViewHolder

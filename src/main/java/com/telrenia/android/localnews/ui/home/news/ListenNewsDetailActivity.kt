@@ -34,7 +34,7 @@ import dbnews.coroutines.NewsRepository
 import app.util.Analytics
 import app.util.BlockUserHelper
 import app.util.DateUtils
-import util.loadNewsImage
+import app.util.loadNewsImage
 import app.util.setThrottledClickListener
 import app.comment2.EmptyStateView2
 

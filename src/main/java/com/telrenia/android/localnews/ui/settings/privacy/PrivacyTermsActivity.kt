@@ -8,7 +8,7 @@ import app.news.list.BaseNotifyActivity
 import app.ui.binding.WebViewBinding
 import com.telrenia.android.localnews.jp.R
 import legal.LegalDocument
-import util.applyWebViewDarkMode
+import app.util.applyWebViewDarkMode
 
 /**
  * PrivacyTermsActivity will load a web page
