@@ -316,7 +316,7 @@ class ElectionViewModel : ViewModel() {
         }
         val cards = ArrayList<NewsModel>().apply {
             schedules.forEach { schedule ->
-                schedule.subscription = CalendarUtils.isSubscribed(schedule)
+                schedule.isSubscription = CalendarUtils.isSubscribed(schedule)
                 add(NewsModel.ElectionScheduleItem(schedule, locale, isDetail))
             }
             schedules.run {
