@@ -1,6 +1,6 @@
 package app.city
 
-import adapter.SearchViewModel
+import androidx.recyclerview.widget.ListAdapter
 import android.Manifest
 import android.content.pm.PackageManager
 import android.text.Editable
@@ -39,7 +39,7 @@ class CityAdapter(
     val onSelectListener: OnCitySelectListener,
     val hideLocation: Boolean
 ) :
-    SearchViewModel<CityAdapter.CityAdapterModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    ListAdapter<CityAdapter.CityAdapterModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     var searchKeyword: String? = null
     var highlightColor = -1304039
 

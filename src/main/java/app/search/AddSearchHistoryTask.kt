@@ -79,6 +79,6 @@ class AddSearchHistoryTask(
             list = newList
         }
 
-        viewModel.getKeywordHistory().setValue(list)
+        viewModel.keywordHistory.setValue(list)
     }
 }

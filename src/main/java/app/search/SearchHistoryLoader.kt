@@ -19,7 +19,7 @@ class SearchHistoryLoader(private val viewModel: SearchViewModel) {
         val keywordHistoryIndexKey = "key_cache_search_history_list_array_index"
 
         kotlin.run {
-            val list = arrayListOf<Any?>()
+            val list = arrayListOf<String>()
             var tempValue = ""
             try {
                 var count = 0

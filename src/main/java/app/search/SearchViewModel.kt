@@ -27,6 +27,12 @@ import java.util.concurrent.CancellationException
 class SearchViewModel : FollowViewModel() {
     val mPending = PendingRequests()
     val keywordHistory = MutableLiveData<List<String>>()
+
+    fun searchHistory() = SearchHistoryLoader(this).load()
+
+    fun addSearchHistory(keyword: String) {
+        viewModelScope.launch(block = AddSearchHistoryTask(this, keyword))
+    }
     val searchKeyword = MutableLiveData<String>()
 
     val keywordState = MutableStateFlow("")

@@ -38,7 +38,7 @@ import app.search.ClickActionListener
 import app.search.KeyEnterListener
 import app.search.SearchEditorActionListener
 import app.search.SearchFocusListener
-import search.SearchViewModel
+import app.search.SearchViewModel
 import app.topnews.ui.TopNewsFragment
 import app.util.Analytics
 import util.CoroutineHelper
