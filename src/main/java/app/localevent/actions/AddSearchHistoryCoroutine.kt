@@ -3,7 +3,7 @@ package app.localevent.actions
 import app.util.KeyValueStore
 
 class AddSearchHistoryCoroutine(
-    val viewModel: LocalEventViewModel,
+    val viewModel: SearchEventViewModel,
     val keyword: String,
 ) {
     fun run() {

@@ -3,7 +3,7 @@ package app.localevent.actions
 import app.util.KeyValueStore
 
 class ClearSearchHistoryCoroutine(
-    val viewModel: LocalEventViewModel
+    val viewModel: SearchEventViewModel
 ) {
     fun run() {
         // One empty list is both cached and published, so the stored history and the displayed

@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 class GetAdminListCoroutine(
     val adminName: String,
     val cityId: String,
-    val viewModel: LocalEventViewModel,
+    val viewModel: SearchEventViewModel,
 ) {
     suspend fun run() {
         val service = UserServiceProvider.instance
@@ -63,7 +63,7 @@ class GetAdminListCoroutine(
     }
 
     class AdminListResultHandler(
-        val viewModel: LocalEventViewModel,
+        val viewModel: SearchEventViewModel,
     ) : suspend (ActivityAdminListResp?) -> Unit {
         override suspend fun invoke(resp: ActivityAdminListResp?) {
             // A null response posts nothing, so observers keep the previous admin list.

@@ -30,6 +30,12 @@ class SearchEventViewModel : ViewModel() {
 
     val keywordListLiveData = MutableLiveData<List<String>>()
 
+    fun loadSearchHistory() {
+        viewModelScope.launch { SearchHistoryLoader(this@SearchEventViewModel).load() }
+    }
+
+    fun addSearchHistory(keyword: String) = AddSearchHistoryCoroutine(this, keyword).run()
+
     var pageNo = 1
     var hasMore = true
 

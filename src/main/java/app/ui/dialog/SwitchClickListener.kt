@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.telrenia.android.localnews.ui.localevent.SearchEventActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
-import eventsearch.SearchEventLoadCoroutine
+import app.localevent.actions.ClearSearchHistoryCoroutine
 import kotlinx.coroutines.launch
 import app.util.isRapidTap
 
@@ -21,7 +21,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int): View.OnClickList
                 if (!isRapidTap()) {
                     val i =  u1.viewModel
                     i.viewModelScope.launch {
-                        SearchEventLoadCoroutine(i)()
+                        ClearSearchHistoryCoroutine(i).run()
                     }
                 }
             }

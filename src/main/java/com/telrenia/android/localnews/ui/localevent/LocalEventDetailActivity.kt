@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import bj.EventBinder
-import bj.SearchEventViewModel
+import app.localevent.actions.SearchEventViewModel
 import app.ui.binding.LocalEventDetailBinding
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.jp.R

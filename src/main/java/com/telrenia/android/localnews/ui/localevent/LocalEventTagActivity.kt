@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import bj.RetryClickListener
-import bj.SearchEventViewModel
+import app.localevent.actions.SearchEventViewModel
 import app.ui.binding.ActivityLocalEventTagBinding
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.LocalActivityModel

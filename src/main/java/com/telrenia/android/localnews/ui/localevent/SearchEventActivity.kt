@@ -38,7 +38,7 @@ import search.BasePopup
 import search.NativePaidListener
 import search.SearchBtnClick
 import search.SearchEditorActionListener
-import search.SearchEventViewModel
+import app.localevent.actions.SearchEventViewModel
 import androidx.core.content.ContextCompat
 import app.util.Analytics
 import app.util.dpToPx
@@ -143,7 +143,7 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
         /*
          * 搜索历史
          */
-        viewModel.historyList.observe(this, ListObserver({ list ->
+        viewModel.keywordListLiveData.observe(this, ListObserver({ list ->
             mSearchHistoryAdapter.dataList.clear()
             mSearchHistoryAdapter.dataList.addAll(list)
 
@@ -163,20 +163,20 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
         /*
          * 搜索联想词
          */
-        viewModel.inputKey.observe(this, SearchKeyObserver({ key ->
+        viewModel.searchKeyLiveData.observe(this, SearchKeyObserver({ key ->
             if (key.isEmpty()) {
                 binding.appBarLayout.elevation = dpToPx(2f)
                 viewModel.loadSearchHistory()
             } else {
                 binding.appBarLayout.elevation = 0f
-                viewModel.searchSuggestions(key)
+                viewModel.addSearchHistory(key)
             }
         }, 1))
 
         /*
          * 搜索结果
          */
-        viewModel.searchResult.observe(this, SearchResultObserver({ result ->
+        viewModel.eventListLiveData.observe(this, SearchResultObserver({ result ->
             result?.let { v ->
                 binding.clyHistory.visibility = View.GONE
                 binding.clyTag.visibility = View.GONE
@@ -206,7 +206,7 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
         /*
          * 搜索热词
          */
-        viewModel.hotTags.observe(this, KindedObserver({ result->
+        viewModel.hotTagsLiveData.observe(this, KindedObserver({ result->
             result?.let { v ->
                 v.list?.let {
                     if (it.isNotEmpty()) {
@@ -228,7 +228,7 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
             hideSoftInput(this, binding.etKey)
             binding.llyResult.visibility = View.VISIBLE
             searchKey = key
-            viewModel.search(key, adminName, cityId, updateKey)
+            viewModel.searchEvents(key, adminName, cityId, updateKey)
         }
     }
 
@@ -322,7 +322,7 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
         }
         // 隐藏历史记录
         binding.clyHistory.visibility = View.GONE
-        viewModel.search("", adminName, cityId, false)
+        viewModel.searchEvents("", adminName, cityId, false)
         // 加载热词
         viewModel.loadHotTags(adminName, cityId)
         handler.sendEmptyMessageDelayed(delayMessage, 1000L)
