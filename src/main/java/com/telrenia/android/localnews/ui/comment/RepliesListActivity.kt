@@ -38,7 +38,7 @@ import app.util.Analytics as EventTracker
 import app.util.formatCount
 import app.util.setThrottledClickListener as onClick
 import app.comment.support.CommentLikeHelper
-import viewmodel.RepliesViewModel
+import app.comment.support.RepliesListViewModel
 import widget.EmptyView
 
 class RepliesListActivity :
@@ -100,7 +100,7 @@ class RepliesListActivity :
 
     private var comment: Comment? = null
 
-    private val viewModel by viewModels<RepliesViewModel>()
+    private val viewModel by viewModels<RepliesListViewModel>()
     private var page = 1
     private var initialLoad = true
 
@@ -154,7 +154,7 @@ class RepliesListActivity :
     }
 
     override fun initData() {
-        viewModel.repliesList.observe(this) { repliesList ->
+        viewModel.replyListLiveData.observe(this) { repliesList ->
             binding.swipeRefresh.isRefreshing = false
             lifecycleScope.launch {
                 comment = repliesList.comment
