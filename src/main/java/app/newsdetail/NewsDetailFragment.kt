@@ -144,12 +144,12 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                     adapter?.onFontChanged()
                     adapter?.notifyItemChanged(0, "changeFont")
                 } else {
-                    mParagraphModelList.clear()
+                    paragraphList.clear()
                     val paragraphs = buildParagraphs()
-                    mParagraphModelList.addAll(paragraphs)
+                    paragraphList.addAll(paragraphs)
                     val list = ArrayList<ParagraphModel>()
-                    list.addAll(mParagraphModelList)
-                    val size = mParagraphModelList.size
+                    list.addAll(paragraphList)
+                    val size = paragraphList.size
                     if (AdConfig.isAdFree()) {
                         appendedParagraphs = appendedParagraphs.filter {
                             it !is ParagraphModel.AdItemRecommendNews && it !is ParagraphModel.AdItem
@@ -177,7 +177,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
     }
 
     override fun collectParagraphs(list: ArrayList<ParagraphModel>) {
-        list.addAll(mParagraphModelList)
+        list.addAll(paragraphList)
     }
 
     override fun loadNews() {
@@ -204,7 +204,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
             }
             val loaded = news
             if (loaded != null) {
-                mParagraphModelList.clear()
+                paragraphList.clear()
                 if (loaded.objType != ObjTypeEnum.New.type) {
                     hideLoadingView()
                     val post = news
@@ -248,17 +248,17 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                         if (!AdConfig.isAdFree()) {
                             list.add(ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()))
                         }
-                        mParagraphModelList.clear()
-                        mParagraphModelList.addAll(list)
-                        adapter?.submitList(mParagraphModelList)
+                        paragraphList.clear()
+                        paragraphList.addAll(list)
+                        adapter?.submitList(paragraphList)
                         onContentLoaded()
                     }
                 } else if (loaded.isShowFullContent() && StatsHelper.isFullContentEnabled()) {
                     val fullNews = news
                     if (fullNews != null) {
                         val paragraph = ParagraphModel.FirstParagraph(fullNews, fullNews.content, "loading_full")
-                        mParagraphModelList.add(paragraph)
-                        adapter?.submitList(mParagraphModelList)
+                        paragraphList.add(paragraph)
+                        adapter?.submitList(paragraphList)
                     }
                     if (loaded.needLoadFullContent()) {
                         getDetailViewModel().loadNewsDetail(loaded.newsId, fromType == 100016, false)
@@ -406,7 +406,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
         TtsPlayer.currentNews = news
         if (TtsPlayer.isActive()) {
             TtsPlayer.paragraphs.clear()
-            TtsPlayer.paragraphs.addAll(mParagraphModelList)
+            TtsPlayer.paragraphs.addAll(paragraphList)
             TtsPlayer.sentences
         }
     }
@@ -442,17 +442,17 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                 } else {
                     "full_is_loaded"
                 }
-                if (mParagraphModelList.isNotEmpty() && mParagraphModelList[0] is ParagraphModel.FirstParagraph) {
+                if (paragraphList.isNotEmpty() && paragraphList[0] is ParagraphModel.FirstParagraph) {
                     if (list.size > 0) {
                         list.removeAt(0)
                     }
-                    (mParagraphModelList[0] as ParagraphModel.FirstParagraph).status = status
-                    (mParagraphModelList[0] as ParagraphModel.FirstParagraph).paragraph = content
+                    (paragraphList[0] as ParagraphModel.FirstParagraph).status = status
+                    (paragraphList[0] as ParagraphModel.FirstParagraph).paragraph = content
                     adapter?.notifyItemChanged(0, status)
                 }
                 if (size != 1) {
-                    mParagraphModelList.addAll(mParagraphModelList.size, list)
-                    adapter?.submitList(mParagraphModelList)
+                    paragraphList.addAll(paragraphList.size, list)
+                    adapter?.submitList(paragraphList)
                 }
                 if (TtsConfig.isTtsEnabled() && current.isSupportTts()) {
                     syncTtsParagraphs()
@@ -559,10 +559,10 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                 showImages = true
                 adapter?.onImageModeEnabled()
                 val current = news
-                if (current != null && !current.isNewsPostDiscuss() && mParagraphModelList.size > 0) {
-                    val first = mParagraphModelList[0]
-                    mParagraphModelList.clear()
-                    mParagraphModelList.add(first)
+                if (current != null && !current.isNewsPostDiscuss() && paragraphList.size > 0) {
+                    val first = paragraphList[0]
+                    paragraphList.clear()
+                    paragraphList.add(first)
                     showNewsContent(false, false)
                     (binding as NewsContentBinding?)?.listContent?.scrollTo(0, 0)
                 }

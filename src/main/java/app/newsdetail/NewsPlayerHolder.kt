@@ -256,7 +256,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
     }
 
     override fun addPreparedParagraphs(result: ArrayList<ParagraphModel>) {
-        result.addAll(pendingParagraphs)
+        result.addAll(paragraphList)
     }
 
     override fun updateLoadingState() {
@@ -287,7 +287,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
         // active.
         if (TtsPushReceiver.isActive()) {
             TtsPushReceiver.paragraphs.clear()
-            TtsPushReceiver.paragraphs.addAll(pendingParagraphs)
+            TtsPushReceiver.paragraphs.addAll(paragraphList)
         }
     }
 
@@ -321,15 +321,15 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
                 EventTracker.logEvent("Sum_ListenNewsIcon_Show")
             }
         }
-        pendingParagraphs.add(ParagraphModel.HtmlParagraph(news) {
+        paragraphList.add(ParagraphModel.HtmlParagraph(news) {
             if (isAdded && activity != null) {
                 activity?.isDestroyed
             }
         })
         // Copied into a new list so the adapter gets a fresh instance and later edits to
-        // pendingParagraphs do not touch the submitted list.
+        // paragraphList do not touch the submitted list.
         val pendingNews: ArrayList<ParagraphModel> = ArrayList()
-        pendingNews.addAll(pendingParagraphs)
+        pendingNews.addAll(paragraphList)
         paragraphAdapter?.submitList(pendingNews)
     }
 
@@ -338,17 +338,17 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
             val needAdd = news ?: return@launch
             // This guard keeps the closing paragraph and its ad slot from being appended twice
             // when this is called again.
-            if (pendingParagraphs.none { it is ParagraphModel.NewsLastParagraph }) {
+            if (paragraphList.none { it is ParagraphModel.NewsLastParagraph }) {
                 paragraphAdapter?.let {
-                    pendingParagraphs.add(ParagraphModel.NewsLastParagraph(needAdd, ""))
+                    paragraphList.add(ParagraphModel.NewsLastParagraph(needAdd, ""))
                     // No ad slot in family mode; the random UUID gives each slot its own id.
                     if (!AdManager.checkIfFamilyModeOpen()) {
                         ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()).apply {
-                            pendingParagraphs.add(this)
+                            paragraphList.add(this)
                         }
                     }
                     val pendingNews: ArrayList<ParagraphModel> = ArrayList()
-                    pendingNews.addAll(pendingParagraphs)
+                    pendingNews.addAll(paragraphList)
                     it.submitList(pendingNews)
                     // The wait runs in lifecycleScope, so loadNewsData is skipped if the scope is
                     // cancelled first.
@@ -398,10 +398,10 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
             paragraphAdapter?.showImages()
             // Only the first paragraph survives, and the list is rebuilt from it. With an empty
             // list nothing is rebuilt, but the toast still shows.
-            if (pendingParagraphs.size > 0) {
-                val first = pendingParagraphs[0]
-                pendingParagraphs.clear()
-                pendingParagraphs.add(first)
+            if (paragraphList.size > 0) {
+                val first = paragraphList[0]
+                paragraphList.clear()
+                paragraphList.add(first)
                 loadHtmlContent(false)
                 binding<NewsContentBinding>()?.listContent?.scrollTo(0, 0)
             }
@@ -511,7 +511,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
 
             // Cleared so every refresh rebuilds from scratch; HtmlFirstParagraph then sits at
             // index 0, which the font handler and the image action rely on.
-            pendingParagraphs.clear()
+            paragraphList.clear()
             if (news.getObjType() != ObjTypeEnum.New.type) {
                 binding<NewsContentBinding>()?.layoutPost?.visibility = View.VISIBLE
                 // The hint is animated only while finishPostAction is false, and is marked shown
@@ -547,10 +547,10 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
                     ParagraphModel.HtmlFirstParagraph(
                         it
                     )
-                pendingParagraphs.add(data)
+                paragraphList.add(data)
 
                 ArrayList<ParagraphModel>().let { pendingNews ->
-                    pendingNews.addAll(pendingParagraphs)
+                    pendingNews.addAll(paragraphList)
                     paragraphAdapter?.submitList(pendingNews)
                 }
             }
