@@ -47,10 +47,9 @@ import observer.FunctionObserver
 import remoteconfig.RemoteConfigManager
 import app.news.list.Resource
 import scroll.ScrollBarHelper
-import tts.TtsPlayer
-import util.ParagraphBuilder
-import util.StatsHelper
-import util.TtsConfig
+import app.tts.TtsPushReceiver
+import app.util.NewsContentFormatter
+import app.util.Analytics
 import app.util.TtsManager
 import util.ViewUtils
 import v4.ViewBinding
@@ -125,7 +124,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                         maxReadPercent = percent
                     }
                     news?.let { loaded.copyDetailInfo(it) }
-                    if (loaded.isShowFullContent() && StatsHelper.isFullContentEnabled() || loaded.linkUrlEmpty()) {
+                    if (loaded.isShowFullContent() && Analytics.isPremiumUser() || loaded.linkUrlEmpty()) {
                         showNewsContent(true, true)
                     } else {
                         showNewsContent(true, true)
@@ -183,13 +182,13 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
     override fun loadNews() {
         val current = news
         if (current != null) {
-            val ttsEnabled = TtsConfig.isTtsEnabled()
+            val ttsEnabled = Analytics.isPremiumUser()
             if (ttsEnabled && (current.isVoiceNews() || current.isVideoNews())) {
-                TtsManager.textToSpeech?.isSpeaking
-                val textToSpeech = TtsManager.textToSpeech
-                if ((textToSpeech?.isSpeaking ?: false) && TtsManager.playState == 0) {
+                TtsManager.tts?.isSpeaking
+                val textToSpeech = TtsManager.tts
+                if ((textToSpeech?.isSpeaking ?: false) && TtsManager.activeSlot == 0) {
                     val context = NewsApplication.getAppContext()
-                    val intent = TtsPlayer.createStopIntent()
+                    val intent = TtsPushReceiver.createPauseIntent()
                     intent.putExtra("fromNewsDetail", false)
                     context.sendBroadcast(intent)
                 }
@@ -253,7 +252,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                         adapter?.submitList(paragraphList)
                         onContentLoaded()
                     }
-                } else if (loaded.isShowFullContent() && StatsHelper.isFullContentEnabled()) {
+                } else if (loaded.isShowFullContent() && Analytics.isPremiumUser()) {
                     val fullNews = news
                     if (fullNews != null) {
                         val paragraph = ParagraphModel.FirstParagraph(fullNews, fullNews.content, "loading_full")
@@ -310,7 +309,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
             current.content.length
             current.contentLength
         }
-        val fullContent = StatsHelper.isFullContentEnabled() && news?.isShowFullContent() == true
+        val fullContent = Analytics.isPremiumUser() && news?.isShowFullContent() == true
         if (fullContent) {
             val recyclerView = (binding as NewsContentBinding?)?.listContent
             if (recyclerView != null) {
@@ -375,7 +374,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
             return list
         }
         if (isAdded && activity != null) {
-            val fullContent = StatsHelper.isFullContentEnabled() && news!!.isShowFullContent()
+            val fullContent = Analytics.isPremiumUser() && news!!.isShowFullContent()
             if (!fullContent && !news!!.linkUrlEmpty()) {
                 // only a short excerpt is shown, the rest is read at the source
                 list = ArrayList()
@@ -397,17 +396,17 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                 }
                 return list
             }
-            list = ParagraphBuilder.buildParagraphs(requireActivity(), news!!, showImages)
+            list = NewsContentFormatter.buildParagraphs(requireActivity(), news!!, showImages)
         }
         return list
     }
 
     fun syncTtsParagraphs() {
-        TtsPlayer.currentNews = news
-        if (TtsPlayer.isActive()) {
-            TtsPlayer.paragraphs.clear()
-            TtsPlayer.paragraphs.addAll(paragraphList)
-            TtsPlayer.sentences
+        TtsPushReceiver.currentNews = news
+        if (TtsPushReceiver.isActive()) {
+            TtsPushReceiver.paragraphs.clear()
+            TtsPushReceiver.paragraphs.addAll(paragraphList)
+            TtsPushReceiver.paragraphTexts
         }
     }
 
@@ -421,7 +420,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
             if (contentBinding != null) {
                 if (showImageEntry && (current.isNewsImageContent() || current.noPicModeHasCover()) && !showImages) {
                     contentBinding.actionViewImage.visibility = View.VISIBLE
-                    StatsHelper.logEvent("Sum_NewsDetail_ShowPicture_Show")
+                    Analytics.logEvent("Sum_NewsDetail_ShowPicture_Show")
                 } else {
                     contentBinding.actionViewImage.visibility = View.GONE
                 }
@@ -454,9 +453,9 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                     paragraphList.addAll(paragraphList.size, list)
                     adapter?.submitList(paragraphList)
                 }
-                if (TtsConfig.isTtsEnabled() && current.isSupportTts()) {
+                if (Analytics.isPremiumUser() && current.isSupportTts()) {
                     syncTtsParagraphs()
-                    StatsHelper.logEvent("Sum_ListenNewsIcon_Show")
+                    Analytics.logEvent("Sum_ListenNewsIcon_Show")
                 }
             }
         }
@@ -555,7 +554,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                 val keyguardManager =
                     NewsApplication.getAppContext().getSystemService("keyguard") as KeyguardManager
                 val state = if (KeyguardUtils.isLocked(keyguardManager)) "Lockscreen" else "UnlockScreen"
-                StatsHelper.logEventWithParam("Sum_NewsDetail_ShowPicture_Click", "From", state)
+                Analytics.logEventWithParam("Sum_NewsDetail_ShowPicture_Click", "From", state)
                 showImages = true
                 adapter?.onImageModeEnabled()
                 val current = news
@@ -579,7 +578,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                     manager.isDeviceLocked
                     manager.isDeviceSecure
                     val state = if (manager.isKeyguardLocked) "Lockscreen" else "UnlockScreen"
-                    StatsHelper.logEventWithParams("Back_Top_Click", "From", "NewsDetails", "State", state)
+                    Analytics.logEventWithParams("Back_Top_Click", "From", "NewsDetails", "State", state)
                     isBackTopClicked = true
                     viewBinding.listContent.stopScroll()
                     viewBinding.listContent.scrollToPosition(0)

@@ -86,6 +86,9 @@ class TtsPushReceiver : BroadcastReceiver() {
             view.startAnimation(rotateAnimation)
         }
 
+        /** True while a news is being read aloud. */
+        fun isActive() = isReading
+
         fun isPendingNewsCurrent(): Boolean {
             return pendingNews?.let {
                 if (currentNews == null) true
