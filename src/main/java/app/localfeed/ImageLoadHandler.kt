@@ -3,7 +3,7 @@ package app.localfeed
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.news.list.NewsFeedTrackEvent
-import app.util.loadCacheImage
+import app.util.loadFail
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import kotlin.jvm.functions.Function3
@@ -20,7 +20,7 @@ class ImageLoadHandler(
             (item as? News)?.let { news ->
                 (view as? ShapeableImageView)?.let {
                     // lifecycleScope is cancelled when the fragment is destroyed.
-                    news.loadCacheImage(it, fragment.lifecycleScope)
+                    loadFail(news, it, fragment.lifecycleScope)
                 }
             }
         }

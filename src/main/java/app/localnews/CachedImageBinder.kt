@@ -3,7 +3,7 @@ package app.localnews
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.news.list.NewsFeedTrackEvent
-import app.util.loadCachedImage
+import app.util.loadFail
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import kotlin.jvm.functions.Function3
@@ -20,7 +20,7 @@ class CachedImageBinder(private val fragment: RefreshableHost) : Function3<View,
         val newsData = if (data is News) data else return
         val imageView = view as? ShapeableImageView ?: return
         if (isCachedImageRequest) {
-            newsData.loadCachedImage(imageView, fragment.lifecycleScope)
+            loadFail(newsData, imageView, fragment.lifecycleScope)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.News
 import kotlin.Function3
 import kotlin.jvm.internal.Lambda
 import app.news.list.NewsFeedTrackEvent
-import util.loadImage
+import app.util.loadFail
 
 internal class ImageBindLambda(
     private val fragment: LocalNewsFragment
@@ -18,7 +18,7 @@ internal class ImageBindLambda(
         // Every other event is ignored.
         if (type == NewsFeedTrackEvent.LOAD_CACHE_IMAGE &&
             any is News && view is ShapeableImageView) {
-            loadImage(any, view, fragment.lifecycleScope)
+            loadFail(any, view, fragment.lifecycleScope)
         }
     }
 }

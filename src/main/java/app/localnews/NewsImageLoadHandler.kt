@@ -3,7 +3,7 @@ package app.localnews
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.news.list.NewsFeedTrackEvent
-import app.util.loadCachedNewsImage
+import app.util.loadFail
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 
@@ -14,7 +14,7 @@ class NewsImageLoadHandler(private val fragment: LocalFragment) : (View, Any, Ne
                 // Needs a News payload and a ShapeableImageView; anything else is ignored.
                 if (any is News && v is ShapeableImageView) {
                     // The fragment's lifecycle scope cancels loading when that lifecycle ends.
-                    loadCachedNewsImage(any, v, fragment.lifecycleScope)
+                    loadFail(any, v, fragment.lifecycleScope)
                 }
             }
 

@@ -14,7 +14,7 @@ import app.bus.AppViewModelHolder
 import app.resources.BaseFragment
 import app.ui.binding.FragmentPreferenceNewsBinding
 import app.util.Analytics
-import app.util.bindCacheImage
+import app.util.loadFail
 import app.util.dpToPx
 import app.util.isImageClickThrottled
 import app.util.isRapidTap
@@ -287,7 +287,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                 if (view !is ShapeableImageView) {
                     return@NewsFeedAdapter
                 }
-                itemData.bindCacheImage(view, lifecycleScope)
+                loadFail(itemData, view, lifecycleScope)
             },
             "Home_${category?.name ?: "Preference"}"
         )

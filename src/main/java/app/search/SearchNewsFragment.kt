@@ -20,7 +20,7 @@ import app.ui.binding.FragmentSearchNewsBinding
 import app.util.dpToPx
 import app.util.isImageClickThrottled
 import app.util.isRapidTap
-import app.util.loadCachedImage
+import app.util.loadFail
 import app.util.setLayoutAnimationType
 import app.util.showLoadingMessage
 import app.comment2.EmptyStateView2
@@ -89,7 +89,7 @@ class SearchNewsFragment : BaseFragment<FragmentSearchNewsBinding>() {
         }, { view, any, type  ->
             if (type == NewsFeedTrackEvent.LOAD_CACHE_IMAGE) {
                 if(any is News && view is ShapeableImageView){
-                    loadCachedImage(any, view, lifecycleScope)
+                    loadFail(any, view, lifecycleScope)
                 }
             }
         })

@@ -35,7 +35,7 @@ import app.city.LoadMoreScrollListener
 import app.city.NewsAdapter
 import app.util.Analytics
 import app.util.dpToPx
-import utils.loadCacheImage
+import app.util.loadFail
 import app.util.setThrottledClickListener
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
@@ -115,7 +115,7 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
             }
         }, { imageView, item, clickType ->
             if (clickType == ClickType.LOAD_CACHE_IMAGE && item is News && imageView is ShapeableImageView) {
-                loadCacheImage(item, imageView, lifecycleScope)
+                loadFail(item, imageView, lifecycleScope)
             }
         })
 

@@ -3,7 +3,7 @@ package app.topic
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.news.list.NewsFeedTrackEvent
-import app.util.loadCachedNewsImage
+import app.util.loadFail
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 
@@ -11,7 +11,7 @@ class ImageLoadHandler(private val fragment: TopicFragment) :
     Function3<View, Any, NewsFeedTrackEvent, Unit> {
     override fun invoke(view: View, item: Any, event: NewsFeedTrackEvent) {
         if (event == NewsFeedTrackEvent.LOAD_CACHE_IMAGE && item is News && view is ShapeableImageView) {
-            loadCachedNewsImage(item, view, fragment.lifecycleScope)
+            loadFail(item, view, fragment.lifecycleScope)
         }
     }
 }

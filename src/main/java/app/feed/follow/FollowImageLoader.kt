@@ -8,7 +8,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 
 import app.news.list.NewsFeedTrackEvent
-import app.util.loadCacheImage
+import app.util.loadFail
 
 /**
  * 加载缓存中的图片
@@ -18,7 +18,7 @@ internal class FollowImageLoader(val fragment: FollowFragment) :
   override fun invoke(view: View, any: Any, type: NewsFeedTrackEvent) {
     if (type == NewsFeedTrackEvent.LOAD_CACHE_IMAGE) {
       if (any is News && view is ShapeableImageView) {
-        any.loadCacheImage(view, fragment.lifecycleScope)
+        loadFail(any, view, fragment.lifecycleScope)
       }
     }
   }

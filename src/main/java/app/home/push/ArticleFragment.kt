@@ -26,7 +26,7 @@ import app.util.BlockUserHelper
 import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.dpToPx
-import app.util.loadCachedImage
+import app.util.loadFail
 import app.newsdetail.NewsDetailLauncher
 import app.city.NoticeState
 import app.city.PushHistoryAdapter
@@ -105,7 +105,7 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
             }
         }, { v, item, type ->
             if (type == NewsFeedTrackEvent.LOAD_CACHE_IMAGE && item is News && v is ShapeableImageView) {
-                item.loadCachedImage(v, lifecycleScope)
+                loadFail(item, v, lifecycleScope)
             }
         })
         binding?.run {

@@ -38,7 +38,7 @@ import app.city.NewsFeedAdapter
 import kotlinx.coroutines.launch
 import app.util.Analytics
 import app.util.dpToPx
-import util.loadListNewsImage
+import app.util.loadFail
 import app.util.setThrottledClickListener as throttleClick
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
@@ -141,7 +141,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
 
         }, { view, data, type ->
             if (type == ClickType.LOAD_CACHE_IMAGE && data is News && view is ShapeableImageView) {
-                loadListNewsImage(data, view, lifecycleScope)
+                loadFail(data, view, lifecycleScope)
             }
         }, from)
 

@@ -3,7 +3,7 @@ package app.news.offline
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.news.list.NewsFeedTrackEvent
-import app.util.ViewUtils
+import app.util.loadFail
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity
@@ -13,7 +13,7 @@ internal class OfflineCacheImageLoader(private val activity: OfflineNewsActivity
         // Only cache-image events for a News in a ShapeableImageView load; the load is tied to the
         // activity's lifecycleScope.
         if (type == NewsFeedTrackEvent.LOAD_CACHE_IMAGE && data is News && view is ShapeableImageView) {
-            ViewUtils.loadImage(data, view, activity.lifecycleScope)
+            loadFail(data, view, activity.lifecycleScope)
         }
     }
 }

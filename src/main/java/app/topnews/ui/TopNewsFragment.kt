@@ -25,7 +25,7 @@ import app.util.TopNewsViewModel
 import app.util.setThrottledClickListener as clickOnce
 import app.util.isImageClickThrottled as isDoubleClick
 import app.util.isRefreshingNow
-import app.util.loadCacheImage
+import app.util.loadFail
 import app.util.toPx
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
@@ -174,7 +174,7 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
                             when (val model = item) {
                                 is News -> {
                                     if (view is ShapeableImageView) {
-                                        loadCacheImage(model, view, lifecycleScope)
+                                        loadFail(model, view, lifecycleScope)
                                     }
                                 }
                             }
@@ -184,7 +184,7 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
                             when (val model = item) {
                                 is News -> {
                                     if (view is ShapeableImageView) {
-                                        loadCacheImage(model, view, lifecycleScope)
+                                        loadFail(model, view, lifecycleScope)
                                     }
                                 }
                             }

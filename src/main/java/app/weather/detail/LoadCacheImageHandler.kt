@@ -3,7 +3,7 @@ package app.weather.detail
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.news.list.NewsFeedTrackEvent
-import app.util.loadCachedImage
+import app.util.loadFail
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
@@ -13,7 +13,7 @@ internal class LoadCacheImageHandler(private val activity: WeatherDetailActivity
         if (type == NewsFeedTrackEvent.LOAD_CACHE_IMAGE) {
             if (model is News) {
                 if (p1 is ShapeableImageView) {
-                    loadCachedImage(model, p1, activity.lifecycleScope)
+                    loadFail(model, p1, activity.lifecycleScope)
                 }
             }
         }

@@ -27,7 +27,7 @@ import newslist.NewsAdapter
 import observer.FunctionObserver
 import app.util.Analytics
 import app.util.dpToPx
-import util.loadCachedImage
+import app.util.loadFail
 import app.comment2.EmptyStateView
 
 class ReadNewsFragment : BaseFragment<FragmentReadNewsBinding>() {
@@ -73,7 +73,7 @@ class ReadNewsFragment : BaseFragment<FragmentReadNewsBinding>() {
                     when (event) {
                         NewsFeedTrackEvent.LOAD_CACHE_IMAGE -> {
                             if (item is News && v is ShapeableImageView) {
-                                loadCachedImage(item, v, lifecycleScope)
+                                loadFail(item, v, lifecycleScope)
                             }
                         }
                         else -> {}

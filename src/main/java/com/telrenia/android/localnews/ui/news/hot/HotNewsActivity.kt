@@ -31,7 +31,7 @@ import app.util.Analytics
 import app.util.BlockUserHelper
 import app.util.dpToPx
 import app.util.isRapidTap
-import util.loadCacheImage
+import app.util.loadFail
 import app.news.hot.HotNewsViewModel
 import app.comment2.EmptyStateView2
 
@@ -236,11 +236,11 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
         }
         val imageLoadHandler = { view: View, it: Any, type: NewsFeedTrackEvent ->
             if (type == NewsFeedTrackEvent.LOAD_CACHE_IMAGE && it is News && view is ShapeableImageView) {
-                it.loadCacheImage(view, lifecycleScope)
+                loadFail(it, view, lifecycleScope)
             }
 
             if (type == NewsFeedTrackEvent.LOAD_CACHE_IMAGE_SPEC && it is News && view is ShapeableImageView) {
-                it.loadCacheImage(view, lifecycleScope)
+                loadFail(it, view, lifecycleScope)
             }
         }
 

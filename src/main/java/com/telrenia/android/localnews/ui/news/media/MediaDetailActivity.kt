@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import navigation.NewsNavigator
 import utils.AppUtils
 import app.util.isImageClickThrottled as isFastClick
-import utils.loadCacheImage
+import app.util.loadFail
 import app.util.toPx
 import app.media.home.MediaDetailViewModel
 
@@ -116,7 +116,7 @@ class MediaDetailActivity : BaseNewsActivity() {
                     ItemType.LOAD_CACHE_IMAGE -> {
                         val news = any as? News ?: return@MediaDetailAdapter
                         if (view is ShapeableImageView) {
-                            loadCacheImage(news, view, lifecycleScope)
+                            loadFail(news, view, lifecycleScope)
                         }
                     }
                     else -> {
