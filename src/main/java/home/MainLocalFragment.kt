@@ -30,7 +30,7 @@ import app.util.DateUtils
 import app.util.DeviceUtils
 import app.util.KeyValueStore
 import app.util.increaseTouchSlop
-import app.util.isRefreshIndicatorVisible
+import app.util.isRefreshIconVisible
 import app.util.setThrottledClickListener
 import city.location.CityLocator
 import com.google.android.material.tabs.TabLayout
@@ -361,13 +361,13 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
                 if (pager.currentItem == 0) {
                     val weatherFragment = findWeatherFragment() ?: return false
                     val weatherBinding = (weatherFragment.binding as? CityListBinding) ?: return false
-                    val refreshing = weatherBinding.refreshLayout?.isRefreshIndicatorVisible ?: return false
+                    val refreshing = weatherBinding.refreshLayout?.isRefreshIconVisible() ?: return false
                     refreshing
                 } else {
                     val cityFragment = findCityFragment(pager.currentItem)
                         ?: return false
                     val vb = (cityFragment.binding as? RefreshListBinding) ?: return false
-                    val refreshing = vb.refreshLayout?.isRefreshIndicatorVisible ?: return false
+                    val refreshing = vb.refreshLayout?.isRefreshIconVisible() ?: return false
                     refreshing
                 }
             } catch (e: Exception) {

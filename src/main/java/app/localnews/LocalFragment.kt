@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.resources.BaseFragment
 import app.util.setThrottledClickListener
 import app.util.dpToPx
-import app.util.isRefreshIndicatorVisible
+import app.util.isRefreshIconVisible
 import app.home.jobs.FollowNewsViewModel
 import app.city.NewsFeedAdapter
 import app.city.NewsExposureListener
@@ -383,7 +383,7 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
         // r stays false if the binding block does not run.
         var r = false
         withBinding { binding ->
-            r = binding.swipeRefresh.isRefreshIndicatorVisible()
+            r = binding.swipeRefresh.isRefreshIconVisible()
         }
         return r
     }

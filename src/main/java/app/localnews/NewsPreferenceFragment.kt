@@ -18,7 +18,7 @@ import app.util.loadFail
 import app.util.dpToPx
 import app.util.isImageClickThrottled
 import app.util.isRapidTap
-import app.util.isRefreshIndicatorVisible
+import app.util.isRefreshIconVisible
 import app.util.setThrottledClickListener
 import app.newsdetail.NewsDetailLauncher
 import app.news.list.NewsFeedTrackEvent
@@ -534,7 +534,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
     }
 
     fun isRefreshing(): Boolean {
-        return binding?.swipeRefresh?.isRefreshIndicatorVisible() ?: false
+        return binding?.swipeRefresh?.isRefreshIconVisible() ?: false
     }
 
     fun showNews(list: List<NewsModel>) {

@@ -623,7 +623,7 @@ fun SwipeRefreshLayout.isRefreshIconVisible(): Boolean {
     var visible = false
     try {
         // reads a private child view of the layout by reflection
-        val declaredField = SwipeRefreshLayout::class.java.getDeclaredField("M")
+        val declaredField = SwipeRefreshLayout::class.java.getDeclaredField("mCircleView")
         declaredField.isAccessible = true
         val indicatorView = declaredField.get(this) as View
         if (indicatorView.visibility == View.VISIBLE) {

@@ -15,7 +15,7 @@ import app.news.list.RefreshAdListener
 import app.resources.BaseFragment
 import app.ui.binding.VideoHomeBinding
 import app.util.Analytics
-import app.util.isRefreshIndicatorVisible
+import app.util.isRefreshIconVisible
 import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
@@ -265,7 +265,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
     }
 
     fun isRefreshing() = (binding as VideoHomeBinding?)?.refreshRoot?.let {
-        !it.isRefreshIndicatorVisible()
+        !it.isRefreshIconVisible()
     } ?: false
 
     fun isListEmpty() = adapter.items.isEmpty()

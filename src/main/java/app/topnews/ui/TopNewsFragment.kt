@@ -24,7 +24,7 @@ import app.comment2.EmptyStateView
 import app.util.TopNewsViewModel
 import app.util.setThrottledClickListener as clickOnce
 import app.util.isImageClickThrottled as isDoubleClick
-import app.util.isRefreshingNow
+import app.util.isRefreshIconVisible
 import app.util.loadFail
 import app.util.toPx
 import com.google.android.material.imageview.ShapeableImageView
@@ -303,7 +303,7 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
         }
     }
 
-    fun isRefreshing() = binding?.swipeRefresh?.isRefreshingNow() == true
+    fun isRefreshing() = binding?.swipeRefresh?.isRefreshIconVisible() == true
 
     fun loadData() {
         binding?.swipeRefresh?.isRefreshing = true
