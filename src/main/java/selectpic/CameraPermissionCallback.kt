@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import permission.PermissionCallback
-import util.FileUtil
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 
 class CameraPermissionCallback(private val activity: SelectPicActivity) : PermissionCallback {
@@ -32,7 +32,7 @@ class CameraPermissionCallback(private val activity: SelectPicActivity) : Permis
                     "take_pic_${System.currentTimeMillis()}.png"
                 ).apply {
                     if (!exists()) {
-                        FileUtil.createFile(this)
+                        FileUtils.createOrExistsFile(this)
                     }
                 }
                 activity.takePictureFile = file

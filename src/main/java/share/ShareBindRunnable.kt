@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m6.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 
 internal class ShareBindRunnable(
@@ -48,7 +48,7 @@ internal class ShareBindRunnable(
                             )
                             if (!picFile.exists()) {
                                 withContext(Dispatchers.IO) {
-                                    FileUtils.clearFile(picFile)
+                                    FileUtils.createFileByDeleteOldFile(picFile)
                                     val save =
                                         ShareAppActivity.saveShareImage(
                                             activity,
@@ -60,7 +60,7 @@ internal class ShareBindRunnable(
                                         withContext(Dispatchers.Main) {
                                             showLoadingView(R.string.App_Share_Image_Fail)
                                         }
-                                        FileUtils.deleteFile(picFile)
+                                        FileUtils.delete(picFile)
                                     }
                                 }
                             }

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
 import com.jalvator.ads.admanager.log.ThrowableLogHelper
 import dbnews.coroutines.NewsRepository
 import app.bus.AppViewModelHolder
-import files.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import city.location.CityLocator
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import java.io.File
@@ -74,7 +74,7 @@ class PostViewModel : ViewModel() {
     fun clearTempPostCache() {
         val context = NewsApplication.getAppContext()
         val tempCacheDir = PostFileUtils.getTempPostCacheDir(context)
-        FileUtils.deleteFile(tempCacheDir)
+        FileUtils.delete(tempCacheDir)
     }
 
     /**

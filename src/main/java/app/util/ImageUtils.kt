@@ -8,7 +8,7 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import android.net.Uri
 import androidx.core.content.ContextCompat
-import app.file.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
@@ -77,7 +77,7 @@ object ImageUtils {
             canvas.drawBitmap(wmBmp, wmX, wmY, null)
             //保存文件
             if (!outputFile.exists()) {
-                FileUtils.createFile(outputFile)
+                FileUtils.createOrExistsFile(outputFile)
             }
             var quality = 100
             fos = FileOutputStream(outputFile)

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.jp.R
 import databinding.ShareImageBinding
 import app.util.showLoadingView
-import files.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class ShareImageRunnable(private val view: View,
                         Log.e("ShareImage","ShareImage getShareToImageUri  resultFile=${resultFile.absoluteFile.path}")
                         if (!resultFile.exists()) {
                             withContext(Dispatchers.IO) {
-                                FileUtils.createFile(resultFile)
+                                FileUtils.createOrExistsFile(resultFile)
                                 Log.e("ShareImage","ShareImage getShareToImageUri !resultFile.exists() saveViewAsImage")
                                 val result =
                                     ShareAppActivity.saveViewAsImage(activity, binding.root, resultFile, imageSize)
@@ -57,7 +57,7 @@ class ShareImageRunnable(private val view: View,
                                     withContext(Dispatchers.Main) {
                                         showLoadingView(R.string.App_Share_Image_Fail)
                                     }
-                                    FileUtils.deleteFile(resultFile)
+                                    FileUtils.delete(resultFile)
                                     return@withContext
                                 }
                             }
