@@ -2,7 +2,7 @@ package app.newslist
 
 import android.view.View
 import app.util.Analytics
-import app.util.AppCoroutineContext
+import app.util.AppDispatchers.errorHandler as AppCoroutineContext
 import app.util.showLoadingMessage
 import com.telrenia.android.localnews.jp.R
 import hotkey.CrimeDataRepository

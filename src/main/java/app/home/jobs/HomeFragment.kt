@@ -57,7 +57,7 @@ import topic.TopicFragment
 import app.topnews.ui.TopNewsFragment
 import app.network.api.UserSession
 import app.util.Analytics
-import utils.CoroutineHelper
+import app.util.AppDispatchers as CoroutineHelper
 import app.util.DateUtils
 import app.util.DeviceUtils
 import app.util.Logger

@@ -168,7 +168,7 @@ import report.ModuleShowTask
 import app.city.RequestFlow
 import stat.ReadStat
 import task.DelayTask
-import util.AppCoroutine
+import app.util.AppDispatchers as AppCoroutine
 import app.util.Analytics as EventReporter
 import util.GrowthReporter
 import util.LoadNewsImageBlock

@@ -41,7 +41,7 @@ import app.search.SearchFocusListener
 import app.search.SearchViewModel
 import app.topnews.ui.TopNewsFragment
 import app.util.Analytics
-import util.CoroutineHelper
+import app.util.AppDispatchers as CoroutineHelper
 import app.util.StoreNavigator
 import app.util.dpToPx
 import app.util.setThrottledClickListener
