@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 import kotlinx.coroutines.launch
 
-class BlockMediaEventHandler(private val fragment: NewsDetailBaseFragment<ViewBinding>) : Function1<BlockMediaEvent, Unit> {
+class BlockMediaEventHandler(private val fragment: NewsDetailBaseFragment<*>) : Function1<BlockMediaEvent, Unit> {
     override fun invoke(event: BlockMediaEvent) {
         fragment.viewLifecycleOwner.lifecycleScope.launch(block = ActivityChecker(fragment, event))
     }

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 
 class HtmlImageClickHandler(
-    private val listView: NewsDetailBaseFragment<ViewBinding>
+    private val listView: NewsDetailBaseFragment<*>
 ) : (HtmlImageClickEvent) -> Unit {
 
     override fun invoke(event: HtmlImageClickEvent) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class HtmlTagClickHandler(
-    private val fragment: NewsDetailBaseFragment<ViewBinding>
+    private val fragment: NewsDetailBaseFragment<*>
 ) : Function1<HtmlLocalizationTagClickEvent, Unit> {
     override fun invoke(event: HtmlLocalizationTagClickEvent) {
         val job = HtmlTagClickJob(this.fragment, event)

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 
-class LikeShareEventHandler2(private val host: NewsDetailBaseFragment<v4.a_2>) :
+class LikeShareEventHandler2(private val host: NewsDetailBaseFragment<*>) :
     (LikeShareEvent) -> Unit {
 
     override fun invoke(likeShareEvent: LikeShareEvent) {

@@ -100,7 +100,7 @@ import newsdetail.BlockUserEventHandler
 import newsdetail.CheckAddWidgetTipBlock
 import newsdetail.CityNewsCollector
 import app.newsdetail.CityNewsRequest
-import newsdetail.CommentCountEventHandler
+import app.newsdetail.CommentCountUpdateHandler
 import newsdetail.ContinueNewsObserver
 import newsdetail.DetailNoticeHideEventHandler
 import newsdetail.ElectionCandidateCollector
@@ -123,9 +123,9 @@ import newsdetail.HeadlinesCollector
 import newsdetail.HeadlinesRequest
 import newsdetail.HistoryTodayCollector
 import newsdetail.HistoryTodayRequest
-import newsdetail.HtmlImageClickEventHandler
-import newsdetail.HtmlLocalizationTagClickEventHandler
-import newsdetail.LikeShareEventHandler
+import app.newsdetail.HtmlImageClickHandler
+import app.newsdetail.HtmlTagClickHandler
+import app.newsdetail.LikeShareEventHandler2
 import newsdetail.LoadContinueNewsBlock
 import newsdetail.LoadRelatedNewsBlock
 import newsdetail.LocalNewsCollector
@@ -135,7 +135,7 @@ import app.newsdetail.NewsContentWebFragment
 import app.newsdetail.NewsDetailViewModel
 import newsdetail.NewsJumpHelper
 import newsdetail.NewsObserver
-import newsdetail.NoInterestedEventHandler
+import app.newsdetail.NoInterestedEventHandler
 import newsdetail.PostNewsCollector
 import newsdetail.PostNewsRequest
 import newsdetail.PreferenceCollector
@@ -1321,7 +1321,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         viewModel.continueNewsData.observe(this) { continueNewsObserver.invoke(it) }
         val followObserver = FollowObserver(this)
         viewModel.followData.observe(this) { followObserver.invoke(it) }
-        val likeShareHandler = LikeShareEventHandler(this)
+        val likeShareHandler = LikeShareEventHandler2(this)
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, LikeShareEvent::class.java.name, state, Dispatchers.Main.immediate, false, likeShareHandler
         )
@@ -1345,7 +1345,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, DetailNoticeHideEvent::class.java.name, state, Dispatchers.Main.immediate, false, noticeHideHandler
         )
-        val commentCountHandler = CommentCountEventHandler(this)
+        val commentCountHandler = CommentCountUpdateHandler(this)
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             CommentListActivityUpdateCommentCountEvent::class.java.name,
@@ -1354,7 +1354,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             false,
             commentCountHandler
         )
-        val htmlImageClickHandler = HtmlImageClickEventHandler(this)
+        val htmlImageClickHandler = HtmlImageClickHandler(this)
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, HtmlImageClickEvent::class.java.name, state, Dispatchers.Main.immediate, false, htmlImageClickHandler
         )
@@ -1362,7 +1362,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, HtmlLinkClickEvent::class.java.name, state, Dispatchers.Main.immediate, false, htmlLinkClickHandler
         )
-        val localizationTagClickHandler = HtmlLocalizationTagClickEventHandler(this)
+        val localizationTagClickHandler = HtmlTagClickHandler(this)
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             HtmlLocalizationTagClickEvent::class.java.name,
