@@ -21,11 +21,11 @@ class ListenPlayClickHandler(
             // speaking, so it plays.
             if ((TtsManager.tts?.isSpeaking ?: false) && TtsManager.activeSlot == 0) {
                 Analytics.logEvent2("ListeningPage_Pause_Click")
-                TtsPushReceiver.playbackController.sendPauseBroadcast()
+                TtsPushReceiver.sendPauseBroadcast()
                 return
             } else {
                 Analytics.logEvent2("ListeningPage_Play_Click")
-                TtsPushReceiver.playbackController.sendPlayBroadcast(false)
+                TtsPushReceiver.sendPlayBroadcast(false)
                 return
             }
         }

@@ -100,7 +100,7 @@ class RepliesListActivity :
 
     private var comment: Comment? = null
 
-    private val viewModel by viewModels<RepliesListViewModel>()
+    val viewModel by viewModels<RepliesListViewModel>()
     private var page = 1
     private var initialLoad = true
 
