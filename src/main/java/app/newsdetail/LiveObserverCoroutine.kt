@@ -21,7 +21,7 @@ private suspend fun liveObserverCoroutine(
     recommendList: List<News>
 ) {
     val detailVms = adapter.currentList.toMutableList()
-    fragment.paragraphs.clear()
+    fragment.paragraphList.clear()
     var isTurnOnNotification = true
     with(fragment) {
         context?.let {
@@ -31,10 +31,10 @@ private suspend fun liveObserverCoroutine(
         }
 
         if (!isTurnOnNotification) {
-            paragraphs.add(ParagraphModel.RecommendNewsNotice(""))
+            paragraphList.add(ParagraphModel.RecommendNewsNotice(""))
         }
         detailViewModel.electionCandidateH2h?.let {
-            paragraphs.add(it)
+            paragraphList.add(it)
         }
 
         var isTurnOnFloatWidget = false
@@ -73,7 +73,7 @@ private suspend fun liveObserverCoroutine(
                     .loadAddonNews())
             }
             Analytics.logEvent("WidgetList_Show", "From", "NewsDetail")
-            paragraphs.add(
+            paragraphList.add(
                 ParagraphModel.AddNewsDeskWidgetTipModel(
                     WeatherRepository.WeatherCache.loadWeather(CityLocator.currentCity()),
                     listAllow
@@ -93,26 +93,26 @@ private suspend fun liveObserverCoroutine(
                 cachedNews = news
             }
 
-            paragraphs.add(dataViewModel)
+            paragraphList.add(dataViewModel)
         }
 
         val adaViewItems = arrayListOf<ParagraphModel>()
 
-        if (paragraphs.isEmpty()) {
+        if (paragraphList.isEmpty()) {
             isDataReady = true
             continueNewsAction.invoke()
             return
         }
 
         var count = 0
-        paragraphs.forEach {
+        paragraphList.forEach {
             adaViewItems.add(it)
             count = fragment.addAdIfNeeded(it, adaViewItems, count)
         }
         val index1 = detailVms.size
         detailVms.addAll(index1, adaViewItems)
         var postIndex = 0
-        val size = paragraphs.size
+        val size = paragraphList.size
         val ad = detailViewModel.adModel
         if (ad != null) {
             // place the ad after one of the first three recommended items, skipping an ad that directly follows it

@@ -167,7 +167,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
 
     override fun onParagraphsLoaded(paragraphs: ArrayList<ParagraphModel>) {
         // The trailing items built in setBottomBarVisible go after the loaded paragraphs.
-        paragraphs.addAll(paragraphList)
+        paragraphs.addAll(allParagraphList)
     }
 
     override fun refreshUi() {
@@ -235,7 +235,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
                     needsRefresh = true
                     // Cleared so that a repeated rebuild does not append a second copy of the
                     // trailing items.
-                    paragraphList.clear()
+                    allParagraphList.clear()
                     news?.let { current ->
                         val paragraphs = if (news == null || !isAdded || activity == null) ArrayList() else
                             NewsContentFormatter.buildParagraphs(requireActivity(), news!!, forceImage)
@@ -243,7 +243,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
                         // The formatter's first paragraph is reused when it is a FirstParagraph.
                         // Otherwise one is made from the raw content. Either way its status
                         // becomes "status_compliance".
-                        paragraphList.add(
+                        allParagraphList.add(
                             (paragraphs.firstOrNull() as? ParagraphModel.FirstParagraph)?.apply {
                                 status = "status_compliance"
                             } ?: ParagraphModel.FirstParagraph(current, current.content, "status_compliance")
@@ -254,13 +254,13 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
                 news?.let {
                     // The last flag is the inverse of refresh, so it is true only when the web
                     // page is still shown.
-                    paragraphList.add(ParagraphModel.NewsLastParagraph(it, "", !refresh))
+                    allParagraphList.add(ParagraphModel.NewsLastParagraph(it, "", !refresh))
 
                     if (!AdManager.isAdBlocked()) {
                         // Each build gets a fresh random id for the recommendation ad item.
-                        paragraphList.add(ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()))
+                        allParagraphList.add(ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()))
                     }
-                    paragraphAdapter?.submitList(paragraphList)
+                    paragraphAdapter?.submitList(allParagraphList)
                 }
 
                 loadNewsData()

@@ -143,12 +143,12 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                     adapter?.onFontChanged()
                     adapter?.notifyItemChanged(0, "changeFont")
                 } else {
-                    paragraphList.clear()
+                    allParagraphList.clear()
                     val paragraphs = buildParagraphs()
-                    paragraphList.addAll(paragraphs)
+                    allParagraphList.addAll(paragraphs)
                     val list = ArrayList<ParagraphModel>()
-                    list.addAll(paragraphList)
-                    val size = paragraphList.size
+                    list.addAll(allParagraphList)
+                    val size = allParagraphList.size
                     if (AdConfig.isAdFree()) {
                         appendedParagraphs = appendedParagraphs.filter {
                             it !is ParagraphModel.AdItemRecommendNews && it !is ParagraphModel.AdItem
@@ -176,7 +176,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
     }
 
     override fun collectParagraphs(list: ArrayList<ParagraphModel>) {
-        list.addAll(paragraphList)
+        list.addAll(allParagraphList)
     }
 
     override fun loadNews() {
@@ -203,7 +203,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
             }
             val loaded = news
             if (loaded != null) {
-                paragraphList.clear()
+                allParagraphList.clear()
                 if (loaded.objType != ObjTypeEnum.New.type) {
                     hideLoadingView()
                     val post = news
@@ -247,17 +247,17 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                         if (!AdConfig.isAdFree()) {
                             list.add(ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()))
                         }
-                        paragraphList.clear()
-                        paragraphList.addAll(list)
-                        adapter?.submitList(paragraphList)
+                        allParagraphList.clear()
+                        allParagraphList.addAll(list)
+                        adapter?.submitList(allParagraphList)
                         onContentLoaded()
                     }
                 } else if (loaded.isShowFullContent() && Analytics.isPremiumUser()) {
                     val fullNews = news
                     if (fullNews != null) {
                         val paragraph = ParagraphModel.FirstParagraph(fullNews, fullNews.content, "loading_full")
-                        paragraphList.add(paragraph)
-                        adapter?.submitList(paragraphList)
+                        allParagraphList.add(paragraph)
+                        adapter?.submitList(allParagraphList)
                     }
                     if (loaded.needLoadFullContent()) {
                         getDetailViewModel().loadNewsDetail(loaded.newsId, fromType == 100016, false)
@@ -405,7 +405,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
         TtsPushReceiver.currentNews = news
         if (TtsPushReceiver.isActive()) {
             TtsPushReceiver.paragraphs.clear()
-            TtsPushReceiver.paragraphs.addAll(paragraphList)
+            TtsPushReceiver.paragraphs.addAll(allParagraphList)
             TtsPushReceiver.paragraphTexts
         }
     }
@@ -441,17 +441,17 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                 } else {
                     "full_is_loaded"
                 }
-                if (paragraphList.isNotEmpty() && paragraphList[0] is ParagraphModel.FirstParagraph) {
+                if (allParagraphList.isNotEmpty() && allParagraphList[0] is ParagraphModel.FirstParagraph) {
                     if (list.size > 0) {
                         list.removeAt(0)
                     }
-                    (paragraphList[0] as ParagraphModel.FirstParagraph).status = status
-                    (paragraphList[0] as ParagraphModel.FirstParagraph).paragraph = content
+                    (allParagraphList[0] as ParagraphModel.FirstParagraph).status = status
+                    (allParagraphList[0] as ParagraphModel.FirstParagraph).paragraph = content
                     adapter?.notifyItemChanged(0, status)
                 }
                 if (size != 1) {
-                    paragraphList.addAll(paragraphList.size, list)
-                    adapter?.submitList(paragraphList)
+                    allParagraphList.addAll(allParagraphList.size, list)
+                    adapter?.submitList(allParagraphList)
                 }
                 if (Analytics.isPremiumUser() && current.isSupportTts()) {
                     syncTtsParagraphs()
@@ -558,10 +558,10 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                 showImages = true
                 adapter?.onImageModeEnabled()
                 val current = news
-                if (current != null && !current.isNewsPostDiscuss() && paragraphList.size > 0) {
-                    val first = paragraphList[0]
-                    paragraphList.clear()
-                    paragraphList.add(first)
+                if (current != null && !current.isNewsPostDiscuss() && allParagraphList.size > 0) {
+                    val first = allParagraphList[0]
+                    allParagraphList.clear()
+                    allParagraphList.add(first)
                     showNewsContent(false, false)
                     (binding as NewsContentBinding?)?.listContent?.scrollTo(0, 0)
                 }

@@ -256,7 +256,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
     }
 
     override fun addPreparedParagraphs(result: ArrayList<ParagraphModel>) {
-        result.addAll(paragraphList)
+        result.addAll(allParagraphList)
     }
 
     override fun updateLoadingState() {
@@ -287,7 +287,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
         // active.
         if (TtsPushReceiver.isActive()) {
             TtsPushReceiver.paragraphs.clear()
-            TtsPushReceiver.paragraphs.addAll(paragraphList)
+            TtsPushReceiver.paragraphs.addAll(allParagraphList)
         }
     }
 
@@ -321,15 +321,15 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
                 EventTracker.logEvent("Sum_ListenNewsIcon_Show")
             }
         }
-        paragraphList.add(ParagraphModel.HtmlParagraph(news) {
+        allParagraphList.add(ParagraphModel.HtmlParagraph(news) {
             if (isAdded && activity != null) {
                 activity?.isDestroyed
             }
         })
         // Copied into a new list so the adapter gets a fresh instance and later edits to
-        // paragraphList do not touch the submitted list.
+        // allParagraphList do not touch the submitted list.
         val pendingNews: ArrayList<ParagraphModel> = ArrayList()
-        pendingNews.addAll(paragraphList)
+        pendingNews.addAll(allParagraphList)
         paragraphAdapter?.submitList(pendingNews)
     }
 
@@ -338,17 +338,17 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
             val needAdd = news ?: return@launch
             // This guard keeps the closing paragraph and its ad slot from being appended twice
             // when this is called again.
-            if (paragraphList.none { it is ParagraphModel.NewsLastParagraph }) {
+            if (allParagraphList.none { it is ParagraphModel.NewsLastParagraph }) {
                 paragraphAdapter?.let {
-                    paragraphList.add(ParagraphModel.NewsLastParagraph(needAdd, ""))
+                    allParagraphList.add(ParagraphModel.NewsLastParagraph(needAdd, ""))
                     // No ad slot in family mode; the random UUID gives each slot its own id.
                     if (!AdManager.checkIfFamilyModeOpen()) {
                         ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()).apply {
-                            paragraphList.add(this)
+                            allParagraphList.add(this)
                         }
                     }
                     val pendingNews: ArrayList<ParagraphModel> = ArrayList()
-                    pendingNews.addAll(paragraphList)
+                    pendingNews.addAll(allParagraphList)
                     it.submitList(pendingNews)
                     // The wait runs in lifecycleScope, so loadNewsData is skipped if the scope is
                     // cancelled first.
@@ -398,10 +398,10 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
             paragraphAdapter?.showImages()
             // Only the first paragraph survives, and the list is rebuilt from it. With an empty
             // list nothing is rebuilt, but the toast still shows.
-            if (paragraphList.size > 0) {
-                val first = paragraphList[0]
-                paragraphList.clear()
-                paragraphList.add(first)
+            if (allParagraphList.size > 0) {
+                val first = allParagraphList[0]
+                allParagraphList.clear()
+                allParagraphList.add(first)
                 loadHtmlContent(false)
                 binding<NewsContentBinding>()?.listContent?.scrollTo(0, 0)
             }
@@ -511,7 +511,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
 
             // Cleared so every refresh rebuilds from scratch; HtmlFirstParagraph then sits at
             // index 0, which the font handler and the image action rely on.
-            paragraphList.clear()
+            allParagraphList.clear()
             if (news.getObjType() != ObjTypeEnum.New.type) {
                 binding<NewsContentBinding>()?.layoutPost?.visibility = View.VISIBLE
                 // The hint is animated only while finishPostAction is false, and is marked shown
@@ -547,10 +547,10 @@ class NewsPlayerHolder : NewsDetailBaseFragment() {
                     ParagraphModel.HtmlFirstParagraph(
                         it
                     )
-                paragraphList.add(data)
+                allParagraphList.add(data)
 
                 ArrayList<ParagraphModel>().let { pendingNews ->
-                    pendingNews.addAll(paragraphList)
+                    pendingNews.addAll(allParagraphList)
                     paragraphAdapter?.submitList(pendingNews)
                 }
             }

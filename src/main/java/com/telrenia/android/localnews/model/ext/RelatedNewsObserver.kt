@@ -31,8 +31,8 @@ class RelatedNewsObserver<T>(
                         try {
                             val item = ParagraphModel.RelatedNewsItem(items, news.isAiNews)
                             itemList.add(itemList.size, item)
-                            if (fragment.paragraphList.size > 0) {
-                                fragment.paragraphList.add(fragment.paragraphList.size, item)
+                            if (fragment.allParagraphList.size > 0) {
+                                fragment.allParagraphList.add(fragment.allParagraphList.size, item)
                             }
                             adapter.submitList(itemList)
                         } catch (e: Exception) {
