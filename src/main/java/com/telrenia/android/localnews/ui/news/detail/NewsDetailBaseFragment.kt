@@ -98,48 +98,41 @@ import newsdetail.AddWidgetTipFilter
 import app.newsdetail.BlockMediaEventHandler
 import newsdetail.BlockUserEventHandler
 import newsdetail.CheckAddWidgetTipBlock
-import newsdetail.CityNewsCollector
 import app.newsdetail.CityNewsRequest
 import app.newsdetail.CommentCountUpdateHandler
 import newsdetail.ContinueNewsObserver
 import newsdetail.DetailNoticeHideEventHandler
-import newsdetail.ElectionCandidateCollector
-import newsdetail.ElectionCandidateDetailCollector
+import app.newsdetail.ContinueReadLoader4
 import newsdetail.ElectionCandidateDetailRequest
 import app.newsdetail.ElectionCandidateRequest
-import newsdetail.ElectionDiscussCollector
+import app.newsdetail.ContinueReadNewsLoader
 import newsdetail.ElectionDiscussRequest
-import newsdetail.ElectionScheduleCollector
-import newsdetail.ElectionScheduleDetailCollector
+import app.newsdetail.loadContinueRead
 import newsdetail.ElectionScheduleDetailRequest
 import newsdetail.ElectionScheduleRequest
 import newsdetail.FollowEventHandler
-import newsdetail.FollowNewsCollector
-import newsdetail.FollowNewsRequest
+import app.newsdetail.PageLoadRequest
 import newsdetail.FollowObserver
-import newsdetail.ForYouCollector
-import newsdetail.ForYouRequest
-import newsdetail.HeadlinesCollector
+import app.newsdetail.ContinueReadFallbackLoader
+import app.newsdetail.ForyouNewsRequestFlow
 import newsdetail.HeadlinesRequest
-import newsdetail.HistoryTodayCollector
-import newsdetail.HistoryTodayRequest
+import app.newsdetail.ContinueReadNewsLoader2
+import app.newsdetail.TokenRequestFlow
 import app.newsdetail.HtmlImageClickHandler
 import app.newsdetail.HtmlTagClickHandler
 import app.newsdetail.LikeShareEventHandler2
 import newsdetail.LoadContinueNewsBlock
 import newsdetail.LoadRelatedNewsBlock
-import newsdetail.LocalNewsCollector
-import newsdetail.LocalNewsRequest
+import app.newsdetail.CityNewsRequest2
 import newsdetail.LockScreenLikeShareClickListener
 import app.newsdetail.NewsContentWebFragment
 import app.newsdetail.NewsDetailViewModel
 import newsdetail.NewsJumpHelper
 import newsdetail.NewsObserver
 import app.newsdetail.NoInterestedEventHandler
-import newsdetail.PostNewsCollector
-import newsdetail.PostNewsRequest
-import newsdetail.PreferenceCollector
-import newsdetail.PreferenceRequest
+import app.newsdetail.ContinueReadLoader3
+import app.newsdetail.ContinueNewsFlowRequest
+import app.newsdetail.PreferenceRequestFlow
 import newsdetail.ReadOriginalAdCallback
 import newsdetail.ReadOriginalShownBlock
 import newsdetail.RecommendAdShowCallback
@@ -299,52 +292,52 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                 when (parameter.conditionType) {
                                     "historyToday" -> {
                                         requestBean.reqToken
-                                        val flow = RequestFlow.create(ApiClient.service, null, HistoryTodayRequest(requestBean))
+                                        val flow = RequestFlow.create(ApiClient.service, null, TokenRequestFlow(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = HistoryTodayCollector(flow, model, parameter, requestBean, current)
+                                            block = { ContinueReadNewsLoader2(flow, model, parameter, requestBean, current).load() }
                                         )
                                     }
                                     "election_candidate" -> {
                                         val flow = RequestFlow.create(ApiClient.service, null, ElectionCandidateRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = ElectionCandidateCollector(flow, model, parameter, requestBean)
+                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
                                     "preference" -> {
-                                        val flow = RequestFlow.create(ApiClient.service, null, PreferenceRequest(current, requestBean))
+                                        val flow = RequestFlow.create(ApiClient.service, null, PreferenceRequestFlow(current, requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = PreferenceCollector(flow, model, parameter, requestBean)
+                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
                                     "follow" -> {
-                                        val flow = RequestFlow.create(ApiClient.service, null, FollowNewsRequest(requestBean))
+                                        val flow = RequestFlow.create(ApiClient.service, null, PageLoadRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = FollowNewsCollector(flow, model, parameter, requestBean)
+                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
                                     "election_schedule_detail" -> {
                                         val flow = RequestFlow.create(ApiClient.service, null, ElectionScheduleDetailRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = ElectionScheduleDetailCollector(flow, model, parameter, requestBean)
+                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
                                     "election_candidate_detail" -> {
                                         val flow = RequestFlow.create(ApiClient.service, null, ElectionCandidateDetailRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = ElectionCandidateDetailCollector(flow, model, parameter, requestBean)
+                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
                                     "headlines" -> {
                                         val flow = RequestFlow.create(ApiClient.service, null, HeadlinesRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = HeadlinesCollector(flow, model, parameter, requestBean)
+                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
                                     "city" -> {
@@ -353,15 +346,15 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                         val flow = RequestFlow.create(ApiClient.service, null, CityNewsRequest(req))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = CityNewsCollector(flow, model, parameter, requestBean)
+                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
                                     "local" -> {
                                         val areaCode = LocationManager.instance.getAreaCode()
-                                        val flow = RequestFlow.create(ApiClient.service, null, LocalNewsRequest(areaCode, requestBean))
+                                        val flow = RequestFlow.create(ApiClient.service, null, CityNewsRequest2(areaCode, requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = LocalNewsCollector(flow, model, parameter, requestBean)
+                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
                                     "type_election_discuss" -> {
@@ -381,9 +374,9 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                             )
                                             model.viewModelScope.launch(
                                                 Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                                block = ElectionDiscussCollector(
+                                                block = { ContinueReadNewsLoader.load(
                                                     flow, requestBean, model, parameter, realElectionContent, req
-                                                )
+                                                ) }
                                             )
                                         }
                                     }
@@ -400,11 +393,11 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                             val flow = RequestFlow.create(
                                                 ApiClient.service,
                                                 null,
-                                                PostNewsRequest(parameter, realPostContent, req)
+                                                ContinueNewsFlowRequest(parameter, realPostContent, req)
                                             )
                                             model.viewModelScope.launch(
                                                 Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                                block = PostNewsCollector(flow, requestBean, model, parameter, realPostContent, req)
+                                                block = { ContinueReadLoader3(flow, requestBean, model, parameter, realPostContent, req).load() }
                                             )
                                         }
                                     }
@@ -412,7 +405,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                         val flow = RequestFlow.create(ApiClient.service, null, ElectionScheduleRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = ElectionScheduleCollector(flow, current, model, parameter, requestBean)
+                                            block = { loadContinueRead(flow, current, model, parameter, requestBean) }
                                         )
                                     }
                                     else -> {
@@ -421,13 +414,13 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                         val flow = RequestFlow.create(
                                             ApiClient.service,
                                             null,
-                                            ForYouRequest(areaCode, hasToken, requestBean)
+                                            ForyouNewsRequestFlow(areaCode, hasToken, requestBean)
                                         )
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = ForYouCollector(
+                                            block = { ContinueReadFallbackLoader(
                                                 flow, hasToken, model, parameter, fromPushAction, requestBean, "foryou"
-                                            )
+                                            ).load() }
                                         )
                                     }
                                 }
