@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 
 class LongNewsWidgetFilter(
-    private val owner: NewsDetailBaseFragment<ViewBinding>
+    private val owner: NewsDetailBaseFragment<*>
 ) : (AddWidgetEvent) -> Unit {
     override fun invoke(p1: AddWidgetEvent) {
         if (p1.className == LongNewsDeskWidget::class.java.name && owner.paragraphAdapter != null && owner.paragraphAdapter?.itemCount ?: 0 > 0) {

@@ -93,8 +93,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import location.LocationManager
-import newsdetail.AddWidgetEventHandler
-import newsdetail.AddWidgetTipFilter
+import app.newsdetail.LongNewsWidgetFilter
+import app.newsdetail.IsAddNewsDeskTipPredicate
 import app.newsdetail.BlockMediaEventHandler
 import newsdetail.BlockUserEventHandler
 import newsdetail.CheckAddWidgetTipBlock
@@ -140,7 +140,6 @@ import newsdetail.RecommendNewsAdCallback
 import newsdetail.RecommendNewsObserver
 import com.telrenia.android.localnews.model.ext.RelatedNewsObserver
 import newsdetail.SaveContinueNewsBlock
-import newsdetail.WidgetGuideTipFilter
 import paragraph.BigNewsViewHolder
 import paragraph.ComplianceLastParagraphViewHolder
 import paragraph.DetailHeaderViewHolder
@@ -790,7 +789,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 if (currentList != null) {
                     val list = ArrayList<ParagraphModel>()
                     list.addAll(currentList)
-                    list.removeIf { AddWidgetTipFilter.invoke(it) }
+                    list.removeIf { IsAddNewsDeskTipPredicate.invoke(it) }
                     paragraphAdapter?.submitList(list)
                 }
             }
@@ -807,7 +806,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 if (currentList != null) {
                     val list = ArrayList<ParagraphModel>()
                     list.addAll(currentList)
-                    list.removeIf { WidgetGuideTipFilter.invoke(it) }
+                    list.removeIf { IsAddNewsDeskTipPredicate.invoke(it) }
                     paragraphAdapter?.submitList(list)
                 }
             }
@@ -1299,7 +1298,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
 
     override fun initObserver() {
         val state = Lifecycle.State.CREATED
-        val addWidgetHandler = AddWidgetEventHandler(this)
+        val addWidgetHandler = LongNewsWidgetFilter(this)
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, AddWidgetEvent::class.java.name, state, Dispatchers.Main.immediate, false, addWidgetHandler
         )
