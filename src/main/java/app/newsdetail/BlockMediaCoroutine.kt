@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 import androidx.viewbinding.ViewBinding
 
 class BlockMediaCoroutine(
-  private val fragment: NewsDetailBaseFragment<ViewBinding>,
+  private val fragment: NewsDetailBaseFragment<*>,
   private val event: BlockMediaEvent
 ) {
   fun invokeSuspend(result: Any?) {

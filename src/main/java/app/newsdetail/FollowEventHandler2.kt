@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 
-class FollowEventHandler2(private val owner: NewsDetailBaseFragment<ViewBinding>) :
+class FollowEventHandler2(private val owner: NewsDetailBaseFragment<*>) :
     (FollowEvent) -> Unit {
     override fun invoke(p1: FollowEvent) {
         val news = owner.news

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 
 class HtmlTagClickJob(
-    private val fragment: NewsDetailBaseFragment<ViewBinding>,
+    private val fragment: NewsDetailBaseFragment<*>,
     private val event: HtmlLocalizationTagClickEvent
 ) {
     fun execute() {

@@ -110,7 +110,7 @@ import newsdetail.ElectionDiscussRequest
 import app.newsdetail.loadContinueRead
 import newsdetail.ElectionScheduleDetailRequest
 import newsdetail.ElectionScheduleRequest
-import newsdetail.FollowEventHandler
+import app.newsdetail.FollowEventHandler2
 import app.newsdetail.PageLoadRequest
 import newsdetail.FollowObserver
 import app.newsdetail.ContinueReadFallbackLoader
@@ -1317,7 +1317,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, LikeShareEvent::class.java.name, state, Dispatchers.Main.immediate, false, likeShareHandler
         )
-        val followHandler = FollowEventHandler(this)
+        val followHandler = FollowEventHandler2(this)
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, FollowEvent::class.java.name, state, Dispatchers.Main.immediate, false, followHandler
         )
