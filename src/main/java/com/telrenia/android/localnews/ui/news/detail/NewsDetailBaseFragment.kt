@@ -165,7 +165,9 @@ import app.util.Analytics as EventReporter
 import util.GrowthReporter
 import util.LoadNewsImageBlock
 import app.util.DeviceUtils as LockScreenUtils
-import util.NewsUtils
+import app.util.getScreenSize
+import app.util.loadFail
+import app.util.setThrottledClickListener
 import util.Prefs
 import util.ShownNewsRecorder
 import widgethelper.WidgetHelper
@@ -235,7 +237,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     var pageStartTime = System.currentTimeMillis()
     var pendingAction = -1
     var lastLikeShareIndex = -1
-    var screenHeight: Int = NewsUtils.getScreenSize(NewsApplication.INSTANCE).y
+    var screenHeight: Int = NewsApplication.INSTANCE.getScreenSize().y
 
     val topNewsMessage = 1
     val hotCommentMessage = 2
@@ -508,7 +510,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 } catch (e: Throwable) {
                 }
             } else {
-                NewsUtils.loadCacheImage(any, view as ImageView, lifecycleScope)
+                loadFail(any, view as ImageView, lifecycleScope)
             }
         }
     }
@@ -1100,14 +1102,14 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                     popupBinding.mbTag.text = tag.name
                     popupBinding.mbTag.backgroundTintList = ColorStateList.valueOf(Color.parseColor(tag.color))
                     popupBinding.tvDesc.text = tag.desc
-                    NewsUtils.setOnSingleClick(popupBinding.header) {
+                    popupBinding.header.setThrottledClickListener {
                         val tagContext = getContext()
                         if (tagContext != null) {
                             LocalizationContentTagNewsActivity.start(tag, tagContext, "NewsDetail")
                         }
                         popupWindow?.dismiss()
                     }
-                    NewsUtils.setOnSingleClick(popupBinding.mbTag) {
+                    popupBinding.mbTag.setThrottledClickListener {
                         val tagContext = getContext()
                         if (tagContext != null) {
                             LocalizationContentTagNewsActivity.start(tag, tagContext, "NewsDetail")
