@@ -4,12 +4,12 @@ import com.telrenia.android.localnews.model.LocalizationTagNews
 import com.telrenia.android.localnews.model.News
 
 /**
- * Reads and deletes both filter by language, and reads also by page.
+ * Rows tie a news to a localization content tag; recommend = 1 marks the tag's recommended news.
  */
 interface LocalizationTagNewsDao {
     suspend fun insertAll(localizationTagNews: List<LocalizationTagNews>)
 
-    suspend fun deleteByLanguage(language: String)
+    suspend fun deleteByTagId(tagId: String)
 
-    suspend fun getNewsByLanguageAndPage(language: String, page: Int): List<News>
+    suspend fun getRecommendNews(tagId: String, recommend: Int): List<News>
 }

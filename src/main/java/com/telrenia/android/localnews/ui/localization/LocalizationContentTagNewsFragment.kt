@@ -12,7 +12,7 @@ import app.decoration.DividerDecoration
 import network.NetworkChecker
 import app.util.Analytics
 import app.util.dpToPx
-import viewmodel.CommitCallback
+import app.localization.ScrollToTopRunnable
 import viewmodel.LocalizationContentTagViewModel
 
 class LocalizationContentTagNewsFragment : BaseNewsListFragment() {
@@ -87,7 +87,7 @@ class LocalizationContentTagNewsFragment : BaseNewsListFragment() {
                 }
             } else {
                 showContent()
-                innerAdapter?.submitList(it, CommitCallback(isRefresh, this))
+                innerAdapter?.submitList(it, ScrollToTopRunnable(isRefresh, this))
             }
         }
     }
