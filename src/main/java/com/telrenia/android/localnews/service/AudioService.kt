@@ -137,7 +137,8 @@ class AudioService : Service() {
         playIndex = position
         currentNews = news
         deleteGeneratedFiles()
-        currentFilePath = null
+        // Where TtsManager writes the first paragraph, known before the engine reports it done.
+        currentFilePath = "$audioFolder/${news.newsId}-0.mp3"
         paragraphs = NewsContentFormatter.buildParagraphs(this, news, false).mapNotNull {
             when (it) {
                 is ParagraphModel.FirstParagraph -> it.paragraph
