@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.widget
 import android.content.Context
 import android.util.AttributeSet
 import com.telrenia.android.localnews.network.rsp.comment.Comment
-import interaction.CommentLikeManager
+import app.comment.support.CommentLikeHelper
 import app.comment2.LikeView
 
 class CommentLikeView(context: Context, attr: AttributeSet?) :
@@ -14,7 +14,7 @@ class CommentLikeView(context: Context, attr: AttributeSet?) :
 
     override fun toggleLike() {
         comment?.let {
-            CommentLikeManager.setLike(type, it, !it.isLike)
+            CommentLikeHelper.updateCommentLikeStatus(type, it, !it.isLike)
         }
     }
 
