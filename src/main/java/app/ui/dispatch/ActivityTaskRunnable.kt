@@ -3,8 +3,8 @@ package app.ui.dispatch
 import android.app.Activity
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
-import app.comment.support.AddCommentCoroutine
-import app.comment.support.AddReplyCoroutine
+import app.comment.support.addComment
+import app.comment.support.addReplyCoroutine
 import app.news.viewholder.HtmlParagraphViewHolder
 import app.util.Analytics
 import app.util.DialogQueueManager
@@ -62,7 +62,7 @@ class ActivityTaskRunnable(
                         }
                         activity.lifecycleScope.launch(
                             context = Dispatchers.IO,
-                            block = AddReplyCoroutine(activity, commentText),
+                            block = { activity.addReplyCoroutine(commentText) },
                         )
                     } else {
                         if (activity.isAnonymous) {
@@ -70,7 +70,7 @@ class ActivityTaskRunnable(
                         }
                         activity.lifecycleScope.launch(
                             context = Dispatchers.IO,
-                            block = AddCommentCoroutine(activity, commentText),
+                            block = { activity.addComment(commentText) },
                         )
                     }
                 }
