@@ -2,7 +2,8 @@ package app.home.push
 
 import androidx.lifecycle.viewModelScope
 import com.telrenia.android.localnews.model.Notice
-import jobs.setCommentRemindLambda
+import app.home.jobs.runSetCommentRemind
+import kotlinx.coroutines.launch
 
 class NoticeActionHandler(private val fragment: CommentNoticeFragment, private val notice: Notice) :
     (Notice) -> Unit {
@@ -18,6 +19,6 @@ class NoticeActionHandler(private val fragment: CommentNoticeFragment, private v
         val commentId = notice.commentId
         val replyId = notice.replyId
         val openNotify = !notice.isOpenNotify
-        viewModel.viewModelScope.setCommentRemindLambda(viewModel, commentId, replyId, type, objType, newsId, openNotify)
+        viewModel.viewModelScope.launch { viewModel.runSetCommentRemind(commentId, replyId, type, objType, newsId, openNotify) }
     }
 }

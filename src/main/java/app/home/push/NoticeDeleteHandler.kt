@@ -2,7 +2,8 @@ package app.home.push
 
 import androidx.lifecycle.viewModelScope
 import com.telrenia.android.localnews.model.Notice
-import jobs.deleteRemindSuspend
+import app.home.jobs.deleteRemind
+import kotlinx.coroutines.launch
 
 class NoticeDeleteHandler(private val fragment: CommentNoticeFragment, private val notice: Notice) :
     (Notice) -> Unit {
@@ -12,6 +13,6 @@ class NoticeDeleteHandler(private val fragment: CommentNoticeFragment, private v
     override fun invoke(it: Notice) {
         val viewModel = fragment.viewModel
         val id = notice.id
-        viewModel.viewModelScope.deleteRemindSuspend(viewModel, id)
+        viewModel.viewModelScope.launch { deleteRemind(viewModel, id) }
     }
 }
