@@ -4,7 +4,7 @@ import android.view.View
 import app.gson.getGson
 import app.network.api.UserSession
 import app.news.list.NewsFeedTrackEvent
-import app.settings.SyncCategoryCoroutine
+import app.settings.PreferenceViewModel
 import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.showLoadingMessage
@@ -76,7 +76,7 @@ class TagToggleClickAction(
                 UserSession.instance.clearCachedUser()
             }
             CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch {
-                SyncCategoryCoroutine(null)
+                PreferenceViewModel.syncCategory(null)
             }
         }
         // The view reflects the toggled state even if the saved model could not be read.
