@@ -26,7 +26,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.ui.binding.PreferenceSettingsBinding
 import json.GsonProvider
 import kotlinx.coroutines.launch
-import preference.PreferenceViewModel
+import app.settings.PreferenceViewModel
 import app.util.Analytics
 import app.util.KeyValueStore
 import app.util.showLoadingMessage
@@ -76,7 +76,7 @@ class PreferenceSettingsActivity : BaseNotifyActivity() {
         (binding as PreferenceSettingsBinding).contentList.layoutManager =
             LinearLayoutManager(this)
 
-        viewModel.categoryListLiveData.observe(this, { list ->
+        viewModel.categories.observe(this, { list ->
             // cached top categories; a broken cache is reported and cleared
             val topCategories = ArrayList<NewsTopCategory>()
             var tempValue = ""
@@ -184,7 +184,7 @@ class PreferenceSettingsActivity : BaseNotifyActivity() {
 
         })
 
-        viewModel.saveLiveData.observe(this, {
+        viewModel.saveResult.observe(this, {
             pendingSave = false
             if (it == true) {
                 val event = PreferenceEvent()
@@ -247,7 +247,7 @@ class PreferenceSettingsActivity : BaseNotifyActivity() {
                     e.toString()
                 }
                 val ids2 = it.map { c -> c.id }
-                viewModel.savePreferences(ids2)
+                viewModel.updatePreferenceCategories(ids2)
             }
         }
     }
