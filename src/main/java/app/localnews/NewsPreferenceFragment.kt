@@ -27,7 +27,7 @@ import app.city.NewsExposureListener
 import app.decoration.DividerDecoration
 import app.ui.dialog.ToggleSettingsClickListener
 import app.localfeed.LiveDataObserver
-import app.feed.NewsListBuilder
+import ads.control.AdManager
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
 import com.google.android.material.imageview.ShapeableImageView
@@ -448,7 +448,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
         news: List<NewsModel>,
         preCount: Int
     ) {
-        NewsListBuilder.appendNews(
+        AdManager.insertAdsIntoList(
             realDataList,
             news,
             preCount,

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
 import app.ads.AdManager
-import app.ads.FeedType
+import ads.control.FeedType
 import app.listener.EmptyRetryListener
 
 class NewsDataObserver(private val fragment: TopicFragment) : Function1<NewsLiveData?, Unit> {

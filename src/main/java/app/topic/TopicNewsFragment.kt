@@ -29,8 +29,8 @@ import com.telrenia.android.localnews.notice.NoticeManager
 import com.tencent.mmkv.MMKV
 import databinding.FragmentTopicNewsBinding
 import decoration.NewsDividerDecoration
-import feed.FeedListHelper
-import feed.FeedType
+import ads.control.AdManager
+import ads.control.FeedType
 import java.util.LinkedList
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
@@ -401,7 +401,7 @@ class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
             }
         }
         val startPosition = array.size
-        FeedListHelper.addNews(
+        AdManager.insertAdsByEnum(
             array,
             list,
             startPosition,

@@ -25,7 +25,7 @@ import app.ui.binding.ScrollContainerBinding
 import app.ui.binding.SwipeRecyclerBinding
 import app.util.AdUtils
 import app.util.Analytics
-import app.util.FeedType
+import ads.control.FeedType
 import app.util.dp
 import app.util.moveToPosition
 import app.util.setThrottledClickListener as throttledClick

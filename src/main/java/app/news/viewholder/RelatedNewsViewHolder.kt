@@ -5,8 +5,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.news.helper.Dispatchers
-import app.news.helper.NewsListHelper
 import app.news.list.NewsFeedTrackEvent
 import app.ui.binding.RecyclerTextItemBinding
 
@@ -52,9 +50,9 @@ class RelatedNewsViewHolder(
                     if (visibleRect) {
                         // Holders other than NewsViewHolder report nothing.
                         val newsItems = if (holder is NewsViewHolder) {
-                            NewsListHelper.listOf(holder.news)
+                            listOf(holder.news)
                         } else {
-                            Dispatchers.emptyList
+                            emptyList()
                         }
                         newsItems.forEach { news ->
                             if (news != null) {

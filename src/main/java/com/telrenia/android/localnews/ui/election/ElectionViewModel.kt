@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.election
 
 import ad.AdManager
-import ad.FeedType
+import ads.control.FeedType
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
