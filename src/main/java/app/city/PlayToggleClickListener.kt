@@ -2,7 +2,7 @@ package app.city
 
 import android.view.View
 import androidx.core.view.isVisible
-import app.util.PlayerState
+import app.comment2.PlayerState
 import app.util.dpToPx
 import com.telrenia.android.localnews.NewsApplication
 import kotlin.jvm.internal.Lambda

@@ -1,6 +1,6 @@
 package app.city
 
-import app.player.PlayerState
+import app.comment2.PlayerState
 import app.util.dpToPx
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
