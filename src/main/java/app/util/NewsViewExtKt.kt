@@ -1,3 +1,5 @@
+@file:JvmName("NewsViewExtKt")
+
 package app.util
 
 import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler

@@ -14,7 +14,7 @@ import app.resources.BaseBindingDialogFragment
 import app.ui.binding.DialogUpdateBinding
 import app.util.Analytics
 import app.util.KeyValueStore
-import app.util.StoreUtils
+import app.util.StoreNavigator
 import app.util.setThrottledClickListener
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.NewsApplication
@@ -139,7 +139,7 @@ class UpdateDialog : BaseBindingDialogFragment() {
                             "Style", version.eventStyle, "Type", version.eventType)
                     if (version.directUrl.isNotEmpty().not()) {
                         if (version.downloadUrl.isNotEmpty().not()) {
-                            StoreUtils.openMarket(requireContext(), requireContext().packageName)
+                            StoreNavigator.openMarketPage(requireContext(), requireContext().packageName)
                         } else {
                             activity?.takeIf { that -> !that.isFinishing }?.let { that ->
                                 // The store app id follows the "=" in the download URL
@@ -148,7 +148,7 @@ class UpdateDialog : BaseBindingDialogFragment() {
                                 if (itStepList.size > 1) {
                                     val appId = itStepList.get(1).trim()
                                     if (appId.isNotEmpty()) {
-                                        StoreUtils.openMarket(requireContext(), appId)
+                                        StoreNavigator.openMarketPage(requireContext(), appId)
                                     } else {
                                         try {
                                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(version.downloadUrl))
