@@ -3,7 +3,7 @@ package app.newsdetail
 import android.webkit.ValueCallback
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.FragmentNewsDetailBinding
-import app.util.WebViewMetrics
+import app.util.WebHeightStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.NewsApplication
@@ -28,7 +28,7 @@ internal class WebViewHeightCallback(private val temp: Int,
                     ?: 0f) * density
                 val width = (map["width"]?.toFloat()
                     ?: 0f) * density
-                WebViewMetrics.height = height.toInt()
+                WebHeightStore.jsContentHeight = height.toInt()
                 if (height.toInt() < position || width > temp * 1.5f) {
                     fragment.webNews?.let {
                         if (fragment.web_news_event_enabled) {
