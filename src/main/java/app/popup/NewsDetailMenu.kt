@@ -9,7 +9,7 @@ import app.network.api.UserSession
 import app.util.Analytics
 import app.util.BlockUserHelper
 import app.util.DeviceUtils as DeviceLockUtils
-import app.util.isLockScreen
+import app.util.DeviceUtils
 import app.util.openShareActivity
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.NewsApplication
@@ -217,7 +217,7 @@ fun createNewsDetailMenu(
                 }
 
                 CategoryClickListener.MENU_SHARE -> {
-                    if (isLockScreen(NewsApplication.getAppContext())) {
+                    if (DeviceUtils.isScreenLocked(NewsApplication.getAppContext())) {
                         Analytics.logEventParam(
                             "UnlockScreen_NewsDetail_Click",
                             "From",
@@ -234,7 +234,7 @@ fun createNewsDetailMenu(
                     )
                     NewsEvent.onNewsEvent(news, NewsInterActiveEnum.ActionShare)
 
-                    if (isLockScreen(activity)) {
+                    if (DeviceUtils.isScreenLocked(activity)) {
                         onClickLister(2)
                     } else {
                         openShareActivity(activity, news)
