@@ -37,7 +37,7 @@ import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.px
 import app.util.setThrottledClickListener
-import app.util.toast
+import app.util.showLoadingView as toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import app.city.LoadMoreScrollListener
 import app.util.dpToPx
 import app.util.setThrottledClickListener
-import util.toast
+import app.util.showLoadingView as toast
 import viewmodel.FullNewsViewModel
 import app.comment2.CornerTransform
 import app.comment2.EmptyStateView
