@@ -9,6 +9,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.bus.AppViewModelHolder
+import com.telrenia.android.localnews.core.eventbus.ElectionSubscriptionEvent
 import com.telrenia.android.localnews.core.eventbus.GoogleTrendsSubscriptionEvent
 import com.telrenia.android.localnews.core.eventbus.HistoryTodaySubscriptionEvent
 import com.telrenia.android.localnews.NewsApplication
@@ -61,40 +62,58 @@ object CalendarUtils {
         }
     }
 
+    /** Adds an election schedule to the calendar as a one-time event. */
+    fun addToCalendar(activity: FragmentActivity, schedule: ElectionSchedule) {
+        val id = insertEvent(activity, schedule.title, schedule.startTime * 1000L) {
+            put(CalendarContract.Events.DESCRIPTION, schedule.desc)
+            put(CalendarContract.Events.DTEND, schedule.endTime * 1000L)
+        }
+        if (id != null) {
+            AppViewModelHolder.getEventViewModel()?.post(true, ElectionSubscriptionEvent::class.java.name,
+                ElectionSubscriptionEvent(schedule.id, true))
+        }
+    }
+
     /** Inserts a daily event at the given hour; without calendar permission it asks for it first. */
     private fun subscribe(activity: FragmentActivity, key: String, title: String, hour: Int): Boolean {
         if (eventId(key) > 0) return true
+        val start = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, hour)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }
+        val id = insertEvent(activity, title, start.timeInMillis) {
+            put(CalendarContract.Events.DURATION, "PT30M")
+            put(CalendarContract.Events.RRULE, "FREQ=DAILY")
+        } ?: return false
+        MMKV.defaultMMKV().encode(key, id)
+        return true
+    }
+
+    /** The new event's id, or null without permission (then asked for) or a visible calendar. */
+    private fun insertEvent(activity: FragmentActivity, title: String, start: Long, fill: ContentValues.() -> Unit): Long? {
         if (!hasPermission(activity)) {
             ActivityCompat.requestPermissions(activity,
                 arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), REQUEST_CALENDAR)
-            return false
+            return null
         }
         return try {
             val resolver = activity.contentResolver
             val calendarId = resolver.query(
                 CalendarContract.Calendars.CONTENT_URI, arrayOf(CalendarContract.Calendars._ID),
                 "${CalendarContract.Calendars.VISIBLE} = 1", null, null
-            )?.use { if (it.moveToFirst()) it.getLong(0) else null } ?: return false
-            val start = Calendar.getInstance().apply {
-                set(Calendar.HOUR_OF_DAY, hour)
-                set(Calendar.MINUTE, 0)
-                set(Calendar.SECOND, 0)
-                set(Calendar.MILLISECOND, 0)
-            }
+            )?.use { if (it.moveToFirst()) it.getLong(0) else null } ?: return null
             val values = ContentValues().apply {
                 put(CalendarContract.Events.CALENDAR_ID, calendarId)
                 put(CalendarContract.Events.TITLE, title)
-                put(CalendarContract.Events.DTSTART, start.timeInMillis)
-                put(CalendarContract.Events.DURATION, "PT30M")
-                put(CalendarContract.Events.RRULE, "FREQ=DAILY")
+                put(CalendarContract.Events.DTSTART, start)
                 put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
+                fill()
             }
-            val id = resolver.insert(CalendarContract.Events.CONTENT_URI, values)?.lastPathSegment?.toLongOrNull()
-                ?: return false
-            MMKV.defaultMMKV().encode(key, id)
-            true
+            resolver.insert(CalendarContract.Events.CONTENT_URI, values)?.lastPathSegment?.toLongOrNull()
         } catch (e: Exception) {
-            false
+            null
         }
     }
 

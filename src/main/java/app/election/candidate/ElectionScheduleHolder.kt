@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import app.ui.binding.ElectionScheduleBinding
 import app.election.ElectionStyleHelper
 import app.util.Analytics
-import util.CalendarHelper
+import app.util.CalendarUtils
 import app.util.setThrottledClickListener
 
 class ElectionScheduleHolder(val binding: ElectionScheduleBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -29,7 +29,7 @@ class ElectionScheduleHolder(val binding: ElectionScheduleBinding) : RecyclerVie
                         "From", if (it.isFromDetail) "ElectionDetail" else "Election"
                     )
                     val scheduleInfo = it.scheduleInfo
-                    CalendarHelper.addToCalendar(context, scheduleInfo)
+                    CalendarUtils.addToCalendar(context, scheduleInfo)
                 }
             }
         }
