@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.language.LanguageManager
 import listener.VoiceClickListener
-import observer.FunctionObserver
+import app.home.jobs.KindedObserver
 import remoteconfig.RemoteConfigManager
 import app.news.list.Resource
 import scroll.ScrollBarHelper
@@ -134,7 +134,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                 showNewsContent(true, true)
             }
         }
-        newsDetail.observe(this, FunctionObserver(newsObserver, 1))
+        newsDetail.observe(this, KindedObserver(newsObserver, 1))
 
         val fontChangeObserver: (NewsFontChangeEvent) -> Unit = {
             val current = news

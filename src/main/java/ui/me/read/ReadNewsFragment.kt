@@ -24,7 +24,7 @@ import app.news.list.NewsFeedTrackEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import newslist.NewsAdapter
-import observer.FunctionObserver
+import app.home.jobs.KindedObserver
 import app.util.Analytics
 import app.util.dpToPx
 import app.util.loadFail
@@ -117,7 +117,7 @@ class ReadNewsFragment : BaseFragment<FragmentReadNewsBinding>() {
         }
         lifecycleScope.launch {
             // A change here hides the list and starts a fresh load.
-            viewModel.readNewsList.observe(this@ReadNewsFragment, FunctionObserver({ _ ->
+            viewModel.readNewsList.observe(this@ReadNewsFragment, KindedObserver({ _ ->
                 binding?.recyclerView?.visibility= View.GONE
                 viewModel.loadReadNews()
             }, 2))

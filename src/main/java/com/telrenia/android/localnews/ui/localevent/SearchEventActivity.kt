@@ -30,9 +30,6 @@ import app.home.jobs.KindedObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import push.SearchKeyObserver
-import push.SearchResultObserver
-import resources.ListObserver
 import search.AdRequestBuilder
 import search.BasePopup
 import search.NativePaidListener
@@ -143,7 +140,7 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
         /*
          * 搜索历史
          */
-        viewModel.keywordListLiveData.observe(this, ListObserver({ list ->
+        viewModel.keywordListLiveData.observe(this, KindedObserver({ list ->
             mSearchHistoryAdapter.dataList.clear()
             mSearchHistoryAdapter.dataList.addAll(list)
 
@@ -163,7 +160,7 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
         /*
          * 搜索联想词
          */
-        viewModel.searchKeyLiveData.observe(this, SearchKeyObserver({ key ->
+        viewModel.searchKeyLiveData.observe(this, KindedObserver({ key ->
             if (key.isEmpty()) {
                 binding.appBarLayout.elevation = dpToPx(2f)
                 viewModel.loadSearchHistory()
@@ -176,7 +173,7 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
         /*
          * 搜索结果
          */
-        viewModel.eventListLiveData.observe(this, SearchResultObserver({ result ->
+        viewModel.eventListLiveData.observe(this, KindedObserver({ result ->
             result?.let { v ->
                 binding.clyHistory.visibility = View.GONE
                 binding.clyTag.visibility = View.GONE
