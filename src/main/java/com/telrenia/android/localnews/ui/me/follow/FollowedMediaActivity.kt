@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.model.FollowedMedia
 import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
-import gj.FollowMediaViewModel
+import app.follow.media.FollowedMediaViewModel
 import androidx.core.content.ContextCompat
 import app.util.Analytics
 import app.util.setThrottledClickListener
@@ -38,14 +38,14 @@ import kotlinx.coroutines.Dispatchers
 
 class FollowedMediaActivity : BaseNotifyActivity() {
 
-    private val viewModel by viewModels<FollowMediaViewModel>()
+    private val viewModel by viewModels<FollowedMediaViewModel>()
     private var adapter: FollowedMediaAdapter? = null
     private var emptyView: EmptyStateView? = null
     private var currentMedia: NewsMedia? = null
     private var shouldRefreshUser = false
 
     override fun initData() {
-        viewModel.mediaList.observe(this, Observer {
+        viewModel.followedMedia.observe(this, Observer {
             val viewBinding = binding as FollowedMediaBinding
             viewBinding.swipeRefresh.isRefreshing = false
             if (it.isNullOrEmpty()) {
@@ -77,10 +77,10 @@ class FollowedMediaActivity : BaseNotifyActivity() {
             DiscoveryMediaActivity.start(this)
         }
         (binding as FollowedMediaBinding).swipeRefresh.setOnRefreshListener {
-            viewModel.refresh()
+            viewModel.loadFollowed()
         }
 
-        viewModel.followState.observe(this, Observer {
+        viewModel.followResult.observe(this, Observer {
             if (it) {
                 currentMedia?.apply {
                     follow = if (follow == 1) {
@@ -102,7 +102,7 @@ class FollowedMediaActivity : BaseNotifyActivity() {
         ) { event: FollowEvent ->
             when (event.from) {
                 3 -> {
-                    viewModel.refresh()
+                    viewModel.loadFollowed()
                 }
                 5 -> {
                     val media = currentMedia
@@ -153,7 +153,7 @@ class FollowedMediaActivity : BaseNotifyActivity() {
             when (clickType) {
                 NewsAction.ACTION_FOLLOW_MEDIA -> {
                     currentMedia = media
-                    viewModel.followMedia(media.mediaId, media.follow, 7)
+                    viewModel.markMediaFollow(media.mediaId, media.follow, 7)
                 }
                 NewsAction.ACTION_MEDIA_HOME -> {
                     currentMedia = media
@@ -167,7 +167,7 @@ class FollowedMediaActivity : BaseNotifyActivity() {
 
         FollowSyncProcessor.maybeApply(object : FollowSyncProcessor.Listener {
             override fun onSync() {
-                viewModel.refresh()
+                viewModel.loadFollowed()
             }
         })
     }
