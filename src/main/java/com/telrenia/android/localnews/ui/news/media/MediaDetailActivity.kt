@@ -93,7 +93,7 @@ class MediaDetailActivity : BaseNewsActivity() {
                         }
                         ItemType.FOLLOW_MEDIA -> {
                             val m = any as? NewsMedia ?: return@MediaDetailAdapter
-                            viewModel.followMedia(m.mediaId, m.follow, 5)
+                            viewModel.markMediaFollow(m.mediaId, m.follow, 5)
                         }
                         ItemType.FOLLOW_WEBSITE -> {
                             val m = any as? NewsMedia ?: return@MediaDetailAdapter
