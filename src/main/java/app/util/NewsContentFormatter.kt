@@ -1,6 +1,6 @@
 package app.util
 
-import ads.AdManager
+import ads.control.AdManager
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Point
@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.tencent.mmkv.MMKV
 import org.apache.commons.text.StringEscapeUtils
-import res.FontUtils
+import androidx.core.content.res.ResourcesCompat
 import java.util.UUID
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -170,7 +170,7 @@ object NewsContentFormatter {
             } else if (index != -1) {
                 // 存在图片url
                 val imageURL = v.substring(0, index)
-                isNotPreload(imageURL)
+                preloadImage(imageURL)
                 sb.append(v.subSequence(index + 2, v.length).toString())
             } else {
                 if (i == splits.size - 1) {
@@ -220,19 +220,19 @@ object NewsContentFormatter {
         ) // 行间距
 
         val content = if(!isFull) {
-            if(news.isContentHtml) stripHtml(getPlainContent(news))
+            if(news.isContentHtml()) stripHtml(getPlainContent(news))
             else getPlainContent(news)
         } else {
             if(news.fillFullContent()) {
-                if(news.isContentHtml) {
+                if(news.isContentHtml()) {
                     stripHtml(news.fullContent)
                 } else news.fullContent
             } else {
-                if(news.isContentHtml) stripHtml(news.content) else news.content
+                if(news.isContentHtml()) stripHtml(news.content) else news.content
             }
         }
         val model = if(isFull) {
-            if(news.isContentShouldSplitImages) {
+            if(news.isContentShouldSplitImages()) {
                 if(news.imageContents == null) {
                     news.imageContents = ArrayList()
                 } else {
@@ -312,7 +312,7 @@ object NewsContentFormatter {
         if (content == null) return paragraphList
 
         if (typeface == null) {
-            typeface = FontUtils.loadTypeface(NewsApplication.getAppContext(), R.font.open_sans)
+            typeface = ResourcesCompat.getFont(NewsApplication.getAppContext(), R.font.open_sans)
         }
 
         val textPaint = TextPaint()
@@ -373,7 +373,7 @@ object NewsContentFormatter {
                             )
                         )
                     } else {
-                        if (!AdManager.isAdHidden()) {
+                        if (!AdManager.isAdBlocked()) {
                             paragraphList.add(
                                 ParagraphModel.AdItemParagraph(
                                     uuid = UUID.randomUUID().toString()
