@@ -7,6 +7,6 @@ import kotlin.jvm.functions.Function1
 object CollapseClickListener : Lambda(1), Function1<View, Unit> {
     override fun invoke(view: View) {
         // Passes false to the play broadcast; no local state changes here.
-        TtsPushReceiver.playbackController.sendPlayBroadcast(false)
+        TtsPushReceiver.sendPlayBroadcast(false)
     }
 }

@@ -8,6 +8,6 @@ internal suspend fun TtsPushReceiver.speakCompletionCoroutine() {
     if (Analytics.isPremiumUser()) {
         nextNews(NewsApplication.appState.application.applicationContext)
     } else {
-        TtsPushReceiver.playbackController.sendPauseBroadcast()
+        TtsPushReceiver.sendPauseBroadcast()
     }
 }

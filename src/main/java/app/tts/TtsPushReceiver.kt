@@ -138,7 +138,7 @@ class TtsPushReceiver : BroadcastReceiver() {
 
     val newsRepository = NewsRepository.instance
 
-    private suspend fun getFullContentNews(news: News): News? {
+    suspend fun getFullContentNews(news: News): News? {
         if (!news.needLoadFullContent()) {
             return news
         }
@@ -241,7 +241,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         speakCurrentNews()
     }
 
-    private fun loadParagraphs(context : Context?) {
+    fun loadParagraphs(context : Context?) {
         if (currentNews == null) {
             return
         }
@@ -337,7 +337,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         }
     }
 
-    private fun queueCurrentNews() {
+    fun queueCurrentNews() {
         currentNews?.let {
             if (!upcomingNewsIds.contains(it.newsId)) {
                 upcomingNewsIds.add(0, it.newsId)
@@ -380,7 +380,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         }
     }
 
-    private fun speakCurrentNews() {
+    fun speakCurrentNews() {
         if (isReading) {
             if (pendingTag == "title") {
                 currentNews?.apply {
