@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.ui.home.news
 
 import app.bus.postEvent
-import action.AvatarLoadCoroutine
-import action.NewsReportHelper
-import action.SearchViewModel
+import app.localnews.TrendingClickHandler
+import app.localnews.TrendingNewsClickListener
+import app.localnews.TrendingClickListener
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.resources.BaseFragment
@@ -96,7 +96,7 @@ class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {
                                 ?: tvDes1.context.getString(R.string.App_ViewHideNews)
                         vLoading1.gone()
                         item1.setOnClickListener(
-                            NewsReportHelper(
+                            TrendingNewsClickListener(
                                 this@ForyouTopTimeTrendsFragment,
                                 news,
                                 list[0]
@@ -122,7 +122,7 @@ class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {
                                 ?: tvDes2.context.getString(R.string.App_ViewHideNews)
                         vLoading2.gone()
                         item2.setOnClickListener(
-                            SearchViewModel(
+                            TrendingClickListener(
                                 this@ForyouTopTimeTrendsFragment,
                                 news,
                                 list[1]
@@ -148,7 +148,7 @@ class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {
                                 ?: tvDes3.context.getString(R.string.App_ViewHideNews)
                         vLoading3.gone()
                         item3.setOnClickListener(
-                            AvatarLoadCoroutine(
+                            TrendingClickHandler(
                                 this@ForyouTopTimeTrendsFragment,
                                 news,
                                 list[2]
