@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.jp.R
 import app.mycontent.fullnews.MyContentViewModel
 import app.util.dpToPx
 import app.util.showLoadingView as showToast
-import app.newsdetail.NewsNavigator
+import app.newsdetail.NewsDetailLauncher
 import app.resources.BaseFragment
 import app.comment2.EmptyStateView
 import app.ui.dialog.LoadingDialog
@@ -79,7 +79,7 @@ class MyContentLikeFragment : BaseFragment<FragmentMyContentBinding>() {
             if (news == null) {
                 showToast(R.string.App_Content_loadingfailed)
             } else {
-                NewsNavigator.openNews(
+                NewsDetailLauncher.openWithEventFrom(
                     requireActivity(),
                     news,
                     if (userId == 0L) "MyContent" else "UserProfile"

@@ -29,7 +29,7 @@ import ext.applyTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.NewsNavigator
+import app.newsdetail.NewsDetailLauncher
 import utils.AppUtils
 import app.util.isImageClickThrottled as isFastClick
 import app.util.loadFail
@@ -82,8 +82,8 @@ class MediaDetailActivity : BaseNewsActivity() {
                             val news = any as? News ?: return@MediaDetailAdapter
                             news.isRead()
                             news.newsId
-                            NewsNavigator.openNewsDetail(this, news.id, news.newsId, 4, null,
-                                "MediaHome", channel = "foryou")
+                            NewsDetailLauncher.startDetail(this, news.id, news.newsId, 4, null,
+                                "MediaHome", forceToType = "foryou")
                             news.isRead()
                             news.newsId
                         }
