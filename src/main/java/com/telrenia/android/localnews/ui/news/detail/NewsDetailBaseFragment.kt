@@ -126,6 +126,7 @@ import newsdetail.LoadRelatedNewsBlock
 import app.newsdetail.CityNewsRequest2
 import newsdetail.LockScreenLikeShareClickListener
 import app.newsdetail.NewsContentWebFragment
+import app.newsdetail.NewsDetailLauncher
 import app.newsdetail.NewsDetailViewModel
 import newsdetail.NewsJumpHelper
 import newsdetail.NewsObserver
@@ -1509,7 +1510,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             val pending = pendingNews
             if (pending != null) {
                 val current = news
-                NewsJumpHelper.openNewsDetail(
+                NewsDetailLauncher.openNewsDetail(
                     requireActivity(),
                     pending,
                     newsFrom,
