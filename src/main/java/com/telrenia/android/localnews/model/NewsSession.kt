@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import session.SdkSession
-import utils.ErrorHandler
+import app.util.AppDispatchers.errorHandler as ErrorHandler
 import app.util.Analytics as EventReporter
 import utils.MMKVUtils
 import utils.UsageCounter
