@@ -551,8 +551,8 @@ class News(
         val areas = getAreaListFromJson()
         if (areas == null || areas.isEmpty()) return ""
         for (item in areas) {
-            if (item.showName == cityName || item.id == cityId) {
-                return item.showName
+            if (item.getShowName() == cityName || item.id == cityId) {
+                return item.getShowName()
             }
         }
         return ""
@@ -576,13 +576,13 @@ class News(
         }
     }
 
-    fun getFormatCollection(): String = CountFormatter.formatCount(this.collectionCount)
+    fun getFormatCollection(): String = CountFormatter.formatCount(this.collectionCount.toLong())
 
-    fun getFormatLike(): String = CountFormatter.formatCount(this.likeCount)
+    fun getFormatLike(): String = CountFormatter.formatCount(this.likeCount.toLong())
 
-    fun getFormatRead(): String = CountFormatter.formatCount(this.readCount)
+    fun getFormatRead(): String = CountFormatter.formatCount(this.readCount.toLong())
 
-    fun getFormatShare(): String = CountFormatter.formatCount(this.shareCount)
+    fun getFormatShare(): String = CountFormatter.formatCount(this.shareCount.toLong())
 
     fun getHotCommentFromJson(): Comment? {
         if (TextUtils.isEmpty(hotCommentJson)) {
@@ -603,7 +603,7 @@ class News(
         } else {
             this.publishTime
         }
-        return CountFormatter.formatPublishTime(context, realPublishTime)
+        return CountFormatter.formatTimeAgo(context, realPublishTime)
     }
 
     fun getRealElectionContent(): ElectionPostContent? {
@@ -611,7 +611,7 @@ class News(
             this.electionContent = getElectionContentFromJson()
             if (this.electionContent?.author.isNullOrEmpty()) {
                 this.electionContent?.author =
-                    AnonymousNameUtils.getAnonymousName(this.electionContent!!.userId)
+                    AnonymousNameUtils.formatUserId(this.electionContent!!.userId)
             }
         }
         return this.electionContent
@@ -622,7 +622,7 @@ class News(
             this.userContent = getUserContentFromJson()
             if (this.userContent?.author.isNullOrEmpty()) {
                 this.userContent?.author =
-                    AnonymousNameUtils.getAnonymousName(this.userContent!!.userId)
+                    AnonymousNameUtils.formatUserId(this.userContent!!.userId)
             }
         }
         return this.userContent
@@ -729,7 +729,7 @@ class News(
         val follows = arrayListOf<AreaKeyWord>()
         getAreaListFromJson()?.forEach {
             val tempKeyWord = AreaKeyWord(it.id,it.name ?: "",it.adminName ?: "",it.names) // 可能会有空，置为空串
-            it.isFollow = false
+            it.follow = false
             follows.add(tempKeyWord)
         }
         follows.forEach {
