@@ -623,7 +623,7 @@ class NewsViewModel : FollowViewModel() {
                 feedKeyWordItems.add(TagItem.AreaTag(areaKeyWord))
             }
             newsTags.toList().forEach { tag ->
-                if (areaKeyWords.firstOrNull { keyword -> keyword.showName.trim() == tag.trim() } == null) {
+                if (areaKeyWords.firstOrNull { keyword -> keyword.getShowName().trim() == tag.trim() } == null) {
                     feedKeyWordItems.add(TagItem.HeaderTag(tag))
                 }
             }

@@ -10,10 +10,10 @@ sealed class TagItem {
      * Equality and hash use tag, categoryId and the mutable follow. Changing follow while the tag
      * is in a hashed set or is a map key makes it unfindable.
      */
-    data class CategoryTag(val tag: String, val categoryId: Int, var follow: Int) : TagItem() {
+    data class KeywordTag(val tag: String, val categoryId: Int, var follow: Int) : TagItem() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is CategoryTag) return false
+            if (other !is KeywordTag) return false
 
             if (tag != other.tag) return false
             if (categoryId != other.categoryId) return false
@@ -29,7 +29,7 @@ sealed class TagItem {
     }
 
     data class AreaTag(val keyWord: AreaKeyWord) : TagItem()
-    data class NormalTag(val tag: String) : TagItem()
-    data class MediaTag(val tag: String, val news: News) : TagItem()
+    data class HeaderTag(val tag: String) : TagItem()
+    data class FollowedMediaTag(val tag: String, val news: News) : TagItem()
     data class SubjectTag(val subject: SubjectResp) : TagItem()
 }

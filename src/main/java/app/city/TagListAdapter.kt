@@ -54,17 +54,17 @@ class TagListAdapter(
     ) {
         if (holder is TagViewHolder) {
             val data = tagsData[position]
-            val itemData = (data as? AreaTag)?.areaKeyWord
+            val itemData = (data as? AreaTag)?.keyWord
             itemData?.let {
                 holder.updateFollowState(it.follow)
-                holder.binding.tagName.text = it.showName
+                holder.binding.tagName.text = it.getShowName()
                 holder.binding.root.setThrottledClickListener(AreaClickAction(holder, it))
             }
 
             when (data) {
                 is KeywordTag -> {
-                    val name = data.name
-                    val id = data.id
+                    val name = data.tag
+                    val id = data.categoryId
                     val follow = data.follow == 1
 
                     holder.updateFollowState(follow)
@@ -76,7 +76,7 @@ class TagListAdapter(
                         )
                 }
                 is FollowedMediaTag -> {
-                    val name = data.name
+                    val name = data.tag
                     val news = data.news
                     val follow = news.followed == 1
                     holder.updateFollowState(follow)
@@ -91,7 +91,7 @@ class TagListAdapter(
             val data = tagsData[position]
             when (data) {
                 is HeaderTag -> {
-                    val name = data.name
+                    val name = data.tag
                     holder.binding.run {
                         tagName.text = name
                         tagName.setThrottledClickListener(TagNameClickAction(holder, name))

@@ -261,7 +261,7 @@ internal class ForyouActionHandler(
                             "From",
                             "ForYou"
                         )
-                        SearchActivity.launch(fragment.requireActivity(), 3, data.keyWord.showName)
+                        SearchActivity.launch(fragment.requireActivity(), 3, data.keyWord.getShowName())
                     }
                     if (data is TagItem.KeywordTag) {
                         Analytics.logEventWithArgs(

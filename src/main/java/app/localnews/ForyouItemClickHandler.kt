@@ -192,7 +192,7 @@ class ForyouItemClickHandler(
                 }
                 if (any is TagItem.AreaTag) {
                     Analytics.logEventWithArgs("Tag_Module_Click", "Type", "CityTag", "From", "Local")
-                    SearchActivity.start(fragment.requireActivity(), 3, any.keyWord.showName)
+                    SearchActivity.start(fragment.requireActivity(), 3, any.keyWord.getShowName())
                 }
                 if (any is TagItem.KeywordTag) {
                     Analytics.logEventWithArgs("Tag_Module_Click", "Type", "Classification", "From", "Local")

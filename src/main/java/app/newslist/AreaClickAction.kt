@@ -21,7 +21,7 @@ class AreaClickAction(
         word.follow = !word.follow
         if (word.follow) {
             showLoadingMessage(
-                holder.binding.root.context.getString(R.string.App_Followed, word.showName)
+                holder.binding.root.context.getString(R.string.App_Followed, word.getShowName())
             )
         }
         holder.setFollowed(word.follow)

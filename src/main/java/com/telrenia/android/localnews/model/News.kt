@@ -735,7 +735,7 @@ class News(
         follows.forEach {
             val follow = CityRepository.isAreaFollowed(it.id,it.name)
             val areaItem = TagItem.AreaTag(it)
-            areaItem.area.isFollow = follow
+            areaItem.keyWord.follow = follow
             tagList.add(areaItem)
         }
         return tagList
