@@ -13,11 +13,11 @@ class RelatedNewsObserver<T>(
 
     override fun onChanged(related: T) {
         when (type) {
-            0 -> TripleMediatorLiveData.dispatchThird(reference as (T) -> Unit, related)
+            0 -> (reference as (T) -> Unit).invoke(related)
             1 -> (reference as (T) -> Unit).invoke(related)
             2 -> (reference as (T) -> Unit).invoke(related)
             else -> {
-                val fragment = reference as NewsDetailBaseFragment
+                val fragment = reference as NewsDetailBaseFragment<*>
                 val items = related as List<News>?
                 val news = fragment.news ?: return
                 if (!items.isNullOrEmpty() && (items.size >= 2 || news.isAiNews)) {

@@ -129,7 +129,7 @@ import app.newsdetail.NewsContentWebFragment
 import app.newsdetail.NewsDetailLauncher
 import app.newsdetail.NewsDetailViewModel
 import newsdetail.NewsJumpHelper
-import newsdetail.NewsObserver
+import app.newsdetail.NewsLoadedHandler
 import app.newsdetail.NoInterestedEventHandler
 import app.newsdetail.ContinueReadLoader3
 import app.newsdetail.ContinueNewsFlowRequest
@@ -1305,11 +1305,11 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, AddWidgetEvent::class.java.name, state, Dispatchers.Main.immediate, false, addWidgetHandler
         )
-        val newsObserver = NewsObserver(this)
-        viewModel.newsData.observe(this) { newsObserver.invoke(it) }
+        val newsObserver = NewsLoadedHandler(this)
+        viewModel.newsDetailResult.observe(this) { newsObserver.invoke(it) }
         NewsUtils.observeNotNull(viewModel.paragraphData, this, ParagraphDataObserver(this, 3))
-        val relatedNewsObserver = RelatedNewsObserver(this)
-        viewModel.relatedNewsData.observe(this) { relatedNewsObserver.invoke(it) }
+        val relatedNewsObserver = RelatedNewsObserver<List<News>>(this, 3)
+        viewModel.relatedNewsList.observe(this, relatedNewsObserver)
         val recommendNewsObserver = RecommendNewsObserver(this)
         viewModel.recommendNewsData.observe(this) { recommendNewsObserver.invoke(it) }
         val continueNewsObserver = ContinueNewsObserver(this)
