@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import news.detail.adapter.NewsDetailAdapter
 
-private suspend fun liveObserverCoroutine(
+internal suspend fun liveObserverCoroutine(
     adapter: NewsDetailAdapter,
     fragment: NewsDetailBaseFragment<*>,
     recommendList: List<News>

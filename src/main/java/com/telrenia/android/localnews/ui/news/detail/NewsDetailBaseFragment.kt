@@ -138,7 +138,7 @@ import newsdetail.ReadOriginalAdCallback
 import newsdetail.ReadOriginalShownBlock
 import newsdetail.RecommendAdShowCallback
 import newsdetail.RecommendNewsAdCallback
-import newsdetail.RecommendNewsObserver
+import app.newsdetail.liveObserverCoroutine
 import com.telrenia.android.localnews.model.ext.RelatedNewsObserver
 import newsdetail.SaveContinueNewsBlock
 import paragraph.BigNewsViewHolder
@@ -1310,8 +1310,9 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         NewsUtils.observeNotNull(viewModel.paragraphData, this, ParagraphDataObserver(this, 3))
         val relatedNewsObserver = RelatedNewsObserver<List<News>>(this, 3)
         viewModel.relatedNewsList.observe(this, relatedNewsObserver)
-        val recommendNewsObserver = RecommendNewsObserver(this)
-        viewModel.recommendNewsData.observe(this) { recommendNewsObserver.invoke(it) }
+        viewModel.newsList.observe(this) { list ->
+            paragraphAdapter?.let { lifecycleScope.launch { liveObserverCoroutine(it, this@NewsDetailBaseFragment, list) } }
+        }
         val continueNewsObserver = ContinueNewsObserver(this)
         viewModel.continueNewsData.observe(this) { continueNewsObserver.invoke(it) }
         val followObserver = FollowObserver(this)
