@@ -112,7 +112,7 @@ import newsdetail.ElectionScheduleDetailRequest
 import newsdetail.ElectionScheduleRequest
 import app.newsdetail.FollowEventHandler2
 import app.newsdetail.PageLoadRequest
-import newsdetail.FollowObserver
+import app.newsdetail.FollowToggleAction
 import app.newsdetail.ContinueReadFallbackLoader
 import app.newsdetail.ForyouNewsRequestFlow
 import newsdetail.HeadlinesRequest
@@ -1315,8 +1315,8 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
         val continueNewsObserver = ContinueNewsObserver(this)
         viewModel.continueNewsData.observe(this) { continueNewsObserver.invoke(it) }
-        val followObserver = FollowObserver(this)
-        viewModel.followData.observe(this) { followObserver.invoke(it) }
+        val followObserver = FollowToggleAction(this)
+        viewModel.followResult.observe(this) { followObserver.invoke(it) }
         val likeShareHandler = LikeShareEventHandler2(this)
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, LikeShareEvent::class.java.name, state, Dispatchers.Main.immediate, false, likeShareHandler
