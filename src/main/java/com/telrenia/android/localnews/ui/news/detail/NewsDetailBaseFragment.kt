@@ -121,7 +121,7 @@ import app.newsdetail.TokenRequestFlow
 import app.newsdetail.HtmlImageClickHandler
 import app.newsdetail.HtmlTagClickHandler
 import app.newsdetail.LikeShareEventHandler2
-import newsdetail.LoadContinueNewsBlock
+import app.newsdetail.ContinueReadNewsContinuation
 import newsdetail.LoadRelatedNewsBlock
 import app.newsdetail.CityNewsRequest2
 import newsdetail.LockScreenLikeShareClickListener
@@ -1035,7 +1035,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 val model = viewModel
                 model.viewModelScope.launch(
                     Dispatchers.IO + AppCoroutine.exceptionHandler,
-                    block = LoadContinueNewsBlock(current, model, parameter)
+                    block = { ContinueReadNewsContinuation(current, model, parameter).run(this) }
                 )
             }
         }
