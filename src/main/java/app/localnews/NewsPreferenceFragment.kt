@@ -14,11 +14,11 @@ import app.bus.AppViewModelHolder
 import app.resources.BaseFragment
 import app.ui.binding.TwoCardRefreshBinding as FragmentPreferenceNewsBinding
 import app.util.Analytics
-import app.util.bindCacheImage
+import app.util.loadFail
 import app.util.dpToPx
 import app.util.isImageClickThrottled
 import app.util.isRapidTap
-import app.util.isRefreshIndicatorVisible
+import app.util.isRefreshIconVisible
 import app.util.setThrottledClickListener
 import app.newsdetail.NewsDetailLauncher
 import app.news.list.NewsFeedTrackEvent
@@ -27,7 +27,7 @@ import app.city.NewsExposureListener
 import app.decoration.DividerDecoration
 import app.ui.dialog.ToggleSettingsClickListener
 import app.localfeed.LiveDataObserver
-import app.feed.NewsListBuilder
+import ads.control.AdManager
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
 import com.google.android.material.imageview.ShapeableImageView
@@ -287,7 +287,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                 if (view !is ShapeableImageView) {
                     return@NewsFeedAdapter
                 }
-                itemData.bindCacheImage(view, lifecycleScope)
+                loadFail(itemData, view, lifecycleScope)
             },
             "Home_${category?.name ?: "Preference"}"
         )
@@ -448,7 +448,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
         news: List<NewsModel>,
         preCount: Int
     ) {
-        NewsListBuilder.appendNews(
+        AdManager.insertAdsIntoList(
             realDataList,
             news,
             preCount,
@@ -534,7 +534,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
     }
 
     fun isRefreshing(): Boolean {
-        return binding?.swipeRefresh?.isRefreshIndicatorVisible() ?: false
+        return binding?.swipeRefresh?.isRefreshIconVisible() ?: false
     }
 
     fun showNews(list: List<NewsModel>) {

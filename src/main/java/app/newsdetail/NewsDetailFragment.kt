@@ -43,14 +43,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.language.LanguageManager
 import listener.VoiceClickListener
-import observer.FunctionObserver
+import app.home.jobs.KindedObserver
 import remoteconfig.RemoteConfigManager
 import app.news.list.Resource
 import scroll.ScrollBarHelper
-import tts.TtsPlayer
-import util.ParagraphBuilder
-import util.StatsHelper
-import util.TtsConfig
+import app.tts.TtsPushReceiver
+import app.util.NewsContentFormatter
+import app.util.Analytics
 import app.util.TtsManager
 import util.ViewUtils
 import androidx.viewbinding.ViewBinding
@@ -125,7 +124,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                         maxReadPercent = percent
                     }
                     news?.let { loaded.copyDetailInfo(it) }
-                    if (loaded.isShowFullContent() && StatsHelper.isFullContentEnabled() || loaded.linkUrlEmpty()) {
+                    if (loaded.isShowFullContent() && Analytics.isPremiumUser() || loaded.linkUrlEmpty()) {
                         showNewsContent(true, true)
                     } else {
                         showNewsContent(true, true)
@@ -135,7 +134,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                 showNewsContent(true, true)
             }
         }
-        newsDetail.observe(this, FunctionObserver(newsObserver, 1))
+        newsDetail.observe(this, KindedObserver(newsObserver, 1))
 
         val fontChangeObserver: (NewsFontChangeEvent) -> Unit = {
             val current = news
@@ -144,12 +143,12 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                     adapter?.onFontChanged()
                     adapter?.notifyItemChanged(0, "changeFont")
                 } else {
-                    mParagraphModelList.clear()
+                    allParagraphList.clear()
                     val paragraphs = buildParagraphs()
-                    mParagraphModelList.addAll(paragraphs)
+                    allParagraphList.addAll(paragraphs)
                     val list = ArrayList<ParagraphModel>()
-                    list.addAll(mParagraphModelList)
-                    val size = mParagraphModelList.size
+                    list.addAll(allParagraphList)
+                    val size = allParagraphList.size
                     if (AdConfig.isAdFree()) {
                         appendedParagraphs = appendedParagraphs.filter {
                             it !is ParagraphModel.AdItemRecommendNews && it !is ParagraphModel.AdItem
@@ -177,19 +176,19 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
     }
 
     override fun collectParagraphs(list: ArrayList<ParagraphModel>) {
-        list.addAll(mParagraphModelList)
+        list.addAll(allParagraphList)
     }
 
     override fun loadNews() {
         val current = news
         if (current != null) {
-            val ttsEnabled = TtsConfig.isTtsEnabled()
+            val ttsEnabled = Analytics.isPremiumUser()
             if (ttsEnabled && (current.isVoiceNews() || current.isVideoNews())) {
-                TtsManager.textToSpeech?.isSpeaking
-                val textToSpeech = TtsManager.textToSpeech
-                if ((textToSpeech?.isSpeaking ?: false) && TtsManager.playState == 0) {
+                TtsManager.tts?.isSpeaking
+                val textToSpeech = TtsManager.tts
+                if ((textToSpeech?.isSpeaking ?: false) && TtsManager.activeSlot == 0) {
                     val context = NewsApplication.appContext()
-                    val intent = TtsPlayer.createStopIntent()
+                    val intent = TtsPushReceiver.createPauseIntent()
                     intent.putExtra("fromNewsDetail", false)
                     context.sendBroadcast(intent)
                 }
@@ -204,7 +203,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
             }
             val loaded = news
             if (loaded != null) {
-                mParagraphModelList.clear()
+                allParagraphList.clear()
                 if (loaded.objType != ObjTypeEnum.New.type) {
                     hideLoadingView()
                     val post = news
@@ -248,17 +247,17 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                         if (!AdConfig.isAdFree()) {
                             list.add(ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()))
                         }
-                        mParagraphModelList.clear()
-                        mParagraphModelList.addAll(list)
-                        adapter?.submitList(mParagraphModelList)
+                        allParagraphList.clear()
+                        allParagraphList.addAll(list)
+                        adapter?.submitList(allParagraphList)
                         onContentLoaded()
                     }
-                } else if (loaded.isShowFullContent() && StatsHelper.isFullContentEnabled()) {
+                } else if (loaded.isShowFullContent() && Analytics.isPremiumUser()) {
                     val fullNews = news
                     if (fullNews != null) {
                         val paragraph = ParagraphModel.FirstParagraph(fullNews, fullNews.content, "loading_full")
-                        mParagraphModelList.add(paragraph)
-                        adapter?.submitList(mParagraphModelList)
+                        allParagraphList.add(paragraph)
+                        adapter?.submitList(allParagraphList)
                     }
                     if (loaded.needLoadFullContent()) {
                         getDetailViewModel().loadNewsDetail(loaded.newsId, fromType == 100016, false)
@@ -310,7 +309,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
             current.content.length
             current.contentLength
         }
-        val fullContent = StatsHelper.isFullContentEnabled() && news?.isShowFullContent() == true
+        val fullContent = Analytics.isPremiumUser() && news?.isShowFullContent() == true
         if (fullContent) {
             val recyclerView = (binding as NewsContentBinding?)?.listContent
             if (recyclerView != null) {
@@ -375,7 +374,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
             return list
         }
         if (isAdded && activity != null) {
-            val fullContent = StatsHelper.isFullContentEnabled() && news!!.isShowFullContent()
+            val fullContent = Analytics.isPremiumUser() && news!!.isShowFullContent()
             if (!fullContent && !news!!.linkUrlEmpty()) {
                 // only a short excerpt is shown, the rest is read at the source
                 list = ArrayList()
@@ -397,17 +396,17 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                 }
                 return list
             }
-            list = ParagraphBuilder.buildParagraphs(requireActivity(), news!!, showImages)
+            list = NewsContentFormatter.buildParagraphs(requireActivity(), news!!, showImages)
         }
         return list
     }
 
     fun syncTtsParagraphs() {
-        TtsPlayer.currentNews = news
-        if (TtsPlayer.isActive()) {
-            TtsPlayer.paragraphs.clear()
-            TtsPlayer.paragraphs.addAll(mParagraphModelList)
-            TtsPlayer.sentences
+        TtsPushReceiver.currentNews = news
+        if (TtsPushReceiver.isActive()) {
+            TtsPushReceiver.paragraphs.clear()
+            TtsPushReceiver.paragraphs.addAll(allParagraphList)
+            TtsPushReceiver.paragraphTexts
         }
     }
 
@@ -421,7 +420,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
             if (contentBinding != null) {
                 if (showImageEntry && (current.isNewsImageContent() || current.noPicModeHasCover()) && !showImages) {
                     contentBinding.actionViewImage.visibility = View.VISIBLE
-                    StatsHelper.logEvent("Sum_NewsDetail_ShowPicture_Show")
+                    Analytics.logEvent("Sum_NewsDetail_ShowPicture_Show")
                 } else {
                     contentBinding.actionViewImage.visibility = View.GONE
                 }
@@ -442,21 +441,21 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                 } else {
                     "full_is_loaded"
                 }
-                if (mParagraphModelList.isNotEmpty() && mParagraphModelList[0] is ParagraphModel.FirstParagraph) {
+                if (allParagraphList.isNotEmpty() && allParagraphList[0] is ParagraphModel.FirstParagraph) {
                     if (list.size > 0) {
                         list.removeAt(0)
                     }
-                    (mParagraphModelList[0] as ParagraphModel.FirstParagraph).status = status
-                    (mParagraphModelList[0] as ParagraphModel.FirstParagraph).paragraph = content
+                    (allParagraphList[0] as ParagraphModel.FirstParagraph).status = status
+                    (allParagraphList[0] as ParagraphModel.FirstParagraph).paragraph = content
                     adapter?.notifyItemChanged(0, status)
                 }
                 if (size != 1) {
-                    mParagraphModelList.addAll(mParagraphModelList.size, list)
-                    adapter?.submitList(mParagraphModelList)
+                    allParagraphList.addAll(allParagraphList.size, list)
+                    adapter?.submitList(allParagraphList)
                 }
-                if (TtsConfig.isTtsEnabled() && current.isSupportTts()) {
+                if (Analytics.isPremiumUser() && current.isSupportTts()) {
                     syncTtsParagraphs()
-                    StatsHelper.logEvent("Sum_ListenNewsIcon_Show")
+                    Analytics.logEvent("Sum_ListenNewsIcon_Show")
                 }
             }
         }
@@ -555,14 +554,14 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                 val keyguardManager =
                     NewsApplication.appContext().getSystemService("keyguard") as KeyguardManager
                 val state = if (KeyguardUtils.isLocked(keyguardManager)) "Lockscreen" else "UnlockScreen"
-                StatsHelper.logEventWithParam("Sum_NewsDetail_ShowPicture_Click", "From", state)
+                Analytics.logEventWithParam("Sum_NewsDetail_ShowPicture_Click", "From", state)
                 showImages = true
                 adapter?.onImageModeEnabled()
                 val current = news
-                if (current != null && !current.isNewsPostDiscuss() && mParagraphModelList.size > 0) {
-                    val first = mParagraphModelList[0]
-                    mParagraphModelList.clear()
-                    mParagraphModelList.add(first)
+                if (current != null && !current.isNewsPostDiscuss() && allParagraphList.size > 0) {
+                    val first = allParagraphList[0]
+                    allParagraphList.clear()
+                    allParagraphList.add(first)
                     showNewsContent(false, false)
                     (binding as NewsContentBinding?)?.listContent?.scrollTo(0, 0)
                 }
@@ -579,7 +578,7 @@ class NewsDetailFragment : NewsDetailBaseFragment() {
                     manager.isDeviceLocked
                     manager.isDeviceSecure
                     val state = if (manager.isKeyguardLocked) "Lockscreen" else "UnlockScreen"
-                    StatsHelper.logEventWithParams("Back_Top_Click", "From", "NewsDetails", "State", state)
+                    Analytics.logEventWithParams("Back_Top_Click", "From", "NewsDetails", "State", state)
                     isBackTopClicked = true
                     viewBinding.listContent.stopScroll()
                     viewBinding.listContent.scrollToPosition(0)

@@ -8,6 +8,6 @@ internal suspend fun TtsPushReceiver.speakCompletionCoroutine() {
     if (Analytics.isPremiumUser()) {
         nextNews(NewsApplication.INSTANCE.applicationContext)
     } else {
-        TtsPushReceiver.playbackController.sendPauseBroadcast()
+        TtsPushReceiver.sendPauseBroadcast()
     }
 }

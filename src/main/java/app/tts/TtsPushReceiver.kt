@@ -52,7 +52,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         var currentIndexTag = ""
         var upcomingNewsIds: ArrayList<Long> = ArrayList()
         var playedNewsIds: ArrayList<Long> = ArrayList()
-        private var paragraphs = ArrayList<ParagraphModel>()
+        var paragraphs = ArrayList<ParagraphModel>()
         var paragraphTexts: ArrayList<String> = ArrayList()
         var paragraphIndexes: ArrayList<Int> = ArrayList()
         private val imageLoader: RequestManager = Glide.with(NewsApplication.INSTANCE)
@@ -87,6 +87,9 @@ class TtsPushReceiver : BroadcastReceiver() {
             }
             view.startAnimation(rotateAnimation)
         }
+
+        /** True while a news is being read aloud. */
+        fun isActive() = isReading
 
         fun isPendingNewsCurrent(): Boolean {
             return pendingNews?.let {
@@ -137,7 +140,7 @@ class TtsPushReceiver : BroadcastReceiver() {
 
     val newsRepository = NewsRepository.instance
 
-    private suspend fun getFullContentNews(news: News): News? {
+    suspend fun getFullContentNews(news: News): News? {
         if (!news.needLoadFullContent()) {
             return news
         }
@@ -240,7 +243,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         speakCurrentNews()
     }
 
-    private fun loadParagraphs(context : Context?) {
+    fun loadParagraphs(context : Context?) {
         if (currentNews == null) {
             return
         }
@@ -253,10 +256,10 @@ class TtsPushReceiver : BroadcastReceiver() {
                 } else if (objType == ObjTypeEnum.Post.type) {
                     paragraphs.add(ParagraphModel.NewsParagraph(this, realPostContent?.content ?: "", 0))
                 } else {
-                    paragraphs = NewsContentFormatter.buildParagraphs(context, currentNews!!, false)
+                    paragraphs = NewsContentFormatter.buildParagraphs(context ?: NewsApplication.INSTANCE, currentNews!!, false)
                 }
             } else {
-                paragraphs = NewsContentFormatter.buildParagraphs(context, currentNews!!, false)
+                paragraphs = NewsContentFormatter.buildParagraphs(context ?: NewsApplication.INSTANCE, currentNews!!, false)
             }
         }
         Companion.paragraphs.addAll(paragraphs)
@@ -327,7 +330,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         }
     }
 
-    private fun stopAudioService() {
+    fun stopAudioService() {
         AudioService.apply {
             isRunning()
             if (isRunning()) {
@@ -336,7 +339,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         }
     }
 
-    private fun queueCurrentNews() {
+    fun queueCurrentNews() {
         currentNews?.let {
             if (!upcomingNewsIds.contains(it.newsId)) {
                 upcomingNewsIds.add(0, it.newsId)
@@ -379,7 +382,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         }
     }
 
-    private fun speakCurrentNews() {
+    fun speakCurrentNews() {
         if (isReading) {
             if (pendingTag == "title") {
                 currentNews?.apply {

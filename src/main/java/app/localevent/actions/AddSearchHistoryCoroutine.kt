@@ -3,7 +3,7 @@ package app.localevent.actions
 import app.storage.PrefStore
 
 class AddSearchHistoryCoroutine(
-    val viewModel: LocalEventViewModel,
+    val viewModel: SearchEventViewModel,
     val keyword: String,
 ) {
     fun run() {

@@ -24,10 +24,10 @@ import app.news.list.NewsFeedTrackEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import newslist.NewsAdapter
-import observer.FunctionObserver
+import app.home.jobs.KindedObserver
 import app.util.Analytics
 import app.util.dpToPx
-import util.loadCachedImage
+import app.util.loadFail
 import app.comment2.EmptyStateView
 
 class ReadNewsFragment : BaseFragment<FragmentReadNewsBinding>() {
@@ -73,7 +73,7 @@ class ReadNewsFragment : BaseFragment<FragmentReadNewsBinding>() {
                     when (event) {
                         NewsFeedTrackEvent.LOAD_CACHE_IMAGE -> {
                             if (item is News && v is ShapeableImageView) {
-                                loadCachedImage(item, v, lifecycleScope)
+                                loadFail(item, v, lifecycleScope)
                             }
                         }
                         else -> {}
@@ -117,7 +117,7 @@ class ReadNewsFragment : BaseFragment<FragmentReadNewsBinding>() {
         }
         lifecycleScope.launch {
             // A change here hides the list and starts a fresh load.
-            viewModel.readNewsList.observe(this@ReadNewsFragment, FunctionObserver({ _ ->
+            viewModel.readNewsList.observe(this@ReadNewsFragment, KindedObserver({ _ ->
                 binding?.recyclerView?.visibility= View.GONE
                 viewModel.loadReadNews()
             }, 2))

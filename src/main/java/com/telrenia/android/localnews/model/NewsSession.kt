@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import analytics.SessionReport
-import utils.ErrorHandler
+import app.util.AppDispatchers.errorHandler as ErrorHandler
 import app.util.Analytics as EventReporter
 import app.storage.PrefStore
 import utils.UsageCounter

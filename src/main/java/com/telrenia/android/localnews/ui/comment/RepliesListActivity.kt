@@ -37,8 +37,8 @@ import dbnews.coroutines.NewsRepository
 import app.util.Analytics as EventTracker
 import app.util.formatCount
 import app.util.setThrottledClickListener as onClick
-import viewmodel.CommentLikeHelper
-import viewmodel.RepliesViewModel
+import app.comment.support.CommentLikeHelper
+import app.comment.support.RepliesListViewModel
 import widget.EmptyView
 
 class RepliesListActivity :
@@ -100,7 +100,7 @@ class RepliesListActivity :
 
     private var comment: Comment? = null
 
-    private val viewModel by viewModels<RepliesViewModel>()
+    val viewModel by viewModels<RepliesListViewModel>()
     private var page = 1
     private var initialLoad = true
 
@@ -154,7 +154,7 @@ class RepliesListActivity :
     }
 
     override fun initData() {
-        viewModel.repliesList.observe(this) { repliesList ->
+        viewModel.replyListLiveData.observe(this) { repliesList ->
             binding.swipeRefresh.isRefreshing = false
             lifecycleScope.launch {
                 comment = repliesList.comment
@@ -376,7 +376,7 @@ class RepliesListActivity :
                     binding.animLike.playAnimation()
                     binding.actionLike.isEnabled = false
                 }
-                CommentLikeHelper.changeLike(objType, comment, !comment.isLike)
+                CommentLikeHelper.updateCommentLikeStatus(objType, comment, !comment.isLike)
             }
         }
         binding.actionMenu.onClick {
@@ -403,7 +403,7 @@ class RepliesListActivity :
                             it.isLike = !oldStatus
                             it.likeCount = oldCount + if (oldStatus) -1 else +1
                             bindLikeState(it)
-                            CommentLikeHelper.changeLike(objType, it, it.isLike)
+                            CommentLikeHelper.updateCommentLikeStatus(objType, it, it.isLike)
                         }
                     },
                     hiddenClick = {

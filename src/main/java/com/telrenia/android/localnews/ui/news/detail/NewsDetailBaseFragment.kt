@@ -93,61 +93,54 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import location.LocationManager
-import newsdetail.AddWidgetEventHandler
-import newsdetail.AddWidgetTipFilter
+import app.newsdetail.LongNewsWidgetFilter
+import app.newsdetail.IsAddNewsDeskTipPredicate
 import app.newsdetail.BlockMediaEventHandler
 import newsdetail.BlockUserEventHandler
 import newsdetail.CheckAddWidgetTipBlock
-import newsdetail.CityNewsCollector
 import app.newsdetail.CityNewsRequest
-import newsdetail.CommentCountEventHandler
+import app.newsdetail.CommentCountUpdateHandler
 import newsdetail.ContinueNewsObserver
 import newsdetail.DetailNoticeHideEventHandler
-import newsdetail.ElectionCandidateCollector
-import newsdetail.ElectionCandidateDetailCollector
+import app.newsdetail.ContinueReadLoader4
 import newsdetail.ElectionCandidateDetailRequest
 import app.newsdetail.ElectionCandidateRequest
-import newsdetail.ElectionDiscussCollector
+import app.newsdetail.ContinueReadNewsLoader
 import newsdetail.ElectionDiscussRequest
-import newsdetail.ElectionScheduleCollector
-import newsdetail.ElectionScheduleDetailCollector
+import app.newsdetail.loadContinueRead
 import newsdetail.ElectionScheduleDetailRequest
 import newsdetail.ElectionScheduleRequest
-import newsdetail.FollowEventHandler
-import newsdetail.FollowNewsCollector
-import newsdetail.FollowNewsRequest
-import newsdetail.FollowObserver
-import newsdetail.ForYouCollector
-import newsdetail.ForYouRequest
-import newsdetail.HeadlinesCollector
+import app.newsdetail.FollowEventHandler2
+import app.newsdetail.PageLoadRequest
+import app.newsdetail.FollowToggleAction
+import app.newsdetail.ContinueReadFallbackLoader
+import app.newsdetail.ForyouNewsRequestFlow
 import newsdetail.HeadlinesRequest
-import newsdetail.HistoryTodayCollector
-import newsdetail.HistoryTodayRequest
-import newsdetail.HtmlImageClickEventHandler
-import newsdetail.HtmlLocalizationTagClickEventHandler
-import newsdetail.LikeShareEventHandler
-import newsdetail.LoadContinueNewsBlock
+import app.newsdetail.ContinueReadNewsLoader2
+import app.newsdetail.TokenRequestFlow
+import app.newsdetail.HtmlImageClickHandler
+import app.newsdetail.HtmlTagClickHandler
+import app.newsdetail.LikeShareEventHandler2
+import app.newsdetail.ContinueReadNewsContinuation
 import newsdetail.LoadRelatedNewsBlock
-import newsdetail.LocalNewsCollector
-import newsdetail.LocalNewsRequest
+import app.newsdetail.CityNewsRequest2
 import newsdetail.LockScreenLikeShareClickListener
 import app.newsdetail.NewsContentWebFragment
+import app.newsdetail.NewsDetailLauncher
 import app.newsdetail.NewsDetailViewModel
 import newsdetail.NewsJumpHelper
-import newsdetail.NewsObserver
-import newsdetail.NoInterestedEventHandler
-import newsdetail.PostNewsCollector
-import newsdetail.PostNewsRequest
-import newsdetail.PreferenceCollector
-import newsdetail.PreferenceRequest
+import app.newsdetail.NewsLoadedHandler
+import app.newsdetail.NoInterestedEventHandler
+import app.newsdetail.ContinueReadLoader3
+import app.newsdetail.ContinueNewsFlowRequest
+import app.newsdetail.PreferenceRequestFlow
 import newsdetail.ReadOriginalAdCallback
 import newsdetail.ReadOriginalShownBlock
 import newsdetail.RecommendAdShowCallback
 import newsdetail.RecommendNewsAdCallback
-import newsdetail.RecommendNewsObserver
+import app.newsdetail.liveObserverCoroutine
 import com.telrenia.android.localnews.model.ext.RelatedNewsObserver
 import newsdetail.SaveContinueNewsBlock
-import newsdetail.WidgetGuideTipFilter
 import paragraph.BigNewsViewHolder
 import paragraph.ComplianceLastParagraphViewHolder
 import paragraph.DetailHeaderViewHolder
@@ -168,13 +161,15 @@ import report.ModuleShowTask
 import app.network.api2.ApiCallHelper
 import stat.ReadStat
 import task.DelayTask
-import util.AppCoroutine
+import app.util.AppDispatchers as AppCoroutine
 import app.util.Analytics as EventReporter
 import util.GrowthReporter
 import util.LoadNewsImageBlock
 import app.util.DeviceUtils as LockScreenUtils
-import util.NewsUtils
 import app.storage.PrefStore
+import app.util.getScreenSize
+import app.util.loadFail
+import app.util.setThrottledClickListener
 import util.ShownNewsRecorder
 import widgethelper.WidgetHelper
 
@@ -243,7 +238,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     var pageStartTime = System.currentTimeMillis()
     var pendingAction = -1
     var lastLikeShareIndex = -1
-    var screenHeight: Int = NewsUtils.getScreenSize(NewsApplication.INSTANCE).y
+    var screenHeight: Int = NewsApplication.INSTANCE.getScreenSize().y
 
     val topNewsMessage = 1
     val hotCommentMessage = 2
@@ -299,52 +294,52 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                 when (parameter.conditionType) {
                                     "historyToday" -> {
                                         requestBean.reqToken
-                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, HistoryTodayRequest(requestBean))
+                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, TokenRequestFlow(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = HistoryTodayCollector(flow, model, parameter, requestBean, current)
+                                            block = { ContinueReadNewsLoader2(flow, model, parameter, requestBean, current).load() }
                                         )
                                     }
                                     "election_candidate" -> {
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, ElectionCandidateRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = ElectionCandidateCollector(flow, model, parameter, requestBean)
+                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
                                     "preference" -> {
-                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, PreferenceRequest(current, requestBean))
+                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, PreferenceRequestFlow(current, requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = PreferenceCollector(flow, model, parameter, requestBean)
+                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
                                     "follow" -> {
-                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, FollowNewsRequest(requestBean))
+                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, PageLoadRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = FollowNewsCollector(flow, model, parameter, requestBean)
+                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
                                     "election_schedule_detail" -> {
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, ElectionScheduleDetailRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = ElectionScheduleDetailCollector(flow, model, parameter, requestBean)
+                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
                                     "election_candidate_detail" -> {
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, ElectionCandidateDetailRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = ElectionCandidateDetailCollector(flow, model, parameter, requestBean)
+                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
                                     "headlines" -> {
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, HeadlinesRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = HeadlinesCollector(flow, model, parameter, requestBean)
+                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
                                     "city" -> {
@@ -353,15 +348,15 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, CityNewsRequest(req))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = CityNewsCollector(flow, model, parameter, requestBean)
+                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
                                     "local" -> {
                                         val areaCode = LocationManager.instance.getAreaCode()
-                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, LocalNewsRequest(areaCode, requestBean))
+                                        val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, CityNewsRequest2(areaCode, requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = LocalNewsCollector(flow, model, parameter, requestBean)
+                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
                                     "type_election_discuss" -> {
@@ -381,9 +376,9 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                             )
                                             model.viewModelScope.launch(
                                                 Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                                block = ElectionDiscussCollector(
+                                                block = { ContinueReadNewsLoader.load(
                                                     flow, requestBean, model, parameter, realElectionContent, req
-                                                )
+                                                ) }
                                             )
                                         }
                                     }
@@ -400,11 +395,11 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                             val flow = ApiCallHelper.flowWithDefaults(
                                                 UserServiceProvider,
                                                 null,
-                                                PostNewsRequest(parameter, realPostContent, req)
+                                                ContinueNewsFlowRequest(parameter, realPostContent, req)
                                             )
                                             model.viewModelScope.launch(
                                                 Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                                block = PostNewsCollector(flow, requestBean, model, parameter, realPostContent, req)
+                                                block = { ContinueReadLoader3(flow, requestBean, model, parameter, realPostContent, req).load() }
                                             )
                                         }
                                     }
@@ -412,7 +407,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, ElectionScheduleRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = ElectionScheduleCollector(flow, current, model, parameter, requestBean)
+                                            block = { loadContinueRead(flow, current, model, parameter, requestBean) }
                                         )
                                     }
                                     else -> {
@@ -421,13 +416,13 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                         val flow = ApiCallHelper.flowWithDefaults(
                                             UserServiceProvider,
                                             null,
-                                            ForYouRequest(areaCode, hasToken, requestBean)
+                                            ForyouNewsRequestFlow(areaCode, hasToken, requestBean)
                                         )
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = ForYouCollector(
+                                            block = { ContinueReadFallbackLoader(
                                                 flow, hasToken, model, parameter, fromPushAction, requestBean, "foryou"
-                                            )
+                                            ).load() }
                                         )
                                     }
                                 }
@@ -516,7 +511,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 } catch (e: Throwable) {
                 }
             } else {
-                NewsUtils.loadCacheImage(any, view as ImageView, lifecycleScope)
+                loadFail(any, view as ImageView, lifecycleScope)
             }
         }
     }
@@ -797,7 +792,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 if (currentList != null) {
                     val list = ArrayList<ParagraphModel>()
                     list.addAll(currentList)
-                    list.removeIf { AddWidgetTipFilter.invoke(it) }
+                    list.removeIf { IsAddNewsDeskTipPredicate.invoke(it) }
                     paragraphAdapter?.submitList(list)
                 }
             }
@@ -814,7 +809,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 if (currentList != null) {
                     val list = ArrayList<ParagraphModel>()
                     list.addAll(currentList)
-                    list.removeIf { WidgetGuideTipFilter.invoke(it) }
+                    list.removeIf { IsAddNewsDeskTipPredicate.invoke(it) }
                     paragraphAdapter?.submitList(list)
                 }
             }
@@ -1040,7 +1035,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 val model = viewModel
                 model.viewModelScope.launch(
                     Dispatchers.IO + AppCoroutine.exceptionHandler,
-                    block = LoadContinueNewsBlock(current, model, parameter)
+                    block = { ContinueReadNewsContinuation(current, model, parameter).run(this) }
                 )
             }
         }
@@ -1108,14 +1103,14 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                     popupBinding.mbTag.text = tag.name
                     popupBinding.mbTag.backgroundTintList = ColorStateList.valueOf(Color.parseColor(tag.color))
                     popupBinding.tvDesc.text = tag.desc
-                    NewsUtils.setOnSingleClick(popupBinding.header) {
+                    popupBinding.header.setThrottledClickListener {
                         val tagContext = getContext()
                         if (tagContext != null) {
                             LocalizationContentTagNewsActivity.start(tag, tagContext, "NewsDetail")
                         }
                         popupWindow?.dismiss()
                     }
-                    NewsUtils.setOnSingleClick(popupBinding.mbTag) {
+                    popupBinding.mbTag.setThrottledClickListener {
                         val tagContext = getContext()
                         if (tagContext != null) {
                             LocalizationContentTagNewsActivity.start(tag, tagContext, "NewsDetail")
@@ -1306,26 +1301,27 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
 
     override fun initObserver() {
         val state = Lifecycle.State.CREATED
-        val addWidgetHandler = AddWidgetEventHandler(this)
+        val addWidgetHandler = LongNewsWidgetFilter(this)
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, AddWidgetEvent::class.java.name, state, Dispatchers.Main.immediate, false, addWidgetHandler
         )
-        val newsObserver = NewsObserver(this)
-        viewModel.newsData.observe(this) { newsObserver.invoke(it) }
+        val newsObserver = NewsLoadedHandler(this)
+        viewModel.newsDetailResult.observe(this) { newsObserver.invoke(it) }
         NewsUtils.observeNotNull(viewModel.paragraphData, this, ParagraphDataObserver(this, 3))
-        val relatedNewsObserver = RelatedNewsObserver(this)
-        viewModel.relatedNewsData.observe(this) { relatedNewsObserver.invoke(it) }
-        val recommendNewsObserver = RecommendNewsObserver(this)
-        viewModel.recommendNewsData.observe(this) { recommendNewsObserver.invoke(it) }
+        val relatedNewsObserver = RelatedNewsObserver<List<News>>(this, 3)
+        viewModel.relatedNewsList.observe(this, relatedNewsObserver)
+        viewModel.newsList.observe(this) { list ->
+            paragraphAdapter?.let { lifecycleScope.launch { liveObserverCoroutine(it, this@NewsDetailBaseFragment, list) } }
+        }
         val continueNewsObserver = ContinueNewsObserver(this)
         viewModel.continueNewsData.observe(this) { continueNewsObserver.invoke(it) }
-        val followObserver = FollowObserver(this)
-        viewModel.followData.observe(this) { followObserver.invoke(it) }
-        val likeShareHandler = LikeShareEventHandler(this)
+        val followObserver = FollowToggleAction(this)
+        viewModel.followResult.observe(this) { followObserver.invoke(it) }
+        val likeShareHandler = LikeShareEventHandler2(this)
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, LikeShareEvent::class.java.name, state, Dispatchers.Main.immediate, false, likeShareHandler
         )
-        val followHandler = FollowEventHandler(this)
+        val followHandler = FollowEventHandler2(this)
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, FollowEvent::class.java.name, state, Dispatchers.Main.immediate, false, followHandler
         )
@@ -1345,7 +1341,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, DetailNoticeHideEvent::class.java.name, state, Dispatchers.Main.immediate, false, noticeHideHandler
         )
-        val commentCountHandler = CommentCountEventHandler(this)
+        val commentCountHandler = CommentCountUpdateHandler(this)
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             CommentListActivityUpdateCommentCountEvent::class.java.name,
@@ -1354,7 +1350,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             false,
             commentCountHandler
         )
-        val htmlImageClickHandler = HtmlImageClickEventHandler(this)
+        val htmlImageClickHandler = HtmlImageClickHandler(this)
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, HtmlImageClickEvent::class.java.name, state, Dispatchers.Main.immediate, false, htmlImageClickHandler
         )
@@ -1362,7 +1358,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, HtmlLinkClickEvent::class.java.name, state, Dispatchers.Main.immediate, false, htmlLinkClickHandler
         )
-        val localizationTagClickHandler = HtmlLocalizationTagClickEventHandler(this)
+        val localizationTagClickHandler = HtmlTagClickHandler(this)
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             HtmlLocalizationTagClickEvent::class.java.name,
@@ -1515,7 +1511,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             val pending = pendingNews
             if (pending != null) {
                 val current = news
-                NewsJumpHelper.openNewsDetail(
+                NewsDetailLauncher.openNewsDetail(
                     requireActivity(),
                     pending,
                     newsFrom,

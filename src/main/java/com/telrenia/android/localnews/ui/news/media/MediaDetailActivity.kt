@@ -29,12 +29,12 @@ import ext.applyTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.NewsNavigator
 import app.util.Analytics
+import app.newsdetail.NewsDetailLauncher
 import app.util.isImageClickThrottled as isFastClick
-import utils.loadCacheImage
+import app.util.loadFail
 import app.util.toPx
-import viewmodel.MediaDetailViewModel
+import app.media.home.MediaDetailViewModel
 
 class MediaDetailActivity : BaseNewsActivity() {
 
@@ -82,8 +82,8 @@ class MediaDetailActivity : BaseNewsActivity() {
                             val news = any as? News ?: return@MediaDetailAdapter
                             news.isRead()
                             news.newsId
-                            NewsNavigator.openNewsDetail(this, news.id, news.newsId, 4, null,
-                                "MediaHome", channel = "foryou")
+                            NewsDetailLauncher.startDetail(this, news.id, news.newsId, 4, null,
+                                "MediaHome", forceToType = "foryou")
                             news.isRead()
                             news.newsId
                         }
@@ -93,7 +93,7 @@ class MediaDetailActivity : BaseNewsActivity() {
                         }
                         ItemType.FOLLOW_MEDIA -> {
                             val m = any as? NewsMedia ?: return@MediaDetailAdapter
-                            viewModel.followMedia(m.mediaId, m.follow, 5)
+                            viewModel.markMediaFollow(m.mediaId, m.follow, 5)
                         }
                         ItemType.FOLLOW_WEBSITE -> {
                             val m = any as? NewsMedia ?: return@MediaDetailAdapter
@@ -116,7 +116,7 @@ class MediaDetailActivity : BaseNewsActivity() {
                     ItemType.LOAD_CACHE_IMAGE -> {
                         val news = any as? News ?: return@MediaDetailAdapter
                         if (view is ShapeableImageView) {
-                            loadCacheImage(news, view, lifecycleScope)
+                            loadFail(news, view, lifecycleScope)
                         }
                     }
                     else -> {

@@ -38,10 +38,10 @@ import app.search.ClickActionListener
 import app.search.KeyEnterListener
 import app.search.SearchEditorActionListener
 import app.search.SearchFocusListener
-import search.SearchViewModel
+import app.search.SearchViewModel
 import app.topnews.ui.TopNewsFragment
 import app.util.Analytics
-import util.CoroutineHelper
+import app.util.AppDispatchers as CoroutineHelper
 import app.util.StoreNavigator
 import app.util.dpToPx
 import app.util.setThrottledClickListener
