@@ -426,7 +426,7 @@ class LocalPushTask {
 
                 // 免打扰模式下 23:00 - 7:00 静默
                 if (UserCenter.getUser()?.isDNDMode() == true) {
-                    val secondsInDay = DateUtils.getSecondsOfDay()
+                    val secondsInDay = DateUtils.secondsOfDay
                     // 82800 seconds is 23:00 and 25200 is 07:00, so the quiet window wraps
                     // midnight as two ranges: [23:00, 24:00) and [00:00, 07:00). setSilent only
                     // drops sound and vibration, and the notification is still posted.
@@ -885,7 +885,7 @@ class LocalPushTask {
 
                 // 免打扰模式下 23:00 - 7:00 静默
                 if (UserCenter.getUser()?.isDNDMode() == true) {
-                    val secondsInDay = DateUtils.getSecondsOfDay()
+                    val secondsInDay = DateUtils.secondsOfDay
                     // The quiet window is 23:00 to 07:00 (82800 to 86400 seconds and 0 to 25200
                     // seconds). Inside it the push is posted without sound or vibration.
                     if ((82800L <= secondsInDay && secondsInDay < 86400L) || (0L <= secondsInDay && secondsInDay < 25200L)) {

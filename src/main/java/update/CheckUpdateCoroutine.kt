@@ -279,7 +279,7 @@ class CheckUpdateCoroutine {
                                     builder.color = context.getColor(R.color.c5)
                                     // setSilent is applied only when the helper reports it is
                                     // enabled. Otherwise the channel's sound settings apply.
-                                    val isSupported = ChannelIdHelper.isSilentEnabled()
+                                    val isSupported = ChannelIdHelper.shouldSilence()
                                     if (isSupported) {
                                         builder.setSilent(true)
                                     }

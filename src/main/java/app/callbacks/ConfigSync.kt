@@ -202,7 +202,7 @@ class ConfigSync {
 
 
     private fun isInShowWindow(pushConfig: PushConfig): Boolean {
-        val nowTime = DateUtils.getSecondsOfDay()
+        val nowTime = DateUtils.secondsOfDay
         // The window is half-open in seconds of the day. With startTime 28800 and endTime 36000,
         // 28800 is inside the window and 36000 is not. A config with startTime >= endTime never
         // matches.

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.event.CoreBusinessEvent
 import com.telrenia.android.localnews.network.event.NewsletterEvent
-import notice.PushNotifier
+import app.notice.PushNotifier
 import app.notice.PushPendingIntents
 import app.util.Analytics
 import app.util.ChannelIdHelper
@@ -98,7 +98,7 @@ class DeepLinkNotificationBuilder(private val news: News) : (Bitmap?) -> Unit {
             }
             // The channel must exist before the builder posts to "deep_link_news_push". The mute
             // flag defaults to false when no user is signed in.
-            ChannelIdHelper.createNotificationChannel(
+            ChannelIdHelper.createChannel(
                 ctx, "deep_link_news_push", "deepLink Notification",
                 4, UserCenter.getUser()?.isMute ?: false
             )
@@ -107,7 +107,7 @@ class DeepLinkNotificationBuilder(private val news: News) : (Bitmap?) -> Unit {
                     setPriority(NotificationCompat.PRIORITY_MAX)
                     setSmallIcon(R.drawable.ic_notice)
                     setColor(ctx.getColor(R.color.c5))
-                    if (ChannelIdHelper.shouldBeSilent()) {
+                    if (ChannelIdHelper.shouldSilence()) {
                         setSilent(true)
                     }
                     // A group key taken from the current time puts each post in its own group, so

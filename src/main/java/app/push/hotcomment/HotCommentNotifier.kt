@@ -170,7 +170,7 @@ class HotCommentNotifier(
 
             val channelId: String =
                 if (PushNotifier.isMaxChannel(config))
-                    ChannelIdHelper.maxChannelId(config)
+                    ChannelIdHelper.getChannelId(config)
                 else {
                     var channelId =
                         "notification_sound_vibration"
@@ -203,7 +203,7 @@ class HotCommentNotifier(
 
             // do-not-disturb window in seconds of the day: 23:00-24:00 and 00:00-07:00
             val isDoNotDisturbTime = UserCenter.getUser()?.isDNDMode == true &&
-                DateUtils.secondsOfDay().run {
+                DateUtils.secondsOfDay.run {
                     (82800L <= this && this < 86400L)
                             || (0L <= this && this < 25200L)
                 }
@@ -236,7 +236,7 @@ class HotCommentNotifier(
             )
 
             val notification = notificationBuilder.build()
-            PushNotifier.notificationManager(notifyId).notify(notifyId, notification)
+            PushNotifier.cancelNotice(notifyId).notify(notifyId, notification)
 
             kotlin.runCatching {
                 MMKV.defaultMMKV().encode("intent_key_ac_push_id", -2)

@@ -21,12 +21,12 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig
 import fcm.FcmNotifyManager
 import app.language.LanguageManager
-import notice.PushNotifier
+import app.notice.PushNotifier
 import app.notice.PushPendingIntents
 import app.util.CountFormatter
 import app.util.DateUtils
 import app.util.DeviceUtils
-import util.SoundChannelInfo
+import app.util.ChannelIdHelper
 import java.util.regex.Pattern
 
 /**
@@ -258,7 +258,7 @@ class NotificationBuilderAction(
                 // the sound and vibrate flags pick one of four channels, for example needSound 1
                 // with needVibrate 0 gives notification_sound_only.
                 val channelId = if (isMaxChannel(config)) {
-                    SoundChannelInfo.resolve(config)
+                    ChannelIdHelper.getChannelId(config)
                 } else {
                     // The channel stays sound plus vibration unless a check below matches, which
                     // includes flag values other than 0 and 1.
@@ -290,7 +290,7 @@ class NotificationBuilderAction(
                     // below; outside it the notification keeps its channel's sound.
                     if (UserCenter.getUser()?.isDNDMode == true) {
                         // Do-not-disturb hours: 23:00 until 07:00
-                        val secondsOfDay = DateUtils.getSecondsOfDay()
+                        val secondsOfDay = DateUtils.secondsOfDay
                         // Windows are counted in seconds since midnight, 82800 up to 86400 and 0
                         // up to 25200, so 06:59:59 (25199) is silent and 07:00:00 (25200) is not.
                         if (secondsOfDay in 23 * 3600L until 24 * 3600L
@@ -329,7 +329,7 @@ class NotificationBuilderAction(
                 val notification = style.build()
                 // Posting again with the same id replaces an earlier notification for the same
                 // news.
-                getNotificationManager(newsId).notify(newsId, notification)
+                cancelNotice(newsId).notify(newsId, notification)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 
 class WeatherAlertPushCoroutine(private val task: PushNotifier) {
     suspend operator fun invoke() {
-        val pushPresentWeather: PushPresentWeather? = task.pushPresentWeather
+        val pushPresentWeather: PushPresentWeather? = PushPresentWeather.instance
         withContext(Dispatchers.IO) {
-            pushPresentWeather!!.checkFutureWeatherPush()
+            pushPresentWeather!!.weatherAlertLocalPush()
         }
     }
 }

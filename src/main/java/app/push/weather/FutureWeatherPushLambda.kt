@@ -131,7 +131,7 @@ class FutureWeatherPushLambda(
                         bandNormal.setTextColor(R.id.tv_next3_temperature2, DF_Theme_Color.textColor)
                     }
                     val channelId = if (PushNotifier.isMaxChannel(config)) {
-                        ChannelIdHelper.channelId(config)
+                        ChannelIdHelper.getChannelId(config)
                     } else {
                         val id = "notification_mute"
                         var channelId = "notification_sound_vibration"
@@ -152,7 +152,7 @@ class FutureWeatherPushLambda(
                     builder.setColor(applicationContext.getColor(R.color.c5))
                     UserCenter.getUser()?.let {
                         if (it.isDNDMode) {
-                            val secondsOfDay = DateUtils.secondsOfDay()
+                            val secondsOfDay = DateUtils.secondsOfDay
                             // Do-not-disturb hours: 23:00 to 07:00
                             if ((82800L <= secondsOfDay && secondsOfDay < 86400L) || (0L <= secondsOfDay && secondsOfDay < 25200L)) {
                                 builder.setSilent(true)

@@ -183,7 +183,7 @@ internal suspend fun PushPresentWeather.weatherAlertLocalPush(): Boolean {
                     setSmallIcon(R.drawable.ic_notice)
                     color = context.getColor(R.color.c5)
 
-                    val isSoundEnabled = ChannelIdHelper.isSoundEnabled()
+                    val isSoundEnabled = ChannelIdHelper.shouldSilence()
                     if (isSoundEnabled) setSilent(true)
                     setAutoCancel(true)
 
@@ -228,7 +228,7 @@ internal suspend fun PushPresentWeather.weatherAlertLocalPush(): Boolean {
                 notification
             )
 
-            val currentTime = DateUtils.getSecondsOfDay()
+            val currentTime = DateUtils.secondsOfDay
             val start1 = 23 * 3600L
             val end = 24 * 3600L
             val start2 = 0L

@@ -171,7 +171,7 @@ class FCMService : FirebaseMessagingService() {
                 val builder = NotificationCompat.Builder(context, CHANNEL_ID).apply {
                     setSmallIcon(R.drawable.ic_notice)
                     setColor(context.getColor(R.color.c5))
-                    if (ChannelIdHelper.isOnlyAlertOnce()) {
+                    if (ChannelIdHelper.shouldSilence()) {
                         setSilent(true)
                     }
                 }

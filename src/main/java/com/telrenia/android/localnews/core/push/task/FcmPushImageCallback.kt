@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.FcmPush
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.model.PushResult
 import kotlin.jvm.internal.Ref
-import notice.NotificationHelper
+import app.notice.PushNotifier as NotificationHelper
 
 /**
  * Passes the received bitmap on to PushBitmapHandler together with a second image, loaded from

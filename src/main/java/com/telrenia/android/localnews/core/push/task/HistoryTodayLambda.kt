@@ -15,7 +15,7 @@ import ads.control.AdManager
 import fcm.FcmNotifyManager
 import app.push.hotcomment.FullContentNewsCoroutine
 import app.language.LanguageManager
-import notice.PushNotificationHelper
+import app.notice.PushNotifier as PushNotificationHelper
 import app.notice.PushPendingIntents
 import app.util.Analytics
 import app.util.AppDispatchers
@@ -215,7 +215,7 @@ class HistoryTodayLambda(
                 }
                 // Notification channel id setting
                 val channelId = if (PushNotificationHelper.isMaxChannel(pushConfig)) {
-                    ChannelIdHelper.channelIdFor(pushConfig)
+                    ChannelIdHelper.getChannelId(pushConfig)
                 } else {
                     // This is the fallback for sound=1, vibrate=1 and for any values other than 0
                     // or 1.

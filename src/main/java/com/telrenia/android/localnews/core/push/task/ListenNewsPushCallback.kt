@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.network.event.CoreBusinessEvent
 import com.telrenia.android.localnews.service.AudioService
 import com.tencent.mmkv.MMKV
 import kotlin.jvm.internal.Ref
-import notice.NotificationHelper
+import app.notice.PushNotifier as NotificationHelper
 import app.util.Analytics
 
 /**

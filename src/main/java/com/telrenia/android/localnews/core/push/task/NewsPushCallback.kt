@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.core.push.task
 import app.callbacks.PairCallback
 import app.push.hotcomment.HotCommentNotifier
 import app.push.hotcomment.NotificationBuilderAction
-import notice.PushNotificationHelper
+import app.notice.PushNotifier as PushNotificationHelper
 
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig

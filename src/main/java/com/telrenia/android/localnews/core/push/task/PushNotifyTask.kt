@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV
 import fcm.FcmNotifyManager
 import json.GsonProvider
 import app.language.LanguageManager
-import notice.PushNotificationBuilder
+import app.notice.PushNotifier as PushNotificationBuilder
 import app.notice.PushPendingIntents
 import preload.PreloadManager
 import dbnews.coroutines.NewsRepository
@@ -42,7 +42,6 @@ import android.app.NotificationManager
 import android.content.Context
 import com.telrenia.android.localnews.AppConfig2
 import kotlinx.coroutines.launch
-import notice.PushNotifier
 import notification.NotificationChecker
 import push.LocalPushTask
 import app.util.Analytics
@@ -71,9 +70,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import cache.NewsCacheImpl
 import java.text.SimpleDateFormat
 import com.google.gson.Gson
-import image.ImageLoader
+import app.notice.PushNotifier as ImageLoader
 import scheduler.TaskExecutionScheduler
-import image.NewsImageLoader
+import app.notice.PushNotifier as NewsImageLoader
 import kotlin.jvm.internal.Ref
 import app.news.repository.PushTaskHandler
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
@@ -316,7 +315,7 @@ class PushNotifyTask {
             val user = UserCenter.getUser()
             // do-not-disturb window: 23:00 to 07:00
             val mute = user != null && user.isDNDMode &&
-                    DateUtils.getSecondsOfDay().let { seconds ->
+                    DateUtils.secondsOfDay.let { seconds ->
                         seconds in 23 * 60 * 60L until 24 * 60 * 60L || seconds in 0L until 7 * 60 * 60L
                     }
             // In the do-not-disturb window the notification is still posted, only silently.
@@ -530,7 +529,7 @@ class PushNotifyTask {
             for (c in config) {
                 // Configs with firstDayShow 0 stay hidden while getPermissionGuideDays() is below
                 // 2. After that they only need to be inside their time range.
-                val timeValid = if (c.firstDayShow == 0 && DateUtils.getPermissionGuideDays() < 2) {
+                val timeValid = if (c.firstDayShow == 0 && DateUtils.permissionGuideDays < 2) {
                     false
                 } else {
                     isInTimeRange(c.startTime, c.endTime)
@@ -683,7 +682,7 @@ class PushNotifyTask {
 
     fun loadNewsCover(news: News) {
         // Loads the cover at notification picture size (344 x 180)
-        PushNotifier.loadNewsBitmap(news, 344f, 180f) { bitmap ->
+        NewsImageLoader.loadNewsBitmap(news, 344f, 180f) { bitmap ->
             PushNotifier.showNewsNotification(news, bitmap)
         }
     }
@@ -751,7 +750,7 @@ class PushNotifyTask {
                     
                     // firstDayShow == 0 holds the push back while getPermissionGuideDays() is
                     // below 2.
-                    if (pushConfigBean.firstDayShow == 0 && DateUtils.getPermissionGuideDays() < 2) {
+                    if (pushConfigBean.firstDayShow == 0 && DateUtils.permissionGuideDays < 2) {
                         Analytics.logEventWithArgs(
                             "Sum_FcmPush_ShowFail",
                             "Type",
@@ -834,12 +833,12 @@ class PushNotifyTask {
             screenState == 5
 
     /**
-     * Half-open window [startSecond, endSecond) checked against DateUtils.getSecondsOfDay(). With
+     * Half-open window [startSecond, endSecond) checked against DateUtils.secondsOfDay. With
      * 28800 and 72000 the value 72000 itself is outside. A window with start >= end, such as 79200
      * to 3600, never matches.
      */
     fun isInTimeRange(startSecond: Long, endSecond: Long): Boolean {
-    	val updateVar = DateUtils.getSecondsOfDay()
+    	val updateVar = DateUtils.secondsOfDay
         return updateVar >= startSecond && updateVar < endSecond
     }
 
@@ -879,7 +878,7 @@ class PushNotifyTask {
                 notice.screenStatus = pushConfigBeanInfo.screenStatus
                 notice.showExpire = pushConfigBeanInfo.showExpire
 
-                if (pushConfigBeanInfo.firstDayShow == 0 && DateUtils.getPermissionGuideDays() < 2) {
+                if (pushConfigBeanInfo.firstDayShow == 0 && DateUtils.permissionGuideDays < 2) {
                     Analytics.logEventWithArgs(
                         "Sum_FcmPush_ShowFail",
                         "Type",
@@ -1222,7 +1221,7 @@ class PushNotifyTask {
                         // 未来天气预报推送，时间段由天气推送自行判断
                         if (pushConfig != null) {
                             val weatherPush = PushPresentWeather.instance
-                            if (weatherPush.isWithinTimeRange(pushConfig.startTime, pushConfig.endTime)) {
+                            if (weatherPush.isInTimeRange(pushConfig.startTime, pushConfig.endTime)) {
                                 weatherPush.futureWeatherPush(item)
                             } else {
                                 FcmNotifyManager.delFcmPushNewsByPushId(item.pushId)
@@ -1822,7 +1821,7 @@ class PushNotifyTask {
         error.element = 0
         // A null news skips the image load and the method returns 0. The image is requested at 344
         // by 180.
-        news?.let { NewsImageLoader.loadNewsBitmap(it, 344.0f, 180.0f, PushShowCallback(bizType, eventFun, news, config, isFcmMode, this@PushNotifier, error)) }
+        news?.let { NewsImageLoader.loadNewsBitmap(it, 344.0f, 180.0f, PushShowCallback(bizType, eventFun, news, config, isFcmMode, this@PushNotifyTask, error)) }
         return error.element
     }
 
@@ -2167,7 +2166,7 @@ class PushNotifyTask {
         fcmPush.screenStatus = config.screenStatus
         fcmPush.showExpire = config.showExpire
         // With firstDayShow == 0, the push is held back while getPermissionGuideDays() is 0 or 1.
-        if (config.firstDayShow == 0 && DateUtils.getPermissionGuideDays() < 2) {
+        if (config.firstDayShow == 0 && DateUtils.permissionGuideDays < 2) {
             Analytics.logEventWithArgs(
                 "Sum_FcmPush_ShowFail", "Type", type, "PushID", fcmPush.pushId,
                 "Code", FcmNotifyManager.pushType3.toString()
@@ -2263,7 +2262,7 @@ class PushNotifyTask {
         }
         fcmPush.screenStatus = config.screenStatus
         fcmPush.showExpire = config.showExpire
-        if (config.firstDayShow == 0 && DateUtils.getPermissionGuideDays() < 2) {
+        if (config.firstDayShow == 0 && DateUtils.permissionGuideDays < 2) {
             Analytics.logEventWithArgs(
                 "Sum_FcmPush_ShowFail",
                 "Type",
@@ -2385,7 +2384,7 @@ class PushNotifyTask {
 
             // With firstDayShow 0, nothing is shown while the permission guide day count is below
             // 2.
-            if (pushConfig.firstDayShow == 0 && DateUtils.getPermissionGuideDays() < 2) {
+            if (pushConfig.firstDayShow == 0 && DateUtils.permissionGuideDays < 2) {
                 // 首日安装不弹
                 Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type", type, "PushID", push.pushId, "Code", FcmNotifyManager.PUSH_TYPE_3.toString())
                 return
@@ -2454,7 +2453,7 @@ class PushNotifyTask {
         push.screenStatus = pushConfig.screenStatus
         push.showExpire = pushConfig.showExpire
 
-        if (pushConfig.firstDayShow == 0 && DateUtils.getPermissionGuideDays() < 2) {
+        if (pushConfig.firstDayShow == 0 && DateUtils.permissionGuideDays < 2) {
             // 首日安装不弹
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type", type, "PushID", push.pushId, "Code", FcmNotifyManager.PUSH_TYPE_3.toString())
             return
@@ -2513,7 +2512,7 @@ class PushNotifyTask {
         push.screenStatus = pushConfig.screenStatus
         push.showExpire = pushConfig.showExpire
 
-        if (pushConfig.firstDayShow == 0 && DateUtils.getPermissionGuideDays() < 2) {
+        if (pushConfig.firstDayShow == 0 && DateUtils.permissionGuideDays < 2) {
             // 首日安装不弹
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type", type, "PushID", push.pushId, "Code", FcmNotifyManager.PUSH_TYPE_3.toString())
             return
@@ -3046,3 +3045,4 @@ class PushNotifyTask {
 
 
 typealias PushNotifier = PushNotifyTask
+typealias PushTaskManager = PushNotifyTask

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.service.AudioService
 import fcm.FcmNotifyManager
 import kotlin.jvm.internal.Ref
-import notice.NotificationHelper
+import app.notice.PushNotifier as NotificationHelper
 import app.util.DateUtils
 import app.util.DeviceUtils
 import app.storage.PrefStore

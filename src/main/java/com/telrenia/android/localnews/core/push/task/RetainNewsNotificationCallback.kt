@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.network.event.CoreBusinessEvent
 import com.telrenia.android.localnews.network.event.NewsletterEvent
 import fcm.FcmNotifyManager
 import app.language.LanguageManager
-import notice.NotificationHelper
+import app.notice.PushNotifier as NotificationHelper
 import app.notice.PushPendingIntents
 import app.util.Analytics
 import app.util.BitmapRounder

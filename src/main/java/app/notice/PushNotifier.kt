@@ -1,0 +1,98 @@
+package app.notice
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.RemoteViews
+import androidx.core.app.NotificationManagerCompat
+import app.network.api.UserCenter
+import app.tts.showTtsNotificationCoroutine
+import app.util.ChannelIdHelper
+import app.util.dpToPx
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.PushConfig
+
+/**
+ * Helpers the push notifications share: the channels, the notification ids, the news-type icon of
+ * a push layout, the cover a push shows and cancelling a shown push.
+ */
+object PushNotifier {
+
+    /** Cancels the notification with this id and hands back the manager to post its successor. */
+    fun cancelNotice(id: Int): NotificationManagerCompat {
+        val manager = NotificationManagerCompat.from(NewsApplication.appContext())
+        manager.cancel(id)
+        return manager
+    }
+
+    /** Clears every push the app shows (on logout). */
+    fun cancelDefaultNotice() {
+        NotificationManagerCompat.from(NewsApplication.appContext()).cancelAll()
+    }
+
+    /** Creates the channels the news pushes pick from by their config's sound and vibration flags. */
+    fun createChannels(context: Context) {
+        val isMute = UserCenter.getUser()?.isMute ?: false
+        ChannelIdHelper.createChannel(context, "notification_sound_vibration", "Sound and vibration", NotificationManager.IMPORTANCE_HIGH, isMute)
+        ChannelIdHelper.createChannel(context, "notification_sound_only", "Sound only", NotificationManager.IMPORTANCE_HIGH, isMute)
+        ChannelIdHelper.createChannel(context, "notification_vibration_only", "Vibration only", NotificationManager.IMPORTANCE_HIGH, isMute)
+        ChannelIdHelper.createChannel(context, "notification_mute", "Mute", NotificationManager.IMPORTANCE_LOW, true)
+        ChannelIdHelper.createChannel(context, "notification_max", "Important news", NotificationManager.IMPORTANCE_MAX, isMute)
+    }
+
+    /** A push config with its max flag set posts to the max channel. */
+    fun isMaxChannel(config: PushConfig?): Boolean = config?.maxFlag == 1
+
+    /** A news push is posted under the news id, so a later push of the same news replaces it. */
+    fun nextNotifyId(news: News): Int = news.newsId.toInt()
+
+    /** Shows the video or audio mark of the news on a push layout; other news show none. */
+    fun setNewsTypeIcon(remoteViews: RemoteViews, news: News) {
+        when {
+            news.isVideoNews() -> {
+                remoteViews.setViewVisibility(R.id.iv_type, View.VISIBLE)
+                remoteViews.setImageViewResource(R.id.iv_type, R.drawable.icon_video)
+            }
+            news.isVoiceNews() -> {
+                remoteViews.setViewVisibility(R.id.iv_type, View.VISIBLE)
+                remoteViews.setImageViewResource(R.id.iv_type, R.drawable.ic_audio_frequency_list)
+            }
+            else -> remoteViews.setViewVisibility(R.id.iv_type, View.GONE)
+        }
+    }
+
+    /** Loads the cover of the news at the push size (dp) and hands it on; null when it fails. */
+    fun loadNewsBitmap(news: News, width: Float, height: Float, callback: (Bitmap?) -> Unit) =
+        loadBitmap(news.getCover(), dpToPx(width).toInt(), dpToPx(height).toInt(), callback)
+
+    /** Loads a push picture at a fixed width (dp), its height following the picture's ratio. */
+    fun loadBitmapFixed(url: String?, width: Float, callback: (Bitmap?) -> Unit) =
+        loadBitmap(url, dpToPx(width).toInt(), CustomTarget.SIZE_ORIGINAL, callback)
+
+    private fun loadBitmap(url: String?, width: Int, height: Int, callback: (Bitmap?) -> Unit) {
+        if (url.isNullOrEmpty()) {
+            callback(null)
+            return
+        }
+        Glide.with(NewsApplication.appContext()).asBitmap().load(url)
+            .into(object : CustomTarget<Bitmap>(width, height) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) = callback(resource)
+                override fun onLoadFailed(errorDrawable: Drawable?) = callback(null)
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
+    }
+
+    /** The cover of the news being read aloud, at the small push size. */
+    fun loadTtsCover(news: News, callback: (Bitmap?) -> Unit) = loadNewsBitmap(news, 64f, 64f, callback)
+
+    fun showTtsNotification(context: Context, notification: Notification) =
+        showTtsNotificationCoroutine(context, notification)
+}
