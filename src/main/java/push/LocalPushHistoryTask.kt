@@ -12,7 +12,7 @@ import fcm.FcmNotifyManager
 import dbnews.coroutines.NewsRepository
 import app.util.Analytics
 import app.storage.PrefStore
-import util.CategoryClickListener
+import app.util.DateUtils
 import app.util.DeviceUtils as DeviceInfo
 
 class LocalPushHistoryTask(
@@ -28,7 +28,7 @@ class LocalPushHistoryTask(
             FcmNotifyManager.trimNotifications()
             val showTime = System.currentTimeMillis()
             if (pushConfig.useAc == 0) {
-                CategoryClickListener.saveShowTime(showTime)
+                DateUtils.formatDateTimeColon(showTime)
                 try {
                     MMKV.defaultMMKV().encode("last_normal_push_show_time", showTime)
                 } catch (e: Exception) {
@@ -36,7 +36,7 @@ class LocalPushHistoryTask(
                 }
                 when (pushConfig.screenStatus) {
                     3 -> {
-                        CategoryClickListener.saveShowTime(showTime)
+                        DateUtils.formatDateTimeColon(showTime)
                         try {
                             MMKV.defaultMMKV()
                                 .encode("last_bright_screen_push_show_time", showTime)
@@ -46,7 +46,7 @@ class LocalPushHistoryTask(
                     }
 
                     4 -> {
-                        CategoryClickListener.saveShowTime(showTime)
+                        DateUtils.formatDateTimeColon(showTime)
                         try {
                             MMKV.defaultMMKV().encode("last_unlock_push_show_time", showTime)
                         } catch (e: Exception) {
@@ -60,7 +60,7 @@ class LocalPushHistoryTask(
             PrefStore.putLong("key_last_push_history_today_time", showTime)
             PrefStore.putString(
                 "key_last_push_history_today_date",
-                CategoryClickListener.formatDate(showTime)
+                DateUtils.formatDateDmy(showTime)
             )
             Analytics.trackPushEvent("Sum_Push_Show")
             CoreBusinessEvent.onShowEvent(pushSource, pushConfig.pushType)

@@ -25,6 +25,7 @@ import app.news.repository.MMKVNewsRepository
 import app.util.ChannelIdHelper
 import app.util.CountFormatter
 import app.util.DateUtils
+import app.storage.PrefStore
 import app.util.DeviceCompat
 import app.util.DeviceUtils
 import app.util.ImageUtils
@@ -46,6 +47,20 @@ class LocalPushTask {
      * once per call.
      */
     val repository = MMKVNewsRepository()
+
+    // Each local push of the chain shows at most once a day, inside its config's time window; the
+    // day is read from the show time its task stores.
+    private fun isDue(config: PushConfig?, showTimeKey: String): Boolean =
+        config != null && PushTaskManager.instance.isInTimeRange(config.startTime, config.endTime) &&
+                !DateUtils.isToday(PrefStore.getLong(showTimeKey))
+
+    fun shouldCirmeReport(config: PushConfig?) = isDue(config, "key_last_push_cirme_report_time")
+
+    fun shouldHistoryTodayShow(config: PushConfig?) = isDue(config, "key_last_push_history_today_time")
+
+    fun shouldHotNewsShow(config: PushConfig?) = isDue(config, "last_hot_news_push_show_time")
+
+    fun shouldMorningPaperShow(config: PushConfig?) = isDue(config, "last_morning_paper_push_show_time")
 
     /**
      * This is the entry point for the cached crime report push. Unlike the other entry points, the
@@ -415,17 +430,17 @@ class LocalPushTask {
                         if (pushConfig.needSound == 0 && pushConfig.needVibrate == 0) {
                             channelId = "notification_mute"
                         }
-                        if (UserCenter.getUser()?.isMute() == true) {
+                        if (UserCenter.getUser()?.isMute == true) {
                             channelId = "notification_mute"
                         }
                         channelId
                     }
                 val builder = NotificationCompat.Builder(NewsApplication.INSTANCE, channelId)
-                builder.mNotification.icon = R.drawable.ic_notice
+                builder.setSmallIcon(R.drawable.ic_notice)
                 builder.color = context.getColor(R.color.c5)
 
                 // 免打扰模式下 23:00 - 7:00 静默
-                if (UserCenter.getUser()?.isDNDMode() == true) {
+                if (UserCenter.getUser()?.isDNDMode == true) {
                     val secondsInDay = DateUtils.secondsOfDay
                     // 82800 seconds is 23:00 and 25200 is 07:00, so the quiet window wraps
                     // midnight as two ranges: [23:00, 24:00) and [00:00, 07:00). setSilent only
@@ -458,7 +473,7 @@ class LocalPushTask {
                 // The delete intent is attached only when full-screen intents are allowed and
                 // useAc is 1. Otherwise dismissing does nothing extra.
                 if (DeviceCompat.canUseFullScreenIntent2(context) && useAc && pushConfig.useAc == 1) {
-                    val createCirmeReportIntent = PushPendingIntents.createCirmeReportIntent(context, false)
+                    val createCirmeReportIntent = PushPendingIntents.createCrimeReportIntent(context, false)
                     builder.setDeleteIntent(createCirmeReportIntent)
                 }
                 val notification = builder.build()
@@ -874,17 +889,17 @@ class LocalPushTask {
                         if (pushConfig.needSound == 0 && pushConfig.needVibrate == 0) {
                             channelId = "notification_mute"
                         }
-                        if (UserCenter.getUser()?.isMute() == true) {
+                        if (UserCenter.getUser()?.isMute == true) {
                             channelId = "notification_mute"
                         }
                         channelId
                     }
                 val builder = NotificationCompat.Builder(NewsApplication.INSTANCE, channelId)
-                builder.mNotification.icon = R.drawable.ic_notice
+                builder.setSmallIcon(R.drawable.ic_notice)
                 builder.color = context.getColor(R.color.c5)
 
                 // 免打扰模式下 23:00 - 7:00 静默
-                if (UserCenter.getUser()?.isDNDMode() == true) {
+                if (UserCenter.getUser()?.isDNDMode == true) {
                     val secondsInDay = DateUtils.secondsOfDay
                     // The quiet window is 23:00 to 07:00 (82800 to 86400 seconds and 0 to 25200
                     // seconds). Inside it the push is posted without sound or vibration.

@@ -29,14 +29,14 @@ class PushCirmeReportTask(
                 PrefStore.putLong("key_last_push_cirme_report_time", currentTimeMillis)
                 PrefStore.putString(
                     "key_last_push_cirme_report_date",
-                    DateUtils.formatDate(currentTimeMillis)
+                    DateUtils.formatDateDmy(currentTimeMillis)
                 )
                 if (config.useAc == 0) {
-                    DateUtils.markShowTime(currentTimeMillis)
+                    DateUtils.formatDateTimeColon(currentTimeMillis)
                     PrefStore.putLong("last_normal_push_show_time", currentTimeMillis)
                     when (config.screenStatus) {
                         3 -> {
-                            DateUtils.markShowTime(currentTimeMillis)
+                            DateUtils.formatDateTimeColon(currentTimeMillis)
                             PrefStore.putLong(
                                 "last_bright_screen_push_show_time",
                                 currentTimeMillis
@@ -44,7 +44,7 @@ class PushCirmeReportTask(
                         }
 
                         4 -> {
-                            DateUtils.markShowTime(currentTimeMillis)
+                            DateUtils.formatDateTimeColon(currentTimeMillis)
                             PrefStore.putLong(
                                 "last_unlock_push_show_time",
                                 currentTimeMillis

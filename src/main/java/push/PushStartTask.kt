@@ -29,7 +29,7 @@ class PushStartTask(
                 .notify(10007, notification)
             val currentTimeMillis = System.currentTimeMillis()
             if (config.useAc == 0) {
-                DateUtils.markShowTime(currentTimeMillis)
+                DateUtils.formatDateTimeColon(currentTimeMillis)
                 try {
                     MMKV.defaultMMKV().encode("last_normal_push_show_time", currentTimeMillis)
                 } catch (e: Exception) {
@@ -37,7 +37,7 @@ class PushStartTask(
                 }
                 when (config.screenStatus) {
                     3 -> {
-                        DateUtils.markShowTime(currentTimeMillis)
+                        DateUtils.formatDateTimeColon(currentTimeMillis)
                         try {
                             MMKV.defaultMMKV()
                                 .encode(
@@ -50,7 +50,7 @@ class PushStartTask(
                     }
 
                     4 -> {
-                        DateUtils.markShowTime(currentTimeMillis)
+                        DateUtils.formatDateTimeColon(currentTimeMillis)
                         try {
                             MMKV.defaultMMKV().encode("last_unlock_push_show_time", currentTimeMillis)
                         } catch (e3: Exception) {
@@ -69,7 +69,7 @@ class PushStartTask(
                         } catch (e: Exception) {
                             e.toString()
                         }
-                        val formatDate = DateUtils.formatDate(currentTimeMillis)
+                        val formatDate = DateUtils.formatDateDmy(currentTimeMillis)
                         try {
                             MMKV.defaultMMKV().encode("last_morning_paper_show_date", formatDate)
                         } catch (e2: Exception) {
@@ -82,7 +82,7 @@ class PushStartTask(
                         } catch (e3: Exception) {
                             e3.toString()
                         }
-                        val formatDate2 = DateUtils.formatDate(currentTimeMillis)
+                        val formatDate2 = DateUtils.formatDateDmy(currentTimeMillis)
                         try {
                             MMKV.defaultMMKV().encode("last_hot_news_push_show_date", formatDate2)
                         } catch (e4: Exception) {

@@ -47,15 +47,15 @@ class FcmPushWorkCoroutine(
                 val sourcePushList =
                     when (screenStatus) {
                         1 -> FcmNotifyManager.getAllLockPushOrder()
-                            .filter { task.isPushValid(it) }
+                            .filter { task.canShowPush(it) }
                         2 -> FcmNotifyManager.getAlwaysOnPushOrder()
-                            .filter { task.isPushValid(it) }
+                            .filter { task.canShowPush(it) }
                         3 -> FcmNotifyManager.getBrightPushOrder()
-                            .filter { task.isPushValid(it) }
+                            .filter { task.canShowPush(it) }
                         4 -> FcmNotifyManager.getAllUnlockPushOrder()
-                            .filter { task.isPushValid(it) }
+                            .filter { task.canShowPush(it) }
                         5 -> FcmNotifyManager.getHomeWatcherPushOrder()
-                            .filter { task.isPushValid(it) }
+                            .filter { task.canShowPush(it) }
                         else -> ArrayList<FcmPush>()
                     }
                 if (maxCount != 0) {

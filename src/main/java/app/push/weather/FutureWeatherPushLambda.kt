@@ -203,16 +203,16 @@ class FutureWeatherPushLambda(
                 notificationManagerCompat.notify(10005, big2)
                 val showTime = System.currentTimeMillis()
                 PrefStore.put("key_daily_paper_config", config)
-                PrefStore.putString("last_future_weather_push_show_date", DateUtils.formatDate(showTime))
-                DateUtils.markShown(showTime)
+                PrefStore.putString("last_future_weather_push_show_date", DateUtils.formatDateDmy(showTime))
+                DateUtils.formatDateTimeColon(showTime)
                 PrefStore.putLong("last_normal_push_show_time", showTime)
                 when (config.screenStatus) {
                     3 -> {
-                        DateUtils.markShown(showTime)
+                        DateUtils.formatDateTimeColon(showTime)
                         PrefStore.putLong("last_bright_screen_push_show_time", showTime)
                     }
                     4 -> {
-                        DateUtils.markShown(showTime)
+                        DateUtils.formatDateTimeColon(showTime)
                         PrefStore.putLong("last_unlock_push_show_time", showTime)
                     }
                 }

@@ -1,10 +1,12 @@
 package app.push.weather
 
 import app.news.repository.WeatherRepository
+import app.storage.PrefStore
 import app.util.AppDispatchers
 import app.util.DateUtils
 import city.location.CityLocator
 import com.telrenia.android.localnews.model.FcmPush
+import com.telrenia.android.localnews.model.PushConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,20 +30,37 @@ class PushPresentWeather {
 
     fun futureWeatherPush(push: FcmPush) = showFutureWeather(push)
 
-    /** Posts today's weather of the current city; nothing when the push has no config or no weather is had. */
+    /** Posts today's weather of the current city; nothing when the push has no config. */
     fun showTodayWeather(push: FcmPush) {
-        val config = push.getPushConfigFromJson() ?: return
+        localPushTodayWeather(push.getPushConfigFromJson() ?: return, "FCM_Weather")
+    }
+
+    /** Posts the current city's forecast of the coming days; nothing when the push has no config. */
+    fun showFutureWeather(push: FcmPush) {
+        localPushFutureWeather(push.getPushConfigFromJson() ?: return)
+    }
+
+    /** Today's weather is due once a day, inside its config's window. */
+    fun shouldTodayWeatherShow(config: PushConfig?) = isDue(config, "last_weather_push_show_date")
+
+    fun shouldFutureWeatherShow(config: PushConfig?) = isDue(config, "last_future_weather_push_show_date")
+
+    private fun isDue(config: PushConfig?, showDateKey: String): Boolean =
+        config != null && isInTimeRange(config.startTime, config.endTime) &&
+                PrefStore.getString(showDateKey) != DateUtils.formatDateDmy(System.currentTimeMillis())
+
+    /** Posts today's weather of the current city, when any is had. */
+    fun localPushTodayWeather(config: PushConfig, funEvent: String) {
         CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
             val city = CityLocator.getCurrentCity()
             val list = ArrayList(WeatherRepository.getPushTodayWeather(city))
             val info = WeatherRepository.getCurrentWeatherLocal(city) ?: list.firstOrNull() ?: return@launch
-            TodayWeatherPushLambda(this@PushPresentWeather, info, list, config, "FCM_Weather")(this)
+            TodayWeatherPushLambda(this@PushPresentWeather, info, list, config, funEvent)(this)
         }
     }
 
-    /** Posts the current city's forecast of the coming days. */
-    fun showFutureWeather(push: FcmPush) {
-        val config = push.getPushConfigFromJson() ?: return
+    /** Posts the current city's forecast of the coming days, when any is had. */
+    fun localPushFutureWeather(config: PushConfig) {
         CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch {
             val city = CityLocator.getCurrentCity()
             val list = WeatherRepository.getPushNextWeather(city, "Push")

@@ -42,17 +42,17 @@ class TodayWeatherPushLambda(
                 FcmNotifyManager.trimNotifications()
                 notificationManagerCompat.notify(10005, it)
                 val showTime = System.currentTimeMillis()
-                PrefStore.putString("last_weather_push_show_date", DateUtils.formatDate(showTime))
-                DateUtils.markShown(showTime)
+                PrefStore.putString("last_weather_push_show_date", DateUtils.formatDateDmy(showTime))
+                DateUtils.formatDateTimeColon(showTime)
                 PrefStore.putLong("last_normal_push_show_time", showTime)
                 PrefStore.put("key_daily_paper_config", config)
                 when (config.screenStatus) {
                     3 -> {
-                        DateUtils.markShown(showTime)
+                        DateUtils.formatDateTimeColon(showTime)
                         PrefStore.putLong("last_bright_screen_push_show_time", showTime)
                     }
                     4 -> {
-                        DateUtils.markShown(showTime)
+                        DateUtils.formatDateTimeColon(showTime)
                         PrefStore.putLong("last_unlock_push_show_time", showTime)
                     }
                 }

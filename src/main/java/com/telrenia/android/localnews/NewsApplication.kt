@@ -45,7 +45,7 @@ import app.notice.PushNotifier
 import push.NormalPushActivity
 import app.session.RemoteConfigs
 import kotlinx.coroutines.launch
-import settings.NewsNotificationSettingsActivity2
+import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import startup.BlockUserHelper
 import startup.mainThreadInitCoroutine
 import app.startup.WarningLogSink
@@ -392,7 +392,7 @@ class NewsApplication : Application() {
                 NormalPushActivity::class.java.name,
                 MorningNightPaperActivity::class.java.name,
                 FcmPushActivity::class.java.name,
-                NewsNotificationSettingsActivity2::class.java.name,
+                NewsNotificationSettingsActivity::class.java.name,
                 ListenNewsPushActivity::class.java.name,
                 HistoryTodayNewsPushActivity::class.java.name,
                 WeatherPushActivity::class.java.name,

@@ -45,7 +45,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
             AppDispatchers.io.launch {
                 updateHeartbeat(this@BackgroundWorker)
                 PushNotifier.instance.runBackgroundTask()
-                val currentDate = DateUtils.formatDate(System.currentTimeMillis())
+                val currentDate = DateUtils.formatDateDmy(System.currentTimeMillis())
                 val lastDate = try {
                     MMKV.defaultMMKV().decodeString("key_permission_status_last_date") ?: ""
                 } catch (e: Exception) {

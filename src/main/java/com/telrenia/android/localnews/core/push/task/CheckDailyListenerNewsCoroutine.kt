@@ -33,7 +33,7 @@ public class CheckDailyListenerNewsCoroutine(
   }
 
   public suspend fun invokeSuspend() {
-        val todayDate = DateUtils.formatDate(System.currentTimeMillis())
+        val todayDate = DateUtils.formatDateDmy(System.currentTimeMillis())
         var configIndex = 1
         val secondOfDay = DateUtils.currentSecondOfDay()
         var shouldFetch = false

@@ -326,7 +326,7 @@ class HistoryTodayLambda(
             // The show bookkeeping runs only when a notification was built.
             if (resultCode == 0) {
                 notifier.cancelPush(fcmPush)
-                if (fcmPush.pushConfigFromJson?.preLoadAds == 1) {
+                if (fcmPush.getPushConfigFromJson()?.preLoadAds == 1) {
                     AdManager.loadMainAds()
                 }
                 Analytics.logBehaviorEvents("Sum_Push_Show")

@@ -24,18 +24,18 @@ internal suspend fun PushNotifyTask.localPushWork(source: Int, step: Int) {
     keyguardManager.isDeviceSecure
     keyguardManager.isKeyguardLocked
     // All configs are fetched on every run, whichever step runs.
-    var cirmeConfig = fetchPushConfig("22", source)
-    var todayWeatherConfig = fetchPushConfig("30", source)
-    var futureWeatherConfig = fetchPushConfig("31", source)
-    var morningPaperConfig = fetchPushConfig("18", source)
+    var cirmeConfig = PushNotifyTask.fetchPushConfig(this, "22", source)
+    var todayWeatherConfig = PushNotifyTask.fetchPushConfig(this, "30", source)
+    var futureWeatherConfig = PushNotifyTask.fetchPushConfig(this, "31", source)
+    var morningPaperConfig = PushNotifyTask.fetchPushConfig(this, "18", source)
     if (morningPaperConfig == null) {
-        morningPaperConfig = fetchPushConfig("5", source)
+        morningPaperConfig = PushNotifyTask.fetchPushConfig(this, "5", source)
     }
-    var hotNewsConfig = fetchPushConfig("19", source)
+    var hotNewsConfig = PushNotifyTask.fetchPushConfig(this, "19", source)
     if (hotNewsConfig == null) {
-        hotNewsConfig = fetchPushConfig("6", source)
+        hotNewsConfig = PushNotifyTask.fetchPushConfig(this, "6", source)
     }
-    var historyTodayConfig = fetchPushConfig("7", source)
+    var historyTodayConfig = PushNotifyTask.fetchPushConfig(this, "7", source)
     if (step == 0) {
         //插屏优先级最高
         val result = notifier.shouldCirmeReport(cirmeConfig)
@@ -53,7 +53,7 @@ internal suspend fun PushNotifyTask.localPushWork(source: Int, step: Int) {
             if (result) {
                 notifier.localPushHistoryToday(historyTodayConfig!!)
             } else {
-                localPushNextStep(source, 2)
+                localPushWork(source, 2)
             }
         }
         2 -> {
@@ -63,13 +63,13 @@ internal suspend fun PushNotifyTask.localPushWork(source: Int, step: Int) {
                 // Only a "19" config with push enabled is dispatched. Any other config is
                 // rewritten to "6" and shown locally, which changes the shared config object.
                 if (hotNewsConfig!!.pushType == "19" && DeviceUtils.isPushEnabled()) {
-                    dispatchPush(hotNewsConfig, 2)
+                    PushNotifyTask.dispatchPush(this, hotNewsConfig, 2)
                 } else {
                     hotNewsConfig.pushType = "6"
                     notifier.localPushEveningNews(hotNewsConfig)
                 }
             } else {
-                localPushNextStep(source, 3)
+                localPushWork(source, 3)
             }
         }
         3 -> {
@@ -78,13 +78,13 @@ internal suspend fun PushNotifyTask.localPushWork(source: Int, step: Int) {
             if (result) {
                 // A "5" fallback config always takes the local path.
                 if (morningPaperConfig!!.pushType == "18" && DeviceUtils.isPushEnabled()) {
-                    dispatchPush(morningPaperConfig, 1)
+                    PushNotifyTask.dispatchPush(this, morningPaperConfig, 1)
                 } else {
                     morningPaperConfig.pushType = "5"
                     notifier.localPushMorningPaper(morningPaperConfig)
                 }
             } else {
-                localPushNextStep(source, 4)
+                localPushWork(source, 4)
             }
         }
         4 -> {
@@ -93,7 +93,7 @@ internal suspend fun PushNotifyTask.localPushWork(source: Int, step: Int) {
             if (result) {
                 adLoader.localPushFutureWeather(futureWeatherConfig!!)
             } else {
-                localPushNextStep(source, 5)
+                localPushWork(source, 5)
             }
         }
         5 -> {

@@ -742,7 +742,7 @@ class PushNotifyTask {
                 fcmPush.content
                 fcmPush.config
             } else {
-                val pushConfigBean = fcmPush.pushConfigFromJson
+                val pushConfigBean = fcmPush.getPushConfigFromJson()
                 // A config that fails to parse ends processing with nothing logged.
                 if (pushConfigBean != null) {
                     fcmPush.screenStatus = pushConfigBean.screenStatus
@@ -770,7 +770,7 @@ class PushNotifyTask {
                             fcmPush.showExpire
                             return
                         }
-                        val pushConfigBeanInfo = fcmPush.pushConfigFromJson
+                        val pushConfigBeanInfo = fcmPush.getPushConfigFromJson()
                         // receptionDisplay == 0 suppresses the push while the app is in the
                         // foreground.
                         if (pushConfigBeanInfo != null &&
@@ -787,7 +787,7 @@ class PushNotifyTask {
                                 FcmNotifyManager.pushType5.toString(),
                             )
                         } else {
-                            val pushConfig = fcmPush.pushConfigFromJson
+                            val pushConfig = fcmPush.getPushConfigFromJson()
                             // langscapeDisplay == 0 suppresses the push while the device is not in
                             // portrait.
                             if (pushConfig != null &&
@@ -863,7 +863,7 @@ class PushNotifyTask {
                 FcmNotifyManager.pushType7.toString(),
             )
         } else {
-            val pushConfigBeanInfo = notice.pushConfigFromJson
+            val pushConfigBeanInfo = notice.getPushConfigFromJson()
             if (pushConfigBeanInfo == null) {
                 Analytics.logEventWithArgs(
                     "Sum_FcmPush_ShowFail",
@@ -928,7 +928,7 @@ class PushNotifyTask {
                                 return
                             }
                         }
-                        val pushConfigInfo = notice.pushConfigFromJson
+                        val pushConfigInfo = notice.getPushConfigFromJson()
                         if (pushConfigInfo != null &&
                             pushConfigInfo.receptionDisplay == 0 &&
                             AppConfig2.FOREGROUND
@@ -943,7 +943,7 @@ class PushNotifyTask {
                                 FcmNotifyManager.pushType5.toString(),
                             )
                         } else {
-                            val pushInfo = notice.pushConfigFromJson
+                            val pushInfo = notice.getPushConfigFromJson()
                             if (pushInfo != null &&
                                 pushInfo.langscapeDisplay == 0 &&
                                 !NewsApplication.isPortrait
@@ -1570,7 +1570,7 @@ class PushNotifyTask {
         }
         report.toString()
         // A missing push config ends the call silently: no card and no failure event.
-        val config = push.pushConfigFromJson ?: return
+        val config = push.getPushConfigFromJson() ?: return
         // When notices are disabled for this screen status, the failure is logged with pushType4
         // as its code and no card is shown.
         if (!isNoticeEnabled(push.screenStatus)) {
@@ -1597,7 +1597,7 @@ class PushNotifyTask {
                 PrefStore.putString("key_last_push_cirme_report_time", DateUtils.formatDateDmy(System.currentTimeMillis()))
                 // This parses the config JSON again rather than reusing config; ads preload only
                 // when preLoadAds is exactly 1.
-                if (push.pushConfigFromJson?.preLoadAds == 1) {
+                if (push.getPushConfigFromJson()?.preLoadAds == 1) {
                     AdManager.loadMainAds()
                 }
                 Analytics.logSimpleEvent("Sum_Push_Show")
@@ -1646,7 +1646,7 @@ class PushNotifyTask {
             return
         }
         list.size
-        val config = push.pushConfigFromJson ?: return
+        val config = push.getPushConfigFromJson() ?: return
         if (!isNoticeEnabled(push.screenStatus)) {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
@@ -1681,7 +1681,7 @@ class PushNotifyTask {
                 Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                     eventFun, "PushID", push.pushId, "Code", showSuccess.toString())
             } else {
-                if (push.pushConfigFromJson?.preLoadAds == 1) {
+                if (push.getPushConfigFromJson()?.preLoadAds == 1) {
                     AdManager.loadMainAds()
                 }
                 Analytics.logSimpleEvent("Sum_Push_Show")
@@ -1737,7 +1737,7 @@ class PushNotifyTask {
             return
         }
         list.size
-        val config = push.pushConfigFromJson ?: return
+        val config = push.getPushConfigFromJson() ?: return
         if (!isNoticeEnabled(push.screenStatus)) {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
@@ -1767,7 +1767,7 @@ class PushNotifyTask {
                 Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                     eventFun, "PushID", push.pushId, "Code", showSuccess.toString())
             } else {
-                if (push.pushConfigFromJson?.preLoadAds == 1) {
+                if (push.getPushConfigFromJson()?.preLoadAds == 1) {
                     AdManager.loadMainAds()
                 }
                 Analytics.logSimpleEvent("Sum_Push_Show")
@@ -1920,7 +1920,7 @@ class PushNotifyTask {
 
         val sumPrefix = buildNoticeKey(push.group.toInt(), push.noticeType)
 
-        val pushConfig = push.pushConfigFromJson
+        val pushConfig = push.getPushConfigFromJson()
 
         // With no config nothing can be shown. The failure is logged with the null-type code, and
         // the queue decides what happens next.
@@ -2127,6 +2127,17 @@ class PushNotifyTask {
         }
     }
 
+    /**
+     * Runs the local push chain (localPushWork) for this screen state from the given step, after a
+     * short pause so the screen or home event that started it settles first.
+     */
+    fun launchDelayedTask(screenStatus: Int, step: Int) {
+        CoroutineScopes.appScope.launch {
+            kotlinx.coroutines.delay(3000L)
+            localPushWork(screenStatus, step)
+        }
+    }
+
     suspend fun execute() {
         PreloadManager.register(
             NewsApplication.INSTANCE.applicationContext,
@@ -2153,7 +2164,7 @@ class PushNotifyTask {
         }
         // Each early return logs Sum_FcmPush_ShowFail with a code naming the check that failed.
         // The checks run in a fixed order, so only the first failing code is reported.
-        val config = fcmPush.pushConfigFromJson
+        val config = fcmPush.getPushConfigFromJson()
         if (config == null) {
             Analytics.logEventWithArgs(
                 "Sum_FcmPush_ShowFail", "Type", type, "PushID", fcmPush.pushId,
@@ -2205,7 +2216,7 @@ class PushNotifyTask {
                 return
             }
         }
-        if (fcmPush.pushConfigFromJson?.receptionDisplay == 0) {
+        if (fcmPush.getPushConfigFromJson()?.receptionDisplay == 0) {
             if (AppConfig2.FOREGROUND) {
                 Analytics.logEventWithArgs(
                     "Sum_FcmPush_ShowFail", "Type", type, "PushID", fcmPush.pushId,
@@ -2214,7 +2225,7 @@ class PushNotifyTask {
                 return
             }
         }
-        if (fcmPush.pushConfigFromJson?.langscapeDisplay == 0) {
+        if (fcmPush.getPushConfigFromJson()?.langscapeDisplay == 0) {
             if (!NewsApplication.isPortrait) {
                 Analytics.logEventWithArgs(
                     "Sum_FcmPush_ShowFail", "Type", type, "PushID", fcmPush.pushId,
@@ -2247,7 +2258,7 @@ class PushNotifyTask {
             )
             return
         }
-        val config = fcmPush.pushConfigFromJson
+        val config = fcmPush.getPushConfigFromJson()
         if (config == null) {
             Analytics.logEventWithArgs(
                 "Sum_FcmPush_ShowFail",
@@ -2306,7 +2317,7 @@ class PushNotifyTask {
                 return
             }
         }
-        if (fcmPush.pushConfigFromJson?.receptionDisplay == 0) {
+        if (fcmPush.getPushConfigFromJson()?.receptionDisplay == 0) {
             if (AppConfig2.FOREGROUND) {
                 Analytics.logEventWithArgs(
                     "Sum_FcmPush_ShowFail",
@@ -2320,7 +2331,7 @@ class PushNotifyTask {
                 return
             }
         }
-        if (fcmPush.pushConfigFromJson?.langscapeDisplay == 0) {
+        if (fcmPush.getPushConfigFromJson()?.langscapeDisplay == 0) {
             if (!NewsApplication.isPortrait) {
                 Analytics.logEventWithArgs(
                     "Sum_FcmPush_ShowFail",
@@ -3032,7 +3043,7 @@ class PushNotifyTask {
                     pusher,
                     force,
                     push
-                ).perform()
+                )()
             }
         }
 
