@@ -108,7 +108,7 @@ class PushBitmapNotifier(
                 remoteViews.setTextViewText(R.id.btn_comment_count, s)
                 remoteViews.setTextViewText(R.id.btn_not_interested, string)
                 remoteViews.setOnClickPendingIntent(
-                    R.id.btn_comment_count, PushPendingIntents.newsPendingIntent(
+                    R.id.btn_comment_count, PushPendingIntents.newsPushPendingIntent(
                         appContext, 10008, (news.id + 30025).toInt(),
                         news, "HistoryTodayNews_Local"
                     )
@@ -167,7 +167,7 @@ class PushBitmapNotifier(
             remoteViews2.setTextViewText(R.id.btn_comment_count, s)
             remoteViews2.setTextViewText(R.id.btn_not_interested, string)
             remoteViews2.setOnClickPendingIntent(
-                R.id.btn_comment_count, PushPendingIntents.newsPendingIntent(
+                R.id.btn_comment_count, PushPendingIntents.newsPushPendingIntent(
                     appContext, 10008, (news.id + 30025).toInt(),
                     news, "HistoryTodayNews_Local"
                 )

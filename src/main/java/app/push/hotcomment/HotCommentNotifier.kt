@@ -86,7 +86,7 @@ class HotCommentNotifier(
             newSdkLayout.setTextViewText(R.id.btn_collect, favLabel)
             newSdkLayout.setOnClickPendingIntent(
                 R.id.btn_comment_count,
-                PushPendingIntents.newsPendingIntent(context, notifyId, 30015, news, eventFun)
+                PushPendingIntents.newsPushPendingIntent(context, notifyId, 30015, news, eventFun)
             )
             newSdkLayout.setOnClickPendingIntent(
                 R.id.btn_like,
@@ -118,7 +118,7 @@ class HotCommentNotifier(
             customLayout.setTextViewText(R.id.btn_collect, favLabel)
             customLayout.setOnClickPendingIntent(
                 R.id.btn_comment_count,
-                PushPendingIntents.newsPendingIntent(context, notifyId, 30015, news, eventFun)
+                PushPendingIntents.newsPushPendingIntent(context, notifyId, 30015, news, eventFun)
             )
             customLayout.setOnClickPendingIntent(
                 R.id.btn_like,

@@ -170,7 +170,7 @@ class NotificationBuilderAction(
                 // The comment button opens the news with the report id, while the not-interested
                 // button gets its own intent from newsTypeSixPendingIntent.
                 bigRemoteViews.setOnClickPendingIntent(
-                    R.id.btn_comment_count, PushPendingIntents.newsPendingIntent(
+                    R.id.btn_comment_count, PushPendingIntents.newsPushPendingIntent(
                         context,
                         newsId,
                         report,
@@ -209,7 +209,7 @@ class NotificationBuilderAction(
                 normalRemoteViews.setTextViewText(R.id.btn_comment_count, commentText)
                 normalRemoteViews.setTextViewText(R.id.btn_not_interested, tv_not_interested)
                 normalRemoteViews.setOnClickPendingIntent(
-                    R.id.btn_comment_count, PushPendingIntents.newsPendingIntent(
+                    R.id.btn_comment_count, PushPendingIntents.newsPushPendingIntent(
                         context,
                         newsId,
                         report,

@@ -1,6 +1,7 @@
 package app.push.hotcomment
 
 import app.push.weather.PushPresentWeather
+import app.push.weather.weatherAlertLocalPush
 import com.telrenia.android.localnews.core.push.task.PushNotifier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -97,7 +97,7 @@ class HistoryTodayLambda(
                     if (apiLevel >= Build.VERSION_CODES.Q && !DeviceInfo.isCustomRom()) {
                         it.setTextViewText(R.id.btn_comment_count, commentBtnText)
                         it.setTextViewText(R.id.btn_not_interested, disinterestedBtnText)
-                        val clickCommentPI = PushPendingIntents.newsPendingIntent(
+                        val clickCommentPI = PushPendingIntents.newsPushPendingIntent(
                             context,
                             10008,
                             news.id.toInt() + 30025,
@@ -142,7 +142,7 @@ class HistoryTodayLambda(
                     it.setTextViewText(R.id.tv_news_title, news.showTitle)
                     it.setTextViewText(R.id.btn_comment_count, commentBtnText)
                     it.setTextViewText(R.id.btn_not_interested, disinterestedBtnText)
-                    val clickCommentPI = PushPendingIntents.newsPendingIntent(
+                    val clickCommentPI = PushPendingIntents.newsPushPendingIntent(
                         context,
                         10008,
                         news.id.toInt() + 30025,

@@ -77,7 +77,7 @@ class RetainNewsNotificationCallback(private val news: News) : Function1<Bitmap?
             // Both buttons use request code 10004 and the source "Retain_Local". The
             // not-interested button uses the type-six intent.
             layout12.setOnClickPendingIntent(R.id.btn_comment_count,
-                PushPendingIntents.newsPendingIntent(application, 10004, 30017, news, "Retain_Local"))
+                PushPendingIntents.newsPushPendingIntent(application, 10004, 30017, news, "Retain_Local"))
 
             layout12.setOnClickPendingIntent(R.id.btn_not_interested,
                 PushPendingIntents.newsTypeSixPendingIntent(application, 10004, news, "Retain_Local"))
@@ -101,7 +101,7 @@ class RetainNewsNotificationCallback(private val news: News) : Function1<Bitmap?
             layout11.setTextViewText(R.id.btn_comment_count, commentText)
             layout11.setTextViewText(R.id.btn_not_interested, noInterestText)
             layout11.setOnClickPendingIntent(R.id.btn_comment_count,
-                PushPendingIntents.newsPendingIntent(application, 10004, 30017, news, "Retain_Local"))
+                PushPendingIntents.newsPushPendingIntent(application, 10004, 30017, news, "Retain_Local"))
 
             layout11.setOnClickPendingIntent(R.id.btn_not_interested,
                 PushPendingIntents.newsTypeSixPendingIntent(application, 10004, news, "Retain_Local"))
