@@ -1,5 +1,8 @@
 package com.telrenia.android.localnews.ui.share
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Handler
@@ -66,7 +69,14 @@ import kotlinx.coroutines.withContext
  */
 class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
 
-    companion object Companion
+    companion object Companion {
+        /** Opens the share screen for the news with this database id (read back in init). */
+        fun openShareApp(context: Context, autoId: Long) {
+            val intent = Intent(context, ShareAppActivity::class.java).putExtra("EXTRA_KEY_AUTO_ID", autoId)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
 
     private val viewModel: ShareAppViewModel by viewModels()
 
