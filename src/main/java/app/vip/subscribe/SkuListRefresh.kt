@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.ui.vip.VipActivity
 
 internal fun VipActivity.refreshSkuList(skus: List<SkuItem>) {
     // Both calls are skipped until setupSkuList has created the adapter.
-    billingHelper?.skuList = skus
+    billingHelper?.sku = skus
     skus.forEach {
         it.toString()
     }

@@ -11,10 +11,10 @@ import billing.ack.PayHelper
 import billing.ack.PurchaseCallback
 import com.telrenia.android.localnews.network.rsp.pay.SkuItem
 import com.telrenia.android.localnews.ui.vip.VipActivity
-import app.runtime.y_2
+import kotlin.jvm.internal.Ref
 import xk.PreloadManager
 
-internal fun VipActivity.setupSkuList(skus: List<SkuItem>, skuHolder: y_2<String>) {
+internal fun VipActivity.setupSkuList(skus: List<SkuItem>, skuHolder: Ref.ObjectRef<String>) {
     // A click on a SkuItem starts a subscription purchase for that sku; other item types do
     // nothing.
     billingHelper = SkuListAdapter(skus) { _, item ->

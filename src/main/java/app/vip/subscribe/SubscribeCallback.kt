@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.pay.SkuItem
 import com.telrenia.android.localnews.network.rsp.pay.UserPower
 import com.telrenia.android.localnews.ui.vip.VipActivity
-import app.runtime.y_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 /**
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class SubscribeCallback(
     val activity: VipActivity,
-    val skuHolder: y_2<String>,
+    val skuHolder: Ref.ObjectRef<String>,
     val item: Any
 ) : PayHelper.PayResultCallback {
 
@@ -38,12 +38,12 @@ class SubscribeCallback(
             when (code) {
                 -2 -> {
                     // Report the failure only once per sku; repeats for the same sku stay silent
-                    if (!TextUtils.equals(skuHolder.n, (item as SkuItem).sku)) {
+                    if (!TextUtils.equals(skuHolder.element, (item as SkuItem).sku)) {
                         showLoadingMessage(activity.getString(R.string.App_Subscribe_Fail))
                     }
                     // Recorded even when the message is suppressed, so a later failure for a
                     // different sku is reported again.
-                    skuHolder.n = (item as SkuItem).sku
+                    skuHolder.element = (item as SkuItem).sku
                 }
                 -103 -> {
                     // -103 shows the in-progress text rather than a failure.

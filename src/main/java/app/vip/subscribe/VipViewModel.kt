@@ -13,4 +13,6 @@ class VipViewModel : ViewModel() {
     val skuIdLiveData = MutableLiveData<String>()
     val pairLiveData =
         PairMediatorLiveData<String, List<SkuItem>>(skuIdLiveData, skusLiveData)
+    /** A failed purchase or subscription query, for the screen to tell. */
+    val errorLiveData = MutableLiveData<String>()
 }

@@ -14,7 +14,7 @@ import app.billing.PurchasesParams
 import app.billing.PurchasesQuery
 import app.billing.SkuParams
 import app.billing.SkuQuery
-import app.city.BillingHelper
+import app.city.SkuListAdapter
 import app.network.api.UserCenter
 import app.news.list.BaseNotifyActivity
 import app.pay.SkuDetailsListener
@@ -24,9 +24,10 @@ import app.ui.dialog.FullLoadingDialog
 import app.util.Analytics
 import app.util.Logger
 import app.util.setThrottledClickListener
-import app.vip.VipViewModel
-import app.vip.initBillingAndQuery
-import app.vip.queryBilling
+import app.vip.subscribe.VipViewModel
+import app.vip.subscribe.setupSkuList
+import app.vip.subscribe.refreshSkuList
+import app.vip.subscribe.loadSku
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.pay.SkuItem
 import com.tencent.mmkv.MMKV
@@ -52,13 +53,13 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
         ActivityVipBinding.inflate(layoutInflater, root, false)
 
     val viewModel: VipViewModel by viewModels()
-    private var fromSource: String = "Me"
+    var fromSource: String = "Me"
 
     private var firstShow = true
     var loadingDialog: FullLoadingDialog? = null
-    var billingHelper: BillingHelper? = null
+    var billingHelper: SkuListAdapter? = null
 
-    private fun showLoadingDialog() {
+    fun showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = FullLoadingDialog()
         }
@@ -71,11 +72,11 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
             val token: Ref.ObjectRef<String> = Ref.ObjectRef()
             token.element = ""
             lifecycleScope.launch {
-                initBillingAndQuery(this@VipActivity, skus, token)
+                setupSkuList(skus, token)
             }
         } else {
             lifecycleScope.launch {
-                queryBilling(this@VipActivity, skus)
+                refreshSkuList(skus)
             }
         }
     }
@@ -133,9 +134,9 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
             Logger.error("GoogleServiceCheck ${SubscriptionManager.status()}", e)
         }
 
-        viewModel.skuList2()
+        lifecycleScope.launch { loadSku(viewModel) }
 
-        viewModel.skuList.observe(this) {
+        viewModel.skusLiveData.observe(this) {
             it?.let {
                 onSkusLoaded(it)
                 val subsList = ArrayList<String>()
@@ -143,7 +144,7 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
             }
         }
 
-        viewModel.skusWithSelect.observe(this) {
+        viewModel.pairLiveData.observe(this) {
             val list = it.second
             val selectSkuId = it.first
             if (list != null) {
