@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.network.api.UserServiceProvider
 import app.network.api.UserCenter
 import app.network.api2.RetryPolicy
-import app.notify.NotificationChecker
+import notification.NotificationChecker
 import app.ui.dialog.InstallPushDialog
 import app.ui.dialog.UpdateDialog
 import app.update.AppManager
@@ -148,7 +148,7 @@ class AppUpdateChecker(
                     val ctx = NewsApplication.appContext()
                     val pkg = if (versionResp.info.pkg.isEmpty()) "" else versionResp.info.pkg
                     // The target is set before check so it sees this response's pkg and scn.
-                    NotificationChecker.setUpdateTarget(
+                    NotificationChecker.setTarget(
                         pkg,
                         if (versionResp.info.scn.isNullOrEmpty()) "" else versionResp.info.scn
                     )

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity2
 import com.telrenia.android.localnews.ui.splash.SplashTransitionActivity
-import jg.NotificationChecker
+import notification.NotificationChecker
 import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.TtsManager

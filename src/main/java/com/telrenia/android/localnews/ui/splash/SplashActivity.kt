@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import app.network.api.UserServiceProvider
-import appcheck.NotificationChecker
+import notification.NotificationChecker
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.event.EmailClickActionEvent

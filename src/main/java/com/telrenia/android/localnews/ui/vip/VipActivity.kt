@@ -66,7 +66,7 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
         loadingDialog?.show(supportFragmentManager)
     }
 
-    private fun onSkusLoaded(skus: List<SkuItem>) {
+    fun onSkusLoaded(skus: List<SkuItem>) {
         if (billingHelper == null) {
             skus.forEach { it.toString() }
             val token: Ref.ObjectRef<String> = Ref.ObjectRef()

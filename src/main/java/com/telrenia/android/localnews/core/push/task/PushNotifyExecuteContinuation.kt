@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import app.network.api.UserServiceProvider
 import app.network.api2.RetryPolicy
-import app.notification.NotificationChecker
+import notification.NotificationChecker
 import app.push.hotcomment.AppConfigUpdateCoroutine
 import app.push.hotcomment.CancellationExceptionFilter
 import app.push.hotcomment.ErrorLogger
