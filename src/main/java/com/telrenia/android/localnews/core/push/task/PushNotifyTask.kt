@@ -3005,7 +3005,7 @@ class PushNotifyTask {
                 // Only the first queued push is considered per call.
                 val firstPush: FcmPush? = pushs.firstOrNull()
                 firstPush?.apply {
-                    val pushConfig = pushConfigFromJson
+                    val pushConfig = getPushConfigFromJson()
                     config
                     if (pushConfig != null) {
                         pushConfig.let {
