@@ -40,7 +40,7 @@ class ScreenOnReceiver : BroadcastReceiver() {
                 // Topic 3: type-two users launch a push task directly, and all others get a
                 // delayed task.
                 if (NewsApplication.isUserTypeTwo) {
-                    PushNotifier.instance.launchPushTask(topicType = 3)
+                    PushNotifier.launchPushTask(PushNotifier.instance, 3)
                 } else {
                     PushNotifier.instance.launchDelayedTask(3, 0)
                 }
@@ -118,7 +118,7 @@ class ScreenOnReceiver : BroadcastReceiver() {
                     if (NewsApplication.isUserTypeOne) {
                         PushNotifier.instance.launchDelayedTask(4, 0)
                     } else {
-                        PushNotifier.instance.launchPushTask(topicType = 4)
+                        PushNotifier.launchPushTask(PushNotifier.instance, 4)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import com.telrenia.android.localnews.NewsApplication
-import com.telrenia.android.localnews.core.push.task.TaskPush
+import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig
@@ -28,7 +28,7 @@ class HotCommentNotifier(
     val news: News,
     val config: PushConfig?,
     val eventFun: String,
-    val task: TaskPush
+    val task: PushNotifyTask
 ) : Function1<Bitmap?, Unit> {
 
     override fun invoke(p1: Bitmap?) {
@@ -244,6 +244,6 @@ class HotCommentNotifier(
         }.onFailure {
             it.toString()
         }
-        TaskPush.afterNotify(task, news, config, eventFun)
+        config?.let { PushNotifyTask.recordPushShow(task, news, it, eventFun) }
     }
 }

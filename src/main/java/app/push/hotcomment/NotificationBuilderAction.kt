@@ -336,7 +336,7 @@ class NotificationBuilderAction(
 
             // This call sits outside the try, so the show is recorded even when building or
             // posting threw.
-            task.recordPushShow(news, config, eventFun)
+            PushNotifyTask.recordPushShow(task, news, config, eventFun)
         }
     }
 }

@@ -678,7 +678,7 @@ class News(
         }
     }
 
-    fun getShowTitle(): String {
+    val showTitle: String get() {
         return if (this.objType == ObjTypeEnum.Post.type) {
             getRealPostContent()?.content ?: ""
         } else if (this.objType == ObjTypeEnum.Discuss.type) {

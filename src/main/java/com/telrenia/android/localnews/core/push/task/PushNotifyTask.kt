@@ -1630,7 +1630,7 @@ class PushNotifyTask {
                 // Stored news for this notice type is deleted and the push marked done only after
                 // a successful show, so a failed push keeps its data.
                 FcmNotifyManager.delFcmPushNewsByNoticeType(push.noticeType)
-                markPushDone(1)
+                updateFcmShowCount(1)
             }
         }
     }
@@ -1723,7 +1723,7 @@ class PushNotifyTask {
                 }
 
                 FcmNotifyManager.delFcmPushNewsByNoticeType(push.noticeType)
-                markPushDone(1)
+                updateFcmShowCount(1)
             }
         }
     }
@@ -1807,7 +1807,7 @@ class PushNotifyTask {
                 }
 
                 FcmNotifyManager.delFcmPushNewsByNoticeType(push.noticeType)
-                markPushDone(1)
+                updateFcmShowCount(1)
             }
         }
     }
