@@ -17,10 +17,8 @@ import app.network.api2.RetryPolicy
 import notification.NotificationChecker
 import app.ui.dialog.InstallPushDialog
 import app.ui.dialog.UpdateDialog
-import app.update.AppManager
-import app.update.AppManagerComponent
-import app.update.AppManagerHolder
-import app.update.AppManagerModule
+import com.google.android.play.core.appupdate.AppUpdateManager as AppManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
@@ -169,16 +167,8 @@ class AppUpdateChecker(
                                 val forceUpdate = if (versionResp.info.forceUpdate == 1) 1 else 0
 
                                 val context: Context = activity
-                                // Lazily creates the shared update component
-                                val component = synchronized(AppManagerHolder::class.java) {
-                                    if (AppManagerHolder.component == null) {
-                                        AppManagerHolder.component = AppManagerComponent(
-                                            AppManagerModule(context.applicationContext ?: context)
-                                        )
-                                    }
-                                    AppManagerHolder.component
-                                }
-                                val manager: AppManager? = component.managerProvider.get()
+                                // Play's in-app update manager for the app
+                                val manager: AppManager? = AppUpdateManagerFactory.create(context.applicationContext ?: context)
                                 appUpdateManager = manager
                                 // A null manager stops here without calling onFinished.
                                 if (manager == null) return@LocalLiveDataCallbackObserver

@@ -1,6 +1,6 @@
 package app.util
 
-import appupdate.AppManager
+import com.google.android.play.core.appupdate.AppUpdateManager as AppManager
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
 import listener.UpdateStateListener
