@@ -7,10 +7,12 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.network.api.UserCenter
 import app.tts.showTtsNotificationCoroutine
 import app.util.ChannelIdHelper
+import app.util.DeviceCompat
 import app.util.dpToPx
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -19,6 +21,8 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig
+import com.telrenia.android.localnews.weather.data.WeatherInfo
+import city.location.CityLocator
 
 /**
  * Helpers the push notifications share: the channels, the notification ids, the news-type icon of
@@ -95,4 +99,58 @@ object PushNotifier {
 
     fun showTtsNotification(context: Context, notification: Notification) =
         showTtsNotificationCoroutine(context, notification)
+
+    /**
+     * Today's weather push: the current weather of the user's city and the next hours of the list,
+     * posted to the config's channel; a tap opens the app, a full-screen config opens the weather
+     * push screen.
+     */
+    fun buildWeatherNotification(
+        context: Context, info: WeatherInfo, list: List<WeatherInfo>, config: PushConfig, funEvent: String
+    ): Notification {
+        val views = RemoteViews(context.packageName, R.layout.layout_weather_present_notification_48)
+        views.setImageViewResource(R.id.img_temperature, info.resId)
+        views.setTextViewText(R.id.tv_location, CityLocator.getCityName2())
+        views.setTextViewText(R.id.tv_time, info.currentTime)
+        views.setTextViewText(R.id.tv_weather_desc, info.weather?.getMainDesc(context) ?: "")
+        views.setTextViewText(R.id.tv_weather_detail, info.main?.rangTempDes ?: "")
+        views.setTextViewText(R.id.tv_temperature, info.main?.tempDes)
+        val hourViews = arrayOf(
+            Triple(R.id.tv_present_time, R.id.img_present, R.id.tv_present_temperature),
+            Triple(R.id.tv_time_next1, R.id.img_next1, R.id.tv_next1_temperature),
+            Triple(R.id.tv_time_next2, R.id.img_next2, R.id.tv_next2_temperature),
+            Triple(R.id.tv_time_next3, R.id.img_next3, R.id.tv_next3_temperature)
+        )
+        list.take(hourViews.size).forEachIndexed { i, hour ->
+            views.setTextViewText(hourViews[i].first, hour.hourForPush)
+            views.setImageViewResource(hourViews[i].second, hour.resId)
+            views.setTextViewText(hourViews[i].third, hour.main?.tempDes)
+        }
+        val channelId = if (isMaxChannel(config)) ChannelIdHelper.getChannelId(config) else soundChannelId(config)
+        val builder = NotificationCompat.Builder(context, channelId)
+            .setSmallIcon(R.drawable.ic_notice)
+            .setColor(context.getColor(R.color.c5))
+            .setSilent(ChannelIdHelper.shouldSilence())
+            .setAutoCancel(true)
+            .setGroup("push_" + System.currentTimeMillis())
+            .setCustomContentView(views)
+            .setCustomBigContentView(views)
+            .setCustomHeadsUpContentView(views)
+            .setContentTitle(info.weather?.getMainDesc(context) ?: "")
+            .setContentText(info.weather?.getMainDesc(context) ?: "")
+            .setContentIntent(PushPendingIntents.mainPendingIntent(context, config.pushType, funEvent))
+        if (DeviceCompat.canUseFullScreenIntent2(context) && config.useAc == 1) {
+            builder.setFullScreenIntent(PushPendingIntents.weatherPendingIntent(context, 1, false, ""), true)
+        }
+        return builder.build()
+    }
+
+    /** The channel a push config's sound and vibration flags pick; a muted user gets the mute channel. */
+    private fun soundChannelId(config: PushConfig): String = when {
+        UserCenter.getUser()?.isMute == true -> "notification_mute"
+        config.needSound == 1 && config.needVibrate == 0 -> "notification_sound_only"
+        config.needSound == 0 && config.needVibrate == 1 -> "notification_vibration_only"
+        config.needSound == 0 && config.needVibrate == 0 -> "notification_mute"
+        else -> "notification_sound_vibration"
+    }
 }
