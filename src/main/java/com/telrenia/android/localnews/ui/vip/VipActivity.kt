@@ -149,10 +149,10 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
             val selectSkuId = it.first
             if (list != null) {
                 list.size
-                if (!TextUtils.isEmpty(selectSkuId) && UserCenter.isVip()) {
+                if (!TextUtils.isEmpty(selectSkuId) && UserCenter.isVip) {
                     val selectSkuSubList = list.filter { it.sku == selectSkuId }
                     selectSkuSubList.forEach { sku ->
-                        sku.isBuy = true
+                        sku.buy = true
                     }
                 }
                 // query subs
