@@ -299,12 +299,12 @@ internal suspend fun processMessage(
                 }
                 //展示推送栏目
                 when (push.noticeType) {
-                    "22" -> PushNotifier.instance.showCrimeMap(push, paper)
-                    "5" -> PushNotifier.instance.showMorningPaper(push, paper)
-                    "18" -> PushNotifier.instance.showListenMorningPaper(push, paper)
-                    "6" -> PushNotifier.instance.showTopNews(push, paper)
-                    "19" -> PushNotifier.instance.showListenTopNews(push, paper)
-                    "7" -> PushNotifier.instance.showHistoryToday(push)
+                    "22" -> PushNotifier.instance.fcmCrimeMapPush(push, paper)
+                    "5" -> PushNotifier.instance.showFcmMorningPaper(push, paper)
+                    "18" -> PushNotifier.instance.showFcmMorningPaperListenNews(push, paper)
+                    "6" -> PushNotifier.instance.showFcmNightPaper(push, paper)
+                    "19" -> PushNotifier.instance.fcmPushNightPaperListenNews(push, paper)
+                    "7" -> PushNotifier.instance.fcmPushHistoryTodayPush(push)
                     "30" -> // 形势天气
                         PushPresentWeather.instance.showTodayWeather(
                             push
@@ -323,7 +323,7 @@ internal suspend fun processMessage(
                 // nothing.
                 return
             }
-            val newType: String = PushNotifier.instance.getPushType(
+            val newType: String = PushNotifier.instance.buildNoticeKey(
                 (data.getOrDefault("push_group", null) ?: "0").toInt(), noticeType
             )
             //不是当前day推送，不能展示
