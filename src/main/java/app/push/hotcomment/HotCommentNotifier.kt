@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import com.telrenia.android.localnews.NewsApplication
-import com.telrenia.android.localnews.core.push.task.TaskPush
+import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig
@@ -28,7 +28,7 @@ class HotCommentNotifier(
     val news: News,
     val config: PushConfig?,
     val eventFun: String,
-    val task: TaskPush
+    val task: PushNotifyTask
 ) : Function1<Bitmap?, Unit> {
 
     override fun invoke(p1: Bitmap?) {
@@ -86,7 +86,7 @@ class HotCommentNotifier(
             newSdkLayout.setTextViewText(R.id.btn_collect, favLabel)
             newSdkLayout.setOnClickPendingIntent(
                 R.id.btn_comment_count,
-                PushPendingIntents.newsPendingIntent(context, notifyId, 30015, news, eventFun)
+                PushPendingIntents.newsPushPendingIntent(context, notifyId, 30015, news, eventFun)
             )
             newSdkLayout.setOnClickPendingIntent(
                 R.id.btn_like,
@@ -118,7 +118,7 @@ class HotCommentNotifier(
             customLayout.setTextViewText(R.id.btn_collect, favLabel)
             customLayout.setOnClickPendingIntent(
                 R.id.btn_comment_count,
-                PushPendingIntents.newsPendingIntent(context, notifyId, 30015, news, eventFun)
+                PushPendingIntents.newsPushPendingIntent(context, notifyId, 30015, news, eventFun)
             )
             customLayout.setOnClickPendingIntent(
                 R.id.btn_like,
@@ -170,7 +170,7 @@ class HotCommentNotifier(
 
             val channelId: String =
                 if (PushNotifier.isMaxChannel(config))
-                    ChannelIdHelper.maxChannelId(config)
+                    ChannelIdHelper.getChannelId(config)
                 else {
                     var channelId =
                         "notification_sound_vibration"
@@ -203,7 +203,7 @@ class HotCommentNotifier(
 
             // do-not-disturb window in seconds of the day: 23:00-24:00 and 00:00-07:00
             val isDoNotDisturbTime = UserCenter.getUser()?.isDNDMode == true &&
-                DateUtils.secondsOfDay().run {
+                DateUtils.secondsOfDay.run {
                     (82800L <= this && this < 86400L)
                             || (0L <= this && this < 25200L)
                 }
@@ -236,7 +236,7 @@ class HotCommentNotifier(
             )
 
             val notification = notificationBuilder.build()
-            PushNotifier.notificationManager(notifyId).notify(notifyId, notification)
+            PushNotifier.cancelNotice(notifyId).notify(notifyId, notification)
 
             kotlin.runCatching {
                 MMKV.defaultMMKV().encode("intent_key_ac_push_id", -2)
@@ -244,6 +244,6 @@ class HotCommentNotifier(
         }.onFailure {
             it.toString()
         }
-        TaskPush.afterNotify(task, news, config, eventFun)
+        config?.let { PushNotifyTask.recordPushShow(task, news, it, eventFun) }
     }
 }

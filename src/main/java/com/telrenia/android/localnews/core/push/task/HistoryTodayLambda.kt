@@ -15,7 +15,7 @@ import ads.control.AdManager
 import fcm.FcmNotifyManager
 import app.push.hotcomment.FullContentNewsCoroutine
 import app.language.LanguageManager
-import notice.PushNotificationHelper
+import app.notice.PushNotifier as PushNotificationHelper
 import app.notice.PushPendingIntents
 import app.util.Analytics
 import app.util.AppDispatchers
@@ -97,7 +97,7 @@ class HistoryTodayLambda(
                     if (apiLevel >= Build.VERSION_CODES.Q && !DeviceInfo.isCustomRom()) {
                         it.setTextViewText(R.id.btn_comment_count, commentBtnText)
                         it.setTextViewText(R.id.btn_not_interested, disinterestedBtnText)
-                        val clickCommentPI = PushPendingIntents.newsPendingIntent(
+                        val clickCommentPI = PushPendingIntents.newsPushPendingIntent(
                             context,
                             10008,
                             news.id.toInt() + 30025,
@@ -142,7 +142,7 @@ class HistoryTodayLambda(
                     it.setTextViewText(R.id.tv_news_title, news.showTitle)
                     it.setTextViewText(R.id.btn_comment_count, commentBtnText)
                     it.setTextViewText(R.id.btn_not_interested, disinterestedBtnText)
-                    val clickCommentPI = PushPendingIntents.newsPendingIntent(
+                    val clickCommentPI = PushPendingIntents.newsPushPendingIntent(
                         context,
                         10008,
                         news.id.toInt() + 30025,
@@ -215,7 +215,7 @@ class HistoryTodayLambda(
                 }
                 // Notification channel id setting
                 val channelId = if (PushNotificationHelper.isMaxChannel(pushConfig)) {
-                    ChannelIdHelper.channelIdFor(pushConfig)
+                    ChannelIdHelper.getChannelId(pushConfig)
                 } else {
                     // This is the fallback for sound=1, vibrate=1 and for any values other than 0
                     // or 1.
@@ -326,7 +326,7 @@ class HistoryTodayLambda(
             // The show bookkeeping runs only when a notification was built.
             if (resultCode == 0) {
                 notifier.cancelPush(fcmPush)
-                if (fcmPush.pushConfigFromJson?.preLoadAds == 1) {
+                if (fcmPush.getPushConfigFromJson()?.preLoadAds == 1) {
                     AdManager.loadMainAds()
                 }
                 Analytics.logBehaviorEvents("Sum_Push_Show")

@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV
 import fcm.FcmNotifyManager
 import json.GsonProvider
 import app.language.LanguageManager
-import notice.PushNotificationBuilder
+import app.notice.PushNotifier as PushNotificationBuilder
 import app.notice.PushPendingIntents
 import preload.PreloadManager
 import dbnews.coroutines.NewsRepository
@@ -42,7 +42,6 @@ import android.app.NotificationManager
 import android.content.Context
 import com.telrenia.android.localnews.AppConfig2
 import kotlinx.coroutines.launch
-import notice.PushNotifier
 import notification.NotificationChecker
 import push.LocalPushTask
 import app.util.Analytics
@@ -71,9 +70,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import cache.NewsCacheImpl
 import java.text.SimpleDateFormat
 import com.google.gson.Gson
-import image.ImageLoader
+import app.notice.PushNotifier as ImageLoader
 import scheduler.TaskExecutionScheduler
-import image.NewsImageLoader
+import app.notice.PushNotifier as NewsImageLoader
 import kotlin.jvm.internal.Ref
 import app.news.repository.PushTaskHandler
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
@@ -316,7 +315,7 @@ class PushNotifyTask {
             val user = UserCenter.getUser()
             // do-not-disturb window: 23:00 to 07:00
             val mute = user != null && user.isDNDMode &&
-                    DateUtils.getSecondsOfDay().let { seconds ->
+                    DateUtils.secondsOfDay.let { seconds ->
                         seconds in 23 * 60 * 60L until 24 * 60 * 60L || seconds in 0L until 7 * 60 * 60L
                     }
             // In the do-not-disturb window the notification is still posted, only silently.
@@ -530,7 +529,7 @@ class PushNotifyTask {
             for (c in config) {
                 // Configs with firstDayShow 0 stay hidden while getPermissionGuideDays() is below
                 // 2. After that they only need to be inside their time range.
-                val timeValid = if (c.firstDayShow == 0 && DateUtils.getPermissionGuideDays() < 2) {
+                val timeValid = if (c.firstDayShow == 0 && DateUtils.permissionGuideDays < 2) {
                     false
                 } else {
                     isInTimeRange(c.startTime, c.endTime)
@@ -683,7 +682,7 @@ class PushNotifyTask {
 
     fun loadNewsCover(news: News) {
         // Loads the cover at notification picture size (344 x 180)
-        PushNotifier.loadNewsBitmap(news, 344f, 180f) { bitmap ->
+        NewsImageLoader.loadNewsBitmap(news, 344f, 180f) { bitmap ->
             PushNotifier.showNewsNotification(news, bitmap)
         }
     }
@@ -743,7 +742,7 @@ class PushNotifyTask {
                 fcmPush.content
                 fcmPush.config
             } else {
-                val pushConfigBean = fcmPush.pushConfigFromJson
+                val pushConfigBean = fcmPush.getPushConfigFromJson()
                 // A config that fails to parse ends processing with nothing logged.
                 if (pushConfigBean != null) {
                     fcmPush.screenStatus = pushConfigBean.screenStatus
@@ -751,7 +750,7 @@ class PushNotifyTask {
                     
                     // firstDayShow == 0 holds the push back while getPermissionGuideDays() is
                     // below 2.
-                    if (pushConfigBean.firstDayShow == 0 && DateUtils.getPermissionGuideDays() < 2) {
+                    if (pushConfigBean.firstDayShow == 0 && DateUtils.permissionGuideDays < 2) {
                         Analytics.logEventWithArgs(
                             "Sum_FcmPush_ShowFail",
                             "Type",
@@ -771,7 +770,7 @@ class PushNotifyTask {
                             fcmPush.showExpire
                             return
                         }
-                        val pushConfigBeanInfo = fcmPush.pushConfigFromJson
+                        val pushConfigBeanInfo = fcmPush.getPushConfigFromJson()
                         // receptionDisplay == 0 suppresses the push while the app is in the
                         // foreground.
                         if (pushConfigBeanInfo != null &&
@@ -788,7 +787,7 @@ class PushNotifyTask {
                                 FcmNotifyManager.pushType5.toString(),
                             )
                         } else {
-                            val pushConfig = fcmPush.pushConfigFromJson
+                            val pushConfig = fcmPush.getPushConfigFromJson()
                             // langscapeDisplay == 0 suppresses the push while the device is not in
                             // portrait.
                             if (pushConfig != null &&
@@ -834,12 +833,12 @@ class PushNotifyTask {
             screenState == 5
 
     /**
-     * Half-open window [startSecond, endSecond) checked against DateUtils.getSecondsOfDay(). With
+     * Half-open window [startSecond, endSecond) checked against DateUtils.secondsOfDay. With
      * 28800 and 72000 the value 72000 itself is outside. A window with start >= end, such as 79200
      * to 3600, never matches.
      */
     fun isInTimeRange(startSecond: Long, endSecond: Long): Boolean {
-    	val updateVar = DateUtils.getSecondsOfDay()
+    	val updateVar = DateUtils.secondsOfDay
         return updateVar >= startSecond && updateVar < endSecond
     }
 
@@ -864,7 +863,7 @@ class PushNotifyTask {
                 FcmNotifyManager.pushType7.toString(),
             )
         } else {
-            val pushConfigBeanInfo = notice.pushConfigFromJson
+            val pushConfigBeanInfo = notice.getPushConfigFromJson()
             if (pushConfigBeanInfo == null) {
                 Analytics.logEventWithArgs(
                     "Sum_FcmPush_ShowFail",
@@ -879,7 +878,7 @@ class PushNotifyTask {
                 notice.screenStatus = pushConfigBeanInfo.screenStatus
                 notice.showExpire = pushConfigBeanInfo.showExpire
 
-                if (pushConfigBeanInfo.firstDayShow == 0 && DateUtils.getPermissionGuideDays() < 2) {
+                if (pushConfigBeanInfo.firstDayShow == 0 && DateUtils.permissionGuideDays < 2) {
                     Analytics.logEventWithArgs(
                         "Sum_FcmPush_ShowFail",
                         "Type",
@@ -929,7 +928,7 @@ class PushNotifyTask {
                                 return
                             }
                         }
-                        val pushConfigInfo = notice.pushConfigFromJson
+                        val pushConfigInfo = notice.getPushConfigFromJson()
                         if (pushConfigInfo != null &&
                             pushConfigInfo.receptionDisplay == 0 &&
                             AppConfig2.FOREGROUND
@@ -944,7 +943,7 @@ class PushNotifyTask {
                                 FcmNotifyManager.pushType5.toString(),
                             )
                         } else {
-                            val pushInfo = notice.pushConfigFromJson
+                            val pushInfo = notice.getPushConfigFromJson()
                             if (pushInfo != null &&
                                 pushInfo.langscapeDisplay == 0 &&
                                 !NewsApplication.isPortrait
@@ -1222,7 +1221,7 @@ class PushNotifyTask {
                         // 未来天气预报推送，时间段由天气推送自行判断
                         if (pushConfig != null) {
                             val weatherPush = PushPresentWeather.instance
-                            if (weatherPush.isWithinTimeRange(pushConfig.startTime, pushConfig.endTime)) {
+                            if (weatherPush.isInTimeRange(pushConfig.startTime, pushConfig.endTime)) {
                                 weatherPush.futureWeatherPush(item)
                             } else {
                                 FcmNotifyManager.delFcmPushNewsByPushId(item.pushId)
@@ -1571,7 +1570,7 @@ class PushNotifyTask {
         }
         report.toString()
         // A missing push config ends the call silently: no card and no failure event.
-        val config = push.pushConfigFromJson ?: return
+        val config = push.getPushConfigFromJson() ?: return
         // When notices are disabled for this screen status, the failure is logged with pushType4
         // as its code and no card is shown.
         if (!isNoticeEnabled(push.screenStatus)) {
@@ -1598,7 +1597,7 @@ class PushNotifyTask {
                 PrefStore.putString("key_last_push_cirme_report_time", DateUtils.formatDateDmy(System.currentTimeMillis()))
                 // This parses the config JSON again rather than reusing config; ads preload only
                 // when preLoadAds is exactly 1.
-                if (push.pushConfigFromJson?.preLoadAds == 1) {
+                if (push.getPushConfigFromJson()?.preLoadAds == 1) {
                     AdManager.loadMainAds()
                 }
                 Analytics.logSimpleEvent("Sum_Push_Show")
@@ -1631,7 +1630,7 @@ class PushNotifyTask {
                 // Stored news for this notice type is deleted and the push marked done only after
                 // a successful show, so a failed push keeps its data.
                 FcmNotifyManager.delFcmPushNewsByNoticeType(push.noticeType)
-                markPushDone(1)
+                updateFcmShowCount(1)
             }
         }
     }
@@ -1647,7 +1646,7 @@ class PushNotifyTask {
             return
         }
         list.size
-        val config = push.pushConfigFromJson ?: return
+        val config = push.getPushConfigFromJson() ?: return
         if (!isNoticeEnabled(push.screenStatus)) {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
@@ -1682,7 +1681,7 @@ class PushNotifyTask {
                 Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                     eventFun, "PushID", push.pushId, "Code", showSuccess.toString())
             } else {
-                if (push.pushConfigFromJson?.preLoadAds == 1) {
+                if (push.getPushConfigFromJson()?.preLoadAds == 1) {
                     AdManager.loadMainAds()
                 }
                 Analytics.logSimpleEvent("Sum_Push_Show")
@@ -1724,7 +1723,7 @@ class PushNotifyTask {
                 }
 
                 FcmNotifyManager.delFcmPushNewsByNoticeType(push.noticeType)
-                markPushDone(1)
+                updateFcmShowCount(1)
             }
         }
     }
@@ -1738,7 +1737,7 @@ class PushNotifyTask {
             return
         }
         list.size
-        val config = push.pushConfigFromJson ?: return
+        val config = push.getPushConfigFromJson() ?: return
         if (!isNoticeEnabled(push.screenStatus)) {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
@@ -1768,7 +1767,7 @@ class PushNotifyTask {
                 Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                     eventFun, "PushID", push.pushId, "Code", showSuccess.toString())
             } else {
-                if (push.pushConfigFromJson?.preLoadAds == 1) {
+                if (push.getPushConfigFromJson()?.preLoadAds == 1) {
                     AdManager.loadMainAds()
                 }
                 Analytics.logSimpleEvent("Sum_Push_Show")
@@ -1808,7 +1807,7 @@ class PushNotifyTask {
                 }
 
                 FcmNotifyManager.delFcmPushNewsByNoticeType(push.noticeType)
-                markPushDone(1)
+                updateFcmShowCount(1)
             }
         }
     }
@@ -1822,7 +1821,7 @@ class PushNotifyTask {
         error.element = 0
         // A null news skips the image load and the method returns 0. The image is requested at 344
         // by 180.
-        news?.let { NewsImageLoader.loadNewsBitmap(it, 344.0f, 180.0f, PushShowCallback(bizType, eventFun, news, config, isFcmMode, this@PushNotifier, error)) }
+        news?.let { NewsImageLoader.loadNewsBitmap(it, 344.0f, 180.0f, PushShowCallback(bizType, eventFun, news, config, isFcmMode, this@PushNotifyTask, error)) }
         return error.element
     }
 
@@ -1921,7 +1920,7 @@ class PushNotifyTask {
 
         val sumPrefix = buildNoticeKey(push.group.toInt(), push.noticeType)
 
-        val pushConfig = push.pushConfigFromJson
+        val pushConfig = push.getPushConfigFromJson()
 
         // With no config nothing can be shown. The failure is logged with the null-type code, and
         // the queue decides what happens next.
@@ -2128,6 +2127,17 @@ class PushNotifyTask {
         }
     }
 
+    /**
+     * Runs the local push chain (localPushWork) for this screen state from the given step, after a
+     * short pause so the screen or home event that started it settles first.
+     */
+    fun launchDelayedTask(screenStatus: Int, step: Int) {
+        CoroutineScopes.appScope.launch {
+            kotlinx.coroutines.delay(3000L)
+            localPushWork(screenStatus, step)
+        }
+    }
+
     suspend fun execute() {
         PreloadManager.register(
             NewsApplication.INSTANCE.applicationContext,
@@ -2154,7 +2164,7 @@ class PushNotifyTask {
         }
         // Each early return logs Sum_FcmPush_ShowFail with a code naming the check that failed.
         // The checks run in a fixed order, so only the first failing code is reported.
-        val config = fcmPush.pushConfigFromJson
+        val config = fcmPush.getPushConfigFromJson()
         if (config == null) {
             Analytics.logEventWithArgs(
                 "Sum_FcmPush_ShowFail", "Type", type, "PushID", fcmPush.pushId,
@@ -2167,7 +2177,7 @@ class PushNotifyTask {
         fcmPush.screenStatus = config.screenStatus
         fcmPush.showExpire = config.showExpire
         // With firstDayShow == 0, the push is held back while getPermissionGuideDays() is 0 or 1.
-        if (config.firstDayShow == 0 && DateUtils.getPermissionGuideDays() < 2) {
+        if (config.firstDayShow == 0 && DateUtils.permissionGuideDays < 2) {
             Analytics.logEventWithArgs(
                 "Sum_FcmPush_ShowFail", "Type", type, "PushID", fcmPush.pushId,
                 "Code", FcmNotifyManager.pushType3.toString()
@@ -2206,7 +2216,7 @@ class PushNotifyTask {
                 return
             }
         }
-        if (fcmPush.pushConfigFromJson?.receptionDisplay == 0) {
+        if (fcmPush.getPushConfigFromJson()?.receptionDisplay == 0) {
             if (AppConfig2.FOREGROUND) {
                 Analytics.logEventWithArgs(
                     "Sum_FcmPush_ShowFail", "Type", type, "PushID", fcmPush.pushId,
@@ -2215,7 +2225,7 @@ class PushNotifyTask {
                 return
             }
         }
-        if (fcmPush.pushConfigFromJson?.langscapeDisplay == 0) {
+        if (fcmPush.getPushConfigFromJson()?.langscapeDisplay == 0) {
             if (!NewsApplication.isPortrait) {
                 Analytics.logEventWithArgs(
                     "Sum_FcmPush_ShowFail", "Type", type, "PushID", fcmPush.pushId,
@@ -2248,7 +2258,7 @@ class PushNotifyTask {
             )
             return
         }
-        val config = fcmPush.pushConfigFromJson
+        val config = fcmPush.getPushConfigFromJson()
         if (config == null) {
             Analytics.logEventWithArgs(
                 "Sum_FcmPush_ShowFail",
@@ -2263,7 +2273,7 @@ class PushNotifyTask {
         }
         fcmPush.screenStatus = config.screenStatus
         fcmPush.showExpire = config.showExpire
-        if (config.firstDayShow == 0 && DateUtils.getPermissionGuideDays() < 2) {
+        if (config.firstDayShow == 0 && DateUtils.permissionGuideDays < 2) {
             Analytics.logEventWithArgs(
                 "Sum_FcmPush_ShowFail",
                 "Type",
@@ -2307,7 +2317,7 @@ class PushNotifyTask {
                 return
             }
         }
-        if (fcmPush.pushConfigFromJson?.receptionDisplay == 0) {
+        if (fcmPush.getPushConfigFromJson()?.receptionDisplay == 0) {
             if (AppConfig2.FOREGROUND) {
                 Analytics.logEventWithArgs(
                     "Sum_FcmPush_ShowFail",
@@ -2321,7 +2331,7 @@ class PushNotifyTask {
                 return
             }
         }
-        if (fcmPush.pushConfigFromJson?.langscapeDisplay == 0) {
+        if (fcmPush.getPushConfigFromJson()?.langscapeDisplay == 0) {
             if (!NewsApplication.isPortrait) {
                 Analytics.logEventWithArgs(
                     "Sum_FcmPush_ShowFail",
@@ -2385,7 +2395,7 @@ class PushNotifyTask {
 
             // With firstDayShow 0, nothing is shown while the permission guide day count is below
             // 2.
-            if (pushConfig.firstDayShow == 0 && DateUtils.getPermissionGuideDays() < 2) {
+            if (pushConfig.firstDayShow == 0 && DateUtils.permissionGuideDays < 2) {
                 // 首日安装不弹
                 Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type", type, "PushID", push.pushId, "Code", FcmNotifyManager.PUSH_TYPE_3.toString())
                 return
@@ -2454,7 +2464,7 @@ class PushNotifyTask {
         push.screenStatus = pushConfig.screenStatus
         push.showExpire = pushConfig.showExpire
 
-        if (pushConfig.firstDayShow == 0 && DateUtils.getPermissionGuideDays() < 2) {
+        if (pushConfig.firstDayShow == 0 && DateUtils.permissionGuideDays < 2) {
             // 首日安装不弹
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type", type, "PushID", push.pushId, "Code", FcmNotifyManager.PUSH_TYPE_3.toString())
             return
@@ -2513,7 +2523,7 @@ class PushNotifyTask {
         push.screenStatus = pushConfig.screenStatus
         push.showExpire = pushConfig.showExpire
 
-        if (pushConfig.firstDayShow == 0 && DateUtils.getPermissionGuideDays() < 2) {
+        if (pushConfig.firstDayShow == 0 && DateUtils.permissionGuideDays < 2) {
             // 首日安装不弹
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type", type, "PushID", push.pushId, "Code", FcmNotifyManager.PUSH_TYPE_3.toString())
             return
@@ -2995,7 +3005,7 @@ class PushNotifyTask {
                 // Only the first queued push is considered per call.
                 val firstPush: FcmPush? = pushs.firstOrNull()
                 firstPush?.apply {
-                    val pushConfig = pushConfigFromJson
+                    val pushConfig = getPushConfigFromJson()
                     config
                     if (pushConfig != null) {
                         pushConfig.let {
@@ -3033,7 +3043,7 @@ class PushNotifyTask {
                     pusher,
                     force,
                     push
-                ).perform()
+                )()
             }
         }
 
@@ -3046,3 +3056,4 @@ class PushNotifyTask {
 
 
 typealias PushNotifier = PushNotifyTask
+typealias PushTaskManager = PushNotifyTask
