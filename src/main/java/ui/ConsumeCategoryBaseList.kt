@@ -1,6 +1,6 @@
 package ui
 
 import com.telrenia.android.localnews.network.rsp.ConsumeCategory
-import common.BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
-class ConsumeCategoryBaseList : BaseListAdapter<ConsumeCategory>()
+class ConsumeCategoryBaseList : TypeToken<ConsumeCategory>()

@@ -1,9 +1,9 @@
 package app.discovery
 
-import af.BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 
 /**
- * Holds NewsCategory items with nothing added to BaseListAdapter.
+ * Holds NewsCategory items with nothing added to TypeToken.
  */
-class NewsCategoryStore : BaseListAdapter<NewsCategory>()
+class NewsCategoryStore : TypeToken<NewsCategory>()

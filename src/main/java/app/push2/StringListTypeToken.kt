@@ -1,8 +1,8 @@
 package app.push2
 
-import app.common.BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
  * Fixes the type argument to List<out String>; it adds no members.
  */
-class StringListTypeToken : BaseListAdapter<List<out String>>()
+class StringListTypeToken : TypeToken<List<out String>>()

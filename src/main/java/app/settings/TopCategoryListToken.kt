@@ -1,9 +1,9 @@
 package app.settings
 
-import app.base.BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 
 /**
- * Binds BaseListAdapter to NewsTopCategory items and declares no members of its own.
+ * Binds TypeToken to NewsTopCategory items and declares no members of its own.
  */
-class TopCategoryListToken : BaseListAdapter<NewsTopCategory>()
+class TopCategoryListToken : TypeToken<NewsTopCategory>()

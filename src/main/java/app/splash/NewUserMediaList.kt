@@ -1,9 +1,9 @@
 package app.splash
 
-import app.adapter.BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.model.NewUserMedia
 
 /**
- * Adds nothing to BaseListAdapter; it only fixes the item type to NewUserMedia.
+ * Adds nothing to TypeToken; it only fixes the item type to NewUserMedia.
  */
-class NewUserMediaList : BaseListAdapter<NewUserMedia>()
+class NewUserMediaList : TypeToken<NewUserMedia>()

@@ -1,8 +1,8 @@
 package app.util
 
-import app.ui.adapter.BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
  * Its type is handed to Gson when ignored-version entries are read.
  */
-class StringListType : BaseListAdapter<String>()
+class StringListType : TypeToken<String>()

@@ -1,9 +1,9 @@
 package billing.ack
 
-import base.BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import com.telrenia.paysdk.core.model.GoogleAckModel
 
 /**
  * A typed list adapter over GoogleAckModel that adds no behaviour.
  */
-class GoogleAckTask : BaseListAdapter<GoogleAckModel>()
+class GoogleAckTask : TypeToken<GoogleAckModel>()

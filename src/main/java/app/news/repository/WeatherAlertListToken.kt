@@ -1,10 +1,10 @@
 package app.news.repository
 
-import app.reflect.BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.weather.data.WeatherAlert
 
 /**
  * Subclassing keeps List<WeatherAlert> in the generic superclass signature, readable at runtime.
  */
-class WeatherAlertListToken : BaseListAdapter<List<WeatherAlert>>() {
+class WeatherAlertListToken : TypeToken<List<WeatherAlert>>() {
 }

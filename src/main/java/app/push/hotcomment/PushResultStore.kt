@@ -3,7 +3,7 @@
  */
 package app.push.hotcomment
 
-import app.adapter.BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.model.PushResult
 
-internal class PushResultStore : BaseListAdapter<PushResult>()
+internal class PushResultStore : TypeToken<PushResult>()

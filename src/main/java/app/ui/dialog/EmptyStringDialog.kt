@@ -1,8 +1,8 @@
 package app.ui.dialog
 
-import app.base.BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
- * Adds nothing to BaseListAdapter; the item type is String.
+ * Adds nothing to TypeToken; the item type is String.
  */
-class EmptyStringDialog : BaseListAdapter<String>()
+class EmptyStringDialog : TypeToken<String>()

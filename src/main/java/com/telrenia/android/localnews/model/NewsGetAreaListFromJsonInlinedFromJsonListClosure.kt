@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.model
 
-import reflect.BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 
-class NewsGetAreaListFromJsonInlinedFromJsonListClosure : BaseListAdapter<List<AreaKeyWord>>()
+class NewsGetAreaListFromJsonInlinedFromJsonListClosure : TypeToken<List<AreaKeyWord>>()

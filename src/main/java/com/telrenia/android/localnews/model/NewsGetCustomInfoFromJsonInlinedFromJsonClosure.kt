@@ -1,5 +1,5 @@
 package com.telrenia.android.localnews.model
 
-import reflect.BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
-class NewsGetCustomInfoFromJsonInlinedFromJsonClosure : BaseListAdapter<CustomInfo>()
+class NewsGetCustomInfoFromJsonInlinedFromJsonClosure : TypeToken<CustomInfo>()

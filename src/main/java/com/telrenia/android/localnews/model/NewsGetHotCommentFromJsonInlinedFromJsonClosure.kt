@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.model
 
-import reflect.BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 
-class NewsGetHotCommentFromJsonInlinedFromJsonClosure : BaseListAdapter<Comment>()
+class NewsGetHotCommentFromJsonInlinedFromJsonClosure : TypeToken<Comment>()

@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV
 import json.GsonProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.storage.PrefStore
-import typeref.BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
  * Reads the stored session entries (read news, keywords, categories), reports them
@@ -36,7 +36,7 @@ internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
                 if (!TextUtils.isEmpty(tempValue)) {
                     val obj = GsonProvider.getGson().fromJson<SessionReadNews>(
                         tempValue,
-                        object : BaseListAdapter<SessionReadNews>() {}.type
+                        object : TypeToken<SessionReadNews>() {}.type
                     )
                     sessionReadNewsArray.add(obj)
                 }
@@ -100,7 +100,7 @@ internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
                 if (!TextUtils.isEmpty(tempKeywordValue)) {
                     val obj = GsonProvider.getGson().fromJson<KeywordReport>(
                         tempKeywordValue,
-                        object : BaseListAdapter<KeywordReport>() {}.type
+                        object : TypeToken<KeywordReport>() {}.type
                     )
                     sessionKeywordArray.add(obj)
                 }
@@ -154,7 +154,7 @@ internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
                 if (!TextUtils.isEmpty(tempCategoryValue)) {
                     val obj = GsonProvider.getGson().fromJson<CategoryReport>(
                         tempCategoryValue,
-                        object : BaseListAdapter<CategoryReport>() {}.type
+                        object : TypeToken<CategoryReport>() {}.type
                     )
                     sessionCategoryArray.add(obj)
                 }

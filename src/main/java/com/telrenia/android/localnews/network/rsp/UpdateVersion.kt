@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import adapter.BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
@@ -77,7 +77,7 @@ data class UpdateVersion(
                 }
                 if (!TextUtils.isEmpty(tempValue)) {
                     val gson = GsonProvider.getGson()
-                    tempListValue.add(gson.fromJson(tempValue, object : BaseListAdapter<String>() {}.type))
+                    tempListValue.add(gson.fromJson(tempValue, object : TypeToken<String>() {}.type))
                 }
             }
         } catch (e: Throwable) {

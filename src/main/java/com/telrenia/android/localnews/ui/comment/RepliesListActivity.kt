@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
@@ -42,7 +42,7 @@ import viewmodel.RepliesViewModel
 import widget.EmptyView
 
 class RepliesListActivity :
-    BaseActivity<ActivityRepliesListBinding>() {
+    BaseNotifyActivity<ActivityRepliesListBinding>() {
 
     companion object {
         private const val EXTRA_KEY_NEWS_ID = "extra_key_news_id"
@@ -463,7 +463,7 @@ class RepliesListActivity :
         super.onBackPressed()
     }
 
-    override fun createBinding(parent: ViewGroup) =
+    override fun createBinding(parent: ViewGroup?) =
         ActivityRepliesListBinding.inflate(layoutInflater, parent, false)
 
 }

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.election
 
-import adapter.BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 
 class ElectionCandidateItem :
-    BaseListAdapter<ElectionCandidate>()
+    TypeToken<ElectionCandidate>()

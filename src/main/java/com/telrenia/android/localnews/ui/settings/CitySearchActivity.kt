@@ -26,7 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingActivity
+import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.core.eventbus.LocationModifyOpenEvent
@@ -68,7 +68,7 @@ import kotlin.math.sqrt
  * mode returns it as JSON to the caller, and any other pick saves it as the current city. Every
  * path finishes the activity.
  */
-class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), CityAdapter.OnCityClickListener {
+class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), CityAdapter.OnCityClickListener {
 
     companion object {
         private const val INTENT_KEY_WORD = "INTENT_KEY_WORD"
@@ -210,7 +210,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
     private lateinit var itemDecoration: LineItemDecoration
     private var resultMode = false
 
-    override fun setupViews() {
+    override fun initData() {
         // Back
         binding.actionBack.setOnClickListener {
             finish()
@@ -426,7 +426,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
         return ActivitySearchCityBinding.inflate(layoutInflater, root, false)
     }
 
-    override fun enableSwipeBack(): Boolean {
+    fun enableSwipeBack(): Boolean {
         return false
     }
 

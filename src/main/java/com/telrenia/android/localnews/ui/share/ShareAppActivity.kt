@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingActivity
+import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -64,7 +64,7 @@ import kotlinx.coroutines.withContext
  * dispatches the chosen share target. It finishes itself when the id is missing or the news cannot
  * be loaded.
  */
-class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
+class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
 
     companion object Companion
 
@@ -107,7 +107,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
         autoId = intent.getLongExtra("EXTRA_KEY_AUTO_ID", -1L)
     }
 
-    override fun isStatusBarEnabled(): Boolean = false
+    override fun hasToolbar(): Boolean = false
     override fun initData() {
         // Returning here means loadNewsForShare is never called with the -1 sentinel.
         if (autoId == -1L) {
@@ -465,7 +465,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup) =
+    override fun createBinding(parent: ViewGroup?) =
         ActivityShareAppBinding.inflate(layoutInflater, parent, false)
 
     /**

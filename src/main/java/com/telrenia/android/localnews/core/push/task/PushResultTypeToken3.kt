@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.core.push.task
 
-import adapter.BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.model.PushResult
 
 /**
- * Adds no members to BaseListAdapter<PushResult>, so it behaves exactly like its base.
+ * Adds no members to TypeToken<PushResult>, so it behaves exactly like its base.
  */
-class PushResultTypeToken3 : BaseListAdapter<PushResult>()
+class PushResultTypeToken3 : TypeToken<PushResult>()

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import base.BaseNewsActivity
+import app.news.list.BaseNotifyActivity
 import base.ItemType
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
@@ -36,7 +36,7 @@ import utils.loadCacheImage
 import app.util.toPx
 import viewmodel.MediaDetailViewModel
 
-class MediaDetailActivity : BaseNewsActivity() {
+class MediaDetailActivity : BaseNotifyActivity<ViewBinding>() {
 
     lateinit var adapter: MediaDetailAdapter
     val viewModel by viewModels<MediaDetailViewModel>()
@@ -59,7 +59,7 @@ class MediaDetailActivity : BaseNewsActivity() {
         }
     }
 
-    override fun isNavigationEnabled(): Boolean = false
+    override fun hasToolbar(): Boolean = false
 
     override fun createBinding(group: ViewGroup?): ViewBinding =
         ActivityMediaDetailBinding.inflate(layoutInflater, group, false)
@@ -153,7 +153,7 @@ class MediaDetailActivity : BaseNewsActivity() {
         }
     }
 
-    override fun bindEvents() {
+    override fun initData() {
         (binding as ActivityMediaDetailBinding).ivBack.setOnClickListener { super.onBackPressed() }
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observe<FollowEvent>(this, FollowEvent::class.java.name,
             Dispatchers.Main.immediate, false) {

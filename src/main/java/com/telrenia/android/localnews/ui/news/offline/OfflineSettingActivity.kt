@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.news.offline
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import base.BaseBindingActivity
+import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.core.eventbus.OfflineEvent
 import com.telrenia.android.localnews.jp.R
 import com.tencent.mmkv.MMKV
@@ -22,8 +22,8 @@ import app.util.setThrottledClickListener
  * Settings screen for offline news. The switches and the radio group hand changes to the listener
  * objects, and init restores the stored values into the views.
  */
-class OfflineSettingActivity : BaseBindingActivity<ActivityOfflineSettingBinding>() {
-    override fun initListeners() {
+class OfflineSettingActivity : BaseNotifyActivity<ActivityOfflineSettingBinding>() {
+    override fun initData() {
         with(binding) {
             // 添加监听器
             swWifi.setOnCheckedChangeListener(AutoDownloadWifiListener)
@@ -98,7 +98,7 @@ class OfflineSettingActivity : BaseBindingActivity<ActivityOfflineSettingBinding
         }
     }
 
-    override fun createViewBinding(root: ViewGroup?): ActivityOfflineSettingBinding {
+    override fun createBinding(root: ViewGroup?): ActivityOfflineSettingBinding {
         return ActivityOfflineSettingBinding.inflate(layoutInflater, root, false)
     }
 
