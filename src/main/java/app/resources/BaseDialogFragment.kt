@@ -103,6 +103,10 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         )
     }
 
+    open fun showDialog(fragmentManager: FragmentManager) = showDefault(fragmentManager)
+
+    fun dismissDialog() = dismissAllowingStateLoss()
+
     fun showWithDismissListener(fragmentManager: FragmentManager, onDismiss: Dismissible) {
         this.dismissListener = onDismiss
         showDefault(fragmentManager)

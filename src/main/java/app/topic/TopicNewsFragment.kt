@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.resources.BaseFragment
 import app.bus.AppViewModelHolder
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
@@ -46,7 +46,7 @@ import viewmodel.TopicViewModel
 import widget.ErrorView
 import widget.LoadingView
 
-class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
+class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
 
     //是否当前页面
     private var isResumed = false
@@ -74,7 +74,7 @@ class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
     private var startTime: Long = 0L
     private var loadingView: LoadingView? = null
     private var errorView: ErrorView? = null
-    override fun inflateBinding(): FragmentTopicNewsBinding = FragmentTopicNewsBinding.inflate(layoutInflater)
+    override fun createBinding(): FragmentTopicNewsBinding = FragmentTopicNewsBinding.inflate(layoutInflater)
 
     private var scrollListener: NewsScrollListener? = null
 
@@ -121,7 +121,7 @@ class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         viewModel.loadData()
 
         val intent = try {
@@ -206,7 +206,7 @@ class TopicNewsFragment : BaseBindingFragment<FragmentTopicNewsBinding>() {
         }
     }
 
-    override fun bindEvents() {
+    override fun initListeners() {
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,

@@ -1,5 +1,6 @@
 package app.ui.dialog
 
+import app.resources.BaseDialogFragment
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
@@ -8,7 +9,7 @@ import app.util.BlockUserHelper
 import app.util.setThrottledClickListener
 import com.telrenia.android.localnews.jp.R
 
-class CommentMenuDialog: BaseBindingDialogFragment() {
+class CommentMenuDialog: BaseDialogFragment<ViewBinding>() {
     
     companion object {
 		fun show(
@@ -33,7 +34,7 @@ class CommentMenuDialog: BaseBindingDialogFragment() {
 	var userName = ""
     var userId = 0L
     
-    override fun bindTexts() {
+    override fun initViews() {
         val b = (binding as? CommentMenuBinding) ?: return
 	    if (BlockUserHelper.isUserBlocked(userId)) {
 		    b.blockText.text = getString(R.string.App_UnblockUser_User, userName)
@@ -45,7 +46,7 @@ class CommentMenuDialog: BaseBindingDialogFragment() {
 	    b.reportUserText.text = getString(R.string.App_ReportUser, userName)
     }
     
-    override fun setupListeners() {
+    override fun initListeners() {
         val b = (binding as? CommentMenuBinding) ?: return
         b.root.setThrottledClickListener { dismissDialog() }
         b.copyLayout.setThrottledClickListener {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.ui.base.BaseBindingDialogFragment
+import app.resources.BaseDialogFragment
 import app.ui.binding.CommunityGuidelinesBinding
 import app.util.Analytics
 import app.util.setThrottledClickListener
@@ -15,12 +15,12 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.comment.AllCommunityGuidelinesActivity
 import com.tencent.mmkv.MMKV
 
-class CommunityGuidelinesDialog : BaseBindingDialogFragment() {
+class CommunityGuidelinesDialog : BaseDialogFragment<ViewBinding>() {
 
     var onAgreeCallback: (() -> Unit)? = null
     var onDismissCallback: (() -> Unit)? = null
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val binding = LayoutInflater.from(context)
             .inflate(R.layout.dialog_community_guidelines, null, false)
         var missingId = R.id.top
@@ -47,7 +47,7 @@ class CommunityGuidelinesDialog : BaseBindingDialogFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun initView() {
+    override fun initViews() {
         val binding = binding as CommunityGuidelinesBinding?
         binding?.tvContent?.apply {
             text = buildString {
@@ -69,7 +69,7 @@ class CommunityGuidelinesDialog : BaseBindingDialogFragment() {
         }
     }
 
-    override fun bindClickListeners() {
+    override fun initListeners() {
         Analytics.logEvent("CommunityGuideline_Show")
         (binding as CommunityGuidelinesBinding?)?.let {
             it.root.setThrottledClickListener {

@@ -1,5 +1,6 @@
 package app.ui.dialog
 
+import app.resources.BaseDialogFragment
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -16,7 +17,7 @@ import com.anythink.core.activity.component.a_2
 import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.jp.R
 
-class FullScreenPermissionDialog : BaseBindingDialogFragment() {
+class FullScreenPermissionDialog : BaseDialogFragment<ViewBinding>() {
 	
 	var openedSettings = false
 	var handled = false
@@ -28,7 +29,7 @@ class FullScreenPermissionDialog : BaseBindingDialogFragment() {
 		}
 	}
 	
-	override fun bindTexts() { }
+	override fun initViews() { }
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -39,7 +40,7 @@ class FullScreenPermissionDialog : BaseBindingDialogFragment() {
 		return LottieBinding.inflate(LayoutInflater.from(context))
 	}
 	
-	override fun setupListeners() {
+	override fun initListeners() {
 		val b = (binding as? LottieBinding) ?: return
 		b.footerLayout.setThrottledClickListener { openFullScreenSettings() }
 		b.animationView.setThrottledClickListener { openFullScreenSettings() }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.news.repository.WeatherRepository
-import app.resources.BaseBindingDialogFragment
+import app.resources.BaseDialogFragment
 import app.ui.binding.DialogFutureWeatherBinding
 import app.ui.binding.WeatherItemBinding
 import app.util.Analytics
@@ -19,10 +19,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FutureWeatherDialog : BaseBindingDialogFragment() {
+class FutureWeatherDialog : BaseDialogFragment<ViewBinding>() {
 
     override fun createBinding(): ViewBinding = DialogFutureWeatherBinding.inflate(LayoutInflater.from(context))
-    override fun init() {
+    override fun initViews() {
         // Reset the weather deep link flag
         try {
             MMKV.defaultMMKV().encode("deep_link_weather", false)
@@ -110,7 +110,7 @@ class FutureWeatherDialog : BaseBindingDialogFragment() {
         }
     }
 
-    override fun setupClickListeners() {
+    override fun initListeners() {
         val binding = binding as DialogFutureWeatherBinding? ?: return
         binding.llContent.setThrottledClickListener {
             WeatherDetailActivity.launcher.launch(

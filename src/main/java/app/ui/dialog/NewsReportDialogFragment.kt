@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.resources.BaseBindingDialogFragment
+import app.resources.BaseDialogFragment
 import app.city.TagItem
 import app.ui.binding.DialogNewsReportBinding
 import app.util.Analytics
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import kotlin.jvm.functions.Function3
 
 class NewsReportDialogFragment :
-    BaseBindingDialogFragment<DialogNewsReportBinding>() {
+    BaseDialogFragment<DialogNewsReportBinding>() {
     var reportCallback: Function3<Int, FragmentActivity, News?, Unit>? = null
     var news: News? = null
     private var fragmentManager: FragmentManager? = null
@@ -35,11 +35,11 @@ class NewsReportDialogFragment :
     var tagDialog: TagSelectFragment? = null
     var tagBeans: ArrayList<TagItem> = ArrayList()
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return DialogNewsReportBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun updateVisibility() {
+    override fun initViews() {
         news?.let {
             if (it.isNewsDiscuss) {
                 binding?.actionFakeNews?.visibility = View.GONE

@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import app.resources.BaseDialogFragment
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import app.ui.binding.ProfileCardBinding
 import app.util.setThrottledClickListener
@@ -10,12 +12,12 @@ class NoticeMoreDialog(
     private val notice: Notice,
     private val onMuteClick: (Notice) -> Unit,
     private val onDelClick: (Notice) -> Unit
-) : BaseBindingDialogFragment() {
+) : BaseDialogFragment<ViewBinding>() {
 
     override fun createBinding() = ProfileCardBinding
         .inflate(LayoutInflater.from(context))
 
-    override fun bindContent() {
+    override fun initViews() {
         (binding as ProfileCardBinding?)?.run {
             if (notice.isOpenNotify()) {
                 imageAvatar.setImageResource(R.drawable.icon_notice2)
@@ -36,6 +38,6 @@ class NoticeMoreDialog(
         }
     }
 
-    override fun readArguments() {
+    override fun onBindingReady() {
     }
 }

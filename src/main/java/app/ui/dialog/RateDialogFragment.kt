@@ -30,7 +30,7 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.ui.base.BaseBindingDialogFragment
+import app.resources.BaseDialogFragment
 import app.dispatch.ScreenUtils
 import app.util.Analytics
 import app.util.DateUtils
@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
 /**
  * Represents the Rate dialog fragment.
  */
-class RateDialogFragment : BaseBindingDialogFragment<RateDialogBinding>() {
+class RateDialogFragment : BaseDialogFragment<RateDialogBinding>() {
 
     /**
      * Starts the hand animator and enables the submit text; failures are ignored.
@@ -238,7 +238,7 @@ class RateDialogFragment : BaseBindingDialogFragment<RateDialogBinding>() {
         }
     }
 
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): RateDialogBinding {
         val view: View = LayoutInflater.from(context).inflate(R.layout.layout_rate, null, false)
 
         // Every child view of the layout is required
@@ -312,7 +312,7 @@ class RateDialogFragment : BaseBindingDialogFragment<RateDialogBinding>() {
         )
     }
 
-    override fun bindTexts() {
+    override fun initViews() {
         activity?.let { activity ->
             val content = activity.findViewById<ViewGroup>(android.R.id.content)
             val keyboardObserver = KeyboardObserver(content)
@@ -332,7 +332,7 @@ class RateDialogFragment : BaseBindingDialogFragment<RateDialogBinding>() {
         b?.desc?.text = getString(R.string.App_Rate2, getString(R.string.App_Name))
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         val b = binding as? RateDialogBinding ?: return
 
         b.scrollView.setOnTouchListener(ScrollViewTouchListener(this, b))
@@ -437,7 +437,7 @@ class RateDialogFragment : BaseBindingDialogFragment<RateDialogBinding>() {
                 //记录已经展示过打分
                 PrefStore.putBoolean("grade_view", true)
                 Analytics.logEvent("ScoreDialog_Show", "From", source)
-                super.showDialog(fragmentManager)
+                super.showDefault(fragmentManager)
             } else if (!PrefStore.getBoolean("grade_view", false) && PrefStore.getBoolean("grade_review_share_DONE", true)
                 && PrefStore.getBoolean("grade_review_from_share_action", false)
             ) {
@@ -449,7 +449,7 @@ class RateDialogFragment : BaseBindingDialogFragment<RateDialogBinding>() {
                 //记录已经展示过打分
                 PrefStore.putBoolean("grade_view", true)
                 Analytics.logEvent("ScoreDialog_Show", "From", source)
-                super.showDialog(fragmentManager)
+                super.showDefault(fragmentManager)
             } else if (!PrefStore.getBoolean(
                     "grade_view",
                     false
@@ -469,7 +469,7 @@ class RateDialogFragment : BaseBindingDialogFragment<RateDialogBinding>() {
                 //记录已经展示过打分
                 PrefStore.putBoolean("grade_view", true)
                 Analytics.logEvent("ScoreDialog_Show", "From", source)
-                super.showDialog(fragmentManager)
+                super.showDefault(fragmentManager)
             } else {
                 activity?.takeUnless { it.isFinishing || it.isDestroyed }?.let {
                     dialogQueueManager?.let { manager ->

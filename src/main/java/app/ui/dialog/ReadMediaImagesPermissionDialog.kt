@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.ui.base.BaseBindingDialogFragment
+import app.resources.BaseDialogFragment
 import app.ui.binding.ReadMediaImagesPermissionBinding
 import app.util.setThrottledClickListener
 import com.airbnb.lottie.LottieAnimationView
@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.AppConfig
 import com.telrenia.android.localnews.jp.R
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 
-class ReadMediaImagesPermissionDialog : BaseBindingDialogFragment() {
+class ReadMediaImagesPermissionDialog : BaseDialogFragment<ViewBinding>() {
 
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
@@ -44,7 +44,7 @@ class ReadMediaImagesPermissionDialog : BaseBindingDialogFragment() {
         setDialogTheme(R.style.DialogThemeStatus)
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val binding = LayoutInflater.from(context)
             .inflate(R.layout.dialog_read_media_images_permission, null, false)
         var missingId = R.id.action_close
@@ -77,7 +77,7 @@ class ReadMediaImagesPermissionDialog : BaseBindingDialogFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bindClickListeners() {
+    override fun initListeners() {
         (binding as ReadMediaImagesPermissionBinding?)?.apply {
             tvNotificationAllow.setThrottledClickListener {
                 openAppSettings(this@ReadMediaImagesPermissionDialog)
@@ -94,7 +94,7 @@ class ReadMediaImagesPermissionDialog : BaseBindingDialogFragment() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         settingsLauncher = registerForActivityResult(StartActivityContract()) {
             dismiss()
         }

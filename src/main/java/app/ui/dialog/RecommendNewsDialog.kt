@@ -1,16 +1,16 @@
 package app.ui.dialog
 
 import android.view.LayoutInflater
-import app.resources.BaseBindingDialogFragment
+import app.resources.BaseDialogFragment
 import app.ui.binding.RecommendNewsBinding
 
-class RecommendNewsDialog : BaseBindingDialogFragment<RecommendNewsBinding>() {
+class RecommendNewsDialog : BaseDialogFragment<RecommendNewsBinding>() {
 
     override fun createBinding(): RecommendNewsBinding =
         RecommendNewsBinding.inflate(LayoutInflater.from(context))
 
-    override fun initView() {}
+    override fun initViews() {}
 
-    override fun initListener() {}
+    override fun initListeners() {}
 
 }

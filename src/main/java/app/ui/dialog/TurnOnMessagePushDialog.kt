@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import app.resources.BaseDialogFragment
+import androidx.viewbinding.ViewBinding
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
@@ -24,7 +26,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.tencent.mmkv.MMKV
 
-class TurnOnMessagePushDialog : BaseBindingDialogFragment() {
+class TurnOnMessagePushDialog : BaseDialogFragment<ViewBinding>() {
     var onResult: ((Int) -> Unit)? = null
     var cooldownMillis = 2000L
     var userAccepted: Boolean = false
@@ -75,7 +77,7 @@ class TurnOnMessagePushDialog : BaseBindingDialogFragment() {
         }
     }
 
-    override fun readArguments() {
+    override fun onBindingReady() {
         from = arguments?.getString("ex_key_from") ?: ""
     }
 
@@ -84,7 +86,7 @@ class TurnOnMessagePushDialog : BaseBindingDialogFragment() {
             LayoutInflater.from(context)
         )
 
-    override fun bindContent() {
+    override fun initViews() {
         (binding as AvatarNameBinding2?)?.run {
             val textClick = getString(R.string.App_TurnOn_MessagePush3)
             val content = getString(R.string.App_TurnOn_MessagePush2)

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.app.NotificationManagerCompat
 import androidx.viewbinding.ViewBinding
 import app.network.api.UserCenter
-import app.resources.BaseBindingDialogFragment
+import app.resources.BaseDialogFragment
 import app.ui.binding.DialogUpdateBinding
 import app.util.Analytics
 import app.storage.PrefStore
@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV
 import json.GsonProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 
-class UpdateDialog : BaseBindingDialogFragment() {
+class UpdateDialog : BaseDialogFragment<ViewBinding>() {
 
     private var updateVersion: UpdateVersion? = null
 
@@ -33,11 +33,11 @@ class UpdateDialog : BaseBindingDialogFragment() {
         setDialogTheme(R.style.DialogThemeStatus)
     }
 
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): ViewBinding {
         return DialogUpdateBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun populateViews() {
+    override fun initViews() {
         if (arguments == null) return
         updateVersion = arguments?.getParcelable("version_info")
         if (updateVersion == null) return
@@ -61,7 +61,7 @@ class UpdateDialog : BaseBindingDialogFragment() {
         }
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         if (updateVersion == null) return
         (binding as DialogUpdateBinding?)?.let {
             it.actionNextTime.setThrottledClickListener {
