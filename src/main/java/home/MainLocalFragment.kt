@@ -67,11 +67,11 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
     }
 
     // Tab 0 is the local feed; followed cities start after it.
-    private val tabOffset = 1
+    val tabOffset = 1
 
     private val viewModel = FollowNewsViewModel()
 
-    private val pagerAdapter by lazy {
+    val pagerAdapter by lazy {
         CityPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
     }
 

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.tencent.mmkv.MMKV
 import androidx.core.content.ContextCompat
 import app.ui.dispatch.PermissionUtils
-import app.home.jobs.LocalHomeFragment
+import home.MainLocalFragment
 import city.location.CityLocator
 import nearby.NearbyNewsFragment
 import app.util.Analytics
@@ -60,7 +60,7 @@ class SwipeRefreshListener(
     }
 
     override fun onConfigureTab(view: TabLayout.Tab, i: Int) {
-        target as LocalHomeFragment
+        target as MainLocalFragment
 
         // Tab 0 is always the current city. Other tabs index followed cities shifted by
         // `tabOffset`, e.g. offset 1 maps tab 1 to followedCities[0]. An index outside the list
@@ -68,7 +68,7 @@ class SwipeRefreshListener(
         view.text = if (i == 0) {
             CityLocator.getDisplayCityName2()
         } else {
-            val followCityListItem = LocalHomeFragment.followedCities[i - target.tabOffset]
+            val followCityListItem = MainLocalFragment.followedCities[i - target.tabOffset]
             (followCityListItem as FollowCityListItem).getShowName()
         }
     }

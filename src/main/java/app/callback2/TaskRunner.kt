@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import common.Validation
 import app.ui.binding.MainBinding as ActivityMainBinding
 import loader.RetryLoader
-import video.VideoTabFragment
+import app.video.HomeVideoFragment
 import java.util.Arrays
 
 /**
@@ -117,7 +117,7 @@ class TaskRunner(
                 val mAdData = target.videoFragment
                 // Without a video fragment, the news item is dropped and the tab stays as it is.
                 if (mAdData != null) {
-                    VideoTabFragment.showNews(mAdData, it.getNewsId())
+                    HomeVideoFragment.openFromPush(mAdData, it.getNewsId())
                     val binding = target.binding as ActivityMainBinding
                     binding.bottomNav.setSelectedItemId(R.id.navigation_video)
                     (target.binding as ActivityMainBinding).bottomNav.performClick()

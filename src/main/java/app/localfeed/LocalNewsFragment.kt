@@ -38,7 +38,7 @@ import app.ui.binding.FragmentNorLocalNewsBinding
 import app.newsdetail.NewsDetailLauncher
 import app.city.NewsExposureListener
 import app.city.NewsFeedAdapter
-import app.home.jobs.LocalHomeFragment
+import home.MainLocalFragment
 import home.NewsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -332,14 +332,14 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
         super.onResume()
         innerAdapter?.isPageVisible = true
         innerAdapter?.notifyDataSetChanged()
-        if (MainActivity.currentTag == LocalHomeFragment::class.java.name) {
-            val currentTabId = LocalHomeFragment
+        if (MainActivity.currentTag == MainLocalFragment::class.java.name) {
+            val currentTabId = MainLocalFragment
                 .currentTab
                 .let {
                     if (it == 0)
                         CityLocator.getCurrentCity().serviceCityId
                     else
-                        LocalHomeFragment.followedCities.getOrNull(it - 1)?.id
+                        MainLocalFragment.followedCities.getOrNull(it - 1)?.id
                 }
             if (currentTabId == cityId) {
                 startTimeTracking()

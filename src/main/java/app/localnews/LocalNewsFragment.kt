@@ -50,7 +50,7 @@ import app.bus.AppViewModelHolder
 import app.city.NewsExposureListener
 import app.city.NewsFeedAdapter
 import app.home.jobs.FollowNewsViewModel
-import app.home.jobs.LocalHomeFragment
+import home.MainLocalFragment
 import city.location.CityLocator
 import app.util.Analytics
 import app.util.DateUtils
@@ -422,8 +422,8 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             isVisibleToUser = true
             notifyDataSetChanged()
         }
-        if (MainActivity.currentFragmentName == LocalHomeFragment::class.java.name) {
-            if (LocalHomeFragment.selectedTab == 0) {
+        if (MainActivity.currentFragmentName == MainLocalFragment::class.java.name) {
+            if (MainLocalFragment.selectedTab == 0) {
                 startLocationNewsTracking()
             }
         }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 @Suppress("MemberVisibilityCanBePrivate")
 abstract class BaseFragment<T : ViewBinding> : Fragment() {
     var initialized: Boolean = false
-    protected var binding: T? = null
+    var binding: T? = null
 
     abstract fun createBinding(): T
     abstract fun initViews()

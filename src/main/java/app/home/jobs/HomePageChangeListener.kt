@@ -1,15 +1,16 @@
 package app.home.jobs
 
+import home.MainLocalFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.launch
 
-internal class HomePageChangeListener(private val host: LocalHomeFragment) : ViewPager2.OnPageChangeCallback() {
+internal class HomePageChangeListener(private val host: MainLocalFragment) : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageSelected(position: Int) {
         // currentTab still holds the previous page here, so its timer stops before line 141
         // overwrites it.
-        val currentTab = LocalHomeFragment.currentTab
+        val currentTab = MainLocalFragment.currentTab
         if (currentTab == 0) {
             val weatherFragment = host.findWeatherFragment()
             weatherFragment?.stopLocationTimer()
@@ -17,7 +18,7 @@ internal class HomePageChangeListener(private val host: LocalHomeFragment) : Vie
             val fragment = host.findCityFragment(currentTab)
             fragment?.stopTimeTracking()
         }
-        LocalHomeFragment.currentTab = position
+        MainLocalFragment.currentTab = position
 
         if (position == 0) {
             val weatherFragment = host.findWeatherFragment()

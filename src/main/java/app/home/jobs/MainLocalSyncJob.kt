@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.MainLocalFragment
 import androidx.lifecycle.lifecycleScope
 import hotkey.CityRepository
 import kotlinx.coroutines.Dispatchers
@@ -8,12 +9,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tasks.ScrollRunnable
 
-class MainLocalSyncJob(private val fragment: LocalHomeFragment){
+class MainLocalSyncJob(private val fragment: MainLocalFragment){
 
     suspend fun run(){
         withContext(Dispatchers.IO) {
             val currentList = CityRepository.followedCityList()
-            val localList = LocalHomeFragment.followedCities
+            val localList = MainLocalFragment.followedCities
             // 每个条目都需与本地列表中的全部条目相同
             currentList.size == localList.size && currentList.all { current -> localList.all { current == it } }
         }.let { isSameContent ->
@@ -24,11 +25,11 @@ class MainLocalSyncJob(private val fragment: LocalHomeFragment){
                         fragment.lifecycleScope.launch(Dispatchers.IO) {
                             delay(200)
                             // 有多个 Tab 时切到第二个，否则切到第一个（无动画）
-                            LocalHomeFragment.currentTab = if (fragment.pagerAdapter.itemCount > 1) 1 else 0
+                            MainLocalFragment.currentTab = if (fragment.pagerAdapter.itemCount > 1) 1 else 0
                             withContext(Dispatchers.Main) {
                                 try {
                                     fragment.binding?.apply {
-                                        viewPager.setCurrentItem(LocalHomeFragment.currentTab, false)
+                                        viewPager.setCurrentItem(MainLocalFragment.currentTab, false)
                                         viewPager.post(ScrollRunnable(fragment, 6))
                                     }
                                 } catch (e: Throwable) {

@@ -21,7 +21,7 @@ import app.ui.dialog.RateDialog
 import app.ui.dialog.RecommendNewsDialog
 import app.ui.dialog.UpgradeDialog
 import app.home.jobs.HomeFragment
-import app.home.jobs.LocalHomeFragment
+import home.MainLocalFragment
 import app.popup.DeepLinkNewsPop
 
 class InitDialogsFunction(private val u: MainActivity) {
@@ -219,7 +219,7 @@ class InitDialogsFunction(private val u: MainActivity) {
             if (u.resumeGate.queue.isEmpty()) {
                 if (MainActivity.currentTag == HomeFragment::class.java.name) {
                     u.viewModel.jumpToTheSpecifiedTab(false)
-                } else if (MainActivity.currentTag == LocalHomeFragment::class.java.name) {
+                } else if (MainActivity.currentTag == MainLocalFragment::class.java.name) {
                     if(u.hasPendingDeepLink){
                         u.viewModel
                     }else{

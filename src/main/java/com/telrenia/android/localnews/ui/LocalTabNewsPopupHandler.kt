@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui
 
 import androidx.lifecycle.Lifecycle
 import com.telrenia.android.localnews.model.News
-import app.home.jobs.LocalHomeFragment
+import home.MainLocalFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 
 class LocalTabNewsPopupHandler(private val activity: MainActivity) : Function1<News, Unit> {
@@ -10,7 +10,7 @@ class LocalTabNewsPopupHandler(private val activity: MainActivity) : Function1<N
     override fun invoke(news: News) {
         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
             activity.lifecycle.currentState != Lifecycle.State.DESTROYED) {
-            if (MainActivity.currentTag == LocalHomeFragment::class.java.name) {
+            if (MainActivity.currentTag == MainLocalFragment::class.java.name) {
                 try {
                     activity.guidePopup?.dismiss()
                 } catch (e: Throwable) {

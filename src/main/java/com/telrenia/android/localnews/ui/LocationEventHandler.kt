@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.network.event.CityLocationEvent
 import com.tencent.mmkv.MMKV
 import app.resources.GuideFinishedCallback
 import app.ui.dialog.LocationGuideDialogFragment
-import app.home.jobs.LocalHomeFragment
+import home.MainLocalFragment
 import city.location.CityLocator
 
 class LocationEventHandler(private val activity: MainActivity) : Function1<LocationEvent, Unit> {
@@ -30,7 +30,7 @@ class LocationEventHandler(private val activity: MainActivity) : Function1<Locat
             e.toString()
         }
         if (!showGuide) {
-            if (MainActivity.currentTag == LocalHomeFragment::class.java.name) {
+            if (MainActivity.currentTag == MainLocalFragment::class.java.name) {
                 val locationGuideDialog = LocationGuideDialogFragment()
                 locationGuideDialog.onFinished = GuideFinishedCallback(activity)
                 locationGuideDialog.showForItems(activity.supportFragmentManager)

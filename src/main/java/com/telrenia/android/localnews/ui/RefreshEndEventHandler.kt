@@ -2,14 +2,14 @@ package com.telrenia.android.localnews.ui
 
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import app.home.jobs.HomeFragment
-import app.home.jobs.LocalHomeFragment
+import home.MainLocalFragment
 
 class RefreshEndEventHandler(private val activity: MainActivity) : Function1<RefreshEndEvent, Unit> {
 
     override fun invoke(p1: RefreshEndEvent) {
         if (MainActivity.currentTag == HomeFragment::class.java.name) {
             activity.resetHomeTab()
-        } else if (MainActivity.currentTag == LocalHomeFragment::class.java.name) {
+        } else if (MainActivity.currentTag == MainLocalFragment::class.java.name) {
             activity.setLocalTabIcon()
         }
     }

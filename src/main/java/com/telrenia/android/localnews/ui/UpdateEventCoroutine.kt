@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui
 
 import kotlinx.coroutines.delay
 import app.home.jobs.HomeFragment
-import app.home.jobs.LocalHomeFragment
+import home.MainLocalFragment
 import app.home.jobs.MeFragment
 
 class UpdateEventCoroutine(private val activity: MainActivity) {
@@ -13,7 +13,7 @@ class UpdateEventCoroutine(private val activity: MainActivity) {
         if (!activity.isPaused) {
             if (MainActivity.currentTag == HomeFragment::class.java.name) {
                 activity.newsFragment.refreshFeed()
-            } else if (MainActivity.currentTag == LocalHomeFragment::class.java.name) {
+            } else if (MainActivity.currentTag == MainLocalFragment::class.java.name) {
                 activity.mainLocalFragment.postShowMessage()
             } else if (MainActivity.currentTag == MeFragment::class.java.name) {
             }
