@@ -26,7 +26,7 @@ class NewsNotificationSettingsActivity : BaseNotifyActivity() {
 
     var user: User? = null
     override fun init() {
-        setTitleText(getString(R.string.App_NotificaionSetting))
+        setToolbarTitle(getString(R.string.App_NotificaionSetting))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         val from = intent?.getStringExtra("from") ?: ""
         Analytics.logSubEvent("NotificaionSetting_Show", "From", from)

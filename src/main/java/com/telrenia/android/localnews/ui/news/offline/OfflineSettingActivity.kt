@@ -59,7 +59,7 @@ class OfflineSettingActivity : BaseNotifyActivity<ActivityOfflineSettingBinding>
     }
 
     override fun init() {
-        setTitleText(getString(R.string.App_Menu_Offline_Setting))
+        setToolbarTitle(getString(R.string.App_Menu_Offline_Setting))
         Analytics.logEvent("Sum_OffLineNews_SettingDetail_Show")
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         // 如果在下载中，不显示下载控制栏
