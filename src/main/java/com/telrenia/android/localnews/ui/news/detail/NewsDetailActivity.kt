@@ -1,0 +1,140 @@
+package com.telrenia.android.localnews.ui.news.detail
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.lifecycle.MutableLiveData
+import androidx.viewbinding.ViewBinding
+import app.news.list.BaseNotifyActivity
+import app.newsdetail.NewsDetailFragment
+import app.newsdetail.NewsDetailLauncher
+import app.newsdetail.NewsDetailLoadHandler
+import app.newsdetail.NewsDetailViewModel
+import app.ui.binding.ActivityNewsDetailBinding
+import app.ui.dialog.GuideSharePostDialogFragment
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.News
+import java.lang.ref.WeakReference
+
+/**
+ * The news detail screen: loads the news NewsDetailLauncher's intent names from the database,
+ * shows it in the detail fragment with the like/share bar below, and keeps itself in the
+ * launcher's list of open details.
+ */
+open class NewsDetailActivity : BaseNotifyActivity<ActivityNewsDetailBinding>() {
+
+    companion object {
+        fun isFavor(activity: NewsDetailActivity): Boolean = activity.favored
+
+        fun sourceType(activity: NewsDetailActivity): Int = activity.sourceTypeOf()
+    }
+
+    var news: News? = null
+    val currentNews: News? get() = news
+    var autoId = 0L
+    var newsId = 0L
+    var entryType = 0
+    var pushType = 0
+    var launchAction = -1
+    var isLoading = false
+    private var favored = false
+    private var readStartTime = 0L
+    private val sendSuccess = MutableLiveData<Any?>()
+    val viewModel = NewsDetailViewModel()
+    val guideDialogLazy = lazy { GuideSharePostDialogFragment() }
+    private val selfRef = WeakReference(this)
+
+    override fun createBinding(parent: ViewGroup?) =
+        ActivityNewsDetailBinding.inflate(layoutInflater, parent, false)
+
+    override fun init() {
+        autoId = intent.getLongExtra("intent_key_news_auto_id", 0L)
+        newsId = intent.getLongExtra("intent_key_news_id", 0L)
+        entryType = intent.getIntExtra("INTENT_KEY_FROM", 0)
+        pushType = intent.getIntExtra("INTENT_KEY_PUSH_ACTION", 0)
+        NewsDetailLauncher.recentDetails.addLast(selfRef)
+        NewsDetailLauncher.pendingEntries[autoId] = newsId
+        if (supportFragmentManager.findFragmentById(R.id.detail_binding) == null) {
+            val fragment = NewsDetailFragment()
+            fragment.arguments = Bundle().apply {
+                putLong("news_auto_id", autoId)
+                putLong("news_news_id", newsId)
+                putInt("news_from", entryType)
+                putString("news_search_key", intent.getStringExtra("INTENT_KEY_SEARCH_KEY"))
+                putString("news_event_from", intent.getStringExtra("INTENT_KEY_UP_EVENT_FROM"))
+                putParcelable("news_req_param_bean", intent.getParcelableExtra("news_req_param_bean"))
+                putLong("news_from_new_id", intent.getLongExtra("news_from_new_id", 0L))
+                putInt("INTENT_KEY_PUSH_ACTION", pushType)
+                putString("INTENT_KEY_PUSH_TYPE", intent.getStringExtra("INTENT_KEY_PUSH_TYPE"))
+                putParcelable("INTENT_KEY_HTML_LINK_EVENT", intent.getParcelableExtra("INTENT_KEY_HTML_LINK_EVENT"))
+            }
+            supportFragmentManager.beginTransaction().add(R.id.detail_binding, fragment).commitNow()
+        }
+    }
+
+    override fun initData() {
+        viewModel.newsDetailResult.observe(this, NewsDetailLoadHandler(this))
+        viewModel.getNewsById(autoId)
+    }
+
+    override fun onDestroy() {
+        NewsDetailLauncher.recentDetails.remove(selfRef)
+        super.onDestroy()
+    }
+
+    override fun finish() {
+        launchSplash()
+        super.finish()
+    }
+
+    /** Opens the app's start when this detail was opened on its own; see NewsDetailActivity2. */
+    open fun launchSplash() {}
+
+    fun getBinding(): ActivityNewsDetailBinding = binding
+
+    /** The hosted detail fragment's binding. */
+    fun getViewBinding(): ViewBinding? =
+        (supportFragmentManager.findFragmentById(R.id.detail_binding) as? NewsDetailBaseFragment<*>)?.binding
+
+    fun getSendSuccess(): MutableLiveData<Any?> = sendSuccess
+
+    fun setFavor(favored: Boolean) {
+        this.favored = favored
+    }
+
+    fun sourceTypeOf(): Int = entryType
+
+    fun bindNews(news: News) {
+        this.news = news
+        newsId = news.newsId
+    }
+
+    fun bindShareView(news: News) {
+        binding.likeShareView.bindNews(news)
+    }
+
+    fun bindToolbar() {
+        news?.let { setToolbarTitle(it.title) }
+    }
+
+    /** The recommendations are the detail fragment's own list; this screen shows none of its own. */
+    fun bindRecommend() {}
+
+    fun startReadTimer() {
+        readStartTime = System.currentTimeMillis()
+    }
+
+    fun refreshListenIcon() {
+        binding.likeShareView.refreshView(true)
+    }
+
+    /** Keeps the action to run once the keyguard is gone (63 plays the news aloud). */
+    fun handleMenuAction(action: Int) {
+        launchAction = action
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            (getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).requestDismissKeyguard(this, null)
+        }
+    }
+}
