@@ -38,7 +38,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, DialogStyles.DialogTheme)
+        setStyle(STYLE_NORMAL, StyleRes.DialogTheme)
         try {
             // A dialog restored from saved state is dismissed unless recreated was true when
             // saved; recreated defaults to false, so restored dialogs close by default.
