@@ -30,12 +30,12 @@ class IdleScrollDetector(
         scrollRef.element = activity.webView?.scrollY ?: 0
         if (scrollRef.element == activity.loadCount) {
             withContext(Dispatchers.Main) {
-                if (activity.binding.actionMoreNews.isGone && scrollRef.element == activity.loadCount) {
-                    activity.binding.actionMoreNews.visibility = View.VISIBLE
-                    activity.binding.actionMoreNews.alpha = 0f
-                    activity.binding.actionMoreNews.scaleX = 0.7f
-                    activity.binding.actionMoreNews.scaleY = 0.7f
-                    activity.binding.actionMoreNews.run {
+                if (activity.binding.button.isGone && scrollRef.element == activity.loadCount) {
+                    activity.binding.button.visibility = View.VISIBLE
+                    activity.binding.button.alpha = 0f
+                    activity.binding.button.scaleX = 0.7f
+                    activity.binding.button.scaleY = 0.7f
+                    activity.binding.button.run {
                         animate().setDuration(300).translationY((-16).dpToPx()).scaleX(1f)
                             .scaleY(1f).alpha(1f).start()
                     }

@@ -16,7 +16,7 @@ class NewsLinkScrollListener(private val activity: NewsLinkActivity) : View.OnSc
         activity.loadCount = activity.webView?.scrollY ?: 0
         // Horizontal-only changes neither hide the button nor start detection.
         if (scrollY != oldScrollY) {
-            val button = activity.getBinding().actionMoreNews
+            val button = activity.getBinding().button
             if (button.visibility == View.VISIBLE) {
                 button.visibility = View.GONE
             }
