@@ -1,9 +1,9 @@
 package app.util
 
-import app.resources.DismissListener
+import app.resources.Dismissible
 import java.util.Objects
 
-class DismissCallback(private val owner: DialogQueueManager) : DismissListener {
+class DismissCallback(private val owner: DialogQueueManager) : Dismissible {
     override fun dismiss() {
         owner.isShowing = false
         val tag = owner.tag

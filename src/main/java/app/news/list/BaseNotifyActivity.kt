@@ -14,7 +14,7 @@ import json.GsonProvider
 import app.language.LanguageManager
 import app.news.viewholder.HtmlParagraphViewHolder
 import app.ui.dialog.HintSwitchLanguageDialog
-import app.ui.dialog.RateDialog
+import app.ui.dialog.RateDialogFragment
 import app.ui.dialog.UpdateDialog
 import app.util.Analytics
 import app.util.DateUtils
@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
 
 abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
     private var dialogQueueManager: DialogQueueManager? = null
-    private var gradeReviewDialog: RateDialog? = null
+    private var gradeReviewDialog: RateDialogFragment? = null
     private var updateDialog: UpdateDialog? = null
     private var noticeDialog: HintSwitchLanguageDialog? = null
     private var dialogsShown = false
@@ -209,7 +209,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
                     } else {
                         src = "Share"
                     }
-                    gradeReviewDialog = RateDialog()
+                    gradeReviewDialog = RateDialogFragment()
                     gradeReviewDialog?.source = src
                 } else if (!gradeViewed && showGuideReview) {
                     val dismissed =
@@ -223,7 +223,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
                     }
                     val wasDismissed =
                         PrefStore.getBoolean("grade_review_closeD_action", false)
-                    gradeReviewDialog = RateDialog()
+                    gradeReviewDialog = RateDialogFragment()
                     gradeReviewDialog?.source = src
                 }
             }
@@ -253,7 +253,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
                 updateDialog?.let { queueManager.add(it) }
 
                 gradeReviewDialog?.let {
-                    it.dialogQueueManager = queueManager
+                    it.setDialogQueueManager(queueManager)
                     queueManager.add(it)
                 }
 

@@ -473,8 +473,8 @@ class RateDialogFragment : BaseDialogFragment<RateDialogBinding>() {
             } else {
                 activity?.takeUnless { it.isFinishing || it.isDestroyed }?.let {
                     dialogQueueManager?.let { manager ->
-                        manager.pending = null
-                        manager.showing = false
+                        manager.currentItem = null
+                        manager.isShowing = false
                         manager.showNext()
                     }
                 }

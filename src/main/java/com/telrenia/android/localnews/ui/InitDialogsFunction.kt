@@ -17,7 +17,7 @@ import pg.Logger1
 import app.ui.dialog.FutureWeatherDialog
 import app.ui.dialog.GuideDialog
 import app.ui.dialog.HintSwitchLanguageDialog
-import app.ui.dialog.RateDialog
+import app.ui.dialog.RateDialogFragment
 import app.ui.dialog.RecommendNewsDialog
 import app.ui.dialog.UpgradeDialog
 import app.home.jobs.HomeFragment
@@ -41,7 +41,7 @@ class InitDialogsFunction(private val u: MainActivity) {
                 ) {
                     val showSource = if (PrefStore.getBoolean("grade_review_closeD_action", false)) "Add" else "Share"
                     if (u.pendingRequest == null) {
-                        u.pendingRequest = RateDialog().apply {
+                        u.pendingRequest = RateDialogFragment().apply {
                             source = showSource
                             bindQueueManager(u.resumeGate)
                         }
@@ -55,7 +55,7 @@ class InitDialogsFunction(private val u: MainActivity) {
                 ) {
                     val showSource = if (PrefStore.getBoolean("grade_review_closeD_action", false)) "Add" else "Second"
                     if (u.pendingRequest == null) {
-                        u.pendingRequest = RateDialog().apply {
+                        u.pendingRequest = RateDialogFragment().apply {
                             source = showSource
                             bindQueueManager(u.resumeGate)
                         }

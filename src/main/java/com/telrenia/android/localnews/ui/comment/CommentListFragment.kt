@@ -16,7 +16,7 @@ import app.comment.support.CommentListViewModel
 import app.network.api.UserServiceProvider
 import app.resources.BaseFragment
 import app.ui.binding.CommentPopupState
-import app.ui.dialog.RateDialog
+import app.ui.dialog.RateDialogFragment
 import app.util.DateUtils
 import app.storage.PrefStore
 import app.util.format
@@ -82,7 +82,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
         }
     }
 
-    private var reviewGuide: RateDialog? = null
+    private var reviewGuide: RateDialogFragment? = null
 
     override fun initData() {
         arguments?.let {
@@ -311,14 +311,14 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
                     PrefStore.getBoolean("grade_review_comment_done", false)
                     if (PrefStore.getBoolean("grade_review_from_comment_action", true) && PrefStore.getBoolean("grade_review_comment_done", false)) {
                         if (reviewGuide == null) {
-                            reviewGuide = RateDialog().apply {
+                            reviewGuide = RateDialogFragment().apply {
                                 showDialog(childFragmentManager)
                             }
                         }
                     } else {
                         if (!PrefStore.contains("grade_view") && PrefStore.contains("show_guide_review")) {
                             if (reviewGuide == null) {
-                                reviewGuide = RateDialog().apply {
+                                reviewGuide = RateDialogFragment().apply {
                                     showDialog(childFragmentManager)
                                 }
                             }

@@ -1,0 +1,46 @@
+package app.util
+
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import app.resources.BaseDialogFragment
+import java.util.LinkedList
+
+/**
+ * Shows a screen's queued dialogs one after another while the screen is resumed: each dialog's
+ * dismiss (DismissCallback, or onDismissed from the dialogs that report it themselves) shows the
+ * next.
+ */
+class DialogQueueManager {
+    val dialogQueue = LinkedList<Any>()
+    var fragmentManager: FragmentManager? = null
+    var from: String = ""
+    var view: View? = null
+    var isResumed = false
+    var isShowing = false
+    var currentItem: Any? = null
+    val tag: String? get() = currentItem?.javaClass?.simpleName
+
+    fun add(dialog: Any) {
+        dialogQueue.add(dialog)
+    }
+
+    fun showNext() {
+        if (!isResumed || isShowing) return
+        val manager = fragmentManager ?: return
+        if (manager.isStateSaved) return
+        val next = dialogQueue.poll() ?: return
+        currentItem = next
+        isShowing = true
+        if (next is BaseDialogFragment<*>) {
+            next.showWithDismissListener(manager, DismissCallback(this))
+        } else {
+            onDismissed()
+        }
+    }
+
+    fun onDismissed() {
+        isShowing = false
+        currentItem = null
+        showNext()
+    }
+}
