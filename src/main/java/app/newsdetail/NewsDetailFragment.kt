@@ -61,7 +61,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Detail page for articles, posts, voice and video news, rendered as a list of paragraphs.
  */
-class NewsDetailFragment : NewsDetailBaseFragment() {
+class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
 
     var isPageResumed = false
     var voiceBinding: VoicePlayerBinding? = null

@@ -190,7 +190,7 @@ internal class ContentScrollListener(
     }
 }
 
-class NewsPlayerHolder : NewsDetailBaseFragment() {
+class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
 
     companion object {
         private const val defaultValue = 0

@@ -38,7 +38,7 @@ import app.util.dpToPx
 import app.util.setThrottledClickListener
 import app.comment2.EmptyStateView
 
-class UserReactionAndPostFragment : BaseFragment() {
+class UserReactionAndPostFragment : BaseFragment<ViewBinding>() {
   val newsRepository = NewsRepository.instance
   internal val userId: Long by lazy {
     arguments?.getLong("EX_KEY_USER_ID") ?: 0L
@@ -109,7 +109,7 @@ class UserReactionAndPostFragment : BaseFragment() {
     if (!loginHelper.isShowing) loginHelper.show(parentFragmentManager)
   }
 
-  override fun setupViews() {
+  override fun initViews() {
     binding?.apply {
       swipeRefresh.setColorSchemeColors(ContextCompat.getColor(swipeRefresh.context, R.color.c5))
       swipeRefresh.isRefreshing = true
@@ -119,7 +119,7 @@ class UserReactionAndPostFragment : BaseFragment() {
     }
   }
 
-  override fun setupListeners() {
+  override fun initListeners() {
     AppViewModelHolder.getEventViewModel()?.observe(
       this, DelUserContentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
     ) { event: DelUserContentEvent ->

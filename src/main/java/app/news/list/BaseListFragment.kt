@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * Base for a three-column video grid with swipe refresh and loading and error states. Subclasses
  * supply loading, reloading, event subscription and click handling.
  */
-abstract class BaseListFragment : BaseFragment() {
+abstract class BaseListFragment : BaseFragment<ViewBinding>() {
     lateinit var presenter: CategoryClickListener
     var errorView: EmptyStateView2? = null
     var loadingView: EmptyStateView? = null

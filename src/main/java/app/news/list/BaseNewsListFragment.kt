@@ -43,7 +43,7 @@ import app.util.setThrottledClickListener as throttleClick
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
 
-abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragment() {
+abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragment<ViewBinding>() {
 
     abstract val sourceTag: String
 
@@ -283,7 +283,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
 
     }
 
-    final override fun createViewBinding(): ViewBinding {
+    final override fun createBinding(): ViewBinding {
         return NewsListBinding.inflate(layoutInflater)
     }
 

@@ -10,13 +10,13 @@ import app.util.Analytics
 import app.util.setThrottledClickListener
 import kotlin.jvm.internal.Ref
 
-class AdRewardRetainDialogFragment : BaseDialogFragment() {
+class AdRewardRetainDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     override fun createBinding(): ViewBinding =
         TwoTextBinding.inflate(LayoutInflater.from(context))
 
 
-    override fun setListeners() {
+    override fun initListeners() {
         (binding as TwoTextBinding?)?.apply {
             actionOpen.setThrottledClickListener {
                 activity?.let { c ->

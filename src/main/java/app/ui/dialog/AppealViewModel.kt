@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.resources.BaseDialogFragment
 import ui.binding.RootTextBinding
 
-class AppealViewModel : BaseDialogFragment() {
+class AppealViewModel : BaseDialogFragment<ViewBinding>() {
 
     val tipKey = "ex_key_tip"
 

@@ -14,7 +14,7 @@ import ads.listener.NovamobAdUtil
 import ads.listener.PlatformLoadLogger
 import com.tencent.mmkv.MMKV
 
-class BlockAdsRewardDialog: BaseDialogFragment() {
+class BlockAdsRewardDialog: BaseDialogFragment<ViewBinding>() {
 
     companion object Launcher {
         fun show(manager: FragmentManager) {

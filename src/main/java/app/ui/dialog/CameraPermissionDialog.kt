@@ -15,7 +15,7 @@ import app.util.setThrottledClickListener
 import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.jp.R
 
-class CameraPermissionDialog : BaseDialogFragment() {
+class CameraPermissionDialog : BaseDialogFragment<ViewBinding>() {
     companion object {
         private const val ZERO = 0
     }

@@ -6,15 +6,15 @@ import androidx.viewbinding.ViewBinding
 import app.resources.BaseDialogFragment
 import app.ui.binding.CommonDialogBinding
 
-class CommonDialog : BaseDialogFragment() {
+class CommonDialog : BaseDialogFragment<ViewBinding>() {
     var clickListener: View.OnClickListener? = null
     var message: String = "null"
 
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): ViewBinding {
         return CommonDialogBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun bindViews() {
+    override fun initViews() {
         (binding as CommonDialogBinding?)?.tvTitle?.text = message
         setCancelable(false)
     }

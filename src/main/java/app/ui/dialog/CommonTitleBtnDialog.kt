@@ -13,7 +13,7 @@ class CommonTitleBtnDialog(
     private val okRes: Int = R.string.App_Comment_Yes,
     private val onOk: (() -> Unit)? = null,
     private val onCancel: (() -> Unit)? = null,
-) : BaseDialogFragment() {
+) : BaseDialogFragment<ViewBinding>() {
 
     private val cancelRes = R.string.App_Comment_Cancel
 
@@ -39,6 +39,6 @@ class CommonTitleBtnDialog(
         }
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
     }
 }

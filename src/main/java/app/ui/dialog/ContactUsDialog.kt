@@ -13,7 +13,7 @@ import app.util.showLoadingView
 import city.location.CityLocator
 import com.telrenia.android.localnews.jp.R
 
-class ContactUsDialog : BaseDialogFragment() {
+class ContactUsDialog : BaseDialogFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         return MultiTextBinding.inflate(LayoutInflater.from(context), null, false)
     }

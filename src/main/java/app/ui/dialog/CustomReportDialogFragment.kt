@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CustomReportDialogFragment : BaseDialogFragment() {
+class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -89,7 +89,7 @@ class CustomReportDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
         (binding as InputFormBinding?)?.apply {
             actionCancel.setThrottledClickListener {
                 if("ai"==from){

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
 import androidx.viewbinding.ViewBinding
 
-class FavorNewsMenuDialog : BaseDialogFragment() {
+class FavorNewsMenuDialog : BaseDialogFragment<ViewBinding>() {
 
     companion object {
         /**

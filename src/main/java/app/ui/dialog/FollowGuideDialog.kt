@@ -8,7 +8,7 @@ import app.util.setThrottledClickListener
 import com.tencent.mmkv.MMKV
 import androidx.viewbinding.ViewBinding
 
-class FollowGuideDialog : BaseDialogFragment() {
+class FollowGuideDialog : BaseDialogFragment<ViewBinding>() {
 
     var shownAtMillis = 0L
     var clickIntervalMillis = 2000L

@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.ui.settings.SelectLanguageActivity
 import com.tencent.mmkv.MMKV
 import java.util.Locale
 
-class HintSwitchLanguageDialog : BaseDialogFragment() {
+class HintSwitchLanguageDialog : BaseDialogFragment<ViewBinding>() {
     override fun show(manager: FragmentManager, tag: String?) {
         // 已显示过
         val showed = try {
@@ -41,11 +41,11 @@ class HintSwitchLanguageDialog : BaseDialogFragment() {
         super.show(manager, tag)
     }
 
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): ViewBinding {
         return InfoRowBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun bindViews() {
+    override fun initViews() {
         Analytics.logEvent("Language_ChangePop_Show")
 
         (binding as InfoRowBinding?)?.let {

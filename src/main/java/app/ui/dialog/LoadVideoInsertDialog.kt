@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class LoadVideoInsertDialog : BaseDialogFragment() {
+class LoadVideoInsertDialog : BaseDialogFragment<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
         return ProgressRowBinding.inflate(LayoutInflater.from(context))
@@ -41,6 +41,6 @@ class LoadVideoInsertDialog : BaseDialogFragment() {
         }
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
     }
 }

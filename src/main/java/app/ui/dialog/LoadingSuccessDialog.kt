@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.jp.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class LoadingSuccessDialog : BaseDialogFragment() {
+class LoadingSuccessDialog : BaseDialogFragment<ViewBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 
-class LocationGuideDialogFragment : BaseDialogFragment() {
+class LocationGuideDialogFragment : BaseDialogFragment<ViewBinding>() {
     override fun onShow(fragmentManager: FragmentManager) {
         shownTime = System.currentTimeMillis()
         try {
@@ -26,7 +26,7 @@ class LocationGuideDialogFragment : BaseDialogFragment() {
 
         override fun createBinding(): ViewBinding = LocationGuideBinding.inflate(LayoutInflater.from(context))
 
-        override fun setListeners() {
+        override fun initListeners() {
             // observe location results while the dialog is at least created
             (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observe(
                 this,

@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.jp.R
 import kotlinx.coroutines.Dispatchers
 
-class LocationPermissionDialog : BaseDialogFragment() {
+class LocationPermissionDialog : BaseDialogFragment<ViewBinding>() {
 
     private var source = ""
 

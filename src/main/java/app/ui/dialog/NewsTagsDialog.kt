@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import app.home.jobs.FollowViewModel
 
-class NewsTagsDialog : BaseDialogFragment() {
+class NewsTagsDialog : BaseDialogFragment<ViewBinding>() {
 
     private val viewModel by viewModels<FollowViewModel>()
 

@@ -1,5 +1,6 @@
 package app.ui.dialog
 
+import androidx.viewbinding.ViewBinding
 import android.Manifest
 import android.app.Dialog
 import android.content.Context
@@ -27,7 +28,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.service.FCMService
 import com.tencent.mmkv.MMKV
 
-class NotificationPermissionDialog : BaseDialogFragment() {
+class NotificationPermissionDialog : BaseDialogFragment<ViewBinding>() {
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
 
     private var noticeSource: Int = 0
@@ -41,9 +42,9 @@ class NotificationPermissionDialog : BaseDialogFragment() {
         setDialogTheme(R.style.DialogThemeStatus)
     }
 
-    override fun createViewBinding() = LottieItemBinding2.inflate(LayoutInflater.from(context))
+    override fun createBinding() = LottieItemBinding2.inflate(LayoutInflater.from(context))
 
-    override fun bindViews() {
+    override fun initViews() {
         (binding as LottieItemBinding2?)?.let { binding ->
             binding.actionClose.setThrottledClickListener {
                 if (!settingsOpened) {

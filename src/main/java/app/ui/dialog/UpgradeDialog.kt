@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * Upgrade dialog
  */
-class UpgradeDialog : BaseDialogFragment() {
+class UpgradeDialog : BaseDialogFragment<ViewBinding>() {
 
     /**
      * Runs at construction, before onCreate, so the response may arrive before or after the view

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.election
 
+import androidx.viewbinding.ViewBinding
 import android.content.res.Configuration
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -16,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.jp.R
 import election.ElectionDiscussFragment
 
-class ElectionHomeFragment: BaseFragment() {
+class ElectionHomeFragment: BaseFragment<ViewBinding>() {
 
     companion object {
         const val DEFAULT_TAB = 0

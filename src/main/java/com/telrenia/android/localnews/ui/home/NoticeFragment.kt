@@ -25,7 +25,7 @@ import app.popup.ToolbarPopMenu
 import app.util.Analytics
 import app.util.setThrottledClickListener
 
-class NoticeFragment : BaseFragment() {
+class NoticeFragment : BaseFragment<ViewBinding>() {
 
     companion object {
         const val FIRST_TAB_INDEX = 0
