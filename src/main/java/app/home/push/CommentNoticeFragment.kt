@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import app.ui.binding.ActivityNoticeListBinding
 import app.ui.binding.ImageRootBinding
 import app.decoration.DividerDecoration
-import dialog.LoadingDialog
+import app.ui.dialog.LoadingSuccessDialog
 import app.ui.dialog.NoticeMoreDialog
 import app.bus.AppViewModelHolder
 import kotlinx.coroutines.Dispatchers
@@ -93,7 +93,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
     private var loadMoreListener: LoadMoreScrollListener? = null
     private var adapter: NoticeAdapter? = null
     private var contentType = 0
-    private val appealHelper by lazy { LoadingDialog() }
+    private val appealHelper by lazy { LoadingSuccessDialog() }
     
     /** 页面跳转启动器 */
     private val replyLauncher =
@@ -352,13 +352,13 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
             if (isShow) {
                 // Checked in both directions so the dialog is never shown twice or dismissed when
                 // hidden.
-                if (!appealHelper.isShowing()) {
+                if (!appealHelper.isShowing) {
                     activity?.supportFragmentManager?.let {
                         appealHelper.showDefault(it)
                     }
                 }
             } else {
-                if (appealHelper.isShowing()) {
+                if (appealHelper.isShowing) {
                     appealHelper.dismissDialog()
                 }
             }

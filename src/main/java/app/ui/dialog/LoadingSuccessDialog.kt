@@ -25,7 +25,18 @@ class LoadingSuccessDialog : BaseDialogFragment<ViewBinding>() {
         return LoadingStateBinding2.inflate(LayoutInflater.from(context), null, false)
     }
 
+    private var tip: String? = null
+
+    val isShowing: Boolean get() = dialog?.isShowing == true
+
     override fun initViews() {
+        tip?.let { (binding as LoadingStateBinding2?)?.textView?.text = it }
+    }
+
+    /** The text shown under the progress while loading. */
+    fun setTip(text: String) {
+        tip = text
+        (binding as LoadingStateBinding2?)?.textView?.text = text
     }
 
     override fun initListeners() {

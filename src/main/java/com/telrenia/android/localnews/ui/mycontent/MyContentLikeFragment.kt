@@ -11,7 +11,7 @@ import app.util.showLoadingView as showToast
 import app.newsdetail.NewsNavigator
 import app.resources.BaseFragment
 import app.comment2.EmptyStateView
-import app.ui.dialog.LoadingDialog
+import app.ui.dialog.LoadingSuccessDialog
 import app.city.LoadMoreScrollListener
 import app.city.UserContentAdapter2
 import app.decoration.DividerDecoration
@@ -28,7 +28,7 @@ class MyContentLikeFragment : BaseFragment<FragmentMyContentBinding>() {
 
     private var emptyView: EmptyStateView? = null
 
-    private val actionHelper by lazy { LoadingDialog() }
+    private val actionHelper by lazy { LoadingSuccessDialog() }
 
     val viewModel: MyContentViewModel by viewModels()
 
@@ -88,12 +88,12 @@ class MyContentLikeFragment : BaseFragment<FragmentMyContentBinding>() {
         }
         viewModel.loading.observe(this) {
             if (it) {
-                if (!actionHelper.isShowing()) {
+                if (!actionHelper.isShowing) {
                     actionHelper.showDialog(parentFragmentManager)
                 }
             } else {
-                if (actionHelper.isShowing()) {
-                    actionHelper.hideDialog()
+                if (actionHelper.isShowing) {
+                    actionHelper.dismissDialog()
                 }
             }
         }

@@ -39,7 +39,7 @@ import app.ui.binding.PostTagBinding
 import app.comment2.GridSpacingDecoration
 import app.ui.dialog.CommonTitleBtnDialog
 import app.ui.dialog.CommunityGuidelinesDialog
-import dialog.LoadingDialog
+import app.ui.dialog.LoadingSuccessDialog
 import divider.ColorDividerDecoration
 import election.ElectionFaction
 import com.bumptech.glide.Glide
@@ -380,7 +380,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
         hotAdapter.notifyDataSetChanged()
     }
 
-    val tipDialog: LoadingDialog by lazy { LoadingDialog() }
+    val tipDialog: LoadingSuccessDialog by lazy { LoadingSuccessDialog() }
 
     override fun hasToolbar() = false
 
@@ -879,11 +879,11 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
     fun showTip() {
         // The guards keep the dialog from being shown twice or dismissed when not showing, since
         // login and the post result can both reach them.
-        if (!tipDialog.getShowing()) tipDialog.showDefault(supportFragmentManager)
+        if (!tipDialog.isShowing) tipDialog.showDefault(supportFragmentManager)
     }
 
     fun dismissTip() {
-        if (tipDialog.getShowing()) tipDialog.dismiss()
+        if (tipDialog.isShowing) tipDialog.dismiss()
     }
 
     fun showKeyboard(inputView: View) {

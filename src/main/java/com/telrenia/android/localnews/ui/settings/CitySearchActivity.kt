@@ -41,7 +41,7 @@ import app.ui.binding.ActivitySearchCityBinding
 import decoration.LineItemDecoration
 import dialog.AdminSelectDialog
 import app.ui.dialog.LocationChooseDialog
-import dialog.LoadingDialog
+import app.ui.dialog.LoadingSuccessDialog
 import app.ui.dialog.LocationPermissionDialog
 import app.ui.dialog.RegionPickerDialog
 import dialog.ReportCityDialog
@@ -148,7 +148,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
                     finish()
                 }
             } else {
-                loadingDialog.hideLoading()
+                loadingDialog.dismissDialog()
                 CommonUtils.showToast(R.string.App_Report_Submit_Fail)
             }
         }
@@ -381,8 +381,8 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
             }
         }
     }
-    private val loadingDialog: LoadingDialog by lazy {
-        LoadingDialog()
+    private val loadingDialog: LoadingSuccessDialog by lazy {
+        LoadingSuccessDialog()
     }
 
     private val viewModel: LocationViewModel by viewModels()

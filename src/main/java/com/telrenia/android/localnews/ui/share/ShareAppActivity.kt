@@ -21,7 +21,7 @@ import app.util.Analytics as EventTracker
 import app.ui.binding.ActivityShareAppBinding
 import app.ui.binding.ViewShareBlackScreenshotBinding
 import app.ui.binding.ViewShareImageToScreenshotBinding
-import dialog.LoadingDialog
+import app.ui.dialog.LoadingSuccessDialog
 import dialog.ShareDialog
 import app.ui.dialog.ShareImageDialog
 import app.dispatch.ScreenUtils
@@ -75,7 +75,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
      * loaded.
      */
     private var autoId = -1L
-    private val shareDialog by lazy { LoadingDialog() }
+    private val shareDialog by lazy { LoadingSuccessDialog() }
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private var shareImageFragment: ShareImageDialog? = null
     /**
