@@ -38,7 +38,7 @@ class ReportCommentDialog(private val objType: Int,
     private var news: News? = null
 
     private val loadingDialog by lazy {
-        LoadingDialog()
+        LoadingSuccessDialog()
     }
 
     private val db = NewsDb.getInstance(NewsApplication.appContext())
