@@ -3,7 +3,7 @@ package app.media.home
 import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import app.network.api2.RequestResult
-import app.ui.dialog.TipsDialog
+import app.ui.dialog.CommonTitleBtnDialog
 import app.util.showLoadingView
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -20,7 +20,7 @@ suspend fun MediaHomeActivity.reportHeader() {
         pendingDialog.dismissDialog()
     }
     if (success) {
-        TipsDialog(
+        CommonTitleBtnDialog(
             R.string.App_ReportUserPop_Title,
             R.string.App_ReportUserPop_Tips
         ).showDefault(

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.post
 
 import app.news.list.BaseNotifyActivity
 import app.popup.PostSuccessTipPop
-import app.ui.dialog.TipDialog
+import app.ui.dialog.CommonTitleBtnDialog
 import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.showLoadingView
@@ -27,7 +27,7 @@ internal class UgcPostResultCoroutine(
         activity.dismissLoading()
         // A false flag and a null body both count as failure, and neither reaches the ban check.
         if (!result.first || result.second == null) {
-            TipDialog(
+            CommonTitleBtnDialog(
                 R.string.App_Comment_Failed,
                 R.string.App_Comment_Failed_Network
             ).show(activity.supportFragmentManager, "")
