@@ -96,7 +96,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
         updateCityName()
     }
 
-    override fun inflateBinding(): LocalHomeBinding {
+    override fun createBinding(): LocalHomeBinding {
         return LocalHomeBinding.inflate(layoutInflater)
     }
 

@@ -194,7 +194,7 @@ class ConsumeCategoryFragment : BaseFragment<CardListBinding>() {
 
     var loadMoreListener: NewsExposureListener? = null
 
-    override fun setupListeners() {
+    override fun initListeners() {
         binding?.cardView?.isInvisible = true
         binding?.cardView?.alpha = 0f
         binding?.swipeRefresh?.setColorSchemeColors(

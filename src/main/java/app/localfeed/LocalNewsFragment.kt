@@ -104,7 +104,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
         }
     }
 
-    override fun createViewBinding() =
+    override fun createBinding() =
         FragmentNorLocalNewsBinding
             .inflate(layoutInflater)
 
@@ -166,7 +166,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
         }
     }
 
-    override fun bindEvents() {
+    override fun initListeners() {
         (r7.a_2.n.a() as r7.b_2?)?.f(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false

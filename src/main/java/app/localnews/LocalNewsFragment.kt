@@ -103,12 +103,12 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
     }
 
 
-    override fun inflateBinding(): CityListBinding {
+    override fun createBinding(): CityListBinding {
         return CityListBinding.inflate(layoutInflater)
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setupView() {
+    override fun initViews() {
         val context = requireContext()
 
         val cityName2 = CityLocator.getDisplayCityName2Id()

@@ -87,7 +87,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
 
     val newsRepository = FollowNewsViewModel()
 
-    override fun inflateBinding(): FragmentPreferenceNewsBinding {
+    override fun createBinding(): FragmentPreferenceNewsBinding {
         return FragmentPreferenceNewsBinding.inflate(layoutInflater)
     }
 

@@ -46,7 +46,7 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
 
     override fun createBinding() = FragmentSearchListBinding.inflate(layoutInflater)
 
-    override fun setupViews() {
+    override fun initViews() {
         mAdapter = MediaSearchAdapter(requireContext()) { _, item, position ->
             when (position) {
                 0 -> MediaHomeActivity.launcher.start(requireActivity(), item.mediaId, false)

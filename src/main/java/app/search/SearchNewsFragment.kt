@@ -55,7 +55,7 @@ class SearchNewsFragment : BaseFragment<FragmentSearchNewsBinding>() {
 
     private val refreshHandler = Handler(Looper.getMainLooper(), MessageCallback(this))
 
-    override fun setupViews() {
+    override fun initViews() {
         val enterFrom = activity?.intent?.getIntExtra("INTENT_KEY_FROM", 0) ?: 0
         val constFrom = if(enterFrom == 3){
             isTagSearch = true
@@ -262,7 +262,7 @@ class SearchNewsFragment : BaseFragment<FragmentSearchNewsBinding>() {
         refreshHandler.sendEmptyMessage(1)
     }
 
-    override fun createViewBinding(): FragmentSearchNewsBinding {
+    override fun createBinding(): FragmentSearchNewsBinding {
         return FragmentSearchNewsBinding.inflate(layoutInflater)
     }
 }

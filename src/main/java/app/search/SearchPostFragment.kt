@@ -63,7 +63,7 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
         const val DEFAULT_CODE = 0
     }
 
-    override fun initView() {
+    override fun initViews() {
         adapter = NewsAdapter(requireContext(), { _, item, clickType ->
             when (clickType) {
                 ClickType.CLICK_ITEM -> {
@@ -273,7 +273,7 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
         }
     }
 
-    override fun inflateBinding(): NewsListBinding {
+    override fun createBinding(): NewsListBinding {
         return NewsListBinding.inflate(layoutInflater)
     }
 

@@ -61,7 +61,7 @@ class FollowNewsFragment :
 
     private var dividerDecoration: DividerDecoration? = null
 
-    override fun inflateBinding(): SwipeRecyclerBinding =
+    override fun createBinding(): SwipeRecyclerBinding =
         SwipeRecyclerBinding.inflate(layoutInflater)
 
     override fun initViews() {

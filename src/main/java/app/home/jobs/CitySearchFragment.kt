@@ -100,7 +100,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
     private var lastCountry: String = LocationConst.getCountryCode()
     private val viewModel by activityViewModels<LocationViewModel>()
 
-    override fun createViewBinding(): CommentInputBinding {
+    override fun createBinding(): CommentInputBinding {
         return CommentInputBinding.bind(layoutInflater.inflate(R.layout.fragment_search_city, null, false))
     }
     /**

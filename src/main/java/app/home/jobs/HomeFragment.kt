@@ -142,7 +142,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         return FragmentHomeBinding.inflate(layoutInflater)
     }
 
-    override fun initView() {
+    override fun initViews() {
         viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineHelper.exceptionHandler) {
             viewModel.loadTopicInfo()
         }
@@ -256,7 +256,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         updateClickAddEntry()
     }
 
-    override fun bindEvents() {
+    override fun initListeners() {
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, RefreshHomeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false

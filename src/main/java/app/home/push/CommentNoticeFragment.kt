@@ -133,7 +133,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
         }
     }
     
-    override fun inflateBinding(): ActivityNoticeListBinding =
+    override fun createBinding(): ActivityNoticeListBinding =
         ActivityNoticeListBinding.inflate(layoutInflater)
     
     override fun initViews() {

@@ -23,7 +23,7 @@ class SafetyEventsPopup : BaseDialogFragment<PopSafeEventBinding>() {
 
     var onSafeEventClick: ((SafeEventModel) -> Unit)? = null
 
-    override fun init() {
+    override fun initViews() {
         showEvents(safeEvents)
         lifecycleScope.launchWhenPaused(lifecycle) {
             dismiss()

@@ -25,7 +25,7 @@ class SingleSafetyEventPopup : BaseDialogFragment<AvatarBinding2>() {
         return binding
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         renderEvents(events)
 
         lifecycleScope.launchWhenPaused(lifecycle) {

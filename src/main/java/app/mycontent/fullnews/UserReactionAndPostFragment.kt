@@ -138,7 +138,7 @@ class UserReactionAndPostFragment : BaseFragment<ViewBinding>() {
     loadData(true, false)
   }
 
-  override fun inflateBinding(): ViewBinding {
+  override fun createBinding(): ViewBinding {
     return FragmentUserReactionAndPostBinding.inflate(layoutInflater)
   }
 

@@ -77,11 +77,11 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
         )
     }
 
-    override fun inflateBinding(): FragmentTopNewsBinding {
+    override fun createBinding(): FragmentTopNewsBinding {
         return FragmentTopNewsBinding.inflate(layoutInflater)
     }
 
-    override fun initView() {
+    override fun initViews() {
         if (from == "Search") {
             lifecycleScope.launch {
                 val localTagInfo = LocalTagLoader.load()
@@ -201,7 +201,7 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
         loadData()
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         binding?.apply {
             actionMap?.run {
                 clickOnce {

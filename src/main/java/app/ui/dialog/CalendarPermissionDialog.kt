@@ -37,7 +37,7 @@ class CalendarPermissionDialog : BaseDialogFragment<ViewBinding>() {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(this, 2))
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         val view = viewBinding as LottieItemBinding?
         view?.tvNotificationAllow?.setThrottledClickListener {
             openAppSettings()

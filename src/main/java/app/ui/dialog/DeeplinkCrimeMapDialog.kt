@@ -36,7 +36,7 @@ class DeeplinkCrimeMapDialog : BaseDialogFragment<DialogDeepLinkCrimeMapBinding>
     var dialogHost: DialogQueueManager? = null
     var cityReport: QueryCityReportResp? = null
 
-    override fun createViewBinding(): DialogDeepLinkCrimeMapBinding {
+    override fun createBinding(): DialogDeepLinkCrimeMapBinding {
         return DialogDeepLinkCrimeMapBinding.inflate(LayoutInflater.from(context))
     }
 

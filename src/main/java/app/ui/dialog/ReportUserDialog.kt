@@ -27,7 +27,7 @@ class ReportUserDialog : BaseDialogFragment<TwoTextBinding>() {
         )
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         // Set click listener for the entire dialog to dismiss it
         binding?.root?.setThrottledClickListener {
             dismissDialog()

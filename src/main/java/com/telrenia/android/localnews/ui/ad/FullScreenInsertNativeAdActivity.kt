@@ -75,7 +75,7 @@ class FullScreenInsertNativeAdActivity : BaseNotifyActivity<ActivityFullScreenIn
         }
     }
 
-    override fun createBinding(root: ViewGroup): ActivityFullScreenInsertNativeAdBinding {
+    override fun createBinding(root: ViewGroup?): ActivityFullScreenInsertNativeAdBinding {
         return ActivityFullScreenInsertNativeAdBinding.inflate(
             layoutInflater,
             root,

@@ -68,7 +68,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseNotifyActivity<ActivityFullScre
         }
     }
 
-    override fun createBinding(root: ViewGroup): ActivityFullScreenNativeAdBinding {
+    override fun createBinding(root: ViewGroup?): ActivityFullScreenNativeAdBinding {
         return ActivityFullScreenNativeAdBinding.inflate(
             layoutInflater,
             root,

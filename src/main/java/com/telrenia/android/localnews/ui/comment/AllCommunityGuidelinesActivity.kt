@@ -31,7 +31,7 @@ class AllCommunityGuidelinesActivity : BaseNotifyActivity<WebContentBinding>() {
         }
     }
 
-    override fun inflateBinding(container: ViewGroup): WebContentBinding {
+    override fun createBinding(container: ViewGroup?): WebContentBinding {
         return WebContentBinding.inflate(layoutInflater, container, false)
     }
 

@@ -67,7 +67,7 @@ class CommentListActivity : BaseNotifyActivity<FramePairBinding>() {
         }
     }
 
-    override fun inflateBinding(container: ViewGroup): FramePairBinding {
+    override fun createBinding(container: ViewGroup?): FramePairBinding {
         return FramePairBinding.inflate(layoutInflater, container, false)
     }
 

@@ -84,7 +84,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
 
     private var reviewGuide: RateDialogFragment? = null
 
-    override fun initData() {
+    override fun initListeners() {
         arguments?.let {
             newsId = it.getLong("extra_key_news_id", -1L)
             objType = it.getInt("extra_key_news_obj_type", 0)
@@ -192,7 +192,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
         loadComments(true)
     }
 
-    override fun inflateBinding(): CommentPopupState {
+    override fun createBinding(): CommentPopupState {
         return CommentPopupState.inflate(layoutInflater)
     }
 

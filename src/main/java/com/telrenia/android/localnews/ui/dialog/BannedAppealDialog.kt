@@ -34,7 +34,7 @@ class BannedAppealDialog : BaseNotifyActivity<BannedAppealBinding>() {
         AppealViewModel()
     }
 
-    override fun createBinding(parent: ViewGroup): BannedAppealBinding =
+    override fun createBinding(parent: ViewGroup?): BannedAppealBinding =
         BannedAppealBinding.inflate(layoutInflater, parent, false)
 
     override fun hasToolbar(): Boolean = false
@@ -47,7 +47,7 @@ class BannedAppealDialog : BaseNotifyActivity<BannedAppealBinding>() {
         setLightStatusBar(true)
     }
 
-    override fun initListener() {
+    override fun initData() {
         with(viewBinding) {
             et.addTextChangedListener(
                 SubmitEnableWatcher(

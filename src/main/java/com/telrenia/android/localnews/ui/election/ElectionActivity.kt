@@ -66,7 +66,7 @@ class ElectionActivity : BaseNotifyActivity<ActivityElectionBinding>() {
 
     }
 
-    override fun createBinding(root: ViewGroup): ActivityElectionBinding {
+    override fun createBinding(root: ViewGroup?): ActivityElectionBinding {
         return ActivityElectionBinding.inflate(layoutInflater, root, false)
     }
 

@@ -16,7 +16,7 @@ class ElectionCandidateActivity : BaseNotifyActivity<ActivityCandidateBinding>()
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 
-    override fun createBinding(root: ViewGroup): ActivityCandidateBinding {
+    override fun createBinding(root: ViewGroup?): ActivityCandidateBinding {
         return ActivityCandidateBinding.inflate(
             layoutInflater,
             root,

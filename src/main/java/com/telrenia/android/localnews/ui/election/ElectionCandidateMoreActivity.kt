@@ -53,7 +53,7 @@ class ElectionCandidateMoreActivity : BaseNotifyActivity<ScrollContentBinding>()
         }
     }
 
-    override fun createBinding(root: ViewGroup): ScrollContentBinding {
+    override fun createBinding(root: ViewGroup?): ScrollContentBinding {
         return ScrollContentBinding.inflate(layoutInflater, root, false)
     }
 

@@ -32,7 +32,7 @@ class ElectionDiscussFactionActivity : BaseNotifyActivity<ActivityDiscussFaction
 
     }
 
-    override fun createBinding(root: ViewGroup): ActivityDiscussFactionBinding {
+    override fun createBinding(root: ViewGroup?): ActivityDiscussFactionBinding {
         return ActivityDiscussFactionBinding.inflate(
             layoutInflater,
             root,

@@ -206,7 +206,7 @@ class LocalEventDetailActivity : BaseNotifyActivity<LocalEventDetailBinding>() {
         loadEvents(true)
     }
 
-    override fun createBinding(container: ViewGroup): LocalEventDetailBinding {
+    override fun createBinding(container: ViewGroup?): LocalEventDetailBinding {
         return LocalEventDetailBinding.inflate(layoutInflater, container, false)
     }
 }

@@ -91,7 +91,7 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
         loadEvents(true)
     }
 
-    override fun bindListeners() {
+    override fun initData() {
 
         // The listener is created once and re-registered on the list; its callback loads the next
         // page without refreshing.
@@ -193,7 +193,7 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
         )
     }
 
-    override fun inflateBinding(parent: ViewGroup): DualListBinding {
+    override fun createBinding(parent: ViewGroup?): DualListBinding {
         return DualListBinding.inflate(layoutInflater, parent, false)
     }
 

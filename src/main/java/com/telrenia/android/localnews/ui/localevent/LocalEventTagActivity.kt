@@ -39,7 +39,7 @@ class LocalEventTagActivity: BaseNotifyActivity<ActivityLocalEventTagBinding>() 
         }
     }
 
-    override fun createBinding(root: ViewGroup): ActivityLocalEventTagBinding {
+    override fun createBinding(root: ViewGroup?): ActivityLocalEventTagBinding {
         return ActivityLocalEventTagBinding.inflate(layoutInflater, root, false)
     }
 

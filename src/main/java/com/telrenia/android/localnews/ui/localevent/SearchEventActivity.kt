@@ -329,7 +329,7 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
         searchKeyword(searchKey, true)
     }
 
-    override fun createBinding(root: ViewGroup): ActivitySearchLocalEventBinding {
+    override fun createBinding(root: ViewGroup?): ActivitySearchLocalEventBinding {
         return ActivitySearchLocalEventBinding.inflate(
             this.layoutInflater, root,
             false

@@ -51,7 +51,7 @@ class LoginActivity : BaseToolbarActivity<ActivityLoginBinding>() {
     private var pendingMainNavigation = false
     private var hasNavigatedToMain = false
 
-    override fun createBinding(parent: ViewGroup): ActivityLoginBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityLoginBinding {
         val root = layoutInflater.inflate(R.layout.activity_login, parent, false)
         return ActivityLoginBinding.bind(root)
     }

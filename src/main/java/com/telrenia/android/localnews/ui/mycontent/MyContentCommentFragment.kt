@@ -109,7 +109,7 @@ class MyContentCommentFragment : BaseFragment<FragmentMyContentBinding>() {
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         binding?.run {
             swipeRefresh.setColorSchemeColors(
                 ContextCompat.getColor(swipeRefresh.context, R.color.c5)
@@ -218,5 +218,5 @@ class MyContentCommentFragment : BaseFragment<FragmentMyContentBinding>() {
         }
     }
 
-    override fun inflateBinding(): FragmentMyContentBinding = FragmentMyContentBinding.inflate(layoutInflater)
+    override fun createBinding(): FragmentMyContentBinding = FragmentMyContentBinding.inflate(layoutInflater)
 }

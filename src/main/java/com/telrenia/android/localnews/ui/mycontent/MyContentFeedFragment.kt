@@ -58,6 +58,6 @@ class MyContentFeedFragment : BaseFragment<FragmentUserContentBinding>() {
         }
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
     }
 }

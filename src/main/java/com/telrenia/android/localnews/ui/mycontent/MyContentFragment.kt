@@ -13,9 +13,9 @@ class MyContentFragment : BaseFragment<FragmentMyContentBinding2>() {
     private val videoFragment by lazy { MyContentLikeFragment.newInstance(userId) }
     private val commentFragment by lazy { MyContentFragment2.newInstance(userId) }
 
-    override fun inflateBinding(): FragmentMyContentBinding2 = FragmentMyContentBinding2.inflate(layoutInflater)
+    override fun createBinding(): FragmentMyContentBinding2 = FragmentMyContentBinding2.inflate(layoutInflater)
 
-    override fun setupViews() {
+    override fun initViews() {
         childFragmentManager.beginTransaction()
             .add(R.id.fly, commentFragment)
             .add(R.id.fly, videoFragment)

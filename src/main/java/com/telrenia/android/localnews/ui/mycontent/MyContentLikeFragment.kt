@@ -46,7 +46,7 @@ class MyContentLikeFragment : BaseFragment<FragmentMyContentBinding>() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding?.apply {
             refreshLayout.setColorSchemeColors(
                 ContextCompat.getColor(
@@ -68,7 +68,7 @@ class MyContentLikeFragment : BaseFragment<FragmentMyContentBinding>() {
         }
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         binding?.apply {
             refreshLayout?.setOnRefreshListener {
                 refreshData(true)

@@ -43,7 +43,7 @@ class MyContentListFragment : BaseFragment<FragmentMyContentBinding>() {
 
     override fun createBinding() = FragmentMyContentBinding.inflate(layoutInflater)
 
-    override fun setupViews() {
+    override fun initViews() {
         // Pull down to refresh
         binding?.apply {
             refreshLayout.setColorSchemeColors(ContextCompat.getColor(refreshLayout.context, R.color.c5))
@@ -55,7 +55,7 @@ class MyContentListFragment : BaseFragment<FragmentMyContentBinding>() {
         }
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
 
         binding?.refreshLayout?.apply {
             setOnRefreshListener { loadData(true) }

@@ -154,7 +154,7 @@ class MyContentPostFragment : BaseFragment<FragmentMyContentBinding>() {
         b.list.adapter = adapter
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         AppViewModelHolder.eventViewModel?.observeEvent(
             this@MyContentPostFragment,
             DelUserContentEvent::class.java.name,

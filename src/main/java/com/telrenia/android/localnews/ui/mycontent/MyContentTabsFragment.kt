@@ -23,7 +23,7 @@ class MyContentTabsFragment : BaseFragment<FragmentMyContentBinding2>() {
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         childFragmentManager.beginTransaction()
             .add(R.id.fly, secondaryFragment)
             .add(R.id.fly, contentFragment)
@@ -32,7 +32,7 @@ class MyContentTabsFragment : BaseFragment<FragmentMyContentBinding2>() {
             .commitAllowingStateLoss()
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         binding?.toggleGroup?.addOnButtonCheckedListener(TabSelectionListener(this))
     }
 

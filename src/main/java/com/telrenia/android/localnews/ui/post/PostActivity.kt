@@ -384,7 +384,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
 
     override fun hasToolbar() = false
 
-    override fun createBinding(container: ViewGroup): ActivityPostBinding {
+    override fun createBinding(container: ViewGroup?): ActivityPostBinding {
         return ActivityPostBinding.inflate(layoutInflater, container, false)
     }
 

@@ -41,7 +41,7 @@ class BrowserModeActivity : BaseNotifyActivity<ActionBarBinding>() {
         updateModeSelection(currentMode)
     }
 
-    override fun initListener() {
+    override fun initData() {
         binding.bigMode.setThrottledClickListener {
             Analytics.logEvent("Sum_BigPicture_Click")
             updateModeSelection(MODE_BIG)
@@ -143,7 +143,7 @@ class BrowserModeActivity : BaseNotifyActivity<ActionBarBinding>() {
         }
     }
 
-    override fun createBinding(root: ViewGroup): ActionBarBinding {
+    override fun createBinding(root: ViewGroup?): ActionBarBinding {
         return ActionBarBinding.inflate(layoutInflater, root, false)
     }
 }

@@ -464,7 +464,7 @@ class LocalFollowCitySettingsActivity : BaseNotifyActivity<ActivityLocalFollowCi
 		viewModel.fetchCityList()
 	}
 
-	override fun initListener() {
+	override fun initData() {
 		binding.llLocation.setThrottledClickListener {
 			LocationActivity.start(this@LocalFollowCitySettingsActivity, 7)
 		}

@@ -30,7 +30,7 @@ class SelectLanguageActivity : BaseNotifyActivity<RadioOptionsBinding>() {
 
     private var languageDialog: AppealViewModel? = null
 
-    override fun initListener() {
+    override fun initData() {
         binding.radioGroup.setOnCheckedChangeListener(LanguageCheckedListener(this))
         viewModel.appLanguage.observe(this) { language ->
             languageDialog?.g()

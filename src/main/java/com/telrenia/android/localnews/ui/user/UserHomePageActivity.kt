@@ -82,7 +82,7 @@ class UserHomePageActivity : BaseNotifyActivity<ViewPagerTabsBinding>() {
 
     var userHomePage: UserHomePage? = null
 
-    override fun inflateBinding(parent: ViewGroup?): ViewPagerTabsBinding {
+    override fun createBinding(parent: ViewGroup?): ViewPagerTabsBinding {
         return ViewPagerTabsBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -100,7 +100,7 @@ class UserHomePageActivity : BaseNotifyActivity<ViewPagerTabsBinding>() {
         }
     }
 
-    override fun bindEvents() {
+    override fun initData() {
         AppViewModelHolder.eventViewModel?.observe(
             this,
             NetworkChangeEvent::class.java.name,

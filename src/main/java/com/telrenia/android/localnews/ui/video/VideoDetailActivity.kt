@@ -27,7 +27,7 @@ class VideoDetailActivity : BaseNotifyActivity<ActivityVideoDetailBinding>() {
         }
     }
 
-    override fun createBinding(root: ViewGroup): ActivityVideoDetailBinding =
+    override fun createBinding(root: ViewGroup?): ActivityVideoDetailBinding =
         ActivityVideoDetailBinding.inflate(layoutInflater, root, false)
 
     override fun hasToolbar(): Boolean = false
@@ -46,7 +46,7 @@ class VideoDetailActivity : BaseNotifyActivity<ActivityVideoDetailBinding>() {
     }
 
 
-    override fun initListener() {
+    override fun initData() {
         binding.ivBack.setThrottledClickListener {
             finish()
         }

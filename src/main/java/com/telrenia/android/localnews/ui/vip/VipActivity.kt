@@ -48,7 +48,7 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
         }
     }
 
-    override fun createBinding(root: ViewGroup): ActivityVipBinding =
+    override fun createBinding(root: ViewGroup?): ActivityVipBinding =
         ActivityVipBinding.inflate(layoutInflater, root, false)
 
     val viewModel: VipViewModel by viewModels()
@@ -173,7 +173,7 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
     }
 
 
-    override fun initListener() {
+    override fun initData() {
         binding.actionRecover.setThrottledClickListener {
             Analytics.logEvent("Subscription_ResumeSubscribe_Click")
             showLoadingDialog()

@@ -32,7 +32,7 @@ class DailyTrendsFragment : BaseFragment<DailyTrendsBinding>() {
 
     override fun createBinding(): DailyTrendsBinding = DailyTrendsBinding.inflate(layoutInflater)
 
-    override fun initView() {
+    override fun initViews() {
         observeEvent<ForyouRefreshStartEvent>(
             dispatcher = Dispatchers.Main.immediate,
             minActiveState = Lifecycle.State.CREATED,
@@ -91,7 +91,7 @@ class DailyTrendsFragment : BaseFragment<DailyTrendsBinding>() {
         }
     }
 
-    override fun initData() {}
+    override fun initListeners() {}
 
     private fun bindTrendingNews(news: List<DailyTrendingNewsInfo>) {
         trendingNews = news

@@ -29,11 +29,11 @@ class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {
     private var curShowType = RealtimeNewsType.ALL
     private var displayedNews = ArrayList<News>()
 
-    override fun inflateBinding(): ForyouTopTimeTrendsBinding {
+    override fun createBinding(): ForyouTopTimeTrendsBinding {
         return ForyouTopTimeTrendsBinding.inflate(layoutInflater)
     }
 
-    override fun initView() {
+    override fun initViews() {
         eventObserve<ForyouRefreshStartEvent> {
             displayedNews.clear()
         }
@@ -160,7 +160,7 @@ class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {
         }
     }
 
-    override fun initData() {
+    override fun initListeners() {
 
     }
 }

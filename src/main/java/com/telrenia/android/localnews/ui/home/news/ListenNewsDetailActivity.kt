@@ -151,7 +151,7 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ListenNewsDetailBinding =
+    override fun createBinding(parent: ViewGroup?): ListenNewsDetailBinding =
         ListenNewsDetailBinding.inflate(layoutInflater, parent, false)
 
     private inner class NewsAdapter(private val items: List<News>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -45,7 +45,7 @@ class ListenNewsFullPlayActivity : BaseNotifyActivity<ActivityListenNewsFullPlay
         NewsRepository(NewsDb.getInstance(NewsApplication.appContext()))
     }
 
-    override fun createBinding(group: ViewGroup): ActivityListenNewsFullPlayBinding {
+    override fun createBinding(group: ViewGroup?): ActivityListenNewsFullPlayBinding {
         return ActivityListenNewsFullPlayBinding.inflate(layoutInflater, group, false)
     }
 

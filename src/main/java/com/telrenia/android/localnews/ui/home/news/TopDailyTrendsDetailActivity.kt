@@ -47,7 +47,7 @@ class TopDailyTrendsDetailActivity : BaseNotifyActivity<ActivityTopDailyTrendsDe
 
     private val loadingView by lazy { AppealViewModel() }
 
-    override fun createBinding(group: ViewGroup): ActivityTopDailyTrendsDetailBinding {
+    override fun createBinding(group: ViewGroup?): ActivityTopDailyTrendsDetailBinding {
         return ActivityTopDailyTrendsDetailBinding.inflate(layoutInflater, group, false)
     }
 

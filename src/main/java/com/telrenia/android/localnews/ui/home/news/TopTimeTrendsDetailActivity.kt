@@ -43,7 +43,7 @@ class TopTimeTrendsDetailActivity : BaseNotifyActivity<ActivityTopTimeTrendsDeta
 
     private val appeal by lazy { AppealViewModel() }
 
-    override fun createBinding(parent: ViewGroup): ActivityTopTimeTrendsDetailBinding =
+    override fun createBinding(parent: ViewGroup?): ActivityTopTimeTrendsDetailBinding =
         ActivityTopTimeTrendsDetailBinding.inflate(layoutInflater, parent, false)
 
     override fun init() {

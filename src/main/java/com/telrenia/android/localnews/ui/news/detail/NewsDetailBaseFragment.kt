@@ -1236,7 +1236,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    override fun initData() {
+    override fun initListeners() {
         RecommendModuleActionEvent.clearHasReportShow("Detail")
         val launchTime = try {
             MMKV.defaultMMKV().decodeLong("guide_review_launch_time")

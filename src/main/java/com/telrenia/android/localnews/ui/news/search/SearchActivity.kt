@@ -67,11 +67,11 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
         return false
     }
 
-    override fun inflateBinding(container: ViewGroup?): FragmentNewsTabsBinding {
+    override fun createBinding(container: ViewGroup?): FragmentNewsTabsBinding {
         return FragmentNewsTabsBinding.inflate(layoutInflater, container, false)
     }
 
-    override fun bindListeners() {
+    override fun initData() {
         observeEvent<FollowTagEvent>(Dispatchers.Main.immediate, Lifecycle.State.CREATED, false) { event ->
             lifecycleScope.launch {
                 FollowTagHandler(this@SearchActivity, event)

@@ -17,7 +17,7 @@ class DiscoveryMediaActivity : BaseNotifyActivity<ActivityDiscoveryMediaBinding>
         }
     }
 
-    override fun createBinding(root: ViewGroup): ActivityDiscoveryMediaBinding =
+    override fun createBinding(root: ViewGroup?): ActivityDiscoveryMediaBinding =
         ActivityDiscoveryMediaBinding.inflate(layoutInflater, root, false)
 
     override fun init() {
@@ -46,7 +46,7 @@ class DiscoveryMediaActivity : BaseNotifyActivity<ActivityDiscoveryMediaBinding>
         }
     }
 
-    override fun initListeners() {
+    override fun initData() {
         setToolbarTitle(getString(R.string.App_Me_Find))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }

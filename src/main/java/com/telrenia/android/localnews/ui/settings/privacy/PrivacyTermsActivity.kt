@@ -37,9 +37,9 @@ class PrivacyTermsActivity : BaseNotifyActivity<WebViewBinding>() {
         }
     }
 
-    override fun inflateBinding(root: ViewGroup) = WebViewBinding.inflate(layoutInflater, root, false)
+    override fun createBinding(root: ViewGroup?) = WebViewBinding.inflate(layoutInflater, root, false)
 
-    override fun initListeners() {
+    override fun initData() {
     }
 
     companion object Launcher {

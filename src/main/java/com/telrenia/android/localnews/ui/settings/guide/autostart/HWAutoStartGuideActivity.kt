@@ -28,10 +28,10 @@ class HWAutoStartGuideActivity : BaseNotifyActivity<LoadingBinding3>() {
     var intentFrom = ""
     var intentBrand = ""
 
-    override fun createBinding(root: ViewGroup): LoadingBinding3 =
+    override fun createBinding(root: ViewGroup?): LoadingBinding3 =
         LoadingBinding3.inflate(layoutInflater, root, false)
 
-    override fun initListeners() {
+    override fun initData() {
         // Logs whatever intentFrom and intentBrand hold at this point; they are filled in init.
         EventLogger.logEventWithArgs("AutoStart_Permission_Guide_Show","location",intentFrom,"Brand",intentBrand,"SysVersion",Build.VERSION.RELEASE)
         binding.titleText.setOnClickListener {

@@ -23,10 +23,10 @@ class OppoAutoStartGuideActivity : BaseNotifyActivity<TextPairBinding2>() {
     var intentFrom = ""
     var intentBrand = ""
 
-    override fun createBinding(root: ViewGroup): TextPairBinding2 =
+    override fun createBinding(root: ViewGroup?): TextPairBinding2 =
         TextPairBinding2.inflate(layoutInflater, root, false)
 
-    override fun initListeners() {
+    override fun initData() {
         // Logs whatever intentFrom and intentBrand hold at this point; they are filled in init.
         EventLogger.logEventWithArgs("AutoStart_Permission_Guide_Show","location",intentFrom,"Brand",intentBrand,"SysVersion",Build.VERSION.RELEASE)
         binding.titleText.setOnClickListener(AutoStartClickListener(this))

@@ -16,10 +16,10 @@ class OtherAutoStartGuideActivity : BaseNotifyActivity<NoticeViewModelFactoryTar
     var intentFrom = ""
     var intentBrand = ""
 
-    override fun createBinding(root: ViewGroup): NoticeViewModelFactoryTarget =
+    override fun createBinding(root: ViewGroup?): NoticeViewModelFactoryTarget =
         NoticeViewModelFactoryTarget.inflate(layoutInflater, root, false)
 
-    override fun initListeners() {
+    override fun initData() {
         // A tap anywhere on the root goes to the float listener. The title has its own close
         // handler.
         binding.root.setOnClickListener(AutoStartFloatClickListener(this))

@@ -34,8 +34,8 @@ class LocationPermissionGuideActivity : BaseNotifyActivity<AnimatedItemBinding>(
         super.onDestroy()
     }
 
-    override fun inflateBinding(root: ViewGroup) = AnimatedItemBinding.inflate(layoutInflater, root, false)
-    override fun initListeners() {
+    override fun createBinding(root: ViewGroup?) = AnimatedItemBinding.inflate(layoutInflater, root, false)
+    override fun initData() {
         viewBinding.text.setOnClickListener(GotClickListener(this))
     }
 
