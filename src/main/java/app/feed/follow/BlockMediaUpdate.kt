@@ -3,7 +3,7 @@ package app.feed.follow
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.model.NewsModel
 
-internal suspend fun FollowFragment.blockMediaUpdate(
+internal suspend fun FollowNewsFragment.blockMediaUpdate(
    event: BlockMediaEvent,
 ) {
    val newList = ArrayList<NewsModel>()

@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivi
 /**
  * 点击回调
  */
-internal class FollowClickHandler(val fragment: FollowFragment) :
+internal class FollowClickHandler(val fragment: FollowNewsFragment) :
   Function3<View, Any, NewsFeedTrackEvent, Unit> {
   override fun invoke(v: View, any: Any, type: NewsFeedTrackEvent) {
     if (isRapidTap()) {

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 
-internal class FollowDataObserver(val fragment: FollowFragment) :
+internal class FollowDataObserver(val fragment: FollowNewsFragment) :
   Function1<Pair<Any?, Any?>, Unit> {
   override fun invoke(t: Pair<Any?, Any?>) {
     t.first?.let { oldData ->

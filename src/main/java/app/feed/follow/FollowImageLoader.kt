@@ -13,7 +13,7 @@ import app.util.loadCacheImage
 /**
  * 加载缓存中的图片
  */
-internal class FollowImageLoader(val fragment: FollowFragment) :
+internal class FollowImageLoader(val fragment: FollowNewsFragment) :
   Function3<View, Any, NewsFeedTrackEvent, Unit> {
   override fun invoke(view: View, any: Any, type: NewsFeedTrackEvent) {
     if (type == NewsFeedTrackEvent.LOAD_CACHE_IMAGE) {

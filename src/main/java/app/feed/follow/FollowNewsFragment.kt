@@ -52,11 +52,11 @@ import java.util.LinkedList
 
 class FollowNewsFragment :
     BaseFragment<SwipeRecyclerBinding>() {
-    private val viewModel: FollowNewsViewModel by activityViewModels()
+    val viewModel: FollowNewsViewModel by activityViewModels()
     private lateinit var adapter: NewsFeedAdapter
-    private var loadingView: View? = null
+    var loadingView: View? = null
 
-    private var page: Int = 1
+    var page: Int = 1
     private var scrollToTopOnLoad: Boolean = false
 
     private var dividerDecoration: DividerDecoration? = null
@@ -250,7 +250,7 @@ class FollowNewsFragment :
     private var resumeTime: Long = 0L
     private var trackingEnabled = true
 
-    private var noticeManager: NoticeManager<NewsModel>? = null
+    var noticeManager: NoticeManager<NewsModel>? = null
 
     fun updateDivider(){
         dividerDecoration?.let {
@@ -346,7 +346,7 @@ class FollowNewsFragment :
     private val durationHandler: Handler = DurationTimeoutHandler(this)
     private var exposureStartTime: Long = 0
 
-    private var activityResultLauncher: ActivityResultLauncher<NewsDetailLauncher.Input>? =
+    var activityResultLauncher: ActivityResultLauncher<NewsDetailLauncher.Input>? =
         null
 
     fun stopDurationTimer() {
@@ -428,11 +428,11 @@ class FollowNewsFragment :
 
     private var scrollListener: FeedScrollListener? = null
 
-    private val followMediaItem: NewsModel.FollowMediaItem? = null
+    val followMediaItem: NewsModel.FollowMediaItem? = null
 
-    private var emptyBinding: ScrollContainerBinding? = null
+    var emptyBinding: ScrollContainerBinding? = null
 
-    private fun refreshFeed() {
+    fun refreshFeed() {
         pendingEvents.offer(1)
 
         refreshHandler.removeMessages(1)

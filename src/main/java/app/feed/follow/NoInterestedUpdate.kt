@@ -3,7 +3,7 @@ package app.feed.follow
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.NewsModel
 
-internal suspend fun FollowFragment.noInterestedUpdate(
+internal suspend fun FollowNewsFragment.noInterestedUpdate(
    event: NoInterestedEvent,
 ) {
    val newList = ArrayList<NewsModel>()

@@ -1,6 +1,6 @@
 package app.feed.follow
 
-internal class RefreshFollowAction(private val fragment: FollowFragment) : Function0<Unit> {
+internal class RefreshFollowAction(private val fragment: FollowNewsFragment) : Function0<Unit> {
   override fun invoke() {
     fragment.refreshFeed()
   }

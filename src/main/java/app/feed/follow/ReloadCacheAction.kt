@@ -1,6 +1,6 @@
 package app.feed.follow
 
-internal class ReloadCacheAction(val fragment: FollowFragment) : Function0<Unit> {
+internal class ReloadCacheAction(val fragment: FollowNewsFragment) : Function0<Unit> {
   override fun invoke() {
     fragment.viewModel.loadNews(fragment.page)
   }
