@@ -53,7 +53,7 @@ import java.util.LinkedList
 class FollowNewsFragment :
     BaseFragment<SwipeRecyclerBinding>() {
     val viewModel: FollowNewsViewModel by activityViewModels()
-    private lateinit var adapter: NewsFeedAdapter
+    lateinit var adapter: NewsFeedAdapter
     var loadingView: View? = null
 
     var page: Int = 1
