@@ -25,8 +25,8 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     var dismissing: Boolean = false
 
     abstract fun createBinding(): T
-    abstract fun initViews()
-    abstract fun initListeners()
+    open fun initViews() {}
+    open fun initListeners() {}
 
     open fun onBindingReady() {}
 

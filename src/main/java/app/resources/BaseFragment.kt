@@ -16,8 +16,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     var binding: T? = null
 
     abstract fun createBinding(): T
-    abstract fun initViews()
-    abstract fun initListeners()
+    open fun initViews() {}
+    open fun initListeners() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = createBinding()

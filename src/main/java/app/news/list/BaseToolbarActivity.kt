@@ -67,9 +67,9 @@ abstract class BaseToolbarActivity<T : ViewBinding> : AppCompatActivity() {
 
     abstract fun createBinding(parent: ViewGroup?): T
 
-    abstract fun init()
+    open fun init() {}
 
-    abstract fun initData()
+    open fun initData() {}
 
     // 沉浸式状态
     fun applyStatusBarColor(activity: FragmentActivity, color: Int) {
