@@ -45,7 +45,7 @@ import app.comment2.EmptyStateView2
 
 abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragment<ViewBinding>() {
 
-    abstract val sourceTag: String
+    val sourceTag: String get() = from
 
     var fromSource: String? = null
 
