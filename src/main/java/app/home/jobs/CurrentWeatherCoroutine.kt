@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.MainLocalFragment
 import app.ui.binding.LocalHomeBinding
 import app.news.repository.WeatherRepository
 import city.location.CityLocator

@@ -1,5 +1,6 @@
 package app.ui.dispatch
 
+import home.MainLocalFragment
 import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
 import androidx.activity.result.ActivityResult
