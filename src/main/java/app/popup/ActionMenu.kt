@@ -77,7 +77,7 @@ class ActionMenu(
             it.children.forEach { view ->
                 val pic = view.findViewById<ImageView>(R.id.iv_icon)
                 val txt = view.findViewById<TextView>(R.id.tv_name)
-                if (view.tag == CategoryClickListener.MENU_BOOK_MARK) {
+                if (view.tag == ToolbarMenuType.MENU_BOOK_MARK) {
                     if (value) {
                         txt.text = activity.getString(R.string.App_Favor)
                         pic.setImageResource(R.drawable.icon_collection)
@@ -116,7 +116,7 @@ class ActionMenu(
 
     interface OnMenuActionListener {
 
-        fun onMenuSelected(menu: CategoryClickListener)
+        fun onMenuSelected(menu: ToolbarMenuType)
 
     }
 

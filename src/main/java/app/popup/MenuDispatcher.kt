@@ -2,15 +2,15 @@ package app.popup
 
 import androidx.fragment.app.FragmentActivity
 
-class MenuDispatcher(val activity: FragmentActivity, val onItemClick: (CategoryClickListener) -> Unit) : ActionMenu.OnMenuActionListener {
-    override fun onMenuSelected(menu: CategoryClickListener) {
+class MenuDispatcher(val activity: FragmentActivity, val onItemClick: (ToolbarMenuType) -> Unit) : ActionMenu.OnMenuActionListener {
+    override fun onMenuSelected(menu: ToolbarMenuType) {
         if (activity.isFinishing || activity == null) return
         when (menu) {
-            CategoryClickListener.MENU_NEWS_NOTIFICATION -> {
-                onItemClick.invoke(CategoryClickListener.MENU_NEWS_NOTIFICATION)
+            ToolbarMenuType.MENU_NEWS_NOTIFICATION -> {
+                onItemClick.invoke(ToolbarMenuType.MENU_NEWS_NOTIFICATION)
             }
-            CategoryClickListener.MENU_NEWS_NOTIFICATION_CLEAN -> {
-                onItemClick.invoke(CategoryClickListener.MENU_NEWS_NOTIFICATION_CLEAN)
+            ToolbarMenuType.MENU_NEWS_NOTIFICATION_CLEAN -> {
+                onItemClick.invoke(ToolbarMenuType.MENU_NEWS_NOTIFICATION_CLEAN)
             }
             else -> {}
         }

@@ -31,9 +31,9 @@ fun createNewsDetailMenu(
     anchorView: View?,
     onClickLister: (Int) -> Unit
 ): ActionMenu? {
-    val MENU_DAY_NIGHT = CategoryClickListener.MENU_DAY_NIGHT
-    val MENU_BROWSER = CategoryClickListener.MENU_BROWSER
-    val MENU_SHARE = CategoryClickListener.MENU_SHARE
+    val MENU_DAY_NIGHT = ToolbarMenuType.MENU_DAY_NIGHT
+    val MENU_BROWSER = ToolbarMenuType.MENU_BROWSER
+    val MENU_SHARE = ToolbarMenuType.MENU_SHARE
     if (null == news) {
         return null
     }
@@ -59,7 +59,7 @@ fun createNewsDetailMenu(
             DeviceInfo(
                 activity.getString(R.string.App_TypeFace_Font_Size),
                 R.drawable.icon_typeface_size,
-                CategoryClickListener.MENU_FONT_SIZE,
+                ToolbarMenuType.MENU_FONT_SIZE,
                 8
             )
         )
@@ -87,7 +87,7 @@ fun createNewsDetailMenu(
             DeviceInfo(
                 activity.getString(R.string.App_Favor),
                 R.drawable.icon_collection_line,
-                CategoryClickListener.MENU_BOOK_MARK,
+                ToolbarMenuType.MENU_BOOK_MARK,
                 8
             )
         )
@@ -143,7 +143,7 @@ fun createNewsDetailMenu(
                 DeviceInfo(
                     activity.getString(R.string.App_Menu_Report),
                     R.drawable.ic_fake_news,
-                    CategoryClickListener.MENU_REPORT,
+                    ToolbarMenuType.MENU_REPORT,
                     8
                 )
             )
@@ -171,12 +171,12 @@ fun createNewsDetailMenu(
 
 
     val actionMenu = ActionMenu(activity, infos, object : ActionMenu.OnMenuActionListener {
-        override fun onMenuSelected(menu: CategoryClickListener) {
+        override fun onMenuSelected(menu: ToolbarMenuType) {
             if (activity.isFinishing || activity == null) {
                 return
             }
             when (menu) {
-                CategoryClickListener.MENU_DAY_NIGHT -> {
+                ToolbarMenuType.MENU_DAY_NIGHT -> {
                     if (isDarkMode) {
                         Analytics.logEvent(
                             "Me_DarkMode_Close_Click",
@@ -212,11 +212,11 @@ fun createNewsDetailMenu(
                     }
                 }
 
-                CategoryClickListener.MENU_BOOK_MARK -> {
+                ToolbarMenuType.MENU_BOOK_MARK -> {
                     onClickLister(3)
                 }
 
-                CategoryClickListener.MENU_SHARE -> {
+                ToolbarMenuType.MENU_SHARE -> {
                     if (isLockScreen(NewsApplication.appContext())) {
                         Analytics.logEventParam(
                             "UnlockScreen_NewsDetail_Click",
@@ -241,7 +241,7 @@ fun createNewsDetailMenu(
                     }
                 }
 
-                CategoryClickListener.MENU_BROWSER -> {
+                ToolbarMenuType.MENU_BROWSER -> {
                     Analytics.logEvent("Sum_NewsDetail_Menu_Browser_Click")
                     val linkEvent =
                         HtmlLinkClickEvent(news.linkUrl, news.newsId, HtmlLinkEnum.Browser)
@@ -249,11 +249,11 @@ fun createNewsDetailMenu(
                         ?.post(false, HtmlLinkClickEvent::class.java.name, linkEvent)
                 }
 
-                CategoryClickListener.MENU_FONT_SIZE -> {
+                ToolbarMenuType.MENU_FONT_SIZE -> {
                     onClickLister(0)
                 }
 
-                CategoryClickListener.MENU_REPORT -> {
+                ToolbarMenuType.MENU_REPORT -> {
                     if (DeviceLockUtils.isKeyguardLocked(
                             NewsApplication.appContext().getSystemService(
                                 Context.KEYGUARD_SERVICE

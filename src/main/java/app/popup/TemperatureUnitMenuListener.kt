@@ -12,20 +12,20 @@ class TemperatureUnitMenuListener(
     ) -> Unit
 ) : ActionMenu.OnMenuActionListener {
 
-    override fun onMenuSelected(menu: CategoryClickListener) {
+    override fun onMenuSelected(menu: ToolbarMenuType) {
         if (activity.isFinishing || activity == null) {
             return
         }
         when (menu) {
 
-            CategoryClickListener.MENU_CENTIGRADE -> {
+            ToolbarMenuType.MENU_C -> {
                 Analytics.logEvent("Weather_Setting_Centigrade_Click")
                 WeatherConst.changeUnit(1)
                 LocationConst.setWeatherUnit(1)
                 onUnitChanged(1)
             }
 
-            CategoryClickListener.MENU_FAHRENHEIT -> {
+            ToolbarMenuType.MENU_F -> {
                 Analytics.logEvent("Weather_Setting_Fahrenheit_Click")
                 WeatherConst.changeUnit(0)
                 LocationConst.setWeatherUnit(0)

@@ -13,7 +13,7 @@ import app.bus.observeEvent
 import app.media.home.MediaHomeViewModel
 import app.media.home.MediaPagerAdapter
 import app.news.list.BaseNotifyActivity
-import app.popup.CategoryClickListener
+import app.popup.ToolbarMenuType
 import app.popup.DeviceInfo
 import app.popup.ToolbarPopup
 import app.ui.binding.ContentPageBinding
@@ -96,19 +96,19 @@ class MediaHomeActivity : BaseNotifyActivity<LayoutMediaHomeBinding>() {
                 menuCommands.add(DeviceInfo(
                     getString(R.string.App_UnblockUser_User, name),
                     R.drawable.block_user_cancel,
-                    CategoryClickListener.MENU_BLOCK_USER
+                    ToolbarMenuType.MENU_BLOCK_USER
                 ))
             } else {
                 menuCommands.add(DeviceInfo(
                     getString(R.string.App_BlockUser_User, name),
                     R.drawable.block_user,
-                    CategoryClickListener.MENU_BLOCK_USER
+                    ToolbarMenuType.MENU_BLOCK_USER
                 ))
             }
             menuCommands.add(DeviceInfo(
                 getString(R.string.App_ReportUser, name),
                 R.drawable.false_news,
-                CategoryClickListener.MENU_REPORT_USER
+                ToolbarMenuType.MENU_REPORT_USER
             ))
             val toolbarPopup = ToolbarPopup(
                 this@MediaHomeActivity, menuCommands,
