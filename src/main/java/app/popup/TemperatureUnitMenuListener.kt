@@ -10,7 +10,7 @@ class TemperatureUnitMenuListener(
     val onUnitChanged: (
         resetUnit: Int
     ) -> Unit
-) : ActionMenu.OnMenuActionListener {
+) : ToolbarPopup.MenuListener {
 
     override fun onMenuSelected(menu: ToolbarMenuType) {
         if (activity.isFinishing || activity == null) {

@@ -43,12 +43,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import notification.SettingsResultCallback
-import popup.PopupMenuItem
+import app.popup.ToolbarPopMenu
 import app.popup.RecommendNewsPop
 import popup.ShowWidgetTipAction
 import app.popup.TemperatureUnitMenuListener
 import app.popup.ToolbarPopup
-import popup.UnitMenuType
+import app.popup.ToolbarMenuType
 import repository.WeatherRepository
 import app.util.Analytics
 import app.util.DeviceUtils
@@ -315,11 +315,11 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
             Analytics.logEvent("Weather_Setting_Click")
             val onClickLister = UnitMenuClickHandler(this)
             if (!isFinishing) {
-                val list = ArrayList<PopupMenuItem>()
+                val list = ArrayList<ToolbarPopMenu>()
                 val fahrenheit = getString(R.string.App_Weather_Unit_F)
-                list.add(PopupMenuItem(fahrenheit, type = UnitMenuType.MENU_F))
+                list.add(ToolbarPopMenu(fahrenheit, menu = ToolbarMenuType.MENU_F))
                 val celsius = getString(R.string.App_Weather_Unit_C)
-                list.add(PopupMenuItem(celsius, type = UnitMenuType.MENU_C))
+                list.add(ToolbarPopMenu(celsius, menu = ToolbarMenuType.MENU_C))
                 val listener = TemperatureUnitMenuListener(this, onClickLister)
                 val popup = ToolbarPopup(this, list, listener)
                 if (!isFinishing && !isDestroyed) {

@@ -14,7 +14,7 @@ import app.media.home.MediaHomeViewModel
 import app.media.home.MediaPagerAdapter
 import app.news.list.BaseNotifyActivity
 import app.popup.ToolbarMenuType
-import app.popup.DeviceInfo
+import app.popup.ToolbarPopMenu
 import app.popup.ToolbarPopup
 import app.ui.binding.ContentPageBinding
 import app.ui.binding.LayoutMediaHomeBinding
@@ -90,22 +90,22 @@ class MediaHomeActivity : BaseNotifyActivity<LayoutMediaHomeBinding>() {
         binding.ivBack.setThrottledClickListener { finish() }
         binding.actionRightMainMenu.setThrottledClickListener {
             Analytics.logEvent("UserProfile_More_Click")
-            val menuCommands = ArrayList<DeviceInfo>()
+            val menuCommands = ArrayList<ToolbarPopMenu>()
             val name = viewModel.mediaData.value?.mediaName ?: ""
             if (BlockUserHelper.isBlocked(mediaId)) {
-                menuCommands.add(DeviceInfo(
+                menuCommands.add(ToolbarPopMenu(
                     getString(R.string.App_UnblockUser_User, name),
                     R.drawable.block_user_cancel,
                     ToolbarMenuType.MENU_BLOCK_USER
                 ))
             } else {
-                menuCommands.add(DeviceInfo(
+                menuCommands.add(ToolbarPopMenu(
                     getString(R.string.App_BlockUser_User, name),
                     R.drawable.block_user,
                     ToolbarMenuType.MENU_BLOCK_USER
                 ))
             }
-            menuCommands.add(DeviceInfo(
+            menuCommands.add(ToolbarPopMenu(
                 getString(R.string.App_ReportUser, name),
                 R.drawable.false_news,
                 ToolbarMenuType.MENU_REPORT_USER

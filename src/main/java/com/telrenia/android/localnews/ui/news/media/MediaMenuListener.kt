@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.news.media
 import androidx.lifecycle.lifecycleScope
 import app.media.home.reportAvatar
 import app.media.home.reportName
-import app.popup.CategoryClickListener
+import app.popup.ToolbarMenuType
 import app.popup.ToolbarPopup
 import app.ui.dialog.BadgeInsertHandler
 import app.util.Analytics
@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
 
 class MediaMenuListener(private val activity: MediaHomeActivity) : ToolbarPopup.MenuListener {
 
-    override fun onMenuSelected(menu: CategoryClickListener) {
+    override fun onMenuSelected(menu: ToolbarMenuType) {
         if (activity.isFinishing || activity.isDestroyed) return
 
         when (menu) {
-            CategoryClickListener.BLOCK -> {
+            ToolbarMenuType.MENU_BLOCK_USER -> {
                 if (BlockUserHelper.isMediaBlocked(activity.mediaId)) {
                     Analytics.logEvent("MediaDetail_Menu_UnBlock_Click")
                 } else {
@@ -25,7 +25,7 @@ class MediaMenuListener(private val activity: MediaHomeActivity) : ToolbarPopup.
                 }
                 blockUser(activity.supportFragmentManager, activity.lifecycleScope, activity.mediaId, "MediaDetail")
             }
-            CategoryClickListener.REPORT -> {
+            ToolbarMenuType.MENU_REPORT_USER -> {
                 Analytics.logEvent("MediaDetail_Menu_Report_Click")
                 BadgeInsertHandler.showReport(activity.supportFragmentManager, {
                     Analytics.logEventWithParam("ReportAva_Click", "From", "MediaDetail")
