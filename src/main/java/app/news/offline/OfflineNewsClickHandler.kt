@@ -60,7 +60,7 @@ internal class OfflineNewsClickHandler(private val activity: OfflineNewsActivity
                     // Deletion runs in AppDispatchers.appScope rather than the activity's scope,
                     // and is not awaited before opening the detail screen.
                     AppDispatchers.appScope.launch {
-                        viewModel.deleteNewsAction(newsId)
+                        viewModel.deleteNews(newsId)
                     }
                     data.newsId
                     data.id

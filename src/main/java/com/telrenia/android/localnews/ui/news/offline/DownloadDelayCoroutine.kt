@@ -10,5 +10,5 @@ suspend fun OfflineNewsActivity.downloadDelay() {
     withContext(Dispatchers.Main) {
         downloadViewReset()
     }
-    viewModel.loadOfflineNews()
+    viewModel.getOfflineNews()
 }
