@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.news.list.AdSmallHolder
+import app.newslist.AdSmallHolder
 import app.news.list.BottomHolder
 import app.news.list.HottestNewsViewHolder
 import app.news.list.ItemClick

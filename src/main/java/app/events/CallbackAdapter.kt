@@ -1,5 +1,6 @@
 package app.events
 
+import app.popup.BasePopup
 import android.app.Application
 import android.database.Cursor
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package app.events
 
+import app.popup.BasePopup
 import android.graphics.Point
 import app.collect.PriceConverter
 import app.data.store.TrackGroup

@@ -1,5 +1,6 @@
 package app.search
 
+import app.popup.BasePopup
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat

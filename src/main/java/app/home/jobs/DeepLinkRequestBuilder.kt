@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel
 import android.text.TextUtils
 import json.GsonProvider
 import app.network.api.NewsApiService

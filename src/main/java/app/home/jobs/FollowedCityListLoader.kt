@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel
 import app.util.AppDispatchers
 import hotkey.CityRepository
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@
 package app.home.jobs
 
 import com.telrenia.android.localnews.model.News
-import com.telrenia.android.localnews.ui.home.NewsViewModel
+import home.NewsViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 

@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel
 import adapter.HomePagerAdapter
 import ads.AdManager
 import android.os.Handler

@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel
 import app.election.ElectionStyleHelper
 import app.network.api.UserServiceProvider
 import app.network.api2.RetryPolicy

@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel
 import app.bus.AppViewModelHolder
 import city.location.CityLocator
 import com.telrenia.android.localnews.core.eventbus.NewLocalNewsEvent

@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.LocalPageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse

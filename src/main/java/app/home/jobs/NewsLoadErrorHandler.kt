@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.util.AppDispatchers

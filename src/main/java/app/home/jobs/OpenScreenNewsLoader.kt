@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel
 import app.network.api.UserServiceProvider
 import app.storage.PrefStore
 import com.tencent.mmkv.MMKV

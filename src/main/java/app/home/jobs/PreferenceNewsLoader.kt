@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.api.UserServiceProvider
 import app.network.api2.RetryPolicy

@@ -1,6 +1,6 @@
 package app.home.jobs
 
-import com.telrenia.android.localnews.ui.home.NewsViewModel
+import home.NewsViewModel
 import kotlinx.coroutines.delay
 
 internal suspend fun retryFollowCityNews(viewModel: NewsViewModel, city: String, cityCode: String, page: Int) {

@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel
 import kotlinx.coroutines.delay
 
 suspend fun NewsViewModel.`retryHeadLinesNews`(page: Int) {

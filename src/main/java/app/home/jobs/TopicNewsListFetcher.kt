@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel
 import android.text.TextUtils
 import app.util.BlockUserHelper
 import com.telrenia.android.localnews.model.NewsLiveData

@@ -3,7 +3,7 @@ package app.news.viewholder
 import android.content.Context
 import android.text.SpannableString
 import android.view.View
-import ch.NewsDefaultHolder
+import app.newslist.NewsDefaultHolder
 import app.ui.binding.ItemNewsDetailStyleBinding
 import app.ui.binding.NewsItemBinding
 import com.telrenia.android.localnews.model.News

@@ -34,7 +34,7 @@ import push.SearchKeyObserver
 import push.SearchResultObserver
 import resources.ListObserver
 import search.AdRequestBuilder
-import search.BasePopup
+import app.popup.BasePopup
 import search.NativePaidListener
 import search.SearchBtnClick
 import search.SearchEditorActionListener
