@@ -34,7 +34,7 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
     private var addButton: FloatingActionButton? = null
 
     override fun setupList() {
-        viewBinding?.run {
+        binding?.run {
             val constraintLayout = root
             val constraintSet = ConstraintSet()
             addButton = FloatingActionButton(requireContext()).also { it ->
@@ -114,11 +114,11 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
                 }
             }
             emptyView?.let {
-                viewBinding?.root?.addView(it, 0, ViewGroup.LayoutParams(-1, -1))
+                binding?.root?.addView(it, 0, ViewGroup.LayoutParams(-1, -1))
                 it.bringToFront()
             }
         }
-        viewBinding?.newsList?.run {
+        binding?.newsList?.run {
             visibility = View.GONE
         }
     }
@@ -137,8 +137,8 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
 
     override fun initEvents() {
         viewModel.postsLiveData.observe(this) {
-            val hasRefresh = viewBinding?.swipeRefresh?.isRefreshing ?: false
-            viewBinding?.swipeRefresh?.isRefreshing = false
+            val hasRefresh = binding?.swipeRefresh?.isRefreshing ?: false
+            binding?.swipeRefresh?.isRefreshing = false
 
             if (it.isNullOrEmpty()) {
                 if (!NetworkChecker.isNetworkAvailable(requireContext())) {

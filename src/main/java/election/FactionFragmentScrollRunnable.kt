@@ -9,7 +9,7 @@ class FactionFragmentScrollRunnable(
     override fun run() {
         if (scrollToTop) {
             try {
-                fragment.viewBinding?.newsList?.scrollToPosition(0)
+                fragment.binding?.newsList?.scrollToPosition(0)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

@@ -9,7 +9,7 @@ class ScrollToTopRunnable(
     override fun run() {
         if (scrollToTop) {
             try {
-                owner.viewBinding?.newsList?.scrollToPosition(0)
+                owner.binding?.newsList?.scrollToPosition(0)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

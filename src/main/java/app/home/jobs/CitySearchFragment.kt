@@ -194,16 +194,16 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
     }
 
     override fun initListeners() {
-        viewBinding?.avatarImage?.setOnLongClickListener(FragmentLongClickListener(this))
+        binding?.avatarImage?.setOnLongClickListener(FragmentLongClickListener(this))
         // The results stay visible while there are matches or no query; a non-empty query with
         // zero matches (for example "xyz" and itemCount 0) hides the list and shows countText
         // instead.
         searchAdapter.setEmptyStateUpdater {
             val visibility =
                 (searchAdapter.itemCount > 0) || searchAdapter.searchKeyword.isNullOrEmpty()
-            viewBinding?.countText?.visibility =
+            binding?.countText?.visibility =
                 if (visibility) View.GONE else View.VISIBLE
-            viewBinding?.recyclerView?.visibility =
+            binding?.recyclerView?.visibility =
                 if (visibility) View.VISIBLE else View.GONE
         }
         // Dividers start at position 2 for the default list; the text watcher lowers this to 1
@@ -216,7 +216,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
             startPosition = 2
             leftInset = dpToPx(20f).toInt()
         }
-        viewBinding?.recyclerView?.apply {
+        binding?.recyclerView?.apply {
             itemAnimator = null
             adapter = cityAdapter
             addItemDecoration(itemDecoration)
@@ -225,7 +225,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
         // dp. With a 3 px by 4 px move the distance is 5 px, which is under 5 dp on any screen
         // with a density above 1. Returning false leaves focus and cursor handling to the
         // EditText.
-        viewBinding?.commentInput?.setOnTouchListener(object : View.OnTouchListener {
+        binding?.commentInput?.setOnTouchListener(object : View.OnTouchListener {
             private var lastTouchTime: Long = 0L
             private var downX: Float = -1f
             private var downY: Float = -1f
@@ -252,7 +252,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
                 return false
             }
         })
-        viewBinding?.commentInput?.addTextChangedListener(object : TextWatcher {
+        binding?.commentInput?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) = Unit
             override fun beforeTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) =
                 Unit
@@ -262,11 +262,11 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
             // and refetches it if that list is empty.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (!TextUtils.isEmpty(s?.trim())) {
-                    if (viewBinding?.recyclerView?.adapter != searchAdapter) {
+                    if (binding?.recyclerView?.adapter != searchAdapter) {
                         itemDecoration.startPosition = 1
-                        viewBinding?.recyclerView?.adapter = searchAdapter
-                        viewBinding?.sendButton?.setImageResource(R.drawable.ic_closed_black)
-                        viewBinding?.inputContainer?.setOnClickListener(
+                        binding?.recyclerView?.adapter = searchAdapter
+                        binding?.sendButton?.setImageResource(R.drawable.ic_closed_black)
+                        binding?.inputContainer?.setOnClickListener(
                             CitySearchClearListener(
                                 this@CitySearchFragment
                             )
@@ -280,11 +280,11 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
                         // Inside run, this is the previous Runnable, so this line removes the
                         // pending search from the view's queue.
                         searchRunnable?.run {
-                            viewBinding?.commentInput?.removeCallbacks(this)
+                            binding?.commentInput?.removeCallbacks(this)
                         }
                         val searchRunnable = Runnable { startSearchCity(trim) }
                         this@CitySearchFragment.searchRunnable = searchRunnable
-                        viewBinding?.commentInput?.postDelayed(searchRunnable, 1000)
+                        binding?.commentInput?.postDelayed(searchRunnable, 1000)
                     } else {
                         // Queries of one or two characters start no search and instead launch the
                         // reset coroutine.
@@ -292,20 +292,20 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
                     }
                 } else {
                     itemDecoration.startPosition = 2
-                    viewBinding?.recyclerView?.adapter = cityAdapter
-                    viewBinding?.sendButton?.setImageResource(R.drawable.icon_search)
-                    viewBinding?.inputContainer?.setOnClickListener(null)
+                    binding?.recyclerView?.adapter = cityAdapter
+                    binding?.sendButton?.setImageResource(R.drawable.icon_search)
+                    binding?.inputContainer?.setOnClickListener(null)
                     if (cityAdapter.itemCount == 0) {
                         viewModel.requestPopularCityList()
                     }
                 }
             }
         })
-        viewBinding?.commentInput?.setOnKeyListener(EnterKeyListener(this))
+        binding?.commentInput?.setOnKeyListener(EnterKeyListener(this))
         // Hides the keyboard when the user starts dragging the list; runCatching keeps an
         // exception, such as requireActivity failing on a detached fragment, from escaping the
         // scroll callback.
-        viewBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     runCatching {
@@ -322,7 +322,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
                 if (lastVisibleItemPosition == 61) {
                     // 联合判断：当且仅当从false到true才成立
                     if (loadTriggered.compareAndSet(false, true)) {
-                        CityNoFindTipPop.show(requireActivity(), viewBinding?.rootLayout) {
+                        CityNoFindTipPop.show(requireActivity(), binding?.rootLayout) {
                             showChildDialog(reportDialog)
                         }
                     }
@@ -330,7 +330,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
                 // Logs the "Nocity-Show" event the first time the report row becomes the last
                 // visible item.
                 val holder =
-                    viewBinding?.recyclerView?.findViewHolderForAdapterPosition(
+                    binding?.recyclerView?.findViewHolderForAdapterPosition(
                         lastVisibleItemPosition
                     )
                 if (holder is CityAdapter.SearchReportViewHolder) {
@@ -348,7 +348,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
             startPosition = 2
             leftInset = dpToPx(20f).toInt()
         }
-        viewBinding?.recyclerView?.apply {
+        binding?.recyclerView?.apply {
             itemAnimator = null
             adapter = cityAdapter
             addItemDecoration(itemDecoration)

@@ -55,7 +55,7 @@ abstract class BaseListFragment : BaseFragment<ViewBinding>() {
     final override fun createBinding(): ViewBinding = RefreshListBinding2.inflate(layoutInflater)
 
     override fun initViews() {
-        (viewBinding as RefreshListBinding2?)?.let {
+        (binding as RefreshListBinding2?)?.let {
             it.swipeRefresh.run {
                 setColorSchemeColors(requireContext().getColor(R.color.c5))
                 // The spinner shows from the start, before any data arrives.
@@ -116,7 +116,7 @@ abstract class BaseListFragment : BaseFragment<ViewBinding>() {
      */
     fun showLoading(layoutInit: ((EmptyStateView) -> Unit)? = null): EmptyStateView? {
         errorView?.visibility = View.GONE
-        (viewBinding as RefreshListBinding2?)?.let {
+        (binding as RefreshListBinding2?)?.let {
             it.newsList.visibility = View.GONE
             it.scroll.visibility = View.VISIBLE
         }
@@ -125,7 +125,7 @@ abstract class BaseListFragment : BaseFragment<ViewBinding>() {
         } else {
             loadingView = EmptyStateView(requireActivity())
             layoutInit?.invoke(loadingView!!)
-            val emptyContainer = viewBinding as RefreshListBinding2?
+            val emptyContainer = binding as RefreshListBinding2?
             if (emptyContainer != null && loadingView != null) {
                 loadingView!!.attachTo(emptyContainer.content)
                 // Takes the refresh area's current height, which is 0 if it has not been laid out
@@ -138,7 +138,7 @@ abstract class BaseListFragment : BaseFragment<ViewBinding>() {
 
     fun showError() {
         if (errorView == null) {
-            val listBinding = viewBinding as RefreshListBinding2?
+            val listBinding = binding as RefreshListBinding2?
             errorView = EmptyStateView2(requireContext()).also {
                 it.attachTo(listBinding?.root)
             }
@@ -155,7 +155,7 @@ abstract class BaseListFragment : BaseFragment<ViewBinding>() {
     fun showContent() {
         errorView?.visibility = View.GONE
         loadingView?.visibility = View.GONE
-        (viewBinding as RefreshListBinding2?)?.apply {
+        (binding as RefreshListBinding2?)?.apply {
             newsList.visibility = View.VISIBLE
             scroll.visibility = View.GONE
         }

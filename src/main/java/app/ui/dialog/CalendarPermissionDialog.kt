@@ -38,7 +38,7 @@ class CalendarPermissionDialog : BaseDialogFragment<ViewBinding>() {
     }
 
     override fun initListeners() {
-        val view = viewBinding as LottieItemBinding?
+        val view = binding as LottieItemBinding?
         view?.tvNotificationAllow?.setThrottledClickListener {
             openAppSettings()
         }

@@ -33,7 +33,7 @@ class CommentMoreDialog(
     val newsDb = NewsDb.getInstance(NewsApplication.appContext())
 
     override fun bindListeners() {
-        val binding = viewBinding as DialogCommentMoreBinding? ?: return
+        val binding = binding as DialogCommentMoreBinding? ?: return
         binding.clRootContent.setThrottledClickListener {
             dismissDialog()
         }

@@ -48,10 +48,10 @@ class BannedAppealDialog : BaseNotifyActivity<BannedAppealBinding>() {
     }
 
     override fun initData() {
-        with(viewBinding) {
+        with(binding) {
             et.addTextChangedListener(
                 SubmitEnableWatcher(
-                    viewBinding
+                    binding
                 )
             )
             actionClose.setThrottledClickListener {
@@ -79,9 +79,9 @@ class BannedAppealDialog : BaseNotifyActivity<BannedAppealBinding>() {
                 }
             }
             OneShotPreDrawListener.add(
-                viewBinding.et,
+                binding.et,
                 PreDrawShowKeyboardTask(
-                    viewBinding.et,
+                    binding.et,
                     this@BannedAppealDialog
                 )
             )

@@ -15,7 +15,7 @@ class PreDrawShowKeyboardTask(
     override fun run() {
         dialog.lifecycleScope.launch {
             delay(100)
-            val et = dialog.viewBinding.et
+            val et = dialog.binding.et
             try {
                 et.requestFocus()
                 (dialog.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -27,7 +27,7 @@ class PreDrawShowKeyboardTask(
                 e.printStackTrace()
             }
             delay(100)
-            dialog.viewBinding.cardView.alpha = 1f
+            dialog.binding.cardView.alpha = 1f
         }
     }
 }

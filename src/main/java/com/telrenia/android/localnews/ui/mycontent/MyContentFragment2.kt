@@ -42,7 +42,7 @@ class MyContentFragment2 : BaseFragment<FragmentMyContentBinding>() {
     }
 
     override fun initViews() {
-        viewBinding?.let {
+        binding?.let {
             it.swipeRefresh.setColorSchemeColors(
                 ContextCompat.getColor(it.swipeRefresh.context, R.color.c5)
             )
@@ -61,7 +61,7 @@ class MyContentFragment2 : BaseFragment<FragmentMyContentBinding>() {
     }
 
     override fun observeData() {
-        viewBinding?.swipeRefresh?.setOnRefreshListener {
+        binding?.swipeRefresh?.setOnRefreshListener {
             loadData(true)
         }
 
@@ -104,7 +104,7 @@ class MyContentFragment2 : BaseFragment<FragmentMyContentBinding>() {
         }
 
         viewModel.listLiveData.observe(this) { (action, list) ->
-            viewBinding?.swipeRefresh?.isRefreshing = false
+            binding?.swipeRefresh?.isRefreshing = false
             pageLoader.hasMore = false
             if(action > 0){
                 pageChanged = page != action
@@ -119,7 +119,7 @@ class MyContentFragment2 : BaseFragment<FragmentMyContentBinding>() {
                 }
             }
 
-            viewBinding?.let { binding ->
+            binding?.let { binding ->
                 if (adapter.itemCount == 0) {
                     if (emptyView == null) {
                         emptyView = EmptyStateView(requireContext())
@@ -147,7 +147,7 @@ class MyContentFragment2 : BaseFragment<FragmentMyContentBinding>() {
     // Loads the next page only while not refreshing and after the last response advanced the page.
     val pageLoader by lazy {
         LoadMoreScrollListener("MyContentLikeFragment", {
-            if (viewBinding?.swipeRefresh?.isRefreshing == false && pageChanged) {
+            if (binding?.swipeRefresh?.isRefreshing == false && pageChanged) {
                 loadData(false)
             }
         }, null).apply {
@@ -157,7 +157,7 @@ class MyContentFragment2 : BaseFragment<FragmentMyContentBinding>() {
 
     fun loadData(isReset: Boolean){
         if(isReset){
-            viewBinding?.swipeRefresh?.isRefreshing = true
+            binding?.swipeRefresh?.isRefreshing = true
             pageLoader.reset()
             page = 1
         }

@@ -20,19 +20,19 @@ class PrivacyTermsActivity : BaseNotifyActivity<WebViewBinding>() {
         // Holds a LegalDocument constant name written by start(). A missing or unmatched value
         // hits no branch, leaving the title unset and the web view unloaded.
         val isPrivacy = this.intent.getStringExtra("intent_is_privacy") ?: ""
-        applyWebViewDarkMode(this, viewBinding.webView)
+        applyWebViewDarkMode(this, binding.webView)
         when (isPrivacy) {
             "PRIVACY" -> {
                 setToolbarTitle(getString(R.string.App_WelcomePrivatePolicy))
-                viewBinding.webView.loadUrl("https://www.app-site.example/privacy-policy.html")
+                binding.webView.loadUrl("https://www.app-site.example/privacy-policy.html")
             }
             "TERMS" -> {
                 setToolbarTitle(getString(R.string.App_WelcomeTermsOfService))
-                viewBinding.webView.loadUrl("https://www.app-site.example/terms-service.html")
+                binding.webView.loadUrl("https://www.app-site.example/terms-service.html")
             }
             "AI_PRIVACY" -> {
                 setToolbarTitle(getString(R.string.App_Ai_Dis))
-                viewBinding.webView.loadUrl("https://www.app-site.example/disclaimer.html")
+                binding.webView.loadUrl("https://www.app-site.example/disclaimer.html")
             }
         }
     }

@@ -17,7 +17,7 @@ class LocationPermissionGuideActivity : BaseNotifyActivity<AnimatedItemBinding>(
         setToolbarTitle(title)
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
-        viewBinding.animation.imageAssetsFolder = "images"
+        binding.animation.imageAssetsFolder = "images"
         // A missing "from" extra becomes an empty string, so the show event below is still logged,
         // with an empty From value.
         fromSource = intent?.getStringExtra("from")?: ""
@@ -27,7 +27,7 @@ class LocationPermissionGuideActivity : BaseNotifyActivity<AnimatedItemBinding>(
     }
 
     override fun onDestroy() {
-        viewBinding.animation.apply {
+        binding.animation.apply {
             d()
             i()
         }
@@ -36,7 +36,7 @@ class LocationPermissionGuideActivity : BaseNotifyActivity<AnimatedItemBinding>(
 
     override fun createBinding(root: ViewGroup?) = AnimatedItemBinding.inflate(layoutInflater, root, false)
     override fun initData() {
-        viewBinding.text.setOnClickListener(GotClickListener(this))
+        binding.text.setOnClickListener(GotClickListener(this))
     }
 
 }
