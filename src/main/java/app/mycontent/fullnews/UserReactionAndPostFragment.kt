@@ -58,7 +58,7 @@ class UserReactionAndPostFragment : BaseFragment<ViewBinding>() {
     }
   }
 
-  private val binding get() = mBinding as FragmentUserReactionAndPostBinding?
+  private val binding get() = binding as FragmentUserReactionAndPostBinding?
   val loginHelper by lazy { AppealViewModel() }
   private val emptyView by lazy {
     EmptyStateView(requireContext()).apply {

@@ -25,7 +25,7 @@ class FullScreenInsertNativeAdActivity : BaseNotifyActivity<ActivityFullScreenIn
             this, com.telrenia.android.localnews.ui.ad.FullScreenInsertNativeAdActivity.BackPressCallback()
         )
 
-        mBinding.actionClose.setThrottledClickListener {
+        binding.actionClose.setThrottledClickListener {
             adListener?.onAdLoaded(true)
             finish()
         }
@@ -40,7 +40,7 @@ class FullScreenInsertNativeAdActivity : BaseNotifyActivity<ActivityFullScreenIn
         }
         val tempOnDismiss = onDismiss
         if (AdManager.isAdDisabled() || AdsLoader.loadNativeAd(
-                mBinding.layoutAd,
+                binding.layoutAd,
                 positionId,
                 R.layout.ad_full_screen_insert_native,
                 adShowListener = AdShowListener(

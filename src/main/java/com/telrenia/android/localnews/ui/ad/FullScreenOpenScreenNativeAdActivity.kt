@@ -19,7 +19,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseNotifyActivity<ActivityFullScre
         onBackPressedDispatcher.addCallback(
             this, com.telrenia.android.localnews.ui.ad.FullScreenOpenScreenNativeAdActivity.BackPressCallback()
         )
-        mBinding.top.setThrottledClickListener {
+        binding.top.setThrottledClickListener {
             finish()
         }
     }
@@ -42,7 +42,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseNotifyActivity<ActivityFullScre
                 dpToPx(18),
                 dpToPx(18)
             )
-        mBinding.top.background = background
+        binding.top.background = background
     }
 
     @SuppressLint("SourceLockedOrientationActivity")

@@ -122,7 +122,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
     }
 
     private fun checkData(showToast: Boolean): Boolean {
-        val content = mBinding.etComment.text?.toString()?.trim() ?: ""
+        val content = binding.etComment.text?.toString()?.trim() ?: ""
         return when {
             content.isEmpty() -> {
                 if (showToast) {
@@ -203,7 +203,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
             news = NewsRepository(NewsDb.getInstance(this@NewsCommentActivity)).getNewsById(newsId)
         }
 
-        mBinding.apply {
+        binding.apply {
             if (PrefStore.getBoolean("is_agree_community_guidelines")) {
                 tvTip.visibility = View.GONE
             } else {
@@ -218,7 +218,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
                     CommunityGuidelinesDialog().apply {
                         setOnAgreeListener {
                             tvTip.visibility = View.GONE
-                            mBinding.tvSend.performClick()
+                            binding.tvSend.performClick()
                         }
                         setOnCloseListener {
                             etComment.postDelayed({
@@ -397,9 +397,9 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
         if (animatorSet.isRunning) {
             animatorSet.cancel()
         }
-        mBinding.clContent.animate()?.cancel()
+        binding.clContent.animate()?.cancel()
         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
-            mBinding.etComment.windowToken,
+            binding.etComment.windowToken,
             0,
         )
         super.onDestroy()
@@ -407,12 +407,12 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
 
     private fun updateAnonymousIcon() {
         if (anonymous) {
-            with(mBinding.ivAnonymous) {
+            with(binding.ivAnonymous) {
                 setBackgroundResource(R.drawable.bg_radius2_c5)
                 setImageResource(R.drawable.icon_line_determine)
             }
         } else {
-            with(mBinding.ivAnonymous) {
+            with(binding.ivAnonymous) {
                 setBackgroundResource(R.drawable.bg_r2_stroke_c3)
                 setImageResource(0)
             }
@@ -421,12 +421,12 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
 
     private fun updateLocationIcon() {
         if (showLocation) {
-            with(mBinding.ivLocation) {
+            with(binding.ivLocation) {
                 setBackgroundResource(R.drawable.bg_radius2_c5)
                 setImageResource(R.drawable.icon_line_determine)
             }
         } else {
-            with(mBinding.ivLocation) {
+            with(binding.ivLocation) {
                 setBackgroundResource(R.drawable.bg_r2_stroke_c3)
                 setImageResource(0)
             }

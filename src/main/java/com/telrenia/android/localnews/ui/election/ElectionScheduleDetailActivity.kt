@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.election
 
+import androidx.viewbinding.ViewBinding
 import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
@@ -12,7 +13,7 @@ import app.util.Analytics
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 
-class ElectionScheduleDetailActivity: BaseNotifyActivity() {
+class ElectionScheduleDetailActivity: BaseNotifyActivity<ViewBinding>() {
 
     companion object {
 
@@ -72,7 +73,7 @@ class ElectionScheduleDetailActivity: BaseNotifyActivity() {
         }
     }
 
-    override fun createBinding(container: ViewGroup): EmptyLayoutBinding {
+    override fun createBinding(container: ViewGroup?): EmptyLayoutBinding {
         val layout =  layoutInflater.inflate(R.layout.activity_schedule_detail, container, false)
         return EmptyLayoutBinding(layout as ConstraintLayout)
     }

@@ -20,7 +20,7 @@ import app.home.jobs.ReferNoticeListener
 import noticesetting.ReplyNoticeSwitchListener
 import app.util.AppDispatchers.errorHandler as coroutineErrorHandler
 
-class NoticeSettingActivity : BaseNotifyActivity() {
+class NoticeSettingActivity : BaseNotifyActivity<ViewBinding>() {
 
     companion object {
         fun start(context: Context) {
@@ -74,7 +74,7 @@ class NoticeSettingActivity : BaseNotifyActivity() {
         }
     }
 
-    override fun createViewBinding(parent: ViewGroup?): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         return ActivityNoticeSettingBinding.inflate(layoutInflater, parent, false)
     }
 }

@@ -27,7 +27,7 @@ import app.util.showLoadingMessage
 import app.util.showLoadingView
 import viewmodel.PreferenceViewModel
 
-class PreferenceActivity : BaseNotifyActivity() {
+class PreferenceActivity : BaseNotifyActivity<ViewBinding>() {
 
     private val viewModelLazy = viewModels<PreferenceViewModel>()
 
@@ -61,7 +61,7 @@ class PreferenceActivity : BaseNotifyActivity() {
         }.onFailure { it.printStackTrace() }
     }
 
-    override fun createBinding(group: ViewGroup): ViewBinding = ActivityPreferenceBinding
+    override fun createBinding(group: ViewGroup?): ViewBinding = ActivityPreferenceBinding
         .inflate(layoutInflater, group, false)
 
     override fun initData() {

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.LocalContentTag
 import app.ui.binding.ActivityLocalizationContentTagNewsBinding
 
-class LocalizationContentTagNewsActivity : BaseNotifyActivity() {
+class LocalizationContentTagNewsActivity : BaseNotifyActivity<ViewBinding>() {
 
     companion object {
         @JvmField
@@ -26,7 +26,7 @@ class LocalizationContentTagNewsActivity : BaseNotifyActivity() {
         }
     }
 
-    override fun createBinding(root: ViewGroup): ViewBinding {
+    override fun createBinding(root: ViewGroup?): ViewBinding {
         return ActivityLocalizationContentTagNewsBinding.inflate(layoutInflater, root, false)
     }
 

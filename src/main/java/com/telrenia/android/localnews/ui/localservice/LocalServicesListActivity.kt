@@ -36,7 +36,7 @@ import app.util.setThrottledClickListener
 import app.comment2.CornerTransform
 import app.comment2.SpacingItemDecoration
 
-class LocalServicesListActivity : BaseNotifyActivity() {
+class LocalServicesListActivity : BaseNotifyActivity<ViewBinding>() {
     var viewModel: FollowNewsViewModel? = null
     var services: List<LocalServiceModel>? = null
     var backgroundUrl: String = ""
@@ -49,7 +49,7 @@ class LocalServicesListActivity : BaseNotifyActivity() {
         var pendingServices: List<LocalServiceModel>? = null
     }
 
-    override fun createBinding(container: ViewGroup): ViewBinding {
+    override fun createBinding(container: ViewGroup?): ViewBinding {
         return ActivityLocalServiceListBinding.inflate(layoutInflater, container, false)
     }
 
@@ -135,8 +135,8 @@ class LocalServicesListActivity : BaseNotifyActivity() {
             // Decoration and span lookup are set before the adapter, so the first layout already
             // uses them.
             withContext(Dispatchers.Main) {
-                ((mBinding as ActivityLocalServiceListBinding).recyclerView.layoutManager as? GridLayoutManager)?.apply {
-                    ((mBinding as ActivityLocalServiceListBinding).recyclerView).addItemDecoration(
+                ((binding as ActivityLocalServiceListBinding).recyclerView.layoutManager as? GridLayoutManager)?.apply {
+                    ((binding as ActivityLocalServiceListBinding).recyclerView).addItemDecoration(
                         SpacingItemDecoration(spanCount, 12.dpToPx().toInt())
                     )
                     spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -147,7 +147,7 @@ class LocalServicesListActivity : BaseNotifyActivity() {
                             if (position == services?.size ?: 0) spanCount else 1
                     }
                 }
-                (mBinding as ActivityLocalServiceListBinding).recyclerView.adapter =
+                (binding as ActivityLocalServiceListBinding).recyclerView.adapter =
                     LocalServiceAdapter()
             }
         }

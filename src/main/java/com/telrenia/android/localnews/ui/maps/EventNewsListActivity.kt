@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.model.SafeEventModel
 import app.maps.event.CrimeMapLabels
 import app.ui.binding.ActivityEventNewsBinding
 
-class EventNewsListActivity : BaseNotifyActivity() {
+class EventNewsListActivity : BaseNotifyActivity<ViewBinding>() {
 
     private val scene: Int by lazy { intent?.getIntExtra("KEY_SCENE", 1) ?: 1 }
     private val reportType: Int by lazy { intent?.getIntExtra("KEY_REPORT_TYPE", 1) ?: 1 }
@@ -85,7 +85,7 @@ class EventNewsListActivity : BaseNotifyActivity() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         return ActivityEventNewsBinding.inflate(layoutInflater, parent, false)
     }
 

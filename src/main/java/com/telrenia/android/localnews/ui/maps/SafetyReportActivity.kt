@@ -52,7 +52,7 @@ import app.bus.AppViewModelHolder
 import app.popup.SafeMapSwitchCityTipPop
 import app.city.RetryAction
 
-class SafetyReportActivity : BaseNotifyActivity() {
+class SafetyReportActivity : BaseNotifyActivity<ViewBinding>() {
 
     companion object Launcher {
         fun launch(

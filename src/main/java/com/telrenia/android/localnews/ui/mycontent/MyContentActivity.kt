@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.mycontent
 
+import androidx.viewbinding.ViewBinding
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -9,9 +10,9 @@ import com.telrenia.android.localnews.jp.R
 import app.ui.binding.DoubleFrameBinding
 import app.util.Analytics
 
-class MyContentActivity : BaseNotifyActivity() {
+class MyContentActivity : BaseNotifyActivity<ViewBinding>() {
 
-    override fun createBinding(parent: ViewGroup) = (layoutInflater.inflate(R.layout.activity_my_content, parent, false) as FrameLayout).let { DoubleFrameBinding(it, it) }
+    override fun createBinding(parent: ViewGroup?) = (layoutInflater.inflate(R.layout.activity_my_content, parent, false) as FrameLayout).let { DoubleFrameBinding(it, it) }
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_Mycontent))

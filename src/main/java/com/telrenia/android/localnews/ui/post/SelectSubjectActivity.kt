@@ -36,7 +36,7 @@ import app.util.Analytics
 import app.util.dpToPx
 import app.util.setThrottledClickListener
 
-class SelectSubjectActivity : BaseNotifyActivity() {
+class SelectSubjectActivity : BaseNotifyActivity<ViewBinding>() {
 
     companion object {
         private const val EX_KEY_SELECT_SUBJECT_LIST = "ex_key_select_subject_list"
@@ -233,7 +233,7 @@ class SelectSubjectActivity : BaseNotifyActivity() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         return SearchPanelBinding.inflate(layoutInflater, parent, false)
     }
 

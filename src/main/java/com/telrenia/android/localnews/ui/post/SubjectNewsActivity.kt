@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.jp.R
 
 import androidx.viewbinding.ViewBinding
 
-class SubjectNewsActivity : BaseNotifyActivity() {
+class SubjectNewsActivity : BaseNotifyActivity<ViewBinding>() {
 
     override fun init() {
         val subjectId = intent.getLongExtra("key_subject_id", -1)

@@ -16,7 +16,7 @@ import pridanex.RelateFragment
 import app.ui.binding.ActivityPridaNexBinding
 import com.telrenia.android.localnews.jp.R
 
-class PridaNexActivity : BaseNotifyActivity() {
+class PridaNexActivity : BaseNotifyActivity<ViewBinding>() {
 
     companion object Launcher {
         /**
@@ -61,5 +61,5 @@ class PridaNexActivity : BaseNotifyActivity() {
     /**
      * The root argument is ignored, and the binding is inflated without a parent.
      */
-    override fun createBinding(root: ViewGroup): ViewBinding = ActivityPridaNexBinding.inflate(layoutInflater)
+    override fun createBinding(root: ViewGroup?): ViewBinding = ActivityPridaNexBinding.inflate(layoutInflater)
 }

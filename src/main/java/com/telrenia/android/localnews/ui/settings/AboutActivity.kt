@@ -26,7 +26,7 @@ import app.util.showLoadingView
 import androidx.viewbinding.ViewBinding
 import viewmodel.MeViewModel
 
-class AboutActivity : BaseNotifyActivity() {
+class AboutActivity : BaseNotifyActivity<ViewBinding>() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -35,7 +35,7 @@ class AboutActivity : BaseNotifyActivity() {
 
     var loadingDialog: AppealViewModel? = null
 
-    override fun createBinding(root: ViewGroup): ViewBinding =
+    override fun createBinding(root: ViewGroup?): ViewBinding =
         ActivityAboutBinding.inflate(layoutInflater, root, false)
 
     override fun init() {

@@ -48,7 +48,7 @@ import app.storage.PrefStore
 import app.util.dpToPx
 import app.util.showLoadingMessage
 
-class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
+class LocationActivity : BaseNotifyActivity<ViewBinding>(), OnCitySelectListener {
     private val cityAdapter = CityAdapter(false, this, false)
     private val gpsAdapter = CityAdapter(true, this, false)
     private var currentCountry = LocationConst.getCountryCode()
@@ -318,7 +318,7 @@ class LocationActivity : BaseNotifyActivity(), OnCitySelectListener {
     override fun onFeedbackSubmit(admin: String, city: String, code: String) {
     }
 
-    override fun createBinding(container: ViewGroup): ViewBinding {
+    override fun createBinding(container: ViewGroup?): ViewBinding {
         val binding: ActivityLocationBinding =
             ActivityLocationBinding.inflate(layoutInflater, container, false)
         return binding

@@ -22,7 +22,7 @@ import app.settings.DndSwitchListener
 import app.settings.SoundVibrationSwitchListener
 import app.util.Analytics
 
-class NewsNotificationSettingsActivity : BaseNotifyActivity() {
+class NewsNotificationSettingsActivity : BaseNotifyActivity<ViewBinding>() {
 
     var user: User? = null
     override fun init() {
@@ -74,7 +74,7 @@ class NewsNotificationSettingsActivity : BaseNotifyActivity() {
     }
 
 
-    override fun createBinding(container: ViewGroup): ViewBinding {
+    override fun createBinding(container: ViewGroup?): ViewBinding {
         return TypeFaceSwitchBinding.inflate(layoutInflater, container, false)
     }
 

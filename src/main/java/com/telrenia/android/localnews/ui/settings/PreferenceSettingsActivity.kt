@@ -31,7 +31,7 @@ import app.util.Analytics
 import app.storage.PrefStore
 import app.util.showLoadingMessage
 
-class PreferenceSettingsActivity : BaseNotifyActivity() {
+class PreferenceSettingsActivity : BaseNotifyActivity<ViewBinding>() {
 
     companion object {
         fun start(activity: Activity?, from: String) {

@@ -12,7 +12,7 @@ import app.ui.dialog.UpdateDialog
 import json.GsonProvider
 import androidx.viewbinding.ViewBinding
 
-class CouponActivity : BaseNotifyActivity() {
+class CouponActivity : BaseNotifyActivity<ViewBinding>() {
     /**
      * Back is turned off for this screen.
      */
@@ -49,7 +49,7 @@ class CouponActivity : BaseNotifyActivity() {
         }
     }
 
-    override fun inflateBinding(parent: ViewGroup): ViewBinding =
+    override fun createBinding(parent: ViewGroup?): ViewBinding =
         ActivityCouponBinding.bind(
             layoutInflater.inflate(
                 R.layout.activity_coupon,

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
-class FavorActivity : BaseNotifyActivity() {
+class FavorActivity : BaseNotifyActivity<ViewBinding>() {
 
     class TabSelectedListener : TabLayout.d_2 {
 

@@ -36,7 +36,7 @@ import androidx.viewbinding.ViewBindings
 import wh.FollowSyncProcessor
 import kotlinx.coroutines.Dispatchers
 
-class FollowedMediaActivity : BaseNotifyActivity() {
+class FollowedMediaActivity : BaseNotifyActivity<ViewBinding>() {
 
     private val viewModel by viewModels<FollowMediaViewModel>()
     private var adapter: FollowedMediaAdapter? = null

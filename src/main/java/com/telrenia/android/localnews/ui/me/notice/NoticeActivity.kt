@@ -11,7 +11,7 @@ import app.ui.binding.NoticeBinding
 import app.notice2.NoticeOpenType
 import app.util.Analytics
 
-class NoticeActivity : BaseNotifyActivity() {
+class NoticeActivity : BaseNotifyActivity<ViewBinding>() {
 
     companion object {
         /**
@@ -78,7 +78,7 @@ class NoticeActivity : BaseNotifyActivity() {
         }
     }
 
-    override fun createBinding(root: ViewGroup): ViewBinding {
+    override fun createBinding(root: ViewGroup?): ViewBinding {
         return NoticeBinding.inflate(
             layoutInflater,
             null,

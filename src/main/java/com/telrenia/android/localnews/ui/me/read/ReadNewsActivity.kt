@@ -18,7 +18,7 @@ import ui.me.read.ReadNewsViewModel
 import ui.me.read.ReadVideoFragment
 import app.util.Analytics
 
-class ReadNewsActivity : BaseNotifyActivity() {
+class ReadNewsActivity : BaseNotifyActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_TAB = 0
@@ -82,7 +82,7 @@ class ReadNewsActivity : BaseNotifyActivity() {
         tabMediator?.detach()
     }
 
-    override fun createBinding(root: ViewGroup): ViewBinding {
+    override fun createBinding(root: ViewGroup?): ViewBinding {
         return ActivityReadNewsBinding.inflate(layoutInflater, root, false)
     }
 

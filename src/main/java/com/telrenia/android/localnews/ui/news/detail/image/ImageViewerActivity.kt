@@ -43,7 +43,7 @@ import app.util.Analytics
 import app.util.setThrottledClickListener
 import app.util.showLoadingMessage
 
-class ImageViewerActivity : BaseNotifyActivity() {
+class ImageViewerActivity : BaseNotifyActivity<ViewBinding>() {
 
     private val binding: PagerBinding get() = getBinding() as PagerBinding
 
@@ -181,7 +181,7 @@ class ImageViewerActivity : BaseNotifyActivity() {
         currentIndex = intent?.getIntExtra("intent_current_index", 0) ?: 0
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         return PagerBinding.inflate(layoutInflater, parent, false)
     }
 
