@@ -51,7 +51,7 @@ class NoticeSettingActivity : BaseNotifyActivity<ViewBinding>() {
         }
     }
 
-    override fun setupListeners() {
+    override fun initData() {
         (binding as ActivityNoticeSettingBinding).apply {
             menuPushLike.switch.setOnCheckedChangeListener(LikeNoticeSwitchListener(this@NoticeSettingActivity))
             menuPushReply.switch.setOnCheckedChangeListener(ReplyNoticeSwitchListener(this@NoticeSettingActivity))

@@ -91,7 +91,7 @@ class SelectSubjectActivity : BaseNotifyActivity<ViewBinding>() {
         }
     }
 
-    override fun initListener() {
+    override fun initData() {
         getBinding<SearchPanelBinding>().run {
             linearEmpty.setOnClickListener(
                 SearchClickListener(

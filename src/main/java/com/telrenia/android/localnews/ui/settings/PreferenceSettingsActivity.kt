@@ -252,6 +252,6 @@ class PreferenceSettingsActivity : BaseNotifyActivity<ViewBinding>() {
         }
     }
 
-    override fun initListener() {}
+    override fun initData() {}
 
 }

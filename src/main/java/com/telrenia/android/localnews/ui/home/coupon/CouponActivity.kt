@@ -58,6 +58,6 @@ class CouponActivity : BaseNotifyActivity<ViewBinding>() {
             )
         )
 
-    override fun initListeners() {
+    override fun initData() {
     }
 }
