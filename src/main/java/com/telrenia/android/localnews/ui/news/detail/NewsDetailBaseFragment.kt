@@ -1733,5 +1733,5 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
 
     abstract fun getReadPercent(): Int
 
-    abstract fun initViews()
+    abstract override fun initViews()
 }
