@@ -38,7 +38,7 @@ import app.ui.binding.FragmentNorLocalNewsBinding
 import app.newsdetail.NewsDetailLauncher
 import app.city.NewsExposureListener
 import app.city.NewsFeedAdapter
-import app.home.jobs.LocalHomeFragment
+import home.MainLocalFragment
 import home.NewsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -104,7 +104,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
         }
     }
 
-    override fun createViewBinding() =
+    override fun createBinding() =
         FragmentNorLocalNewsBinding
             .inflate(layoutInflater)
 
@@ -166,7 +166,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
         }
     }
 
-    override fun bindEvents() {
+    override fun initListeners() {
         (r7.a_2.n.a() as r7.b_2?)?.f(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
@@ -332,14 +332,14 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
         super.onResume()
         innerAdapter?.isPageVisible = true
         innerAdapter?.notifyDataSetChanged()
-        if (MainActivity.currentTag == LocalHomeFragment::class.java.name) {
-            val currentTabId = LocalHomeFragment
+        if (MainActivity.currentTag == MainLocalFragment::class.java.name) {
+            val currentTabId = MainLocalFragment
                 .currentTab
                 .let {
                     if (it == 0)
                         CityLocator.getCurrentCity().serviceCityId
                     else
-                        LocalHomeFragment.followedCities.getOrNull(it - 1)?.id
+                        MainLocalFragment.followedCities.getOrNull(it - 1)?.id
                 }
             if (currentTabId == cityId) {
                 startTimeTracking()

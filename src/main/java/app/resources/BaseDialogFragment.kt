@@ -25,8 +25,8 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     var dismissing: Boolean = false
 
     abstract fun createBinding(): T
-    abstract fun initViews()
-    abstract fun initListeners()
+    open fun initViews() {}
+    open fun initListeners() {}
 
     open fun onBindingReady() {}
 
@@ -38,7 +38,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, DialogStyles.DialogTheme)
+        setStyle(STYLE_NORMAL, StyleRes.DialogTheme)
         try {
             // A dialog restored from saved state is dismissed unless recreated was true when
             // saved; recreated defaults to false, so restored dialogs close by default.
@@ -102,6 +102,10 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
             this@BaseDialogFragment::class.java.toString()
         )
     }
+
+    open fun showDialog(fragmentManager: FragmentManager) = showDefault(fragmentManager)
+
+    fun dismissDialog() = dismissAllowingStateLoss()
 
     fun showWithDismissListener(fragmentManager: FragmentManager, onDismiss: Dismissible) {
         this.dismissListener = onDismiss

@@ -13,11 +13,11 @@ import androidx.viewbinding.ViewBinding
 @Suppress("MemberVisibilityCanBePrivate")
 abstract class BaseFragment<T : ViewBinding> : Fragment() {
     var initialized: Boolean = false
-    protected var binding: T? = null
+    var binding: T? = null
 
     abstract fun createBinding(): T
-    abstract fun initViews()
-    abstract fun initListeners()
+    open fun initViews() {}
+    open fun initListeners() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = createBinding()

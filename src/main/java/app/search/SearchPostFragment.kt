@@ -1,5 +1,6 @@
 package app.search
 
+import app.popup.BasePopup
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -63,7 +64,7 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
         const val DEFAULT_CODE = 0
     }
 
-    override fun initView() {
+    override fun initViews() {
         adapter = NewsAdapter(requireContext(), { _, item, clickType ->
             when (clickType) {
                 ClickType.CLICK_ITEM -> {
@@ -273,7 +274,7 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
         }
     }
 
-    override fun inflateBinding(): NewsListBinding {
+    override fun createBinding(): NewsListBinding {
         return NewsListBinding.inflate(layoutInflater)
     }
 

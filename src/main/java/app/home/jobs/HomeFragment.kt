@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel
 import adapter.HomePagerAdapter
 import ads.control.AdManager
 import android.os.Handler
@@ -142,7 +143,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         return FragmentHomeBinding.inflate(layoutInflater)
     }
 
-    override fun initView() {
+    override fun initViews() {
         viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineHelper.exceptionHandler) {
             viewModel.loadTopicInfo()
         }
@@ -256,7 +257,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         updateClickAddEntry()
     }
 
-    override fun bindEvents() {
+    override fun initListeners() {
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, RefreshHomeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false

@@ -37,8 +37,8 @@ class CalendarPermissionDialog : BaseDialogFragment<ViewBinding>() {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(this, 2))
     }
 
-    override fun bindListeners() {
-        val view = viewBinding as LottieItemBinding?
+    override fun initListeners() {
+        val view = binding as LottieItemBinding?
         view?.tvNotificationAllow?.setThrottledClickListener {
             openAppSettings()
         }

@@ -17,11 +17,11 @@ import pg.Logger1
 import app.ui.dialog.FutureWeatherDialog
 import app.ui.dialog.GuideDialog
 import app.ui.dialog.HintSwitchLanguageDialog
-import app.ui.dialog.RateDialog
+import app.ui.dialog.RateDialogFragment
 import app.ui.dialog.RecommendNewsDialog
 import app.ui.dialog.UpgradeDialog
 import app.home.jobs.HomeFragment
-import app.home.jobs.LocalHomeFragment
+import home.MainLocalFragment
 import app.popup.DeepLinkNewsPop
 
 class InitDialogsFunction(private val u: MainActivity) {
@@ -41,7 +41,7 @@ class InitDialogsFunction(private val u: MainActivity) {
                 ) {
                     val showSource = if (PrefStore.getBoolean("grade_review_closeD_action", false)) "Add" else "Share"
                     if (u.pendingRequest == null) {
-                        u.pendingRequest = RateDialog().apply {
+                        u.pendingRequest = RateDialogFragment().apply {
                             source = showSource
                             bindQueueManager(u.resumeGate)
                         }
@@ -55,7 +55,7 @@ class InitDialogsFunction(private val u: MainActivity) {
                 ) {
                     val showSource = if (PrefStore.getBoolean("grade_review_closeD_action", false)) "Add" else "Second"
                     if (u.pendingRequest == null) {
-                        u.pendingRequest = RateDialog().apply {
+                        u.pendingRequest = RateDialogFragment().apply {
                             source = showSource
                             bindQueueManager(u.resumeGate)
                         }
@@ -219,7 +219,7 @@ class InitDialogsFunction(private val u: MainActivity) {
             if (u.resumeGate.queue.isEmpty()) {
                 if (MainActivity.currentTag == HomeFragment::class.java.name) {
                     u.viewModel.jumpToTheSpecifiedTab(false)
-                } else if (MainActivity.currentTag == LocalHomeFragment::class.java.name) {
+                } else if (MainActivity.currentTag == MainLocalFragment::class.java.name) {
                     if(u.hasPendingDeepLink){
                         u.viewModel
                     }else{

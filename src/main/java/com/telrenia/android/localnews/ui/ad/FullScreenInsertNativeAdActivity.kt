@@ -25,7 +25,7 @@ class FullScreenInsertNativeAdActivity : BaseNotifyActivity<ActivityFullScreenIn
             this, com.telrenia.android.localnews.ui.ad.FullScreenInsertNativeAdActivity.BackPressCallback()
         )
 
-        mBinding.actionClose.setThrottledClickListener {
+        binding.actionClose.setThrottledClickListener {
             adListener?.onAdClosed(true)
             finish()
         }
@@ -40,7 +40,7 @@ class FullScreenInsertNativeAdActivity : BaseNotifyActivity<ActivityFullScreenIn
         }
         val tempOnDismiss = onDismiss
         if (AdManager.isAdBlocked() || NovamobAdUtil.fullScreenNative.show(
-                mBinding.layoutAd,
+                binding.layoutAd,
                 positionId,
                 R.layout.ad_full_screen_insert_native,
                 NativeAdShowCallback(
@@ -75,7 +75,7 @@ class FullScreenInsertNativeAdActivity : BaseNotifyActivity<ActivityFullScreenIn
         }
     }
 
-    override fun createBinding(root: ViewGroup): ActivityFullScreenInsertNativeAdBinding {
+    override fun createBinding(root: ViewGroup?): ActivityFullScreenInsertNativeAdBinding {
         return ActivityFullScreenInsertNativeAdBinding.inflate(
             layoutInflater,
             root,

@@ -34,7 +34,7 @@ class BannedAppealDialog : BaseNotifyActivity<BannedAppealBinding>() {
         AppealViewModel()
     }
 
-    override fun createBinding(parent: ViewGroup): BannedAppealBinding =
+    override fun createBinding(parent: ViewGroup?): BannedAppealBinding =
         BannedAppealBinding.inflate(layoutInflater, parent, false)
 
     override fun hasToolbar(): Boolean = false
@@ -47,11 +47,11 @@ class BannedAppealDialog : BaseNotifyActivity<BannedAppealBinding>() {
         setLightStatusBar(true)
     }
 
-    override fun initListener() {
-        with(viewBinding) {
+    override fun initData() {
+        with(binding) {
             et.addTextChangedListener(
                 SubmitEnableWatcher(
-                    viewBinding
+                    binding
                 )
             )
             actionClose.setThrottledClickListener {
@@ -79,9 +79,9 @@ class BannedAppealDialog : BaseNotifyActivity<BannedAppealBinding>() {
                 }
             }
             OneShotPreDrawListener.add(
-                viewBinding.et,
+                binding.et,
                 PreDrawShowKeyboardTask(
-                    viewBinding.et,
+                    binding.et,
                     this@BannedAppealDialog
                 )
             )

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import search.AdRequestBuilder
-import search.BasePopup
+import app.popup.BasePopup
 import search.NativePaidListener
 import search.SearchBtnClick
 import search.SearchEditorActionListener
@@ -326,7 +326,7 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
         searchKeyword(searchKey, true)
     }
 
-    override fun createBinding(root: ViewGroup): ActivitySearchLocalEventBinding {
+    override fun createBinding(root: ViewGroup?): ActivitySearchLocalEventBinding {
         return ActivitySearchLocalEventBinding.inflate(
             this.layoutInflater, root,
             false

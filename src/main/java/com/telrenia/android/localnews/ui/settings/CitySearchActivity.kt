@@ -26,7 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingActivity
+import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.core.eventbus.LocationModifyOpenEvent
@@ -41,7 +41,7 @@ import app.ui.binding.ActivitySearchCityBinding
 import decoration.LineItemDecoration
 import dialog.AdminSelectDialog
 import app.ui.dialog.LocationChooseDialog
-import dialog.LoadingDialog
+import app.ui.dialog.LoadingSuccessDialog
 import app.ui.dialog.LocationPermissionDialog
 import app.ui.dialog.RegionPickerDialog
 import dialog.ReportCityDialog
@@ -68,7 +68,7 @@ import kotlin.math.sqrt
  * mode returns it as JSON to the caller, and any other pick saves it as the current city. Every
  * path finishes the activity.
  */
-class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), CityAdapter.OnCityClickListener {
+class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), CityAdapter.OnCityClickListener {
 
     companion object {
         private const val INTENT_KEY_WORD = "INTENT_KEY_WORD"
@@ -148,7 +148,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
                     finish()
                 }
             } else {
-                loadingDialog.hideLoading()
+                loadingDialog.dismissDialog()
                 CommonUtils.showToast(R.string.App_Report_Submit_Fail)
             }
         }
@@ -210,7 +210,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
     private lateinit var itemDecoration: LineItemDecoration
     private var resultMode = false
 
-    override fun setupViews() {
+    override fun initData() {
         // Back
         binding.actionBack.setOnClickListener {
             finish()
@@ -381,8 +381,8 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
             }
         }
     }
-    private val loadingDialog: LoadingDialog by lazy {
-        LoadingDialog()
+    private val loadingDialog: LoadingSuccessDialog by lazy {
+        LoadingSuccessDialog()
     }
 
     private val viewModel: LocationViewModel by viewModels()
@@ -426,7 +426,7 @@ class CitySearchActivity : BaseBindingActivity<ActivitySearchCityBinding>(), Cit
         return ActivitySearchCityBinding.inflate(layoutInflater, root, false)
     }
 
-    override fun enableSwipeBack(): Boolean {
+    fun enableSwipeBack(): Boolean {
         return false
     }
 

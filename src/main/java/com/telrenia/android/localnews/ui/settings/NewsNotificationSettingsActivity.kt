@@ -22,11 +22,11 @@ import app.settings.DndSwitchListener
 import app.settings.SoundVibrationSwitchListener
 import app.util.Analytics
 
-class NewsNotificationSettingsActivity : BaseNotifyActivity() {
+class NewsNotificationSettingsActivity : BaseNotifyActivity<ViewBinding>() {
 
     var user: User? = null
     override fun init() {
-        setTitleText(getString(R.string.App_NotificaionSetting))
+        setToolbarTitle(getString(R.string.App_NotificaionSetting))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         val from = intent?.getStringExtra("from") ?: ""
         Analytics.logSubEvent("NotificaionSetting_Show", "From", from)
@@ -74,7 +74,7 @@ class NewsNotificationSettingsActivity : BaseNotifyActivity() {
     }
 
 
-    override fun createBinding(container: ViewGroup): ViewBinding {
+    override fun createBinding(container: ViewGroup?): ViewBinding {
         return TypeFaceSwitchBinding.inflate(layoutInflater, container, false)
     }
 

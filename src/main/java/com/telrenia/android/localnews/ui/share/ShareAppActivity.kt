@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingActivity
+import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -24,7 +24,7 @@ import app.util.Analytics as EventTracker
 import app.ui.binding.ActivityShareAppBinding
 import app.ui.binding.ViewShareBlackScreenshotBinding
 import app.ui.binding.ViewShareImageToScreenshotBinding
-import dialog.LoadingDialog
+import app.ui.dialog.LoadingSuccessDialog
 import dialog.ShareDialog
 import app.ui.dialog.ShareImageDialog
 import app.dispatch.ScreenUtils
@@ -67,7 +67,7 @@ import kotlinx.coroutines.withContext
  * dispatches the chosen share target. It finishes itself when the id is missing or the news cannot
  * be loaded.
  */
-class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
+class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
 
     companion object Companion {
         /** Opens the share screen for the news with this database id (read back in init). */
@@ -85,7 +85,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
      * loaded.
      */
     private var autoId = -1L
-    private val shareDialog by lazy { LoadingDialog() }
+    private val shareDialog by lazy { LoadingSuccessDialog() }
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private var shareImageFragment: ShareImageDialog? = null
     /**
@@ -117,7 +117,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
         autoId = intent.getLongExtra("EXTRA_KEY_AUTO_ID", -1L)
     }
 
-    override fun isStatusBarEnabled(): Boolean = false
+    override fun hasToolbar(): Boolean = false
     override fun initData() {
         // Returning here means loadNewsForShare is never called with the -1 sentinel.
         if (autoId == -1L) {
@@ -475,7 +475,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup) =
+    override fun createBinding(parent: ViewGroup?) =
         ActivityShareAppBinding.inflate(layoutInflater, parent, false)
 
     /**

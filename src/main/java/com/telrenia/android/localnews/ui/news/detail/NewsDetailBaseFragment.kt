@@ -1231,7 +1231,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    override fun initData() {
+    override fun initListeners() {
         RecommendModuleActionEvent.clearHasReportShow("Detail")
         val launchTime = try {
             MMKV.defaultMMKV().decodeLong("guide_review_launch_time")
@@ -1729,5 +1729,5 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
 
     abstract fun getReadPercent(): Int
 
-    abstract fun initViews()
+    abstract override fun initViews()
 }

@@ -13,8 +13,8 @@ import app.bus.observeEvent
 import app.media.home.MediaHomeViewModel
 import app.media.home.MediaPagerAdapter
 import app.news.list.BaseNotifyActivity
-import app.popup.CategoryClickListener
-import app.popup.DeviceInfo
+import app.popup.ToolbarMenuType
+import app.popup.ToolbarPopMenu
 import app.popup.ToolbarPopup
 import app.ui.binding.ContentPageBinding
 import app.ui.binding.LayoutMediaHomeBinding
@@ -90,25 +90,25 @@ class MediaHomeActivity : BaseNotifyActivity<LayoutMediaHomeBinding>() {
         binding.ivBack.setThrottledClickListener { finish() }
         binding.actionRightMainMenu.setThrottledClickListener {
             Analytics.logEvent("UserProfile_More_Click")
-            val menuCommands = ArrayList<DeviceInfo>()
+            val menuCommands = ArrayList<ToolbarPopMenu>()
             val name = viewModel.mediaData.value?.mediaName ?: ""
             if (BlockUserHelper.isBlocked(mediaId)) {
-                menuCommands.add(DeviceInfo(
+                menuCommands.add(ToolbarPopMenu(
                     getString(R.string.App_UnblockUser_User, name),
                     R.drawable.block_user_cancel,
-                    CategoryClickListener.MENU_BLOCK_USER
+                    ToolbarMenuType.MENU_BLOCK_USER
                 ))
             } else {
-                menuCommands.add(DeviceInfo(
+                menuCommands.add(ToolbarPopMenu(
                     getString(R.string.App_BlockUser_User, name),
                     R.drawable.block_user,
-                    CategoryClickListener.MENU_BLOCK_USER
+                    ToolbarMenuType.MENU_BLOCK_USER
                 ))
             }
-            menuCommands.add(DeviceInfo(
+            menuCommands.add(ToolbarPopMenu(
                 getString(R.string.App_ReportUser, name),
                 R.drawable.false_news,
-                CategoryClickListener.MENU_REPORT_USER
+                ToolbarMenuType.MENU_REPORT_USER
             ))
             val toolbarPopup = ToolbarPopup(
                 this@MediaHomeActivity, menuCommands,
