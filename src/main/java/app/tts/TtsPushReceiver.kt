@@ -171,7 +171,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         return newsRepository.getNewsById(playedNewsIds.first())
     }
 
-    private suspend fun playNextNews(context: Context?) {
+    suspend fun playNextNews(context: Context?) {
         paragraphTexts.clear()
         paragraphIndexes.clear()
         TtsManager.tts?.stop()
@@ -350,7 +350,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         }
     }
 
-    private fun showNotification(context: Context, fromNotification : Boolean) {
+    fun showNotification(context: Context, fromNotification : Boolean) {
         TtsPushReceiver.fromNotification = fromNotification
         startNotificationJob(fromNotification)
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -19,7 +19,7 @@ import app.tts.TtsPushReceiver.Companion.pendingNews
 import app.tts.TtsPushReceiver.Companion.pendingTag
 
 class TtsUtteranceListener(private val receiver: TtsPushReceiver) :
-    TtsManager.Listener {
+    TtsManager.SpeechListener {
     override fun onRangeStart(utteranceId: String, start: Int, end: Int) {
         currentIndexTag = utteranceId
         if (utteranceId != "title") {
@@ -42,7 +42,7 @@ class TtsUtteranceListener(private val receiver: TtsPushReceiver) :
         }
     }
 
-    override fun onPausedChange(utteranceId: String, paused: Boolean) {
+    override fun onStop(utteranceId: String, paused: Boolean) {
         if(currentIndexTag == "title"){
             isReading = paused
         }else{
@@ -100,7 +100,7 @@ class TtsUtteranceListener(private val receiver: TtsPushReceiver) :
                     false
                 )
                 applicationScope.launch {
-                    receiver.playNextNewsOnDone()
+                    receiver.playNextNews(NewsApplication.INSTANCE.applicationContext)
                 }
 
             } else if (isFromNewsDetail && currentIndexTag == utteranceId) {

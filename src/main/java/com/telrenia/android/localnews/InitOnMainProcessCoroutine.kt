@@ -13,9 +13,9 @@ import ads.AdSdkInitializer
 import com.telrenia.android.localnews.jp.R
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
-import network.NetworkStateCallback
-import receiver.CloseSystemDialogsReceiver
-import receiver.ScreenStateReceiver
+import app.startup.NetworkChangeCallback
+import receiver.HomeWatcherReceiver
+import receiver.ScreenOnReceiver
 import app.tts.TtsPushReceiver
 import app.tts.TtsUtteranceListener
 import util.AdSdkState
@@ -113,7 +113,7 @@ suspend fun initOnMainProcessCoroutine(application: NewsApplication) {
     val cm = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val request: NetworkRequest = NetworkRequest.Builder()
         .build()
-    cm.registerNetworkCallback(request, NetworkStateCallback())
+    cm.registerNetworkCallback(request, NetworkChangeCallback())
 
     // register screen receivers
     val screenFilter = IntentFilter()
@@ -122,23 +122,23 @@ suspend fun initOnMainProcessCoroutine(application: NewsApplication) {
     screenFilter.addAction(Intent.ACTION_USER_PRESENT)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         application.registerReceiver(
-            ScreenStateReceiver(),
+            ScreenOnReceiver(),
             screenFilter,
             Context.RECEIVER_EXPORTED
         )
     } else {
-        application.registerReceiver(ScreenStateReceiver(), screenFilter)
+        application.registerReceiver(ScreenOnReceiver(), screenFilter)
     }
 
     val closeDialogsFilter = IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         application.registerReceiver(
-            CloseSystemDialogsReceiver(),
+            HomeWatcherReceiver(),
             closeDialogsFilter,
             Context.RECEIVER_EXPORTED
         )
     } else {
-        application.registerReceiver(CloseSystemDialogsReceiver(), closeDialogsFilter)
+        application.registerReceiver(HomeWatcherReceiver(), closeDialogsFilter)
     }
 
     try {
@@ -148,12 +148,12 @@ suspend fun initOnMainProcessCoroutine(application: NewsApplication) {
         screenFilter.addAction(Intent.ACTION_USER_PRESENT)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             application.registerReceiver(
-                ScreenStateReceiver(),
+                ScreenOnReceiver(),
                 screenFilter,
                 Context.RECEIVER_EXPORTED
             )
         } else {
-            application.registerReceiver(ScreenStateReceiver(), screenFilter)
+            application.registerReceiver(ScreenOnReceiver(), screenFilter)
         }
     } catch (th: Throwable) {
         th.printStackTrace()
@@ -163,12 +163,12 @@ suspend fun initOnMainProcessCoroutine(application: NewsApplication) {
         val closeDialogsFilter = IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             application.registerReceiver(
-                CloseSystemDialogsReceiver(),
+                HomeWatcherReceiver(),
                 closeDialogsFilter,
                 Context.RECEIVER_EXPORTED
             )
         } else {
-            application.registerReceiver(CloseSystemDialogsReceiver(), closeDialogsFilter)
+            application.registerReceiver(HomeWatcherReceiver(), closeDialogsFilter)
         }
     } catch (th: Throwable) {
         th.printStackTrace()
@@ -195,12 +195,12 @@ suspend fun initOnMainProcessCoroutine(application: NewsApplication) {
                 )
             }
             NewsApplication.sessionManager?.let {
-                TtsManager.progressListener = TtsUtteranceListener(it)
+                TtsManager.primaryListener = TtsUtteranceListener(it)
             }
         }
     } catch (th: Throwable) {
         th.printStackTrace()
     }
     delay(3000)
-    application.initAfterDelay()
+    application.initBackgroundTasks()
 }

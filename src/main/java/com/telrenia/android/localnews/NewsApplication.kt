@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.ui.push.WeatherPushActivity
 import com.evraren.NSZB
 import com.tencent.mmkv.MMKV
 import common.AppUtils
-import common.PreloadManager
+import preload.PreloadManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.util.HashMap
@@ -46,7 +46,7 @@ import push.NormalPushActivity
 import app.session.RemoteConfigs
 import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
-import startup.BlockUserHelper
+import app.util.BlockUserHelper
 import startup.mainThreadInitCoroutine
 import app.startup.WarningLogSink
 import app.toast.ToastDispatcher
@@ -87,7 +87,7 @@ class NewsApplication : Application() {
             if (AudioService.isRunning()) {
                 AudioService.stop()
             }
-            if (TtsPushReceiver.isPlaying) {
+            if (TtsPushReceiver.isReading) {
                 TtsPushReceiver.sendPauseBroadcast()
             }
         }
@@ -381,10 +381,10 @@ class NewsApplication : Application() {
             // The initialized flag is raised only after the application and bus are assigned.
             AdCache.initialized = true
             CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler).launch { initOnMainProcessCoroutine(this@NewsApplication) }
-            // Notifications are scheduled only after a boot_time has been recorded. A missing
+            // The push channels are created only after a boot_time has been recorded. A missing
             // value reads as 0 and skips this step.
             if (PrefStore.getLong("boot_time") > 0L) {
-                PushNotifier.schedule(this)
+                PushNotifier.createChannels(this)
             }
             val lifecycleTracker = AppConfig2()
             val excludedActivities = arrayListOf(
