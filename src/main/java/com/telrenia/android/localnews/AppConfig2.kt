@@ -40,7 +40,7 @@ import app.push.hotcomment.PushDeepLinkCrimeMapCoroutine
 import app.startup.SessionConfig
 import app.startup.SessionResetJob
 import ads.listener.NovamobAdUtil
-import xk.PreloadManager
+import preload.PreloadManager
 import fcm.FcmNotifyManager
 import kotlinx.coroutines.launch
 
@@ -173,13 +173,13 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
                 if (timeoutElapsedMs >= 1800000) {
                     val refreshHomeEvent = RefreshHomeEvent()
                     val eventViewModel =
-                        AppViewModelHolder.getEventViewModel<EventViewModel>()
+                        AppViewModelHolder.getEventViewModel()
                     if (eventViewModel != null) {
                         val liveEventKey = RefreshHomeEvent::class.java.name
                         eventViewModel.post(
-                            isSticky = false,
-                            name = liveEventKey,
-                            data = refreshHomeEvent
+                            false,
+                            liveEventKey,
+                            refreshHomeEvent
                         )
                     }
                 }
@@ -221,13 +221,13 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
                                     // the matching fetch job; any other popped news, including
                                     // other zero-id types, goes to loadNewsCover.
                                     when {
-                                        news == null -> AppDispatchers.ioScope.launch(
-                                            block = FetchDefaultNewsJob(pushNotifier, null)
-                                        )
+                                        news == null -> AppDispatchers.ioScope.launch {
+                                            FetchDefaultNewsJob(pushNotifier).run()
+                                        }
 
-                                        news.newsId == 0L && news.type == "weather" -> AppDispatchers.ioScope.launch(
-                                            block = FetchWeatherNewsJob(pushNotifier, null)
-                                        )
+                                        news.newsId == 0L && news.type == "weather" -> AppDispatchers.ioScope.launch {
+                                            FetchWeatherNewsJob(pushNotifier).run()
+                                        }
 
                                         news.newsId == 0L && news.type == "CrimeMap_Event" -> {
                                             AppDispatchers.ioScope.launch(
