@@ -94,6 +94,8 @@ var lastActionTime: Long = 0
 
 var lastEventTime: Long = 0
 
+var lastPreloadTime: Long = 0
+
 val loadFailedNewsIds = HashSet<Long>()
 
 fun setPrivacyTermsText(textView: TextView?, context: Context?) {

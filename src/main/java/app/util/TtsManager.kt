@@ -34,7 +34,7 @@ object TtsManager {
      */
     val locale: Locale
         get() {
-            val locale = LanguageManager.getInstance().getDefaultLanguage()
+            val locale = LanguageManager.defaultLanguage
             return when (locale) {
                 "fr" -> Locale.CANADA_FRENCH
                 "es" -> Locale("es", "US")

@@ -148,13 +148,11 @@ class NewsApplication : Application() {
         var cachedSettingN = -1
 
 
-        fun isUserTypeTwo(): Boolean {
-            return userType == 2
-        }
+        val isUserTypeTwo: Boolean
+            get() = userType == 2
 
-        fun isUserTypeOne(): Boolean {
-            return userType == 1
-        }
+        val isUserTypeOne: Boolean
+            get() = userType == 1
 
         /**
          * Falls back to false when the key is missing or MMKV cannot be read.

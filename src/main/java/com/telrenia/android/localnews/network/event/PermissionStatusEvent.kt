@@ -27,7 +27,7 @@ class PermissionStatusEvent : BaseEvent() {
                 e.toString()
             }
             // set today as the date of set the status above
-            val date = DateUtils.format(System.currentTimeMillis())
+            val date = DateUtils.formatDateDmy(System.currentTimeMillis())
             try {
                 MMKV.defaultMMKV().encode("key_permission_status_last_date", date)
             } catch (e: Exception) {
@@ -53,7 +53,7 @@ class PermissionStatusEvent : BaseEvent() {
 
         // Location, notice, auto start and calendar states joined with "@"
         private fun getCurtPermissionStatus(): String {
-            val context = NewsApplication.INSTANCE
+            val context = NewsApplication
             val location = DeviceCompat.hasCoarseLocationPermission(context.appContext())
             val notice = DeviceCompat.areNotificationsEnabled2(context.appContext())
             val autoStartSwitch = try {
@@ -63,7 +63,7 @@ class PermissionStatusEvent : BaseEvent() {
                 false
             }
             val autoStart = autoStartSwitch && DeviceCompat.isSpecialRom(context.appContext())
-            val fullScreen = DeviceCompat.canUseFullScreenIntent(context.appContext().applicationContext)
+            val fullScreen = DeviceCompat.canUseFullScreenIntent2(context.appContext().applicationContext)
             val calendar = PermissionRequest.isGranted(
                 context.appContext().applicationContext,
                 WRITE_CALENDAR, READ_CALENDAR
@@ -89,7 +89,7 @@ class PermissionStatusEvent : BaseEvent() {
         try {
             json.addProperty("timestamp", ServerTimeInterceptor.now())
             val permission = JsonObject()
-            val app = NewsApplication.INSTANCE
+            val app = NewsApplication
             val hasLocationPermission = DeviceCompat.hasCoarseLocationPermission(app.appContext())
             permission.addProperty(LOCATION, if (hasLocationPermission) 1 else 0)
 
@@ -110,7 +110,7 @@ class PermissionStatusEvent : BaseEvent() {
                 WRITE_CALENDAR, READ_CALENDAR
             )
             permission.addProperty(CALENDAR, if (calendarSaved) 1 else 0)
-            val fullScreen = DeviceCompat.canUseFullScreenIntent(app.appContext().applicationContext)
+            val fullScreen = DeviceCompat.canUseFullScreenIntent2(app.appContext().applicationContext)
             permission.addProperty(FULL_SCREEN, if (fullScreen) 1 else 0)
 
             json.addProperty(KEY_PERMISSION, permission.toString())

@@ -42,7 +42,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
 
     override fun doWork(): Result {
         if (!isRepeatedClick()) {
-            AppDispatchers.io.launch {
+            AppDispatchers.ioScope.launch {
                 updateHeartbeat(this@BackgroundWorker)
                 PushNotifier.instance.runBackgroundTask()
                 val currentDate = DateUtils.formatDateDmy(System.currentTimeMillis())
@@ -59,6 +59,6 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                 }
             }
         }
-        return Result.collect()
+        return Result.success()
     }
 }
