@@ -6,6 +6,14 @@ import android.content.Context
 import android.util.Log
 
 class AppsFlyerLib private constructor() {
+    /** Held for the conversion data, which never comes without the attribution server. */
+    var conversionListener: AppsFlyerConversionListener? = null
+        private set
+
+    fun registerConversionListener(context: Context, listener: AppsFlyerConversionListener) {
+        conversionListener = listener
+    }
+
     fun logEvent(context: Context, eventName: String?, eventValues: Map<String, Any>?) {
         Log.i("AppsFlyer", "event $eventName $eventValues")
     }

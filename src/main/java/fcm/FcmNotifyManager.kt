@@ -57,7 +57,7 @@ object FcmNotifyManager {
         val sbns = notificationManager.activeNotifications
         kotlin.runCatching {
             if (sbns.size > 1) {
-                sbns.sortWith(NotificationComparator())
+                sbns.sortWith(compareBy { it.postTime })
             }
             pushNoticeIds.clear()
             systemNoticeIds.clear()

@@ -26,7 +26,7 @@ object AttributionHelper : AppsFlyerConversionListener {
         attributionListener?.onConversionDataFail(error)
     }
 
-    override fun onAppOpenAttribution(map: MutableMap<String, String>?) {
+    override fun onAppOpenAttribution(map: Map<String, String>?) {
         attributionListener?.onAppOpenAttribution(map)
     }
 

@@ -43,7 +43,7 @@ class NotifySplashActivity : AppCompatActivity() {
         onNewIntent(intent)
     }
 
-    override fun onNewIntent(mIntent: Intent?) {
+    override fun onNewIntent(mIntent: Intent) {
         super.onNewIntent(mIntent)
 
         // Ignore repeated taps within one second
