@@ -1,6 +1,6 @@
 package app.push2
 
-import app.preload.PreloadManager
+import preload.PreloadManager
 import app.util.Logger
 import com.google.android.gms.tasks.Task
 
@@ -9,7 +9,7 @@ class FcmTokenLogger(private val task: Task<*>) : PreloadManager.PreloadListener
     /**
      * Logs only when the task failed; a successful token result writes nothing.
      */
-    override fun onTokenResult(result: PreloadManager.InitResult) {
+    override fun onResult(result: PreloadManager.InitResult) {
         val exception = this.task.exception
         if (exception != null) {
             Logger.logThrowable("FcmToken:$result", exception)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.image.NewsImageLoader
 import app.network.api.UserCenter
 import json.GsonProvider
-import app.preload.PreloadManager
+import preload.PreloadManager
 import app.push.hotcomment.DeepLinkNotificationBuilder
 import app.push.hotcomment.FetchWeatherNewsJob
 import app.push.hotcomment.PushDeepLinkCrimeMapCoroutine
@@ -63,7 +63,7 @@ object Analytics {
     fun saveUserType(t: Int) {
         // A failed write is ignored, and the updater is still submitted.
         try { MMKV.defaultMMKV().encode("key_from_e_user_type", t) } catch (e: Exception) {}
-        PreloadManager.submit(
+        PreloadManager.preload(
             NewsApplication.INSTANCE.applicationContext,
             UserTypeUpdater(t, false)
         )
@@ -145,7 +145,7 @@ object Analytics {
         // If the page is not one of the three recognised ones, the URL is logged through
         // EventLogAction instead.
         if (!handleDeepLinkUri(url, true)) {
-            PreloadManager.submit(NewsApplication.INSTANCE, EventLogAction(url))
+            PreloadManager.preload(NewsApplication.INSTANCE, EventLogAction(url))
         }
     }
 

@@ -1,8 +1,8 @@
 package app.util;
 
-import app.init.Initializer;
+import preload.PreloadManager;
 
-public final class EventLogAction implements Initializer.InitListener {
+public final class EventLogAction implements PreloadManager.PreloadListener {
     public final String eventName;
 
     public EventLogAction(String eventName) {
@@ -10,7 +10,7 @@ public final class EventLogAction implements Initializer.InitListener {
     }
 
     @Override
-    public void init(Initializer.InitResult value) {
+    public void onResult(PreloadManager.InitResult value) {
         // Runs on every init callback with the stored event name unchanged.
         Analytics.INSTANCE.queryDeepLinkByParameter(1 , eventName , "GG");
     }

@@ -1,11 +1,11 @@
 package app.util;
 
 import kotlinx.coroutines.BuildersKt;
-import app.init.Initializer;
+import preload.PreloadManager;
 import app.network.api.UserCenter;
 import com.telrenia.android.localnews.network.rsp.User;
 
-public final class UserTypeUpdater implements Initializer.InitListener {
+public final class UserTypeUpdater implements PreloadManager.PreloadListener {
     public final boolean notifyChange;
     public final int userType;
 
@@ -15,7 +15,7 @@ public final class UserTypeUpdater implements Initializer.InitListener {
     }
 
     @Override
-    public void init(Initializer.InitResult value) {
+    public void onResult(PreloadManager.InitResult value) {
         UserCenter session = UserCenter.INSTANCE;
         User user = session.getUser();
         // With no saved user the local update is skipped, but the task below still runs.

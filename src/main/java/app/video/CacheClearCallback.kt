@@ -1,7 +1,7 @@
 package app.video
 
 import androidx.lifecycle.lifecycleScope
-import app.preload.PreloadManager
+import preload.PreloadManager
 import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import app.util.AppDispatchers
 
 class AltTaskListener(private val task: PushNotifyTask) : PreloadManager.PreloadListener {
 
-    override fun onEvent(data: PreloadManager.InitResult) {
+    override fun onResult(data: PreloadManager.InitResult) {
         AppDispatchers.ioScope.launch {
             task.resetPushSwitchModel()
         }
