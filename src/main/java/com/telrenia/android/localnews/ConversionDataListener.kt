@@ -55,7 +55,7 @@ class ConversionDataListener(private val application: NewsApplication) : AppsFly
                 if (status.lowercase(Locale.getDefault()) == "Organic".lowercase(Locale.getDefault())) {
                     // The install referrer is started only when the first install time falls on
                     // today.
-                    if (DateUtils.isToday(DateUtils.getAppFirstInstallTime())) {
+                    if (DateUtils.isToday(DateUtils.appFirstInstallTime)) {
                         InstallReferrerHelper().initInstallReferrer(application)
                     }
                     // Email and web2app sources get type 2 in both branches. Otherwise organic
@@ -136,8 +136,8 @@ class ConversionDataListener(private val application: NewsApplication) : AppsFly
                                                 getShortVideoDetail(FullNewsReq(newsId))
                                             }, RetryPolicy(true) { it is CancellationException },
                                             onError = {},
-                                            onSuccess = { rsp: VideoInfoRsp ->
-                                                rsp.news?.let(action)
+                                            onSuccess = { rsp: VideoInfoRsp? ->
+                                                rsp?.news?.let(action)
                                             },
                                         )
                                     } else {
@@ -146,8 +146,8 @@ class ConversionDataListener(private val application: NewsApplication) : AppsFly
                                                 getNewsInfo(FullNewsReq(newsId))
                                             }, RetryPolicy(true) { it is CancellationException },
                                             onError = {},
-                                            onSuccess = { rsp: NewsInfoRsp ->
-                                                rsp.news?.let(action)
+                                            onSuccess = { rsp: NewsInfoRsp? ->
+                                                rsp?.news?.let(action)
                                             },
                                         )
                                     }

@@ -1,7 +1,6 @@
 package com.telrenia.android.localnews
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.tencent.mmkv.MMKV
@@ -10,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
@@ -24,7 +24,7 @@ class NewsApplicationStartTest {
 
     @Test
     fun startStampsTheFirstBootAndSchedulesBothPeriodicWorkers() {
-        val app = ApplicationProvider.getApplicationContext<NewsApplication>()
+        val app = RuntimeEnvironment.getApplication() as NewsApplication
         assertTrue(NewsApplication.INSTANCE === app)
         val now = System.currentTimeMillis() / 1000
         val stamp = MMKV.defaultMMKV().decodeInt("key_boot_first_timestamp")
@@ -33,14 +33,14 @@ class NewsApplicationStartTest {
         // The workers are enqueued by the start's background coroutine; its main-thread part needs the looper.
         val workManager = WorkManager.getInstance(app)
         val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline &&
-            (scheduled(workManager, "BackgroundWorker").isEmpty() || scheduled(workManager, "PushWorker").isEmpty())
-        ) {
+        var background = scheduled(workManager, "BackgroundWorker")
+        var push = scheduled(workManager, "PushWorker")
+        while (System.currentTimeMillis() < deadline && (background.size != 1 || push.size != 1)) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(100)
+            background = scheduled(workManager, "BackgroundWorker")
+            push = scheduled(workManager, "PushWorker")
         }
-        val background = scheduled(workManager, "BackgroundWorker")
-        val push = scheduled(workManager, "PushWorker")
         assertEquals(1, background.size)
         assertEquals(1, push.size)
         assertEquals(TimeUnit.MINUTES.toMillis(29), background[0].periodicityInfo!!.repeatIntervalMillis)
