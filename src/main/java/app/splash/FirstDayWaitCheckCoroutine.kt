@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.splash.SplashActivity2
  * clears the flag before goMain.
  */
 internal fun firstDayWaitCheck(activity: SplashActivity2) {
-    if (!NotificationUtils.areNotificationEnabled()) {
+    if (!NotificationUtils.areNotificationsEnabled()) {
         AppConfig2.permissionDialogShowing = true
         NotificationPermissionDialog().apply {
             onResult = {

@@ -206,7 +206,7 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
                     // The push logic runs only when NotificationChecker.isEnabled() returns false;
                     // any throw inside it is swallowed.
                     if (!NotificationChecker.isEnabled()) {
-                        if (!FOREGROUND && NotificationUtils.areNotificationEnabled()) {
+                        if (!FOREGROUND && NotificationUtils.areNotificationsEnabled()) {
                             val latestActivity = LATEST_APP_ACTIVITY
                             // Leaving from a splash or location-guide screen trims notifications,
                             // then either pushes news or refreshes.

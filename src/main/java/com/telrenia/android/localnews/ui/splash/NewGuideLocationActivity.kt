@@ -265,7 +265,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
             // no-network message and can tap again.
             if (language.isNotEmpty()) {
                 if (!AdManager.isAdBlocked()) {
-                    if (!com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled()) {
+                    if (!com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
                         // A false return means no interstitial was shown, so navigation happens at
                         // once; when it is shown, the callback navigates, and pendingNavigation
                         // lets onResume navigate on return as well.

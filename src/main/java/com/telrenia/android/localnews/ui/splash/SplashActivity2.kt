@@ -125,7 +125,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         @JvmStatic
         fun showFsiDialogIfNeeded(activity: SplashActivity2, onResult: Function1<*, *>): Boolean {
             if (!fsiDialogShown) {
-                val granted = com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled()
+                val granted = com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()
                 if (granted && !FullScreenIntentUtils.canUseFullScreenIntent(activity)) {
                     var lastShow = 0L
                     // A missing timestamp reads as 0, which isn't today, so the guide can show.
@@ -351,7 +351,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         // location update first. Any other boot value goes straight to main.
         if (boot == 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                val hasNotify = com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled()
+                val hasNotify = com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()
                 if (!hasNotify) {
                     goMainWhenResumed(false)
                     return
@@ -565,7 +565,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             }
         }
 
-        com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled()
+        com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()
         val opts = TimeUtils
         // The same install-day and bootCount == 0 test picks the first-run branch further down, so
         // this layout always pairs with the permission request path.
@@ -712,7 +712,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                 }
             } else {
                 startSplashAnimation {
-                    if (!com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled()) {
+                    if (!com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
                         val dialog = NotificationGuideDialog()
                         dialog.onResult = FirstDayNotificationCallback(this@SplashActivity2, dialog)
                         dialog.showDialog(supportFragmentManager)
@@ -724,11 +724,11 @@ abstract class SplashActivity2 : AppCompatActivity() {
             }
         } else {
             startSplashAnimation {
-                val hasPerm = com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled()
+                val hasPerm = com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()
                 var handled = false
                 if (!hasPerm) {
                     val callback = NotificationGuideCallback(this@SplashActivity2)
-                    if (!notificationDialogShown && !com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled()) {
+                    if (!notificationDialogShown && !com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
                         var last = 0L
                         try { last = MMKV.defaultMMKV().decodeLong("key_last_splash_ac_show_notifications_dialog_time") } catch (e: Exception) { e.toString() }
                         // The guide shows at most once a day, and at most once per process through
@@ -745,7 +745,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                             notificationDialogShown = true
                         }
                     }
-                } else if (com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled() && !FullScreenIntentUtils.canUseFullScreenIntent(this@SplashActivity2)) {
+                } else if (com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled() && !FullScreenIntentUtils.canUseFullScreenIntent(this@SplashActivity2)) {
                     handled = showFsiDialogIfNeeded(this@SplashActivity2, FsiCallback(this@SplashActivity2))
                 }
                 // The splash ad is the fallback whenever no guide dialog was shown.
@@ -819,7 +819,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         window.statusBarColor = Color.TRANSPARENT
         actionBar?.hide()
 
-        if (com.blankj.utilcode.util.NotificationUtils.areNotificationEnabled()) {
+        if (com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
             if (SdkState.initialized) {
                 EventTracker.reportNotificationUpEvents()
             } else {
