@@ -16,7 +16,7 @@ import json.GsonProvider
 import preload.PreloadManager
 import app.push.hotcomment.DeepLinkNotificationBuilder
 import app.push.hotcomment.FetchWeatherNewsJob
-import app.push.hotcomment.PushDeepLinkCrimeMapCoroutine
+import app.push.hotcomment.pushDeepLinkCrimeMapCoroutine
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonObject
@@ -108,10 +108,10 @@ object Analytics {
             }
         } else if (try { MMKV.defaultMMKV().decodeBool("deep_link_weather", false) } catch (e: Exception) { false }) {
             weatherPending = false
-            AppDispatchers.ioScope.launch { FetchWeatherNewsJob(PushNotifier.instance) }
+            AppDispatchers.ioScope.launch { FetchWeatherNewsJob(PushNotifier.instance).run() }
         } else if (try { MMKV.defaultMMKV().decodeBool("deep_link_crime_map", false) } catch (e: Exception) { false }) {
             crimeMapPending = false
-            AppDispatchers.ioScope.launch { PushDeepLinkCrimeMapCoroutine(PushNotifier.instance) }
+            AppDispatchers.ioScope.launch { pushDeepLinkCrimeMapCoroutine(PushNotifier.instance) }
         } else if (try { MMKV.defaultMMKV().decodeBool("deep_link_top", false) } catch (e: Exception) { false }) {
             topPending = false
         }

@@ -36,7 +36,7 @@ import app.bus.EventViewModel
 import app.tts.TtsPushReceiver
 import app.push.hotcomment.FetchDefaultNewsJob
 import app.push.hotcomment.FetchWeatherNewsJob
-import app.push.hotcomment.PushDeepLinkCrimeMapCoroutine
+import app.push.hotcomment.pushDeepLinkCrimeMapCoroutine
 import app.startup.SessionConfig
 import app.startup.SessionResetJob
 import ads.listener.NovamobAdUtil
@@ -230,9 +230,9 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
                                         }
 
                                         news.newsId == 0L && news.type == "CrimeMap_Event" -> {
-                                            AppDispatchers.ioScope.launch(
-                                                block = PushDeepLinkCrimeMapCoroutine(pushNotifier, null)
-                                            )
+                                            AppDispatchers.ioScope.launch {
+                                                pushDeepLinkCrimeMapCoroutine(pushNotifier)
+                                            }
                                         }
 
                                         else -> {
