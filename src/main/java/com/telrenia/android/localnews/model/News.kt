@@ -733,7 +733,7 @@ class News(
             follows.add(tempKeyWord)
         }
         follows.forEach {
-            val follow = CityRepository.isAreaFollowed(it.id,it.name)
+            val follow = CityRepository.isUserFollowCity(it.id,it.name)
             val areaItem = TagItem.AreaTag(it)
             areaItem.keyWord.follow = follow
             tagList.add(areaItem)
