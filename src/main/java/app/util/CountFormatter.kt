@@ -18,7 +18,7 @@ object CountFormatter {
      * gives "1m".
      */
     fun formatCount(count: Long): String {
-        return when (LanguageManager.getInstance().getDefaultLanguage()) {
+        return when (LanguageManager.defaultLanguage) {
             "pt_br" -> when {
                 count >= 1_000_000_000 -> "${count / 1_000_000_000}b"
                 count >= 1_000_000 -> "${count / 1_000_000}m"
