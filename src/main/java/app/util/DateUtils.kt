@@ -110,6 +110,16 @@ object DateUtils {
     }
 
     /**
+     * format "yyyy/MM/dd" (e.g. 2023/08/29): the day a time falls on, as the day checks compare it
+     */
+    fun formatDay(timestamp: Long): String {
+        val calendar: Calendar = Calendar.getInstance(getLocale())
+        calendar.timeInMillis = timestamp
+
+        return DateFormat.format("yyyy/MM/dd", calendar).toString()
+    }
+
+    /**
      * format "MM-dd" (e.g. 08-29)
      */
     fun formatMonthDay(timestamp: Long): String {
