@@ -454,6 +454,10 @@ class News(
         return lastReadTime == loadReadTime && !this.isEntityNewsChange(news)
     }
 
+    // read as a property by the screens
+    @get:JvmName("contentTypeProperty")
+    val contentType: Int get() = getContentType()
+
     fun getContentType(): Int {
         var type = 1 // 无图
         if (hasCover()) {
@@ -497,6 +501,10 @@ class News(
             null
         }
     }
+
+    // read as a property by the screens
+    @get:JvmName("coverImageSizeProperty")
+    val coverImageSize: Point? get() = getCoverImageSize()
 
     fun getCoverImageSize(): Point? {
         try {
@@ -606,6 +614,10 @@ class News(
         return CountFormatter.formatTimeAgo(context, realPublishTime)
     }
 
+    // read as a property by the screens
+    @get:JvmName("realElectionContentProperty")
+    val realElectionContent: ElectionPostContent? get() = getRealElectionContent()
+
     fun getRealElectionContent(): ElectionPostContent? {
         if (this.electionContent == null) {
             this.electionContent = getElectionContentFromJson()
@@ -616,6 +628,10 @@ class News(
         }
         return this.electionContent
     }
+
+    // read as a property by the screens
+    @get:JvmName("realPostContentProperty")
+    val realPostContent: PostContent? get() = getRealPostContent()
 
     fun getRealPostContent(): PostContent? {
         if (this.userContent == null) {
