@@ -115,11 +115,11 @@ fun setPrivacyTermsText(textView: TextView?, context: Context?) {
             builder.setSpan(
                 createLinkSpan(
                     context,
-                    PrivacyPolicyClick(context, false)
+                    PrivacyClickHandler(context, false)
                 ), privatePolicyStart, privatePolicyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             builder.setSpan(
-                createLinkSpan(context, TermsClick(context, false)), termsOfServiceStart,
+                createLinkSpan(context, TermsClickHandler(context, false)), termsOfServiceStart,
                 termsOfServiceEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             textView.text = builder
@@ -856,7 +856,7 @@ fun preloadImage(url: String?) {
     }
 
     CoroutineScope(Dispatchers.IO + coroutineExceptionHandler).launch {
-        if (NetworkStatus.getType(NewsApplication.INSTANCE) == 2) {
+        if (NetworkChecker.getNetworkType(NewsApplication.INSTANCE) == 2) {
             val application = NewsApplication.INSTANCE
             Glide.with(application)
                 .asBitmap()
