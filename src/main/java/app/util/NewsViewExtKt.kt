@@ -236,7 +236,7 @@ fun reportImageLoadEvent(startTime: Long, newsId: Long, from: String, isCover: B
         if (networkType == 2) {
             net = "Wifi"
         }
-        val cityKey = CityLocator.getCityKey()
+        val cityKey = CityLocator.getCityAsciiAndState()
         var loadTime = System.currentTimeMillis() - startTime
         var lastTime: Long = 0
         if (newsId != 0L) {
@@ -281,7 +281,7 @@ fun reportImageLoadTime(
         if (networkType == 2) {
             net = "Wifi"
         }
-        val cityKey = CityLocator.getCityKey()
+        val cityKey = CityLocator.getCityAsciiAndState()
         var loadTime = System.currentTimeMillis() - startTime
         var seconds = 0
         if (isStart) {
@@ -493,7 +493,7 @@ fun TextView.setupCopyActionMode(news: News?) {
                     isSelectAll = true
                 } else if (itemId == android.R.id.copy && isSelectAll) {
                     val text = if (news.fillFullContent()) {
-                        news.title + "\n" + NewsContentHelper.getFullContent(news)
+                        news.title + "\n" + NewsContentFormatter.getPlainContent(news)
                     } else {
                         when (news.objType) {
                             ObjTypeEnum.Post.type -> "${news.title}\n${news.realPostContent?.content}"
