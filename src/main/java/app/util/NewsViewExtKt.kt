@@ -117,11 +117,11 @@ fun setPrivacyTermsText(textView: TextView?, context: Context?) {
             builder.setSpan(
                 createLinkSpan(
                     context,
-                    PrivacyPolicyClick(context, false)
+                    PrivacyClickHandler(context, false)
                 ), privatePolicyStart, privatePolicyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             builder.setSpan(
-                createLinkSpan(context, TermsClick(context, false)), termsOfServiceStart,
+                createLinkSpan(context, TermsClickHandler(context, false)), termsOfServiceStart,
                 termsOfServiceEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             textView.text = builder
@@ -238,7 +238,7 @@ fun reportImageLoadEvent(startTime: Long, newsId: Long, from: String, isCover: B
         if (networkType == 2) {
             net = "Wifi"
         }
-        val cityKey = CityLocator.getCityKey()
+        val cityKey = CityLocator.getCityAsciiAndState()
         var loadTime = System.currentTimeMillis() - startTime
         var lastTime: Long = 0
         if (newsId != 0L) {
@@ -283,7 +283,7 @@ fun reportImageLoadTime(
         if (networkType == 2) {
             net = "Wifi"
         }
-        val cityKey = CityLocator.getCityKey()
+        val cityKey = CityLocator.getCityAsciiAndState()
         var loadTime = System.currentTimeMillis() - startTime
         var seconds = 0
         if (isStart) {
@@ -495,7 +495,7 @@ fun TextView.setupCopyActionMode(news: News?) {
                     isSelectAll = true
                 } else if (itemId == android.R.id.copy && isSelectAll) {
                     val text = if (news.fillFullContent()) {
-                        news.title + "\n" + NewsContentHelper.getFullContent(news)
+                        news.title + "\n" + NewsContentFormatter.getPlainContent(news)
                     } else {
                         when (news.objType) {
                             ObjTypeEnum.Post.type -> "${news.title}\n${news.realPostContent?.content}"
@@ -858,7 +858,7 @@ fun preloadImage(url: String?) {
     }
 
     CoroutineScope(Dispatchers.IO + coroutineExceptionHandler).launch {
-        if (NetworkStatus.getType(NewsApplication.INSTANCE) == 2) {
+        if (NetworkChecker.getNetworkType(NewsApplication.INSTANCE) == 2) {
             val application = NewsApplication.INSTANCE
             Glide.with(application)
                 .asBitmap()
