@@ -21,6 +21,8 @@ class FirebaseCrashlytics private constructor() {
 
     fun setCustomKey(key: String, value: Long) = setCustomKey(key, value.toString())
 
+    fun setUserId(identifier: String) = setCustomKey("user_id", identifier)
+
     fun recordException(throwable: Throwable) {
         Log.w(TAG, "non-fatal, keys " + synchronized(customKeys) { customKeys.toString() }, throwable)
     }

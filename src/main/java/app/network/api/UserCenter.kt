@@ -6,16 +6,16 @@ import app.analytics.AnalyticsTask
 import app.bus.AppViewModelHolder
 import app.common.ExecutorHelper
 import json.GsonProvider
-import app.config.setElectionFlag
+import app.election.ElectionStyleHelper.Companion.setElectionFlag
 import app.network.api2.ApiCallHelper
 import app.language.LanguageManager
 import app.login.LoginStateManager
-import app.prefs.putString
 import app.storage.PrefStore
 import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import city.location.CityLocator
 import city.location.LocationConst
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
 import com.telrenia.android.localnews.core.eventbus.UserCountryChangeEvent
@@ -71,7 +71,7 @@ object UserCenter {
         }
         var modified = false
 
-        val appLanguage = LanguageManager.getDefaultLanguage()
+        val appLanguage = LanguageManager.defaultLanguage
         if (appLanguage != newUser.appLanguage) {
             newUser.appLanguage = appLanguage
             modified = true
@@ -115,7 +115,7 @@ object UserCenter {
             val oldCity = newUser.cityShow
             val oldC = Regex(",\\s+").replace(oldCity, ",")
             if (newCity != oldC) {
-                newUser.setUserCityShow(newCity)
+                newUser.cityShow = newCity
                 modified = true
             }
         }
@@ -290,7 +290,7 @@ object UserCenter {
             if (userIdChanged) {
                 AnalyticsState.INSTANCE.userId = userId
                 if (userId.isNotEmpty()) {
-                    putString("ana.userId", userId)
+                    PrefStore.putString("ana.userId", userId)
                 }
                 if (!Analytics.disabled) {
                     ExecutorHelper.postTaskSafely(
@@ -307,7 +307,7 @@ object UserCenter {
             PrefStore.putObject("key_auth_model", authModel)
             analytics.setAppLanguage(
                 NewsApplication.appContext(),
-                LanguageManager.getDefaultLanguage()
+                LanguageManager.defaultLanguage
             )
 
             if (authModel.user.isNew) {
@@ -344,21 +344,7 @@ object UserCenter {
                 }
             }
             getUser()?.run {
-                val crashReporter = pd.f_2.a()
-                val userIdText = id.toString()
-                val userMetadata = crashReporter.a.g.d
-                val sanitizedUserId = ud.b_2.a(userIdText, 1024)
-                val userIdUpdated = synchronized(userMetadata.f) {
-                    if (sanitizedUserId == userMetadata.f.reference) {
-                        false
-                    } else {
-                        userMetadata.f.set(sanitizedUserId, true)
-                        true
-                    }
-                }
-                if (userIdUpdated) {
-                    userMetadata.b.b(ud.i_2(userMetadata, 0))
-                }
+                FirebaseCrashlytics.getInstance().setUserId(id.toString())
             }
             if (!equal) {
                 LoginStateManager.skipRefresh = false
@@ -376,7 +362,7 @@ object UserCenter {
             PrefStore.putBoolean("custom_first_open_1", true)
             val firebaseAnalytics =
                 FirebaseAnalytics.getInstance(NewsApplication.appContext())
-            firebaseAnalytics.a(secondStageEvent, null)
+            firebaseAnalytics.logEvent(secondStageEvent, null)
         } else {
             secondStageEvent?.length
         }
@@ -384,7 +370,7 @@ object UserCenter {
             PrefStore.putBoolean("custom_first_open_2", true)
             val firebaseAnalytics =
                 FirebaseAnalytics.getInstance(NewsApplication.appContext())
-            firebaseAnalytics.a(thirdStageEvent, null)
+            firebaseAnalytics.logEvent(thirdStageEvent, null)
         }
     }
 

@@ -2,6 +2,7 @@ package app.network.auth
 
 import okhttp3.Interceptor
 import okhttp3.Response
+import okhttp3.internal.connection.RealCall
 import okhttp3.internal.http.RealInterceptorChain
 import java.io.IOException
 
@@ -13,11 +14,11 @@ class PutRequestInterceptor : Interceptor {
         val interceptorChain = chain as RealInterceptorChain
         val request = interceptorChain.request()
 
-        // PUT requests are answered by client.b rather than proceed, so later interceptors here
-        // never see them.
+        // PUT requests (uploads) go out through a copy of the call's client without its
+        // interceptors, so later interceptors here never see them.
         if(request.method == "PUT"){
-            val client = (interceptorChain.e() as RealInterceptorChain).f().a()
-            return client.b(request)
+            val client = (interceptorChain.call() as RealCall).client.newBuilder().apply { interceptors().clear() }.build()
+            return client.newCall(request).execute()
         }
         return interceptorChain.proceed(request)
 
