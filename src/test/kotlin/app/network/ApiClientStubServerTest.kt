@@ -1,10 +1,11 @@
 package app.network
 
-import app.bus.AdCache
 import app.network.api.UserCenter
 import app.network.api.UserServiceProvider
 import app.network.api2.RetryPolicy
+import android.content.ContextWrapper
 import com.google.gson.Gson
+import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
@@ -37,7 +38,13 @@ class ApiClientStubServerTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
-        AdCache.application = app
+        // Under the plain Application of robolectric.properties, the client's NewsApplication.INSTANCE is
+        // one that wraps it (its onCreate is not run).
+        if (app !is NewsApplication) {
+            NewsApplication.INSTANCE = NewsApplication().also {
+                ContextWrapper::class.java.getDeclaredField("mBase").apply { isAccessible = true }.set(it, app)
+            }
+        }
         if (server == null) {
             server = NewsStubServer.start(0)
             System.setProperty("localnews.api.baseUrl", server!!.baseUrl())

@@ -3,7 +3,6 @@ package app.network.api
 import app.analytics.AppAnalytics as Analytics
 import app.analytics.AnalyticsState
 import app.analytics.AnalyticsTask
-import app.bus.AdCache
 import app.bus.AppViewModelHolder
 import app.common.ExecutorHelper
 import json.GsonProvider
@@ -17,6 +16,7 @@ import city.location.CityLocator
 import city.location.LocationConst
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
 import com.telrenia.android.localnews.core.eventbus.UserCountryChangeEvent
 import com.telrenia.android.localnews.model.AuthModel
@@ -66,7 +66,7 @@ object UserCenter {
             }
         }
         val currentUser = getUser() ?: run {
-            LanguageManager.setLanguage(AdCache.application, newUser.appLanguage)
+            LanguageManager.setLanguage(NewsApplication.appContext(), newUser.appLanguage)
             return
         }
         var modified = false
@@ -306,7 +306,7 @@ object UserCenter {
 
             PrefStore.putObject("key_auth_model", authModel)
             analytics.setAppLanguage(
-                AdCache.application,
+                NewsApplication.appContext(),
                 LanguageManager.defaultLanguage
             )
 
@@ -361,7 +361,7 @@ object UserCenter {
         if (!PrefStore.getBoolean("custom_first_open_1", false) && secondStageEvent?.isNotEmpty() == true) {
             PrefStore.putBoolean("custom_first_open_1", true)
             val firebaseAnalytics =
-                FirebaseAnalytics.getInstance(AdCache.application)
+                FirebaseAnalytics.getInstance(NewsApplication.appContext())
             firebaseAnalytics.logEvent(secondStageEvent, null)
         } else {
             secondStageEvent?.length
@@ -369,7 +369,7 @@ object UserCenter {
         if (!PrefStore.getBoolean("custom_first_open_2", false) && thirdStageEvent?.isNotEmpty() == true) {
             PrefStore.putBoolean("custom_first_open_2", true)
             val firebaseAnalytics =
-                FirebaseAnalytics.getInstance(AdCache.application)
+                FirebaseAnalytics.getInstance(NewsApplication.appContext())
             firebaseAnalytics.logEvent(thirdStageEvent, null)
         }
     }

@@ -8,7 +8,7 @@ import app.network.auth.PutRequestInterceptor
 import app.network.auth.SecureParamInterceptor
 import app.network.auth.TokenRefreshInterceptor
 import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
-import app.bus.AdCache
+import com.telrenia.android.localnews.NewsApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import okhttp3.Interceptor
@@ -35,7 +35,7 @@ abstract class ApiClient<T> : RequestSource<T> {
             TokenRefreshInterceptor(),
             PutRequestInterceptor()
         )
-        val application = AdCache.application
+        val application = NewsApplication.INSTANCE
         val retryPolicy = NetworkRetryPolicy()
         val dispatcher = Dispatchers.IO
 

@@ -9,7 +9,7 @@ import app.language.LanguageManager
 import app.network.api.UserCenter
 import app.time.TimeZoneUtil
 import city.location.LocationConst
-import app.bus.AdCache
+import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.network.header.DUIDException
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -198,7 +198,7 @@ class SecureParamInterceptor : Interceptor {
 
             try {
 
-                val application = AdCache.application
+                val application = NewsApplication.getApplication()
 
                 // A missing device id aborts building the parameters
                 val deviceid = DeviceIdManager.getDeviceId(
