@@ -7,4 +7,7 @@ package app.network.api2
 class ApiResult<T>(
     val value: T?,
     val exception: Exception?
-)
+) {
+    /** The value, under the name the callers of safeApiCall read. */
+    val data: T? get() = value
+}

@@ -27,4 +27,7 @@ interface RequestSource<T> {
     suspend fun <V> request(
         options: RequestOptions = RequestOptions(), block: suspend T.() -> V
     ): ApiResult<V>
+
+    /** request with its defaults, for a block that takes the service as its parameter. */
+    suspend fun <V> safeApiCall(block: suspend (T) -> V): ApiResult<V> = ApiCallHelper.call(this, block)
 }
