@@ -1,8 +1,8 @@
 package app.util
 
-import com.android.billingclient.api.e0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import bolts.Task as TaskExecutor
 
 object AppDispatchers {
@@ -12,8 +12,8 @@ object AppDispatchers {
      * Both scopes carry errorHandler, so uncaught coroutine failures are logged instead of
      * crashing.
      */
-    val ioScope = CoroutineScope(errorHandler + e0_2.a() + Dispatchers.IO)
-    val mainScope = CoroutineScope(errorHandler + e0_2.a() + Dispatchers.Main)
+    val ioScope = CoroutineScope(errorHandler + SupervisorJob() + Dispatchers.IO)
+    val mainScope = CoroutineScope(errorHandler + SupervisorJob() + Dispatchers.Main)
 
     // The callers name the handler and the scopes in several ways.
     val exceptionHandler get() = errorHandler
