@@ -26,6 +26,6 @@ data class UserContent(
 ) {
     
     fun getFormatRead(): String {
-        return CountFormatter.formatCount(readCount)
+        return CountFormatter.formatCount(readCount.toLong())
     }
 }
