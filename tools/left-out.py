@@ -43,8 +43,8 @@ def write_left(text):
     open(POM, "w").write(s)
 
 
-def compile_errors(*args):
-    r = subprocess.run(["mvn", "-B", "compile", *args], cwd=ROOT, capture_output=True, text=True)
+def compile_errors():
+    r = subprocess.run(["mvn", "-B", "compile"], cwd=ROOT, capture_output=True, text=True)
     if r.returncode == 0:
         return set()
     failing = set(ERR.findall(r.stdout))
