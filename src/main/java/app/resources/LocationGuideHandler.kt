@@ -3,7 +3,6 @@ package app.resources
 import com.telrenia.android.localnews.core.eventbus.LocationGuideEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.MainActivity
-import kotlin.jvm.functions.Function1
 
 internal class LocationGuideHandler(private val activity: MainActivity) : Function1<LocationGuideEvent, Unit> {
     override fun invoke(event: LocationGuideEvent) {

@@ -4,7 +4,6 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.core.eventbus.LocationModifyOpenEvent
 import com.telrenia.android.localnews.ui.MainActivity
 import kotlinx.coroutines.launch
-import kotlin.jvm.functions.Function1
 
 internal class LocationModifyHandler(private val activity: MainActivity) : Function1<LocationModifyOpenEvent, Unit> {
     override fun invoke(event: LocationModifyOpenEvent) {

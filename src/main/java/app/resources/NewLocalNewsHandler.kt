@@ -8,12 +8,11 @@ import com.telrenia.android.localnews.core.eventbus.NewLocalNewsEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.MainActivity
 import kotlinx.coroutines.launch
-import kotlin.jvm.functions.Function1
 
 internal class NewLocalNewsHandler(private val activity: MainActivity) : Function1<NewLocalNewsEvent, Unit> {
     override fun invoke(event: NewLocalNewsEvent) {
         activity.lifecycleScope.launch {
-            val bottomNav = (activity.binding as MainBinding).bottomBar
+            val bottomNav = (activity.binding as MainBinding).bottomNav
             // getOrCreateBadge reuses an existing badge on the local tab, so repeated events keep
             // one badge.
             val badge = bottomNav.getOrCreateBadge(R.id.navigation_local)

@@ -2,7 +2,6 @@ package app.resources
 
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.MainActivity
-import kotlin.jvm.functions.Function1
 
 internal class NewsSelectedCallback(private val activity: MainActivity) : Function1<News?, Unit> {
     override fun invoke(news: News?) {

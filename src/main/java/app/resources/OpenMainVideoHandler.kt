@@ -10,7 +10,7 @@ class OpenMainVideoHandler(private val activity: MainActivity) : (OpenMainVideoE
         // Posting to contentLayout defers the open to a later main-thread message, inside a
         // coroutine tied to the activity lifecycle.
         activity.lifecycleScope.launch {
-            activity.requireBinding().contentLayout.post(OpenVideoRunnable(activity, event.newsId, false))
+            activity.requireBinding().fragmentContainer.post(SelectVideoTabWithSourceRunnable(activity, event.newsId, false))
         }
     }
 }

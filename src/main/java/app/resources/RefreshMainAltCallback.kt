@@ -1,7 +1,6 @@
 package app.resources
 
 import com.telrenia.android.localnews.ui.MainActivity
-import kotlin.jvm.functions.Function0
 
 /**
  * Same effect as RefreshMainCallback: calls checkLocationGuide on the given activity.

@@ -1,7 +1,6 @@
 package app.resources
 
 import com.telrenia.android.localnews.ui.MainActivity
-import kotlin.jvm.functions.Function0
 
 /**
  * Each call re-runs checkLocationGuide on the activity it was built with.

@@ -14,9 +14,9 @@ internal class SelectVideoTabRunnable(
         // selected.
         val videoFragment = activity.videoFragment ?: return
         HomeVideoFragment.openFromPush(videoFragment, newsId)
-        val bottomNav = (activity.binding as MainBinding).bottomBar
+        val bottomNav = (activity.binding as MainBinding).bottomNav
         bottomNav.setSelectedItemId(R.id.navigation_video)
-        (activity.binding as MainBinding).bottomBar.performClick()
+        (activity.binding as MainBinding).bottomNav.performClick()
         activity.switchTab(R.id.navigation_video, true)
     }
 }

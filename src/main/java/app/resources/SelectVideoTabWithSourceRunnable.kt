@@ -20,8 +20,8 @@ internal class SelectVideoTabWithSourceRunnable(
         if (videoFragment.isReady) {
             videoFragment.handlePendingNews()
         }
-        val bottomNav = (activity.binding as MainBinding).bottomBar
+        val bottomNav = (activity.binding as MainBinding).bottomNav
         bottomNav.setSelectedItemId(R.id.navigation_video)
-        (activity.binding as MainBinding).bottomBar.performClick()
+        (activity.binding as MainBinding).bottomNav.performClick()
     }
 }

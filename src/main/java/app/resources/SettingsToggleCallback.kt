@@ -1,7 +1,6 @@
 package app.resources
 
 import com.telrenia.android.localnews.ui.MainActivity
-import kotlin.jvm.functions.Function1
 
 internal class SettingsToggleCallback(private val activity: MainActivity) : Function1<Boolean, Unit> {
     override fun invoke(show: Boolean) {

@@ -24,6 +24,27 @@ class DialogQueueManager {
         dialogQueue.add(dialog)
     }
 
+    // MainActivity's startup code uses these names for the same queue.
+    val queue get() = dialogQueue
+    var currentDialog: Any?
+        get() = currentItem
+        set(value) { currentItem = value }
+    var container: View?
+        get() = view
+        set(value) { view = value }
+
+    fun size() = dialogQueue.size
+
+    fun enqueue(dialog: Any?) {
+        dialog?.let { add(it) }
+    }
+
+    /** Lets the queue show its dialogs (the screen is ready) and shows the first. */
+    fun open() {
+        isResumed = true
+        showNext()
+    }
+
     fun showNext() {
         if (!isResumed || isShowing) return
         val manager = fragmentManager ?: return
