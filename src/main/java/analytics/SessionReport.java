@@ -19,7 +19,7 @@ import hardware.Log2;
 
 import tracking.BaseEvent;
 
-import device.PreloadManager;
+import app.device.DeviceIdManager;
 
 /**
  * ClassName: SessionReport
@@ -101,7 +101,7 @@ public final class SessionReport extends BaseEvent {
             String sessionUid = PrefStore.getString(key_session_uid, null);
             if (TextUtils.isEmpty(sessionUid)) {
                 String tag = Log2.TAG;
-                String deviceId = PreloadManager.getDeviceId(context);
+                String deviceId = DeviceIdManager.getDeviceId(context);
                 String uuid = UUID.randomUUID().toString();
                 // The device ID goes in only when present; otherwise the UUID is used alone.
                 String mate = !TextUtils.isEmpty(deviceId) ? deviceId + '_' + uuid : uuid;

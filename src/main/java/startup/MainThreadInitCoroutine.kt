@@ -1,14 +1,12 @@
 package startup
 
 import app.startup.AppShortcutInitJob
-import app.startup.MainProcessInitJob
 import com.telrenia.android.localnews.NewsApplication
 
 /**
- * The main-thread end of the start, run by NewsApplication.initBackgroundTasks: analytics setup
- * for the main process and the pinned-shortcut update.
+ * The main-thread end of NewsApplication.initBackgroundTasks: the pinned-shortcut update. (The
+ * main-process analytics setup, MainProcessInitJob, is the last step of initOnMainProcessCoroutine.)
  */
 fun mainThreadInitCoroutine(application: NewsApplication) {
-    MainProcessInitJob.run(application)
     AppShortcutInitJob.run(application)
 }

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.Random;
 
-import device.PreloadManager;
+import app.device.DeviceIdManager;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -83,7 +83,7 @@ public abstract class CityNetSelectBottomDialog {
     }
 
     public final boolean isDeviceIDEmpty(Context context) {
-        return TextUtils.isEmpty(PreloadManager.deviceId(context));
+        return TextUtils.isEmpty(DeviceIdManager.getDeviceId(context));
     }
 
     public static int getRandomInt(int bound) {

@@ -24,7 +24,7 @@ import ads.session.AdSessionHelpersKt;
 import app.storage.PrefStore;
 
 import device.LocaleProvider;
-import device.PreloadManager;
+import app.device.DeviceIdManager;
 
 /**
  * Device properties for the analytics envelope. Model, brand, app language and channel are cached
@@ -50,8 +50,8 @@ public final class DeviceInfo {
 
     public DeviceInfo(Context context, int version) {
         String pkg = Log2.brand;
-        this.deviceId = PreloadManager.deviceId(context);
-        this.guid = PreloadManager.guid(context);
+        this.deviceId = DeviceIdManager.getDeviceId(context);
+        this.guid = DeviceIdManager.getGuid(context);
         this.userId = AnalyticsState.INSTANCE.getUserId();
         this.appVersion = String.valueOf(version);
         // Model is built once and cached in Log2.model. The brand is prefixed unless the model

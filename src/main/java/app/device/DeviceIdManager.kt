@@ -1,6 +1,7 @@
 package app.device
 
 import android.content.Context
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.util.UUID
 
 /**
@@ -13,6 +14,14 @@ object DeviceIdManager {
 
     @JvmStatic
     fun getGuid(context: Context): String = storedId(context, "guid")
+
+    /** The Google advertising id; empty when it can't be read (no Play services, or on the main thread). */
+    @JvmStatic
+    fun getAdvertisingId(context: Context): String = try {
+        AdvertisingIdClient.getAdvertisingIdInfo(context).id ?: ""
+    } catch (e: Exception) {
+        ""
+    }
 
     @Synchronized
     private fun storedId(context: Context, key: String): String {

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.rsp.pay.UserPower
 import com.telrenia.paysdk.core.model.GoogleAckModel
 import com.telrenia.paysdk.core.model.RepairData
-import device.PreloadManager
+import app.device.DeviceIdManager
 import java.util.TreeMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -266,11 +266,11 @@ object PayHelper {
      */
     private class AdIdProvider : DeviceInfoProvider {
         override fun getGuid(context: Context): String {
-            return PreloadManager.getAdvertisingId(context)
+            return DeviceIdManager.getAdvertisingId(context)
         }
 
         override fun getDeviceId(context: Context): String {
-            return PreloadManager.getDUID_MaybeNullFirst(context)
+            return DeviceIdManager.getDeviceId(context)
         }
 
         override fun refresh() {

@@ -13,6 +13,7 @@ import ads.AdSdkInitializer
 import com.telrenia.android.localnews.jp.R
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
+import app.startup.MainProcessInitJob
 import app.startup.NetworkChangeCallback
 import receiver.HomeWatcherReceiver
 import receiver.ScreenOnReceiver
@@ -202,5 +203,5 @@ suspend fun initOnMainProcessCoroutine(application: NewsApplication) {
         th.printStackTrace()
     }
     delay(3000)
-    application.initBackgroundTasks()
+    MainProcessInitJob.run(application)
 }
