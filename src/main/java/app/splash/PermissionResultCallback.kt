@@ -28,7 +28,7 @@ class PermissionResultCallback(private val activity: SplashActivity2) : Permissi
         if (AttributionHelper.conversionReceived) {
             Analytics.reportNotificationUpEvents()
         } else {
-            NewsApplication.pendingNotificationReport = true
+            NewsApplication.isInForeground = true
         }
         activity.lifecycleScope.launch(Dispatchers.IO) {
             firstDayFirstWait(activity)

@@ -31,6 +31,8 @@ object DeviceCompat {
         return nm.areNotificationsEnabled()
     }
 
+    fun canUseFullScreenIntent(context: Context): Boolean = canUseFullScreenIntent2(context)
+
     fun canUseFullScreenIntent2(context: Context): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val m = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

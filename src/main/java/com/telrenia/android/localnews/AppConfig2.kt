@@ -27,9 +27,9 @@ import notification.NotificationChecker
 import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.TtsManager
-import ln.SdkManager
+import floatwindow.SdkManager
 import app.analytics.AppAnalytics
-import app.session.AdTracker
+import app.session.NotificationManager2 as AdTracker
 import events.EventCache
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerConversionListener as AttributionListener
 import json.GsonProvider
-import app.model.AckModelFactory
+import encoding.decode
 import app.network.api.UserServiceProvider
 import app.network.api2.RetryPolicy
 import app.util.AppDispatchers
@@ -90,7 +90,7 @@ class ConversionDataListener(private val application: NewsApplication) : AppsFly
                 map["deep_link_sub2"]?.toString()?.let {
                     AppDispatchers.ioScope.launch {
                         try {
-                            val obj = JSONObject(AckModelFactory.decode(it))
+                            val obj = JSONObject(it.decode())
                             // A missing or empty news_id gives -1, which skips the fetch. A
                             // non-numeric value throws NumberFormatException, which the catch
                             // below handles.

@@ -329,7 +329,7 @@ class SplashActivity : SplashActivity2() {
         MainActivity.IsColdConfig = false
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Checked after super.onNewIntent. When it returns true, the previous intent and splash

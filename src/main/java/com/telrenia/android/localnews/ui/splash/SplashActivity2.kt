@@ -52,12 +52,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import locale.LocaleHelper
+import app.language.LanguageManager
 import app.permission.PermissionRequest
 import city.location.CityLocator
 import city.location.CityChangeListener
 import city.location.locateByIp
-import sdk.SdkState
+import app.analytics.AttributionHelper
 import session.SessionFlags
 import app.splash.DeeplinkPrefListener
 import splash.FsiDialogCallback
@@ -72,14 +72,14 @@ import app.splash.fadeInViewCoroutine
 import app.splash.WeatherLoader
 import stats.LaunchStats
 import app.util.AppDispatchers as AppScope
-import utils.DefaultTtsInitListener
+import app.util.TtsInitListener as DefaultTtsInitListener
 import app.util.Analytics as EventTracker
-import utils.FullScreenIntentUtils
+import app.util.DeviceCompat as FullScreenIntentUtils
 import app.util.GoogleTtsInitListener
 import app.storage.PrefStore
-import utils.TimeUtils
-import utils.TtsChecker
-import utils.TtsSupport
+import app.util.DateUtils as TimeUtils
+import app.util.TtsManager
+import app.util.GoogleTtsCheckUtil
 import utils.UiUtils
 
 /** Adapts an already compiled coroutine task object to a launch block. */
@@ -496,7 +496,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
     final override fun attachBaseContext(newBase: Context) {
         try {
             this.toString()
-            super.attachBaseContext(LocaleHelper.attach(newBase))
+            super.attachBaseContext(LanguageManager.wrapContext(newBase))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -541,11 +541,11 @@ abstract class SplashActivity2 : AppCompatActivity() {
             val t2s = try { MMKV.defaultMMKV().decodeBool("KEY_IS_SUPPORT_TTS_CHECK", false) } catch (e: Exception) { e.toString(); false }
             if (!t2s) {
                 val app = NewsApplication.INSTANCE
-                TtsSupport.hasGoogleTts()
-                if (TtsSupport.hasGoogleTts()) {
-                    TtsChecker.textToSpeech = TextToSpeech(app, GoogleTtsInitListener(null), "com.google.android.tts")
+                GoogleTtsCheckUtil.isGoogleTtsAvailable()
+                if (GoogleTtsCheckUtil.isGoogleTtsAvailable()) {
+                    TtsManager.tts = TextToSpeech(app, GoogleTtsInitListener(null), "com.google.android.tts")
                 } else {
-                    TtsChecker.textToSpeech = TextToSpeech(app, DefaultTtsInitListener(null))
+                    TtsManager.tts = TextToSpeech(app, DefaultTtsInitListener(null))
                 }
                 try { MMKV.defaultMMKV().encode("KEY_IS_SUPPORT_TTS_CHECK", true) } catch (e: Exception) { e.toString() }
             }
@@ -820,10 +820,10 @@ abstract class SplashActivity2 : AppCompatActivity() {
         actionBar?.hide()
 
         if (com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
-            if (SdkState.initialized) {
+            if (AttributionHelper.conversionReceived) {
                 EventTracker.reportNotificationUpEvents()
             } else {
-                NewsApplication.pendingNotificationReport = true
+                NewsApplication.isInForeground = true
             }
         }
     }
