@@ -37,7 +37,7 @@ import app.session.RemoteConfigs
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.ui.binding.ActivitySplash2Binding
 import app.ui.binding.ActivitySplashBinding
-import datetime.DateFormatter
+
 import dialog.FsiGuideDialog
 import dialog.NotificationGuideDialog
 import firstrun.FirstRunInitializer
@@ -368,11 +368,11 @@ abstract class SplashActivity2 : AppCompatActivity() {
         AdManager.loadSplashAds()
         updateTipText()
         binding?.tvTempUnit?.text = WeatherConst.unit
-        binding?.tvDate?.text = DateFormatter.format(Date(), "MM/dd")
+        binding?.tvDate?.text = DateFormat.format("MM/dd", Date())
         // viewsBound stops a second call from registering these observers again, which would
         // otherwise make every update run twice.
         if (!viewsBound) {
-            viewModel.weatherData.observe(this) { weatherInfo: WeatherInfo? ->
+            viewModel.weatherInfo.observe(this) { weatherInfo: WeatherInfo? ->
                 updateTipText()
                 if (weatherInfo != null) {
                     weatherInfo.main?.let { main ->
@@ -394,7 +394,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         }
 
         if (!viewsBound) {
-            val progress = viewModel.progressData
+            val progress = viewModel.combinedState
             progress.observe(this) { pm ->
                 if (pm == null) return@observe
                 if (pm.first != null) {
@@ -862,11 +862,11 @@ abstract class SplashActivity2 : AppCompatActivity() {
         super.onSaveInstanceState(outState)
         // The observers return early on null values, so data cleared here causes no UI updates
         // after recreation.
-        viewModel.weatherData.value = null
-        viewModel.progressData.value = null
-        viewModel.newsData.value = null
-        viewModel.locationData.value = null
-        viewModel.statusData.value = null
+        viewModel.weatherInfo.value = null
+        viewModel.combinedState.value = null
+        viewModel.isLoading.value = null
+        viewModel.count.value = null
+        viewModel.isVip.value = null
     }
 
 }
