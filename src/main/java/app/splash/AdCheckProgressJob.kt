@@ -21,9 +21,9 @@ class AdCheckProgressJob(
             val imageLoaded: Boolean = AdLoadMonitor.firstLoader.isLoadComplete()
             val k = AdLoadMonitor.secondLoader.isLoadComplete()
             val y = activity.sourceTag
-            val h: MutableLiveData<Int> = activity.viewModel.progress
+            val h: MutableLiveData<Int> = activity.viewModel.count
             h.postValue(elapsed.element)
-            activity.viewModel.loadingDone.postValue(adLoaded || l || imageLoaded && k)
+            activity.viewModel.isVip.postValue(adLoaded || l || imageLoaded && k)
             activity.binding?.let { binding ->
                 if (elapsed.element >= activity.progressStart && !(binding == null)) {
                     if (binding.loadBar.getVisibility() == 4) {

@@ -5,6 +5,6 @@ import kotlinx.coroutines.delay
 class UserDelayJob(private val viewModel: SplashViewModel) {
     suspend fun run() {
         delay(9000)
-        viewModel.delayFinished.postValue(true)
+        viewModel.isLoading.postValue(true)
     }
 }

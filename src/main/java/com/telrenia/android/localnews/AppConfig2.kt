@@ -292,6 +292,10 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
         val topActivity: Activity?
             get() = if (ALIVE_ACTIVITIES.isEmpty()) null else ALIVE_ACTIVITIES.last()
 
+        /** The activity in front (topActivity), by the name the screens read it. */
+        val currentActivity: Activity?
+            get() = topActivity
+
         /**
          * Last resumed app activity other than splash and ad classes; nothing here clears it.
          */

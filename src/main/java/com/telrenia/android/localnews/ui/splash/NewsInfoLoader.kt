@@ -16,7 +16,7 @@ class NewsInfoLoader(private val holder: Ref.ObjectRef<News?>, id: Long, private
         holder.element?.let {
             it.detailNewsSetContent()
             val repository = activity.getRepository()
-            repository.insertOrUpdate4(it, false, false)
+            repository.saveNews(it, false, false)
             callback?.invoke(it)
         }
     }

@@ -10,6 +10,6 @@ class ProceedAfterFullScreenDialogAction(
     private val dialog: FullScreenPermissionDialog
 ) : () -> Unit {
     override fun invoke() {
-        activity.proceed(dialog)
+        activity.goMain(dialog)
     }
 }

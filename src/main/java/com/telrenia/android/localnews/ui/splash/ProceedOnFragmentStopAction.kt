@@ -3,10 +3,10 @@ package com.telrenia.android.localnews.ui.splash
 import androidx.fragment.app.DialogFragment
 
 /**
- * Passes whatever DialogFragment it receives to proceed, unchanged.
+ * Passes whatever DialogFragment it receives to goMain, unchanged.
  */
 class ProceedOnFragmentStopAction(private val activity: SplashActivity2) : (DialogFragment) -> Unit {
     override fun invoke(dialog: DialogFragment) {
-        activity.proceed(dialog)
+        activity.goMain(dialog)
     }
 }

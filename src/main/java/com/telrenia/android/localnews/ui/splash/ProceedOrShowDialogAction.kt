@@ -5,14 +5,14 @@ import app.ui.dialog.NotificationPermissionDialog
 import app.util.DeviceCompat
 
 /**
- * Proceeds at once with the notification dialog when b_2.a() is false or full-screen intents are
+ * Proceeds at once with the notification dialog when notifications are off or full-screen intents are
  * already usable; otherwise the full-screen dialog is shown first and proceeds.
  */
 class ProceedOrShowDialogAction(private val activity: SplashActivity2, private val dialog: NotificationPermissionDialog) : () -> Unit {
     override fun invoke() {
-        if (com.blankj.utilcode.util.b_2.a()) {
+        if (com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
             if (DeviceCompat.canUseFullScreenIntent(activity)) {
-                activity.proceed(dialog)
+                activity.goMain(dialog)
             } else {
                 // Ask for the full screen permission first, then continue
                 val fullScreenDialog = FullScreenPermissionDialog()
@@ -20,7 +20,7 @@ class ProceedOrShowDialogAction(private val activity: SplashActivity2, private v
                 fullScreenDialog.show(activity.supportFragmentManager)
             }
         } else {
-            activity.proceed(dialog)
+            activity.goMain(dialog)
         }
     }
 }

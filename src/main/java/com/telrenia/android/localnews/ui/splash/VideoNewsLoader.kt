@@ -16,7 +16,7 @@ class VideoNewsLoader(private val holder: Ref.ObjectRef<News?>, id: Long, privat
         holder.element?.let {
             it.detailNewsSetContent()
             val repository = activity.getRepository()
-            repository.insertOrUpdate4(it, false, false)
+            repository.saveNews(it, false, false)
             callback?.invoke(it)
         }
     }
