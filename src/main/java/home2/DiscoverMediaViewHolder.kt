@@ -15,6 +15,6 @@ class DiscoverMediaViewHolder(
     /**
      * Read once when the holder is built, so later screen size changes are not picked up.
      */
-    val screenWidth = getScreenSize(NewsApplication.INSTANCE).x
+    val screenWidth = NewsApplication.INSTANCE.getScreenSize().x
 
 }

@@ -16,6 +16,6 @@ class LastMediaViewHolder(
      * Captured once at construction from the application context, so later size changes are not
      * seen.
      */
-    val screenWidth = getScreenSize(NewsApplication.INSTANCE).x
+    val screenWidth = NewsApplication.INSTANCE.getScreenSize().x
 
 }

@@ -25,7 +25,7 @@ class MediaViewHolder(
     init {
         val app = NewsApplication.INSTANCE
         config = Glide.with(app)
-        screenWidth = getScreenSize(app).x
+        screenWidth = app.getScreenSize().x
     }
 
     companion object {

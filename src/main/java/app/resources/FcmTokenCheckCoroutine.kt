@@ -6,5 +6,5 @@ import com.telrenia.android.localnews.service.FCMService
  * Suspend wrapper so the token check can be called from coroutines.
  */
 internal suspend fun checkFcmToken() {
-    FCMService.Companion.checkToken()
+    FCMService.Companion.fetchFcmToken()
 }

@@ -21,7 +21,7 @@ class RestartAppObserver(private val activity: MainActivity) : Function1<Restart
             }
         } catch (t: Throwable) {
             // Any failure while restarting is only logged, and the app keeps running.
-            Logger.w("restartApplication", t)
+            Logger.logThrowable("restartApplication", t)
         }
     }
 }

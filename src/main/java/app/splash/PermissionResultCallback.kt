@@ -23,7 +23,7 @@ class PermissionResultCallback(private val activity: SplashActivity2) : Permissi
     }
 
     override fun onDenied(denied: List<String>, doNotAskAgain: Boolean) {
-        FCMService.refreshToken()
+        FCMService.fetchFcmToken()
         // Before a conversion arrives, the report is deferred by setting a flag rather than sent.
         if (AttributionHelper.conversionReceived) {
             Analytics.reportNotificationUpEvents()

@@ -23,7 +23,7 @@ class SaveNewsCallback(
             // the outer code always gets a value.
             val newsAutoId = withContext<Long>(Dispatchers.IO) {
                 try {
-                    val queryNewsById = activity.repository.queryNewsById(newsWithFull.newsId)
+                    val queryNewsById = activity.getRepository().getNewsById(newsWithFull.newsId)
                     Log.e("preShareNews", "数据库查询 : " + GsonProvider.toJson(queryNewsById))
                     queryNewsById?.id ?: 0
                 } catch (th: Throwable) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class WeatherLoader(private val viewModel: SplashViewModel) {
-    suspend fun loadCurrentWeather() = withContext(Dispatchers.IO + AppDispatchers) {
+    suspend fun loadCurrentWeather() = withContext(Dispatchers.IO + AppDispatchers.errorHandler) {
         WeatherFetcher(viewModel).fetch()
     }
 

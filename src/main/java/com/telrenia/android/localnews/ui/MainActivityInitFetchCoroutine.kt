@@ -1,7 +1,8 @@
 package com.telrenia.android.localnews.ui
 
 import java.util.Calendar
-import app.util.CalendarUtils
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
 import app.util.BlockUserHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -12,7 +13,7 @@ class MainActivityInitFetchCoroutine : suspend (CoroutineScope) -> Unit {
         // Drop stored entries older than seven days (timestamp in seconds)
         val cal = Calendar.getInstance()
         cal.add(Calendar.DATE, -7)
-        CalendarUtils.getDatabase().cacheDao().deleteBefore(cal.timeInMillis / 1000)
+        NewsDb.getInstance(NewsApplication.INSTANCE).newsDao().deleteNewsBefore(cal.timeInMillis / 1000)
         BlockUserHelper.clearBlockLists()
         BlockUserHelper.reloadBlockLists()
     }

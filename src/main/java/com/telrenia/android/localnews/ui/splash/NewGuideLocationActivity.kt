@@ -50,10 +50,10 @@ import app.util.showLoadingView
 class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
 
     private val viewModel: GuideInterestViewModel by viewModels()
-    private var source = "NewUserGuide"
+    var source = "NewUserGuide"
     private var fullScreenPermissionDialog: NotificationPermissionDialog? = null
     private var guideDialog: AppealViewModel? = null
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    var permissionLauncher: ActivityResultLauncher<String>? = null
     private var pendingNavigation = false
     private var navigated = false
     private var locationAsked = false

@@ -45,7 +45,7 @@ class TopDailyTrendsDetailActivity : BaseNotifyActivity<ActivityTopDailyTrendsDe
 
     val repository = NewsRepository.instance
 
-    private val loadingView by lazy { AppealViewModel() }
+    val loadingView by lazy { AppealViewModel() }
 
     override fun createBinding(group: ViewGroup?): ActivityTopDailyTrendsDetailBinding {
         return ActivityTopDailyTrendsDetailBinding.inflate(layoutInflater, group, false)

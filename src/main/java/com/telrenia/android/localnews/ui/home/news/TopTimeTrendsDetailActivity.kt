@@ -39,7 +39,7 @@ class TopTimeTrendsDetailActivity : BaseNotifyActivity<ActivityTopTimeTrendsDeta
 
     var selectedType: RealtimeNewsType = RealtimeNewsType.ALL
 
-    private val newsRepository = NewsRepository.instance
+    val newsRepository = NewsRepository.instance
 
     private val appeal by lazy { AppealViewModel() }
 
