@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.AlphaAnimation
 import androidx.core.view.isVisible
-import app.ui.binding.CacheStore
+import app.ui.binding.ActivitySplashBinding
 import com.telrenia.android.localnews.ui.splash.SplashActivity2
 import kotlinx.coroutines.delay
 
@@ -15,35 +15,35 @@ import kotlinx.coroutines.delay
 internal suspend fun fadeInViewCoroutine(
     fadeInViews: ArrayList<View>,
     activity: SplashActivity2,
-    binding: CacheStore,
+    binding: ActivitySplashBinding,
     lines: List<String>,
     fadeInDuration: Long
 ) {
     fadeInViews.forEach { view ->
-        if (view != binding.clWeather || !binding.weatherInfo.text.isNullOrEmpty()) {
+        if (view != binding.clWeather || !binding.tvTemp.text.isNullOrEmpty()) {
             // A line container shows only if lines has an entry for it. With two lines,
             // line3Container stays hidden but its delay still runs.
             if (when (view) {
-                    binding.line1Container -> {
+                    binding.llNews1 -> {
                         if (lines.isEmpty()) false
                         else {
-                            binding.line1Text.text = lines[0]
+                            binding.tvNews1.text = lines[0]
                             true
                         }
                     }
 
-                    binding.line2Container -> {
+                    binding.llNews2 -> {
                         if (lines.size <= 1) false
                         else {
-                            binding.line2Text.text = lines[1]
+                            binding.tvNews2.text = lines[1]
                             true
                         }
                     }
 
-                    binding.line3Container -> {
+                    binding.llNews3 -> {
                         if (lines.size <= 2) false
                         else {
-                            binding.line3Text.text = lines[2]
+                            binding.tvNews3.text = lines[2]
                             true
                         }
                     }
@@ -57,7 +57,7 @@ internal suspend fun fadeInViewCoroutine(
                 view.startAnimation(alphaAnimation)
             }
             delay(fadeInDuration)
-        } else if (view == binding.weatherIcon && binding.clWeather.isVisible) {
+        } else if (view == binding.icWeather && binding.clWeather.isVisible) {
             view.isVisible = true
             view.scaleX = 0F
             ValueAnimator.ofFloat(0F, 1F).apply {

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
 import app.crash.ExceptionGuard
 import app.language.LanguageManager
-import scheduler.ExecutorHolder
+
 import tracking.AnalyticsTracker
 import app.util.AdRegisterListener
 import app.util.Analytics
@@ -37,7 +37,7 @@ object MainProcessInitJob {
         rescheduleAnalyticsIfNeeded(analytics)
 
         // --- 追踪设置置为 false 并记录时间，已初始化则保存，否则先初始化 ---
-        if (!ExceptionGuard.isCrashing(AnalyticsTracker::class.java)) {
+        if (!ExceptionGuard.isTracked(AnalyticsTracker::class.java)) {
             try {
                 val setting = AnalyticsTracker.setting
                 setting.value = false
@@ -50,7 +50,7 @@ object MainProcessInitJob {
                     AnalyticsTracker.initialize()
                 }
             } catch (e: Throwable) {
-                ExceptionGuard.handleThrowable(e, AnalyticsTracker::class.java)
+                ExceptionGuard.report(e, AnalyticsTracker::class.java)
             }
         }
 
@@ -64,7 +64,7 @@ object MainProcessInitJob {
         // Repeated runs never stack tasks: a new one is scheduled only if none exists or the last
         // finished or was cancelled.
         if (existingTask == null || existingTask.isDone) {
-            val executor: java.util.concurrent.ScheduledExecutorService = ExecutorHolder.shared.scheduledExecutor
+            val executor: java.util.concurrent.ScheduledExecutorService = AppAnalytics.executor
             val task = Runnable { analytics.flush() }
             // First run after 60 s, then every 60 s.
             analytics.scheduledTask = executor.scheduleAtFixedRate(task, 60_000L, 60_000L, TimeUnit.MILLISECONDS)
