@@ -30,6 +30,7 @@ import app.util.DateUtils
 import app.util.DeviceUtils
 import app.storage.PrefStore
 import app.util.increaseTouchSlop
+import app.home.jobs.FollowNewsViewModel
 import app.util.isRefreshIconVisible
 import app.util.setThrottledClickListener
 import city.location.CityLocator

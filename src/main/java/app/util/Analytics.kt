@@ -226,7 +226,7 @@ object Analytics {
 
     fun trackPushEvent(eventName: String) = logEvent(eventName)
 
-    fun report(eventName: String) = logEvent(eventName)
+    fun report(eventName: String, vararg params: String) = logEvent(eventName, *params)
 
     /** Sends the events AppAnalytics still holds, e.g. before the app leaves for a system screen. */
     fun flush() = AppAnalytics.getInstance().flush()

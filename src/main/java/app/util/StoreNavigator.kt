@@ -199,3 +199,6 @@ object StoreNavigator {
     }
 
 }
+
+/** The pager form the screens call. */
+fun ViewPager2.increaseTouchSlop() = StoreNavigator.increaseTouchSlop(this)

@@ -11,7 +11,7 @@ import ui.CategoryPagerAdapter
 import ui.ClickAction
 import ui.CouponViewModel
 import app.util.Analytics
-import util.increaseTouchSlop
+import app.util.increaseTouchSlop
 
 class CouponFragment : BaseFragment<FragmentConsumeBinding>() {
     companion object {
