@@ -45,7 +45,7 @@ class CouponActivity : BaseNotifyActivity<ViewBinding>() {
         }
         // The update dialog is shown only when a stored version was decoded.
         version?.let {
-            UpdateDialog.FACTORY.newInstance(it).showDefault(supportFragmentManager)
+            UpdateDialog.newInstance(it).showDefault(supportFragmentManager)
         }
     }
 
