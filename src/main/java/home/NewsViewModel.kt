@@ -47,6 +47,14 @@ import app.city.TagItem
 import location.LocationRepository
 import hotkey.CityRepository
 import category.NewsRepositoryStore
+import app.home.jobs.ElectionFetch
+import app.home.jobs.FollowViewModel
+import app.home.jobs.FollowNewsViewModel.ForYouLoader
+import app.home.jobs.FollowNewsViewModel.ForYouRecommendFetcher
+import app.home.jobs.FollowNewsViewModel.ForYouRequest
+import app.home.jobs.FollowNewsViewModel.ForYouTopFetcher
+import app.home.jobs.FollowNewsViewModel.HotKeyFetcher
+import app.home.jobs.FollowNewsViewModel.ShortsVideoFetcher
 
 class NewsViewModel : FollowViewModel() {
     /**
@@ -84,14 +92,14 @@ class NewsViewModel : FollowViewModel() {
                 if (heavyObj) {
                     recommendRequestTime = System.currentTimeMillis()
                     async {
-                        ForYouTopFetcher(this@NewsViewModel)
+                        ForYouTopFetcher(this@NewsViewModel).fetch()
                     }.await()
                 } else if (System.currentTimeMillis() - recommendRequestTime > 10 * 60 * 1000
                     || mediaDetailList.isEmpty()
                 ) {
                     recommendRequestTime = System.currentTimeMillis()
                     async {
-                        ForYouRecommendFetcher(this@NewsViewModel)
+                        ForYouRecommendFetcher(this@NewsViewModel).fetch()
                     }.await()
                 }
                 if (ElectionStyleHelper.isUsElection() && electionScheduleItem == null) {
@@ -99,21 +107,21 @@ class NewsViewModel : FollowViewModel() {
                 }
                 localActivityItem = loadActivityList()
                 async {
-                    HotKeyFetcher()
+                    HotKeyFetcher().fetch()
                 }.await()
                 async {
-                    ForYouLoader()
+                    ForYouLoader().load()
                 }.await()
                 async {
-                    ShortsVideoFetcher(this@NewsViewModel)
+                    ShortsVideoFetcher(this@NewsViewModel).fetch()
                 }.await()
             }
-            val newsData = ApiCallHelper.safeApiCall {
-                ForYouRequest(this@NewsViewModel, page)
+            val newsData = UserServiceProvider.safeApiCall {
+                ForYouRequest(this@NewsViewModel, page).fetch(it)
             }
-            val data = newsData.response?.data
-            val requestId = newsData.response?.requestId ?: ""
-            if (newsData.error != null || data == null) {
+            val data = newsData.value?.data
+            val requestId = newsData.value?.requestId ?: ""
+            if (newsData.exception != null || data == null) {
                 // When a retry is accepted, return without posting, so no failure is shown for
                 // this attempt.
                 if (retryIfAllowed(page)) {
@@ -166,7 +174,7 @@ class NewsViewModel : FollowViewModel() {
                         }
                     }
                     val list = newsList
-                    val localNews = newsDao().getForyouNews(list.size)
+                    val localNews = newsDb.foryouNewsDao().getForyouNews(list.size)
                     val refreshCnt = if (localNews.isEmpty()) {
                         list.size
                     } else {
@@ -184,13 +192,13 @@ class NewsViewModel : FollowViewModel() {
                     // The cache is cleared only after refreshCnt is computed, because that count
                     // needs the previous cache, and before the insert, so page 0 replaces the
                     // cache while later pages append to it.
-                    newsDao().clearForyouNews()
+                    newsDb.foryouNewsDao().clearForyouNews()
                 }
-                newsDao().insertForyouNews(favs)
+                newsDb.foryouNewsDao().insertForyouNews(favs)
                 newsList.forEach {
                     it.newsType = it.mediaId.toString()
                     it.type = "foryou"
-                    newsDao().insertNews(it)
+                    newsDb.newsDao().insertNews(it)
                 }
                 val savedNews = newsDao().getForyouNewsList(page == 0)
                 val newsModelList = ArrayList<NewsModel>()
@@ -215,7 +223,7 @@ class NewsViewModel : FollowViewModel() {
                 var isAdded = false
                 val currentNews = this@NewsViewModel.currentNews
                 if (currentNews != null) {
-                    val news = newsDao().getNews(currentNews.newsId)
+                    val news = repository.getNews(currentNews.newsId)
                     if (news != null) {
                         if (!BlockUserHelper.isBlocked(news)) {
                             // The hot-comment item takes slot 0, which pushes the election item to
@@ -294,8 +302,8 @@ class NewsViewModel : FollowViewModel() {
     /** 重试次数，小于3时才会重试 */
     private var deepLinkRetryCount = 0
 
-    private var fetchCount = 0
-    private var requestCount = 0
+    var fetchCount = 0
+    var requestCount = 0
     private var recommendRequestTime = 0L
     
     val headlinesLiveData = MutableLiveData<NewsLiveData>()
@@ -326,10 +334,10 @@ class NewsViewModel : FollowViewModel() {
     val recommendNewsLiveData = MutableLiveData<News>()
     /** 短视频项 */
     var shortsVideoItem: NewsModel.ShortsVideoItem? = null
-    private var localNewsFirstLoad = true
+    var localNewsFirstLoad = true
     /** 同城新闻加载标志 */
     var cityNewsLoaded = true
-    private var headlinesFirstLoad = true
+    var headlinesFirstLoad = true
     private var shortsFirstLoad = true
     /** 媒体详情列表 */
     val mediaDetailList = ArrayList<MediaDetailModel>()
@@ -340,7 +348,7 @@ class NewsViewModel : FollowViewModel() {
     /** Foryou 头部项 */
     var foryouTopHeaderItem: NewsModel.ForyouTopHeaderItem? = null
     val topicNewsLiveData = MutableLiveData<NewsLiveData>()
-    private var topicNewsFirstLoad = true
+    var topicNewsFirstLoad = true
     private val pollIntervalMs = 100L
     /** 深度链接新闻LiveData */
     val deepLinkNewsLiveData = MutableLiveData<News>()
@@ -380,7 +388,7 @@ class NewsViewModel : FollowViewModel() {
     var currentTopic = ""
     val topicInfoLiveData = MutableLiveData<TopicInfoResp>()
     var deepLinkKeyword = ""
-    private var isLoadingMore = true
+    var isLoadingMore = true
     val hotWordLiveData = MutableLiveData<NewsLiveData>()
     /** 关注城市列表 */
     val followCityListLiveData = MutableLiveData<List<FollowCityListItem>>()
@@ -389,10 +397,10 @@ class NewsViewModel : FollowViewModel() {
     /**
      * 加载选举日程
      */
-    private suspend fun loadElectionSchedule(fetchCount: Int): NewsModel.ForyouElectionScheduleItem? {
+    suspend fun loadElectionSchedule(fetchCount: Int): NewsModel.ForyouElectionScheduleItem? {
         var item: NewsModel.ForyouElectionScheduleItem? = null
         try {
-            val result = ApiCallHelper.call(UserServiceProvider) { it.getElectionSchedule() }
+            val result = ApiCallHelper.call(UserServiceProvider) { ElectionFetch()(it) }
             val resp = result.value?.data
             val error = result.exception
             if (error == null) {
@@ -441,7 +449,7 @@ class NewsViewModel : FollowViewModel() {
      * 加载媒体列表
      */
 
-    private suspend fun loadMediaList() {
+    suspend fun loadMediaList() {
         // Cleared before the request, so an error or an empty response leaves the list empty. On
         // success the TopHeaderItem always comes first, followed by one header per unblocked
         // media.
@@ -473,7 +481,7 @@ class NewsViewModel : FollowViewModel() {
      * 加载头条新闻
      */
 
-    private suspend fun loadTopNewsHeader() {
+    suspend fun loadTopNewsHeader() {
         val resp = ApiCallHelper.call(UserServiceProvider) { it.getTopNews() }
         val baseResp = resp.value
         val error = resp.exception
@@ -524,7 +532,7 @@ class NewsViewModel : FollowViewModel() {
     /**
      * 加载活动列表
      */
-    private suspend fun loadActivityList(): NewsModel.LocalActivityItem? {
+    suspend fun loadActivityList(): NewsModel.LocalActivityItem? {
         var item: NewsModel.LocalActivityItem? = null
         try {
             val result = ApiCallHelper.call(UserServiceProvider) { it.getActivityList() }
@@ -544,7 +552,7 @@ class NewsViewModel : FollowViewModel() {
     /**
      * 加载本地头条新闻
      */
-    private suspend fun loadLocalTopNews(): NewsModel.LocalTopHeaderItem? {
+    suspend fun loadLocalTopNews(): NewsModel.LocalTopHeaderItem? {
         var item: NewsModel.LocalTopHeaderItem? = null
         try {
             val locationName = LocationRepository.resolveLocationName()
@@ -568,7 +576,7 @@ class NewsViewModel : FollowViewModel() {
     /**
      * 加载短视频列表
      */
-    private suspend fun loadShortsVideos(): NewsModel.ShortsVideoItem? {
+    suspend fun loadShortsVideos(): NewsModel.ShortsVideoItem? {
         var item: NewsModel.ShortsVideoItem? = null
         try {
             // A failure to read the stored token falls back to an empty token rather than aborting
@@ -611,7 +619,7 @@ class NewsViewModel : FollowViewModel() {
      * 刷新关键词数据
      */
 
-    private fun refreshKeyWordItems() {
+    fun refreshKeyWordItems() {
         areaKeyWords.size
         newsTags.size
         categoryTags.size

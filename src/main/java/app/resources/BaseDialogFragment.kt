@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBinding
 @Suppress("MemberVisibilityCanBePrivate")
 abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     private val recreateKey = "recreate_show"
-    protected var binding: T? = null
-    private var dismissListener: Dismissible? = null
+    var binding: T? = null
+    protected var dismissListener: Dismissible? = null
     private var shownOnce: Boolean = false
     var recreated: Boolean = false
     var dismissing: Boolean = false
@@ -30,6 +30,14 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
     open fun onBindingReady() {}
 
+    /** Subclasses register their activity-result launchers here; it runs in onCreate. */
+    open fun registerResultLauncher() {}
+
+    /** Runs in onDestroyView while the binding is still set. */
+    open fun onDestroyBinding() {}
+
+    fun setDialogTheme(theme: Int) = setStyle(STYLE_NORMAL, theme)
+
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = createBinding()
         onBindingReady()
@@ -39,6 +47,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, StyleRes.DialogTheme)
+        registerResultLauncher()
         try {
             // A dialog restored from saved state is dismissed unless recreated was true when
             // saved; recreated defaults to false, so restored dialogs close by default.
@@ -52,6 +61,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     }
 
     override fun onDestroyView() {
+        onDestroyBinding()
         binding = null
         super.onDestroyView()
     }
@@ -102,6 +112,8 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
             this@BaseDialogFragment::class.java.toString()
         )
     }
+
+    open fun show(fragmentManager: FragmentManager) = showDefault(fragmentManager)
 
     open fun showDialog(fragmentManager: FragmentManager) = showDefault(fragmentManager)
 

@@ -302,6 +302,16 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
         @JvmField
         var VISIBLE_ACTIVITY: Activity? = null
 
+        /** Set while a dialog has sent the user to a system settings screen (notifications, full-screen intents, wireless). */
+        @JvmField
+        var notificationSettingsOpened = false
+
+        @JvmField
+        var fullScreenSettingPending = false
+
+        @JvmField
+        var wirelessSettingsOpened = false
+
         @JvmField
         var LATEST_APP_ACTIVITY: Activity? = null
 

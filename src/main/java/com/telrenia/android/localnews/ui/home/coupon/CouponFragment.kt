@@ -20,7 +20,7 @@ class CouponFragment : BaseFragment<FragmentConsumeBinding>() {
 
 
     private val helper = CouponViewModel()
-    private val categories = ArrayList<ConsumeCategory>()
+    val categories = ArrayList<ConsumeCategory>()
     private var tabLayoutMediator: TabLayoutMediator? = null
     private var currentPage = 0
 
