@@ -18,10 +18,16 @@ open class LoadMoreScrollListener(
 ) : RecyclerView.OnScrollListener() {
     var hasMore: Boolean? = null
     private val screenHeight: Int
-    private var refreshSent: Boolean = false
+    var refreshSent: Boolean = false
+        private set
     private var loading: Boolean = true
     private var lastItemCount: Int = 0
     private var scrolledDistance: Int = 0
+
+    // Callers reset the scrolled distance under this name when they scroll the list to the top.
+    var scrollOffset: Int
+        get() = scrolledDistance
+        set(value) { scrolledDistance = value }
     private val loadMoreThreshold: Int = 10
 
     init {

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.NewsModel
  * newId. Election and hot-comment rows are left unchanged.
  */
 class AddCommentHandler(private val fragment: LocalNewsFragment, private val event: AddCommentEvent) {
-    fun handle(data: Any) {
+    fun handle() {
         fragment.adapter?.currentList?.forEachIndexed { index, model ->
             if (model is NewsModel.CommonNewsItem) {
                 if (event.commentInfo.newId != model.news.newsId) {

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.NewsModel
  * touches.
  */
 class AddReplyHandler(private val fragment: LocalNewsFragment, private val event: AddReplyEvent) {
-    fun handle(data: Any) {
+    fun handle() {
         fragment.adapter?.currentList?.forEachIndexed { index, model ->
             if (model is NewsModel.CommonNewsItem) {
                 if (event.replyInfo.newId != model.news.newsId) {

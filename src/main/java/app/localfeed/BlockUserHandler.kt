@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.NewsModel
  * are never removed here.
  */
 class BlockUserHandler(private val fragment: LocalNewsFragment, private val event: BlockUserEvent) {
-    fun handle(data: Any) {
+    fun handle() {
         val newList = ArrayList<NewsModel>()
         (fragment.adapter?.currentList?.map { model ->
             if (model is NewsModel.ElectionDiscussItem) {
@@ -18,7 +18,7 @@ class BlockUserHandler(private val fragment: LocalNewsFragment, private val even
                 }
                 return@map null
             } else if (model is NewsModel.NorPostItem) {
-                if (event.userId != model.news.userContentFromJson?.userId) {
+                if (event.userId != model.news.getUserContentFromJson()?.userId) {
                     return@map model
                 }
                 return@map null

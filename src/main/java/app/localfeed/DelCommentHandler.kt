@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.NewsModel
  * comment is deleted.
  */
 class DelCommentHandler(private val fragment: LocalNewsFragment, private val event: DelCommentEvent) {
-    fun handle(data: Any) {
+    fun handle() {
         fragment.adapter?.currentList?.forEachIndexed { index, model ->
             if (model is NewsModel.CommonNewsItem) {
                 if (event.newsId != model.news.newsId) {

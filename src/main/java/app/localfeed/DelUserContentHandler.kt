@@ -11,7 +11,7 @@ class DelUserContentHandler(
     private val fragment: LocalNewsFragment,
     private val event: DelUserContentEvent
 ) {
-    fun handle(data: Any) {
+    fun handle() {
         val newList = ArrayList<NewsModel>()
         (fragment.adapter?.currentList?.map { model ->
             if (model is NewsModel.CommonNewsItem) {

@@ -6,7 +6,6 @@ import app.news.list.NewsFeedTrackEvent
 import app.util.loadFail
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
 class ImageLoadHandler(

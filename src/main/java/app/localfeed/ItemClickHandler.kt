@@ -20,7 +20,6 @@ import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import com.telrenia.android.localnews.ui.settings.LocationActivity
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
 class ItemClickHandler(

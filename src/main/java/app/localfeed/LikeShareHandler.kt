@@ -11,7 +11,7 @@ class LikeShareHandler(
     private val fragment: LocalNewsFragment,
     private val event: LikeShareEvent
 ) {
-    fun handle(data: Any) {
+    fun handle() {
         fragment.adapter?.currentList?.forEachIndexed { index, model ->
             if (model is NewsModel.CommonNewsItem) {
                 if (event.news.newsId != model.news.newsId) {
@@ -25,7 +25,7 @@ class LikeShareHandler(
                     this.isLiked = event.news.isLiked
 
                 }
-                com.google.android.exoplayer2.b_2.c(event, model.news)
+                model.news.readCount = event.news.readCount
                 // The "like_share" payload lets the row rebind only its like and share part
                 // instead of a full rebind.
                 fragment.adapter?.notifyItemChanged(index, "like_share")
@@ -41,7 +41,7 @@ class LikeShareHandler(
                     this.isLiked = event.news.isLiked
 
                 }
-                com.google.android.exoplayer2.b_2.c(event, model.news)
+                model.news.readCount = event.news.readCount
                 fragment.adapter?.notifyItemChanged(index, "like_share")
             } else if (model is NewsModel.NorPostItem) {
                 if (event.news.newsId != model.news.newsId) {
@@ -53,7 +53,7 @@ class LikeShareHandler(
                     this.isLiked = event.news.isLiked
 
                 }
-                com.google.android.exoplayer2.b_2.c(event, model.news)
+                model.news.readCount = event.news.readCount
                 fragment.adapter?.notifyItemChanged(index, "like_share")
             } else if (model is NewsModel.HotCommentNewsItem) {
                 if (event.news.newsId != model.news.newsId) {
@@ -65,7 +65,7 @@ class LikeShareHandler(
                     this.isLiked = event.news.isLiked
 
                 }
-                com.google.android.exoplayer2.b_2.c(event, model.news)
+                model.news.readCount = event.news.readCount
                 fragment.adapter?.notifyItemChanged(index, "like_share")
             }
 

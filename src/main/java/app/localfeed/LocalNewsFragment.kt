@@ -33,6 +33,7 @@ import com.telrenia.android.localnews.notice.NoticeManager
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.tencent.mmkv.MMKV
+import app.bus.AppViewModelHolder
 import app.decoration.DividerDecoration
 import app.ui.binding.FragmentNorLocalNewsBinding
 import app.newsdetail.NewsDetailLauncher
@@ -70,6 +71,8 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
     }
 
     var innerAdapter: NewsFeedAdapter? = null
+    // The event handlers read the feed adapter under this name.
+    val adapter: NewsFeedAdapter? get() = innerAdapter
     var emptyView: EmptyStateView2? = null
     var errorView: EmptyStateView? = null
     var exposureScrollListener: NewsExposureListener? = null
@@ -84,7 +87,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
 
     fun postRefreshEndEvent() {
         val event = RefreshEndEvent()
-        (r7.a_2.n.a() as r7.b_2?)?.h(false, RefreshEndEvent::class.java.name, event)
+        AppViewModelHolder.getEventViewModel()?.post(false, RefreshEndEvent::class.java.name, event)
     }
 
     val refreshHandler = Handler(Looper.getMainLooper()) {
@@ -111,12 +114,10 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
     override fun initViews() {
         innerAdapter = NewsFeedAdapter(
             requireContext(),
-            { news: News ->
-                activityResultLauncher?.launch(NewsDetailLauncher.NewsDetailInput(news))
-            },
-            { postRefreshEndEvent() },
-            "Local",
-            8
+            ItemClickHandler(this),
+            ImageLoadHandler(this),
+            this,
+            "Local"
         )
         innerAdapter?.setSubtitle(cityName)
         innerAdapter?.setKeyword(cityId)
@@ -167,7 +168,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
     }
 
     override fun initListeners() {
-        (r7.a_2.n.a() as r7.b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: NetworkChangeEvent ->
@@ -186,7 +187,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
                 SafetyMapActivity.start(requireActivity())
             }
         }
-        (r7.a_2.n.a() as r7.b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this, LikeShareEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: LikeShareEvent ->
@@ -197,7 +198,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
                 ).handle()
             }
         }
-        (r7.a_2.n.a() as r7.b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this, AddCommentEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: AddCommentEvent ->
@@ -208,7 +209,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
                 ).handle()
             }
         }
-        (r7.a_2.n.a() as r7.b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this, AddReplyEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: AddReplyEvent ->
@@ -219,7 +220,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
                 ).handle()
             }
         }
-        (r7.a_2.n.a() as r7.b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this, DelCommentEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: DelCommentEvent ->
@@ -230,7 +231,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
                 ).handle()
             }
         }
-        (r7.a_2.n.a() as r7.b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this, NoInterestedEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: NoInterestedEvent ->
@@ -241,13 +242,13 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
                 ).handle()
             }
         }
-        (r7.a_2.n.a() as r7.b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this, BrowserModeChangeEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { _: BrowserModeChangeEvent ->
             updateDividerDecoration()
         }
-        (r7.a_2.n.a() as r7.b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this, BlockUserEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: BlockUserEvent ->
@@ -258,18 +259,18 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
                 ).handle()
             }
         }
-        (r7.a_2.n.a() as r7.b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: BlockMediaEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                BlockMediaHandler(
+                blockMediaHandler(
                     this@LocalNewsFragment,
                     event
-                ).handle()
+                )
             }
         }
-        (r7.a_2.n.a() as r7.b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this, DelUserContentEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: DelUserContentEvent ->

@@ -10,7 +10,6 @@ import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class NewsDataObserver(

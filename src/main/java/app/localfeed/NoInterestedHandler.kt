@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.NewsModel
  * three kinds are matched by newsId, and every other row is kept.
  */
 class NoInterestedHandler(private val fragment: LocalNewsFragment, private val event: NoInterestedEvent) {
-    fun handle(data: Any) {
+    fun handle() {
         val newList = ArrayList<NewsModel>()
         (fragment.adapter?.currentList?.map { model ->
             if (model is NewsModel.CommonNewsItem) {

@@ -25,7 +25,6 @@ import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
-import kotlin.jvm.functions.Function3
 
 /**
  * Routes For You feed actions by event type. The runtime type of data depends on the event, so

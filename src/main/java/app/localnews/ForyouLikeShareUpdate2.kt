@@ -1,6 +1,5 @@
 package app.localnews
 
-import com.google.android.exoplayer2.b_2
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.model.NewsModel
 
@@ -27,7 +26,7 @@ class ForyouLikeShareUpdate2(
                     newsModel.news.likeCount = likeShareEvent.news.likeCount
                     newsModel.news.shareCount = likeShareEvent.news.shareCount
                     newsModel.news.isLiked = likeShareEvent.news.isLiked
-                    b_2.c(likeShareEvent, newsModel.news)
+                    newsModel.news.readCount = likeShareEvent.news.readCount
                     // The "like_share" string reaches onBindViewHolder as a payload, so the row
                     // can be partly rebound instead of fully redrawn.
                     fragment.getAdapter()?.notifyItemChanged(index, "like_share")
@@ -42,7 +41,7 @@ class ForyouLikeShareUpdate2(
                     newsModel.news.electionContent =
                         likeShareEvent.news.electionContent
                     newsModel.news.isLiked = likeShareEvent.news.isLiked
-                    b_2.c(likeShareEvent, newsModel.news)
+                    newsModel.news.readCount = likeShareEvent.news.readCount
                     fragment.getAdapter()?.notifyItemChanged(index, "like_share")
 
                 } else if (newsModel is NewsModel.NorPostItem
@@ -53,7 +52,7 @@ class ForyouLikeShareUpdate2(
                     newsModel.news.userContentJson = likeShareEvent.news.userContentJson
                     newsModel.news.userContent = likeShareEvent.news.userContent
                     newsModel.news.isLiked = likeShareEvent.news.isLiked
-                    b_2.c(likeShareEvent, newsModel.news)
+                    newsModel.news.readCount = likeShareEvent.news.readCount
                     fragment.getAdapter()?.notifyItemChanged(index, "like_share")
 
                 } else if (newsModel is NewsModel.HotCommentNewsItem
@@ -62,7 +61,7 @@ class ForyouLikeShareUpdate2(
                     newsModel.news.likeCount = likeShareEvent.news.likeCount
                     newsModel.news.shareCount = likeShareEvent.news.shareCount
                     newsModel.news.isLiked = likeShareEvent.news.isLiked
-                    b_2.c(likeShareEvent, newsModel.news)
+                    newsModel.news.readCount = likeShareEvent.news.readCount
                     fragment.getAdapter()?.notifyItemChanged(index, "like_share")
 
                 }

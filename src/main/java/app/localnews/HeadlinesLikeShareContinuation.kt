@@ -1,6 +1,5 @@
 package app.localnews
 
-import com.google.android.exoplayer2.b_2
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.model.NewsModel
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +23,7 @@ class HeadlinesLikeShareContinuation(
                         item.news.likeCount = event.news.likeCount
                         item.news.shareCount = event.news.shareCount
                         item.news.isLiked = event.news.isLiked
-                        b_2.c(event, item.news)
+                        item.news.readCount = event.news.readCount
                         // The "like_share" payload lets the row rebind only what changed.
                         fragment.adapter.notifyItemChanged(index, "like_share")
                     }
@@ -36,7 +35,7 @@ class HeadlinesLikeShareContinuation(
                         item.news.electionContentJson = event.news.electionContentJson
                         item.news.electionContent = event.news.electionContent
                         item.news.isLiked = event.news.isLiked
-                        b_2.c(event, item.news)
+                        item.news.readCount = event.news.readCount
                         fragment.adapter.notifyItemChanged(index, "like_share")
                     }
                 }
@@ -45,7 +44,7 @@ class HeadlinesLikeShareContinuation(
                         item.news.userContentJson = event.news.userContentJson
                         item.news.userContent = event.news.userContent
                         item.news.isLiked = event.news.isLiked
-                        b_2.c(event, item.news)
+                        item.news.readCount = event.news.readCount
                         fragment.adapter.notifyItemChanged(index, "like_share")
                     }
                 }
@@ -54,7 +53,7 @@ class HeadlinesLikeShareContinuation(
                         item.news.likeCount = event.news.likeCount
                         item.news.shareCount = event.news.shareCount
                         item.news.isLiked = event.news.isLiked
-                        b_2.c(event, item.news)
+                        item.news.readCount = event.news.readCount
                         fragment.adapter.notifyItemChanged(index, "like_share")
                     }
                 }

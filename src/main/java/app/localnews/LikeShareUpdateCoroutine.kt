@@ -1,6 +1,5 @@
 package app.localnews
 
-import com.google.android.exoplayer2.b_2
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.model.NewsModel
 
@@ -17,7 +16,7 @@ internal fun LocalFragment.updateLikeShare(event: LikeShareEvent) {
                     item.news.likeCount = event.news.likeCount
                     item.news.shareCount = event.news.shareCount
                     item.news.isLiked = event.news.isLiked
-                    b_2.c(event, item.news)
+                    item.news.readCount = event.news.readCount
                     // The "like_share" payload lets the adapter do a partial rebind instead of
                     // redrawing the whole item.
                     newsAdapter?.notifyItemChanged(index, "like_share")
@@ -31,7 +30,7 @@ internal fun LocalFragment.updateLikeShare(event: LikeShareEvent) {
                     item.news.electionContentJson = event.news.electionContentJson
                     item.news.electionContent = event.news.electionContent
                     item.news.isLiked = event.news.isLiked
-                    b_2.c(event, item.news)
+                    item.news.readCount = event.news.readCount
                     newsAdapter?.notifyItemChanged(index, "like_share")
                 }
             }
@@ -41,7 +40,7 @@ internal fun LocalFragment.updateLikeShare(event: LikeShareEvent) {
                     item.news.userContentJson = event.news.userContentJson
                     item.news.userContent = event.news.userContent
                     item.news.isLiked = event.news.isLiked
-                    b_2.c(event, item.news)
+                    item.news.readCount = event.news.readCount
                     newsAdapter?.notifyItemChanged(index, "like_share")
                 }
             }
@@ -51,7 +50,7 @@ internal fun LocalFragment.updateLikeShare(event: LikeShareEvent) {
                     item.news.likeCount = event.news.likeCount
                     item.news.shareCount = event.news.shareCount
                     item.news.isLiked = event.news.isLiked
-                    b_2.c(event, item.news)
+                    item.news.readCount = event.news.readCount
                     newsAdapter?.notifyItemChanged(index, "like_share")
                 }
             }

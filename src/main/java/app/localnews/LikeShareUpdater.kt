@@ -1,6 +1,5 @@
 package app.localnews
 
-import com.google.android.exoplayer2.b_2
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.model.NewsModel
 
@@ -27,7 +26,7 @@ class LikeShareUpdater(
                                 shareCount = event.news.shareCount
                                 isLiked = event.news.isLiked
                             }
-                            b_2.c(event, item.news)
+                            item.news.readCount = event.news.readCount
                             // Passes "like_share" as the payload so the bind step can receive a
                             // partial update.
                             fragment.adapter?.notifyItemChanged(index, "like_share")
@@ -42,7 +41,7 @@ class LikeShareUpdater(
                                 electionContent = event.news.electionContent
                                 isLiked = event.news.isLiked
                             }
-                            b_2.c(event, item.news)
+                            item.news.readCount = event.news.readCount
                             fragment.adapter?.notifyItemChanged(index, "like_share")
                         }
                     }
@@ -53,7 +52,7 @@ class LikeShareUpdater(
                                 userContent = event.news.userContent
                                 isLiked = event.news.isLiked
                             }
-                            b_2.c(event, item.news)
+                            item.news.readCount = event.news.readCount
                             fragment.adapter?.notifyItemChanged(index, "like_share")
                         }
                     }
@@ -64,7 +63,7 @@ class LikeShareUpdater(
                                 shareCount = event.news.shareCount
                                 isLiked = event.news.isLiked
                             }
-                            b_2.c(event, item.news)
+                            item.news.readCount = event.news.readCount
                             fragment.adapter?.notifyItemChanged(index, "like_share")
                         }
                     }

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.newsdetail.NewsDetailLauncher
 import com.telrenia.android.localnews.network.req.LoadParamBean
-import kotlin.jvm.functions.Function1
 
 /**
  * Opens the dialog's current news with an empty source tag. host.news must be non-null at click

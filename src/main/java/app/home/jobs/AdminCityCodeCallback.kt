@@ -1,6 +1,5 @@
 package app.home.jobs
 
-import kotlin.jvm.functions.Function3
 
 /**
  * Forwards admin, city and code unchanged, in that order, to the fragment.

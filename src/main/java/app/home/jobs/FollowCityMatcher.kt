@@ -3,7 +3,6 @@ package app.home.jobs
 import androidx.fragment.app.Fragment
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 import app.localfeed.LocalNewsFragment
-import kotlin.jvm.functions.Function1
 
 /**
  * Matches a followed city's id against the fragment's cityId.

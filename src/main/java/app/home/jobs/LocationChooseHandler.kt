@@ -1,7 +1,6 @@
 package app.home.jobs
 
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
-import kotlin.jvm.functions.Function1
 import city.location.CityLocator
 
 /**
