@@ -26,4 +26,20 @@ object CategoryRepository {
             null
         }
     }
+
+    /** The cached categories whose ids the user chose, in the cached order; none on a read error. */
+    fun getCategories(preference: List<Int>): List<NewsCategory> {
+        return try {
+            val mmkv = MMKV.defaultMMKV()
+            val size = mmkv.decodeInt("key_news_media_category_list_v2_array_index")
+            (0 until size)
+                .map { mmkv.decodeString("key_news_media_category_list_v2$it") ?: "" }
+                .filter { !TextUtils.isEmpty(it) }
+                .map { GsonProvider.getGson().fromJson<NewsCategory>(it, object : TypeToken<NewsCategory>() {}.type) }
+                .filter { it.id in preference }
+        } catch (e: Exception) {
+            e.toString()
+            emptyList()
+        }
+    }
 }

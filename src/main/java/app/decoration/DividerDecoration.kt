@@ -22,6 +22,34 @@ class DividerDecoration(
   var leftInset = 0
   var rightInset = 0
   var headerFilter: DividerCheck? = null
+  // The screens set the filter and the insets under these names too.
+  var dividerCheck: DividerCheck?
+    get() = headerFilter
+    set(value) { headerFilter = value }
+  var dividerRule: DividerCheck?
+    get() = headerFilter
+    set(value) { headerFilter = value }
+  var check: DividerCheck?
+    get() = headerFilter
+    set(value) { headerFilter = value }
+  var paddingLeft: Int
+    get() = leftInset
+    set(value) { leftInset = value }
+  var paddingStart: Int
+    get() = leftInset
+    set(value) { leftInset = value }
+  var marginStart: Int
+    get() = leftInset
+    set(value) { leftInset = value }
+  var paddingRight: Int
+    get() = rightInset
+    set(value) { rightInset = value }
+  var paddingEnd: Int
+    get() = rightInset
+    set(value) { rightInset = value }
+  var marginEnd: Int
+    get() = rightInset
+    set(value) { rightInset = value }
   var borderColor = 0
 
   /**
@@ -147,13 +175,17 @@ class DividerDecoration(
     }
   }
 
-  // false means the item at this position gets no divider
+  // false means the item at this position gets no divider; callers override one of the two
+  // spellings (shouldSkip is its opposite)
   interface DividerCheck {
-    operator fun invoke(position: Int): Boolean
+    fun shouldDrawDivider(position: Int): Boolean = !shouldSkip(position)
+    fun shouldSkip(position: Int): Boolean = !shouldDrawDivider(position)
+    operator fun invoke(position: Int): Boolean = shouldDrawDivider(position)
   }
 
   // true means the item at this position gets the header band instead of a plain divider
   interface DividerRule : DividerCheck {
-    fun isHeader(position: Int): Boolean
+    fun isSpecialDivider(position: Int): Boolean = false
+    fun isHeader(position: Int): Boolean = isSpecialDivider(position)
   }
 }

@@ -184,7 +184,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
                 it.list.scrollToPosition(0)
             }
             setOnSingleClickListener(it.actionMap) { _ ->
-                SafetyMapActivity.start(requireActivity())
+                SafetyMapActivity.launchFromIcon(requireActivity())
             }
         }
         AppViewModelHolder.getEventViewModel()?.observe(
@@ -296,7 +296,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
         val dividerSize = if (browserMode == 1) dpToPx(1).toInt() else dpToPx(6).toInt()
         val dividerColor = ContextCompat.getColor(requireContext(), R.color.c3)
         dividerDecoration = DividerDecoration(
-            context = requireContext(), size = dividerSize, color = dividerColor
+            context = requireContext(), dividerHeight = dividerSize, color = dividerColor
         ).apply {
             if (browserMode == 1) {
                 paddingLeft = dpToPx(16f).toInt()

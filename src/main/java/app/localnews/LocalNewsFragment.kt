@@ -193,7 +193,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
         binding?.let {
             it.actionTop.setThrottledClickListener(ActionTopClickListener(it, this))
             it.actionMap.setThrottledClickListener {
-                SafetyMapActivity.start(requireActivity())
+                SafetyMapActivity.launchFromIcon(requireActivity())
             }
         }
 
@@ -388,8 +388,9 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
                     this.marginStart = (16f.dpToPx()).toInt()
                     this.marginEnd = (16f.dpToPx()).toInt()
                 }
-                dividerCheck = DividerDecoration.DividerCheck {
-                    newsAdapter?.currentList?.get(it)?.checkDrawDivider() ?: true
+                dividerCheck = object : DividerDecoration.DividerCheck {
+                    override fun shouldDrawDivider(position: Int): Boolean =
+                    newsAdapter?.currentList?.get(position)?.checkDrawDivider() ?: true
                 }
             }.also { divider ->
                 binding?.list?.addItemDecoration(divider)

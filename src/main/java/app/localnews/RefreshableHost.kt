@@ -78,7 +78,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
 
     var adapter: NewsFeedAdapter? = null
 
-    private val viewModel by activityViewModels<FollowNewsViewModel>()
+    val viewModel by activityViewModels<FollowNewsViewModel>()
 
     private val shouldUpdate = AtomicBoolean(false)
 

@@ -9,6 +9,6 @@ class TopClickListener(private val binding: TwoCardRefreshBinding, private val f
         Analytics.logEvent("Back_Top_Click", "From", "NewsList")
         binding.recyclerView.scrollToPosition(0)
         // Reset along with the jump, so scroll tracking restarts from the top.
-        fragment.newsLoader?.scrolledDistance = 0
+        fragment.newsLoader?.scrollOffset = 0
     }
 }

@@ -19,6 +19,6 @@ internal class CommentNoticeListener(
             session.updateUser(user)
         }
         // Set even when no user is signed in, so the activity still records a change.
-        activity.settingChanged = true
+        activity.settingsChanged = true
     }
 }

@@ -4,7 +4,6 @@ import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import app.network.api2.RequestSource
 import com.telrenia.android.localnews.network.rsp.BaseResponse
-import com.telrenia.android.localnews.ui.home.NoticeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +17,7 @@ internal suspend fun deleteRemind(
 ) {
     viewModel.loadingData.postValue(true)
     val result = withContext(Dispatchers.IO) {
-        val map = com.applovin.impl.adview.a0_2.c(null)
+        val map = HashMap<String, String>()
         map.put("remind_id", remindId.toString())
         map.put("delete_all", "0")
         val retrofit = ApiCallHelper.call(

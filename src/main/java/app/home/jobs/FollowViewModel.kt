@@ -39,11 +39,11 @@ class FollowViewModel : ViewModel() {
     CoroutineScope(Dispatchers.IO + AppDispatchers.io).launch {
       if (type == 0) {
           UserServiceProvider.collect(UserServiceProvider.requestFlow { followMedia(FollowMediaReq(mediaId)) }) {
-            applyFollowResult(this, mediaId = mediaId, followFlag = 1, position = position)
+            applyFollowResult(it, mediaId = mediaId, followFlag = 1, position = position)
           }
       } else {
           UserServiceProvider.collect(UserServiceProvider.requestFlow { unfollowMedia(FollowMediaReq(mediaId)) }) {
-            applyFollowResult(this, mediaId = mediaId, followFlag = 0, position = position)
+            applyFollowResult(it, mediaId = mediaId, followFlag = 0, position = position)
           }
       }
     }

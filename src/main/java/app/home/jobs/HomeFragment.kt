@@ -51,12 +51,13 @@ import kotlinx.coroutines.withContext
 import app.city.NewsExposureListener
 import app.localnews.NewsPreferenceFragment
 import app.localnews.RefreshableHost
-import popup.RewardDialog
-import popup.TipPopupWindow
-import repository.CategoryRepository
-import topic.TopicFragment
+import app.ui.dialog.BlockAdsRewardDialog as RewardDialog
+import app.ui.dialog.MainHistoryPopup as TipPopupWindow
+import category.CategoryRepository
+import app.topic.TopicNewsFragment as TopicFragment
 import app.topnews.ui.TopNewsFragment
 import app.network.api.UserCenter
+import app.callback2.TabConfigurator
 import app.util.Analytics
 import app.util.AppDispatchers as CoroutineHelper
 import app.util.DateUtils
@@ -74,14 +75,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     private var popupWindow: TipPopupWindow? = null
     private var isFirstPageSelected = false
-    private var topicName: String? = null
+    var topicName: String? = null
     private var tabMediator: TabLayoutMediator? = null
     private val clickAddActionKey = "click_home_action_add"
 
     // 4 fixed tabs normally, 5 when a topic tab is shown
     private var fixedTabCount = 4
 
-    private val tabColors = arrayListOf(
+    val tabColors = arrayListOf(
         R.color.tab_1,
         R.color.tab_2,
         R.color.tab_3,
@@ -91,7 +92,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         R.color.tab_7
     )
 
-    private val tabBackgrounds = arrayListOf(
+    val tabBackgrounds = arrayListOf(
         R.drawable.bg_tab1_selector,
         R.drawable.bg_tab2_selector,
         R.drawable.bg_tab3_selector,
@@ -101,9 +102,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         R.drawable.bg_tab7_selector
     )
 
+    // The tab configurator reads the two lists under these names.
+    val textColors get() = tabColors
+    val tabBgs get() = tabBackgrounds
+
     private val categories = CopyOnWriteArrayList<NewsCategory>()
     private var categoryAdapter: HomePagerAdapter? = null
-    private val categoryRepo = CategoryRepository()
+    private val categoryRepo = CategoryRepository
     private val viewModel = NewsViewModel()
 
     private var currentPage = 1
@@ -185,7 +190,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         tabMediator = TabLayoutMediator(
             binding.tabLayout,
             binding.pager,
-            TabConfigStrategy(this)
+            TabConfigurator(this, 3)
         )
         tabMediator?.attach()
         binding.pager.setCurrentItem(currentPage, false)
@@ -642,7 +647,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 tabMediator = TabLayoutMediator(
                     binding.tabLayout,
                     binding.pager,
-                    TabConfigStrategy(this@HomeFragment)
+                    TabConfigurator(this@HomeFragment, 3)
                 )
                 tabMediator?.attach()
                 binding.pager.setCurrentItem(currentPosition, false)

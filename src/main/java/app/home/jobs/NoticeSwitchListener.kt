@@ -12,6 +12,6 @@ class NoticeSwitchListener(
       user.likeContentNotice = if (isChecked) 1 else 0
       UserCenter.updateUser(user)
     }
-    activity.settingChanged = true
+    activity.settingsChanged = true
   }
 }

@@ -21,6 +21,6 @@ internal class ReferNoticeListener(
             session.updateUser(user)
         }
         // Set even when no user is signed in, so the activity still records a change.
-        activity.settingChanged = true
+        activity.settingsChanged = true
     }
 }

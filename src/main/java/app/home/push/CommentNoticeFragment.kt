@@ -89,7 +89,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
      * @property adapter NoticeAdapter 通知列表的适配器
      * @property contentType Int 内容类型（0为评论通知，1为帖子通知）
      */
-    private val viewModel = NoticeViewModel()
+    val viewModel = NoticeViewModel()
     private var loadMoreListener: LoadMoreScrollListener? = null
     private var adapter: NoticeAdapter? = null
     private var contentType = 0

@@ -18,7 +18,7 @@ class NoticeActionHandler(private val fragment: CommentNoticeFragment, private v
         val newsId = notice.newsId
         val commentId = notice.commentId
         val replyId = notice.replyId
-        val openNotify = !notice.isOpenNotify
+        val openNotify = !notice.isOpenNotify()
         viewModel.viewModelScope.launch { viewModel.runSetCommentRemind(commentId, replyId, type, objType, newsId, openNotify) }
     }
 }

@@ -3,11 +3,13 @@ package app.ui.dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.DialogMainHistoryTodayNewsBinding
 import app.util.setThrottledClickListener
+import com.telrenia.android.localnews.model.News
 
 /**
  * Full-width popup that does not take focus and ignores outside touches.
@@ -17,6 +19,11 @@ class MainHistoryPopup(val activity: FragmentActivity) : PopupWindow(activity) {
     val binding: DialogMainHistoryTodayNewsBinding
 
     var onContentClick: (() -> Unit)? = null
+
+    // The home screen sets the tap action under this name.
+    var action: (() -> Unit)?
+        get() = onContentClick
+        set(value) { onContentClick = value }
 
     init {
         binding = DialogMainHistoryTodayNewsBinding.inflate(LayoutInflater.from(activity))
@@ -37,5 +44,11 @@ class MainHistoryPopup(val activity: FragmentActivity) : PopupWindow(activity) {
             onContentClick?.invoke()
             dismiss()
         }
+    }
+
+    /** Shows the tip under the home header's date; the tap action already holds the day's news. */
+    @Suppress("UNUSED_PARAMETER")
+    fun show(anchor: View, news: News) {
+        showAsDropDown(anchor)
     }
 }
