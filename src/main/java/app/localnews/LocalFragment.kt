@@ -15,7 +15,7 @@ import app.resources.BaseFragment
 import app.util.setThrottledClickListener
 import app.util.dpToPx
 import app.util.isRefreshIconVisible
-import app.home.jobs.FollowNewsViewModel
+import home.NewsViewModel as FollowNewsViewModel
 import app.city.NewsFeedAdapter
 import app.city.NewsExposureListener
 import app.decoration.DividerDecoration
@@ -26,7 +26,6 @@ import app.comment2.LocalEmptyView
 import app.comment2.EmptyStateView2
 import ads.control.AdManager
 import ads.control.FeedType
-import ads.listener.AssistCallback
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
@@ -54,6 +53,8 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
     val viewModel by activityViewModels<FollowNewsViewModel>()
 
     lateinit var adapter: NewsFeedAdapter
+    // The list jobs read the adapter under this name; null until the view made it.
+    val newsAdapter: NewsFeedAdapter? get() = if (::adapter.isInitialized) adapter else null
     var page = 1
     var reportPending = false
     var startTime = 0L
@@ -117,7 +118,7 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
             binding.swipeRefresh.apply {
                 isRefreshing = true
                 setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
-                setOnRefreshListener(AssistCallback(this@LocalFragment, 1))
+                setOnRefreshListener(HostRefreshAction(this@LocalFragment))
             }
         }
     }
@@ -159,44 +160,7 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
             false
         ) { event: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                withBinding {
-                    // Only the list container is copied, and the items are mutated in place. The
-                    // differ may then see no change, so notifyItemChanged with a payload forces
-                    // the rebind after the list is committed.
-                    adapter.currentList.toMutableList().let { list ->
-                        list.forEachIndexed { index, newsModel ->
-                            if (newsModel is NewsModel.CommonNewsItem && newsModel.news.newsId == event.newsId) {
-                                newsModel.news.likeCount = event.likeCount
-                                newsModel.news.isLiked = event.like
-                                newsModel.news.shareCount = event.shareCount
-                                newsModel.news.shared = event.share
-                                // This runs for every match, and the callback fires only after the
-                                // list is committed.
-                                adapter.submitList(list) {
-                                    adapter.notifyItemChanged(index, "like")
-                                }
-                            } else if (newsModel is NewsModel.ElectionDiscussItem && newsModel.news.discussId == event.newsId) {
-                                newsModel.news.likeCount = event.likeCount
-                                newsModel.news.isLiked = event.like
-                                newsModel.news.shareCount = event.shareCount
-                                newsModel.news.shared = event.share
-                                newsModel.news.commentCount = event.commentCount
-                                adapter.submitList(list) {
-                                    adapter.notifyItemChanged(index, "like")
-                                }
-                            } else if (newsModel is NewsModel.NorPostItem && newsModel.news.id == event.newsId) {
-                                newsModel.news.likeCount = event.likeCount
-                                newsModel.news.isLiked = event.like
-                                newsModel.news.shareCount = event.shareCount
-                                newsModel.news.shared = event.share
-                                newsModel.news.commentCount = event.commentCount
-                                adapter.submitList(list) {
-                                    adapter.notifyItemChanged(index, "like")
-                                }
-                            }
-                        }
-                    }
-                }
+                updateLikeShare(event)
             }
         }
 
@@ -208,30 +172,7 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
             false
         ) { event: AddCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                adapter.currentList.toMutableList().let { list ->
-                    list.forEachIndexed { index, newsModel ->
-                        if (newsModel is NewsModel.CommonNewsItem && newsModel.news.newsId == event.newsId) {
-                            newsModel.news.commentCount = event.commentCount
-                            newsModel.news.commendedComment = event.commendedComment
-
-                            adapter.submitList(list) {
-                                adapter.notifyItemChanged(index, "comment")
-                            }
-                        } else if (newsModel is NewsModel.ElectionDiscussItem && newsModel.news.discussId == event.newsId) {
-                            newsModel.news.commendedComment = event.commendedComment
-                            newsModel.news.commentCount = event.commentCount
-
-                            adapter.submitList(list) {
-                                adapter.notifyItemChanged(index, "comment")
-                            }
-                        } else if (newsModel is NewsModel.NorPostItem && newsModel.news.id == event.newsId) {
-                            newsModel.news.commentCount = event.commentCount
-                            adapter.submitList(list) {
-                                adapter.notifyItemChanged(index, "comment")
-                            }
-                        }
-                    }
-                }
+                CommentCountUpdateJob(this@LocalFragment, event).run()
             }
         }
 
@@ -243,21 +184,7 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
             false
         ) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                adapter.currentList.toMutableList().let { list ->
-                    list.forEachIndexed { index, newsModel ->
-                        if (newsModel is NewsModel.ElectionDiscussItem && newsModel.news.discussId == event.newsId) {
-                            newsModel.news.commentCount = event.commentCount
-                            adapter.submitList(list) {
-                                adapter.notifyItemChanged(index, "delComment")
-                            }
-                        } else if (newsModel is NewsModel.NorPostItem && newsModel.news.id == event.newsId) {
-                            newsModel.news.commentCount = event.commentCount
-                            adapter.submitList(list) {
-                                adapter.notifyItemChanged(index, "delComment")
-                            }
-                        }
-                    }
-                }
+                DeleteCommentUpdate(this@LocalFragment, event).update()
             }
         }
 
@@ -269,18 +196,7 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
             false
         ) { event: NoInterestedEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                adapter.currentList.toMutableList().let { list ->
-                    val index = list.indexOfFirst { newsModel ->
-                        (newsModel is NewsModel.ElectionDiscussItem && newsModel.news.discussId == event.newsId) ||
-                            (newsModel is NewsModel.NorPostItem && newsModel.news.id == event.newsId)
-                    }
-                    // indexOfFirst returns -1 when no item matches. CommonNewsItem entries are
-                    // never removed here, and only the first match is dropped.
-                    if (index >= 0) {
-                        list.removeAt(index)
-                        adapter.submitList(list)
-                    }
-                }
+                NoInterestUpdate(this@LocalFragment, event).update()
             }
         }
 

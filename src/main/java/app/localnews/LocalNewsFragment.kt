@@ -49,7 +49,7 @@ import app.bus.EventViewModel as EventBusCore
 import app.bus.AppViewModelHolder
 import app.city.NewsExposureListener
 import app.city.NewsFeedAdapter
-import app.home.jobs.FollowNewsViewModel
+import home.NewsViewModel as FollowNewsViewModel
 import home.MainLocalFragment
 import city.location.CityLocator
 import app.util.Analytics

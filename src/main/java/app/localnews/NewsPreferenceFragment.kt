@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.home.jobs.FollowNewsViewModel
+import home.NewsViewModel as FollowNewsViewModel
 import app.bus.AppViewModelHolder
 import app.resources.BaseFragment
 import app.ui.binding.TwoCardRefreshBinding as FragmentPreferenceNewsBinding

@@ -21,7 +21,7 @@ import app.bus.AppViewModelHolder
 import app.city.NewsExposureListener
 import app.city.NewsFeedAdapter
 import app.decoration.DividerDecoration
-import app.home.jobs.FollowNewsViewModel
+import home.NewsViewModel as FollowNewsViewModel
 import app.localization.LocalizationContentTagHelper
 import app.resources.BaseFragment
 import app.util.Analytics

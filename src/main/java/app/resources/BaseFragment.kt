@@ -15,6 +15,11 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     var initialized: Boolean = false
     var binding: T? = null
 
+    /** Runs [block] with the view's binding; does nothing while there is no view. */
+    fun withBinding(block: (T) -> Unit) {
+        binding?.let(block)
+    }
+
     abstract fun createBinding(): T
     open fun initViews() {}
     open fun initListeners() {}

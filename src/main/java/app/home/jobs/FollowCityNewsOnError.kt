@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel as FollowNewsViewModel
 import androidx.lifecycle.viewModelScope
 import app.util.AppDispatchers
 import com.telrenia.android.localnews.model.NewsLiveData

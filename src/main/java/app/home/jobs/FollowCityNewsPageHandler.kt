@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel as FollowNewsViewModel
 import app.util.BlockUserHelper
 import com.telrenia.android.localnews.model.CityNews
 import com.telrenia.android.localnews.model.NewsLiveData

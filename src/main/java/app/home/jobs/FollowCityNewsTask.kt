@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel as FollowNewsViewModel
 import app.network.api.UserServiceProvider
 import app.network.api2.ApiCallHelper
 import app.network.api2.RetryPolicy

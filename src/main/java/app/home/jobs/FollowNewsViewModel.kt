@@ -24,7 +24,7 @@ class FollowNewsViewModel : ViewModel() {
 
     class FollowNewsTask(
         private val page: Int,
-        private val viewModel: FollowNewsViewModel,
+        private val viewModel: home.NewsViewModel,
     ) {
         suspend fun run() {
             try {
@@ -141,7 +141,7 @@ class FollowNewsViewModel : ViewModel() {
     }
 
     class ShortsVideoFetcher(
-        private val viewModel: FollowNewsViewModel,
+        private val viewModel: home.NewsViewModel,
     ) {
         suspend fun fetch() {
             viewModel.shortsVideoItem = viewModel.loadShortsVideos()
@@ -149,7 +149,7 @@ class FollowNewsViewModel : ViewModel() {
     }
 
     class ForYouTopFetcher(
-        private val viewModel: FollowNewsViewModel,
+        private val viewModel: home.NewsViewModel,
     ) {
         suspend fun fetch() {
             viewModel.loadTopNewsHeader()
@@ -157,7 +157,7 @@ class FollowNewsViewModel : ViewModel() {
     }
 
     class ForYouRecommendFetcher(
-        private val viewModel: FollowNewsViewModel,
+        private val viewModel: home.NewsViewModel,
     ) {
         suspend fun fetch() {
             viewModel.loadMediaList()
@@ -169,7 +169,7 @@ class FollowNewsViewModel : ViewModel() {
     }
 
     class ForYouRequest(
-        private val viewModel: FollowNewsViewModel,
+        private val viewModel: home.NewsViewModel,
         private val page: Int,
     ) {
         suspend fun fetch(apiService: NewsApiService) =

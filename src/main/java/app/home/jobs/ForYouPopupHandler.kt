@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel as FollowNewsViewModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 import app.popup.PopNewsManager

@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel as FollowNewsViewModel
 import android.text.TextUtils
 import app.network.api.UserServiceProvider
 import app.network.api2.RetryPolicy

@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import home.NewsViewModel as FollowNewsViewModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
