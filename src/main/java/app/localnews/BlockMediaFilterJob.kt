@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.NewsModel.CommonNewsItem
 import com.telrenia.android.localnews.model.NewsModel.HotCommentNewsItem
 
-private class BlockMediaFilterJob(private val fragment: RefreshableHost, private val event: BlockMediaEvent) {
+class BlockMediaFilterJob(private val fragment: RefreshableHost, private val event: BlockMediaEvent) {
     fun invokeSuspend() {
         val models = ArrayList<NewsModel>()
         fragment.adapter?.run {

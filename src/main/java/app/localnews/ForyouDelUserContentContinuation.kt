@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import kotlinx.coroutines.CoroutineScope
 
 class ForyouDelUserContentContinuation(
-    val fragment: ForyouFragment,
+    val fragment: RefreshableHost,
     val event: DelUserContentEvent
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -13,7 +13,7 @@ class ForyouLikeShareUpdate2(
 ) {
 
     suspend fun invokeSuspend() {
-        val newsAdapter = fragment.getAdapter()
+        val newsAdapter = fragment.adapter
         newsAdapter?.currentList?.let {
             // Every item is scanned instead of stopping at the first match, so every row with the
             // same newsId is updated. The mapped result is discarded, and only the index is used.
@@ -29,7 +29,7 @@ class ForyouLikeShareUpdate2(
                     newsModel.news.readCount = likeShareEvent.news.readCount
                     // The "like_share" string reaches onBindViewHolder as a payload, so the row
                     // can be partly rebound instead of fully redrawn.
-                    fragment.getAdapter()?.notifyItemChanged(index, "like_share")
+                    fragment.adapter?.notifyItemChanged(index, "like_share")
 
                 } else if (newsModel is NewsModel.ElectionDiscussItem
                     && newsModel.news.newsId == likeShareEvent.news.newsId
@@ -42,7 +42,7 @@ class ForyouLikeShareUpdate2(
                         likeShareEvent.news.electionContent
                     newsModel.news.isLiked = likeShareEvent.news.isLiked
                     newsModel.news.readCount = likeShareEvent.news.readCount
-                    fragment.getAdapter()?.notifyItemChanged(index, "like_share")
+                    fragment.adapter?.notifyItemChanged(index, "like_share")
 
                 } else if (newsModel is NewsModel.NorPostItem
                     && newsModel.news.newsId == likeShareEvent.news.newsId
@@ -53,7 +53,7 @@ class ForyouLikeShareUpdate2(
                     newsModel.news.userContent = likeShareEvent.news.userContent
                     newsModel.news.isLiked = likeShareEvent.news.isLiked
                     newsModel.news.readCount = likeShareEvent.news.readCount
-                    fragment.getAdapter()?.notifyItemChanged(index, "like_share")
+                    fragment.adapter?.notifyItemChanged(index, "like_share")
 
                 } else if (newsModel is NewsModel.HotCommentNewsItem
                     && newsModel.news.newsId == likeShareEvent.news.newsId
@@ -62,7 +62,7 @@ class ForyouLikeShareUpdate2(
                     newsModel.news.shareCount = likeShareEvent.news.shareCount
                     newsModel.news.isLiked = likeShareEvent.news.isLiked
                     newsModel.news.readCount = likeShareEvent.news.readCount
-                    fragment.getAdapter()?.notifyItemChanged(index, "like_share")
+                    fragment.adapter?.notifyItemChanged(index, "like_share")
 
                 }
             }

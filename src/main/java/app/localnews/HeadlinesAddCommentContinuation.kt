@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import kotlinx.coroutines.CoroutineScope
 
 class HeadlinesAddCommentContinuation(
-    val fragment: HeadlinesFragment,
+    val fragment: LocalFragment,
     val event: AddCommentEvent
 ) : suspend (CoroutineScope) -> Unit {
 

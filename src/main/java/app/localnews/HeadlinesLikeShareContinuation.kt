@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import kotlinx.coroutines.CoroutineScope
 
 class HeadlinesLikeShareContinuation(
-    val fragment: HeadlinesFragment,
+    val fragment: LocalFragment,
     val event: LikeShareEvent
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -85,7 +85,7 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
             requireContext(),
             NewsItemClickHandler(this),
             NewsImageLoadHandler(this),
-            source = "Home_headline"
+            from = "Home_headline"
         )
         withBinding { binding ->
             binding.list.itemAnimator = null
@@ -145,7 +145,7 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
                 Analytics.logSubEvent("Back_Top_Click", "From", "NewsList")
                 binding.list.scrollToPosition(0)
                 // Keeps the tracked distance consistent with the jump to the top.
-                scrollListener?.scrollDistance = 0
+                scrollListener?.scrollOffset = 0
             }
 
             binding.actionMap.setThrottledClickListener {
@@ -292,7 +292,7 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
 
     fun reportDuration() {
         Analytics.reportShowTimes(startTime, System.currentTimeMillis(), "Headline")
-        scrollListener?.reportShow("Headline")
+        scrollListener?.reportShowTimes("Headline")
     }
 
     fun isRefreshing(): Boolean {
@@ -375,12 +375,12 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
             divider.leftInset = 16f.dpToPx().toInt()
             divider.rightInset = 16f.dpToPx().toInt()
         }
-        divider.headerFilter = DividerDecoration.HeaderFilter { position ->
+        divider.headerFilter = object : DividerDecoration.DividerCheck { override fun shouldDrawDivider(position: Int): Boolean {
             val model: NewsModel? = adapter.currentList[position]
             // A divider is drawn when the model decides nothing, i.e. checkDrawDivider yields
             // null.
-            model?.checkDrawDivider() ?: true
-        }
+            return model?.checkDrawDivider() ?: true
+        } }
         dividerDecoration = divider
         withBinding { binding ->
             binding.list.addItemDecoration(divider)

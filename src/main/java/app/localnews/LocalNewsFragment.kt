@@ -57,7 +57,7 @@ import app.util.DateUtils
 import app.util.dpToPx
 import app.util.setThrottledClickListener
 import app.comment2.EmptyStateView2
-import widget.PlaceholderView
+import app.comment2.LocalEmptyView
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
@@ -70,7 +70,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
     var noticeManager: NoticeManager<NewsModel>? = null
     var newsAdapter: NewsFeedAdapter? = null
     var emptyHintView: EmptyStateView2? = null
-    var placeholderView: PlaceholderView? = null
+    var placeholderView: LocalEmptyView? = null
     var permissionLauncher: ActivityResultLauncher<NewsDetailLauncher.NewsDetailInput>? = null
 
 

@@ -3,13 +3,13 @@ package app.localnews
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.comment2.NetworkErrorView
+import app.comment2.EmptyStateView2
 import app.network.api2.NetworkChecker
 import com.telrenia.android.localnews.ui.home.news.ListenNewsDetailActivity
 import kotlinx.coroutines.launch
 
 class NetworkRetryClickListener(
-    val errorView: NetworkErrorView,
+    val errorView: EmptyStateView2,
     val activity: ListenNewsDetailActivity
 ) : View.OnClickListener {
 

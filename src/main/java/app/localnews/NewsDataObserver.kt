@@ -3,8 +3,8 @@ package app.localnews
 import android.app.NotificationManager
 import ads.control.AdManager
 import ads.control.FeedType
-import app.comment2.EmptyView
-import app.comment2.NetworkErrorView
+import app.comment2.LocalEmptyView
+import app.comment2.EmptyStateView2
 import app.firebase.CastUtils
 import app.ui.binding.CityListBinding
 import com.telrenia.android.localnews.model.NewsLiveData
@@ -27,7 +27,7 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                         // The error view is created once and reused. The retry listener is rebound
                         // on every offline emission.
                         if (fragment.emptyHintView == null) {
-                            val networkErrorView = NetworkErrorView(fragment.requireContext())
+                            val networkErrorView = EmptyStateView2(fragment.requireContext())
                             fragment.emptyHintView = networkErrorView
                             val cityListBinding = fragment.binding as CityListBinding?
                             networkErrorView.attachTo(cityListBinding?.root)
@@ -59,7 +59,7 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                     } else {
                         // The change-location action is bound only when the placeholder is first
                         // created.
-                        val emptyView3 = EmptyView(fragment.requireContext())
+                        val emptyView3 = LocalEmptyView(fragment.requireContext())
                         fragment.placeholderView = emptyView3
                         val cityListBinding3 = fragment.binding as CityListBinding?
                         emptyView3.attachTo(cityListBinding3?.root)

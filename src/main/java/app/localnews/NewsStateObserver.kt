@@ -5,8 +5,8 @@ import android.content.Context
 import androidx.core.view.isVisible
 import ads.control.AdManager
 import ads.control.FeedType
-import app.localnews.widget.EmptyView
-import app.localnews.widget.NetworkErrorView
+import app.comment2.LocalEmptyView
+import app.comment2.EmptyStateView2
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 
@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.model.NewsModel
  * Four cases, chosen by noNetWork and by whether rows are already shown. A null value only ends
  * the refresh state.
  */
-private class NewsStateObserver(private val fragment: LocalFragment) : (NewsLiveData?) -> Unit {
+class NewsStateObserver(private val fragment: LocalFragment) : (NewsLiveData?) -> Unit {
     override fun invoke(value: NewsLiveData?) {
         if (value != null) {
             // The page key is stored before branching, even when the result is empty.
@@ -25,7 +25,7 @@ private class NewsStateObserver(private val fragment: LocalFragment) : (NewsLive
                         // The network error view is created once and reused. Retry is rebound on
                         // every empty result.
                         if (fragment.emptyView == null) {
-                            fragment.emptyView = NetworkErrorView(fragment.requireContext()).apply {
+                            fragment.emptyView = EmptyStateView2(fragment.requireContext()).apply {
                                 attachTo(fragment.binding?.root)
                             }
                         }
@@ -63,7 +63,7 @@ private class NewsStateObserver(private val fragment: LocalFragment) : (NewsLive
                         } else {
                             // The empty view is created lazily, and its change-location action is
                             // bound only at creation.
-                            fragment.errorView = EmptyView(fragment.requireContext()).apply {
+                            fragment.errorView = LocalEmptyView(fragment.requireContext()).apply {
                                 attachTo(fragment.binding?.root)
                             }
                             fragment.errorView?.bindChangeLocation {

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.NewsModel.CommonNewsItem
 import com.telrenia.android.localnews.model.NewsModel.ElectionDiscussItem
 import com.telrenia.android.localnews.model.NewsModel.NorPostItem
 
-private class NotInterestedFilterJob(
+class NotInterestedFilterJob(
     private val fragment: RefreshableHost,
     private val event: NoInterestedEvent
 ) {

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import kotlinx.coroutines.CoroutineScope
 
 class PreferenceNoInterestedContinuation(
-    val fragment: PreferenceFragment,
+    val fragment: NewsPreferenceFragment,
     val event: NoInterestedEvent
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -15,8 +15,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.FragmentForyouNewsBinding
-import app.comment2.EmptyView
-import app.comment2.NetworkErrorView
+import app.comment2.LocalEmptyView
+import app.comment2.EmptyStateView2
 import app.bus.AppViewModelHolder
 import app.city.NewsExposureListener
 import app.city.NewsFeedAdapter
@@ -70,9 +70,9 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
 
     var dividerDecoration: DividerDecoration? = null
 
-    var emptyView: NetworkErrorView? = null
+    var emptyView: EmptyStateView2? = null
 
-    var errorView: EmptyView? = null
+    var errorView: LocalEmptyView? = null
 
     var exposureListener: NewsExposureListener? = null
 
@@ -248,134 +248,32 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this, LikeShareEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: LikeShareEvent ->
-            viewLifecycleOwner.lifecycleScope.launch { //主线程
-                val changedIndex = withContext(Dispatchers.Default) {
-                    val currentList = adapter?.currentList
-                    var index = -1
-                    var model: NewsModel? = null
-                    // Every item is scanned with no early exit, so if several rows share the id,
-                    // only the last one is updated and redrawn.
-                    currentList?.forEachIndexed { i, newsModel ->
-                        if (event.item.standardNewsModel?.id == newsModel.standardNewsModel?.id) {
-                            index = i
-                            model = newsModel
-                        }
-                    }
-                    if (index != -1) {
-                        when (model) {
-                            is NewsModel.StandardNewsModel -> {
-                                (model as NewsModel.StandardNewsModel).like_num = event.item.standardNewsModel?.like_num
-                                (model as NewsModel.StandardNewsModel).is_liked = event.item.standardNewsModel?.is_liked
-                                (model as NewsModel.StandardNewsModel).share_num = event.item.standardNewsModel?.share_num
-                                (model as NewsModel.StandardNewsModel).is_shared = event.item.standardNewsModel?.is_shared
-                            }
-                            is NewsModel.CityNewsModel -> {
-                                (model as NewsModel.CityNewsModel).like_num = event.item.standardNewsModel?.like_num
-                                (model as NewsModel.CityNewsModel).is_liked = event.item.standardNewsModel?.is_liked
-                                (model as NewsModel.CityNewsModel).share_num = event.item.standardNewsModel?.share_num
-                                (model as NewsModel.CityNewsModel).is_shared = event.item.standardNewsModel?.is_shared
-                            }
-                        }
-                    }
-                    index
-                }
-                if (changedIndex != -1) {
-                    // The matching item was changed in place, so a diff against the same objects
-                    // would find no change; the row is redrawn by index.
-                    adapter?.notifyItemChanged(changedIndex)
-                }
+            viewLifecycleOwner.lifecycleScope.launch {
+                ForyouLikeShareUpdate2(this@RefreshableHost, event).invokeSuspend()
             }
         }
 
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this, AddCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: AddCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.i {
-                withContext(Dispatchers.Default) {
-                    var currentList = adapter?.currentList
-                    var model: NewsModel? = null
-                    currentList?.forEachIndexed { _, newsModel ->
-                        if (event.id == newsModel.standardNewsModel?.id) {
-                            model = newsModel
-                            // return@forEachIndexed only ends this one iteration; the loop keeps
-                            // going, so the last item with a matching id is the one passed on.
-                            return@forEachIndexed
-                        }
-                    }
-                    if (null != model) {
-                        // type 1 marks a new top-level comment, with no comment id; the reply
-                        // handler below passes type 2 with the parent comment id.
-                        currentList = NewsFeedAdapter.DetailRepository.addCommentToList(
-                            _data = currentList,
-                            newsModel = model!!,
-                            comment_id = "",
-                            type = 1
-                        )
-                    }
-                    currentList
-                }.let {
-                    adapter?.submitList(it)
-                }
+            viewLifecycleOwner.lifecycleScope.launch {
+                AddCommentUpdateCoroutine(this@RefreshableHost, event).invoke(this)
             }
         }
 
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this, AddReplyEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: AddReplyEvent ->
-            viewLifecycleOwner.lifecycleScope.i {
-                withContext(Dispatchers.Default) {
-                    var currentList = adapter?.currentList
-                    var model: NewsModel? = null
-                    currentList?.forEachIndexed { _, newsModel ->
-                        if (event.id == newsModel.standardNewsModel?.id) {
-                            model = newsModel
-                            // As above, the loop does not stop here, so the last matching item is
-                            // the one used.
-                            return@forEachIndexed
-                        }
-                    }
-                    if (null != model) {
-                        currentList = NewsFeedAdapter.DetailRepository.addCommentToList(
-                            _data = currentList,
-                            newsModel = model!!,
-                            comment_id = event.commentId,
-                            type = 2
-                        )
-                    }
-                    currentList
-                }.let {
-                    adapter?.submitList(it)
-                }
+            viewLifecycleOwner.lifecycleScope.launch {
+                AddReplyUpdater(this@RefreshableHost, event).update()
             }
         }
 
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this, DelCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: DelCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.i {
-                withContext(Dispatchers.Default) {
-                    var currentList = adapter?.currentList
-                    var model: NewsModel? = null
-                    currentList?.forEachIndexed { _, newsModel ->
-                        if (event.newsId == newsModel.standardNewsModel?.id) {
-                            model = newsModel
-                            // As above, the last matching item decides which comment list is
-                            // edited.
-                            return@forEachIndexed
-                        }
-                    }
-                    if (null != model) {
-                        currentList = NewsFeedAdapter.DetailRepository.delCommentToList(
-                            _data = currentList,
-                            newsModel = model!!,
-                            comment_id = event.commentId,
-                            reply_id = event.replyId
-                        )
-                    }
-                    currentList
-                }.let {
-                    adapter?.submitList(it)
-                }
+            viewLifecycleOwner.lifecycleScope.launch {
+                DelCommentUpdater(this@RefreshableHost, event).update()
             }
         }
 
@@ -383,15 +281,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
             this, NoInterestedEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: NoInterestedEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                val currentList = adapter?.currentList?.toList()
-                val model = currentList?.find {
-                    // Only StandardNewsModel items can be removed this way. City news and other
-                    // row types with the same id stay in the list.
-                    it is NewsModel.StandardNewsModel && event.id == it.id
-                }
-                if (model != null) {
-                    removeItem(model, currentList)
-                }
+                NotInterestedFilterJob(this@RefreshableHost, event).invokeSuspend()
             }
         }
 
@@ -404,166 +294,24 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: BlockMediaEvent ->
-            viewLifecycleOwner.lifecycleScope.launch { //主线程
-                withContext(Dispatchers.Default) {
-                    var currentList = adapter?.currentList?.toList()
-                    // Posts are matched by post_user_id. Trends and header items decide through
-                    // localFilter whether the event removes them.
-                    currentList = currentList?.toMutableList()?.filter { model ->
-                        when (model) {
-                            is NewsModel.StandardNewsModel -> {
-                                if (model.post_user_id == event.id) {
-                                    return@filter false
-                                }
-                                true
-                            }
-                            is NewsModel.CityNewsModel -> {
-                                if (model.post_user_id == event.id) {
-                                    return@filter false
-                                }
-                                true
-                            }
-                            is NewsModel.ForyouTopTimeTrendsItem -> {
-                                if (model.localFilter(event)) {
-                                    return@filter false
-                                }
-                                true
-                            }
-                            is NewsModel.ForyouTopDailyTrendsItem -> {
-                                if (model.localFilter(event)) {
-                                    return@filter false
-                                }
-                                true
-                            }
-                            is NewsModel.ForyouHeaderItem2 -> {
-                                if (model.localFilter(event)) {
-                                    return@filter false
-                                }
-                                true
-                            }
-                            else -> true
-                        }
-                    }
-                    currentList
-                }.let {
-                    adapter?.submitList(it)
-                }
+            viewLifecycleOwner.lifecycleScope.launch {
+                BlockMediaFilterJob(this@RefreshableHost, event).invokeSuspend()
             }
         }
 
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this, BlockUserEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: BlockUserEvent ->
-            viewLifecycleOwner.lifecycleScope.launch { //主线程
-                withContext(Dispatchers.Default) {
-                    var currentList = adapter?.currentList?.toList()
-                    currentList = currentList?.toMutableList()?.filter { model ->
-                        when (model) {
-                            is NewsModel.StandardNewsModel -> {
-                                if (model.post_user_id == event.userId) {
-                                    return@filter false
-                                }
-                                true
-                            }
-                            is NewsModel.CityNewsModel -> {
-                                if (model.post_user_id == event.userId) {
-                                    return@filter false
-                                }
-                                true
-                            }
-                            is NewsModel.ForyouHeaderItem2 -> {
-                                if (null != model.list) {
-                                    // Header entries are filtered in place on the existing item.
-                                    // The item itself is only dropped when nothing is left in its
-                                    // list.
-                                    model.list = model.list!!.filterIndexed { _, headerItem ->
-                                        if (headerItem is MediaDetailModel.ImageHeaderModel) {
-                                            val pic = headerItem.pic
-                                            // For image headers, "more" entries tagged "nick" with
-                                            // this shortId are removed first. Then the whole
-                                            // header is removed if its id is the blocked user id.
-                                            if (pic?.more?.isNotEmpty() == true) {
-                                                headerItem.pic?.more =
-                                                    pic.more.toMutableList().filter { item ->
-                                                        !(if (item.url_lexica?.type == "nick" && item.url_lexica?.content == event.shortId) {
-                                                            true
-                                                        } else {
-                                                            false
-                                                        })
-                                                    }
-                                            }
-                                            return@filterIndexed headerItem.id != event.userId
-                                        }
-                                        // All other header types decide for themselves through
-                                        // filterUserId whether to keep the entry.
-                                        headerItem.filterUserId(event.userId)
-                                    }
-                                    return@filter model.list!!.isNotEmpty()
-                                }
-                                true
-                            }
-                            else -> true
-                        }
-                    }
-                    currentList
-                }?.let {
-                    adapter?.submitList(it)
-                }
+            viewLifecycleOwner.lifecycleScope.launch {
+                ForyouBlockUserContinuation(this@RefreshableHost, event).invoke(this)
             }
         }
 
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this, DelUserContentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: DelUserContentEvent ->
-            viewLifecycleOwner.lifecycleScope.launch { //主线程
-                withContext(Dispatchers.Default) {
-                    var currentList = adapter?.currentList?.toList()
-                    currentList = currentList?.toMutableList()?.filter { model ->
-                        when (model) {
-                            is NewsModel.StandardNewsModel -> {
-                                if (model.post_user_id == event.userId) {
-                                    return@filter false
-                                }
-                                true
-                            }
-                            is NewsModel.CityNewsModel -> {
-                                if (model.post_user_id == event.userId) {
-                                    return@filter false
-                                }
-                                true
-                            }
-                            is NewsModel.ForyouHeaderItem2 -> {
-                                if (null != model.list) {
-                                    // Same header filtering as for a blocked user: entries are
-                                    // pruned in place, and the header goes once they are all gone.
-                                    model.list = model.list!!.filterIndexed { _, headerItem ->
-                                        if (headerItem is MediaDetailModel.ImageHeaderModel) {
-                                            val pic = headerItem.pic
-                                            if (pic?.more?.isNotEmpty() == true) {
-                                                headerItem.pic?.more =
-                                                    pic.more.toMutableList().filter { item ->
-                                                        !(if (item.url_lexica?.type == "nick" && item.url_lexica?.content == event.shortId) {
-                                                            true
-                                                        } else {
-                                                            false
-                                                        })
-                                                    }
-                                            }
-                                            return@filterIndexed headerItem.id != event.userId
-                                        }
-                                        headerItem.filterUserId(event.userId)
-                                    }
-                                    return@filter model.list!!.isNotEmpty()
-                                }
-                                true
-                            }
-                            else -> true
-                        }
-                    }
-                    currentList
-                }?.let {
-                    adapter?.submitList(it)
-                }
+            viewLifecycleOwner.lifecycleScope.launch {
+                ForyouDelUserContentContinuation(this@RefreshableHost, event).invoke(this)
             }
         }
     }
@@ -780,7 +528,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
             if (errorView != null) {
                 errorView?.visibility = View.VISIBLE
             } else {
-                errorView = EmptyView(requireContext()).apply {
+                errorView = LocalEmptyView(requireContext()).apply {
                     attachTo(binding?.root)
                 }
                 errorView?.bindChangeLocation(ChangeLocationAction(this))
@@ -794,7 +542,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
     fun showNewsErrorWithEmptyView(data: NewsLiveData) {
         if (data.news.isEmpty()) {
             if (emptyView == null) {
-                emptyView = NetworkErrorView(requireContext()).apply {
+                emptyView = EmptyStateView2(requireContext()).apply {
                     attachTo(binding?.root)
                 }
 

@@ -48,7 +48,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.city.NewsExposureListener
+import app.localnews.LocalFragment as NewsExposureListener
 import app.localnews.NewsPreferenceFragment
 import app.localnews.RefreshableHost
 import app.ui.dialog.BlockAdsRewardDialog as RewardDialog
