@@ -13,7 +13,7 @@ class BackToTopClick(
         binding.list.scrollToPosition(0)
         host.exposureListener?.run {
             // Keeps the listener's scroll distance in step with the jump to position 0.
-            scrolledDistance = 0
+            scrollOffset = 0
         }
         binding.actionTop.visibility = View.INVISIBLE
     }

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.model.NewsModel
 
 class BlockMediaUpdate(
-    private val fragment: LocalFragment,
+    private val fragment: LocalNewsFragment,
     private val event: BlockMediaEvent,
 ) : suspend (Any?) -> Unit {
     override suspend fun invoke(it: Any?) {

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
 import com.telrenia.android.localnews.model.NewsModel
 
 class DelUserContentUpdate(
-    private val fragment: LocalFragment,
+    private val fragment: LocalNewsFragment,
     private val event: DelUserContentEvent,
 ) : suspend (Any?) -> Unit {
     override suspend fun invoke(it: Any?) {

@@ -80,7 +80,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
     val pendingRefreshQueue = LinkedList<Int>()
 
     val refreshFlag = AtomicBoolean(false)
-    val mainHandler = Handler(Looper.getMainLooper(), MainHandlerCallback(this))
+    val mainHandler = Handler(Looper.getMainLooper(), RefreshQueueCallback(this))
 
 
 
@@ -114,10 +114,10 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
         val cityName2 = CityLocator.getDisplayCityName2Id()
         newsAdapter = NewsFeedAdapter(
             context,
-            NewsClickCallback(this),
-            NewsActionCallback(this),
-            tag = "Local",
-            defaultFlag = 8
+            ForyouItemClickHandler(this),
+            ImageBindLambda(this),
+            this,
+            "Local"
         ).apply {
             localCityName = CityLocator.getCityName2()
             cityNameId = cityName2
@@ -162,7 +162,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
         }
     }
 
-    override fun registerEventListeners() {
+    override fun initListeners() {
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
@@ -253,7 +253,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as AddReplyEvent
-            viewLifecycleOwner.lifecycleScope.i(AddReplyJob(this@LocalNewsFragment, event, null))
+            viewLifecycleOwner.lifecycleScope.launch(block = AddReplyCountUpdater(this@LocalNewsFragment, event))
         }
 
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
@@ -264,7 +264,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as DelCommentEvent
-            viewLifecycleOwner.lifecycleScope.i(DelCommentJob(this@LocalNewsFragment, event, null))
+            viewLifecycleOwner.lifecycleScope.launch(block = DelCommentUpdateCoroutine(this@LocalNewsFragment, event))
         }
 
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
@@ -275,9 +275,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as NoInterestedEvent
-            viewLifecycleOwner.lifecycleScope.launch {
-                newsAdapter?.handleNoInterested(event)
-            }
+            viewLifecycleOwner.lifecycleScope.launch(block = NoInterestedNewsRemover(this@LocalNewsFragment, event))
         }
 
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
@@ -299,7 +297,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as BlockMediaEvent
-            viewLifecycleOwner.lifecycleScope.launch(block = BlockMediaJob(this@LocalNewsFragment, event, null))
+            viewLifecycleOwner.lifecycleScope.launch { BlockMediaUpdate(this@LocalNewsFragment, event).invoke(null) }
         }
 
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
@@ -311,7 +309,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
         ) {
             val event = it as DelUserContentEvent
             viewLifecycleOwner.lifecycleScope.launch {
-                newsAdapter?.handleDelUserContent(event)
+                DelUserContentUpdate(this@LocalNewsFragment, event).invoke(null)
             }
             (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
                 this@LocalNewsFragment,

@@ -1,5 +1,6 @@
 package app.localnews
 
+import android.view.ViewGroup
 import android.app.NotificationManager
 import android.content.Context
 import androidx.core.view.isVisible
@@ -26,11 +27,11 @@ class NewsStateObserver(private val fragment: LocalFragment) : (NewsLiveData?) -
                         // every empty result.
                         if (fragment.emptyView == null) {
                             fragment.emptyView = EmptyStateView2(fragment.requireContext()).apply {
-                                attachTo(fragment.binding?.root)
+                                attachTo(fragment.binding?.root as? ViewGroup)
                             }
                         }
                         fragment.emptyView?.bindRetry {
-                            fragment.refreshData()
+                            fragment.requestRefresh()
                         }
                         fragment.binding?.list?.isVisible = false
                         fragment.errorView?.isVisible = false
@@ -39,7 +40,7 @@ class NewsStateObserver(private val fragment: LocalFragment) : (NewsLiveData?) -
                         fragment.showList(value.news)
                     }
                     // The refresh end is reported only when the list was empty before this value.
-                    fragment.reportRefreshEnd()
+                    LocalFragment.reportRefreshEnd(fragment)
                 } else {
                     fragment.emptyView?.isVisible = false
                     fragment.binding?.list?.isVisible = true
@@ -64,17 +65,17 @@ class NewsStateObserver(private val fragment: LocalFragment) : (NewsLiveData?) -
                             // The empty view is created lazily, and its change-location action is
                             // bound only at creation.
                             fragment.errorView = LocalEmptyView(fragment.requireContext()).apply {
-                                attachTo(fragment.binding?.root)
+                                attachTo(fragment.binding?.root as? ViewGroup)
                             }
                             fragment.errorView?.bindChangeLocation {
-                                fragment.launchLocationPicker()
+                                LocationPickerLaunch(fragment).invoke()
                             }
                         }
                         fragment.binding?.list?.isVisible = false
                     } else {
                         fragment.showList(value.news)
                     }
-                    fragment.reportRefreshEnd()
+                    LocalFragment.reportRefreshEnd(fragment)
                 } else {
                     if (value.news.isEmpty()) {
                         fragment.adapter.currentList.size.let {

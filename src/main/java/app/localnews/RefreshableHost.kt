@@ -158,7 +158,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
                 // The flag is cleared on the first network event, whether the network is up or
                 // not. An event that reports no network uses it up without refreshing.
                 needRefresh = false
-                if (event.isAvailable()) {
+                if (event.isAvailable) {
                     refreshNews()
                 }
             }
@@ -374,7 +374,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
             System.currentTimeMillis(),
             "ForYou"
         )
-        exposureListener?.report("ForYou")
+        exposureListener?.reportShowTimes("ForYou")
     }
 
     fun refreshNews() {
