@@ -37,7 +37,7 @@ internal class ForyouActionHandler(
     override fun invoke(v: View, data: Any, event: NewsFeedTrackEvent) {
         event.toString()!!.run {
             when (event) {
-                TOP_NEWS_CLICK -> {
+                CLICK_FORYOU_TOP -> {
                     // The cast throws ClassCastException if anything other than a News arrives
                     // with this event.
                     data as News
@@ -60,12 +60,11 @@ internal class ForyouActionHandler(
                         data.newsId,
                         null,
                         null,
-                        topNewsFrom = "TopNews_New",
+                        upEventFrom = "TopNews_New",
                         0,
                         true,
                         -1,
-                        loadParam = loadParam,
-                        fromPage = "foryou"
+                        newsInputBean = loadParam
                     )
                 }
 
@@ -78,15 +77,15 @@ internal class ForyouActionHandler(
                             data
                         )
                         val loadParam = LoadParamBean(fragment.viewModel.sourceTag, 0, 0L)
-                        NewsDetailLauncher.openWithUpEvent(
+                        NewsDetailLauncher.openWithUpEventFrom(
                             fragment.requireActivity(),
-                            from = "GoogleTrend",
+                            upEventFrom = "GoogleTrend",
                             news = data,
-                            loadParam = loadParam
+                            newsInputBean = loadParam
                         )
                     } else if (data is String) {
                         Analytics.logEvent2("GoogleTrend_SearchRelated_Click")
-                        SearchActivity.launch(fragment.requireActivity(), 6, data)
+                        SearchActivity.start(fragment.requireActivity(), 6, data)
                     }
                 }
 
@@ -103,7 +102,7 @@ internal class ForyouActionHandler(
                             fragment.requireActivity(),
                             from = "GoogleTrend",
                             news = data,
-                            loadParam = loadParam
+                            newsInputBean = loadParam
                         )
                     } else if (data is List<*> && data.all { it is String }) {
                         // Related queries are joined with a middle dot
@@ -117,11 +116,11 @@ internal class ForyouActionHandler(
                             }
                         }.joinToString("")
                         Analytics.logEvent2("GoogleTrend_SearchRelated_Click")
-                        SearchActivity.launch(fragment.requireActivity(), 7, queries)
+                        SearchActivity.start(fragment.requireActivity(), 7, queries)
                     }
                 }
 
-                HOT_COMMENT_CLICK -> {
+                CLICK_NEW_HOT_COMMENT -> {
                     // The cast throws unless data is a News.
                     data as News
                     RecommendModuleActionEvent.onEvent(
@@ -132,7 +131,7 @@ internal class ForyouActionHandler(
                     )
                     // The read flag is set even when the host is not MainActivity, where nothing
                     // is opened.
-                    data.read = 1
+                    data.isRead = 1
                     if (fragment.activity is MainActivity) {
                         Analytics.logSubEvent("HotCommentNews_Click", "From", "Foryou")
 
@@ -141,12 +140,12 @@ internal class ForyouActionHandler(
                         NewsDetailLauncher.openMostDiscussedApp(
                             fragment.requireActivity(),
                             data,
-                            loadParam = loadParam
+                            newsInputBean = loadParam
                         )
                     }
                 }
 
-                FEED_CLICK -> {
+                CLICK_NEW -> {
                     data as News
                     RecommendModuleActionEvent.onEvent(
                         "foryou",
@@ -157,7 +156,7 @@ internal class ForyouActionHandler(
                     // A newsId of 0 opens the hot news list instead of a detail page. The module
                     // click event above is still logged.
                     if (data.newsId != 0L) {
-                        data.read = 1
+                        data.isRead = 1
                         if (fragment.activity is MainActivity) {
                             val sourceTag = fragment.viewModel.sourceTag
                             val loadParam = LoadParamBean(sourceTag, 0, 0L)
@@ -167,14 +166,14 @@ internal class ForyouActionHandler(
                                 NewsDetailLauncher.openMostDiscussedApp(
                                     fragment.requireActivity(),
                                     data,
-                                    loadParam = loadParam
+                                    newsInputBean = loadParam
                                 )
                             } else {
                                 Analytics.logEvent2("Home_RecommendNews_Click")
                                 NewsDetailLauncher.openNews(
                                     fragment.requireActivity(),
                                     data,
-                                    loadParam = loadParam
+                                    newsInputBean = loadParam
                                 )
                             }
                         }
@@ -197,7 +196,7 @@ internal class ForyouActionHandler(
                     }
                 }
 
-                SUBJECT_CLICK -> {
+                CLICK_USER_CONTENT_SUBJECT -> {
                     if (data is SubjectResp) {
                         SubjectNewsActivity.start(
                             fragment.requireActivity(),
@@ -207,12 +206,12 @@ internal class ForyouActionHandler(
                     }
                 }
 
-                ENABLE_NOTICE_CLICK -> {
+                CLICK_NOTICE_OPEN -> {
                     // Does nothing when the host has no notice manager.
                     fragment.noticeManager?.openNotificationSettings()
                 }
 
-                LOCATION_DELETE -> {
+                CLICK_LOCATION_NO -> {
                     if (data is NewsModel.ForyouLocationItem) {
                         // A null adapter or list returns from invoke without removing anything.
                         val adapter = fragment.adapter ?: return
@@ -220,7 +219,7 @@ internal class ForyouActionHandler(
                     }
                 }
 
-                LOCATION_ENABLE -> {
+                CLICK_LOCATION_YES -> {
                     if (data is NewsModel.ForyouLocationItem) {
                         val adapter = fragment.adapter ?: return
                         val currentList = adapter.currentList ?: return
@@ -232,16 +231,16 @@ internal class ForyouActionHandler(
                     }
                 }
 
-                DAILY_TRENDING_KEY_WORD -> {
+                CLICK_HOT_WORDS -> {
                     if (data is DailyTrendingNewsInfo) {
                         Analytics.logSubEvent("HotKeyWords_Click", "From", "Foryou")
-                        SearchActivity.launch(fragment.requireActivity(), 5, data.keywords)
+                        SearchActivity.start(fragment.requireActivity(), 5, data.keywords)
                     }
                 }
 
                 // These are separate checks, and each tag type logs its own Type value. Header and
                 // area tags open search, and keyword tags open preferences for their category.
-                CLICK_TAG -> {
+                CLICK_LABEL -> {
                     if (data is TagItem.HeaderTag) {
                         Analytics.logEventWithArgs(
                             "Tag_Module_Click",
@@ -250,7 +249,7 @@ internal class ForyouActionHandler(
                             "From",
                             "ForYou"
                         )
-                        SearchActivity.launch(fragment.requireActivity(), 3, data.tag)
+                        SearchActivity.start(fragment.requireActivity(), 3, data.tag)
                     }
                     if (data is TagItem.AreaTag) {
                         Analytics.logEventWithArgs(
@@ -260,7 +259,7 @@ internal class ForyouActionHandler(
                             "From",
                             "ForYou"
                         )
-                        SearchActivity.launch(fragment.requireActivity(), 3, data.keyWord.getShowName())
+                        SearchActivity.start(fragment.requireActivity(), 3, data.keyWord.getShowName())
                     }
                     if (data is TagItem.KeywordTag) {
                         Analytics.logEventWithArgs(
@@ -279,13 +278,13 @@ internal class ForyouActionHandler(
 
                 MEDIA_CHANNEL_CLICK -> {
                     if (data is News) {
-                        MediaHomeActivity.launch(fragment.requireActivity(), data.mediaId, false)
+                        MediaHomeActivity.start(fragment.requireActivity(), data.mediaId, false)
                     }
                 }
 
                 FOLLOW_CHANNEL_CLICK -> {
                     if (data is NewsMedia) {
-                        MediaHomeActivity.launch(fragment.requireActivity(), data.mediaId, false)
+                        MediaHomeActivity.start(fragment.requireActivity(), data.mediaId, false)
                     }
                 }
 
