@@ -37,6 +37,26 @@ class NoticeViewModel : ViewModel() {
     var cursorId: Long? = null
     var isFirstLoad = true
 
+    // The notice jobs read these values under other names.
+    val newsLiveData get() = newsData
+    val loadingLiveData get() = loadingData
+    val loading get() = loadingData
+    val newsRepository get() = repository
+    val database get() = db
+    val _uiStates get() = noticeList
+    val data get() = noticeCache
+    val remindResult get() = noticeSummary
+
+    // Paging of the notice list: the next page's sequence (0 = first page), whether more pages
+    // follow, and the newest notice id already seen when the list was opened (-1 = none).
+    var offset = 0L
+    var hasMore = true
+    var lastNoticeId = -1L
+
+    // The posting ban reported with the last notice page.
+    var currentBlackType: Int? = null
+    var currentBlackEndTime: Long? = null
+
     /**
      * Post and Discuss log a click event with their source before loading; other types load
      * without logging.
@@ -64,4 +84,10 @@ class NoticeViewModel : ViewModel() {
             }
         }
     }
+
+    suspend fun loadUgcFullContent(newsId: Long) = UgcFullContentLoader(this, newsId).load()
+
+    suspend fun loadElectionFullContent(newsId: Long) = ElectionFullContentFetcher(this, newsId).fetch()
+
+    suspend fun loadNoticeFullContent(newsId: Long, objType: Int) = NoticeFullContentJob(this, newsId, objType).run()
 }
