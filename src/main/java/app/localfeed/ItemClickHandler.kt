@@ -108,7 +108,7 @@ class ItemClickHandler(
 
             // Same screen and argument as OPEN_LOCATION_SETTINGS.
             NewsFeedTrackEvent.OPEN_PERMISSION_SETTINGS ->
-                LocationActivity.start(fragment.requireActivity(), 1)
+                LocationActivity.startCitySearch(fragment.requireActivity(), 1)
 
             NewsFeedTrackEvent.OPEN_NOTIFY_SETTINGS ->
                 fragment.noticeManager?.openNotificationSettings()
@@ -139,7 +139,7 @@ class ItemClickHandler(
             }
 
             NewsFeedTrackEvent.OPEN_LOCATION_SETTINGS ->
-                LocationActivity.start(fragment.requireActivity(), 1)
+                LocationActivity.startCitySearch(fragment.requireActivity(), 1)
 
             else -> Unit
         }

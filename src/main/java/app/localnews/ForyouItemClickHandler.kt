@@ -78,7 +78,7 @@ class ForyouItemClickHandler(
                 }
             }
             NewsFeedTrackEvent.CLICK_LOCATION ->
-                LocationActivity.start(fragment.requireActivity(), 1)
+                LocationActivity.startCitySearch(fragment.requireActivity(), 1)
 
             NewsFeedTrackEvent.POST_MEDIA_AVATA_CLICK -> {
                 if (any is News) {
@@ -122,7 +122,7 @@ class ForyouItemClickHandler(
                 fragment.noticeManager?.openNotificationSettings()
             }
             NewsFeedTrackEvent.CLICK_SET_LOCATION ->
-                LocationActivity.start(fragment.requireActivity(), 1)
+                LocationActivity.startCitySearch(fragment.requireActivity(), 1)
 
             NewsFeedTrackEvent.CLICK_REFRESHNEWS -> {
                 val event = SwitchNewTabEvent()

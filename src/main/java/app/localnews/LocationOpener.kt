@@ -7,6 +7,6 @@ class LocationOpener(
 ) : () -> Unit {
     override fun invoke() {
         // requireActivity throws when the host has no activity attached.
-        LocationActivity.start(fragment.requireActivity(), 1)
+        LocationActivity.startCitySearch(fragment.requireActivity(), 1)
     }
 }

@@ -17,7 +17,7 @@ class LocationPermissionCallback(
      */
     override fun onDenied(permissions: List<String>, grant: Boolean) {
         if (grant) {
-            LocationActivity.start(fragment.requireActivity(),1)
+            LocationActivity.startCitySearch(fragment.requireActivity(),1)
         } else {
             fragment.removeItem(data, newsList)
         }

@@ -12,9 +12,9 @@ class PermissionCallback(
     override fun onDenied(permissions: List<String>, openSettings: Boolean) {
         // With openSettings the location screen opens instead of removing data from newsList.
         if (openSettings)
-            LocationActivity.start(fragment.requireActivity(), 1)
+            LocationActivity.startCitySearch(fragment.requireActivity(), 1)
         else
-            fragment.removeItem(data, newsList)
+            fragment.removeItem(data as NewsModel, newsList)
     }
 
     override fun onGranted(permissions: List<String>, openSettings: Boolean) {

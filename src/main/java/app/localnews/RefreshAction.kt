@@ -4,6 +4,6 @@ class RefreshAction(
     private val owner: RefreshableHost,
 ) : () -> Unit {
     override fun invoke() {
-        owner.refresh()
+        owner.refreshNews()
     }
 }

@@ -17,8 +17,7 @@ class HistoryTodayDateClickAction(private val owner: HomeFragment, private val n
             news.newsId,
             null,
             null,
-            fromWhere = "HistoryToday",
-            fromScene = "historyToday"
+            upEventFrom = "HistoryToday"
         )
         owner.popupWindow?.takeIf { it.isShowing }?.dismiss()
     }

@@ -73,7 +73,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private var foryouFrom = "Other"
     private var topNewsFrom = "tab"
 
-    private var popupWindow: TipPopupWindow? = null
+    var popupWindow: TipPopupWindow? = null
     private var isFirstPageSelected = false
     var topicName: String? = null
     private var tabMediator: TabLayoutMediator? = null

@@ -34,8 +34,8 @@ internal suspend fun NoticeViewModel.updateNoticeConf() {
                 )
             )
         },
-        strategy = RetryPolicy(includeNetworkErrors = true, shouldRetry = CancellationFilter()),
+        retryPolicy = RetryPolicy(retryOnFailure = true, exceptionFilter = CancellationFilter()),
         onError = { noticeList.postValue(arrayListOf()) },
-        suspendCall = { /* no-op */ }
+        onSuccess = { /* no-op */ }
     )
 }
