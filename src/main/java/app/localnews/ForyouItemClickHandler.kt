@@ -51,13 +51,13 @@ class ForyouItemClickHandler(
                     // If permissionLauncher is null, no detail screen opens, although the events
                     // above were already logged.
                     fragment.permissionLauncher?.launch(
-                        NewsDetailLauncher.Input().apply {
-                            from = "Local"
-                            id = any.id
+                        NewsDetailLauncher.NewsDetailInput().apply {
+                            upEventFrom = "Local"
+                            autoId = any.id
                             newsId = any.newsId
                             // The load type comes from the fragment's location state, and the
                             // other two fields are zero.
-                            loadParam = LoadParamBean(fragment.locationState.loadType, 0, 0L)
+                            bean = LoadParamBean(fragment.locationState.loadType, 0, 0L)
                         }
                     )
                 }
@@ -68,11 +68,11 @@ class ForyouItemClickHandler(
                     Analytics.logSubEvent("LocalTop_Click", "State", CityLocator.getCurrentCity().adminCode)
                     RecommendModuleActionEvent.onEvent("local", "top", "click", any)
                     fragment.permissionLauncher?.launch(
-                        NewsDetailLauncher.Input().apply {
-                            from = "LocalTop"
-                            id = any.id
+                        NewsDetailLauncher.NewsDetailInput().apply {
+                            upEventFrom = "LocalTop"
+                            autoId = any.id
                             newsId = any.newsId
-                            loadParam = LoadParamBean(fragment.locationState.loadType, 0, 0L)
+                            bean = LoadParamBean(fragment.locationState.loadType, 0, 0L)
                         }
                     )
                 }

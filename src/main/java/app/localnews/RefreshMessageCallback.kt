@@ -9,7 +9,7 @@ import app.ui.binding.FragmentForyouNewsBinding
  * Serialises refreshes on message 1. While a refresh runs it checks again every 50 ms. Once idle,
  * it starts at most one queued request per message.
  */
-class RefreshMessageCallback(private val fragment:NewsListFragment): Handler.Callback {
+class RefreshMessageCallback(private val fragment:LocalFragment): Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {
         with(fragment){
             if(refreshing) {

@@ -6,13 +6,13 @@ import android.view.View
 import com.telrenia.android.localnews.ui.push.WeatherPushActivity
 
 /**
- * kind 0 expects a NewsListFragment target and any other kind a WeatherPushActivity. A mismatched
+ * kind 0 expects a LocalFragment target and any other kind a WeatherPushActivity. A mismatched
  * pair throws ClassCastException on click.
  */
 class ViewClickListener(private val target: Any, private val kind: Int): View.OnClickListener{
 
     // Retries when the tag says so, otherwise opens the wireless settings
-    private fun handleForYouClick(targetFragment: NewsListFragment, clickedView: View) {
+    private fun handleForYouClick(targetFragment: LocalFragment, clickedView: View) {
         // The tag must be a non-null Boolean, or this cast throws.
         val isNetworkAvailable = clickedView.tag as Boolean
         if (isNetworkAvailable) {
@@ -34,7 +34,7 @@ class ViewClickListener(private val target: Any, private val kind: Int): View.On
 
     override fun onClick(v: View) {
         when (kind) {
-            0 -> handleForYouClick(target as NewsListFragment, v)
+            0 -> handleForYouClick(target as LocalFragment, v)
             else -> (target as WeatherPushActivity).finishActivity()
         }
     }
