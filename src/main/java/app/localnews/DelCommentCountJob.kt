@@ -3,7 +3,7 @@ package app.localnews
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.model.NewsModel.CommonNewsItem
 
-private class DelCommentCountJob(
+class DelCommentCountJob(
     private val fragment: NewsPreferenceFragment,
     private val event: DelCommentEvent
 ) {

@@ -101,7 +101,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
         }
     }
 
-    override fun subscribeEvents() {
+    override fun initViews() {
         AppViewModelHolder.getEventViewModel()
             ?.observe(
                 this,
@@ -111,7 +111,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                 false
             ) { event: LikeShareEvent ->
                 viewLifecycleOwner.lifecycleScope.launch {
-                    adapter?.handleLikeShare(event)
+                    LikeShareUpdater(this@NewsPreferenceFragment, event).update()
                 }
             }
         AppViewModelHolder.getEventViewModel()
@@ -123,7 +123,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                 false
             ) { event: AddCommentEvent ->
                 viewLifecycleOwner.lifecycleScope.launch {
-                    adapter?.handleAddComment(event)
+                    AddCommentUpdater(this@NewsPreferenceFragment, event).update()
                 }
             }
         AppViewModelHolder.getEventViewModel()
@@ -135,7 +135,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                 false
             ) { event: AddReplyEvent ->
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                    adapter?.handleAddReply(event)
+                    ReplyCountIncrementJob(this@NewsPreferenceFragment, event).invokeSuspend()
                 }
             }
         AppViewModelHolder.getEventViewModel()
@@ -147,7 +147,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                 false
             ) { event: DelCommentEvent ->
                 viewLifecycleOwner.lifecycleScope.launch {
-                    adapter?.handleDelComment(event)
+                    DelCommentCountJob(this@NewsPreferenceFragment, event).invokeSuspend()
                 }
             }
         AppViewModelHolder.getEventViewModel()?.observe(
@@ -158,7 +158,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             false
         ) { event: NoInterestedEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                adapter?.handleNoInterested(event)
+                PreferenceNoInterestedContinuation(this@NewsPreferenceFragment, event).invoke(this)
             }
         }
 
@@ -236,7 +236,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                 when (type) {
                     NewsFeedTrackEvent.NEWS_ITEM_CLICK -> {
                         val news = itemData as News
-                        news.setRead(1)
+                        news.isRead = 1
                         if (activity == null) {
                             return@NewsFeedAdapter
                         }
@@ -244,7 +244,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                             Analytics.logEvent("NewsClassification_Click", "Topic_ID", it.id.toString())
 
                             val loadParamBean = LoadParamBean("", loadKey, 0L)
-                            NewsDetailLauncher.open(
+                            NewsDetailLauncher.openNews(
                                 requireActivity(),
                                 news,
                                 it.id,
@@ -289,7 +289,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                 }
                 loadFail(itemData, view, lifecycleScope)
             },
-            "Home_${category?.name ?: "Preference"}"
+            this, "Home_${category?.name ?: "Preference"}"
         )
         binding?.run {
             list.itemAnimator = null
@@ -414,7 +414,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
         }))
     }
 
-    override fun setupRefresh() {
+    override fun initListeners() {
         binding?.actionTop?.run {
             visibility = View.INVISIBLE
             alpha = 0f

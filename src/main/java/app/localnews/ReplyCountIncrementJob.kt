@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.NewsModel.HotCommentNewsItem
 import com.telrenia.android.localnews.model.NewsModel.NorPostItem
 
 /* Bumps the comment count of the news item the new reply belongs to. */
-private class ReplyCountIncrementJob(
+class ReplyCountIncrementJob(
     private val fragment: NewsPreferenceFragment,
     private val event: AddReplyEvent
 ) {
