@@ -50,6 +50,16 @@ class DividerDecoration(
   var marginEnd: Int
     get() = rightInset
     set(value) { rightInset = value }
+  var dividerInsetStart: Int
+    get() = leftInset
+    set(value) { leftInset = value }
+  var dividerInsetEnd: Int
+    get() = rightInset
+    set(value) { rightInset = value }
+  // one value for both insets
+  var margin: Int
+    get() = leftInset
+    set(value) { leftInset = value; rightInset = value }
   var borderColor = 0
 
   /**

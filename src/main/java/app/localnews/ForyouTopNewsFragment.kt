@@ -25,11 +25,11 @@ import kotlinx.coroutines.Dispatchers
 class ForyouTopNewsFragment : BaseFragment<TopNewsBinding>() {
 
 
-    private val pagingHelper = ForyouTopViewModel()
+    val pagingHelper = ForyouTopViewModel()
     var topNews = ArrayList<News>()
     var  requestId :Long = 0
     var trackExposure: ((View, Any?, NewsFeedTrackEvent) -> Unit)? = null
-    private var hasShown = false
+    var hasShown = false
 
 
     override fun createBinding(): TopNewsBinding = TopNewsBinding.inflate(layoutInflater)

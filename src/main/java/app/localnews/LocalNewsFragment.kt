@@ -71,6 +71,8 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
     var newsAdapter: NewsFeedAdapter? = null
     var emptyHintView: EmptyStateView2? = null
     var placeholderView: LocalEmptyView? = null
+    // Set when the wireless settings were opened from the feed; the next network change refreshes.
+    var pendingRefresh = false
     var permissionLauncher: ActivityResultLauncher<NewsDetailLauncher.NewsDetailInput>? = null
 
 

@@ -71,7 +71,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     private val pendingActions = LinkedList<() -> Unit>()
     private var foryouFrom = "Other"
-    private var topNewsFrom = "tab"
+    var topNewsFrom = "tab"
 
     var popupWindow: TipPopupWindow? = null
     private var isFirstPageSelected = false
@@ -80,7 +80,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private val clickAddActionKey = "click_home_action_add"
 
     // 4 fixed tabs normally, 5 when a topic tab is shown
-    private var fixedTabCount = 4
+    var fixedTabCount = 4
 
     val tabColors = arrayListOf(
         R.color.tab_1,
@@ -106,7 +106,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     val textColors get() = tabColors
     val tabBgs get() = tabBackgrounds
 
-    private val categories = CopyOnWriteArrayList<NewsCategory>()
+    val categories = CopyOnWriteArrayList<NewsCategory>()
     private var categoryAdapter: HomePagerAdapter? = null
     private val categoryRepo = CategoryRepository
     private val viewModel = NewsViewModel()
@@ -654,6 +654,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }
         }
     }
+
+    // MainActivity asks the news tab to refresh under this name.
+    fun refreshFeed() = refreshCurrentPage()
 
     fun refreshCurrentPage() {
         val binding = binding ?: return
