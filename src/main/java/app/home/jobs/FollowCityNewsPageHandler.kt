@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import com.telrenia.android.localnews.model.News
 import home.NewsViewModel as FollowNewsViewModel
 import app.util.BlockUserHelper
 import com.telrenia.android.localnews.model.CityNews
@@ -19,8 +20,8 @@ internal class FollowCityNewsPageHandler(
     private val cityName: String,
     private val cityCode: String,
     private val data: NewsLiveData
-) : suspend (PageResponse) -> Unit {
-    override suspend fun invoke(response: PageResponse) {
+) : suspend (PageResponse<News>) -> Unit {
+    override suspend fun invoke(response: PageResponse<News>) {
         val repository = viewModel.repository
         // The token is kept so the next request continues from this response.
         viewModel.deepLinkKeyword = response.token

@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import com.telrenia.android.localnews.model.News
 import home.NewsViewModel as FollowNewsViewModel
 import com.telrenia.android.localnews.network.req.CityNewsReq
 import com.telrenia.android.localnews.network.req.PageResponse
@@ -13,8 +14,8 @@ internal class FollowCityNewsRequest(
     private val cityName: String,
     private val cityCode: String,
     private val viewModel: FollowNewsViewModel
-) : (NewsApiService) -> Flow<PageResponse> {
-    override fun invoke(newsApi: NewsApiService): Flow<PageResponse> {
+) : (NewsApiService) -> Flow<PageResponse<News>> {
+    override fun invoke(newsApi: NewsApiService): Flow<PageResponse<News>> {
         // The token is read on each invocation, so a repeated request uses the latest one; 0 is
         // always sent.
         return newsApi.getCityNews(

@@ -9,11 +9,11 @@ import app.util.BlockUserHelper
 internal class ForYouPopupHandler(
     private val viewModel: FollowNewsViewModel,
     private val showPopup: Boolean
-) : suspend (PageResponse) -> Unit {
+) : suspend (PageResponse<News>) -> Unit {
     /**
      * Filters blocked items, picks a popup candidate, and posts it only when showPopup is set.
      */
-    override suspend fun invoke(response: PageResponse) {
+    override suspend fun invoke(response: PageResponse<News>) {
         // A null list stays null and is passed on unfiltered.
         val originList = response.list?.filter {
             !BlockUserHelper.isNewsBlocked(it)

@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import com.telrenia.android.localnews.model.News
 import app.network.api.NewsApiService
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.req.PopRecommendNewsReq
@@ -9,8 +10,8 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Single shared request: always the FORYOU type with both other arguments zero.
  */
-internal object ForYouPopupRequest : (NewsApiService) -> Flow<PageResponse> {
-    override fun invoke(newsApi: NewsApiService): Flow<PageResponse> {
+internal object ForYouPopupRequest : (NewsApiService) -> Flow<PageResponse<News>> {
+    override fun invoke(newsApi: NewsApiService): Flow<PageResponse<News>> {
         return newsApi.getPopupRecommendNews(
             PopRecommendNewsReq(
                 0.toLong(),

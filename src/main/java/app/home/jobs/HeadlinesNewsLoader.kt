@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import com.telrenia.android.localnews.model.News
 import home.NewsViewModel
 import app.util.BlockUserHelper
 import com.telrenia.android.localnews.model.HeadlinesNews
@@ -17,7 +18,7 @@ internal class HeadlinesNewsLoader(
     private val pageFlag: Int,
     private val liveData: NewsLiveData,
 ) {
-    suspend operator fun invoke(response: PageResponse) {
+    suspend operator fun invoke(response: PageResponse<News>) {
         // A successful response resets the count NoNetworkFallbackHandler uses to decide on
         // retries.
         viewModel.pendingCount = 0

@@ -64,7 +64,7 @@ import app.util.DateUtils
 import app.util.DeviceUtils
 import app.util.Logger
 import app.util.setThrottledClickListener as click
-import utils.isScrollUp
+import app.util.isRefreshIconVisible as isScrollUp
 import utils.optimize
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>() {

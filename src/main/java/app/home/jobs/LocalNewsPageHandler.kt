@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import com.telrenia.android.localnews.model.News
 import home.NewsViewModel
 import app.bus.AppViewModelHolder
 import city.location.CityLocator
@@ -10,9 +11,9 @@ import dbnews.coroutines.ClearLocalNews
 import dbnews.transaction.CoroutineHelper
 import kotlin.jvm.internal.Ref.BooleanRef
 
-internal class LocalNewsPageHandler(private val viewModel: NewsViewModel, private val refreshMode: Int, private val refreshFlag: BooleanRef, private val endReached: BooleanRef) : suspend (LocalPageResponse) -> Unit {
+internal class LocalNewsPageHandler(private val viewModel: NewsViewModel, private val refreshMode: Int, private val refreshFlag: BooleanRef, private val endReached: BooleanRef) : suspend (LocalPageResponse<News>) -> Unit {
 
-    override suspend operator fun invoke(localPageResponse: LocalPageResponse) {
+    override suspend operator fun invoke(localPageResponse: LocalPageResponse<News>) {
         // An empty token means no further pages, which ends refreshing.
         viewModel.lastRequestKey = localPageResponse.token
         viewModel.requestCount = 0
