@@ -145,7 +145,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
         // 初始化通知适配器并处理点击事件
         adapter = NoticeAdapter(localContext) { _, notice, action ->
             when (action) {
-                NoticeAdapter.Action.MORE -> {
+                NoticeAdapter.NoticeClickType.MORE -> {
                     notice?.let {
                         val dialog = NoticeMoreDialog(
                             notice, NoticeActionHandler(this,notice), NoticeDeleteHandler(this,notice)
@@ -156,7 +156,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
                 
                 // Resolved through the view model like a plain click; the page is opened from the
                 // newsData observer.
-                NoticeAdapter.Action.LIKE -> {
+                NoticeAdapter.NoticeClickType.NEWS -> {
                     notice?.let {
                         viewModel.openNotice(
                             notice.objType,
@@ -165,7 +165,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
                     }
                 }
                 
-                NoticeAdapter.Action.CLICK -> {
+                NoticeAdapter.NoticeClickType.NOTICE -> {
                     notice?.let {
                         // Notices on ObjTypeEnum.New open the replies list. Type 4 opens the
                         // comment list. Anything else is resolved through the view model, and the
@@ -184,8 +184,8 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
                                     localContext,
                                     notice.objType,
                                     notice.newsId,
-                                    startInput = false,
-                                    isDiscussionList = false
+                                    showSoftKeyboard = false,
+                                    openDetail = false
                                 )
                             )
                             }else{
@@ -198,13 +198,13 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
                     }
                 }
                 
-                NoticeAdapter.Action.REJECTED -> {
+                NoticeAdapter.NoticeClickType.CLICK_BANNED_TIP -> {
                     BannedAppealDialog.show(
                         requireActivity(),
                         if (contentType == 1) "Notifications_Post" else "Notifications_Mention"
                     )
                 }
-                NoticeAdapter.Action.OPEN_SETTINGS -> {
+                NoticeAdapter.NoticeClickType.RECOMMEND_NEWS_NOTICE -> {
                     activity?.let {
                         AppConfig2.PUSH_SUPPRESSED = true
                         // Below API 26 the package and uid go under the plain "app_package" and
@@ -334,13 +334,12 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
                         )
                     }else{
                         NewsDetailLauncher.startDetail(
-                            context = it,
-                            position = entity.id,
+                            activity = it,
+                            autoId = entity.id,
                             newsId = entity.newsId,
-                            null,
-                            null,
-                            articleType = "NoticeList",
-                            channel = "foryou"
+                            from = null,
+                            searchKey = null,
+                            upEventFrom = "NoticeList"
                         )
                     }
                     
@@ -348,7 +347,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
             }
         }
         // 加载弹窗显示状态
-        viewModel.subscribeState.observe(this) { isShow ->
+        viewModel.loadingData.observe(this) { isShow ->
             if (isShow) {
                 // Checked in both directions so the dialog is never shown twice or dismissed when
                 // hidden.
@@ -381,7 +380,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
             }
         }
         // 清空结果
-        viewModel.noticeSummary.observe(this) { success ->
+        viewModel.updateResult.observe(this) { success ->
             if (success) {
                 showLoadingView(R.string.App_Common_Action_Success)
                 // A successful clear-all empties the list locally instead of reloading.
@@ -392,7 +391,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
             }
         }
         // 移除操作监听
-        viewModel.noticeCache.observe(this) { result ->
+        viewModel.noticeSummary.observe(this) { result ->
             if (result.first) {
                 showLoadingView(R.string.App_Common_Action_Success)
                 lifecycleScope.launch {
