@@ -17,9 +17,9 @@ class ListeningPageClickAction(
     override fun invoke(v: View) {
         NewsDetailLauncher.openByUpEvent(
             activity,
-            from = "ListeningPage",
+            upEventFrom = "ListeningPage",
             news = host.news!!,
-            loadParam = LoadParamBean("", 0, 0L)
+            newsInputBean = LoadParamBean("", 0, 0L)
         )
     }
 }

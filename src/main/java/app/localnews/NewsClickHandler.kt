@@ -20,11 +20,11 @@ class NewsClickHandler(
                 // A News payload opens its detail page, a String opens search with it, and any
                 // other payload is ignored.
                 if (any is News) {
-                    NewsDetailLauncher.openWithUpEvent(
+                    NewsDetailLauncher.openWithUpEventFrom(
                         activity = activity,
-                        from = "DailyTrend",
+                        upEventFrom = "DailyTrend",
                         news = any,
-                        loadParamBean = LoadParamBean("", 0, 0L)
+                        newsInputBean = LoadParamBean("", 0, 0L)
                     )
                 } else if (any is String) {
                     // Logged before search is launched, with the string as the query.

@@ -19,7 +19,7 @@ class ScrollToTopRunnable(
         if (needScrollTop.element) {
             (owner.binding as FragmentForyouNewsBinding?)?.list?.scrollToPosition(0)
             // The list is back at the top, so the measured scroll distance starts again from zero.
-            owner.exposureListener?.scrolledDistance = 0
+            owner.exposureListener?.scrollOffset = 0
         }
         if (isAddLayNews.element) {
             (owner.binding as FragmentForyouNewsBinding?)?.list?.post(

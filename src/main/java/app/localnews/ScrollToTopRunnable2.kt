@@ -16,7 +16,7 @@ class ScrollToTopRunnable2(
             (owner.binding as NewsListBinding?)?.feedList?.scrollToPosition(0)
             // Resets the tracked scroll distance so it agrees with the list jumping back to
             // position 0.
-            owner.exposureTracker?.scrolledDistance = 0
+            owner.exposureTracker?.scrollOffset = 0
         }
         if (isAddLayNews.element) {
             (owner.binding as NewsListBinding?)?.feedList?.let {

@@ -107,8 +107,8 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
      * Each flag lets its one-time scroll action fire at most once per fragment instance, even
      * after repeated scrolling.
      */
-    private val loadTriggered = AtomicBoolean(false)
-    private val noCityShown = AtomicBoolean(false)
+    val loadTriggered = AtomicBoolean(false)
+    val noCityShown = AtomicBoolean(false)
     private val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FragmentCallback(this))
     private var permissionLauncher: ActivityResultLauncher<String>? = null
@@ -425,7 +425,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
      * Both a city pick and a current-location tap end by posting a LocationGuideEvent through the
      * shared event view model, if one exists.
      */
-    private fun showLocationGuide() {
+    fun showLocationGuide() {
         val event = LocationGuideEvent()
         AppViewModelHolder.getEventViewModel()?.postEvent(
             false,

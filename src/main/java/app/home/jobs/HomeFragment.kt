@@ -111,12 +111,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private val categoryRepo = CategoryRepository
     private val viewModel = NewsViewModel()
 
-    private var currentPage = 1
+    var currentPage = 1
     private val msgShowForyou = 1
     private val msgShowTopNews = 2
     private var isForyouShowPending = false
     private var isTopNewsShowPending = false
-    private var isInitialized = false
+    var isInitialized = false
     private val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)

@@ -3,9 +3,9 @@ package app.home.jobs
 /**
  * Each child is optional; a null one is skipped and the rest still refresh.
  */
-internal fun NewsFragment.cleanupNewsFragments() {
-    foryouFragment?.refreshFeed()
-    localNewsFragment?.refreshNews()
-    topicFragment?.enqueueRefresh()
-    headlinesFragment?.requestRefresh()
+internal fun HomeFragment.cleanupNewsFragments() {
+    getForyouFragment()?.refreshFeed()
+    getLocalNewsFragment()?.refreshNews()
+    getTopicFragment()?.enqueueRefresh()
+    getHeadlinesFragment()?.requestRefresh()
 }

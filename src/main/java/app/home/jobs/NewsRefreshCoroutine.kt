@@ -1,11 +1,11 @@
 package app.home.jobs
 
-class NewsRefreshCoroutine(private val newsFragment: NewsFragment) {
+class NewsRefreshCoroutine(private val newsFragment: HomeFragment) {
     fun run() {
         // Safe calls skip tabs not yet created; each tab refreshes on its own.
-        newsFragment.forYouFragment?.refreshFeed()
-        newsFragment.commonFeedFragment?.refreshNews()
-        newsFragment.topicFragment?.enqueueRefresh()
-        newsFragment.headlinesFragment?.requestRefresh()
+        newsFragment.getForyouFragment()?.refreshFeed()
+        newsFragment.getLocalNewsFragment()?.refreshNews()
+        newsFragment.getTopicFragment()?.enqueueRefresh()
+        newsFragment.getHeadlinesFragment()?.requestRefresh()
     }
 }

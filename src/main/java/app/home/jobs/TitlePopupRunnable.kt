@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.News
 
 internal class TitlePopupRunnable(
     private val view: View,
-    private val host: NewsFragment,
+    private val host: HomeFragment,
     private val news: News,
     private val anchorView: AppCompatTextView
 ) : Runnable {

@@ -3,7 +3,7 @@ package app.home.jobs
 import app.ui.binding.TabPagerBinding5
 
 internal class TopNewsSelector(
-    private val newsFragment: NewsFragment,
+    private val newsFragment: HomeFragment,
     private val tabPagerBinding: TabPagerBinding5
 ) {
     fun select() {
