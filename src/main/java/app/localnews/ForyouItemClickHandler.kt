@@ -51,13 +51,13 @@ class ForyouItemClickHandler(
                     // If permissionLauncher is null, no detail screen opens, although the events
                     // above were already logged.
                     fragment.permissionLauncher?.launch(
-                        NewsDetailLauncher.Input().apply {
-                            from = "Local"
-                            id = any.id
+                        NewsDetailLauncher.NewsDetailInput().apply {
+                            upEventFrom = "Local"
+                            autoId = any.id
                             newsId = any.newsId
                             // The load type comes from the fragment's location state, and the
                             // other two fields are zero.
-                            loadParam = LoadParamBean(fragment.locationState.loadType, 0, 0L)
+                            bean = LoadParamBean(fragment.locationState.loadType, 0, 0L)
                         }
                     )
                 }
@@ -68,17 +68,17 @@ class ForyouItemClickHandler(
                     Analytics.logSubEvent("LocalTop_Click", "State", CityLocator.getCurrentCity().adminCode)
                     RecommendModuleActionEvent.onEvent("local", "top", "click", any)
                     fragment.permissionLauncher?.launch(
-                        NewsDetailLauncher.Input().apply {
-                            from = "LocalTop"
-                            id = any.id
+                        NewsDetailLauncher.NewsDetailInput().apply {
+                            upEventFrom = "LocalTop"
+                            autoId = any.id
                             newsId = any.newsId
-                            loadParam = LoadParamBean(fragment.locationState.loadType, 0, 0L)
+                            bean = LoadParamBean(fragment.locationState.loadType, 0, 0L)
                         }
                     )
                 }
             }
             NewsFeedTrackEvent.CLICK_LOCATION ->
-                LocationActivity.start(fragment.requireActivity(), 1)
+                LocationActivity.startCitySearch(fragment.requireActivity(), 1)
 
             NewsFeedTrackEvent.POST_MEDIA_AVATA_CLICK -> {
                 if (any is News) {
@@ -122,7 +122,7 @@ class ForyouItemClickHandler(
                 fragment.noticeManager?.openNotificationSettings()
             }
             NewsFeedTrackEvent.CLICK_SET_LOCATION ->
-                LocationActivity.start(fragment.requireActivity(), 1)
+                LocationActivity.startCitySearch(fragment.requireActivity(), 1)
 
             NewsFeedTrackEvent.CLICK_REFRESHNEWS -> {
                 val event = SwitchNewTabEvent()

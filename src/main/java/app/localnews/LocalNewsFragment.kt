@@ -49,7 +49,7 @@ import app.bus.EventViewModel as EventBusCore
 import app.bus.AppViewModelHolder
 import app.city.NewsExposureListener
 import app.city.NewsFeedAdapter
-import app.home.jobs.FollowNewsViewModel
+import home.NewsViewModel as FollowNewsViewModel
 import home.MainLocalFragment
 import city.location.CityLocator
 import app.util.Analytics
@@ -57,7 +57,7 @@ import app.util.DateUtils
 import app.util.dpToPx
 import app.util.setThrottledClickListener
 import app.comment2.EmptyStateView2
-import widget.PlaceholderView
+import app.comment2.LocalEmptyView
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
@@ -70,7 +70,9 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
     var noticeManager: NoticeManager<NewsModel>? = null
     var newsAdapter: NewsFeedAdapter? = null
     var emptyHintView: EmptyStateView2? = null
-    var placeholderView: PlaceholderView? = null
+    var placeholderView: LocalEmptyView? = null
+    // Set when the wireless settings were opened from the feed; the next network change refreshes.
+    var pendingRefresh = false
     var permissionLauncher: ActivityResultLauncher<NewsDetailLauncher.NewsDetailInput>? = null
 
 
@@ -80,7 +82,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
     val pendingRefreshQueue = LinkedList<Int>()
 
     val refreshFlag = AtomicBoolean(false)
-    val mainHandler = Handler(Looper.getMainLooper(), MainHandlerCallback(this))
+    val mainHandler = Handler(Looper.getMainLooper(), RefreshQueueCallback(this))
 
 
 
@@ -114,10 +116,10 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
         val cityName2 = CityLocator.getDisplayCityName2Id()
         newsAdapter = NewsFeedAdapter(
             context,
-            NewsClickCallback(this),
-            NewsActionCallback(this),
-            tag = "Local",
-            defaultFlag = 8
+            ForyouItemClickHandler(this),
+            ImageBindLambda(this),
+            this,
+            "Local"
         ).apply {
             localCityName = CityLocator.getCityName2()
             cityNameId = cityName2
@@ -162,7 +164,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
         }
     }
 
-    override fun registerEventListeners() {
+    override fun initListeners() {
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
@@ -193,7 +195,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
         binding?.let {
             it.actionTop.setThrottledClickListener(ActionTopClickListener(it, this))
             it.actionMap.setThrottledClickListener {
-                SafetyMapActivity.start(requireActivity())
+                SafetyMapActivity.launchFromIcon(requireActivity())
             }
         }
 
@@ -253,7 +255,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as AddReplyEvent
-            viewLifecycleOwner.lifecycleScope.i(AddReplyJob(this@LocalNewsFragment, event, null))
+            viewLifecycleOwner.lifecycleScope.launch(block = AddReplyCountUpdater(this@LocalNewsFragment, event))
         }
 
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
@@ -264,7 +266,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as DelCommentEvent
-            viewLifecycleOwner.lifecycleScope.i(DelCommentJob(this@LocalNewsFragment, event, null))
+            viewLifecycleOwner.lifecycleScope.launch(block = DelCommentUpdateCoroutine(this@LocalNewsFragment, event))
         }
 
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
@@ -275,9 +277,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as NoInterestedEvent
-            viewLifecycleOwner.lifecycleScope.launch {
-                newsAdapter?.handleNoInterested(event)
-            }
+            viewLifecycleOwner.lifecycleScope.launch(block = NoInterestedNewsRemover(this@LocalNewsFragment, event))
         }
 
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
@@ -299,7 +299,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as BlockMediaEvent
-            viewLifecycleOwner.lifecycleScope.launch(block = BlockMediaJob(this@LocalNewsFragment, event, null))
+            viewLifecycleOwner.lifecycleScope.launch { BlockMediaUpdate(this@LocalNewsFragment, event).invoke(null) }
         }
 
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
@@ -311,7 +311,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
         ) {
             val event = it as DelUserContentEvent
             viewLifecycleOwner.lifecycleScope.launch {
-                newsAdapter?.handleDelUserContent(event)
+                DelUserContentUpdate(this@LocalNewsFragment, event).invoke(null)
             }
             (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
                 this@LocalNewsFragment,
@@ -388,8 +388,9 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
                     this.marginStart = (16f.dpToPx()).toInt()
                     this.marginEnd = (16f.dpToPx()).toInt()
                 }
-                dividerCheck = DividerDecoration.DividerCheck {
-                    newsAdapter?.currentList?.get(it)?.checkDrawDivider() ?: true
+                dividerCheck = object : DividerDecoration.DividerCheck {
+                    override fun shouldDrawDivider(position: Int): Boolean =
+                    newsAdapter?.currentList?.get(position)?.checkDrawDivider() ?: true
                 }
             }.also { divider ->
                 binding?.list?.addItemDecoration(divider)
