@@ -15,7 +15,7 @@ class SearchEmptyView(context: Context) : ConstraintLayout(context, null, 0) {
 
     var submitListener : RecommendMediaCallback? = null
 
-    private val binding: SearchBarBinding
+    val binding: SearchBarBinding
 
     /**
      * Adds this view at index 0 at full size, then bringToFront draws it above its siblings. A

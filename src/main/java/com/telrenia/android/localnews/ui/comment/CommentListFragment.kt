@@ -55,19 +55,19 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
 
     private val viewModel: CommentListViewModel by viewModels()
 
-    private var newsId: Long = -1
+    var newsId: Long = -1
 
-    private var objType: Int = 0
+    var objType: Int = 0
 
-    private var news: News? = null
+    var news: News? = null
 
     private var commentCount: Int = 0
 
     private var showSoftKeyboard: Boolean = false
     private var keyboardRequested: Boolean = false
-    private var emptyView: EmptyStateView? = null
+    var emptyView: EmptyStateView? = null
 
-    private var commentSender: CommentNavigator? = null
+    var commentSender: CommentNavigator? = null
 
     private val scrollListener: LoadMoreScrollListener by lazy {
         LoadMoreScrollListener("followNews", { loadComments(false) }, null).apply { reset() }
@@ -76,7 +76,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
     // When set, receives the title instead of the hosting CommentListActivity
     var titleListener: ((String) -> Unit)? = null
 
-    private val adapter: CommentListAdapter by lazy {
+    val adapter: CommentListAdapter by lazy {
         CommentListAdapter(objType) { commentId: Long ->
             commentSender?.open(objType, newsId, commentId)
         }

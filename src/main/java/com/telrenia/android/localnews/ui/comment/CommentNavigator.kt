@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import app.util.AppDispatchers
 
 class CommentNavigator(val fragmentActivity: FragmentActivity) {
-    private val viewModel by lazy { NewsRepositoryProvider() }
+    val viewModel by lazy { NewsRepositoryProvider() }
     enum class CommentSource(val text: String) {
         DETAIL("Detail"),
         REPLIES("Replies"),

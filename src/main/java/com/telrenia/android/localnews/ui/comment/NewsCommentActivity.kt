@@ -62,15 +62,15 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
 
     private var news: News? = null
 
-    private var objType = 0
-    private var newsId: Long = 0L
-    private var commentId: Long = -1
-    private var replyId: Long = 0L
+    var objType = 0
+    var newsId: Long = 0L
+    var commentId: Long = -1
+    var replyId: Long = 0L
     private var replyUserId: Long = 0L
-    private var showLocation = false
-    private var anonymous = false
+    var showLocation = false
+    var anonymous = false
     private val maxLength = 1000
-    private var loadingDialog: AppealViewModel? = null
+    var loadingDialog: AppealViewModel? = null
     private var replyContent: String = ""
     private var replyName: String = ""
 
@@ -115,7 +115,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
         )
     }
 
-    private suspend fun onCommonFailed() {
+    suspend fun onCommonFailed() {
         withContext(Dispatchers.Main) {
             loadingDialog?.g()
         }
@@ -142,7 +142,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
         }
     }
 
-    private suspend fun onCommonSuccess() {
+    suspend fun onCommonSuccess() {
         withContext(Dispatchers.Main) {
             loadingDialog?.g()
             Analytics.logEvent(
@@ -166,7 +166,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
         }
     }
 
-    private fun showLoadingDialog() {
+    fun showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = AppealViewModel()
         }
@@ -175,7 +175,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
         }
     }
 
-    private fun showKeyboard(view: View) {
+    fun showKeyboard(view: View) {
         try {
             view.requestFocus()
             (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
@@ -442,7 +442,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
 
     override fun hasToolbar() = false
 
-    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 
     override fun onResume() {

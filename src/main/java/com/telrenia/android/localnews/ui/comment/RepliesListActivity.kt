@@ -76,8 +76,8 @@ class RepliesListActivity :
         }
     }
 
-    private var news: News? = null
-    private var emptyView: EmptyView? = null
+    var news: News? = null
+    var emptyView: EmptyView? = null
     private var navigator: CommentNavigator? = null
 
     private val fromSource by lazy {
@@ -88,21 +88,21 @@ class RepliesListActivity :
             .apply { reset() }
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         CommentAdapter(
             objType
         ) { commentSourceType() }
     }
 
-    private var newsId = -1L
-    private var commentId = -1L
-    private var objType: Int = 0
+    var newsId = -1L
+    var commentId = -1L
+    var objType: Int = 0
 
-    private var comment: Comment? = null
+    var comment: Comment? = null
 
     val viewModel by viewModels<RepliesListViewModel>()
-    private var page = 1
-    private var initialLoad = true
+    var page = 1
+    var initialLoad = true
 
     override fun init() {
         val intent = intent
@@ -416,7 +416,7 @@ class RepliesListActivity :
     }
 
 
-    private fun loadComments(isRefresh: Boolean) {
+    fun loadComments(isRefresh: Boolean) {
         if (isRefresh) {
             binding.swipeRefresh.isRefreshing = true
             loadMoreListener.reset()

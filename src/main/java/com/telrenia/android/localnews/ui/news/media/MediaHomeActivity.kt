@@ -42,7 +42,7 @@ class MediaHomeActivity : BaseNotifyActivity<LayoutMediaHomeBinding>() {
     }
 
     private val viewModel by viewModels<MediaHomeViewModel>()
-    private val mediaId by lazy {
+    val mediaId by lazy {
         intent?.getIntExtra("intent_media", 0) ?: 0
     }
     private val helper by lazy { AppealViewModel() }

@@ -50,7 +50,7 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
     private val viewModelDelegate = viewModels<SearchViewModel>()
     private lateinit var mSearchHistoryAdapter: SearchHistoryAdapter
     private var fromSource: Int = 0
-    private var searchKey: String = ""
+    var searchKey: String = ""
     private val topNewsMessageWhat = 1
 
     // Logs the top news impression once the delayed message arrives.
