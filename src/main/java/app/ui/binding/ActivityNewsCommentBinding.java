@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -75,6 +77,42 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
     @NonNull
     public final View sendButton;
 
+    @NonNull
+    public final TextView tvTip;
+
+    @NonNull
+    public final TextView tvSend;
+
+    @NonNull
+    public final ConstraintLayout clRootContent;
+
+    @NonNull
+    public final ConstraintLayout clContent;
+
+    @NonNull
+    public final View viewLocationClick;
+
+    @NonNull
+    public final View viewAnonymousClick;
+
+    @NonNull
+    public final ImageView ivBig;
+
+    @NonNull
+    public final ImageView ivSmall;
+
+    @NonNull
+    public final View vGuid;
+
+    @NonNull
+    public final TextView tvGuid;
+
+    @NonNull
+    public final ImageView ivAnonymous;
+
+    @NonNull
+    public final ImageView ivLocation;
+
     /**
      * Arguments are positional and many share a type, and their order differs from the field
      * order. Passing two image or text views the wrong way round compiles but binds the wrong
@@ -90,7 +128,19 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
             @NonNull EditText commentInput,
             @NonNull EditText etComment,
             @NonNull View guidelinesView,
-            @NonNull View sendButton) {
+            @NonNull View sendButton,
+            @NonNull TextView tvTip,
+            @NonNull TextView tvSend,
+            @NonNull ConstraintLayout clRootContent,
+            @NonNull ConstraintLayout clContent,
+            @NonNull View viewLocationClick,
+            @NonNull View viewAnonymousClick,
+            @NonNull ImageView ivBig,
+            @NonNull ImageView ivSmall,
+            @NonNull View vGuid,
+            @NonNull TextView tvGuid,
+            @NonNull ImageView ivAnonymous,
+            @NonNull ImageView ivLocation) {
         this.rootView = rootView;
         this.backIcon = backIcon;
         this.bottomBar = bottomBar;
@@ -109,6 +159,18 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
         this.etComment = etComment;
         this.guidelinesView = guidelinesView;
         this.sendButton = sendButton;
+        this.tvTip = tvTip;
+        this.tvSend = tvSend;
+        this.clRootContent = clRootContent;
+        this.clContent = clContent;
+        this.viewLocationClick = viewLocationClick;
+        this.viewAnonymousClick = viewAnonymousClick;
+        this.ivBig = ivBig;
+        this.ivSmall = ivSmall;
+        this.vGuid = vGuid;
+        this.tvGuid = tvGuid;
+        this.ivAnonymous = ivAnonymous;
+        this.ivLocation = ivLocation;
     }
 
     @Override
@@ -233,12 +295,84 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
             if (sendButton == null) {
                 break missingId;
             }
+            id = R.id.tv_tip;
+            TextView tvTip = ViewBindings.findChildViewById(rootView, id);
+            if (tvTip == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_send;
+            TextView tvSend = ViewBindings.findChildViewById(rootView, id);
+            if (tvSend == null) {
+                break missingId;
+            }
+
+            id = R.id.cl_root_content;
+            ConstraintLayout clRootContent = ViewBindings.findChildViewById(rootView, id);
+            if (clRootContent == null) {
+                break missingId;
+            }
+
+            id = R.id.cl_content;
+            ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
+            if (clContent == null) {
+                break missingId;
+            }
+
+            id = R.id.view_location_click;
+            View viewLocationClick = ViewBindings.findChildViewById(rootView, id);
+            if (viewLocationClick == null) {
+                break missingId;
+            }
+
+            id = R.id.view_anonymous_click;
+            View viewAnonymousClick = ViewBindings.findChildViewById(rootView, id);
+            if (viewAnonymousClick == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_big;
+            ImageView ivBig = ViewBindings.findChildViewById(rootView, id);
+            if (ivBig == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_small;
+            ImageView ivSmall = ViewBindings.findChildViewById(rootView, id);
+            if (ivSmall == null) {
+                break missingId;
+            }
+
+            id = R.id.v_guid;
+            View vGuid = ViewBindings.findChildViewById(rootView, id);
+            if (vGuid == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_guid;
+            TextView tvGuid = ViewBindings.findChildViewById(rootView, id);
+            if (tvGuid == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_anonymous;
+            ImageView ivAnonymous = ViewBindings.findChildViewById(rootView, id);
+            if (ivAnonymous == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_location;
+            ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
+            if (ivLocation == null) {
+                break missingId;
+            }
+
 
             return new ActivityNewsCommentBinding((ConstraintLayout) rootView, bottomBar,
                     topBar, searchInput, backIcon, clearIcon, micIcon, searchIcon,
                     hintText, subtitleText, titleText, divider, topDivider,
                     bottomDivider,
-                    commentInput, etComment, guidelinesView, sendButton);
+                    commentInput, etComment, guidelinesView, sendButton, tvTip, tvSend, clRootContent, clContent, viewLocationClick, viewAnonymousClick, ivBig, ivSmall, vGuid, tvGuid, ivAnonymous, ivLocation);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -106,4 +106,15 @@ class CommunityGuidelinesDialog : BaseDialogFragment<ViewBinding>() {
         onDismissCallback = callback
         return this
     }
+
+    fun setOnAgreeListener(callback: () -> Unit): CommunityGuidelinesDialog {
+        onAgreeCallback = callback
+        return this
+    }
+
+    // Closing without agreeing: the agree button clears this callback before it dismisses.
+    fun setOnCloseListener(callback: () -> Unit): CommunityGuidelinesDialog {
+        onDismissCallback = callback
+        return this
+    }
 }

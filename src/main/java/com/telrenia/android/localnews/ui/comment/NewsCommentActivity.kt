@@ -117,7 +117,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
 
     suspend fun onCommonFailed() {
         withContext(Dispatchers.Main) {
-            loadingDialog?.g()
+            loadingDialog?.dismissDialog()
         }
     }
 
@@ -144,7 +144,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
 
     suspend fun onCommonSuccess() {
         withContext(Dispatchers.Main) {
-            loadingDialog?.g()
+            loadingDialog?.dismissDialog()
             Analytics.logEvent(
                 "Comment_Sent",
                 "ObjType",
@@ -170,7 +170,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
         if (loadingDialog == null) {
             loadingDialog = AppealViewModel()
         }
-        if (loadingDialog?.isShowing() != true) {
+        if (loadingDialog?.isShowing != true) {
             loadingDialog?.showDialog(supportFragmentManager)
         }
     }
@@ -225,7 +225,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
                                 this@NewsCommentActivity.showKeyboard(etComment)
                             }, 200)
                         }
-                    }.q(supportFragmentManager, "")
+                    }.show(supportFragmentManager, "")
                 }
                 val startIndex = fullStr.indexOf(guideStr)
                 val endIndex = startIndex + guideStr.length
