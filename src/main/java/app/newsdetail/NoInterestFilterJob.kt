@@ -3,7 +3,6 @@ package app.newsdetail
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
-import bs.t_2
 
 /**
  * 收到不感兴趣事件时从列表中剔除对应新闻
@@ -13,10 +12,10 @@ class NoInterestFilterJob(
     private val event: NoInterestedEvent
 ) {
     fun execute(content: Any?) {
-        val newContent = t_2.a(content)
+        val newContent = ArrayList<ParagraphModel>()
         // Rebuilds from the adapter's current items, dropping news posts and recommended news
         // whose id matches the event. Other items keep their order.
-        fragment.paragraphAdapter?.a?.f?.forEach { paragraphModel ->
+        fragment.paragraphAdapter?.currentList?.forEach { paragraphModel ->
             when (paragraphModel) {
                 is ParagraphModel.NorPostItem -> {
                     if (event.newsId != paragraphModel.news.newsId) {
@@ -32,6 +31,6 @@ class NoInterestFilterJob(
             }
         }
         // With no adapter, no list is submitted.
-        fragment.paragraphAdapter?.d(newContent)
+        fragment.paragraphAdapter?.submitList(newContent)
     }
 }

@@ -7,10 +7,10 @@ import androidx.viewbinding.ViewBinding
 import app.runtime.Lambda
 import kotlinx.coroutines.launch
 
-class NoInterestedEventHandler(private val fragment: NewsDetailBaseFragment<*>) : Lambda(1), Function1<NoInterestedEvent, Unit> {
+class NoInterestedEventHandler(private val fragment: NewsDetailBaseFragment<*>) : Lambda<Unit>(1), Function1<NoInterestedEvent, Unit> {
   /**
    * The filter job runs in the view lifecycle scope, so it is cancelled when the fragment's view
    * is destroyed.
    */
-  override fun invoke(event: NoInterestedEvent) { fragment.viewLifecycleOwner.lifecycleScope.launch{NoInterestFilterJob(fragment,event).invokeSuspend(Unit)} }
+  override fun invoke(event: NoInterestedEvent) { fragment.viewLifecycleOwner.lifecycleScope.launch{NoInterestFilterJob(fragment,event).execute(Unit)} }
 }

@@ -59,7 +59,7 @@ suspend fun <VB : ViewBinding> loadRecommendContextNews(
                 }
 
                 // 更新数据
-                fragment.paragraphAdapter?.d(filteredData)
+                fragment.paragraphAdapter?.submitList(filteredData)
             }
         }
     }

@@ -8,8 +8,8 @@ internal class ShowRecommendLinesTask(private val fragment: NewsDetailBaseFragme
     () -> Unit {
     override fun invoke() {
         val adapter = fragment.paragraphAdapter
-        if (adapter != null && adapter.differ.currentList.size > 0) {
-            adapter.differ.currentList.forEachIndexed { index, it ->
+        if (adapter != null && adapter.currentList.size > 0) {
+            adapter.currentList.forEachIndexed { index, it ->
                 if (it is ParagraphModel.RecommendNews) {
                     it.hideLine = false
                     adapter.notifyItemChanged(index, "showLine")
