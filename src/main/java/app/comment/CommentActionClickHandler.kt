@@ -10,7 +10,7 @@ class CommentActionClickHandler(
 ) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
-        holder.binding.likeView.hideMenu()
+        holder.binding.likeView.resetBackgrounds()
         holder.onClickLister(
             view,
             comment,

@@ -41,12 +41,12 @@ class ReplyViewHolder(
 
 
     fun bind(position: Int, comment: ReplyComment, showRefer: Boolean, hideRefer: Boolean) {
-        binding.avatar.setBackgroundResource(HeaderResources.headerBackgroundFor(comment.getUserId()))
+        binding.avatar.setBackgroundResource(HeaderResources.headerBackgroundFor(comment.userId))
         binding.avatarText.setText("")
 
         if (comment.hasAvatar()) {
             Glide.with(NewsApplication.appContext())
-                .load(comment.getAvatar())
+                .load(comment.avatar)
                 .listener(object : RequestListener<Drawable> {
 
                     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
@@ -58,7 +58,7 @@ class ReplyViewHolder(
 
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         if (comment.hasUserName()) {
-                            binding.avatarText.setText(comment.getNameAsAvatar())
+                            binding.avatarText.setText(comment.nameAsAvatar)
                         }
                         return false
                     }
@@ -68,27 +68,27 @@ class ReplyViewHolder(
             Glide.with(binding.avatar)
             .clear(binding.avatar)
             if (comment.hasUserName()) {
-                binding.avatarText.text = comment.getNameAsAvatar()
+                binding.avatarText.text = comment.nameAsAvatar
             } else {
                 binding.avatarText.text = "U"
             }
         }
-        binding.name.text = comment.getUserName()
+        binding.name.text = comment.userName
         binding.tvMe.visibility =
-            if (UserCenter.getUser()?.id == comment.getUserId()) View.VISIBLE else View.GONE
-        if (comment.getShowLocation() == 1) {
+            if (UserCenter.getUser()?.id == comment.userId) View.VISIBLE else View.GONE
+        if (comment.showLocation == 1) {
             binding.time.text = binding.root.context.let {
-                "${CountFormatter.format(it, comment.getCreateTime())}  ·  ${comment.getCity()}"
+                "${CountFormatter.formatTime(it, comment.createTime)}  ·  ${comment.city}"
             }
         } else {
             binding.time.text = binding.root.context.let {
-                CountFormatter.format(it, comment.getCreateTime())
+                CountFormatter.formatTime(it, comment.createTime)
             }
         }
 
-        if (showRefer && comment.getReferContent().isNotEmpty()) {
+        if (showRefer && comment.referContent.isNotEmpty()) {
             // Content quoted from a blocked user is struck out unless it was explicitly revealed
-            if (BlockUserHelper.isUserBlocked(comment.getReferUserId()) && !hideRefer) {
+            if (BlockUserHelper.isUserBlocked(comment.referUserId) && !hideRefer) {
                 val string: CharSequence = binding.tvReferContent.context.getString(R.string.App_Comment_Hint)
                 val s = SpannableString(string)
                 s.setSpan(StrikethroughSpan(), 0, s.length, 0)
@@ -96,7 +96,7 @@ class ReplyViewHolder(
                 binding.tvReferContent.setTextColor(ContextCompat.getColor(binding.tvReferContent.context, R.color.t3))
             } else {
                 binding.tvReferContent.text =
-                    comment.getReferContent()
+                    comment.referContent
                 binding.tvReferContent.setTextColor(ContextCompat.getColor(binding.tvReferContent.context, R.color.t1))
             }
             binding.tvReferContent.visibility =   View.VISIBLE
@@ -107,15 +107,15 @@ class ReplyViewHolder(
 
         binding.likeView.position = position
         binding.likeView.comment = comment
-        if (comment.getReferUserName().isEmpty()) {
-            binding.likeView.setContentData(SpannableString(comment.getContent()))
+        if (comment.referUserName.isEmpty()) {
+            binding.likeView.setContentData(SpannableString(comment.content))
         } else {
-            val sourceText = "@" + comment.getReferUserName() + " " + comment.getContent()
+            val sourceText = "@" + comment.referUserName + " " + comment.content
             val spannable: SpannableString = SpannableString(sourceText)
             spannable.setSpan(
                 StyleSpan(Typeface.BOLD),
                 0,
-                comment.getReferUserName().length + 1,
+                comment.referUserName.length + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
@@ -123,7 +123,7 @@ class ReplyViewHolder(
         }
 
         binding.tvReferContent.setThrottledClickListener {
-            if (BlockUserHelper.isUserBlocked(comment.getReferUserId()) && !hideRefer) {
+            if (BlockUserHelper.isUserBlocked(comment.referUserId) && !hideRefer) {
                 (binding.tvReferContent.context as? FragmentActivity)?.run {
                     ShowBlackContentTipPop.showPop(this, binding.tvReferContent) {
                         Analytics.logEvent(
@@ -139,14 +139,14 @@ class ReplyViewHolder(
             }
         }
 
-        binding.likeView.setOnActionComment {
+        binding.likeView.onActionComment = {
             onClickLister(
                 it,
                 comment,
                 NewsFeedTrackEvent.CLICK_COMMENT_REPLY
             )
         }
-        binding.likeView.setOnActionMenu {
+        binding.likeView.onActionMenu = {
             onClickLister(
                 it,
                 comment,
@@ -165,7 +165,7 @@ class ReplyViewHolder(
         }
 
         binding.root.setThrottledClickListener {
-            binding.likeView.hideMenu()
+            binding.likeView.resetBackgrounds()
             onClickLister(
                 it,
                 comment,

@@ -45,7 +45,7 @@ abstract class LikeView @JvmOverloads constructor(context: Context, attrs: Attri
 
             // The animation plays only when the item is not yet liked. Unliking goes straight to
             // onLikeChanged and the redraw.
-            setThrottledClickListener(binding.actionLike) {
+            binding.actionLike.setThrottledClickListener {
                 if (!isLiked()) {
                     try {
                         // The Lottie view is built once and reused for later likes.
@@ -80,8 +80,8 @@ abstract class LikeView @JvmOverloads constructor(context: Context, attrs: Attri
                                                     // = 31.
                                                     val tx =
                                                         (it.actionLike.left + it.actionLike.right).toFloat() / 2f - (LOTTIE_WIDTH.toFloat() / 2)
-                                                    params.l = parent.id
-                                                    params.t = parent.id
+                                                    params.leftToLeft = parent.id
+                                                    params.bottomToBottom = parent.id
                                                     params.leftMargin = tx.toInt()
                                                     params.bottomMargin = dpToPx(10).toInt() + it.actionLike.height
 
@@ -111,11 +111,11 @@ abstract class LikeView @JvmOverloads constructor(context: Context, attrs: Attri
                 refreshViews()
             }
 
-            setThrottledClickListener(binding.actionComment) {
+            binding.actionComment.setThrottledClickListener {
             onActionComment?.invoke(it)
             }
 
-            setThrottledClickListener(binding.actionMenu) {
+            binding.actionMenu.setThrottledClickListener {
             onActionMenu?.invoke(it)
             }
     }
@@ -159,7 +159,7 @@ abstract class LikeView @JvmOverloads constructor(context: Context, attrs: Attri
             var showLikeMsg = content
 
             refreshViews()
-            comment.setOriginalText(showLikeMsg)
+            expandableTextView.setOriginalText(showLikeMsg)
         }
     }
 
@@ -178,20 +178,20 @@ abstract class LikeView @JvmOverloads constructor(context: Context, attrs: Attri
             
             fb.apply {
                 if (isLiked()) {
-                    iconLike
+                    iconView
                         .setImageResource(R.drawable.ic_fabulous_selector)
                 } else {
-                    iconLike
+                    iconView
                         .setImageResource(R.drawable.ic_fabulous_normal)
                 }
 
                 val hasLiked = getLikeCount()
                 // A zero count shows empty text rather than "0".
                 if (hasLiked == 0) {
-                    likeNum
+                    labelText
                         .text = ""
                 } else {
-                    likeNum
+                    labelText
                         .text = hasLiked.formatCount()
                 }
             }

@@ -1,6 +1,7 @@
 package app.popup
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -18,7 +19,15 @@ class ShowBlackContentTipPop(private val activity: FragmentActivity) : BasePopup
 
     private lateinit var binding: LinearItemBinding
 
-    companion object;
+    companion object {
+        // Shows the tip under the anchor; tapping it closes the tip and hands the anchor to onShow.
+        fun showPop(activity: FragmentActivity, anchor: View, onShow: (View) -> Unit): ShowBlackContentTipPop {
+            return ShowBlackContentTipPop(activity).apply {
+                onCloseCallback = { onShow(anchor) }
+                showAsDropDown(anchor)
+            }
+        }
+    }
 
     init {
         binding = LinearItemBinding.inflate(LayoutInflater.from(activity))
