@@ -28,7 +28,7 @@ class ContinueReadFallbackLoader(
                     }
                 }
             }
-            viewModel.handleContinueReadFallback(it, parameter, pushNews, refresh)
+            viewModel.saveListAsContinueRecord(it, parameter, pushNews, refresh)
             if (TextUtils.isEmpty(it.token)) {
                 bean.hasNext = false
             }

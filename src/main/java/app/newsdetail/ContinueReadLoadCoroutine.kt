@@ -17,7 +17,7 @@ class ContinueReadLoadCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         UserServiceProvider.collect(response) {
-            viewModel.handleContinueNews(it, parameter)
+            viewModel.continueSaveList(it, parameter)
             if (param.page == it.nextPage) {
                 param.hasNext = false
             }

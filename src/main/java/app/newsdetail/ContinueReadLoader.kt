@@ -13,7 +13,7 @@ import java.util.Objects
 suspend fun loadContinueRead(flow: Flow<BaseResponse<PageResponse<News>>>, news: News, viewModel: NewsDetailViewModel, parameter: ContinueNewsParameter, loadParamBean: LoadParamBean) {
     UserServiceProvider.collect(flow) {
         news.type = "election_schedule"
-        viewModel.loadContinueReadPage(it, parameter)
+        viewModel.continueSaveList(it, parameter)
         if (TextUtils.isEmpty(it.token)) {
             loadParamBean.hasNext = false
         }

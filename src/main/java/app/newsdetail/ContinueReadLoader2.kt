@@ -21,7 +21,7 @@ internal class ContinueReadLoader2(
         UserServiceProvider.collect(
             responseFlow,
             onSuccess = { resp ->
-                viewModel.handleContinueReadPage(resp, parameter)
+                viewModel.continueSaveList(resp, parameter)
                 if (TextUtils.isEmpty(resp.token)) {
                     loadParam.hasNext = false
                 }

@@ -30,7 +30,7 @@ internal class ContinueReadLoader3(
                 req.hasNext = false
             }
             req.reqToken = response.token
-            viewModel.handleContinueNewsPage(response, continueNews)
+            continueNews?.let { viewModel.continueSaveList(response, it) }
             if (response.list.isNullOrEmpty()
                 && !TextUtils.isEmpty(response.token)
             ) {
@@ -48,7 +48,7 @@ internal class ContinueReadLoader3(
                             req.hasNext = false
                         }
                         req.reqToken = response.token
-                        viewModel.handleContinueNewsPage(response, continueNews)
+                        continueNews?.let { viewModel.continueSaveList(response, it) }
                     }
                 }
             }

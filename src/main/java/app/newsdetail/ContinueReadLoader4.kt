@@ -19,7 +19,7 @@ class ContinueReadLoader4(
 
     suspend fun run() {
         UserServiceProvider.collect(
-            responseFlow, updater = ContinueReadPageUpdater(
+            responseFlow, onSuccess = ContinueReadPageUpdater(
                 viewModel, continueParameter, loadParam
             )::invoke
         )

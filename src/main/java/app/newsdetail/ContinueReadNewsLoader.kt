@@ -25,7 +25,7 @@ object ContinueReadNewsLoader {
         postContent: ElectionPostContent,
         cityQuery: CityNewsReq
     ) {
-        UserServiceProvider.collect(flow, action = ContinueLoadAction(viewModel, postContent, cityQuery, loadParam, continueParam))
+        UserServiceProvider.collect(flow, onSuccess = ContinueLoadAction(viewModel, postContent, cityQuery, loadParam, continueParam))
     }
 
     private class ContinueLoadAction(
@@ -41,7 +41,7 @@ object ContinueReadNewsLoader {
             }
 
             loadParam.reqToken = data.token
-            viewModel.handleContinuePage(data, continueParam)
+            viewModel.continueSaveList(data, continueParam)
             loadParam.toString()
 
             val newsList = data.list
@@ -71,7 +71,7 @@ object ContinueReadNewsLoader {
         private val loadParam: LoadParamBean
     ) {
         suspend fun fetch() {
-            UserServiceProvider.collect(flow, action = ContinueTokenUpdater(viewModel, continueParam, loadParam))
+            UserServiceProvider.collect(flow, onSuccess = ContinueTokenUpdater(viewModel, continueParam, loadParam))
         }
     }
 
@@ -81,7 +81,7 @@ object ContinueReadNewsLoader {
         private val loadParam: LoadParamBean
     ) : suspend (PageResponse<News>) -> Unit {
         override suspend fun invoke(data: PageResponse<News>) {
-            viewModel.handleContinuePage(data, continueParam)
+            viewModel.continueSaveList(data, continueParam)
             if (TextUtils.isEmpty(data.token)) {
                 loadParam.hasNext = false
             }

@@ -24,7 +24,7 @@ class ContinueReadNewsLoader2(
                 newList.removeIf { news -> news.newsId == this@ContinueReadNewsLoader2.news.newsId }
                 newData = PageResponse(it.token, newList, 0, 0L, 0L, "", 0, "")
             }
-            viewModel.handleContinueReadPage(newData, parameter)
+            viewModel.continueSaveList(newData, parameter)
             if (TextUtils.isEmpty(it.token)) {
                 bean.hasNext = false
             }

@@ -16,10 +16,10 @@ class ContinueReadPageFetcher(
         this@ContinueReadPageFetcher.viewModel.continueSaveList(pr, this@ContinueReadPageFetcher.parameter)
         // TextUtils.isEmpty treats null and "" alike. Either one ends paging, but the token is
         // still written below, so the bean never keeps a stale one.
-        if (TextUtils.isEmpty(pr.getToken())) {
-            this@ContinueReadPageFetcher.bean.setHasNext(false)
+        if (TextUtils.isEmpty(pr.token)) {
+            this@ContinueReadPageFetcher.bean.hasNext = false
         }
-        this@ContinueReadPageFetcher.bean.setReqToken(pr.getToken())
+        this@ContinueReadPageFetcher.bean.reqToken = pr.token
         Objects.toString(this@ContinueReadPageFetcher.bean)
     }
 }

@@ -18,7 +18,7 @@ class LoadContinueReadNewsContinuation(
     suspend fun run() {
         // the two optional parameters between the flow and the callback keep their defaults
         UserServiceProvider.collect(flow) { response ->
-            viewModel.saveReadNewsPage(response, parameter)
+            viewModel.continueSaveList(response, parameter)
             if (TextUtils.isEmpty(response.token)) {
                 bean.hasNext = false
             }

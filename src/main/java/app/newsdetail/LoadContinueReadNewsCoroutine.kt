@@ -18,11 +18,11 @@ private suspend fun loadContinueReadNews(
     UserServiceProvider.collect(
         response,
         onSuccess = {
-            viewModel.requestContinueRead(it, continueParam)
+            viewModel.continueSaveList(it, continueParam)
             if (TextUtils.isEmpty(it.token)) {
-                loadParamBean.setHasNext(false)
+                loadParamBean.hasNext = false
             }
-            loadParamBean.setReqToken(it.token)
+            loadParamBean.reqToken = it.token
             loadParamBean.toString()
         }
     )

@@ -15,7 +15,7 @@ suspend fun loadContinueReadNewsCoroutine3(
     bean: LoadParamBean
 ) {
     UserServiceProvider.collect(flow) { result: PageResponse<News> ->
-        viewModel.saveContinueReadPage(result, parameter)
+        viewModel.continueSaveList(result, parameter)
         bean.reqToken = result.token
         bean.hasNext = bean.reqToken.isNotEmpty()
         return@handleResponse

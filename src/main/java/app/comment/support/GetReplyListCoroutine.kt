@@ -20,9 +20,9 @@ class GetReplyListCoroutine(
             val newsDb = viewModel.newsDb
             val replies = newsDb.commentDao().getCommentsPage(newsId, commentId)
             val  hidden = viewModel.hiddenReplyIds
-            hidden.addAll(replies.filter { it.isHide }.map { it.replyId })
+            hidden.addAll(replies.filter { it.isHide() }.map { it.replyId })
             val liked = viewModel.likedReplyIds
-            liked.addAll(replies.filter { it.isLike }.map { it.replyId })
+            liked.addAll(replies.filter { it.isLike() }.map { it.replyId })
         }
         val params = HashMap<String, String>()
         params["obj_type"] = objType.toString()

@@ -16,13 +16,13 @@ class LoadCommentListLambda(private val isRefresh: Boolean,
             viewModel.comments.clear()
             val records = viewModel.repository.db.commentDao().getCommentsByNews(newsId)
             viewModel.comments.addAll(records)
-            viewModel.loadedCount = viewModel.comments.filter { it.isHide }.size
+            viewModel.loadedCount = viewModel.comments.filter { it.isHide() }.size
         }
         UserServiceProvider.collect(
             flow = request,
             retryPolicy = RetryPolicy(true, CancellationRetryPredicate()),
             onError = LoadErrorHandler(params = params, viewModel = viewModel),
-            onResult = LoadCommentListResultHandler(viewModel = viewModel, params = params)
+            onSuccess = LoadCommentListResultHandler(viewModel = viewModel, params = params)
         )
     }
 }

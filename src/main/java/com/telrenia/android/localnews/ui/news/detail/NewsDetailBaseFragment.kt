@@ -1731,3 +1731,6 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
 
     abstract override fun initViews()
 }
+
+/** The detail fragments' base under the name its ad and recommendation helpers use. */
+typealias BaseNewsContentFragment<T> = NewsDetailBaseFragment<T>
