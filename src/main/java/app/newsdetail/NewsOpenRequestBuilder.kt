@@ -11,8 +11,8 @@ class NewsOpenRequestBuilder(
     private val subType: String?
 ) : Function1<NewsApiService, Any?> {
     override fun invoke(api: NewsApiService): Any? {
-        val newsId = this@NewsOpenRequestBuilder.news.getNewsId()
-        val objType = this@NewsOpenRequestBuilder.news.getObjType()
+        val newsId = this@NewsOpenRequestBuilder.news.newsId
+        val objType = this@NewsOpenRequestBuilder.news.objType
         // The first match wins: voice is checked before video, and video before text. Any other
         // kind reports 2.
         val contentType = when {
@@ -21,8 +21,8 @@ class NewsOpenRequestBuilder(
             this@NewsOpenRequestBuilder.news.isTextNews() -> 1
             else -> 2
         }
-        val categoryId = this@NewsOpenRequestBuilder.news.getCategoryId()
-        val tags = this@NewsOpenRequestBuilder.news.getTags()
+        val categoryId = this@NewsOpenRequestBuilder.news.categoryId
+        val tags = this@NewsOpenRequestBuilder.news.tags
         // Both spellings of a page name give one code. Push pages report 10 for subType 15, 16 or
         // 17, otherwise 2. Unknown pages report 0.
         val sourceType = when (this@NewsOpenRequestBuilder.sourcePage) {

@@ -4,5 +4,5 @@ import java.util.concurrent.CancellationException
 import app.network.api2.CancellationPredicate
 
 class CancellationExceptionFilter : CancellationPredicate {
-    override fun test(e: Throwable): Boolean = e is CancellationException
+    override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
 }

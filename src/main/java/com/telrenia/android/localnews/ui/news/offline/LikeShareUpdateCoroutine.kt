@@ -11,7 +11,7 @@ fun OfflineNewsActivity.likeShareUpdate(event: LikeShareEvent) {
             it.news.likeCount = event.news.likeCount
             it.news.shareCount = event.news.shareCount
             it.news.isLiked = event.news.isLiked
-            com.google.android.exoplayer2.b_2.c(event, it.news)
+            event.news = it.news
             adapter?.notifyItemChanged(index, "like_share")
         }
     }
