@@ -2,4 +2,4 @@ package com.telrenia.android.localnews.core.eventbus
 
 import com.telrenia.android.localnews.model.News
 
-class LikeShareEvent(val news: News, val isFromViewSelf: Boolean = true)
+class LikeShareEvent(var news: News, val isFromViewSelf: Boolean = true)

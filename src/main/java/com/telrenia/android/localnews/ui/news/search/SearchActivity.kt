@@ -74,7 +74,7 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
     override fun initData() {
         observeEvent<FollowTagEvent>(Dispatchers.Main.immediate, Lifecycle.State.CREATED, false) { event ->
             lifecycleScope.launch {
-                FollowTagHandler(this@SearchActivity, event)
+                handleFollowTag(this@SearchActivity, event)
             }
         }
 
@@ -82,7 +82,7 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
             // Saving the tag runs off the main thread. Uncaught errors go to the shared exception
             // handler.
             CoroutineScope(Dispatchers.IO + CoroutineHelper.exceptionHandler).launch {
-                SearchTagSaver(this@SearchActivity)
+                saveSearchTag(this@SearchActivity)
             }
         }
         binding.etKey.onFocusChangeListener = SearchFocusListener(this)
@@ -218,7 +218,7 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
         lifecycleScope.launch {
             binding.etKey.isEnabled = false
             withContext(Dispatchers.IO) {
-                SearchDelayCoroutine()
+                searchDelay()
             }
             binding.etKey.isEnabled = true
         }
