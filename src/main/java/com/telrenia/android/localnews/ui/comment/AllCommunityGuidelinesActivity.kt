@@ -35,7 +35,7 @@ class AllCommunityGuidelinesActivity : BaseNotifyActivity<WebContentBinding>() {
         return WebContentBinding.inflate(layoutInflater, container, false)
     }
 
-    override fun onSetupComplete() {
+    override fun initViews() {
 
     }
 
@@ -59,7 +59,7 @@ class AllCommunityGuidelinesActivity : BaseNotifyActivity<WebContentBinding>() {
             binding.tvAgree.visibility = View.GONE
         }
 
-        showActionBarTitle(getString(R.string.App_Comment_Guideline))
+        setToolbarTitle(getString(R.string.App_Comment_Guideline))
         binding.webView.loadUrl("https://www.portal.example/community-standards.html")
     }
 }

@@ -71,7 +71,7 @@ class CommentListActivity : BaseNotifyActivity<FramePairBinding>() {
         return FramePairBinding.inflate(layoutInflater, container, false)
     }
 
-    override fun onSetupComplete() {
+    override fun initViews() {
 
     }
 
@@ -87,7 +87,7 @@ class CommentListActivity : BaseNotifyActivity<FramePairBinding>() {
             return
         }
 
-        showActionBarTitle(getString(R.string.App_Comment))
+        setToolbarTitle(getString(R.string.App_Comment))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         supportFragmentManager.beginTransaction()
             .add(com.telrenia.android.localnews.jp.R.id.cl, commentFragment)

@@ -7,8 +7,8 @@ import kotlinx.coroutines.launch
 import app.util.AppDispatchers
 
 class CommentNavigator(val fragmentActivity: FragmentActivity) {
-    val viewModel by lazy { NewsRepositoryProvider() }
-    enum class CommentSource(val text: String) {
+    val viewModel = lazy(NewsRepositoryProvider())
+    enum class CommentSource(val label: String) {
         DETAIL("Detail"),
         REPLIES("Replies"),
         ELECTION_DISCUSS("Election_PostComment")
@@ -28,7 +28,7 @@ class CommentNavigator(val fragmentActivity: FragmentActivity) {
     ) {
         if (newsId > 0) {
             AppDispatchers.appScope.launch {
-                CommentClickReporter(this@CommentNavigator, newsId, objType).invoke()
+                CommentClickReporter(this@CommentNavigator, newsId, objType).addComment()
             }
             val intent = Intent(fragmentActivity, NewsCommentActivity::class.java).apply {
                 if (fragmentActivity !is Activity) {
