@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.network.req.CityNewsReq
 import com.telrenia.android.localnews.network.req.LoadParamBean
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
-import com.telrenia.android.localnews.ui.news.detail.NewsDetailViewModel
+import app.newsdetail.NewsDetailViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch

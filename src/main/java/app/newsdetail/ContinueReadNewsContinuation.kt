@@ -18,21 +18,21 @@ class ContinueReadNewsContinuation(
             viewModel.electionCandidate = viewModel.getElection(news.newsId)
         }
         val shortsVideoJob = scope.async {
-            viewModel.shortsVideo = viewModel.loadShortsVideo()
+            viewModel.shortsVideo = viewModel.loadShortsVideos()
         }
         shortsVideoJob.await()
-        viewModel.readIds.clear()
+        viewModel.readNewsIds.clear()
         val repository = viewModel.newsRepository
         return if (parameter.fromNewsId == 0L) {
             val list = ArrayList(filterNews(repository.getNewsAround(news, parameter)))
             markReadIds(list)
-            viewModel.continueReadNewsLiveData.postValue(list)
+            viewModel.continueNewsList.postValue(list)
         } else {
             val list = ArrayList(filterNews(repository.getNewsAround(news, parameter)))
             news.newsId
             list.addAll(filterNews(repository.getNewsPage(parameter)))
             markReadIds(list)
-            viewModel.continueReadNewsLiveData.postValue(list)
+            viewModel.continueNewsList.postValue(list)
         }
     }
 
@@ -44,12 +44,12 @@ class ContinueReadNewsContinuation(
                 true
             }
         }
-        return list1.filter { !viewModel.excludedIds.contains(it.newsId) }
+        return list1.filter { !viewModel.shownNewsIds.contains(it.newsId) }
     }
 
     private fun markReadIds(v: ArrayList<News>) {
         for (item in v) {
-            viewModel.readIds.add(item.newsId)
+            viewModel.readNewsIds.add(item.newsId)
         }
     }
 }

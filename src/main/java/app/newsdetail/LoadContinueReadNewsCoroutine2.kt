@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.LoadParamBean
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
-import com.telrenia.android.localnews.ui.news.detail.NewsDetailViewModel
+import app.newsdetail.NewsDetailViewModel
 import java.util.Objects
 import kotlinx.coroutines.flow.Flow
 
@@ -18,8 +18,8 @@ class LoadContinueReadNewsCoroutine2(
 ) {
 
     suspend operator fun invoke(){
-        UserServiceProvider.collect(resultFlow, result = { data ->
-            viewModel.handleContinueReadNews(data, parameter)
+        UserServiceProvider.collect(resultFlow, onSuccess = { data ->
+            viewModel.continueSaveList(data, parameter)
 
             data.apply {
                 // The same page coming back means there is nothing more to load
