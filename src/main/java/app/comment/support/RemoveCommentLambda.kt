@@ -68,6 +68,6 @@ class RemoveCommentLambda(private val fragment: CommentListFragment,
                 }
             }
         }
-        fragment.adapter.updateItems(list)
+        fragment.adapter.replaceList(list)
     }
 }

@@ -78,7 +78,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
 
     val adapter: CommentListAdapter by lazy {
         CommentListAdapter(objType) { commentId: Long ->
-            commentSender?.open(objType, newsId, commentId)
+            commentSender?.navigate(objType, newsId, commentId)
         }
     }
 
@@ -103,11 +103,11 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
         commentSender = CommentNavigator(requireActivity())
 
         binding?.run {
-            swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
-            swipeRefresh.isRefreshing = true
-            list.itemAnimator = null
-            list.addOnScrollListener(scrollListener)
-            list.adapter = this@CommentListFragment.adapter
+            refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
+            refreshLayout.isRefreshing = true
+            recyclerView.itemAnimator = null
+            recyclerView.addOnScrollListener(scrollListener)
+            recyclerView.adapter = this@CommentListFragment.adapter
         }
     }
 
@@ -116,12 +116,12 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
             updateCommentCount(true, false, commentCount)
         }
         viewModel.resultLiveData.observe(this) { result ->
-            binding?.swipeRefresh?.isRefreshing = false
+            binding?.refreshLayout?.isRefreshing = false
             lifecycleScope.launch {
                 if (result.first) {
-                    adapter.submitList(result.second)
+                    adapter.replaceList(result.second)
                 } else {
-                    adapter.appendList(result.second)
+                    adapter.addList(result.second)
                 }
                 refreshEmptyState()
             }
@@ -182,11 +182,11 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
             }
         }
 
-        binding?.swipeRefresh?.setOnRefreshListener {
+        binding?.refreshLayout?.setOnRefreshListener {
             loadComments(true)
         }
         binding?.actionWrite?.setThrottledClickListener {
-            commentSender?.open(objType, newsId)
+            commentSender?.navigate(objType, newsId)
         }
         
         loadComments(true)
@@ -205,7 +205,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
         if (newsId == -1L) return
         
         if (isRefresh) {
-            binding?.swipeRefresh?.isRefreshing = true
+            binding?.refreshLayout?.isRefreshing = true
             scrollListener.reset()
         }
 
@@ -269,7 +269,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
     fun refreshEmptyState() {
         if (showSoftKeyboard && !keyboardRequested) {
             keyboardRequested = true
-            binding?.root?.post { commentSender?.open(objType, newsId) }
+            binding?.root?.post { commentSender?.navigate(objType, newsId) }
         }
         if (adapter.itemCount == 0) {
             if (emptyView == null) {
@@ -280,14 +280,14 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
                 binding?.clBottom?.bringToFront()
             }
             emptyView?.isVisible = true
-            binding?.list?.isVisible = false
+            binding?.recyclerView?.isVisible = false
             if (!keyboardRequested) {
                 keyboardRequested = true
-                binding?.root?.post { commentSender?.open(objType, newsId) }
+                binding?.root?.post { commentSender?.navigate(objType, newsId) }
             }
         } else {
             emptyView?.isVisible = false
-            binding?.list?.isVisible = true
+            binding?.recyclerView?.isVisible = true
         }
     }
 

@@ -358,13 +358,13 @@ class RepliesListActivity :
         binding.actionWrite.onClick {
             val comment = comment
             if (comment != null) {
-                navigator?.navigateToCommentActivity(
-                    newsObjType = objType,
+                navigator?.navigate(
+                    objType = objType,
                     newsId = newsId,
                     commentId = commentId,
-                    commentContent = comment.content,
-                    userName = comment.userName,
-                    userId = comment.userId,
+                    replyContent = comment.content,
+                    replyName = comment.userName,
+                    replyUserId = comment.userId,
                 )
             }
         }

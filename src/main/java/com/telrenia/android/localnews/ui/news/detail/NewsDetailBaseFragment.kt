@@ -101,7 +101,7 @@ import newsdetail.CheckAddWidgetTipBlock
 import app.newsdetail.CityNewsRequest
 import app.newsdetail.CommentCountUpdateHandler
 import newsdetail.ContinueNewsObserver
-import newsdetail.DetailNoticeHideEventHandler
+import app.newsdetail.RecommendNoticeRemover
 import app.newsdetail.ContinueReadLoader4
 import newsdetail.ElectionCandidateDetailRequest
 import app.newsdetail.ElectionCandidateRequest
@@ -1337,7 +1337,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, BlockUserEvent::class.java.name, state, Dispatchers.Main.immediate, false, blockUserHandler
         )
-        val noticeHideHandler = DetailNoticeHideEventHandler(this)
+        val noticeHideHandler = RecommendNoticeRemover(this)
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, DetailNoticeHideEvent::class.java.name, state, Dispatchers.Main.immediate, false, noticeHideHandler
         )
