@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +47,15 @@ public final class ActivityRepliesListBinding implements ViewBinding {
     @NonNull
     public final TextView tvLike;
 
+    @NonNull
+    public final RecyclerView list;
+
+    @NonNull
+    public final View flyTop;
+
+    @NonNull
+    public final ImageView ivFold;
+
     public ActivityRepliesListBinding(@NonNull LinearLayout rootView,
             @NonNull ConstraintLayout actionLike,
             @NonNull NewListItemTopView actionMenu,
@@ -52,7 +63,10 @@ public final class ActivityRepliesListBinding implements ViewBinding {
             @NonNull LottieAnimationView animLike,
             @NonNull AppCompatImageView icLike,
             @NonNull SwipeRefreshLayout swipeRefresh,
-            @NonNull TextView tvLike) {
+            @NonNull TextView tvLike,
+            @NonNull RecyclerView list,
+            @NonNull View flyTop,
+            @NonNull ImageView ivFold) {
         this.rootView = rootView;
         this.actionLike = actionLike;
         this.actionMenu = actionMenu;
@@ -61,6 +75,9 @@ public final class ActivityRepliesListBinding implements ViewBinding {
         this.icLike = icLike;
         this.swipeRefresh = swipeRefresh;
         this.tvLike = tvLike;
+        this.list = list;
+        this.flyTop = flyTop;
+        this.ivFold = ivFold;
     }
 
     @Override
@@ -130,9 +147,27 @@ public final class ActivityRepliesListBinding implements ViewBinding {
             if (tvLike == null) {
                 break missingId;
             }
+            id = R.id.list;
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+            if (list == null) {
+                break missingId;
+            }
+
+            id = R.id.fly_top;
+            View flyTop = ViewBindings.findChildViewById(rootView, id);
+            if (flyTop == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_fold;
+            ImageView ivFold = ViewBindings.findChildViewById(rootView, id);
+            if (ivFold == null) {
+                break missingId;
+            }
+
 
             return new ActivityRepliesListBinding((LinearLayout) rootView, actionLike,
-                    actionMenu, actionWrite, animLike, icLike, swipeRefresh, tvLike);
+                    actionMenu, actionWrite, animLike, icLike, swipeRefresh, tvLike, list, flyTop, ivFold);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

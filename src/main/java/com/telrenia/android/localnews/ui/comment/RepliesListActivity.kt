@@ -126,7 +126,7 @@ class RepliesListActivity :
                 EventTracker.logEvent("Comment_Showmore_Click", "ObjType", objTypeValue)
             }
         }
-        toolbarTitle = getString(R.string.App_Comment_Reply)
+        setToolbarTitle(getString(R.string.App_Comment_Reply))
         navigator = CommentNavigator(this)
         mToolbarBinding.actionRightMainMenu.isVisible = false
         binding.also {
