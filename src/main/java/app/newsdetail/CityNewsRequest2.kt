@@ -19,7 +19,7 @@ class CityNewsRequest2(
      */
     override fun invoke(service: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
         val cityId = CityLocator.getServiceCityId2()
-        val extra = HashMap<String, Any?>()
+        val extra = HashMap<String, Any>()
         // city_id is sent only when non-empty; city, refresh_mode and token are always sent.
         if (!TextUtils.isEmpty(cityId)) {
             extra["city_id"] = cityId

@@ -13,7 +13,7 @@ internal class ElectionH2hLoader(
         if (list != null) {
             result.element = ParagraphModel.ElectionCandidateH2hModel(
                 payload.title ?: "",
-                list
+                ArrayList(list)
             )
         }
     }
