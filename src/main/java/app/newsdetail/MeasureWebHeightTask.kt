@@ -5,7 +5,7 @@ internal class MeasureWebHeightTask(private val fragment: NewsContentWebFragment
         fragment.binding?.let {
             it.webView.measure(0, 0)
             val height = it.webView.measuredHeight
-            it.webView.setMeasureWebViewContentHeight(height)
+            it.webView.measureWebViewContentHeight = height
         }
     }
 }
