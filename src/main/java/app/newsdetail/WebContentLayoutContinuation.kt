@@ -18,7 +18,7 @@ class WebContentLayoutContinuation(
                     .let { it as NewsDetailBinding }
                     .contentView.height
             } else {
-                getScreenSize(fragment.requireActivity()).y
+                fragment.requireActivity().getScreenSize().y
             }
         binding.webContainer.layoutParams =
             LinearLayout.LayoutParams(
