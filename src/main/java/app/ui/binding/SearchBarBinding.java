@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -38,19 +39,29 @@ public final class SearchBarBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
+    @NonNull
+    public final ImageView closeIcon;
+
+    @NonNull
+    public final TextView submitButton;
+
     /**
      * The argument order (label, input, icon, linearLayout, divider) differs from the field order,
      * so callers must follow the constructor.
      */
     public SearchBarBinding(@NonNull ConstraintLayout root, @NonNull TextView label,
             @NonNull EditText input, @NonNull AppCompatImageView icon,
-            @NonNull LinearLayout linearLayout, @NonNull View divider) {
+            @NonNull LinearLayout linearLayout, @NonNull View divider,
+            @NonNull ImageView closeIcon,
+            @NonNull TextView submitButton) {
         this.root = root;
         this.label = label;
         this.input = input;
         this.icon = icon;
         this.linearLayout = linearLayout;
         this.divider = divider;
+        this.closeIcon = closeIcon;
+        this.submitButton = submitButton;
     }
 
     @Override
@@ -103,9 +114,21 @@ public final class SearchBarBinding implements ViewBinding {
             if (divider == null) {
                 break missingId;
             }
+            id = R.id.close_icon;
+            ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
+            if (closeIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.submit_button;
+            TextView submitButton = ViewBindings.findChildViewById(rootView, id);
+            if (submitButton == null) {
+                break missingId;
+            }
+
 
             return new SearchBarBinding((ConstraintLayout) rootView, label, input, icon,
-                    linearLayout, divider);
+                    linearLayout, divider, closeIcon, submitButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
