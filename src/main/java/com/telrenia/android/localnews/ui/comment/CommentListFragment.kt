@@ -19,7 +19,7 @@ import app.ui.binding.CommentPopupState
 import app.ui.dialog.RateDialogFragment
 import app.util.DateUtils
 import app.storage.PrefStore
-import app.util.format
+import app.util.formatCount
 import app.util.setThrottledClickListener
 import app.comment2.EmptyStateView
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
@@ -212,10 +212,10 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
         val model = viewModel
         val type = objType
         val id = newsId
-        if (model.isLoading) return
+        if (model.loading) return
         if (!isRefresh && !model.hasMore) return
 
-        model.isLoading = true
+        model.loading = true
         
         if (isRefresh) {
             model.currentPage = 1
@@ -253,7 +253,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
         val title = when {
             commentCount == 0 -> getString(R.string.App_Comment_Commentstotle_Odd)
             commentCount == 1 -> "${commentCount.toString()} ${getString(R.string.App_Comment_Commentstotle_Odd)}"
-            else -> "${commentCount.format()} ${getString(R.string.App_Comment_Commentstotle)}"
+            else -> "${commentCount.formatCount()} ${getString(R.string.App_Comment_Commentstotle)}"
         }
         updateTitle(title)
 
@@ -306,7 +306,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
         if (notificationEnabled) {
             PrefStore.putBoolean("grade_review_comment_done", true)
             if (!PrefStore.getBoolean("grade_done", false)) {
-                if (DateUtils.formatDate(PrefStore.getLong("grade_review_dismiss_time", 0L)) != DateUtils.formatDate(System.currentTimeMillis())) {
+                if (DateUtils.formatDay(PrefStore.getLong("grade_review_dismiss_time", 0L)) != DateUtils.formatDay(System.currentTimeMillis())) {
                     PrefStore.getBoolean("grade_review_from_comment_action", true)
                     PrefStore.getBoolean("grade_review_comment_done", false)
                     if (PrefStore.getBoolean("grade_review_from_comment_action", true) && PrefStore.getBoolean("grade_review_comment_done", false)) {
