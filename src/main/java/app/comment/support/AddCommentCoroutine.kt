@@ -44,7 +44,7 @@ internal suspend fun NewsCommentActivity.addComment(content: String) {
     if (System.currentTimeMillis() - lastTime <= TimeUnit.MINUTES.toMillis(5) && commentKey == lastContent) {
         withContext(Dispatchers.Main) {
             showLoadingView(R.string.App_Comment_Success)
-            loadingDialog?.g()
+            loadingDialog?.dismissDialog()
             finish()
         }
         return
@@ -78,7 +78,7 @@ internal suspend fun NewsCommentActivity.addComment(content: String) {
     val body = res.value
     val error = res.exception
     if (error != null || body == null) {
-        loadReplyData()
+        onCommonFailed()
         return
     }
 
@@ -124,12 +124,12 @@ internal suspend fun NewsCommentActivity.addComment(content: String) {
                     user?.accountType ?: 0,
                     1,
                     thirdAuthModel?.name
-                        ?: "U${AnonymousNameUtils.formatId(user?.id?.toString().orEmpty())}",
+                        ?: "U${AnonymousNameUtils.maskContent(user?.id?.toString().orEmpty())}",
                     0,
                     0,
                     if (showLocation) 1 else 0,
                     if (showLocation) user?.userCityShow.orEmpty() else "",
-                    emptyList(),
+                    mutableListOf(),
                     0,
                     0,
                     user?.id ?: 0L
@@ -143,16 +143,16 @@ internal suspend fun NewsCommentActivity.addComment(content: String) {
             onCommonSuccess()
         } else {
             withContext(Dispatchers.Main) {
-                loadingDialog?.g()
+                loadingDialog?.dismissDialog()
                 BannedTipDialog().apply {
                     this.fromEvent = "Comment_Pop"
                     this.banType = body.data.blackType
-                    this.bindData = body.data.blackEndTime
+                    this.banTime = body.data.blackEndTime
 
-                }.show(supportFragmentManager)
+                }.showDialog(supportFragmentManager)
             }
         }
     } else {
-        loadReplyData()
+        onCommonFailed()
     }
 }

@@ -13,7 +13,6 @@ import com.telrenia.android.localnews.ui.dialog.BannedTipDialog
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.call.apiCall
 import java.util.HashMap
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -36,7 +35,7 @@ suspend fun NewsCommentActivity.addReplyCoroutine(content: String) {
     if (System.currentTimeMillis() - cacheTime <= TimeUnit.MINUTES.toMillis(5) && cacheKey == cacheNewsId) {
         withContext(Dispatchers.Main) {
             showLoadingView(R.string.App_Comment_Success)
-            loadingDialog?.g()
+            loadingDialog?.dismissDialog()
             finish()
         }
         return
@@ -70,8 +69,8 @@ suspend fun NewsCommentActivity.addReplyCoroutine(content: String) {
 
         handleAddReplyResponse(content, cacheKey, result)
     } else {
-        val replyComment = buildReplyComment(content)
-        submitReply(cacheKey, replyComment)
+        val replyComment = createReplyComment(content)
+        onAddReplySuccess(cacheKey, replyComment)
     }
 }
 
@@ -87,16 +86,16 @@ private suspend fun NewsCommentActivity.handleAddReplyResponse(
     }
     if (body.code == 0 && body.data != null) {
         if (r_2.a(body.data.blackType, body.data.blackEndTime) == 0) {
-            val replyComment = body.data.reply ?: buildReplyComment(content)
-            submitReply(cacheKey, replyComment)
+            val replyComment = body.data.reply ?: createReplyComment(content)
+            onAddReplySuccess(cacheKey, replyComment)
         } else {
             withContext(Dispatchers.Main) {
-                loadingDialog?.g()
+                loadingDialog?.dismissDialog()
                 BannedTipDialog().apply {
                     fromEvent = "Comment_Pop"
                     banType = body.data.blackType
-                    blackEndTime = body.data.blackEndTime
-                }.show(supportFragmentManager)
+                    banTime = body.data.blackEndTime
+                }.showDialog(supportFragmentManager)
             }
         }
     } else {

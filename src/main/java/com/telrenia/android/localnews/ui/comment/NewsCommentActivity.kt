@@ -74,14 +74,14 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
     private var replyContent: String = ""
     private var replyName: String = ""
 
-    private suspend fun onAddReplySuccess(content: String, comment: ReplyComment) {
+    suspend fun onAddReplySuccess(content: String, comment: ReplyComment) {
         PrefStore.putString("last_news_add_reply_content", content)
         PrefStore.putLong("last_news_add_reply_time", System.currentTimeMillis())
         postEvent(AddReplyEvent(comment))
         onCommonSuccess()
     }
 
-    private fun createReplyComment(content: String): ReplyComment {
+    fun createReplyComment(content: String): ReplyComment {
         val user = UserCenter.getUser()
         val thirdAuthModel = try {
             GsonProvider.getGson().fromJson(PrefStore.getString("third_auth_key"), ThirdAuthModel::class.java)
