@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
  */
 object LocalizationContentTagHelper {
     private var contentTagItem = NewsModel.LocalContentTagItem(ArrayList())
-    val tags = mutableListOf<LocalContentTag>()
+    private val tags = mutableListOf<LocalContentTag>()
 
     /**
      * Returns the first tag with this id, or null if none matches or nothing has loaded yet.

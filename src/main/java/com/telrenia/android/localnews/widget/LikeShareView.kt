@@ -105,7 +105,7 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
   var detailBinding: CommentItemBinding2? = null
   private var news: News? = null
   private var sourcePage = "NewsList"
-  var popupWindow: PopupWindow? = null
+  private var popupWindow: PopupWindow? = null
   private val detailType = 2
 
   interface OnNewsActionListener {
@@ -323,7 +323,7 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
   /**
    * Like 
    */
-  fun toggleLike() {
+  private fun toggleLike() {
     news?.let {
       //Show the like animation above the like button
       if (it.isLiked == 0 && viewType != 0) {

@@ -30,12 +30,12 @@ class NewsHotCommentView(context: Context, attrs: AttributeSet?) :
     private val LOTTIE_WIDTH = 100.dpToPx().toInt()
     private var showHotComment: Boolean = true
 
-    var binding: LayoutNewsHotCommentViewBinding? = null
-    var news: News? = null
-    var onClick: ((View) -> Unit)? = null
+    private var binding: LayoutNewsHotCommentViewBinding? = null
+    private var news: News? = null
+    private var onClick: ((View) -> Unit)? = null
 
-    var lottieView: LottieAnimationView? = null
-    internal var enabled: Boolean = false
+    private var lottieView: LottieAnimationView? = null
+    private var enabled: Boolean = false
 
     init {
         context.obtainStyledAttributes(attrs, AppStyleable.NewsHotCommentView).apply {

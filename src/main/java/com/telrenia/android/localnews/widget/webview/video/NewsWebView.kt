@@ -75,8 +75,6 @@ open class NewsWebView @JvmOverloads constructor(
      */
     private var hasError: Boolean = false
     private var loadStartTime: Long = 0L
-    /** The content height last measured for the detail page, which compares it with the page's own report. */
-    var measureWebViewContentHeight: Int = 0
     private var loadListener: LoadCallback? = null
     private var customView: View? = null
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
