@@ -65,6 +65,10 @@ class CommentListActivity : BaseNotifyActivity<FramePairBinding>() {
 
             return intent
         }
+
+        /** The like/share bar's name for createIntent; openInput opens the keyboard. */
+        fun newIntent(context: Context, objType: Int, newsId: Long, openInput: Boolean, openDetail: Boolean): Intent =
+            createIntent(context, objType, newsId, showSoftKeyboard = openInput, openDetail = openDetail)
     }
 
     override fun createBinding(container: ViewGroup?): FramePairBinding {
