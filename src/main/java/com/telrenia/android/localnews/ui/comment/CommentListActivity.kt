@@ -104,8 +104,8 @@ class CommentListActivity : BaseNotifyActivity<FramePairBinding>() {
         if (openDetail) {
             commentFragment.news?.let {
                 NewsDetailLauncher.startDetail(
-                    this, it.id, it.newsId, null, null, from = "FromComment", 0, isFinish = true, -1, null,
-                    tab = "foryou"
+                    this, it.id, it.newsId, null, null, upEventFrom = "FromComment", 0, reportReadEvent = true, -1, null,
+                    forceToType = "foryou"
                 )
             }
             finish()

@@ -132,7 +132,7 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
 
             if (loadMoreListener == null) {
                 loadMoreListener = LoadMoreScrollListener("localNews", {
-                    viewModel.fetchPage(1)
+                    viewModel.loadTopNews(1)
                 }, null)
                 loadMoreListener?.reset()
             }
@@ -170,7 +170,7 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
                 .start()
         }
         binding.swipeRefresh.isRefreshing = true
-        viewModel.fetchPage(1)
+        viewModel.loadTopNews(1)
     }
 
     override fun init() {
@@ -223,8 +223,8 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
                                 newsId = it.newsId,
                                 null,
                                 null,
-                                entryPoint = "TopNews",
-                                channel = "foryou",
+                                upEventFrom = "TopNews",
+                                forceToType = "foryou",
                             )
                         }
                     }
