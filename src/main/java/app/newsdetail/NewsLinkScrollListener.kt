@@ -2,7 +2,7 @@ package app.newsdetail
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.runtime.ClickTimeHolder
+import kotlin.jvm.internal.Ref.LongRef
 import kotlin.jvm.internal.Ref.IntRef
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import java.util.Objects
@@ -25,8 +25,8 @@ class NewsLinkScrollListener(private val activity: NewsLinkActivity) : View.OnSc
                 activity.hasAd = true
                 // Records when the first vertical scroll happened; the detector also gets a new
                 // counter.
-                val clickTime = ClickTimeHolder().apply {
-                    time = System.currentTimeMillis()
+                val clickTime = LongRef().apply {
+                    element = System.currentTimeMillis()
                 }
                 val loadCount = IntRef()
                 activity.loadJob = activity.lifecycleScope.launch(Dispatchers.IO) {
