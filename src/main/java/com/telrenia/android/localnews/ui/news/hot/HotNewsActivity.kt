@@ -208,7 +208,7 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
             }
         )
 
-        val itemClickHandler = { _: View, it: Any, type: NewsFeedTrackEvent ->
+        val itemClickHandler = { _: View, it: Any?, type: NewsFeedTrackEvent ->
 
             if (!isRapidTap()) {
                 when (type) {
@@ -234,7 +234,7 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
                 }
             }
         }
-        val imageLoadHandler = { view: View, it: Any, type: NewsFeedTrackEvent ->
+        val imageLoadHandler = { view: View, it: Any?, type: NewsFeedTrackEvent ->
             if (type == NewsFeedTrackEvent.LOAD_CACHE_IMAGE && it is News && view is ShapeableImageView) {
                 loadFail(it, view, lifecycleScope)
             }
