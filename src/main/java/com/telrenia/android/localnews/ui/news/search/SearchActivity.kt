@@ -113,8 +113,8 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
         binding.llBtn.setOnClickListener(SwitchClickListener(this, 2))
         binding.ivHistoryDel.setOnClickListener(ActionClickListener(this, 2))
         viewModel.keywordHistory.observe(this) { list ->
-            mSearchHistoryAdapter.keyList.clear()
-            mSearchHistoryAdapter.keyList.addAll(list)
+            mSearchHistoryAdapter.mKeyList.clear()
+            mSearchHistoryAdapter.mKeyList.addAll(list)
             mSearchHistoryAdapter.notifyDataSetChanged()
             if (list.isEmpty()) {
                 binding.ivHistoryDel.isEnabled = false
