@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import android.widget.TextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.RadioGroup;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,7 +21,7 @@ public final class ActivityOfflineSettingBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final SwitchCompat radioGroup;
+    public final RadioGroup radioGroup;
 
     @NonNull
     public final SwitchCompat swRead;
@@ -30,16 +32,21 @@ public final class ActivityOfflineSettingBinding implements ViewBinding {
     @NonNull
     public final View viewBottom;
 
+    @NonNull
+    public final TextView btnDownload;
+
     public ActivityOfflineSettingBinding(@NonNull LinearLayout rootView,
-            @NonNull SwitchCompat radioGroup,
+            @NonNull RadioGroup radioGroup,
             @NonNull SwitchCompat swRead,
             @NonNull SwitchCompat swWifi,
-            @NonNull View viewBottom) {
+            @NonNull View viewBottom,
+            @NonNull TextView btnDownload) {
         this.rootView = rootView;
         this.radioGroup = radioGroup;
         this.swRead = swRead;
         this.swWifi = swWifi;
         this.viewBottom = viewBottom;
+        this.btnDownload = btnDownload;
     }
 
     @Override
@@ -69,7 +76,7 @@ public final class ActivityOfflineSettingBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.radio_group;
-            SwitchCompat radioGroup = ViewBindings.findChildViewById(rootView, id);
+            RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
@@ -91,9 +98,15 @@ public final class ActivityOfflineSettingBinding implements ViewBinding {
             if (viewBottom == null) {
                 break missingId;
             }
+            id = R.id.btn_download;
+            TextView btnDownload = ViewBindings.findChildViewById(rootView, id);
+            if (btnDownload == null) {
+                break missingId;
+            }
+
 
             return new ActivityOfflineSettingBinding((LinearLayout) rootView, radioGroup,
-                    swRead, swWifi, viewBottom);
+                    swRead, swWifi, viewBottom, btnDownload);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
