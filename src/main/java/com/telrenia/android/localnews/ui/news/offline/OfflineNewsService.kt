@@ -31,11 +31,11 @@ import app.network.api2.NetworkChecker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.network.api2.ApiCallHelper
-import net.DownloadSuccessHandler
+import app.network.api2.RetryPolicy
 import app.network.api.UserServiceProvider
 import app.bus.AppViewModelHolder
 import java.util.ArrayList
-import cache.NativePaidListener
+import com.bumptech.glide.load.engine.DiskCacheStrategy as NativePaidListener
 import com.bumptech.glide.Glide
 
 class OfflineNewsService {
@@ -136,7 +136,7 @@ class OfflineNewsService {
                     val detailNews = rsp.news ?: continue
 
                     detailNews.newsType = news.mediaId.toString()
-                    detailNews.setType("offline")
+                    detailNews.type = "offline"
 
                     detailNews.detailNewsSetContent()
                     repository.saveNews(detailNews, false, false)
@@ -214,7 +214,7 @@ class OfflineNewsService {
                 // 启动下载
                 UserServiceProvider.collect(
                     flow,
-                    DownloadSuccessHandler(true, CancellationExceptionFilter()),
+                    RetryPolicy(true, CancellationExceptionFilter()),
                     DownloadFailureHandler,
                     OfflineNewsDownloadContinuation()
                 )
