@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class NewsDetailLoadHandler(private val activity: NewsDetailActivity) : (Resource<News>?) -> Unit {
     override fun invoke(resource: Resource<News>?) {
-        resource?.data?.let {
+        resource?.content?.let {
             activity.news = it
             if (it.isVoiceNews || it.isVideoNews) {
                 NewsApplication.onMediaNewsOpened()

@@ -13,7 +13,7 @@ class NewsLoadedHandler(
 ) : (Resource<News>?) -> Unit {
 
     override fun invoke(resource: Resource<News>?) {
-        val news = resource?.data
+        val news = resource?.content
         if (news != null && news.id != 0L) {
             fragment.apply {
                 this.news = news
