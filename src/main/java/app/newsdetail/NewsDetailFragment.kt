@@ -109,7 +109,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
     override fun initObservers() {
         val newsDetail = getDetailViewModel().newsDetail
         val newsObserver: (Any?) -> Unit = { value ->
-            val loaded = (value as Resource<*>?)?.data as News?
+            val loaded = (value as Resource<*>?)?.content as News?
             var percent = 0
             if (loaded != null) {
                 if (loaded.newsId != 0L) {
