@@ -51,7 +51,7 @@ class NewsDetailLoadHandler(private val activity: NewsDetailActivity) : (Resourc
                         activity.lifecycleScope.launch(Dispatchers.IO) {
                             delay(500)
                             withContext(Dispatchers.Main) {
-                                if ((activity.news?.isLiked() ?: 1) == 0) {
+                                if ((activity.news?.isLiked ?: 1) == 0) {
                                     activity.binding.likeShareView.toggleLike()
                                 }
                             }
