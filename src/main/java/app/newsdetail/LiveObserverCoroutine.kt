@@ -33,7 +33,7 @@ internal suspend fun liveObserverCoroutine(
         if (!isTurnOnNotification) {
             paragraphList.add(ParagraphModel.RecommendNewsNotice(""))
         }
-        detailViewModel.electionCandidateH2h?.let {
+        detailViewModel.electionCandidate?.let {
             paragraphList.add(it)
         }
 

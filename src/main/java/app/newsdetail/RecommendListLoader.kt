@@ -60,7 +60,7 @@ class RecommendListLoader(private val viewModel: NewsDetailBaseFragment<*>) : La
 
                 val isShortsVideoItemExists =  finalParagraphs.any { it is ParagraphModel.ShortsVideoItem }
 
-                if (!isShortsVideoItemExists && viewModel.detailViewModel.shortsVideoItem != null) {
+                if (!isShortsVideoItemExists && viewModel.detailViewModel.shortsVideo != null) {
                     var feedCount = 0
                     var idx = -1
                     run loop@{
@@ -78,9 +78,9 @@ class RecommendListLoader(private val viewModel: NewsDetailBaseFragment<*>) : La
                     }
 
                     if (idx != -1) {
-                        finalParagraphs.add(idx+1, viewModel.detailViewModel.shortsVideoItem!!)
+                        finalParagraphs.add(idx+1, viewModel.detailViewModel.shortsVideo!!)
                     } else if (feedCount == 0) {
-                        finalParagraphs.add(finalParagraphs.size, viewModel.detailViewModel.shortsVideoItem!!)
+                        finalParagraphs.add(finalParagraphs.size, viewModel.detailViewModel.shortsVideo!!)
                     }
                 }
                 submitList(finalParagraphs)

@@ -233,6 +233,8 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             ViewModelFactoryProvider(fragmentProvider, this)
         )
     }
+    // The name the detail's loaders and handlers read the view model by
+    val detailViewModel: NewsDetailViewModel get() = viewModel
     var paragraphList = ArrayList<ParagraphModel>()
     var allParagraphList = ArrayList<ParagraphModel>()
     var pageStartTime = System.currentTimeMillis()
