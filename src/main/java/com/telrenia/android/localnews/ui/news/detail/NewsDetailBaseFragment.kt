@@ -101,7 +101,7 @@ import newsdetail.CheckAddWidgetTipBlock
 import app.newsdetail.CityNewsRequest
 import app.newsdetail.CommentCountUpdateHandler
 import newsdetail.ContinueNewsObserver
-import newsdetail.DetailNoticeHideEventHandler
+import app.newsdetail.RecommendNoticeRemover
 import app.newsdetail.ContinueReadLoader4
 import newsdetail.ElectionCandidateDetailRequest
 import app.newsdetail.ElectionCandidateRequest
@@ -233,6 +233,8 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             ViewModelFactoryProvider(fragmentProvider, this)
         )
     }
+    // The name the detail's loaders and handlers read the view model by
+    val detailViewModel: NewsDetailViewModel get() = viewModel
     var paragraphList = ArrayList<ParagraphModel>()
     var allParagraphList = ArrayList<ParagraphModel>()
     var pageStartTime = System.currentTimeMillis()
@@ -1337,7 +1339,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, BlockUserEvent::class.java.name, state, Dispatchers.Main.immediate, false, blockUserHandler
         )
-        val noticeHideHandler = DetailNoticeHideEventHandler(this)
+        val noticeHideHandler = RecommendNoticeRemover(this)
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
             this, DetailNoticeHideEvent::class.java.name, state, Dispatchers.Main.immediate, false, noticeHideHandler
         )
@@ -1731,3 +1733,6 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
 
     abstract override fun initViews()
 }
+
+/** The detail fragments' base under the name its ad and recommendation helpers use. */
+typealias BaseNewsContentFragment<T> = NewsDetailBaseFragment<T>

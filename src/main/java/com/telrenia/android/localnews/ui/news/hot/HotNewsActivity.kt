@@ -38,7 +38,7 @@ import app.comment2.EmptyStateView2
 class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
 
     var emptyStateView: EmptyStateView2? = null
-    private var loadMoreListener: LoadMoreScrollListener? = null
+    var loadMoreListener: LoadMoreScrollListener? = null
 
 
     companion object {
@@ -51,7 +51,7 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
     }
 
     private var adapter: TopNewsAdapter? = null
-    private val viewModel: HotNewsViewModel by viewModels()
+    val viewModel: HotNewsViewModel by viewModels()
     private val showMsgWhat = 1
 
     private val showHandler = object : Handler(Looper.getMainLooper()) {
@@ -132,7 +132,7 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
 
             if (loadMoreListener == null) {
                 loadMoreListener = LoadMoreScrollListener("localNews", {
-                    viewModel.fetchPage(1)
+                    viewModel.loadTopNews(1)
                 }, null)
                 loadMoreListener?.reset()
             }
@@ -170,7 +170,7 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
                 .start()
         }
         binding.swipeRefresh.isRefreshing = true
-        viewModel.fetchPage(1)
+        viewModel.loadTopNews(1)
     }
 
     override fun init() {
@@ -208,7 +208,7 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
             }
         )
 
-        val itemClickHandler = { _: View, it: Any, type: NewsFeedTrackEvent ->
+        val itemClickHandler = { _: View, it: Any?, type: NewsFeedTrackEvent ->
 
             if (!isRapidTap()) {
                 when (type) {
@@ -223,8 +223,8 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
                                 newsId = it.newsId,
                                 null,
                                 null,
-                                entryPoint = "TopNews",
-                                channel = "foryou",
+                                upEventFrom = "TopNews",
+                                forceToType = "foryou",
                             )
                         }
                     }
@@ -234,7 +234,7 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
                 }
             }
         }
-        val imageLoadHandler = { view: View, it: Any, type: NewsFeedTrackEvent ->
+        val imageLoadHandler = { view: View, it: Any?, type: NewsFeedTrackEvent ->
             if (type == NewsFeedTrackEvent.LOAD_CACHE_IMAGE && it is News && view is ShapeableImageView) {
                 loadFail(it, view, lifecycleScope)
             }

@@ -50,7 +50,7 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
     private val viewModelDelegate = viewModels<SearchViewModel>()
     private lateinit var mSearchHistoryAdapter: SearchHistoryAdapter
     private var fromSource: Int = 0
-    private var searchKey: String = ""
+    var searchKey: String = ""
     private val topNewsMessageWhat = 1
 
     // Logs the top news impression once the delayed message arrives.
@@ -74,7 +74,7 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
     override fun initData() {
         observeEvent<FollowTagEvent>(Dispatchers.Main.immediate, Lifecycle.State.CREATED, false) { event ->
             lifecycleScope.launch {
-                FollowTagHandler(this@SearchActivity, event)
+                handleFollowTag(this@SearchActivity, event)
             }
         }
 
@@ -82,7 +82,7 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
             // Saving the tag runs off the main thread. Uncaught errors go to the shared exception
             // handler.
             CoroutineScope(Dispatchers.IO + CoroutineHelper.exceptionHandler).launch {
-                SearchTagSaver(this@SearchActivity)
+                saveSearchTag(this@SearchActivity)
             }
         }
         binding.etKey.onFocusChangeListener = SearchFocusListener(this)
@@ -113,8 +113,8 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
         binding.llBtn.setOnClickListener(SwitchClickListener(this, 2))
         binding.ivHistoryDel.setOnClickListener(ActionClickListener(this, 2))
         viewModel.keywordHistory.observe(this) { list ->
-            mSearchHistoryAdapter.keyList.clear()
-            mSearchHistoryAdapter.keyList.addAll(list)
+            mSearchHistoryAdapter.mKeyList.clear()
+            mSearchHistoryAdapter.mKeyList.addAll(list)
             mSearchHistoryAdapter.notifyDataSetChanged()
             if (list.isEmpty()) {
                 binding.ivHistoryDel.isEnabled = false
@@ -218,7 +218,7 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
         lifecycleScope.launch {
             binding.etKey.isEnabled = false
             withContext(Dispatchers.IO) {
-                SearchDelayCoroutine()
+                searchDelay()
             }
             binding.etKey.isEnabled = true
         }
