@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 class ElectionPostViewModel : ViewModel() {
     val db: NewsDb by lazy { NewsDb.getInstance(NewsApplication.appContext()) }
     val postsLiveData = MutableLiveData<List<NewsModel>>()
-    private var token: String = ""
+    var token: String = ""
     var hasMore = true
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
 
     fun loadElectionPost(supportPart: String?, type: Int?) {
         if (!hasMore) return

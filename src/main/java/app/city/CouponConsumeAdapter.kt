@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.holder.BottomHolder
-import app.holder.CouponHolder
+import app.newslist.BottomHolder
+import app.newslist.CouponHolder
 import app.holder.RecommendListHolder
 import app.news.list.NewsFeedTrackEvent
 import app.ui.binding.CouponHeaderRecommendBinding

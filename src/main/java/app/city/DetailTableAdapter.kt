@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
 
-import app.holder.DetailViewHolder
+import app.newslist.DetailViewHolder
 
 import app.ui.binding.EventDetailTableBinding
 

@@ -13,11 +13,11 @@ import app.util.setThrottledClickListener
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.model.NewsModel
-import holder.DiscoverBindListener
-import holder.DiscoverMediaViewHolder
-import holder.LastMediaClickListener
-import holder.LastMediaViewHolder
-import holder.MediaViewHolder
+import home2.DiscoverBindListener
+import home2.DiscoverMediaViewHolder
+import home2.LastMediaClickListener
+import home2.LastMediaViewHolder
+import home2.MediaViewHolder
 
 class FollowMediaAdapter(val onClickListener: (View, Any, NewsFeedTrackEvent) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

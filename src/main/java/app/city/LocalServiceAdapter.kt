@@ -20,11 +20,11 @@ import com.tencent.mmkv.MMKV
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 import app.comment2.CornerTransform
-import viewholder.ConsumeClickAction
-import viewholder.ElectionClickAction
-import viewholder.LocalServiceClickAction
-import viewholder.LocalServiceViewHolder
-import viewholder.MoreClickAction
+import app.newslist.ConsumeClickAction
+import app.newslist.ElectionClickAction
+import app.newslist.LocalServiceClickAction
+import app.newslist.LocalServiceViewHolder
+import app.newslist.MoreClickAction
 import app.newslist.WeatherClickAction
 import app.newslist.WeatherIconLoader
 

@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.newslist.ForyouHeader2Holder
-import app.holder.ForyouTrendsHolder
+import app.newslist.ForyouTrendsHolder
 import app.newslist.HotCommentHolder
-import app.holder.LocalTopHeaderHolder
-import app.holder.NewsCardViewHolder
+import app.newslist.LocalTopHeaderHolder
+import app.newslist.NewsCardViewHolder
 import app.newslist.NewsCompactHolder
 import app.newslist.NewsDefaultHolder
 import app.newslist.NewsStyleSmallHolder

@@ -10,7 +10,7 @@ import app.news.list.NewsFeedTrackEvent
 import app.ui.binding.AdCardBinding
 import app.ui.binding.ItemNorPostDefaultBinding
 import com.telrenia.android.localnews.model.News
-import viewholder.NewsCardViewHolder
+import app.newslist.NewsCardViewHolder
 
 class NewsListAdapter(
     private val context: Context,

@@ -18,7 +18,7 @@ import app.util.setThrottledClickListener
 
 class PreferenceAdapter2(
     private val context: Context,
-    private val selectListener: Function2<NewsCategory, Boolean, Unit>
+    val selectListener: Function2<NewsCategory, Boolean, Unit>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var items: ArrayList<AdapterModel> = arrayListOf()
 

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.News
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import app.util.Analytics
-import util.openShareActivity
+import app.util.openShareActivity
 
 internal class ShareClickHandler(private val news: News) :
     Lambda<Unit>(1), Function1<View, Unit> {

@@ -14,15 +14,15 @@ import app.ui.binding.TagItemBinding
 import app.util.setThrottledClickListener
 import hotkey.NewsTagRepository
 import kotlin.jvm.internal.Ref
-import viewholder.AreaClickAction
-import viewholder.FollowActionClickAction
-import viewholder.FollowNewsClickAction
-import viewholder.HeaderTagViewHolder
-import viewholder.SubjectClickAction
-import viewholder.SubjectViewHolder
-import viewholder.TagNameClickAction
-import viewholder.TagToggleClickAction
-import viewholder.TagViewHolder
+import app.newslist.AreaClickAction
+import app.newslist.FollowActionClickAction
+import app.newslist.FollowNewsClickAction
+import app.newslist.HeaderTagViewHolder
+import app.newslist.SubjectClickAction
+import app.newslist.SubjectViewHolder
+import app.newslist.TagNameClickAction
+import app.newslist.TagToggleClickAction
+import app.newslist.TagViewHolder
 
 class TagListAdapter(
     tags: List<TagItem>,

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.newslist.AdSmallHolder
-import app.news.list.BottomHolder
+import app.newslist.BottomHolder
 import app.news.list.HottestNewsViewHolder
 import app.news.list.ItemClick
 import app.news.list.NewsFeedTrackEvent

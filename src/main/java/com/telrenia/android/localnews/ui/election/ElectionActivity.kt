@@ -12,7 +12,7 @@ import app.ui.binding.ActivityElectionBinding
 class ElectionActivity : BaseNotifyActivity<ActivityElectionBinding>() {
 
     companion object {
-        private var from = From.Home.code
+        var from = From.Home.code
 
         fun start(activity: Activity?, from: From = From.Home, openTab: Int = 0) {
             val intent = Intent(activity, ElectionActivity::class.java)
@@ -42,7 +42,7 @@ class ElectionActivity : BaseNotifyActivity<ActivityElectionBinding>() {
         return false
     }
 
-    private val openTab by lazy { intent.getIntExtra(OPEN_TAB, 0) }
+    val openTab by lazy { intent.getIntExtra(OPEN_TAB, 0) }
 
     override fun init() {
         from = intent.getIntExtra(FROM, 0)

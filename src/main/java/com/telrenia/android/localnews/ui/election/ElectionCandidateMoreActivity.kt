@@ -20,7 +20,7 @@ class ElectionCandidateMoreActivity : BaseNotifyActivity<ScrollContentBinding>()
 
     private val viewModel by viewModels<ElectionViewModel>()
     private val adapter by lazy { EmptyStateView2(this) }
-    private val viewHolder by lazy {
+    val viewHolder by lazy {
         ElectionCandidateGroupHolder(
             CandidateSummaryBinding.inflate(
                 LayoutInflater.from(this),

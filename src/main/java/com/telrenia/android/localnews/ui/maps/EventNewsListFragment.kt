@@ -216,7 +216,7 @@ class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
         }
     }
 
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         if (adapter?.itemCount == 0) {
             if (!NetworkChecker.isNetworkAvailable(requireContext())) {
                 showError()

@@ -127,7 +127,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
         }
     }
 
-    private val TAG = "SafetyMapTag"
+    val TAG = "SafetyMapTag"
 
     private var googleMap: GoogleMap? = null
 
@@ -135,24 +135,24 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
 
     val viewModel: LocationViewModel by viewModels()
 
-    private var city: City? = null
+    var city: City? = null
 
     private var cityLatLng: LatLng? = null
 
     var searchLatLng: LatLng? = null
 
-    private var shouldRecenter = true
+    var shouldRecenter = true
 
     private var farMove = false
 
     // Set when the notification dialog sent the user to the settings; checked again on resume
     private var checkNotificationOnResume = false
 
-    private var dateRange = 1
+    var dateRange = 1
 
-    private var category = "all"
+    var category = "all"
 
-    private var filterType = 1
+    var filterType = 1
 
     private var countryCode = LocationConst.getCountryCode()
 
@@ -166,7 +166,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
 
     private lateinit var itemDecoration: DividerDecoration
 
-    private var lastLocation: LatLng? = null
+    var lastLocation: LatLng? = null
 
     private var incidentSheet: SafetyEventsPopup? = null
 

@@ -90,19 +90,19 @@ class SafetyReportActivity : BaseNotifyActivity<ViewBinding>() {
         private const val KEY_FROM_EVENT = "KEY_FROM_EVENT"
     }
 
-    private val tag = "SafetyReportActivity"
+    val tag = "SafetyReportActivity"
 
-    private var city = CityLocator.getCurrentCity()
+    var city = CityLocator.getCurrentCity()
 
     private val fromEvent by lazy { intent?.getStringExtra(KEY_FROM_EVENT).orEmpty() }
 
-    private val lat by lazy { intent?.getDoubleExtra(KEY_LAT, 0.0) ?: 0.0 }
+    val lat by lazy { intent?.getDoubleExtra(KEY_LAT, 0.0) ?: 0.0 }
 
-    private val lon by lazy { intent?.getDoubleExtra(KEY_LON, 0.0) ?: 0.0 }
+    val lon by lazy { intent?.getDoubleExtra(KEY_LON, 0.0) ?: 0.0 }
 
-    private var forCity = 1
+    var forCity = 1
 
-    private var reportType = 1
+    var reportType = 1
 
     internal var isTipShown = false
 
@@ -280,7 +280,7 @@ class SafetyReportActivity : BaseNotifyActivity<ViewBinding>() {
         loadData()
     }
 
-    private val adapter by lazy { ReportAdapter() }
+    val adapter by lazy { ReportAdapter() }
 
     internal val stateView by lazy {
         EmptyStateView2(this@SafetyReportActivity).apply {
@@ -307,7 +307,7 @@ class SafetyReportActivity : BaseNotifyActivity<ViewBinding>() {
         }
     }
 
-    private inner class ReportAdapter : RecyclerView.Adapter<ReportViewHolder>() {
+    inner class ReportAdapter : RecyclerView.Adapter<ReportViewHolder>() {
 
         private val items = ArrayList<SafetyCityReport>()
 
@@ -366,7 +366,7 @@ class SafetyReportActivity : BaseNotifyActivity<ViewBinding>() {
         }
     }
 
-    private inner class ReportViewHolder(binding: NewsCardBinding) :
+    inner class ReportViewHolder(binding: NewsCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         val binding: NewsCardBinding
