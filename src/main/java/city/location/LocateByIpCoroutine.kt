@@ -12,7 +12,7 @@ internal suspend fun locateByIp(
     // Unlike positionUpdateCoroutine, this runs at once with no delay or cancel check.
     locator.locationHelper.stopLocating()
     val currentUser = UserCenter.getUser()
-    val userCity = currentUser?.getCity()
+    val userCity = currentUser?.city
 
     // With no user or an empty user city, error -2 is reported and the function stops.
     if (userCity.isNullOrEmpty()) {

@@ -19,7 +19,7 @@ internal suspend fun positionUpdateCoroutine(
     // Device locating is stopped before the user's server-side city is used.
     locator.locationHelper.stopLocating()
     val currentUser = UserCenter.getUser()
-    val userCity = currentUser?.getCity()
+    val userCity = currentUser?.city
 
     // With no user or an empty user city, error -2 is reported and nothing is resolved.
     if (userCity.isNullOrEmpty()) {

@@ -19,7 +19,7 @@ internal fun loadRegionList(): List<Region> {
             val json = reader.use { it.readText() }
             regions.clear()
             val data = GsonProvider.fromJson(json, Regions::class.java)
-            regions.addAll(data?.getRegions() ?: emptyList())
+            regions.addAll(data?.regions ?: emptyList())
         } catch (e: Exception) {
             e.printStackTrace()
         }

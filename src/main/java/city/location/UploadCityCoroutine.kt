@@ -1,7 +1,8 @@
 package city.location
 
 import app.election.ElectionStyleHelper
-import app.network.api.ApiRepository
+import app.network.api2.ApiCallHelper
+import app.network.api.UserServiceProvider
 import app.network.api.UserCenter
 import app.storage.PrefStore
 import com.telrenia.android.localnews.model.City
@@ -19,7 +20,7 @@ internal suspend fun uploadCityCoroutine(
 ) {
     // Coordinates are sent as strings. The iso and serviceCityId come from newCity, not
     // currentCity.
-    val ret = ApiRepository.callWithDefaults(block = {
+    val ret = ApiCallHelper.callWithDefaults(UserServiceProvider, block = {
         val req = UpdateCityReq(
             newCity.iso,
             cityAsciiAndState,

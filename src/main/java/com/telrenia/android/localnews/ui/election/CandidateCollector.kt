@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class CandidateCollector(
     private val viewModel: ElectionViewModel,
-    private val candidate: ElectionCandidate
+    private val candidate: ElectionCandidate?
 ) : FlowCollector<Pair<CandidateDetailResp?, PageResponse<News>?>> {
     override suspend fun emit(value: Pair<CandidateDetailResp?, PageResponse<News>?>) {
-        viewModel.fetchSchedules(ElectionNewType.SINGLE_CANDIDATE.value)
+        viewModel.clearElectionNews(ElectionNewType.SINGLE_CANDIDATE.value)
         viewModel.candidateDetail = value.first?.info
         viewModel.handleSingleCandidateResponse(
             value.second,

@@ -13,7 +13,7 @@ class CandidateNewsTokenRequest(
 
     override fun invoke(service: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
         val map = HashMap<String, Any>()
-        map["token"] = viewModel.token
+        map["token"] = viewModel.singleCandidateToken
         map["people_id"] = peopleId
         return service.getCandidateNews(map)
     }

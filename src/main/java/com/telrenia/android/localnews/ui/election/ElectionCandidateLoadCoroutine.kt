@@ -4,8 +4,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun loadCandidates(activity: ElectionCandidateMoreActivity) {
-    val list = ElectionViewModel.getCandidateList()
+    val list = ElectionViewModel.loadCandidates()
     withContext(Dispatchers.Main) {
-        activity.viewHolder.value.bindCandidates(ArrayList(list))
+        activity.viewHolder.bindCandidates(ArrayList(list))
     }
 }

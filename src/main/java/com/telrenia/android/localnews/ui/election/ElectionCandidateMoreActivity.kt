@@ -24,7 +24,7 @@ class ElectionCandidateMoreActivity : BaseNotifyActivity<ScrollContentBinding>()
         ElectionCandidateGroupHolder(
             CandidateSummaryBinding.inflate(
                 LayoutInflater.from(this),
-                binding.root,
+                binding.root as ViewGroup,
                 true
             ),
             ElectionCandidateItemClickHandler
@@ -35,10 +35,10 @@ class ElectionCandidateMoreActivity : BaseNotifyActivity<ScrollContentBinding>()
         viewModel.followState.observe(this) {
             if (it) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    ElectionCandidateLoadCoroutine(this@ElectionCandidateMoreActivity)
+                    loadCandidates(this@ElectionCandidateMoreActivity)
                 }
             } else {
-                adapter.show(binding.root)
+                adapter.attachTo(binding.root as ViewGroup)
             }
         }
     }
@@ -49,7 +49,7 @@ class ElectionCandidateMoreActivity : BaseNotifyActivity<ScrollContentBinding>()
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         viewModel.viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            ElectionCandidateFetchCoroutine(viewModel = viewModel)
+            LoadCandidate(viewModel)(this)
         }
     }
 

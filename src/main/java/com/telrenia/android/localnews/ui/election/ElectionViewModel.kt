@@ -11,6 +11,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.model.election.ElectionCandidateDetail
+import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
 import com.telrenia.android.localnews.model.election.ElectionNewType
 import com.telrenia.android.localnews.model.election.ElectionNews
 import com.telrenia.android.localnews.model.election.ElectionSchedule
@@ -26,8 +27,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
-import repository.NewsRepository
-import repository.UserRepository
+import app.network.api.UserServiceProvider
+import app.network.api.UserCenter
+import com.telrenia.android.localnews.NewsApplication
 import app.storage.PrefStore
 import app.util.BlockUserHelper
 import app.util.CalendarUtils
@@ -35,7 +37,7 @@ import app.util.AppDispatchers.errorHandler as exceptionHandler
 
 class ElectionViewModel : ViewModel() {
     val db: NewsDb by lazy {
-        NewsDb.getInstance()
+        NewsDb.getInstance(NewsApplication.getApplication())
     }
 
     val scheduleLiveData = MutableLiveData<List<NewsModel>>()
@@ -54,8 +56,8 @@ class ElectionViewModel : ViewModel() {
     val followState = MutableLiveData<Boolean>()
 
     var h2hTag = ""
-    val h2hCandidates = ArrayList<Any>()
-    val candidateList = ArrayList<Any>()
+    val h2hCandidates = ArrayList<ElectionCandidateH2h>()
+    val candidateList = ArrayList<News>()
 
     var pageLabel = ""
 
@@ -120,20 +122,20 @@ class ElectionViewModel : ViewModel() {
     }
 
     suspend fun getCandidateNews(): List<News> {
-        return db.electionNewsDao().getCandidateNewsList(ElectionNewType.SUMMARY_CANDIDATE.value)
+        return db.electionNewsDao().getElectionNews(ElectionNewType.SUMMARY_CANDIDATE.value)
             .filter { !BlockUserHelper.isNewsBlocked(it) }
     }
 
     suspend fun getScheduleNews(isDetail: Boolean): List<News> {
         return if (!isDetail) {
-            db.electionNewsDao().getNewsList(ElectionNewType.SCHEDULE.value)
+            db.electionNewsDao().getElectionNews(ElectionNewType.SCHEDULE.value)
         } else {
-            db.electionNewsDao().getNewsList(ElectionNewType.SCHEDULE_DETAIL.value)
+            db.electionNewsDao().getElectionNews(ElectionNewType.SCHEDULE_DETAIL.value)
         }.filter { !BlockUserHelper.isNewsBlocked(it) }
     }
 
     suspend fun getSingleCandidateNews(): List<News> {
-        return db.electionNewsDao().getSingleCandidateNewsList(ElectionNewType.SINGLE_CANDIDATE.value)
+        return db.electionNewsDao().getElectionNews(ElectionNewType.SINGLE_CANDIDATE.value)
             .filter { !BlockUserHelper.isNewsBlocked(it) }
     }
 
@@ -145,26 +147,26 @@ class ElectionViewModel : ViewModel() {
             if (candidates.isEmpty() || h2hCandidates.isEmpty()) {
                 candidateJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
                     val candidateFlow = CandidateCacheFlow(
-                        NewsRepository.requestFlow(block = CandidateListRequest)
+                        UserServiceProvider.requestFlow(request = CandidateListRequest)
                             .catch(CandidateFlowErrorHandler())
                     )
                     val h2hFlow = H2hFlow(
-                        NewsRepository.requestFlow(block = CandidateH2hRequest)
+                        UserServiceProvider.requestFlow(request = CandidateH2hRequest)
                             .catch(CandidateH2hFlowErrorHandler()),
                         this@ElectionViewModel
                     )
                     val voteResultFlow = VoteResultFlow(
-                        NewsRepository.requestFlow(block = VoteResultRequest)
+                        UserServiceProvider.requestFlow(request = VoteResultRequest)
                             .catch(VoteResultErrorHandler()),
                         this@ElectionViewModel
                     )
                     val newsFlow = NewsFlow(
-                        NewsRepository.requestFlow(block = CandidateNewsRequest)
+                        UserServiceProvider.requestFlow(request = CandidateNewsRequest)
                             .catch(NewsFlowErrorHandler(this@ElectionViewModel)),
                         this@ElectionViewModel
                     )
                     // Shared by the collector across the merged flows
-                    val newsPage = AtomicReference<Any?>(null)
+                    val newsPage = AtomicReference<Int?>(null)
                     merge(candidateFlow, h2hFlow, voteResultFlow, newsFlow)
                         .collect(NewsPageCollector(newsPage, this@ElectionViewModel))
                 }
@@ -182,9 +184,9 @@ class ElectionViewModel : ViewModel() {
             if (TextUtils.isEmpty(scheduleToken)) {
                 if (scheduleJob?.isActive == true) return
                 scheduleJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                    val scheduleFlow = NewsRepository.requestFlow(block = ScheduleListRequest)
+                    val scheduleFlow = UserServiceProvider.requestFlow(request = ScheduleListRequest)
                         .catch(CandidateFlowFallback())
-                    val newsFlow = NewsRepository.requestFlow(block = ScheduleNewsRequest)
+                    val newsFlow = UserServiceProvider.requestFlow(request = ScheduleNewsRequest)
                         .catch(NewsFlowFallback(this@ElectionViewModel))
                     scheduleFlow.zip(newsFlow, ScheduleAndNewsZip())
                         .collect(ScheduleCollector(this@ElectionViewModel, locale))
@@ -192,11 +194,11 @@ class ElectionViewModel : ViewModel() {
             } else {
                 if (scheduleJob?.isActive == true) return
                 scheduleJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                    val newsFlow = NewsRepository.requestFlow(block = TokenNewsRequest(this@ElectionViewModel))
+                    val newsFlow = UserServiceProvider.requestFlow(request = TokenNewsRequest(this@ElectionViewModel))
                         .catch(NewsErrorLogger())
-                    NewsRepository.collectFlow(
+                    UserServiceProvider.collect(
                         newsFlow,
-                        action = LoadNewsPageAction(this@ElectionViewModel, locale)
+                        onSuccess = LoadNewsPageAction(this@ElectionViewModel, locale)
                     )
                 }
             }
@@ -211,12 +213,12 @@ class ElectionViewModel : ViewModel() {
                     }
                 }
 
-                val newsFlow = NewsRepository.requestFlow(
-                    block = TopicNewsRequest(scheduleId, this@ElectionViewModel)
+                val newsFlow = UserServiceProvider.requestFlow(
+                    request = TopicNewsRequest(scheduleId, this@ElectionViewModel)
                 ).catch(TopicNewsErrorLogger())
-                NewsRepository.collectFlow(
+                UserServiceProvider.collect(
                     newsFlow,
-                    action = LoadTopicNewsPageAction(this@ElectionViewModel, locale)
+                    onSuccess = LoadTopicNewsPageAction(this@ElectionViewModel, locale)
                 )
             }
         }
@@ -234,12 +236,12 @@ class ElectionViewModel : ViewModel() {
         } else {
             if (singleCandidateJob?.isActive == true) return
             singleCandidateJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-                val newsFlow = NewsRepository.requestFlow(
-                    block = CandidateNewsTokenRequest(this@ElectionViewModel, candidateId)
+                val newsFlow = UserServiceProvider.requestFlow(
+                    request = CandidateNewsTokenRequest(this@ElectionViewModel, candidateId)
                 ).catch(SingleCandidateNewsErrorLogger())
-                NewsRepository.collectFlow(
+                UserServiceProvider.collect(
                     newsFlow,
-                    action = SingleCandidateNewsSaver(this@ElectionViewModel, candidate)
+                    onSuccess = SingleCandidateNewsSaver(this@ElectionViewModel, candidate)
                 )
             }
         }
@@ -248,12 +250,12 @@ class ElectionViewModel : ViewModel() {
     fun requestCandidateNews() {
         if (candidateJob?.isActive == true) return
         candidateJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            val newsFlow = NewsRepository.requestFlow(
-                block = RequestCandidateNewsTokenRequest(this@ElectionViewModel)
+            val newsFlow = UserServiceProvider.requestFlow(
+                request = RequestCandidateNewsTokenRequest(this@ElectionViewModel)
             ).catch(RequestCandidateNewsErrorHandler())
-            NewsRepository.collectFlow(
+            UserServiceProvider.collect(
                 newsFlow,
-                action = RequestCandidateNewsJob(this@ElectionViewModel)
+                onSuccess = RequestCandidateNewsJob(this@ElectionViewModel)
             )
         }
     }
@@ -267,7 +269,7 @@ class ElectionViewModel : ViewModel() {
         list.forEach {
             db.newsDao().insertOrUpdate(it, false, false)
         }
-        db.electionNewsDao().insert(electionNewsList)
+        db.electionNewsDao().insertElectionNews(electionNewsList)
     }
 
     suspend fun saveScheduleNews(list: List<News>, isDetail: Boolean) {
@@ -283,7 +285,7 @@ class ElectionViewModel : ViewModel() {
         list.forEach {
             db.newsDao().insertOrUpdate(it, false, false)
         }
-        db.electionNewsDao().insert(electionNewsList)
+        db.electionNewsDao().insertElectionNews(electionNewsList)
     }
 
     suspend fun saveSingleCandidateNews(list: List<News>) {
@@ -295,10 +297,10 @@ class ElectionViewModel : ViewModel() {
         list.forEach {
             db.newsDao().insertOrUpdate(it, false, false)
         }
-        db.electionNewsDao().insert(electionNewsList)
+        db.electionNewsDao().insertElectionNews(electionNewsList)
     }
 
-    suspend fun scheduleNews(
+    suspend fun handleScheduleResponse(
         data: PageResponse<News>?,
         locale: Int,
         isDetail: Boolean
@@ -323,7 +325,7 @@ class ElectionViewModel : ViewModel() {
                 val feedType =
                     if (isDetail) FeedType.SCHEDULE_DETAIL_FEED else FeedType.SCHEDULE_FEED
                 if (!schedules.isNullOrEmpty()) {
-                    add(NewsModel.AdItem(feedType.placeName))
+                    add(NewsModel.AdItem(feedType.firstTag))
                 }
             }
         }
@@ -336,8 +338,8 @@ class ElectionViewModel : ViewModel() {
         scheduleLiveData.postValue(cards)
     }
 
-    private suspend fun clearElectionNews(type: Int) {
-        db.electionNewsDao().deleteByType(type)
+    internal suspend fun clearElectionNews(type: Int) {
+        db.electionNewsDao().deleteElectionNews(type)
     }
 
     companion object {
@@ -371,7 +373,7 @@ class ElectionViewModel : ViewModel() {
                 // The stored array could not be read: report it and remove the stored entries
                 try {
                     val reporter = CrashReporter.getInstance()
-                    reporter.setCustomKey("User", UserRepository.getUser()?.toString() ?: "")
+                    reporter.setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
                     CrashReporter.getInstance().setCustomKey(
                         "Data",
                         "MMKV getArray key mmkv_key_candidates, tempValue $tempValue, class ${ElectionCandidate::class}"

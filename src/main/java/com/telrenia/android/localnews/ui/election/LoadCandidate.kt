@@ -14,7 +14,7 @@ class LoadCandidate constructor(private val viewModel: ElectionViewModel) : susp
      * 加载候选人列表
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val candidateCache = ElectionViewModel.getCachedCandidates() as ArrayList<ElectionCandidate>
+        val candidateCache = ElectionViewModel.loadCandidates() as ArrayList<ElectionCandidate>
         candidateCache.isEmpty()
         if (candidateCache.isEmpty()) {
             // 缓存为空时才请求候选人列表

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.zip
 class LoadSingleCandidateNews(
     private val candidateId: Int,
     private val viewModel: ElectionViewModel,
-    private val candidate: ElectionCandidate
+    private val candidate: ElectionCandidate?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -33,7 +33,7 @@ class LoadSingleCandidateNews(
         }.catch {
             it.message
             // 请求失败时发出只带当前 token 的空分页
-            emit(BaseResponse(0, "", PageResponse().apply { token = viewModel.token }, ""))
+            emit(BaseResponse(0, "", PageResponse<News>().apply { token = viewModel.singleCandidateToken }, ""))
         }
         candidateFlow.zip(newsFlow, CandidateZip()).collect(CandidateCollector(viewModel, candidate))
     }

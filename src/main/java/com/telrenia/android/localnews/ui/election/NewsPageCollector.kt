@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Counts the finished request flows and publishes the news page once the fourth one is done. */
-class NewsPageCollector<T>(
+class NewsPageCollector(
     private val counter: AtomicReference<Int?>,
     private val viewModel: ElectionViewModel
 ) : FlowCollector<Boolean> {

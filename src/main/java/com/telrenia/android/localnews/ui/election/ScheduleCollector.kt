@@ -12,7 +12,7 @@ class ScheduleCollector(
 ) : FlowCollector<Pair<ElectionScheduleResp?, PageResponse<News>?>> {
     override suspend fun emit(value: Pair<ElectionScheduleResp?, PageResponse<News>?>) {
         viewModel.schedules.clear()
-        viewModel.fetchSchedules(ElectionNewType.SCHEDULE.value)
+        viewModel.clearElectionNews(ElectionNewType.SCHEDULE.value)
         value.first?.list?.let {
             if (it.isNotEmpty()) viewModel.schedules.addAll(it)
         }

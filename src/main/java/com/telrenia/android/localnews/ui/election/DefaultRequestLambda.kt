@@ -1,8 +1,0 @@
-package com.telrenia.android.localnews.ui.election
-
-import app.network.api.NewsApiService
-
-object DefaultRequestLambda : Function1<NewsApiService, Any> {
-
-    override fun invoke(service: NewsApiService): Any = service.getElectionVoteFinal()
-}
