@@ -24,7 +24,7 @@ class ElectionCandidateGroupHolder(
     init {
         val context = binding.root.context
         if (context is FragmentActivity) {
-            AppViewModelHolder.getEventViewModel()?.observe(
+            AppViewModelHolder.getEventViewModel()?.observe<CandidateFollowUpdateEvent>(
                 context,
                 CandidateFollowUpdateEvent::class.java.name,
                 Lifecycle.State.CREATED,
@@ -46,9 +46,9 @@ class ElectionCandidateGroupHolder(
             if (adapter == null) {
                 addItemDecoration(SpacingItemDecoration(8.dpToPx().toInt()))
                 layoutManager = FlexboxLayoutManager(binding.root.context, FlexDirection.ROW, FlexWrap.WRAP)
-                this.adapter = ElectionCandidateAdapter(onClickLister).apply { setData(list.filter { it.isRePublic() }) }
+                this.adapter = ElectionCandidateAdapter(onClickLister).apply { setData(list.filter { it.isRePublic }) }
             } else if (adapter is ElectionCandidateAdapter) {
-                adapter.setData(list.filter { it.isRePublic() })
+                adapter.setData(list.filter { it.isRePublic })
             }
         }
 
@@ -57,9 +57,9 @@ class ElectionCandidateGroupHolder(
             if (adapter == null) {
                 addItemDecoration(SpacingItemDecoration(8.dpToPx().toInt()))
                 layoutManager = FlexboxLayoutManager(binding.root.context, FlexDirection.ROW, FlexWrap.WRAP)
-                this.adapter = ElectionCandidateAdapter(onClickLister).apply { setData(list.filter { it.isDemocrat() }) }
+                this.adapter = ElectionCandidateAdapter(onClickLister).apply { setData(list.filter { it.isDemocrat }) }
             } else if (adapter is ElectionCandidateAdapter) {
-                adapter.setData(list.filter { it.isDemocrat() })
+                adapter.setData(list.filter { it.isDemocrat })
             }
         }
 
@@ -68,9 +68,9 @@ class ElectionCandidateGroupHolder(
             if (adapter == null) {
                 addItemDecoration(SpacingItemDecoration(8.dpToPx().toInt()))
                 layoutManager = FlexboxLayoutManager(binding.root.context, FlexDirection.ROW, FlexWrap.WRAP)
-                this.adapter = ElectionCandidateAdapter(onClickLister).apply { setData(list.filter { it.isNeutral() }) }
+                this.adapter = ElectionCandidateAdapter(onClickLister).apply { setData(list.filter { it.isNeutral }) }
             } else if (adapter is ElectionCandidateAdapter) {
-                adapter.setData(list.filter { it.isNeutral() })
+                adapter.setData(list.filter { it.isNeutral })
             }
         }
     }

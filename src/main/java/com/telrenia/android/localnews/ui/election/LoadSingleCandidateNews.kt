@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.election
 
 import app.network.api.UserServiceProvider
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse

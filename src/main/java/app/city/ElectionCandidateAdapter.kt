@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import app.comment2.CornerTransform
 import app.util.setThrottledClickListener
 
-class CandidateAdapter(
+class ElectionCandidateAdapter(
     val onClickListener: (View, Any, NewsFeedTrackEvent) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -27,8 +27,8 @@ class CandidateAdapter(
      * Only the follow flag is copied from the view model's candidate. An id the view model cannot
      * find, or one not in this list, is ignored.
      */
-    fun refreshCandidate(candidateId: Int) {
-        ElectionViewModel.findCandidate(candidateId)?.also { dataCandidate ->
+    fun notifyFollowChanged(candidateId: Int) {
+        ElectionViewModel.findCandidateById(candidateId)?.also { dataCandidate ->
             val index = mCandidates.indexOfFirst { it.id == candidateId }
             if (index >= 0) {
                 mCandidates[index].isFollow = dataCandidate.isFollow
@@ -40,7 +40,7 @@ class CandidateAdapter(
     /**
      * Replaces the contents with the given items and redraws every row.
      */
-    fun setCandidates(candidates: List<ElectionCandidate>) {
+    fun setData(candidates: List<ElectionCandidate>) {
         this.mCandidates.clear()
         this.mCandidates.addAll(candidates)
         notifyDataSetChanged()
