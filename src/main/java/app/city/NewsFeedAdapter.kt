@@ -205,23 +205,23 @@ class NewsFeedAdapter(
                         }
                     }
 
-                    is NewsStyleSmallHolder -> holder.bind(item.news)
+                    is NewsStyleSmallHolder -> holder.bind5(item.news)
                     is NewsCompactHolder -> {
                         if (TextUtils.isEmpty(keyword)) {
-                            holder.bind(item.news)
+                            holder.bind4(item.news)
                         } else {
-                            holder.bind(item.news, keyword, searchFrom)
+                            holder.bind4(item.news, keyword, searchFrom)
                         }
                     }
                 }
             }
 
             is NewsModel.HotCommentNewsItem -> {
-                (holder as HotCommentHolder).bind(item.news)
+                (holder as HotCommentHolder).bindNews(item.news)
             }
 
             is NewsModel.ForyouHeaderItem -> {
-                (holder as ForyouHeaderHolder).bind(foryouLocked, item.list)
+                (holder as ForyouHeaderHolder).bindNews(foryouLocked, item.list)
             }
 
             is NewsModel.ForyouTopHeaderItem -> {
@@ -241,7 +241,7 @@ class NewsFeedAdapter(
             }
 
             is NewsModel.HintNoticeItem -> {
-                (holder as NewsNoticeViewHolder).bind()
+                (holder as NewsNoticeViewHolder).bindNoticeButtons()
             }
 
             is NewsModel.AdItem -> {
@@ -289,7 +289,7 @@ class NewsFeedAdapter(
             }
 
             is NewsModel.ForyouElectionScheduleItem -> {
-                (holder as ForyouElectionHolder).bind(item)
+                (holder as ForyouElectionHolder).bindSchedules(item)
             }
 
             is NewsModel.ShortsVideoItem -> {
@@ -297,11 +297,11 @@ class NewsFeedAdapter(
             }
 
             is NewsModel.ElectionCandidateSummary -> {
-                (holder as ElectionCandidateGroupHolder).bind(item.candidates)
+                (holder as ElectionCandidateGroupHolder).bindCandidates(item.candidates)
             }
 
             is NewsModel.ElectionCandidateH2hModel -> {
-                (holder as ElectionCandidateH2hHolder).bind(item.title, item.candidates)
+                (holder as ElectionCandidateH2hHolder).bindCandidates(item.title, item.candidates)
             }
 
             is NewsModel.ElectionVoteResultModel -> {
@@ -321,8 +321,8 @@ class NewsFeedAdapter(
             is NewsModel.NorPostItem -> {
                 when (holder) {
                     is NorPostDefaultHolder -> holder.bind(position, item.news, true)
-                    is NewsStyleSmallHolder -> holder.bind(item.news)
-                    is NewsCompactHolder -> holder.bind(item.news)
+                    is NewsStyleSmallHolder -> holder.bind5(item.news)
+                    is NewsCompactHolder -> holder.bind4(item.news)
                     else -> {
 
                     }
@@ -334,11 +334,11 @@ class NewsFeedAdapter(
             }
 
             is NewsModel.LocalTopHeaderItem -> {
-                (holder as LocalTopHeaderHolder).bind(item.list)
+                (holder as LocalTopHeaderHolder).bindTopNews(item.list)
             }
 
             is NewsModel.CommonSmallItem -> {
-                (holder as CommonSmallNewsHolder).bind(item.news)
+                (holder as CommonSmallNewsHolder).bindNews(item.news)
             }
 
             is NewsModel.LocalContentTagItem -> {
@@ -667,7 +667,7 @@ class NewsFeedAdapter(
                 }
 
                 is NewsModel.HotCommentNewsItem -> {
-                    (holder as HotCommentHolder).bind(item.news)
+                    (holder as HotCommentHolder).bindNews(item.news)
                 }
 
                 is NewsModel.ExpandItem -> {

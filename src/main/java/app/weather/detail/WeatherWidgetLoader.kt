@@ -17,7 +17,7 @@ class WeatherWidgetLoader(
 ) {
 
     suspend fun load() {
-        val weatherBinding = (activity.getBinding() as WeatherDetailBinding).weatherSection.binding
+        val weatherBinding = (activity.binding as WeatherDetailBinding).weatherSection.binding
         weatherBinding.locationText.text = activity.cityName
         val current = withContext(Dispatchers.IO) {
             activity.cityId?.let { id ->
@@ -54,7 +54,7 @@ class WeatherWidgetLoader(
         )
         current.main?.let {
             weatherBinding.currentTempValue.text = it.tempDes
-            weatherBinding.currentTempUnit.text = WeatherConst.getUnit()
+            weatherBinding.currentTempUnit.text = WeatherConst.unit
             weatherBinding.tempRangeValue.text = it.rangTempDesOneUnit
         }
         weatherBinding.weatherDescText.text = current.weather?.getMainDesc(activity) ?: ""
@@ -69,64 +69,64 @@ class WeatherWidgetLoader(
                 0 -> activity.bindHourItem(
                     index = i,
                     info = item,
-                    layoutContent = weatherBinding.llWeather1,
-                    layoutTime = weatherBinding.tvTime1,
-                    layoutIcon = weatherBinding.ivWeatherIcon1,
-                    layoutTemp = weatherBinding.tvTem1,
+                    itemView = weatherBinding.llWeather1,
+                    timeView = weatherBinding.tvTime1,
+                    iconView = weatherBinding.ivWeatherIcon1,
+                    tempView = weatherBinding.tvTem1,
                 )
 
                 1 -> activity.bindHourItem(
                     index = i,
                     info = item,
-                    layoutContent = weatherBinding.llWeather2,
-                    layoutTime = weatherBinding.tvTime2,
-                    layoutIcon = weatherBinding.ivWeatherIcon2,
-                    layoutTemp = weatherBinding.tvTem2,
+                    itemView = weatherBinding.llWeather2,
+                    timeView = weatherBinding.tvTime2,
+                    iconView = weatherBinding.ivWeatherIcon2,
+                    tempView = weatherBinding.tvTem2,
                 )
 
                 2 -> activity.bindHourItem(
                     index = i,
                     info = item,
-                    layoutContent = weatherBinding.llWeather3,
-                    layoutTime = weatherBinding.tvTime3,
-                    layoutIcon = weatherBinding.ivWeatherIcon3,
-                    layoutTemp = weatherBinding.tvTem3,
+                    itemView = weatherBinding.llWeather3,
+                    timeView = weatherBinding.tvTime3,
+                    iconView = weatherBinding.ivWeatherIcon3,
+                    tempView = weatherBinding.tvTem3,
                 )
 
                 3 -> activity.bindHourItem(
                     index = i,
                     info = item,
-                    layoutContent = weatherBinding.llWeather4,
-                    layoutTime = weatherBinding.tvTime4,
-                    layoutIcon = weatherBinding.ivWeatherIcon4,
-                    layoutTemp = weatherBinding.tvTem4,
+                    itemView = weatherBinding.llWeather4,
+                    timeView = weatherBinding.tvTime4,
+                    iconView = weatherBinding.ivWeatherIcon4,
+                    tempView = weatherBinding.tvTem4,
                 )
 
                 4 -> activity.bindHourItem(
                     index = i,
                     info = item,
-                    layoutContent = weatherBinding.llWeather5,
-                    layoutTime = weatherBinding.tvTime5,
-                    layoutIcon = weatherBinding.ivWeatherIcon5,
-                    layoutTemp = weatherBinding.tvTem5,
+                    itemView = weatherBinding.llWeather5,
+                    timeView = weatherBinding.tvTime5,
+                    iconView = weatherBinding.ivWeatherIcon5,
+                    tempView = weatherBinding.tvTem5,
                 )
 
                 5 -> activity.bindHourItem(
                     index = i,
                     info = item,
-                    layoutContent = weatherBinding.llWeather6,
-                    layoutTime = weatherBinding.tvTime6,
-                    layoutIcon = weatherBinding.ivWeatherIcon6,
-                    layoutTemp = weatherBinding.tvTem6,
+                    itemView = weatherBinding.llWeather6,
+                    timeView = weatherBinding.tvTime6,
+                    iconView = weatherBinding.ivWeatherIcon6,
+                    tempView = weatherBinding.tvTem6,
                 )
 
                 6 -> activity.bindHourItem(
                     index = i,
                     info = item,
-                    layoutContent = weatherBinding.llWeather7,
-                    layoutTime = weatherBinding.tvTime7,
-                    layoutIcon = weatherBinding.ivWeatherIcon7,
-                    layoutTemp = weatherBinding.tvTem7,
+                    itemView = weatherBinding.llWeather7,
+                    timeView = weatherBinding.tvTime7,
+                    iconView = weatherBinding.ivWeatherIcon7,
+                    tempView = weatherBinding.tvTem7,
                 )
             }
         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 fun checkWidgetTip(activity: WeatherDetailActivity) {
     var disableTip = AppState.widgetTipDisabled
-    if (!disableTip && AppState.hasWidgetInstalled()) {
+    if (!disableTip && AppState.hasAnyWeatherWidget()) {
         disableTip = true
     }
     if (!disableTip) {
@@ -44,7 +44,7 @@ fun checkWidgetTip(activity: WeatherDetailActivity) {
             e.toString()
         }
         Analytics.logEvent("WidgetList_Add_Click", "From", "Weather")
-        AppState.pinWidget(activity, LongWeatherDeskWidget::class.java, AppState.WidgetFromSource.Weather)
+        AppState.requestPinWidget(activity, LongWeatherDeskWidget::class.java, AppState.WidgetFromSource.Weather)
     }
     activity.binding.layoutWidgetTip.tvMore.setThrottledClickListener {
         activity.binding.layoutWidgetTip.root.visibility = View.GONE
@@ -54,9 +54,9 @@ fun checkWidgetTip(activity: WeatherDetailActivity) {
         } catch (e: Exception) {
             e.toString()
         }
-        AppState.showWidgetGuide(activity, AppState.WidgetFromSource.Weather)
+        AppState.openQuickAddWidget(activity, AppState.WidgetFromSource.Weather)
     }
     activity.lifecycleScope.launch {
-        WeatherWidgetLoader(activity)
+        WeatherWidgetLoader(activity).load()
     }
 }

@@ -30,11 +30,11 @@ class LoadCandidate constructor(private val viewModel: ElectionViewModel) : susp
                     viewModel.followState.postValue(false)
                 }
             ) {
-                val data = it.list
+                val data = it?.list
                 if (data.isNullOrEmpty()) {
                     viewModel.followState.postValue(false)
                 } else {
-                    it.list?.also {
+                    it?.list?.also {
                         PrefStore.put("mmkv_key_candidates", it)
                     }
                     viewModel.followState.postValue(true)

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.weather.data
 import android.content.Context
 import android.graphics.Color
 import format.formatDecimal
-import format.roundToInt
+import kotlin.math.roundToInt
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone

@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import model.DayWeatherItem
 import com.telrenia.android.localnews.jp.R.color as ColorRes
 import app.weather.res.StyleableRes
-import theme.ThemeColorRes
+import app.resources.ColorRes as ThemeColorRes
 import app.util.dp
 import kotlin.math.min
 import kotlin.math.roundToInt
