@@ -205,12 +205,12 @@ class NewsFeedAdapter(
                         }
                     }
 
-                    is NewsStyleSmallHolder -> holder.bind5(item.news)
+                    is NewsStyleSmallHolder -> holder.bind(item.news)
                     is NewsCompactHolder -> {
                         if (TextUtils.isEmpty(keyword)) {
-                            holder.bind4(item.news)
+                            holder.bind(item.news)
                         } else {
-                            holder.bind4(item.news, keyword, searchFrom)
+                            holder.bind(item.news, keyword, searchFrom)
                         }
                     }
                 }
@@ -321,8 +321,8 @@ class NewsFeedAdapter(
             is NewsModel.NorPostItem -> {
                 when (holder) {
                     is NorPostDefaultHolder -> holder.bind(position, item.news, true)
-                    is NewsStyleSmallHolder -> holder.bind5(item.news)
-                    is NewsCompactHolder -> holder.bind4(item.news)
+                    is NewsStyleSmallHolder -> holder.bind(item.news)
+                    is NewsCompactHolder -> holder.bind(item.news)
                     else -> {
 
                     }

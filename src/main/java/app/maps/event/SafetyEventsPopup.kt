@@ -12,7 +12,6 @@ import app.util.DeviceUtils
 import app.util.dpToPx
 import app.util.launchWhenPaused
 import app.util.setThrottledClickListener
-import c2.a_2
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.SafeEventModel
 
@@ -37,14 +36,22 @@ class SafetyEventsPopup : BaseDialogFragment<PopSafeEventBinding>() {
         return PopSafeEventBinding.inflate(LayoutInflater.from(context))
     }
 
+    /** The events to list and what a tap on one does; the list is redrawn if it is showing. */
+    fun setContentData(events: ArrayList<SafeEventModel>, onClick: (SafeEventModel) -> Unit) {
+        safeEvents.clear()
+        safeEvents.addAll(events)
+        onSafeEventClick = onClick
+        showEvents(safeEvents)
+    }
+
     fun showEvents(events: ArrayList<SafeEventModel>) {
         events.size
         binding?.apply {
-            val screenH = a_2.f()
-            val screenW = a_2.g()
+            val screenH = resources.displayMetrics.heightPixels.toFloat()
+            val screenW = resources.displayMetrics.widthPixels.toFloat()
             val shaH = if (events.size > 1) 79.dpToPx() else 0
             var statusH = DeviceUtils.getStatusBarHeight(requireContext())
-            val layoutParam = viewPlaceholder.layoutParams
+            val layoutParam = divider.layoutParams
             if (Build.VERSION.SDK_INT > 34) {
                 statusH = DeviceUtils.getNavigationBarHeight(requireContext()) * 2
             } else if (!(screenH / screenW < 1.3)) {
@@ -54,8 +61,8 @@ class SafetyEventsPopup : BaseDialogFragment<PopSafeEventBinding>() {
             DeviceUtils.getNavigationBarHeight(requireContext())
             147.dpToPx()
             layoutParam.height = (screenH - pHeight).toInt()
-            viewPlaceholder.layoutParams = layoutParam
-            safeEventContainer.removeAllViews()
+            divider.layoutParams = layoutParam
+            contentLayout.removeAllViews()
             events.forEach { entry ->
                 entry.toString()
                 val ctx = requireContext() ?: return@forEach
@@ -64,15 +71,15 @@ class SafetyEventsPopup : BaseDialogFragment<PopSafeEventBinding>() {
                 itemBinding.tvSecondTitle.text = buildString {
                     append(title).append(": ").append(entry.count) }
                 itemBinding.tvThirdTitle.text = if (entry.beginTime == entry.endTime) entry.beginTime?.run {
-                    DateUtils.formatYYYYMMDDFirst(this)
+                    DateUtils.formatDay(this)
                 } else {
                     buildString {
                         append(entry.beginTime?.run {
-                            DateUtils.formatYYYYMMDDFirst(this)
+                            DateUtils.formatDay(this)
                         })
                         append("-")
                         append(entry.endTime?.run {
-                            DateUtils.formatYYYYMMDDFirst(this)
+                            DateUtils.formatDay(this)
                         })
                     }
                 }
@@ -103,13 +110,13 @@ class SafetyEventsPopup : BaseDialogFragment<PopSafeEventBinding>() {
                     onSafeEventClick?.invoke(entry)
                     dismiss()
                 }
-                safeEventContainer.addView(itemBinding.root)
+                contentLayout.addView(itemBinding.root)
             }
 
-            viewPlaceholder.setThrottledClickListener(){
+            divider.setThrottledClickListener(){
                 dismiss()
             }
-            ivClose.setThrottledClickListener(){
+            imageView.setThrottledClickListener(){
                 Analytics.logEvent("CrimeMap_AccidentPop_Close_Click")
                 dismiss()
             }

@@ -33,6 +33,14 @@ class SingleSafetyEventPopup : BaseDialogFragment<AvatarBinding2>() {
         }
     }
 
+    /** The events to show and what a tap on one does; they are drawn again if the popup is showing. */
+    fun setContentData(list: ArrayList<SafeEventModel>, onClick: (SafeEventModel) -> Unit) {
+        events.clear()
+        events.addAll(list)
+        onEventClick = onClick
+        renderEvents(events)
+    }
+
     fun renderEvents(
         list: ArrayList<SafeEventModel>
     ) {
@@ -48,13 +56,13 @@ class SingleSafetyEventPopup : BaseDialogFragment<AvatarBinding2>() {
                 ).apply {
                     val categoryName =
                         CrimeMapLabels.crimeSubtypes[model.category]?.let { id -> context.getString(id) } ?: ""
-                    countText.text = "$categoryName: ${model.count}"
+                    titleText.text = "$categoryName: ${model.count}"
 
-                    timeText.text = if (model.beginTime == model.endTime)
-                        DateUtils.format(model.beginTime)
+                    dateText.text = if (model.beginTime == model.endTime)
+                        DateUtils.formatDay(model.beginTime)
                     else
-                        "${DateUtils.format(model.beginTime)}-${
-                            DateUtils.format(
+                        "${DateUtils.formatDay(model.beginTime)}-${
+                            DateUtils.formatDay(
                                 model.endTime
                             )
                         }"
@@ -70,11 +78,11 @@ class SingleSafetyEventPopup : BaseDialogFragment<AvatarBinding2>() {
                         else -> R.color.leve_hight
                     }
                     val icon = CrimeMapLabels.crimeIcons[model.category] ?: R.drawable.ic_incidents
-                    this.icon.setImageResource(icon)
+                    this.iconImage.setImageResource(icon)
                     this.cityText.text = "${model.cityName}, ${model.country} ${model.postalCode}"
-                    this.riskText.text = levelString
+                    this.levelText.text = levelString
                     activity?.let {
-                        this.riskText.setTextColor(it.getColor(levelColor))
+                        this.levelText.setTextColor(it.getColor(levelColor))
                     }
                     root.setThrottledClickListener {
                         Analytics.logEvent("CrimeMap_AccidentPop_SeeMore_Click")

@@ -58,12 +58,13 @@ import app.maps.event.SafetyEventsPopup
 import app.maps.event.SearchKeyListener
 import app.maps.event.SingleSafetyEventPopup
 import support.MapSupport
+import app.bus.AppViewModelHolder
 import app.util.Analytics
 import app.util.DateUtils
 import app.util.DeviceCompat
 import app.util.DeviceUtils
 import app.util.dpToPx
-import util.getTintedDrawable
+import app.util.getSwitchLocationDrawable
 import app.util.hideKeyboard
 import app.util.setThrottledClickListener
 import app.util.showLoadingMessage as showToast
@@ -84,7 +85,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
             }
             if (isBadFunctionDevice || !MapSupport.isMapSupported()) {
                 val city: City = CityLocator.getCurrentCity()
-                SafetyReportActivity.launchFromMap(
+                SafetyReportActivity.launch(
                     activity,
                     city,
                     city.lat,
@@ -110,7 +111,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
             }
             if (isBadFunctionDevice || !MapSupport.isMapSupported()) {
                 val city: City = CityLocator.getCurrentCity()
-                SafetyReportActivity.launchFromMap(
+                SafetyReportActivity.launch(
                     activity,
                     city,
                     city.lat,
@@ -206,7 +207,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
             binding.llSearch.visibility = View.GONE
             binding.inputCityKey.setText(null)
             binding.rvCityList.visibility = View.GONE
-            hideKeyboard(this@SafetyMapActivity)
+            hideKeyboard()
         }
         binding.inputCityKey.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -304,12 +305,12 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
             if (binding.actionSwitchLocation.isSelected) {
                 filterType = 1
                 binding.actionSwitchLocation.isSelected = false
-                binding.actionSwitchLocation.setImageDrawable(getTintedDrawable(this, R.color.i1_1))
+                binding.actionSwitchLocation.setImageDrawable(getSwitchLocationDrawable(R.color.i1_1))
                 zoomLevel = 12f
             } else {
                 filterType = 2
                 binding.actionSwitchLocation.isSelected = true
-                binding.actionSwitchLocation.setImageDrawable(getTintedDrawable(this, R.color.c5))
+                binding.actionSwitchLocation.setImageDrawable(getSwitchLocationDrawable(R.color.c5))
                 zoomLevel = 8f
             }
             googleMap?.let {
@@ -336,7 +337,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
             dismissIncidentSheet()
             dismissPopups()
             city?.let {
-                SafetyReportActivity.launchFromMap(
+                SafetyReportActivity.launch(
                     this@SafetyMapActivity,
                     it,
                     cityLatLng?.latitude,
@@ -370,7 +371,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
                 showToast(getString(R.string.App_Location_Failed))
             }
         }
-        (r7.a_2.n.a() as r7.b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe<LocationEvent>(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -455,7 +456,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
             farMove = false
             googleMap?.clear()
             binding.inputCityKey.setText(null)
-            hideKeyboard(this)
+            hideKeyboard()
             this.city = city
             city?.let {
                 LatLng(it.lat, it.lng).also { latLng ->
@@ -482,7 +483,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
 
     }
 
-    override fun onLocationSelect(admin: String, city: String, code: String) {
+    override fun onFeedbackSubmit(admin: String, city: String, code: String) {
 
     }
 
@@ -509,7 +510,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
                 as? SupportMapFragment
         mapFragment?.getMapAsync(this)
         binding.actionSwitchLocation.setImageDrawable(
-            getTintedDrawable(this, R.color.i1))
+            getSwitchLocationDrawable(R.color.i1))
         binding.rvCityList.addOnScrollListener(MapScrollListener(this))
         itemDecoration =
             DividerDecoration(
@@ -627,7 +628,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
-        hideKeyboard(this)
+        hideKeyboard()
         val content = marker.tag as ArrayList<SafeEventModel>
         if (content.size == 1) {
             Analytics.logEventWithParam("CrimeMap_Accident_Click", "Category",content.first().category)
@@ -702,11 +703,11 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
 
     override fun onResume() {
         super.onResume()
-        DeviceCompat.areNotificationsEnabled(this)
+        DeviceCompat.areNotificationsEnabled2(this)
         if (checkNotificationOnResume) {
             checkNotificationOnResume = false
-            DeviceCompat.areNotificationsEnabled(this)
-            if (DeviceCompat.areNotificationsEnabled(this)) {
+            DeviceCompat.areNotificationsEnabled2(this)
+            if (DeviceCompat.areNotificationsEnabled2(this)) {
                 Analytics.logEventWithParam("AllowNotice_Permission_Opened", "location", "CrimeMap")
             }
             showGuideTip()
