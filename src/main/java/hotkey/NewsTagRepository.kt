@@ -211,7 +211,7 @@ object NewsTagRepository {
     suspend fun getFollow(): List<UserNewsTag> {
         if (!synced) {
             val newsFlow = UserServiceProvider.requestFlow {
-                followTagList()
+                getFollowTagList()
             }.catch { e -> e.message }
             UserServiceProvider.collect(newsFlow) { response ->
                 response.list?.let { list ->

@@ -39,7 +39,7 @@ class PreferenceAdapter(
                 contentLayout.setBackgroundResource(R.drawable.bg_radius22_c5)
                 contentLayout.background?.let {
                     ColorUtils.getCurrentColor(position)?.let { color ->
-                        ColorUtils.applyTint(color, it)
+                        ColorUtils.tintDrawable(color, it)
                     }
                 }
                 categoryName.setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -64,7 +64,7 @@ class PreferenceAdapter(
                 iconOperate.setImageResource(R.drawable.icon_line_add)
             }
             root.setThrottledClickListener(
-                CategoryClickListener(
+                CategoryClickAction(
                     category,
                     this@PreferenceAdapter
                 )

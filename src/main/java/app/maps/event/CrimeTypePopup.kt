@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
-import app.ui.binding.CrimeTypeBinding
+import app.ui.binding.PopSafeTypeSelectBinding
 import com.telrenia.android.localnews.jp.R
 import app.util.Analytics
 import app.util.setThrottledClickListener
@@ -17,7 +17,7 @@ constructor(val activity: FragmentActivity) : PopupWindow(activity) {
     var onTypeSelected: ((String) -> Unit)? = null
 
     init {
-        val binding = CrimeTypeBinding.bind(
+        val binding = PopSafeTypeSelectBinding.bind(
             LayoutInflater.from(activity)
                 .inflate(R.layout.pop_safe_type_select, null, false)
         )

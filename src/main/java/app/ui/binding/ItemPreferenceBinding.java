@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +19,21 @@ public final class ItemPreferenceBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public ItemPreferenceBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    @NonNull
+    public final TextView categoryName;
+
+    @NonNull
+    public final AppCompatImageView iconOperate;
+
+    public ItemPreferenceBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
+            @NonNull TextView categoryName, @NonNull AppCompatImageView iconOperate) {
         this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.categoryName = categoryName;
+        this.iconOperate = iconOperate;
     }
 
     @Override
@@ -44,9 +59,27 @@ public final class ItemPreferenceBinding implements ViewBinding {
 
     @NonNull
     public static ItemPreferenceBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.content_layout;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+            id = R.id.category_name;
+            TextView categoryName = ViewBindings.findChildViewById(rootView, id);
+            if (categoryName == null) {
+                break missingId;
+            }
+            id = R.id.icon_operate;
+            AppCompatImageView iconOperate = ViewBindings.findChildViewById(rootView, id);
+            if (iconOperate == null) {
+                break missingId;
+            }
+            return new ItemPreferenceBinding((LinearLayout) rootView, contentLayout, categoryName,
+                    iconOperate);
         }
-        return new ItemPreferenceBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
