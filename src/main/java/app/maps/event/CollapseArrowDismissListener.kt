@@ -6,6 +6,6 @@ import com.telrenia.android.localnews.jp.R
 
 class CollapseArrowDismissListener(private val binding: SafetyReportBinding) : PopupWindow.OnDismissListener {
     override fun onDismiss() {
-        binding.ivSecondArrow.setImageResource(R.drawable.icon_line_arrow_lower_small)
+        binding.ivDayArrow.setImageResource(R.drawable.icon_line_arrow_lower_small)
     }
 }

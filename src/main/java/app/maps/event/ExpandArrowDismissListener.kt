@@ -6,6 +6,6 @@ import com.telrenia.android.localnews.jp.R
 
 class ExpandArrowDismissListener(private val binding: SafetyReportBinding) : PopupWindow.OnDismissListener {
     override fun onDismiss() {
-        binding.ivFirstArrow.setImageResource(R.drawable.icon_line_arrow_lower_small)
+        binding.ivCityArrow.setImageResource(R.drawable.icon_line_arrow_lower_small)
     }
 }

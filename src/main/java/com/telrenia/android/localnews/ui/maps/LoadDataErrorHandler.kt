@@ -8,7 +8,7 @@ import android.view.View
 class LoadDataErrorHandler(private val activity: SafetyReportActivity) :
     (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        activity.binding.refreshLayout.isRefreshing = false
+        activity.binding.swipeLayout.isRefreshing = false
 
         SafetyReportActivity.getHelper(activity).visibility = View.VISIBLE
         activity.binding.svContent.visibility =

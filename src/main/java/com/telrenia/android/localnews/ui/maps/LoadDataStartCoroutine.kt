@@ -9,10 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 class LoadDataStartCoroutine(private val activity: SafetyReportActivity) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.scope?.dismiss()
+        activity.switchCityTipPop?.dismiss()
         activity.binding.llCity.isEnabled = false
-        activity.binding.llRange.isEnabled = false
-        activity.binding.refreshLayout.isRefreshing = true
+        activity.binding.llDay.isEnabled = false
+        activity.binding.swipeLayout.isRefreshing = true
         SafetyReportActivity.getHelper(activity).visibility = View.GONE
         activity.binding.svContent.visibility =
             View.VISIBLE

@@ -31,13 +31,13 @@ class ReportFetchCoroutine(private val activity: SafetyReportActivity) :
     override suspend fun invoke(resp: QueryCityReportResp) {
         withContext(Dispatchers.Main) {
             activity.binding.llCity.isEnabled = true
-            activity.binding.llRange.isEnabled = true
-            activity.binding.refreshLayout.isRefreshing = false
+            activity.binding.llDay.isEnabled = true
+            activity.binding.swipeLayout.isRefreshing = false
 
             SafetyReportActivity.getHelper(activity).visibility = View.GONE
             activity.binding.svContent.visibility =
                 View.VISIBLE
-            activity.binding.tvSum.text =
+            activity.binding.tvTotal.text =
                 "${activity.getString(R.string.App_Map_Report_Sum)}: ${resp.count1}"
 
             val sub: Int
@@ -182,14 +182,14 @@ class ReportFetchCoroutine(private val activity: SafetyReportActivity) :
                         )
                     }
                 }
-                (activity.adapter.value).setData(list)
+                (activity.adapter).setData(list)
             } else {
-                (activity.adapter.value).setData(resp.list)
+                (activity.adapter).setData(resp.list)
             }
 
             // 两次统计都为0时，弹出切换城市提示
-            if (resp.count1 == 0 && resp.count2 == 0 && !activity.pending && activity.forCity != 2) {
-                activity.pending = true
+            if (resp.count1 == 0 && resp.count2 == 0 && !activity.isTipShown && activity.forCity != 2) {
+                activity.isTipShown = true
                 val root = activity.binding.root
                 val city = activity.city
                 val onClick = CityVisibilityAction(activity)
@@ -214,7 +214,7 @@ class ReportFetchCoroutine(private val activity: SafetyReportActivity) :
                 }
                 tipPop.activity.lifecycleScope.launch(Dispatchers.b, block = DelayCloseCoroutine(tipPop))
                 tipPop.showAtLocation(root, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 80.dpToPx().toInt())
-                activity.scope = tipPop
+                activity.switchCityTipPop = tipPop
             }
         }
     }

@@ -52,7 +52,7 @@ import app.bus.AppViewModelHolder
 import app.popup.SafeMapSwitchCityTipPop
 import app.city.RetryAction
 
-class SafetyReportActivity : BaseNotifyActivity<ViewBinding>() {
+class SafetyReportActivity : BaseNotifyActivity<SafetyReportBinding>() {
 
     companion object Launcher {
         fun launch(
@@ -88,6 +88,12 @@ class SafetyReportActivity : BaseNotifyActivity<ViewBinding>() {
         private const val KEY_FOR_CITY = "KEY_FOR_CITY"
 
         private const val KEY_FROM_EVENT = "KEY_FROM_EVENT"
+
+        /** The screen's empty/error view, for the load callbacks. */
+        fun getHelper(activity: SafetyReportActivity): EmptyStateView2 = activity.stateView
+
+        fun highlightKeywords(activity: SafetyReportActivity, source: String, vararg keywords: String) =
+            activity.highlightKeywords(source, *keywords)
     }
 
     val tag = "SafetyReportActivity"
@@ -126,7 +132,7 @@ class SafetyReportActivity : BaseNotifyActivity<ViewBinding>() {
         return builder
     }
 
-    override fun createBinding(root: ViewGroup?): ViewBinding {
+    override fun createBinding(root: ViewGroup?): SafetyReportBinding {
         val view = layoutInflater
             .inflate(R.layout.activity_safety_report, root, false)
 

@@ -7,15 +7,15 @@ internal class SceneSelectListener(
     private val activity: SafetyMapActivity
 ) : (Int) -> Unit {
     override fun invoke(dateRange: Int) {
-        activity.binding.e.isSelected = false
-        activity.binding.h.setImageResource(R.drawable.icon_line_arrow_lower_small)
+        activity.binding.actionSelectDate.isSelected = false
+        activity.binding.arrowSelectDate.setImageResource(R.drawable.icon_line_arrow_lower_small)
         if (activity.dateRange != dateRange) {
             activity.dateRange = dateRange
             val scene =
                 CrimeMapLabels.dayLabels[dateRange]?.let {
                     activity.getString(it)
                 } ?: ""
-            activity.binding.e.text = scene
+            activity.binding.actionSelectDate.text = scene
             val city = activity.city
             if (city != null) {
                 activity.loadSafeEvents(

@@ -13,7 +13,7 @@ class StatePickerClickHandler(
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        binding.ivRangeArrow.setImageResource(R.drawable.icon_line_arrow_upper_small)
+        binding.ivDayArrow.setImageResource(R.drawable.icon_line_arrow_upper_small)
         val dayArr = CrimeMapLabels.dayLabels.map {
             activity.getString(it.value)
         }

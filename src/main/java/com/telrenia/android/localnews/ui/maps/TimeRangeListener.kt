@@ -7,7 +7,7 @@ import app.util.Analytics
 internal class TimeRangeListener(
     private val activity: SafetyReportActivity,
     private val binding: SafetyReportBinding
-) : (index: Int, title: String) -> Unit {
+) : (Int, String) -> Unit {
     override fun invoke(index: Int, title: String) {
         val timeList = CrimeMapLabels.dayLabels
         val selectedTime = timeList.mapNotNull { entry ->
@@ -19,7 +19,7 @@ internal class TimeRangeListener(
             }
         }.toMap().keys.firstOrNull()
            activity.reportType = selectedTime ?: 1
-        binding.l.text = title
+        binding.tvDay.text = title
         val timeParam = when (activity.reportType) {
             1 -> "Yesterday"
             2 -> "7days"

@@ -7,15 +7,15 @@ internal class TopCategoryListener(
     private val activity: SafetyMapActivity
 ) : (String) -> Unit {
     override fun invoke(category: String) {
-        activity.binding.f.isSelected = false
-        activity.binding.i.setImageResource(R.drawable.icon_line_arrow_lower_small)
+        activity.binding.actionSelectType.isSelected = false
+        activity.binding.arrowSelectType.setImageResource(R.drawable.icon_line_arrow_lower_small)
         if (activity.category != category) {
             activity.category = category
             val topCategory =
                 CrimeMapLabels.crimeTypes[category]?.let {
                     activity.getString(it)
                 } ?: ""
-            activity.binding.f.text = topCategory
+            activity.binding.actionSelectType.text = topCategory
             val city = activity.city
             if (city != null) {
                 activity.loadSafeEvents(
