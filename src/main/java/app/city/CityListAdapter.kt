@@ -79,7 +79,7 @@ class CityListAdapter(
             val binding = holder.binding
             val followCity = auxList[position]
 
-            binding.subtitleText.text = followCity.fullDisplayName
+            binding.subtitleText.text = followCity.getFullDisplayName()
 
             binding.actionRemove.setThrottledClickListener(FollowCityRemoveAction(this, followCity))
             binding.root.setThrottledClickListener {
@@ -91,7 +91,7 @@ class CityListAdapter(
             val binding = holder.binding
             val followCity = auxList[position]
 
-            binding.subtitleText.text = followCity.fullDisplayName
+            binding.subtitleText.text = followCity.getFullDisplayName()
 
             // In history mode, recommended cities get the location icon and the rest get the
             // history icon.

@@ -12,8 +12,8 @@ class FollowCityRemoveAction(
         owner.changed = true
         Analytics.logEvent2("ManageCities_FollowedRemove")
         // Removes the first equal item. If none matches, the callback and refresh still run.
-        owner.cities.remove(item)
-        owner.onFollowChanged?.invoke(item, true)
+        owner.auxList.remove(item)
+        owner.onItemClick?.invoke(item, true)
         // Full refresh, because the removed position is not tracked.
         owner.notifyDataSetChanged()
     }

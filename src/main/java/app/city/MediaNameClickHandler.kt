@@ -4,7 +4,7 @@ import android.view.View
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import app.ui.binding.NewsActionBarBinding
-import ext.getActivity
+import app.util.ActivityUtils
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
@@ -13,9 +13,9 @@ internal class MediaNameClickHandler(private val binding: NewsActionBarBinding, 
     override fun invoke(it: View) {
         // Does nothing when the binding's context has no activity; a media id of 0 also skips the
         // launch.
-        val activity = binding.rootView.context.getActivity() ?: return
+        val activity = ActivityUtils.findActivity(binding.rootView.context) ?: return
         if (news.mediaId != 0) {
-            MediaHomeActivity.launcher.launch(activity, news.mediaId, true)
+            MediaHomeActivity.start(activity, news.mediaId, true)
         }
     }
 }

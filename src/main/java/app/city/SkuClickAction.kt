@@ -11,7 +11,7 @@ class SkuClickAction(
      * The listener is read at click time, so a replaced onClickListener gets later clicks.
      */
     override fun invoke(p1: View) {
-        val func = owner.onClickListener
+        val func = owner.onClickLister
         func(p1, item)
     }
 }

@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.network.rsp.pay.SkuItem
  * Each row binds one SkuItem. A click on a normal row passes the clicked view and that row's item
  * to onClickLister.
  */
-class SkuListAdapter(var sku: List<SkuItem>, private val onClickLister: (View, Any) -> Unit) :
+class SkuListAdapter(var sku: List<SkuItem>, val onClickLister: (View, Any) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class SubscribeSkuViewHolder(val binding: SubscribeSkuBinding) : RecyclerView.ViewHolder(binding.root)
     inner class SubscribedSkuViewHolder(val binding: SubscribedSkuBinding) : RecyclerView.ViewHolder(binding.root)

@@ -11,7 +11,7 @@ class UnfollowCityAction(
     override fun invoke(view: View) {
         // Flags the list as modified before the item is removed.
         adapter.changed = true
-        adapter.cities.remove(item)
+        adapter.auxList.remove(item)
         if (item.isRecommend)
             Analytics.trackEvent("ManageCities_RecommendedClick")
         else {
@@ -19,7 +19,7 @@ class UnfollowCityAction(
         }
         // Cleared only after the analytics event has read the old flag.
         item.isRecommend = false
-        (adapter.onFollowChanged)?.invoke(item, true)
+        (adapter.onItemClick)?.invoke(item, true)
         // Full refresh, because the removed row's position is not tracked.
         adapter.notifyDataSetChanged()
     }

@@ -9,6 +9,6 @@ class UserContentClickHandler2(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         // The content type is always NEWS, whatever the content is.
-        owner.onClickListener(v, content, UserContentAdapter.ContentType.NEWS)
+        owner.onClickLister(v, content, UserContentAdapter.ContentType.NEWS)
     }
 }

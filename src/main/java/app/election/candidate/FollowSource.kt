@@ -4,4 +4,5 @@ enum class FollowSource {
     FromSummary,
     FromSingleDetail,
     FromH2h,
+    FromList,
 }

@@ -13,7 +13,7 @@ internal class ItemClickHandler(private val activity: WeatherDetailActivity) : (
         when (type) {
             NewsFeedTrackEvent.MEDIA_NAME -> {
                 if (model is News) {
-                    MediaHomeActivity.open(activity, model.mediaId, false)
+                    MediaHomeActivity.start(activity, model.mediaId, false)
                 }
             }
             NewsFeedTrackEvent.REWIND_AD_REC_NEWS -> {

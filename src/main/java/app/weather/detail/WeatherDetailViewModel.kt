@@ -19,7 +19,7 @@ class WeatherDetailViewModel : FollowViewModel() {
 
     fun requestWeather(cityId: String, cityNameAscii: String?, lat: Double?, lng: Double?) {
         viewModelScope
-            .launch(Dispatchers.IO + AppDispatchers) {
+            .launch(Dispatchers.IO + AppDispatchers.errorHandler) {
                 val current = WeatherRepository.getCurrentWeather(cityId, cityNameAscii, lat, lng)
                 if (current != null) {
                     currentWeather.postValue(current)

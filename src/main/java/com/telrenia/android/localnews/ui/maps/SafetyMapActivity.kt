@@ -442,7 +442,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
     fun searchCity(keyword: String) {
         if (keyword.trim().isEmpty()) return
         lifecycleScope.launch {
-            searchAdapter.keyword = keyword
+            searchAdapter.searchKeyword = keyword
             viewModel.searchCities(keyword).collectLatest {
                 binding.rvCityList.visibility = View.VISIBLE
                 searchAdapter.submitData(it)

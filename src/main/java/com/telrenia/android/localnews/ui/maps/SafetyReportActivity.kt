@@ -299,7 +299,7 @@ class SafetyReportActivity : BaseNotifyActivity<SafetyReportBinding>() {
 
     fun loadData() {
         if (loadJob?.isActive != true) {
-            loadJob = lifecycleScope.launch(Dispatchers.IO + AppDispatchers) {
+            loadJob = lifecycleScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
                 val request = UserServiceProvider.requestFlow(
                     request = ReportRequestBuilder(this@SafetyReportActivity)
                 )
