@@ -45,7 +45,7 @@ class ElectionCandidateH2hHolder(
                 Dispatchers.Main.immediate,
                 false
             ) { event: CandidateFollowUpdateEvent ->
-                val candidate = ElectionViewModel.instance.findCandidate(event.id) ?: return@observeEvent
+                val candidate = ElectionViewModel.findCandidateById(event.id) ?: return@observeEvent
                 val holderCandidate = candidates.firstOrNull { it.id == event.id } ?: return@observeEvent
                 holderCandidate.isFollow = candidate.isFollow
                 if (holderCandidate.isDemocrat) {
@@ -92,7 +92,7 @@ class ElectionCandidateH2hHolder(
             binding.root.throttledClick {
                 val ctx = binding.root.context
                 if (ctx is FragmentActivity) {
-                    ElectionActivity.startDefault(ctx, ElectionActivity.From.NewsDetail)
+                    ElectionActivity.start(ctx, ElectionActivity.Companion.From.NewsDetail)
                 }
             }
         } else {

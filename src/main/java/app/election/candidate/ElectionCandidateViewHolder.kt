@@ -14,7 +14,7 @@ class ElectionCandidateViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun updateFollowState(candidate: ElectionCandidate) {
-        if (candidate.isFollowed()) {
+        if (candidate.isFollowed) {
             binding.followFlg.visibility = View.GONE
             binding.followText.apply {
                 text = binding.root.context.getString(R.string.App_Me_Followed_Media)

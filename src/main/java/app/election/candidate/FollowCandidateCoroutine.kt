@@ -31,7 +31,7 @@ class FollowCandidateCoroutine(
         }
         UserServiceProvider.collect(followPeople) {
             candidate.isFollow = if (candidate.isFollow == 1) 0 else 1
-            ElectionViewModel.instance.updateCandidate(candidate)
+            ElectionViewModel.updateFollowState(candidate)
             val event = CandidateFollowUpdateEvent(candidate.id, FollowSource.FromSingleDetail)
             // Post the update on the app-wide event bus, keyed by the event's class name
             (AppViewModelHolder.eventViewModel as EventViewModel?)

@@ -20,7 +20,7 @@ class FollowClickListener(private val holder: ElectionCandidateViewHolder, priva
         if (context is FragmentActivity) {
             context.lifecycleScope.launch(Dispatchers.IO) {
                 with(UserServiceProvider) {
-                    val flow = if (candidate.isFollow() == 1) {
+                    val flow = if (candidate.isFollow == 1) {
                         when (holder.from) {
                             FollowSource.FromList -> {
                                 Analytics.logEvent(
@@ -63,9 +63,9 @@ class FollowClickListener(private val holder: ElectionCandidateViewHolder, priva
                     }
 
                     // On success: toggle the local state, notify other lists, then refresh this item on the main thread
-                    flow.requestCatch {
-                        candidate.setFollow(if (candidate.isFollow() == 1) 0 else 1)
-                        ElectionViewModel.instance.updateCandidate(candidate)
+                    collect(flow) {
+                        candidate.isFollow = if (candidate.isFollow == 1) 0 else 1
+                        ElectionViewModel.updateFollowState(candidate)
                         val event = CandidateFollowUpdateEvent(candidate.id, holder.from)
                         AppViewModelHolder.getEventViewModel()
                             ?.post(false, CandidateFollowUpdateEvent::class.java.name, event)

@@ -38,24 +38,24 @@ class ForyouElectionHolder(val binding: ForyouElectionBinding) :
                     binding.desc.text = schedule.desc
                 }
                 binding.time.text = binding.root.context.getString(
-                    DateUtils.timeTextRes(
+                    DateUtils.getMonthRes(
                         schedule.startTime * 1000L
                     )
                 )
-                binding.day.text = schedule.scheduleDay
-                if (schedule.isProcess) {
+                binding.day.text = schedule.getScheduleDay()
+                if (schedule.isProcess()) {
                     binding.status.visibility = View.VISIBLE
                     binding.btnAlarm.visibility = View.GONE
                     binding.status.text = binding.root.context.getString(R.string.App_InProgress)
                     binding.status.setTextColor(binding.root.context.getColor(R.color.c5))
                 }
-                if (schedule.isFuture) {
+                if (schedule.isFuture()) {
                     binding.status.visibility = View.GONE
                     binding.btnAlarm.visibility = View.GONE
                 }
                 binding.root.setThrottledClickListener {
                     if (binding.root.context is FragmentActivity) {
-                        ElectionActivity.start(binding.root.context as FragmentActivity, from = 1)
+                        ElectionActivity.start(binding.root.context as FragmentActivity, from = ElectionActivity.Companion.From.Local)
                     }
                 }
             } else {
@@ -73,7 +73,7 @@ class ForyouElectionHolder(val binding: ForyouElectionBinding) :
                 }
                 scheduleBinding.root.setThrottledClickListener {
                     if (scheduleBinding.root.context is FragmentActivity) {
-                        ElectionActivity.start(binding.root.context as FragmentActivity, from = 1)
+                        ElectionActivity.start(binding.root.context as FragmentActivity, from = ElectionActivity.Companion.From.Local)
                     }
                 }
 

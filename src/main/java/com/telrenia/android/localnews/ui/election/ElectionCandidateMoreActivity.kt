@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.election
 
+import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -57,5 +59,9 @@ class ElectionCandidateMoreActivity : BaseNotifyActivity<ScrollContentBinding>()
         return ScrollContentBinding.inflate(layoutInflater, root, false)
     }
 
-    companion object
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ElectionCandidateMoreActivity::class.java))
+        }
+    }
 }

@@ -68,7 +68,7 @@ class ElectionScheduleDetailActivity: BaseNotifyActivity<ViewBinding>() {
             }
         }
         setToolbarTitle(getString(R.string.App_Schedule))
-        getToolbarBinding().run {
+        mToolbarBinding.run {
             actionRightMainMenu.isVisible = false
         }
     }
@@ -82,7 +82,7 @@ class ElectionScheduleDetailActivity: BaseNotifyActivity<ViewBinding>() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (sourceType == 3 || sourceType == 4) {
-                    ElectionActivity.startDefault(this@ElectionScheduleDetailActivity, from = 1)
+                    ElectionActivity.start(this@ElectionScheduleDetailActivity, from = ElectionActivity.Companion.From.Local)
                 }
                 finish()
             }
