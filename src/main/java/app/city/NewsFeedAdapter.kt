@@ -21,7 +21,7 @@ import app.newslist.ForyouLocationHolder
 import app.newslist.ForyouTopHolder
 import app.newslist.ForyouTrendsHolder
 import app.newslist.HotCommentHolder
-import ch.HotSearchTermHolder
+import app.newslist.NewsHotKeyHolder as HotSearchTermHolder
 import app.newslist.LableHolder
 import app.newslist.LocalActivityHolder
 import app.newslist.LocalContentTagHolder
@@ -29,7 +29,7 @@ import app.newslist.LocalContentTagInfoHolder
 import app.newslist.LocalTopHeaderHolder
 import app.newslist.NewsCompactHolder
 import app.newslist.NewsDefaultHolder
-import ch.NewsHintHeaderViewHolder
+import app.newslist.NewsHintHeaderViewHolder
 import app.newslist.NewsStyleSmallHolder
 import ch.NorPostDefaultHolder
 import app.newslist.SectionHeaderHolder
@@ -78,9 +78,9 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.tencent.mmkv.MMKV
-import app.news.viewholder.DetailCompactHolder
+import app.news.viewholder.CompactNewsViewHolder as DetailCompactHolder
 import app.news.viewholder.DetailSmallHolder
-import app.news.viewholder.NewsDetailHolder
+import app.news.viewholder.HistoryTodayHolder as NewsDetailHolder
 import app.news.viewholder.NewsNoticeViewHolder
 import app.election.candidate.CandidateDetailHolder
 import app.election.candidate.ElectionCandidateGroupHolder
@@ -104,7 +104,7 @@ class NewsFeedAdapter(
     private val onFailLoadImage: (View, Any, NewsFeedTrackEvent) -> Unit,
     private val fragment: Fragment? = null,
     private val from: String = "",
-) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(DorriZaCallback()) {
+) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(NewsModelDiffCallback()) {
 
     var showAds = false
     var foryouLocked = false
@@ -133,10 +133,10 @@ class NewsFeedAdapter(
                     R.layout.item_news_style_small
                 } else {
                     when (browserMode) {
-                        1 -> if (item.isDetailMode()) R.layout.item_news_detail_style_small else R.layout.item_news_style_small
-                        2 -> if (item.isDetailMode()) R.layout.item_news_detail_style_compact else R.layout.item_news_style_compact
+                        1 -> if (item.isDetailMode) R.layout.item_news_detail_style_small else R.layout.item_news_style_small
+                        2 -> if (item.isDetailMode) R.layout.item_news_detail_style_compact else R.layout.item_news_style_compact
                         else -> {
-                            if (item.isDetailMode()) R.layout.item_news_detail_style else if (item.news.hasCover()) R.layout.item_news_style_default else R.layout.item_news_style_compact
+                            if (item.isDetailMode) R.layout.item_news_detail_style else if (item.news.hasCover()) R.layout.item_news_style_default else R.layout.item_news_style_compact
                         }
                     }
                 }
@@ -281,7 +281,7 @@ class NewsFeedAdapter(
             }
 
             is NewsModel.HotSearchTermItem -> {
-                (holder as HotSearchTermHolder).bind(item)
+                (holder as HotSearchTermHolder).bindHotSearchTerms(item)
             }
 
             is NewsModel.ElectionScheduleItem -> {
@@ -314,7 +314,7 @@ class NewsFeedAdapter(
 
             is NewsModel.ElectionDiscussItem -> {
                 val discussHolder = holder as ElectionNewsHolder
-                discussHolder.from = from
+                discussHolder.source = from
                 discussHolder.bind(item.news)
             }
 
@@ -683,7 +683,7 @@ class NewsFeedAdapter(
                 }
 
                 is NewsModel.HotSearchTermItem -> {
-                    (holder as HotSearchTermHolder).bind(item)
+                    (holder as HotSearchTermHolder).bindHotSearchTerms(item)
                 }
 
                 is NewsModel.ElectionDiscussItem -> {

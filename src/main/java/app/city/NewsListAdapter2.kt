@@ -100,7 +100,7 @@ class NewsListAdapter2(
                 // Each branch checks the item type before binding. A mismatched item leaves the
                 // row unbound.
                 if (item is SmallNews.Item) {
-                    (holder as HistoryTodayHolder).bind3(
+                    (holder as HistoryTodayHolder).bind(
                         item.news
                     )
                 }
@@ -114,7 +114,7 @@ class NewsListAdapter2(
 
             R.layout.item_news_detail_style_compact -> {
                 if (item is SmallNews.Item) {
-                    (holder as CompactNewsViewHolder).bind4(
+                    (holder as CompactNewsViewHolder).bind(
                         item.news
                     )
                 }
