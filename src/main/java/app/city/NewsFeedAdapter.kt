@@ -441,7 +441,7 @@ class NewsFeedAdapter(
             R.layout.item_ad_style_normal -> {
                 val binding = ItemAdStyleNormalBinding.inflate(LayoutInflater.from(context), parent, false)
                 val holder = AdHolder(binding)
-                pendingCallbacks.add(holder.releaseAction)
+                pendingCallbacks.add(holder.destroyAction)
                 holder
             }
 
@@ -636,7 +636,7 @@ class NewsFeedAdapter(
             }
 
             is AdHolder -> {
-                holder.releaseAction.invoke()
+                holder.destroyAction.invoke()
             }
 
             is LocalTopHeaderHolder -> {

@@ -184,7 +184,7 @@ class TopNewsAdapter(
             (holder as AdSmallHolder).apply {
                 if (lastAdPositionId != item.positionId) {
                     lastAdPositionId = item.positionId
-                    bindAd(item.positionId, true)
+                    loadAd(item.positionId, true)
                 }
             }
         }

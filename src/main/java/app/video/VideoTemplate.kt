@@ -10,9 +10,6 @@ object VideoTemplate {
     var html = ""
     @JvmField
     val ids = ArrayList<Long>()
-    /** News whose player error has been reported, so each is reported once. */
-    @JvmField
-    val failedReportNewsId = ArrayList<Long>()
 
     @JvmStatic
     fun loadTemplate() {

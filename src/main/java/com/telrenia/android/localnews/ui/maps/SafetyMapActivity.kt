@@ -130,7 +130,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
 
     val TAG = "SafetyMapTag"
 
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
 
     private var zoomLevel = 12f
 
