@@ -105,7 +105,7 @@ class NewsExposureListener(
                         if (isFullyVisible(view)) {
                             when (holder) {
                                 is ForyouHeader2Holder -> {
-                                    if (holder.index() == 0) {
+                                    if (holder.getCurrentPosition() == 0) {
                                         timer.scheduleShow(1)
                                     }
                                 }
@@ -119,7 +119,7 @@ class NewsExposureListener(
                         } else if (!view.getGlobalVisibleRect(Rect())) {
                             when (holder) {
                                 is ForyouHeader2Holder -> {
-                                    if (holder.index() == 0) {
+                                    if (holder.getCurrentPosition() == 0) {
                                         timer.cancelShow(1)
                                     }
                                 }
@@ -166,8 +166,8 @@ class NewsExposureListener(
                         val newsList: Iterable<News?> = when (holder) {
                             is ForyouHeader2Holder -> {
                                 channelId.element = "top"
-                                if (holder.index() == 0) {
-                                    holder.topNewsList()
+                                if (holder.getCurrentPosition() == 0) {
+                                    holder.getCurrentNews()
                                 } else {
                                     emptyList()
                                 }
@@ -194,7 +194,7 @@ class NewsExposureListener(
                             is NewsCardViewHolder -> listOf(holder.news)
                             is LocalTopHeaderHolder -> {
                                 channelId.element = "top"
-                                holder.topNewsList
+                                holder.items
                             }
 
                             else -> emptyList()

@@ -22,11 +22,11 @@ import kotlinx.coroutines.withContext
 import app.network.api2.NetworkChecker
 import app.util.BlockUserHelper
 import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
-import zr.r_2
+import kotlinx.coroutines.flow.catch
 
 class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
 
-    private val tag = "EventNewsListFragment"
+    val TAG = "EventNewsListFragment"
 
     private val db by lazy { NewsDb.getInstance() }
 
@@ -127,7 +127,7 @@ class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
         }
         loadJob = lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             val requestFlow = UserServiceProvider.requestFlow(request = RequestParamsBuilder(this@EventNewsListFragment))
-            val newFlowList = r_2(requestFlow, ErrorHandler(this@EventNewsListFragment))
+            val newFlowList = requestFlow.catch(ErrorHandler(this@EventNewsListFragment))
             UserServiceProvider.collect(newFlowList, onSuccess = PageResponseHandler(this@EventNewsListFragment))
         }
     }

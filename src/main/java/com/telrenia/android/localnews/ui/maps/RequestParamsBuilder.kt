@@ -1,12 +1,15 @@
 package com.telrenia.android.localnews.ui.maps
 
 import app.network.api.NewsApiService
-import com.telrenia.android.localnews.network.rsp.NewsListResponse
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 
 internal class RequestParamsBuilder(
     private val fragment: EventNewsListFragment
-) : NewsApiService.() -> NewsListResponse {
-    override fun invoke(service: NewsApiService): NewsListResponse {
+) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
+    override fun invoke(service: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
         val map = HashMap<String, Any>()
         map.put("token", fragment.token)
         map.put("scene", fragment.scene)
@@ -20,6 +23,6 @@ internal class RequestParamsBuilder(
         map.put("city_name", fragment.cityName)
         map.put("city_id", fragment.cityId)
         map.put("for_city", fragment.forCity)
-        return service.getCitySafetyNews(map)
+        return service.getCitySafetyNews(map) as Flow<BaseResponse<PageResponse<News>>>
     }
 }
