@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.PopSafeTypeSelectBinding
@@ -15,6 +16,12 @@ class CrimeTypePopup
 constructor(val activity: FragmentActivity) : PopupWindow(activity) {
 
     var onTypeSelected: ((String) -> Unit)? = null
+
+    /** Shows the choices under anchor; the picked type goes to onSelected. */
+    fun showCategoryPopup(anchor: View, onSelected: (String) -> Unit) {
+        onTypeSelected = onSelected
+        showAsDropDown(anchor)
+    }
 
     init {
         val binding = PopSafeTypeSelectBinding.bind(

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.PopSafeDateSelectBinding
@@ -16,6 +17,12 @@ class SafeDateSelectPopup(
 
     private val binding: PopSafeDateSelectBinding
     var onTimeSelected: ((Int) -> Unit)? = null
+
+    /** Shows the ranges under anchor; the picked range goes to onSelected. */
+    fun showCategoryPopup(anchor: View, onSelected: (Int) -> Unit) {
+        onTimeSelected = onSelected
+        showAsDropDown(anchor)
+    }
 
     init {
         val inflater = LayoutInflater.from(activity)

@@ -289,7 +289,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
                 }
                 if (!isFinishing && !isDestroyed) {
                     typePopup?.dismiss()
-                    datePopup?.showCategoryPopup(it, CategoryClickListener(this))
+                    datePopup?.showCategoryPopup(it, SceneSelectListener(this))
                 }
             }
         }

@@ -112,6 +112,9 @@ class SafetyReportActivity : BaseNotifyActivity<SafetyReportBinding>() {
 
     internal var isTipShown = false
 
+    /** Set when a load fails, so the report is loaded again once the network is back. */
+    internal var needReload = false
+
     internal var switchCityTipPop: SafeMapSwitchCityTipPop? = null
 
     /** Makes each keyword bold and 22dp within the given text. */
@@ -237,7 +240,7 @@ class SafetyReportActivity : BaseNotifyActivity<SafetyReportBinding>() {
         (binding as SafetyReportBinding).let { binding1 ->
             binding1.cardCity.visibility = if (forCity == 1) View.VISIBLE else View.GONE
             binding1.tvCity.text = city.displayCityName
-            binding1.tvDay.text = getString(CrimeMapLabels.reportTypeNames[reportType] ?: 0)
+            binding1.tvDay.text = getString(CrimeMapLabels.dayLabels[reportType] ?: 0)
             binding1.swipeLayout.run {
                 setColorSchemeColors(ContextCompat.getColor(this@SafetyReportActivity, R.color.c5))
                 setRefreshing(true)
