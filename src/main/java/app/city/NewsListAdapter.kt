@@ -20,6 +20,9 @@ class NewsListAdapter(
 
     private val newsList = ArrayList<News>()
 
+    /** The adapter's own list; the screen fills it and then notifies the adapter. */
+    fun getList(): ArrayList<News> = newsList
+
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,

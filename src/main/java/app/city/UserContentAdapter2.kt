@@ -23,6 +23,20 @@ class UserContentAdapter2(
 
     val items = arrayListOf<UserContent>()
 
+    /** Replaces every item. */
+    fun setData(list: List<UserContent>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    /** Appends a page after the current items. */
+    fun addData(list: List<UserContent>) {
+        val start = items.size
+        items.addAll(list)
+        notifyItemRangeInserted(start, list.size)
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }
