@@ -55,7 +55,7 @@ class ActivityListAdapter(val onClickListener: (View, Any, NewsFeedTrackEvent) -
         binding.newsTitle.text = item.title
         // This shows as "start~end", with each end formatted separately.
         binding.tvActivityDate.text =
-            DateUtils.formatStartDate(item.startTime) + "~" + DateUtils.formatEndDate(item.endTime)
+            DateUtils.formatDateIso(item.startTime) + "~" + DateUtils.formatMonthDay(item.endTime)
         // bold "event site" label followed by the place
         val builder = SpannableStringBuilder()
         val string = SpannableString(binding.root.context.getString(R.string.App_JP_EventSite))
