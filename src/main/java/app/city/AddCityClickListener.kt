@@ -14,12 +14,12 @@ class AddCityClickListener(
         if (isRapidTap()) return
         val binding = viewHolder.binding
         binding.apply {
-            actionAdd.isClickable = false
-            cityName.text = null
+            btnLocation.isClickable = false
+            tvCurrentCity.text = null
             pbLocation.visibility = View.VISIBLE
         }
 
         // A null city together with isAdd = true marks a request to add a city.
-        owner.listener.onCityClick(isAdd = true, null)
+        owner.onSelectListener.onCityClick(true, null)
     }
 }

@@ -15,7 +15,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                 val t = target as CityAdapter
                 // Taps reported as rapid repeats by isRapidTap are ignored.
                 if (!isRapidTap()) {
-                    t.listener.onLocationClick()
+                    t.onSelectListener.onCurrentLocationClick()
                 }
             }
             else -> {

@@ -44,7 +44,7 @@ class ClickHandler2(
 
     private fun onClickListener(adapter: CityAdapter, city: City?) {
         if (isRapidTap()) return
-        adapter.listener.onCityClick(false, city)
+        adapter.onSelectListener.onCityClick(false, city)
     }
 
     private fun onClickListener2(binding: KeypadBinding, dialog: LocationMockDialog) {
@@ -67,7 +67,7 @@ class ClickHandler2(
             emptyView.visibility = View.GONE
             activity.loadData()
         } else {
-            activity.wentToSettings = true
+            activity.needReload = true
             val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
             // startActivity would throw if nothing handles the settings intent, so the intent is
             // only started when it resolves.

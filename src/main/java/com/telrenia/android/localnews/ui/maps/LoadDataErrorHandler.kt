@@ -9,7 +9,6 @@ class LoadDataErrorHandler(private val activity: SafetyReportActivity) :
     (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         activity.binding.swipeLayout.isRefreshing = false
-        activity.needReload = true
 
         SafetyReportActivity.getHelper(activity).visibility = View.VISIBLE
         activity.binding.svContent.visibility =

@@ -50,7 +50,7 @@ import app.comment2.SpacingItemDecoration
 import app.bus.EventViewModel as EventBusCore
 import app.bus.AppViewModelHolder
 import app.popup.SafeMapSwitchCityTipPop
-import app.city.RetryAction
+import app.city.ClickHandler2
 
 class SafetyReportActivity : BaseNotifyActivity<SafetyReportBinding>() {
 
@@ -112,7 +112,7 @@ class SafetyReportActivity : BaseNotifyActivity<SafetyReportBinding>() {
 
     internal var isTipShown = false
 
-    /** Set when a load fails, so the report is loaded again once the network is back. */
+    /** Set when the user is sent to the network settings, so the report is loaded again once the network is back. */
     internal var needReload = false
 
     internal var switchCityTipPop: SafeMapSwitchCityTipPop? = null
@@ -294,7 +294,7 @@ class SafetyReportActivity : BaseNotifyActivity<SafetyReportBinding>() {
     internal val stateView by lazy {
         EmptyStateView2(this@SafetyReportActivity).apply {
             attachTo((binding as SafetyReportBinding).flContent)
-            setOnRetryListener(RetryAction(this, this@SafetyReportActivity, 2))
+            setOnRetryListener(ClickHandler2(this, this@SafetyReportActivity, 2))
         }
     }
 
