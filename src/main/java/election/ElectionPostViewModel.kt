@@ -30,7 +30,7 @@ class ElectionPostViewModel : ViewModel() {
         if (!hasMore) return
         if (loadJob?.isActive == true) return
         if (TextUtils.isEmpty(token)) {
-            loadJob = viewModelScope.launch(Dispatchers.IO + AppDispatchers.DispatcherKey) {
+            loadJob = viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
                 val newsFlow = UserServiceProvider.requestFlow {
                     val params = HashMap<String, Any>()
                     params["token"] = token
@@ -43,7 +43,7 @@ class ElectionPostViewModel : ViewModel() {
                     it.message
                 }
                 UserServiceProvider.collect(newsFlow,
-                    onSuccessCallback = { pageResponse ->
+                    onSuccess = { pageResponse ->
                         //删除老数据
                         if (type == null) {
                             db.electionNewsDao().deleteElectionNews(ElectionNewType.POST_DISCUSS.value)
@@ -55,7 +55,7 @@ class ElectionPostViewModel : ViewModel() {
                 )
             }
         } else {
-            loadJob = viewModelScope.launch(Dispatchers.IO + AppDispatchers.DispatcherKey) {
+            loadJob = viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
                 val newsFlow = UserServiceProvider.requestFlow {
                     val params = HashMap<String, Any>()
                     params["token"] = token
@@ -68,7 +68,7 @@ class ElectionPostViewModel : ViewModel() {
                     it.message
                 }
                 UserServiceProvider.collect(newsFlow,
-                    onSuccessCallback = { pageResponse ->
+                    onSuccess = { pageResponse ->
                         postDiscussNews(pageResponse, type)
                     }
                 )
@@ -76,7 +76,7 @@ class ElectionPostViewModel : ViewModel() {
         }
     }
 
-    private suspend fun postDiscussNews(pageResponse: PageResponse?, type: Int?) {
+    private suspend fun postDiscussNews(pageResponse: PageResponse<News>?, type: Int?) {
         pageResponse?.let {
             //记录 token, 下次请求带上
             if (TextUtils.isEmpty(it.token)) {

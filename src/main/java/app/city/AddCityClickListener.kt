@@ -9,7 +9,7 @@ class AddCityClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // Rapid repeat taps are dropped. Disabling actionAdd also blocks further taps until
+        // Rapid repeat taps are dropped. Disabling btnLocation also blocks further taps until
         // something makes it clickable again.
         if (isRapidTap()) return
         val binding = viewHolder.binding
