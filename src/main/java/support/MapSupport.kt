@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.NewsApplication
 object MapSupport {
     fun isMapSupported(): Boolean = try {
         GoogleApiAvailability.getInstance()
-            .isGooglePlayServicesAvailable(NewsApplication.getContext()) == ConnectionResult.SUCCESS
+            .isGooglePlayServicesAvailable(NewsApplication.appContext()) == ConnectionResult.SUCCESS
     } catch (e: Exception) {
         e.toString()
         false

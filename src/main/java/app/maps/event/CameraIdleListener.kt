@@ -22,7 +22,7 @@ class CameraIdleListener(
             }
 
             // Take the current camera target as the location
-            val googleLatLng = googleMap.cameraPosition
+            val googleLatLng = this@CameraIdleListener.googleMap.cameraPosition
             lastLocation = googleLatLng.target
             runCatching {
                 val latitude =
