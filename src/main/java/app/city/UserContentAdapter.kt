@@ -26,7 +26,7 @@ class UserContentAdapter(private val onClickLister: (view: View, data: UserConte
             binding.root.setThrottledClickListener {
                 onClickLister(it, data, ContentType.CONTENT)
             }
-            binding.vNewsClick.setThrottledClickListener {
+            binding.newsClickArea.setThrottledClickListener {
                 onClickLister(it, data, ContentType.NEWS)
             }
             binding.userText.text =
@@ -34,15 +34,15 @@ class UserContentAdapter(private val onClickLister: (view: View, data: UserConte
             binding.timeText.text = CountFormatter.formatTime(context, data.createTime * 1000)
 
             if (data.newsImgUrl.isNullOrEmpty()) {
-                binding.ivNews.visibility = View.GONE
+                binding.newsImage.visibility = View.GONE
                 binding.newsText.setBackgroundResource(R.drawable.bg_radius6_c2)
             } else {
-                binding.ivNews.visibility = View.VISIBLE
+                binding.newsImage.visibility = View.VISIBLE
                 binding.newsText.setBackgroundResource(R.drawable.bg_right_radius6_c2)
-                Glide.with(binding.ivNews).load(data.newsImgUrl)
+                Glide.with(binding.newsImage).load(data.newsImgUrl)
                     .placeholder(R.drawable.big_news_loading)
                     .error(R.drawable.big_news_loading)
-                    .into(binding.ivNews)
+                    .into(binding.newsImage)
             }
             binding.newsText.text = data.newsTitle
             binding.contentText.visibility = View.VISIBLE
