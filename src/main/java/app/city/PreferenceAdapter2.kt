@@ -116,7 +116,7 @@ class PreferenceAdapter2(
                         context,
                         CategoryClickAction2(finalList, this@PreferenceAdapter2)
                     )
-                    binding.root.setThrottledClickListener(NoOpViewClickAction)
+                    binding.root.setThrottledClickListener(NoOpViewAction)
                 }
             }
             is TitleViewHolder -> {
