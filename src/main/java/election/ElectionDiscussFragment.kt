@@ -1,5 +1,6 @@
 package election
 
+import app.ui.binding.NewsListBinding
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
@@ -118,7 +119,7 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
                 it.bringToFront()
             }
         }
-        binding?.newsList?.run {
+        (binding as NewsListBinding?)?.newsList?.run {
             visibility = View.GONE
         }
     }
@@ -137,8 +138,8 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
 
     override fun initEvents() {
         viewModel.postsLiveData.observe(this) {
-            val hasRefresh = binding?.swipeRefresh?.isRefreshing ?: false
-            binding?.swipeRefresh?.isRefreshing = false
+            val hasRefresh = (binding as NewsListBinding?)?.swipeRefresh?.isRefreshing ?: false
+            (binding as NewsListBinding?)?.swipeRefresh?.isRefreshing = false
 
             if (it.isNullOrEmpty()) {
                 if (!NetworkChecker.isNetworkAvailable(requireContext())) {

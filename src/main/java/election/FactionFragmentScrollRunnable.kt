@@ -1,5 +1,6 @@
 package election
 
+import app.ui.binding.NewsListBinding
 import com.telrenia.android.localnews.ui.election.ElectionDiscussFactionFragment
 
 class FactionFragmentScrollRunnable(
@@ -9,7 +10,7 @@ class FactionFragmentScrollRunnable(
     override fun run() {
         if (scrollToTop) {
             try {
-                fragment.binding?.newsList?.scrollToPosition(0)
+                (fragment.binding as NewsListBinding?)?.newsList?.scrollToPosition(0)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

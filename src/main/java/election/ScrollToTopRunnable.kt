@@ -1,5 +1,6 @@
 package election
 
+import app.ui.binding.NewsListBinding
 import com.telrenia.android.localnews.ui.election.ElectionCandidatesFragment
 
 class ScrollToTopRunnable(
@@ -9,7 +10,7 @@ class ScrollToTopRunnable(
     override fun run() {
         if (scrollToTop) {
             try {
-                owner.binding?.newsList?.scrollToPosition(0)
+                (owner.binding as NewsListBinding?)?.newsList?.scrollToPosition(0)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

@@ -1,5 +1,6 @@
 package app.maps.event
 
+import app.ui.binding.NewsListBinding
 import com.telrenia.android.localnews.ui.maps.EventNewsListFragment
 
 class ScrollToTopRunnable(
@@ -9,7 +10,7 @@ class ScrollToTopRunnable(
     override fun run() {
         try {
             if (scrollToTop) {
-                fragment.binding?.newsList?.scrollToPosition(0)
+                (fragment.binding as NewsListBinding?)?.newsList?.scrollToPosition(0)
             }
             fragment.updateEmptyState();
         } catch (e: Exception) {

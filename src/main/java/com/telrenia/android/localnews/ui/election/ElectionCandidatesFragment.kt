@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.election
 
+import app.ui.binding.NewsListBinding
 import androidx.fragment.app.viewModels
 import com.telrenia.android.localnews.model.ext.FourMediatorCallbackObserver
 import app.util.Analytics
@@ -45,7 +46,7 @@ class ElectionCandidatesFragment : BaseNewsListFragment("candidates") {
 
     override fun initEvents() {
         viewModel.candidateLiveData.observe(this, FourMediatorCallbackObserver({ data ->
-            val listBinding = binding
+            val listBinding = binding as NewsListBinding?
             val scrollTop = listBinding?.swipeRefresh?.isRefreshing ?: false
             listBinding?.swipeRefresh?.isRefreshing = false
             if (data.isNullOrEmpty()) {

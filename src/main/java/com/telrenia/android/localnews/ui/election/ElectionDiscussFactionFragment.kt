@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.election
 
+import app.ui.binding.NewsListBinding
 import androidx.fragment.app.viewModels
 import app.news.list.BaseNewsListFragment
 import com.telrenia.android.localnews.model.election.ElectionNewType
@@ -57,8 +58,8 @@ class ElectionDiscussFactionFragment : BaseNewsListFragment(
 
     override fun initEvents() {
         getViewModel().postsLiveData.observe(this) { list ->
-            val refresh = binding?.swipeRefresh?.isRefreshing ?: false
-            binding?.swipeRefresh?.isRefreshing = false
+            val refresh = (binding as NewsListBinding?)?.swipeRefresh?.isRefreshing ?: false
+            (binding as NewsListBinding?)?.swipeRefresh?.isRefreshing = false
             if (list.isNullOrEmpty()) {
                 if (!NetworkChecker.isNetworkAvailable(requireContext())){
                     showError()

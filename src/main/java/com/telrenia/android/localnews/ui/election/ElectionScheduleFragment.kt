@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.election
 
+import app.ui.binding.NewsListBinding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -96,7 +97,7 @@ class ElectionScheduleFragment(fromTag: String = "calender_NewsList") : BaseNews
         viewModel.scheduleLiveData.observe(
             this,
             TripleMediatorScheduleObserver({
-                val currentBinding = binding
+                val currentBinding = binding as NewsListBinding?
                 val needsScrollTop = currentBinding?.swipeRefresh?.isRefreshing ?: false
                 currentBinding?.swipeRefresh?.isRefreshing = false
                 if (it == null || it.isEmpty()) {

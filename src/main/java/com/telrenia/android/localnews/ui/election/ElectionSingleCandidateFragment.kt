@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.election
 
+import app.ui.binding.NewsListBinding
 import androidx.fragment.app.viewModels
 import app.util.Analytics
 import app.news.list.BaseNewsListFragment
@@ -62,7 +63,7 @@ class ElectionSingleCandidateFragment : BaseNewsListFragment("candidates_NewsLis
     override fun initEvents() {
         viewModel.apply {
             singleCandidateLiveData.observe(this@ElectionSingleCandidateFragment, CallbackObserver({ data ->
-                val listBinding = binding
+                val listBinding = binding as NewsListBinding?
                 val scrollTop = listBinding?.swipeRefresh?.isRefreshing ?: false
                 listBinding?.swipeRefresh?.isRefreshing = false
                 if (data.isNullOrEmpty()) {

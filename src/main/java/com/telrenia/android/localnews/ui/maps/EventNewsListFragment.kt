@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.maps
 
+import app.ui.binding.NewsListBinding
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.view.OneShotPreDrawListener
@@ -204,7 +205,7 @@ class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
 
     override fun initEvents() {
         newsLiveData.observe(this) { newsModelFlow ->
-            val currentBinding = binding
+            val currentBinding = binding as NewsListBinding?
             val wasRefreshing = currentBinding?.swipeRefresh?.isRefreshing ?: false
             currentBinding?.swipeRefresh?.isRefreshing = false
             adapter?.runPendingCallbacks = true
