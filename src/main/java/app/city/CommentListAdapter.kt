@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 class CommentListAdapter(
     private val commentSource: Int,
     private val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = arrayListOf<CommentModel>()
+    val items = arrayListOf<CommentModel>()
 
     suspend fun addList(list: List<CommentModel>) {
         withContext(Dispatchers.IO) {

@@ -13,7 +13,7 @@ object ColorUtils {
      * Loaded on the first applyPayColor call and then kept, whereas randomColors is read when the
      * object initialises.
      */
-    var payColors: IntArray? = null
+    private var payColors: IntArray? = null
 
     val randomColors =
         NewsApplication.getApplication().resources.getIntArray(R.array.random_colors)
@@ -37,10 +37,6 @@ object ColorUtils {
             tintDrawable(color, dra)
         }
     }
-
-    /** The random color for a list position, cycling through the array; null when it is empty. */
-    fun getCurrentColor(position: Int): Int? =
-        if (randomColors.isEmpty()) null else randomColors[position % randomColors.size]
 
     fun tintDrawable(i: Int, background: Drawable) {
         val valueOf = ColorStateList.valueOf(i)

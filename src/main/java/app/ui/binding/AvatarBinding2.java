@@ -38,7 +38,7 @@ public final class AvatarBinding2 implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -4,8 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -19,21 +17,8 @@ public final class ItemPreferenceBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    @NonNull
-    public final LinearLayout contentLayout;
-
-    @NonNull
-    public final TextView categoryName;
-
-    @NonNull
-    public final AppCompatImageView iconOperate;
-
-    public ItemPreferenceBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
-            @NonNull TextView categoryName, @NonNull AppCompatImageView iconOperate) {
+    public ItemPreferenceBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
-        this.contentLayout = contentLayout;
-        this.categoryName = categoryName;
-        this.iconOperate = iconOperate;
     }
 
     @Override
@@ -59,27 +44,9 @@ public final class ItemPreferenceBinding implements ViewBinding {
 
     @NonNull
     public static ItemPreferenceBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.content_layout;
-            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
-                break missingId;
-            }
-            id = R.id.category_name;
-            TextView categoryName = ViewBindings.findChildViewById(rootView, id);
-            if (categoryName == null) {
-                break missingId;
-            }
-            id = R.id.icon_operate;
-            AppCompatImageView iconOperate = ViewBindings.findChildViewById(rootView, id);
-            if (iconOperate == null) {
-                break missingId;
-            }
-            return new ItemPreferenceBinding((LinearLayout) rootView, contentLayout, categoryName,
-                    iconOperate);
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new ItemPreferenceBinding((LinearLayout) rootView);
     }
 }

@@ -48,7 +48,7 @@ public final class PopSafeEventBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final ScrollView getRoot() {
+    public final View getRoot() {
         return rootView;
     }
 
