@@ -21,7 +21,7 @@ open class LoadMoreScrollListener(
     private var refreshSent: Boolean = false
     private var loading: Boolean = true
     private var lastItemCount: Int = 0
-    private var scrolledDistance: Int = 0
+    var scrolledDistance: Int = 0
     private val loadMoreThreshold: Int = 10
 
     init {

@@ -210,6 +210,15 @@ class NewsExposureListener(
         }
     }
 
+    // Opens the visible-duration window again when the page comes back
+    fun start() {
+        if (wasForYouVisible) {
+            visibleStartMillis = System.currentTimeMillis()
+        }
+    }
+
+    fun onPageLeave(page: String) = reportShowTimes(page)
+
     fun reportShowTimes(from: String) {
         val showTimes = shownNewsIds.size - shownCount
         if (showTimes != 0) {

@@ -31,7 +31,7 @@ import app.newslist.NewsCompactHolder
 import app.newslist.NewsDefaultHolder
 import app.newslist.NewsHintHeaderViewHolder
 import app.newslist.NewsStyleSmallHolder
-import ch.NorPostDefaultHolder
+import app.newslist.NewsCardViewHolder as NorPostDefaultHolder
 import app.newslist.SectionHeaderHolder
 import app.newslist.ShortsVideoHolder
 import app.ui.binding.HorizontalPagerBinding as ItemActivityNewsBinding
@@ -106,12 +106,32 @@ class NewsFeedAdapter(
     private val from: String = "",
 ) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(NewsModelDiffCallback()) {
 
+    // Form of the follow feed: no click callbacks; it loads more through its own scroll listener
+    constructor(
+        context: Context,
+        loadListener: () -> Unit,
+        loadExtraListener: () -> Unit,
+        commonSource: String,
+        pageSize: Int,
+    ) : this(context, { _, _, _ -> }, { _, _, _ -> }, null, commonSource) {
+        this.loadListener = loadListener
+        this.loadExtraListener = loadExtraListener
+        this.pageSize = pageSize
+    }
+
+    var loadListener: (() -> Unit)? = null
+    var loadExtraListener: (() -> Unit)? = null
+    var pageSize = 0
+    var pageVisible = true
+
     var showAds = false
     var foryouLocked = false
     var showCompactNews = false
 
     // Release actions of the created ad holders
     private var pendingCallbacks = ArrayList<() -> Unit>()
+
+    fun release() = runPendingCallbacks()
 
     fun runPendingCallbacks() {
         for (callback in pendingCallbacks) {
@@ -611,11 +631,11 @@ class NewsFeedAdapter(
         super.onViewRecycled(holder)
         when (holder) {
             is NewsDefaultHolder -> {
-                holder.onRecycled()
+                holder.reloadCoverImages()
             }
 
             is NewsStyleSmallHolder -> {
-                holder.onRecycled()
+                holder.releaseImages()
             }
 
             is HotCommentHolder -> {
@@ -660,9 +680,9 @@ class NewsFeedAdapter(
                         is NewsDetailHolder -> holder.bind(item.news)
                         is DetailSmallHolder -> holder.bind(item.news)
                         is DetailCompactHolder -> holder.bind(item.news)
-                        is NewsDefaultHolder -> holder.refreshNews(item.news)
-                        is NewsStyleSmallHolder -> holder.refreshNews(item.news)
-                        is NewsCompactHolder -> holder.refreshNews(item.news)
+                        is NewsDefaultHolder -> holder.bindFooter(item.news)
+                        is NewsStyleSmallHolder -> holder.bindStats(item.news)
+                        is NewsCompactHolder -> holder.bindDetails(item.news)
                     }
                 }
 
@@ -692,9 +712,9 @@ class NewsFeedAdapter(
 
                 is NewsModel.NorPostItem -> {
                     when (holder) {
-                        is NorPostDefaultHolder -> holder.refreshNews(item.news)
-                        is NewsStyleSmallHolder -> holder.refreshNews(item.news)
-                        is NewsCompactHolder -> holder.refreshNews(item.news)
+                        is NorPostDefaultHolder -> holder.bindReadState(item.news)
+                        is NewsStyleSmallHolder -> holder.bindStats(item.news)
+                        is NewsCompactHolder -> holder.bindDetails(item.news)
                         else -> {
 
                         }
