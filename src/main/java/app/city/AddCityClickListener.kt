@@ -9,17 +9,17 @@ class AddCityClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // Rapid repeat taps are dropped. Disabling actionAdd also blocks further taps until
+        // Rapid repeat taps are dropped. Disabling btnLocation also blocks further taps until
         // something makes it clickable again.
         if (isRapidTap()) return
         val binding = viewHolder.binding
         binding.apply {
-            actionAdd.isClickable = false
-            cityName.text = null
+            btnLocation.isClickable = false
+            tvCurrentCity.text = null
             pbLocation.visibility = View.VISIBLE
         }
 
         // A null city together with isAdd = true marks a request to add a city.
-        owner.listener.onCityClick(isAdd = true, null)
+        owner.onSelectListener.onCityClick(true, null)
     }
 }

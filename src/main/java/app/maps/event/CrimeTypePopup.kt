@@ -4,9 +4,10 @@ import android.graphics.Color
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
-import app.ui.binding.CrimeTypeBinding
+import app.ui.binding.PopSafeTypeSelectBinding
 import com.telrenia.android.localnews.jp.R
 import app.util.Analytics
 import app.util.setThrottledClickListener
@@ -16,8 +17,14 @@ constructor(val activity: FragmentActivity) : PopupWindow(activity) {
 
     var onTypeSelected: ((String) -> Unit)? = null
 
+    /** Shows the choices under anchor; the picked type goes to onSelected. */
+    fun showCategoryPopup(anchor: View, onSelected: (String) -> Unit) {
+        onTypeSelected = onSelected
+        showAsDropDown(anchor)
+    }
+
     init {
-        val binding = CrimeTypeBinding.bind(
+        val binding = PopSafeTypeSelectBinding.bind(
             LayoutInflater.from(activity)
                 .inflate(R.layout.pop_safe_type_select, null, false)
         )

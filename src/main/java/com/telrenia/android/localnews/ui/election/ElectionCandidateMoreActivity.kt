@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.election
 
+import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,11 +22,11 @@ class ElectionCandidateMoreActivity : BaseNotifyActivity<ScrollContentBinding>()
 
     private val viewModel by viewModels<ElectionViewModel>()
     private val adapter by lazy { EmptyStateView2(this) }
-    private val viewHolder by lazy {
+    val viewHolder by lazy {
         ElectionCandidateGroupHolder(
             CandidateSummaryBinding.inflate(
                 LayoutInflater.from(this),
-                binding.root,
+                binding.root as ViewGroup,
                 true
             ),
             ElectionCandidateItemClickHandler
@@ -35,10 +37,10 @@ class ElectionCandidateMoreActivity : BaseNotifyActivity<ScrollContentBinding>()
         viewModel.followState.observe(this) {
             if (it) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    ElectionCandidateLoadCoroutine(this@ElectionCandidateMoreActivity)
+                    loadCandidates(this@ElectionCandidateMoreActivity)
                 }
             } else {
-                adapter.show(binding.root)
+                adapter.attachTo(binding.root as ViewGroup)
             }
         }
     }
@@ -49,7 +51,7 @@ class ElectionCandidateMoreActivity : BaseNotifyActivity<ScrollContentBinding>()
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         viewModel.viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            ElectionCandidateFetchCoroutine(viewModel = viewModel)
+            LoadCandidate(viewModel)(this)
         }
     }
 
@@ -57,5 +59,9 @@ class ElectionCandidateMoreActivity : BaseNotifyActivity<ScrollContentBinding>()
         return ScrollContentBinding.inflate(layoutInflater, root, false)
     }
 
-    companion object
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ElectionCandidateMoreActivity::class.java))
+        }
+    }
 }

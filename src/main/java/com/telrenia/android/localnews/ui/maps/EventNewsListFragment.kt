@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.maps
 
+import app.ui.binding.NewsListBinding
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.view.OneShotPreDrawListener
@@ -22,11 +23,11 @@ import kotlinx.coroutines.withContext
 import app.network.api2.NetworkChecker
 import app.util.BlockUserHelper
 import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
-import zr.r_2
+import kotlinx.coroutines.flow.catch
 
 class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
 
-    private val tag = "EventNewsListFragment"
+    val TAG = "EventNewsListFragment"
 
     private val db by lazy { NewsDb.getInstance() }
 
@@ -127,7 +128,7 @@ class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
         }
         loadJob = lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             val requestFlow = UserServiceProvider.requestFlow(request = RequestParamsBuilder(this@EventNewsListFragment))
-            val newFlowList = r_2(requestFlow, ErrorHandler(this@EventNewsListFragment))
+            val newFlowList = requestFlow.catch(ErrorHandler(this@EventNewsListFragment))
             UserServiceProvider.collect(newFlowList, onSuccess = PageResponseHandler(this@EventNewsListFragment))
         }
     }
@@ -204,7 +205,7 @@ class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
 
     override fun initEvents() {
         newsLiveData.observe(this) { newsModelFlow ->
-            val currentBinding = binding
+            val currentBinding = binding as NewsListBinding?
             val wasRefreshing = currentBinding?.swipeRefresh?.isRefreshing ?: false
             currentBinding?.swipeRefresh?.isRefreshing = false
             adapter?.runPendingCallbacks = true
@@ -216,7 +217,7 @@ class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
         }
     }
 
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         if (adapter?.itemCount == 0) {
             if (!NetworkChecker.isNetworkAvailable(requireContext())) {
                 showError()
