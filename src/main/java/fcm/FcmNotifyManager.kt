@@ -30,6 +30,26 @@ object FcmNotifyManager {
     const val pushType13 = 13
     const val pushType15 = 15
 
+    // Show-failure codes under the names their callers use; the values are the pushType codes.
+    const val PUSH_TYPE_3 = pushType3
+    const val PUSH_TYPE_5 = pushType5
+    const val PUSH_TYPE_6 = pushType6
+    const val PUSH_TYPE_7 = pushType7
+    const val PUSH_TYPE_10 = pushType10
+    const val PUSH_TYPE_12 = pushType12
+    const val CODE_NOTICE_DISABLED = pushType7
+    const val NOTICE_FAIL_NULL_TYPE = pushType10
+    const val NOTICE_FAIL_TYPE = pushType4
+    const val codeExpired = pushType13
+    const val CODE_BUILD_FAILED = pushType8
+    const val showFailedCode = CODE_BUILD_FAILED
+    const val codeBlocked = pushType9
+
+    /** Opens the push store (the object's [newsDb]) before the first lookup. */
+    fun init() {
+        newsDb
+    }
+
     fun saveFcmPush(news: FcmPush) {
         AppDispatchers.appScope.launch {
             runCatching {

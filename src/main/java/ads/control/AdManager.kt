@@ -96,7 +96,7 @@ object AdManager {
     }
 
     fun isAdBlocked(): Boolean {
-        val isVip = UserCenter.isVip()
+        val isVip = UserCenter.isVip
         val isScreenLocked = DeviceLockUtils.isLocked(NewsApplication.appContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)
         val currentTime = System.currentTimeMillis()
         val rewardBlockAdsBenefitTime = try {
@@ -175,7 +175,7 @@ object AdManager {
         if (!sdkInitialized) return
         // Only VIP stops these loads here. loadMetaAdIfDue applies the full isAdBlocked check
         // itself.
-        if (UserCenter.isVip()) return
+        if (UserCenter.isVip) return
         AdUnits.openAd.loadAd(false, AdLoadStatusListener())
         AdUnits.altInterstitial.loadAd(false, LoadResultLogger())
         loadMetaAdIfDue()
@@ -192,8 +192,8 @@ object AdManager {
         val startTime = if (isFirstDay) 8 else try { (RemoteConfigs.getConfig("MetaLoadStartTime") ?: "8").toInt() } catch (e: Exception) { "8".toInt() }
         val endTime = if (isFirstDay) 20 else try { (RemoteConfigs.getConfig("MetaLoadEndTime") ?: "20").toInt() } catch (e: Exception) { "20".toInt() }
         val metaUnuse = if (isFirstDay) 1 else try { (RemoteConfigs.getConfig("MetaUnuse") ?: "1").toInt() } catch (e: Exception) { "1".toInt() }
-        val todaySec = DateUtils.getSecondsOfDay()
-        DateUtils.getDaysSinceInstall()
+        val todaySec = DateUtils.secondsOfDay
+        DateUtils.daysSinceInstall
         var shouldLoad = false
         // Loading is allowed only when the second of the day falls in [startTime*3600,
         // endTime*3600). With the defaults 8 and 20, that is 28,800 to 71,999 seconds.

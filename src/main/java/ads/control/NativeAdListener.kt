@@ -25,7 +25,7 @@ class NativeAdListener(
         // launched each time the ad becomes ready.
         CoroutineScope(Dispatchers.Main).launch {
             container.visibility = View.VISIBLE
-            container.setLayoutAnimationType(animationType)
+            setLayoutAnimationType(container, animationType)
         }
     }
     

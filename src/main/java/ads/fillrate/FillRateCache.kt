@@ -1,16 +1,14 @@
 package ads.fillrate
 
 import app.storage.PrefStore
-import com.google.android.gms.internal.ads.zzhbt
-import com.google.android.gms.internal.firebase_auth_api.zzjd
-import com.google.gson.internal.m_2
-import com.google.gson.internal.n_2
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
 import com.jalvator.ads.admob.AdmobFillRateInstance
 
-class FillRateCache : zzhbt, n_2<Any>, zzjd {
+class FillRateCache : ObjectConstructor<Any> {
 
-    override fun b(): Any {
-        return m_2<Any, Any>()
+    override fun construct(): Any {
+        return LinkedTreeMap<Any, Any>()
     }
 
     companion object {

@@ -31,7 +31,7 @@ class NativeAdShowCallback(adListener: AdListener2?, location: String) : OptAdRe
     override fun onAdShowFailed(info: OptAdInfo?, e: OptAdError?) {
         // Defaults for a null info or e are a blank platform name, error code -1 and a blank
         // message.
-        var platFormName: String? = ""
+        var platFormName: String = ""
         if (info != null) {
             platFormName = OptAdPlatform.getPlatFormName(info.getPlatformId())
         }

@@ -21,6 +21,19 @@ object LanguageManager {
     @JvmField
     var systemCurrentLocal: Locale = Locale.JAPAN
 
+    /** The language the user chose (a key of [LANGUAGES_MAP]), [defaultLanguage] until one is saved. */
+    val languageCode: String
+        get() = PrefStore.getString("user_language").takeUnless { it.isNullOrEmpty() } ?: defaultLanguage
+
+    val language: String
+        get() = languageCode
+
+    val currentLanguage: String
+        get() = languageCode
+
+    val instance: LanguageManager
+        get() = this
+
     fun resolveLocale(): Locale? {
         var findLocal: Locale? = null
         try {

@@ -89,7 +89,7 @@ abstract class PushBaseActivity : AppCompatActivity() {
         actionBar?.hide()
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
         onNewIntent(intent)
-        AppViewModelHolder.getEventViewModel()?.observe(this@PushBaseActivity,
+        AppViewModelHolder.getEventViewModel()?.observe<ClosePushActivityEvent>(this@PushBaseActivity,
             ClosePushActivityEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
@@ -127,7 +127,7 @@ abstract class PushBaseActivity : AppCompatActivity() {
         unregisterReceiver(closePushReceiver)
     }
 
-    final override fun onNewIntent(intent: Intent?) {
+    final override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
         val metrics = DisplayMetrics()

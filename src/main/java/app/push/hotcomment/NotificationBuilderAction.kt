@@ -55,14 +55,14 @@ class NotificationBuilderAction(
                 // Notice type "9" or a custom push switches to the b layouts and takes the title
                 // from customInfo instead of news.title.
                 val hasCustomInfo =
-                    news.noticeType == "9" || news.isCustomNewsForPush
+                    news.noticeType == "9" || news.isCustomNewsForPush()
                 // Ten or more comments counts as hot: 10 shows the App_Comment_Total label with
                 // the formatted count, while 9 shows the generic App_Comment_Add label.
                 val isHotNews = news.commentCount >= 10
                 if (hasCustomInfo) {
                     // customInfo is filled from its JSON before anything reads it, and every later
                     // title and content read of customInfo depends on this assignment.
-                    news.customInfo = news.customInfoFromJson
+                    news.customInfo = news.getCustomInfoFromJson()
                 }
                 // Report id passed to the click intents, chosen by the push source
                 val report = when (eventFun) {
@@ -83,7 +83,7 @@ class NotificationBuilderAction(
                 val tv_not_interested = context.getString(R.string.App_Not_Interested)
                 // Custom pushes take their body from customInfo.content and all others from
                 // news.content; a null source yields an empty string.
-                val content = if (news.isCustomNewsForPush) {
+                val content = if (news.isCustomNewsForPush()) {
                     news.customInfo?.content?.let {
                         // Strips every line break so the body stays on one line, for example
                         // "a\r\nb" becomes "ab"; \r\n is tried first, so a CRLF pair is removed as

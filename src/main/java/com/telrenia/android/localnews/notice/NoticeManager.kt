@@ -72,7 +72,7 @@ class NoticeManager<T>(
         // Listens on the activity, so the hints are also dropped whenever a DetailNoticeHideEvent
         // is posted.
         fragment?.activity?.also { ac ->
-            AppViewModelHolder.eventViewModel?.observeEvent(
+            AppViewModelHolder.eventViewModel?.observeEvent<DetailNoticeHideEvent>(
                 ac,
                 DetailNoticeHideEvent::class.java.name,
                 Lifecycle.State.CREATED,

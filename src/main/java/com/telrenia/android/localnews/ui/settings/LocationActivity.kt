@@ -216,7 +216,7 @@ class LocationActivity : BaseNotifyActivity<ViewBinding>(), OnCitySelectListener
         locationViewModel.requestPopularCityList()
         locationViewModel.requestLocationUpdate(this)
 
-        AppViewModelHolder.getEventViewModel()?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent<LocationChooseEvent>(
             this,
             LocationChooseEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -240,7 +240,7 @@ class LocationActivity : BaseNotifyActivity<ViewBinding>(), OnCitySelectListener
             dialog.setOnChooseListener(CityStoreAction)
             dialog.show(supportFragmentManager, "location")
         }
-        AppViewModelHolder.getEventViewModel()?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent<LocationEvent>(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -27,11 +27,11 @@ class NewsPushCallback(type: Int, private val notifier: PushNotifier) : PairCall
                 newsInfo.pushGroup != 4 && newsInfo.pushGroup != 9 -> {
                     val localEvent = notifier.getLocalEventName(newsInfo.pushGroup, newsInfo.pushType.toString())
                     val threadName = Thread.currentThread().name
-                    val isOrgImage = newsInfo.isCustomNewsForPush
+                    val isOrgImage = newsInfo.isCustomNewsForPush()
                     val orgImgUrl = newsInfo.orgImgUrl
                     val thumbnailUrl = newsInfo.thumbnailUrl
                     val imgUrl = newsInfo.imgUrl
-                    val customInfo = newsInfo.customInfoFromJson
+                    val customInfo = newsInfo.getCustomInfoFromJson()
                     val theImgUrl = customInfo?.imgUrl
                     // 大图加载完成再弹出通知
                     PushNotificationHelper.loadNewsBitmap(

@@ -902,7 +902,7 @@ class PushNotifyTask {
                 } else {
                     // The notice type is handled before the push is saved, and both happen before
                     // any display filter, so filtered pushes are still recorded.
-                    FcmNotifyManager.handleNoticeType(notice.noticeType)
+                    FcmNotifyManager.delFcmPushNewsByNoticeType(notice.noticeType)
                     FcmNotifyManager.saveFcmPush(notice)
 
                     if (isScreenStatusBlocked(notice.screenStatus)) {
@@ -1107,7 +1107,7 @@ class PushNotifyTask {
                 if (currentDate != pushDate) {
                     // 非当天的推送：上报展示失败并删除
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType13.toString()
@@ -1121,7 +1121,7 @@ class PushNotifyTask {
                 if (pushConfig?.receptionDisplay == 0 && AppConfig2.FOREGROUND) {
                     // receptionDisplay 为 0 且应用在前台时，不展示推送
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType5.toString()
@@ -1133,7 +1133,7 @@ class PushNotifyTask {
                 }
                 if (pushConfig?.langscapeDisplay == 0 && !NewsApplication.isPortrait) {
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType6.toString()
@@ -1239,7 +1239,7 @@ class PushNotifyTask {
                 // value, age is limited only by the expiry check further down.
                 if (appDays == 1 && currentDate != appDate) {
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType13.toString()
@@ -1251,7 +1251,7 @@ class PushNotifyTask {
                 if (pushConfig?.receptionDisplay == 0 && AppConfig2.FOREGROUND) {
                     // receptionDisplay 为 0 且应用在前台时，不展示推送
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType5.toString()
@@ -1261,7 +1261,7 @@ class PushNotifyTask {
                 }
                 if (pushConfig?.langscapeDisplay == 0 && !NewsApplication.isPortrait) {
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType6.toString()
@@ -1275,7 +1275,7 @@ class PushNotifyTask {
                 // the list is skipped.
                 if (System.currentTimeMillis() - item.timestamp > advanced24hPushCheck) {
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType12.toString()
@@ -1310,7 +1310,7 @@ class PushNotifyTask {
         // newsList and newsIds are filled in the same order as the push's news items.
         val newsList = ArrayList<News>()
         val newsIds = ArrayList<Long>()
-        val pushNewsList = push.newsListFromJson
+        val pushNewsList = push.getNewsListFromJson()
         if (pushNewsList != null) {
             for (item: PushNews in pushNewsList) {
                 val news = News()
@@ -1561,7 +1561,7 @@ class PushNotifyTask {
 
     suspend fun pushCrimeMapReport(push: FcmPush, eventFun: String) {
         push.crimeMapReportJson
-        val report = push.crimeMapReportFromJson
+        val report = push.getCrimeMapReportFromJson()
         // The raw report JSON is stored before the parse check, so it is saved even when it cannot
         // be parsed and nothing is shown.
         PrefStore.putString("INTENT_KEY_CRIME_REPORT_JSON", push.crimeMapReportJson)
@@ -1638,7 +1638,7 @@ class PushNotifyTask {
     suspend fun pushFcmEveningNews(push: FcmPush, eventFun: String) {
         // The list is null when the news JSON is null or empty, and the next check then returns
         // without logging.
-        val list = if (push.newsListFromJson.isNullOrEmpty()) null else {
+        val list = if (push.getNewsListFromJson().isNullOrEmpty()) null else {
             push.newsList
             toNewsList(push)
         }
@@ -1729,7 +1729,7 @@ class PushNotifyTask {
     }
 
     suspend fun pushFcmMorningPaper(push: FcmPush, eventFun: String) {
-        val list = if (push.newsListFromJson.isNullOrEmpty()) null else {
+        val list = if (push.getNewsListFromJson().isNullOrEmpty()) null else {
             push.newsList
             toNewsList(push)
         }
@@ -1928,7 +1928,7 @@ class PushNotifyTask {
             hasPendingSupplement = false
             Analytics.logEventWithArgs(
                 "Sum_FcmPush_ShowFail",
-                arrayOf(
+                *arrayOf(
                     "Type", sumPrefix,
                     "PushID", push.pushId,
                     "Code", FcmNotifyManager.NOTICE_FAIL_NULL_TYPE.toString()
@@ -2002,7 +2002,7 @@ class PushNotifyTask {
         } else {
             Analytics.logEventWithArgs(
                 "Sum_FcmPush_ShowFail",
-                arrayOf(
+                *arrayOf(
                     "Type",
                     sumPrefix,
                     "PushID",
@@ -2409,7 +2409,7 @@ class PushNotifyTask {
             // Delete then save keeps one stored push per notice type. Both run before the screen,
             // cooldown, foreground and orientation checks, so a push blocked below is still stored
             // and replaces the earlier one.
-            FcmNotifyManager.delFcmPushNewsByNoticeType(push.getNoticeType())
+            FcmNotifyManager.delFcmPushNewsByNoticeType(push.noticeType)
             FcmNotifyManager.saveFcmPush(push)
 
             // This and the cooldown below return without logging a failure event, unlike the other
@@ -2475,7 +2475,7 @@ class PushNotifyTask {
             return
         }
 
-        FcmNotifyManager.delFcmPushNewsByNoticeType(push.getNoticeType())
+        FcmNotifyManager.delFcmPushNewsByNoticeType(push.noticeType)
         FcmNotifyManager.saveFcmPush(push)
 
         if (isScreenStatusBlocked(push.screenStatus)) {
@@ -2534,7 +2534,7 @@ class PushNotifyTask {
             return
         }
 
-        FcmNotifyManager.delFcmPushNewsByNoticeType(push.getNoticeType())
+        FcmNotifyManager.delFcmPushNewsByNoticeType(push.noticeType)
         FcmNotifyManager.saveFcmPush(push)
 
         if (isScreenStatusBlocked(push.screenStatus)) {
