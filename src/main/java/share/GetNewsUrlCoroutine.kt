@@ -2,6 +2,7 @@ package share
 
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import com.telrenia.android.localnews.ui.share.realGetShareUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.showLoadingView
@@ -16,7 +17,7 @@ suspend fun getNewsUrlCoroutine(
         activity.showShareDialog()
     }
 
-    val deepResult = withContext(Dispatchers.IO) { loadNewsUrl(activity, newsUrl) }
+    val deepResult = withContext(Dispatchers.IO) { activity.realGetShareUrl(newsUrl) }
 
     withContext(Dispatchers.Main) {
         activity.hideLoading()

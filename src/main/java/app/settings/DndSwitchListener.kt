@@ -15,16 +15,16 @@ class DndSwitchListener(private val activity: NewsNotificationSettingsActivity,
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(view: CompoundButton?, isChecked: Boolean) {
         activity.apply {
-            (getBinding() as TypeFaceSwitchBinding).switch1.isClickable = false
+            (binding as TypeFaceSwitchBinding).switch1.isClickable = false
             // Only a user tap changes dndMode and logs the event. Programmatic setChecked calls
             // leave isPressed false and only lock the switch.
             if (view!!.isPressed) {
                 if (isChecked) {
                     Analytics.logEvent2("NotificaionSetting_NoDisturb_Open")
-                    user.dndMode = 1
+                    this@DndSwitchListener.user.dndMode = 1
                 } else {
                     Analytics.logEvent2("NotificaionSetting_NoDisturb_Close")
-                    user.dndMode = 0
+                    this@DndSwitchListener.user.dndMode = 0
                 }
 
             }
@@ -32,7 +32,7 @@ class DndSwitchListener(private val activity: NewsNotificationSettingsActivity,
             // lifecycleScope, so it is dropped if the activity is destroyed first.
             lifecycleScope.launch {
                 delay(1000)
-                (getBinding() as TypeFaceSwitchBinding).switch1.isClickable = true
+                (binding as TypeFaceSwitchBinding).switch1.isClickable = true
             }
         }
 

@@ -16,7 +16,7 @@ class LanguageCheckedListener(private val activity: SelectLanguageActivity) : Ra
         // Choosing the current language again shows no dialog and changes nothing.
         if (languageCode) {
             activity.showLanguageDialog()
-            activity.viewModel.changeLanguage(
+            activity.viewModel.updateAppLanguage(
                 when (checkedId) {
                     R.id.rb_en -> { "en" }
                     R.id.rb_fr -> { "fr" }

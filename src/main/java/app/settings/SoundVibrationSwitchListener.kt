@@ -14,23 +14,23 @@ class SoundVibrationSwitchListener(private val activity: NewsNotificationSetting
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(view: CompoundButton?, isChecked: Boolean) {
         activity.apply {
-            (getBinding() as TypeFaceSwitchBinding).switch2.isClickable = false
+            (binding as TypeFaceSwitchBinding).switch2.isClickable = false
             // Only a real press writes soundVibration (1 on, 0 off). Programmatic checks skip the
             // analytics and the assignment.
             if (view!!.isPressed) {
                 if (isChecked) {
                     Analytics.logEvent2("NotificaionSetting_SoundVibration_Open")
-                    user.soundVibration = 1
+                    this@SoundVibrationSwitchListener.user.soundVibration = 1
                 } else {
                     Analytics.logEvent2("NotificaionSetting_SoundVibration_Close")
-                    user.soundVibration = 0
+                    this@SoundVibrationSwitchListener.user.soundVibration = 0
                 }
             }
             // The switch stays unclickable for one second after each change. This throttles rapid
             // toggles, whether or not the user caused the change.
             lifecycleScope.launch {
                 delay(1000)
-                (getBinding() as TypeFaceSwitchBinding).switch2.isClickable = true
+                (binding as TypeFaceSwitchBinding).switch2.isClickable = true
             }
         }
     }

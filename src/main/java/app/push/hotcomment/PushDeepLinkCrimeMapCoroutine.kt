@@ -18,7 +18,7 @@ import app.util.Analytics
 internal suspend fun pushDeepLinkCrimeMapCoroutine(task: PushNotifyTask) {
     val city = CityLocator.getCurrentCity()
     val provider = UserServiceProvider
-    provider.executeOnDefaults(
+    provider.collect(
         provider.requestFlow {
             // Every location field comes from the current city, and report_type is always 3.
             queryCityOrAdminReport(HashMap<String, Any>().apply {
@@ -60,7 +60,7 @@ internal suspend fun pushDeepLinkCrimeMapCoroutine(task: PushNotifyTask) {
                 if (!task.isFetching) {
                     task.isFetching = true
                     val link = ""
-                    task.notifyPush(
+                    task.showCrimeReport(
                         commentTimeNews,
                         3,
                         config,

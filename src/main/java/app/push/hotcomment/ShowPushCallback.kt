@@ -13,7 +13,6 @@ import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig
 import com.tencent.mmkv.MMKV
-import helper.SystemServiceHelper
 import kotlinx.coroutines.launch
 import app.util.AppDispatchers
 import app.util.DateUtils
@@ -23,9 +22,9 @@ class ShowPushCallback(
     private val config: PushConfig,
     private val taskType: Int,
     private val newsType: Int
-) : ResultCallback {
+) : ResultCallback<News> {
 
-    override fun onResult(data: Any?) {
+    override fun onResult(data: News) {
         // data must be a News; null or any other value makes this cast throw.
         val news = data as News
         if (task.isNoticeEnabled(config.screenStatus)) {// 如果通知生效
@@ -86,12 +85,7 @@ class ShowPushCallback(
             }
         } else { // 不生效，则延迟执行
             config.screenStatus
-            val manager = SystemServiceHelper.getSystemService(
-                NewsApplication.Companion,
-                "context",
-                "keyguard",
-                "null cannot be cast to non-null type android.app.KeyguardManager"
-            ) as KeyguardManager
+            val manager = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
             manager.isKeyguardSecure
             manager.isKeyguardLocked
             manager.isDeviceLocked

@@ -54,7 +54,7 @@ class FutureWeatherPushLambda(
                     bandWith.setTextViewText(R.id.tv_weather_desc, info.weather?.getMainDesc(applicationContext)?: "")
                     bandWith.setTextViewText(R.id.tv_weather_detail, info.main?.rangTempDes?:"")
                     bandWith.setTextViewText(R.id.tv_temperature, info.main?.tempDes)
-                    bandWith.setTextViewText(R.id.unit, WeatherConst.getUnit())
+                    bandWith.setTextViewText(R.id.unit, WeatherConst.unit)
                     val presentDay = list[1]
                     bandWith.setTextViewText(R.id.tv_present_time, applicationContext.getString(presentDay.showWeekDayResId))
                     bandWith.setImageViewResource(R.id.img_present, presentDay.resId)
@@ -98,7 +98,7 @@ class FutureWeatherPushLambda(
                     bandNormal.setImageViewResource(R.id.img_next3, nextDay3Normal.resId)
                     bandNormal.setTextViewText(R.id.tv_next3_temperature, nextDay3Normal.maxTempStr)
                     bandNormal.setTextViewText(R.id.tv_next3_temperature2, nextDay3Normal.minTempStr.toString())
-                    bandNormal.setTextViewText(R.id.unit, WeatherConst.getUnit())
+                    bandNormal.setTextViewText(R.id.unit, WeatherConst.unit)
                     var bandPresent: RemoteViews? = null
                     if (Build.VERSION.SDK_INT >= 31) {
                         bandPresent = RemoteViews(
@@ -110,7 +110,7 @@ class FutureWeatherPushLambda(
                         bandPresent.setTextViewText(R.id.tv_weather_detail, info.main?.rangTempDes ?: "")
                         bandPresent.setTextViewText(R.id.tv_temperature, info.main?.tempDes)
                         bandPresent.setImageViewResource(R.id.img_temperature, info.resId)
-                        bandPresent.setTextViewText(R.id.unit, WeatherConst.getUnit())
+                        bandPresent.setTextViewText(R.id.unit, WeatherConst.unit)
                     }
                     if (ThemeUtils.isNightMode()) {
                         val DF_Theme_Color = ThemeUtils.currentTheme(applicationContext)

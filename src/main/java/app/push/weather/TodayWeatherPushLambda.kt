@@ -6,8 +6,8 @@ import app.util.Analytics
 import app.storage.PrefStore
 import app.util.DateUtils
 import app.util.DeviceUtils
-import app.util.ErrorReportTask
-import app.util.ExceptionReporter
+import app.util.SetLastLogTimeAction as ErrorReportTask
+import app.util.Logger as ExceptionReporter
 import scheduler.TaskScheduler
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.PushConfig
@@ -68,8 +68,8 @@ class TodayWeatherPushLambda(
             }
         } catch (e: Throwable) {
             // Report at most once a second; later reports are deferred by a random delay
-            if (System.currentTimeMillis() - ExceptionReporter.lastReportTime > 1000L) {
-                ExceptionReporter.lastReportTime = System.currentTimeMillis()
+            if (System.currentTimeMillis() - ExceptionReporter.lastErrorTime > 1000L) {
+                ExceptionReporter.lastErrorTime = System.currentTimeMillis()
                 CrashRecorder.getInstance().recordException(e)
             } else {
                 TaskScheduler.postDelayed(Random().nextInt(50) * 10, ErrorReportTask(e))

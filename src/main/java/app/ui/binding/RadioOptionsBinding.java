@@ -26,20 +26,20 @@ public final class RadioOptionsBinding implements ViewBinding {
     @NonNull public final RadioButton thirdOption;
 
     @NonNull
-    public final View rbEn;
+    public final RadioButton rbEn;
 
     @NonNull
-    public final View rbEs;
+    public final RadioButton rbEs;
 
     @NonNull
-    public final View rbFr;
+    public final RadioButton rbFr;
 
     public RadioOptionsBinding(@NonNull ConstraintLayout root, @NonNull RadioGroup radioGroup,
             @NonNull RadioButton firstOption, @NonNull RadioButton secondOption,
             @NonNull RadioButton thirdOption,
-            @NonNull View rbEn,
-            @NonNull View rbEs,
-            @NonNull View rbFr) {
+            @NonNull RadioButton rbEn,
+            @NonNull RadioButton rbEs,
+            @NonNull RadioButton rbFr) {
         this.root = root;
         this.radioGroup = radioGroup;
         this.firstOption = firstOption;
@@ -95,19 +95,19 @@ public final class RadioOptionsBinding implements ViewBinding {
             }
 
             id = R.id.rb_en;
-            View rbEn = ViewBindings.findChildViewById(rootView, id);
+            RadioButton rbEn = ViewBindings.findChildViewById(rootView, id);
             if (rbEn == null) {
                 break missingId;
             }
 
             id = R.id.rb_es;
-            View rbEs = ViewBindings.findChildViewById(rootView, id);
+            RadioButton rbEs = ViewBindings.findChildViewById(rootView, id);
             if (rbEs == null) {
                 break missingId;
             }
 
             id = R.id.rb_fr;
-            View rbFr = ViewBindings.findChildViewById(rootView, id);
+            RadioButton rbFr = ViewBindings.findChildViewById(rootView, id);
             if (rbFr == null) {
                 break missingId;
             }

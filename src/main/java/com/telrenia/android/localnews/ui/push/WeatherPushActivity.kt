@@ -110,7 +110,7 @@ class WeatherPushActivity : PushBaseActivity() {
             viewBinding.tvLocation.text = cityName
             viewBinding.ivCurWeather.setImageResource(statusBean.resId)
             viewBinding.tvCurTemValue.text = statusBean.main?.tempDes
-            viewBinding.tvCurTemUnit.text = WeatherConst.getUnit()
+            viewBinding.tvCurTemUnit.text = WeatherConst.unit
             viewBinding.tvCurWeather.text = statusBean.weather?.getMainDesc(this@WeatherPushActivity) ?: ""
             viewBinding.tvWeatherRange.text = statusBean.main?.rangTempDes ?: ""
 

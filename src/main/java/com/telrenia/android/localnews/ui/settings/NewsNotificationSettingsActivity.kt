@@ -38,12 +38,12 @@ class NewsNotificationSettingsActivity : BaseNotifyActivity<ViewBinding>() {
 
         (binding as TypeFaceSwitchBinding).apply {
             // The block runs once, just before the view is first drawn.
-            notificationNumber.doOnPreDraw {
+            fontView.doOnPreDraw {
                 // Only report a click when the selected level actually changes
                 var lastPosition = -1
                 // Stored levels 1..3 map to positions 0..2, so noticeFreq 2 selects position 1
                 // ("Normal"), and picking position 2 stores 3.
-                notificationNumber.select(mUser.noticeFreq - 1) {
+                fontView.select(mUser.noticeFreq - 1) {
                     mUser.noticeFreq = it + 1
                     if (lastPosition != it) {
                         lastPosition = it
@@ -70,7 +70,7 @@ class NewsNotificationSettingsActivity : BaseNotifyActivity<ViewBinding>() {
 
     }
 
-    override fun onPostInit() {
+    override fun initData() {
     }
 
 
@@ -90,14 +90,13 @@ class NewsNotificationSettingsActivity : BaseNotifyActivity<ViewBinding>() {
             // Upload the notification settings, then store the user locally on success
             CoroutineScope(Dispatchers.IO).launch {
                 UserServiceProvider.run {
-                    requestFlow {
-                        updateNoticeConf(data)
-                    }
-                        .collect(
+                    collect(requestFlow {
+                        updateNoticeConfig(data)
+                    },
                             retryPolicy = RetryPolicy(true){
                                 it is CancellationException
                             },
-                            failedFunc = { Objects.toString(it) }) {
+                            onError = { Objects.toString(it) }) {
                         val user = UserCenter
                         user.updateUser(u)
                     }

@@ -33,7 +33,7 @@ class SelectLanguageActivity : BaseNotifyActivity<RadioOptionsBinding>() {
     override fun initData() {
         binding.radioGroup.setOnCheckedChangeListener(LanguageCheckedListener(this))
         viewModel.appLanguage.observe(this) { language ->
-            languageDialog?.g()
+            languageDialog?.dismissDialog()
             // An empty value means no new language was picked, so the radio group is reset to the
             // stored language.
             if (language.isEmpty()) {

@@ -25,36 +25,39 @@ import app.ui.binding.ActivityShareAppBinding
 import app.ui.binding.ViewShareBlackScreenshotBinding
 import app.ui.binding.ViewShareImageToScreenshotBinding
 import app.ui.dialog.LoadingSuccessDialog
-import dialog.ShareDialog
+import app.ui.dialog.ShareBottomSheet as ShareDialog
 import app.ui.dialog.ShareImageDialog
 import app.dispatch.ScreenUtils
 import com.bumptech.glide.Glide
 import app.share.ShareItem
-import shareaction.BlackImageBindTask
-import shareaction.BlackImageLayoutListener
+import share.ShareBindRunnable as BlackImageBindTask
+import share.ShareLayoutListener as BlackImageLayoutListener
 import share.CopyLinkAction
 import share.DrawableListener
-import shareaction.EmailShareAction
-import shareaction.FacebookGroupsShareAction
-import shareaction.FacebookImageShareAction
-import shareaction.FacebookShareAction
-import shareaction.FacebookStoriesShareAction
-import share.GetNewsUrlCoroutine
+import share.ShareByEmailLambda as EmailShareAction
+import share.ShareFacebookIntentLambda as FacebookGroupsShareAction
+import share.FacebookShareUriAction as FacebookImageShareAction
+import share.ShareFacebookDialogLambda as FacebookShareAction
+import share.FacebookStoryShare as FacebookStoriesShareAction
+import share.getNewsUrlCoroutine
 import share.ImageLoadHandler
-import shareaction.InstagramShareAction
-import shareaction.LineShareAction
+import share.InstagramImageShare as InstagramShareAction
+import share.LineShareLauncher as LineShareAction
 import share.MessengerShareAction
-import shareaction.SaveImageAction
+import share.ShareImageLoader as SaveImageAction
 import share.SaveViewAsImageCoroutine
-import shareaction.ShareImageItemClickHandler
-import shareaction.ShareImageReadyAction
-import shareaction.SystemImageShareAction
-import shareaction.SystemShareAction
+import share.ShareSheetSelectHandler as ShareImageItemClickHandler
+import share.ShareImageReadyHandler as ShareImageReadyAction
+import share.ShareImageChooser as SystemImageShareAction
+import share.ShareTextChooser as SystemShareAction
 import com.telrenia.android.localnews.ui.share.TelegramShareAction
-import shareaction.TextMessageImageShareAction
-import shareaction.TextMessageShareAction
+import share.ShareChooserAction as TextMessageImageShareAction
+import share.SmsShareAction as TextMessageShareAction
 import com.telrenia.android.localnews.ui.share.TwitterShareAction
 import share.WhatsAppShareAction
+import com.telrenia.android.localnews.ui.share.FacebookMessengerShareAction as MessengerImageShareAction
+import com.telrenia.android.localnews.ui.share.TwitterShareAction as TwitterImageShareAction
+import com.telrenia.android.localnews.ui.share.TelegramShareAction as TelegramImageShareAction
 import java.io.File
 import kotlin.Pair
 import kotlin.Unit
@@ -107,7 +110,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
      */
     private var pendingUriCallback: (() -> Unit)? = null
 
-    private fun dismissShareDialog() {
+    fun hideLoading() {
         if (shareDialog.isShowing) shareDialog.dismiss()
     }
 
@@ -144,7 +147,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                     showNextDoor = it.hasInstallNextDoor
                     onShareItemSelected = ShareEventHandler(this@ShareAppActivity)
 
-                    onDismiss = ShareFinishAction(this@ShareAppActivity)
+                    onDismissed = ShareFinishAction(this@ShareAppActivity)
                 }.show(supportFragmentManager, ShareDialog::class.java.toString())
             }
         }
@@ -153,7 +156,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
 
     private fun createRequestListener(block: (Drawable?) -> Unit) = DrawableListener(block)
 
-    private fun loadNewsImage(news: News, block: (File) -> Unit) {
+    private fun loadNewsImage(news: News, block: (Drawable?) -> Unit) {
         Glide.with(this).asDrawable().load(news.firstImg)
             .listener(
                 createRequestListener(
@@ -189,20 +192,20 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
             }
         }
         when (it) {
-            ShareItem.ITEM_SHARE_FACEBOOK -> {
+            ShareItem.ITEM_FACEBOOK -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Facebook")
 
                 launchShare("Facebook", FacebookShareAction(this))
             }
 
-            ShareItem.ITEM_SHARE_WHATSAPP -> {
+            ShareItem.ITEM_WHATSAPP -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "WhatsApp")
                 viewModel.uiState.value?.news?.let {
                     launchShare("WhatApp", WhatsAppShareAction(this, it))
                 }
             }
 
-            ShareItem.ITEM_SHARE_INSTAGRAM -> {
+            ShareItem.ITEM_INSTAGRAM -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Instagram")
                 viewModel.uiState.value?.news?.let {
                     showShareDialog()
@@ -225,7 +228,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                 }
             }
 
-            ShareItem.ITEM_SHARE_LINE -> {
+            ShareItem.ITEM_LINE -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Line")
 
                 viewModel.uiState.value?.news?.let {
@@ -233,7 +236,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                 }
             }
 
-            ShareItem.ITEM_SHARE_NEXT_DOOR -> {
+            ShareItem.ITEM_NEXT_DOOR -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Nextdoor")
 
                 viewModel.uiState.value?.news?.let {
@@ -242,12 +245,12 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
             }
 
 
-            ShareItem.ITEM_SHARE_COPY -> {
+            ShareItem.ITEM_COPY_LINK -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Copy")
                 launchShare("CopyLink", CopyLinkAction(this))
             }
 
-            ShareItem.ITEM_SHARE_TWITTER -> {
+            ShareItem.ITEM_TWITTER -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Twitter")
 
                 viewModel.uiState.value?.news?.let {
@@ -255,20 +258,20 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                 }
             }
 
-            ShareItem.ITEM_SHARE_EMAIL -> {
+            ShareItem.ITEM_EMAIL -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Email")
                 viewModel.uiState.value?.news?.let {
                     launchShare("Email", EmailShareAction(this, it))
                 }
             }
-            ShareItem.ITEM_SHARE_TEXTMESSAGE -> {
+            ShareItem.ITEM_TEXT_MESSAGE -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Textmessage")
                 viewModel.uiState.value?.news?.let {
                     launchShare("TextMessage", TextMessageShareAction(this, it))
                 }
             }
 
-            ShareItem.ITEM_SHARE_FACEBOOK_GROUPS -> {
+            ShareItem.ITEM_FACEBOOK_GROUPS -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "FacebookGroups")
 
                 viewModel.uiState.value?.news?.let {
@@ -276,21 +279,21 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                 }
             }
 
-            ShareItem.ITEM_SHARE_TELEGRAM -> {
+            ShareItem.ITEM_TELEGRAM -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Telegram")
                 viewModel.uiState.value?.news?.let {
                     launchShare("Telegram", TelegramShareAction(this, it))
                 }
             }
 
-            ShareItem.ITEM_SHARE_FACEBOOK_MESSENGER -> {
+            ShareItem.ITEM_FACEBOOK_MESSENGER -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Facebook Messenger")
                 viewModel.uiState.value?.news?.let {
                     launchShare("FacebookMessenger", MessengerShareAction(this, it))
                 }
             }
 
-            ShareItem.ITEM_SHARE_FACEBOOK_STORIES -> {
+            ShareItem.ITEM_STORIES -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "FacebookStories")
                 // The loading dialog stays up while the screenshot view is rendered to an image.
                 showShareDialog()
@@ -301,14 +304,14 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                 )
             }
 
-            ShareItem.ITEM_SHARE_REDDIT -> {
+            ShareItem.ITEM_REDDIT -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Reddit")
-                viewModel.uiState.value?.let {
+                viewModel.uiState.value?.news?.let {
                     launchShare("Reddit", ShareIntentChooser(this, it))
                 }
             }
 
-            ShareItem.ITEM_SHARE_SYSTEM -> {
+            ShareItem.ITEM_MORE -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "More")
 
                 viewModel.uiState.value?.news?.let {
@@ -333,7 +336,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                 )
             }
 
-            ShareItem.ITEM_SHARE_SAVE -> {
+            ShareItem.ITEM_IMAGE_SAVE -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Saveimage")
                 Log.e("ShareImage", "ShareImage shareImageSave >>")
                 // Image targets need the Uri produced by getShareToImageUri. If it is not ready
@@ -341,7 +344,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                 runWithImageUri(SaveImageAction(this@ShareAppActivity))
             }
 
-            ShareItem.ITEM_SHARE_IMAGE_TEXTMESSAGE -> {
+            ShareItem.ITEM_IMAGE_MESSAGE -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Textmessage")
                 runWithImageUri(
                     TextMessageImageShareAction(
@@ -349,23 +352,23 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                     )
                 )
             }
-            ShareItem.ITEM_SHARE_FACEBOOK_IMG -> {
+            ShareItem.ITEM_IMAGE_FACEBOOK -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Facebook")
                 runWithImageUri(FacebookImageShareAction(this@ShareAppActivity))
             }
-            ShareItem.ITEM_SHARE_FACEBOOK_MESSENGER_IMG -> {
+            ShareItem.ITEM_IMAGE_FACEBOOK_MESSENGER -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Facebook Messenger")
                 runWithImageUri(MessengerImageShareAction(this@ShareAppActivity))
             }
-            ShareItem.ITEM_SHARE_TWITTER_IMG -> {
+            ShareItem.ITEM_IMAGE_TWITTER -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Twitter")
                 runWithImageUri(TwitterImageShareAction(this@ShareAppActivity))
             }
-            ShareItem.ITEM_SHARE_TELEGRAM_IMG -> {
+            ShareItem.ITEM_IMAGE_TELEGRAM -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Telegram")
                 runWithImageUri(TelegramImageShareAction(this@ShareAppActivity))
             }
-            ShareItem.ITEM_SHARE_SYSTEM_IMG -> {
+            ShareItem.ITEM_IMAGE_MORE -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "More")
                 runWithImageUri(SystemImageShareAction(this@ShareAppActivity))
             }
@@ -482,10 +485,10 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
      * Runs in lifecycleScope on Main, so the URL lookup is cancelled if the activity is destroyed
      * first. appTag names the target for GetNewsUrlCoroutine.
      */
-    private fun launchShare(appTag: String, shareBlock: (Uri) -> Unit) {
+    fun launchShare(appTag: String, shareBlock: (String) -> Unit) {
         lifecycleScope.launch(
             Dispatchers.Main,
-            block = GetNewsUrlCoroutine(this@ShareAppActivity, appTag, null, shareBlock, null)
+            block = { getNewsUrlCoroutine(this@ShareAppActivity, appTag, null, shareBlock) }
         )
     }
 
