@@ -82,6 +82,62 @@ public final class ActivityListenNewsPushBinding implements ViewBinding {
         this.titleView = titleView;
     }
 
+    // The screen's own names for the views, in the same (alphabetical) order as the fields above.
+    @NonNull
+    public final LinearLayout getBtnClose() {
+        return containerFifth;
+    }
+
+    @NonNull
+    public final LinearLayout getBtnRead() {
+        return containerFirst;
+    }
+
+    @NonNull
+    public final AppCompatImageView getIvListenTitle() {
+        return iconView;
+    }
+
+    @NonNull
+    public final LayoutNewsItemBinding getLayoutNews0() {
+        return itemFirst;
+    }
+
+    @NonNull
+    public final LayoutNewsItemBinding getLayoutNews1() {
+        return itemSecond;
+    }
+
+    @NonNull
+    public final LayoutNewsItemBinding getLayoutNews2() {
+        return itemThird;
+    }
+
+    @NonNull
+    public final LinearLayout getLayoutRoot() {
+        return containerFourth;
+    }
+
+    @NonNull
+    public final LinearLayout getLlListenTitle() {
+        return containerSecond;
+    }
+
+    @NonNull
+    public final LinearLayout getLlNewsContent() {
+        return containerSixth;
+    }
+
+    @NonNull
+    public final AppCompatTextView getTvListenTitle() {
+        return subtitleView;
+    }
+
+    @NonNull
+    public final AppCompatTextView getTvLocation() {
+        return titleView;
+    }
+
     @Override
     @NonNull
     public final View getRoot() {

@@ -40,8 +40,8 @@ class ListenNewsPushActivity : PushBaseActivity() {
         ActivityListenNewsPushBinding.inflate(layoutInflater)
     }
 
-    override val binding: ViewBinding
-        get() = viewBinding
+    override fun createBinding(): ViewBinding
+        = viewBinding
 
     private var listenType = 2
     private var newsJson = ""
@@ -64,11 +64,11 @@ class ListenNewsPushActivity : PushBaseActivity() {
     override fun handleIntent(intent: Intent?) {
     }
 
-    override fun layoutResId(): Int {
+    override fun getLayoutResId(): Int {
         return 0
     }
 
-    override fun init(onFinished: () -> Unit) {
+    override fun runEnterAnimation(onFinished: () -> Unit) {
         AppConfig.initialized = true
         pushId = intent.getStringExtra("intent_key_push_id") ?: ""
         listenType = intent.getIntExtra("KEY_LISTEN_TYPE", 1)

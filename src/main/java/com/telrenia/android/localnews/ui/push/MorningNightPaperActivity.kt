@@ -25,6 +25,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.model.PushNews
+import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import dbnews.coroutines.NewsRepository
@@ -46,8 +47,8 @@ class MorningNightPaperActivity : PushBaseActivity() {
     private var isMorningPaper = true
 
     private val logTag = "DAILY_AC_LOG"
-    override val layoutResId: Int
-        get() = R.layout.activity_daily_layout
+    override fun getLayoutResId(): Int
+        = R.layout.activity_daily_layout
 
     private var pushId = ""
     private val newsRepository = NewsRepository.instance
@@ -58,7 +59,7 @@ class MorningNightPaperActivity : PushBaseActivity() {
         intent?.run {
             newsJson = PrefStore.getString("morning_night_news_json")
             fromFcm = PrefStore.getBoolean("morning_night_news_from_fcm")
-            morningNewsList = PrefStore.getArray<Long>("morning_night_news")
+            morningNewsList = ArrayList(PrefStore.getArray("morning_night_news", Long::class.javaObjectType))
             // A missing extra keeps the current value, so on first delivery the default is the
             // morning paper.
             isMorningPaper =
@@ -106,7 +107,7 @@ class MorningNightPaperActivity : PushBaseActivity() {
     }
 
     override fun runEnterAnimation(onFinished: () -> Unit) {
-        AppConfig2.pushTaskEnabled = true
+        AppConfig2.PUSH_TASK = true
 
         val notificationRoot = findViewById<FrameLayout>(R.id.notification_root)
         notificationRoot.layoutParams = FrameLayout.LayoutParams(screenWidth, screenHeight)
@@ -228,11 +229,11 @@ class MorningNightPaperActivity : PushBaseActivity() {
             var localNews = newsRepository.getNewsById(newsId)
             if (localNews == null) {
                 val api = UserServiceProvider
-                api.execute(
-                    api.buildRequest { service -> service.getNewsDetail(newsId) },
-                    RetryPolicy(true) {},
+                api.collect(
+                    api.requestFlow { getNewsInfo(FullNewsReq(newsId)) },
+                    RetryPolicy(true) { false },
                     { },
-                    { detail -> localNews = detail }
+                    { detail -> localNews = detail?.news }
                 )
             }
         }

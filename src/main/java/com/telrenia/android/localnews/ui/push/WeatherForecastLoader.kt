@@ -2,10 +2,11 @@ package com.telrenia.android.localnews.ui.push
 
 import app.news.repository.WeatherRepository
 import kotlinx.coroutines.CoroutineScope
+import com.telrenia.android.localnews.weather.data.WeatherInfo
 import city.location.CityLocator
 
 // Loads the forecast of the current city.
-internal class WeatherForecastLoader : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? =
+internal class WeatherForecastLoader : suspend (CoroutineScope) -> List<WeatherInfo> {
+    override suspend fun invoke(scope: CoroutineScope): List<WeatherInfo> =
         WeatherRepository.getNextWeather(CityLocator.getCurrentCity())
 }

@@ -33,9 +33,13 @@ class WeatherPushActivity : PushBaseActivity() {
     private var isFromFcm = false
     private var pushId = ""
 
-    override val viewBinding by lazy {
+    private val viewBinding by lazy {
         ActivityWeatherPushBinding.inflate(layoutInflater)
     }
+
+    override fun createBinding(): ActivityWeatherPushBinding = viewBinding
+
+    override fun getLayoutResId(): Int = R.layout.activity_weather_push
 
     override fun onBackPressed() {
         if (pushConfig?.maskReturnKey == 0) {
