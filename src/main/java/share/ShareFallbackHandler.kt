@@ -4,7 +4,7 @@ import app.util.showLoadingView
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import mi.ShareIntentResolver
+import app.share.ShareIntentResolver
 
 internal class ShareFallbackHandler(
     val activity: ShareAppActivity,

@@ -6,8 +6,8 @@ import app.util.showLoadingView
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import mi.ShareIntentResolver
-import mi.ShareItem
+import app.share.ShareIntentResolver
+import app.share.ShareItem
 
 internal class ShareIntentChooser(
     val activity: ShareAppActivity,

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlin.jvm.functions.Function1
-import sharing.ShareIntentResolver
+import app.share.ShareIntentResolver
 
 class ShareNewsFallback(
     private val activity: ShareAppActivity,

@@ -2,7 +2,7 @@ package share
 
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlin.jvm.functions.Function1
-import sharing.ShareItem
+import app.share.ShareItem
 
 class ShareSheetSelectHandler(
     private val activity: ShareAppActivity

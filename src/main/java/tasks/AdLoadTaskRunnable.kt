@@ -15,7 +15,7 @@ import gam.GamInterstitialAdapter
 import gam.GamInterstitialLoadCallback
 import kotlinx.coroutines.launch
 import pay.PayTask
-import rate.RateDialogFragment
+import app.ui.dialog.RateDialogFragment
 
 class AdLoadTaskRunnable(
     @JvmField val target: Any,

@@ -1,12 +1,7 @@
 package app.push3
 
-import android.os.Bundle
 
-import a8.FeatureModule
 
-import com.applovin.exoplayer2.e.l_2
-import com.google.android.exoplayer2.Bundleable
-import com.google.android.exoplayer2.MediaItem
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.telrenia.android.localnews.NewsApplication
@@ -20,57 +15,16 @@ import app.util.Analytics
 
 import app.push2.FcmTokenLogger
 
-import app.crash.ExceptionGuard
 
-import ads.session.Extractor
-import ads.session.ExtractorsFactory
 
-import xk.PreloadManager
+import preload.PreloadManager
 
 /**
- * One class serves several unrelated callback interfaces. Each companion instance is handed out
- * through a different one.
+ * Receives the FCM registration token and uploads it when it changed or an earlier upload failed.
  */
-class FcmTokenListener : ExtractorsFactory,
-        l_2,
-        com.applovin.exoplayer2.g_2.a_2,
-        com.facebook.internal.r_2.a_2,
-        Bundleable.Creator<Bundleable>,
-        OnCompleteListener<Any>
+class FcmTokenListener : OnCompleteListener<String>
 {
-    /**
-     * Only an enable starts the module. A disable does nothing here. Once ExceptionGuard has
-     * marked the module as crashing, it is not started again.
-     */
-    override fun a(enabled: Boolean)
-    {
-        if (enabled)
-        {
-            if (!ExceptionGuard.isCrashing(FeatureModule::class.java))
-            {
-                try
-                {
-                    FeatureModule.enabled = true
-                    FeatureModule.start()
-                } catch (e: Throwable)
-                {
-                    ExceptionGuard.handleThrowable(e, FeatureModule::class.java)
-                }
-            }
-        }
-    }
-
-    override fun createExtractors_4() = arrayOf<Extractor>(u2.DefaultExtractor())
-
-    override fun createExtractors_3() = com.applovin.exoplayer2.e.j.a_2.d()
-
-    override fun fromBundle_2(bundle: Bundle?): com.applovin.exoplayer2.g_2 =
-            com.applovin.exoplayer2.j.c_2.c_3.d(bundle)
-
-    override fun fromBundle(bundle: Bundle?): Bundleable =
-            MediaItem.ClippingProperties.a(bundle)
-
-    override fun onComplete(task: Task<Any>)
+    override fun onComplete(task: Task<String>)
     {
         if (!task.isSuccessful)
         {
@@ -82,8 +36,7 @@ class FcmTokenListener : ExtractorsFactory,
                     "Sum_FcmToken_Failed",
                     "CODE", msg.toString())
 
-            PreloadManager.launch(NewsApplication.appState
-                                                 .scope(),
+            PreloadManager.preload(NewsApplication.INSTANCE,
                              FcmTokenLogger(task))
 
             PushNotifier.status.update(1)

@@ -32,6 +32,19 @@ object ShareIntentResolver {
         }
     }
 
+    /** The callers' names for [matchesShareItem]. */
+    fun isAvailable(info: ResolveInfo, shareItem: ShareItem): Boolean = info.matchesShareItem(shareItem)
+
+    fun matches(info: ResolveInfo, shareItem: ShareItem): Boolean = info.matchesShareItem(shareItem)
+
+    /** The Telegram share under its callers' name. */
+    fun shareViaProvider(context: Context, newsTitle: String, newsUrl: String, uri: Uri?): Boolean =
+        shareToTelegram(context, newsTitle, newsUrl, uri)
+
+    /** The Twitter share under its callers' name. */
+    fun shareViaFallback(context: Context, newsTitle: String, newsUrl: String, uri: Uri?): Boolean =
+        shareToTwitter(context, newsTitle, newsUrl, uri)
+
     /**
      * Returns true only when a Telegram activity is found and the chooser is started. Returns
      * false on no match or on any throwable.

@@ -149,7 +149,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         }
         val newsInfoRsp = response.value?.body()?.data() as NewsInfoRsp?
         if (response.exception == null && newsInfoRsp != null) {
-            newsInfoRsp.getNews()?.apply {
+            newsInfoRsp.news?.apply {
                 this.type = "headlines"
                 this.detailNewsSetContent()
                 newsRepository.saveNews(this)

@@ -251,7 +251,7 @@ class FCMService : FirebaseMessagingService() {
                 .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val enabled = notificationManager.areNotificationsEnabled()
             if (enabled) {
-                FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener)
+                FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener.TOKEN_LISTENER)
             } else {
                 try {
                     MMKV.defaultMMKV().decodeString("FCM_TOKEN")

@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import com.telrenia.android.localnews.NewsApplication
 import dbnews.coroutines.NewsRepository
 import kotlinx.coroutines.launch
-import mi.ShareIntentResolver
-import mi.ShareItem
+import app.share.ShareIntentResolver
+import app.share.ShareItem
 import com.telrenia.android.localnews.model.News
 
 class ShareAppViewModel : ViewModel() {
