@@ -20,16 +20,16 @@ class SafetyMapSearchCoroutine(
     private val viewModel: LocationViewModel,
 ) {
     suspend fun search() {
-        val collectRequest = UserServiceProvider.getInstance().requestFlow {
+        val collectRequest = UserServiceProvider.requestFlow {
             querySafetyMap(SafetyMapReq(latitude, longitude, range, category, filterType))
         }
         // Failure posts null, while an absent or empty result list posts an empty map, so
         // observers can tell an error apart from no events.
-        UserServiceProvider.getInstance().collect(
-            collectRequest = collectRequest,
+        UserServiceProvider.collect(
+            flow = collectRequest,
             retryPolicy = RetryPolicy(
                 true,
-                shouldRetry = object : CancellationPredicate {
+                exceptionFilter = object : CancellationPredicate {
                     // Asks for a retry only when the failure is a CancellationException.
                     override fun shouldRetry(e: Throwable): Boolean {
                         return e is CancellationException
@@ -41,6 +41,8 @@ class SafetyMapSearchCoroutine(
                 viewModel.safeEvents.postValue(null)
             },
             onSuccess = { response ->
+                // No data counts as an absent result list.
+                response ?: return@collect viewModel.safeEvents.postValue(mutableMapOf())
                 response.list?.size
                 response.list.toString()
                 val data = mutableMapOf<LatLng, ArrayList<SafeEventModel>>()
@@ -59,14 +61,14 @@ class SafetyMapSearchCoroutine(
                         // missing postal code becomes an empty string.
                         list.add(
                             SafeEventModel(
-                                city_id = response.city_id,
+                                cityId = response.city_id,
                                 country = response.country,
-                                admin_name = response.admin_name,
-                                city_name = response.city_name,
+                                adminName = response.admin_name,
+                                cityName = response.city_name,
                                 timezone = response.timezone,
-                                postal_code = response.postal_code ?: "",
-                                begin_time = response.begin_time,
-                                end_time = response.end_time,
+                                postalCode = response.postal_code ?: "",
+                                beginTime = response.begin_time,
+                                endTime = response.end_time,
                                 category = it.category,
                                 count = it.count,
                                 lat = it.lat,

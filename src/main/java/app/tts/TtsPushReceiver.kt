@@ -288,7 +288,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         }
     }
 
-    private suspend fun skipToNextNews(context: Context?) {
+    internal suspend fun skipToNextNews(context: Context?) {
         val news = currentNews
         TtsManager.tts?.stop()
         paragraphTexts.clear()

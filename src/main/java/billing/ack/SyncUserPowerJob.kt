@@ -32,7 +32,7 @@ class SyncUserPowerJob(val delayMillis: Long, val mCallback: PayHelper.PowerCall
                     userPower.syncTime = System.currentTimeMillis()
                     // Read before the cached power is cleared, so the check below compares the old
                     // status with the fetched one; no prior power counts as non-VIP.
-                    var vip: Boolean = UserCenter.getUserPower()?.isVip ?: false
+                    var vip: Boolean = UserCenter.getUserPower()?.isVip() ?: false
                     var authModel: AuthModel? = null
                     try {
                         val mMkv = MMKV.defaultMMKV()
@@ -62,9 +62,9 @@ class SyncUserPowerJob(val delayMillis: Long, val mCallback: PayHelper.PowerCall
                     UserCenter.cachedUserPower = null
                     UserCenter.getUserPower()
                     // The event is posted only when VIP status actually flips.
-                    if (!vip.equals(userPower.isVip)) {
+                    if (!vip.equals(userPower.isVip())) {
                         if (PayHelper.debugLogging) {
-                            userPower.isVip
+                            userPower.isVip()
                         }
                         val subscribeEvent = SubscribeEvent()
                         AppViewModelHolder.getEventViewModel()

@@ -26,7 +26,7 @@ internal class ReportPushResultJob(
         requester.collect(
             requester.requestFlow { reportPushResult(postData) },
             RetryPolicy(
-                enable = true,
+                retryOnFailure = true,
                 object :
                     CancellationPredicate {
                     override fun shouldRetry(cause: Throwable): Boolean {

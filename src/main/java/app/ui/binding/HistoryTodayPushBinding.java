@@ -72,6 +72,47 @@ public final class HistoryTodayPushBinding implements ViewBinding {
         this.thirdText = thirdText;
     }
 
+    // The screen's own names for the views, in the same (alphabetical) order as the fields above.
+    @NonNull
+    public final LinearLayout getBtnClose() {
+        return itemTop;
+    }
+
+    @NonNull
+    public final LinearLayout getBtnRead() {
+        return itemMiddle;
+    }
+
+    @NonNull
+    public final CardView getCvHistoryToday() {
+        return card;
+    }
+
+    @NonNull
+    public final AppCompatImageView getIvCover() {
+        return icon;
+    }
+
+    @NonNull
+    public final LinearLayout getNotificationRoot() {
+        return itemBottom;
+    }
+
+    @NonNull
+    public final AppCompatTextView getTvNewsContent() {
+        return firstText;
+    }
+
+    @NonNull
+    public final AppCompatTextView getTvNewsTitle() {
+        return secondText;
+    }
+
+    @NonNull
+    public final AppCompatTextView getTvTime() {
+        return thirdText;
+    }
+
     @Override
     @NonNull
     public final View getRoot() {

@@ -44,10 +44,10 @@ class ListenNewsPushActivity : PushBaseActivity() {
         = viewBinding
 
     private var listenType = 2
-    private var newsJson = ""
-    private var newsList: ArrayList<Long>? = null
+    internal var newsJson = ""
+    internal var newsList: ArrayList<Long>? = null
     private var pushId = ""
-    private var pushFromFcm: Boolean = false
+    internal var pushFromFcm: Boolean = false
     private var pushConfig: PushConfig? = null
 
     override fun onBackPressed() {
@@ -206,10 +206,10 @@ class ListenNewsPushActivity : PushBaseActivity() {
         }
     }
 
-    private val newsItems = ArrayList<News>()
+    internal val newsItems = ArrayList<News>()
 
     private val newsRepo by lazy {
-        NewsRepoSupplier.get()
+        NewsRepoSupplier()
     }
 
     @SuppressLint("SetTextI18n")

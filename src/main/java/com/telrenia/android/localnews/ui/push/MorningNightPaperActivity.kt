@@ -51,7 +51,7 @@ class MorningNightPaperActivity : PushBaseActivity() {
         = R.layout.activity_daily_layout
 
     private var pushId = ""
-    private val newsRepository = NewsRepository.instance
+    internal val newsRepository = NewsRepository.instance
 
     companion object
 

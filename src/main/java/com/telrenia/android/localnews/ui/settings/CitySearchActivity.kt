@@ -204,7 +204,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
         }
     }
 
-    private lateinit var permissionLauncher: ActivityResultLauncher<String>
+    internal lateinit var permissionLauncher: ActivityResultLauncher<String>
     private var regionFragment: RegionPickerDialog? = null
     private var adminFragment: AdminSelectDialog? = null
     private lateinit var itemDecoration: LineItemDecoration

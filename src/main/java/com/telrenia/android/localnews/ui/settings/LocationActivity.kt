@@ -304,7 +304,7 @@ class LocationActivity : BaseNotifyActivity<ViewBinding>(), OnCitySelectListener
         }
     }
 
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    internal var permissionLauncher: ActivityResultLauncher<String>? = null
     private val locateLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FunctionObserver(this, 7))
     private lateinit var itemDecoration: DividerDecoration

@@ -84,10 +84,10 @@ class HistoryTodayLambda(
                         it.setViewVisibility(R.id.iv_news_logo, View.GONE)
                         it.setImageViewBitmap(R.id.iv_news, bitmap)
                     }
-                    if (news.isVideoNews) {
+                    if (news.isVideoNews()) {
                         it.setViewVisibility(R.id.iv_type, View.VISIBLE)
                         it.setImageViewResource(R.id.iv_type, R.drawable.icon_video)
-                    } else if (news.isVoiceNews) {
+                    } else if (news.isVoiceNews()) {
                         it.setViewVisibility(R.id.iv_type, View.VISIBLE)
                         it.setImageViewResource(R.id.iv_type, R.drawable.ic_audio_frequency_list)
                     } else {
@@ -130,10 +130,10 @@ class HistoryTodayLambda(
                         it.setViewVisibility(R.id.iv_news_logo, View.GONE)
                         it.setImageViewBitmap(R.id.iv_news, bitmap)
                     }
-                    if (news.isVideoNews) {
+                    if (news.isVideoNews()) {
                         it.setViewVisibility(R.id.iv_type, View.VISIBLE)
                         it.setImageViewResource(R.id.iv_type, R.drawable.icon_video)
-                    } else if (news.isVoiceNews) {
+                    } else if (news.isVoiceNews()) {
                         it.setViewVisibility(R.id.iv_type, View.VISIBLE)
                         it.setImageViewResource(R.id.iv_type, R.drawable.ic_audio_frequency_list)
                     } else {
@@ -184,10 +184,10 @@ class HistoryTodayLambda(
                                 it.setViewVisibility(R.id.iv_news_logo, View.GONE)
                                 it.setImageViewBitmap(R.id.iv_news, bitmap)
                             }
-                            if (news.isVideoNews) {
+                            if (news.isVideoNews()) {
                                 it.setViewVisibility(R.id.iv_type, View.VISIBLE)
                                 it.setImageViewResource(R.id.iv_type, R.drawable.icon_video)
-                            } else if (news.isVoiceNews) {
+                            } else if (news.isVoiceNews()) {
                                 it.setViewVisibility(R.id.iv_type, View.VISIBLE)
                                 it.setImageViewResource(R.id.iv_type, R.drawable.ic_audio_frequency_list)
                             } else {
