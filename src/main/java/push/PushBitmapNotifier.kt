@@ -84,14 +84,14 @@ class PushBitmapNotifier(
                     R.id.iv_news, big
                 )
             }
-            if (news.isVideoNews) {
+            if (news.isVideoNews()) {
                 remoteViews.setViewVisibility(
                     R.id.iv_type, View.VISIBLE
                 )
                 remoteViews.setImageViewResource(
                     R.id.iv_type, R.drawable.icon_video
                 )
-            } else if (news.isVoiceNews) {
+            } else if (news.isVoiceNews()) {
                 remoteViews.setViewVisibility(
                     R.id.iv_type, View.VISIBLE
                 )
@@ -144,14 +144,14 @@ class PushBitmapNotifier(
                     R.id.iv_news, big
                 )
             }
-            if (news.isVideoNews) {
+            if (news.isVideoNews()) {
                 remoteViews2.setViewVisibility(
                     R.id.iv_type, View.VISIBLE
                 )
                 remoteViews2.setImageViewResource(
                     R.id.iv_type, R.drawable.icon_video
                 )
-            } else if (news.isVoiceNews) {
+            } else if (news.isVoiceNews()) {
                 remoteViews2.setViewVisibility(
                     R.id.iv_type, View.VISIBLE
                 )
@@ -208,14 +208,14 @@ class PushBitmapNotifier(
                             R.id.iv_news, big
                         )
                     }
-                    if (news.isVideoNews) {
+                    if (news.isVideoNews()) {
                         remoteViews3.setViewVisibility(
                             R.id.iv_type, View.VISIBLE
                         )
                         remoteViews3.setImageViewResource(
                             R.id.iv_type, R.drawable.icon_video
                         )
-                    } else if (news.isVoiceNews) {
+                    } else if (news.isVoiceNews()) {
                         remoteViews3.setViewVisibility(
                             R.id.iv_type, View.VISIBLE
                         )

@@ -77,7 +77,7 @@ internal class ShareBindRunnable(
             }
         }
 
-        binding.mediaName.text = news.showMediaName
+        binding.mediaName.text = news.getShowMediaName()
         binding.title.text = news.showTitle
 
         ShareAppActivity.loadShareImage(activity,news) { drawable ->
@@ -85,7 +85,7 @@ internal class ShareBindRunnable(
                 ImageSetRunnable(drawable, binding, news, imgFinish, activity, runnable)
             )
         }
-        vg.d_2.a(NewsApplication.appContext()).h().R(news.showMediaUrl)
+        vg.d_2.a(NewsApplication.appContext()).h().R(news.getShowMediaUrl())
             .z(z6.k_2()).N(ShareAppActivity.createImageTarget(activity) { drawable ->
                 ShareAppActivity.getHandlerView(activity).post {
                     mediaImgFinish.element = true

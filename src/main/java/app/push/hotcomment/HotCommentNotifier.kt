@@ -35,7 +35,7 @@ class HotCommentNotifier(
         Thread.currentThread().name
         news.pushGroup
         val avatarList = mutableListOf<Bitmap?>()
-        news.commentatorListFromJson?.forEachIndexed { _, commentator ->
+        news.getCommentatorListFromJson()?.forEachIndexed { _, commentator ->
             commentator.photo
             commentator.photo?.takeIf { it.isNotEmpty() }?.let { url ->
                 avatarList.add(
@@ -61,7 +61,7 @@ class HotCommentNotifier(
             val moreCommentLabel =
                 context.getString(R.string.App_Discuss)
             val commentLabel =
-                news.hotCommentFromJson?.userName + ": " + news.hotCommentFromJson?.content
+                news.getHotCommentFromJson()?.userName + ": " + news.getHotCommentFromJson()?.content
             val addCommentLabel = context.getString(R.string.App_Comment_Add)
             val likeLabel =
                 context.getString(R.string.App_Like)

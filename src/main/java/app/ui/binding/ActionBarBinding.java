@@ -95,6 +95,37 @@ public final class ActionBarBinding implements ViewBinding {
     this.smallMode = smallMode;
   }
 
+  // The browser-mode screen's names for the option icons and labels (the fields in alphabetical order).
+  @NonNull
+  public final AppCompatImageView getIvBig() {
+    return iconLike;
+  }
+
+  @NonNull
+  public final AppCompatImageView getIvNo() {
+    return iconShare;
+  }
+
+  @NonNull
+  public final AppCompatImageView getIvSmall() {
+    return iconMore;
+  }
+
+  @NonNull
+  public final TextView getTvBig() {
+    return countText;
+  }
+
+  @NonNull
+  public final TextView getTvNo() {
+    return labelText;
+  }
+
+  @NonNull
+  public final TextView getTvSmall() {
+    return hintText;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

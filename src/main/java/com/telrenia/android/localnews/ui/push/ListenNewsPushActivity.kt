@@ -223,11 +223,11 @@ class ListenNewsPushActivity : PushBaseActivity() {
         }
         itemBinding.tvIndex.text = "$i."
         itemBinding.tvTitle.text = item.showTitle
-        itemBinding.tvMedia.text = item.showMediaName
+        itemBinding.tvMedia.text = item.getShowMediaName()
 
         val ivCover = itemBinding.ivCover
         Glide.with(ivCover)
-            .load(item.cover)
+            .load(item.getCover())
             .transform(CornerTransform(ivCover.context))
             .into(ivCover)
     }

@@ -19,7 +19,7 @@ internal fun MorningNightPaperActivity.bindNewsList(hasPic: Boolean) {
             if (hasPic) {
                 if (news.hasCover()) {
                     Glide.with(this)
-                        .load(news.cover)
+                        .load(news.getCover())
                         .placeholder(R.drawable.small_news_loading)
                         .error(R.drawable.ic_hot_push)
                         .into(findViewById<ImageView>(R.id.iv_news_1))
@@ -47,7 +47,7 @@ internal fun MorningNightPaperActivity.bindNewsList(hasPic: Boolean) {
                 if (hasPic) {
                     if (news2.hasCover()) {
                         Glide.with(this)
-                            .load(news2.cover)
+                            .load(news2.getCover())
                             .placeholder(R.drawable.small_news_loading)
                             .error(R.drawable.ic_hot_push)
                             .into(findViewById<ImageView>(R.id.iv_news_2))
@@ -75,7 +75,7 @@ internal fun MorningNightPaperActivity.bindNewsList(hasPic: Boolean) {
                 if (hasPic) {
                     if (news3.hasCover()) {
                         Glide.with(this)
-                            .load(news3.cover)
+                            .load(news3.getCover())
                             .placeholder(R.drawable.small_news_loading)
                             .error(R.drawable.ic_hot_push)
                             .into(findViewById<ImageView>(R.id.iv_news_3))

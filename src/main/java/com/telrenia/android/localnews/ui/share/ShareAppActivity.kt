@@ -157,7 +157,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
     private fun createRequestListener(block: (Drawable?) -> Unit) = DrawableListener(block)
 
     private fun loadNewsImage(news: News, block: (Drawable?) -> Unit) {
-        Glide.with(this).asDrawable().load(news.firstImg)
+        Glide.with(this).asDrawable().load(news.getFirstImg())
             .listener(
                 createRequestListener(
                     ImageLoadHandler(

@@ -41,7 +41,7 @@ class ShareCardRenderTask(
             }
         }
 
-        media.titleText.text = news.showMediaName
+        media.titleText.text = news.getShowMediaName()
         media.sourceText.text = news.showTitle
 
         activity.lifecycleScope.launch {
@@ -68,7 +68,7 @@ class ShareCardRenderTask(
         }
 
         // The media icon loads separately, and its applier sets placeholderLoaded.
-        Glide.with(activity).asDrawable().load(news.showMediaUrl)
+        Glide.with(activity).asDrawable().load(news.getShowMediaUrl())
             .transform(k_2())
             .listener(
                 ShareAppActivity.createRequestListener(activity) { drawable ->

@@ -90,8 +90,8 @@ class HWAutoStartGuideActivity : BaseNotifyActivity<LoadingBinding3>() {
     }
 
     override fun onDestroy() {
-        binding.animationView.d()
-        binding.animationView.i()
+        binding.animationView.cancelAnimation()
+        binding.animationView.removeAllAnimatorListeners()
         super.onDestroy()
     }
 }

@@ -28,8 +28,8 @@ class LocationPermissionGuideActivity : BaseNotifyActivity<AnimatedItemBinding>(
 
     override fun onDestroy() {
         binding.animation.apply {
-            d()
-            i()
+            cancelAnimation()
+            removeAllAnimatorListeners()
         }
         super.onDestroy()
     }
