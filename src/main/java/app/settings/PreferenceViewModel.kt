@@ -72,7 +72,7 @@ class PreferenceViewModel : ViewModel() {
                         RetryPolicy(true, object : CancellationPredicate {
                             // Matches coroutine cancellation too, because kotlinx's
                             // CancellationException is an alias of this class on the JVM.
-                            override fun test(e: Throwable): Boolean {
+                            override fun shouldRetry(e: Throwable): Boolean {
                                 return e is CancellationException
                             }
                         }),
@@ -83,6 +83,7 @@ class PreferenceViewModel : ViewModel() {
                             syncResult?.postValue(false)
                         },
                         {
+                            it ?: return@collect
                             UserCenter.checkAndUploadInfo(it.user)
                             putBoolean("key_save_preference_success", true)
                             // Re-reads the cached auth rather than reusing the earlier copy, so
@@ -99,11 +100,11 @@ class PreferenceViewModel : ViewModel() {
                             syncResult?.postValue(true)
                             // RefreshUserEvent is sent only after the media follow refresh reports
                             // completion.
-                            MediaFollowRefreshTask.addCallback(object: MediaFollowRefreshTask.MediaFollowCallback {
+                            MediaFollowRefreshTask.run(object: MediaFollowRefreshTask.MediaFollowCallback {
                                 override fun onFinished() {
                                     val refreshUserEvent = RefreshUserEvent()
                                     (AppViewModelHolder.eventViewModel as EventViewModel?)
-                                        ?.sendEvent(false, RefreshUserEvent::class.java.name, refreshUserEvent)
+                                        ?.postEvent(false, RefreshUserEvent::class.java.name, refreshUserEvent)
                                 }
                             })
                         }

@@ -70,7 +70,7 @@ class FcmPushWorkCoroutine(
                     var restDataSmallVideoPush: FcmPush? = null
                     var restDataVideoPush: FcmPush? = null
                     for (push in sourcePushList) {
-                        if (curShowDay != DateUtils.formatTimestampDay(push.timestamp)) {
+                        if (curShowDay != DateUtils.formatDay(push.timestamp)) {
                             FcmNotifyManager.delFcmPushNewsByPushId(push.pushId)
                         } else {
                             if (push.noticeType == "30" && headBreakNewsPush == null) {
@@ -183,8 +183,8 @@ class FcmPushWorkCoroutine(
                         }
                         task.fcmCachePushTask(addList, screenStatus)
                     } else if (checkShowTime) {
-                        val startTimeOfDay: Long = NewsApplication.pushStartTime()
-                        val endTimeOfDay: Long = NewsApplication.pushEndTime()
+                        val startTimeOfDay: Long = NewsApplication.getCheckPushModelStartTime()
+                        val endTimeOfDay: Long = NewsApplication.getCheckPushModelEndTime()
                         val cTime: Long = System.currentTimeMillis()
                         var lastShowTime = 0L
                         try {
@@ -195,7 +195,7 @@ class FcmPushWorkCoroutine(
                         }
                         // at most one timed push per hour
                         if (cTime - lastShowTime >= 60 * 60 * 1000L) {
-                            val currentTimeOfDay: Long = DateUtils.currentTimeOfDay()
+                            val currentTimeOfDay: Long = DateUtils.secondsOfDay
                             if (startTimeOfDay <= currentTimeOfDay && currentTimeOfDay < endTimeOfDay) {
                                 task.showTimedPush()
                             }

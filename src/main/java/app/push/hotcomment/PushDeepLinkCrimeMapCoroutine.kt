@@ -33,6 +33,7 @@ internal suspend fun pushDeepLinkCrimeMapCoroutine(task: PushNotifyTask) {
         },
         onError = { },
         onSuccess = {
+            it ?: return@collect
             withContext(Dispatchers.Main) {
                 // This block runs on Dispatchers.Main, so isFetching is read and set on the main
                 // thread.

@@ -23,7 +23,7 @@ class SubscribeCallback(
     override fun onConfirmedSuccess(power: UserPower) {
         // The lifecycle scope drops this work if the activity is destroyed before it runs.
         activity.lifecycleScope.launch {
-            activity.loadingDialog?.g()
+            activity.loadingDialog?.dismissDialog()
             showLoadingMessage(activity.getString(R.string.App_Subscribe_Success))
             activity.recreate()
         }
@@ -34,7 +34,7 @@ class SubscribeCallback(
 
     override fun onFail(code: Int, sku: Int) {
         activity.lifecycleScope.launch {
-            activity.loadingDialog?.g()
+            activity.loadingDialog?.dismissDialog()
             when (code) {
                 -2 -> {
                     // Report the failure only once per sku; repeats for the same sku stay silent

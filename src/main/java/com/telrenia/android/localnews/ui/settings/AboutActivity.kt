@@ -100,9 +100,9 @@ class AboutActivity : BaseNotifyActivity<ViewBinding>() {
                 if (this) {
                     showLoadingView(R.string.App_Delete_Account4)
                     (binding as ActivityAboutBinding).tvDelAccount.visibility = View.GONE
-                    loadingDialog?.g()
+                    loadingDialog?.dismissDialog()
                 } else {
-                    loadingDialog?.g()
+                    loadingDialog?.dismissDialog()
                     showLoadingMessage(getString(R.string.App_Login_Sign_Out_Fail))
                 }
             }

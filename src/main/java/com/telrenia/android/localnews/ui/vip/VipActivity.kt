@@ -20,7 +20,7 @@ import app.news.list.BaseNotifyActivity
 import app.pay.SkuDetailsListener
 import app.subscription.SubscriptionManager
 import app.ui.binding.ActivityVipBinding
-import app.ui.dialog.FullLoadingDialog
+import app.ui.dialog.AppealViewModel as FullLoadingDialog
 import app.util.Analytics
 import app.util.Logger
 import app.util.setThrottledClickListener

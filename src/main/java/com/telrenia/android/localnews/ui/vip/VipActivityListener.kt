@@ -20,7 +20,7 @@ class VipActivityListener(private val activity: VipActivity) : ActivityChecker.L
         activity.lifecycleScope.launch(Dispatchers.IO) {
             delay(200)
             withContext(Dispatchers.Main) {
-                activity.loadingDialog?.g()
+                activity.loadingDialog?.dismissDialog()
                 showLoadingMessage(activity.getString(R.string.App_Subscribe_No_Order))
             }
         }

@@ -76,7 +76,7 @@ import app.notice.PushNotifier as NewsImageLoader
 import kotlin.jvm.internal.Ref
 import app.news.repository.PushTaskHandler
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
-import app.notice.PushImageLoader
+import app.notice.PushNotifier as PushImageLoader
 import app.push.hotcomment.WorkTaskListener
 import app.util.AppDispatchers as CoroutineScopes
 import app.widget.AppState
@@ -1553,8 +1553,8 @@ class PushNotifyTask {
  * Members used here:
  *   fun toNewsList(push: FcmPush): List<News>
  *   fun isNoticeEnabled(screenStatus: Int): Boolean
- *   fun showCirmeReportCard(push: CirmeReportPush, i1: Int, config: PushConfig, s1: String, s3: String): Int
- *   fun showNewsListCard(list: List<News>, config: PushConfig, z1: Boolean, s1: String, s3: String): Int
+ *   fun showCrimeReport(push: CirmeReportPush, i1: Int, config: PushConfig, s1: String, s3: String): Int
+ *   fun showHotNewsPush(list: List<News>, config: PushConfig, z1: Boolean, s1: String, s3: String): Int
  *   fun markPushDone(i1: Int)
  */
 
@@ -1577,7 +1577,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -1587,7 +1587,7 @@ class PushNotifyTask {
         } else {
             // A return code of 0 means the card was shown; any other value is logged as the
             // failure code.
-            val code = showCirmeReportCard(report, 1, config, push.pushId, eventFun)
+            val code = showCrimeReport(report, 1, config, push.pushId, eventFun)
             if (code != 0) {
                 Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                     eventFun, "PushID", push.pushId, "Code", code.toString())
@@ -1640,7 +1640,7 @@ class PushNotifyTask {
         // without logging.
         val list = if (push.getNewsListFromJson().isNullOrEmpty()) null else {
             push.newsList
-            toNewsList(push)
+            parseMorningNightNews(push)
         }
         if (list.isNullOrEmpty()) {
             return
@@ -1651,7 +1651,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -1675,7 +1675,7 @@ class PushNotifyTask {
             } else {
                 // Passing false here, where the morning paper passes true, is the only difference
                 // between the two list-card calls.
-                showNewsListCard(list, config, false, push.pushId, eventFun)
+                showHotNewsPush(list, config, false, push.pushId, eventFun)
             }
             if (showSuccess != 0) {
                 Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
@@ -1731,7 +1731,7 @@ class PushNotifyTask {
     suspend fun pushFcmMorningPaper(push: FcmPush, eventFun: String) {
         val list = if (push.getNewsListFromJson().isNullOrEmpty()) null else {
             push.newsList
-            toNewsList(push)
+            parseMorningNightNews(push)
         }
         if (list.isNullOrEmpty()) {
             return
@@ -1742,7 +1742,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -1761,7 +1761,7 @@ class PushNotifyTask {
                     null
                 }
             } else {
-                showNewsListCard(list, config, true, push.pushId, eventFun)
+                showHotNewsPush(list, config, true, push.pushId, eventFun)
             }
             if (showSuccess != 0) {
                 Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
@@ -1994,9 +1994,9 @@ class PushNotifyTask {
         // Only this branch goes on to show the push. The rest happens in the callback, which
         // receives the showType and the result list read above.
         if (isNoticeEnabled(push.screenStatus)) {
-            PushImageLoader.loadAssetsBitmap(
+            PushImageLoader.loadBitmapFixed(
                 push.imgUrl, 344f, FcmPushImageCallback(
-                    push, pushConfig, sumPrefix, this, showType, pushResultList
+                    push, pushConfig, sumPrefix, this, showType, Ref.ObjectRef<List<PushResult>>().apply { element = pushResultList }
                 )
             )
         } else {
