@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.push.PushBaseActivity
 import com.google.gson.reflect.TypeToken
-import com.telrenia.android.localnews.AppConfig
+import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushConfig
@@ -110,7 +110,7 @@ class HistoryTodayNewsPushActivity : PushBaseActivity() {
     }
 
     override fun runEnterAnimation(onFinished: () -> Unit) {
-        AppConfig.pushShowing = true
+        AppConfig2.PUSH_TASK = true
         newsJson = PrefStore.getString("history_today_news_json")
         fromFcm = intent.getBooleanExtra("KEY_PUSH_FROM_FCM", false)
         intent.getStringExtra("intent_key_push_id")

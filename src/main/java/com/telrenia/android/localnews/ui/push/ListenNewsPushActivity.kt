@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.push.PushBaseActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.telrenia.android.localnews.AppConfig
+import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
@@ -69,7 +69,7 @@ class ListenNewsPushActivity : PushBaseActivity() {
     }
 
     override fun runEnterAnimation(onFinished: () -> Unit) {
-        AppConfig.initialized = true
+        AppConfig2.PUSH_TASK = true
         pushId = intent.getStringExtra("intent_key_push_id") ?: ""
         listenType = intent.getIntExtra("KEY_LISTEN_TYPE", 1)
         newsJson = PrefStore.getString("morning_night_news_json")

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.push.PushBaseActivity
-import com.telrenia.android.localnews.AppConfig
+import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.ui.MainActivity
@@ -86,7 +86,7 @@ class WeatherPushActivity : PushBaseActivity() {
     }
 
     override fun runEnterAnimation(onFinished: () -> Unit) {
-        AppConfig.sessionStarted = true
+        AppConfig2.PUSH_TASK = true
         lifecycleScope.launch {
             viewBinding.root.layoutParams =
                 FrameLayout.LayoutParams(screenWidth, screenHeight)

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.network.api.UserCenter
 import ads.control.AdManager
 import fcm.FcmNotifyManager
-import app.push.hotcomment.FullContentNewsCoroutine
+import app.push.hotcomment.fullContentNewsCoroutine
 import app.language.LanguageManager
 import app.notice.PushNotifier as PushNotificationHelper
 import app.notice.PushPendingIntents
@@ -363,7 +363,7 @@ class HistoryTodayLambda(
                     }
                 }
                 // Follow-up work runs on the IO scope, after the notification has been posted.
-                AppDispatchers.ioScope.launch(block = FullContentNewsCoroutine(fcmPush, notifier, null))
+                AppDispatchers.ioScope.launch { fullContentNewsCoroutine(fcmPush, notifier) }
                 notifier.recordShown(1)
             } else {
                 Analytics.logEventWithArgs(

@@ -64,7 +64,8 @@ import com.telrenia.android.localnews.network.rsp.PushStrategyListResp
 import app.network.api.UserServiceProvider
 import app.network.api2.ApiCallHelper
 import app.push.hotcomment.FcmPushWorkCoroutine
-import app.push.hotcomment.LocalPushStrategyListCoroutine
+import app.push.hotcomment.localPushStrategyListCoroutine
+import app.network.api.NewsApiService
 import app.util.DeviceUtils as DeviceInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import cache.NewsCacheImpl
@@ -78,6 +79,9 @@ import app.news.repository.PushTaskHandler
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.notice.PushNotifier as PushImageLoader
 import app.push.hotcomment.WorkTaskListener
+import app.push.hotcomment.FetchDefaultNewsJob
+import app.push.hotcomment.PushRetainWeatherNewsJob
+import app.push.hotcomment.RetainPushPridaNexJob
 import app.util.AppDispatchers as CoroutineScopes
 import app.widget.AppState
 
@@ -679,6 +683,15 @@ class PushNotifyTask {
             else -> upVar
         }
     }
+
+    /** The retained hot top news, shown through [loadNewsCover]. */
+    suspend fun fetchDefaultNews() = FetchDefaultNewsJob(this).run()
+
+    /** The retained weather recommendations, shown through [loadNewsCover]. */
+    suspend fun refreshPushNews() = PushRetainWeatherNewsJob(this).run()
+
+    /** News related to the pending push, shown through [loadNewsCover]. */
+    suspend fun refreshPushNewsById(newsId: Long?) = RetainPushPridaNexJob(this, newsId).run()
 
     fun loadNewsCover(news: News) {
         // Loads the cover at notification picture size (344 x 180)
@@ -2577,7 +2590,7 @@ class PushNotifyTask {
          * scope.
          */
         fun launchRefresh() {
-            val pushIndex = AppConfig2.pushIndex
+            val pushIndex = AppConfig2.PENDING_PUSH_IDX
             if (pushIndex != 2 && pushIndex != 3) {
                 if (pushIndex == 5 || pushIndex == 6) {
                     val pushNotifier = INSTANCE
@@ -2597,7 +2610,7 @@ class PushNotifyTask {
             val pushNotifier = INSTANCE
             // Read before launching, so the coroutine uses the id as it was when launchRefresh was
             // called.
-            val pendingPushId = AppConfig2.pendingPushId
+            val pendingPushId = AppConfig2.PENDING_PUSH
             AppDispatchers.ioScope.launch {
                 pushNotifier.refreshPushNewsById(pendingPushId)
             }
@@ -2759,14 +2772,14 @@ class PushNotifyTask {
             // daily refreshes wait until the app is active.
             if (lastDate.isNotEmpty()) {
                 val app = NewsApplication
-                if (!app.isAppActive()) {
-                    app.isAppActive()
+                if (!AppConfig2.FOREGROUND) {
+                    AppConfig2.FOREGROUND
                     return
                 }
             }
 
             val service = UserServiceProvider
-            val request = LocalPushStrategyListCoroutine(null)
+            val request: suspend NewsApiService.() -> BaseResponse<PushStrategyListResp> = { localPushStrategyListCoroutine() }
             val result = ApiCallHelper.callWithDefaults(service, null, request)
             val response: BaseResponse<PushStrategyListResp?>? = result.value
             val strategyResp = response?.data
@@ -2961,8 +2974,8 @@ class PushNotifyTask {
 
             val app = NewsApplication
             // The screen is woken only if it is off and the config asks for it.
-            if (DeviceInfo.isScreenOff(app.getContext()) && pushConfig.lightScreen == 1) {
-                DeviceInfo.wakeUpScreen(app.getContext())
+            if (DeviceInfo.isScreenOff(app.appContext()) && pushConfig.lightScreen == 1) {
+                DeviceInfo.wakeUpScreen(app.appContext())
             }
         }
 
