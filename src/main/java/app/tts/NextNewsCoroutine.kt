@@ -1,9 +1,10 @@
 package app.tts
 
 import android.content.Context
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 
-suspend fun TtsPushReceiver.nextNewsCoroutine(resp: PageResponse, context: Context) {
+suspend fun TtsPushReceiver.nextNewsCoroutine(resp: PageResponse<News>, context: Context) {
     resp.toString()
     val newsList = resp.list
     // An empty or missing page returns here, leaving current playback untouched.

@@ -1,10 +1,10 @@
 package app.push.hotcomment
 
 import java.util.concurrent.CancellationException
-import p7.h_2
+import app.network.api2.CancellationPredicate
 
-class CancellationExceptionFilter : h_2 {
-    override fun a(e: Throwable): Boolean {
+class CancellationExceptionFilter : CancellationPredicate {
+    override fun shouldRetry(e: Throwable): Boolean {
         return e is CancellationException
     }
 }

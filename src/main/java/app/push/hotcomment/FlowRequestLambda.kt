@@ -1,9 +1,12 @@
 package app.push.hotcomment
 
 import app.network.api.NewsApiService
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.CommonConfig
+import kotlinx.coroutines.flow.Flow
 
-object FlowRequestLambda : (NewsApiService) -> Any? {
-    override fun invoke(it: NewsApiService): Any? {
-        return it.commonConfig
+object FlowRequestLambda : (NewsApiService) -> Flow<BaseResponse<CommonConfig>> {
+    override fun invoke(it: NewsApiService): Flow<BaseResponse<CommonConfig>> {
+        return it.getCommonConfig()
     }
 }

@@ -37,18 +37,17 @@ class ListenNewsPushCallback(private val holder: Ref.IntRef, private val jsonVal
         }
         val context = NewsApplication.INSTANCE
         val mediaSession = MediaSessionCompat(context, "mediaSession")
-        mediaSession.c(true)
+        mediaSession.isActive = true
         mediaSession.setMetadata(
             MediaMetadataCompat.Builder().apply {
-                d(MediaMetadataCompat.METADATA_KEY_TITLE, news.title)
-                d(MediaMetadataCompat.METADATA_KEY_ARTIST, news.description)
-                d(MediaMetadataCompat.METADATA_KEY_ALBUM, news.mediaName)
-                c()
+                putString(MediaMetadataCompat.METADATA_KEY_TITLE, news.title)
+                putString(MediaMetadataCompat.METADATA_KEY_ARTIST, news.description)
+                putString(MediaMetadataCompat.METADATA_KEY_ALBUM, news.mediaName)
                 putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap)
             }.build()
         )
         mediaSession.setPlaybackState(
-            PlaybackStateCompat(PlaybackStateCompat.STATE_NONE,0, 0, 0f, 0, 0, null, 0, ArrayList(), -1, null)
+            PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_NONE, 0, 0f).setActiveQueueItemId(-1).build()
         )
 
         // Morning paper maps to "18" and top news to "19". The numeric code is stored on

@@ -36,9 +36,9 @@ suspend fun PushNotifier.pushNotifyExecute() {
     // The app config is refreshed at most once per day
     if (lastCheckDate != today) {
         val userService = UserServiceProvider
-        userService.execute(userService.buildRequest(onProgress = FlowRequestLambda), RetryPolicy(true, CancellationExceptionFilter()),
-            errorLogger = ErrorLogger,
-            action =  AppConfigUpdateCoroutine(date = today))
+        userService.collect(userService.requestFlow { FlowRequestLambda(this) }, RetryPolicy(true, CancellationExceptionFilter()),
+            onError = ErrorLogger,
+            onSuccess = { AppConfigUpdateCoroutine(today).invoke(it) })
     }
     updatePushStrategy()
     val app: NewsApplication.Companion = NewsApplication.Companion
@@ -55,12 +55,12 @@ suspend fun PushNotifier.pushNotifyExecute() {
         if (shouldCheckUpdate) {
             // Launched in its own scope, so this function returns without waiting, and errors go
             // to the shared error handler.
-            CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch(block = CheckUpdateCoroutine())
+            CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch { CheckUpdateCoroutine().checkUpdate() }
         }
         val inForeground: Boolean = AppConfig2.FOREGROUND
-        AppDispatchers.ioScope.launch(block = WeatherAlertPushCoroutine(pushNotifier = this))
+        AppDispatchers.ioScope.launch { WeatherAlertPushCoroutine(this@pushNotifyExecute)() }
     }
     app.handleEUserType()
     val instance: FCMService.Companion = FCMService.Companion
-    instance.refresh()
+    instance.fetchFcmToken()
 }

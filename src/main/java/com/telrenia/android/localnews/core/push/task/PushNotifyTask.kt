@@ -990,7 +990,7 @@ class PushNotifyTask {
         updatePushStrategy()
     }
 
-    private suspend fun updatePushStrategy() {
+    internal suspend fun updatePushStrategy() {
     }
 
 

@@ -86,32 +86,19 @@ class PushShowCallback(
                     pushTypeRef.element = FcmNotifyManager.pushType1
                 } else {
                     val mediaSession = MediaSessionCompat(context, "mediaSession")
-                    mediaSession.c(true)
+                    mediaSession.isActive = true
                     mediaSession.setMetadata(
                         MediaMetadataCompat.Builder().apply {
-                            d(MediaMetadataCompat.METADATA_KEY_TITLE, news.title)
-                            d(MediaMetadataCompat.METADATA_KEY_ARTIST, news.description)
-                            d(MediaMetadataCompat.METADATA_KEY_ALBUM, news.mediaName)
-                            c()
+                            putString(MediaMetadataCompat.METADATA_KEY_TITLE, news.title)
+                            putString(MediaMetadataCompat.METADATA_KEY_ARTIST, news.description)
+                            putString(MediaMetadataCompat.METADATA_KEY_ALBUM, news.mediaName)
                             putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, showBitmap)
                         }.build()
                     )
                     // Idle state: STATE_NONE, with position, speed and actions all zero, no custom
                     // actions and active queue item -1.
                     mediaSession.setPlaybackState(
-                        PlaybackStateCompat(
-                            PlaybackStateCompat.STATE_NONE,
-                            0,
-                            0,
-                            0f,
-                            0,
-                            0,
-                            null,
-                            0,
-                            ArrayList(),
-                            -1,
-                            null
-                        )
+                        PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_NONE, 0, 0f).setActiveQueueItemId(-1).build()
                     )
                     val pushes = NotificationManagerCompat.from(context)
                     // Any notification already posted as 100011 is removed before the new one is
