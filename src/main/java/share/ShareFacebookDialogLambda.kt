@@ -4,7 +4,6 @@ import android.net.Uri
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import kotlin.jvm.functions.Function1
 import sharing.ShareFacebookCallback
 import sharing.ShareFacebookHelper
 

@@ -5,7 +5,6 @@ import android.net.Uri
 import app.util.showLoadingView
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import kotlin.jvm.functions.Function1
 
 class ShareImageChooser(
     private val activity: ShareAppActivity,

@@ -2,7 +2,6 @@ package share
 
 import android.net.Uri
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import kotlin.jvm.functions.Function1
 
 class ShareImageLoader(
     private val activity: ShareAppActivity

@@ -4,7 +4,6 @@ import android.net.Uri
 import android.util.Log
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import java.io.File
-import kotlin.jvm.functions.Function2
 
 class ShareImageReadyHandler(
     private val activity: ShareAppActivity

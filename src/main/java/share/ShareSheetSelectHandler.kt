@@ -1,7 +1,6 @@
 package share
 
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import kotlin.jvm.functions.Function1
 import app.share.ShareItem
 
 class ShareSheetSelectHandler(

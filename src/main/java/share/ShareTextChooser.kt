@@ -5,7 +5,6 @@ import app.util.showLoadingView
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import kotlin.jvm.functions.Function1
 
 class ShareTextChooser(
     private val activity: ShareAppActivity,

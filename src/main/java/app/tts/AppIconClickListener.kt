@@ -5,7 +5,6 @@ import app.runtime.Lambda
 import app.util.Analytics
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.ui.home.news.ListenNewsFullPlayActivity
-import kotlin.jvm.functions.Function1
 
 object AppIconClickListener : Lambda(1), Function1<View, Unit> {
     override fun invoke(view: View) {

@@ -6,7 +6,6 @@ import app.runtime.Lambda
 import app.util.Analytics
 import com.telrenia.android.localnews.NewsApplication
 import floatwindow.SdkManager
-import kotlin.jvm.functions.Function1
 
 object CloseClickListener : Lambda(1), Function1<View, Unit> {
     override fun invoke(view: View) {

@@ -2,7 +2,6 @@ package app.tts
 
 import android.view.View
 import app.runtime.Lambda
-import kotlin.jvm.functions.Function1
 
 object CollapseClickListener : Lambda(1), Function1<View, Unit> {
     override fun invoke(view: View) {

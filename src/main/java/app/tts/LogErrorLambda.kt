@@ -1,7 +1,6 @@
 package app.tts
 
 import app.runtime.Lambda
-import kotlin.jvm.functions.Function1
 
 object LogErrorLambda : Lambda(1), Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {

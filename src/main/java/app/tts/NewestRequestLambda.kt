@@ -3,7 +3,6 @@ package app.tts
 import app.network.api.NewsApiService
 import app.runtime.Lambda
 import com.telrenia.android.localnews.network.req.NewestReq2
-import kotlin.jvm.functions.Function1
 
 object NewestRequestLambda : Lambda(1), Function1<NewsApiService, Any?> {
     override fun invoke(apiService: NewsApiService): Any? {

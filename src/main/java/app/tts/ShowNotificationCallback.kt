@@ -6,7 +6,6 @@ import androidx.core.app.NotificationManagerCompat
 import app.notice.PushNotifier
 import app.runtime.Lambda
 import com.telrenia.android.localnews.model.News
-import kotlin.jvm.functions.Function1
 
 class ShowNotificationCallback internal constructor(
     private val context: Context,

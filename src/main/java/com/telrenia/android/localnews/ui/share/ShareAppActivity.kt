@@ -22,8 +22,8 @@ import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
 import app.util.Analytics as EventTracker
 import app.ui.binding.ActivityShareAppBinding
-import app.ui.binding.ViewShareBlackScreenshotBinding
-import app.ui.binding.ViewShareImageToScreenshotBinding
+import app.ui.binding.ShareBlackBinding as ViewShareBlackScreenshotBinding
+import app.ui.binding.MediaItemBinding as ViewShareImageToScreenshotBinding
 import app.ui.dialog.LoadingSuccessDialog
 import app.ui.dialog.ShareBottomSheet as ShareDialog
 import app.ui.dialog.ShareImageDialog
@@ -55,6 +55,7 @@ import share.ShareChooserAction as TextMessageImageShareAction
 import share.SmsShareAction as TextMessageShareAction
 import com.telrenia.android.localnews.ui.share.TwitterShareAction
 import share.WhatsAppShareAction
+import com.telrenia.android.localnews.ui.share.ShareCardRenderTask as ShareImageBindTask
 import com.telrenia.android.localnews.ui.share.FacebookMessengerShareAction as MessengerImageShareAction
 import com.telrenia.android.localnews.ui.share.TwitterShareAction as TwitterImageShareAction
 import com.telrenia.android.localnews.ui.share.TelegramShareAction as TelegramImageShareAction
@@ -81,7 +82,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
         }
     }
 
-    private val viewModel: ShareAppViewModel by viewModels()
+    internal val viewModel: ShareAppViewModel by viewModels()
 
     /**
      * -1 means the intent carried no EXTRA_KEY_AUTO_ID. initData then finishes before anything is
@@ -306,7 +307,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
 
             ShareItem.ITEM_REDDIT -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Reddit")
-                viewModel.uiState.value?.news?.let {
+                viewModel.uiState.value?.let {
                     launchShare("Reddit", ShareIntentChooser(this, it))
                 }
             }
