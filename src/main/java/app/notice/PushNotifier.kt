@@ -2,6 +2,8 @@ package app.notice
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -10,6 +12,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.network.api.UserCenter
+import app.tts.TtsPushReceiver
 import app.tts.showTtsNotificationCoroutine
 import app.util.ChannelIdHelper
 import app.util.DeviceCompat
@@ -73,6 +76,23 @@ object PushNotifier {
         }
     }
 
+    /**
+     * Shows the avatars of the news' first commentators (up to three) on a hot-comment layout; a
+     * place without a loaded avatar is hidden.
+     */
+    fun setCommentatorAvatars(remoteViews: RemoteViews, avatars: List<Bitmap?>, news: News) {
+        val ids = intArrayOf(R.id.iv_avatar_1, R.id.iv_avatar_2, R.id.iv_avatar_3)
+        ids.forEachIndexed { i, id ->
+            val avatar = avatars.getOrNull(i)
+            if (avatar == null) {
+                remoteViews.setViewVisibility(id, View.GONE)
+            } else {
+                remoteViews.setViewVisibility(id, View.VISIBLE)
+                remoteViews.setImageViewBitmap(id, avatar)
+            }
+        }
+    }
+
     /** Loads the cover of the news at the push size (dp) and hands it on; null when it fails. */
     fun loadNewsBitmap(news: News, width: Float, height: Float, callback: (Bitmap?) -> Unit) =
         loadBitmap(news.getCover(), dpToPx(width).toInt(), dpToPx(height).toInt(), callback)
@@ -96,6 +116,27 @@ object PushNotifier {
 
     /** The cover of the news being read aloud, at the small push size. */
     fun loadTtsCover(news: News, callback: (Bitmap?) -> Unit) = loadNewsBitmap(news, 64f, 64f, callback)
+
+    /**
+     * The notification of the news being read aloud: its title, outlet and cover, with a pause
+     * action while reading and a play action otherwise (both broadcast to TtsPushReceiver).
+     * [fromNewsDetail] travels with the play action.
+     */
+    fun buildTtsNotification(context: Context, news: News, fromNewsDetail: Boolean, bitmap: Bitmap?): Notification? {
+        val reading = TtsPushReceiver.isReading
+        val action = if (reading) "com.telrenia.android.localnews.jp_INTENT_KEY_PAUSE" else "com.telrenia.android.localnews.jp_INTENT_KEY_PLAY"
+        val intent = Intent(action).setPackage(context.packageName).putExtra("fromNewsDetail", fromNewsDetail)
+        val pendingIntent = PendingIntent.getBroadcast(context, 10002, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        return NotificationCompat.Builder(context, "notification_mute")
+            .setSmallIcon(R.drawable.ic_notice)
+            .setContentTitle(news.title)
+            .setContentText(news.mediaName)
+            .setLargeIcon(bitmap)
+            .setOnlyAlertOnce(true)
+            .setOngoing(reading)
+            .addAction(0, if (reading) "Pause" else "Play", pendingIntent)
+            .build()
+    }
 
     fun showTtsNotification(context: Context, notification: Notification) =
         showTtsNotificationCoroutine(context, notification)

@@ -39,7 +39,7 @@ class HotCommentNotifier(
             commentator.photo
             commentator.photo?.takeIf { it.isNotEmpty() }?.let { url ->
                 avatarList.add(
-                    ImageUtils.loadBitmap(
+                    ImageUtils.loadUrlBitmap(
                         NewsApplication.INSTANCE,
                         url,
                         dpToPx(20).toInt(),
@@ -71,7 +71,7 @@ class HotCommentNotifier(
                 RemoteViews(context.packageName, R.layout.layout_hot_comment_notification_200)
             newSdkLayout.setTextViewText(R.id.tv_title, news.title)
             newSdkLayout.setTextViewText(R.id.tv_comment, moreCommentLabel)
-            newSdkLayout.setTextViewText(R.id.tv_comment_count, CountFormatter.formatCount(news.commentCount))
+            newSdkLayout.setTextViewText(R.id.tv_comment_count, CountFormatter.formatCount(news.commentCount.toLong()))
             newSdkLayout.setTextViewText(R.id.tv_hot_comment, commentLabel)
             if (p1 == null) {
                 newSdkLayout.setViewVisibility(R.id.iv_news_logo, View.VISIBLE)
@@ -102,7 +102,7 @@ class HotCommentNotifier(
             customLayout.setTextViewText(R.id.tv_comment, moreCommentLabel)
             customLayout.setTextViewText(
                 R.id.tv_comment_count,
-                CountFormatter.formatCount(news.commentCount)
+                CountFormatter.formatCount(news.commentCount.toLong())
             )
             customLayout.setTextViewText(R.id.tv_hot_comment, commentLabel)
             if (p1 == null) {
@@ -149,7 +149,7 @@ class HotCommentNotifier(
                 remoteDeprecated.setTextViewText(R.id.tv_comment, moreCommentLabel)
                 remoteDeprecated.setTextViewText(
                     R.id.tv_comment_count,
-                    CountFormatter.formatCount(news.commentCount)
+                    CountFormatter.formatCount(news.commentCount.toLong())
                 )
                 remoteDeprecated.setTextViewText(R.id.tv_hot_comment, commentLabel)
                 if (p1 == null) {
