@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 class LoadCategoriesCoroutine(private val viewModel: PreferenceViewModel) {
     suspend fun execute() {
-        withContext(Dispatchers.IO + AppDispatchers) {
+        withContext(Dispatchers.IO + AppDispatchers.errorHandler) {
             // Flag true is tried first; only an empty result triggers the false query.
             val staticCategories = viewModel.preferenceRepository.getNewsMediaCategoryList(true)
             if (staticCategories.isNotEmpty()) {

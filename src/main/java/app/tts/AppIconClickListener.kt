@@ -6,7 +6,7 @@ import app.util.Analytics
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.ui.home.news.ListenNewsFullPlayActivity
 
-object AppIconClickListener : Lambda(1), Function1<View, Unit> {
+object AppIconClickListener : Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(view: View) {
         Analytics.logEvent2("Sum_ListenNewsApp_AppIcon_Click")
         val currentNews = TtsPushReceiver.currentNews

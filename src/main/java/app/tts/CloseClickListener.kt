@@ -7,7 +7,7 @@ import app.util.Analytics
 import com.telrenia.android.localnews.NewsApplication
 import floatwindow.SdkManager
 
-object CloseClickListener : Lambda(1), Function1<View, Unit> {
+object CloseClickListener : Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(view: View) {
         Analytics.logEvent2("Sum_ListenNewsApp_Close_Click")
         val context = NewsApplication.INSTANCE

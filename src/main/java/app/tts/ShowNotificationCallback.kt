@@ -11,7 +11,7 @@ class ShowNotificationCallback internal constructor(
     private val context: Context,
     private val news: News,
     private val isFromNewsDetail: Boolean
-) : Lambda(1), Function1<Bitmap?, Unit> {
+) : Lambda<Unit>(1), Function1<Bitmap?, Unit> {
     /**
      * A null bitmap still produces a notification built without an image.
      */

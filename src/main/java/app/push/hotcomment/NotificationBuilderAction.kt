@@ -78,7 +78,7 @@ class NotificationBuilderAction(
                 val commentText =
                     if (isHotNews) context.getString(
                         R.string.App_Comment_Total,
-                        CountFormatter.formatCount(news.commentCount)
+                        CountFormatter.formatCount(news.commentCount.toLong())
                     ) else context.getString(R.string.App_Comment_Add)
                 val tv_not_interested = context.getString(R.string.App_Not_Interested)
                 // Custom pushes take their body from customInfo.content and all others from

@@ -21,7 +21,7 @@ internal fun VipActivity.setupSkuList(skus: List<SkuItem>, skuHolder: Ref.Object
         if (item is SkuItem) {
             Analytics.logEventWithArgs(
                 "Subscription_Subscribe_Click",
-                arrayOf("Period", item.monthNum.toString(), "From", fromSource)
+                *arrayOf("Period", item.monthNum.toString(), "From", fromSource)
             )
 
             showLoadingDialog()

@@ -204,7 +204,7 @@ class WeatherPushActivity : PushBaseActivity() {
         }
     }
 
-    override fun getAnimationType(): Int = 0
+    fun getAnimationType(): Int = 0
 
     internal fun WeatherDetailItemBinding.bindDetailItem(iconRes: Int, value: String?, unit: String?, label: String?) {
         this.icon.setImageResource(iconRes)

@@ -31,7 +31,7 @@ class AboutActivity : BaseNotifyActivity<ViewBinding>() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel by viewModels<MeViewModel>()
+    internal val viewModel by viewModels<MeViewModel>()
 
     var loadingDialog: AppealViewModel? = null
 

@@ -229,7 +229,7 @@ class BlackListActivity : BaseNotifyActivity<ActivityBlackListBinding>() {
                     profileImg = media.iconUrl ?: "",
                     profileName = media.mediaName ?: "",
                     sizeSp = 46f * 0.5f,
-                    bgColor = HeaderResources.headerColorFor(media.mediaId ?: 0),
+                    bgColor = HeaderResources.headerColorFor((media.mediaId ?: 0).toLong()),
                 )
 
                 holder.binding.tvName.text = media.mediaName

@@ -365,7 +365,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
         }
     }
 
-    private val cityAdapter by lazy {
+    internal val cityAdapter by lazy {
         CityAdapter(false, this, resultMode)
     }
     /**

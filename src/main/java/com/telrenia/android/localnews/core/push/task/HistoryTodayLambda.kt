@@ -66,7 +66,7 @@ class HistoryTodayLambda(
                 // with 10 or more it shows the formatted total.
                 val needDynamicText = news.commentCount >= 10
                 val commentBtnText = if (needDynamicText) {
-                    context.getString(R.string.App_Comment_Total, CountFormatter.formatCount(news.commentCount))
+                    context.getString(R.string.App_Comment_Total, CountFormatter.formatCount(news.commentCount.toLong()))
                 } else {
                     context.getString(R.string.App_Comment_Add)
                 }
