@@ -105,12 +105,12 @@ class LocationViewModel : ViewModel() {
                     // add self item
                     list.add(
                         City(
-                            name = "",
-                            admin= "",
+                            country = "",
+                            iso = "",
                             lat= lat,
                             lng= lng,
-                            mapLink = "",
-                            code = ""
+                            cityName = "",
+                            stateName = ""
                         )
                     )
                 }
@@ -148,7 +148,7 @@ class LocationViewModel : ViewModel() {
             with(UserServiceProvider) {
                 collect(requestFlow {
                     submitCityFeedback(
-                        mapOf(
+                        hashMapOf(
                             "admin_name" to admin,
                             "content" to city,
                             "postal_code" to code,

@@ -22,7 +22,7 @@ public final class ActivityAboutBinding implements ViewBinding {
     public final View movementMethod;
 
     @NonNull
-    public final View privacyService;
+    public final TextView privacyService;
 
     @NonNull
     public final TextView text;
@@ -38,7 +38,7 @@ public final class ActivityAboutBinding implements ViewBinding {
 
     public ActivityAboutBinding(@NonNull LinearLayout rootView,
             @NonNull View movementMethod,
-            @NonNull View privacyService,
+            @NonNull TextView privacyService,
             @NonNull TextView text,
             @NonNull TextView tvDelAccount,
             @NonNull TextView userId,
@@ -85,7 +85,7 @@ public final class ActivityAboutBinding implements ViewBinding {
             }
 
             id = R.id.privacy_service;
-            View privacyService = ViewBindings.findChildViewById(rootView, id);
+            TextView privacyService = ViewBindings.findChildViewById(rootView, id);
             if (privacyService == null) {
                 break missingId;
             }

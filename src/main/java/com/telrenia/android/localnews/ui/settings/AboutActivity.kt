@@ -64,7 +64,7 @@ class AboutActivity : BaseNotifyActivity<ViewBinding>() {
 
         (binding as ActivityAboutBinding).version.text = "Version 1.19.0"
         val user = UserCenter.getUser()
-        user?.let { (binding as ActivityAboutBinding).userId.text = "UID ${it.getId()}" }
+        user?.let { (binding as ActivityAboutBinding).userId.text = "UID ${it.id}" }
 
         val thirdAuthModel: ThirdAuthModel? = try {
             val key = "third_auth_key"
