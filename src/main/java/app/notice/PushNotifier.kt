@@ -62,17 +62,25 @@ object PushNotifier {
     fun nextNotifyId(news: News): Int = news.newsId.toInt()
 
     /** Shows the video or audio mark of the news on a push layout; other news show none. */
-    fun setNewsTypeIcon(remoteViews: RemoteViews, news: News) {
+    fun setNewsTypeIcon(remoteViews: RemoteViews, news: News) = setNewsTypeIconAt(remoteViews, news, 1)
+
+    /** The same mark for the news in row [row] (1 to 3) of a news-list push layout. */
+    fun setNewsTypeIconAt(remoteViews: RemoteViews, news: News, row: Int) {
+        val id = when (row) {
+            2 -> R.id.iv_type_2
+            3 -> R.id.iv_type_3
+            else -> R.id.iv_type
+        }
         when {
             news.isVideoNews() -> {
-                remoteViews.setViewVisibility(R.id.iv_type, View.VISIBLE)
-                remoteViews.setImageViewResource(R.id.iv_type, R.drawable.icon_video)
+                remoteViews.setViewVisibility(id, View.VISIBLE)
+                remoteViews.setImageViewResource(id, R.drawable.icon_video)
             }
             news.isVoiceNews() -> {
-                remoteViews.setViewVisibility(R.id.iv_type, View.VISIBLE)
-                remoteViews.setImageViewResource(R.id.iv_type, R.drawable.ic_audio_frequency_list)
+                remoteViews.setViewVisibility(id, View.VISIBLE)
+                remoteViews.setImageViewResource(id, R.drawable.ic_audio_frequency_list)
             }
-            else -> remoteViews.setViewVisibility(R.id.iv_type, View.GONE)
+            else -> remoteViews.setViewVisibility(id, View.GONE)
         }
     }
 

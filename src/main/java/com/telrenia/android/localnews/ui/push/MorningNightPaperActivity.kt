@@ -297,3 +297,8 @@ class MorningNightPaperActivity : PushBaseActivity() {
         finish()
     }
 }
+
+/** This app is the local edition, so its push screens report under the *_Local event names. */
+fun NewsApplication.Companion.isLocalEdition(): Boolean = true
+
+fun NewsApplication.Companion.isLocal(): Boolean = isLocalEdition()
