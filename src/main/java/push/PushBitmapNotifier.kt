@@ -56,7 +56,7 @@ class PushBitmapNotifier(
             }
             s = if (news.commentCount >= 10) {
                 appContext.getString(
-                    R.string.App_Comment_Total, CountFormatter.format(news.commentCount)
+                    R.string.App_Comment_Total, CountFormatter.formatCount(news.commentCount.toLong())
                 )
             } else {
                 appContext.getString(R.string.App_Comment_Add)
@@ -70,7 +70,7 @@ class PushBitmapNotifier(
             )
             remoteViews.setTextViewText(
                 R.id.tv_time,
-                DateUtils.formatDayTime(appContext, news.dayTime)
+                DateUtils.formatDateWithWeekday(appContext, news.dayTime)
             )
             if (big == null) {
                 remoteViews.setViewVisibility(
@@ -130,7 +130,7 @@ class PushBitmapNotifier(
             )
             remoteViews2.setTextViewText(
                 R.id.tv_time,
-                DateUtils.formatDayTime(appContext, news.dayTime)
+                DateUtils.formatDateWithWeekday(appContext, news.dayTime)
             )
             if (big == null) {
                 remoteViews2.setViewVisibility(
@@ -179,7 +179,7 @@ class PushBitmapNotifier(
                 )
             )
             var i3 = R.layout.layout_history_today_new_notification_48_1
-            val defaultLanguage = LanguageManager.getDefaultLanguage()
+            val defaultLanguage = LanguageManager.defaultLanguage
             if (!("jp" == defaultLanguage || "kr" == defaultLanguage || "in" == defaultLanguage || "hi" == defaultLanguage)) {
                 i3 = R.layout.layout_history_today_new_notification_48
             }
@@ -194,7 +194,7 @@ class PushBitmapNotifier(
                     )
                     remoteViews3.setTextViewText(
                         R.id.tv_time,
-                        DateUtils.formatDayTime(appContext, news.dayTime)
+                        DateUtils.formatDateWithWeekday(appContext, news.dayTime)
                     )
                     if (big == null) {
                         remoteViews3.setViewVisibility(
@@ -312,14 +312,14 @@ class PushBitmapNotifier(
         } catch (th: Throwable) {
             notification = null
         }
-        MainScope().launch(
-            block = PushHistoryTask(
+        MainScope().launch {
+            LocalPushHistoryTask(
                 notification,
                 config,
                 notificationManagerCompat,
                 "HistoryTodayNews_Local",
                 news
-            )
-        )
+            ).start()
+        }
     }
 }

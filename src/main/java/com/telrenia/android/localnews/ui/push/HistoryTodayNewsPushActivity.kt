@@ -172,7 +172,7 @@ class HistoryTodayNewsPushActivity : PushBaseActivity() {
                 }
 
                 news?.run {
-                    tvTime.text = DateUtils.formatDayTime(applicationContext, dayTime)
+                    tvTime.text = DateUtils.formatDateWithWeekday(applicationContext, dayTime)
                     tvNewsTitle.text = showTitle
                     tvNewsContent.text = content
                     Glide.with(ivCover)
