@@ -93,26 +93,25 @@ class NoticeNotificationBuilder(
                 context,
                 "notice_notification"
             )
-            val baseNotification = builder.A
-            baseNotification.icon = R.drawable.ic_notice
-            builder.t = context.getColor(R.color.c5)
+            builder.setSmallIcon(R.drawable.ic_notice)
+            builder.setColor(context.getColor(R.color.c5))
             if (ChannelIdHelper.shouldSilence()) {
-                builder.B = true
+                builder.setSilent(true)
             }
-            builder.j(title)
-            builder.e(title)
-            builder.q = "push_" + System.currentTimeMillis()
-            builder.c(true)
+            builder.setContentTitle(title)
+            builder.setContentText(title)
+            builder.setGroup("push_" + System.currentTimeMillis())
+            builder.setAutoCancel(true)
             // On release 31 and later the 48 layout fills two slots and the 64 layout the third;
             // earlier releases use the 64 layout in all three.
             if (Build.VERSION.SDK_INT >= 31 && remoteViews2 != null) {
-                builder.x = remoteViews2
-                builder.v = remoteViews2
-                builder.w = remoteViews
+                builder.setCustomContentView(remoteViews2)
+                builder.setCustomBigContentView(remoteViews2)
+                builder.setCustomHeadsUpContentView(remoteViews)
             } else {
-                builder.x = remoteViews
-                builder.v = remoteViews
-                builder.w = remoteViews
+                builder.setCustomContentView(remoteViews)
+                builder.setCustomBigContentView(remoteViews)
+                builder.setCustomHeadsUpContentView(remoteViews)
             }
             var pendingIntent: PendingIntent? = null
             // If the intent cannot be created, the notice is still posted, with a null pending
@@ -130,8 +129,8 @@ class NoticeNotificationBuilder(
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
-            builder.g = pendingIntent
-            notification = builder.a()
+            builder.setContentIntent(pendingIntent)
+            notification = builder.build()
         } catch (e2: Exception) {
             e2.printStackTrace()
             notification = null

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.core.push.task
 import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
 import app.callbacks.ResultCallback
-import image.NewsBitmapLoader
+import app.notice.PushNotifier as NewsBitmapLoader
 import app.util.DateUtils
 
 public class CheckDailyListenerNewsCoroutine(
@@ -14,7 +14,7 @@ public class CheckDailyListenerNewsCoroutine(
         private val configIndex: Int,
         private val todayDate: String) : ResultCallback<News> {
     override fun onResult(news: News) {
-      NewsBitmapLoader.loadNewsBitmap(news, 344f, 180f) { _, _ ->
+      NewsBitmapLoader.loadNewsBitmap(news, 344f, 180f) { _ ->
           MMKV.defaultMMKV().encode("key_daily_listener_news_$configIndex", todayDate)
         }
     }
@@ -35,7 +35,7 @@ public class CheckDailyListenerNewsCoroutine(
   public suspend fun invokeSuspend() {
         val todayDate = DateUtils.formatDateDmy(System.currentTimeMillis())
         var configIndex = 1
-        val secondOfDay = DateUtils.currentSecondOfDay()
+        val secondOfDay = DateUtils.secondsOfDay
         var shouldFetch = false
         // Seconds of the day: 07:00 until 12:00
         if (25200L <= secondOfDay && secondOfDay < 43200L) {
@@ -51,7 +51,7 @@ public class CheckDailyListenerNewsCoroutine(
           }
         }
         if (shouldFetch) {
-          pushNotifyTask.configSync.syncConfig(configIndex, DailyNewsCallback(configIndex, todayDate))
+          pushNotifyTask.cacheStore.getDailyTopNewsList(configIndex, DailyNewsCallback(configIndex, todayDate))
         }
   }
 }

@@ -684,6 +684,11 @@ class PushNotifyTask {
         }
     }
 
+    /** Prepares the day's listen-news item (cover loaded, day recorded) on the IO scope. */
+    fun checkDailyListenerNewsWithTTS() {
+        AppDispatchers.ioScope.launch { CheckDailyListenerNewsCoroutine(this@PushNotifyTask).invokeSuspend() }
+    }
+
     /** The retained hot top news, shown through [loadNewsCover]. */
     suspend fun fetchDefaultNews() = FetchDefaultNewsJob(this).run()
 
