@@ -231,7 +231,7 @@ internal suspend fun processMessage(
     // 保存推送等级
     push.level = remoteMessage.priority
     val currentDay: String = DateUtils.formatDay(System.currentTimeMillis())
-    val pushDay: String = DateUtils.formatServerDay(push.timestamp)
+    val pushDay: String = DateUtils.formatDay(push.timestamp)
     val pushState = NewsApplication.appState()
 
     // Notice type 9 or push group 3 or 9 records an arrive event, even if the push is later

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.widget.SwipeBackLayout
 import com.bumptech.glide.Glide
-import push.NewsDetailPopup
+import fcm.FcmPushSwipeListener as NewsDetailPopup
 import app.dispatch.ScreenUtils
 
 class FcmPushActivity : AppCompatActivity() {

@@ -18,7 +18,7 @@ import app.network.api.UserServiceProvider
 import events.EventCache
 import app.network.api.UserCenter
 import app.push3.FcmTokenListener
-import app.push2.ProcessMessageCoroutine
+import app.push2.processMessage
 import app.network.api2.ApiCallHelper
 import app.util.AnonymousNameUtils
 import app.util.Analytics
@@ -82,7 +82,7 @@ class FCMService : FirebaseMessagingService() {
         // this method returns at once.
         synchronized(this) {
             AppDispatchers.ioScope.launch {
-                ProcessMessageCoroutine(message, this@FCMService)
+                processMessage(message, this@FCMService)
             }
         }
     }
