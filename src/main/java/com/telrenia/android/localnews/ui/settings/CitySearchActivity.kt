@@ -56,9 +56,12 @@ import city.location.CityLocator
 import city.location.LocationConst
 import app.settings.LocationViewModel
 import app.popup.CityNoFindTipPop
-import util.CommonUtils
+import app.util.showLoadingView
+import app.util.showLoadingMessage
+import app.util.dpToPx
+import app.util.hideKeyboard
 import app.util.Analytics as EventTracker
-import util.PrefUtils
+import app.storage.PrefStore as PrefUtils
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.sqrt
@@ -149,7 +152,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
                 }
             } else {
                 loadingDialog.dismissDialog()
-                CommonUtils.showToast(R.string.App_Report_Submit_Fail)
+                showLoadingView(R.string.App_Report_Submit_Fail)
             }
         }
 
@@ -180,7 +183,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
                 CityLocationEvent.onEvent(city.lng, city.lat, city.cityName, city.adminCode,
                     city.stateName)
             } else {
-                CommonUtils.showToastText(getString(R.string.App_Location_Failed))
+                showLoadingMessage(getString(R.string.App_Location_Failed))
             }
             // The "location" payload rebinds only row 0 instead of redrawing the whole list.
             cityAdapter.notifyItemChanged(0, "location")
@@ -232,7 +235,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
         // The decoration skips 2 rows over the city list and 1 over search results. The text
         // watcher switches skipCount together with the adapter.
         itemDecoration.skipCount = 2
-        itemDecoration.margin = CommonUtils.dp2px(20f).toInt()
+        itemDecoration.margin = dpToPx(20f).toInt()
         binding.rvCityList.run {
             itemAnimator = null
             adapter = cityAdapter
@@ -262,7 +265,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
                             val disY = downY - event.y
                             val distance = sqrt(disY * disY + disX * disX)
                             // 移动距离在 5dp 以内才算点击
-                            if (distance < CommonUtils.dp2px(5)) {
+                            if (distance < dpToPx(5)) {
                                 getSourceName(sourceFrom)?.let {
                                     EventTracker.logEvent("SelectCity_Search_Click",
                                         "From",
@@ -330,7 +333,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     try {
-                        CommonUtils.hideKeyboard(this@CitySearchActivity)
+                        this@CitySearchActivity.hideKeyboard()
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
@@ -357,7 +360,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
         })
         itemDecoration = LineItemDecoration(this, LinearLayout.VERTICAL, ContextCompat.getColor(this, R.color.c3))
         itemDecoration.skipCount = 2
-        itemDecoration.margin = CommonUtils.dp2px(20f).toInt()
+        itemDecoration.margin = dpToPx(20f).toInt()
         binding.rvCityList.run {
             itemAnimator = null
             adapter = cityAdapter

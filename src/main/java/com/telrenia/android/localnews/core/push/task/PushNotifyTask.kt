@@ -2157,7 +2157,7 @@ class PushNotifyTask {
     }
 
     suspend fun execute() {
-        PreloadManager.register(
+        PreloadManager.preload(
             NewsApplication.INSTANCE.applicationContext,
             WorkTaskListener(this)
         )
