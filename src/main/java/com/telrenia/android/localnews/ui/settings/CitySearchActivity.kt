@@ -433,7 +433,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
         return false
     }
 
-    private fun startSearchCity(keyword: String) {
+    internal fun startSearchCity(keyword: String) {
         if (keyword.trim().isEmpty()) {
             return
         }

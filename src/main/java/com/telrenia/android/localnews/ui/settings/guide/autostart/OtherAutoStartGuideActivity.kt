@@ -16,6 +16,10 @@ class OtherAutoStartGuideActivity : BaseNotifyActivity<NoticeViewModelFactoryTar
     var intentFrom = ""
     var intentBrand = ""
 
+    /** The opening screen and the phone brand under the names the close action logs them by. */
+    val location: String get() = intentFrom
+    val brand: String get() = intentBrand
+
     override fun createBinding(root: ViewGroup?): NoticeViewModelFactoryTarget =
         NoticeViewModelFactoryTarget.inflate(layoutInflater, root, false)
 
