@@ -6,13 +6,12 @@ import androidx.core.app.NotificationManagerCompat
 import app.notice.PushNotifier
 import app.runtime.Lambda
 import com.telrenia.android.localnews.model.News
-import kotlin.jvm.functions.Function1
 
 class ShowNotificationCallback internal constructor(
     private val context: Context,
     private val news: News,
     private val isFromNewsDetail: Boolean
-) : Lambda(1), Function1<Bitmap?, Unit> {
+) : Lambda<Unit>(1), Function1<Bitmap?, Unit> {
     /**
      * A null bitmap still produces a notification built without an image.
      */

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.push.PushBaseActivity
-import com.telrenia.android.localnews.AppConfig
+import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.ui.MainActivity
@@ -33,9 +33,13 @@ class WeatherPushActivity : PushBaseActivity() {
     private var isFromFcm = false
     private var pushId = ""
 
-    override val viewBinding by lazy {
+    private val viewBinding by lazy {
         ActivityWeatherPushBinding.inflate(layoutInflater)
     }
+
+    override fun createBinding(): ActivityWeatherPushBinding = viewBinding
+
+    override fun getLayoutResId(): Int = R.layout.activity_weather_push
 
     override fun onBackPressed() {
         if (pushConfig?.maskReturnKey == 0) {
@@ -82,7 +86,7 @@ class WeatherPushActivity : PushBaseActivity() {
     }
 
     override fun runEnterAnimation(onFinished: () -> Unit) {
-        AppConfig.sessionStarted = true
+        AppConfig2.PUSH_TASK = true
         lifecycleScope.launch {
             viewBinding.root.layoutParams =
                 FrameLayout.LayoutParams(screenWidth, screenHeight)
@@ -110,7 +114,7 @@ class WeatherPushActivity : PushBaseActivity() {
             viewBinding.tvLocation.text = cityName
             viewBinding.ivCurWeather.setImageResource(statusBean.resId)
             viewBinding.tvCurTemValue.text = statusBean.main?.tempDes
-            viewBinding.tvCurTemUnit.text = WeatherConst.getUnit()
+            viewBinding.tvCurTemUnit.text = WeatherConst.unit
             viewBinding.tvCurWeather.text = statusBean.weather?.getMainDesc(this@WeatherPushActivity) ?: ""
             viewBinding.tvWeatherRange.text = statusBean.main?.rangTempDes ?: ""
 
@@ -200,7 +204,7 @@ class WeatherPushActivity : PushBaseActivity() {
         }
     }
 
-    override fun getAnimationType(): Int = 0
+    fun getAnimationType(): Int = 0
 
     internal fun WeatherDetailItemBinding.bindDetailItem(iconRes: Int, value: String?, unit: String?, label: String?) {
         this.icon.setImageResource(iconRes)

@@ -31,7 +31,7 @@ class AboutActivity : BaseNotifyActivity<ViewBinding>() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel by viewModels<MeViewModel>()
+    internal val viewModel by viewModels<MeViewModel>()
 
     var loadingDialog: AppealViewModel? = null
 
@@ -64,7 +64,7 @@ class AboutActivity : BaseNotifyActivity<ViewBinding>() {
 
         (binding as ActivityAboutBinding).version.text = "Version 1.19.0"
         val user = UserCenter.getUser()
-        user?.let { (binding as ActivityAboutBinding).userId.text = "UID ${it.getId()}" }
+        user?.let { (binding as ActivityAboutBinding).userId.text = "UID ${it.id}" }
 
         val thirdAuthModel: ThirdAuthModel? = try {
             val key = "third_auth_key"
@@ -100,9 +100,9 @@ class AboutActivity : BaseNotifyActivity<ViewBinding>() {
                 if (this) {
                     showLoadingView(R.string.App_Delete_Account4)
                     (binding as ActivityAboutBinding).tvDelAccount.visibility = View.GONE
-                    loadingDialog?.g()
+                    loadingDialog?.dismissDialog()
                 } else {
-                    loadingDialog?.g()
+                    loadingDialog?.dismissDialog()
                     showLoadingMessage(getString(R.string.App_Login_Sign_Out_Fail))
                 }
             }

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.network.api.UserCenter
 import ads.control.AdManager
 import fcm.FcmNotifyManager
-import app.push.hotcomment.FullContentNewsCoroutine
+import app.push.hotcomment.fullContentNewsCoroutine
 import app.language.LanguageManager
 import app.notice.PushNotifier as PushNotificationHelper
 import app.notice.PushPendingIntents
@@ -66,7 +66,7 @@ class HistoryTodayLambda(
                 // with 10 or more it shows the formatted total.
                 val needDynamicText = news.commentCount >= 10
                 val commentBtnText = if (needDynamicText) {
-                    context.getString(R.string.App_Comment_Total, CountFormatter.formatCount(news.commentCount))
+                    context.getString(R.string.App_Comment_Total, CountFormatter.formatCount(news.commentCount.toLong()))
                 } else {
                     context.getString(R.string.App_Comment_Add)
                 }
@@ -84,10 +84,10 @@ class HistoryTodayLambda(
                         it.setViewVisibility(R.id.iv_news_logo, View.GONE)
                         it.setImageViewBitmap(R.id.iv_news, bitmap)
                     }
-                    if (news.isVideoNews) {
+                    if (news.isVideoNews()) {
                         it.setViewVisibility(R.id.iv_type, View.VISIBLE)
                         it.setImageViewResource(R.id.iv_type, R.drawable.icon_video)
-                    } else if (news.isVoiceNews) {
+                    } else if (news.isVoiceNews()) {
                         it.setViewVisibility(R.id.iv_type, View.VISIBLE)
                         it.setImageViewResource(R.id.iv_type, R.drawable.ic_audio_frequency_list)
                     } else {
@@ -130,10 +130,10 @@ class HistoryTodayLambda(
                         it.setViewVisibility(R.id.iv_news_logo, View.GONE)
                         it.setImageViewBitmap(R.id.iv_news, bitmap)
                     }
-                    if (news.isVideoNews) {
+                    if (news.isVideoNews()) {
                         it.setViewVisibility(R.id.iv_type, View.VISIBLE)
                         it.setImageViewResource(R.id.iv_type, R.drawable.icon_video)
-                    } else if (news.isVoiceNews) {
+                    } else if (news.isVoiceNews()) {
                         it.setViewVisibility(R.id.iv_type, View.VISIBLE)
                         it.setImageViewResource(R.id.iv_type, R.drawable.ic_audio_frequency_list)
                     } else {
@@ -184,10 +184,10 @@ class HistoryTodayLambda(
                                 it.setViewVisibility(R.id.iv_news_logo, View.GONE)
                                 it.setImageViewBitmap(R.id.iv_news, bitmap)
                             }
-                            if (news.isVideoNews) {
+                            if (news.isVideoNews()) {
                                 it.setViewVisibility(R.id.iv_type, View.VISIBLE)
                                 it.setImageViewResource(R.id.iv_type, R.drawable.icon_video)
-                            } else if (news.isVoiceNews) {
+                            } else if (news.isVoiceNews()) {
                                 it.setViewVisibility(R.id.iv_type, View.VISIBLE)
                                 it.setImageViewResource(R.id.iv_type, R.drawable.ic_audio_frequency_list)
                             } else {
@@ -363,7 +363,7 @@ class HistoryTodayLambda(
                     }
                 }
                 // Follow-up work runs on the IO scope, after the notification has been posted.
-                AppDispatchers.ioScope.launch(block = FullContentNewsCoroutine(fcmPush, notifier, null))
+                AppDispatchers.ioScope.launch { fullContentNewsCoroutine(fcmPush, notifier) }
                 notifier.recordShown(1)
             } else {
                 Analytics.logEventWithArgs(

@@ -64,7 +64,8 @@ import com.telrenia.android.localnews.network.rsp.PushStrategyListResp
 import app.network.api.UserServiceProvider
 import app.network.api2.ApiCallHelper
 import app.push.hotcomment.FcmPushWorkCoroutine
-import app.push.hotcomment.LocalPushStrategyListCoroutine
+import app.push.hotcomment.localPushStrategyListCoroutine
+import app.network.api.NewsApiService
 import app.util.DeviceUtils as DeviceInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import cache.NewsCacheImpl
@@ -76,8 +77,11 @@ import app.notice.PushNotifier as NewsImageLoader
 import kotlin.jvm.internal.Ref
 import app.news.repository.PushTaskHandler
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
-import app.notice.PushImageLoader
+import app.notice.PushNotifier as PushImageLoader
 import app.push.hotcomment.WorkTaskListener
+import app.push.hotcomment.FetchDefaultNewsJob
+import app.push.hotcomment.PushRetainWeatherNewsJob
+import app.push.hotcomment.RetainPushPridaNexJob
 import app.util.AppDispatchers as CoroutineScopes
 import app.widget.AppState
 
@@ -680,6 +684,20 @@ class PushNotifyTask {
         }
     }
 
+    /** Prepares the day's listen-news item (cover loaded, day recorded) on the IO scope. */
+    fun checkDailyListenerNewsWithTTS() {
+        AppDispatchers.ioScope.launch { CheckDailyListenerNewsCoroutine(this@PushNotifyTask).invokeSuspend() }
+    }
+
+    /** The retained hot top news, shown through [loadNewsCover]. */
+    suspend fun fetchDefaultNews() = FetchDefaultNewsJob(this).run()
+
+    /** The retained weather recommendations, shown through [loadNewsCover]. */
+    suspend fun refreshPushNews() = PushRetainWeatherNewsJob(this).run()
+
+    /** News related to the pending push, shown through [loadNewsCover]. */
+    suspend fun refreshPushNewsById(newsId: Long?) = RetainPushPridaNexJob(this, newsId).run()
+
     fun loadNewsCover(news: News) {
         // Loads the cover at notification picture size (344 x 180)
         NewsImageLoader.loadNewsBitmap(news, 344f, 180f) { bitmap ->
@@ -902,7 +920,7 @@ class PushNotifyTask {
                 } else {
                     // The notice type is handled before the push is saved, and both happen before
                     // any display filter, so filtered pushes are still recorded.
-                    FcmNotifyManager.handleNoticeType(notice.noticeType)
+                    FcmNotifyManager.delFcmPushNewsByNoticeType(notice.noticeType)
                     FcmNotifyManager.saveFcmPush(notice)
 
                     if (isScreenStatusBlocked(notice.screenStatus)) {
@@ -977,7 +995,7 @@ class PushNotifyTask {
         updatePushStrategy()
     }
 
-    private suspend fun updatePushStrategy() {
+    internal suspend fun updatePushStrategy() {
     }
 
 
@@ -1107,7 +1125,7 @@ class PushNotifyTask {
                 if (currentDate != pushDate) {
                     // 非当天的推送：上报展示失败并删除
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType13.toString()
@@ -1121,7 +1139,7 @@ class PushNotifyTask {
                 if (pushConfig?.receptionDisplay == 0 && AppConfig2.FOREGROUND) {
                     // receptionDisplay 为 0 且应用在前台时，不展示推送
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType5.toString()
@@ -1133,7 +1151,7 @@ class PushNotifyTask {
                 }
                 if (pushConfig?.langscapeDisplay == 0 && !NewsApplication.isPortrait) {
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType6.toString()
@@ -1239,7 +1257,7 @@ class PushNotifyTask {
                 // value, age is limited only by the expiry check further down.
                 if (appDays == 1 && currentDate != appDate) {
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType13.toString()
@@ -1251,7 +1269,7 @@ class PushNotifyTask {
                 if (pushConfig?.receptionDisplay == 0 && AppConfig2.FOREGROUND) {
                     // receptionDisplay 为 0 且应用在前台时，不展示推送
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType5.toString()
@@ -1261,7 +1279,7 @@ class PushNotifyTask {
                 }
                 if (pushConfig?.langscapeDisplay == 0 && !NewsApplication.isPortrait) {
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType6.toString()
@@ -1275,7 +1293,7 @@ class PushNotifyTask {
                 // the list is skipped.
                 if (System.currentTimeMillis() - item.timestamp > advanced24hPushCheck) {
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType12.toString()
@@ -1310,7 +1328,7 @@ class PushNotifyTask {
         // newsList and newsIds are filled in the same order as the push's news items.
         val newsList = ArrayList<News>()
         val newsIds = ArrayList<Long>()
-        val pushNewsList = push.newsListFromJson
+        val pushNewsList = push.getNewsListFromJson()
         if (pushNewsList != null) {
             for (item: PushNews in pushNewsList) {
                 val news = News()
@@ -1553,15 +1571,15 @@ class PushNotifyTask {
  * Members used here:
  *   fun toNewsList(push: FcmPush): List<News>
  *   fun isNoticeEnabled(screenStatus: Int): Boolean
- *   fun showCirmeReportCard(push: CirmeReportPush, i1: Int, config: PushConfig, s1: String, s3: String): Int
- *   fun showNewsListCard(list: List<News>, config: PushConfig, z1: Boolean, s1: String, s3: String): Int
+ *   fun showCrimeReport(push: CirmeReportPush, i1: Int, config: PushConfig, s1: String, s3: String): Int
+ *   fun showHotNewsPush(list: List<News>, config: PushConfig, z1: Boolean, s1: String, s3: String): Int
  *   fun markPushDone(i1: Int)
  */
 
 
     suspend fun pushCrimeMapReport(push: FcmPush, eventFun: String) {
         push.crimeMapReportJson
-        val report = push.crimeMapReportFromJson
+        val report = push.getCrimeMapReportFromJson()
         // The raw report JSON is stored before the parse check, so it is saved even when it cannot
         // be parsed and nothing is shown.
         PrefStore.putString("INTENT_KEY_CRIME_REPORT_JSON", push.crimeMapReportJson)
@@ -1577,7 +1595,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -1587,7 +1605,7 @@ class PushNotifyTask {
         } else {
             // A return code of 0 means the card was shown; any other value is logged as the
             // failure code.
-            val code = showCirmeReportCard(report, 1, config, push.pushId, eventFun)
+            val code = showCrimeReport(report, 1, config, push.pushId, eventFun)
             if (code != 0) {
                 Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                     eventFun, "PushID", push.pushId, "Code", code.toString())
@@ -1638,9 +1656,9 @@ class PushNotifyTask {
     suspend fun pushFcmEveningNews(push: FcmPush, eventFun: String) {
         // The list is null when the news JSON is null or empty, and the next check then returns
         // without logging.
-        val list = if (push.newsListFromJson.isNullOrEmpty()) null else {
+        val list = if (push.getNewsListFromJson().isNullOrEmpty()) null else {
             push.newsList
-            toNewsList(push)
+            parseMorningNightNews(push)
         }
         if (list.isNullOrEmpty()) {
             return
@@ -1651,7 +1669,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -1675,7 +1693,7 @@ class PushNotifyTask {
             } else {
                 // Passing false here, where the morning paper passes true, is the only difference
                 // between the two list-card calls.
-                showNewsListCard(list, config, false, push.pushId, eventFun)
+                showHotNewsPush(list, config, false, push.pushId, eventFun)
             }
             if (showSuccess != 0) {
                 Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
@@ -1729,9 +1747,9 @@ class PushNotifyTask {
     }
 
     suspend fun pushFcmMorningPaper(push: FcmPush, eventFun: String) {
-        val list = if (push.newsListFromJson.isNullOrEmpty()) null else {
+        val list = if (push.getNewsListFromJson().isNullOrEmpty()) null else {
             push.newsList
-            toNewsList(push)
+            parseMorningNightNews(push)
         }
         if (list.isNullOrEmpty()) {
             return
@@ -1742,7 +1760,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -1761,7 +1779,7 @@ class PushNotifyTask {
                     null
                 }
             } else {
-                showNewsListCard(list, config, true, push.pushId, eventFun)
+                showHotNewsPush(list, config, true, push.pushId, eventFun)
             }
             if (showSuccess != 0) {
                 Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
@@ -1928,7 +1946,7 @@ class PushNotifyTask {
             hasPendingSupplement = false
             Analytics.logEventWithArgs(
                 "Sum_FcmPush_ShowFail",
-                arrayOf(
+                *arrayOf(
                     "Type", sumPrefix,
                     "PushID", push.pushId,
                     "Code", FcmNotifyManager.NOTICE_FAIL_NULL_TYPE.toString()
@@ -1994,15 +2012,15 @@ class PushNotifyTask {
         // Only this branch goes on to show the push. The rest happens in the callback, which
         // receives the showType and the result list read above.
         if (isNoticeEnabled(push.screenStatus)) {
-            PushImageLoader.loadAssetsBitmap(
+            PushImageLoader.loadBitmapFixed(
                 push.imgUrl, 344f, FcmPushImageCallback(
-                    push, pushConfig, sumPrefix, this, showType, pushResultList
+                    push, pushConfig, sumPrefix, this, showType, Ref.ObjectRef<List<PushResult>>().apply { element = pushResultList }
                 )
             )
         } else {
             Analytics.logEventWithArgs(
                 "Sum_FcmPush_ShowFail",
-                arrayOf(
+                *arrayOf(
                     "Type",
                     sumPrefix,
                     "PushID",
@@ -2139,7 +2157,7 @@ class PushNotifyTask {
     }
 
     suspend fun execute() {
-        PreloadManager.register(
+        PreloadManager.preload(
             NewsApplication.INSTANCE.applicationContext,
             WorkTaskListener(this)
         )
@@ -2409,7 +2427,7 @@ class PushNotifyTask {
             // Delete then save keeps one stored push per notice type. Both run before the screen,
             // cooldown, foreground and orientation checks, so a push blocked below is still stored
             // and replaces the earlier one.
-            FcmNotifyManager.delFcmPushNewsByNoticeType(push.getNoticeType())
+            FcmNotifyManager.delFcmPushNewsByNoticeType(push.noticeType)
             FcmNotifyManager.saveFcmPush(push)
 
             // This and the cooldown below return without logging a failure event, unlike the other
@@ -2475,7 +2493,7 @@ class PushNotifyTask {
             return
         }
 
-        FcmNotifyManager.delFcmPushNewsByNoticeType(push.getNoticeType())
+        FcmNotifyManager.delFcmPushNewsByNoticeType(push.noticeType)
         FcmNotifyManager.saveFcmPush(push)
 
         if (isScreenStatusBlocked(push.screenStatus)) {
@@ -2534,7 +2552,7 @@ class PushNotifyTask {
             return
         }
 
-        FcmNotifyManager.delFcmPushNewsByNoticeType(push.getNoticeType())
+        FcmNotifyManager.delFcmPushNewsByNoticeType(push.noticeType)
         FcmNotifyManager.saveFcmPush(push)
 
         if (isScreenStatusBlocked(push.screenStatus)) {
@@ -2577,7 +2595,7 @@ class PushNotifyTask {
          * scope.
          */
         fun launchRefresh() {
-            val pushIndex = AppConfig2.pushIndex
+            val pushIndex = AppConfig2.PENDING_PUSH_IDX
             if (pushIndex != 2 && pushIndex != 3) {
                 if (pushIndex == 5 || pushIndex == 6) {
                     val pushNotifier = INSTANCE
@@ -2597,7 +2615,7 @@ class PushNotifyTask {
             val pushNotifier = INSTANCE
             // Read before launching, so the coroutine uses the id as it was when launchRefresh was
             // called.
-            val pendingPushId = AppConfig2.pendingPushId
+            val pendingPushId = AppConfig2.PENDING_PUSH
             AppDispatchers.ioScope.launch {
                 pushNotifier.refreshPushNewsById(pendingPushId)
             }
@@ -2759,14 +2777,14 @@ class PushNotifyTask {
             // daily refreshes wait until the app is active.
             if (lastDate.isNotEmpty()) {
                 val app = NewsApplication
-                if (!app.isAppActive()) {
-                    app.isAppActive()
+                if (!AppConfig2.FOREGROUND) {
+                    AppConfig2.FOREGROUND
                     return
                 }
             }
 
             val service = UserServiceProvider
-            val request = LocalPushStrategyListCoroutine(null)
+            val request: suspend NewsApiService.() -> BaseResponse<PushStrategyListResp> = { localPushStrategyListCoroutine() }
             val result = ApiCallHelper.callWithDefaults(service, null, request)
             val response: BaseResponse<PushStrategyListResp?>? = result.value
             val strategyResp = response?.data
@@ -2961,8 +2979,8 @@ class PushNotifyTask {
 
             val app = NewsApplication
             // The screen is woken only if it is off and the config asks for it.
-            if (DeviceInfo.isScreenOff(app.getContext()) && pushConfig.lightScreen == 1) {
-                DeviceInfo.wakeUpScreen(app.getContext())
+            if (DeviceInfo.isScreenOff(app.appContext()) && pushConfig.lightScreen == 1) {
+                DeviceInfo.wakeUpScreen(app.appContext())
             }
         }
 
