@@ -4,13 +4,13 @@ import android.app.Application
 import android.text.TextUtils
 import com.jalvator.ads.admanager.wf.CloudSmithBean
 import com.jalvator.ads.admanager.wf.CloudSmithV2Bean
-import config.AdConfig
+import logging.Logger
 import app.storage.PrefStore
-import settings.AppSettings
+import app.network.api.UserCenter
 
 object AdCache {
 
-    var bus: AdConfig? = null
+    var bus: Logger? = null
     lateinit var application: Application
     var initialized = false
 
@@ -65,7 +65,7 @@ object AdCache {
         return if(TextUtils.isEmpty(key)) {
             false
         } else {
-            val currentProjectId = AppSettings.current.projectId
+            val currentProjectId = UserCenter.getUser()?.id ?: 0L
             key?.run {
                 if(startsWith("app,v1,")) {
                     // Trailing empty parts are dropped, as String.split(",") does in Java.

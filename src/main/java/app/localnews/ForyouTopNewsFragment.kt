@@ -29,7 +29,7 @@ class ForyouTopNewsFragment : BaseFragment<TopNewsBinding>() {
     var topNews = ArrayList<News>()
     var  requestId :Long = 0
     var trackExposure: ((View, Any?, NewsFeedTrackEvent) -> Unit)? = null
-    private var hasShown = false
+    var hasShown = false
 
 
     override fun createBinding(): TopNewsBinding = TopNewsBinding.inflate(layoutInflater)

@@ -19,7 +19,7 @@ class ActionClickRouter(
     override fun onClick(v: View) {
         when (kind) {
             0 ->
-                (owner as BottomMoreHolder).onClickListener(
+                (owner as BottomMoreHolder).onClickLister(
                     v,
                     v,
                     NewsFeedTrackEvent.CLICK_BOTTOM

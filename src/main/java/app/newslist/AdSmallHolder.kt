@@ -72,7 +72,7 @@ class AdSmallHolder constructor(
         if (nativeAd == null) hideAd()
     }
 
-    private fun showAdView() {
+    fun showAdView() {
         binding.root.visibility = View.VISIBLE
         val layoutParams = binding.root.layoutParams
         layoutParams.height = WRAP_CONTENT
@@ -93,7 +93,7 @@ class AdSmallHolder constructor(
         }
     }
 
-    private fun hideAd() {
+    fun hideAd() {
         val layoutParams = binding.root.layoutParams
         layoutParams.height = 0
         binding.root.layoutParams = layoutParams

@@ -29,7 +29,7 @@ import com.telrenia.android.localnews.model.News
 class HotCommentHolder(
     private val context: Context,
     private val rootBinding: NewsDetailHeaderBinding,
-    private val onClickLister: (View, Any, NewsFeedTrackEvent?) -> Unit,
+    val onClickLister: (View, Any, NewsFeedTrackEvent?) -> Unit,
     private val onFailLoadImage: (View, Any?, NewsFeedTrackEvent?) -> Unit,
 ) : RecyclerView.ViewHolder(rootBinding.root) {
 
@@ -292,7 +292,7 @@ class HotCommentHolder(
             onClickLister.invoke(
                 it,
                 news,
-                NewsFeedTrackEvent("Sum_News_Click")
+                NewsFeedTrackEvent.CLICK_NEW
             )
         }
         // The type badge, read colours and the hot-comment click are applied after the content.
@@ -324,7 +324,7 @@ class HotCommentHolder(
         // The hot-comment area reports its own event, separate from the row click. It captures the
         // news passed to this call.
         rootBinding.hotCommentClickView.setOnClickListener {
-            onClickLister.invoke(it, news, NewsFeedTrackEvent("Sum_Newshighcomments_Click"))
+            onClickLister.invoke(it, news, NewsFeedTrackEvent.CLICK_NEW_HOT_COMMENT)
         }
     }
 }

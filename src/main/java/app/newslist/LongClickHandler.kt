@@ -18,7 +18,7 @@ class LongClickHandler(
             if (kind == 0) {
                 val holder = owner as CommonSmallNewsHolder
                 val news = item as News
-                holder.onClickListener(view, news, NewsFeedTrackEvent.LONG_CLICK_MENU)
+                holder.onClickLister(view, news, NewsFeedTrackEvent.LONG_CLICK_MENU)
                 return true
             }
             val fragment = owner as BaseListFragment

@@ -17,9 +17,9 @@ class MediaClickListener(
                 val news = first as News
                 val holder = second as NewsDefaultHolder
                 // Marks the item read and redraws its footer before forwarding the click.
-                news.read = 1
+                news.isRead = 1
                 holder.bindFooter(news)
-                holder.onItemClick(view, news, NewsFeedTrackEvent.CLICK_NEW)
+                holder.onClickLister.onAction(view, news, NewsFeedTrackEvent.CLICK_NEW)
             }
 
             else -> {

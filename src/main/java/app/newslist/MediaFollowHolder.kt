@@ -10,9 +10,9 @@ import com.telrenia.android.localnews.model.NewsMedia
 
 class MediaFollowHolder(
     private val context: Context, private val binding: ImageTextBinding2,
-    private val onClickListener: (view: View, data: NewsMedia, cardPosition: Int) -> Unit
+    val onClickListener: (view: View, data: NewsMedia, cardPosition: Int) -> Unit
 ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
-    private var media: NewsMedia? = null
+    var media: NewsMedia? = null
 
     private val requestManager =
         Glide.with(NewsApplication.INSTANCE)

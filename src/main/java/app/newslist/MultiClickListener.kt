@@ -38,7 +38,7 @@ class MultiClickListener(
                 val item = question as News
                 val holder2 = answer as TopNewsViewHolder
                 // The item is marked read and refreshed before the callback fires.
-                item.read = 1
+                item.isRead = 1
                 holder2.refreshItem(item)
                 holder2.onClickListener(v, item, NewsFeedTrackEvent.CLICK_NEW)
                 return

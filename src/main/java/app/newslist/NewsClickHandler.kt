@@ -10,8 +10,8 @@ class NewsClickHandler(
 ) : View.OnClickListener {
         override fun onClick(view: View) {
             // Marks the news read and redraws before forwarding, so the read state shows at once.
-            news.read = 1
+            news.isRead = 1
             holder.bindReadState(news)
-            holder.onClickListener(view, news, NewsFeedTrackEvent.CLICK_NEW)
+            holder.onClickLister(view, news, NewsFeedTrackEvent.CLICK_NEW)
         }
     }

@@ -17,9 +17,9 @@ class NewsClickListener2(
                 val hotCommentHolder = payload as HotCommentHolder
                 Analytics.logEvent2("Sum_News_mostdiscussed_Click")
                 // Marks the news read before rebinding, so the holder shows the read state.
-                owner.setRead(1)
+                owner.isRead = 1
                 hotCommentHolder.bindTypeAndReadState(owner)
-                hotCommentHolder.onClickListener(view,
+                hotCommentHolder.onClickLister(view,
                     owner,
                     NewsFeedTrackEvent.CLICK_NEW_HOT_COMMENT)
             }
@@ -27,7 +27,7 @@ class NewsClickListener2(
             else -> {
                 // Only the function type is checked at runtime; its parameter types are not.
                 val local = payload as (View, Any, NewsFeedTrackEvent) -> Unit
-                owner.setRead(1)
+                owner.isRead = 1
                 local(view, owner, NewsFeedTrackEvent.CLICK_NEW_LOCAL_TOP)
             }
         }

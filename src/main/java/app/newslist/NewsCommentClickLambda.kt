@@ -12,6 +12,6 @@ class NewsCommentClickLambda(
      * Always reported as a list comment click, whichever view was tapped.
      */
     override fun invoke(view: View) {
-        adHolder.onClickListener(view, news, NewsFeedTrackEvent.CLICK_NEW_LIST_COMMENT)
+        adHolder.onClickLister(view, news, NewsFeedTrackEvent.CLICK_NEW_LIST_COMMENT)
     }
 }

@@ -78,11 +78,11 @@ class NewsCompactHolder(
     fun bindDetails(news: News) {
         binding.likeShareView.bindNews(news)
         // Video is checked first, so news that is both video and voice shows the video label.
-        if (news.isVideoNews) {
+        if (news.isVideoNews()) {
             binding.llType.visibility = View.VISIBLE
             binding.typeIcon.setImageResource(R.drawable.icon_video)
             binding.typeText.text = context.getString(R.string.App_Video)
-        } else if (news.isVoiceNews) {
+        } else if (news.isVoiceNews()) {
             binding.llType.visibility = View.VISIBLE
             binding.typeIcon.setImageResource(R.drawable.ic_audio_frequency_list)
             binding.typeText.text = context.getString(R.string.App_Audio)

@@ -138,7 +138,7 @@ open class NewsDefaultHolder(
     likeShareView.bindNews(news);
     val titleView = this.binding.newsTitle;
     // Read items (isRead == 1) use the t3 title colour, others t1.
-    if (news.isRead() == 1) {
+    if (news.isRead == 1) {
       titleView.setTextColor(ContextCompat.getColor(this.context,R.color.t3));
     } else {
       titleView.setTextColor(ContextCompat.getColor(this.context,R.color.t1));

@@ -22,9 +22,9 @@ class NewsItemClickListener(
     if (shouldLog) {
       Analytics.logEvent("Sum_PostSuccess_Click");
     };
-    clickedNews.setRead(1);
+    clickedNews.isRead = 1;
     holder.bindReadState(clickedNews);
-    val callback = holder.onClickListener;
-    callback.onAction(view,clickedNews,NewsFeedTrackEvent.CLICK_NEW);
+    val callback = holder.onClickLister;
+    callback(view,clickedNews,NewsFeedTrackEvent.CLICK_NEW);
   }
 }

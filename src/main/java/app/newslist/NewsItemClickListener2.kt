@@ -29,7 +29,7 @@ class NewsItemClickListener2(
                 val hotCommentHolder = source as HotCommentHolder
                 val news = target as News
                 Analytics.logEvent2("Sum_News_mostdiscussed_Click")
-                hotCommentHolder.onClickListener(view, news, NewsFeedTrackEvent.CLICK_NEW_LIST_COMMENT)
+                hotCommentHolder.onClickLister(view, news, NewsFeedTrackEvent.CLICK_NEW_LIST_COMMENT)
             }
 
             1 -> {
@@ -58,7 +58,7 @@ class NewsItemClickListener2(
                 val news = target as News
                 val onNewsItemClick = source as (View, Any, NewsFeedTrackEvent) -> Unit
                 // Marked read before the callback, so the callback sees the updated state.
-                news.setRead(1)
+                news.isRead = 1
                 onNewsItemClick(view, news, NewsFeedTrackEvent.CLICK_NEW_LOCAL_TOP)
             }
         }

@@ -144,11 +144,11 @@ class NewsStyleSmallHolder(
         }
         when {
             // Video is checked first, so news that is both video and voice shows the video icon.
-            news.isVideoNews -> {
+            news.isVideoNews() -> {
                 binding.ivType.visibility = View.VISIBLE
                 binding.ivType.setImageResource(R.drawable.icon_video)
             }
-            news.isVoiceNews -> {
+            news.isVoiceNews() -> {
                 binding.ivType.visibility = View.VISIBLE
                 binding.ivType.setImageResource(R.drawable.ic_audio_frequency_list)
             }

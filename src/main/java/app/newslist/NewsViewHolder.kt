@@ -49,10 +49,10 @@ class NewsViewHolder(
                 }
             }
             //视频图标
-            if (news.isVideoNews) {
+            if (news.isVideoNews()) {
                 binding.ivType.visible()
                 binding.ivType.setImageResource(R.drawable.icon_video)
-            } else if (news.isVoiceNews) {
+            } else if (news.isVoiceNews()) {
                 binding.ivType.visible()
                 binding.ivType.setImageResource(R.drawable.ic_audio_frequency_list)
             } else {

@@ -14,7 +14,7 @@ class ReadNewsClickListener(
         val holder = newsHolder
         // The item is marked read and rebound before the callback, so the row already shows its
         // read state.
-        item.read = 1
+        item.isRead = 1
         holder.bindDetails(item)
         holder.clickAction(v, item, NewsFeedTrackEvent.CLICK_NEW)
     }

@@ -37,7 +37,7 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
 
     val viewModel: SearchViewModel by activityViewModels()
 
-    private var searchKey = ""
+    var searchKey = ""
     private lateinit var mAdapter: MediaSearchAdapter
     private var loadMoreListener: LoadMoreScrollListener? = null
     private var loadingView: EmptyStateView2? = null

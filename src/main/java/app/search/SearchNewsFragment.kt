@@ -38,22 +38,22 @@ import kotlinx.coroutines.launch
 import java.util.LinkedList
 
 class SearchNewsFragment : BaseFragment<FragmentSearchNewsBinding>() {
-    private lateinit var mAdapter: NewsAdapter
+    lateinit var mAdapter: NewsAdapter
     private var networkErrorView: EmptyStateView2? = null
     private var emptyView: SearchEmptyView? = null
-    private var loadMoreListener: LoadMoreScrollListener? = null
+    var loadMoreListener: LoadMoreScrollListener? = null
 
-    private var scrollToTopPending = false
+    var scrollToTopPending = false
     private var isFirstLoad = true
-    private var searchKeyword = ""
-    private var isTagSearch = false
-    private var isLoading = false
+    var searchKeyword = ""
+    var isTagSearch = false
+    var isLoading = false
 
-    private val viewModel: SearchViewModel by activityViewModels()
+    val viewModel: SearchViewModel by activityViewModels()
 
-    private val refreshQueue = LinkedList<Int>()
+    val refreshQueue = LinkedList<Int>()
 
-    private val refreshHandler = Handler(Looper.getMainLooper(), MessageCallback(this))
+    val refreshHandler = Handler(Looper.getMainLooper(), MessageCallback(this))
 
     override fun initViews() {
         val enterFrom = activity?.intent?.getIntExtra("INTENT_KEY_FROM", 0) ?: 0
@@ -69,7 +69,7 @@ class SearchNewsFragment : BaseFragment<FragmentSearchNewsBinding>() {
             when(type){
                NewsFeedTrackEvent.CLICK -> {
                    val newsModel = any as News
-                   newsModel.read = 1
+                   newsModel.isRead = 1
 
                    if(activity is SearchActivity){
                        val hostActivity = requireActivity()

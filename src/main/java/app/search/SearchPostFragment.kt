@@ -41,9 +41,9 @@ import app.util.setThrottledClickListener
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
 
-class SearchPostFragment(private val from: String = "searchPost") : BaseFragment<NewsListBinding>() {
+class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsListBinding>() {
 
-    private var adapter: NewsAdapter? = null
+    var adapter: NewsAdapter? = null
 
     private var hasLoaded = false
 
@@ -54,9 +54,9 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
         LoadMoreScrollListener(this)
     }
 
-    private val viewModel by activityViewModels<SearchViewModel>()
+    val viewModel by activityViewModels<SearchViewModel>()
 
-    private var keyword = ""
+    var keyword = ""
 
     var searchListener: BasePopup = BasePopup(this)
 
@@ -87,7 +87,7 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
                 ClickType.CLICK_COMMENT -> {
                     val typedItem = item as? News ?: return@NewsAdapter
                     CommentListActivity.start(
-                        requireActivity(), typedItem.objType, typedItem.newsId, !typedItem.isNewsDiscuss
+                        requireActivity(), typedItem.objType, typedItem.newsId, !typedItem.isNewsDiscuss()
                     )
                 }
 

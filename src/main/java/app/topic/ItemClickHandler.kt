@@ -52,7 +52,7 @@ class ItemClickHandler(private val fragment: TopicFragment) :
                         TopicConfig.topicId.toString()
                     )
                     item.title
-                    item.read = 1
+                    item.isRead = 1
                     NewsDetailLauncher.openNews(
                         fragment.requireActivity(),
                         item,

@@ -30,7 +30,7 @@ internal class FollowClickHandler(val fragment: FollowNewsFragment) :
     when (type) {
       NewsFeedTrackEvent.GO_DETAIL_CLICK -> {
         val news = any as News
-        news.read = 1
+        news.isRead = 1
         val activity = fragment.activity
         if (activity is MainActivity) {
           Analytics.logEvent("Home_Follow_News_Click")

@@ -40,7 +40,7 @@ class HotNewsViewModel : ViewModel() {
             if (scene == 0) newsLiveData.postValue(ArrayList())
             return
         }
-        viewModelScope.launch(Dispatchers.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             loading = true
             try {
                 readIds.clear()

@@ -63,7 +63,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
     var adapter: NewsFeedAdapter? = null
 
     private var loadingView: EmptyStateView? = null
-    private var errorView: EmptyStateView2? = null
+    var errorView: EmptyStateView2? = null
 
     private var initialized = false
 
@@ -89,7 +89,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
                             .start(requireActivity(), "ForYou")
                     }
                     else {
-                        news.read = 1
+                        news.isRead = 1
                         val loadParam = LoadParamBean(sourceTag, 0, 0L)
                         if (news.pushGroup == 4) {
                             NewsDetailLauncher.openMostDiscussedApp(requireActivity(),news,loadParam)
@@ -119,12 +119,12 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
                 ClickType.COMMENT -> {
                     if (data is News) {
                         CommentListActivity.LAUNCHER
-                            .start(requireActivity(), data.objType, data.newsId, !data.isNewsDiscuss)
+                            .start(requireActivity(), data.objType, data.newsId, !data.isNewsDiscuss())
                     }
                 }
                 ClickType.TOP_DISCUSS_ARTICLE -> {
                     data as News
-                    data.read = 1 // 点击查看直接变已读
+                    data.isRead = 1 // 点击查看直接变已读
                     if (activity is MainActivity) {
                         val loadParam = LoadParamBean(sourceTag, 0, 0L)
                         NewsDetailLauncher.openMostDiscussedApp(requireActivity(), data, extra = loadParam)

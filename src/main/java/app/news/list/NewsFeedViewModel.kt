@@ -17,7 +17,7 @@ open class NewsFeedViewModel : ViewModel() {
     var job: Job? = null
 
     var hasMore = true
-    private var pageToken = ""
+    var pageToken = ""
     val logTag: String = "NewsFeed"
 
     /** 取消当前任务并重置分页状态 */

@@ -66,7 +66,7 @@ internal class OfflineNewsClickHandler(private val activity: OfflineNewsActivity
                     data.id
                 }
                 
-                data.read = 1
+                data.isRead = 1
                 NewsDetailLauncher.openNews(activity, data, 0, null, null, "foryou")
             }
         }

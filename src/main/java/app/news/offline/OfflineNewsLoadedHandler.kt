@@ -30,7 +30,7 @@ internal class OfflineNewsLoadedHandler(private val activity: OfflineNewsActivit
                         }
                     }
                     activity.emptyView?.let {
-                        it.binding.tvMessage.text = it.context.getString(R.string.App_OffLineNews_Nowifi)
+                        it.binding.labelText.text = it.context.getString(R.string.App_OffLineNews_Nowifi)
                     }
                     activity.binding.listOfflineNews.visibility = View.GONE
                 } else {

@@ -6,5 +6,5 @@ object ExpiredAlertFilter : (WeatherAlert?) -> Boolean {
     /**
      * A null alert is treated as expired, the same as isExpired true.
      */
-    override fun invoke(alert: WeatherAlert?) = alert?.isExpired ?: true
+    override fun invoke(alert: WeatherAlert?) = alert?.isExpired() ?: true
 }

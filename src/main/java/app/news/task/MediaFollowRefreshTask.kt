@@ -130,7 +130,7 @@ class MediaFollowRefreshTask(private val callback: MediaFollowCallback?) {
          * This two-thread pool is shared by every run. Each run builds a new task, so its list
          * starts empty.
          */
-        private val dispatcher = Executors.newFixedThreadPool(2).asCoroutineDispatcher()
+        val dispatcher = Executors.newFixedThreadPool(2).asCoroutineDispatcher()
 
         fun run(callback: MediaFollowCallback?) {
             CoroutineScope(dispatcher + AppDispatchers.ErrorHandler).launch {

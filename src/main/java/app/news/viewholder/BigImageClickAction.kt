@@ -17,7 +17,7 @@ class BigImageClickAction(
      */
     override fun invoke(view: View) {
         // Video news only opens the big image when it is a YouTube video
-        if (news.isVideoNews && !news.videoId.equals("youtube", ignoreCase = true)) {
+        if (news.isVideoNews() && !news.videoId.equals("youtube", ignoreCase = true)) {
             return
         }
         // Bitmaps are saved only from a LayerDrawable; every BitmapDrawable layer uses the same

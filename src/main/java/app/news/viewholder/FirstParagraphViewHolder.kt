@@ -67,7 +67,7 @@ class FirstParagraphViewHolder(
         binding.firstParagraph.retry()
     }
 
-    private var linkUrl: String = ""
+    var linkUrl: String = ""
 
     fun bindParagraph(paragraphModel: ParagraphModel.FirstParagraph) {
         val news = paragraphModel.news
@@ -81,7 +81,7 @@ class FirstParagraphViewHolder(
             binding.newsContent.setCopyActionMode(news)
         }
 
-        if (news.isAiNews && !TextUtils.isEmpty(news.newsSourceTitle)) {
+        if (news.isAiNews() && !TextUtils.isEmpty(news.newsSourceTitle)) {
             binding.imageSource.visibility = View.VISIBLE
             val from = news.newsSourceTitle
             val sourceText =
@@ -214,7 +214,7 @@ class FirstParagraphViewHolder(
         news: News
     ) {
         if (!webViewAdded) {
-            if(!news.isVideoNews || news.videoId.contains("youtube", true)) {
+            if(!news.isVideoNews() || news.videoId.contains("youtube", true)) {
                 if (news.hasCover()) {
                     var jpVideoMode = 1
                     try {
@@ -255,7 +255,7 @@ class FirstParagraphViewHolder(
                     onFailLoadImage
                 )
             }
-            if (news.isVideoNews) {
+            if (news.isVideoNews()) {
                 if(!news.videoId.contains("youtube", true)) {
                     binding.playYoutubeVideo.visibility = View.GONE
                     val url = news.videoId
@@ -393,7 +393,7 @@ class FirstParagraphViewHolder(
     ) : CustomTarget<Bitmap>() {
         override fun onLoadCleared(scientist: Drawable?) {
             try {
-                if (news.isVideoNews) {
+                if (news.isVideoNews()) {
                     view.setImageDrawable(scientist)
                 } else {
                     // Non-video covers get a ripple with a null mask over the drawable; video
@@ -430,7 +430,7 @@ class FirstParagraphViewHolder(
                 } else {
                     scaleBitmapDrawable(view, bitmap)
                 }
-                if (news.isVideoNews) {
+                if (news.isVideoNews()) {
                     view.setImageDrawable(drawable)
                 } else {
                     // For non-video news a null drawable leaves the current image in place, while

@@ -11,7 +11,7 @@ class NewsClickAction(
     val autoLoadImg: Boolean,
 ) : Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(p1: View) {
-        news.setRead(1)
+        news.isRead = 1
         holder.bindNews(news, autoLoadImg)
         holder.onClickLister.invoke(p1, news, NewsFeedTrackEvent.DETAIL_CLICK_NEWS)
     }

@@ -35,6 +35,6 @@ class NewsImageViewHolder(
         }
     }
 
-    private var lastId = -1L
+    var lastId = -1L
 
 }

@@ -23,7 +23,7 @@ class NewsReadViewHolder(
 
     fun bindNews(new: News, autoLoadImg: Boolean) {
         binding.publishTime.text = new.getPublish(activity)
-        if (new.isRead() == 1) {
+        if (new.isRead == 1) {
             binding.title.setTextColor(ContextCompat.getColor(activity, R.color.t3))
         } else {
             binding.title.setTextColor(ContextCompat.getColor(activity, R.color.t1))

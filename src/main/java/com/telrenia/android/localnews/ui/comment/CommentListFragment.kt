@@ -55,9 +55,9 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
 
     private val viewModel: CommentListViewModel by viewModels()
 
-    private var newsId: Long = -1
+    var newsId: Long = -1
 
-    private var objType: Int = 0
+    var objType: Int = 0
 
     private var news: News? = null
 
@@ -67,7 +67,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
     private var keyboardRequested: Boolean = false
     private var emptyView: EmptyStateView? = null
 
-    private var commentSender: CommentNavigator? = null
+    var commentSender: CommentNavigator? = null
 
     private val scrollListener: LoadMoreScrollListener by lazy {
         LoadMoreScrollListener("followNews", { loadComments(false) }, null).apply { reset() }

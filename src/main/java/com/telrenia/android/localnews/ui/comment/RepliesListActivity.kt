@@ -416,7 +416,7 @@ class RepliesListActivity :
     }
 
 
-    private fun loadComments(isRefresh: Boolean) {
+    fun loadComments(isRefresh: Boolean) {
         if (isRefresh) {
             binding.swipeRefresh.isRefreshing = true
             loadMoreListener.reset()

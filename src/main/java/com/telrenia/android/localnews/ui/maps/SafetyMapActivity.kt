@@ -129,7 +129,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
 
     private val TAG = "SafetyMapTag"
 
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
 
     private var zoomLevel = 12f
 
