@@ -29,3 +29,16 @@ fun postEvent(event: Any, isSticky: Boolean = false) {
 }
 
 fun Any.post(isSticky: Boolean = false) = postEvent(this, isSticky)
+
+/** observeEvent under the names the list screens call it by. */
+inline fun <reified T> LifecycleOwner.observeEventWithLifecycleOwner(
+    dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate,
+    minActiveState: Lifecycle.State = Lifecycle.State.STARTED,
+    isSticky: Boolean = false,
+    noinline onReceived: (T) -> Unit
+): Job? = observeEvent(dispatcher, minActiveState, isSticky, onReceived)
+
+inline fun <reified T> LifecycleOwner.on(
+    minActiveState: Lifecycle.State = Lifecycle.State.STARTED,
+    noinline onReceived: (T) -> Unit
+): Job? = observeEvent(Dispatchers.Main.immediate, minActiveState, false, onReceived)

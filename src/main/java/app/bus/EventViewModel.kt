@@ -32,7 +32,7 @@ class EventViewModel : ViewModel() {
         eventName: String,
         minState: Lifecycle.State,
         dispatcher: CoroutineDispatcher,
-        isUIJob: Boolean,
+        isUIJob: Boolean = false,
         onReceived: (T) -> Unit
     ): Job {
         return selectBus(isUIJob).observe(lifecycleOwner, eventName, minState, dispatcher, onReceived)

@@ -1,6 +1,7 @@
 package app.search
 
 import app.popup.BasePopup
+import app.bus.observeEventWithLifecycleOwner
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat

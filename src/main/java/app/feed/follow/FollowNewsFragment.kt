@@ -154,7 +154,7 @@ class FollowNewsFragment :
 
         AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, AddReplyEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             // reply event
-            viewLifecycleOwner.lifecycleScope.i {
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 viewModel.handleAddReply(it)
             }
         }
@@ -180,7 +180,7 @@ class FollowNewsFragment :
 
         AppViewModelHolder.getEventViewModel()?.observe(
             this@FollowNewsFragment,
-            MediaTaskOverEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, inclusive = true) {
+            MediaTaskOverEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.handleMediaTaskOver(it)
             }
@@ -196,7 +196,7 @@ class FollowNewsFragment :
 
     }
 
-    override fun registerEvents() {
+    override fun initListeners() {
         AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             if (needRefresh) {
                 needRefresh = false

@@ -19,7 +19,7 @@ import app.resources.BaseFragment
 import com.bumptech.glide.Glide
 import app.ui.binding.ItemVideoBinding
 import app.ui.binding.RefreshListBinding2
-import app.ui.dialog.CategoryClickListener
+import app.ui.dialog.FavorNewsMenuDialog
 import app.util.dpToPx
 import app.util.setThrottledClickListener
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * supply loading, reloading, event subscription and click handling.
  */
 abstract class BaseListFragment : BaseFragment<ViewBinding>() {
-    lateinit var presenter: CategoryClickListener
+    var presenter: FavorNewsMenuDialog? = null
     var errorView: EmptyStateView2? = null
     var loadingView: EmptyStateView? = null
     /**

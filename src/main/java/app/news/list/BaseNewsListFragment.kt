@@ -1,6 +1,7 @@
 package app.news.list
 
 import app.news.list.NewsFeedTrackEvent as ClickType
+import app.bus.on
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -31,7 +32,7 @@ import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import app.ui.binding.NewsListBinding
 import app.decoration.DividerDecoration
 import app.newsdetail.NewsDetailLauncher
-import dialog.CategoryClickListener
+import app.ui.dialog.FavorNewsMenuDialog
 import election.ElectionFaction
 import app.city.LoadMoreScrollListener
 import app.city.NewsFeedAdapter
@@ -58,14 +59,14 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
     private val scrollView
         get() = (binding as? NewsListBinding)?.scroll
 
-    private var favorFragment: CategoryClickListener? = null
+    private var favorFragment: FavorNewsMenuDialog? = null
 
     var adapter: NewsFeedAdapter? = null
 
     private var loadingView: EmptyStateView? = null
     var errorView: EmptyStateView2? = null
 
-    private var initialized = false
+    var pendingNetworkRefresh = false
 
     var retryAction: () -> Unit = {
         onRetry()
@@ -79,14 +80,18 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
     }
 
 
-    override fun setupList() {
+    override fun initViews() = setupList()
+
+    override fun initListeners() = registerEvents()
+
+    open fun setupList() {
         adapter = NewsFeedAdapter(requireContext(), { view, data, type ->
             when(type) {
                 ClickType.POST, ClickType.FOR_YOU -> {
                     val news = data as News
                     if (news.newsId == 0L) {
-                        HotNewsActivity.launcher
-                            .start(requireActivity(), "ForYou")
+                        HotNewsActivity
+                            .launch(requireActivity(), "ForYou")
                     }
                     else {
                         news.isRead = 1
@@ -95,7 +100,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
                             NewsDetailLauncher.openMostDiscussedApp(requireActivity(),news,loadParam)
                         }
                         else {
-                            NewsDetailLauncher.openNews(requireActivity(), news, extra = loadParam, fromSource = fromSource)
+                            NewsDetailLauncher.openNews(requireActivity(), news, newsInputBean = loadParam, eventType = fromSource ?: "")
                         }
                     }
                 }
@@ -103,10 +108,10 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
                 ClickType.DISSATISFIED -> {
                     if (data is News) {
                         if (favorFragment == null) {
-                            favorFragment = CategoryClickListener()
+                            favorFragment = FavorNewsMenuDialog()
                         }
-                        favorFragment?.setFavorNews(data)
-                        activity?.let { favorFragment?.show(it.supportFragmentManager) }
+                        favorFragment?.news = data
+                        activity?.let { favorFragment?.showDefault(it.supportFragmentManager) }
                     }
                 }
 
@@ -118,7 +123,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
 
                 ClickType.COMMENT -> {
                     if (data is News) {
-                        CommentListActivity.LAUNCHER
+                        CommentListActivity.Launcher
                             .start(requireActivity(), data.objType, data.newsId, !data.isNewsDiscuss())
                     }
                 }
@@ -127,7 +132,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
                     data.isRead = 1 // 点击查看直接变已读
                     if (activity is MainActivity) {
                         val loadParam = LoadParamBean(sourceTag, 0, 0L)
-                        NewsDetailLauncher.openMostDiscussedApp(requireActivity(), data, extra = loadParam)
+                        NewsDetailLauncher.openMostDiscussedApp(requireActivity(), data, newsInputBean = loadParam)
                     }
                 }
 
@@ -143,7 +148,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
             if (type == ClickType.LOAD_CACHE_IMAGE && data is News && view is ShapeableImageView) {
                 loadFail(data, view, lifecycleScope)
             }
-        }, from)
+        }, from = from)
 
         actionTop?.run {
             isInvisible = true
@@ -182,7 +187,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
 
     abstract fun loadData()
 
-    override fun registerEvents() {
+    open fun registerEvents() {
         initEvents()
         on<NetworkChangeEvent>(Lifecycle.State.CREATED) {
             if (pendingNetworkRefresh) {
@@ -205,28 +210,28 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
         }
 
         on<LikeShareEvent>(Lifecycle.State.CREATED) {
-            viewLifecycleOwner.lifecycleScope.launch { onLikeShare(this@BaseNewsListFragment, it) }
+            viewLifecycleOwner.lifecycleScope.launch { LikeShareUpdateAction(this@BaseNewsListFragment, it) }
         }
         on<AddReplyEvent>(Lifecycle.State.CREATED) {
-            viewLifecycleOwner.lifecycleScope.i { onAddReply(this@BaseNewsListFragment, it) }
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated { AddReplyCountAction(this@BaseNewsListFragment, it) }
         }
         on<AddCommentEvent>(Lifecycle.State.CREATED) {
-            viewLifecycleOwner.lifecycleScope.i { onAddComment(this@BaseNewsListFragment, it) }
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated { AddCommentCountAction(this@BaseNewsListFragment, it) }
         }
         on<DelCommentEvent>(Lifecycle.State.CREATED) {
-            viewLifecycleOwner.lifecycleScope.i { onDelComment(this@BaseNewsListFragment, it) }
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated { DelCommentCountAction(this@BaseNewsListFragment, it) }
         }
         on<NoInterestedEvent>(Lifecycle.State.CREATED) {
-            viewLifecycleOwner.lifecycleScope.launch { onNoInterested(this@BaseNewsListFragment, it) }
+            viewLifecycleOwner.lifecycleScope.launch { NoInterestedRemoveAction(this@BaseNewsListFragment, it) }
         }
         on<BlockUserEvent>(Lifecycle.State.CREATED) {
-            viewLifecycleOwner.lifecycleScope.launch { onBlockUser(this@BaseNewsListFragment, it) }
+            viewLifecycleOwner.lifecycleScope.launch { BlockUserFilter(this@BaseNewsListFragment, it).filter(it) }
         }
         on<BlockMediaEvent>(Lifecycle.State.CREATED) {
-            viewLifecycleOwner.lifecycleScope.launch { onBlockMedia(this@BaseNewsListFragment, it) }
+            viewLifecycleOwner.lifecycleScope.launch { BlockMediaFilter(this@BaseNewsListFragment, it).filter() }
         }
         on<DelUserContentEvent>(Lifecycle.State.CREATED) {
-            viewLifecycleOwner.lifecycleScope.launch { onDelUserContent(this@BaseNewsListFragment, it) }
+            viewLifecycleOwner.lifecycleScope.launch { RemoveUserContentAction(this@BaseNewsListFragment, it) }
         }
     }
 
@@ -248,7 +253,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
         } else {
             loadingView = EmptyStateView(requireActivity()).apply {
                 (binding as? NewsListBinding)?.let {
-                    attachTo(it.contentLayout)
+                    attachTo(it.content)
                     swipeRefresh?.let { refresh -> layoutParams.height = refresh.height }
                 }
             }

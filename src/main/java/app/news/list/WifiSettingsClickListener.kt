@@ -15,7 +15,7 @@ class WifiSettingsClickListener(private val fragment: BaseNewsListFragment) :
             fragment.refreshData()
         } else {
             // 启动设置页面
-            fragment.wifiSettingsOpened = true
+            fragment.pendingNetworkRefresh = true
             val context = fragment.requireContext()
             val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
             if (intent.resolveActivity(context.packageManager) != null) {
