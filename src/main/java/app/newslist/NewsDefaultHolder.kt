@@ -16,7 +16,7 @@ import app.util.getScreenSize
 import app.util.loadNewsImage
 import app.util.setThrottledClickListener
 import callback.ItemActionCallback
-import com.android.billingclient.api.PlaceholderCache
+import app.newslist.PlaceholderCache
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel

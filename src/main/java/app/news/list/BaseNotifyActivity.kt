@@ -20,8 +20,10 @@ import app.util.Analytics
 import app.util.DateUtils
 import app.util.DialogQueueManager
 import app.storage.PrefStore
-import app.util.ViewUtils
-import com.android.billingclient.api.s_2
+import app.util.placeholderLayer
+import app.util.extraPlaceholderLayer
+import app.util.applyDayNightMode
+import app.newslist.PlaceholderCache
 import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.core.eventbus.BrowserModeChangeEvent
 import com.telrenia.android.localnews.core.eventbus.FinishAcEvent
@@ -69,7 +71,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         try {
-            AppConfig2.currentActivity.toString()
+            AppConfig2.topActivity.toString()
             this.toString()
             val oldMode = resources.configuration.uiMode
             val or = newConfig.orientation
@@ -77,11 +79,11 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
                 orientation = or
                 return
             }
-            val ac = AppConfig2.currentActivity
+            val ac = AppConfig2.topActivity
             if ((ac?.javaClass == this.javaClass) && uiMode != newConfig.uiMode) {
                 this.toString()
-                AppConfig2.currentActivity.toString()
-                ViewUtils.onUiModeChanged()
+                AppConfig2.topActivity.toString()
+                applyDayNightMode()
                 if (this is NewsDetailActivity) {
                     try {
                         MMKV.defaultMMKV().encode("change_daynight_news_detail_page", true)
@@ -92,11 +94,11 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
             }
 
             if (uiMode != newConfig.uiMode) {
-                ViewUtils.placeholderLayer = null
-                s_2.c = null
-                s_2.b = null
-                HtmlParagraphViewHolder.cachedStyle = ""
-                Analytics.uiCache = null
+                placeholderLayer = null
+                PlaceholderCache.threeImagePlaceholder = null
+                PlaceholderCache.twoImagePlaceholder = null
+                HtmlParagraphViewHolder.placeholderBase64 = ""
+                extraPlaceholderLayer = null
 
                 recreate()
             }
@@ -114,7 +116,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
             val notificationManager =
                 this.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val isNotificationEnable = notificationManager.areNotificationsEnabled()
-            val currentDate = DateUtils.formatDate(System.currentTimeMillis())
+            val currentDate = DateUtils.formatDateOnly(System.currentTimeMillis())
 
             if (DateUtils.getDayType() == 1) {
                 if (MainActivity.shouldSkipHomeRefresh) {
@@ -184,7 +186,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
             }
 
             if (PrefStore.getBoolean("grade_done", false)) {
-            } else if (DateUtils.formatDate(PrefStore.getLong("grade_review_dismiss_time", 0L)) == DateUtils.formatDate(
+            } else if (DateUtils.formatDateOnly(PrefStore.getLong("grade_review_dismiss_time", 0L)) == DateUtils.formatDateOnly(
                     System.currentTimeMillis()
                 )
             ) {
@@ -239,7 +241,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
                 updateDialog = UpdateDialog()
             }
 
-            if (HintSwitchLanguageDialog.shouldShow()) {
+            if (HintSwitchLanguageDialog.shouldShowLanguageHint()) {
                 noticeDialog = HintSwitchLanguageDialog()
             }
 
@@ -276,7 +278,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
             }
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent<FinishAcEvent>(
             this,
             FinishAcEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -289,7 +291,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
             }
             Unit
         }
-        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent<BrowserModeChangeEvent>(
             this,
             BrowserModeChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -299,7 +301,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
             recreate()
             Unit
         }
-        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent<RewardBlockedAdEvent>(
             this,
             RewardBlockedAdEvent::class.java.name,
             Lifecycle.State.CREATED,
