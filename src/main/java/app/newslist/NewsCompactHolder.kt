@@ -17,7 +17,7 @@ import app.util.Analytics
 import app.util.setThrottledClickListener
 import java.util.regex.Pattern
 
-class NewsCompactHolder(
+open class NewsCompactHolder(
     val context: Context,
     val rootBinding: ItemNewsStyleCompactBinding,
     val clickAction: (View, Any, NewsFeedTrackEvent) -> Unit,
@@ -27,7 +27,7 @@ class NewsCompactHolder(
     lateinit var news: News
 
     @SuppressLint("SetTextI18n")
-    fun bind4(news: News, curSearchKey: String? = "", cityName: String? = "") {
+    open fun bind(news: News, curSearchKey: String? = "", cityName: String? = "") {
         this.news = news
 
         // Related news gets a label with a symbol appended, and the label opens the related list.

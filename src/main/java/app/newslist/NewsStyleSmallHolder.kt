@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.relate.PridaNexActivity
 import java.util.regex.Pattern
 
-class NewsStyleSmallHolder(
+open class NewsStyleSmallHolder(
     val context: Context,
     rootBinding: SmallNewsBinding,
     val clickAction: (View, Any, NewsFeedTrackEvent) -> Unit,
@@ -32,7 +32,7 @@ class NewsStyleSmallHolder(
     lateinit var news: News
 
     @SuppressLint("SetTextI18n")
-    fun bind5(news: News) {
+    open fun bind(news: News) {
         this.news = news
         // Defaults are set before the branches below, which hide or show views as the type needs.
         binding.viewSmall.visibility = View.VISIBLE
