@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 class ForyouTopNewsFragment : BaseFragment<TopNewsBinding>() {
 
 
-    private val pagingHelper = ForyouTopViewModel()
+    val pagingHelper = ForyouTopViewModel()
     var topNews = ArrayList<News>()
     var  requestId :Long = 0
     var trackExposure: ((View, Any?, NewsFeedTrackEvent) -> Unit)? = null

@@ -57,7 +57,7 @@ class ForyouHeader2Holder constructor(
         override fun createFragment(position: Int): Fragment {
             val item = items[position]
             val fragment = ForyouTopNewsFragment()
-            fragment.trackExposure = owner.onClickLister
+            fragment.trackExposure = { v, d, e -> if (d != null) owner.onClickLister(v, d, e) }
             // The id is copied to a local before each launch, so the coroutine always loads with
             // this fragment's id.
             fragment.requestId = System.currentTimeMillis()
@@ -66,14 +66,14 @@ class ForyouHeader2Holder constructor(
             // Media pages start unshown.
             if (item is MediaDetailModel.TopHeaderItem) {
                 RecommendModuleActionEvent.clearForyouTopNewsId()
-                val viewModel: ForyouTopViewModel = fragment.viewModel
+                val viewModel: ForyouTopViewModel = fragment.pagingHelper
                 val requestId = fragment.requestId
                 viewModel.viewModelScope.launch(viewModel.executorDispatcher + AppDispatchers.exceptionHandler) {
                     viewModel.loadTopNews(position, requestId)
                 }
                 fragment.hasShown = true
             } else if (item is MediaDetailModel.MediaHeaderItem) {
-                val viewModel2: ForyouTopViewModel = fragment.viewModel
+                val viewModel2: ForyouTopViewModel = fragment.pagingHelper
                 val requestId = fragment.requestId
                 item.newsMedia.mediaName
                 viewModel2.viewModelScope.launch(viewModel2.executorDispatcher + AppDispatchers.exceptionHandler) {
@@ -90,7 +90,7 @@ class ForyouHeader2Holder constructor(
             try {
                 super.onBindViewHolder(holder, position, payloads)
             } catch (e: Exception) {
-                pd.f_2.a().c(ForYouViewPager2Exception(e.message))
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(ForYouViewPager2Exception(e.message))
             }
         }
 
@@ -116,7 +116,7 @@ class ForyouHeader2Holder constructor(
                 adapter.selectedPosition = position
                 adapter.notifyItemChanged(position, position)
                 if (!isForYou) {
-                    RefreshableHost.sharedCount = position
+                    RefreshableHost.refreshCount = position
                     NewsExposureListener.timer.run {
                         // Timer 1 is scheduled on the first page and cancelled on any other.
                         if (position == 0) {
@@ -150,7 +150,7 @@ class ForyouHeader2Holder constructor(
                 return
             }
             // An unchanged list is only rebuilt while the shared count is 0
-            if (this.items != items2 || RefreshableHost.sharedCount == 0) {
+            if (this.items != items2 || RefreshableHost.refreshCount == 0) {
                 this.items.clear()
                 this.items.addAll(items2)
                 binding.recyclerTopNews.removeItemDecoration(itemDecoration)
