@@ -15,16 +15,16 @@ import app.network.api2.NetworkChecker
 import app.util.AppDispatchers
 import ui.videodetail.VideoFavorDetailFragment
 
-class FavorVideoFragment : BaseListFragment<RefreshListBinding2>() {
+class FavorVideoFragment : BaseListFragment() {
 
     private val viewModelLazy = viewModels<FavorNewsViewModel>()
     var delayJob: Job? = null
     var favorJob: Job? = null
     var pendingNews: News? = null
-    var popupWindow: FavorPopupWindow? = null
+    var popupWindow: android.widget.PopupWindow? = null
 
-    override fun registerEventListeners() {
-        super.registerEventListeners()
+    override fun subscribeEvents() {
+        observeViewModel()
         AppViewModelHolder.eventViewModel?.observeEvent(
             this,
             FavorNewsEvent::class.java.name,
@@ -42,8 +42,8 @@ class FavorVideoFragment : BaseListFragment<RefreshListBinding2>() {
         }
     }
 
-    override fun openVideoDetail(news: News) {
-        binding?.run {
+    override fun onNewsClick(news: News) {
+        (binding as RefreshListBinding2?)?.run {
             VideoDetailActivity.launcher(
                 root.context, news.newsId,
                 viewModel.pageToken,
@@ -52,28 +52,28 @@ class FavorVideoFragment : BaseListFragment<RefreshListBinding2>() {
         }
     }
 
-    override fun refreshList() {
+    override fun refreshData() {
         viewModel.resetPaging()
-        preloadList()
+        loadData()
     }
 
-    override fun observeViewModel() {
+    fun observeViewModel() {
         viewModel.news.observe(this) { newsList ->
-            val isRefresh = binding?.refreshLayout?.isRefreshing ?: false
-            binding?.refreshLayout?.isRefreshing = false
+            val isRefresh = (binding as RefreshListBinding2?)?.refreshLayout?.isRefreshing ?: false
+            (binding as RefreshListBinding2?)?.refreshLayout?.isRefreshing = false
             if (newsList == null || newsList.isNullOrEmpty()) {
                 //无数据情形下要区分联网与否
                 if (NetworkChecker.isNetworkAvailable(requireContext())) {
-                    showEmptyState(EmptyStateInitializer(this))
+                    showLoading(EmptyStateInitializer(this))
                 } else {
-                    showNetworkError()
+                    showError()
                 }
             } else {
-                hideEmptyState()
-                adapter.setData(newsList)
+                showContent()
+                adapter.setItems(newsList)
                 if (isRefresh) {
                     try {
-                        binding?.list?.scrollToPosition(INITIAL_INDEX)
+                        (binding as RefreshListBinding2?)?.list?.scrollToPosition(INITIAL_INDEX)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -95,11 +95,11 @@ class FavorVideoFragment : BaseListFragment<RefreshListBinding2>() {
         }
     }
 
-    override fun preloadList() {
+    override fun loadData() {
         viewModel.loadNewsFeed(1)
     }
 
-    override fun reloadList() {
+    override fun reloadData() {
         viewModel.loadNewsFeed(1)
     }
 

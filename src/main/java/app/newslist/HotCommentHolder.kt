@@ -53,7 +53,7 @@ class HotCommentHolder(
         binding.tvTitle.text = news.title
         binding.tvTitle.tag = news.id
         loadNewsImage(binding.ivNews, null, null, news, onFailLoadImage)
-        binding.tvCommentCount.text = CountFormatter.formatCount(news.commentCount)
+        binding.tvCommentCount.text = CountFormatter.formatCount(news.commentCount.toLong())
         var hotComment = ""
         news.commentCount
         val json = news.hotCommentJson
