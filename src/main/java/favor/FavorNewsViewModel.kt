@@ -29,20 +29,20 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                 val newsFlow = UserServiceProvider.requestFlow {
                     val params = HashMap<String, Any?>()
                     params["type"] = 0
-                    params["token"] = token
+                    params["token"] = pageToken
                     params["short_video"] = favorType
                     getCollectionList(params)
                 }
                     .catch {
                         debugE(logTag) { it.message }
-                        if (TextUtils.isEmpty(token)) {
+                        if (TextUtils.isEmpty(pageToken)) {
                             newsFeed(null, favorType)
                         }
                     }
                 UserServiceProvider.collect(newsFlow) {
-                    if (TextUtils.isEmpty(token)) {
+                    if (TextUtils.isEmpty(pageToken)) {
                         if (hasMore) {
-                            db.favorNewsDao().deleteFavorNewsByType(favorType)
+                            db.favorNewsDao().deleteFavorNews(favorType)
                         }
                     }
                     newsFeed(it, favorType)
@@ -57,7 +57,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                 hasMore = false
             } else {
                 hasMore = true
-                this@FavorNewsViewModel.token = token
+                this@FavorNewsViewModel.pageToken = token
             }
             val favorNews = mutableListOf<FavorNews>()
             list?.forEach { news ->
@@ -83,7 +83,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                 )
             }
             debugI(logTag) { "videoFavorNews loadFeedMore models size=${smallVideoFavorNews.size}" }
-            loadFeedMore.postValue(models)
+            news.postValue(models)
         } else {
             val newsFavorNews = db.favorNewsDao().getFavorNews(1)
             newsFavorNews.forEach { news ->
@@ -92,7 +92,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                 )
             }
             debugI(logTag) { "newsFavorNews loadFeedMore models size=${newsFavorNews.size}" }
-            loadFeedMore.postValue(models)
+            news.postValue(models)
         }
     }
 
@@ -108,7 +108,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                         uncollectNews(
                             CommonNewsIdReq(
                                 newsId = news.newsId,
-                                objType = news.objType
+                                type = news.objType
                             )
                         )
                     }
@@ -124,7 +124,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                         collectNews(
                             CommonNewsIdReq(
                                 newsId = news.newsId,
-                                objType = news.objType
+                                type = news.objType
                             )
                         )
                     }

@@ -37,7 +37,7 @@ class HotCommentHolder(
      * Bound from the same root view as rootBinding, so both bindings reach the same views.
      */
     var binding = NewsDetailHeaderBinding.bind(rootBinding.root)
-    private var news: News? = null
+    var news: News? = null
 
     init {
         dpToPx(26)
