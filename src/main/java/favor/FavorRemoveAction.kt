@@ -8,6 +8,6 @@ class FavorRemoveAction(private val fragment: FavorVideoFragment) : () -> Unit {
         NewsEvent.onNewsEvent(fragment.pendingNews, NewsInterActiveEnum.ActionFavorites)
         fragment.pendingNews = null
         fragment.favorJob?.cancel(null)
-        fragment.refreshData()
+        fragment.reloadData()
     }
 }

@@ -52,7 +52,7 @@ class FavorVideoFragment : BaseListFragment() {
         }
     }
 
-    override fun refreshData() {
+    override fun reloadData() {
         viewModel.resetPaging()
         loadData()
     }
@@ -99,7 +99,7 @@ class FavorVideoFragment : BaseListFragment() {
         viewModel.loadNewsFeed(1)
     }
 
-    override fun reloadData() {
+    override fun refreshData() {
         viewModel.loadNewsFeed(1)
     }
 

@@ -8,9 +8,9 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 
 class LongClickHandler(
-    private val kind: Int,
     private val owner: Any,
     private val item: Any,
+    private val kind: Int,
 ) : View.OnLongClickListener {
         override fun onLongClick(view: View): Boolean {
             // For kind 0, owner must be a CommonSmallNewsHolder and item a News. Any other kind
@@ -23,7 +23,6 @@ class LongClickHandler(
             }
             val fragment = owner as BaseListFragment
             val item = item as NewsModel
-            val viewHolder = BaseListFragment.VideoAdapter.VideoViewHolder.viewType
             // The dialog is created once and reused across long clicks.
             if (fragment.presenter == null) {
                 fragment.presenter = FavorNewsMenuDialog()

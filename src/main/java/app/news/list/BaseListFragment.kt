@@ -15,6 +15,7 @@ import app.comment2.CornerTransform
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
 import app.comment2.SpacingItemDecoration
+import app.newslist.LongClickHandler
 import app.resources.BaseFragment
 import com.bumptech.glide.Glide
 import app.ui.binding.ItemVideoBinding
@@ -50,13 +51,13 @@ abstract class BaseListFragment : BaseFragment<ViewBinding>() {
      * Lazy so the same listener instance is shared by the grid and by the refresh reset in
      * RefreshAdListener.
      */
-    val scrollListenerLazy = lazy { LoadMoreScrollListener() }
+    val scrollListenerLazy = lazy { LoadMoreScrollListener(sourceTag, pageController, null) }
 
     final override fun createBinding(): ViewBinding = RefreshListBinding2.inflate(layoutInflater)
 
     override fun initViews() {
         (binding as RefreshListBinding2?)?.let {
-            it.swipeRefresh.run {
+            it.refreshLayout.run {
                 setColorSchemeColors(requireContext().getColor(R.color.c5))
                 // The spinner shows from the start, before any data arrives.
                 isRefreshing = true
@@ -97,7 +98,7 @@ abstract class BaseListFragment : BaseFragment<ViewBinding>() {
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false,
         ) { event: BlockMediaEvent ->
-            viewLifecycleOwner.lifecycleScope.launch(block = MediaBlockFilterAction(this@BaseListFragment, event))
+            viewLifecycleOwner.lifecycleScope.launch { MediaBlockFilterAction(this@BaseListFragment, event).run() }
         }
     }
 
@@ -127,10 +128,10 @@ abstract class BaseListFragment : BaseFragment<ViewBinding>() {
             layoutInit?.invoke(loadingView!!)
             val emptyContainer = binding as RefreshListBinding2?
             if (emptyContainer != null && loadingView != null) {
-                loadingView!!.attachTo(emptyContainer.content)
+                loadingView!!.attachTo(emptyContainer.emptyState)
                 // Takes the refresh area's current height, which is 0 if it has not been laid out
                 // yet.
-                loadingView!!.layoutParams.height = emptyContainer.swipeRefresh.height
+                loadingView!!.layoutParams.height = emptyContainer.refreshLayout.height
             }
         }
         return loadingView

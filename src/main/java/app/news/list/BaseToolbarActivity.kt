@@ -37,10 +37,10 @@ abstract class BaseToolbarActivity<T : ViewBinding> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         preInit()
         if (isTransparentStatusBar()) {
-            window.setBackgroundDrawableResource(ColorRes.backgroundColor)
+            window.setBackgroundDrawableResource(ColorRes.c1)
         }
         super.onCreate(savedInstanceState)
-        applyStatusBarColor(this, ContextCompat.getColor(this, ColorRes.backgroundColor))
+        applyStatusBarColor(this, ContextCompat.getColor(this, ColorRes.c1))
 
         if (hasToolbar()) {
             mToolbarBinding = ToolbarBinding.inflate(layoutInflater)

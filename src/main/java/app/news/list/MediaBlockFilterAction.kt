@@ -16,17 +16,17 @@ class MediaBlockFilterAction(
         if (!(fragment is MediaVideoFragment)) {
             // A fresh list is submitted rather than editing the adapter's items in place.
             val currentList: MutableList<NewsModel> = ArrayList<NewsModel>()
-            val items: MutableList<NewsModel> = fragment.getAdapter().items
+            val items: MutableList<NewsModel> = fragment.adapter.videoList
             for (obj: NewsModel in items.toList()) {
                 if (obj is NewsModel.CommonNewsItem) {
-                    if (event.getMediaId() != obj.getNews().getMediaId()) {
+                    if (event.mediaId != obj.news.mediaId) {
                         currentList.add(obj)
                     }
                 } else {
                     currentList.add(obj)
                 }
             }
-            fragment.getAdapter().submitList(currentList)
+            fragment.adapter.setItems(currentList)
         }
     }
 }
