@@ -76,7 +76,7 @@ class FollowNewsFragment :
         )
 
         binding?.let { b ->
-            val recyclerView = b.list
+            val recyclerView = b.recyclerView
             recyclerView.itemAnimator = null
 
             noticeManager = NoticeManager(this, adapter, "Home_follow") {
@@ -88,7 +88,7 @@ class FollowNewsFragment :
             updateDivider()
 
             if (scrollListener == null) {
-                scrollListener = FeedScrollListener("followNews", { loadMore() }, b.actionTop).also { it.start() }
+                scrollListener = FeedScrollListener("followNews", { loadMore() }, b.cardTop).also { it.start() }
             }
             scrollListener?.let { listener -> recyclerView.addOnScrollListener(listener) }
 
@@ -100,7 +100,7 @@ class FollowNewsFragment :
             viewModel.refreshEmpty()
         }
         viewModel.page = page
-        binding?.swipeRefresh?.isRefreshing = true
+        binding?.refreshLayout?.isRefreshing = true
 
         viewModel.newsList.observe(this, Observer { list: List<NewsModel> ->
             showNews(
@@ -109,22 +109,22 @@ class FollowNewsFragment :
         })
 
         binding?.apply {
-            actionTop.visibility = View.INVISIBLE
-            actionTop.alpha = 0f
-            swipeRefresh.isRefreshing = true
-            swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
-            swipeRefresh.setOnRefreshListener { refreshFeed() }
+            cardTop.visibility = View.INVISIBLE
+            cardTop.alpha = 0f
+            refreshLayout.isRefreshing = true
+            refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
+            refreshLayout.setOnRefreshListener { refreshFeed() }
         }
 
         binding?.let { b ->
-            b.actionTop.throttledClick {
-                b.list.scrollToPosition(0)
+            b.cardTop.throttledClick {
+                b.recyclerView.scrollToPosition(0)
             }
-            b.actionMap.throttledClick {
+            b.cardBottom.throttledClick {
                 SafetyMapActivity.launchFromIcon(requireActivity())
             }
 
-            b.emptyContent.setOnInflateListener { _, inflated ->
+            b.emptyStub.setOnInflateListener { _, inflated ->
                 emptyBinding = ScrollContainerBinding.bind(inflated)
             }
 
@@ -132,7 +132,7 @@ class FollowNewsFragment :
                 emptyBinding?.let { empty ->
                     empty.root.visibility = View.GONE
                     refreshFeed()
-                    binding?.list?.scrollToPosition(0)
+                    binding?.recyclerView?.scrollToPosition(0)
                     scrollListener?.scrolledDistance = 0
                 }
             })
@@ -239,7 +239,7 @@ class FollowNewsFragment :
         adapter.submitList(all)
 
         if (scrollToTopOnLoad) {
-            binding?.list?.moveToPosition(0)
+            binding?.recyclerView?.moveToPosition(0)
             scrollToTopOnLoad = false
         }
     }
@@ -254,7 +254,7 @@ class FollowNewsFragment :
 
     fun updateDivider(){
         dividerDecoration?.let {
-            binding?.list?.removeItemDecoration(it)
+            binding?.recyclerView?.removeItemDecoration(it)
         }
         val browerMode = try {
             MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1) //默认浏览模式
@@ -290,7 +290,7 @@ class FollowNewsFragment :
             }
         }
         dividerDecoration = decoration
-        binding?.list?.addItemDecoration(decoration)
+        binding?.recyclerView?.addItemDecoration(decoration)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -331,7 +331,7 @@ class FollowNewsFragment :
         loadingView?.let {
             it.visibility = View.GONE
         }
-        binding?.list?.visibility = View.VISIBLE
+        binding?.recyclerView?.visibility = View.VISIBLE
         emptyBinding?.apply {
             emptyBinding?.root?.visibility = View.GONE
         }
