@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.NewsModel
  * Adds one to the comment count of every item whose news id matches the new comment's newId.
  */
 class AddCommentUpdate(
-    private val fragment: SearchContentFragment,
+    private val fragment: SearchPostFragment,
     private val event: AddCommentEvent
 ) {
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 // Resubmits the search results without the posts of the blocked user
-class BlockUserUpdate(
+internal class BlockUserUpdate(
     private val fragment: SearchPostFragment,
     private val event: BlockUserEvent,
     completion: Continuation<Any?>?

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.NewsModel
  * those rows.
  */
 class DelCommentUpdate(
-    private val fragment: SearchContentFragment,
+    private val fragment: SearchPostFragment,
     private val event: DelCommentEvent
 ) {
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 // Resubmits the search results without the deleted news item
-class DelUserContentUpdate(
+internal class DelUserContentUpdate(
     private val fragment: SearchPostFragment,
     private val event: DelUserContentEvent,
     completion: Continuation<Any?>?

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.NewsModel
  * checked below are always kept.
  */
 class DelUserContentUpdate2(
-    private val fragment: SearchContentFragment,
+    private val fragment: SearchPostFragment,
     private val event: DelUserContentEvent
 ) {
 

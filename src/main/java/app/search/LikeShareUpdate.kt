@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.NewsModel
  * those rows.
  */
 class LikeShareUpdate(
-    private val fragment: SearchContentFragment,
+    private val fragment: SearchPostFragment,
     private val event: LikeShareEvent
 ) {
 

@@ -2,6 +2,7 @@ package app.search
 
 import app.popup.BasePopup
 import app.bus.observeEventWithLifecycleOwner
+import kotlinx.coroutines.CoroutineScope
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -202,7 +203,7 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
             isSticky = false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                likeShareHandle(it)
+                LikeShareUpdate(this@SearchPostFragment, it).update()
             }
         }
 
@@ -212,7 +213,7 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
             isSticky = false
         ) {
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                addCommentHandle(it)
+                AddCommentUpdate(this@SearchPostFragment, it).update()
             }
         }
 
@@ -222,7 +223,7 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
             isSticky = false
         ) {
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                delCommentHandle(it)
+                DelCommentUpdate(this@SearchPostFragment, it).update()
             }
         }
 
@@ -232,7 +233,7 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
             isSticky = false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                noInterestedHandle(it)
+                NoInterestedUpdate(this@SearchPostFragment, it).update()
             }
         }
 
@@ -242,7 +243,7 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
             isSticky = false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                blockUserHandler(it)
+                launch(block = BlockUserUpdate(this@SearchPostFragment, it, null) as suspend CoroutineScope.() -> Unit)
             }
         }
 
@@ -252,7 +253,7 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
             isSticky = false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                delUserHandler(it)
+                launch(block = DelUserContentUpdate(this@SearchPostFragment, it, null) as suspend CoroutineScope.() -> Unit)
             }
         }
 
@@ -262,7 +263,7 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
             isSticky = false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                delUserHandler2(it)
+                DelUserContentUpdate2(this@SearchPostFragment, it).update()
             }
         }
     }
