@@ -32,7 +32,7 @@ class FavorVideoFragment : BaseListFragment() {
             Dispatchers.Main.immediate,
             false
         ) { _: FavorNewsEvent ->
-            refreshList()
+            reloadData()
         }
         activity?.let { activity ->
             activity.supportFragmentManager.setFragmentResultListener(

@@ -62,7 +62,7 @@ class ImageViewHolder(
                 if (loadingImage != null) {
                     // Image width is screen width minus 16dp on each side. If 16dp is 48px, a
                     // 1080px screen gives 1080 - 96 = 984px.
-                    val screenWidth: Float = getScreenSize(context).x - (16.dpToPx() * 2f)
+                    val screenWidth: Float = context.getScreenSize().x - (16.dpToPx() * 2f)
                     val bgDrawable = GradientDrawable().apply {
                         setColor(ContextCompat.getColor(context, R.color.image_place_holder))
                     }

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.NewsMedia
 import home2.MediaViewHolder
 
 class MediaClickListener(
-    private val kind: Int, private val first: Any, private val second: Any
+    private val first: Any, private val second: Any, private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Kind 0 expects (News, NewsDefaultHolder), any other kind (MediaViewHolder, NewsMedia);
@@ -19,7 +19,7 @@ class MediaClickListener(
                 // Marks the item read and redraws its footer before forwarding the click.
                 news.isRead = 1
                 holder.bindFooter(news)
-                holder.onClickLister.onAction(view, news, NewsFeedTrackEvent.CLICK_NEW)
+                holder.onClickLister(view, news, NewsFeedTrackEvent.CLICK_NEW)
             }
 
             else -> {

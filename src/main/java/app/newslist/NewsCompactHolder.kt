@@ -18,12 +18,12 @@ import app.util.setThrottledClickListener
 import java.util.regex.Pattern
 
 open class NewsCompactHolder(
-    val context: Context,
+    private val context: Context,
     val rootBinding: ItemNewsStyleCompactBinding,
     val clickAction: (View, Any, NewsFeedTrackEvent) -> Unit,
     val failImageAction: (View, Any, NewsFeedTrackEvent) -> Unit
 ) : RecyclerView.ViewHolder(rootBinding.root) {
-    var binding = ItemNewsStyleCompactBinding.bind(rootBinding.root)
+    private var binding = ItemNewsStyleCompactBinding.bind(rootBinding.root)
     lateinit var news: News
 
     @SuppressLint("SetTextI18n")
@@ -167,7 +167,7 @@ open class NewsCompactHolder(
         override fun invoke(v: View) {
             Analytics.logEvent2("NewsList_RelatedNews_Click")
             val context = view.context
-            PridaNexActivity.start(context, news.newsId)
+            PridaNexActivity(context, news.newsId)
         }
     }
 }

@@ -15,7 +15,6 @@ import app.util.dpToPx
 import app.util.getScreenSize
 import app.util.loadNewsImage
 import app.util.setThrottledClickListener
-import callback.ItemActionCallback
 import app.newslist.PlaceholderCache
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
@@ -26,7 +25,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.relate.PridaNexActivity
 import androidx.core.content.ContextCompat
 import java.util.Objects
-import transition.FadeTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Binds one News into the list item: related link, time, location, covers, title and footer. Item
@@ -35,8 +34,8 @@ import transition.FadeTransitions
 open class NewsDefaultHolder(
   @JvmField val context: Context,
   @JvmField val rootBinding: NewsItemBinding,
-  @JvmField val onClickLister: ItemActionCallback<View, Any, NewsFeedTrackEvent, Unit>,
-  @JvmField val onFailLoadImage: ItemActionCallback<View, Any, NewsFeedTrackEvent, Unit>,
+  @JvmField val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit,
+  @JvmField val onFailLoadImage: (View, Any, NewsFeedTrackEvent) -> Unit,
 ) : RecyclerView.ViewHolder(rootBinding.root) {
   @JvmField var binding: NewsItemBinding;
   @JvmField var news: News? = null;
@@ -59,13 +58,13 @@ open class NewsDefaultHolder(
       );
       setThrottledClickListener(relateView) {
         Analytics.logEvent("NewsList_RelatedNews_Click");
-        PridaNexActivity.Companion.start(relateView.getContext(), news.getNewsId());
+        PridaNexActivity(relateView.context, news.newsId);
       };
     } else {
       val relateView = this.binding.tvRelate;
       relateView.setVisibility(View.GONE);
     };
-    this.binding.timeText.setText(news.getPublish(this.context));
+    this.binding.time.setText(news.getPublish(this.context));
     val displayArea = if (
         city.isNullOrEmpty()
     ) { "" } else { news.getDisplayArea(city,country ?: ""); };
@@ -86,8 +85,8 @@ open class NewsDefaultHolder(
     val coverListFromJson = news.getCoverListFromJson();
     // A null cover list is replaced by an empty one and written back, so the size below never sees
     // null.
-    news.setCoverList(if ((coverListFromJson == null)) { ArrayList() } else { coverListFromJson; });
-    val size = news.getCoverList().size;
+    news.coverList = if ((coverListFromJson == null)) { ArrayList() } else { coverListFromJson; };
+    val size = news.coverList.size;
     var imageToLoad: ShapeableImageView? = mainImage;
     // Media news, or news with one cover or none, use the single main image. Two covers give a
     // two-image row, and three or more give three images (size != 2).
@@ -100,11 +99,11 @@ open class NewsDefaultHolder(
     if (mainImage != null) {
       loadNewsImage(mainImage,topImage,null,news,this.onFailLoadImage);
     };
-    titleView.setText(news.getTitle());
-    titleView.setTag(news.getId());
+    titleView.setText(news.title);
+    titleView.setTag(news.id);
     bindFooter(news);
     // Listeners are set on every bind because the holder is reused for other items.
-    this.binding.root.setOnTouchListener(ClearHighlightTouchListener(this));
+    this.binding.root.setOnTouchListener(ClearHighlightTouchListener2(this));
     this.binding.root.setOnClickListener(MediaClickListener(news,this,0));
   }
 
@@ -144,14 +143,14 @@ open class NewsDefaultHolder(
       titleView.setTextColor(ContextCompat.getColor(this.context,R.color.t1));
     };
     this.rootBinding.hotCommentView.bind(news) { view ->
-      this.onClickLister.onAction(view,news,NewsFeedTrackEvent.CLICK_NEW_LIST_COMMENT);
+      this.onClickLister(view,news,NewsFeedTrackEvent.CLICK_NEW_LIST_COMMENT);
     };
   }
 
   fun bindCoverImages(threeImages: Boolean, news: News) {
     // With a 1080 px screen and dpToPx(1) = 3: content 1080 - 96 = 984, height 984 / 1.7826 ≈ 552.
     // Three images are (984 - 12) / 3 = 324 wide, two are (984 - 6) / 2 = 489.
-    var contentWidth = getScreenSize(this.context).x - (dpToPx(16) * 2f);
+    var contentWidth = this.context.getScreenSize().x - (dpToPx(16) * 2f);
     var imageHeight = contentWidth / 1.7826f;
     var imageWidth = if (threeImages) (contentWidth - dpToPx(4)) / 3f else (contentWidth - dpToPx(2)) / 2f;
     var topImageHolder = if (threeImages) PlaceholderCache.threeImagePlaceholder else PlaceholderCache.twoImagePlaceholder;
@@ -186,7 +185,7 @@ open class NewsDefaultHolder(
     val appState = NewsApplication.Companion;
     val application = appState.getApplication();
     // Loads are started with the application, not the holder's context.
-    Glide.with(application).load(news.getCoverByIndex(0)).placeholder(placeholder).transition(FadeTransitions.crossFade()).centerCrop().into(imageView);
+    Glide.with(application).load(news.getCoverByIndex(0)).placeholder(placeholder).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(imageView);
     if (threeImages) {
       val middleImageView = ShapeableImageView(this.context);
       middleImageView.setLayoutParams(LinearLayout.LayoutParams(widthPx,imageHeight.toInt()));
@@ -196,7 +195,7 @@ open class NewsDefaultHolder(
         marginLayoutParams2.setMargins(dpToPx(1).toInt(),0,dpToPx(1).toInt(),0);
       };
       val middleApplication = appState.getApplication();
-      Glide.with(middleApplication).load(news.getCoverByIndex(1)).placeholder(placeholder).transition(FadeTransitions.crossFade()).centerCrop().into(middleImageView);
+      Glide.with(middleApplication).load(news.getCoverByIndex(1)).placeholder(placeholder).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(middleImageView);
     };
     val lastImageView = ShapeableImageView(this.context);
     lastImageView.setLayoutParams(LinearLayout.LayoutParams(widthPx,imageHeight.toInt()));
@@ -215,7 +214,7 @@ open class NewsDefaultHolder(
       lastIndex = 1;
     };
     val lastApplication = appState.getApplication();
-    Glide.with(lastApplication).load(news.getCoverByIndex(lastIndex)).placeholder(placeholder).transition(FadeTransitions.crossFade()).centerCrop().into(lastImageView);
+    Glide.with(lastApplication).load(news.getCoverByIndex(lastIndex)).placeholder(placeholder).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(lastImageView);
   }
 
   private fun buildPlaceholder(context: Context?, width: Int, height: Int): LayerDrawable? {

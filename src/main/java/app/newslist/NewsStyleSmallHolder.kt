@@ -23,12 +23,12 @@ import com.telrenia.android.localnews.ui.relate.PridaNexActivity
 import java.util.regex.Pattern
 
 open class NewsStyleSmallHolder(
-    val context: Context,
+    private val context: Context,
     rootBinding: SmallNewsBinding,
     val clickAction: (View, Any, NewsFeedTrackEvent) -> Unit,
     val failImageAction: (View, Any, NewsFeedTrackEvent) -> Unit
 ) : RecyclerView.ViewHolder(rootBinding.root) {
-    var binding: SmallNewsBinding = SmallNewsBinding.bind(rootBinding.root)
+    private var binding: SmallNewsBinding = SmallNewsBinding.bind(rootBinding.root)
     lateinit var news: News
 
     @SuppressLint("SetTextI18n")
@@ -180,7 +180,7 @@ open class NewsStyleSmallHolder(
             if (news.hasSimilarityNews()) {
                 Analytics.logEvent2("NewsList_RelatedNews_Click")
                 val context = view.context
-                PridaNexActivity.start(context, news.newsId)
+                PridaNexActivity(context, news.newsId)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 
 class ClickActionListener(
-    val owner: BaseNotifyActivity, val kind: Int
+    val owner: BaseNotifyActivity<*>, val kind: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {

@@ -10,7 +10,7 @@ import app.util.isRapidTap
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 
-class KeyEnterListener(private val instance: BaseNotifyActivity, private val viewId: Int) : View.OnKeyListener {
+class KeyEnterListener(private val instance: BaseNotifyActivity<*>, private val viewId: Int) : View.OnKeyListener {
 
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
         // viewId 0 expects a SearchActivity host and any other value a CitySearchActivity; the

@@ -4,7 +4,7 @@ import app.comment2.RecommendMediaCallback
 
 class RecommendMediaListener(private val fragment: SearchMediasFragment) :
     RecommendMediaCallback {
-    override fun onRecommendMediaSelected(recommendMedia: String) {
+    override fun onSubmit(recommendMedia: String) {
         fragment.viewModel.searchMedias(recommendMedia)
     }
 

@@ -224,7 +224,7 @@ class SearchNewsFragment : BaseFragment<FragmentSearchNewsBinding>() {
                     bind(
                         binding?.root,
                         object : RecommendMediaCallback {
-                            override fun onRecommendMedia(recommendMedia: String) {
+                            override fun onSubmit(recommendMedia: String) {
                                 viewModel.searchMedias(recommendMedia)
                             }
                         })

@@ -13,8 +13,8 @@ import app.news.list.NewsFeedTrackEvent
 class HistoryTodayHolder(
     private val context: Context,
     private val binding: ItemNewsDetailStyleBinding,
-    private val onClickLister: (view: View, data: Any, eventType: NewsFeedTrackEvent) -> Unit,
-    private val onFailLoadImage: (view: View, data: Any, eventType: NewsFeedTrackEvent) -> Unit
+    onClickLister: (view: View, data: Any, eventType: NewsFeedTrackEvent) -> Unit,
+    onFailLoadImage: (view: View, data: Any, eventType: NewsFeedTrackEvent) -> Unit
 ) :
     NewsDefaultHolder(context, NewsItemBinding.bind(binding.root), onClickLister, onFailLoadImage) {
     override fun bind(news: News, showSection: String?, eventType:String?) {

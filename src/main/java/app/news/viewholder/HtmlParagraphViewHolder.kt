@@ -171,7 +171,7 @@ class HtmlParagraphViewHolder(
     init {
         // Example: a 396 dp wide screen gives 360 after subtracting 36. 360 / 1.91 ≈ 188.5, so
         // adWidthDp ≈ 288.5.
-        val widthDp = (getScreenSize(activity).x.toFloat() / dpToPx(1).toFloat()).toInt() - 36f
+        val widthDp = (activity.getScreenSize().x.toFloat() / dpToPx(1).toFloat()).toInt() - 36f
         adWidthDp = 100 + widthDp / 1.91f
     }
 

@@ -269,7 +269,7 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
 
         viewModel.newsList.observe(this) {
             lifecycleScope.launch {
-                TopNewsUpdateCoroutine(this@TopNewsFragment, it).run()
+                TopNewsUpdateCoroutine(this@TopNewsFragment, it)()
             }
         }
 
@@ -283,11 +283,11 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
                     false
                 ) {
                     viewLifecycleOwner.lifecycleScope.launch {
-                        HotSearchUpdateCoroutine(this@TopNewsFragment).run()
+                        HotSearchUpdateCoroutine(this@TopNewsFragment)()
                     }
                 }
             lifecycleScope.launch {
-                LoadHotKeyCoroutine(this@TopNewsFragment).run()
+                LoadHotKeyCoroutine(this@TopNewsFragment)()
             }
         }
     }

@@ -15,6 +15,6 @@ class TopNewsShowMoreListener(
         if (topNewsFragment.from == "home_top_news") {
             Analytics.logEvent("TopNews_Module_ShowMore_Click")
         }
-        HotNewsActivity.launcher.launch(topNewsFragment.requireActivity(), topNewsFragment.from)
+        HotNewsActivity.launch(topNewsFragment.requireActivity(), topNewsFragment.from)
     }
 }

@@ -22,7 +22,7 @@ class TopNewsUpdateCoroutine(
             if (index >= 10) {
                 return@forEachIndexed
             }
-            homeBeans.add(TopNewsModel.SearchTopNews(newsItem = it))
+            homeBeans.add(TopNewsModel.SearchTopNews(news = it))
         }
         fragment.onNewsLoaded?.invoke(homeBeans)
         if (homeBeans.isNotEmpty()) {
@@ -30,13 +30,13 @@ class TopNewsUpdateCoroutine(
             if (fragment.from == "home_top_news") {
                 binding?.showMore?.visibility = View.VISIBLE
             }
-            binding?.newsList?.setLayoutAnimationType(0)
+            binding?.newsList?.let { setLayoutAnimationType(it, 0) }
             binding?.emptyView?.visibility = View.GONE
-            fragment.noDataView.value.visibility = View.GONE
+            fragment.noDataView.visibility = View.GONE
             binding?.newsList?.visibility = View.VISIBLE
         } else {
             binding?.emptyView?.visibility = View.VISIBLE
-            fragment.noDataView.value.visibility = View.VISIBLE
+            fragment.noDataView.visibility = View.VISIBLE
             binding?.newsList?.visibility = View.GONE
         }
     }
