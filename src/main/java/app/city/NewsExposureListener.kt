@@ -229,7 +229,7 @@ class NewsExposureListener(
     companion object {
 
         // 延迟曝光计算
-        class DelayedExposureTimer {
+        private class DelayedExposureTimer {
             fun scheduleShow(type: Int) {
                 if (!handler.hasMessages(type)) {
                     handler.sendEmptyMessageDelayed(type, 1000L) // 延迟 1 秒
@@ -243,7 +243,7 @@ class NewsExposureListener(
             }
         }
 
-        val timer = DelayedExposureTimer()
+        private val timer = DelayedExposureTimer()
 
         private val handler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {

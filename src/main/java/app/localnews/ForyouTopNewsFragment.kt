@@ -25,11 +25,11 @@ import kotlinx.coroutines.Dispatchers
 class ForyouTopNewsFragment : BaseFragment<TopNewsBinding>() {
 
 
-    val pagingHelper = ForyouTopViewModel()
+    private val pagingHelper = ForyouTopViewModel()
     var topNews = ArrayList<News>()
     var  requestId :Long = 0
     var trackExposure: ((View, Any?, NewsFeedTrackEvent) -> Unit)? = null
-    var hasShown = false
+    private var hasShown = false
 
 
     override fun createBinding(): TopNewsBinding = TopNewsBinding.inflate(layoutInflater)

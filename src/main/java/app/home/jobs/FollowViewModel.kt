@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 /**
  * 关注 ViewModel：提交关注数据到后端/本地 DB，并将结果广播给 UI（FollowEvent）。
  */
-open class FollowViewModel : ViewModel() {
+class FollowViewModel : ViewModel() {
 
   private val newsDb = NewsDb.getInstance(NewsApplication.INSTANCE)
   val repository = NewsRepository.instance

@@ -2,7 +2,6 @@ package app.home.jobs
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.telrenia.android.localnews.model.MediaDetailModel
 import com.telrenia.android.localnews.model.News
 import dbnews.coroutines.NewsRepository
 import java.util.concurrent.Executors
@@ -17,9 +16,4 @@ class ForyouTopViewModel : ViewModel() {
     val topNewsLiveData = MutableLiveData<Pair<Long, List<News>>>()
     @JvmField
     val executorDispatcher = Executors.newFixedThreadPool(3).asCoroutineDispatcher()
-
-    suspend fun loadTopNews(position: Int, requestId: Long) = TopNewsLoader(this, position, requestId).load()
-
-    suspend fun loadMediaNews(position: Int, requestId: Long, item: MediaDetailModel.MediaHeaderItem) =
-        ForyouMediaNewsLoader(this, position, requestId, item).load()
 }

@@ -74,12 +74,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     private var popupWindow: TipPopupWindow? = null
     private var isFirstPageSelected = false
-    var topicName: String? = null
+    private var topicName: String? = null
     private var tabMediator: TabLayoutMediator? = null
     private val clickAddActionKey = "click_home_action_add"
 
     // 4 fixed tabs normally, 5 when a topic tab is shown
-    var fixedTabCount = 4
+    private var fixedTabCount = 4
 
     private val tabColors = arrayListOf(
         R.color.tab_1,
@@ -101,7 +101,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         R.drawable.bg_tab7_selector
     )
 
-    val categories = CopyOnWriteArrayList<NewsCategory>()
+    private val categories = CopyOnWriteArrayList<NewsCategory>()
     private var categoryAdapter: HomePagerAdapter? = null
     private val categoryRepo = CategoryRepository()
     private val viewModel = NewsViewModel()

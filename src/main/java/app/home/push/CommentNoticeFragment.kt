@@ -91,7 +91,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
      */
     private val viewModel = NoticeViewModel()
     private var loadMoreListener: LoadMoreScrollListener? = null
-    var adapter: NoticeAdapter? = null
+    private var adapter: NoticeAdapter? = null
     private var contentType = 0
     private val appealHelper by lazy { LoadingSuccessDialog() }
     

@@ -1,4 +1,4 @@
 package com.telrenia.android.localnews.adapter.holder
 
-class ForYouViewPager2Exception (detailMessage: String?) :
+class ForYouViewPager2Exception (detailMessage: String) :
     RuntimeException(detailMessage)

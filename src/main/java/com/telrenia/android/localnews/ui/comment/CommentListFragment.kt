@@ -55,9 +55,9 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
 
     private val viewModel: CommentListViewModel by viewModels()
 
-    var newsId: Long = -1
+    private var newsId: Long = -1
 
-    var objType: Int = 0
+    private var objType: Int = 0
 
     private var news: News? = null
 
@@ -67,7 +67,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
     private var keyboardRequested: Boolean = false
     private var emptyView: EmptyStateView? = null
 
-    var commentSender: CommentNavigator? = null
+    private var commentSender: CommentNavigator? = null
 
     private val scrollListener: LoadMoreScrollListener by lazy {
         LoadMoreScrollListener("followNews", { loadComments(false) }, null).apply { reset() }

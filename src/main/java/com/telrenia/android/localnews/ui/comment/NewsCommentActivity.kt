@@ -175,7 +175,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
         }
     }
 
-    fun showKeyboard(view: View) {
+    private fun showKeyboard(view: View) {
         try {
             view.requestFocus()
             (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(

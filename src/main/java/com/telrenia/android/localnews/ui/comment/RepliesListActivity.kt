@@ -416,7 +416,7 @@ class RepliesListActivity :
     }
 
 
-    fun loadComments(isRefresh: Boolean) {
+    private fun loadComments(isRefresh: Boolean) {
         if (isRefresh) {
             binding.swipeRefresh.isRefreshing = true
             loadMoreListener.reset()

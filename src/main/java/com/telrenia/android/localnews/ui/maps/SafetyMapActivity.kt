@@ -129,7 +129,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
 
     private val TAG = "SafetyMapTag"
 
-    var googleMap: GoogleMap? = null
+    private var googleMap: GoogleMap? = null
 
     private var zoomLevel = 12f
 

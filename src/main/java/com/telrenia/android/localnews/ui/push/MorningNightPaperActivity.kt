@@ -242,7 +242,7 @@ class MorningNightPaperActivity : PushBaseActivity() {
      * The body tap passes readNews false and the read button passes true. Only true sets
      * backAction to 0x0008.
      */
-    fun openNews(news: News, readNews: Boolean) {
+    private fun openNews(news: News, readNews: Boolean) {
         if (isMorningPaper) {
             Analytics.logEvent2("Sum_MorningPaper_ActivityClick")
         } else {

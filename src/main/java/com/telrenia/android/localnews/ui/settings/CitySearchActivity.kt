@@ -430,7 +430,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
         return false
     }
 
-    fun startSearchCity(keyword: String) {
+    private fun startSearchCity(keyword: String) {
         if (keyword.trim().isEmpty()) {
             return
         }

@@ -50,7 +50,7 @@ import app.util.showLoadingView
 class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
 
     private val viewModel: GuideInterestViewModel by viewModels()
-    var source = "NewUserGuide"
+    private var source = "NewUserGuide"
     private var fullScreenPermissionDialog: NotificationPermissionDialog? = null
     private var guideDialog: AppealViewModel? = null
     private var permissionLauncher: ActivityResultLauncher<String>? = null

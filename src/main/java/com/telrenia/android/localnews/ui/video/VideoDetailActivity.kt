@@ -25,20 +25,6 @@ class VideoDetailActivity : BaseNotifyActivity<ActivityVideoDetailBinding>() {
             i.putExtra("intent_event_from", eventFrom)
             context.startActivity(i)
         }
-
-        /** Opens the news in the given detail fragment, which pages on from the list's token. */
-        fun launcher(
-            context: Context,
-            newsId: Long,
-            token: String = "",
-            fragmentName: String = VideoDetailFragment::class.java.name,
-        ) {
-            val i = Intent(context, VideoDetailActivity::class.java)
-            i.putExtra("intent_news_id", newsId)
-            i.putExtra("intent_token", token)
-            i.putExtra("intent_detail_fragment", fragmentName)
-            context.startActivity(i)
-        }
     }
 
     override fun createBinding(root: ViewGroup?): ActivityVideoDetailBinding =
