@@ -1,5 +1,6 @@
 package app.search
 
+import app.bus.observeEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
@@ -40,7 +41,8 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
     var searchKey = ""
     private lateinit var mAdapter: MediaSearchAdapter
     private var loadMoreListener: LoadMoreScrollListener? = null
-    private var loadingView: EmptyStateView2? = null
+    var loadingView: EmptyStateView2? = null
+    var networkRefreshPending = false
     private var recommendInput: SearchEmptyView? = null
 
 
@@ -101,12 +103,12 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
         }
     }
 
-    override fun observeEvents() {
-        FragmentEventBus.withInit<NetworkChangeEvent>(
+    override fun initListeners() {
+        observeEvent<NetworkChangeEvent>(
             this, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event ->
             if (!networkRefreshPending) {
-                return@withInit
+                return@observeEvent
             }
             networkRefreshPending = false
             if (event.isAvailable) {
@@ -130,7 +132,7 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
                 }
             }
         }
-        FragmentEventBus.withInit<FollowEvent>(
+        observeEvent<FollowEvent>(
             this, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) {
             val list = mAdapter.currentList.toMutableList()
@@ -145,7 +147,7 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
                 mAdapter.notifyItemChanged(index, PAYLOAD_CHANGE_FOLLOW)
             }
         }
-        FragmentEventBus.withInit<BlockMediaEvent>(
+        observeEvent<BlockMediaEvent>(
             this, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {

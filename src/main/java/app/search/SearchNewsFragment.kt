@@ -130,7 +130,9 @@ class SearchNewsFragment : BaseFragment<FragmentSearchNewsBinding>() {
         }
     }
 
-    override fun observeViewModel() {
+    var needRefresh = false
+
+    override fun initListeners() {
         AppViewModelHolder.getEventViewModel()?.observeEvent<NetworkChangeEvent>(
             this,
             NetworkChangeEvent::class.java.name,

@@ -156,7 +156,9 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
         }
     }
 
-    override fun observeEvents() {
+    var waitingNetwork = false
+
+    override fun initListeners() {
         observeEventWithLifecycleOwner<NetworkChangeEvent>(
             dispatcher = Dispatchers.Main.immediate,
             minActiveState = Lifecycle.State.CREATED,

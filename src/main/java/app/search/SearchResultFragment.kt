@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.fragment.app.createViewModelLazy
 import app.news.list.BaseListFragment
-import app.ui.binding.RefreshListBinding
+import app.ui.binding.RefreshListBinding2
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import app.network.api2.NetworkChecker
@@ -16,33 +16,33 @@ class SearchResultFragment : BaseListFragment() {
     val viewModel: SearchViewModel by createViewModelLazy(
         SearchViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory })
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     var searchKey: String = ""
 
-    override fun observeData() {
+    override fun subscribeEvents() {
         viewModel.searchKeyword.observe(this) { key ->
             if (!TextUtils.isEmpty(searchKey) || !TextUtils.isEmpty(key)) {
                 searchKey = key ?: ""
-                (binding as RefreshListBinding?)?.refreshLayout?.setRefreshing(true)
-                viewModel.searchVideos(searchKey, true)
+                (binding as RefreshListBinding2?)?.refreshLayout?.setRefreshing(true)
+                viewModel.loadMoreVideos(searchKey, true)
             }
         }
 
         viewModel.videoResults.observe(this) { data ->
-            val isRefresh = (binding as RefreshListBinding?)?.refreshLayout?.v ?: false
-            (binding as RefreshListBinding?)?.refreshLayout?.setRefreshing(false)
+            val isRefresh = (binding as RefreshListBinding2?)?.refreshLayout?.isRefreshing ?: false
+            (binding as RefreshListBinding2?)?.refreshLayout?.setRefreshing(false)
             if (data.isNullOrEmpty()) {
                 if (NetworkChecker.isNetworkAvailable(requireContext())) {
-                    showEmpty(NoDataAction)
+                    showLoading(NoDataAction)
                 } else {
-                    showNetworkError()
+                    showError()
                 }
             } else {
-                hideLoading()
+                showContent()
                 adapter.setItems(data)
                 if (isRefresh) {
                     try {
-                        (binding as RefreshListBinding?)?.list?.scrollToPosition(0)
+                        (binding as RefreshListBinding2?)?.list?.scrollToPosition(0)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -51,19 +51,19 @@ class SearchResultFragment : BaseListFragment() {
         }
     }
 
-    override fun onRetry() {
-        viewModel.searchVideos(searchKey, true)
+    override fun loadData() {
+        viewModel.loadMoreVideos(searchKey, true)
     }
 
-    override fun onRefreshRequested() {
-        viewModel.searchVideos(searchKey, true)
+    override fun reloadData() {
+        viewModel.loadMoreVideos(searchKey, true)
     }
 
-    override fun loadMore() {
-        viewModel.searchVideos(searchKey, false)
+    override fun refreshData() {
+        viewModel.loadMoreVideos(searchKey, false)
     }
 
-    override fun onItemClick(news: News) {
+    override fun onNewsClick(news: News) {
         val context: Context = requireActivity()
         val intent = Intent(context, VideoDetailActivity::class.java)
         intent.putExtra("intent_news_id", news.newsId)

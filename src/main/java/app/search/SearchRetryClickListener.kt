@@ -8,10 +8,10 @@ class SearchRetryClickListener(private val fragment: SearchMediasFragment) : Vie
 
     override fun onClick(v: View) {
         if (v.tag as Boolean) {
-            fragment.networkErrorView?.visibility = View.GONE
+            fragment.loadingView?.visibility = View.GONE
             fragment.viewModel.keywordState.value = fragment.searchKey
         } else {
-            fragment.settingsOpened = true
+            fragment.networkRefreshPending = true
             val context = fragment.requireContext()
             Intent(Settings.ACTION_WIRELESS_SETTINGS).takeIf {
                 it.resolveActivity(context.packageManager) != null
