@@ -11,25 +11,25 @@ import app.util.setThrottledClickListener
 import app.news.list.NewsFeedTrackEvent
 
 class HistoryTodayHolder(
-    private val context: Context,
-    private val binding: ItemNewsDetailStyleBinding,
+    context: Context,
+    private val detailBinding: ItemNewsDetailStyleBinding,
     onClickLister: (view: View, data: Any, eventType: NewsFeedTrackEvent) -> Unit,
     onFailLoadImage: (view: View, data: Any, eventType: NewsFeedTrackEvent) -> Unit
 ) :
-    NewsDefaultHolder(context, NewsItemBinding.bind(binding.root), onClickLister, onFailLoadImage) {
+    NewsDefaultHolder(context, NewsItemBinding.bind(detailBinding.root), onClickLister, onFailLoadImage) {
     override fun bind(news: News, showSection: String?, eventType:String?) {
         super.bind(news, showSection, eventType)
-        binding.ivThumb.isEnableLoad = true
-        binding.root.setThrottledClickListener {
+        detailBinding.ivThumb.isEnableLoad = true
+        detailBinding.root.setThrottledClickListener {
             news.newsId
             onClickLister.invoke(it, news, NewsFeedTrackEvent.DETAIL_CLICK_NEWS)
         }
-        binding.tvContent.setOriginalText(SpannableString(news.content))
+        detailBinding.tvContent.setOriginalText(SpannableString(news.content))
         if (news.type == "historyToday") {
-            binding.historyTodayView.visibility = View.VISIBLE
-            binding.historyTodayView.setNewsInfo(news)
+            detailBinding.historyTodayView.visibility = View.VISIBLE
+            detailBinding.historyTodayView.setNewsInfo(news)
         } else {
-            binding.historyTodayView.visibility = View.GONE
+            detailBinding.historyTodayView.visibility = View.GONE
         }
     }
 }
