@@ -12,7 +12,7 @@ class AreaClickAction(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // Runs before the toggle, so the callback sees the word's previous follow state.
-        holder.clickListener.invoke(view, word, NewsFeedTrackEvent.DETAIL_CLICK_TAG_OTHERS)
+        holder.onClickLister.invoke(view, word, NewsFeedTrackEvent.DETAIL_CLICK_TAG_OTHERS)
 
         Analytics.logEventWithArgs(
             "NewsTag_Click", "Type", "Location", "From", holder.event

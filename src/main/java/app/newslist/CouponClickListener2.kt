@@ -13,7 +13,7 @@ class CouponClickListener2(
         owner.apply {
             // Logs the coupon name under "Type" before forwarding the click as CLICK_COUPON.
             Analytics.logSubEvent("Sum_Coupon_Click", "Type", coupon.name)
-            clickListener(view, coupon, NewsFeedTrackEvent.CLICK_COUPON)
+            onClickLister(view, coupon, NewsFeedTrackEvent.CLICK_COUPON)
         }
     }
 }

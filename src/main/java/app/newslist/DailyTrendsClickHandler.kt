@@ -12,7 +12,7 @@ class DailyTrendsClickHandler(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Passes the news when set, otherwise the trend keywords, otherwise "", so never null.
-        owner.onClickListener(view,
+        owner.onClickLister(view,
             news ?: dailyTrendingInfo.keywords ?: "",
             NewsFeedTrackEvent.CLICK_FORYOU_DAILY_TRENDS)
     }

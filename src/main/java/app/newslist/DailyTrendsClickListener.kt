@@ -12,7 +12,7 @@ class DailyTrendsClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Sends the news if present, else the trend keywords, else an empty string; never null.
-        owner.onClickListener(view,
+        owner.onClickLister(view,
             news ?: dailyTrendingInfo.keywords ?: "",
             NewsFeedTrackEvent.CLICK_FORYOU_DAILY_TRENDS)
     }

@@ -12,7 +12,7 @@ class DailyTrendsOnClick(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Uses the news if not null, else the keywords, else an empty string.
-        owner.onClickListener(view,
+        owner.onClickLister(view,
             news ?: dailyTrendingInfo.keywords ?: "",
             NewsFeedTrackEvent.CLICK_FORYOU_DAILY_TRENDS)
     }

@@ -12,6 +12,6 @@ class LabelClickHandler(
      * Forwards the tag to the holder's callback as a label click.
      */
     override fun invoke(view: View) {
-        holder.onClickListener.invoke(view, label, NewsFeedTrackEvent.CLICK_LABEL)
+        holder.onClickLister.invoke(view, label, NewsFeedTrackEvent.CLICK_LABEL)
     }
 }

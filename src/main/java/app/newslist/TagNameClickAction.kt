@@ -12,6 +12,6 @@ class TagNameClickAction(
         // Uses the same event name as follow clicks; the Type value "News" rather than "Media"
         // tells them apart.
         Analytics.logEventWithArgs("NewsTag_Click", "Type", "News", "From", holder.event)
-        holder.onClickListener(view, tag, NewsFeedTrackEvent.DETAIL_CLICK_TAG)
+        holder.onClickLister(view, tag, NewsFeedTrackEvent.DETAIL_CLICK_TAG)
     }
 }

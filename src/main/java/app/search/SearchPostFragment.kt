@@ -60,7 +60,7 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
 
     var keyword = ""
 
-    var searchListener: BasePopup = BasePopup(this)
+    var searchListener: () -> Unit = RetryLoadAction(this)
 
     companion object {
         const val DEFAULT_CODE = 0

@@ -9,7 +9,7 @@ class VideoAdapterFactory internal constructor(private val owner: BaseListFragme
      */
     override fun invoke(): Any {
         val loadMoreScrollListener: LoadMoreScrollListener =
-            LoadMoreScrollListener(owner.sourceTag, owner.pageController, null as LoadNextAction?)
+            LoadMoreScrollListener(owner.sourceTag, owner.pageController, null)
         loadMoreScrollListener.reset()
         return loadMoreScrollListener
     }

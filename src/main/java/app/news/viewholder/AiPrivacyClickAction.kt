@@ -7,7 +7,7 @@ import legal.LegalDocument
 
 class AiPrivacyClickAction(
     val holder: NewsLastComplianceViewHolder,
-) : Lambda(1), (View) -> Unit {
+) : Lambda<Unit>(1), (View) -> Unit {
     /**
      * Opens the AI privacy terms from the holder's activity, whichever view was clicked.
      */

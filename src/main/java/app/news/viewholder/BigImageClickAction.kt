@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 class BigImageClickAction(
     val news: News,
     val owner: FirstParagraphViewHolder,
-) : Lambda(1), (View) -> Unit {
+) : Lambda<Unit>(1), (View) -> Unit {
     /**
      * News that is not video always goes on to save the image and report the click.
      */

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.model.News
 class HtmlLinkClickAction(
     val owner: FirstParagraphViewHolder,
     val news: News
-) : Lambda(1), (View) -> Unit {
+) : Lambda<Unit>(1), (View) -> Unit {
     /**
      * owner.linkUrl is read when clicked, not when this action was created.
      */

@@ -27,7 +27,7 @@ class NewsLastParagraphViewHolder(
     fun setMoreContent(newsContent: String, level: Int) {
         binding.moreContent.setText(newsContent)
         // The base text size is 17 and is scaled by the reader's font level.
-        setTextSizeByLevel(binding.moreContent, level, 17)
+        binding.moreContent.setTextSizeByLevel(level, 17)
     }
 
     fun updateLikeShare(news: News, listener: LikeShareView.OnNewsActionListener?) {

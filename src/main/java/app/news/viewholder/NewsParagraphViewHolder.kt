@@ -12,7 +12,7 @@ class NewsParagraphViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun setMoreContent(newsContent: String, level: Int) {
-        setTextSizeByLevel(binding.moreContent, level, 17)
+        binding.moreContent.setTextSizeByLevel(level, 17)
         // A paragraph that is only a single newline is shown as empty text.
         binding.moreContent.text = if (TextUtils.equals("\n", newsContent)) "" else newsContent
     }

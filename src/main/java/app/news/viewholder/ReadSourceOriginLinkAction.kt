@@ -8,7 +8,7 @@ class ReadSourceOriginLinkAction(
     val holder: NewsLastComplianceViewHolder,
     val news: News
 ) :
-    Lambda(1),
+    Lambda<Unit>(1),
     (Boolean) -> Unit {
     /**
      * The checked state is ignored; every toggle reports DETAIL_CLICK_ORIGIN_LINK_PART with

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.News
 class UnlockAdClickAction(
     val holder: NewsLastComplianceViewHolder,
     val news: News
-) : Lambda(0), () -> Unit {
+) : Lambda<Unit>(0), () -> Unit {
     /**
      * Reports the unlock-ad click with readSourceView as the clicked view.
      */

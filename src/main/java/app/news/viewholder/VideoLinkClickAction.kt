@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 class VideoLinkClickAction(
     val owner: FirstParagraphViewHolder,
     val news: News
-) : Lambda(1), (View) -> Unit {
+) : Lambda<Unit>(1), (View) -> Unit {
     /**
      * Opens NewsLinkActivity with the news videoId as the link, whichever view was clicked.
      */
