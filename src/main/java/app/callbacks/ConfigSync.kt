@@ -27,7 +27,6 @@ import app.retain.RetainNewsManager
 import app.util.DateUtils
 import app.storage.PrefStore
 import app.util.ResidentPushHolder
-import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.LocalPush
 import com.telrenia.android.localnews.network.rsp.AppConfig

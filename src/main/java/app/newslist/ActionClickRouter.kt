@@ -5,6 +5,8 @@ import android.provider.Settings
 import android.view.View
 import app.news.list.NewsFeedTrackEvent
 import app.util.AppDispatchers
+import app.localnews.LocalNewsFragment
+import app.news.offline.OfflineDeleteAllCoroutine
 import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity
 import kotlinx.coroutines.launch
 
@@ -32,7 +34,7 @@ class ActionClickRouter(
                         requestRefresh(0)
                     } else {
                         // Set even when no settings screen can be opened.
-                        awaitingSettings = true
+                        pendingRefresh = true
                         val context = requireContext()
                         val wirelessSettingsIntent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
                         // Starts settings only when some activity resolves the intent, so
@@ -47,7 +49,7 @@ class ActionClickRouter(
                 (owner as OfflineNewsActivity).apply {
                     // The delete runs on ioScope, so the button is hidden without waiting for the
                     // delete to finish.
-                    AppDispatchers.ioScope.launch(block = OfflineDeleteAllCoroutine(viewModel))
+                    AppDispatchers.ioScope.launch { OfflineDeleteAllCoroutine(viewModel)() }
                     binding.btnDel.visibility = View.GONE
                 }
         }

@@ -1,6 +1,7 @@
 package app.news.offline
 
 import app.util.isRapidTap
+import app.bus.AppViewModelHolder
 import android.view.View
 import app.util.AppDispatchers
 import app.newsdetail.NewsDetailLauncher
@@ -39,10 +40,10 @@ internal class OfflineNewsClickHandler(private val activity: OfflineNewsActivity
             if (type == NewsFeedTrackEvent.CLICK_NEW_LIST_COMMENT) {
                 if (data is News) {
                     CommentListActivity.start(
-                        activity = activity,
-                        newsObjectType = data.objType,
+                        context = activity,
+                        objType = data.objType,
                         newsId = data.newsId,
-                        false
+                        openDetail = false
                     )
                 }
             } else if (data is News) {
@@ -67,7 +68,7 @@ internal class OfflineNewsClickHandler(private val activity: OfflineNewsActivity
                 }
                 
                 data.isRead = 1
-                NewsDetailLauncher.openNews(activity, data, 0, null, null, "foryou")
+                NewsDetailLauncher.openNews(activity, data, 0, null, "", "foryou")
             }
         }
     }

@@ -21,7 +21,7 @@ import city.location.CityLocator
 import app.network.api2.NetworkChecker
 import app.util.Analytics
 import app.util.AppDispatchers
-import utils.CrashThrottle
+import app.util.Logger
 import app.storage.PrefStore
 import app.util.SetLastLogTimeAction
 import java.util.Random
@@ -368,8 +368,8 @@ class WeatherRepository {
                 // Reports directly at most once per second. Otherwise the throwable goes to
                 // SetLastLogTimeAction after a random delay of 0 to 490 ms (nextInt(50) gives
                 // 0..49, times 10).
-                if (System.currentTimeMillis() - CrashThrottle.lastReportTime > 1000L) {
-                    CrashThrottle.lastReportTime = System.currentTimeMillis()
+                if (System.currentTimeMillis() - Logger.lastErrorTime > 1000L) {
+                    Logger.lastErrorTime = System.currentTimeMillis()
                     FirebaseCrashlytics.getInstance().recordException(e)
                 } else {
                     val random = Random()

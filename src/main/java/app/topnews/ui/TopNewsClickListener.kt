@@ -25,7 +25,7 @@ class TopNewsClickListener(
                 if (fragment.from == "home_follow_empty") {
                     Analytics.logEvent("Following_Topnews_ShowMore_Click")
                 }
-                HotNewsActivity.launcher.launch(fragment.requireActivity(), fragment.from)
+                HotNewsActivity.launch(fragment.requireActivity(), fragment.from)
             }
             else -> {
                 val activity = target as HWAutoStartGuideActivity
