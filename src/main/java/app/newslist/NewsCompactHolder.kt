@@ -18,12 +18,12 @@ import app.util.setThrottledClickListener
 import java.util.regex.Pattern
 
 open class NewsCompactHolder(
-    private val context: Context,
+    val context: Context,
     val rootBinding: ItemNewsStyleCompactBinding,
     val clickAction: (View, Any, NewsFeedTrackEvent) -> Unit,
     val failImageAction: (View, Any, NewsFeedTrackEvent) -> Unit
 ) : RecyclerView.ViewHolder(rootBinding.root) {
-    private var binding = ItemNewsStyleCompactBinding.bind(rootBinding.root)
+    var binding = ItemNewsStyleCompactBinding.bind(rootBinding.root)
     lateinit var news: News
 
     @SuppressLint("SetTextI18n")

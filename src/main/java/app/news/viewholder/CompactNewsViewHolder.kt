@@ -11,13 +11,13 @@ import app.newslist.NewsCompactHolder
 import app.util.setThrottledClickListener
 
 class CompactNewsViewHolder(
-    private val context: Context,
-    private val binding: ItemNewsDetailStyleCompactBinding,
+    context: Context,
+    private val detailBinding: ItemNewsDetailStyleCompactBinding,
     private val onClickLister: Function3<View?, Any?, NewsFeedTrackEvent, Unit>,
     private val onFailLoadImage: Function3<View?, Any?, NewsFeedTrackEvent, Unit>
 ) : NewsCompactHolder(
     context,
-    ItemNewsStyleCompactBinding.bind(binding.root),
+    ItemNewsStyleCompactBinding.bind(detailBinding.root),
     onClickLister,
     onFailLoadImage
 ) {
@@ -29,30 +29,30 @@ class CompactNewsViewHolder(
         super.bind(news, displayTranslateView, showType)
 
         // Set on every bind.
-        binding.hotCommentView.alwaysShow = true
+        detailBinding.hotCommentView.alwaysShow = true
 
         // Set after super.bind, so this replaces any root listener set there and clicks report
         // DETAIL_CLICK_NEWS.
-        binding.root.setThrottledClickListener {
+        detailBinding.root.setThrottledClickListener {
             onClickLister.invoke(it, news, NewsFeedTrackEvent.DETAIL_CLICK_NEWS)
         }
         // tvContent is always hidden here. newsContent shows the body instead, except for
         // discussion posts.
-        binding.tvContent.visibility = View.GONE
+        detailBinding.tvContent.visibility = View.GONE
         // Text is set even when newsContent ends up hidden, so it never keeps a recycled item's
         // content.
-        binding.newsContent.setOriginalText(SpannableString(news.content))
-        binding.newsContent.visibility =
+        detailBinding.newsContent.setOriginalText(SpannableString(news.content))
+        detailBinding.newsContent.visibility =
             if (news.isNewsPostDiscuss()) View.GONE else View.VISIBLE
         // Both branches set historyTodayView, so a recycled holder never keeps the previous item's
         // state.
         if (news.type == "historyToday") {
-            binding.historyTodayView.apply {
+            detailBinding.historyTodayView.apply {
                 visibility = View.VISIBLE
                 setNewsInfo(news)
             }
         } else {
-            binding.historyTodayView.apply {
+            detailBinding.historyTodayView.apply {
                 visibility = View.GONE
             }
         }
