@@ -1,13 +1,17 @@
 package app.search
 
 import app.network.api.NewsApiService
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import kotlinx.coroutines.flow.Flow
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 
 class SearchNewsRequestBuilder(
     val isTagSearch: Boolean,
     val viewModel: SearchViewModel,
     val keyword: String,
-) : Function1<NewsApiService, Any> {
-    override fun invoke(p1: NewsApiService): Any {
+) : Function1<NewsApiService, Flow<BaseResponse<PageResponse<News>>>> {
+    override fun invoke(p1: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
         var body = hashMapOf<String, Any?>()
         if (isTagSearch || viewModel.isRefresh) {
             body["token"] = viewModel.currentSearchKey

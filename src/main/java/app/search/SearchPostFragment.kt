@@ -52,9 +52,7 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
     private var loader: EmptyStateView? = null
     private var mediaListener: EmptyStateView2? = null
 
-    private val scrollListener by lazy {
-        LoadMoreScrollListener(this)
-    }
+    private val scrollListener by lazy(LazyNewsSourceCreator(this))
 
     val viewModel by activityViewModels<SearchViewModel>()
 
@@ -72,12 +70,12 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
                 ClickType.CLICK_ITEM -> {
                     val typedItem = item as News
                     if (typedItem.newsId == 0L) {
-                        HotNewsActivity.start(requireActivity(), "ForYou")
+                        HotNewsActivity.launch(requireActivity(), "ForYou")
                     } else {
                         typedItem.isRead = 1
 
                         if (typedItem.pushGroup == 4) {
-                            NewsDetailLauncher.openDetail(requireActivity(), typedItem, null)
+                            NewsDetailLauncher.openMostDiscussedApp(requireActivity(), typedItem, null)
                         } else {
                             NewsDetailLauncher.openNews(requireActivity(), typedItem)
                         }
@@ -98,8 +96,8 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
                     news.isRead = 1  //设置为已读
 
                     if (activity is MainActivity) {
-                        val loadParams = LoadParamBean(viewModel.keyword, 0, 0L)
-                        NewsDetailLauncher.openDetail(requireActivity(), news, loadParams)
+                        val loadParams = LoadParamBean(viewModel.keywordState.value, 0, 0L)
+                        NewsDetailLauncher.openMostDiscussedApp(requireActivity(), news, loadParams)
                     }
                 }
 
@@ -171,7 +169,7 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
                 reloadSearch()
             }
         }
-        viewModel.keywordState.observe(this) {
+        viewModel.searchKeyword.observe(this) {
             if (TextUtils.isEmpty(keyword) && TextUtils.isEmpty(it)) {
                 return@observe
             }

@@ -1,13 +1,17 @@
 package app.search
 
 import app.network.api.NewsApiService
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import kotlinx.coroutines.flow.Flow
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 
 class SearchVideoRequestBuilder(
     val viewModel: SearchViewModel,
     val keyword: String,
-) : Function1<NewsApiService, Any> {
-    override fun invoke(p1: NewsApiService): Any {
-        return p1.searchShortVideos(
+) : Function1<NewsApiService, Flow<BaseResponse<PageResponse<News>>>> {
+    override fun invoke(p1: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
+        return p1.searchShortVideo(
             hashMapOf<String, Any?>().apply {
                 this["token"] = viewModel.currentVideoKey
                 this["key_word"] = keyword

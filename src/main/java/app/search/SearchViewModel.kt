@@ -1,5 +1,6 @@
 package app.search
 
+import com.telrenia.android.localnews.NewsApplication
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -134,7 +135,7 @@ class SearchViewModel : FollowViewModel() {
         }
     }
 
-    val newsDb2 = lazy { NewsDb.getInstance() }
+    val newsDb2 = lazy { NewsDb.getInstance(NewsApplication.INSTANCE) }
 
     fun resetAndSearch(searchKey: String) {
         searchJob?.cancel()

@@ -311,7 +311,7 @@ interface NewsApiService {
      * 搜索新闻源
      */
     @POST("/api/news/searchMediaInfo")
-    fun searchMedia(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<NewsMedia>?>>
+    fun searchMedia(@Body params: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<NewsMedia>?>>
 
     /**
      * 上报历史关键词
@@ -342,7 +342,7 @@ interface NewsApiService {
      * 搜索新闻
      */
     @POST("/api/news/v2/searchNewsInfo")
-    fun searchNews(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
+    fun searchNews(@Body params: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * 获取我的评论列表
@@ -445,7 +445,7 @@ interface NewsApiService {
      * 搜索短视频
      */
     @POST("/api/video/short/search")
-    fun searchShortVideo(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
+    fun searchShortVideo(@Body params: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * 点赞新闻
@@ -705,7 +705,7 @@ interface NewsApiService {
      * 搜索Ugc News
      */
     @POST("/api/ugc/searchContent")
-    fun searchUgcContent(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
+    fun searchUgcContent(@Body params: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * UGC反馈
@@ -1143,7 +1143,7 @@ interface NewsApiService {
      * 获取收藏列表
      */
     @POST("/api/user/v3/collectionList")
-    fun getCollectionList(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>>
+    fun getCollectionList(@Body params: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<News>>>
 
     /**
      * 获取媒体分类
