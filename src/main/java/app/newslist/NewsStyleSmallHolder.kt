@@ -45,7 +45,7 @@ open class NewsStyleSmallHolder(
         // The else-if chain below belongs to this objType check, not to hasCover.
         if (news.objType == ObjTypeEnum.New.type)
             if (news.hasCover()) {
-                smallImageView.loadNewsImage(smallImageViewTop, news = news, failImageAction = failImageAction)
+                loadNewsImage(smallImageView, smallImageViewTop, null, news, failImageAction)
             } else {
                 // Without a cover, the text content takes the image's place.
                 smallImageView.visibility = View.GONE

@@ -27,8 +27,8 @@ import app.util.getPlaceholderDrawable
 import app.util.getScreenSize
 import app.util.loadFailedNewsIds
 import app.util.reportImageLoadTime
-import app.util.scaleBitmapDrawable
-import app.util.setCopyActionMode
+import app.util.getScaledBitmapDrawable
+import app.util.setupCopyActionMode
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
@@ -78,7 +78,7 @@ class FirstParagraphViewHolder(
         } else {
             binding.newsContent.visibility = View.VISIBLE
             binding.newsContent.text = paragraphModel.paragraph
-            binding.newsContent.setCopyActionMode(news)
+            binding.newsContent.setupCopyActionMode(news)
         }
 
         if (news.isAiNews() && !TextUtils.isEmpty(news.newsSourceTitle)) {
@@ -328,7 +328,7 @@ class FirstParagraphViewHolder(
                 // loading drawable needs both dimensions.
                 val useTranslateLoading = news.coverImageSize == null
                 val loadingDrawable = if (useTranslateLoading) {
-                    coverView.context.getPlaceholderDrawable()
+                    getPlaceholderDrawable(coverView.context)
                 } else {
                     createLoadingDrawable(coverView.context, coverWidth, coverHeight)
                 }
@@ -423,12 +423,12 @@ class FirstParagraphViewHolder(
             reportImageLoadTime(startTime, false, 0, "detail", true)
             try {
                 bitmap.toString()
-                // scaleCoverBitmap needs the holder only for its signature; scaleBitmapDrawable is
+                // scaleCoverBitmap needs the holder only for its signature; getScaledBitmapDrawable is
                 // used when the cover size is unknown.
                 val drawable = if (point != null) {
                     scaleCoverBitmap(holder, view, bitmap)
                 } else {
-                    scaleBitmapDrawable(view, bitmap)
+                    getScaledBitmapDrawable(view, bitmap)
                 }
                 if (news.isVideoNews()) {
                     view.setImageDrawable(drawable)

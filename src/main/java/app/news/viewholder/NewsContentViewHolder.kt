@@ -8,7 +8,7 @@ import app.ui.binding.PostDiscussBinding
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.tencent.mmkv.MMKV
-import app.util.setCopyActionMode
+import app.util.setupCopyActionMode
 import app.util.setTextSizeByLevel
 import app.util.setThrottledClickListener
 import app.news.list.NewsFeedTrackEvent
@@ -25,7 +25,7 @@ class NewsContentViewHolder(
     private var content = ""
 
     fun bindNews(news: News, contentTextSize: Int, autoLoadImg: Boolean) {
-        binding.newsContent.setCopyActionMode(news)
+        binding.newsContent.setupCopyActionMode(news)
         binding.avatarView.setThrottledClickListener {
             onClickLister.invoke(it, news, NewsFeedTrackEvent.DETAIL_CLICK_USER)
         }
