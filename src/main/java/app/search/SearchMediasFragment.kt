@@ -77,14 +77,14 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
         if (loadMoreListener == null) {
             loadMoreListener = LoadMoreScrollListener("searchMedia", {
                 if (!isImageClickThrottled()) {
-                    viewModel.loadMorePosts()
+                    viewModel.loadMoreMedias()
                 }
             }, null).apply {
                 reset()
             }
         }
         loadMoreListener?.let { binding?.recyclerView?.addOnScrollListener(it) }
-        viewModel.loadMorePosts()
+        viewModel.loadMoreMedias()
 
         viewModel.mediaResults.observe(this) {
             binding?.swipeRefresh?.isRefreshing = false
@@ -167,7 +167,7 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
         viewModel.pageNo = 1
         viewModel.hasNextPage = true
         loadMoreListener?.reset()
-        viewModel.loadMorePosts()
+        viewModel.loadMoreMedias()
     }
 
     private fun showEmptyState(show: Boolean) {

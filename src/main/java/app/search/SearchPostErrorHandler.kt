@@ -1,9 +1,12 @@
 package app.search
 
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-class SearchPostErrorHandler(val viewModel: SearchViewModel) : suspend (FlowCollector<Any>, Throwable) -> Unit {
-    override suspend fun invoke(p1: FlowCollector<Any>, p2: Throwable) {
+class SearchPostErrorHandler(val viewModel: SearchViewModel) : suspend (FlowCollector<BaseResponse<PageResponse<News>>>, Throwable) -> Unit {
+    override suspend fun invoke(p1: FlowCollector<BaseResponse<PageResponse<News>>>, p2: Throwable) {
         p2.message
         viewModel.postResults.postValue(ArrayList())
     }

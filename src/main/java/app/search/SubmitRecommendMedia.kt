@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.network.api2.RetryPolicy
 
 class SubmitRecommendMedia(
-    private val keyword: String,
+    private val keyword: String?,
     private val viewModel: SearchViewModel
 ) : suspend (CoroutineScope) -> Unit {
 

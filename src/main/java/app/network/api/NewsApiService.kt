@@ -311,7 +311,7 @@ interface NewsApiService {
      * 搜索新闻源
      */
     @POST("/api/news/searchMediaInfo")
-    fun searchMedia(@Body params: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<NewsMedia>?>>
+    fun searchMedia(@Body params: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<NewsMedia>>>
 
     /**
      * 上报历史关键词
