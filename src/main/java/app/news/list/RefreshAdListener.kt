@@ -9,7 +9,7 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.jalvator.ads.admanager.log.AdLog
 import app.billing.GooglePayManager
 import app.ads.gam.GamRewardedAd
-import app.refresh.RefreshablePage
+import app.video.BaseNewsFragment
 import obvenor.AdHelper
 import obvenor.AppOpenLoadCallback
 
@@ -29,7 +29,7 @@ class RefreshAdListener(
             fragment.scrollListenerLazy!!.value.reset()
             fragment.reloadData()
         } else {
-            val page: RefreshablePage = owner as RefreshablePage
+            val page: BaseNewsFragment = owner as BaseNewsFragment
             page.refresh()
         }
     }
