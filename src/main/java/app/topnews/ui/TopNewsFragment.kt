@@ -21,7 +21,7 @@ import app.ui.binding.ItemNewsHotKeyHolderBinding
 import app.util.Analytics
 import app.util.BlockUserHelper
 import app.comment2.EmptyStateView
-import app.util.TopNewsViewModel
+import app.news.hot.HotNewsViewModel
 import app.util.setThrottledClickListener as clickOnce
 import app.util.isImageClickThrottled as isDoubleClick
 import app.util.isRefreshIconVisible
@@ -53,9 +53,9 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
     val viewModel by run {
         val ownerProducer = ProviderFragmentSupplier(this)
         createViewModelLazy(
-            TopNewsViewModel::class,
+            HotNewsViewModel::class,
             ViewModelStoreSupplier(ownerProducer),
-            ViewModelFactorySupplier(ownerProducer, this)
+            factoryProducer = ViewModelFactorySupplier(ownerProducer, this)
         )
     }
 
@@ -205,7 +205,7 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
         binding?.apply {
             actionMap?.run {
                 clickOnce {
-                    SafetyMapActivity.start(requireActivity())
+                    SafetyMapActivity.launchFromIcon(requireActivity())
                 }
             }
         }
@@ -267,7 +267,7 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
             })
         }
 
-        viewModel.newsList.observe(this) {
+        viewModel.newsLiveData.observe(this) {
             lifecycleScope.launch {
                 TopNewsUpdateCoroutine(this@TopNewsFragment, it)()
             }
@@ -298,8 +298,8 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
     val keyFrom = "KEY_FROM"
     val noDataView by lazy {
         EmptyStateView(requireContext()).apply {
-            setEmptyInfo(R.string.App_NoData, R.drawable.list_hot_no, 0)
-            attachTo(binding?.scrollView)
+            show(R.string.App_NoData, R.drawable.list_hot_no, 0)
+            attachTo(this@TopNewsFragment.binding?.scrollView)
         }
     }
 
@@ -310,7 +310,7 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
         if (from == "home_top_news") {
             binding?.tvMore?.visibility = View.GONE
         }
-        viewModel.load(0)
+        viewModel.loadTopNews(0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
