@@ -10,6 +10,9 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 import com.telrenia.android.localnews.network.req.PageResponse
 import app.util.AppDispatchers
+import app.util.debugD
+import app.util.debugE
+import app.util.debugI
 import app.news.list.NewsFeedViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

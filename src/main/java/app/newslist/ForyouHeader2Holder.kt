@@ -90,7 +90,7 @@ class ForyouHeader2Holder constructor(
             try {
                 super.onBindViewHolder(holder, position, payloads)
             } catch (e: Exception) {
-                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(ForYouViewPager2Exception(e.message))
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(ForYouViewPager2Exception(e.message ?: ""))
             }
         }
 
