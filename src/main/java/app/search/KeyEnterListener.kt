@@ -18,7 +18,7 @@ class KeyEnterListener(private val instance: BaseNotifyActivity<*>, private val 
         return when (viewId) {
             0 -> {
                 val activity = instance as SearchActivity
-                val binding = activity.getBinding() as FragmentNewsTabsBinding
+                val binding = activity.binding as FragmentNewsTabsBinding
                 // 66 = KEYCODE_ENTER: hide the soft keyboard
                 if (keyCode == 66) {
                     val input = binding.searchInput
@@ -32,7 +32,7 @@ class KeyEnterListener(private val instance: BaseNotifyActivity<*>, private val 
             }
             else -> {
                 val activity = instance as CitySearchActivity
-                val binding = activity.getBinding() as SearchPanelBinding2
+                val binding = activity.binding as SearchPanelBinding2
                 val text = binding.searchInput.getText().toString()
                 val key = text.trim().toString()
                 // 66 = KEYCODE_ENTER: search the city, the key event is not consumed

@@ -12,7 +12,7 @@ class SearchEditorActionListener(private val activity: SearchActivity) : TextVie
         val instance = activity
         // 3 = EditorInfo.IME_ACTION_SEARCH
         if (actionId == 3) {
-            val binding = instance.getBinding() as FragmentNewsTabsBinding
+            val binding = instance.binding as FragmentNewsTabsBinding
             val key = binding.searchInput.getText().toString()
             // The text is not trimmed, so spaces alone still search; empty input leaves the panels
             // unchanged.
@@ -20,7 +20,7 @@ class SearchEditorActionListener(private val activity: SearchActivity) : TextVie
                 binding.rightPanel.setVisibility(View.VISIBLE)
                 binding.footerContainer.setVisibility(View.GONE)
                 binding.searchContainer.setVisibility(View.GONE)
-                instance.getViewModel().setSearchKey(key, false)
+                instance.viewModel.setSearchKey(key, false)
             }
         }
         // Always false, so the default editor action handling still runs.
