@@ -30,6 +30,15 @@ class AdSmallHolder constructor(
         binding.smallLine.visibility = View.GONE
     }
 
+    /** The destroyer, under the names the feed adapters release the row's ad by. */
+    val releaseAction: () -> Unit get() = destroyer
+    val releaseAd: () -> Unit get() = destroyer
+
+    /** Loads the position's ad while ads are shown, else collapses the row. */
+    fun bind(showAds: Boolean, positionId: String) {
+        if (showAds) loadAd(positionId, false) else hideAd()
+    }
+
     fun loadAd(positionId: String, showSmallLine: Boolean) {
         // The holder is reused, so the previous loader is destroyed before a new one is assigned.
         nativeAd?.destroy()

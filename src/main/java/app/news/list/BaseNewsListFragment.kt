@@ -46,7 +46,10 @@ import app.comment2.EmptyStateView2
 
 abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragment<ViewBinding>() {
 
-    val sourceTag: String get() = from
+    @get:JvmName("sourceTagValue") @set:JvmName("assignSourceTag")
+    var sourceTag: String = from
+
+    open fun getSourceTag(): String = sourceTag
 
     var fromSource: String? = null
 
@@ -63,7 +66,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
 
     var adapter: NewsFeedAdapter? = null
 
-    private var loadingView: EmptyStateView? = null
+    var loadingView: EmptyStateView? = null
     var errorView: EmptyStateView2? = null
 
     var pendingNetworkRefresh = false
@@ -95,7 +98,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
                     }
                     else {
                         news.isRead = 1
-                        val loadParam = LoadParamBean(sourceTag, 0, 0L)
+                        val loadParam = LoadParamBean(getSourceTag(), 0, 0L)
                         if (news.pushGroup == 4) {
                             NewsDetailLauncher.openMostDiscussedApp(requireActivity(),news,loadParam)
                         }
@@ -131,7 +134,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
                     data as News
                     data.isRead = 1 // 点击查看直接变已读
                     if (activity is MainActivity) {
-                        val loadParam = LoadParamBean(sourceTag, 0, 0L)
+                        val loadParam = LoadParamBean(getSourceTag(), 0, 0L)
                         NewsDetailLauncher.openMostDiscussedApp(requireActivity(), data, newsInputBean = loadParam)
                     }
                 }

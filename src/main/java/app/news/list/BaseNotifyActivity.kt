@@ -45,10 +45,15 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
     private var gradeReviewDialog: RateDialogFragment? = null
     private var updateDialog: UpdateDialog? = null
     private var noticeDialog: HintSwitchLanguageDialog? = null
-    private var dialogsShown = false
+    var openedNetworkSettings = false
+    protected var dialogsShown: Boolean
+        get() = openedNetworkSettings
+        set(value) { openedNetworkSettings = value }
     private var orientation = Configuration.ORIENTATION_PORTRAIT
     private var uiMode: Int = 16
     var showQueueOnResume: Boolean = true
+
+    open fun isShowNotify(): Boolean = showQueueOnResume
     /**
      * 子类重写以添加额外的对话框到队列中
      */
@@ -270,7 +275,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
                 lifecycleScope.launch(Dispatchers.IO) {
                     delay(300)
                     withContext(Dispatchers.Main) {
-                        if (showQueueOnResume && !isFinishing && !isDestroyed) {
+                        if (isShowNotify() && !isFinishing && !isDestroyed) {
                             queueManager.showNext()
                         }
                     }
@@ -327,7 +332,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
 
         dialogQueueManager?.let {
             it.isResumed = true
-            if (showQueueOnResume) {
+            if (isShowNotify()) {
                 it.showNext()
             }
         }

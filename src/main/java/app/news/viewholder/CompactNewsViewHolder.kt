@@ -13,8 +13,8 @@ import app.util.setThrottledClickListener
 class CompactNewsViewHolder(
     context: Context,
     private val detailBinding: ItemNewsDetailStyleCompactBinding,
-    private val onClickLister: Function3<View?, Any?, NewsFeedTrackEvent, Unit>,
-    private val onFailLoadImage: Function3<View?, Any?, NewsFeedTrackEvent, Unit>
+    private val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit,
+    private val onFailLoadImage: (View, Any, NewsFeedTrackEvent) -> Unit
 ) : NewsCompactHolder(
     context,
     ItemNewsStyleCompactBinding.bind(detailBinding.root),

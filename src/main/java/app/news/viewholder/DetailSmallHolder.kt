@@ -12,8 +12,8 @@ import app.util.setThrottledClickListener
 class DetailSmallHolder(
     private val context: Context,
     private val binding: ItemNewsDetailSmallBinding,
-    private val onClickLister: Function3<View?, Any?, NewsFeedTrackEvent, Unit>,
-    private val onFailLoadImage: Function3<View?, Any?, NewsFeedTrackEvent, Unit>
+    private val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit,
+    private val onFailLoadImage: (View, Any, NewsFeedTrackEvent) -> Unit
 ) : NewsStyleSmallHolder(
     context,
     SmallNewsBinding.bind(binding.root),

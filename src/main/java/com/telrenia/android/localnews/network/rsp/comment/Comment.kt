@@ -66,6 +66,10 @@ data class Comment(
         like = 1
     }
 
+    // read as a property by the comment views
+    @get:JvmName("isLikeProperty")
+    val isLike: Boolean get() = isLike()
+
     fun isLike(): Boolean {
         return like == 1
     }

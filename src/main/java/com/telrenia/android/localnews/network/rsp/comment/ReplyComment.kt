@@ -69,6 +69,10 @@ data class ReplyComment(
         like = 1
     }
 
+    // read as a property by the comment views
+    @get:JvmName("isLikeProperty")
+    val isLike: Boolean get() = isLike()
+
     fun isLike(): Boolean {
         return like == 1
     }
