@@ -76,7 +76,7 @@ open class NewsStyleSmallHolder(
             if (!TextUtils.isEmpty(img)) {
                 binding.newsImageSmall.visibility = View.VISIBLE
                 Glide.with(context).load(img)
-                    .transform(CornerTransform(binding.newsImageSmall.context))
+                    .placeholder(CornerTransform(binding.newsImageSmall.context))
                     .into(binding.newsImageSmall)
             } else {
                 binding.newsImageSmall.visibility = View.GONE

@@ -206,7 +206,7 @@ abstract class BaseListFragment : BaseFragment<ViewBinding>() {
                                 tvTitle.text = news.title
                                 tvView.text = news.formatLike
                                 Glide.with(ivCover).load(news.imgUrl)
-                                    .transform(CornerTransform(ivCover.context))
+                                    .placeholder(CornerTransform(ivCover.context))
                                     .into(ivCover)
                                 root.setThrottledClickListener(NewsClickAction(this@BaseListFragment, news))
                                 // Long-press handling is attached only when the host is a

@@ -2,6 +2,7 @@ package app.news.list
 
 import app.news.list.NewsFeedTrackEvent as ClickType
 import app.bus.on
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -267,7 +268,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
 
         if (errorView == null) {
             errorView = EmptyStateView2(requireContext()).apply {
-                attachTo((binding as? NewsListBinding)?.root)
+                attachTo((binding as? NewsListBinding)?.root as? ViewGroup)
             }
             scrollView?.isVisible = true
             newsList?.isVisible = false
