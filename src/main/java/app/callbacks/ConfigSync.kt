@@ -59,9 +59,9 @@ class ConfigSync {
      * index its handlers receive.
      */
     class LocalPushNewsSources(
-        private val it: Flow<BaseResponse<PageResponse<News>>>,
-        private val it2: Flow<BaseResponse<PageResponse<News>>>,
-        private val it3: Flow<BaseResponse<PageResponse<News>>>,
+        private val it: Flow<BaseResponse<PageResponse<News>>>?,
+        private val it2: Flow<BaseResponse<PageResponse<News>>>?,
+        private val it3: Flow<BaseResponse<PageResponse<News>>>?,
         private val it4: Flow<BaseResponse<PageResponse<News>>>,
     ) : suspend (FlowCollector<List<Flow<BaseResponse<PageResponse<News>>>?>>) -> Unit {
         override suspend fun invoke(flowCollector: FlowCollector<List<Flow<BaseResponse<PageResponse<News>>>?>>) =
@@ -394,7 +394,7 @@ class ConfigSync {
         val localNewsForOtherListFlow  = UserServiceProvider.requestFlow(request = ShowListRequestFourth(pushResultList))
 
         val sources = LocalPushNewsSources(localNewsFor15To17ListFlow, localNewsFor9ListFlow, localNewsFor12ListFlow, localNewsForOtherListFlow)
-        flow(sources).collect(PushNewsCollector(this, screenStatus, list, resultCallback))
+        flow(sources).collect(PushNewsCollector(this, screenStatus, list ?: emptyList(), resultCallback))
     }
 
     suspend fun getRetainHotTopNews(resultCallback: ResultCallback<News>) {
