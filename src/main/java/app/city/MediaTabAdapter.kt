@@ -5,18 +5,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.util.dpToPx
 import com.telrenia.android.localnews.jp.R
-import com.telrenia.android.localnews.model.MediaDetailModel
 
 /**
- * The tab strip above the For-you header pages: the top tab and one tab per media outlet. The
+ * The tab strip above the For-you header pages: one tab per page item, titled by titleOf. The
  * selected tab is drawn in the accent colour; a tap hands (view, item, position) to onTabClick.
  */
 class MediaTabAdapter(
-    private val onTabClick: (View, MediaDetailModel, Int) -> Unit
+    private val titleOf: (Any) -> String,
+    private val onTabClick: (View, Any, Int) -> Unit
 ) : RecyclerView.Adapter<MediaTabAdapter.TabHolder>() {
-    val tabList = ArrayList<MediaDetailModel>()
+    val tabList = ArrayList<Any>()
     var selectedPosition = 0
 
     class TabHolder(val title: TextView) : RecyclerView.ViewHolder(title)
@@ -26,7 +25,7 @@ class MediaTabAdapter(
             layoutParams = RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            val padding = 8.dpToPx().toInt()
+            val padding = (8 * parent.resources.displayMetrics.density).toInt()
             setPadding(padding, padding, padding, padding)
             maxLines = 1
         }
@@ -34,12 +33,7 @@ class MediaTabAdapter(
     }
 
     override fun onBindViewHolder(holder: TabHolder, position: Int) {
-        val item = tabList[position]
-        holder.title.text = when (item) {
-            is MediaDetailModel.TopHeaderItem -> item.desc ?: ""
-            is MediaDetailModel.MediaHeaderItem -> item.newsMedia.mediaName
-            else -> ""
-        }
+        holder.title.text = titleOf(tabList[position])
         val color = if (position == selectedPosition) R.color.c5 else R.color.t3
         holder.title.setTextColor(ContextCompat.getColor(holder.title.context, color))
         holder.title.setOnClickListener {
