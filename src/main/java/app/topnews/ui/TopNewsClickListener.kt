@@ -34,17 +34,17 @@ class TopNewsClickListener(
                 }
                 Analytics.logEventWithParams(
                     "AutoStart_Permission_Gotit_Click",
-                    "location", activity.location, "Brand", activity.brand, "SysVersion", Build.VERSION.RELEASE
+                    "location", activity.intentFrom, "Brand", activity.intentBrand, "SysVersion", Build.VERSION.RELEASE
                 )
                 try {
-                    activity.launcher?.apply {
+                    activity.permissionLauncher.apply {
                         val intent = Intent().apply {
                             component = ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity")
                         }
                         launch(intent)
                     }
                 } catch (e: Exception) {
-                    activity.launcher?.launch(Intent(Settings.ACTION_SETTINGS))
+                    activity.permissionLauncher.launch(Intent(Settings.ACTION_SETTINGS))
                 }
                 activity.finish()
             }
