@@ -11,13 +11,13 @@ import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 class BigImageClickAction(
     val news: News,
     val owner: FirstParagraphViewHolder,
-) : Lambda(1), (View) -> Unit {
+) : Lambda<Unit>(1), (View) -> Unit {
     /**
      * News that is not video always goes on to save the image and report the click.
      */
     override fun invoke(view: View) {
         // Video news only opens the big image when it is a YouTube video
-        if (news.isVideoNews && !news.videoId.equals("youtube", ignoreCase = true)) {
+        if (news.isVideoNews() && !news.videoId.equals("youtube", ignoreCase = true)) {
             return
         }
         // Bitmaps are saved only from a LayerDrawable; every BitmapDrawable layer uses the same
