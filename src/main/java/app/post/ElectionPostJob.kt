@@ -35,11 +35,11 @@ class ElectionPostJob(
             if (news != null) {
                 val realElectionContent = news.realElectionContent
                 news.newsId = if ((realElectionContent != null)) realElectionContent.newsId else 0L
-                viewModel.getRepository().saveNews(news, false, false)
+                viewModel.repository.saveNews(news, false, false)
                 val newsId = news.newsId
                 val type = news.type
                 val newsType = news.newsType
-                val savedNews = viewModel.getRepository().queryNews(newsId, type, newsType)
+                val savedNews = viewModel.repository.getNews(newsId, type, newsType)
                 if (savedNews != null) {
                     savedNews.electionContent = savedNews.realElectionContent
                     val event = PostElectionContentEvent(savedNews)

@@ -8,7 +8,7 @@ class PostTouchListener(val activity: PostActivity) : View.OnTouchListener {
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) {
-            activity.touchDownY = event.y
+            activity.pendingScrollY = event.y
         }
         return false
     }

@@ -19,6 +19,22 @@ import com.blankj.utilcode.util.FileUtils
 import city.location.CityLocator
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import java.io.File
+import java.util.UUID
+import android.graphics.BitmapFactory
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.viewModelScope
+import app.network.api.UserServiceProvider
+import app.network.api2.ApiCallHelper
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.model.PostContentImage
+import com.telrenia.android.localnews.network.req.UgcPostContentReq
+import election.ElectionFaction
+import gcs.upload.upLoadFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Semaphore
 
 class PostViewModel : ViewModel() {
 
@@ -94,7 +110,7 @@ class PostViewModel : ViewModel() {
             )
         } else {
             // Check if post was made to a followed (subscribed) city
-            val followCities = CityRepository.getFollowCities()
+            val followCities = CityRepository.getFollowList()
             if (followCities.any { it.isSameCity(userDistrict, userProvince) }) {
                 AppViewModelHolder.getEventViewModel()?.post(
                     false, PostUserContentEvent::class.java.name,
@@ -107,6 +123,53 @@ class PostViewModel : ViewModel() {
                     PostUserContentEvent(0, news)
                 )
             }
+        }
+    }
+
+    fun querySubjectList() {
+        viewModelScope.launch(Dispatchers.IO) { SubjectListFetcher(1, this@PostViewModel).fetch() }
+    }
+
+    fun postElection(content: String, city: City, faction: ElectionFaction) {
+        viewModelScope.launch(Dispatchers.IO) { ElectionPostJob(content, city, faction, this@PostViewModel)(this) }
+    }
+
+    /** Compresses and uploads the pictures, then posts the text with their addresses. */
+    fun postUgc(content: String, uris: List<Uri>, subjects: List<SubjectResp>, city: City) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val context = NewsApplication.appContext()
+            val permits = Semaphore(1)
+            val infos = ArrayList<CacheInfo>()
+            uris.mapIndexed { index, uri ->
+                async { StartPostThumbnailJob(permits, this@PostViewModel, uri, infos, index)(this) }
+            }.awaitAll()
+            val files = uris.mapNotNull { uri -> infos.firstOrNull { it.selectFile == uri }?.cachedFile?.takeIf { it.exists() } }
+            val remote = if (files.isEmpty()) HashMap() else upLoadFile(files, context, ProcessLifecycleOwner.get())
+            val images = files.mapNotNull { file ->
+                val url = remote[file.absolutePath]
+                if (url.isNullOrEmpty()) return@mapNotNull null
+                val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                BitmapFactory.decodeFile(file.absolutePath, bounds)
+                PostContentImage(url, url, url, bounds.outWidth, bounds.outHeight)
+            }
+            if (images.size < files.size) {
+                ugcDetailLiveData.postValue(Pair(false, null))
+                return@launch
+            }
+            val req = UgcPostContentReq(content, city.stateName, city.cityName, city.serviceCityId,
+                city.lat.toString(), city.lng.toString(), UUID.randomUUID().toString(), subjects, images)
+            val response = ApiCallHelper.call(UserServiceProvider) { it.postUgcContent(req) }.value
+            val rsp = response?.data
+            val news = rsp?.news
+            if (response == null || !response.isCodeOk() || rsp == null) {
+                ugcDetailLiveData.postValue(Pair(false, null))
+                return@launch
+            }
+            if (news != null) {
+                repository.saveNews(news, false, false)
+                postUserContent(news)
+            }
+            ugcDetailLiveData.postValue(Pair(true, rsp))
         }
     }
 }

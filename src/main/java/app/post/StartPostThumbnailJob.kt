@@ -19,7 +19,7 @@ class StartPostThumbnailJob(
         mutex.withPermit {
             val cacheInfo = viewModel.getCacheInfo(photoUri, 3)
             results.add(cacheInfo)
-            if (!cacheInfo.hasText() && !cacheInfo.isFileReady()) {
+            if (!cacheInfo.hasText && !cacheInfo.isFileReady) {
                 val ext = viewModel.getFileExtension(NewsApplication.getApplication(), photoUri)
                 if (ext != null) {
                     val cachedFile: File = PostFileUtils.createTempPostFile(NewsApplication.getApplication(),

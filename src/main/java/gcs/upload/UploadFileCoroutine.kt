@@ -49,8 +49,8 @@ suspend fun CoroutineScope.upLoadFile(
         fileKeyAndFileMap[realFileKey] = file
         val fileTokenListItemReq = GcsFileTokenListItemReq(
             fileKey = realFileKey,
-            filename = fileName,
-            1
+            name = fileName,
+            fileType = 1
         )
         tokenListReq.add(fileTokenListItemReq)
     }
@@ -112,7 +112,7 @@ suspend fun CoroutineScope.upLoadFile(
                     withContext(Dispatchers.IO) {
                         GcsUploadCoroutine(
                             entry.value, entry.key
-                        )
+                        ).run(this)
                     }.run {
                         for (r in this) {
                             filePathMapRes[r.key] = r.value.second

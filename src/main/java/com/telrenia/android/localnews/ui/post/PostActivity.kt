@@ -139,21 +139,21 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
         override fun onBindViewHolder(holder: SubjectViewHolder, position: Int) {
             val subject = items[position]
             holder.subject = subject
-            holder.binding.searchInput.text = subject.subjectName
+            holder.binding.tvTag.text = subject.subjectName
 
             // Entries in the selected list are always t1. In the other list, a subject already
             // selected is greyed to t3, which is why both adapters are refreshed whenever the
             // selection changes.
             if (holder.isHot) {
-                holder.binding.searchInput.setTextColor(ColorCompat.getColor(holder.binding.searchInput.context, R.color.t1))
-                holder.binding.tagTipText.setTextColor(ColorCompat.getColor(holder.binding.searchInput.context, R.color.t1))
+                holder.binding.tvTag.setTextColor(ColorCompat.getColor(holder.binding.tvTag.context, R.color.t1))
+                holder.binding.tvTagTip.setTextColor(ColorCompat.getColor(holder.binding.tvTag.context, R.color.t1))
             } else {
                 if (selectedAdapter.items.contains(subject)) {
-                    holder.binding.searchInput.setTextColor(ColorCompat.getColor(holder.binding.searchInput.context, R.color.t3))
-                    holder.binding.tagTipText.setTextColor(ColorCompat.getColor(holder.binding.searchInput.context, R.color.t3))
+                    holder.binding.tvTag.setTextColor(ColorCompat.getColor(holder.binding.tvTag.context, R.color.t3))
+                    holder.binding.tvTagTip.setTextColor(ColorCompat.getColor(holder.binding.tvTag.context, R.color.t3))
                 } else {
-                    holder.binding.searchInput.setTextColor(ColorCompat.getColor(holder.binding.searchInput.context, R.color.t1))
-                    holder.binding.tagTipText.setTextColor(ColorCompat.getColor(holder.binding.searchInput.context, R.color.t1))
+                    holder.binding.tvTag.setTextColor(ColorCompat.getColor(holder.binding.tvTag.context, R.color.t1))
+                    holder.binding.tvTagTip.setTextColor(ColorCompat.getColor(holder.binding.tvTag.context, R.color.t1))
                 }
             }
         }
@@ -318,7 +318,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
         }
     }
 
-    val picLauncher = registerForActivityResult(SelectPicActivity.SelectPicContract()) { pair ->
+    val picLauncher = registerForActivityResult(SelectPicActivity.PickContract()) { pair ->
         pair?.let {
             // The flag is taken even when no uris come back. An empty list keeps the current
             // pictures rather than clearing them.
@@ -331,9 +331,8 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
     val subjectLauncher = registerForActivityResult(SelectSubjectActivity.SelectSubjectContract()) { subjects ->
         if (subjects == null) return@registerForActivityResult
 
-        // addTag drops duplicates and anything past 9 tags, so a long selection is trimmed
-        // silently.
-        subjects.forEach { addTag(it) }
+        // addTag drops a duplicate, and any tag past the ninth, silently.
+        addTag(subjects)
     }
 
     val cityLauncher = registerForActivityResult(CitySearchActivity.SelectCityContract()) { result ->
@@ -454,7 +453,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
                 dialog.onAgreeCallback = {
                     binding.tvTip.visibility = View.GONE
                 }
-                dialog.setOnCloseListener { }
+                dialog.setOnDismissCallback { }
                 dialog.showDefault(supportFragmentManager)
             } else {
                 val thirdAuthModel = try {
@@ -526,7 +525,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
         viewModel.subjectListLiveData.observe(this) { result ->
             lifecycleScope.launch {
                 hotAdapter.items.clear()
-                hotAdapter.items.addAll(result.getOrNull().orEmpty())
+                hotAdapter.items.addAll(result.second)
                 hotAdapter.notifyDataSetChanged()
             }
         }
@@ -720,7 +719,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
             R.string.App_Post_10,
             R.string.App_Post_11,
             R.string.App_Post_12,
-            onConfirm = {
+            onOk = {
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
                         // Uses the values captured when back was pressed, not the state at the
@@ -755,7 +754,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
         // Removes the layout listener so the root view no longer calls back into this destroyed
         // activity.
         keyboardObserver?.let {
-            it.rootView.viewTreeObserver.removeOnGlobalLayoutListener(it.layoutListener)
+            it.contentView.viewTreeObserver.removeOnGlobalLayoutListener(it.layoutListener)
         }
     }
 
