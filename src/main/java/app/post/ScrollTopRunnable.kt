@@ -1,6 +1,6 @@
 package app.post
 
-import com.telrenia.android.localnews.ui.post.PostListFragment
+import com.telrenia.android.localnews.ui.post.SubjectFragment as PostListFragment
 import app.ui.binding.NewsListBinding
 
 class ScrollTopRunnable(

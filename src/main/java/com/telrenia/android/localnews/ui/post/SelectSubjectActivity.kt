@@ -51,6 +51,10 @@ class SelectSubjectActivity : BaseNotifyActivity<ViewBinding>() {
         SubjectAdapter(true)
     }
     val selectedSubjects = ArrayList<SubjectResp>()
+    var pendingTask: Runnable? = null
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ViewBinding> getBinding(): T = binding as T
 
     override fun init() {
         Analytics.trackEvent("Post_Keytopic-Show")

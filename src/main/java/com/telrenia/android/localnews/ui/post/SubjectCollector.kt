@@ -9,6 +9,6 @@ class SubjectCollector(
 ) : suspend (SearchQuery<SubjectResp>) -> Unit {
 
     override suspend fun invoke(item: SearchQuery<SubjectResp>) {
-        (activity.searchAdapter.value).submitData(item)
+        activity.searchAdapter.submitData(item)
     }
 }

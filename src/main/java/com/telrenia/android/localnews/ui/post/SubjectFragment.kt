@@ -14,7 +14,10 @@ class SubjectFragment : BaseNewsListFragment("Subject") {
      */
     private val subjectId: Long by lazy { arguments?.getLong("key_subject_id", 0L) ?: 0L }
 
-    companion object
+    companion object Launcher {
+        fun new(subjectId: Long): SubjectFragment =
+            SubjectFragment().apply { arguments = android.os.Bundle().apply { putLong("key_subject_id", subjectId) } }
+    }
 
     // Empty list: show error when offline, loading otherwise; with no adapter, show content
     private fun updateEmptyState() {

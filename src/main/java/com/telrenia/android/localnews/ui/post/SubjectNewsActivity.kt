@@ -28,8 +28,8 @@ class SubjectNewsActivity : BaseNotifyActivity<ViewBinding>() {
         try {
             supportFragmentManager.beginTransaction().add(
                 R.id.main_content,
-                SubjectNewsFragment.Launcher.new(subjectId),
-                SubjectNewsFragment::class.java.name
+                SubjectFragment.Launcher.new(subjectId),
+                SubjectFragment::class.java.name
             )
                 .commitAllowingStateLoss()
         } catch (e: Throwable) {
