@@ -34,8 +34,7 @@ import dbnews.coroutines.NewsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.bus.a_2
-import app.bus.b_2
+import app.bus.AppViewModelHolder
 import ui.videodetail.ActivityHostFragment
 import ui.videodetail.PushNoticeVideoFragment
 import ui.videodetail.ReadVideoFragment
@@ -60,8 +59,8 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
      * Starts empty. Items arrive through setNewsList and the event handlers.
      */
     private var adapter = VideoFeedAdapter(ArrayList())
-    private val newsDb = NewsDb.getInstance(NewsApplication.appContext())
-    private val readRepository = NewsRepository(newsDb)
+    val newsDb = NewsDb.getInstance(NewsApplication.appContext())
+    val readRepository = NewsRepository(newsDb)
 
     private var pendingPosition = -1
     private var sourceTag = ""
@@ -143,74 +142,74 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
             }
         }
 
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             TTSPlayEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
         ) { event: TTSPlayEvent ->
-            if (event.isPlay()) {
+            if (event.isPlay) {
                 reportPageDuration()
             }
         }
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             AudioPlayEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
         ) { event: AudioPlayEvent ->
-            if (event.isPlay()) {
+            if (event.isPlay) {
                 reportPageDuration()
             }
         }
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
         ) { event: LikeShareEvent ->
-            adapter.updateItem(event.getNews())
+            adapter.updateItem(event.news)
         }
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
         ) { event: AddCommentEvent ->
-            adapter.updateCommentCount(event.getCommentInfo().newId, true)
+            adapter.updateCommentCount(event.commentInfo.newId, true)
         }
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
         ) { event: AddReplyEvent ->
-            adapter.updateCommentCount(event.getReplyInfo().newId, true)
+            adapter.updateCommentCount(event.replyInfo.newId, true)
         }
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
         ) { event: DelCommentEvent ->
-            adapter.updateCommentCount(event.getNewsId(), false)
+            adapter.updateCommentCount(event.newsId, false)
         }
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             CommentListActivityUpdateCommentCountEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
         ) { event: CommentListActivityUpdateCommentCountEvent ->
-            adapter.setCommentCount(event.getNewsId(), event.getCommentCount())
+            adapter.setCommentCount(event.newsId, event.commentCount)
         }
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -223,7 +222,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
                     // filterIsInstance also drops every entry that is not a VideoItem, so the
                     // replacement list holds VideoItems only, and every item with the matching id
                     // is removed.
-                    noInterestedEvent.getNewsId() != it.news.newsId
+                    noInterestedEvent.newsId != it.news.newsId
                 }
             runCatching {
                 // After the removal, the item that followed may now sit at currentPosition. The
@@ -232,14 +231,14 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
                     adapter.lastChangeTime = (videoItemList[currentPosition] as VideoItem).news.newsId
                     val news = (videoItemList[currentPosition] as VideoItem).news
                     lifecycleScope.launch(Dispatchers.IO) {
-                        NewsSyncAltJob(this@BaseNewsFragment, news)
+                        syncNewsAlt(this@BaseNewsFragment, news)
                     }
                 }
             }.onFailure { it.printStackTrace() }
             // This runs even when the block above failed, so the removal is always applied.
             adapter.replaceItems(videoItemList)
         }
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -249,14 +248,14 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
             val videoItemList = adapter.items
                 .filterIsInstance<VideoItem>()
                 .filter {
-                    blockMediaEvent.getMediaId() != it.news.mediaId
+                    blockMediaEvent.mediaId != it.news.mediaId
                 }
             runCatching {
                 if (videoItemList.size > currentPosition) {
                     adapter.lastChangeTime = (videoItemList[currentPosition] as VideoItem).news.newsId
                     val news = (videoItemList[currentPosition] as VideoItem).news
                     lifecycleScope.launch(Dispatchers.IO) {
-                        NewsSyncJob(this@BaseNewsFragment, news)
+                        syncNews(this@BaseNewsFragment, news)
                     }
                 }
             }.onFailure { it.printStackTrace() }
@@ -435,7 +434,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
                             // This scope is not tied to lifecycleScope, so the report is not
                             // cancelled when the fragment is destroyed.
                             CoroutineScope(Dispatchers.IO).launch {
-                                ReportOpenJob(
+                                reportOpen(
                                     news,
                                     stayTimeSec,
                                 )
@@ -487,7 +486,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
             currentNews?.let {
                 it.onlyIdTitle()
                 CoroutineScope(Dispatchers.IO).launch {
-                    ReportOpenJob(it, stayTimeSec)
+                    reportOpen(it, stayTimeSec)
                 }
             }
 

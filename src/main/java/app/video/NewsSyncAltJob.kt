@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.News
  */
 internal suspend fun syncNewsAlt(fragment: BaseVideoFragment, news: News) {
     fragment.readRepository.run {
-        reportRead(news.newsId)
-        reportReadTime(news.newsId, System.currentTimeMillis())
+        markAsRead(news.newsId)
+        updateReadTime(news.newsId, System.currentTimeMillis())
     }
 }

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.News
 internal suspend fun syncNews(fragment: BaseVideoFragment, news: News) {
     fragment.readRepository.run {
         // Read time is stamped with wall-clock milliseconds at call time.
-        reportRead(news.newsId)
-        reportReadTime(news.newsId, System.currentTimeMillis())
+        markAsRead(news.newsId)
+        updateReadTime(news.newsId, System.currentTimeMillis())
     }
 }

@@ -38,7 +38,7 @@ import app.util.dpToPx
 import app.util.setThrottledClickListener
 import app.comment2.EmptyStateView
 
-class UserReactionAndPostFragment : BaseFragment<ViewBinding>() {
+class UserReactionAndPostFragment : BaseFragment<FragmentUserReactionAndPostBinding>() {
   val newsRepository = NewsRepository.instance
   internal val userId: Long by lazy {
     arguments?.getLong("EX_KEY_USER_ID") ?: 0L
@@ -58,7 +58,6 @@ class UserReactionAndPostFragment : BaseFragment<ViewBinding>() {
     }
   }
 
-  private val binding get() = binding as FragmentUserReactionAndPostBinding?
   val loginHelper by lazy { AppealViewModel() }
   private val emptyView by lazy {
     EmptyStateView(requireContext()).apply {
@@ -138,7 +137,7 @@ class UserReactionAndPostFragment : BaseFragment<ViewBinding>() {
     loadData(true, false)
   }
 
-  override fun createBinding(): ViewBinding {
+  override fun createBinding(): FragmentUserReactionAndPostBinding {
     return FragmentUserReactionAndPostBinding.inflate(layoutInflater)
   }
 

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
@@ -17,8 +19,18 @@ public final class FragmentUserReactionAndPostBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public FragmentUserReactionAndPostBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final RecyclerView list;
+
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+
+    public FragmentUserReactionAndPostBinding(@NonNull LinearLayout rootView,
+            @NonNull RecyclerView list,
+            @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
+        this.list = list;
+        this.swipeRefresh = swipeRefresh;
     }
 
     @Override
@@ -44,9 +56,23 @@ public final class FragmentUserReactionAndPostBinding implements ViewBinding {
 
     @NonNull
     public static FragmentUserReactionAndPostBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.list;
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+            if (list == null) {
+                break missingId;
+            }
+
+            id = R.id.swipe_refresh;
+            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (swipeRefresh == null) {
+                break missingId;
+            }
+
+            return new FragmentUserReactionAndPostBinding((LinearLayout) rootView, list, swipeRefresh);
         }
-        return new FragmentUserReactionAndPostBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
