@@ -19,7 +19,7 @@ open class LoadMoreScrollListener(
     var hasMore: Boolean? = null
     private val screenHeight: Int
     private var refreshSent: Boolean = false
-    private var loading: Boolean = true
+    var loading: Boolean = true
     private var lastItemCount: Int = 0
     private var scrolledDistance: Int = 0
     private val loadMoreThreshold: Int = 10

@@ -6,9 +6,9 @@ import kotlinx.coroutines.launch
 
 class ElectionErrorHandler(
     private val fragment: UserReactionAndPostFragment,
-    private val onResult: (Int, News?) -> Unit
+    private val onResult: (Int?, News?) -> Unit
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        fragment.lifecycleScope.launch(block = ElectionErrorCoroutine(fragment, error, onResult))
+        fragment.lifecycleScope.launch { ReactionNewsErrorCoroutine(fragment, error, onResult).run() }
     }
 }

@@ -18,7 +18,7 @@ class ElectionFullContentFetch(private val viewModel: MyContentPostViewModel, pr
         viewModel.isLoadingLiveData.postValue(true)
 
         val flow = UserServiceProvider.requestFlow {
-            getElectionDetail(HashMap<String, String>().apply {
+            getElectionDetail(HashMap<String, Any>().apply {
                 this["news_id"] = newsId.toString()
             })
         }
@@ -39,7 +39,7 @@ class ElectionFullContentFetch(private val viewModel: MyContentPostViewModel, pr
                     viewModel.newsLiveData.postValue(null)
                 } else {
                     newsData.objType = ObjTypeEnum.Discuss.type
-                    viewModel.newsRepository.cacheNews(newsData, isNewsData = false, showColdStartId = false)
+                    viewModel.newsRepository.saveNews(newsData, false, false)
                     viewModel.newsLiveData.postValue(viewModel.newsRepository.getNewsById(newsData.newsId))
                 }
             }

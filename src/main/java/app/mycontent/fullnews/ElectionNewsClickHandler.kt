@@ -7,8 +7,8 @@ import com.telrenia.android.localnews.model.News
 
 class ElectionNewsClickHandler(
     private val fragment: UserReactionAndPostFragment
-) : (Int, News?) -> Unit {
-    override fun invoke(position: Int, news: News?) {
+) : (Int?, News?) -> Unit {
+    override fun invoke(position: Int?, news: News?) {
         if (news == null) {
             showLoadingView(R.string.App_Content_loadingfailed)
         } else if (news.newsId != 0L) {
@@ -16,7 +16,7 @@ class ElectionNewsClickHandler(
             if (fragment.userId == 0L) {
                 NewsDetailLauncher.openMyContent(activity, news.objType, news.id, news.newsId)
             } else {
-                NewsDetailLauncher.openOthersContent(activity, news.objType, news.id, news.newsId)
+                NewsDetailLauncher.openUserProfile(activity, news.objType, news.id, news.newsId)
             }
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class FullContentNewsCoroutine(
     private val fragment: UserReactionAndPostFragment,
     private val newsId: Long,
-    private val callback: (type: Int, News?) -> Unit,
+    private val callback: (type: Int?, News?) -> Unit,
     private val newsType: Int
 ) {
     suspend fun run() {
@@ -24,7 +24,7 @@ class FullContentNewsCoroutine(
             callback(0, news)
         } else {
             fragment.lifecycleScope.launch {
-                UserReactionAndPostFragment.showLoginDialog(fragment)
+                fragment.showLoginDialog()
             }
             if (newsType == ObjTypeEnum.Video.type) {
                 val apiHelper = UserServiceProvider
@@ -41,8 +41,8 @@ class FullContentNewsCoroutine(
                             ReactionNewsErrorCoroutine(fragment, error, callback).run()
                         }
                     }
-                ) { rsp: VideoInfoRsp ->
-                    var newsDetail = rsp.news
+                ) { rsp: VideoInfoRsp? ->
+                    var newsDetail = rsp?.news
                     if (newsDetail != null) {
                         newsDetail.apply {
                             resetNewsId()
@@ -52,7 +52,7 @@ class FullContentNewsCoroutine(
                         newsDetail = fragment.newsRepository.getNewsById(newsId)
                     }
                     fragment.lifecycleScope.launch {
-                        UserReactionAndPostFragment.dismissLoginDialog(fragment)
+                        fragment.dismissLoginDialog()
                         callback(0, newsDetail)
                     }
                 }
@@ -71,8 +71,8 @@ class FullContentNewsCoroutine(
                             ReactionPostErrorCoroutine(fragment, error, callback).run()
                         }
                     }
-                ) { rsp: NewsInfoRsp ->
-                    var newsDetail = rsp.news
+                ) { rsp: NewsInfoRsp? ->
+                    var newsDetail = rsp?.news
                     if (newsDetail != null) {
                         newsDetail.apply {
                             detailNewsSetContent()
@@ -81,7 +81,7 @@ class FullContentNewsCoroutine(
                         newsDetail = fragment.newsRepository.getNewsById(newsId)
                     }
                     fragment.lifecycleScope.launch {
-                        UserReactionAndPostFragment.dismissLoginDialog(fragment)
+                        fragment.dismissLoginDialog()
                         callback(0, newsDetail)
                     }
                 }

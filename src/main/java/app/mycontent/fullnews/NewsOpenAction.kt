@@ -22,13 +22,13 @@ class NewsOpenAction(private val fragment: UserReactionAndPostFragment) : (Int?,
             // User id 0 tags the source "Me_Reaction", any other id "UserProfile", for videos and
             // other content alike.
             if(news.objType == ObjTypeEnum.Video.type){
-                if(fragment.getUserId() == 0L){
-                    VideoDetailActivity.launch(fragment.requireActivity(), news.newsId, "Me_Reaction")
+                if(fragment.userId == 0L){
+                    VideoDetailActivity.start(fragment.requireActivity(), news.newsId, "Me_Reaction")
                 }else{
-                    VideoDetailActivity.launch(fragment.requireActivity(), news.newsId, "UserProfile")
+                    VideoDetailActivity.start(fragment.requireActivity(), news.newsId, "UserProfile")
                 }
             }else{
-                val newsFrom = if (fragment.getUserId() == 0L) "Me_Reaction" else "UserProfile"
+                val newsFrom = if (fragment.userId == 0L) "Me_Reaction" else "UserProfile"
                 NewsDetailLauncher.openWithEventFrom(
                     fragment.requireActivity(),
                     news,

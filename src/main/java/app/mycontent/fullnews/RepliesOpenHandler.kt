@@ -7,10 +7,10 @@ import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 class RepliesOpenHandler(
     private val fragment: UserReactionAndPostFragment,
     private val content: UserContent
-) : (Int, News?) -> Unit {
-    override fun invoke(position: Int, news: News?) {
+) : (Int?, News?) -> Unit {
+    override fun invoke(position: Int?, news: News?) {
         val activity = fragment.requireActivity()
-        RepliesListActivity.factory.start(
+        RepliesListActivity.start(
             activity,
             content.objType,
             content.newsId,

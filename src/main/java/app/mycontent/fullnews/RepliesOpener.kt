@@ -10,12 +10,12 @@ class RepliesOpener(private val fragment: UserReactionAndPostFragment, private v
      */
     override fun invoke(code: Int?, news: News?) {
         val activity = fragment.requireActivity()
-        RepliesListActivity.launch(
+        RepliesListActivity.start(
             activity,
             content.objType,
             content.newsId,
             content.commentId,
-            if (fragment.getUserId() == 0.toLong()) 2 else 0
+            if (fragment.userId == 0.toLong()) 2 else 0
         )
     }
 }

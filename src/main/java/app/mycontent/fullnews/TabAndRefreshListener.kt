@@ -13,12 +13,12 @@ class TabAndRefreshListener(private val owner: Any) : TabLayoutMediator.TabConfi
     override fun onRefresh() {
         val activity = owner as HotNewsActivity
         activity.loadMoreListener?.reset()
-        activity.viewModel.loadNews(0)
+        activity.viewModel.loadTopNews(0)
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val fragment = owner as MyContentFeedFragment
-        tab.c(
+        tab.setText(
             when (position) {
                 0 -> fragment.getString(R.string.App_Post_24)
                 1 -> fragment.getString(R.string.App_Comment)

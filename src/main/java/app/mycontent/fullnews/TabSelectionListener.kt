@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentTabsFragment
 
 class TabSelectionListener(private val fragment: MyContentTabsFragment) :
     MaterialButtonToggleGroup.OnButtonCheckedListener {
-    override fun onButtonChecked(checkedId: Int, isChecked: Boolean) {
+    override fun onButtonChecked(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
         val f = fragment
         // Unchecked events are dropped, so only the newly checked button switches panes and other
         // ids do nothing.

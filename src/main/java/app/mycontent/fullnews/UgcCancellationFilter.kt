@@ -4,7 +4,7 @@ import app.network.api2.CancellationPredicate
 import java.util.concurrent.CancellationException
 
 class UgcCancellationFilter : CancellationPredicate {
-    override fun isCancellation(e: Throwable): Boolean {
+    override fun shouldRetry(e: Throwable): Boolean {
         return e is CancellationException
     }
 }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.launch
 
 class UgcErrorHandler(
     private val fragment: UserReactionAndPostFragment,
-    private val onResult: (Int, News?) -> Unit
+    private val onResult: (Int?, News?) -> Unit
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        fragment.lifecycleScope.launch(block = UgcErrorCoroutine(fragment, error, onResult))
+        fragment.lifecycleScope.launch { ReactionNewsErrorCoroutine(fragment, error, onResult).run() }
     }
 }

@@ -18,7 +18,7 @@ class UgcFullContentFetch(private val viewModel: MyContentPostViewModel, private
         viewModel.isLoadingLiveData.postValue(true)
 
         val flow = UserServiceProvider.requestFlow {
-            getUgcDetail(HashMap<String, String>().apply {
+            getUgcDetail(HashMap<String, Any>().apply {
                 this["news_id"] = newsId.toString()
             })
         }
@@ -39,7 +39,7 @@ class UgcFullContentFetch(private val viewModel: MyContentPostViewModel, private
                     viewModel.newsLiveData.postValue(null)
                 } else {
                     newsData.objType = ObjTypeEnum.Post.type
-                    viewModel.newsRepository.cacheNews(newsData, isNewsData = false, showColdStartId = false)
+                    viewModel.newsRepository.saveNews(newsData, false, false)
                     viewModel.newsLiveData.postValue(viewModel.newsRepository.getNewsById(newsData.newsId))
                 }
             }

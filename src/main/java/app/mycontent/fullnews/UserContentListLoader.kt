@@ -29,7 +29,7 @@ class UserContentListLoader(private val viewModelRef: MyContentPostViewModel, pr
                             val newsId = it.userContent?.newsId ?: it.electionContent?.newsId ?: 0L
                             it.newsId = newsId
                         }
-                        viewModelRef.newsRepository.cacheNews(it, isNewsData = false, showColdStartId = false)
+                        viewModelRef.newsRepository.saveNews(it, false, false)
                     }
                 }
                 viewModelRef.newsListLiveData.postValue(Pair(pageResponse.nextPage, pageResponse.list ?: listOf()))

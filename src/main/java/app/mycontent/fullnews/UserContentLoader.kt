@@ -38,7 +38,7 @@ class UserContentLoader(private val targetFragment: UserReactionAndPostFragment,
             -1L
         } else {
             val pageResponse = baseResponse.data as PageResponse<*>?
-            pageResponse?.nextPage ?: -1L
+            pageResponse?.nextPage?.toLong() ?: -1L
         }
 
         val pageResponse = baseResponse?.data as PageResponse<*>?
@@ -54,8 +54,8 @@ class UserContentLoader(private val targetFragment: UserReactionAndPostFragment,
                 }
                 // Each item is cached first and read back as a detail. Items with no stored detail
                 // are dropped from the result.
-                targetFragment.newsRepository.cacheNews(news, false, false)
-                val detail = targetFragment.newsRepository.getNewsDetail(news.newsId)
+                targetFragment.newsRepository.saveNews(news, false, false)
+                val detail = targetFragment.newsRepository.getNewsById(news.newsId)
                 detail?.let { resultList.add(it) }
             }
         }

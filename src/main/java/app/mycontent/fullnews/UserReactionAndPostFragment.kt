@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network.api2.RetryPolicy
-import paging.PagingHelper
+import app.city.LoadMoreScrollListener as PagingHelper
 import dbnews.coroutines.NewsRepository
 import app.network.api.UserServiceProvider
 import app.util.Analytics
@@ -86,7 +86,7 @@ class UserReactionAndPostFragment : BaseFragment<FragmentUserReactionAndPostBind
 
   // position: 1 for a click on the item, 2 for a click on the comment card
   internal fun handleReaction(content: UserContent, position: Int) {
-    val onAction: (Int, News) -> Unit = MeTabListener(this)
+    val onAction: (Int?, News?) -> Unit = NewsOpenAction(this)
     if (content.reactionType == 1) { // comment
       when (position) {
         1 -> getNewsByType(content.objType, content.newsId, true, onAction)
@@ -95,7 +95,7 @@ class UserReactionAndPostFragment : BaseFragment<FragmentUserReactionAndPostBind
     } else if (content.reactionType == 2) { // like
       when (position) {
         1 -> getNewsByType(content.objType, content.newsId, true, onAction)
-        2 -> getNewsByType(content.objType, content.newsId, false, FunctionObserver(this, content))
+        2 -> getNewsByType(content.objType, content.newsId, false, RepliesOpener(this, content))
       }
     }
   }
@@ -105,7 +105,7 @@ class UserReactionAndPostFragment : BaseFragment<FragmentUserReactionAndPostBind
   }
 
   internal fun showLoginDialog() {
-    if (!loginHelper.isShowing) loginHelper.show(parentFragmentManager)
+    if (!loginHelper.isShowing) loginHelper.showDefault(parentFragmentManager)
   }
 
   override fun initViews() {
@@ -181,7 +181,7 @@ class UserReactionAndPostFragment : BaseFragment<FragmentUserReactionAndPostBind
   }
 
   inner class ReactionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
       return ReactionViewHolder(ItemReactionAndPostBinding.inflate(LayoutInflater.from(context), parent, false))
@@ -261,7 +261,7 @@ class UserReactionAndPostFragment : BaseFragment<FragmentUserReactionAndPostBind
         holder.userContent = data
         holder.binding.apply {
           cardPostStatus.visibility = View.GONE
-          tvTime.text = CountFormatter.format(tvTime.context, data.createTime * 1000)
+          tvTime.text = CountFormatter.formatTime(tvTime.context, data.createTime * 1000)
           tvTitle.text = data.newsTitle
           if (data.objType == ObjTypeEnum.Video.type || data.newsType == 3) {
             ivType.visibility = View.VISIBLE
@@ -323,7 +323,7 @@ class UserReactionAndPostFragment : BaseFragment<FragmentUserReactionAndPostBind
     }
   }
 
-  fun getElectionFullContentNews(newsId: Long, showLoading: Boolean, callback: (Int, News) -> Unit) {
+  fun getElectionFullContentNews(newsId: Long, showLoading: Boolean, callback: (Int?, News?) -> Unit) {
     if (showLoading) Analytics.logEvent("Me_PostContent_Click", "from", "Election")
     lifecycleScope.launch(Dispatchers.IO + AppDispatchers.handler) {
       val news = newsRepository.getNewsById(newsId)
@@ -342,7 +342,7 @@ class UserReactionAndPostFragment : BaseFragment<FragmentUserReactionAndPostBind
     }
   }
 
-  fun getUgcFullContentNews(newsId: Long, showLoading: Boolean, callback: (Int, News) -> Unit) {
+  fun getUgcFullContentNews(newsId: Long, showLoading: Boolean, callback: (Int?, News?) -> Unit) {
     if (showLoading) Analytics.logEvent("Me_PostContent_Click", "from", "Ugc")
     lifecycleScope.launch(Dispatchers.IO + AppDispatchers.handler) {
       val news = newsRepository.getNewsById(newsId)
@@ -362,7 +362,7 @@ class UserReactionAndPostFragment : BaseFragment<FragmentUserReactionAndPostBind
   }
 
   fun getNewsByType(
-      newsType: Int, newsId: Long, showLoading: Boolean, onGetNews: (Int, News) -> Unit,
+      newsType: Int, newsId: Long, showLoading: Boolean, onGetNews: (Int?, News?) -> Unit,
   ) {
     if (newsType == ObjTypeEnum.Post.type) {
       getUgcFullContentNews(newsId, showLoading, onGetNews)
@@ -370,9 +370,8 @@ class UserReactionAndPostFragment : BaseFragment<FragmentUserReactionAndPostBind
       getElectionFullContentNews(newsId, showLoading, onGetNews)
     } else {
       lifecycleScope.launch(
-        Dispatchers.IO + AppDispatchers.handler,
-        block = FullContentNewsCoroutine(this, newsId, onGetNews, newsType)
-      )
+        Dispatchers.IO + AppDispatchers.handler
+      ) { FullContentNewsCoroutine(this@UserReactionAndPostFragment, newsId, onGetNews, newsType).run() }
     }
   }
 
@@ -382,11 +381,11 @@ class UserReactionAndPostFragment : BaseFragment<FragmentUserReactionAndPostBind
       pagingHelper.reset()
       pageNum = if (showType != 0) 1L else 0L
     }
-    pagingHelper.isLoading = true
+    pagingHelper.loading = true
     if (showType == 0) {
-      lifecycleScope.launch(Dispatchers.IO, block = ReactionListCoroutine(this, loadMore))
+      lifecycleScope.launch(Dispatchers.IO) { ReactionListLoader(this@UserReactionAndPostFragment, refresh).loadUserReactionList() }
     } else if (showType == 1) {
-      lifecycleScope.launch(Dispatchers.IO, block = PostListCoroutine(this, loadMore))
+      lifecycleScope.launch(Dispatchers.IO) { UserContentLoader(this@UserReactionAndPostFragment, refresh).loadUserContentList() }
     }
   }
 }

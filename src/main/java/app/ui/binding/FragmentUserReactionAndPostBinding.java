@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -23,13 +24,18 @@ public final class FragmentUserReactionAndPostBinding implements ViewBinding {
     public final RecyclerView list;
 
     @NonNull
+    public final NestedScrollView scrollView;
+
+    @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
     public FragmentUserReactionAndPostBinding(@NonNull LinearLayout rootView,
             @NonNull RecyclerView list,
+            @NonNull NestedScrollView scrollView,
             @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.list = list;
+        this.scrollView = scrollView;
         this.swipeRefresh = swipeRefresh;
     }
 
@@ -64,13 +70,19 @@ public final class FragmentUserReactionAndPostBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.scroll_view;
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+
             id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }
 
-            return new FragmentUserReactionAndPostBinding((LinearLayout) rootView, list, swipeRefresh);
+            return new FragmentUserReactionAndPostBinding((LinearLayout) rootView, list, scrollView, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

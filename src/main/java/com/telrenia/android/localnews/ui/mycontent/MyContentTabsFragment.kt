@@ -12,12 +12,12 @@ class MyContentTabsFragment : BaseFragment<FragmentMyContentBinding2>() {
 
     private val userId: Long by lazy { arguments?.getLong("EX_KEY_USER_ID") ?: 0L }
 
-    private val contentFragment by lazy {
+    val contentFragment by lazy {
         MyContentListFragment().apply {
             arguments = bundleOf("EX_KEY_USER_ID" to this@MyContentTabsFragment.userId)
         }
     }
-    private val secondaryFragment by lazy {
+    val secondaryFragment by lazy {
         MyContentCommentFragment().apply {
             arguments = bundleOf("EX_KEY_USER_ID" to this@MyContentTabsFragment.userId)
         }
