@@ -20,10 +20,10 @@ class SearchEditorActionListener(
       if (query.length > 0) {
         activity.binding.llyResult.visibility = View.VISIBLE
         // The keyword is stored before searching because the search call reads it from
-        // activity.keyword.
-        activity.keyword = query
-        activity.viewModel.searchEvents(activity.keyword,
-            activity.cityId, activity.tags, false)
+        // activity.searchKey.
+        activity.searchKey = query
+        activity.viewModel.searchEvents(activity.searchKey,
+            activity.adminName, activity.cityId, false)
       }
     }
     // Returning false lets the default editor action handling still run.

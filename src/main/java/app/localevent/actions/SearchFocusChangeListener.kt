@@ -20,7 +20,7 @@ class SearchFocusChangeListener(
       activity.binding.rvHotTag.visibility = View.VISIBLE
       activity.binding.llyResult.visibility = View.GONE
       // Drops any queued searchMessage so it cannot run after the box regains focus.
-      activity.searchHandler.removeMessages(activity.searchMessage)
+      activity.handler.removeMessages(activity.delayMessage)
     }
   }
 }

@@ -11,6 +11,6 @@ class SearchKeywordCallback(
       keyword: String
   ) {
     // Passes true to search, whereas the typed-text paths pass false.
-    activity.search(keyword, true)
+    activity.searchKeyword(keyword, true)
   }
 }

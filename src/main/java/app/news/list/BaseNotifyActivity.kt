@@ -47,6 +47,9 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
     private var orientation = Configuration.ORIENTATION_PORTRAIT
     private var uiMode: Int = 16
     var showQueueOnResume: Boolean = true
+
+    /** Whether this screen shows the queued dialogs (rate, update, notices) when it resumes. */
+    open fun isShowNotify(): Boolean = showQueueOnResume
     /**
      * 子类重写以添加额外的对话框到队列中
      */
@@ -268,7 +271,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
                 lifecycleScope.launch(Dispatchers.IO) {
                     delay(300)
                     withContext(Dispatchers.Main) {
-                        if (showQueueOnResume && !isFinishing && !isDestroyed) {
+                        if (isShowNotify() && !isFinishing && !isDestroyed) {
                             queueManager.showNext()
                         }
                     }
@@ -325,7 +328,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
 
         dialogQueueManager?.let {
             it.isResumed = true
-            if (showQueueOnResume) {
+            if (isShowNotify()) {
                 it.showNext()
             }
         }

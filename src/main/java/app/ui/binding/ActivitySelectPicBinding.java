@@ -22,6 +22,9 @@ public final class ActivitySelectPicBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
+    public final AppCompatImageView ivClose;
+
+    @NonNull
     public final AppCompatImageView ivOriginal;
 
     @NonNull
@@ -40,23 +43,35 @@ public final class ActivitySelectPicBinding implements ViewBinding {
     public final RelativeLayout rlBottom;
 
     @NonNull
+    public final TextView tvOriginal;
+
+    @NonNull
+    public final TextView tvPost;
+
+    @NonNull
     public final TextView tvTitlePath;
 
     public ActivitySelectPicBinding(@NonNull LinearLayout rootView,
+            @NonNull AppCompatImageView ivClose,
             @NonNull AppCompatImageView ivOriginal,
             @NonNull RecyclerView listAlbum,
             @NonNull RecyclerView listPic,
             @NonNull LinearLayout llDirectory,
             @NonNull LinearLayout llOriginal,
             @NonNull RelativeLayout rlBottom,
+            @NonNull TextView tvOriginal,
+            @NonNull TextView tvPost,
             @NonNull TextView tvTitlePath) {
         this.rootView = rootView;
+        this.ivClose = ivClose;
         this.ivOriginal = ivOriginal;
         this.listAlbum = listAlbum;
         this.listPic = listPic;
         this.llDirectory = llDirectory;
         this.llOriginal = llOriginal;
         this.rlBottom = rlBottom;
+        this.tvOriginal = tvOriginal;
+        this.tvPost = tvPost;
         this.tvTitlePath = tvTitlePath;
     }
 
@@ -83,9 +98,14 @@ public final class ActivitySelectPicBinding implements ViewBinding {
 
     @NonNull
     public static ActivitySelectPicBinding bind(@NonNull View rootView) {
-        // The first required child that cannot be found is reported by its resource name.
         int id;
         missingId: {
+            id = R.id.iv_close;
+            AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+            if (ivClose == null) {
+                break missingId;
+            }
+
             id = R.id.iv_original;
             AppCompatImageView ivOriginal = ViewBindings.findChildViewById(rootView, id);
             if (ivOriginal == null) {
@@ -122,14 +142,25 @@ public final class ActivitySelectPicBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tv_original;
+            TextView tvOriginal = ViewBindings.findChildViewById(rootView, id);
+            if (tvOriginal == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_post;
+            TextView tvPost = ViewBindings.findChildViewById(rootView, id);
+            if (tvPost == null) {
+                break missingId;
+            }
+
             id = R.id.tv_title_path;
             TextView tvTitlePath = ViewBindings.findChildViewById(rootView, id);
             if (tvTitlePath == null) {
                 break missingId;
             }
 
-            return new ActivitySelectPicBinding((LinearLayout) rootView, ivOriginal, listAlbum,
-                    listPic, llDirectory, llOriginal, rlBottom, tvTitlePath);
+            return new ActivitySelectPicBinding((LinearLayout) rootView, ivClose, ivOriginal, listAlbum, listPic, llDirectory, llOriginal, rlBottom, tvOriginal, tvPost, tvTitlePath);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

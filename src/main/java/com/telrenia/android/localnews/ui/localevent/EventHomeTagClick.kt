@@ -9,7 +9,7 @@ class EventHomeTagClick(private val activity: LocalEventHomeActivity) :
     override fun invoke(view: View, any: Any, newsClickEnum: NewsFeedTrackEvent) {
         if (any is String) {
             Analytics.logEvent("Event_Tag_Click", "From", "Event_Home")
-            LocalEventTagActivity.LAUNCHER.start(view.context, any, activity.fromPage)
+            LocalEventTagActivity.LAUNCHER.start(view.context, any, activity.adminName)
         }
     }
 }

@@ -9,7 +9,7 @@ class EventSearchTagClick(private val activity: SearchEventActivity) :
     override fun invoke(view: View, any: Any, newsClickEnum: NewsFeedTrackEvent) {
         if (any is String) {
             Analytics.logEvent("Event_Tag_Click", "From", "Event_Search")
-            LocalEventTagActivity.LAUNCHER.start(view.context, any, activity.fromPage)
+            LocalEventTagActivity.LAUNCHER.start(view.context, any, activity.adminName)
         }
     }
 }

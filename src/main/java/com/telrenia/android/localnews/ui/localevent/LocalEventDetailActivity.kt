@@ -48,7 +48,7 @@ class LocalEventDetailActivity : BaseNotifyActivity<LocalEventDetailBinding>() {
         }
     }
 
-    companion object {
+    companion object LAUNCHER {
         fun start(
             context: Context,
             eventInfo: ActivityListInfo,

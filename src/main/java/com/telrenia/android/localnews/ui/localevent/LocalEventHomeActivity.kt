@@ -29,7 +29,7 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
 
     private val viewModel: SearchEventViewModel by viewModels()
     private val dialog by lazy { AppealViewModel() }
-    private var adminName: String = ""
+    var adminName: String = ""
     private var eventAdapter: LocalActivityAdapter? = null
     private var scrollListener: NewsExposureListener? = null
     private val tagAdapter: LocalEventTagAdapter by lazy {

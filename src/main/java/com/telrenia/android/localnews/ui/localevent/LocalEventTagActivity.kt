@@ -105,7 +105,7 @@ class LocalEventTagActivity: BaseNotifyActivity<ActivityLocalEventTagBinding>() 
         scrollListener?.let { binding.eventList.addOnScrollListener(it) }
     }
 
-    companion object {
+    companion object LAUNCHER {
         fun start(context: Context, tagName: String, adminName: String) {
             val intent = Intent(context, LocalEventTagActivity::class.java)
             if (context !is Activity) {

@@ -30,11 +30,11 @@ import app.home.jobs.KindedObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import search.AdRequestBuilder
-import app.popup.BasePopup
-import search.NativePaidListener
-import search.SearchBtnClick
-import search.SearchEditorActionListener
+import app.localevent.actions.SearchKeywordCallback as AdRequestBuilder
+import app.localevent.actions.SearchKeyListener as BasePopup
+import app.localevent.actions.SearchFocusChangeListener as NativePaidListener
+import app.localevent.actions.SearchClearClickListener as SearchBtnClick
+import app.localevent.actions.SearchEditorActionListener
 import app.localevent.actions.SearchEventViewModel
 import androidx.core.content.ContextCompat
 import app.util.Analytics
@@ -60,20 +60,20 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
     }
 
     private var from = 0
-    private var adminName = ""
-    private var cityId = ""
+    var adminName = ""
+    var cityId = ""
 
-    private val viewModel: SearchEventViewModel by ViewModelLazy(
+    val viewModel: SearchEventViewModel by ViewModelLazy(
         SearchEventViewModel::class,
         ViewModelStoreGetter(this),
         DefaultViewModelFactoryGetter(this)
     )
     private var retryKey = ""
-    private var searchKey = ""
+    var searchKey = ""
 
     // Handler
-    private val delayMessage = 1
-    private val handler = object : Handler(Looper.getMainLooper()) {
+    val delayMessage = 1
+    val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
@@ -83,7 +83,7 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
         }
     }
 
-    private lateinit var mSearchHistoryAdapter: SearchHistoryAdapter
+    lateinit var mSearchHistoryAdapter: SearchHistoryAdapter
     private lateinit var mHotTagAdapter: HotTagAdapter
     private var resultAdapter: EventSearchResultAdapter? = null
     private var newsExposureListener: NewsExposureListener? = null

@@ -192,7 +192,7 @@ class SelectPicActivity : BaseNotifyActivity<ActivitySelectPicBinding>() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setupViews() {
+    override fun initViews() {
         binding.apply {
             ivClose.throttleClick {
                 finish()
@@ -266,7 +266,7 @@ class SelectPicActivity : BaseNotifyActivity<ActivitySelectPicBinding>() {
             listPic.addItemDecoration(
                 SpacingItemDecoration(
                     spanCount = 4,
-                    decoration = 2.dpToPx().toInt()
+                    spacing = 2.dpToPx().toInt()
                 )
             )
             listPic.adapter = picAdapter
