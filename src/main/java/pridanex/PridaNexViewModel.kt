@@ -21,18 +21,18 @@ class PridaNexViewModel : NewsFeedViewModel() {
         if (hasMore && (job == null || !job!!.isActive)) {
             job = viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
                 with(UserServiceProvider) {
-                    requestFlow {
-                        val params = HashMap<String, Any?>()
+                    collect(requestFlow {
+                        val params = HashMap<String, Any>()
                         params["token"] = pageToken
                         params["news_id"] = newsId
-                        relatedNews(params)
+                        getRelatedNews(params)
                     }.catch {
                         // Only a failed first page falls back to the cached related news. Failures
                         // on later pages post nothing.
                         if (TextUtils.isEmpty(pageToken)) {
                             newsFeed(null)
                         }
-                    }.defaultSuccess {
+                    }) {
                         newsFeed(it)
                     }
                 }
@@ -40,7 +40,7 @@ class PridaNexViewModel : NewsFeedViewModel() {
         }
     }
 
-    private suspend fun newsFeed(response: PageResponse?) {
+    private suspend fun newsFeed(response: PageResponse<com.telrenia.android.localnews.model.News>?) {
         val newsList: ArrayList<NewsModel.CommonSmallItem> = ArrayList()
         response?.let {
             // First page: drop the cached related news before storing the new ones
@@ -55,7 +55,7 @@ class PridaNexViewModel : NewsFeedViewModel() {
                 hasMore = false
             } else {
                 hasMore = true
-                pageToken = it.token
+                setPageToken(it.token)
             }
             // Blocked news is skipped both when storing ids and when saving items. For example, 10
             // items with 2 blocked store 8.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 class MediaHomeViewModel : NewsFeedViewModel() {
 
     private suspend fun buildNewsFeed(
-        pageResponse: com.telrenia.android.localnews.network.req.PageResponse?,
+        pageResponse: com.telrenia.android.localnews.network.req.PageResponse<com.telrenia.android.localnews.model.News>?,
         mediaId: Int,
         loadMode: Int,
         showType: Int
@@ -23,16 +23,16 @@ class MediaHomeViewModel : NewsFeedViewModel() {
         if (pageResponse != null) {
             // first page: drop the cached media news before storing the new ones
             if (TextUtils.isEmpty(pageToken)) {
-                data.mediaNewsDao().clearMediaNews(mediaId, showType)
+                db.mediaNewsDao().clearMediaNews(mediaId, showType)
             }
             if (TextUtils.isEmpty(pageResponse.token)) {
-                hasNextPage = false
+                hasMore = false
             } else {
-                hasNextPage = true
+                hasMore = true
                 setPageToken(pageResponse.token)
             }
             pageResponse.list?.let {
-                data.mediaNewsDao().insertMediaNews(it.map { news -> MediaNewsV2(news.newsId, news.mediaId, showType) })
+                db.mediaNewsDao().insertMediaNews(it.map { news -> MediaNewsV2(news.newsId, news.mediaId, showType) })
             }
             pageResponse.list?.forEach {
                 it.newsType = it.mediaId.toString()
@@ -40,7 +40,7 @@ class MediaHomeViewModel : NewsFeedViewModel() {
                 repository.saveNews(it, loadMode == 2, loadMode == 2)
             }
         }
-        val newsList = data.mediaNewsDao().getMediaNews(mediaId = mediaId, showType = showType)
+        val newsList = db.mediaNewsDao().getMediaNews(mediaId = mediaId, showType = showType)
         val newsFeedList = ArrayList<NewsModel>()
         if (showType == 1) {
             newsList.forEach {
@@ -78,18 +78,18 @@ class MediaHomeViewModel : NewsFeedViewModel() {
         loadMode: Int = -1,
         showType: Int = 0
     ) {
-        if (!hasNextPage) {
+        if (!hasMore) {
             return
         }
 
-        if (loadJob?.isActive == true) {
+        if (job?.isActive == true) {
             return
         }
 
-        loadJob = viewModelScope.launch(Dispatchers.IO + AppExceptionHandler) {
+        job = viewModelScope.launch(Dispatchers.IO + AppExceptionHandler) {
             UserServiceProvider.collect(
                 UserServiceProvider.requestFlow {
-                    val params = HashMap<String, Any?>()
+                    val params = HashMap<String, Any>()
                     params.put("token", pageToken)
                     params.put("media_id", mediaId)
                     params.put("type", showType)

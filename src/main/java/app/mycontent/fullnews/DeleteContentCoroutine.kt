@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class DeleteContentCoroutine(
     private val fragment: UserReactionAndPostFragment,
     private val event: DelUserContentEvent
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val removed = fragment.adapter.items.removeAll {
             when (it) {

@@ -13,9 +13,9 @@ interface MediaNewsDao {
     @Insert(onConflict = REPLACE)
     suspend fun insertMediaNews(news: List<MediaNewsV2>)
 
-    @Query("delete from media_news where type=:type and channel=:channel")
-    suspend fun clearMediaNews(type: Int, channel: Int)
+    @Query("DELETE FROM media_news_v2 WHERE media_id = :mediaId AND type = :type")
+    suspend fun clearMediaNews(mediaId: Int, type: Int)
 
-    @Query("select n.* from media_news as m left join news as n on m.id=n.id where m.type=:mediaType order by m.id desc limit :size offset :skip")
-    suspend fun getMediaNews(mediaType: String = "media", skip: Int, size: Int): List<News>
+    @Query("SELECT news.* FROM (select * from media_news_v2 where media_id = :mediaId AND type = :showType) as baseNews INNER JOIN news ON baseNews.news_id = news.news_id AND news.type = :newsType AND news.duplicate_show = 0 Group by news.news_id ORDER BY baseNews.id ASC")
+    suspend fun getMediaNews(newsType: String = "media", mediaId: Int, showType: Int): List<News>
 }

@@ -17,7 +17,8 @@ open class NewsFeedViewModel : ViewModel() {
     var job: Job? = null
 
     var hasMore = true
-    private var pageToken = ""
+    var pageToken = ""
+        private set
     val logTag: String = "NewsFeed"
 
     /** 取消当前任务并重置分页状态 */

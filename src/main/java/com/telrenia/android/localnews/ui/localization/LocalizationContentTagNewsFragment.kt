@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.localization
 
+import app.news.list.swipeRefresh
+import app.news.list.newsList
 import android.os.Build
 import android.os.Parcelable
 import androidx.core.content.ContextCompat

@@ -1,0 +1,8 @@
+package app.news.list
+
+import androidx.viewbinding.ViewBinding
+import app.ui.binding.NewsListBinding
+
+// The news-list fragments keep their binding as a ViewBinding; these read its NewsListBinding views.
+val ViewBinding.swipeRefresh get() = (this as? NewsListBinding)?.swipeRefresh
+val ViewBinding.newsList get() = (this as? NewsListBinding)?.newsList
