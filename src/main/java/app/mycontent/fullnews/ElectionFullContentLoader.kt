@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import java.util.concurrent.CancellationException
 
 internal class ElectionFullContentLoader(
-    private val viewModel: MyContentLikeViewModel,
+    private val viewModel: MyContentCommentViewModel,
     private val newsId: Long
 ) {
 
@@ -30,7 +30,7 @@ internal class ElectionFullContentLoader(
                         return@collect
                     }
                     news.objType = ObjTypeEnum.Discuss.type
-                    viewModel.newsRepository.saveNews(news, setRead = false, insertHead = false)
+                    viewModel.newsRepository.saveNews(news, false, false)
                     val newsHolder1 = viewModel.newsRepository.getNewsById(news.newsId)
                     viewModel.newsResult.postValue(Pair(0, newsHolder1))
                 }

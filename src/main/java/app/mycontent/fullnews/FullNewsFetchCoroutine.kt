@@ -58,10 +58,10 @@ class FullNewsFetchCoroutine(
                         return@collect
                     }
                     news.detailNewsSetContent()
-                    viewModel.newsRepository.cacheNews(
+                    viewModel.newsRepository.saveNews(
                         news,
-                        appendList = false,
-                        showIncrements = false
+                        false,
+                        false
                     )
                     val newsByDB = viewModel.newsRepository.getNewsById(newsId)
                     if (newsByDB != null) {
@@ -98,10 +98,10 @@ class FullNewsFetchCoroutine(
                         return@collect
                     }
                     news.detailNewsSetContent()
-                    viewModel.newsRepository.cacheNews(
+                    viewModel.newsRepository.saveNews(
                         news,
-                        appendList = false,
-                        showIncrements = false
+                        false,
+                        false
                     )
                     val newsByDB = viewModel.newsRepository.getNewsById(newsId)
                     if (newsByDB != null) {

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.network.req.FullNewsReq
 import java.util.concurrent.CancellationException
 
 internal class NewsFullContentLoader(
-    private val viewModel: MyContentLikeViewModel,
+    private val viewModel: MyContentCommentViewModel,
     private val newsId: Long,
     private val objType: Int
 ) {
@@ -37,7 +37,7 @@ internal class NewsFullContentLoader(
                             viewModel.newsResult.postValue(null)
                         } else {
                             news.detailNewsSetContent()
-                            viewModel.newsRepository.saveNews(news, setRead = false, insertHead = false)
+                            viewModel.newsRepository.saveNews(news, false, false)
                             val saveRecord = viewModel.newsRepository.getNewsById(newsId)
                             if (saveRecord != null) {
                                 viewModel.newsResult.postValue(Pair(0, saveRecord))
@@ -61,7 +61,7 @@ internal class NewsFullContentLoader(
                             viewModel.newsResult.postValue(null)
                         } else {
                             news.detailNewsSetContent()
-                            viewModel.newsRepository.saveNews(news, setRead = false, insertHead = false)
+                            viewModel.newsRepository.saveNews(news, false, false)
                             val saveRecord = viewModel.newsRepository.getNewsById(newsId)
                             if (saveRecord != null) {
                                 viewModel.newsResult.postValue(Pair(0, saveRecord))

@@ -44,7 +44,7 @@ class UgcFullContentCoroutine(
                     return@collect
                 }
                 news.objType = ObjTypeEnum.Post.type
-                viewModel.newsRepository.cacheNews(news, appendList = false, showIncrements = false)
+                viewModel.newsRepository.saveNews(news, false, false)
                 val newsByDB = viewModel.newsRepository.getNewsById(news.newsId)
                 viewModel.resultLiveData.postValue(Pair(0, newsByDB))
             }

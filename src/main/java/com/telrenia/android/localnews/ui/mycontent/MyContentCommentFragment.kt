@@ -77,7 +77,7 @@ class MyContentCommentFragment : BaseFragment<FragmentMyContentBinding>() {
             items[position].also { content ->
                 holder.content = content
                 with(holder.binding) {
-                    tvTime.text = CountFormatter.format(root.context, content.createTime * 1000)
+                    tvTime.text = CountFormatter.formatTime(root.context, content.createTime * 1000)
                     Glide.with(ivCover)
                         .load(content.newsImgUrl)
                         .centerCrop()
@@ -128,7 +128,7 @@ class MyContentCommentFragment : BaseFragment<FragmentMyContentBinding>() {
         }
     }
 
-    override fun bindObservers() {
+    override fun initListeners() {
         binding?.run {
             swipeRefresh.setOnRefreshListener { loadContent(true) }
         }
@@ -137,16 +137,16 @@ class MyContentCommentFragment : BaseFragment<FragmentMyContentBinding>() {
             val code = pair?.first
             pair?.second?.also { news ->
                 if (userId == 0L) {
-                    VideoDetailActivity.launcher.start(
+                    VideoDetailActivity.start(
                         requireActivity(),
                         newsId = news.newsId,
-                        from = "My_Content"
+                        eventFrom = "My_Content"
                     )
                 } else {
-                    VideoDetailActivity.launcher.start(
+                    VideoDetailActivity.start(
                         requireActivity(),
                         newsId = news.newsId,
-                        from = "UserProfile"
+                        eventFrom = "UserProfile"
                     )
                 }
                 return@observe
@@ -161,8 +161,8 @@ class MyContentCommentFragment : BaseFragment<FragmentMyContentBinding>() {
 
         viewModel.needLogin.observe(this) { need ->
             if (need) {
-                if (!loginGuard.isLoggedIn()) loginGuard.show(parentFragmentManager)
-            } else if (loginGuard.isLoggedIn()) loginGuard.dismiss()
+                if (!loginGuard.isShowing) loginGuard.showDefault(parentFragmentManager)
+            } else if (loginGuard.isShowing) loginGuard.dismiss()
         }
 
         viewModel.comments.observe(this) { (p, comments) ->
@@ -186,7 +186,7 @@ class MyContentCommentFragment : BaseFragment<FragmentMyContentBinding>() {
                 if (commentAdapter.itemCount == 0) {
                     if (emptyView == null) {
                         emptyView = EmptyStateView(requireContext()).apply {
-                            setup(R.string.App_NoData, R.drawable.no_video, 0)
+                            setContent(R.string.App_NoData, R.drawable.no_video, 0)
                         }
                         emptyView?.attachTo(currentBinding.root)
                     }
@@ -213,7 +213,7 @@ class MyContentCommentFragment : BaseFragment<FragmentMyContentBinding>() {
         // Values are taken when the request starts
         val currentUserId = userId
         val currentPage = page
-        viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.IO) {
+        viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.handler) {
             viewModel.loadCommentPage(userId = currentUserId, page = currentPage)
         }
     }

@@ -75,10 +75,10 @@ class MyContentListFragment : BaseFragment<FragmentMyContentBinding>() {
         // Not logged in
         viewModel.loginRequired.observe(this) {
             if (it) {
-                if (!loginGuard.isShowing()) {
-                    loginGuard.show(parentFragmentManager)
+                if (!loginGuard.isShowing) {
+                    loginGuard.showDefault(parentFragmentManager)
                 }
-            } else if (loginGuard.isShowing()) {
+            } else if (loginGuard.isShowing) {
                 loginGuard.dismiss()
             }
         }
