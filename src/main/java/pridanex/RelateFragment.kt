@@ -1,7 +1,7 @@
 package pridanex
 
-import app.news.list.swipeRefresh
-import app.news.list.newsList
+import app.news.list.binding.swipeRefresh
+import app.news.list.binding.newsList
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.decoration.DividerDecoration

@@ -1,6 +1,6 @@
 package app.media.home
 
-import app.news.list.swipeRefresh
+import app.news.list.binding.swipeRefresh
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import app.network.api2.NetworkChecker

@@ -34,6 +34,10 @@ class MyContentCommentViewModel : ViewModel() {
     val loginRequired get() = loadingLiveData
     val needLogin get() = loadingLiveData
     val comments get() = contentResult
+    val contentList get() = contentResult
+    val listLiveData get() = contentResult
+    val newsLiveData get() = resultLiveData
+    val loginLiveData get() = loadingLiveData
 
     fun loadContent(userId: Long, page: Int) {
         viewModelScope.launch(Dispatchers.IO) { loadCommentPage(userId, page) }
@@ -41,11 +45,23 @@ class MyContentCommentViewModel : ViewModel() {
 
     /** Posts (next page, items) of the comments; a failed or empty answer posts page 0. */
     suspend fun loadCommentPage(userId: Long, page: Int) {
-        val params = HashMap<String, Any>()
-        if (userId > 0L) params["user_id"] = userId
-        params["page_no"] = page.toString()
-        val data = UserServiceProvider.request { getUserCommentList(params) }.value?.data
+        val data = UserServiceProvider.request { getUserCommentList(pageParams(userId, page)) }.value?.data
         contentResult.postValue(Pair(data?.nextPage ?: 0, data?.list.orEmpty()))
+    }
+
+    /** Posts (next page, items) of the liked content, as [loadCommentPage] does for comments. */
+    fun loadLikedContent(userId: Long, page: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val data = UserServiceProvider.request { getUserLikeList(pageParams(userId, page)) }.value?.data
+            contentResult.postValue(Pair(data?.nextPage ?: 0, data?.list.orEmpty()))
+        }
+    }
+
+    fun fetchPage(userId: Long, page: Int) = loadLikedContent(userId, page)
+
+    private fun pageParams(userId: Long, page: Int) = HashMap<String, Any>().apply {
+        if (userId > 0L) put("user_id", userId)
+        put("page_no", page.toString())
     }
 
     /** Loads the full news of an item, from the cache first, into [resultLiveData]. */
@@ -58,6 +74,8 @@ class MyContentCommentViewModel : ViewModel() {
             }
         }
     }
+
+    fun onItemClick(objType: Int, newsId: Long) = loadNews(objType, newsId)
 
     fun like(objType: Int, objId: Long) {
         val params = hashMapOf(

@@ -45,7 +45,11 @@ import app.comment2.EmptyStateView2
 
 abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragment<ViewBinding>() {
 
-    open fun getSourceTag(): String = from
+    @get:JvmName("sourceTagValue")
+    @set:JvmName("assignSourceTag")
+    var sourceTag: String = from
+
+    open fun getSourceTag(): String = sourceTag
 
     var fromSource: String? = null
 

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.localization
 
-import app.news.list.swipeRefresh
-import app.news.list.newsList
+import app.news.list.binding.swipeRefresh
+import app.news.list.binding.newsList
 import android.os.Build
 import android.os.Parcelable
 import androidx.core.content.ContextCompat

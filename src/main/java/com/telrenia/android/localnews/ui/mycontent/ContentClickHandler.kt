@@ -10,11 +10,11 @@ class ContentClickHandler(
 ) : Function3<View, UserContent, UserContentAdapter2.ClickTarget, Unit> {
     override fun invoke(view: View, userContent: UserContent, clickType: UserContentAdapter2.ClickTarget) {
         when (clickType) {
-            UserContentAdapter2.ClickTarget.ITEM -> {
+            UserContentAdapter2.ClickTarget.CONTENT -> {
                 if (userContent.type == 3) {
                     fragment.viewModel.loadNews(userContent.objType, userContent.newsId)
                 } else {
-                    RepliesListActivity.startDefault(
+                    RepliesListActivity.start(
                         fragment.requireActivity(),
                         userContent.objType,
                         userContent.newsId,
@@ -22,7 +22,7 @@ class ContentClickHandler(
                     )
                 }
             }
-            UserContentAdapter2.ClickTarget.AVATAR -> {
+            UserContentAdapter2.ClickTarget.NEWS -> {
                 fragment.viewModel.loadNews(userContent.objType, userContent.newsId)
             }
         }

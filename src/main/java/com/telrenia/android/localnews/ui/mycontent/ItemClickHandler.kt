@@ -10,7 +10,7 @@ class ItemClickHandler(
 ) : (View, UserContent, ContentType) -> Unit {
     override fun invoke(view: View, content: UserContent, clickType: ContentType) {
         when (clickType) {
-            ContentType.COMMENT -> RepliesListActivity.startDefault(fragment.requireActivity(), content.objType, content.newsId, content.commentId)
+            ContentType.CONTENT -> RepliesListActivity.start(fragment.requireActivity(), content.objType, content.newsId, content.commentId)
             ContentType.NEWS -> fragment.viewModel.loadNews(content.objType, content.newsId)
             else -> {}
         }

@@ -20,7 +20,7 @@ class MyContentFeedFragment : BaseFragment<FragmentUserContentBinding>() {
     override fun createBinding(): FragmentUserContentBinding =
         FragmentUserContentBinding.inflate(layoutInflater)
 
-    override fun setupFragments() {
+    override fun initViews() {
         binding?.run {
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
@@ -41,7 +41,7 @@ class MyContentFeedFragment : BaseFragment<FragmentUserContentBinding>() {
                 override fun getItemCount(): Int = 3
 
                 override fun createFragment(position: Int): Fragment = when (position) {
-                    0 -> UserPostFragment().apply {
+                    0 -> MyContentPostFragment().apply {
                         arguments = Bundle().apply { putLong("EX_KEY_USER_ID", userId) }
                     }
                     1 -> MyContentTabsFragment().apply {

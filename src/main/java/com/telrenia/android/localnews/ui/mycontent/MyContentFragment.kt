@@ -10,8 +10,8 @@ class MyContentFragment : BaseFragment<FragmentMyContentBinding2>() {
 
     companion object
 
-    private val videoFragment by lazy { MyContentLikeFragment.newInstance(userId) }
-    private val commentFragment by lazy { MyContentFragment2.newInstance(userId) }
+    val videoFragment by lazy { MyContentLikeFragment.newInstance(userId) }
+    val commentFragment by lazy { MyContentFragment2.newInstance(userId) }
 
     override fun createBinding(): FragmentMyContentBinding2 = FragmentMyContentBinding2.inflate(layoutInflater)
 
@@ -24,7 +24,7 @@ class MyContentFragment : BaseFragment<FragmentMyContentBinding2>() {
             .commitAllowingStateLoss()
     }
 
-    override fun bindObservers() {
-        binding?.toggleGroup?.a(MyContentToggleListener(this))
+    override fun initListeners() {
+        binding?.toggleGroup?.addOnButtonCheckedListener(MyContentToggleListener(this))
     }
 }

@@ -19,7 +19,7 @@ import app.city.LoadMoreScrollListener
 import app.util.dpToPx
 import app.util.setThrottledClickListener
 import app.util.showLoadingView as toast
-import viewmodel.FullNewsViewModel
+import app.mycontent.fullnews.MyContentCommentViewModel as FullNewsViewModel
 import app.comment2.CornerTransform
 import app.comment2.EmptyStateView
 import app.comment2.SpacingItemDecoration
@@ -60,7 +60,7 @@ class MyContentFragment2 : BaseFragment<FragmentMyContentBinding>() {
         }
     }
 
-    override fun observeData() {
+    override fun initListeners() {
         binding?.swipeRefresh?.setOnRefreshListener {
             loadData(true)
         }
@@ -93,12 +93,12 @@ class MyContentFragment2 : BaseFragment<FragmentMyContentBinding>() {
 
         viewModel.loginLiveData.observe(this) { login ->
             if (login) {
-                if (!loginGuard.isLogin()) {
-                    loginGuard.show(parentFragmentManager)
+                if (!loginGuard.isShowing) {
+                    loginGuard.showDefault(parentFragmentManager)
                 }
             } else {
-                if (loginGuard.isLogin()) {
-                    loginGuard.hide()
+                if (loginGuard.isShowing) {
+                    loginGuard.dismiss()
                 }
             }
         }
@@ -177,7 +177,7 @@ class MyContentFragment2 : BaseFragment<FragmentMyContentBinding>() {
             holder.content = content
 
             holder.binding.tvTitle.text = content.newsTitle
-            holder.binding.tvView.text = content.formatRead
+            holder.binding.tvView.text = content.getFormatRead()
             Glide.with(holder.binding.ivCover).load(content.newsImgUrl)
                 .transform(CornerTransform(holder.binding.ivCover.context))
                 .into(holder.binding.ivCover)
@@ -205,5 +205,9 @@ class MyContentFragment2 : BaseFragment<FragmentMyContentBinding>() {
     }
     companion object {
         const val EX_KEY_USER_ID = "EX_KEY_USER_ID"
+
+        fun newInstance(userId: Long) = MyContentFragment2().apply {
+            arguments = android.os.Bundle().apply { putLong(EX_KEY_USER_ID, userId) }
+        }
     }
 }

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.ui.binding.FragmentMyContentBinding
 import com.telrenia.android.localnews.jp.R
-import app.mycontent.fullnews.MyContentViewModel
+import app.mycontent.fullnews.MyContentCommentViewModel as MyContentViewModel
 import app.util.dpToPx
 import app.util.showLoadingView as showToast
 import app.newsdetail.NewsDetailLauncher
@@ -20,6 +20,10 @@ class MyContentLikeFragment : BaseFragment<FragmentMyContentBinding>() {
 
     companion object {
         private const val EX_KEY_USER_ID = "EX_KEY_USER_ID"
+
+        fun newInstance(userId: Long) = MyContentLikeFragment().apply {
+            arguments = android.os.Bundle().apply { putLong(EX_KEY_USER_ID, userId) }
+        }
     }
 
     private val userId by lazy {
@@ -101,7 +105,7 @@ class MyContentLikeFragment : BaseFragment<FragmentMyContentBinding>() {
             binding?.apply {
                 refreshLayout?.isRefreshing = false
             }
-            loadingHelper.isLoading = false
+            loadingHelper.loading = false
             if (it.first > 0) {
                 pageChanged = currentPage != it.first
                 currentPage = it.first
@@ -142,7 +146,7 @@ class MyContentLikeFragment : BaseFragment<FragmentMyContentBinding>() {
             loadingHelper.reset()
             currentPage = 1
         }
-        loadingHelper.isLoading = true
+        loadingHelper.loading = true
         viewModel.loadLikedContent(userId, currentPage)
     }
 }

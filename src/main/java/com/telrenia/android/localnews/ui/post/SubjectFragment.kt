@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.post
 
-import app.news.list.swipeRefresh
+import app.news.list.binding.swipeRefresh
 import androidx.fragment.app.viewModels
 import app.news.list.BaseNewsListFragment
 import app.network.api2.NetworkChecker

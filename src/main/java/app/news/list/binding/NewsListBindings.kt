@@ -1,4 +1,4 @@
-package app.news.list
+package app.news.list.binding
 
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.NewsListBinding
