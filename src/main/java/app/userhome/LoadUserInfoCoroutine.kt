@@ -2,7 +2,7 @@ package app.userhome
 
 import android.view.View
 import app.callback2.TabConfigurator
-import app.datetime.DateUtils
+import app.util.DateUtils
 import app.network.api.NewsApiService
 import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
@@ -38,28 +38,28 @@ class LoadUserInfoCoroutine(private val activity: UserHomePageActivity) {
                 activity.loadingStateView.visibility = View.GONE;
 
                 activity.emptyStateView.visibility = View.VISIBLE;
-                activity.emptyStateView.binding.tvMessage.text =
+                activity.emptyStateView.binding.labelText.text =
                     activity.emptyStateView.context.getString(R.string.App_NoData)
 
-                activity.binding.llTop.visibility = View.GONE;
-                activity.binding.fly.visibility = View.GONE;
+                activity.binding.linearLayout.visibility = View.GONE;
+                activity.binding.frameLayout.visibility = View.GONE;
             } else {
                 activity.loadingStateView.visibility = View.VISIBLE;
                 activity.emptyStateView.visibility = View.GONE;
 
-                activity.binding.llTop.visibility = View.GONE;
-                activity.binding.fly.visibility = View.GONE;
+                activity.binding.linearLayout.visibility = View.GONE;
+                activity.binding.frameLayout.visibility = View.GONE;
             }
         } else {
-            activity.binding.llTop.visibility = View.VISIBLE;
+            activity.binding.linearLayout.visibility = View.VISIBLE;
 
             activity.userHomePage = responseData.user
 
-            activity.binding.avatarView.loadAvatar(
-                url = responseData.user.photo,
-                name = responseData.user.name,
-                color = HeaderResources.headerBackgroundFor(responseData.user.id),
-                textSize = 32F
+            activity.binding.avatarView.setAvatar(
+                responseData.user.photo,
+                responseData.user.name,
+                HeaderResources.headerBackgroundFor(responseData.user.id),
+                32F
             )
             activity.binding.thirdText.text = responseData.user.name
 
@@ -77,7 +77,7 @@ class LoadUserInfoCoroutine(private val activity: UserHomePageActivity) {
 
 
             activity.emptyStateView.visibility = View.GONE
-            activity.binding.fly.visibility = View.VISIBLE
+            activity.binding.frameLayout.visibility = View.VISIBLE
 
 
 
@@ -86,7 +86,7 @@ class LoadUserInfoCoroutine(private val activity: UserHomePageActivity) {
             val tabPageAdapter = UserHomePagerAdapter(
                 activity,
                 activity.supportFragmentManager,
-                activity.getLifecycle()
+                activity.lifecycle
             )
             activity.binding.viewPager.adapter = tabPageAdapter
 
@@ -94,26 +94,26 @@ class LoadUserInfoCoroutine(private val activity: UserHomePageActivity) {
                 activity.binding.tabLayout,
                 activity.binding.viewPager,
                 TabConfigurator(activity, 5)
-            ).a()
-            activity.binding.viewPager.d(0, false)
+            ).attach()
+            activity.binding.viewPager.setCurrentItem(0, false)
         }
 
 
     }
 
-    private suspend fun requestUserInfo(): ApiResult<BaseResponse> {
+    private suspend fun requestUserInfo(): ApiResult<BaseResponse<UserHomePageRsp>> {
         return ApiCallHelper.call(UserServiceProvider) { service ->
             fetchUserInfo(service)
         }
     }
 
-    private suspend fun fetchUserInfo(service: NewsApiService): BaseResponse {
+    private suspend fun fetchUserInfo(service: NewsApiService): BaseResponse<UserHomePageRsp> {
 
         // The user's id and current name value are sent together.
         return service.getUserHomePage(
             hashMapOf(
                 "user_id" to activity.userId,
-                "name" to activity.userName.value
+                "name" to activity.userName
             )
         )
 

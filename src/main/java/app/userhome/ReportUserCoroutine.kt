@@ -4,7 +4,7 @@ import app.network.api.NewsApiService
 import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
 import app.network.api2.ApiResult
-import app.ui.dialog.ReportUserDialog
+import app.ui.dialog.CommonTitleBtnDialog
 import app.util.showLoadingView
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -23,15 +23,15 @@ class ReportUserCoroutine(private val activity: UserHomePageActivity) {
             submitReport()
         }
 
-        if (activity.loadingDialog.isShowing()) {
-            activity.loadingDialog.dismiss()
+        if (activity.getViewModel().isShowing) {
+            activity.getViewModel().dismiss()
         }
 
         // Success shows the confirmation dialog, and failure shows the submit-failed message
         // instead.
         if (reportStatus) {
             val dialog =
-                ReportUserDialog(title = R.string.App_ReportUserPop_Title, message = R.string.App_ReportUserPop_Tips)
+                CommonTitleBtnDialog(R.string.App_ReportUserPop_Title, R.string.App_ReportUserPop_Tips)
             dialog.showDefault(activity.supportFragmentManager)
         } else {
             showLoadingView(R.string.App_Report_Submit_Fail)
@@ -55,13 +55,13 @@ class ReportUserCoroutine(private val activity: UserHomePageActivity) {
         }
     }
 
-    private suspend fun submitReportRequest(): ApiResult<BaseResponse> {
+    private suspend fun submitReportRequest(): ApiResult<BaseResponse<Void>> {
         return ApiCallHelper.call(UserServiceProvider) { service ->
             reportUser(service)
         }
     }
 
-    private suspend fun reportUser(service: NewsApiService): BaseResponse {
+    private suspend fun reportUser(service: NewsApiService): BaseResponse<Void> {
         return service.reportUser(
             hashMapOf(
                 "type" to 2,

@@ -308,4 +308,8 @@ object DateUtils {
         }
         return s
     }
+
+    /** [date] in the given pattern, e.g. "yyyy/MM/dd" gives 2023/04/30. */
+    fun format(date: java.util.Date, pattern: String): String =
+        java.text.SimpleDateFormat(pattern, getLocale()).format(date)
 }

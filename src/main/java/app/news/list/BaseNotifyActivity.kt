@@ -43,7 +43,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
     private var gradeReviewDialog: RateDialogFragment? = null
     private var updateDialog: UpdateDialog? = null
     private var noticeDialog: HintSwitchLanguageDialog? = null
-    private var dialogsShown = false
+    protected var dialogsShown = false
     private var orientation = Configuration.ORIENTATION_PORTRAIT
     private var uiMode: Int = 16
     var showQueueOnResume: Boolean = true

@@ -18,7 +18,7 @@ class MenuClickListener(private val activity: UserHomePageActivity) : ToolbarPop
             ToolbarMenuType.MENU_BLOCK_USER -> {
                 // Read before blockUser runs, so the logged event matches the state the user saw
                 // when tapping.
-                if (BlockUserHelper.isUserBlocked(activity.getUserId())) {
+                if (BlockUserHelper.isUserBlocked(activity.userId)) {
                     Analytics.logEvent2("UserProfile_More_UnBlock_Click")
                 } else {
                     Analytics.logEvent2("UserProfile_More_Block_Click")
@@ -26,7 +26,7 @@ class MenuClickListener(private val activity: UserHomePageActivity) : ToolbarPop
                 BlockUserHelper.blockUser(
                     activity.supportFragmentManager,
                     activity.lifecycleScope,
-                    activity.getUserId(),
+                    activity.userId,
                     "UserProfile"
                 )
             }
@@ -37,7 +37,7 @@ class MenuClickListener(private val activity: UserHomePageActivity) : ToolbarPop
                 ReportUserDialog.show(activity.supportFragmentManager, {
                     Analytics.logEvent2("UserProfile_More_ReportAva_Click")
                     Analytics.logSubEvent("ReportAva_Click", "From", "UserProfile")
-                    activity.lifecycleScope.launch(block = ReportUserCoroutine(activity))
+                    activity.lifecycleScope.launch { ReportUserCoroutine(activity).run() }
                 }, {
                     Analytics.logEvent2("UserProfile_More_ReportName_Click")
                     Analytics.logSubEvent("ReportName_Click", "From", "UserProfile")

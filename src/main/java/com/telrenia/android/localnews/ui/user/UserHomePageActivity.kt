@@ -53,8 +53,8 @@ class UserHomePageActivity : BaseNotifyActivity<ViewPagerTabsBinding>() {
     /**
      * A missing extra reads as 0, a value start() never passes.
      */
-    private val userId by lazy { intent.getLongExtra(EX_KEY_USER_ID, 0) }
-    private val userName by lazy { intent.getStringExtra(EX_KEY_USER_NAME) ?: "" }
+    internal val userId by lazy { intent.getLongExtra(EX_KEY_USER_ID, 0) }
+    internal val userName by lazy { intent.getStringExtra(EX_KEY_USER_NAME) ?: "" }
     private val fromEventStr by lazy { intent.getStringExtra(EX_KEY_FROM_EVENT_STR) ?: "" }
 
     private val viewModel by lazy {
@@ -64,19 +64,19 @@ class UserHomePageActivity : BaseNotifyActivity<ViewPagerTabsBinding>() {
     /**
      * Created and attached on first access; its retry button relaunches the same user-info load.
      */
-    private val loadingStateView by lazy {
+    internal val loadingStateView by lazy {
         EmptyStateView2(this).apply {
             attachTo(binding.rootView)
             bindRetry {
-                lifecycleScope.launch(block = LoadUserInfoCoroutine(this@UserHomePageActivity))
+                lifecycleScope.launch { LoadUserInfoCoroutine(this@UserHomePageActivity).run() }
             }
         }
     }
 
-    private val emptyStateView by lazy {
+    internal val emptyStateView by lazy {
         EmptyStateView(this).apply {
             showEmptyText(R.string.App_NoData, R.drawable.no_news, 0)
-            attachTo(binding.rootView)
+            attachTo(this@UserHomePageActivity.binding.rootView)
         }
     }
 
@@ -114,7 +114,7 @@ class UserHomePageActivity : BaseNotifyActivity<ViewPagerTabsBinding>() {
                 // reload.
                 dialogsShown = false
                 if (event.isAvailable) {
-                    lifecycleScope.launch(block = LoadUserInfoCoroutine(this@UserHomePageActivity))
+                    lifecycleScope.launch { LoadUserInfoCoroutine(this@UserHomePageActivity).run() }
                 }
             }
         }
@@ -161,7 +161,7 @@ class UserHomePageActivity : BaseNotifyActivity<ViewPagerTabsBinding>() {
         }
 
         // Initial load, run once the network observer and menu are wired.
-        lifecycleScope.launch(block = LoadUserInfoCoroutine(this@UserHomePageActivity))
+        lifecycleScope.launch { LoadUserInfoCoroutine(this@UserHomePageActivity).run() }
     }
 
     fun showPageDialog() {
@@ -176,6 +176,5 @@ class UserHomePageActivity : BaseNotifyActivity<ViewPagerTabsBinding>() {
 
     fun getLoadingStateView() = loadingStateView
 
-    fun getUserId() = userId
 
 }
