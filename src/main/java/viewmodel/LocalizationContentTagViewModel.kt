@@ -34,10 +34,10 @@ class LocalizationContentTagViewModel : ViewModel() {
             val db = NewsDb.getInstance(context)
             val repository = NewsRepository(db)
             val firstPage = token.isEmpty()
-            val flow = UserServiceProvider.instance.requestFlow {
-                getLocalizedContentNews(hashMapOf("id" to tagId, "token" to token))
+            val flow = UserServiceProvider.requestFlow {
+                getLocalizedContentNews(hashMapOf<String, Any>("id" to tagId, "token" to token))
             }.catch { it.message }
-            UserServiceProvider.instance.collect(flow) { page ->
+            UserServiceProvider.collect(flow) { page ->
                 val dao = db.localizationTagNewsDao()
                 if (firstPage) dao.deleteByTagId(tagId)
                 val rows = page.list.map { repository.saveNews(it); LocalizationTagNews(it.newsId, tagId, 0) } +

@@ -27,7 +27,7 @@ object LocalizationContentTagHelper {
 
         with(UserServiceProvider) {
             // Errors are swallowed, so a failed request returns the cache unchanged.
-            val newsFlow = requestFlow { localContentTags() }.catch { it.message }
+            val newsFlow = requestFlow { getLocalContentTags() }.catch { it.message }
             collect(newsFlow) { response ->
                 tags.clear()
                 tags.addAll(response.list ?: mutableListOf())

@@ -61,7 +61,7 @@ class SearchEventViewModel : ViewModel() {
 
             val client = UserServiceProvider
             client.collect(
-                client.requestFlow<ActivityListResp> {
+                client.requestFlow {
                     hashMapOf<String, Any>().apply {
                         put("admin_name", adminName)
                         put("city_id", cityId)
@@ -101,7 +101,7 @@ class SearchEventViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO + errorHandler) {
             val client = UserServiceProvider
             client.collect(
-                client.requestFlow<ActivityHotTagsResp> {
+                client.requestFlow {
                     hashMapOf<String, Any>().apply {
                         put("admin_name", adminName)
                         put("city_id", cityId)

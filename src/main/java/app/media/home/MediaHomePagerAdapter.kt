@@ -19,7 +19,7 @@ class MediaHomePagerAdapter(
             val mediaId: Int = activity.mediaId
             // Media type falls back to 0 while the activity's media is still null, and is read
             // only when the page is created.
-            val mediaType: Int = activity.media?.getMediaType() ?: 0
+            val mediaType: Int = activity.media?.mediaType ?: 0
             val fragment = MediaVideoFragment()
             val bundle = Bundle()
             bundle.putInt("ex_media_id", mediaId)
@@ -28,7 +28,7 @@ class MediaHomePagerAdapter(
             fragment
         } else {
             val mediaId: Int = activity.mediaId
-            val mediaType: Int = activity.media?.getMediaType() ?: 0
+            val mediaType: Int = activity.media?.mediaType ?: 0
             MediaHomeFragment.Companion.newInstance(mediaId, mediaType)
         }
     }

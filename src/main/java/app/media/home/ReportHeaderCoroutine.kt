@@ -2,7 +2,7 @@ package app.media.home
 
 import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
-import app.network.api2.RequestResult
+import app.network.api2.ApiResult
 import app.ui.dialog.CommonTitleBtnDialog
 import app.util.showLoadingView
 import com.telrenia.android.localnews.jp.R
@@ -16,8 +16,8 @@ suspend fun MediaHomeActivity.reportHeader() {
     // The request runs on the IO dispatcher; the dialogs below resume on the caller's context.
     val success = withContext(Dispatchers.IO) { reportHeaderResult() }
     // Close the pending dialog before showing the outcome
-    if (pendingDialog.isDialogShowing()) {
-        pendingDialog.dismissDialog()
+    if (helper.isShowing) {
+        helper.dismissDialog()
     }
     if (success) {
         CommonTitleBtnDialog(
@@ -32,7 +32,7 @@ suspend fun MediaHomeActivity.reportHeader() {
 }
 
 private suspend fun MediaHomeActivity.reportHeaderResult(): Boolean {
-    val data: RequestResult<BaseResponse?> =
+    val data: ApiResult<BaseResponse<Void>> =
         ApiCallHelper.call(UserServiceProvider) { service ->
             service.reportMedia(hashMapOf("type" to 2, "media_id" to mediaId))
         }

@@ -20,7 +20,7 @@ class ReadNewsViewModel : ViewModel() {
     val readVideoList = MutableLiveData<Boolean>()
 
     fun getReadNewList() {
-        viewModelScope.launch(Dispatchers.IO + AppDispatchers) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.handler) {
             val news = repository.getReadNews()
             if (news.isNullOrEmpty()) {
                 readNewsData.postValue(arrayListOf())
@@ -37,7 +37,7 @@ class ReadNewsViewModel : ViewModel() {
     }
 
     fun getReadVideoNewList() {
-        viewModelScope.launch(Dispatchers.IO + AppDispatchers) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.handler) {
             val videos = repository.getReadVideos()
             if (videos.isNullOrEmpty()) {
                 readVideoData.postValue(arrayListOf())

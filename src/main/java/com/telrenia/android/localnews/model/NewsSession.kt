@@ -224,10 +224,10 @@ class NewsSession private constructor() {
             val count = PrefStore
                 .getInt(MMKV_SDK_SESSION_COUNT, 0) + 1
             PrefStore
-                .setInt(MMKV_SDK_SESSION_COUNT, count)
+                .putInt(MMKV_SDK_SESSION_COUNT, count)
         }
         PrefStore
-            .setLong(MMKV_LAST_SDK_SESSION_ID, sessionId)
+            .putLong(MMKV_LAST_SDK_SESSION_ID, sessionId)
     }
 
     fun updateSessionForeground() {
@@ -244,7 +244,7 @@ class NewsSession private constructor() {
             val sessionTimes = (PrefStore
                 .getLong("key_session_times", 0L)) + 1
             PrefStore
-                .setLong("key_session_times", sessionTimes)
+                .putLong("key_session_times", sessionTimes)
             val firstOpenAppTime = PrefStore
                 .getLong("first_open_app_time", 0L)
             val _24hour = TimeUnit.HOURS.toMillis(24L)
@@ -266,13 +266,13 @@ class NewsSession private constructor() {
         PermissionStatusEvent.checkPermissonStatus()
         val switchTime = System.currentTimeMillis()
         PrefStore
-            .setLong("key_last_background_time", switchTime)
+            .putLong("key_last_background_time", switchTime)
         val sessionTimeLast = PrefStore
             .getLong("key_session_time", 0L)
         val sessionTimeCurr = (sessionTimeLast
                 + (switchTime - foregroundTime))
         PrefStore
-            .setLong("key_session_time", sessionTimeCurr)
+            .putLong("key_session_time", sessionTimeCurr)
         val firstOpenAppTime = PrefStore
             .getLong("first_open_app_time", 0L)
         val _24hour = TimeUnit.HOURS.toMillis(24L)

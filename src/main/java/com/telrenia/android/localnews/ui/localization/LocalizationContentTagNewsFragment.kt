@@ -31,9 +31,9 @@ class LocalizationContentTagNewsFragment : BaseNewsListFragment() {
             }
         }
         val from = activity?.intent?.getStringExtra("from")
-        Analytics.logEvent("HotKeyWords_Show", "from", from)
+        Analytics.logEvent("HotKeyWords_Show", "from", from ?: "")
         super.setupList()
-        innerAdapter?.showCompactNews = true
+        adapter?.showCompactNews = true
         binding?.newsList?.addItemDecoration(
             DividerDecoration(
                 requireContext(),
@@ -44,7 +44,7 @@ class LocalizationContentTagNewsFragment : BaseNewsListFragment() {
                 paddingEnd = 16f.dpToPx().toInt()
                 this.dividerCheck = object : DividerDecoration.DividerCheck {
                     override fun shouldDrawDivider(position: Int): Boolean {
-                        return innerAdapter?.let { adapter ->
+                        return adapter?.let { adapter ->
                             if (position - 1 >= 0) {
                                 (adapter.currentList[position - 1] as NewsModel?)?.checkDrawDivider()
                             } else {
@@ -89,7 +89,7 @@ class LocalizationContentTagNewsFragment : BaseNewsListFragment() {
                 }
             } else {
                 showContent()
-                innerAdapter?.submitList(it, ScrollToTopRunnable(isRefresh, this))
+                adapter?.submitList(it, ScrollToTopRunnable(isRefresh, this))
             }
         }
     }

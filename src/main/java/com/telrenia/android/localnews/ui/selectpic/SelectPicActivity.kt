@@ -95,7 +95,7 @@ class SelectPicActivity : BaseNotifyActivity<ActivitySelectPicBinding>() {
      * is non-null.
      */
     private var cameraUri: Uri? = null
-    private var cameraFile: File? = null
+    var cameraFile: File? = null
     private val picAdapter by lazy { PicAdapter() }
     private val albumAdapter by lazy { AlbumAdapter() }
     private val isSingle by lazy { intent.getBooleanExtra(EX_KEY_IS_SINGLE, false) }
@@ -349,7 +349,7 @@ class SelectPicActivity : BaseNotifyActivity<ActivitySelectPicBinding>() {
      * intent. The contracts parse that as (false, null) or (false, empty list). finish runs either
      * way.
      */
-    private fun submitResult() {
+    fun submitResult() {
         if (cameraUri != null || selectedUris.isNotEmpty()) {
             val intent = Intent()
             if (cameraUri != null) {

@@ -42,11 +42,11 @@ class MediaHomeActivity : BaseNotifyActivity<LayoutMediaHomeBinding>() {
     }
 
     private val viewModel by viewModels<MediaHomeViewModel>()
-    private val mediaId by lazy {
+    val mediaId by lazy {
         intent?.getIntExtra("intent_media", 0) ?: 0
     }
-    private val helper by lazy { AppealViewModel() }
-    private var media: NewsMedia? = null
+    val helper by lazy { AppealViewModel() }
+    var media: NewsMedia? = null
 
     private fun updateRightMenu(media: NewsMedia) {
         if (media.mediaType == 2) {
@@ -70,7 +70,7 @@ class MediaHomeActivity : BaseNotifyActivity<LayoutMediaHomeBinding>() {
         }
     }
 
-    private fun showPendingDialog() {
+    fun showPendingDialog() {
         if (!helper.isShowing()) {
             helper.show(supportFragmentManager)
         }
