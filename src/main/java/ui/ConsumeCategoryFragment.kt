@@ -46,7 +46,7 @@ class ConsumeCategoryFragment : BaseFragment<CardListBinding>() {
     val pendingRefreshes = LinkedList<Int>()
 
     // While a load is running the refresh message is re-posted until the load has finished
-    val refreshHandler = Handler(Looper.getMainLooper()) {
+    val refreshHandler: Handler = Handler(Looper.getMainLooper()) {
         if (isLoading) {
             refreshHandler.removeMessages(1)
             refreshHandler.sendEmptyMessageDelayed(1, 50)

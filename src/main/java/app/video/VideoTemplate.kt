@@ -18,12 +18,12 @@ object VideoTemplate {
                 return
             }
 
-            val am = NewsApplication.u.e().getAssets()
+            val am = NewsApplication.appContext().getAssets()
             if (am != null) {
                 val inputStream = am.open("video_template.html")
                 val reader = BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8), 8192)
                 // Reads the whole template text, closing the reader afterwards
-                html = reader.use { bp.h_2.b(it) }
+                html = reader.use { it.readText() }
             }
         } catch (e: Throwable) {
             e.printStackTrace()

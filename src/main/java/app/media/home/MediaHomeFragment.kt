@@ -37,12 +37,12 @@ class MediaHomeFragment : BaseNewsListFragment("mediaHome") {
 
     override fun refreshData() {
         // The page is reset before loading so a refresh starts over from the first page.
-        viewModel.resetPage()
-        viewModel.loadNews(mediaId, mediaType)
+        viewModel.resetPaging()
+        viewModel.loadNewsFeed(mediaId, mediaType)
     }
 
     override fun initEvents() {
-        viewModel.newsLiveData.observe(this) { newsList ->
+        viewModel.news.observe(this) { newsList ->
             val wasRefreshing = binding?.swipeRefresh?.isRefreshing == true
             binding?.swipeRefresh?.isRefreshing = false
 
@@ -56,9 +56,9 @@ class MediaHomeFragment : BaseNewsListFragment("mediaHome") {
                         (activity as? MediaHomeActivity)?.let { mediaHomeActivity ->
                             loadingView?.apply {
                                 showEmptyText(
-                                    text = R.string.App_News_NoneData,
-                                    drawable = R.drawable.no_news,
-                                    code = 0
+                                    R.string.App_News_NoneData,
+                                    R.drawable.no_news,
+                                    0
                                 )
                                 // Fill the space below the app bar, but at least 300dp
                                 binding?.let { binding ->
@@ -83,11 +83,11 @@ class MediaHomeFragment : BaseNewsListFragment("mediaHome") {
     }
 
     override fun loadData() {
-        viewModel.loadNews(mediaId, mediaType)
+        viewModel.loadNewsFeed(mediaId, mediaType)
     }
 
     override fun onRetry() {
-        viewModel.loadNews(mediaId, mediaType)
+        viewModel.loadNewsFeed(mediaId, mediaType)
     }
 
     override fun pageTitle(): String = ""

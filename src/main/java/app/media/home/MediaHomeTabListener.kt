@@ -4,16 +4,16 @@ import com.google.android.material.tabs.TabLayout
 import java.util.Objects
 
 /**
- * Only a() does anything, rejecting a null tab. b() and c() are no-ops.
+ * Only onTabSelected does anything, rejecting a null tab. The other two are no-ops.
  */
-class MediaHomeTabListener : TabLayout.d_2 {
-    override fun a(tab: TabLayout.Tab) {
+class MediaHomeTabListener : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         Objects.requireNonNull(tab)
     }
 
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 
-    override fun c(tab: TabLayout.Tab) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 }

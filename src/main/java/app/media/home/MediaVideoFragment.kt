@@ -32,7 +32,7 @@ class MediaVideoFragment : BaseListFragment() {
             val context = it.root.context
             val newsId = news.newsId
             val mediaId = news.mediaId
-            val token = viewModel.token
+            val token = viewModel.pageToken
 
             val intent = Intent(context, VideoDetailActivity::class.java)
             intent.putExtra("intent_news_id", newsId)
@@ -54,12 +54,12 @@ class MediaVideoFragment : BaseListFragment() {
     }
 
     override fun reloadData() {
-        viewModel.reset()
+        viewModel.resetPaging()
         viewModel.loadNewsFeed(mediaId, mediaType, 1)
     }
 
     override fun subscribeEvents() {
-        viewModel.newsLiveData.observe(this, LiveDataObserver {
+        viewModel.news.observe(this, LiveDataObserver {
             val refreshBinding = binding
             // Read before the next line clears it. Only a pull-to-refresh result scrolls the list
             // back to the top.

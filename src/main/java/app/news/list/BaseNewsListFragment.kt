@@ -66,7 +66,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
 
     var adapter: NewsFeedAdapter? = null
 
-    private var loadingView: EmptyStateView? = null
+    var loadingView: EmptyStateView? = null
     private var errorView: EmptyStateView2? = null
 
     private var initialized = false

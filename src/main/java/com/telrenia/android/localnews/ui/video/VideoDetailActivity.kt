@@ -9,7 +9,6 @@ import app.news.list.BaseNotifyActivity
 import app.ui.binding.ActivityVideoDetailBinding
 import app.util.setThrottledClickListener
 import com.telrenia.android.localnews.jp.R
-import kotlin.reflect.full.createInstance
 import ui.videodetail.VideoDetailFragment
 
 class VideoDetailActivity : BaseNotifyActivity<ActivityVideoDetailBinding>() {
@@ -37,7 +36,7 @@ class VideoDetailActivity : BaseNotifyActivity<ActivityVideoDetailBinding>() {
         setLightStatusBar(true)
         val fragmentClassName = intent.getStringExtra("intent_detail_fragment") ?: ""
         try {
-            val contentFragment = Class.forName(fragmentClassName).kotlin.createInstance() as Fragment
+            val contentFragment = Class.forName(fragmentClassName).getDeclaredConstructor().newInstance() as Fragment
             supportFragmentManager.beginTransaction().replace(R.id.fragment_content, contentFragment)
                 .commitAllowingStateLoss()
         } catch (e: Throwable) {

@@ -28,16 +28,16 @@ import androidx.viewbinding.ViewBindings
 
 class FavorActivity : BaseNotifyActivity<ViewBinding>() {
 
-    class TabSelectedListener : TabLayout.d_2 {
+    class TabSelectedListener : TabLayout.OnTabSelectedListener {
 
-        override fun a(tab: TabLayout.g_2) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             Objects.requireNonNull(tab)
         }
 
-        override fun b(tab: TabLayout.g_2) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
         }
 
-        override fun c(tab: TabLayout.g_2) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
         }
     }
 
@@ -52,14 +52,14 @@ class FavorActivity : BaseNotifyActivity<ViewBinding>() {
     override fun init() {
         removeToolbarElevation()
         val favorBinding = binding as TabPagerBinding3
-        favorBinding.tabLayout.a(TabSelectedListener())
+        favorBinding.tabLayout.addOnTabSelectedListener(TabSelectedListener())
         val tabPagerAdapter =
             TabPagerAdapter(supportFragmentManager, lifecycle)
         favorBinding.viewPager.adapter = tabPagerAdapter
         favorBinding.viewPager.offscreenPageLimit = 1
         tabMediator =
             TabLayoutMediator(favorBinding.tabLayout, favorBinding.viewPager, TabConfigurator(this, 2))
-        tabMediator?.a()
+        tabMediator?.attach()
     }
 
     override fun onDestroy() {
@@ -68,7 +68,7 @@ class FavorActivity : BaseNotifyActivity<ViewBinding>() {
             val db = NewsDb.getInstance(NewsApplication.appContext())
             db.newsDao().clearFavorNews()
         }
-        tabMediator?.b()
+        tabMediator?.detach()
     }
 
     override fun createBinding(group: ViewGroup?): ViewBinding {
