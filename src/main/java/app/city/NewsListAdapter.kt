@@ -20,6 +20,8 @@ class NewsListAdapter(
 
     private val newsList = ArrayList<News>()
 
+    fun getList(): ArrayList<News> = newsList
+
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,

@@ -7,10 +7,10 @@ import com.tencent.mmkv.MMKV
 import ads.control.AdListener2
 
 class LoginAdCallback(private val activity: LoginActivity) : AdListener2 {
-    override fun onAdReward(optAdInfo: OptAdInfo, rewardAmount: Int) {
+    override fun onAdReward(optAdInfo: OptAdInfo?, rewardAmount: Int) {
     }
 
-    override fun onAdShown(i: Int, cpm: Double) {
+    override fun onAdShow(i: Int, cpm: Double) {
         activity.pendingMainNavigation = true
         val showTime = System.currentTimeMillis() / 1000
         try {
@@ -45,11 +45,11 @@ class LoginAdCallback(private val activity: LoginActivity) : AdListener2 {
         activity.pendingMainNavigation = true
     }
 
-    override fun onAdImpression(i: Int, d: Double) {
+    override fun onAdClick(i: Int, d: Double) {
         //no-op
     }
 
-    override fun onAdClicked() {
+    override fun onAdReady() {
         //no-op
     }
 }

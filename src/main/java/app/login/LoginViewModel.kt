@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util.LoginUtil
-import app.util.loginRequest
+import app.util.ThirdLoginContinuation
 import com.telrenia.android.localnews.network.req.LoginReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class LoginViewModel : ViewModel() {
         viewModelScope.launch {
             val loginReq = LoginReq(loginType, token_id, nickName)
             withContext(Dispatchers.IO) {
-                LoginUtil.loginRequest(loginReq, {
+                ThirdLoginContinuation(loginReq, {
                     loginSuccess.postValue(false)
                 }, {
                     loginSuccess.postValue(true)

@@ -13,7 +13,7 @@ class ScrollTopRunnable(
                 val binding = (fragment.binding as NewsListBinding?)
                 binding?.newsList?.scrollToPosition(0)
             }
-            fragment.reload()
+            fragment.showContent()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -11,4 +11,13 @@ class MyContentPostViewModel : ViewModel() {
     val newsListLiveData = MutableLiveData<Pair<Int, List<News>>>()
     val isLoadingLiveData = MutableLiveData<Boolean>()
     val newsLiveData = MutableLiveData<News>()
+
+    /** Full content of a user post, from the cache or the server, into newsLiveData. */
+    suspend fun loadPostContent(newsId: Long) = UgcFullContentFetch(this, newsId).fetch()
+
+    /** Full content of an election post, into newsLiveData. */
+    suspend fun loadElectionContent(newsId: Long) = ElectionFullContentFetch(this, newsId).fetch()
+
+    /** One page of the user's posts, as (next page, items), into newsListLiveData. */
+    suspend fun loadUserContent(userId: Long, page: Int) = UserContentListLoader(this, userId, page).load()
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.jp.R;
-import com.telrenia.android.localnews.widget.AvatarView;
+
 
 /**
  * Binding for the item_reaction_and_post layout.
@@ -26,7 +26,7 @@ public final class ItemReactionAndPostBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final AvatarView avatar;
+    public final View avatar;
 
     @NonNull
     public final MaterialCardView cardComment;
@@ -71,7 +71,7 @@ public final class ItemReactionAndPostBinding implements ViewBinding {
     public final View vLine;
 
     public ItemReactionAndPostBinding(@NonNull LinearLayout rootView,
-            @NonNull AvatarView avatar,
+            @NonNull View avatar,
             @NonNull MaterialCardView cardComment,
             @NonNull MaterialCardView cardPostStatus,
             @NonNull AppCompatImageView ivCover,
@@ -130,7 +130,7 @@ public final class ItemReactionAndPostBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar;
-            AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
+            View avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }

@@ -23,7 +23,7 @@ import app.newsdetail.NewsDetailLauncher
 import app.news.list.NewsFeedTrackEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import newslist.NewsAdapter
+import app.city.NewsListAdapter2 as NewsAdapter
 import app.home.jobs.KindedObserver
 import app.util.Analytics
 import app.util.dpToPx
@@ -90,7 +90,7 @@ class ReadNewsFragment : BaseFragment<FragmentReadNewsBinding>() {
             divider.rightInset = 16f.dpToPx().toInt()
             it.recyclerView.addItemDecoration(divider)
         }
-        viewModel.loadReadNews()
+        viewModel.getReadNewList()
     }
 
     override fun initListeners() {
@@ -119,7 +119,7 @@ class ReadNewsFragment : BaseFragment<FragmentReadNewsBinding>() {
             // A change here hides the list and starts a fresh load.
             viewModel.readNewsList.observe(this@ReadNewsFragment, KindedObserver({ _ ->
                 binding?.recyclerView?.visibility= View.GONE
-                viewModel.loadReadNews()
+                viewModel.getReadNewList()
             }, 2))
         }
         lifecycleScope.launch {

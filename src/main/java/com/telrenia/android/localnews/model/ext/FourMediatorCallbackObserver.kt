@@ -10,7 +10,7 @@ class FourMediatorCallbackObserver<T>(
 
     override fun onChanged(t: T) {
         when (type) {
-            0 -> FourMediatorLiveData.dispatchThird(callback, t)
+            0 -> callback.invoke(t)
             1 -> callback.invoke(t)
             2 -> callback.invoke(t)
             3 -> callback.invoke(t)

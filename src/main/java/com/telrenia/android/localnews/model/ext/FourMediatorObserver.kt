@@ -10,7 +10,7 @@ class FourMediatorObserver<T>(
 
     override fun onChanged(data: T) {
         when (type) {
-            0 -> FourMediatorLiveData.dispatchFourth(callback, data)
+            0 -> callback.invoke(data)
             1 -> callback.invoke(data)
             2 -> callback.invoke(data)
             else -> callback.invoke(data)

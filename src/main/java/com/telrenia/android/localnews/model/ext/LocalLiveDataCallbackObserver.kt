@@ -9,7 +9,7 @@ class LocalLiveDataCallbackObserver<T>(
 
     override fun onChanged(data: T) {
         when (type) {
-            0 -> LocalLiveData.dispatchFirst(callback, data)
+            0 -> callback.invoke(data)
             1 -> callback.invoke(data)
             2 -> callback.invoke(data)
             3 -> callback.invoke(data)

@@ -9,7 +9,7 @@ class LocalLiveDataObserver<T>(
 
     override fun onChanged(data: T) {
         when (type) {
-            0 -> LocalLiveData.dispatchThird(callback, data)
+            0 -> callback.invoke(data)
             1 -> callback.invoke(data)
             2 -> callback.invoke(data)
             3 -> callback.invoke(data)

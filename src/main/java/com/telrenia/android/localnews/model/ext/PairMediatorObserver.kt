@@ -10,7 +10,7 @@ class PairMediatorObserver<T>(
 
     override fun onChanged(data: T) {
         when (type) {
-            0 -> PairMediatorLiveData.dispatchFirst(callback, data)
+            0 -> callback.invoke(data)
             else -> callback.invoke(data)
         }
     }

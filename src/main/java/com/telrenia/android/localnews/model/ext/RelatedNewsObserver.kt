@@ -20,7 +20,7 @@ class RelatedNewsObserver<T>(
                 val fragment = reference as NewsDetailBaseFragment<*>
                 val items = related as List<News>?
                 val news = fragment.news ?: return
-                if (!items.isNullOrEmpty() && (items.size >= 2 || news.isAiNews)) {
+                if (!items.isNullOrEmpty() && (items.size >= 2 || news.isAiNews())) {
                     val adapter = fragment.paragraphAdapter
                     if (adapter != null) {
                         val itemList = adapter.currentList.toMutableList()
@@ -29,7 +29,7 @@ class RelatedNewsObserver<T>(
                             itemList.filter { it is ParagraphModel.NewsLastParagraph || it is ParagraphModel.NewsComplianceDisplayLastParagraph }
                         if (lastParagraphs.isEmpty()) return
                         try {
-                            val item = ParagraphModel.RelatedNewsItem(items, news.isAiNews)
+                            val item = ParagraphModel.RelatedNewsItem(items, news.isAiNews())
                             itemList.add(itemList.size, item)
                             if (fragment.allParagraphList.size > 0) {
                                 fragment.allParagraphList.add(fragment.allParagraphList.size, item)

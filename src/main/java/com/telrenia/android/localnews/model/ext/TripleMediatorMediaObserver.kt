@@ -8,7 +8,7 @@ class TripleMediatorMediaObserver<T>(
 ) : Observer<T> {
     override fun onChanged(data: T) {
         when (type) {
-            0 -> TripleMediatorLiveData.dispatchSecond(callback, data)
+            0 -> callback.invoke(data)
             1 -> callback.invoke(data)
             2 -> callback.invoke(data)
             else -> callback.invoke(data)

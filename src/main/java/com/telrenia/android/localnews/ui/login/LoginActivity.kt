@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 
 class LoginActivity : BaseToolbarActivity<ActivityLoginBinding>() {
 
-    private val viewModel by viewModels<LoginViewModel>()
+    val viewModel by viewModels<LoginViewModel>()
 
     private var loginHelper: GoogleSignInHelper? = null
     private var callbackManager: CallbackManager? = null
@@ -48,7 +48,7 @@ class LoginActivity : BaseToolbarActivity<ActivityLoginBinding>() {
     private var isGetResult = false
     private var from: LoginFrom? = null
     private var isNewUserGuide = false
-    private var pendingMainNavigation = false
+    var pendingMainNavigation = false
     private var hasNavigatedToMain = false
 
     override fun createBinding(parent: ViewGroup?): ActivityLoginBinding {
@@ -151,7 +151,7 @@ class LoginActivity : BaseToolbarActivity<ActivityLoginBinding>() {
         }
     }
 
-    private fun navigateToMain() {
+    fun navigateToMain() {
         if (hasNavigatedToMain) return
         hasNavigatedToMain = true
         val mainIntent = Intent(this, MainActivity::class.java)

@@ -27,7 +27,7 @@ internal fun LoginActivity.thirdAuthSaveCoroutine(token: String) {
             e.toString()
         }
         id?.apply {
-            viewModel.login(2, this, token)
+            viewModel.thirdLogin(2, this, token)
         }
     }
 }

@@ -95,7 +95,7 @@ class MyContentPostFragment : BaseFragment<FragmentMyContentBinding>() {
                 else -> {
                 }
             }
-        }, { })
+        }, { _, _, _ -> })
     }
 
     private val pageLoader by lazy {
@@ -145,7 +145,7 @@ class MyContentPostFragment : BaseFragment<FragmentMyContentBinding>() {
             addItemDecoration(
                 DividerDecoration(
                     requireContext(),
-                    6f.dpToPx.toInt(),
+                    6f.dpToPx().toInt(),
                     0,
                 )
             )
@@ -192,9 +192,9 @@ class MyContentPostFragment : BaseFragment<FragmentMyContentBinding>() {
                 // A missing user-id argument yields 0, which selects the own-content detail
                 // screen.
                 if (userId == 0L) {
-                    NewsDetailLauncher.startMyContentDetail(requireActivity(), post.objType, post.id, post.newsId)
+                    NewsDetailLauncher.openMyContent(requireActivity(), post.objType, post.id, post.newsId)
                 } else {
-                    NewsDetailLauncher.startUserContentDetail(requireActivity(), post.objType, post.id, post.newsId)
+                    NewsDetailLauncher.openUserProfile(requireActivity(), post.objType, post.id, post.newsId)
                 }
             }
         }
@@ -202,11 +202,11 @@ class MyContentPostFragment : BaseFragment<FragmentMyContentBinding>() {
         viewModel.isLoadingLiveData.observe(this) { isLoading ->
             if (isLoading) {
                 // The check keeps repeated loading signals from stacking a second dialog.
-                if (!loginHelper.isShowing()) {
+                if (!loginHelper.isShowing) {
                     loginHelper.showDefault(parentFragmentManager)
                 }
             } else {
-                if (loginHelper.isShowing()) {
+                if (loginHelper.isShowing) {
                     loginHelper.dismissDialog()
                 }
             }
@@ -215,7 +215,7 @@ class MyContentPostFragment : BaseFragment<FragmentMyContentBinding>() {
         viewModel.newsListLiveData.observe(this) { data ->
             binding?.swipeRefresh?.isRefreshing = false
             // Cleared on every response. fetchData sets it back to true before each request.
-            pageLoader.hasMoreData = false
+            pageLoader.hasMore = false
 
             // A page number of zero or less leaves the list untouched, but the spinner is still
             // stopped and the empty view still updated.
@@ -256,7 +256,7 @@ class MyContentPostFragment : BaseFragment<FragmentMyContentBinding>() {
             pageLoader.reset()
             currentPage = 1
         }
-        pageLoader.hasMoreData = true
+        pageLoader.hasMore = true
         // The page is captured before launching, so a later change to currentPage cannot alter
         // this request.
         val page = currentPage
