@@ -20,8 +20,6 @@ class NewsListAdapter(
 
     private val newsList = ArrayList<News>()
 
-    fun getList(): ArrayList<News> = newsList
-
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,

@@ -23,18 +23,6 @@ class UserContentAdapter2(
 
     val items = arrayListOf<UserContent>()
 
-    fun setData(list: List<UserContent>) {
-        items.clear()
-        items.addAll(list)
-        notifyDataSetChanged()
-    }
-
-    fun addData(list: List<UserContent>) {
-        val start = items.size
-        items.addAll(list)
-        notifyItemRangeInserted(start, list.size)
-    }
-
     override fun getItemCount(): Int {
         return items.size
     }

@@ -45,11 +45,7 @@ import app.comment2.EmptyStateView2
 
 abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragment<ViewBinding>() {
 
-    @get:JvmName("sourceTagValue")
-    @set:JvmName("assignSourceTag")
-    var sourceTag: String = from
-
-    open fun getSourceTag(): String = sourceTag
+    val sourceTag: String get() = from
 
     var fromSource: String? = null
 
@@ -66,7 +62,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
 
     var adapter: NewsFeedAdapter? = null
 
-    var loadingView: EmptyStateView? = null
+    private var loadingView: EmptyStateView? = null
     private var errorView: EmptyStateView2? = null
 
     private var initialized = false
@@ -94,7 +90,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
                     }
                     else {
                         news.read = 1
-                        val loadParam = LoadParamBean(getSourceTag(), 0, 0L)
+                        val loadParam = LoadParamBean(sourceTag, 0, 0L)
                         if (news.pushGroup == 4) {
                             NewsDetailLauncher.openMostDiscussedApp(requireActivity(),news,loadParam)
                         }
@@ -130,7 +126,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
                     data as News
                     data.read = 1 // 点击查看直接变已读
                     if (activity is MainActivity) {
-                        val loadParam = LoadParamBean(getSourceTag(), 0, 0L)
+                        val loadParam = LoadParamBean(sourceTag, 0, 0L)
                         NewsDetailLauncher.openMostDiscussedApp(requireActivity(), data, extra = loadParam)
                     }
                 }

@@ -43,13 +43,10 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
     private var gradeReviewDialog: RateDialogFragment? = null
     private var updateDialog: UpdateDialog? = null
     private var noticeDialog: HintSwitchLanguageDialog? = null
-    protected var dialogsShown = false
+    private var dialogsShown = false
     private var orientation = Configuration.ORIENTATION_PORTRAIT
     private var uiMode: Int = 16
     var showQueueOnResume: Boolean = true
-
-    /** Whether this screen shows the queued dialogs (rate, update, notices) when it resumes. */
-    open fun isShowNotify(): Boolean = showQueueOnResume
     /**
      * 子类重写以添加额外的对话框到队列中
      */
@@ -271,7 +268,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
                 lifecycleScope.launch(Dispatchers.IO) {
                     delay(300)
                     withContext(Dispatchers.Main) {
-                        if (isShowNotify() && !isFinishing && !isDestroyed) {
+                        if (showQueueOnResume && !isFinishing && !isDestroyed) {
                             queueManager.showNext()
                         }
                     }
@@ -328,7 +325,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
 
         dialogQueueManager?.let {
             it.isResumed = true
-            if (isShowNotify()) {
+            if (showQueueOnResume) {
                 it.showNext()
             }
         }

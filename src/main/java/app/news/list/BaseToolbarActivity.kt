@@ -49,13 +49,11 @@ abstract class BaseToolbarActivity<T : ViewBinding> : AppCompatActivity() {
             mToolbarBinding.root.addView(binding.root)
             mToolbarBinding.actionBack.setOnClickListener(ToolbarClickListener(this, 1))
             init()
-            initViews()
             initData()
         } else {
             binding = createBinding(null)
             setContentView(binding.root)
             init()
-            initViews()
             initData()
         }
     }
@@ -70,8 +68,6 @@ abstract class BaseToolbarActivity<T : ViewBinding> : AppCompatActivity() {
     abstract fun createBinding(parent: ViewGroup?): T
 
     open fun init() {}
-
-    open fun initViews() {}
 
     open fun initData() {}
 

@@ -38,7 +38,7 @@ import app.comment2.EmptyStateView2
 class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
 
     var emptyStateView: EmptyStateView2? = null
-    var loadMoreListener: LoadMoreScrollListener? = null
+    private var loadMoreListener: LoadMoreScrollListener? = null
 
 
     companion object {
@@ -51,7 +51,7 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
     }
 
     private var adapter: TopNewsAdapter? = null
-    val viewModel: HotNewsViewModel by viewModels()
+    private val viewModel: HotNewsViewModel by viewModels()
     private val showMsgWhat = 1
 
     private val showHandler = object : Handler(Looper.getMainLooper()) {

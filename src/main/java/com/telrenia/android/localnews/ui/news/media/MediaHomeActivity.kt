@@ -42,11 +42,11 @@ class MediaHomeActivity : BaseNotifyActivity<LayoutMediaHomeBinding>() {
     }
 
     private val viewModel by viewModels<MediaHomeViewModel>()
-    val mediaId by lazy {
+    private val mediaId by lazy {
         intent?.getIntExtra("intent_media", 0) ?: 0
     }
-    val helper by lazy { AppealViewModel() }
-    var media: NewsMedia? = null
+    private val helper by lazy { AppealViewModel() }
+    private var media: NewsMedia? = null
 
     private fun updateRightMenu(media: NewsMedia) {
         if (media.mediaType == 2) {
@@ -70,7 +70,7 @@ class MediaHomeActivity : BaseNotifyActivity<LayoutMediaHomeBinding>() {
         }
     }
 
-    fun showPendingDialog() {
+    private fun showPendingDialog() {
         if (!helper.isShowing()) {
             helper.show(supportFragmentManager)
         }
