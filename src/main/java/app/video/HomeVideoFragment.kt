@@ -18,10 +18,16 @@ import java.util.HashMap
 
 class HomeVideoFragment : BaseNewsFragment() {
 
-    private var pendingNewsId = 0L
+    var pendingNewsId = 0L
     private var readyToLoad = false
     private val cacheTokenKey = "MMKV_VIDEO_TOKEN"
-    private var fromSource = "Others"
+    var fromSource = "Others"
+
+    /** Whether a first load has run, so a pending news id can be shown at once. */
+    val isReady get() = readyToLoad
+
+    /** Reloads the feed with the pending news id first. */
+    fun handlePendingNews() = refresh()
 
     override fun onPageHidden() {}
 
@@ -45,7 +51,7 @@ class HomeVideoFragment : BaseNewsFragment() {
             fragment.fromSource = "Push"
             fragment.pendingNewsId = newsId
             if (fragment.readyToLoad) {
-                fragment.refreshVideos()
+                fragment.handlePendingNews()
             }
         }
     }

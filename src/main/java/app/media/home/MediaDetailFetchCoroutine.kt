@@ -5,13 +5,13 @@ import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import app.network.api2.ApiCallHelper
 import app.network.api.UserServiceProvider
-import app.network.api2.RequestResult
+import app.network.api2.ApiResult
 import app.network.api2.RequestSource
 import app.news.db.NewsMediaDao
 import app.news.task.MediaFollowRefreshTask
 import com.common.android.coroutinehttp.lib.ApiException
 import com.telrenia.android.localnews.core.eventbus.MediaOfflineEvent
-import com.telrenia.android.localnews.db.NewsEntryDao
+import com.telrenia.android.localnews.db.NewsDao
 import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.MediaInfoRsp
@@ -21,7 +21,7 @@ class MediaDetailFetchCoroutine internal constructor(
     private val mediaId: Int
 ) {
     open suspend fun run() {
-        val result: RequestResult<BaseResponse<MediaInfoRsp>> =
+        val result: ApiResult<BaseResponse<MediaInfoRsp>> =
             ApiCallHelper.call(UserServiceProvider) { userService ->
                 val ex: HashMap<String, Any> = HashMap<String, Any>()
                 ex["media_id"] = mediaId
@@ -30,17 +30,17 @@ class MediaDetailFetchCoroutine internal constructor(
         // A null exception counts as success, even if the response carries no media info.
         val exception: Exception? = result.exception
         val historyDao: NewsMediaDao = viewModel.newsDb.newsMediaDao()
-        val newsDao: NewsEntryDao = viewModel.newsDb.getNewsDao()
+        val newsDao: NewsDao = viewModel.newsDb.newsDao()
         if (exception == null) {
             val localData: NewsMedia? = historyDao.getNewsMediaById(mediaId)
             val rsp: MediaInfoRsp? = result.data?.data
             var mediaInfo: NewsMedia? = null
             if (rsp != null) {
-                val info: NewsMedia? = rsp.getMediaInfo()
+                val info: NewsMedia? = rsp.mediaInfo
                 if (info != null) {
                     // The follow flag is kept from the local record, or 0 when none is stored.
-                    info.setFollow(localData?.follow ?: 0)
-                    viewModel.mediaLiveData.postValue(rsp.getMediaInfo())
+                    info.follow = localData?.follow ?: 0
+                    viewModel.mediaLiveData.postValue(rsp.mediaInfo)
                     mediaInfo = info
                 }
             }
@@ -65,14 +65,14 @@ class MediaDetailFetchCoroutine internal constructor(
             }
             // The offline event is posted only after the follow refresh finishes, and only if an
             // event view model exists.
-            MediaFollowRefreshTask.enqueue(object : MediaFollowRefreshTask.MediaFollowCallback {
+            MediaFollowRefreshTask.run(object : MediaFollowRefreshTask.MediaFollowCallback {
                 override fun onFinished() {
                     val event: MediaOfflineEvent = MediaOfflineEvent()
                     val viewModel: EventViewModel? = AppViewModelHolder.getEventViewModel()
                     viewModel?.post(
-                        delay = false,
-                        key = MediaOfflineEvent::class.java.getName(),
-                        event = event
+                        false,
+                        MediaOfflineEvent::class.java.getName(),
+                        event
                     )
                 }
             })

@@ -5,7 +5,7 @@ import app.util.AppDispatchers.errorHandler as CoroutineErrorHandler
 import app.util.showLoadingMessage
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity
-import gcs.upload.UploadFileCoroutine
+import gcs.upload.upLoadFile
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,11 +25,11 @@ class UpLoadPhotoCoroutine(private val activity: ModifyNickNameActivity) {
                 val application: Application = NewsApplication.INSTANCE
                 val files = listOf(photoFile)
                 val uploaded = withContext(Dispatchers.IO) {
-                    UploadFileCoroutine(
+                    upLoadFile(
                         files,
                         application,
                         activity
-                    ).run()
+                    )
                 }
                 uploaded.getValue(photoFile.absolutePath)
             }
