@@ -36,6 +36,11 @@ class SearchEventViewModel : ViewModel() {
 
     fun addSearchHistory(keyword: String) = AddSearchHistoryCoroutine(this, keyword).run()
 
+    /** Loads the areas the event pages can switch to, into adminListLiveData. */
+    fun getAdminList(adminName: String, cityId: String) {
+        viewModelScope.launch(Dispatchers.IO + errorHandler) { GetAdminListCoroutine(adminName, cityId, this@SearchEventViewModel).run() }
+    }
+
     var pageNo = 1
     var hasMore = true
 

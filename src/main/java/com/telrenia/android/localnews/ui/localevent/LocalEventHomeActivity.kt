@@ -102,7 +102,7 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
                 if (!isImageClickThrottled()) {
                     loadEvents(false)
                 }
-            }, null).apply { start() }
+            }, null).apply { reset() }
         }
         scrollListener?.run {
             binding.eventList.addOnScrollListener(this)
@@ -118,13 +118,13 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
             // Both the event-list and event responses close the loading dialog, since either may
             // come back first.
             if (dialog.isShowing) {
-                dialog.dismissLoading()
+                dialog.dismissDialog()
             }
         }
 
         viewModel.eventListLiveData.observe(this) { listResp ->
             if (dialog.isShowing) {
-                dialog.dismissLoading()
+                dialog.dismissDialog()
             }
             binding.tvEventCount.text = getString(
                 R.string.App_JP_EventNum,
@@ -189,7 +189,7 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
             viewModel.loadHotTags(adminName, CityLocator.getServiceCityId2())
         }
         viewModel.loadEventList(
-            adminName, CityLocator.getServiceCityId2(), refresh = refresh
+            adminName, CityLocator.getServiceCityId2(), more = refresh
         )
     }
 

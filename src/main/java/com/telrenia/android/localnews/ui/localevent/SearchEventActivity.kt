@@ -15,9 +15,9 @@ import android.widget.EditText
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import app.news.list.BaseNotifyActivity
-import candidate.SpaceItemDecoration
-import city.EventSearchResultAdapter
-import city.HotTagAdapter
+import app.election.candidate.SpaceItemDecoration
+import app.city.LocalActivityAdapter as EventSearchResultAdapter
+import app.city.LocalEventTagAdapter as HotTagAdapter
 import app.city.NewsExposureListener
 import app.city.SearchHistoryAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -39,7 +39,7 @@ import app.localevent.actions.SearchEventViewModel
 import androidx.core.content.ContextCompat
 import app.util.Analytics
 import app.util.dpToPx
-import util.hideSoftInput
+import app.util.hideKeyboard
 import app.util.isImageClickThrottled
 
 /**
@@ -97,7 +97,7 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
                         searchKeyword(retryKey, false)
                     }
                 }, null)
-            newsExposureListener?.start()
+            newsExposureListener?.reset()
         }
         newsExposureListener?.let {
             binding.rvResult.addOnScrollListener(it)
@@ -141,8 +141,8 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
          * 搜索历史
          */
         viewModel.keywordListLiveData.observe(this, KindedObserver({ list ->
-            mSearchHistoryAdapter.dataList.clear()
-            mSearchHistoryAdapter.dataList.addAll(list)
+            mSearchHistoryAdapter.mKeyList.clear()
+            mSearchHistoryAdapter.mKeyList.addAll(list)
 
             mSearchHistoryAdapter.notifyDataSetChanged()
             if (list.isEmpty()) {
@@ -189,7 +189,7 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
                         it.forEach { item ->
                             newList1.add(LocalActivityModel.LocalEventItem(item))
                         }
-                        resultAdapter?.setData(newList1)
+                        resultAdapter?.submitList(newList1.toList())
                     } else {
                         binding.rvResult.visibility = View.GONE
                         binding.tvEmptyView.visibility = View.VISIBLE
@@ -222,7 +222,7 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
         key?.let {
             binding.etKey.setText(it)
             binding.etKey.setSelection(it.length)
-            hideSoftInput(this, binding.etKey)
+            hideKeyboard()
             binding.llyResult.visibility = View.VISIBLE
             searchKey = key
             viewModel.searchEvents(key, adminName, cityId, updateKey)
@@ -248,7 +248,7 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
                 shouldHide = false
             }
             if (shouldHide) {
-                hideSoftInput(this, binding.etKey)
+                hideKeyboard()
             }
         }
         return super.dispatchTouchEvent(ev)
