@@ -24,11 +24,11 @@ class LocalEventListLoader(
     }
     val service = UserServiceProvider
     val flow = service.requestFlow {
-      val params = HashMap<String, Any?>()
+      val params = HashMap<String, Any>()
       params["admin_name"] = activityInfo.admin
-      params["city_id"] = cityId
-      params["tags"] = tags
-      params["keywords"] = keywords
+      cityId?.let { params["city_id"] = it }
+      tags?.let { params["tags"] = it }
+      keywords?.let { params["keywords"] = it }
       params["page_no"] = viewModel.pageNo
       getActivityList(params)
     }

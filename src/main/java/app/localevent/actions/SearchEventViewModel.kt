@@ -7,6 +7,10 @@ import app.network.api.UserServiceProvider
 import app.network.api2.RetryPolicy
 import app.news.repository.MMKVNewsRepository
 import app.util.AppDispatchers.errorHandler
+import com.telrenia.android.localnews.network.rsp.ActivityDetailInfo
+import com.telrenia.android.localnews.network.rsp.ActivityListInfo
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import com.telrenia.android.localnews.model.LocalActivityModel
 import com.telrenia.android.localnews.network.rsp.ActivityAdminListResp
 import com.telrenia.android.localnews.network.rsp.ActivityHotTagsResp
@@ -43,6 +47,25 @@ class SearchEventViewModel : ViewModel() {
 
     var pageNo = 1
     var hasMore = true
+
+    // The event detail page names the list and the paging state differently.
+    val eventList get() = localEventsLiveData
+    var page: Int
+        get() = pageNo
+        set(value) { pageNo = value }
+    var refreshing: Boolean
+        get() = hasMore
+        set(value) { hasMore = value }
+
+    /** The detail of one event (its "info"), or null when the request fails. */
+    fun getActivityDetail(id: String): Deferred<ActivityDetailInfo?> = viewModelScope.async(Dispatchers.IO) {
+        UserServiceProvider.request { getActivityDetail(hashMapOf<String, Any>("id" to id)) }.value?.data?.info
+    }
+
+    /** Loads a page of the events around one event, the event's own detail first when asked. */
+    suspend fun requestEventList(
+        fetchDetail: Boolean, info: ActivityListInfo, cityId: String?, tags: String?, keywords: String?
+    ) = LocalEventListLoader(fetchDetail, this, info, cityId, tags, keywords).load()
 
     fun loadEventList(
         adminName: String = "",

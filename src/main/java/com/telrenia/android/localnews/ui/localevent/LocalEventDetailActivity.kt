@@ -27,7 +27,7 @@ import app.news.list.BaseNotifyActivity
 import app.comment2.EmptyStateView
 import app.network.api2.NetworkChecker
 import app.bus.AppViewModelHolder
-import app.city.EventListAdapter
+import app.city.LocalActivityAdapter as EventListAdapter
 import app.city.NewsExposureListener
 import app.decoration.DividerDecoration
 
@@ -75,8 +75,8 @@ class LocalEventDetailActivity : BaseNotifyActivity<LocalEventDetailBinding>() {
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
-        ) {
-            if (it.isAvailable()) {
+        ) { event: NetworkChangeEvent ->
+            if (event.isAvailable) {
                 if (eventDetailHelper.getVisibility() == View.VISIBLE
                     && binding.list.visibility == View.GONE
                 ) {

@@ -20,7 +20,7 @@ import app.news.list.BaseNotifyActivity
 import app.comment2.EmptyStateView2
 import app.network.api2.NetworkChecker
 import app.ui.dialog.AppealViewModel
-import app.city.EventAdapter
+import app.city.LocalActivityAdapter as EventAdapter
 import app.city.LoadMoreScrollListener
 import app.decoration.DividerDecoration
 
@@ -61,19 +61,19 @@ class LocalEventTagActivity: BaseNotifyActivity<ActivityLocalEventTagBinding>() 
 
     fun loadEvents(isRefresh: Boolean) {
         adminName?.let {
-            if (isRefresh && !tagModel.isShowing()) {
-                tagModel.show(supportFragmentManager)
+            if (isRefresh && !tagModel.isShowing) {
+                tagModel.showDefault(supportFragmentManager)
             }
-            viewModel.loadActivityList(it, CityLocator.getTopCity(), tagName, isRefresh)
+            viewModel.loadEventList(it, CityLocator.getServiceCityId2(), tagName, more = isRefresh)
         }
     }
 
     override fun initData() {
         binding.actionSearch.setOnThrottleClickListener {
-            SearchEventActivity.start(this, 2, adminName, CityLocator.getTopCity())
+            SearchEventActivity.start(this, 2, adminName, CityLocator.getServiceCityId2())
         }
-        viewModel.activityList.observe(this) {
-            if (tagModel.isShowing()) {
+        viewModel.eventListLiveData.observe(this) {
+            if (tagModel.isShowing) {
                 tagModel.dismiss()
             }
             val list = it.list
