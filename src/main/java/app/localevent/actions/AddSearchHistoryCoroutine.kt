@@ -27,7 +27,7 @@ class AddSearchHistoryCoroutine(
                             list.add(keyword)
                         }
                     }
-                    PrefStore.putList("key_cache_search_history_event_list", list)
+                    PrefStore.put("key_cache_search_history_event_list", list)
                     list
                 } else {
                     // An empty keyword leaves the cache unwritten and republishes the current

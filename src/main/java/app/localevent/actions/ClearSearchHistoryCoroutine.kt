@@ -9,7 +9,7 @@ class ClearSearchHistoryCoroutine(
         // One empty list is both cached and published, so the stored history and the displayed
         // history match.
         viewModel.keywordListLiveData.value = mutableListOf<String>().also {
-            PrefStore.putList(
+            PrefStore.put(
                 "key_cache_search_history_event_list", it
             )
         }

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.settings.BlackListActivity
 
 class HomeBlackListClickListener(
     val rootView: EmptyStateView2,
-    val host: BaseNotifyActivity,
+    val host: BaseNotifyActivity<*>,
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -116,7 +116,7 @@ class LocalEventDetailActivity : BaseNotifyActivity<LocalEventDetailBinding>() {
         }
     }
 
-    private fun loadEvents(isInit: Boolean) {
+    fun loadEvents(isInit: Boolean) {
         val eventInfo = this@LocalEventDetailActivity.eventInfo ?: return
 
         if (isInit) {

@@ -179,7 +179,7 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
     }
 
     // A refresh also shows the loading dialog and reloads the hot tags.
-    private fun loadEvents(refresh: Boolean) {
+    fun loadEvents(refresh: Boolean) {
         val adminName = adminName ?: return
         if (refresh) {
             // Skips showing a second loading dialog when one is already open.

@@ -24,6 +24,20 @@ class VideoDetailActivity : BaseNotifyActivity<ActivityVideoDetailBinding>() {
             i.putExtra("intent_event_from", eventFrom)
             context.startActivity(i)
         }
+
+        /** Opens [fragmentName] for one video; token is the page token of the list it came from. */
+        fun launcher(
+            context: Context,
+            newsId: Long,
+            token: String = "",
+            fragmentName: String = VideoDetailFragment::class.java.name
+        ) {
+            val i = Intent(context, VideoDetailActivity::class.java)
+            i.putExtra("intent_news_id", newsId)
+            i.putExtra("intent_token", token)
+            i.putExtra("intent_detail_fragment", fragmentName)
+            context.startActivity(i)
+        }
     }
 
     override fun createBinding(root: ViewGroup?): ActivityVideoDetailBinding =
