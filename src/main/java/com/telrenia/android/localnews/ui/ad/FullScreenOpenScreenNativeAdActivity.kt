@@ -19,7 +19,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseNotifyActivity<ActivityFullScre
         onBackPressedDispatcher.addCallback(
             this, com.telrenia.android.localnews.ui.ad.FullScreenOpenScreenNativeAdActivity.BackPressCallback()
         )
-        binding.top.setThrottledClickListener {
+        binding.linearLayout.setThrottledClickListener {
             finish()
         }
     }
@@ -42,7 +42,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseNotifyActivity<ActivityFullScre
                 dpToPx(18),
                 dpToPx(18)
             )
-        binding.top.background = background
+        binding.linearLayout.background = background
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
