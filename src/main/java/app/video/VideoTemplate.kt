@@ -11,6 +11,10 @@ object VideoTemplate {
     @JvmField
     val ids = ArrayList<Long>()
 
+    /** News whose player error has been reported, so each is reported once at a time. */
+    @JvmField
+    val failedReportNewsId = ArrayList<Long>()
+
     @JvmStatic
     fun loadTemplate() {
         try {

@@ -458,6 +458,66 @@ class News(
     @get:JvmName("contentTypeProperty")
     val contentType: Int get() = getContentType()
 
+    @get:JvmName("isVideoNewsProperty")
+    val isVideoNews: Boolean get() = isVideoNews()
+
+    @get:JvmName("isVoiceNewsProperty")
+    val isVoiceNews: Boolean get() = isVoiceNews()
+
+    @get:JvmName("firstImgProperty")
+    val firstImg: String get() = getFirstImg()
+
+    @get:JvmName("showMediaNameProperty")
+    val showMediaName: String get() = getShowMediaName()
+
+    @get:JvmName("showMediaUrlProperty")
+    val showMediaUrl: String get() = getShowMediaUrl()
+
+    @get:JvmName("formatLikeProperty")
+    val formatLike: String get() = getFormatLike()
+
+    @get:JvmName("formatReadProperty")
+    val formatRead: String get() = getFormatRead()
+
+    @get:JvmName("formatCollectionProperty")
+    val formatCollection: String get() = getFormatCollection()
+
+    @get:JvmName("userContentFromJsonProperty")
+    val userContentFromJson: PostContent? get() = getUserContentFromJson()
+
+    @get:JvmName("areaListFromJsonProperty")
+    val areaListFromJson: List<AreaKeyWord>? get() = getAreaListFromJson()
+
+    @get:JvmName("commentatorListFromJsonProperty")
+    val commentatorListFromJson: List<Commentator>? get() = getCommentatorListFromJson()
+
+    @get:JvmName("hotCommentFromJsonProperty")
+    val hotCommentFromJson: Comment? get() = getHotCommentFromJson()
+
+    @get:JvmName("customInfoFromJsonProperty")
+    val customInfoFromJson: CustomInfo? get() = getCustomInfoFromJson()
+
+    @get:JvmName("coverListFromJsonProperty")
+    val coverListFromJson: List<String>? get() = getCoverListFromJson()
+
+    @get:JvmName("showLikeCountProperty")
+    @set:JvmName("showLikeCountAssign")
+    var showLikeCount: Int
+        get() = getShowLikeCount()
+        set(value) = setShowLikeCount(value)
+
+    @get:JvmName("showCommentCountProperty")
+    @set:JvmName("showCommentCountAssign")
+    var showCommentCount: Int
+        get() = getShowCommentCount()
+        set(value) = setShowCommentCount(value)
+
+    @get:JvmName("showShareCountProperty")
+    @set:JvmName("showShareCountAssign")
+    var showShareCount: Int
+        get() = getShowShareCount()
+        set(value) = setShowShareCount(value)
+
     fun getContentType(): Int {
         var type = 1 // 无图
         if (hasCover()) {

@@ -203,7 +203,7 @@ class MyContentCommentFragment : BaseFragment<FragmentMyContentBinding>() {
         loadContent(true)
     }
 
-    private fun loadContent(needForce: Boolean) {
+    fun loadContent(needForce: Boolean) {
         if (needForce) {
             binding?.swipeRefresh?.isRefreshing = true
             pageTracker.reset()
