@@ -58,7 +58,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
     /**
      * Starts empty. Items arrive through setNewsList and the event handlers.
      */
-    private var adapter = VideoFeedAdapter(ArrayList())
+    var adapter = VideoFeedAdapter(ArrayList())
     val newsDb = NewsDb.getInstance(NewsApplication.appContext())
     val readRepository = NewsRepository(newsDb)
 
@@ -67,12 +67,38 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
     private var fromSource = "Other"
     private var lastSwitchTime = System.currentTimeMillis()
     private var preloadThreshold = 5
-    private var needRefresh = true
+    var refreshNeeded = true
     private var firstLoad = true
     var autoLoad = true
 
+    /** The list token and the news id the launching intent names (set in loadIntentExtras). */
+    var token = ""
+    var newsId = 0L
+    var pullRefreshEnabled = true
+
+    /** The page token of the feed: set from each page's answer, cleared by refresh(). */
+    val pageToken: String get() = sourceTag
+
     abstract fun loadInitialData()
     abstract fun loadMore()
+
+    /**
+     * Reads the launching intent (subclasses set token and newsId, then call this). A page opened
+     * on a given video loads its local list at once; a plain feed loads on the first resume.
+     */
+    open fun loadIntentExtras() {
+        (binding as VideoHomeBinding?)?.refreshRoot?.isEnabled = pullRefreshEnabled && allowsPullToRefresh()
+        if (!allowsPullToRefresh() && isNotNotifyPage()) loadInitialData()
+    }
+
+    /** Subscribes to the page's own list source. */
+    open fun observeVideos() {}
+
+    /** Whether the page is a plain feed (no token or news id given), which pull-to-refresh reloads. */
+    open fun allowsPullToRefresh() = token.isEmpty() && newsId == 0L
+
+    /** Called when the page leaves the screen. */
+    open fun onPageHidden() {}
 
     /**
      * True for every subclass except PushNoticeVideoFragment. It decides which load runs on the
@@ -261,6 +287,8 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
             }.onFailure { it.printStackTrace() }
             adapter.replaceItems(videoItemList)
         }
+        loadIntentExtras()
+        observeVideos()
     }
 
     fun isRefreshing() = (binding as VideoHomeBinding?)?.refreshRoot?.let {
@@ -383,7 +411,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
         // Resetting this to 0 makes the next setNewsList run onPageSelected for the current
         // position.
         adapter.lastChangeTime = 0L
-        needRefresh = true
+        refreshNeeded = true
         (binding as VideoHomeBinding?)?.refreshRoot?.isRefreshing = true
         loadMore()
     }
@@ -496,14 +524,14 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
     fun showEmptyView() {
         (binding as VideoHomeBinding?)?.run {
             viewPager.visibility = View.GONE
-            llEmpty.visibility = View.VISIBLE
+            linearEmpty.visibility = View.VISIBLE
         }
     }
 
     fun hideEmptyView() {
         (binding as VideoHomeBinding?)?.run {
             viewPager.visibility = View.VISIBLE
-            llEmpty.visibility = View.GONE
+            linearEmpty.visibility = View.GONE
         }
     }
 

@@ -31,6 +31,8 @@ class HomeVideoFragment : BaseNewsFragment() {
 
     override fun onPageHidden() {}
 
+    override fun loadInitialData() = loadMore()
+
     override fun onResume() {
         super.onResume()
         Analytics.logEvent("Home_Video_Show", "From", fromSource)
@@ -56,7 +58,7 @@ class HomeVideoFragment : BaseNewsFragment() {
         }
     }
 
-    override fun loadVideo() {
+    override fun loadMore() {
         if (refreshNeeded) {
             var token = try {
                 MMKV.defaultMMKV().decodeString(cacheTokenKey) ?: ""
@@ -65,7 +67,7 @@ class HomeVideoFragment : BaseNewsFragment() {
                 ""
             }
             val context = requireContext()
-            val listener = HomeVideoPreloadListener(this, token)
+            val listener = CacheClearCallback(this, token)
             if (TextUtils.isEmpty(PreloadManager.preloadToken)) {
                 // A preload is already running: queue the listener and wait for it
                 if (PreloadManager.isLoading.get()) {
@@ -76,9 +78,21 @@ class HomeVideoFragment : BaseNewsFragment() {
                 }
                 PreloadManager.startPreloading(context)
             }
-            PreloadManager.prepare(context)
+            PreloadManager.preload(context, null)
             PreloadManager.startPreloading(context)
-            lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) { loadCache(token) }
+        } else {
+            binding?.refreshRoot?.isRefreshing = false
+            if (!isListEmpty()) {
+                hideEmptyView()
+            } else {
+                showEmptyView()
+            }
+        }
+    }
+
+    /** Loads the next page of the video feed with the session token (again when a pending init ends). */
+    suspend fun loadCache(token: String) {
                 val pageRes = UserServiceProvider.requestFlow {
                     getShortVideoFeed(HashMap<String, Any>().apply {
                         this["token"] = token
@@ -89,10 +103,10 @@ class HomeVideoFragment : BaseNewsFragment() {
                     it.printStackTrace()
                     withContext(Dispatchers.Main) {
                         binding?.refreshRoot?.isRefreshing = false
-                        if (hasVideoItems()) {
-                            showVideoList()
+                        if (!isListEmpty()) {
+                            hideEmptyView()
                         } else {
-                            showEmptyState()
+                            showEmptyView()
                         }
                     }
                     it.message
@@ -105,7 +119,7 @@ class HomeVideoFragment : BaseNewsFragment() {
                         newsDb.videoNewsDao().clearVideoCache()
                         newsDb.videoNewsDao().clearVideoNews()
                     }
-                    updateToken(it.token)
+                    setSourceTag(it.token.orEmpty())
                     try {
                         MMKV.defaultMMKV().encode(cacheTokenKey, pageToken)
                     } catch (throwable: Exception) {
@@ -120,7 +134,7 @@ class HomeVideoFragment : BaseNewsFragment() {
                         news.type = "video"
                         news.newsType = news.mediaId.toString()
                         videoNewsList.add(VideoNews(news.newsId))
-                        newsRepository.prepareNews(news, false, false)
+                        readRepository.saveNews(news, false, false)
                     }
                     newsDb.videoNewsDao().insertVideoNews(videoNewsList)
                     val videoNews =
@@ -136,7 +150,7 @@ class HomeVideoFragment : BaseNewsFragment() {
                         }
                     }
                     if (pendingNewsId != UNSET.toLong()) {
-                        val news = newsRepository.getNewsById(pendingNewsId)
+                        val news = readRepository.getNewsById(pendingNewsId)
                         if (news != null && !BlockUserHelper.isNewsBlocked(news)) {
                             if (news.videoId.contains("www.youtube")) {
                                 videoList.add(0, VideoItem(news, VideoType.WEBVIEW))
@@ -147,14 +161,14 @@ class HomeVideoFragment : BaseNewsFragment() {
                     }
                     withContext(Dispatchers.Main) {
 
-                        submitVideos(videoList.distinctBy { item -> item.news.newsId })
+                        setNewsList(videoList.distinctBy { item -> item.news.newsId })
                         if (pendingNewsId != UNSET.toLong()) {
-                            listState.targetNewsId = pendingNewsId
+                            adapter.lastChangeTime = pendingNewsId
                         }
-                        if (hasVideoItems()) {
-                            showVideoList()
+                        if (!isListEmpty()) {
+                            hideEmptyView()
                         } else {
-                            showEmptyState()
+                            showEmptyView()
                         }
                         if (pendingNewsId != UNSET.toLong()) {
                             binding?.pagerVideo?.setCurrentItem(0, false)
@@ -163,14 +177,5 @@ class HomeVideoFragment : BaseNewsFragment() {
                     }
                 }
                 readyToLoad = true
-            }
-        } else {
-            binding?.refreshRoot?.isRefreshing = false
-            if (hasVideoItems()) {
-                showVideoList()
-            } else {
-                showEmptyState()
-            }
-        }
     }
 }

@@ -19,7 +19,7 @@ class PushNoticeVideoFragment : BaseNewsFragment() {
         super.loadIntentExtras()
     }
 
-    override fun loadLocalVideo() {
+    override fun loadInitialData() {
         if (newsId == 0L) return
         lifecycleScope.launch {
             var defaultIndex = DEFAULT_INDEX
@@ -37,7 +37,7 @@ class PushNoticeVideoFragment : BaseNewsFragment() {
                     }
                 }
             }
-            this@PushNoticeVideoFragment.videoItems = videoItems
+            setNewsList(videoItems)
             (binding as VideoHomeBinding?)?.apply {
                 refreshRoot.isRefreshing = false
                 pagerVideo.setCurrentItem(defaultIndex, false)
@@ -45,7 +45,7 @@ class PushNoticeVideoFragment : BaseNewsFragment() {
         }
     }
 
-    override fun clearContent() {
+    override fun loadMore() {
     }
 
     companion object {

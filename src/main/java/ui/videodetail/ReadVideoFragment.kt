@@ -20,12 +20,12 @@ class ReadVideoFragment : BaseNewsFragment() {
         super.loadIntentExtras()
     }
 
-    override fun loadLocalVideo() {
+    override fun loadInitialData() {
         if (newsId == 0L) return
         lifecycleScope.launch {
             var defaultIndex = DEFAULT_INDEX
             val videoItems = withContext(Dispatchers.IO) {
-                val newsList: List<News>? = newsRepository.queryLatestNewsSuspend()
+                val newsList: List<News>? = readRepository.getReadVideos()
                 newsList?.mapIndexed { index, news ->
                     if (news.newsId == newsId) {
                         defaultIndex = index
@@ -37,7 +37,7 @@ class ReadVideoFragment : BaseNewsFragment() {
                     }
                 }.orEmpty()
             }
-            this@ReadVideoFragment.videoItems = videoItems
+            setNewsList(videoItems)
             (binding as VideoHomeBinding?)?.apply {
                 refreshRoot.isRefreshing = false
                 pagerVideo.setCurrentItem(defaultIndex, false)
@@ -49,7 +49,7 @@ class ReadVideoFragment : BaseNewsFragment() {
         return false
     }
 
-    override fun clearContent() {
+    override fun loadMore() {
 
     }
 

@@ -33,8 +33,8 @@ class SearchVideoFragment : BaseNewsFragment() {
         super.loadIntentExtras()
     }
 
-    override fun observeSearchResults() {
-        super.observeSearchResults()
+    override fun observeVideos() {
+        super.observeVideos()
         searchViewModel.videoResults.observe(this, { results ->
             val videoItems = results?.mapNotNull {
                 if (it is NewsModel.CommonNewsItem) {
@@ -46,7 +46,7 @@ class SearchVideoFragment : BaseNewsFragment() {
                     }
                 } else null
             }.orEmpty()
-            this@SearchVideoFragment.videoItems = videoItems
+            setNewsList(videoItems)
             (binding as VideoHomeBinding?)?.refreshRoot?.isRefreshing = false
         })
     }
@@ -55,10 +55,10 @@ class SearchVideoFragment : BaseNewsFragment() {
         return token.isEmpty() && newsId == 0L
     }
 
-    override fun loadLocalVideo() {
+    override fun loadInitialData() {
         lifecycleScope.launch(Dispatchers.IO) {
             var defaultIndex = DEFAULT_INDEX
-            val newsList = newsRepository.newsDb.newsDao().queryNewsByTag(searchKey)
+            val newsList = newsDb.newsDao().queryNewsByTag(searchKey)
                 .filter { news -> !BlockUserHelper.isNewsBlocked(news) }
 
             val videoItems = arrayListOf<VideoItem>()
@@ -73,7 +73,7 @@ class SearchVideoFragment : BaseNewsFragment() {
                 }
             }
             withContext(Dispatchers.Main) {
-                this@SearchVideoFragment.videoItems = videoItems
+                setNewsList(videoItems)
                 (binding as VideoHomeBinding?)?.apply {
                     pagerVideo.setCurrentItem(defaultIndex, false)
                     refreshRoot.isRefreshing = false
@@ -82,7 +82,7 @@ class SearchVideoFragment : BaseNewsFragment() {
         }
     }
 
-    override fun clearContent() {
+    override fun loadMore() {
         if (token.isEmpty() && newsId != 0L) return
         searchViewModel.searchVideos(searchKey, false)
     }

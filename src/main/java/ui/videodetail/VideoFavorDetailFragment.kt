@@ -46,20 +46,20 @@ class VideoFavorDetailFragment : BaseNewsFragment() {
                 }
             }
 
-            setVideoItems(items)
+            setNewsList(items)
             (binding as VideoHomeBinding?)?.refreshRoot?.isRefreshing = false
         }
     }
 
-    override fun isEmptyRequest(): Boolean {
+    override fun allowsPullToRefresh(): Boolean {
         return super.token.isEmpty() && super.newsId == 0L
     }
 
-    override fun loadLocalVideo() {
+    override fun loadInitialData() {
         val videoItems = mutableListOf<VideoItem>()
         var initialIndex: Int = INITIAL_INDEX
         lifecycleScope.launch(Dispatchers.IO) {
-            db.favorNewsDao()
+            newsDb.favorNewsDao()
                 .getFavorNews(1)
                 .forEachIndexed { index, news ->
                     if (news.newsId == super.newsId) {
@@ -72,7 +72,7 @@ class VideoFavorDetailFragment : BaseNewsFragment() {
                     }
                 }
             withContext(Dispatchers.Main) {
-                setVideoItems(videoItems)
+                setNewsList(videoItems)
                 (binding as VideoHomeBinding?)?.pagerVideo?.setCurrentItem(
                     initialIndex,
                     false
@@ -82,7 +82,7 @@ class VideoFavorDetailFragment : BaseNewsFragment() {
         }
     }
 
-    override fun refreshIfNeeded() {
+    override fun loadMore() {
         if (super.token.isEmpty() && super.newsId != 0L) {
             return
         }

@@ -48,20 +48,20 @@ class VideoMediaHomeDetailFragment : BaseNewsFragment() {
                 }
             }
 
-            setVideoItems(items)
+            setNewsList(items)
             (binding as VideoHomeBinding?)?.refreshRoot?.isRefreshing = false
         }
     }
 
-    override fun isEmptyRequest(): Boolean {
+    override fun allowsPullToRefresh(): Boolean {
         return super.token.isEmpty() && super.newsId == 0L
     }
 
-    override fun loadLocalVideo() {
+    override fun loadInitialData() {
         val videoItems = mutableListOf<VideoItem>()
         var initialIndex: Int = INITIAL_INDEX
         lifecycleScope.launch(Dispatchers.IO) {
-            db.mediaNewsDao().getMediaNews(mediaId = mediaId, page = 1)
+            newsDb.mediaNewsDao().getMediaNews(mediaId = mediaId, page = 1)
                 .forEachIndexed { index, news ->
                     if (news.newsId == super.newsId) {
                         initialIndex = index
@@ -73,7 +73,7 @@ class VideoMediaHomeDetailFragment : BaseNewsFragment() {
                     }
                 }
             withContext(Dispatchers.Main) {
-                setVideoItems(videoItems)
+                setNewsList(videoItems)
                 (binding as VideoHomeBinding?)?.pagerVideo?.setCurrentItem(
                     initialIndex,
                     false
@@ -83,7 +83,7 @@ class VideoMediaHomeDetailFragment : BaseNewsFragment() {
         }
     }
 
-    override fun refreshIfNeeded() {
+    override fun loadMore() {
         if (super.token.isEmpty() && super.newsId != 0L) {
             return
         }

@@ -95,6 +95,14 @@ interface NewsDao {
     @Query("SELECT n.* FROM news n INNER JOIN top_news t ON n.news_id = t.news_id ORDER BY t.id")
     suspend fun getTopNews(): List<News>
 
+    /** The news of the resident (persistent) notification, latest first. */
+    @Query("SELECT n.* FROM news n INNER JOIN resident_push r ON n.news_id = r.news_id GROUP BY n.news_id ORDER BY MAX(r.id) DESC")
+    suspend fun queryResidentPush(): List<News>
+
+    /** The videos found for a search key, in the order they were found. */
+    @Query("SELECT n.* FROM news n INNER JOIN search_video_news s ON n.news_id = s.news_id WHERE s.search_key = :searchKey GROUP BY n.news_id ORDER BY MIN(s.id)")
+    suspend fun queryNewsByTag(searchKey: String): List<News>
+
     @Query("DELETE FROM news")
     suspend fun clearAll()
 
