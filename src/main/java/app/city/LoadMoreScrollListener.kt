@@ -20,7 +20,7 @@ open class LoadMoreScrollListener(
     private val screenHeight: Int
     var refreshSent: Boolean = false
         private set
-    private var loading: Boolean = true
+    var loading: Boolean = true
     private var lastItemCount: Int = 0
     var scrolledDistance: Int = 0
 

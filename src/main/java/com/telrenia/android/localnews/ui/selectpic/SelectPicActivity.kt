@@ -95,7 +95,7 @@ class SelectPicActivity : BaseNotifyActivity<ActivitySelectPicBinding>() {
      * is non-null.
      */
     private var cameraUri: Uri? = null
-    private var cameraFile: File? = null
+    var cameraFile: File? = null
     private val picAdapter by lazy { PicAdapter() }
     private val albumAdapter by lazy { AlbumAdapter() }
     private val isSingle by lazy { intent.getBooleanExtra(EX_KEY_IS_SINGLE, false) }
@@ -192,7 +192,7 @@ class SelectPicActivity : BaseNotifyActivity<ActivitySelectPicBinding>() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setupViews() {
+    override fun initViews() {
         binding.apply {
             ivClose.throttleClick {
                 finish()
@@ -266,7 +266,7 @@ class SelectPicActivity : BaseNotifyActivity<ActivitySelectPicBinding>() {
             listPic.addItemDecoration(
                 SpacingItemDecoration(
                     spanCount = 4,
-                    decoration = 2.dpToPx().toInt()
+                    spacing = 2.dpToPx().toInt()
                 )
             )
             listPic.adapter = picAdapter
@@ -349,7 +349,7 @@ class SelectPicActivity : BaseNotifyActivity<ActivitySelectPicBinding>() {
      * intent. The contracts parse that as (false, null) or (false, empty list). finish runs either
      * way.
      */
-    private fun submitResult() {
+    fun submitResult() {
         if (cameraUri != null || selectedUris.isNotEmpty()) {
             val intent = Intent()
             if (cameraUri != null) {
