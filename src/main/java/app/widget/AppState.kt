@@ -40,15 +40,14 @@ import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import app.util.BlockUserHelper
-import common.DefaultAppDispatcherErrorHandler
+import app.util.AppDispatchers.errorHandler as DefaultAppDispatcherErrorHandler
 import app.dispatch.ScreenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.min
 import kotlin.math.roundToInt
-import m6.d_2
-import m6.e_2
-import net.requestApi
+import json.GsonProvider
+import com.blankj.utilcode.util.RomUtils
 import dbnews.coroutines.NewsRepository
 import app.news.repository.WeatherRepository
 import app.network.api2.NetworkChecker
@@ -100,10 +99,10 @@ object AppState {
         // never read on older systems.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                 appWidgetManager.isRequestPinAppWidgetSupported &&
-                (e_2.b[0] != e_2.a().a) &&
-                (e_2.d[0] != e_2.a().a) &&
-                (e_2.c[0] != e_2.a().a) &&
-                (e_2.h[0] != e_2.a().a)
+                !RomUtils.isVivo() &&
+                !RomUtils.isOppo() &&
+                !RomUtils.isXiaomi() &&
+                !RomUtils.isOneplus()
     }
 
     fun <T> requestPinWidget(context: Context, widgetClass: Class<T>, from: WidgetFromSource) where T : BaseWidgetProvider {
@@ -172,7 +171,7 @@ object AppState {
     }
 
     suspend fun <T> updateDeskWidget(widgetClass: Class<T>) where T : BaseWidgetProvider {
-        val context = NewsApplication.app().applicationContext
+        val context = NewsApplication.getApplication().applicationContext
         val appWidgetManager = AppWidgetManager.getInstance(context)
         // Widget classes not listed below are ignored, and each placed instance is refreshed in
         // turn.
@@ -225,7 +224,7 @@ object AppState {
     ) {
         // The RemoteViews are built on IO and handed to AppWidgetManager on Main.
         val views = withContext(Dispatchers.IO + DefaultAppDispatcherErrorHandler) {
-            MinNewsDeskWidget.onUpdate(context, appWidgetId)
+            MinNewsLayoutCoroutine(context, appWidgetId)()
         }
         withContext(Dispatchers.Main + DefaultAppDispatcherErrorHandler) {
             appWidgetManager.updateAppWidget(appWidgetId, views)
@@ -238,7 +237,7 @@ object AppState {
         appWidgetId: Int
     ) {
         val views = withContext(Dispatchers.IO + DefaultAppDispatcherErrorHandler) {
-            LongNewsDeskWidget.onUpdate(context, appWidgetId)
+            setLongNewsLayoutCoroutine(context, appWidgetId)
         }
         withContext(Dispatchers.Main + DefaultAppDispatcherErrorHandler) {
             appWidgetManager.updateAppWidget(appWidgetId, views)
@@ -251,7 +250,7 @@ object AppState {
         appWidgetId: Int
     ) {
         val views = withContext(Dispatchers.IO + DefaultAppDispatcherErrorHandler) {
-            BigNewsDeskWidget.onUpdate(context, appWidgetId)
+            bigNewsDeskWidgetLayout(context, appWidgetId)
         }
         withContext(Dispatchers.Main + DefaultAppDispatcherErrorHandler) {
             appWidgetManager.updateAppWidget(appWidgetId, views)
@@ -264,7 +263,7 @@ object AppState {
         appWidgetId: Int
     ) {
         val views = withContext(Dispatchers.IO + DefaultAppDispatcherErrorHandler) {
-            MinWeatherDeskWidget.onUpdate(context, appWidgetId)
+            minWeatherLayoutCoroutine(context, appWidgetId)
         }
         withContext(Dispatchers.Main + DefaultAppDispatcherErrorHandler) {
             appWidgetManager.updateAppWidget(appWidgetId, views)
@@ -277,7 +276,7 @@ object AppState {
         appWidgetId: Int
     ) {
         val views = withContext(Dispatchers.IO + DefaultAppDispatcherErrorHandler) {
-            LongWeatherDeskWidget.onUpdate(context, appWidgetId)
+            LongWeatherLayoutCoroutine(context, appWidgetId)()
         }
         withContext(Dispatchers.Main + DefaultAppDispatcherErrorHandler) {
             appWidgetManager.updateAppWidget(appWidgetId, views)
@@ -290,7 +289,7 @@ object AppState {
         appWidgetId: Int
     ) {
         val views = withContext(Dispatchers.IO + DefaultAppDispatcherErrorHandler) {
-            BigWeatherDeskWidget.onUpdate(context, appWidgetId)
+            getBigWeatherDeskWidget(context, appWidgetId)
         }
         withContext(Dispatchers.Main + DefaultAppDispatcherErrorHandler) {
             appWidgetManager.updateAppWidget(appWidgetId, views)
@@ -329,7 +328,7 @@ object AppState {
             val canvas = Canvas(destBitmap)
             val paint = Paint()
             paint.shader = BitmapShader(srcBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
-            val r = ScreenUtils.dpToPx(20.0f)
+            val r = ScreenUtils.dpToPx(20.0f).toFloat()
             // Only the bottom-right corner is rounded.
             val radii = floatArrayOf(0f, 0f, 0f, 0f, r, r, 0f, 0f)
             val path = Path()
@@ -342,20 +341,38 @@ object AppState {
         }
     }
 
+    // The big news widget loads its four covers and the weather side by side.
+    private suspend fun loadWeatherCover(): Bitmap? {
+        WeatherLoader().invoke()
+        return null
+    }
+
+    private suspend fun loadFirstCover(context: Context, news: News): Bitmap? =
+        FirstWidgetImageLoader(context, news).invoke() as Bitmap?
+
+    private suspend fun loadSecondCover(context: Context, news: News?): Bitmap? =
+        SecondWidgetImageLoader(news, context).invoke()
+
+    private suspend fun loadThirdCover(context: Context, news: News?): Bitmap? =
+        ThirdWidgetImageLoader(news, context).invoke()
+
+    private suspend fun loadFourthCover(context: Context, news: News?): Bitmap? =
+        FourthWidgetImageLoader(news, context).invoke()
+
     suspend fun loadNewsImage(
         context: Context,
         news: News,
-        imageWidth: Int,
-        imageHeight: Int,
-        @Suppress("SameParameterValue") radius: Float
+        width: Int,
+        height: Int,
+        @Suppress("SameParameterValue") radiusSize: Float
     ): Bitmap? =
         withContext(Dispatchers.IO) {
             try {
                 // submit().get() blocks until Glide finishes, which is why this runs on IO. Any
                 // load failure returns null.
-                Glide.with(context).asBitmap().load(news.img)
-                    .transform(CenterCrop(), RoundedCorners(radius.toInt()))
-                    .submit(imageWidth, imageHeight).get()
+                Glide.with(context).asBitmap().load(news.getCover())
+                    .transform(CenterCrop(), RoundedCorners(radiusSize.toInt()))
+                    .submit(width, height).get()
             } catch (err: Throwable) {
                 err.printStackTrace()
                 null
@@ -389,10 +406,10 @@ object AppState {
         return newsIntent
     }
 
-    suspend fun setDayWeatherViews(
+    suspend fun bindWeatherTemp(
         context: Context,
         views: RemoteViews,
-        index: Int,
+        position: Int,
         startsToday: Boolean,
         info: WeatherInfo?,
         rangeMax: Int,
@@ -415,7 +432,7 @@ object AppState {
         }
         // Index 0 is labelled today or tomorrow, depending on whether the list starts today. Index
         // 1 is tomorrow only when the list starts today. Every later row shows its weekday.
-        val dayText = when (index) {
+        val dayText = when (position) {
             0 -> if (startsToday) {
                 context.getString(R.string.App_Date_Today)
             } else {
@@ -446,7 +463,7 @@ object AppState {
         val barLength = (maxTemp - minTemp) * scale
         val bitmap = withContext(Dispatchers.IO) {
             val barWidth = ScreenUtils.dpToPx(80.0f)
-            val barHeight = ScreenUtils.dpToPx(4.0f)
+            val barHeight = ScreenUtils.dpToPx(4.0f).toFloat()
             val bar = Bitmap.createBitmap(barWidth.toInt(), barHeight.toInt(), Bitmap.Config.ARGB_8888)
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
             paint.color = Color.WHITE
@@ -462,10 +479,10 @@ object AppState {
         views.setTextViewText(maxTempTextId, info.maxDeskWidgetTempStr)
     }
 
-    fun setHourWeatherViews(
+    fun bindHourlyWeather(
         context: Context,
         views: RemoteViews,
-        index: Int,
+        position: Int,
         info: WeatherInfo?,
         itemLayoutId: Int,
         timeTextId: Int,
@@ -477,7 +494,7 @@ object AppState {
             views.setViewVisibility(itemLayoutId, View.GONE)
         } else {
             // The first hour is labelled as now. The others show the whole hour, as in "14:00".
-            val timeText = if (index == 0) {
+            val timeText = if (position == 0) {
                 context.getString(R.string.App_Date_Now)
             } else {
                 "${info.showHour}:00"
@@ -516,7 +533,7 @@ object AppState {
                 // Serialising and writing under the same lock that guards topNewsIds keeps the set
                 // from changing while it is turned into JSON.
                 synchronized(lock) {
-                    val jsonString = d_2.c(this)
+                    val jsonString = GsonProvider.toJson(this)
                     try {
                         MMKV.defaultMMKV()!!.encode("key_news_desk_widget_cache_info", jsonString)
                     } catch (e: Exception) {
@@ -538,17 +555,17 @@ object AppState {
 
     fun getCacheInfo(): NewsDeskWidgetCacheInfo = cacheInfoHolder
 
-    private val newsRepository by lazy { NewsRepository.instance }
+    internal val newsRepository by lazy { NewsRepository.instance }
 
     suspend fun requestNewsPage(
         pageSize: Int
     ) = withContext(Dispatchers.IO) {
-        return@withContext newsRepository.getTopNews(pageSize)
+        return@withContext showNewsListCoroutine(pageSize)
     }
 
     suspend fun loadTopNews(): Boolean {
         val result = UserServiceProvider.request {
-            getWidgetTopNews()
+            forWidgetRequestCoroutine()
         }
         val baseResponse = result.value
         // False only when the request itself fails or returns no body. An empty news list still
@@ -584,9 +601,7 @@ object AppState {
             it.type = "top"
             topNewsIds.add(it.newsId)
             newsRepository.saveNews(
-                newsInfo = it,
-                saveMedia = false,
-                saveNewsType = false
+                news = it
             )
         }
         val cacheInfo = getCacheInfo()
@@ -601,7 +616,7 @@ object AppState {
 
     @Suppress("ConvertArgumentToSet")
     fun hasAnyNewsWidget(): Boolean {
-        val context = NewsApplication.app().applicationContext
+        val context = NewsApplication.getApplication().applicationContext
         val mgr = AppWidgetManager.getInstance(context)
         // True when at least one instance of any news widget size is placed.
         return listOf(
@@ -615,7 +630,7 @@ object AppState {
 
     @Suppress("ConvertArgumentToSet")
     fun hasAnyWeatherWidget(): Boolean {
-        val context = NewsApplication.app().applicationContext
+        val context = NewsApplication.getApplication().applicationContext
         val mgr = AppWidgetManager.getInstance(context)
         // True when at least one instance of any weather widget size is placed.
         return listOf(
@@ -720,7 +735,7 @@ object AppState {
             // defaults remain.
             it.main?.let {
                 views.setTextViewText(R.id.tv_tem_value, it.tempDes)
-                views.setTextViewText(R.id.tv_tem_unit, WeatherConst.getUnit())
+                views.setTextViewText(R.id.tv_tem_unit, WeatherConst.unit)
             }
         }
         // 更新 UI 内容
@@ -740,12 +755,12 @@ object AppState {
             views.setViewVisibility(R.id.iv_flg_1, View.GONE)
         }
         // 设置点击事件
-        val clickIntent1 = getSkipIntent(context, item1.id, item1.newsId)
+        val clickIntent1 = createNewsIntent(context, item1.id, item1.newsId)
         // Intents that differ only in extras resolve to the same PendingIntent, so distinct
         // request codes are what keep the four links apart.
         views.setOnClickPendingIntent(
             R.id.ll_news_1,
-            PendingIntent.getActivity(context, getRequestCode(), clickIntent1, pendingFlags)
+            PendingIntent.getActivity(context, nextRequestCode(), clickIntent1, pendingFlags)
         )
 
         //2.设置标题
@@ -762,10 +777,10 @@ object AppState {
                 views.setViewVisibility(R.id.iv_flg_2, View.GONE)
             }
             // 设置点击事件
-            val clickIntent2 = getSkipIntent(context, it.id, it.newsId)
+            val clickIntent2 = createNewsIntent(context, it.id, it.newsId)
             views.setOnClickPendingIntent(
                 R.id.ll_news_2,
-                PendingIntent.getActivity(context, getRequestCode(), clickIntent2, pendingFlags)
+                PendingIntent.getActivity(context, nextRequestCode(), clickIntent2, pendingFlags)
             )
         }
         //3.设置标题
@@ -782,10 +797,10 @@ object AppState {
                 views.setViewVisibility(R.id.iv_flg_3, View.GONE)
             }
             // 设置点击事件
-            val clickIntent3 = getSkipIntent(context, it.id, it.newsId)
+            val clickIntent3 = createNewsIntent(context, it.id, it.newsId)
             views.setOnClickPendingIntent(
                 R.id.ll_news_3,
-                PendingIntent.getActivity(context, getRequestCode(), clickIntent3, pendingFlags)
+                PendingIntent.getActivity(context, nextRequestCode(), clickIntent3, pendingFlags)
             )
         }
         //4.设置标题
@@ -802,10 +817,10 @@ object AppState {
                 views.setViewVisibility(R.id.iv_flg_4, View.GONE)
             }
             // 设置点击事件
-            val clickIntent4 = getSkipIntent(context, it.id, it.newsId)
+            val clickIntent4 = createNewsIntent(context, it.id, it.newsId)
             views.setOnClickPendingIntent(
                 R.id.ll_news_4,
-                PendingIntent.getActivity(context, getRequestCode(), clickIntent4, pendingFlags)
+                PendingIntent.getActivity(context, nextRequestCode(), clickIntent4, pendingFlags)
             )
         }
 
@@ -892,7 +907,7 @@ object AppState {
         remoteViews.setViewVisibility(ViewIdRes.ll_no_data, View.GONE)
         val icon = weatherInfo.bigResId
         // The icon is decoded as a bitmap sized to 104x105 dp.
-        val mainBitmap = loadResBitmap(
+        val mainBitmap = createRoundedBitmap(
             context,
             icon,
             ScreenUtils.dp2px(104f),
@@ -1188,15 +1203,15 @@ object AppState {
         if (main != null) {
             remoteViews.setTextViewText(
                 ViewIdRes.news_title1,
-                main.getFullTitle(),
+                main.showTitle,
             )
             remoteViews.setTextViewText(
                 ViewIdRes.news_content1,
-                main.filterSummary,
+                main.summary,
             )
             remoteViews.setTextViewText(
                 ViewIdRes.news_channel1,
-                main.filterChannelTitle,
+                main.getShowMediaName(),
             )
 
             val content = LongNewsImage1Loader(context, main).invoke()
@@ -1224,15 +1239,15 @@ object AppState {
             )
             remoteViews.setTextViewText(
                 ViewIdRes.news_title2,
-                second.getFullTitle(),
+                second.showTitle,
             )
             remoteViews.setTextViewText(
                 ViewIdRes.news_content2,
-                second.filterSummary,
+                second.summary,
             )
             remoteViews.setTextViewText(
                 ViewIdRes.news_channel2,
-                second.filterChannelTitle,
+                second.getShowMediaName(),
             )
         }
         // The loader returns null for a null second, so news_image2 stays hidden in that case.
@@ -1249,7 +1264,7 @@ object AppState {
         }
 
         // 设置主布局点击Intent
-        val intent2 = SplashActivity.initIntent(context).apply {
+        val intent2 = Intent(context, SplashActivity::class.java).apply {
             // The launch comes from outside any activity, so NEW_TASK is required. CLEAR_TOP
             // reuses an existing SplashActivity instance.
             setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -1414,7 +1429,7 @@ object AppState {
             }
             val news = newsList[0]
 
-            val imageBitmap = loadNewsImage(appContext, news, 144f.dpToPx(), 144f.dpToPx(), 20f.dpToPx().toFloat())
+            val imageBitmap = loadNewsImage(appContext, news, 144f.dpToPx().toInt(), 144f.dpToPx().toInt(), 20f.dpToPx())
             remoteViews.setViewVisibility(R.id.rl_content, View.VISIBLE)
             remoteViews.setViewVisibility(R.id.ll_no_data, View.GONE)
             remoteViews.setImageViewBitmap(R.id.iv_news_cover, imageBitmap)
@@ -1515,8 +1530,8 @@ object AppState {
                 createRoundedBitmap(
                     appContext,
                     current.bigResId,
-                    104f.dpToPx(),
-                    105f.dpToPx()
+                    104f.dpToPx().toInt(),
+                    105f.dpToPx().toInt()
                 )
             )
 

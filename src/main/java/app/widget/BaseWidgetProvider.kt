@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 abstract class BaseWidgetProvider : AppWidgetProvider() {
 
-    companion object
+    companion object {}
 
     abstract suspend fun updateWidget(
         context: Context,

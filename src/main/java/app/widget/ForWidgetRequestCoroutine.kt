@@ -5,8 +5,10 @@ import app.network.api.UserCenter
 import app.util.DateUtils
 import com.telrenia.android.localnews.network.req.ForWidgetReq
 import com.telrenia.android.localnews.network.rsp.User
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.TopNewsResp
 
-suspend fun NewsApiService.forWidgetRequestCoroutine(): Any? {
+suspend fun NewsApiService.forWidgetRequestCoroutine(): BaseResponse<TopNewsResp> {
     val cacheInfo = AppState.getCacheInfo()
     val isTody = DateUtils.isSameDay(cacheInfo.lastGetNetNewsTime, System.currentTimeMillis())
     // 当天缓存的token

@@ -15,7 +15,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import city.location.CityLocator
-import network.isConnected
+import app.network.api2.NetworkChecker
+import app.widget.AppState.createNewsIntent
+import app.widget.AppState.nextRequestCode
+import app.widget.AppState.requestNewsPage
 import app.news.repository.WeatherRepository
 
 /**
@@ -50,7 +53,7 @@ internal suspend fun CoroutineScope.setLongNewsLayoutCoroutine(
 
         // If the device is connected but the list is empty, the feed had nothing. Otherwise the
         // network is blamed.
-        if (context.isConnected) {
+        if (NetworkChecker.isNetworkAvailable(context)) {
             views.setImageViewResource(R.id.iv_no_data, R.drawable.ic_newspaper)
             views.setTextViewText(R.id.tv_no_data, context.getString(R.string.App_NoData))
         } else {
@@ -94,10 +97,10 @@ internal suspend fun CoroutineScope.setLongNewsLayoutCoroutine(
         awaitWeather()
     }
     val bitmap1Deferred = async(Dispatchers.IO) {
-        longNewsImage1(context, news1)
+        AppState.LongNewsImage1Loader(context, news1).invoke()
     }
     val bitmap2Deferred = async(Dispatchers.IO) {
-        longNewsImage2(news2, context)
+        AppState.LongNewsImage2Loader(news2, context).invoke()
     }
     val bitmap1 = bitmap1Deferred.await()
     val bitmap2 = bitmap2Deferred.await()
@@ -112,19 +115,19 @@ internal suspend fun CoroutineScope.setLongNewsLayoutCoroutine(
         WeatherRepository.getCurrentWeatherLocal(CityLocator.getCurrentCity())
     // Without local weather, the icon and temperature keep their layout defaults.
     if (currentWeather != null) {
-        val weatherRes = currentWeather.getResId()
+        val weatherRes = currentWeather.resId
         views.setImageViewResource(R.id.iv_weather, weatherRes)
-        val weatherMain = currentWeather.getMain()
+        val weatherMain = currentWeather.main
         if (weatherMain != null) {
             views.setTextViewText(R.id.tv_tem_value, weatherMain.tempDes)
-            views.setTextViewText(R.id.tv_tem_unit, WeatherConst.getUnit())
+            views.setTextViewText(R.id.tv_tem_unit, WeatherConst.unit)
         }
     }
 
 
     // 第一条新闻
     views.setImageViewBitmap(R.id.iv_news_cover_1, bitmap1)
-    views.setTextViewText(R.id.tv_news_title_1, news1.getTitle())
+    views.setTextViewText(R.id.tv_news_title_1, news1.title)
     if (news1.isVoiceNews()) {
         views.setViewVisibility(R.id.iv_flg_1, View.VISIBLE)
         views.setImageViewResource(R.id.iv_flg_1, R.drawable.ic_audio_frequency_list)
@@ -135,7 +138,7 @@ internal suspend fun CoroutineScope.setLongNewsLayoutCoroutine(
         views.setViewVisibility(R.id.iv_flg_1, View.GONE)
     }
     val intent1 = createNewsIntent(
-        context, news1.getId(), news1.getNewsId()
+        context, news1.id, news1.newsId
     )
     // PendingIntent matching ignores extras, so the two news rows need different request codes or
     // they would share one intent.
@@ -149,7 +152,7 @@ internal suspend fun CoroutineScope.setLongNewsLayoutCoroutine(
     views.setImageViewBitmap(R.id.iv_news_cover_2, bitmap2)
     // Without a second item, its title keeps the loading text and its row gets no click action.
     if (news2 != null) {
-        views.setTextViewText(R.id.tv_news_title_2, news2.getTitle())
+        views.setTextViewText(R.id.tv_news_title_2, news2.title)
         if (news2.isVoiceNews()) {
             views.setViewVisibility(R.id.iv_flg_2, View.VISIBLE)
             views.setImageViewResource(R.id.iv_flg_2, R.drawable.ic_audio_frequency_list)
@@ -161,7 +164,7 @@ internal suspend fun CoroutineScope.setLongNewsLayoutCoroutine(
         }
 
         val intent = createNewsIntent(
-            context, news2.getId(), news2.getNewsId()
+            context, news2.id, news2.newsId
         )
 
         views.setOnClickPendingIntent(

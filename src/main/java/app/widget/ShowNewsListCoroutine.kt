@@ -59,7 +59,7 @@ suspend fun showNewsListCoroutine(count: Int): MutableList<News> {
             }
         }
         if (ids.size >= count) {
-            val news = AppState.newsRepository.database.getNewsDao().getNewsByIds(ids.toLongArray())
+            val news = AppState.newsRepository.getNewsByIds(ids.toList())
                 .filter { !BlockUserHelper.isNewsBlocked(it) }
             var lastNews: ArrayList<News> = arrayListOf()
             // Keeps the first news per newsId.
@@ -76,7 +76,7 @@ suspend fun showNewsListCoroutine(count: Int): MutableList<News> {
         }
         if (!success) {
             // Fetches more top news before the next attempt.
-            AppState.loadTopListFromNet()
+            AppState.loadTopNews()
         }
     }
 }

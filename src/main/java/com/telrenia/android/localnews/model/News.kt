@@ -1058,6 +1058,13 @@ class News(
 
     fun isVoiceNews() = !TextUtils.isEmpty(this.voiceId)
 
+    /** isVideoNews() and isVoiceNews(), under the property names many callers read. */
+    val isVideoNews: Boolean
+        @JvmName("getIsVideoNews") get() = isVideoNews()
+
+    val isVoiceNews: Boolean
+        @JvmName("getIsVoiceNews") get() = isVoiceNews()
+
     fun isWebStyle(): Boolean {
         return this.isWebView != 0 && !this.isContentHtml()
     }
