@@ -166,7 +166,7 @@ class AddWeatherDeskWidgetTipPop(
             Analytics.logEvent(
                 "WidgetPop_Add_Click", "From", "Weather"
             )
-            AppState.addWidget(activity, LongWeatherDeskWidget::class.java, AppState.WidgetFromSource.WidgetPopWeather)
+            AppState.requestPinWidget(activity, LongWeatherDeskWidget::class.java, AppState.WidgetFromSource.WidgetPopWeather)
             dismissPop()
         }
         binding.tvMore.throttleClick {
@@ -177,7 +177,7 @@ class AddWeatherDeskWidgetTipPop(
             } catch (ignore: Exception) {
                 ignore.toString()
             }
-            AppState.addMoreWidget(activity, AppState.WidgetFromSource.WidgetPopWeather)
+            AppState.openQuickAddWidget(activity, AppState.WidgetFromSource.WidgetPopWeather)
             dismissPop()
         }
         setContentView(binding.root)

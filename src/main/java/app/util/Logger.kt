@@ -74,4 +74,23 @@ object Logger {
         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(priorityName(Log.INFO) + ": " + msg)
     }
 
+    /** Debug line for the Android log; a throwable is logged with its trace, any other value appended. */
+    fun d(msg: String, extra: Any? = null) {
+        when (extra) {
+            null -> Log.d("Logger", msg)
+            is Throwable -> Log.d("Logger", msg, extra)
+            else -> Log.d("Logger", "$msg $extra")
+        }
+    }
+
+    fun debug(msg: String) = d(msg)
+
+    fun info(msg: String) {
+        Log.i("Logger", msg)
+    }
+
+    fun error(msg: String, e: Throwable? = null) {
+        Log.e("Logger", msg, e)
+    }
+
 }

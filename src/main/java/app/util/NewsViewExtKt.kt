@@ -445,6 +445,8 @@ fun setStatusBarColor(activity: FragmentActivity, @ColorInt color: Int) {
     }
 }
 
+fun FragmentActivity.setStatusBarColor(@ColorInt color: Int) = setStatusBarColor(this, color)
+
 fun View.setThrottledClickListener(timeMillis: Long = 500, action: (View) -> Unit) {
     this.setOnClickListener(ThrottleClickListener(Ref.LongRef(), timeMillis, action))
 }

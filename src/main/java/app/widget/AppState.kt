@@ -93,6 +93,10 @@ object AppState {
         }
     }
 
+    /** True while a widget tip popup is up. */
+    @JvmField
+    var isInFront = false
+
     fun isRequestPinSupported(context: Context): Boolean {
         val appWidgetManager = AppWidgetManager.getInstance(context)
         // The SDK check comes first so isRequestPinAppWidgetSupported, which needs API 26, is

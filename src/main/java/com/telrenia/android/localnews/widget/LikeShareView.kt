@@ -16,10 +16,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import anim.LottieListener
+import app.comment2.PopupDismissListener as LottieListener
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
@@ -43,7 +44,7 @@ import app.util.CountFormatter
 import app.util.HeaderResources
 import app.util.Logger
 import app.util.dpToPx
-import util.openShareActivity
+import app.util.openShareActivity
 import app.util.setThrottledClickListener
 import app.util.showLoadingMessage
 
@@ -105,7 +106,7 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
   var detailBinding: CommentItemBinding2? = null
   private var news: News? = null
   private var sourcePage = "NewsList"
-  private var popupWindow: PopupWindow? = null
+  internal var popupWindow: PopupWindow? = null
   private val detailType = 2
 
   interface OnNewsActionListener {
@@ -300,7 +301,7 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
             "NewsID", it.newsId.toString(),
             "KeyWord", it.getReportKeyword())
         NewsEvent.onNewsEvent(it, NewsInterActiveEnum.ActionShare)
-        context.openShareActivity(it)
+        openShareActivity(context, it)
       } else {
         val cannotShareStatus = it.getCannotShareStatus()
         when (cannotShareStatus) {
