@@ -13,10 +13,10 @@ import app.util.dpToPx
 import app.util.setThrottledClickListener
 import kotlin.math.min
 import app.news.list.NewsFeedTrackEvent
-import qk.ContentClickHandler
-import qk.ContentClickHandlerIndex1
-import qk.ContentClickHandlerIndex1B
-import qk.ContentClickHandlerIndex2
+import com.telrenia.android.localnews.widget.LookupIndex0Click as ContentClickHandler
+import com.telrenia.android.localnews.widget.LookupIndex1Click as ContentClickHandlerIndex1
+import com.telrenia.android.localnews.widget.LookupIndex1ClickB as ContentClickHandlerIndex1B
+import com.telrenia.android.localnews.widget.LookupIndex2Click as ContentClickHandlerIndex2
 import app.comment2.CornerTransform
 
 class CoverImageView(context: Context, attrs: AttributeSet?) :
@@ -295,7 +295,7 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
         rounded: Boolean
     ) {
         if (list.size == 0) return
-        val covers = list.keys.toList()
+        val covers = list.keys.toMutableList()
 
         if (list.size == 1) {
             val cover1 = ShapeableImageView(context)
@@ -458,7 +458,7 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
         rounded: Boolean = false
     ) {
         if (list.size < 2) return
-        val covers = list.keys.toList()
+        val covers = list.keys.toMutableList()
 
         val colLayout = LinearLayout(context)
         colLayout.orientation = VERTICAL
@@ -596,7 +596,7 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
     ) {
         if (list.size == 0) return
         val colInnerHeight = ((coverHeight - gaps) / maxImages).toInt()
-        val covers = list.keys.toList()
+        val covers = list.keys.toMutableList()
 
         if (list.size == 1) {
             val cover1 = ShapeableImageView(context)

@@ -20,9 +20,9 @@ import app.util.formatCount
 import app.util.formatTime
 import app.util.headerBackgroundFor
 import app.util.setThrottledClickListener
-import qk.HotCommentCountClick
-import qk.HotCommentReplyClick
-import qk.HotCommentShareClick
+import app.comment2.HotCommentCountClick
+import app.comment2.HotCommentReplyClick
+import app.comment2.HotCommentShareClick
 
 class NewsHotCommentView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {

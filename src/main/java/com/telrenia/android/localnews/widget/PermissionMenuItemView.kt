@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import com.telrenia.android.localnews.jp.R.styleable as AppStyleable
 import app.ui.binding.ItemSettingsPermissionMenuBinding
 import com.telrenia.android.localnews.jp.R
-import qk.OnCheckedChangeWrapper
+import app.comment2.OnCheckedChangeWrapper
 
 class PermissionMenuItemView(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet, 0) {
