@@ -65,6 +65,11 @@ object CountFormatter {
 
     fun formatTime(context: Context, time: Long): String = formatTimeAgo(context, time)
 
+    /** formatCount and formatTimeAgo, under the one name the like and share bar calls. */
+    fun format(count: Number): String = formatCount(count.toLong())
+
+    fun format(context: Context, time: Long): String = formatTimeAgo(context, time)
+
     fun formatTimeAgo(context: Context, time: Long): String {
         // Whole hours since time, truncated; a time in the future gives a negative value and takes
         // the first branch.

@@ -485,7 +485,7 @@ fun TextView.setupCopyActionMode(news: News?) {
     if (news == null) return
 
     var isSelectAll = false
-    if (com.android.billingclient.api.e0_2.e(context)) return
+    if (DeviceUtils.isKeyguardLocked(context)) return
 
     val textView = this
     this.customSelectionActionModeCallback = object : ActionMode.Callback {

@@ -3,22 +3,45 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.AvatarView;
 
 /**
- * Binding for the like_share_compact layout.
+ * Binding for the view_like_share layout (LikeShareView in the news list).
  */
 public final class LikeShareCompactBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public LikeShareCompactBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final ImageView ivReport;
+
+    @NonNull
+    public final TextView tvTime;
+
+    @NonNull
+    public final AvatarView mediaIcon;
+
+    @NonNull
+    public final TextView tvMediaName;
+
+    public LikeShareCompactBinding(@NonNull LinearLayout rootView,
+            @NonNull ImageView ivReport,
+            @NonNull TextView tvTime,
+            @NonNull AvatarView mediaIcon,
+            @NonNull TextView tvMediaName) {
         this.rootView = rootView;
+        this.ivReport = ivReport;
+        this.tvTime = tvTime;
+        this.mediaIcon = mediaIcon;
+        this.tvMediaName = tvMediaName;
     }
 
     @Override
@@ -35,7 +58,7 @@ public final class LikeShareCompactBinding implements ViewBinding {
     @NonNull
     public static LikeShareCompactBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.like_share_compact, parent, false);
+        View root = inflater.inflate(R.layout.view_like_share, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -44,9 +67,36 @@ public final class LikeShareCompactBinding implements ViewBinding {
 
     @NonNull
     public static LikeShareCompactBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.iv_report;
+            ImageView ivReport = ViewBindings.findChildViewById(rootView, id);
+            if (ivReport == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_time;
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvTime == null) {
+                break missingId;
+            }
+
+            id = R.id.media_icon;
+            AvatarView mediaIcon = ViewBindings.findChildViewById(rootView, id);
+            if (mediaIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_media_name;
+            TextView tvMediaName = ViewBindings.findChildViewById(rootView, id);
+            if (tvMediaName == null) {
+                break missingId;
+            }
+
+            return new LikeShareCompactBinding((LinearLayout) rootView, ivReport, tvTime, mediaIcon, tvMediaName);
         }
-        return new LikeShareCompactBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

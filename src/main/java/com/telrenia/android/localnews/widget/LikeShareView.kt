@@ -51,7 +51,7 @@ import app.util.showLoadingMessage
 class LikeShareView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
   defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-  companion object {
+  companion object LikeShareHelper {
     private var reportDialog = NewsReportDialogFragment()
 
     fun findFragmentManager(context: Context): FragmentManager? {
@@ -400,7 +400,7 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
             //background
             binding.root.setBackgroundColor(Color.TRANSPARENT)
             binding.tvTime.text = it.getPublish(context)
-            binding.mediaIcon.setData(it, nameView = binding.tvMediaName)
+            binding.mediaIcon.setData(it, textView = binding.tvMediaName)
           }
           return
         }
@@ -425,9 +425,9 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
                     .into(binding.avatar)
               } else {
                 if (it.hasUserName()) {
-                  binding.textAvatar.text = it.getNameAsAvatar()
+                  binding.avatarText.text = it.getNameAsAvatar()
                 } else {
-                  binding.textAvatar.text = "U"
+                  binding.avatarText.text = "U"
                 }
               }
               binding.name.text = it.userName

@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
-import ui.LikeAnimationListener
+import app.comment2.LikeAnimationListener
 import app.util.Analytics
 import app.util.dpToPx
 
@@ -41,8 +41,8 @@ internal class NewsHotCommentLikeClickListener(private val commentView: NewsHotC
                                                 (binding.likeView.left + binding.likeView.right) / 2f - commentView.maxWidth / 2f
                                             val params =
                                                 addedView.layoutParams as ConstraintLayout.LayoutParams
-                                            params.k = rootView.id
-                                            params.t = rootView.id
+                                            params.bottomToTop = rootView.id
+                                            params.startToStart = rootView.id
                                             params.leftMargin = point.toInt()
                                             params.bottomMargin = 10.dpToPx().toInt()
                                             con.addView(addedView)
