@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.jp.R
 
 class ActionMenu(
     @JvmField val activity: Activity,
-    data: ArrayList<DeviceInfo>,
+    data: ArrayList<ToolbarPopMenu>,
     popMenuActionListener: OnMenuActionListener?
 ) : PopupWindow(activity) {
 
@@ -35,8 +35,8 @@ class ActionMenu(
         val viewGroup = view.findViewById<LinearLayout>(R.id.lly_body)
         data.forEachIndexed { index, deviceInfo ->
             val menuItem = LayoutInflater.from(activity).inflate(R.layout.item_common_toolbar_pop, null)
-            menuItem.findViewById<TextView>(R.id.tv_name).text = deviceInfo.title
-            menuItem.tag = deviceInfo.tag
+            menuItem.findViewById<TextView>(R.id.tv_name).text = deviceInfo.name
+            menuItem.tag = deviceInfo.menu
             if (null == deviceInfo.iconRes) {
                 menuItem.findViewById<View>(R.id.iv_icon).visibility = View.GONE
             } else {
@@ -44,18 +44,18 @@ class ActionMenu(
                 menuItem.findViewById<ImageView>(R.id.iv_icon).setImageResource(deviceInfo.iconRes)
                 menuItem.findViewById<ImageView>(R.id.iv_icon).setColorFilter(ContextCompat.getColor(activity,R.color.t1))
             }
-            if (null == deviceInfo.endIconRes) {
+            if (null == deviceInfo.iconRight) {
                 menuItem.findViewById<View>(R.id.iv_icon_end).visibility = View.GONE
             } else {
                 menuItem.findViewById<View>(R.id.iv_icon_end).visibility = View.VISIBLE
-                menuItem.findViewById<ImageView>(R.id.iv_icon_end).setImageResource(deviceInfo.endIconRes)
+                menuItem.findViewById<ImageView>(R.id.iv_icon_end).setImageResource(deviceInfo.iconRight)
             }
             if (index == data.lastIndex) {
                 menuItem.findViewById<View>(R.id.line).visibility = View.GONE
             }
             menuItem.setThrottledClickListener {
                 dismiss()
-                popMenuActionListener?.onMenuSelected(deviceInfo.tag)
+                popMenuActionListener?.onMenuSelected(deviceInfo.menu)
             }
             viewGroup.addView(menuItem)
         }
@@ -95,7 +95,7 @@ class ActionMenu(
     fun dismissWithCallback() {
         if(!isShowing) return
         dismiss()
-        if (activity is BaseToolbarActivity) {
+        if (activity is BaseToolbarActivity<*>) {
             activity.applyStatusBarColor(activity as FragmentActivity, ContextCompat.getColor(activity,R.color.c1))
         }
     }
@@ -105,7 +105,7 @@ class ActionMenu(
         if (isShowing || anchor == null) return
         try {
             showAsDropDown(anchor)
-            if (activity is BaseToolbarActivity) {
+            if (activity is BaseToolbarActivity<*>) {
                 activity.applyStatusBarColor(activity as FragmentActivity, ContextCompat.getColor(activity,R.color.translucent50))
             }
         } catch (e: Exception) {

@@ -53,60 +53,54 @@ fun createNewsDetailMenu(
 
 
     var showBrowser = !news.isNewsPostDiscuss() && !news.linkUrlEmpty()
-    var infos = ArrayList<DeviceInfo>()
+    var infos = ArrayList<ToolbarPopMenu>()
     if (isNotInterested) {
         infos.add(
-            DeviceInfo(
+            ToolbarPopMenu(
                 activity.getString(R.string.App_TypeFace_Font_Size),
                 R.drawable.icon_typeface_size,
                 ToolbarMenuType.MENU_FONT_SIZE,
-                8
             )
         )
         if (showBrowser) {
             infos.add(
-                DeviceInfo(
+                ToolbarPopMenu(
                     activity.getString(R.string.App_Open_browser),
                     R.drawable.icon_browser,
                     MENU_BROWSER,
-                    8
                 )
             )
         }
         if (news.canShare()) {
             infos.add(
-                DeviceInfo(
+                ToolbarPopMenu(
                     activity.getString(R.string.App_Share1),
                     R.drawable.ic_share,
                     MENU_SHARE,
-                    8
                 )
             )
         }
         infos.add(
-            DeviceInfo(
+            ToolbarPopMenu(
                 activity.getString(R.string.App_Favor),
                 R.drawable.icon_collection_line,
                 ToolbarMenuType.MENU_BOOK_MARK,
-                8
             )
         )
         if (NewsApplication.isDayNightMode()) {
             infos.add(
-                DeviceInfo(
+                ToolbarPopMenu(
                     activity.getString(R.string.App_Menu_Day),
                     R.drawable.icon_day,
                     MENU_DAY_NIGHT,
-                    8
                 )
             )
         } else {
             infos.add(
-                DeviceInfo(
+                ToolbarPopMenu(
                     activity.getString(R.string.App_Menu_DayNight),
                     R.drawable.icon_sleep,
                     MENU_DAY_NIGHT,
-                    8
                 )
             )
         }
@@ -140,31 +134,28 @@ fun createNewsDetailMenu(
         }
         if (!isSelfPost) {
             infos.add(
-                DeviceInfo(
+                ToolbarPopMenu(
                     activity.getString(R.string.App_Menu_Report),
                     R.drawable.ic_fake_news,
                     ToolbarMenuType.MENU_REPORT,
-                    8
                 )
             )
         }
     } else {
         if (showBrowser) {
             infos.add(
-                DeviceInfo(
+                ToolbarPopMenu(
                     activity.getString(R.string.App_Open_browser),
                     R.drawable.icon_browser,
                     MENU_BROWSER,
-                    8
                 )
             )
         }
         infos.add(
-            DeviceInfo(
+            ToolbarPopMenu(
                 activity.getString(R.string.App_Share1),
                 R.drawable.ic_share,
                 MENU_SHARE,
-                8
             )
         )
     }

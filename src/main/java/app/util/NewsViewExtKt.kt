@@ -609,6 +609,9 @@ fun TextView.getTextWidth(): Float {
     return this.paint.measureText(text)
 }
 
+/** dpToPx(), read as a property. */
+val Number.dpToPx: Float get() = dpToPx()
+
 fun Number.dpToPx(): Float {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,

@@ -419,7 +419,7 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
 
               if (it.hasAvatar()) {
                 Glide.with(NewsApplication.INSTANCE)
-                    .load(it.getAvatar())
+                    .load(it.avatar)
                     .listener(HotCommentAvatarListener(it,
                         binding))
                     .into(binding.avatar)

@@ -17,6 +17,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.jp.R as AnalyticsR
 import app.attrs.AppStyleable
 import app.util.dpToPx
+import androidx.core.graphics.drawable.toBitmap as toBitmapCompat
 import app.comment2.PositionListener
 
 /**
@@ -374,6 +375,6 @@ class TypeFaceFontView @JvmOverloads constructor(context: Context?, attrs: Attri
     }
 
     private fun Drawable.toBitmap(): Bitmap? {
-        return l0.b_2.c(this)
+        return toBitmapCompat()
     }
 }
