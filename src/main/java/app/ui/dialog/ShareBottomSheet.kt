@@ -13,11 +13,11 @@ import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.tencent.mmkv.MMKV
-import app.ui.binding.ShareSheetBinding
+import app.ui.binding.DialogShareBinding
 import com.bumptech.glide.Glide
 import app.comment2.CornerTransform
 import json.GsonProvider
-import share.ShareItem
+import app.share.ShareItem
 import app.util.setThrottledClickListener
 import com.telrenia.android.localnews.jp.R as AdsR
 
@@ -28,7 +28,7 @@ class ShareBottomSheet: BottomSheetDialogFragment() {
     var showWhatsapp = false
     var showTelegram = false
     var showNextDoor = false
-    var binding: ShareSheetBinding? = null
+    var binding: DialogShareBinding? = null
     var news: News? = null
     var onShareItemSelected: ((ShareItem) -> Unit)? = null
     var onDismissed: (() -> Unit)? = null
@@ -49,7 +49,7 @@ class ShareBottomSheet: BottomSheetDialogFragment() {
             ViewBindings.findChildViewById<T>(v, id)
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(id))
 
-        binding = ShareSheetBinding(v as LinearLayout,
+        binding = DialogShareBinding(v as LinearLayout,
             findRequiredView(R.id.action_close),
             findRequiredView(R.id.card_stories),
             findRequiredView(R.id.item_copy_link),
@@ -163,14 +163,14 @@ class ShareBottomSheet: BottomSheetDialogFragment() {
                         setInfo(views.itemFacebookMessenger)
                         views.itemFacebookMessenger.visibility = View.GONE
 
-                        views.itemTextMessage.setMarked(false)
+                        views.itemTextMessage.updateLineVisible(false)
                     }
 
                     ShareItem.ITEM_INSTAGRAM -> {
                         setInfo(views.itemInstagram)
                         views.itemInstagram.visibility = View.GONE
 
-                        views.itemFacebookGroups.setMarked(false)
+                        views.itemFacebookGroups.updateLineVisible(false)
                     }
 
                     ShareItem.ITEM_LINE -> {
@@ -242,7 +242,7 @@ class ShareBottomSheet: BottomSheetDialogFragment() {
                         visibility = View.GONE
                     }
                 }
-                setMarked(true)
+                updateLineVisible(true)
             }
             views.itemLastShare.setThrottledClickListener {
                 onItemClicked(lastShareItem)

@@ -51,7 +51,7 @@ class ShareItemView(
         binding?.apply {
             image.setImageResource(shareSrc)
             text.text = shareName
-            vItemLine.isVisible = shareIsShowLine
+            divider.isVisible = shareIsShowLine
         }
     }
 
