@@ -11,13 +11,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.AvatarView;
 
 /**
- * Binding for the layout_news_hot_comment_view layout.
+ * Binding for the layout_news_hot_comment_view layout. itemView is the root itself (it has the id item_view).
  */
 public final class LayoutNewsHotCommentViewBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
+
+    @NonNull
+    public final LinearLayout itemView;
 
     @NonNull
     public final View icShare;
@@ -67,6 +71,12 @@ public final class LayoutNewsHotCommentViewBinding implements ViewBinding {
     @NonNull
     public final TextView tvName;
 
+    @NonNull
+    public final AvatarView avatar;
+
+    @NonNull
+    public final View likeView;
+
     public LayoutNewsHotCommentViewBinding(@NonNull LinearLayout rootView,
             @NonNull View icShare,
             @NonNull AppCompatImageView ivLike,
@@ -83,8 +93,11 @@ public final class LayoutNewsHotCommentViewBinding implements ViewBinding {
             @NonNull TextView tvLikeCount,
             @NonNull TextView tvLikeCountTip,
             @NonNull TextView tvMe,
-            @NonNull TextView tvName) {
+            @NonNull TextView tvName,
+            @NonNull AvatarView avatar,
+            @NonNull View likeView) {
         this.rootView = rootView;
+        this.itemView = rootView;
         this.icShare = icShare;
         this.ivLike = ivLike;
         this.llAction = llAction;
@@ -101,6 +114,8 @@ public final class LayoutNewsHotCommentViewBinding implements ViewBinding {
         this.tvLikeCountTip = tvLikeCountTip;
         this.tvMe = tvMe;
         this.tvName = tvName;
+        this.avatar = avatar;
+        this.likeView = likeView;
     }
 
     @Override
@@ -225,10 +240,19 @@ public final class LayoutNewsHotCommentViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutNewsHotCommentViewBinding((LinearLayout) rootView, icShare, ivLike,
-                    llAction, llComment, llHotComment, llLike, llShare, time, tvComment,
-                    tvCommentCount, tvCommentCountTip, tvLikeComment, tvLikeCount,
-                    tvLikeCountTip, tvMe, tvName);
+            id = R.id.avatar;
+            AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
+            if (avatar == null) {
+                break missingId;
+            }
+
+            id = R.id.like_view;
+            View likeView = ViewBindings.findChildViewById(rootView, id);
+            if (likeView == null) {
+                break missingId;
+            }
+
+            return new LayoutNewsHotCommentViewBinding((LinearLayout) rootView, icShare, ivLike, llAction, llComment, llHotComment, llLike, llShare, time, tvComment, tvCommentCount, tvCommentCountTip, tvLikeComment, tvLikeCount, tvLikeCountTip, tvMe, tvName, avatar, likeView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function3
 
 class NewsReportDialogFragment :
     BaseDialogFragment<DialogNewsReportBinding>() {
-    var reportCallback: Function3<Int, FragmentActivity, News, Unit>? = null
+    var reportCallback: ((Int, FragmentActivity, News) -> Unit)? = null
     var news: News? = null
     private var fragmentManager: FragmentManager? = null
     private var from: String = ""

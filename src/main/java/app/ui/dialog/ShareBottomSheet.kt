@@ -112,7 +112,7 @@ class ShareBottomSheet: BottomSheetDialogFragment() {
                 Glide.with(views.ivNewsCover)
                     .load(imageUrl)
                     .placeholder(CornerTransform(views.ivNewsCover.context))
-                    .errorResource(if ((try { GsonProvider.getGson().fromJson(try { MMKV.defaultMMKV().decodeString("key_auth_model") ?: "" } catch (e: Exception) { e.toString(); "" }, AuthModel::class.java) } catch (e: Exception) { e.toString(); null })?.electionFlag == "US")
+                    .error(if ((try { GsonProvider.getGson().fromJson(try { MMKV.defaultMMKV().decodeString("key_auth_model") ?: "" } catch (e: Exception) { e.toString(); "" }, AuthModel::class.java) } catch (e: Exception) { e.toString(); null })?.electionFlag == "US")
                         R.drawable.small_election_share else R.drawable.big_news_loading)
                     .into(views.ivNewsCover)
 

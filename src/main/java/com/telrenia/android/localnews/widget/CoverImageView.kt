@@ -13,10 +13,6 @@ import app.util.dpToPx
 import app.util.setThrottledClickListener
 import kotlin.math.min
 import app.news.list.NewsFeedTrackEvent
-import com.telrenia.android.localnews.widget.LookupIndex0Click as ContentClickHandler
-import com.telrenia.android.localnews.widget.LookupIndex1Click as ContentClickHandlerIndex1
-import com.telrenia.android.localnews.widget.LookupIndex1ClickB as ContentClickHandlerIndex1B
-import com.telrenia.android.localnews.widget.LookupIndex2Click as ContentClickHandlerIndex2
 import app.comment2.CornerTransform
 
 class CoverImageView(context: Context, attrs: AttributeSet?) :
@@ -485,7 +481,7 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
             )
         }
         onItemClick?.let { callback ->
-            cover1.setThrottledClickListener(ContentClickHandler(list, covers, callback, cover1))
+            cover1.setThrottledClickListener(LookupIndex0Click(list, covers, callback, cover1))
         }
         colLayout.addView(cover1)
 
@@ -507,7 +503,7 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
             }
             onItemClick?.let { callback ->
                 coverImage1.setThrottledClickListener(
-                    ContentClickHandlerIndex1(list, covers, callback, coverImage1)
+                    LookupIndex1Click(list, covers, callback, coverImage1)
                 )
             }
             colLayout.addView(coverImage1)
@@ -535,13 +531,13 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
         if (list.size == 3) {
             onItemClick?.let { callback ->
                 coverImage2.setThrottledClickListener(
-                    ContentClickHandlerIndex2(list, covers, callback, coverImage2)
+                    LookupIndex2Click(list, covers, callback, coverImage2)
                 )
             }
         } else {
             onItemClick?.let { callback ->
                 coverImage2.setThrottledClickListener(
-                    ContentClickHandlerIndex1B(list, covers, callback, coverImage2)
+                    LookupIndex1ClickB(list, covers, callback, coverImage2)
                 )
             }
         }

@@ -18,7 +18,7 @@ import app.util.BlockUserHelper
 import app.util.dpToPx
 import app.util.formatCount
 import app.util.formatTime
-import app.util.headerBackgroundFor
+import app.util.HeaderResources.headerBackgroundFor
 import app.util.setThrottledClickListener
 import app.comment2.HotCommentCountClick
 import app.comment2.HotCommentReplyClick
@@ -30,11 +30,11 @@ class NewsHotCommentView(context: Context, attrs: AttributeSet?) :
     private val LOTTIE_WIDTH = 100.dpToPx().toInt()
     private var showHotComment: Boolean = true
 
-    private var binding: LayoutNewsHotCommentViewBinding? = null
-    private var news: News? = null
-    private var onClick: ((View) -> Unit)? = null
+    internal var binding: LayoutNewsHotCommentViewBinding? = null
+    internal var news: News? = null
+    internal var onClick: ((View) -> Unit)? = null
 
-    private var lottieView: LottieAnimationView? = null
+    internal var lottieView: LottieAnimationView? = null
     private var enabled: Boolean = false
 
     init {
