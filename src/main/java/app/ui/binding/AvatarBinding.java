@@ -24,7 +24,7 @@ public final class AvatarBinding implements ViewBinding {
     public final TextView textView;
 
     @NonNull
-    public final View mediaIcon;
+    public final ShapeableImageView mediaIcon;
 
     @NonNull
     public final TextView textAvatar;
@@ -34,13 +34,21 @@ public final class AvatarBinding implements ViewBinding {
      */
     public AvatarBinding(@NonNull android.view.View rootView, @NonNull ShapeableImageView imageview,
             @NonNull TextView textView,
-            @NonNull View mediaIcon,
+            @NonNull ShapeableImageView mediaIcon,
             @NonNull TextView textAvatar) {
         this.rootView = rootView;
         this.imageView = imageview;
         this.textView = textView;
         this.mediaIcon = mediaIcon;
         this.textAvatar = textAvatar;
+    }
+
+    /**
+     * AvatarView's form: the picture and the letter shown when there is none.
+     */
+    public AvatarBinding(@NonNull android.view.View rootView, @NonNull ShapeableImageView mediaIcon,
+            @NonNull TextView textAvatar) {
+        this(rootView, mediaIcon, textAvatar, mediaIcon, textAvatar);
     }
 
     @Override

@@ -58,6 +58,15 @@ public final class DialogNewsReportBinding implements ViewBinding {
     @NonNull
     public final View vLine3;
 
+    @NonNull
+    public final TextView actionNoInterested;
+
+    @NonNull
+    public final View vLine1;
+
+    @NonNull
+    public final TextView actionCustomReport;
+
     public DialogNewsReportBinding(@NonNull LinearLayout rootView,
             @NonNull TextView actionBlock,
             @NonNull TextView actionFakeNews,
@@ -71,7 +80,10 @@ public final class DialogNewsReportBinding implements ViewBinding {
             @NonNull TextView reportTitle,
             @NonNull View tagLine,
             @NonNull View vLine2,
-            @NonNull View vLine3) {
+            @NonNull View vLine3,
+            @NonNull TextView actionNoInterested,
+            @NonNull View vLine1,
+            @NonNull TextView actionCustomReport) {
         this.rootView = rootView;
         this.actionBlock = actionBlock;
         this.actionFakeNews = actionFakeNews;
@@ -86,6 +98,9 @@ public final class DialogNewsReportBinding implements ViewBinding {
         this.tagLine = tagLine;
         this.vLine2 = vLine2;
         this.vLine3 = vLine3;
+        this.actionNoInterested = actionNoInterested;
+        this.vLine1 = vLine1;
+        this.actionCustomReport = actionCustomReport;
     }
 
     @Override
@@ -192,9 +207,25 @@ public final class DialogNewsReportBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DialogNewsReportBinding((LinearLayout) rootView, actionBlock,
-                    actionFakeNews, actionReport, actionTag, blockTitle, fakeDesc,
-                    fakeTitle, icBlock, icReport, reportTitle, tagLine, vLine2, vLine3);
+            id = R.id.action_no_interested;
+            TextView actionNoInterested = ViewBindings.findChildViewById(rootView, id);
+            if (actionNoInterested == null) {
+                break missingId;
+            }
+
+            id = R.id.v_line1;
+            View vLine1 = ViewBindings.findChildViewById(rootView, id);
+            if (vLine1 == null) {
+                break missingId;
+            }
+
+            id = R.id.action_custom_report;
+            TextView actionCustomReport = ViewBindings.findChildViewById(rootView, id);
+            if (actionCustomReport == null) {
+                break missingId;
+            }
+
+            return new DialogNewsReportBinding((LinearLayout) rootView, actionBlock, actionFakeNews, actionReport, actionTag, blockTitle, fakeDesc, fakeTitle, icBlock, icReport, reportTitle, tagLine, vLine2, vLine3, actionNoInterested, vLine1, actionCustomReport);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -77,7 +77,7 @@ class AvatarView(context: Context, attrs: AttributeSet?) :
                 if (nickname.isEmpty() || avatarUrl.isEmpty()) {
                     // Look up the stored media record to fill in the missing name or icon
                     owner?.lifecycleScope?.launch(Dispatchers.IO) {
-                        val media = NewsRepository.newsDao.getMediaById(news.mediaId)
+                        val media = NewsRepository.instance.getMedia(news.mediaId)
                         withContext(Dispatchers.Main) {
                             if (media != null && context != null) {
                                 avatarUrl = media.iconUrl
