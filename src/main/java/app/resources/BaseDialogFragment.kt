@@ -39,6 +39,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, StyleRes.DialogTheme)
+        registerResultLauncher()
         try {
             // A dialog restored from saved state is dismissed unless recreated was true when
             // saved; recreated defaults to false, so restored dialogs close by default.
@@ -104,6 +105,15 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     }
 
     open fun showDialog(fragmentManager: FragmentManager) = showDefault(fragmentManager)
+
+    /** showDefault, under the name most dialogs are shown by. */
+    open fun show(fragmentManager: FragmentManager) = showDefault(fragmentManager)
+
+    /** Registers this dialog's activity-result launchers; runs in onCreate, as registration must. */
+    open fun registerResultLauncher() {}
+
+    /** Another theme than DialogTheme; call it from onCreate. */
+    fun setDialogTheme(theme: Int) = setStyle(STYLE_NORMAL, theme)
 
     fun dismissDialog() = dismissAllowingStateLoss()
 

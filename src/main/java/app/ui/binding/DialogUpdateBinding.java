@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +18,28 @@ public final class DialogUpdateBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public DialogUpdateBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final TextView updateItems;
+
+    @NonNull
+    public final TextView versionName;
+
+    @NonNull
+    public final TextView actionNextTime;
+
+    @NonNull
+    public final TextView actionUpdate;
+
+    public DialogUpdateBinding(@NonNull LinearLayout rootView,
+            @NonNull TextView updateItems,
+            @NonNull TextView versionName,
+            @NonNull TextView actionNextTime,
+            @NonNull TextView actionUpdate) {
         this.rootView = rootView;
+        this.updateItems = updateItems;
+        this.versionName = versionName;
+        this.actionNextTime = actionNextTime;
+        this.actionUpdate = actionUpdate;
     }
 
     @Override
@@ -44,9 +65,36 @@ public final class DialogUpdateBinding implements ViewBinding {
 
     @NonNull
     public static DialogUpdateBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.update_items;
+            TextView updateItems = ViewBindings.findChildViewById(rootView, id);
+            if (updateItems == null) {
+                break missingId;
+            }
+
+            id = R.id.version_name;
+            TextView versionName = ViewBindings.findChildViewById(rootView, id);
+            if (versionName == null) {
+                break missingId;
+            }
+
+            id = R.id.action_next_time;
+            TextView actionNextTime = ViewBindings.findChildViewById(rootView, id);
+            if (actionNextTime == null) {
+                break missingId;
+            }
+
+            id = R.id.action_update;
+            TextView actionUpdate = ViewBindings.findChildViewById(rootView, id);
+            if (actionUpdate == null) {
+                break missingId;
+            }
+
+            return new DialogUpdateBinding((LinearLayout) rootView, updateItems, versionName, actionNextTime, actionUpdate);
         }
-        return new DialogUpdateBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

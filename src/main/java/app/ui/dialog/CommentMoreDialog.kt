@@ -32,7 +32,7 @@ class CommentMoreDialog(
 
     val newsDb = NewsDb.getInstance(NewsApplication.appContext())
 
-    override fun bindListeners() {
+    override fun initListeners() {
         val binding = binding as DialogCommentMoreBinding? ?: return
         binding.clRootContent.setThrottledClickListener {
             dismissDialog()
