@@ -57,7 +57,7 @@ class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
     override fun initViews() {
         (binding as InputFormBinding?)?.apply {
             try {
-                actionSubmit.isEnabled = false
+                hint.isEnabled = false
                 input.requestFocus()
                 val imm =
                     root.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -76,7 +76,7 @@ class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    actionSubmit.isEnabled = !TextUtils.isEmpty(input.text.toString())
+                    hint.isEnabled = !TextUtils.isEmpty(input.text.toString())
                 }
 
             })
@@ -91,7 +91,7 @@ class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     override fun initListeners() {
         (binding as InputFormBinding?)?.apply {
-            actionCancel.setThrottledClickListener {
+            label.setThrottledClickListener {
                 if("ai"==from){
                     Analytics.logEvent("AI_Summary_Report_Custom_Cancel_Click")
                 }else{
@@ -105,7 +105,7 @@ class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
                 }
                 dismiss();
             }
-            actionSubmit.setThrottledClickListener {
+            hint.setThrottledClickListener {
                 if("ai"==from){
                     Analytics.logEvent("AI_Summary_Report_Custom_Confirm_Click")
                     CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler)

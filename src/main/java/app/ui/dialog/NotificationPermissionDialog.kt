@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.resources.BaseDialogFragment
-import app.ui.binding.LottieItemBinding2
+import app.ui.binding.LottieStatusBinding
 import app.util.Analytics
 import app.util.DateUtils
 import app.ui.dispatch.PermissionUtils
@@ -42,10 +42,10 @@ class NotificationPermissionDialog : BaseDialogFragment<ViewBinding>() {
         setDialogTheme(R.style.DialogThemeStatus)
     }
 
-    override fun createBinding() = LottieItemBinding2.inflate(LayoutInflater.from(context))
+    override fun createBinding() = LottieStatusBinding.inflate(LayoutInflater.from(context))
 
     override fun initViews() {
-        (binding as LottieItemBinding2?)?.let { binding ->
+        (binding as LottieStatusBinding?)?.let { binding ->
             binding.actionClose.setThrottledClickListener {
                 if (!settingsOpened) {
                     complete()

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.share.ShareItem
-import app.ui.binding.ShareImageBinding
+import app.ui.binding.DialogShareImageBinding
 import app.util.setThrottledClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -20,7 +20,7 @@ class ShareImageDialog : BottomSheetDialogFragment() {
         private const val ZERO = 0
     }
 
-    private var binding: ShareImageBinding? = null
+    private var binding: DialogShareImageBinding? = null
     /**
      * A plain property, so it is not restored when the fragment is recreated; while null, item
      * taps do nothing.
@@ -31,7 +31,7 @@ class ShareImageDialog : BottomSheetDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ShareImageBinding.inflate(LayoutInflater.from(context), container, false)
+        binding = DialogShareImageBinding.inflate(LayoutInflater.from(context), container, false)
         // Registered here so the listener is in place before the dialog is shown in onStart.
         dialog?.setOnShowListener(BottomSheetShowListener)
         return binding?.root

@@ -15,7 +15,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
-import app.ui.binding.AvatarNameBinding2
+import app.ui.binding.DialogTurnOnMessagePushBinding
 import app.util.Analytics
 import app.util.DateUtils
 import androidx.core.content.ContextCompat
@@ -81,13 +81,13 @@ class TurnOnMessagePushDialog : BaseDialogFragment<ViewBinding>() {
         from = arguments?.getString("ex_key_from") ?: ""
     }
 
-    override fun createBinding() = AvatarNameBinding2
+    override fun createBinding() = DialogTurnOnMessagePushBinding
         .inflate(
             LayoutInflater.from(context)
         )
 
     override fun initViews() {
-        (binding as AvatarNameBinding2?)?.run {
+        (binding as DialogTurnOnMessagePushBinding?)?.run {
             val textClick = getString(R.string.App_TurnOn_MessagePush3)
             val content = getString(R.string.App_TurnOn_MessagePush2)
             val builder = SpannableString(content)

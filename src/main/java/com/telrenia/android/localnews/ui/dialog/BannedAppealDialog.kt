@@ -49,20 +49,20 @@ class BannedAppealDialog : BaseNotifyActivity<BannedAppealBinding>() {
 
     override fun initData() {
         with(binding) {
-            et.addTextChangedListener(
+            input.addTextChangedListener(
                 SubmitEnableWatcher(
                     binding
                 )
             )
-            actionClose.setThrottledClickListener {
+            image.setThrottledClickListener {
                 finish()
             }
-            clRootContent.setThrottledClickListener {
+            container.setThrottledClickListener {
                 finish()
             }
             tvSubmit.setThrottledClickListener {
                 Analytics.logEvent("UserBlocked_AppealPop_Submit")
-                val content = et.text.toString().trim()
+                val content = input.text.toString().trim()
                 if (content.isNotEmpty()) {
                     hideKeyboard(this@BannedAppealDialog)
                     if (!viewModel.isShowing()) {
@@ -79,9 +79,9 @@ class BannedAppealDialog : BaseNotifyActivity<BannedAppealBinding>() {
                 }
             }
             OneShotPreDrawListener.add(
-                binding.et,
+                binding.input,
                 PreDrawShowKeyboardTask(
-                    binding.et,
+                    binding.input,
                     this@BannedAppealDialog
                 )
             )

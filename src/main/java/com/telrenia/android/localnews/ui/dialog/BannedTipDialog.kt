@@ -20,7 +20,7 @@ class BannedTipDialog : BaseDialogFragment<BannedTipBinding>() {
             val style = r_2.a(banType, banTime)
             when (style) {
                 -1 -> {
-                    it.tvBannedTipTitle.setText(
+                    it.text3.setText(
                         R.string.App_UserBlocked_Mention2
                     )
                 }
@@ -30,21 +30,21 @@ class BannedTipDialog : BaseDialogFragment<BannedTipBinding>() {
                 else -> {
                     val time =
                         Calendar.getInstance().apply { timeInMillis = banTime ?: System.currentTimeMillis() }
-                    it.tvBannedTipTitle.text = it.tvBannedTipTitle.context.getString(
+                    it.text3.text = it.text3.context.getString(
                         R.string.App_UserBlocked_Mention1,
                         time.get(Calendar.YEAR).toString(),
                         (time.get(Calendar.MONTH) + 1).toString(),
                         time.get(Calendar.DAY_OF_MONTH).toString(),
-                        it.tvBannedTipTitle.context.getString(R.string.App_UserBlocked_Appeal1)
+                        it.text3.context.getString(R.string.App_UserBlocked_Appeal1)
                     )
                 }
             }
-            it.btnOk.setThrottledClickListener {
+            it.text2.setThrottledClickListener {
                 BannedAppealDialog.show(requireActivity(), fromEvent)
                 dismissListener = null
                 dismissDialog()
             }
-            it.btnCancle.setThrottledClickListener {
+            it.text1.setThrottledClickListener {
                 dismissListener = null
                 dismissDialog()
             }
