@@ -21,10 +21,20 @@ public final class CommonDialogBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
+    @NonNull
+    public final TextView btnOk;
+
+    @NonNull
+    public final TextView btnCancel;
+
     public CommonDialogBinding(@NonNull LinearLayout rootView,
-            @NonNull TextView tvTitle) {
+            @NonNull TextView tvTitle,
+            @NonNull TextView btnOk,
+            @NonNull TextView btnCancel) {
         this.rootView = rootView;
         this.tvTitle = tvTitle;
+        this.btnOk = btnOk;
+        this.btnCancel = btnCancel;
     }
 
     @Override
@@ -59,7 +69,19 @@ public final class CommonDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CommonDialogBinding((LinearLayout) rootView, tvTitle);
+            id = R.id.btn_ok;
+            TextView btnOk = ViewBindings.findChildViewById(rootView, id);
+            if (btnOk == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_cancel;
+            TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
+            if (btnCancel == null) {
+                break missingId;
+            }
+
+            return new CommonDialogBinding((LinearLayout) rootView, tvTitle, btnOk, btnCancel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ class ActionClickListener(val target: Any, val caseIndex: Int): View.OnClickList
         when(caseIndex) {
             0 -> {
                 val u1 = target as CommonDialog
-                u1.g()
+                u1.dismissDialog()
             }
             1 -> {
                 val u1 = target as LocalNewsFragment

@@ -73,12 +73,12 @@ class CommunityGuidelinesDialog : BaseDialogFragment<ViewBinding>() {
         Analytics.logEvent("CommunityGuideline_Show")
         (binding as CommunityGuidelinesBinding?)?.let {
             it.root.setThrottledClickListener {
-                g()
+                dismissDialog()
             }
             it.tvAgree.setThrottledClickListener {
                 onDismissCallback = null
                 Analytics.logEvent("CommunityGuideline_Yes_Click")
-                g()
+                dismissDialog()
                 onAgreeCallback?.invoke()
             }
             it.tvViewAll.setThrottledClickListener {
@@ -91,7 +91,7 @@ class CommunityGuidelinesDialog : BaseDialogFragment<ViewBinding>() {
                         e.toString()
                     }
                     AllCommunityGuidelinesActivity.start(activity, !isAgree)
-                    g()
+                    dismissDialog()
                 }
             }
         }

@@ -5,6 +5,6 @@ package app.ui.dialog
  */
 class DismissAction(private val host: CommentMoreDialog) : () -> Unit {
     override fun invoke() {
-        host.g()
+        host.dismissDialog()
     }
 }

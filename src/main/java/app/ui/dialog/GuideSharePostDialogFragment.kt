@@ -23,7 +23,7 @@ class GuideSharePostDialogFragment : BaseDialogFragment<GuideSharePostDialogBind
 
     override fun initListeners() {
         binding?.root?.setThrottledClickListener {
-            g()
+            dismissDialog()
         }
     }
 
@@ -44,7 +44,7 @@ class GuideSharePostDialogFragment : BaseDialogFragment<GuideSharePostDialogBind
         // Dismiss the guide automatically after a short delay
         lifecycleScope.launch {
             delay(3500)
-            g()
+            dismissDialog()
         }
     }
 

@@ -122,14 +122,14 @@ class LocationPermissionDialog : BaseDialogFragment<ViewBinding>() {
         }
         binding.actionClose.setThrottledClickListener { v ->
             onDismissClick?.invoke(v)
-            g()
+            dismissDialog()
         }
     }
 
     private fun handleAllowClick(view: View) {
         // source stays empty unless the dialog was opened through showFromCityChoose.
         Analytics.logSubEvent("Location_Permission_Click", "location", source)
-        g()
+        dismissDialog()
         onCallClick?.invoke(view)
     }
 

@@ -70,7 +70,7 @@ class NewsTagsDialog : BaseDialogFragment<ViewBinding>() {
     override fun initListeners() {
         (binding as CardListBinding4?)?.apply {
             actionClose.setThrottledClickListener {
-                g()
+                dismissDialog()
             }
         }
     }

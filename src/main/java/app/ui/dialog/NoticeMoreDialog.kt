@@ -26,12 +26,12 @@ class NoticeMoreDialog(
                 imageAvatar.setImageResource(R.drawable.icon_notice)
                 textDescription.setText(R.string.App_Content_Push)
             }
-            clRootContent.setThrottledClickListener { dismiss() }
-            llMute.setThrottledClickListener {
+            layoutInfo.setThrottledClickListener { dismiss() }
+            linearEnd.setThrottledClickListener {
                 dismiss()
                 onMuteClick.invoke(notice)
             }
-            llDel.setThrottledClickListener {
+            linearStart.setThrottledClickListener {
                 dismiss()
                 onDelClick.invoke(notice)
             }

@@ -89,7 +89,7 @@ class ReadMediaImagesPermissionDialog : BaseDialogFragment<ViewBinding>() {
                 openAppSettings(this@ReadMediaImagesPermissionDialog)
             }
             actionClose.setThrottledClickListener {
-                g()
+                dismissDialog()
             }
         }
     }

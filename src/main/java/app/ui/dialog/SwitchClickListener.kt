@@ -14,7 +14,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int): View.OnClickList
             0 -> {
                 val u1 = target as CommonDialog
                 u1.clickListener?.onClick(v)
-                u1.g()
+                u1.dismissDialog()
             }
             1 -> {
                 val u1 = target as SearchEventActivity
