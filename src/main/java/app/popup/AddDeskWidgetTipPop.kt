@@ -78,7 +78,7 @@ class AddDeskWidgetTipPop(private val activity: FragmentActivity) : BasePopup(ac
         contentReady = true
         // Dismissing on pause keeps the popup from staying over a screen that is no longer in
         // front.
-        launchWhenPaused(activity.lifecycleScope, activity.lifecycle) {
+        activity.lifecycleScope.launchWhenPaused(activity.lifecycle) {
             dismiss()
         }
     }

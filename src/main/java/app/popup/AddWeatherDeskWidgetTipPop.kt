@@ -36,9 +36,9 @@ class AddWeatherDeskWidgetTipPop(
     private val cityName: String?,
     private val latitude: Double?,
     private val longitude: Double?,
-    private val onDismiss: () -> Unit
+    internal val onDismiss: () -> Unit
 ) : BasePopup(activity) {
-    private val binding = AddWeatherDeskWidgetTipBinding.inflate(LayoutInflater.from(activity))
+    internal val binding = AddWeatherDeskWidgetTipBinding.inflate(LayoutInflater.from(activity))
 
     private val weatherRepository by lazy {
         WeatherInfoRepository.instance

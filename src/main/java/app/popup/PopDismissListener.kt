@@ -8,7 +8,7 @@ class PopDismissListener(
 ) : PopupWindow.OnDismissListener {
     override fun onDismiss() {
         if (owner.savedStatusBarColor != 0) {
-            owner.activity.setStatusBarColor(owner.savedStatusBarColor)
+            owner.getActivity().setStatusBarColor(owner.savedStatusBarColor)
         }
         owner.onDismiss.invoke()
     }

@@ -82,7 +82,7 @@ class RecommendNewsPop(private val hostActivity: FragmentActivity) : BasePopup(h
         this.isOutsideTouchable = false
         restoreStatusBar = true
         // check activity is running
-        launchWhenPaused(hostActivity.lifecycleScope, hostActivity.lifecycle) {
+        hostActivity.lifecycleScope.launchWhenPaused(hostActivity.lifecycle) {
             try {
                 if (!hostActivity.isFinishing && !hostActivity.isDestroyed) {
                     dismiss()

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     private val recreateKey = "recreate_show"
     protected var binding: T? = null
-    private var dismissListener: Dismissible? = null
+    protected var dismissListener: Dismissible? = null
     private var shownOnce: Boolean = false
     var recreated: Boolean = false
     var dismissing: Boolean = false

@@ -1,6 +1,7 @@
 package app.runtime
 
 import java.io.Serializable
+import kotlin.jvm.internal.Reflection
 
 abstract class Lambda<R>(override val arity: Int) : FunctionWithArity<R>, Serializable
 {

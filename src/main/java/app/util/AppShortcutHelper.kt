@@ -146,7 +146,7 @@ object AppShortcutHelper {
                         .setIcon(icon)
                         .setIntent(shortcutIntent)
                         .build()
-                ShortcutManagerCompat.g(context, listOf(shortcutInfo))
+                ShortcutManagerCompat.updateShortcuts(context, listOf(shortcutInfo))
             }
         }
     }

@@ -7,12 +7,12 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import com.android.billingclient.api.e0_2
+import com.blankj.utilcode.util.RomUtils
 import java.util.Locale
 
 object DeviceCompat {
     fun isSpecialRom(context: Context): Boolean {
-        return if (e0_2.e(context)) {
+        return if (RomUtils.isXiaomi()) {
             true
         } else {
             val manufacturer = DeviceInfo.manufacturer().trim { it <= ' ' }.lowercase(Locale.getDefault())

@@ -4,6 +4,7 @@ package app.util
 
 import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import android.animation.ObjectAnimator
+import com.blankj.utilcode.util.RomUtils
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -485,7 +486,7 @@ fun TextView.setupCopyActionMode(news: News?) {
     if (news == null) return
 
     var isSelectAll = false
-    if (DeviceUtils.isKeyguardLocked(context)) return
+    if (RomUtils.isXiaomi()) return
 
     val textView = this
     this.customSelectionActionModeCallback = object : ActionMode.Callback {

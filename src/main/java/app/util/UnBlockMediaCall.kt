@@ -7,7 +7,7 @@ class UnBlockMediaCall(
     private val mediaId: Int
 ) {
     suspend fun call() : Any {
-        val unBlockReq = hashMapOf("type" to 101, "media_id" to mediaId)
+        val unBlockReq = hashMapOf<String, Any>("type" to 101, "media_id" to mediaId)
         return api.reportMedia(unBlockReq)
     }
 }

@@ -28,13 +28,13 @@ class CommonTitleBtnDialog(
         mBinding.btnOk.setText(okRes)
         mBinding.btnOk.setThrottledClickListener {
             onOk?.invoke()
-            dismissCallback = null
+            dismissListener = null
             dismissDialog()
         }
         mBinding.btnCancle.setText(cancelRes)
         mBinding.btnCancle.setThrottledClickListener {
             onCancel?.invoke()
-            dismissCallback = null
+            dismissListener = null
             dismissDialog()
         }
     }

@@ -48,7 +48,7 @@ class ListPop(
         // Two thirds of the screen width
         width = screen.x / 3 * 2
         height = ViewGroup.LayoutParams.WRAP_CONTENT
-        launchWhenPaused(activity.lifecycleScope, activity.lifecycle) {
+        activity.lifecycleScope.launchWhenPaused(activity.lifecycle) {
             dismiss()
         }
         binding.root.setThrottledClickListener {

@@ -65,7 +65,7 @@ class RegionPickerDialog : BottomSheetDialogFragment() {
             adapter.items.addAll(adminList)
             adapter.notifyDataSetChanged()
 
-            actionClose.setThrottledClickListener { dismissDialog() }
+            actionClose.setThrottledClickListener { dismiss() }
         }
     }
 

@@ -22,7 +22,7 @@ internal class HotCommentAvatarListener(
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         if (comment.hasUserName()) {
             // use name as avatar text
-            binding.avatarText.text = comment.nameAsAvatar
+            binding.avatarText.text = comment.getNameAsAvatar()
         }
         return false
     }

@@ -68,7 +68,7 @@ class NewListItemTopView(
 
             news.objType == ObjTypeEnum.Discuss.type -> news.realElectionContent.let {
                 if (it != null) {
-                    if (it.isEditChoice) {
+                    if (it.isEditChoice()) {
                         binding.ivChoice.isVisible = true
                         // This event is logged on every bind of an edit-choice item, so rebinding
                         // the same item logs it again.

@@ -15,7 +15,7 @@ class PreDrawShowKeyboardTask(
     override fun run() {
         dialog.lifecycleScope.launch {
             delay(100)
-            val et = dialog.binding.et
+            val et = dialog.binding.input
             try {
                 et.requestFocus()
                 (dialog.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -27,7 +27,7 @@ class PreDrawShowKeyboardTask(
                 e.printStackTrace()
             }
             delay(100)
-            dialog.binding.cardView.alpha = 1f
+            dialog.binding.card.alpha = 1f
         }
     }
 }
