@@ -18,7 +18,7 @@ import app.util.dpToPx
 import app.util.launchWhenPaused
 import app.util.setThrottledClickListener
 
-class CityNoFindTipPop(override val activity: FragmentActivity) :
+class CityNoFindTipPop(private val activity: FragmentActivity) :
     BasePopup(activity) {
 
   private var binding: LayoutCityNoFindTipPopBinding =

@@ -30,6 +30,9 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
     open fun onBindingReady() {}
 
+    /** Runs in onDestroyView while the binding is still set. */
+    open fun onDestroyBinding() {}
+
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = createBinding()
         onBindingReady()
@@ -53,6 +56,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     }
 
     override fun onDestroyView() {
+        onDestroyBinding()
         binding = null
         super.onDestroyView()
     }

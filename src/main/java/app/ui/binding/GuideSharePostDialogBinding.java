@@ -17,8 +17,13 @@ public final class GuideSharePostDialogBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public GuideSharePostDialogBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final LinearLayout content;
+
+    public GuideSharePostDialogBinding(@NonNull LinearLayout rootView,
+            @NonNull LinearLayout content) {
         this.rootView = rootView;
+        this.content = content;
     }
 
     @Override
@@ -44,9 +49,18 @@ public final class GuideSharePostDialogBinding implements ViewBinding {
 
     @NonNull
     public static GuideSharePostDialogBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.content;
+            LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) {
+                break missingId;
+            }
+
+            return new GuideSharePostDialogBinding((LinearLayout) rootView, content);
         }
-        return new GuideSharePostDialogBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

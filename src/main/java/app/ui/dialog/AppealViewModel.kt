@@ -18,7 +18,7 @@ class AppealViewModel : BaseDialogFragment<ViewBinding>() {
     override fun initViews() {
         // A missing tip counts as empty, which hides the text view.
         val tip = arguments?.getString(tipKey) ?: ""
-        (binding as RootTextBinding?)?.textView?.apply {
+        (binding as RootTextBinding?)?.tvAdRequestCount?.apply {
             if (tip.isNotEmpty()) {
                 visibility = View.VISIBLE
                 text = tip

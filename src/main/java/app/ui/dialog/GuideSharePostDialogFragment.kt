@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.Analytics
 import app.util.dpToPx
-import util.getStatusBarHeight
+import app.util.DeviceUtils
 import app.util.setThrottledClickListener
 
 class GuideSharePostDialogFragment : BaseDialogFragment<GuideSharePostDialogBinding>() {
@@ -58,7 +58,7 @@ class GuideSharePostDialogFragment : BaseDialogFragment<GuideSharePostDialogBind
         } else {
             contentLp.gravity = Gravity.TOP
             try {
-                contentLp.topMargin = marginPx - requireActivity().getStatusBarHeight()
+                contentLp.topMargin = marginPx - DeviceUtils.getStatusBarHeight(requireActivity())
             } catch (th: Throwable) {
                 th.printStackTrace()
             }
@@ -66,7 +66,7 @@ class GuideSharePostDialogFragment : BaseDialogFragment<GuideSharePostDialogBind
         contentBinding.content.layoutParams = contentLp
     }
 
-    override fun initData() {
+    override fun initViews() {
 
     }
 

@@ -28,7 +28,7 @@ import app.util.DateUtils
 import app.util.createLinkSpan
 import app.util.dp
 import app.util.getScreenSize
-import util.setCopyActionMode
+import app.util.setupCopyActionMode as setCopyActionMode
 import app.util.setTextSizeByLevel
 import app.util.setThrottledClickListener
 import app.ui.binding.NewsCommonFirstParagraphBinding
