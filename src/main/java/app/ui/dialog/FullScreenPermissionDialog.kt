@@ -13,7 +13,6 @@ import app.ui.binding.LottieBinding
 import app.util.Analytics
 import app.util.DeviceCompat
 import app.util.setThrottledClickListener
-import com.anythink.core.activity.component.a_2
 import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.jp.R
 
@@ -73,7 +72,7 @@ class FullScreenPermissionDialog : BaseDialogFragment<ViewBinding>() {
 			}
 		} catch (e: ActivityNotFoundException) {
 			// No full-screen intent settings screen: open the app's notification settings instead
-			a_2.a(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
+			Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
 				putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
 				addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 				startActivity(this)
