@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 class PostSuccessTipPop(override val activity: FragmentActivity, val news: News) : BasePopup(activity) {
 
-    private var binding: ImageCardBinding =
+    internal var binding: ImageCardBinding =
         ImageCardBinding.inflate(LayoutInflater.from(activity))
 
     init {

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import media.LastMediaClickListener
 
 class RecommendNewsPop(private val hostActivity: FragmentActivity) : BasePopup(hostActivity) {
-    private var binding: DeepLinkDialogBinding? = null
+    internal var binding: DeepLinkDialogBinding? = null
     private var news: News? = null
     private var newsUpdated: Boolean = false
     private var fromSource: String = "NewsDetail"

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding
 @Suppress("MemberVisibilityCanBePrivate")
 abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     private val recreateKey = "recreate_show"
-    protected var binding: T? = null
+    var binding: T? = null
     protected var dismissListener: Dismissible? = null
     private var shownOnce: Boolean = false
     var recreated: Boolean = false

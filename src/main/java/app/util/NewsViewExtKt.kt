@@ -448,6 +448,9 @@ fun setStatusBarColor(activity: FragmentActivity, @ColorInt color: Int) {
 
 fun FragmentActivity.setStatusBarColor(@ColorInt color: Int) = setStatusBarColor(this, color)
 
+/** setThrottledClickListener, called with the view as its first argument. */
+fun setThrottledClickListener(view: View, action: (View) -> Unit) = view.setThrottledClickListener(action = action)
+
 fun View.setThrottledClickListener(timeMillis: Long = 500, action: (View) -> Unit) {
     this.setOnClickListener(ThrottleClickListener(Ref.LongRef(), timeMillis, action))
 }

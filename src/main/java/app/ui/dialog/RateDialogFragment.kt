@@ -63,7 +63,7 @@ class RateDialogFragment : BaseDialogFragment<RateDialogBinding>() {
                 try {
                     dialog.handAnimator.start()
 
-                    binding.submitText?.isEnabled = true
+                    binding.actionSubmit.isEnabled = true
                 } catch (e: Exception) {
                 }
             }
@@ -92,8 +92,8 @@ class RateDialogFragment : BaseDialogFragment<RateDialogBinding>() {
 
         override fun afterTextChanged(editable: Editable) {
             val trimmedFeedback =
-                binding.feedbackInput.text.toString().trim()
-            binding.submitButton.isEnabled = !TextUtils.isEmpty(trimmedFeedback)
+                binding.reviewContent.text.toString().trim()
+            binding.actionSubmit.isEnabled = !TextUtils.isEmpty(trimmedFeedback)
         }
     }
 
@@ -316,7 +316,7 @@ class RateDialogFragment : BaseDialogFragment<RateDialogBinding>() {
         activity?.let { activity ->
             val content = activity.findViewById<ViewGroup>(android.R.id.content)
             val keyboardObserver = KeyboardObserver(content)
-            keyboardObserver.listener = { _, keyboardShown ->
+            keyboardObserver.onLayoutChanged = { _, keyboardShown ->
                 if (keyboardShown && !this.keyboardShown) {
                     val b = binding as? RateDialogBinding
                     b?.scrollView?.let { scrollView ->
@@ -418,7 +418,7 @@ class RateDialogFragment : BaseDialogFragment<RateDialogBinding>() {
 
     override fun showDialog(fragmentManager: androidx.fragment.app.FragmentManager) {
         val graderReviewDismissTime = PrefStore.getLong("grade_review_dismiss_time", 0L)
-        if (DateUtils.toDayString(System.currentTimeMillis()) != DateUtils.toDayString(graderReviewDismissTime)) {
+        if (DateUtils.formatDay(System.currentTimeMillis()) != DateUtils.formatDay(graderReviewDismissTime)) {
             if (!PrefStore.getBoolean("grade_view", false)) {
                 //记录当前时间
                 val currentTimeMillis = System.currentTimeMillis()
@@ -429,7 +429,7 @@ class RateDialogFragment : BaseDialogFragment<RateDialogBinding>() {
                 }
                 //关闭评分后超过3天则记录补充标记
                 if (graderReviewDismissTime != 0L) {
-                    var diff = DateUtils.dayDiff(graderReviewDismissTime) - 1
+                    var diff = DateUtils.getDaysSince(graderReviewDismissTime) - 1
                     if (diff >= 3) {
                         PrefStore.putBoolean("grade_review_supplement", true)
                     }

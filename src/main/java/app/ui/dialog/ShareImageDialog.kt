@@ -20,7 +20,7 @@ class ShareImageDialog : BottomSheetDialogFragment() {
         private const val ZERO = 0
     }
 
-    private var binding: DialogShareImageBinding? = null
+    internal var binding: DialogShareImageBinding? = null
     /**
      * A plain property, so it is not restored when the fragment is recreated; while null, item
      * taps do nothing.
