@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +18,13 @@ public final class ReadSourceViewBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public ReadSourceViewBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final TextView actionReadSource;
+
+    public ReadSourceViewBinding(@NonNull LinearLayout rootView,
+            @NonNull TextView actionReadSource) {
         this.rootView = rootView;
+        this.actionReadSource = actionReadSource;
     }
 
     @Override
@@ -44,9 +50,18 @@ public final class ReadSourceViewBinding implements ViewBinding {
 
     @NonNull
     public static ReadSourceViewBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.action_read_source;
+            TextView actionReadSource = ViewBindings.findChildViewById(rootView, id);
+            if (actionReadSource == null) {
+                break missingId;
+            }
+
+            return new ReadSourceViewBinding((LinearLayout) rootView, actionReadSource);
         }
-        return new ReadSourceViewBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

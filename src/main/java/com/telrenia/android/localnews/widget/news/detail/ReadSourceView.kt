@@ -29,15 +29,15 @@ class ReadSourceView(
     ) {
         // Premium readers with full content get the button only for web-style news or while the
         // device is locked. Otherwise it is hidden at once.
-        if (Analytics.isPremiumUser() && news.isShowFullContent) {
-            if (news.isWebStyle) {
+        if (Analytics.isPremiumUser() && news.isShowFullContent()) {
+            if (news.isWebStyle()) {
                 this.binding.actionReadSource.setThrottledClickListener {
                     callback?.invoke(true)
                     launchSourceRead(this, news)
                     visibility = GONE
                 }
             } else {
-                if (DeviceLockUtils.isDeviceLocked(NewsApplication.getSystemService("keyguard") as KeyguardManager)) {
+                if (DeviceLockUtils.isDeviceLocked(NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager)) {
                     this.binding.actionReadSource.setThrottledClickListener {
                         callback?.invoke(true)
                         launchSourceRead(this, news)
@@ -54,7 +54,7 @@ class ReadSourceView(
                 // unlock flow follows.
                 launchSourceRead(this, news)
                 // A locked keyguard reports the click and hands over to the unlock flow
-                if (DeviceLockUtils.isDeviceLocked(NewsApplication.getSystemService("keyguard") as KeyguardManager)) {
+                if (DeviceLockUtils.isDeviceLocked(NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager)) {
                     Analytics.logSubEvent("UnlockScreen_NewsDetail_Click", "From", "ReadFull")
                     onUnlock?.invoke()
                 } else {
