@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.tencent.mmkv.MMKV
 
 class ImageAdapter(
-    internal var imageModels: ArrayList<ImageModel>,
+    private var imageModels: ArrayList<ImageModel>,
     private val loadImageListener: (view: View, url: String) -> Unit,
     private val onClick: (View, Any, NewsFeedTrackEvent) -> Unit,
     private val currentIndex: Int,

@@ -43,7 +43,7 @@ class WeatherWidgetInfoJob(private val popup: AddWeatherDeskWidgetTipPop) {
         // current weather
         val bigIconUrl = weatherModel.bigResId
         val bigIcon = AppState.loadBitmap(
-            popup.hostActivity, bigIconUrl, ScreenUtils.dpToPx(104f), ScreenUtils.dpToPx(105f)
+            popup.hostActivity, bigIconUrl, ScreenUtils.dpToPx(104f).toFloat(), ScreenUtils.dpToPx(105f).toFloat()
         )
         widgetBinding.weatherIcon.setImageBitmap(bigIcon)
 

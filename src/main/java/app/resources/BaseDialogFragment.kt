@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBinding
 @Suppress("MemberVisibilityCanBePrivate")
 abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     private val recreateKey = "recreate_show"
-    var binding: T? = null
-    protected var dismissListener: Dismissible? = null
+    protected var binding: T? = null
+    private var dismissListener: Dismissible? = null
     private var shownOnce: Boolean = false
     var recreated: Boolean = false
     var dismissing: Boolean = false
@@ -30,9 +30,6 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
     open fun onBindingReady() {}
 
-    /** Runs in onDestroyView while the binding is still set. */
-    open fun onDestroyBinding() {}
-
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = createBinding()
         onBindingReady()
@@ -42,7 +39,6 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, StyleRes.DialogTheme)
-        registerResultLauncher()
         try {
             // A dialog restored from saved state is dismissed unless recreated was true when
             // saved; recreated defaults to false, so restored dialogs close by default.
@@ -56,7 +52,6 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     }
 
     override fun onDestroyView() {
-        onDestroyBinding()
         binding = null
         super.onDestroyView()
     }
@@ -109,15 +104,6 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     }
 
     open fun showDialog(fragmentManager: FragmentManager) = showDefault(fragmentManager)
-
-    /** showDefault, under the name most dialogs are shown by. */
-    open fun show(fragmentManager: FragmentManager) = showDefault(fragmentManager)
-
-    /** Registers this dialog's activity-result launchers; runs in onCreate, as registration must. */
-    open fun registerResultLauncher() {}
-
-    /** Another theme than DialogTheme; call it from onCreate. */
-    fun setDialogTheme(theme: Int) = setStyle(STYLE_NORMAL, theme)
 
     fun dismissDialog() = dismissAllowingStateLoss()
 

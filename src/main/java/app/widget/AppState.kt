@@ -97,6 +97,14 @@ object AppState {
     @JvmField
     var isInFront = false
 
+    /** When set, the weather screen offers no add-widget tip. */
+    @JvmField
+    var widgetTipDisabled = false
+
+    /** A drawable scaled to width x height pixels, as the weather widget previews draw their icon. */
+    fun loadBitmap(context: Context, resId: Int, width: Float, height: Float): Bitmap? =
+        createRoundedBitmap(context, resId, width.toInt(), height.toInt())
+
     fun isRequestPinSupported(context: Context): Boolean {
         val appWidgetManager = AppWidgetManager.getInstance(context)
         // The SDK check comes first so isRequestPinAppWidgetSupported, which needs API 26, is

@@ -304,16 +304,6 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
         @JvmField
         val ALIVE_ACTIVITIES = ArrayList<Activity>()
 
-        /** Set by the permission dialogs when they open a system settings screen. */
-        @JvmField
-        var notificationSettingsOpened = false
-
-        @JvmField
-        var fullScreenSettingPending = false
-
-        @JvmField
-        var wirelessSettingsOpened = false
-
         /**
          * Once disablePushTask sets it false, nothing here sets it back, so later background
          * switches from non-splash screens no longer refresh.

@@ -1058,62 +1058,6 @@ class News(
 
     fun isVoiceNews() = !TextUtils.isEmpty(this.voiceId)
 
-    // The getters and setters above, read and written as properties by the screens.
-    @get:JvmName("firstImgProperty")
-    val firstImg: String get() = getFirstImg()
-
-    @get:JvmName("showMediaNameProperty")
-    val showMediaName: String get() = getShowMediaName()
-
-    @get:JvmName("showMediaUrlProperty")
-    val showMediaUrl: String get() = getShowMediaUrl()
-
-    @get:JvmName("formatLikeProperty")
-    val formatLike: String get() = getFormatLike()
-
-    @get:JvmName("formatReadProperty")
-    val formatRead: String get() = getFormatRead()
-
-    @get:JvmName("formatCollectionProperty")
-    val formatCollection: String get() = getFormatCollection()
-
-    @get:JvmName("userContentFromJsonProperty")
-    val userContentFromJson: PostContent? get() = getUserContentFromJson()
-
-    @get:JvmName("areaListFromJsonProperty")
-    val areaListFromJson: List<AreaKeyWord>? get() = getAreaListFromJson()
-
-    @get:JvmName("commentatorListFromJsonProperty")
-    val commentatorListFromJson: List<Commentator>? get() = getCommentatorListFromJson()
-
-    @get:JvmName("hotCommentFromJsonProperty")
-    val hotCommentFromJson: Comment? get() = getHotCommentFromJson()
-
-    @get:JvmName("customInfoFromJsonProperty")
-    val customInfoFromJson: CustomInfo? get() = getCustomInfoFromJson()
-
-    @get:JvmName("coverListFromJsonProperty")
-    val coverListFromJson: List<String>? get() = getCoverListFromJson()
-
-    var showLikeCount: Int
-        @JvmName("showLikeCountProperty") get() = getShowLikeCount()
-        @JvmName("showLikeCountPropertySet") set(value) = setShowLikeCount(value)
-
-    var showCommentCount: Int
-        @JvmName("showCommentCountProperty") get() = getShowCommentCount()
-        @JvmName("showCommentCountPropertySet") set(value) = setShowCommentCount(value)
-
-    var showShareCount: Int
-        @JvmName("showShareCountProperty") get() = getShowShareCount()
-        @JvmName("showShareCountPropertySet") set(value) = setShowShareCount(value)
-
-    /** isVideoNews() and isVoiceNews(), under the property names many callers read. */
-    val isVideoNews: Boolean
-        @JvmName("getIsVideoNews") get() = isVideoNews()
-
-    val isVoiceNews: Boolean
-        @JvmName("getIsVoiceNews") get() = isVoiceNews()
-
     fun isWebStyle(): Boolean {
         return this.isWebView != 0 && !this.isContentHtml()
     }

@@ -66,10 +66,6 @@ data class Comment(
         like = 1
     }
 
-    /** isLike(), read as a property by the like views. */
-    @get:JvmName("isLikeProperty")
-    val isLike: Boolean get() = isLike()
-
     fun isLike(): Boolean {
         return like == 1
     }

@@ -69,10 +69,6 @@ data class ReplyComment(
         like = 1
     }
 
-    /** isLike(), read as a property by the like views. */
-    @get:JvmName("isLikeProperty")
-    val isLike: Boolean get() = isLike()
-
     fun isLike(): Boolean {
         return like == 1
     }
