@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
-import com.telrenia.android.localnews.widget.AvatarView;
 
 /**
  * Binding for the layout_news_hot_comment_view layout. itemView is the root itself (it has the id item_view).
@@ -72,7 +71,7 @@ public final class LayoutNewsHotCommentViewBinding implements ViewBinding {
     public final TextView tvName;
 
     @NonNull
-    public final AvatarView avatar;
+    public final View avatar;
 
     @NonNull
     public final View likeView;
@@ -94,7 +93,7 @@ public final class LayoutNewsHotCommentViewBinding implements ViewBinding {
             @NonNull TextView tvLikeCountTip,
             @NonNull TextView tvMe,
             @NonNull TextView tvName,
-            @NonNull AvatarView avatar,
+            @NonNull View avatar,
             @NonNull View likeView) {
         this.rootView = rootView;
         this.itemView = rootView;
@@ -241,7 +240,7 @@ public final class LayoutNewsHotCommentViewBinding implements ViewBinding {
             }
 
             id = R.id.avatar;
-            AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
+            View avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }

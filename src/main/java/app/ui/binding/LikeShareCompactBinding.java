@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
-import com.telrenia.android.localnews.widget.AvatarView;
 
 /**
  * Binding for the view_like_share layout (LikeShareView in the news list).
@@ -27,7 +26,7 @@ public final class LikeShareCompactBinding implements ViewBinding {
     public final TextView tvTime;
 
     @NonNull
-    public final AvatarView mediaIcon;
+    public final View mediaIcon;
 
     @NonNull
     public final TextView tvMediaName;
@@ -35,7 +34,7 @@ public final class LikeShareCompactBinding implements ViewBinding {
     public LikeShareCompactBinding(@NonNull LinearLayout rootView,
             @NonNull ImageView ivReport,
             @NonNull TextView tvTime,
-            @NonNull AvatarView mediaIcon,
+            @NonNull View mediaIcon,
             @NonNull TextView tvMediaName) {
         this.rootView = rootView;
         this.ivReport = ivReport;
@@ -83,7 +82,7 @@ public final class LikeShareCompactBinding implements ViewBinding {
             }
 
             id = R.id.media_icon;
-            AvatarView mediaIcon = ViewBindings.findChildViewById(rootView, id);
+            View mediaIcon = ViewBindings.findChildViewById(rootView, id);
             if (mediaIcon == null) {
                 break missingId;
             }

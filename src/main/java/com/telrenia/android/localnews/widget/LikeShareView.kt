@@ -400,7 +400,7 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
             //background
             binding.root.setBackgroundColor(Color.TRANSPARENT)
             binding.tvTime.text = it.getPublish(context)
-            binding.mediaIcon.setData(it, textView = binding.tvMediaName)
+            (binding.mediaIcon as AvatarView).setData(it, textView = binding.tvMediaName)
           }
           return
         }

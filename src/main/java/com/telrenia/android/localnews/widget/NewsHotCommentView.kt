@@ -143,7 +143,7 @@ class NewsHotCommentView(context: Context, attrs: AttributeSet?) :
             if (showHotComment) {
                 val hotComment = news.hotCommentFromJson
                 if (hotComment != null) {
-                    avatar.setAvatar(
+                    (avatar as AvatarView).setAvatar(
                         hotComment.avatar,
                         hotComment.userName,
                         headerBackgroundFor(hotComment.userId),
