@@ -134,11 +134,11 @@ class NewsReportDialogFragment :
                             }
                         }
 
-                        BlockUserHelper.blockNews(
+                        BlockUserHelper.blockNewsChange(
                             requireActivity().supportFragmentManager,
                             requireActivity().lifecycleScope,
                             it,
-                            fromStr = if (from == "Video") "Video" else "NewsList"
+                            eventFrom = if (from == "Video") "Video" else "NewsList"
                         )
                     } else {
                         reportCallback?.invoke(1, requireActivity(), it)
@@ -160,7 +160,7 @@ class NewsReportDialogFragment :
                             requireActivity().supportFragmentManager,
                             requireActivity().lifecycleScope,
                             it,
-                            fromStr = if (from == "Video") "Video" else "NewsList"
+                            fromEvent = if (from == "Video") "Video" else "NewsList"
                         )
                     } else {
                         reportCallback?.invoke(2, requireActivity(), it)

@@ -93,6 +93,19 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
       }
     }
 
+    // The menu's not-interested and fake-news actions run their requests off the main thread.
+    fun makeNewsNoInterested(news: News) {
+      CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
+        com.telrenia.android.localnews.widget.makeNewsNoInterested(news)
+      }
+    }
+
+    fun reportFakeNews(news: News) {
+      CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
+        com.telrenia.android.localnews.widget.reportFakeNews(news)
+      }
+    }
+
     fun updateNewsState(news: News?, isLike: Boolean) {
       news ?: return
       CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
