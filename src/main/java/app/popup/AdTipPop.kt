@@ -10,7 +10,7 @@ import app.ui.binding.ImageItemBinding2
 import app.util.launchWhenPaused
 import app.util.setThrottledClickListener
 
-class AdTipPop(override val activity: FragmentActivity) : BasePopup(activity) {
+class AdTipPop(private val activity: FragmentActivity) : BasePopup(activity) {
     var binding: ImageItemBinding2 = ImageItemBinding2.inflate(LayoutInflater.from(activity))
 
     init {

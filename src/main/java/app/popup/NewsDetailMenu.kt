@@ -221,7 +221,7 @@ fun createNewsDetailMenu(
                         "Share_Click",
                         "Loction", "NewsDetails_Menu",
                         "NewsID", news.newsId.toString(),
-                        "KeyWord", news.reportKeyword
+                        "KeyWord", news.getReportKeyword()
                     )
                     NewsEvent.onNewsEvent(news, NewsInterActiveEnum.ActionShare)
 
@@ -304,7 +304,7 @@ fun createNewsDetailMenu(
                                     } else {
                                         "NewsDetail"
                                     }
-                                    BlockUserHelper.blockNews(
+                                    BlockUserHelper.blockNewsChange(
                                         activity.supportFragmentManager,
                                         activity.lifecycleScope,
                                         news, from

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -21,10 +22,20 @@ public final class CalendarPermissionBinding implements ViewBinding {
     @NonNull
     public final TextView tvDes;
 
+    @NonNull
+    public final LinearLayout clContent;
+
+    @NonNull
+    public final ImageView ivClose;
+
     public CalendarPermissionBinding(@NonNull LinearLayout rootView,
-            @NonNull TextView tvDes) {
+            @NonNull TextView tvDes,
+            @NonNull LinearLayout clContent,
+            @NonNull ImageView ivClose) {
         this.rootView = rootView;
         this.tvDes = tvDes;
+        this.clContent = clContent;
+        this.ivClose = ivClose;
     }
 
     @Override
@@ -59,7 +70,19 @@ public final class CalendarPermissionBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CalendarPermissionBinding((LinearLayout) rootView, tvDes);
+            id = R.id.cl_content;
+            LinearLayout clContent = ViewBindings.findChildViewById(rootView, id);
+            if (clContent == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_close;
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+            if (ivClose == null) {
+                break missingId;
+            }
+
+            return new CalendarPermissionBinding((LinearLayout) rootView, tvDes, clContent, ivClose);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

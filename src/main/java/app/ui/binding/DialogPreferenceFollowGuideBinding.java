@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +18,13 @@ public final class DialogPreferenceFollowGuideBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public DialogPreferenceFollowGuideBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final TextView btnOk;
+
+    public DialogPreferenceFollowGuideBinding(@NonNull LinearLayout rootView,
+            @NonNull TextView btnOk) {
         this.rootView = rootView;
+        this.btnOk = btnOk;
     }
 
     @Override
@@ -44,9 +50,18 @@ public final class DialogPreferenceFollowGuideBinding implements ViewBinding {
 
     @NonNull
     public static DialogPreferenceFollowGuideBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.btn_ok;
+            TextView btnOk = ViewBindings.findChildViewById(rootView, id);
+            if (btnOk == null) {
+                break missingId;
+            }
+
+            return new DialogPreferenceFollowGuideBinding((LinearLayout) rootView, btnOk);
         }
-        return new DialogPreferenceFollowGuideBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -38,7 +38,7 @@ class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
     private var from: String = ""
 
     private val maxInputLength = 500
-    private var startTime = 0L
+    internal var startTime = 0L
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

@@ -51,12 +51,12 @@ class FavorNewsMenuDialog : BaseDialogFragment<ViewBinding>() {
                         "NewsID",
                         "${it.newsId}",
                         "KeyWord",
-                        it.reportKeyword
+                        it.getReportKeyword()
                     )
                     NewsEvent.onNewsEvent(it, NewsInterActiveEnum.ActionShare)
                 }
                 // Runs even when news is null; only the logging and event above depend on it.
-                requireContext().openShareActivity(news)
+                openShareActivity(requireContext(), news)
                 dismiss()
             }
             menuDelete.setThrottledClickListener {
@@ -68,7 +68,7 @@ class FavorNewsMenuDialog : BaseDialogFragment<ViewBinding>() {
                 news?.let {
                     // Short videos and other items report under different request keys, each with
                     // an empty bundle; a null news sends no result but still dismisses.
-                    if (it.isShortVideo) {
+                    if (it.isShortVideo()) {
                         setFragmentResult("favor_dialog_request_key", result)
                     } else {
                         setFragmentResult("favor_dialog_request_news_key", result)

@@ -51,7 +51,7 @@ class SeekBarModeView @JvmOverloads constructor(
     fun applyMode(mode: PlayerState) {
         seekBarModeEnum = mode
         when (mode) {
-            PlayerState.FULL -> {
+            PlayerState.LARGE -> {
                 layoutParams
                 setPadding(0, 0, 0, 0)
                 setMaxMin(8.dpToPx.toInt())

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import ui.WaveAnimatorUpdateListener
+import app.comment2.WaveAnimatorUpdateListener
 
 class WaveTextView @JvmOverloads constructor(
     context: Context,
