@@ -26,8 +26,6 @@ import android.widget.FrameLayout
 
 import androidx.webkit.WebViewAssetLoader
 
-import callback.LoadCallback
-import callback.ProgressCallback
 
 import com.telrenia.android.localnews.jp.R
 
