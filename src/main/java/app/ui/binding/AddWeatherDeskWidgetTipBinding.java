@@ -22,7 +22,7 @@ public final class AddWeatherDeskWidgetTipBinding implements ViewBinding {
     public final TextView actionClose;
 
     @NonNull
-    public final LinearLayout layoutWidgetTip;
+    public final LayoutAddWeatherWidgetTipBinding layoutWidgetTip;
 
     @NonNull
     public final TextView tvAdd;
@@ -32,7 +32,7 @@ public final class AddWeatherDeskWidgetTipBinding implements ViewBinding {
 
     public AddWeatherDeskWidgetTipBinding(@NonNull LinearLayout rootView,
             @NonNull TextView actionClose,
-            @NonNull LinearLayout layoutWidgetTip,
+            @NonNull LayoutAddWeatherWidgetTipBinding layoutWidgetTip,
             @NonNull TextView tvAdd,
             @NonNull TextView tvMore) {
         this.rootView = rootView;
@@ -75,10 +75,11 @@ public final class AddWeatherDeskWidgetTipBinding implements ViewBinding {
             }
 
             id = R.id.layout_widget_tip;
-            LinearLayout layoutWidgetTip = ViewBindings.findChildViewById(rootView, id);
-            if (layoutWidgetTip == null) {
+            View layoutWidgetTipView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutWidgetTipView == null) {
                 break missingId;
             }
+            LayoutAddWeatherWidgetTipBinding layoutWidgetTip = LayoutAddWeatherWidgetTipBinding.bind(layoutWidgetTipView);
 
             id = R.id.tv_add;
             TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
