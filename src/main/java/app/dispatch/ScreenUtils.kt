@@ -27,9 +27,11 @@ object ScreenUtils {
     @JvmStatic
     fun screenHeight(): Int = getScreenHeight()
 
+    // A height a caller found another way (set) is kept and answered from then on.
     @JvmStatic
-    val statusBarHeight: Int
+    var statusBarHeight: Int = 0
         get() {
+            if (field != 0) return field
             val resources = Resources.getSystem()
             val id = resources.getIdentifier("status_bar_height", "dimen", "android")
             return if (id > 0) resources.getDimensionPixelSize(id) else 0
