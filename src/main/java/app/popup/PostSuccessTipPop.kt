@@ -32,7 +32,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class PostSuccessTipPop(override val activity: FragmentActivity, val news: News) : BasePopup(activity) {
+class PostSuccessTipPop(private val activity: FragmentActivity, val news: News) : BasePopup(activity) {
 
     internal var binding: ImageCardBinding =
         ImageCardBinding.inflate(LayoutInflater.from(activity))
