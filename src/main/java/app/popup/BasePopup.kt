@@ -18,7 +18,7 @@ abstract class BasePopup(private val activity: FragmentActivity) : PopupWindow(a
 
     var savedStatusBarColor: Int = 0
     var contentReady: Boolean = false
-    private var dismissed = false
+    var dismissed = false
     var backgroundDim: DialogQueueManager? = null
 
     // A translucent status bar is restored as c1, except on the weather detail screen

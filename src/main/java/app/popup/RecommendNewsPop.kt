@@ -34,7 +34,7 @@ import media.LastMediaClickListener
 
 class RecommendNewsPop(private val hostActivity: FragmentActivity) : BasePopup(hostActivity) {
     internal var binding: DeepLinkDialogBinding? = null
-    private var news: News? = null
+    var news: News? = null
     private var newsUpdated: Boolean = false
     private var fromSource: String = "NewsDetail"
     var onDismissCallback: (() -> Unit)? = null

@@ -13,10 +13,14 @@ object ColorUtils {
      * Loaded on the first applyPayColor call and then kept, whereas randomColors is read when the
      * object initialises.
      */
-    private var payColors: IntArray? = null
+    var payColors: IntArray? = null
 
     val randomColors =
         NewsApplication.getApplication().resources.getIntArray(R.array.random_colors)
+
+    /** The random colour for a position, cycling through random_colors; null when there are none. */
+    fun getCurrentColor(position: Int): Int? =
+        if (randomColors.isEmpty()) null else randomColors[Math.floorMod(position, randomColors.size)]
 
     // Picks a pay color by cycling through the array with the given index
     fun applyPayColor(dra: Drawable?, topicId: Int) {

@@ -337,7 +337,7 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
   /**
    * Like 
    */
-  private fun toggleLike() {
+  internal fun toggleLike() {
     news?.let {
       //Show the like animation above the like button
       if (it.isLiked == 0 && viewType != 0) {

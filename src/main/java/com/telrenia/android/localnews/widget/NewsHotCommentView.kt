@@ -35,7 +35,7 @@ class NewsHotCommentView(context: Context, attrs: AttributeSet?) :
     internal var onClick: ((View) -> Unit)? = null
 
     internal var lottieView: LottieAnimationView? = null
-    private var enabled: Boolean = false
+    internal var enabled: Boolean = false
 
     init {
         context.obtainStyledAttributes(attrs, AppStyleable.NewsHotCommentView).apply {

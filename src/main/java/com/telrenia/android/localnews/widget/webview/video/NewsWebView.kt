@@ -74,6 +74,9 @@ open class NewsWebView @JvmOverloads constructor(
     private var hasError: Boolean = false
     private var loadStartTime: Long = 0L
     private var loadListener: LoadCallback? = null
+
+    /** The content height measured in the page, written by the detail screen's measuring task. */
+    var measureWebViewContentHeight: Int = 0
     private var customView: View? = null
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
     private var originalSystemUiVisibility: Int? = null
