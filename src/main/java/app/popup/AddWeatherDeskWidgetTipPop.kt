@@ -36,9 +36,9 @@ class AddWeatherDeskWidgetTipPop(
     private val cityName: String?,
     private val latitude: Double?,
     private val longitude: Double?,
-    private val onDismiss: () -> Unit
+    internal val onDismiss: () -> Unit
 ) : BasePopup(activity) {
-    private val binding = AddWeatherDeskWidgetTipBinding.inflate(LayoutInflater.from(activity))
+    internal val binding = AddWeatherDeskWidgetTipBinding.inflate(LayoutInflater.from(activity))
 
     private val weatherRepository by lazy {
         WeatherInfoRepository.instance
@@ -166,7 +166,7 @@ class AddWeatherDeskWidgetTipPop(
             Analytics.logEvent(
                 "WidgetPop_Add_Click", "From", "Weather"
             )
-            AppState.addWidget(activity, LongWeatherDeskWidget::class.java, AppState.WidgetFromSource.WidgetPopWeather)
+            AppState.requestPinWidget(activity, LongWeatherDeskWidget::class.java, AppState.WidgetFromSource.WidgetPopWeather)
             dismissPop()
         }
         binding.tvMore.throttleClick {
@@ -177,7 +177,7 @@ class AddWeatherDeskWidgetTipPop(
             } catch (ignore: Exception) {
                 ignore.toString()
             }
-            AppState.addMoreWidget(activity, AppState.WidgetFromSource.WidgetPopWeather)
+            AppState.openQuickAddWidget(activity, AppState.WidgetFromSource.WidgetPopWeather)
             dismissPop()
         }
         setContentView(binding.root)

@@ -33,8 +33,8 @@ import kotlinx.coroutines.launch
 import media.LastMediaClickListener
 
 class RecommendNewsPop(private val hostActivity: FragmentActivity) : BasePopup(hostActivity) {
-    private var binding: DeepLinkDialogBinding? = null
-    private var news: News? = null
+    internal var binding: DeepLinkDialogBinding? = null
+    var news: News? = null
     private var newsUpdated: Boolean = false
     private var fromSource: String = "NewsDetail"
     var onDismissCallback: (() -> Unit)? = null
@@ -82,7 +82,7 @@ class RecommendNewsPop(private val hostActivity: FragmentActivity) : BasePopup(h
         this.isOutsideTouchable = false
         restoreStatusBar = true
         // check activity is running
-        launchWhenPaused(hostActivity.lifecycleScope, hostActivity.lifecycle) {
+        hostActivity.lifecycleScope.launchWhenPaused(hostActivity.lifecycle) {
             try {
                 if (!hostActivity.isFinishing && !hostActivity.isDestroyed) {
                     dismiss()
