@@ -4,7 +4,7 @@ import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.model.News
 
 internal suspend fun reportOpen(news: News, second: Long) {
-    UserServiceProvider.requestFlow {
+    UserServiceProvider.collect(UserServiceProvider.requestFlow {
         // Values may be null; fields are sent exactly as held in news, and second is not
         // converted.
         val requestBodyMap = HashMap<String, Any?>()
@@ -15,6 +15,7 @@ internal suspend fun reportOpen(news: News, second: Long) {
         requestBodyMap["tags"] = news.tags
         requestBodyMap["source"] = 9
         requestBodyMap["second"] = second
-        openNews(requestBodyMap)
-    }.execute()
+        @Suppress("UNCHECKED_CAST")
+        openNews(requestBodyMap as HashMap<String, Any>)
+    })
 }
