@@ -50,8 +50,8 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
     private var currentNews: News? = null
     private var currentPosition = 0
     private var pageReady = false
-    private var lastReportSeconds = 0L
-    private var hasStartTime = false
+    var lastReportSeconds = 0L
+    var hasStartTime = false
 
     var startTime = 0L
 
@@ -62,12 +62,12 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
     val newsDb = NewsDb.getInstance(NewsApplication.appContext())
     val readRepository = NewsRepository(newsDb)
 
-    private var pendingPosition = -1
+    var pendingPosition = -1
     private var sourceTag = ""
     private var fromSource = "Other"
     private var lastSwitchTime = System.currentTimeMillis()
     private var preloadThreshold = 5
-    var refreshNeeded = true
+    var needRefresh = true
     private var firstLoad = true
     var autoLoad = true
 
@@ -411,7 +411,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
         // Resetting this to 0 makes the next setNewsList run onPageSelected for the current
         // position.
         adapter.lastChangeTime = 0L
-        refreshNeeded = true
+        needRefresh = true
         (binding as VideoHomeBinding?)?.refreshRoot?.isRefreshing = true
         loadMore()
     }

@@ -43,7 +43,7 @@ class HomeVideoFragment : BaseNewsFragment() {
         super.onStop()
         pendingNewsId = 0L
         readyToLoad = true
-        refreshNeeded = true
+        needRefresh = true
     }
 
     companion object {
@@ -59,7 +59,7 @@ class HomeVideoFragment : BaseNewsFragment() {
     }
 
     override fun loadMore() {
-        if (refreshNeeded) {
+        if (needRefresh) {
             var token = try {
                 MMKV.defaultMMKV().decodeString(cacheTokenKey) ?: ""
             } catch (throwable: Exception) {
@@ -115,7 +115,7 @@ class HomeVideoFragment : BaseNewsFragment() {
                     binding?.refreshRoot?.isRefreshing = false
                 }
                 UserServiceProvider.collect(pageRes) {
-                    if (TextUtils.isEmpty(pageToken) && refreshNeeded) {
+                    if (TextUtils.isEmpty(pageToken) && needRefresh) {
                         newsDb.videoNewsDao().clearVideoCache()
                         newsDb.videoNewsDao().clearVideoNews()
                     }
@@ -125,7 +125,7 @@ class HomeVideoFragment : BaseNewsFragment() {
                     } catch (throwable: Exception) {
                         throwable.toString()
                     }
-                    refreshNeeded = !TextUtils.isEmpty(pageToken)
+                    needRefresh = !TextUtils.isEmpty(pageToken)
                     val newsList = it.list ?: return@collect
                     val notBlockList = newsList.filter { !BlockUserHelper.isNewsBlocked(it) }
                     val videoList = mutableListOf<VideoItem>()

@@ -35,7 +35,7 @@ public final class ActivityLoginBinding implements ViewBinding {
     public final TextView loginDescription;
 
     @NonNull
-    public final View privacyService;
+    public final TextView privacyService;
 
     public ActivityLoginBinding(@NonNull LinearLayout rootView,
             @NonNull TextView actionLoginFacebook,
@@ -43,7 +43,7 @@ public final class ActivityLoginBinding implements ViewBinding {
             @NonNull TextView actionLoginGuest,
             @NonNull AppCompatImageView ivBack,
             @NonNull TextView loginDescription,
-            @NonNull View privacyService) {
+            @NonNull TextView privacyService) {
         this.rootView = rootView;
         this.actionLoginFacebook = actionLoginFacebook;
         this.actionLoginGoogle = actionLoginGoogle;
@@ -110,7 +110,7 @@ public final class ActivityLoginBinding implements ViewBinding {
             }
 
             id = R.id.privacy_service;
-            View privacyService = ViewBindings.findChildViewById(rootView, id);
+            TextView privacyService = ViewBindings.findChildViewById(rootView, id);
             if (privacyService == null) {
                 break missingId;
             }

@@ -28,6 +28,7 @@ import app.util.Analytics
 import app.util.GoogleSignInHelper
 import app.util.AppDispatchers.errorHandler as exceptionHandler
 import app.util.setPrivacyTermsText
+import app.util.setStatusBarColor
 import app.util.setThrottledClickListener
 import app.util.isRapidTap
 import app.util.showLoadingMessage as showToast
@@ -102,7 +103,7 @@ class LoginActivity : BaseToolbarActivity<ActivityLoginBinding>() {
             val signedInAccount = GoogleSignIn.getLastSignedInAccount(this)
             if (signedInAccount == null) {
                 showLoadingDialog()
-                signInLauncher?.launch(googleSignInClient?.signInIntent)
+                signInLauncher?.launch(googleSignInClient?.signInIntent ?: return@setThrottledClickListener)
             }
         }
 
@@ -168,13 +169,13 @@ class LoginActivity : BaseToolbarActivity<ActivityLoginBinding>() {
         if (loadingDialog == null) {
             loadingDialog = AppealViewModel()
         }
-        loadingDialog?.show(supportFragmentManager)
+        loadingDialog?.showDialog(supportFragmentManager)
     }
 
     override fun init() {
         setStatusBarColor(this, ContextCompat.getColor(this, R.color.c1_1))
 
-        binding.privacyService.setPrivacyTermsText(this)
+        setPrivacyTermsText(binding.privacyService, this)
 
         isNewUserGuide = intent.getBooleanExtra("new_user_guide_login", false)
         isGetResult = intent.getBooleanExtra("extra_key_is_get_result", false)
@@ -185,7 +186,7 @@ class LoginActivity : BaseToolbarActivity<ActivityLoginBinding>() {
         signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode != Activity.RESULT_OK) {
                 showLoginToast()
-            }
+            } else loginHelper?.onSignInResult(result.data)
         }
         binding.loginDescription.text =
             getString(R.string.App_Login_Description, getString(R.string.App_Name))
@@ -218,7 +219,7 @@ class LoginActivity : BaseToolbarActivity<ActivityLoginBinding>() {
                 override fun onSuccess(result: LoginResult) {
                     val token = AccessToken.getCurrentAccessToken()?.token
                     lifecycleScope.launch(Dispatchers.IO) {
-                        viewModel.loginWithFacebook(token)
+                        thirdAuthLoginCoroutine(token ?: return@launch)
                     }
                 }
             })
