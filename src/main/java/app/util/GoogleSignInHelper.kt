@@ -1,55 +1,55 @@
 package app.util
 
-import android.app.Activity
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import app.ui.dispatch.CallbackDispatcher
+import com.google.android.gms.auth.api.identity.BeginSignInRequest
+import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.ApiException
 import com.telrenia.android.localnews.jp.R
 
 /**
- * Google sign-in for the login screen: signIn tries a silent sign-in with the account already on
- * the device; the result of the sign-in screen the login button opens comes in through
- * onSignInResult. Either way the account id and id token go to onLoginSuccess (login type 1),
- * a failure to onLoginFail.
+ * Google one-tap sign-in for the login screen. signIn asks for the one-tap sheet
+ * (launchOneTapIntent shows it); its result comes to CallbackDispatcher, which stores the account
+ * and calls signInResult(3, account id, id token), or fallback when there is none.
  */
-class GoogleSignInHelper(private val activity: Activity) {
-    private var onLoginSuccess: ((Int, String?, String?) -> Unit)? = null
-    private var onLoginFail: (() -> Unit)? = null
+class GoogleSignInHelper(val activity: ComponentActivity) {
+    val oneTapClient: SignInClient = Identity.getSignInClient(activity)
+    var signInResult: ((Int, String, String) -> Unit)? = null
+    var fallback: (() -> Unit)? = null
+    val resultLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        activity.registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), CallbackDispatcher(this))
 
-    fun signIn(onLoginSuccess: (type: Int, accountId: String?, idToken: String?) -> Unit, onLoginFail: () -> Unit) {
-        this.onLoginSuccess = onLoginSuccess
-        this.onLoginFail = onLoginFail
-        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .requestIdToken(activity.getString(R.string.default_web_client_id))
-            .requestEmail()
+    fun signIn(onLoginSuccess: (Int, String, String) -> Unit, onLoginFail: () -> Unit) {
+        signInResult = onLoginSuccess
+        fallback = onLoginFail
+        val request = BeginSignInRequest.builder()
+            .setGoogleIdTokenRequestOptions(
+                BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                    .setSupported(true)
+                    .setServerClientId(activity.getString(R.string.default_web_client_id))
+                    .setFilterByAuthorizedAccounts(false)
+                    .build()
+            )
             .build()
-        GoogleSignIn.getClient(activity, options).silentSignIn().addOnCompleteListener { task ->
-            val account = try {
-                task.getResult(ApiException::class.java)
-            } catch (e: Exception) {
-                null
-            }
-            deliver(account)
-        }
+        oneTapClient.beginSignIn(request)
+            .addOnSuccessListener(activity) { launchOneTapIntent(it) }
+            .addOnFailureListener(activity) { onLoginFail() }
     }
 
-    /** The data of the sign-in screen's RESULT_OK. */
+    /** The result of the Google button's sign-in screen (RESULT_OK): login type 1 with the account's id and id token. */
     fun onSignInResult(data: Intent?) {
         val account = try {
-            GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
+            GoogleSignIn.getSignedInAccountFromIntent(data).result
         } catch (e: Exception) {
             null
         }
-        deliver(account)
-    }
-
-    private fun deliver(account: GoogleSignInAccount?) {
-        if (account?.id != null && account.idToken != null) {
-            onLoginSuccess?.invoke(1, account.id, account.idToken)
-        } else {
-            onLoginFail?.invoke()
-        }
+        val id = account?.id
+        val idToken = account?.idToken
+        if (id != null && idToken != null) signInResult?.invoke(1, id, idToken) else fallback?.invoke()
     }
 }
