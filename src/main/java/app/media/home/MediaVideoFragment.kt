@@ -2,12 +2,15 @@ package app.media.home
 
 import android.content.Intent
 import androidx.fragment.app.viewModels
-import app.comment.support.LiveDataObserver
+import androidx.lifecycle.Observer
 import app.network.api2.NetworkChecker
 import app.news.list.BaseListFragment
+import app.news.list.binding.list
+import app.news.list.binding.refreshLayout
 import app.util.dpToPx
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.video.VideoDetailActivity
 import ui.videodetail.VideoMediaHomeDetailFragment
@@ -59,7 +62,7 @@ class MediaVideoFragment : BaseListFragment() {
     }
 
     override fun subscribeEvents() {
-        viewModel.news.observe(this, LiveDataObserver {
+        viewModel.news.observe(this, Observer<List<NewsModel>?> {
             val refreshBinding = binding
             // Read before the next line clears it. Only a pull-to-refresh result scrolls the list
             // back to the top.

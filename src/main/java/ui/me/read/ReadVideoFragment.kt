@@ -5,6 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import app.news.list.BaseListFragment
+import app.news.list.binding.list
+import app.news.list.binding.refreshLayout
 import app.util.Analytics
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 import com.telrenia.android.localnews.jp.R
