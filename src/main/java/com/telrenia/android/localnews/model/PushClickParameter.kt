@@ -21,7 +21,8 @@ class PushClickParameter(
     val stateName: String? = null,
     val cityName : String? = null,
     val iso: String? = null,
-    val fromFcm: Boolean = true
+    val fromFcm: Boolean = true,
+    val hintPush: Boolean = false
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
@@ -41,6 +42,7 @@ class PushClickParameter(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
+        parcel.readByte() != 0.toByte(),
         parcel.readByte() != 0.toByte()
     ) {
     }
@@ -64,6 +66,7 @@ class PushClickParameter(
         parcel.writeString(cityName)
         parcel.writeString(iso)
         parcel.writeByte(if (fromFcm) 1 else 0)
+        parcel.writeByte(if (hintPush) 1 else 0)
     }
 
     override fun describeContents(): Int {
