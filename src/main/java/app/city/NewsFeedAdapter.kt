@@ -91,10 +91,10 @@ import app.election.candidate.ElectionScheduleHolder
 import app.election.candidate.ElectionVoteResultHolder
 import app.election.candidate.ForyouElectionHolder
 import home2.FollowMediaHolder
-import jh.LocalExpandHolder
-import jh.LocalHeaderHolder
-import jh.LocalHintMoreCityHolder
-import jh.WeatherHolder
+import local.LocalExpandHolder
+import app.newslist.LocalHeaderHolder
+import app.newslist.LocalHintMoreCityHolder
+import app.newslist.WeatherHolder
 import app.news.list.NewsFeedTrackEvent
 import com.bumptech.glide.Glide
 
@@ -724,6 +724,8 @@ class NewsFeedAdapter(
                 is NewsModel.BottomMoreItem -> {
                     (holder as BottomMoreHolder).bind()
                 }
+
+                else -> {}
             }
         } else {
             onBindViewHolder(holder, position)
