@@ -20,10 +20,10 @@ import app.news.list.SourceClickListener
 import app.news.list.TopNewsViewHolder
 import app.dorriza.TopDorriZaCallback
 import app.ui.binding.BottomCommonBinding
-import app.ui.binding.CardItemBinding
+import app.ui.binding.ItemTopNewsForSearchBinding as CardItemBinding
 import app.ui.binding.ItemAdStyleSmallBinding
-import app.ui.binding.NewsCardBinding
-import app.ui.binding.NewsItemBinding
+import app.ui.binding.ItemHottestNewsBinding as NewsCardBinding
+import app.ui.binding.NewsItemBinding2 as NewsItemBinding
 import app.comment2.CornerTransform
 import app.util.ImageClickListener
 import app.util.loadDetailImage
@@ -225,7 +225,7 @@ class TopNewsAdapter(
         super.onViewRecycled(holder)
         if (holder is TopNewsViewHolder) {
             try {
-                holder.requestManager.clear(holder.binding.mediaIcon)
+                holder.requestManager.clear(holder.binding.sourceIcon)
                 holder.requestManager.clear(holder.binding.newsImage)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function3
 
 class ElectionCandidateH2hHolder(
     val binding: CandidateH2hItemBinding,
-    val onClickLister: Function3<View, Any?, NewsFeedTrackEvent?, Unit>,
+    val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit,
     isNewsDetail: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -1,0 +1,24 @@
+package app.news.list
+
+import android.content.Context
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ItemTopNewsForSearchBinding
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.News
+
+/** Numbered top-news row on the search page; TopNewsAdapter fills its views. */
+class SearchTopNewsViewHolder(
+    val context: Context,
+    val binding: ItemTopNewsForSearchBinding,
+    val onClickLister: (View, Any?, NewsFeedTrackEvent) -> Unit,
+    val onFailLoadImage: (View, Any?, NewsFeedTrackEvent) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /** Read news (isRead == 1) get the t3 title colour, others t1. */
+    fun updateReadStatus(news: News) {
+        val color = if (news.isRead == 1) R.color.t3 else R.color.t1
+        binding.tvTitle.setTextColor(ContextCompat.getColor(context, color))
+    }
+}
