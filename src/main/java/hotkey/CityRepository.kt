@@ -22,6 +22,9 @@ object CityRepository {
 
     private val followList = arrayListOf<FollowCityListItem>()
 
+    // The followed cities; callers lock on it while reading
+    val followCities: ArrayList<FollowCityListItem> get() = followList
+
     val historyList = arrayListOf<FollowCityListItem>()
 
     fun saveSettings(

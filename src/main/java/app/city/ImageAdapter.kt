@@ -56,7 +56,7 @@ class ImageAdapter(
                 // images. A single image never shows it.
                 val showGuide = imageModels.size != 1 && position == currentIndex
                 if (imageModel is ImageModel.ImageBean) {
-                    holder.currentPosition = position
+                    holder.imageIndex = position
                     holder.imageBean = imageModel
                     if (showGuide) {
                         var guideShown = false
@@ -78,8 +78,8 @@ class ImageAdapter(
                             guideView.setAnimation(R.raw.guide_next_image)
                             guideView.repeatCount = LottieDrawable.INFINITE
                             guideView.playAnimation()
-                            holder.guideView = guideView
-                            holder.binding.container.addView(guideView)
+                            holder.loadingAnimation = guideView
+                            holder.binding.photoRoot.addView(guideView)
                         } else {
                             // The guide was already seen, so any animation still held by this
                             // holder is released.
@@ -98,12 +98,12 @@ class ImageAdapter(
                             // no load.
                             holder.onClick(
                                 holder.binding.bigImage,
-                                holder.currentPosition,
+                                holder.imageIndex,
                                 NewsFeedTrackEvent.IMAGE_LOADED
                             )
                             holder.binding.imgLoading.visibility = View.GONE
                         } else {
-                            holder.loadImage()
+                            holder.bindImage()
                         }
                     } else {
                         val bitmap = ImageViewerActivity.getCachedBitmap(imageModel.cacheKey)
@@ -111,12 +111,12 @@ class ImageAdapter(
                             holder.binding.bigImage.setImageBitmap(bitmap)
                             holder.onClick(
                                 holder.binding.bigImage,
-                                holder.currentPosition,
+                                holder.imageIndex,
                                 NewsFeedTrackEvent.IMAGE_LOADED
                             )
                             holder.binding.imgLoading.visibility = View.GONE
                         } else {
-                            holder.loadImage()
+                            holder.bindImage()
                         }
                     }
                     holder.binding.bigImage.setThrottledClickListener(CloseClick(holder))

@@ -22,7 +22,7 @@ class NoticeAdapter(
     val context: Context, val onClickLister: (
         View,
         Notice?,
-        NoticeClickType
+        Action
     ) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<NoticeModel>()
@@ -92,7 +92,7 @@ class NoticeAdapter(
                     ItemNewsNoticeBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     { view, _, _ ->
                         onClickLister(
-                            view, null, NoticeClickType.RECOMMEND_NEWS_NOTICE
+                            view, null, Action.OPEN_SETTINGS
                         )
 
                     },
@@ -108,7 +108,7 @@ class NoticeAdapter(
                     ),
                     { view, _, _ ->
                         onClickLister(
-                            view, null, NoticeClickType.CLICK_BANNED_TIP
+                            view, null, Action.REJECTED
                         )
 
                     },
@@ -139,7 +139,9 @@ class NoticeAdapter(
         return items.size
     }
 
-    enum class NoticeClickType {
-        NOTICE, NEWS, MORE, RECOMMEND_NEWS_NOTICE, CLICK_BANNED_TIP
+    // CLICK: the notice row, LIKE: its news, MORE: its menu, OPEN_SETTINGS: the notifications-off
+    // row, REJECTED: the banned tip (appeal)
+    enum class Action {
+        CLICK, LIKE, MORE, OPEN_SETTINGS, REJECTED
     }
 }

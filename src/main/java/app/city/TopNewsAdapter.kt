@@ -14,8 +14,8 @@ import app.newslist.BottomHolder
 import app.news.list.HottestNewsViewHolder
 import app.news.list.ItemClick
 import app.news.list.NewsFeedTrackEvent
-import app.news.list.NewsOpenClickListener
-import app.news.list.SearchTopNewsViewHolder
+import app.newslist.ClickRouterTwo
+import app.newslist.SearchTopNewsViewHolder
 import app.news.list.SourceClickListener
 import app.news.list.TopNewsViewHolder
 import app.dorriza.TopDorriZaCallback
@@ -176,7 +176,7 @@ class TopNewsAdapter(
 
                 binding.tvNumber.text = (position + 1).toString()
                 binding.tvTitle.text = news.title
-                binding.root.setOnClickListener(NewsOpenClickListener(news, this, 1))
+                binding.root.setOnClickListener(ClickRouterTwo(news, this, 1))
                 updateReadStatus(news)
                 binding.line.isVisible = !isLast
             }

@@ -53,13 +53,13 @@ class UserContentAdapter2(
             16f,
         )
         binding.root.setThrottledClickListener(
-            UserContentRootClickListener(
+            UserContentClickListener(
                 viewHolder,
                 content
             )
         )
         binding.newsClickArea.setThrottledClickListener(
-            UserContentNewsClickListener(
+            UserNewsClickListener(
                 viewHolder,
                 content
             )

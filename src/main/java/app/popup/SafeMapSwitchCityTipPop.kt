@@ -16,7 +16,7 @@ class SafeMapSwitchCityTipPop(private val activity: FragmentActivity) :
 
     var onCloseCallback: (() -> Unit)? = null
     override fun getActivity() = activity
-    private lateinit var binding: CardTextBinding
+    lateinit var binding: CardTextBinding
 
     companion object;
 

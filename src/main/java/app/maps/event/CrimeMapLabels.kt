@@ -19,6 +19,10 @@ object CrimeMapLabels {
         "Other Crime" to R.string.App_Map_Crimetype6
     )
 
+    // Names of the top categories (the crime types), read by the report screens
+    val categoryNames: Map<String, Int> get() = crimeTypes
+    val crimeTypeNames: Map<String, Int> get() = crimeTypes
+
      val crimeSubtypes = linkedMapOf(
         "Assault" to R.string.App_Map_Assault,
         "Robbery" to R.string.App_Map_Robbery,

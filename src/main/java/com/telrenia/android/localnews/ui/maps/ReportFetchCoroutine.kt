@@ -194,13 +194,13 @@ class ReportFetchCoroutine(private val activity: SafetyReportActivity) :
                 val city = activity.city
                 val onClick = CityVisibilityAction(activity)
                 val tipPop = SafeMapSwitchCityTipPop(activity)
-                tipPop.onClick = onClick
+                tipPop.onCloseCallback = onClick
                 tipPop.binding?.let {
-                    val title = tipPop.activity.getString(R.string.App_Map_StateTitle, city.stateName)
-                    val changeText = SpannableString(tipPop.activity.getString(R.string.App_Map_StateChange))
+                    val title = tipPop.getActivity().getString(R.string.App_Map_StateTitle, city.stateName)
+                    val changeText = SpannableString(tipPop.getActivity().getString(R.string.App_Map_StateChange))
                     changeText.setSpan(UnderlineSpan(), 0, changeText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     changeText.setSpan(
-                        ForegroundColorSpan(ContextCompat.getColor(tipPop.activity, R.color.c5)),
+                        ForegroundColorSpan(ContextCompat.getColor(tipPop.getActivity(), R.color.c5)),
                         0,
                         changeText.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -209,10 +209,10 @@ class ReportFetchCoroutine(private val activity: SafetyReportActivity) :
                     builder.append(title)
                     builder.append(" ")
                     builder.append(changeText)
-                    it.tvContent.text = builder
-                    it.clContent.setOnClick(CloseClickAction(tipPop))
+                    it.label.text = builder
+                    it.content.setOnClick(CloseClickAction(tipPop))
                 }
-                tipPop.activity.lifecycleScope.launch(Dispatchers.b, block = DelayCloseCoroutine(tipPop))
+                tipPop.getActivity().lifecycleScope.launch(Dispatchers.IO) { DelayCloseCoroutine(tipPop).run() }
                 tipPop.showAtLocation(root, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 80.dpToPx().toInt())
                 activity.switchCityTipPop = tipPop
             }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.NewsCardBinding
+import app.ui.binding.ItemSafetyReportBinding as NewsCardBinding
 import app.ui.binding.SafetyReportBinding
 import com.applovin.exoplayer2.a.z_2
 import com.google.android.material.card.MaterialCardView
