@@ -2,7 +2,6 @@ package app.maps.event
 
 import android.view.View
 import com.telrenia.android.localnews.ui.maps.SafetyReportActivity
-import kotlin.jvm.functions.Function0
 
 class CityVisibilityAction(
     private val activity: SafetyReportActivity
