@@ -13,7 +13,6 @@ import app.ui.binding.LabelItemBinding
 import app.ui.binding.RecyclerTextBinding
 import app.ui.binding.RecyclerViewBinding
 import java.util.TreeMap
-import kotlin.jvm.functions.Function2
 import app.util.setThrottledClickListener
 
 class PreferenceAdapter2(
