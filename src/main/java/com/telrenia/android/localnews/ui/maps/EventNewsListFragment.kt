@@ -208,7 +208,7 @@ class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
             val currentBinding = binding as NewsListBinding?
             val wasRefreshing = currentBinding?.swipeRefresh?.isRefreshing ?: false
             currentBinding?.swipeRefresh?.isRefreshing = false
-            adapter?.runPendingCallbacks = true
+            adapter?.showAds = true
             if (newsModelFlow == null || newsModelFlow.isEmpty()) {
                 updateEmptyState()
             } else {
