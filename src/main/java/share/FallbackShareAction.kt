@@ -12,7 +12,7 @@ class FallbackShareAction(
 ) : (String) -> Unit {
 
     override fun invoke(shareUrl: String) {
-        val ret = ShareIntentResolver.instance.shareToTwitter(
+        val ret = ShareIntentResolver.shareToTwitter(
             activity,
             news.title,
             shareUrl,

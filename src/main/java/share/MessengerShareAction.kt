@@ -4,7 +4,7 @@ import android.content.Intent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import sharing.ShareHelper
+import app.share.ShareIntentResolver as ShareHelper
 import app.util.showLoadingView
 
 class MessengerShareAction(

@@ -10,7 +10,7 @@ import app.share.ShareIntentResolver
 class ShareNewsViaProvider(
     private val activity: ShareAppActivity,
     private val news: News,
-    private val imgUri: Uri,
+    private val imgUri: Uri? = null,
 ) : Function1<String, Unit> {
     override fun invoke(newsUrl: String) {
         if (!ShareIntentResolver.shareViaProvider(

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
@@ -23,8 +24,10 @@ import com.bumptech.glide.request.transition.Transition
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.service.AudioService
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.weather.data.WeatherInfo
+import androidx.media.app.NotificationCompat.MediaStyle
 import city.location.CityLocator
 
 /**
@@ -193,6 +196,105 @@ object PushNotifier {
         }
         return builder.build()
     }
+
+    /**
+     * The morning paper or hot-news push: up to three news rows (title and type mark), each opening
+     * its news; the paper's title above them. Null when the list is empty.
+     */
+    fun buildHotNewsNotification(
+        context: Context, newsList: List<News>, pushConfig: PushConfig, morning: Boolean, pushId: String, eventFun: String
+    ): Notification? {
+        if (newsList.isEmpty()) return null
+        val views = RemoteViews(context.packageName, R.layout.layout_hot_new_notification)
+        views.setTextViewText(R.id.tv_group, context.getString(if (morning) R.string.App_Morning_Paper else R.string.App_Top_News))
+        views.setTextViewText(R.id.tv_city, CityLocator.getDisplayCityName2())
+        val rows = arrayOf(Pair(R.id.ll_top1, R.id.tv_title), Pair(R.id.ll_top2, R.id.tv_title2), Pair(R.id.ll_top3, R.id.tv_title3))
+        rows.forEachIndexed { i, (rowId, titleId) ->
+            val news = newsList.getOrNull(i)
+            if (news == null) {
+                views.setViewVisibility(rowId, View.GONE)
+            } else {
+                views.setViewVisibility(rowId, View.VISIBLE)
+                views.setTextViewText(titleId, news.title)
+                setNewsTypeIconAt(views, news, i + 1)
+                views.setOnClickPendingIntent(rowId, PushPendingIntents.newsNoticePendingIntent(context, morning, news, pushConfig.pushType, eventFun, i + 1))
+            }
+        }
+        val channelId = if (isMaxChannel(pushConfig)) ChannelIdHelper.getChannelId(pushConfig) else soundChannelId(pushConfig)
+        return NotificationCompat.Builder(context, channelId)
+            .setSmallIcon(R.drawable.ic_notice)
+            .setColor(context.getColor(R.color.c5))
+            .setSilent(ChannelIdHelper.shouldSilence())
+            .setAutoCancel(true)
+            .setCustomContentView(views)
+            .setCustomBigContentView(views)
+            .setContentTitle(newsList[0].title)
+            .setContentIntent(PushPendingIntents.mainPendingIntent(context, pushId, eventFun))
+            .build()
+    }
+
+    /** A single news push with its cover, opening the news; posted under the news' own id. */
+    fun showNewsNotification(news: News, bitmap: Bitmap?) {
+        val context = NewsApplication.appContext()
+        val views = RemoteViews(context.packageName, R.layout.layout_normal_notification_a_48)
+        views.setTextViewText(R.id.tv_title, news.title)
+        views.setTextViewText(R.id.tv_group, news.mediaName)
+        if (bitmap != null) views.setImageViewBitmap(R.id.iv_news, bitmap)
+        val notification = NotificationCompat.Builder(context, "notification_sound_vibration")
+            .setSmallIcon(R.drawable.ic_notice)
+            .setColor(context.getColor(R.color.c5))
+            .setSilent(ChannelIdHelper.shouldSilence())
+            .setAutoCancel(true)
+            .setCustomContentView(views)
+            .setCustomHeadsUpContentView(views)
+            .setContentTitle(news.title)
+            .setContentIntent(PushPendingIntents.newsMainPendingIntent(context, news))
+            .build()
+        NotificationManagerCompat.from(context).notify(nextNotifyId(news), notification)
+    }
+
+    /**
+     * The listen-news push (type 1: the morning paper, else the evening news): the news title and
+     * cover, opening the listen screen.
+     */
+    fun buildListenNotification(
+        context: Context, type: Int, news: News, config: PushConfig, bitmap: Bitmap?, jsonValue: String, useSeconds: Boolean
+    ): Notification? {
+        val intent = PushPendingIntents.listenOrPaperPendingIntent(context, type == 1, false, true, "") ?: return null
+        val channelId = if (isMaxChannel(config)) ChannelIdHelper.getChannelId(config) else soundChannelId(config)
+        return NotificationCompat.Builder(context, channelId)
+            .setSmallIcon(R.drawable.ic_notice)
+            .setColor(context.getColor(R.color.c5))
+            .setSilent(ChannelIdHelper.shouldSilence())
+            .setAutoCancel(true)
+            .setContentTitle(news.title)
+            .setContentText(news.description)
+            .setLargeIcon(bitmap)
+            .setContentIntent(intent)
+            .build()
+    }
+
+    /**
+     * The audio push of a listen news over [mediaSession]: title, outlet and cover with a play
+     * action; a tap opens the listen screen. [needChannelId] posts to the sound channel instead of
+     * the mute one; [refreshToEnd] keeps it from alerting again when it is refreshed; [trackIdType]
+     * names the push kind for the caller's tracking.
+     */
+    fun buildAudioNotification(
+        context: Context, news: News, bitmap: Bitmap?, mediaSession: MediaSessionCompat,
+        needChannelId: Boolean, refreshToEnd: Boolean, trackIdType: String
+    ): Notification =
+        NotificationCompat.Builder(context, if (needChannelId) "notification_sound_vibration" else "notification_mute")
+            .setSmallIcon(R.drawable.ic_notice)
+            .setContentTitle(news.title)
+            .setContentText(news.mediaName)
+            .setLargeIcon(bitmap)
+            .setOnlyAlertOnce(refreshToEnd)
+            .setAutoCancel(true)
+            .addAction(0, "Play", PushPendingIntents.playPendingIntent(context))
+            .setStyle(MediaStyle().setMediaSession(mediaSession.sessionToken).setShowActionsInCompactView(0))
+            .setContentIntent(PushPendingIntents.listenOrPaperPendingIntent(context, AudioService.playType == 1, false, true, ""))
+            .build()
 
     /** The channel a push config's sound and vibration flags pick; a muted user gets the mute channel. */
     private fun soundChannelId(config: PushConfig): String = when {

@@ -152,6 +152,18 @@ object ShareIntentResolver {
         return false
     }
 
+    /** Sends the share text to Messenger (com.facebook.orca); false if it cannot be started. */
+    fun shareMessenger(context: Context, newsTitle: String, newsUrl: String): Boolean = try {
+        context.startActivity(
+            Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, buildShareText(context, newsTitle, newsUrl))
+                .setPackage("com.facebook.orca").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+        true
+    } catch (t: Throwable) {
+        false
+    }
+
     fun buildShareText(context: Context, newsTitle: String, newsUrl: String): String {
         // The formatted share line, then the url on its own line.
         return "${

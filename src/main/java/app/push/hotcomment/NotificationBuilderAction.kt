@@ -44,6 +44,11 @@ class NotificationBuilderAction(
      * With a null bitmap, every layout shows iv_news_logo in place of the picture; with a bitmap,
      * the logo is hidden and the image fills iv_news.
      */
+    /** The push header: a custom push's own title, else the outlet, else the generic news title. */
+    private fun getNoticeTitle(news: News): String =
+        news.customInfo?.title?.takeIf { news.isCustomNewsForPush() && it.isNotEmpty() }
+            ?: news.mediaName.ifEmpty { NewsApplication.INSTANCE.getString(R.string.App_News_Media_Title) }
+
     override fun invoke(bitmap: Bitmap?) {
         FcmNotifyManager.trimNotifications()
         with(PushNotifier) {

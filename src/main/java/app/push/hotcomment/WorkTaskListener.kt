@@ -5,6 +5,7 @@
 package app.push.hotcomment
 
 import com.telrenia.android.localnews.core.push.task.PushNotifyTask
+import com.telrenia.android.localnews.core.push.task.pushNotifyExecute
 import kotlinx.coroutines.launch
 import preload.PreloadManager
 import app.util.AppDispatchers
@@ -13,7 +14,7 @@ class WorkTaskListener(private val task: PushNotifyTask) : PreloadManager.Preloa
 
     override fun onResult(data: PreloadManager.InitResult) {
         AppDispatchers.ioScope.launch {
-            task.initWorkTask()
+            task.pushNotifyExecute()
         }
     }
 }

@@ -45,7 +45,7 @@ import share.InstagramImageShare as InstagramShareAction
 import share.LineShareLauncher as LineShareAction
 import share.MessengerShareAction
 import share.ShareImageLoader as SaveImageAction
-import share.SaveViewAsImageCoroutine
+import share.saveViewAsImage as renderViewAsImage
 import share.ShareSheetSelectHandler as ShareImageItemClickHandler
 import share.ShareImageReadyHandler as ShareImageReadyAction
 import share.ShareImageChooser as SystemImageShareAction
@@ -90,7 +90,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
      */
     private var autoId = -1L
     private val shareDialog by lazy { LoadingSuccessDialog() }
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    internal val handler by lazy { Handler(Looper.getMainLooper()) }
     private var shareImageFragment: ShareImageDialog? = null
     /**
      * Inflating with attachToParent true adds the view to binding.container on first access. Later
@@ -255,7 +255,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Twitter")
 
                 viewModel.uiState.value?.news?.let {
-                    launchShare("Twitter", TwitterShareAction(this, it))
+                    launchShare("Twitter", share.FallbackShareAction(this, it))
                 }
             }
 
@@ -283,7 +283,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
             ShareItem.ITEM_TELEGRAM -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Telegram")
                 viewModel.uiState.value?.news?.let {
-                    launchShare("Telegram", TelegramShareAction(this, it))
+                    launchShare("Telegram", share.ShareNewsViaProvider(this, it))
                 }
             }
 
@@ -469,7 +469,20 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
         Log.e("ShareImage", "ShareImage saveViewAsImage start")
         // File writing runs on the IO dispatcher. A null size is accepted here, unlike in the
         // other callers.
-        return withContext(Dispatchers.IO, SaveViewAsImageCoroutine(v, size, saveImageFile, null))
+        return withContext(Dispatchers.IO) {
+            if (renderViewAsImage(v, size ?: Pair(0, 0), saveImageFile)) {
+                androidx.core.content.FileProvider.getUriForFile(
+                    this@ShareAppActivity, packageName + ".fileprovider", saveImageFile
+                )
+            } else null
+        }
+    }
+
+    /** Shows (true) or hides (false) the status bar over this transparent window. */
+    private fun setStatusBarEnabled(enabled: Boolean) {
+        val controller = androidx.core.view.WindowCompat.getInsetsController(window, window.decorView)
+        val bars = androidx.core.view.WindowInsetsCompat.Type.statusBars()
+        if (enabled) controller.show(bars) else controller.hide(bars)
     }
 
     fun showShareDialog() {

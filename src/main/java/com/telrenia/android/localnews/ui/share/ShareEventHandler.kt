@@ -8,6 +8,6 @@ import app.share.ShareItem
 class ShareEventHandler(private val activity: ShareAppActivity) : (ShareItem) -> Unit {
 
     override fun invoke(item: ShareItem) {
-        ShareAppActivity.onShareItemClick(activity, item)
+        activity.onShareItemClick(item)
     }
 }

@@ -9,8 +9,7 @@ class TelegramShareAction(
     override fun invoke(uri: Uri) {
         // Skipped when no news is loaded. Otherwise it shares the URI under "ImageTelegram".
         activity.viewModel.uiState.value?.news?.also { news ->
-            ShareAppActivity.launchShare(
-                activity,
+            activity.launchShare(
                 "ImageTelegram",
                 ShareNewsViaProvider(activity, news, uri)
             )

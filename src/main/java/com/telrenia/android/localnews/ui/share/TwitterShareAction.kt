@@ -10,8 +10,7 @@ class TwitterShareAction(
     override fun invoke(uri: Uri) {
         // Skipped when no news is loaded. Otherwise it shares the URI under "ImageTwitter".
         activity.viewModel.uiState.value?.news?.also { news ->
-            ShareAppActivity.launchShare(
-                activity,
+            activity.launchShare(
                 "ImageTwitter",
                 ShareNewsFallback(activity, news, uri)
             )

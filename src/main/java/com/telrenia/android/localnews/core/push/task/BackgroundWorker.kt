@@ -44,7 +44,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
         if (!isRepeatedClick()) {
             AppDispatchers.ioScope.launch {
                 updateHeartbeat(this@BackgroundWorker)
-                PushNotifier.instance.runBackgroundTask()
+                PushNotifier.instance.execute()
                 val currentDate = DateUtils.formatDateDmy(System.currentTimeMillis())
                 val lastDate = try {
                     MMKV.defaultMMKV().decodeString("key_permission_status_last_date") ?: ""

@@ -364,7 +364,7 @@ class HistoryTodayLambda(
                 }
                 // Follow-up work runs on the IO scope, after the notification has been posted.
                 AppDispatchers.ioScope.launch { fullContentNewsCoroutine(fcmPush, notifier) }
-                notifier.recordShown(1)
+                notifier.updateFcmShowCount(1)
             } else {
                 Analytics.logEventWithArgs(
                     "Sum_FcmPush_ShowFail",

@@ -47,7 +47,7 @@ import push.LocalPushTask
 import app.util.Analytics
 import app.util.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
-import handler.PushSender
+import app.push.hotcomment.ReportPushResultJob
 import app.push.hotcomment.ShowPushCallback
 import app.util.AppDispatchers.ioScope as ioScope
 import app.push.weather.PushPresentWeather
@@ -996,7 +996,11 @@ class PushNotifyTask {
     }
 
     internal suspend fun updatePushStrategy() {
+        updatePushStrategy(this)
     }
+
+    /** Runs the push-model switch block once the user type has switched the push model. */
+    suspend fun resetPushSwitchModel() = kotlinx.coroutines.coroutineScope(switchPushModelBlock)
 
 
     var isShowing = false
@@ -1463,7 +1467,7 @@ class PushNotifyTask {
         // for pushType.
         if (!notificationManager.areNotificationsEnabled()) return
 
-        val configs = queryPushConfigs(pushType)
+        val configs = checkAllConfigByStatus(pushType)
         if (configs.isNullOrEmpty()) return
         val limit = configs.size
 
@@ -1996,8 +2000,8 @@ class PushNotifyTask {
                     } catch (e2: Exception) {
                     }
                 }
-                sendPushResults(this, savedResults)
-                updatePushResultCount(savedResults.size)
+                sendBatch(this, savedResults)
+                updateFcmShowCount(savedResults.size)
             } else {
                 //取出一条push 重新尝试弹出
                 pushQueue.poll()?.apply {
@@ -2083,8 +2087,8 @@ class PushNotifyTask {
                 }
                 // Same flush as the null-config branch: when nothing is queued, stored results are
                 // re-read, sent and counted.
-                sendPushResults(this, savedResults)
-                updatePushResultCount(savedResults.size)
+                sendBatch(this, savedResults)
+                updateFcmShowCount(savedResults.size)
             } else {
                 //取出一条push 重新尝试弹出
                 pushQueue.poll()?.apply {
@@ -2141,7 +2145,7 @@ class PushNotifyTask {
     fun launchLocalPush(type: Int, id: Int) {
         // Fire-and-forget on the app scope, so this returns before the push is shown.
         CoroutineScopes.appScope.launch {
-            showLocalPush(type, id)
+            localPushWork(type, id)
         }
     }
 
@@ -2625,11 +2629,11 @@ class PushNotifyTask {
         private val counterMap: MutableMap<Int, Int> = mutableMapOf()
 
         @JvmStatic
-        fun sendBatch(pushNotifier: PushNotifier, list: List<FcmPush>) {
+        fun sendBatch(pushNotifier: PushNotifier, list: List<PushResult>) {
             if (!list.isEmpty()) {
                 // The send runs on ioScope, so this returns before sending finishes.
                 ioScope.launch {
-                    PushSender.sendBatch(list, true)
+                    ReportPushResultJob(list, true).run()
                 }
             }
         }
