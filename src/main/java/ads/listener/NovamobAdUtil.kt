@@ -24,6 +24,8 @@ object NovamobAdUtil {
     val secondInterstitial = OptInterstitial("second_interstitial")
     val altInterstitial = OptInterstitial("alt_interstitial")
     val metaInterstitial = OptInterstitial("meta_interstitial")
+    /** The rewarded placement; the SDK serves it as a full-screen unit like the interstitials. */
+    val reward = OptInterstitial("reward")
     val fullScreenNative = OptNative("full_screen_native")
     val nativeAd = OptNative("native")
     val openAd = OptAppOpen("open")
@@ -50,7 +52,7 @@ object NovamobAdUtil {
     fun beforeNativeShow() {}
 
     /** Shows the main interstitial; false when none was ready. */
-    fun showInterstitial(activity: android.app.Activity, positionId: String, listener: AdListener2): Boolean {
+    fun showInterstitial(activity: android.app.Activity?, positionId: String, listener: AdListener2): Boolean {
         if (interstitial.isReady() == null) return false
         val showRef = Ref.ObjectRef<Any?>()
         showRef.element = interstitial.show(activity, positionId, AdShowReportListener(listener, showRef))

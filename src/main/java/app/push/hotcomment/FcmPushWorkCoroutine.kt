@@ -181,7 +181,7 @@ class FcmPushWorkCoroutine(
                         for (p in addList) {
                             p.screenStatus = screenStatus
                         }
-                        task.fcmCachePushTask(addList, screenStatus)
+                        task.showPushList(addList, screenStatus)
                     } else if (checkShowTime) {
                         val startTimeOfDay: Long = NewsApplication.getCheckPushModelStartTime()
                         val endTimeOfDay: Long = NewsApplication.getCheckPushModelEndTime()
@@ -202,7 +202,7 @@ class FcmPushWorkCoroutine(
                         }
                     }
                 } else {
-                    task.fcmCachePushTask(sourcePushList, screenStatus)
+                    task.showPushList(sourcePushList, screenStatus)
                 }
                 pendingPush?.let {
                     FcmNotifyManager.saveFcmPush(it)

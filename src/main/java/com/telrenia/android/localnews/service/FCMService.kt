@@ -28,7 +28,7 @@ import app.util.DeviceUtils
 import app.network.api2.NetworkChecker
 import app.util.ThemeUtils
 
-import com.facebook.appevents.r_2
+import app.notice.BanStatus
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -107,7 +107,7 @@ class FCMService : FirebaseMessagingService() {
                 // which the outer catch turns into no notification.
                 val blackType = data["black_type"]?.toInt() ?: 0
                 val blackEndTime = data["black_end_time"]?.toLong() ?: 0
-                val blackDuration = r_2.a(blackType, blackEndTime)
+                val blackDuration = BanStatus.of(blackType, blackEndTime)
                 val ruleId = " " + context.getString(R.string.App_UserBlocked_Click)
                 // A result of -1 selects the Push2 text, which has no duration. Any other value is
                 // formatted into Push1.

@@ -701,7 +701,7 @@ class PushNotifyTask {
     fun loadNewsCover(news: News) {
         // Loads the cover at notification picture size (344 x 180)
         NewsImageLoader.loadNewsBitmap(news, 344f, 180f) { bitmap ->
-            PushNotifier.showNewsNotification(news, bitmap)
+            NewsImageLoader.showNewsNotification(news, bitmap)
         }
     }
 
@@ -1031,7 +1031,7 @@ class PushNotifyTask {
     /**
      * 展示推送列表：进行各种规则校验与埋点
      */
-    private suspend fun showPushList(list: List<FcmPush>, type: Int) {
+    internal suspend fun showPushList(list: List<FcmPush>, type: Int) {
         val newsApp = NewsApplication.INSTANCE
         val systemNotifyEnabled =
             (newsApp.applicationContext.getSystemService(
