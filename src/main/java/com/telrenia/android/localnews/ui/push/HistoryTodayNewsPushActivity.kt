@@ -176,8 +176,8 @@ class HistoryTodayNewsPushActivity : PushBaseActivity() {
                     tvNewsTitle.text = showTitle
                     tvNewsContent.text = content
                     Glide.with(ivCover)
-                        .load(cover)
-                        .transform(
+                        .load(getCover())
+                        .placeholder(
                             CornerTransform(ivCover.context)
                         )
                         .into(ivCover)

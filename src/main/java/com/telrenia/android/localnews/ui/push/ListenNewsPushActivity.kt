@@ -208,8 +208,8 @@ class ListenNewsPushActivity : PushBaseActivity() {
 
     internal val newsItems = ArrayList<News>()
 
-    private val newsRepo by lazy {
-        NewsRepoSupplier()
+    internal val newsRepo by lazy {
+        dbnews.coroutines.NewsRepository.instance
     }
 
     @SuppressLint("SetTextI18n")
@@ -228,7 +228,7 @@ class ListenNewsPushActivity : PushBaseActivity() {
         val ivCover = itemBinding.ivCover
         Glide.with(ivCover)
             .load(item.getCover())
-            .transform(CornerTransform(ivCover.context))
+            .placeholder(CornerTransform(ivCover.context))
             .into(ivCover)
     }
 

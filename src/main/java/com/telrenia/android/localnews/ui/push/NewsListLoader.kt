@@ -42,7 +42,7 @@ class NewsListLoader(private val activity: ListenNewsPushActivity) : suspend (Co
 
         // 按新闻 ID 逐条从仓库加载
         activity.newsList?.forEach {
-            val news = (activity.dataLazy.value as NewsRepository).getNewsById(it.toLong())
+            val news = activity.newsRepo.getNewsById(it.toLong())
             news?.let { news -> activity.newsItems.add(news) }
         }
         return activity.newsItems

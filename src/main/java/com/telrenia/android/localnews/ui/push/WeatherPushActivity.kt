@@ -19,7 +19,6 @@ import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.PopWindowClickListener
 import city.location.CityLocator
 import app.notice.PushNotifier
 import app.util.Analytics
