@@ -25,7 +25,6 @@ import app.notice.PushNotifier as PushNotificationBuilder
 import app.notice.PushPendingIntents
 import preload.PreloadManager
 import dbnews.coroutines.NewsRepository
-import rom.RomCompat
 import app.callbacks.ConfigSync
 import app.network.api.UserCenter
 import app.util.BlockUserHelper
@@ -68,11 +67,9 @@ import app.push.hotcomment.localPushStrategyListCoroutine
 import app.network.api.NewsApiService
 import app.util.DeviceUtils as DeviceInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
-import cache.NewsCacheImpl
 import java.text.SimpleDateFormat
 import com.google.gson.Gson
 import app.notice.PushNotifier as ImageLoader
-import scheduler.TaskExecutionScheduler
 import app.notice.PushNotifier as NewsImageLoader
 import kotlin.jvm.internal.Ref
 import app.news.repository.PushTaskHandler
@@ -589,15 +586,15 @@ class PushNotifyTask {
     }
 
     fun isNoticeEnabled(switchState: Int): Boolean {
-        // States 0, 3, 4 and 5 always allow the notice. State 1 allows it only on a special ROM
-        // and state 2 only on other ROMs. Any other value returns false.
+        // States 0, 3, 4 and 5 always allow the notice. State 1 allows it only while the screen is locked
+        // and state 2 only while it is not. Any other value returns false.
         return switchState == 0
                 || switchState == 3
                 || switchState == 4
-                || switchState == 1 && RomCompat.isSpecialRom(
+                || switchState == 1 && DeviceInfo.isScreenLocked(
             NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
         )
-                || switchState == 2 && !RomCompat.isSpecialRom(
+                || switchState == 2 && !DeviceInfo.isScreenLocked(
             NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
         )
                 || switchState == 5
@@ -1440,7 +1437,7 @@ class PushNotifyTask {
             if (pushConfig != null) {
                 ImageLoader.loadBitmapFixed(
                     fcmPush.imgUrl,
-                    344f, ViewModelStoreProvider(this, fcmPush, newsEntity, pushConfig))
+                    344f, HistoryTodayLambda(this, fcmPush, newsEntity, pushConfig))
 
             }
         }
