@@ -8,13 +8,13 @@ class LoadCategoriesCoroutine(private val viewModel: PreferenceViewModel) {
     suspend fun execute() {
         withContext(Dispatchers.IO + AppDispatchers.errorHandler) {
             // Flag true is tried first; only an empty result triggers the false query.
-            val staticCategories = viewModel.preferenceRepository.getNewsMediaCategoryList(true)
+            val staticCategories = viewModel.repository.getNewsMediaCategoryList(true)
             if (staticCategories.isNotEmpty()) {
                 // postValue because this runs off the main thread.
                 viewModel.categories.postValue(staticCategories)
             } else {
                 viewModel.categories.postValue(
-                    viewModel.preferenceRepository.getNewsMediaCategoryList(false)
+                    viewModel.repository.getNewsMediaCategoryList(false)
                 )
             }
         }

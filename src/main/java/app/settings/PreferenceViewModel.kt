@@ -31,6 +31,9 @@ class PreferenceViewModel : ViewModel() {
     val saveResult = MutableLiveData<Boolean?>()
     val syncResult = MutableLiveData<Boolean?>()
 
+    /** Posts the categories the user can pick from to [categories]. */
+    suspend fun loadCategories() = LoadCategoriesCoroutine(this).execute()
+
     fun isCategorySelected(category: NewsCategory?): Boolean {
         // False when category, its id or the cached id list is null.
         return category?.id?.let { UserCenter.getPreferenceCategoryIds()?.contains(it) } == true

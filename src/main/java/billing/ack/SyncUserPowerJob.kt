@@ -2,6 +2,7 @@ package billing.ack
 
 import app.bus.AppViewModelHolder
 import app.network.api.UserServiceProvider
+import app.network.api2.ApiCallHelper
 import app.network.api.UserCenter
 import json.GsonProvider
 import com.telrenia.android.localnews.core.eventbus.SubscribeEvent
@@ -15,11 +16,11 @@ import kotlinx.coroutines.delay
  * Waits delayMillis, fetches the user power, writes it into the stored auth model, posts
  * SubscribeEvent when VIP status changes, then reports through mCallback.
  */
-class SyncUserPowerJob(val delayMillis: Long, val mCallback: PayHelper.PowerCallback) {
+internal class SyncUserPowerJob(val delayMillis: Long, val mCallback: PayHelper.PowerCallback) {
     suspend fun run() {
         delay(delayMillis)
         val coroutineValue =
-            UserServiceProvider.getUserService().callWithDefaults { fetchUserPower() }
+            ApiCallHelper.callWithDefaults(UserServiceProvider) { fetchUserPower() }
         // A null value without an exception, or data whose userPower is null, ends without any
         // callback.
         if (coroutineValue.exception == null && coroutineValue.value != null) {

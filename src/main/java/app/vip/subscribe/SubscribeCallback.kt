@@ -20,7 +20,7 @@ class SubscribeCallback(
     val item: Any
 ) : PayHelper.PayResultCallback {
 
-    override fun onConfirmedSuccess(power: UserPower) {
+    override fun onVip(power: UserPower) {
         // The lifecycle scope drops this work if the activity is destroyed before it runs.
         activity.lifecycleScope.launch {
             activity.loadingDialog?.dismissDialog()
@@ -32,7 +32,7 @@ class SubscribeCallback(
     override fun onCancel() {
     }
 
-    override fun onFail(code: Int, sku: Int) {
+    override fun onFailure(code: Int, sku: Int) {
         activity.lifecycleScope.launch {
             activity.loadingDialog?.dismissDialog()
             when (code) {

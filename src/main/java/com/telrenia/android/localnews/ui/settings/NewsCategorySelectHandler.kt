@@ -54,6 +54,6 @@ class NewsCategorySelectHandler(
             second.add(category)
             if (topCategory != null) activity.categoryMap[topCategory] = second
         }
-        activity.adapter?.updateData(activity.categoryMap)
+        activity.adapter?.updateCategories(activity.categoryMap)
     }
 }

@@ -180,7 +180,7 @@ class PreferenceSettingsActivity : BaseNotifyActivity<ViewBinding>() {
             val selectHandler = NewsCategorySelectHandler(this, topCategories)
             adapter = PreferenceAdapter2(this, selectHandler)
             (binding as PreferenceSettingsBinding).contentList.adapter = adapter
-            adapter?.setData(categoryMap)
+            adapter?.updateCategories(categoryMap)
 
         })
 

@@ -18,7 +18,7 @@ import app.city.SkuListAdapter
 import app.network.api.UserCenter
 import app.news.list.BaseNotifyActivity
 import app.pay.SkuDetailsListener
-import app.subscription.SubscriptionManager
+import billing.ack.PayHelper
 import app.ui.binding.ActivityVipBinding
 import app.ui.dialog.AppealViewModel as FullLoadingDialog
 import app.util.Analytics
@@ -131,7 +131,7 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
             SharedAdHolder.instance.loader.queryPurchases(purchasesQuery)
         } catch (e: Exception) {
             viewModel.errorLiveData.postValue("")
-            Logger.error("GoogleServiceCheck ${SubscriptionManager.status()}", e)
+            Logger.error("GoogleServiceCheck ${PayHelper.isGooglePlayAvailable()}", e)
         }
 
         lifecycleScope.launch { loadSku(viewModel) }
@@ -178,7 +178,7 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
         binding.actionRecover.setThrottledClickListener {
             Analytics.logEvent("Subscription_ResumeSubscribe_Click")
             showLoadingDialog()
-            SubscriptionManager.restore(VipActivityListener(this), isManual = true)
+            PayHelper.queryPurchases(VipActivityListener(this), onAppResume = false)
         }
 
         binding.cancelAction.setThrottledClickListener {

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.vip
 
 import androidx.lifecycle.lifecycleScope
-import billing.ActivityChecker
+import billing.ack.PayHelper
 import com.telrenia.android.localnews.jp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -9,14 +9,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.showLoadingMessage
 
-class VipActivityListener(private val activity: VipActivity) : ActivityChecker.Listener {
-    override fun onOrderFailed() {
+class VipActivityListener(private val activity: VipActivity) : PayHelper.RepairCallback {
+    override fun onError() {
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            RecoverFailCoroutine(activity)
+            activity.recoverFail()
         }
     }
 
-    override fun onNoOrder() {
+    override fun onEmpty() {
         activity.lifecycleScope.launch(Dispatchers.IO) {
             delay(200)
             withContext(Dispatchers.Main) {
@@ -26,9 +26,9 @@ class VipActivityListener(private val activity: VipActivity) : ActivityChecker.L
         }
     }
 
-    override fun onRestoreOrder() {
+    override fun onRepaired() {
         activity.lifecycleScope.launch {
-            RecoverSuccessCoroutine(activity)
+            activity.recoverSuccess()
         }
     }
 }

@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import app.news.list.BaseNotifyActivity
-import com.google.android.exoplayer2.analytics.x_2
 import com.telrenia.android.localnews.jp.R
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.ui.binding.LoadingBinding3
@@ -56,7 +55,7 @@ class HWAutoStartGuideActivity : BaseNotifyActivity<LoadingBinding3>() {
         // Activity result launchers must be registered before the activity reaches STARTED.
         permissionLauncher = registerForActivityResult(
             StartActivityContract(),
-            x_2(this)
+            AutoStartResultCallback(this)
         )
 
         setToolbarTitle(getString(R.string.App_AutoStart_Huawei_Permission))
