@@ -80,6 +80,24 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
+
+        // The share helpers reach the activity's handler, image loading and rendering through these.
+        fun getHandler(activity: ShareAppActivity): Handler = activity.handler
+
+        fun getHandlerView(activity: ShareAppActivity): Handler = activity.handler
+
+        fun loadShareImage(activity: ShareAppActivity, news: News, block: (Drawable?) -> Unit) =
+            activity.loadNewsImage(news, block)
+
+        fun createImageTarget(activity: ShareAppActivity, block: (Drawable?) -> Unit) =
+            activity.createRequestListener(block)
+
+        /** Renders [view] into [file] (letterboxed to [size] when given); false when that fails. */
+        suspend fun saveShareImage(activity: ShareAppActivity, view: View, file: File, size: Pair<Int, Int>?): Boolean =
+            renderViewAsImage(view, size ?: Pair(0, 0), file)
+
+        suspend fun saveViewAsImage(activity: ShareAppActivity, view: View, file: File, size: Pair<Int, Int>?): Boolean =
+            saveShareImage(activity, view, file, size)
     }
 
     internal val viewModel: ShareAppViewModel by viewModels()
@@ -105,6 +123,12 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
 
     private var imageFile: File? = null
     private var imageUri: Uri? = null
+    // The names the share helpers use for the rendered share image and the hidden views.
+    internal var shareImageFile: File? get() = imageFile; set(value) { imageFile = value }
+    internal var shareImageUri: Uri? get() = imageUri; set(value) { imageUri = value }
+    internal val blackViewBing get() = blackViewBinding
+    internal val shareImageViewBing get() = shareImageViewBinding
+    internal val uiHandler get() = handler
     /**
      * Retry of runWithImageUri, stored when an image action is chosen before the share image Uri
      * exists. Only the latest action is kept; a newer one overwrites it.
