@@ -16,6 +16,8 @@ import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.jp.R
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.ui.binding.LoadingBinding3
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 class HWAutoStartGuideActivity : BaseNotifyActivity<LoadingBinding3>() {
     companion object {
@@ -92,5 +94,14 @@ class HWAutoStartGuideActivity : BaseNotifyActivity<LoadingBinding3>() {
         binding.animationView.cancelAnimation()
         binding.animationView.removeAllAnimatorListeners()
         super.onDestroy()
+    }
+}
+
+/** Back from the maker's auto-start settings, the guide has done its job and closes. */
+class AutoStartResultCallback(
+    private val activity: HWAutoStartGuideActivity
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        activity.finish()
     }
 }
