@@ -508,7 +508,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
                 }
             }
         }
-        final GooglePayManager outer() {
+        public final GooglePayManager outer() {
             return GooglePayManager.this;
         }
     }

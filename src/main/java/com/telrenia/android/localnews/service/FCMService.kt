@@ -242,6 +242,9 @@ class FCMService : FirebaseMessagingService() {
     }
 
     companion object {
+        /** Notifications were just allowed: register the FCM token that fetchFcmToken skipped while they were off. */
+        fun onNotificationEnabled() = fetchFcmToken()
+
         /**
          * With notifications enabled, the token arrives asynchronously through FcmTokenListener.
          * Otherwise a stored token is cleared on the server.
