@@ -45,7 +45,7 @@ import share.InstagramImageShare as InstagramShareAction
 import share.LineShareLauncher as LineShareAction
 import share.MessengerShareAction
 import share.ShareImageLoader as SaveImageAction
-import share.SaveViewAsImageCoroutine
+import share.saveViewAsImage as renderViewAsImage
 import share.ShareSheetSelectHandler as ShareImageItemClickHandler
 import share.ShareImageReadyHandler as ShareImageReadyAction
 import share.ShareImageChooser as SystemImageShareAction
@@ -80,6 +80,24 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
+
+        // The share helpers reach the activity's handler, image loading and rendering through these.
+        fun getHandler(activity: ShareAppActivity): Handler = activity.handler
+
+        fun getHandlerView(activity: ShareAppActivity): Handler = activity.handler
+
+        fun loadShareImage(activity: ShareAppActivity, news: News, block: (Drawable?) -> Unit) =
+            activity.loadNewsImage(news, block)
+
+        fun createImageTarget(activity: ShareAppActivity, block: (Drawable?) -> Unit) =
+            activity.createRequestListener(block)
+
+        /** Renders [view] into [file] (letterboxed to [size] when given); false when that fails. */
+        suspend fun saveShareImage(activity: ShareAppActivity, view: View, file: File, size: Pair<Int, Int>?): Boolean =
+            renderViewAsImage(view, size ?: Pair(0, 0), file)
+
+        suspend fun saveViewAsImage(activity: ShareAppActivity, view: View, file: File, size: Pair<Int, Int>?): Boolean =
+            saveShareImage(activity, view, file, size)
     }
 
     internal val viewModel: ShareAppViewModel by viewModels()
@@ -90,7 +108,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
      */
     private var autoId = -1L
     private val shareDialog by lazy { LoadingSuccessDialog() }
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    internal val handler by lazy { Handler(Looper.getMainLooper()) }
     private var shareImageFragment: ShareImageDialog? = null
     /**
      * Inflating with attachToParent true adds the view to binding.container on first access. Later
@@ -105,6 +123,12 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
 
     private var imageFile: File? = null
     private var imageUri: Uri? = null
+    // The names the share helpers use for the rendered share image and the hidden views.
+    internal var shareImageFile: File? get() = imageFile; set(value) { imageFile = value }
+    internal var shareImageUri: Uri? get() = imageUri; set(value) { imageUri = value }
+    internal val blackViewBing get() = blackViewBinding
+    internal val shareImageViewBing get() = shareImageViewBinding
+    internal val uiHandler get() = handler
     /**
      * Retry of runWithImageUri, stored when an image action is chosen before the share image Uri
      * exists. Only the latest action is kept; a newer one overwrites it.
@@ -255,7 +279,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Twitter")
 
                 viewModel.uiState.value?.news?.let {
-                    launchShare("Twitter", TwitterShareAction(this, it))
+                    launchShare("Twitter", share.FallbackShareAction(this, it))
                 }
             }
 
@@ -283,7 +307,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
             ShareItem.ITEM_TELEGRAM -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Telegram")
                 viewModel.uiState.value?.news?.let {
-                    launchShare("Telegram", TelegramShareAction(this, it))
+                    launchShare("Telegram", share.ShareNewsViaProvider(this, it))
                 }
             }
 
@@ -469,7 +493,20 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
         Log.e("ShareImage", "ShareImage saveViewAsImage start")
         // File writing runs on the IO dispatcher. A null size is accepted here, unlike in the
         // other callers.
-        return withContext(Dispatchers.IO, SaveViewAsImageCoroutine(v, size, saveImageFile, null))
+        return withContext(Dispatchers.IO) {
+            if (renderViewAsImage(v, size ?: Pair(0, 0), saveImageFile)) {
+                androidx.core.content.FileProvider.getUriForFile(
+                    this@ShareAppActivity, packageName + ".fileprovider", saveImageFile
+                )
+            } else null
+        }
+    }
+
+    /** Shows (true) or hides (false) the status bar over this transparent window. */
+    private fun setStatusBarEnabled(enabled: Boolean) {
+        val controller = androidx.core.view.WindowCompat.getInsetsController(window, window.decorView)
+        val bars = androidx.core.view.WindowInsetsCompat.Type.statusBars()
+        if (enabled) controller.show(bars) else controller.hide(bars)
     }
 
     fun showShareDialog() {

@@ -25,7 +25,6 @@ import app.notice.PushNotifier as PushNotificationBuilder
 import app.notice.PushPendingIntents
 import preload.PreloadManager
 import dbnews.coroutines.NewsRepository
-import rom.RomCompat
 import app.callbacks.ConfigSync
 import app.network.api.UserCenter
 import app.util.BlockUserHelper
@@ -47,7 +46,7 @@ import push.LocalPushTask
 import app.util.Analytics
 import app.util.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
-import handler.PushSender
+import app.push.hotcomment.ReportPushResultJob
 import app.push.hotcomment.ShowPushCallback
 import app.util.AppDispatchers.ioScope as ioScope
 import app.push.weather.PushPresentWeather
@@ -68,11 +67,9 @@ import app.push.hotcomment.localPushStrategyListCoroutine
 import app.network.api.NewsApiService
 import app.util.DeviceUtils as DeviceInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
-import cache.NewsCacheImpl
 import java.text.SimpleDateFormat
 import com.google.gson.Gson
 import app.notice.PushNotifier as ImageLoader
-import scheduler.TaskExecutionScheduler
 import app.notice.PushNotifier as NewsImageLoader
 import kotlin.jvm.internal.Ref
 import app.news.repository.PushTaskHandler
@@ -589,15 +586,15 @@ class PushNotifyTask {
     }
 
     fun isNoticeEnabled(switchState: Int): Boolean {
-        // States 0, 3, 4 and 5 always allow the notice. State 1 allows it only on a special ROM
-        // and state 2 only on other ROMs. Any other value returns false.
+        // States 0, 3, 4 and 5 always allow the notice. State 1 allows it only while the screen is locked
+        // and state 2 only while it is not. Any other value returns false.
         return switchState == 0
                 || switchState == 3
                 || switchState == 4
-                || switchState == 1 && RomCompat.isSpecialRom(
+                || switchState == 1 && DeviceInfo.isScreenLocked(
             NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
         )
-                || switchState == 2 && !RomCompat.isSpecialRom(
+                || switchState == 2 && !DeviceInfo.isScreenLocked(
             NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
         )
                 || switchState == 5
@@ -701,7 +698,7 @@ class PushNotifyTask {
     fun loadNewsCover(news: News) {
         // Loads the cover at notification picture size (344 x 180)
         NewsImageLoader.loadNewsBitmap(news, 344f, 180f) { bitmap ->
-            PushNotifier.showNewsNotification(news, bitmap)
+            NewsImageLoader.showNewsNotification(news, bitmap)
         }
     }
 
@@ -996,7 +993,11 @@ class PushNotifyTask {
     }
 
     internal suspend fun updatePushStrategy() {
+        updatePushStrategy(this)
     }
+
+    /** Runs the push-model switch block once the user type has switched the push model. */
+    suspend fun resetPushSwitchModel() = kotlinx.coroutines.coroutineScope(switchPushModelBlock)
 
 
     var isShowing = false
@@ -1027,7 +1028,7 @@ class PushNotifyTask {
     /**
      * 展示推送列表：进行各种规则校验与埋点
      */
-    private suspend fun showPushList(list: List<FcmPush>, type: Int) {
+    internal suspend fun showPushList(list: List<FcmPush>, type: Int) {
         val newsApp = NewsApplication.INSTANCE
         val systemNotifyEnabled =
             (newsApp.applicationContext.getSystemService(
@@ -1436,7 +1437,7 @@ class PushNotifyTask {
             if (pushConfig != null) {
                 ImageLoader.loadBitmapFixed(
                     fcmPush.imgUrl,
-                    344f, ViewModelStoreProvider(this, fcmPush, newsEntity, pushConfig))
+                    344f, HistoryTodayLambda(this, fcmPush, newsEntity, pushConfig))
 
             }
         }
@@ -1463,7 +1464,7 @@ class PushNotifyTask {
         // for pushType.
         if (!notificationManager.areNotificationsEnabled()) return
 
-        val configs = queryPushConfigs(pushType)
+        val configs = checkAllConfigByStatus(pushType)
         if (configs.isNullOrEmpty()) return
         val limit = configs.size
 
@@ -1996,8 +1997,8 @@ class PushNotifyTask {
                     } catch (e2: Exception) {
                     }
                 }
-                sendPushResults(this, savedResults)
-                updatePushResultCount(savedResults.size)
+                sendBatch(this, savedResults)
+                updateFcmShowCount(savedResults.size)
             } else {
                 //取出一条push 重新尝试弹出
                 pushQueue.poll()?.apply {
@@ -2083,8 +2084,8 @@ class PushNotifyTask {
                 }
                 // Same flush as the null-config branch: when nothing is queued, stored results are
                 // re-read, sent and counted.
-                sendPushResults(this, savedResults)
-                updatePushResultCount(savedResults.size)
+                sendBatch(this, savedResults)
+                updateFcmShowCount(savedResults.size)
             } else {
                 //取出一条push 重新尝试弹出
                 pushQueue.poll()?.apply {
@@ -2141,7 +2142,7 @@ class PushNotifyTask {
     fun launchLocalPush(type: Int, id: Int) {
         // Fire-and-forget on the app scope, so this returns before the push is shown.
         CoroutineScopes.appScope.launch {
-            showLocalPush(type, id)
+            localPushWork(type, id)
         }
     }
 
@@ -2625,11 +2626,11 @@ class PushNotifyTask {
         private val counterMap: MutableMap<Int, Int> = mutableMapOf()
 
         @JvmStatic
-        fun sendBatch(pushNotifier: PushNotifier, list: List<FcmPush>) {
+        fun sendBatch(pushNotifier: PushNotifier, list: List<PushResult>) {
             if (!list.isEmpty()) {
                 // The send runs on ioScope, so this returns before sending finishes.
                 ioScope.launch {
-                    PushSender.sendBatch(list, true)
+                    ReportPushResultJob(list, true).run()
                 }
             }
         }
