@@ -2,24 +2,21 @@ package app.crash
 
 import java.util.Collections
 import java.util.WeakHashMap
-import k8.CrashAnalyzer
-import k8.CrashRecord
-import v7.SdkStarter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object ExceptionGuard {
     var enabled: Boolean = false
     private val reportedObjects = Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
 
     /**
-     * Does nothing while enabled is false; otherwise the object is tracked even when SDK reporting
-     * is off.
+     * Does nothing while enabled is false; otherwise the object is tracked and the throwable goes
+     * to the app's crash reporter.
      */
     fun report(e: Throwable?, any: Any){
         if (!enabled) return
         reportedObjects.add(any)
-        if (SdkStarter.isReportingEnabled()) {
-            CrashAnalyzer.analyze(e)
-            CrashRecord(e, CrashRecord.Kind.CrashShield).save()
+        if (e != null) {
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.data.WeatherInfoRepository
+import app.news.repository.WeatherRepository
 import app.ui.binding.AddWeatherDeskWidgetTipBinding
 import app.util.Analytics
 import app.util.Logger
@@ -41,7 +41,7 @@ class AddWeatherDeskWidgetTipPop(
     internal val binding = AddWeatherDeskWidgetTipBinding.inflate(LayoutInflater.from(activity))
 
     private val weatherRepository by lazy {
-        WeatherInfoRepository.instance
+        WeatherRepository
     }
 
     companion object{
@@ -74,14 +74,14 @@ class AddWeatherDeskWidgetTipPop(
                 return@setTouchInterceptor false
             }
             activity.lifecycleScope.launch {
-                weatherRepository.getWeatherInfo(
+                weatherRepository.getCurrentWeather(
                     cityId,
                     cityName,
                     latitude,
                     longitude
                 )?.apply {
                     withContext(Dispatchers.Main) {
-                        val trendWeathers = trendWeathers.filter { it.forecastTimestamp > System.currentTimeMillis() / 1000L }
+                        val trendWeathers = weatherRepository.getNextWeather(cityId, cityName, latitude, longitude).filter { it.dt > System.currentTimeMillis() / 1000L }
                         bindWeatherItem(
                             0,
                             this@apply,

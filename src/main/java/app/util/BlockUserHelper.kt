@@ -122,7 +122,7 @@ object BlockUserHelper {
                         }
                     }
                 }
-            ).show(fragmentManager)
+            ).showDialog(fragmentManager)
         }
     }
 
@@ -146,7 +146,7 @@ object BlockUserHelper {
                         blockUserRequest(userId)
                     }
                 }
-            ).show(fragmentManager)
+            ).showDialog(fragmentManager)
         }
     }
 
@@ -246,7 +246,7 @@ object BlockUserHelper {
 
     internal suspend fun unblockMediaRequest(mediaId: Int) {
         val result = UserServiceProvider.request(
-            task = UnBlockMediaCall(mediaId = mediaId)
+            task = { UnBlockMediaCall(it, mediaId).call() }
         )
         val rsp = result.data
         if (result.error == null && rsp != null && rsp.code == 0) {
@@ -272,9 +272,9 @@ object BlockUserHelper {
     }
 
     @JvmStatic
-    fun showBlockDialog(fragmentManager: FragmentManager) {
-        if (!blockDialog.isShowing) {
-            blockDialog.show(fragmentManager)
+    fun showBlockDialog(fragmentManager: FragmentManager?) {
+        if (!blockDialog.isShowing && fragmentManager != null) {
+            blockDialog.showDialog(fragmentManager)
         }
     }
 
@@ -320,7 +320,7 @@ object BlockUserHelper {
             EventTracker.logSubEvent("ReportAva_Click", "From", from)
             EventTracker.logEvent("UserProfile_More_ReportAva_Click")
             scope.launch {
-                app.util.ReportHeaderHandler(manager)
+                app.util.ReportHeaderHandler(manager, news).reportHeader()
             }
         }
     }
@@ -330,7 +330,7 @@ object BlockUserHelper {
             EventTracker.logSubEvent("ReportName_Click", "From", from)
             EventTracker.logEvent("UserProfile_More_ReportName_Click")
             scope.launch {
-                news.ReportNameHandler(manager)
+                app.util.ReportHeaderHandler(manager, news, type = 3).reportHeader()
             }
         }
     }
@@ -342,7 +342,7 @@ object BlockUserHelper {
         override fun invoke() {
             EventTracker.logSubEvent("ReportAva_Click", "From", from)
             scope.launch {
-                app.util.ReportUserHeader(manager)
+                app.util.ReportUserHeader.reportUserHeader(manager, userId)
             }
         }
     }
@@ -351,7 +351,7 @@ object BlockUserHelper {
         override fun invoke() {
             EventTracker.logSubEvent("ReportName_Click", "From", from)
             scope.launch {
-                app.util.ReportUserNameCoroutine(manager)
+                app.util.ReportUserHeader.reportUserHeader(manager, userId, type = 3)
             }
         }
     }
@@ -373,7 +373,7 @@ object BlockUserHelper {
         override fun invoke() {
             EventTracker.logSubEvent("BlockPop_Yes_Click", "From", from)
             scope.launch {
-                app.util.BlockUserChangeCoroutine()
+                app.util.blockUserChange(userId)
             }
         }
     }

@@ -42,6 +42,9 @@ object ColorUtils {
         }
     }
 
+    /** Tints a view's background drawable, as tintDrawable does. */
+    fun setBackgroundColor(color: Int, background: Drawable) = tintDrawable(color, background)
+
     fun tintDrawable(i: Int, background: Drawable) {
         val valueOf = ColorStateList.valueOf(i)
         // Drawables of any other type are left untouched.

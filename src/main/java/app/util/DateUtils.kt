@@ -165,6 +165,9 @@ object DateUtils {
         }
     }
 
+    /** The history-today date (month and day), as the history-today pushes show it. */
+    fun formatDayTime(context: Context, time: Long): String = formatDateWithWeekday(context, time)
+
     fun formatFullDate(context: Context, time: Long): String {
         val month = context.resources.getString(getMonthRes(time))
         val day =

@@ -912,3 +912,6 @@ fun <T : Any> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: Observer<
         }
     })
 }
+
+/** createLinkSpan with the context as receiver. */
+fun Context.createLinkSpan(onTextClick: (View) -> Unit): ClickableSpan = createLinkSpan(this, onTextClick)

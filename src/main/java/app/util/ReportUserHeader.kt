@@ -2,6 +2,7 @@ package app.util
 
 import androidx.fragment.app.FragmentManager
 import app.network.api.UserServiceProvider
+import app.ui.dialog.CommonTitleBtnDialog
 import com.telrenia.android.localnews.jp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,6 +11,7 @@ object ReportUserHeader {
     suspend fun reportUserHeader(
         supportFragmentManager: FragmentManager?,
         userId: Long,
+        type: Int = 2,
     ) {
         BlockUserHelper.showBlockDialog(supportFragmentManager)
 
@@ -17,7 +19,7 @@ object ReportUserHeader {
             val requestResult = UserServiceProvider.request {
                 this.reportUser(
                     hashMapOf(
-                        "type" to 2,
+                        "type" to type,
                         "user_id" to userId,
                     )
                 )
@@ -30,11 +32,11 @@ object ReportUserHeader {
         BlockUserHelper.dismissBlockDialog()
 
         if (result) {
-            ReportUserPopDialog(
+            CommonTitleBtnDialog(
                 R.string.App_ReportUserPop_Title,
                 R.string.App_ReportUserPop_Tips
             ).showDialog(
-                supportFragmentManager = supportFragmentManager
+                fragmentManager = supportFragmentManager ?: return
             )
         } else {
             showLoadingView(R.string.App_Report_Submit_Fail)

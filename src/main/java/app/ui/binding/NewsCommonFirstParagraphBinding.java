@@ -21,7 +21,7 @@ public final class NewsCommonFirstParagraphBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final LinearLayout actionFollow;
+    public final TextView actionFollow;
 
     @NonNull
     public final View aiFeedback;
@@ -57,7 +57,7 @@ public final class NewsCommonFirstParagraphBinding implements ViewBinding {
     public final TextView tvHistoryTodayTime;
 
     public NewsCommonFirstParagraphBinding(@NonNull LinearLayout rootView,
-            @NonNull LinearLayout actionFollow,
+            @NonNull TextView actionFollow,
             @NonNull View aiFeedback,
             @NonNull View aiSummary,
             @NonNull MaterialCardView cvHistoryTodayTime,
@@ -111,7 +111,7 @@ public final class NewsCommonFirstParagraphBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.action_follow;
-            LinearLayout actionFollow = ViewBindings.findChildViewById(rootView, id);
+            TextView actionFollow = ViewBindings.findChildViewById(rootView, id);
             if (actionFollow == null) {
                 break missingId;
             }

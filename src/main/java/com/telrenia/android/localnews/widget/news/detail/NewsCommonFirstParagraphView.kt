@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import ads.control.AdListener2
+import ads.control.AdLoader2
 import ads.control.AdManager
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
@@ -45,7 +46,7 @@ class NewsCommonFirstParagraphView(
         AiSummaryReportDialog()
     }
 
-    private var adHolder: AdManager.OptAdViewHolder? = null
+    private var adHolder: AdLoader2? = null
 
     fun bindSource(news: News) {
         binding.sourceIcon.setData(
@@ -212,9 +213,9 @@ class NewsCommonFirstParagraphView(
         }
         adLoading = true
         adHolder?.destroy()
-        adHolder = AdManager.loadAd(
+        adHolder = AdManager.showNativeAdDetail(
             binding.layoutAd, "NewsDetail_Ai", object : AdListener2 {
-                override fun onAdLoaded() {
+                override fun onAdReady() {
                     binding.layoutAd.setBackgroundColor(
                         ContextCompat.getColor(binding.layoutAd.context, R.color.c1)
                     )
@@ -222,12 +223,12 @@ class NewsCommonFirstParagraphView(
 
                 override fun onAdClick(type: Int, value: Double) {}
 
-                override fun onAdClose(closed: Boolean) {}
+                override fun onAdClosed(completed: Boolean) {}
 
-                override fun onAdImpression(type: Int, value: Double) {}
+                override fun onAdShow(platformId: Int, price: Double) {}
 
                 override fun onAdReward(info: OptAdInfo?, type: Int) {}
-            }) as AdManager.OptAdViewHolder?
+            })
     }
 
     fun setTitleTextSize(textZoom: Int) {
