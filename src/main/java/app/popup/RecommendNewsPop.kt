@@ -30,7 +30,7 @@ import com.tencent.mmkv.MMKV
 import json.GsonProvider
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import media.LastMediaClickListener
+import home2.LastMediaClickListener
 
 class RecommendNewsPop(private val hostActivity: FragmentActivity) : BasePopup(hostActivity) {
     internal var binding: DeepLinkDialogBinding? = null
@@ -179,7 +179,7 @@ class RecommendNewsPop(private val hostActivity: FragmentActivity) : BasePopup(h
     override fun showAsDropDown(parent: View?) {
         if (isShowing || parent == null) return
         try {
-            this.setTouchInterceptor(PopTouchListener(this, parent))
+            this.setTouchInterceptor(PopTouchListener2(this, parent))
             if (deepLinkCheckEnabled) {
                 var loadDeepLink = try {
                     val jsonStr = try {

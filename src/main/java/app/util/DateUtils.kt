@@ -165,6 +165,12 @@ object DateUtils {
         }
     }
 
+    /** The day of a time, as the once-a-day checks compare it (the rate dialog uses formatDay for the same key). */
+    fun formatDate(timestamp: Long): String = formatDay(timestamp)
+
+    /** A day's full date for a title, as formatFullDate writes it. */
+    fun formatDate(context: Context, time: Long): String = formatFullDate(context, time)
+
     /** The history-today date (month and day), as the history-today pushes show it. */
     fun formatDayTime(context: Context, time: Long): String = formatDateWithWeekday(context, time)
 

@@ -35,6 +35,9 @@ class AppealViewModel : BaseDialogFragment<ViewBinding>() {
     val isShowing: Boolean
         get() = dialog?.isShowing == true
 
+    /** Closes the loading dialog once the work it waits on is done. */
+    fun dismissLoading() = dismissDialog()
+
 
     /**
      * This replaces any existing arguments. It must be called before the view is set up, because

@@ -18,7 +18,7 @@ import app.util.DateUtils
 import app.ui.dispatch.PermissionUtils
 import app.permission.PermissionCallback
 import app.permission.PermissionRequest
-import app.util.ResultCallback
+import app.transport.ResultCallback
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.util.setThrottledClickListener
 import app.notice.PushNotifier
@@ -31,11 +31,11 @@ import com.tencent.mmkv.MMKV
 class NotificationPermissionDialog : BaseDialogFragment<ViewBinding>() {
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
 
-    private var noticeSource: Int = 0
+    var noticeSource: Int = 0
 
-    private var onResult: (() -> Unit)? = null
+    var onResult: (() -> Unit)? = null
 
-    private var settingsOpened: Boolean = false
+    var settingsOpened: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

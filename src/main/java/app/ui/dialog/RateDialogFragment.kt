@@ -541,11 +541,11 @@ class RateDialogFragment : BaseDialogFragment<RateDialogBinding>() {
 
         b?.ivHand?.visibility = View.GONE
 
-        playAnim(star, StarAnimEndRunnable(this, star, 0))
+        playAnim(star, ScrollTask(this, star, 0))
     }
 
     fun scheduleDismiss() {
-        lifecycleScope.launch(block = DismissCoroutine(this))
+        lifecycleScope.launch(block = RateClosePopCoroutine(this))
     }
 
     companion object {

@@ -40,8 +40,8 @@ class RateStarClickCoroutine(
             4
         }
         if (starNumber >= configNumber) {
-            if (owner.feedbackStarLevel != 0) {
-                owner.feedbackStarLevel = 0
+            if (owner.selectedStars != 0) {
+                owner.selectedStars = 0
                 Analytics.logEventWithParam("ScoreDialog_FiveStar_Show", "From", owner.source)
             }
             binding.title.text =
@@ -54,8 +54,8 @@ class RateStarClickCoroutine(
             binding.actionRateGp.visibility = View.VISIBLE
             return
         }
-        if (owner.feedbackStarLevel != owner.feedbackPanelState) {
-            owner.feedbackStarLevel = owner.feedbackPanelState
+        if (owner.selectedStars != owner.feedbackStarLevel) {
+            owner.selectedStars = owner.feedbackStarLevel
             Analytics.logEventWithParam("ScoreDialog_FeedBack_Show", "From", owner.source)
         }
         val sb = StringBuilder()

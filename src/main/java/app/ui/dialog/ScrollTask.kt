@@ -11,7 +11,7 @@ class ScrollTask(val target: Fragment, val position: Int, val kind: Int) : Runna
 		when (kind) {
 			0 -> (target as RateDialogFragment).apply {
 				lifecycleScope.launch {
-					RateStarClickCoroutine(this@apply, this@ScrollTask.position)
+					RateStarClickCoroutine(this@apply, this@ScrollTask.position).invoke()
 				}
 			}
 			else -> (target as ArticleFragment).apply {

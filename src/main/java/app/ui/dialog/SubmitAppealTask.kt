@@ -1,5 +1,6 @@
 package app.ui.dialog
 
+import kotlinx.coroutines.CoroutineScope
 import app.network.api.UserServiceProvider
 import app.util.showLoadingMessage
 import com.telrenia.android.localnews.jp.R
@@ -10,7 +11,9 @@ import kotlinx.coroutines.withContext
 class SubmitAppealTask(
     private val dialog: BannedAppealDialog,
     private val appealText: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
 	suspend fun run() {
         // The request runs on the IO dispatcher; the code after it resumes on the caller's
         // context, so the dialog calls stay there.
@@ -20,7 +23,7 @@ class SubmitAppealTask(
             }
         }
         // Hide the loading indicator once the request has finished
-        if (dialog.viewModel.isShowing()) {
+        if (dialog.viewModel.isShowing) {
             dialog.viewModel.dismissLoading()
         }
         try {

@@ -26,7 +26,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 
 class UpdateDialog : BaseDialogFragment<ViewBinding>() {
 
-    private var updateVersion: UpdateVersion? = null
+    var updateVersion: UpdateVersion? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

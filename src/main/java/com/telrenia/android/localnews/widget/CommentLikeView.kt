@@ -12,7 +12,7 @@ class CommentLikeView(context: Context, attr: AttributeSet?) :
     var type = 0
     var comment: Comment? = null
 
-    override fun toggleLike() {
+    override fun onLikeChanged() {
         comment?.let {
             CommentLikeHelper.updateCommentLikeStatus(type, it, !it.isLike)
         }

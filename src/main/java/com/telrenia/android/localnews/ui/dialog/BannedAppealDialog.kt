@@ -64,9 +64,9 @@ class BannedAppealDialog : BaseNotifyActivity<BannedAppealBinding>() {
                 Analytics.logEvent("UserBlocked_AppealPop_Submit")
                 val content = input.text.toString().trim()
                 if (content.isNotEmpty()) {
-                    hideKeyboard(this@BannedAppealDialog)
-                    if (!viewModel.isShowing()) {
-                        viewModel.show(
+                    this@BannedAppealDialog.hideKeyboard()
+                    if (!viewModel.isShowing) {
+                        viewModel.showDialog(
                             supportFragmentManager,
                         )
                     }
