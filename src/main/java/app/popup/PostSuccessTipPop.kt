@@ -106,7 +106,7 @@ class PostSuccessTipPop(private val activity: FragmentActivity, val news: News) 
         Glide.with(binding.iv).load(news.firstImg).placeholder(R.drawable.posting_no_image).into(binding.iv)
         val progressAnimator = ObjectAnimator.ofFloat(binding.loadBar, "progress", 0f, 100f)
         progressAnimator.duration = Random.nextLong(2000, 4000 + 1)
-        progressAnimator.addUpdateListener(ProgressUpdateListener(binding))
+        progressAnimator.addUpdateListener(ProgressAnimatorListener(binding))
         progressAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 binding.tvTitle.setText(R.string.App_PostUpload)
@@ -121,9 +121,9 @@ class PostSuccessTipPop(private val activity: FragmentActivity, val news: News) 
     override fun showAsDropDown(anchor: View?) {
         if (isShowing || anchor == null) return
         try {
-            setTouchInterceptor(PostSuccessTouchInterceptor(this, anchor))
+            setTouchInterceptor(PopTouchListener3(this, anchor))
             activity.setStatusBarColor(ContextCompat.getColor(activity, R.color.translucent20))
-            Logger.log("PostSuccessTipPop showAtLocation")
+            Logger.d("PostSuccessTipPop showAtLocation")
             showAtLocation(anchor, Gravity.BOTTOM, 0, 0)
             bindContent()
         } catch (e: Throwable) {

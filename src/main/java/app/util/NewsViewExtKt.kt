@@ -85,7 +85,7 @@ import app.network.api2.NetworkChecker
 
 var extraPlaceholderLayer: LayerDrawable? = null
 
-private var placeholderLayer: LayerDrawable? = null
+var placeholderLayer: LayerDrawable? = null
 
 var lastQuickClickTime: Long = 0
 

@@ -111,6 +111,9 @@ public final class FragmentTopNewsBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle3;
 
+    @NonNull
+    public final View clContentLayout;
+
     public FragmentTopNewsBinding(@NonNull LinearLayout rootView,
             @NonNull MaterialCardView actionMap,
             @NonNull View bottomLayout,
@@ -139,7 +142,8 @@ public final class FragmentTopNewsBinding implements ViewBinding {
             @NonNull TextView tvMore,
             @NonNull AppCompatTextView tvTitle1,
             @NonNull TextView tvTitle2,
-            @NonNull TextView tvTitle3) {
+            @NonNull TextView tvTitle3,
+            @NonNull View clContentLayout) {
         this.rootView = rootView;
         this.actionMap = actionMap;
         this.bottomLayout = bottomLayout;
@@ -169,6 +173,7 @@ public final class FragmentTopNewsBinding implements ViewBinding {
         this.tvTitle1 = tvTitle1;
         this.tvTitle2 = tvTitle2;
         this.tvTitle3 = tvTitle3;
+        this.clContentLayout = clContentLayout;
     }
 
     @Override
@@ -365,12 +370,18 @@ public final class FragmentTopNewsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.cl_content_layout;
+            View clContentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (clContentLayout == null) {
+                break missingId;
+            }
+
             return new FragmentTopNewsBinding((LinearLayout) rootView, actionMap, bottomLayout,
                     emptyView, flyHotKey, hotKeyLayout, hotMore, hotTitle, item1, item2,
                     item3, ivIcon1, ivIcon2, ivIcon3, localContent, middleLayout,
                     newsList, rvHotNews, scrollView, showMore, swipeRefresh, topLayout,
                     tvMediaName1, tvMediaName2, tvMediaName3, tvMore, tvTitle1,
-                    tvTitle2, tvTitle3);
+                    tvTitle2, tvTitle3, clContentLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

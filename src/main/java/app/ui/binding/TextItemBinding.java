@@ -23,7 +23,7 @@ public final class TextItemBinding implements ViewBinding {
     
     @Override
     @NonNull
-    public final View getRoot() {
+    public final TextView getRoot() {
         return text;
     }
 }

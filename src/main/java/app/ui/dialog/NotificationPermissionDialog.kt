@@ -145,7 +145,7 @@ class NotificationPermissionDialog : BaseDialogFragment<ViewBinding>() {
     }
 
     override fun registerResultLauncher() {
-        resultLauncher = registerForActivityResult(StartActivityContract(), ResultCallback(this))
+        resultLauncher = registerForActivityResult(StartActivityContract(), ResultCallback(this)::onActivityResult)
     }
 
     override fun show(fragmentManager: FragmentManager) {

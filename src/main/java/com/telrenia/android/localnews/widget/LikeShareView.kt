@@ -106,6 +106,13 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
       }
     }
 
+    /** After a share bumped the news' count: store it and tell the lists (LikeShareEvent). */
+    fun postShare(news: News, fromDetail: Boolean) {
+      CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
+        updateLikeShare(news, fromDetail)
+      }
+    }
+
     fun updateNewsState(news: News?, isLike: Boolean) {
       news ?: return
       CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
