@@ -85,7 +85,7 @@ import app.network.api2.NetworkChecker
 
 var extraPlaceholderLayer: LayerDrawable? = null
 
-private var placeholderLayer: LayerDrawable? = null
+var placeholderLayer: LayerDrawable? = null
 
 var lastQuickClickTime: Long = 0
 
@@ -912,3 +912,6 @@ fun <T : Any> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: Observer<
         }
     })
 }
+
+/** createLinkSpan with the context as receiver. */
+fun Context.createLinkSpan(onTextClick: (View) -> Unit): ClickableSpan = createLinkSpan(this, onTextClick)
