@@ -66,6 +66,9 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
 
     var exposureShowFragment = false
 
+    // True from the start of a refresh until its news arrive; the refresh callback waits meanwhile.
+    var resumed = false
+
     var noticeManager: NoticeManager<NewsModel>? = null
 
     var dividerDecoration: DividerDecoration? = null
@@ -625,6 +628,6 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
 
     val refreshQueue = LinkedList<Int>()
 
-    val refreshHandler = Handler(Looper.getMainLooper(), RefreshCallback(this))
+    val refreshHandler = Handler(Looper.getMainLooper(), ForyouRefreshCallback(this))
 
 }
