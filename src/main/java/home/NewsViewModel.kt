@@ -294,8 +294,8 @@ class NewsViewModel : FollowViewModel() {
     /** 重试次数，小于3时才会重试 */
     private var deepLinkRetryCount = 0
 
-    var fetchCount = 0
-    var requestCount = 0
+    private var fetchCount = 0
+    private var requestCount = 0
     private var recommendRequestTime = 0L
     
     val headlinesLiveData = MutableLiveData<NewsLiveData>()
@@ -326,10 +326,10 @@ class NewsViewModel : FollowViewModel() {
     val recommendNewsLiveData = MutableLiveData<News>()
     /** 短视频项 */
     var shortsVideoItem: NewsModel.ShortsVideoItem? = null
-    var localNewsFirstLoad = true
+    private var localNewsFirstLoad = true
     /** 同城新闻加载标志 */
     var cityNewsLoaded = true
-    var headlinesFirstLoad = true
+    private var headlinesFirstLoad = true
     private var shortsFirstLoad = true
     /** 媒体详情列表 */
     val mediaDetailList = ArrayList<MediaDetailModel>()
@@ -340,7 +340,7 @@ class NewsViewModel : FollowViewModel() {
     /** Foryou 头部项 */
     var foryouTopHeaderItem: NewsModel.ForyouTopHeaderItem? = null
     val topicNewsLiveData = MutableLiveData<NewsLiveData>()
-    var topicNewsFirstLoad = true
+    private var topicNewsFirstLoad = true
     private val pollIntervalMs = 100L
     /** 深度链接新闻LiveData */
     val deepLinkNewsLiveData = MutableLiveData<News>()
@@ -380,7 +380,7 @@ class NewsViewModel : FollowViewModel() {
     var currentTopic = ""
     val topicInfoLiveData = MutableLiveData<TopicInfoResp>()
     var deepLinkKeyword = ""
-    var isLoadingMore = true
+    private var isLoadingMore = true
     val hotWordLiveData = MutableLiveData<NewsLiveData>()
     /** 关注城市列表 */
     val followCityListLiveData = MutableLiveData<List<FollowCityListItem>>()
@@ -389,7 +389,7 @@ class NewsViewModel : FollowViewModel() {
     /**
      * 加载选举日程
      */
-    suspend fun loadElectionSchedule(fetchCount: Int): NewsModel.ForyouElectionScheduleItem? {
+    private suspend fun loadElectionSchedule(fetchCount: Int): NewsModel.ForyouElectionScheduleItem? {
         var item: NewsModel.ForyouElectionScheduleItem? = null
         try {
             val result = ApiCallHelper.call(UserServiceProvider) { it.getElectionSchedule() }
@@ -441,7 +441,7 @@ class NewsViewModel : FollowViewModel() {
      * 加载媒体列表
      */
 
-    suspend fun loadMediaList() {
+    private suspend fun loadMediaList() {
         // Cleared before the request, so an error or an empty response leaves the list empty. On
         // success the TopHeaderItem always comes first, followed by one header per unblocked
         // media.
@@ -473,7 +473,7 @@ class NewsViewModel : FollowViewModel() {
      * 加载头条新闻
      */
 
-    suspend fun loadTopNewsHeader() {
+    private suspend fun loadTopNewsHeader() {
         val resp = ApiCallHelper.call(UserServiceProvider) { it.getTopNews() }
         val baseResp = resp.value
         val error = resp.exception
@@ -524,7 +524,7 @@ class NewsViewModel : FollowViewModel() {
     /**
      * 加载活动列表
      */
-    suspend fun loadActivityList(): NewsModel.LocalActivityItem? {
+    private suspend fun loadActivityList(): NewsModel.LocalActivityItem? {
         var item: NewsModel.LocalActivityItem? = null
         try {
             val result = ApiCallHelper.call(UserServiceProvider) { it.getActivityList() }
@@ -544,7 +544,7 @@ class NewsViewModel : FollowViewModel() {
     /**
      * 加载本地头条新闻
      */
-    suspend fun loadLocalTopNews(): NewsModel.LocalTopHeaderItem? {
+    private suspend fun loadLocalTopNews(): NewsModel.LocalTopHeaderItem? {
         var item: NewsModel.LocalTopHeaderItem? = null
         try {
             val locationName = LocationRepository.resolveLocationName()
@@ -568,7 +568,7 @@ class NewsViewModel : FollowViewModel() {
     /**
      * 加载短视频列表
      */
-    suspend fun loadShortsVideos(): NewsModel.ShortsVideoItem? {
+    private suspend fun loadShortsVideos(): NewsModel.ShortsVideoItem? {
         var item: NewsModel.ShortsVideoItem? = null
         try {
             // A failure to read the stored token falls back to an empty token rather than aborting
@@ -611,7 +611,7 @@ class NewsViewModel : FollowViewModel() {
      * 刷新关键词数据
      */
 
-    fun refreshKeyWordItems() {
+    private fun refreshKeyWordItems() {
         areaKeyWords.size
         newsTags.size
         categoryTags.size

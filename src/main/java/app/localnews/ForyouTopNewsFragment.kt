@@ -35,7 +35,7 @@ class ForyouTopNewsFragment : BaseFragment<TopNewsBinding>() {
     override fun createBinding(): TopNewsBinding = TopNewsBinding.inflate(layoutInflater)
 
     override fun initListeners() {
-        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventViewModel?)?.observeEvent<Any?>(
             this,
             ForyouRefreshStartEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -121,7 +121,7 @@ class ForyouTopNewsFragment : BaseFragment<TopNewsBinding>() {
                                 // Rows without a cover hide the icon and skip the image load.
                                 ivIcon1.visibility = if (news.hasCover()) View.VISIBLE else View.GONE
                                 if (news.hasCover()) {
-                                    ivIcon1.loadDetailImage(null, news, null)
+                                    loadDetailImage(ivIcon1, null, news, null)
                                 }
                                 item1.setOnClickListener(NewsClickListener(this@ForyouTopNewsFragment,news))
                             }
@@ -132,7 +132,7 @@ class ForyouTopNewsFragment : BaseFragment<TopNewsBinding>() {
                                 tvMediaName2.text = news.mediaName
                                 ivIcon2.visibility = if (news.hasCover()) View.VISIBLE else View.GONE
                                 if (news.hasCover()) {
-                                    ivIcon2.loadDetailImage(null, news, null)
+                                    loadDetailImage(ivIcon2, null, news, null)
                                 }
                                 item2.setOnClickListener(NewsClickListener2(this@ForyouTopNewsFragment,news))
                             }
@@ -143,7 +143,7 @@ class ForyouTopNewsFragment : BaseFragment<TopNewsBinding>() {
                                 tvMediaName3.text = news.mediaName
                                 ivIcon3.visibility = if (news.hasCover()) View.VISIBLE else View.GONE
                                 if (news.hasCover()) {
-                                    ivIcon3.loadDetailImage(null, news, null)
+                                    loadDetailImage(ivIcon3, null, news, null)
                                 }
                                 item3.setOnClickListener(ForYouClickListener(this@ForyouTopNewsFragment,news))
                             }

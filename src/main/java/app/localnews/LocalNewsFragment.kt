@@ -165,7 +165,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
     }
 
     override fun initListeners() {
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -181,7 +181,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             }
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             RefreshHomeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -199,7 +199,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             }
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -213,7 +213,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             }
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             FollowCityEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -225,7 +225,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             requestRefresh(0)
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -236,7 +236,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch(block = LikeShareJob(this@LocalNewsFragment, event, null))
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -247,7 +247,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.i(AddCommentJob(this@LocalNewsFragment, event, null))
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -258,7 +258,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch(block = AddReplyCountUpdater(this@LocalNewsFragment, event))
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -269,7 +269,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch(block = DelCommentUpdateCoroutine(this@LocalNewsFragment, event))
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -280,7 +280,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch(block = NoInterestedNewsRemover(this@LocalNewsFragment, event))
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -291,7 +291,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch(block = BlockUserJob(this@LocalNewsFragment, event, null))
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -302,7 +302,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch { BlockMediaUpdate(this@LocalNewsFragment, event).invoke(null) }
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             DelUserContentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -313,7 +313,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch {
                 DelUserContentUpdate(this@LocalNewsFragment, event).invoke(null)
             }
-            (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+            (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
                 this@LocalNewsFragment,
                 BrowserModeChangeEvent::class.java.name,
                 Lifecycle.State.CREATED,

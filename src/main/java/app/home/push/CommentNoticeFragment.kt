@@ -406,7 +406,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
             }
         }
         // 监听刷新事件
-        AppViewModelHolder.eventViewModel?.observeEvent(
+        AppViewModelHolder.eventViewModel?.observeEvent<Any?>(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
