@@ -425,4 +425,17 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
             }
         }
     }
+
+    // HomeFragment reaches this page through these names.
+    val loadMore get() = scrollListener
+    var exposureStartTime: Long
+        get() = startTime
+        set(value) { startTime = value }
+    var isVisibleFlag: Boolean
+        get() = reportPending
+        set(value) { reportPending = value }
+    fun refreshFeed() = requestRefresh()
+    fun loadData() = requestRefresh()
+    fun reset() = reportDuration()
+    fun startTracking() = startExposureTimer()
 }

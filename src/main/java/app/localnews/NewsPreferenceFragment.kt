@@ -603,4 +603,16 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
         uiHandler.removeMessages(1)
         uiHandler.sendEmptyMessage(1)
     }
+
+    // HomeFragment reaches this page through these names.
+    val loadMore get() = newsLoader
+    var exposureStartTime: Long
+        get() = resumeTime
+        set(value) { resumeTime = value }
+    var isVisibleFlag: Boolean
+        get() = reportPending
+        set(value) { reportPending = value }
+    fun refreshFeed() = scheduleReload()
+    fun loadData() = scheduleReload()
+    fun loadMoreReset() = reportStay()
 }

@@ -630,4 +630,15 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
 
     val refreshHandler = Handler(Looper.getMainLooper(), ForyouRefreshCallback(this))
 
+    // HomeFragment reaches this page through these names.
+    val loadMore get() = exposureListener
+    var resumeTime: Long
+        get() = resumeTimeMillis
+        set(value) { resumeTimeMillis = value }
+    var firstResume: Boolean
+        get() = exposureShowFragment
+        set(value) { exposureShowFragment = value }
+    fun refreshFeed() = refreshNews()
+    fun refresh() = refreshNews()
+    fun stopTracking() = reportExposure()
 }

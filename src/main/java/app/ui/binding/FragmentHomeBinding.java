@@ -43,7 +43,10 @@ public final class FragmentHomeBinding implements ViewBinding {
     public final AppCompatImageView ivRedDot;
 
     @NonNull
-    public final LinearLayout layoutTop;
+    public final ToolbarBinding layoutTop;
+
+    @NonNull
+    public final AppCompatImageView actionAdd;
 
     @NonNull
     public final ViewPager2 pager;
@@ -62,7 +65,7 @@ public final class FragmentHomeBinding implements ViewBinding {
             @NonNull LinearLayout layoutHeader, @NonNull BottomAppBar bottomAppBar,
             @NonNull RecyclerView newsList, @NonNull SwipeRefreshLayout refreshLayout,
             @NonNull AppCompatImageView ivRedDot,
-            @NonNull LinearLayout layoutTop,
+            @NonNull ToolbarBinding layoutTop, @NonNull AppCompatImageView actionAdd,
             @NonNull ViewPager2 pager,
             @NonNull TabLayout tabLayout,
             @NonNull ViewPager2 viewPager) {
@@ -73,6 +76,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
         this.ivRedDot = ivRedDot;
         this.layoutTop = layoutTop;
+        this.actionAdd = actionAdd;
         this.pager = pager;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
@@ -135,8 +139,15 @@ public final class FragmentHomeBinding implements ViewBinding {
             }
 
             id = R.id.layout_top;
-            LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
-            if (layoutTop == null) {
+            View layoutTopView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutTopView == null) {
+                break missingId;
+            }
+            ToolbarBinding layoutTop = ToolbarBinding.bind(layoutTopView);
+
+            id = R.id.action_add;
+            AppCompatImageView actionAdd = ViewBindings.findChildViewById(rootView, id);
+            if (actionAdd == null) {
                 break missingId;
             }
 
@@ -160,7 +171,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
             return new FragmentHomeBinding((ConstraintLayout) rootView, layoutHeader,
                     bottomAppBar, newsList, refreshLayout,
-                    ivRedDot, layoutTop, pager, tabLayout, viewPager);
+                    ivRedDot, layoutTop, actionAdd, pager, tabLayout, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,0 +1,17 @@
+package app.home.jobs
+
+import app.ui.binding.ToolbarBinding
+import app.util.DateUtils
+
+// HomeFragment names the views of its top bar (layout toolbar) by what they show.
+val ToolbarBinding.dateText get() = tvStartTip
+val ToolbarBinding.cardTop get() = clStart
+val ToolbarBinding.tipHistory get() = ivStartTip
+val ToolbarBinding.tipDismiss get() = vRedDot
+val ToolbarBinding.listenNewsEntry get() = listenNewsRedDot
+val ToolbarBinding.playIcon get() = ivListenNews
+
+// The top bar's date: month name, day of month and weekday, as DateUtils holds them.
+fun DateUtils.monthNameRes(timestamp: Long) = getMonthRes(timestamp)
+fun DateUtils.dayOfMonth(timestamp: Long) = formatDayOfMonth(timestamp)
+val DateUtils.weekDayNames get() = weekSimpleDays

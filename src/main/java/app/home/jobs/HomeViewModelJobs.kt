@@ -1,0 +1,17 @@
+package app.home.jobs
+
+import home.NewsViewModel
+
+// HomeFragment starts the home view model's jobs and reads its results under these names.
+suspend fun NewsViewModel.loadTopicInfo() = TopicNameJob(this).run()
+
+suspend fun NewsViewModel.loadHistoryNews() = HistoryTodayFetcher(this).fetch()
+
+val NewsViewModel.topicInfo get() = topicInfoLiveData
+
+val NewsViewModel.historyToday get() = recommendResultLiveData
+
+// A changed user has other followed media; an offline medium leaves the media list.
+fun NewsViewModel.syncUserProfile() = getFollowingMedia()
+
+fun NewsViewModel.mediaOffline() = refreshMediaList(true)
