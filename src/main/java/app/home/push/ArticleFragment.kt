@@ -81,9 +81,8 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
                         NewsDetailLauncher.openNews(
                             requireActivity(),
                             item,
-                            loadParam = loadBean,
-                            from = "NoticePush_List",
-                            channel = "foryou"
+                            newsInputBean = loadBean,
+                            eventType = "NoticePush_List",
                         )
                     }
                 }
@@ -119,7 +118,7 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
                     headerFilter = object : DividerDecoration.DividerCheck {
                         override fun shouldSkip(position: Int): Boolean {
                             val latestRecordIndex =
-                                adapter?.items?.indexOfFirst { it is NoticeState.LatestRecordState } ?: -1
+                                adapter?.items?.indexOfFirst { it is NoticeState.LatestRecord } ?: -1
                             // Returns true (skip) for every row except the latest-record marker
                             // and the row right after it, so dividers are drawn only around that
                             // marker. With no marker the index is -1, so row 0 is still not
@@ -143,25 +142,25 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
 
         // Both events cause a reload while the fragment is at least CREATED.
         AppViewModelHolder.eventViewModel?.run {
-            register(
+            observeEvent(
                 this@ArticleFragment,
                 RefreshUserEvent::class.java.name,
                 Lifecycle.State.CREATED,
                 Dispatchers.Main.immediate,
                 false
-            ) {
+            ) { _: RefreshUserEvent ->
                 reload()
             }
         }
 
         AppViewModelHolder.eventViewModel?.run {
-            register(
+            observeEvent(
                 this@ArticleFragment,
                 NoticeBadgeRefreshEvent::class.java.name,
                 Lifecycle.State.CREATED,
                 Dispatchers.Main.immediate,
                 false
-            ) {
+            ) { _: NoticeBadgeRefreshEvent ->
                 reload()
             }
         }
@@ -256,20 +255,20 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
                 task1.forEachIndexed { index, news ->
                     if (news.newsId == lastReadId) {
                         if (index == 0) {
-                            newsItems.add(NoticeState.PushNewsState(news))
+                            newsItems.add(NoticeState.PushNews(news))
                         } else {
-                            newsItems.add(NoticeState.LatestRecordState())
-                            newsItems.add(NoticeState.PushNewsState(news))
+                            newsItems.add(NoticeState.LatestRecord())
+                            newsItems.add(NoticeState.PushNews(news))
                         }
                     } else {
-                        newsItems.add(NoticeState.PushNewsState(news))
+                        newsItems.add(NoticeState.PushNews(news))
                     }
                 }
                 
                 if (!isNotificationEnabled) {
                     // Putting this row at index 0 shifts the marker down by one. The divider check
                     // looks up the marker index on every call, so it follows the shift.
-                    newsItems.add(0, NoticeState.RecommendNoticeState())
+                    newsItems.add(0, NoticeState.RecommendNewsNotice())
                 }
 
                 adapter?.run {
@@ -292,7 +291,7 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
     private suspend fun refreshAfter(pendingRefreshId: Long) {
         val index = withContext(Dispatchers.IO) {
             adapter?.items?.indexOfFirst {
-                if (it is NoticeState.PushNewsState) {
+                if (it is NoticeState.PushNews) {
                     it.news.newsId == pendingRefreshId
                 } else {
                     false
@@ -331,7 +330,7 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
         // reloading.
         if (isNotificationEnabled && isAdded && (adapter?.itemCount ?: 0) > 0) {
             val originalList = adapter?.items?.toList() ?: emptyList()
-            val filteredList = originalList.filterNot { it is NoticeState.RecommendNoticeState }
+            val filteredList = originalList.filterNot { it is NoticeState.RecommendNewsNotice }
             
             // Only notify when a row was actually removed.
             if (originalList.size != filteredList.size) {
