@@ -1,5 +1,7 @@
 package app.localnews
 
+import app.home.jobs.newsLiveData
+import app.home.jobs.loadNews
 import android.app.NotificationManager
 import android.os.Handler
 import android.os.Looper

@@ -1,5 +1,8 @@
 package app.localnews
 
+import app.home.jobs.newsLiveData
+import app.home.jobs.topHeaderItem
+import app.home.jobs.headerMedias
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Context

@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import com.telrenia.android.localnews.network.rsp.NewsCategory
 import home.NewsViewModel
 
 // HomeFragment starts the home view model's jobs and reads its results under these names.
@@ -15,3 +16,12 @@ val NewsViewModel.historyToday get() = recommendResultLiveData
 fun NewsViewModel.syncUserProfile() = getFollowingMedia()
 
 fun NewsViewModel.mediaOffline() = refreshMediaList(true)
+
+// The feed pages (For-you, categories) read the news list and the For-you header under these names.
+val NewsViewModel.newsLiveData get() = newsListLiveData
+
+val NewsViewModel.topHeaderItem get() = foryouTopHeaderItem
+
+val NewsViewModel.headerMedias get() = mediaDetailList
+
+fun NewsViewModel.loadNews(category: NewsCategory, requestKey: Int) = loadCategoryNews(category, requestKey)
