@@ -85,6 +85,9 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
 
     var loadKey = 1
 
+    // Set when the network settings are opened from this page; the next network change reloads it.
+    var needRefreshOnNetwork = false
+
     val pendingRefreshes = LinkedList<Any?>()
 
     val newsRepository = FollowNewsViewModel()
@@ -320,13 +323,10 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             newsLoader?.let { loader ->
                 list.addOnScrollListener(loader)
             }
-            setThrottledClickListener(
-                actionTop,
+            actionTop.setThrottledClickListener(
                 TopClickListener(this, this@NewsPreferenceFragment)
             )
-            setThrottledClickListener(
-                actionMap
-            ) {
+            actionMap.setThrottledClickListener {
                 SafetyMapActivity.launchFromIcon(this@NewsPreferenceFragment.requireActivity())
             }
         }

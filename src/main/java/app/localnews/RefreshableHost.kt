@@ -82,6 +82,9 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
 
     var exposureListener: NewsExposureListener? = null
 
+    // Set when the network settings are opened from this page; the next network change refreshes it.
+    var needRefresh = false
+
     var adapter: NewsFeedAdapter? = null
 
     val viewModel by activityViewModels<FollowNewsViewModel>()

@@ -2,6 +2,7 @@ package app.home.jobs
 
 import app.ui.binding.ToolbarBinding
 import app.util.DateUtils
+import app.util.Logger
 
 // HomeFragment names the views of its top bar (layout toolbar) by what they show.
 val ToolbarBinding.dateText get() = tvStartTip
@@ -15,3 +16,6 @@ val ToolbarBinding.playIcon get() = ivListenNews
 fun DateUtils.monthNameRes(timestamp: Long) = getMonthRes(timestamp)
 fun DateUtils.dayOfMonth(timestamp: Long) = formatDayOfMonth(timestamp)
 val DateUtils.weekDayNames get() = weekSimpleDays
+
+// HomeFragment logs a failed page update through Logger.error.
+fun Logger.error(tag: String, throwable: Throwable) = logThrowable(tag, throwable)
