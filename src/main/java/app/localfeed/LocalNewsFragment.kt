@@ -58,6 +58,9 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
 
     val viewModel = NewsViewModel()
 
+    // Set when the network settings are opened from this page; the next network change refreshes it.
+    var needsRefresh = false
+
     /**
      * Pending refresh requests, consumed by [refreshHandler].
      */
@@ -180,10 +183,10 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             }
         }
         binding?.let {
-            setOnSingleClickListener(it.actionTop) { _ ->
+            it.actionTop.setOnSingleClickListener { _ ->
                 it.list.scrollToPosition(0)
             }
-            setOnSingleClickListener(it.actionMap) { _ ->
+            it.actionMap.setOnSingleClickListener { _ ->
                 SafetyMapActivity.launchFromIcon(requireActivity())
             }
         }

@@ -100,7 +100,7 @@ internal class ForyouActionHandler(
                         val loadParam = LoadParamBean(fragment.viewModel.sourceTag, 0, 0L)
                         NewsDetailLauncher.openWithUpEventFrom(
                             fragment.requireActivity(),
-                            from = "GoogleTrend",
+                            upEventFrom = "GoogleTrend",
                             news = data,
                             newsInputBean = loadParam
                         )

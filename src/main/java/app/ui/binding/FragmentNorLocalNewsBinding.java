@@ -24,17 +24,21 @@ public final class FragmentNorLocalNewsBinding implements ViewBinding {
     public final MaterialCardView actionTop;
 
     @NonNull
+    public final MaterialCardView actionMap;
+
+    @NonNull
     public final RecyclerView list;
 
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
     public FragmentNorLocalNewsBinding(@NonNull LinearLayout rootView,
-            @NonNull MaterialCardView actionTop,
+            @NonNull MaterialCardView actionTop, @NonNull MaterialCardView actionMap,
             @NonNull RecyclerView list,
             @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.actionTop = actionTop;
+        this.actionMap = actionMap;
         this.list = list;
         this.swipeRefresh = swipeRefresh;
     }
@@ -71,6 +75,12 @@ public final class FragmentNorLocalNewsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.action_map;
+            MaterialCardView actionMap = ViewBindings.findChildViewById(rootView, id);
+            if (actionMap == null) {
+                break missingId;
+            }
+
             id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
@@ -83,7 +93,7 @@ public final class FragmentNorLocalNewsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentNorLocalNewsBinding((LinearLayout) rootView, actionTop, list,
+            return new FragmentNorLocalNewsBinding((LinearLayout) rootView, actionTop, actionMap, list,
                     swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);
