@@ -11,6 +11,6 @@ internal class NewsClickListener(
 
     override fun onClick(view: View) {
         // Does nothing when the host has no item click listener set.
-        host.itemClickListener?.invoke(view, news, NewsFeedTrackEvent.CLICK_FORYOU_TOP)
+        host.trackExposure?.invoke(view, news, NewsFeedTrackEvent.CLICK_FORYOU_TOP)
     }
 }

@@ -11,6 +11,6 @@ class NewsClickListener2(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Reports the click as CLICK_FORYOU_TOP; nothing happens when no exposure tracker is set.
-        holder.getTrackExposure()?.invoke(view, news, NewsFeedTrackEvent.CLICK_FORYOU_TOP)
+        holder.trackExposure?.invoke(view, news, NewsFeedTrackEvent.CLICK_FORYOU_TOP)
     }
 }

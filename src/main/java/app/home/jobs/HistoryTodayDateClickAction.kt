@@ -2,7 +2,7 @@ package app.home.jobs
 
 import android.view.View
 import com.telrenia.android.localnews.model.News
-import app.ui.binding.HomeBinding
+import app.ui.binding.FragmentHomeBinding as HomeBinding
 import app.newsdetail.NewsDetailLauncher
 import app.util.Analytics
 

@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import app.ui.binding.FragmentHomeBinding
 import app.ui.binding.ToolbarBinding
 import app.util.DateUtils
 import app.util.Logger
@@ -19,3 +20,7 @@ val DateUtils.weekDayNames get() = weekSimpleDays
 
 // HomeFragment logs a failed page update through Logger.error.
 fun Logger.error(tag: String, throwable: Throwable) = logThrowable(tag, throwable)
+
+// The today-in-history entry is the top bar; its tip is the start tip icon.
+val FragmentHomeBinding.todayInHistory get() = layoutTop
+val ToolbarBinding.dateTip get() = ivStartTip

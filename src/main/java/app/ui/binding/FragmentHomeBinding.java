@@ -49,6 +49,9 @@ public final class FragmentHomeBinding implements ViewBinding {
     public final AppCompatImageView actionAdd;
 
     @NonNull
+    public final View indicator;
+
+    @NonNull
     public final ViewPager2 pager;
 
     @NonNull
@@ -66,6 +69,7 @@ public final class FragmentHomeBinding implements ViewBinding {
             @NonNull RecyclerView newsList, @NonNull SwipeRefreshLayout refreshLayout,
             @NonNull AppCompatImageView ivRedDot,
             @NonNull ToolbarBinding layoutTop, @NonNull AppCompatImageView actionAdd,
+            @NonNull View indicator,
             @NonNull ViewPager2 pager,
             @NonNull TabLayout tabLayout,
             @NonNull ViewPager2 viewPager) {
@@ -77,6 +81,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         this.ivRedDot = ivRedDot;
         this.layoutTop = layoutTop;
         this.actionAdd = actionAdd;
+        this.indicator = indicator;
         this.pager = pager;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
@@ -151,6 +156,12 @@ public final class FragmentHomeBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.indicator;
+            View indicator = ViewBindings.findChildViewById(rootView, id);
+            if (indicator == null) {
+                break missingId;
+            }
+
             id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
@@ -171,7 +182,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
             return new FragmentHomeBinding((ConstraintLayout) rootView, layoutHeader,
                     bottomAppBar, newsList, refreshLayout,
-                    ivRedDot, layoutTop, actionAdd, pager, tabLayout, viewPager);
+                    ivRedDot, layoutTop, actionAdd, indicator, pager, tabLayout, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
