@@ -1,7 +1,7 @@
 package app.home.jobs
 
 import ads.control.AdManager
-import ads.InterstitialAdUtil
+import ads.listener.NovamobAdUtil
 import app.resources.BaseFragment
 import com.telrenia.android.localnews.ui.home.NoticeFragment
 import app.ui.binding.TabPagerBinding
@@ -54,7 +54,7 @@ class PageSelectRunnable(val homeFragment: BaseFragment<*>, val position: Int, v
                         homeFragment.needRefresh = false
                         if (shouldShowAd && BaseNewsFragment.instanceCount > 7 && !AdManager.isAdBlocked()) {
                             //滑动超过7次后执行插页广告逻辑
-                            if (InterstitialAdUtil.interstitialBackup.isReady) {
+                            if (NovamobAdUtil.secondInterstitial.isReady() != null) {
                                 LoadVideoInsertDialog().showWithDismissListener(
                                     homeFragment.childFragmentManager
                                 ) {
@@ -62,7 +62,7 @@ class PageSelectRunnable(val homeFragment: BaseFragment<*>, val position: Int, v
                                     homeFragment.adapter.refreshPlayState(position)
                                 }
                             } else {
-                                InterstitialAdUtil.interstitialBackup.shouldShow("VideoDetails")
+                                NovamobAdUtil.secondInterstitial.shouldShow("VideoDetails")
                                 Analytics.logSubBehavior(
                                     "Sum_InterstitialAd_Should_Show",
                                     "Location",
