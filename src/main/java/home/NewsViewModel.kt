@@ -47,6 +47,14 @@ import app.city.TagItem
 import location.LocationRepository
 import hotkey.CityRepository
 import category.NewsRepositoryStore
+import app.home.jobs.ElectionFetch
+import app.home.jobs.FollowViewModel
+import app.home.jobs.FollowNewsViewModel.ForYouLoader
+import app.home.jobs.FollowNewsViewModel.ForYouRecommendFetcher
+import app.home.jobs.FollowNewsViewModel.ForYouRequest
+import app.home.jobs.FollowNewsViewModel.ForYouTopFetcher
+import app.home.jobs.FollowNewsViewModel.HotKeyFetcher
+import app.home.jobs.FollowNewsViewModel.ShortsVideoFetcher
 
 class NewsViewModel : FollowViewModel() {
     /**
@@ -84,14 +92,14 @@ class NewsViewModel : FollowViewModel() {
                 if (heavyObj) {
                     recommendRequestTime = System.currentTimeMillis()
                     async {
-                        ForYouTopFetcher(this@NewsViewModel)
+                        ForYouTopFetcher(this@NewsViewModel).fetch()
                     }.await()
                 } else if (System.currentTimeMillis() - recommendRequestTime > 10 * 60 * 1000
                     || mediaDetailList.isEmpty()
                 ) {
                     recommendRequestTime = System.currentTimeMillis()
                     async {
-                        ForYouRecommendFetcher(this@NewsViewModel)
+                        ForYouRecommendFetcher(this@NewsViewModel).fetch()
                     }.await()
                 }
                 if (ElectionStyleHelper.isUsElection() && electionScheduleItem == null) {
@@ -99,21 +107,21 @@ class NewsViewModel : FollowViewModel() {
                 }
                 localActivityItem = loadActivityList()
                 async {
-                    HotKeyFetcher()
+                    HotKeyFetcher().fetch()
                 }.await()
                 async {
-                    ForYouLoader()
+                    ForYouLoader().load()
                 }.await()
                 async {
-                    ShortsVideoFetcher(this@NewsViewModel)
+                    ShortsVideoFetcher(this@NewsViewModel).fetch()
                 }.await()
             }
-            val newsData = ApiCallHelper.safeApiCall {
-                ForYouRequest(this@NewsViewModel, page)
+            val newsData = UserServiceProvider.safeApiCall {
+                ForYouRequest(this@NewsViewModel, page).fetch(it)
             }
-            val data = newsData.response?.data
-            val requestId = newsData.response?.requestId ?: ""
-            if (newsData.error != null || data == null) {
+            val data = newsData.value?.data
+            val requestId = newsData.value?.requestId ?: ""
+            if (newsData.exception != null || data == null) {
                 // When a retry is accepted, return without posting, so no failure is shown for
                 // this attempt.
                 if (retryIfAllowed(page)) {
@@ -166,7 +174,7 @@ class NewsViewModel : FollowViewModel() {
                         }
                     }
                     val list = newsList
-                    val localNews = newsDao().getForyouNews(list.size)
+                    val localNews = newsDb.foryouNewsDao().getForyouNews(list.size)
                     val refreshCnt = if (localNews.isEmpty()) {
                         list.size
                     } else {
@@ -184,13 +192,13 @@ class NewsViewModel : FollowViewModel() {
                     // The cache is cleared only after refreshCnt is computed, because that count
                     // needs the previous cache, and before the insert, so page 0 replaces the
                     // cache while later pages append to it.
-                    newsDao().clearForyouNews()
+                    newsDb.foryouNewsDao().clearForyouNews()
                 }
-                newsDao().insertForyouNews(favs)
+                newsDb.foryouNewsDao().insertForyouNews(favs)
                 newsList.forEach {
                     it.newsType = it.mediaId.toString()
                     it.type = "foryou"
-                    newsDao().insertNews(it)
+                    newsDb.newsDao().insertNews(it)
                 }
                 val savedNews = newsDao().getForyouNewsList(page == 0)
                 val newsModelList = ArrayList<NewsModel>()
@@ -215,7 +223,7 @@ class NewsViewModel : FollowViewModel() {
                 var isAdded = false
                 val currentNews = this@NewsViewModel.currentNews
                 if (currentNews != null) {
-                    val news = newsDao().getNews(currentNews.newsId)
+                    val news = repository.getNews(currentNews.newsId)
                     if (news != null) {
                         if (!BlockUserHelper.isBlocked(news)) {
                             // The hot-comment item takes slot 0, which pushes the election item to
@@ -392,7 +400,7 @@ class NewsViewModel : FollowViewModel() {
     private suspend fun loadElectionSchedule(fetchCount: Int): NewsModel.ForyouElectionScheduleItem? {
         var item: NewsModel.ForyouElectionScheduleItem? = null
         try {
-            val result = ApiCallHelper.call(UserServiceProvider) { it.getElectionSchedule() }
+            val result = ApiCallHelper.call(UserServiceProvider) { ElectionFetch()(it) }
             val resp = result.value?.data
             val error = result.exception
             if (error == null) {

@@ -20,9 +20,9 @@ open class LoadMoreScrollListener(
     private val screenHeight: Int
     var refreshSent: Boolean = false
         private set
-    private var loading: Boolean = true
+    var loading: Boolean = true
     private var lastItemCount: Int = 0
-    private var scrolledDistance: Int = 0
+    var scrolledDistance: Int = 0
 
     // Callers reset the scrolled distance under this name when they scroll the list to the top.
     var scrollOffset: Int

@@ -10,7 +10,7 @@ import app.news.list.NewsFeedTrackEvent
 import app.ui.binding.AdCardBinding
 import app.ui.binding.ItemNorPostDefaultBinding
 import com.telrenia.android.localnews.model.News
-import viewholder.NewsCardViewHolder
+import app.newslist.NewsCardViewHolder
 
 class NewsListAdapter(
     private val context: Context,
@@ -19,6 +19,9 @@ class NewsListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val newsList = ArrayList<News>()
+
+    /** The adapter's own list; the screen fills it and then notifies the adapter. */
+    fun getList(): ArrayList<News> = newsList
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,

@@ -17,7 +17,7 @@ import app.util.Analytics
 import app.util.setThrottledClickListener
 import java.util.regex.Pattern
 
-class NewsCompactHolder(
+open class NewsCompactHolder(
     val context: Context,
     val rootBinding: ItemNewsStyleCompactBinding,
     val clickAction: (View, Any, NewsFeedTrackEvent) -> Unit,
@@ -27,7 +27,7 @@ class NewsCompactHolder(
     lateinit var news: News
 
     @SuppressLint("SetTextI18n")
-    fun bind4(news: News, curSearchKey: String? = "", cityName: String? = "") {
+    open fun bind(news: News, curSearchKey: String? = "", cityName: String? = "") {
         this.news = news
 
         // Related news gets a label with a symbol appended, and the label opens the related list.
@@ -78,11 +78,11 @@ class NewsCompactHolder(
     fun bindDetails(news: News) {
         binding.likeShareView.bindNews(news)
         // Video is checked first, so news that is both video and voice shows the video label.
-        if (news.isVideoNews) {
+        if (news.isVideoNews()) {
             binding.llType.visibility = View.VISIBLE
             binding.typeIcon.setImageResource(R.drawable.icon_video)
             binding.typeText.text = context.getString(R.string.App_Video)
-        } else if (news.isVoiceNews) {
+        } else if (news.isVoiceNews()) {
             binding.llType.visibility = View.VISIBLE
             binding.typeIcon.setImageResource(R.drawable.ic_audio_frequency_list)
             binding.typeText.text = context.getString(R.string.App_Audio)
@@ -167,7 +167,7 @@ class NewsCompactHolder(
         override fun invoke(v: View) {
             Analytics.logEvent2("NewsList_RelatedNews_Click")
             val context = view.context
-            PridaNexActivity.start(context, news.newsId)
+            PridaNexActivity(context, news.newsId)
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.data.WeatherInfoRepository
+import app.news.repository.WeatherRepository
 import app.ui.binding.AddWeatherDeskWidgetTipBinding
 import app.util.Analytics
 import app.util.Logger
@@ -36,12 +36,12 @@ class AddWeatherDeskWidgetTipPop(
     private val cityName: String?,
     private val latitude: Double?,
     private val longitude: Double?,
-    private val onDismiss: () -> Unit
+    internal val onDismiss: () -> Unit
 ) : BasePopup(activity) {
-    private val binding = AddWeatherDeskWidgetTipBinding.inflate(LayoutInflater.from(activity))
+    internal val binding = AddWeatherDeskWidgetTipBinding.inflate(LayoutInflater.from(activity))
 
     private val weatherRepository by lazy {
-        WeatherInfoRepository.instance
+        WeatherRepository
     }
 
     companion object{
@@ -74,14 +74,14 @@ class AddWeatherDeskWidgetTipPop(
                 return@setTouchInterceptor false
             }
             activity.lifecycleScope.launch {
-                weatherRepository.getWeatherInfo(
+                weatherRepository.getCurrentWeather(
                     cityId,
                     cityName,
                     latitude,
                     longitude
                 )?.apply {
                     withContext(Dispatchers.Main) {
-                        val trendWeathers = trendWeathers.filter { it.forecastTimestamp > System.currentTimeMillis() / 1000L }
+                        val trendWeathers = weatherRepository.getNextWeather(cityId, cityName, latitude, longitude).filter { it.dt > System.currentTimeMillis() / 1000L }
                         bindWeatherItem(
                             0,
                             this@apply,
@@ -166,7 +166,7 @@ class AddWeatherDeskWidgetTipPop(
             Analytics.logEvent(
                 "WidgetPop_Add_Click", "From", "Weather"
             )
-            AppState.addWidget(activity, LongWeatherDeskWidget::class.java, AppState.WidgetFromSource.WidgetPopWeather)
+            AppState.requestPinWidget(activity, LongWeatherDeskWidget::class.java, AppState.WidgetFromSource.WidgetPopWeather)
             dismissPop()
         }
         binding.tvMore.throttleClick {
@@ -177,7 +177,7 @@ class AddWeatherDeskWidgetTipPop(
             } catch (ignore: Exception) {
                 ignore.toString()
             }
-            AppState.addMoreWidget(activity, AppState.WidgetFromSource.WidgetPopWeather)
+            AppState.openQuickAddWidget(activity, AppState.WidgetFromSource.WidgetPopWeather)
             dismissPop()
         }
         setContentView(binding.root)

@@ -1,6 +1,6 @@
 package app.post
 
-import com.telrenia.android.localnews.ui.post.PostListFragment
+import com.telrenia.android.localnews.ui.post.SubjectFragment as PostListFragment
 import app.ui.binding.NewsListBinding
 
 class ScrollTopRunnable(
@@ -13,7 +13,7 @@ class ScrollTopRunnable(
                 val binding = (fragment.binding as NewsListBinding?)
                 binding?.newsList?.scrollToPosition(0)
             }
-            fragment.reload()
+            fragment.showContent()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -7,12 +7,12 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import com.android.billingclient.api.e0_2
+import com.blankj.utilcode.util.RomUtils
 import java.util.Locale
 
 object DeviceCompat {
     fun isSpecialRom(context: Context): Boolean {
-        return if (e0_2.e(context)) {
+        return if (RomUtils.isXiaomi()) {
             true
         } else {
             val manufacturer = DeviceInfo.manufacturer().trim { it <= ' ' }.lowercase(Locale.getDefault())
@@ -30,6 +30,8 @@ object DeviceCompat {
         val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         return nm.areNotificationsEnabled()
     }
+
+    fun canUseFullScreenIntent(context: Context): Boolean = canUseFullScreenIntent2(context)
 
     fun canUseFullScreenIntent2(context: Context): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {

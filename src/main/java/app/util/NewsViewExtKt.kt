@@ -4,6 +4,7 @@ package app.util
 
 import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import android.animation.ObjectAnimator
+import com.blankj.utilcode.util.RomUtils
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -84,7 +85,7 @@ import app.network.api2.NetworkChecker
 
 var extraPlaceholderLayer: LayerDrawable? = null
 
-private var placeholderLayer: LayerDrawable? = null
+var placeholderLayer: LayerDrawable? = null
 
 var lastQuickClickTime: Long = 0
 
@@ -445,6 +446,11 @@ fun setStatusBarColor(activity: FragmentActivity, @ColorInt color: Int) {
     }
 }
 
+fun FragmentActivity.setStatusBarColor(@ColorInt color: Int) = setStatusBarColor(this, color)
+
+/** setThrottledClickListener, called with the view as its first argument. */
+fun setThrottledClickListener(view: View, action: (View) -> Unit) = view.setThrottledClickListener(action = action)
+
 fun View.setThrottledClickListener(timeMillis: Long = 500, action: (View) -> Unit) {
     this.setOnClickListener(ThrottleClickListener(Ref.LongRef(), timeMillis, action))
 }
@@ -483,7 +489,7 @@ fun TextView.setupCopyActionMode(news: News?) {
     if (news == null) return
 
     var isSelectAll = false
-    if (com.android.billingclient.api.e0_2.e(context)) return
+    if (RomUtils.isXiaomi()) return
 
     val textView = this
     this.customSelectionActionModeCallback = object : ActionMode.Callback {
@@ -606,6 +612,9 @@ fun TextView.getTextWidth(): Float {
     val text = this.text.toString()
     return this.paint.measureText(text)
 }
+
+/** dpToPx(), read as a property. */
+val Number.dpToPx: Float get() = dpToPx()
 
 fun Number.dpToPx(): Float {
     return TypedValue.applyDimension(
@@ -903,3 +912,6 @@ fun <T : Any> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: Observer<
         }
     })
 }
+
+/** createLinkSpan with the context as receiver. */
+fun Context.createLinkSpan(onTextClick: (View) -> Unit): ClickableSpan = createLinkSpan(this, onTextClick)

@@ -34,8 +34,7 @@ import dbnews.coroutines.NewsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.bus.a_2
-import app.bus.b_2
+import app.bus.AppViewModelHolder
 import ui.videodetail.ActivityHostFragment
 import ui.videodetail.PushNoticeVideoFragment
 import ui.videodetail.ReadVideoFragment
@@ -51,29 +50,55 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
     private var currentNews: News? = null
     private var currentPosition = 0
     private var pageReady = false
-    private var lastReportSeconds = 0L
-    private var hasStartTime = false
+    var lastReportSeconds = 0L
+    var hasStartTime = false
 
     var startTime = 0L
 
     /**
      * Starts empty. Items arrive through setNewsList and the event handlers.
      */
-    private var adapter = VideoFeedAdapter(ArrayList())
-    private val newsDb = NewsDb.getInstance(NewsApplication.appContext())
-    private val readRepository = NewsRepository(newsDb)
+    var adapter = VideoFeedAdapter(ArrayList())
+    val newsDb = NewsDb.getInstance(NewsApplication.appContext())
+    val readRepository = NewsRepository(newsDb)
 
-    private var pendingPosition = -1
+    var pendingPosition = -1
     private var sourceTag = ""
     private var fromSource = "Other"
     private var lastSwitchTime = System.currentTimeMillis()
     private var preloadThreshold = 5
-    private var needRefresh = true
+    var needRefresh = true
     private var firstLoad = true
     var autoLoad = true
 
+    /** The list token and the news id the launching intent names (set in loadIntentExtras). */
+    var token = ""
+    var newsId = 0L
+    var pullRefreshEnabled = true
+
+    /** The page token of the feed: set from each page's answer, cleared by refresh(). */
+    val pageToken: String get() = sourceTag
+
     abstract fun loadInitialData()
     abstract fun loadMore()
+
+    /**
+     * Reads the launching intent (subclasses set token and newsId, then call this). A page opened
+     * on a given video loads its local list at once; a plain feed loads on the first resume.
+     */
+    open fun loadIntentExtras() {
+        (binding as VideoHomeBinding?)?.refreshRoot?.isEnabled = pullRefreshEnabled && allowsPullToRefresh()
+        if (!allowsPullToRefresh() && isNotNotifyPage()) loadInitialData()
+    }
+
+    /** Subscribes to the page's own list source. */
+    open fun observeVideos() {}
+
+    /** Whether the page is a plain feed (no token or news id given), which pull-to-refresh reloads. */
+    open fun allowsPullToRefresh() = token.isEmpty() && newsId == 0L
+
+    /** Called when the page leaves the screen. */
+    open fun onPageHidden() {}
 
     /**
      * True for every subclass except PushNoticeVideoFragment. It decides which load runs on the
@@ -143,74 +168,74 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
             }
         }
 
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             TTSPlayEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
         ) { event: TTSPlayEvent ->
-            if (event.isPlay()) {
+            if (event.isPlay) {
                 reportPageDuration()
             }
         }
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             AudioPlayEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
         ) { event: AudioPlayEvent ->
-            if (event.isPlay()) {
+            if (event.isPlay) {
                 reportPageDuration()
             }
         }
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
         ) { event: LikeShareEvent ->
-            adapter.updateItem(event.getNews())
+            adapter.updateItem(event.news)
         }
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
         ) { event: AddCommentEvent ->
-            adapter.updateCommentCount(event.getCommentInfo().newId, true)
+            adapter.updateCommentCount(event.commentInfo.newId, true)
         }
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
         ) { event: AddReplyEvent ->
-            adapter.updateCommentCount(event.getReplyInfo().newId, true)
+            adapter.updateCommentCount(event.replyInfo.newId, true)
         }
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
         ) { event: DelCommentEvent ->
-            adapter.updateCommentCount(event.getNewsId(), false)
+            adapter.updateCommentCount(event.newsId, false)
         }
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             CommentListActivityUpdateCommentCountEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
         ) { event: CommentListActivityUpdateCommentCountEvent ->
-            adapter.setCommentCount(event.getNewsId(), event.getCommentCount())
+            adapter.setCommentCount(event.newsId, event.commentCount)
         }
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -223,7 +248,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
                     // filterIsInstance also drops every entry that is not a VideoItem, so the
                     // replacement list holds VideoItems only, and every item with the matching id
                     // is removed.
-                    noInterestedEvent.getNewsId() != it.news.newsId
+                    noInterestedEvent.newsId != it.news.newsId
                 }
             runCatching {
                 // After the removal, the item that followed may now sit at currentPosition. The
@@ -232,14 +257,14 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
                     adapter.lastChangeTime = (videoItemList[currentPosition] as VideoItem).news.newsId
                     val news = (videoItemList[currentPosition] as VideoItem).news
                     lifecycleScope.launch(Dispatchers.IO) {
-                        NewsSyncAltJob(this@BaseNewsFragment, news)
+                        syncNewsAlt(this@BaseNewsFragment, news)
                     }
                 }
             }.onFailure { it.printStackTrace() }
             // This runs even when the block above failed, so the removal is always applied.
             adapter.replaceItems(videoItemList)
         }
-        (a_2.n.a() as b_2?)?.f(
+        AppViewModelHolder.getEventViewModel()?.observe(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -249,19 +274,21 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
             val videoItemList = adapter.items
                 .filterIsInstance<VideoItem>()
                 .filter {
-                    blockMediaEvent.getMediaId() != it.news.mediaId
+                    blockMediaEvent.mediaId != it.news.mediaId
                 }
             runCatching {
                 if (videoItemList.size > currentPosition) {
                     adapter.lastChangeTime = (videoItemList[currentPosition] as VideoItem).news.newsId
                     val news = (videoItemList[currentPosition] as VideoItem).news
                     lifecycleScope.launch(Dispatchers.IO) {
-                        NewsSyncJob(this@BaseNewsFragment, news)
+                        syncNews(this@BaseNewsFragment, news)
                     }
                 }
             }.onFailure { it.printStackTrace() }
             adapter.replaceItems(videoItemList)
         }
+        loadIntentExtras()
+        observeVideos()
     }
 
     fun isRefreshing() = (binding as VideoHomeBinding?)?.refreshRoot?.let {
@@ -435,7 +462,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
                             // This scope is not tied to lifecycleScope, so the report is not
                             // cancelled when the fragment is destroyed.
                             CoroutineScope(Dispatchers.IO).launch {
-                                ReportOpenJob(
+                                reportOpen(
                                     news,
                                     stayTimeSec,
                                 )
@@ -487,7 +514,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
             currentNews?.let {
                 it.onlyIdTitle()
                 CoroutineScope(Dispatchers.IO).launch {
-                    ReportOpenJob(it, stayTimeSec)
+                    reportOpen(it, stayTimeSec)
                 }
             }
 
@@ -497,14 +524,14 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
     fun showEmptyView() {
         (binding as VideoHomeBinding?)?.run {
             viewPager.visibility = View.GONE
-            llEmpty.visibility = View.VISIBLE
+            linearEmpty.visibility = View.VISIBLE
         }
     }
 
     fun hideEmptyView() {
         (binding as VideoHomeBinding?)?.run {
             viewPager.visibility = View.VISIBLE
-            llEmpty.visibility = View.GONE
+            linearEmpty.visibility = View.GONE
         }
     }
 

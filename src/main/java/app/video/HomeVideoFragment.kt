@@ -18,12 +18,20 @@ import java.util.HashMap
 
 class HomeVideoFragment : BaseNewsFragment() {
 
-    private var pendingNewsId = 0L
+    var pendingNewsId = 0L
     private var readyToLoad = false
     private val cacheTokenKey = "MMKV_VIDEO_TOKEN"
-    private var fromSource = "Others"
+    var fromSource = "Others"
+
+    /** Whether a first load has run, so a pending news id can be shown at once. */
+    val isReady get() = readyToLoad
+
+    /** Reloads the feed with the pending news id first. */
+    fun handlePendingNews() = refresh()
 
     override fun onPageHidden() {}
+
+    override fun loadInitialData() = loadMore()
 
     override fun onResume() {
         super.onResume()
@@ -35,7 +43,7 @@ class HomeVideoFragment : BaseNewsFragment() {
         super.onStop()
         pendingNewsId = 0L
         readyToLoad = true
-        refreshNeeded = true
+        needRefresh = true
     }
 
     companion object {
@@ -45,13 +53,13 @@ class HomeVideoFragment : BaseNewsFragment() {
             fragment.fromSource = "Push"
             fragment.pendingNewsId = newsId
             if (fragment.readyToLoad) {
-                fragment.refreshVideos()
+                fragment.handlePendingNews()
             }
         }
     }
 
-    override fun loadVideo() {
-        if (refreshNeeded) {
+    override fun loadMore() {
+        if (needRefresh) {
             var token = try {
                 MMKV.defaultMMKV().decodeString(cacheTokenKey) ?: ""
             } catch (throwable: Exception) {
@@ -59,7 +67,7 @@ class HomeVideoFragment : BaseNewsFragment() {
                 ""
             }
             val context = requireContext()
-            val listener = HomeVideoPreloadListener(this, token)
+            val listener = CacheClearCallback(this, token)
             if (TextUtils.isEmpty(PreloadManager.preloadToken)) {
                 // A preload is already running: queue the listener and wait for it
                 if (PreloadManager.isLoading.get()) {
@@ -70,9 +78,21 @@ class HomeVideoFragment : BaseNewsFragment() {
                 }
                 PreloadManager.startPreloading(context)
             }
-            PreloadManager.prepare(context)
+            PreloadManager.preload(context, null)
             PreloadManager.startPreloading(context)
-            lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) { loadCache(token) }
+        } else {
+            binding?.refreshRoot?.isRefreshing = false
+            if (!isListEmpty()) {
+                hideEmptyView()
+            } else {
+                showEmptyView()
+            }
+        }
+    }
+
+    /** Loads the next page of the video feed with the session token (again when a pending init ends). */
+    suspend fun loadCache(token: String) {
                 val pageRes = UserServiceProvider.requestFlow {
                     getShortVideoFeed(HashMap<String, Any>().apply {
                         this["token"] = token
@@ -83,10 +103,10 @@ class HomeVideoFragment : BaseNewsFragment() {
                     it.printStackTrace()
                     withContext(Dispatchers.Main) {
                         binding?.refreshRoot?.isRefreshing = false
-                        if (hasVideoItems()) {
-                            showVideoList()
+                        if (!isListEmpty()) {
+                            hideEmptyView()
                         } else {
-                            showEmptyState()
+                            showEmptyView()
                         }
                     }
                     it.message
@@ -95,17 +115,17 @@ class HomeVideoFragment : BaseNewsFragment() {
                     binding?.refreshRoot?.isRefreshing = false
                 }
                 UserServiceProvider.collect(pageRes) {
-                    if (TextUtils.isEmpty(pageToken) && refreshNeeded) {
+                    if (TextUtils.isEmpty(pageToken) && needRefresh) {
                         newsDb.videoNewsDao().clearVideoCache()
                         newsDb.videoNewsDao().clearVideoNews()
                     }
-                    updateToken(it.token)
+                    setSourceTag(it.token.orEmpty())
                     try {
                         MMKV.defaultMMKV().encode(cacheTokenKey, pageToken)
                     } catch (throwable: Exception) {
                         throwable.toString()
                     }
-                    refreshNeeded = !TextUtils.isEmpty(pageToken)
+                    needRefresh = !TextUtils.isEmpty(pageToken)
                     val newsList = it.list ?: return@collect
                     val notBlockList = newsList.filter { !BlockUserHelper.isNewsBlocked(it) }
                     val videoList = mutableListOf<VideoItem>()
@@ -114,7 +134,7 @@ class HomeVideoFragment : BaseNewsFragment() {
                         news.type = "video"
                         news.newsType = news.mediaId.toString()
                         videoNewsList.add(VideoNews(news.newsId))
-                        newsRepository.prepareNews(news, false, false)
+                        readRepository.saveNews(news, false, false)
                     }
                     newsDb.videoNewsDao().insertVideoNews(videoNewsList)
                     val videoNews =
@@ -130,7 +150,7 @@ class HomeVideoFragment : BaseNewsFragment() {
                         }
                     }
                     if (pendingNewsId != UNSET.toLong()) {
-                        val news = newsRepository.getNewsById(pendingNewsId)
+                        val news = readRepository.getNewsById(pendingNewsId)
                         if (news != null && !BlockUserHelper.isNewsBlocked(news)) {
                             if (news.videoId.contains("www.youtube")) {
                                 videoList.add(0, VideoItem(news, VideoType.WEBVIEW))
@@ -141,14 +161,14 @@ class HomeVideoFragment : BaseNewsFragment() {
                     }
                     withContext(Dispatchers.Main) {
 
-                        submitVideos(videoList.distinctBy { item -> item.news.newsId })
+                        setNewsList(videoList.distinctBy { item -> item.news.newsId })
                         if (pendingNewsId != UNSET.toLong()) {
-                            listState.targetNewsId = pendingNewsId
+                            adapter.lastChangeTime = pendingNewsId
                         }
-                        if (hasVideoItems()) {
-                            showVideoList()
+                        if (!isListEmpty()) {
+                            hideEmptyView()
                         } else {
-                            showEmptyState()
+                            showEmptyView()
                         }
                         if (pendingNewsId != UNSET.toLong()) {
                             binding?.pagerVideo?.setCurrentItem(0, false)
@@ -157,14 +177,5 @@ class HomeVideoFragment : BaseNewsFragment() {
                     }
                 }
                 readyToLoad = true
-            }
-        } else {
-            binding?.refreshRoot?.isRefreshing = false
-            if (hasVideoItems()) {
-                showVideoList()
-            } else {
-                showEmptyState()
-            }
-        }
     }
 }

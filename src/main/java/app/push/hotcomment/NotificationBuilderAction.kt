@@ -44,6 +44,11 @@ class NotificationBuilderAction(
      * With a null bitmap, every layout shows iv_news_logo in place of the picture; with a bitmap,
      * the logo is hidden and the image fills iv_news.
      */
+    /** The push header: a custom push's own title, else the outlet, else the generic news title. */
+    private fun getNoticeTitle(news: News): String =
+        news.customInfo?.title?.takeIf { news.isCustomNewsForPush() && it.isNotEmpty() }
+            ?: news.mediaName.ifEmpty { NewsApplication.INSTANCE.getString(R.string.App_News_Media_Title) }
+
     override fun invoke(bitmap: Bitmap?) {
         FcmNotifyManager.trimNotifications()
         with(PushNotifier) {
@@ -55,14 +60,14 @@ class NotificationBuilderAction(
                 // Notice type "9" or a custom push switches to the b layouts and takes the title
                 // from customInfo instead of news.title.
                 val hasCustomInfo =
-                    news.noticeType == "9" || news.isCustomNewsForPush
+                    news.noticeType == "9" || news.isCustomNewsForPush()
                 // Ten or more comments counts as hot: 10 shows the App_Comment_Total label with
                 // the formatted count, while 9 shows the generic App_Comment_Add label.
                 val isHotNews = news.commentCount >= 10
                 if (hasCustomInfo) {
                     // customInfo is filled from its JSON before anything reads it, and every later
                     // title and content read of customInfo depends on this assignment.
-                    news.customInfo = news.customInfoFromJson
+                    news.customInfo = news.getCustomInfoFromJson()
                 }
                 // Report id passed to the click intents, chosen by the push source
                 val report = when (eventFun) {
@@ -78,12 +83,12 @@ class NotificationBuilderAction(
                 val commentText =
                     if (isHotNews) context.getString(
                         R.string.App_Comment_Total,
-                        CountFormatter.formatCount(news.commentCount)
+                        CountFormatter.formatCount(news.commentCount.toLong())
                     ) else context.getString(R.string.App_Comment_Add)
                 val tv_not_interested = context.getString(R.string.App_Not_Interested)
                 // Custom pushes take their body from customInfo.content and all others from
                 // news.content; a null source yields an empty string.
-                val content = if (news.isCustomNewsForPush) {
+                val content = if (news.isCustomNewsForPush()) {
                     news.customInfo?.content?.let {
                         // Strips every line break so the body stays on one line, for example
                         // "a\r\nb" becomes "ab"; \r\n is tried first, so a CRLF pair is removed as

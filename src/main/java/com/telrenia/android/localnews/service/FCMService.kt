@@ -18,7 +18,7 @@ import app.network.api.UserServiceProvider
 import events.EventCache
 import app.network.api.UserCenter
 import app.push3.FcmTokenListener
-import app.push2.ProcessMessageCoroutine
+import app.push2.processMessage
 import app.network.api2.ApiCallHelper
 import app.util.AnonymousNameUtils
 import app.util.Analytics
@@ -28,7 +28,7 @@ import app.util.DeviceUtils
 import app.network.api2.NetworkChecker
 import app.util.ThemeUtils
 
-import com.facebook.appevents.r_2
+import app.notice.BanStatus
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -82,7 +82,7 @@ class FCMService : FirebaseMessagingService() {
         // this method returns at once.
         synchronized(this) {
             AppDispatchers.ioScope.launch {
-                ProcessMessageCoroutine(message, this@FCMService)
+                processMessage(message, this@FCMService)
             }
         }
     }
@@ -107,7 +107,7 @@ class FCMService : FirebaseMessagingService() {
                 // which the outer catch turns into no notification.
                 val blackType = data["black_type"]?.toInt() ?: 0
                 val blackEndTime = data["black_end_time"]?.toLong() ?: 0
-                val blackDuration = r_2.a(blackType, blackEndTime)
+                val blackDuration = BanStatus.of(blackType, blackEndTime)
                 val ruleId = " " + context.getString(R.string.App_UserBlocked_Click)
                 // A result of -1 selects the Push2 text, which has no duration. Any other value is
                 // formatted into Push1.
@@ -242,6 +242,9 @@ class FCMService : FirebaseMessagingService() {
     }
 
     companion object {
+        /** Notifications were just allowed: register the FCM token that fetchFcmToken skipped while they were off. */
+        fun onNotificationEnabled() = fetchFcmToken()
+
         /**
          * With notifications enabled, the token arrives asynchronously through FcmTokenListener.
          * Otherwise a stored token is cleared on the server.
@@ -251,7 +254,7 @@ class FCMService : FirebaseMessagingService() {
                 .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val enabled = notificationManager.areNotificationsEnabled()
             if (enabled) {
-                FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener)
+                FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener.TOKEN_LISTENER)
             } else {
                 try {
                     MMKV.defaultMMKV().decodeString("FCM_TOKEN")

@@ -13,10 +13,6 @@ import app.util.dpToPx
 import app.util.setThrottledClickListener
 import kotlin.math.min
 import app.news.list.NewsFeedTrackEvent
-import qk.ContentClickHandler
-import qk.ContentClickHandlerIndex1
-import qk.ContentClickHandlerIndex1B
-import qk.ContentClickHandlerIndex2
 import app.comment2.CornerTransform
 
 class CoverImageView(context: Context, attrs: AttributeSet?) :
@@ -295,7 +291,7 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
         rounded: Boolean
     ) {
         if (list.size == 0) return
-        val covers = list.keys.toList()
+        val covers = list.keys.toMutableList()
 
         if (list.size == 1) {
             val cover1 = ShapeableImageView(context)
@@ -458,7 +454,7 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
         rounded: Boolean = false
     ) {
         if (list.size < 2) return
-        val covers = list.keys.toList()
+        val covers = list.keys.toMutableList()
 
         val colLayout = LinearLayout(context)
         colLayout.orientation = VERTICAL
@@ -485,7 +481,7 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
             )
         }
         onItemClick?.let { callback ->
-            cover1.setThrottledClickListener(ContentClickHandler(list, covers, callback, cover1))
+            cover1.setThrottledClickListener(LookupIndex0Click(list, covers, callback, cover1))
         }
         colLayout.addView(cover1)
 
@@ -507,7 +503,7 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
             }
             onItemClick?.let { callback ->
                 coverImage1.setThrottledClickListener(
-                    ContentClickHandlerIndex1(list, covers, callback, coverImage1)
+                    LookupIndex1Click(list, covers, callback, coverImage1)
                 )
             }
             colLayout.addView(coverImage1)
@@ -535,13 +531,13 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
         if (list.size == 3) {
             onItemClick?.let { callback ->
                 coverImage2.setThrottledClickListener(
-                    ContentClickHandlerIndex2(list, covers, callback, coverImage2)
+                    LookupIndex2Click(list, covers, callback, coverImage2)
                 )
             }
         } else {
             onItemClick?.let { callback ->
                 coverImage2.setThrottledClickListener(
-                    ContentClickHandlerIndex1B(list, covers, callback, coverImage2)
+                    LookupIndex1ClickB(list, covers, callback, coverImage2)
                 )
             }
         }
@@ -596,7 +592,7 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
     ) {
         if (list.size == 0) return
         val colInnerHeight = ((coverHeight - gaps) / maxImages).toInt()
-        val covers = list.keys.toList()
+        val covers = list.keys.toMutableList()
 
         if (list.size == 1) {
             val cover1 = ShapeableImageView(context)

@@ -14,7 +14,7 @@ class LoadCandidate constructor(private val viewModel: ElectionViewModel) : susp
      * 加载候选人列表
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val candidateCache = ElectionViewModel.getCachedCandidates() as ArrayList<ElectionCandidate>
+        val candidateCache = ElectionViewModel.loadCandidates() as ArrayList<ElectionCandidate>
         candidateCache.isEmpty()
         if (candidateCache.isEmpty()) {
             // 缓存为空时才请求候选人列表
@@ -30,11 +30,11 @@ class LoadCandidate constructor(private val viewModel: ElectionViewModel) : susp
                     viewModel.followState.postValue(false)
                 }
             ) {
-                val data = it.list
+                val data = it?.list
                 if (data.isNullOrEmpty()) {
                     viewModel.followState.postValue(false)
                 } else {
-                    it.list?.also {
+                    it?.list?.also {
                         PrefStore.put("mmkv_key_candidates", it)
                     }
                     viewModel.followState.postValue(true)

@@ -27,7 +27,7 @@ import app.news.list.BaseNotifyActivity
 import app.comment2.EmptyStateView
 import app.network.api2.NetworkChecker
 import app.bus.AppViewModelHolder
-import app.city.EventListAdapter
+import app.city.LocalActivityAdapter as EventListAdapter
 import app.city.NewsExposureListener
 import app.decoration.DividerDecoration
 
@@ -48,7 +48,7 @@ class LocalEventDetailActivity : BaseNotifyActivity<LocalEventDetailBinding>() {
         }
     }
 
-    companion object {
+    companion object LAUNCHER {
         fun start(
             context: Context,
             eventInfo: ActivityListInfo,
@@ -75,8 +75,8 @@ class LocalEventDetailActivity : BaseNotifyActivity<LocalEventDetailBinding>() {
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
-        ) {
-            if (it.isAvailable()) {
+        ) { event: NetworkChangeEvent ->
+            if (event.isAvailable) {
                 if (eventDetailHelper.getVisibility() == View.VISIBLE
                     && binding.list.visibility == View.GONE
                 ) {
@@ -116,7 +116,7 @@ class LocalEventDetailActivity : BaseNotifyActivity<LocalEventDetailBinding>() {
         }
     }
 
-    private fun loadEvents(isInit: Boolean) {
+    fun loadEvents(isInit: Boolean) {
         val eventInfo = this@LocalEventDetailActivity.eventInfo ?: return
 
         if (isInit) {

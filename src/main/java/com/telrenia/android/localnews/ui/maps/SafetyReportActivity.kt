@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.NewsCardBinding
+import app.ui.binding.ItemSafetyReportBinding as NewsCardBinding
 import app.ui.binding.SafetyReportBinding
 import com.applovin.exoplayer2.a.z_2
 import com.google.android.material.card.MaterialCardView
@@ -50,9 +50,9 @@ import app.comment2.SpacingItemDecoration
 import app.bus.EventViewModel as EventBusCore
 import app.bus.AppViewModelHolder
 import app.popup.SafeMapSwitchCityTipPop
-import app.city.RetryAction
+import app.city.ClickHandler2
 
-class SafetyReportActivity : BaseNotifyActivity<ViewBinding>() {
+class SafetyReportActivity : BaseNotifyActivity<SafetyReportBinding>() {
 
     companion object Launcher {
         fun launch(
@@ -88,23 +88,32 @@ class SafetyReportActivity : BaseNotifyActivity<ViewBinding>() {
         private const val KEY_FOR_CITY = "KEY_FOR_CITY"
 
         private const val KEY_FROM_EVENT = "KEY_FROM_EVENT"
+
+        /** The screen's empty/error view, for the load callbacks. */
+        fun getHelper(activity: SafetyReportActivity): EmptyStateView2 = activity.stateView
+
+        fun highlightKeywords(activity: SafetyReportActivity, source: String, vararg keywords: String) =
+            activity.highlightKeywords(source, *keywords)
     }
 
-    private val tag = "SafetyReportActivity"
+    val tag = "SafetyReportActivity"
 
-    private var city = CityLocator.getCurrentCity()
+    var city = CityLocator.getCurrentCity()
 
     private val fromEvent by lazy { intent?.getStringExtra(KEY_FROM_EVENT).orEmpty() }
 
-    private val lat by lazy { intent?.getDoubleExtra(KEY_LAT, 0.0) ?: 0.0 }
+    val lat by lazy { intent?.getDoubleExtra(KEY_LAT, 0.0) ?: 0.0 }
 
-    private val lon by lazy { intent?.getDoubleExtra(KEY_LON, 0.0) ?: 0.0 }
+    val lon by lazy { intent?.getDoubleExtra(KEY_LON, 0.0) ?: 0.0 }
 
-    private var forCity = 1
+    var forCity = 1
 
-    private var reportType = 1
+    var reportType = 1
 
     internal var isTipShown = false
+
+    /** Set when the user is sent to the network settings, so the report is loaded again once the network is back. */
+    internal var needReload = false
 
     internal var switchCityTipPop: SafeMapSwitchCityTipPop? = null
 
@@ -126,7 +135,7 @@ class SafetyReportActivity : BaseNotifyActivity<ViewBinding>() {
         return builder
     }
 
-    override fun createBinding(root: ViewGroup?): ViewBinding {
+    override fun createBinding(root: ViewGroup?): SafetyReportBinding {
         val view = layoutInflater
             .inflate(R.layout.activity_safety_report, root, false)
 
@@ -231,7 +240,7 @@ class SafetyReportActivity : BaseNotifyActivity<ViewBinding>() {
         (binding as SafetyReportBinding).let { binding1 ->
             binding1.cardCity.visibility = if (forCity == 1) View.VISIBLE else View.GONE
             binding1.tvCity.text = city.displayCityName
-            binding1.tvDay.text = getString(CrimeMapLabels.reportTypeNames[reportType] ?: 0)
+            binding1.tvDay.text = getString(CrimeMapLabels.dayLabels[reportType] ?: 0)
             binding1.swipeLayout.run {
                 setColorSchemeColors(ContextCompat.getColor(this@SafetyReportActivity, R.color.c5))
                 setRefreshing(true)
@@ -280,12 +289,12 @@ class SafetyReportActivity : BaseNotifyActivity<ViewBinding>() {
         loadData()
     }
 
-    private val adapter by lazy { ReportAdapter() }
+    val adapter by lazy { ReportAdapter() }
 
     internal val stateView by lazy {
         EmptyStateView2(this@SafetyReportActivity).apply {
             attachTo((binding as SafetyReportBinding).flContent)
-            setOnRetryListener(RetryAction(this, this@SafetyReportActivity, 2))
+            setOnRetryListener(ClickHandler2(this, this@SafetyReportActivity, 2))
         }
     }
 
@@ -293,7 +302,7 @@ class SafetyReportActivity : BaseNotifyActivity<ViewBinding>() {
 
     fun loadData() {
         if (loadJob?.isActive != true) {
-            loadJob = lifecycleScope.launch(Dispatchers.IO + AppDispatchers) {
+            loadJob = lifecycleScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
                 val request = UserServiceProvider.requestFlow(
                     request = ReportRequestBuilder(this@SafetyReportActivity)
                 )
@@ -307,7 +316,7 @@ class SafetyReportActivity : BaseNotifyActivity<ViewBinding>() {
         }
     }
 
-    private inner class ReportAdapter : RecyclerView.Adapter<ReportViewHolder>() {
+    inner class ReportAdapter : RecyclerView.Adapter<ReportViewHolder>() {
 
         private val items = ArrayList<SafetyCityReport>()
 
@@ -366,7 +375,7 @@ class SafetyReportActivity : BaseNotifyActivity<ViewBinding>() {
         }
     }
 
-    private inner class ReportViewHolder(binding: NewsCardBinding) :
+    inner class ReportViewHolder(binding: NewsCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         val binding: NewsCardBinding

@@ -216,7 +216,7 @@ class LocationActivity : BaseNotifyActivity<ViewBinding>(), OnCitySelectListener
         locationViewModel.requestPopularCityList()
         locationViewModel.requestLocationUpdate(this)
 
-        AppViewModelHolder.getEventViewModel()?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent<LocationChooseEvent>(
             this,
             LocationChooseEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -240,7 +240,7 @@ class LocationActivity : BaseNotifyActivity<ViewBinding>(), OnCitySelectListener
             dialog.setOnChooseListener(CityStoreAction)
             dialog.show(supportFragmentManager, "location")
         }
-        AppViewModelHolder.getEventViewModel()?.observeEvent(
+        AppViewModelHolder.getEventViewModel()?.observeEvent<LocationEvent>(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -304,7 +304,7 @@ class LocationActivity : BaseNotifyActivity<ViewBinding>(), OnCitySelectListener
         }
     }
 
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    internal var permissionLauncher: ActivityResultLauncher<String>? = null
     private val locateLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FunctionObserver(this, 7))
     private lateinit var itemDecoration: DividerDecoration

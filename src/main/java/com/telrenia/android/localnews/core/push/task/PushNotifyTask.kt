@@ -25,7 +25,6 @@ import app.notice.PushNotifier as PushNotificationBuilder
 import app.notice.PushPendingIntents
 import preload.PreloadManager
 import dbnews.coroutines.NewsRepository
-import rom.RomCompat
 import app.callbacks.ConfigSync
 import app.network.api.UserCenter
 import app.util.BlockUserHelper
@@ -47,7 +46,7 @@ import push.LocalPushTask
 import app.util.Analytics
 import app.util.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
-import handler.PushSender
+import app.push.hotcomment.ReportPushResultJob
 import app.push.hotcomment.ShowPushCallback
 import app.util.AppDispatchers.ioScope as ioScope
 import app.push.weather.PushPresentWeather
@@ -64,20 +63,22 @@ import com.telrenia.android.localnews.network.rsp.PushStrategyListResp
 import app.network.api.UserServiceProvider
 import app.network.api2.ApiCallHelper
 import app.push.hotcomment.FcmPushWorkCoroutine
-import app.push.hotcomment.LocalPushStrategyListCoroutine
+import app.push.hotcomment.localPushStrategyListCoroutine
+import app.network.api.NewsApiService
 import app.util.DeviceUtils as DeviceInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
-import cache.NewsCacheImpl
 import java.text.SimpleDateFormat
 import com.google.gson.Gson
 import app.notice.PushNotifier as ImageLoader
-import scheduler.TaskExecutionScheduler
 import app.notice.PushNotifier as NewsImageLoader
 import kotlin.jvm.internal.Ref
 import app.news.repository.PushTaskHandler
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
-import app.notice.PushImageLoader
+import app.notice.PushNotifier as PushImageLoader
 import app.push.hotcomment.WorkTaskListener
+import app.push.hotcomment.FetchDefaultNewsJob
+import app.push.hotcomment.PushRetainWeatherNewsJob
+import app.push.hotcomment.RetainPushPridaNexJob
 import app.util.AppDispatchers as CoroutineScopes
 import app.widget.AppState
 
@@ -585,15 +586,15 @@ class PushNotifyTask {
     }
 
     fun isNoticeEnabled(switchState: Int): Boolean {
-        // States 0, 3, 4 and 5 always allow the notice. State 1 allows it only on a special ROM
-        // and state 2 only on other ROMs. Any other value returns false.
+        // States 0, 3, 4 and 5 always allow the notice. State 1 allows it only while the screen is locked
+        // and state 2 only while it is not. Any other value returns false.
         return switchState == 0
                 || switchState == 3
                 || switchState == 4
-                || switchState == 1 && RomCompat.isSpecialRom(
+                || switchState == 1 && DeviceInfo.isScreenLocked(
             NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
         )
-                || switchState == 2 && !RomCompat.isSpecialRom(
+                || switchState == 2 && !DeviceInfo.isScreenLocked(
             NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
         )
                 || switchState == 5
@@ -680,10 +681,24 @@ class PushNotifyTask {
         }
     }
 
+    /** Prepares the day's listen-news item (cover loaded, day recorded) on the IO scope. */
+    fun checkDailyListenerNewsWithTTS() {
+        AppDispatchers.ioScope.launch { CheckDailyListenerNewsCoroutine(this@PushNotifyTask).invokeSuspend() }
+    }
+
+    /** The retained hot top news, shown through [loadNewsCover]. */
+    suspend fun fetchDefaultNews() = FetchDefaultNewsJob(this).run()
+
+    /** The retained weather recommendations, shown through [loadNewsCover]. */
+    suspend fun refreshPushNews() = PushRetainWeatherNewsJob(this).run()
+
+    /** News related to the pending push, shown through [loadNewsCover]. */
+    suspend fun refreshPushNewsById(newsId: Long?) = RetainPushPridaNexJob(this, newsId).run()
+
     fun loadNewsCover(news: News) {
         // Loads the cover at notification picture size (344 x 180)
         NewsImageLoader.loadNewsBitmap(news, 344f, 180f) { bitmap ->
-            PushNotifier.showNewsNotification(news, bitmap)
+            NewsImageLoader.showNewsNotification(news, bitmap)
         }
     }
 
@@ -902,7 +917,7 @@ class PushNotifyTask {
                 } else {
                     // The notice type is handled before the push is saved, and both happen before
                     // any display filter, so filtered pushes are still recorded.
-                    FcmNotifyManager.handleNoticeType(notice.noticeType)
+                    FcmNotifyManager.delFcmPushNewsByNoticeType(notice.noticeType)
                     FcmNotifyManager.saveFcmPush(notice)
 
                     if (isScreenStatusBlocked(notice.screenStatus)) {
@@ -977,8 +992,12 @@ class PushNotifyTask {
         updatePushStrategy()
     }
 
-    private suspend fun updatePushStrategy() {
+    internal suspend fun updatePushStrategy() {
+        updatePushStrategy(this)
     }
+
+    /** Runs the push-model switch block once the user type has switched the push model. */
+    suspend fun resetPushSwitchModel() = kotlinx.coroutines.coroutineScope(switchPushModelBlock)
 
 
     var isShowing = false
@@ -1009,7 +1028,7 @@ class PushNotifyTask {
     /**
      * 展示推送列表：进行各种规则校验与埋点
      */
-    private suspend fun showPushList(list: List<FcmPush>, type: Int) {
+    internal suspend fun showPushList(list: List<FcmPush>, type: Int) {
         val newsApp = NewsApplication.INSTANCE
         val systemNotifyEnabled =
             (newsApp.applicationContext.getSystemService(
@@ -1107,7 +1126,7 @@ class PushNotifyTask {
                 if (currentDate != pushDate) {
                     // 非当天的推送：上报展示失败并删除
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType13.toString()
@@ -1121,7 +1140,7 @@ class PushNotifyTask {
                 if (pushConfig?.receptionDisplay == 0 && AppConfig2.FOREGROUND) {
                     // receptionDisplay 为 0 且应用在前台时，不展示推送
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType5.toString()
@@ -1133,7 +1152,7 @@ class PushNotifyTask {
                 }
                 if (pushConfig?.langscapeDisplay == 0 && !NewsApplication.isPortrait) {
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType6.toString()
@@ -1239,7 +1258,7 @@ class PushNotifyTask {
                 // value, age is limited only by the expiry check further down.
                 if (appDays == 1 && currentDate != appDate) {
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType13.toString()
@@ -1251,7 +1270,7 @@ class PushNotifyTask {
                 if (pushConfig?.receptionDisplay == 0 && AppConfig2.FOREGROUND) {
                     // receptionDisplay 为 0 且应用在前台时，不展示推送
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType5.toString()
@@ -1261,7 +1280,7 @@ class PushNotifyTask {
                 }
                 if (pushConfig?.langscapeDisplay == 0 && !NewsApplication.isPortrait) {
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType6.toString()
@@ -1275,7 +1294,7 @@ class PushNotifyTask {
                 // the list is skipped.
                 if (System.currentTimeMillis() - item.timestamp > advanced24hPushCheck) {
                     Analytics.logEventWithArgs(
-                        "Sum_FcmPush_ShowFail", arrayOf(
+                        "Sum_FcmPush_ShowFail", *arrayOf(
                             "Type", noticeKey,
                             "PushID", item.pushId,
                             "Code", FcmNotifyManager.pushType12.toString()
@@ -1310,7 +1329,7 @@ class PushNotifyTask {
         // newsList and newsIds are filled in the same order as the push's news items.
         val newsList = ArrayList<News>()
         val newsIds = ArrayList<Long>()
-        val pushNewsList = push.newsListFromJson
+        val pushNewsList = push.getNewsListFromJson()
         if (pushNewsList != null) {
             for (item: PushNews in pushNewsList) {
                 val news = News()
@@ -1418,7 +1437,7 @@ class PushNotifyTask {
             if (pushConfig != null) {
                 ImageLoader.loadBitmapFixed(
                     fcmPush.imgUrl,
-                    344f, ViewModelStoreProvider(this, fcmPush, newsEntity, pushConfig))
+                    344f, HistoryTodayLambda(this, fcmPush, newsEntity, pushConfig))
 
             }
         }
@@ -1445,7 +1464,7 @@ class PushNotifyTask {
         // for pushType.
         if (!notificationManager.areNotificationsEnabled()) return
 
-        val configs = queryPushConfigs(pushType)
+        val configs = checkAllConfigByStatus(pushType)
         if (configs.isNullOrEmpty()) return
         val limit = configs.size
 
@@ -1553,15 +1572,15 @@ class PushNotifyTask {
  * Members used here:
  *   fun toNewsList(push: FcmPush): List<News>
  *   fun isNoticeEnabled(screenStatus: Int): Boolean
- *   fun showCirmeReportCard(push: CirmeReportPush, i1: Int, config: PushConfig, s1: String, s3: String): Int
- *   fun showNewsListCard(list: List<News>, config: PushConfig, z1: Boolean, s1: String, s3: String): Int
+ *   fun showCrimeReport(push: CirmeReportPush, i1: Int, config: PushConfig, s1: String, s3: String): Int
+ *   fun showHotNewsPush(list: List<News>, config: PushConfig, z1: Boolean, s1: String, s3: String): Int
  *   fun markPushDone(i1: Int)
  */
 
 
     suspend fun pushCrimeMapReport(push: FcmPush, eventFun: String) {
         push.crimeMapReportJson
-        val report = push.crimeMapReportFromJson
+        val report = push.getCrimeMapReportFromJson()
         // The raw report JSON is stored before the parse check, so it is saved even when it cannot
         // be parsed and nothing is shown.
         PrefStore.putString("INTENT_KEY_CRIME_REPORT_JSON", push.crimeMapReportJson)
@@ -1577,7 +1596,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -1587,7 +1606,7 @@ class PushNotifyTask {
         } else {
             // A return code of 0 means the card was shown; any other value is logged as the
             // failure code.
-            val code = showCirmeReportCard(report, 1, config, push.pushId, eventFun)
+            val code = showCrimeReport(report, 1, config, push.pushId, eventFun)
             if (code != 0) {
                 Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                     eventFun, "PushID", push.pushId, "Code", code.toString())
@@ -1638,9 +1657,9 @@ class PushNotifyTask {
     suspend fun pushFcmEveningNews(push: FcmPush, eventFun: String) {
         // The list is null when the news JSON is null or empty, and the next check then returns
         // without logging.
-        val list = if (push.newsListFromJson.isNullOrEmpty()) null else {
+        val list = if (push.getNewsListFromJson().isNullOrEmpty()) null else {
             push.newsList
-            toNewsList(push)
+            parseMorningNightNews(push)
         }
         if (list.isNullOrEmpty()) {
             return
@@ -1651,7 +1670,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -1675,7 +1694,7 @@ class PushNotifyTask {
             } else {
                 // Passing false here, where the morning paper passes true, is the only difference
                 // between the two list-card calls.
-                showNewsListCard(list, config, false, push.pushId, eventFun)
+                showHotNewsPush(list, config, false, push.pushId, eventFun)
             }
             if (showSuccess != 0) {
                 Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
@@ -1729,9 +1748,9 @@ class PushNotifyTask {
     }
 
     suspend fun pushFcmMorningPaper(push: FcmPush, eventFun: String) {
-        val list = if (push.newsListFromJson.isNullOrEmpty()) null else {
+        val list = if (push.getNewsListFromJson().isNullOrEmpty()) null else {
             push.newsList
-            toNewsList(push)
+            parseMorningNightNews(push)
         }
         if (list.isNullOrEmpty()) {
             return
@@ -1742,7 +1761,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -1761,7 +1780,7 @@ class PushNotifyTask {
                     null
                 }
             } else {
-                showNewsListCard(list, config, true, push.pushId, eventFun)
+                showHotNewsPush(list, config, true, push.pushId, eventFun)
             }
             if (showSuccess != 0) {
                 Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
@@ -1928,7 +1947,7 @@ class PushNotifyTask {
             hasPendingSupplement = false
             Analytics.logEventWithArgs(
                 "Sum_FcmPush_ShowFail",
-                arrayOf(
+                *arrayOf(
                     "Type", sumPrefix,
                     "PushID", push.pushId,
                     "Code", FcmNotifyManager.NOTICE_FAIL_NULL_TYPE.toString()
@@ -1978,8 +1997,8 @@ class PushNotifyTask {
                     } catch (e2: Exception) {
                     }
                 }
-                sendPushResults(this, savedResults)
-                updatePushResultCount(savedResults.size)
+                sendBatch(this, savedResults)
+                updateFcmShowCount(savedResults.size)
             } else {
                 //取出一条push 重新尝试弹出
                 pushQueue.poll()?.apply {
@@ -1994,15 +2013,15 @@ class PushNotifyTask {
         // Only this branch goes on to show the push. The rest happens in the callback, which
         // receives the showType and the result list read above.
         if (isNoticeEnabled(push.screenStatus)) {
-            PushImageLoader.loadAssetsBitmap(
+            PushImageLoader.loadBitmapFixed(
                 push.imgUrl, 344f, FcmPushImageCallback(
-                    push, pushConfig, sumPrefix, this, showType, pushResultList
+                    push, pushConfig, sumPrefix, this, showType, Ref.ObjectRef<List<PushResult>>().apply { element = pushResultList }
                 )
             )
         } else {
             Analytics.logEventWithArgs(
                 "Sum_FcmPush_ShowFail",
-                arrayOf(
+                *arrayOf(
                     "Type",
                     sumPrefix,
                     "PushID",
@@ -2065,8 +2084,8 @@ class PushNotifyTask {
                 }
                 // Same flush as the null-config branch: when nothing is queued, stored results are
                 // re-read, sent and counted.
-                sendPushResults(this, savedResults)
-                updatePushResultCount(savedResults.size)
+                sendBatch(this, savedResults)
+                updateFcmShowCount(savedResults.size)
             } else {
                 //取出一条push 重新尝试弹出
                 pushQueue.poll()?.apply {
@@ -2123,7 +2142,7 @@ class PushNotifyTask {
     fun launchLocalPush(type: Int, id: Int) {
         // Fire-and-forget on the app scope, so this returns before the push is shown.
         CoroutineScopes.appScope.launch {
-            showLocalPush(type, id)
+            localPushWork(type, id)
         }
     }
 
@@ -2139,7 +2158,7 @@ class PushNotifyTask {
     }
 
     suspend fun execute() {
-        PreloadManager.register(
+        PreloadManager.preload(
             NewsApplication.INSTANCE.applicationContext,
             WorkTaskListener(this)
         )
@@ -2409,7 +2428,7 @@ class PushNotifyTask {
             // Delete then save keeps one stored push per notice type. Both run before the screen,
             // cooldown, foreground and orientation checks, so a push blocked below is still stored
             // and replaces the earlier one.
-            FcmNotifyManager.delFcmPushNewsByNoticeType(push.getNoticeType())
+            FcmNotifyManager.delFcmPushNewsByNoticeType(push.noticeType)
             FcmNotifyManager.saveFcmPush(push)
 
             // This and the cooldown below return without logging a failure event, unlike the other
@@ -2475,7 +2494,7 @@ class PushNotifyTask {
             return
         }
 
-        FcmNotifyManager.delFcmPushNewsByNoticeType(push.getNoticeType())
+        FcmNotifyManager.delFcmPushNewsByNoticeType(push.noticeType)
         FcmNotifyManager.saveFcmPush(push)
 
         if (isScreenStatusBlocked(push.screenStatus)) {
@@ -2534,7 +2553,7 @@ class PushNotifyTask {
             return
         }
 
-        FcmNotifyManager.delFcmPushNewsByNoticeType(push.getNoticeType())
+        FcmNotifyManager.delFcmPushNewsByNoticeType(push.noticeType)
         FcmNotifyManager.saveFcmPush(push)
 
         if (isScreenStatusBlocked(push.screenStatus)) {
@@ -2577,7 +2596,7 @@ class PushNotifyTask {
          * scope.
          */
         fun launchRefresh() {
-            val pushIndex = AppConfig2.pushIndex
+            val pushIndex = AppConfig2.PENDING_PUSH_IDX
             if (pushIndex != 2 && pushIndex != 3) {
                 if (pushIndex == 5 || pushIndex == 6) {
                     val pushNotifier = INSTANCE
@@ -2597,7 +2616,7 @@ class PushNotifyTask {
             val pushNotifier = INSTANCE
             // Read before launching, so the coroutine uses the id as it was when launchRefresh was
             // called.
-            val pendingPushId = AppConfig2.pendingPushId
+            val pendingPushId = AppConfig2.PENDING_PUSH
             AppDispatchers.ioScope.launch {
                 pushNotifier.refreshPushNewsById(pendingPushId)
             }
@@ -2607,11 +2626,11 @@ class PushNotifyTask {
         private val counterMap: MutableMap<Int, Int> = mutableMapOf()
 
         @JvmStatic
-        fun sendBatch(pushNotifier: PushNotifier, list: List<FcmPush>) {
+        fun sendBatch(pushNotifier: PushNotifier, list: List<PushResult>) {
             if (!list.isEmpty()) {
                 // The send runs on ioScope, so this returns before sending finishes.
                 ioScope.launch {
-                    PushSender.sendBatch(list, true)
+                    ReportPushResultJob(list, true).run()
                 }
             }
         }
@@ -2759,14 +2778,14 @@ class PushNotifyTask {
             // daily refreshes wait until the app is active.
             if (lastDate.isNotEmpty()) {
                 val app = NewsApplication
-                if (!app.isAppActive()) {
-                    app.isAppActive()
+                if (!AppConfig2.FOREGROUND) {
+                    AppConfig2.FOREGROUND
                     return
                 }
             }
 
             val service = UserServiceProvider
-            val request = LocalPushStrategyListCoroutine(null)
+            val request: suspend NewsApiService.() -> BaseResponse<PushStrategyListResp> = { localPushStrategyListCoroutine() }
             val result = ApiCallHelper.callWithDefaults(service, null, request)
             val response: BaseResponse<PushStrategyListResp?>? = result.value
             val strategyResp = response?.data
@@ -2961,8 +2980,8 @@ class PushNotifyTask {
 
             val app = NewsApplication
             // The screen is woken only if it is off and the config asks for it.
-            if (DeviceInfo.isScreenOff(app.getContext()) && pushConfig.lightScreen == 1) {
-                DeviceInfo.wakeUpScreen(app.getContext())
+            if (DeviceInfo.isScreenOff(app.appContext()) && pushConfig.lightScreen == 1) {
+                DeviceInfo.wakeUpScreen(app.appContext())
             }
         }
 
