@@ -10,7 +10,6 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.event.NewsRefreshEvent
 import com.telrenia.android.localnews.ui.election.ElectionActivity
-import bus.EventFlags
 import app.election.ElectionStyleHelper
 import app.bus.AppViewModelHolder
 import city.location.CityLocator
@@ -44,9 +43,21 @@ import app.network.api.UserServiceProvider
 import app.network.api.UserCenter
 import app.network.api2.RetryPolicy
 import app.city.TagItem
-import location.LocationRepository
 import hotkey.CityRepository
-import category.NewsRepositoryStore
+import category.CategoryRepository
+import app.home.jobs.ForyouNewsFailLoader
+import app.callbacks.PopRecommendRequest
+import com.telrenia.android.localnews.network.req.PopRecommendType
+import app.home.jobs.loadActivityList
+import app.home.jobs.DeepLinkRequestBuilder
+import app.home.jobs.NewestNewsRequestBuilder
+import app.home.jobs.LocalNewsRequestBuilder
+import com.telrenia.android.localnews.network.req.CityNewsReq
+import com.telrenia.android.localnews.network.req.PreferenceNewsReq
+import kotlinx.coroutines.flow.first
+import app.home.jobs.ShortsVideoCoroutine
+import app.home.jobs.foryouNewsRequest
+import app.home.jobs.requestLocalTopNews
 import app.home.jobs.ElectionFetch
 import app.home.jobs.FollowViewModel
 import app.home.jobs.FollowNewsViewModel.ForYouLoader
@@ -128,7 +139,7 @@ class NewsViewModel : FollowViewModel() {
                     return
                 }
                 resetRetryCount()
-                postLoadFailed(page, newsLiveData)
+                ForyouNewsFailLoader(this@NewsViewModel, newsLiveData).run()
                 return
             }
             selectedCityId = data.token
@@ -158,21 +169,8 @@ class NewsViewModel : FollowViewModel() {
                 if (page == 0) {
                     val event = ForyouFirstPageNewsEvent()
                     val eventBus = AppViewModelHolder.eventViewModel
-                    if (eventBus != null) {
-                        if (EventFlags.isSticky(1)) {
-                            eventBus.postSticky(
-                                EventFlags.isMainThread(1),
-                                ForyouFirstPageNewsEvent::class.java.name,
-                                event
-                            )
-                        } else {
-                            eventBus.post(
-                                EventFlags.isMainThread(1),
-                                ForyouFirstPageNewsEvent::class.java.name,
-                                event
-                            )
-                        }
-                    }
+                    // MainActivity observes it on the common (non-UI) bus.
+                    eventBus?.post(false, ForyouFirstPageNewsEvent::class.java.name, event)
                     val list = newsList
                     val localNews = newsDb.foryouNewsDao().getForyouNews(list.size)
                     val refreshCnt = if (localNews.isEmpty()) {
@@ -200,16 +198,16 @@ class NewsViewModel : FollowViewModel() {
                     it.type = "foryou"
                     newsDb.newsDao().insertNews(it)
                 }
-                val savedNews = newsDao().getForyouNewsList(page == 0)
+                val savedNews = newsDb.foryouNewsDao().getForyouNewsList(page == 0)
                 val newsModelList = ArrayList<NewsModel>()
                 // Blocked items are removed before indexing, so the header uses the first ten
                 // visible items.
                 val notBlockedNewsList = savedNews.filter { news ->
-                    !BlockUserHelper.isBlocked(news)
+                    !BlockUserHelper.isNewsBlocked(news)
                 }
                 notBlockedNewsList.forEachIndexed { index, news ->
                     if (index < 10) {
-                        addTopHeader(news)
+                        collectFeedMetadata(news)
                     }
                     val modelItem = if (news.objType == ObjTypeEnum.Post.type) {
                         NewsModel.NorPostItem(news)
@@ -225,7 +223,7 @@ class NewsViewModel : FollowViewModel() {
                 if (currentNews != null) {
                     val news = repository.getNews(currentNews.newsId)
                     if (news != null) {
-                        if (!BlockUserHelper.isBlocked(news)) {
+                        if (!BlockUserHelper.isNewsBlocked(news)) {
                             // The hot-comment item takes slot 0, which pushes the election item to
                             // slot 1; with no current news it goes to slot 0.
                             finalList.add(0, NewsModel.HotCommentNewsItem(news))
@@ -241,7 +239,7 @@ class NewsViewModel : FollowViewModel() {
                         }
                     }
                 }
-                if (getCurrentNews() == null) {
+                if (currentNews == null) {
                     refreshKeyWordItems()
                     isAdded = false
                     electionScheduleItem?.let {
@@ -277,7 +275,7 @@ class NewsViewModel : FollowViewModel() {
                     ForYouTracker.onFirstPageLoaded()
                 }
             }
-            forYouLiveData.postValue(newsLiveData)
+            newsListLiveData.postValue(newsLiveData)
         } catch (e: Throwable) {
             e.toString()
             Logger.d("forYouNews", e)
@@ -302,8 +300,8 @@ class NewsViewModel : FollowViewModel() {
     /** 重试次数，小于3时才会重试 */
     private var deepLinkRetryCount = 0
 
-    private var fetchCount = 0
-    private var requestCount = 0
+    var fetchCount = 0
+    var requestCount = 0
     private var recommendRequestTime = 0L
     
     val headlinesLiveData = MutableLiveData<NewsLiveData>()
@@ -334,10 +332,10 @@ class NewsViewModel : FollowViewModel() {
     val recommendNewsLiveData = MutableLiveData<News>()
     /** 短视频项 */
     var shortsVideoItem: NewsModel.ShortsVideoItem? = null
-    private var localNewsFirstLoad = true
+    var localNewsFirstLoad = true
     /** 同城新闻加载标志 */
     var cityNewsLoaded = true
-    private var headlinesFirstLoad = true
+    var headlinesFirstLoad = true
     private var shortsFirstLoad = true
     /** 媒体详情列表 */
     val mediaDetailList = ArrayList<MediaDetailModel>()
@@ -348,7 +346,7 @@ class NewsViewModel : FollowViewModel() {
     /** Foryou 头部项 */
     var foryouTopHeaderItem: NewsModel.ForyouTopHeaderItem? = null
     val topicNewsLiveData = MutableLiveData<NewsLiveData>()
-    private var topicNewsFirstLoad = true
+    var topicNewsFirstLoad = true
     private val pollIntervalMs = 100L
     /** 深度链接新闻LiveData */
     val deepLinkNewsLiveData = MutableLiveData<News>()
@@ -388,16 +386,32 @@ class NewsViewModel : FollowViewModel() {
     var currentTopic = ""
     val topicInfoLiveData = MutableLiveData<TopicInfoResp>()
     var deepLinkKeyword = ""
-    private var isLoadingMore = true
+    var isLoadingMore = true
     val hotWordLiveData = MutableLiveData<NewsLiveData>()
     /** 关注城市列表 */
     val followCityListLiveData = MutableLiveData<List<FollowCityListItem>>()
     val recommendResultLiveData = MutableLiveData<Triple<Boolean, Boolean, News?>>()
 
+    /** Failed For You requests so far; a page is requested again while it is below 3. */
+    private var forYouRetryCount = 0
+
+    private fun CoroutineScope.retryIfAllowed(page: Int): Boolean {
+        if (forYouRetryCount >= 3) {
+            return false
+        }
+        forYouRetryCount++
+        launch(Dispatchers.IO + AppDispatchers.errorHandler) { forYouNews(page) }
+        return true
+    }
+
+    private fun resetRetryCount() {
+        forYouRetryCount = 0
+    }
+
     /**
      * 加载选举日程
      */
-    private suspend fun loadElectionSchedule(fetchCount: Int): NewsModel.ForyouElectionScheduleItem? {
+    suspend fun loadElectionSchedule(fetchCount: Int): NewsModel.ForyouElectionScheduleItem? {
         var item: NewsModel.ForyouElectionScheduleItem? = null
         try {
             val result = ApiCallHelper.call(UserServiceProvider) { ElectionFetch()(it) }
@@ -449,12 +463,12 @@ class NewsViewModel : FollowViewModel() {
      * 加载媒体列表
      */
 
-    private suspend fun loadMediaList() {
+    suspend fun loadMediaList() {
         // Cleared before the request, so an error or an empty response leaves the list empty. On
         // success the TopHeaderItem always comes first, followed by one header per unblocked
         // media.
         mediaDetailList.clear()
-        val result = ApiCallHelper.call(UserServiceProvider) { it.getMediaList() }
+        val result = ApiCallHelper.call(UserServiceProvider) { it.getTopNewsMediaList() }
         val resp = result.value?.data
         val error = result.exception
         if (error == null) {
@@ -481,8 +495,8 @@ class NewsViewModel : FollowViewModel() {
      * 加载头条新闻
      */
 
-    private suspend fun loadTopNewsHeader() {
-        val resp = ApiCallHelper.call(UserServiceProvider) { it.getTopNews() }
+    suspend fun loadTopNewsHeader() {
+        val resp = ApiCallHelper.call(UserServiceProvider) { foryouNewsRequest(it) }
         val baseResp = resp.value
         val error = resp.exception
         val requestId = baseResp?.requestId.orEmpty()
@@ -532,10 +546,10 @@ class NewsViewModel : FollowViewModel() {
     /**
      * 加载活动列表
      */
-    private suspend fun loadActivityList(): NewsModel.LocalActivityItem? {
+    suspend fun loadActivityList(): NewsModel.LocalActivityItem? {
         var item: NewsModel.LocalActivityItem? = null
         try {
-            val result = ApiCallHelper.call(UserServiceProvider) { it.getActivityList() }
+            val result = ApiCallHelper.call(UserServiceProvider) { it.loadActivityList() }
             val resp = result.value?.data
             val error = result.exception
             if (error == null) {
@@ -552,11 +566,11 @@ class NewsViewModel : FollowViewModel() {
     /**
      * 加载本地头条新闻
      */
-    private suspend fun loadLocalTopNews(): NewsModel.LocalTopHeaderItem? {
+    suspend fun loadLocalTopNews(): NewsModel.LocalTopHeaderItem? {
         var item: NewsModel.LocalTopHeaderItem? = null
         try {
-            val locationName = LocationRepository.resolveLocationName()
-            val resp = ApiCallHelper.call(UserServiceProvider) { it.getLocalTopNews(locationName) }
+            val locationName = CityLocator.getCityName2()
+            val resp = ApiCallHelper.call(UserServiceProvider) { it.requestLocalTopNews(locationName) }
             val data = resp.value?.data
             val error = resp.exception
             if (error == null) {
@@ -576,7 +590,7 @@ class NewsViewModel : FollowViewModel() {
     /**
      * 加载短视频列表
      */
-    private suspend fun loadShortsVideos(): NewsModel.ShortsVideoItem? {
+    suspend fun loadShortsVideos(): NewsModel.ShortsVideoItem? {
         var item: NewsModel.ShortsVideoItem? = null
         try {
             // A failure to read the stored token falls back to an empty token rather than aborting
@@ -587,7 +601,7 @@ class NewsViewModel : FollowViewModel() {
                 e.toString()
                 ""
             }
-            val resp = ApiCallHelper.call(UserServiceProvider) { it.getShortsVideos(videoToken) }
+            val resp = ApiCallHelper.call(UserServiceProvider) { ShortsVideoCoroutine(videoToken).run(it) }
             val data = resp.value?.data
             val error = resp.exception
             if (error == null) {
@@ -619,7 +633,7 @@ class NewsViewModel : FollowViewModel() {
      * 刷新关键词数据
      */
 
-    private fun refreshKeyWordItems() {
+    fun refreshKeyWordItems() {
         areaKeyWords.size
         newsTags.size
         categoryTags.size
@@ -678,7 +692,7 @@ class NewsViewModel : FollowViewModel() {
             viewModelScope.launch(Dispatchers.IO) {
                 val liveData = NewsLiveData(ArrayList(), requestKey)
                 liveData.loadKey = requestKey
-                val result = ApiCallHelper.call(UserServiceProvider) { it.getLocalNews(requestKey) }
+                val result = ApiCallHelper.call(UserServiceProvider) { LocalNewsRequestBuilder(CityLocator.getCityName2(), requestKey, this@NewsViewModel)(it).first() }
                 val list = result.value?.data?.list
                 if (list.isNullOrEmpty()) {
                     if (!retryLoadNews(requestKey)) {
@@ -686,7 +700,7 @@ class NewsViewModel : FollowViewModel() {
                     }
                 } else {
                     deepLinkRetryCount = 0
-                    liveData.news = ArrayList(list)
+                    liveData.news = list.map { NewsModel.CommonNewsItem(it) }
                     newsListLiveData.postValue(liveData)
                 }
             }
@@ -716,12 +730,12 @@ class NewsViewModel : FollowViewModel() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
             val liveData = NewsLiveData(ArrayList(), requestKey)
             liveData.loadKey = requestKey
-            val result = ApiCallHelper.call(UserServiceProvider) { it.getCityNews(cityId, cityName, requestKey) }
+            val result = ApiCallHelper.call(UserServiceProvider) { it.getCityNews(CityNewsReq(cityId, cityName, lastRequestKey, 0)).first() }
             val list = result.value?.data?.list
             if (list.isNullOrEmpty()) {
                 loadNewsOrFallback(requestKey, liveData)
             } else {
-                liveData.news = ArrayList(list)
+                liveData.news = list.map { NewsModel.CommonNewsItem(it) }
                 newsListLiveData.postValue(liveData)
             }
         }
@@ -765,11 +779,11 @@ class NewsViewModel : FollowViewModel() {
             val news = getRecommendWithCover(0)
             if (news == null) {
                 UserServiceProvider.collect(
-                    UserServiceProvider.requestFlow { getRecommendNews() },
+                    UserServiceProvider.requestFlow { PopRecommendRequest(PopRecommendType.FORYOU.type)(this) },
                     RetryPolicy(true, null),
                     { },
                 ) { response ->
-                    val recommendNews = response?.data?.list?.firstOrNull()
+                    val recommendNews = response.list?.firstOrNull()
                     if (forceLoad && recommendNews != null) {
                         popupNewsLiveData.postValue(recommendNews)
                     }
@@ -807,12 +821,12 @@ class NewsViewModel : FollowViewModel() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
             val liveData = NewsLiveData(ArrayList(), requestKey)
             liveData.loadKey = requestKey
-            val result = ApiCallHelper.call(UserServiceProvider) { it.getCategoryNews(category.id, requestKey) }
+            val result = ApiCallHelper.call(UserServiceProvider) { it.getCategoryNews(PreferenceNewsReq(category.id, lastRequestKey)).first() }
             val list = result.value?.data?.list
             if (list.isNullOrEmpty()) {
                 loadNewsOrFallback(requestKey, liveData)
             } else {
-                liveData.news = ArrayList(list)
+                liveData.news = list.map { NewsModel.CommonNewsItem(it) }
                 newsListLiveData.postValue(liveData)
             }
         }
@@ -846,11 +860,11 @@ class NewsViewModel : FollowViewModel() {
                 try {
                     val newsLiveData = NewsLiveData(ArrayList(), 0)
                     UserServiceProvider.collect(
-                        UserServiceProvider.requestFlow { getTopicNewsList(currentTopic) },
+                        UserServiceProvider.requestFlow { DeepLinkRequestBuilder(this@NewsViewModel)(this) },
                         RetryPolicy(true, null),
                         { topicNewsLiveData.postValue(newsLiveData) },
                     ) { response ->
-                        newsLiveData.news = ArrayList(response?.data?.list ?: emptyList())
+                        newsLiveData.news = response.list.orEmpty().map { NewsModel.CommonNewsItem(it) }
                         topicNewsLiveData.postValue(newsLiveData)
                     }
                 } catch (t: Throwable) {
@@ -874,7 +888,7 @@ class NewsViewModel : FollowViewModel() {
                     val requestTime = if (lastRefreshTime == 0L) System.currentTimeMillis() else lastRefreshTime
                     val newsLiveData = NewsLiveData(ArrayList(), requestKey)
                     UserServiceProvider.collect(
-                        UserServiceProvider.requestFlow { getHeadLinesNews(requestKey, requestTime) },
+                        UserServiceProvider.requestFlow { NewestNewsRequestBuilder(requestKey, requestTime)(this) },
                         RetryPolicy(true, null),
                         {
                             // This callback posts newsLiveData still without news, so observers
@@ -884,7 +898,7 @@ class NewsViewModel : FollowViewModel() {
                         },
                     ) { response ->
                         newsLiveData.loadKey = requestKey
-                        newsLiveData.news = ArrayList(response?.data?.list ?: emptyList())
+                        newsLiveData.news = response.list.orEmpty().map { NewsModel.CommonNewsItem(it) }
                         headlinesLiveData.postValue(newsLiveData)
                     }
                 } catch (t: Throwable) {
@@ -993,7 +1007,7 @@ class NewsViewModel : FollowViewModel() {
             }
             // 收集新闻标签
             if (recentNewsTags.size < 3) {
-                for (tag in newsItem.newsTags) {
+                for (tag in newsItem.getNewsTagsForDetail()) {
                     val trimmedTag = tag.trim()
                     if (trimmedTag.isNotEmpty() && !recentNewsTags.contains(trimmedTag) && recentNewsTags.size < 3) {
                         recentNewsTags.add(trimmedTag)
@@ -1001,7 +1015,7 @@ class NewsViewModel : FollowViewModel() {
                 }
             }
             // 收集分类标签
-            val category = NewsRepositoryStore.getCategory(newsItem.categoryId)
+            val category = CategoryRepository.findCategory(newsItem.categoryId)
             if (category != null) {
                 val user = UserCenter.getUser()
                 val preferenceCategories = user?.preferenceCategories
@@ -1031,7 +1045,7 @@ class NewsViewModel : FollowViewModel() {
         }
     }
 
-    private fun collectFeedMetadata(newsItem: News) {
+    fun collectFeedMetadata(newsItem: News) {
         try {
             // 收集区域关键词
             if (areaKeyWords.size < 3) {
@@ -1046,7 +1060,7 @@ class NewsViewModel : FollowViewModel() {
             }
             // 收集新闻标签
             if (newsTags.size < 3) {
-                for (tag in newsItem.newsTags) {
+                for (tag in newsItem.getNewsTagsForDetail()) {
                     val trimmedTag = tag.trim()
                     if (trimmedTag.isNotEmpty() && !newsTags.contains(trimmedTag) && newsTags.size < 3) {
                         newsTags.add(trimmedTag)
@@ -1054,7 +1068,7 @@ class NewsViewModel : FollowViewModel() {
                 }
             }
             // 收集分类标签
-            val category = NewsRepositoryStore.getCategory(newsItem.categoryId)
+            val category = CategoryRepository.findCategory(newsItem.categoryId)
             if (category != null) {
                 val user = UserCenter.getUser()
                 val preferenceCategories = user?.preferenceCategories
