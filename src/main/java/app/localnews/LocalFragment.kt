@@ -66,6 +66,8 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
     var refreshing = false
     var emptyView: EmptyStateView2? = null
     var errorView: LocalEmptyView? = null
+    /** Set when the retry opened the wireless settings (ViewClickListener); the network-change observer reads it as initialized. */
+    var networkPromptShown: Boolean by this::initialized
     var scrollListener: NewsExposureListener? = null
     /**
      * Each entry is one refresh request from requestRefresh. The queue is drained through

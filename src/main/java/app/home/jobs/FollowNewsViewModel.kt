@@ -1,6 +1,8 @@
 package app.home.jobs
 
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.localization.LocalizationContentTagHelper
 import app.network.api.NewsApiService
@@ -10,6 +12,13 @@ import app.network.api2.RetryPolicy
 import app.util.AppDispatchers
 import app.util.BlockUserHelper
 import app.util.Logger
+import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
+import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
+import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
+import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
+import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
+import com.telrenia.android.localnews.core.eventbus.MediaTaskOverEvent
+import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.FollowNews
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
@@ -20,11 +29,84 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
-class FollowNewsViewModel : ViewModel() {
+/**
+ * The Following tab's model: FollowNewsTask pages the followed media's news into localNewsLiveData
+ * (the whole cached list so far each time), newsList is what the tab shows.
+ */
+class FollowNewsViewModel : FollowViewModel() {
+
+    var page = 1
+    var localNewsFirstLoad = true
+    val localNewsLiveData = MutableLiveData<NewsLiveData?>()
+    val followNewsData: MutableLiveData<NewsLiveData?> get() = localNewsLiveData
+    val followMedia = MutableLiveData<NewsModel.FollowMediaItem?>()
+
+    /** The rows on show: each posted page (a null marks it consumed and is skipped). */
+    val newsList = MediatorLiveData<List<NewsModel>>().apply {
+        addSource(localNewsLiveData) { data -> data?.let { value = it.news } }
+    }
+
+    /** A media followed from the empty state: the tab hides it and reloads. */
+    val emptyVisible: LiveData<Boolean> get() = followResult
+
+    fun loadNews(page: Int) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
+            FollowNewsTask(page, this@FollowNewsViewModel).run()
+        }
+    }
+
+    /** The followed media row: the count of all followed media, and the first 4 of them. */
+    fun loadFollowMedia() {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
+            val mediaList = newsDb.newsMediaDao().getFollowedNewsMedia()
+            followMedia.postValue(NewsModel.FollowMediaItem(mediaList.take(4), mediaList.size))
+        }
+    }
+
+    fun refresh() {
+        loadFollowMedia()
+        loadNews(page)
+    }
+
+    fun refreshEmpty() = refresh()
+
+    private fun rows(): List<NewsModel> = newsList.value.orEmpty()
+
+    private fun updateNews(newsId: Long, update: (com.telrenia.android.localnews.model.News) -> Unit) {
+        rows().forEach { if (it is NewsModel.CommonNewsItem && it.news.newsId == newsId) update(it.news) }
+        newsList.postValue(ArrayList(rows()))
+    }
+
+    suspend fun handleLikeShare(event: LikeShareEvent) = updateNews(event.news.newsId) {
+        it.likeCount = event.news.likeCount
+        it.shareCount = event.news.shareCount
+        it.isLiked = event.news.isLiked
+        it.readCount = event.news.readCount
+    }
+
+    suspend fun handleAddComment(event: AddCommentEvent) =
+        updateNews(event.commentInfo.newId) { it.commentCountAdd(1) }
+
+    suspend fun handleAddReply(event: AddReplyEvent) =
+        updateNews(event.replyInfo.newId) { it.commentCountAdd(1) }
+
+    suspend fun handleDelComment(event: DelCommentEvent) =
+        updateNews(event.newsId) { it.commentCount = maxOf(0, it.commentCount - 1) }
+
+    suspend fun handleNoInterested(event: NoInterestedEvent) =
+        newsList.postValue(rows().filterNot { it is NewsModel.CommonNewsItem && it.news.newsId == event.newsId })
+
+    suspend fun handleBlockMedia(event: BlockMediaEvent) =
+        newsList.postValue(rows().filterNot { it is NewsModel.CommonNewsItem && it.news.mediaId == event.mediaId })
+
+    /** Followed media changed elsewhere (MediaTaskOverEvent): reload the media row. */
+    suspend fun handleMediaTaskOver(event: MediaTaskOverEvent) {
+        if (event.size != 0) loadFollowMedia()
+    }
 
     class FollowNewsTask(
         private val page: Int,
-        private val viewModel: home.NewsViewModel,
+        private val viewModel: FollowNewsViewModel,
     ) {
         suspend fun run() {
             try {
