@@ -39,6 +39,8 @@ import app.ui.binding.FragmentNorLocalNewsBinding
 import app.newsdetail.NewsDetailLauncher
 import app.city.NewsExposureListener
 import app.city.NewsFeedAdapter
+import app.home.jobs.loadNews
+import app.home.jobs.newsList
 import home.MainLocalFragment
 import home.NewsViewModel
 import kotlinx.coroutines.Dispatchers
@@ -426,3 +428,8 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
         val cityFlagMap = HashMap<String, Pair<AtomicBoolean, News>>()
     }
 }
+
+// The feed adapter's page-visible flag, switched on resume/pause.
+internal var NewsFeedAdapter.isPageVisible: Boolean
+    get() = pageVisible
+    set(value) { pageVisible = value }

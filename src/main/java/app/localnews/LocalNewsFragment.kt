@@ -138,7 +138,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
                     "localNews",
                     LoadRefreshCallback(this@LocalNewsFragment),
                     this.actionTop
-                ).apply { updateForeground() }
+                ).apply { start() }
 
             }
             exposureTracker?.let {
@@ -244,7 +244,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as AddCommentEvent
-            viewLifecycleOwner.lifecycleScope.i(AddCommentJob(this@LocalNewsFragment, event, null))
+            viewLifecycleOwner.lifecycleScope.launch(block = AddCommentJob(this@LocalNewsFragment, event, null))
         }
 
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(

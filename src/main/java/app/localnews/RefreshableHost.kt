@@ -98,7 +98,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
 
         fun resetState() {
             refreshCount = 0
-            NewsExposureListener.timer.reset(1)
+            NewsExposureListener.timer.cancelShow(1)
         }
     }
 
@@ -648,3 +648,14 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
     fun refresh() = refreshNews()
     fun stopTracking() = reportExposure()
 }
+
+// The For-you pages switch the feed adapter's page-visible flag on resume/pause under these names.
+internal var NewsFeedAdapter.isActive: Boolean
+    get() = pageVisible
+    set(value) { pageVisible = value }
+internal var NewsFeedAdapter.fromTag2: Boolean
+    get() = pageVisible
+    set(value) { pageVisible = value }
+internal var NewsFeedAdapter.isVisibleToUser: Boolean
+    get() = pageVisible
+    set(value) { pageVisible = value }

@@ -1,7 +1,15 @@
 package app.home.jobs
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.util.AppDispatchers
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import home.NewsViewModel
+import hotkey.CityRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // HomeFragment starts the home view model's jobs and reads its results under these names.
 suspend fun NewsViewModel.loadTopicInfo() = TopicNameJob(this).run()
@@ -25,3 +33,14 @@ val NewsViewModel.topHeaderItem get() = foryouTopHeaderItem
 val NewsViewModel.headerMedias get() = mediaDetailList
 
 fun NewsViewModel.loadNews(category: NewsCategory, requestKey: Int) = loadCategoryNews(category, requestKey)
+
+// The followed-city page (app/localfeed/LocalNewsFragment) pages a city's news through
+// FollowCityNewsTask, which posts each page on hotWordLiveData; the page shows its rows as newsList.
+fun NewsViewModel.loadNews(cityId: String, page: Int) {
+    val cityName = CityRepository.followCities.firstOrNull { it.id == cityId }?.name ?: ""
+    viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
+        FollowCityNewsTask(page, this@loadNews, cityId, cityName)(this)
+    }
+}
+
+val NewsViewModel.newsList: LiveData<List<NewsModel>> get() = hotWordLiveData.map { it.news }
