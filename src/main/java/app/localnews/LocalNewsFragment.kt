@@ -50,6 +50,7 @@ import app.bus.AppViewModelHolder
 import app.city.NewsExposureListener
 import app.city.NewsFeedAdapter
 import home.NewsViewModel as FollowNewsViewModel
+import app.home.jobs.refreshCity
 import home.MainLocalFragment
 import city.location.CityLocator
 import app.util.Analytics
@@ -130,7 +131,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             list.itemAnimator = null
             list.adapter = newsAdapter
             newsAdapter?.let { adapter ->
-                noticeManager = NoticeManager<NewsModel>(this@LocalNewsFragment, adapter, "Local",callback = NoticeCallback(this@LocalNewsFragment))
+                noticeManager = NoticeManager<NewsModel>(this@LocalNewsFragment, adapter, "Local", NoticeCallback(this@LocalNewsFragment))
             }
             updateItemDecoration()
             if (exposureTracker == null) {
@@ -332,7 +333,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
                 title,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
-        if (!flag && DateUtils.getInstallDays() > 1) {
+        if (!flag && DateUtils.daysSince(DateUtils.installTime()) > 1) {
             val shown = try {
                 MMKV.defaultMMKV().decodeBool("show_foryou_location_item", false)
             } catch (e: Exception) {
@@ -356,7 +357,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             NewsApplication.INSTANCE,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        DateUtils.getInstallDays()
+        DateUtils.daysSince(DateUtils.installTime())
         try {
             MMKV.defaultMMKV().decodeBool("show_foryou_location_item", false)
         } catch (e: Exception) {
@@ -424,7 +425,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             notifyDataSetChanged()
         }
         if (MainActivity.currentFragmentName == MainLocalFragment::class.java.name) {
-            if (MainLocalFragment.selectedTab == 0) {
+            if (MainLocalFragment.currentTab == 0) {
                 startLocationNewsTracking()
             }
         }
@@ -464,7 +465,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
         if (hasNoNetwork) {
             noNetworkFlag.element = true
         }
-        footerItem.setDesc("local_expand_no_network")
+        footerItem.desc = "local_expand_no_network"
 
         arrayList.add(footerItem)
 

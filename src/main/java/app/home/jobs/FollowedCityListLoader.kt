@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class FollowedCityListLoader(private val viewModel: NewsViewModel) {
   suspend operator fun invoke(scope: CoroutineScope) {
     withContext(Dispatchers.IO + AppDispatchers.io) {
-      val list = CityRepository.loadAllFollowedCity()
+      val list = CityRepository.getFollowFromNet()
       viewModel._followedCityList.postValue(list)
     }
   }

@@ -44,3 +44,13 @@ fun NewsViewModel.loadNews(cityId: String, page: Int) {
 }
 
 val NewsViewModel.newsList: LiveData<List<NewsModel>> get() = hotWordLiveData.map { it.news }
+
+// The followed cities, as FollowedCityListLoader posts them.
+val NewsViewModel._followedCityList get() = followCityListLiveData
+
+// The local page reloads the followed cities when the location or a followed city changes.
+fun NewsViewModel.refreshCity() {
+    viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
+        FollowedCityListLoader(this@refreshCity)(this)
+    }
+}
