@@ -52,7 +52,7 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
     private val emptyViewBinding: EmptyContentBinding? by lazy {
         binding?.let {
             EmptyContentBinding.bind(it.emptyStub.inflate()).apply {
-                iconView.setImageResource(R.drawable.no_news)
+                emptyIcon.setImageResource(R.drawable.no_news)
             }
         }
     }

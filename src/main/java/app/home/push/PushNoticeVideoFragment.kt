@@ -185,7 +185,7 @@ class PushNoticeVideoFragment : BaseListFragment() {
 
     inner class NoticeAdapter(
         val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit,
-    ) : BaseListFragment.Adapter() {
+    ) : VideoAdapter() {
 
         override fun getItemViewType(position: Int): Int {
             val item = items.getOrNull(position)
@@ -222,3 +222,6 @@ class PushNoticeVideoFragment : BaseListFragment() {
         }
     }
 }
+
+// The grid adapter's rows, under the name this page reads them by.
+private val BaseListFragment.VideoAdapter.items: List<NewsModel> get() = videoList
