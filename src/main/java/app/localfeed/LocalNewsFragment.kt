@@ -39,6 +39,8 @@ import app.ui.binding.FragmentNorLocalNewsBinding
 import app.newsdetail.NewsDetailLauncher
 import app.city.NewsExposureListener
 import app.city.NewsFeedAdapter
+import app.home.jobs.loadNews
+import app.home.jobs.newsList
 import home.MainLocalFragment
 import home.NewsViewModel
 import kotlinx.coroutines.Dispatchers
@@ -57,6 +59,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
 
     val viewModel = NewsViewModel()
+
+    // Set when the network settings are opened from this page; the next network change refreshes it.
+    var needsRefresh = false
 
     /**
      * Pending refresh requests, consumed by [refreshHandler].
@@ -180,10 +185,10 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             }
         }
         binding?.let {
-            setOnSingleClickListener(it.actionTop) { _ ->
+            it.actionTop.setOnSingleClickListener { _ ->
                 it.list.scrollToPosition(0)
             }
-            setOnSingleClickListener(it.actionMap) { _ ->
+            it.actionMap.setOnSingleClickListener { _ ->
                 SafetyMapActivity.launchFromIcon(requireActivity())
             }
         }
@@ -423,3 +428,8 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
         val cityFlagMap = HashMap<String, Pair<AtomicBoolean, News>>()
     }
 }
+
+// The feed adapter's page-visible flag, switched on resume/pause.
+internal var NewsFeedAdapter.isPageVisible: Boolean
+    get() = pageVisible
+    set(value) { pageVisible = value }

@@ -66,6 +66,8 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
     var refreshing = false
     var emptyView: EmptyStateView2? = null
     var errorView: LocalEmptyView? = null
+    /** Set when the retry opened the wireless settings (ViewClickListener); the network-change observer reads it as initialized. */
+    var networkPromptShown: Boolean by this::initialized
     var scrollListener: NewsExposureListener? = null
     /**
      * Each entry is one refresh request from requestRefresh. The queue is drained through
@@ -425,4 +427,17 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
             }
         }
     }
+
+    // HomeFragment reaches this page through these names.
+    val loadMore get() = scrollListener
+    var exposureStartTime: Long
+        get() = startTime
+        set(value) { startTime = value }
+    var isVisibleFlag: Boolean
+        get() = reportPending
+        set(value) { reportPending = value }
+    fun refreshFeed() = requestRefresh()
+    fun loadData() = requestRefresh()
+    fun reset() = reportDuration()
+    fun startTracking() = startExposureTimer()
 }

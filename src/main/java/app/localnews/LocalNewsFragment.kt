@@ -50,6 +50,7 @@ import app.bus.AppViewModelHolder
 import app.city.NewsExposureListener
 import app.city.NewsFeedAdapter
 import home.NewsViewModel as FollowNewsViewModel
+import app.home.jobs.refreshCity
 import home.MainLocalFragment
 import city.location.CityLocator
 import app.util.Analytics
@@ -130,7 +131,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             list.itemAnimator = null
             list.adapter = newsAdapter
             newsAdapter?.let { adapter ->
-                noticeManager = NoticeManager<NewsModel>(this@LocalNewsFragment, adapter, "Local",callback = NoticeCallback(this@LocalNewsFragment))
+                noticeManager = NoticeManager<NewsModel>(this@LocalNewsFragment, adapter, "Local", NoticeCallback(this@LocalNewsFragment))
             }
             updateItemDecoration()
             if (exposureTracker == null) {
@@ -138,7 +139,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
                     "localNews",
                     LoadRefreshCallback(this@LocalNewsFragment),
                     this.actionTop
-                ).apply { updateForeground() }
+                ).apply { start() }
 
             }
             exposureTracker?.let {
@@ -165,7 +166,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
     }
 
     override fun initListeners() {
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -181,7 +182,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             }
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             RefreshHomeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -199,7 +200,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             }
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -213,7 +214,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             }
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             FollowCityEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -225,7 +226,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             requestRefresh(0)
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -236,7 +237,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch(block = LikeShareJob(this@LocalNewsFragment, event, null))
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -244,10 +245,10 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as AddCommentEvent
-            viewLifecycleOwner.lifecycleScope.i(AddCommentJob(this@LocalNewsFragment, event, null))
+            viewLifecycleOwner.lifecycleScope.launch(block = AddCommentJob(this@LocalNewsFragment, event, null))
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -258,7 +259,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch(block = AddReplyCountUpdater(this@LocalNewsFragment, event))
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -269,7 +270,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch(block = DelCommentUpdateCoroutine(this@LocalNewsFragment, event))
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -280,7 +281,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch(block = NoInterestedNewsRemover(this@LocalNewsFragment, event))
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -291,7 +292,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch(block = BlockUserJob(this@LocalNewsFragment, event, null))
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -302,7 +303,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch { BlockMediaUpdate(this@LocalNewsFragment, event).invoke(null) }
         }
 
-        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
             this,
             DelUserContentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -313,7 +314,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch {
                 DelUserContentUpdate(this@LocalNewsFragment, event).invoke(null)
             }
-            (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent(
+            (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
                 this@LocalNewsFragment,
                 BrowserModeChangeEvent::class.java.name,
                 Lifecycle.State.CREATED,
@@ -332,7 +333,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
                 title,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
-        if (!flag && DateUtils.getInstallDays() > 1) {
+        if (!flag && DateUtils.daysSince(DateUtils.installTime()) > 1) {
             val shown = try {
                 MMKV.defaultMMKV().decodeBool("show_foryou_location_item", false)
             } catch (e: Exception) {
@@ -356,7 +357,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             NewsApplication.INSTANCE,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        DateUtils.getInstallDays()
+        DateUtils.daysSince(DateUtils.installTime())
         try {
             MMKV.defaultMMKV().decodeBool("show_foryou_location_item", false)
         } catch (e: Exception) {
@@ -424,7 +425,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             notifyDataSetChanged()
         }
         if (MainActivity.currentFragmentName == MainLocalFragment::class.java.name) {
-            if (MainLocalFragment.selectedTab == 0) {
+            if (MainLocalFragment.currentTab == 0) {
                 startLocationNewsTracking()
             }
         }
@@ -464,7 +465,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
         if (hasNoNetwork) {
             noNetworkFlag.element = true
         }
-        footerItem.setDesc("local_expand_no_network")
+        footerItem.desc = "local_expand_no_network"
 
         arrayList.add(footerItem)
 

@@ -1,5 +1,7 @@
 package app.localnews
 
+import app.home.jobs.newsLiveData
+import app.home.jobs.loadNews
 import android.app.NotificationManager
 import android.os.Handler
 import android.os.Looper
@@ -82,6 +84,9 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
     var errorView: EmptyStateView? = null
 
     var loadKey = 1
+
+    // Set when the network settings are opened from this page; the next network change reloads it.
+    var needRefreshOnNetwork = false
 
     val pendingRefreshes = LinkedList<Any?>()
 
@@ -318,13 +323,10 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             newsLoader?.let { loader ->
                 list.addOnScrollListener(loader)
             }
-            setThrottledClickListener(
-                actionTop,
+            actionTop.setThrottledClickListener(
                 TopClickListener(this, this@NewsPreferenceFragment)
             )
-            setThrottledClickListener(
-                actionMap
-            ) {
+            actionMap.setThrottledClickListener {
                 SafetyMapActivity.launchFromIcon(this@NewsPreferenceFragment.requireActivity())
             }
         }
@@ -603,4 +605,16 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
         uiHandler.removeMessages(1)
         uiHandler.sendEmptyMessage(1)
     }
+
+    // HomeFragment reaches this page through these names.
+    val loadMore get() = newsLoader
+    var exposureStartTime: Long
+        get() = resumeTime
+        set(value) { resumeTime = value }
+    var isVisibleFlag: Boolean
+        get() = reportPending
+        set(value) { reportPending = value }
+    fun refreshFeed() = scheduleReload()
+    fun loadData() = scheduleReload()
+    fun loadMoreReset() = reportStay()
 }

@@ -1,5 +1,8 @@
 package app.localnews
 
+import app.home.jobs.newsLiveData
+import app.home.jobs.topHeaderItem
+import app.home.jobs.headerMedias
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Context
@@ -66,6 +69,9 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
 
     var exposureShowFragment = false
 
+    // True from the start of a refresh until its news arrive; the refresh callback waits meanwhile.
+    var resumed = false
+
     var noticeManager: NoticeManager<NewsModel>? = null
 
     var dividerDecoration: DividerDecoration? = null
@@ -75,6 +81,9 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
     var errorView: LocalEmptyView? = null
 
     var exposureListener: NewsExposureListener? = null
+
+    // Set when the network settings are opened from this page; the next network change refreshes it.
+    var needRefresh = false
 
     var adapter: NewsFeedAdapter? = null
 
@@ -89,7 +98,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
 
         fun resetState() {
             refreshCount = 0
-            NewsExposureListener.timer.reset(1)
+            NewsExposureListener.timer.cancelShow(1)
         }
     }
 
@@ -625,6 +634,28 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
 
     val refreshQueue = LinkedList<Int>()
 
-    val refreshHandler = Handler(Looper.getMainLooper(), RefreshCallback(this))
+    val refreshHandler = Handler(Looper.getMainLooper(), ForyouRefreshCallback(this))
 
+    // HomeFragment reaches this page through these names.
+    val loadMore get() = exposureListener
+    var resumeTime: Long
+        get() = resumeTimeMillis
+        set(value) { resumeTimeMillis = value }
+    var firstResume: Boolean
+        get() = exposureShowFragment
+        set(value) { exposureShowFragment = value }
+    fun refreshFeed() = refreshNews()
+    fun refresh() = refreshNews()
+    fun stopTracking() = reportExposure()
 }
+
+// The For-you pages switch the feed adapter's page-visible flag on resume/pause under these names.
+internal var NewsFeedAdapter.isActive: Boolean
+    get() = pageVisible
+    set(value) { pageVisible = value }
+internal var NewsFeedAdapter.fromTag2: Boolean
+    get() = pageVisible
+    set(value) { pageVisible = value }
+internal var NewsFeedAdapter.isVisibleToUser: Boolean
+    get() = pageVisible
+    set(value) { pageVisible = value }

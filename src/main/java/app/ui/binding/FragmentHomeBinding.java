@@ -43,7 +43,13 @@ public final class FragmentHomeBinding implements ViewBinding {
     public final AppCompatImageView ivRedDot;
 
     @NonNull
-    public final LinearLayout layoutTop;
+    public final ToolbarBinding layoutTop;
+
+    @NonNull
+    public final AppCompatImageView actionAdd;
+
+    @NonNull
+    public final View indicator;
 
     @NonNull
     public final ViewPager2 pager;
@@ -62,7 +68,8 @@ public final class FragmentHomeBinding implements ViewBinding {
             @NonNull LinearLayout layoutHeader, @NonNull BottomAppBar bottomAppBar,
             @NonNull RecyclerView newsList, @NonNull SwipeRefreshLayout refreshLayout,
             @NonNull AppCompatImageView ivRedDot,
-            @NonNull LinearLayout layoutTop,
+            @NonNull ToolbarBinding layoutTop, @NonNull AppCompatImageView actionAdd,
+            @NonNull View indicator,
             @NonNull ViewPager2 pager,
             @NonNull TabLayout tabLayout,
             @NonNull ViewPager2 viewPager) {
@@ -73,6 +80,8 @@ public final class FragmentHomeBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
         this.ivRedDot = ivRedDot;
         this.layoutTop = layoutTop;
+        this.actionAdd = actionAdd;
+        this.indicator = indicator;
         this.pager = pager;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
@@ -135,8 +144,21 @@ public final class FragmentHomeBinding implements ViewBinding {
             }
 
             id = R.id.layout_top;
-            LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
-            if (layoutTop == null) {
+            View layoutTopView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutTopView == null) {
+                break missingId;
+            }
+            ToolbarBinding layoutTop = ToolbarBinding.bind(layoutTopView);
+
+            id = R.id.action_add;
+            AppCompatImageView actionAdd = ViewBindings.findChildViewById(rootView, id);
+            if (actionAdd == null) {
+                break missingId;
+            }
+
+            id = R.id.indicator;
+            View indicator = ViewBindings.findChildViewById(rootView, id);
+            if (indicator == null) {
                 break missingId;
             }
 
@@ -160,7 +182,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
             return new FragmentHomeBinding((ConstraintLayout) rootView, layoutHeader,
                     bottomAppBar, newsList, refreshLayout,
-                    ivRedDot, layoutTop, pager, tabLayout, viewPager);
+                    ivRedDot, layoutTop, actionAdd, indicator, pager, tabLayout, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
