@@ -3,23 +3,18 @@ package app.callback2
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.callbacks2.DrmEventListener
-import app.data.store.DataStore
 import app.home.jobs.HomeFragment
 import app.home.jobs.TabTouchListener
-import app.push3.CueGroup
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.mycontent.MyContentLikeFragment
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
-import events.ListenerRegistry
 
 /**
  * onConfigureTab uses kind 3 for HomeFragment tabs and every other kind for UserHomePageActivity.
- * invoke separately uses kind 0 versus the rest.
  */
-class TabConfigurator(private val owner: Any, private val kind: Int) : ListenerRegistry.RegistryListener, TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener {
+class TabConfigurator(private val owner: Any, private val kind: Int) : TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener {
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         if (kind != 3) {
             val activity = owner as UserHomePageActivity
@@ -29,7 +24,7 @@ class TabConfigurator(private val owner: Any, private val kind: Int) : ListenerR
                 1 -> activity.getString(R.string.App_Post_24)
                 else -> activity.getString(R.string.App_Me_Reaction)
             }
-            tab.c(title)
+            tab.setText(title)
             return
         }
 
@@ -42,9 +37,9 @@ class TabConfigurator(private val owner: Any, private val kind: Int) : ListenerR
         val index = (position + 7) % 7
         // Entries are resource ids; getColor with a null theme resolves them without theme
         // attributes.
-        val color = (fragment.textColors[index] as Number).toInt()
+        val color = (fragment.tabColors[index] as Number).toInt()
         textView.setTextColor(fragment.resources.getColor(color, null))
-        val background = (fragment.tabBgs[index] as Number).toInt()
+        val background = (fragment.tabBackgrounds[index] as Number).toInt()
         textView.setBackgroundResource(background)
         tab.setCustomView(textView)
         textView.setOnTouchListener(TabTouchListener(tab))
@@ -56,7 +51,7 @@ class TabConfigurator(private val owner: Any, private val kind: Int) : ListenerR
             1 -> fragment.getString(R.string.App_Home_Foryou)
             2 -> {
                 if (fragment.isTopicMode()) {
-                    fragment.topicName
+                    fragment.topicName ?: ""
                 } else {
                     fragment.getString(R.string.App_Top_News)
                 }
@@ -97,15 +92,5 @@ class TabConfigurator(private val owner: Any, private val kind: Int) : ListenerR
     override fun onRefresh() {
         val fragment = owner as MyContentLikeFragment
         fragment.refreshData(true)
-    }
-
-    override fun invoke(p1: Any) {
-        if (kind == 0) {
-            val dataStore = owner as CueGroup
-            (p1 as DataStore.DataStoreEntry).onCueGroup(dataStore)
-        } else {
-            val callback = p1 as DrmEventListener
-            callback.onDrmKeysLoaded()
-        }
     }
 }

@@ -1,19 +1,14 @@
 package app.callbacks2
 
-import app.callbacks2.b_2
 import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.home.push.CommentNoticeFragment
 import app.ui.binding.PostActivityBinding
 import app.util.Analytics
 import billing.ProductQueryListener
 import city.location.CityLocator
-import com.appsflyer.internal.AFb1vSDK
-import com.appsflyer.internal.AFf1iSDK
-import com.appsflyer.internal.AFf1lSDK
-import com.google.android.exoplayer2.analytics.AnalyticsCollector
-import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.util.ListenerSet
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 
@@ -23,21 +18,20 @@ import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
  */
 class ActionCallback(
     val target: Any, val callbackId: Int,
-) : v1.j_2.a_2<Any>, AFf1iSDK,
-    j9.a_2.a_3<Any?>, ListenerSet.Event<Any>, SwipeRefreshLayout.h_2,
-    androidx.activity.result.b_2<Any>, ProductQueryListener {
+) : SwipeRefreshLayout.OnRefreshListener,
+    ActivityResultCallback<ActivityResult>, ProductQueryListener {
 
-    override fun b(param: Any) {
+    override fun onActivityResult(param: ActivityResult) {
         // Only id 5 handles the login result; every other id treats target as the location guide
         // activity.
         when (callbackId) {
             5 -> {
                 val activity = target as PostActivity
-                val result = param as androidx.activity.result.a_2
+                val result = param
                 // -1 is Activity.RESULT_OK. Login types 1, 2 and 3 take the same path, while any
                 // other type or missing data skips finishLogin entirely.
-                if (result.n == -1) {
-                    val data: Intent? = result.u
+                if (result.resultCode == -1) {
+                    val data: Intent? = result.data
                     when (data?.getIntExtra("result_key_login_type", -1)) {
                         1 -> {
                             activity.finishLogin()
@@ -67,7 +61,6 @@ class ActionCallback(
 
             else -> {
                 val activity = target as NewGuideLocationActivity
-                param as androidx.activity.result.a_2
 
                 // The result is compared with 0, the value of PackageManager.PERMISSION_GRANTED.
                 val isPermissionGiven =
@@ -85,35 +78,9 @@ class ActionCallback(
         }
     }
 
-    override fun c() {
+    override fun onRefresh() {
         val fragment = target as CommentNoticeFragment
         fragment.loadNotices(true)
-    }
-
-    override fun execute(): Any? {
-        return (target as i9.c_2).d()
-    }
-
-    override fun onRemoteConfigUpdateFinished(sdk: AFf1lSDK) {
-        AFb1vSDK.c(target as AFb1vSDK, sdk)
-    }
-
-    /**
-     * Id 0 calls p0 on the listener; any other id treats target as the event time.
-     */
-    override fun invoke(param: Any) {
-        when (callbackId) {
-            0 -> {
-                (param as b_2).p0()
-            }
-
-            else -> {
-                AnalyticsCollector.i(
-                    target as AnalyticsListener.EventTime,
-                    param as AnalyticsListener
-                )
-            }
-        }
     }
 
     /**

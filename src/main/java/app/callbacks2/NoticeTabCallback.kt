@@ -1,6 +1,5 @@
 package app.callbacks2
 
-import app.callbacks2.b_2
 import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -20,10 +19,10 @@ import java.util.Objects
 class NoticeTabCallback(
     val callback1: Any,
     val callback2: Any,
-) : v1.j_2.a_2<Any>, SwipeRefreshLayout.h_2,
-    com.google.android.material.tabs.c_2.b_2, OnPaidEventListener {
+) : SwipeRefreshLayout.OnRefreshListener,
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, OnPaidEventListener {
 
-    override fun c() {
+    override fun onRefresh() {
         callback1 as NewsListBinding
         callback2 as BaseNewsListFragment
         callback1.actionTop.run {
@@ -35,7 +34,7 @@ class NoticeTabCallback(
         callback2.refreshData()
     }
 
-    override fun d(tab: com.google.android.material.tabs.TabLayout.g_2, position: Int) {
+    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab, position: Int) {
         callback1 as NoticeFragment
         val titles = callback2 as Array<String>
 
@@ -47,7 +46,7 @@ class NoticeTabCallback(
             com.telrenia.android.localnews.jp.R.layout.fragment_notice_custom_tab, null
         )
         (customView.findViewById<View>(com.telrenia.android.localnews.jp.R.id.tab) as TextView).text = titles[position]
-        tab.b(customView)
+        tab.setCustomView(customView)
     }
 
     override fun onPaidEvent(p0: AdValue) {
@@ -59,9 +58,5 @@ class NoticeTabCallback(
         val adValueInfo = AdValueUtil.buildAdValueInfo(3, p0)
         callback1.notifyPaid(adValueInfo)
         callback1.notifyDismissInfo(adValueInfo)
-    }
-
-    override fun invoke(param: Any) {
-        (param as b_2).k0()
     }
 }

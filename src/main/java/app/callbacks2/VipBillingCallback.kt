@@ -1,7 +1,7 @@
 package app.callbacks2
 
-import app.callbacks2.b_2
 import android.text.TextUtils
+import app.ads.gam.AdValueUtil
 import billing.ProductQueryListener
 import com.android.billingclient.api.ProductDetails
 import com.google.android.gms.ads.AdValue
@@ -10,7 +10,6 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.telrenia.android.localnews.network.rsp.pay.SkuItem
 import com.telrenia.android.localnews.ui.vip.VipActivity
 import java.util.Objects
-import obvenor.AdmobValueUtil
 import obvenor.BannerAdapter
 
 /**
@@ -19,7 +18,7 @@ import obvenor.BannerAdapter
 class VipBillingCallback(
     val callback1: Any,
     val callback2: Any,
-) : v1.j_2.a_2<Any>, OnPaidEventListener, ProductQueryListener {
+) : OnPaidEventListener, ProductQueryListener {
 
     override fun onResult(p0: Boolean, p1: List<*>) {
         callback1 as VipActivity
@@ -70,13 +69,9 @@ class VipBillingCallback(
         Objects.requireNonNull(callback1)
         callback2.responseInfo
         // Both notify calls receive the same built info object.
-        AdmobValueUtil.buildAdValueInfo(1, p0).apply {
+        AdValueUtil.buildAdValueInfo(1, p0).apply {
             callback1.notifyPaid(this)
             callback1.notifyDismissInfo(this)
         }
-    }
-
-    override fun invoke(param: Any) {
-        (param as b_2).C()
     }
 }

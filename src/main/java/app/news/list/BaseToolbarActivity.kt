@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.activity.addCallback
 import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -41,6 +42,7 @@ abstract class BaseToolbarActivity<T : ViewBinding> : AppCompatActivity() {
         }
         super.onCreate(savedInstanceState)
         applyStatusBarColor(this, ContextCompat.getColor(this, ColorRes.c1))
+        if (!isBackEnabled()) onBackPressedDispatcher.addCallback(this) { }
 
         if (hasToolbar()) {
             mToolbarBinding = ToolbarBinding.inflate(layoutInflater)
@@ -70,6 +72,9 @@ abstract class BaseToolbarActivity<T : ViewBinding> : AppCompatActivity() {
     abstract fun createBinding(parent: ViewGroup?): T
 
     open fun init() {}
+
+    /** false turns back off for the screen (system back and the toolbar arrow, which goes through the dispatcher). */
+    open fun isBackEnabled(): Boolean = true
 
     open fun initViews() {}
 

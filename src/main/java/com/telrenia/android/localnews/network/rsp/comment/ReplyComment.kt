@@ -12,7 +12,7 @@ data class ReplyComment(
     @SerializedKey("refer_user_id") val referUserId: Long,
     @SerializedKey("refer_content") val referContent: String,
     val content: String,
-    @SerializedKey("is_self") private val isSelf: Int,
+    @SerializedKey("is_self") @get:JvmName("isSelfValue") val isSelf: Int,
     @SerializedKey("user_name") val userName: String,
     @SerializedKey("user_head_url") val avatar: String,
     @SerializedKey("user_account_type") val accountType: Int,
