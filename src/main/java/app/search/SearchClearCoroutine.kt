@@ -12,6 +12,6 @@ class SearchClearCoroutine(
         // together.
         var list = ArrayList<String>()
         PrefStore.put("key_cache_search_history_list", list)
-        viewModel.getKeywordHistory().setValue(list)
+        viewModel.keywordHistory.setValue(list)
     }
 }

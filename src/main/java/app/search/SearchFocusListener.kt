@@ -9,7 +9,7 @@ class SearchFocusListener(val activity: SearchActivity) : View.OnFocusChangeList
         if (hasFocus) {
             (activity.binding as FragmentNewsTabsBinding).clyHistory.setVisibility(View.VISIBLE)
             (activity.binding as FragmentNewsTabsBinding).topNewsLl.setVisibility(View.GONE)
-            activity.handler.removeMessages(activity.messageWhat)
+            activity.topNewsHandler.removeMessages(activity.topNewsMessageWhat)
         }
     }
 }

@@ -147,8 +147,8 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
                             requireContext(), R.color.c4
                         )
                     ).apply {
-                        paddingStart = 16f.dpToPx().toInt()
-                        paddingEnd = 16f.dpToPx().toInt()
+                        leftInset = 16f.dpToPx().toInt()
+                        rightInset = 16f.dpToPx().toInt()
                     })
             }
         }

@@ -211,7 +211,7 @@ class SearchViewModel : FollowViewModel() {
             item.resetNewsId()
             item.type = "search"
             newsDb2.value.newsDao().insertOrUpdate(item, false, false)
-            newsDb2.value.newsDao().findNewsByPushId(item.newsId)?.let {
+            newsDb2.value.newsDao().getNewsById(item.newsId)?.let {
                 searchResults.add(it)
                 it.realPostContent
 

@@ -1,6 +1,6 @@
 package app.search
 
-import app.network.api2.ApiCallHelper
+import app.network.api.UserServiceProvider
 import kotlinx.coroutines.CoroutineScope
 import app.network.api2.RetryPolicy
 
@@ -10,8 +10,8 @@ class SubmitRecommendMedia(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val executor = ApiCallHelper.executor
-        val requestFlow = executor.call(block = RecommendMediaRequestBuilder(keyword))
+        val executor = UserServiceProvider
+        val requestFlow = executor.requestFlow(request = RecommendMediaRequestBuilder(keyword))
         executor.collect(
             requestFlow,
             RetryPolicy(true, RecommendCancelFilter()),

@@ -1,7 +1,7 @@
 package app.news.list
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -42,23 +42,23 @@ class RefreshAdListener(
             AdHelper.buildRevenueInfo(5, value)
         // The same revenue info is passed to the paid notification first and then to revenue
         // reporting.
-        loadCallback.adapter.notifyAdPaid(revenueInfo)
-        loadCallback.adapter.reportAdRevenue(revenueInfo)
+        loadCallback.adapter.notifyPaid(revenueInfo)
+        loadCallback.adapter.notifyDismissInfo(revenueInfo)
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
         val rewardedAd: GamRewardedAd = owner as GamRewardedAd
         AdLog.d("third", "[GAM] [激励] 获奖，adId：" + rewardedAd.adId)
         // The reward amount is passed straight through to the rewarded ad.
-        rewardedAd.onRewarded(rewardItem.getAmount())
+        rewardedAd.notifyRewarded(rewardItem.getAmount())
     }
 
-    fun onPurchaseResult(result: BillingResult?) {
-        val manager: GooglePayManager.StateManager = owner as GooglePayManager.StateManager
+    fun accept(result: ProductDetails?) {
+        val manager: GooglePayManager.GooglePayStateManager = owner as GooglePayManager.GooglePayStateManager
         // A null result is ignored and the pending request stays. Otherwise the request is handled
         // once and then cleared.
         if (result != null) {
-            GooglePayManager.handleBuyResult(manager.outer, manager.pendingRequest, result)
+            GooglePayManager.handleBuyResult(manager.outer(), manager.pendingRequest, result)
             manager.pendingRequest = null
         }
     }

@@ -9,10 +9,10 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.bus.AppViewModelHolder
-import app.bus.HotSearchTermHolder
-import app.city.LocalTagAdapter
+import app.newslist.NewsHotKeyHolder as HotSearchTermHolder
+import app.city.LocalContentTagAdapter as LocalTagAdapter
 import app.city.TopNewsAdapter
-import app.topnews.ui.LocalTagLoader
+import app.localization.LocalizationContentTagHelper as LocalTagLoader
 import app.news.list.NewsFeedTrackEvent
 import app.newsdetail.NewsDetailLauncher
 import app.resources.BaseFragment
@@ -84,7 +84,7 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
     override fun initViews() {
         if (from == "Search") {
             lifecycleScope.launch {
-                val localTagInfo = LocalTagLoader.load()
+                val localTagInfo = LocalTagLoader.loadContentTag()
                 val localTagAdapter = LocalTagAdapter(localTagInfo.list)
                 binding?.apply {
                     if (localTagInfo.list.isNotEmpty()) {
