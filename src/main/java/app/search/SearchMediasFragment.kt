@@ -60,10 +60,10 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
             addItemDecoration(
                 DividerDecoration(
                     context = context,
-                    height = dpToPx(0.5f).toInt(),
-                    dividerColor = ContextCompat.getColor(requireContext(), R.color.c3)
+                    dividerHeight = dpToPx(0.5f).toInt(),
+                    color = ContextCompat.getColor(requireContext(), R.color.c3)
                 ).apply {
-                    startOffset = dpToPx(16f).toInt()
+                    leftInset = dpToPx(16f).toInt()
                 }
             )
             adapter = mAdapter
@@ -170,7 +170,7 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
         viewModel.loadMoreMedias()
     }
 
-    private fun showEmptyState(show: Boolean) {
+    fun showEmptyState(show: Boolean) {
         if (show) {
             if (loadingView == null) {
                 loadingView = EmptyStateView2(requireContext()).apply {
@@ -190,9 +190,9 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
         if (show) {
             if (recommendInput == null) {
                 recommendInput = SearchEmptyView(requireContext())
-                recommendInput?.show(
+                recommendInput?.attachTo(
                     binding?.rootView,
-                    onRecommendMediaSelected = RecommendMediaListener(this@SearchMediasFragment)
+                    submitRecommendListener = RecommendMediaListener(this@SearchMediasFragment)
                 )
             }
             recommendInput?.visibility =

@@ -39,7 +39,7 @@ import java.util.LinkedList
 
 class SearchNewsFragment : BaseFragment<FragmentSearchNewsBinding>() {
     lateinit var mAdapter: NewsAdapter
-    private var networkErrorView: EmptyStateView2? = null
+    var networkErrorView: EmptyStateView2? = null
     private var emptyView: SearchEmptyView? = null
     var loadMoreListener: LoadMoreScrollListener? = null
 
@@ -101,8 +101,8 @@ class SearchNewsFragment : BaseFragment<FragmentSearchNewsBinding>() {
                     0.5f.dpToPx().toInt(),
                     ContextCompat.getColor(requireContext(), R.color.c4)
                 ).apply {
-                    leftMargin = 16f.dpToPx().toInt()
-                    rightMargin = 16f.dpToPx().toInt()
+                    leftInset = 16f.dpToPx().toInt()
+                    rightInset = 16f.dpToPx().toInt()
                 }
             )
             adapter = mAdapter
@@ -223,7 +223,7 @@ class SearchNewsFragment : BaseFragment<FragmentSearchNewsBinding>() {
         if(isShow){
             if(emptyView == null){
                 emptyView = SearchEmptyView(requireContext()).apply {
-                    bind(
+                    attachTo(
                         binding?.root,
                         object : RecommendMediaCallback {
                             override fun onSubmit(recommendMedia: String) {

@@ -279,13 +279,13 @@ class FollowNewsFragment :
         if(browerMode ==1) {
             // 常规模式左右各留16dp边距
             decoration.apply {
-                paddingStart = dp(16f).toInt()
-                paddingEnd = dp(16f).toInt()
+                leftInset = dp(16f).toInt()
+                rightInset = dp(16f).toInt()
             }
         }
 
-        decoration.dividerCheck = object : DividerDecoration.DividerCheck{
-            override fun shouldDrawDivider(position: Int): Boolean {
+        decoration.headerFilter = object : DividerDecoration.DividerCheck{
+            override fun invoke(position: Int): Boolean {
                 return adapter.currentList[position]?.checkDrawDivider() ?: true
             }
         }
@@ -296,7 +296,7 @@ class FollowNewsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        activityResultLauncher = registerForActivityResult(NewsDetailLauncher.Contract()) { }
+        activityResultLauncher = registerForActivityResult(NewsDetailLauncher.NewsDetailContract()) { }
     }
 
     override fun onDestroy() {
@@ -346,7 +346,7 @@ class FollowNewsFragment :
     private val durationHandler: Handler = DurationTimeoutHandler(this)
     private var exposureStartTime: Long = 0
 
-    var activityResultLauncher: ActivityResultLauncher<NewsDetailLauncher.Input>? =
+    var activityResultLauncher: ActivityResultLauncher<NewsDetailLauncher.NewsDetailInput>? =
         null
 
     fun stopDurationTimer() {

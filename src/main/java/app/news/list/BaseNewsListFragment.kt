@@ -56,7 +56,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
 
     private val newsList
         get() = (binding as? NewsListBinding)?.newsList
-    private val actionTop
+    val actionTop
         get() = (binding as? NewsListBinding)?.actionTop
     private val swipeRefresh
         get() = (binding as? NewsListBinding)?.swipeRefresh
@@ -171,8 +171,8 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
             addOnScrollListener(scrollListener)
             if (!isLocalizationTab()) {
                 addItemDecoration(DividerDecoration(requireContext(), dpToPx(6).toInt(), ContextCompat.getColor(requireContext(), R.color.c1_1)).apply {
-                    check = object : DividerDecoration.DividerCheck {
-                        override fun shouldDrawDivider(position: Int): Boolean {
+                    headerFilter = object : DividerDecoration.DividerCheck {
+                        override fun invoke(position: Int): Boolean {
                             val itemData = this@BaseNewsListFragment.adapter?.currentList?.get(position) ?: return true
                             return itemData.checkDrawDivider()
                         }
