@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.ui.settings.LocalFollowCitySettingsActivit
 public class ActionCallback(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : v1.j_2.a_2, j9.a_2.a_3, SwipeRefreshLayout.OnRefreshListener,
+) : j9.a_2.a_3, SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<Any?> {
 
     override fun onActivityResult(result: Any?) {
@@ -53,10 +53,5 @@ public class ActionCallback(
             runner.c.b(item, 1)
         }
         return null
-    }
-
-    override fun invoke(listener: Any?) {
-        val player = target as z1.p0_2
-        (listener as s1.q0_2.c_2).I(player.M)
     }
 }

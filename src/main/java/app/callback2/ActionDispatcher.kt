@@ -3,14 +3,8 @@ package app.callback2
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.util.Log
 import androidx.activity.result.ActivityResultCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.android.exoplayer2.offline.ProgressiveDownloader
-import com.google.android.exoplayer2.upstream.cache.CacheWriter
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.NewsApplication
@@ -18,19 +12,11 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity
-import common.ListenerRegistry
 import androidx.core.content.ContextCompat
-import crashlytics.NativeComponent
-import crashlytics.NativeComponentProxy
-import deferred.Deferred
-import app.supplier.Supplier
 import app.ui.dispatch.PermissionUtils
 import app.home.jobs.CitySearchFragment
 import city.location.CityLocator
-import media.PlayerContract
 import news.LocalNewsFragment
-import seek.FrameSeekTable
-import seek.SearchSeeker
 import app.util.Analytics
 
 /**
@@ -40,37 +26,9 @@ import app.util.Analytics
 class ActionDispatcher(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : ListenerRegistry.RegistryListener,
-    SearchSeeker.TimestampConverter,
-    com.applovin.exoplayer2.l.p_2.a_2<Any?>,
-    CacheWriter.ProgressListener,
-    Deferred.Consumer,
-    SuccessContinuation<Any?, Any?>,
-    SwipeRefreshLayout.OnRefreshListener,
+) : SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<Any>,
     TabLayoutMediator.TabConfigurationStrategy {
-
-    /**
-     * Cache progress is passed to the downloader unchanged.
-     */
-    override fun onProgress(requestLength: Long, bytesCached: Long, newBytesCached: Long) {
-        ProgressiveDownloader.a(
-            target as ProgressiveDownloader,
-            requestLength,
-            bytesCached,
-            newBytesCached
-        )
-    }
-
-    override fun invoke(o: Any?) {
-        when (kind) {
-            0 -> (o as PlayerContract.Listener).onErrorChanged((target as PlaybackInfo).error)
-            else -> com.applovin.exoplayer2.a.a_2.c0(
-                target as com.applovin.exoplayer2.a.b_2.a_2,
-                o as com.applovin.exoplayer2.a.b_2
-            )
-        }
-    }
 
     override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
         target as ReadNewsActivity
@@ -83,24 +41,6 @@ class ActionDispatcher(
         } else {
             target.getString(R.string.App_Tab_News)
         }
-    }
-
-    override fun then(it: Any?): Task<Any?> {
-        val response = target as com.google.firebase.remoteconfig.internal.a_2.a_3
-        // The incoming value is ignored; the task always completes at once with `target`.
-        return Tasks.forResult<Any?>(response)
-    }
-
-    override fun accept(o: Supplier<*>) {
-        val u = target as NativeComponentProxy
-        Log.isLoggable("FirebaseCrashlytics", 3)
-        val component = o.get() as NativeComponent
-        // When the deferred supplier delivers, its component is stored in the proxy's reference.
-        u.componentRef.set(component)
-    }
-
-    override fun timeUsToTargetTime(timeUs: Long): Long {
-        return (target as FrameSeekTable).toTargetTime(timeUs)
     }
 
     override fun onActivityResult(o: Any?) {

@@ -8,8 +8,8 @@ import app.util.Analytics
 import city.location.CityLocator
 import ui.me.read.ReadNewsFragment
 
-public class FragmentCallback(@JvmField val target: Any?) : v1.j_2.a_2,
-    com.facebook.login.t_2.c_2, ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
+public class FragmentCallback(@JvmField val target: Any?) :
+    ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onActivityResult(result: ActivityResult) {
         val fragment = target as CitySearchFragment
@@ -25,10 +25,5 @@ public class FragmentCallback(@JvmField val target: Any?) : v1.j_2.a_2,
 
     override fun onRefresh() {
         (target as ReadNewsFragment).viewModel.refresh()
-    }
-
-    override fun invoke(listener: Any?) {
-        val info = target as z1.x1_2
-        (listener as s1.q0_2.c_2).y(info.i.d)
     }
 }

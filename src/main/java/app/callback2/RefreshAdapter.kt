@@ -1,6 +1,5 @@
 package app.callback2
 
-import app.callbacks2.PlaybackAnalyticsListener
 import android.Manifest
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -10,11 +9,9 @@ import com.telrenia.android.localnews.jp.R
 import app.ui.dispatch.PermissionUtils
 import app.util.Analytics as EventTracker
 import app.ui.dialog.CalendarPermissionDialog
-import app.data.store.PlayerContract
-import v1.ListenerGroup
 import app.feed.follow.FollowNewsFragment
 
-class RefreshAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerGroup.Event<Any?>,
+class RefreshAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     ActivityResultCallback<ActivityResult?>,
     SwipeRefreshLayout.OnRefreshListener {
 
@@ -32,20 +29,6 @@ class RefreshAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : List
 
         // g() runs whatever the permission outcome.
         target.g()
-    }
-
-    override fun invoke(listener: Any?) {
-        // Only kind 0 uses target, which must then be a PlaybackSnapshot; every other kind ignores
-        // it.
-        when (kind) {
-            0 -> {
-                target as PlaybackSnapshot
-                listener as PlayerContract.Listener
-                listener.onLoadingChanged()
-                listener.onIsLoadingChanged(target.isLoading)
-            }
-            else -> (listener as PlaybackAnalyticsListener).onDrmKeysLoaded()
-        }
     }
 
     override fun onRefresh() {

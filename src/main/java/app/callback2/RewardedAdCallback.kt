@@ -4,31 +4,22 @@ import admob.ads.AdmobUtils
 import admob.ads.RewardedInterstitialWrapper
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.data.store.DataStore
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import app.ui.dialog.CameraPermissionDialog
-import events.ListenerRegistry
 import logging.AdLogger
 
 /**
- * The owner's type is fixed per callback: CameraPermissionDialog, DataHolder or
- * RewardedInterstitialWrapper.
+ * The owner's type is fixed per callback: CameraPermissionDialog or RewardedInterstitialWrapper.
  */
 class RewardedAdCallback(private val owner: Any) :
-    ListenerRegistry.RegistryListener,
-    ActivityResultCallback<Any>,
+    ActivityResultCallback<ActivityResult>,
     OnUserEarnedRewardListener {
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         val fragment = owner as CameraPermissionDialog
         val activityResult = result as ActivityResult
         // The result code is not checked, so g() runs for cancelled results too.
         fragment.g()
-    }
-
-    override fun invoke(p1: Any) {
-        val holder = owner as DataHolder
-        (p1 as DataStore.DataStoreEntry).onPlayerStateChanged(holder.playWhenReady, holder.playbackState)
     }
 
     override fun onUserEarnedReward(reward: RewardItem) {
@@ -41,9 +32,9 @@ class RewardedAdCallback(private val owner: Any) :
         // A negative network id means the ad source is not mapped. The reward is then granted with
         // the amount alone.
         if (networkId > -1) {
-            wrapper.rewardWithSource(reward.amount, networkId)
+            wrapper.notifyRewarded(reward.amount, networkId)
         } else {
-            wrapper.reward(reward.amount)
+            wrapper.notifyRewarded(reward.amount)
         }
     }
 }

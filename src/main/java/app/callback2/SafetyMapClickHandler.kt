@@ -2,8 +2,6 @@ package app.callback2
 
 import android.content.Intent
 import androidx.activity.result.ActivityResultCallback
-import app.data.store.DataStore
-import app.data.store.PlayerInfo
 import app.ui.dispatch.PermissionUtils
 import app.util.Analytics
 import app.util.hideKeyboard
@@ -15,14 +13,12 @@ import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.telrenia.android.localnews.ui.settings.LocationActivity
 import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity
 import androidx.core.content.ContextCompat
-import events.ListenerRegistry
 
 /**
- * The owner's type is fixed per callback: SafetyMapActivity for map clicks, PlayerInfo for invoke,
- * LocationActivity for activity results.
+ * The owner's type is fixed per callback: SafetyMapActivity for map clicks, LocationActivity for
+ * activity results.
  */
 class SafetyMapClickHandler(private val owner: Any) :
-    ListenerRegistry.RegistryListener,
     GoogleMap.OnMapClickListener,
     ActivityResultCallback<Any> {
     override fun onMapClick(pos: LatLng) {
@@ -37,11 +33,6 @@ class SafetyMapClickHandler(private val owner: Any) :
             val update = CameraUpdateFactory.newLatLng(pos)
             map.moveCamera(update)
         }
-    }
-
-    override fun invoke(param: Any) {
-        val arg = owner as PlayerInfo
-        (param as DataStore.DataStoreEntry).onPlayerInfoChanged(arg)
     }
 
     override fun onActivityResult(result: Any) {

@@ -4,15 +4,12 @@ import admob.ads.AdmobUtils
 import admob.ads.RewardedAdWrapper
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.data.store.DataStore
-import app.data.store.MediaMetadata2
 import app.util.Analytics
 import city.location.CityLocator
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import androidx.core.content.ContextCompat
-import events.ListenerRegistry
 import logging.AdLogger
 
 /**
@@ -20,14 +17,12 @@ import logging.AdLogger
  * value treats owner as CitySearchActivity.
  */
 class ShowCallback(private val owner: Any, private val kind: Int) :
-    ListenerRegistry.RegistryListener,
     ActivityResultCallback<Any>,
     OnUserEarnedRewardListener {
     override fun onActivityResult(result: Any) {
         if (kind == 1) {
             val block = owner as Function1<Any?, Any?>
             val activityResult = result as ActivityResult
-            val permissions = com.facebook.login.w_2.y
             block.invoke(activityResult)
         } else {
             val activity = owner as CitySearchActivity
@@ -42,13 +37,8 @@ class ShowCallback(private val owner: Any, private val kind: Int) :
                 )
                 Analytics.reportLocationUpEvent()
             }
-            CityLocator.Companion.requestLocation(activity)
+            CityLocator.Companion.locate(activity)
         }
-    }
-
-    override fun invoke(p1: Any) {
-        val dataStore = owner as MediaMetadata2
-        (p1 as DataStore.DataStoreEntry).onMediaMetadataChanged(dataStore)
     }
 
     override fun onUserEarnedReward(reward: RewardItem) {
@@ -61,9 +51,9 @@ class ShowCallback(private val owner: Any, private val kind: Int) :
         // A negative network id means the ad source is not mapped. The reward is then granted with
         // the amount alone.
         if (networkId > -1) {
-            wrapper.rewardWithSource(reward.amount, networkId)
+            wrapper.notifyRewarded(reward.amount, networkId)
         } else {
-            wrapper.reward(reward.amount)
+            wrapper.notifyRewarded(reward.amount)
         }
     }
 }

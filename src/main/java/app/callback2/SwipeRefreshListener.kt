@@ -18,8 +18,7 @@ import app.util.Analytics
 
 class SwipeRefreshListener(
     @JvmField val target: Any
-) : PlayerInternal.UpdateListener,
-    TabLayoutMediator.TabConfigurationStrategy,
+) : TabLayoutMediator.TabConfigurationStrategy,
     SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<Any?> {
 

@@ -72,7 +72,7 @@ class AdSmallHolder constructor(
                 if (!isClosedFeed) hideAd()
             }
 
-            override fun onAdReward(info: OptAdInfo, index: Int) {
+            override fun onAdReward(info: OptAdInfo?, index: Int) {
 
             }
 

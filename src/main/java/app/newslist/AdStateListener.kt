@@ -20,7 +20,7 @@ class AdStateListener(val adViewHolder: AdBannerViewHolder) : AdListener2 {
     override fun onAdShow(code: Int, value: Double) {
     }
 
-    override fun onAdReward(optAdInfo: OptAdInfo, i: Int) {
+    override fun onAdReward(optAdInfo: OptAdInfo?, i: Int) {
     }
 
     override fun onAdClick(code: Int, value: Double) {

@@ -27,7 +27,7 @@ class AdViewHolderListener(private val holder: AdDetailNewsViewHolder) : AdListe
 
     }
 
-    override fun onAdReward(adInfo: OptAdInfo, adType: Int) {
+    override fun onAdReward(adInfo: OptAdInfo?, adType: Int) {
 
     }
 }

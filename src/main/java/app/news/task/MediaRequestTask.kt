@@ -11,7 +11,7 @@ class MediaRequestTask(
     /**
      * Runs on MediaFollowRefreshTask's dispatcher, with failures routed to CoroutineErrorHandler.
      */
-    override fun onOver() {
+    override fun onFinished() {
         CoroutineScope(MediaFollowRefreshTask.dispatcher + CoroutineErrorHandler)
             .launch {
                 request.sendRequest()
