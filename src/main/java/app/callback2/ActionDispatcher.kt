@@ -27,7 +27,7 @@ class ActionDispatcher(
     @JvmField val target: Any,
     @JvmField val kind: Int
 ) : SwipeRefreshLayout.OnRefreshListener,
-    ActivityResultCallback<Any>,
+    ActivityResultCallback<Boolean>,
     TabLayoutMediator.TabConfigurationStrategy {
 
     override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
@@ -43,7 +43,7 @@ class ActionDispatcher(
         }
     }
 
-    override fun onActivityResult(o: Any?) {
+    override fun onActivityResult(o: Boolean) {
         val u = target as CitySearchFragment
         val requireActivity = u.requireActivity()
         val context = requireActivity

@@ -11,8 +11,8 @@ import location.LocationSettingsChecker
 /**
  * The owner's type is fixed per callback: OppoAutoStartGuideActivity or LocationSettingsChecker.
  */
-class AutoStartGuideCallback(private val owner: Any) : OnSuccessListener<Any>, ActivityResultCallback<Any> {
-    override fun onActivityResult(result: Any) {
+class AutoStartGuideCallback(private val owner: Any) : OnSuccessListener<Any>, ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         val activity = owner as OppoAutoStartGuideActivity
         val activityResult = result as ActivityResult
         // "activity" is Context.ACTIVITY_SERVICE.

@@ -15,7 +15,7 @@ class TokenFetchListener(
     @JvmField val target: Any
 ) : OnFailureListener,
     SwipeRefreshLayout.OnRefreshListener,
-    ActivityResultCallback<Any> {
+    ActivityResultCallback<Any?> {
 
     override fun onFailure(it: Exception) {
         val onGet = target as Function1<Any?, *>

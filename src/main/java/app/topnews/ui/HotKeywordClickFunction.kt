@@ -19,7 +19,7 @@ class HotKeywordClickFunction(
             Analytics.logEvent("Search_HotKeyWords_Click")
             val activity = fragment.activity
             if (activity is SearchActivity) {
-                activity.searchKeyword(item.keywords, true)
+                activity.performSearch(item.keywords, true)
             }
         }
     }

@@ -67,7 +67,7 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
 
     var topNewsAdapter: TopNewsAdapter? = null
 
-    val hotKeyAdapter by lazy {
+    val hotSearchTermHolder by lazy {
         HotSearchTermHolder(
             ItemNewsHotKeyHolderBinding.inflate(
                 LayoutInflater.from(context),
