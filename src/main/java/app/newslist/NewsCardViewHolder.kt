@@ -35,7 +35,7 @@ class NewsCardViewHolder(
         const val VIEW_TYPE = 0
     }
 
-    private var news: News? = null
+    var news: News? = null
     /**
      * Lazy, but init reads it, so it is created along with the holder.
      */

@@ -56,7 +56,7 @@ open class NewsDefaultHolder(
       relateView.setText(
           relateView.getContext().getString(R.string.App_Related_news) + relateView.getContext().getString(R.string.App_More_Symbolic)
       );
-      setThrottledClickListener(relateView) {
+      relateView.setThrottledClickListener {
         Analytics.logEvent("NewsList_RelatedNews_Click");
         PridaNexActivity(relateView.context, news.newsId);
       };

@@ -60,7 +60,7 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
     private var targetNewsId: Long = 0L
 
     //进入页面时间
-    private var resumeTime: Long = 0L
+    var resumeTime: Long = 0L
 
     //是否需要上报
     private var shouldReport: Boolean = false
@@ -476,6 +476,15 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
             mainHandler.sendEmptyMessage(1)
         }
     }
+
+    /** The names the home screen and the dispatch listener use for this tab's jobs. */
+    fun enqueueRefresh() = requestLoadData()
+
+    fun loadData() = requestLoadData()
+
+    fun startTracking() = startShowTracking()
+
+    fun reportDuration() = reportPageTime()
 
     companion object {
         private const val DEFAULT_VALUE = 0

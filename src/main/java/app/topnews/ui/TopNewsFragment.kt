@@ -305,6 +305,9 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
 
     fun isRefreshing() = binding?.swipeRefresh?.isRefreshIconVisible() == true
 
+    /** The home screen's refresh of its top-news tab: loads the list again. */
+    fun refreshing() = loadData()
+
     fun loadData() {
         binding?.swipeRefresh?.isRefreshing = true
         if (from == "home_top_news") {
