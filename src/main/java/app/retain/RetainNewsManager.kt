@@ -12,7 +12,7 @@ object RetainNewsManager {
         // The mutex makes calls run one at a time, so only one fillNewsDetails lookup is ever in
         // progress.
         return retainStore.withLock {
-            PopNewsManager.fillNewsDetails(newsList, newsId, "RetainNewsManager")
+            PopNewsManager.fillNewsDetails(newsList?.toMutableList(), newsId, "RetainNewsManager")
         }
     }
 
