@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.newslist.ForyouHeader2Holder
-import app.holder.ForyouTrendsHolder
+import app.newslist.ForyouTrendsHolder
 import app.newslist.HotCommentHolder
-import app.holder.LocalTopHeaderHolder
-import app.holder.NewsCardViewHolder
+import app.newslist.LocalTopHeaderHolder
+import app.newslist.NewsCardViewHolder
 import app.newslist.NewsCompactHolder
 import app.newslist.NewsDefaultHolder
 import app.newslist.NewsStyleSmallHolder
@@ -105,7 +105,7 @@ class NewsExposureListener(
                         if (isFullyVisible(view)) {
                             when (holder) {
                                 is ForyouHeader2Holder -> {
-                                    if (holder.index() == 0) {
+                                    if (holder.getCurrentPosition() == 0) {
                                         timer.scheduleShow(1)
                                     }
                                 }
@@ -119,7 +119,7 @@ class NewsExposureListener(
                         } else if (!view.getGlobalVisibleRect(Rect())) {
                             when (holder) {
                                 is ForyouHeader2Holder -> {
-                                    if (holder.index() == 0) {
+                                    if (holder.getCurrentPosition() == 0) {
                                         timer.cancelShow(1)
                                     }
                                 }
@@ -166,8 +166,8 @@ class NewsExposureListener(
                         val newsList: Iterable<News?> = when (holder) {
                             is ForyouHeader2Holder -> {
                                 channelId.element = "top"
-                                if (holder.index() == 0) {
-                                    holder.topNewsList()
+                                if (holder.getCurrentPosition() == 0) {
+                                    holder.getCurrentNews()
                                 } else {
                                     emptyList()
                                 }
@@ -194,7 +194,7 @@ class NewsExposureListener(
                             is NewsCardViewHolder -> listOf(holder.news)
                             is LocalTopHeaderHolder -> {
                                 channelId.element = "top"
-                                holder.topNewsList
+                                holder.items
                             }
 
                             else -> emptyList()
@@ -209,6 +209,15 @@ class NewsExposureListener(
             }
         }
     }
+
+    // Opens the visible-duration window again when the page comes back
+    fun start() {
+        if (wasForYouVisible) {
+            visibleStartMillis = System.currentTimeMillis()
+        }
+    }
+
+    fun onPageLeave(page: String) = reportShowTimes(page)
 
     fun reportShowTimes(from: String) {
         val showTimes = shownNewsIds.size - shownCount
@@ -229,7 +238,7 @@ class NewsExposureListener(
     companion object {
 
         // 延迟曝光计算
-        private class DelayedExposureTimer {
+        class DelayedExposureTimer {
             fun scheduleShow(type: Int) {
                 if (!handler.hasMessages(type)) {
                     handler.sendEmptyMessageDelayed(type, 1000L) // 延迟 1 秒
@@ -243,7 +252,7 @@ class NewsExposureListener(
             }
         }
 
-        private val timer = DelayedExposureTimer()
+        val timer = DelayedExposureTimer()
 
         private val handler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {

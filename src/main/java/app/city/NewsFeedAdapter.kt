@@ -9,31 +9,31 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import ch.AdHolder
+import app.newslist.AdHolder
 import app.newslist.AdSmallHolder
-import ch.BottomHolder
-import ch.BottomMoreHolder
-import ch.CommonSmallNewsHolder
-import ch.ForyouElectionBannerHolder
+import app.newslist.BottomHolder
+import app.newslist.BottomMoreHolder
+import app.newslist.CommonSmallNewsHolder
+import app.newslist.ForyouElectionBannerHolder
 import app.newslist.ForyouHeader2Holder
-import ch.ForyouHeaderHolder
+import app.newslist.ForyouHeaderHolder
 import app.newslist.ForyouLocationHolder
-import ch.ForyouTopHolder
-import ch.ForyouTrendsHolder
+import app.newslist.ForyouTopHolder
+import app.newslist.ForyouTrendsHolder
 import app.newslist.HotCommentHolder
-import ch.HotSearchTermHolder
-import ch.LableHolder
-import ch.LocalActivityHolder
-import ch.LocalContentTagHolder
-import ch.LocalContentTagInfoHolder
-import ch.LocalTopHeaderHolder
+import app.newslist.NewsHotKeyHolder as HotSearchTermHolder
+import app.newslist.LableHolder
+import app.newslist.LocalActivityHolder
+import app.newslist.LocalContentTagHolder
+import app.newslist.LocalContentTagInfoHolder
+import app.newslist.LocalTopHeaderHolder
 import app.newslist.NewsCompactHolder
 import app.newslist.NewsDefaultHolder
-import ch.NewsHintHeaderViewHolder
+import app.newslist.NewsHintHeaderViewHolder
 import app.newslist.NewsStyleSmallHolder
-import ch.NorPostDefaultHolder
-import ch.SectionHeaderHolder
-import ch.ShortsVideoHolder
+import app.newslist.NewsCardViewHolder as NorPostDefaultHolder
+import app.newslist.SectionHeaderHolder
+import app.newslist.ShortsVideoHolder
 import app.ui.binding.HorizontalPagerBinding as ItemActivityNewsBinding
 import app.ui.binding.AdNormalBinding as ItemAdStyleNormalBinding
 import app.ui.binding.ItemAdStyleSmallBinding
@@ -78,9 +78,9 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.tencent.mmkv.MMKV
-import app.news.viewholder.DetailCompactHolder
+import app.news.viewholder.CompactNewsViewHolder as DetailCompactHolder
 import app.news.viewholder.DetailSmallHolder
-import app.news.viewholder.NewsDetailHolder
+import app.news.viewholder.HistoryTodayHolder as NewsDetailHolder
 import app.news.viewholder.NewsNoticeViewHolder
 import app.election.candidate.CandidateDetailHolder
 import app.election.candidate.ElectionCandidateGroupHolder
@@ -90,11 +90,11 @@ import app.election.candidate.ElectionScheduleBottomHolder
 import app.election.candidate.ElectionScheduleHolder
 import app.election.candidate.ElectionVoteResultHolder
 import app.election.candidate.ForyouElectionHolder
-import gh.FollowMediaHolder
-import jh.LocalExpandHolder
-import jh.LocalHeaderHolder
-import jh.LocalHintMoreCityHolder
-import jh.WeatherHolder
+import home2.FollowMediaHolder
+import local.LocalExpandHolder
+import app.newslist.LocalHeaderHolder
+import app.newslist.LocalHintMoreCityHolder
+import app.newslist.WeatherHolder
 import app.news.list.NewsFeedTrackEvent
 import com.bumptech.glide.Glide
 
@@ -104,7 +104,25 @@ class NewsFeedAdapter(
     private val onFailLoadImage: (View, Any, NewsFeedTrackEvent) -> Unit,
     private val fragment: Fragment? = null,
     private val from: String = "",
-) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(DorriZaCallback()) {
+) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(NewsModelDiffCallback()) {
+
+    // Form of the follow feed: no click callbacks; it loads more through its own scroll listener
+    constructor(
+        context: Context,
+        loadListener: () -> Unit,
+        loadExtraListener: () -> Unit,
+        commonSource: String,
+        pageSize: Int,
+    ) : this(context, { _, _, _ -> }, { _, _, _ -> }, null, commonSource) {
+        this.loadListener = loadListener
+        this.loadExtraListener = loadExtraListener
+        this.pageSize = pageSize
+    }
+
+    var loadListener: (() -> Unit)? = null
+    var loadExtraListener: (() -> Unit)? = null
+    var pageSize = 0
+    var pageVisible = true
 
     var showAds = false
     var foryouLocked = false
@@ -112,6 +130,8 @@ class NewsFeedAdapter(
 
     // Release actions of the created ad holders
     private var pendingCallbacks = ArrayList<() -> Unit>()
+
+    fun release() = runPendingCallbacks()
 
     fun runPendingCallbacks() {
         for (callback in pendingCallbacks) {
@@ -133,10 +153,10 @@ class NewsFeedAdapter(
                     R.layout.item_news_style_small
                 } else {
                     when (browserMode) {
-                        1 -> if (item.isDetailMode()) R.layout.item_news_detail_style_small else R.layout.item_news_style_small
-                        2 -> if (item.isDetailMode()) R.layout.item_news_detail_style_compact else R.layout.item_news_style_compact
+                        1 -> if (item.isDetailMode) R.layout.item_news_detail_style_small else R.layout.item_news_style_small
+                        2 -> if (item.isDetailMode) R.layout.item_news_detail_style_compact else R.layout.item_news_style_compact
                         else -> {
-                            if (item.isDetailMode()) R.layout.item_news_detail_style else if (item.news.hasCover()) R.layout.item_news_style_default else R.layout.item_news_style_compact
+                            if (item.isDetailMode) R.layout.item_news_detail_style else if (item.news.hasCover()) R.layout.item_news_style_default else R.layout.item_news_style_compact
                         }
                     }
                 }
@@ -217,11 +237,11 @@ class NewsFeedAdapter(
             }
 
             is NewsModel.HotCommentNewsItem -> {
-                (holder as HotCommentHolder).bind(item.news)
+                (holder as HotCommentHolder).bindNews(item.news)
             }
 
             is NewsModel.ForyouHeaderItem -> {
-                (holder as ForyouHeaderHolder).bind(foryouLocked, item.list)
+                (holder as ForyouHeaderHolder).bindNews(foryouLocked, item.list)
             }
 
             is NewsModel.ForyouTopHeaderItem -> {
@@ -241,7 +261,7 @@ class NewsFeedAdapter(
             }
 
             is NewsModel.HintNoticeItem -> {
-                (holder as NewsNoticeViewHolder).bind()
+                (holder as NewsNoticeViewHolder).bindNoticeButtons()
             }
 
             is NewsModel.AdItem -> {
@@ -281,7 +301,7 @@ class NewsFeedAdapter(
             }
 
             is NewsModel.HotSearchTermItem -> {
-                (holder as HotSearchTermHolder).bind(item)
+                (holder as HotSearchTermHolder).bindHotSearchTerms(item)
             }
 
             is NewsModel.ElectionScheduleItem -> {
@@ -289,7 +309,7 @@ class NewsFeedAdapter(
             }
 
             is NewsModel.ForyouElectionScheduleItem -> {
-                (holder as ForyouElectionHolder).bind(item)
+                (holder as ForyouElectionHolder).bindSchedules(item)
             }
 
             is NewsModel.ShortsVideoItem -> {
@@ -297,11 +317,11 @@ class NewsFeedAdapter(
             }
 
             is NewsModel.ElectionCandidateSummary -> {
-                (holder as ElectionCandidateGroupHolder).bind(item.candidates)
+                (holder as ElectionCandidateGroupHolder).bindCandidates(item.candidates)
             }
 
             is NewsModel.ElectionCandidateH2hModel -> {
-                (holder as ElectionCandidateH2hHolder).bind(item.title, item.candidates)
+                (holder as ElectionCandidateH2hHolder).bindCandidates(item.title, item.candidates)
             }
 
             is NewsModel.ElectionVoteResultModel -> {
@@ -314,7 +334,7 @@ class NewsFeedAdapter(
 
             is NewsModel.ElectionDiscussItem -> {
                 val discussHolder = holder as ElectionNewsHolder
-                discussHolder.from = from
+                discussHolder.source = from
                 discussHolder.bind(item.news)
             }
 
@@ -334,11 +354,11 @@ class NewsFeedAdapter(
             }
 
             is NewsModel.LocalTopHeaderItem -> {
-                (holder as LocalTopHeaderHolder).bind(item.list)
+                (holder as LocalTopHeaderHolder).bindTopNews(item.list)
             }
 
             is NewsModel.CommonSmallItem -> {
-                (holder as CommonSmallNewsHolder).bind(item.news)
+                (holder as CommonSmallNewsHolder).bindNews(item.news)
             }
 
             is NewsModel.LocalContentTagItem -> {
@@ -441,7 +461,7 @@ class NewsFeedAdapter(
             R.layout.item_ad_style_normal -> {
                 val binding = ItemAdStyleNormalBinding.inflate(LayoutInflater.from(context), parent, false)
                 val holder = AdHolder(binding)
-                pendingCallbacks.add(holder.releaseAction)
+                pendingCallbacks.add(holder.destroyAction)
                 holder
             }
 
@@ -611,11 +631,11 @@ class NewsFeedAdapter(
         super.onViewRecycled(holder)
         when (holder) {
             is NewsDefaultHolder -> {
-                holder.onRecycled()
+                holder.reloadCoverImages()
             }
 
             is NewsStyleSmallHolder -> {
-                holder.onRecycled()
+                holder.releaseImages()
             }
 
             is HotCommentHolder -> {
@@ -636,7 +656,7 @@ class NewsFeedAdapter(
             }
 
             is AdHolder -> {
-                holder.releaseAction.invoke()
+                holder.destroyAction.invoke()
             }
 
             is LocalTopHeaderHolder -> {
@@ -660,14 +680,14 @@ class NewsFeedAdapter(
                         is NewsDetailHolder -> holder.bind(item.news)
                         is DetailSmallHolder -> holder.bind(item.news)
                         is DetailCompactHolder -> holder.bind(item.news)
-                        is NewsDefaultHolder -> holder.refreshNews(item.news)
-                        is NewsStyleSmallHolder -> holder.refreshNews(item.news)
-                        is NewsCompactHolder -> holder.refreshNews(item.news)
+                        is NewsDefaultHolder -> holder.bindFooter(item.news)
+                        is NewsStyleSmallHolder -> holder.bindStats(item.news)
+                        is NewsCompactHolder -> holder.bindDetails(item.news)
                     }
                 }
 
                 is NewsModel.HotCommentNewsItem -> {
-                    (holder as HotCommentHolder).bind(item.news)
+                    (holder as HotCommentHolder).bindNews(item.news)
                 }
 
                 is NewsModel.ExpandItem -> {
@@ -683,7 +703,7 @@ class NewsFeedAdapter(
                 }
 
                 is NewsModel.HotSearchTermItem -> {
-                    (holder as HotSearchTermHolder).bind(item)
+                    (holder as HotSearchTermHolder).bindHotSearchTerms(item)
                 }
 
                 is NewsModel.ElectionDiscussItem -> {
@@ -692,9 +712,9 @@ class NewsFeedAdapter(
 
                 is NewsModel.NorPostItem -> {
                     when (holder) {
-                        is NorPostDefaultHolder -> holder.refreshNews(item.news)
-                        is NewsStyleSmallHolder -> holder.refreshNews(item.news)
-                        is NewsCompactHolder -> holder.refreshNews(item.news)
+                        is NorPostDefaultHolder -> holder.bindReadState(item.news)
+                        is NewsStyleSmallHolder -> holder.bindStats(item.news)
+                        is NewsCompactHolder -> holder.bindDetails(item.news)
                         else -> {
 
                         }
@@ -704,6 +724,8 @@ class NewsFeedAdapter(
                 is NewsModel.BottomMoreItem -> {
                     (holder as BottomMoreHolder).bind()
                 }
+
+                else -> {}
             }
         } else {
             onBindViewHolder(holder, position)

@@ -10,20 +10,20 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.newslist.AdSmallHolder
-import app.news.list.BottomHolder
+import app.newslist.BottomHolder
 import app.news.list.HottestNewsViewHolder
 import app.news.list.ItemClick
 import app.news.list.NewsFeedTrackEvent
-import app.news.list.NewsOpenClickListener
-import app.news.list.SearchTopNewsViewHolder
+import app.newslist.ClickRouterTwo
+import app.newslist.SearchTopNewsViewHolder
 import app.news.list.SourceClickListener
 import app.news.list.TopNewsViewHolder
 import app.dorriza.TopDorriZaCallback
 import app.ui.binding.BottomCommonBinding
-import app.ui.binding.CardItemBinding
+import app.ui.binding.ItemTopNewsForSearchBinding as CardItemBinding
 import app.ui.binding.ItemAdStyleSmallBinding
-import app.ui.binding.NewsCardBinding
-import app.ui.binding.NewsItemBinding
+import app.ui.binding.ItemHottestNewsBinding as NewsCardBinding
+import app.ui.binding.NewsItemBinding2 as NewsItemBinding
 import app.comment2.CornerTransform
 import app.util.ImageClickListener
 import app.util.loadDetailImage
@@ -176,7 +176,7 @@ class TopNewsAdapter(
 
                 binding.tvNumber.text = (position + 1).toString()
                 binding.tvTitle.text = news.title
-                binding.root.setOnClickListener(NewsOpenClickListener(news, this, 1))
+                binding.root.setOnClickListener(ClickRouterTwo(news, this, 1))
                 updateReadStatus(news)
                 binding.line.isVisible = !isLast
             }
@@ -184,7 +184,7 @@ class TopNewsAdapter(
             (holder as AdSmallHolder).apply {
                 if (lastAdPositionId != item.positionId) {
                     lastAdPositionId = item.positionId
-                    bindAd(item.positionId, true)
+                    loadAd(item.positionId, true)
                 }
             }
         }
@@ -225,7 +225,7 @@ class TopNewsAdapter(
         super.onViewRecycled(holder)
         if (holder is TopNewsViewHolder) {
             try {
-                holder.requestManager.clear(holder.binding.mediaIcon)
+                holder.requestManager.clear(holder.binding.sourceIcon)
                 holder.requestManager.clear(holder.binding.newsImage)
             } catch (e: Exception) {
                 e.printStackTrace()

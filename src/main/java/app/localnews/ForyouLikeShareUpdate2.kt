@@ -1,6 +1,5 @@
 package app.localnews
 
-import com.google.android.exoplayer2.b_2
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.model.NewsModel
 
@@ -14,7 +13,7 @@ class ForyouLikeShareUpdate2(
 ) {
 
     suspend fun invokeSuspend() {
-        val newsAdapter = fragment.getAdapter()
+        val newsAdapter = fragment.adapter
         newsAdapter?.currentList?.let {
             // Every item is scanned instead of stopping at the first match, so every row with the
             // same newsId is updated. The mapped result is discarded, and only the index is used.
@@ -27,10 +26,10 @@ class ForyouLikeShareUpdate2(
                     newsModel.news.likeCount = likeShareEvent.news.likeCount
                     newsModel.news.shareCount = likeShareEvent.news.shareCount
                     newsModel.news.isLiked = likeShareEvent.news.isLiked
-                    b_2.c(likeShareEvent, newsModel.news)
+                    newsModel.news.readCount = likeShareEvent.news.readCount
                     // The "like_share" string reaches onBindViewHolder as a payload, so the row
                     // can be partly rebound instead of fully redrawn.
-                    fragment.getAdapter()?.notifyItemChanged(index, "like_share")
+                    fragment.adapter?.notifyItemChanged(index, "like_share")
 
                 } else if (newsModel is NewsModel.ElectionDiscussItem
                     && newsModel.news.newsId == likeShareEvent.news.newsId
@@ -42,8 +41,8 @@ class ForyouLikeShareUpdate2(
                     newsModel.news.electionContent =
                         likeShareEvent.news.electionContent
                     newsModel.news.isLiked = likeShareEvent.news.isLiked
-                    b_2.c(likeShareEvent, newsModel.news)
-                    fragment.getAdapter()?.notifyItemChanged(index, "like_share")
+                    newsModel.news.readCount = likeShareEvent.news.readCount
+                    fragment.adapter?.notifyItemChanged(index, "like_share")
 
                 } else if (newsModel is NewsModel.NorPostItem
                     && newsModel.news.newsId == likeShareEvent.news.newsId
@@ -53,8 +52,8 @@ class ForyouLikeShareUpdate2(
                     newsModel.news.userContentJson = likeShareEvent.news.userContentJson
                     newsModel.news.userContent = likeShareEvent.news.userContent
                     newsModel.news.isLiked = likeShareEvent.news.isLiked
-                    b_2.c(likeShareEvent, newsModel.news)
-                    fragment.getAdapter()?.notifyItemChanged(index, "like_share")
+                    newsModel.news.readCount = likeShareEvent.news.readCount
+                    fragment.adapter?.notifyItemChanged(index, "like_share")
 
                 } else if (newsModel is NewsModel.HotCommentNewsItem
                     && newsModel.news.newsId == likeShareEvent.news.newsId
@@ -62,8 +61,8 @@ class ForyouLikeShareUpdate2(
                     newsModel.news.likeCount = likeShareEvent.news.likeCount
                     newsModel.news.shareCount = likeShareEvent.news.shareCount
                     newsModel.news.isLiked = likeShareEvent.news.isLiked
-                    b_2.c(likeShareEvent, newsModel.news)
-                    fragment.getAdapter()?.notifyItemChanged(index, "like_share")
+                    newsModel.news.readCount = likeShareEvent.news.readCount
+                    fragment.adapter?.notifyItemChanged(index, "like_share")
 
                 }
             }

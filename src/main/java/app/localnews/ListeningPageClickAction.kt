@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.newsdetail.NewsDetailLauncher
 import com.telrenia.android.localnews.network.req.LoadParamBean
-import kotlin.jvm.functions.Function1
 
 /**
  * Opens the dialog's current news with an empty source tag. host.news must be non-null at click
@@ -18,9 +17,9 @@ class ListeningPageClickAction(
     override fun invoke(v: View) {
         NewsDetailLauncher.openByUpEvent(
             activity,
-            from = "ListeningPage",
+            upEventFrom = "ListeningPage",
             news = host.news!!,
-            loadParam = LoadParamBean("", 0, 0L)
+            newsInputBean = LoadParamBean("", 0, 0L)
         )
     }
 }

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.network.req.CityNewsReq
 import com.telrenia.android.localnews.network.req.LoadParamBean
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
-import com.telrenia.android.localnews.ui.news.detail.NewsDetailViewModel
+import app.newsdetail.NewsDetailViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ internal class ContinueReadLoader3(
                 req.hasNext = false
             }
             req.reqToken = response.token
-            viewModel.handleContinueNewsPage(response, continueNews)
+            continueNews?.let { viewModel.continueSaveList(response, it) }
             if (response.list.isNullOrEmpty()
                 && !TextUtils.isEmpty(response.token)
             ) {
@@ -48,7 +48,7 @@ internal class ContinueReadLoader3(
                             req.hasNext = false
                         }
                         req.reqToken = response.token
-                        viewModel.handleContinueNewsPage(response, continueNews)
+                        continueNews?.let { viewModel.continueSaveList(response, it) }
                     }
                 }
             }

@@ -6,9 +6,8 @@ import app.runtime.Lambda
 import app.util.Analytics
 import com.telrenia.android.localnews.NewsApplication
 import floatwindow.SdkManager
-import kotlin.jvm.functions.Function1
 
-object CloseClickListener : Lambda(1), Function1<View, Unit> {
+object CloseClickListener : Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(view: View) {
         Analytics.logEvent2("Sum_ListenNewsApp_Close_Click")
         val context = NewsApplication.INSTANCE

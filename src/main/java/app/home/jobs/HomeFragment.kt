@@ -48,40 +48,41 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.city.NewsExposureListener
+import app.localnews.LocalFragment as NewsExposureListener
 import app.localnews.NewsPreferenceFragment
 import app.localnews.RefreshableHost
-import popup.RewardDialog
-import popup.TipPopupWindow
-import repository.CategoryRepository
-import topic.TopicFragment
+import app.ui.dialog.BlockAdsRewardDialog as RewardDialog
+import app.ui.dialog.MainHistoryPopup as TipPopupWindow
+import category.CategoryRepository
+import app.topic.TopicNewsFragment as TopicFragment
 import app.topnews.ui.TopNewsFragment
 import app.network.api.UserCenter
+import app.callback2.TabConfigurator
 import app.util.Analytics
 import app.util.AppDispatchers as CoroutineHelper
 import app.util.DateUtils
 import app.util.DeviceUtils
 import app.util.Logger
 import app.util.setThrottledClickListener as click
-import utils.isScrollUp
+import app.util.isRefreshIconVisible as isScrollUp
 import utils.optimize
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     private val pendingActions = LinkedList<() -> Unit>()
     private var foryouFrom = "Other"
-    private var topNewsFrom = "tab"
+    var topNewsFrom = "tab"
 
-    private var popupWindow: TipPopupWindow? = null
+    var popupWindow: TipPopupWindow? = null
     private var isFirstPageSelected = false
-    private var topicName: String? = null
+    var topicName: String? = null
     private var tabMediator: TabLayoutMediator? = null
     private val clickAddActionKey = "click_home_action_add"
 
     // 4 fixed tabs normally, 5 when a topic tab is shown
-    private var fixedTabCount = 4
+    var fixedTabCount = 4
 
-    private val tabColors = arrayListOf(
+    val tabColors = arrayListOf(
         R.color.tab_1,
         R.color.tab_2,
         R.color.tab_3,
@@ -91,7 +92,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         R.color.tab_7
     )
 
-    private val tabBackgrounds = arrayListOf(
+    val tabBackgrounds = arrayListOf(
         R.drawable.bg_tab1_selector,
         R.drawable.bg_tab2_selector,
         R.drawable.bg_tab3_selector,
@@ -101,17 +102,21 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         R.drawable.bg_tab7_selector
     )
 
-    private val categories = CopyOnWriteArrayList<NewsCategory>()
+    // The tab configurator reads the two lists under these names.
+    val textColors get() = tabColors
+    val tabBgs get() = tabBackgrounds
+
+    val categories = CopyOnWriteArrayList<NewsCategory>()
     private var categoryAdapter: HomePagerAdapter? = null
-    private val categoryRepo = CategoryRepository()
+    private val categoryRepo = CategoryRepository
     private val viewModel = NewsViewModel()
 
-    private var currentPage = 1
+    var currentPage = 1
     private val msgShowForyou = 1
     private val msgShowTopNews = 2
     private var isForyouShowPending = false
     private var isTopNewsShowPending = false
-    private var isInitialized = false
+    var isInitialized = false
     private val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -185,7 +190,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         tabMediator = TabLayoutMediator(
             binding.tabLayout,
             binding.pager,
-            TabConfigStrategy(this)
+            TabConfigurator(this, 3)
         )
         tabMediator?.attach()
         binding.pager.setCurrentItem(currentPage, false)
@@ -642,13 +647,16 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 tabMediator = TabLayoutMediator(
                     binding.tabLayout,
                     binding.pager,
-                    TabConfigStrategy(this@HomeFragment)
+                    TabConfigurator(this@HomeFragment, 3)
                 )
                 tabMediator?.attach()
                 binding.pager.setCurrentItem(currentPosition, false)
             }
         }
     }
+
+    // MainActivity asks the news tab to refresh under this name.
+    fun refreshFeed() = refreshCurrentPage()
 
     fun refreshCurrentPage() {
         val binding = binding ?: return

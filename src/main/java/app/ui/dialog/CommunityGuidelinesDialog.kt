@@ -73,12 +73,12 @@ class CommunityGuidelinesDialog : BaseDialogFragment<ViewBinding>() {
         Analytics.logEvent("CommunityGuideline_Show")
         (binding as CommunityGuidelinesBinding?)?.let {
             it.root.setThrottledClickListener {
-                g()
+                dismissDialog()
             }
             it.tvAgree.setThrottledClickListener {
                 onDismissCallback = null
                 Analytics.logEvent("CommunityGuideline_Yes_Click")
-                g()
+                dismissDialog()
                 onAgreeCallback?.invoke()
             }
             it.tvViewAll.setThrottledClickListener {
@@ -91,7 +91,7 @@ class CommunityGuidelinesDialog : BaseDialogFragment<ViewBinding>() {
                         e.toString()
                     }
                     AllCommunityGuidelinesActivity.start(activity, !isAgree)
-                    g()
+                    dismissDialog()
                 }
             }
         }
@@ -103,6 +103,17 @@ class CommunityGuidelinesDialog : BaseDialogFragment<ViewBinding>() {
     }
 
     fun setOnDismissCallback(callback: () -> Unit): CommunityGuidelinesDialog {
+        onDismissCallback = callback
+        return this
+    }
+
+    fun setOnAgreeListener(callback: () -> Unit): CommunityGuidelinesDialog {
+        onAgreeCallback = callback
+        return this
+    }
+
+    // Closing without agreeing: the agree button clears this callback before it dismisses.
+    fun setOnCloseListener(callback: () -> Unit): CommunityGuidelinesDialog {
         onDismissCallback = callback
         return this
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.Analytics
 import app.util.dpToPx
-import util.getStatusBarHeight
+import app.util.DeviceUtils
 import app.util.setThrottledClickListener
 
 class GuideSharePostDialogFragment : BaseDialogFragment<GuideSharePostDialogBinding>() {
@@ -23,7 +23,7 @@ class GuideSharePostDialogFragment : BaseDialogFragment<GuideSharePostDialogBind
 
     override fun initListeners() {
         binding?.root?.setThrottledClickListener {
-            g()
+            dismissDialog()
         }
     }
 
@@ -44,7 +44,7 @@ class GuideSharePostDialogFragment : BaseDialogFragment<GuideSharePostDialogBind
         // Dismiss the guide automatically after a short delay
         lifecycleScope.launch {
             delay(3500)
-            g()
+            dismissDialog()
         }
     }
 
@@ -58,7 +58,7 @@ class GuideSharePostDialogFragment : BaseDialogFragment<GuideSharePostDialogBind
         } else {
             contentLp.gravity = Gravity.TOP
             try {
-                contentLp.topMargin = marginPx - requireActivity().getStatusBarHeight()
+                contentLp.topMargin = marginPx - DeviceUtils.getStatusBarHeight(requireActivity())
             } catch (th: Throwable) {
                 th.printStackTrace()
             }
@@ -66,7 +66,7 @@ class GuideSharePostDialogFragment : BaseDialogFragment<GuideSharePostDialogBind
         contentBinding.content.layoutParams = contentLp
     }
 
-    override fun initData() {
+    override fun initViews() {
 
     }
 

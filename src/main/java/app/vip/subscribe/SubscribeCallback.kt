@@ -20,10 +20,10 @@ class SubscribeCallback(
     val item: Any
 ) : PayHelper.PayResultCallback {
 
-    override fun onConfirmedSuccess(power: UserPower) {
+    override fun onVip(power: UserPower) {
         // The lifecycle scope drops this work if the activity is destroyed before it runs.
         activity.lifecycleScope.launch {
-            activity.loadingDialog?.g()
+            activity.loadingDialog?.dismissDialog()
             showLoadingMessage(activity.getString(R.string.App_Subscribe_Success))
             activity.recreate()
         }
@@ -32,9 +32,9 @@ class SubscribeCallback(
     override fun onCancel() {
     }
 
-    override fun onFail(code: Int, sku: Int) {
+    override fun onFailure(code: Int, sku: Int) {
         activity.lifecycleScope.launch {
-            activity.loadingDialog?.g()
+            activity.loadingDialog?.dismissDialog()
             when (code) {
                 -2 -> {
                     // Report the failure only once per sku; repeats for the same sku stay silent

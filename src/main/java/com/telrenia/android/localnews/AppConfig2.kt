@@ -27,9 +27,9 @@ import notification.NotificationChecker
 import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.TtsManager
-import ln.SdkManager
+import floatwindow.SdkManager
 import app.analytics.AppAnalytics
-import app.session.AdTracker
+import app.session.NotificationManager2 as AdTracker
 import events.EventCache
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
@@ -292,11 +292,25 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
         val topActivity: Activity?
             get() = if (ALIVE_ACTIVITIES.isEmpty()) null else ALIVE_ACTIVITIES.last()
 
+        /** The activity in front (topActivity), by the name the screens read it. */
+        val currentActivity: Activity?
+            get() = topActivity
+
         /**
          * Last resumed app activity other than splash and ad classes; nothing here clears it.
          */
         @JvmField
         var VISIBLE_ACTIVITY: Activity? = null
+
+        /** Set while a dialog has sent the user to a system settings screen (notifications, full-screen intents, wireless). */
+        @JvmField
+        var notificationSettingsOpened = false
+
+        @JvmField
+        var fullScreenSettingPending = false
+
+        @JvmField
+        var wirelessSettingsOpened = false
 
         @JvmField
         var LATEST_APP_ACTIVITY: Activity? = null

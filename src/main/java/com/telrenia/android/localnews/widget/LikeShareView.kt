@@ -16,10 +16,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import anim.LottieListener
+import app.comment2.PopupDismissListener as LottieListener
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
@@ -43,14 +44,14 @@ import app.util.CountFormatter
 import app.util.HeaderResources
 import app.util.Logger
 import app.util.dpToPx
-import util.openShareActivity
+import app.util.openShareActivity
 import app.util.setThrottledClickListener
 import app.util.showLoadingMessage
 
 class LikeShareView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
   defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-  companion object {
+  companion object LikeShareHelper {
     private var reportDialog = NewsReportDialogFragment()
 
     fun findFragmentManager(context: Context): FragmentManager? {
@@ -92,6 +93,26 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
       }
     }
 
+    // The menu's not-interested and fake-news actions run their requests off the main thread.
+    fun makeNewsNoInterested(news: News) {
+      CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
+        com.telrenia.android.localnews.widget.makeNewsNoInterested(news)
+      }
+    }
+
+    fun reportFakeNews(news: News) {
+      CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
+        com.telrenia.android.localnews.widget.reportFakeNews(news)
+      }
+    }
+
+    /** After a share bumped the news' count: store it and tell the lists (LikeShareEvent). */
+    fun postShare(news: News, fromDetail: Boolean) {
+      CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
+        updateLikeShare(news, fromDetail)
+      }
+    }
+
     fun updateNewsState(news: News?, isLike: Boolean) {
       news ?: return
       CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
@@ -105,7 +126,7 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
   var detailBinding: CommentItemBinding2? = null
   private var news: News? = null
   private var sourcePage = "NewsList"
-  private var popupWindow: PopupWindow? = null
+  internal var popupWindow: PopupWindow? = null
   private val detailType = 2
 
   interface OnNewsActionListener {
@@ -300,7 +321,7 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
             "NewsID", it.newsId.toString(),
             "KeyWord", it.getReportKeyword())
         NewsEvent.onNewsEvent(it, NewsInterActiveEnum.ActionShare)
-        context.openShareActivity(it)
+        openShareActivity(context, it)
       } else {
         val cannotShareStatus = it.getCannotShareStatus()
         when (cannotShareStatus) {
@@ -323,7 +344,7 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
   /**
    * Like 
    */
-  private fun toggleLike() {
+  internal fun toggleLike() {
     news?.let {
       //Show the like animation above the like button
       if (it.isLiked == 0 && viewType != 0) {
@@ -399,7 +420,7 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
             //background
             binding.root.setBackgroundColor(Color.TRANSPARENT)
             binding.tvTime.text = it.getPublish(context)
-            binding.mediaIcon.setData(it, nameView = binding.tvMediaName)
+            (binding.mediaIcon as AvatarView).setData(it, textView = binding.tvMediaName)
           }
           return
         }
@@ -418,15 +439,15 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
 
               if (it.hasAvatar()) {
                 Glide.with(NewsApplication.INSTANCE)
-                    .load(it.getAvatar())
+                    .load(it.avatar)
                     .listener(HotCommentAvatarListener(it,
                         binding))
                     .into(binding.avatar)
               } else {
                 if (it.hasUserName()) {
-                  binding.textAvatar.text = it.getNameAsAvatar()
+                  binding.avatarText.text = it.getNameAsAvatar()
                 } else {
-                  binding.textAvatar.text = "U"
+                  binding.avatarText.text = "U"
                 }
               }
               binding.name.text = it.userName

@@ -11,7 +11,7 @@ import ui.CategoryPagerAdapter
 import ui.ClickAction
 import ui.CouponViewModel
 import app.util.Analytics
-import util.increaseTouchSlop
+import app.util.increaseTouchSlop
 
 class CouponFragment : BaseFragment<FragmentConsumeBinding>() {
     companion object {
@@ -20,7 +20,7 @@ class CouponFragment : BaseFragment<FragmentConsumeBinding>() {
 
 
     private val helper = CouponViewModel()
-    private val categories = ArrayList<ConsumeCategory>()
+    val categories = ArrayList<ConsumeCategory>()
     private var tabLayoutMediator: TabLayoutMediator? = null
     private var currentPage = 0
 

@@ -13,10 +13,11 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import app.news.list.BaseNotifyActivity
-import com.google.android.exoplayer2.analytics.x_2
 import com.telrenia.android.localnews.jp.R
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.ui.binding.LoadingBinding3
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 class HWAutoStartGuideActivity : BaseNotifyActivity<LoadingBinding3>() {
     companion object {
@@ -56,7 +57,7 @@ class HWAutoStartGuideActivity : BaseNotifyActivity<LoadingBinding3>() {
         // Activity result launchers must be registered before the activity reaches STARTED.
         permissionLauncher = registerForActivityResult(
             StartActivityContract(),
-            x_2(this)
+            AutoStartResultCallback(this)
         )
 
         setToolbarTitle(getString(R.string.App_AutoStart_Huawei_Permission))
@@ -90,8 +91,17 @@ class HWAutoStartGuideActivity : BaseNotifyActivity<LoadingBinding3>() {
     }
 
     override fun onDestroy() {
-        binding.animationView.d()
-        binding.animationView.i()
+        binding.animationView.cancelAnimation()
+        binding.animationView.removeAllAnimatorListeners()
         super.onDestroy()
+    }
+}
+
+/** Back from the maker's auto-start settings, the guide has done its job and closes. */
+class AutoStartResultCallback(
+    private val activity: HWAutoStartGuideActivity
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        activity.finish()
     }
 }
