@@ -18,8 +18,8 @@ class RewardedAdCallback(private val owner: Any) :
     override fun onActivityResult(result: ActivityResult) {
         val fragment = owner as CameraPermissionDialog
         val activityResult = result as ActivityResult
-        // The result code is not checked, so g() runs for cancelled results too.
-        fragment.g()
+        // The result code is not checked, so the dialog closes after cancelled results too.
+        fragment.dismiss()
     }
 
     override fun onUserEarnedReward(reward: RewardItem) {

@@ -17,7 +17,7 @@ import java.util.concurrent.CancellationException
 import android.app.Application
 import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
-import app.cache.PushCache
+import fcm.FcmNotifyManager
 import json.GsonProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.network.api.UserServiceProvider
@@ -28,6 +28,7 @@ import app.util.DateUtils
 import app.storage.PrefStore
 import app.util.ResidentPushHolder
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.model.LocalPush
 import com.telrenia.android.localnews.network.rsp.AppConfig
 import com.telrenia.android.localnews.network.rsp.ListenNewsListResp
@@ -68,7 +69,7 @@ class ConfigSync {
             flowCollector.emit(listOf(it, it2, it3, it4))
     }
 
-    class PushNewsCollector<T>(
+    class PushNewsCollector(
         private val pushRepository: ConfigSync,
         private val type: Int,
         private val pushConfigs: List<PushConfig>,
@@ -212,8 +213,8 @@ class ConfigSync {
     suspend fun cleanCache() {
         val application: Application = NewsApplication.INSTANCE
         NotificationManagerCompat.from(application).cancel(10002)
-        ResidentPushHolder.pushNews = null
-        ResidentPushHolder.pushIndex = -1
+        AppConfig2.PENDING_PUSH = null
+        AppConfig2.PENDING_PUSH_IDX = -1
         ResidentPushHolder.pushConfig = null
         ResidentPushHolder.pushList = null
         clearPushToken()
@@ -221,7 +222,7 @@ class ConfigSync {
         // as older than an hour, so they are fetched again.
         try { MMKV.defaultMMKV().encode("last_resident_push_data_fetch_time", 0L) } catch (e: Exception) { e.toString() }
         try { MMKV.defaultMMKV().encode("last_normal_push_data_fetch_time", 0L) } catch (e: Exception) { e.toString() }
-        PushCache.clear()
+        FcmNotifyManager.cleanFcmPushCache()
         newsRepository.clearLocalPushNews()
     }
 

@@ -29,29 +29,29 @@ class ActionCallback(
                 val activity = target as PostActivity
                 val result = param
                 // -1 is Activity.RESULT_OK. Login types 1, 2 and 3 take the same path, while any
-                // other type or missing data skips finishLogin entirely.
+                // other type or missing data skips dismissTip entirely.
                 if (result.resultCode == -1) {
                     val data: Intent? = result.data
                     when (data?.getIntExtra("result_key_login_type", -1)) {
                         1 -> {
-                            activity.finishLogin()
-                            activity.onLoggedIn()
+                            activity.dismissTip()
+                            activity.postContent()
                         }
 
                         2 -> {
-                            activity.finishLogin()
-                            activity.onLoggedIn()
+                            activity.dismissTip()
+                            activity.postContent()
                         }
 
                         3 -> {
-                            activity.finishLogin()
-                            activity.onLoggedIn()
+                            activity.dismissTip()
+                            activity.postContent()
                         }
                     }
                 } else {
                     // On any non-OK result the login is finished, and a follow-up action is posted
                     // on the content layout 500 ms later.
-                    activity.finishLogin()
+                    activity.dismissTip()
                     (activity.getBinding() as PostActivityBinding).contentLayout.postDelayed(
                         com.applovin.exoplayer2.ui.n_2(activity, 3),
                         500L

@@ -1,11 +1,11 @@
 package app.topic
 
 import android.view.View
-import app.ui.binding.TopicFragmentBinding
+import app.ui.binding.FragmentTopicNewsBinding
 import app.util.Analytics
 
 class BackToTopClickListener(
-    private val binding: TopicFragmentBinding,
+    private val binding: FragmentTopicNewsBinding,
     private val fragment: TopicFragment
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {

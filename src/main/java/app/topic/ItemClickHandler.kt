@@ -7,7 +7,6 @@ import app.util.isRapidTap
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import app.newsdetail.NewsDetailLauncher
-import home.TopicConfig
 
 class ItemClickHandler(private val fragment: TopicFragment) :
     Function3<View, Any, NewsFeedTrackEvent, Unit> {
@@ -27,7 +26,7 @@ class ItemClickHandler(private val fragment: TopicFragment) :
 
             NewsFeedTrackEvent.HINT_TEXT -> {
                 // 通知提示点击
-                fragment.noticeManager?.onHintClick()
+                fragment.noticeManager?.openNotificationSettings()
             }
 
             NewsFeedTrackEvent.COMMENT -> {
@@ -49,14 +48,14 @@ class ItemClickHandler(private val fragment: TopicFragment) :
                     Analytics.logEvent(
                         "TopticNews_Click",
                         "Topic_ID",
-                        TopicConfig.topicId.toString()
+                        fragment.viewModel.currentTopic
                     )
                     item.title
                     item.isRead = 1
                     NewsDetailLauncher.openNews(
                         fragment.requireActivity(),
                         item,
-                        source = "foryou"
+                        forceToType = "foryou"
                     )
                 }
             }

@@ -2,7 +2,7 @@ package app.topic
 
 import android.app.NotificationManager
 import android.view.View
-import app.ui.binding.TopicFragmentBinding
+import app.ui.binding.FragmentTopicNewsBinding
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import app.comment2.EmptyStateView
@@ -13,10 +13,11 @@ import app.listener.EmptyRetryListener
 
 class NewsDataObserver(private val fragment: TopicFragment) : Function1<NewsLiveData?, Unit> {
     override fun invoke(data: NewsLiveData?) {
-        val binding = fragment.binding as TopicFragmentBinding?
+        val binding = fragment.binding as FragmentTopicNewsBinding?
         if (data != null) {
             fragment.adapter?.let { adapter ->
                 if (data.noNetWork) {
+                    fragment.waitingForNetwork = true
                     if (adapter.currentList.isEmpty()) {
                         if (data.news.isEmpty()) {
                             if (fragment.loadingView == null) {

@@ -2,7 +2,7 @@ package app.topic
 
 import android.os.Handler
 import android.os.Message
-import app.ui.binding.TopicFragmentBinding
+import app.ui.binding.FragmentTopicNewsBinding
 
 class RefreshQueueCallback(private val fragment: TopicFragment) : Handler.Callback {
     override fun handleMessage(message: Message): Boolean {
@@ -16,7 +16,7 @@ class RefreshQueueCallback(private val fragment: TopicFragment) : Handler.Callba
         } else if (fragment.pendingQueue.poll() != null) {
             fragment.isLoading = true
             fragment.viewModel.isRefreshing = true
-            val binding = fragment.binding as TopicFragmentBinding?
+            val binding = fragment.binding as FragmentTopicNewsBinding?
             if (binding != null) {
                 binding.swipeRefresh.isRefreshing = true
             }

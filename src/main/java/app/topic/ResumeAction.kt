@@ -7,6 +7,6 @@ class ResumeAction(private val fragment: TopicFragment) : Function0<Unit> {
         if (isImageClickThrottled()) {
             return
         }
-        fragment.viewModel.loadMore()
+        fragment.loadNews()
     }
 }

@@ -28,69 +28,73 @@ import com.telrenia.android.localnews.network.event.ModuleDurationTime
 import com.telrenia.android.localnews.notice.NoticeManager
 import com.tencent.mmkv.MMKV
 import app.ui.binding.FragmentTopicNewsBinding
-import decoration.NewsDividerDecoration
+import app.decoration.DividerDecoration as NewsDividerDecoration
 import ads.control.FeedType
 import ads.control.AdManager
 import java.util.LinkedList
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import news.NewsAdapter
-import news.NewsScrollListener
+import app.city.NewsFeedAdapter as NewsAdapter
+import app.city.NewsExposureListener as NewsScrollListener
 import app.util.Analytics as EventTracker
 import app.util.setThrottledClickListener as onClick
-import util.scrollToItem
 import app.util.toPx
 import home.NewsViewModel
-import viewmodel.TopicViewModel
-import widget.ErrorView
-import widget.LoadingView
+import app.comment2.EmptyStateView as ErrorView
+import app.comment2.EmptyStateView2 as LoadingView
+
+/** The topic tab's jobs (app/topic) name this screen TopicFragment. */
+typealias TopicFragment = TopicNewsFragment
 
 class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
 
     //是否当前页面
     private var isResumed = false
 
-    private var adapter: NewsAdapter? = null
+    var adapter: NewsAdapter? = null
 
     //跳转到当前位置
-    private var targetPosition: Int = 0
+    var targetPosition: Int = 0
 
     //跳转的新闻id
-    private var targetNewsId: Long = 0L
+    var targetNewsId: Long = 0L
 
     //进入页面时间
     var resumeTime: Long = 0L
+
+    //网络恢复后重新加载
+    var waitingForNetwork = false
 
     //是否需要上报
     private var shouldReport: Boolean = false
 
     //通知提示栏
-    private var noticeManager: NoticeManager<NewsModel>? = null
+    var noticeManager: NoticeManager<NewsModel>? = null
 
     //分割线
     private var dividerDecoration: NewsDividerDecoration? = null
 
     private var startTime: Long = 0L
-    private var loadingView: LoadingView? = null
-    private var errorView: ErrorView? = null
+    var loadingView: LoadingView? = null
+    var errorView: ErrorView? = null
     override fun createBinding(): FragmentTopicNewsBinding = FragmentTopicNewsBinding.inflate(layoutInflater)
 
     private var scrollListener: NewsScrollListener? = null
 
-    private val viewModel = NewsViewModel()
+    val viewModel = NewsViewModel()
 
     private var bottomItem: NewsModel.BottomItem = NewsModel.BottomItem("")
 
     //待处理队列
-    private val pendingQueue = LinkedList<Int>()
+    val pendingQueue = LinkedList<Int>()
 
     //处理消息
-    private val mainHandler = Handler(Looper.getMainLooper()) { msg ->
+    val mainHandler = Handler(Looper.getMainLooper()) { msg ->
         when (msg.what) {
             //load_data
             1 -> {
-                if (scrollListener?.isLoading != true) {
+                if (scrollListener?.loading != true) {
                     viewModel.getTopicNewsList()
                     loadingView?.visibility = View.VISIBLE
                 }
@@ -115,7 +119,7 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
                 EventTracker.logEvent(
                     "Toptic_Show",
                     "Topic_ID",
-                    TopicViewModel.topicId.toString()
+                    viewModel.currentTopic
                 )
             }
         }
@@ -236,7 +240,7 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
                             any.news.likeCount = event.news.likeCount
                             any.news.shareCount = event.news.shareCount
                             any.news.isLiked = event.news.isLiked
-                            com.google.android.exoplayer2.b_2.c(event, any.news)
+                            event.news = any.news
                             adapter?.notifyItemChanged(index)
                         }
                     }
@@ -251,7 +255,7 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: AddCommentEvent ->
-            lifecycleScope.launch { addComment(this@TopicNewsFragment, event) }
+            lifecycleScope.launch { this@TopicNewsFragment.addComment(event) }
         }
 
         AppViewModelHolder.getEventViewModel()?.observeEvent(
@@ -261,7 +265,7 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: DelCommentEvent ->
-            lifecycleScope.launch { delComment(this@TopicNewsFragment, event) }
+            lifecycleScope.launch { this@TopicNewsFragment.delComment(event) }
         }
 
         AppViewModelHolder.getEventViewModel()?.observeEvent(
@@ -355,7 +359,7 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
             System.currentTimeMillis(),
             "Topic"
         )
-        scrollListener?.report("Topic")
+        scrollListener?.reportShowTimes("Topic")
     }
 
     private fun updateItemDecoration() {
@@ -379,8 +383,8 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
             drawable.paddingRight = 16f.toPx().toInt()
         }
         //是否绘制分割线
-        drawable.drawCondition = object : NewsDividerDecoration.DrawCondition {
-            override fun shouldDraw(position: Int): Boolean {
+        drawable.dividerCheck = object : NewsDividerDecoration.DividerCheck {
+            override fun shouldDrawDivider(position: Int): Boolean {
                 val newsModel = adapter?.currentList?.get(position)
                 return newsModel?.checkDrawDivider() ?: true
             }
@@ -417,7 +421,7 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
         }
         array.add(bottomItem)
         binding?.let {
-            it.rvTopicNews.scrollToItem(0)
+            it.rvTopicNews.scrollToPosition(0)
         }
         adapter?.submitList(array)
     }
@@ -432,7 +436,7 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
                 ModuleDurationTime.onEvent(
                     "TopticNews_Time",
                     duration,
-                    TopicViewModel.topicId.toString()
+                    viewModel.currentTopic
                 )
             }
         }
@@ -450,14 +454,14 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
             reportPageTime()
         }
         isResumed = false
-        adapter?.isPageVisible = false
+        adapter?.pageVisible = false
         stopShowTracking()
     }
 
     override fun onResume() {
         super.onResume()
         resumeTime = System.currentTimeMillis()
-        adapter?.isPageVisible = true
+        adapter?.pageVisible = true
         adapter?.notifyDataSetChanged()
         startShowTracking()
     }
@@ -470,7 +474,7 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
     }
 
     private fun requestLoadData() {
-        if (scrollListener?.isLoading == false) {
+        if (scrollListener?.loading == false) {
             pendingQueue.offer(1)
             mainHandler.removeMessages(1)
             mainHandler.sendEmptyMessage(1)
@@ -485,6 +489,21 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
     fun startTracking() = startShowTracking()
 
     fun reportDuration() = reportPageTime()
+
+    /** A load runs: the refresh queue waits for it, the data observer clears it. */
+    var isLoading = false
+
+    val paginator get() = scrollListener
+
+    val loadMore get() = scrollListener
+
+    var isPageVisible: Boolean
+        get() = isResumed
+        set(value) { isResumed = value }
+
+    fun showNewsList(list: List<NewsModel>) = showNews(list)
+
+    fun loadNews() = viewModel.getTopicNewsList()
 
     companion object {
         private const val DEFAULT_VALUE = 0

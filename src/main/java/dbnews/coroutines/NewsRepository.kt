@@ -83,6 +83,17 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
 
     suspend fun clearLocalPushNews() = db.localPushDao().clearLocalPushes()
 
+    /** Stores the fetched push news and queues each as a local push of the given push type. */
+    suspend fun insertNews(pushType: Int, list: List<News>) = db.withTransaction {
+        list.forEach {
+            db.newsDao().insertOrUpdate(it, false, false)
+            db.localPushDao().insertLocalPush(LocalPush(it.newsId, pushType))
+        }
+    }
+
+    /** The stored news waiting to be shown as a local push of the given push type. */
+    suspend fun getNewsForPushInDb(pushType: Int): List<News> = db.newsDao().getNewsForPush(pushType)
+
     suspend fun cleanLocalPush() = db.withTransaction(CleanLocalNewsPush(this))
 
     suspend fun getAllPushConfigs(): List<PushConfig> = db.pushConfigDao().getAllPushConfigs()

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
@@ -21,6 +22,9 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
 
     @NonNull
     public final View detailBinding;
+
+    @NonNull
+    public final EditText editInput;
 
     @NonNull
     public final View element;
@@ -42,6 +46,7 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
 
     public ActivityNewsDetailBinding(@NonNull LinearLayout rootView,
             @NonNull View detailBinding,
+            @NonNull EditText editInput,
             @NonNull View element,
             @NonNull View getGlobalVisibleRect,
             @NonNull LikeShareView likeShareView,
@@ -50,12 +55,24 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
             @NonNull View updateNews) {
         this.rootView = rootView;
         this.detailBinding = detailBinding;
+        this.editInput = editInput;
         this.element = element;
         this.getGlobalVisibleRect = getGlobalVisibleRect;
         this.likeShareView = likeShareView;
         this.loadBar = loadBar;
         this.setClickListener = setClickListener;
         this.updateNews = updateNews;
+    }
+
+    /** The comment input, also read as inputView and inputField. */
+    @NonNull
+    public EditText getInputView() {
+        return editInput;
+    }
+
+    @NonNull
+    public EditText getInputField() {
+        return editInput;
     }
 
     @Override
@@ -87,6 +104,12 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
             id = R.id.detail_binding;
             View detailBinding = ViewBindings.findChildViewById(rootView, id);
             if (detailBinding == null) {
+                break missingId;
+            }
+
+            id = R.id.edit_input;
+            EditText editInput = ViewBindings.findChildViewById(rootView, id);
+            if (editInput == null) {
                 break missingId;
             }
 
@@ -127,7 +150,7 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
             }
 
             return new ActivityNewsDetailBinding((LinearLayout) rootView, detailBinding,
-                    element, getGlobalVisibleRect, likeShareView, loadBar,
+                    editInput, element, getGlobalVisibleRect, likeShareView, loadBar,
                     setClickListener, updateNews);
         }
         String missingId = rootView.getResources().getResourceName(id);

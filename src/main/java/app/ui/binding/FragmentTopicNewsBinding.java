@@ -27,6 +27,9 @@ public final class FragmentTopicNewsBinding implements ViewBinding {
     public final MaterialCardView actionTop;
 
     @NonNull
+    public final LinearLayout emptyState;
+
+    @NonNull
     public final RecyclerView rvTopicNews;
 
     @NonNull
@@ -35,13 +38,21 @@ public final class FragmentTopicNewsBinding implements ViewBinding {
     public FragmentTopicNewsBinding(@NonNull LinearLayout rootView,
             @NonNull MaterialCardView actionMap,
             @NonNull MaterialCardView actionTop,
+            @NonNull LinearLayout emptyState,
             @NonNull RecyclerView rvTopicNews,
             @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.actionMap = actionMap;
         this.actionTop = actionTop;
+        this.emptyState = emptyState;
         this.rvTopicNews = rvTopicNews;
         this.swipeRefresh = swipeRefresh;
+    }
+
+    /** The topic list's jobs read the list as recyclerView. */
+    @NonNull
+    public RecyclerView getRecyclerView() {
+        return rvTopicNews;
     }
 
     @Override
@@ -82,6 +93,12 @@ public final class FragmentTopicNewsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.empty_state;
+            LinearLayout emptyState = ViewBindings.findChildViewById(rootView, id);
+            if (emptyState == null) {
+                break missingId;
+            }
+
             id = R.id.rv_topic_news;
             RecyclerView rvTopicNews = ViewBindings.findChildViewById(rootView, id);
             if (rvTopicNews == null) {
@@ -94,7 +111,7 @@ public final class FragmentTopicNewsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentTopicNewsBinding((LinearLayout) rootView, actionMap, actionTop,
+            return new FragmentTopicNewsBinding((LinearLayout) rootView, actionMap, actionTop, emptyState,
                     rvTopicNews, swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);

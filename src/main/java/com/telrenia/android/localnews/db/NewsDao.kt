@@ -99,6 +99,10 @@ interface NewsDao {
     @Query("SELECT n.* FROM news n INNER JOIN resident_push r ON n.news_id = r.news_id GROUP BY n.news_id ORDER BY MAX(r.id) DESC")
     suspend fun queryResidentPush(): List<News>
 
+    /** The stored news queued as local pushes of one push type and not shown yet, latest first. */
+    @Query("SELECT n.* FROM news n INNER JOIN local_push l ON n.news_id = l.news_id WHERE l.push_type = :pushType AND l.push_shown = 0 GROUP BY n.news_id ORDER BY MAX(l.id) DESC")
+    suspend fun getNewsForPush(pushType: Int): List<News>
+
     /** The videos found for a search key, in the order they were found. */
     @Query("SELECT n.* FROM news n INNER JOIN search_video_news s ON n.news_id = s.news_id WHERE s.search_key = :searchKey GROUP BY n.news_id ORDER BY MIN(s.id)")
     suspend fun queryNewsByTag(searchKey: String): List<News>

@@ -115,6 +115,9 @@ class NewsDatabase(@JvmField val __db: RoomDatabase) : NewsDao {
     override suspend fun queryResidentPush(): List<News> =
         list(__db.bound("SELECT n.* FROM news n INNER JOIN resident_push r ON n.news_id = r.news_id GROUP BY n.news_id ORDER BY MAX(r.id) DESC"))
 
+    override suspend fun getNewsForPush(pushType: Int): List<News> =
+        list(__db.bound("SELECT n.* FROM news n INNER JOIN local_push l ON n.news_id = l.news_id WHERE l.push_type = ? AND l.push_shown = 0 GROUP BY n.news_id ORDER BY MAX(l.id) DESC", pushType))
+
     override suspend fun queryNewsByTag(searchKey: String): List<News> =
         list(__db.bound("SELECT n.* FROM news n INNER JOIN search_video_news s ON n.news_id = s.news_id WHERE s.search_key = ? GROUP BY n.news_id ORDER BY MIN(s.id)", searchKey))
 
