@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.widget.TemperatureSlider
+import jh.TemperatureSlider
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News

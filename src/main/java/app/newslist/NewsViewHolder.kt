@@ -23,7 +23,7 @@ class NewsViewHolder(
         with(binding) {
             // With no likes and no comments, both counters and both icons are GONE and take no
             // space.
-            if ((news.likeCount == 0L) && (news.commentCount == 0L)) {
+            if ((news.likeCount == 0) && (news.commentCount == 0)) {
                 tvSmallLike.gone()
                 ivSmallLike.gone()
                 tvSmallComment.gone()
@@ -35,13 +35,13 @@ class NewsViewHolder(
                 ivSmallLike.visible()
                 ivSmallComment.visible()
 
-                if (news.likeCount != 0L) {
+                if (news.likeCount != 0) {
                     tvSmallLike.visible()
                     tvSmallLike.text = news.likeCount.formatCount()
                 } else {
                     tvSmallLike.invisible()
                 }
-                if (news.commentCount != 0L) {
+                if (news.commentCount != 0) {
                     tvSmallComment.visible()
                     tvSmallComment.text = news.commentCount.formatCount()
                 } else {

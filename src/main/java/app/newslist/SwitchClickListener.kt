@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.news.list.NewsFeedTrackEvent
-import app.weather.TemperatureSlider
+import jh.TemperatureSlider
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News

@@ -49,8 +49,8 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
 
     private var hasLoaded = false
 
-    private var loader: EmptyStateView? = null
-    private var mediaListener: EmptyStateView2? = null
+    var noDataView: EmptyStateView? = null
+    var networkErrorView: EmptyStateView2? = null
 
     private val scrollListener by lazy(LazyNewsSourceCreator(this))
 

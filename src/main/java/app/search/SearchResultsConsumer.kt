@@ -1,7 +1,6 @@
 package app.search
 
 import android.view.View
-import app.callback.RetryAction
 import app.ui.binding.NewsListBinding
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
@@ -26,7 +25,7 @@ class SearchResultsConsumer(private val fragment: SearchPostFragment) :
                                 (fragment.binding as? NewsListBinding)?.newsList?.visibility = View.GONE
                             }
                         }
-                        fragment.networkErrorView?.setOnRetryListener(RetryAction(fragment, 1))
+                        fragment.networkErrorView?.setOnRetryListener(RetryLoadAction(fragment))
                         fragment.noDataView?.visibility = View.GONE
                         fragment.networkErrorView?.visibility = View.VISIBLE
                     }

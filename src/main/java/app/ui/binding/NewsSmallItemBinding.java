@@ -26,6 +26,12 @@ public final class NewsSmallItemBinding implements ViewBinding {
     public final TextView newsTitleSmall;
 
     @NonNull
+    public final AppCompatImageView ivSmallComment;
+
+    @NonNull
+    public final AppCompatImageView ivSmallLike;
+
+    @NonNull
     public final TextView tvSmallComment;
 
     @NonNull
@@ -34,11 +40,15 @@ public final class NewsSmallItemBinding implements ViewBinding {
     public NewsSmallItemBinding(@NonNull LinearLayout rootView,
             @NonNull AppCompatImageView ivType,
             @NonNull TextView newsTitleSmall,
+            @NonNull AppCompatImageView ivSmallComment,
+            @NonNull AppCompatImageView ivSmallLike,
             @NonNull TextView tvSmallComment,
             @NonNull TextView tvSmallLike) {
         this.rootView = rootView;
         this.ivType = ivType;
         this.newsTitleSmall = newsTitleSmall;
+        this.ivSmallComment = ivSmallComment;
+        this.ivSmallLike = ivSmallLike;
         this.tvSmallComment = tvSmallComment;
         this.tvSmallLike = tvSmallLike;
     }
@@ -81,6 +91,18 @@ public final class NewsSmallItemBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.iv_small_comment;
+            AppCompatImageView ivSmallComment = ViewBindings.findChildViewById(rootView, id);
+            if (ivSmallComment == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_small_like;
+            AppCompatImageView ivSmallLike = ViewBindings.findChildViewById(rootView, id);
+            if (ivSmallLike == null) {
+                break missingId;
+            }
+
             id = R.id.tv_small_comment;
             TextView tvSmallComment = ViewBindings.findChildViewById(rootView, id);
             if (tvSmallComment == null) {
@@ -94,7 +116,7 @@ public final class NewsSmallItemBinding implements ViewBinding {
             }
 
             return new NewsSmallItemBinding((LinearLayout) rootView, ivType, newsTitleSmall,
-                    tvSmallComment, tvSmallLike);
+                    ivSmallComment, ivSmallLike, tvSmallComment, tvSmallLike);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
