@@ -19,7 +19,7 @@ class ActionClickListener2(
         // Kind 0 forwards a plain news click; any other kind steps the slider down.
         if (kind == 0) {
             (owner as NewsHolder).apply {
-                newsClickListener.invoke(
+                onClickListener.invoke(
                     view, payload as News, NewsFeedTrackEvent.CLICK_NEW
                 )
             }

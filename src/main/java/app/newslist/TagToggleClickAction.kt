@@ -27,7 +27,7 @@ class TagToggleClickAction(
         Analytics.logEventWithArgs("NewsTag_Click",
             "Type", "Category",
             "From", binding.event)
-        binding.onClickListener.apply {
+        binding.onClickLister.apply {
             this(view, event, NewsFeedTrackEvent.DETAIL_CLICK_TAG_OTHERS)
         }
         // The shared flag is flipped first so the message, stored categories and followed view all

@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.model.OfflineNews
 import com.telrenia.android.localnews.model.PushConfig
+import com.telrenia.android.localnews.model.SearchNews
 import com.telrenia.android.localnews.model.TopNews
 
 /**
@@ -82,6 +83,11 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
     suspend fun clearByNewsId(newsId: Long) = db.localPushDao().deleteLocalPush(newsId)
 
     suspend fun clearLocalPushNews() = db.localPushDao().clearLocalPushes()
+
+    /** A search's first page starts the stored search results over. */
+    suspend fun saveFirstPage() = db.searchNewsDao().clearSearchNews()
+
+    suspend fun saveSearchNews(list: List<SearchNews>) = db.searchNewsDao().insertSearchNews(list)
 
     /** Stores the fetched push news and queues each as a local push of the given push type. */
     suspend fun insertNews(pushType: Int, list: List<News>) = db.withTransaction {

@@ -247,7 +247,7 @@ class FollowNewsFragment :
     private var footerItem: NewsModel.ExpandItem = NewsModel.ExpandItem("follow_footer")
     private val pendingEvents = LinkedList<Int>()
     /* *********************************** duration ************************************************ */
-    private var resumeTime: Long = 0L
+    var resumeTime: Long = 0L
     private var trackingEnabled = true
 
     var noticeManager: NoticeManager<NewsModel>? = null
@@ -438,6 +438,13 @@ class FollowNewsFragment :
         refreshHandler.removeMessages(1)
         refreshHandler.sendEmptyMessage(1)
     }
+
+    /** The names the home screen uses for this tab's jobs. */
+    fun refresh() = refreshFeed()
+
+    fun startTracking() = startDurationTimer()
+
+    val loadMore get() = scrollListener
 
     companion object {
         private const val DEFAULT_INDEX = 0
