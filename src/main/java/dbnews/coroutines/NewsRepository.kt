@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.model.OfflineNews
 import com.telrenia.android.localnews.model.PushConfig
+import com.telrenia.android.localnews.model.SearchNews
 import com.telrenia.android.localnews.model.TopNews
 
 /**
@@ -82,6 +83,22 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
     suspend fun clearByNewsId(newsId: Long) = db.localPushDao().deleteLocalPush(newsId)
 
     suspend fun clearLocalPushNews() = db.localPushDao().clearLocalPushes()
+
+    /** A search's first page starts the stored search results over. */
+    suspend fun saveFirstPage() = db.searchNewsDao().clearSearchNews()
+
+    suspend fun saveSearchNews(list: List<SearchNews>) = db.searchNewsDao().insertSearchNews(list)
+
+    /** Stores the fetched push news and queues each as a local push of the given push type. */
+    suspend fun insertNews(pushType: Int, list: List<News>) = db.withTransaction {
+        list.forEach {
+            db.newsDao().insertOrUpdate(it, false, false)
+            db.localPushDao().insertLocalPush(LocalPush(it.newsId, pushType))
+        }
+    }
+
+    /** The stored news waiting to be shown as a local push of the given push type. */
+    suspend fun getNewsForPushInDb(pushType: Int): List<News> = db.newsDao().getNewsForPush(pushType)
 
     suspend fun cleanLocalPush() = db.withTransaction(CleanLocalNewsPush(this))
 

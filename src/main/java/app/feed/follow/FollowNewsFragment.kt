@@ -247,7 +247,7 @@ class FollowNewsFragment :
     private var footerItem: NewsModel.ExpandItem = NewsModel.ExpandItem("follow_footer")
     private val pendingEvents = LinkedList<Int>()
     /* *********************************** duration ************************************************ */
-    private var resumeTime: Long = 0L
+    var resumeTime: Long = 0L
     private var trackingEnabled = true
 
     var noticeManager: NoticeManager<NewsModel>? = null
@@ -279,13 +279,13 @@ class FollowNewsFragment :
         if(browerMode ==1) {
             // 常规模式左右各留16dp边距
             decoration.apply {
-                paddingStart = dp(16f).toInt()
-                paddingEnd = dp(16f).toInt()
+                leftInset = dp(16f).toInt()
+                rightInset = dp(16f).toInt()
             }
         }
 
-        decoration.dividerCheck = object : DividerDecoration.DividerCheck{
-            override fun shouldDrawDivider(position: Int): Boolean {
+        decoration.headerFilter = object : DividerDecoration.DividerCheck{
+            override fun invoke(position: Int): Boolean {
                 return adapter.currentList[position]?.checkDrawDivider() ?: true
             }
         }
@@ -296,7 +296,7 @@ class FollowNewsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        activityResultLauncher = registerForActivityResult(NewsDetailLauncher.Contract()) { }
+        activityResultLauncher = registerForActivityResult(NewsDetailLauncher.NewsDetailContract()) { }
     }
 
     override fun onDestroy() {
@@ -346,7 +346,7 @@ class FollowNewsFragment :
     private val durationHandler: Handler = DurationTimeoutHandler(this)
     private var exposureStartTime: Long = 0
 
-    var activityResultLauncher: ActivityResultLauncher<NewsDetailLauncher.Input>? =
+    var activityResultLauncher: ActivityResultLauncher<NewsDetailLauncher.NewsDetailInput>? =
         null
 
     fun stopDurationTimer() {
@@ -438,6 +438,13 @@ class FollowNewsFragment :
         refreshHandler.removeMessages(1)
         refreshHandler.sendEmptyMessage(1)
     }
+
+    /** The names the home screen uses for this tab's jobs. */
+    fun refresh() = refreshFeed()
+
+    fun startTracking() = startDurationTimer()
+
+    val loadMore get() = scrollListener
 
     companion object {
         private const val DEFAULT_INDEX = 0
