@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.core.eventbus.DayNightEvent
 import com.telrenia.android.localnews.model.MainRestoreBean
 import com.tencent.mmkv.MMKV
 import app.util.applyDayNightMode
-import pg.Logger1
+import json.GsonProvider as Logger1
 
 class DayNightRestoreCoroutine(private val event: DayNightEvent) {
 

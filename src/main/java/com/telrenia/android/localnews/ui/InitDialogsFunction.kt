@@ -10,10 +10,10 @@ import app.util.DateUtils
 import app.storage.PrefStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.resources.DeepLinkFailedCallback
-import app.resources.DeepLinkLoadedCallback
+import app.resources.DeepLinkCallback as DeepLinkFailedCallback
+import app.resources.DeepLinkCallback as DeepLinkLoadedCallback
 import app.resources.PreDrawAction
-import pg.Logger1
+import json.GsonProvider as Logger1
 import app.ui.dialog.FutureWeatherDialog
 import app.ui.dialog.GuideDialog
 import app.ui.dialog.HintSwitchLanguageDialog
@@ -31,7 +31,7 @@ class InitDialogsFunction(private val u: MainActivity) {
             u.resumeGate.size()
             u.resumeGate.size()
             if (!PrefStore.getBoolean("grade_done", false) &&
-                DateUtils.dayKey(PrefStore.getLong("grade_review_dismiss_time", 0L)) != DateUtils.dayKey(
+                DateUtils.formatDay(PrefStore.getLong("grade_review_dismiss_time", 0L)) != DateUtils.formatDay(
                     System.currentTimeMillis()
                 )
             ) {
