@@ -21,13 +21,13 @@ import app.network.api2.NetworkChecker
 class ReadVideoFragment : BaseListFragment() {
     private val viewModel: ReadNewsViewModel by createViewModelLazy(ReadNewsViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory })
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
-    override fun onItemClick(news: News) {
+    override fun onNewsClick(news: News) {
         VideoDetailActivity.launcher(requireActivity(), news.newsId)
     }
 
-    override fun viewModelReceive() {
+    override fun subscribeEvents() {
         viewModel.readVideoList.observe(this) {
             viewModel.getReadVideoNewList()
         }
@@ -40,9 +40,9 @@ class ReadVideoFragment : BaseListFragment() {
                 binding?.refreshLayout?.isRefreshing = false
                 if (readNews.isNullOrEmpty()) {
                     if (!NetworkChecker.isNetworkAvailable(requireContext())) {
-                        showNetworkError()
+                        showError()
                     } else {
-                        showEmptyState {
+                        showLoading {
                             it.show(R.string.App_Bookmarks_SeeVideos, R.drawable.no_video) {
                                 Analytics.logEvent("Me_Read_OthersVideo_Click")
                                 // Switch the main screen to the video tab before closing
@@ -54,7 +54,7 @@ class ReadVideoFragment : BaseListFragment() {
                         }
                     }
                 } else {
-                    hideEmptyState()
+                    showContent()
                     adapter.setItems(newsModels)
                     if (needScrollToTop) {
                         try {
@@ -72,11 +72,11 @@ class ReadVideoFragment : BaseListFragment() {
         viewModel.getReadVideoNewList()
     }
 
-    override fun onEmpty() {
+    override fun reloadData() {
 
     }
 
-    override fun onRefresh() {
+    override fun refreshData() {
         loadData()
     }
 

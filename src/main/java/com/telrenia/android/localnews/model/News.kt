@@ -323,6 +323,13 @@ class News(
         origin.needReporting = this.needReporting
     }
 
+    /** Hands this item's read state (read count, read flag and time) on to [other], a copy of it in another list. */
+    fun updateCalReadInfo(other: News) {
+        other.readCount = this.readCount
+        other.isRead = this.isRead
+        other.lastReadTime = this.lastReadTime
+    }
+
     fun customInfoToJson(): String {
         customInfo ?: return ""
         return GsonProvider.getGson().toJson(customInfo)
