@@ -357,7 +357,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
             }
             else -> "Other"
         }
-        AppConfig2.pushTaskEnabled = true
+        AppConfig2.PUSH_TASK = true
         // This runs once per fragment instance, on the first resume. Notification pages call
         // loadInitialData; every other page calls loadMore.
         if (firstLoad) {

@@ -22,7 +22,7 @@ class FollowedMediaViewModel : FollowViewModel() {
         val scope = viewModelScope
         scope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
             val mutable = ArrayList<FollowedMedia>()
-            val list = repository.getFollowedMediaList()
+            val list = repository.db.newsMediaDao().getFollowedNewsMedia()
 
             var first = false
             val top =
@@ -42,7 +42,7 @@ class FollowedMediaViewModel : FollowViewModel() {
                     // Only the first non-empty category header is flagged as first
                     if (first.not()) {
                         val elements=FollowedMedia.MediaCategory(it.name)
-                        elements.first=true
+                        elements.isFirst=true
                         mutable.add(elements)
                         first=true
                     } else {

@@ -63,7 +63,7 @@ class MediaHomeFragment : BaseNewsListFragment("mediaHome") {
                                 // Fill the space below the app bar, but at least 300dp
                                 binding?.let { binding ->
                                     layoutParams.height = maxOf(
-                                        binding.swipeRefresh.height - mediaHomeActivity.binding.appBar.height,
+                                        binding.swipeRefresh!!.height - mediaHomeActivity.binding.appBar.height,
                                         300.dpToPx().toInt()
                                     )
                                 }

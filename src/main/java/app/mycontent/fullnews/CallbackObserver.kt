@@ -2,7 +2,7 @@ package app.mycontent.fullnews
 
 import androidx.lifecycle.Observer
 
-class CallbackObserver(private val callback: (Any?) -> Unit, private val type: Int) : Observer<Any> {
+class CallbackObserver(private val callback: (Any?) -> Unit, private val type: Int) : Observer<Any?> {
     /**
      * Every type, including unknown values, forwards value unchanged, null included.
      */

@@ -34,7 +34,7 @@ class ElectionFullContentFetch(private val viewModel: MyContentPostViewModel, pr
             },
             onSuccess = {
                 viewModel.isLoadingLiveData.postValue(false)
-                val newsData = it.news
+                val newsData = it?.news
                 if (newsData == null) {
                     viewModel.newsLiveData.postValue(null)
                 } else {

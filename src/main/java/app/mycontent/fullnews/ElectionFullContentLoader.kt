@@ -18,13 +18,13 @@ internal class ElectionFullContentLoader(
             viewModel.loading.postValue(true)
             with(UserServiceProvider) {
                 collect(requestFlow {
-                    getElectionDetail(mapOf("news_id" to newsId.toString()))
+                    getElectionDetail(hashMapOf<String, Any>("news_id" to newsId.toString()))
                 }, RetryPolicy(true) { it is CancellationException }, {
                     viewModel.loading.postValue(false)
                     viewModel.newsResult.postValue(null)
                 }) {
                     viewModel.loading.postValue(false)
-                    val news = it.news
+                    val news = it?.news
                     if (news == null) {
                         viewModel.newsResult.postValue(null)
                         return@collect

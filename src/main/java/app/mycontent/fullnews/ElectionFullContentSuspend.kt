@@ -26,7 +26,7 @@ private suspend fun MyContentCommentViewModel.electionFullContentSuspend(newsId:
             loadingLiveData.postValue(false)
             // Saved as Discuss type, then read back from the repository; a response without news
             // posts null.
-            fullContentNewsLiveData.postValue(it.news?.apply {
+            fullContentNewsLiveData.postValue(it?.news?.apply {
                 objType = ObjTypeEnum.Discuss.type
                 newsRepository.saveNews(this, false, false)
             }?.let {

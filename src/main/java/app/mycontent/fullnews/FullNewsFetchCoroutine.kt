@@ -53,7 +53,7 @@ class FullNewsFetchCoroutine(
                     }
                 }) {
                     viewModel.loadingLiveData.postValue(false)
-                    val news = it.news ?: run {
+                    val news = it?.news ?: run {
                         viewModel.resultLiveData.postValue(null)
                         return@collect
                     }
@@ -93,7 +93,7 @@ class FullNewsFetchCoroutine(
                     viewModel.resultLiveData.postValue(null)
                 }) {
                     viewModel.loadingLiveData.postValue(false)
-                    val news = it.news ?: run {
+                    val news = it?.news ?: run {
                         viewModel.resultLiveData.postValue(null)
                         return@collect
                     }

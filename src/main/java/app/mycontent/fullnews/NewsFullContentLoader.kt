@@ -32,7 +32,7 @@ internal class NewsFullContentLoader(
                         }
                     }) {
                         viewModel.loading.postValue(false)
-                        val news = it.news
+                        val news = it?.news
                         if (news == null) {
                             viewModel.newsResult.postValue(null)
                         } else {
@@ -56,7 +56,7 @@ internal class NewsFullContentLoader(
                         viewModel.newsResult.postValue(null)
                     }) {
                         viewModel.loading.postValue(false)
-                        val news = it.news
+                        val news = it?.news
                         if (news == null) {
                             viewModel.newsResult.postValue(null)
                         } else {

@@ -19,13 +19,13 @@ class ReactionLongClickListener(
                 val content =
                     news.realPostContent?.content ?: news.realElectionContent?.content ?: ""
 
-                LikeShareView.helper.findFragmentManager(fragment.context)
+                LikeShareView.LikeShareHelper.findFragmentManager(fragment.requireContext())
                     ?.let {
                     ContentActionDialogFragment(news.newsId, news.objType, content)
                         .show(it)
                 }
             } else {
-                LikeShareView.helper.showMoreActions(fragment.context, news, "me")
+                LikeShareView.LikeShareHelper.show(fragment.context, news, "me")
             }
         }
 

@@ -66,7 +66,7 @@ class UserReactionAndPostFragment : BaseFragment<FragmentUserReactionAndPostBind
       } else if (showType == 1) {
         setContent(R.string.App_NonePost, R.drawable.no_news, 0)
       }
-      attach(binding?.scrollView)
+      attach(this@UserReactionAndPostFragment.binding?.scrollView)
     }
   }
 

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.AvatarView;
 
 
 /**
@@ -26,7 +27,7 @@ public final class ItemReactionAndPostBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final View avatar;
+    public final AvatarView avatar;
 
     @NonNull
     public final MaterialCardView cardComment;
@@ -71,7 +72,7 @@ public final class ItemReactionAndPostBinding implements ViewBinding {
     public final View vLine;
 
     public ItemReactionAndPostBinding(@NonNull LinearLayout rootView,
-            @NonNull View avatar,
+            @NonNull AvatarView avatar,
             @NonNull MaterialCardView cardComment,
             @NonNull MaterialCardView cardPostStatus,
             @NonNull AppCompatImageView ivCover,
@@ -130,7 +131,7 @@ public final class ItemReactionAndPostBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar;
-            View avatar = ViewBindings.findChildViewById(rootView, id);
+            AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import app.ui.binding.ContentPageBinding;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.jp.R;
 
@@ -43,6 +44,10 @@ public final class LayoutMediaHomeBinding implements ViewBinding {
     @NonNull
     public final TabLayout tabLayout;
 
+    /** The block above the pager: toolbar icons and the media header. */
+    @NonNull
+    public final AppBarLayout appBar;
+
     public LayoutMediaHomeBinding(@NonNull LinearLayout rootView,
             @NonNull AppCompatImageView actionRightMainMenu,
             @NonNull AppCompatImageView actionRightMainMenu2,
@@ -50,7 +55,8 @@ public final class LayoutMediaHomeBinding implements ViewBinding {
             @NonNull ContentPageBinding llHeader,
             @NonNull ViewPager2 pager,
             @NonNull TextView tab,
-            @NonNull TabLayout tabLayout) {
+            @NonNull TabLayout tabLayout,
+            @NonNull AppBarLayout appBar) {
         this.rootView = rootView;
         this.actionRightMainMenu = actionRightMainMenu;
         this.actionRightMainMenu2 = actionRightMainMenu2;
@@ -59,6 +65,7 @@ public final class LayoutMediaHomeBinding implements ViewBinding {
         this.pager = pager;
         this.tab = tab;
         this.tabLayout = tabLayout;
+        this.appBar = appBar;
     }
 
     @Override
@@ -130,8 +137,14 @@ public final class LayoutMediaHomeBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.app_bar;
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+            if (appBar == null) {
+                break missingId;
+            }
+
             return new LayoutMediaHomeBinding((LinearLayout) rootView, actionRightMainMenu,
-                    actionRightMainMenu2, ivBack, llHeader, pager, tab, tabLayout);
+                    actionRightMainMenu2, ivBack, llHeader, pager, tab, tabLayout, appBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,10 +12,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.resources.DeepLinkCallback as DeepLinkFailedCallback
 import app.resources.DeepLinkCallback as DeepLinkLoadedCallback
-import app.resources.PreDrawAction
+import app.resources.DeeplinkRunnable as PreDrawAction
 import json.GsonProvider as Logger1
 import app.ui.dialog.FutureWeatherDialog
-import app.ui.dialog.GuideDialog
+import app.ui.dialog.DeeplinkCrimeMapDialog as GuideDialog
 import app.ui.dialog.HintSwitchLanguageDialog
 import app.ui.dialog.RateDialogFragment
 import app.ui.dialog.RecommendNewsDialog
@@ -23,11 +23,12 @@ import app.ui.dialog.UpgradeDialog
 import app.home.jobs.HomeFragment
 import home.MainLocalFragment
 import app.popup.DeepLinkNewsPop
+import app.resources.addDialogsCoroutine
 
 class InitDialogsFunction(private val u: MainActivity) {
     operator fun invoke() {
         val popupHelper = u.popupHelper
-        if (!popupHelper.isBusy) {
+        if (!popupHelper.forced) {
             u.resumeGate.size()
             u.resumeGate.size()
             if (!PrefStore.getBoolean("grade_done", false) &&
@@ -43,7 +44,7 @@ class InitDialogsFunction(private val u: MainActivity) {
                     if (u.pendingRequest == null) {
                         u.pendingRequest = RateDialogFragment().apply {
                             source = showSource
-                            bindQueueManager(u.resumeGate)
+                            setDialogQueueManager(u.resumeGate)
                         }
                     } else {
                         u.pendingRequest?.source = showSource
@@ -57,7 +58,7 @@ class InitDialogsFunction(private val u: MainActivity) {
                     if (u.pendingRequest == null) {
                         u.pendingRequest = RateDialogFragment().apply {
                             source = showSource
-                            bindQueueManager(u.resumeGate)
+                            setDialogQueueManager(u.resumeGate)
                         }
                     } else {
                         u.pendingRequest?.source = showSource
@@ -77,7 +78,7 @@ class InitDialogsFunction(private val u: MainActivity) {
                 e.toString()
             }
             if (latestVersionCode > lastShownVersionCode) {
-                UpgradeDialog.isUpgraded = lastShownVersionCode != 0
+                UpgradeDialog.hasShownUpgrade = lastShownVersionCode != 0
                 try {
                     MMKV.defaultMMKV().encode(
                         "upgraded_version_latest",
@@ -87,12 +88,12 @@ class InitDialogsFunction(private val u: MainActivity) {
                     e.toString()
                 }
             } else {
-                UpgradeDialog.isUpgraded = false
+                UpgradeDialog.hasShownUpgrade = false
             }
 
-            if (UpgradeDialog.isUpgraded) {
+            if (UpgradeDialog.hasShownUpgrade) {
                 u.navigationHelper = UpgradeDialog().apply {
-                    mDialogQueueManager = u.resumeGate
+                    loader = u.resumeGate
                 }
             }
 
@@ -136,22 +137,22 @@ class InitDialogsFunction(private val u: MainActivity) {
                 u.resumeGate.enqueue(it)
             }
 
-            if (Analytics.hasPendingAction) {
-                if (Analytics.showFutureWeather) {
+            if (Analytics.deepLinkHandled) {
+                if (Analytics.weatherPending) {
                     val futureWeatherDialog = FutureWeatherDialog()
                     u.resumeGate.enqueue(futureWeatherDialog)
-                    Analytics.showFutureWeather = false
-                } else if (Analytics.showGuide) {
+                    Analytics.weatherPending = false
+                } else if (Analytics.crimeMapPending) {
                     val guideDialog = GuideDialog().apply {
-                        mDialogQueueManager = u.resumeGate
+                        dialogHost = u.resumeGate
                         setPageNumber(0)
                     }
                     u.resumeGate.enqueue(guideDialog)
-                    Analytics.showGuide = false
-                } else if (Analytics.showPreDraw) {
+                    Analytics.crimeMapPending = false
+                } else if (Analytics.topPending) {
                     val root = u.binding.root
                     OneShotPreDrawListener.add(root, PreDrawAction(root, u))
-                    Analytics.showPreDraw = false
+                    Analytics.topPending = false
                 } else {
                     val newsPop = DeepLinkNewsPop(u)
                     u.newsActionHandler = newsPop
@@ -200,8 +201,8 @@ class InitDialogsFunction(private val u: MainActivity) {
             u.pendingRequest?.let {
                 u.resumeGate.enqueue(it)
             }
-            Analytics.hasPendingAction = false
-            if (HintSwitchLanguageDialog.shouldShow()) {
+            Analytics.deepLinkHandled = false
+            if (HintSwitchLanguageDialog.shouldShowLanguageHint()) {
                 val hintSwitchLanguageDialog = HintSwitchLanguageDialog()
                 u.resumeGate.enqueue(hintSwitchLanguageDialog)
             }
@@ -213,7 +214,7 @@ class InitDialogsFunction(private val u: MainActivity) {
             u.resumeGate.container = container
 
             u.lifecycleScope.launch(Dispatchers.IO) {
-                initCoroutine(u)
+                u.addDialogsCoroutine()
             }
             u.resumeGate.size()
             if (u.resumeGate.queue.isEmpty()) {
