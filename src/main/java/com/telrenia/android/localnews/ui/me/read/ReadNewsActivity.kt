@@ -28,9 +28,9 @@ class ReadNewsActivity : BaseNotifyActivity<ViewBinding>() {
         val onDelete: (View) -> Unit = {
             Analytics.logEvent2("Sum_Read_Remove_Click")
             if ((binding as ActivityReadNewsBinding).pager.currentItem == 0) {
-                viewModel.deleteNews()
+                viewModel.markUnRead()
             } else {
-                viewModel.deleteVideos()
+                viewModel.markUnVideoRead()
             }
         }
         mToolbarBinding.actionRightMainMenu.apply {
@@ -49,9 +49,9 @@ class ReadNewsActivity : BaseNotifyActivity<ViewBinding>() {
         // The delete button is hidden here, and only initMenu sets it visible.
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
-        binding as ActivityReadNewsBinding
+        val binding = binding as ActivityReadNewsBinding
 
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
             }
 
@@ -68,7 +68,7 @@ class ReadNewsActivity : BaseNotifyActivity<ViewBinding>() {
         binding.pager.offscreenPageLimit = 1
         // Labels use the same position mapping as createFragment: 0 is news and anything else is
         // video.
-        tabMediator = TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+        tabMediator = TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
             tab.text = getString(if (position == 0) R.string.App_Me_Read_News else R.string.App_Me_Read_Video)
         }
         tabMediator?.attach()
