@@ -25,7 +25,7 @@ import app.follow.media.FollowedMediaViewModel
 import androidx.core.content.ContextCompat
 import app.util.Analytics
 import app.util.setThrottledClickListener
-import mh.FollowedMediaAdapter
+import app.follow.media.FollowedMediaAdapter
 import app.news.list.BaseNotifyActivity
 import app.news.list.NewsAction
 import app.comment2.EmptyStateView
@@ -33,7 +33,7 @@ import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import wh.FollowSyncProcessor
+import app.follow.media.FollowSyncProcessor
 import kotlinx.coroutines.Dispatchers
 
 class FollowedMediaActivity : BaseNotifyActivity<ViewBinding>() {
@@ -53,12 +53,12 @@ class FollowedMediaActivity : BaseNotifyActivity<ViewBinding>() {
                     emptyView = EmptyStateView(this)
                     emptyView?.let { view ->
                         val onclickListener = FindMediaAction(this)
-                        view.binding.actionTip.isVisible = true
-                        view.binding.emptyContent.isVisible = false
-                        view.binding.actionTip.setIconResource(R.drawable.icon_preference)
-                        view.binding.actionTip.text =
+                        view.binding.actionButton.isVisible = true
+                        view.binding.labelText.isVisible = false
+                        view.binding.actionButton.setIconResource(R.drawable.icon_preference)
+                        view.binding.actionButton.text =
                             view.context.getString(R.string.App_Follow_Discover)
-                        view.binding.actionTip.setThrottledClickListener { onclickListener() }
+                        view.binding.actionButton.setThrottledClickListener { onclickListener() }
                     }
                     emptyView?.attachTo(viewBinding.rootView)
                 }
