@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.network.event.CityLocationEvent
 import com.tencent.mmkv.MMKV
-import app.resources.GuideFinishedCallback
+import app.resources.RefreshMainAltCallback as GuideFinishedCallback
 import app.ui.dialog.LocationGuideDialogFragment
 import home.MainLocalFragment
 import city.location.CityLocator
@@ -32,8 +32,8 @@ class LocationEventHandler(private val activity: MainActivity) : Function1<Locat
         if (!showGuide) {
             if (MainActivity.currentTag == MainLocalFragment::class.java.name) {
                 val locationGuideDialog = LocationGuideDialogFragment()
-                locationGuideDialog.onFinished = GuideFinishedCallback(activity)
-                locationGuideDialog.showForItems(activity.supportFragmentManager)
+                locationGuideDialog.onConfirm = GuideFinishedCallback(activity)
+                locationGuideDialog.show(activity.supportFragmentManager)
             }
         }
     }
