@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
-import bj.EventBinder
+import app.localevent.actions.DetailNetworkRetryClickListener as EventBinder
 import app.localevent.actions.SearchEventViewModel
 import app.ui.binding.LocalEventDetailBinding
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import json.GsonProvider
 import city.location.CityLocator
 import app.news.list.BaseNotifyActivity
-import app.comment2.EmptyStateView
+import app.comment2.EmptyStateView2
 import app.network.api2.NetworkChecker
 import app.bus.AppViewModelHolder
 import app.city.LocalActivityAdapter as EventListAdapter
@@ -42,9 +42,9 @@ class LocalEventDetailActivity : BaseNotifyActivity<LocalEventDetailBinding>() {
     private var scrollLoader: NewsExposureListener? = null
 
     private val eventDetailHelper by lazy {
-        EmptyStateView(this).apply {
+        EmptyStateView2(this).apply {
             attach(binding.root)
-            setCallback(EventBinder(this, this@LocalEventDetailActivity))
+            setRetryListener(EventBinder(this, this@LocalEventDetailActivity))
         }
     }
 

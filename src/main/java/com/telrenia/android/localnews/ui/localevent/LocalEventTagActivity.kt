@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import bj.RetryClickListener
+import app.localevent.actions.TagNetworkRetryClickListener as RetryClickListener
 import app.localevent.actions.SearchEventViewModel
 import app.ui.binding.ActivityLocalEventTagBinding
 import com.telrenia.android.localnews.jp.R
@@ -35,7 +35,7 @@ class LocalEventTagActivity: BaseNotifyActivity<ActivityLocalEventTagBinding>() 
     private val emptyView by lazy {
         EmptyStateView2(this).apply {
             attachTo(binding.root)
-            setRetryAction(RetryClickListener(this, this@LocalEventTagActivity))
+            setRetryListener(RetryClickListener(this, this@LocalEventTagActivity))
         }
     }
 
