@@ -12,8 +12,8 @@ class AdminNameSelectedHandler(
         // The new name is stored before loadEvents runs, and the picker closes only after the
         // reload has been started.
         activity.adminName = admin
-        (activity.getViewBinding() as DualListBinding).titleText.text = activity.adminName
+        (activity.binding as DualListBinding).titleText.text = activity.adminName
         activity.loadEvents(true)
-        callback.closePicker()
+        callback.dismiss()
     }
 }

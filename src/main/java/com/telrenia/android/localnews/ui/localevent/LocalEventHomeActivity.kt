@@ -44,7 +44,7 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
             // again.
             bindRetry {
                 emptyView.visibility = View.GONE
-                binding.eventList.visibility = View.VISIBLE
+                this@LocalEventHomeActivity.binding.eventList.visibility = View.VISIBLE
                 loadEvents(true)
             }
         }
