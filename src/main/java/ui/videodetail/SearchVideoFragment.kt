@@ -84,7 +84,7 @@ class SearchVideoFragment : BaseNewsFragment() {
 
     override fun loadMore() {
         if (token.isEmpty() && newsId != 0L) return
-        searchViewModel.searchVideos(searchKey, false)
+        searchViewModel.loadMoreVideos(searchKey, false)
     }
 
 }

@@ -8,6 +8,6 @@ class FollowClickHandler(private val activity: MediaHomeActivity, private val me
     Function1<View?, Unit?> {
     override operator fun invoke(view: View?): Unit {
         // Sends the follow value read at click time, with the fixed argument 5.
-        activity.getViewModel().markMediaFollow(media.mediaId, media.follow, 5)
+        activity.viewModel.markMediaFollow(media.mediaId, media.follow, 5)
     }
 }
