@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.widget.LikeShareView
 
 internal class CollectionClickListener(
     private val news: News,
-    private val owner: CacheStore,
+    private val owner: VideoFeedAdapter,
     private val binding: ItemCollectionBinding
 ) : (View) -> Unit {
     override fun invoke(view: View) {

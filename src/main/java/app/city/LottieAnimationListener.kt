@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 
 class LottieAnimationListener(
-    val holder: VideoPagerAdapter.WebViewVideoViewHolder
+    val holder: VideoFeedAdapter.WebViewHolder
 ) : Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator) {

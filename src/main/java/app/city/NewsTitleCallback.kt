@@ -3,7 +3,7 @@ package app.city
 import android.text.TextUtils
 import android.webkit.ValueCallback
 
-class NewsTitleCallback(type: Int, private val owner: CacheStore.NewsCardController) :
+class NewsTitleCallback(type: Int, private val owner: VideoFeedAdapter.WebViewHolder) :
     ValueCallback<String> {
 
     override fun onReceiveValue(value: String?) {

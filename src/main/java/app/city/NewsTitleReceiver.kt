@@ -3,7 +3,7 @@ package app.city
 import android.text.TextUtils
 import android.webkit.ValueCallback
 
-class NewsTitleReceiver(private val owner: CacheStore.NewsCardController) : ValueCallback<String> {
+class NewsTitleReceiver(private val owner: VideoFeedAdapter.WebViewHolder) : ValueCallback<String> {
 
     override fun onReceiveValue(value: String?) {
         if (TextUtils.isEmpty(value)) {

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.NewsApplication
 import kotlin.jvm.internal.Lambda
 
 class PlayToggleClickListener(
-    private val newsCard: CacheStore.NewsCardController,
+    private val newsCard: VideoFeedAdapter.WebViewHolder,
 ) : Lambda<Unit>(1), (View) -> Unit {
     override fun invoke(it: View) {
         when (newsCard.playState) {
@@ -23,7 +23,7 @@ class PlayToggleClickListener(
                 binding.seekBarMode.setState(PlayerState.NORMAL)
                 binding.dividerView.layoutParams.height =
                     dpToPx(5).toInt()
-                binding.webView.evaluateJavascript("javascript:pause()", PauseJsCallback(newsCard1))
+                binding.webView.evaluateJavascript("javascript:pause()", TitleCheckCallback(newsCard1))
             }
             2 -> {
                 newsCard.news?.onlyIdTitle()
@@ -33,7 +33,7 @@ class PlayToggleClickListener(
                 binding2.lottiePause.isVisible = false
                 binding2.lottiePlay.isVisible = true
                 binding2.lottiePlay.playAnimation()
-                binding2.webView.evaluateJavascript("javascript:play()", PlayJsCallback(newsCard2))
+                binding2.webView.evaluateJavascript("javascript:play()", NewsTitleReceiver(newsCard2))
             }
             3 -> {}
             5 -> {

@@ -40,9 +40,9 @@ suspend fun playerErrorCoroutine(mode: String, holder: WebViewHolder) {
             val event = NoInterestedEvent(mews.newsId)
             AppViewModelHolder.getEventViewModel()
                 ?.post(
-                    sticky = false,
-                    type = NoInterestedEvent::class.java.name,
-                    data = event
+                    isUIJob = false,
+                    eventName = NoInterestedEvent::class.java.name,
+                    value = event
                 )
         }
     } catch (t: Throwable) {

@@ -72,7 +72,7 @@ fun playerStateChangeCoroutine(adapter: VideoFeedAdapter, holder: WebViewHolder,
                         holder.job = activity.lifecycleScope.launch(
                             Dispatchers.IO + AppDispatchers.errorHandler
                         ) {
-                            resetToSmallCoroutine(holder)
+                            ResetToSmallCoroutine(holder).resetToSmall()
                         }
                 }
             }

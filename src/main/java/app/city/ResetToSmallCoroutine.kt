@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-class ResetToSmallCoroutine(private val controller: VideoPagerAdapter.WebViewVideoViewHolder) {
+class ResetToSmallCoroutine(private val controller: VideoFeedAdapter.WebViewHolder) {
     suspend fun resetToSmall() {
         delay(1800L)
         withContext(Dispatchers.Main) {

@@ -3,7 +3,7 @@ package app.city
 import android.text.TextUtils
 import android.webkit.ValueCallback
 
-class TitleCheckCallback(private val owner: CacheStore.NewsCardController) : ValueCallback<String> {
+class TitleCheckCallback(private val owner: VideoFeedAdapter.WebViewHolder) : ValueCallback<String> {
     override fun onReceiveValue(v: String?) {
         val value = v
         if (TextUtils.isEmpty(value)) {

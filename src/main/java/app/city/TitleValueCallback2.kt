@@ -5,7 +5,7 @@ import android.webkit.ValueCallback
 
 // 实现标题获取回调
 class TitleValueCallback2(
-    val owner: VideoPagerAdapter.WebViewHolder
+    val owner: VideoFeedAdapter.WebViewHolder
 ) : ValueCallback<String> {
     /**
      * Empty or null titles, titles equal to autoplayFlag and all others make the same call.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * bound news id with owner.lastChangeTime.
  */
 class VideoPlayerEventListener(
-    private val holder: VideoPagerAdapter.ExoVideoViewHolder,
+    private val holder: VideoFeedAdapter.ExoViewHolder,
     private val position: Int,
     private val owner: VideoPagerAdapter,
     private val playerView: PlayerView
@@ -91,7 +91,7 @@ class VideoPlayerEventListener(
                         holder.job = activity.lifecycleScope.launch(
                             Dispatchers.IO + AppDispatchers.errorHandler
                         ) {
-                            binding.seekbar.resetToSmallSuspend(holder)
+                            resetToSmallSuspend(holder)
                         }
                     }
                 }

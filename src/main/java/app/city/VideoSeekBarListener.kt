@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class VideoSeekBarListener(
     private val playerView: PlayerView,
     private val pagerAdapter: VideoPagerAdapter,
-    private val viewHolder: VideoPagerAdapter.ExoVideoViewHolder
+    private val viewHolder: VideoFeedAdapter.ExoViewHolder
 ) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(
         seekBar: SeekBar?,
@@ -74,7 +74,7 @@ class VideoSeekBarListener(
                                 params["news_id"] = news.newsId
                                 params["error_code"] = 500
                                 params["video_duration"] = duration.toInt()
-                                reportVideoError(params)
+                                reportPlayError(params)
                             }
                             UserServiceProvider.collect(flow, onError = {
                                 VideoTemplate.ids.remove(news.newsId)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 class VideoSeekListener(
     val owner: VideoPagerAdapter,
-    val holder: VideoPagerAdapter.WebViewVideoViewHolder,
+    val holder: VideoFeedAdapter.WebViewHolder,
 ) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(

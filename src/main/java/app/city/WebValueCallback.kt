@@ -2,6 +2,7 @@ package app.city
 
 import android.text.TextUtils
 import android.webkit.ValueCallback
+import app.city.VideoFeedAdapter.WebViewHolder
 
 class WebValueCallback(private val owner: WebViewHolder) : ValueCallback<String> {
     override fun onReceiveValue(value: String?) {

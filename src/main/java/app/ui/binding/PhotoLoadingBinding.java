@@ -35,7 +35,7 @@ public final class PhotoLoadingBinding implements ViewBinding {
     public final FrameLayout overlay;
 
     @NonNull
-    public final View bigImage;
+    public final SafePhotoView bigImage;
 
     @NonNull
     public final AppCompatImageView imgLoading;
@@ -51,7 +51,7 @@ public final class PhotoLoadingBinding implements ViewBinding {
             @NonNull SafePhotoView photoView,
             @NonNull CircularProgressIndicator progressIndicator,
             @NonNull FrameLayout overlay,
-            @NonNull View bigImage,
+            @NonNull SafePhotoView bigImage,
             @NonNull AppCompatImageView imgLoading,
             @NonNull LinearLayout photoRoot) {
         this.rootView = rootView;
@@ -103,7 +103,7 @@ public final class PhotoLoadingBinding implements ViewBinding {
             }
 
             id = R.id.big_image;
-            View bigImage = ViewBindings.findChildViewById(rootView, id);
+            SafePhotoView bigImage = ViewBindings.findChildViewById(rootView, id);
             if (bigImage == null) {
                 break missingId;
             }

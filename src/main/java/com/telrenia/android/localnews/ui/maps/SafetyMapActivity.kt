@@ -568,9 +568,9 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
             e.message
         }
         try {
-            googleMap.uiSettings.a.p3(true)
-            googleMap.uiSettings.a.F4()
-            googleMap.uiSettings.a.g0()
+            googleMap.uiSettings.isZoomControlsEnabled = true
+            googleMap.uiSettings.isMapToolbarEnabled = false
+            googleMap.uiSettings.isRotateGesturesEnabled = false
             googleMap.setMinZoomPreference(zoomLevel)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
