@@ -40,7 +40,7 @@ class MediaSearchAdapter(
             // different media.
             binding.root.setThrottledClickListener(NewsMediaClickAction(holder))
             binding.tvFollow.setThrottledClickListener(NewsMediaVideoClickAction(holder))
-            holder.onBindViewHolder(media)
+            holder.bindMedia(media)
 
         }
     }
@@ -56,7 +56,7 @@ class MediaSearchAdapter(
             val item = getItem(position)
             if (item != null) {
                 val media = item
-                holder.onBindViewHolder(media)
+                holder.bindMedia(media)
             }
 
         } else {

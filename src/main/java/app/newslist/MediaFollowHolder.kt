@@ -9,12 +9,12 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsMedia
 
 class MediaFollowHolder(
-    private val context: Context, private val binding: ImageTextBinding2,
+    private val context: Context, val binding: ImageTextBinding2,
     val onClickListener: (view: View, data: NewsMedia, cardPosition: Int) -> Unit
 ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
     var media: NewsMedia? = null
 
-    private val requestManager =
+    val requestManager =
         Glide.with(NewsApplication.INSTANCE)
 
     fun bindMedia(media: NewsMedia) {

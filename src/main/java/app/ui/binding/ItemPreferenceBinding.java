@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +19,21 @@ public final class ItemPreferenceBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public ItemPreferenceBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    @NonNull
+    public final TextView categoryName;
+
+    @NonNull
+    public final AppCompatImageView iconOperate;
+
+    public ItemPreferenceBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
+            @NonNull TextView categoryName, @NonNull AppCompatImageView iconOperate) {
         this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.categoryName = categoryName;
+        this.iconOperate = iconOperate;
     }
 
     @Override
@@ -47,6 +62,8 @@ public final class ItemPreferenceBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ItemPreferenceBinding((LinearLayout) rootView);
+        return new ItemPreferenceBinding((LinearLayout) rootView,
+                rootView.findViewById(R.id.content_layout), rootView.findViewById(R.id.category_name),
+                rootView.findViewById(R.id.icon_operate));
     }
 }

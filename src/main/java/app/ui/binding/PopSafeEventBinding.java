@@ -48,7 +48,7 @@ public final class PopSafeEventBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final ScrollView getRoot() {
         return rootView;
     }
 
