@@ -640,16 +640,16 @@ class NewsFeedAdapter(
 
             is HotCommentHolder -> {
                 try {
-                    Glide.with(NewsApplication.appContext()).clear(holder.binding.image1)
-                    holder.binding.text1.text = ""
-                    Glide.with(NewsApplication.appContext()).clear(holder.binding.image2)
-                    holder.binding.text2.text = ""
-                    Glide.with(NewsApplication.appContext()).clear(holder.binding.image3)
-                    holder.binding.text3.text = ""
-                    Glide.with(NewsApplication.appContext()).clear(holder.binding.image4)
-                    holder.binding.text4.text = ""
-                    Glide.with(NewsApplication.appContext()).clear(holder.binding.image5)
-                    holder.binding.text5.text = ""
+                    Glide.with(NewsApplication.appContext()).clear(holder.binding.ivHeader1)
+                    holder.binding.tvHeader1.text = ""
+                    Glide.with(NewsApplication.appContext()).clear(holder.binding.ivHeader2)
+                    holder.binding.tvHeader2.text = ""
+                    Glide.with(NewsApplication.appContext()).clear(holder.binding.ivHeader3)
+                    holder.binding.tvHeader3.text = ""
+                    Glide.with(NewsApplication.appContext()).clear(holder.binding.ivHeader4)
+                    holder.binding.tvHeader4.text = ""
+                    Glide.with(NewsApplication.appContext()).clear(holder.binding.ivHeader5)
+                    holder.binding.tvHeader5.text = ""
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
