@@ -75,6 +75,9 @@ object CityRepository {
         }
     }
 
+    /** The followed cities, sorted as getFollowList, in a list the caller may change (the city pickers add and filter). */
+    fun getKeywordCityList(): ArrayList<FollowCityListItem> = ArrayList(getFollowList())
+
     suspend fun getFollowFromNet(): List<FollowCityListItem> {
         val ret = UserServiceProvider.request { getFollowCityList(hashMapOf("get_history" to 1)) }
         val response = ret.value?.data

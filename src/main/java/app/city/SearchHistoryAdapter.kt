@@ -21,9 +21,9 @@ class SearchHistoryAdapter(
 
     override fun onBindViewHolder(holder: ItemClickHolder, position: Int) {
         val key = mKeyList[position]
-        holder.binding.tvKey.text = key
+        holder.binding.hintText.text = key
         // The key is captured at bind time. A recycled row gets a new listener with its own key.
-        holder.binding.tvKey.setThrottledClickListener(ClickForwarder(holder, key))
+        holder.binding.hintText.setThrottledClickListener(ClickForwarder(holder, key))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemClickHolder {

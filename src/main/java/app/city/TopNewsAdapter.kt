@@ -25,7 +25,7 @@ import app.ui.binding.ItemAdStyleSmallBinding
 import app.ui.binding.ItemHottestNewsBinding as NewsCardBinding
 import app.ui.binding.NewsItemBinding2 as NewsItemBinding
 import app.comment2.CornerTransform
-import app.util.ImageClickListener
+import app.util.ImageLoadListener
 import app.util.loadDetailImage
 import app.util.loadFailedNewsIds
 import com.bumptech.glide.Glide
@@ -122,7 +122,7 @@ class TopNewsAdapter(
                                     .centerCrop()
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .listener(
-                                        ImageClickListener(
+                                        ImageLoadListener(
                                             isOrgImage,
                                             item.news,
                                             onFailLoadImage,

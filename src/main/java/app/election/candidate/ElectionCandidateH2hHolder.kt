@@ -216,7 +216,7 @@ class ElectionCandidateH2hHolder(
                 }
                 UserServiceProvider.collect(resp) {
                     candidate.isFollow = if (candidate.isFollow == 1) 0 else 1
-                    ElectionViewModel.instance.updateFollow(candidate)
+                    ElectionViewModel.updateFollowState(candidate)
 
                     val event = CandidateFollowUpdateEvent(candidate.id, FollowSource.FromH2h)
                     AppViewModelHolder.eventViewModel?.postEvent(

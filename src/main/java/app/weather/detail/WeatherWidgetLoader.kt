@@ -48,8 +48,8 @@ class WeatherWidgetLoader(
             AppState.loadBitmap(
                 activity,
                 current.bigResId,
-                ScreenUtils.dp(104f),
-                ScreenUtils.dp(105f),
+                ScreenUtils.dp(104f).toFloat(),
+                ScreenUtils.dp(105f).toFloat(),
             ),
         )
         current.main?.let {

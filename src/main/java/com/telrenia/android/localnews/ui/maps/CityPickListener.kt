@@ -8,7 +8,7 @@ internal class CityPickListener(
     private val cities: List<FollowCityListItem>,
     private val activity: SafetyReportActivity,
     private val binding: SafetyReportBinding
-) : (index: Int, title: String) -> Unit {
+) : (Int, String) -> Unit {
     override fun invoke(index: Int, title: String) {
         val item = cities[index]
         activity.city = City(
@@ -16,12 +16,12 @@ internal class CityPickListener(
             "",
             .0,
             .0,
-            item.showName,
+            item.getShowName(),
             "",
             serviceCityId = item.id
         )
-        binding.k.text = title
-        activity.pending = false
+        binding.tvCity.text = title
+        activity.needReload = false
         activity.loadData()
     }
 }

@@ -29,12 +29,12 @@ class CityPickerClickHandler(
         cityData.add(0, selfCity)
         cityData.removeIf(ReportCityFilter(activity))
 
-        val actionArr = cityData.map { it.showName }
+        val actionArr = cityData.map { it.getShowName() }
 
         val menu = ListPop(
             activity,
             actionArr,
-            CitySelectedListener(cityData, activity, binding)
+            CityPickListener(cityData, activity, binding)
         )
         menu.setOnDismissListener(ExpandArrowDismissListener(binding))
         menu.show(view)
