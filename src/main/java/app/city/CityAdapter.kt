@@ -1,6 +1,9 @@
 package app.city
 
 import androidx.recyclerview.widget.ListAdapter
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.ListUpdateCallback
 import android.Manifest
 import android.content.pm.PackageManager
 import android.text.Editable
@@ -42,6 +45,41 @@ class CityAdapter(
     ListAdapter<CityAdapter.CityAdapterModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     var searchKeyword: String? = null
     var highlightColor = -1304039
+    private var dataChangedListener: (() -> Unit)? = null
+
+    /** Paged results (the city search) arrive through this differ; its loaded rows are shown as the list. */
+    private val pagingDiffer: AsyncPagingDataDiffer<CityAdapterModel> = AsyncPagingDataDiffer(DIFF_CALLBACK, object : ListUpdateCallback {
+        override fun onInserted(position: Int, count: Int) = showPages()
+        override fun onRemoved(position: Int, count: Int) = showPages()
+        override fun onMoved(fromPosition: Int, toPosition: Int) = showPages()
+        override fun onChanged(position: Int, count: Int, payload: Any?) = showPages()
+    })
+
+    private fun showPages(): Unit = submitList(pagingDiffer.snapshot().items)
+
+    suspend fun submitData(data: PagingData<CityAdapterModel>) = pagingDiffer.submitData(data)
+
+    suspend fun submitCities(data: PagingData<CityAdapterModel>) = submitData(data)
+
+    suspend fun submit(data: PagingData<CityAdapterModel>) = submitData(data)
+
+    fun submitCities(list: List<CityAdapterModel>?) = submitList(list)
+
+    /** Run after each change of the shown list (the screens show or hide their empty views). */
+    fun setOnDataChanged(listener: () -> Unit) {
+        dataChangedListener = listener
+    }
+
+    fun setEmptyStateUpdater(listener: () -> Unit) = setOnDataChanged(listener)
+
+    fun setOnDataChangedListener(listener: () -> Unit) = setOnDataChanged(listener)
+
+    override fun onCurrentListChanged(
+        previousList: MutableList<CityAdapterModel>,
+        currentList: MutableList<CityAdapterModel>
+    ) {
+        dataChangedListener?.invoke()
+    }
 
 
     override fun getItemViewType(position: Int): Int {
