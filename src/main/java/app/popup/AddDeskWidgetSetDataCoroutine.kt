@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import app.news.repository.WeatherRepository
 
 class AddDeskWidgetSetDataCoroutine(
-    private val pop: NewsDetailPopup
+    private val pop: AddDeskWidgetTipPop
 ) {
 
     suspend fun run() {

@@ -67,7 +67,7 @@ class DeepLinkNewsPop(val activity10: FragmentActivity) : BasePopup(activity10) 
                 }
 
                 binding.newsContent.setThrottledClickListener { _ ->
-                    NewsDetailLauncher.startDetail(activity10, it.id, it.newsId, 100016, null, "DeepLinkDialog", tabName = "foryou")
+                    NewsDetailLauncher.startDetail(activity10, it.id, it.newsId, 100016, null, "DeepLinkDialog", alg = "foryou")
                     AppDispatchers.appScope.launch {
                         delay(400)
                         MainScope().launch {
@@ -89,10 +89,10 @@ class DeepLinkNewsPop(val activity10: FragmentActivity) : BasePopup(activity10) 
                 return
             }
             this.news = newsNew
-            if (TextUtils.isEmpty(newsNew.cover)) {
+            if (TextUtils.isEmpty(newsNew.getCover())) {
                 onLoadCallBack.invoke(false)
             } else {
-                preloadImage(newsNew.cover)
+                preloadImage(newsNew.getCover())
                 onLoadCallBack.invoke(true)
             }
             newsNew.toString()
@@ -121,7 +121,7 @@ class DeepLinkNewsPop(val activity10: FragmentActivity) : BasePopup(activity10) 
                 PrefStore.remove("deeplink_event_key")
                 Analytics.lastSource = null
                 bindNews()
-                Logger.log("DeepLinkNewsPop showAtLocation")
+                Logger.info("DeepLinkNewsPop showAtLocation")
                 showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
             }
         } catch (e: Exception) {

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 
 class OutsideTouchListener(
-    val popup: NewsDetailPopup,
+    val popup: AddDeskWidgetTipPop,
     val view: View
 ) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
@@ -15,7 +15,7 @@ class OutsideTouchListener(
         try {
             val rect = Rect()
             popup.binding.container.getHitRect(rect)
-            val curActivity = popup.activity
+            val curActivity = popup.getActivity()
             val isTopFragment = if (curActivity is MainActivity) {
                 curActivity.isCurrentFragmentAtTop()
             } else {
@@ -27,9 +27,9 @@ class OutsideTouchListener(
                 popup.binding.root.dispatchTouchEvent(event)
                 handled = true
             } else {
-                if (popup.activity is NewsDetailActivity) {
+                if (popup.getActivity() is NewsDetailActivity) {
                     (popup.binding.root.context as NewsDetailActivity).dispatchTouchEvent(
-                        popup.translateEvent(
+                        popup.adjustEventForStatusBar(
                             event
                         )
                     )

@@ -14,15 +14,15 @@ class PopTouchListener(
         return try {
             val rect = Rect()
             owner.binding.content.getHitRect(rect)
-            val isFragmentAtStackTop = if (owner.activity is MainActivity) {
-                (owner.activity as MainActivity).isCurrentFragmentAtTop()
+            val isFragmentAtStackTop = if (owner.getActivity() is MainActivity) {
+                (owner.getActivity() as MainActivity).isCurrentFragmentAtTop()
             } else {
                 false
             }
             if (rect.contains(event!!.x.toInt(), event.y.toInt()) && !isFragmentAtStackTop) {
                 owner.binding.root.dispatchTouchEvent(event)
                 true
-            } else if (owner.activity is NewsDetailActivity) {
+            } else if (owner.getActivity() is NewsDetailActivity) {
                 (owner.binding.root.context as NewsDetailActivity).dispatchTouchEvent(owner.adjustEventForStatusBar(event))
                 false
             } else {

@@ -16,7 +16,7 @@ class PopTouchListener2(private val pop: RecommendNewsPop, private val anchorVie
 
 
                 var isMainActivityTopActivity = false
-                (pop.activity as? MainActivity)?.apply {
+                (pop.getActivity() as? MainActivity)?.apply {
                     isMainActivityTopActivity = this.isCurrentFragmentAtTop()
                 }
                 val titleRect = Rect()
@@ -27,7 +27,7 @@ class PopTouchListener2(private val pop: RecommendNewsPop, private val anchorVie
                     root.dispatchTouchEvent(event)
                 }else {
 
-                    when(pop.activity) {
+                    when(pop.getActivity()) {
                         is NewsDetailActivity -> {
                             val newsDetailActivity = root.context as NewsDetailActivity
                             (root.context as NewsDetailActivity).dispatchTouchEvent(pop.offsetForStatusBar(

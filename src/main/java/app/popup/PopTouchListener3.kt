@@ -15,15 +15,15 @@ class PopTouchListener3(private val host: PostSuccessTipPop, private val anchorV
             val rect = Rect()
             host.binding.content.getHitRect(rect)
             var isAtTop = false
-            if (host.activity is MainActivity) {
-                isAtTop = host.activity.isCurrentFragmentAtTop
+            if (host.getActivity() is MainActivity) {
+                isAtTop = (host.getActivity() as MainActivity).isCurrentFragmentAtTop()
             }
             // On MainActivity, when the current fragment is at the top, even touches inside the
             // content skip the popup.
             if (rect.contains(event.x.toInt(), event.y.toInt()) && !isAtTop) {
                 host.binding.root.dispatchTouchEvent(event)
                 return true
-            } else if (host.activity is NewsDetailActivity) {
+            } else if (host.getActivity() is NewsDetailActivity) {
                 // On NewsDetailActivity, outside touches reach the activity after
                 // host.adjustForStatusBar.
                 val detailActivity = host.binding.root.context as NewsDetailActivity

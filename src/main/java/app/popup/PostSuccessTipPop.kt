@@ -112,7 +112,7 @@ class PostSuccessTipPop(private val activity: FragmentActivity, val news: News) 
                 binding.tvTitle.setText(R.string.App_PostUpload)
                 binding.tvDesc.setText(R.string.App_PostSuccess)
                 binding.tvView.visibility = View.VISIBLE
-                binding.root.postDelayed(com.appsflyer.c_2(this@PostSuccessTipPop, 2), 3000)
+                binding.root.postDelayed({ dismiss() }, 3000)
             }
         })
         progressAnimator.start()

@@ -80,7 +80,7 @@ class RecommendNewsPop(private val hostActivity: FragmentActivity) : BasePopup(h
         this.height = LayoutParams.MATCH_PARENT
         this.isFocusable = true
         this.isOutsideTouchable = false
-        restoreStatusBar = true
+        contentReady = true
         // check activity is running
         hostActivity.lifecycleScope.launchWhenPaused(hostActivity.lifecycle) {
             try {
@@ -166,10 +166,10 @@ class RecommendNewsPop(private val hostActivity: FragmentActivity) : BasePopup(h
         newsUpdated = true
         news = eventNews
         fromSource = source
-        if (TextUtils.isEmpty(eventNews.cover)) {
+        if (TextUtils.isEmpty(eventNews.getCover())) {
             callback?.invoke(false)
         } else {
-            preloadImage(eventNews.cover)
+            preloadImage(eventNews.getCover())
             callback?.invoke(true)
         }
         eventNews.toString()

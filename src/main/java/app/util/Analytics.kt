@@ -48,6 +48,8 @@ object Analytics {
     @JvmField var weatherPending = false
     @JvmField var crimeMapPending = false
     @JvmField var deepLinkHandled = false
+    // source of the deep link whose dialog is pending; the deep-link popup clears it once shown
+    @JvmField var lastSource: String? = null
     /** Set at start from "first_interact_booted"; while false, AppAnalytics counts as initialized. */
     @JvmField var isFirstOpen = false
 

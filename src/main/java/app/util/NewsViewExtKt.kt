@@ -721,6 +721,14 @@ fun loadFail(news: News?, imageView: ImageView?, lifecycleScope: LifecycleCorout
     }
 }
 
+// The popups call it on the cover view: cover.loadNewsImage(topImage, videoIcon, news)
+fun ImageView.loadNewsImage(
+    topImage: ImageView?,
+    videoIcon: ImageView?,
+    news: News?,
+    onFailLoadImage: ((View, Any, NewsFeedTrackEvent) -> Unit)? = null
+) = loadNewsImage(this, topImage, videoIcon, news, onFailLoadImage)
+
 fun loadNewsImage(
     image: ImageView?,
     topImage: ImageView? = null,

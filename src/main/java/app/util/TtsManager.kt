@@ -65,6 +65,9 @@ object TtsManager {
         }
     }
 
+    /** Starts the engine once, e.g. to learn whether the device can speak; the result is not needed here. */
+    fun initTTS(context: Context) = init(context) { }
+
     fun stop() {
         tts?.stop()
     }

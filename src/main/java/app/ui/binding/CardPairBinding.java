@@ -28,6 +28,9 @@ public final class CardPairBinding implements ViewBinding {
     public final MaterialCardView firstCard;
 
     @NonNull
+    public final MaterialCardView secondCard;
+
+    @NonNull
     public final AppCompatImageView icon;
 
     @NonNull
@@ -37,11 +40,12 @@ public final class CardPairBinding implements ViewBinding {
     public final TextView text;
 
     public CardPairBinding(@NonNull MaterialCardView rootView,
-        @NonNull MaterialCardView firstCard,
+        @NonNull MaterialCardView firstCard, @NonNull MaterialCardView secondCard,
         @NonNull AppCompatImageView icon, @NonNull LinearLayout container,
         @NonNull TextView text) {
         this.rootView = rootView;
         this.firstCard = firstCard;
+        this.secondCard = secondCard;
         this.icon = icon;
         this.container = container;
         this.text = text;
@@ -74,6 +78,12 @@ public final class CardPairBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.second_card;
+            MaterialCardView secondCard = ViewBindings.findChildViewById(rootView, id);
+            if (secondCard == null) {
+                break missingId;
+            }
+
             id = R.id.icon;
             AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
@@ -92,7 +102,7 @@ public final class CardPairBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CardPairBinding((MaterialCardView) rootView, firstCard, icon, container,
+            return new CardPairBinding((MaterialCardView) rootView, firstCard, secondCard, icon, container,
                     text);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -21,6 +21,10 @@ class FullScreenPermissionDialog : BaseDialogFragment<ViewBinding>() {
 	var openedSettings = false
 	var handled = false
 	var onGranted: (() -> Unit)? = null
+	/** The splash screens set the callback under this name. */
+	var onResult: (() -> Unit)?
+		get() = onGranted
+		set(value) { onGranted = value }
 	
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		return super.onCreateDialog(savedInstanceState).apply {

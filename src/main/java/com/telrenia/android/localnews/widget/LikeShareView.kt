@@ -113,6 +113,9 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
       }
     }
 
+    /** The news' counts changed elsewhere (e.g. collected): store it and tell the open views. */
+    fun notifyNewsChanged(news: News, fromDetail: Boolean) = postShare(news, fromDetail)
+
     fun updateNewsState(news: News?, isLike: Boolean) {
       news ?: return
       CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
