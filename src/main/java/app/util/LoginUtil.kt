@@ -10,7 +10,7 @@ import hotkey.CityRepository
 import java.io.File
 
 object LoginUtil {
-    private val repository = NewsRepository.instance
+    internal val repository = NewsRepository.instance
 
     suspend fun cleanData() {
         try {

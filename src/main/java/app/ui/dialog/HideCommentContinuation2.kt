@@ -8,6 +8,6 @@ suspend fun ReportCommentDialog.hideComment() {
     // Only the first matching record is reused; if there is none, a new one starts with zeros in
     // the last two fields.
     val record = if (list.isEmpty()) CommentRecord(newsId, commentId, authorId, 0, 0) else list[0]
-    record.setShow(0)
+    record.show = 0
     db.commentDao().insertComment(record)
 }

@@ -30,9 +30,9 @@ import kotlinx.coroutines.withContext
  * stops the close event from being logged after a successful action.
  */
 class ReportCommentDialog(private val objType: Int,
-                          private val newsId: Long,
-                          private val commentId: Long,
-                          private val authorId: Long) : BaseDialogFragment<CardSixTextBinding>() {
+                          internal val newsId: Long,
+                          internal val commentId: Long,
+                          internal val authorId: Long) : BaseDialogFragment<CardSixTextBinding>() {
 
     private var reported = false
     private var news: News? = null
@@ -41,7 +41,7 @@ class ReportCommentDialog(private val objType: Int,
         LoadingSuccessDialog()
     }
 
-    private val db = NewsDb.getInstance(NewsApplication.appContext())
+    internal val db = NewsDb.getInstance(NewsApplication.appContext())
 
     /**
      * Maps the loaded news to an analytics type: "historyToday" gives "3" and a short video gives

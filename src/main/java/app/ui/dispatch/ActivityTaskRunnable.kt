@@ -1,7 +1,7 @@
 package app.ui.dispatch
 
 import android.app.Activity
-import android.os.Build
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import app.comment.support.addComment
 import app.comment.support.addReplyCoroutine
@@ -22,31 +22,8 @@ class ActivityTaskRunnable(
     override fun run() {
         when (kind) {
             1 -> (target as HtmlParagraphViewHolder).initWebView()
-            0 -> {
-                val activity = target as Activity
-                // A finishing activity is left alone and never recreated.
-                if (!activity.isFinishing) {
-                    var handled = false
-
-                    // From API 28 on, recreate() is used directly; below that, the reflective
-                    // restart is tried first.
-                    if (Build.VERSION.SDK_INT >= 28) {
-                        handled = true
-                        activity.recreate()
-                    } else {
-                        try {
-                            handled = restartActivity(activity)
-                        } catch (e: Throwable) {
-                            handled = false
-                        }
-                    }
-
-                    // Covers both a false result and any Throwable from the reflective path.
-                    if (!handled) {
-                        activity.recreate()
-                    }
-                }
-            }
+            // AndroidX's activity restart (API 28+ recreate(), else its reflective relaunch)
+            0 -> ActivityCompat.recreate(target as Activity)
 
             2 -> {
                 val activity = target as NewsCommentActivity
@@ -77,52 +54,5 @@ class ActivityTaskRunnable(
             }
             else -> (target as DialogQueueManager).current = null
         }
-    }
-
-    // Relaunches the activity through reflection; false tells the caller to fall back to recreate().
-    private fun restartActivity(activity: Activity): Boolean {
-        // Without the needed method, or without either stop method, nothing is registered and the
-        // caller falls back.
-        if (AdUtils.isLegacy() && AdUtils.method == null ||
-            AdUtils.altStopMethod == null && AdUtils.stopMethod == null
-        ) {
-            return false
-        }
-        val method = AdUtils.method
-        // A null field also aborts before any callback is registered.
-        val fieldValue = AdUtils.activityInstanceField.get(activity) ?: return false
-        val record = AdUtils.activityRecordField.get(activity) ?: return false
-
-        val application = activity.application
-        val callbacks = AdUtils.ActivityCallbacks(activity)
-        // Registered before the invoke; the unregister is posted in finally, so it still runs if
-        // invoke throws, and it is queued after the checker.
-        application.registerActivityLifecycleCallbacks(callbacks)
-        AdUtils.handler.post(ActivityChecker(callbacks, fieldValue))
-        try {
-            if (AdUtils.isLegacy()) {
-                method?.invoke(
-                    record,
-                    fieldValue,
-                    null,
-                    null,
-                    0,
-                    false,
-                    null,
-                    null,
-                    false,
-                    false,
-                )
-            } else {
-                activity.recreate()
-            }
-        } finally {
-            AdUtils.handler.post(
-                ActivityUnregister(application, callbacks),
-            )
-        }
-
-        // Also true on the non-legacy branch, where recreate() was already called here.
-        return true
     }
 }
