@@ -22,7 +22,7 @@ import app.transport.ResultCallback
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.util.setThrottledClickListener
 import app.notice.PushNotifier
-import com.telrenia.android.localnews.AppConfig
+import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.service.FCMService
@@ -133,7 +133,7 @@ class NotificationPermissionDialog : BaseDialogFragment<ViewBinding>() {
 
     // Builds the intent for this app's system notification settings screen
     private fun createNotificationSettingsIntent(context: Context): Intent {
-        AppConfig.isOpeningSystemSettings = true
+        AppConfig2.notificationSettingsOpened = true
         val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
         if (Build.VERSION.SDK_INT >= 26) {
             intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)

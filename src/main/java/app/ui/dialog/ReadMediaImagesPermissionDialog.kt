@@ -15,7 +15,7 @@ import app.ui.binding.ReadMediaImagesPermissionBinding
 import app.util.setThrottledClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.imageview.ShapeableImageView
-import com.telrenia.android.localnews.AppConfig
+import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.jp.R
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 
@@ -29,7 +29,7 @@ class ReadMediaImagesPermissionDialog : BaseDialogFragment<ViewBinding>() {
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                 intent.data = Uri.fromParts("package", dialog.requireContext()
                     .packageName, null)
-                AppConfig.isOpeningSettings = true
+                AppConfig2.notificationSettingsOpened = true
                 dialog.settingsLauncher?.launch(intent)
             } catch (e: Throwable) {
                 e.printStackTrace()

@@ -52,7 +52,7 @@ class ActivityTaskRunnable(
                     }
                 }
             }
-            else -> (target as DialogQueueManager).current = null
+            else -> (target as DialogQueueManager).currentDialog = null
         }
     }
 }
