@@ -107,7 +107,7 @@ class NotificationPermissionDialog : BaseDialogFragment<ViewBinding>() {
                         override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                             if (allGranted) {
                                 Analytics.reportNotificationUpEvents()
-                                FCMService.onNotificationPermissionGranted()
+                                FCMService.onNotificationEnabled()
                                 PushNotifier.createChannels(NewsApplication.appContext())
                                 Analytics.logEvent(
                                     "AllowNotice_Permission_Opened",
