@@ -48,13 +48,16 @@ public final class CardItemBinding3 implements ViewBinding {
     @NonNull
     public final TextView tvMore;
 
+    @NonNull
+    public final ConstraintLayout clDefImg;
+
     public CardItemBinding3(@NonNull ConstraintLayout rootView,
             @NonNull ShapeableImageView image, @NonNull MaterialCardView card,
             @NonNull ConstraintLayout content, @NonNull WeatherNewsBinding header,
             @NonNull AppCompatTextView title, @NonNull AppCompatTextView subtitle,
             @NonNull TextView actionClose,
             @NonNull TextView tvAdd,
-            @NonNull TextView tvMore) {
+            @NonNull TextView tvMore, @NonNull ConstraintLayout clDefImg) {
         this.rootView = rootView;
         this.image = image;
         this.card = card;
@@ -65,6 +68,7 @@ public final class CardItemBinding3 implements ViewBinding {
         this.actionClose = actionClose;
         this.tvAdd = tvAdd;
         this.tvMore = tvMore;
+        this.clDefImg = clDefImg;
     }
 
     @Override
@@ -133,9 +137,15 @@ public final class CardItemBinding3 implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.cl_def_img;
+            ConstraintLayout clDefImg = ViewBindings.findChildViewById(rootView, id);
+            if (clDefImg == null) {
+                break missingId;
+            }
+
             return new CardItemBinding3((ConstraintLayout) rootView, image, card, content,
                     header, title, subtitle,
-                    actionClose, tvAdd, tvMore);
+                    actionClose, tvAdd, tvMore, clDefImg);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
