@@ -729,6 +729,12 @@ fun ImageView.loadNewsImage(
     onFailLoadImage: ((View, Any, NewsFeedTrackEvent) -> Unit)? = null
 ) = loadNewsImage(this, topImage, videoIcon, news, onFailLoadImage)
 
+fun ImageView.loadDetailImage(
+    videoIcon: ImageView?,
+    news: News?,
+    onFailLoadImage: ((View, Any, NewsFeedTrackEvent) -> Unit)? = null
+) = loadDetailImage(this, videoIcon, news, onFailLoadImage)
+
 fun loadNewsImage(
     image: ImageView?,
     topImage: ImageView? = null,
