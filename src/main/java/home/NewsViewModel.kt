@@ -10,7 +10,6 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.event.NewsRefreshEvent
 import com.telrenia.android.localnews.ui.election.ElectionActivity
-import bus.EventFlags
 import app.election.ElectionStyleHelper
 import app.bus.AppViewModelHolder
 import city.location.CityLocator
@@ -44,9 +43,16 @@ import app.network.api.UserServiceProvider
 import app.network.api.UserCenter
 import app.network.api2.RetryPolicy
 import app.city.TagItem
-import location.LocationRepository
 import hotkey.CityRepository
-import category.NewsRepositoryStore
+import category.CategoryRepository
+import app.home.jobs.ForyouNewsFailLoader
+import app.home.jobs.LocalNewsRequestBuilder
+import com.telrenia.android.localnews.network.req.CityNewsReq
+import com.telrenia.android.localnews.network.req.PreferenceNewsReq
+import kotlinx.coroutines.flow.first
+import app.home.jobs.ShortsVideoCoroutine
+import app.home.jobs.foryouNewsRequest
+import app.home.jobs.requestLocalTopNews
 import app.home.jobs.ElectionFetch
 import app.home.jobs.FollowViewModel
 import app.home.jobs.FollowNewsViewModel.ForYouLoader
@@ -128,7 +134,7 @@ class NewsViewModel : FollowViewModel() {
                     return
                 }
                 resetRetryCount()
-                postLoadFailed(page, newsLiveData)
+                ForyouNewsFailLoader(this@NewsViewModel, newsLiveData).run()
                 return
             }
             selectedCityId = data.token
@@ -158,21 +164,8 @@ class NewsViewModel : FollowViewModel() {
                 if (page == 0) {
                     val event = ForyouFirstPageNewsEvent()
                     val eventBus = AppViewModelHolder.eventViewModel
-                    if (eventBus != null) {
-                        if (EventFlags.isSticky(1)) {
-                            eventBus.postSticky(
-                                EventFlags.isMainThread(1),
-                                ForyouFirstPageNewsEvent::class.java.name,
-                                event
-                            )
-                        } else {
-                            eventBus.post(
-                                EventFlags.isMainThread(1),
-                                ForyouFirstPageNewsEvent::class.java.name,
-                                event
-                            )
-                        }
-                    }
+                    // MainActivity observes it on the common (non-UI) bus.
+                    eventBus?.post(false, ForyouFirstPageNewsEvent::class.java.name, event)
                     val list = newsList
                     val localNews = newsDb.foryouNewsDao().getForyouNews(list.size)
                     val refreshCnt = if (localNews.isEmpty()) {
@@ -200,16 +193,16 @@ class NewsViewModel : FollowViewModel() {
                     it.type = "foryou"
                     newsDb.newsDao().insertNews(it)
                 }
-                val savedNews = newsDao().getForyouNewsList(page == 0)
+                val savedNews = newsDb.foryouNewsDao().getForyouNewsList(page == 0)
                 val newsModelList = ArrayList<NewsModel>()
                 // Blocked items are removed before indexing, so the header uses the first ten
                 // visible items.
                 val notBlockedNewsList = savedNews.filter { news ->
-                    !BlockUserHelper.isBlocked(news)
+                    !BlockUserHelper.isNewsBlocked(news)
                 }
                 notBlockedNewsList.forEachIndexed { index, news ->
                     if (index < 10) {
-                        addTopHeader(news)
+                        collectFeedMetadata(news)
                     }
                     val modelItem = if (news.objType == ObjTypeEnum.Post.type) {
                         NewsModel.NorPostItem(news)
@@ -225,7 +218,7 @@ class NewsViewModel : FollowViewModel() {
                 if (currentNews != null) {
                     val news = repository.getNews(currentNews.newsId)
                     if (news != null) {
-                        if (!BlockUserHelper.isBlocked(news)) {
+                        if (!BlockUserHelper.isNewsBlocked(news)) {
                             // The hot-comment item takes slot 0, which pushes the election item to
                             // slot 1; with no current news it goes to slot 0.
                             finalList.add(0, NewsModel.HotCommentNewsItem(news))
@@ -241,7 +234,7 @@ class NewsViewModel : FollowViewModel() {
                         }
                     }
                 }
-                if (getCurrentNews() == null) {
+                if (currentNews == null) {
                     refreshKeyWordItems()
                     isAdded = false
                     electionScheduleItem?.let {
@@ -277,7 +270,7 @@ class NewsViewModel : FollowViewModel() {
                     ForYouTracker.onFirstPageLoaded()
                 }
             }
-            forYouLiveData.postValue(newsLiveData)
+            newsListLiveData.postValue(newsLiveData)
         } catch (e: Throwable) {
             e.toString()
             Logger.d("forYouNews", e)
@@ -394,6 +387,22 @@ class NewsViewModel : FollowViewModel() {
     val followCityListLiveData = MutableLiveData<List<FollowCityListItem>>()
     val recommendResultLiveData = MutableLiveData<Triple<Boolean, Boolean, News?>>()
 
+    /** Failed For You requests so far; a page is requested again while it is below 3. */
+    private var forYouRetryCount = 0
+
+    private fun CoroutineScope.retryIfAllowed(page: Int): Boolean {
+        if (forYouRetryCount >= 3) {
+            return false
+        }
+        forYouRetryCount++
+        launch(Dispatchers.IO + AppDispatchers.errorHandler) { forYouNews(page) }
+        return true
+    }
+
+    private fun resetRetryCount() {
+        forYouRetryCount = 0
+    }
+
     /**
      * 加载选举日程
      */
@@ -454,7 +463,7 @@ class NewsViewModel : FollowViewModel() {
         // success the TopHeaderItem always comes first, followed by one header per unblocked
         // media.
         mediaDetailList.clear()
-        val result = ApiCallHelper.call(UserServiceProvider) { it.getMediaList() }
+        val result = ApiCallHelper.call(UserServiceProvider) { it.getTopNewsMediaList() }
         val resp = result.value?.data
         val error = result.exception
         if (error == null) {
@@ -482,7 +491,7 @@ class NewsViewModel : FollowViewModel() {
      */
 
     suspend fun loadTopNewsHeader() {
-        val resp = ApiCallHelper.call(UserServiceProvider) { it.getTopNews() }
+        val resp = ApiCallHelper.call(UserServiceProvider) { foryouNewsRequest(it) }
         val baseResp = resp.value
         val error = resp.exception
         val requestId = baseResp?.requestId.orEmpty()
@@ -555,8 +564,8 @@ class NewsViewModel : FollowViewModel() {
     suspend fun loadLocalTopNews(): NewsModel.LocalTopHeaderItem? {
         var item: NewsModel.LocalTopHeaderItem? = null
         try {
-            val locationName = LocationRepository.resolveLocationName()
-            val resp = ApiCallHelper.call(UserServiceProvider) { it.getLocalTopNews(locationName) }
+            val locationName = CityLocator.getCityName2()
+            val resp = ApiCallHelper.call(UserServiceProvider) { it.requestLocalTopNews(locationName) }
             val data = resp.value?.data
             val error = resp.exception
             if (error == null) {
@@ -587,7 +596,7 @@ class NewsViewModel : FollowViewModel() {
                 e.toString()
                 ""
             }
-            val resp = ApiCallHelper.call(UserServiceProvider) { it.getShortsVideos(videoToken) }
+            val resp = ApiCallHelper.call(UserServiceProvider) { ShortsVideoCoroutine(videoToken).run(it) }
             val data = resp.value?.data
             val error = resp.exception
             if (error == null) {
@@ -678,7 +687,7 @@ class NewsViewModel : FollowViewModel() {
             viewModelScope.launch(Dispatchers.IO) {
                 val liveData = NewsLiveData(ArrayList(), requestKey)
                 liveData.loadKey = requestKey
-                val result = ApiCallHelper.call(UserServiceProvider) { it.getLocalNews(requestKey) }
+                val result = ApiCallHelper.call(UserServiceProvider) { LocalNewsRequestBuilder(CityLocator.getCityName2(), requestKey, this@NewsViewModel)(it).first() }
                 val list = result.value?.data?.list
                 if (list.isNullOrEmpty()) {
                     if (!retryLoadNews(requestKey)) {
@@ -716,7 +725,7 @@ class NewsViewModel : FollowViewModel() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
             val liveData = NewsLiveData(ArrayList(), requestKey)
             liveData.loadKey = requestKey
-            val result = ApiCallHelper.call(UserServiceProvider) { it.getCityNews(cityId, cityName, requestKey) }
+            val result = ApiCallHelper.call(UserServiceProvider) { it.getCityNews(CityNewsReq(cityId, cityName, lastRequestKey, 0)).first() }
             val list = result.value?.data?.list
             if (list.isNullOrEmpty()) {
                 loadNewsOrFallback(requestKey, liveData)
@@ -807,7 +816,7 @@ class NewsViewModel : FollowViewModel() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
             val liveData = NewsLiveData(ArrayList(), requestKey)
             liveData.loadKey = requestKey
-            val result = ApiCallHelper.call(UserServiceProvider) { it.getCategoryNews(category.id, requestKey) }
+            val result = ApiCallHelper.call(UserServiceProvider) { it.getCategoryNews(PreferenceNewsReq(category.id, lastRequestKey)).first() }
             val list = result.value?.data?.list
             if (list.isNullOrEmpty()) {
                 loadNewsOrFallback(requestKey, liveData)
@@ -1001,7 +1010,7 @@ class NewsViewModel : FollowViewModel() {
                 }
             }
             // 收集分类标签
-            val category = NewsRepositoryStore.getCategory(newsItem.categoryId)
+            val category = CategoryRepository.findCategory(newsItem.categoryId)
             if (category != null) {
                 val user = UserCenter.getUser()
                 val preferenceCategories = user?.preferenceCategories
@@ -1031,7 +1040,7 @@ class NewsViewModel : FollowViewModel() {
         }
     }
 
-    private fun collectFeedMetadata(newsItem: News) {
+    fun collectFeedMetadata(newsItem: News) {
         try {
             // 收集区域关键词
             if (areaKeyWords.size < 3) {
@@ -1054,7 +1063,7 @@ class NewsViewModel : FollowViewModel() {
                 }
             }
             // 收集分类标签
-            val category = NewsRepositoryStore.getCategory(newsItem.categoryId)
+            val category = CategoryRepository.findCategory(newsItem.categoryId)
             if (category != null) {
                 val user = UserCenter.getUser()
                 val preferenceCategories = user?.preferenceCategories
