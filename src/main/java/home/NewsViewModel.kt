@@ -46,6 +46,8 @@ import app.city.TagItem
 import hotkey.CityRepository
 import category.CategoryRepository
 import app.home.jobs.ForyouNewsFailLoader
+import app.home.jobs.DeepLinkRequestBuilder
+import app.home.jobs.NewestNewsRequestBuilder
 import app.home.jobs.LocalNewsRequestBuilder
 import com.telrenia.android.localnews.network.req.CityNewsReq
 import com.telrenia.android.localnews.network.req.PreferenceNewsReq
@@ -695,7 +697,7 @@ class NewsViewModel : FollowViewModel() {
                     }
                 } else {
                     deepLinkRetryCount = 0
-                    liveData.news = ArrayList(list)
+                    liveData.news = list.map { NewsModel.CommonNewsItem(it) }
                     newsListLiveData.postValue(liveData)
                 }
             }
@@ -730,7 +732,7 @@ class NewsViewModel : FollowViewModel() {
             if (list.isNullOrEmpty()) {
                 loadNewsOrFallback(requestKey, liveData)
             } else {
-                liveData.news = ArrayList(list)
+                liveData.news = list.map { NewsModel.CommonNewsItem(it) }
                 newsListLiveData.postValue(liveData)
             }
         }
@@ -821,7 +823,7 @@ class NewsViewModel : FollowViewModel() {
             if (list.isNullOrEmpty()) {
                 loadNewsOrFallback(requestKey, liveData)
             } else {
-                liveData.news = ArrayList(list)
+                liveData.news = list.map { NewsModel.CommonNewsItem(it) }
                 newsListLiveData.postValue(liveData)
             }
         }
@@ -855,11 +857,11 @@ class NewsViewModel : FollowViewModel() {
                 try {
                     val newsLiveData = NewsLiveData(ArrayList(), 0)
                     UserServiceProvider.collect(
-                        UserServiceProvider.requestFlow { getTopicNewsList(currentTopic) },
+                        UserServiceProvider.requestFlow { DeepLinkRequestBuilder(this@NewsViewModel)(this) },
                         RetryPolicy(true, null),
                         { topicNewsLiveData.postValue(newsLiveData) },
                     ) { response ->
-                        newsLiveData.news = ArrayList(response?.data?.list ?: emptyList())
+                        newsLiveData.news = response.list.orEmpty().map { NewsModel.CommonNewsItem(it) }
                         topicNewsLiveData.postValue(newsLiveData)
                     }
                 } catch (t: Throwable) {
@@ -883,7 +885,7 @@ class NewsViewModel : FollowViewModel() {
                     val requestTime = if (lastRefreshTime == 0L) System.currentTimeMillis() else lastRefreshTime
                     val newsLiveData = NewsLiveData(ArrayList(), requestKey)
                     UserServiceProvider.collect(
-                        UserServiceProvider.requestFlow { getHeadLinesNews(requestKey, requestTime) },
+                        UserServiceProvider.requestFlow { NewestNewsRequestBuilder(requestKey, requestTime)(this) },
                         RetryPolicy(true, null),
                         {
                             // This callback posts newsLiveData still without news, so observers
@@ -893,7 +895,7 @@ class NewsViewModel : FollowViewModel() {
                         },
                     ) { response ->
                         newsLiveData.loadKey = requestKey
-                        newsLiveData.news = ArrayList(response?.data?.list ?: emptyList())
+                        newsLiveData.news = response.list.orEmpty().map { NewsModel.CommonNewsItem(it) }
                         headlinesLiveData.postValue(newsLiveData)
                     }
                 } catch (t: Throwable) {

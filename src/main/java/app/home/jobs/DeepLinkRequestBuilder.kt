@@ -1,5 +1,10 @@
 package app.home.jobs
 
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
+
 import home.NewsViewModel
 import android.text.TextUtils
 import json.GsonProvider
@@ -13,9 +18,9 @@ import com.tencent.mmkv.MMKV
  */
 internal class DeepLinkRequestBuilder(
     private val viewModel: NewsViewModel,
-) : Function1<NewsApiService, Any?> {
-    override fun invoke(requestFlow: NewsApiService): Any? {
-        val map = HashMap<String, Any?>()
+) : Function1<NewsApiService, Flow<BaseResponse<PageResponse<News>>>> {
+    override fun invoke(requestFlow: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
+        val map = HashMap<String, Any>()
         map["token"] = viewModel.lastQuery
         var data = ""
         try {

@@ -1,13 +1,18 @@
 package app.home.jobs
 
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
+
 import app.network.api.NewsApiService
 import com.telrenia.android.localnews.network.req.NewestReq
 
 /**
  * Requests the latest news for page and sinceTime; the other two fields are always 20 and 1.
  */
-internal class NewestNewsRequestBuilder(private val page: Int, private val sinceTime: Long) : Function1<NewsApiService, Any?> {
-    override fun invoke(requestFlow: NewsApiService): Any? {
+internal class NewestNewsRequestBuilder(private val page: Int, private val sinceTime: Long) : Function1<NewsApiService, Flow<BaseResponse<PageResponse<News>>>> {
+    override fun invoke(requestFlow: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
         return requestFlow.getLatestNews(
             NewestReq(
                 page,
