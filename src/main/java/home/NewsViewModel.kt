@@ -46,6 +46,7 @@ import app.city.TagItem
 import hotkey.CityRepository
 import category.CategoryRepository
 import app.home.jobs.ForyouNewsFailLoader
+import app.home.jobs.loadActivityList
 import app.home.jobs.DeepLinkRequestBuilder
 import app.home.jobs.NewestNewsRequestBuilder
 import app.home.jobs.LocalNewsRequestBuilder
@@ -546,7 +547,7 @@ class NewsViewModel : FollowViewModel() {
     suspend fun loadActivityList(): NewsModel.LocalActivityItem? {
         var item: NewsModel.LocalActivityItem? = null
         try {
-            val result = ApiCallHelper.call(UserServiceProvider) { it.getActivityList() }
+            val result = ApiCallHelper.call(UserServiceProvider) { it.loadActivityList() }
             val resp = result.value?.data
             val error = result.exception
             if (error == null) {
@@ -1004,7 +1005,7 @@ class NewsViewModel : FollowViewModel() {
             }
             // 收集新闻标签
             if (recentNewsTags.size < 3) {
-                for (tag in newsItem.newsTags) {
+                for (tag in newsItem.getNewsTagsForDetail()) {
                     val trimmedTag = tag.trim()
                     if (trimmedTag.isNotEmpty() && !recentNewsTags.contains(trimmedTag) && recentNewsTags.size < 3) {
                         recentNewsTags.add(trimmedTag)
@@ -1057,7 +1058,7 @@ class NewsViewModel : FollowViewModel() {
             }
             // 收集新闻标签
             if (newsTags.size < 3) {
-                for (tag in newsItem.newsTags) {
+                for (tag in newsItem.getNewsTagsForDetail()) {
                     val trimmedTag = tag.trim()
                     if (trimmedTag.isNotEmpty() && !newsTags.contains(trimmedTag) && newsTags.size < 3) {
                         newsTags.add(trimmedTag)
