@@ -46,6 +46,8 @@ import app.city.TagItem
 import hotkey.CityRepository
 import category.CategoryRepository
 import app.home.jobs.ForyouNewsFailLoader
+import app.callbacks.PopRecommendRequest
+import com.telrenia.android.localnews.network.req.PopRecommendType
 import app.home.jobs.loadActivityList
 import app.home.jobs.DeepLinkRequestBuilder
 import app.home.jobs.NewestNewsRequestBuilder
@@ -777,11 +779,11 @@ class NewsViewModel : FollowViewModel() {
             val news = getRecommendWithCover(0)
             if (news == null) {
                 UserServiceProvider.collect(
-                    UserServiceProvider.requestFlow { getRecommendNews() },
+                    UserServiceProvider.requestFlow { PopRecommendRequest(PopRecommendType.FORYOU.type)(this) },
                     RetryPolicy(true, null),
                     { },
                 ) { response ->
-                    val recommendNews = response?.data?.list?.firstOrNull()
+                    val recommendNews = response.list?.firstOrNull()
                     if (forceLoad && recommendNews != null) {
                         popupNewsLiveData.postValue(recommendNews)
                     }
