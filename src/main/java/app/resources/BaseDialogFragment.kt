@@ -3,6 +3,7 @@ package app.resources
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -60,7 +61,16 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         }
     }
 
+    /** The dialog's back key; a dialog that must stay open overrides it. */
+    open fun onBackPressed() {
+        dialog?.cancel()
+    }
+
+    /** Frees what the dialog holds; runs in onDestroyView. */
+    open fun release() {}
+
     override fun onDestroyView() {
+        release()
         onDestroyBinding()
         binding = null
         super.onDestroyView()
@@ -73,6 +83,13 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setCanceledOnTouchOutside(true)
         dialog.setCancelable(true)
+        // The back key goes to onBackPressed, which cancels by default.
+        dialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                onBackPressed()
+            }
+            keyCode == KeyEvent.KEYCODE_BACK
+        }
         return dialog
     }
 

@@ -79,6 +79,9 @@ class NewsApplication : Application() {
         val imageLoadTimeMap = HashMap<String, Long>()
         var sessionManager: TtsPushReceiver? = null
 
+        /** True while one of the app's activities is started (AppConfig2 tracks it). */
+        fun isAppForeground(): Boolean = AppConfig2.FOREGROUND
+
         /**
          * Stops both audio sources, since the audio service and the TTS receiver can each be
          * playing on their own.
