@@ -22,6 +22,10 @@ class FullScreenPermissionDialog : BaseDialogFragment<ViewBinding>() {
 	var openedSettings = false
 	var handled = false
 	var onGranted: (() -> Unit)? = null
+	/** The same result under the name the splash's callers set (SplashActivity2, ProceedOrShowDialogAction). */
+	var onResult: (() -> Unit)?
+		get() = onGranted
+		set(value) { onGranted = value }
 	
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		return super.onCreateDialog(savedInstanceState).apply {

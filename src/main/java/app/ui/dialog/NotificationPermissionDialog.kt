@@ -33,7 +33,7 @@ class NotificationPermissionDialog : BaseDialogFragment<ViewBinding>() {
 
     private var noticeSource: Int = 0
 
-    private var onResult: (() -> Unit)? = null
+    var onResult: (() -> Unit)? = null
 
     private var settingsOpened: Boolean = false
 

@@ -312,6 +312,10 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
         @JvmField
         var wirelessSettingsOpened = false
 
+        /** Set while the splash's permission guide is up; its result clears it. */
+        @JvmField
+        var permissionDialogShowing = false
+
         @JvmField
         var LATEST_APP_ACTIVITY: Activity? = null
 

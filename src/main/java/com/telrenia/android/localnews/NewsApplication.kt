@@ -82,6 +82,9 @@ class NewsApplication : Application() {
         /** True while one of the app's activities is started (AppConfig2 tracks it). */
         fun isAppForeground(): Boolean = AppConfig2.FOREGROUND
 
+        /** Read-aloud (TTS) is a premium feature, as the news detail screen gates it. */
+        fun isTtsEnabled(): Boolean = Analytics.isPremiumUser()
+
         /**
          * Stops both audio sources, since the audio service and the TTS receiver can each be
          * playing on their own.

@@ -38,8 +38,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.ui.binding.ActivitySplash2Binding
 import app.ui.binding.ActivitySplashBinding
 
-import dialog.FsiGuideDialog
-import dialog.NotificationGuideDialog
+import app.ui.dialog.FullScreenPermissionDialog as FsiGuideDialog
+import app.ui.dialog.NotificationPermissionDialog as NotificationGuideDialog
 import firstrun.FirstRunInitializer
 import geo.LocationHelper
 import insert.InsertAdState
@@ -63,7 +63,7 @@ import app.splash.DeeplinkPrefListener
 import splash.FsiDialogCallback
 import splash.LocationResultCallback
 import app.splash.StartMainActivityRoutine
-import splash.NotificationDialogCallback
+import app.splash.ResetFlagAction as NotificationDialogCallback
 import app.splash.PermissionResultCallback
 import app.splash.firstDayFirstWait
 import splash.ResumeCheckTask
@@ -100,6 +100,10 @@ abstract class SplashActivity2 : AppCompatActivity() {
         var notificationDialogShown: Boolean = false
         @JvmField
         var fsiDialogShown: Boolean = false
+
+        /** Cleared when the app goes to the background (AppConfig2), so no return from the splash ad is awaited then. */
+        @JvmField
+        var PENDING_RETURN: Boolean = false
 
         @JvmStatic
         fun onDialogResult(activity: SplashActivity2, fragment: androidx.fragment.app.DialogFragment?) {
