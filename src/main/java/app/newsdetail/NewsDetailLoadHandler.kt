@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class NewsDetailLoadHandler(private val activity: NewsDetailActivity) : (Resource<News>?) -> Unit {
     override fun invoke(resource: Resource<News>?) {
-        resource?.data?.let {
+        resource?.content?.let {
             activity.news = it
             if (it.isVoiceNews || it.isVideoNews) {
                 NewsApplication.onMediaNewsOpened()
@@ -51,7 +51,7 @@ class NewsDetailLoadHandler(private val activity: NewsDetailActivity) : (Resourc
                         activity.lifecycleScope.launch(Dispatchers.IO) {
                             delay(500)
                             withContext(Dispatchers.Main) {
-                                if ((activity.news?.isLiked() ?: 1) == 0) {
+                                if ((activity.news?.isLiked ?: 1) == 0) {
                                     activity.binding.likeShareView.toggleLike()
                                 }
                             }

@@ -1,5 +1,6 @@
 package app.search
 
+import app.bus.observeEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
@@ -37,10 +38,11 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
 
     val viewModel: SearchViewModel by activityViewModels()
 
-    private var searchKey = ""
+    var searchKey = ""
     private lateinit var mAdapter: MediaSearchAdapter
     private var loadMoreListener: LoadMoreScrollListener? = null
-    private var loadingView: EmptyStateView2? = null
+    var loadingView: EmptyStateView2? = null
+    var networkRefreshPending = false
     private var recommendInput: SearchEmptyView? = null
 
 
@@ -75,14 +77,14 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
         if (loadMoreListener == null) {
             loadMoreListener = LoadMoreScrollListener("searchMedia", {
                 if (!isImageClickThrottled()) {
-                    viewModel.loadMorePosts()
+                    viewModel.loadMoreMedias()
                 }
             }, null).apply {
                 reset()
             }
         }
         loadMoreListener?.let { binding?.recyclerView?.addOnScrollListener(it) }
-        viewModel.loadMorePosts()
+        viewModel.loadMoreMedias()
 
         viewModel.mediaResults.observe(this) {
             binding?.swipeRefresh?.isRefreshing = false
@@ -101,12 +103,12 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
         }
     }
 
-    override fun observeEvents() {
-        FragmentEventBus.withInit<NetworkChangeEvent>(
+    override fun initListeners() {
+        observeEvent<NetworkChangeEvent>(
             this, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event ->
             if (!networkRefreshPending) {
-                return@withInit
+                return@observeEvent
             }
             networkRefreshPending = false
             if (event.isAvailable) {
@@ -130,7 +132,7 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
                 }
             }
         }
-        FragmentEventBus.withInit<FollowEvent>(
+        observeEvent<FollowEvent>(
             this, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) {
             val list = mAdapter.currentList.toMutableList()
@@ -145,7 +147,7 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
                 mAdapter.notifyItemChanged(index, PAYLOAD_CHANGE_FOLLOW)
             }
         }
-        FragmentEventBus.withInit<BlockMediaEvent>(
+        observeEvent<BlockMediaEvent>(
             this, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
@@ -165,7 +167,7 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
         viewModel.pageNo = 1
         viewModel.hasNextPage = true
         loadMoreListener?.reset()
-        viewModel.loadMorePosts()
+        viewModel.loadMoreMedias()
     }
 
     private fun showEmptyState(show: Boolean) {

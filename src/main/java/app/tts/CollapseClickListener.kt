@@ -2,9 +2,8 @@ package app.tts
 
 import android.view.View
 import app.runtime.Lambda
-import kotlin.jvm.functions.Function1
 
-object CollapseClickListener : Lambda(1), Function1<View, Unit> {
+object CollapseClickListener : Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(view: View) {
         // Passes false to the play broadcast; no local state changes here.
         TtsPushReceiver.sendPlayBroadcast(false)

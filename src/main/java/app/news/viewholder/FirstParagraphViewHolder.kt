@@ -27,8 +27,8 @@ import app.util.getPlaceholderDrawable
 import app.util.getScreenSize
 import app.util.loadFailedNewsIds
 import app.util.reportImageLoadTime
-import app.util.scaleBitmapDrawable
-import app.util.setCopyActionMode
+import app.util.getScaledBitmapDrawable
+import app.util.setupCopyActionMode
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
@@ -67,7 +67,7 @@ class FirstParagraphViewHolder(
         binding.firstParagraph.retry()
     }
 
-    private var linkUrl: String = ""
+    var linkUrl: String = ""
 
     fun bindParagraph(paragraphModel: ParagraphModel.FirstParagraph) {
         val news = paragraphModel.news
@@ -78,10 +78,10 @@ class FirstParagraphViewHolder(
         } else {
             binding.newsContent.visibility = View.VISIBLE
             binding.newsContent.text = paragraphModel.paragraph
-            binding.newsContent.setCopyActionMode(news)
+            binding.newsContent.setupCopyActionMode(news)
         }
 
-        if (news.isAiNews && !TextUtils.isEmpty(news.newsSourceTitle)) {
+        if (news.isAiNews() && !TextUtils.isEmpty(news.newsSourceTitle)) {
             binding.imageSource.visibility = View.VISIBLE
             val from = news.newsSourceTitle
             val sourceText =
@@ -214,7 +214,7 @@ class FirstParagraphViewHolder(
         news: News
     ) {
         if (!webViewAdded) {
-            if(!news.isVideoNews || news.videoId.contains("youtube", true)) {
+            if(!news.isVideoNews() || news.videoId.contains("youtube", true)) {
                 if (news.hasCover()) {
                     var jpVideoMode = 1
                     try {
@@ -255,7 +255,7 @@ class FirstParagraphViewHolder(
                     onFailLoadImage
                 )
             }
-            if (news.isVideoNews) {
+            if (news.isVideoNews()) {
                 if(!news.videoId.contains("youtube", true)) {
                     binding.playYoutubeVideo.visibility = View.GONE
                     val url = news.videoId
@@ -328,7 +328,7 @@ class FirstParagraphViewHolder(
                 // loading drawable needs both dimensions.
                 val useTranslateLoading = news.coverImageSize == null
                 val loadingDrawable = if (useTranslateLoading) {
-                    coverView.context.getPlaceholderDrawable()
+                    getPlaceholderDrawable(coverView.context)
                 } else {
                     createLoadingDrawable(coverView.context, coverWidth, coverHeight)
                 }
@@ -393,7 +393,7 @@ class FirstParagraphViewHolder(
     ) : CustomTarget<Bitmap>() {
         override fun onLoadCleared(scientist: Drawable?) {
             try {
-                if (news.isVideoNews) {
+                if (news.isVideoNews()) {
                     view.setImageDrawable(scientist)
                 } else {
                     // Non-video covers get a ripple with a null mask over the drawable; video
@@ -423,14 +423,14 @@ class FirstParagraphViewHolder(
             reportImageLoadTime(startTime, false, 0, "detail", true)
             try {
                 bitmap.toString()
-                // scaleCoverBitmap needs the holder only for its signature; scaleBitmapDrawable is
+                // scaleCoverBitmap needs the holder only for its signature; getScaledBitmapDrawable is
                 // used when the cover size is unknown.
                 val drawable = if (point != null) {
                     scaleCoverBitmap(holder, view, bitmap)
                 } else {
-                    scaleBitmapDrawable(view, bitmap)
+                    getScaledBitmapDrawable(view, bitmap)
                 }
-                if (news.isVideoNews) {
+                if (news.isVideoNews()) {
                     view.setImageDrawable(drawable)
                 } else {
                     // For non-video news a null drawable leaves the current image in place, while

@@ -65,13 +65,17 @@ class CommentListActivity : BaseNotifyActivity<FramePairBinding>() {
 
             return intent
         }
+
+        /** The like/share bar's name for createIntent; openInput opens the keyboard. */
+        fun newIntent(context: Context, objType: Int, newsId: Long, openInput: Boolean, openDetail: Boolean): Intent =
+            createIntent(context, objType, newsId, showSoftKeyboard = openInput, openDetail = openDetail)
     }
 
     override fun createBinding(container: ViewGroup?): FramePairBinding {
         return FramePairBinding.inflate(layoutInflater, container, false)
     }
 
-    override fun onSetupComplete() {
+    override fun initViews() {
 
     }
 
@@ -87,7 +91,7 @@ class CommentListActivity : BaseNotifyActivity<FramePairBinding>() {
             return
         }
 
-        showActionBarTitle(getString(R.string.App_Comment))
+        setToolbarTitle(getString(R.string.App_Comment))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         supportFragmentManager.beginTransaction()
             .add(com.telrenia.android.localnews.jp.R.id.cl, commentFragment)
@@ -100,8 +104,8 @@ class CommentListActivity : BaseNotifyActivity<FramePairBinding>() {
         if (openDetail) {
             commentFragment.news?.let {
                 NewsDetailLauncher.startDetail(
-                    this, it.id, it.newsId, null, null, from = "FromComment", 0, isFinish = true, -1, null,
-                    tab = "foryou"
+                    this, it.id, it.newsId, null, null, upEventFrom = "FromComment", 0, reportReadEvent = true, -1, null,
+                    forceToType = "foryou"
                 )
             }
             finish()

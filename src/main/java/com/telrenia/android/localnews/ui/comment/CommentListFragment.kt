@@ -19,7 +19,7 @@ import app.ui.binding.CommentPopupState
 import app.ui.dialog.RateDialogFragment
 import app.util.DateUtils
 import app.storage.PrefStore
-import app.util.format
+import app.util.formatCount
 import app.util.setThrottledClickListener
 import app.comment2.EmptyStateView
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
@@ -55,19 +55,19 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
 
     private val viewModel: CommentListViewModel by viewModels()
 
-    private var newsId: Long = -1
+    var newsId: Long = -1
 
-    private var objType: Int = 0
+    var objType: Int = 0
 
-    private var news: News? = null
+    var news: News? = null
 
     private var commentCount: Int = 0
 
     private var showSoftKeyboard: Boolean = false
     private var keyboardRequested: Boolean = false
-    private var emptyView: EmptyStateView? = null
+    var emptyView: EmptyStateView? = null
 
-    private var commentSender: CommentNavigator? = null
+    var commentSender: CommentNavigator? = null
 
     private val scrollListener: LoadMoreScrollListener by lazy {
         LoadMoreScrollListener("followNews", { loadComments(false) }, null).apply { reset() }
@@ -76,9 +76,9 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
     // When set, receives the title instead of the hosting CommentListActivity
     var titleListener: ((String) -> Unit)? = null
 
-    private val adapter: CommentListAdapter by lazy {
+    val adapter: CommentListAdapter by lazy {
         CommentListAdapter(objType) { commentId: Long ->
-            commentSender?.open(objType, newsId, commentId)
+            commentSender?.navigate(objType, newsId, commentId)
         }
     }
 
@@ -103,11 +103,11 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
         commentSender = CommentNavigator(requireActivity())
 
         binding?.run {
-            swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
-            swipeRefresh.isRefreshing = true
-            list.itemAnimator = null
-            list.addOnScrollListener(scrollListener)
-            list.adapter = this@CommentListFragment.adapter
+            refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
+            refreshLayout.isRefreshing = true
+            recyclerView.itemAnimator = null
+            recyclerView.addOnScrollListener(scrollListener)
+            recyclerView.adapter = this@CommentListFragment.adapter
         }
     }
 
@@ -116,12 +116,12 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
             updateCommentCount(true, false, commentCount)
         }
         viewModel.resultLiveData.observe(this) { result ->
-            binding?.swipeRefresh?.isRefreshing = false
+            binding?.refreshLayout?.isRefreshing = false
             lifecycleScope.launch {
                 if (result.first) {
-                    adapter.submitList(result.second)
+                    adapter.replaceList(result.second)
                 } else {
-                    adapter.appendList(result.second)
+                    adapter.addList(result.second)
                 }
                 refreshEmptyState()
             }
@@ -182,11 +182,11 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
             }
         }
 
-        binding?.swipeRefresh?.setOnRefreshListener {
+        binding?.refreshLayout?.setOnRefreshListener {
             loadComments(true)
         }
         binding?.actionWrite?.setThrottledClickListener {
-            commentSender?.open(objType, newsId)
+            commentSender?.navigate(objType, newsId)
         }
         
         loadComments(true)
@@ -205,17 +205,17 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
         if (newsId == -1L) return
         
         if (isRefresh) {
-            binding?.swipeRefresh?.isRefreshing = true
+            binding?.refreshLayout?.isRefreshing = true
             scrollListener.reset()
         }
 
         val model = viewModel
         val type = objType
         val id = newsId
-        if (model.isLoading) return
+        if (model.loading) return
         if (!isRefresh && !model.hasMore) return
 
-        model.isLoading = true
+        model.loading = true
         
         if (isRefresh) {
             model.currentPage = 1
@@ -253,7 +253,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
         val title = when {
             commentCount == 0 -> getString(R.string.App_Comment_Commentstotle_Odd)
             commentCount == 1 -> "${commentCount.toString()} ${getString(R.string.App_Comment_Commentstotle_Odd)}"
-            else -> "${commentCount.format()} ${getString(R.string.App_Comment_Commentstotle)}"
+            else -> "${commentCount.formatCount()} ${getString(R.string.App_Comment_Commentstotle)}"
         }
         updateTitle(title)
 
@@ -269,7 +269,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
     fun refreshEmptyState() {
         if (showSoftKeyboard && !keyboardRequested) {
             keyboardRequested = true
-            binding?.root?.post { commentSender?.open(objType, newsId) }
+            binding?.root?.post { commentSender?.navigate(objType, newsId) }
         }
         if (adapter.itemCount == 0) {
             if (emptyView == null) {
@@ -280,14 +280,14 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
                 binding?.clBottom?.bringToFront()
             }
             emptyView?.isVisible = true
-            binding?.list?.isVisible = false
+            binding?.recyclerView?.isVisible = false
             if (!keyboardRequested) {
                 keyboardRequested = true
-                binding?.root?.post { commentSender?.open(objType, newsId) }
+                binding?.root?.post { commentSender?.navigate(objType, newsId) }
             }
         } else {
             emptyView?.isVisible = false
-            binding?.list?.isVisible = true
+            binding?.recyclerView?.isVisible = true
         }
     }
 
@@ -306,7 +306,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
         if (notificationEnabled) {
             PrefStore.putBoolean("grade_review_comment_done", true)
             if (!PrefStore.getBoolean("grade_done", false)) {
-                if (DateUtils.formatDate(PrefStore.getLong("grade_review_dismiss_time", 0L)) != DateUtils.formatDate(System.currentTimeMillis())) {
+                if (DateUtils.formatDay(PrefStore.getLong("grade_review_dismiss_time", 0L)) != DateUtils.formatDay(System.currentTimeMillis())) {
                     PrefStore.getBoolean("grade_review_from_comment_action", true)
                     PrefStore.getBoolean("grade_review_comment_done", false)
                     if (PrefStore.getBoolean("grade_review_from_comment_action", true) && PrefStore.getBoolean("grade_review_comment_done", false)) {

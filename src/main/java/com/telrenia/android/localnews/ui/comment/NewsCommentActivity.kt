@@ -62,26 +62,26 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
 
     private var news: News? = null
 
-    private var objType = 0
-    private var newsId: Long = 0L
-    private var commentId: Long = -1
-    private var replyId: Long = 0L
+    var objType = 0
+    var newsId: Long = 0L
+    var commentId: Long = -1
+    var replyId: Long = 0L
     private var replyUserId: Long = 0L
-    private var showLocation = false
-    private var anonymous = false
+    var showLocation = false
+    var anonymous = false
     private val maxLength = 1000
-    private var loadingDialog: AppealViewModel? = null
+    var loadingDialog: AppealViewModel? = null
     private var replyContent: String = ""
     private var replyName: String = ""
 
-    private suspend fun onAddReplySuccess(content: String, comment: ReplyComment) {
+    suspend fun onAddReplySuccess(content: String, comment: ReplyComment) {
         PrefStore.putString("last_news_add_reply_content", content)
         PrefStore.putLong("last_news_add_reply_time", System.currentTimeMillis())
         postEvent(AddReplyEvent(comment))
         onCommonSuccess()
     }
 
-    private fun createReplyComment(content: String): ReplyComment {
+    fun createReplyComment(content: String): ReplyComment {
         val user = UserCenter.getUser()
         val thirdAuthModel = try {
             GsonProvider.getGson().fromJson(PrefStore.getString("third_auth_key"), ThirdAuthModel::class.java)
@@ -115,9 +115,9 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
         )
     }
 
-    private suspend fun onCommonFailed() {
+    suspend fun onCommonFailed() {
         withContext(Dispatchers.Main) {
-            loadingDialog?.g()
+            loadingDialog?.dismissDialog()
         }
     }
 
@@ -142,9 +142,9 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
         }
     }
 
-    private suspend fun onCommonSuccess() {
+    suspend fun onCommonSuccess() {
         withContext(Dispatchers.Main) {
-            loadingDialog?.g()
+            loadingDialog?.dismissDialog()
             Analytics.logEvent(
                 "Comment_Sent",
                 "ObjType",
@@ -166,16 +166,16 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
         }
     }
 
-    private fun showLoadingDialog() {
+    fun showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = AppealViewModel()
         }
-        if (loadingDialog?.isShowing() != true) {
+        if (loadingDialog?.isShowing != true) {
             loadingDialog?.showDialog(supportFragmentManager)
         }
     }
 
-    private fun showKeyboard(view: View) {
+    fun showKeyboard(view: View) {
         try {
             view.requestFocus()
             (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
@@ -225,7 +225,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
                                 this@NewsCommentActivity.showKeyboard(etComment)
                             }, 200)
                         }
-                    }.q(supportFragmentManager, "")
+                    }.show(supportFragmentManager, "")
                 }
                 val startIndex = fullStr.indexOf(guideStr)
                 val endIndex = startIndex + guideStr.length
@@ -442,7 +442,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
 
     override fun hasToolbar() = false
 
-    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 
     override fun onResume() {

@@ -29,7 +29,7 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
 
     private val viewModel: SearchEventViewModel by viewModels()
     private val dialog by lazy { AppealViewModel() }
-    private var adminName: String = ""
+    var adminName: String = ""
     private var eventAdapter: LocalActivityAdapter? = null
     private var scrollListener: NewsExposureListener? = null
     private val tagAdapter: LocalEventTagAdapter by lazy {
@@ -102,7 +102,7 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
                 if (!isImageClickThrottled()) {
                     loadEvents(false)
                 }
-            }, null).apply { start() }
+            }, null).apply { reset() }
         }
         scrollListener?.run {
             binding.eventList.addOnScrollListener(this)
@@ -118,13 +118,13 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
             // Both the event-list and event responses close the loading dialog, since either may
             // come back first.
             if (dialog.isShowing) {
-                dialog.dismissLoading()
+                dialog.dismissDialog()
             }
         }
 
         viewModel.eventListLiveData.observe(this) { listResp ->
             if (dialog.isShowing) {
-                dialog.dismissLoading()
+                dialog.dismissDialog()
             }
             binding.tvEventCount.text = getString(
                 R.string.App_JP_EventNum,
@@ -179,7 +179,7 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
     }
 
     // A refresh also shows the loading dialog and reloads the hot tags.
-    private fun loadEvents(refresh: Boolean) {
+    fun loadEvents(refresh: Boolean) {
         val adminName = adminName ?: return
         if (refresh) {
             // Skips showing a second loading dialog when one is already open.
@@ -189,7 +189,7 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
             viewModel.loadHotTags(adminName, CityLocator.getServiceCityId2())
         }
         viewModel.loadEventList(
-            adminName, CityLocator.getServiceCityId2(), refresh = refresh
+            adminName, CityLocator.getServiceCityId2(), more = refresh
         )
     }
 

@@ -22,39 +22,43 @@ import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
 import app.util.Analytics as EventTracker
 import app.ui.binding.ActivityShareAppBinding
-import app.ui.binding.ViewShareBlackScreenshotBinding
-import app.ui.binding.ViewShareImageToScreenshotBinding
+import app.ui.binding.ShareBlackBinding as ViewShareBlackScreenshotBinding
+import app.ui.binding.MediaItemBinding as ViewShareImageToScreenshotBinding
 import app.ui.dialog.LoadingSuccessDialog
-import dialog.ShareDialog
+import app.ui.dialog.ShareBottomSheet as ShareDialog
 import app.ui.dialog.ShareImageDialog
 import app.dispatch.ScreenUtils
 import com.bumptech.glide.Glide
 import app.share.ShareItem
-import shareaction.BlackImageBindTask
-import shareaction.BlackImageLayoutListener
+import share.ShareBindRunnable as BlackImageBindTask
+import share.ShareLayoutListener as BlackImageLayoutListener
 import share.CopyLinkAction
 import share.DrawableListener
-import shareaction.EmailShareAction
-import shareaction.FacebookGroupsShareAction
-import shareaction.FacebookImageShareAction
-import shareaction.FacebookShareAction
-import shareaction.FacebookStoriesShareAction
-import share.GetNewsUrlCoroutine
+import share.ShareByEmailLambda as EmailShareAction
+import share.ShareFacebookIntentLambda as FacebookGroupsShareAction
+import share.FacebookShareUriAction as FacebookImageShareAction
+import share.ShareFacebookDialogLambda as FacebookShareAction
+import share.FacebookStoryShare as FacebookStoriesShareAction
+import share.getNewsUrlCoroutine
 import share.ImageLoadHandler
-import shareaction.InstagramShareAction
-import shareaction.LineShareAction
+import share.InstagramImageShare as InstagramShareAction
+import share.LineShareLauncher as LineShareAction
 import share.MessengerShareAction
-import shareaction.SaveImageAction
-import share.SaveViewAsImageCoroutine
-import shareaction.ShareImageItemClickHandler
-import shareaction.ShareImageReadyAction
-import shareaction.SystemImageShareAction
-import shareaction.SystemShareAction
+import share.ShareImageLoader as SaveImageAction
+import share.saveViewAsImage as renderViewAsImage
+import share.ShareSheetSelectHandler as ShareImageItemClickHandler
+import share.ShareImageReadyHandler as ShareImageReadyAction
+import share.ShareImageChooser as SystemImageShareAction
+import share.ShareTextChooser as SystemShareAction
 import com.telrenia.android.localnews.ui.share.TelegramShareAction
-import shareaction.TextMessageImageShareAction
-import shareaction.TextMessageShareAction
+import share.ShareChooserAction as TextMessageImageShareAction
+import share.SmsShareAction as TextMessageShareAction
 import com.telrenia.android.localnews.ui.share.TwitterShareAction
 import share.WhatsAppShareAction
+import com.telrenia.android.localnews.ui.share.ShareCardRenderTask as ShareImageBindTask
+import com.telrenia.android.localnews.ui.share.FacebookMessengerShareAction as MessengerImageShareAction
+import com.telrenia.android.localnews.ui.share.TwitterShareAction as TwitterImageShareAction
+import com.telrenia.android.localnews.ui.share.TelegramShareAction as TelegramImageShareAction
 import java.io.File
 import kotlin.Pair
 import kotlin.Unit
@@ -76,9 +80,27 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
+
+        // The share helpers reach the activity's handler, image loading and rendering through these.
+        fun getHandler(activity: ShareAppActivity): Handler = activity.handler
+
+        fun getHandlerView(activity: ShareAppActivity): Handler = activity.handler
+
+        fun loadShareImage(activity: ShareAppActivity, news: News, block: (Drawable?) -> Unit) =
+            activity.loadNewsImage(news, block)
+
+        fun createImageTarget(activity: ShareAppActivity, block: (Drawable?) -> Unit) =
+            activity.createRequestListener(block)
+
+        /** Renders [view] into [file] (letterboxed to [size] when given); false when that fails. */
+        suspend fun saveShareImage(activity: ShareAppActivity, view: View, file: File, size: Pair<Int, Int>?): Boolean =
+            renderViewAsImage(view, size ?: Pair(0, 0), file)
+
+        suspend fun saveViewAsImage(activity: ShareAppActivity, view: View, file: File, size: Pair<Int, Int>?): Boolean =
+            saveShareImage(activity, view, file, size)
     }
 
-    private val viewModel: ShareAppViewModel by viewModels()
+    internal val viewModel: ShareAppViewModel by viewModels()
 
     /**
      * -1 means the intent carried no EXTRA_KEY_AUTO_ID. initData then finishes before anything is
@@ -86,7 +108,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
      */
     private var autoId = -1L
     private val shareDialog by lazy { LoadingSuccessDialog() }
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    internal val handler by lazy { Handler(Looper.getMainLooper()) }
     private var shareImageFragment: ShareImageDialog? = null
     /**
      * Inflating with attachToParent true adds the view to binding.container on first access. Later
@@ -101,13 +123,19 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
 
     private var imageFile: File? = null
     private var imageUri: Uri? = null
+    // The names the share helpers use for the rendered share image and the hidden views.
+    internal var shareImageFile: File? get() = imageFile; set(value) { imageFile = value }
+    internal var shareImageUri: Uri? get() = imageUri; set(value) { imageUri = value }
+    internal val blackViewBing get() = blackViewBinding
+    internal val shareImageViewBing get() = shareImageViewBinding
+    internal val uiHandler get() = handler
     /**
      * Retry of runWithImageUri, stored when an image action is chosen before the share image Uri
      * exists. Only the latest action is kept; a newer one overwrites it.
      */
     private var pendingUriCallback: (() -> Unit)? = null
 
-    private fun dismissShareDialog() {
+    fun hideLoading() {
         if (shareDialog.isShowing) shareDialog.dismiss()
     }
 
@@ -144,7 +172,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                     showNextDoor = it.hasInstallNextDoor
                     onShareItemSelected = ShareEventHandler(this@ShareAppActivity)
 
-                    onDismiss = ShareFinishAction(this@ShareAppActivity)
+                    onDismissed = ShareFinishAction(this@ShareAppActivity)
                 }.show(supportFragmentManager, ShareDialog::class.java.toString())
             }
         }
@@ -153,8 +181,8 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
 
     private fun createRequestListener(block: (Drawable?) -> Unit) = DrawableListener(block)
 
-    private fun loadNewsImage(news: News, block: (File) -> Unit) {
-        Glide.with(this).asDrawable().load(news.firstImg)
+    private fun loadNewsImage(news: News, block: (Drawable?) -> Unit) {
+        Glide.with(this).asDrawable().load(news.getFirstImg())
             .listener(
                 createRequestListener(
                     ImageLoadHandler(
@@ -189,20 +217,20 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
             }
         }
         when (it) {
-            ShareItem.ITEM_SHARE_FACEBOOK -> {
+            ShareItem.ITEM_FACEBOOK -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Facebook")
 
                 launchShare("Facebook", FacebookShareAction(this))
             }
 
-            ShareItem.ITEM_SHARE_WHATSAPP -> {
+            ShareItem.ITEM_WHATSAPP -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "WhatsApp")
                 viewModel.uiState.value?.news?.let {
                     launchShare("WhatApp", WhatsAppShareAction(this, it))
                 }
             }
 
-            ShareItem.ITEM_SHARE_INSTAGRAM -> {
+            ShareItem.ITEM_INSTAGRAM -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Instagram")
                 viewModel.uiState.value?.news?.let {
                     showShareDialog()
@@ -225,7 +253,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                 }
             }
 
-            ShareItem.ITEM_SHARE_LINE -> {
+            ShareItem.ITEM_LINE -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Line")
 
                 viewModel.uiState.value?.news?.let {
@@ -233,7 +261,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                 }
             }
 
-            ShareItem.ITEM_SHARE_NEXT_DOOR -> {
+            ShareItem.ITEM_NEXT_DOOR -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Nextdoor")
 
                 viewModel.uiState.value?.news?.let {
@@ -242,33 +270,33 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
             }
 
 
-            ShareItem.ITEM_SHARE_COPY -> {
+            ShareItem.ITEM_COPY_LINK -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Copy")
                 launchShare("CopyLink", CopyLinkAction(this))
             }
 
-            ShareItem.ITEM_SHARE_TWITTER -> {
+            ShareItem.ITEM_TWITTER -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Twitter")
 
                 viewModel.uiState.value?.news?.let {
-                    launchShare("Twitter", TwitterShareAction(this, it))
+                    launchShare("Twitter", share.FallbackShareAction(this, it))
                 }
             }
 
-            ShareItem.ITEM_SHARE_EMAIL -> {
+            ShareItem.ITEM_EMAIL -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Email")
                 viewModel.uiState.value?.news?.let {
                     launchShare("Email", EmailShareAction(this, it))
                 }
             }
-            ShareItem.ITEM_SHARE_TEXTMESSAGE -> {
+            ShareItem.ITEM_TEXT_MESSAGE -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Textmessage")
                 viewModel.uiState.value?.news?.let {
                     launchShare("TextMessage", TextMessageShareAction(this, it))
                 }
             }
 
-            ShareItem.ITEM_SHARE_FACEBOOK_GROUPS -> {
+            ShareItem.ITEM_FACEBOOK_GROUPS -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "FacebookGroups")
 
                 viewModel.uiState.value?.news?.let {
@@ -276,21 +304,21 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                 }
             }
 
-            ShareItem.ITEM_SHARE_TELEGRAM -> {
+            ShareItem.ITEM_TELEGRAM -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Telegram")
                 viewModel.uiState.value?.news?.let {
-                    launchShare("Telegram", TelegramShareAction(this, it))
+                    launchShare("Telegram", share.ShareNewsViaProvider(this, it))
                 }
             }
 
-            ShareItem.ITEM_SHARE_FACEBOOK_MESSENGER -> {
+            ShareItem.ITEM_FACEBOOK_MESSENGER -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Facebook Messenger")
                 viewModel.uiState.value?.news?.let {
                     launchShare("FacebookMessenger", MessengerShareAction(this, it))
                 }
             }
 
-            ShareItem.ITEM_SHARE_FACEBOOK_STORIES -> {
+            ShareItem.ITEM_STORIES -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "FacebookStories")
                 // The loading dialog stays up while the screenshot view is rendered to an image.
                 showShareDialog()
@@ -301,14 +329,14 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                 )
             }
 
-            ShareItem.ITEM_SHARE_REDDIT -> {
+            ShareItem.ITEM_REDDIT -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Reddit")
                 viewModel.uiState.value?.let {
                     launchShare("Reddit", ShareIntentChooser(this, it))
                 }
             }
 
-            ShareItem.ITEM_SHARE_SYSTEM -> {
+            ShareItem.ITEM_MORE -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "More")
 
                 viewModel.uiState.value?.news?.let {
@@ -333,7 +361,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                 )
             }
 
-            ShareItem.ITEM_SHARE_SAVE -> {
+            ShareItem.ITEM_IMAGE_SAVE -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Saveimage")
                 Log.e("ShareImage", "ShareImage shareImageSave >>")
                 // Image targets need the Uri produced by getShareToImageUri. If it is not ready
@@ -341,7 +369,7 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                 runWithImageUri(SaveImageAction(this@ShareAppActivity))
             }
 
-            ShareItem.ITEM_SHARE_IMAGE_TEXTMESSAGE -> {
+            ShareItem.ITEM_IMAGE_MESSAGE -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Textmessage")
                 runWithImageUri(
                     TextMessageImageShareAction(
@@ -349,23 +377,23 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
                     )
                 )
             }
-            ShareItem.ITEM_SHARE_FACEBOOK_IMG -> {
+            ShareItem.ITEM_IMAGE_FACEBOOK -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Facebook")
                 runWithImageUri(FacebookImageShareAction(this@ShareAppActivity))
             }
-            ShareItem.ITEM_SHARE_FACEBOOK_MESSENGER_IMG -> {
+            ShareItem.ITEM_IMAGE_FACEBOOK_MESSENGER -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Facebook Messenger")
                 runWithImageUri(MessengerImageShareAction(this@ShareAppActivity))
             }
-            ShareItem.ITEM_SHARE_TWITTER_IMG -> {
+            ShareItem.ITEM_IMAGE_TWITTER -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Twitter")
                 runWithImageUri(TwitterImageShareAction(this@ShareAppActivity))
             }
-            ShareItem.ITEM_SHARE_TELEGRAM_IMG -> {
+            ShareItem.ITEM_IMAGE_TELEGRAM -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "Telegram")
                 runWithImageUri(TelegramImageShareAction(this@ShareAppActivity))
             }
-            ShareItem.ITEM_SHARE_SYSTEM_IMG -> {
+            ShareItem.ITEM_IMAGE_MORE -> {
                 EventTracker.onEvent("Sum_Share_Method", "From", "More")
                 runWithImageUri(SystemImageShareAction(this@ShareAppActivity))
             }
@@ -465,7 +493,20 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
         Log.e("ShareImage", "ShareImage saveViewAsImage start")
         // File writing runs on the IO dispatcher. A null size is accepted here, unlike in the
         // other callers.
-        return withContext(Dispatchers.IO, SaveViewAsImageCoroutine(v, size, saveImageFile, null))
+        return withContext(Dispatchers.IO) {
+            if (renderViewAsImage(v, size ?: Pair(0, 0), saveImageFile)) {
+                androidx.core.content.FileProvider.getUriForFile(
+                    this@ShareAppActivity, packageName + ".fileprovider", saveImageFile
+                )
+            } else null
+        }
+    }
+
+    /** Shows (true) or hides (false) the status bar over this transparent window. */
+    private fun setStatusBarEnabled(enabled: Boolean) {
+        val controller = androidx.core.view.WindowCompat.getInsetsController(window, window.decorView)
+        val bars = androidx.core.view.WindowInsetsCompat.Type.statusBars()
+        if (enabled) controller.show(bars) else controller.hide(bars)
     }
 
     fun showShareDialog() {
@@ -482,10 +523,10 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
      * Runs in lifecycleScope on Main, so the URL lookup is cancelled if the activity is destroyed
      * first. appTag names the target for GetNewsUrlCoroutine.
      */
-    private fun launchShare(appTag: String, shareBlock: (Uri) -> Unit) {
+    fun launchShare(appTag: String, shareBlock: (String) -> Unit) {
         lifecycleScope.launch(
             Dispatchers.Main,
-            block = GetNewsUrlCoroutine(this@ShareAppActivity, appTag, null, shareBlock, null)
+            block = { getNewsUrlCoroutine(this@ShareAppActivity, appTag, null, shareBlock) }
         )
     }
 
