@@ -395,6 +395,23 @@ class NewsViewModel : FollowViewModel() {
     /** Failed For You requests so far; a page is requested again while it is below 3. */
     private var forYouRetryCount = 0
 
+    /** Starts the For You feed's [page] (0 = first page); RefreshableHost and its refresh queue call it. */
+    fun loadNews(page: Int) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) { forYouNews(page) }
+    }
+
+    fun requestNews(page: Int) = loadNews(page)
+
+    /** The city changed: what the last requests keyed on is dropped before the feed reloads. */
+    fun onLocationChanged() {
+        resetPagingState()
+        cityNewsLoaded = true
+    }
+
+    /** The For You feed's page token from the last response (a detail opened from the feed goes on from it). */
+    val sourceTag: String
+        get() = selectedCityId
+
     private fun CoroutineScope.retryIfAllowed(page: Int): Boolean {
         if (forYouRetryCount >= 3) {
             return false
@@ -1007,7 +1024,7 @@ class NewsViewModel : FollowViewModel() {
             }
             // 收集新闻标签
             if (recentNewsTags.size < 3) {
-                for (tag in newsItem.getNewsTagsForDetail()) {
+                for (tag in newsItem.getNewsTags()) {
                     val trimmedTag = tag.trim()
                     if (trimmedTag.isNotEmpty() && !recentNewsTags.contains(trimmedTag) && recentNewsTags.size < 3) {
                         recentNewsTags.add(trimmedTag)
@@ -1060,7 +1077,7 @@ class NewsViewModel : FollowViewModel() {
             }
             // 收集新闻标签
             if (newsTags.size < 3) {
-                for (tag in newsItem.getNewsTagsForDetail()) {
+                for (tag in newsItem.getNewsTags()) {
                     val trimmedTag = tag.trim()
                     if (trimmedTag.isNotEmpty() && !newsTags.contains(trimmedTag) && newsTags.size < 3) {
                         newsTags.add(trimmedTag)

@@ -55,6 +55,9 @@ object AdManager {
 
     var openAdShowCount: Int = 0
 
+    /** Ad clicks of the day; the splash resets it with the show counts on a new day. */
+    var adClickCount: Int = 0
+
     var scene: String = ""
 
     var lastShowScene: String = ""

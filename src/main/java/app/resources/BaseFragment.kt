@@ -23,6 +23,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     abstract fun createBinding(): T
     open fun initViews() {}
     open fun initListeners() {}
+    open fun initObserver() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = createBinding()
@@ -41,5 +42,6 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         initViews()
         initListeners()
+        initObserver()
     }
 }

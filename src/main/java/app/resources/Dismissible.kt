@@ -3,6 +3,6 @@ package app.resources
 /**
  * Single-method contract; callers invoke dismiss() and get no result back.
  */
-interface Dismissible {
+fun interface Dismissible {
     fun dismiss()
 }

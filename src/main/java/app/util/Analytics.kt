@@ -162,6 +162,12 @@ object Analytics {
         logFirebaseEvent(eventName, bundle)
     }
 
+    /** The launch's source (FB_Share, Email, or "" when unknown) as the open's sub behaviour; "" is still sent. */
+    fun logSubBehavior(from: String) = logBehaviorEvents("Sub_Behavior", "From", from)
+
+    /** A launch with no deep-link source (the splash's own start). */
+    fun logSubBehaviorDefault() = logSubBehavior("Default")
+
     fun logBehaviorEvents(eventName: String, vararg params: String) {
         // 思路：把传入的 k-v 参数拼装成 sub_behavior_id 列表
         if (eventName.isEmpty()) return

@@ -119,9 +119,6 @@ object DateUtils {
         return DateFormat.format("yyyy/MM/dd", calendar).toString()
     }
 
-    /** The day of [timestamp] as callers store and compare it: formatDay's "yyyy/MM/dd". */
-    fun formatDate(timestamp: Long): String = formatDay(timestamp)
-
     /** The app's first install time (ms); see appFirstInstallTime. */
     fun installTime(): Long = appFirstInstallTime
 

@@ -65,6 +65,9 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
 
     suspend fun getMedia(mediaId: Int): NewsMedia? = db.newsMediaDao().getNewsMediaById(mediaId)
 
+    /** The media the user follows, newest first. */
+    suspend fun getFollowingMedia(): List<NewsMedia> = db.newsMediaDao().getFollowedNewsMedia()
+
     suspend fun insertOfflineNews(news: OfflineNews) = InsertOfflineNewsCoroutine(this, news).run()
 
     suspend fun getOfflineNews(): List<News> = db.newsDao().getOfflineNews()

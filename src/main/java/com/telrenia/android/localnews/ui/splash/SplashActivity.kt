@@ -26,6 +26,8 @@ import splashtask.DiscussInfoTask
 import splashtask.PostInfoTask
 import app.splash.SaveNewsCallback
 import app.util.Analytics
+import app.util.Analytics.logEvent2
+import app.util.Analytics.logSubBehavior
 import app.util.AppDispatchers
 import app.util.DateUtils
 
@@ -166,7 +168,7 @@ class SplashActivity : SplashActivity2() {
                             val type: String
                             // Unknown source types map to "". That empty label is still logged,
                             // but it does not fire the Share event.
-                            type = when (event.fromType) {
+                            type = when (event.getFromType()) {
                                 EmailClickActionEvent.FromType.WEB2APP -> {
                                     "Email_Web"
                                 }

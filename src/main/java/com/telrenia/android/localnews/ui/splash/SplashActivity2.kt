@@ -163,7 +163,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             var isSuccess = true
             val adWrapper = AdManager
             val openScreenListener = activity.adCallback
-            val isNeedGuide = adWrapper.isAdDisabled()
+            val isNeedGuide = adWrapper.isAdBlocked()
             if (!isNeedGuide) {
                 val adInterstitialGilde2 = SplashAdLoader
                 // A source that isn't ready gets -1.0, so any ready source outranks it. With
@@ -188,7 +188,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                         }
                     }
                 }
-                val isNoSrc = adWrapper.isPositionLimited(null, title, false)
+                val isNoSrc = adWrapper.shouldSkipAd(null, title, false)
                 if (!isNoSrc) {
                     when (indexOfPlatform) {
                         0 -> {
@@ -369,7 +369,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         }
     }
     fun startSplashAnimation(next: () -> Unit) {
-        AdManager.loadSplashAds()
+        AdManager.loadMainAds()
         updateTipText()
         binding?.tvTempUnit?.text = WeatherConst.unit
         binding?.tvDate?.text = DateFormat.format("MM/dd", Date())
@@ -530,7 +530,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         }
         try { MMKV.defaultMMKV().encode("mmkv_launch_date", now) } catch (e: Exception) {e.toString() }
 
-        AdManager.adShowCount = 0
+        AdManager.showCount = 0
         AdManager.openAdShowCount = 0
         AdManager.adClickCount = 0
         InsertAdState.sceneShowCount = 0
@@ -698,7 +698,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             delay(1_000.toLong())
             // Runs after one second, and not once the activity is already finishing.
-            if (!isFinishing) AdManager.startAdTimer()
+            if (!isFinishing) AdManager.onAppStart()
         }
 
         val st = TimeUtils
