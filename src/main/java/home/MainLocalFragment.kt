@@ -92,7 +92,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
     private var isUserVisible = false
     private var lastResumeTime: Long = 0
 
-    override fun onViewBound() {
+    override fun initViews() {
         binding?.toolbar?.ivStartTip?.visibility = View.VISIBLE
         updateCityName()
     }
@@ -101,7 +101,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
         return LocalHomeBinding.inflate(layoutInflater)
     }
 
-    override fun registerEventListeners() {
+    override fun initListeners() {
         AppViewModelHolder.getEventViewModel()?.observeEvent<ListenNewsPlayStatusEvent>(
             this, ListenNewsPlayStatusEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) {

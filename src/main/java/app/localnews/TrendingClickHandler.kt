@@ -8,7 +8,7 @@ import java.util.Objects
 
 class TrendingClickHandler(
     private val owner: ForyouTopTimeTrendsFragment,
-    news: News,
+    news: News?,
     private val trendingInfo: TimeTrendingNewsInfo
 ) : View.OnClickListener {
     /**

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.network.rsp.TimeTrendingNewsInfo
 import com.telrenia.android.localnews.ui.home.news.ForyouTopTimeTrendsFragment
 import java.util.Objects
 
-class TrendingNewsClickListener(private val owner: ForyouTopTimeTrendsFragment, news: News, private val dailyTrendingNewsInfo: TimeTrendingNewsInfo) : View.OnClickListener {
+class TrendingNewsClickListener(private val owner: ForyouTopTimeTrendsFragment, news: News?, private val dailyTrendingNewsInfo: TimeTrendingNewsInfo) : View.OnClickListener {
 
 
     override fun onClick(view: View) {

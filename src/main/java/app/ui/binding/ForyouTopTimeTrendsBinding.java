@@ -50,6 +50,15 @@ public final class ForyouTopTimeTrendsBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle3;
 
+    @NonNull
+    public final View vLoading1;
+
+    @NonNull
+    public final View vLoading2;
+
+    @NonNull
+    public final View vLoading3;
+
     public ForyouTopTimeTrendsBinding(@NonNull LinearLayout rootView,
             @NonNull FrameLayout item1,
             @NonNull FrameLayout item2,
@@ -60,7 +69,10 @@ public final class ForyouTopTimeTrendsBinding implements ViewBinding {
             @NonNull TextView tvDes3,
             @NonNull AppCompatTextView tvTitle1,
             @NonNull TextView tvTitle2,
-            @NonNull TextView tvTitle3) {
+            @NonNull TextView tvTitle3,
+            @NonNull View vLoading1,
+            @NonNull View vLoading2,
+            @NonNull View vLoading3) {
         this.rootView = rootView;
         this.item1 = item1;
         this.item2 = item2;
@@ -72,6 +84,9 @@ public final class ForyouTopTimeTrendsBinding implements ViewBinding {
         this.tvTitle1 = tvTitle1;
         this.tvTitle2 = tvTitle2;
         this.tvTitle3 = tvTitle3;
+        this.vLoading1 = vLoading1;
+        this.vLoading2 = vLoading2;
+        this.vLoading3 = vLoading3;
     }
 
     @Override
@@ -160,8 +175,27 @@ public final class ForyouTopTimeTrendsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.v_loading_1;
+            View vLoading1 = ViewBindings.findChildViewById(rootView, id);
+            if (vLoading1 == null) {
+                break missingId;
+            }
+
+            id = R.id.v_loading_2;
+            View vLoading2 = ViewBindings.findChildViewById(rootView, id);
+            if (vLoading2 == null) {
+                break missingId;
+            }
+
+            id = R.id.v_loading_3;
+            View vLoading3 = ViewBindings.findChildViewById(rootView, id);
+            if (vLoading3 == null) {
+                break missingId;
+            }
+
             return new ForyouTopTimeTrendsBinding((LinearLayout) rootView, item1, item2, item3,
-                    llMore, tvDes1, tvDes2, tvDes3, tvTitle1, tvTitle2, tvTitle3);
+                    llMore, tvDes1, tvDes2, tvDes3, tvTitle1, tvTitle2, tvTitle3, vLoading1, vLoading2,
+                    vLoading3);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

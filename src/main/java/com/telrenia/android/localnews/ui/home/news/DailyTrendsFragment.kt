@@ -53,7 +53,7 @@ class DailyTrendsFragment : BaseFragment<DailyTrendsBinding>() {
         requireContext().run {
             val time = System.currentTimeMillis()
             val month = resources.getString(DateUtils.getMonthRes(time))
-            val day = "${DateUtils.getDay(time)}${
+            val day = "${DateUtils.formatDayOfMonth(time)}${
                 if (LocationConst.getCountryCode() == "JP")
                     getString(R.string.App_Sun)
                 else if (LocationConst.getCountryCode() == "KR")
@@ -62,8 +62,8 @@ class DailyTrendsFragment : BaseFragment<DailyTrendsBinding>() {
                     ) else ""
             }"
             val timeText =
-                if (LocationConst.getCountryCode() == "JP" || LocationConst.getCountryCode() == "KR") "$month$day(${DateUtils.getWeekday()})"
-                else "${DateUtils.getWeekday()}, $month $day"
+                if (LocationConst.getCountryCode() == "JP" || LocationConst.getCountryCode() == "KR") "$month$day(${DateUtils.weekdayName})"
+                else "${DateUtils.weekdayName}, $month $day"
             binding?.tvTime?.text = timeText
             binding?.llMore?.setThrottledClickListener {
                 Analytics.logEvent("DailyTrend_More_Click")
@@ -114,7 +114,7 @@ class DailyTrendsFragment : BaseFragment<DailyTrendsBinding>() {
                 val item = it
                 when (index++) {
                     0 -> {
-                        val news = item.news
+                        val news = item.getNews()
                         news?.let { shownNews.add(it) }
                         b.item1.visibility = View.VISIBLE
                         b.tvTitle1.text = item.keywords.orEmpty()
@@ -139,7 +139,7 @@ class DailyTrendsFragment : BaseFragment<DailyTrendsBinding>() {
                         }
                     }
                     1 -> {
-                        val news = item.news
+                        val news = item.getNews()
                         news?.let { shownNews.add(it) }
                         b.item2.visibility = View.VISIBLE
                         b.tvTitle2.text = item.keywords.orEmpty()
@@ -164,7 +164,7 @@ class DailyTrendsFragment : BaseFragment<DailyTrendsBinding>() {
                         }
                     }
                     2 -> {
-                        val news = item.news
+                        val news = item.getNews()
                         news?.let { shownNews.add(it) }
                         b.item3.visibility = View.VISIBLE
                         b.tvTitle3.text = item.keywords.orEmpty()

@@ -1,6 +1,8 @@
 package com.telrenia.android.localnews.ui.home.news
 
 import app.bus.postEvent
+import app.localnews.loadTrends
+import app.bus.observeEvent
 import app.localnews.TrendingClickHandler
 import app.localnews.TrendingNewsClickListener
 import app.localnews.TrendingClickListener
@@ -19,6 +21,8 @@ import kotlinx.coroutines.launch
 import dbnews.coroutines.NewsRepository
 import app.util.Analytics
 import app.util.setThrottledClickListener
+import app.util.gone
+import app.util.visible
 
 class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {
 
@@ -26,7 +30,7 @@ class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {
 
     private val trendsRepo = NewsRepository.instance
     private var newsByType = HashMap<RealtimeNewsType, List<TimeTrendingNewsInfo>>()
-    private var curShowType = RealtimeNewsType.ALL
+    var curShowType = RealtimeNewsType.ALL
     private var displayedNews = ArrayList<News>()
 
     override fun createBinding(): ForyouTopTimeTrendsBinding {
@@ -34,10 +38,10 @@ class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {
     }
 
     override fun initViews() {
-        eventObserve<ForyouRefreshStartEvent> {
+        observeEvent<ForyouRefreshStartEvent> {
             displayedNews.clear()
         }
-        eventObserve<BlockMediaEvent> {
+        observeEvent<BlockMediaEvent> {
             newsByType[curShowType]?.apply {
                 renderNews(this)
             }
@@ -60,7 +64,7 @@ class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {
         }
     }
 
-    private fun renderNews(list: List<TimeTrendingNewsInfo>) {
+    fun renderNews(list: List<TimeTrendingNewsInfo>) {
         if (list.isEmpty()) {
             postEvent(ForyouTopTimeTrendsEmptyEvent())
         }
@@ -79,12 +83,12 @@ class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {
             for (index in list.indices) {
                 when (index) {
                     0 -> {
-                        val news = list[0].news
+                        val news = list[0].getNews()
                         news?.apply {
                             displayedNews.add(this)
                         }
                         item1.visible()
-                        tvTitle1.text = list[0].keywordString
+                        tvTitle1.text = list[0].getKeywordString()
                         tvDes1.setTextColor(
                             ContextCompat.getColor(
                                 requireContext(),
@@ -105,12 +109,12 @@ class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {
                     }
 
                     1 -> {
-                        val news = list[1].news
+                        val news = list[1].getNews()
                         news?.apply {
                             displayedNews.add(this)
                         }
                         item2.visible()
-                        tvTitle2.text = list[1].keywordString
+                        tvTitle2.text = list[1].getKeywordString()
                         tvDes2.setTextColor(
                             ContextCompat.getColor(
                                 requireContext(),
@@ -131,12 +135,12 @@ class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {
                     }
 
                     2 -> {
-                        val news = list[2].news
+                        val news = list[2].getNews()
                         news?.apply {
                             displayedNews.add(this)
                         }
                         item3.visible()
-                        tvTitle3.text = list[2].keywordString
+                        tvTitle3.text = list[2].getKeywordString()
                         tvDes3.setTextColor(
                             ContextCompat.getColor(
                                 requireContext(),

@@ -46,11 +46,11 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
     var hasMore = false
     private var fromSource: String? = null
 
-    private var page = 0
+    var page = 0
     private var loading = false
     var currentDataId = ""
 
-    private val repository = NewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE))
+    val repository = NewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE))
 
     private val emptyViewBinding by lazy {
         EmptyNewsBinding.bind(binding.empty.inflate()).apply {
@@ -59,7 +59,7 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
     }
 
     private val adapter by lazy { ListenNewsAdapter() }
-    private val dataList = arrayListOf<ListenModel>()
+    val dataList = arrayListOf<ListenModel>()
 
     private val scrollListener by lazy {
         LoadMoreScrollListener(
@@ -87,8 +87,8 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
             })
         }
 
-        Analytics.logEvent("ListenTopNews_Show", "From", fromSource)
-        val openTime = DateUtils.formatDayKey(System.currentTimeMillis())
+        Analytics.logEvent("ListenTopNews_Show", "From", fromSource.orEmpty())
+        val openTime = DateUtils.formatDay(System.currentTimeMillis())
         // storage failures are ignored
         try {
             MMKV.defaultMMKV().encode("KEY_LISTEN_NEWS_OPEN_TIME", openTime)
@@ -124,7 +124,7 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
             if (dialogsShown) {
                 dialogsShown = false
 
-                if (event.isAvailable()) {
+                if (event.isAvailable) {
                     loadData(true)
                 }
             }
@@ -208,8 +208,8 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
 
         fun isCurrentlyPlaying(info: ListenNewsInfo): Boolean {
             val isPlaying = AudioService.isPlaying()
-            val isPlayingSameDay = DateUtils.formatDayKey(AudioService.dayTime * 1000) ==
-                    DateUtils.formatDayKey(info.dayTime * 1000)
+            val isPlayingSameDay = DateUtils.formatDay(AudioService.dayTime * 1000) ==
+                    DateUtils.formatDay(info.dayTime * 1000)
             val isPlayingSameType = AudioService.playType == info.type
             val hasPlayingData = AudioService.playList.isNotEmpty()
 
@@ -252,17 +252,17 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
 
                 with(holder.binding) {
 
-                    tvDate.text = DateUtils.formatDisplay(applicationContext, item.dayTime * 1000)
+                    tvDate.text = DateUtils.formatFullDate(applicationContext, item.dayTime * 1000)
 
                     // 获取play_type为1(早报)的项目
                     item.listenNewsInfos.find { it.type == 1 }?.let { listenNewsInfo1 ->
-                        val news = listenNewsInfo1.news
+                        val news = listenNewsInfo1.getNews()
 
                         if (news != null) {
                             llBreaking.isVisible = true
                             tvBreakingTitle.text = news.title
                             tvBreakingToday.text = news.mediaName
-                            loadNewsImage(ivBreaking, data = news)
+                            loadNewsImage(ivBreaking, videoIcon = null, news = news)
 
                             // 检查是否正在播放早报
                             val isPlayingSameNewsInfo = holder.isCurrentlyPlaying(listenNewsInfo1)
@@ -303,13 +303,13 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
                     }
 
                     item.listenNewsInfos.find { it.type == 2 }?.let { listenNewsInfo2 ->
-                        val news = listenNewsInfo2.news
+                        val news = listenNewsInfo2.getNews()
 
                         if (news != null) {
                             llHeadline.isVisible = true
                             tvHeadlineTitle.text = news.title
                             tvHeadlineToday.text = news.mediaName
-                            loadNewsImage(ivHeadline, data = news)
+                            loadNewsImage(ivHeadline, videoIcon = null, news = news)
 
                             // 检查是否正在播放头条
                             val isPlayingSameNewsInfo = holder.isCurrentlyPlaying(listenNewsInfo2)

@@ -43,8 +43,8 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
 
     private val tag = "ListenNewsDetailTag"
     private val dataId by lazy { intent.getStringExtra(INTENT_KEY_DATA_ID).orEmpty() }
-    private val daytime by lazy { intent.getLongExtra(INTENT_KEY_DAYTIME, 0L) }
-    private val type by lazy { intent.getIntExtra(INTENT_KEY_TYPE, 0) }
+    val daytime by lazy { intent.getLongExtra(INTENT_KEY_DAYTIME, 0L) }
+    val type by lazy { intent.getIntExtra(INTENT_KEY_TYPE, 0) }
     private val fromPush by lazy { intent.getBooleanExtra("KEY_IS_FROM_PUSH", false) }
 
     private var newsList: List<News>? = null
@@ -126,7 +126,7 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
         }
     }
 
-    private fun isPlayingCurrentNews(): Boolean {
+    fun isPlayingCurrentNews(): Boolean {
         val isSameDay = if (DateUtils.formatDay(AudioService.dayTime * 1000) == DateUtils.formatDay(daytime * 1000)) {
             true
         } else {
@@ -154,7 +154,7 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
     override fun createBinding(parent: ViewGroup?): ListenNewsDetailBinding =
         ListenNewsDetailBinding.inflate(layoutInflater, parent, false)
 
-    private inner class NewsAdapter(private val items: List<News>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private inner class NewsAdapter(val items: List<News>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return NewsViewHolder(

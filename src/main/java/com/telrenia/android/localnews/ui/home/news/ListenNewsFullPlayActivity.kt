@@ -63,7 +63,7 @@ class ListenNewsFullPlayActivity : BaseNotifyActivity<ActivityListenNewsFullPlay
         }
         fromKey = intent.getStringExtra("intent_from_key")
         newsType = intent.getIntExtra("intent_news_type", 0)
-        Analytics.logEvent("ListeningPage_Show", "From", fromKey)
+        Analytics.logEvent("ListeningPage_Show", "From", fromKey.orEmpty())
 
         lifecycleScope.launchWhenCreated {
             news = withContext(Dispatchers.IO) {

@@ -53,7 +53,7 @@ private suspend fun ListenNewsActivity.loadListenNews(
                     news.type = "type_listen_news"
                     // Each news item is saved first and then read back, so the list holds the
                     // stored row with this request's requestId.
-                    repository.insertNews(news, false, false)
+                    repository.saveNews(news, false, false)
                     val newDbNews = repository.getNewsById(news.newsId)
                     newDbNews?.let {
                         newDbNews.requestId = requestId

@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.home.news
 
+import android.content.Intent
+import android.app.Activity
 import adapter.TimeTrendsAdapter
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +35,14 @@ import app.util.setThrottledClickListener
 
 class TopTimeTrendsDetailActivity : BaseNotifyActivity<ActivityTopTimeTrendsDetailBinding>() {
 
-    companion object
+    companion object {
+        private const val KEY_TYPE = "key_realtime_news_type"
+
+        /** Opens the real-time trends on [type], the tab the feed's card shows. */
+        fun start(activity: Activity, type: RealtimeNewsType) {
+            activity.startActivity(Intent(activity, TopTimeTrendsDetailActivity::class.java).putExtra(KEY_TYPE, type))
+        }
+    }
 
     private var newsByType = HashMap<RealtimeNewsType, List<TimeTrendingNewsInfo>>()
 
@@ -47,6 +56,7 @@ class TopTimeTrendsDetailActivity : BaseNotifyActivity<ActivityTopTimeTrendsDeta
         ActivityTopTimeTrendsDetailBinding.inflate(layoutInflater, parent, false)
 
     override fun init() {
+        (intent.getSerializableExtra(KEY_TYPE) as? RealtimeNewsType)?.let { selectedType = it }
         appeal.setMessage(getString(R.string.App_Loading_Splash))
         binding.tvCurType.setText(selectedType.resId)
         setToolbarTitle(getString(R.string.App_Trend_Latest))
