@@ -56,7 +56,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
     var permissionLauncher: ActivityResultLauncher<String>? = null
     private var pendingNavigation = false
     private var navigated = false
-    private var locationAsked = false
+    var locationAsked = false
     private var geoAnimationShown = false
 
     private val locationSettingLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
@@ -139,7 +139,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         )
 
         var needPlay = true
-        if (NewsApplication.isNightMode()) {
+        if (NewsApplication.isDayNightMode()) {
             binding.lottieLocation.setAnimation(R.raw.json_location_night)
         } else {
             binding.lottieLocation.setAnimation(R.raw.json_location)
@@ -222,7 +222,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
             dispatcher = Dispatchers.Main.immediate,
             minActiveState = Lifecycle.State.CREATED
         ) {
-            if (isRapidTap) {
+            if (isRapidTap()) {
                 return@observeEvent
             }
             try {
@@ -239,7 +239,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
             dispatcher = Dispatchers.Main.immediate,
             minActiveState = Lifecycle.State.CREATED
         ) {
-            if (isRapidTap) {
+            if (isRapidTap()) {
                 return@observeEvent
             }
             // Code 0 is success: the city labels are refreshed; any other code shows the failure

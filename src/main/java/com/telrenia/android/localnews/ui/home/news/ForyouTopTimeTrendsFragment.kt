@@ -31,6 +31,7 @@ class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {
     private val trendsRepo = NewsRepository.instance
     private var newsByType = HashMap<RealtimeNewsType, List<TimeTrendingNewsInfo>>()
     var curShowType = RealtimeNewsType.ALL
+    val newsRepository = NewsRepository.instance
     private var displayedNews = ArrayList<News>()
 
     override fun createBinding(): ForyouTopTimeTrendsBinding {
