@@ -21,7 +21,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     private val recreateKey = "recreate_show"
     var binding: T? = null
     protected var dismissListener: Dismissible? = null
-    private var shownOnce: Boolean = false
+    var shownOnce: Boolean = false
     var recreated: Boolean = false
     var dismissing: Boolean = false
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import com.telrenia.android.localnews.jp.R;
 
 /**
@@ -25,12 +26,16 @@ public final class FragmentConsumeBinding implements ViewBinding {
     @NonNull
     public final TextView tvBack;
 
+    @NonNull
+    public final TabLayout tabLayout;
+
     public FragmentConsumeBinding(@NonNull LinearLayout rootView,
             @NonNull ViewPager2 pager,
-            @NonNull TextView tvBack) {
+            @NonNull TextView tvBack, @NonNull TabLayout tabLayout) {
         this.rootView = rootView;
         this.pager = pager;
         this.tvBack = tvBack;
+        this.tabLayout = tabLayout;
     }
 
     @Override
@@ -71,7 +76,13 @@ public final class FragmentConsumeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentConsumeBinding((LinearLayout) rootView, pager, tvBack);
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            return new FragmentConsumeBinding((LinearLayout) rootView, pager, tvBack, tabLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

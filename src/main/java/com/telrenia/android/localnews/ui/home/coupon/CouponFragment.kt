@@ -12,6 +12,7 @@ import ui.ClickAction
 import ui.CouponViewModel
 import app.util.Analytics
 import app.util.increaseTouchSlop
+import app.storage.PrefStore
 
 class CouponFragment : BaseFragment<FragmentConsumeBinding>() {
     companion object {
@@ -39,7 +40,7 @@ class CouponFragment : BaseFragment<FragmentConsumeBinding>() {
 
             // The categories are replaced only when the stored array is non-empty, so an empty or
             // missing value keeps the previous list.
-            helper.getArray<ConsumeCategory>("key_consume_category")?.also { temp ->
+            PrefStore.getArray("key_consume_category", ConsumeCategory::class.java)?.also { temp ->
                 if (temp.isNotEmpty()) {
                     categories.clear()
                     categories.addAll(temp)

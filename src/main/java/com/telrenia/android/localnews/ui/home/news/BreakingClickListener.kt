@@ -9,6 +9,7 @@ import app.ui.dialog.NotificationPermissionDialog
 import kotlinx.coroutines.launch
 import app.util.Analytics
 import app.util.showLoadingMessage
+import app.util.visible
 
 class BreakingClickListener(
     private val activity: ListenNewsActivity,

@@ -154,7 +154,7 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
     override fun createBinding(parent: ViewGroup?): ListenNewsDetailBinding =
         ListenNewsDetailBinding.inflate(layoutInflater, parent, false)
 
-    private inner class NewsAdapter(val items: List<News>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    inner class NewsAdapter(val items: List<News>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return NewsViewHolder(

@@ -21,7 +21,7 @@ class PlayPauseClick(
                 activity.binding.loading.visibility = View.VISIBLE
             }
         } else {
-            val adapter = activity.binding.recyclerView.adapter as? ListenNewsDetailActivity.NewsAdapter
+            val adapter = activity.binding.listListenNewsDetail.adapter as? ListenNewsDetailActivity.NewsAdapter
             adapter ?: return
             showLoadingMessage(activity.getString(R.string.App_ListenLoading))
             activity.binding.loading.visibility = View.VISIBLE
