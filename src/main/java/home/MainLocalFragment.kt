@@ -114,7 +114,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
                     val city = followedCities[followIndex - 1]
                     val activity = requireActivity()
                     val cityId = city.id
-                    val cityName = city.showName
+                    val cityName = city.getShowName()
                     val intent = Intent(activity, WeatherDetailActivity::class.java)
                     intent.putExtra("from", "Local")
                     intent.putExtra("city_id", cityId)
@@ -226,7 +226,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
                             tab.text = if (position == 0) {
                                 resources.getString(R.string.local_tab_local)
                             } else {
-                                followedCities[position - tabOffset].showName
+                                followedCities[position - tabOffset].getShowName()
                             }
                         }
                     }).attach()
@@ -425,16 +425,16 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
                 e.toString(); false
             }
 
-            binding?.toolbar?.ivListenTip?.isVisible = dayChanged || showMorningNews || showEveningNews
+            binding?.toolbar?.listenNewsRedDot?.isVisible = dayChanged || showMorningNews || showEveningNews
 
-            binding?.toolbar?.ivListenPlay?.isSelected = AudioService.isPlaying()
+            binding?.toolbar?.ivListenNews?.isSelected = AudioService.isPlaying()
         } else {
             binding?.toolbar?.llListenNews?.isGone = true
         }
     }
 
     fun updateCityName() {
-        binding?.toolbar?.tvCityName?.text = CityLocator.getCityName2()
+        binding?.toolbar?.tvStartTip?.text = CityLocator.getCityName2()
     }
 
     fun postShowMessage() {
@@ -446,7 +446,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
 
     fun rebuildTabs() {
         followedCities.clear()
-        val followCities = CityRepository.getFollowList().apply {
+        val followCities = CityRepository.getFollowList().toMutableList().apply {
             removeIf { it.id == CityLocator.getServiceCityId2() }
         }
         followedCities.addAll(followCities)
@@ -465,7 +465,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
         }
         temp.forEach {
             val cityId = it.id
-            val cityName = it.showName
+            val cityName = it.getShowName()
             val args = Bundle().apply {
                 putString("ex_data_key_city_id", cityId)
                 putString("ex_data_key_city_name", cityName)
