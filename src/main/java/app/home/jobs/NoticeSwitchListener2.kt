@@ -12,6 +12,6 @@ class NoticeSwitchListener2(private val activity: NoticeSettingActivity) : Compo
             user.replyNotice = if (isChecked) 1 else 0
             session.updateUser(user)
         }
-        activity.hasChanges = true
+        activity.settingsChanged = true
     }
 }

@@ -55,9 +55,8 @@ class MenuItemView(
 
     }
 
-    fun getSwitch(): SwitchCompat {
-        return binding.toggle
-    }
+    val switch: SwitchCompat
+        get() = binding.toggle
 
     fun setBadgeVisible(show: Boolean) = with(binding) {
         topDivider.isVisible = show

@@ -15,9 +15,10 @@ import kotlinx.coroutines.launch
 import app.home.jobs.CommentNoticeListener
 import app.home.jobs.LikeNoticeSwitchListener
 import app.home.jobs.NoticeSwitchListener
-import noticesetting.NoticeViewModel
+import app.home.jobs.NoticeViewModel
+import app.home.jobs.updateNoticeConf
 import app.home.jobs.ReferNoticeListener
-import noticesetting.ReplyNoticeSwitchListener
+import app.home.jobs.NoticeSwitchListener2 as ReplyNoticeSwitchListener
 import app.util.AppDispatchers.errorHandler as coroutineErrorHandler
 
 class NoticeSettingActivity : BaseNotifyActivity<ViewBinding>() {
