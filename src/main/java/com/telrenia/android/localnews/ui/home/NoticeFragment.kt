@@ -19,9 +19,9 @@ import app.home.push.ArticleFragment
 import app.home.push.CommentNoticeFragment
 import app.home.push.PushNoticeVideoFragment
 import app.popup.MenuDispatcher
-import popup.ToolbarMenuItem
+import app.popup.ToolbarPopMenu as ToolbarMenuItem
 import app.popup.ToolbarMenuType
-import app.popup.ToolbarPopMenu
+import app.popup.ActionMenu as ToolbarPopMenu
 import app.util.Analytics
 import app.util.setThrottledClickListener
 
@@ -159,7 +159,7 @@ class NoticeFragment : BaseFragment<ViewBinding>() {
                                 // Checked again after building the menu, so show is skipped once
                                 // the host is finishing or destroyed.
                                 if (!hostActivity.isFinishing && !hostActivity.isDestroyed) {
-                                    popMenu.show(view)
+                                    popMenu.showSafely(view)
                                 }
                             }
                         }

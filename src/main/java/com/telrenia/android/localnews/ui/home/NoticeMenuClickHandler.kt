@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.home
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import popup.CategoryClickListener
+import app.popup.ToolbarMenuType as CategoryClickListener
 import push.cleanPushNews
 import push.loadNoticeVideos
 import app.util.Analytics
@@ -17,11 +17,11 @@ class NoticeMenuClickHandler(
 
     override fun invoke(menu: CategoryClickListener) {
         when (menu) {
-            CategoryClickListener.Preferences -> {
+            CategoryClickListener.MENU_NEWS_NOTIFICATION -> {
                 Analytics.report("Notify_NotificaionSetting_Click")
                 NewsNotificationSettingsActivity.start(activity, "Notify")
             }
-            CategoryClickListener.Clean -> {
+            CategoryClickListener.MENU_NEWS_NOTIFICATION_CLEAN -> {
                 if (fragment.getNoticeType() == 0) {
                     fragment.getArticleFragment().lifecycleScope
                         .launch(Dispatchers.IO) {
