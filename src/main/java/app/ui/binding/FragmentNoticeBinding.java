@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,11 +29,20 @@ public final class FragmentNoticeBinding implements ViewBinding {
   @NonNull
   public final TabLayout tabLayout;
 
+  @NonNull
+  public final AppCompatImageView actionBack;
+
+  @NonNull
+  public final AppCompatImageView menu;
+
   public FragmentNoticeBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 pager,
-      @NonNull TabLayout tabLayout) {
+      @NonNull TabLayout tabLayout, @NonNull AppCompatImageView actionBack,
+      @NonNull AppCompatImageView menu) {
     this.rootView = rootView;
     this.pager = pager;
     this.tabLayout = tabLayout;
+    this.actionBack = actionBack;
+    this.menu = menu;
   }
 
   @Override
@@ -73,7 +83,19 @@ public final class FragmentNoticeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentNoticeBinding((LinearLayout) rootView, pager, tabLayout);
+      id = R.id.action_back;
+      AppCompatImageView actionBack = ViewBindings.findChildViewById(rootView, id);
+      if (actionBack == null) {
+        break missingId;
+      }
+
+      id = R.id.menu;
+      AppCompatImageView menu = ViewBindings.findChildViewById(rootView, id);
+      if (menu == null) {
+        break missingId;
+      }
+
+      return new FragmentNoticeBinding((LinearLayout) rootView, pager, tabLayout, actionBack, menu);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,6 +39,11 @@ class NoticeFragment : BaseFragment<ViewBinding>() {
     private var pushNewsFragment = ArticleFragment()
     private var videoFragment = PushNoticeVideoFragment()
 
+    /** The tab shown (0 push news, 1 push videos); the toolbar menu acts on that page. */
+    fun getNoticeType() = currentTab
+    fun getArticleFragment() = pushNewsFragment
+    fun getVideoFragment() = videoFragment
+
     override fun initViews() {
         (binding as FragmentNoticeBinding?)?.run {
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
