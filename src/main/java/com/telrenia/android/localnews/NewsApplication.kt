@@ -79,6 +79,12 @@ class NewsApplication : Application() {
         val imageLoadTimeMap = HashMap<String, Long>()
         var sessionManager: TtsPushReceiver? = null
 
+        /** True while one of the app's activities is started (AppConfig2 tracks it). */
+        fun isAppForeground(): Boolean = AppConfig2.FOREGROUND
+
+        /** Read-aloud (TTS) is a premium feature, as the news detail screen gates it. */
+        fun isTtsEnabled(): Boolean = Analytics.isPremiumUser()
+
         /**
          * Stops both audio sources, since the audio service and the TTS receiver can each be
          * playing on their own.

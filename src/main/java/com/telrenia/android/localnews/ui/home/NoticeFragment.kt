@@ -19,9 +19,9 @@ import app.home.push.ArticleFragment
 import app.home.push.CommentNoticeFragment
 import app.home.push.PushNoticeVideoFragment
 import app.popup.MenuDispatcher
-import popup.ToolbarMenuItem
+import app.popup.ToolbarPopMenu as ToolbarMenuItem
 import app.popup.ToolbarMenuType
-import app.popup.ToolbarPopMenu
+import app.popup.ActionMenu as ToolbarPopMenu
 import app.util.Analytics
 import app.util.setThrottledClickListener
 
@@ -38,6 +38,11 @@ class NoticeFragment : BaseFragment<ViewBinding>() {
     private var currentTab = FIRST_TAB_INDEX
     private var pushNewsFragment = ArticleFragment()
     private var videoFragment = PushNoticeVideoFragment()
+
+    /** The tab shown (0 push news, 1 push videos); the toolbar menu acts on that page. */
+    fun getNoticeType() = currentTab
+    fun getArticleFragment() = pushNewsFragment
+    fun getVideoFragment() = videoFragment
 
     override fun initViews() {
         (binding as FragmentNoticeBinding?)?.run {
@@ -159,7 +164,7 @@ class NoticeFragment : BaseFragment<ViewBinding>() {
                                 // Checked again after building the menu, so show is skipped once
                                 // the host is finishing or destroyed.
                                 if (!hostActivity.isFinishing && !hostActivity.isDestroyed) {
-                                    popMenu.show(view)
+                                    popMenu.showSafely(view)
                                 }
                             }
                         }

@@ -38,8 +38,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.ui.binding.ActivitySplash2Binding
 import app.ui.binding.ActivitySplashBinding
 
-import dialog.FsiGuideDialog
-import dialog.NotificationGuideDialog
+import app.ui.dialog.FullScreenPermissionDialog as FsiGuideDialog
+import app.ui.dialog.NotificationPermissionDialog as NotificationGuideDialog
 import firstrun.FirstRunInitializer
 import geo.LocationHelper
 import insert.InsertAdState
@@ -63,7 +63,7 @@ import app.splash.DeeplinkPrefListener
 import splash.FsiDialogCallback
 import splash.LocationResultCallback
 import app.splash.StartMainActivityRoutine
-import splash.NotificationDialogCallback
+import app.splash.ResetFlagAction as NotificationDialogCallback
 import app.splash.PermissionResultCallback
 import app.splash.firstDayFirstWait
 import splash.ResumeCheckTask
@@ -100,6 +100,10 @@ abstract class SplashActivity2 : AppCompatActivity() {
         var notificationDialogShown: Boolean = false
         @JvmField
         var fsiDialogShown: Boolean = false
+
+        /** Cleared when the app goes to the background (AppConfig2), so no return from the splash ad is awaited then. */
+        @JvmField
+        var PENDING_RETURN: Boolean = false
 
         @JvmStatic
         fun onDialogResult(activity: SplashActivity2, fragment: androidx.fragment.app.DialogFragment?) {
@@ -159,7 +163,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             var isSuccess = true
             val adWrapper = AdManager
             val openScreenListener = activity.adCallback
-            val isNeedGuide = adWrapper.isAdDisabled()
+            val isNeedGuide = adWrapper.isAdBlocked()
             if (!isNeedGuide) {
                 val adInterstitialGilde2 = SplashAdLoader
                 // A source that isn't ready gets -1.0, so any ready source outranks it. With
@@ -184,7 +188,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                         }
                     }
                 }
-                val isNoSrc = adWrapper.isPositionLimited(null, title, false)
+                val isNoSrc = adWrapper.shouldSkipAd(null, title, false)
                 if (!isNoSrc) {
                     when (indexOfPlatform) {
                         0 -> {
@@ -365,7 +369,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         }
     }
     fun startSplashAnimation(next: () -> Unit) {
-        AdManager.loadSplashAds()
+        AdManager.loadMainAds()
         updateTipText()
         binding?.tvTempUnit?.text = WeatherConst.unit
         binding?.tvDate?.text = DateFormat.format("MM/dd", Date())
@@ -526,7 +530,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         }
         try { MMKV.defaultMMKV().encode("mmkv_launch_date", now) } catch (e: Exception) {e.toString() }
 
-        AdManager.adShowCount = 0
+        AdManager.showCount = 0
         AdManager.openAdShowCount = 0
         AdManager.adClickCount = 0
         InsertAdState.sceneShowCount = 0
@@ -694,7 +698,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             delay(1_000.toLong())
             // Runs after one second, and not once the activity is already finishing.
-            if (!isFinishing) AdManager.startAdTimer()
+            if (!isFinishing) AdManager.onAppStart()
         }
 
         val st = TimeUtils
