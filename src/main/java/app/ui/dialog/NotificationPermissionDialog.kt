@@ -159,7 +159,7 @@ class NotificationPermissionDialog : BaseDialogFragment<ViewBinding>() {
         super.show(fragmentManager)
     }
 
-    private fun getLocationName() = when (noticeSource) {
+    fun getLocationName() = when (noticeSource) {
         0 -> "FullScreen"
         1 -> "NewUserGuide"
         2 -> "ElectionAlarm"

@@ -1,32 +1,20 @@
 package app.ui.dispatch
 
-import home.MainLocalFragment
-import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.media3.common.util.Consumer
-import androidx.media3.common.util.ListenerSet
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.common.api.ApiException
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.common.collect.ImmutableList
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ThirdAuthModel
-import com.telrenia.android.localnews.ui.mycontent.UserPostFragment
+import com.telrenia.android.localnews.ui.mycontent.MyContentPostFragment as UserPostFragment
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.tencent.mmkv.MMKV
-import app.data.store.DataStore
 import app.util.Analytics
 import app.util.GoogleSignInHelper
-import eventbus.EventBus
-import eventsource.Event
-import eventsource.EventListener
-import eventsource.StickyEvent
 import json.GsonProvider.getGson
-import logstore.LogDatabaseHelper
-import playback.MainLocalFragment
 
 /**
  * Each override casts target to the one type it expects, so an instance only works for the
@@ -34,36 +22,9 @@ import playback.MainLocalFragment
  */
 class CallbackDispatcher(
     val target: Any,
-) : ListenerSet.Event<Any>,
-    EventListener,
-    TabLayoutMediator.TabConfigurationStrategy,
+) : TabLayoutMediator.TabConfigurationStrategy,
     ActivityResultCallback<ActivityResult>,
-    Consumer<Any>,
-    LogDatabaseHelper.Function,
     SwipeRefreshLayout.OnRefreshListener {
-
-    override fun register(item: Event) {
-        val bus = target as EventBus
-        // Holding the bus lock keeps the sticky check and both registrations together against
-        // others locking the bus.
-        synchronized(bus) {
-            // Listeners registered while the source is still a placeholder are kept for later.
-            if (bus.source is StickyEvent) {
-                // The listener is also registered with the current source, not just queued.
-                bus.pendingListeners.add(item)
-            }
-            bus.source.register(item)
-        }
-    }
-
-    override fun apply(database: Any?): Any? {
-        val helper = target as LogDatabaseHelper
-        val db = database as SQLiteDatabase
-        // Both statements run on the same database. The stored time comes from the helper's clock.
-        db.compileStatement("DELETE FROM log_event_dropped").execute()
-        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + helper.clock.now()).execute()
-        return null
-    }
 
     override fun onActivityResult(result: ActivityResult) {
         val helper = target as GoogleSignInHelper
@@ -121,10 +82,6 @@ class CallbackDispatcher(
     override fun onRefresh() =
         (target as UserPostFragment).fetchData(true)
 
-    override fun accept(item: Any) {
-        (target as ImmutableList.Builder<Any>).add(item)
-    }
-
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val activity = target as MediaHomeActivity
         // Positions past 1 reuse the news title.
@@ -133,9 +90,5 @@ class CallbackDispatcher(
             1 -> activity.getString(R.string.App_Home_Video)
             else -> activity.getString(R.string.App_Tab_News)
         }
-    }
-
-    override fun invoke(value: Any) {
-        (value as DataStore.DataStoreEntry).Sink((target as MainLocalFragment).RealPage)
     }
 }
