@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.CoverImageView;
 import com.telrenia.android.localnews.widget.ExpandableTextView;
 
 /**
@@ -35,6 +36,9 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
 
     @NonNull
     public final ExpandableTextView content;
+
+    @NonNull
+    public final CoverImageView coverContent;
 
     @NonNull
     public final TextView dot;
@@ -62,6 +66,7 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
             @NonNull MaterialCardView cardListImgContent,
             @NonNull TextView cityName,
             @NonNull ExpandableTextView content,
+            @NonNull CoverImageView coverContent,
             @NonNull TextView dot,
             @NonNull ConstraintLayout footer,
             @NonNull AppCompatImageView icLocation,
@@ -74,6 +79,7 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
         this.cardListImgContent = cardListImgContent;
         this.cityName = cityName;
         this.content = content;
+        this.coverContent = coverContent;
         this.dot = dot;
         this.footer = footer;
         this.icLocation = icLocation;
@@ -133,6 +139,12 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.cover_content;
+            CoverImageView coverContent = ViewBindings.findChildViewById(rootView, id);
+            if (coverContent == null) {
+                break missingId;
+            }
+
             id = R.id.dot;
             TextView dot = ViewBindings.findChildViewById(rootView, id);
             if (dot == null) {
@@ -176,7 +188,7 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
             }
 
             return new ItemNorPostDefaultBinding((LinearLayout) rootView, actionBar,
-                    cardListImgContent, cityName, content, dot, footer, icLocation,
+                    cardListImgContent, cityName, content, coverContent, dot, footer, icLocation,
                     imageContainer, publishTime, subjectList, tvMoreImg);
         }
         String missingId = rootView.getResources().getResourceName(id);
