@@ -530,3 +530,19 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
   }
 }
+
+/** LikeShareView's store: the app's news repository (Repository.instance), with the two writes its rows make. */
+internal typealias Repository = dbnews.coroutines.NewsRepository
+
+/** The news was viewed from its row: the stored copy reads as read, now. (blockedUsers: the reader's blocked ids, as LikeShareView hands them.) */
+internal suspend fun dbnews.coroutines.NewsRepository.recordNewsView(news: News, blockedUsers: String) {
+  markAsRead(news.newsId)
+  updateReadTime(news.newsId, System.currentTimeMillis())
+}
+
+/** The like state of a news changed: the stored copy takes it, so the lists show it when they read the row again. */
+internal suspend fun dbnews.coroutines.NewsRepository.updateNewsDbStatus(objType: Int, newsId: Long, isLike: Boolean) {
+  val news = getNewsById(newsId) ?: return
+  news.isLiked = if (isLike) 1 else 0
+  db.newsDao().updateNews(news)
+}
