@@ -268,7 +268,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
         }
         reportNewsShow()
 
-        // maxReadPercent only ever grows; the sourceType getter raises it the same way.
+        // maxReadPercent only ever grows; getReadPercent raises it the same way.
         val readRangePercent = computeReadPercent()
         if (maxReadPercent < readRangePercent) {
             maxReadPercent = readRangePercent
@@ -360,7 +360,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
         }
     }
 
-    override fun inflateBinding(): FragmentNewsWebContentBinding {
+    override fun createBinding(): FragmentNewsWebContentBinding {
         return FragmentNewsWebContentBinding.inflate(layoutInflater)
     }
 
@@ -521,8 +521,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
     /**
      * This getter is not pure: it may raise maxReadPercent before returning it.
      */
-    override val sourceType: Int
-        get() {
+    override fun getReadPercent(): Int {
             val readRangePercent: Int = computeReadPercent()
             if (readRangePercent > maxReadPercent) {
                 maxReadPercent = readRangePercent
@@ -531,7 +530,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
             return maxReadPercent
         }
 
-    override fun initAdapter() {
+    override fun createAdapter() {
         paragraphAdapter = NewsDetailAdapter(null, null, requireActivity(), clickHandler, imageLoadHandler, this)
     }
 

@@ -106,8 +106,8 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
         return view.getLocalVisibleRect(Rect()) && scrollState == 0
     }
 
-    override fun initObservers() {
-        val newsDetail = getDetailViewModel().newsDetail
+    override fun registerObservers() {
+        val newsDetail = detailViewModel.newsDetail
         val newsObserver: (Any?) -> Unit = { value ->
             val loaded = (value as Resource<*>?)?.content as News?
             var percent = 0
@@ -175,11 +175,11 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
         )
     }
 
-    override fun collectParagraphs(list: ArrayList<ParagraphModel>) {
+    override fun onParagraphsLoaded(list: ArrayList<ParagraphModel>) {
         list.addAll(allParagraphList)
     }
 
-    override fun loadNews() {
+    override fun refreshUi() {
         val current = news
         if (current != null) {
             val ttsEnabled = Analytics.isPremiumUser()
@@ -260,14 +260,14 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
                         adapter?.submitList(allParagraphList)
                     }
                     if (loaded.needLoadFullContent()) {
-                        getDetailViewModel().loadNewsDetail(loaded.newsId, fromType == 100016, false)
+                        detailViewModel.loadNewsDetail(loaded.newsId, fromType == 100016, false)
                     } else {
                         showNewsContent(true, true)
                     }
                 } else if (loaded.isAiNews()) {
-                    getDetailViewModel().loadNewsDetail(loaded.newsId, fromType == 100016, false)
+                    detailViewModel.loadNewsDetail(loaded.newsId, fromType == 100016, false)
                 } else if (loaded.linkUrlEmpty()) {
-                    getDetailViewModel().loadNewsDetail(loaded.newsId, fromType == 100016, false)
+                    detailViewModel.loadNewsDetail(loaded.newsId, fromType == 100016, false)
                 } else {
                     showNewsContent(true, true)
                 }
@@ -286,7 +286,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
         }
     }
 
-    override fun restoreScrollPosition() {
+    override fun updateLoadingState() {
         try {
             (binding as NewsContentBinding?)?.listContent?.scrollTo(0, scrollOffset)
         } catch (e: Exception) {
@@ -294,7 +294,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
         }
     }
 
-    override fun saveScrollPosition() {
+    override fun saveScrollState() {
         scrollOffset = (binding as NewsContentBinding?)?.listContent?.computeVerticalScrollOffset() ?: 0
     }
 
@@ -462,8 +462,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
         onContentLoaded()
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
         val contentBinding = binding as NewsContentBinding?
         if (contentBinding != null) {
             recyclerView = contentBinding.listContent
@@ -601,7 +600,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
         }
     }
 
-    override fun scrollToRecommend() {
+    override fun onRefresh() {
         val listAdapter = adapter
         if (listAdapter != null) {
             try {
@@ -667,7 +666,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
         }
     }
 
-    override fun getReadPercent(): Int {
+    override fun computeReadPercent(): Int {
         val percent = calculateReadPercent()
         if (percent > maxReadPercent) {
             maxReadPercent = percent

@@ -211,7 +211,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
     var pendingOffset = 0
     var pendingIndex = defaultValue
 
-    override fun getSourceType(): Int {
+    override val sourceType: Int get() {
         return pageType
     }
 
@@ -231,7 +231,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
     }
 
     override fun initViews() {
-        observeData(detailViewModel().newsLiveData, this, DispatchObserver(this, 3))
+        observeData(detailViewModel.newsLiveData, this, DispatchObserver(this, 3))
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,
@@ -255,7 +255,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
         }
     }
 
-    override fun addPreparedParagraphs(result: ArrayList<ParagraphModel>) {
+    override fun onParagraphsLoaded(result: ArrayList<ParagraphModel>) {
         result.addAll(allParagraphList)
     }
 
@@ -557,11 +557,11 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
 
             val objType = news.getObjType()
             if (objType == ObjTypeEnum.Discuss.type) {
-                detailViewModel().loadDiscussDetail(news.getNewsId())
+                detailViewModel.loadDiscussDetail(news.getNewsId())
             } else if (objType == ObjTypeEnum.Post.type) {
-                detailViewModel().loadPostDetail(news.getNewsId())
+                detailViewModel.loadPostDetail(news.getNewsId())
             } else {
-                detailViewModel().loadNewsDetail(news.getNewsId(), newsFrom == 100016, false)
+                detailViewModel.loadNewsDetail(news.getNewsId(), newsFrom == 100016, false)
             }
 
             if (news.isVoiceNews()) {
@@ -649,7 +649,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
         if (player?.isPlaying == false && isResumed) player?.play()
     }
 
-    override fun createBinding() {
+    override fun createAdapter() {
         // voiceBinding?.root is null unless refreshUi already inflated the voice player for voice
         // news.
         paragraphAdapter =
@@ -663,7 +663,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
             )
     }
 
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return NewsContentBinding.inflate(layoutInflater)
     }
 }

@@ -55,3 +55,7 @@ class PlayerStateListener(
         }
     }
 }
+
+/** The voice float's pause image of the detail content layout, under the name the player listeners use. */
+val app.ui.binding.NewsContentBinding.pauseIcon: androidx.appcompat.widget.AppCompatImageView
+    get() = ivPause

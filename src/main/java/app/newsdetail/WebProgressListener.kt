@@ -3,7 +3,7 @@ package app.newsdetail
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.FragmentNewsWebContentBinding as FragmentNewsDetailBinding
-import app.web.ProgressCallback
+import com.telrenia.android.localnews.widget.webview.video.ProgressCallback
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ internal class WebProgressListener(
     override fun isReady() {
     }
 
-    override fun onProgressChanged(progress: Int) {
+    override fun onProgress(progress: Int) {
         // 进度未满时重置完成标记，以便下次加载完成时再次处理
         if (state.element && progress != 100) {
             state.element = false

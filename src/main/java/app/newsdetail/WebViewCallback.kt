@@ -1,24 +1,24 @@
 package app.newsdetail
 
 import app.ui.binding.FragmentNewsWebContentBinding as FragmentNewsDetailBinding
-import webview.WebViewListener
+import com.telrenia.android.localnews.widget.webview.video.LoadCallback
 
 class WebViewCallback(
     private val panel: FragmentNewsDetailBinding,
     private val controller: NewsContentWebFragment
-) : WebViewListener {
+) : LoadCallback {
 
-    override fun onStateChanged(state: Boolean) {
+    override fun onFinished(state: Boolean) {
 
     }
 
-    override fun onMessage(msg: String) {
+    override fun onError(msg: String) {
     }
 
     /**
-     * Once the page is ready, the read-source hint is hidden and the bottom bar shown.
+     * When the page turns out to be a known error page, the read-source hint is hidden and the native paragraphs shown.
      */
-    override fun onPageReady() {
+    override fun onTitleMatched() {
         val webView = panel.webView
         controller.showReadSource = false
         controller.setBottomBarVisible(true)

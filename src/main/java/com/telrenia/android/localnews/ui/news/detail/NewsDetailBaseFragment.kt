@@ -32,6 +32,7 @@ import app.network.api.UserServiceProvider
 import app.resources.BaseFragment
 import app.ui.binding.ActivityNewsDetailBinding
 import app.ui.binding.LocalTagPopupBinding
+import app.ui.binding.NewsContentBinding
 import hotkey.CityRepository
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -523,7 +524,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
 
     var bottomDialogShown: Boolean = true
 
-    fun checkVisibleItems(recyclerView: RecyclerView, offset: Int = 0, fromScroll: Boolean) {
+    fun reportVisibleItems(recyclerView: RecyclerView, offset: Int = 0, fromScroll: Boolean = false) {
         var headerVisible = false
         if (needsScrollToTop) {
             val list = this.recyclerView
@@ -1149,7 +1150,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    fun reportRecommendShow(
+    fun reportRecommendImpressions(
         recyclerView: RecyclerView,
         firstPosition: Int,
         lastPosition: Int,
@@ -1208,7 +1209,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    fun updateLikeShare(news: News) {
+    fun updateLikeShareView(news: News) {
         val adapter = paragraphAdapter
         if (adapter != null) {
             try {
@@ -1268,6 +1269,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         Objects.toString(loadParam)
         searchKey = arguments?.getString("news_search_key") ?: ""
         initViews()
+        createAdapter()
         noticeManager = NoticeManager(this, paragraphAdapter, "NewsDetail") {
             val adapter = paragraphAdapter
             var hasNotice = true
@@ -1369,7 +1371,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             false,
             localizationTagClickHandler
         )
-        observeExtraEvents()
+        registerObservers()
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -1548,7 +1550,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     }
 
     final override fun onSaveInstanceState(outState: Bundle) {
-        saveScrollY()
+        saveScrollState()
         outState.putInt("restore_save_scroll_y", savedScrollY)
         outState.putBoolean("restore_save_force_image", forceImage)
         outState.putBoolean("restore_save_report_detail_event", reportDetailShown)
@@ -1563,7 +1565,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    fun showBottomRecommend(news: News) {
+    fun showMoreDialog(news: News) {
         if (!bottomDialogShown) {
             if (moreMenuDialog == null) {
                 moreMenuDialog = NewsDetailPopup(requireActivity())
@@ -1617,7 +1619,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    fun checkModuleShow(recyclerView: RecyclerView) {
+    fun updateReportState(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
             val firstPosition = layoutManager.findFirstVisibleItemPosition()
@@ -1715,15 +1717,15 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
 
     open fun onReadOriginalShow() {}
 
-    abstract fun observeExtraEvents()
+    open fun registerObservers() {}
 
-    abstract fun showParagraphs(list: ArrayList<ParagraphModel>)
+    abstract fun onParagraphsLoaded(list: ArrayList<ParagraphModel>)
 
-    abstract fun loadContent()
+    open fun initData() {}
 
-    abstract fun refreshNews()
+    abstract fun onRefresh()
 
-    abstract fun saveScrollY()
+    abstract fun saveScrollState()
 
     abstract fun updateCollect(isCollect: Boolean)
 
@@ -1732,6 +1734,21 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     abstract fun getReadPercent(): Int
 
     abstract override fun initViews()
+
+    open val sourceType: Int get() = 0
+
+    open fun setBottomBarVisible(isShow: Boolean) {}
+
+    open fun updateLoadingState() {}
+
+    open fun refreshUi() {}
+
+    abstract fun createAdapter()
+
+    /** The binding as the layout type the subclass inflated, or null before onCreateView. */
+    inline fun <reified B : ViewBinding> binding(): B? = binding as? B
+
+    val contentBinding: NewsContentBinding? get() = binding as? NewsContentBinding
 }
 
 /** The detail fragments' base under the name its ad and recommendation helpers use. */
