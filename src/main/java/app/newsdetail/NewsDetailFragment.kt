@@ -68,6 +68,20 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
     var lastState = 0
     var videoWebView: NewsWebView? = null
     var maxReadPercent = 0
+
+    /** The base's paragraph adapter. */
+    private var adapter: NewsDetailAdapter?
+        get() = paragraphAdapter
+        set(value) {
+            paragraphAdapter = value
+        }
+
+    /** The paragraphs shown after the news body (recommendations, ads), built by LiveObserverCoroutine. */
+    private var appendedParagraphs: List<ParagraphModel>
+        get() = paragraphList
+        set(value) {
+            paragraphList = ArrayList(value)
+        }
     val handler = Handler(Looper.getMainLooper(), DetailHandlerCallback(this))
 
     // what == 0: page resumed, what == 1: page paused

@@ -127,6 +127,9 @@ object NewsDetailLauncher  {
         forceToType: String? = null,
         objType: Int = 0,
         pushType: String? = null,
+        // alg and newsFrom: the feed tag (e.g. "foryou") as list screens pass it; it goes out as forceToType.
+        alg: String? = null,
+        newsFrom: String? = null,
     ) {
         val intent = buildIntent(
             activity,
@@ -140,7 +143,7 @@ object NewsDetailLauncher  {
             preferenceId,
             newsInputBean,
             newsFromNewId,
-            forceToType,
+            forceToType ?: alg ?: newsFrom,
             objType,
             pushType
         )

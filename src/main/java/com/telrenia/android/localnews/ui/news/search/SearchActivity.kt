@@ -51,10 +51,10 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
     private lateinit var mSearchHistoryAdapter: SearchHistoryAdapter
     private var fromSource: Int = 0
     var searchKey: String = ""
-    private val topNewsMessageWhat = 1
+    internal val topNewsMessageWhat = 1
 
     // Logs the top news impression once the delayed message arrives.
-    private val topNewsHandler = object : Handler(Looper.getMainLooper()) {
+    internal val topNewsHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == topNewsMessageWhat) {
@@ -279,6 +279,11 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
                 defaultSearchKey?.let { putExtra("INTENT_KEY_DEFAULT_SEARCH_KEY", defaultSearchKey) }
             }
             activity?.startActivity(intent)
+        }
+
+        /** The toolbar's back arrow closes the search screen. */
+        fun onActionClick(activity: SearchActivity) {
+            activity.finish()
         }
     }
 }
