@@ -125,6 +125,9 @@ class NewsDetailViewModel : FollowViewModel() {
 
     var shortsVideo: ParagraphModel.ShortsVideoItem? = null
 
+    /** The news repository under the name the detail helpers read. */
+    val newsRepository get() = repository
+
     val videoTokenKey = "MMKV_VIDEO_TOKEN"
 
 
@@ -260,6 +263,27 @@ class NewsDetailViewModel : FollowViewModel() {
             }
             // A null Resource is posted when the id is not stored.
             newsDetailResult.postValue(null)
+        }
+    }
+
+    /** Fetches a news article's full content (see fullContentCoroutine). */
+    fun loadNewsDetail(newsId: Long, reportScene: Boolean, dbSaved: Boolean) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            fullContentCoroutine(newsId, reportScene, dbSaved)
+        }
+    }
+
+    /** Fetches an election discussion's detail. */
+    fun loadDiscussDetail(newsId: Long) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            electionContentCoroutine(newsId)
+        }
+    }
+
+    /** Fetches a user post's detail. */
+    fun loadPostDetail(newsId: Long) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            UserContentNewsJob(newsId, this@NewsDetailViewModel).run()
         }
     }
 

@@ -1388,7 +1388,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             if (savedInstanceState == null) {
                 toString()
                 if (newsAutoId == 0L) {
-                    viewModel.loadNews(newsIdFromIntent, newsFrom == 100016, true)
+                    viewModel.loadNewsDetail(newsIdFromIntent, newsFrom == 100016, true)
                 } else {
                     viewModel.loadNewsByAutoId(newsAutoId)
                 }
