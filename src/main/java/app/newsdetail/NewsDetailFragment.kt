@@ -274,14 +274,14 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
                         adapter?.submitList(allParagraphList)
                     }
                     if (loaded.needLoadFullContent()) {
-                        detailViewModel.loadNewsDetail(loaded.newsId, fromType == 100016, false)
+                        detailViewModel.loadNewsDetail(loaded.newsId, newsFrom == 100016, false)
                     } else {
                         showNewsContent(true, true)
                     }
                 } else if (loaded.isAiNews()) {
-                    detailViewModel.loadNewsDetail(loaded.newsId, fromType == 100016, false)
+                    detailViewModel.loadNewsDetail(loaded.newsId, newsFrom == 100016, false)
                 } else if (loaded.linkUrlEmpty()) {
-                    detailViewModel.loadNewsDetail(loaded.newsId, fromType == 100016, false)
+                    detailViewModel.loadNewsDetail(loaded.newsId, newsFrom == 100016, false)
                 } else {
                     showNewsContent(true, true)
                 }
@@ -302,14 +302,14 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
 
     override fun updateLoadingState() {
         try {
-            (binding as NewsContentBinding?)?.listContent?.scrollTo(0, scrollOffset)
+            (binding as NewsContentBinding?)?.listContent?.scrollTo(0, savedScrollY)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     override fun saveScrollState() {
-        scrollOffset = (binding as NewsContentBinding?)?.listContent?.computeVerticalScrollOffset() ?: 0
+        savedScrollY = (binding as NewsContentBinding?)?.listContent?.computeVerticalScrollOffset() ?: 0
     }
 
     fun calculateReadPercent(): Int {
