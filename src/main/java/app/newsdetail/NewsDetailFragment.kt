@@ -410,7 +410,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
                 }
                 return list
             }
-            list = NewsContentFormatter.buildParagraphs(requireActivity(), news!!, showImages)
+            list = NewsContentFormatter.buildParagraphs(requireActivity(), news!!, forceImage)
         }
         return list
     }
@@ -432,7 +432,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
         if (current != null) {
             val contentBinding = binding as NewsContentBinding?
             if (contentBinding != null) {
-                if (showImageEntry && (current.isNewsImageContent() || current.noPicModeHasCover()) && !showImages) {
+                if (showImageEntry && (current.isNewsImageContent() || current.noPicModeHasCover()) && !forceImage) {
                     contentBinding.actionViewImage.visibility = View.VISIBLE
                     Analytics.logEvent("Sum_NewsDetail_ShowPicture_Show")
                 } else {
@@ -568,7 +568,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
                     NewsApplication.appContext().getSystemService("keyguard") as KeyguardManager
                 val state = if (KeyguardUtils.isLocked(keyguardManager)) "Lockscreen" else "UnlockScreen"
                 Analytics.logEventWithParam("Sum_NewsDetail_ShowPicture_Click", "From", state)
-                showImages = true
+                forceImage = true
                 adapter?.onImageModeEnabled()
                 val current = news
                 if (current != null && !current.isNewsPostDiscuss() && allParagraphList.size > 0) {

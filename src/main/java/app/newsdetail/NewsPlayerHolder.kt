@@ -394,7 +394,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
                 )
             ) "Lockscreen" else "UnlockScreen"
             EventTracker.logEventWithParam("Sum_NewsDetail_ShowPicture_Click", "From", state)
-            isShowImage = true
+            forceImage = true
             paragraphAdapter?.showImages()
             // Only the first paragraph survives, and the list is rebuilt from it. With an empty
             // list nothing is rebuilt, but the toast still shows.
