@@ -5,13 +5,12 @@ import app.util.showLoadingView
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import kotlin.jvm.functions.Function1
-import sharing.ShareIntentResolver
+import app.share.ShareIntentResolver
 
 class ShareNewsViaProvider(
     private val activity: ShareAppActivity,
     private val news: News,
-    private val imgUri: Uri,
+    private val imgUri: Uri? = null,
 ) : Function1<String, Unit> {
     override fun invoke(newsUrl: String) {
         if (!ShareIntentResolver.shareViaProvider(

@@ -13,12 +13,11 @@ import app.ui.binding.LabelItemBinding
 import app.ui.binding.RecyclerTextBinding
 import app.ui.binding.RecyclerViewBinding
 import java.util.TreeMap
-import kotlin.jvm.functions.Function2
 import app.util.setThrottledClickListener
 
 class PreferenceAdapter2(
     private val context: Context,
-    private val selectListener: Function2<NewsCategory, Boolean, Unit>
+    val selectListener: Function2<NewsCategory, Boolean, Unit>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var items: ArrayList<AdapterModel> = arrayListOf()
 
@@ -116,7 +115,7 @@ class PreferenceAdapter2(
                         context,
                         CategoryClickAction2(finalList, this@PreferenceAdapter2)
                     )
-                    binding.root.setThrottledClickListener(NoOpViewClickAction)
+                    binding.root.setThrottledClickListener(NoOpViewAction)
                 }
             }
             is TitleViewHolder -> {

@@ -20,7 +20,6 @@ import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import com.telrenia.android.localnews.ui.settings.LocationActivity
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
 class ItemClickHandler(
@@ -109,7 +108,7 @@ class ItemClickHandler(
 
             // Same screen and argument as OPEN_LOCATION_SETTINGS.
             NewsFeedTrackEvent.OPEN_PERMISSION_SETTINGS ->
-                LocationActivity.start(fragment.requireActivity(), 1)
+                LocationActivity.startCitySearch(fragment.requireActivity(), 1)
 
             NewsFeedTrackEvent.OPEN_NOTIFY_SETTINGS ->
                 fragment.noticeManager?.openNotificationSettings()
@@ -140,7 +139,7 @@ class ItemClickHandler(
             }
 
             NewsFeedTrackEvent.OPEN_LOCATION_SETTINGS ->
-                LocationActivity.start(fragment.requireActivity(), 1)
+                LocationActivity.startCitySearch(fragment.requireActivity(), 1)
 
             else -> Unit
         }

@@ -1,12 +1,13 @@
 package app.localnews
 
+import android.view.ViewGroup
 import android.app.NotificationManager
 import android.content.Context
 import androidx.core.view.isVisible
 import ads.control.AdManager
 import ads.control.FeedType
-import app.localnews.widget.EmptyView
-import app.localnews.widget.NetworkErrorView
+import app.comment2.LocalEmptyView
+import app.comment2.EmptyStateView2
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 
@@ -14,7 +15,7 @@ import com.telrenia.android.localnews.model.NewsModel
  * Four cases, chosen by noNetWork and by whether rows are already shown. A null value only ends
  * the refresh state.
  */
-private class NewsStateObserver(private val fragment: LocalFragment) : (NewsLiveData?) -> Unit {
+class NewsStateObserver(private val fragment: LocalFragment) : (NewsLiveData?) -> Unit {
     override fun invoke(value: NewsLiveData?) {
         if (value != null) {
             // The page key is stored before branching, even when the result is empty.
@@ -25,12 +26,12 @@ private class NewsStateObserver(private val fragment: LocalFragment) : (NewsLive
                         // The network error view is created once and reused. Retry is rebound on
                         // every empty result.
                         if (fragment.emptyView == null) {
-                            fragment.emptyView = NetworkErrorView(fragment.requireContext()).apply {
-                                attachTo(fragment.binding?.root)
+                            fragment.emptyView = EmptyStateView2(fragment.requireContext()).apply {
+                                attachTo(fragment.binding?.root as? ViewGroup)
                             }
                         }
                         fragment.emptyView?.bindRetry {
-                            fragment.refreshData()
+                            fragment.requestRefresh()
                         }
                         fragment.binding?.list?.isVisible = false
                         fragment.errorView?.isVisible = false
@@ -39,7 +40,7 @@ private class NewsStateObserver(private val fragment: LocalFragment) : (NewsLive
                         fragment.showList(value.news)
                     }
                     // The refresh end is reported only when the list was empty before this value.
-                    fragment.reportRefreshEnd()
+                    LocalFragment.reportRefreshEnd(fragment)
                 } else {
                     fragment.emptyView?.isVisible = false
                     fragment.binding?.list?.isVisible = true
@@ -63,18 +64,18 @@ private class NewsStateObserver(private val fragment: LocalFragment) : (NewsLive
                         } else {
                             // The empty view is created lazily, and its change-location action is
                             // bound only at creation.
-                            fragment.errorView = EmptyView(fragment.requireContext()).apply {
-                                attachTo(fragment.binding?.root)
+                            fragment.errorView = LocalEmptyView(fragment.requireContext()).apply {
+                                attachTo(fragment.binding?.root as? ViewGroup)
                             }
                             fragment.errorView?.bindChangeLocation {
-                                fragment.launchLocationPicker()
+                                LocationPickerLaunch(fragment).invoke()
                             }
                         }
                         fragment.binding?.list?.isVisible = false
                     } else {
                         fragment.showList(value.news)
                     }
-                    fragment.reportRefreshEnd()
+                    LocalFragment.reportRefreshEnd(fragment)
                 } else {
                     if (value.news.isEmpty()) {
                         fragment.adapter.currentList.size.let {

@@ -29,7 +29,7 @@ import com.telrenia.android.localnews.model.News
 class HotCommentHolder(
     private val context: Context,
     private val rootBinding: NewsDetailHeaderBinding,
-    private val onClickLister: (View, Any, NewsFeedTrackEvent?) -> Unit,
+    val onClickLister: (View, Any, NewsFeedTrackEvent?) -> Unit,
     private val onFailLoadImage: (View, Any?, NewsFeedTrackEvent?) -> Unit,
 ) : RecyclerView.ViewHolder(rootBinding.root) {
 
@@ -37,7 +37,7 @@ class HotCommentHolder(
      * Bound from the same root view as rootBinding, so both bindings reach the same views.
      */
     var binding = NewsDetailHeaderBinding.bind(rootBinding.root)
-    private var news: News? = null
+    var news: News? = null
 
     init {
         dpToPx(26)
@@ -53,7 +53,7 @@ class HotCommentHolder(
         binding.tvTitle.text = news.title
         binding.tvTitle.tag = news.id
         loadNewsImage(binding.ivNews, null, null, news, onFailLoadImage)
-        binding.tvCommentCount.text = CountFormatter.formatCount(news.commentCount)
+        binding.tvCommentCount.text = CountFormatter.formatCount(news.commentCount.toLong())
         var hotComment = ""
         news.commentCount
         val json = news.hotCommentJson
@@ -292,7 +292,7 @@ class HotCommentHolder(
             onClickLister.invoke(
                 it,
                 news,
-                NewsFeedTrackEvent("Sum_News_Click")
+                NewsFeedTrackEvent.CLICK_NEW
             )
         }
         // The type badge, read colours and the hot-comment click are applied after the content.
@@ -324,7 +324,7 @@ class HotCommentHolder(
         // The hot-comment area reports its own event, separate from the row click. It captures the
         // news passed to this call.
         rootBinding.hotCommentClickView.setOnClickListener {
-            onClickLister.invoke(it, news, NewsFeedTrackEvent("Sum_Newshighcomments_Click"))
+            onClickLister.invoke(it, news, NewsFeedTrackEvent.CLICK_NEW_HOT_COMMENT)
         }
     }
 }

@@ -22,17 +22,17 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.relate.PridaNexActivity
 import java.util.regex.Pattern
 
-class NewsStyleSmallHolder(
-    val context: Context,
+open class NewsStyleSmallHolder(
+    private val context: Context,
     rootBinding: SmallNewsBinding,
     val clickAction: (View, Any, NewsFeedTrackEvent) -> Unit,
     val failImageAction: (View, Any, NewsFeedTrackEvent) -> Unit
 ) : RecyclerView.ViewHolder(rootBinding.root) {
-    var binding: SmallNewsBinding = SmallNewsBinding.bind(rootBinding.root)
+    private var binding: SmallNewsBinding = SmallNewsBinding.bind(rootBinding.root)
     lateinit var news: News
 
     @SuppressLint("SetTextI18n")
-    fun bind5(news: News) {
+    open fun bind(news: News) {
         this.news = news
         // Defaults are set before the branches below, which hide or show views as the type needs.
         binding.viewSmall.visibility = View.VISIBLE
@@ -45,7 +45,7 @@ class NewsStyleSmallHolder(
         // The else-if chain below belongs to this objType check, not to hasCover.
         if (news.objType == ObjTypeEnum.New.type)
             if (news.hasCover()) {
-                smallImageView.loadNewsImage(smallImageViewTop, news = news, failImageAction = failImageAction)
+                loadNewsImage(smallImageView, smallImageViewTop, null, news, failImageAction)
             } else {
                 // Without a cover, the text content takes the image's place.
                 smallImageView.visibility = View.GONE
@@ -76,7 +76,7 @@ class NewsStyleSmallHolder(
             if (!TextUtils.isEmpty(img)) {
                 binding.newsImageSmall.visibility = View.VISIBLE
                 Glide.with(context).load(img)
-                    .transform(CornerTransform(binding.newsImageSmall.context))
+                    .placeholder(CornerTransform(binding.newsImageSmall.context))
                     .into(binding.newsImageSmall)
             } else {
                 binding.newsImageSmall.visibility = View.GONE
@@ -144,11 +144,11 @@ class NewsStyleSmallHolder(
         }
         when {
             // Video is checked first, so news that is both video and voice shows the video icon.
-            news.isVideoNews -> {
+            news.isVideoNews() -> {
                 binding.ivType.visibility = View.VISIBLE
                 binding.ivType.setImageResource(R.drawable.icon_video)
             }
-            news.isVoiceNews -> {
+            news.isVoiceNews() -> {
                 binding.ivType.visibility = View.VISIBLE
                 binding.ivType.setImageResource(R.drawable.ic_audio_frequency_list)
             }
@@ -180,7 +180,7 @@ class NewsStyleSmallHolder(
             if (news.hasSimilarityNews()) {
                 Analytics.logEvent2("NewsList_RelatedNews_Click")
                 val context = view.context
-                PridaNexActivity.start(context, news.newsId)
+                PridaNexActivity(context, news.newsId)
             }
         }
     }

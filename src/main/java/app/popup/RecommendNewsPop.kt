@@ -30,11 +30,11 @@ import com.tencent.mmkv.MMKV
 import json.GsonProvider
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import media.LastMediaClickListener
+import home2.LastMediaClickListener
 
 class RecommendNewsPop(private val hostActivity: FragmentActivity) : BasePopup(hostActivity) {
-    private var binding: DeepLinkDialogBinding? = null
-    private var news: News? = null
+    internal var binding: DeepLinkDialogBinding? = null
+    var news: News? = null
     private var newsUpdated: Boolean = false
     private var fromSource: String = "NewsDetail"
     var onDismissCallback: (() -> Unit)? = null
@@ -82,7 +82,7 @@ class RecommendNewsPop(private val hostActivity: FragmentActivity) : BasePopup(h
         this.isOutsideTouchable = false
         restoreStatusBar = true
         // check activity is running
-        launchWhenPaused(hostActivity.lifecycleScope, hostActivity.lifecycle) {
+        hostActivity.lifecycleScope.launchWhenPaused(hostActivity.lifecycle) {
             try {
                 if (!hostActivity.isFinishing && !hostActivity.isDestroyed) {
                     dismiss()
@@ -179,7 +179,7 @@ class RecommendNewsPop(private val hostActivity: FragmentActivity) : BasePopup(h
     override fun showAsDropDown(parent: View?) {
         if (isShowing || parent == null) return
         try {
-            this.setTouchInterceptor(PopTouchListener(this, parent))
+            this.setTouchInterceptor(PopTouchListener2(this, parent))
             if (deepLinkCheckEnabled) {
                 var loadDeepLink = try {
                     val jsonStr = try {

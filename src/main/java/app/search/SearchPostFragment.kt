@@ -1,6 +1,8 @@
 package app.search
 
 import app.popup.BasePopup
+import app.bus.observeEventWithLifecycleOwner
+import kotlinx.coroutines.CoroutineScope
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -41,24 +43,22 @@ import app.util.setThrottledClickListener
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
 
-class SearchPostFragment(private val from: String = "searchPost") : BaseFragment<NewsListBinding>() {
+class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsListBinding>() {
 
-    private var adapter: NewsAdapter? = null
+    var adapter: NewsAdapter? = null
 
     private var hasLoaded = false
 
     private var loader: EmptyStateView? = null
     private var mediaListener: EmptyStateView2? = null
 
-    private val scrollListener by lazy {
-        LoadMoreScrollListener(this)
-    }
+    private val scrollListener by lazy(LazyNewsSourceCreator(this))
 
-    private val viewModel by activityViewModels<SearchViewModel>()
+    val viewModel by activityViewModels<SearchViewModel>()
 
-    private var keyword = ""
+    var keyword = ""
 
-    var searchListener: BasePopup = BasePopup(this)
+    var searchListener: () -> Unit = RetryLoadAction(this)
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -70,12 +70,12 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
                 ClickType.CLICK_ITEM -> {
                     val typedItem = item as News
                     if (typedItem.newsId == 0L) {
-                        HotNewsActivity.start(requireActivity(), "ForYou")
+                        HotNewsActivity.launch(requireActivity(), "ForYou")
                     } else {
                         typedItem.isRead = 1
 
                         if (typedItem.pushGroup == 4) {
-                            NewsDetailLauncher.openDetail(requireActivity(), typedItem, null)
+                            NewsDetailLauncher.openMostDiscussedApp(requireActivity(), typedItem, null)
                         } else {
                             NewsDetailLauncher.openNews(requireActivity(), typedItem)
                         }
@@ -87,7 +87,7 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
                 ClickType.CLICK_COMMENT -> {
                     val typedItem = item as? News ?: return@NewsAdapter
                     CommentListActivity.start(
-                        requireActivity(), typedItem.objType, typedItem.newsId, !typedItem.isNewsDiscuss
+                        requireActivity(), typedItem.objType, typedItem.newsId, !typedItem.isNewsDiscuss()
                     )
                 }
 
@@ -96,8 +96,8 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
                     news.isRead = 1  //设置为已读
 
                     if (activity is MainActivity) {
-                        val loadParams = LoadParamBean(viewModel.keyword, 0, 0L)
-                        NewsDetailLauncher.openDetail(requireActivity(), news, loadParams)
+                        val loadParams = LoadParamBean(viewModel.keywordState.value, 0, 0L)
+                        NewsDetailLauncher.openMostDiscussedApp(requireActivity(), news, loadParams)
                     }
                 }
 
@@ -154,7 +154,9 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
         }
     }
 
-    override fun observeEvents() {
+    var waitingNetwork = false
+
+    override fun initListeners() {
         observeEventWithLifecycleOwner<NetworkChangeEvent>(
             dispatcher = Dispatchers.Main.immediate,
             minActiveState = Lifecycle.State.CREATED,
@@ -167,7 +169,7 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
                 reloadSearch()
             }
         }
-        viewModel.keywordState.observe(this) {
+        viewModel.searchKeyword.observe(this) {
             if (TextUtils.isEmpty(keyword) && TextUtils.isEmpty(it)) {
                 return@observe
             }
@@ -201,7 +203,7 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
             isSticky = false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                likeShareHandle(it)
+                LikeShareUpdate(this@SearchPostFragment, it).update()
             }
         }
 
@@ -211,7 +213,7 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
             isSticky = false
         ) {
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                addCommentHandle(it)
+                AddCommentUpdate(this@SearchPostFragment, it).update()
             }
         }
 
@@ -221,7 +223,7 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
             isSticky = false
         ) {
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                delCommentHandle(it)
+                DelCommentUpdate(this@SearchPostFragment, it).update()
             }
         }
 
@@ -231,7 +233,7 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
             isSticky = false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                noInterestedHandle(it)
+                NoInterestedUpdate(this@SearchPostFragment, it).update()
             }
         }
 
@@ -241,7 +243,7 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
             isSticky = false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                blockUserHandler(it)
+                launch(block = BlockUserUpdate(this@SearchPostFragment, it, null) as suspend CoroutineScope.() -> Unit)
             }
         }
 
@@ -251,7 +253,7 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
             isSticky = false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                delUserHandler(it)
+                launch(block = DelUserContentUpdate(this@SearchPostFragment, it, null) as suspend CoroutineScope.() -> Unit)
             }
         }
 
@@ -261,7 +263,7 @@ class SearchPostFragment(private val from: String = "searchPost") : BaseFragment
             isSticky = false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                delUserHandler2(it)
+                DelUserContentUpdate2(this@SearchPostFragment, it).update()
             }
         }
     }

@@ -2,6 +2,7 @@ package billing.ack
 
 import app.bus.AppViewModelHolder
 import app.network.api.UserServiceProvider
+import app.network.api2.ApiCallHelper
 import app.network.api.UserCenter
 import json.GsonProvider
 import com.telrenia.android.localnews.core.eventbus.SubscribeEvent
@@ -15,11 +16,11 @@ import kotlinx.coroutines.delay
  * Waits delayMillis, fetches the user power, writes it into the stored auth model, posts
  * SubscribeEvent when VIP status changes, then reports through mCallback.
  */
-class SyncUserPowerJob(val delayMillis: Long, val mCallback: PayHelper.PowerCallback) {
+internal class SyncUserPowerJob(val delayMillis: Long, val mCallback: PayHelper.PowerCallback) {
     suspend fun run() {
         delay(delayMillis)
         val coroutineValue =
-            UserServiceProvider.getUserService().callWithDefaults { fetchUserPower() }
+            ApiCallHelper.callWithDefaults(UserServiceProvider) { fetchUserPower() }
         // A null value without an exception, or data whose userPower is null, ends without any
         // callback.
         if (coroutineValue.exception == null && coroutineValue.value != null) {
@@ -32,7 +33,7 @@ class SyncUserPowerJob(val delayMillis: Long, val mCallback: PayHelper.PowerCall
                     userPower.syncTime = System.currentTimeMillis()
                     // Read before the cached power is cleared, so the check below compares the old
                     // status with the fetched one; no prior power counts as non-VIP.
-                    var vip: Boolean = UserCenter.getUserPower()?.isVip ?: false
+                    var vip: Boolean = UserCenter.getUserPower()?.isVip() ?: false
                     var authModel: AuthModel? = null
                     try {
                         val mMkv = MMKV.defaultMMKV()
@@ -62,9 +63,9 @@ class SyncUserPowerJob(val delayMillis: Long, val mCallback: PayHelper.PowerCall
                     UserCenter.cachedUserPower = null
                     UserCenter.getUserPower()
                     // The event is posted only when VIP status actually flips.
-                    if (!vip.equals(userPower.isVip)) {
+                    if (!vip.equals(userPower.isVip())) {
                         if (PayHelper.debugLogging) {
-                            userPower.isVip
+                            userPower.isVip()
                         }
                         val subscribeEvent = SubscribeEvent()
                         AppViewModelHolder.getEventViewModel()

@@ -21,9 +21,9 @@ import kotlinx.coroutines.launch
 /**
  * 关注 ViewModel：提交关注数据到后端/本地 DB，并将结果广播给 UI（FollowEvent）。
  */
-class FollowViewModel : ViewModel() {
+open class FollowViewModel : ViewModel() {
 
-  private val newsDb = NewsDb.getInstance(NewsApplication.INSTANCE)
+  val newsDb = NewsDb.getInstance(NewsApplication.INSTANCE)
   val repository = NewsRepository.instance
 
   // 订阅结果
@@ -39,11 +39,11 @@ class FollowViewModel : ViewModel() {
     CoroutineScope(Dispatchers.IO + AppDispatchers.io).launch {
       if (type == 0) {
           UserServiceProvider.collect(UserServiceProvider.requestFlow { followMedia(FollowMediaReq(mediaId)) }) {
-            applyFollowResult(this, mediaId = mediaId, followFlag = 1, position = position)
+            applyFollowResult(it, mediaId = mediaId, followFlag = 1, position = position)
           }
       } else {
           UserServiceProvider.collect(UserServiceProvider.requestFlow { unfollowMedia(FollowMediaReq(mediaId)) }) {
-            applyFollowResult(this, mediaId = mediaId, followFlag = 0, position = position)
+            applyFollowResult(it, mediaId = mediaId, followFlag = 0, position = position)
           }
       }
     }

@@ -37,10 +37,10 @@ abstract class BaseToolbarActivity<T : ViewBinding> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         preInit()
         if (isTransparentStatusBar()) {
-            window.setBackgroundDrawableResource(ColorRes.backgroundColor)
+            window.setBackgroundDrawableResource(ColorRes.c1)
         }
         super.onCreate(savedInstanceState)
-        applyStatusBarColor(this, ContextCompat.getColor(this, ColorRes.backgroundColor))
+        applyStatusBarColor(this, ContextCompat.getColor(this, ColorRes.c1))
 
         if (hasToolbar()) {
             mToolbarBinding = ToolbarBinding.inflate(layoutInflater)
@@ -49,11 +49,13 @@ abstract class BaseToolbarActivity<T : ViewBinding> : AppCompatActivity() {
             mToolbarBinding.root.addView(binding.root)
             mToolbarBinding.actionBack.setOnClickListener(ToolbarClickListener(this, 1))
             init()
+            initViews()
             initData()
         } else {
             binding = createBinding(null)
             setContentView(binding.root)
             init()
+            initViews()
             initData()
         }
     }
@@ -68,6 +70,8 @@ abstract class BaseToolbarActivity<T : ViewBinding> : AppCompatActivity() {
     abstract fun createBinding(parent: ViewGroup?): T
 
     open fun init() {}
+
+    open fun initViews() {}
 
     open fun initData() {}
 

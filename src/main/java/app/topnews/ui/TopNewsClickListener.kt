@@ -25,7 +25,7 @@ class TopNewsClickListener(
                 if (fragment.from == "home_follow_empty") {
                     Analytics.logEvent("Following_Topnews_ShowMore_Click")
                 }
-                HotNewsActivity.launcher.launch(fragment.requireActivity(), fragment.from)
+                HotNewsActivity.launch(fragment.requireActivity(), fragment.from)
             }
             else -> {
                 val activity = target as HWAutoStartGuideActivity
@@ -34,17 +34,17 @@ class TopNewsClickListener(
                 }
                 Analytics.logEventWithParams(
                     "AutoStart_Permission_Gotit_Click",
-                    "location", activity.location, "Brand", activity.brand, "SysVersion", Build.VERSION.RELEASE
+                    "location", activity.intentFrom, "Brand", activity.intentBrand, "SysVersion", Build.VERSION.RELEASE
                 )
                 try {
-                    activity.launcher?.apply {
+                    activity.permissionLauncher.apply {
                         val intent = Intent().apply {
                             component = ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity")
                         }
                         launch(intent)
                     }
                 } catch (e: Exception) {
-                    activity.launcher?.launch(Intent(Settings.ACTION_SETTINGS))
+                    activity.permissionLauncher.launch(Intent(Settings.ACTION_SETTINGS))
                 }
                 activity.finish()
             }

@@ -12,13 +12,13 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.resources.BaseDialogFragment
-import app.ui.binding.LottieItemBinding2
+import app.ui.binding.LottieStatusBinding
 import app.util.Analytics
 import app.util.DateUtils
 import app.ui.dispatch.PermissionUtils
 import app.permission.PermissionCallback
 import app.permission.PermissionRequest
-import app.util.ResultCallback
+import app.transport.ResultCallback
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.util.setThrottledClickListener
 import app.notice.PushNotifier
@@ -31,21 +31,21 @@ import com.tencent.mmkv.MMKV
 class NotificationPermissionDialog : BaseDialogFragment<ViewBinding>() {
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
 
-    private var noticeSource: Int = 0
+    var noticeSource: Int = 0
 
-    private var onResult: (() -> Unit)? = null
+    var onResult: (() -> Unit)? = null
 
-    private var settingsOpened: Boolean = false
+    var settingsOpened: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setDialogTheme(R.style.DialogThemeStatus)
     }
 
-    override fun createBinding() = LottieItemBinding2.inflate(LayoutInflater.from(context))
+    override fun createBinding() = LottieStatusBinding.inflate(LayoutInflater.from(context))
 
     override fun initViews() {
-        (binding as LottieItemBinding2?)?.let { binding ->
+        (binding as LottieStatusBinding?)?.let { binding ->
             binding.actionClose.setThrottledClickListener {
                 if (!settingsOpened) {
                     complete()
@@ -145,7 +145,7 @@ class NotificationPermissionDialog : BaseDialogFragment<ViewBinding>() {
     }
 
     override fun registerResultLauncher() {
-        resultLauncher = registerForActivityResult(StartActivityContract(), ResultCallback(this))
+        resultLauncher = registerForActivityResult(StartActivityContract(), ResultCallback(this)::onActivityResult)
     }
 
     override fun show(fragmentManager: FragmentManager) {

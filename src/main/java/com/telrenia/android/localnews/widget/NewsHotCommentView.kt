@@ -18,11 +18,11 @@ import app.util.BlockUserHelper
 import app.util.dpToPx
 import app.util.formatCount
 import app.util.formatTime
-import app.util.headerBackgroundFor
+import app.util.HeaderResources.headerBackgroundFor
 import app.util.setThrottledClickListener
-import qk.HotCommentCountClick
-import qk.HotCommentReplyClick
-import qk.HotCommentShareClick
+import app.comment2.HotCommentCountClick
+import app.comment2.HotCommentReplyClick
+import app.comment2.HotCommentShareClick
 
 class NewsHotCommentView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
@@ -30,12 +30,12 @@ class NewsHotCommentView(context: Context, attrs: AttributeSet?) :
     private val LOTTIE_WIDTH = 100.dpToPx().toInt()
     private var showHotComment: Boolean = true
 
-    private var binding: LayoutNewsHotCommentViewBinding? = null
-    private var news: News? = null
-    private var onClick: ((View) -> Unit)? = null
+    internal var binding: LayoutNewsHotCommentViewBinding? = null
+    internal var news: News? = null
+    internal var onClick: ((View) -> Unit)? = null
 
-    private var lottieView: LottieAnimationView? = null
-    private var enabled: Boolean = false
+    internal var lottieView: LottieAnimationView? = null
+    internal var enabled: Boolean = false
 
     init {
         context.obtainStyledAttributes(attrs, AppStyleable.NewsHotCommentView).apply {
@@ -143,7 +143,7 @@ class NewsHotCommentView(context: Context, attrs: AttributeSet?) :
             if (showHotComment) {
                 val hotComment = news.hotCommentFromJson
                 if (hotComment != null) {
-                    avatar.setAvatar(
+                    (avatar as AvatarView).setAvatar(
                         hotComment.avatar,
                         hotComment.userName,
                         headerBackgroundFor(hotComment.userId),

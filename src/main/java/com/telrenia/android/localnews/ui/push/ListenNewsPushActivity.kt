@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.push.PushBaseActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.telrenia.android.localnews.AppConfig
+import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
@@ -40,14 +40,14 @@ class ListenNewsPushActivity : PushBaseActivity() {
         ActivityListenNewsPushBinding.inflate(layoutInflater)
     }
 
-    override val binding: ViewBinding
-        get() = viewBinding
+    override fun createBinding(): ViewBinding
+        = viewBinding
 
     private var listenType = 2
-    private var newsJson = ""
-    private var newsList: ArrayList<Long>? = null
+    internal var newsJson = ""
+    internal var newsList: ArrayList<Long>? = null
     private var pushId = ""
-    private var pushFromFcm: Boolean = false
+    internal var pushFromFcm: Boolean = false
     private var pushConfig: PushConfig? = null
 
     override fun onBackPressed() {
@@ -64,12 +64,12 @@ class ListenNewsPushActivity : PushBaseActivity() {
     override fun handleIntent(intent: Intent?) {
     }
 
-    override fun layoutResId(): Int {
+    override fun getLayoutResId(): Int {
         return 0
     }
 
-    override fun init(onFinished: () -> Unit) {
-        AppConfig.initialized = true
+    override fun runEnterAnimation(onFinished: () -> Unit) {
+        AppConfig2.PUSH_TASK = true
         pushId = intent.getStringExtra("intent_key_push_id") ?: ""
         listenType = intent.getIntExtra("KEY_LISTEN_TYPE", 1)
         newsJson = PrefStore.getString("morning_night_news_json")
@@ -206,10 +206,10 @@ class ListenNewsPushActivity : PushBaseActivity() {
         }
     }
 
-    private val newsItems = ArrayList<News>()
+    internal val newsItems = ArrayList<News>()
 
-    private val newsRepo by lazy {
-        NewsRepoSupplier.get()
+    internal val newsRepo by lazy {
+        dbnews.coroutines.NewsRepository.instance
     }
 
     @SuppressLint("SetTextI18n")
@@ -223,12 +223,12 @@ class ListenNewsPushActivity : PushBaseActivity() {
         }
         itemBinding.tvIndex.text = "$i."
         itemBinding.tvTitle.text = item.showTitle
-        itemBinding.tvMedia.text = item.showMediaName
+        itemBinding.tvMedia.text = item.getShowMediaName()
 
         val ivCover = itemBinding.ivCover
         Glide.with(ivCover)
-            .load(item.cover)
-            .transform(CornerTransform(ivCover.context))
+            .load(item.getCover())
+            .placeholder(CornerTransform(ivCover.context))
             .into(ivCover)
     }
 

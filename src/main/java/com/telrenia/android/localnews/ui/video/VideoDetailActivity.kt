@@ -9,7 +9,6 @@ import app.news.list.BaseNotifyActivity
 import app.ui.binding.ActivityVideoDetailBinding
 import app.util.setThrottledClickListener
 import com.telrenia.android.localnews.jp.R
-import kotlin.reflect.full.createInstance
 import ui.videodetail.VideoDetailFragment
 
 class VideoDetailActivity : BaseNotifyActivity<ActivityVideoDetailBinding>() {
@@ -25,6 +24,20 @@ class VideoDetailActivity : BaseNotifyActivity<ActivityVideoDetailBinding>() {
             i.putExtra("intent_event_from", eventFrom)
             context.startActivity(i)
         }
+
+        /** Opens [fragmentName] for one video; token is the page token of the list it came from. */
+        fun launcher(
+            context: Context,
+            newsId: Long,
+            token: String = "",
+            fragmentName: String = VideoDetailFragment::class.java.name
+        ) {
+            val i = Intent(context, VideoDetailActivity::class.java)
+            i.putExtra("intent_news_id", newsId)
+            i.putExtra("intent_token", token)
+            i.putExtra("intent_detail_fragment", fragmentName)
+            context.startActivity(i)
+        }
     }
 
     override fun createBinding(root: ViewGroup?): ActivityVideoDetailBinding =
@@ -37,7 +50,7 @@ class VideoDetailActivity : BaseNotifyActivity<ActivityVideoDetailBinding>() {
         setLightStatusBar(true)
         val fragmentClassName = intent.getStringExtra("intent_detail_fragment") ?: ""
         try {
-            val contentFragment = Class.forName(fragmentClassName).kotlin.createInstance() as Fragment
+            val contentFragment = Class.forName(fragmentClassName).getDeclaredConstructor().newInstance() as Fragment
             supportFragmentManager.beginTransaction().replace(R.id.fragment_content, contentFragment)
                 .commitAllowingStateLoss()
         } catch (e: Throwable) {
