@@ -4,8 +4,15 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CommentMoreHintBinding
 import app.news.list.NewsFeedTrackEvent
+import app.util.setThrottledClickListener
+import com.telrenia.android.localnews.network.rsp.comment.Comment
 
 class CommentMoreHintViewHolder(
     val binding: CommentMoreHintBinding,
     val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit,
-) : RecyclerView.ViewHolder(binding.root)
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(comment: Comment) {
+        binding.root.setThrottledClickListener(CommentMoreHintClickHandler(this, comment))
+    }
+}

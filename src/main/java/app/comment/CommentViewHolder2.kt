@@ -8,4 +8,7 @@ import app.ui.binding.NewsCommentBinding
 class CommentViewHolder2(
     val binding: NewsCommentBinding,
     val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit
-) : RecyclerView.ViewHolder(binding.rootLayout)
+) : RecyclerView.ViewHolder(binding.rootLayout) {
+    // the name the content/name click handlers read
+    val onClickListener get() = onClickLister
+}

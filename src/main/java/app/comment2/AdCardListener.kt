@@ -9,15 +9,15 @@ class AdCardListener(val adCard: AdCardView) : AdListener2 {
     override fun onAdShow(adType: Int, revenue: Double) {
     }
 
-    override fun onAdClicked(adType: Int, revenue: Double) {
+    override fun onAdClick(adType: Int, revenue: Double) {
 
     }
 
-    override fun onAdReward(info: OptAdInfo, rewardType: Int) {
+    override fun onAdReward(info: OptAdInfo?, rewardType: Int) {
 
     }
 
-    override fun onAdClose(isClosed: Boolean) {
+    override fun onAdClosed(isClosed: Boolean) {
     }
 
     /**

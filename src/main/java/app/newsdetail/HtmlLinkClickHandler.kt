@@ -95,6 +95,6 @@ internal class HtmlLinkClickHandler(
     override fun onAdClick(adSourceIndex: Int, adRevenue: Double) {
     }
 
-    override fun onAdReward(adInfo: OptAdInfo, errorCode: Int) {
+    override fun onAdReward(adInfo: OptAdInfo?, errorCode: Int) {
     }
 }

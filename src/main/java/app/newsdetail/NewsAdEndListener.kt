@@ -29,7 +29,7 @@ class NewsAdEndListener(
     override fun onAdReady() {
     }
 
-    override fun onAdReward(optAdInfo: OptAdInfo, fromWhere: Int) {
+    override fun onAdReward(optAdInfo: OptAdInfo?, fromWhere: Int) {
     }
 
     override fun onAdClick(fromWhere: Int, adValue: Double) {
@@ -47,14 +47,14 @@ class NewsAdEndListener(
                     )
                 } else {
                     // The current news id falls back to 0 when the fragment has no news.
-                    NewsDetailLauncher.launchNewsWithParams(
+                    NewsDetailLauncher.openNewsDetail(
                         this.fragment.requireActivity(),
                         this.news as News,
                         this.fragment.newsFrom,
-                        this.fragment.fromTag,
+                        this.fragment.searchKey,
                         this.fragment.loadParam,
                         this.fragment.news?.newsId ?: 0L,
-                        this.fragment.sourceExtra
+                        this.fragment.categoryId
                     )
                 }
             }

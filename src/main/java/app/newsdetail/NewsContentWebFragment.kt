@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.DeviceUtils as DeviceLockUtils
 import app.news.viewholder.RelatedNewsViewHolder
-import scrollbar.bindToRecyclerView
+import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar
 import app.util.NewsContentFormatter
 import app.util.applyWebViewDarkMode
 import app.util.dpToPx

@@ -22,7 +22,7 @@ class NewsDetailAdListener(
     override fun onAdReady() {
     }
 
-    override fun onAdReward(optAdInfo: OptAdInfo, fromWhere: Int) {
+    override fun onAdReward(optAdInfo: OptAdInfo?, fromWhere: Int) {
     }
 
     override fun onAdClick(fromWhere: Int, adValue: Double) {
@@ -34,7 +34,7 @@ class NewsDetailAdListener(
             if (!isError) {
                 val news = this.fragment.news
                 if (news != null) {
-                    this.fragment.launchNewsLink(news, false)
+                    this.fragment.openReadSource(news, false)
                 }
             }
             this.isCallbackTriggered.element = true

@@ -46,7 +46,7 @@ import listener.VoiceClickListener
 import app.home.jobs.KindedObserver
 import remoteconfig.RemoteConfigManager
 import app.news.list.Resource
-import scroll.ScrollBarHelper
+import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar.Companion as ScrollBarHelper
 import app.tts.TtsPushReceiver
 import app.util.NewsContentFormatter
 import app.util.Analytics

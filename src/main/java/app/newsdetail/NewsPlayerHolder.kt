@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.resources.DispatchObserver
 import app.news.viewholder.RelatedNewsViewHolder
-import scrolling.FastScrollerHelper
+import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar.Companion as FastScrollerHelper
 import app.tts.TtsPushReceiver
 import app.util.Analytics as EventTracker
 import app.util.DeviceUtils

@@ -3,6 +3,10 @@ package app.newsdetail
 import android.view.View
 import android.view.ViewTreeObserver
 import app.ui.binding.NewsContentBinding
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
+
+// the detail fragment whose list content this listener watches
+typealias NewsDetailListFragment = NewsDetailBaseFragment<*>
 
 class ScrollbarLayoutListener(
     private val activity: NewsDetailListFragment,

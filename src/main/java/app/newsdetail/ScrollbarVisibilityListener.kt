@@ -11,7 +11,7 @@ class ScrollbarVisibilityListener(
 
     override fun onGlobalLayout() {
         with(fragment) {
-            with(binding) {
+            with(this@ScrollbarVisibilityListener.binding) {
                 if (isReadyForReport) {
                     return
                 }
