@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 class NewsAdEndListener(
     private val isCallbackTriggered: Ref.BooleanRef,
     private val type: Int,
-    private val fragment: BaseNewsContentFragment<ViewBinding>,
+    private val fragment: BaseNewsContentFragment<*>,
     private val news: Any?
 ) : AdListener2 {
 
@@ -41,7 +41,7 @@ class NewsAdEndListener(
             if (!isError) {
                 // news must be a News in both branches, or the cast throws.
                 if (this.type == 55) {
-                    NewsDetailLauncher.launchNews(
+                    NewsDetailLauncher.openPridaNex(
                         this.fragment.requireActivity(),
                         this.news as News
                     )

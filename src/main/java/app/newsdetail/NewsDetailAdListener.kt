@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
  */
 class NewsDetailAdListener(
     private val isCallbackTriggered: Ref.BooleanRef,
-    private val fragment: BaseNewsContentFragment<ViewBinding>
+    private val fragment: BaseNewsContentFragment<*>
 ) : AdListener2 {
 
     override fun onAdShow(fromWhere: Int, adValue: Double) {

@@ -19,10 +19,10 @@ class CommentLikeChangeCoroutine(
                 if (model != null) {
                     if (event.isLike) {
                         ++model.comment.likeCount
-                        model.comment.setLike(1)
+                        model.comment.like = 1
                     } else {
                         --model.comment.likeCount
-                        model.comment.setLike(0)
+                        model.comment.like = 0
                     }
                     val index = fragment.adapter.items.indexOf(model)
                     if (index >= 0) {
@@ -39,10 +39,10 @@ class CommentLikeChangeCoroutine(
                 if (model != null) {
                     if (event.isLike) {
                         ++model.comment.likeCount
-                        model.comment.setLike(1)
+                        model.comment.like = 1
                     } else {
                         --model.comment.likeCount
-                        model.comment.setLike(0)
+                        model.comment.like = 0
                     }
                     val index = fragment.adapter.items.indexOf(model)
                     if (index >= 0) {

@@ -266,6 +266,9 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
         }
     }
 
+    // one comment more or less, as the add/remove handlers report it
+    fun changeCommentCount(isAdd: Boolean) = updateCommentCount(false, isAdd, 0)
+
     fun refreshEmptyState() {
         if (showSoftKeyboard && !keyboardRequested) {
             keyboardRequested = true

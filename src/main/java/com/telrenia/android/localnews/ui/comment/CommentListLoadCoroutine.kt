@@ -21,5 +21,5 @@ internal suspend fun loadCommentList(
     } else {
         fragment.adapter.addList(list)
     }
-    refreshEmptyState(fragment)
+    fragment.refreshEmptyState()
 }

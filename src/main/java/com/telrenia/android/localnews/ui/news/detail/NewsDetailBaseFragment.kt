@@ -135,10 +135,11 @@ import app.newsdetail.NoInterestedEventHandler
 import app.newsdetail.ContinueReadLoader3
 import app.newsdetail.ContinueNewsFlowRequest
 import app.newsdetail.PreferenceRequestFlow
-import newsdetail.ReadOriginalAdCallback
+import app.newsdetail.NewsDetailAdListener as ReadOriginalAdCallback
 import newsdetail.ReadOriginalShownBlock
 import newsdetail.RecommendAdShowCallback
-import newsdetail.RecommendNewsAdCallback
+import app.newsdetail.NewsAdEndListener as RecommendNewsAdCallback
+import kotlin.jvm.internal.Ref
 import app.newsdetail.liveObserverCoroutine
 import com.telrenia.android.localnews.model.ext.RelatedNewsObserver
 import newsdetail.SaveContinueNewsBlock
@@ -878,8 +879,8 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 )
             }
             if (isAdded && activity != null) {
-                val adShown = AtomicReference<Boolean?>(false)
-                AdManager.showReadOriginalAd(
+                val adShown = Ref.BooleanRef()
+                AdManager.showInsertAdCompat(
                     requireActivity(),
                     "NewsDetails_ReadOriginal",
                     ReadOriginalAdCallback(adShown, this)
@@ -910,7 +911,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                         HotNewsActivity.start(requireActivity(), "ForYou")
                     } else {
                         pendingNews = data
-                        val adShown = AtomicReference<Boolean?>(false)
+                        val adShown = Ref.BooleanRef()
                         AdManager.showInsertAdCompat(
                             requireActivity(),
                             "NewsDetails_RecommendedNews",
