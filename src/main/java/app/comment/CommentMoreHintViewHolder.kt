@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CommentMoreHintBinding
 import app.news.list.NewsFeedTrackEvent
-import app.util.setThrottledClickListener
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 
 class CommentMoreHintViewHolder(
@@ -13,6 +12,6 @@ class CommentMoreHintViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(comment: Comment) {
-        binding.root.setThrottledClickListener(CommentMoreHintClickHandler(this, comment))
+        binding.root.setOnClickListener(CommentMoreHintClickHandler(this, comment)::invoke)
     }
 }
