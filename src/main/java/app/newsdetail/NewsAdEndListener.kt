@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 class NewsAdEndListener(
     private val isCallbackTriggered: Ref.BooleanRef,
     private val type: Int,
-    private val fragment: BaseNewsContentFragment<ViewBinding>,
+    private val fragment: BaseNewsContentFragment<*>,
     private val news: Any?
 ) : AdListener2 {
 
@@ -29,7 +29,7 @@ class NewsAdEndListener(
     override fun onAdReady() {
     }
 
-    override fun onAdReward(optAdInfo: OptAdInfo, fromWhere: Int) {
+    override fun onAdReward(optAdInfo: OptAdInfo?, fromWhere: Int) {
     }
 
     override fun onAdClick(fromWhere: Int, adValue: Double) {
@@ -41,20 +41,20 @@ class NewsAdEndListener(
             if (!isError) {
                 // news must be a News in both branches, or the cast throws.
                 if (this.type == 55) {
-                    NewsDetailLauncher.launchNews(
+                    NewsDetailLauncher.openPridaNex(
                         this.fragment.requireActivity(),
                         this.news as News
                     )
                 } else {
                     // The current news id falls back to 0 when the fragment has no news.
-                    NewsDetailLauncher.launchNewsWithParams(
+                    NewsDetailLauncher.openNewsDetail(
                         this.fragment.requireActivity(),
                         this.news as News,
                         this.fragment.newsFrom,
-                        this.fragment.fromTag,
+                        this.fragment.searchKey,
                         this.fragment.loadParam,
                         this.fragment.news?.newsId ?: 0L,
-                        this.fragment.sourceExtra
+                        this.fragment.categoryId
                     )
                 }
             }

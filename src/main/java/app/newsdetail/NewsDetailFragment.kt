@@ -46,7 +46,7 @@ import listener.VoiceClickListener
 import app.home.jobs.KindedObserver
 import remoteconfig.RemoteConfigManager
 import app.news.list.Resource
-import scroll.ScrollBarHelper
+import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar.Companion as ScrollBarHelper
 import app.tts.TtsPushReceiver
 import app.util.NewsContentFormatter
 import app.util.Analytics
@@ -68,6 +68,20 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
     var lastState = 0
     var videoWebView: NewsWebView? = null
     var maxReadPercent = 0
+
+    /** The base's paragraph adapter. */
+    private var adapter: NewsDetailAdapter?
+        get() = paragraphAdapter
+        set(value) {
+            paragraphAdapter = value
+        }
+
+    /** The paragraphs shown after the news body (recommendations, ads), built by LiveObserverCoroutine. */
+    private var appendedParagraphs: List<ParagraphModel>
+        get() = paragraphList
+        set(value) {
+            paragraphList = ArrayList(value)
+        }
     val handler = Handler(Looper.getMainLooper(), DetailHandlerCallback(this))
 
     // what == 0: page resumed, what == 1: page paused
@@ -106,8 +120,8 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
         return view.getLocalVisibleRect(Rect()) && scrollState == 0
     }
 
-    override fun initObservers() {
-        val newsDetail = getDetailViewModel().newsDetail
+    override fun registerObservers() {
+        val newsDetail = detailViewModel.newsDetail
         val newsObserver: (Any?) -> Unit = { value ->
             val loaded = (value as Resource<*>?)?.content as News?
             var percent = 0
@@ -175,11 +189,11 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
         )
     }
 
-    override fun collectParagraphs(list: ArrayList<ParagraphModel>) {
+    override fun onParagraphsLoaded(list: ArrayList<ParagraphModel>) {
         list.addAll(allParagraphList)
     }
 
-    override fun loadNews() {
+    override fun refreshUi() {
         val current = news
         if (current != null) {
             val ttsEnabled = Analytics.isPremiumUser()
@@ -260,14 +274,14 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
                         adapter?.submitList(allParagraphList)
                     }
                     if (loaded.needLoadFullContent()) {
-                        getDetailViewModel().loadNewsDetail(loaded.newsId, fromType == 100016, false)
+                        detailViewModel.loadNewsDetail(loaded.newsId, newsFrom == 100016, false)
                     } else {
                         showNewsContent(true, true)
                     }
                 } else if (loaded.isAiNews()) {
-                    getDetailViewModel().loadNewsDetail(loaded.newsId, fromType == 100016, false)
+                    detailViewModel.loadNewsDetail(loaded.newsId, newsFrom == 100016, false)
                 } else if (loaded.linkUrlEmpty()) {
-                    getDetailViewModel().loadNewsDetail(loaded.newsId, fromType == 100016, false)
+                    detailViewModel.loadNewsDetail(loaded.newsId, newsFrom == 100016, false)
                 } else {
                     showNewsContent(true, true)
                 }
@@ -286,16 +300,16 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
         }
     }
 
-    override fun restoreScrollPosition() {
+    override fun updateLoadingState() {
         try {
-            (binding as NewsContentBinding?)?.listContent?.scrollTo(0, scrollOffset)
+            (binding as NewsContentBinding?)?.listContent?.scrollTo(0, savedScrollY)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun saveScrollPosition() {
-        scrollOffset = (binding as NewsContentBinding?)?.listContent?.computeVerticalScrollOffset() ?: 0
+    override fun saveScrollState() {
+        savedScrollY = (binding as NewsContentBinding?)?.listContent?.computeVerticalScrollOffset() ?: 0
     }
 
     fun calculateReadPercent(): Int {
@@ -396,7 +410,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
                 }
                 return list
             }
-            list = NewsContentFormatter.buildParagraphs(requireActivity(), news!!, showImages)
+            list = NewsContentFormatter.buildParagraphs(requireActivity(), news!!, forceImage)
         }
         return list
     }
@@ -418,7 +432,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
         if (current != null) {
             val contentBinding = binding as NewsContentBinding?
             if (contentBinding != null) {
-                if (showImageEntry && (current.isNewsImageContent() || current.noPicModeHasCover()) && !showImages) {
+                if (showImageEntry && (current.isNewsImageContent() || current.noPicModeHasCover()) && !forceImage) {
                     contentBinding.actionViewImage.visibility = View.VISIBLE
                     Analytics.logEvent("Sum_NewsDetail_ShowPicture_Show")
                 } else {
@@ -462,8 +476,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
         onContentLoaded()
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
         val contentBinding = binding as NewsContentBinding?
         if (contentBinding != null) {
             recyclerView = contentBinding.listContent
@@ -555,7 +568,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
                     NewsApplication.appContext().getSystemService("keyguard") as KeyguardManager
                 val state = if (KeyguardUtils.isLocked(keyguardManager)) "Lockscreen" else "UnlockScreen"
                 Analytics.logEventWithParam("Sum_NewsDetail_ShowPicture_Click", "From", state)
-                showImages = true
+                forceImage = true
                 adapter?.onImageModeEnabled()
                 val current = news
                 if (current != null && !current.isNewsPostDiscuss() && allParagraphList.size > 0) {
@@ -601,7 +614,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
         }
     }
 
-    override fun scrollToRecommend() {
+    override fun onRefresh() {
         val listAdapter = adapter
         if (listAdapter != null) {
             try {
@@ -667,7 +680,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
         }
     }
 
-    override fun getReadPercent(): Int {
+    override fun computeReadPercent(): Int {
         val percent = calculateReadPercent()
         if (percent > maxReadPercent) {
             maxReadPercent = percent

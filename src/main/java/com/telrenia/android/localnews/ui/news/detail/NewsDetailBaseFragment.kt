@@ -32,6 +32,7 @@ import app.network.api.UserServiceProvider
 import app.resources.BaseFragment
 import app.ui.binding.ActivityNewsDetailBinding
 import app.ui.binding.LocalTagPopupBinding
+import app.ui.binding.NewsContentBinding
 import hotkey.CityRepository
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -134,10 +135,11 @@ import app.newsdetail.NoInterestedEventHandler
 import app.newsdetail.ContinueReadLoader3
 import app.newsdetail.ContinueNewsFlowRequest
 import app.newsdetail.PreferenceRequestFlow
-import newsdetail.ReadOriginalAdCallback
+import app.newsdetail.NewsDetailAdListener as ReadOriginalAdCallback
 import newsdetail.ReadOriginalShownBlock
 import newsdetail.RecommendAdShowCallback
-import newsdetail.RecommendNewsAdCallback
+import app.newsdetail.NewsAdEndListener as RecommendNewsAdCallback
+import kotlin.jvm.internal.Ref
 import app.newsdetail.liveObserverCoroutine
 import com.telrenia.android.localnews.model.ext.RelatedNewsObserver
 import newsdetail.SaveContinueNewsBlock
@@ -523,7 +525,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
 
     var bottomDialogShown: Boolean = true
 
-    fun checkVisibleItems(recyclerView: RecyclerView, offset: Int = 0, fromScroll: Boolean) {
+    fun reportVisibleItems(recyclerView: RecyclerView, offset: Int = 0, fromScroll: Boolean = false) {
         var headerVisible = false
         if (needsScrollToTop) {
             val list = this.recyclerView
@@ -877,8 +879,8 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 )
             }
             if (isAdded && activity != null) {
-                val adShown = AtomicReference<Boolean?>(false)
-                AdManager.showReadOriginalAd(
+                val adShown = Ref.BooleanRef()
+                AdManager.showInsertAdCompat(
                     requireActivity(),
                     "NewsDetails_ReadOriginal",
                     ReadOriginalAdCallback(adShown, this)
@@ -909,7 +911,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                         HotNewsActivity.start(requireActivity(), "ForYou")
                     } else {
                         pendingNews = data
-                        val adShown = AtomicReference<Boolean?>(false)
+                        val adShown = Ref.BooleanRef()
                         AdManager.showInsertAdCompat(
                             requireActivity(),
                             "NewsDetails_RecommendedNews",
@@ -1149,7 +1151,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    fun reportRecommendShow(
+    fun reportRecommendImpressions(
         recyclerView: RecyclerView,
         firstPosition: Int,
         lastPosition: Int,
@@ -1208,7 +1210,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    fun updateLikeShare(news: News) {
+    fun updateLikeShareView(news: News) {
         val adapter = paragraphAdapter
         if (adapter != null) {
             try {
@@ -1268,6 +1270,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         Objects.toString(loadParam)
         searchKey = arguments?.getString("news_search_key") ?: ""
         initViews()
+        createAdapter()
         noticeManager = NoticeManager(this, paragraphAdapter, "NewsDetail") {
             val adapter = paragraphAdapter
             var hasNotice = true
@@ -1369,7 +1372,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             false,
             localizationTagClickHandler
         )
-        observeExtraEvents()
+        registerObservers()
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -1386,7 +1389,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             if (savedInstanceState == null) {
                 toString()
                 if (newsAutoId == 0L) {
-                    viewModel.loadNews(newsIdFromIntent, newsFrom == 100016, true)
+                    viewModel.loadNewsDetail(newsIdFromIntent, newsFrom == 100016, true)
                 } else {
                     viewModel.loadNewsByAutoId(newsAutoId)
                 }
@@ -1548,7 +1551,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     }
 
     final override fun onSaveInstanceState(outState: Bundle) {
-        saveScrollY()
+        saveScrollState()
         outState.putInt("restore_save_scroll_y", savedScrollY)
         outState.putBoolean("restore_save_force_image", forceImage)
         outState.putBoolean("restore_save_report_detail_event", reportDetailShown)
@@ -1563,7 +1566,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    fun showBottomRecommend(news: News) {
+    fun showMoreDialog(news: News) {
         if (!bottomDialogShown) {
             if (moreMenuDialog == null) {
                 moreMenuDialog = NewsDetailPopup(requireActivity())
@@ -1617,7 +1620,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    fun checkModuleShow(recyclerView: RecyclerView) {
+    fun updateReportState(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
             val firstPosition = layoutManager.findFirstVisibleItemPosition()
@@ -1715,15 +1718,15 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
 
     open fun onReadOriginalShow() {}
 
-    abstract fun observeExtraEvents()
+    open fun registerObservers() {}
 
-    abstract fun showParagraphs(list: ArrayList<ParagraphModel>)
+    abstract fun onParagraphsLoaded(list: ArrayList<ParagraphModel>)
 
-    abstract fun loadContent()
+    open fun initData() {}
 
-    abstract fun refreshNews()
+    abstract fun onRefresh()
 
-    abstract fun saveScrollY()
+    abstract fun saveScrollState()
 
     abstract fun updateCollect(isCollect: Boolean)
 
@@ -1732,6 +1735,21 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     abstract fun getReadPercent(): Int
 
     abstract override fun initViews()
+
+    open val sourceType: Int get() = 0
+
+    open fun setBottomBarVisible(isShow: Boolean) {}
+
+    open fun updateLoadingState() {}
+
+    open fun refreshUi() {}
+
+    abstract fun createAdapter()
+
+    /** The binding as the layout type the subclass inflated, or null before onCreateView. */
+    inline fun <reified B : ViewBinding> binding(): B? = binding as? B
+
+    val contentBinding: NewsContentBinding? get() = binding as? NewsContentBinding
 }
 
 /** The detail fragments' base under the name its ad and recommendation helpers use. */
