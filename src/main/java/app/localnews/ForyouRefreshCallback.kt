@@ -28,7 +28,7 @@ class ForyouRefreshCallback(private val fragment: RefreshableHost) : Handler.Cal
             (fragment.binding as FragmentForyouNewsBinding?)?.swipeRefresh?.isRefreshing = true
             fragment.exposureListener?.reset()
             fragment.adapter?.foryouLocked = true
-            fragment.viewModel.loadPage(0)
+            fragment.viewModel.loadNews(0)
             fragment.refreshHandler.removeMessages(1)
             fragment.refreshHandler.sendEmptyMessageDelayed(1, 50)
         }

@@ -51,6 +51,8 @@ import app.city.NewsExposureListener
 import app.city.NewsFeedAdapter
 import home.NewsViewModel as FollowNewsViewModel
 import app.home.jobs.refreshCity
+import app.home.jobs.shouldShowMoreCity
+import app.home.jobs.topCity
 import home.MainLocalFragment
 import city.location.CityLocator
 import app.util.Analytics
@@ -152,7 +154,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
 
         binding?.swipeRefresh?.isRefreshing = true
 
-        locationState.topCityData.observe(this, Observer(TopCityCallback(this)))
+        locationState.localNewsLiveData.observe(this, Observer(NewsDataObserver(this)))
 
         binding?.run {
             actionTop.visibility = View.INVISIBLE
@@ -470,7 +472,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
         arrayList.add(footerItem)
 
         this.insertLocationItem(arrayList)
-        newsAdapter?.submitList(arrayList, ListCommitCallback(noNetworkFlag, this, callbackFlag, headerCount))
+        newsAdapter?.submitList(arrayList, ScrollToTopRunnable2(noNetworkFlag, this, callbackFlag, headerCount))
     }
 
 

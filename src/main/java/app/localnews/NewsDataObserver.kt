@@ -1,5 +1,6 @@
 package app.localnews
 
+import app.home.jobs.getShouldShowMoreCity
 import android.app.NotificationManager
 import ads.control.AdManager
 import ads.control.FeedType

@@ -1,5 +1,7 @@
 package app.localnews
 
+import app.home.jobs.loadPage
+
 class PlaybackResumeAction(
     private val host: LocalFragment,
 ) : Function0<Unit> {

@@ -1,5 +1,8 @@
 package app.localnews
 
+import app.home.jobs.fetched
+import app.home.jobs.lastRequestTime
+import app.home.jobs.loadPage
 import android.os.Handler
 import android.os.Message
 import android.view.View

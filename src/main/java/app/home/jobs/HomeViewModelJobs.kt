@@ -54,3 +54,23 @@ fun NewsViewModel.refreshCity() {
         FollowedCityListLoader(this@refreshCity)(this)
     }
 }
+
+// The headlines page (app/localnews/LocalFragment and its refresh queue) loads a page of headlines,
+// marks the next request as a first load (fetched) and stamps the refresh time (lastRequestTime).
+fun NewsViewModel.loadPage(page: Int) = headLinesNews(page)
+
+var NewsViewModel.fetched: Boolean
+    get() = headlinesFirstLoad
+    set(value) { headlinesFirstLoad = value }
+
+var NewsViewModel.lastRequestTime: Long
+    get() = lastRefreshTime
+    set(value) { lastRefreshTime = value }
+
+// The local page shows its top-news row (LocalTop_Show) while the local top news loaded, and the
+// "more city" hint while the user follows no city but the current one.
+val NewsViewModel.topCity get() = localTopHeaderItem
+
+fun NewsViewModel.shouldShowMoreCity() = isSameCityFollowed()
+
+fun NewsViewModel.getShouldShowMoreCity() = shouldShowMoreCity()

@@ -145,7 +145,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
         // 初始化通知适配器并处理点击事件
         adapter = NoticeAdapter(localContext) { _, notice, action ->
             when (action) {
-                NoticeAdapter.NoticeClickType.MORE -> {
+                NoticeAdapter.Action.MORE -> {
                     notice?.let {
                         val dialog = NoticeMoreDialog(
                             notice, NoticeActionHandler(this,notice), NoticeDeleteHandler(this,notice)
@@ -156,7 +156,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
                 
                 // Resolved through the view model like a plain click; the page is opened from the
                 // newsData observer.
-                NoticeAdapter.NoticeClickType.NEWS -> {
+                NoticeAdapter.Action.LIKE -> {
                     notice?.let {
                         viewModel.openNotice(
                             notice.objType,
@@ -165,7 +165,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
                     }
                 }
                 
-                NoticeAdapter.NoticeClickType.NOTICE -> {
+                NoticeAdapter.Action.CLICK -> {
                     notice?.let {
                         // Notices on ObjTypeEnum.New open the replies list. Type 4 opens the
                         // comment list. Anything else is resolved through the view model, and the
@@ -198,13 +198,13 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
                     }
                 }
                 
-                NoticeAdapter.NoticeClickType.CLICK_BANNED_TIP -> {
+                NoticeAdapter.Action.REJECTED -> {
                     BannedAppealDialog.show(
                         requireActivity(),
                         if (contentType == 1) "Notifications_Post" else "Notifications_Mention"
                     )
                 }
-                NoticeAdapter.NoticeClickType.RECOMMEND_NEWS_NOTICE -> {
+                NoticeAdapter.Action.OPEN_SETTINGS -> {
                     activity?.let {
                         AppConfig2.PUSH_SUPPRESSED = true
                         // Below API 26 the package and uid go under the plain "app_package" and

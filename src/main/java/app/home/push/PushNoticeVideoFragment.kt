@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ForecastBinding
+import app.ui.binding.RefreshListBinding2
 import com.telrenia.android.localnews.AppConfig2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.newsdetail.NewsDetailLauncher
 import app.network.api2.NetworkChecker
-import videodetail.VideoDetailFragment
+import ui.videodetail.VideoDetailFragment
 import app.news.viewholder.NewsNoticeViewHolder
 
 /**
@@ -51,16 +52,15 @@ class PushNoticeVideoFragment : BaseListFragment() {
                         NewsDetailLauncher.openNews(
                             requireActivity(),
                             news,
-                            loadParamBean = LoadParamBean("", 0, 0L),
-                            from = "NoticePush_List",
-                            channel = "foryou"
+                            newsInputBean = LoadParamBean("", 0, 0L),
+                            eventType = "NoticePush_List",
                         )
                     }
                 }
 
                 NewsFeedTrackEvent.CLICK_NOTICE_OPEN -> {
                     activity?.let {
-                        AppConfig2.isNoticeOpened = true
+                        AppConfig2.notificationSettingsOpened = true
                         // Opens the system notification settings page of this app
                         val intent = if (Build.VERSION.SDK_INT >= 26) {
                             Intent("android.settings.APP_NOTIFICATION_SETTINGS").apply {
@@ -113,7 +113,7 @@ class PushNoticeVideoFragment : BaseListFragment() {
         }
     }
 
-    override fun load() {
+    override fun reloadData() {
         lifecycleScope.launch(Dispatchers.IO) {
             val data = db.newsDao().queryResidentPush()
             val items = data.filter { news ->
@@ -141,10 +141,10 @@ class PushNoticeVideoFragment : BaseListFragment() {
 
                 if (isEmpty) {
                     if (!NetworkChecker.isNetworkAvailable(requireContext())) {
-                        showNetworkError()
+                        showError()
                     } else {
-                        showEmptyState {
-                            it.showMessage(R.string.App_NoNewPush, R.drawable.no_video_red, 0)
+                        showLoading {
+                            it.show(R.string.App_NoNewPush, R.drawable.no_video_red, 0)
                         }
                     }
 
@@ -165,17 +165,17 @@ class PushNoticeVideoFragment : BaseListFragment() {
         }
     }
 
-    override fun onLoadMore() {
+    override fun refreshData() {
     }
 
-    override fun onRetry() {
+    override fun subscribeEvents() {
     }
 
-    override fun onRefresh() {
-        load()
+    override fun loadData() {
+        reloadData()
     }
 
-    override fun openVideo(news: News) {
+    override fun onNewsClick(news: News) {
         val context: Context = requireActivity()
         val intent = Intent(context, VideoDetailActivity::class.java)
         intent.putExtra("intent_news_id", news.newsId)
@@ -198,7 +198,7 @@ class PushNoticeVideoFragment : BaseListFragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (holder) {
                 is NewsNoticeViewHolder -> {
-                    holder.bind()
+                    holder.bindNoticeButtons()
                 }
 
                 else -> super.onBindViewHolder(holder, position)
@@ -225,3 +225,10 @@ class PushNoticeVideoFragment : BaseListFragment() {
 
 // The grid adapter's rows, under the name this page reads them by.
 private val BaseListFragment.VideoAdapter.items: List<NewsModel> get() = videoList
+
+private fun BaseListFragment.VideoAdapter.submitList(list: List<NewsModel>) = setItems(list)
+
+// The grid page's binding (BaseListFragment inflates RefreshListBinding2), read as this page's list and refresh layout.
+private val androidx.viewbinding.ViewBinding.list get() = (this as RefreshListBinding2).list
+
+private val androidx.viewbinding.ViewBinding.refreshLayout get() = (this as RefreshListBinding2).refreshLayout
