@@ -125,7 +125,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             "Local"
         )
         innerAdapter?.setSubtitle(cityName)
-        innerAdapter?.setKeyword(cityId)
+        innerAdapter?.keyword = cityId
 
         binding?.let { vb ->
             with(vb) {

@@ -46,7 +46,7 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                         networkErrorView3?.setVisibility(0)
                     } else {
                         // Cached news is still rendered when offline if there is any.
-                        fragment.renderNewsList(newsLiveData.news)
+                        fragment.showNewsList(newsLiveData.news as MutableList<NewsModel>)
                     }
                     LocalNewsFragment.postRefreshEnd(fragment)
                 }
@@ -72,7 +72,7 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                         cityListBinding4.list.setVisibility(8)
                     }
                 } else {
-                    fragment.renderNewsList(newsLiveData.news)
+                    fragment.showNewsList(newsLiveData.news as MutableList<NewsModel>)
                 }
                 LocalNewsFragment.postRefreshEnd(fragment)
             } else {
@@ -125,7 +125,7 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                 // The footer follows the news, and addLocationHintItem runs last on the assembled
                 // list.
                 packingList.add(fragment.footerItem)
-                fragment.addLocationHintItem(packingList)
+                fragment.insertLocationItem(packingList)
                 val newsAdapter = fragment.newsAdapter
                 newsAdapter?.submitList(packingList)
             }

@@ -57,6 +57,11 @@ class NoticeViewModel : ViewModel() {
     var currentBlackType: Int? = null
     var currentBlackEndTime: Long? = null
 
+    // The notice list shows its appeal tip while a ban is reported (0 = none), with the ban's type and end.
+    fun appealViewType() = currentBlackType ?: 0
+    val bannedTypePg get() = currentBlackType
+    val bannedTypeSec get() = currentBlackEndTime
+
     /**
      * Post and Discuss log a click event with their source before loading; other types load
      * without logging.
@@ -90,4 +95,14 @@ class NoticeViewModel : ViewModel() {
     suspend fun loadElectionFullContent(newsId: Long) = ElectionFullContentFetcher(this, newsId).fetch()
 
     suspend fun loadNoticeFullContent(newsId: Long, objType: Int) = NoticeFullContentJob(this, newsId, objType).run()
+
+    /** Loads the notice list's next page of [noticeType] (0 comments, 1 posts); [reload] starts again from the first page. */
+    fun loadNotices(noticeType: Int, reload: Boolean) {
+        if (reload) {
+            offset = 0L
+            hasMore = true
+            noticeCache.clear()
+        }
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) { fetchNotices(noticeType) }
+    }
 }

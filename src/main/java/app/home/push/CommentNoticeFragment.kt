@@ -330,7 +330,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
                     if(entity.objType==ObjTypeEnum.Video.type){
                         VideoDetailActivity.start(
                             requireActivity(),
-                            newsId = entity.newsId, tag = "Notify"
+                            newsId = entity.newsId, eventFrom = "Notify"
                         )
                     }else{
                         NewsDetailLauncher.startDetail(

@@ -61,7 +61,7 @@ public final class CityListBinding implements ViewBinding {
 
   @Override
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -17,10 +17,13 @@ public final class ImageRootBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  // The image view is accepted but not kept.
+  @NonNull
+  public final AppCompatImageView emptyIcon;
+
   public ImageRootBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView imageView) {
     this.rootView = rootView;
+    this.emptyIcon = imageView;
   }
 
   @Override
