@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
  */
 class LiveDataObserver<T>(
     private val callback: (T) -> Unit,
-    private val kind: Int,
+    private val kind: Int = 0,
 ) : Observer<T> {
     // Every kind forwards the value to the callback unchanged.
     override fun onChanged(t: T) {

@@ -267,7 +267,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                         }
                     }
                     NewsFeedTrackEvent.NEWS_LIVE_CLICK -> {
-                        noticeManager?.onNoticeClick()
+                        noticeManager?.openNotificationSettings()
                     }
                     NewsFeedTrackEvent.NEWS_SUBJECT_CLICK -> {
                         if (itemData is SubjectResp) {
@@ -471,7 +471,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             category?.name ?: "PreferenceFragment"
         )
 
-        newsLoader?.reportExposure(category?.name ?: "PreferenceFragment")
+        newsLoader?.reportShowTimes(category?.name ?: "PreferenceFragment")
     }
 
     fun refreshDecoration() {
@@ -494,8 +494,8 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             ContextCompat.getColor(requireContext(), R.color.c3)
         ).apply {
             if (browserMode == 1) {
-                startPadding = dpToPx(16f).toInt()
-                endPadding = dpToPx(16f).toInt()
+                paddingStart = dpToPx(16f).toInt()
+                paddingEnd = dpToPx(16f).toInt()
             }
             dividerCheck = object : DividerDecoration.DividerCheck {
                 override fun shouldDrawDivider(position: Int): Boolean {
@@ -563,7 +563,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
         }
     }
 
-    val uiHandler = Handler(Looper.getMainLooper(), UiHandlerCallback(this))
+    val uiHandler = Handler(Looper.getMainLooper(), PendingLoadHandler(this))
 
     val trackWhat = 1
     val trackHandler = object : Handler(Looper.getMainLooper()) {

@@ -540,7 +540,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
                 errorView = LocalEmptyView(requireContext()).apply {
                     attachTo(binding?.root)
                 }
-                errorView?.bindChangeLocation(ChangeLocationAction(this))
+                errorView?.bindChangeLocation(LocationOpener(this))
             }
             binding?.list?.visibility = View.GONE
         } else {
@@ -654,6 +654,9 @@ internal var NewsFeedAdapter.isActive: Boolean
     get() = pageVisible
     set(value) { pageVisible = value }
 internal var NewsFeedAdapter.fromTag2: Boolean
+    get() = pageVisible
+    set(value) { pageVisible = value }
+internal var NewsFeedAdapter.active: Boolean
     get() = pageVisible
     set(value) { pageVisible = value }
 internal var NewsFeedAdapter.isVisibleToUser: Boolean

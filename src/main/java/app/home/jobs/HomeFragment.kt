@@ -478,7 +478,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         if (fixedTabCount == 4) {
                             getTopNewsFragment()?.isRefreshing() ?: false
                         } else {
-                            getTopicFragment()?.binding?.refreshLayout?.isScrollUp() ?: false
+                            getTopicFragment()?.binding?.swipeRefresh?.isScrollUp() ?: false
                         }
                     }
 

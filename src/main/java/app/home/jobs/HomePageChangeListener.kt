@@ -13,7 +13,7 @@ internal class HomePageChangeListener(private val host: MainLocalFragment) : Vie
         val currentTab = MainLocalFragment.currentTab
         if (currentTab == 0) {
             val weatherFragment = host.findWeatherFragment()
-            weatherFragment?.stopLocationTimer()
+            weatherFragment?.stopLocationNewsTracking()
         } else {
             val fragment = host.findCityFragment(currentTab)
             fragment?.stopTimeTracking()
@@ -22,7 +22,7 @@ internal class HomePageChangeListener(private val host: MainLocalFragment) : Vie
 
         if (position == 0) {
             val weatherFragment = host.findWeatherFragment()
-            weatherFragment?.startLocationTimer()
+            weatherFragment?.startLocationNewsTracking()
         } else {
             val cityFragment = host.findCityFragment(position)
             cityFragment?.startTimeTracking()

@@ -21,7 +21,7 @@ suspend fun NoticeViewModel.runSetCommentRemind(
     loading.postValue(false)
 
     val rsp = result.data
-    if (result.error == null && rsp != null) {
+    if (result.exception == null && rsp != null) {
         if (rsp.code == 0 && rsp.data != null) {
             remindResult.postValue(Triple(true, commentId, replyId))
         } else {
@@ -39,7 +39,7 @@ private suspend fun requestCommentRemind(
     commentId: Long,
     replyId: Long,
     noticeFlag: Boolean
-): ApiResult<BaseResponse> {
+): ApiResult<BaseResponse<Void>> {
     val noticeFlagValue = if (noticeFlag) "1" else "0"
     return if (type == 1 || type == 2 || type == 3) {
         val params = HashMap<String, String>()

@@ -68,7 +68,7 @@ public final class TwoCardRefreshBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
