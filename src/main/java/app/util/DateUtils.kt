@@ -173,6 +173,9 @@ object DateUtils {
         }
     }
 
+    /** The day of a time, as the once-a-day checks compare it (the rate dialog uses formatDay for the same key). */
+    fun formatDate(timestamp: Long): String = formatDay(timestamp)
+
     /** A day's full date for a title, as formatFullDate writes it. */
     fun formatDate(context: Context, time: Long): String = formatFullDate(context, time)
 

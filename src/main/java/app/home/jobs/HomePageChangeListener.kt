@@ -29,7 +29,7 @@ internal class HomePageChangeListener(private val host: MainLocalFragment) : Vie
         }
         // Launched on every page change, and cancelled with the host's lifecycle.
         host.lifecycleScope.launch {
-            CurrentWeatherCoroutine(host)
+            host.fetchCurrentCity()
         }
     }
 }

@@ -101,6 +101,7 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
                         }
                     }.also { AppConfig2.PUSH_SUPPRESSED = true })
                 }
+                else -> {}
             }
         }, { v, item, type ->
             if (type == NewsFeedTrackEvent.LOAD_CACHE_IMAGE && item is News && v is ShapeableImageView) {
