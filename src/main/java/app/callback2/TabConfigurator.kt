@@ -12,10 +12,19 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentLikeFragment
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 
 /**
- * onConfigureTab uses kind 3 for HomeFragment tabs and every other kind for UserHomePageActivity.
+ * onConfigureTab uses kind 3 for HomeFragment tabs, kind 2 for FavorActivity and every other kind for UserHomePageActivity.
  */
 class TabConfigurator(private val owner: Any, private val kind: Int) : TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener {
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        if (kind == 2) {
+            // FavorActivity: news favourites first, then videos.
+            val activity = owner as android.app.Activity
+            tab.setText(
+                if (position == 1) activity.getString(R.string.App_Video)
+                else activity.getString(R.string.App_Me_Favor_News)
+            )
+            return
+        }
         if (kind != 3) {
             val activity = owner as UserHomePageActivity
             // Any position other than 1 gets the reaction title.

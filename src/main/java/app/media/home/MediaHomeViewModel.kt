@@ -14,6 +14,12 @@ import kotlinx.coroutines.flow.catch
 
 class MediaHomeViewModel : NewsFeedViewModel() {
 
+    // The follow/unfollow request of the media home page is the one FollowViewModel sends.
+    private val followHelper by lazy { app.home.jobs.FollowViewModel() }
+
+    fun markMediaFollow(mediaId: Int, type: Int, position: Int) =
+        followHelper.markMediaFollow(mediaId, type, position)
+
     private suspend fun buildNewsFeed(
         pageResponse: com.telrenia.android.localnews.network.req.PageResponse<com.telrenia.android.localnews.model.News>?,
         mediaId: Int,

@@ -199,6 +199,9 @@ class News(
 
     var loadTime: Long = System.currentTimeMillis()
 
+    /** The followed news id a cached follow-feed item was stored under. */
+    var parentNewsId: Long = 0
+
     /**
      * 图集
      */
@@ -258,7 +261,7 @@ class News(
         }
     }
 
-    private fun getNewsTagsForDetail(): List<String> {
+    fun getNewsTagsForDetail(): List<String> {
         val tagList: MutableList<String> = java.util.ArrayList()
         val tag = tags.trim()
         if (!TextUtils.isEmpty(tag)) {

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.jp.R
 import favor.FavorNewsFragment
 import favor.FavorVideoFragment
-import i9.TabConfigurator
+import app.callback2.TabConfigurator
 import java.util.Objects
 import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import app.news.list.BaseNotifyActivity
@@ -66,7 +66,7 @@ class FavorActivity : BaseNotifyActivity<ViewBinding>() {
         super.onDestroy()
         CoroutineScope(Dispatchers.IO + coroutineExceptionHandler).launch {
             val db = NewsDb.getInstance(NewsApplication.appContext())
-            db.newsDao().clearFavorNews()
+            db.favorNewsDao().clearFavorNews()
         }
         tabMediator?.detach()
     }
