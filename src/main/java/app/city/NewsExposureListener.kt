@@ -16,11 +16,12 @@ import app.newslist.NewsCardViewHolder
 import app.newslist.NewsCompactHolder
 import app.newslist.NewsDefaultHolder
 import app.newslist.NewsStyleSmallHolder
-import app.holder.TrendsAltHolder
+import app.newslist.ForyouTrendsHolder as TrendsAltHolder
 import app.util.Analytics
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.event.ModuleDurationTime
+import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
 import kotlin.jvm.internal.Ref
 
 class NewsExposureListener(
@@ -201,7 +202,15 @@ class NewsExposureListener(
                         }
                         newsList.forEach { news ->
                             news?.let {
-                                handler.post { ModuleEvent.onNewsImp(this, channelId, it) }
+                                handler.post {
+                                    // Any fromTag other than foryouNews or localNews is reported as other.
+                                    val page = when (fromTag) {
+                                        "foryouNews" -> "foryou"
+                                        "localNews" -> "local"
+                                        else -> "other"
+                                    }
+                                    RecommendModuleActionEvent.onEvent(page, channelId.element, "show", it)
+                                }
                             }
                         }
                     }
@@ -216,6 +225,18 @@ class NewsExposureListener(
             visibleStartMillis = System.currentTimeMillis()
         }
     }
+
+    // Closes the visible-duration window when the page pauses (start() opens it again)
+    fun stop() = reportVisibleDuration()
+
+    fun checkExposure(recyclerView: RecyclerView, first: Int, last: Int, layoutManager: LinearLayoutManager) =
+        checkForYouVisibility(recyclerView, first, last, layoutManager)
+
+    fun updateVisibleRange(recyclerView: RecyclerView, first: Int, last: Int, layoutManager: LinearLayoutManager) =
+        reportVisibleNews(recyclerView, first, last, layoutManager)
+
+    fun onVisibleRangeChanged(recyclerView: RecyclerView, first: Int, last: Int, layoutManager: LinearLayoutManager) =
+        reportVisibleNews(recyclerView, first, last, layoutManager)
 
     fun onPageLeave(page: String) = reportShowTimes(page)
 
