@@ -37,17 +37,17 @@ internal class FollowClickHandler(val fragment: FollowNewsFragment) :
           fragment.activityResultLauncher?.let {
             it.launch(
               NewsDetailLauncher.NewsDetailInput().apply {
-                category = "Follow"
-                id = news.id
+                upEventFrom = "Follow"
+                autoId = news.id
                 newsId = news.newsId
-                loadParam = LoadParamBean("", fragment.page, 0L)
+                bean = LoadParamBean("", fragment.page, 0L)
               }
             )
           }
         }
       }
       NewsFeedTrackEvent.JUMP_TO_DISCOVERY, NewsFeedTrackEvent.DISCOVERY_CLICK -> {
-        DiscoveryMediaActivity.launch(fragment.activity)
+        DiscoveryMediaActivity.start(fragment.activity)
       }
 
       NewsFeedTrackEvent.GO_MEDIA_DETAIL_CLICK -> {
@@ -72,7 +72,7 @@ internal class FollowClickHandler(val fragment: FollowNewsFragment) :
         }
       }
       NewsFeedTrackEvent.FOLLOW_IN_MEDIA_CLICK -> {
-        FollowedMediaActivity.launch(
+        FollowedMediaActivity.start(
           fragment.requireActivity(),
           "Following"
         )
@@ -96,7 +96,7 @@ internal class FollowClickHandler(val fragment: FollowNewsFragment) :
         }
       }
       NewsFeedTrackEvent.CLICK_NOTIFY -> {
-        fragment.noticeManager?.dismiss()
+        fragment.noticeManager?.openNotificationSettings()
       }
       else -> Unit
     }

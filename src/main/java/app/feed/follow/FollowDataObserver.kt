@@ -1,6 +1,7 @@
 package app.feed.follow
 
 import android.view.View
+import android.view.ViewGroup
 
 import app.bus.postEvent
 import app.comment2.EmptyStateView2
@@ -22,14 +23,14 @@ internal class FollowDataObserver(val fragment: FollowNewsFragment) :
             if (data.news.isEmpty()) {
               if (fragment.loadingView == null) {
                 fragment.loadingView = EmptyStateView2(fragment.requireContext()).apply {
-                  attachTo(fragment.binding?.root)
+                  attachTo(fragment.binding?.root as? ViewGroup)
                 }
               }
               fragment.loadingView?.setOnRetryListener {
                 fragment.refreshFeed()
               }
-              fragment.binding?.list?.visibility = View.GONE
-              fragment.emptyBinding?.scrollView?.visibility = View.GONE
+              fragment.binding?.recyclerView?.visibility = View.GONE
+              fragment.emptyBinding?.root?.visibility = View.GONE
               fragment.loadingView?.visibility = View.VISIBLE
             } else {
               fragment.showNews(data.news)
@@ -37,8 +38,8 @@ internal class FollowDataObserver(val fragment: FollowNewsFragment) :
           } else {
             //  发生加载更多后无网络
             fragment.loadingView?.visibility = View.GONE
-            fragment.binding?.list?.visibility = View.VISIBLE
-            fragment.emptyBinding?.scrollView?.visibility = View.GONE
+            fragment.binding?.recyclerView?.visibility = View.VISIBLE
+            fragment.emptyBinding?.root?.visibility = View.GONE
             if (data.news.isEmpty()) {
               val size = fragment.adapter.currentList.size
               if (size > 1) {
@@ -55,16 +56,16 @@ internal class FollowDataObserver(val fragment: FollowNewsFragment) :
               fragment.loadingView?.visibility = View.GONE
               fragment.binding?.apply {
                 if (fragment.emptyBinding == null) {
-                  emptyContent.inflate()
+                  emptyStub.inflate()
                 } else {
-                  emptyContent.visibility = View.VISIBLE
+                  emptyStub.visibility = View.VISIBLE
                   fragment.followMediaItem?.let {
                     fragment.helper?.bind(it)
                   }
                   fragment.binding?.refreshLayout?.isRefreshing = true
                 }
               }
-              fragment.binding?.list?.visibility = View.GONE
+              fragment.binding?.recyclerView?.visibility = View.GONE
             } else {
               fragment.showNews(data.news)
             }
@@ -80,8 +81,8 @@ internal class FollowDataObserver(val fragment: FollowNewsFragment) :
               }
             } else {
               fragment.loadingView?.visibility = View.GONE
-              fragment.binding?.list?.visibility = View.VISIBLE
-              fragment.emptyBinding?.scrollView?.visibility = View.GONE
+              fragment.binding?.recyclerView?.visibility = View.VISIBLE
+              fragment.emptyBinding?.root?.visibility = View.GONE
               fragment.appendNews(data.news)
             }
           }

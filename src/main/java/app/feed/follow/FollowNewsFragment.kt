@@ -15,6 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.bus.AppViewModelHolder
+import app.comment2.EmptyStateView2
 import app.decoration.DividerDecoration
 import app.city.FeedScrollListener
 import app.city.NewsFeedAdapter
@@ -54,7 +55,7 @@ class FollowNewsFragment :
     BaseFragment<SwipeRecyclerBinding>() {
     val viewModel: FollowNewsViewModel by activityViewModels()
     lateinit var adapter: NewsFeedAdapter
-    var loadingView: View? = null
+    var loadingView: EmptyStateView2? = null
 
     var page: Int = 1
     private var scrollToTopOnLoad: Boolean = false
@@ -80,7 +81,7 @@ class FollowNewsFragment :
             recyclerView.itemAnimator = null
 
             noticeManager = NoticeManager(this, adapter, "Home_follow") {
-                    CustomCarouselDialog.getInstance("Home_follow").show(childFragmentManager, "carousel")
+                    refreshFeed()
             }
 
             recyclerView.adapter = adapter
@@ -138,47 +139,47 @@ class FollowNewsFragment :
             })
         }
 
-        AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, LikeShareEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
+        AppViewModelHolder.getEventViewModel()?.observe<LikeShareEvent>(this@FollowNewsFragment, LikeShareEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             // like event
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.handleLikeShare(it)
             }
         }
 
-        AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, AddCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
+        AppViewModelHolder.getEventViewModel()?.observe<AddCommentEvent>(this@FollowNewsFragment, AddCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             // comment event
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.handleAddComment(it)
             }
         }
 
-        AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, AddReplyEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
+        AppViewModelHolder.getEventViewModel()?.observe<AddReplyEvent>(this@FollowNewsFragment, AddReplyEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             // reply event
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 viewModel.handleAddReply(it)
             }
         }
-        AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, DelCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
+        AppViewModelHolder.getEventViewModel()?.observe<DelCommentEvent>(this@FollowNewsFragment, DelCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             // del event
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.handleDelComment(it)
             }
         }
 
-        AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, NoInterestedEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
+        AppViewModelHolder.getEventViewModel()?.observe<NoInterestedEvent>(this@FollowNewsFragment, NoInterestedEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.handleNoInterested(it)
             }
         }
 
-        AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
+        AppViewModelHolder.getEventViewModel()?.observe<BlockMediaEvent>(this@FollowNewsFragment, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             // block media
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.handleBlockMedia(it)
             }
         }
 
-        AppViewModelHolder.getEventViewModel()?.observe(
+        AppViewModelHolder.getEventViewModel()?.observe<MediaTaskOverEvent>(
             this@FollowNewsFragment,
             MediaTaskOverEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             viewLifecycleOwner.lifecycleScope.launch {
@@ -186,7 +187,7 @@ class FollowNewsFragment :
             }
         }
 
-        AppViewModelHolder.getEventViewModel()?.observe(
+        AppViewModelHolder.getEventViewModel()?.observe<BrowserModeChangeEvent>(
             this@FollowNewsFragment,
             BrowserModeChangeEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate
@@ -197,7 +198,7 @@ class FollowNewsFragment :
     }
 
     override fun initListeners() {
-        AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
+        AppViewModelHolder.getEventViewModel()?.observe<NetworkChangeEvent>(this@FollowNewsFragment, NetworkChangeEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             if (needRefresh) {
                 needRefresh = false
                 if (it.isAvailable) {
@@ -206,7 +207,7 @@ class FollowNewsFragment :
             }
         }
 
-        AppViewModelHolder.getEventViewModel()?.observe(this@FollowNewsFragment, FollowEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
+        AppViewModelHolder.getEventViewModel()?.observe<FollowEvent>(this@FollowNewsFragment, FollowEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             this.toString()
             it.toString()
             refreshFeed()
@@ -428,7 +429,7 @@ class FollowNewsFragment :
 
     private var scrollListener: FeedScrollListener? = null
 
-    val followMediaItem: NewsModel.FollowMediaItem? = null
+    var followMediaItem: NewsModel.FollowMediaItem? = null
 
     var emptyBinding: ScrollContainerBinding? = null
 
@@ -445,6 +446,36 @@ class FollowNewsFragment :
     fun startTracking() = startDurationTimer()
 
     val loadMore get() = scrollListener
+
+    /** Set when a load found no network: the next network-available event reloads the feed. */
+    var needRefresh = false
+
+    /** The followed-media row shown in the empty state. */
+    var helper: home2.FollowMediaHolder? = null
+
+    /** Loads the next page; [page] holds the key of the page after the last one shown. */
+    fun loadMore() = viewModel.loadNews(page)
+
+    fun reportExposure() {
+        scrollListener?.start()
+    }
+
+    /** Appends a loaded page to the rows on show, ahead of the footer. */
+    fun appendNews(list: List<NewsModel>) {
+        val all = adapter.currentList.filterTo(ArrayList()) { it !== footerItem }
+        AdManager.insertAdsByEnum(all, list, all.size, FeedType.FOLLOW)
+        all.add(footerItem)
+        adapter.submitList(all)
+    }
+
+    /** Drops the hint header at the top of the list, if one is there. */
+    fun delTopPutState() {
+        val list = adapter.currentList.toMutableList()
+        if (list.isNotEmpty() && list[0] is NewsModel.HintHeadItem) {
+            list.removeAt(0)
+            adapter.submitList(list)
+        }
+    }
 
     companion object {
         private const val DEFAULT_INDEX = 0
