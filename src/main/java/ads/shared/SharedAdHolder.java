@@ -1,9 +1,9 @@
 package ads.shared;
 
-import ads.loader.AdLoader;
+import app.billing.GooglePayManager;
 
 public final class SharedAdHolder {
     public static final SharedAdHolder instance = new SharedAdHolder();
 
-    public final AdLoader loader = new AdLoader();
+    public final GooglePayManager loader = new GooglePayManager();
 }

@@ -628,6 +628,27 @@ public final class GooglePayManager implements PayClient, PayCallback2{
     }
 
     /**
+     * Asks the store for the purchases of the query's type and tells its listener the outcome.
+     */
+    public final void queryPurchases(final PurchasesQuery query) {
+        QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder().setProductType(query.params.productType).build();
+        this.billingClient.queryPurchasesAsync(queryParams, (billingResult, purchases) -> {
+            if (query.listener != null) {
+                query.listener.onResult(new PurchasesQuery.Result(billingResult.getResponseCode(), billingResult.getDebugMessage()));
+            }
+        });
+    }
+
+    /**
+     * Looks for unacknowledged purchases to repair: the subscriptions first, then (in
+     * RestoreInAppListener) the in-app purchases, and hands what it finds to repairCallback.
+     */
+    public final void queryPurchase(app.config.RepairListener repairCallback, boolean repairOnly) {
+        QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder().setProductType("subs").build();
+        this.billingClient.queryPurchasesAsync(queryParams, new RestoreInAppListener(this, repairCallback, new HashMap(), repairOnly));
+    }
+
+    /**
      * When the type does not resolve, an error is reported with config code 1 and ackResult -101,
      * and no query is made.
      */

@@ -32,19 +32,19 @@ public final class RestoreOrderIdCallback
         PayClient2 pendingOrder = this.pendingOrder;
         PayCallback2 failureCallback = this.failureCallback;
         // Only mode 1 requires an id. Other modes continue even with an empty orderId.
-        if (pendingOrder.config.mode == 1 && TextUtils.isEmpty(orderId))
+        if (pendingOrder.config.code == 1 && TextUtils.isEmpty(orderId))
         {
             if (failureCallback != null)
             {
                 failureCallback.onError(pendingOrder.config, -101, 0, "restore order id not found");
             }
             // connect is called after the failure even when failureCallback is null.
-            owner.connect("addPayTask - 1");
+            owner.ensureConnected("addPayTask - 1");
         } else
         {
             String productType = pendingOrder.config.productType;
             // orderId serves as the product id for both this lookup and the query below.
-            ProductDetails details = owner.manager.findDetails(Checks.notNull(productType), orderId);
+            ProductDetails details = owner.outer().getProductDetails(productType, orderId);
             if (details == null)
             {
                 // Details are not cached yet: query them first and keep the order pending
@@ -66,14 +66,14 @@ public final class RestoreOrderIdCallback
             } else
             if (owner.connected)
             {
-                GooglePayManager.handleBuyResult(owner.manager, pendingOrder, details);
+                GooglePayManager.handleBuyResult(owner.outer(), pendingOrder, details);
                 owner.pendingRequest = null;
             } else
             {
                 // When details are known but the client is not connected, the order is parked and
                 // connect runs.
                 owner.pendingRequest = pendingOrder;
-                owner.connect("addPayTask - 2");
+                owner.ensureConnected("addPayTask - 2");
             }
         }
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import payclient.PayCallback
+import app.pay.PayCallback
 
 /**
  * Encapsulates all the tasks needed for the Google Client to operate.
@@ -65,7 +65,7 @@ object PayHelper {
         try {
             // The upload of pending acknowledgements is posted to the main thread and may run
             // after the store query has started.
-            PayMainThreadHelper.mainHandler.post { AckUploader.doTask() }
+            PayMainThreadHelper.mainHandler.post { AckUploader.INSTANCE.run() }
             // Query the store
             queryPurchases(repairCallback, onAppResume)
         } catch (e: Exception) {
@@ -96,7 +96,7 @@ object PayHelper {
         // Without a signed-in user nothing is queried and the callback is never called.
         if (user != null) {
             val launchTime = user.id
-            AppConfig2.launchTime = launchTime
+            AppConfig2.INSTANCE.launchTime = launchTime
             // Query the store
             SharedAdHolder.instance
                     .loader
@@ -107,8 +107,7 @@ object PayHelper {
     fun restorePayments() {
 
         UserCenter
-                .instance
-                .user
+                .getUser()
                 ?.id
                 ?.let { uid ->
                     val launchScope = CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler)
@@ -152,7 +151,7 @@ object PayHelper {
 
                 try {
                     SharedAdHolder.instance.apply {
-                        AppConfig2.apply {
+                        AppConfig2.INSTANCE.apply {
                             appName = baseUrl
                             appSecret = checkPowerApi
                             appId = PayHelper.appId
@@ -164,7 +163,7 @@ object PayHelper {
                         // Set only after initialize returns; the other entry points check this
                         // flag and do nothing until then.
                         initialized = true
-                        AppConfig2.launchTime = userId
+                        AppConfig2.INSTANCE.launchTime = userId
                     }
                     startGoogleServiceCheck(null, false)
                 } catch (e: Exception) {

@@ -4,8 +4,8 @@ import billing.ack.PayHelper.PayResultCallback
 import com.android.billingclient.api.Purchase
 import com.telrenia.paysdk.core.model.GoogleAckModel
 import com.telrenia.paysdk.core.model.PayCenterData
-import payclient.PayCallback2
-import payclient.PayClientConfig
+import app.pay.PayCallback2
+import app.pay.PayClientConfig
 
 internal class PurchaseCallback(private val listener: PayResultCallback, s: String) : PayCallback2 {
     override fun onAcknowledged(

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
@@ -24,12 +25,17 @@ public final class ActivityVipBinding implements ViewBinding {
     @NonNull
     public final TextView cancelAction;
 
+    @NonNull
+    public final RecyclerView recyclerView;
+
     public ActivityVipBinding(@NonNull LinearLayout rootView,
             @NonNull TextView actionRecover,
-            @NonNull TextView cancelAction) {
+            @NonNull TextView cancelAction,
+            @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.actionRecover = actionRecover;
         this.cancelAction = cancelAction;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -70,7 +76,13 @@ public final class ActivityVipBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityVipBinding((LinearLayout) rootView, actionRecover, cancelAction);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            return new ActivityVipBinding((LinearLayout) rootView, actionRecover, cancelAction, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,7 @@
 package app.vip.subscribe
 
-import al.PayClient2
-import al.PayClientConfig
+import app.pay.PayClient2
+import app.pay.PayClientConfig
 import app.city.SkuListAdapter
 import app.config.AppConfig2
 import app.network.api.UserCenter
@@ -12,7 +12,6 @@ import billing.ack.PurchaseCallback
 import com.telrenia.android.localnews.network.rsp.pay.SkuItem
 import com.telrenia.android.localnews.ui.vip.VipActivity
 import kotlin.jvm.internal.Ref
-import xk.PreloadManager
 
 internal fun VipActivity.setupSkuList(skus: List<SkuItem>, skuHolder: Ref.ObjectRef<String>) {
     // A click on a SkuItem starts a subscription purchase for that sku; other item types do
@@ -35,7 +34,7 @@ internal fun VipActivity.setupSkuList(skus: List<SkuItem>, skuHolder: Ref.Object
             if (PayHelper.initialized) {
                 // Without a signed-in user the click ends here and no purchase starts.
                 val userId = UserCenter.getUser()?.id ?: return@SkuListAdapter
-                AppConfig2.launchTime = userId
+                AppConfig2.INSTANCE.launchTime = userId
                 try {
                     val config = PayClientConfig.Builder()
                         .apply {
@@ -50,7 +49,6 @@ internal fun VipActivity.setupSkuList(skus: List<SkuItem>, skuHolder: Ref.Object
                         .setAccountId("app,v1,$userId")
                         .setUserId(userId.toString())
                         .setPurchaseListener(callback)
-                        .setPreloader(PreloadManager.obtain(this))
                         .build().start()
                 } catch (e: Exception) {
                     // A build or start failure is only logged, together with Play availability;

@@ -12,8 +12,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.billing.PurchasesParams
 import app.billing.PurchasesQuery
-import app.billing.SkuParams
-import app.billing.SkuQuery
+import app.pay.QueryParams as SkuParams
+import app.pay.QueryTask as SkuQuery
 import app.city.SkuListAdapter
 import app.network.api.UserCenter
 import app.news.list.BaseNotifyActivity
@@ -159,12 +159,12 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
                 val queryTaskSubsList = list.map { it.sku }
                 if (queryTaskSubsList.isNotEmpty()) {
                     try {
-                        val queryRequest = SkuParams.Builder().setType("subs")
-                            .setSkuList(queryTaskSubsList)
+                        val queryRequest = SkuParams.Builder().apply { productType = "subs" }
+                            .setProductIds(queryTaskSubsList)
                             .build()
                         val input = SkuQuery.Builder().setParams(queryRequest)
                             .setListener(SkuDetailsListener(this@VipActivity, list)).build()
-                        SharedAdHolder.instance.loader.skuQueryHandler.query(input)
+                        SharedAdHolder.instance.loader.stateManager.enqueueQuery(input)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -1,0 +1,10 @@
+package app.pay;
+
+/**
+ * The outcome of one consume or acknowledge call (GooglePayManager.consumePurchase).
+ */
+public interface PayCallback {
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,10 @@
+package app.pay;
+
+import android.content.Context;
+
+/**
+ * The pay client (GooglePayManager): built once, then initialized with the app context.
+ */
+public interface PayClient {
+    PayClient initialize(Context context);
+}
