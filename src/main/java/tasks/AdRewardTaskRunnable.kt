@@ -1,7 +1,7 @@
 package tasks
 
-import adloader.AdLoaderTask
-import adsdk.AdsContext
+import ad.loader.AdLoader2 as AdLoaderTask
+import app.AppContext
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.telrenia.android.localnews.model.PostContent
@@ -9,9 +9,9 @@ import com.telrenia.android.localnews.widget.CoverImageView
 import com.jalvator.ads.admanager.log.AdLog
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener
-import gam.GamRewardedAdapter
-import gam.GamRewardedLoadCallback
-import viewholder.RoundedTransform
+import app.ads.gam.GamRewardedAd as GamRewardedAdapter
+import app.ads.gam.RewardedLoadCallback as GamRewardedLoadCallback
+import app.newslist.NewsCardViewHolder as RoundedTransform
 
 class AdRewardTaskRunnable(
     @JvmField val target: Any,
@@ -21,21 +21,20 @@ class AdRewardTaskRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> (target as VideoEventListener.Dispatcher).listener.onVideoDecoderReleased(argument as String)
             1 -> bindCover(target as RoundedTransform, argument as PostContent)
             2 -> {
                 val adapter = target as GamRewardedAdapter
                 val adId = argument as String
                 AdLog.d("third", "[GAM] [\u6fc0\u52b1] \u5f00\u59cb\u52a0\u8f7d\uff0cadId\uff1a" + adId)
                 RewardedAd.load(
-                    AdsContext.getInstance().getContext(),
+                    AppContext.getInstance().getContext(),
                     adId,
                     AdManagerAdRequest.Builder().build(),
                     GamRewardedLoadCallback(adapter, adId)
                 )
             }
             else -> {
-                val loader = target as AdLoaderTask
+                val loader = target as AdLoaderTask<*, *>
                 val info = argument as OptAdInfo
                 val listener: OptAdLoadListener? = loader.loadListener
                 listener?.onAdLoadFirst(info)
