@@ -16,6 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.blankj.utilcode.util.FileUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import java.io.File
 
 internal class ShareBindRunnable(
@@ -85,8 +87,8 @@ internal class ShareBindRunnable(
                 ImageSetRunnable(drawable, binding, news, imgFinish, activity, runnable)
             )
         }
-        vg.d_2.a(NewsApplication.appContext()).h().R(news.getShowMediaUrl())
-            .z(z6.k_2()).N(ShareAppActivity.createImageTarget(activity) { drawable ->
+        Glide.with(NewsApplication.appContext()).asDrawable().load(news.getShowMediaUrl())
+            .transform(CircleCrop()).listener(ShareAppActivity.createImageTarget(activity) { drawable ->
                 ShareAppActivity.getHandlerView(activity).post {
                     mediaImgFinish.element = true
                     if (drawable != null) {
@@ -96,7 +98,7 @@ internal class ShareBindRunnable(
                     }
                     ShareAppActivity.getHandlerView(activity).post(runnable)
                 }
-            }).W()
+            }).submit()
     }
 
 }

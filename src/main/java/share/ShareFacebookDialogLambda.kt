@@ -4,8 +4,8 @@ import android.net.Uri
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import sharing.ShareFacebookCallback
-import sharing.ShareFacebookHelper
+import app.share.ShareResultLogger as ShareFacebookCallback
+import app.share.ShareSingletons.Companion as ShareFacebookHelper
 
 class ShareFacebookDialogLambda(
     private val activity: ShareAppActivity,
@@ -14,7 +14,7 @@ class ShareFacebookDialogLambda(
         ShareFacebookHelper.run {
             ShareDialog(activity).run {
                 registerCallback(
-                    callbackManager,
+                    shareHelper,
                     ShareFacebookCallback()
                 )
                 val content = ShareLinkContent.Builder()

@@ -5,7 +5,7 @@ import app.util.showLoadingView
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import sharing.ShareFacebookHelper
+import app.share.ShareSingletons.Companion as ShareFacebookHelper
 
 class ShareFacebookIntentLambda(
     private val activity: ShareAppActivity,

@@ -1,6 +1,7 @@
 package share
 
 import android.net.Uri
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 
 class ShareImageLoader(
@@ -10,11 +11,11 @@ class ShareImageLoader(
         activity.run {
             shareImageFile?.let {
                 // Loads the image file as a bitmap and hands it to SaveBitmapListener
-                vg.d_2.c(activity)
-                    .f()
-                    .S(it)
-                    .N(SaveBitmapListener(activity))
-                    .W()
+                Glide.with(activity)
+                    .asBitmap()
+                    .load(it)
+                    .listener(SaveBitmapListener(activity))
+                    .submit()
             }
         }
     }

@@ -6,6 +6,6 @@ class ShareSingletons {
          * Both values are built once, with the companion, and shared by every caller.
          */
         val instance = ShareSingletons()
-        val shareHelper = com.facebook.internal.e_2()
+        val shareHelper = com.facebook.CallbackManager.Factory.create()
     }
 }

@@ -23,7 +23,7 @@ class LanguageChangeCoroutine(
         }
         AppShortcutHelper.updateShortcut(NewsApplication.INSTANCE)
         LoginUtil.cleanData()
-        ConfigSync.instance.sync()
+        ConfigSync.instance.cleanCache()
 
         AppViewModelHolder.eventViewModel?.post(
             false, RestartAppCommand::class.java.name, RestartAppCommand()

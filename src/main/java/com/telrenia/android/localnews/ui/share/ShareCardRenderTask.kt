@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 import java.io.File
 import kotlin.jvm.internal.Ref.BooleanRef
-import z6.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as k_2
 
 /**
  * Fills the share card and renders it once the cover, the thumbnail and the QR code are all set.
@@ -59,7 +59,7 @@ class ShareCardRenderTask(
 
         // The appliers go through runOnUiThread so that view writes and flag changes happen on the
         // UI thread.
-        ShareAppActivity.loadNewsImage(activity, news) { drawable ->
+        ShareAppActivity.loadShareImage(activity, news) { drawable ->
             activity.runOnUiThread(
                 ShareImageApplier(
                     drawable, media, news, imageLoaded, activity, checkRenderCompletion
@@ -71,7 +71,7 @@ class ShareCardRenderTask(
         Glide.with(activity).asDrawable().load(news.getShowMediaUrl())
             .transform(k_2())
             .listener(
-                ShareAppActivity.createRequestListener(activity) { drawable ->
+                ShareAppActivity.createImageTarget(activity) { drawable ->
                     activity.runOnUiThread(
                         PlaceholderImageApplier(
                             placeholderLoaded, drawable, media, activity, checkRenderCompletion

@@ -2150,6 +2150,19 @@ class PushNotifyTask {
      * Runs the local push chain (localPushWork) for this screen state from the given step, after a
      * short pause so the screen or home event that started it settles first.
      */
+    /**
+     * The news push for a screen state (1 locked, 2 unlocked): the worker runs the local push chain
+     * at once; any other caller waits, as launchDelayedTask does, for its screen event to settle.
+     */
+    fun pushNews(notifyType: Int, fromWorker: Boolean) {
+        if (fromWorker) launchLocalPush(notifyType, 0) else launchDelayedTask(notifyType, 0)
+    }
+
+    /** The hourly timed push: shows the next queued push, if one waits. */
+    fun showTimedPush() {
+        pushQueue.poll()?.let { showPush(it, it.screenStatus) }
+    }
+
     fun launchDelayedTask(screenStatus: Int, step: Int) {
         CoroutineScopes.appScope.launch {
             kotlinx.coroutines.delay(3000L)
