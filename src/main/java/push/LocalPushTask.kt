@@ -983,3 +983,11 @@ class LocalPushTask {
         }
     }
 }
+
+/**
+ * Starts the push work once the splash is done: one push run now (the same run BackgroundWorker
+ * repeats), so configs and pushable news are ready without waiting for the first worker.
+ */
+object PushScheduler {
+    suspend fun start() = com.telrenia.android.localnews.core.push.task.PushNotifyTask.instance.execute()
+}

@@ -286,6 +286,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
             // Building the state manager starts the connection at once, so billingClient must be
             // assigned first.
             this.stateManager = new GooglePayStateManager(this.billingClient);
+            PayClient2.client = this;
         } catch (Throwable th) {
             this.initializing.set(false);
             throw th;
@@ -625,6 +626,19 @@ public final class GooglePayManager implements PayClient, PayCallback2{
 
         QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder().setProductType(productTypeToken).build();
         billingClient.queryPurchasesAsync(queryParams, new ListCallback(callback, purchaseTokens, 2));
+    }
+
+    /**
+     * Registers the request's listener with PayListenerHub, then looks up the order id (a restore
+     * needs the earlier purchase) and hands the request to the connection's state manager.
+     */
+    @Override
+    public final void start(PayClient2 request) {
+        PayCallback2 listener = request.purchaseListener;
+        if (listener != null && !PayListenerHub.INSTANCE.listeners.contains(listener)) {
+            PayListenerHub.INSTANCE.listeners.add(listener);
+        }
+        fetchPurchaseToken(request, new RestoreOrderIdCallback(stateManager, request, listener));
     }
 
     /**

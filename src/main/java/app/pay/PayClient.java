@@ -7,4 +7,7 @@ import android.content.Context;
  */
 public interface PayClient {
     PayClient initialize(Context context);
+
+    /** Starts one purchase (or restore) request. */
+    void start(PayClient2 request);
 }

@@ -2,16 +2,14 @@ package app.pay;
 
 import android.app.Activity;
 
-import ads.shared.SharedAdHolder;
-import app.billing.GooglePayManager;
-import app.billing.PayListenerHub;
-import app.billing.RestoreOrderIdCallback;
-
 /**
  * One purchase request: the activity that launches the billing flow, the config and the
  * obfuscated account/profile ids handed to the flow.
  */
 public final class PayClient2 {
+    /** The initialized pay client (GooglePayManager.initialize sets it); start() hands requests to it. */
+    public static volatile PayClient client;
+
     public final Activity activity;
     public final PayClientConfig config;
     public final String accountId;
@@ -30,16 +28,13 @@ public final class PayClient2 {
         return activity;
     }
 
-    /**
-     * Registers the listener with PayListenerHub, then looks up the order id (a restore needs the
-     * earlier purchase) and hands the request to the connection's state manager.
-     */
+    /** Hands this request to the initialized pay client. */
     public void start() {
-        GooglePayManager manager = SharedAdHolder.instance.loader;
-        if (purchaseListener != null && !PayListenerHub.INSTANCE.listeners.contains(purchaseListener)) {
-            PayListenerHub.INSTANCE.listeners.add(purchaseListener);
+        PayClient payClient = client;
+        if (payClient == null) {
+            throw new IllegalStateException("pay client not initialized");
         }
-        manager.fetchPurchaseToken(this, new RestoreOrderIdCallback(manager.stateManager, this, purchaseListener));
+        payClient.start(this);
     }
 
     public static final class Builder {

@@ -17,7 +17,6 @@ import app.pay.QueryTask as SkuQuery
 import app.city.SkuListAdapter
 import app.network.api.UserCenter
 import app.news.list.BaseNotifyActivity
-import app.pay.SkuDetailsListener
 import billing.ack.PayHelper
 import app.ui.binding.ActivityVipBinding
 import app.ui.dialog.AppealViewModel as FullLoadingDialog
@@ -27,6 +26,7 @@ import app.util.setThrottledClickListener
 import app.vip.subscribe.VipViewModel
 import app.vip.subscribe.setupSkuList
 import app.vip.subscribe.refreshSkuList
+import com.android.billingclient.api.ProductDetails
 import app.vip.subscribe.loadSku
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.pay.SkuItem
@@ -186,5 +186,25 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
                 startActivity(intent)
             }
         }
+    }
+}
+
+/**
+ * Takes the store's product details for the VIP screen's skus: each sku gets the store's price
+ * and currency (the first pricing phase of its first offer), then the list is redrawn.
+ */
+class SkuDetailsListener(private val activity: VipActivity, private val skus: List<SkuItem>) {
+
+    fun onResult(success: Boolean, list: List<*>) {
+        if (!success || activity.isFinishing) return
+        for (details in list.filterIsInstance<ProductDetails>()) {
+            val phase = details.subscriptionOfferDetails?.firstOrNull()
+                ?.pricingPhases?.pricingPhaseList?.firstOrNull() ?: continue
+            skus.filter { it.sku == details.productId }.forEach {
+                it.price = phase.formattedPrice
+                it.currency = phase.priceCurrencyCode
+            }
+        }
+        activity.refreshSkuList(skus)
     }
 }
