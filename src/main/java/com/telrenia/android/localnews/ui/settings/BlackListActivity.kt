@@ -120,7 +120,7 @@ class BlackListActivity : BaseNotifyActivity<ActivityBlackListBinding>() {
         )
     }
 
-    private fun loadData() {
+    fun loadData() {
         lifecycleScope.launch {
 
             binding.swipeRefresh.isRefreshing = true
