@@ -286,6 +286,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
             // Building the state manager starts the connection at once, so billingClient must be
             // assigned first.
             this.stateManager = new GooglePayStateManager(this.billingClient);
+            PayClient2.client = this;
         } catch (Throwable th) {
             this.initializing.set(false);
             throw th;
@@ -625,6 +626,40 @@ public final class GooglePayManager implements PayClient, PayCallback2{
 
         QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder().setProductType(productTypeToken).build();
         billingClient.queryPurchasesAsync(queryParams, new ListCallback(callback, purchaseTokens, 2));
+    }
+
+    /**
+     * Registers the request's listener with PayListenerHub, then looks up the order id (a restore
+     * needs the earlier purchase) and hands the request to the connection's state manager.
+     */
+    @Override
+    public final void start(PayClient2 request) {
+        PayCallback2 listener = request.purchaseListener;
+        if (listener != null && !PayListenerHub.INSTANCE.listeners.contains(listener)) {
+            PayListenerHub.INSTANCE.listeners.add(listener);
+        }
+        fetchPurchaseToken(request, new RestoreOrderIdCallback(stateManager, request, listener));
+    }
+
+    /**
+     * Asks the store for the purchases of the query's type and tells its listener the outcome.
+     */
+    public final void queryPurchases(final PurchasesQuery query) {
+        QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder().setProductType(query.params.productType).build();
+        this.billingClient.queryPurchasesAsync(queryParams, (billingResult, purchases) -> {
+            if (query.listener != null) {
+                query.listener.onResult(new PurchasesQuery.Result(billingResult.getResponseCode(), billingResult.getDebugMessage()));
+            }
+        });
+    }
+
+    /**
+     * Looks for unacknowledged purchases to repair: the subscriptions first, then (in
+     * RestoreInAppListener) the in-app purchases, and hands what it finds to repairCallback.
+     */
+    public final void queryPurchase(app.config.RepairListener repairCallback, boolean repairOnly) {
+        QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder().setProductType("subs").build();
+        this.billingClient.queryPurchasesAsync(queryParams, new RestoreInAppListener(this, repairCallback, new HashMap(), repairOnly));
     }
 
     /**
