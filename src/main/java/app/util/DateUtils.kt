@@ -119,6 +119,9 @@ object DateUtils {
         return DateFormat.format("yyyy/MM/dd", calendar).toString()
     }
 
+    /** The day a time falls on, as [formatDay] writes it. */
+    fun formatDate(timestamp: Long): String = formatDay(timestamp)
+
     /** The app's first install time (ms); see appFirstInstallTime. */
     fun installTime(): Long = appFirstInstallTime
 
