@@ -37,6 +37,7 @@ class AddReplyCountUpdater(
                             fragment.newsAdapter?.notifyItemChanged(index, "add_comment")
                         }
                     }
+                    else -> {}
                 }
             }
         }

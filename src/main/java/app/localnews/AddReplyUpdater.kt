@@ -42,6 +42,7 @@ class AddReplyUpdater(
                             fragment.adapter?.notifyItemChanged(index, "add_comment")
                         }
                     }
+                    else -> {}
                 }
             }
         }

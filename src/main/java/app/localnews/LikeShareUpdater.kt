@@ -67,6 +67,7 @@ class LikeShareUpdater(
                             fragment.adapter?.notifyItemChanged(index, "like_share")
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -31,13 +31,13 @@ internal class ElectionFullContentFetcher(
                 RetryPolicy(true, object : CancellationPredicate {
                     override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
                 }),
-                onFail = {
+                onError = {
                     viewModel.loadingData.postValue(false)
                     viewModel.newsData.postValue(null)
                 },
                 onSuccess = {
                     viewModel.loadingData.postValue(false)
-                    val news = it.news
+                    val news = it?.news
                     if (news == null) {
                         viewModel.newsData.postValue(null)
                     } else {

@@ -52,7 +52,7 @@ internal class FollowCityNewsPageHandler(
             // The first page replaces the stored list, so old entries are cleared before saving.
             if (page == 0) {
                 withContext(repository.dispatcher) {
-                    dbnews.coroutines.ClearCityNews(cityCode)
+                    dbnews.coroutines.ClearCityNews(repository, cityCode)()
                 }
             }
             val newsList = response.list

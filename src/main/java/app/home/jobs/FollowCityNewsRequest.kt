@@ -1,6 +1,7 @@
 package app.home.jobs
 
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import home.NewsViewModel as FollowNewsViewModel
 import com.telrenia.android.localnews.network.req.CityNewsReq
 import com.telrenia.android.localnews.network.req.PageResponse
@@ -14,8 +15,8 @@ internal class FollowCityNewsRequest(
     private val cityName: String,
     private val cityCode: String,
     private val viewModel: FollowNewsViewModel
-) : (NewsApiService) -> Flow<PageResponse<News>> {
-    override fun invoke(newsApi: NewsApiService): Flow<PageResponse<News>> {
+) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
+    override fun invoke(newsApi: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
         // The token is read on each invocation, so a repeated request uses the latest one; 0 is
         // always sent.
         return newsApi.getCityNews(

@@ -4,6 +4,7 @@ import home.NewsViewModel as FollowNewsViewModel
 import app.network.api.UserServiceProvider
 import app.network.api2.ApiCallHelper
 import app.network.api2.RetryPolicy
+import app.splash.CancellationFilter
 import app.util.BlockUserHelper
 import app.util.Logger
 import com.telrenia.android.localnews.model.NewsLiveData
@@ -19,7 +20,7 @@ internal class FollowCityNewsTask(
     private val viewModel: FollowNewsViewModel,
     private val cityCode: String,
     private val cityName: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Page 0 clears the token and forces a network request, even after paging ran out.

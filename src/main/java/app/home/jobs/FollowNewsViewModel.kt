@@ -135,7 +135,7 @@ class FollowNewsViewModel : FollowViewModel() {
                             // comes after onError returns. An empty cache posts nothing.
                             viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
                                 val newsList =
-                                    viewModel.repository.cachedFollowedNews.map { cachedNews ->
+                                    viewModel.repository.cachedFollowedNews().map { cachedNews ->
                                         NewsModel.CommonNewsItem(
                                             cachedNews.news.apply {
                                                 // Each cached item points back to the followed news

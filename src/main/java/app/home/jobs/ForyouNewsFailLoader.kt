@@ -15,7 +15,7 @@ class ForyouNewsFailLoader(
      * items.
      */
     suspend fun run() {
-        val cachedList = viewModel.newsRepository.loadCachedNews()
+        val cachedList = viewModel.repository.loadCachedNews()
         val list: List<NewsModel> = cachedList.map { news ->
             val model: NewsModel
             if (news.objType == ObjTypeEnum.Post.type) {

@@ -11,6 +11,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 class ForyouTopViewModel : ViewModel() {
     @JvmField
     val repository = NewsRepository.instance
+    val newsRepository get() = repository
     @JvmField
     var newsCache = LinkedHashMap<Int, List<News>>()
     @JvmField

@@ -43,7 +43,7 @@ internal class HistoryTodayFetcher(private val viewModel: NewsViewModel) {
                     return
                 }
             }
-            val response = UserServiceProvider.getJavaApi {
+            val response = UserServiceProvider.request {
                 getHistoryTodayNews(hashMapOf())
             }
             if (response.exception != null || response.value == null) {
@@ -64,7 +64,7 @@ internal class HistoryTodayFetcher(private val viewModel: NewsViewModel) {
                 type = "historyToday"
             }
             viewModel.repository.saveNews(newsFirst, false, false)
-            val newsInDb = viewModel.repository.loadNewsWithSource(newsFirst.newsId, "historyToday")
+            val newsInDb = viewModel.repository.getNews(newsFirst.newsId, "historyToday")
             if (newsInDb != null) {
                 // Timestamp and cache are written only when isToday is 1, so other results are
                 // fetched again on the next call.

@@ -85,7 +85,7 @@ class MeViewModel : ViewModel() {
         // view model is cleared.
         CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch {
             val newsDb = NewsDb.getInstance(NewsApplication.appContext())
-            newsDb.videoDao.clearPushRecords()
+            newsDb.pushRecordDao().clearPushRecords()
             // Each MMKV step is caught on its own so one failure does not skip the steps after it.
             try {
                 MMKV.defaultMMKV().encode("unread_notice_count", 0L)
@@ -113,7 +113,7 @@ class MeViewModel : ViewModel() {
     fun getRead() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
             // Keeps collecting for the life of viewModelScope and posts every new count.
-            newsDb.newsDao.count().collectLatest {
+            newsDb.newsDao().count().collectLatest {
                 readCount.postValue(it)
             }
         }
@@ -138,7 +138,7 @@ class MeViewModel : ViewModel() {
             if (action) {
                 viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
                     val requestSource = UserServiceProvider
-                    requestSource.subscribe(
+                    requestSource.collect(
                         requestSource.requestFlow { logout() },
                         RetryPolicy(true, object : CancellationPredicate {
                             override fun shouldRetry(e: Throwable): Boolean {

@@ -1,6 +1,6 @@
 package app.home.jobs
 
-import app.network.api2.ApiCallHelper
+import app.network.api.UserServiceProvider
 import app.network.api2.CancellationPredicate
 import app.network.api2.RetryPolicy
 import com.telrenia.android.localnews.model.NoticeModel
@@ -26,7 +26,7 @@ suspend fun NoticeViewModel.fetchNotices(noticeType: Int) {
         }
         lastNoticeId = lastId
     }
-    val requester = ApiCallHelper.requester
+    val requester = UserServiceProvider
     requester.collect(
         requester.requestFlow { queryRemind(NoticeReq(this@fetchNotices.offset, noticeType)) },
         RetryPolicy(true, object : CancellationPredicate {
@@ -58,7 +58,7 @@ suspend fun NoticeViewModel.fetchNotices(noticeType: Int) {
             _uiStates.postValue(data)
             hasMore = body.next_sequence != 0L
             offset = body.next_sequence
-            return@execute
+            return@collect
         }
         list.forEach {
             it.noticeType = noticeType

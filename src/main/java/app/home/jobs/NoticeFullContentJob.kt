@@ -33,10 +33,10 @@ class NoticeFullContentJob(
                     }
                 ) { resp ->
                     viewModel.loadingLiveData.postValue(false)
-                    val shortVideoInfo = resp.news
+                    val shortVideoInfo = resp?.news
                     if (shortVideoInfo == null) {
                         viewModel.newsLiveData.postValue(null)
-                        return@collectRequest
+                        return@collect
                     }
                     shortVideoInfo.detailNewsSetContent()
                     viewModel.newsRepository.saveNewsDetail(shortVideoInfo, fromFeed = false, notify = false)
@@ -61,10 +61,10 @@ class NoticeFullContentJob(
                     }
                 ) { resp ->
                     viewModel.loadingLiveData.postValue(false)
-                    val newsInfoDetail = resp.news
+                    val newsInfoDetail = resp?.news
                     if (newsInfoDetail == null) {
                         viewModel.newsLiveData.postValue(null)
-                        return@collectRequest
+                        return@collect
                     }
                     newsInfoDetail.detailNewsSetContent()
                     viewModel.newsRepository.saveNewsDetail(newsInfoDetail, fromFeed = false, notify = false)

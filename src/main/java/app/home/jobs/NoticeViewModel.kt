@@ -30,6 +30,14 @@ class NoticeViewModel : ViewModel() {
     val subscribeState = MutableLiveData<Pair<Long, Boolean>>()
     val updateResult = MutableLiveData<Boolean>()
     val noticeSummary = MutableLiveData<Triple<Boolean, Long, Long>>()
+    /** The outcome of switching a comment's reply notices, with the request's params (rows to drop). */
+    val repliesToggleResult = MutableLiveData<Pair<Boolean, Any?>>()
+
+    companion object {
+        /** removeViewsByParam kinds: a (commentId, replyId) list; a map of the notice's keys. */
+        const val NOTICE_TOGGLE = 1
+        const val NOTICE_TOGGLE_REPLIES = 2
+    }
     val noticeCache = ArrayList<NoticeModel>()
 
     var lastId: Long = 0

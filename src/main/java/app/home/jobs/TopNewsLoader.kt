@@ -21,7 +21,7 @@ class TopNewsLoader(private val viewModel: ForyouTopViewModel, private val categ
 
         if (api.exception != null || response == null) {
             // Request failed: fall back to the news stored locally
-            val localNews = viewModel.repository.database.newsDao().clearNews()
+            val localNews = viewModel.repository.db.newsDao().getTopNews()
             val filtered = localNews.filter { !BlockUserHelper.isNewsBlocked(it) }
             viewModel.topNewsLiveData.postValue(Pair(mediaId, filtered))
             return
@@ -33,13 +33,13 @@ class TopNewsLoader(private val viewModel: ForyouTopViewModel, private val categ
         val topNews = ArrayList<News>()
         for (news in selected) {
             if (BlockUserHelper.isNewsBlocked(news)) continue
-            news.setRequestId(requestId)
-            news.setNewsType(news.getMediaId().toString() + "")
-            news.setType("top")
-            viewModel.repository.updateNews(news, false, false)
-            val updated = viewModel.repository.getNewsById(news.getNewsId())
+            news.requestId = requestId
+            news.newsType = news.mediaId.toString() + ""
+            news.type = "top"
+            viewModel.repository.saveNews(news, false, false)
+            val updated = viewModel.repository.getNewsById(news.newsId)
             if (updated != null) {
-                updated.setRequestId(requestId)
+                updated.requestId = requestId
                 topNews.add(updated)
             }
         }

@@ -7,7 +7,7 @@ import app.network.api.NewsApiService
 
 class UgcContentRequest(private val newsId: Long) : (NewsApiService) -> Flow<BaseResponse<UgcDetailInfoRsp>> {
     override fun invoke(api: NewsApiService): Flow<BaseResponse<UgcDetailInfoRsp>> {
-        val params = mapOf("news_id" to newsId.toString())
+        val params = hashMapOf<String, Any>("news_id" to newsId.toString())
         return api.getUgcDetail(params)
     }
 }

@@ -363,7 +363,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
             }
         }
         // 通知操作结果观察者
-        viewModel.updateResult.observe(this) { result ->
+        viewModel.repliesToggleResult.observe(this) { result ->
             if (result.first) {
                 showLoadingView(R.string.App_Common_Action_Success)
                 // The empty state is re-evaluated only after the rows are removed, so it sees the
