@@ -10,7 +10,9 @@ import kotlinx.coroutines.flow.catch
  */
 object LocalizationContentTagHelper {
     private var contentTagItem = NewsModel.LocalContentTagItem(ArrayList())
-    private val tags = mutableListOf<LocalContentTag>()
+    /** The content-tag row the local feed shows under its news (empty until the tags load). */
+    val tagItem get() = contentTagItem
+    val tags = mutableListOf<LocalContentTag>()
 
     /**
      * Returns the first tag with this id, or null if none matches or nothing has loaded yet.

@@ -1,5 +1,6 @@
 package app.localnews
 
+import app.home.jobs.loadType
 import android.view.View
 import app.util.Analytics
 import app.bus.AppViewModelHolder

@@ -1,5 +1,6 @@
 package app.localnews
 
+import app.home.jobs.refreshing
 import android.os.Handler
 import android.os.Message
 import app.bus.AppViewModelHolder

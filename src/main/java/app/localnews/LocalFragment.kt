@@ -1,5 +1,6 @@
 package app.localnews
 
+import app.home.jobs.requestUpdate
 import app.home.jobs.loadPage
 import android.app.NotificationManager
 import android.content.Context

@@ -529,6 +529,9 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
         }
     }
 
+    /** Drops a row (e.g. the location prompt) from the list shown. */
+    fun removeItem(item: Any?, list: List<NewsModel>) = removeItem(this, item, list)
+
     fun trackVisibleItems() {
         val tracker = exposureTracker ?: return
         val recyclerView = binding?.list ?: return

@@ -1,5 +1,6 @@
 package app.localnews
 
+import app.home.jobs.lastLoadId
 import android.view.View
 import app.news.list.NewsFeedTrackEvent
 import app.newsdetail.NewsDetailLauncher
@@ -22,7 +23,7 @@ class NewsItemClickHandler(private val fragment: LocalFragment) : (View, Any, Ne
                 // ITEM_CLICK must carry a News; any other payload throws ClassCastException here.
                 val news = newsOrMedia as News
                 // Marked read even when the host is not MainActivity and nothing opens.
-                news.read = 1
+                news.isRead = 1
                 val activity = fragment.activity
                 if (activity is MainActivity) {
                     Analytics.logEvent("LatestNews_Click")
@@ -32,7 +33,7 @@ class NewsItemClickHandler(private val fragment: LocalFragment) : (View, Any, Ne
                     NewsDetailLauncher.openNews(
                         fragment.requireActivity(),
                         news,
-                        params = params,
+                        newsInputBean = params,
                     )
                 }
             }

@@ -1,5 +1,7 @@
 package app.localnews
 
+import app.home.jobs.isRefresh
+import app.home.jobs.loadNews
 import android.os.Handler
 import android.os.Message
 import android.view.View

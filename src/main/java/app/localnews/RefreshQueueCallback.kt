@@ -19,8 +19,8 @@ class RefreshQueueCallback(val fragment: LocalNewsFragment): Handler.Callback {
             fragment.pendingRefreshQueue.poll() != null -> {
                 fragment.hasNoNetwork = true
                 (fragment.binding as CityListBinding?)?.refreshLayout?.isRefreshing = true
-                fragment.loadMoreListener?.reset()
-                fragment.viewModel.loadNews(0)
+                fragment.exposureTracker?.reset()
+                fragment.locationState.loadLocalFeed(0)
                 fragment.mainHandler.removeMessages(1)
                 fragment.mainHandler.sendEmptyMessageDelayed(1, 50)
             }

@@ -74,3 +74,21 @@ val NewsViewModel.topCity get() = localTopHeaderItem
 fun NewsViewModel.shouldShowMoreCity() = isSameCityFollowed()
 
 fun NewsViewModel.getShouldShowMoreCity() = shouldShowMoreCity()
+
+// The local pages' names for the view model's refresh flag, request token and headlines time.
+var NewsViewModel.isRefresh: Boolean
+    get() = isRefreshing
+    set(value) { isRefreshing = value }
+
+var NewsViewModel.refreshing: Boolean
+    get() = isRefreshing
+    set(value) { isRefreshing = value }
+
+/** The token the feed was last requested with (a detail opened from it goes on from there). */
+val NewsViewModel.loadType: String get() = lastRequestKey
+
+/** The time the headlines were last requested for (the detail's list goes on from it). */
+val NewsViewModel.lastLoadId: Long get() = lastRefreshTime
+
+/** The headlines page asks for an update when it shows again: the first page anew. */
+fun NewsViewModel.requestUpdate(refresh: Boolean) = headLinesNews(if (refresh) 1 else 0)

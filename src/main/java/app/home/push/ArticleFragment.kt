@@ -184,7 +184,7 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
 
         lifecycleScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
             // Records with an empty title or content are dropped before mapping.
-            val pushHistory = db.newsDao().queryPushRecords("resident_push").filter {
+            val pushHistory = db.queryPushRecords("resident_push").filter {
                 it.title.isNotEmpty() && it.content.isNotEmpty()
             }
 
