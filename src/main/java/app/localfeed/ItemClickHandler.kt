@@ -38,7 +38,7 @@ class ItemClickHandler(
                     Analytics.logSubEvent("Local_FollowNews_Click", "City ID", fragment.cityId)
                     val param =
                         LoadParamBean(fragment.viewModel.deepLinkKeyword, 0, 0L)
-                    param.setCityId(fragment.cityId)
+                    param.cityId = fragment.cityId
                     // With no activity result launcher, nothing opens even though the click was
                     // logged.
                     fragment.activityResultLauncher?.launch(

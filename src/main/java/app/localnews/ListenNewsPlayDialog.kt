@@ -557,7 +557,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
         })
     }
 
-    private fun updatePlayIcon() {
+    fun updatePlayIcon() {
         if (mode == MODE_TTS) {
 
             val listIds = TtsPushReceiver.upcomingNewsIds.toMutableList()
@@ -593,7 +593,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
         }
     }
 
-    private fun bindNews(news: News?) {
+    fun bindNews(news: News?) {
         val b = binding ?: return
         // A null news leaves every view unchanged.
         news ?: return

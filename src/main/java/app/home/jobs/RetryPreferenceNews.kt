@@ -14,4 +14,6 @@ class RetryPreferenceNews(val viewModl:NewsViewModel, val category: NewsCategory
             viewModl.loadCategoryNews(category, 0)
     }
 
+    suspend fun load() = invoke()
+
 }

@@ -502,7 +502,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
             val newNoticeList = adapter?.items?.toMutableList()!!
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    Appeals().handleCurrentStatus(viewModel, context, newNoticeList)
+                    reportAppealShow(newNoticeList)
                 }
             }
         }
