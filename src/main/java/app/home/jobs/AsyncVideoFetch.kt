@@ -1,5 +1,7 @@
 package app.home.jobs
 
+import home.NewsViewModel
+
 /**
  * Sets shortsVideoItem, which the local feed inserts after its third news item.
  */

@@ -28,6 +28,16 @@ import hotkey.NewsHotKeyRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
+import com.telrenia.android.localnews.model.CityNews
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import dbnews.coroutines.NewsRepository
+import home.NewsViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import app.network.api2.ApiResponse
+import com.telrenia.android.localnews.model.PreferenceNews
+import com.telrenia.android.localnews.network.rsp.NewsCategory
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The Following tab's model: FollowNewsTask pages the followed media's news into localNewsLiveData
@@ -270,4 +280,151 @@ class FollowNewsViewModel : FollowViewModel() {
          */
         override fun shouldRetry(cause: Throwable): Boolean = cause is CancellationException
     }
+}
+
+// The followed-city page's store (FollowCityNewsTask and its callbacks): the city_news rows name
+// the news of a city in the order they came, the news rows themselves are saved with type "city".
+
+val NewsRepository.dispatcher: CoroutineDispatcher get() = Dispatchers.IO
+
+suspend fun NewsRepository.getCityNewsList(cityCode: String, limit: Int): List<CityNews> =
+    db.cityNewsDao().getCityNews(cityCode, limit)
+
+suspend fun NewsRepository.getNewsByIds(cityCode: String, ids: List<Long>): List<News> =
+    getNewsByIds(ids).filter { it.newsType == cityCode }.sortedBy { ids.indexOf(it.newsId) }
+
+suspend fun NewsRepository.saveCityNewsList(list: List<CityNews>) = db.cityNewsDao().insertCityNews(list)
+
+suspend fun NewsRepository.saveNewsMetadata(news: News, isShouldDel: Boolean, isClickFeedback: Boolean) =
+    saveNews(news, isShouldDel, isClickFeedback)
+
+/** The stored news of the city in their order: the first page's 20 only, or all stored so far. */
+suspend fun NewsRepository.fetchCityNews(cityCode: String, firstPage: Boolean): List<News> {
+    val ids = getCityNewsList(cityCode, if (firstPage) 20 else Int.MAX_VALUE).map { it.newsId }.distinct()
+    return getNewsByIds(cityCode, ids)
+}
+
+private suspend fun NewsViewModel.postStoredCityNews(cityCode: String, data: NewsLiveData) {
+    data.news = repository.fetchCityNews(cityCode, false).filterNot { BlockUserHelper.isNewsBlocked(it) }.map { news ->
+        if (news.objType == ObjTypeEnum.Post.type) NewsModel.NorPostItem(news) else NewsModel.CommonNewsItem(news)
+    }
+    hotWordLiveData.postValue(data)
+}
+
+/** The first page failed: show what is stored for the city. */
+suspend fun NewsViewModel.getNewsByLocalDatabase(cityCode: String, data: NewsLiveData) = postStoredCityNews(cityCode, data)
+
+/** A later page failed: show the pages fetched so far, flagged as without network. */
+suspend fun NewsViewModel.getCityNewsFromNetWork(cityCode: String, data: NewsLiveData) {
+    data.noNetWork = true
+    postStoredCityNews(cityCode, data)
+}
+
+// The Following tab's cache (FollowNewsTask in FollowNewsViewModel): the follow_news rows link each
+// news to its followed media, the news rows themselves are saved with type "follow".
+
+/** A cached followed news with its follow link. */
+class FollowedNews(val news: News, val followNews: FollowNews)
+
+suspend fun NewsRepository.clearFollowedCache() = db.followNewsDao().clearFollowNews()
+
+suspend fun NewsRepository.cacheFollowNews(list: List<FollowNews>) = db.followNewsDao().insertFollowNews(list)
+
+suspend fun NewsRepository.saveNewsItem(news: News, source: Boolean, list: Boolean) = saveNews(news, source, list)
+
+/** The saved followed news, in the order they were stored. */
+suspend fun NewsRepository.cachedNews(): List<News> {
+    val all = ArrayList<News>()
+    var lastId = 0L
+    while (true) {
+        val page = db.newsDao().queryNewsByTypeAndId("follow", lastId)
+        if (page.isEmpty()) break
+        all.addAll(page)
+        lastId = page.last().id
+    }
+    return all
+}
+
+suspend fun NewsRepository.cachedFollowedNews(): List<FollowedNews> =
+    cachedNews().map { FollowedNews(it, FollowNews(it.newsId, it.mediaId)) }
+
+// The notice page's full-content jobs (NoticeFullContentJob, ElectionFullContentFetcher) read the
+// stored news by id and store the fetched detail.
+suspend fun NewsRepository.loadNews(newsId: Long): News? = getNewsById(newsId)
+
+suspend fun NewsRepository.getCachedNews(newsId: Long): News? = getNewsById(newsId)
+
+suspend fun NewsRepository.saveNewsDetail(news: News, fromFeed: Boolean, notify: Boolean) = saveNews(news, fromFeed, notify)
+
+// For-you jobs: the top-news loader stores each fetched item, the fail loader shows the cached feed.
+suspend fun NewsRepository.fillNewsInfo(news: News, isShouldDel: Boolean, isClickFeedback: Boolean) =
+    saveNews(news, isShouldDel, isClickFeedback)
+
+/** The cached For-you feed (foryou_news rows) in its stored order. */
+suspend fun NewsRepository.loadCachedNews(): List<News> {
+    val ids = db.foryouNewsDao().getForyouNews(Int.MAX_VALUE).map { it.newsId }
+    return getNewsByIds(ids).sortedBy { ids.indexOf(it.newsId) }
+}
+
+suspend fun NewsRepository.cacheNews(news: News, updateRecord: Boolean, cleanDisLike: Boolean) =
+    saveNews(news, updateRecord, cleanDisLike)
+
+/** The number of read news (the "Me" page's read count). */
+fun com.telrenia.android.localnews.db.NewsDao.count(): kotlinx.coroutines.flow.Flow<Int> =
+    kotlinx.coroutines.flow.flow { emit(getReadNews().size) }
+
+// A preference category's feed (PreferenceNewsLoader and its retry/fallback jobs): the
+// preference_news rows name the news of a category, the news rows are saved with the category's
+// name as their type.
+
+/** The paged request of a category feed: collect under the name the loader calls. */
+suspend fun <V> UserServiceProvider.getPageData(
+    flow: Flow<ApiResponse<V>>,
+    retryPolicy: RetryPolicy,
+    onError: ((Throwable) -> Unit)?,
+    onSuccess: (suspend (data: V) -> Unit)?,
+) = collect(flow, retryPolicy, onError, onSuccess)
+
+/** Whether the category feed has a further page (the loader's name for isLoadingMore). */
+var NewsViewModel.hasMore: Boolean
+    get() = isLoadingMore
+    set(value) { isLoadingMore = value }
+
+suspend fun NewsRepository.getPreferenceNews(categoryId: Int, limit: Int): List<PreferenceNews> =
+    db.preferenceNewsDao().getPreferenceNews(categoryId, limit)
+
+/** The stored preference records, as many as asked (a refresh counts the new ones against them). */
+suspend fun NewsRepository.getPreferenceNewsRecords(limit: Int): List<PreferenceNews> =
+    db.preferenceNewsDao().getPreferenceNewsPage(limit)
+
+/** A refreshed category starts its records anew. */
+suspend fun NewsRepository.markCategoryRefreshed(categoryId: Int) = db.preferenceNewsDao().deletePreferenceNews(categoryId)
+
+suspend fun NewsRepository.saveNewsListToDb(list: List<PreferenceNews>) = db.preferenceNewsDao().insertPreferenceNews(list)
+
+/** The stored news of the given ids, in the order of the ids. */
+suspend fun NewsRepository.getNewsList(categoryId: String, newsIds: List<Long>): List<News> =
+    getNewsByIds(newsIds).sortedBy { newsIds.indexOf(it.newsId) }
+
+/** The category's stored news in their order: the first page's 20 only, or all stored so far. */
+suspend fun NewsRepository.getNewsList(firstPage: Boolean, categoryName: String): List<News> {
+    val all = ArrayList<News>()
+    var lastId = 0L
+    while (true) {
+        val page = db.newsDao().queryNewsByTypeAndId(categoryName, lastId)
+        if (page.isEmpty()) break
+        all.addAll(page)
+        if (firstPage) break
+        lastId = page.last().id
+    }
+    return all
+}
+
+/** The stored-news fallback of a failed first page. */
+internal class LoadPreferenceNewsCoroutine(
+    private val viewModel: NewsViewModel,
+    private val category: NewsCategory,
+    private val liveData: NewsLiveData,
+) {
+    suspend fun load() = viewModel.loadPreferenceNews(category, liveData)
 }

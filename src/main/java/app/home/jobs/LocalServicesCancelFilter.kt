@@ -4,5 +4,5 @@ import java.util.concurrent.CancellationException
 import app.network.api2.CancellationPredicate
 
 class LocalServicesCancelFilter : CancellationPredicate {
-    override fun isCancellation(e: Throwable) = e is CancellationException
+    override fun shouldRetry(e: Throwable) = e is CancellationException
 }

@@ -37,6 +37,12 @@ import app.decoration.DividerDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.sqlite.db.SimpleSQLiteQuery
+import com.telrenia.android.localnews.model.PushNewsRecord
+import app.city.NoticeAdapter
+import app.home.jobs.NoticeViewModel
+import com.telrenia.android.localnews.model.Notice
+import com.telrenia.android.localnews.model.NoticeModel
 
 /**
  * 通知页 - 推送新闻列表
@@ -341,4 +347,70 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
             }
         }
     }
+}
+
+/** The stored push records of one type (push_news_record), newest first: the push history list. */
+suspend fun NewsDb.queryPushRecords(type: String): List<PushNewsRecord> = withContext(Dispatchers.IO) {
+    query(SimpleSQLiteQuery("SELECT * FROM push_news_record WHERE type = ? ORDER BY id DESC", arrayOf<Any>(type))).use { c ->
+        val list = ArrayList<PushNewsRecord>()
+        fun str(name: String) = c.getString(c.getColumnIndexOrThrow(name)) ?: ""
+        fun long(name: String) = c.getLong(c.getColumnIndexOrThrow(name))
+        while (c.moveToNext()) {
+            list.add(
+                PushNewsRecord(
+                    newsId = long("news_id"),
+                    title = str("title"),
+                    content = str("content"),
+                    imgUrl = str("img_url"),
+                    commentCount = long("comment_count").toInt(),
+                    newsType = str("news_type"),
+                    type = str("type"),
+                    pushShowTime = long("push_show_time"),
+                    badgeShown = long("badge_shown").toInt(),
+                    objType = long("obj_type").toInt(),
+                    mediaName = str("media_name"),
+                    likeCount = str("like_count"),
+                    readCount = str("read_count"),
+                    userContentJson = str("user_content"),
+                    electionContentJson = str("election_content"),
+                ).apply { id = long("id") }
+            )
+        }
+        list
+    }
+}
+
+/**
+ * Drops the notice rows a remind change took away: for NOTICE_TOGGLE the rows of one comment or
+ * reply (param = listOf(commentId, replyId)), for NOTICE_TOGGLE_REPLIES the rows whose fields match
+ * every entry of the request's map (keys as the server names them: news_id, comment_id, reply_id).
+ */
+fun NoticeAdapter.removeViewsByParam(kind: Int, param: Any?) {
+    val matches: (Notice) -> Boolean = when (kind) {
+        NoticeViewModel.NOTICE_TOGGLE -> {
+            val ids = (param as? List<*>).orEmpty()
+            val commentId = ids.getOrNull(0) as? Long
+            val replyId = ids.getOrNull(1) as? Long
+            val byIds: (Notice) -> Boolean = { it.commentId == commentId && it.replyId == replyId }
+            byIds
+        }
+        NoticeViewModel.NOTICE_TOGGLE_REPLIES -> {
+            val map = (param as? Map<*, *>).orEmpty()
+            val byMap: (Notice) -> Boolean = { notice ->
+                map.isNotEmpty() && map.entries.all { entry ->
+                    val field: Long? = when (entry.key) {
+                        "news_id" -> notice.newsId
+                        "comment_id" -> notice.commentId
+                        "reply_id" -> notice.replyId
+                        else -> null
+                    }
+                    field == null || entry.value.toString() == field.toString()
+                }
+            }
+            byMap
+        }
+        else -> { _ -> false }
+    }
+    val kept = items.filterNot { it is NoticeModel.NoticeItem && matches(it.notice) }
+    if (kept.size != items.size) setItems(kept)
 }
