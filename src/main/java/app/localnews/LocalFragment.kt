@@ -439,6 +439,7 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
         get() = reportPending
         set(value) { reportPending = value }
     fun refreshFeed() = requestRefresh()
+    fun updateItemDecoration() = updateDivider()
     fun loadData() = requestRefresh()
     fun reset() = reportDuration()
     fun startTracking() = startExposureTimer()

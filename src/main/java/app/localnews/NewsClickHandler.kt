@@ -29,7 +29,7 @@ class NewsClickHandler(
                 } else if (any is String) {
                     // Logged before search is launched, with the string as the query.
                     Analytics.logEvent2("GoogleTrend_SearchRelated_Click")
-                    SearchActivity.LAUNCHER.start(activity, 6, any)
+                    SearchActivity.Launcher.start(activity, 6, any)
                 }
             }
 

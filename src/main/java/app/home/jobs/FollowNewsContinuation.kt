@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 
 suspend fun NewsViewModel.`followNews`(liveData: NewsLiveData) {
-    val followedNewsList = `newsRepository`.fetchFollowedNews()
+    val followedNewsList = repository.cachedNews()
     // Presizes to the list size when it is known, otherwise 10.
     val items = ArrayList<NewsModel.CommonNewsItem>(if (followedNewsList is Collection<*>) followedNewsList.size else 10)
     for (news in followedNewsList) {

@@ -37,7 +37,7 @@ import app.news.viewholder.NewsNoticeViewHolder
  */
 class PushNoticeVideoFragment : BaseListFragment() {
 
-    private val db: NewsDb by lazy {
+    val db: NewsDb by lazy {
         NewsDb.getInstance(NewsApplication.INSTANCE)
     }
 

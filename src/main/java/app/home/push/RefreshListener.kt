@@ -7,12 +7,12 @@ import app.search.SearchMediasFragment
 import com.telrenia.android.localnews.NewsApplication
 
 // type 0: owner is an ArticleFragment; any other value: owner is a SearchMediasFragment
-class RefreshListener(private val owner: BaseFragment, private val type: Int) :
+class RefreshListener(private val owner: BaseFragment<*>, private val type: Int) :
     SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
         when (type) {
-            0 -> (owner as ArticleFragment).refresh()
+            0 -> (owner as ArticleFragment).reload()
             else -> {
                 (owner as SearchMediasFragment).run {
                     showEmptyState(
