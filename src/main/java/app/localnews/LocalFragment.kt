@@ -1,5 +1,6 @@
 package app.localnews
 
+import app.home.jobs.requestUpdate
 import app.home.jobs.loadPage
 import android.app.NotificationManager
 import android.content.Context
@@ -438,6 +439,7 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
         get() = reportPending
         set(value) { reportPending = value }
     fun refreshFeed() = requestRefresh()
+    fun updateItemDecoration() = updateDivider()
     fun loadData() = requestRefresh()
     fun reset() = reportDuration()
     fun startTracking() = startExposureTimer()

@@ -37,6 +37,10 @@ import app.decoration.DividerDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.city.NoticeAdapter
+import app.home.jobs.NoticeViewModel
+import com.telrenia.android.localnews.model.Notice
+import com.telrenia.android.localnews.model.NoticeModel
 
 /**
  * 通知页 - 推送新闻列表
@@ -184,7 +188,7 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
 
         lifecycleScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
             // Records with an empty title or content are dropped before mapping.
-            val pushHistory = db.newsDao().queryPushRecords("resident_push").filter {
+            val pushHistory = db.pushRecordDao().queryPushRecords("resident_push").filter {
                 it.title.isNotEmpty() && it.content.isNotEmpty()
             }
 
@@ -341,4 +345,39 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
             }
         }
     }
+}
+
+/**
+ * Drops the notice rows a remind change took away: for NOTICE_TOGGLE the rows of one comment or
+ * reply (param = listOf(commentId, replyId)), for NOTICE_TOGGLE_REPLIES the rows whose fields match
+ * every entry of the request's map (keys as the server names them: news_id, comment_id, reply_id).
+ */
+fun NoticeAdapter.removeViewsByParam(kind: Int, param: Any?) {
+    val matches: (Notice) -> Boolean = when (kind) {
+        NoticeViewModel.NOTICE_TOGGLE -> {
+            val ids = (param as? List<*>).orEmpty()
+            val commentId = ids.getOrNull(0) as? Long
+            val replyId = ids.getOrNull(1) as? Long
+            val byIds: (Notice) -> Boolean = { it.commentId == commentId && it.replyId == replyId }
+            byIds
+        }
+        NoticeViewModel.NOTICE_TOGGLE_REPLIES -> {
+            val map = (param as? Map<*, *>).orEmpty()
+            val byMap: (Notice) -> Boolean = { notice ->
+                map.isNotEmpty() && map.entries.all { entry ->
+                    val field: Long? = when (entry.key) {
+                        "news_id" -> notice.newsId
+                        "comment_id" -> notice.commentId
+                        "reply_id" -> notice.replyId
+                        else -> null
+                    }
+                    field == null || entry.value.toString() == field.toString()
+                }
+            }
+            byMap
+        }
+        else -> { _ -> false }
+    }
+    val kept = items.filterNot { it is NoticeModel.NoticeItem && matches(it.notice) }
+    if (kept.size != items.size) setItems(kept)
 }
