@@ -21,7 +21,7 @@ public final class ImageTinter {
                 // mutate keeps the tint from spreading to other views sharing this drawable's
                 // state.
                 drawable = drawable.mutate();
-                l0.a_2.b_2.g(drawable, view.getContext().getResources()
+                androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, view.getContext().getResources()
                         .getColor(resId));
                 ((ImageView) view).setImageDrawable(drawable);
             }
@@ -42,7 +42,7 @@ public final class ImageTinter {
                     return;
                 }
                 drawable = drawable.mutate();
-                l0.a_2.b_2.g(drawable, color);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, color);
                 ((ImageView) view).setImageDrawable(drawable);
             }
         } catch (Exception e) {

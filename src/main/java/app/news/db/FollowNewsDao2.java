@@ -36,7 +36,7 @@ public final class FollowNewsDao2 implements FollowNewsDao {
                 try {
                     __insertAdapterOfFollowNews.insert(followNews);
                     __db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -54,7 +54,7 @@ public final class FollowNewsDao2 implements FollowNewsDao {
                 try {
                     _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                     __preparedStmtOfClearFollowNews.release(_stmt);
@@ -74,7 +74,7 @@ public final class FollowNewsDao2 implements FollowNewsDao {
                 try {
                     _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                     __preparedStmtOfDeleteFollowNews.release(_stmt);
@@ -93,7 +93,7 @@ public final class FollowNewsDao2 implements FollowNewsDao {
                 try {
                     _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                     __preparedStmtOfDeleteExpiredFollowNews.release(_stmt);

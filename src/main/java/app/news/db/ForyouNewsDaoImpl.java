@@ -87,7 +87,7 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
                 try {
                     ForyouNewsDaoImpl.this.__insertionAdapterOfForyouNews.insert(foryouNews);
                     ForyouNewsDaoImpl.this.__db.setTransactionSuccessful();
-                    return kotlin.Unit.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     ForyouNewsDaoImpl.this.__db.endTransaction();
                 }
@@ -105,7 +105,7 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
                 try {
                     _stmt.executeUpdateDelete();
                     ForyouNewsDaoImpl.this.__db.setTransactionSuccessful();
-                    return kotlin.Unit.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     ForyouNewsDaoImpl.this.__db.endTransaction();
                     ForyouNewsDaoImpl.this.__preparedStmtOfClear.release(_stmt);
@@ -124,7 +124,7 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
                 try {
                     _stmt.executeUpdateDelete();
                     ForyouNewsDaoImpl.this.__db.setTransactionSuccessful();
-                    return kotlin.Unit.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     ForyouNewsDaoImpl.this.__db.endTransaction();
                     ForyouNewsDaoImpl.this.__preparedStmtOfDeleteExpiredForyouNews.release(_stmt);

@@ -37,7 +37,7 @@ public final class LocalizationTagNewsDaoImpl implements LocalizationTagNewsDao 
         try {
           __insertAdapterOfLocalizationTagNews.insert(localizationTagNews);
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -60,7 +60,7 @@ public final class LocalizationTagNewsDaoImpl implements LocalizationTagNewsDao 
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __deleteByTagIdQuery.release(_stmt);

@@ -2224,7 +2224,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                // Reached only if the statement call above returned normally. If that call throws,
                // this line is skipped and control goes straight to the finally block.
                NewsMediaDaoImpl.this.database.setTransactionSuccessful();
-               result = Unit.a;
+               result = Unit.INSTANCE;
             } finally {
                // Once the try is entered, this database call and passing the statement back to
                // deleteAdapter both happen on every exit path, in this order.
@@ -2256,7 +2256,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                // Skipped when the insert throws. The finally block still runs and the exception
                // then propagates.
                NewsMediaDaoImpl.this.database.setTransactionSuccessful();
-               result = Unit.a;
+               result = Unit.INSTANCE;
             } finally {
                NewsMediaDaoImpl.this.database.endTransaction();
             }
@@ -2285,7 +2285,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             try {
                statement.executeUpdateDelete();
                NewsMediaDaoImpl.this.database.setTransactionSuccessful();
-               result = Unit.a;
+               result = Unit.INSTANCE;
             } finally {
                NewsMediaDaoImpl.this.database.endTransaction();
                NewsMediaDaoImpl.this.clearStatement.release(statement);
@@ -2327,7 +2327,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             try {
                statement.executeUpdateDelete();
                NewsMediaDaoImpl.this.database.setTransactionSuccessful();
-               result = Unit.a;
+               result = Unit.INSTANCE;
             } finally {
                // On every exit after the try starts, this database call runs and then the
                // statement is passed back to updateStatement.

@@ -42,7 +42,7 @@ public final class PridaNexDao2 implements PridaNexDao {
                 try {
                     __insertAdapterOfPridaNex.insert(pridaNex);
                     __db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -60,7 +60,7 @@ public final class PridaNexDao2 implements PridaNexDao {
                 try {
                     _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                     __preparedStmtOfClearPridaNex.release(_stmt);
@@ -79,7 +79,7 @@ public final class PridaNexDao2 implements PridaNexDao {
                 try {
                     _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                     __preparedStmtOfDeleteExpiredPridaNex.release(_stmt);

@@ -32,7 +32,7 @@ public final class PushConfigDaoImpl implements PushConfigDao {
                 try {
                     statement.executeUpdateDelete();
                     PushConfigDaoImpl.this.__db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     PushConfigDaoImpl.this.__db.endTransaction();
                     PushConfigDaoImpl.this.__preparedStmtOfClearPushConfig.release(statement);
@@ -167,7 +167,7 @@ public final class PushConfigDaoImpl implements PushConfigDao {
                 try {
                     PushConfigDaoImpl.this.__insertionAdapterOfPushConfig.insert(list);
                     PushConfigDaoImpl.this.__db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     PushConfigDaoImpl.this.__db.endTransaction();
                 }

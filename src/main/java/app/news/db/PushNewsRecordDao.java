@@ -91,7 +91,7 @@ public final class PushNewsRecordDao implements PushRecordDao {
                 try {
                     statement.executeUpdateDelete();
                     PushNewsRecordDao.this.database.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     PushNewsRecordDao.this.database.endTransaction();
                     PushNewsRecordDao.this.resetBadgeQuery.release(statement);
@@ -110,7 +110,7 @@ public final class PushNewsRecordDao implements PushRecordDao {
                 try {
                     PushNewsRecordDao.this.insertAdapter.insert(pushNewsRecord);
                     PushNewsRecordDao.this.database.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     PushNewsRecordDao.this.database.endTransaction();
                 }

@@ -34,7 +34,7 @@ public final class ReadingReportsDao implements ReadingReportDao {
             try {
                ReadingReportsDao.this.insertionAdapter.insert(report);
                ReadingReportsDao.this.db.setTransactionSuccessful();
-               return Unit.a;
+               return Unit.INSTANCE;
             } finally {
                ReadingReportsDao.this.db.endTransaction();
             }

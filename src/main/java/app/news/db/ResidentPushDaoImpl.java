@@ -35,7 +35,7 @@ public final class ResidentPushDaoImpl implements ResidentPushDao {
                 try {
                     _stmt.executeUpdateDelete();
                     ResidentPushDaoImpl.this.__db.setTransactionSuccessful();
-                    return kotlin.Unit.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     ResidentPushDaoImpl.this.__db.endTransaction();
                     ResidentPushDaoImpl.this.__preparedStmtOfMarkShown.release(_stmt);
@@ -53,7 +53,7 @@ public final class ResidentPushDaoImpl implements ResidentPushDao {
                 try {
                     ResidentPushDaoImpl.this.__insertionAdapterOfResidentPush.insert(residentPush);
                     ResidentPushDaoImpl.this.__db.setTransactionSuccessful();
-                    return kotlin.Unit.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     ResidentPushDaoImpl.this.__db.endTransaction();
                 }

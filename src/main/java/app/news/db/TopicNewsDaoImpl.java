@@ -36,7 +36,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
         try {
           __insertAdapterOfTopicNews.insert(topicNews);
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -54,7 +54,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __resetSequenceQuery.release(_stmt);
@@ -73,7 +73,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __deleteAllQuery.release(_stmt);
