@@ -21,15 +21,15 @@ class DelayedMainTask(val target: Any, val kind: Int) : Runnable {
                 activity.binding.bottomNav.selectedItemId = R.id.navigation_news
                 activity.switchTab(R.id.navigation_news, resetFeed = false)
                 val fragment = activity.newsFragment
-                fragment.binding?.contentView?.post(DelayedRefreshRunnable(fragment))
+                fragment.binding?.pager?.post(DelayedRefreshRunnable(fragment))
             }
             1 -> {
                 // Move the cursor to the end of the input text
                 val activity = target as PostActivity
-                activity.binding.searchInput.setSelection(activity.binding.searchInput.text?.length ?: 0)
+                activity.binding.etContent.setSelection(activity.binding.etContent.text?.length ?: 0)
             }
             else -> {
-                val adLoader = target as AdLoader2
+                val adLoader = target as AdLoader2<*, *>
                 // Any kind other than 0 or 1 stops the loader's check and marks loading finished.
                 adLoader.checking.set(false)
                 adLoader.loadComplete.set(true)

@@ -5,6 +5,8 @@ import app.news.list.ViewClickListener
 import app.ui.dialog.FollowGuideDialog
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.home.PreferenceActivity
+import com.telrenia.android.localnews.ui.home.isCategoryFollowed
+import com.telrenia.android.localnews.ui.home.viewModel
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -9,7 +9,7 @@ import android.os.Build
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
-import ads.AdSdkInitializer
+import ads.control.AdManager
 import com.telrenia.android.localnews.jp.R
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
@@ -19,7 +19,6 @@ import receiver.HomeWatcherReceiver
 import receiver.ScreenOnReceiver
 import app.tts.TtsPushReceiver
 import app.tts.TtsUtteranceListener
-import util.AdSdkState
 import app.util.DeviceUtils
 import app.util.TtsManager
 
@@ -106,9 +105,8 @@ suspend fun initOnMainProcessCoroutine(application: NewsApplication) {
     }
     // initialize the ad SDK once
     val applicationContext = application.applicationContext
-    if (!AdSdkState.isInitialized) {
-        AdSdkInitializer.initialize(applicationContext)
-        AdSdkState.isInitialized = true
+    if (!AdManager.sdkInitialized) {
+        AdManager.init(application)
     }
 
     val cm = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui
 
 import android.content.Intent
 import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
-import event.NoticeEvent
+import app.notice2.NoticeOpenType as NoticeEvent
 import kotlinx.coroutines.CoroutineScope
 
 class MainActivityProcessPushCoroutine(
@@ -17,10 +17,10 @@ class MainActivityProcessPushCoroutine(
         if (id != null) {
             val intExtra: Int = intent?.getIntExtra("intent_key_push_action", 6) ?: 6
             if (intExtra == 6) {
-                NoticeActivity.start(activity, id, NoticeEvent.NOTICE_OPEN_NOT_INTEREST)
+                NoticeActivity.launch(activity, id, NoticeEvent.NOTICE_OPEN_NOT_INTEREST)
             }
             if (intExtra == 7) {
-                NoticeActivity.start(activity, id, NoticeEvent.NOTICE_OPEN_VIDEO_NOT_INTEREST)
+                NoticeActivity.launch(activity, id, NoticeEvent.NOTICE_OPEN_VIDEO_NOT_INTEREST)
             }
         }
     }

@@ -16,12 +16,13 @@ import com.telrenia.android.localnews.model.ext.PairMediatorPreferenceObserver
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import app.ui.binding.ActivityPreferenceBinding
 import fragment.PreferenceFragment
+import fragment.getInstance
 import home.syncNewsPreference
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.CategoryRepository
+import app.news.repository.MMKVNewsRepository as CategoryRepository
 import app.util.AppDispatchers
 import app.util.showLoadingMessage
 import app.util.showLoadingView
@@ -33,7 +34,7 @@ class PreferenceActivity : BaseNotifyActivity<ViewBinding>() {
 
     var newsCategory: NewsCategory? = null
 
-    private val clickHandler = lazy { ViewClickHandler(this) }
+    val clickHandler = lazy { ViewClickHandler(this) }
 
     fun getViewModel(): PreferenceViewModel = viewModelLazy.value
 
@@ -104,7 +105,7 @@ class PreferenceActivity : BaseNotifyActivity<ViewBinding>() {
 
         fun startActivity(context: Context, id: Int) {
             AppDispatchers.scope.launch {
-                val getCategories = CategoryRepository().getCategories(false)
+                val getCategories = CategoryRepository().getNewsMediaCategoryList(false)
                 runCatching {
                     val firstOrNull = getCategories.firstOrNull { it.id == id }
                     withContext(Dispatchers.Main) {
@@ -126,3 +127,15 @@ class PreferenceActivity : BaseNotifyActivity<ViewBinding>() {
     }
 
 }
+
+/** The category page's view of the preference model: a category is followed while the user's preference ids hold it. */
+val PreferenceViewModel.preferenceResult get() = saveResult
+
+val PreferenceActivity.viewModel get() = getViewModel()
+
+fun PreferenceViewModel.isFollowed(category: NewsCategory?) = isCategorySelected(category)
+
+fun PreferenceViewModel.isCategoryFollowed(category: NewsCategory?) = isCategorySelected(category)
+
+suspend fun PreferenceViewModel.updateCategory(category: NewsCategory) =
+    app.settings.FollowCategoryChangeCoroutine(this, category).execute()
