@@ -42,7 +42,7 @@ class CheckUpdateCoroutine {
 
     suspend fun checkUpdate() {
             val client = UserServiceProvider
-            client.process(
+            client.collect(
                 client.requestFlow {
                     checkVersion()
                 },
@@ -80,7 +80,7 @@ class CheckUpdateCoroutine {
                         if (hasNewVersion) {
                             // A null info returns without cancelling, so any notification already
                             // posted stays as it is.
-                            val resp = response.info ?: return@process
+                            val resp = response.info ?: return@collect
                             // When showNotice is false, the else branch cancels the notification
                             // with id 10000.
                             if (resp.showNotice()) {
@@ -325,7 +325,7 @@ class CheckUpdateCoroutine {
                                         }
                                         val isVivo = brand == "vivo"
                                         if (isVivo) {
-                                            BadgeHelper.setVivoBadge(context)
+                                            BadgeHelper.setLauncherNotificationBadge(context)
                                         }
                                         val isOppo = brand == "oppo"
                                         if (isOppo) {
@@ -357,7 +357,7 @@ class CheckUpdateCoroutine {
                                         }
                                         val isSamsung = brand == "samsung"
                                         if (isSamsung) {
-                                            BadgeHelper.setSamsungBadge(context)
+                                            BadgeHelper.setBadgeCountBroadcast(context)
                                         }
                                         val isSony = brand == "sony"
                                         if (isSony) {
@@ -365,7 +365,7 @@ class CheckUpdateCoroutine {
                                         }
                                         val isXiaomi = brand == "xiaomi"
                                         if (isXiaomi) {
-                                            BadgeHelper.setXiaomiBadge(context, notification)
+                                            BadgeHelper.setMiuiBadge(context, notification)
                                         }
                                         val isHtc = brand == "htc"
                                         if (isHtc) {
@@ -374,7 +374,7 @@ class CheckUpdateCoroutine {
                                         val isZte = brand == "zte"
                                         if (isZte) {
                                             val componentName =
-                                                BadgeHelper.getLauncherComponentName(context)
+                                                BadgeHelper.getLauncherActivityName(context)
                                             // When no launcher component is found, no badge call
                                             // is made.
                                             val isNotEmpty = !TextUtils.isEmpty(componentName)

@@ -66,7 +66,7 @@ import app.splash.StartMainActivityRoutine
 import app.splash.ResetFlagAction as NotificationDialogCallback
 import app.splash.PermissionResultCallback
 import app.splash.firstDayFirstWait
-import splash.ResumeCheckTask
+import app.splash.AdCheckProgressJob as ResumeCheckTask
 import app.splash.SplashViewModel
 import app.splash.fadeInViewCoroutine
 import app.splash.WeatherLoader
@@ -244,6 +244,13 @@ abstract class SplashActivity2 : AppCompatActivity() {
     val viewModel: SplashViewModel by viewModels()
     var adTimeoutMs: Int = 3000
     var minSplashMs: Int = 2000
+
+    /** Where the splash was opened from (the intent's "intent_param_from"). */
+    val sourceTag get() = intent?.getIntExtra("intent_param_from", -1) ?: -1
+
+    /** The load bar shows once the shortest splash time is over and fills up to the ad timeout. */
+    val progressStart get() = minSplashMs
+    val progressRange get() = adTimeoutMs
     val logTag = "SplashLog"
     val deepLinkKey = "key_ddl_deep_link"
 
@@ -842,10 +849,10 @@ abstract class SplashActivity2 : AppCompatActivity() {
         super.onResume()
         resumed = true
 
-        val w_ = ep.w_2()
+        val w_ = Ref.IntRef()
         // A new check job is started on every resume. onPause cancels it, and clearCacheThen
         // cancels it too.
-        val weatherObs = lifecycleScope.launch(block = coroutineBlock(ResumeCheckTask(w_, this@SplashActivity2, null)))
+        val weatherObs = lifecycleScope.launch { ResumeCheckTask(w_, this@SplashActivity2).run() }
         resumeJob = weatherObs
         // After an open-screen ad, continue the splash flow when the activity comes back
         if (adReturnPending) {
