@@ -24,13 +24,14 @@ import app.resources.BaseFragment
 import app.ui.binding.CityListBinding
 import app.ui.binding.LocalHomeBinding
 import app.ui.binding.RefreshListBinding
-import app.ui.dialog.NoAdDialog
+import app.ui.dialog.BlockAdsRewardDialog as NoAdDialog
 import app.util.Analytics
 import app.util.DateUtils
 import app.util.DeviceUtils
 import app.storage.PrefStore
 import app.util.increaseTouchSlop
-import app.home.jobs.FollowNewsViewModel
+import app.home.jobs.MainLocalSyncJob
+import app.home.jobs.LocationChooseHandler
 import app.util.isRefreshIconVisible
 import app.util.setThrottledClickListener
 import city.location.CityLocator
@@ -126,7 +127,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
                 }
             }
             toolbar.clStart.setThrottledClickListener {
-                LocationActivity.start(requireActivity(), 1)
+                LocationActivity.startCitySearch(requireActivity(), 1)
             }
             toolbar.llSearch.setThrottledClickListener {
                 SearchActivity.start(activity, 1, null)
@@ -538,3 +539,10 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
     }
 
 }
+
+/** The weather page's local-news tracking runs while the Local tab shows it. */
+private fun LocalNewsFragment.startLocationTimer() = startLocationNewsTracking()
+
+private fun LocalNewsFragment.stopLocationTimer() = stopLocationNewsTracking()
+
+private val app.localfeed.LocalNewsFragment.exposurePool get() = exposureScrollListener

@@ -66,6 +66,7 @@ import app.home.jobs.FollowNewsViewModel.ForYouRequest
 import app.home.jobs.FollowNewsViewModel.ForYouTopFetcher
 import app.home.jobs.FollowNewsViewModel.HotKeyFetcher
 import app.home.jobs.FollowNewsViewModel.ShortsVideoFetcher
+import com.telrenia.android.localnews.db.NewsDb
 
 class NewsViewModel : FollowViewModel() {
     /**
@@ -1111,4 +1112,14 @@ class NewsViewModel : FollowViewModel() {
             e.toString()
         }
     }
+}
+
+/**
+ * The stored For-you feed as news rows, in the order it was saved. The cache holds only the first page after
+ * a first-page load (it is cleared before), and every page loaded since otherwise.
+ */
+suspend fun app.news.db.ForyouNewsDao.getForyouNewsList(firstPage: Boolean): List<News> {
+    val ids = getForyouNews(Int.MAX_VALUE).map { it.newsId }
+    val byId = NewsDb.getInstance(NewsApplication.getApplication()).newsDao().getNewsByIds(ids).associateBy { it.newsId }
+    return ids.mapNotNull { byId[it] }
 }

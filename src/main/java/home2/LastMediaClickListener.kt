@@ -2,10 +2,8 @@ package home2
 
 import android.view.View
 import app.news.list.NewsFeedTrackEvent
-import app.popup.RecommendNewsPop
 import app.ui.binding.DeepLinkDialogBinding
 import app.util.Analytics
-import com.telrenia.android.localnews.ui.localevent.SearchEventActivity
 
 // One listener class shared by several click handlers; kind selects the handler
 class LastMediaClickListener(
@@ -15,8 +13,7 @@ class LastMediaClickListener(
 
     override fun onClick(v: View) {
         // kind fixes both the handler and the type target must have: 0 needs LastMediaViewHolder,
-        // 1 SearchEventActivity, any other value DeepLinkDialogBinding; a mismatch throws
-        // ClassCastException.
+        // any other value DeepLinkDialogBinding; a mismatch throws ClassCastException.
         when(kind) {
             0 -> {
                 val owner = target as LastMediaViewHolder
@@ -24,10 +21,8 @@ class LastMediaClickListener(
                 Analytics.logEvent2("Home_Follow_Add_Click")
                 owner2.invoke(v, "", NewsFeedTrackEvent.CLICK_GO_TO_FOLLOWING_PAGE)
             }
-            1 -> SearchEventActivity.H(target as SearchEventActivity)
             else -> {
                 val binding = target as DeepLinkDialogBinding
-                RecommendNewsPop.CREATOR
                 binding.closeButton.performClick()
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.news.list.NewsFeedTrackEvent
 import com.bumptech.glide.Glide
-import app.startup.ImageRequestManager
+import com.bumptech.glide.RequestManager as ImageRequestManager
 import app.ui.binding.CoverCaptionBinding
 import app.util.getScreenSize
 import com.telrenia.android.localnews.NewsApplication

@@ -91,7 +91,7 @@ class CheckUpdateCoroutine {
                                 // Only full-force notices write their response JSON under
                                 // key_force_update_version. Other shown notices pass the same key
                                 // to v.
-                                if (resp.isFullForce) {
+                                if (resp.isFullForce()) {
                                     try {
                                         val spInstance = MMKV.defaultMMKV()
                                         val forceUpdateInfo =

@@ -69,6 +69,13 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
     /** The media the user follows, newest first. */
     suspend fun getFollowingMedia(): List<NewsMedia> = db.newsMediaDao().getFollowedNewsMedia()
 
+    /** A stored For-you news not read yet, picked at random (the feed's fallback recommendation). */
+    suspend fun getRecommend(): News? {
+        val ids = db.foryouNewsDao().getForyouNews(Int.MAX_VALUE).map { it.newsId }
+        if (ids.isEmpty()) return null
+        return db.newsDao().getNewsByIds(ids).filter { it.isRead == 0 }.randomOrNull()
+    }
+
     suspend fun insertOfflineNews(news: OfflineNews) = InsertOfflineNewsCoroutine(this, news).run()
 
     suspend fun getOfflineNews(): List<News> = db.newsDao().getOfflineNews()

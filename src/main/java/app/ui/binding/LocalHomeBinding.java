@@ -53,6 +53,12 @@ public final class LocalHomeBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
+    @NonNull
+    public final LinearLayout llWeather;
+
+    @NonNull
+    public final AppCompatImageView actionAdd;
+
     /**
      * toolbar precedes title in the parameters but follows it among the fields. back and more
      * share a type, so swapping them compiles.
@@ -62,7 +68,8 @@ public final class LocalHomeBinding implements ViewBinding {
             @NonNull ViewPager2 pager, @NonNull TabLayout tabs, @NonNull ToolbarBinding toolbar,
             @NonNull AppCompatTextView title,
             @NonNull TabLayout tabLayout,
-            @NonNull ViewPager2 viewPager) {
+            @NonNull ViewPager2 viewPager, @NonNull LinearLayout llWeather,
+            @NonNull AppCompatImageView actionAdd) {
         this.rootView = rootView;
         this.back = back;
         this.more = more;
@@ -73,6 +80,8 @@ public final class LocalHomeBinding implements ViewBinding {
         this.title = title;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
+        this.llWeather = llWeather;
+        this.actionAdd = actionAdd;
     }
 
     @Override
@@ -156,9 +165,21 @@ public final class LocalHomeBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.ll_weather;
+            LinearLayout llWeather = ViewBindings.findChildViewById(rootView, id);
+            if (llWeather == null) {
+                break missingId;
+            }
+
+            id = R.id.action_add;
+            AppCompatImageView actionAdd = ViewBindings.findChildViewById(rootView, id);
+            if (actionAdd == null) {
+                break missingId;
+            }
+
             return new LocalHomeBinding((ConstraintLayout) rootView, back, more, layoutHeader,
                     pager, tabs, toolbar, title,
-                    tabLayout, viewPager);
+                    tabLayout, viewPager, llWeather, actionAdd);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.home.news
 
 import app.ui.binding.ListenNewsBinding
+import com.telrenia.android.localnews.service.AudioService
 
 class ListenNewsStopIfIdle(
     private val activity: ListenNewsActivity,
@@ -9,7 +10,7 @@ class ListenNewsStopIfIdle(
     override fun invoke() {
         with(activity.binding as ListenNewsBinding) {
             // 如果播放器正在播放，不得更新列表内容
-            if (playerBar.isPlaying) {
+            if (AudioService.isPlaying()) {
                 return
             }
         }
