@@ -180,7 +180,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                PrefStore.put("key_consume_category", emptyList())
+                PrefStore.put("key_consume_category", emptyList<Any>())
                 updateCityName()
                 requestLocalData()
             }

@@ -18,7 +18,7 @@ suspend fun RippleLottieRoutine(activity: NewGuideLocationActivity) {
       b2.lottieRipple.repeatCount = -1
       val lv = b2.lottieRipple
       lv.visibility = View.VISIBLE
-      lv.h()
+      lv.playAnimation()
     }
   }
 }

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
-import com.telrenia.android.localnews.widget.webview.video.NewsWebView;
 
 public final class ArticleCardBinding implements ViewBinding {
   @NonNull
@@ -87,10 +86,10 @@ public final class ArticleCardBinding implements ViewBinding {
   public final LottieAnimationView lottieLocation;
 
   @NonNull
-  public final NewsWebView lottieRipple;
+  public final LottieAnimationView lottieRipple;
 
   @NonNull
-  public final View privacyService;
+  public final TextView privacyService;
 
   @NonNull
   public final View selectLanguage;
@@ -117,8 +116,8 @@ public final class ArticleCardBinding implements ViewBinding {
       @NonNull LinearLayout llLocation,
       @NonNull LottieAnimationView lottieGeo,
       @NonNull LottieAnimationView lottieLocation,
-      @NonNull NewsWebView lottieRipple,
-      @NonNull View privacyService,
+      @NonNull LottieAnimationView lottieRipple,
+      @NonNull TextView privacyService,
       @NonNull View selectLanguage,
       @NonNull TextView tvCityConfirm,
       @NonNull TextView tvCityName) {
@@ -299,13 +298,13 @@ public final class ArticleCardBinding implements ViewBinding {
       }
 
       id = R.id.lottie_ripple;
-      NewsWebView lottieRipple = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieRipple = ViewBindings.findChildViewById(rootView, id);
       if (lottieRipple == null) {
         break missingId;
       }
 
       id = R.id.privacy_service;
-      View privacyService = ViewBindings.findChildViewById(rootView, id);
+      TextView privacyService = ViewBindings.findChildViewById(rootView, id);
       if (privacyService == null) {
         break missingId;
       }

@@ -148,7 +148,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         // pass.
         binding.lottieLocation.repeatCount = 0
         binding.lottieLocation.playAnimation()
-        binding.lottieLocation.c(object : Animator.AnimatorListener {
+        binding.lottieLocation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
             }
 
@@ -182,7 +182,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
             }
         })
 
-        binding.lottieRipple.c(object : Animator.AnimatorListener {
+        binding.lottieRipple.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
             }
 
@@ -210,7 +210,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         showFullScreenPermissionNotice()
     }
 
-    override fun setupObservers() {
+    override fun initData() {
         binding.actionOk.setOnClickListener {
             requestLanguageConfig()
         }
@@ -260,7 +260,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
                 return@observe
             }
             // The guide dialog is dismissed before any navigation or error message.
-            guideDialog?.g()
+            guideDialog?.dismissLoading()
             // An empty language result is treated as a network failure: the user stays here with a
             // no-network message and can tap again.
             if (language.isNotEmpty()) {
@@ -372,4 +372,31 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
 
     override fun createBinding(root: ViewGroup?): ArticleCardBinding =
         ArticleCardBinding.inflate(layoutInflater, root, false)
+}
+
+/**
+ * The new-user guide's interstitial, gated like the other inserts: false when none could show; otherwise
+ * [onClosed] runs when it closes.
+ */
+private fun AdManager.showInsertAdNewUserGuild(activity: android.app.Activity, positionId: String, onClosed: () -> Unit): Boolean {
+    incrementRequestCount()
+    if (!canShowInterstitial()) return false
+    return showInsertAdInternal(activity, positionId, object : ads.control.AdListener2 {
+        override fun onAdReady() {}
+
+        override fun onAdShow(platformId: Int, price: Double) {
+            // The same show time the other inserts record, which the interval between inserts reads.
+            try {
+                MMKV.defaultMMKV().encode("insert_last_show_time", System.currentTimeMillis())
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+
+        override fun onAdClosed(completed: Boolean) = onClosed()
+
+        override fun onAdReward(info: com.jalvator.ads.optAdApi.bean.OptAdInfo?, amount: Int) {}
+
+        override fun onAdClick(platformId: Int, price: Double) {}
+    })
 }
