@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
@@ -17,8 +18,14 @@ public final class ActivityTopDailyTrendsDetailBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public ActivityTopDailyTrendsDetailBinding(@NonNull LinearLayout rootView) {
+    /** The trend keywords with their news. */
+    @NonNull
+    public final RecyclerView listDailyTrends;
+
+    public ActivityTopDailyTrendsDetailBinding(@NonNull LinearLayout rootView,
+            @NonNull RecyclerView listDailyTrends) {
         this.rootView = rootView;
+        this.listDailyTrends = listDailyTrends;
     }
 
     @Override
@@ -47,6 +54,11 @@ public final class ActivityTopDailyTrendsDetailBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ActivityTopDailyTrendsDetailBinding((LinearLayout) rootView);
+        RecyclerView listDailyTrends = ViewBindings.findChildViewById(rootView, R.id.list_daily_trends);
+        if (listDailyTrends == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(R.id.list_daily_trends)));
+        }
+        return new ActivityTopDailyTrendsDetailBinding((LinearLayout) rootView, listDailyTrends);
     }
 }

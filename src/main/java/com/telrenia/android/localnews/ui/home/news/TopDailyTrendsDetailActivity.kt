@@ -15,12 +15,12 @@ import app.ui.binding.ActivityTopDailyTrendsDetailBinding
 import app.ui.dialog.AppealViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import news.DailyTrendsAdapter
-import news.TrendsClickHandler
+import app.localnews.DailyTrendingAdapter as DailyTrendsAdapter
+import app.localnews.NewsClickHandler as TrendsClickHandler
+import app.localnews.TrendsKeywordProcessor
 import app.util.Analytics
 import app.util.CalendarUtils
 import app.util.setThrottledClickListener
-import util.setTint
 
 class TopDailyTrendsDetailActivity : BaseNotifyActivity<ActivityTopDailyTrendsDetailBinding>() {
     companion object {
@@ -30,7 +30,7 @@ class TopDailyTrendsDetailActivity : BaseNotifyActivity<ActivityTopDailyTrendsDe
             activity: TopDailyTrendsDetailActivity,
             trends: List<DailyTrendingNewsInfo>
         ) {
-            if (activity.loadingView.isShowing()) {
+            if (activity.loadingView.isShowing) {
                 activity.loadingView.dismiss()
             }
             activity.trends = trends
@@ -90,8 +90,24 @@ class TopDailyTrendsDetailActivity : BaseNotifyActivity<ActivityTopDailyTrendsDe
     }
 
     override fun init() {
-        loadingView.show(getString(R.string.App_Loading_Splash))
+        loadingView.showDefault(supportFragmentManager)
         setToolbarTitle(getString(R.string.App_News_Trend))
         updateNotifyIcon()
     }
+
+    /** The trend keywords with their news, fetched and stored (an empty list when the fetch fails). */
+    private suspend fun NewsRepository.getDailyTrends(): List<DailyTrendingNewsInfo> {
+        val list = mutableListOf<DailyTrendingNewsInfo>()
+        kotlinx.coroutines.withContext(Dispatchers.IO) {
+            TrendsKeywordProcessor(list, this@TopDailyTrendsDetailActivity).process()
+        }
+        return list
+    }
+}
+
+/** Tints the toolbar icon with a colour resource. */
+private fun setTint(view: android.widget.ImageView, colorRes: Int) {
+    androidx.core.widget.ImageViewCompat.setImageTintList(
+        view, android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(view.context, colorRes))
+    )
 }
