@@ -59,6 +59,10 @@ import app.home.jobs.UserCountryChangeHandler
 import hotkey.CityRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.home.jobs.PreferenceTitleCoroutine
+import com.telrenia.android.localnews.ui.home.PreferenceActivity
 
 class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
 
@@ -546,3 +550,26 @@ private fun LocalNewsFragment.startLocationTimer() = startLocationNewsTracking()
 private fun LocalNewsFragment.stopLocationTimer() = stopLocationNewsTracking()
 
 private val app.localfeed.LocalNewsFragment.exposurePool get() = exposureScrollListener
+
+
+/**
+ * The Local tab's host model (MainLocalFragment): the followed cities, fetched again on each load; every
+ * post rebuilds the city tabs.
+ */
+class FollowNewsViewModel : ViewModel() {
+    /** The last fetched cities; dropped when the location changes. */
+    val cachedItems = ArrayList<FollowCityListItem>()
+
+    val listData = MutableLiveData<List<FollowCityListItem>>()
+
+    suspend fun loadData() {
+        val cities = CityRepository.getFollowFromNet()
+        cachedItems.clear()
+        cachedItems.addAll(cities)
+        listData.postValue(cities)
+    }
+}
+
+
+/** Shows the category page's follow state on its toolbar button (and the follow guide once). */
+suspend fun syncNewsPreference(activity: PreferenceActivity) = PreferenceTitleCoroutine(activity).run()

@@ -337,7 +337,7 @@ class NewsViewModel : FollowViewModel() {
     /** 同城新闻加载标志 */
     var cityNewsLoaded = true
     var headlinesFirstLoad = true
-    private var shortsFirstLoad = true
+    var shortsFirstLoad = true
     /** 媒体详情列表 */
     val mediaDetailList = ArrayList<MediaDetailModel>()
     /** 本地活动项 */
@@ -348,7 +348,7 @@ class NewsViewModel : FollowViewModel() {
     var foryouTopHeaderItem: NewsModel.ForyouTopHeaderItem? = null
     val topicNewsLiveData = MutableLiveData<NewsLiveData>()
     var topicNewsFirstLoad = true
-    private val pollIntervalMs = 100L
+    val pollIntervalMs = 100L
     /** 深度链接新闻LiveData */
     val deepLinkNewsLiveData = MutableLiveData<News>()
     private val newsSourceLiveData = MutableLiveData<News>()

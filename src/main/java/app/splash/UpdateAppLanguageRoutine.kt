@@ -1,6 +1,8 @@
 package app.splash
 
 import app.network.api2.ApiCallHelper
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.network.api.UserServiceProvider
 import app.network.api2.RequestSource
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -23,5 +25,15 @@ suspend fun UpdateAppLanguageRoutine(viewModel: GuideInterestViewModel, newLang:
     // A nonzero code posts nothing at all.
     if (response.code == 0) {
         viewModel.languageResult.postValue(newLang)
+    }
+}
+
+fun GuideInterestViewModel.getUser(): com.telrenia.android.localnews.network.rsp.User? =
+    app.network.api.UserCenter.getUser()
+
+/** Sends the app language to the user's profile; the answer arrives in languageResult. */
+fun GuideInterestViewModel.updateAppLanguage(language: String) {
+    viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO + app.util.AppDispatchers.errorHandler) {
+        UpdateAppLanguageRoutine(this@updateAppLanguage, language)
     }
 }

@@ -28,6 +28,8 @@ import app.ui.binding.ArticleCardBinding
 import app.ui.dialog.AppealViewModel
 import app.ui.dialog.NotificationPermissionDialog
 import app.splash.GuideInterestViewModel
+import app.splash.getUser
+import app.splash.updateAppLanguage
 import java.lang.ref.WeakReference
 import json.GsonProvider.getGson
 import kotlinx.coroutines.Dispatchers
