@@ -8,8 +8,8 @@ import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import kotlin.jvm.internal.Ref
 
-internal class ItemClickHandler(private val activity: WeatherDetailActivity) : (View, Any, NewsFeedTrackEvent) -> Unit {
-    override fun invoke(p1: View, model: Any, type: NewsFeedTrackEvent) {
+internal class ItemClickHandler(private val activity: WeatherDetailActivity) : (View, Any?, NewsFeedTrackEvent) -> Unit {
+    override fun invoke(p1: View, model: Any?, type: NewsFeedTrackEvent) {
         when (type) {
             NewsFeedTrackEvent.MEDIA_NAME -> {
                 if (model is News) {

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.home.weather
 
-import adapter.SmallNewsAdapter
+import app.city.NewsListAdapter2 as SmallNewsAdapter
 import ads.control.AdListener2
 import ads.control.AdManager
 import android.app.Activity
@@ -59,7 +59,7 @@ import weatherdetail.CityNameTask
 import app.weather.detail.WeatherScrollListener
 import weatherdetail.FirstAdListener
 import app.weather.detail.ItemClickHandler
-import weatherdetail.ItemMenuHandler
+import app.weather.detail.LoadCacheImageHandler as ItemMenuHandler
 import app.weather.detail.LoadBackgroundJob
 import weatherdetail.RecommendNewsCallback
 import weatherdetail.RecommendNewsClickListener
