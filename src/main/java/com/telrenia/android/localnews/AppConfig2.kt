@@ -306,6 +306,11 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
         @JvmField
         var notificationSettingsOpened = false
 
+        /** The weather page's name for the same flag (it opens the notification settings too). */
+        var fromNotificationSetting: Boolean
+            get() = notificationSettingsOpened
+            set(value) { notificationSettingsOpened = value }
+
         @JvmField
         var fullScreenSettingPending = false
 

@@ -53,6 +53,7 @@ import repository.WeatherRepository
 import app.util.Analytics
 import app.util.DeviceUtils
 import app.util.dpToPx
+import app.util.setStatusBarColor
 import app.util.setThrottledClickListener as setOnSingleClickListener
 import app.newsdetail.NewsDetailViewModel
 import weatherdetail.CityNameTask
