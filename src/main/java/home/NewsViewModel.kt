@@ -299,7 +299,7 @@ class NewsViewModel : FollowViewModel() {
     private var pendingDeepLinkIndex: Int = 0
     
     /** 重试次数，小于3时才会重试 */
-    private var deepLinkRetryCount = 0
+    var deepLinkRetryCount = 0
 
     var fetchCount = 0
     var requestCount = 0

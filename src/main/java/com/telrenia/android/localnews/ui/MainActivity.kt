@@ -419,8 +419,12 @@ class MainActivity : BaseNotifyActivity<MainBinding>() {
         fun buildHistoryTodayIntent(news: News): Intent =
             mainIntent(newsParam(10008, 24, 0, "HistoryTodayNews_Local", news.noticeType, news.pushId, news))
 
-        fun buildNewsTypeIntent(noticeId: Int, from: Int, news: News, action: Int, style: Int, eventFun: String?): Intent =
-            mainIntent(newsParam(noticeId, from, action, eventFun, news.noticeType, news.pushId, news)).putExtra("intent_key_style", style)
+        /** Without a news the push extras stay at their defaults (no news to open). */
+        fun buildNewsTypeIntent(noticeId: Int, from: Int, news: News?, action: Int, style: Int, eventFun: String?): Intent =
+            mainIntent(
+                if (news != null) newsParam(noticeId, from, action, eventFun, news.noticeType, news.pushId, news)
+                else PushClickParameter(noticeId, from, action, eventFun, null, null, fromFcm = false)
+            ).putExtra("intent_key_style", style)
 
         fun buildNewsNoticeIntent(noticeId: Int, pushId: String?, from: Int, news: News, noticeType: String?, eventFun: String?): Intent =
             mainIntent(newsParam(noticeId, from, 0, eventFun, noticeType, pushId, news))
