@@ -24,13 +24,14 @@ import app.resources.BaseFragment
 import app.ui.binding.CityListBinding
 import app.ui.binding.LocalHomeBinding
 import app.ui.binding.RefreshListBinding
-import app.ui.dialog.NoAdDialog
+import app.ui.dialog.BlockAdsRewardDialog as NoAdDialog
 import app.util.Analytics
 import app.util.DateUtils
 import app.util.DeviceUtils
 import app.storage.PrefStore
 import app.util.increaseTouchSlop
-import app.home.jobs.FollowNewsViewModel
+import app.home.jobs.MainLocalSyncJob
+import app.home.jobs.LocationChooseHandler
 import app.util.isRefreshIconVisible
 import app.util.setThrottledClickListener
 import city.location.CityLocator
@@ -58,6 +59,10 @@ import app.home.jobs.UserCountryChangeHandler
 import hotkey.CityRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.home.jobs.PreferenceTitleCoroutine
+import com.telrenia.android.localnews.ui.home.PreferenceActivity
 
 class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
 
@@ -126,7 +131,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
                 }
             }
             toolbar.clStart.setThrottledClickListener {
-                LocationActivity.start(requireActivity(), 1)
+                LocationActivity.startCitySearch(requireActivity(), 1)
             }
             toolbar.llSearch.setThrottledClickListener {
                 SearchActivity.start(activity, 1, null)
@@ -179,7 +184,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                PrefStore.put("key_consume_category", emptyList())
+                PrefStore.put("key_consume_category", emptyList<Any>())
                 updateCityName()
                 requestLocalData()
             }
@@ -538,3 +543,33 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
     }
 
 }
+
+/** The weather page's local-news tracking runs while the Local tab shows it. */
+private fun LocalNewsFragment.startLocationTimer() = startLocationNewsTracking()
+
+private fun LocalNewsFragment.stopLocationTimer() = stopLocationNewsTracking()
+
+private val app.localfeed.LocalNewsFragment.exposurePool get() = exposureScrollListener
+
+
+/**
+ * The Local tab's host model (MainLocalFragment): the followed cities, fetched again on each load; every
+ * post rebuilds the city tabs.
+ */
+class FollowNewsViewModel : ViewModel() {
+    /** The last fetched cities; dropped when the location changes. */
+    val cachedItems = ArrayList<FollowCityListItem>()
+
+    val listData = MutableLiveData<List<FollowCityListItem>>()
+
+    suspend fun loadData() {
+        val cities = CityRepository.getFollowFromNet()
+        cachedItems.clear()
+        cachedItems.addAll(cities)
+        listData.postValue(cities)
+    }
+}
+
+
+/** Shows the category page's follow state on its toolbar button (and the follow guide once). */
+suspend fun syncNewsPreference(activity: PreferenceActivity) = PreferenceTitleCoroutine(activity).run()

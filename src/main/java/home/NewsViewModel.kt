@@ -66,6 +66,7 @@ import app.home.jobs.FollowNewsViewModel.ForYouRequest
 import app.home.jobs.FollowNewsViewModel.ForYouTopFetcher
 import app.home.jobs.FollowNewsViewModel.HotKeyFetcher
 import app.home.jobs.FollowNewsViewModel.ShortsVideoFetcher
+import com.telrenia.android.localnews.db.NewsDb
 
 class NewsViewModel : FollowViewModel() {
     /**
@@ -298,7 +299,7 @@ class NewsViewModel : FollowViewModel() {
     private var pendingDeepLinkIndex: Int = 0
     
     /** 重试次数，小于3时才会重试 */
-    private var deepLinkRetryCount = 0
+    var deepLinkRetryCount = 0
 
     var fetchCount = 0
     var requestCount = 0
@@ -336,7 +337,7 @@ class NewsViewModel : FollowViewModel() {
     /** 同城新闻加载标志 */
     var cityNewsLoaded = true
     var headlinesFirstLoad = true
-    private var shortsFirstLoad = true
+    var shortsFirstLoad = true
     /** 媒体详情列表 */
     val mediaDetailList = ArrayList<MediaDetailModel>()
     /** 本地活动项 */
@@ -347,7 +348,7 @@ class NewsViewModel : FollowViewModel() {
     var foryouTopHeaderItem: NewsModel.ForyouTopHeaderItem? = null
     val topicNewsLiveData = MutableLiveData<NewsLiveData>()
     var topicNewsFirstLoad = true
-    private val pollIntervalMs = 100L
+    val pollIntervalMs = 100L
     /** 深度链接新闻LiveData */
     val deepLinkNewsLiveData = MutableLiveData<News>()
     private val newsSourceLiveData = MutableLiveData<News>()
@@ -1111,4 +1112,14 @@ class NewsViewModel : FollowViewModel() {
             e.toString()
         }
     }
+}
+
+/**
+ * The stored For-you feed as news rows, in the order it was saved. The cache holds only the first page after
+ * a first-page load (it is cleared before), and every page loaded since otherwise.
+ */
+suspend fun app.news.db.ForyouNewsDao.getForyouNewsList(firstPage: Boolean): List<News> {
+    val ids = getForyouNews(Int.MAX_VALUE).map { it.newsId }
+    val byId = NewsDb.getInstance(NewsApplication.getApplication()).newsDao().getNewsByIds(ids).associateBy { it.newsId }
+    return ids.mapNotNull { byId[it] }
 }
