@@ -35,3 +35,8 @@ class DetailTableAdapter : RecyclerView.Adapter<DetailViewHolder>() {
 
     override fun getItemCount() = entries.size
 }
+
+// The table row's key, value and divider under the names the adapter uses.
+private val EventDetailTableBinding.tvKey get() = firstText
+private val EventDetailTableBinding.tvValue get() = secondText
+private val EventDetailTableBinding.vLine get() = divider

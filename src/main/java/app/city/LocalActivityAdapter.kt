@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.newslist.ActionClickListener2
 import app.newslist.SwitchClickListener
-import app.ui.binding.ActivityDetailBinding
-import app.ui.binding.ActivityListBinding
+import app.ui.binding.ItemLocalActivityDetailBinding as ActivityDetailBinding
+import app.ui.binding.ItemLocalEventNewsBinding as ActivityListBinding
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.gms.maps.SupportMapFragment
 import com.telrenia.android.localnews.jp.R

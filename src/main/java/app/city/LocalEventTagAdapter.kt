@@ -30,6 +30,10 @@ class LocalEventTagAdapter(
     )
     private val list = ArrayList<String>()
 
+    var tags: List<String>
+        get() = list
+        @JvmName("assignTags") set(value) = setTags(value)
+
     fun setTags(list: List<String>) {
         // The tags are copied into this adapter's own list, so later changes to the caller's list
         // have no effect until setTags is called again.
