@@ -20,6 +20,8 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.CommentModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.comment.avatar
+import app.comment.textAvatar
 
 class CommentListAdapter(
     private val commentSource: Int,

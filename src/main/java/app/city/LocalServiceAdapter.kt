@@ -48,7 +48,7 @@ class LocalServiceAdapter(
                     AppDispatchers.scope.launch {
                         WeatherIconLoader(data, iconFirst)()
                     }
-                    titleText.text = data.getCurrentDate()
+                    titleText.text = data.currentDate
                     subtitleText.text = data.maxTempStr + data.minTempStr
                     iconSecond.setImageResource(data.resId)
                     root.setThrottledClickListener(WeatherClickAction(dataHolder, data))
@@ -115,3 +115,7 @@ class LocalServiceAdapter(
 
     override fun getItemCount() = serviceList.size
 }
+
+// The card's weather texts and its "more" footer under the names the adapter uses.
+private val CardItemBinding.weatherView get() = infoContainer
+private val CardItemBinding.moreView get() = footerContainer
