@@ -149,6 +149,30 @@ class VideoFeedAdapter(val items: ArrayList<BaseVideoItem>) : RecyclerView.Adapt
         }
     }
 
+    /** A payload that pauses a page's player instead of binding it again. */
+    val payloadPause: Any = Any()
+
+    /** Makes the page at position the playing one: its player plays, the other bound pages pause. */
+    fun refreshPlayState(position: Int) {
+        val item = getVideoItemAt(position) ?: return
+        lastChangeTime = item.news.newsId
+        boundHolders.forEach {
+            val current = it.bindingAdapterPosition == position
+            when (it) {
+                is WebViewHolder -> if (current) it.playWebPlayer(position) else it.pauseWebPlayer(it.bindingAdapterPosition)
+                is ExoViewHolder -> if (current) it.play2() else it.pause2()
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        if (!payloads.contains(payloadPause)) return onBindViewHolder(holder, position)
+        when (holder) {
+            is WebViewHolder -> holder.pauseWebPlayer(position)
+            is ExoViewHolder -> holder.pause2()
+        }
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position] as? VideoItem ?: return
         boundHolders.add(holder)
