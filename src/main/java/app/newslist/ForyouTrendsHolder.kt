@@ -3,6 +3,7 @@ package app.newslist
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -16,6 +17,8 @@ import app.util.ImageTinter
 import app.util.setThrottledClickListener
 import com.telrenia.android.localnews.core.eventbus.GoogleTrendsSubscriptionEvent
 import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import com.telrenia.android.localnews.ui.home.news.TopDailyTrendsDetailActivity
 import kotlinx.coroutines.Dispatchers
 
@@ -25,6 +28,29 @@ class ForyouTrendsHolder(
     val onClickLister: (View, Any?, NewsFeedTrackEvent?) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
     private val items = arrayListOf<Any>()
+
+    /** The shown trends' news (the first unblocked one of each), for show reports. */
+    var trendNewsList: List<News> = emptyList()
+        private set
+    private val rows = arrayListOf<View>()
+
+    /** One row per trend (keyword and heat) above the "more" row; a tap hands on its news, else its keyword. */
+    fun bind(list: List<DailyTrendingNewsInfo>) {
+        items.clear()
+        items.addAll(list)
+        trendNewsList = list.mapNotNull { it.getNews() }
+        rows.forEach { binding.root.removeView(it) }
+        rows.clear()
+        list.forEach { info ->
+            val row = TextView(binding.root.context).apply {
+                text = "${info.keywords ?: ""}  ${info.formatHot()}"
+                setOnClickListener(DailyTrendsClickListener(this@ForyouTrendsHolder, info.getNews(), info))
+            }
+            binding.root.addView(row, binding.root.indexOfChild(binding.llMore))
+            rows.add(row)
+        }
+        updateCalendarIcon()
+    }
 
 
     /**

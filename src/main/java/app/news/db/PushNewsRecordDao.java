@@ -81,6 +81,48 @@ public final class PushNewsRecordDao implements PushRecordDao {
         return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), countCallable, continuation);
     }
 
+    /**
+     * The records of one push type, newest shown first.
+     */
+    @Override
+    public final Object queryPushRecords(String type, kotlin.coroutines.Continuation<? super java.util.List<PushNewsRecord>> continuation) {
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM push_news_record WHERE type = ? ORDER BY push_show_time DESC", 1);
+        query.bindString(1, type);
+        Callable<java.util.List<PushNewsRecord>> listCallable = new Callable<java.util.List<PushNewsRecord>>() {
+            @Override
+            public java.util.List<PushNewsRecord> call() throws Exception {
+                Cursor cursor = androidx.room.util.DBUtil.query(PushNewsRecordDao.this.database, query, false, null);
+                try {
+                    java.util.List<PushNewsRecord> list = new java.util.ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        PushNewsRecord record = new PushNewsRecord(
+                                cursor.getLong(cursor.getColumnIndexOrThrow("news_id")),
+                                text(cursor, "title"), text(cursor, "content"), text(cursor, "img_url"),
+                                cursor.getInt(cursor.getColumnIndexOrThrow("comment_count")),
+                                text(cursor, "news_type"), text(cursor, "type"),
+                                cursor.getLong(cursor.getColumnIndexOrThrow("push_show_time")),
+                                cursor.getInt(cursor.getColumnIndexOrThrow("badge_shown")),
+                                cursor.getInt(cursor.getColumnIndexOrThrow("obj_type")),
+                                text(cursor, "media_name"), text(cursor, "like_count"), text(cursor, "read_count"),
+                                text(cursor, "user_content"), text(cursor, "election_content"));
+                        record.setId(cursor.getLong(cursor.getColumnIndexOrThrow("id")));
+                        list.add(record);
+                    }
+                    return list;
+                } finally {
+                    cursor.close();
+                    query.release();
+                }
+            }
+        };
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), listCallable, continuation);
+    }
+
+    private static String text(Cursor cursor, String column) {
+        int index = cursor.getColumnIndexOrThrow(column);
+        return cursor.isNull(index) ? "" : cursor.getString(index);
+    }
+
     @Override
     public final Object clearPushRecords(kotlin.coroutines.Continuation<? super Unit> continuation) {
         Callable<Unit> resetCallable = new Callable<Unit>() {

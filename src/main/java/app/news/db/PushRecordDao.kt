@@ -15,6 +15,9 @@ interface PushRecordDao {
     @Query("select count(*) from push_record where time=:timestamp")
     suspend fun getPushRecordCount(timestamp: String): Int
 
+    @Query("select * from push_news_record where type = :type order by push_show_time desc")
+    suspend fun queryPushRecords(type: String): List<PushNewsRecord>
+
     @Query("delete from push_record")
     suspend fun clearPushRecords()
 

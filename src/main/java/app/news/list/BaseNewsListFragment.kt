@@ -54,7 +54,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
 
     var fromSource: String? = null
 
-    private val newsList
+    val newsList
         get() = (binding as? NewsListBinding)?.newsList
     val actionTop
         get() = (binding as? NewsListBinding)?.actionTop

@@ -50,7 +50,9 @@ abstract class BaseToolbarActivity<T : ViewBinding> : AppCompatActivity() {
             binding = createBinding(mToolbarBinding.root)
             mToolbarBinding.root.addView(binding.root)
             mToolbarBinding.actionBack.setOnClickListener(ToolbarClickListener(this, 1))
+            setupToolbar()
             init()
+            if (hasMenu()) initMenu()
             initViews()
             initData()
         } else {
@@ -77,6 +79,14 @@ abstract class BaseToolbarActivity<T : ViewBinding> : AppCompatActivity() {
     open fun isBackEnabled(): Boolean = true
 
     open fun initViews() {}
+
+    /** The toolbar's right menu: set up after init() when hasMenu(). */
+    open fun hasMenu(): Boolean = true
+
+    open fun initMenu() {}
+
+    /** Title and menu visibility of the toolbar, before init(). */
+    open fun setupToolbar() {}
 
     open fun initData() {}
 
