@@ -22,6 +22,6 @@ class CouponListHolder(
     /**
      * Shares this holder's click callback so coupon taps reach the same handler.
      */
-    val adapter: CouponAdapter = CouponAdapter(onClickLister)
+    val adapter: CouponAdapter = CouponAdapter(onClickLister as (View?, Any?, NewsFeedTrackEvent?) -> Unit)
 
 }

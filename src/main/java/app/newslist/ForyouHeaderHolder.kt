@@ -22,7 +22,7 @@ class ForyouHeaderHolder constructor(
     /**
      * One adapter per holder, reused across binds.
      */
-    val adapter: TopNewsAdapter2 = TopNewsAdapter2(onClickLister, onFailLoadImage)
+    val adapter: TopNewsAdapter2 = TopNewsAdapter2(onClickLister as kotlin.jvm.functions.Function3<View, Any, NewsFeedTrackEvent?, Unit>, onFailLoadImage as kotlin.jvm.functions.Function3<View, Any, NewsFeedTrackEvent?, Unit>)
 
     fun bindNews(force: Boolean, list: List<News>?) {
         val list2: List<News>? = list

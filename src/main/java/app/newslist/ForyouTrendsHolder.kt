@@ -2,6 +2,7 @@ package app.newslist
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -106,4 +107,9 @@ class ForyouTrendsHolder(
         }
     }
 
+}
+
+/** Opens the daily trends list (nothing without an activity). */
+private fun TopDailyTrendsDetailActivity.Companion.start(activity: Activity?) {
+    activity?.startActivity(Intent(activity, TopDailyTrendsDetailActivity::class.java))
 }

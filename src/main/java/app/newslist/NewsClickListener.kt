@@ -3,6 +3,7 @@ package app.newslist
 import android.graphics.Color
 import android.view.View
 import app.news.list.NewsFeedTrackEvent
+import app.ui.binding.NewsSmallItemBinding
 import com.telrenia.android.localnews.model.News
 
 class NewsClickListener(val news: News, val holder: NewsViewHolder): View.OnClickListener {
@@ -14,3 +15,6 @@ class NewsClickListener(val news: News, val holder: NewsViewHolder): View.OnClic
         holder.onClickLister(view, news, NewsFeedTrackEvent.CLICK_NEW)
     }
 }
+
+/** The row's background (its root), highlighted until the news is read. */
+internal val NewsSmallItemBinding.background: View get() = root

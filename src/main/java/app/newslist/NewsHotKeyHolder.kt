@@ -14,7 +14,13 @@ import app.news.list.NewsFeedTrackEvent
 import app.ui.binding.CardPairBinding
 import app.ui.binding.ItemNewsHotKeyHolderBinding
 import app.util.setThrottledClickListener
+import app.util.AppDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+
+/** The scope of the keyword follow taps (IO, errors to the app handler). */
+private val CAScope = CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler)
 
 /**
  * Feed row of hot search keywords, each shown as a tappable tag.

@@ -1,5 +1,8 @@
 package app.newslist
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.view.View
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
@@ -20,4 +23,14 @@ class OpenMediaClick(
             )
         }
     }
+}
+
+/** The activity behind a view's context (unwrapping ContextWrappers), or null. */
+internal fun Context.getActivity(): Activity? {
+    var context: Context? = this
+    while (context is ContextWrapper) {
+        if (context is Activity) return context
+        context = context.baseContext
+    }
+    return null
 }

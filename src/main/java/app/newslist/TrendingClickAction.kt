@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class TrendingClickAction(val it: HotSearchTermHolder.Item) : (View) -> Unit {
+class TrendingClickAction(val it: NewsHotKeyHolder.HotKeyHolder) : (View) -> Unit {
     override fun invoke(view: View) {
         // Items without info do nothing on click.
         it.info?.apply {
@@ -15,7 +15,7 @@ class TrendingClickAction(val it: HotSearchTermHolder.Item) : (View) -> Unit {
             // empty.
             val enable = NewsTagRepository.hasFollowTag(keywords.orEmpty())
             CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch {
-                HotKeyFollowCoroutine(this@apply, enable, it)
+                followHotKey(this@apply, enable, it)
             }
         }
     }

@@ -22,7 +22,7 @@ class DeskWidgetTipViewHolder(
             // Logged before the callback runs, so the click is recorded even if the callback
             // throws.
             Analytics.logSubEvent("WidgetPop_Add_Click", "From",
-                AddDeskWidgetTipPop.NAME
+                AddDeskWidgetTipPop.pageName
             )
             onClickLister.invoke(it, "", NewsFeedTrackEvent.CLICK_ADD_NEWS_DESK_WIDGET_TIP)
         }

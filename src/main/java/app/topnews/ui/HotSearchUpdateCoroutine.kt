@@ -11,6 +11,6 @@ class HotSearchUpdateCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        fragment.hotSearchTermHolder.value.update(NewsModel.HotSearchTermItem(NewsHotKeyRepository.hotKeys.toList()))
+        fragment.hotSearchTermHolder.bindHotSearchTerms(NewsModel.HotSearchTermItem(NewsHotKeyRepository.hotKeys.toList()))
     }
 }

@@ -22,7 +22,7 @@ class LoadHotKeyCoroutine(
         if (binding != null) {
             if (hotKeys.isNotEmpty()) {
                 binding.hotKeyLayout.visibility = View.VISIBLE
-                fragment.hotSearchTermHolder.value.update(NewsModel.HotSearchTermItem(hotKeys))
+                fragment.hotSearchTermHolder.bindHotSearchTerms(NewsModel.HotSearchTermItem(hotKeys))
             } else {
                 binding.hotKeyLayout.visibility = View.GONE
             }
