@@ -15,7 +15,7 @@ class PopupRecommendNewsFetch(
      */
     override suspend fun invoke(it: PageResponse<News>) {
         val fetched = it.list
-        PopNewsManager.getPopRecommend(fetched, "retainNewsPush")?.let {
+        PopNewsManager.getPopRecommendNews(fetched?.toMutableList(), "retainNewsPush", "pop_recommend")?.let {
             it.newsId
             pusRepository.newsRepository.saveNews(it)
             pusRepository.newsRepository.markNewsPushed(it.newsId)

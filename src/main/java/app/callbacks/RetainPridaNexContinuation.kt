@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.network.req.PageResponse
 import app.callbacks.ResultCallback
 
 // Picks the retained related news from the page, stores it and hands it to the callback.
-suspend inline fun getRetainPridaNex(newsBean: ConfigSync, callback: ResultCallback<News>, pageResponse: PageResponse) {
+suspend inline fun getRetainPridaNex(newsBean: ConfigSync, callback: ResultCallback<News>, pageResponse: PageResponse<News>) {
 	// When no item is picked, nothing is stored and the callback is never called.
 	val retainPridaNex = RetainNewsManager.getRetainNews(pageResponse.list, "pridaNex", "relate_news")
 	if (retainPridaNex != null) {
