@@ -14,7 +14,7 @@ class DayNightRecreateJob(private val activity: NewsDetailActivity) {
         // Delay happens before switching to the main thread, so the wait does not block the UI.
         delay(600)
         withContext(Dispatchers.Main) {
-            val foregroundActivity = AppConfig2.foregroundActivity
+            val foregroundActivity = AppConfig2.topActivity
             // Recreates only while a non-detail activity is in front; with no foreground activity,
             // nothing happens.
             if (foregroundActivity != null && foregroundActivity !is NewsDetailActivity) {

@@ -14,9 +14,9 @@ class FollowEventHandler(
     override fun invoke(event: FollowEvent) {
         activity.news?.takeIf { it.mediaId == event.mediaId }?.let {
             if (event.isFollow) {
-                it.isFollowed = 1
+                it.followed = 1
             } else {
-                it.isFollowed = 0
+                it.followed = 0
             }
         }
     }

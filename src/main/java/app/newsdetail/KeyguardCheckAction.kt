@@ -12,7 +12,7 @@ class KeyguardCheckAction(private val fragment: NewsDetailFragment, private val 
         val isDeviceLock = keyguardManager.isDeviceLocked
         if (isDeviceLock) {
             val act = fragment.requireActivity()
-            val intent = fragment.buildNewsIntent(act, news.id,
+            val intent = fragment.buildSplashIntent(act, news.id,
                 news.newsId, 64, "")
             fragment.startActivity(intent)
             CacheStore.clearAll()

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.widget.LikeShareView
 
 class LikeShareListener(private val activity: NewsDetailActivity) : LikeShareView.OnNewsActionListener {
   override fun onAction(news: News) {
-    // A null forceType means the action is not reflected anywhere.
-    activity.forceType?.updateLikeShareView(news)
+    // A null detail fragment means the action is not reflected anywhere.
+    activity.detailFragment?.updateLikeShareView(news)
   }
 }

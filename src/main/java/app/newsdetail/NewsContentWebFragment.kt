@@ -275,7 +275,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
         }
     }
 
-    fun computeReadPercent(): Int {
+    override fun computeReadPercent(): Int {
         // Stays 15 when binding is null. A click on the original source counts as fully read even
         // before the page loads.
         var percent = 15.0

@@ -60,7 +60,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Detail page for articles, posts, voice and video news, rendered as a list of paragraphs.
  */
-class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
+class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
 
     var isPageResumed = false
     var voiceBinding: VoicePlayerBinding? = null
@@ -116,12 +116,12 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
     }
     var playTime = "00:00"
 
-    internal fun isViewVisibleAndIdle(view: View): Boolean {
-        return view.getLocalVisibleRect(Rect()) && scrollState == 0
+    internal fun isViewVisibleOnScreen(view: View): Boolean {
+        return view.getLocalVisibleRect(Rect()) && pendingScrollIndex == 0
     }
 
     override fun registerObservers() {
-        val newsDetail = detailViewModel.newsDetail
+        val newsDetail = detailViewModel.newsDetailResult
         val newsObserver: (Any?) -> Unit = { value ->
             val loaded = (value as Resource<*>?)?.content as News?
             var percent = 0
@@ -697,7 +697,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<ViewBinding>() {
 
     override fun onVisibleChanged(visible: Boolean) {}
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): NewsContentBinding {
         return NewsContentBinding.inflate(layoutInflater)
     }
 }

@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent
 import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
@@ -211,6 +212,28 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
     var pendingOffset = 0
     var pendingIndex = defaultValue
 
+    /** The detail news that DispatchObserver (kind 3) hands over: the base's [news]. */
+    var detailNews: News?
+        get() = news
+        set(value) {
+            news = value
+        }
+
+    /** Share of the content loaded; like the read percentage, pageType keeps the highest one. */
+    var contentPercent: Int
+        get() = pageType
+        set(value) {
+            if (pageType < value) pageType = value
+        }
+
+    /** pageType keeps the highest read percentage reached. */
+    override fun getReadPercent(): Int = pageType
+
+    /** DispatchObserver calls this once the detail news arrived: show its content. */
+    fun onNewsLoaded(showLoading: Boolean) {
+        loadHtmlContent(showLoading)
+    }
+
     override val sourceType: Int get() {
         return pageType
     }
@@ -231,7 +254,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
     }
 
     override fun initViews() {
-        observeData(detailViewModel.newsLiveData, this, DispatchObserver(this, 3))
+        observeData(detailViewModel.newsDetailResult, this, DispatchObserver(this, 3))
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,

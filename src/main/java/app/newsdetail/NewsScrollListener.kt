@@ -59,9 +59,9 @@ class NewsScrollListener(
 
         fragment.voiceBinding?.let { binding ->
             if (fragment.isViewVisibleOnScreen(binding.root)) {
-                fragment.hideVoiceFloat()
+                fragment.hideFloatView()
             } else {
-                val floatView = fragment.binding?.voiceFloatView
+                val floatView = fragment.binding?.floatView
                 if (floatView != null) {
                     fragment.voiceBinding?.let { voicePlayerBinding ->
                         val isFirstVisible = voicePlayerBinding.root.getLocalVisibleRect(Rect()) && fragment.pendingScrollIndex == 0

@@ -4,6 +4,7 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
@@ -16,6 +17,7 @@ import app.ui.binding.ActivityNewsDetailBinding
 import app.ui.dialog.GuideSharePostDialogFragment
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.widget.LikeShareView
 import java.lang.ref.WeakReference
 
 /**
@@ -99,6 +101,16 @@ open class NewsDetailActivity : BaseNotifyActivity<ActivityNewsDetailBinding>() 
         (supportFragmentManager.findFragmentById(R.id.detail_binding) as? NewsDetailBaseFragment<*>)?.binding
 
     fun getSendSuccess(): MutableLiveData<Any?> = sendSuccess
+
+    /** The hosted detail fragment (like/share changes are handed on to it). */
+    val detailFragment: NewsDetailBaseFragment<*>?
+        get() = supportFragmentManager.findFragmentById(R.id.detail_binding) as? NewsDetailBaseFragment<*>
+
+    /** The bottom bar's like/share shows while the page's own [pageView] is out of sight. */
+    fun updateBottomLikeShare(show: Boolean, pageView: LikeShareView) {
+        binding.likeShareView.visibility = if (show) View.VISIBLE else View.GONE
+        news?.let { if (show) binding.likeShareView.bindNews(it) }
+    }
 
     fun setFavor(favored: Boolean) {
         this.favored = favored

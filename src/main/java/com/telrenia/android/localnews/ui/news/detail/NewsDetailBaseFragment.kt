@@ -144,20 +144,20 @@ import app.newsdetail.liveObserverCoroutine
 import com.telrenia.android.localnews.model.ext.RelatedNewsObserver
 import newsdetail.SaveContinueNewsBlock
 import paragraph.BigNewsViewHolder
-import paragraph.ComplianceLastParagraphViewHolder
+import app.news.viewholder.NewsLastComplianceViewHolder as ComplianceLastParagraphViewHolder
 import paragraph.DetailHeaderViewHolder
 import app.news.viewholder.NewsImageTarget
 import app.news.viewholder.NewsImageViewHolder
 import app.news.viewholder.NewsLastParagraphViewHolder
 import paragraph.ParagraphQuoteViewHolder
-import paragraph.ParagraphTextViewHolder
+import app.news.viewholder.NewsParagraphViewHolder as ParagraphTextViewHolder
 import paragraph.ParagraphTitleViewHolder
 import paragraph.ParagraphVideoViewHolder
 import app.news.viewholder.RelatedNewsViewHolder
 import paragraph.SmallNewsViewHolder
 import paragraph.TextNewsViewHolder
-import popup.AddWidgetTipPopup
-import popup.AddWidgetTipRunnable
+import app.popup.AddDeskWidgetTipPop as AddWidgetTipPopup
+import app.popup.ShowPopRunnable as AddWidgetTipRunnable
 import popup.NewsDetailPopup
 import report.ModuleShowTask
 import app.network.api2.ApiCallHelper
@@ -173,7 +173,7 @@ import app.util.getScreenSize
 import app.util.loadFail
 import app.util.setThrottledClickListener
 import util.ShownNewsRecorder
-import widgethelper.WidgetHelper
+import app.widget.AppState as WidgetHelper
 
 abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     companion object {
@@ -656,7 +656,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                             val tipActivity = requireActivity()
                             val root = binding?.root
                             val tipShown: Boolean
-                            if (!WidgetHelper.isWidgetAdded()) {
+                            if (!WidgetHelper.hasAnyNewsWidget()) {
                                 val hasShownTip = try {
                                     MMKV.defaultMMKV().decodeBool("has_show_add_desk_news_widget_tip_dialog", false)
                                 } catch (e: Exception) {
@@ -664,7 +664,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                     false
                                 }
                                 if (!hasShownTip && !tipActivity.isFinishing && !tipActivity.isDestroyed) {
-                                    AddWidgetTipPopup.from = "NewsDetail"
+                                    AddWidgetTipPopup.pageName = "NewsDetail"
                                     EventReporter.logEventWithParam("WidgetPop_Show", "From", "NewsDetail")
                                     if (root != null) {
                                         OneShotPreDrawListener.add(root, AddWidgetTipRunnable(root, tipActivity, root))
@@ -781,7 +781,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     }
 
     internal fun handleItemClick(view: View?, type: Int, data: Any?) {
-        val from = WidgetHelper.From.NewsDetail
+        val from = WidgetHelper.WidgetFromSource.NewsDetail
         if (type == 69) {
             try {
                 MMKV.defaultMMKV().encode("key_has_do_action_news_widget_tip", true)
@@ -789,7 +789,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 e.toString()
             }
             EventReporter.logEventWithParam("WidgetList_Add_Click", "From", "NewsDetail")
-            WidgetHelper.addWidget(requireActivity(), LongNewsDeskWidget::class.java, from)
+            WidgetHelper.requestPinWidget(requireActivity(), LongNewsDeskWidget::class.java, from)
             val adapter = paragraphAdapter
             if (adapter != null) {
                 val currentList = adapter.currentList
@@ -806,7 +806,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             } catch (e: Exception) {
                 e.toString()
             }
-            WidgetHelper.showWidgetGuide(requireActivity(), from)
+            WidgetHelper.openQuickAddWidget(requireActivity(), from)
             val adapter = paragraphAdapter
             if (adapter != null) {
                 val currentList = adapter.currentList
@@ -908,7 +908,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 data.newsId
                 if (isAdded && activity != null) {
                     if (data.newsId == 0L) {
-                        HotNewsActivity.start(requireActivity(), "ForYou")
+                        HotNewsActivity.launch(requireActivity(), "ForYou")
                     } else {
                         pendingNews = data
                         val adShown = Ref.BooleanRef()
@@ -948,7 +948,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             val activity = activity
             if (activity != null && activity is NewsDetailActivity && data is News) {
                 val likeShareView = (activity.binding as ActivityNewsDetailBinding).likeShareView
-                likeShareView.updateNews(data)
+                likeShareView.bindNews(data)
             }
         } else if (type == 48) {
             updateCollect(false)
@@ -1071,7 +1071,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    fun reportDetailShow() {
+    fun reportNewsShow() {
         if (NewsApplication.savedTimestamp == 0L ||
             System.currentTimeMillis() - NewsApplication.savedTimestamp > 600000L
         ) {
@@ -1391,7 +1391,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 if (newsAutoId == 0L) {
                     viewModel.loadNewsDetail(newsIdFromIntent, newsFrom == 100016, true)
                 } else {
-                    viewModel.loadNewsByAutoId(newsAutoId)
+                    viewModel.getNewsById(newsAutoId)
                 }
                 var earnTimestamp = PrefStore.getLong("KEY_USER_EARN_TIMESTAMP", 0L)
                 if (earnTimestamp == 0L) {
@@ -1728,11 +1728,20 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
 
     abstract fun saveScrollState()
 
-    abstract fun updateCollect(isCollect: Boolean)
+    open fun updateCollect(isCollect: Boolean) {}
 
-    abstract fun clearContent()
+    open fun clearContent() {}
 
-    abstract fun getReadPercent(): Int
+    open fun getReadPercent(): Int = computeReadPercent()
+
+    /** The read percentage as the scroll listeners compute it; the subclasses that measure it override this. */
+    open fun computeReadPercent(): Int = 0
+
+    /** Called once the page's web content is ready. */
+    open fun onPageReady() {}
+
+    /** Called when the page becomes visible or hidden. */
+    open fun onVisibleChanged(visible: Boolean) {}
 
     abstract override fun initViews()
 
