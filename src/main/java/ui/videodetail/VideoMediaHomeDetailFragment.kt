@@ -61,7 +61,7 @@ class VideoMediaHomeDetailFragment : BaseNewsFragment() {
         val videoItems = mutableListOf<VideoItem>()
         var initialIndex: Int = INITIAL_INDEX
         lifecycleScope.launch(Dispatchers.IO) {
-            newsDb.mediaNewsDao().getMediaNews(mediaId = mediaId, page = 1)
+            newsDb.mediaNewsDao().getMediaNews(mediaId = mediaId, showType = 1)
                 .forEachIndexed { index, news ->
                     if (news.newsId == super.newsId) {
                         initialIndex = index
@@ -90,7 +90,7 @@ class VideoMediaHomeDetailFragment : BaseNewsFragment() {
 
         viewModel.loadNewsFeed(
             mediaId,
-            pageIndex = 1
+            showType = 1
         )
     }
 

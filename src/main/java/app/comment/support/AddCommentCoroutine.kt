@@ -85,7 +85,7 @@ internal suspend fun NewsCommentActivity.addComment(content: String) {
     if (body.code == 0 && body.data != null) {
         // The key and time are saved only when this check returns 0. A failed request or the other
         // branch saves nothing, so the next identical attempt is sent again.
-        if (com.facebook.appevents.r_2.a(body.data.blackType, body.data.blackEndTime) == 0) {
+        if (app.notice.BanStatus.of(body.data.blackType, body.data.blackEndTime) == 0) {
             try {
                 MMKV.defaultMMKV().encode("last_news_add_comment_content", commentKey)
             } catch (e: Exception) {

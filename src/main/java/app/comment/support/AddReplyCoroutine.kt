@@ -4,7 +4,7 @@ import app.network.api2.ApiResult
 import app.network.api.UserServiceProvider
 import app.network.api.UserCenter
 import app.util.showLoadingView
-import com.facebook.appevents.r_2
+import app.notice.BanStatus
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.comment.AddReply
@@ -85,7 +85,7 @@ private suspend fun NewsCommentActivity.handleAddReplyResponse(
         return
     }
     if (body.code == 0 && body.data != null) {
-        if (r_2.a(body.data.blackType, body.data.blackEndTime) == 0) {
+        if (BanStatus.of(body.data.blackType, body.data.blackEndTime) == 0) {
             val replyComment = body.data.reply ?: createReplyComment(content)
             onAddReplySuccess(cacheKey, replyComment)
         } else {

@@ -7,6 +7,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 
+import android.content.Context
+import com.telrenia.android.localnews.jp.R
+
 class MediaHomePagerAdapter(
     private val activity: MediaHomeActivity,
     fragmentManager: FragmentManager,
@@ -35,5 +38,11 @@ class MediaHomePagerAdapter(
 
     override fun getItemCount(): Int {
         return 2
+    }
+
+    companion object {
+        /** Tab titles in step with createFragment: the news page, then the video page. */
+        fun getTabTitle(context: Context, position: Int): String =
+            context.getString(if (position == 1) R.string.App_Video else R.string.App_Me_Favor_News)
     }
 }

@@ -10,8 +10,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import app.bus.observeEvent
-import app.media.home.MediaHomeViewModel
-import app.media.home.MediaPagerAdapter
+import app.media.home.MediaDetailViewModel as MediaHomeViewModel
+import app.media.home.MediaHomePagerAdapter as MediaPagerAdapter
 import app.news.list.BaseNotifyActivity
 import app.popup.ToolbarMenuType
 import app.popup.ToolbarPopMenu
@@ -71,7 +71,7 @@ class MediaHomeActivity : BaseNotifyActivity<LayoutMediaHomeBinding>() {
     }
 
     fun showPendingDialog() {
-        if (!helper.isShowing()) {
+        if (!helper.isShowing) {
             helper.show(supportFragmentManager)
         }
     }
@@ -92,7 +92,7 @@ class MediaHomeActivity : BaseNotifyActivity<LayoutMediaHomeBinding>() {
             Analytics.logEvent("UserProfile_More_Click")
             val menuCommands = ArrayList<ToolbarPopMenu>()
             val name = viewModel.mediaData.value?.mediaName ?: ""
-            if (BlockUserHelper.isBlocked(mediaId)) {
+            if (BlockUserHelper.isMediaBlocked(mediaId)) {
                 menuCommands.add(ToolbarPopMenu(
                     getString(R.string.App_UnblockUser_User, name),
                     R.drawable.block_user_cancel,

@@ -235,7 +235,7 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
             adapter = SearchPagerAdapter(this@SearchActivity)
         }
         TabLayoutMediator(
-                binding.tblResult,
+                binding.tblResult as com.google.android.material.tabs.TabLayout,
                 binding.pagerResult,
                 true,
                 true,

@@ -1,0 +1,14 @@
+package app.util
+
+import android.content.res.ColorStateList
+import android.widget.ImageView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
+
+/** Tints an image view's drawable with a colour resource. */
+object TintUtils {
+    fun tint(view: ImageView, @ColorRes color: Int) {
+        ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(ContextCompat.getColor(view.context, color)))
+    }
+}
