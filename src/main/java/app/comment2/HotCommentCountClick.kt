@@ -12,7 +12,7 @@ internal class HotCommentCountClick(val hotCommentView: NewsHotCommentView, val 
             return
         hotCommentView.news?.let {
             // The fourth argument is the inverse of the view's enabled flag.
-            CommentListActivity.start(context, it.objType, it.newsId, !hotCommentView.enabled, 8)
+            CommentListActivity.start(context, it.objType, it.newsId, !hotCommentView.enabled)
         }
     }
 }
