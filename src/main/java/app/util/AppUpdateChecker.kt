@@ -119,7 +119,7 @@ class AppUpdateChecker(
                 if (versionResp.info != null) {
                     // A full-force update is saved as JSON under key_force_update_version;
                     // otherwise that key goes to v.
-                    if (versionResp.info.isFullForce) {
+                    if (versionResp.info.isFullForce()) {
                         val fullForceInfo = versionResp.info
                         try {
                             val mmkv = MMKV.defaultMMKV()
@@ -159,7 +159,7 @@ class AppUpdateChecker(
                             if (versionResp.info != null) {
                                 // An ignorable non-forced version ends here unless the user forced
                                 // the check.
-                                if (versionResp.info.isNonForceAndIgnore && !forced) {
+                                if (versionResp.info.isNonForceAndIgnore() && !forced) {
                                     versionResp.info.version
                                     notifyFinished()
                                     return@LocalLiveDataCallbackObserver
@@ -173,7 +173,7 @@ class AppUpdateChecker(
                                 // A null manager stops here without calling onFinished.
                                 if (manager == null) return@LocalLiveDataCallbackObserver
 
-                                val isCallbackHandled = ep.v_2()
+                                val isCallbackHandled = kotlin.jvm.internal.Ref.BooleanRef()
                                 val updateInfo = manager.appUpdateInfo
                                 // All three listeners share isCallbackHandled and attach to the
                                 // same appUpdateInfo task.
@@ -254,7 +254,7 @@ class AppUpdateChecker(
                         tempValue = ""
                     }
                     if (!TextUtils.isEmpty(tempValue)) {
-                        array.add(GsonProvider.getGson().fromJson(tempValue, IgnoredVersionType().type))
+                        array.add(GsonProvider.getGson().fromJson(tempValue, StringListType().type))
                     }
                 }
             } catch (value: Throwable) {
@@ -320,12 +320,12 @@ class AppUpdateChecker(
                     // Updates the existing dialog in place; with a null binding only updateVersion
                     // changes.
                     updateDialog?.updateVersion = info
-                    updateDialog?.binding?.also {
-                        it.content.setText(info.content)
-                        it.content.movementMethod = ScrollingMovementMethod.getInstance()
-                        it.version.text = info.version
+                    (updateDialog?.binding as app.ui.binding.DialogUpdateBinding?)?.also {
+                        it.updateItems.setText(info.content)
+                        it.updateItems.movementMethod = ScrollingMovementMethod.getInstance()
+                        it.versionName.text = info.version
                         // Full-force hides the next-time action so the update can't be put off.
-                        if (info.isFullForce) {
+                        if (info.isFullForce()) {
                             updateDialog?.setNextTimeEnabled(false)
                             it.actionNextTime.visibility = View.GONE
                         } else {

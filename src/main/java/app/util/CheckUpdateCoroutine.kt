@@ -12,7 +12,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 internal suspend fun checkUpdateCoroutine(
     updateManager: AppUpdateManager,
     updateInfo: AppUpdateInfo,
-    host: CheckUpdateAppHelper,
+    host: AppUpdateChecker,
     updateType: Int
 ) {
     Thread.currentThread().name

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class CheckUpdateTask(
     private val updateState: Ref.BooleanRef,
     private val versionResp: VersionResp,
-    private val callback: SearchViewModel,
+    private val callback: AppUpdateChecker,
     private val keys: List<String>
 ) {
     suspend operator fun invoke() {
@@ -18,9 +18,9 @@ class CheckUpdateTask(
         if (!updateState.element) {
             withContext(Dispatchers.Main) {
                 if (versionResp.hasNewVersion()) {
-                    callback.showUpdate(versionResp, keys)
+                    callback.handleVersion(versionResp, keys)
                 } else {
-                    callback.onNoUpdate()
+                    callback.notifyFinished()
                 }
             }
         }

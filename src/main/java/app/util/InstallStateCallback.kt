@@ -3,18 +3,18 @@ package app.util
 import com.google.android.play.core.appupdate.AppUpdateManager as AppManager
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
-import listener.UpdateStateListener
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
 class InstallStateCallback(
-    private val host: SearchViewModel,
+    private val host: AppUpdateChecker,
     private val appManager: AppManager
-) : UpdateStateListener {
+) : InstallStateUpdatedListener {
 
-    override fun onStateUpdate(state: Any) {
-        if ((state as InstallState).installStatus() == InstallStatus.DOWNLOADED
+    override fun onStateUpdate(state: InstallState) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED
             && !isRapidTap()) {
-            host.installStateCallback?.let { appManager.unregisterListener(it) }
-            host.onUpdateDownloaded()
+            host.installStateListener?.let { appManager.unregisterListener(it) }
+            host.showInstallPushDialog()
         }
     }
 }

@@ -26,7 +26,7 @@ object LoginUtil {
         }
         val context = NewsApplication.appContext()
 
-        m6.c_2.b(File("${context.cacheDir.absolutePath}${File.separator}temp_share_image"))
+        FileAssetUtils.deleteRecursively(File("${context.cacheDir.absolutePath}${File.separator}temp_share_image"))
 
         PrefStore.put("key_local_service", null)
         PrefStore.put("key_consume_category", emptyList<Any>())
@@ -62,10 +62,10 @@ object LoginUtil {
     }
 
     suspend fun cleanMediaFollow() {
-        val cities = CityRepository.getCities()
+        val cities = CityRepository.followCities
         synchronized(cities) {
             cities.clear()
-            CityRepository.getCachedCities().clear()
+            CityRepository.historyList.clear()
         }
         try {
             MMKV.defaultMMKV()

@@ -12,16 +12,16 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 internal fun startUpdateCoroutine(
     updateManager: AppUpdateManager,
     updateInfo: AppUpdateInfo,
-    host: CheckUpdateAppHelper,
+    host: AppUpdateChecker,
     updateType: Int
 ) {
     try {
         updateManager.startUpdateFlowForResult(
             updateInfo,
-            host.getActivity(),
+            host.activity,
             // update options: update type, allow asset pack deletion
             AppUpdateOptions.newBuilder(updateType).setAllowAssetPackDeletion(true).build(),
-            host.getVersionCode()
+            host.versionCode
         )
     } catch (e: IntentSender.SendIntentException) {
         e.printStackTrace()

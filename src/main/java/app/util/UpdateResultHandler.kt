@@ -9,7 +9,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 
  class UpdateResultHandler(
-    private val host: CheckUpdateAppHelper,
+    private val host: AppUpdateChecker,
     private val checking: Ref.BooleanRef,
     private val updateManager: AppUpdateManager,
     private val requestCode: Int
@@ -19,13 +19,13 @@ import com.google.android.play.core.appupdate.AppUpdateManager
      * branching.
      */
     override fun invoke(updateInfo: AppUpdateInfo) {
-        if (!host.getActivity().isDestroyed) {
+        if (!host.activity.isDestroyed) {
             checking.element = true
             val code = updateInfo.updateAvailability()
             // Code 2 starts the delayed update flow. Code 3 shows the install dialog. Every other
             // code just finishes.
             if (code == 2) {
-                host.getActivity().lifecycleScope.launch(Dispatchers.IO) {
+                host.activity.lifecycleScope.launch(Dispatchers.IO) {
                     checkUpdateCoroutine(updateManager, updateInfo, host, requestCode)
                 }
             } else {

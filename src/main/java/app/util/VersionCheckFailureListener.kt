@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.network.rsp.VersionResp
 import kotlin.jvm.internal.Ref
 
 class VersionCheckFailureListener(
-    val host: SearchViewModel,
+    val host: AppUpdateChecker,
     val hasCallBack: Ref.BooleanRef,
     val version: VersionResp,
     val ignoreList: MutableList<String>,
@@ -16,9 +16,9 @@ class VersionCheckFailureListener(
             hasCallBack.element = true
             exception.toString()
             if (version.hasNewVersion()) {
-                host.showUpdateDialog(version, ignoreList)
+                host.handleVersion(version, ignoreList)
             } else {
-                host.onNoUpdate()
+                host.notifyFinished()
             }
         }
     }

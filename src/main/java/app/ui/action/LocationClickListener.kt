@@ -3,7 +3,6 @@ package app.ui.action
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import androidx.media3.ui.PlayerControlView
 import app.news.list.NewsFeedTrackEvent
 import app.topic.TopicNewsFragment
 import app.util.Analytics
@@ -18,17 +17,6 @@ class LocationClickListener(
 
     override fun onClick(v: View) {
         when (mode) {
-            0 -> {
-                val item = this.target as PlayerControlView.i_2
-                val dataStore = item.`this$0$`.Z0
-                if (dataStore != null && dataStore.isCommandAvailable(29)) {
-                    val parameters = item.`this$0$`.Z0.trackSelectionParameters
-                    item.`this$0$`.Z0.setTrackSelectionParameters(
-                        parameters.buildUpon().clearOverridesOfType(3).disableTextTracks().build()
-                    )
-                    item.`this$0$`.D.dismiss()
-                }
-            }
             1 -> {
                 val localExpandHolder = this.target as LocalExpandHolder
                 localExpandHolder.onAction.invoke(v, "retry", NewsFeedTrackEvent.CLICK_EXPAND)

@@ -24,12 +24,16 @@ public final class DialogUpgradedBinding implements ViewBinding {
     @NonNull
     public final TextView versionName;
 
+    @NonNull
+    public final TextView actionKnow;
+
     public DialogUpgradedBinding(@NonNull LinearLayout rootView,
             @NonNull TextView updateItems,
-            @NonNull TextView versionName) {
+            @NonNull TextView versionName, @NonNull TextView actionKnow) {
         this.rootView = rootView;
         this.updateItems = updateItems;
         this.versionName = versionName;
+        this.actionKnow = actionKnow;
     }
 
     @Override
@@ -70,7 +74,13 @@ public final class DialogUpgradedBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DialogUpgradedBinding((LinearLayout) rootView, updateItems, versionName);
+            id = R.id.action_know;
+            TextView actionKnow = ViewBindings.findChildViewById(rootView, id);
+            if (actionKnow == null) {
+                break missingId;
+            }
+
+            return new DialogUpgradedBinding((LinearLayout) rootView, updateItems, versionName, actionKnow);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,6 +28,11 @@ class UpdateDialog : BaseDialogFragment<ViewBinding>() {
 
     var updateVersion: UpdateVersion? = null
 
+    /** The full-force update can't be put off: the dialog then stays until the user updates. */
+    fun setNextTimeEnabled(enabled: Boolean) {
+        isCancelable = enabled
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setDialogTheme(R.style.DialogThemeStatus)
@@ -44,14 +49,14 @@ class UpdateDialog : BaseDialogFragment<ViewBinding>() {
 
         updateVersion?.let {
             Analytics.logEvent("Sum_UpdatePopup_Show",
-                    "Style", it.eventStyle, "Type", it.eventType)
+                    "Style", it.getEventStyle(), "Type", it.getEventType())
         }
 
         (binding as DialogUpdateBinding?)?.let {
             it.updateItems.text = updateVersion!!.content
             it.updateItems.movementMethod = ScrollingMovementMethod.getInstance()
             it.versionName.text = updateVersion!!.version
-            if (updateVersion!!.isFullForce) {
+            if (updateVersion!!.isFullForce()) {
                 isCancelable = false
                 it.actionNextTime.visibility = View.GONE
             } else {
@@ -136,7 +141,7 @@ class UpdateDialog : BaseDialogFragment<ViewBinding>() {
             it.actionUpdate.setThrottledClickListener {
                 updateVersion?.let { version ->
                     Analytics.logEvent("Sum_UpdatePopup_Click",
-                            "Style", version.eventStyle, "Type", version.eventType)
+                            "Style", version.getEventStyle(), "Type", version.getEventType())
                     if (version.directUrl.isNotEmpty().not()) {
                         if (version.downloadUrl.isNotEmpty().not()) {
                             StoreNavigator.openMarketPage(requireContext(), requireContext().packageName)
@@ -181,7 +186,7 @@ class UpdateDialog : BaseDialogFragment<ViewBinding>() {
                         }
                     }
 
-                    if (!version.isFullForce) {
+                    if (!version.isFullForce()) {
                         dismiss()
                     }
                 }
