@@ -47,7 +47,7 @@ class FutureWeatherDialog : BaseDialogFragment<ViewBinding>() {
             binding.tvLocation.text = CityLocator.getCityName2()
             binding.ivCurWeather.setImageResource(info.resId)
             binding.tvCurTemValue.text = info.main?.tempDes
-            binding.tvCurTemUnit.text = WeatherConst.getUnit()
+            binding.tvCurTemUnit.text = WeatherConst.unit
             binding.tvCurWeather.text = weatherInfo.getMainDesc(requireContext())
                 ?: ""
             binding.tvWeatherRange.text = info.main?.rangTempDes
@@ -110,10 +110,12 @@ class FutureWeatherDialog : BaseDialogFragment<ViewBinding>() {
         }
     }
 
+    private fun close() = dismissSafely()
+
     override fun initListeners() {
         val binding = binding as DialogFutureWeatherBinding? ?: return
         binding.llContent.setThrottledClickListener {
-            WeatherDetailActivity.launcher.launch(
+            WeatherDetailActivity.Launcher.start(
                 requireActivity(),
                 CityLocator.getCurrentCity(),
                 from = "Deeplink"

@@ -58,10 +58,10 @@ class ListPop(
             addItemDecoration(
                 DividerDecoration(
                     activity,
-                    divider = dpToPx(1).toInt(),
+                    dividerHeight = dpToPx(1).toInt(),
                     color = ContextCompat.getColor(activity, R.color.c3)
                 ).apply {
-                    padding = dpToPx(16f).toInt()
+                    margin = dpToPx(16f).toInt()
                 })
             adapter = this@ListPop.adapter
         }

@@ -43,6 +43,12 @@ class LocationChooseDialog : BaseDialogFragment<DialogLocationChooseBinding>() {
         setLoading(false)
     }
 
+    /** While loading, the city rows take no clicks. */
+    private fun setLoading(loading: Boolean) {
+        binding?.itemCity1?.isEnabled = !loading
+        binding?.itemCity2?.isEnabled = !loading
+    }
+
     override fun initListeners() {
         // Closing counts as choosing the server city and logs "Server" even when that city is
         // null.

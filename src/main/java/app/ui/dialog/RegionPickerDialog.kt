@@ -48,12 +48,12 @@ class RegionPickerDialog : BottomSheetDialogFragment() {
 
             cityList.addItemDecoration(
                 DividerDecoration(
-                    activity = requireContext(),
-                    orientation = 1,
+                    context = requireContext(),
+                    dividerHeight = 1f.dpToPx().toInt(),
                     color = ContextCompat.getColor(requireContext(), R.color.c3)
                 ).apply {
-                    setStartPosition(1)
-                    setLeftInset(20f.dpToPx().toInt())
+                    startPosition = 1
+                    leftInset = 20f.dpToPx().toInt()
                 }
             )
 

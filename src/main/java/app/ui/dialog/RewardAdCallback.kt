@@ -65,7 +65,7 @@ class RewardAdCallback(
                     e.toString()
                 }
                 AppViewModelHolder.getEventViewModel()
-                    ?.post(postSticky = false, eventKey = RewardBlockedAdEvent::class.java.name, eventData = RewardBlockedAdEvent())
+                    ?.post(isUIJob = false, eventName = RewardBlockedAdEvent::class.java.name, value = RewardBlockedAdEvent())
             }
         }
         // Runs on every close path, including failure and the retain-dialog branch.
