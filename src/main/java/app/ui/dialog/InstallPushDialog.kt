@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import androidx.core.os.bundleOf
 import app.resources.BaseDialogFragment
 import app.ui.binding.DialogInstallPushBinding
-import app.util.setThrottledClickListener
 
 /**
  * Shown by AppUpdateChecker once Play has downloaded the update; its button hands the result
@@ -16,7 +15,7 @@ class InstallPushDialog : BaseDialogFragment<DialogInstallPushBinding>() {
         DialogInstallPushBinding.inflate(LayoutInflater.from(context))
 
     override fun initListeners() {
-        binding?.actionInstall?.setThrottledClickListener {
+        binding?.actionInstall?.setOnClickListener {
             parentFragmentManager.setFragmentResult("install_dialog_request_key", bundleOf())
             dismissAllowingStateLoss()
         }
