@@ -15,3 +15,11 @@ suspend inline fun getRetainPridaNex(newsBean: ConfigSync, callback: ResultCallb
 				callback.onResult(retainPridaNex)
 			}
 }
+
+/** The success handler of the push's related-news request (RetainPushPridaNexJob): the picked news goes through getRetainPridaNex. */
+class RetainPridaNexContinuation(
+    private val newsBean: ConfigSync,
+    private val callback: ResultCallback<News>,
+) : suspend (PageResponse<News>) -> Unit {
+    override suspend fun invoke(page: PageResponse<News>) = getRetainPridaNex(newsBean, callback, page)
+}

@@ -2,12 +2,9 @@ package app.firebase
 
 import android.content.Context
 import android.os.Bundle
-import com.google.firebase.datatransport.TransportRegistrar
-import keys.ComponentProvider
-import keys.ComponentRegistry
 import kotlin.jvm.internal.Intrinsics
 
-object CastUtils : ComponentProvider {
+object CastUtils {
   @JvmStatic
   fun stringBundle(key: String?, value: String?): Bundle {
     val bundle = Bundle();
@@ -22,9 +19,4 @@ object CastUtils : ComponentProvider {
     Intrinsics.checkNotNull(systemService, message);
     return systemService;
   }
-
-  /**
-   * Component creation is handed straight to the transport registrar.
-   */
-  override fun create(registry: ComponentRegistry) = TransportRegistrar.createTransportFactory(registry);
 }

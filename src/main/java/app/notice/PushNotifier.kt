@@ -108,6 +108,10 @@ object PushNotifier {
     fun loadNewsBitmap(news: News, width: Float, height: Float, callback: (Bitmap?) -> Unit) =
         loadBitmap(news.getCover(), dpToPx(width).toInt(), dpToPx(height).toInt(), callback)
 
+    /** Loads a push picture at the given size (dp) and hands it on; null when it fails. */
+    fun loadImage(url: String?, width: Float, height: Float, callback: (Bitmap?) -> Unit) =
+        loadBitmap(url, dpToPx(width).toInt(), dpToPx(height).toInt(), callback)
+
     /** Loads a push picture at a fixed width (dp), its height following the picture's ratio. */
     fun loadBitmapFixed(url: String?, width: Float, callback: (Bitmap?) -> Unit) =
         loadBitmap(url, dpToPx(width).toInt(), CustomTarget.SIZE_ORIGINAL, callback)

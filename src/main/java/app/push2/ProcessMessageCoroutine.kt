@@ -6,14 +6,14 @@ import android.text.TextUtils
 import app.bus.EventViewModel as EventBusCore
 import app.bus.AppViewModelHolder
 import app.network.api.UserCenter
-import app.notice.NoticeImageLoader
+import app.notice.PushNotifier as NoticeImageLoader
 import app.push.weather.PushPresentWeather
 import app.util.Analytics
 import app.util.BlockUserHelper
 import app.util.DateUtils
 import json.GsonProvider
 import app.storage.PrefStore
-import app.util.isListenNewsEnabled
+import app.util.DeviceUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
@@ -112,7 +112,7 @@ internal suspend fun processMessage(
             mediaImgUrl,
             94f,
             64f,
-            CommentsReceivedPopup(title, content, data)
+            NoticeNotificationBuilder(title, content, data)
         )
         return
     }else{
@@ -314,7 +314,7 @@ internal suspend fun processMessage(
                             push
                         )
                     "33" -> {
-                        fcmService.showBlockedNotice(
+                        fcmService.showBannedTipNotification(
                             data, paper
                         )
                     }
@@ -340,7 +340,7 @@ internal suspend fun processMessage(
                 )
                 return
             }
-            PushNotifier.instance.showPush(push, newType)
+            PushNotifier.instance.checkAndShowPush(push, newType)
             return
         }
     // This is reached only when the media or the sending user is blocked.
@@ -355,3 +355,12 @@ internal suspend fun processMessage(
         )
     }
 }
+
+/** Listen-news pushes need the read-aloud news list, which is fetched online. */
+private fun isListenNewsEnabled() = DeviceUtils.isListenNewsAvailable()
+
+/** True once the main process has finished its application set-up (NewsApplication.onCreate). */
+private fun NewsApplication.Companion.isAppStarted() = app.bus.AdCache.initialized
+
+/** The push mode of this install: 1 local pushes, 2 FCM pushes (PushNotifyTask.setUserType). */
+private fun NewsApplication.Companion.appState() = userType

@@ -39,7 +39,7 @@ class FcmTokenListener : OnCompleteListener<String>
             PreloadManager.preload(NewsApplication.INSTANCE,
                              FcmTokenLogger(task))
 
-            PushNotifier.status.update(1)
+            PushNotifier.instance.updatePushState(1)
         } else
         {
             // Get new FCM registration token

@@ -6,5 +6,5 @@ object NotificationManager2 {
     /**
      * Takes the NewsSession instance when this object is first used; it can be reassigned.
      */
-    var session: NewsSession = NewsSession.getInstance()
+    var session: NewsSession = NewsSession.instance
 }

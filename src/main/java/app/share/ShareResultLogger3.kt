@@ -1,7 +1,7 @@
 package app.share
 
 import com.facebook.FacebookException
-import m6.JsonUtils
+import app.util.Logger
 import com.facebook.FacebookCallback
 import com.facebook.share.Sharer
 
@@ -10,10 +10,10 @@ class ShareResultLogger3 : FacebookCallback<Sharer.Result> {
     }
 
     /**
-     * Only errors are passed on to JsonUtils.c; success and cancel do nothing.
+     * Only errors are passed on to Logger (Crashlytics); success and cancel do nothing.
      */
     override fun onError(error: FacebookException) {
-        JsonUtils.c(error)
+        Logger.recordLastError(error)
     }
 
     override fun onCancel() {

@@ -41,3 +41,7 @@ internal suspend fun fullContentNewsCoroutine(push: FcmPush, task: PushNotifyTas
         config.saveNews(news)
     }
 }
+
+private val FcmPush.readCountToInt get() = getReadCountToInt()
+private val FcmPush.likeCountToInt get() = getLikeCountToInt()
+private val FcmPush.objTypeToInt get() = getObjTypeToInt()

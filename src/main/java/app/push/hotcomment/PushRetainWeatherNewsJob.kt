@@ -39,7 +39,7 @@ internal class PushRetainWeatherNewsJob(private val task: PushNotifyTask) {
             requester.requestFlow(request = PopRecommendRequest(type)),
             RetryPolicy(true, CancellationRetryPredicate()),
             NewsFailureHandler(callback),
-            PopupRecommendNewsFetch(cacheStore, callback, null),
+            PopupRecommendNewsFetch(cacheStore, callback),
         )
     }
 }

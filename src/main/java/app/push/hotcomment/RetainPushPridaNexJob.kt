@@ -41,7 +41,7 @@ internal class RetainPushPridaNexJob(
             requester.requestFlow(request = NewsRequestBlock(newsId)),
             RetryPolicy(true, CancellationIgnorePredicate()),
             BatchFailureHandler(callback),
-            RetainPridaNexContinuation(cacheStore, callback, null),
+            RetainPridaNexContinuation(cacheStore, callback),
         )
     }
 }

@@ -511,6 +511,18 @@ class PushNotifyTask {
     }
 
     /**
+     * Switches the push mode (1 local pushes, 2 FCM pushes): an FCM message or a registered token
+     * puts the install on FCM, a long FCM silence (ScreenOnReceiver) back on local pushes.
+     */
+    fun updatePushState(type: Int) {
+        if (NewsApplication.userType != type) setUserType(type)
+    }
+
+    fun resetPushState(type: Int) = updatePushState(type)
+
+    fun checkPushModel(type: Int) = updatePushState(type)
+
+    /**
      * A null config list yields an empty result.
      */
     suspend fun checkAllConfigByStatus(status: Int): List<PushConfig> {
