@@ -76,16 +76,16 @@ import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
 import app.news.list.NewsFeedTrackEvent as ItemClickType
-import drawable.RoundPlaceholderDrawable
+import app.comment2.CornerTransform as RoundPlaceholderDrawable
 import app.bus.EventViewModel as EventBusCore
 import app.bus.AppViewModelHolder
-import feed.DetailAdLoadCallback
-import feed.DetailAdViewHolder
-import feed.ForYouNewsViewHolder
-import feed.HotCommentViewHolder
-import feed.RecommendAdLoadCallback
-import feed.RecommendAdViewHolder
-import feed.TopNewsViewHolder
+import app.newslist.AdViewHolderListener as DetailAdLoadCallback
+import app.newslist.AdDetailNewsViewHolder as DetailAdViewHolder
+import app.newslist.NewsCardViewHolder as ForYouNewsViewHolder
+import app.newslist.HotCommentHolder as HotCommentViewHolder
+import app.newslist.AdLoadCallback as RecommendAdLoadCallback
+import app.newslist.AdDetailRecommendViewHolder as RecommendAdViewHolder
+import app.newslist.ForyouHeaderHolder as TopNewsViewHolder
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference
 import app.util.DeviceUtils as KeyguardHelper
@@ -93,72 +93,72 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import location.LocationManager
+import city.location.CityLocator as LocationManager
 import app.newsdetail.LongNewsWidgetFilter
 import app.newsdetail.IsAddNewsDeskTipPredicate
 import app.newsdetail.BlockMediaEventHandler
-import newsdetail.BlockUserEventHandler
-import newsdetail.CheckAddWidgetTipBlock
+import app.newsdetail.BlockUserEventHandler
+import app.newsdetail.CheckAddWidgetTipBlock
 import app.newsdetail.CityNewsRequest
 import app.newsdetail.CommentCountUpdateHandler
-import newsdetail.ContinueNewsObserver
+import app.newsdetail.ContinueNewsObserver
 import app.newsdetail.RecommendNoticeRemover
 import app.newsdetail.ContinueReadLoader4
-import newsdetail.ElectionCandidateDetailRequest
+import app.newsdetail.ElectionCandidateDetailRequest
 import app.newsdetail.ElectionCandidateRequest
 import app.newsdetail.ContinueReadNewsLoader
-import newsdetail.ElectionDiscussRequest
+import app.newsdetail.ElectionDiscussRequest
 import app.newsdetail.loadContinueRead
-import newsdetail.ElectionScheduleDetailRequest
-import newsdetail.ElectionScheduleRequest
+import app.newsdetail.ElectionScheduleDetailRequest
+import app.newsdetail.ElectionScheduleRequest
 import app.newsdetail.FollowEventHandler2
 import app.newsdetail.PageLoadRequest
 import app.newsdetail.FollowToggleAction
 import app.newsdetail.ContinueReadFallbackLoader
 import app.newsdetail.ForyouNewsRequestFlow
-import newsdetail.HeadlinesRequest
+import app.newsdetail.HeadlinesRequest
 import app.newsdetail.ContinueReadNewsLoader2
 import app.newsdetail.TokenRequestFlow
 import app.newsdetail.HtmlImageClickHandler
 import app.newsdetail.HtmlTagClickHandler
 import app.newsdetail.LikeShareEventHandler2
 import app.newsdetail.ContinueReadNewsContinuation
-import newsdetail.LoadRelatedNewsBlock
+import app.newsdetail.LoadRelatedNewsBlock
 import app.newsdetail.CityNewsRequest2
-import newsdetail.LockScreenLikeShareClickListener
+import app.newsdetail.LockScreenLikeShareClickListener
 import app.newsdetail.NewsContentWebFragment
 import app.newsdetail.NewsDetailLauncher
 import app.newsdetail.NewsDetailViewModel
-import newsdetail.NewsJumpHelper
+import app.newsdetail.NewsJumpHelper
 import app.newsdetail.NewsLoadedHandler
 import app.newsdetail.NoInterestedEventHandler
 import app.newsdetail.ContinueReadLoader3
 import app.newsdetail.ContinueNewsFlowRequest
 import app.newsdetail.PreferenceRequestFlow
 import app.newsdetail.NewsDetailAdListener as ReadOriginalAdCallback
-import newsdetail.ReadOriginalShownBlock
-import newsdetail.RecommendAdShowCallback
+import app.newsdetail.ReadOriginalShownBlock
+import app.newsdetail.RecommendAdShowCallback
 import app.newsdetail.NewsAdEndListener as RecommendNewsAdCallback
 import kotlin.jvm.internal.Ref
 import app.newsdetail.liveObserverCoroutine
 import com.telrenia.android.localnews.model.ext.RelatedNewsObserver
-import newsdetail.SaveContinueNewsBlock
-import paragraph.BigNewsViewHolder
+import app.newsdetail.SaveContinueNewsBlock
+import app.newslist.NewsDefaultHolder as BigNewsViewHolder
 import app.news.viewholder.NewsLastComplianceViewHolder as ComplianceLastParagraphViewHolder
-import paragraph.DetailHeaderViewHolder
+import app.news.viewholder.FirstParagraphViewHolder as DetailHeaderViewHolder
 import app.news.viewholder.NewsImageTarget
 import app.news.viewholder.NewsImageViewHolder
 import app.news.viewholder.NewsLastParagraphViewHolder
-import paragraph.ParagraphQuoteViewHolder
+import app.news.viewholder.NewsContentViewHolder as ParagraphQuoteViewHolder
 import app.news.viewholder.NewsParagraphViewHolder as ParagraphTextViewHolder
-import paragraph.ParagraphTitleViewHolder
-import paragraph.ParagraphVideoViewHolder
+import app.news.viewholder.HtmlFirstParagraphViewHolder as ParagraphTitleViewHolder
+import app.news.viewholder.HtmlParagraphViewHolder as ParagraphVideoViewHolder
 import app.news.viewholder.RelatedNewsViewHolder
-import paragraph.SmallNewsViewHolder
-import paragraph.TextNewsViewHolder
+import app.newslist.NewsStyleSmallHolder as SmallNewsViewHolder
+import app.newslist.NewsCompactHolder as TextNewsViewHolder
 import app.popup.AddDeskWidgetTipPop as AddWidgetTipPopup
 import app.popup.ShowPopRunnable as AddWidgetTipRunnable
-import popup.NewsDetailPopup
+import app.popup.RecommendNewsPop as NewsDetailPopup
 import report.ModuleShowTask
 import app.network.api2.ApiCallHelper
 import stat.ReadStat
@@ -555,7 +555,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                         if (!holder.isAdLoaded) {
                             holder.isAdLoaded = true
                             val context = holder.binding.layoutAd.context
-                            holder.binding.layoutAd.background = RoundPlaceholderDrawable(context, 0, 0, 0, 30)
+                            holder.binding.layoutAd.background = RoundPlaceholderDrawable(context)
                             holder.adHolder?.destroy()
                             val positionId = if (adIndex == 0) "NewsDetails_12Line" else "NewsDetails_followup30_$adIndex"
                             holder.adHolder = AdManager.loadDetailNativeAd(
@@ -595,6 +595,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                     }
                 } else if (holder is DetailHeaderViewHolder) {
                     headerVisible = itemView.getGlobalVisibleRect(Rect())
+                    DetailHeaderViewHolder.headerHeight = itemView.height
                 } else if (holder is NewsImageViewHolder) {
                     if (itemView.getGlobalVisibleRect(Rect())) {
                         if (holder.loadState != 0) {
@@ -604,7 +605,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                 val application = NewsApplication.INSTANCE
                                 val request = Glide.with(application).asBitmap().load(holder.mImageUrl)
                                 val context = holder.binding.newsImage.context
-                                request.placeholder(RoundPlaceholderDrawable(context, 0, 0, 0, 30))
+                                request.placeholder(RoundPlaceholderDrawable(context))
                                 request.diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(NewsImageTarget(holder, currentTimeMillis))
                             }

@@ -1,0 +1,71 @@
+package com.telrenia.android.localnews.ui.news.detail
+
+import ads.control.AdListener2
+import ads.control.AdLoader2
+import ads.control.AdManager
+import android.app.Activity
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import app.news.viewholder.FirstParagraphViewHolder
+import app.newslist.AdDetailNewsViewHolder
+import app.newslist.AdDetailRecommendViewHolder
+import app.newslist.ForyouHeaderHolder
+import app.popup.RecommendNewsPop
+import app.ui.binding.DividerLinearBinding
+import app.ui.binding.SplitLayoutBinding
+import city.location.CityLocator
+import com.telrenia.android.localnews.model.News
+import java.util.concurrent.atomic.AtomicBoolean
+
+// The names the detail fragment reads on the list holders, popups and helpers it shares with the feed.
+
+// Ad rows: the ad goes into the row's second layout.
+val SplitLayoutBinding.layoutAd: LinearLayout get() = secondary
+val DividerLinearBinding.layoutAd: LinearLayout get() = secondary
+
+var AdDetailNewsViewHolder.adHolder: AdLoader2?
+    get() = adController
+    set(value) { adController = value }
+var AdDetailNewsViewHolder.isAdLoaded: Boolean
+    get() = destroyed
+    set(value) { destroyed = value }
+
+var AdDetailRecommendViewHolder.adHolder: AdLoader2?
+    get() = adView
+    set(value) { adView = value }
+var AdDetailRecommendViewHolder.isAdLoaded: Boolean
+    get() = loaded
+    set(value) { loaded = value }
+fun AdDetailRecommendViewHolder.hideAd() = collapse()
+fun AdDetailRecommendViewHolder.showAdLoading() = show()
+
+fun AdManager.loadDetailNativeAd(parent: ViewGroup, positionId: String, listener: AdListener2?): AdLoader2? =
+    showNativeAdDetail(parent, positionId, listener)
+fun AdManager.loadRecommendNativeAd(parent: ViewGroup, positionId: String, listener: AdListener2?): AdLoader2? =
+    showNativeAdNormal(parent, positionId, listener)
+// The native ad the recommend row shows is the one isInterstitialReady() checks.
+fun AdManager.isRecommendAdReady(): Boolean = isInterstitialReady()
+fun AdManager.preloadInterstitial(activity: Activity) = preloadAds()
+
+// Top-news row: shown (0 = View.VISIBLE) and its news.
+fun ForyouHeaderHolder.displayType(): Int = itemView.visibility
+fun ForyouHeaderHolder.newsItems(): List<News> = news.orEmpty()
+
+// The detail header (first paragraph): whether it is on screen, and its height when last seen.
+private val headerVisibleFlag = AtomicBoolean(false)
+val FirstParagraphViewHolder.Companion.isHeaderVisible: AtomicBoolean get() = headerVisibleFlag
+var FirstParagraphViewHolder.Companion.headerHeight: Int
+    get() = headerHeightValue
+    set(value) { headerHeightValue = value }
+private var headerHeightValue = 0
+
+// The bottom recommend popup: its read click and its news.
+var RecommendNewsPop.onClickListener: (() -> Unit)?
+    get() = onDismissCallback
+    set(value) { onDismissCallback = value }
+fun RecommendNewsPop.bindNews(news: News?, source: String, callback: ((Boolean) -> Unit)?) = setNews(news, source, callback)
+
+// Location the local news are requested for.
+val CityLocator.Companion.instance: CityLocator.Companion get() = this
+fun CityLocator.Companion.getAreaCode(): String = getServiceCityId2()
+fun CityLocator.Companion.getLocationId(): String = getServiceCityId2()
