@@ -10,8 +10,9 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.flow.Flow
 import java.util.Objects
 
-suspend fun loadContinueRead(flow: Flow<BaseResponse<PageResponse<News>>>, news: News, viewModel: NewsDetailViewModel, parameter: ContinueNewsParameter, loadParamBean: LoadParamBean) {
+suspend fun loadContinueRead(flow: Flow<BaseResponse<PageResponse<News>?>>, news: News, viewModel: NewsDetailViewModel, parameter: ContinueNewsParameter, loadParamBean: LoadParamBean) {
     UserServiceProvider.collect(flow) {
+        if (it == null) return@collect
         news.type = "election_schedule"
         viewModel.continueSaveList(it, parameter)
         if (TextUtils.isEmpty(it.token)) {

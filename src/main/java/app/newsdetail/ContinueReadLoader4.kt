@@ -11,7 +11,7 @@ import android.text.TextUtils
 import java.util.Objects
 
 class ContinueReadLoader4(
-    private val responseFlow: Flow<BaseResponse<PageResponse<News>>>,
+    private val responseFlow: Flow<BaseResponse<PageResponse<News>?>>,
     private val viewModel: NewsDetailViewModel,
     private val continueParameter: ContinueNewsParameter,
     private val loadParam: LoadParamBean
@@ -19,9 +19,10 @@ class ContinueReadLoader4(
 
     suspend fun run() {
         UserServiceProvider.collect(
-            responseFlow, onSuccess = ContinueReadPageUpdater(
-                viewModel, continueParameter, loadParam
-            )::invoke
+            responseFlow, onSuccess = { page ->
+                // The election lists may answer without a page.
+                if (page != null) ContinueReadPageUpdater(viewModel, continueParameter, loadParam).invoke(page)
+            }
         )
     }
 

@@ -1,12 +1,15 @@
 package app.newsdetail
 
 import app.network.api.NewsApiService
-import app.runtime.Lambda
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 import com.telrenia.android.localnews.network.req.LoadParamBean
 import com.telrenia.android.localnews.network.req.NewestReq
 
-class NewestRequestFlow(private val bean: LoadParamBean) : Lambda<Any?>(1), Function1<NewsApiService, Any?> {
-  override fun invoke(p1: NewsApiService): Any? {
+class NewestRequestFlow(private val bean: LoadParamBean) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
+  override fun invoke(p1: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
     // Page size is fixed at 20; page and maxTime come from the bean.
     return p1.getLatestNews(NewestReq(bean.page, 20, 1, bean.maxTime))
   }

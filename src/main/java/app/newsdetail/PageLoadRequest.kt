@@ -3,12 +3,16 @@ package app.newsdetail
 import app.network.api.NewsApiService
 import com.telrenia.android.localnews.network.req.LoadParamBean
 import com.telrenia.android.localnews.network.req.PageReq
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 
 class PageLoadRequest(private val params: LoadParamBean) :
-    (Any?) -> Any? {
+    (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
         // Page size is fixed at 20; only the page number comes from params.
-        return (p1 as NewsApiService).getFollowedNews(PageReq(this.params.page, 20))
+        return p1.getFollowedNews(PageReq(this.params.page, 20))
     }
 }

@@ -2,9 +2,13 @@ package app.newsdetail
 
 import app.network.api.NewsApiService
 import com.telrenia.android.localnews.network.req.LoadParamBean
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 
-class TokenRequestBlock(private val bean: LoadParamBean) : Function1<NewsApiService, Any?> {
-    override fun invoke(service: NewsApiService): Any? {
+class TokenRequestBlock(private val bean: LoadParamBean) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>?>> {
+    override fun invoke(service: NewsApiService): Flow<BaseResponse<PageResponse<News>?>> {
         val params = HashMap<String, Any>()
         params["token"] = bean.reqToken
         return service.getElectionScheduleNews(params)

@@ -4,9 +4,13 @@ import ads.control.AdListener2
 import ads.control.AdLoader2
 import ads.control.AdManager
 import android.app.Activity
+import android.content.Context
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.news.viewholder.FirstParagraphViewHolder
+import app.news.viewholder.NewsImageViewHolder
+import app.news.viewholder.RelatedNewsViewHolder
+import app.newsdetail.NewsDetailViewModel
 import app.newslist.AdDetailNewsViewHolder
 import app.newslist.AdDetailRecommendViewHolder
 import app.newslist.ForyouHeaderHolder
@@ -15,6 +19,10 @@ import app.ui.binding.DividerLinearBinding
 import app.ui.binding.SplitLayoutBinding
 import city.location.CityLocator
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.network.rsp.LocalContentTag
+import com.telrenia.android.localnews.notice.NoticeManager
+import com.telrenia.android.localnews.ui.localization.LocalizationContentTagNewsActivity
 import java.util.concurrent.atomic.AtomicBoolean
 
 // The names the detail fragment reads on the list holders, popups and helpers it shares with the feed.
@@ -69,3 +77,27 @@ fun RecommendNewsPop.bindNews(news: News?, source: String, callback: ((Boolean) 
 val CityLocator.Companion.instance: CityLocator.Companion get() = this
 fun CityLocator.Companion.getAreaCode(): String = getServiceCityId2()
 fun CityLocator.Companion.getLocationId(): String = getServiceCityId2()
+
+// The event handler the fragment registers for HtmlLinkClickEvent.
+typealias HtmlLinkClickEventHandler = HtmlLinkClickHandler
+
+fun NewsImageViewHolder.release() = recycleBitmap()
+fun RelatedNewsViewHolder.reportShow() = reportVisibleImpressions()
+
+// Follow/unfollow a news' media (followed: 0 follows, else unfollows).
+fun NewsDetailViewModel.follow(mediaId: Int, followed: Int, position: Int) = markMediaFollow(mediaId, followed, position)
+
+// Type 33 closes the notice row.
+fun <T> NoticeManager<T>.hide() = removeHintItems()
+
+fun LocalizationContentTagNewsActivity.Companion.start(tag: LocalContentTag, context: Context, from: String) =
+    LocalizationContentTagNewsActivity.LAUNCHER.start(tag, context, from)
+
+val News.cityId: String get() = getCityId()
+val News.newsImageContentType: String get() = getNewsImageContentType()
+
+// Ads go between the recommended news (the detail's counterpart of NewsModel.isStandardNewModel()).
+fun ParagraphModel.isStandardNewModel(): Boolean = this is ParagraphModel.RecommendNews ||
+    this is ParagraphModel.RecommendCommonNews || this is ParagraphModel.RecommendHotCommentNews ||
+    this is ParagraphModel.NorPostItem
+fun AdManager.getParagraphAdInterval(): Int = getAdInterval()

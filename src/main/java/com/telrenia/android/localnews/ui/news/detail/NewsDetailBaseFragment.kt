@@ -110,13 +110,13 @@ import app.newsdetail.ContinueReadNewsLoader
 import app.newsdetail.ElectionDiscussRequest
 import app.newsdetail.loadContinueRead
 import app.newsdetail.ElectionScheduleDetailRequest
-import app.newsdetail.ElectionScheduleRequest
+import app.newsdetail.TokenRequestBlock as ElectionScheduleRequest
 import app.newsdetail.FollowEventHandler2
 import app.newsdetail.PageLoadRequest
 import app.newsdetail.FollowToggleAction
 import app.newsdetail.ContinueReadFallbackLoader
 import app.newsdetail.ForyouNewsRequestFlow
-import app.newsdetail.HeadlinesRequest
+import app.newsdetail.NewestRequestFlow as HeadlinesRequest
 import app.newsdetail.ContinueReadNewsLoader2
 import app.newsdetail.TokenRequestFlow
 import app.newsdetail.HtmlImageClickHandler
@@ -165,7 +165,6 @@ import stat.ReadStat
 import task.DelayTask
 import app.util.AppDispatchers as AppCoroutine
 import app.util.Analytics as EventReporter
-import util.GrowthReporter
 import util.LoadNewsImageBlock
 import app.util.DeviceUtils as LockScreenUtils
 import app.storage.PrefStore
@@ -232,7 +231,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         createViewModelLazy(
             NewsDetailViewModel::class,
             ViewModelStoreProvider(fragmentProvider),
-            ViewModelFactoryProvider(fragmentProvider, this)
+            factoryProducer = ViewModelFactoryProvider(fragmentProvider, this)
         )
     }
     // The name the detail's loaders and handlers read the view model by
