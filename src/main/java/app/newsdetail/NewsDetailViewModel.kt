@@ -114,6 +114,8 @@ class LongTypeToken : com.google.gson.reflect.TypeToken<Long>()
 class NewsDetailViewModel : FollowViewModel() {
     val newsList = MutableLiveData<List<News>>()
     val continueNewsList = MutableLiveData<List<News>>()
+    // The name the detail fragment observes the continue-reading list by
+    val continueNewsData: MutableLiveData<List<News>> get() = continueNewsList
     val relatedNewsList = MutableLiveData<List<News>>()
     val readNewsIds = CopyOnWriteArrayList<Long>()
     val pageCount = MutableLiveData<Int>()

@@ -42,6 +42,9 @@ class NewsDetailAdapter(
     /** Text size level of the news content, as the font menu stores it. */
     var fontGear = readFontGear()
 
+    /** Releases of the bound rows (ads, players), run by the page when it is destroyed. */
+    val onDestroyActions = ArrayList<() -> Unit>()
+
     /** Set once the user asks for images on a data-saving setting. */
     var autoLoadImage = false
 

@@ -15,6 +15,7 @@ import app.newslist.AdDetailNewsViewHolder
 import app.newslist.AdDetailRecommendViewHolder
 import app.newslist.ForyouHeaderHolder
 import app.popup.RecommendNewsPop
+import app.resources.NoOpBooleanHandler
 import app.ui.binding.DividerLinearBinding
 import app.ui.binding.SplitLayoutBinding
 import city.location.CityLocator
@@ -101,3 +102,6 @@ fun ParagraphModel.isStandardNewModel(): Boolean = this is ParagraphModel.Recomm
     this is ParagraphModel.RecommendCommonNews || this is ParagraphModel.RecommendHotCommentNews ||
     this is ParagraphModel.NorPostItem
 fun AdManager.getParagraphAdInterval(): Int = getAdInterval()
+
+// The bottom recommend popup ignores whether its news has a cover.
+val RecommendPopupCallback: (Boolean) -> Unit get() = NoOpBooleanHandler.instance

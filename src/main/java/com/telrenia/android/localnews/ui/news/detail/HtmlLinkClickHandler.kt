@@ -9,7 +9,7 @@ import ad.AdRewardCallback
 import newsdetail.BrowserLinkUnlockListener
 
 class HtmlLinkClickHandler(
-    val fragment: NewsDetailBaseFragment<ViewBinding>
+    val fragment: NewsDetailBaseFragment<*>
 ) : (HtmlLinkClickEvent) -> kotlin.Unit {
 
     override fun invoke(p1: HtmlLinkClickEvent) {

@@ -520,7 +520,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     }
 
     val readSourceLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(IntentResultContract(), com.google.android.exoplayer2.analytics.y_2(this, 5))
+        registerForActivityResult(IntentResultContract(), ReadSourceResultCallback(this))
 
     var bottomDialogShown: Boolean = true
 
