@@ -4,8 +4,8 @@ import app.util.showLoadingMessage
 import app.util.setThrottledClickListener
 import app.util.dpToPx
 import news.detail.adapter.NewsDetailAdapter
-import ads.AdConfig
-import adview.AdViewHolder
+import ads.control.AdManager as AdConfig
+import app.newslist.AdDetailRecommendViewHolder as AdViewHolder
 import android.animation.ObjectAnimator
 import android.app.KeyguardManager
 import android.graphics.Rect
@@ -38,13 +38,13 @@ import app.decoration.DividerDecoration
 import app.util.DeviceUtils as KeyguardUtils
 import app.bus.EventViewModel as EventBusCore
 import app.bus.AppViewModelHolder
-import holder.RecommendNewsViewHolder
+import app.newslist.NewsDefaultHolder as RecommendNewsViewHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.language.LanguageManager
 import listener.VoiceClickListener
 import app.home.jobs.KindedObserver
-import remoteconfig.RemoteConfigManager
+import app.network.api.UserCenter as RemoteConfigManager
 import app.news.list.Resource
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar.Companion as ScrollBarHelper
 import app.tts.TtsPushReceiver
@@ -77,12 +77,13 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
         }
 
     /** The paragraphs shown after the news body (recommendations, ads), built by LiveObserverCoroutine. */
+    // Set when the back-to-top button scrolled the list up
+    var isBackTopClicked = false
     private var appendedParagraphs: List<ParagraphModel>
         get() = paragraphList
         set(value) {
             paragraphList = ArrayList(value)
         }
-    val handler = Handler(Looper.getMainLooper(), DetailHandlerCallback(this))
 
     // what == 0: page resumed, what == 1: page paused
     val stateHandler: Handler = object : Handler(Looper.getMainLooper()) {
@@ -692,7 +693,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
         val layout = voiceBinding?.root
         val webView = videoWebView
         val activity = requireActivity()
-        adapter = NewsDetailAdapter(layout, webView, activity, itemClickListener, itemActionListener, this)
+        adapter = NewsDetailAdapter(layout, webView, activity, itemClickAction, imageLoadHandler, this)
     }
 
     override fun onVisibleChanged(visible: Boolean) {}

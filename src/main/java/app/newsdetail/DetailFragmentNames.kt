@@ -1,0 +1,23 @@
+package app.newsdetail
+
+import ads.control.AdManager
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
+import com.telrenia.android.localnews.ui.post.PostActivity
+
+// The names the detail fragments (NewsDetailFragment, NewsPlayerHolder) use for members that stand
+// under other names in the tree.
+
+// Ad-free = ads are blocked for this user (VIP or ad switch).
+fun AdManager.isAdFree(): Boolean = isAdBlocked()
+
+// The post hint's fade-in starts its fade-out when it ends.
+typealias HintFadeOutListener = LoopAnimatorListener
+
+// The voice (TTS/audio) player's listener is the detail's player listener.
+typealias VoicePlayerListener = VideoPlayerListener
+
+fun PostActivity.Companion.isHintShown(): Boolean = isDetailHintShown()
+fun PostActivity.Companion.markHintShown() = markDetailHintShown()
+
+// The read-source page was opened: the news counts as read to the end.
+val NewsDetailBaseFragment<*>.isReadFinished: Boolean get() = readOriginalClicked
