@@ -4,6 +4,8 @@ import androidx.room.withTransaction
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.CommentRecord
+import com.telrenia.android.localnews.model.ContinueNewsParameter
+import com.telrenia.android.localnews.model.DetailNewsReqRecord
 import com.telrenia.android.localnews.model.LocalPush
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMedia
@@ -30,6 +32,25 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
         else db.newsDao().getNews(newsId, type, newsType)
 
     suspend fun fetchNewsByLocalId(id: Long): News? = db.newsDao().getNewsByLocalId(id)
+
+    // The news detail page's names (app/newsdetail/NewsDetailViewModel)
+    suspend fun fetchNewsById(newsId: Long): News? = getNewsById(newsId)
+
+    suspend fun findNewsById(newsId: Long): News? = getNewsById(newsId)
+
+    suspend fun getMediaById(mediaId: Int): NewsMedia? = getMedia(mediaId)
+
+    suspend fun cacheNews(news: News) = saveNews(news)
+
+    /** Stores a loaded detail or continue-reading news (the flags tell the callers' cases apart; both store the row). */
+    suspend fun saveNewsDetail(news: News, isContinueRead: Boolean = false, actionReadFlag: Boolean = false) = saveNews(news)
+
+    /** Records which news were requested as continue reading of which detail. */
+    suspend fun saveNewsList(records: List<DetailNewsReqRecord>) = db.detailNewsReqDao().insertDetailNewsRequests(records)
+
+    /** The continue-reading news stored after the news the page started from, in the page's list. */
+    suspend fun getContinueNews(parameter: ContinueNewsParameter): List<News> =
+        db.newsDao().queryNewsByTypeAndId(parameter.newsSaveType, getNewsById(parameter.fromNewsId)?.id ?: 0L)
 
     suspend fun getNewsByIds(newsIds: List<Long>): List<News> = db.newsDao().getNewsByIds(newsIds)
 
