@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
 
 class BlockMediaEventHandler(private val fragment: NewsDetailBaseFragment<*>) : Function1<BlockMediaEvent, Unit> {
     override fun invoke(event: BlockMediaEvent) {
-        fragment.viewLifecycleOwner.lifecycleScope.launch(block = ActivityChecker(fragment, event))
+        fragment.viewLifecycleOwner.lifecycleScope.launch { BlockMediaCoroutine(fragment, event).invokeSuspend(Unit) }
     }
 }

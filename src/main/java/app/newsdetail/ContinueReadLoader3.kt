@@ -1,6 +1,7 @@
 package app.newsdetail
 
 import android.text.TextUtils
+import app.network.api.UserServiceProvider
 import androidx.lifecycle.viewModelScope
 import app.util.AppDispatchers.errorHandler as coroutineExceptionHandler
 import com.telrenia.android.localnews.model.ContinueNewsParameter
@@ -25,7 +26,7 @@ internal class ContinueReadLoader3(
 ) {
 
     suspend fun load() {
-        pageFlow.collectFlow { response ->
+        UserServiceProvider.collect(pageFlow) { response ->
             if (TextUtils.isEmpty(response.token)) {
                 req.hasNext = false
             }
@@ -35,7 +36,7 @@ internal class ContinueReadLoader3(
                 && !TextUtils.isEmpty(response.token)
             ) {
                 // 这里继续请求相关新闻
-                val pageRequest = apiCall {
+                val pageRequest = UserServiceProvider.requestFlow {
                     val cityNewsReq = CityNewsReq(
                         postContent.cityId, postContent.area3, req.reqToken, 1
                     )
@@ -43,7 +44,7 @@ internal class ContinueReadLoader3(
                     getCityNews(cityNewsReq)
                 }
                 viewModel.viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
-                    pageRequest.collectFlow { response ->
+                    UserServiceProvider.collect(pageRequest) { response ->
                         if (TextUtils.isEmpty(response.token)) {
                             req.hasNext = false
                         }

@@ -21,3 +21,10 @@ fun PostActivity.Companion.markHintShown() = markDetailHintShown()
 
 // The read-source page was opened: the news counts as read to the end.
 val NewsDetailBaseFragment<*>.isReadFinished: Boolean get() = readOriginalClicked
+
+// Reopens a news through the splash (the locked-screen path), as the detail's own clicks do.
+internal fun startNewsActivity(fragment: NewsDetailBaseFragment<*>, autoId: Long, newsId: Long, action: Int, tag: String) =
+    fragment.openNewsBySplash(autoId, newsId, action, tag)
+
+// The followed city's id for city news, the local area's id for local news.
+fun NewsDetailBaseFragment<*>.getCityOrLocalId(): String = getLocationId()

@@ -18,6 +18,6 @@ suspend fun loadContinueReadNewsCoroutine3(
         viewModel.continueSaveList(result, parameter)
         bean.reqToken = result.token
         bean.hasNext = bean.reqToken.isNotEmpty()
-        return@handleResponse
+        return@collect
     }
 }

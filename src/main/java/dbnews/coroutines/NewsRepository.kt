@@ -40,6 +40,10 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
 
     suspend fun getMediaById(mediaId: Int): NewsMedia? = getMedia(mediaId)
 
+    suspend fun markRead(newsId: Long) = markAsRead(newsId)
+
+    suspend fun recordReadTime(newsId: Long, time: Long) = updateReadTime(newsId, time)
+
     suspend fun cacheNews(news: News) = saveNews(news)
 
     /** Stores a loaded detail or continue-reading news (the flags tell the callers' cases apart; both store the row). */
