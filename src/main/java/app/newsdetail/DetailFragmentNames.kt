@@ -1,8 +1,12 @@
 package app.newsdetail
 
 import ads.control.AdManager
+import android.content.Context
+import android.graphics.Point
+import app.util.getScreenSize
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
+import com.telrenia.android.localnews.widget.DragFloatView
 
 // The names the detail fragments (NewsDetailFragment, NewsPlayerHolder) use for members that stand
 // under other names in the tree.
@@ -28,3 +32,12 @@ internal fun startNewsActivity(fragment: NewsDetailBaseFragment<*>, autoId: Long
 
 // The followed city's id for city news, the local area's id for local news.
 fun NewsDetailBaseFragment<*>.getCityOrLocalId(): String = getLocationId()
+
+// The list's layout listener: reports the visible rows until the list overflows, then shows the scrollbar.
+typealias ContentLayoutListener = ScrollbarLayoutListener
+
+fun DragFloatView.setOnClickLister(listener: () -> Unit) {
+    onClickLister = listener
+}
+
+fun getScreenSize(context: Context): Point = context.getScreenSize()
