@@ -2,6 +2,11 @@ package app.newsdetail
 
 import ads.control.AdManager
 import android.content.Context
+import android.content.Intent
+import android.view.View
+import app.news.list.NewsFeedTrackEvent
+import app.tts.TtsPushReceiver
+import com.telrenia.android.localnews.model.News
 import android.graphics.Point
 import app.util.getScreenSize
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
@@ -41,3 +46,13 @@ fun DragFloatView.setOnClickLister(listener: () -> Unit) {
 }
 
 fun getScreenSize(context: Context): Point = context.getScreenSize()
+
+// The other detail version's spellings (NewsPlayerHolder).
+val NewsDetailBaseFragment<*>.onItemClick: (View, Any, NewsFeedTrackEvent) -> Unit get() = itemClickAction
+val NewsDetailBaseFragment<*>.onItemAction: (View, Any, NewsFeedTrackEvent) -> Unit get() = imageLoadHandler
+fun News.getObjType(): Int = objType
+fun News.getNewsId(): Long = newsId
+fun News.getVoiceId(): String = voiceId
+fun PostActivity.Companion.finishPostAction(): Boolean = isDetailHintShown()
+fun PostActivity.Companion.setPostHintShown() = markDetailHintShown()
+fun TtsPushReceiver.Companion.broadcastIntent(): Intent = createPauseIntent()

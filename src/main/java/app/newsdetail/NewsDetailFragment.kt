@@ -42,7 +42,7 @@ import app.newslist.NewsDefaultHolder as RecommendNewsViewHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.language.LanguageManager
-import listener.VoiceClickListener
+import app.newsdetail.VoiceClickListener
 import app.home.jobs.KindedObserver
 import app.network.api.UserCenter as RemoteConfigManager
 import app.news.list.Resource

@@ -7,7 +7,7 @@ import app.ui.binding.NewsContentBinding
 import app.util.Analytics
 import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
-import adapters.NewsPlayerAdapter
+import news.detail.adapter.NewsDetailAdapter as NewsPlayerAdapter
 import ads.control.AdManager
 import android.animation.ObjectAnimator
 import android.app.KeyguardManager
@@ -203,6 +203,8 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
     }
 
     private var isResumed = false
+    // Set when the back-to-top button scrolled the list up
+    var isScrollToTop = false
     var voiceBinding: VoicePlayerBinding? = null
     var player: SimpleExoPlayer? = null
     var pageType: Int = 0
