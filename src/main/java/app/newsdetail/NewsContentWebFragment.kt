@@ -393,14 +393,14 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
                         leftInset = dpToPx(16f).toInt()
                         rightInset = dpToPx(16f).toInt()
                     }
-                    headerFilter = object : DividerDecoration.DividerRule() {
+                    headerFilter = object : DividerDecoration.DividerRule {
                         override fun shouldSkip(index: Int): Boolean {
                             // With no adapter the divider is skipped.
                             val item: ParagraphModel = paragraphAdapter?.currentList?.get(index) ?: return true
                             return item.checkDrawDivider()
                         }
 
-                        override fun isHighlighted(index: Int): Boolean {
+                        override fun isSpecialDivider(index: Int): Boolean {
                             val adapter = paragraphAdapter ?: return false
                             // Highlighting depends on the previous item, so position 0 is never
                             // highlighted.

@@ -488,7 +488,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
                 headerFilter = object : DividerDecoration.DividerRule {
 
                     // Depends on the previous item, so position 0 is never highlighted.
-                    override fun isHighlighted(position: Int): Boolean {
+                    override fun isSpecialDivider(position: Int): Boolean {
                         return paragraphAdapter?.let { adapter ->
                             if (position - 1 >= 0) adapter.currentList[position - 1].checkSpecialDivider() else false
                         } ?: false
