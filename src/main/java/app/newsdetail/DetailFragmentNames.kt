@@ -4,6 +4,7 @@ import ads.control.AdManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import com.telrenia.android.localnews.network.rsp.LocalContentTag
 import app.news.list.NewsFeedTrackEvent
 import app.tts.TtsPushReceiver
 import com.telrenia.android.localnews.model.News
@@ -56,3 +57,5 @@ fun News.getVoiceId(): String = voiceId
 fun PostActivity.Companion.finishPostAction(): Boolean = isDetailHintShown()
 fun PostActivity.Companion.setPostHintShown() = markDetailHintShown()
 fun TtsPushReceiver.Companion.broadcastIntent(): Intent = createPauseIntent()
+
+fun NewsDetailBaseFragment<*>.showTagPopup(tag: LocalContentTag) = showLocalTagPopup(tag)

@@ -24,6 +24,7 @@ class LocalizationTagPopupJob(
             it.message
         }
         UserServiceProvider.collect(result) { rsp ->
+            rsp ?: return@collect
             withContext(Dispatchers.Main) {
                 val tagInfo = rsp.info
                 val selectList = ArrayList<LocalContentTag>()

@@ -105,6 +105,9 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
 
     suspend fun getOfflineNews(): List<News> = db.newsDao().getOfflineNews()
 
+    /** The offline copy of one news, or null when it is not stored offline yet. */
+    suspend fun getOfflineNews(newsId: Long): OfflineNews? = db.offlineNewsDao().getById(newsId)
+
     suspend fun deleteOfflineNews(newsId: Long) = db.offlineNewsDao().deleteById(newsId)
 
     /** Clears the news table, every row, offline or not. */

@@ -218,7 +218,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
                     CommunityGuidelinesDialog().apply {
                         setOnAgreeListener {
                             tvTip.visibility = View.GONE
-                            binding.tvSend.performClick()
+                            this@NewsCommentActivity.binding.tvSend.performClick()
                         }
                         setOnCloseListener {
                             etComment.postDelayed({

@@ -34,6 +34,8 @@ open class NewsDetailActivity : BaseNotifyActivity<ActivityNewsDetailBinding>() 
     }
 
     var news: News? = null
+    // Set on each detail page closed when the launcher clears the stack of detail pages
+    var isClearingAll = false
     val currentNews: News? get() = news
     var autoId = 0L
     var newsId = 0L
