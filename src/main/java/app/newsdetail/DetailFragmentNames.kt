@@ -1,0 +1,61 @@
+package app.newsdetail
+
+import ads.control.AdManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.telrenia.android.localnews.network.rsp.LocalContentTag
+import app.news.list.NewsFeedTrackEvent
+import app.tts.TtsPushReceiver
+import com.telrenia.android.localnews.model.News
+import android.graphics.Point
+import app.util.getScreenSize
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
+import com.telrenia.android.localnews.ui.post.PostActivity
+import com.telrenia.android.localnews.widget.DragFloatView
+
+// The names the detail fragments (NewsDetailFragment, NewsPlayerHolder) use for members that stand
+// under other names in the tree.
+
+// Ad-free = ads are blocked for this user (VIP or ad switch).
+fun AdManager.isAdFree(): Boolean = isAdBlocked()
+
+// The post hint's fade-in starts its fade-out when it ends.
+typealias HintFadeOutListener = LoopAnimatorListener
+
+// The voice (TTS/audio) player's listener is the detail's player listener.
+typealias VoicePlayerListener = VideoPlayerListener
+
+fun PostActivity.Companion.isHintShown(): Boolean = isDetailHintShown()
+fun PostActivity.Companion.markHintShown() = markDetailHintShown()
+
+// The read-source page was opened: the news counts as read to the end.
+val NewsDetailBaseFragment<*>.isReadFinished: Boolean get() = readOriginalClicked
+
+// Reopens a news through the splash (the locked-screen path), as the detail's own clicks do.
+internal fun startNewsActivity(fragment: NewsDetailBaseFragment<*>, autoId: Long, newsId: Long, action: Int, tag: String) =
+    fragment.openNewsBySplash(autoId, newsId, action, tag)
+
+// The followed city's id for city news, the local area's id for local news.
+fun NewsDetailBaseFragment<*>.getCityOrLocalId(): String = getLocationId()
+
+// The list's layout listener: reports the visible rows until the list overflows, then shows the scrollbar.
+typealias ContentLayoutListener = ScrollbarLayoutListener
+
+fun DragFloatView.setOnClickLister(listener: () -> Unit) {
+    onClickLister = listener
+}
+
+fun getScreenSize(context: Context): Point = context.getScreenSize()
+
+// The other detail version's spellings (NewsPlayerHolder).
+val NewsDetailBaseFragment<*>.onItemClick: (View, Any, NewsFeedTrackEvent) -> Unit get() = itemClickAction
+val NewsDetailBaseFragment<*>.onItemAction: (View, Any, NewsFeedTrackEvent) -> Unit get() = imageLoadHandler
+fun News.getObjType(): Int = objType
+fun News.getNewsId(): Long = newsId
+fun News.getVoiceId(): String = voiceId
+fun PostActivity.Companion.finishPostAction(): Boolean = isDetailHintShown()
+fun PostActivity.Companion.setPostHintShown() = markDetailHintShown()
+fun TtsPushReceiver.Companion.broadcastIntent(): Intent = createPauseIntent()
+
+fun NewsDetailBaseFragment<*>.showTagPopup(tag: LocalContentTag) = showLocalTagPopup(tag)
