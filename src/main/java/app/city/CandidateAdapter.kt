@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.ui.election.ElectionViewModel
 import app.ui.binding.ItemElectionCondidateBinding
 import app.news.list.NewsFeedTrackEvent
 import com.bumptech.glide.Glide
-import app.comment2.CornerTransform
+import app.city.CornerTransform
 import app.util.setThrottledClickListener
 
 class ElectionCandidateAdapter(

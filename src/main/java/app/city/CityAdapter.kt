@@ -217,6 +217,12 @@ class CityAdapter(
         fun onFeedbackSubmit(state: String, city: String, postalCode: String)
     }
 
+    /** The city search's listener: a city row reports onCitySelected(current, city). */
+    interface OnCityClickListener : OnCitySelectListener {
+        fun onCitySelected(current: Boolean, city: City?)
+        override fun onCityClick(isHistoryCity: Boolean, city: City?) = onCitySelected(isHistoryCity, city)
+    }
+
 
     inner class SearchReportViewHolder(val binding: ItemSearchCityReportBinding) :
         RecyclerView.ViewHolder(

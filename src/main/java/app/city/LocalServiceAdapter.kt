@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
-import app.comment2.CornerTransform
+import app.city.CornerTransform
 import app.newslist.ConsumeClickAction
 import app.newslist.ElectionClickAction
 import app.newslist.LocalServiceClickAction

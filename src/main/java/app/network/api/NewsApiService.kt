@@ -669,7 +669,7 @@ interface NewsApiService {
      * 获取城市列表
      */
     @POST("/api/city/list")
-    suspend fun getCityList(@Body params: HashMap<String, Any>): BaseResponse<CityResponse<City>>
+    suspend fun getCityList(@Body params: HashMap<String, Any?>): BaseResponse<CityResponse<City>>
 
     /**
      * 根据定位查询城市

@@ -2,6 +2,7 @@ package app.ui.dialog
 
 import android.view.View
 import com.telrenia.android.localnews.network.req.CityResponse
+import com.telrenia.android.localnews.model.City
 import app.network.api.UserServiceProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,7 +29,7 @@ class LoadCityJob(
             val callResponse = UserServiceProvider.request {
                 getCityList(callParam)
             }
-            val data: CityResponse? = callResponse.value?.data
+            val data: CityResponse<City>? = callResponse.value?.data
             if (callResponse.exception == null && data?.list != null) {
                 dialog.apply {
                     val pageNext = data.nextPage ?: 0

@@ -351,7 +351,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
                         reportDialog.showDialog(supportFragmentManager)
                     }
                 }
-                if (binding.rvCityList.findViewHolderForAdapterPosition(lastPosition) is CityAdapter.FooterViewHolder
+                if (binding.rvCityList.findViewHolderForAdapterPosition(lastPosition) is CityAdapter.SearchReportViewHolder
                     && reachedBottomFlag.compareAndSet(false, true)
                 ) {
                     EventTracker.logEvent("Nocity-Show", "style", "bottom")

@@ -49,11 +49,11 @@ import app.util.dpToPx
 import app.util.showLoadingMessage
 
 class LocationActivity : BaseNotifyActivity<ViewBinding>(), OnCitySelectListener {
-    private val cityAdapter = CityAdapter(false, this, false)
+    internal val cityAdapter = CityAdapter(false, this, false)
     private val gpsAdapter = CityAdapter(true, this, false)
     private var currentCountry = LocationConst.getCountryCode()
     private var chooseDialog: LocationChooseDialog? = null
-    private var fromSource = 0
+    internal var fromSource = 0
     val locationViewModel: LocationViewModel by viewModels()
 
     companion object {
@@ -308,7 +308,7 @@ class LocationActivity : BaseNotifyActivity<ViewBinding>(), OnCitySelectListener
     private val locateLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FunctionObserver(this, 7))
     private lateinit var itemDecoration: DividerDecoration
-    private val finishLauncher =
+    internal val finishLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FinishCallback(this, 8))
 
     override fun hasToolbar(): Boolean {
