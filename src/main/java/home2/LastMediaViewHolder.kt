@@ -3,7 +3,7 @@ package home2
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.news.list.NewsFeedTrackEvent
-import app.ui.binding.TickerItemBinding
+import app.ui.binding.ItemFollowTopMediaLastBinding as TickerItemBinding
 import app.util.getScreenSize
 import com.telrenia.android.localnews.NewsApplication
 

@@ -133,6 +133,9 @@ class NewsFeedAdapter(
 
     fun release() = runPendingCallbacks()
 
+    /** Shows the list; onCommitted runs once it is laid out (the election lists scroll to the top then). */
+    fun setData(list: List<NewsModel>?, onCommitted: Runnable) = submitList(list, onCommitted)
+
     fun runPendingCallbacks() {
         for (callback in pendingCallbacks) {
             callback.invoke()

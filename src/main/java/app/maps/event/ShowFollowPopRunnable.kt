@@ -3,6 +3,7 @@ package app.maps.event
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.NewsListBinding
+import androidx.viewbinding.ViewBinding
 import app.ui.dialog.PopupHelper
 import app.util.Analytics
 import app.util.showLoadingView
@@ -16,7 +17,7 @@ import kotlinx.coroutines.withContext
 class ShowFollowPopRunnable(
     private val view: View,
     private val fragment: EventNewsListFragment,
-    private val binding: NewsListBinding
+    private val binding: ViewBinding
 ) : Runnable {
     override fun run() {
         try {

@@ -3,11 +3,14 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.jp.R;
 
 /**
@@ -21,14 +24,31 @@ public final class ItemElectionCondidateBinding implements ViewBinding {
     public final View followFlg;
 
     @NonNull
-    public final View followText;
+    public final TextView followText;
+
+    @NonNull
+    public final ShapeableImageView boarder;
+
+    @NonNull
+    public final ImageView avatar;
+
+    @NonNull
+    public final TextView name;
+
+    @NonNull
+    public final LinearLayout actonFollow;
 
     public ItemElectionCondidateBinding(@NonNull LinearLayout rootView,
             @NonNull View followFlg,
-            @NonNull View followText) {
+            @NonNull TextView followText, @NonNull ShapeableImageView boarder,
+            @NonNull ImageView avatar, @NonNull TextView name, @NonNull LinearLayout actonFollow) {
         this.rootView = rootView;
         this.followFlg = followFlg;
         this.followText = followText;
+        this.boarder = boarder;
+        this.avatar = avatar;
+        this.name = name;
+        this.actonFollow = actonFollow;
     }
 
     @Override
@@ -64,13 +84,37 @@ public final class ItemElectionCondidateBinding implements ViewBinding {
             }
 
             id = R.id.follow_text;
-            View followText = ViewBindings.findChildViewById(rootView, id);
+            TextView followText = ViewBindings.findChildViewById(rootView, id);
             if (followText == null) {
                 break missingId;
             }
 
+            id = R.id.boarder;
+            ShapeableImageView boarder = ViewBindings.findChildViewById(rootView, id);
+            if (boarder == null) {
+                break missingId;
+            }
+
+            id = R.id.avatar;
+            ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+            if (avatar == null) {
+                break missingId;
+            }
+
+            id = R.id.name;
+            TextView name = ViewBindings.findChildViewById(rootView, id);
+            if (name == null) {
+                break missingId;
+            }
+
+            id = R.id.acton_follow;
+            LinearLayout actonFollow = ViewBindings.findChildViewById(rootView, id);
+            if (actonFollow == null) {
+                break missingId;
+            }
+
             return new ItemElectionCondidateBinding((LinearLayout) rootView, followFlg,
-                    followText);
+                    followText, boarder, avatar, name, actonFollow);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
+import android.widget.TextView;
 import com.telrenia.android.localnews.jp.R;
 
 /**
@@ -17,8 +19,18 @@ public final class ItemFollowTopMediaBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public ItemFollowTopMediaBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final ShapeableImageView sourceIcon;
+
+    @NonNull
+    public final TextView sourceName;
+
+    public ItemFollowTopMediaBinding(@NonNull LinearLayout rootView,
+            @NonNull ShapeableImageView sourceIcon,
+            @NonNull TextView sourceName) {
         this.rootView = rootView;
+        this.sourceIcon = sourceIcon;
+        this.sourceName = sourceName;
     }
 
     @Override
@@ -44,9 +56,24 @@ public final class ItemFollowTopMediaBinding implements ViewBinding {
 
     @NonNull
     public static ItemFollowTopMediaBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.source_icon;
+            ShapeableImageView sourceIcon = ViewBindings.findChildViewById(rootView, id);
+            if (sourceIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.source_name;
+            TextView sourceName = ViewBindings.findChildViewById(rootView, id);
+            if (sourceName == null) {
+                break missingId;
+            }
+
+            return new ItemFollowTopMediaBinding((LinearLayout) rootView, sourceIcon, sourceName);
         }
-        return new ItemFollowTopMediaBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

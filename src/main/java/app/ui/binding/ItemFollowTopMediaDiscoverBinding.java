@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.jp.R;
 
 /**
@@ -17,8 +18,13 @@ public final class ItemFollowTopMediaDiscoverBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public ItemFollowTopMediaDiscoverBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final ShapeableImageView sourceIcon;
+
+    public ItemFollowTopMediaDiscoverBinding(@NonNull LinearLayout rootView,
+            @NonNull ShapeableImageView sourceIcon) {
         this.rootView = rootView;
+        this.sourceIcon = sourceIcon;
     }
 
     @Override
@@ -44,9 +50,18 @@ public final class ItemFollowTopMediaDiscoverBinding implements ViewBinding {
 
     @NonNull
     public static ItemFollowTopMediaDiscoverBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.source_icon;
+            ShapeableImageView sourceIcon = ViewBindings.findChildViewById(rootView, id);
+            if (sourceIcon == null) {
+                break missingId;
+            }
+
+            return new ItemFollowTopMediaDiscoverBinding((LinearLayout) rootView, sourceIcon);
         }
-        return new ItemFollowTopMediaDiscoverBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.robinhood.ticker.TickerView;
 import com.telrenia.android.localnews.jp.R;
 
 /**
@@ -17,8 +19,18 @@ public final class ItemFollowTopMediaLastBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public ItemFollowTopMediaLastBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final ShapeableImageView sourceIcon;
+
+    @NonNull
+    public final TickerView mediaNum;
+
+    public ItemFollowTopMediaLastBinding(@NonNull LinearLayout rootView,
+            @NonNull ShapeableImageView sourceIcon,
+            @NonNull TickerView mediaNum) {
         this.rootView = rootView;
+        this.sourceIcon = sourceIcon;
+        this.mediaNum = mediaNum;
     }
 
     @Override
@@ -44,9 +56,24 @@ public final class ItemFollowTopMediaLastBinding implements ViewBinding {
 
     @NonNull
     public static ItemFollowTopMediaLastBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The first required child that cannot be found is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.source_icon;
+            ShapeableImageView sourceIcon = ViewBindings.findChildViewById(rootView, id);
+            if (sourceIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.media_num;
+            TickerView mediaNum = ViewBindings.findChildViewById(rootView, id);
+            if (mediaNum == null) {
+                break missingId;
+            }
+
+            return new ItemFollowTopMediaLastBinding((LinearLayout) rootView, sourceIcon, mediaNum);
         }
-        return new ItemFollowTopMediaLastBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
