@@ -26,6 +26,18 @@ class ElectionPostViewModel : ViewModel() {
     var hasMore = true
     var loadJob: Job? = null
 
+    // The discuss fragments' names for the paging state: the running load, the next-page token and
+    // the more-to-load flag (a refresh sets it again).
+    var job: Job?
+        get() = loadJob
+        set(value) { loadJob = value }
+    var cursor: String
+        get() = token
+        set(value) { token = value }
+    var isRefresh: Boolean
+        get() = hasMore
+        set(value) { hasMore = value }
+
     fun loadElectionPost(supportPart: String?, type: Int?) {
         if (!hasMore) return
         if (loadJob?.isActive == true) return

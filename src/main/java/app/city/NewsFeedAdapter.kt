@@ -740,4 +740,20 @@ class NewsFeedAdapter(
 
     var keyword = ""
 
+    // The local page's city: its name is passed to the rows as searchFrom, its id as keyword.
+    var localCityName: String
+        get() = searchFrom
+        set(value) { searchFrom = value }
+
+    var cityNameId: String
+        get() = keyword
+        set(value) { keyword = value }
+
+    fun setSubtitle(cityName: String) {
+        searchFrom = cityName
+    }
+
+    // Whether the page's feed counts as playing (cleared when the page pauses).
+    var isPlaying = false
+
 }

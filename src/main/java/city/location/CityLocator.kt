@@ -242,6 +242,9 @@ class CityLocator {
             return getCurrentCity().serviceCityId
         }
 
+        /** The id of the city the local page shows (its service city id). */
+        fun getDisplayCityName2Id(): String = getServiceCityId2()
+
         fun getCurrentCity(): City {
             val item = try {
                 var json = ""

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import app.util.Analytics
 import app.news.list.BaseNewsListFragment
 import app.network.api2.NetworkChecker
-import election.CallbackObserver
+import com.telrenia.android.localnews.model.ext.FourMediatorCallbackObserver as CallbackObserver
 import election.ElectionSingleCandidateScrollRunnable
 
 class ElectionSingleCandidateFragment : BaseNewsListFragment("candidates_NewsList") {

@@ -342,7 +342,23 @@ class ElectionViewModel : ViewModel() {
         db.electionNewsDao().deleteElectionNews(type)
     }
 
+    // The schedule page's names for its running load and its more-to-load flag.
+    var loadJob: Job?
+        get() = scheduleJob
+        set(value) { scheduleJob = value }
+    var refreshOrFirst: Boolean
+        get() = hasMoreSchedules
+        set(value) { hasMoreSchedules = value }
+
+    // The single-candidate page's name for its more-to-load flag.
+    var hasMoreSingleCandidate: Boolean
+        get() = hasMoreSingleCandidates
+        set(value) { hasMoreSingleCandidates = value }
+
     companion object {
+        /** The stored candidate with this id, or null. */
+        fun getCandidate(id: Int): ElectionCandidate? = loadCandidates().firstOrNull { it.id == id }
+
         fun saveCandidates(candidates: List<ElectionCandidate>) {
             PrefStore.put("mmkv_key_candidates", candidates)
         }
