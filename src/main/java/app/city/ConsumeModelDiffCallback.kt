@@ -43,3 +43,6 @@ class ConsumeModelDiffCallback : DiffUtil.ItemCallback<ConsumeModel>() {
         }
     }
 }
+
+/** The coupon list's name for its row diff. */
+typealias AdListFormatter = ConsumeModelDiffCallback

@@ -15,3 +15,6 @@ fun CornerTransform(context: Context): RoundedTransform =
         roundBottomLeft = true
         roundBottomRight = true
     }
+
+/** The local-service row runs its weather icon loader as a call: WeatherIconLoader(data, icon)(). */
+suspend operator fun app.newslist.WeatherIconLoader.invoke() = load()

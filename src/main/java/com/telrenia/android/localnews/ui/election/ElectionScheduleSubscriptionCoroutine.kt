@@ -13,3 +13,7 @@ fun updateScheduleSubscription(fragment: ElectionScheduleFragment, event: Electi
         }
     }
 }
+
+/** The schedule page runs the update under its job's name when a subscription event arrives. */
+fun ElectionScheduleSubscriptionCoroutine(fragment: ElectionScheduleFragment, event: ElectionSubscriptionEvent) =
+    updateScheduleSubscription(fragment, event)
