@@ -133,6 +133,9 @@ class NewsFeedAdapter(
 
     fun release() = runPendingCallbacks()
 
+    /** Shows the list; onCommitted runs once it is laid out (the election lists scroll to the top then). */
+    fun setData(list: List<NewsModel>?, onCommitted: Runnable) = submitList(list, onCommitted)
+
     fun runPendingCallbacks() {
         for (callback in pendingCallbacks) {
             callback.invoke()
@@ -736,5 +739,21 @@ class NewsFeedAdapter(
     var searchFrom = ""
 
     var keyword = ""
+
+    // The local page's city: its name is passed to the rows as searchFrom, its id as keyword.
+    var localCityName: String
+        get() = searchFrom
+        set(value) { searchFrom = value }
+
+    var cityNameId: String
+        get() = keyword
+        set(value) { keyword = value }
+
+    fun setSubtitle(cityName: String) {
+        searchFrom = cityName
+    }
+
+    // Whether the page's feed counts as playing (cleared when the page pauses).
+    var isPlaying = false
 
 }
