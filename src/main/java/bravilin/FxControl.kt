@@ -1,7 +1,7 @@
 package bravilin
 
 import app.floating.BaseFloatingController
-import manager.SdkManager
+import floatwindow.SdkManager
 import assist.BaseFxHelper
 import assist.FxHelper
 import controller.FloatingControl

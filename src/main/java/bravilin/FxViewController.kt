@@ -1,7 +1,8 @@
 package bravilin
 
 import androidx.core.view.ViewCompat
-import com.google.android.exoplayer2.analytics.a0_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.petterp.bravilin.util._FxScreenExt
 import java.lang.ref.WeakReference
 import android.view.View
@@ -35,7 +36,13 @@ internal class FxViewController(
         return fxView
     }
 
-    private val insetsListener = a0_2(this, 7)
+    private val insetsListener = OnApplyWindowInsetsListener { _, insets ->
+        // Keeps the bars' heights as the window's insets tell them.
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        helper.statusBarHeight = bars.top
+        helper.navigationBarHeight = bars.bottom
+        insets
+    }
 
     override fun isActive(): Boolean? {
         return null

@@ -14,11 +14,14 @@ import app.tts.CollapseClickListener
 import app.tts.FlagHolder
 import app.tts.TtsPushReceiver
 import app.util.setThrottledClickListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.petterp.bravilin.view.FxBasicContainerView
-import z6.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as k_2
 
 /**
  * platformProvider and _animationProvider are lateinit. Both must be assigned before show, hide,
@@ -32,6 +35,12 @@ internal abstract class BaseFloatingController<F : FloatingHelper, P : PlatformP
     open lateinit var cachedProvider: FloatingProvider
 
     abstract fun createPlatformProvider(helper: F): P
+
+    init {
+        platformProvider = createPlatformProvider(helper)
+        _animationProvider = HelperHolder(helper)
+        cachedProvider = createProvider(helper, platformProvider)
+    }
 
     open fun createProvider(f: F, p: P): FloatingProvider = ProviderBinding(f, p)
 
@@ -137,7 +146,7 @@ internal abstract class BaseFloatingController<F : FloatingHelper, P : PlatformP
             if (cover.isNullOrEmpty()) {
                 setImageResource(R.drawable.ic_logo)
                 if (playing) {
-                    TtsPushReceiver.PlaybackController.startRotateAnimation(this)
+                    TtsPushReceiver.startRotateAnimation(this)
                 } else {
                     clearAnimation()
                 }
@@ -145,7 +154,7 @@ internal abstract class BaseFloatingController<F : FloatingHelper, P : PlatformP
                 TtsPushReceiver.requestManager.load(cover).apply(
                     RequestOptions().transform(k_2())).placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo).into(this)
                 if (playing) {
-                    TtsPushReceiver.PlaybackController.startRotateAnimation(this)
+                    TtsPushReceiver.startRotateAnimation(this)
                 } else {
                     clearAnimation()
                 }
@@ -167,3 +176,10 @@ internal abstract class BaseFloatingController<F : FloatingHelper, P : PlatformP
         helper.refresh().d("fxView-lifecycle-> code->cancelFx")
     }
 }
+
+/** The news being read's cover: its first image. */
+private val News.cover: String? get() = firstImg
+
+/** The receiver's image loader. */
+private val TtsPushReceiver.Companion.requestManager: RequestManager
+    get() = Glide.with(NewsApplication.INSTANCE)
