@@ -10,7 +10,7 @@ import app.analytics.AppAnalytics
 import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import kotlinx.coroutines.CoroutineScope
-import app.image.NewsImageLoader
+import app.notice.PushNotifier as NewsImageLoader
 import app.network.api.UserCenter
 import json.GsonProvider
 import preload.PreloadManager
@@ -52,6 +52,8 @@ object Analytics {
     @JvmField var lastSource: String? = null
     /** Set at start from "first_interact_booted"; while false, AppAnalytics counts as initialized. */
     @JvmField var isFirstOpen = false
+    /** The news a deep link pointed at, once the server named it (DeepLinkQueryCoroutine). */
+    @JvmField var newsId: Long? = null
 
     /** Callers that hold the object as an instance (Analytics.instance.logEvent). */
     @JvmStatic val instance: Analytics get() = this

@@ -13,7 +13,6 @@ class LocationSelectListener(
 
     override fun onClick(v: View) {
         when (mode) {
-            0 -> ActivityImageViewerBinding.onItemClick(this.target as ActivityImageViewerBinding, v)
             1 -> {
                 val keypadBinding = this.target as KeypadBinding
                 // Both inputs get fixed values here too, with the negative one in inputTwo and the

@@ -10,7 +10,6 @@ class MockCoordinatesListener(
 
     override fun onClick(v: View) {
         when (mode) {
-            0 -> ActivityImageViewerBinding.onItemClick(this.target as ActivityImageViewerBinding, v)
             else -> {
                 val keypadBinding = this.target as KeypadBinding
                 // Both inputs get fixed values, with the negative one in inputTwo.

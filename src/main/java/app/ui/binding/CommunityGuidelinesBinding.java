@@ -29,6 +29,20 @@ public final class CommunityGuidelinesBinding implements ViewBinding {
     @NonNull
     public final TextView tvContent;
 
+    /** The agree button (text1) and the see-all link (text3) of the guidelines dialog. */
+    @NonNull
+    public final AppCompatTextView tvAgree;
+
+    @NonNull
+    public final AppCompatTextView tvViewAll;
+
+    /** The guidelines dialog's views in layout order: agree, content, see all. */
+    public CommunityGuidelinesBinding(@NonNull ConstraintLayout root,
+            @NonNull AppCompatTextView tvAgree, @NonNull AppCompatTextView tvContent,
+            @NonNull AppCompatTextView tvViewAll) {
+        this(root, tvAgree, tvContent, tvViewAll, tvContent);
+    }
+
     public CommunityGuidelinesBinding(@NonNull ConstraintLayout root,
             @NonNull AppCompatTextView text1, @NonNull AppCompatTextView text2,
             @NonNull AppCompatTextView text3,
@@ -38,6 +52,8 @@ public final class CommunityGuidelinesBinding implements ViewBinding {
         this.text2 = text2;
         this.text3 = text3;
         this.tvContent = tvContent;
+        this.tvAgree = text1;
+        this.tvViewAll = text3;
     }
 
     @Override

@@ -24,12 +24,30 @@ public final class DialogDeepLinkCrimeMapBinding implements ViewBinding {
     @NonNull
     public final TextView tvLocation;
 
+    @NonNull
+    public final LinearLayout llContent;
+
+    @NonNull
+    public final TextView tvTotal;
+
+    @NonNull
+    public final TextView tvDetail1;
+
+    @NonNull
+    public final TextView tvDetail2;
+
     public DialogDeepLinkCrimeMapBinding(@NonNull LinearLayout rootView,
             @NonNull LinearLayout llContentInfo,
-            @NonNull TextView tvLocation) {
+            @NonNull TextView tvLocation, @NonNull LinearLayout llContent,
+            @NonNull TextView tvTotal, @NonNull TextView tvDetail1,
+            @NonNull TextView tvDetail2) {
         this.rootView = rootView;
         this.llContentInfo = llContentInfo;
         this.tvLocation = tvLocation;
+        this.llContent = llContent;
+        this.tvTotal = tvTotal;
+        this.tvDetail1 = tvDetail1;
+        this.tvDetail2 = tvDetail2;
     }
 
     @Override
@@ -70,8 +88,32 @@ public final class DialogDeepLinkCrimeMapBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.ll_content;
+            LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
+            if (llContent == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_total;
+            TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
+            if (tvTotal == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_detail_1;
+            TextView tvDetail1 = ViewBindings.findChildViewById(rootView, id);
+            if (tvDetail1 == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_detail_2;
+            TextView tvDetail2 = ViewBindings.findChildViewById(rootView, id);
+            if (tvDetail2 == null) {
+                break missingId;
+            }
+
             return new DialogDeepLinkCrimeMapBinding((LinearLayout) rootView, llContentInfo,
-                    tvLocation);
+                    tvLocation, llContent, tvTotal, tvDetail1, tvDetail2);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
