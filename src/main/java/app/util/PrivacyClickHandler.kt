@@ -15,7 +15,7 @@ import legal.LegalDocument
      * from About.
      */
     override fun invoke(v: View) {
-        PrivacyTermsActivity.launcher.a(context, LegalDocument.PRIVACY)
+        PrivacyTermsActivity.start(context, LegalDocument.PRIVACY)
         if (fromAbout) {
             Analytics.logEvent("Me_About_Privacy_Click")
         } else {

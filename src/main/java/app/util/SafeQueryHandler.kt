@@ -23,7 +23,7 @@ class SafeQueryHandler(resolver: ContentResolver) : AsyncQueryHandler(resolver) 
             val result = args.result
             if (result is RuntimeException) {
                 try {
-                    val context = NewsApplication.u.e()
+                    val context = NewsApplication.appContext()
                     val pm = context.packageManager
                     val launchIntent = Intent(Intent.ACTION_MAIN)
                     launchIntent.setPackage(context.packageName)
@@ -50,7 +50,7 @@ class SafeQueryHandler(resolver: ContentResolver) : AsyncQueryHandler(resolver) 
         super.handleMessage(msg)
     }
 
-    inner class SafeWorkerHandler(looper: Looper) : WorkerHandler(looper) {
+    protected inner class SafeWorkerHandler(looper: Looper) : WorkerHandler(looper) {
 
         override fun handleMessage(msg: Message) {
             try {

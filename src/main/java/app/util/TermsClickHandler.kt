@@ -15,7 +15,7 @@ import legal.LegalDocument
      * from About.
      */
     override fun invoke(v: View) {
-        PrivacyTermsActivity.launcher.a(context, LegalDocument.TERMS)
+        PrivacyTermsActivity.start(context, LegalDocument.TERMS)
         if (fromAbout) {
             Analytics.logEvent("Me_About_Service_Click")
         } else {

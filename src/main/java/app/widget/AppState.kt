@@ -101,6 +101,10 @@ object AppState {
     @JvmField
     var widgetTipDisabled = false
 
+    /** Set once the add-widget tip has started filling its news preview. */
+    @JvmField
+    var dataReady = false
+
     /** A drawable scaled to width x height pixels, as the weather widget previews draw their icon. */
     fun loadBitmap(context: Context, resId: Int, width: Float, height: Float): Bitmap? =
         createRoundedBitmap(context, resId, width.toInt(), height.toInt())

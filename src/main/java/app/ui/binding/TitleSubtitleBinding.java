@@ -30,12 +30,27 @@ public final class TitleSubtitleBinding implements ViewBinding {
   @NonNull
   public final LinearLayout infoLayout;
 
+  /** The no-ads reward dialog's buttons: watch the ad, close, and the close row. */
+  @NonNull
+  public final TextView actionOpen;
+
+  @NonNull
+  public final TextView actionClose;
+
+  @NonNull
+  public final LinearLayout llClose;
+
   public TitleSubtitleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull LinearLayout infoLayout) {
+      @NonNull TextView subtitleText, @NonNull LinearLayout infoLayout,
+      @NonNull TextView actionOpen, @NonNull TextView actionClose,
+      @NonNull LinearLayout llClose) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.infoLayout = infoLayout;
+    this.actionOpen = actionOpen;
+    this.actionClose = actionClose;
+    this.llClose = llClose;
   }
 
   @Override
@@ -77,8 +92,26 @@ public final class TitleSubtitleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_open;
+      TextView actionOpen = ViewBindings.findChildViewById(rootView, id);
+      if (actionOpen == null) {
+        break missingId;
+      }
+
+      id = R.id.action_close;
+      TextView actionClose = ViewBindings.findChildViewById(rootView, id);
+      if (actionClose == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_close;
+      LinearLayout llClose = ViewBindings.findChildViewById(rootView, id);
+      if (llClose == null) {
+        break missingId;
+      }
+
       return new TitleSubtitleBinding((ConstraintLayout) rootView, titleText,
-          subtitleText, infoLayout);
+          subtitleText, infoLayout, actionOpen, actionClose, llClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
