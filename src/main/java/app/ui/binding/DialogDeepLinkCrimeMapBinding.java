@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -36,11 +37,14 @@ public final class DialogDeepLinkCrimeMapBinding implements ViewBinding {
     @NonNull
     public final TextView tvDetail2;
 
+    @NonNull
+    public final ImageView actionClose;
+
     public DialogDeepLinkCrimeMapBinding(@NonNull LinearLayout rootView,
             @NonNull LinearLayout llContentInfo,
             @NonNull TextView tvLocation, @NonNull LinearLayout llContent,
             @NonNull TextView tvTotal, @NonNull TextView tvDetail1,
-            @NonNull TextView tvDetail2) {
+            @NonNull TextView tvDetail2, @NonNull ImageView actionClose) {
         this.rootView = rootView;
         this.llContentInfo = llContentInfo;
         this.tvLocation = tvLocation;
@@ -48,6 +52,7 @@ public final class DialogDeepLinkCrimeMapBinding implements ViewBinding {
         this.tvTotal = tvTotal;
         this.tvDetail1 = tvDetail1;
         this.tvDetail2 = tvDetail2;
+        this.actionClose = actionClose;
     }
 
     @Override
@@ -112,8 +117,14 @@ public final class DialogDeepLinkCrimeMapBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.action_close;
+            ImageView actionClose = ViewBindings.findChildViewById(rootView, id);
+            if (actionClose == null) {
+                break missingId;
+            }
+
             return new DialogDeepLinkCrimeMapBinding((LinearLayout) rootView, llContentInfo,
-                    tvLocation, llContent, tvTotal, tvDetail1, tvDetail2);
+                    tvLocation, llContent, tvTotal, tvDetail1, tvDetail2, actionClose);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

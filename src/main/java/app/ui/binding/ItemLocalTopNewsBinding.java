@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import sg.bigo.ads.ad.interstitial.layout.InterstitialMediaView;
 
 /**
  * One big news view and two small news views inside a ConstraintLayout root.
@@ -26,6 +25,10 @@ public final class ItemLocalTopNewsBinding implements ViewBinding {
     @NonNull
     public final ItemLocalTopNewsViewBig bigNewsView;
 
+    /** The big news view, under the name the feed adapter clears its image by. */
+    @NonNull
+    public final ItemLocalTopNewsViewBig topViewBig;
+
     @NonNull
     public final ItemLocalTopNewsSmallView smallNewsFirst;
 
@@ -33,10 +36,10 @@ public final class ItemLocalTopNewsBinding implements ViewBinding {
     public final ItemLocalTopNewsSmallView smallNewsSecond;
 
     @NonNull
-    public final InterstitialMediaView topViewSmall2;
+    public final ItemLocalTopNewsSmallView topViewSmall2;
 
     @NonNull
-    public final InterstitialMediaView topViewSmall3;
+    public final ItemLocalTopNewsSmallView topViewSmall3;
 
     /**
      * smallNewsFirst and smallNewsSecond share a type, so their order is kept only by argument
@@ -45,10 +48,11 @@ public final class ItemLocalTopNewsBinding implements ViewBinding {
     public ItemLocalTopNewsBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
             @NonNull ItemLocalTopNewsViewBig bigNewsView, @NonNull ItemLocalTopNewsSmallView smallNewsFirst,
             @NonNull ItemLocalTopNewsSmallView smallNewsSecond,
-            @NonNull InterstitialMediaView topViewSmall2,
-            @NonNull InterstitialMediaView topViewSmall3) {
+            @NonNull ItemLocalTopNewsSmallView topViewSmall2,
+            @NonNull ItemLocalTopNewsSmallView topViewSmall3) {
         this.rootView = rootView;
         this.bigNewsView = bigNewsView;
+        this.topViewBig = bigNewsView;
         this.smallNewsFirst = smallNewsFirst;
         this.smallNewsSecond = smallNewsSecond;
         this.topViewSmall2 = topViewSmall2;
@@ -95,13 +99,13 @@ public final class ItemLocalTopNewsBinding implements ViewBinding {
             }
 
             id = R.id.top_view_small2;
-            InterstitialMediaView topViewSmall2 = ViewBindings.findChildViewById(rootView, id);
+            ItemLocalTopNewsSmallView topViewSmall2 = ViewBindings.findChildViewById(rootView, id);
             if (topViewSmall2 == null) {
                 break missingId;
             }
 
             id = R.id.top_view_small3;
-            InterstitialMediaView topViewSmall3 = ViewBindings.findChildViewById(rootView, id);
+            ItemLocalTopNewsSmallView topViewSmall3 = ViewBindings.findChildViewById(rootView, id);
             if (topViewSmall3 == null) {
                 break missingId;
             }

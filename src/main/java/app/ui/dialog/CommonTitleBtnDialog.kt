@@ -15,6 +15,18 @@ class CommonTitleBtnDialog(
     private val onCancel: (() -> Unit)? = null,
 ) : BaseDialogFragment<ViewBinding>() {
 
+    /** OK runs commonBtn3AfterRunnable, cancel runs commonBtn3BeforeRunnable. */
+    constructor(
+        titleRes: Int,
+        messageRes: Int,
+        commonBtn3AfterRunnable: Runnable?,
+        commonBtn3BeforeRunnable: Runnable?,
+    ) : this(
+        titleRes, messageRes, R.string.App_Comment_Yes,
+        commonBtn3AfterRunnable?.let { r -> { r.run() } },
+        commonBtn3BeforeRunnable?.let { r -> { r.run() } },
+    )
+
     private val cancelRes = R.string.App_Comment_Cancel
 
     override fun createBinding(): ViewBinding {

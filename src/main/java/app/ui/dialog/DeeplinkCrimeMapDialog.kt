@@ -15,6 +15,7 @@ import app.ui.binding.DialogDeepLinkCrimeMapBinding
 import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.DialogQueueManager
+import app.util.execute
 import app.util.setThrottledClickListener
 import billing.ack.PayHelper
 import city.location.CityLocator
