@@ -25,8 +25,8 @@ public final class UserTypeUpdater implements PreloadManager.PreloadListener {
         }
         // 启动协程处理后续逻辑
         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
-        // Launches UpdateUserTypeTask on a scope whose errors go to CoroutineErrorHandler.
-        BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher.plus(CoroutineErrorHandler.INSTANCE)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        // Launches UpdateUserTypeTask on a scope whose errors go to AppDispatchers.errorHandler.
+        BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher.plus(AppDispatchers.INSTANCE.getErrorHandler())), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateUserTypeTask(notifyChange, userType, null));
     }
 }
