@@ -37,7 +37,7 @@ class LocationPermissionDialog : BaseDialogFragment<ViewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogStyle(R.style.DialogThemeStatus)
+        setDialogTheme(R.style.DialogThemeStatus)
     }
 
     override fun createBinding(): ViewBinding {
@@ -47,7 +47,7 @@ class LocationPermissionDialog : BaseDialogFragment<ViewBinding>() {
     override fun initViews() {
         val binding = this.binding as LottieStatusBinding? ?: return
         binding.tvCityName.text = CityLocator.getCityName2()
-        if (NewsApplication.INSTANCE.isNightMode()) {
+        if (NewsApplication.isDayNightMode()) {
             binding.lottieLocation.setAnimation(R.raw.json_location_night)
         } else {
             binding.lottieLocation.setAnimation(R.raw.json_location)
@@ -60,7 +60,7 @@ class LocationPermissionDialog : BaseDialogFragment<ViewBinding>() {
         // Only the first end of the location animation can reveal llLocation. The scale animation
         // runs only if the row is still fully transparent.
         var needPlayAppearAnim = true
-        binding.lottieLocation.c(object : Animator.AnimatorListener {
+        binding.lottieLocation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
 
             }

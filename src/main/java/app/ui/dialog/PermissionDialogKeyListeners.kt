@@ -26,3 +26,9 @@ class DialogKeyListener(private val dialog: FullScreenPermissionDialog) : Dialog
         return true
     }
 }
+
+/** Back on the location-permission dialog is consumed: the dialog stays until a choice is made. */
+object SkuClickListener : DialogInterface.OnKeyListener {
+    override fun onKey(d: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean =
+        keyCode == KeyEvent.KEYCODE_BACK
+}

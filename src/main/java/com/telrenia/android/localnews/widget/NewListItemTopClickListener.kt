@@ -28,7 +28,7 @@ class NewListItemTopClickListener(
                 LikeShareView.LikeShareHelper.showWithCallback(
                     context,
                     this,
-                    refer = "NewsList",
+                    tag = "NewsList",
                     callback = itemView.onItemClick
                 )
             }

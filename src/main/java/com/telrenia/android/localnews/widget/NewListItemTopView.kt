@@ -33,6 +33,9 @@ class NewListItemTopView(
      * Holds the last bound item and is null until bind runs.
      */
     private var currentNews: News? = null
+
+    /** The news of the last bind (its click listener reads it). */
+    val news: News? get() = currentNews
     var onItemClick: ((pos: Int, act: FragmentActivity, News) -> Unit)? = null
 
     init {
