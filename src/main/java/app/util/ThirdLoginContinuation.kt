@@ -23,6 +23,8 @@ suspend fun ThirdLoginContinuation(request: LoginReq, onError: ((Throwable) -> U
         flow = UserServiceProvider.requestFlow { thirdLogin(request) },
         onError = { error -> onError?.invoke(error) },
         onSuccess = { authModel ->
+            // An answer without an account is no login.
+            if (authModel == null) return@collect
             UserCenter.checkAndUploadInfo(authModel.user)
             val defaultLanguage = LanguageManager.instance.defaultLanguage
             val languageChanged = authModel.user.appLanguage != defaultLanguage

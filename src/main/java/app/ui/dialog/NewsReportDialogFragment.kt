@@ -35,13 +35,13 @@ class NewsReportDialogFragment :
     var tagDialog: TagSelectFragment? = null
     var tagBeans: ArrayList<TagItem> = ArrayList()
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): DialogNewsReportBinding {
         return DialogNewsReportBinding.inflate(LayoutInflater.from(context))
     }
 
     override fun initViews() {
         news?.let {
-            if (it.isNewsDiscuss) {
+            if (it.isNewsDiscuss()) {
                 binding?.actionFakeNews?.visibility = View.GONE
             }
         }
@@ -50,7 +50,7 @@ class NewsReportDialogFragment :
     override fun initListeners() {
         binding?.apply {
             news?.let { news ->
-                if ((news.objType != ObjTypeEnum.New.type && news.objType != ObjTypeEnum.Video.type) || news.mediaId != 0L) {
+                if ((news.objType != ObjTypeEnum.New.type && news.objType != ObjTypeEnum.Video.type) || news.mediaId != 0) {
                     vLine2.visibility = View.VISIBLE
                     vLine3.visibility = View.VISIBLE
                     actionBlock.visibility = View.VISIBLE
@@ -289,7 +289,7 @@ class NewsReportDialogFragment :
                 )
             }
         }
-        setupDialog(fragmentManager)
+        showDefault(fragmentManager)
 
     }
 }

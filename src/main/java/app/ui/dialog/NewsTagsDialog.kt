@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import androidx.fragment.app.FragmentManager
+
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -24,6 +26,12 @@ class NewsTagsDialog : BaseDialogFragment<ViewBinding>() {
     val currentAreaTags = ArrayList<AreaKeyWord>()
 
     var newsItems = arrayListOf<TagItem>()
+
+    /** Shows the dialog with the given news tags to pick from. */
+    fun showTags(items: ArrayList<TagItem>, fragmentManager: FragmentManager) {
+        newsItems = items
+        showDefault(fragmentManager)
+    }
     override fun createBinding(): ViewBinding {
         return CardListBinding4.inflate(LayoutInflater.from(context))
     }
@@ -75,3 +83,6 @@ class NewsTagsDialog : BaseDialogFragment<ViewBinding>() {
         }
     }
 }
+
+/** The news report dialog's tag picker. */
+typealias TagSelectFragment = NewsTagsDialog
