@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.dialog
 
 import android.view.LayoutInflater
 import app.resources.BaseDialogFragment
-import com.facebook.appevents.r_2
+import app.notice.BanStatus
 import com.telrenia.android.localnews.jp.R
 import app.ui.binding.BannedTipBinding
 import java.util.Calendar
@@ -14,10 +14,10 @@ class BannedTipDialog : BaseDialogFragment<BannedTipBinding>() {
     var banTime: Long? = null
     var fromEvent: String = ""
 
-    override fun bindData() {
+    override fun initViews() {
         Analytics.logEventWithParam("UserBlocked_Appeal_Show", "From", fromEvent)
         binding?.let {
-            val style = r_2.a(banType, banTime)
+            val style = BanStatus.of(banType, banTime)
             when (style) {
                 -1 -> {
                     it.text3.setText(
@@ -51,7 +51,7 @@ class BannedTipDialog : BaseDialogFragment<BannedTipBinding>() {
         }
     }
 
-    override fun onDismiss() = Unit
+    fun onDismiss() = Unit
 
     override fun createBinding(): BannedTipBinding {
         return BannedTipBinding.inflate(LayoutInflater.from(context), null, false)
