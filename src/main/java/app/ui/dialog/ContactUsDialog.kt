@@ -46,7 +46,7 @@ class ContactUsDialog : BaseDialogFragment<ViewBinding>() {
             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(requireContext.getString(R.string.App_EmailName)))
             val content = requireContext.getString(
                 R.string.App_Email_Content,
-                "User:${UserCenter.getUser()?.id} ${Build.BRAND}_${Build.MODEL} Android ${Build.VERSION.RELEASE} ${CityLocator.currentInfo()} ${UserCenter.getUser()?.lastCountry}"
+                "User:${UserCenter.getUser()?.id} ${Build.BRAND}_${Build.MODEL} Android ${Build.VERSION.RELEASE} ${CityLocator.getCurrentCity()} ${UserCenter.getUser()?.lastCountry}"
             )
             intent.putExtra(Intent.EXTRA_TEXT, content)
             intent.putExtra(Intent.EXTRA_SUBJECT, subject)
