@@ -70,6 +70,9 @@ object CountFormatter {
 
     fun format(context: Context, time: Long): String = formatTimeAgo(context, time)
 
+    /** The text with each given part set in bold (applyBoldSpans), as the crime push shows counts. */
+    fun format(text: String, vararg parts: String): CharSequence = applyBoldSpans(text, *parts)
+
     fun formatTimeAgo(context: Context, time: Long): String {
         // Whole hours since time, truncated; a time in the future gives a negative value and takes
         // the first branch.

@@ -30,6 +30,13 @@ class NewsHotCommentView(context: Context, attrs: AttributeSet?) :
     private val LOTTIE_WIDTH = 100.dpToPx().toInt()
     private var showHotComment: Boolean = true
 
+    /** Whether the hot comment shows (the layout attribute's switch, set in code). */
+    var alwaysShow: Boolean
+        get() = showHotComment
+        set(value) {
+            showHotComment = value
+        }
+
     internal var binding: LayoutNewsHotCommentViewBinding? = null
     internal var news: News? = null
     internal var onClick: ((View) -> Unit)? = null
