@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -24,12 +25,34 @@ public final class DialogDeepLinkCrimeMapBinding implements ViewBinding {
     @NonNull
     public final TextView tvLocation;
 
+    @NonNull
+    public final LinearLayout llContent;
+
+    @NonNull
+    public final TextView tvTotal;
+
+    @NonNull
+    public final TextView tvDetail1;
+
+    @NonNull
+    public final TextView tvDetail2;
+
+    @NonNull
+    public final ImageView actionClose;
+
     public DialogDeepLinkCrimeMapBinding(@NonNull LinearLayout rootView,
             @NonNull LinearLayout llContentInfo,
-            @NonNull TextView tvLocation) {
+            @NonNull TextView tvLocation, @NonNull LinearLayout llContent,
+            @NonNull TextView tvTotal, @NonNull TextView tvDetail1,
+            @NonNull TextView tvDetail2, @NonNull ImageView actionClose) {
         this.rootView = rootView;
         this.llContentInfo = llContentInfo;
         this.tvLocation = tvLocation;
+        this.llContent = llContent;
+        this.tvTotal = tvTotal;
+        this.tvDetail1 = tvDetail1;
+        this.tvDetail2 = tvDetail2;
+        this.actionClose = actionClose;
     }
 
     @Override
@@ -70,8 +93,38 @@ public final class DialogDeepLinkCrimeMapBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.ll_content;
+            LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
+            if (llContent == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_total;
+            TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
+            if (tvTotal == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_detail_1;
+            TextView tvDetail1 = ViewBindings.findChildViewById(rootView, id);
+            if (tvDetail1 == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_detail_2;
+            TextView tvDetail2 = ViewBindings.findChildViewById(rootView, id);
+            if (tvDetail2 == null) {
+                break missingId;
+            }
+
+            id = R.id.action_close;
+            ImageView actionClose = ViewBindings.findChildViewById(rootView, id);
+            if (actionClose == null) {
+                break missingId;
+            }
+
             return new DialogDeepLinkCrimeMapBinding((LinearLayout) rootView, llContentInfo,
-                    tvLocation);
+                    tvLocation, llContent, tvTotal, tvDetail1, tvDetail2, actionClose);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
