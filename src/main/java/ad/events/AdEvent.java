@@ -6,8 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import ads.AdConfig;
-import placement.AdInfo;
+import app.ads.bootstrap.AdConfig;
+import extra.AdInfo;
 
 import org.jetbrains.annotations.NotNull;
 

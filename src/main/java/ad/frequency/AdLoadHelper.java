@@ -19,8 +19,8 @@ import java.util.UUID;
 
 import app.AppContext;
 import ads.bid.AdEvent;
-import cm.BidCallback;
-import cm.BidManager;
+import ads.bid.BidCollector;
+import ads.bid.BidManager;
 import ad.platform.AdPlatform;
 import app.ads.bootstrap.AdPlatformManager;
 import ads.wiring.AdSwitch;
@@ -138,7 +138,7 @@ public final class AdLoadHelper {
         }
         final String k = rule.getAdExtraInfo().placementId;
         AdLog.d("algorithm", "[" + k + "] 准备开始执行bid逻辑");
-        BidManager.requestBids(rule, list, new BidCallback() {
+        BidManager.requestBids(rule, list, new BidCollector() {
             @Override
             public final void onBidComplete(LongSparseArray<AdEvent> map) {
                 AdLog.d("algorithm", "[" + k + "] 完成bid逻辑");

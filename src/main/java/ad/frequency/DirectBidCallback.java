@@ -9,11 +9,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.bid.AdEvent;
-import cm.BidCallback;
+import ads.bid.BidCollector;
 
- public final class DirectBidCallback extends BidCallback {
+ public final class DirectBidCallback extends BidCollector {
     public final List loadList;
     public final AdLoadHelper.LoadListCallback callback;
+
+    public DirectBidCallback(List loadList, AdLoadHelper.LoadListCallback callback) {
+        this.loadList = loadList;
+        this.callback = callback;
+    }
 
     @Override
     public final void onBidComplete(LongSparseArray<AdEvent> map) {

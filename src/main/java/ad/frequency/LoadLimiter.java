@@ -122,7 +122,7 @@ public final class LoadLimiter {
                 return;
             }
             placementRule.getRuleId();
-            String extraValue = placementRule.getAdExtraInfo().a;
+            String extraValue = placementRule.getAdExtraInfo().info;
             optAdInfoInner.getPlacementId();
             PrefStore.putBoolean(loadLimitKey(optAdInfoInner.getInstanceId()), limited);
         }

@@ -20,8 +20,8 @@ import ads.callback.AdStateListener;
 import ads.wrapper.AdWrapper;
 import app.report.AdEventReporter;
 import ads.bid.AdEvent;
-import bidding.BidManager;
-import bidding.BidOutcomeListener;
+import ads.bid.BidManager;
+import ads.bid.BidNotifier;
 import ads.bid.LossReason;
 import cache.ReadyAdCache;
 import callbacks.CallbackTask;
@@ -45,9 +45,8 @@ import errors.ErrorReporter;
 import executor.ErrorCallback;
 import scheduler.TaskScheduler;
 import extra.AdInfo;
-import extra.ExtraPlatformInfo;
+import extra.AdExtraPlatformInfo;
 import fillrate.FillRateStore;
-import logs.AdLogger;
 import logs.TextJoiner;
 import app.ads.bootstrap.AdPlatformManager;
 import app.ads.bootstrap.AdRuleManager;
@@ -186,9 +185,9 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                         if (index > 0) {
                             AdEvent bidInfo = adInfo.getBidInfo();
                             if (bidInfo != null) {
-                                BidOutcomeListener listener = bidInfo.listener;
+                                BidNotifier listener = bidInfo.notifier;
                                 if (listener != null) {
-                                    listener.onLost(adInfo, first, LossReason.LOST_TO_HIGHER_BIDDER);
+                                    listener.notifyLoss(adInfo, first, LossReason.LOST_TO_HIGHER_BIDDER);
                                 }
                             }
                         }
@@ -256,7 +255,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                     platformId = adInfo.getPlatformId();
                     if (((binaryConfig >> 2) & 1) == 1 && platformId == 4) {
                         if (adInfo.getAdExtraPlatformInfo() == null) {
-                            adInfo.setAdExtraPlatformInfo(new ExtraPlatformInfo());
+                            adInfo.setAdExtraPlatformInfo(new AdExtraPlatformInfo());
                         }
                         platformId = nextExtraPlatformId;
                         adInfo.getAdExtraPlatformInfo().platformId = nextExtraPlatformId;
@@ -745,7 +744,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
         Iterator<OptAdInfoInner> iterator = bidAdInfos.iterator();
         while (iterator.hasNext()) {
             OptAdInfoInner adInfo = iterator.next();
-            String extraName = PlacementRule.getAdExtraInfo().name;
+            String extraName = PlacementRule.getAdExtraInfo().info;
             HashMap records = EcpmStrategy.recordsByPlacement;
             // 准入限制检查，不满足的从bid列表移除
             boolean limited = true;
@@ -781,7 +780,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             }
         }
 
-        BidManager.start(PlacementRule, bidAdInfos, new DirectBidCallback(bidAdInfos, resultCallback));
+        BidManager.requestBids(PlacementRule, bidAdInfos, new DirectBidCallback(bidAdInfos, resultCallback));
     }
 
     public static void loadAdmobFloor(AdCacheStrategy strategy, Context context, double floor) {
@@ -993,12 +992,12 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                 }
 
                 AdEvent bidInfo = adInfo.getBidInfo();
-                if (bidInfo != null && bidInfo.listener != null && errorCode != -2009) {
+                if (bidInfo != null && bidInfo.notifier != null && errorCode != -2009) {
                     //告诉竞败方
                     if (lnList.size() > 0) {
-                        bidInfo.listener.onLost(adInfo, lnList.get(0), reason);
+                        bidInfo.notifier.notifyLoss(adInfo, lnList.get(0), reason);
                     } else {
-                        bidInfo.listener.onLost(adInfo, null, reason);
+                        bidInfo.notifier.notifyLoss(adInfo, null, reason);
                     }
                 }
                 handleLoadResult(AdCacheStrategy.this, context, adInfo, null, lnList, false, isFirstList, errorCode, errorSubCode, errorMessage, isFromCache);
@@ -1008,12 +1007,12 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             public void onLoadSucceeded2(final OptAdInfoInner loadedAdInfo) {
                 if (loadedAdInfo != null) {
                     AdEvent bidInfo = loadedAdInfo.getBidInfo();
-                    if (bidInfo != null && bidInfo.listener != null) {
+                    if (bidInfo != null && bidInfo.notifier != null) {
                         //win，告诉竞胜方
                         if (lnList.size() > 1) {
-                            bidInfo.listener.onWon(loadedAdInfo, lnList.get(1));
+                            bidInfo.notifier.notifyWin(loadedAdInfo, lnList.get(1));
                         } else {
-                            bidInfo.listener.onWon(loadedAdInfo, null);
+                            bidInfo.notifier.notifyWin(loadedAdInfo, null);
                         }
                         AdEventReporter.reportAdStart(loadedAdInfo);
                     } else if (AppContext.getInstance().isPlatformEnabled(loadedAdInfo.getPlatformId())) {

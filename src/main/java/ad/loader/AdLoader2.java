@@ -26,8 +26,8 @@ import ads.bid.AdEvent;
 import ads.bid.LossReason;
 import ad.frequency.AdLevelManager;
 import ad.frequency.AdLoadHelper;
-import info.AdExtraPlatformInfo;
-import info.AdInfo;
+import extra.AdExtraPlatformInfo;
+import extra.AdInfo;
 import load.LoaderTask;
 import app.report.AdEventReporter;
 import tasks.AdRewardTaskRunnable;
@@ -314,7 +314,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                             inner.setAdExtraPlatformInfo(new AdExtraPlatformInfo());
                         }
                         int newPlatformId = sequenceId;
-                        inner.getAdExtraPlatformInfo().platformIndex = newPlatformId;
+                        inner.getAdExtraPlatformInfo().platformId = newPlatformId;
                         platformId = newPlatformId;
                         sequenceId++;
                     }
@@ -903,7 +903,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                             AdLog.d("algorithm", "[" + placementId + "] 获取配置异常");
                             finishAlgorithm(true, false);
                         } else {
-                            extraInfo = rule.getAdExtraInfo().extraInfo;
+                            extraInfo = rule.getAdExtraInfo().info;
                             adExtraInfo = rule.getAdExtraInfo();
                             if (rule.getSetting() != null) {
                                 AdLoader2.this.configFlags = rule.getSetting().getBinaryConfig();
@@ -990,7 +990,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
         int platformId = inner.getPlatformId();
         boolean isGoogleExemptFromPriorityChecks = (configFlags >> 2 & 1) == 1;
         if (isGoogleExemptFromPriorityChecks && platformId == 4 && inner.getAdExtraPlatformInfo() != null) {
-            platformId = inner.getAdExtraPlatformInfo().platformIndex;
+            platformId = inner.getAdExtraPlatformInfo().platformId;
         }
         return inner.getBidInfo() != null && inner.getBidType() != 0 ? 1001 : platformId;
     }

@@ -27,7 +27,7 @@ import app.AppContext;
 import ads.bid.AdEvent;
 import ads.bid.LossReason;
 import app.ads.bootstrap.AdRuleManager;
-import il.AdInfo;
+import extra.AdInfo;
 import j2.MyContentLikeViewModel;
 import app.report.AdEventReporter;
 import cache.ReadyAdCache;
@@ -320,7 +320,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
                     return;
                 }
 
-                extraKey = rule.getAdExtraInfo().key;
+                extraKey = rule.getAdExtraInfo().info;
                 adExtraInfo = rule.getAdExtraInfo();
 
                 if (rule.getSetting() != null) {

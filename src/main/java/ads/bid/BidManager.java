@@ -25,7 +25,7 @@ import fn.NetworkClient;
 
 import hl.NetworkState;
 
-import il.AdInfo;
+import extra.AdInfo;
 
 import x.FeatureSupport;
 

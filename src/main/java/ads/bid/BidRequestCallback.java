@@ -13,7 +13,7 @@ import com.jalvator.ads.optLib.net.ApiException;
 
 import cn.ApiCallback;
 
-import il.AdInfo;
+import extra.AdInfo;
 
 /**
  * Turns the S2S bid response into AdEvents keyed by instance id and passes them to the listener.

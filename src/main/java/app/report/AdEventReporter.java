@@ -34,7 +34,7 @@ import feed.FeedAdCache;
 import fullscreen.FullScreenAdCache;
 import helper.NetworkHelper;
 import app.storage.PrefStore;
-import info.AdInfo;
+import extra.AdInfo;
 import ads.manager.MixBannerCache;
 import nativead.NativeAdCache;
 import placement.PlacementConfig;

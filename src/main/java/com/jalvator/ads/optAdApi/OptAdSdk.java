@@ -15,7 +15,7 @@ import com.jalvator.ads.optUtils.AdIdUtil;
 
 import ad.platform.AdPlatform;
 
-import adcore.AdConfig;
+import app.ads.bootstrap.AdConfig;
 import app.ads.bootstrap.AdRuleManager;
 import adcore.InitIdCallback;
 import adcore.InitIdFallback;
@@ -23,20 +23,12 @@ import app.ads.bootstrap.ReportFlags;
 import app.ads.bootstrap.AdPlatformManager;
 
 import app.AppContext;
-import adenv.AppInfo;
-
-import appopen.AppOpenAdCache;
-
-import banner.BannerAdCache;
-
 import install.InstallTimeUtil;
 
 import java.lang.ref.SoftReference;
 
 import init.InitError;
 import init.InitListener;
-
-import remote.ConfigLoader;
 
 import app.report.AdEventReporter;
 
@@ -60,14 +52,13 @@ public class OptAdSdk {
         }
         PrefStore.init(applicationContext);
         AppContext.getInstance().init(application, adConfig.sdkConfig);
-        ConfigLoader.getInstance().setSdkConfig(adConfig.sdkConfig);
         if (adConfig.sdkConfig.getIdCallback() != null) {
             adConfig.sdkConfig.getIdCallback().getId(new InitIdCallback(adConfig, applicationContext));
         } else {
             AdIdUtil.init(application.getApplicationContext(), new InitIdFallback(adConfig, applicationContext));
         }
-        AdRuleManager.getInstance().localConfig = adConfig.sdkConfig.getLocalConfig();
-        AdRuleManager.getInstance().init(applicationContext, null);
+        AdRuleManager.getInstance().assetFileName = adConfig.sdkConfig.getLocalConfig();
+        AdRuleManager.getInstance().loadAdConfig(applicationContext, null);
         // remember the first launch time
         if (0L == InstallTimeUtil.getInstallTime()) {
             PrefStore.putLong("key_install_interval", System.currentTimeMillis());
@@ -92,8 +83,8 @@ public class OptAdSdk {
     }
 
     public static void reportRegister(Context context) {
-        if (ReportFlags.getInstance().registerEnabled && context != null) {
-            AdEventReporter.reportRegister(context.getApplicationContext());
+        if (ReportFlags.getInstance().registered && context != null) {
+            AdEventReporter.reportRegisterOnce(context.getApplicationContext());
         } else {
             PrefStore.putBoolean("key_need_report_register", true);
         }
@@ -139,7 +130,7 @@ public class OptAdSdk {
             boolean reload = !targetChannel.equals(sdkConfig.getChannel());
             adConfig.sdkConfig.setChannel(targetChannel);
             if (reload) {
-                AdRuleManager.getInstance().reload(null);
+                AdRuleManager.getInstance().fetchRemoteConfig(null);
             }
         }
     }
@@ -152,7 +143,7 @@ public class OptAdSdk {
             boolean reload = !targetSubChannel.equals(sdkConfig.getSubChannel());
             adConfig.sdkConfig.setSubChannel(targetSubChannel);
             if (reload) {
-                AdRuleManager.getInstance().reload(null);
+                AdRuleManager.getInstance().fetchRemoteConfig(null);
             }
         }
     }
@@ -178,52 +169,6 @@ public class OptAdSdk {
 
     public static boolean isDebug() {
         return AdConfig.getInstance().sdkConfig.isDebug();
-    }
-
-    public static void removeCaches(int placementPosition) {
-        AppOpenAdCache.getInstance().removeCaches(placementPosition);
-        BannerAdCache.getInstance().removeCaches(placementPosition);
-        adtype2.AdCache.getInstance().removeCaches(placementPosition);
-        adtype3.AdCache.getInstance().removeCaches(placementPosition);
-        adtype4.AdCache.getInstance().removeCaches(placementPosition);
-        adtype6.AdCache.getInstance().removeCaches(placementPosition);
-        adtype7.AdCache.getInstance().removeCaches(placementPosition);
-        adtype10.AdCache.getInstance().removeCaches(placementPosition);
-    }
-
-    public static void removeCaches(int placementPosition, int adType, String placementId) {
-        if (2 == adType) {
-            adtype2.AdCache.getInstance().removeCaches(placementPosition, placementId);
-        } else if (5 == adType) {
-            AppOpenAdCache.getInstance().removeCaches(placementPosition, placementId);
-        } else if (1 == adType) {
-            BannerAdCache.getInstance().removeCaches(placementPosition, placementId);
-        } else if (3 == adType) {
-            adtype3.AdCache.getInstance().removeCaches(placementPosition, placementId);
-        } else if (4 == adType) {
-            adtype4.AdCache.getInstance().removeCaches(placementPosition, placementId);
-        } else if (6 == adType) {
-            adtype6.AdCache.getInstance().removeCaches(placementPosition, placementId);
-        } else if (7 == adType) {
-            adtype7.AdCache.getInstance().removeCaches(placementPosition, placementId);
-        } else if (10 == adType) {
-            adtype10.AdCache.getInstance().removeCaches(placementPosition, placementId);
-        }
-    }
-
-    public static void loadConfig(String channelId, String channel, String campaignId, String campaign, String mediaSource, boolean isApiCall, OptAdSdkConfig config, Runnable runnable) {
-        AdConfig adConfig = AdConfig.getInstance();
-        AppInfo.campaignId = campaignId;
-        AppInfo.reportCampaignId = campaignId;
-        AppInfo.campaign = campaign;
-        AppInfo.reportCampaign = campaign;
-        PrefStore.init(AppContext.getInstance().getContext());
-        ConfigLoader configLoader = ConfigLoader.getInstance();
-        configLoader.requestParams = configLoader.buildRequestParams(channelId, channel, mediaSource, isApiCall);
-        configLoader.fetch(channelId, channel, mediaSource, isApiCall);
-        AppContext.getInstance().updateConfig(AppContext.getInstance().getApplication(), isApiCall);
-        adConfig.sdkConfig = config;
-        AdRuleManager.getInstance().reload(runnable);
     }
 
     public static void activeMax() {

@@ -2,7 +2,7 @@ package com.jalvator.ads.ad.data;
 
 import androidx.annotation.Keep;
 
-import info.AdInfo;
+import extra.AdInfo;
 
 import java.util.List;
 

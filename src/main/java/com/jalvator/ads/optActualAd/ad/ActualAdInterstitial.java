@@ -14,7 +14,7 @@ import provider.PlatformAdRegistry;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 
-import config.AdConfig;
+import app.ads.bootstrap.AdConfig;
 
 import java.util.Map;
 

@@ -16,7 +16,7 @@ import com.jalvator.ads.optAdApi.renderview.IRenderView;
 
 import adloader.AdLoader;
 
-import adcore.AdConfig;
+import app.ads.bootstrap.AdConfig;
 
 import adenv.AdConstants;
 

@@ -14,7 +14,7 @@ import com.jalvator.ads.optAdApi.renderview.IRenderView;
 
 import base.AdConstants;
 
-import config.AdConfig;
+import app.ads.bootstrap.AdConfig;
 
 import lifecycle.ActivityStack;
 
@@ -69,7 +69,7 @@ public class OptMixBannerNative implements IOptAdRender {
             return;
         }
         // 后台整点加载控制：随机延迟 2~20 分钟后再加载
-        if (!forceLoad && AdConfig.getInstance().remoteConfig.isLoadHourlyControl()
+        if (!forceLoad && AdConfig.getInstance().sdkConfig.isLoadHourlyControl()
                 && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.isHourlyLoadWindow()) {
             long delayTime = (new Random().nextInt(19) + 2) * 60 * 1000;
             ThreadUtils.postDelayed(new MixBannerDelayedLoadTask(optMixBannerNativeMgr, forceLoad, loadListener), delayTime);

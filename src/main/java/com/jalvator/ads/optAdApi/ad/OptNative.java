@@ -18,7 +18,7 @@ import app.AppContext;
 
 import cache.ReadyAdCache;
 
-import config.AdConfig;
+import app.ads.bootstrap.AdConfig;
 import app.ads.bootstrap.AdRuleManager;
 
 import lifecycle.ActivityStack;
@@ -107,7 +107,7 @@ public class OptNative implements IOptAdRender {
             return;
         }
         // 后台整点加载控制：随机延迟 2~20 分钟后再加载
-        if (!forceLoad && AdConfig.getInstance().remoteConfig.isLoadHourlyControl()
+        if (!forceLoad && AdConfig.getInstance().sdkConfig.isLoadHourlyControl()
                 && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.isHourlyLoadWindow()) {
             long delayTime = (new Random().nextInt(19) + 2) * 60 * 1000;
             ThreadUtils.postDelayed(new NativeDelayedLoadTask(optNativeMgr, forceLoad, loadListener), delayTime);

@@ -1,5 +1,6 @@
 package com.jalvator.ads.optAdApi.config;
 
+import com.jalvator.ads.optAdApi.helper.AssistCallback;
 import com.jalvator.ads.optAdApi.helper.IdCallback;
 
 /**
@@ -14,6 +15,7 @@ public class OptAdSdkConfig {
     private boolean loadHourlyControl;
     private String localConfig;
     private IdCallback idCallback;
+    private AssistCallback assistCallback;
     private String channel = "";
     private String subChannel = "";
     private String mediaSource;
@@ -45,6 +47,11 @@ public class OptAdSdkConfig {
 
     public IdCallback getIdCallback() {
         return idCallback;
+    }
+
+    /** The app's hook to start the SDK again when an ad is asked for before it was started. */
+    public AssistCallback getAssistCallback() {
+        return assistCallback;
     }
 
     public String getChannel() {

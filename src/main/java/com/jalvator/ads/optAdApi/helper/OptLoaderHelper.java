@@ -2,7 +2,7 @@ package com.jalvator.ads.optAdApi.helper;
 
 import ad.loader.AdLoader3;
 
-import config.AdConfig;
+import app.ads.bootstrap.AdConfig;
 
 import java.util.Map;
 import java.util.Set;
@@ -129,8 +129,8 @@ public class OptLoaderHelper {
 
             if (!AdConfig.getInstance().isInitialized()) {
                 //如果sdk没有初始化 应该回调给接入层重新初始化
-                if (AdConfig.getInstance().initConfig != null && AdConfig.getInstance().initConfig.getAssistCallback() != null) {
-                    AdConfig.getInstance().initConfig.getAssistCallback().reInitSdk();
+                if (AdConfig.getInstance().sdkConfig != null && AdConfig.getInstance().sdkConfig.getAssistCallback() != null) {
+                    AdConfig.getInstance().sdkConfig.getAssistCallback().reInitSdk();
                 }
                 return;
             }
@@ -162,8 +162,8 @@ public class OptLoaderHelper {
 
             if (!AdConfig.getInstance().isInitialized()) {
                 //如果sdk没有初始化 应该回调给接入层重新初始化
-                if (AdConfig.getInstance().initConfig != null && AdConfig.getInstance().initConfig.getAssistCallback() != null) {
-                    AdConfig.getInstance().initConfig.getAssistCallback().reInitSdk();
+                if (AdConfig.getInstance().sdkConfig != null && AdConfig.getInstance().sdkConfig.getAssistCallback() != null) {
+                    AdConfig.getInstance().sdkConfig.getAssistCallback().reInitSdk();
                 }
                 return;
             }

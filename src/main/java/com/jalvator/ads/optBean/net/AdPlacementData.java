@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.jalvator.ads.ad.data.GroupData;
 
-import adinfo.AdInfo;
+import extra.AdInfo;
 
 import java.util.List;
 
