@@ -14,18 +14,18 @@ import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import com.jalvator.ads.optAdApi.listener.OptAdShowListener;
 import com.jalvator.ads.optAdApi.renderview.IRenderView;
 
-import adloader.AdLoader;
+import ad.loader.AdLoader3;
 
 import app.ads.bootstrap.AdConfig;
 
 import java.util.Random;
 
-import appopen.AppOpenAdCache;
-import appopen.AppOpenLoaderManager;
-import appopen.AppOpenLoadTask;
-import appopen.AppOpenRequest;
+import adloader.AdManager;
+import adloader.AdLoaderManager;
+import adloader.LoadTask;
+import adloader.AdRequest2;
 
-import hourly.HourlyScheduler;
+import threads.ThreadUtils;
 
 import lifecycle.ActivityStack;
 
@@ -35,10 +35,10 @@ import ads.wrapper.AdWrapper;
 import ads.wrapper.AppOpenAdWrapper;
 
 public class OptAppOpen implements IOptAd {
-    private final AppOpenRequest optAppOpenMgr;
+    private final AdRequest2 optAppOpenMgr;
 
     public OptAppOpen(String placementId) {
-        optAppOpenMgr = new AppOpenRequest(placementId);
+        optAppOpenMgr = new AdRequest2(placementId);
     }
 
     public String getPlacementId() {
@@ -52,28 +52,28 @@ public class OptAppOpen implements IOptAd {
 
     @Override
     public boolean isLoadComplete() {
-        AdLoader loader = (AdLoader) AppOpenLoaderManager.getInstance().loaders.get(optAppOpenMgr.placementId);
+        AdLoader3 loader = (AdLoader3) AdLoaderManager.getInstance().loaderMap.get(optAppOpenMgr.placementId);
         return loader == null ? false : loader.isLoadComplete();
     }
 
     @Override
     public OptAdInfo isReady(String placementPosition) {
-        AdWrapper adWrapper = AppOpenAdCache.getInstance().getAd(optAppOpenMgr.placementId);
+        AdWrapper adWrapper = AdManager.getInstance().getReadyAd(optAppOpenMgr.placementId);
         if (adWrapper != null) {
             ActualAd actualAd = adWrapper.ad;
             if (actualAd != null) {
-                return ((ActualAdAppOpen) actualAd).optAdInfo;
+                return ((ActualAdAppOpen) actualAd).callbackInfo;
             }
         }
         return null;
     }
 
     public OptAdInfo isReadyPlatform(int platformId) {
-        AdWrapper adWrapper = AppOpenAdCache.getInstance().getAd(optAppOpenMgr.placementId, platformId);
+        AdWrapper adWrapper = AdManager.getInstance().getReadyAdByPlatform(optAppOpenMgr.placementId, platformId);
         if (adWrapper != null) {
             ActualAd actualAd = adWrapper.ad;
             if (actualAd != null) {
-                return ((ActualAdAppOpen) actualAd).optAdInfo;
+                return ((ActualAdAppOpen) actualAd).callbackInfo;
             }
         }
         return null;
@@ -89,12 +89,12 @@ public class OptAppOpen implements IOptAd {
             return;
         }
         if (!shouldStartAutoLoad && AdConfig.getInstance().sdkConfig.isLoadHourlyControl()
-                && ActivityStack.Holder.INSTANCE.inBackground && HourlyScheduler.shouldDelay()) {
+                && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.shouldDelay()) {
             // postpone the load by 2 to 20 minutes
             long delay = (new Random().nextInt(19) + 2) * 60 * 1000;
-            HourlyScheduler.postDelayed(new AppOpenLoadTask(optAppOpenMgr, shouldStartAutoLoad, optAdLoadListener), delay);
+            ThreadUtils.postDelayed(new LoadTask(optAppOpenMgr, shouldStartAutoLoad, optAdLoadListener), delay);
         } else {
-            AppOpenLoaderManager.getInstance().load(optAppOpenMgr.placementId, shouldStartAutoLoad, optAdLoadListener);
+            AdLoaderManager.getInstance().loadAd(optAppOpenMgr.placementId, shouldStartAutoLoad, optAdLoadListener);
         }
     }
 
@@ -104,8 +104,8 @@ public class OptAppOpen implements IOptAd {
     }
 
     public IRenderView show(Activity attachActivity, String placementPosition, OptAdShowListener optAdShowListener) {
-        AppOpenAdWrapper adWrapper = AppOpenAdCache.getInstance().getAd(optAppOpenMgr.placementId);
-        optAppOpenMgr.currentAd = adWrapper;
+        AppOpenAdWrapper adWrapper = AdManager.getInstance().getReadyAd(optAppOpenMgr.placementId);
+        optAppOpenMgr.config = adWrapper;
         IRenderView view = null;
         if (adWrapper != null) {
             OptAdInfoInner adInfo = adWrapper.adInfo;
@@ -120,8 +120,8 @@ public class OptAppOpen implements IOptAd {
                     return view;
                 }
             }
-            view = optAppOpenMgr.currentAd.show(attachActivity, placementPosition, optAdShowListener);
-            AppOpenAdCache.getInstance().consume(optAppOpenMgr.currentAd);
+            view = optAppOpenMgr.config.show(attachActivity, placementPosition, optAdShowListener);
+            AdManager.getInstance().removeAd(optAppOpenMgr.config);
         } else if (optAdShowListener != null) {
             OptAdErrorEnum errorEnum = OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD;
             optAdShowListener.onAdShowFailed(null, new OptAdError(errorEnum.getCode(), 0, errorEnum.getMsg()));
@@ -130,8 +130,8 @@ public class OptAppOpen implements IOptAd {
     }
 
     public void showPlatform(Activity attachActivity, String placementPosition, int platformId,  OptAdShowListener optAdShowListener) {
-        AppOpenAdWrapper adWrapper = AppOpenAdCache.getInstance().getAd(optAppOpenMgr.placementId, platformId);
-        optAppOpenMgr.currentAd = adWrapper;
+        AppOpenAdWrapper adWrapper = AdManager.getInstance().getReadyAdByPlatform(optAppOpenMgr.placementId, platformId);
+        optAppOpenMgr.config = adWrapper;
         if (adWrapper != null) {
             // platforms 4 and 6 may not show while the app is in the background
             if (adWrapper.adInfo != null && (platformId == 4 || platformId == 6) && !ActivityStack.Holder.INSTANCE.isForeground) {
@@ -141,7 +141,7 @@ public class OptAppOpen implements IOptAd {
                 }
             } else {
                 adWrapper.show(attachActivity, placementPosition, optAdShowListener);
-                AppOpenAdCache.getInstance().consume(optAppOpenMgr.currentAd);
+                AdManager.getInstance().removeAd(optAppOpenMgr.config);
             }
         } else if (optAdShowListener != null) {
             OptAdErrorEnum errorEnum = OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD;
@@ -151,7 +151,7 @@ public class OptAppOpen implements IOptAd {
 
     @Override
     public void stopAutoLoad() {
-        AdLoader loader = (AdLoader) AppOpenLoaderManager.getInstance().loaders.remove(optAppOpenMgr.placementId);
+        AdLoader3 loader = (AdLoader3) AdLoaderManager.getInstance().loaderMap.remove(optAppOpenMgr.placementId);
         if (loader != null) {
             loader.stopAutoLoad();
         }
@@ -159,20 +159,20 @@ public class OptAppOpen implements IOptAd {
 
     @Override
     public void destroy() {
-        AdLoader loader = (AdLoader) AppOpenLoaderManager.getInstance().loaders.remove(optAppOpenMgr.placementId);
+        AdLoader3 loader = (AdLoader3) AdLoaderManager.getInstance().loaderMap.remove(optAppOpenMgr.placementId);
         if (loader != null) {
-            loader.release();
+            loader.stopWork();
             loader.destroy();
         }
-        AppOpenAdCache.getInstance().clear(optAppOpenMgr.placementId);
-        AdWrapper currentAd = optAppOpenMgr.currentAd;
+        AdManager.getInstance().clearAds(optAppOpenMgr.placementId);
+        AdWrapper currentAd = optAppOpenMgr.config;
         if (currentAd != null) {
             ActualAd actualAd = currentAd.ad;
             if (actualAd != null) {
                 ((ActualAdAppOpen) actualAd).destroy();
             }
         }
-        optAppOpenMgr.currentAd = null;
+        optAppOpenMgr.config = null;
     }
 
     @Override

@@ -27,7 +27,7 @@ import banner.BannerLoaderManager;
 import banner.BannerLoadTask;
 import banner.BannerRequest;
 
-import hourly.HourlyScheduler;
+import threads.ThreadUtils;
 
 import lifecycle.ActivityStack;
 
@@ -99,10 +99,10 @@ public class OptBanner implements IOptAdRender {
             return;
         }
         if (!shouldStartAutoLoad && AdConfig.getInstance().sdkConfig.isLoadHourlyControl()
-                && ActivityStack.Holder.INSTANCE.inBackground && HourlyScheduler.shouldDelay()) {
+                && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.shouldDelay()) {
             // postpone the load by 2 to 20 minutes
             long delay = (new Random().nextInt(19) + 2) * 60 * 1000;
-            HourlyScheduler.postDelayed(new BannerLoadTask(optBannerMgr, shouldStartAutoLoad, optAdLoadListener), delay);
+            ThreadUtils.postDelayed(new BannerLoadTask(optBannerMgr, shouldStartAutoLoad, optAdLoadListener), delay);
         } else {
             BannerLoaderManager.getInstance().load(optBannerMgr.placementId, shouldStartAutoLoad, optAdLoadListener);
         }

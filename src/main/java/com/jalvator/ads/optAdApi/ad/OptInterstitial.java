@@ -27,7 +27,7 @@ import loader.AdLoader;
 
 import app.report.AdEventReporter;
 
-import thread.ThreadUtils;
+import threads.ThreadUtils;
 
 import util.AdUtils;
 
@@ -78,7 +78,7 @@ public class OptInterstitial implements IOptAd {
         }
         // 后台整点加载控制：随机延迟 2~20 分钟后再加载
         if (!forceLoad && AdConfig.getInstance().sdkConfig.isLoadHourlyControl()
-                && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.isHourlyLoadWindow()) {
+                && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.shouldDelay()) {
             long delayTime = (new Random().nextInt(19) + 2) * 60 * 1000;
             if (AdUtils.isDebug()) {
                 delayTime = 20000L;

@@ -27,7 +27,7 @@ import ads.manager.MixBannerMgr;
 
 import app.report.AdEventReporter;
 
-import thread.ThreadUtils;
+import threads.ThreadUtils;
 
 import java.util.Random;
 
@@ -70,7 +70,7 @@ public class OptMixBannerNative implements IOptAdRender {
         }
         // 后台整点加载控制：随机延迟 2~20 分钟后再加载
         if (!forceLoad && AdConfig.getInstance().sdkConfig.isLoadHourlyControl()
-                && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.isHourlyLoadWindow()) {
+                && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.shouldDelay()) {
             long delayTime = (new Random().nextInt(19) + 2) * 60 * 1000;
             ThreadUtils.postDelayed(new MixBannerDelayedLoadTask(optMixBannerNativeMgr, forceLoad, loadListener), delayTime);
         } else {

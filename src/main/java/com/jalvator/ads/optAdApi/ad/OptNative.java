@@ -23,17 +23,17 @@ import app.ads.bootstrap.AdRuleManager;
 
 import lifecycle.ActivityStack;
 
-import loader.AdLoader;
+import ad.loader.AdLoader3;
 
-import nativead.NativeAdCache;
-import nativead.NativeContentUrlTask;
-import nativead.NativeDelayedLoadTask;
-import nativead.NativeLoadManager;
-import nativead.NativeMgr;
+import app.ads.loader.NativeAdCache;
+import app.ads.loader.NativeContentUrlTask;
+import app.ads.loader.NativeDelayedLoadTask;
+import app.ads.loader.NativeLoadManager;
+import app.ads.loader.NativeMgr;
 
 import app.report.AdEventReporter;
 
-import thread.ThreadUtils;
+import threads.ThreadUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -63,7 +63,7 @@ public class OptNative implements IOptAdRender {
      */
     @Override
     public boolean isLoadComplete() {
-        AdLoader loader = (AdLoader) NativeLoadManager.getInstance().loaders.get(optNativeMgr.placementId);
+        AdLoader3 loader = (AdLoader3) NativeLoadManager.getInstance().loaders.get(optNativeMgr.placement);
         return loader == null ? false : loader.isLoadComplete();
     }
 
@@ -108,11 +108,11 @@ public class OptNative implements IOptAdRender {
         }
         // 后台整点加载控制：随机延迟 2~20 分钟后再加载
         if (!forceLoad && AdConfig.getInstance().sdkConfig.isLoadHourlyControl()
-                && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.isHourlyLoadWindow()) {
+                && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.shouldDelay()) {
             long delayTime = (new Random().nextInt(19) + 2) * 60 * 1000;
             ThreadUtils.postDelayed(new NativeDelayedLoadTask(optNativeMgr, forceLoad, loadListener), delayTime);
         } else {
-            NativeLoadManager.getInstance().loadAd(optNativeMgr.placementId, forceLoad, loadListener);
+            NativeLoadManager.getInstance().load(optNativeMgr.placement, forceLoad, loadListener);
         }
     }
 
@@ -123,9 +123,9 @@ public class OptNative implements IOptAdRender {
      */
     public void setContentUrl(String url) {
         NativeLoadManager loadManager = NativeLoadManager.getInstance();
-        String placementId = optNativeMgr.placementId;
+        String placementId = optNativeMgr.placement;
         Context context = AppContext.getInstance().getContext();
-        AdRuleManager.getInstance().execute(context, new NativeContentUrlTask(loadManager, placementId, url));
+        AdRuleManager.getInstance().loadAdConfig(context, new NativeContentUrlTask(loadManager, placementId, url));
     }
 
     /**
@@ -133,7 +133,7 @@ public class OptNative implements IOptAdRender {
      */
     @Override
     public void shouldShow(String positionId) {
-        AdEventReporter.reportShouldShow(optNativeMgr.placementId, positionId, 3);
+        AdEventReporter.reportShouldShow(optNativeMgr.placement, positionId, 3);
     }
 
     /**
@@ -144,18 +144,18 @@ public class OptNative implements IOptAdRender {
      * @param layoutId  渲染广告的布局文件
      */
     public IRenderView show(final ViewGroup container, String publisherId, int layoutId, OptAdRenderShowListener listener) {
-        NativeAdWrapper wrapper = NativeAdCache.getInstance().getReadyAd(optNativeMgr.placementId);
-        optNativeMgr.showingAd = wrapper;
+        NativeAdWrapper wrapper = NativeAdCache.getInstance().getReadyAd(optNativeMgr.placement);
+        optNativeMgr.config = wrapper;
         ActualAdNative nativeAd = null;
         if (wrapper != null) {
             ((ActualAdNative) wrapper.ad).setPositionId(publisherId);
             nativeAd = (ActualAdNative) wrapper.ad;
             nativeAd.render(container, layoutId, listener);
-            NativeAdCache.getInstance().removeAd(optNativeMgr.showingAd);
+            NativeAdCache.getInstance().removeAd(optNativeMgr.config);
         } else if (listener != null) {
             OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD;
             listener.onAdShowFailed(null, new OptAdError(error.getCode(), 0, error.getMsg()));
-            NativeAdCache.getInstance().handleShowFailed(optNativeMgr.placementId, listener);
+            NativeAdCache.getInstance().handleShowFailed(optNativeMgr.placement, listener);
         }
         return nativeAd;
     }
@@ -167,18 +167,18 @@ public class OptNative implements IOptAdRender {
      * @param layoutId  渲染广告的布局文件
      */
     public IRenderView showPlatform(final ViewGroup container, String publisherId, int layoutId, int platform, OptAdRenderShowListener listener) {
-        NativeAdWrapper wrapper = NativeAdCache.getInstance().getReadyAdByPlatform(optNativeMgr.placementId, platform);
-        optNativeMgr.showingAd = wrapper;
+        NativeAdWrapper wrapper = NativeAdCache.getInstance().getReadyAdByPlatform(optNativeMgr.placement, platform);
+        optNativeMgr.config = wrapper;
         ActualAdNative nativeAd = null;
         if (wrapper != null) {
             ((ActualAdNative) wrapper.ad).setPositionId(publisherId);
             nativeAd = (ActualAdNative) wrapper.ad;
             nativeAd.render(container, layoutId, listener);
-            NativeAdCache.getInstance().removeAd(optNativeMgr.showingAd);
+            NativeAdCache.getInstance().removeAd(optNativeMgr.config);
         } else if (listener != null) {
             OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD;
             listener.onAdShowFailed(null, new OptAdError(error.getCode(), 0, error.getMsg()));
-            NativeAdCache.getInstance().handleShowFailed(optNativeMgr.placementId, listener);
+            NativeAdCache.getInstance().handleShowFailed(optNativeMgr.placement, listener);
         }
         return nativeAd;
     }
@@ -186,11 +186,11 @@ public class OptNative implements IOptAdRender {
 
     @Override
     public OptAdInfo isReady(String positionId) {
-        AdWrapper wrapper = (NativeAdWrapper) NativeAdCache.getInstance().getReadyAd(optNativeMgr.placementId);
+        AdWrapper wrapper = (NativeAdWrapper) NativeAdCache.getInstance().getReadyAd(optNativeMgr.placement);
         if (wrapper != null) {
             ActualAd ad = wrapper.ad;
             if (ad != null) {
-                return ((ActualAdNative) ad).adInfo;
+                return ((ActualAdNative) ad).callbackInfo;
             }
         }
         return null;
@@ -208,11 +208,11 @@ public class OptNative implements IOptAdRender {
      */
     public OptAdInfo isReadyPlatform(int platform) {
         AdWrapper wrapper = (NativeAdWrapper) NativeAdCache.getInstance()
-                .getReadyAdByPlatform(optNativeMgr.placementId, platform);
+                .getReadyAdByPlatform(optNativeMgr.placement, platform);
         if (wrapper != null) {
             ActualAd ad = wrapper.ad;
             if (ad != null) {
-                return ((ActualAdNative) ad).adInfo;
+                return ((ActualAdNative) ad).callbackInfo;
             }
         }
         return null;
@@ -223,7 +223,7 @@ public class OptNative implements IOptAdRender {
      */
     @Override
     public void stopAutoLoad() {
-        AdLoader loader = (AdLoader) NativeLoadManager.getInstance().loaders.remove(optNativeMgr.placementId);
+        AdLoader3 loader = (AdLoader3) NativeLoadManager.getInstance().loaders.remove(optNativeMgr.placement);
         if (loader != null) {
             loader.stopAutoLoad();
         }
@@ -234,23 +234,23 @@ public class OptNative implements IOptAdRender {
      */
     @Override
     public void destroy() {
-        AdLoader loader = (AdLoader) NativeLoadManager.getInstance().loaders.remove(optNativeMgr.placementId);
+        AdLoader3 loader = (AdLoader3) NativeLoadManager.getInstance().loaders.remove(optNativeMgr.placement);
         if (loader != null) {
-            loader.clearCallbacks();
+            loader.stopWork();
             loader.destroy();
         }
-        NativeAdCache.getInstance().clearAds(optNativeMgr.placementId);
-        AdWrapper showingAd = optNativeMgr.showingAd;
+        NativeAdCache.getInstance().clearAds(optNativeMgr.placement);
+        AdWrapper showingAd = optNativeMgr.config;
         if (showingAd != null) {
             ActualAd ad = showingAd.ad;
             if (ad != null) {
                 ((ActualAdNative) ad).destroy();
             }
         }
-        optNativeMgr.showingAd = null;
+        optNativeMgr.config = null;
     }
 
     public String getPlacementId() {
-        return optNativeMgr.placementId;
+        return optNativeMgr.placement;
     }
 }
