@@ -39,6 +39,11 @@ public final class AppContext {
         return applicationRef == null ? null : applicationRef.get();
     }
 
+    /** Whether the platform is one the app registered with the SDK (its ads' load events are reported). */
+    public boolean isPlatformEnabled(int platformId) {
+        return app.ads.bootstrap.AdPlatformManager.getInstance().getAdPlatform(platformId) != null;
+    }
+
     public Context getContext() {
         Application application = getApplication();
         return application == null ? null : application.getApplicationContext();

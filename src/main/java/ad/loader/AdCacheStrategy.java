@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.b1_2;
+import androidx.collection.ArraySet;
 import androidx.appcompat.widget.f1_2;
 
 import ad.frequency.AdInstanceUtils;
@@ -14,7 +14,7 @@ import ad.frequency.DirectBidCallback;
 import ad.frequency.EcpmStrategy;
 import ad.frequency.LoadFailLimiter;
 import ad.frequency.LoadLimiter;
-import ad.frequency.PlatformLimiter;
+import ad.frequency.AdShowLimiter;
 import ad.frequency.ShowFrequencyManager;
 import ads.callback.AdStateListener;
 import ads.wrapper.AdWrapper;
@@ -47,7 +47,6 @@ import scheduler.TaskScheduler;
 import extra.AdInfo;
 import extra.AdExtraPlatformInfo;
 import fillrate.FillRateStore;
-import logs.TextJoiner;
 import app.ads.bootstrap.AdPlatformManager;
 import app.ads.bootstrap.AdRuleManager;
 import ad.platform.AdPlatform;
@@ -131,7 +130,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
     public final ArrayList<OptAdInfoInner> testAds = new ArrayList<>();
     public final ArrayList<List<OptAdInfoInner>> groupedAds = new ArrayList<>();
     //记录加载列表中包含的平台
-    public final v.b_2 platformCount = new v.b_2<>(0);
+    public final ArraySet<Integer> platformCount = new ArraySet<Integer>(0);
 
     public String dynamicAdId = "";
     public int nextExtraPlatformId = 2001;
@@ -402,7 +401,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
                 try {
                     AdRuleManager adConfigManager = AdRuleManager.getInstance();
-                    AdPlacementData.AdPlacementRule PlacementRule = adConfigManager.getRule(context, placementId);
+                    AdPlacementData.AdPlacementRule PlacementRule = adConfigManager.getPlacementRule(context, placementId);
                     // --step 0 --
                     if (PlacementRule == null) {
                         AdLog.d("algorithm", "[" + placementId + "] 获取配置异常");
@@ -748,17 +747,17 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             HashMap records = EcpmStrategy.recordsByPlacement;
             // 准入限制检查，不满足的从bid列表移除
             boolean limited = true;
-            if (PlatformLimiter.isLimited(context, adInfo)) {
-                AdLog.d(TextJoiner.concat("c", "  doCloudSmith 平台被限制 : ").append(adInfo.getInstanceId()).toString());
+            if (AdShowLimiter.isRequestLimited(context, adInfo)) {
+                AdLog.d(new StringBuilder("c").append("  doCloudSmith 平台被限制 : ").append(adInfo.getInstanceId()).toString());
                 adInfo.getInstanceId();
-            } else if (LoadFailLimiter.isLimited(context, adInfo)) {
-                AdLog.d(TextJoiner.concat("c", "  doCloudSmith 单个instance请求失败的限制 : ").append(adInfo.getInstanceId()).toString());
+            } else if (LoadFailLimiter.isLoadFailLimited(context, adInfo)) {
+                AdLog.d(new StringBuilder("c").append("  doCloudSmith 单个instance请求失败的限制 : ").append(adInfo.getInstanceId()).toString());
                 adInfo.getInstanceId();
             } else if (!LoadLimiter.canLoad(context, adInfo)) {
-                AdLog.d(TextJoiner.concat("c", "  doCloudSmith 单个instance请求次数的限制 : ").append(adInfo.getInstanceId()).toString());
+                AdLog.d(new StringBuilder("c").append("  doCloudSmith 单个instance请求次数的限制 : ").append(adInfo.getInstanceId()).toString());
                 adInfo.getInstanceId();
-            } else if (ShowFrequencyManager.getInstance().isOverLimit(adInfo)) {
-                AdLog.d(TextJoiner.concat("c", "  doCloudSmith 展示频率过高的限制 : ").append(adInfo.getInstanceId()).toString());
+            } else if (ShowFrequencyManager.getInstance().isBlocked(adInfo)) {
+                AdLog.d(new StringBuilder("c").append("  doCloudSmith 展示频率过高的限制 : ").append(adInfo.getInstanceId()).toString());
                 adInfo.getInstanceId();
             } else {
                 limited = false;
@@ -1138,7 +1137,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                 TaskDispatcher.getInstance().post(new FailCallbackTask(this, optAdInfo, errorCode, errorSubCode, errorMsg));
             }
 
-            GlobalConfig config = AdRuleManager.getInstance().getConfig();
+            GlobalConfig config = AdRuleManager.getInstance().getGlobalConfig();
             if (config != null && config.getTestModeAdnId() != null && config.getTestModeAdnId().contains(adInfo.getPlatformId())) {
                 Toast.makeText(context, "type:" + adInfo.getAdType() + " platform:" + adInfo.getPlatformId() + " error:" + errorMsg, Toast.LENGTH_LONG).show();
             }
@@ -1405,7 +1404,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             return false;
         }
 
-        v.b_2 cachePlatformCount = new v.b_2<>(0);
+        ArraySet<Integer> cachePlatformCount = new ArraySet<Integer>(0);
         synchronized (cacheAdList) {
             boolean optimize = (((binaryConfig >> 1) & 1) == 0);
             if (optimize && cacheAdList.size() >= 2 && cachedAds.size() >= 2) {
@@ -1461,8 +1460,8 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             }
         }
 
-        int platformNum = platformCount.v;
-        if (cachePlatformCount.v >= platformNum && platformNum >= 2) {
+        int platformNum = platformCount.size();
+        if (cachePlatformCount.size() >= platformNum && platformNum >= 2) {
             AdLogger.log(new StringBuilder("["), placementId, "] isCacheFull 检测库存，已满，每个平台均有一个", "algorithm");
             return true;
         }
@@ -1474,7 +1473,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
     //缓存中是否已有两个Admob广告
     public final boolean hasDuplicateAdmob() {
         List<T> cachedList = getAdCache().getList(placementId);
-        v.b_2 tmp = new v.b_2<>(0);
+        ArraySet<Integer> tmp = new ArraySet<Integer>(0);
 
         for (T adWrapper : cachedList) {
             int platformId = adWrapper.adInfo.getPlatformId();
@@ -1495,7 +1494,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
     public final boolean hasDuplicateNonBid() {
         List<T> cachedList = getAdCache().getList(placementId);
-        v.b_2 tmp = new v.b_2<>(0);
+        ArraySet<Integer> tmp = new ArraySet<Integer>(0);
 
         for (T adWrapper : cachedList) {
             if (adWrapper.isFromCache) {

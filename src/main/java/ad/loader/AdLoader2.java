@@ -10,7 +10,7 @@ import cache.ReadyAdCache;
 import ads.callback.AdStateListener;
 import check.BidTimeoutTask;
 import check.CheckTask;
-import collection.IntSet;
+import androidx.collection.ArraySet;
 import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.GlobalConfig;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
@@ -72,7 +72,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
     public final ArrayList<OptAdInfoInner> lastAdmobAds = new ArrayList<>();
     // 分组后的广告池
     public final ArrayList<List<OptAdInfoInner>> groupedAds = new ArrayList<>();
-    public final IntSet<Integer> platformCounts = new IntSet<>(0);
+    public final ArraySet<Integer> platformCounts = new ArraySet<>(0);
     public Double maxBidEcpm = 0d;
     public Double fallbackPrice = 0d;
     public long cacheExpireMillis = 420000L;
@@ -242,8 +242,8 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                         }
                         if (index > 0) {
                             AdEvent event = inner.getBidInfo();
-                            if (event != null && event.listener != null) {
-                                event.listener.onLoss(inner, winner, LossReason.LOST_TO_HIGHER_BIDDER);
+                            if (event != null && event.notifier != null) {
+                                event.notifier.notifyLoss(inner, winner, LossReason.LOST_TO_HIGHER_BIDDER);
                             }
                         }
                         index++;
@@ -597,7 +597,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
         }
 
         if (inner.getBidInfo() != null) {
-            if (inner.getBidInfo().status != null && inner.getBidInfo().status.equals("not init")) {
+            if (inner.getBidInfo().payload != null && inner.getBidInfo().payload.equals("not init")) {
                 releaseLatch();
                 return;
             }
@@ -729,7 +729,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
 
             @Override
             public final void onAdLoadSucceeded(OptAdInfoInner loadedAdInfo) {
-                if (AppContext.getInstance().isReportEnabled(loadedAdInfo.getPlatformId())) {
+                if (AppContext.getInstance().isPlatformEnabled(loadedAdInfo.getPlatformId())) {
                     AdEventReporter.reportAdFinish(inner, System.currentTimeMillis() - startTime, true);
                 }
                 onAdLoadResult(AdLoader2.this, context, loadedAdInfo, wrapper, adsList, true, shouldStartAdmob,
@@ -739,17 +739,17 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             @Override
             public final void onLoadFailed(int code, int subCode, String errorMsg, String tagName) {
                 LossReason reason = LossReason.AD_LOAD_FAIL;
-                if (AppContext.getInstance().isReportEnabled(inner.getPlatformId())) {
+                if (AppContext.getInstance().isPlatformEnabled(inner.getPlatformId())) {
                     AdEventReporter.reportAdFinish(inner, System.currentTimeMillis() - startTime, false);
                 }
 
                 AdEvent bidInfo = inner.getBidInfo();
                 // -2009 的失败不触发竞价失败回调
-                if (bidInfo != null && bidInfo.listener != null && code != -2009) {
+                if (bidInfo != null && bidInfo.notifier != null && code != -2009) {
                     if (adsList.size() > 0) {
-                        bidInfo.listener.onLoss(inner, adsList.get(0), reason);
+                        bidInfo.notifier.notifyLoss(inner, adsList.get(0), reason);
                     } else {
-                        bidInfo.listener.onLoss(inner, null, reason);
+                        bidInfo.notifier.notifyLoss(inner, null, reason);
                     }
                 }
                 onAdLoadResult(AdLoader2.this, context, inner, null, adsList, false, shouldStartAdmob,
@@ -764,14 +764,14 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             public final void onAdReady(OptAdInfoInner inner) {
                 if (inner != null) {
                     AdEvent bidInfo = inner.getBidInfo();
-                    if (bidInfo != null && bidInfo.listener != null) {
+                    if (bidInfo != null && bidInfo.notifier != null) {
                         if (adsList.size() > 1) {
-                            bidInfo.listener.onWin(inner, adsList.get(1));
+                            bidInfo.notifier.notifyWin(inner, adsList.get(1));
                         } else {
-                            bidInfo.listener.onWin(inner, null);
+                            bidInfo.notifier.notifyWin(inner, null);
                         }
                         AdEventReporter.reportAdStart(inner);
-                    } else if (AppContext.getInstance().isReportEnabled(inner.getPlatformId())) {
+                    } else if (AppContext.getInstance().isPlatformEnabled(inner.getPlatformId())) {
                         AdEventReporter.reportAdStart(inner);
                     }
                 }
@@ -898,7 +898,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                     AdLoader2.this.hasLoaded = false;
                     AdLoader2.this.firstLoadedAd = null;
                     try {
-                        AdPlacementRule rule = AdRuleManager.getInstance().getRule(appContext, AdLoader2.this.placementId);
+                        AdPlacementRule rule = AdRuleManager.getInstance().getPlacementRule(appContext, AdLoader2.this.placementId);
                         if (rule == null) {
                             AdLog.d("algorithm", "[" + placementId + "] 获取配置异常");
                             finishAlgorithm(true, false);
@@ -1114,7 +1114,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             }
             return false;
         }
-        IntSet<Integer> keys = new IntSet<>(0);
+        ArraySet<Integer> keys = new ArraySet<>(0);
         synchronized (list) {
             // 待请求列表前两名（或两个第一名）都在缓存里
             if (((configFlags >> 1 & 1) == 0) && list.size() >= 2 && candidateAds.size() >= 2) {
@@ -1165,8 +1165,8 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
         }
 
         // 每个请求过的平台在缓存中都有广告
-        int requestedCount = platformCounts.size;
-        if (keys.size >= requestedCount && requestedCount >= 2) {
+        int requestedCount = platformCounts.size();
+        if (keys.size() >= requestedCount && requestedCount >= 2) {
             AdLogger.log(new StringBuilder("["), placementId, "] isCacheFull 检测库存，已满，每个平台均有一个",
                     "algorithm");
             return true;
@@ -1181,7 +1181,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
      */
     public final boolean hasDuplicateAdmob() {
         List<T> list = getCache().getList(placementId);
-        IntSet<Integer> keys = new IntSet<>(0);
+        ArraySet<Integer> keys = new ArraySet<>(0);
         for (T cacheAd : list) {
             OptAdInfoInner wrapper = cacheAd.adInfo;
             int platformId = wrapper.getPlatformId();
@@ -1201,7 +1201,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
      */
     public final boolean hasDuplicateNonBid() {
         List<T> list = getCache().getList(placementId);
-        IntSet<Integer> keys = new IntSet<>(0);
+        ArraySet<Integer> keys = new ArraySet<>(0);
         for (T wrapper : list) {
             if (wrapper.isFromCache) continue;
             int platformKey = getPlatformKey(wrapper);

@@ -312,7 +312,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 
             try {
                 //获取板块配置信息
-                AdPlacementData.AdPlacementRule rule = AdRuleManager.getInstance().getRule(appContext, placementId);
+                AdPlacementData.AdPlacementRule rule = AdRuleManager.getInstance().getPlacementRule(appContext, placementId);
 
                 //如果没有配置，则不执行算法流程
                 if (rule == null) {
@@ -562,7 +562,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 				if (index > 0) {
 					AdEvent adEvent = ad.getBidInfo();
 					if (adEvent != null) {
-						if (adEvent.listener != null) {
+						if (adEvent.notifier != null) {
 							adEvent.notifier.notifyLoss(ad, winAd, LossReason.LOST_TO_HIGHER_BIDDER);
 						}
 					}
@@ -754,7 +754,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 			return;
 		}
 
-        if (adInfo.getBidInfo() != null && adInfo.getBidInfo().status != null && adInfo.getBidInfo().status.equals("not init")) {
+        if (adInfo.getBidInfo() != null && adInfo.getBidInfo().payload != null && adInfo.getBidInfo().payload.equals("not init")) {
             releaseLatch(shouldUseGroupLogic, isPreload);
             return;
         }
@@ -793,7 +793,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
                 }
 
                 AdEvent bidEvent = adInfo.getBidInfo();
-                if (bidEvent != null && bidEvent.listener != null && code != -2009) {
+                if (bidEvent != null && bidEvent.notifier != null && code != -2009) {
                     if (ads.size() > 0) {
                         bidEvent.notifier.notifyLoss(adInfo, ads.get(0), lossReason);
                     } else {
@@ -847,7 +847,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
             public final void onAdReady(OptAdInfoInner item) {
                 if (item != null) {
                     AdEvent bidEvent = item.getBidInfo();
-                    if (bidEvent != null && bidEvent.listener != null) {
+                    if (bidEvent != null && bidEvent.notifier != null) {
                         if (ads.size() > 1) {
                             bidEvent.notifier.notifyWin(item, ads.get(1));
                         } else {

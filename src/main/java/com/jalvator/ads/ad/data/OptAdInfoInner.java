@@ -106,7 +106,7 @@ public class OptAdInfoInner {
 
     public double getRealBidEcpm() {
         if (null != bidInfo) {
-            return bidInfo.ecpm;
+            return bidInfo.price;
         }
         return -1;
     }
@@ -120,7 +120,7 @@ public class OptAdInfoInner {
      */
     public double getRealEcpm() {
         if (bidInfo != null) {
-            return bidInfo.ecpm;
+            return bidInfo.price;
         }
 
         return ecpm;
