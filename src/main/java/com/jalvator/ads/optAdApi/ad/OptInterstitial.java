@@ -16,14 +16,14 @@ import com.jalvator.ads.optAdApi.renderview.IRenderView;
 
 import app.ads.bootstrap.AdConfig;
 
-import interstitial.ActualAdCache;
-import interstitial.DelayedLoadTask;
-import interstitial.InterstitialLoadManager;
+import ads.manager2.AdManagerSingleton;
+import ads.manager2.DelayedLoadTask;
+import ads.manager2.AdLoadController;
 import interstitial.InterstitialMgr;
 
 import lifecycle.ActivityStack;
 
-import loader.AdLoader;
+import ad.loader.AdLoader3;
 
 import app.report.AdEventReporter;
 
@@ -59,7 +59,7 @@ public class OptInterstitial implements IOptAd {
      */
     @Override
     public boolean isLoadComplete() {
-        AdLoader loader = (AdLoader) InterstitialLoadManager.getInstance().loaders.get(optInterstitialMgr.placementId);
+        AdLoader3 loader = (AdLoader3) AdLoadController.getInstance().loaders.get(optInterstitialMgr.placementId);
         return loader == null ? false : loader.isLoadComplete();
     }
 
@@ -87,7 +87,7 @@ public class OptInterstitial implements IOptAd {
                     "\u540e\u53f0\u6574\u70b9\u52a0\u8f7d\u63a7\u5236\uff0c\u5f00\u59cb\uff0cdelayTime: " + delayTime);
             ThreadUtils.postDelayed(new DelayedLoadTask(optInterstitialMgr, forceLoad, listener), delayTime);
         } else {
-            InterstitialLoadManager.getInstance().loadAd(optInterstitialMgr.placementId, forceLoad, listener);
+            AdLoadController.getInstance().loadAd(optInterstitialMgr.placementId, forceLoad, listener);
         }
     }
 
@@ -139,11 +139,11 @@ public class OptInterstitial implements IOptAd {
 
     @Override
     public OptAdInfo isReady(String positionId) {
-        AdWrapper wrapper = (InterstitialAdWrapper) ActualAdCache.getInstance().getReadyAd(optInterstitialMgr.placementId);
+        AdWrapper wrapper = (InterstitialAdWrapper) AdManagerSingleton.getInstance().getReadyAd(optInterstitialMgr.placementId);
         if (wrapper != null) {
             ActualAd ad = wrapper.ad;
             if (ad != null) {
-                return ((ActualAdInterstitial) ad).adInfo;
+                return ((ActualAdInterstitial) ad).callbackInfo;
             }
         }
         return null;
@@ -159,12 +159,12 @@ public class OptInterstitial implements IOptAd {
      * @param platform 广告平台
      */
     public OptAdInfo isReadyPlatform(int platform) {
-        AdWrapper wrapper = (InterstitialAdWrapper) ActualAdCache.getInstance()
+        AdWrapper wrapper = (InterstitialAdWrapper) AdManagerSingleton.getInstance()
                 .getReadyAdByPlatform(optInterstitialMgr.placementId, platform);
         if (wrapper != null) {
             ActualAd ad = wrapper.ad;
             if (ad != null) {
-                return ((ActualAdInterstitial) ad).adInfo;
+                return ((ActualAdInterstitial) ad).callbackInfo;
             }
         }
         return null;
@@ -176,7 +176,7 @@ public class OptInterstitial implements IOptAd {
      */
     @Override
     public void stopAutoLoad() {
-        AdLoader loader = (AdLoader) InterstitialLoadManager.getInstance().loaders.remove(optInterstitialMgr.placementId);
+        AdLoader3 loader = (AdLoader3) AdLoadController.getInstance().loaders.remove(optInterstitialMgr.placementId);
         if (loader != null) {
             loader.stopAutoLoad();
         }
@@ -187,12 +187,12 @@ public class OptInterstitial implements IOptAd {
      */
     @Override
     public void destroy() {
-        AdLoader loader = (AdLoader) InterstitialLoadManager.getInstance().loaders.remove(optInterstitialMgr.placementId);
+        AdLoader3 loader = (AdLoader3) AdLoadController.getInstance().loaders.remove(optInterstitialMgr.placementId);
         if (loader != null) {
-            loader.clearCallbacks();
+            loader.stopWork();
             loader.destroy();
         }
-        ActualAdCache.getInstance().clearAds(optInterstitialMgr.placementId);
+        AdManagerSingleton.getInstance().clearAds(optInterstitialMgr.placementId);
         AdWrapper showingAd = optInterstitialMgr.showingAd;
         if (showingAd != null) {
             ActualAd ad = showingAd.ad;
