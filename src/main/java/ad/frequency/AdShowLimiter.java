@@ -11,7 +11,6 @@ import com.jalvator.ads.optBean.net.AdPlacementData;
 
 import app.storage.PrefStore;
 import app.ads.bootstrap.AdRuleManager;
-import g2.AdUtils;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -21,19 +20,19 @@ import java.util.Locale;
 public final class AdShowLimiter {
 
     public static String getShowRateKey(int platformId, int adType, long instanceId) {
-        return AdUtils.buildKey("key_adn_date_show_rate,", platformId, ",", adType, ",").append(instanceId).toString();
+        return new StringBuilder("key_adn_date_show_rate,").append(platformId).append(",").append(adType).append(",").append(instanceId).toString();
     }
 
     public static String getLastLimitKey(int platformId, int adType, long instanceId) {
-        return AdUtils.buildKey("key_adn_last_limit,", platformId, ",", adType, ",").append(instanceId).toString();
+        return new StringBuilder("key_adn_last_limit,").append(platformId).append(",").append(adType).append(",").append(instanceId).toString();
     }
 
     public static String getLoadSuccessCountKey(int platformId, int adType, long instanceId) {
-        return AdUtils.buildKey("key_adn_load_success_count,", platformId, ",", adType, ",").append(instanceId).toString();
+        return new StringBuilder("key_adn_load_success_count,").append(platformId).append(",").append(adType).append(",").append(instanceId).toString();
     }
 
     public static String getShowCountKey(int platformId, int adType, long instanceId) {
-        return AdUtils.buildKey("key_adn_show_count,", platformId, ",", adType, ",").append(instanceId).toString();
+        return new StringBuilder("key_adn_show_count,").append(platformId).append(",").append(adType).append(",").append(instanceId).toString();
     }
 
     public static ConsumptionConfig getConsumptionConfig(int platformId, int adType) {

@@ -10,8 +10,6 @@ import com.jalvator.ads.optBean.net.AdPlacementData;
 
 import app.storage.PrefStore;
 import app.ads.bootstrap.AdRuleManager;
-import a6.KeyUtils;
-import m2.ContentClickHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,7 +32,7 @@ public final class LoadFailLimiter {
      * @return  加载失败时间的 key
      */
     public static String getFailTimeKey(long adInstanceId) {
-        return KeyUtils.buildKey("key_ad_load_fail_time,", adInstanceId);
+        return "key_ad_load_fail_time," + adInstanceId;
     }
 
     /**
@@ -44,7 +42,7 @@ public final class LoadFailLimiter {
      * @return  加载失败次数的 key
      */
     public static String getFailCountKey(long adInstanceId) {
-        return KeyUtils.buildKey("key_ad_load_fail_count,", adInstanceId);
+        return "key_ad_load_fail_count," + adInstanceId;
     }
 
     /**
@@ -54,7 +52,7 @@ public final class LoadFailLimiter {
      * @return  上次限制状态的 key
      */
     public static String getFailLastLimitKey(long adInstanceId) {
-        return KeyUtils.buildKey("key_ad_load_fail_last_limit,", adInstanceId);
+        return "key_ad_load_fail_last_limit," + adInstanceId;
     }
 
     /** RequestRetryInterval */
@@ -97,7 +95,7 @@ public final class LoadFailLimiter {
         TreeMap<String, Integer> treeMap = new TreeMap<>();
         if (unsortMap != null) {
             ArrayList<String> stringList = new ArrayList<>(unsortMap.keySet());
-            Collections.sort(stringList, ContentClickHandler.keyComparator);
+            Collections.sort(stringList);
             for (String key : stringList) {
                 Integer value = unsortMap.get(key);
                 Objects.requireNonNull(value);

@@ -18,7 +18,6 @@ import java.util.Map;
 import app.AppContext;
 import app.storage.PrefStore;
 import app.ads.bootstrap.AdRuleManager;
-import text.Strings;
 
 public final class ShowFrequencyManager {
     public static ShowFrequencyManager instance;
@@ -109,7 +108,7 @@ public final class ShowFrequencyManager {
                 removeExpired(list2, jCurrentTimeMillis, this.instanceInterval.getInterval());
                 if (list2.size() > this.instanceInterval.getLimit()) {
                     long blockDuration3 = jCurrentTimeMillis + this.instanceInterval.getBlockDuration();
-                    PrefStore.putLong(Strings.concat("show_frequency_instance,", instanceId), blockDuration3);
+                    PrefStore.putLong("show_frequency_instance," + instanceId, blockDuration3);
                     setShowLimitFlag(optAdInfoInner, true);
                     return true;
                 }
@@ -168,14 +167,14 @@ public final class ShowFrequencyManager {
             return;
         }
         Context context = AppContext.getInstance().getContext();
-        String limitKey = Strings.concat("key_ad_show_frequency_last_limit,", optAdInfoInner.getInstanceId());
+        String limitKey = "key_ad_show_frequency_last_limit," + optAdInfoInner.getInstanceId();
         if (PrefStore.getBoolean(limitKey, false) != limited) {
             AdPlacementData.AdPlacementRule placementRule = AdRuleManager.getInstance().getPlacementRule(context, optAdInfoInner.getPlacementId());
             if (placementRule == null) {
                 return;
             }
             placementRule.getRuleId();
-            String extraValue = placementRule.getAdExtraInfo().a;
+            String extraValue = placementRule.getAdExtraInfo().info;
             String extraDetail = placementRule.getAdExtraInfo().e;
             PrefStore.putBoolean("key_ad_show_frequency_last_limit," + optAdInfoInner.getInstanceId(), limited);
         }

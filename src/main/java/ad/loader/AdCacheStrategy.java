@@ -1118,11 +1118,11 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
             // callback
             if (!hasLoaded) {
-                OptAdInfo optAdInfo = ad.ad.optAdInfo;
+                OptAdInfo optAdInfo = ad.ad.callbackInfo;
                 TaskDispatcher.getInstance().post(new LoadSuccessTask(this, optAdInfo, 3));
             }
             if (listener instanceof OptAdLoadExListener) {
-                OptAdInfo optAdInfo = ad.ad.optAdInfo;
+                OptAdInfo optAdInfo = ad.ad.callbackInfo;
                 TaskDispatcher.getInstance().post(new LoadSuccessExTask(this, optAdInfo, 5));
             }
             hasLoaded = true;

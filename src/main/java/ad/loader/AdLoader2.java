@@ -1278,11 +1278,11 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             AdLog.d("algorithm", "[" + placementId + "] 加载广告成功：" + inner.getInstanceId());
             // 首个加载成功的广告
             if (!hasLoaded) {
-                OptAdInfo info = ad.ad.optAdInfo;
+                OptAdInfo info = ad.ad.callbackInfo;
                 TaskDispatcher.getInstance().post(new AdRewardTaskRunnable(this, info, 3));
             }
             if (loadListener instanceof OptAdLoadExListener) {
-                OptAdInfo info = ad.ad.optAdInfo;
+                OptAdInfo info = ad.ad.callbackInfo;
                 TaskDispatcher.getInstance().post(new com.appsflyer.internal.i_2(this, info, 5));
             }
             hasLoaded = true;

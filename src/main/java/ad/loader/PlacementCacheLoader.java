@@ -432,11 +432,11 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 			AdLog.d("algorithm", "[" + placementId + "] 加载广告成功：" + ad.getInstanceId());
 
 			if (!hasLoaded && loadListener != null) {
-				loadListener.onAdLoadFirst(instance.ad.v);
+				loadListener.onAdLoadFirst(instance.ad.callbackInfo);
 			}
 
 			if (loadListener instanceof OptAdLoadExListener) {
-				OptAdInfo adInfo = instance.ad.v;
+				OptAdInfo adInfo = instance.ad.callbackInfo;
 
 				((OptAdLoadExListener) loadListener).onInstanceLoadEnd(OptStatus.STATUS_SUCCESS, adInfo, null);
 			}
@@ -491,7 +491,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 				List list = getCacheManager().getList(placementId);
 				if (list.size() != 0) {
 					if (loadListener != null) {
-						loadListener.onAdLoadEnd(OptStatus.STATUS_SUCCESS, ((AdWrapper) list.get(0)).ad.v, null);
+						loadListener.onAdLoadEnd(OptStatus.STATUS_SUCCESS, ((AdWrapper) list.get(0)).ad.callbackInfo, null);
 					}
 				} else {
 					if (loadListener != null) {

@@ -548,7 +548,7 @@ public abstract class ActualAd implements IRenderView {
                 int precision = adInfo.getPrecision();
                 String currencyCode;
                 if (adInfo.getBidInfo() != null) {
-                    paidValue = adInfo.getBidInfo().ecpm;
+                    paidValue = adInfo.getBidInfo().price;
                     currencyCode = adInfo.getBidInfo().currency;
                     precision = 1;
                 } else {

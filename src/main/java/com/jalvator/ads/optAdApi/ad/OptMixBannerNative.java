@@ -18,7 +18,7 @@ import app.ads.bootstrap.AdConfig;
 
 import lifecycle.ActivityStack;
 
-import loader.AdLoader;
+import ad.loader.AdLoader3;
 
 import ads.manager.MixBannerCache;
 import ads.manager.MixBannerDelayedLoadTask;
@@ -52,7 +52,7 @@ public class OptMixBannerNative implements IOptAdRender {
      */
     @Override
     public boolean isLoadComplete() {
-        AdLoader loader = (AdLoader) MixBannerLoadManager.getInstance().loaders.get(optMixBannerNativeMgr.placementId);
+        AdLoader3 loader = (AdLoader3) MixBannerLoadManager.getInstance().strategies.get(optMixBannerNativeMgr.placementId);
         return loader == null ? false : loader.isLoadComplete();
     }
 
@@ -74,7 +74,7 @@ public class OptMixBannerNative implements IOptAdRender {
             long delayTime = (new Random().nextInt(19) + 2) * 60 * 1000;
             ThreadUtils.postDelayed(new MixBannerDelayedLoadTask(optMixBannerNativeMgr, forceLoad, loadListener), delayTime);
         } else {
-            MixBannerLoadManager.getInstance().loadAd(optMixBannerNativeMgr.placementId, forceLoad, loadListener);
+            MixBannerLoadManager.getInstance().load(optMixBannerNativeMgr.placementId, forceLoad, loadListener);
         }
     }
 
@@ -113,7 +113,7 @@ public class OptMixBannerNative implements IOptAdRender {
         if (wrapper != null) {
             ActualAd ad = wrapper.ad;
             if (ad != null) {
-                return ad.adInfo;
+                return ad.callbackInfo;
             }
         }
         return null;
@@ -130,7 +130,7 @@ public class OptMixBannerNative implements IOptAdRender {
      */
     @Override
     public void stopAutoLoad() {
-        AdLoader loader = (AdLoader) MixBannerLoadManager.getInstance().loaders.remove(optMixBannerNativeMgr.placementId);
+        AdLoader3 loader = (AdLoader3) MixBannerLoadManager.getInstance().strategies.remove(optMixBannerNativeMgr.placementId);
         if (loader != null) {
             loader.stopAutoLoad();
         }
@@ -141,20 +141,20 @@ public class OptMixBannerNative implements IOptAdRender {
      */
     @Override
     public void destroy() {
-        AdLoader loader = (AdLoader) MixBannerLoadManager.getInstance().loaders.remove(optMixBannerNativeMgr.placementId);
+        AdLoader3 loader = (AdLoader3) MixBannerLoadManager.getInstance().strategies.remove(optMixBannerNativeMgr.placementId);
         if (loader != null) {
             loader.clearCallbacks();
             loader.destroy();
         }
         MixBannerCache.getInstance().clearAds(optMixBannerNativeMgr.placementId);
-        AdWrapper showingAd = optMixBannerNativeMgr.showingAd;
+        AdWrapper showingAd = optMixBannerNativeMgr.cachedAd;
         if (showingAd != null) {
             ActualAd ad = showingAd.ad;
             if (ad != null) {
                 ad.destroy();
             }
         }
-        optMixBannerNativeMgr.showingAd = null;
+        optMixBannerNativeMgr.cachedAd = null;
     }
 
     public String getPlacementId() {
