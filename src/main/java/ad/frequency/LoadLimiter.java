@@ -16,7 +16,6 @@ import java.util.Locale;
 
 import app.storage.PrefStore;
 import app.ads.bootstrap.AdRuleManager;
-import text.Strings;
 
 public final class LoadLimiter {
     // The stored value is "<window start millis>,<load count in window>".
@@ -69,11 +68,11 @@ public final class LoadLimiter {
     }
 
     public static String loadCountKey(long j) {
-        return Strings.concat("key_ad_load_count_time_info,", j);
+        return "key_ad_load_count_time_info," + j;
     }
 
     public static String loadLimitKey(long j) {
-        return Strings.concat("key_ad_load_last_limit,", j);
+        return "key_ad_load_last_limit," + j;
     }
 
     public static void recordLoad(Context context, OptAdInfoInner optAdInfoInner) {

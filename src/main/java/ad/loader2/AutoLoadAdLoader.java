@@ -24,7 +24,7 @@ public final class AutoLoadAdLoader extends PlacementCacheLoader implements AdLo
 
     @Override
     public AdWrapper createAd(Context ctx, String placement, String key, OptAdInfoInner adInfo) {
-        return new NativeOrBannerAdWrapper(ctx, placement, key, adInfo, mRequestId);
+        return new NativeOrBannerAdWrapper(ctx, placement, key, adInfo, requestId);
     }
 
     @Override
@@ -35,20 +35,20 @@ public final class AutoLoadAdLoader extends PlacementCacheLoader implements AdLo
     // ------------------- implements AdLoader3 ------------------------------
     @Override
     public void loadAd(boolean autoRefresh, OptAdLoadListener listener) {
-        mEnableAutoRefresh = autoRefresh;
-        mListener = listener;
+        autoRefresh = autoRefresh;
+        loadListener = listener;
         startWork(false);
     }
 
     @Override
     public void stopAutoLoad() {
-        mEnableAutoRefresh = false;
+        autoRefresh = false;
         stopWork();
     }
 
     @Override
     public OptAdLoadListener getLoadListener() {
-        return mListener;
+        return loadListener;
     }
 
     @Override

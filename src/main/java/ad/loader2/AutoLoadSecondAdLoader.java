@@ -29,14 +29,14 @@ public final class AutoLoadSecondAdLoader extends AdLoader2 implements AdLoader3
 
     @Override
     public AdWrapper createAd(Context ctx, String placement, String key, OptAdInfoInner adInfo) {
-        return new NativeOrBannerAdWrapper(ctx, placement, key, adInfo, mRequestId);
+        return new NativeOrBannerAdWrapper(ctx, placement, key, adInfo, requestId);
     }
 
     // ------------------- implements AdLoader3 ------------------------------
     @Override
     public void loadAd(boolean autoRefresh, OptAdLoadListener listener) {
         autoMode = autoRefresh;
-        mListener = listener;
+        loadListener = listener;
         startWork(false);
     }
 
@@ -48,7 +48,7 @@ public final class AutoLoadSecondAdLoader extends AdLoader2 implements AdLoader3
 
     @Override
     public OptAdLoadListener getLoadListener() {
-        return mListener;
+        return loadListener;
     }
 
     @Override

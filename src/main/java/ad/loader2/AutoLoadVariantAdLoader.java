@@ -29,26 +29,26 @@ public final class AutoLoadVariantAdLoader extends AdCacheStrategy implements Ad
 
     @Override
     public AdWrapper createAd(Context ctx, String placement, String key, OptAdInfoInner adInfo) {
-        return new NativeOrBannerAdWrapper(ctx, placement, key, adInfo, mSessionId);
+        return new NativeOrBannerAdWrapper(ctx, placement, key, adInfo, sessionId);
     }
 
     // ------------------- implements AdLoader3 ------------------------------
     @Override
     public void loadAd(boolean isPreload, OptAdLoadListener listener) {
-        mIsPreload = isPreload;
-        mListener = listener;
+        this.isPreload = isPreload;
+        this.listener = listener;
         startWork(false);
     }
 
     @Override
     public void stopAutoLoad() {
-        mIsPreload = false;
+        isPreload = false;
         stopWork();
     }
 
     @Override
     public OptAdLoadListener getLoadListener() {
-        return mListener;
+        return listener;
     }
 
     @Override
