@@ -15,11 +15,6 @@ import ads.bid.BidCollector;
     public final List loadList;
     public final AdLoadHelper.LoadListCallback callback;
 
-    public DirectBidCallback(List loadList, AdLoadHelper.LoadListCallback callback) {
-        this.loadList = loadList;
-        this.callback = callback;
-    }
-
     @Override
     public final void onBidComplete(LongSparseArray<AdEvent> map) {
         AdLog.d("j" + " onBidComplete");
