@@ -29,7 +29,6 @@ import app.report.AdEventReporter;
 
 import threads.ThreadUtils;
 
-import util.AdUtils;
 
 import java.util.Random;
 
@@ -80,7 +79,7 @@ public class OptInterstitial implements IOptAd {
         if (!forceLoad && AdConfig.getInstance().sdkConfig.isLoadHourlyControl()
                 && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.shouldDelay()) {
             long delayTime = (new Random().nextInt(19) + 2) * 60 * 1000;
-            if (AdUtils.isDebug()) {
+            if (OptAdSdk.isDebug()) {
                 delayTime = 20000L;
             }
             AdLog.d("framework",
