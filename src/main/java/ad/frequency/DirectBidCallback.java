@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.bid.AdEvent;
-import cm.BidCallback;
+import ads.bid.BidCollector;
 
- public final class DirectBidCallback extends BidCallback {
+ public final class DirectBidCallback extends BidCollector {
     public final List loadList;
     public final AdLoadHelper.LoadListCallback callback;
 

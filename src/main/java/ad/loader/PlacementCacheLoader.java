@@ -27,7 +27,7 @@ import app.AppContext;
 import ads.bid.AdEvent;
 import ads.bid.LossReason;
 import app.ads.bootstrap.AdRuleManager;
-import il.AdInfo;
+import extra.AdInfo;
 import j2.MyContentLikeViewModel;
 import app.report.AdEventReporter;
 import cache.ReadyAdCache;
@@ -312,7 +312,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 
             try {
                 //获取板块配置信息
-                AdPlacementData.AdPlacementRule rule = AdRuleManager.getInstance().getRule(appContext, placementId);
+                AdPlacementData.AdPlacementRule rule = AdRuleManager.getInstance().getPlacementRule(appContext, placementId);
 
                 //如果没有配置，则不执行算法流程
                 if (rule == null) {
@@ -320,7 +320,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
                     return;
                 }
 
-                extraKey = rule.getAdExtraInfo().key;
+                extraKey = rule.getAdExtraInfo().info;
                 adExtraInfo = rule.getAdExtraInfo();
 
                 if (rule.getSetting() != null) {
@@ -432,11 +432,11 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 			AdLog.d("algorithm", "[" + placementId + "] 加载广告成功：" + ad.getInstanceId());
 
 			if (!hasLoaded && loadListener != null) {
-				loadListener.onAdLoadFirst(instance.ad.v);
+				loadListener.onAdLoadFirst(instance.ad.callbackInfo);
 			}
 
 			if (loadListener instanceof OptAdLoadExListener) {
-				OptAdInfo adInfo = instance.ad.v;
+				OptAdInfo adInfo = instance.ad.callbackInfo;
 
 				((OptAdLoadExListener) loadListener).onInstanceLoadEnd(OptStatus.STATUS_SUCCESS, adInfo, null);
 			}
@@ -491,7 +491,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 				List list = getCacheManager().getList(placementId);
 				if (list.size() != 0) {
 					if (loadListener != null) {
-						loadListener.onAdLoadEnd(OptStatus.STATUS_SUCCESS, ((AdWrapper) list.get(0)).ad.v, null);
+						loadListener.onAdLoadEnd(OptStatus.STATUS_SUCCESS, ((AdWrapper) list.get(0)).ad.callbackInfo, null);
 					}
 				} else {
 					if (loadListener != null) {
@@ -562,7 +562,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 				if (index > 0) {
 					AdEvent adEvent = ad.getBidInfo();
 					if (adEvent != null) {
-						if (adEvent.listener != null) {
+						if (adEvent.notifier != null) {
 							adEvent.notifier.notifyLoss(ad, winAd, LossReason.LOST_TO_HIGHER_BIDDER);
 						}
 					}
@@ -754,7 +754,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 			return;
 		}
 
-        if (adInfo.getBidInfo() != null && adInfo.getBidInfo().status != null && adInfo.getBidInfo().status.equals("not init")) {
+        if (adInfo.getBidInfo() != null && adInfo.getBidInfo().payload != null && adInfo.getBidInfo().payload.equals("not init")) {
             releaseLatch(shouldUseGroupLogic, isPreload);
             return;
         }
@@ -793,7 +793,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
                 }
 
                 AdEvent bidEvent = adInfo.getBidInfo();
-                if (bidEvent != null && bidEvent.listener != null && code != -2009) {
+                if (bidEvent != null && bidEvent.notifier != null && code != -2009) {
                     if (ads.size() > 0) {
                         bidEvent.notifier.notifyLoss(adInfo, ads.get(0), lossReason);
                     } else {
@@ -847,7 +847,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
             public final void onAdReady(OptAdInfoInner item) {
                 if (item != null) {
                     AdEvent bidEvent = item.getBidInfo();
-                    if (bidEvent != null && bidEvent.listener != null) {
+                    if (bidEvent != null && bidEvent.notifier != null) {
                         if (ads.size() > 1) {
                             bidEvent.notifier.notifyWin(item, ads.get(1));
                         } else {

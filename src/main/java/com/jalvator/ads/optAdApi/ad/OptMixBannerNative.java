@@ -14,11 +14,11 @@ import com.jalvator.ads.optAdApi.renderview.IRenderView;
 
 import base.AdConstants;
 
-import config.AdConfig;
+import app.ads.bootstrap.AdConfig;
 
 import lifecycle.ActivityStack;
 
-import loader.AdLoader;
+import ad.loader.AdLoader3;
 
 import ads.manager.MixBannerCache;
 import ads.manager.MixBannerDelayedLoadTask;
@@ -27,7 +27,7 @@ import ads.manager.MixBannerMgr;
 
 import app.report.AdEventReporter;
 
-import thread.ThreadUtils;
+import threads.ThreadUtils;
 
 import java.util.Random;
 
@@ -52,7 +52,7 @@ public class OptMixBannerNative implements IOptAdRender {
      */
     @Override
     public boolean isLoadComplete() {
-        AdLoader loader = (AdLoader) MixBannerLoadManager.getInstance().loaders.get(optMixBannerNativeMgr.placementId);
+        AdLoader3 loader = (AdLoader3) MixBannerLoadManager.getInstance().strategies.get(optMixBannerNativeMgr.placementId);
         return loader == null ? false : loader.isLoadComplete();
     }
 
@@ -69,12 +69,12 @@ public class OptMixBannerNative implements IOptAdRender {
             return;
         }
         // 后台整点加载控制：随机延迟 2~20 分钟后再加载
-        if (!forceLoad && AdConfig.getInstance().remoteConfig.isLoadHourlyControl()
-                && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.isHourlyLoadWindow()) {
+        if (!forceLoad && AdConfig.getInstance().sdkConfig.isLoadHourlyControl()
+                && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.shouldDelay()) {
             long delayTime = (new Random().nextInt(19) + 2) * 60 * 1000;
             ThreadUtils.postDelayed(new MixBannerDelayedLoadTask(optMixBannerNativeMgr, forceLoad, loadListener), delayTime);
         } else {
-            MixBannerLoadManager.getInstance().loadAd(optMixBannerNativeMgr.placementId, forceLoad, loadListener);
+            MixBannerLoadManager.getInstance().load(optMixBannerNativeMgr.placementId, forceLoad, loadListener);
         }
     }
 
@@ -113,7 +113,7 @@ public class OptMixBannerNative implements IOptAdRender {
         if (wrapper != null) {
             ActualAd ad = wrapper.ad;
             if (ad != null) {
-                return ad.adInfo;
+                return ad.callbackInfo;
             }
         }
         return null;
@@ -130,7 +130,7 @@ public class OptMixBannerNative implements IOptAdRender {
      */
     @Override
     public void stopAutoLoad() {
-        AdLoader loader = (AdLoader) MixBannerLoadManager.getInstance().loaders.remove(optMixBannerNativeMgr.placementId);
+        AdLoader3 loader = (AdLoader3) MixBannerLoadManager.getInstance().strategies.remove(optMixBannerNativeMgr.placementId);
         if (loader != null) {
             loader.stopAutoLoad();
         }
@@ -141,20 +141,20 @@ public class OptMixBannerNative implements IOptAdRender {
      */
     @Override
     public void destroy() {
-        AdLoader loader = (AdLoader) MixBannerLoadManager.getInstance().loaders.remove(optMixBannerNativeMgr.placementId);
+        AdLoader3 loader = (AdLoader3) MixBannerLoadManager.getInstance().strategies.remove(optMixBannerNativeMgr.placementId);
         if (loader != null) {
             loader.clearCallbacks();
             loader.destroy();
         }
         MixBannerCache.getInstance().clearAds(optMixBannerNativeMgr.placementId);
-        AdWrapper showingAd = optMixBannerNativeMgr.showingAd;
+        AdWrapper showingAd = optMixBannerNativeMgr.cachedAd;
         if (showingAd != null) {
             ActualAd ad = showingAd.ad;
             if (ad != null) {
                 ad.destroy();
             }
         }
-        optMixBannerNativeMgr.showingAd = null;
+        optMixBannerNativeMgr.cachedAd = null;
     }
 
     public String getPlacementId() {
