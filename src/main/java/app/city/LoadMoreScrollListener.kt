@@ -95,6 +95,11 @@ open class LoadMoreScrollListener(
         }
     }
 
+    // no more pages: hasMore set to true stops onLoadMore (see onScrolled)
+    fun setNoMoreData() {
+        hasMore = true
+    }
+
     fun reset() {
         loading = false
         refreshSent = false

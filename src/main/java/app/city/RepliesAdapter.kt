@@ -23,13 +23,37 @@ import app.util.setThrottledClickListener
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.CommentModel
+import androidx.fragment.app.FragmentActivity
+import com.telrenia.android.localnews.network.rsp.comment.Comment
+import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
+import com.telrenia.android.localnews.ui.comment.CommentNavigator
+import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 
 class RepliesAdapter(
     var currentUserId: Int,
     val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The replies screen's adapter (RepliesListActivity): its rows' clicks open the user or the reply box. */
+    constructor(objType: Int, sourceType: () -> String) : this(0, RepliesClickHandler(objType, sourceType))
+
     val comments = ArrayList<CommentModel>()
+    val data: MutableList<CommentModel> get() = comments
+    val isEmpty: Boolean get() = comments.isEmpty()
+
+    fun setListData(list: List<CommentModel>) = submitComments(list)
+
+    fun getItem(position: Int): CommentModel = comments[position]
+
+    fun addData(item: CommentModel, index: Int) {
+        comments.add(index, item)
+        notifyItemInserted(index)
+    }
+
+    fun removeAt(index: Int) {
+        comments.removeAt(index)
+        notifyItemRemoved(index)
+    }
     /**
      * This is emptied on every submitComments. A reply row's last bind flag is true only when its
      * referUserId is listed here.
@@ -172,3 +196,40 @@ class RepliesAdapter(
         return comments.size
     }
 }
+
+/** Row clicks of the replies screen: a name or avatar opens the user's page, a comment or reply opens the reply box. */
+class RepliesClickHandler(
+    private val objType: Int,
+    private val sourceType: () -> String
+) : (View, Any, NewsFeedTrackEvent) -> Unit {
+    override fun invoke(view: View, item: Any, type: NewsFeedTrackEvent) {
+        val activity = view.context as? FragmentActivity ?: return
+        when (type) {
+            NewsFeedTrackEvent.CLICK_USER -> when (item) {
+                is Comment -> UserHomePageActivity.start(activity, item.userId, item.userName, sourceType())
+                is ReplyComment -> UserHomePageActivity.start(activity, item.userId, item.userName, sourceType())
+            }
+
+            NewsFeedTrackEvent.CLICK_COMMENT -> if (item is Comment) {
+                CommentNavigator(activity).navigate(objType, item.newId, item.id, item.content, item.userName, item.userId)
+            }
+
+            NewsFeedTrackEvent.CLICK_COMMENT_REPLY -> if (item is ReplyComment) {
+                CommentNavigator(activity).navigate(
+                    objType, item.newId, item.commentId, item.content, item.userName, item.userId, item.id
+                )
+            }
+
+            else -> {}
+        }
+    }
+}
+
+// the names the replies adapter binds: the views of item_reply_list_comment_main and the reply row's bottom space
+private val NewsCommentBinding.avatar get() = imageAvatar
+private val NewsCommentBinding.tvAvatar get() = textAvatarInitial
+private val NewsCommentBinding.name get() = textUserName
+private val NewsCommentBinding.tvMe get() = textMe
+private val NewsCommentBinding.tvTime get() = textTime
+private val NewsCommentBinding.tvContent get() = textComment
+private val CommentSecondaryBinding.spaceBottom get() = space

@@ -3,6 +3,9 @@ package app.util
 import com.telrenia.android.localnews.jp.R
 
 object HeaderResources {
+    // the avatar background of a user (the replies adapter's name)
+    fun getAvatarBackground(index: Long): Int = headerBackgroundFor(index)
+
     fun headerBackgroundFor(index: Long): Int {
         return when (index % 18) {
             0L -> R.drawable.bg_header_1

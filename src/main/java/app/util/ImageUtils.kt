@@ -22,6 +22,8 @@ import kotlin.math.min
 
 object ImageUtils {
     var tempPath: String = ""
+    // the app-folder path a picture was last saved to (shown in the saved tip)
+    var mSaveAppInnerPath: String = ""
 
     fun compressImageToFile(context: Context, imageUri: Uri, targetWidth: Int, targetHeight: Int, maxFileSize: Int, outputFile: File): File {
         var fos: FileOutputStream? = null

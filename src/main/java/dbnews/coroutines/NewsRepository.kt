@@ -36,6 +36,10 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
     suspend fun saveNews(news: News, isShouldDel: Boolean = false, isClickFeedback: Boolean = false) =
         db.newsDao().insertOrUpdate(news, isShouldDel, isClickFeedback)
 
+    suspend fun getNewsList(newsId: Long): List<News> = db.newsDao().getNewsListById(newsId)
+
+    suspend fun updateCommentCount(newsId: Long, count: Int) = db.newsDao().updateCommentCount(newsId, count)
+
     suspend fun markAsRead(newsId: Long) = db.newsDao().markNewsRead(newsId)
 
     suspend fun updateReadTime(newsId: Long, time: Long) = db.newsDao().updateLastReadTime(time, newsId)

@@ -11,7 +11,7 @@ class UpdateCommentCountLambda(private val objType: Int,
             if (newsList.isNullOrEmpty()) return
             newsList.forEach {
                 it.showCommentCount = commentCount
-                viewModel.repository.saveNews(it, needInsertFeed = false, autoUpdateStatus = false)
+                viewModel.repository.saveNews(it, isShouldDel = false, isClickFeedback = false)
             }
         } else {
             viewModel.repository.updateCommentCount(newsId, commentCount)

@@ -107,6 +107,17 @@ interface NewsDao {
     @Query("SELECT n.* FROM news n INNER JOIN search_video_news s ON n.news_id = s.news_id WHERE s.search_key = :searchKey GROUP BY n.news_id ORDER BY MIN(s.id)")
     suspend fun queryNewsByTag(searchKey: String): List<News>
 
+    // every stored row of a news (a post is stored once per list it shows in)
+    @Query("SELECT * FROM news WHERE news_id = :newsId")
+    suspend fun getNewsListById(newsId: Long): List<News>
+
+    @Query("UPDATE news SET comment_count = :count WHERE news_id = :newsId")
+    suspend fun updateCommentCount(newsId: Long, count: Int)
+
+    // a media gone offline (server code -5005): its stored news go with it
+    @Query("DELETE FROM news WHERE media_id = :mediaId")
+    suspend fun updateNewsType(mediaId: Int)
+
     @Query("DELETE FROM news")
     suspend fun clearAll()
 

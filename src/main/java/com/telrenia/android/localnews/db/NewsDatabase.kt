@@ -29,6 +29,8 @@ class NewsDatabase(@JvmField val __db: RoomDatabase) : NewsDao {
     private val deleteOfflineNews = DeleteOfflineNewsQuery(__db)
     private val updateFollowedByMediaId = UpdateFollowedByMediaId(__db)
     private val deleteOldUnreadNews = DeleteOldUnreadNews(__db)
+    private val deleteNewsByMediaId = DeleteNewsByMediaId(__db)
+    private val updateCommentCount = UpdateCommentCountQuery(__db)
     private val clearAll = object : SharedSQLiteStatement(__db) {
         override fun createQuery() = "DELETE FROM news"
     }
@@ -95,6 +97,13 @@ class NewsDatabase(@JvmField val __db: RoomDatabase) : NewsDao {
 
     override suspend fun getTopNews(): List<News> =
         list(__db.bound("SELECT n.* FROM news n INNER JOIN top_news t ON n.news_id = t.news_id ORDER BY t.id"))
+
+    override suspend fun getNewsListById(newsId: Long): List<News> =
+        list(__db.bound("SELECT * FROM news WHERE news_id = ?", newsId))
+
+    override suspend fun updateCommentCount(newsId: Long, count: Int) = __db.update(updateCommentCount, count, newsId)
+
+    override suspend fun updateNewsType(mediaId: Int) = __db.update(deleteNewsByMediaId, mediaId)
 
     override suspend fun clearAll() = __db.update(clearAll)
 

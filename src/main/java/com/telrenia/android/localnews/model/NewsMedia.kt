@@ -60,6 +60,10 @@ data class NewsMedia(
     @SerializedKey("is_follow")
     var followValue: Int = 0
 
+    // the row divider is hidden (the first media of a discovery category)
+    @Transient
+    var hideLine: Boolean = false
+
     val isRecommended: Int
         get() = recommend
 

@@ -6,4 +6,5 @@ class CommentLikeChangeEvent(
     val replyId: Long,
     val isLike: Boolean,
 ) {
+    val like: Boolean get() = isLike
 }

@@ -164,7 +164,7 @@ class RepliesListActivity :
                     page++
                     adapter.setListData(
                         mutableListOf<CommentModel>(
-                            CommentModel.Comment(
+                            CommentModel.CommentMain(
                                 repliesList
                             )
                         ).apply {
@@ -181,7 +181,7 @@ class RepliesListActivity :
                         emptyView = EmptyView(this@RepliesListActivity)
                         adapter.setListData(
                             listOf(
-                                CommentModel.Comment(
+                                CommentModel.CommentMain(
                                     repliesList
                                 )
                             )
@@ -215,7 +215,7 @@ class RepliesListActivity :
         ) { hiddenEvent: HiddenCommentEvent ->
             lifecycleScope.launch {
                 val index = adapter.data.indexOfFirst {
-                    if (it is CommentModel.Comment) {
+                    if (it is CommentModel.CommentMain) {
                         return@indexOfFirst it.comment.id == hiddenEvent.commentId
                     } else if (it is CommentModel.CommentSecondary) {
                         return@indexOfFirst it.replyInfo.replyId == hiddenEvent.commentId
@@ -245,7 +245,7 @@ class RepliesListActivity :
                     val iterator = adapter.data.iterator()
                     while (iterator.hasNext()) {
                         val model = iterator.next()
-                        if (model is CommentModel.Comment) {
+                        if (model is CommentModel.CommentMain) {
                             if (model.comment.userId == e.userId) {
                                 iterator.remove()
                                 continue
@@ -277,7 +277,7 @@ class RepliesListActivity :
             lifecycleScope.launch {
                 with(adapter.data) {
                     val index = indexOfFirst {
-                        if (it is CommentModel.Comment) {
+                        if (it is CommentModel.CommentMain) {
                             return@indexOfFirst it.comment.replyId == e.replyId
                         } else if (it is CommentModel.CommentSecondary) {
                             return@indexOfFirst it.replyInfo.replyId == e.replyId
@@ -318,7 +318,7 @@ class RepliesListActivity :
             lifecycleScope.launch {
                 repeat(adapter.itemCount) {
                     val model = adapter.getItem(it)
-                    if (model is CommentModel.Comment) {
+                    if (model is CommentModel.CommentMain) {
                         if (model.comment.commentId == event.commentId) {
                             model.comment.isLike = event.like
                             model.comment.likeCount =

@@ -54,6 +54,10 @@ data class Comment(
         return ""
     }
 
+    // read as a property by the replies adapter
+    @get:JvmName("nameAsAvatarValue")
+    val nameAsAvatar: String get() = getNameAsAvatar()
+
     fun isHot(): Boolean {
         return hot == 1
     }
@@ -68,7 +72,12 @@ data class Comment(
 
     // read as a property by the comment views
     @get:JvmName("isLikeProperty")
-    val isLike: Boolean get() = isLike()
+    var isLike: Boolean get() = isLike()
+        set(value) { like = if (value) 1 else 0 }
+
+    // the replies screen's names: the comment id, and no reply id (0) for a top comment
+    val commentId: Long get() = id
+    val replyId: Long get() = 0L
 
     fun isLike(): Boolean {
         return like == 1

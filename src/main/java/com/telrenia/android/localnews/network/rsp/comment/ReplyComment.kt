@@ -71,7 +71,11 @@ data class ReplyComment(
 
     // read as a property by the comment views
     @get:JvmName("isLikeProperty")
-    val isLike: Boolean get() = isLike()
+    var isLike: Boolean get() = isLike()
+        set(value) { like = if (value) 1 else 0 }
+
+    // the replies screen reads the reply id as replyId
+    val replyId: Long get() = id
 
     fun isLike(): Boolean {
         return like == 1

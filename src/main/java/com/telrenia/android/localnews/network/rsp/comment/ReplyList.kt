@@ -7,4 +7,7 @@ data class ReplyList(
     var comment: Comment,
     @SerializedKey("list") var list: List<ReplyComment>,
     @SerializedKey("next_page_no") val nextPageNo: Int
-)
+) {
+    // the replies of the page, as the replies screen reads them
+    val replyInfo: List<ReplyComment> get() = list
+}

@@ -38,14 +38,16 @@ import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import android.widget.ImageView
+import app.image.ImageSaveCoroutine
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.util.Analytics
 import app.util.setThrottledClickListener
 import app.util.showLoadingMessage
 
-class ImageViewerActivity : BaseNotifyActivity<ViewBinding>() {
+class ImageViewerActivity : BaseNotifyActivity<PagerBinding>() {
 
-    private val binding: PagerBinding get() = getBinding() as PagerBinding
 
     var currentIndex = 0
     var pagerAdapter: ImageAdapter? = null
@@ -107,10 +109,10 @@ class ImageViewerActivity : BaseNotifyActivity<ViewBinding>() {
             if (hasUrl) {
                 imageModels.add(
                     ImageModel.ImageBean(
-                        0, flag = "${context}_0",
-                        isUrl = true,
+                        0, cacheKey = "${context}_0",
+                        isCover = true,
                         imageUrl = news.orgImgUrl,
-                        sourceUrl = news.imgUrl,
+                        url = news.imgUrl,
                         newsId = news.newsId
                     )
                 )
@@ -119,10 +121,10 @@ class ImageViewerActivity : BaseNotifyActivity<ViewBinding>() {
                 val actualIndex = index + 1
                 imageModels.add(
                     ImageModel.ImageBean(
-                        actualIndex, flag = "${context}_$actualIndex",
-                        isUrl = false,
+                        actualIndex, cacheKey = "${context}_$actualIndex",
+                        isCover = false,
                         imageUrl = s,
-                        sourceUrl = null,
+                        url = null,
                         newsId = news.newsId
                     )
                 )
@@ -149,6 +151,31 @@ class ImageViewerActivity : BaseNotifyActivity<ViewBinding>() {
 
                 }
             }
+        }
+
+        /** Saves the bitmap loaded for the download button (ImageLoadCallback) to the gallery. */
+        suspend fun saveImageCoroutine(activity: ImageViewerActivity) {
+            ImageSaveCoroutine(activity).saveGlideBitmap()
+        }
+
+        /** A cover whose picture failed is loaded again from its source url into its view. */
+        suspend fun saveImageCoroutine(view: View, url: String, activity: ImageViewerActivity) {
+            withContext(Dispatchers.Main) {
+                if (view is ImageView && !activity.isFinishing) {
+                    Glide.with(activity).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(view)
+                }
+            }
+        }
+
+        /** Keeps a picture of a detail page so the viewer opens with it at once (same as cacheBitmap). */
+        fun saveImage(key: String, bitmap: Bitmap?) = cacheBitmap(key, bitmap)
+
+        /** A list picture shown: which picture of which news, and how long it took to show. */
+        fun reportImageShow(startTime: Long, index: Int, newsId: Long) {
+            Analytics.logEventWithParams(
+                "Picture_Show", "Index", index.toString(), "NewsID", newsId.toString(),
+                "Times", (System.currentTimeMillis() - startTime).toString()
+            )
         }
 
         fun reportLoadTime(startTime: Long, newsId: Int, extra: Long) {
@@ -181,7 +208,7 @@ class ImageViewerActivity : BaseNotifyActivity<ViewBinding>() {
         currentIndex = intent?.getIntExtra("intent_current_index", 0) ?: 0
     }
 
-    override fun createBinding(parent: ViewGroup?): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): PagerBinding {
         return PagerBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -276,14 +303,14 @@ class ImageViewerActivity : BaseNotifyActivity<ViewBinding>() {
         binding.textView.text = "${currentIndex + 1}/$countShow"
         pagePosition = currentIndex + offSet
         pagerAdapter = ImageAdapter(imageModels,
-            saveBitmap = { view, url ->
+            loadImageListener = { view, url ->
                 if (!TextUtils.isEmpty(url)) {
                     lifecycleScope.launch(Dispatchers.IO) {
                         saveImageCoroutine(view, url!!, this@ImageViewerActivity)
                     }
                 }
             },
-            callback = { view, data, event ->
+            onClick = { view, data, event ->
                 when (event) {
                     ClickType.IMAGE_LOADED -> {
                         if (data is Int) {
@@ -402,7 +429,7 @@ class ImageViewerActivity : BaseNotifyActivity<ViewBinding>() {
 
     override fun onDestroy() {
         pagerAdapter?.let {
-            it.callbacks.forEach { listener ->
+            it.adViews.forEach { listener ->
                 listener.invoke()
             }
         }
