@@ -31,6 +31,21 @@ class NoticeManager<T>(
     onNotificationsChanged: (() -> Unit)?,
 ) {
 
+    /**
+     * Form for pages that re-bind a row rather than reload: on a change of the notification
+     * setting the callback gets the position of the hint row (-1 when none) and the new setting.
+     */
+    constructor(
+        fragment: Fragment?,
+        adapter: ListAdapter<T, RecyclerView.ViewHolder>?,
+        from: String,
+        onItemChanged: (Int, Boolean) -> Unit,
+    ) : this(fragment, adapter, from, null) {
+        itemChangedListener = onItemChanged
+    }
+
+    private var itemChangedListener: ((Int, Boolean) -> Unit)? = null
+
     var activityLauncher: ActivityResultLauncher<Intent>? = null
 
     /**
@@ -63,6 +78,10 @@ class NoticeManager<T>(
                         }
                         if (lastNE != null && lastNE != result) {
                             onNotificationsChanged?.invoke()
+                            itemChangedListener?.invoke(
+                                adapter?.currentList?.indexOfFirst { model -> model is NewsModel.HintNoticeItem } ?: -1,
+                                result,
+                            )
                         }
                         lastNotificationsEnabled = result
                     }

@@ -245,6 +245,12 @@ class FCMService : FirebaseMessagingService() {
         /** Notifications were just allowed: register the FCM token that fetchFcmToken skipped while they were off. */
         fun onNotificationEnabled() = fetchFcmToken()
 
+        /** After a login the stored token was blanked: fetch it again so it is uploaded for the new account. */
+        fun clearToken() = fetchFcmToken()
+
+        /** After a logout the stored token was blanked: fetch it again for the signed-out user. */
+        fun refreshToken() = fetchFcmToken()
+
         /**
          * With notifications enabled, the token arrives asynchronously through FcmTokenListener.
          * Otherwise a stored token is cleared on the server.
