@@ -990,4 +990,7 @@ class LocalPushTask {
  */
 object PushScheduler {
     suspend fun start() = com.telrenia.android.localnews.core.push.task.PushNotifyTask.instance.execute()
+
+    /** A push screen was opened: the same push run, so the stored pushes and configs are current. */
+    suspend fun syncPush() = start()
 }

@@ -10,7 +10,7 @@ class ShareSheetSelectHandler(
         ShareAppActivity.shareItem(activity, item)
         activity.run {
             // Closes the share sheet
-            shareSheet?.g()
+            shareSheet?.dismiss()
         }
     }
 }

@@ -306,3 +306,19 @@ class CrimeReportPushActivity : PushBaseActivity() {
         override fun getItemCount() = items.size
     }
 }
+
+/** The text with each given part (its first occurrence) in bold and the accent colour c5. */
+fun CountFormatter.format(text: String, vararg parts: String): CharSequence {
+    val span = android.text.SpannableString(text)
+    val color = androidx.core.content.ContextCompat.getColor(
+        com.telrenia.android.localnews.NewsApplication.appContext(), R.color.c5
+    )
+    for (part in parts) {
+        val start = text.indexOf(part)
+        if (part.isEmpty() || start < 0) continue
+        val end = start + part.length
+        span.setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span.setSpan(android.text.style.ForegroundColorSpan(color), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+    return span
+}

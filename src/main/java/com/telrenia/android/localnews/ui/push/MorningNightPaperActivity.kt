@@ -11,7 +11,7 @@ import app.network.api.UserServiceProvider
 import app.network.api2.RetryPolicy
 import app.notice.PushNotifier
 import app.push.PushBaseActivity
-import app.task.PushScheduler
+import push.PushScheduler
 import app.util.Analytics
 import app.util.AppDispatchers
 import app.network.api2.NetworkChecker
@@ -53,7 +53,7 @@ class MorningNightPaperActivity : PushBaseActivity() {
     private var pushId = ""
     internal val newsRepository = NewsRepository.instance
 
-    companion object
+    companion object {}
 
     override fun handleIntent(intent: Intent?) {
         intent?.run {

@@ -14,7 +14,7 @@ internal suspend fun ShareAppActivity.realGetShareUrl(url: String): String {
         // The server type is objType plus one. With no news, this sends id -1 and type 1.
         getShareUrl(GetShareUrlReq(type + 1, newsId, url))
     }
-    val data = ret.result?.data
+    val data = ret.value?.data
     ret.exception?.toString()
     data?.shareUrl
 

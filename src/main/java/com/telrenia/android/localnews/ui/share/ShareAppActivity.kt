@@ -74,6 +74,13 @@ import kotlinx.coroutines.withContext
 class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
 
     companion object Companion {
+        /** [onShareItemClick] of the given share screen. */
+        fun shareItem(activity: ShareAppActivity, item: ShareItem) = activity.onShareItemClick(item)
+
+        /** [launchShare] of the given share screen. */
+        fun launchShare(activity: ShareAppActivity, appTag: String, shareBlock: (String) -> Unit) =
+            activity.launchShare(appTag, shareBlock)
+
         /** Opens the share screen for the news with this database id (read back in init). */
         fun openShareApp(context: Context, autoId: Long) {
             val intent = Intent(context, ShareAppActivity::class.java).putExtra("EXTRA_KEY_AUTO_ID", autoId)
@@ -110,6 +117,11 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
     private val shareDialog by lazy { LoadingSuccessDialog() }
     internal val handler by lazy { Handler(Looper.getMainLooper()) }
     private var shareImageFragment: ShareImageDialog? = null
+    /** The share-image picker while it is shown. */
+    val shareSheet: ShareImageDialog? get() = shareImageFragment
+
+    /** [launchShare] under the name the share-image actions use. */
+    fun shareTo(appTag: String, shareBlock: (String) -> Unit) = launchShare(appTag, shareBlock)
     /**
      * Inflating with attachToParent true adds the view to binding.container on first access. Later
      * accesses reuse that same view instead of inflating another.
