@@ -19,7 +19,7 @@ import ad.platform.AdConfig;
 import ads.bid.AdEvent;
 import executor.TaskExecutor;
 import loading.AdLoadTask;
-import view.AdContainer;
+import container.AdContainer;
 
 import java.util.LinkedList;
 import java.util.Map;

@@ -36,7 +36,7 @@ public final class AppOpenContentCallback extends FullScreenContentCallback {
         AdLog.d("third", new StringBuilder("[GAM] [开屏] show失败，adId：").append(this.loader.adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
         // -4001 marks a show failure. The detail text has the form "AppOpenAdapter | adId = X |
         // error".
-        this.loader.owner.notifyReport(-4001, error.getCode(), this.loader.owner.tag + " | adId = " + this.loader.adId + " | " + error.toString());
+        this.loader.owner.notifyShowFailed(-4001, error.getCode(), this.loader.owner.tag + " | adId = " + this.loader.adId + " | " + error.toString());
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.ads.gam;
 
 import ad.platform.AdBase;
-import ad.platform.NativeAdCallback;
+import ad.platform.AdAdapterContext;
 import ads.bid.AdEvent;
-import adview.AdContainer;
+import container.AdContainer;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -39,7 +39,7 @@ public final class GamNativeAd extends AdBase {
 
     public NativeAd nativeAd;
 
-    public GamNativeAd(NativeAdCallback callback) {
+    public GamNativeAd(AdAdapterContext callback) {
         super(callback);
     }
 

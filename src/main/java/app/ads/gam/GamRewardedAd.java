@@ -9,7 +9,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import java.util.Map;
 
 import ad.platform.AdInterstitialBase;
-import ad.platform.InterstitialAdCallback;
+import ad.platform.AdAdapterContext;
 import ads.bid.AdEvent;
 import app.news.list.RefreshAdListener;
 import tasks.AdRewardTaskRunnable;
@@ -27,7 +27,7 @@ public final class GamRewardedAd extends AdInterstitialBase {
 
     public RewardedAd rewardedAd;
 
-    public GamRewardedAd(InterstitialAdCallback callback) {
+    public GamRewardedAd(AdAdapterContext callback) {
         super(callback, 2);
         this.adId = "";
     }

@@ -35,7 +35,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
         AdLog.d("third", new StringBuilder("[GAM] [插页] show失败，adId：").append(owner.adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
         // -4001 marks a show failure. The detail text has the form "InterstitialAdapter | adId = X
         // | error".
-        owner.owner.notifyReport(-4001, error.getCode(), owner.owner.tag + " | adId = " + owner.adId + " | " + error.toString());
+        owner.owner.notifyShowFailed(-4001, error.getCode(), owner.owner.tag + " | adId = " + owner.adId + " | " + error.toString());
     }
 
     @Override

@@ -44,6 +44,6 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         this.provider.rewardedAd = ad;
         ad.setOnPaidEventListener(new z_2(this));
         this.provider.rewardedAd.setFullScreenContentCallback(new RewardedFullScreenCallback(this));
-        this.provider.notifyAdLoaded();
+        this.provider.notifyLoaded();
     }
 }

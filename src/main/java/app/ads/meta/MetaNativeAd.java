@@ -22,7 +22,7 @@ import java.util.Map;
 
 import ad.platform.AdBase;
 import ad.platform.AdConfig;
-import adview.AdContainer;
+import container.AdContainer;
 import ads.bid.AdEvent;
 import app.AppContext;
 import logging.AdLogger;

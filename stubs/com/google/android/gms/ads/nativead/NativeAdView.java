@@ -14,6 +14,7 @@ public class NativeAdView extends FrameLayout {
     private View iconView;
     private View advertiserView;
     private MediaView mediaView;
+    private View adChoicesView;
 
     public NativeAdView(Context context) {
         super(context);
@@ -73,6 +74,14 @@ public class NativeAdView extends FrameLayout {
 
     public MediaView getMediaView() {
         return mediaView;
+    }
+
+    public void setAdChoicesView(View view) {
+        adChoicesView = view;
+    }
+
+    public View getAdChoicesView() {
+        return adChoicesView;
     }
 
     public void destroy() {
