@@ -34,7 +34,7 @@ fun updateFloatViewCoroutine(expand: Boolean, notification: Boolean) {
         }.apply {
             setEnableLog(false)
             if (FxScopeType.APP == FxScopeType.SYSTEM) setScopeTag("system") else setScopeTag("app")
-            (SdkManager.createFloating(this) as BaseFloatingController).show()
+            (SdkManager.createFloating(this) as BaseFloatingController<*, *>).show()
         }
     }
     // This also runs right after creation, so a new window gets the expand flag too.
