@@ -5,4 +5,7 @@ import android.view.ViewGroup;
 
 public interface SplashAd extends Ad {
     void showInAdContainer(ViewGroup container);
+
+    /** Shows the splash full screen, drawn by the SDK (the other style to showInAdContainer). */
+    void show();
 }
