@@ -6,7 +6,7 @@ import app.news.task.AppLog
  * Posts true even on failure. The splash wait only needs isLoading to be non-null before it can
  * stop.
  */
-private fun loadUserInfoError(viewModel: SplashViewModel) {
+fun loadUserInfoError(viewModel: SplashViewModel) {
     viewModel.isLoading.postValue(true)
     AppLog.onUserInfoLoaded()
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Reads the message only; the error is neither logged nor emitted.
  */
-suspend fun LoadUserInfoPowerErrorHandler(collector: FlowCollector<Any?>, th: Throwable) {
+suspend fun LoadUserInfoPowerErrorHandler(collector: FlowCollector<*>, th: Throwable) {
     th.message
 }

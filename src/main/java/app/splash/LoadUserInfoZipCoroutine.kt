@@ -7,8 +7,8 @@ import com.telrenia.android.localnews.network.rsp.UserPowerResp
 /**
  * Either side is null when its response has no data, and the other side is kept as is.
  */
-private fun loadUserInfoZip(
-    userInfoResponse: BaseResponse<UserInfoRsp>,
+fun loadUserInfoZip(
+    userInfoResponse: BaseResponse<UserInfoRsp?>,
     userPowerResponse: BaseResponse<UserPowerResp>
 ): Pair<UserInfoRsp?, UserPowerResp?> {
     val userInfo = userInfoResponse.data

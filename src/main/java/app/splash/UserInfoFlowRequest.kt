@@ -1,12 +1,15 @@
 package app.splash
 
 import app.network.api.NewsApiService
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.UserInfoRsp
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Returns getUserInfo's result untyped, for callers that take a NewsApiService function.
+ * The user-info request of the splash user load (UserLoader: UserInfoRequest).
  */
-object UserInfoFlowRequest : Function1<NewsApiService, Any?> {
-    override fun invoke(service: NewsApiService): Any? {
+object UserInfoFlowRequest : Function1<NewsApiService, Flow<BaseResponse<UserInfoRsp?>>> {
+    override fun invoke(service: NewsApiService): Flow<BaseResponse<UserInfoRsp?>> {
         return service.getUserInfo()
     }
 }

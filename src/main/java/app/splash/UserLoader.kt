@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.network.event.MediaSourceEvent
 import com.telrenia.android.localnews.service.FCMService
 import com.tencent.mmkv.MMKV
 import json.GsonProvider
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.zip
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Logger
 import app.network.api2.RetryPolicy
@@ -21,11 +21,11 @@ import app.network.api2.RetryPolicy
 class UserLoader(private val viewModel: SplashViewModel) {
     suspend fun loadUser() {
         val flowUser = UserServiceProvider.requestFlow(request = UserConfigRequest)
-            .onEach(UserConfigHandler::handle)
+            .catch(UserConfigHandler::handle)
         val flowUserInfo = UserServiceProvider.requestFlow(request = UserInfoRequest)
-            .onEach(UserInfoHandler::handle)
+            .catch(UserInfoHandler::handle)
         flowUserInfo.zip(flowUser, UserResultMerger::merge)
-            .onEach(UserResultHandler(viewModel)::handle)
+            .catch(UserResultHandler(viewModel)::handle)
             .collect(UserResultCollector(viewModel))
 
         var authModel: AuthModel? = null

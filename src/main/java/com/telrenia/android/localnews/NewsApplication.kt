@@ -85,6 +85,14 @@ class NewsApplication : Application() {
         /** Read-aloud (TTS) is a premium feature, as the news detail screen gates it. */
         fun isTtsEnabled(): Boolean = Analytics.isPremiumUser()
 
+        /** The splash's user load is done: the home page reloads its categories if the user's preferences changed. */
+        fun onUserLoaded() {
+            app.bus.AppViewModelHolder.getEventViewModel()?.postSecondary(
+                true, com.telrenia.android.localnews.core.eventbus.PreferenceEvent::class.java.name,
+                com.telrenia.android.localnews.core.eventbus.PreferenceEvent(true)
+            )
+        }
+
         /**
          * Stops both audio sources, since the audio service and the TTS receiver can each be
          * playing on their own.

@@ -245,6 +245,9 @@ class FCMService : FirebaseMessagingService() {
         /** Notifications were just allowed: register the FCM token that fetchFcmToken skipped while they were off. */
         fun onNotificationEnabled() = fetchFcmToken()
 
+        /** Registers this device's FCM token for the loaded user (the splash's user load). */
+        fun register() = fetchFcmToken()
+
         /**
          * With notifications enabled, the token arrives asynchronously through FcmTokenListener.
          * Otherwise a stored token is cleared on the server.

@@ -611,6 +611,8 @@ abstract class SplashActivity2 : AppCompatActivity() {
         val deep = viewModel
         LocationHelper.requestLocation(this, LocationResultCallback(deep))
         deep.viewModelScope.launch { WeatherLoader(deep).loadCurrentWeather() }
+        deep.viewModelScope.launch(Dispatchers.IO) { app.splash.UserLoader(deep).loadUser() }
+        deep.viewModelScope.launch { app.splash.UserDelayJob(deep).run() }
         observeViewModel()
         var lastDeep: LoadDeepLink? = null
         val dediv = try { MMKV.defaultMMKV().decodeString("deeplink_event_key") ?: "" } catch (e: Exception) { e.toString(); "" }

@@ -17,7 +17,7 @@ import dbnews.coroutines.NewsRepository
 import app.ui.binding.ActivityListenNewsFullPlayBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import news.LifecycleUtils
+import app.localnews.ListenNewsPlayDialog as LifecycleUtils
 import app.util.Analytics
 
 class ListenNewsFullPlayActivity : BaseNotifyActivity<ActivityListenNewsFullPlayBinding>() {
@@ -107,3 +107,14 @@ class ListenNewsFullPlayActivity : BaseNotifyActivity<ActivityListenNewsFullPlay
         setLightStatusBar(true)
     }
 }
+
+/** The listen-news play sheet as this screen drives it: its news, mode (0 = TTS, else audio), dismiss callback. */
+private fun LifecycleUtils.setNews(news: com.telrenia.android.localnews.model.News) { this.news = news }
+
+private var LifecycleUtils.newsType: Int
+    get() = mode
+    set(value) { mode = value }
+
+private fun LifecycleUtils.setOnDismiss(block: () -> Unit) { onDismissCallback = block }
+
+private fun LifecycleUtils.show(manager: androidx.fragment.app.FragmentManager) = show(manager, "ListenNewsPlayDialog")
