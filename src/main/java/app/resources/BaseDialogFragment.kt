@@ -130,7 +130,10 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         )
     }
 
-    open fun show(fragmentManager: FragmentManager) = showDefault(fragmentManager)
+    open fun show(fragmentManager: FragmentManager) = onShow(fragmentManager)
+
+    /** The show hook: dialogs that stamp or log their show override it and call super. */
+    open fun onShow(fragmentManager: FragmentManager) = showDefault(fragmentManager)
 
     open fun showDialog(fragmentManager: FragmentManager) = showDefault(fragmentManager)
 
