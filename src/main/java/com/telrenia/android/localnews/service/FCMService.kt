@@ -251,6 +251,9 @@ class FCMService : FirebaseMessagingService() {
         /** After a logout the stored token was blanked: fetch it again for the signed-out user. */
         fun refreshToken() = fetchFcmToken()
 
+        /** Registers this device's FCM token for the loaded user (the splash's user load). */
+        fun register() = fetchFcmToken()
+
         /**
          * With notifications enabled, the token arrives asynchronously through FcmTokenListener.
          * Otherwise a stored token is cleared on the server.
