@@ -8,10 +8,6 @@ import android.content.pm.PackageManager
 import android.text.TextUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.drm.DrmSessionManager
-import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
-import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Continuation
@@ -30,18 +26,15 @@ import app.resources.OnGpsDialogFinished
 import json.GsonProvider
 import geo.LocationHelper
 import city.location.CityLocator
-import app.notice.PushSettings
-import app.ui.dialog.OpenGpsDialog
-import app.data.store.PlaybackSettings
-import app.data.store.PlayerContract
-import v1.ListenerGroup
+import app.notice.PushNotifier
+import app.ui.dialog.LocationPermissionDialog as OpenGpsDialog
 import app.home.push.CommentNoticeFragment
 
 /**
  * kind matters only in onActivityResult. The other interfaces use target alone.
  */
-class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) : ListenerGroup.Event<Any?>,
-    ActivityResultCallback<Any?>, DrmSessionManagerProvider, Continuation<Any?, Any?> {
+class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
+    ActivityResultCallback<Any?>, Continuation<Any?, Any?> {
 
     /**
      * Copies the task outcome into the completion source. With try-set, a source that is already
@@ -56,13 +49,6 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Liste
             source.trySetException(p0.exception!!)
         }
         return null
-    }
-
-    /**
-     * target must be a DrmSessionManager. It is passed to Factory.c with each media item.
-     */
-    override fun get(mediaItem: MediaItem): DrmSessionManager {
-        return ProgressiveMediaSource.Factory.c(target as DrmSessionManager, mediaItem)
     }
 
     override fun onActivityResult(output: Any?) {
@@ -89,9 +75,9 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Liste
                         }
                     } else {
                         val bottomSheetOpenGPSDialogFragment = OpenGpsDialog().apply {
-                            onFinished = OnGpsDialogFinished(target)
+                            onCallClick = OnGpsDialogFinished(target)
                         }
-                        bottomSheetOpenGPSDialogFragment.q(target.supportFragmentManager, null)
+                        bottomSheetOpenGPSDialogFragment.show(target.supportFragmentManager, null)
                     }
                 }
 
@@ -102,8 +88,8 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Liste
                 // context is null once the fragment is detached, and then nothing happens. Push is
                 // enabled only when the system reports notifications as allowed.
                 if (module != null && (module.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()) {
-                    PushSettings.enablePush(module)
-                    FCMService.syncToken()
+                    PushNotifier.createChannels(module)
+                    FCMService.onNotificationEnabled()
                     EventTracker.logEventWithParam("AllowNotice_Permission_Opened", "notice", "comment")
                     EventTracker.reportNotificationUpEvents()
                 }
@@ -146,7 +132,7 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Liste
                     } catch (ex: Exception) {
                         ex.toString()
                     }
-                    target.getLoginViewModel().thirdPartyLogin(3, account.id, account.idToken)
+                    target.viewModel.thirdLogin(3, account.id, account.idToken)
                 } catch (e: ApiException) {
                     e.printStackTrace()
                     target.onLoginFailed()
@@ -154,13 +140,5 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Liste
             }
         }
 
-    }
-
-    /**
-     * target may be null. The listener receives it as it is.
-     */
-    override fun invoke(listener: Any?) {
-        val parameters = target as PlaybackSettings?
-        (listener as PlayerContract.Listener).onParametersChanged(parameters)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
-import ads.control.AdViewHolder
+import ads.control.AdLoader2
 
 import app.ui.binding.DualPanelBinding
 
@@ -12,7 +12,7 @@ import app.util.dpToPx
 import app.util.getScreenSize
 
 class AdCardView(context: Context, val slot: String) : LinearLayout(context, null, 0) {
-    var ad: AdViewHolder? = null
+    var ad: AdLoader2? = null
     var isLoaded = false
     var binding: DualPanelBinding = run {
         // Width is the screen width minus 18dp on each side, and height is width / 1.91 plus

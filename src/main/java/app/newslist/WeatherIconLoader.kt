@@ -12,6 +12,8 @@ class WeatherIconLoader(
     private val weatherInfo: WeatherInfo,
     private val imageView: AppCompatImageView,
 ) {
+    suspend operator fun invoke() = load()
+
     suspend fun load() {
         // A missing weather or description returns early and leaves the image unchanged.
         val weather = weatherInfo.weather ?: return

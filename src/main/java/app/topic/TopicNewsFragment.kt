@@ -66,6 +66,11 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
     //网络恢复后重新加载
     var waitingForNetwork = false
 
+    /** Set when the error view opens the network settings: the same wait for the network. */
+    var networkSettingsRequested: Boolean
+        get() = waitingForNetwork
+        set(value) { waitingForNetwork = value }
+
     //是否需要上报
     private var shouldReport: Boolean = false
 

@@ -219,6 +219,12 @@ interface NewsApiService {
     fun getRecommendNews(@Body request: RecommendNewsReq): Flow<BaseResponse<PageResponse<News>>>
 
     /**
+     * 深链接关键词推荐新闻 (no request fields: the server's recommendation, the first one is shown)
+     */
+    @POST("/api/news/recommendNews")
+    fun getHotWordRecommendNews(): Flow<BaseResponse<PageResponse<News>>>
+
+    /**
      * 获取分类新闻
      */
     @POST("/api/news/v2/categoryNews")

@@ -148,6 +148,17 @@ class HtmlParagraphViewHolder(
      * Ad cards hold native ads that must be destroyed before the web view is torn down.
      */
     var checkVisibilityTask = ActivityTaskRunnable(this, 1)
+
+    // The names WebProgressListener uses for the fields above.
+    var layoutPending: Boolean
+        get() = wrapHeight
+        set(value) { wrapHeight = value }
+    val onClickListener get() = onClickLister
+    val handler get() = mainHandler
+    val layoutRunnable get() = checkVisibilityTask
+
+    /** After the web view is measured again: existing ad cards move to their new offsets. */
+    fun updateLayout() = requestAds(false)
     var destroyTask = {
         for (i in 0 until binding.webView.childCount) {
             if (binding.webView.getChildAt(i) is AdCardView) {
@@ -268,7 +279,7 @@ class HtmlParagraphViewHolder(
         } catch (e: Exception) {
             e.toString()
         }
-        NewsWebView.zoomHelper.applyZoom(fontGear, binding.webView)
+        NewsWebView.applyTextZoom(fontGear, binding.webView)
     }
 
     fun requestAds(append: Boolean) {

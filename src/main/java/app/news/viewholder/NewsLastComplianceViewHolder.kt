@@ -18,21 +18,26 @@ class NewsLastComplianceViewHolder(val context: FragmentActivity, val binding: N
         val defaultValue = 0
     }
 
+    val onClickListener get() = onClickLister
+
 
     fun setContent(newsContent: String, fontSize: Int) {
         binding.moreContent.text = newsContent
 
         // fontSize is a level; it goes through setTextSizeByLevel with 17 as the third argument.
-        setTextSizeByLevel(binding.moreContent, fontSize, 17)
+        binding.moreContent.setTextSizeByLevel(fontSize, 17)
 
     }
 
-    fun updateLikeShare(news: News, listener: LikeShareView.LikeShareListener?) {
+    fun updateLikeShare(news: News, listener: LikeShareView.OnNewsActionListener?) {
        binding.likeShareView.apply {
-           bindNews(news, listener, 2)
+           bindNews(news, listener = listener)
            // Hidden after bindNews, so this holder's choice wins; a null detailBinding skips
            // hiding.
            detailBinding?.actionLine?.isGone=true
        }
     }
 }
+
+/** The detail holder with the like/share row, origin link and AI privacy link. */
+typealias NewsDetailViewHolder = NewsLastComplianceViewHolder

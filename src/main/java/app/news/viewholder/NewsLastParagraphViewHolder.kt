@@ -19,6 +19,8 @@ class NewsLastParagraphViewHolder(
     val onClickLister: Function3<View, Any, NewsFeedTrackEvent, Unit>
 ) : RecyclerView.ViewHolder(binding.root) {
     var enabled = true
+    val activity get() = context
+    val onClickListener get() = onClickLister
 
     companion object {
         const val DEFAULT_TYPE = 0
@@ -32,7 +34,7 @@ class NewsLastParagraphViewHolder(
 
     fun updateLikeShare(news: News, listener: LikeShareView.OnNewsActionListener?) {
         val likeShareView: LikeShareView = binding.likeShare
-        likeShareView.bindNews(news, listener)
+        likeShareView.bindNews(news, listener = listener)
         val viewBinding = likeShareView.detailBinding
         // The category/action line is hidden only when the like/share view exposes its detail
         // binding.
@@ -42,3 +44,6 @@ class NewsLastParagraphViewHolder(
         }
     }
 }
+
+/** The closing paragraph with its area tags and like/share row. */
+typealias NewsLastComplianceParagraphViewHolder = NewsLastParagraphViewHolder

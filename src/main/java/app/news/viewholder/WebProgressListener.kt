@@ -7,9 +7,9 @@ import app.ui.binding.ActivityNewsDetailBinding
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import kotlin.jvm.internal.Ref
 import app.news.list.NewsFeedTrackEvent
-import wk.ProgressCallback
+import com.telrenia.android.localnews.widget.webview.video.ProgressCallback
 
-class WebProgressListener(val host: MyContentLikeViewModel, private val binding: Ref.BooleanRef) : ProgressCallback {
+class WebProgressListener(val host: HtmlParagraphViewHolder, private val binding: Ref.BooleanRef) : ProgressCallback {
     override fun onProgress(newProgress: Int) {
         if (host.activity is NewsDetailActivity) {
             (host.activity.binding as ActivityNewsDetailBinding).loadBar.progress = newProgress

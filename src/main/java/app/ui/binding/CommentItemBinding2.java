@@ -67,6 +67,9 @@ public final class CommentItemBinding2 implements ViewBinding {
     @NonNull
     public final TextView actionWrite;
 
+    /** The line under the row, hidden by the article's last-paragraph holders (may be absent). */
+    public final View actionLine;
+
     public CommentItemBinding2(@NonNull LinearLayout rootView,
             @NonNull TextView avatarText,
             @NonNull ImageView avatar,
@@ -101,6 +104,7 @@ public final class CommentItemBinding2 implements ViewBinding {
         this.actionComment = actionComment;
         this.tvComment = tvComment;
         this.actionWrite = actionWrite;
+        this.actionLine = rootView.findViewById(R.id.action_line);
     }
 
     @Override

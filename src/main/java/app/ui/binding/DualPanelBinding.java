@@ -24,6 +24,12 @@ public final class DualPanelBinding implements ViewBinding {
     this.panelSecondary = panelSecondary;
   }
 
+  /** The ad card's container (panel_secondary). */
+  @NonNull
+  public final LinearLayout getLayoutAd() {
+    return panelSecondary;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
+import com.telrenia.android.localnews.widget.LikeShareView;
 
 /**
  * Binding for the news_last_paragraph layout.
@@ -20,7 +21,13 @@ public final class NewsLastParagraphBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final View likeShare;
+    public final LikeShareView likeShare;
+
+    /** The like/share row, as the compliance holders name it. */
+    @NonNull
+    public final LikeShareView getLikeShareView() {
+        return likeShare;
+    }
 
     @NonNull
     public final TextView moreContent;
@@ -29,7 +36,7 @@ public final class NewsLastParagraphBinding implements ViewBinding {
     public final RecyclerView tags;
 
     public NewsLastParagraphBinding(@NonNull LinearLayout rootView,
-            @NonNull View likeShare,
+            @NonNull LikeShareView likeShare,
             @NonNull TextView moreContent,
             @NonNull RecyclerView tags) {
         this.rootView = rootView;
@@ -65,7 +72,7 @@ public final class NewsLastParagraphBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.like_share;
-            View likeShare = ViewBindings.findChildViewById(rootView, id);
+            LikeShareView likeShare = ViewBindings.findChildViewById(rootView, id);
             if (likeShare == null) {
                 break missingId;
             }

@@ -122,6 +122,9 @@ class LoginActivity : BaseToolbarActivity<ActivityLoginBinding>() {
         }
     }
 
+    /** A failed sign-in: the same toast as a cancelled one. */
+    fun onLoginFailed() = showLoginToast()
+
     private fun showLoginToast() {
         showToast(getString(R.string.App_Login_toast))
         loadingDialog?.dismiss()
