@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
-    private var dialogQueueManager: DialogQueueManager? = null
+    var dialogQueueManager: DialogQueueManager? = null
     private var gradeReviewDialog: RateDialogFragment? = null
     private var updateDialog: UpdateDialog? = null
     private var noticeDialog: HintSwitchLanguageDialog? = null

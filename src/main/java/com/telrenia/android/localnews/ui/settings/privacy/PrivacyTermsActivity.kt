@@ -43,6 +43,9 @@ class PrivacyTermsActivity : BaseNotifyActivity<WebViewBinding>() {
     }
 
     companion object Launcher {
+        /** Callers reach start() as PrivacyTermsActivity.launcher.start(...). */
+        val launcher: Launcher get() = this
+
         fun start(context: Context, isPrivacy: LegalDocument) {
             Intent(context, PrivacyTermsActivity::class.java).also {
                 // The when branches in init() match on these names, so renaming a LegalDocument
