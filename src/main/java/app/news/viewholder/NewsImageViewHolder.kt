@@ -37,4 +37,12 @@ class NewsImageViewHolder(
 
     var lastId = -1L
 
+    /** The bitmap state under the detail's name: 0 while a visible image loads, 1 once recycled. */
+    var loadState: Int
+        get() = bitmapState
+        set(value) { bitmapState = value }
+
+    /** The image url this row shows (the detail loads it when the row becomes visible). */
+    var mImageUrl: String? = null
+
 }
