@@ -19,8 +19,8 @@ class FloatingBuilder(
     var enableAllInstall: Boolean,
     val scope: FxScopeType,
 ) {
-    var enableLog = false
-    var scopeTag = ""
+    @JvmField var enableLog = false
+    @JvmField var scopeTag = ""
     var layoutRes = 0
     var gravity = FxGravity.LEFT_OR_BOTTOM
     var displayMode = FxDisplayMode.Normal
