@@ -88,7 +88,7 @@ kept_text, kept = kept_out()
 left = read_left() if "--from-current" in sys.argv else set(kept)
 left = {f for f in left if os.path.exists(os.path.join(SRC, f))}
 while True:
-    write_left("\n".join(sorted(left)))
+    write_left(kept_text + "\n".join(sorted(left - kept)))  # kept-out groups stay if a run stops
     failing = compile_errors()
     print(f"left out {len(left)}, newly failing {len(failing)}", flush=True)
     if not failing:
