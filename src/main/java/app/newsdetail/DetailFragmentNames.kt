@@ -26,6 +26,9 @@ typealias HintFadeOutListener = LoopAnimatorListener
 // The voice (TTS/audio) player's listener is the detail's player listener.
 typealias VoicePlayerListener = VideoPlayerListener
 
+// NewsPlayerHolder's voice bar listener.
+typealias Refreshable = PlayerSeekBarListener
+
 fun PostActivity.Companion.isHintShown(): Boolean = isDetailHintShown()
 fun PostActivity.Companion.markHintShown() = markDetailHintShown()
 

@@ -116,6 +116,17 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
         }
     }
     var playTime = "00:00"
+    // The voice's total time as shown after the position ("mm:ss")
+    var durationText: String
+        get() = playTime
+        set(value) {
+            playTime = value
+        }
+    // Redraws the voice progress each second while playing (ProgressUpdateCallback2)
+    val handler = Handler(Looper.getMainLooper(), ProgressUpdateCallback2(this))
+    val playbackHandler: Handler get() = handler
+    // Play the voice as soon as it is ready (else it waits for the play button)
+    var autoPlay = false
 
     internal fun isViewVisibleOnScreen(view: View): Boolean {
         return view.getLocalVisibleRect(Rect()) && pendingScrollIndex == 0

@@ -38,6 +38,10 @@ import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
 import com.telrenia.android.localnews.network.rsp.FavorNewsResp
 import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
+import com.telrenia.android.localnews.network.rsp.CandidateH2hResp
+import app.home.jobs.ShortsVideoCoroutine
+import app.mycontent.fullnews.ElectionNewsRequest
+import kotlinx.coroutines.flow.first
 
 class UserContentNewsJob(
     private val newsId: Long,
@@ -121,7 +125,7 @@ class NewsDetailViewModel : FollowViewModel() {
     val pageCount = MutableLiveData<Int>()
     val totalCount = MutableLiveData<Int>()
     val newsDetailResult = MutableLiveData<Resource<News>?>()
-    val newsDetailResultBackup = MutableLiveData<Resource<News>>()
+    val newsDetailResultBackup = MutableLiveData<Resource<News?>?>()
     val currentNews = MutableLiveData<News?>()
     var electionCandidate: ParagraphModel.ElectionCandidateH2hModel? = null
 
@@ -135,14 +139,14 @@ class NewsDetailViewModel : FollowViewModel() {
 
     val shownNewsIds = ArrayList<Long>()
 
-    suspend fun getNewsDetail(newsId: Long): ElectionResponseX? {
-        var response: ElectionResponseX? = null
+    suspend fun getNewsDetail(newsId: Long): CandidateH2hResp? {
+        var response: CandidateH2hResp? = null
         UserServiceProvider.collect(
-            UserServiceProvider.requestFlow { NewsLikeRequest(newsId) },
-            RetryPolicy(true) { err -> err.toString() },
+            UserServiceProvider.requestFlow(request = NewsLikeRequest(newsId)),
+            RetryPolicy(true) { err -> err is CancellationException },
             {},
             onSuccess = {
-                response = it.body()?.data
+                response = it
             })
         // Stays null unless onSuccess ran with a body.
         return response
@@ -161,7 +165,7 @@ class NewsDetailViewModel : FollowViewModel() {
         // keeps the raised key. For example, pageKey 1 becomes 2.
         req.pageKey = req.pageKey + 1
         UserServiceProvider.collect(
-            UserServiceProvider.requestFlow { RecommendRequestFlow(req) },
+            UserServiceProvider.requestFlow(request = RecommendRequestFlow(req)),
             onSuccess = {
             })
     }
@@ -179,7 +183,7 @@ class NewsDetailViewModel : FollowViewModel() {
             }
 
             val res = UserServiceProvider.request<BaseResponse<PageResponse<News>>> {
-                ShortsVideoRequest(token)
+                ShortsVideoCoroutine(token).run(this)
             }
             val parsedRes: PageResponse<News>? = res.value?.data
             res.exception?.let {
@@ -206,14 +210,14 @@ class NewsDetailViewModel : FollowViewModel() {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
 
             UserServiceProvider.request<BaseResponse<PageResponse<News>>> {
-                NewsWeatherRequest(cityId)
+                getLocalTopNews(hashMapOf("city_id" to cityId))
             }
                 .value?.data?.list.let { list ->
                     if (!list.isNullOrEmpty()) {
                         // Only the first item of the response is saved, marked as weather and
                         // given the parent news' type.
                         val item = list[0]
-                        item.paragraphTypes = "NEWS_CONTENT_TYPE_WEATHER"
+                        item.newsType = "NEWS_CONTENT_TYPE_WEATHER"
                         item.type = news.type
                         item.newsType = "weather"
                         repository.saveNewsDetail(item, false, actionReadFlag = true)
@@ -228,9 +232,8 @@ class NewsDetailViewModel : FollowViewModel() {
         if (links == null) return
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
 
-            UserServiceProvider.request<BaseResponse<User>> {
-                FavorNewsRequest(
-                    type = if (flag) "cancel" else "add", newsId, links
+            UserServiceProvider.request<BaseResponse<FavorNewsResp>> {
+                (if (flag) uncollectNews(CommonNewsIdReq(newsId, links)) else collectNews(CommonNewsIdReq(newsId, links))).first(
                 )
             }
         }
@@ -239,16 +242,16 @@ class NewsDetailViewModel : FollowViewModel() {
     fun prefetchNews(newsId: Long) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
 
-            UserServiceProvider.request<BaseResponse<PageResponse<News>>> {
-                ElectionNewsRequest(newsId)
+            UserServiceProvider.request<BaseResponse<ElectionDetailInfoRsp?>> {
+                ElectionNewsRequest(newsId)(this).first()
             }
         }
     }
 
     fun updateNewsState(newsId: Long, isRead: Boolean, source: Boolean) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            UserServiceProvider.request<BaseResponse<Any>> {
-                ElectionNewsRequest(newsId)
+            UserServiceProvider.request<BaseResponse<Any?>> {
+                ElectionNewsRequest(newsId)(this).first()
             }
         }
     }
@@ -292,9 +295,9 @@ class NewsDetailViewModel : FollowViewModel() {
     fun markNewsRead(newsId: Long) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             UserServiceProvider.request<BaseResponse<Any>> {
-                ContinueReadList(
-                    "", PageRequest(pageKey = 0, pageSize = 10), listOf()
-                )
+                reportReadFull(
+                    hashMapOf("news_id" to newsId)
+                ).first()
             }
         }
     }
@@ -483,11 +486,11 @@ class NewsDetailViewModel : FollowViewModel() {
                 req.scene = 1
             }
             getNewsInfo(req)
-        }, RetryPolicy(true, CancellationPredicate { e -> e is CancellationException }), doError = { e ->
+        }, RetryPolicy(true, CancellationPredicate { e -> e is CancellationException }), onError = { e ->
             e.toString()
             newsDetailResultBackup.postValue(null)
-        }) { rsp: NewsInfoRsp ->
-            val newsVo = rsp.news ?: return@collect
+        }) { rsp: NewsInfoRsp? ->
+            val newsVo = rsp?.news ?: return@collect
             newsVo.newsId
             newsVo.showContentType
             newsVo.needReporting
@@ -495,8 +498,8 @@ class NewsDetailViewModel : FollowViewModel() {
             if (dbSaved) {
                 repository.saveNews(
                     newsVo,
-                    allowUpdateExistingNews = false,
-                    overrideExistingNews = false
+                    isShouldDel = false,
+                    isClickFeedback = false
                 )
             } else {
                 repository.insertNews(newsVo)
@@ -525,7 +528,7 @@ class NewsDetailViewModel : FollowViewModel() {
         // Favoriting posts 1 to pageCount; unfavoriting posts 0.
         if (!unfavorFlag) {
             UserServiceProvider.collect(
-                UserServiceProvider.requestFlow { collectNews(CommonNewsIdReq(newsId, objType)) }) { rsp: FavorNewsResp ->
+                UserServiceProvider.requestFlow { collectNews(CommonNewsIdReq(newsId ?: 0L, objType ?: 0)) }) { rsp: FavorNewsResp ->
                 UserCenter.updateFavorCount(rsp.favorCount)
                 pageCount.postValue(1)
             }
@@ -534,7 +537,7 @@ class NewsDetailViewModel : FollowViewModel() {
             UserServiceProvider.collect(
                 UserServiceProvider.requestFlow {
                     uncollectNews(
-                        CommonNewsIdReq(newsId, objType)
+                        CommonNewsIdReq(newsId ?: 0L, objType ?: 0)
                     )
                 }) { rsp: FavorNewsResp ->
                 UserCenter.updateFavorCount(rsp.favorCount)
@@ -558,10 +561,10 @@ class NewsDetailViewModel : FollowViewModel() {
                 )
             },
             retryPolicy = RetryPolicy(true, CancellationPredicate { e -> e is CancellationException }),
-            doError = {
-            }) { rsp: ElectionDetailInfoRsp ->
+            onError = {
+            }) { rsp: ElectionDetailInfoRsp? ->
 
-            val newsVo = rsp.news ?: return@collect
+            val newsVo = rsp?.news ?: return@collect
             // The id comes from electionContent, not the response's own news id; without
             // electionContent it becomes 0.
             newsVo.newsId = newsVo.electionContent?.newsId ?: 0
@@ -573,8 +576,8 @@ class NewsDetailViewModel : FollowViewModel() {
             if (existingNews == null) {//这种情况新闻还没有缓存入库
                 repository.saveNews(
                     newsVo,
-                    allowUpdateExistingNews = false,
-                    overrideExistingNews = false
+                    isShouldDel = false,
+                    isClickFeedback = false
                 )
             } else {
                 // For a stored row, the stored election content replaces the fetched one (empty if

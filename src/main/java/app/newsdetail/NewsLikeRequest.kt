@@ -1,15 +1,18 @@
 package app.newsdetail
 
 import app.network.api.NewsApiService
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.CandidateH2hResp
+import kotlinx.coroutines.flow.Flow
 
 class NewsLikeRequest(private val newsId: Long) :
-    (Any?) -> Any? {
+    (NewsApiService) -> Flow<BaseResponse<CandidateH2hResp?>> {
 
     /**
      * The argument must be a NewsApiService; any other type throws ClassCastException.
      */
-    override fun invoke(p1: Any?): Any? {
-        val newsApiService = p1 as NewsApiService
+    override fun invoke(p1: NewsApiService): Flow<BaseResponse<CandidateH2hResp?>> {
+        val newsApiService = p1
         val params = hashMapOf<String, Any>()
         params.put("news_id", this.newsId)
         return newsApiService.getCandidateH2H(params)

@@ -211,6 +211,16 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
 
     val mainHandler = Handler(Looper.getMainLooper(), ProgressUpdateCallback(this))
     var playbackTime = "00:00"
+    // The voice's total time as shown after the position ("mm:ss")
+    var durationText: String
+        get() = playbackTime
+        set(value) {
+            playbackTime = value
+        }
+    val handler: Handler get() = mainHandler
+    val playbackHandler: Handler get() = mainHandler
+    // Play the voice as soon as it is ready (else it waits for the play button)
+    var autoPlay = false
     var pendingOffset = 0
     var pendingIndex = defaultValue
 

@@ -58,6 +58,16 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
 
     suspend fun getNewsByIds(newsIds: List<Long>): List<News> = db.newsDao().getNewsByIds(newsIds)
 
+    /** Stores a loaded detail as is (replacing the stored row). */
+    suspend fun insertNews(news: News): Long = db.newsDao().insertNews(news)
+
+    /** The news read last before this one (the continue-reading list leads with it). */
+    suspend fun getPreviousNews(newsId: Long): News? = db.newsDao().getReadNews().firstOrNull { it.newsId != newsId }
+
+    /** Writes the news' collection count to its stored rows (after it is uncollected). */
+    suspend fun updateNewsCount(newsId: Long, collectionCount: Int) =
+        db.newsDao().getNewsListById(newsId).forEach { it.collectionCount = collectionCount; db.newsDao().updateNews(it) }
+
     suspend fun saveNews(news: News, isShouldDel: Boolean = false, isClickFeedback: Boolean = false) =
         db.newsDao().insertOrUpdate(news, isShouldDel, isClickFeedback)
 

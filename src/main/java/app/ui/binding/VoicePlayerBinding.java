@@ -29,27 +29,32 @@ public final class VoicePlayerBinding implements ViewBinding {
   @NonNull
   public final TextView tvTime;
 
+  /** The play/pause button (btn_play), under the name the detail's player code uses. */
   @NonNull
-  public final View playButton;
+  public final AppCompatImageView playButton;
+
+  /** The time text (tv_time), under the name the detail's player code uses. */
+  @NonNull
+  public final TextView timeText;
 
   @NonNull
   public final View playControl;
 
+  /** The seek bar (play_process), under the name the detail's player code uses. */
   @NonNull
-  public final ProgressBar progressBar;
+  public final SeekBar progressBar;
 
   public VoicePlayerBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView btnPlay,
       @NonNull SeekBar playProcess, @NonNull TextView tvTime,
-      @NonNull View playButton,
-      @NonNull View playControl,
-      @NonNull ProgressBar progressBar) {
+      @NonNull View playControl) {
     this.rootView = rootView;
     this.btnPlay = btnPlay;
     this.playProcess = playProcess;
     this.tvTime = tvTime;
-    this.playButton = playButton;
+    this.playButton = btnPlay;
+    this.timeText = tvTime;
     this.playControl = playControl;
-    this.progressBar = progressBar;
+    this.progressBar = playProcess;
   }
 
   @Override
@@ -93,26 +98,14 @@ public final class VoicePlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.play_button;
-      View playButton = ViewBindings.findChildViewById(rootView, id);
-      if (playButton == null) {
-        break missingId;
-      }
-
       id = R.id.play_control;
       View playControl = ViewBindings.findChildViewById(rootView, id);
       if (playControl == null) {
         break missingId;
       }
 
-      id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
-        break missingId;
-      }
-
       return new VoicePlayerBinding((ConstraintLayout) rootView, btnPlay, playProcess, tvTime,
-          playButton, playControl, progressBar);
+          playControl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
