@@ -46,7 +46,7 @@ class HtmlTagClickJob(
                 Dispatchers.IO + AppDispatchers.errorHandler
             ) {
                 val job = LocalizationTagPopupJob(tagId, this@HtmlTagClickJob.fragment)
-                job.run()
+                job.execute()
             }
         } else {
             this.fragment.showTagPopup(tag)

@@ -38,7 +38,7 @@ internal suspend fun liveObserverCoroutine(
         }
 
         var isTurnOnFloatWidget = false
-        if (!(AppState.flag || AppState.check())) {
+        if (!(AppState.widgetTipDisabled || AppState.hasAnyNewsWidget())) {
             val hasFloatBallTip = try {
                 MMKV.defaultMMKV().decodeBool(
                     "key_has_do_action_news_widget_tip",
@@ -64,12 +64,12 @@ internal suspend fun liveObserverCoroutine(
 
         if (isTurnOnFloatWidget) {
             val allowList = withContext(Dispatchers.IO) {
-                detailViewModel.newsRepository.source.networkService()
+                detailViewModel.newsRepository
                     .loadWidgetNews()
             }
             val listAllow = allowList.toMutableList()
             if (listAllow.isEmpty()) {
-                listAllow.addAll(detailViewModel.newsRepository.source.networkService()
+                listAllow.addAll(detailViewModel.newsRepository
                     .loadAddonNews())
             }
             Analytics.logEvent("WidgetList_Show", "From", "NewsDetail")

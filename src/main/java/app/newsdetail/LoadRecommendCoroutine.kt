@@ -48,7 +48,7 @@ class LoadRecommendCoroutine(
       // historyToday skips the blocked-user filter.
       if (category != "historyToday") {
         tmpList.forEach { newsItem ->
-          if (!BlockUserHelper.isBlocked(newsItem)) {
+          if (!BlockUserHelper.isNewsBlocked(newsItem)) {
             resultList.add(newsItem)
           }
         }

@@ -123,8 +123,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
             playTime = value
         }
     // Redraws the voice progress each second while playing (ProgressUpdateCallback2)
-    val handler = Handler(Looper.getMainLooper(), ProgressUpdateCallback2(this))
-    val playbackHandler: Handler get() = handler
+    val playbackHandler = Handler(Looper.getMainLooper(), ProgressUpdateCallback2(this))
     // Play the voice as soon as it is ready (else it waits for the play button)
     var autoPlay = false
 

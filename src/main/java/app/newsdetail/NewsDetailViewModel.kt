@@ -126,10 +126,14 @@ class NewsDetailViewModel : FollowViewModel() {
     val totalCount = MutableLiveData<Int>()
     val newsDetailResult = MutableLiveData<Resource<News>?>()
     val newsDetailResultBackup = MutableLiveData<Resource<News?>?>()
+    // The full content loaded by loadNewsDetail/loadDiscussDetail/loadPostDetail (null on failure)
+    val paragraphData: MutableLiveData<Resource<News?>?> get() = newsDetailResultBackup
     val currentNews = MutableLiveData<News?>()
     var electionCandidate: ParagraphModel.ElectionCandidateH2hModel? = null
 
     var shortsVideo: ParagraphModel.ShortsVideoItem? = null
+    // The ad row placed after the first recommendations (none unless an ad was loaded for it)
+    var adModel: ParagraphModel? = null
 
     /** The news repository under the name the detail helpers read. */
     val newsRepository get() = repository
@@ -152,6 +156,13 @@ class NewsDetailViewModel : FollowViewModel() {
         return response
     }
 
+    /** The head-to-head candidates shown under an election news (null when there are none). */
+    suspend fun getElection(newsId: Long): ParagraphModel.ElectionCandidateH2hModel? {
+        val result = kotlin.jvm.internal.Ref.ObjectRef<ParagraphModel.ElectionCandidateH2hModel?>()
+        getNewsDetail(newsId)?.let { ElectionH2hLoader(result)(it) }
+        return result.element
+    }
+
     /**
      * 推荐新闻
      */
@@ -167,6 +178,7 @@ class NewsDetailViewModel : FollowViewModel() {
         UserServiceProvider.collect(
             UserServiceProvider.requestFlow(request = RecommendRequestFlow(req)),
             onSuccess = {
+                LoadRecommendCoroutine(from, this, parentNews, keyWord, req).invokeSuspend(it)
             })
     }
 
@@ -275,6 +287,16 @@ class NewsDetailViewModel : FollowViewModel() {
     fun loadNewsDetail(newsId: Long, reportScene: Boolean, dbSaved: Boolean) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             fullContentCoroutine(newsId, reportScene, dbSaved)
+        }
+    }
+
+    /** The name the news observer reloads a news by. */
+    fun loadNewsById(newsId: Long, reportScene: Boolean, dbSaved: Boolean) = loadNewsDetail(newsId, reportScene, dbSaved)
+
+    /** Reports the opened news (its kind, category, tags and the page it was opened from). */
+    fun trackNewsRead(news: News, sourcePage: String, subType: String?) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            NewsOpenSubmitter(news, this@NewsDetailViewModel, sourcePage, subType).submit()
         }
     }
 
@@ -596,5 +618,9 @@ class NewsDetailViewModel : FollowViewModel() {
          * The map lives in the companion, so every instance shares it.
          */
         val readFlags: HashMap<Long, Boolean> = HashMap()
+
+        /** The next recommendation page (LoadRecommendCoroutine asks for it while the page is short). */
+        suspend fun loadRecommendNews(viewModel: NewsDetailViewModel, req: RecommendNewsReq, news: News, category: String, source: String) =
+            viewModel.loadRecommendNews(req, news, category, source)
     }
 }

@@ -21,7 +21,7 @@ class NewsLoadedHandler(
                     handleAction(null, actionCode, actionPayload)
                 }
                 detailViewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.dispatcherKey) {
-                    detailViewModel.markNewsRead(news)
+                    detailViewModel.newsRepository.markRead(news.newsId)
                 }
                 if (extraParams != null && fromSource != null) {
                     news.isVideoNews()

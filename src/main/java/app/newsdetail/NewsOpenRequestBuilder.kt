@@ -3,14 +3,16 @@ package app.newsdetail
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.NewsOpenReq
 import app.network.api.NewsApiService
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 
 class NewsOpenRequestBuilder(
     private val news: News,
     private val viewModel: NewsDetailViewModel,
     private val sourcePage: String,
     private val subType: String?
-) : Function1<NewsApiService, Any?> {
-    override fun invoke(api: NewsApiService): Any? {
+) : Function1<NewsApiService, Flow<BaseResponse<Void>>> {
+    override fun invoke(api: NewsApiService): Flow<BaseResponse<Void>> {
         val newsId = this@NewsOpenRequestBuilder.news.newsId
         val objType = this@NewsOpenRequestBuilder.news.objType
         // The first match wins: voice is checked before video, and video before text. Any other

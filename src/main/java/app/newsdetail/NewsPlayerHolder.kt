@@ -217,7 +217,6 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
         set(value) {
             playbackTime = value
         }
-    val handler: Handler get() = mainHandler
     val playbackHandler: Handler get() = mainHandler
     // Play the voice as soon as it is ready (else it waits for the play button)
     var autoPlay = false

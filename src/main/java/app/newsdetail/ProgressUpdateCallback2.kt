@@ -24,7 +24,7 @@ class ProgressUpdateCallback2(private val fragment: NewsDetailFragment) : Handle
       viewBinding.progressBar.progress = progress.toInt()
       viewBinding.timeText.text = timeStr + "/" + fragment.durationText;
       // 一秒后再次触发进度刷新
-      fragment.handler.postDelayed({ fragment.handler.sendEmptyMessage(0) }, 1000)
+      fragment.playbackHandler.postDelayed({ fragment.playbackHandler.sendEmptyMessage(0) }, 1000)
     }
     return true
   }

@@ -14,7 +14,7 @@ class VideoPlayerListener(private val host: NewsDetailFragment) : Player.Listene
             host.contentBinding?.pauseIcon?.visibility = View.GONE
             host.voiceBinding?.playButton?.setImageResource(R.drawable.ic_details_suspend)
 
-            host.playbackHandler.postDelayed({ host.handler.sendEmptyMessage(1) }, 1000)
+            host.playbackHandler.postDelayed({ host.playbackHandler.sendEmptyMessage(1) }, 1000)
         } else {
             host.contentBinding?.lottiePlay?.visibility = View.GONE
             host.contentBinding?.pauseIcon?.visibility = View.VISIBLE

@@ -58,6 +58,37 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
 
     suspend fun getNewsByIds(newsIds: List<Long>): List<News> = db.newsDao().getNewsByIds(newsIds)
 
+    /** The news a news desk widget shows: the stored top news. */
+    suspend fun loadWidgetNews(): List<News> = db.newsDao().getTopNews()
+
+    /** The fallback when there is no top news: one stored For-you news not read yet. */
+    suspend fun loadAddonNews(): List<News> = listOfNotNull(getRecommend())
+
+    // The detail's recommendations (app/newsdetail/LoadRecommendCoroutine)
+    /** Stores a fetched news as it came (the weather recommendation: no ad slot, no block check). */
+    suspend fun fillNewsContent(news: News, needAd: Boolean, checkBlock: Boolean) = saveNews(news)
+
+    suspend fun loadNewsById(newsId: Long): News? = getNewsById(newsId)
+
+    /** Stores a recommendation page under its category (type) and source (newsType). */
+    suspend fun cacheRecommendNews(list: List<News>, news: News, source: String, category: String) =
+        list.forEach {
+            it.type = category
+            it.newsType = source
+            saveNews(it)
+        }
+
+    /** The recommendations stored for the category after the open news' row. */
+    suspend fun fetchCommonNews(news: News, category: String, source: String): List<News> =
+        db.newsDao().queryNewsByTypeAndId(category, getNewsById(news.newsId)?.id ?: 0L)
+
+    /** The news stored after this one in the page's list (the continue-reading list of the open news). */
+    suspend fun getNewsAround(news: News, parameter: ContinueNewsParameter): List<News> =
+        db.newsDao().queryNewsByTypeAndId(parameter.newsSaveType, getNewsById(news.newsId)?.id ?: 0L)
+
+    /** The news stored after the one the page started from (the list's next page). */
+    suspend fun getNewsPage(parameter: ContinueNewsParameter): List<News> = getContinueNews(parameter)
+
     /** Stores a loaded detail as is (replacing the stored row). */
     suspend fun insertNews(news: News): Long = db.newsDao().insertNews(news)
 

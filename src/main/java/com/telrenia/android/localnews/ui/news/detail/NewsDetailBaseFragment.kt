@@ -56,6 +56,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.model.ext.ParagraphDataObserver
+import util.NewsUtils
 import com.telrenia.android.localnews.network.event.ModuleDurationTime
 import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
@@ -606,7 +607,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                 val context = holder.binding.newsImage.context
                                 request.placeholder(RoundPlaceholderDrawable(context))
                                 request.diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .into(NewsImageTarget(holder, currentTimeMillis))
+                                    .into(NewsImageTarget(holder, currentTimeMillis) as com.bumptech.glide.request.target.Target<android.graphics.Bitmap>)
                             }
                         }
                     } else {
@@ -757,7 +758,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    internal fun addParagraphAd(model: ParagraphModel, list: ArrayList<ParagraphModel>, count: Int): Int {
+    internal fun addParagraphAd(model: ParagraphModel, list: MutableList<ParagraphModel>, count: Int): Int {
         var index = count
         if (model.isStandardNewModel()) {
             if (!AdManager.isAdBlocked()) {
@@ -773,6 +774,10 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
         return index
     }
+
+    /** The name the recommendation builders use. */
+    internal fun addAdIfNeeded(model: ParagraphModel, list: MutableList<ParagraphModel>, count: Int): Int =
+        addParagraphAd(model, list, count)
 
     internal fun openNewsBySplash(autoId: Long, newsId: Long, action: Int, tag: String) {
         val activity = requireActivity()
