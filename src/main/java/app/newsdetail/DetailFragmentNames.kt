@@ -74,3 +74,10 @@ val NewsDetailBaseFragment<*>.newsId: Long get() = newsIdFromIntent
 fun NewsDetailBaseFragment<*>.handleAction(view: View?, type: Int, data: Any?) = handleItemClick(view, type, data)
 // The loaded news is shown by the fragment's UI refresh.
 fun NewsDetailBaseFragment<*>.onNewsLoaded() = refreshUi()
+
+// The app has no separate family mode: the ad-free state (VIP or ad switch) leaves out the ad slots.
+fun AdManager.checkIfFamilyModeOpen(): Boolean = isAdBlocked()
+
+// Stops the page's video before the view is blanked and paused.
+fun com.telrenia.android.localnews.widget.webview.video.NewsWebView.stopVideo() =
+    evaluateJavascript("document.querySelectorAll('video,audio').forEach(function(m){m.pause();});", null)

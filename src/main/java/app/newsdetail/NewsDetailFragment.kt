@@ -546,7 +546,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
         val viewBinding = binding as NewsContentBinding?
         if (viewBinding != null) {
             val scrollTop = AtomicReference<Int?>(0)
-            viewBinding.listContent.addOnScrollListener(getScrollListener())
+            viewBinding.listContent.addOnScrollListener(scrollListener)
             viewBinding.listContent.addOnScrollListener(NewsScrollListener(scrollTop, this, viewBinding))
             val floatView = viewBinding.floatView
             floatView.setOnClickLister {

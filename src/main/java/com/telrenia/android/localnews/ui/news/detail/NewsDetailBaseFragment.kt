@@ -775,6 +775,27 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         return index
     }
 
+    /** The host screen's loading bar (NewsDetailActivity's loadBar) while the news content loads. */
+    fun showContentLoading() {
+        (activity as? NewsDetailActivity)?.binding?.loadBar?.visibility = View.VISIBLE
+    }
+
+    fun hideLoadingView() {
+        (activity as? NewsDetailActivity)?.binding?.loadBar?.visibility = View.GONE
+    }
+
+    /** The body is shown: the related news load next (then the continue-reading list). */
+    fun onContentLoaded() = loadRelatedNews()
+
+    fun loadNewsData() = loadRelatedNews()
+
+    /** Reports the rows that come into view while the list scrolls. */
+    val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            reportVisibleItems(recyclerView, fromScroll = true)
+        }
+    }
+
     /** The name the recommendation builders use. */
     internal fun addAdIfNeeded(model: ParagraphModel, list: MutableList<ParagraphModel>, count: Int): Int =
         addParagraphAd(model, list, count)

@@ -89,6 +89,11 @@ class ImageViewerActivity : BaseNotifyActivity<PagerBinding>() {
             }
         }
 
+        /** Drops the pictures a detail page cached (their keys start with the page's context, see [start]). */
+        fun clearCache(context: String) {
+            memoryCache.snapshot().keys.filter { it.startsWith(context + "_") }.forEach { memoryCache.remove(it) }
+        }
+
         fun getCachedBitmap(key: String): Bitmap? {
             if (memoryCache.size() == 0) {
                 return null
