@@ -81,3 +81,12 @@ fun AdManager.checkIfFamilyModeOpen(): Boolean = isAdBlocked()
 // Stops the page's video before the view is blanked and paused.
 fun com.telrenia.android.localnews.widget.webview.video.NewsWebView.stopVideo() =
     evaluateJavascript("document.querySelectorAll('video,audio').forEach(function(m){m.pause();});", null)
+
+// The web-content detail's names (NewsContentWebFragment)
+val NewsDetailBaseFragment<*>.clickHandler get() = itemClickAction
+// Locked screen: the read-source click reopens the news through the splash
+typealias UnlockReadSourceAction = KeyguardCheckAction
+// The read-source jump returns the page to its top
+typealias ReadSourceAction = ScrollToTopAction
+// The page's scroll reports the list rows below it once they show
+typealias ScrollChangedListener = ListScrollListener

@@ -13,7 +13,7 @@ class ListScrollListener(
         with(binding) {
             with(fragment) {
                 val bound = Rect()
-                if (scrollContainer.getGlobalVisibleRect(bound)) {
+                if (listContent.getGlobalVisibleRect(bound)) {
                     reportVisibleItems(listContent, fromScroll = true)
                 }
             }

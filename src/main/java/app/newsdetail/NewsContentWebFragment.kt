@@ -26,6 +26,7 @@ import app.callback2.ListenerCallbacks
 import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.LinearLayoutManagerWrapper
 import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
@@ -135,6 +136,34 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
     var showReadSource = true
     var firstLoad = true
 
+    // The page's news as the web listeners read it (the loaded content; the page reported when broken)
+    val contentData: News? get() = news
+    val webNews: News? get() = news
+    // A broken page (too short or too wide) is reported
+    var web_news_event_enabled = true
+    // The loading spinner shows until the page first completes
+    var loadingVisible = true
+    private var webContentReady = false
+
+    fun setWebContentReady(ready: Boolean) {
+        webContentReady = ready
+    }
+
+    /** The page completed the first time: the web container takes the screen, then the page is measured. */
+    suspend fun showContentAfterLoading(binding: FragmentNewsDetailBinding) {
+        WebContentLayoutContinuation(this, binding).run()
+        measureWeHeightByJs(false)
+    }
+
+    /** A later completion: the page is measured again. */
+    fun updateContent(scrollTop: Boolean) = measureWeHeightByJs(scrollTop)
+
+    /** After the script reported its height: the view is measured and the larger height taken. */
+    internal suspend fun measureWebViewLoaded(binding: FragmentNewsDetailBinding) {
+        MeasureWebHeightTask(this).run()
+        measureWebHeightCoroutine(binding)
+    }
+
     override fun initViews() {
         val onFontChange = { _: NewsFontChangeEvent ->
             if (needsRefresh) {
@@ -175,12 +204,12 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
         binding?.let { binding ->
             webView = binding.webView
             val progressState = Ref.BooleanRef()
-            webView?.setFastBottomDetectionListener(ListenerCallbacks(this, 7))
+            webView?.setFastBottomDetectionListener { reportVisibleItems(binding.listContent, fromScroll = true) }
 
             binding.webView.setProgressListener(WebProgressListener(progressState, binding, this))
             binding.webView.setLoadListener(WebViewCallback(binding, this))
 
-            requireActivity().applyWebViewDarkMode(binding.webView)
+            applyWebViewDarkMode(requireActivity(), binding.webView)
 
             binding.webView.toString()
 
@@ -209,7 +238,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
     }
 
     private fun setWebFontSize(fontGear: Int) {
-        binding?.let { NewsWebView.applyFontGear(fontGear, it.webView) }
+        binding?.let { NewsWebView.applyTextZoom(fontGear, it.webView) }
     }
 
     override fun saveScrollState() {
@@ -429,7 +458,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
                 ScrollChangedListener(this, this@NewsContentWebFragment)
             )
 
-            listContent.addOnScrollListener(getContinueNewsLogger())
+            listContent.addOnScrollListener(scrollListener)
 
             listContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 

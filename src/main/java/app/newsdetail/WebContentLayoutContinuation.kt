@@ -15,8 +15,8 @@ class WebContentLayoutContinuation(
         val screenHeight =
             if (fragment.activity is NewsDetailActivity) {
                 (fragment.activity as NewsDetailActivity).getViewBinding()
-                    .let { it as NewsDetailBinding }
-                    .contentView.height
+                    ?.root
+                    ?.height ?: 0
             } else {
                 fragment.requireActivity().getScreenSize().y
             }

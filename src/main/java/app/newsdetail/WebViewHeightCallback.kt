@@ -40,7 +40,7 @@ internal class WebViewHeightCallback(private val temp: Int,
                 e.message
             }
             fragment.lifecycleScope.launch {
-                measureWebViewLoaded(binding.j)
+                fragment.measureWebViewLoaded(binding)
             }
             if (scrollTop) {
                 fragment.setBottomBarVisible(false)

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.jp.R;
 import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 import com.telrenia.android.localnews.widget.news.detail.ReadSourceView;
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar;
-import com.telrenia.android.localnews.widget.webview.video.NewsWebView;
+import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView;
 
 /**
  * Binding for the fragment_news_web_content layout.
@@ -56,7 +56,7 @@ public final class FragmentNewsWebContentBinding implements ViewBinding {
     public final NewsCommonFirstParagraphView webContainer;
 
     @NonNull
-    public final NewsWebView webView;
+    public final NestedScrollingNewsWebView webView;
 
     public FragmentNewsWebContentBinding(@NonNull LinearLayout rootView,
             @NonNull MaterialCardView actionTop,
@@ -69,7 +69,7 @@ public final class FragmentNewsWebContentBinding implements ViewBinding {
             @NonNull NestedScrollView scrollView,
             @NonNull StandaloneScrollBar scrollbar,
             @NonNull NewsCommonFirstParagraphView webContainer,
-            @NonNull NewsWebView webView) {
+            @NonNull NestedScrollingNewsWebView webView) {
         this.rootView = rootView;
         this.actionTop = actionTop;
         this.listContent = listContent;
@@ -171,7 +171,7 @@ public final class FragmentNewsWebContentBinding implements ViewBinding {
             }
 
             id = R.id.web_view;
-            NewsWebView webView = ViewBindings.findChildViewById(rootView, id);
+            NestedScrollingNewsWebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }
