@@ -90,3 +90,16 @@ typealias UnlockReadSourceAction = KeyguardCheckAction
 typealias ReadSourceAction = ScrollToTopAction
 // The page's scroll reports the list rows below it once they show
 typealias ScrollChangedListener = ListScrollListener
+
+// The news detail screen's names (NewsDetailLoadHandler)
+// A voice or video news opened: the read-aloud that is speaking pauses, as the player fragment does.
+fun com.telrenia.android.localnews.NewsApplication.Companion.onMediaNewsOpened() {
+    if (app.util.TtsManager.isSpeaking()) {
+        com.telrenia.android.localnews.NewsApplication.appContext().sendBroadcast(
+            TtsPushReceiver.createPauseIntent().apply { putExtra("fromNewsDetail", false) }
+        )
+    }
+}
+
+// A news detail screen bound its news.
+fun app.util.Analytics.onDetailOpened() = logEvent("NewsDetail_Open")

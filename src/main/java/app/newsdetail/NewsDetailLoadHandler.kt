@@ -42,9 +42,9 @@ class NewsDetailLoadHandler(private val activity: NewsDetailActivity) : (Resourc
 
             activity.binding.likeShareView.let { likeView ->
                 it.readCount += 1
-                likeView.bindNews(it, LikeShareCallback(activity))
-                it.read = 1
-                LikeShareView.syncNewsState(activity.news, true)
+                likeView.bindNews(it, listener = LikeShareCallback(activity))
+                it.isRead = 1
+                activity.news?.let { current -> LikeShareView.notifyNewsChanged(current, true) }
 
                 when (activity.pushType) {
                     3 -> {
@@ -70,7 +70,7 @@ class NewsDetailLoadHandler(private val activity: NewsDetailActivity) : (Resourc
                     5 -> likeView.shareNews()
                 }
             }
-            NewsApplication.lastTimestamp = 0L
+            NewsApplication.savedTimestamp = 0L
             activity.bindRecommend()
             activity.startReadTimer()
             kotlin.runCatching {

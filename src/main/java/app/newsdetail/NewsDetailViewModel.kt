@@ -293,6 +293,13 @@ class NewsDetailViewModel : FollowViewModel() {
     /** The name the news observer reloads a news by. */
     fun loadNewsById(newsId: Long, reportScene: Boolean, dbSaved: Boolean) = loadNewsDetail(newsId, reportScene, dbSaved)
 
+    /** A push's collect action (push action 4): the news is added to the user's collection. */
+    fun requestNewsInfo(newsId: Long?, mediaId: Int?, objType: Int?, sourceType: Int) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            favorNewsCoroutine(false, newsId, objType, null)
+        }
+    }
+
     /** Reports the opened news (its kind, category, tags and the page it was opened from). */
     fun trackNewsRead(news: News, sourcePage: String, subType: String?) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
