@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 
 suspend fun NewsDetailViewModel.checkFavor(newsId: Long?, type: Int) {
     val flow = UserServiceProvider.requestFlow {
-        checkCollection(CommonNewsIdReq(newsId, type))
+        checkCollection(CommonNewsIdReq(newsId ?: 0L, type))
     }
     UserServiceProvider.collect(flow) {
         favorStatus.postValue(it.isFavor)

@@ -134,6 +134,8 @@ class NewsDetailViewModel : FollowViewModel() {
     var shortsVideo: ParagraphModel.ShortsVideoItem? = null
     // The ad row placed after the first recommendations (none unless an ad was loaded for it)
     var adModel: ParagraphModel? = null
+    // The open news' collection state from the server (1 = in the user's collection)
+    val favorStatus = MutableLiveData<Int>()
 
     /** The news repository under the name the detail helpers read. */
     val newsRepository get() = repository
@@ -304,6 +306,8 @@ class NewsDetailViewModel : FollowViewModel() {
     fun trackNewsRead(news: News, sourcePage: String, subType: String?) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             NewsOpenSubmitter(news, this@NewsDetailViewModel, sourcePage, subType).submit()
+            // After three seconds on the page the reading is reported once (see readFlags)
+            ReadingReportsJob(news.newsId, this@NewsDetailViewModel).run()
         }
     }
 

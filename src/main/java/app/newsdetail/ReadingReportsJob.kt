@@ -26,7 +26,7 @@ internal class ReadingReportsJob(
             val result = UserServiceProvider.request {
                 reportReading(hashMapOf("news_id" to (newsId as Any)))
             }
-            val response = result.getValueOrNull<BaseResponse<*>>()
+            val response: BaseResponse<*>? = result.value
             if (result.exception == null && response != null && response.code == 0) {
                 viewModel.repository.saveReadingReports(ReadingReports(newsId))
             }

@@ -11,6 +11,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.model.OfflineNews
 import com.telrenia.android.localnews.model.PushConfig
+import com.telrenia.android.localnews.model.ReadingReports
 import com.telrenia.android.localnews.model.SearchNews
 import com.telrenia.android.localnews.model.TopNews
 
@@ -63,6 +64,11 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
 
     /** The fallback when there is no top news: one stored For-you news not read yet. */
     suspend fun loadAddonNews(): List<News> = listOfNotNull(getRecommend())
+
+    /** The stored reading report of the news (null until its reading was reported). */
+    suspend fun getReadingReports(newsId: Long): ReadingReports? = db.readingReportsDao().getReadingReport(newsId)
+
+    suspend fun saveReadingReports(report: ReadingReports) = db.readingReportsDao().insertReadingReport(report)
 
     // The detail's recommendations (app/newsdetail/LoadRecommendCoroutine)
     /** Stores a fetched news as it came (the weather recommendation: no ad slot, no block check). */

@@ -11,6 +11,9 @@ import androidx.viewbinding.ViewBinding
 import app.news.list.BaseNotifyActivity
 import app.newsdetail.NewsDetailFragment
 import app.newsdetail.NewsDetailLauncher
+import app.newsdetail.checkFavor
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.newsdetail.NewsDetailLoadHandler
 import app.newsdetail.NewsDetailViewModel
 import app.ui.binding.ActivityNewsDetailBinding
@@ -80,6 +83,7 @@ open class NewsDetailActivity : BaseNotifyActivity<ActivityNewsDetailBinding>() 
 
     override fun initData() {
         viewModel.newsDetailResult.observe(this, NewsDetailLoadHandler(this))
+        viewModel.favorStatus.observe(this) { setFavor(it == 1) }
         viewModel.getNewsById(autoId)
     }
 
@@ -123,6 +127,7 @@ open class NewsDetailActivity : BaseNotifyActivity<ActivityNewsDetailBinding>() 
     fun bindNews(news: News) {
         this.news = news
         newsId = news.newsId
+        lifecycleScope.launch { viewModel.checkFavor(news.newsId, news.objType) }
     }
 
     fun bindShareView(news: News) {
