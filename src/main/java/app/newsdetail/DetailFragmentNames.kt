@@ -63,17 +63,6 @@ fun TtsPushReceiver.Companion.broadcastIntent(): Intent = createPauseIntent()
 
 fun NewsDetailBaseFragment<*>.showTagPopup(tag: LocalContentTag) = showLocalTagPopup(tag)
 
-// NewsLoadedHandler's names for the base fragment's fields: the page's source code, the push
-// action with the news it acts on, the list request, the event source and the news id it opened with.
-val NewsDetailBaseFragment<*>.from: Int get() = newsFrom
-val NewsDetailBaseFragment<*>.actionCode: Int get() = pushAction
-val NewsDetailBaseFragment<*>.actionPayload: Any? get() = news
-val NewsDetailBaseFragment<*>.extraParams: com.telrenia.android.localnews.network.req.LoadParamBean? get() = loadParam
-val NewsDetailBaseFragment<*>.fromSource: String get() = newsEventFrom
-val NewsDetailBaseFragment<*>.newsId: Long get() = newsIdFromIntent
-fun NewsDetailBaseFragment<*>.handleAction(view: View?, type: Int, data: Any?) = handleItemClick(view, type, data)
-// The loaded news is shown by the fragment's UI refresh.
-fun NewsDetailBaseFragment<*>.onNewsLoaded() = refreshUi()
 
 // The app has no separate family mode: the ad-free state (VIP or ad switch) leaves out the ad slots.
 fun AdManager.checkIfFamilyModeOpen(): Boolean = isAdBlocked()

@@ -42,3 +42,15 @@ class NewsLoadedHandler(
         }
     }
 }
+
+// NewsLoadedHandler's names for the base fragment's fields: the page's source code, the push
+// action with the news it acts on, the list request, the event source and the news id it opened with.
+private val NewsDetailBaseFragment<*>.from: Int get() = newsFrom
+private val NewsDetailBaseFragment<*>.actionCode: Int get() = pushAction
+private val NewsDetailBaseFragment<*>.actionPayload: Any? get() = news
+private val NewsDetailBaseFragment<*>.extraParams: com.telrenia.android.localnews.network.req.LoadParamBean? get() = loadParam
+private val NewsDetailBaseFragment<*>.fromSource: String get() = newsEventFrom
+private val NewsDetailBaseFragment<*>.newsId: Long get() = newsIdFromIntent
+private fun NewsDetailBaseFragment<*>.handleAction(view: android.view.View?, type: Int, data: Any?) = handleItemClick(view, type, data)
+// The loaded news is shown by the fragment's UI refresh.
+private fun NewsDetailBaseFragment<*>.onNewsLoaded() = refreshUi()
