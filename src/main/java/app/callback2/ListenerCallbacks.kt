@@ -10,21 +10,16 @@ import app.home.push.RemovePredicate
 import com.google.android.gms.tasks.OnCanceledListener
 import com.telrenia.android.localnews.ui.settings.LocationActivity
 import com.telrenia.android.localnews.ui.vip.VipActivity
-import purchase.ProductQuery
-import vip.ProductListener
 
 /**
  * kind selects behaviour only in onActivityResult (6 versus other).
  * Every other method fixes the owner's type by itself.
  */
-class ListenerCallbacks(private val owner: Any, private val kind: Int) : OnCanceledListener, ActivityResultCallback<Any>, ProductListener, StringListCallback {
+class ListenerCallbacks(private val owner: Any, private val kind: Int) : OnCanceledListener, ActivityResultCallback<Any>, StringListCallback {
     override fun accept(productIds: List<String>) {
-        val ref = owner as ProductQuery
-        val callback = ref.listener
-        // Without a listener the product ids are dropped.
-        if (callback != null) {
-            ref.request.productId
-            val activity = callback.owner as VipActivity
+        // The purchased product ids of VipActivity's purchase-history query.
+        run {
+            val activity = owner as VipActivity
             val productList = productIds
             // An empty list posts "", so observers see the selection cleared instead of the old
             // id.

@@ -5,7 +5,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.home.push.CommentNoticeFragment
-import app.ui.binding.PostActivityBinding
 import app.util.Analytics
 import billing.ProductQueryListener
 import city.location.CityLocator
@@ -49,11 +48,11 @@ class ActionCallback(
                         }
                     }
                 } else {
-                    // On any non-OK result the login is finished, and a follow-up action is posted
-                    // on the content layout 500 ms later.
+                    // On any non-OK result the login is finished, and the keyboard is asked for
+                    // again 500 ms later.
                     activity.dismissTip()
-                    (activity.getBinding() as PostActivityBinding).contentLayout.postDelayed(
-                        com.applovin.exoplayer2.ui.n_2(activity, 3),
+                    activity.binding.root.postDelayed(
+                        { activity.scrollIfPending() },
                         500L
                     )
                 }

@@ -30,7 +30,7 @@ class NoticeTabCallback(
             visibility = View.INVISIBLE
             alpha = 0f
         }
-        (callback2.viewModel).reset()
+        (callback2.scrollListener).reset()
         callback2.refreshData()
     }
 

@@ -128,7 +128,7 @@ class ImageViewHolder(
             // A failed cover goes to loadImageListener with its url; any other image reports a
             // failed load event and IMAGE_LOAD_FAIL.
             if (imageBean.isCover) {
-                owner.loadImageListener(owner.binding.bigImage, imageBean.url)
+                owner.loadImageListener(owner.binding.bigImage, imageBean.url.orEmpty())
             } else {
                 reportImageLoadEvent(startTime, 0, "common", false)
                 owner.onClick.invoke(

@@ -47,7 +47,7 @@ class LocalActivityHolder(
         // A new adapter is built on every bind.
         adapter= ActivityListAdapter { view, data, newsClickEnum ->
             if(data is ActivityListInfo) {
-                LocalEventDetailActivity.launcher.start(
+                LocalEventDetailActivity.start(
                     binding.root.context,
                     data,
                   from

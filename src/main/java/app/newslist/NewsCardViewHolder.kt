@@ -133,7 +133,7 @@ class NewsCardViewHolder(
             val subjectHolder = holder as SubjectViewHolder
             val subjectResp = subjects[position]
             subjectHolder.subject = subjectResp
-            subjectHolder.binding.tagText.text = subjectResp.subjectName
+            subjectHolder.binding.tvTag.text = subjectResp.subjectName
         }
         override fun getItemCount() = subjects.size
     }

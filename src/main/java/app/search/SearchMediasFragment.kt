@@ -51,8 +51,8 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
     override fun initViews() {
         mAdapter = MediaSearchAdapter(requireContext()) { _, item, position ->
             when (position) {
-                0 -> MediaHomeActivity.launcher.start(requireActivity(), item.mediaId, false)
-                1 -> viewModel.followMedia(item.mediaId, item.follow, from = 6)
+                0 -> MediaHomeActivity.start(requireActivity(), item.mediaId, false)
+                1 -> viewModel.markMediaFollow(item.mediaId, item.follow, 6)
             }
         }
         binding?.recyclerView?.run {

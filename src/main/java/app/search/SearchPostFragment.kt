@@ -177,9 +177,9 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
             binding?.swipeRefresh?.isRefreshing = true  //重置为加载状态
             viewModel.resetAndSearch(keyword)
         }
-        viewModel.searchResults.observe(this) { newsState ->
-            if (newsState is Success) {
-                adapter?.updateAdapterData(newsState.value ?: return@observe)
+        viewModel.postResults.observe(this) { newsState ->
+            if (newsState != null) {
+                adapter?.submitList(newsState)
             }
         }
 

@@ -12,6 +12,7 @@ import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.model.OfflineNews
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.model.SearchNews
+import com.telrenia.android.localnews.model.SearchVideoNews
 import com.telrenia.android.localnews.model.TopNews
 
 /**
@@ -131,6 +132,19 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
 
     suspend fun saveSearchNews(list: List<SearchNews>) = db.searchNewsDao().insertSearchNews(list)
 
+    /** A video search's first page starts the stored video results over. */
+    suspend fun saveFirstVideoPage() = db.searchVideoDao().clearSearchVideos()
+
+    suspend fun saveSearchVideos(list: List<SearchVideoNews>) = db.searchVideoDao().insertSearchVideos(list)
+
+    /** The news DAO the search pages read their stored results back through. */
+    val provider = NewsDaoProvider(db)
+
+    /** A pushed (or retained) news leaves the local push queue once stored. */
+    suspend fun markNewsPushed(newsId: Long) = clearByNewsId(newsId)
+
+    suspend fun deleteNews(newsId: Long) = clearByNewsId(newsId)
+
     /** Stores the fetched push news and queues each as a local push of the given push type. */
     suspend fun insertNews(pushType: Int, list: List<News>) = db.withTransaction {
         list.forEach {
@@ -151,4 +165,9 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
     suspend fun insertPushConfigs(configs: List<PushConfig>) = db.pushConfigDao().insertPushConfigs(configs)
 
     suspend fun deleteAllPushConfig() = db.pushConfigDao().clearPushConfig()
+}
+
+/** Hands out the news DAO of a database. */
+class NewsDaoProvider(private val db: NewsDb) {
+    fun service() = db.newsDao()
 }

@@ -2,6 +2,8 @@ package app.news.list
 
 import app.news.list.NewsFeedTrackEvent as ClickType
 import app.bus.on
+import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
@@ -52,6 +54,15 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
 
     open fun getSourceTag(): String = sourceTag
 
+    /** The list's paging cursor; a subclass returns its view model's token. */
+    open fun getCursor(): String = ""
+
+    /** The same paging cursor under the schedule list's name. */
+    open fun getPageToken(): String = getCursor()
+
+    /** The news type of the list's news (set by a subclass in setupList). */
+    var newsType: String = ""
+
     var fromSource: String? = null
 
     val newsList
@@ -77,7 +88,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
     }
 
 
-    private val scrollListener: LoadMoreScrollListener by lazy {
+    val scrollListener: LoadMoreScrollListener by lazy {
         LoadMoreScrollListener(from, retryAction, actionTop).apply {
             reset()
         }
@@ -87,6 +98,14 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
     override fun initViews() = setupList()
 
     override fun initListeners() = registerEvents()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        init()
+    }
+
+    /** Runs once the list is set up and its events registered; subclasses add to it. */
+    open fun init() {}
 
     open fun setupList() {
         adapter = NewsFeedAdapter(requireContext(), { view, data, type ->

@@ -123,7 +123,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
             val isNotificationEnable = notificationManager.areNotificationsEnabled()
             val currentDate = DateUtils.formatDateOnly(System.currentTimeMillis())
 
-            if (DateUtils.getDayType() == 1) {
+            if (DateUtils.permissionGuideDays == 1) {
                 if (MainActivity.shouldSkipHomeRefresh) {
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) { // Android 12L
                         if (!isNotificationEnable) {

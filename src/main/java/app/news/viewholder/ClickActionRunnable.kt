@@ -21,10 +21,10 @@ class ClickActionRunnable( val target: Any, private val kind:Int) : Runnable {
             else->{
                 val commentListFragment = target as CommentListFragment
                 // Nothing is requested when commentSender is null.
-                commentListFragment.commentSender?.requestComments(
+                commentListFragment.commentSender?.navigate(
                     commentListFragment.objType,
                     commentListFragment.newsId,
-                    delay = 400L
+                    delayOpenKeyboard = 400L
                 )
             }
         }

@@ -64,7 +64,7 @@ class FirstParagraphViewHolder(
      */
     private var fullContentMode = false
     private val retryAction: () -> Unit = {
-        binding.firstParagraph.retry()
+        binding.firstParagraph.loadAd()
     }
 
     var linkUrl: String = ""
@@ -118,12 +118,12 @@ class FirstParagraphViewHolder(
                 // line limit.
                 bindParagraph(paragraph)
                 binding.newsContent.maxLines = Int.MAX_VALUE
-                binding.firstParagraph.onFullLoaded(paragraph.news)
+                binding.firstParagraph.bindSource(paragraph.news)
             }
 
             "change_follow" -> {
                 //改变底部follow按钮状态
-                binding.firstParagraph.updateFollowStatus(paragraph.news)
+                binding.firstParagraph.updateFollowButton(paragraph.news)
             }
 
             "read_source" -> {

@@ -9,6 +9,7 @@ import app.ui.binding.NewsItemBinding
 import com.telrenia.android.localnews.model.News
 import app.util.setThrottledClickListener
 import app.news.list.NewsFeedTrackEvent
+import com.bumptech.glide.Glide
 
 class HistoryTodayHolder(
     context: Context,
@@ -31,5 +32,10 @@ class HistoryTodayHolder(
         } else {
             detailBinding.historyTodayView.visibility = View.GONE
         }
+    }
+
+    /** A recycled row stops loading its thumbnail and lets go of the image. */
+    fun release() {
+        Glide.with(detailBinding.ivThumb).clear(detailBinding.ivThumb)
     }
 }

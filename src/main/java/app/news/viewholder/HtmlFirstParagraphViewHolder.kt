@@ -6,7 +6,7 @@ import app.news.list.NewsFeedTrackEvent
 import app.ui.binding.FirstParagraphBinding
 
 /**
- * The item root is binding.paragraphView, which is also the view retryAction retries.
+ * The item root is binding.paragraphView, whose root view retryAction reloads (its ad).
  */
 class HtmlFirstParagraphViewHolder(
     val context: FragmentActivity,
@@ -15,6 +15,6 @@ class HtmlFirstParagraphViewHolder(
 ) :
     RecyclerView.ViewHolder(binding.paragraphView) {
     private val retryAction: () -> Unit = {
-        binding.paragraphView.retry()
+        binding.rootView.loadAd()
     }
 }

@@ -1,7 +1,7 @@
 package app.news.viewholder
 
 import android.view.View
-import app.ui.progress.ProgressCallback
+import com.telrenia.android.localnews.widget.webview.video.ProgressCallback
 
 class ImageLoadCallback(
     val owner: FirstParagraphViewHolder,

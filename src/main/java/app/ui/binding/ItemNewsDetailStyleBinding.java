@@ -46,14 +46,14 @@ public final class ItemNewsDetailStyleBinding implements ViewBinding {
   public final AppCompatImageView ivThumb;
 
   @NonNull
-  public final TextView tvContent;
+  public final com.telrenia.android.localnews.widget.ExpandableTextView tvContent;
 
   public ItemNewsDetailStyleBinding(@NonNull ConstraintLayout rootView,
       @NonNull NewsDetailHistoryTodayItemTop top, @NonNull NewsHotCommentView comment,
       @NonNull ExpandableTextView content,
       @NonNull NewsDetailHistoryTodayItemTop historyTodayView,
       @NonNull AppCompatImageView ivThumb,
-      @NonNull TextView tvContent) {
+      @NonNull com.telrenia.android.localnews.widget.ExpandableTextView tvContent) {
     this.rootView = rootView;
     this.top = top;
     this.comment = comment;
@@ -204,7 +204,7 @@ public final class ItemNewsDetailStyleBinding implements ViewBinding {
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewBindings.findChildViewById(root, id);
+      com.telrenia.android.localnews.widget.ExpandableTextView tvContent = ViewBindings.findChildViewById(root, id);
       if (tvContent == null) {
         break missingId;
       }

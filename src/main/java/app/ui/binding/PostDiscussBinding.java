@@ -24,7 +24,7 @@ public final class PostDiscussBinding implements ViewBinding {
     public final AvatarView avatarView;
 
     @NonNull
-    public final AvatarView coverContent;
+    public final com.telrenia.android.localnews.widget.CoverImageView coverContent;
 
     @NonNull
     public final ExpandableTextView newsContent;
@@ -37,7 +37,7 @@ public final class PostDiscussBinding implements ViewBinding {
 
     public PostDiscussBinding(@NonNull LinearLayout rootView,
             @NonNull AvatarView avatarView,
-            @NonNull AvatarView coverContent,
+            @NonNull com.telrenia.android.localnews.widget.CoverImageView coverContent,
             @NonNull ExpandableTextView newsContent,
             @NonNull TextView publishTime,
             @NonNull TextView sourceName) {
@@ -82,7 +82,7 @@ public final class PostDiscussBinding implements ViewBinding {
             }
 
             id = R.id.cover_content;
-            AvatarView coverContent = ViewBindings.findChildViewById(rootView, id);
+            com.telrenia.android.localnews.widget.CoverImageView coverContent = ViewBindings.findChildViewById(rootView, id);
             if (coverContent == null) {
                 break missingId;
             }

@@ -107,6 +107,12 @@ interface NewsDao {
     @Query("SELECT n.* FROM news n INNER JOIN search_video_news s ON n.news_id = s.news_id WHERE s.search_key = :searchKey GROUP BY n.news_id ORDER BY MIN(s.id)")
     suspend fun queryNewsByTag(searchKey: String): List<News>
 
+    /** The news found for a search key, in the order they were found. */
+    @Query("SELECT n.* FROM news n INNER JOIN search_news s ON n.news_id = s.news_id WHERE s.search_key = :searchKey GROUP BY n.news_id ORDER BY MIN(s.id)")
+    suspend fun fetchNewsList(searchKey: String): List<News>
+
+    suspend fun fetchVideos(searchKey: String): List<News> = queryNewsByTag(searchKey)
+
     // every stored row of a news (a post is stored once per list it shows in)
     @Query("SELECT * FROM news WHERE news_id = :newsId")
     suspend fun getNewsListById(newsId: Long): List<News>

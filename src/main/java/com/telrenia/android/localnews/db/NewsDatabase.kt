@@ -130,6 +130,9 @@ class NewsDatabase(@JvmField val __db: RoomDatabase) : NewsDao {
     override suspend fun queryNewsByTag(searchKey: String): List<News> =
         list(__db.bound("SELECT n.* FROM news n INNER JOIN search_video_news s ON n.news_id = s.news_id WHERE s.search_key = ? GROUP BY n.news_id ORDER BY MIN(s.id)", searchKey))
 
+    override suspend fun fetchNewsList(searchKey: String): List<News> =
+        list(__db.bound("SELECT n.* FROM news n INNER JOIN search_news s ON n.news_id = s.news_id WHERE s.search_key = ? GROUP BY n.news_id ORDER BY MIN(s.id)", searchKey))
+
     private suspend fun list(query: RoomSQLiteQuery): List<News> =
         CoroutinesRoom.execute(__db, false, createCancellationSignal(), NewsListLoader(this, query))
 }

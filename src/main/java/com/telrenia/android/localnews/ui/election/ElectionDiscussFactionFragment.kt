@@ -9,7 +9,7 @@ import election.FactionFragmentScrollRunnable
 import app.network.api2.NetworkChecker
 
 class ElectionDiscussFactionFragment : BaseNewsListFragment(
-    sourceTag = "discuss"
+    from = "discuss"
 ) {
 
     companion object {
