@@ -1332,7 +1332,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     * position 1 and area at position 2. Rows whose area1 is NULL never match.
     */
    @Override
-   public Object getRecommendNewsMediaByArea(int recommend, String area, Continuation<? super List<NewsMedia>> continuation) {
+   public Object getNewsMediaByName(int recommend, String area, Continuation<? super List<NewsMedia>> continuation) {
       final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE recommend= ? and area1 =? and show_flag = 1 and status = 1 order by recommend_order_num desc", 2);
       query.bindLong(1, recommend);
       if (area == null) {

@@ -7,6 +7,9 @@ interface TopicNewsDao {
 
     suspend fun deleteAll()
 
+    /** Restarts the table's id sequence (TopicNewsDaoImpl). */
+    suspend fun resetSequence()
+
     /**
      * Defaults to deleteAll; an implementation may override it.
      */

@@ -39,7 +39,7 @@ class BigImageClickAction(
         }
         // Reported after the bitmaps are saved, so the click is still reported when nothing was
         // saved.
-        owner.onClickListener(
+        owner.onClickLister(
             view,
             news,
             NewsFeedTrackEvent.DETAIL_CLICK_VIEW_BIG_IMAGE,

@@ -47,7 +47,7 @@ import com.tencent.mmkv.MMKV
 class FirstParagraphViewHolder(
     val context: FragmentActivity,
     val binding: NewsDetailBinding,
-    private val onClickLister: (android.view.View, Any, NewsFeedTrackEvent) -> Unit,
+    val onClickLister: (android.view.View, Any, NewsFeedTrackEvent) -> Unit,
     private val onFailLoadImage: (android.view.View, Any, NewsFeedTrackEvent) -> Unit,
     private val imageLoadingContent: View?,
     private var webView: NewsWebView?

@@ -11,7 +11,7 @@ class ImageClickAction(
 ) : Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(p1: View) {
         val shareElementBitmapId = "${holder.context}_$position"
-        ImageViewerActivity.setShareElementBitmap(shareElementBitmapId, holder.bitmap)
+        ImageViewerActivity.saveImage(shareElementBitmapId, holder.bitmap)
         holder.onClickLister.invoke(p1, position, NewsFeedTrackEvent.DETAIL_CLICK_VIEW_BIG_IMAGE)
     }
 }
