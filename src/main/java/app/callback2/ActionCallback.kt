@@ -4,7 +4,6 @@ import android.app.Activity
 import androidx.activity.result.ActivityResultCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.localnews.RefreshableHost
-import app.ui.binding.PostBinding
 import app.util.Analytics
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.City
@@ -18,7 +17,7 @@ import com.telrenia.android.localnews.ui.settings.LocalFollowCitySettingsActivit
 public class ActionCallback(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : j9.a_2.a_3, SwipeRefreshLayout.OnRefreshListener,
+) : SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<Any?> {
 
     override fun onActivityResult(result: Any?) {
@@ -27,8 +26,8 @@ public class ActionCallback(
                 val activity = target as PostActivity
                 val city = result as City?
                 if (city != null) {
-                    activity.selectedCity = city
-                    (activity.binding as PostBinding).cityText.setText(activity.selectedCity.cityName)
+                    activity.city = city
+                    activity.binding.tvCity.setText(activity.city.cityName)
                 }
             }
             else -> {
@@ -44,14 +43,5 @@ public class ActionCallback(
         // The event is logged after the refresh has started. Its label comes from the host's
         // string resource, so it follows the app's language.
         Analytics.logSubEvent("Sum_Refresh_Click", "From", host.getString(R.string.App_Home_Foryou))
-    }
-
-    override fun execute(): Any? {
-        val runner = target as h9.k_2
-        for (item in runner.b.F()) {
-            // Every item is passed with the same value, 1.
-            runner.c.b(item, 1)
-        }
-        return null
     }
 }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import app.ui.dispatch.PermissionUtils
 import app.home.jobs.CitySearchFragment
 import city.location.CityLocator
-import news.LocalNewsFragment
+import app.localnews.LocalNewsFragment
 import app.util.Analytics
 
 /**
@@ -54,7 +54,7 @@ class ActionDispatcher(
              && !PermissionUtils.shouldShowRationale(requireActivity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
             val application = NewsApplication.INSTANCE
-            val activityResultLauncher = u.permissionGuideLauncher
+            val activityResultLauncher = u.settingsLauncher
             val intent = Intent(application, LocationPermissionGuideActivity::class.java)
             intent.putExtra("from", "CityChoose")
             // With no registered launcher, the guide is not shown and the locator is not notified.

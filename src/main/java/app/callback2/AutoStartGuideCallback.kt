@@ -3,15 +3,12 @@ package app.callback2
 import android.app.ActivityManager
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.google.android.gms.location.LocationSettingsResponse
-import com.google.android.gms.tasks.OnSuccessListener
 import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartGuideActivity
-import location.LocationSettingsChecker
 
 /**
- * The owner's type is fixed per callback: OppoAutoStartGuideActivity or LocationSettingsChecker.
+ * The owner is the OppoAutoStartGuideActivity whose settings screen returned.
  */
-class AutoStartGuideCallback(private val owner: Any) : OnSuccessListener<Any>, ActivityResultCallback<ActivityResult> {
+class AutoStartGuideCallback(private val owner: Any) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         val activity = owner as OppoAutoStartGuideActivity
         val activityResult = result as ActivityResult
@@ -26,12 +23,5 @@ class AutoStartGuideCallback(private val owner: Any) : OnSuccessListener<Any>, A
             ex.printStackTrace()
             return
         }
-    }
-
-    override fun onSuccess(result: Any) {
-        val checker = owner as LocationSettingsChecker
-        // The response is not inspected; any success counts as settings satisfied.
-        val response = result as LocationSettingsResponse
-        checker.onSettingsSatisfied()
     }
 }

@@ -24,6 +24,6 @@ public class FragmentCallback(@JvmField val target: Any?) :
     }
 
     override fun onRefresh() {
-        (target as ReadNewsFragment).viewModel.refresh()
+        (target as ReadNewsFragment).viewModel.getReadNewList()
     }
 }

@@ -41,11 +41,11 @@ class TokenFetchListener(
     override fun onRefresh() {
         val u = target as NewsPreferenceFragment
 
-        u.refreshList()
+        u.scheduleReload()
         val sumRefreshClick = Analytics
         val category = u.category
         // A null category logs a null "From" value.
-        sumRefreshClick.logEvent("Sum_Refresh_Click", "From", category?.getName())
+        sumRefreshClick.logEvent("Sum_Refresh_Click", "From", category?.name)
     }
 
 }

@@ -109,7 +109,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
      */
     val loadTriggered = AtomicBoolean(false)
     val noCityShown = AtomicBoolean(false)
-    private val settingsLauncher =
+    val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FragmentCallback(this))
     private var permissionLauncher: ActivityResultLauncher<String>? = null
 
