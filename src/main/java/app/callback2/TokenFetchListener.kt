@@ -45,7 +45,7 @@ class TokenFetchListener(
         val sumRefreshClick = Analytics
         val category = u.category
         // A null category logs a null "From" value.
-        sumRefreshClick.logEvent("Sum_Refresh_Click", "From", category?.name)
+        sumRefreshClick.logEvent("Sum_Refresh_Click", "From", category?.name.toString())
     }
 
 }

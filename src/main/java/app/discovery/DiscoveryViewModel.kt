@@ -27,9 +27,9 @@ class DiscoveryViewModel : FollowViewModel() {
 
             // Tries true, then false, then a reset and true again. If all three are empty, nothing
             // is posted and categoriesLiveData keeps its earlier value.
-            var list = categoryRepository.getNewsMediaCategoryList(true)
+            var list = categoryRepository.getNewsMediaCategoryTopList(true)
             if (list.isEmpty()) {
-                list = categoryRepository.getNewsMediaCategoryList(false)
+                list = categoryRepository.getNewsMediaCategoryTopList(false)
             }
             if (list.isEmpty()) {
                 // reset the last update time and load again
@@ -38,7 +38,7 @@ class DiscoveryViewModel : FollowViewModel() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                list = categoryRepository.getNewsMediaCategoryList(true)
+                list = categoryRepository.getNewsMediaCategoryTopList(true)
             }
             if (list.isEmpty()) {
                 return@launch
@@ -63,7 +63,7 @@ class DiscoveryViewModel : FollowViewModel() {
             }
 
             if (mediaList.isNotEmpty()) {
-                add(NewsTopCategory(-1, arrayListOf(CategoryName(LanguageManager.defaultLanguage, CityLocator.getLocation())), Int.MAX_VALUE - 1))
+                add(NewsTopCategory(-1, arrayListOf(CategoryName(LanguageManager.defaultLanguage, CityLocator.getCityAndState())), Int.MAX_VALUE - 1))
             }
 
             addAll(list)
@@ -84,7 +84,7 @@ class DiscoveryViewModel : FollowViewModel() {
             } else if (categoryId == 0) {
                 // For 0, medias are matched against the false category list, without the loaded-id
                 // filter used in requestCategories.
-                val topCategories = categoryRepository.getNewsMediaCategoryList(false)
+                val topCategories = categoryRepository.getNewsMediaCategoryTopList(false)
                 val list = ArrayList<NewsMedia>()
                 for (media in repository.loadNewsMedias()) {
                     if (topCategories.any { it.categoryTopId == media.categoryTopId }) {
