@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.util.UUID;
 
-import tools.ActionMenu;
+import app.ads.gam.AdValueUtil;
 
 import app.analytics.ServerTimeInterceptor;
 import app.analytics.AppAnalytics;
@@ -105,7 +105,7 @@ public final class SessionReport extends BaseEvent {
                 String uuid = UUID.randomUUID().toString();
                 // The device ID goes in only when present; otherwise the UUID is used alone.
                 String mate = !TextUtils.isEmpty(deviceId) ? deviceId + '_' + uuid : uuid;
-                sessionUid = ActionMenu.encode(mate);
+                sessionUid = AdValueUtil.md5(mate);
                 PrefStore.putString(key_session_uid, sessionUid);
             }
             JsonObject json = new JsonObject();

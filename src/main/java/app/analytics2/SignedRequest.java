@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import hash.ActionMenu;
+import app.ads.gam.AdValueUtil;
 
 import app.analytics.AnalyticsState;
 import app.analytics.ServerTimeInterceptor;
@@ -93,7 +93,7 @@ public final class SignedRequest {
         // is not signed. Property is DeviceInfo.toString() inside braces, so renaming, reordering
         // or changing any of these envelope values without matching this string changes the
         // signature.
-        String signature = ActionMenu.md5(canon);
+        String signature = AdValueUtil.md5(canon);
         envelope.addProperty("sign", signature);
 
         return envelope.toString();

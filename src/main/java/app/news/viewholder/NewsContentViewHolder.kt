@@ -3,7 +3,6 @@ package app.news.viewholder
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import ch.ViewTouchListener
 import app.ui.binding.PostDiscussBinding
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -12,6 +11,10 @@ import app.util.setupCopyActionMode
 import app.util.setTextSizeByLevel
 import app.util.setThrottledClickListener
 import app.news.list.NewsFeedTrackEvent
+import android.annotation.SuppressLint
+import android.view.MotionEvent
+import com.telrenia.android.localnews.widget.CoverImageView
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 
 class NewsContentViewHolder(
     val context: FragmentActivity,
@@ -85,3 +88,26 @@ class NewsContentViewHolder(
         binding.newsContent.text = content
     }
 }
+
+/**
+ * A touch on a detail row clears the detail's comment input focus (kind 1: a post/discuss content
+ * row). Returns false, so the row still handles the touch.
+ */
+class ViewTouchListener(private val owner: Any, private val kind: Int) : View.OnTouchListener {
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
+        val context = (owner as NewsContentViewHolder).context
+        if (context is NewsDetailActivity) {
+            context.binding.editInput.clearFocus()
+        }
+        return false
+    }
+}
+
+/** The post rows' name for CoverImageView.setCovers. */
+fun CoverImageView.setImages(
+    list: List<String>,
+    thumbUrlList: List<String> = listOf(),
+    maxNum: Int = 9,
+    onItemClick: ((View, Any, NewsFeedTrackEvent) -> Unit)? = null
+) = setCovers(list, thumbUrlList, maxNum, onItemClick)
