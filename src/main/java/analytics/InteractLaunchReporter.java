@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import util.StringUtils;
+import strings.StringUtils;
 
 import app.storage.PrefStore;
 
@@ -38,7 +38,7 @@ public final class InteractLaunchReporter extends BaseReport {
         }
 
         // One key per user, so each user keeps their own last-report time.
-        String todayKey = StringUtils.concat("ANA_INTERACT_TIME_L_", AnalyticsState.INSTANCE.getUserId());
+        String todayKey = StringUtils.join("ANA_INTERACT_TIME_L_", AnalyticsState.INSTANCE.getUserId());
         // A key in pendingKeys means a request for this user is still in flight, so no second one
         // starts.
         if (pendingKeys.contains(todayKey)) {

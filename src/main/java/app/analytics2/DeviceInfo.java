@@ -23,7 +23,7 @@ import ads.session.AdSessionHelpersKt;
 
 import app.storage.PrefStore;
 
-import device.LocaleProvider;
+import device.LocaleHelper;
 import app.device.DeviceIdManager;
 
 /**
@@ -87,12 +87,12 @@ public final class DeviceInfo {
         this.carrier = null;
 
         // Language
-        Locale locale = LocaleProvider.getLocale();
+        Locale locale = LocaleHelper.getLocale();
         // No locale, or a null mapping, gives an empty language.
         String language = "";
         if (locale != null) {
             String lang = locale.getLanguage();
-            String country = LocaleProvider.getLocale().getCountry();
+            String country = LocaleHelper.getLocale().getCountry();
             // Locale.toString() ends with "_#Hant" or "_#Hans" when the locale carries that
             // script, which selects the "_TW" or "_CN" suffix. Other locales go through
             // mapLocaleCode.

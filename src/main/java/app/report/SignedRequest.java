@@ -15,7 +15,7 @@ public final class SignedRequest {
     public String nonceStr;
     public String sign;
     public final String appSecret;
-    public final int appId;
+    public final String appId;
 
     public SignedRequest() {
         AppContext.getInstance().getContext();
