@@ -10,6 +10,7 @@ import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.network.rsp.CategoryName
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.tencent.mmkv.MMKV
+import dbnews.coroutines.NewsRepository
 import kotlinx.coroutines.launch
 
 class DiscoveryViewModel : FollowViewModel() {
@@ -27,9 +28,9 @@ class DiscoveryViewModel : FollowViewModel() {
 
             // Tries true, then false, then a reset and true again. If all three are empty, nothing
             // is posted and categoriesLiveData keeps its earlier value.
-            var list = categoryRepository.getNewsMediaCategoryList(true)
+            var list = categoryRepository.getNewsMediaCategoryTopList(true)
             if (list.isEmpty()) {
-                list = categoryRepository.getNewsMediaCategoryList(false)
+                list = categoryRepository.getNewsMediaCategoryTopList(false)
             }
             if (list.isEmpty()) {
                 // reset the last update time and load again
@@ -38,7 +39,7 @@ class DiscoveryViewModel : FollowViewModel() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                list = categoryRepository.getNewsMediaCategoryList(true)
+                list = categoryRepository.getNewsMediaCategoryTopList(true)
             }
             if (list.isEmpty()) {
                 return@launch
@@ -63,7 +64,7 @@ class DiscoveryViewModel : FollowViewModel() {
             }
 
             if (mediaList.isNotEmpty()) {
-                add(NewsTopCategory(-1, arrayListOf(CategoryName(LanguageManager.defaultLanguage, CityLocator.getLocation())), Int.MAX_VALUE - 1))
+                add(NewsTopCategory(-1, arrayListOf(CategoryName(LanguageManager.defaultLanguage, CityLocator.getCityAndState())), Int.MAX_VALUE - 1))
             }
 
             addAll(list)
@@ -84,7 +85,7 @@ class DiscoveryViewModel : FollowViewModel() {
             } else if (categoryId == 0) {
                 // For 0, medias are matched against the false category list, without the loaded-id
                 // filter used in requestCategories.
-                val topCategories = categoryRepository.getNewsMediaCategoryList(false)
+                val topCategories = categoryRepository.getNewsMediaCategoryTopList(false)
                 val list = ArrayList<NewsMedia>()
                 for (media in repository.loadNewsMedias()) {
                     if (topCategories.any { it.categoryTopId == media.categoryTopId }) {
@@ -97,4 +98,22 @@ class DiscoveryViewModel : FollowViewModel() {
             }
         }
     }
+}
+
+// The discovery page's reads of the stored news media (news_media table).
+
+/** Every stored news media. */
+suspend fun NewsRepository.loadNewsMedias(): List<NewsMedia> = db.newsMediaDao().getAllNewsMedia()
+
+/** The top-category ids that have stored media. */
+suspend fun NewsRepository.loadCategoryIds(): List<Int> = loadNewsMedias().map { it.categoryTopId }.distinct()
+
+/** The stored media of one top category. */
+suspend fun NewsRepository.loadMediasByCategory(categoryId: Int): List<NewsMedia> =
+    loadNewsMedias().filter { it.categoryTopId == categoryId }
+
+/** The stored media of the user's city (the page's location category, id -1). */
+suspend fun NewsRepository.loadMediaList(): List<NewsMedia> {
+    val cityName = CityLocator.getCityName2()
+    return loadNewsMedias().filter { it.city.isNotEmpty() && it.city == cityName }
 }
