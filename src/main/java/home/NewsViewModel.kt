@@ -970,7 +970,7 @@ class NewsViewModel : FollowViewModel() {
                 RetryPolicy(true, null),
                 { },
             ) { response ->
-                response?.data?.list?.firstOrNull()?.let { deepLinkNewsLiveData.postValue(it) }
+                response.list?.firstOrNull()?.let { deepLinkNewsLiveData.postValue(it) }
             }
         }
     }

@@ -13,6 +13,13 @@ import com.telrenia.android.localnews.model.OfflineNews
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.model.SearchNews
 import com.telrenia.android.localnews.model.TopNews
+import app.network.api.UserServiceProvider
+import app.util.BlockUserHelper
+import com.telrenia.android.localnews.model.ListenModel
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * The app's news store: reads and writes news, reading history, offline news, top news, local
@@ -103,6 +110,48 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
         val ids = db.foryouNewsDao().getForyouNews(Int.MAX_VALUE).map { it.newsId }
         if (ids.isEmpty()) return null
         return db.newsDao().getNewsByIds(ids).filter { it.isRead == 0 }.randomOrNull()
+    }
+
+    /**
+     * The For-you daily trends card: three trending keywords, each with its news that is neither
+     * blocked nor read, saved and read back from the store (an error response passes as it came).
+     */
+    fun getRecommendUnreadDailyTrendingNews(): Flow<BaseResponse<List<DailyTrendingNewsInfo>>> = flow {
+        val resp = UserServiceProvider.request { getDailyTrendingNews(hashMapOf<String, Any>("take" to 3)) }.value
+            ?: throw IllegalStateException("daily trends not loaded")
+        val trends = resp.data?.keywordsList.orEmpty().map { info ->
+            val saved = info.list.orEmpty().filterNot { BlockUserHelper.isNewsBlocked(it) }.mapNotNull { news ->
+                news.requestId = resp.requestId
+                news.newsType = news.mediaId.toString()
+                news.type = "daily_trends"
+                saveNews(news)
+                getNewsById(news.newsId)?.takeIf { it.isRead == 0 }?.also { it.requestId = resp.requestId }
+            }
+            DailyTrendingNewsInfo(info.keywords, info.hot, saved)
+        }
+        emit(BaseResponse(resp.code, resp.message, trends, resp.requestId))
+    }
+
+    /**
+     * One page of the listen-news days after [dataId] (empty: the newest): each day's unblocked news
+     * saved and read back; [onResult] gets the days and whether no more follow.
+     */
+    suspend fun getListenNewsListSuspend(dataId: String, count: Int, onResult: (List<ListenModel.ListenNewsInfoModel>, Boolean) -> Unit) {
+        val resp = UserServiceProvider.request {
+            getDailyTopNewsForDay(hashMapOf("token" to dataId, "count" to count.toString()))
+        }.value ?: return
+        val requestId = resp.requestId
+        val days = resp.data?.list.orEmpty().map { info ->
+            info.list = info.list.orEmpty().filterNot { BlockUserHelper.isNewsBlocked(it) }.mapNotNull { news ->
+                news.requestId = requestId
+                news.newsType = news.mediaId.toString()
+                news.type = "type_listen_news"
+                saveNews(news)
+                getNewsById(news.newsId)?.also { it.requestId = requestId }
+            }
+            ListenModel.ListenNewsInfoModel(info.dayTime, listOf(info))
+        }
+        onResult(days, days.size < count)
     }
 
     suspend fun insertOfflineNews(news: OfflineNews) = InsertOfflineNewsCoroutine(this, news).run()

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,8 +18,12 @@ public final class ItemAdStyleListenNewsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public ItemAdStyleListenNewsBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final FrameLayout layoutAd;
+
+    public ItemAdStyleListenNewsBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutAd) {
         this.rootView = rootView;
+        this.layoutAd = layoutAd;
     }
 
     @Override
@@ -47,6 +52,11 @@ public final class ItemAdStyleListenNewsBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ItemAdStyleListenNewsBinding((LinearLayout) rootView);
+        FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, R.id.layout_ad);
+        if (layoutAd == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(R.id.layout_ad)));
+        }
+        return new ItemAdStyleListenNewsBinding((LinearLayout) rootView, layoutAd);
     }
 }

@@ -12,6 +12,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import ads.control.AdManager
+import ads.control.AdListener2
+import ads.control.AdLoader2
 import app.news.list.BaseNotifyActivity
 import app.bus.AppViewModelHolder
 import com.telrenia.android.localnews.NewsApplication
@@ -386,3 +388,10 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
         }
     }
 }
+
+/** A native ad is loaded and ready to show. */
+fun AdManager.isNativeAdReady(): Boolean = isInterstitialReady()
+
+/** Shows a native ad of [layoutId] in [group] at the placement; null when none will come (no ads, no network). */
+fun AdManager.loadNative(group: ViewGroup, positionId: String, layoutId: Int, adListener: AdListener2?): AdLoader2? =
+    if (isAdBlocked()) null else showNativeAd(group, positionId, layoutId, 0, adListener)
