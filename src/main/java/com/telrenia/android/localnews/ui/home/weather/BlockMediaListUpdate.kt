@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.home.weather
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.model.SmallNews
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CoroutineScope
 
 // Reads the stored browser mode, falling back to 1 when it cannot be read
 private fun browserMode(): Int = try {
@@ -40,4 +41,9 @@ fun WeatherDetailActivity.blockMediaListUpdate(event: BlockMediaEvent) {
         }
     }
     weatherAdapter?.submitList(newWeatherList)
+}
+
+/** The screen's block-media job: drops the blocked media's news from the list. */
+class BlockMediaTask(val activity: WeatherDetailActivity, val event: BlockMediaEvent) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.blockMediaListUpdate(event)
 }

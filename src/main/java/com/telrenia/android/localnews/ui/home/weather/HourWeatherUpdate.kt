@@ -7,6 +7,7 @@ import chart.WeatherHourItem
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import app.util.dp
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
 import com.telrenia.android.localnews.jp.R
 
 fun WeatherDetailActivity.hourWeatherUpdate(points: List<WeatherInfo>) {
@@ -68,4 +69,9 @@ fun WeatherDetailActivity.hourWeatherUpdate(points: List<WeatherInfo>) {
             postInvalidate()
         }
     }
+}
+
+/** Draws the hourly forecast once the view model has it. */
+class HourlyWeatherTask(val activity: WeatherDetailActivity, val list: List<WeatherInfo>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.hourWeatherUpdate(list)
 }

@@ -28,3 +28,6 @@ class OnWeatherUnitChanged(
         )
     }
 }
+
+/** The unit menu's handler, under the name the weather screen gives it. */
+typealias UnitMenuClickHandler = OnWeatherUnitChanged

@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.home.weather
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
 import app.weather.res.StringRes
 import nk.DayWeatherItem
 
@@ -118,4 +119,9 @@ class WeatherDataUpdater(
             )
         }
     }
+}
+
+/** Fills the daily forecast once the view model has it. */
+class DailyWeatherTask(val list: List<WeatherInfo>, val activity: WeatherDetailActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = WeatherDataUpdater(list, activity).update()
 }
