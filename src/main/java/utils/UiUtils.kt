@@ -15,3 +15,8 @@ object UiUtils {
     /** Applies the stored day/night mode; called before the splash's super.onCreate. */
     fun beforeCreate() = applyDayNightMode()
 }
+
+/** Tints the image with the colour resource [colorRes] (the toolbar icons' states). */
+fun android.widget.ImageView.setImageTint(@androidx.annotation.ColorRes colorRes: Int) {
+    imageTintList = android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, colorRes))
+}

@@ -57,7 +57,7 @@ class TopTimeTrendsDetailActivity : BaseNotifyActivity<ActivityTopTimeTrendsDeta
 
     override fun init() {
         (intent.getSerializableExtra(KEY_TYPE) as? RealtimeNewsType)?.let { selectedType = it }
-        appeal.setMessage(getString(R.string.App_Loading_Splash))
+        appeal.setTip(getString(R.string.App_Loading_Splash))
         binding.tvCurType.setText(selectedType.resId)
         setToolbarTitle(getString(R.string.App_Trend_Latest))
         refreshNotifyIcon()
@@ -110,7 +110,7 @@ class TopTimeTrendsDetailActivity : BaseNotifyActivity<ActivityTopTimeTrendsDeta
         loadData()
         binding.llType.setThrottledClickListener {
             Analytics.logEvent("RealtimeTrend_AllType_Click")
-            LikeShareView.getFragmentManager(binding.llType.context)?.let { fm ->
+            LikeShareView.findFragmentManager(binding.llType.context)?.let { fm ->
                 TimeTrendsTypeDialog.show(fm, selectedType)
             }
         }
