@@ -3,7 +3,8 @@ package com.telrenia.android.localnews.ui.home.weather
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import androidx.core.content.ContextCompat
-import chart.WeatherHourItem
+import model.HourItem as WeatherHourItem
+import com.telrenia.android.localnews.weather.widget.HourWeatherView
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import app.util.dp
 import kotlin.math.roundToInt
@@ -16,8 +17,8 @@ fun WeatherDetailActivity.hourWeatherUpdate(points: List<WeatherInfo>) {
             var maxY = Integer.MIN_VALUE
             var minY = Integer.MAX_VALUE
             hourItems.clear()
-            itemWidth = 76.dp
-            var startX = 10.dp
+            itemWidth = 76f.dp
+            var startX = 10f.dp
             var nowIndex = 0
             if (isRtl) {
                 nowIndex = points.size - 1
@@ -56,7 +57,7 @@ fun WeatherDetailActivity.hourWeatherUpdate(points: List<WeatherInfo>) {
                             0f,
                             hourItem.y,
                             0f,
-                            200.dp,
+                            200f.dp,
                             ContextCompat.getColor(context, R.color.hour_weather_top_shadow),
                             ContextCompat.getColor(context, R.color.hour_weather_bottom_shadow),
                             Shader.TileMode.CLAMP
@@ -75,3 +76,9 @@ fun WeatherDetailActivity.hourWeatherUpdate(points: List<WeatherInfo>) {
 class HourlyWeatherTask(val activity: WeatherDetailActivity, val list: List<WeatherInfo>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = activity.hourWeatherUpdate(list)
 }
+
+/** The point's temperature, the value the chart plots. */
+private val WeatherHourItem.originY: Int get() = temp
+
+/** The top of the curve's band: the band runs chartTopMargin down to the fill's bottom (chartHeight + chartTopMargin). */
+private val HourWeatherView.chartTop: Float get() = chartHeight
