@@ -59,6 +59,9 @@ class DialogQueueManager {
         }
     }
 
+    /** Shows the next queued dialog unless one is up (the weather screen's name for showNext). */
+    fun tryShowNext() = showNext()
+
     fun onDismissed() {
         isShowing = false
         currentItem = null

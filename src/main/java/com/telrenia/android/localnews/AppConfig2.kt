@@ -311,6 +311,10 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
             get() = notificationSettingsOpened
             set(value) { notificationSettingsOpened = value }
 
+        /** Set once the weather detail screen has opened. */
+        @JvmField
+        var fromWeatherDetail = false
+
         @JvmField
         var fullScreenSettingPending = false
 

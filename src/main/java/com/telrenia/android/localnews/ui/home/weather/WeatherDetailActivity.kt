@@ -105,6 +105,16 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
 
     var adHelper: RecommendNewsPop? = null
 
+    /** The base's startup dialog queue, under the name this screen uses. */
+    val dialogManager get() = dialogQueueManager
+
+    /** Whether the base may show its dialog queue (off while the widget tip is up). */
+    var canShowDialog: Boolean
+        get() = showQueueOnResume
+        set(value) {
+            showQueueOnResume = value
+        }
+
     val cityPickerLauncher = registerForActivityResult(CitySearchActivity.CityContract(), ResultHandler(this, 2))
 
     internal fun bindHourItem(
@@ -526,3 +536,19 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
         loadSecondAd()
     }
 }
+
+/** A weather desk widget of any size is placed. */
+private fun AppState.isWeatherWidgetAdded() = hasAnyWeatherWidget()
+
+/** The row lines' start and end insets, under the names this screen sets. */
+private var LineItemDecoration.startPadding: Int
+    get() = leftInset
+    set(value) {
+        leftInset = value
+    }
+
+private var LineItemDecoration.endPadding: Int
+    get() = rightInset
+    set(value) {
+        rightInset = value
+    }
