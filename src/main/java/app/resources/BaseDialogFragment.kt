@@ -103,8 +103,12 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
             win.statusBarColor = 0x00000000
         }
         initViews()
+        setInsetsListener()
         initListeners()
     }
+
+    /** Hook for a dialog that follows the window insets (e.g. keeps its input above the keyboard); run after initViews. */
+    open fun setInsetsListener() {}
 
     /**
      * Removes this fragment at once before adding it under the tag; any exception is swallowed, so

@@ -52,6 +52,32 @@ public final class VideoCardBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The listen-news day list names the row's views by their jobs: rank number, playing animation, photo, blocked-news mask, title. */
+  @NonNull
+  public AppCompatTextView getTvNum() {
+    return textSource;
+  }
+
+  @NonNull
+  public LottieAnimationView getPlayingLottie() {
+    return animationLoading;
+  }
+
+  @NonNull
+  public ShapeableImageView getIvNewsPhoto() {
+    return imageThumbnail;
+  }
+
+  @NonNull
+  public View getBackground() {
+    return viewDivider;
+  }
+
+  @NonNull
+  public AppCompatTextView getTvTitle() {
+    return textTitle;
+  }
+
   @NonNull
   public static VideoCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

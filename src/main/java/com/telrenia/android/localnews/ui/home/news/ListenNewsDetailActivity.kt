@@ -15,6 +15,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.news.list.BaseNotifyActivity
 import app.bus.AppViewModelHolder
+import app.bus.EventViewModel
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CoroutineDispatcher
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.ListenNewsPlayStatusEvent
@@ -281,3 +284,16 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
         }
     }
 }
+
+/** observeEvent under the name this screen registers its observers by. */
+private fun <T> EventViewModel.register(
+    owner: LifecycleOwner,
+    eventName: String,
+    minState: Lifecycle.State,
+    dispatcher: CoroutineDispatcher,
+    isSticky: Boolean,
+    onEvent: (T) -> Unit
+) = observeEvent(owner, eventName, minState, dispatcher, isSticky, onEvent)
+
+/** The news or its media is blocked by the user. */
+private fun BlockUserHelper.isBlocked(news: News) = isNewsBlocked(news)
