@@ -198,25 +198,25 @@ public final class WeatherDetailBinding2 implements ViewBinding {
     public final TextView tvMoreNews;
 
     @NonNull
-    public final View weatherAirPressure;
+    public final WeatherItem weatherAirPressure;
 
     @NonNull
     public final View weatherAlert;
 
     @NonNull
-    public final View weatherDewPoint;
+    public final WeatherItem weatherDewPoint;
 
     @NonNull
-    public final View weatherHumidity;
+    public final WeatherItem weatherHumidity;
 
     @NonNull
-    public final View weatherRainFall;
+    public final WeatherItem weatherRainFall;
 
     @NonNull
-    public final View weatherUltraviolet;
+    public final WeatherItem weatherUltraviolet;
 
     @NonNull
-    public final View weatherVisibility;
+    public final WeatherItem weatherVisibility;
 
     @NonNull
     public final TextView wind;
@@ -270,13 +270,13 @@ public final class WeatherDetailBinding2 implements ViewBinding {
             @NonNull TextView tvCurTempUnit,
             @NonNull TextView tvLocation,
             @NonNull TextView tvMoreNews,
-            @NonNull View weatherAirPressure,
+            @NonNull WeatherItem weatherAirPressure,
             @NonNull View weatherAlert,
-            @NonNull View weatherDewPoint,
-            @NonNull View weatherHumidity,
-            @NonNull View weatherRainFall,
-            @NonNull View weatherUltraviolet,
-            @NonNull View weatherVisibility,
+            @NonNull WeatherItem weatherDewPoint,
+            @NonNull WeatherItem weatherHumidity,
+            @NonNull WeatherItem weatherRainFall,
+            @NonNull WeatherItem weatherUltraviolet,
+            @NonNull WeatherItem weatherVisibility,
             @NonNull TextView wind) {
         this.root = root;
         this.adContainer = adContainer;
@@ -816,7 +816,7 @@ public final class WeatherDetailBinding2 implements ViewBinding {
             }
 
             id = R.id.weather_air_pressure;
-            View weatherAirPressure = ViewBindings.findChildViewById(rootView, id);
+            WeatherItem weatherAirPressure = ViewBindings.findChildViewById(rootView, id);
             if (weatherAirPressure == null) {
                 break missingId;
             }
@@ -828,31 +828,31 @@ public final class WeatherDetailBinding2 implements ViewBinding {
             }
 
             id = R.id.weather_dew_point;
-            View weatherDewPoint = ViewBindings.findChildViewById(rootView, id);
+            WeatherItem weatherDewPoint = ViewBindings.findChildViewById(rootView, id);
             if (weatherDewPoint == null) {
                 break missingId;
             }
 
             id = R.id.weather_humidity;
-            View weatherHumidity = ViewBindings.findChildViewById(rootView, id);
+            WeatherItem weatherHumidity = ViewBindings.findChildViewById(rootView, id);
             if (weatherHumidity == null) {
                 break missingId;
             }
 
             id = R.id.weather_rain_fall;
-            View weatherRainFall = ViewBindings.findChildViewById(rootView, id);
+            WeatherItem weatherRainFall = ViewBindings.findChildViewById(rootView, id);
             if (weatherRainFall == null) {
                 break missingId;
             }
 
             id = R.id.weather_ultraviolet;
-            View weatherUltraviolet = ViewBindings.findChildViewById(rootView, id);
+            WeatherItem weatherUltraviolet = ViewBindings.findChildViewById(rootView, id);
             if (weatherUltraviolet == null) {
                 break missingId;
             }
 
             id = R.id.weather_visibility;
-            View weatherVisibility = ViewBindings.findChildViewById(rootView, id);
+            WeatherItem weatherVisibility = ViewBindings.findChildViewById(rootView, id);
             if (weatherVisibility == null) {
                 break missingId;
             }

@@ -39,6 +39,16 @@ class CqiView(context: Context, attrs: AttributeSet?) :
     private val maxValue = 250
     private val size = 50F
 
+    /** Places the dot at [aqi] on the 0..maxValue bar, in the colour of the bar's quarter it falls in. */
+    fun setAqi(aqi: Int) {
+        val value = aqi.coerceIn(0, maxValue)
+        progress = value.toFloat() / maxValue
+        val quarter = listOf(ColorRes.aqi_1, ColorRes.aqi_2, ColorRes.aqi_3, ColorRes.aqi_4)[minOf(3, value * 4 / maxValue)]
+        color = ContextCompat.getColor(context, quarter)
+        cacheDirty = true
+        invalidate()
+    }
+
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

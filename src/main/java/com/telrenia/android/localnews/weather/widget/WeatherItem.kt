@@ -46,6 +46,16 @@ class WeatherItem @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
+    /** The value followed by its unit (the dew point with °F/°C). */
+    fun setIndexWithUnit(index: String, unit: String) = setIndexValue(index + unit)
+
+    /** The value with its level's name in the level's colour (the UV index). */
+    fun setIndexWithCard(index: String, level: String, color: Int) {
+        setIndexValue(index)
+        binding.desc.text = level
+        binding.desc.setTextColor(color)
+    }
+
     @SuppressLint("InflateParams")
     fun showIndexTip(context: Context, anchor: View) {
         try {
