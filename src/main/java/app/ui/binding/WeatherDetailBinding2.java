@@ -168,7 +168,7 @@ public final class WeatherDetailBinding2 implements ViewBinding {
     public final RecyclerView list;
 
     @NonNull
-    public final ShareItemToImageView noticeLayout;
+    public final NoticeBinding noticeLayout;
 
     @NonNull
     public final View noticeLine;
@@ -260,7 +260,7 @@ public final class WeatherDetailBinding2 implements ViewBinding {
             @NonNull LinearLayout layoutAd,
             @NonNull NewsCommonFirstParagraphView layoutAd2,
             @NonNull RecyclerView list,
-            @NonNull ShareItemToImageView noticeLayout,
+            @NonNull NoticeBinding noticeLayout,
             @NonNull View noticeLine,
             @NonNull NewsCommonFirstParagraphView toolbar,
             @NonNull TextView tvCurHigh,
@@ -756,10 +756,11 @@ public final class WeatherDetailBinding2 implements ViewBinding {
             }
 
             id = R.id.notice_layout;
-            ShareItemToImageView noticeLayout = ViewBindings.findChildViewById(rootView, id);
-            if (noticeLayout == null) {
+            View noticeLayoutView = ViewBindings.findChildViewById(rootView, id);
+            if (noticeLayoutView == null) {
                 break missingId;
             }
+            NoticeBinding noticeLayout = NoticeBinding.bind(noticeLayoutView);
 
             id = R.id.notice_line;
             View noticeLine = ViewBindings.findChildViewById(rootView, id);

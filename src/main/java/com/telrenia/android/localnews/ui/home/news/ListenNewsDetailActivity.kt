@@ -297,3 +297,9 @@ private fun <T> EventViewModel.register(
 
 /** The news or its media is blocked by the user. */
 private fun BlockUserHelper.isBlocked(news: News) = isNewsBlocked(news)
+
+/** Lays the empty/error view over the page. */
+private fun EmptyStateView2.setup(parent: ViewGroup?) = attachTo(parent)
+
+/** The empty/error view's retry tap. */
+private fun EmptyStateView2.setEmptyStateClickListener(listener: android.view.View.OnClickListener) = bindRetry(listener)
