@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
 import notification.SettingsResultCallback
 import app.popup.ToolbarPopMenu
 import app.popup.RecommendNewsPop
-import popup.ShowWidgetTipAction
+import app.popup.ShowPopTask as ShowWidgetTipAction
 import app.popup.TemperatureUnitMenuListener
 import app.popup.ToolbarPopup
 import app.popup.ToolbarMenuType
