@@ -303,3 +303,20 @@ private fun EmptyStateView2.setup(parent: ViewGroup?) = attachTo(parent)
 
 /** The empty/error view's retry tap. */
 private fun EmptyStateView2.setEmptyStateClickListener(listener: android.view.View.OnClickListener) = bindRetry(listener)
+
+/** A network is connected now. */
+private fun android.content.Context.isNetworkConnected() = app.network.api2.NetworkChecker.isNetworkAvailable(this)
+
+/** A long toast of the string [resId]. */
+private fun android.content.Context.toastLong(resId: Int) =
+    android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_LONG).show()
+
+/** The no-data message with a retry button (and cancel); [onRetry] runs on retry. */
+private fun showErrorDialog(activity: Activity, message: Int, onRetry: () -> Unit) {
+    if (activity.isFinishing || activity.isDestroyed) return
+    androidx.appcompat.app.AlertDialog.Builder(activity)
+        .setMessage(message)
+        .setPositiveButton(R.string.App_Retry) { _, _ -> onRetry() }
+        .setNegativeButton(R.string.App_Comment_Cancel, null)
+        .show()
+}
