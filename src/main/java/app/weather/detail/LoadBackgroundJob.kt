@@ -11,6 +11,9 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
+import com.telrenia.android.localnews.ui.home.weather.showWeatherBackground
+import app.news.repository.WeatherRepository
+import kotlinx.coroutines.CoroutineScope
 
 fun loadBackgroundJob(url: String, activity: WeatherDetailActivity): CustomTarget<Bitmap> {
     val application = NewsApplication.appContext()
@@ -49,4 +52,12 @@ fun loadBackgroundJob(url: String, activity: WeatherDetailActivity): CustomTarge
             }
         }
     })
+}
+
+/** At start (on IO): the background of the city's stored weather, shown before the fresh weather arrives. */
+class LoadBackgroundJob(private val activity: WeatherDetailActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val info = activity.city?.let { WeatherRepository.getCurrentWeatherLocal(it) } ?: return
+        activity.showWeatherBackground(info)
+    }
 }

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
-import app.weather.res.StringRes
+import app.weather.res.StringRes2 as StringRes
 import nk.DayWeatherItem
 
 class WeatherDataUpdater(
@@ -125,3 +125,6 @@ class WeatherDataUpdater(
 class DailyWeatherTask(val list: List<WeatherInfo>, val activity: WeatherDetailActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = WeatherDataUpdater(list, activity).update()
 }
+
+/** The day's date as the forecast shows it (MM/dd). */
+private fun WeatherInfo.getCurrentDate() = currentDate
