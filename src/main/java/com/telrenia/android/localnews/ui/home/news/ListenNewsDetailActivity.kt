@@ -15,6 +15,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.news.list.BaseNotifyActivity
 import app.bus.AppViewModelHolder
+import app.bus.EventViewModel
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CoroutineDispatcher
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.ListenNewsPlayStatusEvent
@@ -280,4 +283,40 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
             activity?.startActivity(intent)
         }
     }
+}
+
+/** observeEvent under the name this screen registers its observers by. */
+private fun <T> EventViewModel.register(
+    owner: LifecycleOwner,
+    eventName: String,
+    minState: Lifecycle.State,
+    dispatcher: CoroutineDispatcher,
+    isSticky: Boolean,
+    onEvent: (T) -> Unit
+) = observeEvent(owner, eventName, minState, dispatcher, isSticky, onEvent)
+
+/** The news or its media is blocked by the user. */
+private fun BlockUserHelper.isBlocked(news: News) = isNewsBlocked(news)
+
+/** Lays the empty/error view over the page. */
+private fun EmptyStateView2.setup(parent: ViewGroup?) = attachTo(parent)
+
+/** The empty/error view's retry tap. */
+private fun EmptyStateView2.setEmptyStateClickListener(listener: android.view.View.OnClickListener) = bindRetry(listener)
+
+/** A network is connected now. */
+private fun android.content.Context.isNetworkConnected() = app.network.api2.NetworkChecker.isNetworkAvailable(this)
+
+/** A long toast of the string [resId]. */
+private fun android.content.Context.toastLong(resId: Int) =
+    android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_LONG).show()
+
+/** The no-data message with a retry button (and cancel); [onRetry] runs on retry. */
+private fun showErrorDialog(activity: Activity, message: Int, onRetry: () -> Unit) {
+    if (activity.isFinishing || activity.isDestroyed) return
+    androidx.appcompat.app.AlertDialog.Builder(activity)
+        .setMessage(message)
+        .setPositiveButton(R.string.App_Retry) { _, _ -> onRetry() }
+        .setNegativeButton(R.string.App_Comment_Cancel, null)
+        .show()
 }

@@ -3,7 +3,8 @@ package com.telrenia.android.localnews.ui.home.weather
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlin.math.roundToInt
-import app.weather.res.StringRes
+import kotlinx.coroutines.CoroutineScope
+import app.weather.res.StringRes2 as StringRes
 import nk.DayWeatherItem
 
 class WeatherDataUpdater(
@@ -119,3 +120,11 @@ class WeatherDataUpdater(
         }
     }
 }
+
+/** Fills the daily forecast once the view model has it. */
+class DailyWeatherTask(val list: List<WeatherInfo>, val activity: WeatherDetailActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = WeatherDataUpdater(list, activity).update()
+}
+
+/** The day's date as the forecast shows it (MM/dd). */
+private fun WeatherInfo.getCurrentDate() = currentDate
