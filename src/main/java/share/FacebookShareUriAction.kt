@@ -3,6 +3,9 @@ package share
 import android.net.Uri
 import app.share.ShareResultLogger2
 import app.share.ShareSingletons
+import com.facebook.share.model.SharePhoto
+import com.facebook.share.model.SharePhotoContent
+import com.facebook.share.widget.ShareDialog
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 
 class FacebookShareUriAction(private val activity: ShareAppActivity) : (Uri) -> Unit {
@@ -12,13 +15,13 @@ class FacebookShareUriAction(private val activity: ShareAppActivity) : (Uri) -> 
      * content is built from the single uri.
      */
     override fun invoke(uri: Uri) {
-        val shareDialog = u8.d_2(activity, u8.d_2.i)
-        shareDialog.c(ShareSingletons.shareHelper, ShareResultLogger2())
-        val photoBuilder = t8.i_2.a_2()
-        photoBuilder.c = uri
-        val photo = t8.i_2(photoBuilder)
-        val contentBuilder = t8.j_2.a_2()
-        contentBuilder.a(photo)
-        shareDialog.e(t8.j_2(contentBuilder), com.facebook.internal.k_2.e)
+        val shareDialog = ShareDialog(activity)
+        shareDialog.registerCallback(ShareSingletons.shareHelper, ShareResultLogger2())
+        val photoBuilder = SharePhoto.Builder()
+        photoBuilder.setImageUrl(uri)
+        val photo = photoBuilder.build()
+        val contentBuilder = SharePhotoContent.Builder()
+        contentBuilder.addPhoto(photo)
+        shareDialog.show(contentBuilder.build(), ShareDialog.Mode.AUTOMATIC)
     }
 }

@@ -215,4 +215,13 @@ public abstract class AdWrapper<T extends ActualAd> {
         cacheEcpm = ecpm;
     }
 
+    /** Whether the loaded ad has outlived its expiry (the ready-ad cache drops such wrappers). */
+    public boolean isExpired() {
+        return ad.isExpired();
+    }
+
+    /** Releases the wrapped ad. */
+    public void destroy() {
+        ad.destroy();
+    }
 }

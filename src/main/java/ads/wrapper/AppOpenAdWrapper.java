@@ -28,6 +28,11 @@ public final class AppOpenAdWrapper extends AdWrapper {
         return new ActualAdAppOpen(info.getPlatformId(), info.getAdId(), new ActualAdListenerBridge(this));
     }
 
+    /** The SDK's OptAppOpen shows its cached ad under this name. */
+    public final IRenderView show(Activity activity, String positionId, OptAdShowListener listener) {
+        return showAppOpen(activity, positionId, listener);
+    }
+
     public final IRenderView showAppOpen(Activity activity, String positionId, OptAdShowListener listener) {
         ((ActualAdAppOpen) ad).setPositionId(positionId);
         ActualAdAppOpen appOpenAd = (ActualAdAppOpen) ad;

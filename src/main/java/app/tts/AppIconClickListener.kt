@@ -13,7 +13,7 @@ object AppIconClickListener : Lambda<Unit>(1), Function1<View, Unit> {
         // The click is logged even when nothing is playing; the full player opens only for current
         // news.
         if (currentNews != null) {
-            ListenNewsFullPlayActivity.Companion.start(NewsApplication.INSTANCE, currentNews.newsId)
+            ListenNewsFullPlayActivity.Companion.launch(NewsApplication.INSTANCE, currentNews.newsId)
         }
     }
 }

@@ -8,6 +8,7 @@ import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.share.Sharer
 import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.model.SharePhotoContent
 
 class ShareDialog(private val activity: Activity) {
     private var callback: FacebookCallback<Sharer.Result>? = null
@@ -21,4 +22,15 @@ class ShareDialog(private val activity: Activity) {
         activity.startActivity(Intent.createChooser(send, null))
         callback?.onSuccess(Sharer.Result(null))
     }
+
+    /** Photos go to the system share sheet as images, whatever the mode. */
+    fun show(content: SharePhotoContent, mode: Mode) {
+        val uris = ArrayList(content.photos.mapNotNull { it.imageUrl })
+        val send = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        activity.startActivity(Intent.createChooser(send, null))
+        callback?.onSuccess(Sharer.Result(null))
+    }
+
+    enum class Mode { AUTOMATIC, NATIVE, WEB, FEED }
 }

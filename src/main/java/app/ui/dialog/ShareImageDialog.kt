@@ -1,6 +1,7 @@
 package app.ui.dialog
 
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,6 +14,8 @@ import app.util.setThrottledClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import java.io.File
 
 class ShareImageDialog : BottomSheetDialogFragment() {
 
@@ -26,6 +29,14 @@ class ShareImageDialog : BottomSheetDialogFragment() {
      * taps do nothing.
      */
     var onItemClick: ((ShareItem) -> Unit)? = null
+
+    /**
+     * The share image is ready while the sheet shows: an image item picked before it was ready
+     * runs now (the host keeps the file and Uri).
+     */
+    fun updateShareImage(file: File, uri: Uri) {
+        (activity as? ShareAppActivity)?.pendingShareAction?.run()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -3,8 +3,6 @@ package com.applovin.exoplayer2.d
 import app.ads.gam.GamNativeAd
 import app.ads.gam.NativeAdListener
 import app.callbacks2.NativeAdLoadedHandler
-import app.crash.ExceptionGuard
-import app.reflect.BlockUserHelper
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.jalvator.ads.admanager.log.AdLog
@@ -21,35 +19,8 @@ class b0_2(
 ) : Runnable {
 
     override fun run() {
-        // Any kind other than 0, 1 or 2, including negatives, takes the native ad branch.
+        // The app builds this only for the GAM native ad load (kind 3); the SDK's other kinds are not kept.
         when (kind) {
-            0 -> {
-                g_2.a_2.c(first as g_2.a_2, second as g_2)
-            }
-            1 -> {
-                com.applovin.exoplayer2.m.n_2.a_2.e(
-                    first as com.applovin.exoplayer2.m.n_2.a_2,
-                    second as com.applovin.exoplayer2.c.e_2
-                )
-            }
-            2 -> {
-                val helper = first as BlockUserHelper
-                val runnable = second as Runnable
-
-                // The query is skipped once BlockUserHelper has a tracked exception; a throw is
-                // reported instead of propagating.
-                if (!ExceptionGuard.isTracked(BlockUserHelper::class.java)) {
-                    try {
-                        // purchaseIds is copied into a new list before it is passed on.
-                        helper.queryDetails(ArrayList(helper.purchaseIds), runnable)
-                    } catch (th: Throwable) {
-                        ExceptionGuard.report(
-                            th,
-                            BlockUserHelper::class.java
-                        )
-                    }
-                }
-            }
             else -> {
                 val u = first as GamNativeAd
                 val adId = second as String

@@ -4,6 +4,7 @@ import app.city.CityAdapter
 import app.city.CityAdapter.OnCitySelectListener
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
@@ -57,6 +58,11 @@ class LocationActivity : BaseNotifyActivity<ViewBinding>(), OnCitySelectListener
     val locationViewModel: LocationViewModel by viewModels()
 
     companion object {
+        /** Opens the location screen; from (INTENT_KEY_FROM) says which screen asked (1 marks the change as the user's). */
+        fun start(activity: Activity, from: Int) {
+            activity.startActivity(Intent(activity, LocationActivity::class.java).putExtra("INTENT_KEY_FROM", from))
+        }
+
         fun startCitySearch(activity: Activity?, from: Int?) {
             if (activity != null) {
                 activity.startActivity(CitySearchActivity.createIntent(activity, from))

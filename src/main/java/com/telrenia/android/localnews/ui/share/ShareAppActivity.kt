@@ -146,6 +146,9 @@ class ShareAppActivity : BaseNotifyActivity<ActivityShareAppBinding>() {
      * exists. Only the latest action is kept; a newer one overwrites it.
      */
     private var pendingUriCallback: (() -> Unit)? = null
+    /** The parked image action, taken once the share image is ready (ShareImageReadyHandler runs it). */
+    internal val pendingShareAction: Runnable?
+        get() = pendingUriCallback?.let { callback -> Runnable { pendingUriCallback = null; callback() } }
 
     fun hideLoading() {
         if (shareDialog.isShowing) shareDialog.dismiss()
