@@ -48,6 +48,6 @@ class AdRewardTaskRunnable(
         val bigUrlList = images.map { it.bigUrl }
         val previewImages = postContent.imgList
         val previewUrlList = previewImages.map { it.thumbUrl }
-        CoverImageView.setImages(coverContent, bigUrlList, previewUrlList, 4, 8)
+        coverContent.setCovers(bigUrlList, previewUrlList, 4)
     }
 }

@@ -61,6 +61,9 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
     suspend fun saveNews(news: News, isShouldDel: Boolean = false, isClickFeedback: Boolean = false) =
         db.newsDao().insertOrUpdate(news, isShouldDel, isClickFeedback)
 
+    /** Stores the "history today" news a local push shows, so tapping the push finds it. */
+    suspend fun saveNewsToday(news: News) = saveNews(news)
+
     suspend fun getNewsList(newsId: Long): List<News> = db.newsDao().getNewsListById(newsId)
 
     suspend fun updateCommentCount(newsId: Long, count: Int) = db.newsDao().updateCommentCount(newsId, count)

@@ -80,7 +80,7 @@ public final class AdRuleManager {
         AdConfigReq configReq = new AdConfigReq();
         AdConfigReq.Dimensions dimensions = new AdConfigReq.Dimensions();
         configReq.setDimensions(dimensions);
-        Map<String, String> source = AdConfig.getInstance().options.getCustomDimensions();
+        Map<String, String> source = AdConfig.getInstance().sdkConfig.getCustomDimensions();
         // A null custom-dimension map is replaced with an empty one, so the request never carries
         // null customs.
         if (source == null) {
@@ -88,7 +88,7 @@ public final class AdRuleManager {
         } else {
             dimensions.setCustoms(source);
         }
-        List<String> tags = AdConfig.getInstance().options.getTags();
+        List<String> tags = AdConfig.getInstance().sdkConfig.getTags();
         // Null tags are sent as an empty list.
         if (tags == null) {
             configReq.setTags(Collections.emptyList());
@@ -104,10 +104,10 @@ public final class AdRuleManager {
             dimensions.setInstallInterval(installInterval);
         }
         dimensions.setLmt(AdIdUtil.getLmt());
-        dimensions.setChannel(AdConfig.getInstance().options.getChannel());
-        dimensions.setSubChannel(AdConfig.getInstance().options.getSubChannel());
-        dimensions.setBusinessLevel(AdConfig.getInstance().options.getBusinessLevel());
-        dimensions.setBusinessConsumeAmount(AdConfig.getInstance().options.getBusinessConsumeAmount());
+        dimensions.setChannel(AdConfig.getInstance().sdkConfig.getChannel());
+        dimensions.setSubChannel(AdConfig.getInstance().sdkConfig.getSubChannel());
+        dimensions.setBusinessLevel(AdConfig.getInstance().sdkConfig.getBusinessLevel());
+        dimensions.setBusinessConsumeAmount(AdConfig.getInstance().sdkConfig.getBusinessConsumeAmount());
         return configReq;
     }
 
@@ -143,7 +143,7 @@ public final class AdRuleManager {
             if (shouldRefreshConfig(context)) {
                 // The fetch is delayed only when hourly control is on, the app is in the
                 // background and ThreadUtils.shouldDelay agrees. Otherwise it starts at once.
-                if (AdConfig.getInstance().options.isLoadHourlyControl() && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.shouldDelay()) {
+                if (AdConfig.getInstance().sdkConfig.isLoadHourlyControl() && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.shouldDelay()) {
                     // nextInt(39) yields 0..38, so the delay is 2 to 40 whole minutes; debug
                     // builds use 20 seconds.
                     long delayTime = AdUtils.isDebug() ? 20000L : (long) ((2 + new Random().nextInt(39)) * 60 * 1000);
@@ -175,7 +175,7 @@ public final class AdRuleManager {
             }
             if (adConfig != null) {
                 if (shouldRefreshConfig(context)) {
-                    if (AdConfig.getInstance().options.isLoadHourlyControl() && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.shouldDelay()) {
+                    if (AdConfig.getInstance().sdkConfig.isLoadHourlyControl() && ActivityStack.Holder.INSTANCE.inBackground && ThreadUtils.shouldDelay()) {
                         long delayTime = AdUtils.isDebug() ? 20000L : (long) ((2 + new Random().nextInt(39)) * 60 * 1000);
                         AdLog.d("framework", "后台整点初始化控制，开始，delayTime: " + delayTime);
                         ThreadUtils.postDelayed(new HourlyInitTask(this), delayTime);

@@ -22,6 +22,8 @@ public class OptAdSdkConfig {
     private String campaign;
     private int businessLevel;
     private double businessConsumeAmount;
+    private java.util.Map<String, String> customDimensions;
+    private java.util.List<String> tags;
 
     public String getAppId() {
         return appId;
@@ -85,4 +87,24 @@ public class OptAdSdkConfig {
     public void setBusinessConsumeAmount(double businessConsumeAmount) {
         this.businessConsumeAmount = businessConsumeAmount;
     }
+
+    public int getBusinessLevel() {
+        return businessLevel;
+    }
+
+    public double getBusinessConsumeAmount() {
+        return businessConsumeAmount;
+    }
+
+    /** Custom dimensions for the ad config request; null unless the app's settings carry them. */
+    public java.util.Map<String, String> getCustomDimensions() {
+        return customDimensions;
+    }
+
+
+    /** Tags for the ad config request; null unless the app's settings carry them. */
+    public java.util.List<String> getTags() {
+        return tags;
+    }
+
 }
