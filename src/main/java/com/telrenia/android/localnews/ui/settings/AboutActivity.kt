@@ -16,9 +16,9 @@ import app.ui.dialog.AppealViewModel
 import app.ui.dialog.CommonTitleBtnDialog
 import json.GsonProvider
 import app.util.Analytics
-import util.GuideClick
-import util.PrivacyPolicyClick
-import util.TermsClick
+import app.util.GuidelinesClickAction as GuideClick
+import app.util.PrivacyClickHandler as PrivacyPolicyClick
+import app.util.TermsClickHandler as TermsClick
 import app.util.createLinkSpan
 import app.util.setThrottledClickListener
 import app.util.showLoadingMessage
@@ -95,7 +95,7 @@ class AboutActivity : BaseNotifyActivity<ViewBinding>() {
             CommonTitleBtnDialog(R.string.App_Delete_Account2, R.string.App_Delete_Account3, DEFAULT_VALUE, DeleteAccountListener(this@AboutActivity)).show(supportFragmentManager)
         }
 
-        viewModel.deleteAccountResult.observe(this) {
+        viewModel.deleteResult.observe(this) {
             it?.apply {
                 if (this) {
                     showLoadingView(R.string.App_Delete_Account4)

@@ -6,7 +6,7 @@ import app.ui.dialog.AppealViewModel
  * Shows the loading dialog, created once and reused, then starts third-party login.
  */
 class AboutActivityAction(private val activity: AboutActivity) :
-    kotlin.jvm.functions.Function0<Unit> {
+    () -> Unit {
     override fun invoke() {
         if (activity.loadingDialog == null) {
             activity.loadingDialog = AppealViewModel()
@@ -14,6 +14,9 @@ class AboutActivityAction(private val activity: AboutActivity) :
         activity.loadingDialog?.showDefault(
             activity.supportFragmentManager
         )
-        activity.viewModel.thirdAuthLogin(activity, true)
+        activity.viewModel.getGoogleSignInClient(activity, true)
     }
 }
+
+/** The delete-account dialog's OK action (AboutActivity) is this sign-in-then-delete step. */
+typealias DeleteAccountListener = AboutActivityAction

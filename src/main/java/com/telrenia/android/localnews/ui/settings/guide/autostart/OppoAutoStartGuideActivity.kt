@@ -10,7 +10,9 @@ import app.callback2.AutoStartGuideCallback
 import com.telrenia.android.localnews.jp.R
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.ui.binding.TextPairBinding2
-import listener.AutoStartClickListener
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
 
 class OppoAutoStartGuideActivity : BaseNotifyActivity<TextPairBinding2>() {
 
@@ -49,5 +51,16 @@ class OppoAutoStartGuideActivity : BaseNotifyActivity<TextPairBinding2>() {
             append("1、")
             append(getString(R.string.App_AutoStart_System_Content2))
         }.toString()
+    }
+}
+
+/**
+ * The Oppo guide's title tap: opens the app's system settings page (where auto-start is allowed)
+ * through the guide's result launcher; a device without that page ignores the tap.
+ */
+class AutoStartClickListener(private val activity: OppoAutoStartGuideActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.packageName))
+        kotlin.runCatching { activity.permissionLauncher.launch(intent) }
     }
 }

@@ -5,8 +5,8 @@ import android.os.Build
 import android.view.ViewGroup
 import app.news.list.BaseNotifyActivity
 import com.telrenia.android.localnews.jp.R
-import databinding.NoticeViewModelFactoryTarget
-import listener.AutoStartFloatClickListener
+import app.ui.binding.TextPairBinding2 as NoticeViewModelFactoryTarget
+import ui.ClickAction
 
 class OtherAutoStartGuideActivity : BaseNotifyActivity<NoticeViewModelFactoryTarget>() {
     companion object {
@@ -26,10 +26,10 @@ class OtherAutoStartGuideActivity : BaseNotifyActivity<NoticeViewModelFactoryTar
     override fun initData() {
         // A tap anywhere on the root goes to the float listener. The title has its own close
         // handler.
-        binding.root.setOnClickListener(AutoStartFloatClickListener(this))
+        binding.root.setOnClickListener(ClickAction(this, 1))
     }
 
-    override fun shouldShowToolbar(): Boolean = false
+    override fun hasToolbar(): Boolean = false
 
     /**
      * The zero transition ids close this screen without an exit animation, the same as the title
