@@ -1,7 +1,7 @@
 package ads.manager2;
 
 import cache.ReadyAdCache;
-import wrapper.AdWrapper;
+import ads.wrapper.AdWrapper;
 
 public final class AdManagerSingleton extends ReadyAdCache<AdWrapper> {
     public static volatile AdManagerSingleton instance;

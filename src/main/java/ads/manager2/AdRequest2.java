@@ -1,6 +1,6 @@
 package ads.manager2;
 
-import wrapper.AdWrapper;
+import ads.wrapper.AdWrapper;
 
 /**
  * The constructor sets only placementId; config stays null until it is assigned.

@@ -3,7 +3,7 @@ package ads.wrapper;
 import android.app.Activity;
 import android.content.Context;
 
-import ads.platform.AdConfig;
+import app.ads.bootstrap.AdConfig;
 import ads.show.ShowTask;
 import dispatch.TaskDispatcher;
 import app.report.AdEventReporter;

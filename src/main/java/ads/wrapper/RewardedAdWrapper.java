@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import ad.platform.AdInterstitialBase;
-import ads.platform.AdConfig;
+import app.ads.bootstrap.AdConfig;
 import app.report.AdEventReporter;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;

@@ -92,4 +92,9 @@ public final class AdConfig {
         AdPlatform platform = platformConfig == null ? null : platformConfig.getAdPlatforms().get(platformId);
         return platform != null && platform.isInitSucceed();
     }
+
+    /** The show wrappers ask under this name whether the ad's platform finished its start. */
+    public boolean isPlatformInitialized(int platformId) {
+        return isPlatformInit(platformId);
+    }
 }
