@@ -9,12 +9,12 @@ interface AdListener2 {
     /**
      * 广告已准备
      */
-    fun onAdReady()
+    fun onAdReady() { onAdLoaded() }
     
     /**
      * 广告已展示
      */
-    fun onAdShow(platformId: Int, price: Double)
+    fun onAdShow(platformId: Int, price: Double) { onAdImpression(platformId, price) }
     
     /**
      * 广告关闭了
@@ -29,5 +29,15 @@ interface AdListener2 {
     /**
      * 广告点击了
      */
-    fun onAdClick(platformId: Int, price: Double)
+    fun onAdClick(platformId: Int, price: Double) { onAdClicked(platformId, price) }
+
+    /**
+     * The same three callbacks under the names some screens implement (the weather page's native
+     * slots); a listener overrides one name of each pair and the other forwards to it.
+     */
+    fun onAdLoaded() { onAdReady() }
+
+    fun onAdImpression(code: Int, value: Double) { onAdShow(code, value) }
+
+    fun onAdClicked(code: Int, value: Double) { onAdClick(code, value) }
 }

@@ -607,6 +607,20 @@ object AdManager {
         return showNativeAd(parent, positionId, R.layout.layout_ad_native_normal, 0, listener)
     }
 
+    /** A shown native ad as the weather page keeps it (destroy() when the slot is refilled). */
+    interface NativeAdHolder : AdLoader2
+
+    /** Whether a native ad is loaded and ready to show. */
+    fun hasNativeCache(): Boolean = AdUnits.nativeAd.isReady() != null
+
+    /** A native ad in the normal layout (styleId 0) at [location]; null when none is shown. */
+    fun showNativeAd(group: ViewGroup, location: String, listener: AdListener2?): NativeAdHolder? =
+        showNativeAdNormal(group, location, listener)?.let { shown ->
+            object : NativeAdHolder {
+                override fun destroy() = shown.destroy()
+            }
+        }
+
     // 检查VIP状态并展示订阅页面
     fun checkVipStatus(context: Activity) {
         checkAndShowVip(context)
