@@ -1,7 +1,19 @@
 package com.telrenia.android.localnews.ui.share
 
+import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
+import androidx.core.content.FileProvider
+import app.language.LanguageManager
+import app.util.showLoadingView
+import com.blankj.utilcode.util.FileUtils
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
+import com.telrenia.android.localnews.jp.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.MediaItemBinding
 import com.telrenia.android.localnews.model.News
@@ -82,4 +94,51 @@ class ShareCardRenderTask(
 
     }
 
+}
+
+/** The card's QR code view (media_item's qr_code). */
+private val MediaItemBinding.qrCodeView: ImageView
+    get() = root.findViewById(R.id.qr_code)
+
+/** Draws [url] as a black-on-white QR code of the given size and hands it on (null when it cannot be encoded). */
+internal fun ShareAppActivity.generateQRCode(url: String, width: Int, height: Int, block: (Bitmap?) -> Unit) {
+    val bitmap = try {
+        val hints = mapOf(EncodeHintType.CHARACTER_SET to "UTF-8", EncodeHintType.MARGIN to 0)
+        val matrix = QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, width, height, hints)
+        val pixels = IntArray(matrix.width * matrix.height) { i ->
+            if (matrix.get(i % matrix.width, i / matrix.width)) -0x1000000 else -0x1
+        }
+        Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
+    }
+    block(bitmap)
+}
+
+/**
+ * Saves the filled card (this view) as the news's share image and hands its file and Uri to
+ * [callback]; a failed save shows the failure and leaves no file.
+ */
+private fun View.render(
+    activity: ShareAppActivity,
+    news: News,
+    callback: (file: File, destinationUri: Uri) -> Unit,
+    media: MediaItemBinding,
+    screenSize: Pair<Int, Int>
+) {
+    val view = this
+    activity.lifecycleScope.launch {
+        val file = File(File(activity.cacheDir, "temp_share_image"), "share_img_${news.newsId}_${LanguageManager.languageCode}.png")
+        val saved = withContext(Dispatchers.IO) {
+            FileUtils.createOrExistsFile(file)
+            ShareAppActivity.saveViewAsImage(activity, view, file, screenSize)
+        }
+        if (saved) {
+            callback(file, FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file))
+        } else {
+            showLoadingView(R.string.App_Share_Image_Fail)
+            FileUtils.delete(file)
+        }
+    }
 }
