@@ -70,6 +70,8 @@ class EmptyStateView constructor(context: Context) : FrameLayout(context, null, 
 
     fun setContent(@StringRes textRes: Int, iconRes: Int, colorRes: Int) = showEmptyText(textRes, iconRes, colorRes)
 
+    fun setEmptyInfo(@StringRes textRes: Int, iconRes: Int, colorRes: Int) = showEmptyText(textRes, iconRes, colorRes)
+
     fun show(@StringRes textRes: Int, iconRes: Int, onclickListener: () -> Unit) =
         showActionTip(textRes, iconRes, onclickListener)
 

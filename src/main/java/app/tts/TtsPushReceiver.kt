@@ -24,7 +24,7 @@ import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import app.network.api2.ApiCallHelper
 import app.notice.PushNotifier
-import app.bus.EventViewModel
+import app.bus.AppViewModelHolder
 import app.util.Analytics
 import app.util.AppDispatchers
 import app.util.NewsContentFormatter
@@ -206,7 +206,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         queueCurrentNews()
         speakCurrentNews()
 
-        EventViewModel.instance?.post(false, TTSPlayNextEvent::class.java.name, TTSPlayNextEvent(news))
+        AppViewModelHolder.eventViewModel?.post(false, TTSPlayNextEvent::class.java.name, TTSPlayNextEvent(news))
     }
 
     private fun startPlay(context: Context?, fromApp: Boolean, resume: Boolean) {

@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 import app.ui.binding.ActivityBlackListBinding
 import app.ui.binding.ItemBlackHolderBinding
-import date.DateUtils
+import app.util.DateUtils
 import app.comment2.EmptyStateView
 import app.comment2.EmptyStateView2
 import kotlinx.coroutines.Dispatchers
@@ -201,7 +201,7 @@ class BlackListActivity : BaseNotifyActivity<ActivityBlackListBinding>() {
                     bgColor = HeaderResources.headerBackgroundFor(user.userId ?: 0L),
                 )
 
-                holder.binding.tvName.text = user.showName
+                holder.binding.tvName.text = user.getShowName()
                 val userInfoText = StringBuffer()
                 userInfoText.append(user.cityShow)
                 if (LanguageManager.defaultLanguage != "jp") {
