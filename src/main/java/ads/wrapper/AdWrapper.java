@@ -137,7 +137,7 @@ public abstract class AdWrapper<T extends ActualAd> {
 
                         if (ad.platformId != 22) {
                             // Record the load only once per ad
-                            if (ad.reentryGuard.compareAndSet(false, true)) {
+                            if (ad.atomicFlag.compareAndSet(false, true)) {
                                 OptAdInfoInner adInfo = ad.adInfo;
                                 if (adInfo != null) {
                                     if (adInfo.getPlacementStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {

@@ -11,7 +11,8 @@ import org.jetbrains.annotations.NotNull;
 import logging.AdLogger;
 
 
-import listeners.PaidEventRelay;
+import com.google.android.gms.ads.AdValue;
+import ad.info.AdPaid;
 
 /**
  * Receives the app-open load result and wires the loaded ad to its adapter.
@@ -34,7 +35,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNull Object ad) {
+    public void onAdLoaded(@NonNull AppOpenAd ad) {
         AppOpenAd loadedAd = (AppOpenAd) ad;
         super.onAdLoaded(loadedAd);
         AdLogger.log(new StringBuilder("[GAM] [开屏] 加载成功，adId："), this.adId, "third");
@@ -44,5 +45,23 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         loadedAd.setOnPaidEventListener(new PaidEventRelay(this, 8));
         this.owner.ad.setFullScreenContentCallback(new AppOpenContentCallback(this));
         this.owner.notifyLoaded();
+    }
+}
+
+/** The loaded app-open ad's paid event: the value goes to the adapter (kind as built, 8). */
+final class PaidEventRelay implements com.google.android.gms.ads.OnPaidEventListener {
+    private final AppOpenLoadCallback callback;
+    private final int kind;
+
+    PaidEventRelay(AppOpenLoadCallback callback, int kind) {
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onPaidEvent(@NonNull AdValue adValue) {
+        AdPaid adPaid = AdValueUtil.buildAdValueInfo(kind, adValue);
+        callback.owner.notifyPaid(adPaid);
+        callback.owner.notifyDismissInfo(adPaid);
     }
 }

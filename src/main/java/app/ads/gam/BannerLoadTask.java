@@ -12,7 +12,7 @@ import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 
 import app.AppContext;
 
-import handlers.FunctionObserver;
+import app.callbacks2.VipBillingCallback;
 
 /**
  * Builds a fresh banner view for each load and starts loading it.
@@ -61,7 +61,7 @@ public final class BannerLoadTask implements Runnable {
         bannerView.setAdSize(adSize);
         bannerView.setAdUnitId(adId);
         bannerView.setAdListener(new BannerListener(adapter, adId));
-        bannerView.setOnPaidEventListener(new FunctionObserver(adapter, bannerView, 4));
+        bannerView.setOnPaidEventListener(new VipBillingCallback(adapter, bannerView));
         try {
             AdLog.d("third", "[GAM] [Banner] 开始加载，adId：" + adId);
             AdManagerAdRequest request = new AdManagerAdRequest.Builder().build();

@@ -10,7 +10,8 @@ import com.jalvator.ads.admanager.log.AdLog;
 import logging.AdLogger;
 
 
-import handlers.FunctionInvoker;
+import com.google.android.gms.ads.AdValue;
+import ad.info.AdPaid;
 
 /**
  * Receives the interstitial load result and wires the ad to its adapter.
@@ -32,7 +33,7 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
     }
 
     @Override
-    public void onAdLoaded(@NonNull Object ad) {
+    public void onAdLoaded(@NonNull AdManagerInterstitialAd ad) {
         super.onAdLoaded(((AdManagerInterstitialAd) ad));
         AdLogger.log(new StringBuilder("[GAM] [插页] 加载成功，adId："), adId, "third");
         // The ad is stored and its callbacks are attached before notifyLoaded, so a show started
@@ -41,5 +42,26 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
         ((AdManagerInterstitialAd) ad).setOnPaidEventListener(new FunctionInvoker(this, (AdManagerInterstitialAd) ad, 3));
         ((AdManagerInterstitialAd) ad).setFullScreenContentCallback(new InterstitialContentCallback(this));
         owner.notifyLoaded();
+    }
+}
+
+/** The loaded interstitial's paid event: the value goes to the adapter (kind as built, 3). */
+final class FunctionInvoker implements com.google.android.gms.ads.OnPaidEventListener {
+    private final InterstitialLoadCallback callback;
+    private final AdManagerInterstitialAd ad;
+    private final int kind;
+
+    FunctionInvoker(InterstitialLoadCallback callback, AdManagerInterstitialAd ad, int kind) {
+        this.callback = callback;
+        this.ad = ad;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onPaidEvent(@NonNull AdValue adValue) {
+        ad.getResponseInfo();
+        AdPaid adPaid = AdValueUtil.buildAdValueInfo(kind, adValue);
+        callback.owner.notifyPaid(adPaid);
+        callback.owner.notifyDismissInfo(adPaid);
     }
 }
