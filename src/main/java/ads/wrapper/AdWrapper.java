@@ -137,7 +137,7 @@ public abstract class AdWrapper<T extends ActualAd> {
 
                         if (ad.platformId != 22) {
                             // Record the load only once per ad
-                            if (ad.reentryGuard.compareAndSet(false, true)) {
+                            if (ad.atomicFlag.compareAndSet(false, true)) {
                                 OptAdInfoInner adInfo = ad.adInfo;
                                 if (adInfo != null) {
                                     if (adInfo.getPlacementStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {
@@ -215,4 +215,13 @@ public abstract class AdWrapper<T extends ActualAd> {
         cacheEcpm = ecpm;
     }
 
+    /** Whether the loaded ad has outlived its expiry (the ready-ad cache drops such wrappers). */
+    public boolean isExpired() {
+        return ad.isExpired();
+    }
+
+    /** Releases the wrapped ad. */
+    public void destroy() {
+        ad.destroy();
+    }
 }

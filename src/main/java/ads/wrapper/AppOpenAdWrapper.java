@@ -3,7 +3,7 @@ package ads.wrapper;
 import android.app.Activity;
 import android.content.Context;
 
-import ads.platform.AdConfig;
+import app.ads.bootstrap.AdConfig;
 import ads.show.ShowTask;
 import dispatch.TaskDispatcher;
 import app.report.AdEventReporter;
@@ -26,6 +26,11 @@ public final class AppOpenAdWrapper extends AdWrapper {
     @Override
     public final ActualAd createAd(OptAdInfoInner info) {
         return new ActualAdAppOpen(info.getPlatformId(), info.getAdId(), new ActualAdListenerBridge(this));
+    }
+
+    /** The SDK's OptAppOpen shows its cached ad under this name. */
+    public final IRenderView show(Activity activity, String positionId, OptAdShowListener listener) {
+        return showAppOpen(activity, positionId, listener);
     }
 
     public final IRenderView showAppOpen(Activity activity, String positionId, OptAdShowListener listener) {
