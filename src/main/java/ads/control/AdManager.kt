@@ -98,6 +98,32 @@ object AdManager {
         return AdUnits.nativeAd.isReady() != null
     }
 
+    /** Loads what showAd and showRewardAd show (the detail's browser link asks before it checks isReady). */
+    fun prepare() = preloadAds()
+
+    /** An interstitial or a full-screen native ad is loaded, so showAd has one to show. */
+    fun isReady(): Boolean = AdUnits.isInterstitialLoaded() || AdUnits.isFullScreenNativeLoaded()
+
+    /**
+     * Shows an interstitial (or the full-screen native ad) at the placement [from]; true when one
+     * is shown, and [callback] then hears its show and close.
+     */
+    fun showAd(activity: Activity, from: String, callback: AdListener2?): Boolean {
+        incrementRequestCount()
+        if (!canShowInterstitial()) return false
+        return showInsertAdInternal(activity, from, RecordingActivityListener(callback, activity))
+    }
+
+    /** The same, with [callback] run when the shown ad closes. */
+    fun showAd(activity: Activity, from: String, callback: () -> Unit): Boolean =
+        showAd(activity, from, object : AdListener2 {
+            override fun onAdReady() {}
+            override fun onAdShow(platformId: Int, price: Double) {}
+            override fun onAdClosed(completed: Boolean) = callback()
+            override fun onAdReward(info: OptAdInfo?, amount: Int) {}
+            override fun onAdClick(platformId: Int, price: Double) {}
+        })
+
     fun isAdBlocked(): Boolean {
         val isVip = UserCenter.isVip
         val isScreenLocked = DeviceLockUtils.isLocked(NewsApplication.appContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)
@@ -487,6 +513,17 @@ object AdManager {
                 newsIndex++
             }
         }
+    }
+
+    /**
+     * Shows the loaded reward ad at the placement [from]; false (and [listener] not called) when
+     * none can be shown.
+     */
+    fun showRewardAd(activity: Activity?, from: String, listener: AdListener2): Boolean {
+        if (activity == null || !sdkInitialized || AdUnits.reward.isReady() == null) return false
+        AdUnits.reward.shouldShow(from)
+        AdUnits.reward.show(activity, from, RewardShowListener(listener))
+        return true
     }
 
     /**

@@ -12,3 +12,7 @@ class CommentViewHolder2(
     // the name the content/name click handlers read
     val onClickListener get() = onClickLister
 }
+
+// the names CommentListAdapter clears on recycling
+val NewsCommentBinding.avatar get() = imageAvatar
+val NewsCommentBinding.textAvatar get() = textAvatarInitial

@@ -190,3 +190,6 @@ class ReplyViewHolder(
         }
     }
 }
+
+// the name CommentListAdapter clears on recycling: the reply's name letter shown without an avatar
+val CommentSecondaryBinding.textAvatar get() = avatarText

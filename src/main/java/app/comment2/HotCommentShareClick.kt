@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
 import com.telrenia.android.localnews.widget.NewsHotCommentView
 import app.util.Analytics
-import util.openShareActivity
+import app.util.openShareActivity
 import app.util.showLoadingMessage
 
 internal class HotCommentShareClick(

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class HtmlLinkClickHandler(
     private val handled: Ref.BooleanRef,
-    private val fragment: NewsDetailBaseFragment<ViewBinding>,
+    private val fragment: NewsDetailBaseFragment<*>,
     private val event: HtmlLinkClickEvent,
 ) : AdListener2 {
     override fun onAdClosed(isInterruptByOtherAds: Boolean) {
@@ -85,6 +85,9 @@ internal class HtmlLinkClickHandler(
         // later close.
         handled.element = true
     }
+
+    /** The browser link's reward ad could not be shown: the link opens as after a close. */
+    fun onUnlock(success: Boolean) = onAdClosed(success)
 
     override fun onAdReady() {
     }

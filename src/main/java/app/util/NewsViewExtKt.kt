@@ -175,6 +175,10 @@ fun openShareActivity(context: Context?, news: News?) {
     }
 }
 
+/** The same, called on the context (the list rows' share clicks). */
+@JvmName("openShareActivityFrom")
+fun Context?.openShareActivity(news: News?) = openShareActivity(this, news)
+
 fun bindNewsImage(
     news: News?,
     binding: NewsItemBinding2?,

@@ -18,6 +18,8 @@ class CommentListViewModel : ViewModel() {
     var loadedCount = 0
     val comments = arrayListOf<CommentRecord>()
     val remainingCount = MutableLiveData<Int>()
+    /** The list page's name for it: the comment count it titles the page with. */
+    val commentCountLiveData get() = remainingCount
     val resultLiveData = MutableLiveData<Triple<Boolean, List<CommentModel>, Int>>()
 
     /** Loads one page of comments into resultLiveData. */

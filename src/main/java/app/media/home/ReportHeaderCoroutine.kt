@@ -40,3 +40,6 @@ private suspend fun MediaHomeActivity.reportHeaderResult(): Boolean {
     // failure.
     return data.exception == null && data.value?.code == 0
 }
+
+/** The media page's menu reports the avatar (the header picture, type 2) under this name. */
+suspend fun MediaHomeActivity.reportAvatar() = reportHeader()

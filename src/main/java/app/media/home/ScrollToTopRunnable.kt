@@ -1,5 +1,7 @@
 package app.media.home
 
+import app.news.list.binding.newsList
+
 class ScrollToTopRunnable(
     private val shouldScroll: Boolean,
     private val fragment: MediaHomeFragment

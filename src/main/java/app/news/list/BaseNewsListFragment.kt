@@ -191,6 +191,9 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
 
     abstract fun loadData()
 
+    /** The page's title (a media's own feed shows none). */
+    open fun pageTitle(): String = ""
+
     open fun registerEvents() {
         initEvents()
         on<NetworkChangeEvent>(Lifecycle.State.CREATED) {

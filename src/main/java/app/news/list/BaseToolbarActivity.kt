@@ -90,6 +90,12 @@ abstract class BaseToolbarActivity<T : ViewBinding> : AppCompatActivity() {
 
     open fun initData() {}
 
+    /** Screens that keep the system bars (the search page) answer false; nothing here lays out full screen yet. */
+    open fun isFullScreen(): Boolean = true
+
+    /** Screens with their own horizontal swipes answer false; the app has no swipe-back yet, so nothing reads it. */
+    open fun isSwipeBackEnabled(): Boolean = true
+
     // 沉浸式状态
     fun applyStatusBarColor(activity: FragmentActivity, color: Int) {
         try {

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -28,6 +30,13 @@ public final class ActivityFullScreenInsertNativeAdBinding implements ViewBindin
 
     @NonNull
     public final ConstraintLayout root;
+
+    /** The close button and the frame the native ad is shown in (set by bind). */
+    @NonNull
+    public ImageView actionClose;
+
+    @NonNull
+    public FrameLayout layoutAd;
 
     public ActivityFullScreenInsertNativeAdBinding(@NonNull ConstraintLayout root,
             @NonNull MaterialCardView card, @NonNull LinearLayout linearLayout) {
@@ -69,8 +78,24 @@ public final class ActivityFullScreenInsertNativeAdBinding implements ViewBindin
                 break missingId;
             }
 
-            return new ActivityFullScreenInsertNativeAdBinding((ConstraintLayout) rootView,
+            id = R.id.action_close;
+            ImageView actionClose = ViewBindings.findChildViewById(rootView, id);
+            if (actionClose == null) {
+                break missingId;
+            }
+
+            id = R.id.layout_ad;
+            FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
+            if (layoutAd == null) {
+                break missingId;
+            }
+
+            ActivityFullScreenInsertNativeAdBinding binding =
+                    new ActivityFullScreenInsertNativeAdBinding((ConstraintLayout) rootView,
                     card, linearLayout);
+            binding.actionClose = actionClose;
+            binding.layoutAd = layoutAd;
+            return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,6 +47,22 @@ public final class ItemUserMyContentCommentVideoBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The my-comments row reads its views by role: the news cover, the comment, its time. */
+  @NonNull
+  public ShapeableImageView getIvCover() {
+    return image;
+  }
+
+  @NonNull
+  public AppCompatTextView getTvContent() {
+    return text1;
+  }
+
+  @NonNull
+  public AppCompatTextView getTvTime() {
+    return text2;
+  }
+
   @NonNull
   public static ItemUserMyContentCommentVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

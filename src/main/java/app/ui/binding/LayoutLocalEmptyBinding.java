@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
-import com.telrenia.android.localnews.widget.ShareItemToImageView;
 
 /**
  * Binding for the layout_local_empty layout.
@@ -19,10 +18,10 @@ public final class LayoutLocalEmptyBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final ShareItemToImageView includedBinding;
+    public final IconTitleItemBinding includedBinding;
 
     public LayoutLocalEmptyBinding(@NonNull LinearLayout rootView,
-            @NonNull ShareItemToImageView includedBinding) {
+            @NonNull IconTitleItemBinding includedBinding) {
         this.rootView = rootView;
         this.includedBinding = includedBinding;
     }
@@ -54,10 +53,11 @@ public final class LayoutLocalEmptyBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.included_binding;
-            ShareItemToImageView includedBinding = ViewBindings.findChildViewById(rootView, id);
-            if (includedBinding == null) {
+            View includedBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (includedBindingView == null) {
                 break missingId;
             }
+            IconTitleItemBinding includedBinding = IconTitleItemBinding.bind(includedBindingView);
 
             return new LayoutLocalEmptyBinding((LinearLayout) rootView, includedBinding);
         }

@@ -388,6 +388,10 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
         @JvmField
         var SESSION_FLAG: Boolean = false
 
+        /** Set when the day/night mode changes and the main screen's tab is saved for the recreated activities. */
+        @JvmField
+        var appRestoreState: Boolean = false
+
         fun getFreshLaunch(): Boolean {
             return FRESH_LAUNCH
         }

@@ -105,6 +105,9 @@ class NewsApplication : Application() {
                 TtsPushReceiver.sendPauseBroadcast()
             }
         }
+
+        /** A video page resumed and plays again: the other audio stops, as a tap on play does. */
+        fun onPageResumed() = stopBackgroundAudio()
         var userType = 2
         var isFirstLaunch = false
         var isFirstRun = false

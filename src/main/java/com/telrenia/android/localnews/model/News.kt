@@ -510,6 +510,12 @@ class News(
     @get:JvmName("coverListFromJsonProperty")
     val coverListFromJson: List<String>? get() = getCoverListFromJson()
 
+    @get:JvmName("cannotShareStatusProperty")
+    val cannotShareStatus: Int get() = getCannotShareStatus()
+
+    @get:JvmName("reportKeywordProperty")
+    val reportKeyword: String get() = getReportKeyword()
+
     @get:JvmName("showLikeCountProperty")
     @set:JvmName("showLikeCountAssign")
     var showLikeCount: Int

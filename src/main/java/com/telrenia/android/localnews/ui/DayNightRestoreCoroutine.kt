@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui
 
-import com.telrenia.android.localnews.AppConfig
+import com.telrenia.android.localnews.AppConfig2 as AppConfig
 import com.telrenia.android.localnews.core.eventbus.DayNightEvent
 import com.telrenia.android.localnews.model.MainRestoreBean
 import com.tencent.mmkv.MMKV

@@ -145,7 +145,7 @@ class InitDialogsFunction(private val u: MainActivity) {
                 } else if (Analytics.crimeMapPending) {
                     val guideDialog = GuideDialog().apply {
                         dialogHost = u.resumeGate
-                        setPageNumber(0)
+                        loadData(0)
                     }
                     u.resumeGate.enqueue(guideDialog)
                     Analytics.crimeMapPending = false

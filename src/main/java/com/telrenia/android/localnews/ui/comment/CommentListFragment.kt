@@ -111,7 +111,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
         }
     }
 
-    override fun observeViewModel() {
+    override fun initObserver() {
         viewModel.commentCountLiveData.observe(this) { commentCount ->
             updateCommentCount(true, false, commentCount)
         }

@@ -44,6 +44,31 @@ class NoticeFragment : BaseFragment<ViewBinding>() {
     fun getArticleFragment() = pushNewsFragment
     fun getVideoFragment() = videoFragment
 
+    /** Work the notice screen asks for before the pages are laid out; initViews posts it. */
+    private val pendingPosts = ArrayList<Runnable>()
+
+    private fun addPost(action: Runnable) {
+        val root = binding?.root
+        if (root != null) root.post(action) else pendingPosts.add(action)
+    }
+
+    /** Opened from a news push: the push news page, scrolled to [newsId] once it has loaded. */
+    fun addLoadPost(newsId: Long) = addPost {
+        addPageSelectPost(0)
+        pushNewsFragment.loadPushNews(newsId)
+    }
+
+    /** Opened from a video push: the video page, reloaded when it is already up. */
+    fun addRefreshPost(newsId: Long) = addPost {
+        addPageSelectPost(1)
+        if (videoFragment.isAdded) videoFragment.reloadData()
+    }
+
+    /** Shows the page at [index] (2 post notices, 3 replies). */
+    fun addPageSelectPost(index: Int) = addPost {
+        (binding as FragmentNoticeBinding?)?.pager?.setCurrentItem(index, false)
+    }
+
     override fun initViews() {
         (binding as FragmentNoticeBinding?)?.run {
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -124,6 +149,8 @@ class NoticeFragment : BaseFragment<ViewBinding>() {
 
             // 更新ViewPager2的高度
             adjustPagerHeight()
+            pendingPosts.forEach { root.post(it) }
+            pendingPosts.clear()
         }
     }
 

@@ -20,7 +20,7 @@ import app.util.dpToPx
 import app.util.setThrottledClickListener
 import app.util.showLoadingView as toast
 import app.mycontent.fullnews.MyContentCommentViewModel as FullNewsViewModel
-import app.comment2.CornerTransform
+import app.city.CornerTransform
 import app.comment2.EmptyStateView
 import app.comment2.SpacingItemDecoration
 

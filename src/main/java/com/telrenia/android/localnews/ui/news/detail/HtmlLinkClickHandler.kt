@@ -5,8 +5,8 @@ import com.telrenia.android.localnews.core.eventbus.HtmlLinkEnum
 import kotlin.jvm.internal.Ref
 import androidx.viewbinding.ViewBinding
 import ads.control.AdManager
-import ad.AdRewardCallback
-import newsdetail.BrowserLinkUnlockListener
+import ads.control.DelegatingActivityListener as AdRewardCallback
+import app.newsdetail.HtmlLinkClickHandler as BrowserLinkUnlockListener
 
 class HtmlLinkClickHandler(
     val fragment: NewsDetailBaseFragment<*>

@@ -5,7 +5,7 @@ import app.media.home.reportAvatar
 import app.media.home.reportName
 import app.popup.ToolbarMenuType
 import app.popup.ToolbarPopup
-import app.ui.dialog.BadgeInsertHandler
+import app.ui.dialog.ReportUserDialog
 import app.util.Analytics
 import app.util.BlockUserHelper
 import app.util.blockUser
@@ -27,7 +27,7 @@ class MediaMenuListener(private val activity: MediaHomeActivity) : ToolbarPopup.
             }
             ToolbarMenuType.MENU_REPORT_USER -> {
                 Analytics.logEvent("MediaDetail_Menu_Report_Click")
-                BadgeInsertHandler.showReport(activity.supportFragmentManager, {
+                ReportUserDialog.show(activity.supportFragmentManager, {
                     Analytics.logEventWithParam("ReportAva_Click", "From", "MediaDetail")
                     activity.lifecycleScope.launch { activity.reportAvatar() }
                 }, {
