@@ -43,6 +43,9 @@ class ConsumeCategoryFragment : BaseFragment<CardListBinding>() {
     var emptyView: EmptyStateView? = null
     var noNetworkView: EmptyStateView2? = null
 
+    /** Set when the no-network view sent the user to the wireless settings; the next network change refreshes. */
+    var pendingNetworkRefresh = false
+
     val pendingRefreshes = LinkedList<Int>()
 
     // While a load is running the refresh message is re-posted until the load has finished
@@ -164,6 +167,18 @@ class ConsumeCategoryFragment : BaseFragment<CardListBinding>() {
                                 if (noNetworkView == null) {
                                     noNetworkView = EmptyStateView2(requireContext())
                                     noNetworkView?.attachTo(binding?.rootView)
+                                    noNetworkView?.bindRetry { retry ->
+                                        if (retry.tag == true) {
+                                            noNetworkView?.isVisible = false
+                                            requestRefresh()
+                                        } else {
+                                            pendingNetworkRefresh = true
+                                            val settings = Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS)
+                                            if (settings.resolveActivity(requireActivity().packageManager) != null) {
+                                                startActivity(settings)
+                                            }
+                                        }
+                                    }
                                 } else {
                                     noNetworkView?.isVisible = true
                                 }

@@ -19,10 +19,10 @@ class CouponViewModel : FollowViewModel() {
     var hasMore = true
     val couponLiveData = MutableLiveData<ConsumeLiveData>()
 
-    fun getCouponList(category: ConsumeCategory, arrayList: List<ConsumeModel>, isRefresh: Boolean) {
+    fun getCouponList(category: ConsumeCategory, arrayList: List<ConsumeModel>?, isRefresh: Boolean) {
         AppDispatchers.scope.launch {
             val cache = ArrayList<ConsumeModel>()
-            if (arrayList.isNotEmpty()) {
+            if (!arrayList.isNullOrEmpty()) {
                 cache.addAll(arrayList)
             }
             if (hasMore) {

@@ -21,6 +21,9 @@ class CouponConsumeAdapter(private val onClickLister: (view: View, data: Any, tr
     : ListAdapter<ConsumeModel, RecyclerView.ViewHolder>(AdListFormatter()) {
     var items = ArrayList<ConsumeModel>()
 
+    /** Run by the coupon page when it is destroyed: what its rows started and must stop. */
+    val releaseCallbacks = ArrayList<() -> Unit>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             R.layout.coupon_header_recommend -> {

@@ -73,6 +73,9 @@ class EmptyStateView constructor(context: Context) : FrameLayout(context, null, 
     fun show(@StringRes textRes: Int, iconRes: Int, onclickListener: () -> Unit) =
         showActionTip(textRes, iconRes, onclickListener)
 
+    /** A tap anywhere on the empty view retries (the coupon list without network). */
+    fun setOnRetryListener(onRetry: () -> Unit) = setThrottledClickListener(TipClickListener(onRetry))
+
     companion object {
         const val DEFAULT_FLAG = 0
     }

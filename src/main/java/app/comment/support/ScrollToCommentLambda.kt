@@ -2,7 +2,7 @@ package app.comment.support
 
 import app.ui.binding.CommentPopupState
 import com.telrenia.android.localnews.ui.comment.CommentListFragment
-import tasks.IndexedRunnable
+import app.ui.action.ScrollToTopRunnable as IndexedRunnable
 
 class ScrollToCommentLambda(private val fragment: CommentListFragment) {
     suspend operator fun invoke() {

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.election.ElectionActivity
 class ElectionEntryClickHandler(private val listActivity: LocalServicesListActivity) :
     (View) -> Unit {
     override fun invoke(view: View) {
-        ElectionActivity.start(listActivity, ElectionActivity.Companion.EntryType.Local)
+        ElectionActivity.start(listActivity, ElectionActivity.Companion.From.Local)
     }
 
 }

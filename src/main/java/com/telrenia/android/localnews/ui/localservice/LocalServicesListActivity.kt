@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV
 import app.ui.binding.ActivityLocalServiceListBinding
 import app.ui.binding.ItemLocalServiceActivityListBinding
 import app.election.ElectionStyleHelper
-import app.home.jobs.FollowNewsViewModel
+import home.NewsViewModel as FollowNewsViewModel
 import app.home.jobs.LocalServicesLoader
 import com.bumptech.glide.Glide
 import json.GsonProvider
@@ -33,7 +33,7 @@ import app.news.repository.WeatherRepository
 import app.util.AppDispatchers
 import app.util.dpToPx
 import app.util.setThrottledClickListener
-import app.comment2.CornerTransform
+import app.city.CornerTransform
 import app.comment2.SpacingItemDecoration
 
 class LocalServicesListActivity : BaseNotifyActivity<ViewBinding>() {
@@ -153,7 +153,7 @@ class LocalServicesListActivity : BaseNotifyActivity<ViewBinding>() {
         }
     }
 
-    override fun onAfterInit() {
+    override fun initData() {
 
     }
 
@@ -197,10 +197,10 @@ class LocalServicesListActivity : BaseNotifyActivity<ViewBinding>() {
                             .into(this)
                     }
                 }
-                holder.binding.tvDate.text = data.getCurrentDate()
+                holder.binding.tvDate.text = data.currentDate
                 holder.binding.tvTemperature.text =
-                    "${data.getMaxTempStr()}${data.getMinTempStr()}"
-                holder.binding.ivWeather.setImageResource(data.getResId())
+                    "${data.maxTempStr}${data.minTempStr}"
+                holder.binding.ivWeather.setImageResource(data.resId)
                 // Set on every bind so a recycled holder drops the click action of its previous
                 // item.
                 holder.binding.root. setThrottledClickListener {
