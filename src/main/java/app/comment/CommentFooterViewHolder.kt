@@ -8,7 +8,4 @@ import app.news.list.NewsFeedTrackEvent
 class CommentFooterViewHolder(
     binding: CommentNoMoreHintBinding,
     val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit,
-) : RecyclerView.ViewHolder(binding.root) {
-    /** The no-more row is only its line: the hint text has no view to show in. */
-    fun bind(hint: String) {}
-}
+) : RecyclerView.ViewHolder(binding.root)

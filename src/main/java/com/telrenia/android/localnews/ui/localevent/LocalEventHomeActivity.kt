@@ -205,6 +205,15 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
 
         private const val KEY_ADMIN_NAME = "key_admin_name"
         private const val KEY_FROM = "key_from"
+
+        /** Opens the local events of [adminName] (the state); [from] is the page that opened it. */
+        fun startIntent(context: android.content.Context, adminName: String, from: String) {
+            context.startActivity(
+                android.content.Intent(context, LocalEventHomeActivity::class.java)
+                    .putExtra(KEY_ADMIN_NAME, adminName)
+                    .putExtra(KEY_FROM, from)
+            )
+        }
     }
 
 }
