@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import ads.bid.AdEvent;
 import container.AdContainer;
+import render.NativeAdShowHelper;
 
 import java.util.Map;
 
@@ -15,7 +16,7 @@ import java.util.Map;
  * (onPlatformEvent, shown into an Activity): each kind overrides its own, the others do nothing.
  * isReady and isCached return false and reset does nothing unless a subclass overrides them.
  */
-public abstract class AdBase extends AdListener2 {
+public abstract class AdBase extends AdListener2 implements NativeAdShowHelper.NativeAd {
     public abstract void destroy();
 
     public abstract void loadAd(String str, AdEvent adEvent);

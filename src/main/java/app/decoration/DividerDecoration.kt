@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 
 class DividerDecoration(
   val context: Context,
-  val dividerHeight: Int,
+  var dividerHeight: Int,
   val color: Int
 ) : RecyclerView.ItemDecoration() {
 
@@ -61,6 +61,13 @@ class DividerDecoration(
     get() = leftInset
     set(value) { leftInset = value; rightInset = value }
   var borderColor = 0
+  // LocationActivity sets the line height and start inset under these names.
+  var dividerSize: Int
+    get() = dividerHeight
+    set(value) { dividerHeight = value }
+  var startPadding: Int
+    get() = leftInset
+    set(value) { leftInset = value }
 
   /**
    * The band is drawn in the space getItemOffsets reserves above the child, ending at child.top.
