@@ -175,7 +175,7 @@ public final class ShowFrequencyManager {
             }
             placementRule.getRuleId();
             String extraValue = placementRule.getAdExtraInfo().info;
-            String extraDetail = placementRule.getAdExtraInfo().e;
+            String extraDetail = placementRule.getAdExtraInfo().placementId;
             PrefStore.putBoolean("key_ad_show_frequency_last_limit," + optAdInfoInner.getInstanceId(), limited);
         }
     }

@@ -198,7 +198,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
         } catch (Exception ignored) {
         }
         if (working) {
-            AdEventReporter.reportLoadCycle(System.currentTimeMillis() - startTime, hasLoaded, adExtraInfo);
+            AdEventReporter.reportAppEvent(System.currentTimeMillis() - startTime, hasLoaded, adExtraInfo);
             finishWork(true, false);
         } else {
             finishWork(false, false);
@@ -408,7 +408,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                         finishWork(true, false);
                     } else {
                         AdInfo adInfo = PlacementRule.getAdExtraInfo();
-                        this.extraKey = adInfo.key;
+                        this.extraKey = adInfo.info;
                         this.adExtraInfo = adInfo;
                         if (PlacementRule.getSetting() != null) {
                             binaryConfig = PlacementRule.getSetting().getBinaryConfig();

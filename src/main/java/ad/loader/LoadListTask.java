@@ -40,7 +40,7 @@ public final class LoadListTask {
                 adInfo.setIndex(index++);
             }
 
-            this.loader.groupCache();
+            this.loader.buildLoadLists();
             if (this.loader.isParallelMode()) {
                 this.loader.checkNeedTest();
             }

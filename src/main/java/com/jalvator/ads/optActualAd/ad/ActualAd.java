@@ -377,6 +377,24 @@ public abstract class ActualAd implements IRenderView {
         if (callbackHandler != null) callbackHandler.onPriceResult(price);
     }
 
+    // The platform contexts (AdAdapterContext) report the callback start and the bidding outcome
+    // under these names: the losing price, the winning eCPM, no price.
+    public final void notifyCallbackStart() {
+        notifyEvent();
+    }
+
+    public final void notifyBiddingLoss(double winningPrice) {
+        notifyPrice(winningPrice);
+    }
+
+    public final void notifyBiddingWin(double ecpm) {
+        notifyPriceResult(ecpm);
+    }
+
+    public final void notifyBiddingFail() {
+        notifyNoPrice();
+    }
+
     // ==================== 竞价相关 ====================
 
     public final AdEvent getBidInfo() {

@@ -133,7 +133,7 @@ public class ActualAdNative extends ActualAd {
     public final ActualAdNative show(final ViewGroup rootViewGroup, final int templateRes, OptAdShowListener listener) {
         final ActualAdNative adInstance = this;
         // 数据上报
-        AdEventReporter.reportShowStart(adInfo, positionId);//广告开始展示
+        AdEventReporter.reportAdError(adInfo, positionId);//广告开始展示
         // Stored before the task is posted, so it is already set when the posted task runs.
         this.listener = listener;
         if (platformNativeAd != null) {
@@ -158,5 +158,10 @@ public class ActualAdNative extends ActualAd {
             handleShowFailed(OptAdErrorEnum.ERROR_SHOW_ERROR_IS_NULL.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_IS_NULL.getMsg());
         }
         return this;
+    }
+
+    /** OptNative shows its cached ad under this name. */
+    public final ActualAdNative render(final ViewGroup rootViewGroup, final int templateRes, OptAdShowListener listener) {
+        return show(rootViewGroup, templateRes, listener);
     }
 }
