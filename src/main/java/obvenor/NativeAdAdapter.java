@@ -18,7 +18,7 @@ import ad.platform.AdBase;
 import ad.platform.AdConfig;
 import ads.bid.AdEvent;
 import executor.TaskExecutor;
-import loading.AdLoadTask;
+import tasks.AdLoadTask;
 import container.AdContainer;
 
 import java.util.LinkedList;

@@ -10,12 +10,12 @@ import com.jalvator.ads.admanager.log.AdLog;
 import java.util.Map;
 
 import ad.platform.AdAdapterContext;
-import adapter.FullScreenAdBase;
+import ad.platform.AdInterstitialBase;
 import ads.bid.AdEvent;
 import executor.TaskExecutor;
-import support.LifecycleUtils;
+import tasks.RewardedLoadTask;
 
-public final class RewardedAdapter extends FullScreenAdBase {
+public final class RewardedAdapter extends AdInterstitialBase {
     public final String className = RewardedAdapter.class.getSimpleName();
 
     public String adId = "";
@@ -26,7 +26,7 @@ public final class RewardedAdapter extends FullScreenAdBase {
     }
 
     @Override
-    public void setListener(String sourceId, AdEvent listener) {
+    public void loadAd(String sourceId, AdEvent listener) {
 
     }
 
@@ -55,6 +55,6 @@ public final class RewardedAdapter extends FullScreenAdBase {
     @Override
     public void load(String adId, Map<String, Object> mapExtra) {
         this.adId = adId;
-        TaskExecutor.getInstance().execute(new LifecycleUtils(this, adId, 2));
+        TaskExecutor.getInstance().execute(new RewardedLoadTask(this, adId, 2));
     }
 }

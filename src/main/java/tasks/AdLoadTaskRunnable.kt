@@ -83,3 +83,64 @@ class DelayedLoadTask(
         }
     }
 }
+
+/**
+ * The AdMob native load obvenor.NativeAdAdapter.load hands to the executor (kind 1): the loaded
+ * ad is stored on the adapter before notifyLoaded, so show can use it; load failures, clicks and
+ * impressions reach the adapter through obvenor.NativeAdListener.
+ */
+class AdLoadTask(
+    @JvmField val adapter: obvenor.NativeAdAdapter,
+    @JvmField val adId: String,
+    @JvmField val kind: Int,
+) : Runnable {
+
+    override fun run() {
+        try {
+            AdLog.d("third", "[AdMob] [\u539f\u751f] \u5f00\u59cb\u52a0\u8f7d\uff0cadId\uff1a" + adId)
+            com.google.android.gms.ads.AdLoader.Builder(AppContext.getInstance().getContext(), adId)
+                .forNativeAd { ad ->
+                    adapter.nativeAd = ad
+                    adapter.notifyLoaded()
+                }
+                .withAdListener(obvenor.NativeAdListener(adapter, adId))
+                .build()
+                .loadAd(AdManagerAdRequest.Builder().build())
+        } catch (e: Exception) {
+            adapter.notifyLoadFailed(
+                -2006,
+                0,
+                "load native exception, error : " + ThrowableLogHelper.exception(e)
+            )
+        }
+    }
+}
+
+/**
+ * The AdMob rewarded load obvenor.RewardedAdapter.load hands to the executor (kind 2): loads the
+ * ad unit and reports through obvenor.RewardedLoadCallback.
+ */
+class RewardedLoadTask(
+    @JvmField val adapter: obvenor.RewardedAdapter,
+    @JvmField val adId: String,
+    @JvmField val kind: Int,
+) : Runnable {
+
+    override fun run() {
+        try {
+            AdLog.d("third", "[AdMob] [\u6fc0\u52b1] \u5f00\u59cb\u52a0\u8f7d\uff0cadId\uff1a" + adId)
+            com.google.android.gms.ads.rewarded.RewardedAd.load(
+                AppContext.getInstance().getContext(),
+                adId,
+                AdManagerAdRequest.Builder().build(),
+                obvenor.RewardedLoadCallback(adapter, adId)
+            )
+        } catch (e: Exception) {
+            adapter.notifyLoadFailed(
+                -2006,
+                0,
+                "load rewarded exception, error : " + ThrowableLogHelper.exception(e)
+            )
+        }
+    }
+}

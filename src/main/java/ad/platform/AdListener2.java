@@ -33,6 +33,11 @@ public abstract class AdListener2<T> {
         }
     }
 
+    /** One reward (the AdMob rewarded adapter's callback). */
+    public final void notifyRewarded() {
+        notifyRewarded(1);
+    }
+
     public final void notifyRewarded(int i, int i2) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
