@@ -1003,7 +1003,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             }
 
             @Override
-            public void onLoadSucceeded2(final OptAdInfoInner loadedAdInfo) {
+            public void onAdReady(final OptAdInfoInner loadedAdInfo) {
                 if (loadedAdInfo != null) {
                     AdEvent bidInfo = loadedAdInfo.getBidInfo();
                     if (bidInfo != null && bidInfo.notifier != null) {
@@ -1031,7 +1031,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             }
 
             @Override
-            public void onBidPriceReported(double price) {
+            public void onCacheEcpmSet(double price) {
 
             }
 

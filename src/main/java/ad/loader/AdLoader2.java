@@ -678,7 +678,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
         final long startTime = System.currentTimeMillis();
         AppContext.getInstance();
         inner.getPlatformId();
-        final AdWrapper wrapper = createAd(context, extraInfo, placementId, inner);
+        final T wrapper = (T) createAd(context, extraInfo, placementId, inner);
 
         AdStateListener adStateListener = new AdStateListener() {
             public boolean finishCheckHandled = false;
@@ -791,7 +791,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             }
 
             @Override
-            public final void onAdLoaded() {
+            public final void onAdDisplayFailed() {
             }
 
             @Override

@@ -38,7 +38,7 @@ import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import callback.TopicFragment;
+import ads.listener.ActualAdListener;
 
 import recorder.AdRevenueRecorder;
 
@@ -58,7 +58,7 @@ public abstract class ActualAd implements IRenderView {
     public int platformId;
     public String adId;
     public OptAdInfoInner adInfo;
-    public TopicFragment callbackHandler;
+    public ActualAdListener callbackHandler;
     public OptAdInfo callbackInfo = new OptAdInfo();
     public OptAdShowListener listener; // 对外回调
     public int state = 1;
@@ -77,7 +77,7 @@ public abstract class ActualAd implements IRenderView {
     public final AtomicBoolean atomicFlag = new AtomicBoolean(false);
     public UUID requestId;
 
-    public ActualAd(int adType, int platformId, String adId, TopicFragment topicFragment) {
+    public ActualAd(int adType, int platformId, String adId, ActualAdListener topicFragment) {
         this.adType = adType;
         this.platformId = platformId;
         this.adId = adId;

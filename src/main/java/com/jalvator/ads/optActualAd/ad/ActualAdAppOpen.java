@@ -18,7 +18,7 @@ import app.ads.bootstrap.AdConfig;
 
 import java.util.Map;
 
-import callback.AdCallbackHandler;
+import ads.listener.ActualAdListener;
 
 /**
  * 需要适应各个广告平台,需要广告平台实行对应接口
@@ -30,7 +30,7 @@ public class ActualAdAppOpen extends ActualAd {
     public AdBase platformAd = null;
 
     public final int adMode = 1;
-    public ActualAdAppOpen(int platformId, String adId, AdCallbackHandler adCallback) {
+    public ActualAdAppOpen(int platformId, String adId, ActualAdListener adCallback) {
         super(5, platformId, adId, adCallback);
     }
 

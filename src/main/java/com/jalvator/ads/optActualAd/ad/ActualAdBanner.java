@@ -29,8 +29,8 @@ import app.ads.bootstrap.AdConfig;
 
 import java.util.Map;
 
-import callback.AdCallbackHandler;
-import callback.AdRefreshCallback;
+import ads.listener.ActualAdListener;
+import ads.listener.ActualBannerAdListener;
 
 /**
  * banner广告
@@ -42,7 +42,7 @@ public class ActualAdBanner extends ActualAd {
 
     public final int bannerStyle;
 
-    public ActualAdBanner(int platformId, String adId, int bannerStyle, AdCallbackHandler adCallback) {
+    public ActualAdBanner(int platformId, String adId, int bannerStyle, ActualAdListener adCallback) {
         super(1002 == bannerStyle ? 8 : 1, platformId,
                 adId, adCallback);
         this.bannerStyle = bannerStyle;
@@ -217,9 +217,9 @@ public class ActualAdBanner extends ActualAd {
                             }
                             System.nanoTime();
                         }
-                        AdCallbackHandler callback = ActualAdBanner.this.adCallback;
-                        if (callback instanceof AdRefreshCallback) {
-                            ((AdRefreshCallback) callback).onRefresh();
+                        ActualAdListener callback = ActualAdBanner.this.callbackHandler;
+                        if (callback instanceof ActualBannerAdListener) {
+                            ((ActualBannerAdListener) callback).onAdAvailable();
                         }
                     }
 
@@ -244,9 +244,9 @@ public class ActualAdBanner extends ActualAd {
                             }
                             System.nanoTime();
                         }
-                        AdCallbackHandler callback = ActualAdBanner.this.adCallback;
-                        if (callback instanceof AdRefreshCallback) {
-                            ((AdRefreshCallback) callback).onRefresh();
+                        ActualAdListener callback = ActualAdBanner.this.callbackHandler;
+                        if (callback instanceof ActualBannerAdListener) {
+                            ((ActualBannerAdListener) callback).onAdAvailable();
                         }
                     }
 

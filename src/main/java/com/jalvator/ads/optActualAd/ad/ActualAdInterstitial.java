@@ -18,7 +18,7 @@ import app.ads.bootstrap.AdConfig;
 
 import java.util.Map;
 
-import callback.AdCallbackHandler;
+import ads.listener.ActualAdListener;
 
 /**
  * 需要适应各个广告平台,需要广告平台实行对应接口
@@ -29,7 +29,7 @@ public class ActualAdInterstitial extends ActualAd {
 
     public AdInterstitialBase platformAd = null;
 
-    public ActualAdInterstitial(int platformId, String adId, AdCallbackHandler adCallback) {
+    public ActualAdInterstitial(int platformId, String adId, ActualAdListener adCallback) {
         super(2, platformId, adId, adCallback);
     }
 

@@ -22,7 +22,7 @@ import ad.platform.AdBase;
 
 import render.NativeAdShowHelper;
 
-import callback.AdCallback;
+import ads.listener.ActualAdListener;
 
 import java.util.Map;
 
@@ -37,7 +37,7 @@ public class ActualAdNative extends ActualAd {
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public ActualAdNative(int platformId, String adPositionId, AdCallback callback) {
+    public ActualAdNative(int platformId, String adPositionId, ActualAdListener callback) {
         super(3, platformId, adPositionId, callback);
     }
 

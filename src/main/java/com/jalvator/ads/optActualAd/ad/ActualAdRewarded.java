@@ -16,7 +16,7 @@ import ad.platform.AdInterstitialBase;
 
 import ad.info.AdPaid;
 
-import callback.AdCallback;
+import ads.listener.ActualAdListener;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public class ActualAdRewarded extends ActualAd {
 
     public AdInterstitialBase platformRewardedAd;
 
-    public ActualAdRewarded(int platformId, String adPositionId, AdCallback callback) {
+    public ActualAdRewarded(int platformId, String adPositionId, ActualAdListener callback) {
         super(4, platformId, adPositionId, callback);
     }
 
