@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import ad.info.AdPaid;
 
 import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
@@ -15,7 +18,6 @@ import app.ads.bootstrap.AdConfig;
 import app.report.AdEventReporter;
 
 import provider.AdProviderBase;
-import platform.NativeAdListenerAdapter;
 import provider.PlatformAdRegistry;
 
 import ad.platform.AdBase;
@@ -163,5 +165,112 @@ public class ActualAdNative extends ActualAd {
     /** OptNative shows its cached ad under this name. */
     public final ActualAdNative render(final ViewGroup rootViewGroup, final int templateRes, OptAdShowListener listener) {
         return show(rootViewGroup, templateRes, listener);
+    }
+
+    /**
+     * The callback a platform native ad reports to (its AdConfig): each report goes to the same
+     * handling of this ad that the other kinds wire inline.
+     */
+    public static final class NativeAdListenerAdapter implements ad.platform.AdConfig {
+        private final ActualAdNative ad;
+
+        public NativeAdListenerAdapter(ActualAdNative ad) {
+            this.ad = ad;
+        }
+
+        @Override
+        public void onCallbackStart() {
+            ad.notifyCallbackStart();
+        }
+
+        @Override
+        public void onBiddingLoss(double winningPrice) {
+            ad.notifyBiddingLoss(winningPrice);
+        }
+
+        @Override
+        public void onBiddingWin(double ecpm) {
+            ad.notifyBiddingWin(ecpm);
+        }
+
+        @Override
+        public void onBiddingFail() {
+            ad.notifyBiddingFail();
+        }
+
+        @Override
+        public void onBidPrice(double price) {
+            ad.applyBidPrice(price);
+        }
+
+        @Override
+        public void onAdClose() {
+            ad.handleAdClose();
+        }
+
+        @Override
+        public void onAdReward(int count) {
+            ad.handleAdReward(count);
+        }
+
+        @Override
+        public void onAdRewardWithInstance(int index, int count) {
+            ad.handleAdRewardWithInstance(index, count);
+        }
+
+        @Override
+        public void onAdClick() {
+            ad.handleAdClicked();
+        }
+
+        @Override
+        public void onAdClickWithInstance(int index) {
+            ad.handleAdClickedWithInstance(index);
+        }
+
+        @Override
+        public void onLoadSuccess() {
+            ad.onLoadSuccess();
+        }
+
+        @Override
+        public void onLoadSuccessWithSubPlatform(int index) {
+            ad.onLoadSuccessWithSubPlatform(index);
+        }
+
+        @Override
+        public void onLoadFail(int code, int subCode, String errorMsg) {
+            ad.onLoadFail(code, subCode, errorMsg);
+        }
+
+        @Override
+        public void onShowSuccess() {
+            ad.handleShowSuccess();
+        }
+
+        @Override
+        public void onShowSuccessWithInstance(int index) {
+            ad.handleShowSuccessWithInstance(index);
+        }
+
+        @Override
+        public void onShowFailed(int code, int subCode, String errorMsg) {
+            ad.handleShowFailed(code, subCode, errorMsg);
+        }
+
+        @Override
+        public void onAdmobEcpm(AdPaid adPaid) {
+            ad.reportAdmobEcpm(adPaid);
+        }
+
+        @Override
+        public void onBidEcpm(@Nullable AdPaid adPaid) {
+            ad.reportBidEcpm(adPaid);
+        }
+
+        /** A native ad stays in its view when its landing page opens: nothing more to do. */
+        @Override
+        public void onFinish() {
+        }
     }
 }
