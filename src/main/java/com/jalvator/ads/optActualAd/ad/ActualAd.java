@@ -148,7 +148,7 @@ public abstract class ActualAd implements IRenderView {
         final String pid = this.positionId;
         if (au != null) {
             CloseEvent closeEvent = new CloseEvent();
-            closeEvent.setAdExtraInfo(au.getAdExtraInfo());
+            closeEvent.copyFrom(au.getAdExtraInfo());
             closeEvent.instanceId = au.getInstanceId();
             closeEvent.sceneName = pid;
             closeEvent.adnId = au.getPlatformId();
@@ -429,15 +429,15 @@ public abstract class ActualAd implements IRenderView {
             AdEventReporter.reportAdPrecheck(adInfo, (System.nanoTime() - loadStartNanoTime) / 1000000L, null, false);
             if (platformId != 7) {
                 if (adInfo.getPlacementStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {
-                    AdLoadHelper.reportLoadError(this.adInfo, this.adInfo.getInstanceId(), this.requestId);
+                    AdLoadHelper.reportAdShow(this.adInfo, this.adInfo.getInstanceId(), this.requestId);
                 } else if (adInfo.getPlacementStrategyMode() == ControllerData.STRATEGY_MODE_MIX_LITE) {
-                    AdInstanceUtils.reportLoadError(this.adInfo, this.requestId);
+                    AdInstanceUtils.reportAdShowed(this.adInfo, this.requestId);
                 }
             } else if (adType == 2 && thirdCode == 1037) {
                 if (adInfo.getPlacementStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {
-                    AdLoadHelper.reportLoadError(this.adInfo, this.adInfo.getInstanceId(), this.requestId);
+                    AdLoadHelper.reportAdShow(this.adInfo, this.adInfo.getInstanceId(), this.requestId);
                 } else if (adInfo.getPlacementStrategyMode() == ControllerData.STRATEGY_MODE_MIX_LITE) {
-                    AdInstanceUtils.reportLoadError(this.adInfo, this.requestId);
+                    AdInstanceUtils.reportAdShowed(this.adInfo, this.requestId);
                 }
             }
         }
