@@ -46,7 +46,7 @@ import executor.ErrorCallback;
 import scheduler.TaskScheduler;
 import extra.AdInfo;
 import extra.AdExtraPlatformInfo;
-import fillrate.FillRateStore;
+import ads.fillrate.FillRateCache;
 import app.ads.bootstrap.AdPlatformManager;
 import app.ads.bootstrap.AdRuleManager;
 import ad.platform.AdPlatform;
@@ -1172,15 +1172,15 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                         String adId = strategy.dynamicAdId;
                         double price = strategy.testPrice;
                         AdmobFillRateInstance instance;
-                        if (((Map) reporter.fillRateInstances).containsKey(adId)) {
-                            instance = (AdmobFillRateInstance) ((Map) reporter.fillRateInstances).get(adId);
+                        if (((Map) reporter.store).containsKey(adId)) {
+                            instance = (AdmobFillRateInstance) ((Map) reporter.store).get(adId);
                         } else {
                             instance = new AdmobFillRateInstance(adId);
-                            ((Map) reporter.fillRateInstances).put(adId, instance);
+                            ((Map) reporter.store).put(adId, instance);
                         }
                         if (instance != null) {
                             instance.onResetPrice(price);
-                            FillRateStore.save(adId, instance);
+                            FillRateCache.putFillRate(adId, instance);
                         }
                     }
                 } else {

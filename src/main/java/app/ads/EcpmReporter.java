@@ -143,4 +143,19 @@ public final class EcpmReporter {
             FillRateCache.putFillRate(key, instance);
         }
     }
+
+    /** Resets the dynamic unit's price to the new floor and stores the instance. */
+    public final void updateDynamicFloor(String key, double price) {
+        AdmobFillRateInstance instance;
+        if (((Map) this.store).containsKey(key)) {
+            instance = (AdmobFillRateInstance) ((Map) this.store).get(key);
+        } else {
+            instance = new AdmobFillRateInstance(key);
+            ((Map) this.store).put(key, instance);
+        }
+        if (instance != null) {
+            instance.onResetPrice(price);
+            FillRateCache.putFillRate(key, instance);
+        }
+    }
 }

@@ -19,6 +19,8 @@ public class CloudSmithBean {
     private int platformId;
     private int requestCount;
     private List<Boolean> recentResults = new ArrayList<>();
+    // set when the instance was raised to the first tier: the tier after it is kept as its guard
+    private boolean needProtect;
 
     public void setInfo(String placementId, int platformId, long instanceId) {
         this.placementId = placementId;
@@ -78,5 +80,13 @@ public class CloudSmithBean {
 
     public int getRequestCount() {
         return requestCount;
+    }
+
+    public boolean isNeedProtect() {
+        return needProtect;
+    }
+
+    public void setNeedProtect(boolean needProtect) {
+        this.needProtect = needProtect;
     }
 }
