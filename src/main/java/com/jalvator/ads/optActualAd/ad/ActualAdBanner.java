@@ -150,7 +150,7 @@ public class ActualAdBanner extends ActualAd {
                         synchronized (ad) {
                             OptAdInfoInner adInfo = ad.adInfo;
                             if (adInfo != null) {
-                                AdEventReporter.reportRefreshLoad(adInfo, null);
+                                AdEventReporter.reportAdReady(adInfo, null);
                             }
                             System.nanoTime();
                         }
@@ -167,8 +167,8 @@ public class ActualAdBanner extends ActualAd {
                         ActualAd ad = ActualAdBanner.this;
                         synchronized (ad) {
                             if (ad.adInfo != null) {
-                                OptAdInfoInner.WrappedInstance instance = ad.getWrappedInstance(index);
-                                AdEventReporter.reportRefreshLoad(ad.adInfo, instance);
+                                OptAdInfoInner.WrappedInstance instance = ad.findWrappedInstance(index);
+                                AdEventReporter.reportAdReady(ad.adInfo, instance);
                             }
                             System.nanoTime();
                         }
@@ -213,7 +213,7 @@ public class ActualAdBanner extends ActualAd {
                             }
                             OptAdInfoInner adInfo = ad.adInfo;
                             if (adInfo != null) {
-                                AdEventReporter.reportRefreshShow(adInfo, null, ad.positionId);
+                                AdEventReporter.reportAdRevenue(adInfo, null, ad.positionId);
                             }
                             System.nanoTime();
                         }
@@ -239,8 +239,8 @@ public class ActualAdBanner extends ActualAd {
                                 ((OptAdRenderShowListener) showListener).onAdRefresh(ad.refreshAdInfo);
                             }
                             if (ad.adInfo != null) {
-                                OptAdInfoInner.WrappedInstance instance = ad.getWrappedInstance(index);
-                                AdEventReporter.reportRefreshShow(ad.adInfo, instance, ad.positionId);
+                                OptAdInfoInner.WrappedInstance instance = ad.findWrappedInstance(index);
+                                AdEventReporter.reportAdRevenue(ad.adInfo, instance, ad.positionId);
                             }
                             System.nanoTime();
                         }
