@@ -11,12 +11,12 @@ import com.jalvator.ads.optBean.net.AdPlacementData;
 
 import ad.loader.AdLoader3;
 import app.AppContext;
-import config.AdGlobalConfig;
+import app.ads.bootstrap.AdConfig;
 import app.ads.bootstrap.AdRuleManager;
 import lifecycle.ActivityStack;
-import strategy.MixAdLoader;
-import strategy.MixLiteAdLoader;
-import strategy.WaterfallAdLoader;
+import ad.loader2.AutoLoadSecondAdLoader;
+import ad.loader2.AutoLoadVariantAdLoader;
+import ad.loader2.AutoLoadAdLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,22 +49,22 @@ public final class AdLoaderManager {
         }
 
         if (placementRule.getSetting().getStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {
-            return new MixAdLoader(placementId);
+            return new AutoLoadSecondAdLoader(placementId);
         }
 
         if (placementRule.getSetting().getStrategyMode() == ControllerData.STRATEGY_MODE_WATERFALL) {
-            return new WaterfallAdLoader(placementId);
+            return new AutoLoadAdLoader(placementId);
         }
         if (placementRule.getSetting().getStrategyMode() == ControllerData.STRATEGY_MODE_MIX_LITE) {
-            return new MixLiteAdLoader(placementId);
+            return new AutoLoadVariantAdLoader(placementId);
         }
-        return new MixAdLoader(placementId);
+        return new AutoLoadSecondAdLoader(placementId);
     }
 
     public void loadAd(final String placementId, final boolean autoLoad, final OptAdLoadListener listener) {
 
         final Context context = AppContext.getInstance().getContext();
-        AdRuleManager.getInstance().loadConfig(context, new AdRuleManager.ConfigCallback() {
+        AdRuleManager.getInstance().loadAdConfig(context, new AdRuleManager.LoadListener() {
             @Override
             public void onReady() {
 
@@ -83,14 +83,14 @@ public final class AdLoaderManager {
                 adLoader.loadAd(autoLoad, listener);
 
                 if (autoLoad
-                        && AdGlobalConfig.getInstance().config != null
-                        && AdGlobalConfig.getInstance().config.isDisableAutoLoadInBackground()
+                        && AdConfig.getInstance().sdkConfig != null
+                        && AdConfig.getInstance().sdkConfig.isDisableAutoLoadInBackground()
                         && !ActivityStack.Holder.ActivityTracker.isForeground)
                     adLoader.stopWork();
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (listener != null)
                     listener.onAdLoadEnd(OptStatus.STATUS_FAILED, null,
                             new OptAdError(OptAdErrorEnum.ERROR_LOAD_NO_CONFIG.getCode(), 0,
@@ -134,7 +134,7 @@ public final class AdLoaderManager {
             loaderMap.put(placementId, newLoader);
             if (autoRefresh) {
                 newLoader.loadAd(true, loadListener);
-                if (AdGlobalConfig.getInstance().config != null && AdGlobalConfig.getInstance().config.isDisableAutoLoadInBackground() && !ActivityStack.Holder.ActivityTracker.isForeground)
+                if (AdConfig.getInstance().sdkConfig != null && AdConfig.getInstance().sdkConfig.isDisableAutoLoadInBackground() && !ActivityStack.Holder.ActivityTracker.isForeground)
                     newLoader.stopWork();
             }
         }

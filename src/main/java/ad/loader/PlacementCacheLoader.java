@@ -28,7 +28,6 @@ import ads.bid.AdEvent;
 import ads.bid.LossReason;
 import app.ads.bootstrap.AdRuleManager;
 import extra.AdInfo;
-import j2.MyContentLikeViewModel;
 import app.report.AdEventReporter;
 import cache.ReadyAdCache;
 import re.LoadListCallback;
@@ -653,7 +652,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 				TaskScheduler.cancel(floorTask);
 			}
             if (floorPreloadInterval > 0) {
-                floorTask = TaskScheduler.schedule(new MyContentLikeViewModel(PlacementCacheLoader.this, context, list, 2), floorPreloadInterval, TimeUnit.SECONDS);
+                floorTask = TaskScheduler.schedule(new FloorLoadTask(PlacementCacheLoader.this, context, list), floorPreloadInterval, TimeUnit.SECONDS);
             } else {
 				AdLogger.log(new StringBuilder("["), placementId, "] 立即开始兜底请求", "algorithm");
                 loadAds(context, list, true, false, true);
@@ -987,4 +986,22 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 	 * 广告位额外配置的key
 	 */
 	public String extraKey;
+
+	/** The delayed preload of the floor ad: the same load the loader runs at once without a delay. */
+	public static final class FloorLoadTask implements Runnable {
+		public final PlacementCacheLoader<?, ?> loader;
+		public final Context context;
+		public final List<OptAdInfoInner> ads;
+
+		public FloorLoadTask(PlacementCacheLoader<?, ?> loader, Context context, List<OptAdInfoInner> ads) {
+			this.loader = loader;
+			this.context = context;
+			this.ads = ads;
+		}
+
+		@Override
+		public void run() {
+			loader.loadAds(context, ads, true, false, true);
+		}
+	}
 }

@@ -13,6 +13,7 @@ public class OptAdSdkConfig {
     private boolean debug;
     private boolean enableLog;
     private boolean loadHourlyControl;
+    private boolean disableAutoLoadInBackground;
     private String localConfig;
     private IdCallback idCallback;
     private AssistCallback assistCallback;
@@ -38,6 +39,11 @@ public class OptAdSdkConfig {
     /** True when loads are held back in the first minutes of each hour. */
     public boolean isLoadHourlyControl() {
         return loadHourlyControl;
+    }
+
+    /** True when auto-refreshing loaders stop while the app is in the background. */
+    public boolean isDisableAutoLoadInBackground() {
+        return disableAutoLoadInBackground;
     }
 
     /** Asset file of the ad config used until the remote one has loaded. */
