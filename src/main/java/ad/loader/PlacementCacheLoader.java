@@ -1,8 +1,6 @@
 package ad.loader;
 
-import a2.BidCallback;
 import logging.AdLogger;
-import a2.NewsReportHelper;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -30,7 +28,6 @@ import app.ads.bootstrap.AdRuleManager;
 import extra.AdInfo;
 import app.report.AdEventReporter;
 import cache.ReadyAdCache;
-import re.LoadListCallback;
 import scheduler.TaskScheduler;
 import ads.callback.AdStateListener;
 import ads.wrapper.AdWrapper;
@@ -360,7 +357,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
                     if (shouldLoadAd) {
                         AdLog.d("algorithm", "[" + placementId + "] 缓存不满，需要完整加载");
                         AdLog.d("algorithm","[" + placementId + "] 完整加载，开始获取加载列表");
-                        AdLoadHelper.buildLoadList(appContext, rule, new LoadListCallback(PlacementCacheLoader.this, appContext, rule));
+                        AdLoadHelper.buildLoadList(appContext, rule, new ListReadyCallback(PlacementCacheLoader.this, appContext, rule));
                     } else {
                         AdLog.d("algorithm", "[" + placementId + "] 缓存不满，需要局部加载补充");
                         loadLocal(appContext, rule);
@@ -398,7 +395,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 		}
 
 		AdLogger.log(new StringBuilder("["), placementId, "] 局部加载，开始bid", "algorithm");
-		AdLoadHelper.applyBidding(context, rule, pendingAds, new BidCallback(PlacementCacheLoader.this, context, 4));
+		AdLoadHelper.applyBidding(context, rule, pendingAds, new LocalBidCallback(PlacementCacheLoader.this, context));
 	}
 
 	/**
@@ -510,7 +507,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 			}
 			//自动刷新且无待补做的检测时，30秒后再次检测
 			if (autoRefresh && retryCount == 0) {
-				refreshTask = TaskScheduler.schedule(new com.appsflyer.c_2(this, 3), 30L, TimeUnit.SECONDS);
+				refreshTask = TaskScheduler.schedule(() -> checkCache(false), 30L, TimeUnit.SECONDS);
 			} else if (retryCount > 0) {
 				retryCount--;
 				if (retryCount < 0) {
@@ -641,7 +638,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
             releaseLatch(false, false);
         } else {
             AdLogger.log(new StringBuilder("["), placementId, "] bid分支，开始bid", "algorithm");
-            AdLoadHelper.applyBidding(context, rule, bidAds, new NewsReportHelper(PlacementCacheLoader.this, context, 4));
+            AdLoadHelper.applyBidding(context, rule, bidAds, new GroupBidCallback(PlacementCacheLoader.this, context));
         }
 
 		//如果存在兜底，预加载执行兜底逻辑
@@ -1002,6 +999,86 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 		@Override
 		public void run() {
 			loader.loadAds(context, ads, true, false, true);
+		}
+	}
+
+	/**
+	 * The full load's list: the ads become the pending list (a -2009 retry list is dropped), are
+	 * numbered and grouped, and the groups are loaded (handed to the scheduler on the main thread).
+	 */
+	public static final class ListReadyCallback implements AdLoadHelper.LoadListCallback {
+		public final PlacementCacheLoader<?, ?> loader;
+		public final Context context;
+		public final AdPlacementData.AdPlacementRule rule;
+
+		public ListReadyCallback(PlacementCacheLoader<?, ?> loader, Context context, AdPlacementData.AdPlacementRule rule) {
+			this.loader = loader;
+			this.context = context;
+			this.rule = rule;
+		}
+
+		@Override
+		public void onListReady(List<OptAdInfoInner> list) {
+			synchronized (loader.pendingAds) {
+				loader.retryAds.clear();
+				loader.pendingAds.clear();
+				loader.pendingAds.addAll(list);
+				AdLog.d("algorithm", "[" + loader.placementId + "] 完整加载，获取加载列表成功");
+				if (loader.pendingAds.isEmpty()) {
+					AdLog.d("algorithm", "[" + loader.placementId + "] 完整加载，加载列表为空");
+					loader.finishFlow(true, false);
+					return;
+				}
+				int index = 0;
+				for (OptAdInfoInner ad : list) {
+					ad.setIndex(index++);
+				}
+				loader.buildGroups(rule);
+			}
+			if (android.os.Looper.getMainLooper().getThread() != Thread.currentThread()) {
+				loader.loadGroups(context, rule);
+			} else {
+				TaskScheduler.execute(() -> loader.loadGroups(context, rule));
+			}
+		}
+	}
+
+	/** The local load's bidding result: it becomes the pending list, loaded one by one off the main thread. */
+	public static final class LocalBidCallback implements AdLoadHelper.LoadListCallback {
+		public final PlacementCacheLoader<?, ?> loader;
+		public final Context context;
+
+		public LocalBidCallback(PlacementCacheLoader<?, ?> loader, Context context) {
+			this.loader = loader;
+			this.context = context;
+		}
+
+		@Override
+		public void onListReady(List<OptAdInfoInner> list) {
+			synchronized (loader.pendingAds) {
+				loader.pendingAds.clear();
+				loader.pendingAds.addAll(list);
+			}
+			TaskScheduler.execute(() -> loader.loadLocalSerial(context));
+		}
+	}
+
+	/**
+	 * The full load's bid branch: the bid ads are loaded like a group's (skipped when the cache is
+	 * full); the end of that load releases the latch loadGroups waits on.
+	 */
+	public static final class GroupBidCallback implements AdLoadHelper.LoadListCallback {
+		public final PlacementCacheLoader<?, ?> loader;
+		public final Context context;
+
+		public GroupBidCallback(PlacementCacheLoader<?, ?> loader, Context context) {
+			this.loader = loader;
+			this.context = context;
+		}
+
+		@Override
+		public void onListReady(List<OptAdInfoInner> list) {
+			loader.loadAds(context, list, true, false, false);
 		}
 	}
 }
