@@ -9,7 +9,6 @@ import app.AppContext;
 import cache.ReadyAdCache;
 import ads.callback.AdStateListener;
 import check.BidTimeoutTask;
-import check.CheckTask;
 import androidx.collection.ArraySet;
 import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.GlobalConfig;
@@ -18,6 +17,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 import com.jalvator.ads.optAdApi.bean.OptAdInfo;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadExListener;
+import com.jalvator.ads.optAdApi.bean.OptStatus;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import com.jalvator.ads.optBean.net.AdPlacementData.AdPlacementRule;
 import dispatch.TaskDispatcher;
@@ -192,7 +192,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                 }
                 if (autoMode && retryCount == 0) {
                     // 自动刷新时定时重新检测缓存
-                    cacheCheckFuture = TaskScheduler.schedule(new androidx.emoji2.text.l_2(this, 1), 30L,
+                    cacheCheckFuture = TaskScheduler.schedule(() -> checkCache(true), 30L,
                             TimeUnit.SECONDS);
                 } else if (retryCount > 0) {
                     retryCount = retryCount - 1;
@@ -874,7 +874,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                             "algorithm");
 
                     if (!internal) {
-                        TaskDispatcher.getInstance().post(new CheckTask(AdLoader2.this, 2));
+                        TaskDispatcher.getInstance().post(AdLoader2.this::reportLoadInProgress);
                     }
 
                     // 非自动模式下外部调用被拒，结束后重试
@@ -1283,7 +1283,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             }
             if (loadListener instanceof OptAdLoadExListener) {
                 OptAdInfo info = ad.ad.callbackInfo;
-                TaskDispatcher.getInstance().post(new com.appsflyer.internal.i_2(this, info, 5));
+                TaskDispatcher.getInstance().post(() -> ((OptAdLoadExListener) loadListener).onInstanceLoadEnd(OptStatus.STATUS_SUCCESS, info, null));
             }
             hasLoaded = true;
             if (firstLoadedAd == null) {
@@ -1350,5 +1350,12 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
 
     public interface BidCallback {
         void onBid(double bid, int code);
+    }
+
+    /** An outside load asked while a check runs: the listener hears that the placement is still loading. */
+    public final void reportLoadInProgress() {
+        if (loadListener != null) {
+            loadListener.cannotConcurrencyLoadByPlacementIsLoading();
+        }
     }
 }

@@ -507,7 +507,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 			}
 			//自动刷新且无待补做的检测时，30秒后再次检测
 			if (autoRefresh && retryCount == 0) {
-				refreshTask = TaskScheduler.schedule(() -> checkCache(false), 30L, TimeUnit.SECONDS);
+				refreshTask = TaskScheduler.schedule(() -> checkCache(true), 30L, TimeUnit.SECONDS);
 			} else if (retryCount > 0) {
 				retryCount--;
 				if (retryCount < 0) {
