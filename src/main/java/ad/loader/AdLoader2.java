@@ -18,6 +18,7 @@ import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 import com.jalvator.ads.optAdApi.bean.OptAdInfo;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadExListener;
 import com.jalvator.ads.optAdApi.bean.OptStatus;
+import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import com.jalvator.ads.optBean.net.AdPlacementData.AdPlacementRule;
 import dispatch.TaskDispatcher;
@@ -28,7 +29,6 @@ import ad.frequency.AdLevelManager;
 import ad.frequency.AdLoadHelper;
 import extra.AdExtraPlatformInfo;
 import extra.AdInfo;
-import load.LoaderTask;
 import app.report.AdEventReporter;
 import tasks.AdRewardTaskRunnable;
 import app.ads.bootstrap.AdRuleManager;
@@ -181,9 +181,9 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             }
             if (callback) {
                 if (loadSuccess) {
-                    TaskDispatcher.getInstance().post(new LoaderTask(this, 2));
+                    TaskDispatcher.getInstance().post(() -> reportLoadEnd(true));
                 } else {
-                    TaskDispatcher.getInstance().post(new androidx.emoji2.text.m_2(this, 2));
+                    TaskDispatcher.getInstance().post(() -> reportLoadEnd(false));
                 }
             }
             if (working) {
@@ -1356,6 +1356,23 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
     public final void reportLoadInProgress() {
         if (loadListener != null) {
             loadListener.cannotConcurrencyLoadByPlacementIsLoading();
+        }
+    }
+
+    /**
+     * The end of a load round for the listener: success gives the first cached ad's info, and a
+     * round without a loaded ad, or with an empty cache, gives "no ad".
+     */
+    public final void reportLoadEnd(boolean success) {
+        if (loadListener == null) {
+            return;
+        }
+        List<T> list = getCache().getList(placementId);
+        if (success && !list.isEmpty()) {
+            loadListener.onAdLoadEnd(OptStatus.STATUS_SUCCESS, list.get(0).ad.callbackInfo, null);
+        } else {
+            loadListener.onAdLoadEnd(OptStatus.STATUS_FAILED, null, new com.jalvator.ads.optAdApi.bean.OptAdError(
+                    OptAdErrorEnum.ERROR_LOAD_WF_NO_AD.getCode(), 0, OptAdErrorEnum.ERROR_LOAD_WF_NO_AD.getMsg()));
         }
     }
 }
