@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.collection.ArraySet;
-import androidx.appcompat.widget.f1_2;
 
 import ad.frequency.AdInstanceUtils;
 import ad.frequency.DirectBidCallback;
@@ -24,9 +23,6 @@ import ads.bid.BidManager;
 import ads.bid.BidNotifier;
 import ads.bid.LossReason;
 import cache.ReadyAdCache;
-import callbacks.CallbackTask;
-import callbacks.LoadSuccessExTask;
-import callbacks.LoadSuccessTask;
 import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.GlobalConfig;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
@@ -34,6 +30,8 @@ import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 import com.jalvator.ads.admob.AdmobFillRateInstance;
 import com.jalvator.ads.optAdApi.bean.OptAdInfo;
+import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
+import com.jalvator.ads.optAdApi.bean.OptStatus;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadExListener;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import com.jalvator.ads.optBean.net.AdPlacementData;
@@ -53,7 +51,6 @@ import ad.platform.AdPlatform;
 import app.storage.PrefStore;
 import tasks.MixedTaskRunnable;
 import timers.CacheTimeoutTask;
-import timers.RetryCheckTask;
 import logging.AdLogger;
 
 import java.util.ArrayList;
@@ -378,7 +375,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                 if (!loading.compareAndSet(false, true)) {
                     AdLogger.log(new StringBuilder("["), placementId, "] 缓存模组检查缓存中断，在运行中", "algorithm");
                     if (!isAutoRefresh) {
-                        TaskDispatcher.getInstance().post(new RetryCheckTask(this, 4));
+                        TaskDispatcher.getInstance().post(this::reportLoadInProgress);
                     }
                     if (!isAutoRefresh && !isPreload) {
                         retryCount++;
@@ -1119,11 +1116,11 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             // callback
             if (!hasLoaded) {
                 OptAdInfo optAdInfo = ad.ad.callbackInfo;
-                TaskDispatcher.getInstance().post(new LoadSuccessTask(this, optAdInfo, 3));
+                TaskDispatcher.getInstance().post(() -> { if (listener != null) listener.onAdLoadFirst(optAdInfo); });
             }
             if (listener instanceof OptAdLoadExListener) {
                 OptAdInfo optAdInfo = ad.ad.callbackInfo;
-                TaskDispatcher.getInstance().post(new LoadSuccessExTask(this, optAdInfo, 5));
+                TaskDispatcher.getInstance().post(() -> ((OptAdLoadExListener) listener).onInstanceLoadEnd(OptStatus.STATUS_SUCCESS, optAdInfo, null));
             }
             hasLoaded = true;
             if (firstLoadedInner == null) {
@@ -1134,7 +1131,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             if (listener instanceof OptAdLoadExListener) {
                 OptAdInfo optAdInfo = new OptAdInfo();
                 optAdInfo.setValueFromInner(adInfo);
-                TaskDispatcher.getInstance().post(new FailCallbackTask(this, optAdInfo, errorCode, errorSubCode, errorMsg));
+                TaskDispatcher.getInstance().post(() -> ((OptAdLoadExListener) listener).onInstanceLoadEnd(OptStatus.STATUS_FAILED, optAdInfo, new com.jalvator.ads.optAdApi.bean.OptAdError(errorCode, errorSubCode, errorMsg)));
             }
 
             GlobalConfig config = AdRuleManager.getInstance().getGlobalConfig();
@@ -1239,9 +1236,9 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             }
             if (isCallback) {
                 if (isError) {
-                    TaskDispatcher.getInstance().post(new b1_2(this, 8));
+                    TaskDispatcher.getInstance().post(() -> reportLoadEnd(false));
                 } else {
-                    TaskDispatcher.getInstance().post(new CallbackTask(this, 6));
+                    TaskDispatcher.getInstance().post(() -> reportLoadEnd(true));
                 }
             }
 
@@ -1251,7 +1248,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                 }
                 if (isPreload && retryCount == 0) {
                     //设置30s间隔来请求缓存。
-                    workTask = TaskScheduler.schedule(new f1_2(this, 3), 30L, TimeUnit.SECONDS);
+                    workTask = TaskScheduler.schedule(() -> checkCache(true), 30L, TimeUnit.SECONDS);
                 } else if (retryCount > 0) {
                     --retryCount;
                     if (retryCount < 0) {
@@ -1531,5 +1528,29 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
     public interface BidCallback {
         void onBid(double bidECPM, int bidType);
+    }
+
+    /** An outside load asked while a check runs: the listener hears that the placement is still loading. */
+    public final void reportLoadInProgress() {
+        if (listener != null) {
+            listener.cannotConcurrencyLoadByPlacementIsLoading();
+        }
+    }
+
+    /**
+     * The end of a load round for the listener: success gives the first cached ad's info, and a
+     * round without a loaded ad, or with an empty cache, gives "no ad".
+     */
+    public final void reportLoadEnd(boolean success) {
+        if (listener == null) {
+            return;
+        }
+        List<T> list = getAdCache().getList(placementId);
+        if (success && !list.isEmpty()) {
+            listener.onAdLoadEnd(OptStatus.STATUS_SUCCESS, list.get(0).ad.callbackInfo, null);
+        } else {
+            listener.onAdLoadEnd(OptStatus.STATUS_FAILED, null, new com.jalvator.ads.optAdApi.bean.OptAdError(
+                    OptAdErrorEnum.ERROR_LOAD_WF_NO_AD.getCode(), 0, OptAdErrorEnum.ERROR_LOAD_WF_NO_AD.getMsg()));
+        }
     }
 }
