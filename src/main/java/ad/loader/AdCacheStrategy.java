@@ -35,7 +35,6 @@ import com.jalvator.ads.optAdApi.bean.OptStatus;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadExListener;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import com.jalvator.ads.optBean.net.AdPlacementData;
-import config.ConfigBridge;
 import app.AppContext;
 import dispatch.TaskDispatcher;
 import app.ads.EcpmReporter;
@@ -926,7 +925,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                             //最高价获取完毕
                             AdLogger.log(new StringBuilder("["), placementId, "] 探测结束===============", "admob探测");
 
-                            ConfigBridge.syncAdmobState(placementId, System.currentTimeMillis());
+                            PrefStore.putLong("key_last_dynamic_test_time_" + placementId, System.currentTimeMillis());
                             needDynamicTest = false;
                             testPrice = initialPrice;
                             adInfo.setCpmValueForFloor(testPrice);
@@ -1291,7 +1290,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                 double dif = (testMaxPrice - initialPrice) / initialPrice;
                 if (dif < 0.1d) {
                     needDynamicTest = false;
-                    ConfigBridge.syncAdmobState(placementId, System.currentTimeMillis());
+                    PrefStore.putLong("key_last_dynamic_test_time_" + placementId, System.currentTimeMillis());
                     AdLogger.log(new StringBuilder("["), placementId, "] 探测价格相邻太近结束，不需要探测", "admob探测");
                 }
             }
