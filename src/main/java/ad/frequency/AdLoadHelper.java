@@ -25,7 +25,7 @@ import ad.platform.AdPlatform;
 import app.ads.bootstrap.AdPlatformManager;
 import ads.wiring.AdSwitch;
 import app.bus.AdCache;
-import ym.PlacementConfig;
+import placement.PlacementConfig;
 
 public final class AdLoadHelper {
 
