@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.collection.ArraySet;
-import androidx.appcompat.widget.f1_2;
 
 import ad.frequency.AdInstanceUtils;
 import ad.frequency.DirectBidCallback;
@@ -24,9 +23,6 @@ import ads.bid.BidManager;
 import ads.bid.BidNotifier;
 import ads.bid.LossReason;
 import cache.ReadyAdCache;
-import callbacks.CallbackTask;
-import callbacks.LoadSuccessExTask;
-import callbacks.LoadSuccessTask;
 import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.GlobalConfig;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
@@ -34,10 +30,11 @@ import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 import com.jalvator.ads.admob.AdmobFillRateInstance;
 import com.jalvator.ads.optAdApi.bean.OptAdInfo;
+import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
+import com.jalvator.ads.optAdApi.bean.OptStatus;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadExListener;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import com.jalvator.ads.optBean.net.AdPlacementData;
-import config.ConfigBridge;
 import app.AppContext;
 import dispatch.TaskDispatcher;
 import app.ads.EcpmReporter;
@@ -46,14 +43,13 @@ import executor.ErrorCallback;
 import scheduler.TaskScheduler;
 import extra.AdInfo;
 import extra.AdExtraPlatformInfo;
-import fillrate.FillRateStore;
+import ads.fillrate.FillRateCache;
 import app.ads.bootstrap.AdPlatformManager;
 import app.ads.bootstrap.AdRuleManager;
 import ad.platform.AdPlatform;
 import app.storage.PrefStore;
 import tasks.MixedTaskRunnable;
 import timers.CacheTimeoutTask;
-import timers.RetryCheckTask;
 import logging.AdLogger;
 
 import java.util.ArrayList;
@@ -198,7 +194,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
         } catch (Exception ignored) {
         }
         if (working) {
-            AdEventReporter.reportLoadCycle(System.currentTimeMillis() - startTime, hasLoaded, adExtraInfo);
+            AdEventReporter.reportAppEvent(System.currentTimeMillis() - startTime, hasLoaded, adExtraInfo);
             finishWork(true, false);
         } else {
             finishWork(false, false);
@@ -378,7 +374,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                 if (!loading.compareAndSet(false, true)) {
                     AdLogger.log(new StringBuilder("["), placementId, "] 缓存模组检查缓存中断，在运行中", "algorithm");
                     if (!isAutoRefresh) {
-                        TaskDispatcher.getInstance().post(new RetryCheckTask(this, 4));
+                        TaskDispatcher.getInstance().post(this::reportLoadInProgress);
                     }
                     if (!isAutoRefresh && !isPreload) {
                         retryCount++;
@@ -408,7 +404,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                         finishWork(true, false);
                     } else {
                         AdInfo adInfo = PlacementRule.getAdExtraInfo();
-                        this.extraKey = adInfo.key;
+                        this.extraKey = adInfo.info;
                         this.adExtraInfo = adInfo;
                         if (PlacementRule.getSetting() != null) {
                             binaryConfig = PlacementRule.getSetting().getBinaryConfig();
@@ -929,7 +925,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                             //最高价获取完毕
                             AdLogger.log(new StringBuilder("["), placementId, "] 探测结束===============", "admob探测");
 
-                            ConfigBridge.syncAdmobState(placementId, System.currentTimeMillis());
+                            PrefStore.putLong("key_last_dynamic_test_time_" + placementId, System.currentTimeMillis());
                             needDynamicTest = false;
                             testPrice = initialPrice;
                             adInfo.setCpmValueForFloor(testPrice);
@@ -1003,7 +999,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             }
 
             @Override
-            public void onLoadSucceeded2(final OptAdInfoInner loadedAdInfo) {
+            public void onAdReady(final OptAdInfoInner loadedAdInfo) {
                 if (loadedAdInfo != null) {
                     AdEvent bidInfo = loadedAdInfo.getBidInfo();
                     if (bidInfo != null && bidInfo.notifier != null) {
@@ -1031,7 +1027,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             }
 
             @Override
-            public void onBidPriceReported(double price) {
+            public void onCacheEcpmSet(double price) {
 
             }
 
@@ -1119,11 +1115,11 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             // callback
             if (!hasLoaded) {
                 OptAdInfo optAdInfo = ad.ad.callbackInfo;
-                TaskDispatcher.getInstance().post(new LoadSuccessTask(this, optAdInfo, 3));
+                TaskDispatcher.getInstance().post(() -> { if (listener != null) listener.onAdLoadFirst(optAdInfo); });
             }
             if (listener instanceof OptAdLoadExListener) {
                 OptAdInfo optAdInfo = ad.ad.callbackInfo;
-                TaskDispatcher.getInstance().post(new LoadSuccessExTask(this, optAdInfo, 5));
+                TaskDispatcher.getInstance().post(() -> ((OptAdLoadExListener) listener).onInstanceLoadEnd(OptStatus.STATUS_SUCCESS, optAdInfo, null));
             }
             hasLoaded = true;
             if (firstLoadedInner == null) {
@@ -1134,7 +1130,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             if (listener instanceof OptAdLoadExListener) {
                 OptAdInfo optAdInfo = new OptAdInfo();
                 optAdInfo.setValueFromInner(adInfo);
-                TaskDispatcher.getInstance().post(new FailCallbackTask(this, optAdInfo, errorCode, errorSubCode, errorMsg));
+                TaskDispatcher.getInstance().post(() -> ((OptAdLoadExListener) listener).onInstanceLoadEnd(OptStatus.STATUS_FAILED, optAdInfo, new com.jalvator.ads.optAdApi.bean.OptAdError(errorCode, errorSubCode, errorMsg)));
             }
 
             GlobalConfig config = AdRuleManager.getInstance().getGlobalConfig();
@@ -1172,15 +1168,15 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                         String adId = strategy.dynamicAdId;
                         double price = strategy.testPrice;
                         AdmobFillRateInstance instance;
-                        if (((Map) reporter.fillRateInstances).containsKey(adId)) {
-                            instance = (AdmobFillRateInstance) ((Map) reporter.fillRateInstances).get(adId);
+                        if (((Map) reporter.store).containsKey(adId)) {
+                            instance = (AdmobFillRateInstance) ((Map) reporter.store).get(adId);
                         } else {
                             instance = new AdmobFillRateInstance(adId);
-                            ((Map) reporter.fillRateInstances).put(adId, instance);
+                            ((Map) reporter.store).put(adId, instance);
                         }
                         if (instance != null) {
                             instance.onResetPrice(price);
-                            FillRateStore.save(adId, instance);
+                            FillRateCache.putFillRate(adId, instance);
                         }
                     }
                 } else {
@@ -1239,9 +1235,9 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             }
             if (isCallback) {
                 if (isError) {
-                    TaskDispatcher.getInstance().post(new b1_2(this, 8));
+                    TaskDispatcher.getInstance().post(() -> reportLoadEnd(false));
                 } else {
-                    TaskDispatcher.getInstance().post(new CallbackTask(this, 6));
+                    TaskDispatcher.getInstance().post(() -> reportLoadEnd(true));
                 }
             }
 
@@ -1251,7 +1247,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                 }
                 if (isPreload && retryCount == 0) {
                     //设置30s间隔来请求缓存。
-                    workTask = TaskScheduler.schedule(new f1_2(this, 3), 30L, TimeUnit.SECONDS);
+                    workTask = TaskScheduler.schedule(() -> checkCache(true), 30L, TimeUnit.SECONDS);
                 } else if (retryCount > 0) {
                     --retryCount;
                     if (retryCount < 0) {
@@ -1294,7 +1290,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
                 double dif = (testMaxPrice - initialPrice) / initialPrice;
                 if (dif < 0.1d) {
                     needDynamicTest = false;
-                    ConfigBridge.syncAdmobState(placementId, System.currentTimeMillis());
+                    PrefStore.putLong("key_last_dynamic_test_time_" + placementId, System.currentTimeMillis());
                     AdLogger.log(new StringBuilder("["), placementId, "] 探测价格相邻太近结束，不需要探测", "admob探测");
                 }
             }
@@ -1531,5 +1527,29 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
 
     public interface BidCallback {
         void onBid(double bidECPM, int bidType);
+    }
+
+    /** An outside load asked while a check runs: the listener hears that the placement is still loading. */
+    public final void reportLoadInProgress() {
+        if (listener != null) {
+            listener.cannotConcurrencyLoadByPlacementIsLoading();
+        }
+    }
+
+    /**
+     * The end of a load round for the listener: success gives the first cached ad's info, and a
+     * round without a loaded ad, or with an empty cache, gives "no ad".
+     */
+    public final void reportLoadEnd(boolean success) {
+        if (listener == null) {
+            return;
+        }
+        List<T> list = getAdCache().getList(placementId);
+        if (success && !list.isEmpty()) {
+            listener.onAdLoadEnd(OptStatus.STATUS_SUCCESS, list.get(0).ad.callbackInfo, null);
+        } else {
+            listener.onAdLoadEnd(OptStatus.STATUS_FAILED, null, new com.jalvator.ads.optAdApi.bean.OptAdError(
+                    OptAdErrorEnum.ERROR_LOAD_WF_NO_AD.getCode(), 0, OptAdErrorEnum.ERROR_LOAD_WF_NO_AD.getMsg()));
+        }
     }
 }

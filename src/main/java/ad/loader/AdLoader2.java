@@ -9,7 +9,6 @@ import app.AppContext;
 import cache.ReadyAdCache;
 import ads.callback.AdStateListener;
 import check.BidTimeoutTask;
-import check.CheckTask;
 import androidx.collection.ArraySet;
 import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.GlobalConfig;
@@ -18,6 +17,8 @@ import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 import com.jalvator.ads.optAdApi.bean.OptAdInfo;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadExListener;
+import com.jalvator.ads.optAdApi.bean.OptStatus;
+import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import com.jalvator.ads.optBean.net.AdPlacementData.AdPlacementRule;
 import dispatch.TaskDispatcher;
@@ -28,7 +29,6 @@ import ad.frequency.AdLevelManager;
 import ad.frequency.AdLoadHelper;
 import extra.AdExtraPlatformInfo;
 import extra.AdInfo;
-import load.LoaderTask;
 import app.report.AdEventReporter;
 import tasks.AdRewardTaskRunnable;
 import app.ads.bootstrap.AdRuleManager;
@@ -181,9 +181,9 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             }
             if (callback) {
                 if (loadSuccess) {
-                    TaskDispatcher.getInstance().post(new LoaderTask(this, 2));
+                    TaskDispatcher.getInstance().post(() -> reportLoadEnd(true));
                 } else {
-                    TaskDispatcher.getInstance().post(new androidx.emoji2.text.m_2(this, 2));
+                    TaskDispatcher.getInstance().post(() -> reportLoadEnd(false));
                 }
             }
             if (working) {
@@ -192,7 +192,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                 }
                 if (autoMode && retryCount == 0) {
                     // 自动刷新时定时重新检测缓存
-                    cacheCheckFuture = TaskScheduler.schedule(new androidx.emoji2.text.l_2(this, 1), 30L,
+                    cacheCheckFuture = TaskScheduler.schedule(() -> checkCache(true), 30L,
                             TimeUnit.SECONDS);
                 } else if (retryCount > 0) {
                     retryCount = retryCount - 1;
@@ -678,7 +678,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
         final long startTime = System.currentTimeMillis();
         AppContext.getInstance();
         inner.getPlatformId();
-        final AdWrapper wrapper = createAd(context, extraInfo, placementId, inner);
+        final T wrapper = (T) createAd(context, extraInfo, placementId, inner);
 
         AdStateListener adStateListener = new AdStateListener() {
             public boolean finishCheckHandled = false;
@@ -791,7 +791,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             }
 
             @Override
-            public final void onAdLoaded() {
+            public final void onAdDisplayFailed() {
             }
 
             @Override
@@ -874,7 +874,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
                             "algorithm");
 
                     if (!internal) {
-                        TaskDispatcher.getInstance().post(new CheckTask(AdLoader2.this, 2));
+                        TaskDispatcher.getInstance().post(AdLoader2.this::reportLoadInProgress);
                     }
 
                     // 非自动模式下外部调用被拒，结束后重试
@@ -1283,7 +1283,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             }
             if (loadListener instanceof OptAdLoadExListener) {
                 OptAdInfo info = ad.ad.callbackInfo;
-                TaskDispatcher.getInstance().post(new com.appsflyer.internal.i_2(this, info, 5));
+                TaskDispatcher.getInstance().post(() -> ((OptAdLoadExListener) loadListener).onInstanceLoadEnd(OptStatus.STATUS_SUCCESS, info, null));
             }
             hasLoaded = true;
             if (firstLoadedAd == null) {
@@ -1350,5 +1350,29 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
 
     public interface BidCallback {
         void onBid(double bid, int code);
+    }
+
+    /** An outside load asked while a check runs: the listener hears that the placement is still loading. */
+    public final void reportLoadInProgress() {
+        if (loadListener != null) {
+            loadListener.cannotConcurrencyLoadByPlacementIsLoading();
+        }
+    }
+
+    /**
+     * The end of a load round for the listener: success gives the first cached ad's info, and a
+     * round without a loaded ad, or with an empty cache, gives "no ad".
+     */
+    public final void reportLoadEnd(boolean success) {
+        if (loadListener == null) {
+            return;
+        }
+        List<T> list = getCache().getList(placementId);
+        if (success && !list.isEmpty()) {
+            loadListener.onAdLoadEnd(OptStatus.STATUS_SUCCESS, list.get(0).ad.callbackInfo, null);
+        } else {
+            loadListener.onAdLoadEnd(OptStatus.STATUS_FAILED, null, new com.jalvator.ads.optAdApi.bean.OptAdError(
+                    OptAdErrorEnum.ERROR_LOAD_WF_NO_AD.getCode(), 0, OptAdErrorEnum.ERROR_LOAD_WF_NO_AD.getMsg()));
+        }
     }
 }

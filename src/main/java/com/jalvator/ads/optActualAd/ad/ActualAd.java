@@ -38,7 +38,7 @@ import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import callback.TopicFragment;
+import ads.listener.ActualAdListener;
 
 import recorder.AdRevenueRecorder;
 
@@ -58,7 +58,7 @@ public abstract class ActualAd implements IRenderView {
     public int platformId;
     public String adId;
     public OptAdInfoInner adInfo;
-    public TopicFragment callbackHandler;
+    public ActualAdListener callbackHandler;
     public OptAdInfo callbackInfo = new OptAdInfo();
     public OptAdShowListener listener; // 对外回调
     public int state = 1;
@@ -77,7 +77,7 @@ public abstract class ActualAd implements IRenderView {
     public final AtomicBoolean atomicFlag = new AtomicBoolean(false);
     public UUID requestId;
 
-    public ActualAd(int adType, int platformId, String adId, TopicFragment topicFragment) {
+    public ActualAd(int adType, int platformId, String adId, ActualAdListener topicFragment) {
         this.adType = adType;
         this.platformId = platformId;
         this.adId = adId;
@@ -148,7 +148,7 @@ public abstract class ActualAd implements IRenderView {
         final String pid = this.positionId;
         if (au != null) {
             CloseEvent closeEvent = new CloseEvent();
-            closeEvent.setAdExtraInfo(au.getAdExtraInfo());
+            closeEvent.copyFrom(au.getAdExtraInfo());
             closeEvent.instanceId = au.getInstanceId();
             closeEvent.sceneName = pid;
             closeEvent.adnId = au.getPlatformId();
@@ -377,6 +377,24 @@ public abstract class ActualAd implements IRenderView {
         if (callbackHandler != null) callbackHandler.onPriceResult(price);
     }
 
+    // The platform contexts (AdAdapterContext) report the callback start and the bidding outcome
+    // under these names: the losing price, the winning eCPM, no price.
+    public final void notifyCallbackStart() {
+        notifyEvent();
+    }
+
+    public final void notifyBiddingLoss(double winningPrice) {
+        notifyPrice(winningPrice);
+    }
+
+    public final void notifyBiddingWin(double ecpm) {
+        notifyPriceResult(ecpm);
+    }
+
+    public final void notifyBiddingFail() {
+        notifyNoPrice();
+    }
+
     // ==================== 竞价相关 ====================
 
     public final AdEvent getBidInfo() {
@@ -411,15 +429,15 @@ public abstract class ActualAd implements IRenderView {
             AdEventReporter.reportAdPrecheck(adInfo, (System.nanoTime() - loadStartNanoTime) / 1000000L, null, false);
             if (platformId != 7) {
                 if (adInfo.getPlacementStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {
-                    AdLoadHelper.reportLoadError(this.adInfo, this.adInfo.getInstanceId(), this.requestId);
+                    AdLoadHelper.reportAdShow(this.adInfo, this.adInfo.getInstanceId(), this.requestId);
                 } else if (adInfo.getPlacementStrategyMode() == ControllerData.STRATEGY_MODE_MIX_LITE) {
-                    AdInstanceUtils.reportLoadError(this.adInfo, this.requestId);
+                    AdInstanceUtils.reportAdShowed(this.adInfo, this.requestId);
                 }
             } else if (adType == 2 && thirdCode == 1037) {
                 if (adInfo.getPlacementStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {
-                    AdLoadHelper.reportLoadError(this.adInfo, this.adInfo.getInstanceId(), this.requestId);
+                    AdLoadHelper.reportAdShow(this.adInfo, this.adInfo.getInstanceId(), this.requestId);
                 } else if (adInfo.getPlacementStrategyMode() == ControllerData.STRATEGY_MODE_MIX_LITE) {
-                    AdInstanceUtils.reportLoadError(this.adInfo, this.requestId);
+                    AdInstanceUtils.reportAdShowed(this.adInfo, this.requestId);
                 }
             }
         }

@@ -29,8 +29,8 @@ import app.ads.bootstrap.AdConfig;
 
 import java.util.Map;
 
-import callback.AdCallbackHandler;
-import callback.AdRefreshCallback;
+import ads.listener.ActualAdListener;
+import ads.listener.ActualBannerAdListener;
 
 /**
  * banner广告
@@ -42,7 +42,7 @@ public class ActualAdBanner extends ActualAd {
 
     public final int bannerStyle;
 
-    public ActualAdBanner(int platformId, String adId, int bannerStyle, AdCallbackHandler adCallback) {
+    public ActualAdBanner(int platformId, String adId, int bannerStyle, ActualAdListener adCallback) {
         super(1002 == bannerStyle ? 8 : 1, platformId,
                 adId, adCallback);
         this.bannerStyle = bannerStyle;
@@ -150,7 +150,7 @@ public class ActualAdBanner extends ActualAd {
                         synchronized (ad) {
                             OptAdInfoInner adInfo = ad.adInfo;
                             if (adInfo != null) {
-                                AdEventReporter.reportRefreshLoad(adInfo, null);
+                                AdEventReporter.reportAdReady(adInfo, null);
                             }
                             System.nanoTime();
                         }
@@ -167,8 +167,8 @@ public class ActualAdBanner extends ActualAd {
                         ActualAd ad = ActualAdBanner.this;
                         synchronized (ad) {
                             if (ad.adInfo != null) {
-                                OptAdInfoInner.WrappedInstance instance = ad.getWrappedInstance(index);
-                                AdEventReporter.reportRefreshLoad(ad.adInfo, instance);
+                                OptAdInfoInner.WrappedInstance instance = ad.findWrappedInstance(index);
+                                AdEventReporter.reportAdReady(ad.adInfo, instance);
                             }
                             System.nanoTime();
                         }
@@ -213,13 +213,13 @@ public class ActualAdBanner extends ActualAd {
                             }
                             OptAdInfoInner adInfo = ad.adInfo;
                             if (adInfo != null) {
-                                AdEventReporter.reportRefreshShow(adInfo, null, ad.positionId);
+                                AdEventReporter.reportAdRevenue(adInfo, null, ad.positionId);
                             }
                             System.nanoTime();
                         }
-                        AdCallbackHandler callback = ActualAdBanner.this.adCallback;
-                        if (callback instanceof AdRefreshCallback) {
-                            ((AdRefreshCallback) callback).onRefresh();
+                        ActualAdListener callback = ActualAdBanner.this.callbackHandler;
+                        if (callback instanceof ActualBannerAdListener) {
+                            ((ActualBannerAdListener) callback).onAdAvailable();
                         }
                     }
 
@@ -239,14 +239,14 @@ public class ActualAdBanner extends ActualAd {
                                 ((OptAdRenderShowListener) showListener).onAdRefresh(ad.refreshAdInfo);
                             }
                             if (ad.adInfo != null) {
-                                OptAdInfoInner.WrappedInstance instance = ad.getWrappedInstance(index);
-                                AdEventReporter.reportRefreshShow(ad.adInfo, instance, ad.positionId);
+                                OptAdInfoInner.WrappedInstance instance = ad.findWrappedInstance(index);
+                                AdEventReporter.reportAdRevenue(ad.adInfo, instance, ad.positionId);
                             }
                             System.nanoTime();
                         }
-                        AdCallbackHandler callback = ActualAdBanner.this.adCallback;
-                        if (callback instanceof AdRefreshCallback) {
-                            ((AdRefreshCallback) callback).onRefresh();
+                        ActualAdListener callback = ActualAdBanner.this.callbackHandler;
+                        if (callback instanceof ActualBannerAdListener) {
+                            ((ActualBannerAdListener) callback).onAdAvailable();
                         }
                     }
 

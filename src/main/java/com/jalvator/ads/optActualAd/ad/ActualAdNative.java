@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import ad.info.AdPaid;
 
 import com.jalvator.ads.admanager.log.ThrowableLogHelper;
 import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
@@ -15,14 +18,13 @@ import app.ads.bootstrap.AdConfig;
 import app.report.AdEventReporter;
 
 import provider.AdProviderBase;
-import platform.NativeAdListenerAdapter;
 import provider.PlatformAdRegistry;
 
 import ad.platform.AdBase;
 
 import render.NativeAdShowHelper;
 
-import callback.AdCallback;
+import ads.listener.ActualAdListener;
 
 import java.util.Map;
 
@@ -37,7 +39,7 @@ public class ActualAdNative extends ActualAd {
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public ActualAdNative(int platformId, String adPositionId, AdCallback callback) {
+    public ActualAdNative(int platformId, String adPositionId, ActualAdListener callback) {
         super(3, platformId, adPositionId, callback);
     }
 
@@ -133,7 +135,7 @@ public class ActualAdNative extends ActualAd {
     public final ActualAdNative show(final ViewGroup rootViewGroup, final int templateRes, OptAdShowListener listener) {
         final ActualAdNative adInstance = this;
         // 数据上报
-        AdEventReporter.reportShowStart(adInfo, positionId);//广告开始展示
+        AdEventReporter.reportAdError(adInfo, positionId);//广告开始展示
         // Stored before the task is posted, so it is already set when the posted task runs.
         this.listener = listener;
         if (platformNativeAd != null) {
@@ -158,5 +160,117 @@ public class ActualAdNative extends ActualAd {
             handleShowFailed(OptAdErrorEnum.ERROR_SHOW_ERROR_IS_NULL.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_IS_NULL.getMsg());
         }
         return this;
+    }
+
+    /** OptNative shows its cached ad under this name. */
+    public final ActualAdNative render(final ViewGroup rootViewGroup, final int templateRes, OptAdShowListener listener) {
+        return show(rootViewGroup, templateRes, listener);
+    }
+
+    /**
+     * The callback a platform native ad reports to (its AdConfig): each report goes to the same
+     * handling of this ad that the other kinds wire inline.
+     */
+    public static final class NativeAdListenerAdapter implements ad.platform.AdConfig {
+        private final ActualAdNative ad;
+
+        public NativeAdListenerAdapter(ActualAdNative ad) {
+            this.ad = ad;
+        }
+
+        @Override
+        public void onCallbackStart() {
+            ad.notifyCallbackStart();
+        }
+
+        @Override
+        public void onBiddingLoss(double winningPrice) {
+            ad.notifyBiddingLoss(winningPrice);
+        }
+
+        @Override
+        public void onBiddingWin(double ecpm) {
+            ad.notifyBiddingWin(ecpm);
+        }
+
+        @Override
+        public void onBiddingFail() {
+            ad.notifyBiddingFail();
+        }
+
+        @Override
+        public void onBidPrice(double price) {
+            ad.applyBidPrice(price);
+        }
+
+        @Override
+        public void onAdClose() {
+            ad.handleAdClose();
+        }
+
+        @Override
+        public void onAdReward(int count) {
+            ad.handleAdReward(count);
+        }
+
+        @Override
+        public void onAdRewardWithInstance(int index, int count) {
+            ad.handleAdRewardWithInstance(index, count);
+        }
+
+        @Override
+        public void onAdClick() {
+            ad.handleAdClicked();
+        }
+
+        @Override
+        public void onAdClickWithInstance(int index) {
+            ad.handleAdClickedWithInstance(index);
+        }
+
+        @Override
+        public void onLoadSuccess() {
+            ad.onLoadSuccess();
+        }
+
+        @Override
+        public void onLoadSuccessWithSubPlatform(int index) {
+            ad.onLoadSuccessWithSubPlatform(index);
+        }
+
+        @Override
+        public void onLoadFail(int code, int subCode, String errorMsg) {
+            ad.onLoadFail(code, subCode, errorMsg);
+        }
+
+        @Override
+        public void onShowSuccess() {
+            ad.handleShowSuccess();
+        }
+
+        @Override
+        public void onShowSuccessWithInstance(int index) {
+            ad.handleShowSuccessWithInstance(index);
+        }
+
+        @Override
+        public void onShowFailed(int code, int subCode, String errorMsg) {
+            ad.handleShowFailed(code, subCode, errorMsg);
+        }
+
+        @Override
+        public void onAdmobEcpm(AdPaid adPaid) {
+            ad.reportAdmobEcpm(adPaid);
+        }
+
+        @Override
+        public void onBidEcpm(@Nullable AdPaid adPaid) {
+            ad.reportBidEcpm(adPaid);
+        }
+
+        /** A native ad stays in its view when its landing page opens: nothing more to do. */
+        @Override
+        public void onFinish() {
+        }
     }
 }
