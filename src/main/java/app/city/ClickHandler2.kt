@@ -48,13 +48,13 @@ class ClickHandler2(
     }
 
     private fun onClickListener2(binding: KeypadBinding, dialog: LocationMockDialog) {
-        // Both inputs are parsed only to check that they are numbers. If either fails, dialog.g()
+        // Both inputs are parsed only to check that they are numbers. If either fails, dialog.dismissDialog()
         // is never called.
         val idDefault = LocationMockDialog.DEFAULT_ID
         try {
             binding.inputTwo.text.toString().toDouble()
             binding.inputOne.text.toString().toDouble()
-            dialog.g()
+            dialog.dismissDialog()
         } catch (e1: Exception) {
             e1.printStackTrace()
         }

@@ -22,6 +22,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.comment.avatar
 import app.comment.textAvatar
+import app.comment.bind
+import app.ui.binding.NewsCommentBinding
 
 class CommentListAdapter(
     private val commentSource: Int,
@@ -151,3 +153,7 @@ class CommentListAdapter(
     override fun getItemCount(): Int = items.size
 
 }
+
+// the initials views that recycled rows clear
+val NewsCommentBinding.textAvatar get() = textAvatarInitial
+val CommentSecondaryBinding.textAvatar get() = avatarText

@@ -59,3 +59,6 @@ class LocalContentTagAdapter(private val items: List<LocalContentTag>, private v
     
     override fun getItemCount(): Int = items.size
 }
+
+// the tag button: the row's root, which the binding also holds as button1
+private val ButtonPairBinding.mbTag get() = button1

@@ -145,3 +145,21 @@ class NoticeAdapter(
         CLICK, LIKE, MORE, OPEN_SETTINGS, REJECTED
     }
 }
+
+// the banned tip row: when the ban ends (or that it has no end), worded as the banned-tip dialog words it
+private fun LocalServiceHolder.bindBannedInfo(item: NoticeModel.BannedTipItem) {
+    val text = itemView.findViewById<android.widget.TextView>(R.id.text)
+    val end = item.blackEndTime
+    text.text = if (app.notice.BanStatus.of(item.blackType, end) == -1 || end == null) {
+        text.context.getString(R.string.App_UserBlocked_Mention2)
+    } else {
+        val time = java.util.Calendar.getInstance().apply { timeInMillis = end }
+        text.context.getString(
+            R.string.App_UserBlocked_Mention1,
+            time.get(java.util.Calendar.YEAR).toString(),
+            (time.get(java.util.Calendar.MONTH) + 1).toString(),
+            time.get(java.util.Calendar.DAY_OF_MONTH).toString(),
+            text.context.getString(R.string.App_UserBlocked_Appeal1)
+        )
+    }
+}

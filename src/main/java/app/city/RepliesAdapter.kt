@@ -226,7 +226,7 @@ class RepliesClickHandler(
 }
 
 // the names the replies adapter binds: the views of item_reply_list_comment_main and the reply row's bottom space
-private val NewsCommentBinding.avatar get() = imageAvatar
+val NewsCommentBinding.avatar get() = imageAvatar
 private val NewsCommentBinding.tvAvatar get() = textAvatarInitial
 private val NewsCommentBinding.name get() = textUserName
 private val NewsCommentBinding.tvMe get() = textMe

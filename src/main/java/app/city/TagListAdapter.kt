@@ -132,3 +132,6 @@ class TagListAdapter(
 
     override fun getItemCount() = tagsData.size
 }
+
+// the tag row's follow look (its setFollowed), under the name the header row uses
+private fun TagViewHolder.updateFollowState(follow: Boolean) = setFollowed(follow)

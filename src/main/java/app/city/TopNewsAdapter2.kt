@@ -3,6 +3,7 @@ package app.city
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
@@ -32,7 +33,7 @@ class TopNewsAdapter2(
     ): RecyclerView.ViewHolder {
         val binding =
             ImageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return NewsHolder(binding, onClickListener, onFailLoadImage)
+        return NewsHolder(binding, onClickListener::invoke, onFailLoadImage::invoke)
     }
 
     override fun getItemCount(): Int {
@@ -62,7 +63,7 @@ class TopNewsAdapter2(
             if (news.hasCover()) {
                 news.isVoiceNews()
                 holder.binding.avatarImage.loadNewsImage(
-                    holder.binding.thumbImage, null, news, holder.failLoadListener)
+                    holder.binding.thumbImage as? ImageView, null, news, holder.failLoadListener)
             } else {
                 holder.binding.avatarImage.setImageResource(R.drawable.small_news_loading_foryou_top)
             }
@@ -101,3 +102,6 @@ class TopNewsAdapter2(
         }
     }
 }
+
+// the holder's image-load failure callback
+private val NewsHolder.failLoadListener get() = onFailLoadImage

@@ -68,3 +68,7 @@ class UserContentAdapter(private val onClickLister: (view: View, data: UserConte
         CONTENT, NEWS
     }
 }
+
+// the row avatar (picture, else the name's letter on the colour) as AvatarView sets it
+private fun com.telrenia.android.localnews.widget.AvatarView.bindAvatar(headerUrl: String, name: String, backColor: Int, textSize: Float) =
+    setAvatar(headerUrl, name, backColor, textSize)

@@ -9,3 +9,8 @@ class CommentFooterViewHolder(
     binding: CommentNoMoreHintBinding,
     val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root)
+
+// the no-more row's hint goes in its more_hint text, which the binding looks up but does not keep
+fun CommentFooterViewHolder.bind(hint: String) {
+    itemView.findViewById<android.widget.TextView>(com.telrenia.android.localnews.jp.R.id.more_hint).text = hint
+}

@@ -9,7 +9,7 @@ import android.view.View
 
 class HeaderTagViewHolder(
     val binding: TagItemBinding,
-    val onClickLister: (View, Any?, NewsFeedTrackEvent?) -> Unit,
+    val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit,
     val event: String,
 ) : RecyclerView.ViewHolder(binding.root) {
 

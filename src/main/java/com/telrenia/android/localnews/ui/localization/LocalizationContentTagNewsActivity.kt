@@ -15,6 +15,8 @@ class LocalizationContentTagNewsActivity : BaseNotifyActivity<ViewBinding>() {
     companion object {
         @JvmField
         val LAUNCHER = LaunchHelper()
+
+        fun start(tag: LocalContentTag, context: Context, from: String) = LAUNCHER.start(tag, context, from)
     }
 
     class LaunchHelper {
