@@ -8,6 +8,6 @@ import legal.LegalDocument
 /** Opens the privacy document from the AI summary's privacy link. */
 class PrivacyLinkSpan(private val context: Context) : (View) -> Unit {
     override fun invoke(v: View) {
-        PrivacyTermsActivity.launcher.a(context, LegalDocument.PRIVACY)
+        PrivacyTermsActivity.launcher.start(context, LegalDocument.PRIVACY)
     }
 }

@@ -15,6 +15,10 @@ import app.news.list.NewsFeedTrackEvent
 import app.util.Analytics
 import app.util.BlockUserHelper
 import app.util.setThrottledClickListener
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.telrenia.android.localnews.model.ElectionPostContent
+import com.telrenia.android.localnews.widget.NewListItemTopView
 
 class ElectionNewsHolder(
     val binding: AdCardBinding,
@@ -102,3 +106,27 @@ class ElectionNewsHolder(
         }
     }
 }
+
+// the post's faction, colours and area under the names the row reads (ElectionPostContent has them as getters)
+private val ElectionPostContent.support get() = getSupport()
+private val ElectionPostContent.supportColor get() = getSupportColor()
+private val ElectionPostContent.supportTextColor get() = getSupportTextColor()
+private val ElectionPostContent.supportEnum get() = getSupportEnum()
+private val ElectionPostContent.displayArea get() = getDisplayArea()
+
+// the menu's item callback (block / report)
+private fun NewListItemTopView.setOnItemClick(onClick: (Int, FragmentActivity, News) -> Unit) {
+    onItemClick = onClick
+}
+
+// a post opened from the election lists: request id = the stored row, extra = search key, type = the forced detail type,
+// eventSource = where it was opened from, subType = the news' object type
+private fun NewsDetailLauncher.startDetail(
+    activity: FragmentActivity, requestId: Long, newsId: Long, from: Int?, extra: String?,
+    type: String?, eventSource: String, subType: Int,
+) = startDetail(activity, requestId, newsId, from, extra, eventSource, forceToType = type, objType = subType)
+
+// blocking the post's author from the row menu
+private fun BlockUserHelper.blockNews(fragmentManager: FragmentManager, scope: LifecycleCoroutineScope, news: News, from: String) =
+    blockNewsChange(fragmentManager, scope, news, from)
+

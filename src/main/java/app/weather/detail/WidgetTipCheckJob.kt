@@ -1,6 +1,9 @@
 package app.weather.detail
 
 import android.view.View
+import app.ui.binding.AddWeatherDeskWidgetTipBinding
+import app.ui.binding.WeatherDetailBinding2
+import com.telrenia.android.localnews.jp.R
 import androidx.lifecycle.lifecycleScope
 import app.util.Analytics
 import app.util.setThrottledClickListener
@@ -60,3 +63,9 @@ fun checkWidgetTip(activity: WeatherDetailActivity) {
         WeatherWidgetLoader(activity).load()
     }
 }
+
+// the page's add-weather-widget tip card (add_weather_desk_widget_tip, included as weather_widget_tip) and the line under it
+private val WeatherDetailBinding2.layoutWidgetTip: AddWeatherDeskWidgetTipBinding
+    get() = AddWeatherDeskWidgetTipBinding.bind(root.findViewById(R.id.weather_widget_tip))
+private val WeatherDetailBinding2.widgetBottomLine: View get() = root.findViewById(R.id.widget_bottom_line)
+
