@@ -69,3 +69,6 @@ class DailyTrendingAdapter(
         }
     }
 }
+
+// the row's news: the first of the keyword's list that is not blocked
+private val DailyTrendingNewsInfo.news get() = getNews()

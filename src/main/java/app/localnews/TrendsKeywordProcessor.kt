@@ -37,7 +37,7 @@ class TrendsKeywordProcessor(
                     news.requestId = requestId
                     news.newsType = news.mediaId.toString()
                     news.type = "daily_trends"
-                    activity.repository.cacheNews(news, updateSearchWords = false, keepTopPromiseNewsLabel = false)
+                    activity.repository.cacheNews(news)
                     // Reads the cached copy back so the list holds the stored news
                     activity.repository.getNewsById(news.newsId)?.let { localNews ->
                         localNews.requestId = requestId

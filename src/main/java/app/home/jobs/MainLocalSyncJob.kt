@@ -3,6 +3,7 @@ package app.home.jobs
 import home.MainLocalFragment
 import androidx.lifecycle.lifecycleScope
 import hotkey.CityRepository
+import city.location.CityLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -43,3 +44,8 @@ class MainLocalSyncJob(private val fragment: MainLocalFragment){
             }
     }
 }
+
+// the followed cities as the local page's tabs list them: the sorted follow list less the city the user is in
+private fun CityRepository.followedCityList() =
+    getFollowList().filter { it.id != CityLocator.getServiceCityId2() }
+

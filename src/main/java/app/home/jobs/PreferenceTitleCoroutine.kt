@@ -24,7 +24,7 @@ class PreferenceTitleCoroutine(private val activity: PreferenceActivity) {
             with(activity.mToolbarBinding.actionRightTextMenu) {
                 visibility = View.VISIBLE
                 setText(textId)
-                setOnClickListener(ViewClickListener(clickHandler))
+                setOnClickListener(ViewClickListener(clickHandler, 0))
             }
 
             // The guide dialog is offered only when the category is not yet followed.
