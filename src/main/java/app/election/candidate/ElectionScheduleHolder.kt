@@ -34,4 +34,10 @@ class ElectionScheduleHolder(val binding: ElectionScheduleBinding) : RecyclerVie
             }
         }
     }
+
+    // the feed's schedule card: the alarm button adds this schedule, a tap on the card opens its detail
+    fun bind(item: NewsModel.ElectionScheduleItem) {
+        scheduleItem = item
+        binding.root.setThrottledClickListener(ScheduleDetailClick(this, item.scheduleInfo, item))
+    }
 }

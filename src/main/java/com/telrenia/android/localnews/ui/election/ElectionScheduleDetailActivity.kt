@@ -22,6 +22,8 @@ class ElectionScheduleDetailActivity: BaseNotifyActivity<ViewBinding>() {
         var sourceType = 0
 
         val LAUNCHER = Launcher()
+
+        fun start(activity: Activity, schedule: ElectionSchedule, sourceType: Int) = LAUNCHER.start(activity, schedule, sourceType)
     }
 
 
