@@ -1,15 +1,15 @@
 package app.holder
 
 import android.view.View
-import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 
 /** A tap on a category row hands its position and category to the adapter's listener. */
-class CategoryClickListener(
+class CategoryClickListener<T>(
     private val holder: CategoryViewHolder,
     private val position: Int,
-    private val category: NewsTopCategory,
+    private val category: T,
 ) : (View) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(view: View) {
-        holder.onClickListener(position, category)
+        (holder.onClickListener as (Int, T) -> Unit)(position, category)
     }
 }
