@@ -757,3 +757,35 @@ class NewsFeedAdapter(
     var isPlaying = false
 
 }
+
+// Binds of feed rows whose holders keep only their binding and callbacks:
+// the bottom "more" row reports its tap (ActionClickRouter kind 0 is this holder's click)
+private fun BottomMoreHolder.bind() = binding.root.setOnClickListener(app.newslist.ActionClickRouter(this, 0))
+
+// the media header pager shows the row's media
+private fun ForyouHeader2Holder.bind(list: List<com.telrenia.android.localnews.model.MediaDetailModel>?) = submitItems(list)
+
+// an ad row loads its native ad when ads are shown, else it collapses (as AdSmallHolder.bind)
+private fun AdHolder.bind(showAds: Boolean, positionId: String) = if (showAds) loadAd(positionId) else hideAd()
+
+// a section title
+private fun SectionHeaderHolder.bind(name: String) {
+    binding.firstText.text = name
+}
+
+// the row of local content tags, side by side
+private fun LocalContentTagHolder.bind(list: List<com.telrenia.android.localnews.network.rsp.LocalContentTag>) {
+    binding.leftCityList.layoutManager =
+        androidx.recyclerview.widget.LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
+    binding.leftCityList.adapter = LocalContentTagAdapter(list)
+}
+
+// the tag page's header: the tag as a button in its colour, and its description
+private fun LocalContentTagInfoHolder.bind(tag: com.telrenia.android.localnews.network.rsp.LocalContentTag) {
+    binding.button.text = tag.name
+    if (tag.color.isNotEmpty()) {
+        binding.button.backgroundTintList =
+            android.content.res.ColorStateList.valueOf(android.graphics.Color.parseColor(tag.color))
+    }
+    binding.text.text = tag.desc
+}

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 class ForyouTrendsHolder(
     fm: Fragment,
     val binding: NewsForyouTrendsBinding,
-    val onClickLister: (View, Any?, NewsFeedTrackEvent?) -> Unit,
+    val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
     private val items = arrayListOf<Any>()
 

@@ -29,8 +29,8 @@ import com.telrenia.android.localnews.model.News
 class HotCommentHolder(
     private val context: Context,
     private val rootBinding: NewsDetailHeaderBinding,
-    val onClickLister: (View, Any, NewsFeedTrackEvent?) -> Unit,
-    private val onFailLoadImage: (View, Any?, NewsFeedTrackEvent?) -> Unit,
+    val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit,
+    private val onFailLoadImage: (View, Any, NewsFeedTrackEvent) -> Unit,
 ) : RecyclerView.ViewHolder(rootBinding.root) {
 
     /**
