@@ -789,3 +789,43 @@ private fun LocalContentTagInfoHolder.bind(tag: com.telrenia.android.localnews.n
     }
     binding.text.text = tag.desc
 }
+
+// the election banner opens the election screen from the row's place (ElectionBannerClickAction)
+private fun ForyouElectionBannerHolder.bind(item: NewsModel.ForyouElectionBannerItem) =
+    app.newslist.ElectionBannerClickAction(this, item).let { action -> binding.root.setOnClickListener { action(it) } }
+
+// the label row: its tags side by side, a tap on one reports it as a label click (LabelClickHandler)
+private fun LableHolder.bind(item: NewsModel.LableItem) {
+    binding.recyclerView.layoutManager =
+        androidx.recyclerview.widget.LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
+    binding.recyclerView.adapter = LableTagAdapter(item.list, onClickLister)
+}
+
+private class LableTagAdapter(
+    private val tags: List<TagItem>,
+    private val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit,
+) : RecyclerView.Adapter<app.newslist.BindingHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): app.newslist.BindingHolder {
+        val root = LayoutInflater.from(parent.context).inflate(R.layout.item_foryou_lable_tag, parent, false)
+        val binding = app.ui.binding.CardTextBinding2(
+            root as com.google.android.material.card.MaterialCardView, root.findViewById(R.id.title_text)
+        )
+        return app.newslist.BindingHolder(binding, onClickLister)
+    }
+
+    override fun onBindViewHolder(holder: app.newslist.BindingHolder, position: Int) {
+        val tag = tags[position]
+        holder.binding.titleText.text = when (tag) {
+            is TagItem.HeaderTag -> tag.tag
+            is TagItem.KeywordTag -> tag.tag
+            is TagItem.FollowedMediaTag -> tag.tag
+            is TagItem.AreaTag -> tag.keyWord.getShowName()
+            is TagItem.SubjectTag -> tag.subject.subjectName
+        }
+        app.newslist.LabelClickHandler(holder, tag).let { action -> holder.binding.root.setOnClickListener { action(it) } }
+    }
+
+    override fun getItemCount() = tags.size
+}
+
