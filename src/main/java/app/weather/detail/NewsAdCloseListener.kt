@@ -38,3 +38,6 @@ internal class NewsAdCloseListener(
     override fun onAdError(errorCode: Int, errorMsg: Double) {
     }
 }
+
+// the popup's host activity (BasePopup.getActivity())
+private val app.popup.RecommendNewsPop.activity get() = getActivity()

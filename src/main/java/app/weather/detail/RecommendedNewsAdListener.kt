@@ -38,3 +38,9 @@ internal class RecommendedNewsAdListener(
     override fun onAdError(errorCode: Int, errorMsg: Double) {
     }
 }
+
+// the recommended news opened from the weather page: enterFrom is where it was opened, recommendType the feed tag
+private fun NewsDetailLauncher.startDetail(
+    activity: androidx.fragment.app.FragmentActivity, autoId: Long, newsId: Long, from: Int?, searchKey: String?,
+    enterFrom: String, recommendType: String,
+) = startDetail(activity, autoId, newsId, from, searchKey, enterFrom, alg = recommendType)

@@ -1,0 +1,18 @@
+package app.ads
+
+import com.jalvator.ads.optAdApi.bean.OptAdInfo
+
+/** Callbacks of an interstitial shown at a placement (the weather detail's ads before it opens a news). */
+interface AdShowListener {
+    /** The ad was closed (true when it ran to its end). */
+    fun onAdClose(p0: Boolean)
+
+    fun onAdShow()
+
+    /** The ad's paid event: platform id and value. */
+    fun onAdPaid(p0: Int, p1: Double)
+
+    fun onAdReward(p0: OptAdInfo?, p1: Int)
+
+    fun onAdError(errorCode: Int, errorMsg: Double)
+}
