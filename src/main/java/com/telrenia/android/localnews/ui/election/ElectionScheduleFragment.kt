@@ -88,7 +88,7 @@ class ElectionScheduleFragment(fromTag: String = "calender_NewsList") : BaseNews
     }
 
     override fun initEvents() {
-        AppViewModelHolder.getEventViewModel()?.observe(
+        AppViewModelHolder.getEventViewModel()?.observe<ElectionSubscriptionEvent>(
             this, ElectionSubscriptionEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) {
