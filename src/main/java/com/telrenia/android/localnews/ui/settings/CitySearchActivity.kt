@@ -78,6 +78,10 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
         private const val INTENT_KEY_FROM = "INTENT_KEY_FROM"
         private const val EX_KEY_RESULT_MODE = "ex_key_result_mode"
         private const val EX_KEY_RESULT_CITY = "ex_key_result_city"
+
+        /** The city picker's contract under the name the weather page registers (= SelectCityContract). */
+        fun CityContract() = SelectCityContract()
+
         const val SOURCE_REJECT_DIALOG = 1
         const val SOURCE_ME_PAGE = 2
         const val SOURCE_WEATHER_TAB = 3
