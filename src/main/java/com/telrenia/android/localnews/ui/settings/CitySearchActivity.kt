@@ -378,7 +378,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
     /**
      * Search results never run in result mode, whatever the caller asked for.
      */
-    private val searchAdapter = CityAdapter(true, this, false)
+    internal val searchAdapter = CityAdapter(true, this, false)
 
     private var countryCode: String = LocationConst.getCountryCode()
     private val reportDialog: ReportCityDialog by lazy {
@@ -394,7 +394,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
 
     private val viewModel: LocationViewModel by viewModels()
 
-    private val pageLoadedFlag = AtomicBoolean(false)
+    internal val pageLoadedFlag = AtomicBoolean(false)
     private val reachedBottomFlag = AtomicBoolean(false)
 
     /**
