@@ -35,9 +35,9 @@ class CornerTransform @JvmOverloads constructor(
     private val paint: Paint
     private val rect: RectF
     /**
-     * Zero radius, so the background is drawn square-cornered.
+     * Zero radius (square corners) unless the constructor with a radius sets it.
      */
-    private val cornerRadius = 0f
+    private var cornerRadius = 0f
 
     override fun draw(canvas: Canvas) {
         if (drawable == null) {
@@ -119,5 +119,11 @@ class CornerTransform @JvmOverloads constructor(
             color = ContextCompat.getColor(context, bgColor)
         }
         rect = RectF()
+    }
+
+    /** The same with the background's corners rounded by radiusDp. */
+    constructor(context: Context, @DrawableRes drawableResId: Int, @ColorRes tint: Int, @ColorRes bgColor: Int, radiusDp: Int) :
+            this(context, drawableResId, tint, bgColor) {
+        cornerRadius = radiusDp * context.resources.displayMetrics.density
     }
 }

@@ -51,3 +51,6 @@ class AddDeskWidgetSetDataCoroutine(
         box.titleTwoText.text = news2?.title
     }
 }
+
+/** The repository's database, under the name this popup reads it by. */
+private val dbnews.coroutines.NewsRepository.dao get() = db

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 class AddDeskWidgetTipPop(private val activity: FragmentActivity) : BasePopup(activity) {
 
-    private val newsRepository by lazy { NewsRepository.instance }
+    val newsRepository = lazy { NewsRepository.instance }
 
     lateinit var binding: CardItemBinding3
 

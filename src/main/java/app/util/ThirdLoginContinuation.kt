@@ -63,3 +63,6 @@ suspend fun ThirdLoginContinuation(request: LoginReq, onError: ((Throwable) -> U
         }
     )
 }
+
+/** Another account logged in: the For-you feed cached for the last one goes, so the feed loads afresh. */
+private suspend fun dbnews.coroutines.NewsRepository.refreshNewsAfterLogin() = db.foryouNewsDao().clearForyouNews()

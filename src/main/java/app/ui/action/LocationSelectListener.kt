@@ -40,3 +40,8 @@ class LocationSelectListener(
         }
     }
 }
+
+/** Set when the error view opened the wireless settings: the search refreshes once the network is back. */
+private var SearchNewsFragment.networkSettingsRequested: Boolean
+    get() = needRefresh
+    set(value) { needRefresh = value }

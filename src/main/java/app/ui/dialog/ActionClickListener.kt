@@ -1,8 +1,12 @@
 package app.ui.dialog
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
+import androidx.core.content.ContextCompat
+import city.location.CityLocator
 import androidx.lifecycle.viewModelScope
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
@@ -58,5 +62,23 @@ class ActionClickListener(val target: Any, val caseIndex: Int): View.OnClickList
                 u1.onLocationAllowed()
             }
         }
+    }
+}
+
+/** Set when the error view opened the wireless settings: the list refreshes once the network is back. */
+private var LocalNewsFragment.wirelessSettingsOpened: Boolean
+    get() = needsRefresh
+    set(value) { needsRefresh = value }
+
+/** Where the search was opened from (1 = home, 2 = discover, 3 = tags, 5 = hot words). */
+private val SearchActivity.searchType: Int get() = intent.getIntExtra("INTENT_KEY_FROM", 0)
+
+/** The location "yes": locates when the permission is there, else asks for it (SwipeRefreshListener takes the answer). */
+private fun NewGuideLocationActivity.onLocationAllowed() {
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        CityLocator.chooseLocation(this)
+        showGeoAnimation()
+    } else {
+        permissionLauncher?.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 }

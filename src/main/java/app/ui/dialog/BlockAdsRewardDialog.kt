@@ -81,3 +81,6 @@ class BlockAdsRewardDialog: BaseDialogFragment<ViewBinding>() {
         super.showDefault(fragmentManager)
     }
 }
+
+/** The reward ad the dialog preloads (the one AdManager.showRewardAd shows). */
+private val NovamobAdUtil.rewardMain get() = reward

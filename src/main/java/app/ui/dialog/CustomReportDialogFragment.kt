@@ -110,10 +110,7 @@ class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
                     Analytics.logEvent("AI_Summary_Report_Custom_Confirm_Click")
                     CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler)
                         .launch {
-                            val parent = (this@CustomReportDialogFragment).requireParentFragment()
-                            if (parent is SearchViewModel) {
-                                parent.showCustomReportTip(this@apply);
-                            }
+                            CustomReportSubmit(this@CustomReportDialogFragment, this@apply).submit()
                         }
                     runCatching {
                         hideKeyboard();
@@ -130,10 +127,7 @@ class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
                     )
                     CoroutineScope(Dispatchers.IO + AppDispatchers.exceptionHandler)
                         .launch {
-                            val parent = (this@CustomReportDialogFragment).requireParentFragment()
-                            if (parent is AvatarLoadCoroutine) {
-                                parent.showCustomReportTip(this@apply);
-                            }
+                            ReportSubmitContinuation(this@CustomReportDialogFragment, this@apply).submit()
                         }
                     runCatching {
                         hideKeyboard();
@@ -196,3 +190,6 @@ class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
         this.startTime = startTime
     }
 }
+
+/** The input dialog's key listener: back is consumed, the dialog closes through its buttons. */
+private val MeTabListener get() = DialogKeyListeners.backKeyListener

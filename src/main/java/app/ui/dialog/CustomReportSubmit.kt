@@ -19,7 +19,7 @@ class CustomReportSubmit(
         params["content"] = binding.input.text.trim().toString()
 
         val result = UserServiceProvider.request {
-            reportIntractZoneId(params)
+            submitAiFeedback(params)
         }
 
         if (result.exception == null && result.value != null) {

@@ -37,11 +37,11 @@ class DelCommentJob(private val dialog: DelCommentDialog) {
                 showLoadingView(R.string.App_Common_Action_Success)
                 // Keep the locally stored comment count in sync with the server
                 withContext(Dispatchers.IO) {
-                    val news = dialog.newsDb.newsDao.findNewsByPushId(
+                    val news = dialog.newsDb.newsDao().getNewsById(
                         dialog.news.newsId
                     ) ?: return@withContext
                     news.commentCountAdd(-1)
-                    dialog.newsDb.newsDao.updateShowStatus(
+                    dialog.newsDb.newsDao().updateCommentCount(
                         news.newsId, news.commentCount
                     )
                 }

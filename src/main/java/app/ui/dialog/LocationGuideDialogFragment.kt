@@ -1,6 +1,7 @@
 package app.ui.dialog
 
 import android.view.LayoutInflater
+import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
@@ -9,6 +10,7 @@ import app.bus.EventViewModel
 import app.resources.BaseDialogFragment
 import app.ui.binding.LocationGuideBinding
 import app.util.setThrottledClickListener
+import city.location.CityLocator
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
@@ -68,5 +70,24 @@ class LocationGuideDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     override fun initViews() {
 
+    }
+}
+
+// The guide's views: the located city's text and the ok button.
+private val LocationGuideBinding.tvLocation get() = firstText
+private val LocationGuideBinding.btnOk get() = secondText
+
+/** A location result came in: the guide shows the city now located. */
+private class ShowGuideRunnable(private val fragment: LocationGuideDialogFragment, private val kind: Int) : Runnable {
+    override fun run() {
+        (fragment.binding as LocationGuideBinding?)?.tvLocation?.text = CityLocator.getDisplayCityName2()
+    }
+}
+
+/** The ok button shows a moment after the guide, so the guide is seen first. */
+private class ShowButtonRunnable(private val binding: LocationGuideBinding, private val kind: Int) : Runnable {
+    override fun run() {
+        binding.tvLocation.text = CityLocator.getDisplayCityName2()
+        binding.btnOk.visibility = View.VISIBLE
     }
 }

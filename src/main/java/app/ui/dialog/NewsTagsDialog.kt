@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.city.TagItem
 import app.city.TagListAdapter
-import app.news.ListAction
+import app.news.list.NewsFeedTrackEvent
 import app.resources.BaseDialogFragment
 import app.ui.binding.CardListBinding4
 import app.util.setThrottledClickListener
@@ -55,7 +55,7 @@ class NewsTagsDialog : BaseDialogFragment<ViewBinding>() {
                 when (type) {
                     ListAction.FOLLOW -> {
                         if(tag is News){
-                            viewModel.markMediaFollow(tag.mediaId,tag.followed, type = 2)
+                            viewModel.markMediaFollow(tag.mediaId,tag.followed, position = 2)
                         }
                     }
                     ListAction.CLICK_TAG -> {
@@ -71,7 +71,7 @@ class NewsTagsDialog : BaseDialogFragment<ViewBinding>() {
 
                     }
                 }
-            }, from = "NewsList")
+            }, event = "NewsList")
         }
     }
 
@@ -86,3 +86,15 @@ class NewsTagsDialog : BaseDialogFragment<ViewBinding>() {
 
 /** The news report dialog's tag picker. */
 typealias TagSelectFragment = NewsTagsDialog
+
+/** The tag list's clicks the dialog acts on: following a tag's media and opening a tag's search. */
+private object ListAction {
+    val FOLLOW = NewsFeedTrackEvent.DETAIL_CLICK_FOLLOW
+    val CLICK_TAG = NewsFeedTrackEvent.DETAIL_CLICK_TAG
+}
+
+private val SearchActivity.Launcher.LAUNCHER get() = this
+
+// The dialog's views: the tag list and its card, which closes the dialog.
+private val CardListBinding4.tags get() = list
+private val CardListBinding4.actionClose get() = card

@@ -1,6 +1,7 @@
 package app.ui.dialog
 
 import app.ui.binding.LottieItemBinding
+import app.ui.binding.TwoTextBinding
 import app.ui.binding.ReadMediaImagesPermissionBinding
 import app.ui.binding.VideoItemBinding
 
@@ -20,3 +21,7 @@ internal val VideoItemBinding.actionClose get() = cover
 internal val VideoItemBinding.actionOpen get() = title
 internal val VideoItemBinding.lottie get() = animation
 internal val VideoItemBinding.tvNotificationAllow get() = subtitle
+
+// The ad-reward retain dialog's two texts: continue to the reward ad, and close.
+internal val TwoTextBinding.actionOpen get() = tvContent
+internal val TwoTextBinding.actionClose get() = tvTitle

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewTreeObserver
 import app.network.api.UserServiceProvider
 import app.ui.binding.RateDialogBinding
 import app.util.showLoadingView
@@ -45,5 +46,16 @@ class SubmitReviewCoroutine(
         }
         dialog.shouldRemindLater = false
         dialog.scheduleDismiss()
+    }
+}
+
+/**
+ * The rate dialog's content scrolled: the hand pointing at the stars shows only while the top is in
+ * view (once a star is picked it stays gone).
+ */
+class TextLayoutParams(private val binding: RateDialogBinding) : ViewTreeObserver.OnScrollChangedListener {
+    override fun onScrollChanged() {
+        if (binding.ivHand.visibility == View.GONE) return
+        binding.ivHand.visibility = if (binding.scrollView.scrollY > 0) View.INVISIBLE else View.VISIBLE
     }
 }

@@ -129,3 +129,6 @@ class RegionPickerDialog : BottomSheetDialogFragment() {
         }
     }
 }
+
+/** The close button, under its id's name (action_close). */
+private val CityDialogBinding.actionClose get() = closeButton

@@ -25,7 +25,7 @@ internal class ReportSubmitCoroutine(
         reqMap["type"] = type
         reqMap["news_id"] = fragment.newsId
 
-        val apiResult: ApiResult<BaseResponse> = UserServiceProvider.request {
+        val apiResult: ApiResult<BaseResponse<Void>> = UserServiceProvider.request {
             submitAiFeedback(reqMap)
         }
 

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 class RewardAdCallback2(private val activity: FragmentActivity,
                         private val state: Ref.BooleanRef,
                         private val dialog: AdRewardRetainDialogFragment) : AdListener2 {
-    override fun onAdReward(opt: OptAdInfo, rewardedTimes: Int) {
+    override fun onAdReward(opt: OptAdInfo?, rewardedTimes: Int) {
         // Only a positive count marks a reward. Each call overwrites the earlier value.
         state.element = rewardedTimes > 0
     }
@@ -66,3 +66,6 @@ class RewardAdCallback2(private val activity: FragmentActivity,
     override fun onAdReady() {
     }
 }
+
+/** The retain dialog's reward-ad listener, under the name the dialog constructs it by. */
+typealias NewsDetailPopup = RewardAdCallback2

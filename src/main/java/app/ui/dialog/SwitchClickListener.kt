@@ -35,3 +35,5 @@ class SwitchClickListener(val target: Any, val caseIndex: Int): View.OnClickList
         }
     }
 }
+
+private fun SearchActivity.getBinding() = binding

@@ -118,6 +118,34 @@ interface NewsDao {
     @Query("DELETE FROM news WHERE media_id = :mediaId")
     suspend fun updateNewsType(mediaId: Int)
 
+    /** The stored For-you feed news, in feed order (the desk-widget tip shows the first two). */
+    @Query("SELECT n.* FROM news n INNER JOIN foryou_news f ON n.news_id = f.news_id GROUP BY n.news_id ORDER BY MIN(f.id) LIMIT 2")
+    suspend fun loadFeed(): List<News>
+
+    /** The latest stored news, when the feed has none. */
+    @Query("SELECT * FROM news ORDER BY id DESC LIMIT 2")
+    suspend fun loadCached(): List<News>
+
+    /** A popup-recommended news stored under that type and not shown yet. */
+    @Query("SELECT * FROM news WHERE news_id = :newsId AND type = :type AND is_shown = 0 ORDER BY id DESC LIMIT 1")
+    suspend fun getPopNews(newsId: Long, type: String): News?
+
+    /** The news as stored under that type (shown or not). */
+    @Query("SELECT * FROM news WHERE news_id = :newsId AND type = :type ORDER BY id DESC LIMIT 1")
+    suspend fun fetchNewsDetail(newsId: Long, type: String): News?
+
+    /** The news as another list stored it (any type but that one). */
+    @Query("SELECT * FROM news WHERE news_id = :newsId AND type != :type ORDER BY id DESC LIMIT 1")
+    suspend fun fetchRecommendNews(newsId: Long, type: String): News?
+
+    /** Marks the popup-recommended news shown. */
+    @Query("UPDATE news SET is_shown = 1 WHERE news_id = :newsId and type='pop_recommend'")
+    suspend fun updatePopRecommendShown(newsId: Long)
+
+    /** Every stored row of a news (marked not interesting: the lists no longer show it). */
+    @Query("DELETE FROM news WHERE news_id = :newsId")
+    suspend fun deleteNews(newsId: Long)
+
     @Query("DELETE FROM news")
     suspend fun clearAll()
 

@@ -9,6 +9,7 @@ import androidx.room.util.query
 import androidx.room.withTransaction
 import app.news.db.NewsCursorCallable
 import app.news.db.NewsListLoader
+import app.news.db.NewsMediaRowUpdaterAlt
 import app.news.db.NewsSaveAction
 import com.telrenia.android.localnews.model.News
 import java.util.concurrent.Callable
@@ -31,6 +32,9 @@ class NewsDatabase(@JvmField val __db: RoomDatabase) : NewsDao {
     private val deleteOldUnreadNews = DeleteOldUnreadNews(__db)
     private val deleteNewsByMediaId = DeleteNewsByMediaId(__db)
     private val updateCommentCount = UpdateCommentCountQuery(__db)
+    private val deleteNews = object : SharedSQLiteStatement(__db) {
+        override fun createQuery() = "DELETE FROM news WHERE news_id = ?"
+    }
     private val clearAll = object : SharedSQLiteStatement(__db) {
         override fun createQuery() = "DELETE FROM news"
     }
@@ -105,6 +109,8 @@ class NewsDatabase(@JvmField val __db: RoomDatabase) : NewsDao {
 
     override suspend fun updateNewsType(mediaId: Int) = __db.update(deleteNewsByMediaId, mediaId)
 
+    override suspend fun deleteNews(newsId: Long) = __db.update(deleteNews, newsId)
+
     override suspend fun clearAll() = __db.update(clearAll)
 
     override val allNewsArray: Array<News>
@@ -129,6 +135,27 @@ class NewsDatabase(@JvmField val __db: RoomDatabase) : NewsDao {
 
     override suspend fun queryNewsByTag(searchKey: String): List<News> =
         list(__db.bound("SELECT n.* FROM news n INNER JOIN search_video_news s ON n.news_id = s.news_id WHERE s.search_key = ? GROUP BY n.news_id ORDER BY MIN(s.id)", searchKey))
+
+    override suspend fun loadFeed(): List<News> =
+        list(__db.bound("SELECT n.* FROM news n INNER JOIN foryou_news f ON n.news_id = f.news_id GROUP BY n.news_id ORDER BY MIN(f.id) LIMIT 2"))
+
+    override suspend fun loadCached(): List<News> = list(__db.bound("SELECT * FROM news ORDER BY id DESC LIMIT 2"))
+
+    override suspend fun getPopNews(newsId: Long, type: String): News? = one(
+        __db.bound("SELECT * FROM news WHERE news_id = ? AND type = ? AND is_shown = 0 ORDER BY id DESC LIMIT 1", newsId, type))
+
+    override suspend fun fetchNewsDetail(newsId: Long, type: String): News? = one(
+        __db.bound("SELECT * FROM news WHERE news_id = ? AND type = ? ORDER BY id DESC LIMIT 1", newsId, type))
+
+    override suspend fun fetchRecommendNews(newsId: Long, type: String): News? = one(
+        __db.bound("SELECT * FROM news WHERE news_id = ? AND type != ? ORDER BY id DESC LIMIT 1", newsId, type))
+
+    override suspend fun updatePopRecommendShown(newsId: Long) {
+        CoroutinesRoom.execute(__db, true, NewsMediaRowUpdaterAlt(this, newsId))
+    }
+
+    private suspend fun one(query: RoomSQLiteQuery): News? =
+        CoroutinesRoom.execute(__db, false, createCancellationSignal(), NewsCursorCallable(this, query)) as News?
 
     private suspend fun list(query: RoomSQLiteQuery): List<News> =
         CoroutinesRoom.execute(__db, false, createCancellationSignal(), NewsListLoader(this, query))

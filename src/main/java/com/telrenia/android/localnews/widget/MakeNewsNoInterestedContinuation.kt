@@ -32,3 +32,6 @@ suspend fun makeNewsNoInterested(news: News) {
         }
     }
 }
+
+/** The news is of no interest: its stored rows go, so no cached list shows it again. */
+private suspend fun NewsRepository.markNoInterested(news: News) = db.newsDao().deleteNews(news.newsId)

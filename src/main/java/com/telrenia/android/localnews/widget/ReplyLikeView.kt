@@ -2,7 +2,6 @@ package com.telrenia.android.localnews.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import app.comment.support.UpdateReplyLikeStatus
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import app.comment.support.CommentLikeHelper
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +41,7 @@ class ReplyLikeView(context: Context, attributeSet: AttributeSet?) :
                 // The scope is not tied to the view, so the update still runs if the view is
                 // detached first.
                 CoroutineScope(
-                    Dispatchers.IO + Dispatchers.IO + AppDispatchers.ErrorHandler
+                    Dispatchers.IO + AppDispatchers.ErrorHandler
                 ).launch {
                     UpdateReplyLikeStatus(comment = it, like = like, position = pos)
                 }
@@ -51,3 +50,7 @@ class ReplyLikeView(context: Context, attributeSet: AttributeSet?) :
     }
 
 }
+
+/** Stores and uploads the reply's like; position is what the holder binds (the list's object type). */
+private suspend fun UpdateReplyLikeStatus(comment: ReplyComment, like: Boolean, position: Int) =
+    CommentLikeHelper.updateReplyLikeStatus(comment, like, position)

@@ -14,3 +14,13 @@ suspend fun updateLikeShare(news: News, isCancelLike: Boolean) {
     val event = LikeShareEvent(news, isCancelLike)
     AppViewModelHolder.getEventViewModel()?.post(false, LikeShareEvent::class.java.name, event)
 }
+
+/** The stored rows of the news take its new like and share state. */
+private suspend fun NewsRepository.refreshNews(news: News) {
+    for (row in getNewsList(news.newsId)) {
+        row.likeCount = news.likeCount
+        row.isLiked = news.isLiked
+        row.shareCount = news.shareCount
+        db.newsDao().updateNews(row)
+    }
+}

@@ -121,7 +121,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
         }
     }
 
-    private fun checkData(showToast: Boolean): Boolean {
+    internal fun checkData(showToast: Boolean): Boolean {
         val content = binding.etComment.text?.toString()?.trim() ?: ""
         return when {
             content.isEmpty() -> {

@@ -11,6 +11,7 @@ import app.util.DeviceUtils as DeviceLockUtils
 import app.ui.binding.ReadSourceViewBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import app.util.Analytics
 import app.util.AppDispatchers
@@ -73,5 +74,12 @@ class ReadSourceView(
                 readSourceBlock(news)
             }
         }
+    }
+}
+
+/** The reader opened the full source of the news: the read is reported (POST /api/news/readFull). */
+private suspend fun readSourceBlock(news: News) {
+    app.network.api.UserServiceProvider.request {
+        reportReadFull(hashMapOf("news_id" to news.newsId, "obj_type" to news.objType)).firstOrNull()
     }
 }
