@@ -2,6 +2,8 @@ package app.popup
 
 import com.telrenia.android.localnews.model.News
 import dbnews.coroutines.NewsRepository
+import com.telrenia.android.localnews.db.NewsDao
+import com.telrenia.android.localnews.db.NewsDb
 import app.util.BlockUserHelper
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -91,3 +93,16 @@ object PopNewsManager {
         return popNews
     }
 }
+
+// The names PopNewsManager reads the stored popup news by.
+
+val NewsRepository.database: NewsDb get() = db
+
+/** The news table, where the popup recommendations are stored. */
+fun NewsDb.remote(): NewsDao = newsDao()
+
+/** Marks the popup-recommended news shown. */
+suspend fun NewsRepository.recordView(newsId: Long) = db.newsDao().updatePopRecommendShown(newsId)
+
+/** The stored news of that id, whatever list stored it. */
+suspend fun NewsRepository.loadNewsDetail(newsId: Long): News? = getNewsById(newsId)
