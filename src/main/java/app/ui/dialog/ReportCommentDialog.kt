@@ -1,5 +1,6 @@
 package app.ui.dialog
 
+import android.content.Context
 import android.content.DialogInterface
 import android.text.SpannableString
 import android.text.Spanned
@@ -8,6 +9,8 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.bus.AppViewModelHolder
+import app.network.api.UserServiceProvider
+import java.util.UUID
 import app.resources.BaseDialogFragment
 import app.ui.binding.CardSixTextBinding
 import app.util.Analytics
@@ -176,4 +179,38 @@ class ReportCommentDialog(private val objType: Int,
         // that is already stored.
         AppViewModelHolder.getEventViewModel()?.post(false, HiddenCommentEvent::class.java.name, HiddenCommentEvent(newsId, commentId, authorId))
     }
+}
+
+private val News.isShortVideo: Boolean get() = isShortVideo()
+
+/** The comment report and hide calls the dialog makes on its database's name. */
+internal val NewsDb.newsCommentQueries get() = CommentReportQueries
+
+/** The server's answer to a comment report: done, or the hint to show. */
+internal class CommentReportResult(val bizSuccess: Boolean, val resultHint: String)
+
+internal object CommentReportQueries {
+    /** Reports the comment for reason (1 violence, 2 abuse, 3 hate, 4 fraud) (POST /api/interact/report). */
+    suspend fun reportComment(context: Context, authorId: Long, commentId: Long, newsId: Long, reason: Int): CommentReportResult {
+        val report = hashMapOf(
+            "news_id" to newsId.toString(),
+            "comment_id" to commentId.toString(),
+            "reply_id" to authorId.toString(),
+            "client_id" to UUID.randomUUID().toString(),
+            "reason" to reason.toString()
+        )
+        val result = UserServiceProvider.request { reportInteraction(report) }
+        val response = result.value
+        if (result.exception != null || response == null) {
+            return CommentReportResult(false, context.getString(R.string.App_Report_Submit_Fail))
+        }
+        return if (response.code == 0) {
+            CommentReportResult(true, context.getString(R.string.App_Report_Submit_Success))
+        } else {
+            CommentReportResult(false, response.message ?: context.getString(R.string.App_Report_Submit_Fail))
+        }
+    }
+
+    /** Hides the comment for this reader only: there is no server call; HiddenCommentEvent takes it out of the open lists. */
+    fun addBlocklist(context: Context, authorId: Long, commentId: Long, newsId: Long) {}
 }
