@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
 
-import features.FeatureModule;
 
 import java.util.Iterator;
 import java.util.List;
@@ -25,9 +24,8 @@ import kotlin.Pair;
 /**
  * Stateless; the static instances differ only in the role they are passed for.
  */
-public final class MediaFactoryProvider implements MediaCodecUtil.ScoreProvider, com.applovin.exoplayer2.e.l_2,
-                                             com.facebook.internal.r_2.a_2, Bundleable.Creator, ExtractorsFactory,
-                                             androidx.activity.result.b_2 {
+public final class MediaFactoryProvider {
+  public static final MediaFactoryProvider INSTANCE = new MediaFactoryProvider();
   public static final MediaFactoryProvider trackGroupEntryInstance = new MediaFactoryProvider();
   public static final MediaFactoryProvider codecScorerInstance = new MediaFactoryProvider();
   public static final MediaFactoryProvider featureCallbackInstance = new MediaFactoryProvider();
@@ -36,53 +34,6 @@ public final class MediaFactoryProvider implements MediaCodecUtil.ScoreProvider,
   public static final MediaFactoryProvider extractorsFactoryInstance = new MediaFactoryProvider();
   public static final MediaFactoryProvider mp3FactoryInstance = new MediaFactoryProvider();
   public static final MediaFactoryProvider languageSelectorInstance = new MediaFactoryProvider();
-
-  @Override
-  public void a(final boolean enabled) {
-    if (enabled) {
-      final FeatureModule module = FeatureModule.INSTANCE;
-      if (!ExceptionGuard.isTracked(FeatureModule.class)) {
-        try {
-          // The flag is set before start(), so it stays true even when start() throws.
-          FeatureModule.enabled = true;
-          module.start();
-        } catch (final Throwable t) {
-          ExceptionGuard.report(t, FeatureModule.class);
-        }
-      }
-    }
-  }
-
-  @Override
-  public void b(final Object o) {
-    final Pair pair = (Pair)o;
-    // Only touches the fragment class; the value is not used.
-    final int index = FollowNewsFragment.DEFAULT_INDEX;
-  }
-
-  @Override
-  public com.applovin.exoplayer2.e.h_2[] createExtractors_3() {
-    return com.applovin.exoplayer2.e.i.e_2.b();
-  }
-
-  @Override
-  public Extractor[] createExtractors() {
-    return Mp3Extractor.a();
-  }
-
-  @Override
-  public final Bundleable fromBundle(final Bundle bundle) {
-    return HeartRating.b(bundle);
-  }
-
-  @Override
-  public int getScore(final Object o) {
-    final androidx.media3.exoplayer.mediacodec.d_2 codecInfo = (androidx.media3.exoplayer.mediacodec.d_2)o;
-    final Pattern pattern = MediaCodecUtil.a;
-    // Unlike CodecExtractorFactories, only "OMX.google" scores 1. "c2.android" scores 0, and
-    // nothing scores -1.
-    return codecInfo.a.startsWith("OMX.google") ? 1 : 0;
-  }
 
   /**
    * Null lists count as empty. For available [en, fr] and preferred ["", fr, de] it returns "fr".
@@ -125,5 +76,10 @@ public final class MediaFactoryProvider implements MediaCodecUtil.ScoreProvider,
       s = (String)available.get(0);
     }
     return s;
+  }
+
+  /** The product id a repaired order keeps: selectPreferredString over the order's ids and the received ones. */
+  public final String selectId(List ids, List received) {
+    return selectPreferredString(ids, received);
   }
 }
