@@ -2,6 +2,9 @@ package app.ui.dialog
 
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
+import app.ui.binding.DialogShareImageBinding
+import com.telrenia.android.localnews.jp.R
 import com.bumptech.glide.Glide
 import java.io.File
 
@@ -19,3 +22,7 @@ internal suspend fun ShareImageDialog.sharedImageCoroutine(file: File, result: U
             .into(it.ivShareImage)
     }
 }
+
+// The sheet's preview of the share image and the spinner shown until it is rendered.
+private val DialogShareImageBinding.progressBar: View get() = root.findViewById(R.id.progress_bar)
+private val DialogShareImageBinding.ivShareImage: ImageView get() = root.findViewById(R.id.iv_share_image)

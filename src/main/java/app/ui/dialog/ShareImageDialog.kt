@@ -1,18 +1,22 @@
 package app.ui.dialog
 
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import app.share.ShareItem
 import app.ui.binding.DialogShareImageBinding
 import app.util.setThrottledClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telrenia.android.localnews.jp.R
+import java.io.File
+import kotlinx.coroutines.launch
 
 class ShareImageDialog : BottomSheetDialogFragment() {
 
@@ -93,5 +97,10 @@ class ShareImageDialog : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+    }
+
+    /** The share image is rendered (ShareImageReadyHandler): the sheet shows it in place of its spinner. */
+    fun updateShareImage(file: File, uri: Uri) {
+        lifecycleScope.launch { sharedImageCoroutine(file, uri) }
     }
 }
