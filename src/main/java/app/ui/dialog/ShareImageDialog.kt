@@ -8,14 +8,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import app.share.ShareItem
 import app.ui.binding.DialogShareImageBinding
 import app.util.setThrottledClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telrenia.android.localnews.jp.R
+<<<<<<< HEAD
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import java.io.File
+||||||| a15a79cc
+=======
+import java.io.File
+import kotlinx.coroutines.launch
+>>>>>>> s2-widgets
 
 class ShareImageDialog : BottomSheetDialogFragment() {
 
@@ -104,5 +111,10 @@ class ShareImageDialog : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+    }
+
+    /** The share image is rendered (ShareImageReadyHandler): the sheet shows it in place of its spinner. */
+    fun updateShareImage(file: File, uri: Uri) {
+        lifecycleScope.launch { sharedImageCoroutine(file, uri) }
     }
 }
