@@ -15,14 +15,8 @@ import app.util.setThrottledClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telrenia.android.localnews.jp.R
-<<<<<<< HEAD
-import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import java.io.File
-||||||| a15a79cc
-=======
 import java.io.File
 import kotlinx.coroutines.launch
->>>>>>> s2-widgets
 
 class ShareImageDialog : BottomSheetDialogFragment() {
 
@@ -36,14 +30,6 @@ class ShareImageDialog : BottomSheetDialogFragment() {
      * taps do nothing.
      */
     var onItemClick: ((ShareItem) -> Unit)? = null
-
-    /**
-     * The share image is ready while the sheet shows: an image item picked before it was ready
-     * runs now (the host keeps the file and Uri).
-     */
-    fun updateShareImage(file: File, uri: Uri) {
-        (activity as? ShareAppActivity)?.pendingShareAction?.run()
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
