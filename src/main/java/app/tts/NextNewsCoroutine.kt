@@ -19,13 +19,13 @@ suspend fun TtsPushReceiver.nextNewsCoroutine(resp: PageResponse<News>, context:
             newsType = mediaId.toString()
             type = "headlines"
         }
-        newsRepository.saveNews(news, isFavorite = false, isSearch = false)
+        newsRepository.saveNews(news, isShouldDel = false, isClickFeedback = false)
     }
-    val next = newsRepository.getFirstUnplayed(TtsPushReceiver.upcomingNewsIds)
+    val next = newsRepository.getNextNews(TtsPushReceiver.upcomingNewsIds)
     // When nothing is unplayed, it returns with current news unchanged.
     if (next == null) {
         TtsPushReceiver.upcomingNewsIds.toString()
-        for (ln in newsRepository.getHistoryNews(isFavorite = false).orEmpty()) {
+        for (ln in newsRepository.getReadNews()) {
             ln.newsId
             ln.isRead
             ln.duplicateShow
@@ -37,7 +37,7 @@ suspend fun TtsPushReceiver.nextNewsCoroutine(resp: PageResponse<News>, context:
     val full = getFullContentNews(next)
     TtsPushReceiver.currentNews = full
     // Marked played so later calls skip it; reading restarts at offset zero.
-    newsRepository.markNewsPlayed(next.newsId)
+    newsRepository.updateNews(next.newsId)
     TtsPushReceiver.isReading = false
     TtsPushReceiver.isFromNewsDetail = false
     TtsPushReceiver.charOffset = 0

@@ -184,10 +184,10 @@ class TtsPushReceiver : BroadcastReceiver() {
 
         if (news == null) {
             UserServiceProvider.collect(
-                UserServiceProvider.requestFlow { it.getTtsNewsList() },
+                UserServiceProvider.requestFlow { NewestRequestLambda(this) },
                 RetryPolicy(true, null),
                 {},
-                { skipToNextNews(context) }
+                { nextNewsCoroutine(it, context ?: NewsApplication.INSTANCE) }
             )
             return
         }

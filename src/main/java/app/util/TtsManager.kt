@@ -3,9 +3,12 @@ package app.util
 import android.content.Context
 import android.speech.tts.TextToSpeech
 import app.language.LanguageManager
+import app.tts.updateFloatViewCoroutine
 import com.telrenia.android.localnews.NewsApplication
 import java.io.File
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 object TtsManager {
 
@@ -15,6 +18,24 @@ object TtsManager {
 
     // 1 routes progress callbacks to primaryListener, any other value to secondaryListener
     var activeSlot = -1
+
+    /** Where the read-aloud stands in the current news (reset when a play starts). */
+    var progress = 0
+
+    /** The read-aloud receiver takes the engine: its callbacks go to primaryListener. */
+    fun prepare() {
+        activeSlot = 1
+    }
+
+    /** Shows the play state on the floating player (building it when playing or notifying). */
+    suspend fun onPlayStateChanged(playing: Boolean, notification: Boolean) =
+        withContext(Dispatchers.Main) { updateFloatViewCoroutine(playing, notification) }
+
+    /** True while the engine speaks. */
+    fun isAvailable(): Boolean = tts?.isSpeaking == true
+
+    /** Stops the speech in progress. */
+    fun release() = stop()
 
     interface SpeechListener {
         fun onStart(utteranceId: String)

@@ -125,6 +125,12 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
 
     suspend fun markAsRead(newsId: Long) = db.newsDao().markNewsRead(newsId)
 
+    /** The read-aloud's next news: the first unread headline not in [excludeIds] (the ones queued). */
+    suspend fun getNextNews(excludeIds: List<Long>): News? = db.newsDao().getNextUnreadNews("headlines", excludeIds)
+
+    /** A news taken up by the read-aloud counts as read. */
+    suspend fun updateNews(newsId: Long) = markAsRead(newsId)
+
     suspend fun updateReadTime(newsId: Long, time: Long) = db.newsDao().updateLastReadTime(time, newsId)
 
     /** Reading history, last read first. */

@@ -117,6 +117,10 @@ interface NewsDao {
     @Query("SELECT * FROM news WHERE news_id = :newsId")
     suspend fun getNewsListById(newsId: Long): List<News>
 
+    /** The first unread news stored for the list [type], other than [excludeIds]. */
+    @Query("SELECT * FROM news WHERE type = :type AND is_read = 0 AND news_id NOT IN (:excludeIds) ORDER BY id LIMIT 1")
+    suspend fun getNextUnreadNews(type: String, excludeIds: List<Long>): News?
+
     @Query("UPDATE news SET comment_count = :count WHERE news_id = :newsId")
     suspend fun updateCommentCount(newsId: Long, count: Int)
 

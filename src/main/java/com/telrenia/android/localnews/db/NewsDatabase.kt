@@ -101,6 +101,11 @@ class NewsDatabase(@JvmField val __db: RoomDatabase) : NewsDao {
     override suspend fun getNewsListById(newsId: Long): List<News> =
         list(__db.bound("SELECT * FROM news WHERE news_id = ?", newsId))
 
+    override suspend fun getNextUnreadNews(type: String, excludeIds: List<Long>): News? =
+        CoroutinesRoom.execute(__db, false, createCancellationSignal(), NewsCursorCallable(this, __db.bound(
+            "SELECT * FROM news WHERE type = ? AND is_read = 0 AND news_id NOT IN (${excludeIds.joinToString(",") { "?" }}) ORDER BY id LIMIT 1",
+            type, *excludeIds.toTypedArray()))) as News?
+
     override suspend fun updateCommentCount(newsId: Long, count: Int) = __db.update(updateCommentCount, count, newsId)
 
     override suspend fun updateNewsType(mediaId: Int) = __db.update(deleteNewsByMediaId, mediaId)

@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.core.push.task
 
 import android.app.KeyguardManager
 import android.app.Notification
+import android.graphics.Bitmap
 import android.app.PendingIntent
 import android.os.Build
 import android.widget.RemoteViews
@@ -2168,6 +2169,51 @@ class PushNotifyTask {
      */
     fun pushNews(notifyType: Int, fromWorker: Boolean) {
         if (fromWorker) launchLocalPush(notifyType, 0) else launchDelayedTask(notifyType, 0)
+    }
+
+    /**
+     * The worker's push while read-aloud is on: the local push chain from [step], whose hot-news and
+     * morning-paper steps post the listen-news pushes.
+     */
+    fun pushTtsNews(notifyType: Int, step: Int) = launchLocalPush(notifyType, step)
+
+    /**
+     * Shows the FCM push that showPush let through, with its picture, under the push's notice id
+     * (a tap opens the home screen for it); records the show as the other FCM pushes do, adds the
+     * push to [results] and flushes them, then lets the next queued push through.
+     */
+    fun pushNews(push: FcmPush, bitmap: Bitmap?, config: PushConfig, eventFun: String, showType: Int, results: Ref.ObjectRef<List<PushResult>>) {
+        val context = NewsApplication.appContext()
+        val notification = NotificationCompat.Builder(context, ChannelIdHelper.getChannelId(config))
+            .setSmallIcon(R.drawable.ic_notice)
+            .setColor(context.getColor(R.color.c5))
+            .setSilent(ChannelIdHelper.shouldSilence())
+            .setAutoCancel(true)
+            .setContentTitle(push.title)
+            .setContentText(push.content)
+            .setLargeIcon(bitmap)
+            .setContentIntent(PushPendingIntents.fcmMainPendingIntent(context, eventFun, push))
+            .build()
+        NotificationManagerCompat.from(context).notify(push.noticeId, notification)
+        Analytics.logSimpleEvent("Sum_Push_Show")
+        CoreBusinessEvent.onShowEvent(eventFun, push.noticeType)
+        Analytics.logSubEvent("Sum_FCMPush_Show", "PushID", push.pushId)
+        // The key showPush reads for this show type
+        val lastShowKey = when (showType) {
+            3 -> "key_bright_push_last_show_time"
+            4 -> "key_unlock_push_last_show_time"
+            else -> "key_fcm_push_last_show_time"
+        }
+        PrefStore.putLong(lastShowKey, System.currentTimeMillis())
+        results.element = results.element.orEmpty() + PushResult(push.newsId, push.newsEvent)
+        hasPendingSupplement = false
+        val next = pushQueue.poll()
+        if (next == null) {
+            sendBatch(this, results.element)
+            updateFcmShowCount(results.element.size)
+        } else {
+            showPush(next, next.screenStatus)
+        }
     }
 
     /** The hourly timed push: shows the next queued push, if one waits. */
