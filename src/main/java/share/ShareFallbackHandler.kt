@@ -12,7 +12,7 @@ internal class ShareFallbackHandler(
 ) : (String) -> Unit {
 
     override fun invoke(shareUrl: String) {
-        val result = ShareIntentResolver.launch(activity, news.title, shareUrl, null)
+        val result = ShareIntentResolver.shareViaFallback(activity, news.title, shareUrl, null)
         if (!result) {
             showLoadingView(R.string.App_Share_install)
         }

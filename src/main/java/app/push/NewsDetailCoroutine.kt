@@ -15,7 +15,7 @@ suspend fun MorningNightPaperActivity.newsDetailCoroutine(newsInfoRsp: NewsInfoR
         } else {
             "push"
         }
-        newsRepository.storeNews(it, false, false)
+        newsRepository.saveNews(it, false, false)
         val newsRsp = newsRepository.getNewsById(it.newsId)
         val logTag = TAG
         newsRsp?.id

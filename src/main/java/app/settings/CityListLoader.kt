@@ -1,6 +1,7 @@
 package app.settings
 
 import app.network.api.UserServiceProvider
+import app.network.api2.ApiCallHelper
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.req.LocationReq
 
@@ -13,8 +14,8 @@ class CityListLoader(
     private val longitude: Double,
 ) {
     suspend fun load() {
-        val response = UserServiceProvider.getInstance().callWithDefaults {
-            locationCityList(LocationReq(latitude, longitude))
+        val response = ApiCallHelper.callWithDefaults(UserServiceProvider) {
+            getLocationCityList(LocationReq(latitude, longitude))
         }
         val cityResponse = response.value?.data
         // Any exception or a missing list posts an empty list instead of null, so observers always

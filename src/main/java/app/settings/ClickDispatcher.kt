@@ -20,7 +20,7 @@ class ClickDispatcher(
                 val searchView = target as SearchEmptyView
                 // Skipped when isRapidTap is true or no listener is set.
                 if (!isRapidTap()) {
-                    searchView.listener?.onSearch(searchView.binding.searchText.text.toString())
+                    searchView.submitListener?.onSubmit(searchView.binding.input.text.toString())
                 }
             }
         }

@@ -6,6 +6,6 @@ import city.location.CityLocator
 object NoOpClickHandler : Function1<View, Unit> {
     override fun invoke(view: View) {
         // Ignores the clicked view; every click makes the same clearSelection call.
-        CityLocator.Companion.clearSelection(-1, "")
+        CityLocator.Companion.sendLocationEvent(-1, "")
     }
 }

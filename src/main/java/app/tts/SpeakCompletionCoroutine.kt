@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.NewsApplication
 internal suspend fun TtsPushReceiver.speakCompletionCoroutine() {
     // Only premium users auto-advance; others pause after each item.
     if (Analytics.isPremiumUser()) {
-        nextNews(NewsApplication.INSTANCE.applicationContext)
+        playNextNews(NewsApplication.INSTANCE.applicationContext)
     } else {
         TtsPushReceiver.sendPauseBroadcast()
     }

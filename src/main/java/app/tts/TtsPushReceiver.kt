@@ -108,7 +108,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         TtsManager.prepare()
         if (initialized) {
             AppDispatchers.main.launch {
-                handleAction(context, intent)
+                ttsActionCoroutine(intent, context)
             }
         } else {
             TtsManager.init(NewsApplication.INSTANCE.applicationContext) {
@@ -116,7 +116,7 @@ class TtsPushReceiver : BroadcastReceiver() {
                 if (it) {
                     initialized = true
                     AppDispatchers.main.launch {
-                        handleAction(context, intent)
+                        ttsActionCoroutine(intent, context)
                     }
                 } else {
                     TtsUiHelper.reset()
@@ -208,6 +208,9 @@ class TtsPushReceiver : BroadcastReceiver() {
 
         AppViewModelHolder.eventViewModel?.post(false, TTSPlayNextEvent::class.java.name, TTSPlayNextEvent(news))
     }
+
+    /** The play button's start: [fromApp] a tap in the app (else in the push), [resume] keeps the current news. */
+    internal fun onPlayClick(context: Context?, fromApp: Boolean, resume: Boolean) = startPlay(context, fromApp, resume)
 
     private fun startPlay(context: Context?, fromApp: Boolean, resume: Boolean) {
         TtsManager.progress = 0

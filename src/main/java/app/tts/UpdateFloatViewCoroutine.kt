@@ -14,7 +14,7 @@ import floatwindow.SdkManager
 
 fun updateFloatViewCoroutine(expand: Boolean, notification: Boolean) {
     // Nothing is created or updated until the app config state has loaded.
-    if (AppConfig2.state.value == null) return
+    if (AppConfig2.topActivity == null) return
     // The floating window is built once, and only when expanding or notifying requires it.
     if (!SdkManager.isInitialized() && (expand || notification)) {
         val mineDockConfig = PaddingConfig().apply {

@@ -10,4 +10,7 @@ class ApiResult<T>(
 ) {
     /** The value, under the name the callers of safeApiCall read. */
     val data: T? get() = value
+
+    /** The value, under the name the block-list loaders read. */
+    val response: T? get() = value
 }

@@ -6,5 +6,5 @@ package app.push.hotcomment
 import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 
 suspend fun PushNotifyTask.supplementPushContinuation() {
-    supplementPush()
+    PushNotifyTask.sendFcmPushIfAllowed(this)
 }

@@ -6,5 +6,5 @@ package app.push.hotcomment
 import com.telrenia.android.localnews.core.push.task.BackgroundWorker
 
 suspend fun BackgroundWorker.updateUserActiveContinuation() {
-    updateUserActive()
+    BackgroundWorker.updateHeartbeat(this)
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.imageview.ShapeableImageView;
+import com.telrenia.android.localnews.widget.AvatarView;
 import com.telrenia.android.localnews.jp.R;
 import com.telrenia.android.localnews.widget.ExpandableTextView;
 
@@ -22,7 +22,7 @@ public final class ItemBlackHolderBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final ShapeableImageView avatar;
+    public final AvatarView avatar;
 
     @NonNull
     public final ExpandableTextView content;
@@ -43,7 +43,7 @@ public final class ItemBlackHolderBinding implements ViewBinding {
     public final View vLine;
 
     public ItemBlackHolderBinding(@NonNull LinearLayout rootView,
-            @NonNull ShapeableImageView avatar,
+            @NonNull AvatarView avatar,
             @NonNull ExpandableTextView content,
             @NonNull ProgressBar loadingBreaking,
             @NonNull ProgressBar loadingHeadline,
@@ -87,7 +87,7 @@ public final class ItemBlackHolderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar;
-            ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
+            AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }

@@ -106,6 +106,10 @@ class AvatarView(context: Context, attrs: AttributeSet?) :
         textView?.text = nickname
     }
 
+    /** setAvatar under the names the block list passes (text size in sp, background colour resource). */
+    fun setAvatar(profileImg: String, profileName: String, sizeSp: Float, @ColorRes bgColor: Int) =
+        setAvatar(profileImg, profileName, bgColor, sizeSp)
+
     fun setAvatar(headerUrl:String, name:String, @ColorRes backColor: Int, textSize:Float){
         binding.textAvatar.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
         binding.rootView.setBackgroundColor(Color.TRANSPARENT)

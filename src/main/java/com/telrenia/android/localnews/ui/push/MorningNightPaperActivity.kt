@@ -11,6 +11,8 @@ import app.network.api.UserServiceProvider
 import app.network.api2.RetryPolicy
 import app.notice.PushNotifier
 import app.push.PushBaseActivity
+import app.push.newsDetailCoroutine
+import kotlin.jvm.internal.Ref
 import push.PushScheduler
 import app.util.Analytics
 import app.util.AppDispatchers
@@ -52,6 +54,7 @@ class MorningNightPaperActivity : PushBaseActivity() {
 
     private var pushId = ""
     internal val newsRepository = NewsRepository.instance
+    internal val TAG = "MorningNightPaperActivity"
 
     companion object {}
 
@@ -233,7 +236,7 @@ class MorningNightPaperActivity : PushBaseActivity() {
                     api.requestFlow { getNewsInfo(FullNewsReq(newsId)) },
                     RetryPolicy(true) { false },
                     { },
-                    { detail -> localNews = detail?.news }
+                    { detail -> detail?.let { newsDetailCoroutine(it, Ref.ObjectRef()) } }
                 )
             }
         }

@@ -6,6 +6,6 @@ package com.telrenia.android.localnews.ui.settings
 class MediaIdFilter(private val mediaId: Int) :
     kotlin.jvm.functions.Function1<BlackListActivity.ListItem, Boolean> {
     override fun invoke(entry: BlackListActivity.ListItem): Boolean {
-        return (entry is BlackListActivity.ListItem.MediaItem2) && (entry.item.mediaId == mediaId)
+        return (entry is BlackListActivity.ListItem.MediaItem) && (entry.media.mediaId == mediaId)
     }
 }

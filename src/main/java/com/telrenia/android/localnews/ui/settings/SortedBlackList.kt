@@ -31,5 +31,5 @@ private fun sortedBlackList(
     val itemList = mutableListOf<ListItem>()
     users.element?.also { itemList.addAll(it.map { rsp -> UserItem(rsp, rsp.updateTime ?: 0L) }) }
     medias.element?.also { itemList.addAll(it.map { rsp -> MediaItem(rsp, rsp.updateTime ?: 0L) }) }
-    return itemList.sortedByDescending { it.updateTime }
+    return itemList.sortedByDescending { it.time }
 }

@@ -6,6 +6,6 @@ package com.telrenia.android.localnews.ui.settings
 class UserIdFilter(private val userId: Long) :
     kotlin.jvm.functions.Function1<BlackListActivity.ListItem, Boolean> {
     override fun invoke(entry: BlackListActivity.ListItem): Boolean {
-        return (entry is BlackListActivity.ListItem.UserItem) && (entry.item.userId == userId)
+        return (entry is BlackListActivity.ListItem.UserItem) && (entry.user.userId == userId)
     }
 }

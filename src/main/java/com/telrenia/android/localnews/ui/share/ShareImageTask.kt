@@ -20,7 +20,7 @@ class ShareImageTask(private val binding: ShareImageBinding,
     suspend fun run() {
         val qr = withContext(Dispatchers.IO) {
             val url = withContext(Dispatchers.IO) {
-                resolveShareLink(activity, shareUrl)
+                activity.realGetShareUrl(shareUrl)
             }
             //生成二维码
             var qr: Bitmap? = null

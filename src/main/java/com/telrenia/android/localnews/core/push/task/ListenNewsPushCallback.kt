@@ -62,7 +62,7 @@ class ListenNewsPushCallback(private val holder: Ref.IntRef, private val jsonVal
             NotificationHelper.buildAudioNotification(context, news, bitmap, mediaSession, needChannelId = false,
                 refreshToEnd = true, trackIdType = shortZhPushType))
         Analytics.logBehaviorEvents("Sum_Push_Show")
-        CoreBusinessEvent.onShowEvent(pushType = shortZhPushType, pushType2 = shortCodePushType)
+        CoreBusinessEvent.onShowEvent(function = shortZhPushType, noticeType = shortCodePushType)
 
         AudioService.playType = holder.element
         AudioService.dataId = news.dataId

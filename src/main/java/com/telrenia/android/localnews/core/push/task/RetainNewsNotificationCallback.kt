@@ -180,8 +180,8 @@ class RetainNewsNotificationCallback(private val news: News) : Function1<Bitmap?
         // These events sit outside the try, so they are logged whether or not building the
         // notification succeeded.
         Analytics.logBehaviorEvents("Sum_Push_Show")
-        CoreBusinessEvent.onShowEvent(pushType = "Retain_Local")
+        CoreBusinessEvent.onShowEvent(function = "Retain_Local")
         NewsletterEvent.onShowEvent(newsId = news.newsId, resId = news.resId,
-            newsletterType = "local_retain_push2")
+            from = "local_retain_push2")
     }
 }
