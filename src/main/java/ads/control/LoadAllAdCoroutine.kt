@@ -6,8 +6,8 @@ import kotlinx.coroutines.delay
 
 internal suspend fun loadAllAdCoroutine() {
     delay(1000L)
-    // Ad platforms are only added while AppConfig2.state is false.
-    if (!AppConfig2.state) {
+    // Ad platforms are only added while the app is in the background (as on the switch to it).
+    if (!AppConfig2.FOREGROUND) {
         NovamobAdUtil.addAdPlatforms()
     }
 }
