@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.activity.result.ActivityResultLauncher
+import app.callback2.SwipeRefreshListener
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
@@ -199,6 +200,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) {
+            SwipeRefreshListener(this).onActivityResult(it)
         }
         showFullScreenPermissionNotice()
     }
@@ -208,6 +210,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
         permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) {
+            SwipeRefreshListener(this).onActivityResult(it)
         }
         showFullScreenPermissionNotice()
     }
