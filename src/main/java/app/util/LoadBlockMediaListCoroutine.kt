@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * retry, 3 stops.
  */
 suspend fun loadBlockMediaListFromNet(reloadCount: Int) {
-    val ret = UserServiceProvider.request { blackMediaList() }
+    val ret = UserServiceProvider.request { getBlackMediaList() }
     val mediaIds =
         (ret.value as BaseResponse<PageResponse<BlockMediaListRsp>>?)?.data?.list?.mapNotNull { it.mediaId } ?: run {
             if (reloadCount < 3) {
