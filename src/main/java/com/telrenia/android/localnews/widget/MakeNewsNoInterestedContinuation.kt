@@ -34,4 +34,4 @@ suspend fun makeNewsNoInterested(news: News) {
 }
 
 /** The news is of no interest: its stored rows go, so no cached list shows it again. */
-private suspend fun NewsRepository.markNoInterested(news: News) = db.newsDao().deleteNews(news.newsId)
+suspend fun NewsRepository.markNoInterested(news: News) = db.newsDao().deleteNews(news.newsId)
