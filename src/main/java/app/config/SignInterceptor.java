@@ -3,7 +3,7 @@ package app.config;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.s_2;
+import com.blankj.utilcode.util.EncryptUtils;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -120,13 +120,13 @@ public final class SignInterceptor implements Interceptor {
                 sb3.append((String) hashMap.get(str));
             }
         }
-        String upperCase = s_2.b(sb3.toString()).toUpperCase();
+        String upperCase = EncryptUtils.encryptMD5ToString(sb3.toString()).toUpperCase();
         hashMap.put("sign", upperCase);
         AppConfig2 config = AppConfig2.INSTANCE;
         hashMap.put("pc_app_id", config.appId);
         // pc_sign chains the uppercased sign with the app id, the token and signKey, so it must be
         // computed after sign.
-        hashMap.put("pc_sign", s_2.b("pc_app_id=" + config.appId + "&sign=" + upperCase + "&token=" + ((String) hashMap.get("token")) + "&key=" + config.signKey).toUpperCase());
+        hashMap.put("pc_sign", EncryptUtils.encryptMD5ToString("pc_app_id=" + config.appId + "&sign=" + upperCase + "&token=" + ((String) hashMap.get("token")) + "&key=" + config.signKey).toUpperCase());
         Request.Builder builder = request.newBuilder();
         // Any null value, such as an unset appId, is sent as an empty header.
         ArrayList arrayList = new ArrayList(hashMap.keySet());

@@ -27,6 +27,6 @@ public final class UserTypeUpdater implements PreloadManager.PreloadListener {
         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
         // Launches UpdateUserTypeTask on a scope whose errors go to AppDispatchers.errorHandler.
         BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher.plus(AppDispatchers.INSTANCE.getErrorHandler())), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateUserTypeTask(notifyChange, userType, null));
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new UpdateUserTypeTask(notifyChange, userType, null));
     }
 }
