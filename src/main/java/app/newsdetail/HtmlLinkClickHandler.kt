@@ -37,7 +37,7 @@ internal class HtmlLinkClickHandler(
                 // as "Web".
                 val from = if (e.linkType.ordinal == 1) "Link" else "Web"
                 Analytics.logSubEvent("UnlockScreen_NewsDetail_Click", "From", from)
-                startActivity(createNewsIntent(requireActivity(), newsAutoId, newsIdFromIntent, -1, "", e))
+                NewsDetailLauncher.openScreenOn(requireActivity(), newsAutoId, newsIdFromIntent, -1, "", e)
                 NewsDetailLauncher.clearAll()
             } else {
                 val loaded = news

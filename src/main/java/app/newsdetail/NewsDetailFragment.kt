@@ -426,6 +426,9 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
         return list
     }
 
+    /** The listen button: this news and its paragraphs go to the read-aloud receiver. */
+    fun publishToTts() = syncTtsParagraphs()
+
     fun syncTtsParagraphs() {
         TtsPushReceiver.currentNews = news
         if (TtsPushReceiver.isActive()) {

@@ -302,6 +302,9 @@ class NewsDetailViewModel : FollowViewModel() {
         }
     }
 
+    /** The detail menu's collection pick: the same request as a push's collect action. */
+    fun collect(newsId: Long?, mediaId: Int?, objType: Int?, sourceType: Int) = requestNewsInfo(newsId, mediaId, objType, sourceType)
+
     /** Reports the opened news (its kind, category, tags and the page it was opened from). */
     fun trackNewsRead(news: News, sourcePage: String, subType: String?) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {

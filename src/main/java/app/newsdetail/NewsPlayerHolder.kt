@@ -315,6 +315,9 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
         }
     }
 
+    /** The listen button: this news and its paragraphs go to the read-aloud receiver. */
+    fun togglePlay() = syncTtsParagraphs()
+
     fun syncTtsParagraphs() {
         TtsPushReceiver.currentNews = news
         // currentNews is always updated; the paragraph list is replaced only while the receiver is

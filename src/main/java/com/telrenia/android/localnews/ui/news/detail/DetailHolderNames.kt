@@ -15,6 +15,7 @@ import app.newslist.AdDetailNewsViewHolder
 import app.newslist.AdDetailRecommendViewHolder
 import app.newslist.ForyouHeaderHolder
 import app.popup.RecommendNewsPop
+import app.tts.TtsPushReceiver
 import app.resources.NoOpBooleanHandler
 import app.ui.binding.DividerLinearBinding
 import app.ui.binding.SplitLayoutBinding
@@ -105,3 +106,9 @@ fun AdManager.getParagraphAdInterval(): Int = getAdInterval()
 
 // The bottom recommend popup ignores whether its news has a cover.
 val RecommendPopupCallback: (Boolean) -> Unit get() = NoOpBooleanHandler.instance
+
+// The listen button's play: the receiver's play broadcast, resuming the news the detail handed it.
+fun TtsPushReceiver.Companion.play(fromNotification: Boolean, fromNewsDetail: Boolean) = sendPlayBroadcast(fromNewsDetail)
+fun TtsPushReceiver.Companion.setPlaying(playing: Boolean) {
+    isReading = playing
+}

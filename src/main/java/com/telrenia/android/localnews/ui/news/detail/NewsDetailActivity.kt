@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
 import app.news.list.BaseNotifyActivity
@@ -16,6 +17,8 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.newsdetail.NewsDetailLoadHandler
 import app.newsdetail.NewsDetailViewModel
+import app.popup.createNewsDetailMenu
+import app.ui.dialog.TypeFaceFontDialogFragment
 import app.ui.binding.ActivityNewsDetailBinding
 import app.ui.dialog.GuideSharePostDialogFragment
 import com.telrenia.android.localnews.jp.R
@@ -51,6 +54,8 @@ open class NewsDetailActivity : BaseNotifyActivity<ActivityNewsDetailBinding>() 
     private val sendSuccess = MutableLiveData<Any?>()
     val viewModel = NewsDetailViewModel()
     val guideDialogLazy = lazy { GuideSharePostDialogFragment() }
+    /** The menu's font size dialog, made on its first use. */
+    var fontDialog: TypeFaceFontDialogFragment? = null
     private val selfRef = WeakReference(this)
 
     override fun createBinding(parent: ViewGroup?) =
@@ -80,6 +85,22 @@ open class NewsDetailActivity : BaseNotifyActivity<ActivityNewsDetailBinding>() 
             supportFragmentManager.beginTransaction().add(R.id.detail_binding, fragment).commitNow()
         }
     }
+
+    /** The toolbar's more icon opens the detail menu; its picks go to [NewsMenuClickHandler]. */
+    override fun initMenu() {
+        mToolbarBinding.actionRightMainMenu.apply {
+            visibility = View.VISIBLE
+            setImageResource(R.drawable.icon_more)
+            setOnClickListener { createNewsDetailMenu(news, this@NewsDetailActivity, true, it, NewsMenuClickHandler(this@NewsDetailActivity)) }
+        }
+        // The listen icon (shown by the detail page when the news can be read aloud)
+        mToolbarBinding.actionRightViceMenu2.setOnClickListener { ListenNewsClickAction(this).invoke() }
+    }
+
+    /** The detail page hosted in detail_binding. */
+    val currentFragment: Fragment? get() = supportFragmentManager.findFragmentById(R.id.detail_binding)
+
+    fun detailViewModel(): NewsDetailViewModel = viewModel
 
     override fun initData() {
         viewModel.newsDetailResult.observe(this, NewsDetailLoadHandler(this))
