@@ -450,6 +450,8 @@ fun setStatusBarColor(activity: FragmentActivity, @ColorInt color: Int) {
     }
 }
 
+// Another JVM name: the extension and setStatusBarColor(activity, color) would both compile to setStatusBarColor(FragmentActivity, int)
+@JvmName("setStatusBarColorOf")
 fun FragmentActivity.setStatusBarColor(@ColorInt color: Int) = setStatusBarColor(this, color)
 
 /** setThrottledClickListener, called with the view as its first argument. */
