@@ -129,6 +129,7 @@ object CountFormatter {
 // The views call formatCount on their Int and Long counts as a top-level function.
 fun formatCount(count: Number): String = CountFormatter.formatCount(count.toLong())
 
+@JvmName("formatCountOf")
 fun Number.formatCount(): String = CountFormatter.formatCount(toLong())
 
 fun formatTime(context: Context, time: Long): String = CountFormatter.formatTimeAgo(context, time)

@@ -338,6 +338,7 @@ fun showLoadingMessage(message: CharSequence) {
     Toaster.showText(message)
 }
 
+@JvmName("showLoadingMessageOf")
 fun CharSequence.showLoadingMessage() = showLoadingMessage(this)
 
 fun applyWebViewDarkMode(activity: FragmentActivity, webView: WebView?) {
@@ -461,6 +462,7 @@ fun View.setThrottledClickListener(timeMillis: Long = 500, action: (View) -> Uni
     this.setOnClickListener(ThrottleClickListener(Ref.LongRef(), timeMillis, action))
 }
 
+@JvmName("setThrottledClickListenerOf")
 fun View.setThrottledClickListener(action: (View) -> Unit) = setThrottledClickListener(500, action)
 
 fun getPlaceholderDrawable(context: Context?): LayerDrawable? {
@@ -934,4 +936,5 @@ fun <T : Any> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: Observer<
 }
 
 /** createLinkSpan with the context as receiver. */
+@JvmName("createLinkSpanOf")
 fun Context.createLinkSpan(onTextClick: (View) -> Unit): ClickableSpan = createLinkSpan(this, onTextClick)
