@@ -16,6 +16,7 @@ import app.newslist.AdDetailRecommendViewHolder
 import app.newslist.ForyouHeaderHolder
 import app.popup.RecommendNewsPop
 import app.tts.TtsPushReceiver
+import app.util.TtsManager
 import app.resources.NoOpBooleanHandler
 import app.ui.binding.DividerLinearBinding
 import app.ui.binding.SplitLayoutBinding
@@ -112,3 +113,10 @@ fun TtsPushReceiver.Companion.play(fromNotification: Boolean, fromNewsDetail: Bo
 fun TtsPushReceiver.Companion.setPlaying(playing: Boolean) {
     isReading = playing
 }
+
+// Where the read-aloud stands in the news (TtsManager.progress, which a play also resets)
+var TtsManager.playIndex: Int
+    get() = progress
+    set(value) {
+        progress = value
+    }
