@@ -220,18 +220,6 @@ class NewsDetailViewModel : FollowViewModel() {
         return shortsVideoItem
     }
 
-    /**
-     * The weather page's news list: the city's recommendations (recommend type 10 with the city id, as the
-     * recommendation loader maps "weather"); for a news of type "weather" LoadRecommendCoroutine posts them to newsList.
-     */
-    fun loadRelatedNews(news: News, cityId: String) {
-        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            val req = RecommendNewsReq(10, 0, 10)
-            req.cityId = cityId
-            loadRecommendNews(req, news, news.type, "")
-        }
-    }
-
     fun loadWeatherNews(news: News, cityId: String) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
 
