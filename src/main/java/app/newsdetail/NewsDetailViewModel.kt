@@ -117,6 +117,8 @@ class LongTypeToken : com.google.gson.reflect.TypeToken<Long>()
 
 class NewsDetailViewModel : FollowViewModel() {
     val newsList = MutableLiveData<List<News>>()
+    /** The recommendation loader's name for [newsList]. */
+    val newsLiveData: MutableLiveData<List<News>> get() = newsList
     val continueNewsList = MutableLiveData<List<News>>()
     // The name the detail fragment observes the continue-reading list by
     val continueNewsData: MutableLiveData<List<News>> get() = continueNewsList
@@ -183,6 +185,10 @@ class NewsDetailViewModel : FollowViewModel() {
                 LoadRecommendCoroutine(from, this, parentNews, keyWord, req).invokeSuspend(it)
             })
     }
+
+    /** The recommendation loader's request: the channel is the category (the news' type when none). */
+    suspend fun requestRecommend(req: RecommendNewsReq, news: News, channel: String?, keyWord: String?) =
+        loadRecommendNews(req, news, channel ?: news.type, keyWord.orEmpty())
 
     suspend fun loadShortsVideos(): ParagraphModel.ShortsVideoItem? {
         var shortsVideoItem: ParagraphModel.ShortsVideoItem? = null

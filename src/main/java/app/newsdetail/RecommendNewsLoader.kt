@@ -16,7 +16,7 @@ suspend fun recommendNewsLoader(
 
     val totalList = viewModel.newsRepository.getNewsList(news, channel, keyWord)
     val filteredList = totalList.filter { item ->
-        (channel == "historyToday") || !BlockUserHelper.isBlocked(item)
+        (channel == "historyToday") || !BlockUserHelper.isNewsBlocked(item)
     }
     viewModel.newsLiveData.postValue(filteredList)
 
@@ -36,11 +36,11 @@ suspend fun recommendNewsLoader(
     if (filteredList.size < 10 || recommendType == 10) {
         val req = RecommendNewsReq(recommendType, 0, 10)
         when (recommendType) {
-            1 -> req.city = CityLocator.getCity()
+            1 -> req.city = CityLocator.getCityName2()
             2 -> req.cid = cid
             4 -> req.mediaId = news.mediaId
             5 -> req.keyWord = keyWord
-            10 -> req.cityId = cityId
+            10 -> req.cityId = cityId.orEmpty()
         }
         viewModel.requestRecommend(req, news, channel, keyWord)
     }

@@ -96,6 +96,10 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
     suspend fun fetchCommonNews(news: News, category: String, source: String): List<News> =
         db.newsDao().queryNewsByTypeAndId(category, getNewsById(news.newsId)?.id ?: 0L)
 
+    /** The same stored list under the recommendation loader's name: the channel is the list type (the news' own type when none). */
+    suspend fun getNewsList(news: News, channel: String?, keyWord: String?): List<News> =
+        fetchCommonNews(news, channel ?: news.type, keyWord.orEmpty())
+
     /** The news stored after this one in the page's list (the continue-reading list of the open news). */
     suspend fun getNewsAround(news: News, parameter: ContinueNewsParameter): List<News> =
         db.newsDao().queryNewsByTypeAndId(parameter.newsSaveType, getNewsById(news.newsId)?.id ?: 0L)
