@@ -18,6 +18,7 @@ object AppViewModelHolder : ViewModelStoreOwner {
         }
     }
 
+    @get:JvmName("eventViewModelProperty")
     val eventViewModel: EventViewModel?
         get() = getEventViewModel()
 
