@@ -26,6 +26,7 @@ import com.tencent.mmkv.MMKV
  */
 class NewsDetailAdapter(
     var voiceLayout: View?,
+    @set:JvmName("assignWebView") // setWebView(webView) is a function of its own
     var webView: NewsWebView?,
     val activity: FragmentActivity,
     val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit,

@@ -26,6 +26,7 @@ class ExpandableTextView @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.textViewStyle,
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
+    @set:JvmName("assignOriginalText") // setOriginalText(text) is a function of its own
     var originalText: CharSequence = ""
     var collapsedText: CharSequence = ""
     var collapsed = true
