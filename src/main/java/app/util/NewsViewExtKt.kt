@@ -338,6 +338,7 @@ fun showLoadingMessage(message: CharSequence) {
     Toaster.showText(message)
 }
 
+@JvmName("showLoadingMessageOf")
 fun CharSequence.showLoadingMessage() = showLoadingMessage(this)
 
 fun applyWebViewDarkMode(activity: FragmentActivity, webView: WebView?) {
@@ -450,6 +451,8 @@ fun setStatusBarColor(activity: FragmentActivity, @ColorInt color: Int) {
     }
 }
 
+// Another JVM name: the extension and setStatusBarColor(activity, color) would both compile to setStatusBarColor(FragmentActivity, int)
+@JvmName("setStatusBarColorOf")
 fun FragmentActivity.setStatusBarColor(@ColorInt color: Int) = setStatusBarColor(this, color)
 
 /** setThrottledClickListener, called with the view as its first argument. */
@@ -459,6 +462,7 @@ fun View.setThrottledClickListener(timeMillis: Long = 500, action: (View) -> Uni
     this.setOnClickListener(ThrottleClickListener(Ref.LongRef(), timeMillis, action))
 }
 
+@JvmName("setThrottledClickListenerOf")
 fun View.setThrottledClickListener(action: (View) -> Unit) = setThrottledClickListener(500, action)
 
 fun getPlaceholderDrawable(context: Context?): LayerDrawable? {
@@ -932,4 +936,5 @@ fun <T : Any> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: Observer<
 }
 
 /** createLinkSpan with the context as receiver. */
+@JvmName("createLinkSpanOf")
 fun Context.createLinkSpan(onTextClick: (View) -> Unit): ClickableSpan = createLinkSpan(this, onTextClick)

@@ -15,6 +15,8 @@ import app.newslist.AdDetailNewsViewHolder
 import app.newslist.AdDetailRecommendViewHolder
 import app.newslist.ForyouHeaderHolder
 import app.popup.RecommendNewsPop
+import app.tts.TtsPushReceiver
+import app.util.TtsManager
 import app.resources.NoOpBooleanHandler
 import app.ui.binding.DividerLinearBinding
 import app.ui.binding.SplitLayoutBinding
@@ -105,3 +107,16 @@ fun AdManager.getParagraphAdInterval(): Int = getAdInterval()
 
 // The bottom recommend popup ignores whether its news has a cover.
 val RecommendPopupCallback: (Boolean) -> Unit get() = NoOpBooleanHandler.instance
+
+// The listen button's play: the receiver's play broadcast, resuming the news the detail handed it.
+fun TtsPushReceiver.Companion.play(fromNotification: Boolean, fromNewsDetail: Boolean) = sendPlayBroadcast(fromNewsDetail)
+fun TtsPushReceiver.Companion.setPlaying(playing: Boolean) {
+    isReading = playing
+}
+
+// Where the read-aloud stands in the news (TtsManager.progress, which a play also resets)
+var TtsManager.playIndex: Int
+    get() = progress
+    set(value) {
+        progress = value
+    }
