@@ -1,0 +1,42 @@
+package util;
+
+import android.content.res.Resources;
+
+import com.jalvator.ads.ad.data.GlobalConfig;
+
+import app.ads.bootstrap.AdConfig;
+import app.ads.bootstrap.AdRuleManager;
+
+/**
+ * The ad adapters' helpers: sizes in dp, and whether ads run in test mode (the SDK settings' debug
+ * switch) or on an ad network the config lists as a test one (testmode_adn_id).
+ */
+public final class AdUtils {
+
+    private AdUtils() {
+    }
+
+    public static int dpToPx(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dp(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static boolean isTestMode() {
+        AdConfig config = AdConfig.getInstance();
+        return config.sdkConfig != null && config.sdkConfig.isDebug();
+    }
+
+    /** The adapters pass their platform config; test mode is the SDK's for every platform. */
+    public static boolean isTestMode(Object platformConfig) {
+        return isTestMode();
+    }
+
+    public static boolean isTestPlatform(int adnId) {
+        GlobalConfig globalConfig = AdRuleManager.getInstance().getGlobalConfig();
+        return globalConfig != null && globalConfig.getTestModeAdnId() != null
+                && globalConfig.getTestModeAdnId().contains(adnId);
+    }
+}
