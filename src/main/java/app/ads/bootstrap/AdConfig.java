@@ -28,6 +28,8 @@ public final class AdConfig {
     /** The user id of the SDK start (adcore.InitIdCallback) and its kind: "gaid", "uuid" or the app's. */
     public String userId;
     public String userIdType;
+    /** A test device: AdRuleManager then registers no ad networks from the config. Nothing sets it yet. */
+    public boolean isTestDevice;
     private volatile boolean initialized;
 
     public static AdConfig getInstance() {

@@ -9,15 +9,9 @@ import java.util.Set;
 
 import adloader.AdLoaderManager;
 
-import reward.RewardLoadManager;
+import ads.manager2.AdLoadController;
 
-import interstitial.InterstitialLoadManager;
-
-import nativead.NativeLoadManager;
-
-import banner.BannerLoadManager;
-
-import splash.SplashLoadManager;
+import app.ads.loader.NativeLoadManager;
 
 import ads.manager.MixBannerLoadManager;
 
@@ -32,8 +26,8 @@ public class OptLoaderHelper {
     public static synchronized void stopAllAutoLoader() {
         try {
             //stop all strategy loader
-            Set<Map.Entry<Integer, AdLoader3>> entries1 = AdLoaderManager.getInstance().loaderMap.entrySet();
-            for (Map.Entry<Integer, AdLoader3> item : entries1) {
+            Set<Map.Entry<String, AdLoader3>> entries1 = AdLoaderManager.getInstance().loaderMap.entrySet();
+            for (Map.Entry<String, AdLoader3> item : entries1) {
                 AdLoader3 val = item.getValue();
                 if (val != null) {
                     //all is active auto refresh
@@ -43,20 +37,8 @@ public class OptLoaderHelper {
                     }
                 }
             }
-            //stop all reward loader
-            Set<Map.Entry<Integer, AdLoader3>> entries2 = RewardLoadManager.getInstance().loaderMap.entrySet();
-            for (Map.Entry<Integer, AdLoader3> item : entries2) {
-                AdLoader3 val = item.getValue();
-                if (val != null) {
-                    //valid && check refresh switch
-                    if (val.isAutoRefresh()) {
-                        //stop check running auto refresh task
-                        val.stopWork();
-                    }
-                }
-            }
             //stop all interstitial loader
-            Set<Map.Entry<Integer, AdLoader3>> entries3 = InterstitialLoadManager.getInstance().loaderMap.entrySet();
+            Set<Map.Entry<Integer, AdLoader3>> entries3 = AdLoadController.getInstance().loaders.entrySet();
             for (Map.Entry<Integer, AdLoader3> item : entries3) {
                 AdLoader3 val = item.getValue();
                 if (val != null) {
@@ -68,32 +50,8 @@ public class OptLoaderHelper {
                 }
             }
             //stop all native loader
-            Set<Map.Entry<Integer, AdLoader3>> entries4 = NativeLoadManager.getInstance().loaderMap.entrySet();
+            Set<Map.Entry<Integer, AdLoader3>> entries4 = NativeLoadManager.getInstance().loaders.entrySet();
             for (Map.Entry<Integer, AdLoader3> item : entries4) {
-                AdLoader3 val = item.getValue();
-                if (val != null) {
-                    //valid && check refresh switch
-                    if (val.isAutoRefresh()) {
-                        //stop check running auto refresh task
-                        val.stopWork();
-                    }
-                }
-            }
-            //stop all banner loader
-            Set<Map.Entry<Integer, AdLoader3>> entries5 = BannerLoadManager.getInstance().loaderMap.entrySet();
-            for (Map.Entry<Integer, AdLoader3> item : entries5) {
-                AdLoader3 val = item.getValue();
-                if (val != null) {
-                    //valid && check refresh switch
-                    if (val.isAutoRefresh()) {
-                        //stop check running auto refresh task
-                        val.stopWork();
-                    }
-                }
-            }
-            //stop all splash loader
-            Set<Map.Entry<Integer, AdLoader3>> entries6 = SplashLoadManager.getInstance().loaderMap.entrySet();
-            for (Map.Entry<Integer, AdLoader3> item : entries6) {
                 AdLoader3 val = item.getValue();
                 if (val != null) {
                     //valid && check refresh switch
@@ -105,8 +63,8 @@ public class OptLoaderHelper {
             }
 
             //stop all mixbanner loader
-            Set<Map.Entry<Integer, AdLoader3>> entries7 = MixBannerLoadManager.getInstance().loaderMap.entrySet();
-            for (Map.Entry<Integer, AdLoader3> item : entries7) {
+            Set<Map.Entry<String, AdLoader3>> entries7 = MixBannerLoadManager.getInstance().strategies.entrySet();
+            for (Map.Entry<String, AdLoader3> item : entries7) {
                 AdLoader3 val = item.getValue();
                 if (val != null) {
                     //valid && check refresh switch
@@ -137,16 +95,10 @@ public class OptLoaderHelper {
 
             //reset all strategy loader
             AdLoaderManager.getInstance().refreshStrategies();
-            //reset all reward loader
-            RewardLoadManager.getInstance().refreshStrategies();
             //reset all interstitial loader
-            InterstitialLoadManager.getInstance().refreshStrategies();
+            AdLoadController.getInstance().refreshStrategies();
             //reset all native loader
             NativeLoadManager.getInstance().refreshStrategies();
-            //reset all banner loader
-            BannerLoadManager.getInstance().refreshStrategies();
-            //reset all splash loader
-            SplashLoadManager.getInstance().refreshStrategies();
             //reset all mixbanner loader
             MixBannerLoadManager.getInstance().refreshStrategies();
         } catch (Throwable e) {
@@ -169,8 +121,8 @@ public class OptLoaderHelper {
             }
 
             //resume all strategy loader
-            Set<Map.Entry<Integer, AdLoader3>> entries = AdLoaderManager.getInstance().loaderMap.entrySet();
-            for (Map.Entry<Integer, AdLoader3> item : entries) {
+            Set<Map.Entry<String, AdLoader3>> entries = AdLoaderManager.getInstance().loaderMap.entrySet();
+            for (Map.Entry<String, AdLoader3> item : entries) {
                 AdLoader3 val = item.getValue();
                 if (val != null) {
                     //valid && autoRefresh
@@ -179,19 +131,8 @@ public class OptLoaderHelper {
                     }
                 }
             }
-            //resume all reward loader
-            Set<Map.Entry<Integer, AdLoader3>> entries1 = RewardLoadManager.getInstance().loaderMap.entrySet();
-            for (Map.Entry<Integer, AdLoader3> item : entries1) {
-                AdLoader3 val = item.getValue();
-                if (val != null) {
-                    //valid && check refresh switch
-                    if (val.isAutoRefresh()) {
-                        val.startWork(true);
-                    }
-                }
-            }
             //resume all interstitial loader
-            Set<Map.Entry<Integer, AdLoader3>> entries2 = InterstitialLoadManager.getInstance().loaderMap.entrySet();
+            Set<Map.Entry<Integer, AdLoader3>> entries2 = AdLoadController.getInstance().loaders.entrySet();
             for (Map.Entry<Integer, AdLoader3> item : entries2) {
                 AdLoader3 val = item.getValue();
                 if (val != null) {
@@ -202,7 +143,7 @@ public class OptLoaderHelper {
                 }
             }
             //resume all native loader
-            Set<Map.Entry<Integer, AdLoader3>> entries3 = NativeLoadManager.getInstance().loaderMap.entrySet();
+            Set<Map.Entry<Integer, AdLoader3>> entries3 = NativeLoadManager.getInstance().loaders.entrySet();
             for (Map.Entry<Integer, AdLoader3> item : entries3) {
                 AdLoader3 val = item.getValue();
                 if (val != null) {
@@ -212,31 +153,9 @@ public class OptLoaderHelper {
                     }
                 }
             }
-            //resume all banner loader
-            Set<Map.Entry<Integer, AdLoader3>> entries4 = BannerLoadManager.getInstance().loaderMap.entrySet();
-            for (Map.Entry<Integer, AdLoader3> item : entries4) {
-                AdLoader3 val = item.getValue();
-                if (val != null) {
-                    //valid && check refresh switch
-                    if (val.isAutoRefresh()) {
-                        val.startWork(true);
-                    }
-                }
-            }
-            //resume all splash loader
-            Set<Map.Entry<Integer, AdLoader3>> entries5 = SplashLoadManager.getInstance().loaderMap.entrySet();
-            for (Map.Entry<Integer, AdLoader3> item : entries5) {
-                AdLoader3 val = item.getValue();
-                if (val != null) {
-                    //valid && check refresh switch
-                    if (val.isAutoRefresh()) {
-                        val.startWork(true);
-                    }
-                }
-            }
             //resume all mixbanner loader
-            Set<Map.Entry<Integer, AdLoader3>> entries6 = MixBannerLoadManager.getInstance().loaderMap.entrySet();
-            for (Map.Entry<Integer, AdLoader3> item : entries6) {
+            Set<Map.Entry<String, AdLoader3>> entries6 = MixBannerLoadManager.getInstance().strategies.entrySet();
+            for (Map.Entry<String, AdLoader3> item : entries6) {
                 AdLoader3 val = item.getValue();
                 if (val != null) {
                     //valid && check refresh switch
