@@ -44,6 +44,13 @@ public final class AppContext {
         return app.ads.bootstrap.AdPlatformManager.getInstance().getAdPlatform(platformId) != null;
     }
 
+    /** The AdMob dynamic-floor test group (1: the higher unit is the dynamic one); nothing assigns one yet. */
+    public int dynamicFloorGroup;
+
+    public int getDynamicFloorGroup() {
+        return dynamicFloorGroup;
+    }
+
     public Context getContext() {
         Application application = getApplication();
         return application == null ? null : application.getApplicationContext();

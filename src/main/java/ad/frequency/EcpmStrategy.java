@@ -11,7 +11,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.admanager.wf.CloudSmithBean;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 import app.AppContext;
-import monitor.ErrorReporter;
+import errors.ErrorReporter;
 import app.ads.EcpmReporter;
 import app.ads.bootstrap.AdRuleManager;
 

@@ -49,7 +49,7 @@ import app.ads.bootstrap.AdRuleManager;
 import ad.platform.AdPlatform;
 import app.storage.PrefStore;
 import tasks.MixedTaskRunnable;
-import timers.CacheTimeoutTask;
+import timeout.CacheTimeoutTask;
 import logging.AdLogger;
 
 import java.util.ArrayList;

@@ -1,0 +1,6 @@
+package executor;
+
+/** Told when the ad SDK's eCPM tiering (EcpmStrategy) fails and falls back. */
+public interface ErrorCallback {
+    void onError();
+}
