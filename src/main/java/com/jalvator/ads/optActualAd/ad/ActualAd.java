@@ -85,6 +85,16 @@ public abstract class ActualAd implements IRenderView {
         this.requestId = UUID.randomUUID();
     }
 
+    /** The info a refreshed banner hands its show listener (onAdRefresh); prepareAdInfo fills it. */
+    public OptAdInfo refreshAdInfo;
+
+    public final void prepareAdInfo() {
+        OptAdInfo info = new OptAdInfo();
+        info.setValueFromInner(adInfo);
+        info.setPositionId(positionId);
+        refreshAdInfo = info;
+    }
+
     public final void setPositionId(String positionId) {
         this.positionId = positionId;
         this.callbackInfo.setPositionId(positionId);
