@@ -13,6 +13,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.ads.bootstrap.AdConfig;
 import extra.AdInfo;
 
 /**
@@ -32,6 +33,10 @@ public class PlacementConfig {
 
     public PlacementConfig(AdConfigRsp response, boolean fromAsset) {
         localConfig = fromAsset ? 1 : 0;
+        if (response != null && !fromAsset) {
+            // The server marks a test device (is_test); AdRuleManager then registers no networks.
+            AdConfig.getInstance().isTestDevice = response.isTest();
+        }
         AdConfigData data = response == null ? null : response.getAdConfigData();
         globalConfig = data == null ? null : data.getGlobalConfig();
         if (response != null && response.getReportEventIds() != null) {

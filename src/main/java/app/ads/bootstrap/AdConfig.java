@@ -28,7 +28,7 @@ public final class AdConfig {
     /** The user id of the SDK start (adcore.InitIdCallback) and its kind: "gaid", "uuid" or the app's. */
     public String userId;
     public String userIdType;
-    /** A test device: AdRuleManager then registers no ad networks from the config. Nothing sets it yet. */
+    /** A test device (the server's is_test, set with each server config): AdRuleManager then registers no ad networks. */
     public boolean isTestDevice;
     private volatile boolean initialized;
 

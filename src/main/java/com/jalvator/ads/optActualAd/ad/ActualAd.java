@@ -301,6 +301,16 @@ public abstract class ActualAd implements IRenderView {
 
     // ==================== 定时器 ====================
 
+    /** What a show wrapper runs before showing: the show watchdog (a show that reports neither success nor failure fails). */
+    public final void prepareShow() {
+        startShowTimeout();
+    }
+
+    /** The show wrappers' name for a failed show. */
+    public final void onShowFail(int errorCode, int thirdCode, String errorMsg) {
+        handleShowFailed(errorCode, thirdCode, errorMsg);
+    }
+
     public final void startShowTimeout() {
         cancelShowTimeout();
         showTimeoutFuture = TaskScheduler.schedule(new Runnable() {

@@ -69,6 +69,11 @@ public class ActualAdInterstitial extends ActualAd {
             return true;
         }
     }
+    /** Whether the platform's ad can be shown now. */
+    public final boolean isReady() {
+        return this.platformAd != null && this.platformAd.isReady();
+    }
+
     @Override
     public final boolean forceClose() {
         if (this.platformAd != null) {

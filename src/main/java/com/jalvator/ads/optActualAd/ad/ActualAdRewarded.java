@@ -208,6 +208,11 @@ public class ActualAdRewarded extends ActualAd {
         }
     }
 
+    /** Whether the platform's ad can be shown now. */
+    public final boolean isReady() {
+        return this.platformRewardedAd != null && this.platformRewardedAd.isReady();
+    }
+
     @Override
     public final boolean forceClose() {
         return false;
