@@ -1130,7 +1130,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             if (listener instanceof OptAdLoadExListener) {
                 OptAdInfo optAdInfo = new OptAdInfo();
                 optAdInfo.setValueFromInner(adInfo);
-                TaskDispatcher.getInstance().post(() -> ((OptAdLoadExListener) listener).onInstanceLoadEnd(OptStatus.STATUS_FAILED, optAdInfo, new com.jalvator.ads.optAdApi.bean.OptAdError(errorCode, errorSubCode, errorMsg)));
+                TaskDispatcher.getInstance().post(new LoadFailTask(this, optAdInfo, errorCode, errorSubCode, errorMsg));
             }
 
             GlobalConfig config = AdRuleManager.getInstance().getGlobalConfig();

@@ -23,7 +23,7 @@ public final class LoadFailTask implements Runnable {
 
     @Override
     public final void run() {
-        OptAdLoadListener listener = this.loader.loadListener;
+        OptAdLoadListener listener = this.loader.listener;
         if (listener instanceof OptAdLoadExListener) {
             ((OptAdLoadExListener) listener).onInstanceLoadEnd(OptStatus.STATUS_FAILED, this.adInfo,
                     new OptAdError(this.errorCode, this.errorSubCode, this.errorMessage));

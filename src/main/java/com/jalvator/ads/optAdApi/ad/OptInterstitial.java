@@ -18,6 +18,7 @@ import app.ads.bootstrap.AdConfig;
 
 import ads.manager2.AdManagerSingleton;
 import ads.manager2.DelayedLoadTask;
+import ads.manager2.AdRequest2;
 import ads.manager2.AdLoadController;
 import interstitial.InterstitialMgr;
 
@@ -84,7 +85,7 @@ public class OptInterstitial implements IOptAd {
             }
             AdLog.d("framework",
                     "\u540e\u53f0\u6574\u70b9\u52a0\u8f7d\u63a7\u5236\uff0c\u5f00\u59cb\uff0cdelayTime: " + delayTime);
-            ThreadUtils.postDelayed(new DelayedLoadTask(optInterstitialMgr, forceLoad, listener), delayTime);
+            ThreadUtils.postDelayed(new DelayedLoadTask(new AdRequest2(optInterstitialMgr.placementId), forceLoad, listener), delayTime);
         } else {
             AdLoadController.getInstance().loadAd(optInterstitialMgr.placementId, forceLoad, listener);
         }
