@@ -27,7 +27,7 @@ import java.util.Arrays;
 import init.InitError;
 import init.InitListener;
 
-import helper.A4GShowAdapter;
+import obvenor.AdMobProvider;
 import obvenor.AdHelper;
 
 import scheduler.TaskScheduler;
@@ -42,7 +42,7 @@ public class A4GAdPlatform extends AbstractAdPlatform {
 
     @Override
     public Class<? extends AdProviderBase> getShowAdapterClass() {
-        return A4GShowAdapter.class;
+        return AdMobProvider.class;
     }
 
     @Override
