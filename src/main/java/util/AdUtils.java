@@ -4,12 +4,11 @@ import android.content.res.Resources;
 
 import com.jalvator.ads.ad.data.GlobalConfig;
 
-import app.ads.bootstrap.AdConfig;
 import app.ads.bootstrap.AdRuleManager;
 
 /**
- * The ad adapters' helpers: sizes in dp, and whether ads run in test mode (the SDK settings' debug
- * switch) or on an ad network the config lists as a test one (testmode_adn_id).
+ * The ad adapters' helpers: sizes in dp, and whether ads run in test mode (the config lists test
+ * ad networks, testmode_adn_id) or on one of those networks.
  */
 public final class AdUtils {
 
@@ -24,9 +23,11 @@ public final class AdUtils {
         return dpToPx(dp);
     }
 
+    /** Test mode: the config lists test ad networks (AdRuleManager then logs verbosely and keeps only those). */
     public static boolean isTestMode() {
-        AdConfig config = AdConfig.getInstance();
-        return config.sdkConfig != null && config.sdkConfig.isDebug();
+        GlobalConfig globalConfig = AdRuleManager.getInstance().getGlobalConfig();
+        return globalConfig != null && globalConfig.getTestModeAdnId() != null
+                && !globalConfig.getTestModeAdnId().isEmpty();
     }
 
     /** The adapters pass their platform config; test mode is the SDK's for every platform. */

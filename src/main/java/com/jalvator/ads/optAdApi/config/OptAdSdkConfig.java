@@ -30,6 +30,11 @@ public class OptAdSdkConfig {
         return appId;
     }
 
+    /** The language the SDK reports with: the device's. */
+    public String getLanguage() {
+        return java.util.Locale.getDefault().getLanguage();
+    }
+
     public boolean isDebug() {
         return debug;
     }
