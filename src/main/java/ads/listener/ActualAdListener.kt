@@ -9,8 +9,9 @@ import com.jalvator.ads.optActualAd.ad.ActualAd
  * reports under its own names, which the default members below forward: the callback start, the
  * bidding outcome (the losing price, the winning eCPM, no price), the eCPM updates, a load that
  * succeeds after its timeout (kept in the cache), load and show results, closes, paid events and
- * rewards. A click has no member here (ActualAd reports it to its show listener and the event
- * reporter itself), so onClicked forwards nothing.
+ * rewards. A click has no member of its own (the state listeners' onAdClicked keeps a late-loaded
+ * ad in the cache, and onAdPaid is no click); ActualAd reports clicks to its show listener and the
+ * event reporter itself, so onClicked forwards nothing.
  */
 interface ActualAdListener {
     fun onAdStarted()
