@@ -49,7 +49,7 @@ import app.ads.bootstrap.AdRuleManager;
 import ad.platform.AdPlatform;
 import app.storage.PrefStore;
 import tasks.MixedTaskRunnable;
-import timers.CacheTimeoutTask;
+import timeout.CacheTimeoutTask;
 import logging.AdLogger;
 
 import java.util.ArrayList;
@@ -1130,7 +1130,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             if (listener instanceof OptAdLoadExListener) {
                 OptAdInfo optAdInfo = new OptAdInfo();
                 optAdInfo.setValueFromInner(adInfo);
-                TaskDispatcher.getInstance().post(() -> ((OptAdLoadExListener) listener).onInstanceLoadEnd(OptStatus.STATUS_FAILED, optAdInfo, new com.jalvator.ads.optAdApi.bean.OptAdError(errorCode, errorSubCode, errorMsg)));
+                TaskDispatcher.getInstance().post(new LoadFailTask(this, optAdInfo, errorCode, errorSubCode, errorMsg));
             }
 
             GlobalConfig config = AdRuleManager.getInstance().getGlobalConfig();

@@ -85,6 +85,16 @@ public abstract class ActualAd implements IRenderView {
         this.requestId = UUID.randomUUID();
     }
 
+    /** The info a refreshed banner hands its show listener (onAdRefresh); prepareAdInfo fills it. */
+    public OptAdInfo refreshAdInfo;
+
+    public final void prepareAdInfo() {
+        OptAdInfo info = new OptAdInfo();
+        info.setValueFromInner(adInfo);
+        info.setPositionId(positionId);
+        refreshAdInfo = info;
+    }
+
     public final void setPositionId(String positionId) {
         this.positionId = positionId;
         this.callbackInfo.setPositionId(positionId);
@@ -290,6 +300,16 @@ public abstract class ActualAd implements IRenderView {
     }
 
     // ==================== 定时器 ====================
+
+    /** What a show wrapper runs before showing: the show watchdog (a show that reports neither success nor failure fails). */
+    public final void prepareShow() {
+        startShowTimeout();
+    }
+
+    /** The show wrappers' name for a failed show. */
+    public final void onShowFail(int errorCode, int thirdCode, String errorMsg) {
+        handleShowFailed(errorCode, thirdCode, errorMsg);
+    }
 
     public final void startShowTimeout() {
         cancelShowTimeout();
