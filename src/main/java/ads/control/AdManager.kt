@@ -124,6 +124,25 @@ object AdManager {
             override fun onAdClick(platformId: Int, price: Double) {}
         })
 
+    /**
+     * The same for the weather page's [app.ads.AdShowListener]: the show also reports its paid
+     * value; an ad that is not shown is told as closed (not completed), so the page goes on.
+     */
+    fun showAd(activity: Activity, from: String, listener: app.ads.AdShowListener): Boolean {
+        val shown = showAd(activity, from, object : AdListener2 {
+            override fun onAdReady() {}
+            override fun onAdShow(platformId: Int, price: Double) {
+                listener.onAdShow()
+                listener.onAdPaid(platformId, price)
+            }
+            override fun onAdClosed(completed: Boolean) = listener.onAdClose(completed)
+            override fun onAdReward(info: OptAdInfo?, amount: Int) = listener.onAdReward(info, amount)
+            override fun onAdClick(platformId: Int, price: Double) {}
+        })
+        if (!shown) listener.onAdClose(false)
+        return shown
+    }
+
     fun isAdBlocked(): Boolean {
         val isVip = UserCenter.isVip
         val isScreenLocked = DeviceLockUtils.isLocked(NewsApplication.appContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)

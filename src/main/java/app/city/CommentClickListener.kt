@@ -6,6 +6,7 @@ import app.ui.binding.NewsActionBarBinding
 import app.util.ActivityUtils
 import app.util.Analytics
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.comment.CommentListActivity
 
 class CommentClickListener(
     private val binding: NewsActionBarBinding,
@@ -22,3 +23,7 @@ class CommentClickListener(
         }
     }
 }
+
+// the news' comment list, opened as the action bar of the news views opens it (no input, no detail)
+private fun showCommentDialog(newsId: Long, objType: Int, activity: FragmentActivity) =
+    activity.startActivity(CommentListActivity.newIntent(activity, objType, newsId, false, false))

@@ -2,6 +2,7 @@ package app.city
 
 import android.view.View
 import com.telrenia.android.localnews.model.NewsMedia
+import app.city.CategoryMediaAdapter as MediaAdapter
 
 class FollowMediaClickListener(
     val media: NewsMedia,

@@ -48,3 +48,6 @@ class LikeClickListener(
         }
     }
 }
+
+// the like count label takes the Int count
+private fun CountFormatter.formatCount(count: Int) = formatCount(count.toLong())

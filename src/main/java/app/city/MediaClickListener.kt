@@ -11,3 +11,8 @@ internal class MediaClickListener(
         listener.onClick(view, media)
     }
 }
+
+// a media row's click callback (CategoryMediaAdapter.MediaViewHolder.onClickListener)
+internal typealias MediaListener = (View, NewsMedia) -> Unit
+
+private fun MediaListener.onClick(view: View, media: NewsMedia) = invoke(view, media)

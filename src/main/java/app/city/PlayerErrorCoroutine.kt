@@ -35,7 +35,7 @@ suspend fun playerErrorCoroutine(mode: String, holder: WebViewHolder) {
             }
 
             val mews = holder.news ?: return@report
-            NewsRepository.instance.loadNewsDetail(mews)
+            NewsRepository.instance.markNoInterested(mews)
 
             val event = NoInterestedEvent(mews.newsId)
             AppViewModelHolder.getEventViewModel()

@@ -61,6 +61,8 @@ class DividerDecoration(
     get() = leftInset
     set(value) { leftInset = value; rightInset = value }
   var borderColor = 0
+  // the list it divides (SafetyMapActivity: 1 the city search results, 2 the city list); nothing reads it yet
+  var type = 0
   // LocationActivity sets the line height and start inset under these names.
   var dividerSize: Int
     get() = dividerHeight

@@ -1,15 +1,15 @@
 package app.holder
 
 import android.view.View
+import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 
 /** A tap on a category row hands its position and category to the adapter's listener. */
-class CategoryClickListener<T>(
+class CategoryClickListener(
     private val holder: CategoryViewHolder,
     private val position: Int,
-    private val category: T,
+    private val category: NewsTopCategory,
 ) : (View) -> Unit {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(view: View) {
-        (holder.onClickListener as (Int, T) -> Unit)(position, category)
+        holder.onClickListener(position, category)
     }
 }

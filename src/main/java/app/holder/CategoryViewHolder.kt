@@ -6,15 +6,16 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TextItemBinding
 import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 
 /**
  * A row of the discovery page's category column (item_discovery_category: one text view).
- * onClickListener takes the row's position and category (a NewsTopCategory, which CategoryClickListener hands it).
+ * onClickListener takes the row's position and category.
  */
 class CategoryViewHolder(
     val context: Context,
     val binding: TextItemBinding,
-    val onClickListener: (Int, Nothing) -> Unit,
+    val onClickListener: (Int, NewsTopCategory) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     // the selected row shows its text in c5 on the c2 background, the others in t2 on none

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,6 +61,9 @@ public final class ActivitySafetyMapsBinding implements ViewBinding {
     @NonNull
     public final View searchBtn;
 
+    @NonNull
+    public final ViewStub vsGuideTip;
+
     public ActivitySafetyMapsBinding(@NonNull LinearLayout rootView,
             @NonNull TextView actionBack,
             @NonNull TextView actionLocation,
@@ -73,7 +77,8 @@ public final class ActivitySafetyMapsBinding implements ViewBinding {
             @NonNull AppCompatImageView ivBtn,
             @NonNull LinearLayout llSearch,
             @NonNull RecyclerView rvCityList,
-            @NonNull View searchBtn) {
+            @NonNull View searchBtn,
+            @NonNull ViewStub vsGuideTip) {
         this.rootView = rootView;
         this.actionBack = actionBack;
         this.actionLocation = actionLocation;
@@ -88,6 +93,7 @@ public final class ActivitySafetyMapsBinding implements ViewBinding {
         this.llSearch = llSearch;
         this.rvCityList = rvCityList;
         this.searchBtn = searchBtn;
+        this.vsGuideTip = vsGuideTip;
     }
 
     @Override
@@ -194,11 +200,17 @@ public final class ActivitySafetyMapsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.vs_guide_tip;
+            ViewStub vsGuideTip = ViewBindings.findChildViewById(rootView, id);
+            if (vsGuideTip == null) {
+                break missingId;
+            }
+
             return new ActivitySafetyMapsBinding((LinearLayout) rootView, actionBack,
                     actionLocation, actionSafeReport, actionSelectDate,
                     actionSelectType, actionSwitchLocation, arrowSelectDate,
                     arrowSelectType, inputCityKey, ivBtn, llSearch, rvCityList,
-                    searchBtn);
+                    searchBtn, vsGuideTip);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ class WeatherWidgetLoader(
 ) {
 
     suspend fun load() {
-        val weatherBinding = (activity.binding as WeatherDetailBinding).weatherSection.binding
+        val weatherBinding = activity.binding.weatherSection.weatherLayout
         weatherBinding.locationText.text = activity.cityName
         val current = withContext(Dispatchers.IO) {
             activity.cityId?.let { id ->
@@ -132,3 +132,35 @@ class WeatherWidgetLoader(
         }
     }
 }
+
+// The weather panel's widget rows under the names the loader reads (content, no-data layout, the seven hour slots).
+private val WeatherDetailBinding.rlContent get() = contentLayout
+private val WeatherDetailBinding.llNoData get() = noDataLayout
+private val WeatherDetailBinding.llWeather1 get() = weatherLayout1
+private val WeatherDetailBinding.llWeather2 get() = weatherLayout2
+private val WeatherDetailBinding.llWeather3 get() = weatherLayout3
+private val WeatherDetailBinding.llWeather4 get() = weatherLayout4
+private val WeatherDetailBinding.llWeather5 get() = weatherLayout5
+private val WeatherDetailBinding.llWeather6 get() = weatherLayout6
+private val WeatherDetailBinding.llWeather7 get() = weatherLayout7
+private val WeatherDetailBinding.tvTime1 get() = time1Text
+private val WeatherDetailBinding.tvTime2 get() = time2Text
+private val WeatherDetailBinding.tvTime3 get() = time3Text
+private val WeatherDetailBinding.tvTime4 get() = time4Text
+private val WeatherDetailBinding.tvTime5 get() = time5Text
+private val WeatherDetailBinding.tvTime6 get() = time6Text
+private val WeatherDetailBinding.tvTime7 get() = time7Text
+private val WeatherDetailBinding.ivWeatherIcon1 get() = weatherIcon1
+private val WeatherDetailBinding.ivWeatherIcon2 get() = weatherIcon2
+private val WeatherDetailBinding.ivWeatherIcon3 get() = weatherIcon3
+private val WeatherDetailBinding.ivWeatherIcon4 get() = weatherIcon4
+private val WeatherDetailBinding.ivWeatherIcon5 get() = weatherIcon5
+private val WeatherDetailBinding.ivWeatherIcon6 get() = weatherIcon6
+private val WeatherDetailBinding.ivWeatherIcon7 get() = weatherIcon7
+private val WeatherDetailBinding.tvTem1 get() = temp1Text
+private val WeatherDetailBinding.tvTem2 get() = temp2Text
+private val WeatherDetailBinding.tvTem3 get() = temp3Text
+private val WeatherDetailBinding.tvTem4 get() = temp4Text
+private val WeatherDetailBinding.tvTem5 get() = temp5Text
+private val WeatherDetailBinding.tvTem6 get() = temp6Text
+private val WeatherDetailBinding.tvTem7 get() = temp7Text

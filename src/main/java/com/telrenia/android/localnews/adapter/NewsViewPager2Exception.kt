@@ -1,4 +1,4 @@
 package com.telrenia.android.localnews.adapter
 
-class NewsViewPager2Exception(detailMessage: String) :
+class NewsViewPager2Exception(detailMessage: String?) :
     RuntimeException(detailMessage)
