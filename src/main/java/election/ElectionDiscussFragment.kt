@@ -21,7 +21,7 @@ import app.bus.observeEvent
 import kotlinx.coroutines.Dispatchers
 import app.network.api2.NetworkChecker
 import app.news.list.BaseNewsListFragment
-import task.PostScrollTask
+import app.ui.action.ScrollToTopRunnable as PostScrollTask
 import app.util.Analytics
 import app.util.dpToPx
 import app.util.setThrottledClickListener
@@ -34,8 +34,11 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
 
     private var addButton: FloatingActionButton? = null
 
+    // the list's adapter (the base fragment's NewsFeedAdapter)
+    private val newsAdapter get() = adapter
+
     override fun setupList() {
-        binding?.run {
+        (binding as NewsListBinding?)?.run {
             val constraintLayout = root
             val constraintSet = ConstraintSet()
             addButton = FloatingActionButton(requireContext()).also { it ->
@@ -115,7 +118,7 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
                 }
             }
             emptyView?.let {
-                binding?.root?.addView(it, 0, ViewGroup.LayoutParams(-1, -1))
+                (binding as NewsListBinding?)?.root?.addView(it, 0, ViewGroup.LayoutParams(-1, -1))
                 it.bringToFront()
             }
         }

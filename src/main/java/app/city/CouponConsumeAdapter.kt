@@ -8,14 +8,15 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.newslist.BottomHolder
 import app.newslist.CouponHolder
-import app.holder.RecommendListHolder
+import app.newslist.CouponListHolder as RecommendListHolder
 import app.news.list.NewsFeedTrackEvent
-import app.ui.binding.CouponHeaderRecommendBinding
+import app.ui.binding.HorizontalListBinding as CouponHeaderRecommendBinding
 import app.ui.binding.BottomCommonBinding as ItemBottomCommonBinding
 import app.ui.binding.ItemCouponBinding
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ConsumeModel
+import com.telrenia.android.localnews.network.rsp.CouponModel
 
 class CouponConsumeAdapter(private val onClickLister: (view: View, data: Any, trackEvent: NewsFeedTrackEvent?) -> Unit)
     : ListAdapter<ConsumeModel, RecyclerView.ViewHolder>(AdListFormatter()) {
@@ -91,3 +92,12 @@ class CouponConsumeAdapter(private val onClickLister: (view: View, data: Any, tr
         }
     }
 }
+
+// The recommended-coupons header under the names the adapter reads: the coupons it shows, its list, its adapter's rows.
+private var RecommendListHolder.cachedList: List<CouponModel>?
+    get() = coupons
+    set(value) { coupons = value }
+private val CouponHeaderRecommendBinding.couponList get() = horizontalList
+private val CouponAdapter.items get() = coupons
+
+private fun CouponHolder.bind(coupon: CouponModel) = bindCoupon(coupon)

@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.comment2.CornerTransform
 import app.news.list.NewsFeedTrackEvent
 import com.bumptech.glide.Glide
-import app.ui.binding.ShapeImageBinding
+import app.ui.binding.ItemCouponBinding
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.CouponModel
 
 class CouponHolder(
-    val binding: ShapeImageBinding,
+    val binding: ItemCouponBinding,
     val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.rootLayout) {
 

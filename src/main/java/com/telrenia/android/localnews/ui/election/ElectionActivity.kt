@@ -42,7 +42,7 @@ class ElectionActivity : BaseNotifyActivity<ActivityElectionBinding>() {
         return false
     }
 
-    val openTab by lazy { intent.getIntExtra(OPEN_TAB, 0) }
+    val openTab = lazy { intent.getIntExtra(OPEN_TAB, 0) }
 
     override fun init() {
         from = intent.getIntExtra(FROM, 0)

@@ -11,13 +11,12 @@ import androidx.viewpager2.widget.ViewPager2
 import app.resources.BaseFragment
 import app.ui.binding.ElectionHomeBinding
 import app.util.setThrottledClickListener
-import com.google.android.exoplayer2.analytics.y_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.jp.R
 import election.ElectionDiscussFragment
 
-class ElectionHomeFragment: BaseFragment<ViewBinding>() {
+class ElectionHomeFragment: BaseFragment<ElectionHomeBinding>() {
 
     companion object {
         const val DEFAULT_TAB = 0
@@ -55,7 +54,7 @@ class ElectionHomeFragment: BaseFragment<ViewBinding>() {
     private var newsFragment = ElectionCandidatesFragment()
     private var localFragment = ElectionDiscussFragment()
 
-    override fun setupPager() {
+    override fun initViews() {
         binding?.run {
             val mViewPagerAdapter = object : FragmentStateAdapter(
                 childFragmentManager,
@@ -75,7 +74,7 @@ class ElectionHomeFragment: BaseFragment<ViewBinding>() {
             tabLayoutMediator = TabLayoutMediator(
                 tabLayout,
                 pager,
-                y_2(this@ElectionHomeFragment, 2)
+                ElectionTabTitles(this@ElectionHomeFragment)
             )
             pager.offscreenPageLimit = 1
             tabLayoutMediator?.attach()
@@ -88,7 +87,7 @@ class ElectionHomeFragment: BaseFragment<ViewBinding>() {
         }
     }
 
-    override fun setupBackButton() {
+    override fun initListeners() {
         binding?.tvBack?.setThrottledClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
