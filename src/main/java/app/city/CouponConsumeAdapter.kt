@@ -75,6 +75,8 @@ class CouponConsumeAdapter(private val onClickLister: (view: View, data: Any, tr
                     bind(data.coupon)
                 }
             }
+            // the bottom row binds nothing
+            else -> {}
         }
     }
 

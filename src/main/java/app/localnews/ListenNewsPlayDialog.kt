@@ -23,6 +23,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnPreDraw
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBindings
 
@@ -37,6 +39,10 @@ import com.telrenia.android.localnews.core.eventbus.ListenNewsPlayStatusEvent
 import com.telrenia.android.localnews.core.eventbus.ListenNewsPlayUpdateEvent
 import com.telrenia.android.localnews.core.eventbus.TTSPlayEvent
 import com.telrenia.android.localnews.core.eventbus.TTSPlayNextEvent
+import com.telrenia.android.localnews.core.eventbus.TTSActionEvent
+import com.telrenia.android.localnews.core.eventbus.TTSState
+import com.telrenia.android.localnews.core.eventbus.TTSPrePushEvent
+import com.telrenia.android.localnews.core.eventbus.TTSNextPushEvent
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
@@ -92,15 +98,15 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
 
         val bottomSheetDialog = BottomSheetDialog(requireContext(), theme)
         bottomSheetDialog.behavior.apply {
-            E(BottomSheetBehavior.STATE_EXPANDED)
-            D(0)
-            s(object : BottomSheetBehavior.c_2() {
-                override fun b(bottomSheet: View) {
+            state = BottomSheetBehavior.STATE_EXPANDED
+            peekHeight = 0
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 }
 
-                override fun c(bottomSheet: View, newState: Int) {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                        this@ListenNewsPlayDialog.r()
+                        this@ListenNewsPlayDialog.dismiss()
                     }
                 }
             })
@@ -780,3 +786,61 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
         }
     }
 }
+
+// The names the page reads its player, events and news by.
+
+/** The news being read aloud. */
+private val TtsPushReceiver.Companion.pushNewsInfo: News? get() = TtsPushReceiver.currentNews
+
+/** An id logged as text (empty when there is none). */
+private fun Long?.orEmpty(): String = this?.toString().orEmpty()
+
+/** The play state the page compares: a play event starts or stops. */
+private val TTSPlayEvent.state get() = if (isPlay) Constants.State.START else Constants.State.STOP
+
+/** A listen-player status: 3 is the player ready and playing (as AudioService.state), else stopped. */
+private val ListenNewsPlayStatusEvent.state get() = if (status == 3) Constants.State.PREPARED else Constants.State.STOP
+
+/** Posts the event under its class name. */
+private fun app.bus.EventViewModel.setEvent(event: Any) = post(false, event::class.java.name, event)
+
+/** Logs the page event with the bundle's values as its parameters. */
+private fun Analytics.logEvent(context: Context, eventName: String, params: Bundle) =
+    logEvent(eventName, *params.keySet().flatMap { listOf(it, params.getString(it).orEmpty()) }.toTypedArray())
+
+/** Logs the page event with the shown news' id. */
+private fun Analytics.logSpeechDetailEvent(eventName: String, news: News?) =
+    logEvent(eventName, "id", news?.newsId.orEmpty())
+
+/** The read-aloud queue (TtsPushReceiver.playedNewsIds, played before the next unread news). */
+private fun TtsManager.addTask(news: News?) {
+    news?.let { TtsPushReceiver.playedNewsIds.add(it.newsId) }
+}
+
+private fun TtsManager.insertTaskAt(index: Int, news: News) {
+    TtsPushReceiver.playedNewsIds.add(index, news.newsId)
+}
+
+/** Goes on to the next news of the queue (the broadcast the page's next button sends). */
+private fun TtsManager.skipNext() =
+    NewsApplication.INSTANCE.sendBroadcast(android.content.Intent("com.telrenia.android.localnews.jp_INTENT_KEY_NEXT"))
+
+/** Opens the news' detail from the page (as ListeningPageClickHandler does). */
+private fun androidx.fragment.app.FragmentActivity.skipNewsPage(news: News, source: String) =
+    app.newsdetail.NewsDetailLauncher.openByUpEvent(this, source, news, com.telrenia.android.localnews.network.req.LoadParamBean("", 0, 0L))
+
+private val News.cover: String get() = getCover()
+
+private val News.isShowMediaAvatar: Boolean get() = isShowMediaAvatar()
+
+/** The page's content layout (cl), darkened over the blurred cover. */
+private val ProfileHeaderBinding.earthquakeContainer: View get() = root.findViewById(R.id.cl)
+
+private fun drawableToBitmap(drawable: Drawable): android.graphics.Bitmap? =
+    if (drawable.intrinsicWidth > 0 && drawable.intrinsicHeight > 0) drawable.toBitmap() else null
+
+/** The blurred cover with its corners rounded by radiusDp. */
+private fun CornerTransform(context: Context, bitmap: android.graphics.Bitmap, radiusDp: Int): Drawable =
+    RoundedBitmapDrawableFactory.create(context.resources, bitmap).apply {
+        cornerRadius = radiusDp * context.resources.displayMetrics.density
+    }

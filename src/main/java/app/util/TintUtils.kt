@@ -12,3 +12,8 @@ object TintUtils {
         ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(ContextCompat.getColor(view.context, color)))
     }
 }
+
+/** Tints an image view's drawable with a colour (not a resource). */
+fun ImageView.tintWithColor(color: Int) {
+    ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(color))
+}

@@ -130,3 +130,7 @@ private fun NewsDetailLauncher.startDetail(
 private fun BlockUserHelper.blockNews(fragmentManager: FragmentManager, scope: LifecycleCoroutineScope, news: News, from: String) =
     blockNewsChange(fragmentManager, scope, news, from)
 
+
+// the post's comment/like/share bar; the user's own posts (my content) show it without the buttons
+private fun com.telrenia.android.localnews.widget.NewsHotCommentView.bindComment(news: News, isMyContent: Boolean, onClick: (View) -> Unit) =
+    bindNews(news, !isMyContent, onClick)

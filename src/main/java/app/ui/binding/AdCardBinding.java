@@ -57,7 +57,7 @@ public final class AdCardBinding implements ViewBinding {
     public final NewListItemTopView actionMenu;
 
     @NonNull
-    public final View commentBar;
+    public final NewsHotCommentView commentBar;
 
     @NonNull
     public final View contentBinding;
@@ -74,7 +74,7 @@ public final class AdCardBinding implements ViewBinding {
             @NonNull NewsHotCommentView hotCommentView, @NonNull AppCompatImageView locationIcon,
             @NonNull TextView time, @NonNull NewListItemTopView topView,
             @NonNull NewListItemTopView actionMenu,
-            @NonNull View commentBar,
+            @NonNull NewsHotCommentView commentBar,
             @NonNull View contentBinding,
             @NonNull AppCompatImageView icLocation,
             @NonNull TextView publishTime) {
@@ -185,11 +185,8 @@ public final class AdCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.comment_bar;
-            View commentBar = ViewBindings.findChildViewById(root, id);
-            if (commentBar == null) {
-                break missingId;
-            }
+            // the row's comment/like/share bar is its hot comment view
+            NewsHotCommentView commentBar = hotCommentView;
 
             id = R.id.content_binding;
             View contentBinding = ViewBindings.findChildViewById(root, id);

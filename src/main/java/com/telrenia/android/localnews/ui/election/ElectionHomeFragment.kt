@@ -113,3 +113,7 @@ class ElectionHomeFragment: BaseFragment<ElectionHomeBinding>() {
         binding?.pager?.adapter = null
     }
 }
+
+// the tab strip and the back arrow under the names the fragment reads (tab_layout, tv_back)
+private val ElectionHomeBinding.tabLayout get() = tabs
+private val ElectionHomeBinding.tvBack get() = image
