@@ -1,6 +1,6 @@
 package app.weather.detail
 
-import ads.control.AdListener2 as AdListener
+import ads.AdListener
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
@@ -15,16 +15,16 @@ class WeatherDetailAdListener(
     override fun onAdShow(tabIndex: Int, extra: Double) = Unit
 
     override fun onAdLoaded() {
-        val binding = activity.binding as WeatherDetailBinding
+        val binding = activity.getBinding() as WeatherDetailBinding
         // Let the ad container wrap its content once an ad is present.
         val leftColumnLayoutParams = binding.leftColumn.layoutParams as? LinearLayout.LayoutParams
         leftColumnLayoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         binding.adBottomLine.isVisible = true
     }
 
-    override fun onAdReward(optAdInfo: OptAdInfo?, tabIndex: Int) = Unit
+    override fun onAdReward(optAdInfo: OptAdInfo, tabIndex: Int) = Unit
 
-    override fun onAdClosed(value: Boolean) = Unit
+    override fun onAdClose(value: Boolean) = Unit
 
     override fun onAdClick(tabIndex: Int, extra: Double) = Unit
 }
