@@ -2,6 +2,7 @@ package app.election.candidate
 
 import android.view.MotionEvent
 import android.view.View
+import app.ui.binding.AdCardBinding
 
 class BackgroundResetTouchListener(private val owner: ElectionNewsHolder) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
@@ -9,3 +10,8 @@ class BackgroundResetTouchListener(private val owner: ElectionNewsHolder) : View
         return false
     }
 }
+
+// the post's card is the row itself: a touch clears the row's pressed background
+private val AdCardBinding.contentBinding get() = this
+private val AdCardBinding.cardBinding get() = this
+private val AdCardBinding.background: View get() = root

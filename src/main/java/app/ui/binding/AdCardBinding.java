@@ -60,9 +60,6 @@ public final class AdCardBinding implements ViewBinding {
     public final NewsHotCommentView commentBar;
 
     @NonNull
-    public final View contentBinding;
-
-    @NonNull
     public final AppCompatImageView icLocation;
 
     @NonNull
@@ -75,7 +72,6 @@ public final class AdCardBinding implements ViewBinding {
             @NonNull TextView time, @NonNull NewListItemTopView topView,
             @NonNull NewListItemTopView actionMenu,
             @NonNull NewsHotCommentView commentBar,
-            @NonNull View contentBinding,
             @NonNull AppCompatImageView icLocation,
             @NonNull TextView publishTime) {
         this.root = root;
@@ -90,7 +86,6 @@ public final class AdCardBinding implements ViewBinding {
         this.topView = topView;
         this.actionMenu = actionMenu;
         this.commentBar = commentBar;
-        this.contentBinding = contentBinding;
         this.icLocation = icLocation;
         this.publishTime = publishTime;
     }
@@ -188,11 +183,6 @@ public final class AdCardBinding implements ViewBinding {
             // the row's comment/like/share bar is its hot comment view
             NewsHotCommentView commentBar = hotCommentView;
 
-            id = R.id.content_binding;
-            View contentBinding = ViewBindings.findChildViewById(root, id);
-            if (contentBinding == null) {
-                break missingId;
-            }
 
             id = R.id.ic_location;
             AppCompatImageView icLocation = ViewBindings.findChildViewById(root, id);
@@ -208,7 +198,7 @@ public final class AdCardBinding implements ViewBinding {
 
             return new AdCardBinding(rootView, cityName, content, dot, faction,
                     factionName, hotCommentView, locationIcon, time, topView,
-                    actionMenu, commentBar, contentBinding, icLocation, publishTime);
+                    actionMenu, commentBar, icLocation, publishTime);
         }
         // getResourceName turns the numeric id into its package:type/name form for the message. If
         // the id is unknown it throws Resources.NotFoundException instead.

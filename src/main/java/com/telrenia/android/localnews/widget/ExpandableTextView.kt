@@ -35,6 +35,8 @@ class ExpandableTextView @JvmOverloads constructor(
     var expandActionColor = Color.GRAY
     var expandSwitch = false
     var showUnLimit = false
+    /** Set by the election post rows (their content shows its feature label); nothing reads it yet. */
+    var enableFeatureLabel = false
     private var animator: ValueAnimator? = null
 
     init {
