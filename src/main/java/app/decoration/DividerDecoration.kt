@@ -61,7 +61,7 @@ class DividerDecoration(
     get() = leftInset
     set(value) { leftInset = value; rightInset = value }
   var borderColor = 0
-  // the list it divides (SafetyMapActivity: 1 the city search results, 2 the city list); nothing reads it yet
+  // SafetyMapActivity sets which list the decoration serves (1 search results, 2 the city list).
   var type = 0
   // LocationActivity sets the line height and start inset under these names.
   var dividerSize: Int
