@@ -54,3 +54,8 @@ class TimeTrendingAdapter(
     override fun getItemCount(): Int = list.size
 
 }
+
+// the trend's news and keywords, and its row click, under the names the adapter reads
+private val TimeTrendingNewsInfo.news get() = getNews()
+private val TimeTrendingNewsInfo.keywordString get() = getKeywordString()
+private typealias TrendItemClickListener = TimeTrendsClickListener

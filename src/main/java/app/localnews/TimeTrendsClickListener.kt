@@ -22,3 +22,6 @@ class TimeTrendsClickListener(
         )
     }
 }
+
+// the row holder's click callback
+private val TrendViewHolder.onClickListener get() = onClickLister
