@@ -21,6 +21,9 @@ class HottestNewsViewHolder(
 
     val requestManager: RequestManager = Glide.with(context)
 
+    /** The row's click callback under the name the shared top-news listeners call. */
+    val onClickListener get() = onClickLister
+
     /** Read news (isRead == 1) get the t3 title colour, others t1. */
     fun updateReadStatus(news: News) {
         val color = if (news.isRead == 1) R.color.t3 else R.color.t1

@@ -21,6 +21,15 @@ class TopNewsViewHolder(
 
     val requestManager: RequestManager = Glide.with(context)
 
+    /** The row's click callback under the name the shared top-news listeners call. */
+    val onClickListener get() = onClickLister
+
+    /** Shows the news' read state in the title colour (read: t3, else t1), as bind does. */
+    fun refreshItem(news: News) {
+        val color = if (news.isRead == 1) R.color.t3 else R.color.t1
+        binding.title.setTextColor(ContextCompat.getColor(context, color))
+    }
+
     /** topNum > 0 marks one of the pinned top news. */
     fun bind(news: News, topNum: Int) {
         binding.title.text = news.showTitle
