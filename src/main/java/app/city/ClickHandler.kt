@@ -41,3 +41,6 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
         }
     }
 }
+
+// the hot-news retry reloads the first page (scene 0, as the page's pull-to-refresh does)
+private fun app.news.hot.HotNewsViewModel.setMode(scene: Int) = loadTopNews(scene)
