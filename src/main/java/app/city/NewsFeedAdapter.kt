@@ -829,3 +829,16 @@ private class LableTagAdapter(
     override fun getItemCount() = tags.size
 }
 
+
+// the shorts row: its videos side by side in ShortsVideoAdapter rows (the adapter stays on the list between binds)
+private fun ShortsVideoHolder.bind(item: NewsModel.ShortsVideoItem) {
+    val list = binding.shortsList
+    val adapter = list.adapter as? ShortsVideoAdapter
+        ?: ShortsVideoAdapter(context, { view, news, event -> if (news != null) onFailLoadImage(view, news, event) }, onClickLister, from).also {
+            list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            list.adapter = it
+        }
+    adapter.getList().clear()
+    item.list?.let { adapter.getList().addAll(it) }
+    adapter.notifyDataSetChanged()
+}

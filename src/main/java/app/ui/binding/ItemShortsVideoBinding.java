@@ -6,19 +6,24 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
 
 /**
- * Binding for the item_shorts_video layout.
+ * Binding for the item_shorts_video layout: the feed's shorts row, a horizontal list of videos.
  */
 public final class ItemShortsVideoBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public ItemShortsVideoBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final RecyclerView shortsList;
+
+    public ItemShortsVideoBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView shortsList) {
         this.rootView = rootView;
+        this.shortsList = shortsList;
     }
 
     @Override
@@ -44,9 +49,12 @@ public final class ItemShortsVideoBinding implements ViewBinding {
 
     @NonNull
     public static ItemShortsVideoBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id = R.id.shorts_list;
+        RecyclerView shortsList = ViewBindings.findChildViewById(rootView, id);
+        if (shortsList == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        return new ItemShortsVideoBinding((LinearLayout) rootView);
+        return new ItemShortsVideoBinding((LinearLayout) rootView, shortsList);
     }
 }
