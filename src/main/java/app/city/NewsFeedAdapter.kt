@@ -842,3 +842,26 @@ private fun ShortsVideoHolder.bind(item: NewsModel.ShortsVideoItem) {
     item.list?.let { adapter.getList().addAll(it) }
     adapter.notifyDataSetChanged()
 }
+
+// the For-you top module: one title row per top news; a tap reports CLICK_FORYOU_TOP (SwitchClickListener
+// kind 0) and carries tag true, which ForyouActionHandler reads as a user click
+private fun ForyouTopHolder.bind(list: List<com.telrenia.android.localnews.model.News>) {
+    val root = binding.root
+    root.orientation = android.widget.LinearLayout.VERTICAL
+    root.removeAllViews()
+    list.forEach { news ->
+        val row = android.widget.TextView(root.context).apply {
+            text = news.title
+            setPadding(0, app.util.dpToPx(8).toInt(), 0, app.util.dpToPx(8).toInt())
+            tag = true
+            setOnClickListener(app.newslist.SwitchClickListener(this@bind, news, 0))
+        }
+        root.addView(row)
+    }
+}
+
+// the location prompt: its description, and the tag as the "turn on" answer (CLICK_LOCATION_YES, ClickRouter kind 0)
+private fun ForyouLocationHolder.bind(item: NewsModel.ForyouLocationItem) {
+    if (item.desc.isNotEmpty()) binding.subtitleText.text = item.desc
+    binding.tagText.setOnClickListener(app.newslist.ClickRouter(this, item, 0))
+}
