@@ -7,7 +7,7 @@ import android.view.View
 class ClearHighlightTouchListener(val holder: NewsCardViewHolder) :
     View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        holder.binding.footer.tagLayout.cardBackground.setBackgroundColor(Color.TRANSPARENT)
+        holder.binding.footer.reportButton.setBackgroundColor(Color.TRANSPARENT)
         // Returning false leaves the touch unconsumed, so the root click listener still fires.
         return false
     }

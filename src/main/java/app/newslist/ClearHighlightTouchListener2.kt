@@ -6,10 +6,10 @@ import android.view.View
 
 class ClearHighlightTouchListener2(val owner: NewsDefaultHolder) : View.OnTouchListener{
     /**
-     * The avatar background is cleared on every touch; returning false lets clicks still happen.
+     * The report button's press background is cleared on every touch; returning false lets clicks still happen.
      */
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
-        owner.binding.contentBinding.avatarBinding?.avatarImage?.setBackgroundColor(Color.TRANSPARENT)
+        owner.binding.likeShareView.reportButton?.setBackgroundColor(Color.TRANSPARENT)
         return false
     }
 }

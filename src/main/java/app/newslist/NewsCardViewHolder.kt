@@ -121,7 +121,7 @@ class NewsCardViewHolder(
         } else {
             binding.content.setTextColor(ContextCompat.getColor(context, R.color.t1))
         }
-        binding.actionBar.bindActions(news, showSubjects, NewsCommentClickLambda(this, news))
+        binding.actionBar.bindNews(news, showSubjects, NewsCommentClickLambda(this, news))
     }
 
     inner class SubjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -11,10 +11,6 @@ import app.util.setupCopyActionMode
 import app.util.setTextSizeByLevel
 import app.util.setThrottledClickListener
 import app.news.list.NewsFeedTrackEvent
-import android.annotation.SuppressLint
-import android.view.MotionEvent
-import com.telrenia.android.localnews.widget.CoverImageView
-import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 
 class NewsContentViewHolder(
     val context: FragmentActivity,
@@ -88,26 +84,3 @@ class NewsContentViewHolder(
         binding.newsContent.text = content
     }
 }
-
-/**
- * A touch on a detail row clears the detail's comment input focus (kind 1: a post/discuss content
- * row). Returns false, so the row still handles the touch.
- */
-class ViewTouchListener(private val owner: Any, private val kind: Int) : View.OnTouchListener {
-    @SuppressLint("ClickableViewAccessibility")
-    override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
-        val context = (owner as NewsContentViewHolder).context
-        if (context is NewsDetailActivity) {
-            context.binding.editInput.clearFocus()
-        }
-        return false
-    }
-}
-
-/** The post rows' name for CoverImageView.setCovers. */
-fun CoverImageView.setImages(
-    list: List<String>,
-    thumbUrlList: List<String> = listOf(),
-    maxNum: Int = 9,
-    onItemClick: ((View, Any, NewsFeedTrackEvent) -> Unit)? = null
-) = setCovers(list, thumbUrlList, maxNum, onItemClick)

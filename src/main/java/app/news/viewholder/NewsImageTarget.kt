@@ -45,7 +45,7 @@ class NewsImageTarget(val binding: NewsImageViewHolder, val newsId: Long) :
         val bitmap = resource as Bitmap
         try {
             if (!binding.loaded) {
-                ImageViewerActivity.onImageLoaded(newsId, binding.index, binding.lastId)
+                ImageViewerActivity.reportLoadTime(newsId, binding.index, binding.lastId)
                 reportImageLoadTime(newsId, false, 0L, "common", false)
                 binding.loaded = true
 

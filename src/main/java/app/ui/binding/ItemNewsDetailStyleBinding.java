@@ -19,6 +19,7 @@ import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.NewsDetailHistoryTodayItemTop;
 import com.telrenia.android.localnews.widget.NewsHotCommentView;
 
+import app.news.viewholder.ThumbImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -43,7 +44,7 @@ public final class ItemNewsDetailStyleBinding implements ViewBinding {
   public final NewsDetailHistoryTodayItemTop historyTodayView;
 
   @NonNull
-  public final AppCompatImageView ivThumb;
+  public final ThumbImageView ivThumb;
 
   @NonNull
   public final com.telrenia.android.localnews.widget.ExpandableTextView tvContent;
@@ -52,7 +53,7 @@ public final class ItemNewsDetailStyleBinding implements ViewBinding {
       @NonNull NewsDetailHistoryTodayItemTop top, @NonNull NewsHotCommentView comment,
       @NonNull ExpandableTextView content,
       @NonNull NewsDetailHistoryTodayItemTop historyTodayView,
-      @NonNull AppCompatImageView ivThumb,
+      @NonNull ThumbImageView ivThumb,
       @NonNull com.telrenia.android.localnews.widget.ExpandableTextView tvContent) {
     this.rootView = rootView;
     this.top = top;
@@ -198,7 +199,7 @@ public final class ItemNewsDetailStyleBinding implements ViewBinding {
       }
 
       id = R.id.iv_thumb;
-      AppCompatImageView ivThumb = ViewBindings.findChildViewById(root, id);
+      ThumbImageView ivThumb = ViewBindings.findChildViewById(root, id);
       if (ivThumb == null) {
         break missingId;
       }

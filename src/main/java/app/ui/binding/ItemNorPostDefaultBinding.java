@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,6 +16,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.telrenia.android.localnews.jp.R;
 import com.telrenia.android.localnews.widget.CoverImageView;
 import com.telrenia.android.localnews.widget.ExpandableTextView;
+import com.telrenia.android.localnews.widget.NewListItemTopView;
+import com.telrenia.android.localnews.widget.NewsHotCommentView;
 
 /**
  * Binding for the item_nor_post_default layout.
@@ -26,7 +27,7 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final TextView actionBar;
+    public final NewsHotCommentView actionBar;
 
     @NonNull
     public final MaterialCardView cardListImgContent;
@@ -44,7 +45,7 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
     public final TextView dot;
 
     @NonNull
-    public final ConstraintLayout footer;
+    public final NewListItemTopView footer;
 
     @NonNull
     public final AppCompatImageView icLocation;
@@ -62,13 +63,13 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
     public final TextView tvMoreImg;
 
     public ItemNorPostDefaultBinding(@NonNull LinearLayout rootView,
-            @NonNull TextView actionBar,
+            @NonNull NewsHotCommentView actionBar,
             @NonNull MaterialCardView cardListImgContent,
             @NonNull TextView cityName,
             @NonNull ExpandableTextView content,
             @NonNull CoverImageView coverContent,
             @NonNull TextView dot,
-            @NonNull ConstraintLayout footer,
+            @NonNull NewListItemTopView footer,
             @NonNull AppCompatImageView icLocation,
             @NonNull FrameLayout imageContainer,
             @NonNull TextView publishTime,
@@ -116,7 +117,7 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.action_bar;
-            TextView actionBar = ViewBindings.findChildViewById(rootView, id);
+            NewsHotCommentView actionBar = ViewBindings.findChildViewById(rootView, id);
             if (actionBar == null) {
                 break missingId;
             }
@@ -152,7 +153,7 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
             }
 
             id = R.id.footer;
-            ConstraintLayout footer = ViewBindings.findChildViewById(rootView, id);
+            NewListItemTopView footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }

@@ -126,6 +126,9 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
 
   private var viewType = 0
   private var compactBinding: LikeShareCompactBinding? = null
+
+  /** The list layout's report button (null in the detail layout); a press gives it the ripple background. */
+  val reportButton: View? get() = compactBinding?.ivReport
   var detailBinding: CommentItemBinding2? = null
   private var news: News? = null
   private var sourcePage = "NewsList"

@@ -38,6 +38,9 @@ class NewListItemTopView(
     val news: News? get() = currentNews
     var onItemClick: ((pos: Int, act: FragmentActivity, News) -> Unit)? = null
 
+    /** The report button; a press gives it the ripple background (see dispatchTouchEvent). */
+    val reportButton: View get() = binding.ivReport
+
     init {
         binding.ivReport.setThrottledClickListener(
             NewListItemTopClickListener(
