@@ -95,7 +95,7 @@ public final class ElectionScheduleDao2 implements ElectionScheduleDao {
     }
 
     @Override
-    public final Object getScheduleById(int id, kotlin.coroutines.Continuation<? super ElectionSchedule> continuation) {
+    public final Object getElectionSchedule(int id, kotlin.coroutines.Continuation<? super ElectionSchedule> continuation) {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM election_schedule WHERE id =? LIMIT 1", 1);
         CancellationSignal signal = DbViewUtils.bindArgsAndSignal(query, 1, id);
         return androidx.room.CoroutinesRoom.execute(this.db, false, signal, new Callable<ElectionSchedule>() {
@@ -141,7 +141,7 @@ public final class ElectionScheduleDao2 implements ElectionScheduleDao {
     }
 
     @Override
-    public final Object insertSchedule(final ElectionSchedule electionSchedule, kotlin.coroutines.Continuation<? super Unit> continuation) {
+    public final Object insertElectionSchedule(final ElectionSchedule electionSchedule, kotlin.coroutines.Continuation<? super Unit> continuation) {
         return androidx.room.CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
@@ -158,7 +158,7 @@ public final class ElectionScheduleDao2 implements ElectionScheduleDao {
     }
 
     @Override
-    public final Object deleteSchedulesBefore(final long startTime, kotlin.coroutines.Continuation<? super Unit> continuation) {
+    public final Object deleteElectionSchedule(final long startTime, kotlin.coroutines.Continuation<? super Unit> continuation) {
         return androidx.room.CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
