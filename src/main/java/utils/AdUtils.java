@@ -34,6 +34,11 @@ public final class AdUtils {
         return AdLog.isShowDLog();
     }
 
+    /** Debug mode of the ad SDK: on while its debug log is on. */
+    public static boolean isDebug() {
+        return isLogEnabled();
+    }
+
     /** The OS part of the device info ("Android" and its release), read once. */
     public static String initSdkInfo() {
         if (sdkInfo == null) {

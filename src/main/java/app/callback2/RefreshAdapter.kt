@@ -27,13 +27,13 @@ class RefreshAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
             EventTracker.logEvent("Calendar_Permission_Opened")
         }
 
-        // g() runs whatever the permission outcome.
-        target.g()
+        // The dialog closes whatever the permission outcome.
+        target.dismissDialog()
     }
 
     override fun onRefresh() {
         val fragment = target as FollowNewsFragment
-        fragment.refreshData()
+        fragment.refreshFeed()
         // From carries the localized follow-tab label, so the logged value depends on the app
         // language.
         EventTracker.logEventWithParam("Sum_Refresh_Click", "From", fragment.getString(R.string.App_Home_Follow))

@@ -27,7 +27,7 @@ class SafetyMapClickHandler(private val owner: Any) :
         // move.
         activity.dismissIncidentSheet()
         activity.dismissPopups()
-        hideKeyboard(activity)
+        activity.hideKeyboard()
         val map = activity.googleMap
         if (map != null) {
             val update = CameraUpdateFactory.newLatLng(pos)

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.ui.dispatch.PermissionUtils
 import home.MainLocalFragment
 import city.location.CityLocator
-import nearby.NearbyNewsFragment
+import app.localfeed.LocalNewsFragment as NearbyNewsFragment
 import app.util.Analytics
 
 class SwipeRefreshListener(

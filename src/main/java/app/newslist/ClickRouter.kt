@@ -2,6 +2,7 @@ package app.newslist
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.news.list.HottestNewsViewHolder
 import app.news.list.NewsFeedTrackEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel

@@ -2,7 +2,7 @@ package app.newslist
 
 import android.view.View
 import app.news.list.NewsFeedTrackEvent
-import app.news.top.TopNewsViewHolder
+import app.news.list.TopNewsViewHolder
 import app.ui.binding.VoicePlayerBinding
 import app.newsdetail.NewsPlayerHolder
 import com.telrenia.android.localnews.model.News

@@ -3,7 +3,7 @@ package app.newslist
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.news.list.NewsFeedTrackEvent
-import app.news.top.TopNewsViewHolder
+import app.news.list.TopNewsViewHolder
 import com.telrenia.android.localnews.model.News
 
 /**

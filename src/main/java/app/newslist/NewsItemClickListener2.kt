@@ -39,7 +39,7 @@ class NewsItemClickListener2(
                 // wireless settings.
                 if (view.tag as Boolean) {
                     stateView.visibility = View.GONE
-                    activity.lifecycleScope.launch(block = LoadUserInfoCoroutine(activity, null))
+                    activity.lifecycleScope.launch { LoadUserInfoCoroutine(activity).run() }
                 } else {
                     // Set before the resolve check, so it stays true even when no settings screen
                     // exists.

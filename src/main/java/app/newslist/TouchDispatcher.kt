@@ -23,9 +23,9 @@ class TouchDispatcher(
         when (type) {
             0 -> {
                 val holder = viewHolder as NewsCompactHolder
-                val avatarBinding = holder.binding.contentBinding.avatarBinding
+                val avatarBinding = holder.binding.likeShareView
                 if (avatarBinding != null) {
-                    val imageView = avatarBinding.avatarImage
+                    val imageView = avatarBinding.reportButton
                     if (imageView != null) {
                         imageView.setBackgroundColor(Color.TRANSPARENT)
                     }
@@ -34,10 +34,10 @@ class TouchDispatcher(
             }
             else -> {
                 val holder2 = viewHolder as NewsContentViewHolder
-                val activity = holder2.activity
+                val activity = holder2.context
                 // Only a NewsDetailActivity has the toolbar input whose focus gets cleared.
                 if (activity is NewsDetailActivity) {
-                    activity.getToolbarBinding().inputView.clearFocus()
+                    activity.binding.editInput.clearFocus()
                 }
                 return false
             }

@@ -9,7 +9,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.jalvator.ads.optUtils.AdIdUtil;
 
-import config.AdConfig;
+import app.ads.bootstrap.AdConfig;
 import app.AppContext;
 import device.AppVersionInfo;
 import device.LocaleHelper;
@@ -62,13 +62,13 @@ public final class DeviceInfo {
         this.language = LocaleHelper.getLocale().getLanguage();
         this.networkType = NetworkHelper.getNetworkType(applicationContext);
 
-        AdConfig.getInstance().initConfig.getLanguage();
+        AdConfig.getInstance().sdkConfig.getLanguage();
         this.sysVersion = Build.VERSION.RELEASE;
         this.sdkVersionCode = String.valueOf(102080703);
         this.sdkVersion = "2.8.7.3";
         AdUtils.initSdkInfo();
         AdUtils.initBuildInfo();
-        AdConfig.getInstance().initConfig.getChannel();
+        AdConfig.getInstance().sdkConfig.getChannel();
         if (AppVersionInfo.versionCode == 0) {
             AppVersionInfo.load(applicationContext);
         }

@@ -244,6 +244,9 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
 
     suspend fun deleteNews(newsId: Long) = clearByNewsId(newsId)
 
+    /** A news the user reacted to (like/share, not interested) is no longer pushed: it leaves the local push queue. */
+    suspend fun markNoInterestedEffect(newsId: Long) = clearByNewsId(newsId)
+
     /** Stores the fetched push news and queues each as a local push of the given push type. */
     suspend fun insertNews(pushType: Int, list: List<News>) = db.withTransaction {
         list.forEach {

@@ -49,6 +49,10 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
     protected var dialogsShown: Boolean
         get() = openedNetworkSettings
         set(value) { openedNetworkSettings = value }
+    /** The same flag under the name the empty-state "open settings" clicks use. */
+    var openedWirelessSettings: Boolean
+        get() = openedNetworkSettings
+        set(value) { openedNetworkSettings = value }
     private var orientation = Configuration.ORIENTATION_PORTRAIT
     private var uiMode: Int = 16
     var showQueueOnResume: Boolean = true
