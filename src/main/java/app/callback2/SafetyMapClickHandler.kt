@@ -62,11 +62,11 @@ class SafetyMapClickHandler(private val owner: Any) :
                 "location", "CityChoose"
             )
             Analytics.reportLocationUpEvent()
-            CityLocator.Companion.requestLocation(activity)
+            CityLocator.Companion.locate(activity)
         } else {
             // Reached when permission is still missing but a rationale can be shown. It reports -1
             // with an empty string.
-            CityLocator.Companion.dispatchResult(-1, "")
+            CityLocator.Companion.sendLocationEvent(-1, "")
         }
     }
 }

@@ -79,7 +79,7 @@ class ForyouHeaderViewHolder(
                                                     id = t2.id,
                                                     name = t2.name,
                                                     names = t2.names,
-                                                    updateTime = System.currentTimeMillis()
+                                                    followTime = System.currentTimeMillis()
                                                 )
                                             )
                                         } else {
@@ -88,7 +88,7 @@ class ForyouHeaderViewHolder(
                                                     id = t2.id,
                                                     name = t2.name,
                                                     names = t2.names,
-                                                    updateTime = System.currentTimeMillis()
+                                                    followTime = System.currentTimeMillis()
                                                 )
                                             )
                                         }
