@@ -1,18 +1,18 @@
 package app.news.viewholder
 
-import app.web.WebPageCallback
+import com.telrenia.android.localnews.widget.webview.video.LoadCallback as WebPageCallback
 
 class HtmlPageCallback(private val host: HtmlParagraphViewHolder) : WebPageCallback {
     /**
      * Pending handler work is dropped before the page is initialised. This runs whatever the
      * loaded flag says.
      */
-    override fun onPageFinished(loaded: Boolean) {
+    override fun onFinished(loaded: Boolean) {
         host.mainHandler.removeCallbacksAndMessages(null)
         host.initWebView()
     }
 
-    override fun onPageStarted() {}
+    override fun onTitleMatched() {}
 
-    override fun onReceivedError(msg: String) {}
+    override fun onError(msg: String) {}
 }

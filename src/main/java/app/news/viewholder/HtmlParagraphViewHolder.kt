@@ -184,6 +184,8 @@ class HtmlParagraphViewHolder(
         // adWidthDp ≈ 288.5.
         val widthDp = (activity.getScreenSize().x.toFloat() / dpToPx(1).toFloat()).toInt() - 36f
         adWidthDp = 100 + widthDp / 1.91f
+        // The end of the page load starts the page script and the ad requests (initWebView).
+        binding.webView.setLoadListener(HtmlPageCallback(this))
     }
 
     /**
