@@ -6,6 +6,7 @@ import app.city.VideoFeedAdapter.WebViewHolder
 import app.util.AppDispatchers
 import app.video.VideoTemplate
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
+import com.telrenia.android.localnews.widget.markNoInterested
 import dbnews.coroutines.NewsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
