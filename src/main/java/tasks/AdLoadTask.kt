@@ -18,7 +18,7 @@ class AdLoadTask(
 
     override fun run() {
         try {
-            AdLog.d("third", "[AdMob] [\u539f\u751f] \u5f00\u59cb\u52a0\u8f7d\uff0cadId\uff1a" + adId)
+            AdLog.d("third", "[A4G] [\u539f\u751f] \u5f00\u59cb\u52a0\u8f7d\uff0cadId\uff1a" + adId)
             com.google.android.gms.ads.AdLoader.Builder(AppContext.getInstance().getContext(), adId)
                 .forNativeAd { ad ->
                     adapter.nativeAd = ad
@@ -31,7 +31,7 @@ class AdLoadTask(
             adapter.notifyLoadFailed(
                 -2006,
                 0,
-                "load native exception, error : " + ThrowableLogHelper.exception(e)
+                "load native exception, platformId = 4error : " + ThrowableLogHelper.exception(e)
             )
         }
     }

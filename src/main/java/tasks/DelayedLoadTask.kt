@@ -18,7 +18,7 @@ class DelayedLoadTask(
 
     override fun run() {
         try {
-            AdLog.d("third", "[AdMob] [\u63d2\u9875] \u5f00\u59cb\u52a0\u8f7d\uff0cadId\uff1a" + adId)
+            AdLog.d("third", "[A4G] [\u63d2\u9875] \u5f00\u59cb\u52a0\u8f7d\uff0cadId\uff1a" + adId)
             AdManagerInterstitialAd.load(
                 AppContext.getInstance().getContext(),
                 adId,
@@ -29,7 +29,7 @@ class DelayedLoadTask(
             adapter.notifyLoadFailed(
                 -2006,
                 0,
-                "load interstitial exception, error : " + ThrowableLogHelper.exception(e)
+                "load interstitial exception, platformId = 4error : " + ThrowableLogHelper.exception(e)
             )
         }
     }

@@ -17,7 +17,7 @@ class RewardedLoadTask(
 
     override fun run() {
         try {
-            AdLog.d("third", "[AdMob] [\u6fc0\u52b1] \u5f00\u59cb\u52a0\u8f7d\uff0cadId\uff1a" + adId)
+            AdLog.d("third", "[A4G] [\u6fc0\u52b1] \u5f00\u59cb\u52a0\u8f7d\uff0cadId\uff1a" + adId)
             com.google.android.gms.ads.rewarded.RewardedAd.load(
                 AppContext.getInstance().getContext(),
                 adId,
@@ -28,7 +28,7 @@ class RewardedLoadTask(
             adapter.notifyLoadFailed(
                 -2006,
                 0,
-                "load rewarded exception, error : " + ThrowableLogHelper.exception(e)
+                "load rewarded exception, platformId = 4error : " + ThrowableLogHelper.exception(e)
             )
         }
     }

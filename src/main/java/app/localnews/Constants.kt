@@ -2,7 +2,8 @@ package app.localnews
 
 /**
  * The listening page's analytics names, play states and page source. Where the page's other click
- * handlers log a name for the same tap (ListeningNextClick, ListeningPageClickHandler) it is that name.
+ * handlers log a name for the same tap (ListeningNextClick, ListeningPageClickHandler) it is that name;
+ * the first commit names no event for Previous/Cover/Title/More, so those follow the page's pattern.
  */
 object Constants {
     object Event {

@@ -90,5 +90,5 @@ fun com.telrenia.android.localnews.NewsApplication.Companion.onMediaNewsOpened()
     }
 }
 
-// A news detail screen bound its news.
-fun app.util.Analytics.onDetailOpened() = logEvent("NewsDetail_Open")
+// A news detail screen bound its news: the opened-news count (RecordOpenCountCoroutine) goes up.
+fun app.util.Analytics.onDetailOpened() = RecordOpenCountCoroutine().invokeSuspend()

@@ -199,7 +199,7 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
      */
     suspend fun getListenNewsListSuspend(dataId: String, count: Int, onResult: (List<ListenModel.ListenNewsInfoModel>, Boolean) -> Unit) {
         val resp = UserServiceProvider.request {
-            getDailyTopNewsForDay(hashMapOf("token" to dataId, "count" to count.toString()))
+            getDailyTopNewsForDay(hashMapOf("token" to dataId, "page_size" to count.toString()))
         }.value ?: return
         val requestId = resp.requestId
         val days = resp.data?.list.orEmpty().map { info ->
