@@ -116,7 +116,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                         )
                     }
                 ) {
-                    db.newsDao().updateNewsLike(news.newsId, news.mediaId)
+                    db.favorNewsDao().deleteFavorNews(news.newsId.toInt())
                     UserCenter.updateFavorCount(it.favorCount)
                     debugD(logTag) { "$news" }
                     FavorNewsEvent(2).post()
