@@ -16,6 +16,8 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.service.FCMService
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity
 import com.tencent.mmkv.MMKV
@@ -53,6 +55,13 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     override fun onActivityResult(output: Any?) {
         when (kind) {
+            2 -> {
+                // A city picked on the weather page: the page opens again for that city.
+                val activity = target as WeatherDetailActivity
+                val city = output as City? ?: return
+                WeatherDetailActivity.start(activity, city, activity.intent?.getStringExtra("from").orEmpty())
+                activity.finish()
+            }
             3 -> {
                 target as MainActivity
                 val openSwitch = output as Boolean?

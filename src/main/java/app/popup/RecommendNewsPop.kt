@@ -236,4 +236,18 @@ class RecommendNewsPop(private val hostActivity: FragmentActivity) : BasePopup(h
     override fun getActivity(): FragmentActivity {
         return this.hostActivity
     }
+
+    /** Set when there is no news to show (the weather page): the popup counts as dismissed. */
+    var isCanceled: Boolean
+        get() = dismissed
+        set(value) {
+            dismissed = value
+        }
+
+    /** The weather page's names: the news to show (setNews) and the read click (onDismissCallback). */
+    fun bindNews(news: News?, source: String, callback: ((isApply: Boolean) -> Unit)?) = setNews(news, source, callback)
+
+    fun setOnClickListener(listener: () -> Unit) {
+        onDismissCallback = listener
+    }
 }

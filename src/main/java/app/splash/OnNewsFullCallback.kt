@@ -6,6 +6,7 @@ import app.runtime.Lambda
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import kotlinx.coroutines.launch
+import splashtask.DeepLinkNewsTask as ActionMenu
 
 /**
  * Arity 1 matches the single News parameter of the function type.

@@ -17,6 +17,7 @@ import com.telrenia.android.localnews.model.SearchVideoNews
 import com.telrenia.android.localnews.model.TopNews
 import app.network.api.UserServiceProvider
 import app.util.BlockUserHelper
+import json.GsonProvider
 import com.telrenia.android.localnews.model.ListenModel
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
@@ -205,6 +206,32 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
         onResult(days, days.size < count)
     }
 
+    /**
+     * The listen-news of one day ([daytime], [type]: 1 morning, 2 night) for its list page: each news
+     * saved and read back, as JSON; or, when none came, the server's message and codes.
+     */
+    suspend fun getListenNewsDetailList(daytime: Long, type: Int): ListenNewsDetailList {
+        val result = UserServiceProvider.request {
+            getDailyTopNewsList(hashMapOf("data_id" to daytime.toString(), "type" to type))
+        }
+        val resp = result.value
+        val requestId = resp?.requestId.orEmpty()
+        val list = resp?.data?.dailyTopNews?.list.orEmpty().mapNotNull { news ->
+            news.requestId = requestId
+            news.newsType = news.mediaId.toString()
+            news.type = "type_listen_news_list"
+            saveNews(news)
+            getNewsById(news.newsId)?.also { it.requestId = requestId }
+        }
+        val httpCode = (result.exception as? retrofit2.HttpException)?.code() ?: if (resp != null) 200 else 0
+        return ListenNewsDetailList(
+            if (list.isEmpty()) null else GsonProvider.toJson(list),
+            resp?.message ?: result.exception?.message,
+            httpCode,
+            resp?.code ?: -1
+        )
+    }
+
     suspend fun insertOfflineNews(news: OfflineNews) = InsertOfflineNewsCoroutine(this, news).run()
 
     suspend fun getOfflineNews(): List<News> = db.newsDao().getOfflineNews()
@@ -270,3 +297,6 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
 class NewsDaoProvider(private val db: NewsDb) {
     fun service() = db.newsDao()
 }
+
+/** One day's listen-news for its list page: the news as JSON (null when none), and the response's message, HTTP status and code. */
+class ListenNewsDetailList(val newsList: String?, val desc: String?, val httpCode: Int, val ret: Int)

@@ -18,6 +18,7 @@ import json.GsonProvider.getGson
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import city.location.CityLocator
+import hotkey.CityRepository
 import app.network.api2.NetworkChecker
 import app.util.Analytics
 import app.util.AppDispatchers
@@ -36,6 +37,18 @@ class WeatherRepository {
         private val reqMutex = Mutex()
         private var currentDetail: WeatherDetail? = null
         private var weatherReqCache: ArrayList<WeatherReq>? = null
+
+        /**
+         * The name of the city with this service id: the current city, else a followed or recent one
+         * (refresh: the follow list is fetched again first); empty when none is known.
+         */
+        suspend fun queryCityName(cityId: String, refresh: Boolean): String {
+            if (refresh) CityRepository.getFollowFromNet()
+            val current = CityLocator.getCurrentCity()
+            if (current.serviceCityId == cityId) return current.cityName
+            return (CityRepository.getFollowList() + CityRepository.getHistoryList())
+                .firstOrNull { it.id == cityId }?.getShowName().orEmpty()
+        }
 
         // 获取当前天气
         suspend fun getCurrentWeather(

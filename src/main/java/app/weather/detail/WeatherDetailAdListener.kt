@@ -1,12 +1,12 @@
 package app.weather.detail
 
-import ads.AdListener
+import ads.control.AdListener2 as AdListener
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
-import app.ui.binding.WeatherDetailBinding
+import app.ui.binding.WeatherDetailBinding2 as WeatherDetailBinding
 
 class WeatherDetailAdListener(
     private val activity: WeatherDetailActivity,
@@ -15,16 +15,16 @@ class WeatherDetailAdListener(
     override fun onAdShow(tabIndex: Int, extra: Double) = Unit
 
     override fun onAdLoaded() {
-        val binding = activity.getBinding() as WeatherDetailBinding
+        val binding = activity.binding as WeatherDetailBinding
         // Let the ad container wrap its content once an ad is present.
-        val leftColumnLayoutParams = binding.leftColumn.layoutParams as? LinearLayout.LayoutParams
+        val leftColumnLayoutParams = binding.layoutAd.layoutParams as? LinearLayout.LayoutParams
         leftColumnLayoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         binding.adBottomLine.isVisible = true
     }
 
-    override fun onAdReward(optAdInfo: OptAdInfo, tabIndex: Int) = Unit
+    override fun onAdReward(optAdInfo: OptAdInfo?, tabIndex: Int) = Unit
 
-    override fun onAdClose(value: Boolean) = Unit
+    override fun onAdClosed(value: Boolean) = Unit
 
     override fun onAdClick(tabIndex: Int, extra: Double) = Unit
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import dbnews.coroutines.NewsRepository
 import app.network.api2.RetryPolicy
-import splashtask.DeepLinkNewsCallback
+import app.splash.OnNewsFullCallback as DeepLinkNewsCallback
 import splashtask.DiscussInfoTask
 import splashtask.PostInfoTask
 import app.splash.SaveNewsCallback

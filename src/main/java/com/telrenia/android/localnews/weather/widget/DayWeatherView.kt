@@ -61,6 +61,18 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) :
 
     var mMinTempDate = ""
 
+    /** The names the forecast filler (WeatherDataUpdater) uses for the rows, paints and column widths. */
+    val dayItems: ArrayList<DayWeatherItem> get() = days
+    val namePaint: TextPaint get() = dayPaint
+    val labelPaint: TextPaint get() = tempPaint
+    var maxNameWidth by this::textGap
+    var maxMinTempWidth by this::barGap
+    var maxMaxTempWidth by this::rightOffset
+
+    /** Set by the filler once the rows are in: the next draw rebuilds the bitmap. */
+    var hasData by this::cacheDirty
+    var ready by this::cacheDirty
+
     private lateinit var mCacheBitMap: Bitmap
 
 

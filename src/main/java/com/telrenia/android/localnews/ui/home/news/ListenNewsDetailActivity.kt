@@ -33,7 +33,7 @@ import app.ui.dialog.NotificationPermissionDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import listener.EmptyStateListener
+import app.localnews.NetworkRetryClickListener as EmptyStateListener
 import dbnews.coroutines.NewsRepository
 import app.util.Analytics
 import app.util.BlockUserHelper
@@ -300,6 +300,11 @@ private fun BlockUserHelper.isBlocked(news: News) = isNewsBlocked(news)
 
 /** Lays the empty/error view over the page. */
 private fun EmptyStateView2.setup(parent: ViewGroup?) = attachTo(parent)
+
+/** The error cleared once the news are in: the view hides. */
+private fun EmptyStateView2.reset() {
+    visibility = android.view.View.GONE
+}
 
 /** The empty/error view's retry tap. */
 private fun EmptyStateView2.setEmptyStateClickListener(listener: android.view.View.OnClickListener) = bindRetry(listener)

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import app.weather.res.StringRes2 as StringRes
-import nk.DayWeatherItem
+import model.DayWeatherItem
 
 class WeatherDataUpdater(
 
@@ -108,8 +108,8 @@ class WeatherDataUpdater(
                 }
             }
 
-            it.titleText.text = it.dayWeatherView.getMinTemp()
-            it.subtitleText.text = activity.getString(
+            it.titleText2.text = it.dayWeatherView.getMinTemp()
+            it.subtitleText2.text = activity.getString(
                 R.string.Weather_Seven_Min,
                 it.dayWeatherView.mMinTempDate
             )

@@ -37,7 +37,7 @@ import com.tencent.mmkv.MMKV
 import app.ui.binding.WeatherDetailBinding2
 import decoration.LineItemDecoration
 import app.bus.AppViewModelHolder
-import handlers.ResultHandler
+import app.callback2.ResultHandler
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ import app.popup.ShowPopTask as ShowWidgetTipAction
 import app.popup.TemperatureUnitMenuListener
 import app.popup.ToolbarPopup
 import app.popup.ToolbarMenuType
-import repository.WeatherRepository
+import app.news.repository.WeatherRepository
 import app.util.Analytics
 import app.util.DeviceUtils
 import app.util.dpToPx
@@ -58,12 +58,12 @@ import app.util.setThrottledClickListener as setOnSingleClickListener
 import app.newsdetail.NewsDetailViewModel
 import weatherdetail.CityNameTask
 import app.weather.detail.WeatherScrollListener
-import weatherdetail.FirstAdListener
+import app.weather.detail.WeatherDetailAdListener as FirstAdListener
 import app.weather.detail.ItemClickHandler
 import app.weather.detail.LoadCacheImageHandler as ItemMenuHandler
 import app.weather.detail.LoadBackgroundJob
-import weatherdetail.RecommendNewsCallback
-import weatherdetail.RecommendNewsClickListener
+import app.weather.detail.ActivityChecker as RecommendNewsCallback
+import app.weather.detail.ShowBottomDialogAction as RecommendNewsClickListener
 import app.weather.detail.WeatherDetailViewModel
 import app.weather.detail.checkWidgetTip
 
@@ -509,7 +509,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
 
                 override fun onAdClosed(isValid: Boolean) {}
                 override fun onAdClicked(code: Int, value: Double) {}
-                override fun onAdReward(optAdInfo: OptAdInfo, rewardAmount: Int) {}
+                override fun onAdReward(optAdInfo: OptAdInfo?, rewardAmount: Int) {}
             }) as AdManager.NativeAdHolder?
         }
     }
