@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.home.news
 
 import android.content.Intent
 import android.app.Activity
-import adapter.TimeTrendsAdapter
+import app.localnews.TimeTrendingAdapter as TimeTrendsAdapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
@@ -141,7 +141,7 @@ class TopTimeTrendsDetailActivity : BaseNotifyActivity<ActivityTopTimeTrendsDeta
         binding.listTimeTrends.adapter =
             TimeTrendsAdapter(list) { view, item, type ->
                 when (type) {
-                    NewsFeedTrackEvent.USER_IMPRESSION_EVENT -> {
+                    NewsFeedTrackEvent.CLICK_FORYOU_TIME_TRENDS -> {
                         if (item is News) {
                             NewsDetailLauncher.openWithUpEventFrom(
                                 this,
