@@ -115,7 +115,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
             showQueueOnResume = value
         }
 
-    val cityPickerLauncher = registerForActivityResult(CitySearchActivity.CityContract(), ResultHandler(this, 2))
+    val cityPickerLauncher = registerForActivityResult(CitySearchActivity.CityContract(), ResultHandler(this, 2)::onActivityResult)
 
     internal fun bindHourItem(
         index: Int,
