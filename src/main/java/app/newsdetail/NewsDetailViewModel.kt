@@ -240,6 +240,13 @@ class NewsDetailViewModel : FollowViewModel() {
         }
     }
 
+    /** The weather page's news for its city: recommend type 10 (recommendNewsLoader); the list comes to newsList. */
+    fun loadRelatedNews(news: News, cityId: String) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            recommendNewsLoader(this@NewsDetailViewModel, news, news.type, null, 0, cityId)
+        }
+    }
+
     fun updateFollowState(newsId: Long?, mediaId: Int?, links: Int?, flag: Boolean) {
         // No request is sent when newsId or links is null.
         if (newsId == null) return
