@@ -11,8 +11,6 @@ import org.jetbrains.annotations.NotNull;
 import logging.AdLogger;
 
 
-import com.google.android.gms.ads.AdValue;
-import ad.info.AdPaid;
 
 /**
  * Receives the app-open load result and wires the loaded ad to its adapter.
@@ -45,23 +43,5 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         loadedAd.setOnPaidEventListener(new PaidEventRelay(this, 8));
         this.owner.ad.setFullScreenContentCallback(new AppOpenContentCallback(this));
         this.owner.notifyLoaded();
-    }
-}
-
-/** The loaded app-open ad's paid event: the value goes to the adapter (kind as built, 8). */
-final class PaidEventRelay implements com.google.android.gms.ads.OnPaidEventListener {
-    private final AppOpenLoadCallback callback;
-    private final int kind;
-
-    PaidEventRelay(AppOpenLoadCallback callback, int kind) {
-        this.callback = callback;
-        this.kind = kind;
-    }
-
-    @Override
-    public void onPaidEvent(@NonNull AdValue adValue) {
-        AdPaid adPaid = AdValueUtil.buildAdValueInfo(kind, adValue);
-        callback.owner.notifyPaid(adPaid);
-        callback.owner.notifyDismissInfo(adPaid);
     }
 }

@@ -10,8 +10,6 @@ import com.jalvator.ads.admanager.log.AdLog;
 import logging.AdLogger;
 
 
-import com.google.android.gms.ads.AdValue;
-import ad.info.AdPaid;
 
 /**
  * Receives the interstitial load result and wires the ad to its adapter.
@@ -42,26 +40,5 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
         ((AdManagerInterstitialAd) ad).setOnPaidEventListener(new FunctionInvoker(this, (AdManagerInterstitialAd) ad, 3));
         ((AdManagerInterstitialAd) ad).setFullScreenContentCallback(new InterstitialContentCallback(this));
         owner.notifyLoaded();
-    }
-}
-
-/** The loaded interstitial's paid event: the value goes to the adapter (kind as built, 3). */
-final class FunctionInvoker implements com.google.android.gms.ads.OnPaidEventListener {
-    private final InterstitialLoadCallback callback;
-    private final AdManagerInterstitialAd ad;
-    private final int kind;
-
-    FunctionInvoker(InterstitialLoadCallback callback, AdManagerInterstitialAd ad, int kind) {
-        this.callback = callback;
-        this.ad = ad;
-        this.kind = kind;
-    }
-
-    @Override
-    public void onPaidEvent(@NonNull AdValue adValue) {
-        ad.getResponseInfo();
-        AdPaid adPaid = AdValueUtil.buildAdValueInfo(kind, adValue);
-        callback.owner.notifyPaid(adPaid);
-        callback.owner.notifyDismissInfo(adPaid);
     }
 }
