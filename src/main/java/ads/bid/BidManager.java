@@ -12,7 +12,7 @@ import com.jalvator.ads.optBean.net.AdBidReq;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 import com.jalvator.ads.optUtils.AdIdUtil;
 
-import cb.AdUtils;
+import utils.AdUtils;
 
 import provider.AdProviderBase;
 import provider.BidderTokenBase;
@@ -20,8 +20,8 @@ import provider.PlatformAdRegistry;
 
 import app.AppContext;
 
-import fn.BidApi;
-import fn.NetworkClient;
+import network.AdApiService;
+import network.RequestManager;
 
 import hl.NetworkState;
 
@@ -223,7 +223,7 @@ public final class BidManager {
                 long startTime = System.currentTimeMillis();
                 AdLog.d("bid", "[s2s] bid开始请求");
                 //进行订阅并回调监听
-                AdUtils.subscribe(((BidApi) NetworkClient.getInstance().api).bid(request), new BidRequestCallback(s2sListener, mAdRule, firstAdInfo, request, startTime));
+                AdUtils.enqueue(((AdApiService) RequestManager.getInstance().service).bid(request), new BidRequestCallback(s2sListener, mAdRule, firstAdInfo, request, startTime));
             } else {
                 AdLog.d("bid", "[s2s] bid请求包体为空");
                 s2sListener.onResult(null);

@@ -11,7 +11,7 @@ import com.jalvator.ads.optBean.net.AdBidReq;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 import com.jalvator.ads.optLib.net.ApiException;
 
-import cn.ApiCallback;
+import callback.ApiCallback;
 
 import extra.AdInfo;
 

@@ -20,17 +20,16 @@ import com.jalvator.ads.optUtils.AdIdUtil;
 import ad.frequency.AdLoadHelper;
 import app.AppContext;
 import app.storage.PrefStore;
-import ack.AckModelFactory;
+import install.InstallTimeUtil;
 import utils.AdUtils;
 import callback.ApiCallback;
 import provider.AdProviderBase;
 import provider.PlatformAdRegistry;
 import ad.platform.AdPlatform;
-import stream.StreamCloser;
 import network.AdApiService;
 import network.RequestManager;
 import json.GsonProvider;
-import helper.NetworkUtils;
+import helper.NetworkHelper;
 import threads.ThreadUtils;
 import app.report.EventReporter;
 import ad.events.AppOpenEvent;
@@ -95,8 +94,8 @@ public final class AdRuleManager {
         } else {
             configReq.setTags(tags);
         }
-        dimensions.setNetwork(NetworkUtils.getNetworkType(AppContext.getInstance().getContext()));
-        long installTime = StreamCloser.getInstallTime();
+        dimensions.setNetwork(NetworkHelper.getNetworkType(AppContext.getInstance().getContext()));
+        long installTime = InstallTimeUtil.getInstallTime();
         // A non-positive install time leaves the install interval unset.
         if (installTime > 0) {
             // Whole days since install, rounded down; for example, 50 hours gives 2.
@@ -154,7 +153,7 @@ public final class AdRuleManager {
                 }
             }
 
-            return adConfig.getPlacementRule(placementId, NetworkUtils.getNetworkType(context));
+            return adConfig.getPlacementRule(placementId, NetworkHelper.getNetworkType(context));
         }
         return null;
     }
@@ -255,14 +254,14 @@ public final class AdRuleManager {
                         // 10,620,000 ms, so the stamp already looks 2 h 57 min old and expires 3
                         // minutes later.
                         long interval = 10800000L - (60 * 1000 + randomCoolDownTime);
-                        AckModelFactory.setLastRequestTime(System.currentTimeMillis() - interval);
+                        PrefStore.putLong("key_ad_request_time", System.currentTimeMillis() - interval);
                     } else if (response != null && response.isSuccess() && response.getAdConfigData() != null && response.getAdConfigData().getPlacements() != null && !response.getAdConfigData().getPlacements().isEmpty()) {
                         AdLog.d("framework", "加载远程配置成功");
                         // The new config is set before clearStaleAdRecords and syncAdPlatforms,
                         // because both read it.
                         adConfig = new PlacementConfig(response, false);
                         PrefStore.putObject("key_ad_request_data", response);
-                        AckModelFactory.setLastRequestTime(System.currentTimeMillis());
+                        PrefStore.putLong("key_ad_request_time", System.currentTimeMillis());
                         Context context = AppContext.getInstance().getContext();
                         AdLoadHelper.clearStaleAdRecords(context, adConfig);
                         // Storing the current app version stops shouldRefreshConfig from reporting
@@ -395,6 +394,21 @@ public final class AdRuleManager {
         long lastRequestTime = PrefStore.getLong("key_ad_request_time");
         boolean isTimeExpired = (System.currentTimeMillis() - lastRequestTime) > 3 * 60 * 60 * 1000;
         return isVersionChanged || isTimeExpired;
+    }
+
+    /** The rule of a placement, as getPlacementRule (ads/manager MixBannerLoadManager's name). */
+    public AdPlacementData.AdPlacementRule getRule(Context context, String placementId) {
+        return getPlacementRule(context, placementId);
+    }
+
+    /** Waits for a config, as loadAdConfig (ads/manager2 AdLoadController's name). */
+    public void loadRules(Context context, LoadListener loadListener) {
+        loadAdConfig(context, loadListener);
+    }
+
+    /** Waits for a config, as loadAdConfig (ads/manager MixBannerLoadManager's name). */
+    public void fetchRules(Context context, LoadListener loadListener) {
+        loadAdConfig(context, loadListener);
     }
 
     /**

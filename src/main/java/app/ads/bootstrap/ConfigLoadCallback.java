@@ -10,7 +10,6 @@ import com.jalvator.ads.optLib.net.ApiException;
 import ad.frequency.AdLoadHelper;
 import app.AppContext;
 import app.storage.PrefStore;
-import ack.AckModelFactory;
 import utils.AdUtils;
 import callback.ApiCallback;
 import app.report.EventReporter;
@@ -50,14 +49,14 @@ public final class ConfigLoadCallback implements ApiCallback {
          // Back off: the next refresh becomes due 1 to 5 minutes from now.
          final int intValue = new Double(Math.random() * 240000.0).intValue();
          final long d = 10800000L - (60000 + intValue);
-         AckModelFactory.setLastRequestTime(System.currentTimeMillis() - d);
+         PrefStore.putLong("key_ad_request_time", System.currentTimeMillis() - d);
       }
       else if (adConfigRsp != null && adConfigRsp.isSuccess() && adConfigRsp.getAdConfigData() != null && adConfigRsp.getAdConfigData().getPlacements() != null && !adConfigRsp.getAdConfigData().getPlacements().isEmpty()) {
          AdLog.d("framework", "加载远程配置成功");
          final AdRuleManager manager = this.manager;
          manager.adConfig = new PlacementConfig(adConfigRsp, false);
          PrefStore.putObject("key_ad_request_data", adConfigRsp);
-         AckModelFactory.setLastRequestTime(System.currentTimeMillis());
+         PrefStore.putLong("key_ad_request_time", System.currentTimeMillis());
          final Context context = AppContext.getInstance().getContext();
          AdLoadHelper.clearStaleAdRecords(context, this.manager.adConfig);
          PrefStore.putString("key_config_loaded_app_version", AdUtils.getAppVersion(context));
