@@ -91,8 +91,8 @@ public final class MixBannerLoadManager {
 
                 if (autoLoad) {
                     // With no config data, auto-load keeps running in the background.
-                    if (AdConfig.getInstance().data != null
-                            && AdConfig.getInstance().data.isDisableAutoLoadInBackground()
+                    if (AdConfig.getInstance().sdkConfig != null
+                            && AdConfig.getInstance().sdkConfig.isDisableAutoLoadInBackground()
                             && !ActivityStack.Holder.ActivityTracker.isForeground) {
                         // The loader is started first and then paused while the app is in the
                         // background.
@@ -164,8 +164,8 @@ public final class MixBannerLoadManager {
             if (autoRefresh) {
                 newStrategy.loadAd(true, loadListener);
 
-                if (AdConfig.getInstance().data != null
-                        && AdConfig.getInstance().data.isDisableAutoLoadInBackground()
+                if (AdConfig.getInstance().sdkConfig != null
+                        && AdConfig.getInstance().sdkConfig.isDisableAutoLoadInBackground()
                         && !ActivityStack.Holder.ActivityTracker.isForeground) {
                     newStrategy.stopWork();
                 }

@@ -95,7 +95,7 @@ public final class AdLoadController {
                 adLoader3.loadAd(autoLoad, listener);
                 // The load is started first and then stopped when background auto-load is disabled
                 // and the app is not in the foreground. Manual loads are never stopped here.
-                if (autoLoad && AdConfig.getInstance().config != null && AdConfig.getInstance().config.isDisableAutoLoadInBackground() && !ActivityStack.Holder.INSTANCE.isForeground) {
+                if (autoLoad && AdConfig.getInstance().sdkConfig != null && AdConfig.getInstance().sdkConfig.isDisableAutoLoadInBackground() && !ActivityStack.Holder.INSTANCE.isForeground) {
                     adLoader3.stopWork();
                 }
             }

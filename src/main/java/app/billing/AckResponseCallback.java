@@ -5,7 +5,6 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.t_2;
 import com.telrenia.paysdk.core.model.AckModel;
 import com.telrenia.paysdk.core.model.AckRspModel;
 import com.telrenia.paysdk.core.model.GoogleAckModel;
@@ -53,9 +52,9 @@ public final class AckResponseCallback
             googleAckModel.setPurchase(purchase);
             // The first product id is the one recorded. An empty product list would throw here.
             String productId = (String)purchase.getProducts().get(0);
-            t_2.c(orderId, productId, 0);
+            PayKeys.saveResponseCode(orderId, productId, 0);
             PayClientConfig payResult = service.buildPayResult(ackModel._payType, ackModel.product_id, sourceType);
-            PayListenerHub.INSTANCE.dispatchAckResult(payResult, verified, payCenterData, googleAckModel);
+            PayListenerHub.INSTANCE.onAcknowledged(payResult, verified, payCenterData, googleAckModel);
         }
         return null;
     }

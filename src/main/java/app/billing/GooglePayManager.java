@@ -4,12 +4,10 @@ import app.bus.AdCache;
 import app.callback.StringCallback;
 import app.callback.StringListCallback;
 import app.callbacks2.ActionCallback;
-import app.callbacks2.ListCallback;
 import app.config.AppConfig2;
 import app.config.PrefsHolder;
 import app.data.store.MediaFactoryProvider;
 import app.news.list.RefreshAdListener;
-import app.ui.action.RetryRunnable;
 
 import app.pay.PayCallback;
 import app.pay.PayCallback2;
@@ -39,15 +37,10 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.android.billingclient.api.t_2;
-import com.applovin.exoplayer2.a.g0_2;
-import com.applovin.exoplayer2.a.x_2;
-import com.google.android.exoplayer2.analytics.a0_2;
 import com.telrenia.paysdk.core.model.AckModel;
 import com.telrenia.paysdk.core.model.GoogleAckModel;
 import com.telrenia.paysdk.core.model.PayCenterData;
 
-import app.util.StreamCloser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,9 +51,7 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.task.AckTask;
-
-import app.concurrent.TaskExecutor;
+import bolts.Task;
 
 import app.feature.FeatureSupport;
 
@@ -71,7 +62,7 @@ import app.feature.FeatureSupport;
 public final class GooglePayManager implements PayClient, PayCallback2{
 
     /**
-     * Keyed by StreamCloser.buildKey(productType, productId) and read by getProductDetails. An
+     * Keyed by PayKeys.buildKey(productType, productId) and read by getProductDetails. An
      * entry that was never stored yields null, and handleBuyResult then returns without launching
      * anything.
      */
@@ -98,7 +89,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
     /**
      * Given to the BillingClient builder in initialize, so purchase updates reach this instance.
      */
-    public final a0_2 purchasesUpdatedListener = new a0_2(this, 6);
+    public final PurchaseUpdateListener purchasesUpdatedListener = new PurchaseUpdateListener(this);
 
     /**
      * When the config code is 1, this restores the purchase instead of starting a new one. It
@@ -108,7 +99,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
         Objects.requireNonNull(googlePayManager);
         PayClientConfig config2 = payClient.config;
         int responseCode = config2.code;
-        t_2.c(config2.productType, product.getProductId(), responseCode);
+        PayKeys.saveResponseCode(config2.productType, product.getProductId(), responseCode);
         // Set from the config code alone, before any billing call in this method.
         googlePayManager.isConnected = responseCode == 1;
         if (responseCode == 1) {
@@ -226,13 +217,13 @@ public final class GooglePayManager implements PayClient, PayCallback2{
             PayListenerHub.INSTANCE.onPurchaseUpdated(clientConfig, purchase);
         }
 
-        String key = t_2.a(productType, (String) purchase.getProducts().get(0));
+        String key = PayKeys.buildKey(productType, (String) purchase.getProducts().get(0));
 
         PrefsHolder prefsHolder = PrefsHolder.INSTANCE;
         synchronized (prefsHolder) {
-            prefsHolder.ensureLoaded();
+            prefsHolder.ensurePrefs();
             // An absent key reads as 0. Only a stored 1 skips the order-id checks below.
-            responseCode = prefsHolder.prefs.getInt(key, 0);
+            responseCode = prefsHolder.preferences.getInt(key, 0);
         }
 
         // For "subs", either forceAck or an order id matching the current instance id lets the
@@ -255,12 +246,12 @@ public final class GooglePayManager implements PayClient, PayCallback2{
 
         // The ack request runs on the IO executor. The response is handled on the main executor,
         // so AckResponseCallback may touch UI-bound state.
-        TaskExecutor.execute(
+        Task.call(
                 new AckRequestTask(ackModel),
-                TaskExecutor.ioExecutor
-        ).addOnSuccessListener(
+                Task.BACKGROUND_EXECUTOR
+        ).onSuccess(
                 new AckResponseCallback(this, ackModel, purchase, productType, responseCode),
-                TaskExecutor.mainExecutor
+                Task.UI_THREAD_EXECUTOR
         );
     }
 
@@ -319,7 +310,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
                     refreshAdListener.accept(null);
                     return;
                 }
-                String productType = StreamCloser.resolveToken(request.config.productType);
+                String productType = PayKeys.resolveToken(request.config.productType);
 
                 googlePayManager.fetchPurchaseToken(request, new com.applovin.exoplayer2.a.f0_2(googlePayManager, refreshAdListener, productType, 2));
             }
@@ -361,7 +352,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
 
                         QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder().setProductType("subs").build();
 
-                        googlePayManager.billingClient.queryPurchasesAsync(queryParams, new x_2(googlePayManager, hashMap, 2));
+                        googlePayManager.billingClient.queryPurchasesAsync(queryParams, new ConnectPurchasesListener(googlePayManager, hashMap));
 
                         // connected is set before the queue is flushed, so enqueueQuery calls made
                         // from here on query directly instead of adding to the list being
@@ -396,7 +387,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
         public final BillingClient client;
         public boolean connected = false;
         public boolean connecting = false;
-        public final RetryRunnable reconnectRunnable = new RetryRunnable(this, 2);
+        public final ReconnectRunnable reconnectRunnable = new ReconnectRunnable(this);
         public final ArrayList<QueryTask> pendingQueries = new ArrayList<>();
         public int retryCount = 0;
         public PayClient2 pendingRequest;
@@ -489,7 +480,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
             paramsBuilder.setProductList(productList);
             BillingClient billing = client;
             QueryProductDetailsParams detailsParams = paramsBuilder.build();
-            billing.queryProductDetailsAsync(detailsParams, new g0_2(this, task, 4));
+            billing.queryProductDetailsAsync(detailsParams, new ProductDetailsListener(this, task));
         }
         /**
          * Does nothing while connected or while a connection attempt is in progress. Any queued
@@ -599,15 +590,15 @@ public final class GooglePayManager implements PayClient, PayCallback2{
         builder.callback = new ActionCallback(callback, 7);
         QueryTask task = builder.build();
         if (task.pending != null) {
-            TaskExecutor.execute(
-                    new AckTask(task, 1),
-                    TaskExecutor.mainExecutor
+            Task.call(
+                    new EnqueueQueryTask(stateManager, task),
+                    Task.UI_THREAD_EXECUTOR
             );
         }
     }
 
     public final ProductDetails getProductDetails(String productType, String productId) {
-        String key = StreamCloser.buildKey(productType, productId);
+        String key = PayKeys.buildKey(productType, productId);
         return (ProductDetails)this.productDetailsCache.get(key);
     }
 
@@ -616,7 +607,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
      * query is made.
      */
     public final void queryPurchaseHistory(String productType, StringListCallback callback) {
-        String productTypeToken = StreamCloser.resolveToken(productType);
+        String productTypeToken = PayKeys.resolveToken(productType);
         ArrayList<String> purchaseTokens = new ArrayList<>();
 
         if (productTypeToken == null) {
@@ -625,7 +616,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
         }
 
         QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder().setProductType(productTypeToken).build();
-        billingClient.queryPurchasesAsync(queryParams, new ListCallback(callback, purchaseTokens, 2));
+        billingClient.queryPurchasesAsync(queryParams, new PurchaseTokensListener(callback, purchaseTokens));
     }
 
     /**
@@ -667,7 +658,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
      * and no query is made.
      */
     public final void restorePurchase(final String finalProductType, final String finalProductId, boolean restored) {
-        String productTypeToken = StreamCloser.resolveToken(finalProductType);
+        String productTypeToken = PayKeys.resolveToken(finalProductType);
 
         if (productTypeToken == null) {
             onError(buildPayResult(finalProductType, finalProductId, 1),-101, 0, "恢复购买失败");

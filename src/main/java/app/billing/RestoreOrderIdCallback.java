@@ -7,7 +7,6 @@ import app.pay.PayCallback2;
 import app.pay.PayClient2;
 import app.pay.QueryParams;
 import app.pay.QueryTask;
-import app.util.Checks;
 
 import com.android.billingclient.api.ProductDetails;
 

@@ -5,8 +5,6 @@ import com.telrenia.paysdk.core.model.GoogleAckModel;
 
 import java.util.ArrayList;
 
-import collections.CollectionHelper;
-
 // Parses each stored acknowledgement and hands it to PayHelper.
 public final class AckUploader implements Runnable {
     public static final AckUploader INSTANCE = new AckUploader();
@@ -14,7 +12,7 @@ public final class AckUploader implements Runnable {
     @Override
     public final void run() {
         // Each stored entry is a JSON string for one acknowledgement.
-        for (String json : (ArrayList<String>) (ArrayList) CollectionHelper.toList(PayMainThreadHelper.INSTANCE.getPendingPurchases())) {
+        for (String json : (ArrayList<String>) (ArrayList) new ArrayList<>(PayMainThreadHelper.INSTANCE.getPendingPurchases())) {
             try {
                 GoogleAckModel googleAckModel = (GoogleAckModel) new Gson().fromJson(json, new GoogleAckTask().getType());
                 PayHelper.INSTANCE.acknowledgePurchase(googleAckModel);

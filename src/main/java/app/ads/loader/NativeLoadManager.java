@@ -102,7 +102,7 @@ public final class NativeLoadManager {
                 // The load is issued first and then halted by stopWork. That happens when
                 // auto-loading in the background is disabled and the app is not in the foreground.
                 loader.loadAd(autoLoad, listener);
-                if (autoLoad && AdConfig.getInstance().settings != null && AdConfig.getInstance().settings.isDisableAutoLoadInBackground()
+                if (autoLoad && AdConfig.getInstance().sdkConfig != null && AdConfig.getInstance().sdkConfig.isDisableAutoLoadInBackground()
                         && !ActivityStack.ActivityHolder.INSTANCE.foreground) {
                     loader.stopWork();
                 }
@@ -144,7 +144,7 @@ public final class NativeLoadManager {
                         // old one was auto-refreshing.
                         if (isAutoRefresh) {
                             createLoader.loadAd(true, loadListener);
-                            if (AdConfig.getInstance().settings != null && AdConfig.getInstance().settings.isDisableAutoLoadInBackground()
+                            if (AdConfig.getInstance().sdkConfig != null && AdConfig.getInstance().sdkConfig.isDisableAutoLoadInBackground()
                                     && !ActivityStack.ActivityHolder.INSTANCE.foreground) {
                                 createLoader.stopWork();
                             }
