@@ -58,6 +58,10 @@ public abstract class NativeAdBase implements Ad {
         return null;
     }
 
+    public boolean hasCallToAction() {
+        return getAdCallToAction() != null;
+    }
+
     public String getAdSocialContext() {
         return null;
     }

@@ -104,7 +104,7 @@ public final class BidManager {
                         if (adInfo.getPlatformId() == 12) {
                             hasPlatform12 = true;
                         }
-                        if (AdUtils.isTestPlatform(adInfo.getPlatformId())) {
+                        if (util.AdUtils.isTestPlatform(adInfo.getPlatformId())) {
                             hasTestPlatform = true;
                         }
                         AdProviderBase provider = PlatformAdRegistry.getProvider(adInfo.getPlatformId());
@@ -148,7 +148,7 @@ public final class BidManager {
                 if (bidList.size() > 0) {
                     // Precedence makes this (not test mode and no test platform) or platform 12.
                     // Any platform 12 ad forces test 0.
-                    if (!AdUtils.isTestMode() && !hasTestPlatform || hasPlatform12) {
+                    if (!util.AdUtils.isTestMode() && !hasTestPlatform || hasPlatform12) {
                         metadata.setTest(0);
                     } else {
                         metadata.setTest(1);

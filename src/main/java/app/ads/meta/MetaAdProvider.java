@@ -32,10 +32,9 @@ public final class MetaAdProvider extends AdProviderBase {
     }
 
     public final AdInterstitialBase createNativeBannerAd(AdAdapterContext adAdapterContext) {
-        return new MetaNativeBannerAd(adAdapterContext);
+        return new MetaBannerAd(adAdapterContext);
     }
 
-    @Override
     @Override
     public final AdBase createAppOpen(AdAdapterContext adAdapterContext) {
         return null;
@@ -43,7 +42,6 @@ public final class MetaAdProvider extends AdProviderBase {
 
     @Override
     public final void init(Application application) {
-        getConfigHolder().init();
     }
 
     @Override
