@@ -39,7 +39,7 @@ public final class NativeBidNotifier implements BidNotifier {
 
       // With no winner, 0.0 and an empty bidder name are reported.
       if (winnerInfoInner != null) {
-         this.nativeAd.loss(winnerInfoInner.getRealEcpm(), reasonCode, PangleBidUtils.bidderName(winnerInfoInner.getPlatformId()));
+         this.nativeAd.loss(winnerInfoInner.getRealEcpm(), reasonCode, com.jalvator.ads.optAdApi.bean.OptAdPlatform.getPlatFormName(winnerInfoInner.getPlatformId()));
       } else {
          this.nativeAd.loss(0.0, reasonCode, "");
       }

@@ -37,7 +37,7 @@ public final class PangleAppOpenBidNotifier implements BidNotifier {
         if (curInfo != null) {
             // Loss price and winner name come from curInfo; without it, 0.0 and an empty name are
             // sent.
-            this.appOpenAd.loss(curInfo.getRealEcpm(), loseCode, PlatformNames.nameOf(curInfo.getPlatformId()));
+            this.appOpenAd.loss(curInfo.getRealEcpm(), loseCode, com.jalvator.ads.optAdApi.bean.OptAdPlatform.getPlatFormName(curInfo.getPlatformId()));
         } else {
             this.appOpenAd.loss(0.0d, loseCode, "");
         }

@@ -36,7 +36,7 @@ public final class PangleBannerBidNotifier implements BidNotifier {
         }
         if (curInfo != null) {
             // Without curInfo, the price sent is 0.0 and the winner name is empty.
-            this.bannerAd.loss(curInfo.getRealEcpm(), loseCode, PlatformNames.nameOf(curInfo.getPlatformId()));
+            this.bannerAd.loss(curInfo.getRealEcpm(), loseCode, com.jalvator.ads.optAdApi.bean.OptAdPlatform.getPlatFormName(curInfo.getPlatformId()));
         } else {
             this.bannerAd.loss(0.0d, loseCode, "");
         }

@@ -39,7 +39,7 @@ public final class RewardedBidNotifier implements BidNotifier {
 
       // Without a winner, price 0.0 and an empty bidder name are sent.
       if (winnerInfoInner != null) {
-         this.rewardedAd.loss(winnerInfoInner.getRealEcpm(), reasonCode, PangleBidUtils.bidderName(winnerInfoInner.getPlatformId()));
+         this.rewardedAd.loss(winnerInfoInner.getRealEcpm(), reasonCode, com.jalvator.ads.optAdApi.bean.OptAdPlatform.getPlatFormName(winnerInfoInner.getPlatformId()));
       } else {
          this.rewardedAd.loss(0.0, reasonCode, "");
       }

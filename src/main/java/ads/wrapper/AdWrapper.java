@@ -9,7 +9,7 @@ import ad.frequency.LoadLimiter;
 import init.InitError;
 import init.InitListener;
 import ad.platform.AdPlatform;
-import ads.net.NetworkUtils;
+import app.network.api2.NetworkChecker;
 import app.ads.bootstrap.AdPlatformManager;
 import scheduler.TaskScheduler;
 import ads.timeout.LoadTimeoutTask;
@@ -124,7 +124,7 @@ public abstract class AdWrapper<T extends ActualAd> {
                     ad.state = 2;
 
                     do {
-                        if (!NetworkUtils.isNetworkAvailable()) {
+                        if (!NetworkChecker.isNetworkAvailable(AppContext.getInstance().getContext())) {
                             ad.onLoadFail(OptAdErrorEnum.ERROR_NO_NETWORK.getCode(), 0, OptAdErrorEnum.ERROR_NO_NETWORK.getMsg());
                             break;
                         }
@@ -185,7 +185,7 @@ public abstract class AdWrapper<T extends ActualAd> {
                 public void onInitFailure(int adevntId, @NonNull InitError initError) {
                     AdWrapper.this.notifyLoadFailed(adInfo.getAdType(), -2007, initError.code, initError.message);
                     // Init fail
-                    AdEventReporter.report(adInfo, 0L, null, false);
+                    AdEventReporter.reportAdPrecheck(adInfo, 0L, null, false);
                 }
             });
         } else {
@@ -193,11 +193,11 @@ public abstract class AdWrapper<T extends ActualAd> {
                 AdLog.d("framework", "loadAd 平台不支持");
                 notifyLoadFailed(adInfo.getAdType(), OptAdErrorEnum.ERROR_INIT_PLATFORM_NOT_SUPPORTED.getCode(), 0, OptAdErrorEnum.ERROR_INIT_PLATFORM_NOT_SUPPORTED.getMsg());
                 // Init fail
-                AdEventReporter.report(adInfo, 0L, null, false);
+                AdEventReporter.reportAdPrecheck(adInfo, 0L, null, false);
             } else {
                 notifyLoadFailed(adInfo.getAdType(), OptAdErrorEnum.ERROR_INIT_PLATFORM_APPLICATION.getCode(), 0, OptAdErrorEnum.ERROR_INIT_PLATFORM_APPLICATION.getMsg());
                 // Init fail
-                AdEventReporter.report(adInfo, 0L, null, false);
+                AdEventReporter.reportAdPrecheck(adInfo, 0L, null, false);
             }
         }
     }

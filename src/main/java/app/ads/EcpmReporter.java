@@ -8,8 +8,6 @@ import ads.fillrate.FillRateCache;
 
 import app.storage.PrefStore;
 
-import et.StreamCloser;
-
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -47,8 +45,8 @@ public final class EcpmReporter {
      */
     public final synchronized void updateSeed(String adType, String scene, int seed) {
         if (PrefStore.getInt("key_dynamic_change_seed_" + scene, 0) != seed) {
-            StreamCloser.putSeed(adType, seed);
-            StreamCloser.putSeed(scene, seed);
+            PrefStore.putInt("key_dynamic_change_seed_" + adType, seed);
+            PrefStore.putInt("key_dynamic_change_seed_" + scene, seed);
             clearInstancePrice(scene);
             AdmobFillRateInstance cached = FillRateCache.getFillRate(adType);
             if (cached != null) {

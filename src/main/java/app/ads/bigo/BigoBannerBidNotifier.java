@@ -4,7 +4,7 @@ import com.jalvator.ads.ad.data.OptAdInfoInner;
 
 import ads.bid.BidNotifier;
 import ads.bid.LossReason;
-import platform.StreamCloser;
+import com.jalvator.ads.optAdApi.bean.OptAdPlatform;
 import sg.bigo.ads.api.BannerAd;
 
 public final class BigoBannerBidNotifier implements BidNotifier {
@@ -21,7 +21,7 @@ public final class BigoBannerBidNotifier implements BidNotifier {
             lossCode = 102;
         }
         if (innerInfo != null) {
-            this.bannerAd.getBid().notifyLoss(innerInfo.getRealEcpm(), StreamCloser.getPlatformName(innerInfo.getPlatformId()), lossCode);
+            this.bannerAd.getBid().notifyLoss(innerInfo.getRealEcpm(), OptAdPlatform.getPlatFormName(innerInfo.getPlatformId()), lossCode);
         } else {
             this.bannerAd.getBid().notifyLoss(0.0d, "", lossCode);
         }
@@ -30,7 +30,7 @@ public final class BigoBannerBidNotifier implements BidNotifier {
     @Override // bid.BidResultListener
     public final void notifyWin(OptAdInfoInner outAdInfo, OptAdInfoInner innerInfo) {
         if (innerInfo != null) {
-            this.bannerAd.getBid().notifyWin(innerInfo.getRealEcpm(), StreamCloser.getPlatformName(innerInfo.getPlatformId()));
+            this.bannerAd.getBid().notifyWin(innerInfo.getRealEcpm(), OptAdPlatform.getPlatFormName(innerInfo.getPlatformId()));
         } else {
             this.bannerAd.getBid().notifyWin(0.0d, "");
         }

@@ -4,7 +4,7 @@ import com.jalvator.ads.ad.data.OptAdInfoInner;
 
 import ads.bid.BidNotifier;
 import ads.bid.LossReason;
-import platform.StreamCloser;
+import com.jalvator.ads.optAdApi.bean.OptAdPlatform;
 import sg.bigo.ads.api.SplashAd;
 
 public final class BigoSplashBidNotifier implements BidNotifier {
@@ -21,7 +21,7 @@ public final class BigoSplashBidNotifier implements BidNotifier {
             lossCode = 102;
         }
         if (innerInfo != null) {
-            this.splashAd.getBid().notifyLoss(innerInfo.getRealEcpm(), StreamCloser.getPlatformName(innerInfo.getPlatformId()), lossCode);
+            this.splashAd.getBid().notifyLoss(innerInfo.getRealEcpm(), OptAdPlatform.getPlatFormName(innerInfo.getPlatformId()), lossCode);
         } else {
             this.splashAd.getBid().notifyLoss(0.0d, "", lossCode);
         }
@@ -30,7 +30,7 @@ public final class BigoSplashBidNotifier implements BidNotifier {
     @Override // bid.BidResultListener
     public final void notifyWin(OptAdInfoInner outAdInfo, OptAdInfoInner innerInfo) {
         if (innerInfo != null) {
-            this.splashAd.getBid().notifyWin(innerInfo.getRealEcpm(), StreamCloser.getPlatformName(innerInfo.getPlatformId()));
+            this.splashAd.getBid().notifyWin(innerInfo.getRealEcpm(), OptAdPlatform.getPlatFormName(innerInfo.getPlatformId()));
         } else {
             this.splashAd.getBid().notifyWin(0.0d, "");
         }

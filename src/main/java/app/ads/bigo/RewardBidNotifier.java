@@ -4,7 +4,7 @@ import com.jalvator.ads.ad.data.OptAdInfoInner;
 
 import ads.bid.BidNotifier;
 import ads.bid.LossReason;
-import util.StreamCloser;
+import com.jalvator.ads.optAdApi.bean.OptAdPlatform;
 import sg.bigo.ads.api.RewardVideoAd;
 
 public final class RewardBidNotifier implements BidNotifier {
@@ -17,7 +17,7 @@ public final class RewardBidNotifier implements BidNotifier {
     @Override
     public final void notifyWin(OptAdInfoInner myBid, OptAdInfoInner winner) {
         if (winner != null) {
-            ad.getBid().notifyWin(winner.getRealEcpm(), StreamCloser.platformName(winner.getPlatformId()));
+            ad.getBid().notifyWin(winner.getRealEcpm(), OptAdPlatform.getPlatFormName(winner.getPlatformId()));
         } else {
             ad.getBid().notifyWin(0, "");
         }
@@ -33,7 +33,7 @@ public final class RewardBidNotifier implements BidNotifier {
             code = 1;
         }
         if (winner != null) {
-            ad.getBid().notifyLoss(winner.getRealEcpm(), StreamCloser.platformName(winner.getPlatformId()), code);
+            ad.getBid().notifyLoss(winner.getRealEcpm(), OptAdPlatform.getPlatFormName(winner.getPlatformId()), code);
         } else {
             ad.getBid().notifyLoss(0, "", code);
         }
