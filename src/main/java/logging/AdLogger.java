@@ -18,6 +18,11 @@ public final class AdLogger {
         AdLog.d(tag, prefix.append(value).append(suffix).toString());
     }
 
+    /** A failure log line up to its message: the id, then the code under its label, then the message label. */
+    public static StringBuilder appendCode(StringBuilder prefix, String value, String codeLabel, int code, String messageLabel) {
+        return prefix.append(value).append(codeLabel).append(code).append(messageLabel);
+    }
+
     public static void appendAndLog(StringBuilder prefix, String value, String tag) {
         log(prefix, value, tag);
     }

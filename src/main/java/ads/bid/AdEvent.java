@@ -10,6 +10,9 @@ public final class AdEvent {
     public String currency;
     public String payload;
     public boolean shown;
+    /** Set by the adapters whose network's own bidding priced the ad (Bigo). */
+    public boolean bidding;
+    public boolean biddingWrapper;
     /** 价格通知 */
     public BidNotifier notifier;
 

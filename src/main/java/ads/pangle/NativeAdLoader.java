@@ -185,7 +185,7 @@ public final class NativeAdLoader extends AdBase {
 			@Override
 			public void onError(int code, String message) {
 				StringBuilder builder = new StringBuilder("[Pangle] [原生] 加载失败，adId：");
-				com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
+				AdLogger.appendCode(builder, adId, " code：", code, " message：");
 				AdLogger.log(builder, message, "third");
 				NativeAdLoader.this.notifyLoadFailed(-1001, code, message);
 			}

@@ -30,7 +30,7 @@ public final class NativeLoadListener implements PAGNativeAdLoadListener {
    @Override
    public final void onError(int code, String message) {
       StringBuilder builder = new StringBuilder("[Pangle] [原生] 加载失败，adId：");
-      com.anythink.expressad.advanced.c.e_2.b(builder, this.adId, " code：", code, " message：");
+      AdLogger.appendCode(builder, this.adId, " code：", code, " message：");
       AdLogger.log(builder, message, "third");
       // -1001 comes first, and Pangle's code and message follow unchanged.
       this.loader.notifyLoadFailed(-1001, code, message);

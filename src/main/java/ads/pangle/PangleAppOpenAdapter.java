@@ -15,7 +15,7 @@ import java.util.Map;
 
 import ad.platform.AdAdapterContext;
 import ad.platform.AdBase;
-import bidding.BidInfo;
+import ads.bid.AdEvent;
 import logging.AdLogger;
 
 /**
@@ -68,7 +68,7 @@ public final class PangleAppOpenAdapter extends AdBase {
     }
 
     @Override
-    public final void loadAd(String adId, BidInfo bidInfo) {
+    public final void loadAd(String adId, AdEvent bidInfo) {
         AdLog.d("third", "[Pangle] [开屏] 开始加载，adId：" + adId);
         PAGAppOpenRequest request = new PAGAppOpenRequest();
         // bidInfo must be non-null. Its payload is passed to the SDK as the ad string.
@@ -119,9 +119,9 @@ public final class PangleAppOpenAdapter extends AdBase {
                         // Prices below 1e-10 count as zero. A price of 0.8 sets the bid price and,
                         // when adInfo is present, attaches a USD BidInfo whose notifier reports to
                         // this ad.
-                        setBidPrice(price);
+                        reportEcpm(price);
                         if (adInfo != null) {
-                            BidInfo bidInfo = new BidInfo(price, "USD", "", new PangleAppOpenBidNotifier(ad));
+                            AdEvent bidInfo = new AdEvent(price, "USD", "", new PangleAppOpenBidNotifier(ad));
                             bidInfo.bidding = true;
                             adInfo.setBidInfo(bidInfo);
                         }
@@ -137,7 +137,7 @@ public final class PangleAppOpenAdapter extends AdBase {
             @Override
             public final void onError(int code, String message) {
                 StringBuilder builder = new StringBuilder("[Pangle] [开屏] 加载失败，adId：");
-                com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
+                AdLogger.appendCode(builder, adId, " code：", code, " message：");
                 AdLogger.log(builder, message, "third");
                 notifyLoadFailed(-1001, code, message);
             }

@@ -25,7 +25,7 @@ public final class PangleAppOpenLoadListener implements PAGAppOpenAdLoadListener
     @Override
     public final void onError(int code, String message) {
         StringBuilder builder = new StringBuilder("[Pangle] [开屏] 加载失败，adId：");
-        com.anythink.expressad.advanced.c.e_2.b(builder, this.adId, " code：", code, " message：");
+        AdLogger.appendCode(builder, this.adId, " code：", code, " message：");
         AdLogger.log(builder, message, "third");
         // Failure is reported to the owner together with the SDK's own code and message.
         this.owner.notifyLoadFailed(-1001, code, message);

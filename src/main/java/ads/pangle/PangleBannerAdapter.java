@@ -14,7 +14,7 @@ import java.util.Map;
 
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
-import bidding.BidInfo;
+import ads.bid.AdEvent;
 import logging.AdLogger;
 import executor.TaskExecutor;
 
@@ -78,7 +78,7 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public final void loadWithListener(String adId, int adType, BidInfo bidInfo, Map<String, Object> arg) {
+    public final void loadWithListener(String adId, int adType, AdEvent bidInfo, Map<String, Object> arg) {
         PAGBannerSize adSize;
         // adType 1001 selects 320x50; every other type gets 300x250.
         if (adType == 1001) {
@@ -102,7 +102,7 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
             @Override
             public final void onError(int code, String message) {
                 StringBuilder builder = new StringBuilder("[Pangle] [Banner] 加载失败，adId：");
-                com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
+                AdLogger.appendCode(builder, adId, " code：", code, " message：");
                 AdLogger.log(builder, message, "third");
                 notifyLoadFailed(-1001, code, message);
             }
@@ -172,9 +172,9 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
                     if (!(price < 1e-10)) {
                         // A price of 0.45 sets the bid price and, when adInfo is present, attaches
                         // a USD BidInfo bound to this banner.
-                        setBidPrice(price);
+                        reportEcpm(price);
                         if (adInfo != null) {
-                            BidInfo bidInfo = new BidInfo(price, "USD", "", new PangleBannerBidNotifier(ad));
+                            AdEvent bidInfo = new AdEvent(price, "USD", "", new PangleBannerBidNotifier(ad));
                             bidInfo.bidding = true;
                             adInfo.setBidInfo(bidInfo);
                         }
@@ -188,7 +188,7 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
             @Override
             public final void onError(int code, String message) {
                 StringBuilder builder = new StringBuilder("[Pangle] [Banner] 加载失败，adId：");
-                com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
+                AdLogger.appendCode(builder, adId, " code：", code, " message：");
                 AdLogger.log(builder, message, "third");
                 notifyLoadFailed(-1001, code, message);
             }

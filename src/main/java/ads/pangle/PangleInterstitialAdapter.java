@@ -15,7 +15,7 @@ import java.util.Map;
 
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
-import bidding.BidInfo;
+import ads.bid.AdEvent;
 import logging.AdLogger;
 
 /**
@@ -33,7 +33,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
     }
 
     @Override
-    public final void loadAd(String adId, BidInfo bidInfo) {
+    public final void loadAd(String adId, AdEvent bidInfo) {
         AdLog.d("third", "[Pangle] [插页] 开始加载，adId：" + adId);
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         request.setAdString(bidInfo.payload);
@@ -121,9 +121,9 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
                     if (!(price < 1e-10)) {
                         // A price of 1.2 sets the bid price and, when adInfo is present, attaches
                         // a USD BidInfo bound to this ad.
-                        setBidPrice(price);
+                        reportEcpm(price);
                         if (adInfo != null) {
-                            BidInfo bidInfo = new BidInfo(price, "USD", "", new PangleInterstitialBidNotifier(ad));
+                            AdEvent bidInfo = new AdEvent(price, "USD", "", new InterstitialBidNotifier(ad));
                             bidInfo.bidding = true;
                             adInfo.setBidInfo(bidInfo);
                         }
@@ -137,7 +137,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
             @Override
             public final void onError(int code, String message) {
                 StringBuilder builder = new StringBuilder("[Pangle] [插页] 加载失败，adId：");
-                com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
+                AdLogger.appendCode(builder, adId, " code：", code, " message：");
                 AdLogger.log(builder, message, "third");
                 notifyLoadFailed(-1001, code, message);
             }

@@ -152,7 +152,7 @@ public final class RewardedAdLoader extends AdInterstitialBase {
 			@Override
 			public void onError(int i, String str) {
 				StringBuilder builder = new StringBuilder("[Pangle] [激励] 加载失败，adId：");
-				com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", i, " message：");
+				AdLogger.appendCode(builder, adId, " code：", i, " message：");
 				AdLogger.log(builder, str, "third");
 				RewardedAdLoader.this.notifyLoadFailed(-1001, i, str);
 			}

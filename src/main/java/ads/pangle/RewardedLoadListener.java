@@ -23,7 +23,7 @@ public final class RewardedLoadListener implements PAGRewardedAdLoadListener {
    @Override
    public final void onError(int code, String message) {
       StringBuilder builder = new StringBuilder("[Pangle] [激励] 加载失败，adId：");
-      com.anythink.expressad.advanced.c.e_2.b(builder, this.adId, " code：", code, " message：");
+      AdLogger.appendCode(builder, this.adId, " code：", code, " message：");
       AdLogger.log(builder, message, "third");
       // -1001 goes first, followed by Pangle's code and message unchanged.
       this.loader.notifyLoadFailed(-1001, code, message);

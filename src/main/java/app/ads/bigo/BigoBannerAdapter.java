@@ -9,7 +9,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import java.util.Map;
 
-import adapter.AdAdapterBase;
+import ad.platform.AdListener2;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 import ads.bid.AdEvent;
@@ -64,7 +64,7 @@ public final class BigoBannerAdapter extends AdInterstitialBase {
             public final void onAdError(@NonNull AdError adError) {
                 int code = adError.getCode();
                 StringBuilder sb2 = new StringBuilder("[Bigo] [Banner] show失败，adId：");
-                com.anythink.expressad.advanced.c.e_2.b(sb2, BigoBannerAdapter.this.adId, " code：", code, " message：");
+                AdLogger.appendCode(sb2, BigoBannerAdapter.this.adId, " code：", code, " message：");
                 AdLog.d("third", sb2.append(adError.getMessage()).toString());
                 BigoBannerAdapter bigoBannerAdapter = BigoBannerAdapter.this;
                 bigoBannerAdapter.notifyShowFailed(-4002, code, bigoBannerAdapter.tag + " | " + adError.getMessage());
@@ -75,7 +75,7 @@ public final class BigoBannerAdapter extends AdInterstitialBase {
             }
         });
         if (this.bannerAd != null && this.bannerAd.adView() != null) {
-            TaskDispatcher.getInstance().post(new com.google.android.exoplayer2.audio.a_2(this, viewGroup, 3));
+            TaskDispatcher.getInstance().post(() -> { viewGroup.removeAllViews(); viewGroup.addView(this.bannerAd.adView()); });
             return true;
         }
         return false;
@@ -111,12 +111,12 @@ public final class BigoBannerAdapter extends AdInterstitialBase {
             @Override // sg.bigo.ads.api.AdLoadListener
             public final void onAdLoaded(@NonNull BannerAd bannerAd) {
                 AdLogger.appendAndLog(new StringBuilder("[Bigo] [Banner] 加载成功，adId："), slotKey, "third");
-                AdAdapterBase adapterBase = BigoBannerAdapter.this;
+                AdListener2 adapterBase = BigoBannerAdapter.this;
                 // Attach the bid price and win/loss notifier when the ad came from bidding
                 if (bannerAd != null && bannerAd.getBid() != null) {
                     double price = bannerAd.getBid().getPrice();
                     if (!(price < 1e-10)) {
-                        adapterBase.setBidPrice(price);
+                        adapterBase.reportEcpm(price);
                         if (adInfo != null) {
                             AdEvent bidInfo = new AdEvent(price, "USD", "", new BigoBannerBidNotifier(bannerAd));
                             bidInfo.bidding = true;

@@ -10,14 +10,13 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import java.util.Map;
 
-import adapter.AdAdapterBase;
+import ad.platform.AdListener2;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 import ads.bid.AdEvent;
 import dispatch.TaskDispatcher;
 import lifecycle.ActivityStack;
 import logging.AdLogger;
-import runnables.IndexedRunnable;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdInteractionListener;
 import sg.bigo.ads.api.AdLoadListener;
@@ -67,7 +66,7 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
             public final void onAdError(@NonNull AdError adError) {
                 int code = adError.getCode();
                 StringBuilder sb2 = new StringBuilder("[Bigo] [开屏] show失败，adId：");
-                com.anythink.expressad.advanced.c.e_2.b(sb2, BigoInterstitialAdapter.this.adId, " code：", code, " message：");
+                AdLogger.appendCode(sb2, BigoInterstitialAdapter.this.adId, " code：", code, " message：");
                 AdLog.d("third", sb2.append(adError.getMessage()).toString());
                 BigoInterstitialAdapter bigoInterstitialAdapter = BigoInterstitialAdapter.this;
                 bigoInterstitialAdapter.notifyShowFailed(-4002, code, bigoInterstitialAdapter.tag + " | " + adError.getMessage());
@@ -79,7 +78,7 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
         });
         if (this.interstitialAd != null) {
             AdLog.d("third", new StringBuilder("[Bigo] [插页] 开始show，adId：").append(this.adId).toString());
-            TaskDispatcher.getInstance().post(new IndexedRunnable(this, 1));
+            TaskDispatcher.getInstance().post(() -> this.interstitialAd.show());
             return true;
         }
         return false;
@@ -134,14 +133,14 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
             @Override // sg.bigo.ads.api.AdLoadListener
             public final void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 AdLogger.appendAndLog(new StringBuilder("[Bigo] [插页] 加载成功，adId："), slotKey, "third");
-                AdAdapterBase adapterBase = BigoInterstitialAdapter.this;
+                AdListener2 adapterBase = BigoInterstitialAdapter.this;
                 // Attach the bid price and win/loss notifier when the ad came from bidding
                 if (interstitialAd != null && interstitialAd.getBid() != null) {
                     double price = interstitialAd.getBid().getPrice();
                     if (!(price < 1e-10)) {
-                        adapterBase.setBidPrice(price);
+                        adapterBase.reportEcpm(price);
                         if (adInfo != null) {
-                            AdEvent bidInfo = new AdEvent(price, "USD", "", new BigoInterstitialBidNotifier(interstitialAd));
+                            AdEvent bidInfo = new AdEvent(price, "USD", "", new InterstitialBidNotifier(interstitialAd));
                             bidInfo.bidding = true;
                             adInfo.setBidInfo(bidInfo);
                         }

@@ -22,7 +22,6 @@ import java.util.Map;
 import ad.platform.AdBase;
 import ad.platform.AdConfig;
 import ads.bid.AdEvent;
-import config.AdSettings;
 import container.AdContainer;
 import logging.AdLogger;
 import sg.bigo.ads.api.Ad;
@@ -98,7 +97,7 @@ public final class BigoNativeAdapter extends AdBase {
                 @Override
                 public void onAdClosed() {
                     AdLogger.log(new StringBuilder("[Bigo] [原生] 关闭，adId："), adId, "third");
-                    onClose();
+                    notifyClosed();
                 }
 
                 @Override
@@ -108,7 +107,7 @@ public final class BigoNativeAdapter extends AdBase {
                 @Override
                 public void onAdClicked() {
                     AdLogger.log(new StringBuilder("[Bigo] [原生] 点击，adId："), adId, "third");
-                    onClick();
+                    notifyClicked();
                 }
 
                 @Override
@@ -119,7 +118,7 @@ public final class BigoNativeAdapter extends AdBase {
                 public void onAdError(@NonNull AdError adError) {
                     int code = adError.getCode();
                     StringBuilder builder = new StringBuilder("[Bigo] [原生] show失败，adId：");
-                    com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
+                    AdLogger.appendCode(builder, adId, " code：", code, " message：");
                     AdLog.d("third", builder.append(adError.getMessage()).toString());
                     notifyShowFailed(-4002, code, tag + " | " + adError.getMessage());
                 }
@@ -217,13 +216,13 @@ public final class BigoNativeAdapter extends AdBase {
             if (nativeAd.getCreativeType() == NativeAd.CreativeType.VIDEO) {
                 VideoController videoController = nativeAd.getVideoController();
                 if (videoController != null) {
-                    videoController.mute(AdSettings.getInstance().isMuteEnabled());
+                    videoController.mute(app.ads.bootstrap.AdConfig.getInstance().isMute());
                 }
             }
             if (hasDirectShow) {
                 AdLog.d("third", new StringBuilder("[Bigo] [原生] 直接回调show成功，adId：").append(adId).toString());
-                onShowSuccess();
-                onShowFinish();
+                notifyShown();
+                notifyFinish();
             }
         }
         return hasDirectShow;
@@ -235,7 +234,7 @@ public final class BigoNativeAdapter extends AdBase {
             double bidPrice = ad.getBid().getPrice();
             if (bidPrice < 1.e-10)
                 return;
-            setBidPrice(bidPrice);
+            reportEcpm(bidPrice);
             if (info != null) {
                 AdEvent bidInfo = new AdEvent(bidPrice, "USD", "", bidNotifier);
                 bidInfo.biddingWrapper = true;

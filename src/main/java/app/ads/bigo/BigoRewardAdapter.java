@@ -14,7 +14,6 @@ import ad.platform.AdAdapterContext;
 import ad.platform.AdInterstitialBase;
 import ads.bid.AdEvent;
 import logging.AdLogger;
-import task.ShowTask;
 import executor.TaskExecutor;
 import sg.bigo.ads.api.Ad;
 import sg.bigo.ads.api.AdError;
@@ -78,7 +77,7 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
             public void onAdError(@NonNull AdError adError) {
                 int code = adError.getCode();
                 StringBuilder builder = new StringBuilder("[Bigo] [激励] show失败，adId：");
-                com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
+                AdLogger.appendCode(builder, adId, " code：", code, " message：");
                 AdLog.d("third", builder.append(adError.getMessage()).toString());
                 notifyShowFailed(-4002, code, tag + " | " + adError.getMessage());
             }
@@ -86,20 +85,20 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
             @Override
             public void onAdClosed() {
                 AdLogger.log(new StringBuilder("[Bigo] [激励] 关闭，adId："), adId, "third");
-                onClose();
+                notifyClosed();
             }
 
             @Override
             public void onAdImpression() {
                 AdLogger.log(new StringBuilder("[Bigo] [激励] show成功，adId："), adId, "third");
-                onShowSuccess();
-                onShowFinish();
+                notifyShown();
+                notifyFinish();
             }
 
             @Override
             public void onAdClicked() {
                 AdLogger.log(new StringBuilder("[Bigo] [激励] 点击，adId："), adId, "third");
-                onClick();
+                notifyClicked();
             }
 
             @Override
@@ -109,12 +108,12 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
             @Override
             public void onAdRewarded() {
                 AdLogger.log(new StringBuilder("[Bigo] [激励] 获奖，adId："), adId, "third");
-                onReward(1);
+                notifyRewarded(1);
             }
         });
         if (rewardVideoAd != null) {
             AdLog.d("third", new StringBuilder("[Bigo] [激励] 开始show，adId：").append(adId).toString());
-            TaskExecutor.get().execute(new ShowTask(this, 3));
+            TaskExecutor.get().execute(() -> rewardVideoAd.show());
             return true;
         }
         return false;
@@ -126,7 +125,7 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
             double bidPrice = ad.getBid().getPrice();
             if (bidPrice < 1.e-10)
                 return;
-            setBidPrice(bidPrice);
+            reportEcpm(bidPrice);
             if (info != null) {
                 AdEvent bidInfo = new AdEvent(bidPrice, "USD", "", bidNotifier);
                 bidInfo.biddingWrapper = true;

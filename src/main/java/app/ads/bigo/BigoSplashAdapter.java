@@ -10,7 +10,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import java.util.Map;
 
-import adapter.AdAdapterBase;
+import ad.platform.AdListener2;
 import ad.platform.AdAdapterContext;
 import ad.platform.AdBase;
 import app.AppContext;
@@ -88,9 +88,9 @@ public final class BigoSplashAdapter extends AdBase {
             public final void onAdError(@NonNull AdError adError) {
                 int code = adError.getCode();
                 StringBuilder sb2 = new StringBuilder("[Bigo] [开屏] show失败，adId：");
-                com.anythink.expressad.advanced.c.e_2.b(sb2, BigoSplashAdapter.this.adId, " code：", code, " message：");
+                AdLogger.appendCode(sb2, BigoSplashAdapter.this.adId, " code：", code, " message：");
                 AdLog.d("third", sb2.append(adError.getMessage()).toString());
-                AdAdapterBase adapterBase = BigoSplashAdapter.this;
+                AdListener2 adapterBase = BigoSplashAdapter.this;
                 adapterBase.notifyShowFailed(-4002, code, "b | " + adError.getMessage());
             }
         });
@@ -143,7 +143,7 @@ public final class BigoSplashAdapter extends AdBase {
             public final void onError(@NonNull AdError adError) {
                 int code = adError.getCode();
                 StringBuilder sb2 = new StringBuilder("[Bigo] [开屏] 加载失败，adId：");
-                com.anythink.expressad.advanced.c.e_2.b(sb2, slotKey, " code：", code, " message：");
+                AdLogger.appendCode(sb2, slotKey, " code：", code, " message：");
                 AdLog.d("third", sb2.append(adError.getMessage()).toString());
                 BigoSplashAdapter.this.notifyLoadFailed(-1001, code, adError.getMessage());
             }
@@ -151,12 +151,12 @@ public final class BigoSplashAdapter extends AdBase {
             @Override // sg.bigo.ads.api.AdLoadListener
             public final void onAdLoaded(@NonNull SplashAd splashAd) {
                 AdLogger.appendAndLog(new StringBuilder("[Bigo] [开屏] 加载成功，adId："), slotKey, "third");
-                AdAdapterBase adapterBase = BigoSplashAdapter.this;
+                AdListener2 adapterBase = BigoSplashAdapter.this;
                 // Attach the bid price and win/loss notifier when the ad came from bidding
                 if (splashAd != null && splashAd.getBid() != null) {
                     double price = splashAd.getBid().getPrice();
                     if (!(price < 1e-10)) {
-                        adapterBase.setBidPrice(price);
+                        adapterBase.reportEcpm(price);
                         if (adInfo != null) {
                             AdEvent bidInfo = new AdEvent(price, "USD", "", new BigoSplashBidNotifier(splashAd));
                             bidInfo.bidding = true;
