@@ -20,7 +20,7 @@ import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optActualAd.nativeadrender.AdChoicesView;
 
-import fm.AdContainer;
+import container.AdContainer;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -65,7 +65,7 @@ public final class PangleAdapter extends AdProviderBase {
     @Override
     public final void init(Application application) {
         // The Application argument is not used; setup goes through the SDK adapter.
-        getSdkAdapter().init();
+        getBidderToken().prepare();
     }
 
     @Override

@@ -82,8 +82,8 @@ public final class RewardedAdLoader extends AdInterstitialBase {
 				@Override
 				public void onUserEarnedReward(PAGRewardItem reward) {
 					AdLogger.log(new StringBuilder("[Pangle] [激励] 获奖，adId："), RewardedAdLoader.this.adId, "third");
-					// Only the reward amount reaches notifyStatus.
-					RewardedAdLoader.this.notifyStatus(reward.getRewardAmount());
+					// Only the reward amount reaches notifyRewarded.
+					RewardedAdLoader.this.notifyRewarded(reward.getRewardAmount());
 				}
 
 				@Override

@@ -42,6 +42,7 @@ public final class MetaAdProvider extends AdProviderBase {
 
     @Override
     public final void init(Application application) {
+        getBidderToken().prepare();
     }
 
     @Override

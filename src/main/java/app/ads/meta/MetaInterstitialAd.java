@@ -36,7 +36,7 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
         @Override
         public final void onLoggingImpression(Ad ad) {
             AdLogger.log(new StringBuilder("[Meta] [插页] show成功，adId："), MetaInterstitialAd.this.adId, "third");
-            MetaInterstitialAd.this.notifyShown();
+            MetaInterstitialAd.this.notifyDismiss();
             MetaInterstitialAd.this.notifyShown();
         }
 

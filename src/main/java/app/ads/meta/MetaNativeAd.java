@@ -56,7 +56,7 @@ public final class MetaNativeAd extends AdBase {
 
         @Override
         public final void onLoggingImpression(Ad ad) {
-            MetaNativeAd.this.notifyShown();
+            MetaNativeAd.this.notifyDismiss();
             MetaNativeAd.this.notifyShown();
         }
     }

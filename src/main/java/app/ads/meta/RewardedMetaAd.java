@@ -91,13 +91,13 @@ public final class RewardedMetaAd extends AdInterstitialBase {
         public void onError(final Ad ad, final AdError adError) {
             AdLog.d("third", "[Meta] [激励] 加载失败，adId：" + adId + " code：" + adError.getErrorCode() + " message：" + adError.getErrorMessage());
             // Load failures carry the fixed code -1001 alongside Meta's own code and message.
-            notifyAdLoadFailed(-1001, adError.getErrorCode(), adError.getErrorMessage());
+            notifyLoadFailed(-1001, adError.getErrorCode(), adError.getErrorMessage());
         }
 
         @Override
         public void onAdLoaded(Ad ad) {
             AdLog.d("third", "[Meta] [激励] 加载成功，adId：" + adId);
-            notifyAdLoaded();
+            notifyLoaded();
         }
 
         @Override
@@ -141,7 +141,7 @@ public final class RewardedMetaAd extends AdInterstitialBase {
             AdLog.d("third", "[Meta] [激励] show成功，adId：" + adId);
             // Meta's impression callback serves as both the shown and the impression event.
             notifyShown();
-            notifyAdImpression();
+            notifyDismiss();
         }
 
         @Override
