@@ -27,8 +27,6 @@ import hl.NetworkState;
 
 import extra.AdInfo;
 
-import x.FeatureSupport;
-
 import scheduler.TaskScheduler;
 
 import java.util.ArrayList;
@@ -207,7 +205,7 @@ public final class BidManager {
                         networkOperator = cache.networkOperator;
                     }
                     metadata.setMccmnc(networkOperator);
-                    int networkType = FeatureSupport.ordinal(NetworkState.getNetworkType(mContext));
+                    int networkType = NetworkState.getNetworkType(mContext).ordinal();
                     // Maps ordinals 0 to 5 to "1", "2", "7", "6", "5", "4". Any other ordinal is
                     // sent as "0".
                     metadata.setConnectiontype(networkType != 0

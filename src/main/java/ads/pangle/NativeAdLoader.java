@@ -130,7 +130,7 @@ public final class NativeAdLoader extends AdBase {
 				creativeViewList.add(container.getCallToActionView());
 
 			// addView 带adlogo
-			AdChoicesView adChoicesView = container.getAdChoicesView();
+			ViewGroup adChoicesView = container.getAdChoicesView();
 			View adLogo = nativeAdData.getAdLogoView();
 			if (adLogo != null){
 				if(adChoicesView == null) {

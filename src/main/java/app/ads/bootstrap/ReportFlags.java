@@ -6,7 +6,7 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import timezone.TimeZoneUtil;
+import log.LogConfig;
 import app.storage.PrefStore;
 import init.InitManager;
 import init.InitTask;
@@ -34,19 +34,23 @@ public final class ReportFlags {
     }
 
     /**
-     * isDebug can only switch TimeZoneUtil.debug on, never back off.
+     * isDebug can only switch LogConfig.enabled on, never back off.
      */
     public void initSdk(final Context context, boolean isDebug, final boolean isFirstInit) {
 
         Context appContext = context.getApplicationContext();
         InitManager.InitCallback initCallback = new InitManager.InitCallback() {
+            @Override
+            public void onInitialized() {
+                start(ReportFlags.this, appContext, isFirstInit, isFirstInit);
+            }
         };
 
         InitListener reportCallback = new InitListener();
         AtomicBoolean initialized = InitManager.initialized;
 
         if (isDebug) {
-            TimeZoneUtil.debug = isDebug;
+            LogConfig.enabled = isDebug;
         }
         // The report listener is installed before the init task is queued.
         event.report.EventReporter.InstanceHolder.instance.listener = reportCallback;
