@@ -110,4 +110,35 @@ public final class AdLoadController {
             }
         });
     }
+
+    /**
+     * A new ad config may change a placement's strategy: each cached loader whose strategy no
+     * longer matches its rule is stopped and replaced; the new one takes the old listener and
+     * loads at once when the old one was auto-loading.
+     */
+    public final void refreshStrategies() {
+        Context context = AppContext.getInstance().getContext();
+        for (Object key : new java.util.ArrayList<Object>(loaders.keySet())) {
+            String placementId = (String) key;
+            AdLoader3 loader = (AdLoader3) loaders.get(placementId);
+            if (loader == null) {
+                continue;
+            }
+            AdPlacementData.AdPlacementRule rule = AdRuleManager.getInstance().getPlacementRule(context, placementId);
+            if (rule == null || rule.getSetting() == null || rule.getSetting().getStrategyMode() == loader.getStatus()) {
+                continue;
+            }
+            boolean autoRefresh = loader.isAutoRefresh();
+            OptAdLoadListener listener = loader.getLoadListener();
+            loader.stopAutoLoad();
+            int mode = rule.getSetting().getStrategyMode();
+            AdLoader3 created = mode == ControllerData.STRATEGY_MODE_WATERFALL ? new WaterfallAdLoader(placementId)
+                    : mode == ControllerData.STRATEGY_MODE_MIX_LITE ? new MixLiteAdLoader(placementId)
+                    : new MixAdLoader(placementId);
+            loaders.put(placementId, created);
+            if (autoRefresh) {
+                created.loadAd(true, listener);
+            }
+        }
+    }
 }

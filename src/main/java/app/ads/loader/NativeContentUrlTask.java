@@ -1,6 +1,6 @@
 package app.ads.loader;
 
-import ad.loader.AdLoader2;
+import ad.loader.AdLoader3;
 import app.ads.bootstrap.AdRuleManager;
 
 /**
@@ -27,7 +27,7 @@ public final class NativeContentUrlTask implements AdRuleManager.LoadListener {
 
     @Override
     public final void onReady() {
-        AdLoader2 loader = (AdLoader2) this.registry.loaders.get(this.placement);
+        AdLoader3 loader = (AdLoader3) this.registry.loaders.get(this.placement);
         if (loader == null) {
             loader = this.registry.createLoader(this.placement);
             if (loader == null) {

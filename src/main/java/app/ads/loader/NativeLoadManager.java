@@ -9,7 +9,7 @@ import com.jalvator.ads.optAdApi.bean.OptStatus;
 import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 
-import ad.loader.AdLoader2;
+import ad.loader.AdLoader3;
 import ad.strategy.MixAdLoader;
 import ad.strategy.MixLiteAdLoader;
 import ad.strategy.WaterfallAdLoader;
@@ -47,7 +47,7 @@ public final class NativeLoadManager {
      * Returns null when the placement has no rule or setting. An unrecognised strategy mode falls
      * back to MixAdLoader.
      */
-    public final AdLoader2 createLoader(String placementId) {
+    public final AdLoader3 createLoader(String placementId) {
         Context context = AppContext.getInstance().getContext();
         AdPlacementData.AdPlacementRule placementRule = AdRuleManager.getInstance().getPlacementRule(context, placementId);
         if (placementRule == null || placementRule.getSetting() == null) {
@@ -84,7 +84,7 @@ public final class NativeLoadManager {
             public final void onReady() {
                 // An existing loader is reused, so repeated loads for one placement share the same
                 // loader.
-                AdLoader2 loader = (AdLoader2) NativeLoadManager.this.loaders.get(placementId);
+                AdLoader3 loader = (AdLoader3) NativeLoadManager.this.loaders.get(placementId);
                 if (loader == null) {
                     loader = NativeLoadManager.this.createLoader(placementId);
                     if (loader != null) {
@@ -118,7 +118,7 @@ public final class NativeLoadManager {
         Context context = AppContext.getInstance().getContext();
         for (Iterator it = this.loaders.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry entry = (Map.Entry) it.next();
-            AdLoader2 loader = (AdLoader2) entry.getValue();
+            AdLoader3 loader = (AdLoader3) entry.getValue();
             if (loader != null) {
                 boolean isAutoRefresh = loader.isAutoRefresh();
                 String placementId = (String) entry.getKey();
@@ -129,7 +129,7 @@ public final class NativeLoadManager {
                 // ERROR_LOAD_NO_CONFIG.
                 if (placementRule != null && placementRule.getSetting() != null && placementRule.getSetting().getStrategyMode() != loader.getStatus()) {
                     loader.stopAutoLoad();
-                    AdLoader2 createLoader = createLoader(placementId);
+                    AdLoader3 createLoader = createLoader(placementId);
                     if (createLoader == null) {
                         if (loadListener != null) {
                             OptAdErrorEnum optAdErrorEnum = OptAdErrorEnum.ERROR_LOAD_NO_CONFIG;
