@@ -616,7 +616,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
         }
 
         QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder().setProductType(productTypeToken).build();
-        billingClient.queryPurchasesAsync(queryParams, new PurchaseTokensListener(callback, purchaseTokens));
+        billingClient.queryPurchasesAsync(queryParams, new OwnedProductsListener(callback, purchaseTokens));
     }
 
     /**

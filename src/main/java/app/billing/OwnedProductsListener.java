@@ -10,23 +10,26 @@ import java.util.List;
 
 import app.callback.StringListCallback;
 
-/** The purchases of one type: their tokens go to the callback (none on a failed query). */
-public final class PurchaseTokensListener implements PurchasesResponseListener {
+/**
+ * The purchases of one type: the product ids they hold go to the callback (none on a failed
+ * query), so a restore can tell which of its order's products was bought.
+ */
+public final class OwnedProductsListener implements PurchasesResponseListener {
     public final StringListCallback callback;
-    public final List<String> purchaseTokens;
+    public final List<String> productIds;
 
-    public PurchaseTokensListener(StringListCallback callback, List<String> purchaseTokens) {
+    public OwnedProductsListener(StringListCallback callback, List<String> productIds) {
         this.callback = callback;
-        this.purchaseTokens = purchaseTokens;
+        this.productIds = productIds;
     }
 
     @Override
     public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> purchases) {
         if (billingResult.getResponseCode() == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
-                purchaseTokens.add(purchase.getPurchaseToken());
+                productIds.addAll(purchase.getProducts());
             }
         }
-        callback.accept(purchaseTokens);
+        callback.accept(productIds);
     }
 }
