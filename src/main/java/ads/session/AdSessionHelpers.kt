@@ -2,9 +2,6 @@ package ads.session
 
 import android.text.TextUtils
 import ad.platform.AdPlatform
-import ads.session.model.AdSession
-import ads.session.model.AdSessionContext
-import ads.session.model.CreativeType
 import com.jalvator.ads.adapter.a4g.A4GAdPlatform
 import com.jalvator.ads.adapter.admob.AdMobAdPlatform
 import com.jalvator.ads.adapter.bigo.BigoPlatform
@@ -17,15 +14,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-/**
- * Throws IllegalStateException if the session was never started and then also requires that it has
- * not finished.
- */
-fun AdSession.requireStarted() {
-    check(isStarted) { "AdSession is not started" }
-    requireNotFinished()
-}
-
 suspend fun <T> FlowCollector<T>.resumeSuspend(action: suspend FlowCollector<T>.(Throwable?) -> Unit, cause: Throwable?) = try {
     action(cause)
 } catch (e: Throwable) {
@@ -34,10 +22,6 @@ suspend fun <T> FlowCollector<T>.resumeSuspend(action: suspend FlowCollector<T>.
     // throws IllegalArgumentException.
     if (cause != null && cause != e) e.addSuppressed(cause)
     throw e
-}
-
-fun AdSession.requireNotFinished() {
-    check(!isFinished) { "AdSession is finished" }
 }
 
 fun splitPayloadWithTimestamps(payload: ByteArray): List<Any> {
@@ -529,14 +513,6 @@ fun createPubMaticPlatform(publisherId: String, profileId: Int): AdPlatform? {
     }
     if (pubMatic == null) AdLog.d("framework", "创建PubMatic失败")
     return pubMatic
-}
-
-fun AdSession.requireNativeImpression() {
-    val context: AdSessionContext = sessionContext
-    // Throws IllegalStateException unless the session's creative type is NATIVE.
-    check(context.creativeType == CreativeType.NATIVE) {
-        "Impression event is not expected from the Native AdSession"
-    }
 }
 
 /**
