@@ -38,7 +38,7 @@ public final class AppOpenAdWrapper extends AdWrapper {
         ActualAdAppOpen appOpenAd = (ActualAdAppOpen) ad;
         appOpenAd.prepareShow();
         AdEventReporter.reportShow(appOpenAd.adInfo, appOpenAd.positionId);
-        appOpenAd.showListener = listener;
+        appOpenAd.listener = listener;
         if (AdConfig.getInstance().isPlatformInitialized(appOpenAd.platformId) && appOpenAd.isReady() && !appOpenAd.isExpired()) {
             TaskDispatcher.getInstance().post(new ShowTask(appOpenAd, activity, 2));
         } else {

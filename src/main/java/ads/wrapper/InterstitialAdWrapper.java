@@ -32,7 +32,7 @@ public final class InterstitialAdWrapper extends AdWrapper {
         ActualAdInterstitial interstitialAd = (ActualAdInterstitial) ad;
         interstitialAd.prepareShow();
         AdEventReporter.reportShow(interstitialAd.adInfo, interstitialAd.positionId);
-        interstitialAd.showListener = listener;
+        interstitialAd.listener = listener;
         if (AdConfig.getInstance().isPlatformInitialized(interstitialAd.platformId) && interstitialAd.isReady() && !interstitialAd.isExpired()) {
             AdInterstitialBase platformAd = interstitialAd.platformAd;
             if (platformAd != null && platformAd.show(activity)) {

@@ -32,13 +32,13 @@ public final class RewardedAdWrapper extends AdWrapper {
         ActualAdRewarded rewardedAd = (ActualAdRewarded) ad;
         rewardedAd.prepareShow();
         AdEventReporter.reportShow(rewardedAd.adInfo, rewardedAd.positionId);
-        rewardedAd.showListener = listener;
+        rewardedAd.listener = listener;
         if (AdConfig.getInstance().isPlatformInitialized(rewardedAd.platformId) && rewardedAd.isReady() && !rewardedAd.isExpired()) {
-            AdInterstitialBase platformAd = rewardedAd.platformAd;
+            AdInterstitialBase platformAd = rewardedAd.platformRewardedAd;
             if (platformAd != null && platformAd.show(activity)) {
                 return rewardedAd;
             }
-            if (rewardedAd.platformAd == null) {
+            if (rewardedAd.platformRewardedAd == null) {
                 OptAdErrorEnum error = OptAdErrorEnum.ERROR_SHOW_ERROR_IS_NULL;
                 rewardedAd.handleShowFailed(error.getCode(), 0, error.getMsg());
             } else {
