@@ -19,7 +19,7 @@ public final class PaperItemClickListener implements View.OnClickListener {
         MorningNightPaperActivity activity = this.activity;
         News news = this.news;
 
-        MorningNightPaperActivity.Companion companion = MorningNightPaperActivity.companion;
+        MorningNightPaperActivity.Companion companion = MorningNightPaperActivity.Companion;
         activity.openNews(news, false);
     }
 

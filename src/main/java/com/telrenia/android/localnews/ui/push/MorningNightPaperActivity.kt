@@ -243,7 +243,7 @@ class MorningNightPaperActivity : PushBaseActivity() {
      * The body tap passes readNews false and the read button passes true. Only true sets
      * backAction to 0x0008.
      */
-    internal fun openNews(news: News, readNews: Boolean) {
+    fun openNews(news: News, readNews: Boolean) {
         if (isMorningPaper) {
             Analytics.logEvent2("Sum_MorningPaper_ActivityClick")
         } else {
