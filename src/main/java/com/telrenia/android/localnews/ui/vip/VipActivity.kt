@@ -17,6 +17,7 @@ import app.pay.QueryTask as SkuQuery
 import app.city.SkuListAdapter
 import app.network.api.UserCenter
 import app.news.list.BaseNotifyActivity
+import billing.ProductQueryListener
 import billing.ack.PayHelper
 import app.ui.binding.ActivityVipBinding
 import app.ui.dialog.AppealViewModel as FullLoadingDialog
@@ -193,9 +194,9 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
  * Takes the store's product details for the VIP screen's skus: each sku gets the store's price
  * and currency (the first pricing phase of its first offer), then the list is redrawn.
  */
-class SkuDetailsListener(private val activity: VipActivity, private val skus: List<SkuItem>) {
+class SkuDetailsListener(private val activity: VipActivity, private val skus: List<SkuItem>) : ProductQueryListener {
 
-    fun onResult(success: Boolean, list: List<*>) {
+    override fun onResult(success: Boolean, list: List<*>) {
         if (!success || activity.isFinishing) return
         for (details in list.filterIsInstance<ProductDetails>()) {
             val phase = details.subscriptionOfferDetails?.firstOrNull()
