@@ -37,7 +37,7 @@ public final class AppOpenAdWrapper extends AdWrapper {
         ((ActualAdAppOpen) ad).setPositionId(positionId);
         ActualAdAppOpen appOpenAd = (ActualAdAppOpen) ad;
         appOpenAd.prepareShow();
-        AdEventReporter.reportShow(appOpenAd.adInfo, appOpenAd.positionId);
+        AdEventReporter.reportAdError(appOpenAd.adInfo, appOpenAd.positionId);
         appOpenAd.listener = listener;
         if (AdConfig.getInstance().isPlatformInitialized(appOpenAd.platformId) && appOpenAd.isReady() && !appOpenAd.isExpired()) {
             TaskDispatcher.getInstance().post(new ShowTask(appOpenAd, activity, 2));

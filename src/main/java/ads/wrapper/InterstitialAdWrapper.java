@@ -31,7 +31,7 @@ public final class InterstitialAdWrapper extends AdWrapper {
         ((ActualAdInterstitial) ad).setPositionId(positionId);
         ActualAdInterstitial interstitialAd = (ActualAdInterstitial) ad;
         interstitialAd.prepareShow();
-        AdEventReporter.reportShow(interstitialAd.adInfo, interstitialAd.positionId);
+        AdEventReporter.reportAdError(interstitialAd.adInfo, interstitialAd.positionId);
         interstitialAd.listener = listener;
         if (AdConfig.getInstance().isPlatformInitialized(interstitialAd.platformId) && interstitialAd.isReady() && !interstitialAd.isExpired()) {
             AdInterstitialBase platformAd = interstitialAd.platformAd;

@@ -31,7 +31,7 @@ public final class RewardedAdWrapper extends AdWrapper {
         ((ActualAdRewarded) ad).setPositionId(positionId);
         ActualAdRewarded rewardedAd = (ActualAdRewarded) ad;
         rewardedAd.prepareShow();
-        AdEventReporter.reportShow(rewardedAd.adInfo, rewardedAd.positionId);
+        AdEventReporter.reportAdError(rewardedAd.adInfo, rewardedAd.positionId);
         rewardedAd.listener = listener;
         if (AdConfig.getInstance().isPlatformInitialized(rewardedAd.platformId) && rewardedAd.isReady() && !rewardedAd.isExpired()) {
             AdInterstitialBase platformAd = rewardedAd.platformRewardedAd;
