@@ -246,7 +246,7 @@ public final class AdEventReporter {
             if (!ReportFlags.getInstance().enabled) {
                 return;
             }
-            PlacementConfig placementConfig = AdRuleManager.getInstance().placementConfig;
+            PlacementConfig placementConfig = AdRuleManager.getInstance().adConfig;
             Context context = AppContext.getInstance().getContext();
             if (placementConfig == null || context == null) {
                 return;

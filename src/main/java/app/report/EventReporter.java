@@ -70,7 +70,7 @@ public final class EventReporter {
 
     public static void reportEvent(final AdEvent adEvent) {
         if (ReportFlags.getInstance().enabled) {
-            PlacementConfig placementConfig = AdRuleManager.getInstance().placementConfig;
+            PlacementConfig placementConfig = AdRuleManager.getInstance().adConfig;
             if (placementConfig != null) {
                 handleEvent(placementConfig, adEvent);
                 return;
@@ -79,7 +79,7 @@ public final class EventReporter {
             AdRuleManager.getInstance().load(applicationContext, new AdRuleManager.Callback() {
                 @Override
                 public final void onLoaded() {
-                    PlacementConfig placementConfig = AdRuleManager.getInstance().placementConfig;
+                    PlacementConfig placementConfig = AdRuleManager.getInstance().adConfig;
                     if (placementConfig != null) {
                         EventReporter.handleEvent(placementConfig, adEvent);
                     }
