@@ -411,6 +411,28 @@ public final class AdRuleManager {
         loadAdConfig(context, loadListener);
     }
 
+    /** Waits for a config, as loadAdConfig (app/report EventReporter's name and callback). */
+    public void load(Context context, final Callback callback) {
+        loadAdConfig(context, new LoadListener() {
+            @Override
+            public void onReady() {
+                callback.onLoaded();
+            }
+
+            @Override
+            public void onFailure() {
+                callback.onFailed();
+            }
+        });
+    }
+
+    /** What load tells: a config is there, or none could be had. */
+    public interface Callback {
+        void onLoaded();
+
+        void onFailed();
+    }
+
     /**
      * onReady means a config is available. onFailure is only sent when no config could be
      * obtained.

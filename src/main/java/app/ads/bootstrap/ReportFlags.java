@@ -20,6 +20,8 @@ public final class ReportFlags {
     public static volatile ReportFlags sInstance;
     public final AtomicBoolean started = new AtomicBoolean(false);
     public boolean registered = false;
+    /** Ad events are reported (app/report) once the SDK start ran. */
+    public volatile boolean enabled = false;
 
     public static ReportFlags getInstance() {
         if (sInstance == null) {
@@ -42,6 +44,7 @@ public final class ReportFlags {
         InitManager.InitCallback initCallback = new InitManager.InitCallback() {
             @Override
             public void onInitialized() {
+                enabled = true;
                 start(ReportFlags.this, appContext, isFirstInit, isFirstInit);
             }
         };
