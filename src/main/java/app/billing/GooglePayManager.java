@@ -312,7 +312,7 @@ public final class GooglePayManager implements PayClient, PayCallback2{
                 }
                 String productType = PayKeys.resolveToken(request.config.productType);
 
-                googlePayManager.fetchPurchaseToken(request, new com.applovin.exoplayer2.a.f0_2(googlePayManager, refreshAdListener, productType, 2));
+                googlePayManager.fetchPurchaseToken(request, productId -> refreshAdListener.accept(productId == null ? null : googlePayManager.getProductDetails(productType, productId)));
             }
         }
 
