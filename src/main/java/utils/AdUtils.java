@@ -6,10 +6,15 @@ import android.content.res.Resources;
 import android.os.Build;
 
 import java.io.Closeable;
+import java.util.concurrent.Callable;
 import java.security.SecureRandom;
 
 import app.ads.gam.AdValueUtil;
 import com.jalvator.ads.admanager.log.AdLog;
+import com.jalvator.ads.optLib.net.ApiException;
+
+import bolts.Task;
+import callback.ApiCallback;
 
 /** Small helpers of the ad SDK's reporting and config requests. */
 public final class AdUtils {
@@ -85,5 +90,21 @@ public final class AdUtils {
             closeable.close();
         } catch (Exception ignored) {
         }
+    }
+
+    /**
+     * Runs a call of the ad SDK's server off the main thread and hands its result to the callback
+     * on the main thread; a failure reaches onError as an ApiException.
+     */
+    public static void enqueue(Callable<Object> call, final ApiCallback callback) {
+        Task.call(call, Task.BACKGROUND_EXECUTOR).continueWith(task -> {
+            if (task.isFaulted()) {
+                Exception error = task.getError();
+                callback.onError(error instanceof ApiException ? (ApiException) error : new ApiException(-1, String.valueOf(error.getMessage())));
+            } else {
+                callback.onSuccess(task.getResult());
+            }
+            return null;
+        }, Task.UI_THREAD_EXECUTOR);
     }
 }
