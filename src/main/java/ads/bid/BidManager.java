@@ -12,7 +12,7 @@ import com.jalvator.ads.optBean.net.AdBidReq;
 import com.jalvator.ads.optBean.net.AdPlacementData;
 import com.jalvator.ads.optUtils.AdIdUtil;
 
-import cb.AdUtils;
+import utils.AdUtils;
 
 import provider.AdProviderBase;
 import provider.BidderTokenBase;
@@ -20,14 +20,12 @@ import provider.PlatformAdRegistry;
 
 import app.AppContext;
 
-import fn.BidApi;
-import fn.NetworkClient;
+import network.AdApiService;
+import network.RequestManager;
 
 import hl.NetworkState;
 
 import extra.AdInfo;
-
-import x.FeatureSupport;
 
 import scheduler.TaskScheduler;
 
@@ -104,7 +102,7 @@ public final class BidManager {
                         if (adInfo.getPlatformId() == 12) {
                             hasPlatform12 = true;
                         }
-                        if (AdUtils.isTestPlatform(adInfo.getPlatformId())) {
+                        if (util.AdUtils.isTestPlatform(adInfo.getPlatformId())) {
                             hasTestPlatform = true;
                         }
                         AdProviderBase provider = PlatformAdRegistry.getProvider(adInfo.getPlatformId());
@@ -148,7 +146,7 @@ public final class BidManager {
                 if (bidList.size() > 0) {
                     // Precedence makes this (not test mode and no test platform) or platform 12.
                     // Any platform 12 ad forces test 0.
-                    if (!AdUtils.isTestMode() && !hasTestPlatform || hasPlatform12) {
+                    if (!util.AdUtils.isTestMode() && !hasTestPlatform || hasPlatform12) {
                         metadata.setTest(0);
                     } else {
                         metadata.setTest(1);
@@ -207,7 +205,7 @@ public final class BidManager {
                         networkOperator = cache.networkOperator;
                     }
                     metadata.setMccmnc(networkOperator);
-                    int networkType = FeatureSupport.ordinal(NetworkState.getNetworkType(mContext));
+                    int networkType = NetworkState.getNetworkType(mContext).ordinal();
                     // Maps ordinals 0 to 5 to "1", "2", "7", "6", "5", "4". Any other ordinal is
                     // sent as "0".
                     metadata.setConnectiontype(networkType != 0
@@ -223,7 +221,7 @@ public final class BidManager {
                 long startTime = System.currentTimeMillis();
                 AdLog.d("bid", "[s2s] bid开始请求");
                 //进行订阅并回调监听
-                AdUtils.subscribe(((BidApi) NetworkClient.getInstance().api).bid(request), new BidRequestCallback(s2sListener, mAdRule, firstAdInfo, request, startTime));
+                AdUtils.enqueue(((AdApiService) RequestManager.getInstance().service).bid(request), new BidRequestCallback(s2sListener, mAdRule, firstAdInfo, request, startTime));
             } else {
                 AdLog.d("bid", "[s2s] bid请求包体为空");
                 s2sListener.onResult(null);

@@ -20,7 +20,7 @@ import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optActualAd.nativeadrender.AdChoicesView;
 
-import fm.AdContainer;
+import container.AdContainer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public final class NativeAdLoader extends AdBase {
 				creativeViewList.add(container.getCallToActionView());
 
 			// addView 带adlogo
-			AdChoicesView adChoicesView = container.getAdChoicesView();
+			ViewGroup adChoicesView = container.getAdChoicesView();
 			View adLogo = nativeAdData.getAdLogoView();
 			if (adLogo != null){
 				if(adChoicesView == null) {
@@ -185,7 +185,7 @@ public final class NativeAdLoader extends AdBase {
 			@Override
 			public void onError(int code, String message) {
 				StringBuilder builder = new StringBuilder("[Pangle] [原生] 加载失败，adId：");
-				com.anythink.expressad.advanced.c.e_2.b(builder, adId, " code：", code, " message：");
+				AdLogger.appendCode(builder, adId, " code：", code, " message：");
 				AdLogger.log(builder, message, "third");
 				NativeAdLoader.this.notifyLoadFailed(-1001, code, message);
 			}

@@ -31,8 +31,8 @@ public final class InterstitialAdWrapper extends AdWrapper {
         ((ActualAdInterstitial) ad).setPositionId(positionId);
         ActualAdInterstitial interstitialAd = (ActualAdInterstitial) ad;
         interstitialAd.prepareShow();
-        AdEventReporter.reportShow(interstitialAd.adInfo, interstitialAd.positionId);
-        interstitialAd.showListener = listener;
+        AdEventReporter.reportAdError(interstitialAd.adInfo, interstitialAd.positionId);
+        interstitialAd.listener = listener;
         if (AdConfig.getInstance().isPlatformInitialized(interstitialAd.platformId) && interstitialAd.isReady() && !interstitialAd.isExpired()) {
             AdInterstitialBase platformAd = interstitialAd.platformAd;
             if (platformAd != null && platformAd.show(activity)) {
