@@ -17,7 +17,7 @@ class NetworkRetryClickListener(
         // 8 is View.GONE, so the error view hides before reloading.
         if (NetworkChecker.isNetworkAvailable(errorView.context)) {
             errorView.setVisibility(8)
-            activity.lifecycleScope.launch(block = LoadDataCoroutine2(activity))
+            activity.lifecycleScope.launch { activity.reloadListenNews() }
         } else {
             // This flag is set even when no settings activity resolves.
             activity.openedNetworkSettings = true

@@ -211,7 +211,7 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
         }
     }
 
-    private suspend fun reloadListenNews() = coroutineScope {
+    internal suspend fun reloadListenNews() = coroutineScope {
         binding.loading.isVisible = true
         val listenNews = newsRepository.getListenNewsDetailList(daytime, type)
         if (isFinishing || isDestroyed) {
