@@ -9,6 +9,7 @@ import java.lang.reflect.Type
  */
 object GsonProvider {
 
+    @get:JvmName("gsonLazy")
     private val gson: Gson by lazy { Gson() }
 
     @JvmStatic

@@ -656,6 +656,7 @@ internal var NewsFeedAdapter.isActive: Boolean
 internal var NewsFeedAdapter.fromTag2: Boolean
     get() = pageVisible
     set(value) { pageVisible = value }
+@set:JvmName("setActiveFlag")
 internal var NewsFeedAdapter.active: Boolean
     get() = pageVisible
     set(value) { pageVisible = value }

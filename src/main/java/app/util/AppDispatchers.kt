@@ -20,7 +20,9 @@ object AppDispatchers {
     val handler get() = errorHandler
     val dispatcherKey get() = errorHandler
     val key get() = errorHandler
+    @get:JvmName("getKeyAlias")
     val Key get() = errorHandler
+    @get:JvmName("getErrorHandlerAlias")
     val ErrorHandler get() = errorHandler
     val io get() = errorHandler
     val dispatcher get() = errorHandler

@@ -730,6 +730,7 @@ fun loadFail(news: News?, imageView: ImageView?, lifecycleScope: LifecycleCorout
 }
 
 // The popups call it on the cover view: cover.loadNewsImage(topImage, videoIcon, news)
+@JvmName("loadNewsImageOf")
 fun ImageView.loadNewsImage(
     topImage: ImageView?,
     videoIcon: ImageView?,
@@ -737,6 +738,7 @@ fun ImageView.loadNewsImage(
     onFailLoadImage: ((View, Any, NewsFeedTrackEvent) -> Unit)? = null
 ) = loadNewsImage(this, topImage, videoIcon, news, onFailLoadImage)
 
+@JvmName("loadDetailImageOf")
 fun ImageView.loadDetailImage(
     videoIcon: ImageView?,
     news: News?,

@@ -116,6 +116,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private val msgShowTopNews = 2
     private var isForyouShowPending = false
     private var isTopNewsShowPending = false
+    @set:JvmName("setHomeInitialized")
     var isInitialized = false
     private val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {

@@ -17,6 +17,7 @@ open class NewsFeedViewModel : ViewModel() {
     var job: Job? = null
 
     var hasMore = true
+    @set:JvmName("setPageTokenValue")
     var pageToken = ""
     val logTag: String = "NewsFeed"
 

@@ -54,6 +54,7 @@ class SelectSubjectActivity : BaseNotifyActivity<ViewBinding>() {
     var pendingTask: Runnable? = null
 
     @Suppress("UNCHECKED_CAST")
+    @JvmName("getBindingAs")
     fun <T : ViewBinding> getBinding(): T = binding as T
 
     override fun init() {

@@ -57,6 +57,7 @@ class UserHomePageActivity : BaseNotifyActivity<ViewPagerTabsBinding>() {
     internal val userName by lazy { intent.getStringExtra(EX_KEY_USER_NAME) ?: "" }
     private val fromEventStr by lazy { intent.getStringExtra(EX_KEY_FROM_EVENT_STR) ?: "" }
 
+    @get:JvmName("getViewModelLazy")
     private val viewModel by lazy {
         AppealViewModel()
     }
