@@ -7,7 +7,6 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.jalvator.ads.admanager.log.AdLog;
 
-import app.callbacks2.PaidEventRelayAd;
 import logging.AdLogger;
 
 /**

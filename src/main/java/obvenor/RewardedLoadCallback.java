@@ -9,7 +9,6 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import org.jetbrains.annotations.NotNull;
 
-import support.RewardedPaidListener;
 
 public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     public final RewardedAdapter owner;

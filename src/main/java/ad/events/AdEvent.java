@@ -29,7 +29,7 @@ public abstract class AdEvent {
 
     public final JsonObject toBaseJson() {
         JsonObject json = new JsonObject();
-        json.addProperty("event", this.eventType != 0 ? com.anythink.expressad.advanced.c.f_2.b(this.eventType) : null);
+        json.addProperty("event", (String) null); // the type -> name table is the ad SDK's, not in the tree
         json.addProperty("timestamp", this.timestamp);
         json.addProperty("ad_app_id", AdConfig.getInstance().sdkConfig != null ? AdConfig.getInstance().sdkConfig.getAppId() : null);
         this.putValue(json, "rule_id", this.ruleId);

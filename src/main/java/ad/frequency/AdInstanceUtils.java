@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.UUID;
 
 import app.AppContext;
-import ads.wiring.AdSwitch;
+import app.ads.bootstrap.ReportFlags;
 
 public final class AdInstanceUtils {
 
@@ -27,7 +27,7 @@ public final class AdInstanceUtils {
     public static void reportAdShowed(final OptAdInfoInner optAdInfoInner, final UUID uuid) {
         try {
             final long instanceId = optAdInfoInner.getInstanceId();
-            if (AdSwitch.isEnabled()) {
+            if (ReportFlags.getInstance().enabled) {
                 final Context context = AppContext.getInstance().getContext();
                 EcpmStrategy.notifyLoadResult(context, optAdInfoInner, uuid, false);
                 LoadFailLimiter.recordLoadFail(context, instanceId, 1);

@@ -23,7 +23,7 @@ import ads.bid.BidCollector;
 import ads.bid.BidManager;
 import ad.platform.AdPlatform;
 import app.ads.bootstrap.AdPlatformManager;
-import ads.wiring.AdSwitch;
+import app.ads.bootstrap.ReportFlags;
 import app.bus.AdCache;
 import placement.PlacementConfig;
 
@@ -214,7 +214,7 @@ public final class AdLoadHelper {
 
                             // Pick one ad per try layer, moving on to the next one while the picked ad is blocked
                             for (int i = 0; i < dot; i++) {
-                                CloudSmithV2Bean mWEcpmAdIndex = AdCache.getAdLayerBean(key, platform, i);
+                                CloudSmithV2Bean mWEcpmAdIndex = AdCache.getCloudSmithV2Bean(key, platform, i);
                                 long instanceId = -1;
                                 if (mWEcpmAdIndex != null) {
                                     instanceId = mWEcpmAdIndex.getInstanceId();
@@ -307,7 +307,7 @@ public final class AdLoadHelper {
 
     public static void reportAdShow(final OptAdInfoInner optAdInfoInner, final long instanceId, final UUID uuid) {
         try {
-            if (AdSwitch.isEnabled()) {
+            if (ReportFlags.getInstance().enabled) {
                 final Context context = AppContext.getInstance().getContext();
                 AdLevelManager.updateTryLayer(context, optAdInfoInner, instanceId, uuid, false);
                 LoadFailLimiter.recordLoadFail(context, instanceId, 1);

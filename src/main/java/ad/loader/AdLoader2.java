@@ -366,7 +366,7 @@ public abstract class AdLoader2<T extends AdWrapper<?>, R extends ReadyAdCache<T
             AdLog.d("algorithm", new StringBuilder("[").append(placementId).append("] bid分支，开始bid")
                     .toString());
             AdLoadHelper.applyBidding(context, rule, originalBidAds,
-                    new com.applovin.impl.mediation.debugger.ui.a.j_2(this, originalBidAds, callback, context));
+                    new BidListCallback(this, originalBidAds, callback, context));
             return;
         }
         AdLogger.log(new StringBuilder("["), placementId, "] bid分支，无bid类型广告", "algorithm");

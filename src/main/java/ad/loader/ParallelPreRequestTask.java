@@ -68,7 +68,7 @@ public final class ParallelPreRequestTask implements Runnable {
         } else {
             AdLogger.log(new StringBuilder("["), this.callback.adLoader.placementId,
                     "] 并行阶段非Meta竞价成功，放弃前置请求", "admob动态底价");
-            this.callback.adLoader.loadLatch.countDown();
+            this.callback.adLoader.mainLatch.countDown();
         }
     }
 }

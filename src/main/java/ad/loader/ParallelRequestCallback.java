@@ -31,7 +31,7 @@ public final class ParallelRequestCallback implements AdLoader2.BidCallback {
         if (this.adLoader.hasDuplicateAdmob()) {
             AdLogger.log(new StringBuilder("["), this.adLoader.placementId,
                     "] 并行阶段前置非Bid类型Admob平台有两个了，Pass", "admob动态底价");
-            this.adLoader.loadLatch.countDown();
+            this.adLoader.mainLatch.countDown();
         } else {
             TaskScheduler.execute(new ParallelPreRequestTask(this, ecpm, type));
         }

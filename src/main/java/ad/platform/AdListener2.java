@@ -87,6 +87,11 @@ public abstract class AdListener2<T> {
         }
     }
 
+    /** The native ads' onAdOpened (nothing else calls notifyCallbackStart). */
+    public final void notifyOpened() {
+        notifyCallbackStart();
+    }
+
     public final void notifyShown() {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
