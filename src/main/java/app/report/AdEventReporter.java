@@ -2,7 +2,6 @@ package app.report;
 
 import android.content.Context;
 
-import com.anythink.core.common.res.f_2;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optBean.net.AdPlacementData;
@@ -23,7 +22,7 @@ import ad.events.ShowEvent;
 import ad.events.ShowResultEvent;
 import ad.events.StartEvent;
 
-import actual.ActualAdCache;
+import ads.manager2.AdManagerSingleton;
 import adloader.AdManager;
 import ads.wrapper.AdWrapper;
 import banner.BannerAdCache;
@@ -36,7 +35,7 @@ import helper.NetworkHelper;
 import app.storage.PrefStore;
 import extra.AdInfo;
 import ads.manager.MixBannerCache;
-import nativead.NativeAdCache;
+import app.ads.loader.NativeAdCache;
 import placement.PlacementConfig;
 import rewarded.RewardedAdCache;
 import lifecycle.ActivityStack;
@@ -241,7 +240,7 @@ public final class AdEventReporter {
     }
 
     public static void reportShouldShow(String placementId, String sceneName, int placementAdType) {
-        AdLog.d("interface", f_2.b("[", placementId, "] 调用ShouldShow，场景Id：", sceneName, " 类型：").append(placementAdType).toString());
+        AdLog.d("interface", "[" + placementId + "] 调用ShouldShow，场景Id：" + sceneName + " 类型：" + placementAdType);
         try {
             if (!ReportFlags.getInstance().enabled) {
                 return;
@@ -274,12 +273,12 @@ public final class AdEventReporter {
             switch (placementAdType) {
                 case 1:
                     BannerAdCache.getInstance().clearExpired();
-                    cachedAds = BannerAdCache.getInstance().getCachedAds(placementId);
+                    cachedAds = BannerAdCache.getInstance().getList(placementId);
                     size = cachedAds.size();
                     break;
                 case 2:
-                    ActualAdCache.getInstance().clearExpired();
-                    cachedAds = ActualAdCache.getInstance().getList(placementId);
+                    AdManagerSingleton.getInstance().clearExpired();
+                    cachedAds = AdManagerSingleton.getInstance().getList(placementId);
                     size = cachedAds.size();
                     break;
                 case 3:
@@ -294,7 +293,7 @@ public final class AdEventReporter {
                     break;
                 case 5:
                     AdManager.getInstance().clearExpired();
-                    cachedAds = AdManager.getInstance().getCachedAds(placementId);
+                    cachedAds = AdManager.getInstance().getList(placementId);
                     size = cachedAds.size();
                     break;
                 case 6:
@@ -304,7 +303,7 @@ public final class AdEventReporter {
                     break;
                 case 8:
                     BannerAdCache.getInstance().clearExpired();
-                    cachedAds = BannerAdCache.getInstance().getCachedAds(placementId);
+                    cachedAds = BannerAdCache.getInstance().getList(placementId);
                     size = cachedAds.size();
                     break;
                 case 7:

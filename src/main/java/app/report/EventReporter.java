@@ -2,7 +2,6 @@ package app.report;
 
 import android.content.Context;
 
-import com.anythink.expressad.advanced.c.f_2;
 import com.jalvator.ads.ad.data.GlobalConfig;
 
 import event.report.EventExecutor;
@@ -26,23 +25,17 @@ public final class EventReporter {
                 return;
             }
             GlobalConfig globalConfig = placementConfig.globalConfig;
-            // Events of a group that is not enabled are not sent
+            // Events the global config blocks are not sent
             checkGroup:
             {
-                if (f_2.c(eventType) != 0) {
-                    int group = f_2.a(eventType);
-                    if (!placementConfig.eventGroups.contains(group)) {
-                        break checkGroup;
-                    }
-                }
                 if (globalConfig == null
                         || globalConfig.getBlockEvents() == null
                         || globalConfig.getBlockEvents().isEmpty()
-                        || !globalConfig.getBlockEvents().contains(f_2.b(adEvent.getEventType()))) {
+                        || !globalConfig.getBlockEvents().contains(eventName(adEvent))) {
                     if (adEvent.localConfig <= 0) {
                         adEvent.localConfig = placementConfig.localConfig;
                     }
-                    if ("register".equals(f_2.b(adEvent.getEventType()))) {
+                    if ("register".equals(eventName(adEvent))) {
                         event.report.EventReporter uploader = event.report.EventReporter.InstanceHolder.instance;
                         String json = adEvent.toJson().toString();
                         EventExecutor.execute(new RegisterEventTask(uploader, json));
@@ -53,7 +46,7 @@ public final class EventReporter {
                     }
                 }
             }
-            String eventName = f_2.b(eventType);
+            String eventName = eventName(adEvent);
             if (!"heartbeat".equals(eventName) && !"interact_launch".equals(eventName) && !"register".equals(eventName)) {
                 // At most once an hour, other events are followed by an InitEvent
                 synchronized (EventReporter.class) {
@@ -66,6 +59,12 @@ public final class EventReporter {
             }
 
         }
+    }
+
+    /** The event's name, as its report carries it. */
+    static String eventName(AdEvent adEvent) {
+        com.google.gson.JsonElement name = adEvent.toJson().get("event");
+        return name == null || name.isJsonNull() ? null : name.getAsString();
     }
 
     public static void reportEvent(final AdEvent adEvent) {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import event.db.DatabaseHelper;
 
-import util.LogUtils;
+import app.util.Logger;
 
 public final class EventDatabase extends DatabaseHelper {
 
@@ -50,7 +50,7 @@ public final class EventDatabase extends DatabaseHelper {
             values.put("event", event);
             return sqlite.insert("events", null, values);
         } catch (Throwable t) {
-            LogUtils.error("Exception while saving events: ", t);
+            Logger.INSTANCE.error("Exception while saving events: ", t);
         }
         return -1;
     }
@@ -79,7 +79,7 @@ public final class EventDatabase extends DatabaseHelper {
             sqlite.setTransactionSuccessful();
         } catch (Throwable t) {
             t.printStackTrace();
-            LogUtils.error("Exception while clear events: ", t);
+            Logger.INSTANCE.error("Exception while clear events: ", t);
         } finally {
             sqlite.endTransaction();
         }
@@ -93,10 +93,10 @@ public final class EventDatabase extends DatabaseHelper {
             if (!isReady()) {
                 return records;
             }
-            LogUtils.info("loadEvents start...");
+            Logger.INSTANCE.info("loadEvents start...");
             cursor = sqlite.query("events", null, null, null, null, null, null);
             if (cursor.getCount() > 0) {
-                LogUtils.info("cursor.getCount() > 0");
+                Logger.INSTANCE.info("cursor.getCount() > 0");
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     String event = cursor.getString(cursor.getColumnIndex("event"));
@@ -109,7 +109,7 @@ public final class EventDatabase extends DatabaseHelper {
                 cursor.close();
             }
         } catch (Throwable t) {
-            LogUtils.error("Exception while loading events: ", t);
+            Logger.INSTANCE.error("Exception while loading events: ", t);
         } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();

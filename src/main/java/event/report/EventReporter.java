@@ -13,16 +13,16 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ads.wiring.AdSwitch;
+import app.ads.bootstrap.ReportFlags;
 
-import app.AppContext;
+import app.analytics.AppAnalytics;
 
 import app.report.ReportSender;
 import app.report.SignedRequest;
 
 import app.ads.bootstrap.ReportCallback;
 
-import util.LogUtils;
+import app.util.Logger;
 
 public final class EventReporter implements ReportListener.Callback {
     public EventDatabase database;
@@ -79,7 +79,7 @@ public final class EventReporter implements ReportListener.Callback {
                 final SignedRequest request = new SignedRequest();
                 reqBody = request.buildBody(jsonArray);
                 AdLog.d("report", "\u5f00\u59cb\u4e0a\u62a5: " + reqBody);
-                ReportSender.send(reqBody, AppContext.getConfig().reportUrl, new ReportCallback(EventReporter.this, eventRecords));
+                ReportSender.send(reqBody, AppAnalytics.getInstance().getReportUrl(), new ReportCallback(EventReporter.this, eventRecords));
             } catch (Exception e) {
                 reqBody = null;
             }
@@ -126,7 +126,7 @@ public final class EventReporter implements ReportListener.Callback {
         if(pendingEvents.size() < batchSize && System.currentTimeMillis() - lastUploadTime < 120000L ) {
             return;
         }
-        if(listener == null || !AdSwitch.isEnabled()) {
+        if(listener == null || !ReportFlags.getInstance().enabled) {
             return;
         }
         try {
@@ -145,7 +145,7 @@ public final class EventReporter implements ReportListener.Callback {
                     uploading.set(false);
                 } else {
                     pendingEvents.removeAll(retryEvents);
-                    LogUtils.info("uploadEvents #### remove reportEvents, left events: " + pendingEvents.size());
+                    Logger.INSTANCE.info("uploadEvents #### remove reportEvents, left events: " + pendingEvents.size());
                 }
             }
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import ads.wiring.AdSwitch;
+import app.ads.bootstrap.ReportFlags;
 
 /**
  * 注册事件上报
@@ -31,7 +31,7 @@ public final class RegisterEventTask implements Runnable {
                 EventRecord record = new EventRecord(rowId == -1L ? 0L : rowId, eventName);
                 final boolean regReportEnable;
                 if(reporter.listener != null) {
-                    regReportEnable = AdSwitch.isEnabled();
+                    regReportEnable = ReportFlags.getInstance().enabled;
                 } else {
                     regReportEnable = false;
                 }
