@@ -66,6 +66,11 @@ public abstract class AdListener2<T> {
         }
     }
 
+    /** The eCPM a bidding network gives with its loaded ad (the Pangle loaders); the same as reportEcpm. */
+    public final void reportRevenue(double d) {
+        reportEcpm(d);
+    }
+
     public final void reportEcpm(double d) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
