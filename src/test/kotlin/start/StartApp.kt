@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -15,11 +16,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.telrenia.android.localnews.NewsApplication
 import stubserver.NewsStubServer
 import java.io.File
 import java.time.Duration
@@ -34,9 +37,10 @@ import java.time.Duration
  *       -Dstart.steps="wait 3; tap Local; back"
  * Properties: start.activity (class; default the launcher), start.action and start.data (an intent instead of a
  * class), start.extras ("--es key text --ei key 1 --ez key true"), start.steps (";"-separated: `tap ID-or-text`,
- * `type ID text`, `back`, `wait SECONDS`).
+ * `type ID text`, `back`, `wait SECONDS`, and `allow` or `deny` to answer the system's permission prompt).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(DeviceTestRunner::class)
+@Config(application = NewsApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
@@ -54,6 +58,7 @@ class StartApp {
     }
 
     private var current: ActivityController<out Activity>? = null
+    private var answered: Any? = null
 
     @Test
     fun start() {
@@ -77,18 +82,30 @@ class StartApp {
             val (verb, rest) = (step.split(' ', limit = 2) + "").let { it[0] to it[1].trim() }
             val activity = current!!.get()
             when (verb) {
-                "tap" -> find(activity.window.decorView, rest)?.performClick() ?: println("[start] no view '$rest'")
+                "tap" -> find(top(activity), rest)?.performClick() ?: println("[start] no view '$rest'")
                 "type" -> {
                     val (id, text) = (rest.split(' ', limit = 2) + "").let { it[0] to it[1] }
-                    (find(activity.window.decorView, id) as? EditText)?.setText(text) ?: println("[start] no field '$id'")
+                    (find(top(activity), id) as? EditText)?.setText(text) ?: println("[start] no field '$id'")
                 }
                 "back" -> @Suppress("DEPRECATION") activity.onBackPressed()
+                "allow", "deny" -> answerPermissions(activity, verb == "allow")
                 "wait" -> idle(rest.toDouble())
                 else -> error("unknown step '$step'")
             }
             settle()
         }
         show()
+    }
+
+    /** The system's permission prompt: grants (or not) what the activity asked for last, and answers it. */
+    private fun answerPermissions(activity: Activity, allow: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }
+            ?: return println("[start] no permission asked")
+        if (allow) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { result })
+        answered = request
     }
 
     private fun extras(intent: Intent, spec: String) {
@@ -126,6 +143,9 @@ class StartApp {
     private fun settle() {
         idle(1.0)
         val activity = current!!.get()
+        shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }?.let {
+            println("[start] permission asked: ${it.requestedPermissions.joinToString()} (steps: allow or deny)")
+        }
         val next = shadowOf(activity).nextStartedActivity
         if (next != null) {
             next.component ?: next.resolveActivity(activity.packageManager)?.let { next.component = it }
@@ -143,10 +163,15 @@ class StartApp {
         return null
     }
 
+    /** The window on top: a showing dialog's, else the activity's. */
+    private fun top(activity: Activity): View =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
+
     private fun show() {
         val activity = current!!.get()
-        val root = activity.window.decorView
+        val root = top(activity)
         println("[start] resumed: ${activity.javaClass.name}")
+        if (root !== activity.window.decorView) println("[start] dialog on top: ${ShadowDialog.getLatestDialog().javaClass.name}")
         fun walk(v: View, depth: Int) {
             if (v.visibility != View.VISIBLE) return
             val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: ""
