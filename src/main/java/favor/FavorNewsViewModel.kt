@@ -45,7 +45,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                 UserServiceProvider.collect(newsFlow) {
                     if (TextUtils.isEmpty(pageToken)) {
                         if (hasMore) {
-                            db.favorNewsDao().deleteFavorNews(favorType)
+                            db.favorNewsDao().deleteFavorNewsByType(favorType)
                         }
                     }
                     newsFeed(it, favorType)
@@ -116,7 +116,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                         )
                     }
                 ) {
-                    db.favorNewsDao().deleteFavorNews(news.newsId.toInt())
+                    db.newsDao().updateNewsLike(news.newsId, news.mediaId)
                     UserCenter.updateFavorCount(it.favorCount)
                     debugD(logTag) { "$news" }
                     FavorNewsEvent(2).post()

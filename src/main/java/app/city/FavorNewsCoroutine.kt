@@ -22,7 +22,7 @@ suspend fun VideoPagerAdapter.favorNews(isFavor: Boolean, news: News) {
         // The local favor record is deleted only after the server accepts the removal, so a failed
         // request leaves it in place.
         UserServiceProvider.collect(flow) { resp: FavorNewsResp ->
-            database.favorNewsDao().deleteFavorNews(news.newsId.toInt())
+            database.newsDao().removeFavor(news.newsId, news.mediaId)
             UserCenter.updateFavorCount(resp.favorCount)
             news.toString()
             val event = FavorNewsEvent(2)

@@ -19,6 +19,9 @@ interface FavorNewsDao {
     @Query("delete from favor_news where id=:newsId")
     suspend fun deleteFavorNews(newsId: Int)
 
+    /** FavorNewsDao2 implements deleteFavorNews as the delete of one favourite type (FavorNewsDeleter). */
+    suspend fun deleteFavorNewsByType(type: Int) = deleteFavorNews(type)
+
     @Query("select n.* from favor_news as f left join news as n on f.id=n.id where n.type=:type order by f.id desc")
     suspend fun getFavorNews(type: Int): List<News>
 }

@@ -159,6 +159,12 @@ interface NewsDao {
     @Query("DELETE FROM news")
     suspend fun clearAll()
 
+    /** Drops a news from the local favourites (uncollected); favor_news rows hold no media id. */
+    @Query("DELETE FROM favor_news WHERE news_id = :newsId")
+    suspend fun removeFavor(newsId: Long, mediaId: Int)
+
+    suspend fun updateNewsLike(newsId: Long, mediaId: Int) = removeFavor(newsId, mediaId)
+
     @get:Query("SELECT * FROM news LIMIT 100")
     val allNewsArray: Array<News>
 

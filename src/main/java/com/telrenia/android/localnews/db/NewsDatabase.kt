@@ -38,6 +38,9 @@ class NewsDatabase(@JvmField val __db: RoomDatabase) : NewsDao {
     private val clearAll = object : SharedSQLiteStatement(__db) {
         override fun createQuery() = "DELETE FROM news"
     }
+    private val removeFavor = object : SharedSQLiteStatement(__db) {
+        override fun createQuery() = "DELETE FROM favor_news WHERE news_id = ?"
+    }
 
     override suspend fun insertNews(news: News): Long =
         CoroutinesRoom.execute(__db, true, Callable { __db.write { insertAdapter.insertAndReturnId(news) } })
@@ -117,6 +120,8 @@ class NewsDatabase(@JvmField val __db: RoomDatabase) : NewsDao {
     override suspend fun deleteNews(newsId: Long) = __db.update(deleteNews, newsId)
 
     override suspend fun clearAll() = __db.update(clearAll)
+
+    override suspend fun removeFavor(newsId: Long, mediaId: Int) = __db.update(removeFavor, newsId)
 
     override val allNewsArray: Array<News>
         get() = NewsListLoader(this, __db.bound("SELECT * FROM news LIMIT 100")).call().toTypedArray()
