@@ -237,7 +237,7 @@ class NewsDetailViewModel : FollowViewModel() {
                         // Only the first item of the response is saved, marked as weather and
                         // given the parent news' type.
                         val item = list[0]
-                        item.newsType = "NEWS_CONTENT_TYPE_WEATHER"
+                        item.paragraphTypes = "NEWS_CONTENT_TYPE_WEATHER"
                         item.type = news.type
                         item.newsType = "weather"
                         repository.saveNewsDetail(item, false, actionReadFlag = true)

@@ -234,6 +234,9 @@ class News(
 
     var requestId: String = ""
 
+    /** The kind of detail content, e.g. NEWS_CONTENT_TYPE_WEATHER for the weather page's news (not stored). */
+    var paragraphTypes: String = ""
+
     constructor() : this(
         0L, "", "", "", "", "", "", "", "", 0, 0L, "", 0, "", "", 0, 0, 0, 0, "", 0, "", "", 0, "", "", 0, 0, 0, 0,
         0, 0L, 0L, "", 0, "", "", "", 0, "", "", "", "", "", 0, "", 0L, 0, 0, 0, "", "", 0, "", "", 0, "", 0L,
