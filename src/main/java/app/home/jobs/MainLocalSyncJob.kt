@@ -30,8 +30,8 @@ class MainLocalSyncJob(private val fragment: MainLocalFragment){
                             withContext(Dispatchers.Main) {
                                 try {
                                     fragment.binding?.apply {
-                                        pager.setCurrentItem(MainLocalFragment.currentTab, false)
-                                        pager.post(ScrollRunnable(fragment, 6))
+                                        viewPager.setCurrentItem(MainLocalFragment.currentTab, false)
+                                        viewPager.post(ScrollRunnable(fragment, 6))
                                     }
                                 } catch (e: Throwable) {
                                     e.printStackTrace()

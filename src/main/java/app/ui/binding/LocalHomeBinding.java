@@ -50,6 +50,7 @@ public final class LocalHomeBinding implements ViewBinding {
     @NonNull
     public final TabLayout tabLayout;
 
+    /** The page holder pager, under the name the local tab's jobs read. */
     @NonNull
     public final ViewPager2 viewPager;
 
@@ -159,12 +160,6 @@ public final class LocalHomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.view_pager;
-            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
-            if (viewPager == null) {
-                break missingId;
-            }
-
             id = R.id.ll_weather;
             LinearLayout llWeather = ViewBindings.findChildViewById(rootView, id);
             if (llWeather == null) {
@@ -179,7 +174,7 @@ public final class LocalHomeBinding implements ViewBinding {
 
             return new LocalHomeBinding((ConstraintLayout) rootView, back, more, layoutHeader,
                     pager, tabs, toolbar, title,
-                    tabLayout, viewPager, llWeather, actionAdd);
+                    tabLayout, pager, llWeather, actionAdd);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
