@@ -3,21 +3,19 @@ package strategy;
 import android.content.Context;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;
-import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 
 import cache.ReadyAdCache;
-import ad.loader.AdLoader2;
-import ad.loader.AdLoader3;
+import ad.loader2.AutoLoadSecondAdLoader;
 import ads.manager2.AdManagerSingleton;
 
 import ads.wrapper.AdWrapper;
 import ads.wrapper.InterstitialAdWrapper;
 
 /**
- * The mix strategy loader of interstitials (ads.manager2.AdLoadController),
- * as ad.loader2 has it for the mixed banner.
+ * The mix strategy loader of interstitials (ads.manager2.AdLoadController):
+ * ad.loader2's AutoLoadSecondAdLoader (the mixed banner's) with this format's cache and wrapper.
  */
-public final class MixAdLoader extends AdLoader2 implements AdLoader3 {
+public final class MixAdLoader extends AutoLoadSecondAdLoader {
 
     public MixAdLoader(String placement) {
         super(placement);
@@ -31,39 +29,5 @@ public final class MixAdLoader extends AdLoader2 implements AdLoader3 {
     @Override
     public AdWrapper createAd(Context ctx, String placement, String key, OptAdInfoInner adInfo) {
         return new InterstitialAdWrapper(ctx, placement, key, adInfo, requestId);
-    }
-
-    // ------------------- implements AdLoader3 ------------------------------
-    @Override
-    public void loadAd(boolean autoRefresh, OptAdLoadListener listener) {
-        autoMode = autoRefresh;
-        loadListener = listener;
-        startWork(false);
-    }
-
-    @Override
-    public void stopAutoLoad() {
-        autoMode = false;
-        stopWork();
-    }
-
-    @Override
-    public OptAdLoadListener getLoadListener() {
-        return loadListener;
-    }
-
-    @Override
-    public int getStatus() {
-        return MIX_STRATEGY_MODE;
-    }
-
-    @Override
-    public void putExtra(String key, Object value) {
-        super.putExtra(key, value);
-    }
-
-    @Override
-    public boolean isLoadComplete() {
-        return super.isLoadComplete();
     }
 }

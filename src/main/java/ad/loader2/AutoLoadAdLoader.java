@@ -16,7 +16,7 @@ import ads.wrapper.NativeOrBannerAdWrapper;
 /**
  * Description: 自动加载 MixAd
  */
-public final class AutoLoadAdLoader extends PlacementCacheLoader implements AdLoader3 {
+public class AutoLoadAdLoader extends PlacementCacheLoader implements AdLoader3 {
 
     public AutoLoadAdLoader(final String placement) {
         super(placement);

@@ -16,7 +16,7 @@ import ads.wrapper.NativeOrBannerAdWrapper;
 /**
  * Description: MixAd 自动模式
  */
-public final class AutoLoadSecondAdLoader extends AdLoader2 implements AdLoader3 {
+public class AutoLoadSecondAdLoader extends AdLoader2 implements AdLoader3 {
 
     public AutoLoadSecondAdLoader(String placement) {
         super(placement);

@@ -16,7 +16,7 @@ import ads.wrapper.NativeOrBannerAdWrapper;
 /**
  * Description: 自动加载 MixAd
  */
-public final class AutoLoadVariantAdLoader extends AdCacheStrategy implements AdLoader3 {
+public class AutoLoadVariantAdLoader extends AdCacheStrategy implements AdLoader3 {
 
     public AutoLoadVariantAdLoader(final String placement) {
         super(placement);

@@ -3,29 +3,22 @@ package ad.strategy;
 import android.content.Context;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;
-import com.jalvator.ads.optAdApi.listener.OptAdLoadListener;
 
 import cache.ReadyAdCache;
-import ad.loader.AdLoader3;
-import ad.loader.PlacementCacheLoader;
+import ad.loader2.AutoLoadAdLoader;
 import app.ads.loader.NativeAdCache;
 
 import ads.wrapper.AdWrapper;
 import ads.wrapper.NativeAdWrapper;
 
 /**
- * The waterfall strategy loader of native ads (app.ads.loader.NativeLoadManager),
- * as ad.loader2 has it for the mixed banner.
+ * The waterfall strategy loader of native ads (app.ads.loader.NativeLoadManager):
+ * ad.loader2's AutoLoadAdLoader (the mixed banner's) with this format's cache and wrapper.
  */
-public final class WaterfallAdLoader extends PlacementCacheLoader implements AdLoader3 {
+public final class WaterfallAdLoader extends AutoLoadAdLoader {
 
     public WaterfallAdLoader(final String placement) {
         super(placement);
-    }
-
-    @Override
-    public AdWrapper createAd(Context ctx, String placement, String key, OptAdInfoInner adInfo) {
-        return new NativeAdWrapper(ctx, placement, key, adInfo, requestId);
     }
 
     @Override
@@ -33,37 +26,8 @@ public final class WaterfallAdLoader extends PlacementCacheLoader implements AdL
         return NativeAdCache.getInstance();
     }
 
-    // ------------------- implements AdLoader3 ------------------------------
     @Override
-    public void loadAd(boolean autoRefresh, OptAdLoadListener listener) {
-        autoRefresh = autoRefresh;
-        loadListener = listener;
-        startWork(false);
-    }
-
-    @Override
-    public void stopAutoLoad() {
-        autoRefresh = false;
-        stopWork();
-    }
-
-    @Override
-    public OptAdLoadListener getLoadListener() {
-        return loadListener;
-    }
-
-    @Override
-    public int getStatus() {
-        return PlacementCacheLoader.STRATEGY_MODE;
-    }
-
-    @Override
-    public void putExtra(String key, Object value) {
-        super.putExtra(key, value);
-    }
-
-    @Override
-    public boolean isLoadComplete() {
-        return super.isLoadComplete();
+    public AdWrapper createAd(Context ctx, String placement, String key, OptAdInfoInner adInfo) {
+        return new NativeAdWrapper(ctx, placement, key, adInfo, requestId);
     }
 }

@@ -144,16 +144,18 @@ public final class EcpmReporter {
 
     /** Resets the dynamic unit's price to the new floor and stores the instance. */
     public final void updateDynamicFloor(String key, double price) {
-        AdmobFillRateInstance instance;
-        if (((Map) this.store).containsKey(key)) {
-            instance = (AdmobFillRateInstance) ((Map) this.store).get(key);
-        } else {
-            instance = new AdmobFillRateInstance(key);
-            ((Map) this.store).put(key, instance);
-        }
+        AdmobFillRateInstance instance = instanceOf(key);
         if (instance != null) {
             instance.onResetPrice(price);
             FillRateCache.putFillRate(key, instance);
         }
+    }
+
+    /** The key's shared instance; the first lookup creates and stores it, as the record methods do. */
+    private AdmobFillRateInstance instanceOf(String key) {
+        if (!((Map) this.store).containsKey(key)) {
+            ((Map) this.store).put(key, new AdmobFillRateInstance(key));
+        }
+        return (AdmobFillRateInstance) ((Map) this.store).get(key);
     }
 }

@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 
@@ -15,23 +16,32 @@ class HRecyclerView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : RecyclerView(context, attrs, defStyleAttr) {
+    private val drag = SidewaysDrag()
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        drag.dispatch(this, ev)
+        return super.dispatchTouchEvent(ev)
+    }
+}
+
+/** The drag dispatch of HRecyclerView and HorizontalView: a mostly sideways drag stays with the view. */
+internal class SidewaysDrag {
     private var downX = 0f
     private var downY = 0f
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    fun dispatch(view: View, ev: MotionEvent) {
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 downX = ev.x
                 downY = ev.y
-                parent?.requestDisallowInterceptTouchEvent(true)
+                view.parent?.requestDisallowInterceptTouchEvent(true)
             }
             MotionEvent.ACTION_MOVE -> {
                 val horizontal = abs(ev.x - downX) >= abs(ev.y - downY)
-                parent?.requestDisallowInterceptTouchEvent(horizontal)
+                view.parent?.requestDisallowInterceptTouchEvent(horizontal)
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
-                parent?.requestDisallowInterceptTouchEvent(false)
+                view.parent?.requestDisallowInterceptTouchEvent(false)
         }
-        return super.dispatchTouchEvent(ev)
     }
 }

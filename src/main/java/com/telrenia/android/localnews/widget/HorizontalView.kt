@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import kotlin.math.abs
 
 /**
  * The frame of a horizontally swiped row (pager, card list) inside a vertical list: while a drag
@@ -14,23 +13,10 @@ class HorizontalView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
-    private var downX = 0f
-    private var downY = 0f
+    private val drag = SidewaysDrag()
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        when (ev.actionMasked) {
-            MotionEvent.ACTION_DOWN -> {
-                downX = ev.x
-                downY = ev.y
-                parent?.requestDisallowInterceptTouchEvent(true)
-            }
-            MotionEvent.ACTION_MOVE -> {
-                val sideways = abs(ev.x - downX) >= abs(ev.y - downY)
-                parent?.requestDisallowInterceptTouchEvent(sideways)
-            }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
-                parent?.requestDisallowInterceptTouchEvent(false)
-        }
+        drag.dispatch(this, ev)
         return super.dispatchTouchEvent(ev)
     }
 }
