@@ -14,9 +14,6 @@ import app.AppContext;
 import app.ads.bootstrap.AdConfig;
 import app.ads.bootstrap.AdRuleManager;
 import lifecycle.ActivityStack;
-import ad.loader2.AutoLoadSecondAdLoader;
-import ad.loader2.AutoLoadVariantAdLoader;
-import ad.loader2.AutoLoadAdLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,16 +46,16 @@ public final class AdLoaderManager {
         }
 
         if (placementRule.getSetting().getStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {
-            return new AutoLoadSecondAdLoader(placementId);
+            return new MixAdLoader(placementId);
         }
 
         if (placementRule.getSetting().getStrategyMode() == ControllerData.STRATEGY_MODE_WATERFALL) {
-            return new AutoLoadAdLoader(placementId);
+            return new WaterfallAdLoader(placementId);
         }
         if (placementRule.getSetting().getStrategyMode() == ControllerData.STRATEGY_MODE_MIX_LITE) {
-            return new AutoLoadVariantAdLoader(placementId);
+            return new MixLiteAdLoader(placementId);
         }
-        return new AutoLoadSecondAdLoader(placementId);
+        return new MixAdLoader(placementId);
     }
 
     public void loadAd(final String placementId, final boolean autoLoad, final OptAdLoadListener listener) {

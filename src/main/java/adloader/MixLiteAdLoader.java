@@ -1,0 +1,32 @@
+package adloader;
+
+import android.content.Context;
+
+import com.jalvator.ads.ad.data.OptAdInfoInner;
+
+import cache.ReadyAdCache;
+import ad.loader2.AutoLoadVariantAdLoader;
+
+import ads.wrapper.AdWrapper;
+import ads.wrapper.AppOpenAdWrapper;
+
+/**
+ * The mix-lite strategy loader of app-open ads (AdLoaderManager):
+ * ad.loader2's AutoLoadVariantAdLoader (the mixed banner's) with the app-open cache and wrapper.
+ */
+public final class MixLiteAdLoader extends AutoLoadVariantAdLoader {
+
+    public MixLiteAdLoader(final String placement) {
+        super(placement);
+    }
+
+    @Override
+    public ReadyAdCache getAdCache() {
+        return AdManager.getInstance();
+    }
+
+    @Override
+    public AdWrapper createAd(Context ctx, String placement, String key, OptAdInfoInner adInfo) {
+        return new AppOpenAdWrapper(ctx, placement, key, adInfo, sessionId);
+    }
+}
