@@ -45,6 +45,18 @@ fun NewsDetailBaseFragment<*>.getCityOrLocalId(): String = getLocationId()
 // The list's layout listener: reports the visible rows until the list overflows, then shows the scrollbar.
 typealias ContentLayoutListener = ScrollbarLayoutListener
 
+// The web-content detail's list layout listener: ScrollbarVisibilityListener.
+typealias ListLayoutListener = ScrollbarVisibilityListener
+
+// On a locked screen the like/share bar's clicks reopen the news through the splash: OnPositionChangedAction.
+internal typealias LockScreenLikeShareClickListener = OnPositionChangedAction
+
+// The bottom bar's like changed: the detail page's like/share row takes the news (LikeShareListener).
+typealias LikeShareCallback = LikeShareListener
+
+// An election discussion's continue-reading request (its area names the city): CityNameRequestBlock.
+typealias ElectionDiscussRequest = CityNameRequestBlock
+
 fun DragFloatView.setOnClickLister(listener: () -> Unit) {
     onClickLister = listener
 }

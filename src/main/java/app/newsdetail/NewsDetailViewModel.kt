@@ -341,6 +341,9 @@ class NewsDetailViewModel : FollowViewModel() {
         }
     }
 
+    /** Marks the opened news read, with the time it was read. */
+    suspend fun markNewsRead(news: News) = MarkNewsReadJob(this, news).run()
+
     fun markNewsRead(newsId: Long) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             UserServiceProvider.request<BaseResponse<Any>> {

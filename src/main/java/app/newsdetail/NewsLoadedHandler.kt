@@ -21,7 +21,8 @@ class NewsLoadedHandler(
                     handleAction(null, actionCode, actionPayload)
                 }
                 detailViewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.dispatcherKey) {
-                    detailViewModel.newsRepository.markRead(news.newsId)
+                    detailViewModel.markNewsRead(news)
+                    PopupRecommendJob(detailViewModel, news).execute()
                 }
                 if (extraParams != null && fromSource != null) {
                     news.isVideoNews()

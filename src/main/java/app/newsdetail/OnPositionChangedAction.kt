@@ -3,7 +3,7 @@ package app.newsdetail
 import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 
-internal class OnPositionChangedAction(private val fragment: NewsDetailBaseFragment<ViewBinding>) :
+internal class OnPositionChangedAction(private val fragment: NewsDetailBaseFragment<*>) :
     (Int) -> Unit {
     override fun invoke(position: Int) {
         startNewsActivity(

@@ -27,7 +27,7 @@ class PopupRecommendJob(
         }
         val flow = newsFlow
         service.collect(flow, RetryPolicy(true, predicate), ErrorLogger, { flag ->
-            val pageResponse = PopNewsManager.getPopRecommend(flag.list, "Detail")
+            val pageResponse = PopNewsManager.getPopRecommend(flag.list.orEmpty().toMutableList(), "Detail")
             // When PopNewsManager returns null, nothing is posted, so observers keep the previous
             // value.
             if (pageResponse != null) {

@@ -562,5 +562,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
 
     companion object {
         var instanceCount = 0
+        // 1 while an interstitial shown from the feed (VideoAdDismissListener) is up
+        var interstitialState = 0
     }
 }

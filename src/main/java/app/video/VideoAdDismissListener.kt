@@ -40,7 +40,7 @@ internal class VideoAdDismissListener(val fragment: BaseVideoFragment, private v
                 val showListener = VideoDetailsAdListener(adListener)
                 val interstitial = NovamobAdUtil.interstitial
                 interstitial.shouldShow("VideoDetails")
-                if (interstitial.isReady()) {
+                if (interstitial.isReady() != null) {
                     // The report listener gets this reference before show returns; its element is
                     // filled in afterwards.
                     val showRef = Ref.ObjectRef<Any?>()

@@ -68,6 +68,9 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
 
     suspend fun getNewsByIds(newsIds: List<Long>): List<News> = db.newsDao().getNewsByIds(newsIds)
 
+    /** The ids of the news read (a popup recommendation leaves them out). */
+    suspend fun getNewsIds(): List<Long> = db.newsDao().getReadNews().map { it.newsId }
+
     /** The news a news desk widget shows: the stored top news. */
     suspend fun loadWidgetNews(): List<News> = db.newsDao().getTopNews()
 

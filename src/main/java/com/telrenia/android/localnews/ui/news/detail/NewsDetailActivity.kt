@@ -13,6 +13,17 @@ import app.news.list.BaseNotifyActivity
 import app.newsdetail.NewsDetailFragment
 import app.newsdetail.NewsDetailLauncher
 import app.newsdetail.checkFavor
+import app.newsdetail.CommentCountEventHandler
+import app.newsdetail.DayNightRecreateJob
+import app.newsdetail.FavorToggleHandler
+import app.newsdetail.FollowEventHandler
+import app.newsdetail.LikeShareEventHandler
+import app.bus.on
+import androidx.lifecycle.Lifecycle
+import com.telrenia.android.localnews.core.eventbus.CommentListActivityUpdateCommentCountEvent
+import com.telrenia.android.localnews.core.eventbus.DayNightEvent
+import com.telrenia.android.localnews.core.eventbus.FollowEvent
+import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.newsdetail.NewsDetailLoadHandler
@@ -105,6 +116,12 @@ open class NewsDetailActivity : BaseNotifyActivity<ActivityNewsDetailBinding>() 
     override fun initData() {
         viewModel.newsDetailResult.observe(this, NewsDetailLoadHandler(this))
         viewModel.favorStatus.observe(this) { setFavor(it == 1) }
+        val favorToggleHandler = FavorToggleHandler(this)
+        viewModel.pageCount.observe(this) { favorToggleHandler.invoke(it) }
+        on<CommentListActivityUpdateCommentCountEvent>(Lifecycle.State.CREATED, CommentCountEventHandler(this))
+        on<LikeShareEvent>(Lifecycle.State.CREATED, LikeShareEventHandler(this))
+        on<FollowEvent>(Lifecycle.State.CREATED, FollowEventHandler(this))
+        on<DayNightEvent>(Lifecycle.State.CREATED) { lifecycleScope.launch { DayNightRecreateJob(this@NewsDetailActivity).execute() } }
         viewModel.getNewsById(autoId)
     }
 

@@ -127,6 +127,9 @@ import app.newsdetail.ContinueReadNewsContinuation
 import app.newsdetail.LoadRelatedNewsBlock
 import app.newsdetail.CityNewsRequest2
 import app.newsdetail.LockScreenLikeShareClickListener
+import app.newsdetail.NewsFieldUpdater
+import app.newsdetail.ContinueReadLoadCoroutine
+import app.newsdetail.LoadContinueReadNewsCoroutine2
 import app.newsdetail.NewsContentWebFragment
 import app.newsdetail.NewsDetailLauncher
 import app.newsdetail.NewsDetailViewModel
@@ -322,7 +325,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, PageLoadRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
+                                            block = { ContinueReadLoadCoroutine(flow, model, parameter, requestBean).invoke(this) }
                                         )
                                     }
                                     "election_schedule_detail" -> {
@@ -343,7 +346,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, HeadlinesRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
-                                            block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
+                                            block = { LoadContinueReadNewsCoroutine2(flow, model, parameter, requestBean)() }
                                         )
                                     }
                                     "city" -> {
@@ -1344,6 +1347,8 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         viewModel.newsList.observe(this) { list ->
             paragraphAdapter?.let { lifecycleScope.launch { liveObserverCoroutine(it, this@NewsDetailBaseFragment, list) } }
         }
+        val newsFieldUpdater = NewsFieldUpdater(this)
+        viewModel.currentNews.observe(this) { newsFieldUpdater.invoke(it) }
         val continueNewsObserver = ContinueNewsObserver(this)
         viewModel.continueNewsData.observe(this) { continueNewsObserver.invoke(it) }
         val followObserver = FollowToggleAction(this)
