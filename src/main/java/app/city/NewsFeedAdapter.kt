@@ -106,14 +106,16 @@ class NewsFeedAdapter(
     private val from: String = "",
 ) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(NewsModelDiffCallback()) {
 
-    // Form of the follow feed: no click callbacks; it loads more through its own scroll listener
+    // Form of the follow feed: it loads more through its own scroll listener
     constructor(
         context: Context,
         loadListener: () -> Unit,
         loadExtraListener: () -> Unit,
         commonSource: String,
         pageSize: Int,
-    ) : this(context, { _, _, _ -> }, { _, _, _ -> }, null, commonSource) {
+        onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit = { _, _, _ -> },
+        onFailLoadImage: (View, Any, NewsFeedTrackEvent) -> Unit = { _, _, _ -> },
+    ) : this(context, onClickLister, onFailLoadImage, null, commonSource) {
         this.loadListener = loadListener
         this.loadExtraListener = loadExtraListener
         this.pageSize = pageSize

@@ -166,13 +166,7 @@ class ForyouHeader2Holder constructor(
                 binding.recyclerTopNews.addItemDecoration(itemDecoration)
                 binding.recyclerTopNews.itemAnimator = null
                 binding.recyclerTopNews.layoutManager = CenterLayoutManager(NewsApplication.appContext())
-                val adapter = MediaTabAdapter({ item ->
-                    when (item) {
-                        is MediaDetailModel.TopHeaderItem -> item.desc ?: ""
-                        is MediaDetailModel.MediaHeaderItem -> item.newsMedia.mediaName
-                        else -> ""
-                    }
-                }) { _, _, position ->
+                val adapter = MediaTabAdapter{ _, _, position ->
                     if (binding.pagerTopNews.adapter != null && binding.pagerTopNews.adapter!!.itemCount > position) {
                         binding.pagerTopNews.setCurrentItem(position, false)
                     }

@@ -69,6 +69,7 @@ class FollowNewsFragment :
         scrollToTopOnLoad = true
 
         adapter = NewsFeedAdapter(
+            onFailLoadImage = FollowImageLoader(this),
             context = requireContext(),
             loadListener = { loadMore() },
             loadExtraListener = { reportExposure() },
@@ -162,20 +163,20 @@ class FollowNewsFragment :
         AppViewModelHolder.getEventViewModel()?.observe<DelCommentEvent>(this@FollowNewsFragment, DelCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             // del event
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.handleDelComment(it)
+                delCommentUpdate(it)
             }
         }
 
         AppViewModelHolder.getEventViewModel()?.observe<NoInterestedEvent>(this@FollowNewsFragment, NoInterestedEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.handleNoInterested(it)
+                noInterestedUpdate(it)
             }
         }
 
         AppViewModelHolder.getEventViewModel()?.observe<BlockMediaEvent>(this@FollowNewsFragment, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             // block media
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.handleBlockMedia(it)
+                blockMediaUpdate(it)
             }
         }
 
@@ -183,7 +184,7 @@ class FollowNewsFragment :
             this@FollowNewsFragment,
             MediaTaskOverEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.handleMediaTaskOver(it)
+                mediaTaskOverUpdate(it)
             }
         }
 

@@ -51,7 +51,7 @@ abstract class BaseListFragment : BaseFragment<ViewBinding>() {
      * Lazy so the same listener instance is shared by the grid and by the refresh reset in
      * RefreshAdListener.
      */
-    val scrollListenerLazy = lazy { LoadMoreScrollListener(sourceTag, pageController, null) }
+    val scrollListenerLazy = lazy { VideoAdapterFactory(this)() as LoadMoreScrollListener }
 
     final override fun createBinding(): ViewBinding = RefreshListBinding2.inflate(layoutInflater)
 

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -9,6 +11,9 @@ import androidx.annotation.NonNull;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.telrenia.android.localnews.jp.R;
 
 public final class AvatarNameBinding implements ViewBinding {
     @NonNull
@@ -31,5 +36,17 @@ public final class AvatarNameBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static AvatarNameBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.avatar_name, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new AvatarNameBinding((LinearLayout) root,
+                ViewBindings.findChildViewById(root, R.id.avatar_image),
+                ViewBindings.findChildViewById(root, R.id.name_text));
     }
 }

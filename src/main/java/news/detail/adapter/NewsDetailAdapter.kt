@@ -5,13 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.dorriza.ParagraphDiffCallback
 import app.news.list.NewsFeedTrackEvent
+import app.news.viewholder.ComplianceTagsCoroutine
+import app.news.viewholder.ContentFocusClearTouchListener
+import app.news.viewholder.LikeChangeListener
 import app.news.viewholder.NewsContentViewHolder
 import app.news.viewholder.NewsLastParagraphViewHolder
 import app.news.viewholder.NewsParagraphViewHolder
+import app.news.viewholder.TouchClearFocusListener
 import app.ui.binding.NewsLastParagraphBinding
 import app.ui.binding.ParagraphItemBinding
 import app.ui.binding.PostDiscussBinding
@@ -19,6 +24,8 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The news detail list: the paragraphs of one news item, then its closing paragraph and the
@@ -100,7 +107,9 @@ class NewsDetailAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_PARAGRAPH -> NewsParagraphViewHolder(activity, ParagraphItemBinding.inflate(inflater, parent))
+                .apply { binding.moreContent.setOnTouchListener(TouchClearFocusListener(this)) }
             TYPE_LAST_PARAGRAPH -> NewsLastParagraphViewHolder(activity, NewsLastParagraphBinding.inflate(inflater), onClickLister)
+                .apply { binding.moreContent.setOnTouchListener(ContentFocusClearTouchListener(this)) }
             TYPE_POST_DISCUSS -> NewsContentViewHolder(activity, PostDiscussBinding.inflate(inflater), onClickLister)
             else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
         }
@@ -111,7 +120,8 @@ class NewsDetailAdapter(
             is ParagraphModel.NewsParagraph -> (holder as NewsParagraphViewHolder).setMoreContent(item.paragraph, fontGear)
             is ParagraphModel.NewsLastParagraph -> (holder as NewsLastParagraphViewHolder).apply {
                 setMoreContent(item.paragraph, fontGear)
-                updateLikeShare(item.news, null)
+                updateLikeShare(item.news, LikeChangeListener(this))
+                activity.lifecycleScope.launch(Dispatchers.IO) { ComplianceTagsCoroutine(item.news, this@apply).loadTags() }
             }
             is ParagraphModel.PostDiscussItem -> (holder as NewsContentViewHolder).bindNews(item.news, fontGear, autoLoadImage)
             else -> {}

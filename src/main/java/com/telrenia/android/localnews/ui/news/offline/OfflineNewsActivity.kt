@@ -2,18 +2,22 @@ package com.telrenia.android.localnews.ui.news.offline
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bus.observeEvent
 import app.city.NewsFeedAdapter
 import app.comment2.EmptyStateView
+import app.decoration.DividerDecoration
 import app.news.list.BaseNotifyActivity
 import app.news.offline.OfflineCacheImageLoader
+import app.news.offline.OfflineDividerCallback
 import app.news.offline.OfflineNewsClickHandler
 import app.news.offline.OfflineNewsLoadedHandler
 import app.news.offline.OfflineViewModel
 import app.newslist.ActionClickRouter
 import app.ui.binding.ActivityOfflineNewsBinding
+import app.util.dp
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
@@ -39,6 +43,8 @@ class OfflineNewsActivity : BaseNotifyActivity<ActivityOfflineNewsBinding>() {
         adapter = NewsFeedAdapter(this, OfflineNewsClickHandler(this), OfflineCacheImageLoader(this))
         binding.listOfflineNews.layoutManager = LinearLayoutManager(this)
         binding.listOfflineNews.adapter = adapter
+        binding.listOfflineNews.addItemDecoration(DividerDecoration(this, dp(1).toInt(), ContextCompat.getColor(this, R.color.c3))
+            .apply { headerFilter = OfflineDividerCallback(this@OfflineNewsActivity) })
         binding.swipeRefresh.setOnRefreshListener { viewModel.getOfflineNews() }
         binding.btnDel.setOnClickListener(ActionClickRouter(this, 2))
         binding.toolbarLayout.setOnClickListener {
