@@ -455,7 +455,7 @@ class FollowNewsFragment :
     var helper: home2.FollowMediaHolder? = null
 
     /** Loads the next page; [page] holds the key of the page after the last one shown. */
-    fun loadMore() = viewModel.loadNews(page)
+    fun loadMore() = ReloadCacheAction(this)()
 
     fun reportExposure() {
         scrollListener?.start()

@@ -14,11 +14,7 @@ import app.util.BlockUserHelper
 import app.util.Logger
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
-import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
-import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
-import com.telrenia.android.localnews.core.eventbus.MediaTaskOverEvent
-import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.FollowNews
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
@@ -99,20 +95,6 @@ class FollowNewsViewModel : FollowViewModel() {
 
     suspend fun handleAddReply(event: AddReplyEvent) =
         updateNews(event.replyInfo.newId) { it.commentCountAdd(1) }
-
-    suspend fun handleDelComment(event: DelCommentEvent) =
-        updateNews(event.newsId) { it.commentCount = maxOf(0, it.commentCount - 1) }
-
-    suspend fun handleNoInterested(event: NoInterestedEvent) =
-        newsList.postValue(rows().filterNot { it is NewsModel.CommonNewsItem && it.news.newsId == event.newsId })
-
-    suspend fun handleBlockMedia(event: BlockMediaEvent) =
-        newsList.postValue(rows().filterNot { it is NewsModel.CommonNewsItem && it.news.mediaId == event.mediaId })
-
-    /** Followed media changed elsewhere (MediaTaskOverEvent): reload the media row. */
-    suspend fun handleMediaTaskOver(event: MediaTaskOverEvent) {
-        if (event.size != 0) loadFollowMedia()
-    }
 
     class FollowNewsTask(
         private val page: Int,
