@@ -295,9 +295,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
             scrollView?.isVisible = true
             newsList?.isVisible = false
         }
-        errorView?.setRetryListener {
-            retryAction()
-        }
+        errorView?.setRetryListener(WifiSettingsClickListener(this))
         loadingView?.isVisible = false
         errorView?.isVisible = true
     }
