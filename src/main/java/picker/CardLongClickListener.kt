@@ -1,12 +1,4 @@
 package picker
 
-import android.view.View
-import com.telrenia.android.localnews.ui.settings.LocationActivity
-
-/** A long press on LocationActivity's close button closes the screen too. */
-class CardLongClickListener(private val activity: LocationActivity) : View.OnLongClickListener {
-    override fun onLongClick(v: View?): Boolean {
-        activity.finish()
-        return true
-    }
-}
+/** The long press on LocationActivity's close button: the first-commit listener (left to the view). */
+typealias CardLongClickListener = app.settings.LocationLongClickListener

@@ -1,7 +1,4 @@
 package picker
 
-/** Close in the location-permission dialog: nothing more to do. */
-object PermissionCancelAction : () -> Unit {
-    override fun invoke() {
-    }
-}
+/** Close in LocationActivity's location-permission dialog: the first-commit listener that reports the location as failed. */
+typealias PermissionCancelAction = app.settings.LocationClickTrackerListener

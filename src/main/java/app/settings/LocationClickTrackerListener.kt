@@ -6,7 +6,7 @@ import city.location.CityLocator
 /**
  * Holds no state, so one shared instance serves every click.
  */
-private object LocationClickTrackerListener : (View) -> Unit {
+object LocationClickTrackerListener : (View) -> Unit {
     override fun invoke(v: View) {
         CityLocator.sendLocationEvent(-1, "")
     }

@@ -1,13 +1,11 @@
 package app.util
 
-import app.network.api.UserCenter
-import app.network.api.UserServiceProvider
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The coroutine body UserTypeUpdater launches: tells the server the user's new type. With
- * notifyChange the user the server answers with replaces the saved one.
+ * The coroutine body UserTypeUpdater launches: MarkComplianceDisplay tells the server the user's
+ * new type, clears the pending type Analytics.saveUserType kept and saves the user it answers with.
  */
 class UpdateUserTypeTask(
     private val notifyChange: Boolean,
@@ -16,11 +14,7 @@ class UpdateUserTypeTask(
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     private val body: suspend CoroutineScope.() -> Unit = {
-        val params = hashMapOf("user_type" to userType)
-        val flow = UserServiceProvider.requestFlow { updateUserType(params) }
-        UserServiceProvider.collect(flow) { rsp ->
-            if (notifyChange && rsp != null) UserCenter.updateUser(rsp.user)
-        }
+        MarkComplianceDisplay.markAsComplianceDisplay(notifyChange, userType)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -29,7 +29,7 @@ class MMKVNewsRepository {
     /** The cached top categories; with [update], they are fetched again first once the cache is a day old. */
     suspend fun getNewsMediaCategoryTopList(update: Boolean): List<NewsTopCategory> {
         if (update) refreshCategories()
-        return readArray(KEY_CATEGORY_TOP_LIST, object : TypeToken<NewsTopCategory>() {})
+        return readArray(KEY_CATEGORY_TOP_LIST, app.settings.TopCategoryListToken())
     }
 
     private suspend fun refreshCategories() {
