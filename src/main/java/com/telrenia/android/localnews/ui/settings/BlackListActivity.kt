@@ -31,6 +31,7 @@ import app.language.LanguageManager
 import app.util.HeaderResources
 import app.util.setThrottledClickListener
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 /**
  * 黑名单
@@ -159,11 +160,11 @@ class BlackListActivity : BaseNotifyActivity<ActivityBlackListBinding>() {
     }
 
     private suspend fun loadBlockedUsers(): List<BlockUserListRsp>? {
-        return null
+        return Ref.ObjectRef<List<BlockUserListRsp>?>().also { loadBlackUserList(it) }.element
     }
 
     private suspend fun loadBlockedMedia(): List<BlockMediaListRsp>? {
-        return null
+        return Ref.ObjectRef<List<BlockMediaListRsp>?>().also { loadBlackMediaList(it) }.element
     }
 
     //组合用户与媒体数据
@@ -172,7 +173,8 @@ class BlackListActivity : BaseNotifyActivity<ActivityBlackListBinding>() {
         mediaList: List<BlockMediaListRsp>?
     ): MutableList<ListItem> {
 
-        return mutableListOf()
+        return sortedBlackList(Ref.ObjectRef<List<BlockUserListRsp>?>().apply { element = userList },
+            Ref.ObjectRef<List<BlockMediaListRsp>?>().apply { element = mediaList }).toMutableList()
 
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import app.network.api2.ApiCallHelper
 
 // Loads the blocked media list and stores it in the given reference
-private suspend fun loadBlackMediaList(result: Ref.ObjectRef<List<BlockMediaListRsp>?>) {
+internal suspend fun loadBlackMediaList(result: Ref.ObjectRef<List<BlockMediaListRsp>?>) {
     ApiCallHelper.call(UserServiceProvider, { api: NewsApiService ->
         api.getBlackMediaList()
     }).also {

@@ -10,7 +10,7 @@ import app.storage.PrefStore
 import kotlin.jvm.internal.Ref
 
 // Caches the blocked ids and returns all entries, newest first
-private fun sortedBlackList(
+internal fun sortedBlackList(
     users: Ref.ObjectRef<List<BlockUserListRsp>?>,
     medias: Ref.ObjectRef<List<BlockMediaListRsp>?>
 ): List<ListItem> {

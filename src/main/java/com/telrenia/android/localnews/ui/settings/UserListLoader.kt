@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import app.network.api2.ApiCallHelper
 
 // Loads the blocked user list and stores it in the given reference
-private suspend fun loadBlackUserList(result: Ref.ObjectRef<List<BlockUserListRsp>?>) {
+internal suspend fun loadBlackUserList(result: Ref.ObjectRef<List<BlockUserListRsp>?>) {
     ApiCallHelper.call(UserServiceProvider, { api: NewsApiService ->
         api.getBlackUserList()
     }).also {
