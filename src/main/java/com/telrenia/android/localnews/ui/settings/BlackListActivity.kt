@@ -40,7 +40,7 @@ class BlackListActivity : BaseNotifyActivity<ActivityBlackListBinding>() {
 
     private val emptyState2 by lazy {
         EmptyStateView2(this).apply {
-            attachTo(binding.root)
+            attachTo(this@BlackListActivity.binding.root)
             setRetryListener {
                 //刷新一下
                 loadData()
@@ -51,7 +51,7 @@ class BlackListActivity : BaseNotifyActivity<ActivityBlackListBinding>() {
     private val emptyState by lazy {
         EmptyStateView(this).apply {
             setEmptyInfo(R.string.App_NoData, R.drawable.no_news, 0)
-            attachTo(binding.root)
+            attachTo(this@BlackListActivity.binding.root)
         }
     }
 
