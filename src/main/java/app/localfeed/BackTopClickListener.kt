@@ -1,7 +1,7 @@
 package app.localfeed
 
 import android.view.View
-import app.ui.binding.RefreshListBinding
+import app.ui.binding.FragmentNorLocalNewsBinding as RefreshListBinding
 import app.util.Analytics
 import kotlin.jvm.internal.Lambda
 

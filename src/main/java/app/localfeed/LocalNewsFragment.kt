@@ -40,7 +40,7 @@ import app.newsdetail.NewsDetailLauncher
 import app.city.NewsExposureListener
 import app.city.NewsFeedAdapter
 import app.home.jobs.loadNews
-import app.home.jobs.newsList
+import androidx.lifecycle.Observer
 import home.MainLocalFragment
 import home.NewsViewModel
 import kotlinx.coroutines.Dispatchers
@@ -154,9 +154,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
         }
         refreshNews(0)
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.newsList.observe(this) { list: List<NewsModel> ->
-            renderNewsList(list)
-        }
+        viewModel.hotWordLiveData.observe(this, Observer(NewsDataObserver(this)))
         binding?.let { viewBinding ->
             with(viewBinding) {
                 actionTop.visibility = View.INVISIBLE
@@ -185,9 +183,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             }
         }
         binding?.let {
-            it.actionTop.setOnSingleClickListener { _ ->
-                it.list.scrollToPosition(0)
-            }
+            it.actionTop.setOnSingleClickListener(BackTopClickListener(it, this))
             it.actionMap.setOnSingleClickListener { _ ->
                 SafetyMapActivity.launchFromIcon(requireActivity())
             }

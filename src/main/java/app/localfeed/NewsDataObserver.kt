@@ -93,3 +93,6 @@ class NewsDataObserver(
         fragment.hasPendingRefresh = false
     }
 }
+
+// The page's pull-to-refresh layout, under the name this observer uses.
+private val app.ui.binding.FragmentNorLocalNewsBinding.refreshLayout get() = swipeRefresh

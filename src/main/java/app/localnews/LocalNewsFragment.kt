@@ -139,7 +139,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             if (exposureTracker == null) {
                 exposureTracker = NewsExposureListener(
                     "localNews",
-                    LoadRefreshCallback(this@LocalNewsFragment),
+                    RetryOnNetworkLambda(this@LocalNewsFragment),
                     this.actionTop
                 ).apply { start() }
 

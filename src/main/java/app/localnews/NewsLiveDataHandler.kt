@@ -34,3 +34,9 @@ class NewsLiveDataHandler(private val newsFragment: RefreshableHost) : (NewsLive
         newsFragment.resumed = false
     }
 }
+
+// The page's own steps, under the names this observer calls them by.
+private fun handleNewsUpdateWithEmptyView(host: RefreshableHost, data: NewsLiveData) = host.showNewsErrorWithEmptyView(data)
+private fun handleNewsUpdate(host: RefreshableHost, data: NewsLiveData) = host.showNewsError(data)
+private fun postRefreshEnd(host: RefreshableHost) = host.postRefreshEnd()
+private fun showNews(host: RefreshableHost, data: NewsLiveData) = host.showNews(data)

@@ -142,7 +142,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
         viewModel.loadNews(0)
         binding?.swipeRefresh?.isRefreshing = true
 
-        viewModel.newsLiveData.observe(this@RefreshableHost, Observer { showNews(it) })
+        viewModel.newsLiveData.observe(this@RefreshableHost, Observer(NewsLiveDataHandler(this@RefreshableHost)))
 
         binding?.run {
             actionTop.run {

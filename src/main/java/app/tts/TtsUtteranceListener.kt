@@ -100,7 +100,7 @@ class TtsUtteranceListener(private val receiver: TtsPushReceiver) :
                     false
                 )
                 applicationScope.launch {
-                    receiver.playNextNews(NewsApplication.INSTANCE.applicationContext)
+                    receiver.speakCompletionCoroutine()
                 }
 
             } else if (isFromNewsDetail && currentIndexTag == utteranceId) {

@@ -566,7 +566,7 @@ object AppState {
      * One instance per process, created on first use.
      */
     private val cacheInfoHolder by lazy {
-        NewsDeskWidgetCacheInfo()
+        CacheInfoLoader()
     }
 
     fun getCacheInfo(): NewsDeskWidgetCacheInfo = cacheInfoHolder

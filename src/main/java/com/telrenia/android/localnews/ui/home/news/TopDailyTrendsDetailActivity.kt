@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.localnews.DailyTrendingAdapter as DailyTrendsAdapter
 import app.localnews.NewsClickHandler as TrendsClickHandler
-import app.localnews.TrendsKeywordProcessor
+import app.localnews.TopDailyTrendsLoader
 import app.util.Analytics
 import app.util.CalendarUtils
 import app.util.setThrottledClickListener
@@ -73,8 +73,7 @@ class TopDailyTrendsDetailActivity : BaseNotifyActivity<ActivityTopDailyTrendsDe
             CalendarUtils.subscribeGoogleTrends(this)
         }
         lifecycleScope.launch {
-            val list = repository.getDailyTrends()
-            updateTrends(this@TopDailyTrendsDetailActivity, list)
+            TopDailyTrendsLoader(this@TopDailyTrendsDetailActivity).loadData()
         }
     }
 
@@ -93,15 +92,6 @@ class TopDailyTrendsDetailActivity : BaseNotifyActivity<ActivityTopDailyTrendsDe
         loadingView.showDefault(supportFragmentManager)
         setToolbarTitle(getString(R.string.App_News_Trend))
         updateNotifyIcon()
-    }
-
-    /** The trend keywords with their news, fetched and stored (an empty list when the fetch fails). */
-    private suspend fun NewsRepository.getDailyTrends(): List<DailyTrendingNewsInfo> {
-        val list = mutableListOf<DailyTrendingNewsInfo>()
-        kotlinx.coroutines.withContext(Dispatchers.IO) {
-            TrendsKeywordProcessor(list, this@TopDailyTrendsDetailActivity).process()
-        }
-        return list
     }
 }
 
