@@ -23,7 +23,7 @@ import app.localnews.LocalNewsFragment
 import app.resources.BaseFragment
 import app.ui.binding.CityListBinding
 import app.ui.binding.LocalHomeBinding
-import app.ui.binding.RefreshListBinding
+import app.ui.binding.FragmentNorLocalNewsBinding as RefreshListBinding
 import app.ui.dialog.BlockAdsRewardDialog as NoAdDialog
 import app.util.Analytics
 import app.util.DateUtils

@@ -93,6 +93,3 @@ class NewsDataObserver(
         fragment.hasPendingRefresh = false
     }
 }
-
-// The page's pull-to-refresh layout, under the name this observer uses.
-private val app.ui.binding.FragmentNorLocalNewsBinding.refreshLayout get() = swipeRefresh

@@ -49,6 +49,12 @@ public final class FragmentNorLocalNewsBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The pull-to-refresh layout under the name the first-commit RefreshListBinding gave it (same layout). */
+    @NonNull
+    public SwipeRefreshLayout getRefreshLayout() {
+        return swipeRefresh;
+    }
+
     @NonNull
     public static FragmentNorLocalNewsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
