@@ -1038,7 +1038,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 			if (android.os.Looper.getMainLooper().getThread() != Thread.currentThread()) {
 				loader.loadGroups(context, rule);
 			} else {
-				TaskScheduler.execute(() -> loader.loadGroups(context, rule));
+				TaskScheduler.execute(new FullLoadTask(loader, context, rule));
 			}
 		}
 	}
@@ -1059,7 +1059,7 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 				loader.pendingAds.clear();
 				loader.pendingAds.addAll(list);
 			}
-			TaskScheduler.execute(() -> loader.loadLocalSerial(context));
+			TaskScheduler.execute(new LocalLoadTask(loader, context));
 		}
 	}
 

@@ -47,4 +47,10 @@ public final class RewardedInterstitialWrapper extends AdInterstitialBase {
     public RewardedInterstitialWrapper(AdAdapterContext adapterContext) {
         super(adapterContext);
     }
+
+    /** Lets go of the loaded ad. */
+    @Override
+    public final void destroy() {
+        rewardedInterstitialAd = null;
+    }
 }

@@ -42,7 +42,7 @@ import app.newslist.NewsDefaultHolder as RecommendNewsViewHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.language.LanguageManager
-import app.newsdetail.VoiceClickListener
+import adapter.DispatchClickListener as VoiceClickListener
 import app.home.jobs.KindedObserver
 import app.network.api.UserCenter as RemoteConfigManager
 import app.news.list.Resource

@@ -179,7 +179,7 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
         }
         viewModel.postResults.observe(this) { newsState ->
             if (newsState != null) {
-                adapter?.submitList(newsState)
+                SearchResultsConsumer(this)(newsState.toMutableList())
             }
         }
 

@@ -62,6 +62,7 @@ import app.weather.detail.WeatherDetailAdListener as FirstAdListener
 import app.weather.detail.ItemClickHandler
 import app.weather.detail.LoadCacheImageHandler as ItemMenuHandler
 import app.weather.detail.LoadBackgroundJob
+import app.weather.detail.AlertWeatherCoroutine
 import app.weather.detail.ActivityChecker as RecommendNewsCallback
 import app.weather.detail.ShowBottomDialogAction as RecommendNewsClickListener
 import app.weather.detail.WeatherDetailViewModel
@@ -205,6 +206,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
         )
 
         lifecycleScope.launch(Dispatchers.IO, block = LoadBackgroundJob(this))
+        lifecycleScope.launch(Dispatchers.IO) { AlertWeatherCoroutine(this@WeatherDetailActivity).run() }
 
         weatherViewModel.currentWeather.observe(this) { info ->
             binding.head.setBackgroundResource(info.bgHeadResId)
