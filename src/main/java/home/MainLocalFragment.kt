@@ -31,6 +31,7 @@ import app.util.DeviceUtils
 import app.storage.PrefStore
 import app.util.increaseTouchSlop
 import app.home.jobs.MainLocalSyncJob
+import app.home.jobs.fetchCurrentCity
 import app.home.jobs.LocationChooseHandler
 import app.util.isRefreshIconVisible
 import app.util.setThrottledClickListener
@@ -256,6 +257,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
                 pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         currentTab = position
+                        viewLifecycleOwner.lifecycleScope.launch { fetchCurrentCity() }
                         if (isUserVisible) {
                             reportStayDuration()
                             lastResumeTime = System.currentTimeMillis()

@@ -396,6 +396,19 @@ class NewsViewModel : FollowViewModel() {
     /** Failed For You requests so far; a page is requested again while it is below 3. */
     private var forYouRetryCount = 0
 
+    /** Headline requests retried since the last answer (NoNetworkFallbackHandler retries below 3). */
+    var pendingCount = 0
+
+    /** Loads local news page [refreshMode] (0 = refresh) through LoadLocalNewsCoroutine. */
+    fun loadMoreNews(refreshMode: Int) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
+            with(app.home.jobs.LoadLocalNewsCoroutine(refreshMode, this@NewsViewModel)) { invoke() }
+        }
+    }
+
+    /** The local feed from its first page (true) or its next one. */
+    fun loadLocalFeed(refresh: Boolean) = loadLocalFeed(if (refresh) 0 else 1)
+
     /** Starts the For You feed's [page] (0 = first page); RefreshableHost and its refresh queue call it. */
     fun loadNews(page: Int) {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) { forYouNews(page) }

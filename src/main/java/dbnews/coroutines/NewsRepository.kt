@@ -15,6 +15,9 @@ import com.telrenia.android.localnews.model.ReadingReports
 import com.telrenia.android.localnews.model.SearchNews
 import com.telrenia.android.localnews.model.SearchVideoNews
 import com.telrenia.android.localnews.model.TopNews
+import com.telrenia.android.localnews.model.TopicNews
+import com.telrenia.android.localnews.model.LocalNews
+import com.telrenia.android.localnews.model.HeadlinesNews
 import app.network.api.UserServiceProvider
 import app.util.BlockUserHelper
 import json.GsonProvider
@@ -67,6 +70,29 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
         db.newsDao().queryNewsByTypeAndId(parameter.newsSaveType, getNewsById(parameter.fromNewsId)?.id ?: 0L)
 
     suspend fun getNewsByIds(newsIds: List<Long>): List<News> = db.newsDao().getNewsByIds(newsIds)
+
+    /** Drops the stored topic list (a first topic page replaces it). */
+    suspend fun clearTopicNews() = db.topicNewsDao().deleteAll()
+
+    suspend fun insertTopicNews(list: List<TopicNews>) = db.topicNewsDao().insertAll(list)
+
+    /** Keeps the ids of a local feed page, in the order of the feed. */
+    suspend fun saveLocalNews(list: List<LocalNews>) = db.localNewsDao().insertLocalNews(list)
+
+    /** The stored local feed; the table holds only the pages loaded since the last refresh cleared it. */
+    suspend fun getLocalNewsFromCache(firstPage: Boolean): List<News> = db.newsDao().getLocalNewsList()
+
+    /** The latest [count] stored headlines (before a refresh replaces them). */
+    suspend fun getLatestHeadlines(count: Int): List<HeadlinesNews> = db.headlinesNewsDao().getHeadlinesNews(count)
+
+    suspend fun clearHeadlinesNews() = db.headlinesNewsDao().clearHeadlinesNews()
+
+    suspend fun insertHeadlinesNews(list: List<HeadlinesNews>) = db.headlinesNewsDao().insertHeadlinesNews(list)
+
+    suspend fun getAllHeadlinesNews(): List<HeadlinesNews> = db.headlinesNewsDao().getAllHeadlinesNews().orEmpty()
+
+    /** The stored headlines; the table holds only the pages loaded since the last first page cleared it. */
+    suspend fun getHeadlinesNewsList(firstPage: Boolean): List<News> = db.newsDao().getHeadlinesNewsList()
 
     /** The news a news desk widget shows: the stored top news. */
     suspend fun loadWidgetNews(): List<News> = db.newsDao().getTopNews()

@@ -3,5 +3,5 @@ package app.home.jobs
 import home.NewsViewModel
 
 internal suspend fun checkDeepLink(viewModel: NewsViewModel, newsId: Long) {
-    viewModel.newsLiveData.postValue(viewModel.newsRepository.getNewsById(newsId))
+    viewModel.newsDetailLiveData.postValue(viewModel.repository.getNewsById(newsId))
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class CleanCacheJob(private val viewModel: MeViewModel) {
     suspend fun run() {
         val application = NewsApplication.appContext() as NewsApplication
-        val db = viewModel.db
+        val db = viewModel.newsDb
         withContext(Dispatchers.IO) {
             cleanDatabase(db, application)
         }

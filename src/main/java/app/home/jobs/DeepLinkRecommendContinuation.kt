@@ -8,14 +8,14 @@ suspend fun NewsViewModel.`applyDeepLinkRecommend`(response: PageResponse<News>)
     val newsList = response.list
     // A null list still reaches the hot-word fetch, so that step runs either way.
     if (newsList == null) {
-        `fetchDeepLinkHotWordNews`()
+        `getDeepLinkHotWordRecommendNews`()
         return
     }
     for (news in newsList) {
         news.type = "pop_recommend"
         news.newsType = news.mediaId.toString()
-        `newsRepository`.saveNews(news, false, false)
+        `repository`.saveNews(news, false, false)
         news.toString()
     }
-    `fetchDeepLinkHotWordNews`()
+    `getDeepLinkHotWordRecommendNews`()
 }

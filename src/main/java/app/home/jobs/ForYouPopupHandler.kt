@@ -27,3 +27,7 @@ internal class ForYouPopupHandler(
         }
     }
 }
+
+/** The candidates as the filter leaves them (null stays null) for the popup store. */
+private suspend fun PopNewsManager.getPopRecommend(list: List<News>?, from: String) =
+    getPopRecommendNews(list?.toMutableList(), from, "pop_recommend")

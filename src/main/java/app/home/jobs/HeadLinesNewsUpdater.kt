@@ -9,7 +9,7 @@ internal class HeadLinesNewsUpdater(
     private val newsLiveData: NewsLiveData
 ) {
     suspend fun update() {
-        val news = viewModel.newsRepository.news()
+        val news = viewModel.repository.getHeadlinesNewsList(true)
         val list = news.map {
             NewsModel.CommonNewsItem(it)
         }

@@ -42,7 +42,7 @@ internal class HeadlinesNewsLoader(
                 }
                 HeadlinesNews(item.newsId)
             }
-            with(viewModel.newsRepository) {
+            with(viewModel.repository) {
                 if (pageFlag == 1) {
                     // Count the fetched headlines that are not stored yet
                     val old = getLatestHeadlines(response.list.size!!)
@@ -80,7 +80,7 @@ internal class HeadlinesNewsLoader(
                 // When blocking removes every item and more pages are expected, the next page is
                 // loaded instead of posting an empty list.
                 if (filterNewsList.isEmpty() && viewModel.headlinesFirstLoad) {
-                    viewModel.loadNextPage(nextPage)
+                    viewModel.headLinesNews(nextPage)
                 } else {
                     filterNewsList.size
                     val list = ArrayList<NewsModel>()

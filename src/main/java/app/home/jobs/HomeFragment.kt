@@ -411,9 +411,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                                     action = historyTodayDateClickAction
                                 }
                                 if (MainActivity.currentTabName == HomeFragment::class.java.name) {
-                                    cv.doOnPreDraw {
-                                        popupWindow?.show(cv, news)
-                                    }
+                                    cv.doOnPreDraw { TitlePopupRunnable(it, this, news, cv).run() }
                                 }
                                 val nowTime = System.currentTimeMillis()
 

@@ -56,8 +56,8 @@ internal class LoadLocalNewsCoroutine(private val refreshMode: Int, private val 
             userService.collect(
                 targetFlow,
                 RetryPolicy(true, PopupCancellationFilter()),
-                LocalNewsErrorHandler(viewModel, refreshMode, endReached, newsLiveData),
-                LocalNewsPageHandler(viewModel, refreshMode, refreshFlag, endReached)
+                NoNetworkRetryHandler(viewModel, refreshMode, endReached, newsLiveData),
+                LocalNewsPageHandler(viewModel, refreshMode, refreshFlag, endReached).let { handler -> { page -> if (page != null) handler(page) } }
             )
 
             // 已触发加载更多，不再展示缓存
@@ -105,6 +105,7 @@ internal class LoadLocalNewsCoroutine(private val refreshMode: Int, private val 
                         when (it) {
                             is NewsModel.NorPostItem -> nCount++
                             is NewsModel.CommonNewsItem -> nCount++
+                            else -> {}
                         }
                         if (viewModel.shortsVideoItem != null && nCount == 3) {
                             shortIndex = i

@@ -3,12 +3,13 @@ package app.home.jobs
 import com.telrenia.android.localnews.model.News
 import home.NewsViewModel
 import app.bus.AppViewModelHolder
+import app.popup.database
 import city.location.CityLocator
 import com.telrenia.android.localnews.core.eventbus.NewLocalNewsEvent
 import com.telrenia.android.localnews.model.LocalNews
 import com.telrenia.android.localnews.network.req.LocalPageResponse
 import dbnews.coroutines.ClearLocalNews
-import dbnews.transaction.CoroutineHelper
+import androidx.room.withTransaction
 import kotlin.jvm.internal.Ref.BooleanRef
 
 internal class LocalNewsPageHandler(private val viewModel: NewsViewModel, private val refreshMode: Int, private val refreshFlag: BooleanRef, private val endReached: BooleanRef) : suspend (LocalPageResponse<News>) -> Unit {
@@ -34,13 +35,13 @@ internal class LocalNewsPageHandler(private val viewModel: NewsViewModel, privat
         // The cache is cleared only on a full refresh with items, so an empty page keeps the old
         // cache.
         if (refreshMode == 0) {
-            CoroutineHelper.withContext(viewModel.repository.database, ClearLocalNews(viewModel.repository))
+            viewModel.repository.database.withTransaction(ClearLocalNews(viewModel.repository))
         }
 
         //对新闻重新生成唯一id
         localPageResponse.list.forEach { it.resetNewsId() }
         //保存id到本地
-        val newsIdList = localPageResponse.list.map { LocalNews(id = it.newsId) }
+        val newsIdList = localPageResponse.list.map { LocalNews(newsId = it.newsId) }
         viewModel.repository.saveLocalNews(newsIdList)
 
         localPageResponse.list.map {
@@ -51,7 +52,7 @@ internal class LocalNewsPageHandler(private val viewModel: NewsViewModel, privat
                     viewModel.isInitialLoad = false
                 }
             }
-            it.newsType = CityLocator.currentNewsType()
+            it.newsType = CityLocator.getServiceCityId2()
             it.type = "local"
 
             viewModel.repository.saveNews(it, false, false)

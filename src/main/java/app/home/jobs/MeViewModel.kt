@@ -41,8 +41,13 @@ class MeViewModel : ViewModel() {
     val deleteResult = MutableLiveData<Boolean>()
     val readCount = MutableLiveData<Int>()
     val checkState = MutableLiveData<Boolean>()
-    private val newsDb = NewsDb.getInstance(NewsApplication.appContext())
+    /** True once the settings screen's cache clean-up has finished (CleanCacheJob). */
+    val cleanResult = MutableLiveData<Boolean>()
+    val newsDb = NewsDb.getInstance(NewsApplication.appContext())
     var remindSeq: Long = 0
+
+    /** Asks the server for unread notices; the count and the badge follow (NoticeRemindCheck). */
+    suspend fun fetchNoticeRemind() = NoticeRemindCheck(this).run()
 
     /**
      * Sums file lengths recursively. Null gives 0, and an unlistable directory adds 0. An

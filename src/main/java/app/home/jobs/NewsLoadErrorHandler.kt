@@ -25,7 +25,7 @@ class NewsLoadErrorHandler(
             }
             val scope = viewModel.viewModelScope
             val context = Dispatchers.IO + AppDispatchers.errorHandler
-            scope.launch(context) { TopicNewsListJob(viewModel, data).load() }
+            scope.launch(context) { TopicNewsListJob(viewModel, data).run() }
         } else {
             viewModel.apply {
                 topicNewsFirstLoad = true

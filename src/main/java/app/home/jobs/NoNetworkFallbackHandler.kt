@@ -21,7 +21,7 @@ internal class NoNetworkFallbackHandler(
         // Retry until three attempts have been made, then fall back
         if (viewModel.pendingCount < 3) {
             viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
-                RetryHeadLinesNewsContinuation(viewModel, retryCount).invoke()
+                viewModel.retryHeadLinesNews(retryCount)
             }
         } else {
             // Reset so the next failure sequence counts from zero.
@@ -32,7 +32,7 @@ internal class NoNetworkFallbackHandler(
                 liveData.noNetWork = true
                 liveData.notifyNoNetwork = true
                 viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
-                    HeadLinesNewsUpdater(viewModel, liveData).invoke()
+                    HeadLinesNewsUpdater(viewModel, liveData).update()
                 }
             } else {
                 viewModel.headlinesFirstLoad = true

@@ -1,7 +1,7 @@
 package app.home.jobs
 
 import com.telrenia.android.localnews.ui.home.NoticeFragment
-import app.ui.binding.TabPagerBinding
+import app.ui.binding.FragmentNoticeBinding as TabPagerBinding
 import java.util.Objects
 
 class NoticeRefreshRunnable(val homeFragment: NoticeFragment, time: Long) : Runnable {
@@ -12,7 +12,7 @@ class NoticeRefreshRunnable(val homeFragment: NoticeFragment, time: Long) : Runn
             try {
                 // Switches to page 1 without animation; a failing check below is only logged.
                 binding.pager.setCurrentItem(1, false)
-                Objects.requireNonNull(homeFragment.videoFragment)
+                Objects.requireNonNull(homeFragment.getVideoFragment())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

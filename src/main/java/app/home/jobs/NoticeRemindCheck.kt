@@ -27,7 +27,7 @@ class NoticeRemindCheck(private val viewModel: MeViewModel) {
                     return e is CancellationException
                 }
             }),
-            { AppDispatchers.ioScope.launch { viewModel.updateNoticeRemind() } }
+            { AppDispatchers.ioScope.launch { viewModel.showNoticeBadge() } }
         ) { response ->
             val count = response.count
             // A failed count write is swallowed, so the sequence and the reminder update still
@@ -37,8 +37,8 @@ class NoticeRemindCheck(private val viewModel: MeViewModel) {
             } catch (e: Exception) {
                 e.toString()
             }
-            viewModel.noticeRemindSeq = response.seq
-            viewModel.updateNoticeRemind()
+            viewModel.remindSeq = response.seq
+            viewModel.showNoticeBadge()
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.home.jobs
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
 internal suspend fun NoticeViewModel.updateNoticeSettings(
     newsId: Long,
     noticeId: Long,
@@ -12,3 +15,7 @@ internal suspend fun NoticeViewModel.updateNoticeSettings(
         db.noticeDao().updateNoticeStatus(noticeId, newsId, objType)
     }
 }
+
+/** Stores the notice flag of a comment (replyId 0) or of one reply on this scope (toggleNotices). */
+internal fun CoroutineScope.noticeSettingsCoroutine(replyId: Long, viewModel: NoticeViewModel, commentId: Long, noticeFlag: Int) =
+    launch { viewModel.updateNoticeSettings(replyId, commentId, noticeFlag) }

@@ -11,7 +11,7 @@ class OpenScreenNewsLoader(
     private val viewModel: NewsViewModel,
 ) {
     suspend fun load() {
-        val result = UserServiceProvider.get {
+        val result = UserServiceProvider.request {
             val token = try {
                 // A missing token or a storage failure both send an empty token, so the request
                 // still goes out.

@@ -7,5 +7,5 @@ suspend fun NewsViewModel.`retryHeadLinesNews`(page: Int) {
     // Counts the attempt first, then waits pollIntervalMs and reloads that page.
     pendingCount++
     delay(pollIntervalMs)
-    `loadHeadlinesPage`(page)
+    `headLinesNews`(page)
 }

@@ -10,7 +10,7 @@ class TempShareImageCache(val viewModl:MeViewModel) {
         val mContext = NewsApplication.appContext()
         var totalSize: Long = 0
         val directory = File(
-            com.anythink.core.common.g.a0_2.b(
+            appendPath(
             StringBuilder().append(mContext.cacheDir.absolutePath),
             File.separator,
             "temp_share_image"
@@ -20,4 +20,10 @@ class TempShareImageCache(val viewModl:MeViewModel) {
         collector.emit(totalSize)
     }
 
+}
+
+/** The builder with [parts] appended, as a string. */
+private fun appendPath(builder: StringBuilder, vararg parts: String): String {
+    parts.forEach { builder.append(it) }
+    return builder.toString()
 }

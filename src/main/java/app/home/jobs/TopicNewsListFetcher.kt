@@ -2,7 +2,9 @@ package app.home.jobs
 
 import home.NewsViewModel
 import android.text.TextUtils
+import app.popup.database
 import app.util.BlockUserHelper
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.TopicNews
@@ -16,10 +18,10 @@ internal class TopicNewsListFetcher(
     private val viewModel: NewsViewModel,
     private val liveData: NewsLiveData,
 ) {
-    suspend operator fun invoke(response: PageResponse) {
+    suspend operator fun invoke(response: PageResponse<News>) {
         // No token yet means this is the first page, so drop the stored topic news
         if (TextUtils.isEmpty(viewModel.lastQuery)) {
-            viewModel.newsRepository.clearTopicNews()
+            viewModel.repository.clearTopicNews()
         }
         val topicId = response.topicId
         // lastQuery takes the response token first, so topicNewsFirstLoad is true whenever the
@@ -41,16 +43,16 @@ internal class TopicNewsListFetcher(
                 TopicNews(it.newsId)
             }
         )
-        viewModel.newsRepository.insertTopicNews(topicNewsList)
-        val localTopicNews = viewModel.newsRepository.database.topicNewsDao().getAll()
+        viewModel.repository.insertTopicNews(topicNewsList)
+        val localTopicNews = viewModel.repository.database.topicNewsDao().getAllTopicNews()
         val newsList =
             response.list.map {
                 it.topicId = topicId
                 it.newsType = "${it.mediaId}"
                 it.type = "topic"
-                viewModel.newsRepository.saveNews(it, false, false)
+                viewModel.repository.saveNews(it, false, false)
             }
-        val originalList = viewModel.newsRepository.database.newsDao().getTopicNewsList()
+        val originalList = viewModel.repository.database.newsDao().getTopicNewsList()
         // The posted list is what newsDao returns, not the response items alone.
         val filterNewsList = ArrayList(originalList.filter { !BlockUserHelper.isNewsBlocked(it) }).map {
             NewsModel.CommonNewsItem(it)

@@ -10,12 +10,12 @@ class TopicNewsListJob(
     private val data: NewsLiveData
 ) {
     suspend fun run() {
-        val news: List<News> = viewModel.repository.db.newsDao().getTopicNews()
+        val news: List<News> = viewModel.repository.db.newsDao().getTopicNewsList()
         val items: List<NewsModel.CommonNewsItem> = news.map { NewsModel.CommonNewsItem(it) }
         val noNet: Boolean = items.isEmpty()
         data.noNetWork = noNet
         data.news = items
-        viewModel.isNewsListLoaded = true
-        viewModel.newsLiveData.postValue(data)
+        viewModel.topicNewsFirstLoad = true
+        viewModel.topicNewsLiveData.postValue(data)
     }
 }

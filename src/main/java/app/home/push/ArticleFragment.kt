@@ -47,7 +47,7 @@ import com.telrenia.android.localnews.model.NoticeModel
  */
 class ArticleFragment : BaseFragment<ViewStubListBinding>() {
 
-    private val db by lazy {
+    val db = lazy {
         NewsDb.getInstance(NewsApplication.appContext())
     }
 
@@ -67,6 +67,7 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
      */
     private val settingsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            NotificationPermissionCallback(this).onActivityResult(it)
             reload()
         }
 
@@ -188,7 +189,7 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
 
         lifecycleScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
             // Records with an empty title or content are dropped before mapping.
-            val pushHistory = db.pushRecordDao().queryPushRecords("resident_push").filter {
+            val pushHistory = db.value.pushRecordDao().queryPushRecords("resident_push").filter {
                 it.title.isNotEmpty() && it.content.isNotEmpty()
             }
 
@@ -316,6 +317,9 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
 
     override fun initListeners() {
     }
+
+    /** The stored push records are gone (CleanPushNewsCoroutine): the list shows again. */
+    suspend fun onPushCleaned() = withContext(Dispatchers.Main) { reload() }
 
     fun reload() {
         // Skipped when there is no view, so no load starts without a binding to update.

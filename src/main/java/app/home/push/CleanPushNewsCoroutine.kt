@@ -1,7 +1,7 @@
 package app.home.push
 
 class CleanPushNewsCoroutine
-    (private val fragment: PushNewsFragment) {
+    (private val fragment: ArticleFragment) {
     suspend fun invokeSuspend() {
         fragment.db.value!!.pushRecordDao().clearPushRecords()
         fragment.onPushCleaned()

@@ -394,13 +394,15 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
         viewModel.noticeSummary.observe(this) { result ->
             if (result.first) {
                 showLoadingView(R.string.App_Common_Action_Success)
-                lifecycleScope.launch {
-                    adapter?.removeViewsByParam(
-                        NoticeViewModel.NOTICE_TOGGLE,
-                        listOf(result.second, result.third)
-                    )
-                    updateEmptyState()
-                }
+                lifecycleScope.launch { toggleNotices(this@CommentNoticeFragment, result) }
+            } else {
+                showLoadingView(R.string.App_Common_Action_Fail)
+            }
+        }
+        // 删除结果: the deleted notice leaves the list
+        viewModel.subscribeState.observe(this) { result ->
+            if (result.second) {
+                lifecycleScope.launch { removeNotices(this@CommentNoticeFragment, result) }
             } else {
                 showLoadingView(R.string.App_Common_Action_Fail)
             }

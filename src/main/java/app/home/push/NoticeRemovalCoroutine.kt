@@ -9,7 +9,7 @@ internal suspend fun removeNotices(
     input: kotlin.Pair<Long, Boolean>,
 ) {
     val currentAdapter = fragment.adapter ?: return
-    val itemList = currentAdapter.itemList
+    val itemList = currentAdapter.items
     if (itemList != null) {
         // Works on a copy so the adapter's list stays unchanged until setItems.
         val mutableItemList = itemList.toMutableList()

@@ -1,7 +1,7 @@
 package app.home.push
 
 import com.telrenia.android.localnews.model.NoticeModel
-import jobs.noticeSettingsCoroutine
+import app.home.jobs.noticeSettingsCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ internal suspend fun toggleNotices(
     input: kotlin.Triple<Boolean, Long, Long>,
 ) {
     val currentAdapter = fragment.adapter ?: return
-    val itemList = currentAdapter.itemList ?: return
+    val itemList = currentAdapter.items ?: return
     // Only the list is copied; changeOpenNotify below mutates notice objects the old list still
     // holds.
     val mutableItemList = itemList.toMutableList()

@@ -18,7 +18,7 @@ class NotificationPermissionCallback(private val host: ArticleFragment) : Activi
             // Checks the actual setting rather than the result code, since the user may return
             // without granting.
             if (mgr.areNotificationsEnabled()) {
-                FCMService.Companion.onNotificationsEnabled()
+                FCMService.Companion.onNotificationEnabled()
                 PushNotifier.createChannels(ctx)
                 Analytics.logSubEvent(
                     "AllowNotice_Permission_Opened",

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
@@ -21,10 +22,14 @@ public final class DialogMainHistoryTodayNewsBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView ivClose;
 
+    @NonNull
+    public final AppCompatTextView titleView;
+
     public DialogMainHistoryTodayNewsBinding(@NonNull LinearLayout rootView,
-            @NonNull AppCompatImageView ivClose) {
+            @NonNull AppCompatImageView ivClose, @NonNull AppCompatTextView titleView) {
         this.rootView = rootView;
         this.ivClose = ivClose;
+        this.titleView = titleView;
     }
 
     @Override
@@ -59,7 +64,13 @@ public final class DialogMainHistoryTodayNewsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DialogMainHistoryTodayNewsBinding((LinearLayout) rootView, ivClose);
+            id = R.id.title_view;
+            AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
+            if (titleView == null) {
+                break missingId;
+            }
+
+            return new DialogMainHistoryTodayNewsBinding((LinearLayout) rootView, ivClose, titleView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -159,6 +159,18 @@ interface NewsDao {
     @Query("DELETE FROM news")
     suspend fun clearAll()
 
+    /** The stored topic list (topic_news, in the order saved) as its news rows. */
+    @Query("SELECT news.* FROM (select * from topic_news) as baseNews INNER JOIN news ON baseNews.news_id = news.news_id AND news.type='topic' AND news.duplicate_show = 0 Group by news.news_id ORDER BY baseNews.id ASC")
+    suspend fun getTopicNewsList(): List<News>
+
+    /** The stored headlines (headlines_news, in the order saved) as their news rows. */
+    @Query("SELECT news.* FROM (select * from headlines_news) as baseNews INNER JOIN news ON baseNews.news_id = news.news_id AND news.type='headlines' AND news.duplicate_show = 0 Group by news.news_id ORDER BY baseNews.id ASC")
+    suspend fun getHeadlinesNewsList(): List<News>
+
+    /** The stored local feed (local_news, in the order saved) as its news rows. */
+    @Query("SELECT news.* FROM (select * from local_news) as baseNews INNER JOIN news ON baseNews.news_id = news.news_id AND news.type='local' AND news.duplicate_show = 0 Group by news.news_id ORDER BY baseNews.id ASC")
+    suspend fun getLocalNewsList(): List<News>
+
     @get:Query("SELECT * FROM news LIMIT 100")
     val allNewsArray: Array<News>
 

@@ -147,6 +147,15 @@ class NewsDatabase(@JvmField val __db: RoomDatabase) : NewsDao {
     override suspend fun loadFeed(): List<News> =
         list(__db.bound("SELECT n.* FROM news n INNER JOIN foryou_news f ON n.news_id = f.news_id GROUP BY n.news_id ORDER BY MIN(f.id) LIMIT 2"))
 
+    override suspend fun getTopicNewsList(): List<News> = list(__db.bound(storedListSql("topic_news"), "topic"))
+
+    override suspend fun getHeadlinesNewsList(): List<News> = list(__db.bound(storedListSql("headlines_news"), "headlines"))
+
+    override suspend fun getLocalNewsList(): List<News> = list(__db.bound(storedListSql("local_news"), "local"))
+
+    private fun storedListSql(table: String) =
+        "SELECT news.* FROM (select * from $table) as baseNews INNER JOIN news ON baseNews.news_id = news.news_id AND news.type=? AND news.duplicate_show = 0 Group by news.news_id ORDER BY baseNews.id ASC"
+
     override suspend fun loadCached(): List<News> = list(__db.bound("SELECT * FROM news ORDER BY id DESC LIMIT 2"))
 
     override suspend fun getPopNews(newsId: Long, type: String): News? = one(

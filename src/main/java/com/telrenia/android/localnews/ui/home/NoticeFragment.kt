@@ -16,6 +16,8 @@ import com.telrenia.android.localnews.jp.R
 import app.ui.binding.FragmentNoticeBinding
 import app.resources.BaseFragment
 import app.home.push.ArticleFragment
+import app.home.jobs.NoticeLoadRunnable
+import app.home.jobs.NoticeRefreshRunnable
 import app.home.push.CommentNoticeFragment
 import app.home.push.PushNoticeVideoFragment
 import app.popup.MenuDispatcher
@@ -53,16 +55,10 @@ class NoticeFragment : BaseFragment<ViewBinding>() {
     }
 
     /** Opened from a news push: the push news page, scrolled to [newsId] once it has loaded. */
-    fun addLoadPost(newsId: Long) = addPost {
-        addPageSelectPost(0)
-        pushNewsFragment.loadPushNews(newsId)
-    }
+    fun addLoadPost(newsId: Long) = addPost(NoticeLoadRunnable(this, newsId))
 
     /** Opened from a video push: the video page, reloaded when it is already up. */
-    fun addRefreshPost(newsId: Long) = addPost {
-        addPageSelectPost(1)
-        if (videoFragment.isAdded) videoFragment.reloadData()
-    }
+    fun addRefreshPost(newsId: Long) = addPost(NoticeRefreshRunnable(this, newsId))
 
     /** Shows the page at [index] (2 post notices, 3 replies). */
     fun addPageSelectPost(index: Int) = addPost {

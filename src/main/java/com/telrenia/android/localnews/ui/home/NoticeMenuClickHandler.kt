@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.home
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.popup.ToolbarMenuType as CategoryClickListener
-import push.cleanPushNews
+import app.home.push.CleanPushNewsCoroutine
 import push.loadNoticeVideos
 import app.util.Analytics
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
@@ -25,7 +25,7 @@ class NoticeMenuClickHandler(
                 if (fragment.getNoticeType() == 0) {
                     fragment.getArticleFragment().lifecycleScope
                         .launch(Dispatchers.IO) {
-                            fragment.getArticleFragment().cleanPushNews()
+                            CleanPushNewsCoroutine(fragment.getArticleFragment()).invokeSuspend()
                         }
                 } else if (fragment.getNoticeType() == 1) {
                     fragment.getVideoFragment().lifecycleScope
