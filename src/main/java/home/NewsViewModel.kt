@@ -50,6 +50,13 @@ import app.callbacks.PopRecommendRequest
 import com.telrenia.android.localnews.network.req.PopRecommendType
 import app.home.jobs.loadActivityList
 import app.home.jobs.DeepLinkRequestBuilder
+import app.home.jobs.ForYouPopupHandler
+import app.home.jobs.applyDeepLinkRecommend
+import app.home.jobs.ForYouPopupRequest
+import app.home.jobs.HeadlinesNewsLoader
+import app.home.jobs.NewsLoadErrorHandler
+import app.home.jobs.NoNetworkFallbackHandler
+import app.home.jobs.TopicNewsListFetcher
 import app.home.jobs.NewestNewsRequestBuilder
 import app.home.jobs.LocalNewsRequestBuilder
 import com.telrenia.android.localnews.network.req.CityNewsReq
@@ -810,15 +817,11 @@ class NewsViewModel : FollowViewModel() {
             val news = getRecommendWithCover(0)
             if (news == null) {
                 UserServiceProvider.collect(
-                    UserServiceProvider.requestFlow { PopRecommendRequest(PopRecommendType.FORYOU.type)(this) },
+                    UserServiceProvider.requestFlow { ForYouPopupRequest(this) },
                     RetryPolicy(true, null),
                     { },
-                ) { response ->
-                    val recommendNews = response.list?.firstOrNull()
-                    if (forceLoad && recommendNews != null) {
-                        popupNewsLiveData.postValue(recommendNews)
-                    }
-                }
+                    ForYouPopupHandler(this@NewsViewModel, forceLoad),
+                )
             } else {
                 news.toString()
                 if (forceLoad) {
@@ -893,11 +896,9 @@ class NewsViewModel : FollowViewModel() {
                     UserServiceProvider.collect(
                         UserServiceProvider.requestFlow { DeepLinkRequestBuilder(this@NewsViewModel)(this) },
                         RetryPolicy(true, null),
-                        { topicNewsLiveData.postValue(newsLiveData) },
-                    ) { response ->
-                        newsLiveData.news = response.list.orEmpty().map { NewsModel.CommonNewsItem(it) }
-                        topicNewsLiveData.postValue(newsLiveData)
-                    }
+                        NewsLoadErrorHandler(this@NewsViewModel, newsLiveData),
+                        TopicNewsListFetcher(this@NewsViewModel, newsLiveData)::invoke,
+                    )
                 } catch (t: Throwable) {
                     Logger.logThrowable("getTopicNewsList", t)
                 }
@@ -921,17 +922,9 @@ class NewsViewModel : FollowViewModel() {
                     UserServiceProvider.collect(
                         UserServiceProvider.requestFlow { NewestNewsRequestBuilder(requestKey, requestTime)(this) },
                         RetryPolicy(true, null),
-                        {
-                            // This callback posts newsLiveData still without news, so observers
-                            // get a reply for this requestKey even when no response list arrives.
-                            newsLiveData.loadKey = requestKey
-                            headlinesLiveData.postValue(newsLiveData)
-                        },
-                    ) { response ->
-                        newsLiveData.loadKey = requestKey
-                        newsLiveData.news = response.list.orEmpty().map { NewsModel.CommonNewsItem(it) }
-                        headlinesLiveData.postValue(newsLiveData)
-                    }
+                        NoNetworkFallbackHandler(this@NewsViewModel, requestKey, newsLiveData),
+                        HeadlinesNewsLoader(this@NewsViewModel, requestKey, newsLiveData)::invoke,
+                    )
                 } catch (t: Throwable) {
                     Logger.logThrowable("headLinesNews", t)
                 }
@@ -982,9 +975,7 @@ class NewsViewModel : FollowViewModel() {
                 UserServiceProvider.requestFlow { getHotWordRecommendNews() },
                 RetryPolicy(true, null),
                 { },
-            ) { response ->
-                response.list?.firstOrNull()?.let { deepLinkNewsLiveData.postValue(it) }
-            }
+            ) { response -> applyDeepLinkRecommend(response) }
         }
     }
     /**
