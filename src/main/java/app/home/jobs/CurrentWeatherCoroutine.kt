@@ -1,7 +1,10 @@
 package app.home.jobs
 
 import home.MainLocalFragment
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
 import app.ui.binding.LocalHomeBinding
+import com.telrenia.android.localnews.jp.R
 import app.news.repository.WeatherRepository
 import city.location.CityLocator
 import com.telrenia.android.localnews.weather.data.WeatherInfo
@@ -49,3 +52,7 @@ suspend fun MainLocalFragment.fetchCurrentCity() {
         }
     }
 }
+
+/** The weather icon and temperature of the header's weather box (ll_weather). */
+private val LocalHomeBinding.ivWeather: AppCompatImageView get() = llWeather.findViewById(R.id.iv_weather)
+private val LocalHomeBinding.tvTemp: AppCompatTextView get() = llWeather.findViewById(R.id.tv_temp)

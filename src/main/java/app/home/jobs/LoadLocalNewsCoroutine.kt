@@ -135,7 +135,7 @@ internal class LoadLocalNewsCoroutine(private val refreshMode: Int, private val 
 
                 newsLiveData.news = newsMutableList
             }
-            viewModel.topicLiveData.postValue(newsLiveData)
+            viewModel.localNewsLiveData.postValue(newsLiveData)
         } catch (e: Throwable) {
             e.toString()
             Logger.logThrowable("getLocalNews", e)

@@ -59,12 +59,6 @@ public final class LocalHomeBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView actionAdd;
 
-    @NonNull
-    public final AppCompatImageView ivWeather;
-
-    @NonNull
-    public final AppCompatTextView tvTemp;
-
     /**
      * toolbar precedes title in the parameters but follows it among the fields. back and more
      * share a type, so swapping them compiles.
@@ -75,8 +69,7 @@ public final class LocalHomeBinding implements ViewBinding {
             @NonNull AppCompatTextView title,
             @NonNull TabLayout tabLayout,
             @NonNull ViewPager2 viewPager, @NonNull LinearLayout llWeather,
-            @NonNull AppCompatImageView actionAdd, @NonNull AppCompatImageView ivWeather,
-            @NonNull AppCompatTextView tvTemp) {
+            @NonNull AppCompatImageView actionAdd) {
         this.rootView = rootView;
         this.back = back;
         this.more = more;
@@ -89,8 +82,6 @@ public final class LocalHomeBinding implements ViewBinding {
         this.viewPager = viewPager;
         this.llWeather = llWeather;
         this.actionAdd = actionAdd;
-        this.ivWeather = ivWeather;
-        this.tvTemp = tvTemp;
     }
 
     @Override
@@ -168,8 +159,7 @@ public final class LocalHomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The city pager under its other name (the header weather reads viewPager).
-            id = R.id.pager;
+            id = R.id.view_pager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
@@ -187,21 +177,9 @@ public final class LocalHomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.iv_weather;
-            AppCompatImageView ivWeather = ViewBindings.findChildViewById(rootView, id);
-            if (ivWeather == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_temp;
-            AppCompatTextView tvTemp = ViewBindings.findChildViewById(rootView, id);
-            if (tvTemp == null) {
-                break missingId;
-            }
-
             return new LocalHomeBinding((ConstraintLayout) rootView, back, more, layoutHeader,
                     pager, tabs, toolbar, title,
-                    tabLayout, viewPager, llWeather, actionAdd, ivWeather, tvTemp);
+                    tabLayout, viewPager, llWeather, actionAdd);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
