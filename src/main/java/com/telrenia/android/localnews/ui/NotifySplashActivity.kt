@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.resources.NewsNetJob
+import app.resources.notifySplashUpload
 import app.notice.PushNotifier
 
 class NotifySplashActivity : AppCompatActivity() {
@@ -266,7 +266,7 @@ class NotifySplashActivity : AppCompatActivity() {
                         // The close call is launched without waiting, so starting the target
                         // activity never depends on its result.
                         appScope.launch {
-                            NewsNetJob.closeNotificationParam(
+                            notifySplashUpload(
                                 newsId,
                                 fcm,
                                 resId
