@@ -19,6 +19,9 @@ class ReportCityDialog : BottomSheetDialogFragment() {
 
     private var onSubmit: ((admin: String, city: String, code: String) -> Unit)? = null
 
+    /** The submit callback under the name the city search fragment sets it by. */
+    var confirmCallback: ((admin: String, city: String, code: String) -> Unit)? by this::onSubmit
+
     fun setOnClickSubmitReport(onSubmit: (admin: String, city: String, code: String) -> Unit) {
         this.onSubmit = onSubmit
     }

@@ -351,7 +351,7 @@ class NewsViewModel : FollowViewModel() {
     val pollIntervalMs = 100L
     /** 深度链接新闻LiveData */
     val deepLinkNewsLiveData = MutableLiveData<News>()
-    private val newsSourceLiveData = MutableLiveData<News>()
+    val newsSourceLiveData = MutableLiveData<News>()
     val followStateLiveData = MutableLiveData<Boolean>()
     /**
      * Pairs a news item with its follow state for one observer.

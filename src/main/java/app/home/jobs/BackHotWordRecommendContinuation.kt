@@ -1,8 +1,10 @@
 package app.home.jobs
 
+import home.NewsViewModel
+
 suspend fun NewsViewModel.`getBackHotWordRecommendNews`() {
     // Unlock sits in finally so a throwing lookup cannot leave the mutex held.
-    `mutex`.lock()
+    `newsRepository`.lock()
     try {
         val news = `getRecommendWithCover`(0)
         news.toString()
@@ -11,6 +13,6 @@ suspend fun NewsViewModel.`getBackHotWordRecommendNews`() {
             `newsSourceLiveData`.postValue(news)
         }
     } finally {
-        `mutex`.unlock()
+        `newsRepository`.unlock()
     }
 }

@@ -38,8 +38,8 @@ import app.decoration.DividerDecoration
 import app.popup.CityNoFindTipPop
 import app.settings.LocationViewModel
 import app.ui.binding.CommentInputBinding
-import app.ui.dialog.AdminFragment
-import app.ui.dialog.CityNotFoundDialog
+import dialog.AdminSelectDialog as AdminFragment
+import dialog.ReportCityDialog as CityNotFoundDialog
 import app.ui.dialog.LoadingSuccessDialog
 import app.ui.dialog.LocationChooseDialog
 import app.ui.dialog.LocationPermissionDialog
@@ -80,7 +80,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
      * Adapter for the default list (popular cities and the location row); built on first use,
      * unlike searchAdapter, whose first argument is true.
      */
-    private val cityAdapter by lazy { CityAdapter(false, this, false) }
+    val cityAdapter by lazy { CityAdapter(false, this, false) }
     private val loadingDialog by lazy { LoadingSuccessDialog() }
     /**
      * Report dialog whose confirm callback points back at this fragment, so that a submitted
@@ -91,8 +91,12 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
             this.confirmCallback = AdminCityCodeCallback(this@CitySearchFragment)
         }
     }
-    private val searchAdapter = CityAdapter(true, this, false)
+    val searchAdapter = CityAdapter(true, this, false)
     private var searchRunnable: Runnable? = null
+    /** The pending debounced search, under the name RecoverSearchCoroutine uses. */
+    internal var pendingSearch: Runnable?
+        get() = searchRunnable
+        set(value) { searchRunnable = value }
     /**
      * Taken once when the fragment is built; the LocationEvent handler compares it with the stored
      * location country to decide whether the popular list must be reloaded.
@@ -111,7 +115,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
     val noCityShown = AtomicBoolean(false)
     val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FragmentCallback(this))
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    var permissionLauncher: ActivityResultLauncher<String>? = null
 
     /**
      * Wires the observers: popular cities fill cityAdapter, report results drive loadingDialog,
@@ -130,7 +134,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
         // spinner and shows a failure message instead.
         viewModel.reportSubmitted.observe(this, Observer { success ->
             if (success) {
-                loadingDialog.showSuccess(ReportSuccessCallback(this@CitySearchFragment))
+                loadingDialog.showSuccess(ScrollAndNotify(this@CitySearchFragment))
             } else {
                 loadingDialog.dismiss()
                 showLoadingView(R.string.App_Report_Submit_Fail)
@@ -152,7 +156,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
             // LocationChosenCallback.
             LocationChooseDialog().apply {
                 setCities(event.city1, event.city2)
-                setOnChooseListener(LocationChosenCallback(this@CitySearchFragment))
+                setOnChooseListener(CityPickedListener(this@CitySearchFragment))
                 show(this@CitySearchFragment.childFragmentManager, null)
             }
         }
@@ -357,7 +361,10 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
 
     private lateinit var itemDecoration: DividerDecoration
 
-    private var regionFragment: RegionPickerDialog? = null
+    /** Shows a dialog of this fragment (the "city not found" report) through childFragmentManager. */
+    private fun showChildDialog(dialog: CityNotFoundDialog) = dialog.showDialog(childFragmentManager)
+
+    var regionFragment: RegionPickerDialog? = null
     private var adminFragment: AdminFragment? = null
 
     /**
@@ -368,7 +375,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
         regionFragment = RegionPickerDialog().apply {
             setRegionData(region.region, region.admin) { admin ->
                 adminFragment = AdminFragment().apply {
-                    setup(region.region, admin, AdminSelectCallback(this@CitySearchFragment))
+                    setup(region.region, admin, CitySelectedHandler(this@CitySearchFragment))
                 }
                 adminFragment?.show(childFragmentManager, AdminFragment::class.java.toString())
             }
@@ -491,3 +498,15 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
         super.onResume()
     }
 }
+
+// The layout's views under the names this screen gives them.
+private val CommentInputBinding.avatarImage get() = ivAvatar
+private val CommentInputBinding.countText get() = tvCommentCount
+private val CommentInputBinding.sendButton get() = mSendBtn
+private val CommentInputBinding.inputContainer get() = mSendLayout
+
+private fun CitySearchActivity.Companion.sourceName(source: Int) = getSourceName(source)
+
+private fun LocationPermissionDialog.setOnCallClick(call: (View) -> Unit) = setCallListener(call)
+
+private fun LocationPermissionDialog.setOnDismissClick(dismiss: (View) -> Unit) = setDismissListener(dismiss)

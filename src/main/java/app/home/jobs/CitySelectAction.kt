@@ -3,11 +3,11 @@ package app.home.jobs
 import city.location.CityLocator
 import com.telrenia.android.localnews.model.City
 
-class CitySelectAction(private val holder: ActivityChecker) : Function1<City?, Unit> {
+class CitySelectAction(private val holder: CitySearchFragment) : Function1<City?, Unit> {
     override fun invoke(city: City?) {
         if (city != null) {
             CityLocator.updateLocation(city, true, false)
-            this.holder.onCitySelected()
+            this.holder.showLocationGuide()
         }
     }
 }

@@ -5,14 +5,14 @@ import android.view.View
 import app.ui.binding.CommentInputBinding
 import app.util.isRapidTap
 
-class EnterKeyListener(private val owner: ActivityChecker) : View.OnKeyListener {
+class EnterKeyListener(private val owner: CitySearchFragment) : View.OnKeyListener {
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
         val content = ((owner.binding as CommentInputBinding?)?.commentInput?.text)
             .toString()
             .trim()
         val active = keyCode == KeyEvent.KEYCODE_ENTER
         if (active && content.isNotEmpty() && !isRapidTap()) {
-            owner.sendComment(content)
+            owner.startSearchCity(content)
         }
         return false
     }

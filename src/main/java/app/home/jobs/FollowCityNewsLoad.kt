@@ -9,17 +9,17 @@ import app.util.BlockUserHelper
 class FollowCityNewsLoad(val viewModl:NewsViewModel, val cityName: String, val data :NewsLiveData) {
 
     suspend operator fun invoke() {
-        val cityNewsList = viewModl.newsRepository.fetchCityNews(cityName, 20)
+        val cityNewsList = viewModl.repository.getCityNewsList(cityName, 20)
         val ids = ArrayList<Long>(cityNewsList.size)
         for (cityNews in cityNewsList) {
             ids.add(cityNews.newsId)
         }
-        val newsList = viewModl.newsRepository.queryNewsByIds(cityName, ids)
+        val newsList = viewModl.repository.getNewsByIds(cityName, ids)
         // Blocked items are dropped before wrapping, so an all-blocked result counts as empty.
         val filteredList = newsList.filter { !BlockUserHelper.isNewsBlocked(it) }
         val resultList = ArrayList<NewsModel>(filteredList.size)
         for (news in filteredList) {
-            if (news.objType == ObjTypeEnum.Post.getType()) {
+            if (news.objType == ObjTypeEnum.Post.type) {
                 // Its result is discarded; the call is made before the post is wrapped.
                 news.getRealPostContent()
                 resultList.add(NewsModel.NorPostItem(news))
@@ -31,9 +31,9 @@ class FollowCityNewsLoad(val viewModl:NewsViewModel, val cityName: String, val d
         // Set whenever the final list is empty, including when every item was blocked.
         data.noNetWork = resultList.isEmpty()
         data.news = resultList
-        viewModl.hasLoadedFollowCity = true
+        viewModl.isLoadingMore = true
         // postValue allows posting from a background coroutine; the same data object is reposted.
-        viewModl.getHotWordLiveData().postValue(data)
+        viewModl.hotWordLiveData.postValue(data)
     }
 
 }

@@ -21,7 +21,7 @@ internal class FollowCityNewsOnError(
     override fun invoke(it: Throwable) {
         if (viewModel.fetchCount < 3) {
             viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
-                viewModel.loadCityNews(cityName, cityCode, page)
+                retryFollowCityNews(viewModel, cityName, cityCode, page)
             }
         } else {
             // Reset so the next load of this city starts with a fresh retry budget.

@@ -304,21 +304,11 @@ suspend fun NewsRepository.fetchCityNews(cityCode: String, firstPage: Boolean): 
     return getNewsByIds(cityCode, ids)
 }
 
-private suspend fun NewsViewModel.postStoredCityNews(cityCode: String, data: NewsLiveData) {
-    data.news = repository.fetchCityNews(cityCode, false).filterNot { BlockUserHelper.isNewsBlocked(it) }.map { news ->
-        if (news.objType == ObjTypeEnum.Post.type) NewsModel.NorPostItem(news) else NewsModel.CommonNewsItem(news)
-    }
-    hotWordLiveData.postValue(data)
-}
-
 /** The first page failed: show what is stored for the city. */
-suspend fun NewsViewModel.getNewsByLocalDatabase(cityCode: String, data: NewsLiveData) = postStoredCityNews(cityCode, data)
+suspend fun NewsViewModel.getNewsByLocalDatabase(cityCode: String, data: NewsLiveData) = FollowCityNewsLoad(this, cityCode, data)()
 
-/** A later page failed: show the pages fetched so far, flagged as without network. */
-suspend fun NewsViewModel.getCityNewsFromNetWork(cityCode: String, data: NewsLiveData) {
-    data.noNetWork = true
-    postStoredCityNews(cityCode, data)
-}
+/** A later page failed: show the pages stored so far. */
+suspend fun NewsViewModel.getCityNewsFromNetWork(cityCode: String, data: NewsLiveData) = FollowCityNewsRefresh(this, cityCode, data)()
 
 // The Following tab's cache (FollowNewsTask in FollowNewsViewModel): the follow_news rows link each
 // news to its followed media, the news rows themselves are saved with type "follow".

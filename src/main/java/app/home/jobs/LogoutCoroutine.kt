@@ -8,6 +8,7 @@ import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.core.eventbus.RestartAppCommand
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.telrenia.android.localnews.network.rsp.User
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.service.FCMService
 import com.tencent.mmkv.MMKV
@@ -15,7 +16,7 @@ import app.callbacks.ConfigSync
 import java.util.concurrent.CancellationException
 import json.GsonProvider
 import app.language.LanguageManager
-import logging.AppLog
+import app.news.task.AppLog
 import app.network.api.UserServiceProvider
 import app.network.api.UserCenter
 import app.util.BlockUserHelper
@@ -59,7 +60,7 @@ class LogoutCoroutine(private val loggedOut: MutableLiveData<Boolean>, private v
             if (model.getUser().getAppLanguage() != LanguageManager.defaultLanguage) {
                 // The account uses another language: apply it and restart the app
                 UserCenter.saveAuthModel(model)
-                LoginUtil.handleLanguageChange()
+                LoginUtil.cleanData()
                 switchLanguage(model)
                 postRestartAppCommand()
                 return
@@ -75,9 +76,9 @@ class LogoutCoroutine(private val loggedOut: MutableLiveData<Boolean>, private v
             } else {
                 LoginUtil.cleanMediaFollow()
                 postRefreshUserEvent()
-                val database = meViewModel.database
-                database.newsDao().clearNewsCache()
-                AppLog.instance.reset()
+                val database = meViewModel.newsDb
+                database.newsDao().clearAll()
+                AppLog.logger.flush()
             }
             BlockUserHelper.clearBlockLists()
             BlockUserHelper.reloadBlockLists()
@@ -90,9 +91,9 @@ class LogoutCoroutine(private val loggedOut: MutableLiveData<Boolean>, private v
         Thread.currentThread().name
         val instance = LanguageManager
         val application = NewsApplication
-        instance.setLanguage(application.context(), model.getUser().getAppLanguage())
-        instance.wrapContext(application.context())
-        ConfigSync.instance.syncConfig()
+        instance.setLanguage(application.appContext(), model.getUser().getAppLanguage())
+        instance.wrapContext(application.appContext())
+        ConfigSync.instance.cleanCache()
     }
 
     private fun postRefreshUserEvent() {
@@ -111,3 +112,10 @@ class LogoutCoroutine(private val loggedOut: MutableLiveData<Boolean>, private v
         }
     }
 }
+
+// The account's fields under the getter names this job reads them by.
+private fun AuthModel.getUser() = user
+
+private fun User.getId() = id
+
+private fun User.getAppLanguage() = appLanguage

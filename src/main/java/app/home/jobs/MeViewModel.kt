@@ -41,7 +41,7 @@ class MeViewModel : ViewModel() {
     val deleteResult = MutableLiveData<Boolean>()
     val readCount = MutableLiveData<Int>()
     val checkState = MutableLiveData<Boolean>()
-    private val newsDb = NewsDb.getInstance(NewsApplication.appContext())
+    val newsDb = NewsDb.getInstance(NewsApplication.appContext())
     var remindSeq: Long = 0
 
     /**
@@ -67,7 +67,8 @@ class MeViewModel : ViewModel() {
     }
 
     /**
-     * Always posts true: to deleteResult when action is true, otherwise to loginResult.
+     * Signs the device's account out (LogoutCoroutine) and posts the outcome: to deleteResult when
+     * action is true, otherwise to loginResult.
      */
     fun refreshLoginState(action: Boolean) {
         val operation = if (action) {
@@ -76,7 +77,7 @@ class MeViewModel : ViewModel() {
             loginResult
         }
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
-            operation.postValue(true)
+            LogoutCoroutine(operation, this@MeViewModel).run()
         }
     }
 

@@ -10,7 +10,7 @@ internal suspend fun recoverSearch(owner: CitySearchFragment) {
         owner.binding?.commentInput?.removeCallbacks(it)
     }
 
-    val searchRunner = com.facebook.appevents.y_2(owner, extract)
+    val searchRunner = Runnable { owner.startSearchCity(extract) }
     owner.pendingSearch = searchRunner
 
     owner.binding?.commentInput?.postDelayed(searchRunner, 1000)

@@ -4,7 +4,7 @@ import home.NewsViewModel
 import kotlinx.coroutines.delay
 
 internal suspend fun retryFollowCityNews(viewModel: NewsViewModel, city: String, cityCode: String, page: Int) {
-    viewModel.retryCount++
-    delay(viewModel.delayMillis)
-    viewModel.fetchCityNews(city, cityCode, page)
+    viewModel.fetchCount++
+    delay(viewModel.pollIntervalMs)
+    viewModel.loadCityNews(city, cityCode, page)
 }

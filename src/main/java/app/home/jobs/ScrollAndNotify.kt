@@ -1,11 +1,11 @@
 package app.home.jobs
 
-import app.search.SearchReportAdapter
+import app.city.CityAdapter as SearchReportAdapter
 import app.ui.binding.CommentInputBinding
 import app.util.showLoadingView as showToast
 import com.telrenia.android.localnews.jp.R
 
-class ScrollAndNotify(private val holder: ActivityChecker) : Function0<Unit> {
+class ScrollAndNotify(private val holder: CitySearchFragment) : Function0<Unit> {
     override fun invoke() {
         val binding = this.holder.binding as CommentInputBinding?
         val lastPosition = binding?.recyclerView?.adapter?.let { it.itemCount - 1 }
@@ -14,7 +14,7 @@ class ScrollAndNotify(private val holder: ActivityChecker) : Function0<Unit> {
         if (viewHolder is SearchReportAdapter.SearchReportViewHolder) {
             viewHolder.clearInputs()
         }
-        (this.holder.binding as CommentInputBinding?)?.rootLayout?.postDelayed(NotifyRunnable(this.holder), 300)
+        (this.holder.binding as CommentInputBinding?)?.rootLayout?.postDelayed(DismissKeyboardRunnable(this.holder), 300)
         showToast(R.string.App_Common_Action_Success)
     }
 }
