@@ -12,7 +12,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import app.comment2.PlayerState
-import app.ui.binding.IncludedLayoutBinding
+import app.ui.binding.ItemCollectionBinding
 import app.ui.binding.NewsActionBarBinding
 import app.ui.binding.VideoPlayerBinding
 import app.ui.binding.VideoPlayerBinding2
@@ -26,6 +26,8 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.SeekBarModeView
 import app.util.AppDispatchers
+import app.util.CountFormatter
+import app.util.setThrottledClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -95,6 +97,30 @@ class VideoFeedAdapter(val items: ArrayList<BaseVideoItem>) : RecyclerView.Adapt
         CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch { favorNews(isFavor, news) }
     }
 
+    /**
+     * A page's action bar: title, media and counts; like, comment, collection, share and more
+     * (the report sheet) on their listeners, the media's avatar and name open its page; the
+     * collection state is asked from the server.
+     */
+    fun bindActionBar(news: News, bar: NewsActionBarBinding) {
+        bar.tvTitle.text = news.title
+        bar.tvMedia.text = news.mediaName
+        bar.mediaAvatar.setAvatar(news.mediaIconUrl, news.mediaName, R.color.c3, 12f)
+        bar.textLike.text = CountFormatter.formatCount(news.showLikeCount.toLong())
+        bar.tvComment.text = CountFormatter.formatCount(news.showCommentCount.toLong())
+        val collection = ItemCollectionBinding.bind(bar.root.findViewById(R.id.item_collection))
+        collection.collectionText.text = news.formatCollection
+        updateCollectionView(news, bar)
+        bar.actionLike.setThrottledClickListener(LikeClickListener(news, bar))
+        bar.actionComment.setThrottledClickListener(CommentClickListener(bar, news))
+        bar.actionCollection.setThrottledClickListener(CollectionClickListener(news, this, collection))
+        bar.actionShare.setThrottledClickListener(ShareClickHandler(news)::invoke)
+        bar.actionMore.setThrottledClickListener(ShareClickListener(news))
+        bar.mediaAvatar.setThrottledClickListener(MediaHeaderClickHandler(bar, news)::invoke)
+        bar.tvMedia.setThrottledClickListener(MediaNameClickHandler(bar, news)::invoke)
+        CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch { showCollection(news, bar) }
+    }
+
     fun release() {
         boundHolders.forEach {
             if (it is ExoViewHolder) it.releasePlayer()
@@ -121,7 +147,7 @@ class VideoFeedAdapter(val items: ArrayList<BaseVideoItem>) : RecyclerView.Adapt
                 val root = inflater.inflate(R.layout.video_player, parent, false) as ConstraintLayout
                 WebViewHolder(
                     VideoPlayerBinding(
-                        root, IncludedLayoutBinding.bind(root.findViewById(R.id.included_layout)),
+                        root, NewsActionBarBinding.bind(root.findViewById(R.id.included_layout)),
                         root.findViewById(R.id.image_view), root.findViewById(R.id.lottie_one),
                         root.findViewById(R.id.lottie_three), root.findViewById(R.id.lottie_two),
                         root.findViewById(R.id.log_view), root.findViewById(R.id.seek_bar_mode),
@@ -134,7 +160,7 @@ class VideoFeedAdapter(val items: ArrayList<BaseVideoItem>) : RecyclerView.Adapt
                 val root = inflater.inflate(R.layout.video_player_2, parent, false) as ConstraintLayout
                 ExoViewHolder(
                     VideoPlayerBinding2(
-                        root, IncludedLayoutBinding.bind(root.findViewById(R.id.included_layout)),
+                        root, NewsActionBarBinding.bind(root.findViewById(R.id.included_layout)),
                         root.findViewById(R.id.cover_image), root.findViewById(R.id.lottie_loading),
                         root.findViewById(R.id.lottie_empty), root.findViewById(R.id.lottie_error),
                         root.findViewById(R.id.player_view), root.findViewById(R.id.divider),
@@ -214,6 +240,7 @@ class VideoFeedAdapter(val items: ArrayList<BaseVideoItem>) : RecyclerView.Adapt
             binding.seekbar.setOnSeekBarChangeListener(VideoSeekListener(this@VideoFeedAdapter, this))
             binding.lottiePlay.addAnimatorListener(LottieAnimationListener(this))
             binding.root.setOnClickListener(PlayToggleClickListener(this))
+            bindActionBar(news, binding.commonAction)
             binding.webView.settings.javaScriptEnabled = true
             binding.webView.addJavascriptInterface(PlayerBridge(), "VideoPlayer")
             binding.webView.loadUrl(news.linkUrl)
@@ -276,6 +303,7 @@ class VideoFeedAdapter(val items: ArrayList<BaseVideoItem>) : RecyclerView.Adapt
             binding.ivCover.visibility = View.VISIBLE
             binding.lottieLoading.visibility = View.VISIBLE
             Glide.with(binding.ivCover).load(news.imgUrl).into(binding.ivCover)
+            bindActionBar(news, binding.commonAction)
             val player = ExoPlayer.Builder(binding.root.context).build()
             binding.playerView.player = player
             player.addListener(VideoPlayerEventListener(this, position, this@VideoFeedAdapter, binding.playerView))

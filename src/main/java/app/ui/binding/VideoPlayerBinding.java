@@ -18,7 +18,7 @@ public final class VideoPlayerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final IncludedLayoutBinding includedLayout;
+  public final NewsActionBarBinding includedLayout;
 
   @NonNull
   public final AppCompatImageView imageView;
@@ -48,7 +48,7 @@ public final class VideoPlayerBinding implements ViewBinding {
   public final NewsWebView webView;
 
   public VideoPlayerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull IncludedLayoutBinding includedLayout, @NonNull AppCompatImageView imageView,
+      @NonNull NewsActionBarBinding includedLayout, @NonNull AppCompatImageView imageView,
       @NonNull LottieAnimationView lottieOne, @NonNull LottieAnimationView lottieThree,
       @NonNull LottieAnimationView lottieTwo, @NonNull View logView,
       @NonNull SeekBarModeView seekBarMode, @NonNull TextView sourceNamePlus,

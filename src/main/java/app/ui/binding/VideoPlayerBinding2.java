@@ -21,7 +21,7 @@ public final class VideoPlayerBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final IncludedLayoutBinding includedLayout;
+  public final NewsActionBarBinding includedLayout;
 
   @NonNull
   public final AppCompatImageView coverImage;
@@ -52,7 +52,7 @@ public final class VideoPlayerBinding2 implements ViewBinding {
    * still compiles but wires the wrong animation to each field.
    */
   public VideoPlayerBinding2(@NonNull ConstraintLayout rootView,
-      @NonNull IncludedLayoutBinding includedLayout, @NonNull AppCompatImageView coverImage,
+      @NonNull NewsActionBarBinding includedLayout, @NonNull AppCompatImageView coverImage,
       @NonNull LottieAnimationView lottieLoading, @NonNull LottieAnimationView lottieEmpty,
       @NonNull LottieAnimationView lottieError, @NonNull PlayerView playerView,
       @NonNull View divider, @NonNull SeekBarModeView seekBar, @NonNull TextView titleText) {
