@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 internal suspend fun retryFollowCityNews(viewModel: NewsViewModel, city: String, cityCode: String, page: Int) {
     viewModel.fetchCount++
     delay(viewModel.pollIntervalMs)
-    viewModel.loadCityNews(city, cityCode, page)
+    viewModel.loadNews(cityCode, page)
 }
