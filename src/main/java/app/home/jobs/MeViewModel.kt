@@ -72,7 +72,8 @@ class MeViewModel : ViewModel() {
     }
 
     /**
-     * Always posts true: to deleteResult when action is true, otherwise to loginResult.
+     * Signs the device's account out (LogoutCoroutine) and posts the outcome: to deleteResult when
+     * action is true, otherwise to loginResult.
      */
     fun refreshLoginState(action: Boolean) {
         val operation = if (action) {
@@ -81,7 +82,7 @@ class MeViewModel : ViewModel() {
             loginResult
         }
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
-            operation.postValue(true)
+            LogoutCoroutine(operation, this@MeViewModel).run()
         }
     }
 
