@@ -29,6 +29,12 @@ class CategoryMediaAdapter(
 ) : ExpandableAdapter<ExpandableViewHolder>() {
     var categories: List<CategoryMediaItem> = ArrayList()
 
+    /** Shows these groups in place of the earlier ones. */
+    fun refreshCategoryItem(items: List<CategoryMediaItem>) {
+        categories = items
+        notifyDataSetChanged()
+    }
+
     override fun getChildCount(groupPosition: Int): Int {
         // A group position past the end of categories reports zero children instead of throwing.
         return if (categories.size > groupPosition) {

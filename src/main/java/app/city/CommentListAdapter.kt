@@ -17,7 +17,6 @@ import app.ui.binding.CommentNoMoreHintBinding
 import app.ui.binding.CommentSecondaryBinding
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
-import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
@@ -47,48 +46,6 @@ class CommentListAdapter(
     fun addComment(comment: Comment) {
         items.add(0, CommentModel.CommentMain(comment))
         notifyItemInserted(0)
-    }
-
-    /** A reply just written goes right under its comment (nothing when the comment is not listed). */
-    fun addReply(reply: ReplyComment) {
-        val index = items.indexOfFirst { it is CommentModel.CommentMain && it.comment.id == reply.commentId }
-        if (index == -1) return
-        (items[index] as CommentModel.CommentMain).comment.replyCount++
-        items.add(index + 1, CommentModel.CommentSecondary(reply))
-        notifyItemInserted(index + 1)
-    }
-
-    /** A like given or taken elsewhere: the listed comment (reply id 0) or reply takes the state and count. */
-    fun updateLike(event: CommentLikeChangeEvent) {
-        items.forEachIndexed { index, item ->
-            val changed = when {
-                event.replyId == 0L && item is CommentModel.CommentMain && item.comment.id == event.commentId ->
-                    item.comment.run {
-                        if (isLike == event.like) false else { isLike = event.like; likeCount += if (event.like) 1 else -1; true }
-                    }
-                event.replyId != 0L && item is CommentModel.CommentSecondary && item.comment.id == event.replyId ->
-                    item.comment.run {
-                        if (isLike == event.like) false else { isLike = event.like; likeCount += if (event.like) 1 else -1; true }
-                    }
-                else -> false
-            }
-            if (changed) notifyItemChanged(index)
-        }
-    }
-
-    /** A hidden or deleted comment leaves with its replies and more-hint; a reply id other than 0 removes that reply only. */
-    fun removeComment(commentId: Long, replyId: Long) {
-        val removed = items.removeAll {
-            if (replyId == 0L) {
-                (it is CommentModel.CommentMain && it.comment.id == commentId) ||
-                        (it is CommentModel.CommentSecondary && it.comment.commentId == commentId) ||
-                        (it is CommentModel.CommentMoreHint && it.comment.id == commentId)
-            } else {
-                it is CommentModel.CommentSecondary && it.comment.commentId == commentId && it.comment.id == replyId
-            }
-        }
-        if (replyId == 0L && items.size == 1 && items[0] is CommentModel.CommentNoMoreHint) items.clear()
-        if (removed) notifyDataSetChanged()
     }
 
     suspend fun addList(list: List<CommentModel>) {

@@ -82,7 +82,7 @@ class DiscoveryFragment : BaseFragment<FragmentDiscoveryBinding>() {
 
             binding?.let { viewBinding ->
                 viewBinding.rvCategory.layoutManager = LinearLayoutManager(requireContext())
-                viewBinding.rvCategory.adapter = CategoryAdapter(requireContext(), sortCategoryList) { holder, data, newsMedia ->
+                viewBinding.rvCategory.adapter = CategoryAdapter(requireContext(), sortCategoryList) { _, data ->
                     selectedTopCategory = data
                     refreshCategory()
                 }

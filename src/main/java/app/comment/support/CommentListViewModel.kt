@@ -20,7 +20,7 @@ class CommentListViewModel : ViewModel() {
     val remainingCount = MutableLiveData<Int>()
     /** The list page's name for it: the comment count it titles the page with. */
     val commentCountLiveData get() = remainingCount
-    val resultLiveData = MutableLiveData<Triple<Boolean, List<CommentModel>, Int>>()
+    val resultLiveData = MutableLiveData<Triple<Boolean, MutableList<CommentModel>, Int>>()
 
     /** Loads one page of comments into resultLiveData. */
     suspend fun collectComments(

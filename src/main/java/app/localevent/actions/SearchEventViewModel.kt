@@ -10,7 +10,6 @@ import app.util.AppDispatchers.errorHandler
 import com.telrenia.android.localnews.network.rsp.ActivityDetailInfo
 import com.telrenia.android.localnews.network.rsp.ActivityListInfo
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.async
 import com.telrenia.android.localnews.model.LocalActivityModel
 import com.telrenia.android.localnews.network.rsp.ActivityAdminListResp
 import com.telrenia.android.localnews.network.rsp.ActivityHotTagsResp
@@ -58,9 +57,7 @@ class SearchEventViewModel : ViewModel() {
         set(value) { hasMore = value }
 
     /** The detail of one event (its "info"), or null when the request fails. */
-    fun getActivityDetail(id: String): Deferred<ActivityDetailInfo?> = viewModelScope.async(Dispatchers.IO) {
-        UserServiceProvider.request { getActivityDetail(hashMapOf<String, Any>("id" to id)) }.value?.data?.info
-    }
+    fun getActivityDetail(id: String): Deferred<ActivityDetailInfo?> = EventDetailSyncCoroutine(viewModelScope, id).run()
 
     /** Loads a page of the events around one event, the event's own detail first when asked. */
     suspend fun requestEventList(

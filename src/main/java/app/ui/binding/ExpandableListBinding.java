@@ -94,6 +94,12 @@ public final class ExpandableListBinding implements ViewBinding {
     this.swipeRefresh = swipeRefresh;
   }
 
+  /** The layout that holds the empty and no-network stubs: the root here. */
+  @NonNull
+  public ConstraintLayout getClContent() {
+    return rootView;
+  }
+
   /**
    * Returns the constructor's root, widened to View.
    */

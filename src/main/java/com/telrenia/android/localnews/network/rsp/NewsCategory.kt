@@ -16,6 +16,8 @@ data class NewsCategory(
     val orderNum: Int = 0
     ) {
     var isCheck = false
+    val categoryId: Int
+        get() = id
     val name : String
         get() {
             return getNameShow()

@@ -13,6 +13,7 @@ import app.bus.AppViewModelHolder
 import app.city.CommentListAdapter
 import app.city.LoadMoreScrollListener
 import app.comment.support.CommentListViewModel
+import app.comment.support.RemoveCommentLambda
 import app.network.api.UserServiceProvider
 import app.resources.BaseFragment
 import app.ui.binding.CommentPopupState
@@ -118,12 +119,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
         viewModel.resultLiveData.observe(this) { result ->
             binding?.refreshLayout?.isRefreshing = false
             lifecycleScope.launch {
-                if (result.first) {
-                    adapter.replaceList(result.second)
-                } else {
-                    adapter.addList(result.second)
-                }
-                refreshEmptyState()
+                loadCommentList(result, this@CommentListFragment)
             }
         }
 
@@ -145,9 +141,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
         ) { event: AddReplyEvent ->
             if (event.replyInfo.newId == newsId) {
                 lifecycleScope.launch {
-                    adapter.addReply(event.replyInfo)
-                    updateCommentCount(false, true, -1)
-                    showGradeReview()
+                    AddReplyHandler(this@CommentListFragment, event).handle()
                 }
             }
         }
@@ -177,7 +171,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
         ) { commentLikeChangeEvent: CommentLikeChangeEvent ->
             if (commentLikeChangeEvent.newsId == newsId) {
                 lifecycleScope.launch {
-                    adapter.updateLike(commentLikeChangeEvent)
+                    CommentLikeChangeCoroutine(commentLikeChangeEvent, this@CommentListFragment)()
                 }
             }
         }
@@ -337,8 +331,7 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
     fun removeComment(newsId: Long, commentId: Long, replyId: Long) {
         if (newsId != this.newsId) return
         lifecycleScope.launch {
-            adapter.removeComment(commentId, replyId)
-            updateCommentCount(false, false, -1)
+            RemoveCommentLambda(this@CommentListFragment, replyId, commentId)()
             refreshEmptyState()
         }
     }
