@@ -58,13 +58,13 @@ import kotlin.math.abs
 class SelectPicActivity : BaseNotifyActivity<ActivitySelectPicBinding>() {
     /**
      * Registered as a field initializer so it exists before the activity starts, as the result API
-     * requires. On success the capture is submitted straight away. On failure cameraUri is
+     * requires. On success the capture is copied to the shared pictures and submitted. On failure cameraUri is
      * cleared, so a later submitResult does not append a capture that did not complete.
      */
     private val cameraLauncher: ActivityResultLauncher<Uri> =
         registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
             if (success) {
-                submitResult()
+                saveCapturedPicture()
             } else {
                 cameraUri = null
             }
