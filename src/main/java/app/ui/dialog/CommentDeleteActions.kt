@@ -13,7 +13,5 @@ class CommentDeleteConfirm(private val dialog: CommentMoreDialog) : Runnable {
     }
 }
 
-/** The delete confirmation's cancel: the comment stays and the "more" dialog stays open. */
-class CommentDeleteCancel(private val dialog: CommentMoreDialog) : Runnable {
-    override fun run() {}
-}
+/** The delete confirmation's cancel: the comment stays and the "more" dialog closes. */
+typealias CommentDeleteCancel = DismissAction

@@ -20,11 +20,11 @@ class CommonTitleBtnDialog(
         titleRes: Int,
         messageRes: Int,
         commonBtn3AfterRunnable: Runnable?,
-        commonBtn3BeforeRunnable: Runnable?,
+        commonBtn3BeforeRunnable: (() -> Unit)?,
     ) : this(
         titleRes, messageRes, R.string.App_Comment_Yes,
         commonBtn3AfterRunnable?.let { r -> { r.run() } },
-        commonBtn3BeforeRunnable?.let { r -> { r.run() } },
+        commonBtn3BeforeRunnable,
     )
 
     private val cancelRes = R.string.App_Comment_Cancel
