@@ -8,4 +8,7 @@ class ScrollToCommentLambda(private val fragment: CommentListFragment) {
     suspend operator fun invoke() {
         (fragment.binding as CommentPopupState?)?.root?.postDelayed(IndexedRunnable(fragment, 2), 500)
     }
+
+    /** The name AddCommentHandler runs it by. */
+    suspend fun run() = invoke()
 }
