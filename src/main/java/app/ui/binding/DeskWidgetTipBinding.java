@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import com.telrenia.android.localnews.jp.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -55,4 +59,21 @@ public final class DeskWidgetTipBinding implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static DeskWidgetTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return bind(inflater.inflate(R.layout.desk_widget_tip, parent, false));
+    }
+
+    /** The views are looked up by the ids of the desk_widget_tip layout. */
+    @NonNull
+    public static DeskWidgetTipBinding bind(@NonNull View view) {
+        ConstraintLayout root = (ConstraintLayout) view;
+        return new DeskWidgetTipBinding(root,
+            root.findViewById(R.id.inner_layout),
+            WeatherNewsBinding.bind(root.findViewById(R.id.info_view)),
+            root.findViewById(R.id.text_1),
+            root.findViewById(R.id.text_2),
+            root.findViewById(R.id.tv_add),
+            root.findViewById(R.id.tv_more));
+    }
 }

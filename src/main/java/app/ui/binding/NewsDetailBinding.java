@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import com.telrenia.android.localnews.jp.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -162,5 +166,42 @@ public final class NewsDetailBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static NewsDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return bind(inflater.inflate(R.layout.news_detail, parent, false));
+    }
+
+    /** The views are looked up by the ids of the news_detail layout. */
+    @NonNull
+    public static NewsDetailBinding bind(@NonNull View view) {
+        ConstraintLayout root = (ConstraintLayout) view;
+        return new NewsDetailBinding(root,
+            root.findViewById(R.id.content_root),
+            root.findViewById(R.id.back_button),
+            root.findViewById(R.id.title_text),
+            root.findViewById(R.id.ad_container),
+            root.findViewById(R.id.first_paragraph),
+            root.findViewById(R.id.source_text),
+            root.findViewById(R.id.bottom_bar),
+            root.findViewById(R.id.divider),
+            root.findViewById(R.id.loading_indicator),
+            root.findViewById(R.id.loading_animation),
+            root.findViewById(R.id.error_text),
+            root.findViewById(R.id.shape_image),
+            root.findViewById(R.id.image_card),
+            root.findViewById(R.id.spacer),
+            root.findViewById(R.id.overlay_container),
+            root.findViewById(R.id.action_more),
+            root.findViewById(R.id.expand_icon),
+            root.findViewById(R.id.fly_media_container),
+            root.findViewById(R.id.image_source),
+            root.findViewById(R.id.image_view),
+            root.findViewById(R.id.layout_image),
+            root.findViewById(R.id.loading),
+            root.findViewById(R.id.lottie_view),
+            root.findViewById(R.id.news_content),
+            root.findViewById(R.id.play_youtube_video));
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import com.telrenia.android.localnews.jp.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -42,5 +46,21 @@ public final class NewsDetailBinding2 implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static NewsDetailBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return bind(inflater.inflate(R.layout.news_detail_2, parent, false));
+  }
+
+  /** The views are looked up by the ids of the news_detail_2 layout. */
+  @NonNull
+  public static NewsDetailBinding2 bind(@NonNull View view) {
+    ConstraintLayout root = (ConstraintLayout) view;
+    return new NewsDetailBinding2(root,
+      root.findViewById(R.id.cl_container),
+      root.findViewById(R.id.read_source_view),
+      root.findViewById(R.id.web_view),
+      root.findViewById(R.id.layout_ad));
   }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import com.telrenia.android.localnews.jp.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,5 +73,25 @@ public final class NewsLastComplianceBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static NewsLastComplianceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return bind(inflater.inflate(R.layout.news_last_compliance, parent, false));
+    }
+
+    /** The views are looked up by the ids of the news_last_compliance layout. */
+    @NonNull
+    public static NewsLastComplianceBinding bind(@NonNull View view) {
+        ConstraintLayout root = (ConstraintLayout) view;
+        return new NewsLastComplianceBinding(root,
+            root.findViewById(R.id.action_source),
+            root.findViewById(R.id.like_share_view),
+            root.findViewById(R.id.ai_news_statement),
+            root.findViewById(R.id.read_source_view),
+            root.findViewById(R.id.related_news_list),
+            root.findViewById(R.id.like_share_view),
+            root.findViewById(R.id.more_content),
+            root.findViewById(R.id.read_source_view));
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import com.telrenia.android.localnews.jp.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,5 +38,19 @@ public final class RecyclerTextItemBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static RecyclerTextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return bind(inflater.inflate(R.layout.recycler_text_item, parent, false));
+  }
+
+  /** The views are looked up by the ids of the recycler_text_item layout. */
+  @NonNull
+  public static RecyclerTextItemBinding bind(@NonNull View view) {
+    ConstraintLayout root = (ConstraintLayout) view;
+    return new RecyclerTextItemBinding(root,
+      root.findViewById(R.id.list),
+      root.findViewById(R.id.text));
   }
 }

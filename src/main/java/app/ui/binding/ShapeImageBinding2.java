@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import com.telrenia.android.localnews.jp.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -32,5 +36,19 @@ public final class ShapeImageBinding2 implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ShapeImageBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return bind(inflater.inflate(R.layout.shape_image_2, parent, false));
+  }
+
+  /** The views are looked up by the ids of the shape_image_2 layout. */
+  @NonNull
+  public static ShapeImageBinding2 bind(@NonNull View view) {
+    LinearLayout root = (LinearLayout) view;
+    return new ShapeImageBinding2(root,
+      root.findViewById(R.id.shape_image),
+      root.findViewById(R.id.news_image));
   }
 }
