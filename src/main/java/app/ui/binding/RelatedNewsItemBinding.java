@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +18,12 @@ public final class RelatedNewsItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public RelatedNewsItemBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final TextView title;
+
+    public RelatedNewsItemBinding(@NonNull LinearLayout rootView, @NonNull TextView title) {
         this.rootView = rootView;
+        this.title = title;
     }
 
     @Override
@@ -47,6 +52,11 @@ public final class RelatedNewsItemBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new RelatedNewsItemBinding((LinearLayout) rootView);
+        TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
+        if (title == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(R.id.title)));
+        }
+        return new RelatedNewsItemBinding((LinearLayout) rootView, title);
     }
 }

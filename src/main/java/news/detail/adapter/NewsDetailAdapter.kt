@@ -32,8 +32,11 @@ import app.news.viewholder.NewsLastComplianceViewHolder
 import app.news.viewholder.NewsLastParagraphViewHolder
 import app.news.viewholder.NewsParagraphViewHolder
 import app.news.viewholder.NewsReadViewHolder
+import app.news.viewholder.NewsViewHolder
 import app.news.viewholder.OriginLinkClickAction
 import app.news.viewholder.ReadSourceOriginLinkAction
+import app.news.viewholder.RelatedNewsClickAction
+import app.news.viewholder.RelatedNewsViewHolder
 import app.news.viewholder.ScrollChangeListener
 import app.news.viewholder.TouchClearFocusListener
 import app.news.viewholder.UnlockAdClickAction
@@ -49,6 +52,8 @@ import app.ui.binding.NewsLastComplianceBinding
 import app.ui.binding.NewsLastParagraphBinding
 import app.ui.binding.ParagraphItemBinding
 import app.ui.binding.PostDiscussBinding
+import app.ui.binding.RecyclerTextItemBinding
+import app.ui.binding.RelatedNewsItemBinding
 import app.ui.binding.ShapeImageBinding2
 import app.util.setThrottledClickListener
 import kotlin.jvm.internal.Ref
@@ -85,6 +90,7 @@ class NewsDetailAdapter(
         const val TYPE_IMAGE = 8
         const val TYPE_RECOMMEND_COMMON_NEWS = 9
         const val TYPE_DESK_WIDGET_TIP = 10
+        const val TYPE_RELATED_NEWS = 11
     }
 
     /** Text size level of the news content, as the font menu stores it. */
@@ -96,6 +102,23 @@ class NewsDetailAdapter(
     /** onClickLister for the holders that may hand a null view or item (an item is "" then). */
     private val onItemClick: (View?, Any?, NewsFeedTrackEvent) -> Unit = { view, data, event ->
         if (view != null) onClickLister(view, data ?: "", event)
+    }
+
+    private val onImageFail: (View, Any?, NewsFeedTrackEvent) -> Unit = { view, data, event -> onFailLoadImage(view, data ?: "", event) }
+
+    /** The news of a RelatedNewsItem row, one NewsViewHolder each; a tap opens the news. */
+    inner class RelatedNewsAdapter(val list: List<News>) : RecyclerView.Adapter<NewsViewHolder>() {
+        override fun getItemCount() = list.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            NewsViewHolder(activity, RelatedNewsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), onFailLoadImage, onClickLister)
+
+        override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
+            val news = list[position]
+            holder.news = news
+            holder.binding.title.text = news.title
+            holder.binding.root.setThrottledClickListener(RelatedNewsClickAction(holder, news))
+        }
     }
 
     /** Set once the user asks for images on a data-saving setting. */
@@ -152,6 +175,7 @@ class NewsDetailAdapter(
         is ParagraphModel.NewsImageParagraph -> TYPE_IMAGE
         is ParagraphModel.RecommendCommonNews -> TYPE_RECOMMEND_COMMON_NEWS
         is ParagraphModel.AddNewsDeskWidgetTipModel -> TYPE_DESK_WIDGET_TIP
+        is ParagraphModel.RelatedNewsItem -> TYPE_RELATED_NEWS
         else -> 0
     }
 
@@ -178,6 +202,7 @@ class NewsDetailAdapter(
             TYPE_IMAGE -> NewsImageViewHolder(activity, ShapeImageBinding2.inflate(inflater, parent), onClickLister)
             TYPE_RECOMMEND_COMMON_NEWS -> NewsReadViewHolder(activity, NewsItemBinding2.inflate(inflater, parent), onClickLister, onFailLoadImage)
             TYPE_DESK_WIDGET_TIP -> DeskWidgetTipViewHolder(DeskWidgetTipBinding.inflate(inflater, parent), onItemClick)
+            TYPE_RELATED_NEWS -> RelatedNewsViewHolder(activity, RecyclerTextItemBinding.inflate(inflater, parent), onImageFail, onItemClick)
             else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
         }
     }
@@ -221,6 +246,7 @@ class NewsDetailAdapter(
                 index = item.news.imageContents?.indexOf(item.imageUrl)?.coerceAtLeast(0) ?: 0
                 binding.newsImage.setThrottledClickListener(ImageClickAction(this, index))
             }
+            is ParagraphModel.RelatedNewsItem -> (holder as RelatedNewsViewHolder).binding.list.adapter = RelatedNewsAdapter(item.list)
             is ParagraphModel.RecommendCommonNews -> (holder as NewsReadViewHolder).apply {
                 bindNews(item.news, autoLoadImage)
                 binding.root.setThrottledClickListener(NewsClickAction(item.news, this, autoLoadImage))
