@@ -18,7 +18,6 @@ import com.telrenia.android.localnews.widget.AvatarView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
 public final class NewsItemBinding2 implements ViewBinding {
     @NonNull public final ConstraintLayout root;
@@ -51,7 +50,7 @@ public final class NewsItemBinding2 implements ViewBinding {
     public final ShapeableImageView newsImage;
 
     @NonNull
-    public final NewsCommonFirstParagraphView newsImageView;
+    public final FrameLayout newsImageView;
 
     public NewsItemBinding2(@NonNull ConstraintLayout root, @NonNull AppCompatImageView videoIcon,
             @NonNull ShapeableImageView image, @NonNull ShapeableImageView topImage,
@@ -61,7 +60,7 @@ public final class NewsItemBinding2 implements ViewBinding {
             @NonNull View background,
             @NonNull AppCompatImageView imgVideo,
             @NonNull ShapeableImageView newsImage,
-            @NonNull NewsCommonFirstParagraphView newsImageView) {
+            @NonNull FrameLayout newsImageView) {
         this.root = root;
         this.image = image;
         this.imageContainer = imageContainer;
@@ -173,7 +172,7 @@ public final class NewsItemBinding2 implements ViewBinding {
             }
 
             id = R.id.news_image_view;
-            NewsCommonFirstParagraphView newsImageView = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout newsImageView = ViewBindings.findChildViewById(rootView, id);
             if (newsImageView == null) {
                 break missingId;
             }
