@@ -82,12 +82,14 @@ class StartApp {
             val (verb, rest) = (step.split(' ', limit = 2) + "").let { it[0] to it[1].trim() }
             val activity = current!!.get()
             when (verb) {
-                "tap" -> find(top(activity), rest)?.performClick() ?: println("[start] no view '$rest'")
+                "tap" -> (find(top(activity), rest) ?: find(activity.window.decorView, rest))?.performClick()
+                    ?: println("[start] no view '$rest'")
                 "type" -> {
                     val (id, text) = (rest.split(' ', limit = 2) + "").let { it[0] to it[1] }
                     (find(top(activity), id) as? EditText)?.setText(text) ?: println("[start] no field '$id'")
                 }
-                "back" -> @Suppress("DEPRECATION") activity.onBackPressed()
+                "back" -> @Suppress("DEPRECATION") (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+                    ?.onBackPressed() ?: activity.onBackPressed())
                 "allow", "deny" -> answerPermissions(activity, verb == "allow")
                 "wait" -> idle(rest.toDouble())
                 else -> error("unknown step '$step'")
