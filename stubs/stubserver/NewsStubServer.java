@@ -99,6 +99,7 @@ public final class NewsStubServer {
             }
             Handler handler = routes.get(path);
             if (handler == null || !method.equals("POST")) {
+                System.out.println("news stand-in backend: no stand-in for " + method + " " + path);
                 reply(ex, 404, "text/plain", ("no stand-in for " + method + " " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
