@@ -48,7 +48,8 @@ import kotlinx.coroutines.launch
  */
 object AdManager {
     var adEnabled: Boolean = false
-    var sdkInitialized = false
+    /** The ad SDK has finished its start, which it does on its own thread after init. */
+    val sdkInitialized: Boolean get() = OptAdSdk.isInitialize()
 
 
     var showCount: Int = 0
@@ -76,7 +77,6 @@ object AdManager {
      */
     fun init(application: Application) {
         OptAdSdk.initialize(application, OptAdSdkConfig())
-        sdkInitialized = OptAdSdk.isInitialize()
     }
 
     /**
