@@ -436,6 +436,12 @@ final class StubRoutes {
         on("/api/city/list", r -> cityPage(nearest(r).stream().filter(c -> r.s("admin").isEmpty()
             || str(c, "admin_name").equalsIgnoreCase(r.s("admin"))).collect(Collectors.toList()), r));
         on("/api/city/feedback", r -> { s.report(r.user, "city", r.body); return null; });
+        // The city nearest the located point; report_flag 1 when the device's own geocoder named another city there.
+        on("/api/city/location", r -> {
+            JsonObject city = nearest(r).get(0);
+            String named = r.s("city_name_ascii");
+            return obj("city", city, "report_flag", !named.isEmpty() && !named.equalsIgnoreCase(str(city, "name_ascii")) ? 1 : 0);
+        });
         on("/api/user/followCityListV2", r -> obj("list", list(new ArrayList<>(r.user.cities.values())),
             "history_list", list(r.i("get_history", 0) == 1 ? new ArrayList<>(r.user.cityHistory.values()) : List.of())));
         on("/api/user/followCityV2", r -> {
