@@ -52,8 +52,9 @@ public final class EventReporter {
                 synchronized (EventReporter.class) {
                     long currentTimeMillis = System.currentTimeMillis();
                     if (currentTimeMillis - lastHeartbeatTime > 3600000L) {
-                        reportEvent(new InitEvent());
+                        // Stamped first: the InitEvent passes through here too (its name is unknown).
                         lastHeartbeatTime = currentTimeMillis;
+                        reportEvent(new InitEvent());
                     }
                 }
             }
