@@ -18,6 +18,6 @@ suspend fun refreshUser(activity: AppSettingActivity) {
     delay(1000)
     // The dialog is dismissed on the main thread because it touches views.
     withContext(Dispatchers.Main) {
-        activity.clearCacheDialog?.g()
+        activity.clearCacheDialog?.dismissDialog()
     }
 }
