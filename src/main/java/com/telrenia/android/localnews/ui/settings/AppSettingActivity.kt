@@ -92,6 +92,8 @@ class AppSettingActivity : BaseNotifyActivity<ViewBinding>() {
 
     /** Shows the stored news, Glide's disk cache and the share images as one size. */
     private fun showCacheSize() {
+        // Read on the main thread: the flows below run on IO, where a first read would make a second view model.
+        val viewModel = viewModel
         lifecycleScope.launch(AppDispatchers.errorHandler) {
             combine(
                 flow { NewsCacheFlowNews(viewModel)(this) },
