@@ -7,7 +7,8 @@
  * checked and nothing is encrypted. Plain JVM: JDK HttpServer and Gson, no android.* imports.
  * Start from the project root (the data files are read from stubs/stubserver/data, or -Dlocalnews.stub.data=DIR):
  *   java -cp <classes>:<gson.jar> stubserver.NewsStubServer [port]   (default port 8080; 0 picks a free one)
- * Tests: NewsStubServer.start(0), then baseUrl() for the app's ApiClient, store.setVip(userId, true), stop().
+ * Tests: NewsStubServer.start(0), then baseUrl() for the app's ApiClient, store.setVip(userId, true),
+ * store.publishRelease(...), stop().
  */
 package stubserver;
 
@@ -40,10 +41,12 @@ public final class NewsStubServer {
         ApiError(int code, String message) { super(message); this.code = code; }
     }
 
-    /** The JSON body, the device (from the `base` header) and the user the `token` header belongs to. */
+    /** The JSON body, the device and the app's version code (from the `base` header) and the user the `token` header belongs to. */
     static final class Req {
-        final JsonObject body; final String device; final StubStore.User user;
-        Req(JsonObject body, String device, StubStore.User user) { this.body = body; this.device = device; this.user = user; }
+        final JsonObject body; final String device; final long appVersion; final StubStore.User user;
+        Req(JsonObject body, JsonObject base, StubStore.User user) {
+            this.body = body; this.device = StubData.str(base, "device_id"); this.appVersion = StubData.num(base, "app_version", 0); this.user = user;
+        }
         String s(String key) { return StubData.str(body, key); }
         long n(String key, long def) { return StubData.num(body, key, def); }
         int i(String key, int def) { return (int) n(key, def); }
@@ -109,7 +112,7 @@ public final class NewsStubServer {
             try {
                 StubStore.User user = path.equals(INIT) ? null : store.byToken(ex.getRequestHeaders().getFirst("token"));
                 if (!path.equals(INIT) && user == null) throw new ApiError(-8, "token invalid");
-                Object data = handler.handle(new Req(body, deviceId(ex.getRequestHeaders().getFirst("base")), user));
+                Object data = handler.handle(new Req(body, base(ex.getRequestHeaders().getFirst("base")), user));
                 envelope.addProperty("code", 0);
                 envelope.addProperty("message", "success");
                 envelope.add("data", GSON.toJsonTree(data));
@@ -124,13 +127,13 @@ public final class NewsStubServer {
     }
 
     /** The `base` header is the JSON of the app's common parameters; its device_id names the device. */
-    private static String deviceId(String base) {
-        if (base == null || base.isEmpty()) return "";
+    private static JsonObject base(String base) {
+        if (base == null || base.isEmpty()) return new JsonObject();
         try {
             JsonElement e = JsonParser.parseString(base);
-            return e.isJsonObject() ? StubData.str(e.getAsJsonObject(), "device_id") : "";
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
         } catch (RuntimeException e) {
-            return "";
+            return new JsonObject();
         }
     }
 

@@ -141,7 +141,8 @@ final class StubRoutes {
         on("/api/user/queryBlackUserList", r -> StubStore.numberPage(List.of(), r, PAGE, x -> x));
         on("/api/pay/getUserPower", r -> obj("user_power", s.power(r.user)));
         on("/api/pay/queryPayGoods", r -> obj("list", list(s.data.payGoods)));   // to show only: billing's stand-in leaves them unpaid
-        on("/api/sys/checkVersion", r -> obj("update", 0, "info", null));
+        on("/api/sys/checkVersion", r -> s.release != null && r.appVersion < s.releaseCode   // a newer release than the client's
+            ? obj("update", 1, "info", s.release) : obj("update", 0, "info", null));
         on("/api/sys/checkUpgradeNotice", r -> obj("info", null));
     }
 

@@ -68,6 +68,26 @@ public final class StubStore {
     /** Test hook: VIP status is never set through a path; only code among the tests may set it. */
     public void setVip(long userId, boolean vip) { users.get(userId).vip = vip; }
 
+    /** The newest release and its version code (none until one is published); older clients are offered it. */
+    JsonObject release;
+    long releaseCode;
+
+    /** Test hook: publishes a release (force 0 none, 1 full; method 1 Play, 2 the app's own dialog). */
+    public void publishRelease(long versionCode, String versionName, int force, int method, String notes) {
+        JsonObject r = new JsonObject();
+        r.addProperty("remind_type", 0);
+        r.addProperty("force_update", force);
+        r.addProperty("update_method", method);
+        r.addProperty("download_url", origin + FILES + "release-" + versionCode + ".apk");
+        r.addProperty("title", versionName);
+        r.addProperty("content", notes);
+        r.addProperty("client_version", versionName);
+        r.addProperty("new_package_name", "");
+        r.addProperty("splash_class_name", "");
+        release = r;
+        releaseCode = versionCode;
+    }
+
     User byToken(String token) { return token == null ? null : tokens.get(token); }
 
     /** Logout: the token stops working; the app's next init (is_logout 1) issues the device a new user. */

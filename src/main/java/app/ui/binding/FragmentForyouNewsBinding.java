@@ -81,14 +81,10 @@ public final class FragmentForyouNewsBinding implements ViewBinding {
             if (swipeRefresh == null) {
               
             } else {
-              RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recycler_view);
-              if (recyclerView == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                    .concat(root.getResources().getResourceName(R.id.recycler_view)));
-              }
+              // recyclerView is the layout's one list under the name PairRunnable reads
               return new FragmentForyouNewsBinding((ConstraintLayout) root, actionMap, actionTop,
                   list, swipeRefresh,
-                  recyclerView);
+                  list);
             }
           }
         }

@@ -1,0 +1,66 @@
+package app.util
+
+import android.os.Looper
+import com.google.gson.Gson
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.network.rsp.UpdateVersion
+import com.telrenia.android.localnews.ui.MainActivity
+import com.tencent.mmkv.MMKV
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.DeviceTestRunner
+import stubserver.NewsStubServer
+import java.net.URI
+import java.time.Duration
+
+/** Job 34: MainActivity's update check (/api/sys/checkVersion) stores a full-force release and prepares its dialog. */
+@RunWith(DeviceTestRunner::class)
+@Config(application = NewsApplication::class)
+class ForceUpdateCheckTest {
+
+    companion object {
+        private var server: NewsStubServer? = null
+
+        @BeforeClass @JvmStatic
+        fun backend() {
+            // The app's client keeps the first base URL it reads: a later class serves on the same port.
+            val port = System.getProperty("localnews.api.baseUrl")?.let { URI(it).port } ?: 0
+            server = NewsStubServer.start(port)
+            System.setProperty("localnews.api.baseUrl", server!!.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() { server?.stop() }
+    }
+
+    @Test
+    fun aNewerFullForceReleaseIsStoredAsTheForceFlagAndItsDialogPrepared() {
+        // The app sends version code 10119000 (1.19.0).
+        server!!.store.publishRelease(10120000, "1.20.0", 1, 2, "Fixes")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        val deadline = System.currentTimeMillis() + 15_000
+        while (main.popupHelper.updateDialog == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+
+        val dialog = main.popupHelper.updateDialog
+        assertNotNull("no update dialog prepared", dialog)
+        @Suppress("DEPRECATION")
+        val offered = dialog!!.arguments!!.getParcelable<UpdateVersion>("version_info")!!
+        assertEquals("1.20.0", offered.version)
+        assertTrue(offered.isFullForce())
+        val flag = Gson().fromJson(MMKV.defaultMMKV().decodeString("key_force_update_version"), UpdateVersion::class.java)
+        assertEquals("1.20.0", flag.version)
+        assertEquals(1, flag.forceUpdate)
+    }
+}
