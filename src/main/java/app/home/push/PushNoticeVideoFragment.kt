@@ -228,7 +228,7 @@ private val BaseListFragment.VideoAdapter.items: List<NewsModel> get() = videoLi
 
 private fun BaseListFragment.VideoAdapter.submitList(list: List<NewsModel>) = setItems(list)
 
-// The grid page's binding (BaseListFragment inflates RefreshListBinding2), read as this page's list and refresh layout.
-private val androidx.viewbinding.ViewBinding.list get() = (this as RefreshListBinding2).list
+// The grid page's binding (BaseListFragment inflates RefreshListBinding2), read as this page's list (BaseListFragment's grid, newsList) and refresh layout.
+private val androidx.viewbinding.ViewBinding.list get() = (this as RefreshListBinding2).newsList
 
 private val androidx.viewbinding.ViewBinding.refreshLayout get() = (this as RefreshListBinding2).refreshLayout

@@ -11,7 +11,8 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
 
 /**
- * Binding for the notice layout.
+ * Binding for the notice screen (NoticeActivity: fragment_content holds NoticeFragment); the weather page binds its
+ * notice row (weather_notice, also a LinearLayout) with it too.
  */
 public final class NoticeBinding implements ViewBinding {
     @NonNull
