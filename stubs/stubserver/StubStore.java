@@ -102,7 +102,7 @@ public final class StubStore {
             if (signIn) accounts.put(type + ":" + account, u);
         }
         devices.put(device, u);
-        tokens.remove(u.token);
+        // A new sign-in of the same user leaves its earlier tokens valid: the app's requests in flight keep working.
         u.token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(u.token, u);
         u.info.addProperty("last_time", System.currentTimeMillis());

@@ -32,6 +32,9 @@ class ApiClientStubServerTest {
     companion object {
         // UserServiceProvider reads the base URL once, so every test talks to the same port.
         private var server: NewsStubServer? = null
+
+        @org.junit.AfterClass @JvmStatic
+        fun stop() { server?.stop() }
     }
 
     @Before
@@ -46,7 +49,8 @@ class ApiClientStubServerTest {
             }
         }
         if (server == null) {
-            server = NewsStubServer.start(0)
+            // The client keeps the first base URL it reads (another class's, when one ran first): serve on its port.
+            server = NewsStubServer.start(System.getProperty("localnews.api.baseUrl")?.let { java.net.URI(it).port } ?: 0)
             System.setProperty("localnews.api.baseUrl", server!!.baseUrl())
         }
     }

@@ -45,7 +45,8 @@ class ForceUpdateCheckTest {
     fun aNewerFullForceReleaseIsStoredAsTheForceFlagAndItsDialogPrepared() {
         // The app sends version code 10119000 (1.19.0).
         server!!.store.publishRelease(10120000, "1.20.0", 1, 2, "Fixes")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
 
         val deadline = System.currentTimeMillis() + 15_000
         while (main.popupHelper.updateDialog == null && System.currentTimeMillis() < deadline) {
@@ -62,5 +63,6 @@ class ForceUpdateCheckTest {
         val flag = Gson().fromJson(MMKV.defaultMMKV().decodeString("key_force_update_version"), UpdateVersion::class.java)
         assertEquals("1.20.0", flag.version)
         assertEquals(1, flag.forceUpdate)
+        controller.pause().stop().destroy()
     }
 }

@@ -84,7 +84,8 @@ class ReplyNoticeListTest {
         // As NoticeActivity.launch(context, newsId, type 3) opens it from a reply push.
         val intent = Intent(RuntimeEnvironment.getApplication(), NoticeActivity::class.java)
             .putExtra("ext_news_id", newsId).putExtra("ext_open_type", 3)
-        val activity = Robolectric.buildActivity(NoticeActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(NoticeActivity::class.java, intent).setup()
+        val activity = controller.get()
         val notices = activity.supportFragmentManager.findFragmentById(com.telrenia.android.localnews.jp.R.id.fragment_content) as NoticeFragment
 
         var page: CommentNoticeFragment? = null
@@ -101,5 +102,6 @@ class ReplyNoticeListTest {
         assertEquals(commentId, items[0].commentId)
         assertEquals(reply["reply_id"].asLong, items[0].replyId)
         assertEquals(other["user"].asJsonObject["id"].asLong, items[0].fromUserId)
+        controller.pause().stop().destroy()
     }
 }

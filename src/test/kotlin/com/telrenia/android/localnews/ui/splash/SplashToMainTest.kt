@@ -52,7 +52,8 @@ class SplashToMainTest {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launch, 0).single()
         assertEquals(SplashActivity::class.java.name, info.activityInfo.name)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch.setClassName(app, info.activityInfo.name)).setup().get()
+        val splashController = Robolectric.buildActivity(SplashActivity::class.java, launch.setClassName(app, info.activityInfo.name)).setup()
+        val splash = splashController.get()
 
         var next: Intent? = null
         var answered: Any? = null
@@ -78,7 +79,9 @@ class SplashToMainTest {
         assertNotNull("the splash started nothing", next)
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        splashController.pause().stop().destroy()
+        val mainController = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val main = mainController.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val nav = main.requireBinding().bottomNav
         assertEquals(setOf(R.id.navigation_news, R.id.navigation_local, R.id.navigation_video, R.id.navigation_me),
@@ -87,5 +90,6 @@ class SplashToMainTest {
         val shown = main.supportFragmentManager.fragments.filter { it.isAdded && !it.isHidden }
         assertTrue("shown: $shown", shown.any { it is HomeFragment })
         assertEquals(4, main.supportFragmentManager.fragments.count { it.id == R.id.fragment_container })
+        mainController.pause().stop().destroy()
     }
 }
