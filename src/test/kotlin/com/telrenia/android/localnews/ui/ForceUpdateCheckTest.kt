@@ -1,10 +1,9 @@
-package app.util
+package com.telrenia.android.localnews.ui
 
 import android.os.Looper
 import com.google.gson.Gson
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.rsp.UpdateVersion
-import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,7 +20,7 @@ import stubserver.NewsStubServer
 import java.net.URI
 import java.time.Duration
 
-/** Job 34: MainActivity's update check (/api/sys/checkVersion) stores a full-force release and prepares its dialog. */
+/** Job 34: MainActivity's update check (app.util.AppUpdateChecker) (/api/sys/checkVersion) stores a full-force release and prepares its dialog. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class ForceUpdateCheckTest {
