@@ -136,9 +136,25 @@ final class StubRoutes {
                 "city_show", str(i, "city_show"), "city_id", str(i, "city_id"), "join_time", num(i, "join_time"),
                 "name", str(i, "name"), "photo", str(i, "photo")));
         });
-        on("/api/user/report", r -> { s.report(r.user, "user", r.body); return null; });
+        on("/api/user/report", r -> {   // type 1 blocks the user, 101 unblocks; every type is recorded
+            long id = r.n("user_id", 0);
+            if (r.i("type", 0) == 1) {
+                if (s.users.get(id) == null) throw new ApiError(1, "user not found");
+                r.user.blocked.put(id, System.currentTimeMillis());
+            } else if (r.i("type", 0) == 101) r.user.blocked.remove(id);
+            s.report(r.user, "user", r.body);
+            return null;
+        });
         on("/api/user/blackAppeal", r -> { s.report(r.user, "black_appeal", r.body); return null; });
-        on("/api/user/queryBlackUserList", r -> StubStore.numberPage(List.of(), r, PAGE, x -> x));
+        on("/api/user/queryBlackUserList", r -> {   // the users this one blocked, the latest first
+            List<JsonObject> blocked = new ArrayList<>();
+            r.user.blocked.forEach((id, time) -> {
+                JsonObject i = s.users.get(id).info;
+                blocked.add(0, obj("user_id", id, "update_time", time, "name", str(i, "name"), "photo", str(i, "photo"),
+                    "city_show", str(i, "city_show"), "admin_code", str(i, "admin_code"), "join_time", num(i, "join_time")));
+            });
+            return StubStore.numberPage(blocked, r, PAGE, x -> x);
+        });
         on("/api/pay/getUserPower", r -> obj("user_power", s.power(r.user)));
         on("/api/pay/queryPayGoods", r -> obj("list", list(s.data.payGoods)));   // to show only: billing's stand-in leaves them unpaid
         on("/api/sys/checkVersion", r -> obj("update", 0, "info", null));

@@ -37,6 +37,7 @@ public final class StubStore {
         final Map<String, JsonObject> cities = new LinkedHashMap<>(), cityHistory = new LinkedHashMap<>();
         final Map<String, JsonObject> tags = new LinkedHashMap<>();
         final Set<Long> candidates = new LinkedHashSet<>();
+        final Map<Long, Long> blocked = new LinkedHashMap<>();   // blocked user id -> time blocked
         final List<JsonObject> notices = new ArrayList<>();
         final Map<String, String> settings = new HashMap<>();   // channel, fcm token, keyword report...
         final Map<String, Integer> muted = new HashMap<>();   // news:comment:reply -> notice_flag

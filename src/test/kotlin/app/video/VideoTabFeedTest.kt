@@ -1,0 +1,51 @@
+package app.video
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.DeviceTestRunner
+import start.StubBackend
+import start.StubBackend.await
+
+/** Job 8: the Video tab loads the short-video feed from the server and binds each page's action bar. */
+@RunWith(DeviceTestRunner::class)
+@Config(application = NewsApplication::class)
+class VideoTabFeedTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.server }
+    }
+
+    private fun View.pages(): RecyclerView? = when (this) {
+        is RecyclerView -> this
+        is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).pages() }
+        else -> null
+    }
+
+    @Test
+    fun theShortsShortcutOpensTheVideoTabWithTheServersVideos() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setAction(MainActivity.ACTION_SHORTS)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val fragment = main.videoFragment!!
+        await("the video feed") { fragment.adapter.items.isNotEmpty() }
+        val first = fragment.adapter.items[0] as VideoItem
+
+        val pages = fragment.requireView().pages()!!
+        await("the first page") { pages.findViewHolderForAdapterPosition(0) != null }
+        val bar = pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.included_layout)
+        assertEquals(first.news.title, bar.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(first.news.mediaName, bar.findViewById<TextView>(R.id.tv_media).text.toString())
+    }
+}

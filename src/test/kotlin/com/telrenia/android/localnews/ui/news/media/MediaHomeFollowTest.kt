@@ -1,0 +1,55 @@
+package com.telrenia.android.localnews.ui.news.media
+
+import android.os.Looper
+import app.network.api.UserServiceProvider
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.network.req.SequenceFollowReq
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.DeviceTestRunner
+import start.StubBackend
+import start.StubBackend.await
+import java.time.Duration
+
+/** Job 19: a news source's page follows and unfollows it on the server, which lists the followed sources. */
+@RunWith(DeviceTestRunner::class)
+@Config(application = NewsApplication::class)
+class MediaHomeFollowTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.server }
+    }
+
+    private fun followedIds() = runBlocking {
+        UserServiceProvider.requestFlow { getFollowListBySequence(SequenceFollowReq(0, 50)) }.first().data.list!!.map { it.mediaId }
+    }
+
+    @Test
+    fun followThenUnfollowFromTheMediaPage() {
+        val app = RuntimeEnvironment.getApplication()
+        MediaHomeActivity.start(app, 1, false)
+        val activity = Robolectric.buildActivity(MediaHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val header = activity.binding.llHeader
+        await("the media") { header.tvMediaName.text.toString() == "Stub Town Courier" }
+        assertEquals(app.getString(R.string.App_Common_Follow), header.tvFollow.text.toString())
+
+        header.llyFollow.performClick()
+        await("the follow") { header.tvFollow.text.toString() == app.getString(R.string.App_Following) }
+        assertEquals(listOf(1), followedIds())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))   // past the button's click throttle
+        header.llyFollow.performClick()
+        await("the unfollow") { header.tvFollow.text.toString() == app.getString(R.string.App_Common_Follow) }
+        assertEquals(emptyList<Int>(), followedIds())
+    }
+}
