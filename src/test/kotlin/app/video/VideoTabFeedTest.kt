@@ -2,7 +2,7 @@ package app.video
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
+import app.ui.binding.NewsActionBarBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
@@ -44,8 +44,8 @@ class VideoTabFeedTest {
 
         val pages = fragment.requireView().pages()!!
         await("the first page") { pages.findViewHolderForAdapterPosition(0) != null }
-        val bar = pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.included_layout)
-        assertEquals(first.news.title, bar.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals(first.news.mediaName, bar.findViewById<TextView>(R.id.tv_media).text.toString())
+        val bar = NewsActionBarBinding.bind(pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.included_layout))
+        assertEquals(first.news.title, bar.tvTitle.text.toString())
+        assertEquals(first.news.mediaName, bar.tvMedia.text.toString())
     }
 }

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.user
 
-import android.widget.Button
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.popup.ToolbarMenuType
 import app.util.BlockUserHelper
@@ -52,7 +52,7 @@ class BlockUserFromProfileTest {
         MenuClickListener(profile).onMenuSelected(ToolbarMenuType.MENU_BLOCK_USER)
         await("the confirm dialog") { profile.supportFragmentManager.fragments.any { it is DialogFragment } }
         val dialog = profile.supportFragmentManager.fragments.first { it is DialogFragment }
-        dialog.requireView().findViewById<Button>(R.id.btn_ok).performClick()
+        dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
         await("the block") { BlockUserHelper.isUserBlocked(otherId) }
 
         val comments = Robolectric.buildActivity(CommentListActivity::class.java,

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.ui.news.media
 
+import android.content.Intent
 import android.os.Looper
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.req.SequenceFollowReq
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -31,14 +31,15 @@ class MediaHomeFollowTest {
     }
 
     private fun followedIds() = runBlocking {
-        UserServiceProvider.requestFlow { getFollowListBySequence(SequenceFollowReq(0, 50)) }.first().data.list!!.map { it.mediaId }
+        UserServiceProvider.request { getFollowListBySequence(SequenceFollowReq(0, 50)) }.value!!.data.list!!.map { it.mediaId }
     }
 
     @Test
     fun followThenUnfollowFromTheMediaPage() {
         val app = RuntimeEnvironment.getApplication()
-        MediaHomeActivity.start(app, 1, false)
-        val activity = Robolectric.buildActivity(MediaHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // What MediaHomeActivity.start(activity, 1, false) sends (it is called from activities only).
+        val intent = Intent(app, MediaHomeActivity::class.java).putExtra("intent_media", 1).putExtra("intent_open_video", false)
+        val activity = Robolectric.buildActivity(MediaHomeActivity::class.java, intent).setup().get()
         val header = activity.binding.llHeader
         await("the media") { header.tvMediaName.text.toString() == "Stub Town Courier" }
         assertEquals(app.getString(R.string.App_Common_Follow), header.tvFollow.text.toString())
