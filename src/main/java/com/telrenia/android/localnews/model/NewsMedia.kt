@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as SerializedKey
 data class NewsMedia(
     @SerializedKey("media_id")
     var mediaId: Int = 0,
-    @SerializedKey("media_name")
+    @SerializedKey("name")
     var mediaName: String = "",
     @SerializedKey("category_top_id")
     var categoryTopId: Int = 0,

@@ -1,7 +1,6 @@
 package com.telrenia.android.localnews.ui.news.media
 
 import android.content.Intent
-import android.os.Looper
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
@@ -18,7 +17,6 @@ import org.robolectric.annotation.Config
 import start.DeviceTestRunner
 import start.StubBackend
 import start.StubBackend.await
-import java.time.Duration
 
 /** Job 19: a news source's page follows and unfollows it on the server, which lists the followed sources. */
 @RunWith(DeviceTestRunner::class)
@@ -48,7 +46,7 @@ class MediaHomeFollowTest {
         await("the follow") { header.tvFollow.text.toString() == app.getString(R.string.App_Following) }
         assertEquals(listOf(1), followedIds())
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))   // past the button's click throttle
+        Thread.sleep(500)   // the button's click throttle counts 500 ms of wall-clock time
         header.llyFollow.performClick()
         await("the unfollow") { header.tvFollow.text.toString() == app.getString(R.string.App_Common_Follow) }
         assertEquals(emptyList<Int>(), followedIds())
