@@ -8,15 +8,15 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
 import start.StubBackend
-import start.StubBackend.await
+import start.StubBackend.awaitMain
 
 /** Job 8: the Video tab loads the short-video feed from the server and binds each page's action bar. */
 @RunWith(DeviceTestRunner::class)
@@ -28,6 +28,9 @@ class VideoTabFeedTest {
         fun backend() { StubBackend.server }
     }
 
+    @After
+    fun close() = StubBackend.closeAll()
+
     private fun View.pages(): RecyclerView? = when (this) {
         is RecyclerView -> this
         is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).pages() }
@@ -37,13 +40,13 @@ class VideoTabFeedTest {
     @Test
     fun theShortsShortcutOpensTheVideoTabWithTheServersVideos() {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setAction(MainActivity.ACTION_SHORTS)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = StubBackend.open(MainActivity::class.java, intent)
         val fragment = main.videoFragment!!
-        await("the video feed") { fragment.adapter.items.isNotEmpty() }
+        awaitMain("the video feed") { fragment.adapter.items.isNotEmpty() }
         val first = fragment.adapter.items[0] as VideoItem
 
         val pages = fragment.requireView().pages()!!
-        await("the first page") { pages.findViewHolderForAdapterPosition(0) != null }
+        awaitMain("the first page") { pages.findViewHolderForAdapterPosition(0) != null }
         val bar = NewsActionBarBinding.bind(pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.included_layout))
         assertEquals(first.news.title, bar.tvTitle.text.toString())
         assertEquals(first.news.mediaName, bar.tvMedia.text.toString())

@@ -7,16 +7,16 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.req.SequenceFollowReq
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
 import start.StubBackend
-import start.StubBackend.await
+import start.StubBackend.awaitMain
 
 /** Job 19: a news source's page follows and unfollows it on the server, which lists the followed sources. */
 @RunWith(DeviceTestRunner::class)
@@ -28,6 +28,9 @@ class MediaHomeFollowTest {
         fun backend() { StubBackend.server }
     }
 
+    @After
+    fun close() = StubBackend.closeAll()
+
     private fun followedIds() = runBlocking {
         UserServiceProvider.request { getFollowListBySequence(SequenceFollowReq(0, 50)) }.value!!.data.list!!.map { it.mediaId }
     }
@@ -37,18 +40,18 @@ class MediaHomeFollowTest {
         val app = RuntimeEnvironment.getApplication()
         // What MediaHomeActivity.start(activity, 1, false) sends (it is called from activities only).
         val intent = Intent(app, MediaHomeActivity::class.java).putExtra("intent_media", 1).putExtra("intent_open_video", false)
-        val activity = Robolectric.buildActivity(MediaHomeActivity::class.java, intent).setup().get()
+        val activity = StubBackend.open(MediaHomeActivity::class.java, intent)
         val header = activity.binding.llHeader
-        await("the media") { header.tvMediaName.text.toString() == "Stub Town Courier" }
+        awaitMain("the media") { header.tvMediaName.text.toString() == "Stub Town Courier" }
         assertEquals(app.getString(R.string.App_Common_Follow), header.tvFollow.text.toString())
 
         header.llyFollow.performClick()
-        await("the follow") { header.tvFollow.text.toString() == app.getString(R.string.App_Following) }
+        awaitMain("the follow") { header.tvFollow.text.toString() == app.getString(R.string.App_Following) }
         assertEquals(listOf(1), followedIds())
 
         Thread.sleep(500)   // the button's click throttle counts 500 ms of wall-clock time
         header.llyFollow.performClick()
-        await("the unfollow") { header.tvFollow.text.toString() == app.getString(R.string.App_Common_Follow) }
+        awaitMain("the unfollow") { header.tvFollow.text.toString() == app.getString(R.string.App_Common_Follow) }
         assertEquals(emptyList<Int>(), followedIds())
     }
 }
