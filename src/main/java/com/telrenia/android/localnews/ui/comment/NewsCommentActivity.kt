@@ -40,6 +40,7 @@ import kotlinx.coroutines.withContext
 import dbnews.coroutines.NewsRepository
 import app.util.Analytics
 import app.dispatch.ScreenUtils
+import app.ui.dispatch.ActivityTaskRunnable
 import app.util.AppDispatchers as AppScope
 import app.util.ColorClickableSpan
 import app.storage.PrefStore
@@ -332,18 +333,8 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
                     }
                     dialog.showDialog(this@NewsCommentActivity.supportFragmentManager)
                 } else {
-                    AppScope.scope.launch {
-                        if (!checkData(false)) {
-                            return@launch
-                        }
-                        val content = etComment.text?.toString()?.trim() ?: ""
-                        showLoadingOnUiThread()
-                        try {
-                            onAddReplySuccess(content, createReplyComment(content))
-                        } catch (e: Exception) {
-                            onCommonFailed()
-                        }
-                    }
+                    // Sends the comment, or the reply to commentId, to the server
+                    ActivityTaskRunnable(this@NewsCommentActivity, 2).run()
                 }
             }
 

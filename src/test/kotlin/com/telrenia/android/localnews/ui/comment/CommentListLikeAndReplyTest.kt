@@ -2,9 +2,11 @@ package com.telrenia.android.localnews.ui.comment
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.storage.PrefStore
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.CommentModel
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.BeforeClass
@@ -19,7 +21,7 @@ import start.StubBackend.awaitMain
 import start.StubBackend.shownTexts
 import start.StubUsers
 
-/** Job 9: the comment list of a news item shows its comments from the server; a like reaches it; reply opens the composer. */
+/** Job 9: a news item's comment list shows its comments from the server; a like and a reply written from it reach the server and show. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class CommentListLikeAndReplyTest {
@@ -33,7 +35,7 @@ class CommentListLikeAndReplyTest {
     fun close() = StubBackend.closeAll()
 
     @Test
-    fun listedCommentIsLikedOnTheServerAndItsReplyOpensTheComposer() {
+    fun aListedCommentIsLikedAndRepliedToOnTheServer() {
         val app = RuntimeEnvironment.getApplication()
         val (_, token) = StubUsers.create("comment-test-other")
         val commentId = StubUsers.post("api/interact/comment", token, JsonObject().apply {
@@ -51,9 +53,20 @@ class CommentListLikeAndReplyTest {
         awaitMain("the like on the server") { likes() == 1 }
 
         row.findViewById<View>(R.id.reply_text).performClick()
-        val composer = shadowOf(activity).nextStartedActivity
-        assertEquals(NewsCommentActivity::class.java.name, composer.component!!.className)
-        assertEquals(1002L, composer.getLongExtra("EX_KEY_NEWS_ID", 0))
-        assertEquals(commentId, composer.getLongExtra("EX_KEY_COMMENT_ID", -1))
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(commentId, intent.getLongExtra("EX_KEY_COMMENT_ID", -1))
+        PrefStore.putBoolean("is_agree_community_guidelines", true)   // agreed once before, in the guidelines dialog
+        val composer = StubBackend.open(NewsCommentActivity::class.java, intent)
+        composer.binding.etComment.setText("Thanks for the news")
+        composer.binding.tvSend.performClick()
+        fun replies() = StubUsers.post("api/interact/replyList", token, JsonObject().apply {
+            addProperty("news_id", 1002); addProperty("comment_id", commentId)
+        }).getAsJsonArray("list").map { it.asJsonObject.get("content").asString }
+        awaitMain("the reply on the server") { replies() == listOf("Thanks for the news") }
+        // The reply goes under its comment in the open list (the reply row's own layout is another part's).
+        val list = (activity.supportFragmentManager.fragments.first { it is CommentListFragment } as CommentListFragment).adapter
+        awaitMain("the reply in the list") {
+            (list.items.getOrNull(1) as? CommentModel.CommentSecondary)?.comment?.content == "Thanks for the news"
+        }
     }
 }
