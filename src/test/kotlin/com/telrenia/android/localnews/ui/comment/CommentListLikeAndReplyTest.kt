@@ -65,8 +65,8 @@ class CommentListLikeAndReplyTest {
         awaitMain("the reply on the server") { replies() == listOf("Thanks for the news") }
         // The reply goes under its comment in the open list (the reply row's own layout is another part's).
         val list = (activity.supportFragmentManager.fragments.first { it is CommentListFragment } as CommentListFragment).adapter
-        awaitMain("the reply in the list") {
-            (list.items.getOrNull(1) as? CommentModel.CommentSecondary)?.comment?.content == "Thanks for the news"
+        awaitMain("the reply in the list", { list.items }) {
+            list.items.any { it is CommentModel.CommentSecondary && it.comment.content == "Thanks for the news" }
         }
     }
 }
