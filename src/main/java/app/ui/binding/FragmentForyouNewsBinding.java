@@ -81,11 +81,8 @@ public final class FragmentForyouNewsBinding implements ViewBinding {
             if (swipeRefresh == null) {
               
             } else {
-              RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recycler_view);
-              if (recyclerView == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                    .concat(root.getResources().getResourceName(R.id.recycler_view)));
-              }
+              // The page's one list (the callers' other name for it).
+              RecyclerView recyclerView = list;
               return new FragmentForyouNewsBinding((ConstraintLayout) root, actionMap, actionTop,
                   list, swipeRefresh,
                   recyclerView);

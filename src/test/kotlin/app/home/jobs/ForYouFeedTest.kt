@@ -1,0 +1,35 @@
+package app.home.jobs
+
+import app.localnews.RefreshableHost
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.MainActivity
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import start.DeviceTestRunner
+import start.StubBackend
+
+/** Job 2: the main screen's News tab opens on For you, which loads the backend's feed and shows its rows. */
+@RunWith(DeviceTestRunner::class)
+@Config(application = NewsApplication::class)
+class ForYouFeedTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.server }
+    }
+
+    @Test
+    fun theForYouTabShowsTheFeedsNews() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun titles() = main.newsFragment.childFragmentManager.fragments.filterIsInstance<RefreshableHost>()
+            .flatMap { it.adapter?.currentList.orEmpty() }.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.title }
+
+        StubBackend.awaitMain("the For-you rows on screen", { titles() to StubBackend.shownTexts(main) }) {
+            titles().isNotEmpty() && titles().first() in StubBackend.shownTexts(main)
+        }
+    }
+}

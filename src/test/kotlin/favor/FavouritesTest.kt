@@ -1,0 +1,48 @@
+package favor
+
+import app.network.api.UserCenter
+import app.newsdetail.NewsDetailViewModel
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.NewsModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import start.DeviceTestRunner
+import start.StubBackend
+
+/** Job 21: a news collected from its detail shows in the favourites list; removing it there drops it. */
+@RunWith(DeviceTestRunner::class)
+@Config(application = NewsApplication::class)
+class FavouritesTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.server }
+    }
+
+    /** The news tab of the favourites, loaded the way FavorNewsFragment loads it. */
+    private fun favourites(): List<NewsModel> {
+        val model = FavorNewsViewModel()
+        model.loadNewsFeed(0)
+        StubBackend.awaitMain("the favourites list") { model.news.value != null }
+        return model.news.value!!
+    }
+
+    @Test
+    fun aCollectedNewsIsListedUntilItIsRemoved() {
+        StubBackend.awaitMain("the start's sign-in") { UserCenter.getUser() != null }
+        val detail = NewsDetailViewModel()
+        detail.collect(1003L, 0, 0, 0)
+        StubBackend.awaitMain("the collect answer") { detail.pageCount.value == 1 }
+
+        val rows = favourites()
+        assertEquals(listOf(1003L), rows.map { (it as NewsModel.CommonSmallItem).news.newsId })
+
+        val remove = FavorNewsViewModel().favorNews((rows[0] as NewsModel.CommonSmallItem).news, null)!!
+        StubBackend.awaitMain("the uncollect") { remove.isCompleted }
+        assertTrue(favourites().isEmpty())
+    }
+}
