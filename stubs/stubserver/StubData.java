@@ -38,6 +38,8 @@ final class StubData {
             n.addProperty("publish_time", time);
             n.addProperty("createTime", time);
             n.addProperty("updateTime", time);
+            // each story's page at its outlet (the app keeps search results by key and link, so links differ)
+            if (!n.has("link_url")) n.addProperty("link_url", "https://source.example/news/" + num(n, "news_id", 0));
             newsDefaults(n);
         }
         media = load("media");

@@ -196,7 +196,11 @@ final class StubRoutes {
             .map(n -> s.newsJson(n, r.user)).collect(Collectors.toList())), "token", ""));
         on("/api/news/v2/forOpenScreen", r -> newsPage(s.select(r.user, article), r));
         on("/api/news/download", r -> StubStore.numberPage(s.select(r.user, article), r, r.i("page_size", 20), n -> s.newsJson(n, r.user)));
-        on("/api/news/newsInfo", r -> obj("news_info", s.newsJson(s.news(r.n("news_id", 0)), r.user)));
+        on("/api/news/newsInfo", r -> {   // the detail shows `description` (the app keeps `content` as the full text)
+            JsonObject info = s.newsJson(s.news(r.n("news_id", 0)), r.user);
+            if (str(info, "description").isEmpty()) info.addProperty("description", str(info, "content"));
+            return obj("news_info", info);
+        });
         on("/api/news/v2/deepLinkNews", r -> {
             String digits = r.s("deep_link").replaceAll(".*?(\\d+)\\D*$", "$1");
             return obj("news_info", s.newsJson(s.news(digits.matches("\\d+") ? Long.parseLong(digits) : 0), r.user));

@@ -283,9 +283,10 @@ class NewsDetailViewModel : FollowViewModel() {
         }
     }
 
+    /** The stored row of a local id (news.id, the launcher's autoId). */
     fun getNewsById(id: Long) {
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            val news = repository.getNewsById(id)
+            val news = repository.fetchNewsByLocalId(id)
             if (news != null) {
                 val temp: NewsMedia? = repository.getMediaById(news.mediaId)
                 // followed is copied from the media record only when that record exists.

@@ -28,9 +28,13 @@ class OpenNewsDetailTest {
 
     @Test
     fun aFeedNewsOpensItsDetailWithTitleAndContent() {
-        // A For-you row as the feed stores it: no content yet.
+        // A For-you row as the feed stores it (its title, no content); the detail loads the rest.
         val row = runBlocking {
-            NewsRepository.instance.saveNews(News().apply { newsId = 1004L; title = "Market postponed"; type = "foryou" })
+            NewsRepository.instance.saveNews(News().apply {
+                newsId = 1004L
+                title = "The public library postpones a weekend market in Sapporo"
+                type = "foryou"
+            })
             NewsRepository.instance.getNewsById(1004L)!!
         }
         val feed = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

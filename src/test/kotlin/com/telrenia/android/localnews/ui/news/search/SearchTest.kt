@@ -1,8 +1,11 @@
 package com.telrenia.android.localnews.ui.news.search
 
 import androidx.fragment.app.FragmentActivity
+import app.search.SearchNewsFragment
 import com.telrenia.android.localnews.NewsApplication
-import org.junit.Assert.assertFalse
+import com.telrenia.android.localnews.model.NewsModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +15,7 @@ import org.robolectric.annotation.Config
 import start.DeviceTestRunner
 import start.StubBackend
 
-/** Job 11: the search screen opened with a key searches the backend's news and lists the matches. */
+/** Job 11: the search screen opened with a key searches the backend's news and lists the matches, newest first. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class SearchTest {
@@ -27,10 +30,14 @@ class SearchTest {
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         SearchActivity.start(home, 1, "library")
         val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        fun results() = search.supportFragmentManager.fragments.filterIsInstance<SearchNewsFragment>()
+            .flatMap { it.mAdapter.currentList }.filterIsInstance<NewsModel.SearchNewsItem>().map { it.news.title }
 
-        StubBackend.awaitMain("the search results", { StubBackend.shownTexts(search) }) {
-            "The public library postpones a weekend market in Sapporo" in StubBackend.shownTexts(search)
-        }
-        assertFalse("The ward office opens a new bus timetable in Tokyo" in StubBackend.shownTexts(search))
+        StubBackend.awaitMain("the search results") { results().isNotEmpty() }
+        // The stand-in's data holds six stories about the library, the newest in Sapporo.
+        val found = results()
+        assertEquals(found.toString(), 6, found.size)
+        assertTrue(found.toString(), found.all { "library" in it })
+        assertEquals("The public library postpones a weekend market in Sapporo", found.first())
     }
 }
