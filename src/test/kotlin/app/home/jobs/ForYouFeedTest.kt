@@ -4,10 +4,10 @@ import app.localnews.RefreshableHost
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.MainActivity
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
 import start.StubBackend
@@ -22,9 +22,12 @@ class ForYouFeedTest {
         fun backend() { StubBackend.server }
     }
 
+    @After
+    fun close() = StubBackend.closeAll()
+
     @Test
     fun theForYouTabShowsTheFeedsNews() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = StubBackend.open(MainActivity::class.java)
         fun titles() = main.newsFragment.childFragmentManager.fragments.filterIsInstance<RefreshableHost>()
             .flatMap { it.adapter?.currentList.orEmpty() }.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.title }
 

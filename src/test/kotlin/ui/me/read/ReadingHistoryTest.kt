@@ -8,10 +8,10 @@ import dbnews.coroutines.NewsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
@@ -27,6 +27,9 @@ class ReadingHistoryTest {
         fun backend() { StubBackend.server }
     }
 
+    @After
+    fun close() = StubBackend.closeAll()
+
     private val repository get() = NewsRepository.instance
 
     private fun history() = runBlocking { repository.getReadNews() }
@@ -41,7 +44,7 @@ class ReadingHistoryTest {
 
         val intent = NewsDetailLauncher.buildIntent(RuntimeEnvironment.getApplication(), row.id, row.newsId, null, null,
             "Foryou", 0, true, -1, null, 0, null, 0, null)
-        Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup()
+        StubBackend.open(NewsDetailActivity::class.java, intent)
 
         StubBackend.awaitMain("the news in the history", { history().map { it.newsId } }) { history().any { it.newsId == 1002L } }
         assertTrue(history().first { it.newsId == 1002L }.lastReadTime > 0)

@@ -1298,8 +1298,9 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         arguments?.getParcelable<HtmlLinkClickEvent>("INTENT_KEY_HTML_LINK_EVENT")
         Objects.toString(loadParam)
         searchKey = arguments?.getString("news_search_key") ?: ""
-        initViews()
+        // the adapter first: initViews hands it to the paragraph list
         createAdapter()
+        initViews()
         noticeManager = NoticeManager(this, paragraphAdapter, "NewsDetail") {
             val adapter = paragraphAdapter
             var hasNotice = true

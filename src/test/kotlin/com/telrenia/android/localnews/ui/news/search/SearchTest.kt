@@ -6,10 +6,10 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.NewsModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
@@ -25,11 +25,14 @@ class SearchTest {
         fun backend() { StubBackend.server }
     }
 
+    @After
+    fun close() = StubBackend.closeAll()
+
     @Test
     fun aKeyListsTheNewsThatMatchIt() {
-        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = StubBackend.open(FragmentActivity::class.java)
         SearchActivity.start(home, 1, "library")
-        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val search = StubBackend.open(SearchActivity::class.java, shadowOf(home).nextStartedActivity)
         fun results() = search.supportFragmentManager.fragments.filterIsInstance<SearchNewsFragment>()
             .flatMap { it.mAdapter.currentList }.filterIsInstance<NewsModel.SearchNewsItem>().map { it.news.title }
 
