@@ -81,10 +81,11 @@ public final class FragmentForyouNewsBinding implements ViewBinding {
             if (swipeRefresh == null) {
               
             } else {
-              // recyclerView is the layout's one list under the name PairRunnable reads
+              // The page's one list (the callers' other name for it).
+              RecyclerView recyclerView = list;
               return new FragmentForyouNewsBinding((ConstraintLayout) root, actionMap, actionTop,
                   list, swipeRefresh,
-                  list);
+                  recyclerView);
             }
           }
         }
