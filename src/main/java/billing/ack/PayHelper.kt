@@ -133,7 +133,7 @@ object PayHelper {
     internal fun checkPowerAfterDelay(callback: PowerCallback) {
         AppDispatchers.ioScope.launch {
             // The first check waits 3 * 1000 = 3000 ms.
-            SyncUserPowerJob(3 * 1000L, callback)
+            SyncUserPowerJob(3 * 1000L, callback).run()
         }
     }
 

@@ -16,7 +16,7 @@ class ShareAppViewModel : ViewModel() {
 
     fun getNewsById(id: Long) {
         viewModelScope.launch {
-            val news = repository.getNews(id)
+            val news = repository.fetchNewsByLocalId(id)
             if (news != null) {
                 var isLineAvailable = false
                 var isRedditAvailable = false

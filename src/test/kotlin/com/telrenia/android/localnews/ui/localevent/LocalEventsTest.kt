@@ -1,0 +1,43 @@
+package com.telrenia.android.localnews.ui.localevent
+
+import androidx.fragment.app.FragmentActivity
+import com.telrenia.android.localnews.NewsApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.DeviceTestRunner
+import start.StubBackend
+
+/** Job 17: the local events page lists the backend's events of a prefecture, and a row opens that event's detail. */
+@RunWith(DeviceTestRunner::class)
+@Config(application = NewsApplication::class)
+class LocalEventsTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.server }
+    }
+
+    @Test
+    fun theEventsOfTheAreaAreListedAndARowOpensItsDetail() {
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        LocalEventHomeActivity.startIntent(home, "Tokyo", "Feed")
+        val events = Robolectric.buildActivity(LocalEventHomeActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val title = "Tokyo flea market (made-up event)"   // stubs/stubserver/data/events.json
+        StubBackend.awaitMain("Tokyo's events", { StubBackend.shownTexts(events) }) { title in StubBackend.shownTexts(events) }
+        assertTrue(StubBackend.shownTexts(events).none { it.startsWith("Osaka") })
+
+        events.binding.eventList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = shadowOf(events).nextStartedActivity
+        assertEquals(LocalEventDetailActivity::class.java.name, intent.component!!.className)
+        val detail = Robolectric.buildActivity(LocalEventDetailActivity::class.java, intent).setup().get()
+        StubBackend.awaitMain("the event's detail", { StubBackend.shownTexts(detail) }) {
+            StubBackend.shownTexts(detail).let { title in it && "Tokyo community hall" in it }
+        }
+    }
+}
