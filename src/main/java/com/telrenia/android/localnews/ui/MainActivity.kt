@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
+import billing.ack.PayHelper
 import app.bus.AppViewModelHolder
 import app.callback2.ResultHandler
 import app.home.jobs.HomeFragment
@@ -167,6 +168,7 @@ class MainActivity : BaseNotifyActivity<MainBinding>() {
         InitDialogsFunction(this)()
         lifecycleScope.launch { addDialogsCoroutine() }
         popupHelper.checkUpdate()
+        PayHelper.restorePayments()
     }
 
     private fun observeEvents() {

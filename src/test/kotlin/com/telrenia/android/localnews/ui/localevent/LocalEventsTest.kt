@@ -1,6 +1,8 @@
 package com.telrenia.android.localnews.ui.localevent
 
 import androidx.fragment.app.FragmentActivity
+import city.location.CityLocator
+import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.NewsApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +27,8 @@ class LocalEventsTest {
 
     @Test
     fun theEventsOfTheAreaAreListedAndARowOpensItsDetail() {
+        // The user's city is the backend's Tokyo (stubs/stubserver/data/cities.json).
+        CityLocator.setCurrentCity(false, City("Japan", "JP", 35.68, 139.69, "Tokyo", "Tokyo", "Tokyo", "Tokyo", "TYO", "100-0001", "c1"), false)
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         LocalEventHomeActivity.startIntent(home, "Tokyo", "Feed")
         val events = Robolectric.buildActivity(LocalEventHomeActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()

@@ -48,7 +48,7 @@ class PostContentTest {
         post.binding.tvPost.performClick()
         StubBackend.awaitMain("the post to be sent") { post.isFinishing }
 
-        assertNull(mmkv.decodeString("key_post_cache_nor_post"))
+        assertNull(MMKV.defaultMMKV().decodeString("key_post_cache_nor_post"))
         val found = runBlocking {
             UserServiceProvider.requestFlow { searchUgcContent(hashMapOf<String, Any?>("keyword" to "riverside")) }.first()
         }

@@ -9,6 +9,7 @@ import app.network.api.UserCenter
 import app.network.api.UserServiceProvider
 import app.splash.SplashViewModel
 import app.splash.UserLoader
+import billing.ack.PayHelper
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.req.ForyouNewsReq
@@ -45,7 +46,7 @@ class VipPurchaseTest {
             if (v is TextView) texts += v.text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        ShadowToast.getShownToasts().forEach { walk(it.view) }
+        walk(ShadowToast.getLatestToast()?.view)
         ShadowToast.getTextOfLatestToast()?.let { texts += it }
         return texts
     }
@@ -53,6 +54,9 @@ class VipPurchaseTest {
     @Test
     fun unpaidKeepsAdsOnAndTheBackendsVipTurnsThemOff() {
         runBlocking { UserServiceProvider.requestFlow { getForYouNewsList(ForyouNewsReq("", 0, "")) }.first() }
+        // What the main screen does at start: the billing client is set up for the user.
+        PayHelper.restorePayments()
+        StubBackend.awaitMain("the billing client") { PayHelper.initialized }
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         VipActivity.start(home, "Me")
         val vip = Robolectric.buildActivity(VipActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
