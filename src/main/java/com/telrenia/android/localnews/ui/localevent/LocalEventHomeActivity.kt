@@ -39,7 +39,7 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
         // Created on first use, so it is attached to the root only when an empty state or retry is
         // actually needed.
         EmptyStateView2(this).apply {
-            attachTo(binding.root)
+            attachTo(this@LocalEventHomeActivity.binding.root)
             // Retry hides the empty state before reloading so a successful response shows the list
             // again.
             bindRetry {

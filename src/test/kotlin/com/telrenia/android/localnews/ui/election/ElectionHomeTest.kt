@@ -28,7 +28,7 @@ class ElectionHomeTest {
         val election = Robolectric.buildActivity(ElectionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
 
         // stubs/stubserver/data/candidates.json
-        StubBackend.awaitMain("the candidates", { election.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.map { f -> f.javaClass.simpleName + ((f as? ElectionCandidatesFragment)?.adapter?.currentList?.map { it.javaClass.simpleName } ?: "") } + StubBackend.shownTexts(election) }) {
+        StubBackend.awaitMain("the candidates", { election.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.map { f -> f.javaClass.simpleName + ((f as? ElectionCandidatesFragment)?.let { c -> c.adapter?.currentList?.map { it.javaClass.simpleName }.toString() + c.view?.let { v -> "${v.width}x${v.height} shown=${v.isShown}" } } ?: "") } + StubBackend.shownTexts(election) }) {
             StubBackend.shownTexts(election).let { "Candidate A. Sample" in it && "Candidate B. Example" in it }
         }
     }

@@ -63,7 +63,7 @@ class VipPurchaseTest {
 
         vip.binding.actionRecover.performClick()
         val noOrder = vip.getString(R.string.App_Subscribe_No_Order)
-        StubBackend.awaitMain("the restore's answer", { toastTexts() }) { noOrder in toastTexts() }
+        StubBackend.awaitMain("the restore's answer", { listOf(toastTexts(), ShadowToast.shownToastCount(), vip.loadingDialog?.isAdded, Thread.getAllStackTraces().values.map { st -> st.filter { e -> e.className.startsWith("app.") || e.className.startsWith("billing") || e.className.startsWith("com.android.billing") }.take(8).joinToString(" < ") }.filter { it.isNotEmpty() }) }) { noOrder in toastTexts() }
         assertFalse(AdManager.isAdBlocked())
 
         StubBackend.server.store.setVip(UserCenter.getUser()!!.id, true)
