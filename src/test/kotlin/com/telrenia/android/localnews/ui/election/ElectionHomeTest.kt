@@ -2,6 +2,8 @@ package com.telrenia.android.localnews.ui.election
 
 import androidx.fragment.app.FragmentActivity
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.NewsModel
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +29,14 @@ class ElectionHomeTest {
         ElectionActivity.start(home)
         val election = Robolectric.buildActivity(ElectionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
 
+        fun candidates() = election.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ElectionCandidatesFragment>().flatMap { it.adapter?.currentList.orEmpty() }
+            .filterIsInstance<NewsModel.ElectionCandidateH2hModel>().flatMap { h2h -> h2h.candidates.map { it.name } }
+        StubBackend.awaitMain("the candidates") { candidates().isNotEmpty() }
         // stubs/stubserver/data/candidates.json
-        StubBackend.awaitMain("the candidates", { election.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.map { f -> f.javaClass.simpleName + ((f as? ElectionCandidatesFragment)?.let { c -> c.adapter?.currentList?.map { it.javaClass.simpleName }.toString() + c.view?.let { v -> "${v.width}x${v.height} shown=${v.isShown}" } } ?: "") } + StubBackend.shownTexts(election) }) {
-            StubBackend.shownTexts(election).let { "Candidate A. Sample" in it && "Candidate B. Example" in it }
+        assertEquals(listOf("Candidate A. Sample", "Candidate B. Example", "Candidate C. Placeholder"), candidates())
+        StubBackend.awaitMain("the candidates shown", { StubBackend.shownTexts(election) }) {
+            "Candidate A. Sample" in StubBackend.shownTexts(election)
         }
     }
 }

@@ -53,7 +53,7 @@ class LoginTest {
         val picker = Robolectric.buildActivity(SignInHubActivity::class.java, picked).setup().get()
         login.activityResultRegistry.dispatchResult(sheet.requestCode, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
-        StubBackend.awaitMain("the sign-in", { listOf(MMKV.defaultMMKV().decodeString("third_auth_key"), UserCenter.getUser()?.id, login.viewModel.loginSuccess.value, shadowOf(picker).resultCode, Thread.getAllStackTraces().values.map { st -> st.filter { e -> e.className.startsWith("app.") || e.className.startsWith("com.telrenia") || e.className.startsWith("dbnews") || e.className.contains("Lock") }.take(8).joinToString(" < ") }.filter { it.isNotEmpty() }) }) { login.isFinishing }
+        StubBackend.awaitMain("the sign-in", { listOf(MMKV.defaultMMKV().decodeString("third_auth_key"), UserCenter.getUser()?.id, login.viewModel.loginSuccess.value, runCatching { runBlocking { UserServiceProvider.requestFlow { thirdLogin(com.telrenia.android.localnews.network.req.LoginReq(3, "local-account", "local-id-token")) }.first() } }.let { r -> r.exceptionOrNull()?.toString() ?: r.getOrNull()?.let { "code=${it.code} data=${it.data?.user?.id}" } }) }) { login.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals(1, shadowOf(login).resultIntent.getIntExtra("result_key_login_type", 0))
         val account = UserCenter.getUser()!!.id
