@@ -39,7 +39,7 @@ class LocalEventHomeActivity : BaseNotifyActivity<DualListBinding>() {
         // Created on first use, so it is attached to the root only when an empty state or retry is
         // actually needed.
         EmptyStateView2(this).apply {
-            attachTo(this@LocalEventHomeActivity.binding.root)
+            attachTo(this@LocalEventHomeActivity.binding.rootView)
             // Retry hides the empty state before reloading so a successful response shows the list
             // again.
             bindRetry {

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.login
 
 import android.app.Activity
+import android.app.NotificationManager
 import androidx.fragment.app.FragmentActivity
 import app.home.jobs.MeViewModel
 import app.network.api.UserCenter
@@ -40,6 +41,8 @@ class LoginTest {
 
     @Test
     fun anonymousSessionThenThirdPartySignInThenLogout() {
+        // Notifications off: the FCM token is not asked (Firebase has no project configuration under test).
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         runBlocking { UserServiceProvider.requestFlow { getForYouNewsList(ForyouNewsReq("", 0, "")) }.first() }
         val anonymous = UserCenter.getUser()!!.id
         assertTrue(MMKV.defaultMMKV().decodeString("third_auth_key").isNullOrEmpty())
@@ -53,7 +56,7 @@ class LoginTest {
         val picker = Robolectric.buildActivity(SignInHubActivity::class.java, picked).setup().get()
         login.activityResultRegistry.dispatchResult(sheet.requestCode, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
-        StubBackend.awaitMain("the sign-in", { listOf(MMKV.defaultMMKV().decodeString("third_auth_key"), UserCenter.getUser()?.id, login.viewModel.loginSuccess.value, runCatching { runBlocking { UserServiceProvider.requestFlow { thirdLogin(com.telrenia.android.localnews.network.req.LoginReq(3, "local-account", "local-id-token")) }.first() } }.let { r -> r.exceptionOrNull()?.toString() ?: r.getOrNull()?.let { "code=${it.code} data=${it.data?.user?.id}" } }) }) { login.isFinishing }
+        StubBackend.awaitMain("the sign-in", { listOf(MMKV.defaultMMKV().decodeString("third_auth_key"), UserCenter.getUser()?.id, login.viewModel.loginSuccess.value) }) { login.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals(1, shadowOf(login).resultIntent.getIntExtra("result_key_login_type", 0))
         val account = UserCenter.getUser()!!.id

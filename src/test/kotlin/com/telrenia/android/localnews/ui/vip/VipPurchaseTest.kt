@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.vip
 
 import ads.control.AdManager
+import android.app.NotificationManager
 import androidx.fragment.app.FragmentActivity
 import app.network.api.UserCenter
 import app.network.api.UserServiceProvider
@@ -17,6 +18,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
@@ -37,6 +39,8 @@ class VipPurchaseTest {
 
     @Test
     fun unpaidKeepsAdsOnAndTheBackendsVipTurnsThemOff() {
+        // Notifications off: the FCM token is not asked (Firebase has no project configuration under test).
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         runBlocking { UserServiceProvider.requestFlow { getForYouNewsList(ForyouNewsReq("", 0, "")) }.first() }
         // What the main screen does at start: the billing client is set up for the user.
         PayHelper.restorePayments()
