@@ -43,7 +43,7 @@ class LocalEventDetailActivity : BaseNotifyActivity<LocalEventDetailBinding>() {
 
     private val eventDetailHelper by lazy {
         EmptyStateView2(this).apply {
-            attach(binding.root)
+            attach(this@LocalEventDetailActivity.binding.rootView)
             setRetryListener(EventBinder(this, this@LocalEventDetailActivity))
         }
     }

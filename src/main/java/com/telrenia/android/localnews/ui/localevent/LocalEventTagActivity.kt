@@ -34,7 +34,7 @@ class LocalEventTagActivity: BaseNotifyActivity<ActivityLocalEventTagBinding>() 
 
     private val emptyView by lazy {
         EmptyStateView2(this).apply {
-            attachTo(binding.root)
+            attachTo(this@LocalEventTagActivity.binding.rootView)
             setRetryListener(RetryClickListener(this, this@LocalEventTagActivity))
         }
     }

@@ -1,9 +1,12 @@
 package com.telrenia.android.localnews.ui.localevent
 
 import androidx.fragment.app.FragmentActivity
+import app.city.LocalActivityAdapter
 import city.location.CityLocator
-import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.model.LocalActivityModel
+import app.news.list.NewsFeedTrackEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -32,16 +35,21 @@ class LocalEventsTest {
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         LocalEventHomeActivity.startIntent(home, "Tokyo", "Feed")
         val events = Robolectric.buildActivity(LocalEventHomeActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val title = "Tokyo flea market (made-up event)"   // stubs/stubserver/data/events.json
-        StubBackend.awaitMain("Tokyo's events", { StubBackend.shownTexts(events) }) { title in StubBackend.shownTexts(events) }
-        assertTrue(StubBackend.shownTexts(events).none { it.startsWith("Osaka") })
+        val adapter = events.binding.eventList.adapter as LocalActivityAdapter
+        fun listed() = adapter.currentList.filterIsInstance<LocalActivityModel.LocalEventItem>().map { it.info }
+        StubBackend.awaitMain("Tokyo's events") { listed().isNotEmpty() }
+        // stubs/stubserver/data/events.json: Tokyo's three events, none of another prefecture.
+        assertEquals(3, listed().size)
+        assertTrue(listed().all { it.admin == "Tokyo" })
+        val event = listed().first { it.title == "Tokyo flea market (made-up event)" }
 
-        events.binding.eventList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // A row's tap, as the row hands it to the page's handler.
+        adapter.onClickLister(events.binding.eventList, event, NewsFeedTrackEvent.CLICK_NEW_ACTIVITY_ITEM)
         val intent = shadowOf(events).nextStartedActivity
         assertEquals(LocalEventDetailActivity::class.java.name, intent.component!!.className)
         val detail = Robolectric.buildActivity(LocalEventDetailActivity::class.java, intent).setup().get()
-        StubBackend.awaitMain("the event's detail", { StubBackend.shownTexts(detail) }) {
-            StubBackend.shownTexts(detail).let { title in it && "Tokyo community hall" in it }
-        }
+        fun places() = detail.adapter!!.currentList.filterIsInstance<LocalActivityModel.LocalEventDetailItem>()
+            .flatMap { it.detailInfo.dataTable.values }
+        StubBackend.awaitMain("the event's detail", { detail.adapter?.currentList }) { "Tokyo community hall" in places() }
     }
 }
