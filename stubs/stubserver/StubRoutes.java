@@ -496,8 +496,11 @@ final class StubRoutes {
             JsonObject table = obj("title", str(e, "title"), "place", str(e, "place_display"), "time", str(e, "time_display"), "content", str(e, "content"));
             JsonArray tags = new JsonArray();
             tags.add(str(e, "tags"));
-            return obj("info", obj("data_table", table, "geo_point", obj("lat", city == null ? 0 : city.get("lat").getAsDouble(),
-                "lon", city == null ? 0 : city.get("lon").getAsDouble()), "tags", tags));
+            JsonObject info = e.deepCopy();   // the event as listed, with its table, place on the map and tags
+            info.add("data_table", table);
+            info.add("geo_point", obj("lat", city == null ? 0 : city.get("lat").getAsDouble(), "lon", city == null ? 0 : city.get("lon").getAsDouble()));
+            info.add("tags", tags);
+            return obj("info", info);
         });
     }
 
