@@ -1,11 +1,14 @@
 package start
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.NewsStubServer
 import java.time.Duration
 
@@ -16,6 +19,17 @@ import java.time.Duration
 object StubBackend {
     val server: NewsStubServer by lazy {
         NewsStubServer.start(0).also { System.setProperty("localnews.api.baseUrl", it.baseUrl()) }
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Starts an activity as the system does; [closeAll] (the tests' @After) ends it, as leaving it would. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+
+    fun closeAll() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+        opened.clear()
     }
 
     /** Runs the main looper (where the app's background work posts back) until [done] holds; fails after 20 s. */

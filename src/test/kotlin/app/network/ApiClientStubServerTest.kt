@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import start.StubBackend
 import stubserver.NewsStubServer
 
 /** The app's own ApiClient (UserServiceProvider, its interceptors and adapters) against stubs/stubserver. */
@@ -45,10 +46,7 @@ class ApiClientStubServerTest {
                 ContextWrapper::class.java.getDeclaredField("mBase").apply { isAccessible = true }.set(it, app)
             }
         }
-        if (server == null) {
-            server = NewsStubServer.start(0)
-            System.setProperty("localnews.api.baseUrl", server!!.baseUrl())
-        }
+        if (server == null) server = StubBackend.server
     }
 
     private fun init() = runBlocking {
