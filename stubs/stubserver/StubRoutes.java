@@ -703,6 +703,9 @@ final class StubRoutes {
         on("/api/news/v3/forShortVideoPush", pulled(StubStore.objType(3), false, null));
         on("/api/news/localizationContentTag/info", r -> obj("info", s.data.localTags.stream().filter(t -> str(t, "id").equals(r.s("id")))
             .findFirst().orElseThrow(() -> new ApiError(1, "tag not found"))));
+        on("/api/news/localizationContentTag/list", r -> StubStore.numberPage(s.data.localTags, r, 20, t -> t));
+        // The app's common config: this server sets none of its values, so the app keeps its own defaults.
+        on("/api/sys/queryConfig", r -> obj("app_conf", new JsonObject()));
     }
 
     /** A pulled push: the first news of its kind not yet in `show_list` (news of followed media, or of the user's preferences). */
