@@ -20,7 +20,7 @@ class RefreshQueueCallback(val fragment: LocalNewsFragment): Handler.Callback {
                 fragment.hasNoNetwork = true
                 (fragment.binding as CityListBinding?)?.refreshLayout?.isRefreshing = true
                 fragment.exposureTracker?.reset()
-                fragment.locationState.loadLocalFeed(0)
+                fragment.locationState.loadMoreNews(0)
                 fragment.mainHandler.removeMessages(1)
                 fragment.mainHandler.sendEmptyMessageDelayed(1, 50)
             }

@@ -17,4 +17,4 @@ class RetryOnNetworkLambda(private val host: LocalNewsFragment) : Lambda<Unit>(0
 // the view model's page load (1: the next page, as the refresh queue loads page 0).
 private fun LocalNewsFragment.getRefreshFlag() = refreshFlag
 private fun LocalNewsFragment.getLocationState() = locationState
-private fun FollowNewsViewModel.requestLocation(requestKey: Int) = loadLocalFeed(requestKey)
+private fun FollowNewsViewModel.requestLocation(requestKey: Int) = loadMoreNews(requestKey)
