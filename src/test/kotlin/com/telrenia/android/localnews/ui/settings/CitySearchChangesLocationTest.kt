@@ -50,8 +50,9 @@ class CitySearchChangesLocationTest {
 
         screen.findViewById<EditText>(R.id.input_city_key).setText("Osaka")
         val list = screen.findViewById<RecyclerView>(R.id.rv_city_list)
+        // A row of the search's results (the city list shown before the search has an Osaka of its own).
         fun osakaRow() = (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { row -> texts(row).any { it.contains("Osaka") } }
+            .firstOrNull { row -> list.adapter === screen.searchAdapter && texts(row).any { it.contains("Osaka") } }
         val end = System.currentTimeMillis() + 15_000
         while (osakaRow() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

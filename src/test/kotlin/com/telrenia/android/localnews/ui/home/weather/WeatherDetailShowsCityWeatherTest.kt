@@ -7,7 +7,13 @@ import app.news.repository.WeatherRepository
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.weather.data.WeatherDetail
+import app.storage.PrefStore
+import com.tencent.mmkv.MMKV
+import json.GsonProvider
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,7 +25,10 @@ import start.DeviceTestRunner
 import stubserver.NewsStubServer
 import java.time.Duration
 
-/** Job 13: the weather card opens WeatherDetailActivity for a city, which fetches and shows its current weather. */
+/**
+ * Job 13: the weather card opens WeatherDetailActivity for a city, which fetches and shows its current weather;
+ * WeatherRepository keeps a city's forecast in storage for an hour.
+ */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class WeatherDetailShowsCityWeatherTest {
@@ -51,5 +60,25 @@ class WeatherDetailShowsCityWeatherTest {
         assertTrue("weather of c2 cached", cached?.main != null)
         assertEquals(cached!!.main!!.tempDes, temp.text.toString())
         assertEquals("Osaka", screen.findViewById<TextView>(R.id.tv_location).text.toString())
+    }
+
+    @Test
+    fun aStoredForecastServesForAnHourThenTheBackendIsAskedAgain() = runBlocking {
+        val nagoya = City("Japan", "JP", 35.18, 136.91, "Nagoya", "Aichi", "Nagoya", "Aichi", "AIC", "450-0002", "c3")
+        val tokyo = City("Japan", "JP", 35.68, 139.69, "Tokyo", "Tokyo", "Tokyo", "Tokyo", "TYO", "100-0001", "c1")
+        val key = "c3_weather_cache_rsp"
+        fun stored() = GsonProvider.fromJson(MMKV.defaultMMKV().decodeString(key), WeatherDetail::class.java)!!
+        // The stored copy, marked (location id 999) and aged; asking for another city moves the memory copy away.
+        suspend fun storeMarked(ageMillis: Long) {
+            PrefStore.putObject(key, stored().copy(id = 999).apply { cacheKey = "c3"; updateTime = System.currentTimeMillis() - ageMillis })
+            WeatherRepository.getWeatherForCity(tokyo, "Local")
+        }
+
+        assertNotEquals(999, WeatherRepository.getWeatherForCity(nagoya, "Local")!!.id)
+        storeMarked(10 * 60_000L)
+        assertEquals(999, WeatherRepository.getWeatherForCity(nagoya, "Local")!!.id)
+        storeMarked(2 * 3_600_000L)
+        assertNotEquals(999, WeatherRepository.getWeatherForCity(nagoya, "Local")!!.id)
+        assertNotEquals(999, stored().id)
     }
 }
