@@ -7,7 +7,6 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -15,7 +14,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 import start.DeviceTestRunner
-import stubserver.NewsStubServer
 import java.time.Duration
 
 /**
@@ -25,15 +23,6 @@ import java.time.Duration
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class ListenNewsBroadcastTest {
-
-    companion object {
-        // The app's ApiClient reads the backend's address once per run, at the first start that uses it.
-        @BeforeClass @JvmStatic
-        fun backend() {
-            if (System.getProperty("localnews.api.baseUrl") == null)
-                System.setProperty("localnews.api.baseUrl", NewsStubServer.start(0).baseUrl())
-        }
-    }
 
     private fun waitFor(what: String, ok: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000

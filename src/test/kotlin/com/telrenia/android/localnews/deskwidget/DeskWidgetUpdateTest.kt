@@ -13,28 +13,18 @@ import com.telrenia.android.localnews.model.City
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
-import stubserver.NewsStubServer
 import java.time.Duration
 
 /** Job 31: a placed news or weather widget's update draws its RemoteViews from the news and weather the app stores. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class DeskWidgetUpdateTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            if (System.getProperty("localnews.api.baseUrl") == null)
-                System.setProperty("localnews.api.baseUrl", NewsStubServer.start(0).baseUrl())
-        }
-    }
 
     private val manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())
 

@@ -7,33 +7,24 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.city.CityAdapter
 import city.location.CityLocator
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
-import stubserver.NewsStubServer
 import java.time.Duration
 
 /** Job 4: "change location" opens the city search; a typed name lists the backend's cities and a tap makes one current. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class CitySearchChangesLocationTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            if (System.getProperty("localnews.api.baseUrl") == null)
-                System.setProperty("localnews.api.baseUrl", NewsStubServer.start(0).baseUrl())
-        }
-    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -50,9 +41,11 @@ class CitySearchChangesLocationTest {
 
         screen.findViewById<EditText>(R.id.input_city_key).setText("Osaka")
         val list = screen.findViewById<RecyclerView>(R.id.rv_city_list)
-        // A row of the search's results (the city list shown before the search has an Osaka of its own).
-        fun osakaRow() = (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { row -> list.adapter === screen.searchAdapter && texts(row).any { it.contains("Osaka") } }
+        // A city row of the search's results (the list shown before them, and the search's report row, name Osaka too).
+        fun osakaRow() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row ->
+            list.adapter === screen.searchAdapter && list.getChildViewHolder(row) is CityAdapter.CityViewHolder &&
+                texts(row).any { it.contains("Osaka") }
+        }
         val end = System.currentTimeMillis() + 15_000
         while (osakaRow() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

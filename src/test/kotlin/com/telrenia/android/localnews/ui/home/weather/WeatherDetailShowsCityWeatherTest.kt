@@ -15,14 +15,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
-import stubserver.NewsStubServer
 import java.time.Duration
 
 /**
@@ -32,14 +30,6 @@ import java.time.Duration
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class WeatherDetailShowsCityWeatherTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            if (System.getProperty("localnews.api.baseUrl") == null)
-                System.setProperty("localnews.api.baseUrl", NewsStubServer.start(0).baseUrl())
-        }
-    }
 
     @Test
     fun theScreenShowsTheCitysCurrentTemperatureAndCachesIt() {
