@@ -136,12 +136,29 @@ final class StubRoutes {
                 "city_show", str(i, "city_show"), "city_id", str(i, "city_id"), "join_time", num(i, "join_time"),
                 "name", str(i, "name"), "photo", str(i, "photo")));
         });
-        on("/api/user/report", r -> { s.report(r.user, "user", r.body); return null; });
+        on("/api/user/report", r -> {   // type 1 blocks the user, 101 unblocks; every type is recorded
+            long id = r.n("user_id", 0);
+            if (r.i("type", 0) == 1) {
+                if (s.users.get(id) == null) throw new ApiError(1, "user not found");
+                r.user.blocked.put(id, System.currentTimeMillis());
+            } else if (r.i("type", 0) == 101) r.user.blocked.remove(id);
+            s.report(r.user, "user", r.body);
+            return null;
+        });
         on("/api/user/blackAppeal", r -> { s.report(r.user, "black_appeal", r.body); return null; });
-        on("/api/user/queryBlackUserList", r -> StubStore.numberPage(List.of(), r, PAGE, x -> x));
+        on("/api/user/queryBlackUserList", r -> {   // the users this one blocked, the latest first
+            List<JsonObject> blocked = new ArrayList<>();
+            r.user.blocked.forEach((id, time) -> {
+                JsonObject i = s.users.get(id).info;
+                blocked.add(0, obj("user_id", id, "update_time", time, "name", str(i, "name"), "photo", str(i, "photo"),
+                    "city_show", str(i, "city_show"), "admin_code", str(i, "admin_code"), "join_time", num(i, "join_time")));
+            });
+            return StubStore.numberPage(blocked, r, PAGE, x -> x);
+        });
         on("/api/pay/getUserPower", r -> obj("user_power", s.power(r.user)));
         on("/api/pay/queryPayGoods", r -> obj("list", list(s.data.payGoods)));   // to show only: billing's stand-in leaves them unpaid
-        on("/api/sys/checkVersion", r -> obj("update", 0, "info", null));
+        on("/api/sys/checkVersion", r -> s.release != null && r.appVersion < s.releaseCode   // a newer release than the client's
+            ? obj("update", 1, "info", s.release) : obj("update", 0, "info", null));
         on("/api/sys/checkUpgradeNotice", r -> obj("info", null));
     }
 
@@ -196,7 +213,11 @@ final class StubRoutes {
             .map(n -> s.newsJson(n, r.user)).collect(Collectors.toList())), "token", ""));
         on("/api/news/v2/forOpenScreen", r -> newsPage(s.select(r.user, article), r));
         on("/api/news/download", r -> StubStore.numberPage(s.select(r.user, article), r, r.i("page_size", 20), n -> s.newsJson(n, r.user)));
-        on("/api/news/newsInfo", r -> obj("news_info", s.newsJson(s.news(r.n("news_id", 0)), r.user)));
+        on("/api/news/newsInfo", r -> {   // the detail shows `description` (the app keeps `content` as the full text)
+            JsonObject info = s.newsJson(s.news(r.n("news_id", 0)), r.user);
+            if (str(info, "description").isEmpty()) info.addProperty("description", str(info, "content"));
+            return obj("news_info", info);
+        });
         on("/api/news/v2/deepLinkNews", r -> {
             String digits = r.s("deep_link").replaceAll(".*?(\\d+)\\D*$", "$1");
             return obj("news_info", s.newsJson(s.news(digits.matches("\\d+") ? Long.parseLong(digits) : 0), r.user));
@@ -436,6 +457,12 @@ final class StubRoutes {
         on("/api/city/list", r -> cityPage(nearest(r).stream().filter(c -> r.s("admin").isEmpty()
             || str(c, "admin_name").equalsIgnoreCase(r.s("admin"))).collect(Collectors.toList()), r));
         on("/api/city/feedback", r -> { s.report(r.user, "city", r.body); return null; });
+        // The city nearest the located point; report_flag 1 when the device's own geocoder named another city there.
+        on("/api/city/location", r -> {
+            JsonObject city = nearest(r).get(0);
+            String named = r.s("city_name_ascii");
+            return obj("city", city, "report_flag", !named.isEmpty() && !named.equalsIgnoreCase(str(city, "name_ascii")) ? 1 : 0);
+        });
         on("/api/user/followCityListV2", r -> obj("list", list(new ArrayList<>(r.user.cities.values())),
             "history_list", list(r.i("get_history", 0) == 1 ? new ArrayList<>(r.user.cityHistory.values()) : List.of())));
         on("/api/user/followCityV2", r -> {

@@ -1,0 +1,72 @@
+package com.telrenia.android.localnews.ui.comment
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.storage.PrefStore
+import com.google.gson.JsonObject
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.CommentModel
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.DeviceTestRunner
+import start.StubBackend
+import start.StubBackend.awaitMain
+import start.StubBackend.shownTexts
+import start.StubUsers
+
+/** Job 9: a news item's comment list shows its comments from the server; a like and a reply written from it reach the server and show. */
+@RunWith(DeviceTestRunner::class)
+@Config(application = NewsApplication::class)
+class CommentListLikeAndReplyTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.server }
+    }
+
+    @After
+    fun close() = StubBackend.closeAll()
+
+    @Test
+    fun aListedCommentIsLikedAndRepliedToOnTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        val (_, token) = StubUsers.create("comment-test-other")
+        val commentId = StubUsers.post("api/interact/comment", token, JsonObject().apply {
+            addProperty("news_id", 1002); addProperty("obj_type", 0); addProperty("content", "Buses run late today")
+        }).getAsJsonObject("comment").get("comment_id").asLong
+
+        CommentListActivity.start(app, 0, 1002, openDetail = false)
+        val activity = StubBackend.open(CommentListActivity::class.java, shadowOf(app).nextStartedActivity)
+        awaitMain("the listed comment") { shownTexts(activity).contains("Buses run late today") }
+
+        val row = activity.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
+        row.findViewById<View>(R.id.like_view).findViewById<View>(R.id.action_like).performClick()
+        fun likes() = StubUsers.post("api/interact/commentList", token, JsonObject().apply { addProperty("news_id", 1002) })
+            .getAsJsonArray("list")[0].asJsonObject.get("like_count").asInt
+        awaitMain("the like on the server") { likes() == 1 }
+
+        row.findViewById<View>(R.id.reply_text).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(commentId, intent.getLongExtra("EX_KEY_COMMENT_ID", -1))
+        PrefStore.putBoolean("is_agree_community_guidelines", true)   // agreed once before, in the guidelines dialog
+        val composer = StubBackend.open(NewsCommentActivity::class.java, intent)
+        composer.binding.etComment.setText("Thanks for the news")
+        composer.binding.tvSend.performClick()
+        fun replies() = StubUsers.post("api/interact/replyList", token, JsonObject().apply {
+            addProperty("news_id", 1002); addProperty("comment_id", commentId)
+        }).getAsJsonArray("list").map { it.asJsonObject.get("content").asString }
+        awaitMain("the reply on the server") { replies() == listOf("Thanks for the news") }
+        // The reply goes under its comment in the open list (the reply row's own layout is another part's).
+        val list = (activity.supportFragmentManager.fragments.first { it is CommentListFragment } as CommentListFragment).adapter
+        awaitMain("the reply in the list", { list.items }) {
+            list.items.any { it is CommentModel.CommentSecondary && it.comment.content == "Thanks for the news" }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.telrenia.android.localnews.ui.news.search
+
+import androidx.fragment.app.FragmentActivity
+import app.search.SearchNewsFragment
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.NewsModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.DeviceTestRunner
+import start.StubBackend
+
+/** Job 11: the search screen opened with a key searches the backend's news and lists the matches, newest first. */
+@RunWith(DeviceTestRunner::class)
+@Config(application = NewsApplication::class)
+class SearchTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.server }
+    }
+
+    @After
+    fun close() = StubBackend.closeAll()
+
+    @Test
+    fun aKeyListsTheNewsThatMatchIt() {
+        val home = StubBackend.open(FragmentActivity::class.java)
+        SearchActivity.start(home, 1, "library")
+        val search = StubBackend.open(SearchActivity::class.java, shadowOf(home).nextStartedActivity)
+        fun results() = search.supportFragmentManager.fragments.filterIsInstance<SearchNewsFragment>()
+            .flatMap { it.mAdapter.currentList }.filterIsInstance<NewsModel.SearchNewsItem>().map { it.news.title }
+
+        StubBackend.awaitMain("the search results") { results().isNotEmpty() }
+        // The stand-in's data holds six stories about the library, the newest in Sapporo.
+        val found = results()
+        assertEquals(found.toString(), 6, found.size)
+        assertTrue(found.toString(), found.all { "library" in it })
+        assertEquals("The public library postpones a weekend market in Sapporo", found.first())
+    }
+}
