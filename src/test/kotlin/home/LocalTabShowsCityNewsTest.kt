@@ -8,18 +8,25 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.NewsModel
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
+import start.StubBackend
 import java.time.Duration
 
 /** Job 3: the Local tab's first page loads the current city's news from the backend into its list. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class LocalTabShowsCityNewsTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.server }
+    }
 
     @Test
     fun theLocalPageListsNewsOfTheCurrentCity() {

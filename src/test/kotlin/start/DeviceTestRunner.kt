@@ -12,15 +12,6 @@ import java.lang.reflect.Method
  * background coroutine schedules its workers on). Robolectric can do this but leaves it off by default.
  */
 class DeviceTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-    companion object {
-        // The device's network reaches the stand-in backend (stubs/stubserver): one per run, started before any
-        // start builds the app's ApiClient, which reads localnews.api.baseUrl once.
-        init {
-            if (System.getProperty("localnews.api.baseUrl") == null)
-                System.setProperty("localnews.api.baseUrl", stubserver.NewsStubServer.start(0).baseUrl())
-        }
-    }
-
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)

@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -14,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 import start.DeviceTestRunner
+import start.StubBackend
 import java.time.Duration
 
 /**
@@ -23,6 +25,11 @@ import java.time.Duration
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class ListenNewsBroadcastTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.server }
+    }
 
     private fun waitFor(what: String, ok: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000

@@ -6,9 +6,11 @@ import androidx.work.WorkManager
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import start.DeviceTestRunner
+import start.StubBackend
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -18,6 +20,12 @@ import java.util.concurrent.TimeUnit
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class NewsApplicationStartTest {
+
+    companion object {
+        // The start builds the app's ApiClient, which reads the backend's address once per run: the backend comes first.
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.server }
+    }
 
     private fun scheduled(workManager: WorkManager, tag: String): List<WorkInfo> =
         workManager.getWorkInfosByTag(tag).get(10, TimeUnit.SECONDS).filter { !it.state.isFinished }

@@ -13,18 +13,25 @@ import com.telrenia.android.localnews.model.City
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
+import start.StubBackend
 import java.time.Duration
 
 /** Job 31: a placed news or weather widget's update draws its RemoteViews from the news and weather the app stores. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class DeskWidgetUpdateTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.server }
+    }
 
     private val manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())
 

@@ -13,18 +13,25 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
+import start.StubBackend
 import java.time.Duration
 
 /** Job 4: "change location" opens the city search; a typed name lists the backend's cities and a tap makes one current. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class CitySearchChangesLocationTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.server }
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -15,12 +15,14 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
+import start.StubBackend
 import java.time.Duration
 
 /**
@@ -30,6 +32,11 @@ import java.time.Duration
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class WeatherDetailShowsCityWeatherTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.server }
+    }
 
     @Test
     fun theScreenShowsTheCitysCurrentTemperatureAndCachesIt() {
