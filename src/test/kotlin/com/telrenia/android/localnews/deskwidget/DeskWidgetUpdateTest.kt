@@ -67,10 +67,12 @@ class DeskWidgetUpdateTest {
         val id = shadowOf(manager).createWidget(MinWeatherDeskWidget::class.java, R.layout.view_min_weather_desk_widget)
 
         fun text(res: Int) = shadowOf(manager).getViewFor(id).findViewById<TextView>(res).text.toString()
+        // The start may locate the device and change the current city meanwhile: the widget follows the current one.
         waitFor("the weather on the widget") {
-            WeatherRepository.getCurrentWeatherLocal(tokyo)?.main?.tempDes.let { it != null && it == text(R.id.tv_cur_tem_value) }
+            val city = CityLocator.getCurrentCity()
+            val temp = WeatherRepository.getCurrentWeatherLocal(city)?.main?.tempDes
+            temp != null && temp == text(R.id.tv_cur_tem_value) && text(R.id.tv_location) == city.displayCityName
         }
-        assertEquals("Tokyo", text(R.id.tv_location))
         assertEquals(View.GONE, shadowOf(manager).getViewFor(id).findViewById<View>(R.id.ll_no_data).visibility)
     }
 }
