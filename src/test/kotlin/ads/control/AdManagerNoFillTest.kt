@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.NewsStubServer
+import start.StubBackend
 
 /** AdManager from the app's start (init) to a show request: no ad is shown, and isAdFree follows VIP and the reward window. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,9 +52,7 @@ class AdManagerNoFillTest {
                 ContextWrapper::class.java.getDeclaredField("mBase").apply { isAccessible = true }.set(it, app)
             }
         }
-        if (System.getProperty("localnews.api.baseUrl") == null) {
-            System.setProperty("localnews.api.baseUrl", NewsStubServer.start(0).baseUrl())
-        }
+        StubBackend.server
         var auth: AuthModel? = null
         runBlocking {
             UserServiceProvider.collect(UserServiceProvider.requestFlow { enterInit(InitType.createDef()) },

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.NewsStubServer
+import start.StubBackend
 
 /** Billing as the app starts it for a signed-in user (PayHelper, GooglePayManager) finds no owned subscription. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +35,7 @@ class GooglePayNoSubscriptionTest {
                 ContextWrapper::class.java.getDeclaredField("mBase").apply { isAccessible = true }.set(it, app)
             }
         }
-        // The app's client reads the backend's address once: a server started earlier keeps serving.
-        if (System.getProperty("localnews.api.baseUrl") == null) {
-            System.setProperty("localnews.api.baseUrl", NewsStubServer.start(0).baseUrl())
-        }
+        StubBackend.server
         runBlocking {
             UserServiceProvider.collect(UserServiceProvider.requestFlow { enterInit(InitType.createDef()) },
                 RetryPolicy(false, null), { throw AssertionError(it) }) { model: AuthModel? -> UserCenter.applyAuthModel(model) }

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.NewsStubServer
+import start.StubBackend
 
 /** The device's location becomes the current city (CityLocator, LocationHelper, the backend's city lookup); the weather unit rule. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,9 +39,7 @@ class DeviceLocationCityTest {
     @Test
     fun deviceLocationIsResolvedAndStoredAsTheCurrentCity() {
         val app = RuntimeEnvironment.getApplication()
-        if (System.getProperty("localnews.api.baseUrl") == null) {
-            System.setProperty("localnews.api.baseUrl", NewsStubServer.start(0).baseUrl())
-        }
+        StubBackend.server
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val manager = app.getSystemService(LocationManager::class.java)
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)

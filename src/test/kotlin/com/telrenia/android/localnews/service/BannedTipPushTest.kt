@@ -6,7 +6,6 @@ import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.ui.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -17,8 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
-import stubserver.NewsStubServer
-import java.net.URI
+import start.StubBackend
 import java.time.Duration
 
 /** Job 32: an FCM message through FCMService posts its notification, and a tap on it opens the app's home. */
@@ -27,18 +25,8 @@ import java.time.Duration
 class BannedTipPushTest {
 
     companion object {
-        private var server: NewsStubServer? = null
-
         @BeforeClass @JvmStatic
-        fun backend() {
-            // The app's client keeps the first base URL it reads: a later class serves on the same port.
-            val port = System.getProperty("localnews.api.baseUrl")?.let { URI(it).port } ?: 0
-            server = NewsStubServer.start(port)
-            System.setProperty("localnews.api.baseUrl", server!!.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() { server?.stop() }
+        fun backend() { StubBackend.server }
     }
 
     @Test

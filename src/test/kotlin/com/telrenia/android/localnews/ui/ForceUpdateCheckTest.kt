@@ -5,7 +5,6 @@ import com.google.gson.Gson
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.rsp.UpdateVersion
 import com.tencent.mmkv.MMKV
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -16,8 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
-import stubserver.NewsStubServer
-import java.net.URI
+import start.StubBackend
 import java.time.Duration
 
 /** Job 34: MainActivity's update check (app.util.AppUpdateChecker) (/api/sys/checkVersion) stores a full-force release and prepares its dialog. */
@@ -26,24 +24,14 @@ import java.time.Duration
 class ForceUpdateCheckTest {
 
     companion object {
-        private var server: NewsStubServer? = null
-
         @BeforeClass @JvmStatic
-        fun backend() {
-            // The app's client keeps the first base URL it reads: a later class serves on the same port.
-            val port = System.getProperty("localnews.api.baseUrl")?.let { URI(it).port } ?: 0
-            server = NewsStubServer.start(port)
-            System.setProperty("localnews.api.baseUrl", server!!.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() { server?.stop() }
+        fun backend() { StubBackend.server }
     }
 
     @Test
     fun aNewerFullForceReleaseIsStoredAsTheForceFlagAndItsDialogPrepared() {
         // The app sends version code 10119000 (1.19.0).
-        server!!.store.publishRelease(10120000, "1.20.0", 1, 2, "Fixes")
+        StubBackend.server.store.publishRelease(10120000, "1.20.0", 1, 2, "Fixes")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
 

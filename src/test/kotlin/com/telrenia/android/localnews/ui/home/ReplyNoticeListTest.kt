@@ -13,7 +13,6 @@ import com.telrenia.android.localnews.network.req.ForyouNewsReq
 import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -24,9 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
-import stubserver.NewsStubServer
+import start.StubBackend
 import java.net.HttpURLConnection
-import java.net.URI
 import java.net.URL
 import java.time.Duration
 
@@ -36,23 +34,13 @@ import java.time.Duration
 class ReplyNoticeListTest {
 
     companion object {
-        private var server: NewsStubServer? = null
-
         @BeforeClass @JvmStatic
-        fun backend() {
-            // The app's client keeps the first base URL it reads: a later class serves on the same port.
-            val port = System.getProperty("localnews.api.baseUrl")?.let { URI(it).port } ?: 0
-            server = NewsStubServer.start(port)
-            System.setProperty("localnews.api.baseUrl", server!!.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() { server?.stop() }
+        fun backend() { StubBackend.server }
     }
 
     /** Another device's request to the backend, as its own client would send it. */
     private fun post(path: String, token: String, device: String, body: JsonObject): JsonObject {
-        val http = URL(server!!.baseUrl() + path).openConnection() as HttpURLConnection
+        val http = URL(StubBackend.server.baseUrl() + path).openConnection() as HttpURLConnection
         http.requestMethod = "POST"
         http.doOutput = true
         http.setRequestProperty("token", token)

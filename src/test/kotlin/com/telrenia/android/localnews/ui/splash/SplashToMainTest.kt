@@ -10,7 +10,6 @@ import app.ui.dialog.NotificationPermissionDialog
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -22,8 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
-import stubserver.NewsStubServer
-import java.net.URI
+import start.StubBackend
 import java.time.Duration
 
 /** Job 1: the launcher's SplashActivity, through its permission prompt and guide dialogs, reaches MainActivity's tabs. */
@@ -32,18 +30,8 @@ import java.time.Duration
 class SplashToMainTest {
 
     companion object {
-        private var server: NewsStubServer? = null
-
         @BeforeClass @JvmStatic
-        fun backend() {
-            // The app's client keeps the first base URL it reads: a later class serves on the same port.
-            val port = System.getProperty("localnews.api.baseUrl")?.let { URI(it).port } ?: 0
-            server = NewsStubServer.start(port)
-            System.setProperty("localnews.api.baseUrl", server!!.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() { server?.stop() }
+        fun backend() { StubBackend.server }
     }
 
     @Test
