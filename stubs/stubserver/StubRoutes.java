@@ -636,6 +636,9 @@ final class StubRoutes {
     /** The start of the day (Japan time) a time falls in. */
     private static long day(long time) { return time - (time + JST) % DAY; }
 
+    /** The data_id of a day's listen list: the day's number since 1970 (Japan time). */
+    private static String listenId(long day) { return String.valueOf((day + JST) / DAY); }
+
     private JsonArray rendered(Stream<JsonObject> items, Req r) {
         return list(items.map(n -> s.newsJson(n, r.user)).collect(Collectors.toList()));
     }
@@ -680,14 +683,17 @@ final class StubRoutes {
             });
             return obj("keywords_list", out);
         });
-        on("/api/news/v2/dailyTopNewsList", r -> {   // the day data_id names (today when absent): its five hottest
-            long day = r.s("data_id").matches("\\d+") ? Long.parseLong(r.s("data_id")) : day(System.currentTimeMillis());
-            return obj("daily_top_news", obj("day_time", day, "type", r.i("type", 0), "list", rendered(s.select(r.user, article)
+        // A day's listen list: data_id names it (the day's number, Japan time), day_time is the day's start in seconds.
+        on("/api/news/v2/dailyTopNewsList", r -> {   // the list data_id names (today's when absent): its five hottest
+            long day = r.s("data_id").isEmpty() ? day(System.currentTimeMillis()) : s.select(r.user, article).stream()
+                .map(n -> day(num(n, "publish_time"))).filter(d -> listenId(d).equals(r.s("data_id"))).findFirst()
+                .orElseThrow(() -> new ApiError(1, "listen list not found"));
+            return obj("daily_top_news", obj("day_time", day / 1000, "type", r.i("type", 0), "list", rendered(s.select(r.user, article)
                 .stream().filter(n -> day(num(n, "publish_time")) == day).sorted(HOT).limit(5), r)));
         });
         on("/api/news/v2/dailyTopNewsForDay", r -> {   // one entry a day that has news, newest first, paged by token
             List<JsonObject> days = s.select(r.user, article).stream().map(n -> day(num(n, "publish_time"))).distinct()
-                .map(d -> obj("data_id", String.valueOf(d), "day_time", d, "type", 0, "list", rendered(s.select(r.user, article).stream()
+                .map(d -> obj("data_id", listenId(d), "day_time", d / 1000, "type", 0, "list", rendered(s.select(r.user, article).stream()
                     .filter(n -> day(num(n, "publish_time")) == d).sorted(HOT).limit(5), r))).collect(Collectors.toList());
             JsonObject page = StubStore.tokenPage(days, r, 7, x -> x);
             return obj("token", page.get("token"), "list", page.get("list"));

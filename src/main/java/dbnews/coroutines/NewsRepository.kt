@@ -246,12 +246,12 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
     }
 
     /**
-     * The listen-news of one day ([daytime], [type]: 1 morning, 2 night) for its list page: each news
+     * The listen-news of one day (the list [dataId] names, [type]: 1 morning, 2 night) for its list page: each news
      * saved and read back, as JSON; or, when none came, the server's message and codes.
      */
-    suspend fun getListenNewsDetailList(daytime: Long, type: Int): ListenNewsDetailList {
+    suspend fun getListenNewsDetailList(dataId: String, type: Int): ListenNewsDetailList {
         val result = UserServiceProvider.request {
-            getDailyTopNewsList(hashMapOf("data_id" to daytime.toString(), "type" to type))
+            getDailyTopNewsList(hashMapOf("data_id" to dataId, "type" to type))
         }
         val resp = result.value
         val requestId = resp?.requestId.orEmpty()

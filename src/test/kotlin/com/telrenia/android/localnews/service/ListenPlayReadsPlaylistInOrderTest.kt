@@ -42,15 +42,16 @@ class ListenPlayReadsPlaylistInOrderTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowTextToSpeech.addLanguageAvailability(TtsManager.locale)
-        // The stand-in backend lists a day's hottest news; its records were published over the last ten hours, so the
-        // Japan-time day of five hours ago holds several of them.
+        // The stand-in backend lists a day's hottest news under the day's number (Japan time) as its data id, its start
+        // in seconds as its day time; its records were published over the last ten hours, so the day of five hours ago
+        // holds several of them.
         val day = 86_400_000L
         val fiveHoursAgo = System.currentTimeMillis() - 5 * 3_600_000L
         val dayTime = fiveHoursAgo - (fiveHoursAgo + 9 * 3_600_000L) % day
         val screen = StubBackend.open(ListenNewsDetailActivity::class.java,
             Intent(app, ListenNewsDetailActivity::class.java)
-                .putExtra("INTENT_KEY_DATA_ID", dayTime.toString())
-                .putExtra("INTENT_KEY_DAYTIME", dayTime)
+                .putExtra("INTENT_KEY_DATA_ID", ((fiveHoursAgo + 9 * 3_600_000L) / day).toString())
+                .putExtra("INTENT_KEY_DAYTIME", dayTime / 1000)
                 .putExtra("INTENT_KEY_TYPE", 1))
         fun listed() = (screen.binding.listListenNewsDetail.adapter as? ListenNewsDetailActivity.NewsAdapter)?.items
         StubBackend.awaitMain("the day's news listed") { (listed()?.size ?: 0) >= 2 }

@@ -213,7 +213,7 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
 
     internal suspend fun reloadListenNews() = coroutineScope {
         binding.loading.isVisible = true
-        val listenNews = newsRepository.getListenNewsDetailList(daytime, type)
+        val listenNews = newsRepository.getListenNewsDetailList(dataId, type)
         if (isFinishing || isDestroyed) {
             binding.loading.isVisible = false
             return@coroutineScope
