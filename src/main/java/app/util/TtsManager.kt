@@ -22,9 +22,9 @@ object TtsManager {
     /** Where the read-aloud stands in the current news (reset when a play starts). */
     var progress = 0
 
-    /** The read-aloud receiver takes the engine: its callbacks go to primaryListener. */
+    /** The read-aloud receiver takes the engine (slot 0, which its play buttons read): its callbacks go to secondaryListener. */
     fun prepare() {
-        activeSlot = 1
+        activeSlot = 0
     }
 
     /** Shows the play state on the floating player (building it when playing or notifying). */

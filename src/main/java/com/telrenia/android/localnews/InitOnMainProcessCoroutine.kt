@@ -194,7 +194,7 @@ suspend fun initOnMainProcessCoroutine(application: NewsApplication) {
                 )
             }
             NewsApplication.sessionManager?.let {
-                TtsManager.primaryListener = TtsUtteranceListener(it)
+                TtsManager.secondaryListener = TtsUtteranceListener(it)
             }
         }
     } catch (th: Throwable) {

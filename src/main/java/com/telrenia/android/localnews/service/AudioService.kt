@@ -105,7 +105,7 @@ class AudioService : Service() {
         super.onCreate()
         service = this
         audioFolder = File(cacheDir, "audio").path
-        TtsManager.secondaryListener = AudioUtteranceListener(this)
+        TtsManager.primaryListener = AudioUtteranceListener(this)
         mediaPlayer = MediaPlayer().apply {
             setOnPreparedListener {
                 it.start()
@@ -147,6 +147,7 @@ class AudioService : Service() {
                 else -> null
             }
         }.filter { it.isNotBlank() }.ifEmpty { listOf(news.title) }
+        TtsManager.activeSlot = 1   // the service takes the engine: its callbacks go to primaryListener
         AppDispatchers.scope.launch { initAudioParagraphCoroutine() }
     }
 
