@@ -1,0 +1,68 @@
+package com.telrenia.android.localnews.core.push.task
+
+import android.app.NotificationManager
+import android.content.Context
+import app.notice.PushNotifier as PushChannels
+import app.storage.PrefStore
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.PushClickParameter
+import com.telrenia.android.localnews.model.PushConfig
+import com.telrenia.android.localnews.ui.MainActivity
+import dbnews.coroutines.NewsRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.DeviceTestRunner
+import start.StubBackend
+
+/**
+ * Issue 15: the worker's local push chain finds no paper, weather or history config, so it pushes a news the last
+ * fetch queued in the database; the notification goes to its config's channel and its tap opens that news.
+ */
+@RunWith(DeviceTestRunner::class)
+@Config(application = NewsApplication::class)
+class LocalNewsPushTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.server }
+    }
+
+    @After fun close() = StubBackend.closeAll()
+
+    @Test
+    fun aQueuedNewsIsPushedToItsChannelAndItsTapOpensTheNews() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // What the app holds after notifications were allowed and a push fetch ran: the channels, the local-news
+        // push config of the day, and the fetched news queued as local pushes (type 2) less than an hour ago.
+        PushChannels.createChannels(app)
+        val news = News().apply { newsId = 5150L; title = "Night market returns to the old station"; mediaName = "Harbour Post" }
+        runBlocking {
+            NewsRepository.instance.insertPushConfigs(listOf(PushConfig(pushType = "2", startTime = 0, endTime = 86_400, needSound = 1, needVibrate = 1)))
+            NewsRepository.instance.insertNews(2, listOf(news))
+        }
+        PrefStore.putLong("last_normal_push_data_fetch_time", System.currentTimeMillis())
+
+        PushNotifier.instance.pushNews(2, fromWorker = true)
+
+        StubBackend.awaitMain("the local news push") { shadowOf(manager).allNotifications.isNotEmpty() }
+        val posted = shadowOf(manager).getNotification(5150)
+        assertNotNull("not posted under the news id", posted)
+        assertEquals("notification_sound_vibration", posted.channelId)
+        assertNotNull("the channel is missing", manager.getNotificationChannel(posted.channelId))
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tap.component!!.className)
+        val click = tap.getParcelableExtra("intent_param_click", PushClickParameter::class.java)!!
+        assertEquals(5150L, click.newsId)
+        assertEquals(5150L, tap.getLongExtra("intent_param_news_id", 0L))
+    }
+}
