@@ -202,8 +202,9 @@ object PushNotifier {
     }
 
     /**
-     * The morning paper or hot-news push: up to three news rows (title and type mark), each opening
-     * its news; the paper's title above them. Null when the list is empty.
+     * The FCM morning paper or hot-news push (PushNotifyTask.showHotNewsPush): up to three news rows
+     * (title and type mark), each opening its news; the paper's title above them. Null when the list
+     * is empty.
      */
     fun buildHotNewsNotification(
         context: Context, newsList: List<News>, pushConfig: PushConfig, morning: Boolean, pushId: String, eventFun: String
@@ -221,7 +222,9 @@ object PushNotifier {
                 views.setViewVisibility(rowId, View.VISIBLE)
                 views.setTextViewText(titleId, news.title)
                 setNewsTypeIconAt(views, news, i + 1)
-                views.setOnClickPendingIntent(rowId, PushPendingIntents.newsNoticePendingIntent(context, morning, news, pushConfig.pushType, eventFun, i + 1))
+                // The FCM paper's rows open through the splash trampoline, which cancels this push (10007) on a tap.
+                views.setOnClickPendingIntent(rowId, if (i == 0) PushPendingIntents.splashNoticeWithDefault(context, morning, pushId, news, eventFun)
+                    else PushPendingIntents.splashNoticePendingIntent(context, morning, pushId, news, eventFun, i + 1))
             }
         }
         val channelId = if (isMaxChannel(pushConfig)) ChannelIdHelper.getChannelId(pushConfig) else soundChannelId(pushConfig)
@@ -301,7 +304,7 @@ object PushNotifier {
             .build()
 
     /** The channel a push config's sound and vibration flags pick; a muted user gets the mute channel. */
-    private fun soundChannelId(config: PushConfig): String = when {
+    fun soundChannelId(config: PushConfig): String = when {
         UserCenter.getUser()?.isMute == true -> "notification_mute"
         config.needSound == 1 && config.needVibrate == 0 -> "notification_sound_only"
         config.needSound == 0 && config.needVibrate == 1 -> "notification_vibration_only"

@@ -2179,12 +2179,14 @@ class PushNotifyTask {
 
     /**
      * Shows the FCM push that showPush let through, with its picture, under the push's notice id
-     * (a tap opens the home screen for it); records the show as the other FCM pushes do, adds the
-     * push to [results] and flushes them, then lets the next queued push through.
+     * (a tap opens its news through the splash trampoline), on the channel its config's flags pick;
+     * records the show as the other FCM pushes do, adds the push to [results] and flushes them, then
+     * lets the next queued push through.
      */
     fun pushNews(push: FcmPush, bitmap: Bitmap?, config: PushConfig, eventFun: String, showType: Int, results: Ref.ObjectRef<List<PushResult>>) {
         val context = NewsApplication.appContext()
-        val notification = NotificationCompat.Builder(context, ChannelIdHelper.getChannelId(config))
+        val channelId = if (NewsImageLoader.isMaxChannel(config)) ChannelIdHelper.getChannelId(config) else NewsImageLoader.soundChannelId(config)
+        val notification = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.ic_notice)
             .setColor(context.getColor(R.color.c5))
             .setSilent(ChannelIdHelper.shouldSilence())
@@ -2192,7 +2194,12 @@ class PushNotifyTask {
             .setContentTitle(push.title)
             .setContentText(push.content)
             .setLargeIcon(bitmap)
-            .setContentIntent(PushPendingIntents.fcmMainPendingIntent(context, eventFun, push))
+            // The news' own click, by the push kind as NotificationBuilderAction picks it for a local news push
+            .setContentIntent(PushPendingIntents.fcmSplashPendingIntent(context, when (eventFun) {
+                "Video" -> 30019
+                "News_EditNews", "News_coustom" -> 30014
+                else -> 30003
+            }, 0, push, eventFun))
             .build()
         NotificationManagerCompat.from(context).notify(push.noticeId, notification)
         Analytics.logSimpleEvent("Sum_Push_Show")
