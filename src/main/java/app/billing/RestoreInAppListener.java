@@ -45,7 +45,7 @@ public final class RestoreInAppListener
         {
             // Continue with the in-app purchases query
             QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
-            service.billingClient.queryPurchasesAsync(params, new RestoreAllListener(service, combined, purchaseTypes));
+            service.billingClient.queryPurchasesAsync(params, new RestoreRepairListener(service, repairCallback, combined, purchaseTypes, repairOnly));
         }
         catch (RuntimeException e)
         {
