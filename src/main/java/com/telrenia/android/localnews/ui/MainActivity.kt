@@ -421,12 +421,16 @@ class MainActivity : BaseNotifyActivity<MainBinding>() {
         fun buildHistoryTodayIntent(news: News): Intent =
             mainIntent(newsParam(10008, 24, 0, "HistoryTodayNews_Local", news.noticeType, news.pushId, news))
 
-        /** Without a news the push extras stay at their defaults (no news to open). */
-        fun buildNewsTypeIntent(noticeId: Int, from: Int, news: News?, action: Int, style: Int, eventFun: String?): Intent =
+        /**
+         * The local push's [action] is its style, as fcmSplashPendingIntent hands it on: 1/2 the comment button, 6 not
+         * interested (MainActivityProcessPushCoroutine), 0 the body; [index] (its caller passes 0) is unread. Without
+         * a news the push extras stay at their defaults.
+         */
+        fun buildNewsTypeIntent(noticeId: Int, from: Int, news: News?, index: Int, action: Int, eventFun: String?): Intent =
             mainIntent(
                 if (news != null) newsParam(noticeId, from, action, eventFun, news.noticeType, news.pushId, news)
                 else PushClickParameter(noticeId, from, action, eventFun, null, null, fromFcm = false)
-            ).putExtra("intent_key_style", style)
+            )
 
         fun buildNewsNoticeIntent(noticeId: Int, pushId: String?, from: Int, news: News, noticeType: String?, eventFun: String?): Intent =
             mainIntent(newsParam(noticeId, from, 0, eventFun, noticeType, pushId, news))

@@ -1,13 +1,15 @@
 package com.telrenia.android.localnews.core.push.task
 
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import app.notice.PushNotifier as PushChannels
+import app.network.api.UserCenter
 import app.storage.PrefStore
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.PushClickParameter
-import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.ui.MainActivity
 import dbnews.coroutines.NewsRepository
 import kotlinx.coroutines.runBlocking
@@ -42,12 +44,14 @@ class LocalNewsPushTest {
     fun aQueuedNewsIsPushedToItsChannelAndItsTapOpensTheNews() {
         val app = RuntimeEnvironment.getApplication()
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        // What the app holds after notifications were allowed and a push fetch ran: the channels, the local-news
-        // push config of the day, and the fetched news queued as local pushes (type 2) less than an hour ago.
+        // What the app holds after notifications were allowed and a push fetch ran: the channels, the stand-in's
+        // push strategy as the push run syncs it once the start signed in, and the fetched news queued as local
+        // pushes (type 2) less than an hour ago.
         PushChannels.createChannels(app)
+        StubBackend.awaitMain("the start's sign-in") { UserCenter.getUser() != null }
         val news = News().apply { newsId = 5150L; title = "Night market returns to the old station"; mediaName = "Harbour Post" }
         runBlocking {
-            NewsRepository.instance.insertPushConfigs(listOf(PushConfig(pushType = "2", startTime = 0, endTime = 86_400, needSound = 1, needVibrate = 1)))
+            PushNotifier.updatePushStrategy(PushNotifier.instance)
             NewsRepository.instance.insertNews(2, listOf(news))
         }
         PrefStore.putLong("last_normal_push_data_fetch_time", System.currentTimeMillis())
@@ -64,5 +68,8 @@ class LocalNewsPushTest {
         val click = tap.getParcelableExtra("intent_param_click", PushClickParameter::class.java)!!
         assertEquals(5150L, click.newsId)
         assertEquals(5150L, tap.getLongExtra("intent_param_news_id", 0L))
+        // Its "not interested" button (push kind 30024, style 6, under the news id) carries action 6 to MainActivity.
+        assertEquals(6, shadowOf(PendingIntent.getActivity(app, 30_024 + 6 + 5150, Intent(app, MainActivity::class.java),
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)).savedIntent.getIntExtra("intent_key_push_action", 0))
     }
 }
