@@ -71,7 +71,7 @@ internal class FollowClickHandler(val fragment: FollowNewsFragment) :
           )
         }
       }
-      NewsFeedTrackEvent.FOLLOW_IN_MEDIA_CLICK -> {
+      NewsFeedTrackEvent.CLICK_GO_TO_FOLLOWING_PAGE -> {
         FollowedMediaActivity.start(
           fragment.requireActivity(),
           "Following"
