@@ -28,7 +28,7 @@ internal class FollowClickHandler(val fragment: FollowNewsFragment) :
       return
     }
     when (type) {
-      NewsFeedTrackEvent.GO_DETAIL_CLICK -> {
+      NewsFeedTrackEvent.CLICK_NEW -> {
         val news = any as News
         news.isRead = 1
         val activity = fragment.activity
@@ -46,11 +46,11 @@ internal class FollowClickHandler(val fragment: FollowNewsFragment) :
           }
         }
       }
-      NewsFeedTrackEvent.JUMP_TO_DISCOVERY, NewsFeedTrackEvent.DISCOVERY_CLICK -> {
+      NewsFeedTrackEvent.CLICK_DISCOVER -> {
         DiscoveryMediaActivity.start(fragment.activity)
       }
 
-      NewsFeedTrackEvent.GO_MEDIA_DETAIL_CLICK -> {
+      NewsFeedTrackEvent.CLICK_MEDIA -> {
         when (any) {
           is NewsMedia -> {
             MediaHomeActivity.start(
@@ -81,7 +81,7 @@ internal class FollowClickHandler(val fragment: FollowNewsFragment) :
         postEvent(SwitchNewTabEvent())
         fragment.delTopPutState()
       }
-      NewsFeedTrackEvent.COMMENT_CLICK -> {
+      NewsFeedTrackEvent.CLICK_NEW_LIST_COMMENT -> {
         (any as? News)?.let { news ->//新闻评论
           CommentListActivity.start(
             fragment.requireActivity(),

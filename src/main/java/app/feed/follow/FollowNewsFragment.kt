@@ -69,6 +69,7 @@ class FollowNewsFragment :
         scrollToTopOnLoad = true
 
         adapter = NewsFeedAdapter(
+            onClickLister = FollowClickHandler(this),
             onFailLoadImage = FollowImageLoader(this),
             context = requireContext(),
             loadListener = { loadMore() },
@@ -109,6 +110,7 @@ class FollowNewsFragment :
                 list
             )
         })
+        viewModel.localNewsPairLiveData.observe(this, Observer(FollowDataObserver(this)))
 
         binding?.apply {
             cardTop.visibility = View.INVISIBLE
@@ -461,13 +463,8 @@ class FollowNewsFragment :
         scrollListener?.start()
     }
 
-    /** Appends a loaded page to the rows on show, ahead of the footer. */
-    fun appendNews(list: List<NewsModel>) {
-        val all = adapter.currentList.filterTo(ArrayList()) { it !== footerItem }
-        AdManager.insertAdsByEnum(all, list, all.size, FeedType.FOLLOW)
-        all.add(footerItem)
-        adapter.submitList(all)
-    }
+    /** Shows a later posted page: each holds all the followed news loaded so far (FollowNewsTask). */
+    fun appendNews(list: List<NewsModel>) = showNews(list)
 
     /** Drops the hint header at the top of the list, if one is there. */
     fun delTopPutState() {

@@ -18,6 +18,7 @@ import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.model.FollowNews
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.ext.PairMediatorLiveData
 import com.telrenia.android.localnews.network.req.ForyouNewsReq
 import com.telrenia.android.localnews.network.req.PageReq
 import hotkey.NewsHotKeyRepository
@@ -47,10 +48,14 @@ class FollowNewsViewModel : FollowViewModel() {
     val followNewsData: MutableLiveData<NewsLiveData?> get() = localNewsLiveData
     val followMedia = MutableLiveData<NewsModel.FollowMediaItem?>()
 
-    /** The rows on show: each posted page (a null marks it consumed and is skipped). */
+    /** The page posted with the followed media row: the tab's FollowDataObserver shows them. */
+    val localNewsPairLiveData = PairMediatorLiveData(localNewsLiveData, followMedia)
+
+    /** The rows on show, reposted when an event updates one (a null page marks it consumed and is skipped). */
     val newsList = MediatorLiveData<List<NewsModel>>().apply {
-        addSource(localNewsLiveData) { data -> data?.let { value = it.news } }
+        addSource(localNewsLiveData) { data -> data?.let { shown = it.news } }
     }
+    private var shown: List<NewsModel> = emptyList()
 
     /** A media followed from the empty state: the tab hides it and reloads. */
     val emptyVisible: LiveData<Boolean> get() = followResult
@@ -76,7 +81,7 @@ class FollowNewsViewModel : FollowViewModel() {
 
     fun refreshEmpty() = refresh()
 
-    private fun rows(): List<NewsModel> = newsList.value.orEmpty()
+    private fun rows(): List<NewsModel> = shown
 
     private fun updateNews(newsId: Long, update: (com.telrenia.android.localnews.model.News) -> Unit) {
         rows().forEach { if (it is NewsModel.CommonNewsItem && it.news.newsId == newsId) update(it.news) }
