@@ -189,10 +189,11 @@ public final class StubStore {
         return data.media.stream().filter(m -> StubData.num(m, "media_id", 0) == id).findFirst().orElse(null);
     }
 
-    /** NewsMedia (the members of the app's news_media table) with the caller's follow state. */
+    /** NewsMedia (the members of the app's news_media table) with the caller's follow state (also as is_follow, which the follow sync stores). */
     JsonObject mediaJson(JsonObject m, User u) {
         JsonObject o = m.deepCopy();
         o.addProperty("follow", u.media.contains((int) StubData.num(m, "media_id", 0)) ? 1 : 0);
+        o.add("is_follow", o.get("follow"));
         return o;
     }
 

@@ -1,0 +1,72 @@
+package app.feed.follow
+
+import app.network.api.UserServiceProvider
+import app.news.task.MediaFollowRefreshTask
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.network.req.FollowMediaReq
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
+import home2.FollowMediaHolder
+import home2.LastMediaViewHolder
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.DeviceTestRunner
+import start.StubBackend
+import start.StubBackend.awaitMain
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** Job: the Following tab heads its feed with the followed media; the "+N" item past the first four opens their list. */
+@RunWith(DeviceTestRunner::class)
+@Config(application = NewsApplication::class)
+class FollowHeaderOpensFollowedMediaTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.server }
+    }
+
+    private fun follow(on: Boolean) = runBlocking {
+        (1..5).forEach { id ->
+            UserServiceProvider.requestFlow { if (on) followMedia(FollowMediaReq(id)) else unfollowMedia(FollowMediaReq(id)) }.first()
+        }
+    }
+
+    @After
+    fun close() {
+        StubBackend.closeAll()
+        follow(false)
+    }
+
+    @Test
+    fun theHeadersMoreItemOpensTheFollowedMedia() {
+        // The user follows five media on the server; the app's follow sync stores them (as after the preferences are saved).
+        follow(true)
+        val synced = CountDownLatch(1)
+        MediaFollowRefreshTask.run(object : MediaFollowRefreshTask.MediaFollowCallback {
+            override fun onFinished() = synced.countDown()
+        })
+        assertTrue(synced.await(20, TimeUnit.SECONDS))
+
+        val main = StubBackend.open(MainActivity::class.java)
+        val home = main.newsFragment
+        home.binding!!.pager.currentItem = 0   // the Following tab
+        fun tab() = home.childFragmentManager.fragments.filterIsInstance<FollowNewsFragment>().firstOrNull()
+        fun more() = (tab()?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) as? FollowMediaHolder)
+            ?.binding?.mediaList?.findViewHolderForAdapterPosition(4) as? LastMediaViewHolder
+        awaitMain("the followed-media header", { tab()?.adapter?.currentList?.take(2) }) {
+            more()?.binding?.mediaNum?.text == "+1"
+        }
+
+        more()!!.itemView.performClick()
+        assertEquals(FollowedMediaActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+}
