@@ -33,7 +33,7 @@ internal class FollowDataObserver(val fragment: FollowNewsFragment) :
               fragment.emptyBinding?.root?.visibility = View.GONE
               fragment.loadingView?.visibility = View.VISIBLE
             } else {
-              fragment.showNews(data.news)
+              fragment.showList(data.news)
             }
           } else {
             //  发生加载更多后无网络
@@ -67,7 +67,7 @@ internal class FollowDataObserver(val fragment: FollowNewsFragment) :
               }
               fragment.binding?.recyclerView?.visibility = View.GONE
             } else {
-              fragment.showNews(data.news)
+              fragment.showList(data.news)
             }
           } else {
             //  发生加载更多时刷新, data为空数据
