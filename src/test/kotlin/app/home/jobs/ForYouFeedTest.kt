@@ -5,6 +5,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.MainActivity
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +35,7 @@ class ForYouFeedTest {
         StubBackend.awaitMain("the For-you rows on screen", { titles() to StubBackend.shownTexts(main) }) {
             titles().isNotEmpty() && titles().first() in StubBackend.shownTexts(main)
         }
+        // The top bar's date in the JP form the code builds: weekday, month, then the day with its App_Sun (日) suffix.
+        assertTrue(main.newsFragment.binding!!.layoutTop.dateText.text.matches(Regex(".+曜日 \\d+月 \\d+日")))
     }
 }

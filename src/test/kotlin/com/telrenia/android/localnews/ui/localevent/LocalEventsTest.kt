@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.localevent
 
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.city.LocalActivityAdapter
 import city.location.CityLocator
@@ -41,6 +42,9 @@ class LocalEventsTest {
         // stubs/stubserver/data/events.json: Tokyo's three events, none of another prefecture.
         assertEquals(3, listed().size)
         assertTrue(listed().all { it.admin == "Tokyo" })
+        // The rows are laid out on the page (the base toolbar once took the whole screen from them).
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((events.binding.eventList.getChildAt(0)?.height ?: 0) > 0)
         val event = listed().first { it.title == "Tokyo flea market (made-up event)" }
 
         // A row's tap, as the row hands it to the page's handler.

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.search
 
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.search.SearchNewsFragment
 import com.telrenia.android.localnews.NewsApplication
@@ -42,5 +43,8 @@ class SearchTest {
         assertEquals(found.toString(), 6, found.size)
         assertTrue(found.toString(), found.all { "library" in it })
         assertEquals("The public library postpones a weekend market in Sapporo", found.first())
+        // The results pager, under its tab bar, takes most of the screen.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(search.binding.pagerResult.height > search.window.decorView.height / 2)
     }
 }
