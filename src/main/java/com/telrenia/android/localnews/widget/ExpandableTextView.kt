@@ -70,7 +70,8 @@ class ExpandableTextView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        if (w != oldw && animator?.isRunning != true) {
+        // Only a text set through setOriginalText is cut; a plain setText stays as it is
+        if (w != oldw && animator?.isRunning != true && text.toString() in listOf(originalText.toString(), collapsedText.toString())) {
             applyCollapsed(w)
         }
     }
