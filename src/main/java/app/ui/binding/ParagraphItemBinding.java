@@ -13,7 +13,6 @@ import com.telrenia.android.localnews.jp.R;
 import java.util.Objects;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 public final class ParagraphItemBinding implements ViewBinding {
     @NonNull
@@ -53,12 +52,6 @@ public final class ParagraphItemBinding implements ViewBinding {
         // A root that is not a TextView throws ClassCastException here.
         TextView textView = (TextView) root;
 
-        TextView moreContent = ViewBindings.findChildViewById(root, R.id.more_content);
-        if (moreContent == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    .concat(root.getResources().getResourceName(R.id.more_content)));
-        }
-        return new ParagraphItemBinding(textView, textView,
-                moreContent);
+        return new ParagraphItemBinding(textView, textView, textView);
     }
 }
