@@ -97,13 +97,13 @@ public final class CityListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.feed_list;
+            id = R.id.list;
             RecyclerView feedList = ViewBindings.findChildViewById(rootView, id);
             if (feedList == null) {
                 break missingId;
             }
 
-            id = R.id.refresh_layout;
+            id = R.id.swipe_refresh;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;

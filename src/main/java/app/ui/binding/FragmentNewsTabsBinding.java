@@ -212,13 +212,13 @@ public final class FragmentNewsTabsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.search_input;
+            id = R.id.et_key;
             EditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = R.id.search_container;
+            id = R.id.top_news_ll;
             FrameLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
             if (searchContainer == null) {
                 break missingId;
@@ -248,7 +248,7 @@ public final class FragmentNewsTabsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.right_panel;
+            id = R.id.lly_result;
             LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
             if (rightPanel == null) {
                 break missingId;
@@ -272,7 +272,7 @@ public final class FragmentNewsTabsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.footer_container;
+            id = R.id.fly_hot_key;
             FrameLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
             if (footerContainer == null) {
                 break missingId;

@@ -104,13 +104,13 @@ public final class TwoCardRefreshBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.recycler_view;
+            id = R.id.list;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.id.refresh_layout;
+            id = R.id.swipe_refresh;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;

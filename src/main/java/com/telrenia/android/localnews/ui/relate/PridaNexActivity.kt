@@ -59,7 +59,7 @@ class PridaNexActivity : BaseNotifyActivity<ViewBinding>() {
     }
 
     /**
-     * The root argument is ignored, and the binding is inflated without a parent.
+     * The binding is inflated for the root, which takes it below the toolbar.
      */
-    override fun createBinding(root: ViewGroup?): ViewBinding = ActivityPridaNexBinding.inflate(layoutInflater)
+    override fun createBinding(root: ViewGroup?): ViewBinding = ActivityPridaNexBinding.inflate(layoutInflater, root, false)
 }

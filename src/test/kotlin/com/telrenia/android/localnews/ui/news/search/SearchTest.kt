@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.news.search
 
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentActivity
 import app.search.SearchNewsFragment
 import com.telrenia.android.localnews.NewsApplication
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config
 import start.DeviceTestRunner
 import start.StubBackend
 
-/** Job 11: the search screen opened with a key searches the backend's news and lists the matches, newest first. */
+/** Job 11: the search screen opened with a key, or sent a typed key from the keyboard, searches the backend's news and lists the matches, newest first. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class SearchTest {
@@ -46,5 +47,10 @@ class SearchTest {
         // The results pager, under its tab bar, takes most of the screen.
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(search.binding.pagerResult.height > search.window.decorView.height / 2)
+
+        // A word typed in the search box and sent with the keyboard's search key is searched too.
+        search.binding.etKey.setText("theatre")
+        search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        StubBackend.awaitMain("the typed key's results") { results().isNotEmpty() && results().all { "theatre" in it } }
     }
 }
