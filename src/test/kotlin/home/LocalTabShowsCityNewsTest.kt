@@ -45,5 +45,6 @@ class LocalTabShowsCityNewsTest {
         }
         assertTrue("the local page lists news", news().isNotEmpty())
         assertTrue(news().all { it.news.title.isNotEmpty() })
+        assertTrue("the refresh spinner stops", tab.findWeatherFragment()?.binding?.swipeRefresh?.isRefreshing == false)
     }
 }
