@@ -231,6 +231,7 @@ final class StubRoutes {
         on("/api/news/getShareUrl", r -> obj("share_url", s.origin + "/share/" + s.news(r.n("news_id", 0)).get("news_id").getAsLong()));
         Predicate<JsonObject> video = StubStore.objType(3);
         on("/api/video/short/feedList", r -> newsPage(s.select(r.user, video), r));
+        on("/api/video/short/search", r -> newsPage(s.select(r.user, video.and(StubStore.matches(r.s("key_word")))), r));
         on("/api/video/short/detail", r -> obj("info", s.newsJson(s.news(r.n("news_id", 0)), r.user)));
         on("/api/video/short/playError", r -> { s.report(r.user, "play_error", r.body); return null; });
     }
