@@ -132,7 +132,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
     }
 
     override fun registerObservers() {
-        val newsDetail = detailViewModel.newsDetailResult
+        val newsDetail = detailViewModel.newsDetailResultBackup
         val newsObserver: (Any?) -> Unit = { value ->
             val loaded = (value as Resource<*>?)?.content as News?
             var percent = 0

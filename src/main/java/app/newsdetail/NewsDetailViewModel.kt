@@ -127,9 +127,8 @@ class NewsDetailViewModel : FollowViewModel() {
     val pageCount = MutableLiveData<Int>()
     val totalCount = MutableLiveData<Int>()
     val newsDetailResult = MutableLiveData<Resource<News>?>()
-    val newsDetailResultBackup = MutableLiveData<Resource<News?>?>()
     // The full content loaded by loadNewsDetail/loadDiscussDetail/loadPostDetail (null on failure)
-    val paragraphData: MutableLiveData<Resource<News?>?> get() = newsDetailResultBackup
+    val newsDetailResultBackup = MutableLiveData<Resource<News?>?>()
     val currentNews = MutableLiveData<News?>()
     var electionCandidate: ParagraphModel.ElectionCandidateH2hModel? = null
 

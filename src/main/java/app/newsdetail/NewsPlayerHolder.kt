@@ -265,7 +265,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
     }
 
     override fun initViews() {
-        observeData(detailViewModel.newsDetailResult, this, DispatchObserver(this, 3))
+        observeData(detailViewModel.newsDetailResultBackup, this, DispatchObserver(this, 3))
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,

@@ -3,7 +3,9 @@ package app.newsdetail
 import androidx.fragment.app.FragmentActivity
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 import dbnews.coroutines.NewsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -53,5 +55,7 @@ class OpenNewsDetailTest {
                     texts.any { it.contains("This story is a made-up record") }
             }
         }
+        // The rows are built once (the stored row and the loaded full content each reach one observer)
+        assertEquals(1, (detail.currentFragment as NewsDetailBaseFragment<*>).paragraphAdapter!!.currentList.count { it is ParagraphModel.NewsLastParagraph })
     }
 }

@@ -55,7 +55,6 @@ import com.telrenia.android.localnews.model.ContinueNewsParameter
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ParagraphModel
-import com.telrenia.android.localnews.model.ext.ParagraphDataObserver
 import util.NewsUtils
 import com.telrenia.android.localnews.network.event.ModuleDurationTime
 import com.telrenia.android.localnews.network.event.NewsEvent
@@ -1342,7 +1341,6 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         )
         val newsObserver = NewsLoadedHandler(this)
         viewModel.newsDetailResult.observe(this) { newsObserver.invoke(it) }
-        NewsUtils.observeNotNull(viewModel.paragraphData, this, ParagraphDataObserver(this, 3))
         val relatedNewsObserver = RelatedNewsObserver<List<News>>(this, 3)
         viewModel.relatedNewsList.observe(this, relatedNewsObserver)
         viewModel.newsList.observe(this) { list ->
