@@ -56,6 +56,7 @@ class OpenNewsDetailTest {
             }
         }
         // The rows are built once (the stored row and the loaded full content each reach one observer)
-        assertEquals(1, (detail.currentFragment as NewsDetailBaseFragment<*>).paragraphAdapter!!.currentList.count { it is ParagraphModel.NewsLastParagraph })
+        assertEquals(1, (detail.currentFragment as NewsDetailBaseFragment<*>).paragraphAdapter!!.currentList
+            .count { it is ParagraphModel.NewsLastParagraph || it is ParagraphModel.NewsComplianceDisplayLastParagraph })
     }
 }
