@@ -33,6 +33,12 @@ class ForYouFeedTest {
             .flatMap { it.adapter?.currentList.orEmpty() }.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.title }
 
         StubBackend.awaitMain("the For-you rows on screen", { titles() to StubBackend.shownTexts(main) }) {
+            // The list opens on its header rows (top news, hot words), which fill this small screen's page and leave
+            // the first news row below it (shown only if the check ran before they came): scroll to it, as a reader would.
+            main.newsFragment.childFragmentManager.fragments.filterIsInstance<RefreshableHost>().forEach { host ->
+                host.adapter?.currentList.orEmpty().indexOfFirst { it is NewsModel.CommonNewsItem }
+                    .takeIf { it >= 0 }?.let { host.binding?.list?.scrollToPosition(it) }
+            }
             titles().isNotEmpty() && titles().first() in StubBackend.shownTexts(main)
         }
         // The top bar's date in the JP form the code builds: weekday, month, then the day with its App_Sun (日) suffix.
