@@ -309,17 +309,11 @@ suspend fun NewsRepository.cacheFollowNews(list: List<FollowNews>) = db.followNe
 
 suspend fun NewsRepository.saveNewsItem(news: News, source: Boolean, list: Boolean) = saveNews(news, source, list)
 
-/** The saved followed news, in the order they were stored. */
+/** The saved followed news, in the order their follow_news links were stored (another feed may store one under its type). */
 suspend fun NewsRepository.cachedNews(): List<News> {
-    val all = ArrayList<News>()
-    var lastId = 0L
-    while (true) {
-        val page = db.newsDao().queryNewsByTypeAndId("follow", lastId)
-        if (page.isEmpty()) break
-        all.addAll(page)
-        lastId = page.last().id
-    }
-    return all
+    val ids = db.query("SELECT news_id FROM follow_news ORDER BY id", null).use { c -> generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList().distinct() }
+    val byId = db.newsDao().getNewsByIds(ids).associateBy { it.newsId }
+    return ids.mapNotNull { byId[it] }
 }
 
 suspend fun NewsRepository.cachedFollowedNews(): List<FollowedNews> =
