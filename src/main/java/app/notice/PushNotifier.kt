@@ -61,6 +61,9 @@ object PushNotifier {
     /** A push config with its max flag set posts to the max channel. */
     fun isMaxChannel(config: PushConfig?): Boolean = config?.maxFlag == 1
 
+    /** The channel a push of [config] posts to: the max channel when its max flag is set, else its sound channel. */
+    fun channelId(config: PushConfig): String = if (isMaxChannel(config)) ChannelIdHelper.getChannelId(config) else soundChannelId(config)
+
     /** A news push is posted under the news id, so a later push of the same news replaces it. */
     fun nextNotifyId(news: News): Int = news.newsId.toInt()
 
@@ -182,7 +185,7 @@ object PushNotifier {
             views.setImageViewResource(hourViews[i].second, hour.resId)
             views.setTextViewText(hourViews[i].third, hour.main?.tempDes)
         }
-        val channelId = if (isMaxChannel(config)) ChannelIdHelper.getChannelId(config) else soundChannelId(config)
+        val channelId = channelId(config)
         val builder = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.ic_notice)
             .setColor(context.getColor(R.color.c5))
@@ -227,7 +230,7 @@ object PushNotifier {
                     else PushPendingIntents.splashNoticePendingIntent(context, morning, pushId, news, eventFun, i + 1))
             }
         }
-        val channelId = if (isMaxChannel(pushConfig)) ChannelIdHelper.getChannelId(pushConfig) else soundChannelId(pushConfig)
+        val channelId = channelId(pushConfig)
         return NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.ic_notice)
             .setColor(context.getColor(R.color.c5))
@@ -268,7 +271,7 @@ object PushNotifier {
         context: Context, type: Int, news: News, config: PushConfig, bitmap: Bitmap?, jsonValue: String, useSeconds: Boolean
     ): Notification? {
         val intent = PushPendingIntents.listenOrPaperPendingIntent(context, type == 1, false, true, "") ?: return null
-        val channelId = if (isMaxChannel(config)) ChannelIdHelper.getChannelId(config) else soundChannelId(config)
+        val channelId = channelId(config)
         return NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.ic_notice)
             .setColor(context.getColor(R.color.c5))
@@ -304,7 +307,7 @@ object PushNotifier {
             .build()
 
     /** The channel a push config's sound and vibration flags pick; a muted user gets the mute channel. */
-    fun soundChannelId(config: PushConfig): String = when {
+    private fun soundChannelId(config: PushConfig): String = when {
         UserCenter.getUser()?.isMute == true -> "notification_mute"
         config.needSound == 1 && config.needVibrate == 0 -> "notification_sound_only"
         config.needSound == 0 && config.needVibrate == 1 -> "notification_vibration_only"

@@ -2185,8 +2185,7 @@ class PushNotifyTask {
      */
     fun pushNews(push: FcmPush, bitmap: Bitmap?, config: PushConfig, eventFun: String, showType: Int, results: Ref.ObjectRef<List<PushResult>>) {
         val context = NewsApplication.appContext()
-        val channelId = if (NewsImageLoader.isMaxChannel(config)) ChannelIdHelper.getChannelId(config) else NewsImageLoader.soundChannelId(config)
-        val notification = NotificationCompat.Builder(context, channelId)
+        val notification = NotificationCompat.Builder(context, NewsImageLoader.channelId(config))
             .setSmallIcon(R.drawable.ic_notice)
             .setColor(context.getColor(R.color.c5))
             .setSilent(ChannelIdHelper.shouldSilence())
