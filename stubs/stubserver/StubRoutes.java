@@ -785,24 +785,42 @@ final class StubRoutes {
         on("/api/election/usa/content/feedback", r -> { s.report(r.user, "election", r.body); return null; });
     }
 
-    // ---- safety map: the made-up incident records of the last two weeks ----
+    // ---- safety map: the made-up incident records of the last two months ----
     private JsonObject cityAt(Req r) {
         JsonObject c = cityOf(r.s("city_id"), r.s("city_name"));
         return c != null ? c : nearest(r).get(0);
     }
 
-    private JsonObject cityReport(Req r) {   // counts of this week (count1) and the week before (count2), by category
+    /** The records of the city (for_city 1) or of its state (2), of the top category and category when given. */
+    private List<JsonObject> safetyRecords(Req r, JsonObject c) {
+        Set<String> area = s.data.cities.stream().filter(x -> r.i("for_city", 1) == 2 ? str(x, "admin_name").equals(str(c, "admin_name"))
+            : x == c).map(x -> str(x, "id")).collect(Collectors.toSet());
+        String top = r.s("top_category").equals("all") ? "" : r.s("top_category");
+        return s.data.safety.stream().filter(e -> area.contains(str(e, "city_id")) && (top.isEmpty() || top.equals(str(e, "top_category")))
+            && (r.s("category").isEmpty() || r.s("category").equals(str(e, "category")))).collect(Collectors.toList());
+    }
+
+    /** The report_type's period in days: 1 yesterday, 2 the last 7 days, 3 the last 30. */
+    private static int periodDays(Req r) {
+        return r.i("report_type", 1) == 2 ? 7 : r.i("report_type", 1) == 3 ? 30 : 1;
+    }
+
+    /** Whether a record falls in the period (back 0), or in the one before it (back 1). */
+    private static boolean inPeriod(JsonObject e, Req r, int back) {
+        long age = (System.currentTimeMillis() - num(e, "time")) / DAY - (r.i("report_type", 1) == 1 ? 1 : 0) - (long) back * periodDays(r);
+        return age >= 0 && age < periodDays(r);
+    }
+
+    private JsonObject cityReport(Req r) {   // counts of the period (count1) and the one before (count2), by top category
         JsonObject c = cityAt(r);
-        long now = System.currentTimeMillis();
-        List<JsonObject> here = s.data.safety.stream().filter(e -> str(e, "city_id").equals(str(c, "id"))).collect(Collectors.toList());
-        Predicate<JsonObject> thisWeek = e -> num(e, "time") > now - 7 * DAY;
+        List<JsonObject> here = safetyRecords(r, c);
         JsonArray cats = new JsonArray();
-        here.stream().map(e -> str(e, "category")).distinct().sorted().forEach(cat -> {
-            long a = here.stream().filter(e -> str(e, "category").equals(cat) && thisWeek.test(e)).count();
-            long b = here.stream().filter(e -> str(e, "category").equals(cat) && !thisWeek.test(e)).count();
+        here.stream().map(e -> str(e, "top_category")).distinct().sorted().forEach(cat -> {
+            long a = here.stream().filter(e -> str(e, "top_category").equals(cat) && inPeriod(e, r, 0)).count();
+            long b = here.stream().filter(e -> str(e, "top_category").equals(cat) && inPeriod(e, r, 1)).count();
             cats.add(obj("top_category", cat, "count", a, "change_flag", Long.compare(a, b)));
         });
-        return obj("count1", here.stream().filter(thisWeek).count(), "count2", here.stream().filter(thisWeek.negate()).count(),
+        return obj("count1", here.stream().filter(e -> inPeriod(e, r, 0)).count(), "count2", here.stream().filter(e -> inPeriod(e, r, 1)).count(),
             "country", str(c, "country"), "admin_name", str(c, "admin_name"), "city_id", str(c, "id"), "city_name", str(c, "name"),
             "postal_code", str(c, "postal_code"), "list", cats);
     }
@@ -810,20 +828,22 @@ final class StubRoutes {
     private void safety() {
         on("/api/safetyMap/queryCityReport", this::cityReport);
         on("/api/safetyMap/queryCityOrAdminReport", this::cityReport);
-        on("/api/safetyMap/querySafetyMap", r -> {   // the incidents of the city nearest the point, of top_category when given
+        on("/api/safetyMap/querySafetyMap", r -> {   // the period's incidents around the point, counted by spot and category
             JsonObject c = cityAt(r);
+            Map<String, JsonObject> spots = new LinkedHashMap<>();
+            safetyRecords(r, c).stream().filter(e -> inPeriod(e, r, 0)).forEach(e -> spots.merge(e.get("lat") + "," + e.get("lon") + "," + str(e, "category"),
+                obj("category", str(e, "category"), "count", "1", "lat", e.get("lat").getAsDouble(), "lon", e.get("lon").getAsDouble(), "level", num(e, "level")),
+                (a, b) -> { a.addProperty("count", String.valueOf(Integer.parseInt(str(a, "count")) + 1)); return a; }));
             long now = System.currentTimeMillis();
-            return obj("list", list(s.data.safety.stream().filter(e -> str(e, "city_id").equals(str(c, "id"))
-                    && (r.s("top_category").isEmpty() || r.s("top_category").equals(str(e, "category"))))
-                    .map(e -> obj("category", str(e, "category"), "count", "1", "lat", e.get("lat").getAsDouble(), "lon", e.get("lon").getAsDouble(),
-                        "level", num(e, "level"))).collect(Collectors.toList())),
-                "city_id", str(c, "id"), "country", str(c, "country"), "admin_name", str(c, "admin_name"), "city_name", str(c, "name"),
-                "timezone", str(c, "timezone"), "postal_code", str(c, "postal_code"), "begin_time", now - 14 * DAY, "end_time", now);
+            return obj("list", list(new ArrayList<>(spots.values())), "city_id", str(c, "id"), "country", str(c, "country"),
+                "admin_name", str(c, "admin_name"), "city_name", str(c, "name"), "timezone", str(c, "timezone"),
+                "postal_code", str(c, "postal_code"), "begin_time", now - periodDays(r) * DAY, "end_time", now);
         });
-        on("/api/safetyMap/citySafetyNewsList", r -> {
-            JsonObject c = cityAt(r);
-            return newsPage(s.select(r.user, StubStore.objType(0).and(local(str(c, "id"), str(c, "name")))
-                .and(n -> num(n, "category_id") == 1 || num(n, "category_id") == 5)), r);
+        on("/api/safetyMap/citySafetyNewsList", r -> {   // the stories of the period's records (scene 1: of the map's spot)
+            Set<Long> ids = safetyRecords(r, cityAt(r)).stream().filter(e -> inPeriod(e, r, 0) && e.has("news_id")
+                    && (r.i("scene", 1) != 1 || (e.get("lat").getAsDouble() == Double.parseDouble(r.s("lat")) && e.get("lon").getAsDouble() == Double.parseDouble(r.s("lon")))))
+                .map(e -> num(e, "news_id")).collect(Collectors.toSet());
+            return newsPage(s.select(r.user, n -> ids.contains(num(n, "news_id"))), r);
         });
     }
 }

@@ -8,6 +8,12 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -21,9 +27,12 @@ import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.function.UnaryOperator;
 import java.util.stream.Collectors;
+import javax.imageio.ImageIO;
 
 public final class StubStore {
     static final String FILES = "/files/";
+    /** The made-up news pictures: FILES + "pictures/NAME.png", drawn on demand (see picture). */
+    static final String PICTURES = FILES + "pictures/";
 
     /** A user issued at /api/enter/init (one per device, or per signed-in account) and what it stores. */
     public static final class User {
@@ -61,7 +70,12 @@ public final class StubStore {
     StubStore(StubData data, String origin) {
         this.data = data;
         this.origin = origin;
-        for (JsonObject n : data.news) newsById.put(StubData.num(n, "news_id", 0), n);
+        for (JsonObject n : data.news) {
+            newsById.put(StubData.num(n, "news_id", 0), n);
+            for (String key : new String[] {"img_url", "content"}) {   // the data's picture paths get this server's address
+                n.addProperty(key, StubData.str(n, key).replaceAll("(^|src=\")" + PICTURES, "$1" + origin + PICTURES));
+            }
+        }
     }
 
     long nextId() { return ++seq; }
@@ -376,7 +390,23 @@ public final class StubStore {
         return true;
     }
 
-    byte[] file(String path) { return files.get(path); }
+    byte[] file(String path) { return files.containsKey(path) || !path.startsWith(PICTURES) ? files.get(path) : picture(path); }
+
+    /** A news picture: a 320x180 PNG of one colour, which the picture's name picks. */
+    static byte[] picture(String path) {
+        BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
+        g.fillRect(0, 0, 320, 180);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
+    }
 
     static JsonArray array(JsonElement e) { return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray(); }
 }

@@ -1,14 +1,13 @@
 package support
 
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.maps.MapsInitializer
 import com.telrenia.android.localnews.NewsApplication
 
-/** Google Maps draws only with Play services on the device; without them the safety map is not opened. */
+/** The safety map opens only where Google Maps can be readied (the Maps SDK says so); else the report is shown. */
 object MapSupport {
     fun isMapSupported(): Boolean = try {
-        GoogleApiAvailability.getInstance()
-            .isGooglePlayServicesAvailable(NewsApplication.appContext()) == ConnectionResult.SUCCESS
+        MapsInitializer.initialize(NewsApplication.appContext()) == ConnectionResult.SUCCESS
     } catch (e: Exception) {
         e.toString()
         false

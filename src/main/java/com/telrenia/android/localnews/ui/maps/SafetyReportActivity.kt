@@ -293,7 +293,7 @@ class SafetyReportActivity : BaseNotifyActivity<SafetyReportBinding>() {
 
     internal val stateView by lazy {
         EmptyStateView2(this@SafetyReportActivity).apply {
-            attachTo((binding as SafetyReportBinding).flContent)
+            attachTo((this@SafetyReportActivity.binding as SafetyReportBinding).flContent)
             setOnRetryListener(ClickHandler2(this, this@SafetyReportActivity, 2))
         }
     }
