@@ -1,0 +1,59 @@
+package com.telrenia.android.localnews.ui.maps
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import city.location.CityLocator
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.City
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.DeviceTestRunner
+import start.StubBackend
+
+/**
+ * Job 15: the map icon opens the safety map, which loads the city's incidents of yesterday; its report button shows
+ * the city's totals by crime type, and a type opens the news of its incidents.
+ */
+@RunWith(DeviceTestRunner::class)
+@Config(application = NewsApplication::class)
+class SafetyMapTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.server }
+    }
+
+    @After
+    fun close() = StubBackend.closeAll()
+
+    @Test
+    fun theMapLoadsTheCitysIncidentsAndTheReportOpensTheirNews() {
+        // The start's sign-in stores the new user's city (none yet); the user then picks Tokyo.
+        StubBackend.awaitMain("the start's sign-in") { CityLocator.hasCity() }
+        CityLocator.setCurrentCity(false, City("Japan", "JP", 35.68, 139.69, "Tokyo", "Tokyo", "Tokyo", "Tokyo", "TYO", "100-0001", "c1"), false)
+        val home = StubBackend.open(FragmentActivity::class.java)
+        SafetyMapActivity.launchFromIcon(home)
+        val map = StubBackend.open(SafetyMapActivity::class.java, shadowOf(home).nextStartedActivity)
+        // The stand-in's Tokyo had three incidents yesterday, two of them at one spot: two markers.
+        StubBackend.awaitMain("the map's incidents", { map.viewModel.safeEvents.value }) { !map.viewModel.safeEvents.value.isNullOrEmpty() }
+        assertEquals(listOf(1, 2), map.viewModel.safeEvents.value!!.values.map { it.size }.sorted())
+
+        map.binding.actionSafeReport.performClick()
+        val report = StubBackend.open(SafetyReportActivity::class.java, shadowOf(map).nextStartedActivity)
+        StubBackend.awaitMain("the report", { StubBackend.shownTexts(report) }) { report.adapter.itemCount > 0 }
+        assertEquals(report.getString(R.string.App_Map_Report_Sum) + ": 3", report.binding.tvTotal.text.toString())
+
+        val rows = (0 until report.binding.rvList.childCount).map { report.binding.rvList.getChildAt(it) }
+        rows.first { it.findViewById<TextView>(R.id.tv_name).text == report.getString(R.string.App_Map_Crimetype2) }.performClick()
+        val news = StubBackend.open(EventNewsListActivity::class.java, shadowOf(report).nextStartedActivity)
+        StubBackend.awaitMain("the theft's news", { StubBackend.shownTexts(news) }) {
+            "Police look into a bicycle theft near a station in Tokyo" in StubBackend.shownTexts(news)
+        }
+    }
+}
