@@ -243,7 +243,7 @@ class NewsDetailAdapter(
             is ParagraphModel.NewsImageParagraph -> (holder as NewsImageViewHolder).apply {
                 if (mImageUrl != item.imageUrl) recycleBitmap()
                 mImageUrl = item.imageUrl
-                index = item.news.imageContents?.indexOf(item.imageUrl)?.coerceAtLeast(0) ?: 0
+                index = (item.news.imageContents?.indexOf(item.imageUrl)?.coerceAtLeast(0) ?: 0) + 1
                 binding.newsImage.setThrottledClickListener(ImageClickAction(this, index))
             }
             is ParagraphModel.RelatedNewsItem -> (holder as RelatedNewsViewHolder).binding.list.adapter = RelatedNewsAdapter(item.list)
