@@ -1,16 +1,24 @@
 package start
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
+import android.widget.AbsListView
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -30,14 +39,17 @@ import java.time.Duration
 /**
  * The start command (README), the host's part only: Robolectric plays the device. It starts the stand-in backend
  * of stubs/, points the app at it, lets Robolectric create the manifest's application, then starts an activity the
- * way the launcher (or `am start`) does and follows each activity that one starts, runs the user's steps, and prints
- * the resumed activity with its visible views (and a PNG in target/start/). Not a test: surefire runs it only when
- * asked, e.g.
+ * way the launcher (or `am start`) does and plays the system's part as the user goes: it follows each activity and
+ * service the app starts, keeps the activities in a back stack (`back` resumes the one below and hands it the
+ * result it asked for), runs the user's steps on what a finger reaches (shown views of the window on top: a dialog,
+ * popup or the activity), prints an error thrown on another thread, and prints the resumed activity with its visible
+ * views and the windows on top of it (and a PNG in target/start/). Not a test: surefire runs it only when asked, e.g.
  *   mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
  *       -Dstart.steps="wait 3; tap Local; back"
  * Properties: start.activity (class; default the launcher), start.action and start.data (an intent instead of a
  * class), start.extras ("--es key text --ei key 1 --ez key true"), start.steps (";"-separated: `tap ID-or-text`,
- * `type ID text`, `back`, `wait SECONDS`, and `allow` or `deny` to answer the system's permission prompt).
+ * `type ID text`, `enter ID` (the keyboard's action key on that field), `scroll [ID]` (a page down), `back`,
+ * `wait SECONDS`, `show` (print the screen now), and `allow` or `deny` to answer the system's permission prompt).
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
@@ -51,14 +63,27 @@ class StartApp {
         fun backend() {
             server = NewsStubServer.start(0)
             System.setProperty("localnews.api.baseUrl", server!!.baseUrl())
+            // The platform's last handler, which the app's crash hook hands on to: a phone would crash here.
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                println("[start] error on thread ${thread.name}:")
+                e.printStackTrace(System.out)
+            }
         }
 
         @AfterClass @JvmStatic
         fun stop() { server?.stop() }
     }
 
-    private var current: ActivityController<out Activity>? = null
+    /** An activity of the back stack, with the intent it was started by and whether its caller waits for a result. */
+    private class Opened(val controller: ActivityController<out Activity>, val intent: Intent, val forResult: Boolean) {
+        val activity: Activity get() = controller.get()
+    }
+
+    private val stack = mutableListOf<Opened>()
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
+    private var startId = 0
     private var answered: Any? = null
+    private val current: Activity get() = stack.last().activity
 
     @Test
     fun start() {
@@ -76,22 +101,23 @@ class StartApp {
         }
         extras(intent, System.getProperty("start.extras").orEmpty())
         println("[start] application ${app.javaClass.name}, backend ${server!!.baseUrl()}")
-        launch(intent)
+        launch(intent, false)
+        settle()
         for (step in System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             println("[start] step: $step")
             val (verb, rest) = (step.split(' ', limit = 2) + "").let { it[0] to it[1].trim() }
-            val activity = current!!.get()
             when (verb) {
-                "tap" -> (find(top(activity), rest) ?: find(activity.window.decorView, rest))?.performClick()
-                    ?: println("[start] no view '$rest'")
+                "tap" -> find(rest)?.let { tap(it) } ?: println("[start] no view '$rest' on the screen")
                 "type" -> {
                     val (id, text) = (rest.split(' ', limit = 2) + "").let { it[0] to it[1] }
-                    (find(top(activity), id) as? EditText)?.setText(text) ?: println("[start] no field '$id'")
+                    (find(id) as? EditText)?.setText(text) ?: println("[start] no field '$id'")
                 }
-                "back" -> @Suppress("DEPRECATION") (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-                    ?.onBackPressed() ?: activity.onBackPressed())
-                "allow", "deny" -> answerPermissions(activity, verb == "allow")
+                "enter" -> (find(rest) as? TextView)?.let { enter(it) } ?: println("[start] no field '$rest'")
+                "scroll" -> scroll(rest)
+                "back" -> back()
+                "allow", "deny" -> answerPermissions(current, verb == "allow")
                 "wait" -> idle(rest.toDouble())
+                "show" -> show()
                 else -> error("unknown step '$step'")
             }
             settle()
@@ -132,56 +158,213 @@ class StartApp {
         } while (System.currentTimeMillis() < end)
     }
 
-    private fun launch(intent: Intent) {
+    /** A lifecycle step of the system's; what the app throws in it is printed, as a phone's crash would be. */
+    private fun system(what: String, step: () -> Unit) =
+        runCatching(step).onFailure { println("[start] error in $what:"); it.printStackTrace(System.out) }
+
+    private fun launch(intent: Intent, forResult: Boolean) {
         println("[start] start ${intent.component?.className} $intent")
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        current?.let { if (!it.get().isFinishing) it.pause().stop() }
-        current = Robolectric.buildActivity(type, intent).setup()
-        settle()
+        stack.lastOrNull()?.let { below -> if (!below.activity.isFinishing) system("pause") { below.controller.pause().stop() } }
+        stack += Opened(Robolectric.buildActivity(type, intent), intent, forResult)
+        stack.last().controller.setup()
     }
 
-    /** Lets the main looper run for a moment, then follows an activity the current one started. */
+    /**
+     * Lets the main looper run for a moment, then plays the system's part: follows the activities and services the
+     * app started, ends finished activities and resumes the one below the top, handing it the result it asked for.
+     */
     private fun settle() {
         idle(1.0)
-        val activity = current!!.get()
-        shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }?.let {
-            println("[start] permission asked: ${it.requestedPermissions.joinToString()} (steps: allow or deny)")
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            followServices()
+            shadowOf(current).lastRequestedPermission?.takeIf { it !== answered && it !== asked }?.let {
+                asked = it
+                println("[start] permission asked: ${it.requestedPermissions.joinToString()} (steps: allow or deny)")
+            }
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                val forResult = (shadowOf(current).nextStartedActivityForResult?.requestCode ?: -1) >= 0
+                next.component ?: next.resolveActivity(app.packageManager)?.let { next.component = it }
+                if (next.component != null) launch(next, forResult) else println("[start] not followed: $next")
+                idle(1.0)
+                continue
+            }
+            stack.dropLast(1).filter { it.activity.isFinishing }.forEach { gone ->
+                stack -= gone
+                system("destroy") { gone.controller.destroy() }
+            }
+            val top = stack.last()
+            if (!top.activity.isFinishing || stack.size == 1) {
+                if (top.activity.isFinishing) println("[start] ${top.activity.javaClass.name} finished")
+                return
+            }
+            stack.removeAt(stack.lastIndex)
+            println("[start] ${top.activity.javaClass.name} finished; back to ${current.javaClass.name}")
+            if (top.forResult) system("result") {
+                shadowOf(current).receiveResult(top.intent, shadowOf(top.activity).resultCode, shadowOf(top.activity).resultIntent)
+            }
+            system("back") { top.controller.pause().stop().destroy() }
+            system("resume") { stack.last().controller.restart().resume().topActivityResumed(true) }
+            idle(1.0)
         }
-        val next = shadowOf(activity).nextStartedActivity
-        if (next != null) {
-            next.component ?: next.resolveActivity(activity.packageManager)?.let { next.component = it }
-            if (next.component != null) launch(next) else println("[start] not followed: $next")
-        } else if (activity.isFinishing) println("[start] ${activity.javaClass.name} finished")
+    }
+    private var asked: Any? = null
+
+    /** Creates each service the app started (once) and hands it the start's intent; ends those that stopped. */
+    private fun followServices() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            val name = intent.component?.className ?: app.packageManager.resolveService(intent, 0)?.serviceInfo?.name
+                ?: run { println("[start] service not followed: $intent"); null } ?: continue
+            system("service $name") {
+                val controller = services.getOrPut(name) {
+                    println("[start] service $name")
+                    @Suppress("UNCHECKED_CAST")
+                    Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create()
+                }
+                controller.withIntent(intent).startCommand(0, ++startId)
+            }
+        }
+        while (true) {
+            val intent = shadowOf(app).nextStoppedService ?: break
+            intent.component?.className?.let { services.remove(it) }?.let { system("stop service") { it.destroy() } }
+        }
+        services.entries.filter { shadowOf(it.value.get()).isStoppedBySelf }.forEach {
+            services.remove(it.key)
+            system("stop service") { it.value.destroy() }
+        }
+    }
+
+    /** The windows of the current activity, bottom first: its own, then the dialogs and popups it shows. */
+    private fun windows(): List<View> {
+        val activity = current
+        val roots = runCatching {
+            val global = Class.forName("android.view.WindowManagerGlobal")
+            val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            @Suppress("UNCHECKED_CAST")
+            (views.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+        }.getOrDefault(emptyList())
+        val tokens = mutableSetOf<Any?>(activity.window.attributes.token, activity.window.decorView.windowToken)
+        val shown = mutableListOf(activity.window.decorView)
+        for (root in roots) {
+            val params = root.layoutParams as? WindowManager.LayoutParams ?: continue
+            if (root === activity.window.decorView || !root.isShown || params.token !in tokens ||
+                params.type == WindowManager.LayoutParams.TYPE_TOAST) continue
+            shown += root
+            tokens += root.windowToken
+        }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window!!.decorView !in shown }
+            ?.let { shown += it.window!!.decorView }
+        return shown
     }
 
     private fun idName(v: View): String =
-        if (v.id == View.NO_ID) "" else runCatching { "@id/" + v.resources.getResourceEntryName(v.id) }.getOrDefault("")
+        if (v.id == View.NO_ID || v.id ushr 24 == 0) "" else runCatching { "@id/" + v.resources.getResourceEntryName(v.id) }.getOrDefault("")
 
-    private fun find(v: View, key: String): View? {
-        if (v.visibility == View.VISIBLE && (idName(v) == key || "@id/$key" == idName(v) ||
-                (v is TextView && v.text.toString() == key) || v.contentDescription?.toString() == key)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), key)?.let { return it }
+    /** What a finger reaches: a view shown all the way up and at least partly inside its window. */
+    private fun reachable(v: View): Boolean {
+        if (!v.isShown || v.width <= 0 || v.height <= 0) return false
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        return Rect(at[0], at[1], at[0] + v.width, at[1] + v.height).intersect(0, 0, v.rootView.width, v.rootView.height)
+    }
+
+    /** The first reachable view with that id, text or description, in the window on top first. */
+    private fun find(key: String): View? {
+        fun search(v: View): View? {
+            if (!reachable(v)) return null
+            if (idName(v) == key || "@id/$key" == idName(v) || (v is TextView && v.text.toString() == key) ||
+                v.contentDescription?.toString() == key) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) search(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        for (window in windows().asReversed()) search(window)?.let { return it }
         return null
     }
 
-    /** The window on top: a showing dialog's, else the activity's. */
-    private fun top(activity: Activity): View =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
+    /** A finger on the view: the nearest clickable view that holds it takes the click, or a list its row. */
+    private fun tap(view: View) {
+        var v: View = view
+        while (true) {
+            val parent = v.parent
+            if (v.isClickable || v.hasOnClickListeners()) break
+            if (parent is AdapterView<*>) {
+                val position = parent.getPositionForView(v)
+                println("[start] tap row $position of ${idName(parent).ifEmpty { parent.javaClass.simpleName }}")
+                parent.performItemClick(v, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            v = parent as? View ?: view.also { println("[start] nothing clickable holds it; clicked as is") }
+            if (v === view) break
+        }
+        if (v !== view) println("[start] tap ${v.javaClass.simpleName} ${idName(v)}")
+        v.performClick()
+    }
+
+    /** The keyboard's action key on a field: its IME action (search, send...), else the enter key. */
+    private fun enter(field: TextView) {
+        val action = field.imeOptions and EditorInfo.IME_MASK_ACTION
+        if (action != EditorInfo.IME_ACTION_UNSPECIFIED && action != EditorInfo.IME_ACTION_NONE) field.onEditorAction(action)
+        else {
+            field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+            field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        }
+    }
+
+    /** A swipe up by a page on that view's list or scroll view (the first that can scroll down, without an id). */
+    private fun scroll(key: String) {
+        fun first(v: View): View? {
+            if (!reachable(v)) return null
+            if (v.canScrollVertically(1)) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) first(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var v: View? = if (key.isEmpty()) windows().asReversed().firstNotNullOfOrNull { first(it) } else find(key)
+        while (v != null && !v.canScrollVertically(1)) v = v.parent as? View
+        if (v == null) return println("[start] nothing to scroll${if (key.isEmpty()) "" else " at '$key'"}")
+        println("[start] scroll ${v.javaClass.simpleName} ${idName(v)}")
+        when (v) {
+            is RecyclerView -> v.scrollBy(0, v.height)
+            is AbsListView -> v.scrollListBy(v.height)
+            else -> v.scrollBy(0, v.height)
+        }
+    }
+
+    /** The back key: closes the dialog or popup on top, else goes to the activity. */
+    private fun back() {
+        val top = windows().last()
+        if (top === current.window.decorView) @Suppress("DEPRECATION") return current.onBackPressed()
+        val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.window?.decorView === top }
+        @Suppress("DEPRECATION")
+        if (dialog != null) dialog.onBackPressed()
+        else {
+            top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        }
+    }
 
     private fun show() {
-        val activity = current!!.get()
-        val root = top(activity)
+        val activity = current
         println("[start] resumed: ${activity.javaClass.name}")
-        if (root !== activity.window.decorView) println("[start] dialog on top: ${ShadowDialog.getLatestDialog().javaClass.name}")
         fun walk(v: View, depth: Int) {
-            if (v.visibility != View.VISIBLE) return
+            if (!reachable(v)) return
             val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: ""
             println("  ".repeat(depth) + v.javaClass.simpleName + " " + idName(v) + text)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
         }
-        walk(root, 1)
+        val windows = windows()
+        for (window in windows) {
+            if (window !== activity.window.decorView) {
+                val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.window?.decorView === window }
+                println("[start] on top: ${dialog?.javaClass?.name ?: "popup window"}")
+            }
+            walk(window, 1)
+        }
         runCatching {
+            val root = windows.last()
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             val file = File("target/start/screen.png").apply { parentFile!!.mkdirs() }

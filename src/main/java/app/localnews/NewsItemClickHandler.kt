@@ -19,8 +19,8 @@ class NewsItemClickHandler(private val fragment: LocalFragment) : (View, Any, Ne
         if (isRapidTap()) return
         when (eventType) {
             //news item
-            NewsFeedTrackEvent.ITEM_CLICK -> {
-                // ITEM_CLICK must carry a News; any other payload throws ClassCastException here.
+            NewsFeedTrackEvent.CLICK_NEW -> {
+                // CLICK_NEW must carry a News; any other payload throws ClassCastException here.
                 val news = newsOrMedia as News
                 // Marked read even when the host is not MainActivity and nothing opens.
                 news.isRead = 1

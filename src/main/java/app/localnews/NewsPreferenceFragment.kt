@@ -239,7 +239,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                     return@NewsFeedAdapter
                 }
                 when (type) {
-                    NewsFeedTrackEvent.NEWS_ITEM_CLICK -> {
+                    NewsFeedTrackEvent.CLICK_NEW -> {
                         val news = itemData as News
                         news.isRead = 1
                         if (activity == null) {
