@@ -215,6 +215,7 @@ final class StubRoutes {
         on("/api/news/download", r -> StubStore.numberPage(s.select(r.user, article), r, r.i("page_size", 20), n -> s.newsJson(n, r.user)));
         on("/api/news/newsInfo", r -> {   // the detail shows `description` (the app keeps `content` as the full text)
             JsonObject info = s.newsJson(s.news(r.n("news_id", 0)), r.user);
+            info.addProperty("content", str(s.news(r.n("news_id", 0)), "content"));   // the whole text (lists send a text with pictures up to the first)
             if (str(info, "description").isEmpty()) info.addProperty("description", str(info, "content"));
             return obj("news_info", info);
         });

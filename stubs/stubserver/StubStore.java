@@ -229,6 +229,10 @@ public final class StubStore {
             .mapToLong(c -> 1 + replies.getOrDefault(StubData.num(c, "comment_id", 0), List.of()).size()).sum();
         Set<Long> likes = newsLikes.getOrDefault(id, Set.of());
         o.addProperty("id", id);
+        // The text's length; a text with pictures is sent up to its first picture, so the detail loads the whole (newsInfo).
+        String text = StubData.str(n, "content");
+        o.addProperty("content_total_length", text.length());
+        if (text.indexOf("<image src=\"") > 0) o.addProperty("content", text.substring(0, text.indexOf("<image src=\"")).trim());
         o.addProperty("like_count", StubData.num(n, "like_count", 0) + likes.size());
         o.addProperty("comment_count", comments);
         o.addProperty("read_count", StubData.num(n, "read_count", 0) + reads.getOrDefault(id, 0));

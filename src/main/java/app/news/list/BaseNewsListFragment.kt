@@ -110,7 +110,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
     open fun setupList() {
         adapter = NewsFeedAdapter(requireContext(), { view, data, type ->
             when(type) {
-                ClickType.POST, ClickType.FOR_YOU -> {
+                ClickType.POST, ClickType.FOR_YOU, ClickType.DETAIL_CLICK_NEWS -> {
                     val news = data as News
                     if (news.newsId == 0L) {
                         HotNewsActivity

@@ -1,11 +1,13 @@
 package com.telrenia.android.localnews.ui.maps
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import city.location.CityLocator
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -18,7 +20,7 @@ import start.StubBackend
 
 /**
  * Job 15: the map icon opens the safety map, which loads the city's incidents of yesterday; its report button shows
- * the city's totals by crime type, and a type opens the news of its incidents.
+ * the city's totals by crime type, and a type opens the news of its incidents, each opening its detail.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
@@ -55,5 +57,9 @@ class SafetyMapTest {
         StubBackend.awaitMain("the theft's news", { StubBackend.shownTexts(news) }) {
             "Police look into a bicycle theft near a station in Tokyo" in StubBackend.shownTexts(news)
         }
+        // The story opens its detail.
+        val list = news.supportFragmentManager.fragments.filterIsInstance<EventNewsListFragment>().single()
+        list.view!!.findViewById<RecyclerView>(R.id.news_list).getChildAt(0).performClick()
+        assertEquals(NewsDetailActivity::class.java.name, shadowOf(news).nextStartedActivity.component!!.className)
     }
 }
