@@ -72,7 +72,7 @@ public final class StubStore {
         this.origin = origin;
         for (JsonObject n : data.news) {
             newsById.put(StubData.num(n, "news_id", 0), n);
-            for (String key : new String[] {"img_url", "content"}) {   // the data's picture paths get this server's address
+            for (String key : new String[] {"img_url", "org_img_url", "content"}) {   // the data's picture paths get this server's address
                 n.addProperty(key, StubData.str(n, key).replaceAll("(^|src=\")" + PICTURES, "$1" + origin + PICTURES));
             }
         }

@@ -59,7 +59,9 @@ class ImageViewerTest {
         val list = fragment.view!!.findViewById<RecyclerView>(R.id.list_content)
         list.scrollToPosition(pictures().first().index)
         shadowOf(Looper.getMainLooper()).idle()
-        (list.findViewHolderForAdapterPosition(pictures().first().index) as NewsImageViewHolder).binding.newsImage.performClick()
+        val picture = list.findViewHolderForAdapterPosition(pictures().first().index) as NewsImageViewHolder
+        StubBackend.awaitMain("the picture in the text, from the backend") { picture.bitmap != null }
+        picture.binding.newsImage.performClick()
         val viewer = StubBackend.open(ImageViewerActivity::class.java, shadowOf(detail).nextStartedActivity)
         // The cover is the viewer's first page, so the text's first picture is its second.
         assertEquals(1, viewer.binding.viewPager.currentItem)
