@@ -64,6 +64,12 @@ public final class NewsStubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         store = new StubStore(new StubData(), "http://127.0.0.1:" + http.getAddress().getPort());
         StubRoutes.register(routes, store);
+        // -Dlocalnews.stub.release=CODE,NAME,FORCE,METHOD,NOTES offers a release from the start (as publishRelease)
+        String release = System.getProperty("localnews.stub.release");
+        if (release != null) {
+            String[] p = release.split(",", 5);
+            store.publishRelease(Long.parseLong(p[0].trim()), p[1].trim(), Integer.parseInt(p[2].trim()), Integer.parseInt(p[3].trim()), p[4].trim());
+        }
         http.createContext("/", this::serve);   // no executor: one thread, requests never interleave
     }
 

@@ -160,6 +160,11 @@ final class StubRoutes {
         on("/api/sys/checkVersion", r -> s.release != null && r.appVersion < s.releaseCode   // a newer release than the client's
             ? obj("update", 1, "info", s.release) : obj("update", 0, "info", null));
         on("/api/sys/checkUpgradeNotice", r -> obj("info", null));
+        on("/api/sys/feedback", r -> {   // the rate dialog's written review, kept with the reports
+            if (r.s("content").isEmpty()) throw new ApiError(1, "content missing");
+            s.report(r.user, "feedback", r.body);
+            return null;
+        });
     }
 
     // ---- news, video and feeds ----

@@ -68,6 +68,7 @@ class NewsDetailLoadHandler(private val activity: NewsDetailActivity) : (Resourc
                     }
 
                     5 -> likeView.shareNews()
+                    1, 2 -> likeView.postDelayed(DelayedOpen(activity, 3), 500)   // the push's comment button
                 }
             }
             NewsApplication.savedTimestamp = 0L

@@ -247,7 +247,7 @@ abstract class BaseNotifyActivity<T : ViewBinding> : BaseToolbarActivity<T>() {
                 null
             }
             if (updateVersion != null) {
-                updateDialog = UpdateDialog()
+                updateDialog = UpdateDialog.newInstance(updateVersion)
             }
 
             if (HintSwitchLanguageDialog.shouldShowLanguageHint()) {

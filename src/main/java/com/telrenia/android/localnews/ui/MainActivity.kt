@@ -23,6 +23,7 @@ import app.callback2.ResultHandler
 import app.home.jobs.HomeFragment
 import app.home.jobs.MeFragment
 import app.news.list.BaseNotifyActivity
+import app.newsdetail.NewsDetailLauncher
 import app.popup.DeepLinkNewsPop
 import app.popup.RecommendNewsPop
 import app.resources.AddShortcutHandler
@@ -90,7 +91,13 @@ class MainActivity : BaseNotifyActivity<MainBinding>() {
     )
     var newsActionHandler: DeepLinkNewsPop? = null
     val resumeGate = DialogQueueManager()
-    val popupHelper by lazy { AppUpdateChecker(this, false, RefreshMainCallback(this)) }
+    /** The update check: once it has answered, the dialog it prepared (a newer release) joins the startup dialogs. */
+    val popupHelper: AppUpdateChecker by lazy {
+        AppUpdateChecker(this, false) {
+            popupHelper.updateDialog?.let { resumeGate.enqueue(it); resumeGate.showNext() }
+            RefreshMainCallback(this)()
+        }
+    }
     var pendingRequest: RateDialogFragment? = null
     var navigationHelper: UpgradeDialog? = null
     var isAdEnabled = true
@@ -208,13 +215,18 @@ class MainActivity : BaseNotifyActivity<MainBinding>() {
             ACTION_FORYOU -> binding.bottomNav.selectedItemId = R.id.navigation_news
         }
         if (intent.hasExtra("intent_key_push_action")) {
-            val noticeId = intent.getIntExtra("intent_key_notice_id", 0).toLong()
             lifecycleScope.launch(
                 block = MainActivityProcessPushCoroutine(
                     intent.getLongExtra("intent_param_news_id", 0L).takeIf { it != 0L },
-                    intent, noticeId.toInt(), intent.getStringExtra("intent_key_notice_type"), this
+                    intent, intent.getIntExtra("intent_param_from", 0), intent.getStringExtra("intent_key_notice_type"), this
                 )
             )
+        }
+        // A widget's news (100017) and a shared link's (100019, SaveNewsCallback): the splash hands on their extras.
+        val newsId = intent.getLongExtra("news_id", 0L)
+        when (intent.getIntExtra("intent_param_from", -1).takeIf { newsId != 0L }) {
+            100017 -> NewsDetailLauncher.openWidget(this, intent.getLongExtra("news_auto_id", 0L), newsId)
+            100019 -> NewsDetailLauncher.openFbShare(this, intent.getLongExtra("news_auto_id", 0L), newsId)
         }
         val videoId = intent.getLongExtra("intent_param_news_id", 0L)
         if (videoId != 0L && intent.getIntExtra("intent_param_news_obj_type", 0) == OBJ_TYPE_VIDEO) {

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui
 
 import android.content.Intent
+import app.newsdetail.NewsDetailLauncher
 import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
 import app.notice2.NoticeOpenType as NoticeEvent
 import kotlinx.coroutines.CoroutineScope
@@ -21,6 +22,12 @@ class MainActivityProcessPushCoroutine(
             }
             if (intExtra == 7) {
                 NoticeActivity.launch(activity, id, NoticeEvent.NOTICE_OPEN_VIDEO_NOT_INTEREST)
+            }
+            // The body (0), the comment button (1, 2), the paper's read row (8) and the other buttons open the news;
+            // a video's opens the video tab (MainActivity.handleIntent).
+            if (intExtra != 6 && intExtra != 7 && intent?.getIntExtra("intent_param_news_obj_type", 0) != 3) {
+                NewsDetailLauncher.openPush(activity, intent?.getLongExtra("intent_param_news", 0L) ?: 0L, id, code == 12,
+                    intExtra, pushType = extra, objType = intent?.getIntExtra("intent_param_news_obj_type", 0) ?: 0)
             }
         }
     }
