@@ -1,8 +1,12 @@
 package com.telrenia.android.localnews.ui
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.google.gson.Gson
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.UpdateVersion
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -18,7 +22,7 @@ import start.DeviceTestRunner
 import start.StubBackend
 import java.time.Duration
 
-/** Job 34: MainActivity's update check (app.util.AppUpdateChecker) (/api/sys/checkVersion) stores a full-force release and prepares its dialog. */
+/** Job 34: MainActivity's update check (app.util.AppUpdateChecker) (/api/sys/checkVersion) stores a full-force release and shows its dialog. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class ForceUpdateCheckTest {
@@ -29,7 +33,7 @@ class ForceUpdateCheckTest {
     }
 
     @Test
-    fun aNewerFullForceReleaseIsStoredAsTheForceFlagAndItsDialogPrepared() {
+    fun aNewerFullForceReleaseIsStoredAsTheForceFlagAndItsDialogShown() {
         // The app sends version code 10119000 (1.19.0).
         StubBackend.server.store.publishRelease(10120000, "1.20.0", 1, 2, "Fixes")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -50,6 +54,16 @@ class ForceUpdateCheckTest {
         val flag = Gson().fromJson(MMKV.defaultMMKV().decodeString("key_force_update_version"), UpdateVersion::class.java)
         assertEquals("1.20.0", flag.version)
         assertEquals(1, flag.forceUpdate)
+
+        // It joins the startup dialogs and shows once the user has closed those before it.
+        while (dialog.dialog?.isShowing != true && System.currentTimeMillis() < deadline + 15_000) {
+            (main.resumeGate.currentDialog as? DialogFragment)?.takeIf { it !== dialog }?.dismiss()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        val shown = dialog.dialog!!.window!!.decorView
+        assertEquals("1.20.0", shown.findViewById<TextView>(R.id.version_name).text.toString())
+        assertEquals("Fixes", shown.findViewById<TextView>(R.id.update_items).text.toString())
+        assertEquals("a forced update can't be put off", View.GONE, shown.findViewById<View>(R.id.action_next_time).visibility)
         controller.pause().stop().destroy()
     }
 }
