@@ -121,6 +121,8 @@ class MainActivity : BaseNotifyActivity<MainBinding>() {
     var isPaused = false
     var locationGuideLauncher: ActivityResultLauncher<Intent>? = null
     private var locationPermissionLauncher: ActivityResultLauncher<String>? = null
+    /** Recreated (theme, subscription): the intent's news or push was opened by the first create. */
+    private var restored = false
 
     /** The refresh icon the news/local tab shows while its feed reloads; RotateAnimatorListener turns it. */
     class RecoveryIcon(drawable: Drawable) : DrawableWrapper(drawable) {
@@ -141,6 +143,7 @@ class MainActivity : BaseNotifyActivity<MainBinding>() {
     fun requireBinding(): MainBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        restored = savedInstanceState != null
         locationGuideLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
         locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { ResultHandler(this, 3).onActivityResult(it) }
         super.onCreate(savedInstanceState)
@@ -166,7 +169,7 @@ class MainActivity : BaseNotifyActivity<MainBinding>() {
         viewModel.feedReset.observe(this) { if (it) newsFragment.refreshFeed() }
         viewModel.tabReady.observe(this) { switchTab(binding.bottomNav.selectedItemId, it) }
         observeEvents()
-        handleIntent(intent)
+        if (!restored) handleIntent(intent)
     }
 
     override fun initData() {
