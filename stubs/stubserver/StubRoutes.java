@@ -163,6 +163,7 @@ final class StubRoutes {
         on("/api/sys/feedback", r -> {   // the rate dialog's written review, kept with the reports
             if (r.s("content").isEmpty()) throw new ApiError(1, "content missing");
             s.report(r.user, "feedback", r.body);
+            System.out.println("news stand-in backend: feedback of user " + r.user.id + " kept: " + r.s("content"));
             return null;
         });
     }
