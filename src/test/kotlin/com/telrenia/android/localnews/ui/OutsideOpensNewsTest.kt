@@ -7,6 +7,7 @@ import app.notice.PushPendingIntents
 import app.widget.AppState
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.FcmPush
+import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import org.junit.After
@@ -60,12 +61,18 @@ class OutsideOpensNewsTest {
     }
 
     @Test
-    fun aNewsPushsTapOpensThatNews() {
-        // The click of an FCM news push (PushNotifyTask.pushNews), through the NotifySplashActivity trampoline.
+    fun aNewsPushsCommentButtonOpensThatNewsAndItsComments() {
+        // An FCM news push's comment button (action 1), through the NotifySplashActivity trampoline.
         val push = FcmPush(newsId = "1012", objType = "0", pushId = "p1").apply { noticeId = 9 }
-        val click = shadowOf(PushPendingIntents.fcmSplashPendingIntent(app, 30003, 0, push, "News")!!).savedIntent
+        val click = shadowOf(PushPendingIntents.fcmPushPendingIntent(app, 30003, push, "News")!!).savedIntent
         val trampoline = StubBackend.open(NotifySplashActivity::class.java, click)
-        assertOpensNews(1012L, throughSplash(shadowOf(trampoline).nextStartedActivity))
+        val opened = throughSplash(shadowOf(trampoline).nextStartedActivity)
+        assertOpensNews(1012L, opened)
+
+        val detail = StubBackend.open(NewsDetailActivity::class.java, opened)
+        StubBackend.awaitMain("the comment list") { shadowOf(detail).peekNextStartedActivity() != null }
+        val comments = shadowOf(detail).nextStartedActivity
+        assertEquals(CommentListActivity::class.java.name, comments.component!!.className)
     }
 
     @Test
