@@ -1,6 +1,8 @@
 package start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -18,6 +20,8 @@ import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -49,7 +53,8 @@ import java.time.Duration
  * Properties: start.activity (class; default the launcher), start.action and start.data (an intent instead of a
  * class), start.extras ("--es key text --ei key 1 --ez key true"), start.steps (";"-separated: `tap ID-or-text`,
  * `type ID text`, `enter ID` (the keyboard's action key on that field), `scroll [ID]` (a page down), `back`,
- * `wait SECONDS`, `show` (print the screen now), and `allow` or `deny` to answer the system's permission prompt).
+ * `wait SECONDS`, `show` (print the screen now), `relaunch` (leave the app and start it again from its icon),
+ * `notification TEXT` (tap the posted notification whose title or text holds TEXT), and `allow` or `deny` to answer the system's permission prompt).
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
@@ -91,14 +96,7 @@ class StartApp {
         val intent = Intent(System.getProperty("start.action") ?: Intent.ACTION_MAIN)
         System.getProperty("start.data")?.let { intent.data = Uri.parse(it) }
         val name = System.getProperty("start.activity")
-        if (name != null) intent.setClassName(app, name)
-        else {
-            if (intent.action == Intent.ACTION_MAIN) intent.addCategory(Intent.CATEGORY_LAUNCHER)
-            intent.setPackage(app.packageName)
-            val info = app.packageManager.queryIntentActivities(intent, 0).firstOrNull()
-                ?: error("no activity of the manifest takes $intent")
-            intent.setClassName(app, info.activityInfo.name)
-        }
+        if (name != null) intent.setClassName(app, name) else resolve(intent)
         extras(intent, System.getProperty("start.extras").orEmpty())
         println("[start] application ${app.javaClass.name}, backend ${server!!.baseUrl()}")
         launch(intent, false)
@@ -118,11 +116,41 @@ class StartApp {
                 "allow", "deny" -> answerPermissions(current, verb == "allow")
                 "wait" -> idle(rest.toDouble())
                 "show" -> show()
+                "relaunch" -> relaunch()
+                "notification" -> tapNotification(rest)
                 else -> error("unknown step '$step'")
             }
             settle()
         }
         show()
+    }
+
+    /** Leaving the app (each activity ends, the process stays) and starting it again from its icon. */
+    private fun relaunch() {
+        system("leave") { stack.last().controller.pause().stop() }
+        while (stack.isNotEmpty()) stack.removeAt(stack.lastIndex).let { system("leave") { it.controller.destroy() } }
+        launch(resolve(Intent(Intent.ACTION_MAIN)), false)
+    }
+
+    /** The manifest's activity that takes the intent (the launcher's for ACTION_MAIN). */
+    private fun resolve(intent: Intent): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        if (intent.action == Intent.ACTION_MAIN) intent.addCategory(Intent.CATEGORY_LAUNCHER)
+        intent.setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(intent, 0).firstOrNull()
+            ?: error("no activity of the manifest takes $intent")
+        return intent.setClassName(app, info.activityInfo.name)
+    }
+
+    /** A tap on a posted notification (the newest whose title or text holds [text]): its content intent is sent. */
+    private fun tapNotification(text: String) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val posted = shadowOf(manager).allNotifications.filter { n ->
+            listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).any { n.extras.getCharSequence(it)?.contains(text) == true }
+        }
+        val notification = posted.lastOrNull() ?: return println("[start] no notification '$text'")
+        println("[start] tap notification \"${notification.extras.getCharSequence(Notification.EXTRA_TITLE)}\"")
+        notification.contentIntent?.send() ?: println("[start] the notification has no content intent")
     }
 
     /** The system's permission prompt: grants (or not) what the activity asked for last, and answers it. */
@@ -359,7 +387,9 @@ class StartApp {
         for (window in windows) {
             if (window !== activity.window.decorView) {
                 val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.window?.decorView === window }
-                println("[start] on top: ${dialog?.javaClass?.name ?: "popup window"}")
+                val owner = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+                    ?.firstOrNull { (it as? DialogFragment)?.dialog === dialog && dialog != null }
+                println("[start] on top: ${owner?.javaClass?.name ?: dialog?.javaClass?.name ?: "popup window"}")
             }
             walk(window, 1)
         }
