@@ -563,11 +563,16 @@ final class StubRoutes {
         double temp = Math.round((base + 4 * Math.sin((hourOfDay - 9) / 24 * 2 * Math.PI)) * 10) / 10.0;
         long midnight = dt - (dt + tz) % 86_400;
         return obj("weather", obj("id", 800, "main", str(w, "main"), "description", str(w, "description")),
-            "main", obj("temp", temp, "temp_min", base - 4, "temp_max", base + 4, "dewpoint", base - 6, "pressure", 1013,
+            "main", obj("temp", fahrenheit(temp), "temp_min", fahrenheit(base - 4), "temp_max", fahrenheit(base + 4), "dewpoint", fahrenheit(base - 6), "pressure", 1013,
                 "humidity", num(w, "humidity"), "aqi", 40),
             "visibility", 10_000, "uvi", 3, "pop", str(w, "main").equals("Clear") ? 0.05 : 0.6,
             "wind", obj("speed", w.get("wind").getAsDouble(), "deg", 200), "sys", obj("sunrise", midnight + 6 * 3600, "sunset", midnight + 17 * 3600),
             "dt", dt);
+    }
+
+    /** The data file's temperatures are Celsius; the app reads the backend's in Fahrenheit (and converts them itself for ℃). */
+    private static double fahrenheit(double celsius) {
+        return Math.round((celsius * 9 / 5 + 32) * 10) / 10.0;
     }
 
     // ---- posts (ugc) and uploads ----

@@ -1,24 +1,29 @@
 package home
 
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import city.location.CityLocator
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
-import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.settings.CitySearchActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
 import start.StubBackend
-import java.time.Duration
 
-/** Job 3: the Local tab's first page loads the current city's news from the backend into its list. */
+/**
+ * Job 3: on a first start (no city picked yet) the Local tab lists the news and the local events, whose row pages
+ * through them. Job 4: a city picked in the city search becomes the current city and the Local tab shows its news.
+ */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class LocalTabShowsCityNewsTest {
@@ -28,23 +33,44 @@ class LocalTabShowsCityNewsTest {
         fun backend() { StubBackend.server }
     }
 
-    @Test
-    fun theLocalPageListsNewsOfTheCurrentCity() {
-        CityLocator.setCurrentCity(false, City("Japan", "JP", 35.68, 139.69, "Tokyo", "Tokyo", "Tokyo", "Tokyo", "TYO", "100-0001", "c1"), false)
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val host = controller.setup().get()
-        val tab = MainLocalFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+    @After
+    fun close() = StubBackend.closeAll()
 
-        fun news() = tab.findWeatherFragment()?.newsAdapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>()
-        val end = System.currentTimeMillis() + 20_000
-        while (news().isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+    private fun rows(main: MainActivity) = main.mainLocalFragment.findWeatherFragment()?.newsAdapter?.currentList.orEmpty()
+
+    private fun news(main: MainActivity) = rows(main).filterIsInstance<NewsModel.CommonNewsItem>().map { it.news }
+
+    private fun openLocalTab(): MainActivity =
+        StubBackend.open(MainActivity::class.java).also { it.findViewById<View>(R.id.navigation_local).performClick() }
+
+    @Test
+    fun onAFirstStartTheLocalTabShowsNewsAndTheLocalEvents() {
+        val main = openLocalTab()
+        StubBackend.awaitMain("the local news and the events row on screen", { rows(main) }) {
+            // The events row comes below the header rows: scroll to it, as a reader would.
+            val events = rows(main).indexOfFirst { it is NewsModel.LocalActivityItem }
+            if (events >= 0) main.mainLocalFragment.findWeatherFragment()?.view?.findViewById<RecyclerView>(R.id.list)?.scrollToPosition(events)
+            news(main).isNotEmpty() && "Tokyo flea market (made-up event)" in StubBackend.shownTexts(main)
         }
-        assertTrue("the local page lists news", news().isNotEmpty())
-        assertTrue(news().all { it.news.title.isNotEmpty() })
-        assertTrue("the refresh spinner stops", tab.findWeatherFragment()?.binding?.swipeRefresh?.isRefreshing == false)
+        assertEquals("no city yet", "", CityLocator.getCityName2())
+    }
+
+    @Test
+    fun aCityPickedInTheCitySearchBecomesTheLocalTabsCity() {
+        val main = openLocalTab()
+        main.mainLocalFragment.binding!!.toolbar.clStart.performClick()
+        val search = StubBackend.open(CitySearchActivity::class.java, shadowOf(main).nextStartedActivity)
+        search.findViewById<EditText>(R.id.input_city_key).setText("Sendai")
+        val results = search.findViewById<RecyclerView>(R.id.rv_city_list)
+        StubBackend.awaitMain("the search's Sendai row", { StubBackend.shownTexts(search) }) {
+            "Sendai, Miyagi" in StubBackend.shownTexts(search)
+        }
+        results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        assertTrue(search.isFinishing)
+        assertEquals("Sendai", CityLocator.getCityName2())
+        StubBackend.awaitMain("Sendai's news on the Local tab", { news(main).map { it.cityName } }) {
+            news(main).isNotEmpty() && news(main).all { it.cityName == "Sendai" }
+        }
     }
 }

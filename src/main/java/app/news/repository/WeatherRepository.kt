@@ -686,15 +686,15 @@ class WeatherRepository {
                             current?.run {
                                 // The response timezone is copied into the timezoneOffset of current
                                 // and every forecast entry.
-                                timezoneOffset = timezone
+                                setInfo(timezone)
                             }
                             todayList?.mapIndexed { _, info ->
-                                info.timezoneOffset = timezone
+                                info.setInfo(timezone)
                             }
                             // mapIndexed is used only for its side effects, and its result is
                             // discarded.
                             nextList?.mapIndexed { index, info ->
-                                info.timezoneOffset = timezone
+                                info.setInfo(timezone)
                                 // Only the first forecast entry feeds the current weather. If its
                                 // main has tempMax 30 and tempMin 20, current.main becomes 30/20
                                 // whatever it held before.

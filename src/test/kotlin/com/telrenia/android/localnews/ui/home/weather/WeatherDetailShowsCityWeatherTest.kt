@@ -26,7 +26,7 @@ import start.StubBackend
 import java.time.Duration
 
 /**
- * Job 13: the weather card opens WeatherDetailActivity for a city, which fetches and shows its current weather;
+ * Job 13: the weather card opens WeatherDetailActivity for a city, which fetches and shows its current weather and hours;
  * WeatherRepository keeps a city's forecast in storage for an hour.
  */
 @RunWith(DeviceTestRunner::class)
@@ -57,6 +57,10 @@ class WeatherDetailShowsCityWeatherTest {
         assertTrue("weather of c2 cached", cached?.main != null)
         assertEquals(cached!!.main!!.tempDes, temp.text.toString())
         assertEquals("Osaka", screen.findViewById<TextView>(R.id.tv_location).text.toString())
+        // Osaka's made-up 16 ℃ shows as about that: the backend sends °F, which the app reads and converts.
+        assertTrue(temp.text.toString(), temp.text.toString().toInt() in 9..23)
+        // The coming hours, each under its own hour.
+        assertEquals(24, screen.binding.hourWeatherView.hourItems.map { it.hour }.toSet().size)
     }
 
     @Test
