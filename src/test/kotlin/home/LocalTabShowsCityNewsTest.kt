@@ -9,6 +9,8 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
+import com.telrenia.android.localnews.ui.settings.LocalFollowCitySettingsActivity
+import com.telrenia.android.localnews.ui.settings.LocationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +24,8 @@ import start.StubBackend
 
 /**
  * Job 3: on a first start (no city picked yet) the Local tab lists the news and the local events, whose row pages
- * through them. Job 4: a city picked in the city search becomes the current city and the Local tab shows its news.
+ * through them. Job 4: a city picked in the city search becomes the current city and the Local tab shows its news;
+ * the location screen (from the tab's manage-cities page) lists the location row and the bundled regions.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
@@ -71,6 +74,18 @@ class LocalTabShowsCityNewsTest {
         assertEquals("Sendai", CityLocator.getCityName2())
         StubBackend.awaitMain("Sendai's news on the Local tab", { news(main).map { it.cityName } }) {
             news(main).isNotEmpty() && news(main).all { it.cityName == "Sendai" }
+        }
+    }
+
+    @Test
+    fun theLocationScreenListsTheRegionsToPick() {
+        val main = openLocalTab()
+        main.mainLocalFragment.binding!!.actionAdd.performClick()
+        val cities = StubBackend.open(LocalFollowCitySettingsActivity::class.java, shadowOf(main).nextStartedActivity)
+        cities.binding.llLocation.performClick()
+        val location = StubBackend.open(LocationActivity::class.java, shadowOf(cities).nextStartedActivity)
+        StubBackend.awaitMain("the regions of jp_region", { StubBackend.shownTexts(location) }) {
+            "Hokkaido" in StubBackend.shownTexts(location)
         }
     }
 }
