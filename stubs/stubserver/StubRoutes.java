@@ -88,10 +88,11 @@ final class StubRoutes {
         });
         on("/api/user/logout", r -> { s.retire(r.user); return null; });
         on("/api/user/info", r -> userInfo(r.user));
-        on("/api/user/updateUserInfo", r -> {
+        on("/api/user/updateUserInfo", r -> {   // answers the updated user, as the profile edit reads it
+            if (r.body.has("nickname") && r.s("nickname").trim().isEmpty()) throw new ApiError(-5014, "nickname not allowed");
             if (r.body.has("nickname")) r.user.info.addProperty("name", r.s("nickname"));
             if (r.body.has("app_lang")) r.user.info.addProperty("app_lang", r.s("app_lang"));
-            return null;
+            return userInfo(r.user);
         });
         on("/api/user/updateUserPhoto", r -> {
             r.user.info.addProperty("photo", r.s("photo"));
@@ -238,6 +239,13 @@ final class StubRoutes {
 
     // ---- media, follows and collections ----
     private void media() {
+        List<JsonObject> categories = StubData.load("media_categories");
+        on("/api/news/mediaCategory", r -> {   // the media categories (list) and their top categories (top_list)
+            Map<Long, JsonObject> tops = new LinkedHashMap<>();
+            for (JsonObject c : categories) tops.putIfAbsent(num(c, "category_top_id"),
+                obj("category_top_id", num(c, "category_top_id"), "names", c.get("names"), "order_num", num(c, "order_num")));
+            return obj("top_list", list(new ArrayList<>(tops.values())), "list", list(categories));
+        });
         on("/api/news/searchMediaInfo", r -> StubStore.numberPage(s.data.media.stream()
             .filter(m -> str(m, "name").toLowerCase().contains(r.s("key_word").toLowerCase())).collect(Collectors.toList()),
             r, PAGE, m -> s.mediaJson(m, r.user)));
@@ -276,6 +284,8 @@ final class StubRoutes {
             }
             return null;
         });
+        on("/api/user/getFollowTagList", r -> obj("list", list(r.user.tags.keySet().stream()   // the tags the user follows
+            .map(t -> obj("tag", t, "follow_time", num(r.user.tags.get(t), "follow_time"))).collect(Collectors.toList()))));
         on("/api/user/collection", r -> {
             r.user.collections.put(s.news(r.n("news_id", 0)).get("news_id").getAsLong(), System.currentTimeMillis());
             return obj("collection_count", r.user.collections.size());
@@ -390,6 +400,21 @@ final class StubRoutes {
         });
         on("/api/interact/userContentList", r -> StubStore.numberPage(s.select(r.user, n -> n.has("user_content")
             && s.owner(n) == r.n("user_id", r.user.id)), r, PAGE, n -> s.newsJson(n, r.user)));
+        on("/api/interact/userCommentList", r -> {   // the user's comments (type 1) and replies (type 2), newest first
+            long uid = r.n("user_id", r.user.id);
+            List<JsonObject> mine = new ArrayList<>();
+            s.comments.values().forEach(l -> l.stream().filter(c -> num(c, "user_id") == uid).forEach(c -> mine.add(userContent(c, 1))));
+            s.replies.values().forEach(l -> l.stream().filter(x -> num(x, "user_id") == uid).forEach(x -> mine.add(userContent(x, 2))));
+            mine.sort(Comparator.comparingLong(c -> -num(c, "create_time")));
+            mine.forEach(c -> { c.addProperty("create_time", num(c, "create_time") / 1000); c.addProperty("reaction_type", 1); });   // seconds
+            return StubStore.numberPage(mine, r, 20, x -> x);
+        });
+        on("/api/interact/userLikeList", r -> {   // the news the user liked (type 3)
+            long uid = r.n("user_id", r.user.id);
+            List<JsonObject> liked = s.newsLikes.entrySet().stream().filter(e -> e.getValue().contains(uid) && s.newsById.containsKey(e.getKey()))
+                .map(e -> userContent(obj("news_id", e.getKey(), "user_id", uid, "reaction_type", 2), 3)).collect(Collectors.toList());
+            return StubStore.numberPage(liked, r, 20, x -> x);
+        });
         on("/api/interact/queryRemind", r -> {   // newest first, older than `sequence` when given
             long seq = r.n("sequence", 0);
             List<JsonObject> items = r.user.notices.stream().filter(n -> seq == 0 || num(n, "id") < seq).limit(20).collect(Collectors.toList());

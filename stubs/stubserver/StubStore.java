@@ -121,7 +121,7 @@ public final class StubStore {
         i.addProperty("lat", "0");
         i.addProperty("lon", "0");
         i.add("preference_list", new JsonArray());
-        i.addProperty("join_time", now);
+        i.addProperty("join_time", now / 1000);   // seconds, as the app reads it
         i.addProperty("last_time", now);
         i.addProperty("is_new_user", 1);
         i.addProperty("join_country", "JP");

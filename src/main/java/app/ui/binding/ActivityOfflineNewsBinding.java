@@ -81,7 +81,7 @@ public final class ActivityOfflineNewsBinding implements ViewBinding {
         // The first required child that cannot be found is reported by its resource name.
         int id;
         missingId: {
-            id = R.id.toolbar_layout;
+            id = R.id.download_layout;
             LinearLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;

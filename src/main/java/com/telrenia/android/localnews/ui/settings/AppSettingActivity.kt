@@ -22,7 +22,7 @@ import app.util.AppDispatchers
 import app.util.setThrottledClickListener
 import com.telrenia.android.localnews.core.eventbus.MeFragmentRefreshTabBadge
 import com.telrenia.android.localnews.jp.R
-import com.telrenia.android.localnews.ui.news.offline.OfflineSettingActivity
+import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity
 import com.telrenia.android.localnews.ui.settings.guide.autostart.HWAutoStartGuideActivity
 import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartGuideActivity
 import com.telrenia.android.localnews.ui.settings.guide.autostart.OtherAutoStartGuideActivity
@@ -73,7 +73,7 @@ class AppSettingActivity : BaseNotifyActivity<ViewBinding>() {
         binding.notificationItem.setThrottledClickListener { NewsNotificationSettingsActivity.start(this, "Me") }
         binding.darkModeItem.switch.setOnCheckedChangeListener(DayNightSwitchListener(binding.darkModeItem))
         binding.browserModeItem.setThrottledClickListener { open(BrowserModeActivity::class.java) }
-        binding.offlineItem.setThrottledClickListener { open(OfflineSettingActivity::class.java) }
+        binding.offlineItem.setThrottledClickListener { open(OfflineNewsActivity::class.java) }
         binding.blackListItem.setThrottledClickListener { open(BlackListActivity::class.java) }
         binding.rightTextItem.setThrottledClickListener {
             clearCacheDialog = AppealViewModel().apply { show(supportFragmentManager) }

@@ -43,6 +43,8 @@ class TopicsManagerActivity : BaseNotifyActivity<RecyclerPageBinding>() {
             Dispatchers.IO + AppDispatchers.errorHandler,
             block = LoadTopicsCoroutine(viewModel)
         )
+        // The base screen has no listener step of its own: the title and the topics' observer are set here.
+        initListener()
     }
 
     override fun createBinding(root: ViewGroup?): RecyclerPageBinding =

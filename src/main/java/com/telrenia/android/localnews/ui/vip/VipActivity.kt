@@ -119,6 +119,8 @@ class VipActivity : BaseNotifyActivity<ActivityVipBinding>() {
             binding.cancelAction.visibility = View.VISIBLE
         }
 
+        // Sets billing up when the main screen could not yet (no user then), so Recover has a client.
+        PayHelper.restorePayments()
         try {
             val purchasesParams = PurchasesParams.Builder().setProductType("subs").build()
             val purchasesQuery = PurchasesQuery.Builder()

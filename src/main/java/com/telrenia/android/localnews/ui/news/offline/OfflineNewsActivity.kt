@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.offline
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -27,7 +28,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The news downloaded for offline reading: the download bar starts a download and shows its
- * progress, the list reloads when it ends, and the bottom button deletes them all.
+ * progress, the list reloads when it ends, and the bottom button deletes them all; the toolbar's
+ * right text opens the offline settings.
  */
 class OfflineNewsActivity : BaseNotifyActivity<ActivityOfflineNewsBinding>() {
 
@@ -40,6 +42,9 @@ class OfflineNewsActivity : BaseNotifyActivity<ActivityOfflineNewsBinding>() {
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_Media_Offline))
+        mToolbarBinding.actionRightText.text = getString(R.string.App_Menu_Offline_Setting)
+        mToolbarBinding.actionRightText.visibility = View.VISIBLE
+        mToolbarBinding.actionRightText.setOnClickListener { startActivity(Intent(this, OfflineSettingActivity::class.java)) }
         adapter = NewsFeedAdapter(this, OfflineNewsClickHandler(this), OfflineCacheImageLoader(this))
         binding.listOfflineNews.layoutManager = LinearLayoutManager(this)
         binding.listOfflineNews.adapter = adapter
