@@ -125,6 +125,12 @@ final class StubRoutes {
             }
             return null;
         });
+        on("/api/user/updateNoticeConf", r -> {   // the push settings: how often, sound and vibration, do not disturb
+            for (String k : new String[] {"notice_freq", "sound_vibration", "dnd_mode"}) {
+                if (r.body.has(k)) r.user.info.addProperty(k, r.i(k, 0));
+            }
+            return s.userJson(r.user);
+        });
         on("/api/user/newsPreferences", r -> setting(r, "news_preferences", r.body.toString()));
         on("/api/user/fcmToken", r -> setting(r, "fcm_token", r.s("token")));
         on("/api/user/heartbeat", r -> { r.user.info.addProperty("last_time", System.currentTimeMillis()); return null; });

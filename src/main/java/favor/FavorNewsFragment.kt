@@ -4,31 +4,30 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import app.bus.AppViewModelHolder
 import app.network.api2.NetworkChecker
-import app.news.list.BaseListFragment
-import app.newsdetail.NewsDetailLauncher
-import app.ui.binding.RefreshListBinding2
+import app.news.list.BaseNewsListFragment
+import app.ui.binding.NewsListBinding
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
-import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The news tab of FavorActivity: the favourites of type 0 (FavorVideoFragment shows type 1).
+ * The news tab of FavorActivity: the favourites of type 0 as news rows (FavorVideoFragment shows type 1 in
+ * its grid); a long press on a row opens the favourite's menu (FavorNewsMenuDialog: share, remove).
  */
-class FavorNewsFragment : BaseListFragment() {
+class FavorNewsFragment : BaseNewsListFragment("Me_Collection") {
 
     private val viewModelLazy = viewModels<FavorNewsViewModel>()
 
     val viewModel
         get() = viewModelLazy.value
 
-    override fun subscribeEvents() {
+    override fun initEvents() {
         viewModel.news.observe(this) { newsList ->
-            (binding as RefreshListBinding2?)?.refreshLayout?.isRefreshing = false
+            (binding as NewsListBinding?)?.swipeRefresh?.isRefreshing = false
             if (newsList.isNullOrEmpty()) {
-                if (NetworkChecker.isNetworkAvailable(requireContext())) showContent() else showError()
+                if (NetworkChecker.isNetworkAvailable(requireContext())) showLoading() else showError()
             } else {
                 showContent()
-                adapter.setItems(newsList)
+                adapter?.submitList(newsList)
             }
         }
         AppViewModelHolder.eventViewModel?.observeEvent(
@@ -38,24 +37,20 @@ class FavorNewsFragment : BaseListFragment() {
             Dispatchers.Main.immediate,
             false
         ) { _: FavorNewsEvent ->
-            reloadData()
+            refreshData()
         }
-    }
-
-    override fun onNewsClick(news: News) {
-        NewsDetailLauncher.startDetail(requireActivity(), news.id, news.newsId, null, null, "favor")
-    }
-
-    override fun reloadData() {
-        viewModel.resetPaging()
-        loadData()
     }
 
     override fun loadData() {
         viewModel.loadNewsFeed(0)
     }
 
+    override fun onRetry() {
+        viewModel.loadNewsFeed(0)
+    }
+
     override fun refreshData() {
+        viewModel.resetPaging()
         viewModel.loadNewsFeed(0)
     }
 }

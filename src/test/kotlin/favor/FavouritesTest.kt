@@ -1,9 +1,12 @@
 package favor
 
+import app.home.jobs.MeTab
 import app.network.api.UserCenter
 import app.newsdetail.NewsDetailViewModel
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.me.favor.FavorActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -13,7 +16,7 @@ import org.robolectric.annotation.Config
 import start.DeviceTestRunner
 import start.StubBackend
 
-/** Job 21: a news collected from its detail shows in the favourites list; removing it there drops it. */
+/** Job 21: a news collected from its detail shows in the favourites the Me tab opens; removing it there drops it. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class FavouritesTest {
@@ -22,6 +25,9 @@ class FavouritesTest {
         @BeforeClass @JvmStatic
         fun backend() { StubBackend.server }
     }
+
+    @After
+    fun close() = StubBackend.closeAll()
 
     /** The news tab of the favourites, loaded the way FavorNewsFragment loads it. */
     private fun favourites(): List<NewsModel> {
@@ -40,6 +46,9 @@ class FavouritesTest {
 
         val rows = favourites()
         assertEquals(listOf(1003L), rows.map { (it as NewsModel.CommonSmallItem).news.newsId })
+        val title = (rows[0] as NewsModel.CommonSmallItem).news.title
+        val screen = MeTab.enter(MeTab.open(), FavorActivity::class.java) { it.linearLayout1 }
+        StubBackend.awaitMain("the favourites screen's row", { StubBackend.shownTexts(screen) }) { title in StubBackend.shownTexts(screen) }
 
         val remove = FavorNewsViewModel().favorNews((rows[0] as NewsModel.CommonSmallItem).news, null)!!
         StubBackend.awaitMain("the uncollect") { remove.isCompleted }

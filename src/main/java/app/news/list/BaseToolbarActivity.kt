@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.LinearLayout
 import androidx.activity.addCallback
 import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
@@ -48,6 +49,8 @@ abstract class BaseToolbarActivity<T : ViewBinding> : AppCompatActivity() {
             mToolbarBinding = ToolbarBinding.inflate(layoutInflater)
             setContentView(mToolbarBinding.root)
             binding = createBinding(mToolbarBinding.root)
+            // A screen inflated without its parent fills the space below the toolbar.
+            if (binding.root.layoutParams == null) binding.root.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f)
             mToolbarBinding.root.addView(binding.root)
             mToolbarBinding.actionBack.setOnClickListener(ToolbarClickListener(this, 1))
             setupToolbar()

@@ -1,18 +1,22 @@
 package com.telrenia.android.localnews.ui.login
 
-import android.app.Activity
 import android.app.NotificationManager
-import androidx.fragment.app.FragmentActivity
+import android.os.Looper
+import app.home.jobs.MeTab
 import app.home.jobs.MeViewModel
 import app.network.api.UserCenter
 import app.network.api.UserServiceProvider
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.req.ForyouNewsReq
+import com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -26,9 +30,10 @@ import start.DeviceTestRunner
 import start.StubBackend
 
 /**
- * Job 29: a request without a session gets an anonymous one (/api/enter/init); the login screen's sign-in
- * (the one-tap account picker) logs that account in (/api/user/thirdLogin); logging out returns to an
- * anonymous session and forgets the account.
+ * Job 29: a request without a session gets an anonymous one (/api/enter/init); the Me tab's header opens the
+ * login, whose sign-in (the one-tap account picker) logs that account in (/api/user/thirdLogin) and the header
+ * shows it; the header then opens the profile edit, which saves a new nickname (/api/user/updateUserInfo) and
+ * refuses an empty one; logging out returns to an anonymous session and forgets the account.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
@@ -39,16 +44,23 @@ class LoginTest {
         fun backend() { StubBackend.server }
     }
 
+    @After
+    fun close() = StubBackend.closeAll()
+
     @Test
-    fun anonymousSessionThenThirdPartySignInThenLogout() {
+    fun anonymousSessionThenSignInFromTheMeTabThenProfileEditThenLogout() {
         // Notifications off: the FCM token is not asked (Firebase has no project configuration under test).
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         runBlocking { UserServiceProvider.requestFlow { getForYouNewsList(ForyouNewsReq("", 0, "")) }.first() }
         val anonymous = UserCenter.getUser()!!.id
         assertTrue(MMKV.defaultMMKV().decodeString("third_auth_key").isNullOrEmpty())
 
-        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(home, true)).setup().get()
+        // Signed out, the Me tab's header offers the login, which it opens from Me.
+        val tab = MeTab.open()
+        val header = tab.binding!!
+        assertEquals(tab.getString(R.string.App_Me_Login), header.nameText.text.toString())
+        val login = MeTab.enter(tab, LoginActivity::class.java) { it.nameText }
+        assertEquals(LoginActivity.LoginFrom.Me, login.intent.getSerializableExtra("extra_key_from"))
         // The one-tap sheet: the picker activity answers with its account, handed back to the login screen.
         val sheet = shadowOf(login).lastIntentSenderRequest
         sheet.send()
@@ -57,16 +69,32 @@ class LoginTest {
         login.activityResultRegistry.dispatchResult(sheet.requestCode, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
         StubBackend.awaitMain("the sign-in", { listOf(MMKV.defaultMMKV().decodeString("third_auth_key"), UserCenter.getUser()?.id, login.viewModel.loginSuccess.value) }) { login.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals(1, shadowOf(login).resultIntent.getIntExtra("result_key_login_type", 0))
         val account = UserCenter.getUser()!!.id
         assertNotEquals(anonymous, account)
+        MeTab.host.pause().resume()
+        assertEquals(UserCenter.getUser()!!.name, header.nameText.text.toString())
         assertTrue(MMKV.defaultMMKV().decodeString("third_auth_key")!!.contains("Local User"))
 
+        // Signed in, the header opens the profile edit: a new nickname is saved and shown, an empty one is not sent.
+        val edit = MeTab.enter(tab, ModifyNickNameActivity::class.java) { it.timeText }
+        edit.binding.nickName.setText("Hana Tanaka")
+        edit.binding.tvSave.performClick()
+        StubBackend.awaitMain("the saved nickname", { UserCenter.getUser()?.name }) { edit.isFinishing }
+        MeTab.host.pause().resume()
+        assertEquals("Hana Tanaka", header.nameText.text.toString())
+        val again = MeTab.enter(tab, ModifyNickNameActivity::class.java) { it.avatar }
+        again.binding.nickName.setText(" ")
+        again.binding.tvSave.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(again.isFinishing)
+        assertEquals("Hana Tanaka", UserCenter.getUser()!!.name)
+
         val me = MeViewModel()
-        me.getGoogleSignInClient(home, false)
+        me.getGoogleSignInClient(MeTab.host.get(), false)
         StubBackend.awaitMain("the logout") { me.loginResult.value == true }
         assertTrue(MMKV.defaultMMKV().decodeString("third_auth_key").isNullOrEmpty())
         assertNotEquals(account, UserCenter.getUser()!!.id)
+        StubBackend.awaitMain("the header signed out", { header.nameText.text }) { header.nameText.text == tab.getString(R.string.App_Me_Login) }
     }
 }

@@ -32,10 +32,10 @@ class OfflineSettingActivity : BaseNotifyActivity<ActivityOfflineSettingBinding>
             btnDownload.setThrottledClickListener {
                 Analytics.logEvent("Sum_OffLineNews_Download_Click")
                 MainScope().launch {
-                    OfflineNewsService.startOfflineDownload()
                     // The download bar stays hidden once a download starts. It reappears only when
                     // an OfflineEvent with state 2 arrives.
                     viewBottom.visibility = View.GONE
+                    OfflineNewsService.startOfflineDownload()
                 }
             }
 
