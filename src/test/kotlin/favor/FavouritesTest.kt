@@ -27,7 +27,10 @@ class FavouritesTest {
     }
 
     @After
-    fun close() = StubBackend.closeAll()
+    fun close() {
+        MeTab.close()
+        StubBackend.closeAll()
+    }
 
     /** The news tab of the favourites, loaded the way FavorNewsFragment loads it. */
     private fun favourites(): List<NewsModel> {

@@ -9,18 +9,20 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import start.StubBackend
 
-/** The Me tab as the main screen adds it (in a plain host), and the screens its entries start. */
+/**
+ * The Me tab as the main screen adds it (in a plain host), and the screens its entries start, kept as the
+ * system keeps them: the screen below a started one is stopped, and resumed when the one on top is left.
+ */
 object MeTab {
-    /** The main screen's stand-in host; pause and resume it as going to another screen and back does. */
-    lateinit var host: ActivityController<FragmentActivity>
+    private val screens = mutableListOf<ActivityController<out Activity>>()
 
     fun open(): MeFragment {
-        host = Robolectric.buildActivity(FragmentActivity::class.java)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java)
         host.get().setTheme(R.style.AppTheme)
         val tab = MeFragment()
         host.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        screens += host
         return tab
     }
 
@@ -34,6 +36,19 @@ object MeTab {
         tap()
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(screen.name, intent?.component?.className)
-        return StubBackend.open(screen, intent)
+        screens.last().pause().stop()
+        return Robolectric.buildActivity(screen, intent).setup().also { screens += it }.get()
+    }
+
+    /** Leaves the screen on top (back, or its own finish): the one below comes back. */
+    fun back() {
+        screens.removeAt(screens.size - 1).pause().stop().destroy()
+        screens.last().restart().resume()
+    }
+
+    /** Ends every screen (the tests' @After), the top one first. */
+    fun close() {
+        screens.asReversed().forEachIndexed { i, it -> if (i == 0) it.pause().stop().destroy() else it.destroy() }
+        screens.clear()
     }
 }

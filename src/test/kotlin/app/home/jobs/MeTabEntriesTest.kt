@@ -43,7 +43,10 @@ class MeTabEntriesTest {
     }
 
     @After
-    fun close() = StubBackend.closeAll()
+    fun close() {
+        MeTab.close()
+        StubBackend.closeAll()
+    }
 
     @Test
     fun eachEntryStartsItsScreen() {
@@ -56,7 +59,10 @@ class MeTabEntriesTest {
             NoticeActivity::class.java to { it.text8 },
             VipActivity::class.java to { it.text9 },
         )
-        for ((screen, entry) in entries) MeTab.enter(tab, screen, entry)
+        for ((screen, entry) in entries) {
+            MeTab.enter(tab, screen, entry)
+            MeTab.back()
+        }
 
         val settings = MeTab.enter(tab, AppSettingActivity::class.java) { it.icon4 }
         val items = settings.binding as ActivitySettingBinding
@@ -71,6 +77,9 @@ class MeTabEntriesTest {
             OtherAutoStartGuideActivity::class.java to items.autoStartItem,
             AboutActivity::class.java to items.aboutItem,
         )
-        for ((screen, item) in settingEntries) MeTab.follow(settings, screen) { item.performClick() }
+        for ((screen, item) in settingEntries) {
+            MeTab.follow(settings, screen) { item.performClick() }
+            MeTab.back()
+        }
     }
 }

@@ -29,7 +29,10 @@ class ReadingHistoryTest {
     }
 
     @After
-    fun close() = StubBackend.closeAll()
+    fun close() {
+        MeTab.close()
+        StubBackend.closeAll()
+    }
 
     private val repository get() = NewsRepository.instance
 

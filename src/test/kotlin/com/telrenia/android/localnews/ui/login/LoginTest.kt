@@ -45,7 +45,10 @@ class LoginTest {
     }
 
     @After
-    fun close() = StubBackend.closeAll()
+    fun close() {
+        MeTab.close()
+        StubBackend.closeAll()
+    }
 
     @Test
     fun anonymousSessionThenSignInFromTheMeTabThenProfileEditThenLogout() {
@@ -72,7 +75,7 @@ class LoginTest {
         assertEquals(1, shadowOf(login).resultIntent.getIntExtra("result_key_login_type", 0))
         val account = UserCenter.getUser()!!.id
         assertNotEquals(anonymous, account)
-        MeTab.host.pause().resume()
+        MeTab.back()
         assertEquals(UserCenter.getUser()!!.name, header.nameText.text.toString())
         assertTrue(MMKV.defaultMMKV().decodeString("third_auth_key")!!.contains("Local User"))
 
@@ -81,7 +84,7 @@ class LoginTest {
         edit.binding.nickName.setText("Hana Tanaka")
         edit.binding.tvSave.performClick()
         StubBackend.awaitMain("the saved nickname", { UserCenter.getUser()?.name }) { edit.isFinishing }
-        MeTab.host.pause().resume()
+        MeTab.back()
         assertEquals("Hana Tanaka", header.nameText.text.toString())
         val again = MeTab.enter(tab, ModifyNickNameActivity::class.java) { it.avatar }
         again.binding.nickName.setText(" ")
@@ -91,7 +94,7 @@ class LoginTest {
         assertEquals("Hana Tanaka", UserCenter.getUser()!!.name)
 
         val me = MeViewModel()
-        me.getGoogleSignInClient(MeTab.host.get(), false)
+        me.getGoogleSignInClient(tab.requireActivity(), false)
         StubBackend.awaitMain("the logout") { me.loginResult.value == true }
         assertTrue(MMKV.defaultMMKV().decodeString("third_auth_key").isNullOrEmpty())
         assertNotEquals(account, UserCenter.getUser()!!.id)

@@ -27,7 +27,10 @@ class MyContentTest {
     }
 
     @After
-    fun close() = StubBackend.closeAll()
+    fun close() {
+        MeTab.close()
+        StubBackend.closeAll()
+    }
 
     @Test
     fun theUsersCommentIsListedInMyContent() {

@@ -43,7 +43,10 @@ class VipPurchaseTest {
     }
 
     @After
-    fun close() = StubBackend.closeAll()
+    fun close() {
+        MeTab.close()
+        StubBackend.closeAll()
+    }
 
     @Test
     fun unpaidKeepsAdsOnAndTheBackendsVipTurnsThemOff() {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bus.observeEvent
@@ -56,7 +57,8 @@ class OfflineNewsActivity : BaseNotifyActivity<ActivityOfflineNewsBinding>() {
             if (!OfflineNewsService.isRunning) lifecycleScope.launch { configRefresh() }
         }
         updateDownloadView()
-        observeEvent<OfflineEvent> { event ->
+        // Also while its settings are on top, whose Download it then lists.
+        observeEvent<OfflineEvent>(minActiveState = Lifecycle.State.CREATED) { event ->
             when (event.state) {
                 OfflineEvent.DOWNLOAD_STATE_START, OfflineEvent.DOWNLOAD_STATE_DOWN -> {
                     binding.viewDownload.visibility = View.VISIBLE

@@ -19,7 +19,7 @@ import start.StubBackend
 
 /**
  * Job 26: offline reading (Me tab, settings) is empty; its settings' Download hides the download bar while the
- * latest news download and shows it again after, and offline reading then lists them.
+ * latest news download and shows it again after, and offline reading, back on top, lists them.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
@@ -31,7 +31,10 @@ class OfflineReadingTest {
     }
 
     @After
-    fun close() = StubBackend.closeAll()
+    fun close() {
+        MeTab.close()
+        StubBackend.closeAll()
+    }
 
     @Test
     fun downloadedNewsAreListedForOfflineReading() {
@@ -44,7 +47,9 @@ class OfflineReadingTest {
         offlineSettings.binding.btnDownload.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(offlineSettings.binding.viewBottom.isShown)
-        StubBackend.awaitMain("the download's end", { listed().size }) { offlineSettings.binding.viewBottom.isShown && listed().isNotEmpty() }
+        StubBackend.awaitMain("the download's end") { offlineSettings.binding.viewBottom.isShown }
+        MeTab.back()
+        StubBackend.awaitMain("the downloaded news", { listed().size }) { listed().isNotEmpty() }
         assertTrue(listed().first().news.title in StubBackend.shownTexts(offline))
     }
 }
