@@ -17,7 +17,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.jp.R
-import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.me.favor.FavorActivity
 import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
@@ -26,9 +25,7 @@ import com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity
 import com.telrenia.android.localnews.ui.mycontent.MyContentActivity
 import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.telrenia.android.localnews.ui.vip.VipActivity
-import com.tencent.mmkv.MMKV
 import java.util.Date
-import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -91,7 +88,7 @@ class MeFragment : BaseFragment<MeFragmentBinding>() {
 
     /** Signed out, the header opens the login (from Me); signed in, the profile edit. */
     private fun openUser() {
-        if (isSignedIn()) ModifyNickNameActivity.start(requireContext())
+        if (viewModel.isSignedIn()) ModifyNickNameActivity.start(requireContext())
         else startActivity(LoginActivity.createIntent(requireContext(), true))
     }
 
@@ -101,7 +98,7 @@ class MeFragment : BaseFragment<MeFragmentBinding>() {
     fun showUser() {
         val binding = binding ?: return
         val user = UserCenter.getUser()
-        if (isSignedIn() && user != null) {
+        if (viewModel.isSignedIn() && user != null) {
             binding.nameText.text = user.name
             binding.timeText.text = getString(R.string.App_Registration_Date, DateUtils.format(Date(user.joinTime * 1000), "yyyy/MM/dd"))
         } else {
@@ -118,13 +115,5 @@ class MeFragment : BaseFragment<MeFragmentBinding>() {
             }
             this@MeFragment.binding?.let { MeAvatarUpdateCoroutine(avatar, it, nickname).run() }
         }
-    }
-
-    /** A third-party account is signed in (the login stores it under third_auth_key). */
-    private fun isSignedIn(): Boolean = try {
-        GsonProvider.getGson().fromJson(MMKV.defaultMMKV().decodeString("third_auth_key").orEmpty(), ThirdAuthModel::class.java) != null
-    } catch (e: Exception) {
-        e.toString()
-        false
     }
 }

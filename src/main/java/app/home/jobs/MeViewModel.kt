@@ -200,6 +200,14 @@ class MeViewModel : ViewModel() {
         }
     }
 
+    /** A third-party account is signed in (the login stores it under third_auth_key; logging out clears it). */
+    fun isSignedIn(): Boolean = try {
+        GsonProvider.getGson().fromJson(MMKV.defaultMMKV().decodeString("third_auth_key").orEmpty(), ThirdAuthModel::class.java) != null
+    } catch (e: Exception) {
+        e.toString()
+        false
+    }
+
     suspend fun showNoticeBadge() {
         val count = NewsDb.getInstance(NewsApplication.appContext()).pushRecordDao().getPushRecordCount("resident_push") ?: 0
         var noticeCount = 0

@@ -5,6 +5,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.bus.AppViewModelHolder
@@ -20,6 +21,7 @@ import app.ui.binding.ActivitySettingBinding
 import app.ui.dialog.AppealViewModel
 import app.util.AppDispatchers
 import app.util.setThrottledClickListener
+import app.util.showLoadingMessage
 import com.telrenia.android.localnews.core.eventbus.MeFragmentRefreshTabBadge
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity
@@ -35,7 +37,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The settings screen opened from the Me tab: language, interests, topics, notifications, dark
- * mode, browser mode, offline reading, blocked list, cache size and clean-up, auto start, about.
+ * mode, browser mode, offline reading, blocked list, cache size and clean-up, auto start, about,
+ * and sign out while an account is signed in.
  */
 class AppSettingActivity : BaseNotifyActivity<ViewBinding>() {
     companion object {
@@ -62,6 +65,7 @@ class AppSettingActivity : BaseNotifyActivity<ViewBinding>() {
         binding.languageItem.setBadgeVisible(!readFlag("languag_red_brade_click"))
         binding.preferenceItem.setBadgeVisible(!readFlag("preference_red_brade_click"))
         binding.darkModeItem.switch.isChecked = readFlag("DAY_NIGHT_MODE")
+        binding.menu.menuItem12.isVisible = viewModel.isSignedIn()
         showCacheSize()
     }
 
@@ -81,6 +85,11 @@ class AppSettingActivity : BaseNotifyActivity<ViewBinding>() {
         }
         binding.autoStartItem.setThrottledClickListener { openAutoStartGuide() }
         binding.aboutItem.setThrottledClickListener { open(AboutActivity::class.java) }
+        // Sign out: the account's sign-in client and the server session end; the Me tab hears RefreshUserEvent.
+        binding.menu.menuItem12.setThrottledClickListener { viewModel.getGoogleSignInClient(this, false) }
+        viewModel.loginResult.observe(this) {
+            if (it == true) binding.menu.menuItem12.isVisible = false else showLoadingMessage(getString(R.string.App_Login_Sign_Out_Fail))
+        }
 
         viewModel.cleanResult.observe(this) {
             if (it == true) {

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.login
 import android.app.NotificationManager
 import android.os.Looper
 import app.home.jobs.MeTab
-import app.home.jobs.MeViewModel
+import app.ui.binding.ActivitySettingBinding
 import app.network.api.UserCenter
 import app.network.api.UserServiceProvider
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
@@ -11,6 +11,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.req.ForyouNewsReq
 import com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity
+import com.telrenia.android.localnews.ui.settings.AppSettingActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -33,7 +34,7 @@ import start.StubBackend
  * Job 29: a request without a session gets an anonymous one (/api/enter/init); the Me tab's header opens the
  * login, whose sign-in (the one-tap account picker) logs that account in (/api/user/thirdLogin) and the header
  * shows it; the header then opens the profile edit, which saves a new nickname (/api/user/updateUserInfo) and
- * refuses an empty one; logging out returns to an anonymous session and forgets the account.
+ * refuses an empty one; the settings' sign out returns to an anonymous session and forgets the account.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
@@ -92,12 +93,17 @@ class LoginTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(again.isFinishing)
         assertEquals("Hana Tanaka", UserCenter.getUser()!!.name)
+        MeTab.back()
 
-        val me = MeViewModel()
-        me.getGoogleSignInClient(tab.requireActivity(), false)
-        StubBackend.awaitMain("the logout") { me.loginResult.value == true }
+        // The settings the Me tab opens sign the account out.
+        val settings = MeTab.enter(tab, AppSettingActivity::class.java) { it.icon4 }
+        val signOut = (settings.binding as ActivitySettingBinding).menu.menuItem12
+        assertTrue(signOut.isShown)
+        signOut.performClick()
+        StubBackend.awaitMain("the logout") { !signOut.isShown }
         assertTrue(MMKV.defaultMMKV().decodeString("third_auth_key").isNullOrEmpty())
         assertNotEquals(account, UserCenter.getUser()!!.id)
+        MeTab.back()
         StubBackend.awaitMain("the header signed out", { header.nameText.text }) { header.nameText.text == tab.getString(R.string.App_Me_Login) }
     }
 }
