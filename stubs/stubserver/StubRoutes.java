@@ -167,6 +167,12 @@ final class StubRoutes {
         on("/api/sys/checkVersion", r -> s.release != null && r.appVersion < s.releaseCode   // a newer release than the client's
             ? obj("update", 1, "info", s.release) : obj("update", 0, "info", null));
         on("/api/sys/checkUpgradeNotice", r -> obj("info", null));
+        on("/api/sys/feedback", r -> {   // the rate dialog's written review, kept with the reports
+            if (r.s("content").isEmpty()) throw new ApiError(1, "content missing");
+            s.report(r.user, "feedback", r.body);
+            System.out.println("news stand-in backend: feedback of user " + r.user.id + " kept: " + r.s("content"));
+            return null;
+        });
     }
 
     // ---- news, video and feeds ----
@@ -594,11 +600,16 @@ final class StubRoutes {
         double temp = Math.round((base + 4 * Math.sin((hourOfDay - 9) / 24 * 2 * Math.PI)) * 10) / 10.0;
         long midnight = dt - (dt + tz) % 86_400;
         return obj("weather", obj("id", 800, "main", str(w, "main"), "description", str(w, "description")),
-            "main", obj("temp", temp, "temp_min", base - 4, "temp_max", base + 4, "dewpoint", base - 6, "pressure", 1013,
+            "main", obj("temp", fahrenheit(temp), "temp_min", fahrenheit(base - 4), "temp_max", fahrenheit(base + 4), "dewpoint", fahrenheit(base - 6), "pressure", 1013,
                 "humidity", num(w, "humidity"), "aqi", 40),
             "visibility", 10_000, "uvi", 3, "pop", str(w, "main").equals("Clear") ? 0.05 : 0.6,
             "wind", obj("speed", w.get("wind").getAsDouble(), "deg", 200), "sys", obj("sunrise", midnight + 6 * 3600, "sunset", midnight + 17 * 3600),
             "dt", dt);
+    }
+
+    /** The data file's temperatures are Celsius; the app reads the backend's in Fahrenheit (and converts them itself for ℃). */
+    private static double fahrenheit(double celsius) {
+        return Math.round((celsius * 9 / 5 + 32) * 10) / 10.0;
     }
 
     // ---- posts (ugc) and uploads ----
