@@ -15,8 +15,10 @@ import app.util.setThrottledClickListener
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.core.eventbus.NoticeBadgeEvent
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.me.favor.FavorActivity
 import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
@@ -67,6 +69,8 @@ class MeFragment : BaseFragment<MeFragmentBinding>() {
             binding?.text5?.text = getString(R.string.App_Me_Read_Count, getString(R.string.App_Me_Read_Title), it)
         }
         viewLifecycleOwner.observeEvent<RefreshUserEvent>(minActiveState = Lifecycle.State.CREATED) { showUser() }
+        // The unread notices (MeViewModel.showNoticeBadge) on the main screen's Me tab.
+        viewLifecycleOwner.observeEvent<NoticeBadgeEvent>(minActiveState = Lifecycle.State.CREATED) { (activity as? MainActivity)?.updateMeBadge(it.num) }
     }
 
     override fun onResume() {
