@@ -27,10 +27,7 @@ class FavouritesTest {
     }
 
     @After
-    fun close() {
-        MeTab.close()
-        StubBackend.closeAll()
-    }
+    fun close() = MeTab.close()
 
     /** The news tab of the favourites, loaded the way FavorNewsFragment loads it. */
     private fun favourites(): List<NewsModel> {

@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import start.StubBackend
 
 /**
  * The Me tab as the main screen adds it (in a plain host), and the screens its entries start, kept as the
@@ -46,9 +47,10 @@ object MeTab {
         screens.last().restart().resume()
     }
 
-    /** Ends every screen (the tests' @After), the top one first. */
+    /** Ends every screen (the tests' @After), the top one first, then those StubBackend opened. */
     fun close() {
         screens.asReversed().forEachIndexed { i, it -> if (i == 0) it.pause().stop().destroy() else it.destroy() }
         screens.clear()
+        StubBackend.closeAll()
     }
 }

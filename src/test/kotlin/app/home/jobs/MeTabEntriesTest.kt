@@ -43,10 +43,7 @@ class MeTabEntriesTest {
     }
 
     @After
-    fun close() {
-        MeTab.close()
-        StubBackend.closeAll()
-    }
+    fun close() = MeTab.close()
 
     @Test
     fun eachEntryStartsItsScreen() {

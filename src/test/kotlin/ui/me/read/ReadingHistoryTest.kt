@@ -29,10 +29,7 @@ class ReadingHistoryTest {
     }
 
     @After
-    fun close() {
-        MeTab.close()
-        StubBackend.closeAll()
-    }
+    fun close() = MeTab.close()
 
     private val repository get() = NewsRepository.instance
 

@@ -46,10 +46,7 @@ class LoginTest {
     }
 
     @After
-    fun close() {
-        MeTab.close()
-        StubBackend.closeAll()
-    }
+    fun close() = MeTab.close()
 
     @Test
     fun anonymousSessionThenSignInFromTheMeTabThenProfileEditThenLogout() {

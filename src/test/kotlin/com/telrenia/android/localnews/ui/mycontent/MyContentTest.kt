@@ -27,10 +27,7 @@ class MyContentTest {
     }
 
     @After
-    fun close() {
-        MeTab.close()
-        StubBackend.closeAll()
-    }
+    fun close() = MeTab.close()
 
     @Test
     fun theUsersCommentIsListedInMyContent() {

@@ -43,10 +43,7 @@ class VipPurchaseTest {
     }
 
     @After
-    fun close() {
-        MeTab.close()
-        StubBackend.closeAll()
-    }
+    fun close() = MeTab.close()
 
     @Test
     fun unpaidKeepsAdsOnAndTheBackendsVipTurnsThemOff() {

@@ -31,10 +31,7 @@ class OfflineReadingTest {
     }
 
     @After
-    fun close() {
-        MeTab.close()
-        StubBackend.closeAll()
-    }
+    fun close() = MeTab.close()
 
     @Test
     fun downloadedNewsAreListedForOfflineReading() {
