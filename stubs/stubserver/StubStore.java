@@ -129,7 +129,7 @@ public final class StubStore {
         i.addProperty("update_token", 0);
         i.addProperty("name", "User " + u.id);
         i.addProperty("app_lang", "ja");
-        i.addProperty("user_type", 0);
+        i.addProperty("user_type", 1);   // an ordinary reader (Analytics.isPremiumUser: types 1 and 2 are not premium)
         i.addProperty("account_id", account);
         for (String k : new String[] {"reply_notice", "refer_notice", "like_notice", "comment_notice", "like_content_notice", "sound_vibration"}) {
             i.addProperty(k, 1);
