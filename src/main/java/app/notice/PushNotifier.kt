@@ -243,26 +243,6 @@ object PushNotifier {
             .build()
     }
 
-    /** A single news push with its cover, opening the news; posted under the news' own id. */
-    fun showNewsNotification(news: News, bitmap: Bitmap?) {
-        val context = NewsApplication.appContext()
-        val views = RemoteViews(context.packageName, R.layout.layout_normal_notification_a_48)
-        views.setTextViewText(R.id.tv_title, news.title)
-        views.setTextViewText(R.id.tv_group, news.mediaName)
-        if (bitmap != null) views.setImageViewBitmap(R.id.iv_news, bitmap)
-        val notification = NotificationCompat.Builder(context, "notification_sound_vibration")
-            .setSmallIcon(R.drawable.ic_notice)
-            .setColor(context.getColor(R.color.c5))
-            .setSilent(ChannelIdHelper.shouldSilence())
-            .setAutoCancel(true)
-            .setCustomContentView(views)
-            .setCustomHeadsUpContentView(views)
-            .setContentTitle(news.title)
-            .setContentIntent(PushPendingIntents.newsMainPendingIntent(context, news))
-            .build()
-        NotificationManagerCompat.from(context).notify(nextNotifyId(news), notification)
-    }
-
     /**
      * The listen-news push (type 1: the morning paper, else the evening news): the news title and
      * cover, opening the listen screen.

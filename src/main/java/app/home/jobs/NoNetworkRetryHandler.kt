@@ -25,7 +25,7 @@ internal class NoNetworkRetryHandler(
             // Below 3 attempts, reload this page and set the flag the caller shares.
             if (viewModel.requestCount < 3) {
                 viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
-                    viewModel.loadMoreNews(page)
+                    viewModel.retryLocalNews(page)
                 }
                 retryFlag.element = true
             } else {

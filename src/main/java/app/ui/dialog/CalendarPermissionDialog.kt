@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.callback.PermissionResultCallback
+import app.callback2.RefreshAdapter as PermissionResultCallback
 import app.resources.BaseDialogFragment
 import app.ui.binding.LottieItemBinding
 import app.util.Analytics

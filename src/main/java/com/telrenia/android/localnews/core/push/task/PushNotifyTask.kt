@@ -710,9 +710,7 @@ class PushNotifyTask {
 
     fun loadNewsCover(news: News) {
         // Loads the cover at notification picture size (344 x 180)
-        NewsImageLoader.loadNewsBitmap(news, 344f, 180f) { bitmap ->
-            NewsImageLoader.showNewsNotification(news, bitmap)
-        }
+        NewsImageLoader.loadNewsBitmap(news, 344f, 180f, RetainNewsNotificationCallback(news))
     }
 
     fun showNotification(notificationEvent: FcmPush, pushType: Int) {
