@@ -1,5 +1,6 @@
 package home
 
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.ui.settings.LocalFollowCitySettingsActivity
 import com.telrenia.android.localnews.ui.settings.LocationActivity
+import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +27,8 @@ import start.StubBackend
 /**
  * Job 3: on a first start (no city picked yet) the Local tab lists the news and the local events, whose row pages
  * through them. Job 4: a city picked in the city search becomes the current city and the Local tab shows its news;
- * the location screen (from the tab's manage-cities page) lists the location row and the bundled regions.
+ * the location screen (from the tab's manage-cities page) lists the location row and the bundled regions, and its
+ * Location button asks for the location permission (refused for good, the permission guide opens).
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
@@ -87,5 +90,24 @@ class LocalTabShowsCityNewsTest {
         StubBackend.awaitMain("the regions of jp_region", { StubBackend.shownTexts(location) }) {
             "Hokkaido" in StubBackend.shownTexts(location)
         }
+    }
+
+    @Test
+    fun theLocationButtonAsksForThePermissionAndARefusalOpensTheGuide() {
+        val main = openLocalTab()
+        main.mainLocalFragment.binding!!.actionAdd.performClick()
+        val cities = StubBackend.open(LocalFollowCitySettingsActivity::class.java, shadowOf(main).nextStartedActivity)
+        cities.binding.llLocation.performClick()
+        val location = StubBackend.open(LocationActivity::class.java, shadowOf(cities).nextStartedActivity)
+        StubBackend.awaitMain("the location row", { StubBackend.shownTexts(location) }) { location.findViewById<View>(R.id.btn_location) != null }
+        location.findViewById<View>(R.id.btn_location).performClick()
+        StubBackend.awaitMain("the permission dialog") { location.supportFragmentManager.fragments.isNotEmpty() }
+        location.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.tv_notification_allow).performClick()
+        val request = shadowOf(location).lastRequestedPermission!!
+        assertEquals(listOf(android.Manifest.permission.ACCESS_COARSE_LOCATION), request.requestedPermissions.toList())
+
+        location.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+
+        assertEquals(LocationPermissionGuideActivity::class.java.name, shadowOf(location).nextStartedActivity.component!!.className)
     }
 }

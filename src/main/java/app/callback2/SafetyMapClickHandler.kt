@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
  */
 class SafetyMapClickHandler(private val owner: Any) :
     GoogleMap.OnMapClickListener,
-    ActivityResultCallback<Any> {
+    ActivityResultCallback<Boolean> {
     override fun onMapClick(pos: LatLng) {
         val activity = owner as SafetyMapActivity
         // Sheet, popups and keyboard are dismissed on every tap, even when there is no map to
@@ -35,7 +35,7 @@ class SafetyMapClickHandler(private val owner: Any) :
         }
     }
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: Boolean) {
         val activity = owner as LocationActivity
         val isGranted = result as Boolean
         val coarseLocation = "android.permission.ACCESS_COARSE_LOCATION"
@@ -45,7 +45,7 @@ class SafetyMapClickHandler(private val owner: Any) :
             // Permission permanently denied: send the user to the guide screen
             if (!shouldShowRationale) {
                 val context = activity.applicationContext
-                val launcher = activity.guideLauncher
+                val launcher = activity.locateLauncher
                 val intent = Intent(context, LocationPermissionGuideActivity::class.java)
                 // The same "CityChoose" tag is used by the analytics events below.
                 intent.putExtra("from", "CityChoose")

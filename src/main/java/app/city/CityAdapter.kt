@@ -334,10 +334,7 @@ class CityAdapter(
                 }
                 binding.btnLocation.isClickable = true
 
-                binding.btnLocation.setOnClickListener {
-                    binding.pbLocation.visibility = View.VISIBLE
-                    onSelectListener.onCurrentLocationClick()
-                }
+                binding.btnLocation.setOnClickListener(AddCityClickListener(this, this@CityAdapter))
                 val cityString = try {
                     MMKV.defaultMMKV().decodeString("history_select_city") ?: ""
                 } catch (e: Exception) {

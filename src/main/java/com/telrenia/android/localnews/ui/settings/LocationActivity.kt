@@ -21,7 +21,7 @@ import app.news.list.BaseNotifyActivity
 import app.bus.AppViewModelHolder
 import callbacks.FinishCallback
 import callbacks.FunctionObserver
-import callbacks.PermissionResultCallback
+import app.callback2.SafetyMapClickHandler as PermissionResultCallback
 import clicks.MoreCityClickListener
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
@@ -311,7 +311,7 @@ class LocationActivity : BaseNotifyActivity<ViewBinding>(), OnCitySelectListener
     }
 
     internal var permissionLauncher: ActivityResultLauncher<String>? = null
-    private val locateLauncher =
+    internal val locateLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FunctionObserver(this, 7))
     private lateinit var itemDecoration: DividerDecoration
     internal val finishLauncher =
