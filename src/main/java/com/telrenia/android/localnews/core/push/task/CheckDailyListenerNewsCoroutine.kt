@@ -5,6 +5,7 @@ import com.tencent.mmkv.MMKV
 import app.callbacks.ResultCallback
 import app.notice.PushNotifier as NewsBitmapLoader
 import app.util.DateUtils
+import kotlin.jvm.internal.Ref
 
 public class CheckDailyListenerNewsCoroutine(
     private val pushNotifyTask: PushNotifyTask
@@ -14,9 +15,7 @@ public class CheckDailyListenerNewsCoroutine(
         private val configIndex: Int,
         private val todayDate: String) : ResultCallback<News> {
     override fun onResult(news: News) {
-      NewsBitmapLoader.loadNewsBitmap(news, 344f, 180f) { _ ->
-          MMKV.defaultMMKV().encode("key_daily_listener_news_$configIndex", todayDate)
-        }
+      NewsBitmapLoader.loadNewsBitmap(news, 344f, 180f, ListenNewsPushCallback(Ref.IntRef().apply { element = configIndex }, todayDate, news))
     }
 
     override fun onEmpty() {
