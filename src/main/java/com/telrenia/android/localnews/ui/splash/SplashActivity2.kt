@@ -727,7 +727,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                 startSplashAnimation {
                     if (!com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
                         val dialog = NotificationGuideDialog()
-                        dialog.onResult = FirstDayNotificationCallback(this@SplashActivity2, dialog)
+                        dialog.onResult = ProceedOrShowDialogAction(this@SplashActivity2, dialog)
                         dialog.showDialog(supportFragmentManager)
                     } else {
                         val shown = showFsiDialogIfNeeded(this@SplashActivity2, FirstDayFsiCallback(this@SplashActivity2))

@@ -11,11 +11,6 @@ import kotlinx.coroutines.launch
  * later the splash ad shows and the guide closes a second after.
  */
 
-/** Notification guide on the first day: goes on to main. */
-class FirstDayNotificationCallback(private val activity: SplashActivity2, private val dialog: DialogFragment) : () -> Unit {
-    override fun invoke() = SplashActivity2.onDialogResult(activity, dialog)
-}
-
 /** Full-screen-intent guide on the first day: goes on to main. */
 class FirstDayFsiCallback(private val activity: SplashActivity2) : (DialogFragment) -> Unit {
     override fun invoke(dialog: DialogFragment) = SplashActivity2.onDialogResult(activity, dialog)
