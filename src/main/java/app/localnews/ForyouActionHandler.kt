@@ -68,7 +68,7 @@ internal class ForyouActionHandler(
                     )
                 }
 
-                GOOGLETREND_NEWS_CLICK -> {
+                CLICK_FORYOU_DAILY_TRENDS -> {
                     if (data is News) {
                         RecommendModuleActionEvent.onEvent(
                             "foryou",

@@ -14,9 +14,9 @@ class NewsClickHandler(
 ) : (View, Any?, NewsFeedTrackEvent) -> Unit {
 
     override fun invoke(view: View, any: Any?, type: NewsFeedTrackEvent) {
-        // Only recommend-news clicks are handled; every other event type does nothing.
+        // Only trend-row clicks are handled; every other event type does nothing.
         when (type) {
-            NewsFeedTrackEvent.CLICK_RECOMMEND_NEWS -> {
+            NewsFeedTrackEvent.CLICK_FORYOU_DAILY_TRENDS -> {
                 // A News payload opens its detail page, a String opens search with it, and any
                 // other payload is ignored.
                 if (any is News) {
