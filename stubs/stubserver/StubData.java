@@ -38,9 +38,15 @@ final class StubData {
             n.addProperty("publish_time", time);
             n.addProperty("createTime", time);
             n.addProperty("updateTime", time);
+            if (n.has("user_content")) n.getAsJsonObject("user_content").addProperty("publish_time", time);   // a user's post
             // each story's page at its outlet (the app keeps search results by key and link, so links differ)
             if (!n.has("link_url")) n.addProperty("link_url", "https://source.example/news/" + num(n, "news_id", 0));
             newsDefaults(n);
+        }
+        for (JsonObject n : news) {   // a story another outlet or day also tells (same category and city) has related news
+            n.addProperty("similarity_flag", num(n, "obj_type", 0) == 0 && news.stream().anyMatch(o -> o != n
+                && num(o, "obj_type", 0) == 0 && num(o, "category_id", 0) == num(n, "category_id", 0)
+                && str(o, "city_id").equals(str(n, "city_id"))) ? 1 : 0);
         }
         media = load("media");
         cities = load("cities");

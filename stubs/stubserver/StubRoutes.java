@@ -175,7 +175,8 @@ final class StubRoutes {
         Predicate<JsonObject> article = StubStore.objType(0);
         on("/api/news/v3/forUser", r -> {
             JsonArray prefs = StubStore.array(r.user.info.get("preference_list"));
-            return newsPage(s.select(r.user, article.and(n -> prefs.size() == 0 || prefs.contains(n.get("category_id")))), r);
+            return newsPage(s.select(r.user, article.and(n -> prefs.size() == 0 || prefs.contains(n.get("category_id")))
+                .or(StubStore.objType(1))), r);   // and users' posts
         });
         on("/api/news/v3/localNews", r -> {
             List<JsonObject> items = s.select(r.user, article.and(local(r.s("city_id"), r.s("city"))));
@@ -603,6 +604,9 @@ final class StubRoutes {
         on("/api/ugc/querySubject", subjects);
         Predicate<JsonObject> post = StubStore.objType(1);
         on("/api/ugc/searchContent", r -> newsPage(s.select(r.user, post.and(StubStore.matches(r.s("keyword")))), r));
+        on("/api/ugc/queryBySubject", r -> newsPage(s.select(r.user, post.and(n -> n.has("user_content")   // the topic's posts
+            && StubStore.array(n.getAsJsonObject("user_content").get("subject_id_list")).asList().stream()
+                .anyMatch(x -> x.isJsonObject() && num(x.getAsJsonObject(), "subject_id") == r.n("subject_id", -1)))), r));
     }
 
     /** A user's post (obj_type 1) or election discussion (2): a News of its own, the post's record under `key`. */
@@ -711,6 +715,15 @@ final class StubRoutes {
         on("/api/news/localizationContentTag/info", r -> obj("info", s.data.localTags.stream().filter(t -> str(t, "id").equals(r.s("id")))
             .findFirst().orElseThrow(() -> new ApiError(1, "tag not found"))));
         on("/api/news/localizationContentTag/list", r -> StubStore.numberPage(s.data.localTags, r, 20, t -> t));
+        on("/api/news/localizationContentTag/newsList", r -> {   // the tag's news (its keyword), then, on the first page, the hottest others
+            JsonObject tag = s.data.localTags.stream().filter(t -> str(t, "id").equals(r.s("id"))).findFirst()
+                .orElseThrow(() -> new ApiError(1, "tag not found"));
+            Predicate<JsonObject> tagged = article.and(StubStore.matches(str(tag, "keyword")));
+            JsonObject page = newsPage(s.select(r.user, tagged), r);
+            page.add("recommend_list", rendered(r.n("token", 0) > 0 ? Stream.empty()
+                : s.select(r.user, article.and(tagged.negate())).stream().sorted(HOT).limit(3), r));
+            return page;
+        });
         // The app's common config: this server sets none of its values, so the app keeps its own defaults.
         on("/api/sys/queryConfig", r -> obj("app_conf", new JsonObject()));
     }

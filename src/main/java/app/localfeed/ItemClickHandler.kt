@@ -62,7 +62,7 @@ class ItemClickHandler(
                 }
             }
 
-            NewsFeedTrackEvent.OPEN_SUBJECT_DETAIL -> {
+            NewsFeedTrackEvent.CLICK_USER_CONTENT_SUBJECT -> {
                 if (item is SubjectResp) {
                     SubjectNewsActivity.start(
                         fragment.requireActivity(),
@@ -122,7 +122,7 @@ class ItemClickHandler(
                 )
             }
 
-            NewsFeedTrackEvent.LOCAL_SERVICE_CLICK -> {
+            NewsFeedTrackEvent.CLICK_LOCAL_SERVICE -> {
                 if (item is LocalService) {
                     Analytics.logSubEvent("Sum_Local_Service_Click", "Type", item.name)
                     // If the fragment has no context, the link is not opened, though the click is

@@ -1,6 +1,7 @@
 package app.localnews
 
 import app.home.jobs.loadType
+import android.content.Intent
 import android.view.View
 import app.util.Analytics
 import app.bus.AppViewModelHolder
@@ -11,6 +12,7 @@ import app.news.list.NewsFeedTrackEvent
 import app.newsdetail.NewsDetailLauncher
 import app.permission.PermissionRequest
 import com.telrenia.android.localnews.core.eventbus.SwitchNewTabEvent
+import com.telrenia.android.localnews.model.LocalServiceModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent
@@ -22,6 +24,7 @@ import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.home.PreferenceActivity
 import com.telrenia.android.localnews.ui.home.coupon.CouponActivity
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
+import com.telrenia.android.localnews.ui.localservice.LocalServicesListActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
@@ -94,7 +97,7 @@ class ForyouItemClickHandler(
                         any.newsId
                     )
                 }
-            NewsFeedTrackEvent.CLICK_FORYOU_LOCAL_SERVICES -> {
+            NewsFeedTrackEvent.CLICK_LOCAL_SERVICE -> {
                 if (any is LocalService) {
                     val service = any
                     Analytics.logSubEvent(
@@ -106,7 +109,11 @@ class ForyouItemClickHandler(
                     NewsLinkActivity.openLocalService(fragment.requireContext(), service)
                 }
             }
-            NewsFeedTrackEvent.CLICK_TITLE -> {
+            NewsFeedTrackEvent.CLICK_LOCAL_SERVICE_MORE -> {   // the services row's "more": the services page, handed this row's list
+                LocalServicesListActivity.pendingServices = fragment.locationState.localServices.map { LocalServiceModel(it) }
+                fragment.startActivity(Intent(fragment.requireContext(), LocalServicesListActivity::class.java))
+            }
+            NewsFeedTrackEvent.CLICK_USER_CONTENT_SUBJECT -> {
                 if (any is SubjectResp) {
                     SubjectNewsActivity.start(
                         fragment.requireActivity(),

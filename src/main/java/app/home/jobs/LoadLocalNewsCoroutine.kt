@@ -7,6 +7,8 @@ import app.network.api2.RetryPolicy
 import app.util.BlockUserHelper
 import app.util.Logger
 import city.location.CityLocator
+import com.telrenia.android.localnews.model.CommonMoreModel
+import com.telrenia.android.localnews.model.LocalServiceModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
@@ -34,6 +36,11 @@ internal class LoadLocalNewsCoroutine(private val refreshMode: Int, private val 
                 }
                 viewModel.localActivityItem = viewModel.loadActivityList()
                 viewModel.localTopHeaderItem = viewModel.loadLocalTopNews()
+                // The city's local services: the row above the feed, and the cache the services page reads.
+                UserServiceProvider.collect(UserServiceProvider.requestFlow(request = CityRequestFlow), onSuccess = { rsp ->
+                    LocalServicesCacheAction()(rsp)
+                    viewModel.localServices.run { clear(); addAll(rsp.list) }
+                })
                 val asyncVideo = async { AsyncVideoFetch(viewModel).invoke() }
                 // Awaited here so shortsVideoItem is set before the placement step below reads it.
                 asyncVideo.await()
@@ -79,7 +86,7 @@ internal class LoadLocalNewsCoroutine(private val refreshMode: Int, private val 
                 var newsMutableList = mutableListOf<NewsModel>()
                 val showListA = CopyOnWriteArrayList<NewsModel>()
                 if (!showList.isNullOrEmpty()) showListA.addAll(showList)
-                // Each add(0) pushes earlier items down, so the final order is activity, top
+                // Each add(0) pushes earlier items down, so the final order is services, activity, top
                 // header, then election schedule or banner, then news.
                 if (viewModel.electionScheduleItem != null) {
                     showListA.add(0, viewModel.electionScheduleItem!!)
@@ -92,6 +99,9 @@ internal class LoadLocalNewsCoroutine(private val refreshMode: Int, private val 
                 }
                 if (viewModel.localActivityItem != null) {
                     showListA.add(0, viewModel.localActivityItem!!)
+                }
+                if (viewModel.localServices.isNotEmpty()) {   // services first, then their "more"
+                    showListA.add(0, NewsModel.LocalHeaderItem(viewModel.localServices.map { LocalServiceModel(it) } + LocalServiceModel(CommonMoreModel())))
                 }
                 newsMutableList = showListA.toMutableList()
                 // 查找短视频和标签的插入位置

@@ -211,6 +211,7 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
         }
         binding?.apply {
             tvMore?.setOnClickListener(TopNewsShowMoreListener(this@TopNewsFragment))
+            showMore.setOnClickListener(TopNewsShowMoreListener(this@TopNewsFragment))
             hotMore?.setOnClickListener(
                 TopNewsClickListener(
                     this@TopNewsFragment,
