@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.relate
 import android.content.Intent
 import android.os.Looper
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.NewsModel
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -36,8 +37,9 @@ class RelatedNewsTest {
         fun rows() = activity.supportFragmentManager.fragments.filterIsInstance<RelateFragment>()
             .flatMap { it.adapter?.currentList.orEmpty() }
         StubBackend.awaitMain("the related news") { rows().isNotEmpty() }
-        // The screen's content fills what the toolbar leaves.
+        // The screen's content fills what the toolbar leaves, and its first story is on screen.
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.binding.root.height > activity.window.decorView.height / 2)
+        assertTrue((rows().first() as NewsModel.CommonSmallItem).news.title in StubBackend.shownTexts(activity))
     }
 }
