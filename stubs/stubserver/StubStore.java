@@ -224,6 +224,8 @@ public final class StubStore {
         o.addProperty("media_follow", u.media.contains((int) StubData.num(n, "media_id", 0)) ? 1 : 0);
         JsonObject m = media(StubData.num(n, "media_id", 0));
         if (m != null) o.addProperty("media_name", StubData.str(m, "name"));
+        // a post's record also as the text the app stores and reads it from (News.userContentJson)
+        if (n.has("user_content")) o.addProperty("userContentJson", n.get("user_content").toString());
         return o;
     }
 

@@ -48,18 +48,11 @@ public final class ItemLocalContentListBinding implements ViewBinding {
 
     @NonNull
     public static ItemLocalContentListBinding bind(@NonNull View rootView) {
-        // The first required child that cannot be found is reported by its resource name.
-        int id;
-        missingId: {
-            id = R.id.left_city_list;
-            HRecyclerView leftCityList = ViewBindings.findChildViewById(rootView, id);
-            if (leftCityList == null) {
-                break missingId;
-            }
-
-            return new ItemLocalContentListBinding((HRecyclerView) rootView, leftCityList);
+        // The list is the root itself (a RecyclerView holds no child views of its layout).
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        HRecyclerView leftCityList = (HRecyclerView) rootView;
+        return new ItemLocalContentListBinding(leftCityList, leftCityList);
     }
 }
