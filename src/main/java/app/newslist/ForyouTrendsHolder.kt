@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.bus.AppViewModelHolder
@@ -20,6 +21,7 @@ import com.telrenia.android.localnews.core.eventbus.GoogleTrendsSubscriptionEven
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
+import com.telrenia.android.localnews.ui.home.news.ForyouTopTimeTrendsFragment
 import com.telrenia.android.localnews.ui.home.news.TopDailyTrendsDetailActivity
 import kotlinx.coroutines.Dispatchers
 
@@ -69,6 +71,15 @@ class ForyouTrendsHolder(
 
             binding.ivSub.setThrottledClickListener(CalendarClickAction(ct))
             binding.llMore.setThrottledClickListener(TrendsMoreClickAction(ct))
+            // The real-time trends card under the daily ones, a child of the feed's fragment [fm]; added once the row
+            // is on screen, where the fragment finds its container.
+            val timeTrends = FragmentContainerView(ct).apply { id = R.id.foryou_time_trends }
+            binding.root.addView(timeTrends)
+            timeTrends.post {
+                if (fm.isAdded && fm.childFragmentManager.findFragmentById(timeTrends.id) == null) {
+                    fm.childFragmentManager.beginTransaction().add(timeTrends.id, ForyouTopTimeTrendsFragment()).commitNowAllowingStateLoss()
+                }
+            }
 
         }
 
