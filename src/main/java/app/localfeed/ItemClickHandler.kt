@@ -62,7 +62,7 @@ class ItemClickHandler(
                 }
             }
 
-            NewsFeedTrackEvent.CLICK_USER_CONTENT_SUBJECT -> {
+            NewsFeedTrackEvent.OPEN_SUBJECT_DETAIL -> {
                 if (item is SubjectResp) {
                     SubjectNewsActivity.start(
                         fragment.requireActivity(),

@@ -97,6 +97,10 @@ class ForyouItemClickHandler(
                         any.newsId
                     )
                 }
+            NewsFeedTrackEvent.CLICK_LOCAL_SERVICE_MORE -> {   // the services row's "more": the services page, handed this row's list
+                LocalServicesListActivity.pendingServices = fragment.locationState.localServices.map { LocalServiceModel(it) }
+                fragment.startActivity(Intent(fragment.requireContext(), LocalServicesListActivity::class.java))
+            }
             NewsFeedTrackEvent.CLICK_LOCAL_SERVICE -> {
                 if (any is LocalService) {
                     val service = any
@@ -109,11 +113,7 @@ class ForyouItemClickHandler(
                     NewsLinkActivity.openLocalService(fragment.requireContext(), service)
                 }
             }
-            NewsFeedTrackEvent.CLICK_LOCAL_SERVICE_MORE -> {   // the services row's "more": the services page, handed this row's list
-                LocalServicesListActivity.pendingServices = fragment.locationState.localServices.map { LocalServiceModel(it) }
-                fragment.startActivity(Intent(fragment.requireContext(), LocalServicesListActivity::class.java))
-            }
-            NewsFeedTrackEvent.CLICK_USER_CONTENT_SUBJECT -> {
+            NewsFeedTrackEvent.CLICK_TITLE -> {
                 if (any is SubjectResp) {
                     SubjectNewsActivity.start(
                         fragment.requireActivity(),
