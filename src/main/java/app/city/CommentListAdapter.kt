@@ -19,7 +19,6 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.network.rsp.comment.Comment
-import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.comment.avatar
@@ -31,16 +30,6 @@ class CommentListAdapter(
     private val commentSource: Int,
     private val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = arrayListOf<CommentModel>()
-
-    /** The comment list page: a tap on a comment or on one of its replies opens the reply input for that comment. */
-    constructor(commentSource: Int, onReplyComment: (Long) -> Unit) : this(commentSource, { _, data, event ->
-        if (event == NewsFeedTrackEvent.CLICK_COMMENT || event == NewsFeedTrackEvent.CLICK_COMMENT_REPLY) {
-            when (data) {
-                is Comment -> onReplyComment(data.id)
-                is ReplyComment -> onReplyComment(data.commentId)
-            }
-        }
-    })
 
     /** A comment just written goes on top. */
     fun addComment(comment: Comment) {

@@ -272,7 +272,7 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.comment_input;
+            id = R.id.et_comment;
             EditText commentInput = ViewBindings.findChildViewById(rootView, id);
             if (commentInput == null) {
                 break missingId;
@@ -284,13 +284,13 @@ public final class ActivityNewsCommentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.guidelines_view;
+            id = R.id.tv_tip;
             View guidelinesView = ViewBindings.findChildViewById(rootView, id);
             if (guidelinesView == null) {
                 break missingId;
             }
 
-            id = R.id.send_button;
+            id = R.id.tv_send;
             View sendButton = ViewBindings.findChildViewById(rootView, id);
             if (sendButton == null) {
                 break missingId;

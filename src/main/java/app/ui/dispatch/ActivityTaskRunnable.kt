@@ -58,6 +58,6 @@ class ActivityTaskRunnable(
 }
 
 /** The comment is fit to send (not empty, not punctuation only); showToast tells why not. */
-private fun NewsCommentActivity.isContentValid(showToast: Boolean) = checkData(showToast)
+fun NewsCommentActivity.isContentValid(showToast: Boolean) = checkData(showToast)
 
 private val NewsCommentActivity.isAnonymous get() = anonymous

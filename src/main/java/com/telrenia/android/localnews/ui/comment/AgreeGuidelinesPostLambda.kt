@@ -3,7 +3,6 @@ package com.telrenia.android.localnews.ui.comment
 import android.view.View
 import com.tencent.mmkv.MMKV
 import app.ui.binding.ActivityNewsCommentBinding
-import lambdas.MultiRunnable
 
 class AgreeGuidelinesPostLambda(
     private val binding: ActivityNewsCommentBinding,
@@ -16,6 +15,6 @@ class AgreeGuidelinesPostLambda(
             error.toString()
         }
         binding.guidelinesView.visibility = View.GONE
-        binding.commentInput.postDelayed(MultiRunnable(activity, binding, 4), 500L)
+        binding.commentInput.postDelayed(ShowKeyboardRunnable(binding.commentInput, activity, binding), 500L)
     }
 }

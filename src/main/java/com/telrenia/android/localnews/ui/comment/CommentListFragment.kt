@@ -78,9 +78,8 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
     var titleListener: ((String) -> Unit)? = null
 
     val adapter: CommentListAdapter by lazy {
-        CommentListAdapter(objType) { commentId: Long ->
-            commentSender?.navigate(objType, newsId, commentId)
-        }
+        // a comment or reply tap opens the reply box, a name the user's page, the more hint the replies, the menu copy/block/report
+        CommentListAdapter(objType, CommentMoreActionHandler(this))
     }
 
     private var reviewGuide: RateDialogFragment? = null

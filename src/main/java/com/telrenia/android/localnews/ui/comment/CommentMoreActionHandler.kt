@@ -13,10 +13,10 @@ class CommentMoreActionHandler(
 ) : Function3<View, Any, NewsFeedTrackEvent, Unit> {
     override fun invoke(p1: View, p2: Any, p3: NewsFeedTrackEvent) {
         when (p3) {
-            NewsFeedTrackEvent.COMMENT_REPLY -> {
+            NewsFeedTrackEvent.CLICK_COMMENT -> {
                 val comment = p2 as? Comment ?: return
                 fragment.commentSender
-                    ?.reply(
+                    ?.navigate(
                         fragment.objType,
                         fragment.newsId,
                         comment.id,
@@ -25,7 +25,7 @@ class CommentMoreActionHandler(
                         comment.userId
                     )
             }
-            NewsFeedTrackEvent.COMMENT_CLICK_USER_INFO -> {
+            NewsFeedTrackEvent.CLICK_USER -> {
                 if (p2 is Comment) {
                     UserHomePageActivity.start(
                         fragment.requireActivity(),
@@ -38,29 +38,29 @@ class CommentMoreActionHandler(
                     )
                 }
             }
-            NewsFeedTrackEvent.REPLIES_REPLY -> {
+            NewsFeedTrackEvent.CLICK_COMMENT_REPLY -> {
                 val comment = p2 as? ReplyComment ?: return
                 fragment.commentSender
-                    ?.reply(
+                    ?.navigate(
                         fragment.objType,
                         fragment.newsId,
                         comment.commentId,
                         comment.content,
                         comment.userName,
                         comment.userId,
-                        responseId = comment.id
+                        replyId = comment.id
                     )
             }
-            NewsFeedTrackEvent.COMMENT_REPLIES -> {
+            NewsFeedTrackEvent.CLICK_COMMENT_MORE_HINT -> {
                 val comment = p2 as? Comment ?: return
-                RepliesListActivity.startDefault(
+                RepliesListActivity.start(
                     fragment.requireActivity(),
                     fragment.objType,
                     fragment.newsId,
                     comment.id
                 )
             }
-            NewsFeedTrackEvent.COMMENT_MORE -> {
+            NewsFeedTrackEvent.CLICK_COMMENT_MENU -> {
                 if (p2 is ReplyComment) {
                     if (p2.isSelf == 1) {
                         fragment.news?.let {
@@ -77,7 +77,7 @@ class CommentMoreActionHandler(
                             fragment.childFragmentManager,
                             p2.userId,
                             p2.userName,
-                            CopyReplyClick(
+                            CopyReplyAction(
                                 fragment, p2
                             ),
                             BlockUsersClick(
@@ -116,7 +116,7 @@ class CommentMoreActionHandler(
                             CommentReportUsersAction(
                                 fragment, p2
                             ),
-                            DeleteCommentClick(
+                            ChildCommentDialogOpener(
                                 fragment, p2
                             )
                         )

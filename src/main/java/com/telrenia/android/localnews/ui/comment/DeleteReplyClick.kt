@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.comment
 
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
-import dialog.RoundedTransform
+import app.ui.dialog.ReportCommentDialog as RoundedTransform
 
 class DeleteReplyClick(
     private val fragment: CommentListFragment,

@@ -217,10 +217,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
                 val blue = ContextCompat.getColor(this@NewsCommentActivity, R.color.t6)
                 val guideSpan = ColorClickableSpan(blue) {
                     CommunityGuidelinesDialog().apply {
-                        setOnAgreeListener {
-                            tvTip.visibility = View.GONE
-                            this@NewsCommentActivity.binding.tvSend.performClick()
-                        }
+                        setOnAgreeListener(AgreeGuidelinesPostLambda(this@NewsCommentActivity.binding, this@NewsCommentActivity))
                         setOnCloseListener {
                             etComment.postDelayed({
                                 this@NewsCommentActivity.showKeyboard(etComment)
@@ -319,6 +316,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
                 }
             })
             tvSend.setThrottledClickListener {
+                if (!checkData(true)) return@setThrottledClickListener
                 if (!PrefStore.getBoolean(
                         "is_agree_community_guidelines",
                         false
@@ -327,14 +325,14 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
                     val dialog = CommunityGuidelinesDialog()
                     dialog.setOnAgreeListener {
                         tvTip.visibility = View.GONE
-                        tvSend.performClick()
+                        AgreeGuidelinesLambda(this@NewsCommentActivity.binding)()
                     }
                     dialog.setOnDismissCallback {
                     }
                     dialog.showDialog(this@NewsCommentActivity.supportFragmentManager)
                 } else {
-                    // Sends the comment, or the reply to commentId, to the server
-                    ActivityTaskRunnable(this@NewsCommentActivity, 2).run()
+                    // Asks a signed-out user to log in (once a day), then sends the comment or the reply
+                    lifecycleScope.launch { SubmitCommentCoroutine(this@NewsCommentActivity.binding, this@NewsCommentActivity)() }
                 }
             }
 
@@ -434,7 +432,12 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
     override fun hasToolbar() = false
 
     val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // back from the login asked for before sending: the comment goes out, as the post screen's login result does
+        if (it.resultCode == RESULT_OK) postToUiThread() else loadingDialog?.dismissDialog()
     }
+
+    /** Sends the comment, or the reply to commentId, to the server. */
+    fun postToUiThread() = runOnUiThread(ActivityTaskRunnable(this, 2))
 
     override fun onResume() {
         super.onResume()

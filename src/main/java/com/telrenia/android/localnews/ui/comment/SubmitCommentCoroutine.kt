@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.AnonymousNameUtils
 import app.util.DateUtils
+import app.ui.dispatch.isContentValid
 
 class SubmitCommentCoroutine(
     private val binding: ActivityNewsCommentBinding,
@@ -17,7 +18,7 @@ class SubmitCommentCoroutine(
 ) {
     suspend operator fun invoke() {
         val content = binding.commentInput.text?.toString().orEmpty().trim()
-        if (AnonymousNameUtils.isValid(content)) {
+        if (AnonymousNameUtils.validateComment(content)) {
             withContext(Dispatchers.Main) {
                 checkLogin(activity)
             }

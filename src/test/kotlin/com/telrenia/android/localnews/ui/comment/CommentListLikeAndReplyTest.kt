@@ -3,11 +3,14 @@ package com.telrenia.android.localnews.ui.comment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.PrefStore
+import app.ui.dialog.CommunityGuidelinesDialog
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.CommentModel
+import com.telrenia.android.localnews.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,7 +24,8 @@ import start.StubBackend.awaitMain
 import start.StubBackend.shownTexts
 import start.StubUsers
 
-/** Job 9: a news item's comment list shows its comments from the server; a like and a reply written from it reach the server and show. */
+/** Job 9: a news item's comment list shows its comments from the server; a like and a reply written from it (through the
+ *  send button's guidelines and login steps) reach the server and show. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class CommentListLikeAndReplyTest {
@@ -55,10 +59,21 @@ class CommentListLikeAndReplyTest {
         row.findViewById<View>(R.id.reply_text).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(commentId, intent.getLongExtra("EX_KEY_COMMENT_ID", -1))
-        PrefStore.putBoolean("is_agree_community_guidelines", true)   // agreed once before, in the guidelines dialog
         val composer = StubBackend.open(NewsCommentActivity::class.java, intent)
         composer.binding.etComment.setText("Thanks for the news")
         composer.binding.tvSend.performClick()
+        // The send button asks for the community guidelines once, then (signed out) for a login; here the guest choice.
+        fun guidelines() = composer.supportFragmentManager.fragments.filterIsInstance<CommunityGuidelinesDialog>().firstOrNull()
+        awaitMain("the guidelines dialog") { guidelines()?.dialog?.isShowing == true }
+        Thread.sleep(500)   // reading them (the send button lets no second tap through within 500 ms of the first)
+        guidelines()!!.requireDialog().findViewById<View>(R.id.tv_agree).performClick()
+        assertTrue(PrefStore.getBoolean("is_agree_community_guidelines"))
+        awaitMain("the login screen") { shadowOf(composer).peekNextStartedActivity() != null }
+        val loginIntent = shadowOf(composer).nextStartedActivity
+        assertEquals(LoginActivity.LoginFrom.Comment, loginIntent.getSerializableExtra("extra_key_from"))
+        val login = StubBackend.open(LoginActivity::class.java, loginIntent)
+        login.binding.actionLoginGuest.performClick()
+        shadowOf(composer).receiveResult(loginIntent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         fun replies() = StubUsers.post("api/interact/replyList", token, JsonObject().apply {
             addProperty("news_id", 1002); addProperty("comment_id", commentId)
         }).getAsJsonArray("list").map { it.asJsonObject.get("content").asString }
