@@ -27,7 +27,7 @@ final class StubData {
         "electionContentJson", "news_source_title", "description", "event_id", "state_name", "city_name", "iso"};
 
     final List<JsonObject> news, media, cities, weather, weatherBackgrounds, services, consumeCategories, coupons,
-        events, subjects, pushStrategy, candidates, votes, schedules, specials, localTags, safety, payGoods;
+        events, subjects, pushStrategy, candidates, votes, schedules, specials, localTags, safety, payGoods, comments;
 
     StubData() {
         long now = System.currentTimeMillis();
@@ -70,6 +70,7 @@ final class StubData {
         payGoods = load("pay_goods");
         safety = load("safety");
         for (JsonObject e : safety) e.addProperty("time", now - num(e, "days_ago", 0) * 86_400_000L);
+        comments = load("comments");
     }
 
     /** Fills the members the records leave out, so the app reads "" and 0 rather than null. */

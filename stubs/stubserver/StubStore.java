@@ -62,6 +62,40 @@ public final class StubStore {
         this.data = data;
         this.origin = origin;
         for (JsonObject n : data.news) newsById.put(StubData.num(n, "news_id", 0), n);
+        // the readers' comments and replies of the data file, each reader a user of its own
+        Map<String, User> readers = new HashMap<>();
+        for (JsonObject c : data.comments) {
+            JsonObject comment = said(c, readers);
+            comment.addProperty("comment_id", nextId());
+            comments.computeIfAbsent(StubData.num(c, "news_id", 0), k -> new ArrayList<>()).add(comment);
+            for (JsonElement e : c.has("replies") ? c.getAsJsonArray("replies") : new JsonArray()) {
+                JsonObject x = said(e.getAsJsonObject(), readers);
+                x.addProperty("news_id", StubData.num(c, "news_id", 0));
+                x.addProperty("reply_id", nextId());
+                x.addProperty("comment_id", StubData.num(comment, "comment_id", 0));
+                x.addProperty("refer_id", 0);
+                x.addProperty("refer_user_name", StubData.str(comment, "user_name"));
+                x.addProperty("refer_user_id", StubData.num(comment, "user_id", 0));
+                x.addProperty("refer_content", StubData.str(comment, "content"));
+                replies.computeIfAbsent(StubData.num(comment, "comment_id", 0), k -> new ArrayList<>()).add(x);
+            }
+        }
+    }
+
+    /** A comment or reply of the data file as the app's routes store one, said by its reader age_min minutes ago. */
+    private JsonObject said(JsonObject record, Map<String, User> readers) {
+        JsonObject o = new JsonObject();
+        o.addProperty("news_id", StubData.num(record, "news_id", 0));
+        o.addProperty("content", StubData.str(record, "content"));
+        o.addProperty("create_time", System.currentTimeMillis() - StubData.num(record, "age_min", 0) * 60_000L);
+        o.addProperty("show_location", 0);
+        o.addProperty("city", "");
+        author(o, readers.computeIfAbsent(StubData.str(record, "user_name"), name -> {
+            User u = newUser(0, "");
+            u.info.addProperty("name", name);
+            return u;
+        }), false);
+        return o;
     }
 
     long nextId() { return ++seq; }
@@ -121,7 +155,7 @@ public final class StubStore {
         i.addProperty("lat", "0");
         i.addProperty("lon", "0");
         i.add("preference_list", new JsonArray());
-        i.addProperty("join_time", now);
+        i.addProperty("join_time", now / 1000);   // seconds, as the user page and the block list read it
         i.addProperty("last_time", now);
         i.addProperty("is_new_user", 1);
         i.addProperty("join_country", "JP");
@@ -290,7 +324,7 @@ public final class StubStore {
         o.addProperty("is_self", StubData.num(c, "user_id", 0) == u.id ? 1 : 0);
         o.addProperty("is_hot", likes.size() >= 3 ? 1 : 0);
         JsonArray list = new JsonArray();
-        rs.stream().limit(2).forEach(x -> list.add(replyJson(x, u)));
+        rs.stream().limit(3).forEach(x -> list.add(replyJson(x, u)));   // the list shows three under a comment
         o.add("reply_list", list);
         return o;
     }

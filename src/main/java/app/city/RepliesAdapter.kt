@@ -23,19 +23,18 @@ import app.util.setThrottledClickListener
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.CommentModel
-import androidx.fragment.app.FragmentActivity
-import com.telrenia.android.localnews.network.rsp.comment.Comment
-import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
-import com.telrenia.android.localnews.ui.comment.CommentNavigator
-import com.telrenia.android.localnews.ui.user.UserHomePageActivity
+import com.telrenia.android.localnews.ui.comment.RepliesListActivity
+import com.telrenia.android.localnews.ui.comment.ReplyActionHandler
 
 class RepliesAdapter(
     var currentUserId: Int,
     val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    /** The replies screen's adapter (RepliesListActivity): its rows' clicks open the user or the reply box. */
-    constructor(objType: Int, sourceType: () -> String) : this(0, RepliesClickHandler(objType, sourceType))
+    /** The replies screen's adapter (RepliesListActivity): its rows' clicks go to the screen's ReplyActionHandler. */
+    constructor(objType: Int, sourceType: () -> String) : this(0, { view, item, type ->
+        ReplyActionHandler(view.context as RepliesListActivity)(view, item, type)
+    })
 
     val comments = ArrayList<CommentModel>()
     val data: MutableList<CommentModel> get() = comments
@@ -194,34 +193,6 @@ class RepliesAdapter(
 
     override fun getItemCount(): Int {
         return comments.size
-    }
-}
-
-/** Row clicks of the replies screen: a name or avatar opens the user's page, a comment or reply opens the reply box. */
-class RepliesClickHandler(
-    private val objType: Int,
-    private val sourceType: () -> String
-) : (View, Any, NewsFeedTrackEvent) -> Unit {
-    override fun invoke(view: View, item: Any, type: NewsFeedTrackEvent) {
-        val activity = view.context as? FragmentActivity ?: return
-        when (type) {
-            NewsFeedTrackEvent.CLICK_USER -> when (item) {
-                is Comment -> UserHomePageActivity.start(activity, item.userId, item.userName, sourceType())
-                is ReplyComment -> UserHomePageActivity.start(activity, item.userId, item.userName, sourceType())
-            }
-
-            NewsFeedTrackEvent.CLICK_COMMENT -> if (item is Comment) {
-                CommentNavigator(activity).navigate(objType, item.newId, item.id, item.content, item.userName, item.userId)
-            }
-
-            NewsFeedTrackEvent.CLICK_COMMENT_REPLY -> if (item is ReplyComment) {
-                CommentNavigator(activity).navigate(
-                    objType, item.newId, item.commentId, item.content, item.userName, item.userId, item.id
-                )
-            }
-
-            else -> {}
-        }
     }
 }
 

@@ -32,6 +32,7 @@ class CommentViewHolder(
         binding.nameText.text = comment.userName
         binding.contentText.text = comment.content
         binding.likeView.comment = comment
+        binding.likeView.refreshViews()   // the like icon and count of this comment
         binding.root.setOnLongClickListener(CommentMenuLongClickListener(this, comment))
         binding.root.setThrottledClickListener(CommentClickHandler(this, comment))
         binding.replyText.setThrottledClickListener(CommentActionClickHandler(this, comment))

@@ -16,8 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.jp.R;
-import com.telrenia.android.localnews.widget.NewListItemTopView;
-import com.telrenia.android.localnews.widget.NewsHotCommentView;
 
 /**
  * Binding for the activity_replies_list layout.
@@ -30,10 +28,10 @@ public final class ActivityRepliesListBinding implements ViewBinding {
     public final ConstraintLayout actionLike;
 
     @NonNull
-    public final NewListItemTopView actionMenu;
+    public final View actionMenu;
 
     @NonNull
-    public final NewsHotCommentView actionWrite;
+    public final TextView actionWrite;
 
     @NonNull
     public final LottieAnimationView animLike;
@@ -58,8 +56,8 @@ public final class ActivityRepliesListBinding implements ViewBinding {
 
     public ActivityRepliesListBinding(@NonNull LinearLayout rootView,
             @NonNull ConstraintLayout actionLike,
-            @NonNull NewListItemTopView actionMenu,
-            @NonNull NewsHotCommentView actionWrite,
+            @NonNull View actionMenu,
+            @NonNull TextView actionWrite,
             @NonNull LottieAnimationView animLike,
             @NonNull AppCompatImageView icLike,
             @NonNull SwipeRefreshLayout swipeRefresh,
@@ -113,13 +111,13 @@ public final class ActivityRepliesListBinding implements ViewBinding {
             }
 
             id = R.id.action_menu;
-            NewListItemTopView actionMenu = ViewBindings.findChildViewById(rootView, id);
+            View actionMenu = ViewBindings.findChildViewById(rootView, id);
             if (actionMenu == null) {
                 break missingId;
             }
 
             id = R.id.action_write;
-            NewsHotCommentView actionWrite = ViewBindings.findChildViewById(rootView, id);
+            TextView actionWrite = ViewBindings.findChildViewById(rootView, id);
             if (actionWrite == null) {
                 break missingId;
             }

@@ -136,11 +136,8 @@ public final class NewsCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.root_layout;
-      View rootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rootLayout == null) {
-        break missingId;
-      }
+      // the row itself (the replies list's holder view)
+      View rootLayout = rootView;
 
       id = R.id.time_text;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);

@@ -78,7 +78,7 @@ class RepliesListActivity :
 
     var news: News? = null
     var emptyView: EmptyView? = null
-    private var navigator: CommentNavigator? = null
+    var navigator: CommentNavigator? = null
 
     private val fromSource by lazy {
         intent.getIntExtra(EXTRA_KEY_FROM, 0)
@@ -432,7 +432,7 @@ class RepliesListActivity :
     }
 
     // Source label of the comment list, derived from the type of the loaded news
-    private fun commentSourceType(): String = when (news?.objType) {
+    fun commentSourceType(): String = when (news?.objType) {
         ObjTypeEnum.Post.type -> "Post_Comment"
         ObjTypeEnum.Discuss.type -> "Election_Comment"
         ObjTypeEnum.New.type -> "News_Comment"

@@ -13,14 +13,14 @@ internal class ReplyActionHandler(
 ) : (View, Any, NewsFeedTrackEvent) -> Unit {
 
     /**
-     * Each branch checks the runtime type of any. A mismatched type, or a null replyHelper or
+     * Each branch checks the runtime type of any. A mismatched type, or a null navigator or
      * news, does nothing.
      */
     override fun invoke(view: View, any: Any, type: NewsFeedTrackEvent) {
         when (type) {
             // Replying to the top comment passes no reply id.
-            NewsFeedTrackEvent.EVENT_TOP_COMMENT -> if (any is Comment) {
-                activity.replyHelper?.navigate(
+            NewsFeedTrackEvent.CLICK_COMMENT -> if (any is Comment) {
+                activity.navigator?.navigate(
                     activity.objType,
                     activity.newsId,
                     any.id,
@@ -31,28 +31,28 @@ internal class ReplyActionHandler(
             }
 
             // This tries Comment first, then ReplyComment. Any other type opens nothing.
-            NewsFeedTrackEvent.EVENT_USER_NAME -> {
+            NewsFeedTrackEvent.CLICK_USER -> {
                 (any as? Comment)?.let {
                     UserHomePageActivity.start(
                         activity,
                         it.userId,
                         it.userName,
-                        RepliesListActivity.getTypeLabel(activity)
+                        activity.commentSourceType()
                     )
                 } ?: (any as? ReplyComment)?.let {
                     UserHomePageActivity.start(
                         activity,
                         it.userId,
                         it.userName,
-                        RepliesListActivity.getTypeLabel(activity)
+                        activity.commentSourceType()
                     )
                 }
             }
 
             // Replying to a reply passes the parent commentId plus the reply's own id as the last
             // argument.
-            NewsFeedTrackEvent.EVENT_COMMENT -> if (any is ReplyComment) {
-                activity.replyHelper?.navigate(
+            NewsFeedTrackEvent.CLICK_COMMENT_REPLY -> if (any is ReplyComment) {
+                activity.navigator?.navigate(
                     activity.objType,
                     activity.newsId,
                     any.commentId,
@@ -63,7 +63,7 @@ internal class ReplyActionHandler(
                 )
             }
 
-            NewsFeedTrackEvent.EVENT_COMMENT_MORE -> if (any is ReplyComment) {
+            NewsFeedTrackEvent.CLICK_COMMENT_MENU -> if (any is ReplyComment) {
                 // Only replies from other users get the copy, block and report menu. The user's
                 // own replies get CommentMoreDialog instead.
                 if (any.isSelf != 1) {
@@ -91,7 +91,7 @@ internal class ReplyActionHandler(
                 }
             }
 
-            NewsFeedTrackEvent.EVENT_REFER_USER -> if (any is ReplyComment) {
+            NewsFeedTrackEvent.CLICK_SHOW_BLACK_CONTENT -> if (any is ReplyComment) {
                 any.apply {
                     activity.adapter.apply {
                         // The id is recorded on the adapter, then the whole list is redrawn.
