@@ -18,7 +18,6 @@ import app.ui.binding.CommentSecondaryBinding
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.CommentModel
-import com.telrenia.android.localnews.network.rsp.comment.Comment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.comment.avatar
@@ -30,12 +29,6 @@ class CommentListAdapter(
     private val commentSource: Int,
     private val onClickLister: (View, Any, NewsFeedTrackEvent) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = arrayListOf<CommentModel>()
-
-    /** A comment just written goes on top. */
-    fun addComment(comment: Comment) {
-        items.add(0, CommentModel.CommentMain(comment))
-        notifyItemInserted(0)
-    }
 
     suspend fun addList(list: List<CommentModel>) {
         withContext(Dispatchers.IO) {

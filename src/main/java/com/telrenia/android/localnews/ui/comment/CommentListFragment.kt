@@ -126,12 +126,8 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
             this, AddCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: AddCommentEvent ->
             if (event.commentInfo.newId == newsId) {
-                lifecycleScope.launch {
-                    adapter.addComment(event.commentInfo)
-                    updateCommentCount(false, true, -1)
-                    refreshEmptyState()
-                    showGradeReview()
-                }
+                // on top of the list, scrolled to, then the ask to turn on reply notices
+                AddCommentHandler(this@CommentListFragment, event).handle()
             }
         }
 

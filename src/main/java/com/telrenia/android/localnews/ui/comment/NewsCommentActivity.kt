@@ -48,6 +48,7 @@ import app.util.hideKeyboard
 import app.util.setThrottledClickListener
 import app.util.showLoadingView
 import app.util.AnonymousNameUtils
+import app.comment.support.CommonFailedLambda
 
 class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
     companion object {
@@ -118,7 +119,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
 
     suspend fun onCommonFailed() {
         withContext(Dispatchers.Main) {
-            loadingDialog?.dismissDialog()
+            CommonFailedLambda(this@NewsCommentActivity)()   // the loading goes, the failure dialog shows
         }
     }
 
