@@ -33,6 +33,8 @@ class CommentViewHolder(
         binding.contentText.text = comment.content
         binding.likeView.comment = comment
         binding.likeView.refreshViews()   // the like icon and count of this comment
+        binding.likeView.onActionComment = { onClickLister(it, comment, NewsFeedTrackEvent.CLICK_COMMENT) }
+        binding.likeView.onActionMenu = { onClickLister(it, comment, NewsFeedTrackEvent.CLICK_COMMENT_MENU) }
         binding.root.setOnLongClickListener(CommentMenuLongClickListener(this, comment))
         binding.root.setThrottledClickListener(CommentClickHandler(this, comment))
         binding.replyText.setThrottledClickListener(CommentActionClickHandler(this, comment))

@@ -304,14 +304,14 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
                     if (PrefStore.getBoolean("grade_review_from_comment_action", true) && PrefStore.getBoolean("grade_review_comment_done", false)) {
                         if (reviewGuide == null) {
                             reviewGuide = RateDialogFragment().apply {
-                                showDialog(childFragmentManager)
+                                showDialog(this@CommentListFragment.childFragmentManager)
                             }
                         }
                     } else {
                         if (!PrefStore.contains("grade_view") && PrefStore.contains("show_guide_review")) {
                             if (reviewGuide == null) {
                                 reviewGuide = RateDialogFragment().apply {
-                                    showDialog(childFragmentManager)
+                                    showDialog(this@CommentListFragment.childFragmentManager)
                                 }
                             }
                         } else {

@@ -67,7 +67,7 @@ class UserHomePageActivity : BaseNotifyActivity<ViewPagerTabsBinding>() {
      */
     internal val loadingStateView by lazy {
         EmptyStateView2(this).apply {
-            attachTo(binding.rootView)
+            attachTo(this@UserHomePageActivity.binding.rootView)   // the page's, not the view's own binding
             bindRetry {
                 lifecycleScope.launch { LoadUserInfoCoroutine(this@UserHomePageActivity).run() }
             }
