@@ -1,8 +1,11 @@
 package com.telrenia.android.localnews.ui.comment
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.PrefStore
+import app.toast.ToastDispatcher
+import app.toast.Toaster
 import app.ui.dialog.CommunityGuidelinesDialog
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.NewsApplication
@@ -83,5 +86,16 @@ class CommentListLikeAndReplyTest {
         awaitMain("the reply in the list", { list.items }) {
             list.items.any { it is CommentModel.CommentSecondary && it.comment.content == "Thanks for the news" }
         }
+    }
+
+    @Test
+    fun anEmptyCommentShowsItsTipAndNoGuidelines() {
+        val app = RuntimeEnvironment.getApplication()
+        PrefStore.putBoolean("is_agree_community_guidelines", false)   // not agreed yet: the tip still comes first
+        val composer = StubBackend.open(NewsCommentActivity::class.java,
+            Intent(app, NewsCommentActivity::class.java).putExtra("EX_KEY_NEWS_ID", 1002L))
+        composer.binding.tvSend.performClick()
+        awaitMain("the tip") { (Toaster.toastHolder as ToastDispatcher).text == app.getString(R.string.App_Comment_empty) }
+        assertTrue(composer.supportFragmentManager.fragments.none { it is CommunityGuidelinesDialog })
     }
 }
