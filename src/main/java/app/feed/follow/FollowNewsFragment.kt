@@ -21,6 +21,7 @@ import app.city.FeedScrollListener
 import app.city.NewsFeedAdapter
 import app.home.jobs.FollowNewsViewModel
 import app.resources.BaseFragment
+import app.topnews.ui.TopNewsFragment
 import app.newsdetail.NewsDetailLauncher
 import app.ui.binding.ScrollContainerBinding
 import app.ui.binding.SwipeRecyclerBinding
@@ -130,6 +131,8 @@ class FollowNewsFragment :
 
             b.emptyStub.setOnInflateListener { _, inflated ->
                 emptyBinding = ScrollContainerBinding.bind(inflated)
+                // The empty state recommends the top news (TopNewsFragment's "home_follow_empty" form) in its frame.
+                childFragmentManager.beginTransaction().replace(R.id.frame_container, TopNewsFragment.newInstance("home_follow_empty", false)).commitNowAllowingStateLoss()
             }
 
             viewModel.emptyVisible.observe(this, Observer {
