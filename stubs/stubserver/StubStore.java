@@ -117,9 +117,17 @@ public final class StubStore {
         long now = System.currentTimeMillis();
         i.addProperty("id", u.id);
         i.addProperty("account_type", type);
-        for (String k : new String[] {"city", "city_show", "city_id", "photo", "admin_code", "postal_code"}) i.addProperty(k, "");
-        i.addProperty("lat", "0");
-        i.addProperty("lon", "0");
+        i.addProperty("photo", "");
+        // The backend places a new user in the city its address locates; with no address map the stand-in takes its
+        // first city. The fields as /api/user/updateCity stores them ("city, state", ascii and shown).
+        JsonObject c = data.cities.get(0);
+        i.addProperty("city", StubData.str(c, "name_ascii") + "," + StubData.str(c, "admin_name_ascii"));
+        i.addProperty("city_show", StubData.str(c, "name") + "," + StubData.str(c, "admin_name"));
+        i.addProperty("city_id", StubData.str(c, "id"));
+        i.addProperty("admin_code", StubData.str(c, "admin_code"));
+        i.addProperty("postal_code", StubData.str(c, "postal_code"));
+        i.addProperty("lat", c.get("lat").getAsString());
+        i.addProperty("lon", c.get("lon").getAsString());
         i.add("preference_list", new JsonArray());
         i.addProperty("join_time", now / 1000);   // seconds, as the app reads it
         i.addProperty("last_time", now);

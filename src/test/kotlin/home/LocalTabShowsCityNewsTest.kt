@@ -23,7 +23,7 @@ import start.DeviceTestRunner
 import start.StubBackend
 
 /**
- * Job 3: on a first start (no city picked yet) the Local tab lists the news and the local events, whose row pages
+ * Job 3: on a first start (no city picked: the new user's own) the Local tab lists the news and the local events, whose row pages
  * through them. Job 4: a city picked in the city search becomes the current city and the Local tab shows its news;
  * the location screen (from the tab's manage-cities page) lists the location row and the bundled regions.
  */
@@ -55,7 +55,7 @@ class LocalTabShowsCityNewsTest {
             if (events >= 0) main.mainLocalFragment.findWeatherFragment()?.view?.findViewById<RecyclerView>(R.id.list)?.scrollToPosition(events)
             news(main).isNotEmpty() && "Tokyo flea market (made-up event)" in StubBackend.shownTexts(main)
         }
-        assertEquals("no city yet", "", CityLocator.getCityName2())
+        assertEquals("the city the backend placed the new user in", "Tokyo", CityLocator.getCityName2())
     }
 
     @Test
