@@ -24,6 +24,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
@@ -140,6 +141,8 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
                 if (loaded.newsId != 0L) {
                     if (news == null) {
                         news = loaded
+                        // Opened without a stored row: the screen binds the row just stored (title, like bar, menu).
+                        (activity as? NewsDetailActivity)?.takeIf { it.news == null }?.viewModel?.getNewsById(loaded.id)
                     }
                     try {
                         percent = Math.rint(loaded.content.length * 100.0 / loaded.contentLength).toInt()
