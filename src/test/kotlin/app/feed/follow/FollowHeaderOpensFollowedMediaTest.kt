@@ -2,6 +2,7 @@ package app.feed.follow
 
 import app.network.api.UserServiceProvider
 import app.news.task.MediaFollowRefreshTask
+import app.topnews.ui.TopNewsFragment
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.req.FollowMediaReq
 import com.telrenia.android.localnews.ui.MainActivity
@@ -24,7 +25,8 @@ import start.StubBackend.awaitMain
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Job: the Following tab heads its feed with the followed media; the "+N" item past the first four opens their list. */
+/** Job: the Following tab heads its feed with the followed media; the "+N" item past the first four opens their list;
+ * with nothing followed its empty state recommends the top news. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class FollowHeaderOpensFollowedMediaTest {
@@ -68,5 +70,16 @@ class FollowHeaderOpensFollowedMediaTest {
 
         more()!!.itemView.performClick()
         assertEquals(FollowedMediaActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun withNothingFollowedTheTabEndsItsSpinnerAndRecommendsTheTopNews() {
+        val home = StubBackend.open(MainActivity::class.java).newsFragment
+        home.binding!!.pager.currentItem = 0   // the Following tab
+        fun tab() = home.childFragmentManager.fragments.filterIsInstance<FollowNewsFragment>().firstOrNull()
+        awaitMain("the empty state's top news", { tab()?.childFragmentManager?.fragments }) {
+            tab()?.binding?.refreshLayout?.isRefreshing == false &&
+                tab()!!.childFragmentManager.fragments.any { it is TopNewsFragment && it.from == "home_follow_empty" }
+        }
     }
 }
