@@ -1,6 +1,7 @@
 package app.newsdetail
 
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
@@ -50,6 +51,8 @@ class OpenNewsDetailTest {
         val detail = StubBackend.open(NewsDetailActivity::class.java, intent)
 
         StubBackend.awaitMain("the detail's title and content", { StubBackend.shownTexts(detail) }) {
+            // the reader scrolls to the content under the first paragraph
+            detail.findViewById<RecyclerView>(com.telrenia.android.localnews.R.id.list_content)?.scrollBy(0, 300)
             StubBackend.shownTexts(detail).let { texts ->
                 "The public library postpones a weekend market in Sapporo" in texts &&
                     texts.any { it.contains("This story is a made-up record") }
