@@ -46,14 +46,14 @@ class NewsItemClickHandler(private val fragment: LocalFragment) : (View, Any, Ne
             }
 
             //media image click
-            NewsFeedTrackEvent.CLICK_MEDIA_IMG -> {
+            NewsFeedTrackEvent.CLICK_MEDIA -> {
                 if (newsOrMedia is NewsMedia) {
                     MediaHomeActivity.start(fragment.requireActivity(), newsOrMedia.mediaId, false)
                 }
             }
 
 
-            NewsFeedTrackEvent.CLICK_COMMENT -> {
+            NewsFeedTrackEvent.CLICK_NEW_LIST_COMMENT -> {
                 if (newsOrMedia is News) {
                     CommentListActivity.start(
                         fragment.requireActivity(),
@@ -73,7 +73,7 @@ class NewsItemClickHandler(private val fragment: LocalFragment) : (View, Any, Ne
             }
 
             // Does nothing while noticeManager is null.
-            NewsFeedTrackEvent.ACTION_SETTINGS -> fragment.noticeManager?.openNotificationSettings()
+            NewsFeedTrackEvent.CLICK_NOTICE_OPEN -> fragment.noticeManager?.openNotificationSettings()
 
             else -> {}
         }

@@ -257,7 +257,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                             )
                         }
                     }
-                    NewsFeedTrackEvent.NEWS_ITEM_COMMENTS -> {
+                    NewsFeedTrackEvent.CLICK_NEW_LIST_COMMENT -> {
                         if (itemData is News) {
                             CommentListActivity.start(
                                 requireActivity(),
@@ -266,10 +266,10 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                             )
                         }
                     }
-                    NewsFeedTrackEvent.NEWS_LIVE_CLICK -> {
+                    NewsFeedTrackEvent.CLICK_NOTICE_OPEN -> {
                         noticeManager?.openNotificationSettings()
                     }
-                    NewsFeedTrackEvent.NEWS_SUBJECT_CLICK -> {
+                    NewsFeedTrackEvent.CLICK_USER_CONTENT_SUBJECT -> {
                         if (itemData is SubjectResp) {
                             SubjectNewsActivity.start(
                                 requireActivity(),

@@ -24,12 +24,12 @@ class ItemClickHandler(private val fragment: TopicFragment) :
             // The first event type is not handled here
             NewsFeedTrackEvent.values()[0] -> Unit
 
-            NewsFeedTrackEvent.HINT_TEXT -> {
+            NewsFeedTrackEvent.CLICK_NOTICE_OPEN -> {
                 // 通知提示点击
                 fragment.noticeManager?.openNotificationSettings()
             }
 
-            NewsFeedTrackEvent.COMMENT -> {
+            NewsFeedTrackEvent.CLICK_NEW_LIST_COMMENT -> {
                 // 评论点击
                 item.let {
                     if (item is News) {

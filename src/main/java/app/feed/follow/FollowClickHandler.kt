@@ -77,7 +77,7 @@ internal class FollowClickHandler(val fragment: FollowNewsFragment) :
           "Following"
         )
       }
-      NewsFeedTrackEvent.FOLLOW_EXPAND_SWITCH -> {
+      NewsFeedTrackEvent.CLICK_EXPAND -> {
         postEvent(SwitchNewTabEvent())
         fragment.delTopPutState()
       }
@@ -95,7 +95,7 @@ internal class FollowClickHandler(val fragment: FollowNewsFragment) :
           MediaHomeActivity.start(fragment.requireActivity(), any.mediaId, false)
         }
       }
-      NewsFeedTrackEvent.CLICK_NOTIFY -> {
+      NewsFeedTrackEvent.CLICK_NOTICE_OPEN -> {
         fragment.noticeManager?.openNotificationSettings()
       }
       else -> Unit

@@ -110,7 +110,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
     open fun setupList() {
         adapter = NewsFeedAdapter(requireContext(), { view, data, type ->
             when(type) {
-                ClickType.POST, ClickType.FOR_YOU -> {
+                ClickType.CLICK_NEW -> {
                     val news = data as News
                     if (news.newsId == 0L) {
                         HotNewsActivity
@@ -128,7 +128,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
                     }
                 }
 
-                ClickType.DISSATISFIED -> {
+                ClickType.LONG_CLICK_MENU -> {
                     if (data is News) {
                         if (favorFragment == null) {
                             favorFragment = FavorNewsMenuDialog()
@@ -138,19 +138,19 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
                     }
                 }
 
-                ClickType.OPEN_SUBJECT -> {
+                ClickType.CLICK_USER_CONTENT_SUBJECT -> {
                     if (data is SubjectResp) {
                         SubjectNewsActivity.LAUNCHER.start(requireActivity(), data.subjectId, data.subjectName)
                     }
                 }
 
-                ClickType.COMMENT -> {
+                ClickType.CLICK_NEW_LIST_COMMENT -> {
                     if (data is News) {
                         CommentListActivity.Launcher
                             .start(requireActivity(), data.objType, data.newsId, !data.isNewsDiscuss())
                     }
                 }
-                ClickType.TOP_DISCUSS_ARTICLE -> {
+                ClickType.CLICK_NEW_HOT_COMMENT -> {
                     data as News
                     data.isRead = 1 // 点击查看直接变已读
                     if (activity is MainActivity) {

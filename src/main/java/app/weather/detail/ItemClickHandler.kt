@@ -16,7 +16,7 @@ internal class ItemClickHandler(private val activity: WeatherDetailActivity) : (
                     MediaHomeActivity.start(activity, model.mediaId, false)
                 }
             }
-            NewsFeedTrackEvent.REWIND_AD_REC_NEWS -> {
+            NewsFeedTrackEvent.DETAIL_CLICK_NEWS -> {
                 if (model is News) {
                     val handled = Ref.BooleanRef()
                     AdManager.showAd(activity, "Weather_RecommendedNews", RecommendedNewsAdListener(handled, activity, model))

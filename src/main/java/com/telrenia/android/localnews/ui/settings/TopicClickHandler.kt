@@ -7,7 +7,7 @@ import app.news.list.NewsFeedTrackEvent
 class TopicClickHandler(private val activity: TopicsManagerActivity) : (View, Any, NewsFeedTrackEvent) -> Unit {
     override fun invoke(v: View, any: Any, newsClickEnum: NewsFeedTrackEvent) {
         when (newsClickEnum) {
-            NewsFeedTrackEvent.TOPIC_OPEN -> {
+            NewsFeedTrackEvent.DETAIL_CLICK_TAG -> {
                 if (any is String) {
                     SearchActivity.start(activity, 3, any)
                 }
