@@ -31,7 +31,7 @@ class ItemClickHandler(
      */
     override fun invoke(view: View, item: Any, type: NewsFeedTrackEvent) {
         when (type) {
-            NewsFeedTrackEvent.OPEN_DETAIL -> {
+            NewsFeedTrackEvent.CLICK_NEW -> {
                 // The detail screen opens only when hosted by MainActivity; from any other host
                 // the click does nothing.
                 if (item is News && fragment.activity is MainActivity) {
@@ -62,7 +62,7 @@ class ItemClickHandler(
                 }
             }
 
-            NewsFeedTrackEvent.OPEN_SUBJECT_DETAIL -> {
+            NewsFeedTrackEvent.CLICK_USER_CONTENT_SUBJECT -> {
                 if (item is SubjectResp) {
                     SubjectNewsActivity.start(
                         fragment.requireActivity(),
@@ -72,7 +72,7 @@ class ItemClickHandler(
                 }
             }
 
-            NewsFeedTrackEvent.OPEN_COMMENT_DETAIL -> {
+            NewsFeedTrackEvent.CLICK_NEW_LIST_COMMENT -> {
                 if (item is News) {
                     CommentListActivity.start(
                         fragment.requireActivity(),
@@ -110,7 +110,7 @@ class ItemClickHandler(
             NewsFeedTrackEvent.OPEN_PERMISSION_SETTINGS ->
                 LocationActivity.startCitySearch(fragment.requireActivity(), 1)
 
-            NewsFeedTrackEvent.OPEN_NOTIFY_SETTINGS ->
+            NewsFeedTrackEvent.CLICK_NOTICE_OPEN ->
                 fragment.noticeManager?.openNotificationSettings()
 
             NewsFeedTrackEvent.LOCAL_WEATHER_CLICK -> {

@@ -43,7 +43,7 @@ class ForyouItemClickHandler(
     ) {
         // Event types not listed here fall through to the empty else and do nothing.
         when (type) {
-            NewsFeedTrackEvent.CLICK_NEWS_NEWSBREAK -> {
+            NewsFeedTrackEvent.CLICK_NEW -> {
                 // The detail screen opens only while hosted in MainActivity. Otherwise the click,
                 // including its analytics, is dropped.
                 if (any is News && fragment.activity is MainActivity) {
@@ -63,7 +63,7 @@ class ForyouItemClickHandler(
                     )
                 }
             }
-            NewsFeedTrackEvent.CLICK_LOCAL_TOP_NEWS -> {
+            NewsFeedTrackEvent.CLICK_NEW_LOCAL_TOP -> {
                 if (any is News && fragment.activity is MainActivity) {
                     // Logged with the current city's adminCode under "State".
                     Analytics.logSubEvent("LocalTop_Click", "State", CityLocator.getCurrentCity().adminCode)
@@ -86,7 +86,7 @@ class ForyouItemClickHandler(
                     MediaHomeActivity.start(fragment.requireActivity(), any.mediaId, false)
                 }
             }
-            NewsFeedTrackEvent.POST_COMMENT ->
+            NewsFeedTrackEvent.CLICK_NEW_LIST_COMMENT ->
                 if (any is News) {
                     CommentListActivity.start(
                         fragment.requireActivity(),
@@ -106,7 +106,7 @@ class ForyouItemClickHandler(
                     NewsLinkActivity.openLocalService(fragment.requireContext(), service)
                 }
             }
-            NewsFeedTrackEvent.CLICK_TITLE -> {
+            NewsFeedTrackEvent.CLICK_USER_CONTENT_SUBJECT -> {
                 if (any is SubjectResp) {
                     SubjectNewsActivity.start(
                         fragment.requireActivity(),
@@ -119,13 +119,13 @@ class ForyouItemClickHandler(
                 CouponActivity.start(fragment.requireActivity())
             }
             // If noticeManager is null, nothing opens.
-            NewsFeedTrackEvent.LOCATION_TIP_SETTING -> {
+            NewsFeedTrackEvent.CLICK_NOTICE_OPEN -> {
                 fragment.noticeManager?.openNotificationSettings()
             }
             NewsFeedTrackEvent.CLICK_SET_LOCATION ->
                 LocationActivity.startCitySearch(fragment.requireActivity(), 1)
 
-            NewsFeedTrackEvent.CLICK_REFRESHNEWS -> {
+            NewsFeedTrackEvent.CLICK_EXPAND -> {
                 val event = SwitchNewTabEvent()
                 // The event is posted only when the shared EventViewModel exists. The list cleanup
                 // below runs either way.
@@ -158,7 +158,7 @@ class ForyouItemClickHandler(
                     CityLocator.getCurrentCity(), "Local"
                 )
             }
-            NewsFeedTrackEvent.CLICK_REMOVE_LOCATION -> {
+            NewsFeedTrackEvent.CLICK_LOCATION_NO -> {
                 if (any is NewsModel.ForyouLocationItem) {
                     // Removal works on the adapter's list at click time. With no adapter, nothing
                     // happens.
@@ -167,7 +167,7 @@ class ForyouItemClickHandler(
                     }
                 }
             }
-            NewsFeedTrackEvent.CLICK_LOTATION_PERMISSION -> {
+            NewsFeedTrackEvent.CLICK_LOCATION_YES -> {
                 if (any is NewsModel.ForyouLocationItem) {
                     fragment.newsAdapter?.currentList?.let { newsList ->
                         val permissionRequest = PermissionRequest(fragment.activity)
@@ -183,7 +183,7 @@ class ForyouItemClickHandler(
                     }
                 }
             }
-            NewsFeedTrackEvent.CLICK_TAG_MODULE -> {
+            NewsFeedTrackEvent.CLICK_LABEL -> {
                 // HeaderTag is logged as "KeyWord" and searches its tag. AreaTag searches the
                 // keyword's showName. KeywordTag is logged as "Classification" and opens
                 // preferences by categoryId.

@@ -38,7 +38,7 @@ abstract class ItemLocalTopNewsBaseView(context: Context, attrs: AttributeSet?, 
         onFailLoadImage: (View, Any, NewsFeedTrackEvent) -> Unit,
     ) {
         titleView.text = news.title
-        setOnClickListener { onClick(it, news, NewsFeedTrackEvent.CLICK_NEW) }
+        setOnClickListener { onClick(it, news, NewsFeedTrackEvent.CLICK_NEW_LOCAL_TOP) }
         val cover = news.firstImg
         if (cover.isEmpty()) {
             topNewsImage.setImageResource(R.drawable.ic_logo)
