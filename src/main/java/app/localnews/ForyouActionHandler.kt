@@ -190,7 +190,7 @@ internal class ForyouActionHandler(
                     eventViewModel?.postEvent(false, SwitchNavBottomEvent::class.java.name, switchEvent)
                 }
 
-                DISCUSSION_AVATAR_CLICK -> {
+                CLICK_NEW_LIST_COMMENT -> {
                     if (data is News) {
                         CommentListActivity.start(fragment.requireActivity(), data.objType, data.newsId)
                     }
@@ -282,7 +282,7 @@ internal class ForyouActionHandler(
                     }
                 }
 
-                FOLLOW_CHANNEL_CLICK -> {
+                CLICK_MEDIA -> {
                     if (data is NewsMedia) {
                         MediaHomeActivity.start(fragment.requireActivity(), data.mediaId, false)
                     }

@@ -48,18 +48,7 @@ public final class ItemLocalContentListBinding implements ViewBinding {
 
     @NonNull
     public static ItemLocalContentListBinding bind(@NonNull View rootView) {
-        // The first required child that cannot be found is reported by its resource name.
-        int id;
-        missingId: {
-            id = R.id.left_city_list;
-            HRecyclerView leftCityList = ViewBindings.findChildViewById(rootView, id);
-            if (leftCityList == null) {
-                break missingId;
-            }
-
-            return new ItemLocalContentListBinding((HRecyclerView) rootView, leftCityList);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        // The list is the root itself (a RecyclerView holds no views of its own in a layout).
+        return new ItemLocalContentListBinding((HRecyclerView) rootView, (HRecyclerView) rootView);
     }
 }

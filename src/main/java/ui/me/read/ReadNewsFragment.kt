@@ -49,7 +49,7 @@ class ReadNewsFragment : BaseFragment<FragmentReadNewsBinding>() {
                 requireActivity(),
                 { _, item, event ->
                     when (event) {
-                        NewsFeedTrackEvent.ITEM_CLICK -> {
+                        NewsFeedTrackEvent.DETAIL_CLICK_NEWS -> {
                             if (item is News) {
                                 NewsDetailLauncher.startDetail(
                                     requireActivity(),
