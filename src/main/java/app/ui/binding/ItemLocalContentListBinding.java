@@ -48,11 +48,7 @@ public final class ItemLocalContentListBinding implements ViewBinding {
 
     @NonNull
     public static ItemLocalContentListBinding bind(@NonNull View rootView) {
-        // The list is the root itself (a RecyclerView holds no child views of its layout).
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
-        }
-        HRecyclerView leftCityList = (HRecyclerView) rootView;
-        return new ItemLocalContentListBinding(leftCityList, leftCityList);
+        // The list is the root itself (a RecyclerView holds no views of its own in a layout).
+        return new ItemLocalContentListBinding((HRecyclerView) rootView, (HRecyclerView) rootView);
     }
 }
