@@ -38,6 +38,7 @@ import java.time.Duration
  * Properties: start.activity (class; default the launcher), start.action and start.data (an intent instead of a
  * class), start.extras ("--es key text --ei key 1 --ez key true"), start.steps (";"-separated: `tap ID-or-text`,
  * `type ID text`, `back`, `wait SECONDS`, and `allow` or `deny` to answer the system's permission prompt).
+ * start.pictures (a number: that many photos on the device, in its media store).
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
@@ -63,6 +64,7 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        System.getProperty("start.pictures")?.let { DeviceGallery.install(it.toInt()) }
         val intent = Intent(System.getProperty("start.action") ?: Intent.ACTION_MAIN)
         System.getProperty("start.data")?.let { intent.data = Uri.parse(it) }
         val name = System.getProperty("start.activity")

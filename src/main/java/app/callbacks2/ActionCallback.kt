@@ -52,7 +52,7 @@ class ActionCallback(
                     // again 500 ms later.
                     activity.dismissTip()
                     activity.binding.root.postDelayed(
-                        { activity.scrollIfPending() },
+                        { activity.refreshPostState() },
                         500L
                     )
                 }

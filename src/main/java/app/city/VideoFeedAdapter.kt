@@ -108,6 +108,10 @@ class VideoFeedAdapter(val items: ArrayList<BaseVideoItem>) : RecyclerView.Adapt
         bar.mediaAvatar.setAvatar(news.mediaIconUrl, news.mediaName, R.color.c3, 12f)
         bar.textLike.text = CountFormatter.formatCount(news.showLikeCount.toLong())
         bar.tvComment.text = CountFormatter.formatCount(news.showCommentCount.toLong())
+        // A reused page shows this clip's like state, not the last one's animation.
+        bar.ivLike.visibility = if (news.isLiked == 0) View.VISIBLE else View.GONE
+        bar.lottieLike.visibility = if (news.isLiked == 0) View.INVISIBLE else View.VISIBLE
+        bar.lottieLike.progress = 1f
         val collection = ItemCollectionBinding.bind(bar.root.findViewById(R.id.item_collection))
         collection.collectionText.text = news.formatCollection
         updateCollectionView(news, bar)

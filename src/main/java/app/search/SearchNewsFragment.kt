@@ -224,7 +224,7 @@ class SearchNewsFragment : BaseFragment<FragmentSearchNewsBinding>() {
             if(emptyView == null){
                 emptyView = SearchEmptyView(requireContext()).apply {
                     attachTo(
-                        binding?.root,
+                        this@SearchNewsFragment.binding?.root,
                         object : RecommendMediaCallback {
                             override fun onSubmit(recommendMedia: String) {
                                 viewModel.searchMedias(recommendMedia)

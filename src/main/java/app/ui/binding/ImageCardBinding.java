@@ -18,10 +18,6 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
 import androidx.appcompat.widget.AppCompatImageView;
 import android.widget.TextView;
-import android.widget.EditText;
-import androidx.recyclerview.widget.RecyclerView;
-import android.widget.LinearLayout;
-import androidx.core.widget.NestedScrollView;
 
 public final class ImageCardBinding implements ViewBinding {
     @NonNull
@@ -72,57 +68,6 @@ public final class ImageCardBinding implements ViewBinding {
     @NonNull
     public final TextView tvView;
 
-    @NonNull
-    public final MaterialCardView cardDemocracy;
-
-    @NonNull
-    public final MaterialCardView cardNeutral;
-
-    @NonNull
-    public final MaterialCardView cardRepublic;
-
-    @NonNull
-    public final EditText etContent;
-
-    @NonNull
-    public final AppCompatImageView ivMoreTag;
-
-    @NonNull
-    public final RecyclerView listPic;
-
-    @NonNull
-    public final RecyclerView listSelectTag;
-
-    @NonNull
-    public final RecyclerView listTag;
-
-    @NonNull
-    public final LinearLayout llBottomTag;
-
-    @NonNull
-    public final LinearLayout llElectionCamp;
-
-    @NonNull
-    public final LinearLayout llLocation;
-
-    @NonNull
-    public final NestedScrollView scrollView;
-
-    @NonNull
-    public final TextView tvCancel;
-
-    @NonNull
-    public final TextView tvCity;
-
-    @NonNull
-    public final TextView tvPost;
-
-    @NonNull
-    public final TextView tvTip;
-
-    @NonNull
-    public final TextView tvTxtSum;
-
     public ImageCardBinding(@NonNull ConstraintLayout root, @NonNull MaterialCardView cardView,
             @NonNull ShapeableImageView coverImage, @NonNull ProgressBar progressBar,
             @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView sourceText,
@@ -135,24 +80,7 @@ public final class ImageCardBinding implements ViewBinding {
             @NonNull View loadBar,
             @NonNull TextView tvDesc,
             @NonNull TextView tvTitle,
-            @NonNull TextView tvView,
-            @NonNull MaterialCardView cardDemocracy,
-            @NonNull MaterialCardView cardNeutral,
-            @NonNull MaterialCardView cardRepublic,
-            @NonNull EditText etContent,
-            @NonNull AppCompatImageView ivMoreTag,
-            @NonNull RecyclerView listPic,
-            @NonNull RecyclerView listSelectTag,
-            @NonNull RecyclerView listTag,
-            @NonNull LinearLayout llBottomTag,
-            @NonNull LinearLayout llElectionCamp,
-            @NonNull LinearLayout llLocation,
-            @NonNull NestedScrollView scrollView,
-            @NonNull TextView tvCancel,
-            @NonNull TextView tvCity,
-            @NonNull TextView tvPost,
-            @NonNull TextView tvTip,
-            @NonNull TextView tvTxtSum) {
+            @NonNull TextView tvView) {
         this.root = root;
         this.cardView = cardView;
         this.coverImage = coverImage;
@@ -169,23 +97,6 @@ public final class ImageCardBinding implements ViewBinding {
         this.tvDesc = tvDesc;
         this.tvTitle = tvTitle;
         this.tvView = tvView;
-        this.cardDemocracy = cardDemocracy;
-        this.cardNeutral = cardNeutral;
-        this.cardRepublic = cardRepublic;
-        this.etContent = etContent;
-        this.ivMoreTag = ivMoreTag;
-        this.listPic = listPic;
-        this.listSelectTag = listSelectTag;
-        this.listTag = listTag;
-        this.llBottomTag = llBottomTag;
-        this.llElectionCamp = llElectionCamp;
-        this.llLocation = llLocation;
-        this.scrollView = scrollView;
-        this.tvCancel = tvCancel;
-        this.tvCity = tvCity;
-        this.tvPost = tvPost;
-        this.tvTip = tvTip;
-        this.tvTxtSum = tvTxtSum;
     }
 
     @Override
@@ -304,114 +215,9 @@ public final class ImageCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.card_democracy;
-            MaterialCardView cardDemocracy = ViewBindings.findChildViewById(rootView, id);
-            if (cardDemocracy == null) {
-                break missingId;
-            }
-
-            id = R.id.card_neutral;
-            MaterialCardView cardNeutral = ViewBindings.findChildViewById(rootView, id);
-            if (cardNeutral == null) {
-                break missingId;
-            }
-
-            id = R.id.card_republic;
-            MaterialCardView cardRepublic = ViewBindings.findChildViewById(rootView, id);
-            if (cardRepublic == null) {
-                break missingId;
-            }
-
-            id = R.id.et_content;
-            EditText etContent = ViewBindings.findChildViewById(rootView, id);
-            if (etContent == null) {
-                break missingId;
-            }
-
-            id = R.id.iv_more_tag;
-            AppCompatImageView ivMoreTag = ViewBindings.findChildViewById(rootView, id);
-            if (ivMoreTag == null) {
-                break missingId;
-            }
-
-            id = R.id.list_pic;
-            RecyclerView listPic = ViewBindings.findChildViewById(rootView, id);
-            if (listPic == null) {
-                break missingId;
-            }
-
-            id = R.id.list_select_tag;
-            RecyclerView listSelectTag = ViewBindings.findChildViewById(rootView, id);
-            if (listSelectTag == null) {
-                break missingId;
-            }
-
-            id = R.id.list_tag;
-            RecyclerView listTag = ViewBindings.findChildViewById(rootView, id);
-            if (listTag == null) {
-                break missingId;
-            }
-
-            id = R.id.ll_bottom_tag;
-            LinearLayout llBottomTag = ViewBindings.findChildViewById(rootView, id);
-            if (llBottomTag == null) {
-                break missingId;
-            }
-
-            id = R.id.ll_election_camp;
-            LinearLayout llElectionCamp = ViewBindings.findChildViewById(rootView, id);
-            if (llElectionCamp == null) {
-                break missingId;
-            }
-
-            id = R.id.ll_location;
-            LinearLayout llLocation = ViewBindings.findChildViewById(rootView, id);
-            if (llLocation == null) {
-                break missingId;
-            }
-
-            id = R.id.scroll_view;
-            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-            if (scrollView == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_cancel;
-            TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
-            if (tvCancel == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_city;
-            TextView tvCity = ViewBindings.findChildViewById(rootView, id);
-            if (tvCity == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_post;
-            TextView tvPost = ViewBindings.findChildViewById(rootView, id);
-            if (tvPost == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_tip;
-            TextView tvTip = ViewBindings.findChildViewById(rootView, id);
-            if (tvTip == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_txt_sum;
-            TextView tvTxtSum = ViewBindings.findChildViewById(rootView, id);
-            if (tvTxtSum == null) {
-                break missingId;
-            }
-
             return new ImageCardBinding((ConstraintLayout) rootView, cardView, coverImage,
                     progressBar, titleText, sourceText, timeText,
-                    card, iv, ivAddTip, ivClose, ivPic, loadBar, tvDesc, tvTitle, tvView,
-                    cardDemocracy, cardNeutral, cardRepublic, etContent, ivMoreTag, listPic,
-                    listSelectTag, listTag, llBottomTag, llElectionCamp, llLocation, scrollView,
-                    tvCancel, tvCity, tvPost, tvTip, tvTxtSum);
+                    card, iv, ivAddTip, ivClose, ivPic, loadBar, tvDesc, tvTitle, tvView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

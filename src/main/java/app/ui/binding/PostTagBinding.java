@@ -93,11 +93,7 @@ public final class PostTagBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.root_layout;
-      View rootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rootLayout == null) {
-        break missingId;
-      }
+      View rootLayout = rootView;
 
       id = R.id.tag_layout;
       View tagLayout = ViewBindings.findChildViewById(rootView, id);

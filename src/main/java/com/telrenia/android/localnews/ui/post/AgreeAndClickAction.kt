@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.ui.post
 
-import app.ui.binding.SearchResultsBinding
+import app.ui.binding.ActivityPostBinding
 
 import com.tencent.mmkv.MMKV
 
-class AgreeAndClickAction(private val binding: SearchResultsBinding) : Function0<Unit> {
+class AgreeAndClickAction(private val binding: ActivityPostBinding) : Function0<Unit> {
 
     override fun invoke() {
         try {
@@ -12,6 +12,6 @@ class AgreeAndClickAction(private val binding: SearchResultsBinding) : Function0
         } catch (e: Exception) {
             e.toString()
         }
-        binding.actionButton.performClick()
+        binding.tvPost.performClick()
     }
 }

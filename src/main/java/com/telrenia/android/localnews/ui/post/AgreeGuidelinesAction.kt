@@ -2,12 +2,12 @@ package com.telrenia.android.localnews.ui.post
 
 import android.view.View
 
-import app.ui.binding.SearchResultsBinding
+import app.ui.binding.ActivityPostBinding
 
 import com.tencent.mmkv.MMKV
 
 class AgreeGuidelinesAction(
-    private val binding: SearchResultsBinding,
+    private val binding: ActivityPostBinding,
     private val activity: PostActivity
 ) : Function0<Unit> {
 
@@ -17,7 +17,7 @@ class AgreeGuidelinesAction(
         } catch (e: Exception) {
             e.toString()
         }
-        binding.labelFirst.visibility = View.GONE
+        binding.tvTip.visibility = View.GONE
         activity.refreshPostState()
     }
 }

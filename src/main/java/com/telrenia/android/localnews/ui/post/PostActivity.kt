@@ -450,9 +450,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
             // agreeing, the user has to tap Post again.
             if (!isCheckOk) {
                 val dialog = CommunityGuidelinesDialog()
-                dialog.onAgreeCallback = {
-                    binding.tvTip.visibility = View.GONE
-                }
+                dialog.onAgreeCallback = AgreeAndClickAction(binding)
                 dialog.setOnDismissCallback { }
                 dialog.showDefault(supportFragmentManager)
             } else {
@@ -660,13 +658,8 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
                 val dialog = CommunityGuidelinesDialog()
                 // Either outcome of the dialog brings the keyboard back, so a scroll queued before
                 // it opened can still run.
-                dialog.onAgreeCallback = {
-                    binding.tvTip.visibility = View.GONE
-                    scrollIfPending()
-                }
-                dialog.onDismissCallback = {
-                    scrollIfPending()
-                }
+                dialog.onAgreeCallback = AgreeGuidelinesAction(binding, this@PostActivity)
+                dialog.onDismissCallback = RefreshPostAction(this@PostActivity)
                 dialog.show(supportFragmentManager, "")
             }
             val startIndex = full.indexOf(msg2)
@@ -692,7 +685,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
         binding.etContent.postDelayed({ showKeyboard(binding.etContent) }, 500)
     }
 
-    fun scrollIfPending() {
+    fun refreshPostState() {
         // If the keyboard is already open, nothing happens. The queued scroll then waits for the
         // next open reported by the observer.
         if (keyboardOpen) return

@@ -120,7 +120,7 @@ class SelectSubjectActivity : BaseNotifyActivity<ViewBinding>() {
             lifecycleScope.launch {
                 Pager(
                     PagingConfig(
-                        pageSize = 0,
+                        pageSize = 20,
                         enablePlaceholders = false
                     ),
                     1,
@@ -158,7 +158,7 @@ class SelectSubjectActivity : BaseNotifyActivity<ViewBinding>() {
             hotAdapter.keyword = text
             Pager(
                 PagingConfig(
-                    pageSize = 0,
+                    pageSize = 20,
                     enablePlaceholders = false
                 ),
                 1,
