@@ -19,6 +19,7 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -329,6 +330,7 @@ class StartApp {
         if (v == null) return println("[start] nothing to scroll${if (key.isEmpty()) "" else " at '$key'"}")
         println("[start] scroll ${v.javaClass.simpleName} ${idName(v)}")
         when (v) {
+            is ViewPager2 -> v.setCurrentItem(v.currentItem + 1, true)   // a swipe to the next page
             is RecyclerView -> v.scrollBy(0, v.height)
             is AbsListView -> v.scrollListBy(v.height)
             else -> v.scrollBy(0, v.height)

@@ -26,9 +26,6 @@ interface NewsDao {
      */
     @Transaction
     suspend fun insertOrUpdate(news: News, isShouldDel: Boolean, isClickFeedback: Boolean) {
-        // A user's post or discussion keeps its record in the row's JSON columns, which the list rows read back.
-        if (news.userContent != null) news.userContentJson = news.userContentToJson()
-        if (news.electionContent != null) news.electionContentJson = news.electionContentToJson()
         val stored = getNewsById(news.newsId)
         if (stored == null) {
             insertNews(news)

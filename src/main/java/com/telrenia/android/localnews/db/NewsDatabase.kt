@@ -43,10 +43,16 @@ class NewsDatabase(@JvmField val __db: RoomDatabase) : NewsDao {
     }
 
     override suspend fun insertNews(news: News): Long =
-        CoroutinesRoom.execute(__db, true, Callable { __db.write { insertAdapter.insertAndReturnId(news) } })
+        CoroutinesRoom.execute(__db, true, Callable { __db.write { insertAdapter.insertAndReturnId(contentsToJson(news)) } })
 
     override suspend fun updateNews(news: News) {
-        CoroutinesRoom.execute(__db, true, Callable { __db.write { updateAdapter.handle(news) } })
+        CoroutinesRoom.execute(__db, true, Callable { __db.write { updateAdapter.handle(contentsToJson(news)) } })
+    }
+
+    /** A user's post or discussion keeps its record in the row's JSON columns, which the rows read back. */
+    private fun contentsToJson(news: News) = news.apply {
+        if (userContent != null) userContentJson = userContentToJson()
+        if (electionContent != null) electionContentJson = electionContentToJson()
     }
 
     @Suppress("UNCHECKED_CAST")
