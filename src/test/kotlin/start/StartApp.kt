@@ -48,7 +48,7 @@ import java.time.Duration
  *   mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
  *       -Dstart.steps="wait 3; tap Local; back"
  * Properties: start.activity (class; default the launcher), start.action and start.data (an intent instead of a
- * class), start.extras ("--es key text --ei key 1 --ez key true"), start.steps (";"-separated: `tap ID-or-text`,
+ * class), start.extras ("--es key text --ei key 1 --ez key true"), start.steps (";"-separated: `tap ID-or-text[#N]`,
  * `type ID text`, `enter ID` (the keyboard's action key on that field), `scroll [ID]` (a page down), `back`,
  * `wait SECONDS`, `show` (print the screen now), and `allow` or `deny` to answer the system's permission prompt).
  * start.pictures (a number: that many photos on the device, in its media store).
@@ -275,12 +275,14 @@ class StartApp {
         return Rect(at[0], at[1], at[0] + v.width, at[1] + v.height).intersect(0, 0, v.rootView.width, v.rootView.height)
     }
 
-    /** The first reachable view with that id, text or description, in the window on top first. */
-    private fun find(key: String): View? {
+    /** The first reachable view with that id, text or description (`KEY#N`: the Nth), in the window on top first. */
+    private fun find(spec: String): View? {
+        val (key, nth) = Regex("(.+)#(\\d+)").matchEntire(spec)?.destructured?.let { (k, n) -> k to n.toInt() } ?: (spec to 1)
+        var skip = nth - 1
         fun search(v: View): View? {
             if (!reachable(v)) return null
-            if (idName(v) == key || "@id/$key" == idName(v) || (v is TextView && v.text.toString() == key) ||
-                v.contentDescription?.toString() == key) return v
+            if ((idName(v) == key || "@id/$key" == idName(v) || (v is TextView && v.text.toString() == key) ||
+                v.contentDescription?.toString() == key) && skip-- == 0) return v
             if (v is ViewGroup) for (i in 0 until v.childCount) search(v.getChildAt(i))?.let { return it }
             return null
         }

@@ -67,7 +67,7 @@ class SearchNewsFragment : BaseFragment<FragmentSearchNewsBinding>() {
         mAdapter = NewsAdapter(requireContext(), { _, any, type ->
             if(isRapidTap()) return@NewsAdapter
             when(type){
-               NewsFeedTrackEvent.CLICK -> {
+               NewsFeedTrackEvent.CLICK_NEW -> {
                    val newsModel = any as News
                    newsModel.isRead = 1
 

@@ -67,7 +67,7 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
     override fun initViews() {
         adapter = NewsAdapter(requireContext(), { _, item, clickType ->
             when (clickType) {
-                ClickType.CLICK_ITEM -> {
+                ClickType.CLICK_NEW -> {
                     val typedItem = item as News
                     if (typedItem.newsId == 0L) {
                         HotNewsActivity.launch(requireActivity(), "ForYou")
