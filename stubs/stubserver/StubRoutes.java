@@ -603,6 +603,9 @@ final class StubRoutes {
         on("/api/ugc/querySubject", subjects);
         Predicate<JsonObject> post = StubStore.objType(1);
         on("/api/ugc/searchContent", r -> newsPage(s.select(r.user, post.and(StubStore.matches(r.s("keyword")))), r));
+        on("/api/ugc/queryBySubject", r -> newsPage(s.select(r.user, post.and(n -> n.has("user_content")   // the topic's posts
+            && StubStore.array(n.getAsJsonObject("user_content").get("subject_id_list")).asList().stream()
+                .anyMatch(x -> x.isJsonObject() && num(x.getAsJsonObject(), "subject_id") == r.n("subject_id", -1)))), r));
     }
 
     /** A user's post (obj_type 1) or election discussion (2): a News of its own, the post's record under `key`. */

@@ -240,7 +240,7 @@ public final class StubStore {
     static Predicate<JsonObject> matches(String key) {
         String k = key.toLowerCase();
         return n -> k.isEmpty() || (StubData.str(n, "title") + " " + StubData.str(n, "content") + " "
-            + StubData.str(n, "tags")).toLowerCase().contains(k);
+            + StubData.str(n, "tags") + " " + StubData.str(n, "media_name")).toLowerCase().contains(k);
     }
 
     /** PageResponse paged by an opaque `token` (here the offset); the last page hands back its end, so the next is empty. */

@@ -637,7 +637,7 @@ interface NewsApiService {
      * 上传用户文件
      */
     @PUT
-    suspend fun uploadFile(@Url url: String, @Header("Authorization") type: String, @Body image: RequestBody): Call<Void>
+    suspend fun uploadFile(@Url url: String, @Header("Authorization") type: String, @Body image: RequestBody): Unit
 
     /**
      * 获取黑名单用户
