@@ -3,6 +3,8 @@ package com.telrenia.android.localnews.ui.news.search
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentActivity
+import android.view.ViewGroup
+import app.comment2.SearchEmptyView
 import app.search.SearchNewsFragment
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.NewsModel
@@ -52,5 +54,24 @@ class SearchTest {
         search.binding.etKey.setText("theatre")
         search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         StubBackend.awaitMain("the typed key's results") { results().isNotEmpty() && results().all { "theatre" in it } }
+    }
+
+    @Test
+    fun aKeyWithNoMatchShowsTheEmptyStateOverTheLastResults() {
+        val home = StubBackend.open(FragmentActivity::class.java)
+        SearchActivity.start(home, 1, "library")
+        val search = StubBackend.open(SearchActivity::class.java, shadowOf(home).nextStartedActivity)
+        val news = { search.supportFragmentManager.fragments.filterIsInstance<SearchNewsFragment>().single() }
+        StubBackend.awaitMain("the search results") { news().mAdapter.currentList.isNotEmpty() }
+
+        search.binding.etKey.setText("zzqx")
+        search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // The empty view (which offers to recommend a source) lies over the page, whose list still holds the last key's news.
+        val page = news().requireView() as ViewGroup
+        fun empty() = (0 until page.childCount).map { page.getChildAt(it) }.filterIsInstance<SearchEmptyView>().singleOrNull()
+        StubBackend.awaitMain("the empty state") { empty()?.isShown == true }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(page.height, empty()!!.height)
+        assertEquals(empty(), page.getChildAt(page.childCount - 1))
     }
 }
