@@ -1,8 +1,10 @@
 package com.telrenia.android.localnews.ui.news.offline
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bus.observeEvent
@@ -27,7 +29,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The news downloaded for offline reading: the download bar starts a download and shows its
- * progress, the list reloads when it ends, and the bottom button deletes them all.
+ * progress, the list reloads when it ends, and the bottom button deletes them all; the toolbar's
+ * right text opens the offline settings.
  */
 class OfflineNewsActivity : BaseNotifyActivity<ActivityOfflineNewsBinding>() {
 
@@ -40,6 +43,9 @@ class OfflineNewsActivity : BaseNotifyActivity<ActivityOfflineNewsBinding>() {
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_Media_Offline))
+        mToolbarBinding.actionRightText.text = getString(R.string.App_Menu_Offline_Setting)
+        mToolbarBinding.actionRightText.visibility = View.VISIBLE
+        mToolbarBinding.actionRightText.setOnClickListener { startActivity(Intent(this, OfflineSettingActivity::class.java)) }
         adapter = NewsFeedAdapter(this, OfflineNewsClickHandler(this), OfflineCacheImageLoader(this))
         binding.listOfflineNews.layoutManager = LinearLayoutManager(this)
         binding.listOfflineNews.adapter = adapter
@@ -51,7 +57,8 @@ class OfflineNewsActivity : BaseNotifyActivity<ActivityOfflineNewsBinding>() {
             if (!OfflineNewsService.isRunning) lifecycleScope.launch { configRefresh() }
         }
         updateDownloadView()
-        observeEvent<OfflineEvent> { event ->
+        // Also while its settings are on top, whose Download it then lists.
+        observeEvent<OfflineEvent>(minActiveState = Lifecycle.State.CREATED) { event ->
             when (event.state) {
                 OfflineEvent.DOWNLOAD_STATE_START, OfflineEvent.DOWNLOAD_STATE_DOWN -> {
                     binding.viewDownload.visibility = View.VISIBLE
