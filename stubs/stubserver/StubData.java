@@ -38,6 +38,7 @@ final class StubData {
             n.addProperty("publish_time", time);
             n.addProperty("createTime", time);
             n.addProperty("updateTime", time);
+            if (n.has("user_content")) n.getAsJsonObject("user_content").addProperty("publish_time", time);   // a post's own record
             // each story's page at its outlet (the app keeps search results by key and link, so links differ)
             if (!n.has("link_url")) n.addProperty("link_url", "https://source.example/news/" + num(n, "news_id", 0));
             newsDefaults(n);
