@@ -105,6 +105,7 @@ class PostWithTopicAndPicturesTest {
         awaitMain("the guidelines") { post.supportFragmentManager.fragments.any { it is CommunityGuidelinesDialog } }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         val guidelines = post.supportFragmentManager.fragments.filterIsInstance<CommunityGuidelinesDialog>().single()
+        Thread.sleep(600)   // agreeing taps Post again, which ignores taps within 500 ms (wall clock) of the last
         guidelines.requireDialog().findViewById<View>(R.id.tv_agree).performClick()
         assertTrue(MMKV.defaultMMKV().decodeBool("is_agree_community_guidelines", false))
         val (loginRequest, login) = answerer(post, LoginActivity::class.java)
