@@ -78,9 +78,8 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
     var titleListener: ((String) -> Unit)? = null
 
     val adapter: CommentListAdapter by lazy {
-        CommentListAdapter(objType) { commentId: Long ->
-            commentSender?.navigate(objType, newsId, commentId)
-        }
+        // a comment or reply tap opens the reply box, a name the user's page, the more hint the replies, the menu copy/block/report
+        CommentListAdapter(objType, CommentMoreActionHandler(this))
     }
 
     private var reviewGuide: RateDialogFragment? = null
@@ -127,12 +126,8 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
             this, AddCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: AddCommentEvent ->
             if (event.commentInfo.newId == newsId) {
-                lifecycleScope.launch {
-                    adapter.addComment(event.commentInfo)
-                    updateCommentCount(false, true, -1)
-                    refreshEmptyState()
-                    showGradeReview()
-                }
+                // on top of the list, scrolled to, then the ask to turn on reply notices
+                AddCommentHandler(this@CommentListFragment, event).handle()
             }
         }
 
@@ -309,14 +304,14 @@ class CommentListFragment : BaseFragment<CommentPopupState>() {
                     if (PrefStore.getBoolean("grade_review_from_comment_action", true) && PrefStore.getBoolean("grade_review_comment_done", false)) {
                         if (reviewGuide == null) {
                             reviewGuide = RateDialogFragment().apply {
-                                showDialog(childFragmentManager)
+                                showDialog(this@CommentListFragment.childFragmentManager)
                             }
                         }
                     } else {
                         if (!PrefStore.contains("grade_view") && PrefStore.contains("show_guide_review")) {
                             if (reviewGuide == null) {
                                 reviewGuide = RateDialogFragment().apply {
-                                    showDialog(childFragmentManager)
+                                    showDialog(this@CommentListFragment.childFragmentManager)
                                 }
                             }
                         } else {
