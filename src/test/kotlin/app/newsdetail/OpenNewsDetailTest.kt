@@ -52,7 +52,7 @@ class OpenNewsDetailTest {
 
         StubBackend.awaitMain("the detail's title and content", { StubBackend.shownTexts(detail) }) {
             // the reader scrolls to the content under the first paragraph
-            detail.findViewById<RecyclerView>(com.telrenia.android.localnews.R.id.list_content)?.scrollBy(0, 300)
+            detail.findViewById<RecyclerView>(com.telrenia.android.localnews.jp.R.id.list_content)?.scrollBy(0, 300)
             StubBackend.shownTexts(detail).let { texts ->
                 "The public library postpones a weekend market in Sapporo" in texts &&
                     texts.any { it.contains("This story is a made-up record") }
