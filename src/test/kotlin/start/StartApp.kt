@@ -23,6 +23,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -51,10 +52,11 @@ import java.time.Duration
  *   mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
  *       -Dstart.steps="wait 3; tap Local; back"
  * Properties: start.activity (class; default the launcher), start.action and start.data (an intent instead of a
- * class), start.extras ("--es key text --ei key 1 --ez key true"), start.steps (";"-separated: `tap ID-or-text`,
+ * class), start.extras ("--es key text --ei key 1 --ez key true"), start.steps (";"-separated: `tap ID-or-text[#N]`,
  * `type ID text`, `enter ID` (the keyboard's action key on that field), `scroll [ID]` (a page down), `back`,
  * `wait SECONDS`, `show` (print the screen now), `relaunch` (leave the app and start it again from its icon),
  * `notification TEXT` (tap the posted notification whose title or text holds TEXT), and `allow` or `deny` to answer the system's permission prompt).
+ * start.pictures (a number: that many photos on the device, in its media store).
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
@@ -93,6 +95,7 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        System.getProperty("start.pictures")?.let { DeviceGallery.install(it.toInt()) }
         val intent = Intent(System.getProperty("start.action") ?: Intent.ACTION_MAIN)
         System.getProperty("start.data")?.let { intent.data = Uri.parse(it) }
         val name = System.getProperty("start.activity")
@@ -300,12 +303,14 @@ class StartApp {
         return Rect(at[0], at[1], at[0] + v.width, at[1] + v.height).intersect(0, 0, v.rootView.width, v.rootView.height)
     }
 
-    /** The first reachable view with that id, text or description, in the window on top first. */
-    private fun find(key: String): View? {
+    /** The first reachable view with that id, text or description (`KEY#N`: the Nth), in the window on top first. */
+    private fun find(spec: String): View? {
+        val (key, nth) = Regex("(.+)#(\\d+)").matchEntire(spec)?.destructured?.let { (k, n) -> k to n.toInt() } ?: (spec to 1)
+        var skip = nth - 1
         fun search(v: View): View? {
             if (!reachable(v)) return null
-            if (idName(v) == key || "@id/$key" == idName(v) || (v is TextView && v.text.toString() == key) ||
-                v.contentDescription?.toString() == key) return v
+            if ((idName(v) == key || "@id/$key" == idName(v) || (v is TextView && v.text.toString() == key) ||
+                v.contentDescription?.toString() == key) && skip-- == 0) return v
             if (v is ViewGroup) for (i in 0 until v.childCount) search(v.getChildAt(i))?.let { return it }
             return null
         }
@@ -355,6 +360,7 @@ class StartApp {
         if (v == null) return println("[start] nothing to scroll${if (key.isEmpty()) "" else " at '$key'"}")
         println("[start] scroll ${v.javaClass.simpleName} ${idName(v)}")
         when (v) {
+            is ViewPager2 -> v.setCurrentItem(v.currentItem + 1, true)   // a swipe to the next page
             is RecyclerView -> v.scrollBy(0, v.height)
             is AbsListView -> v.scrollListBy(v.height)
             else -> v.scrollBy(0, v.height)
