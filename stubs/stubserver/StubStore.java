@@ -76,6 +76,40 @@ public final class StubStore {
                 n.addProperty(key, StubData.str(n, key).replaceAll("(^|src=\")" + PICTURES, "$1" + origin + PICTURES));
             }
         }
+        // the readers' comments and replies of the data file, each reader a user of its own
+        Map<String, User> readers = new HashMap<>();
+        for (JsonObject c : data.comments) {
+            JsonObject comment = said(c, readers);
+            comment.addProperty("comment_id", nextId());
+            comments.computeIfAbsent(StubData.num(c, "news_id", 0), k -> new ArrayList<>()).add(comment);
+            for (JsonElement e : c.has("replies") ? c.getAsJsonArray("replies") : new JsonArray()) {
+                JsonObject x = said(e.getAsJsonObject(), readers);
+                x.addProperty("news_id", StubData.num(c, "news_id", 0));
+                x.addProperty("reply_id", nextId());
+                x.addProperty("comment_id", StubData.num(comment, "comment_id", 0));
+                x.addProperty("refer_id", 0);
+                x.addProperty("refer_user_name", StubData.str(comment, "user_name"));
+                x.addProperty("refer_user_id", StubData.num(comment, "user_id", 0));
+                x.addProperty("refer_content", StubData.str(comment, "content"));
+                replies.computeIfAbsent(StubData.num(comment, "comment_id", 0), k -> new ArrayList<>()).add(x);
+            }
+        }
+    }
+
+    /** A comment or reply of the data file as the app's routes store one, said by its reader age_min minutes ago. */
+    private JsonObject said(JsonObject record, Map<String, User> readers) {
+        JsonObject o = new JsonObject();
+        o.addProperty("news_id", StubData.num(record, "news_id", 0));
+        o.addProperty("content", StubData.str(record, "content"));
+        o.addProperty("create_time", System.currentTimeMillis() - StubData.num(record, "age_min", 0) * 60_000L);
+        o.addProperty("show_location", 0);
+        o.addProperty("city", "");
+        author(o, readers.computeIfAbsent(StubData.str(record, "user_name"), name -> {
+            User u = newUser(0, "");
+            u.info.addProperty("name", name);
+            return u;
+        }), false);
+        return o;
     }
 
     long nextId() { return ++seq; }
@@ -131,9 +165,17 @@ public final class StubStore {
         long now = System.currentTimeMillis();
         i.addProperty("id", u.id);
         i.addProperty("account_type", type);
-        for (String k : new String[] {"city", "city_show", "city_id", "photo", "admin_code", "postal_code"}) i.addProperty(k, "");
-        i.addProperty("lat", "0");
-        i.addProperty("lon", "0");
+        i.addProperty("photo", "");
+        // The backend places a new user in the city its address locates; with no address map the stand-in takes its
+        // first city. The fields as /api/user/updateCity stores them ("city, state", ascii and shown).
+        JsonObject c = data.cities.get(0);
+        i.addProperty("city", StubData.str(c, "name_ascii") + "," + StubData.str(c, "admin_name_ascii"));
+        i.addProperty("city_show", StubData.str(c, "name") + "," + StubData.str(c, "admin_name"));
+        i.addProperty("city_id", StubData.str(c, "id"));
+        i.addProperty("admin_code", StubData.str(c, "admin_code"));
+        i.addProperty("postal_code", StubData.str(c, "postal_code"));
+        i.addProperty("lat", c.get("lat").getAsString());
+        i.addProperty("lon", c.get("lon").getAsString());
         i.add("preference_list", new JsonArray());
         i.addProperty("join_time", now / 1000);   // seconds, as the app reads it
         i.addProperty("last_time", now);
@@ -242,6 +284,8 @@ public final class StubStore {
         o.addProperty("media_follow", u.media.contains((int) StubData.num(n, "media_id", 0)) ? 1 : 0);
         JsonObject m = media(StubData.num(n, "media_id", 0));
         if (m != null) o.addProperty("media_name", StubData.str(m, "name"));
+        // a post's record also as the text the app stores and reads it from (News.userContentJson)
+        if (n.has("user_content")) o.addProperty("userContentJson", n.get("user_content").toString());
         return o;
     }
 
@@ -258,7 +302,7 @@ public final class StubStore {
     static Predicate<JsonObject> matches(String key) {
         String k = key.toLowerCase();
         return n -> k.isEmpty() || (StubData.str(n, "title") + " " + StubData.str(n, "content") + " "
-            + StubData.str(n, "tags")).toLowerCase().contains(k);
+            + StubData.str(n, "tags") + " " + StubData.str(n, "media_name")).toLowerCase().contains(k);
     }
 
     /** PageResponse paged by an opaque `token` (here the offset); the last page hands back its end, so the next is empty. */
@@ -308,7 +352,7 @@ public final class StubStore {
         o.addProperty("is_self", StubData.num(c, "user_id", 0) == u.id ? 1 : 0);
         o.addProperty("is_hot", likes.size() >= 3 ? 1 : 0);
         JsonArray list = new JsonArray();
-        rs.stream().limit(2).forEach(x -> list.add(replyJson(x, u)));
+        rs.stream().limit(3).forEach(x -> list.add(replyJson(x, u)));   // the list shows three under a comment
         o.add("reply_list", list);
         return o;
     }
