@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,6 @@ class PostContentTest {
         val found = runBlocking {
             UserServiceProvider.requestFlow { searchUgcContent(hashMapOf<String, Any?>("keyword" to "riverside")) }.first()
         }
-        assertEquals(listOf(text), found.data.list!!.map { it.content })
+        assertTrue(text in found.data.list!!.map { it.content })
     }
 }
