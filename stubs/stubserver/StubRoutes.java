@@ -684,20 +684,26 @@ final class StubRoutes {
             });
             return obj("keywords_list", out);
         });
-        // A day's listen list: data_id names it (the day's number, Japan time), day_time is the day's start in seconds.
-        on("/api/news/v2/dailyTopNewsList", r -> {   // the list data_id names (today's when absent): its five hottest
+        // A day's listen lists: data_id names the day (its number, Japan time), type the list: 1 the breaking list (the
+        // day's newest five), 2 the headlines (its hottest five); day_time is the day's start in seconds.
+        Comparator<JsonObject> newest = Comparator.comparingLong(n -> -num(n, "publish_time"));
+        on("/api/news/v2/dailyTopNewsList", r -> {   // the list data_id and type name (today's when data_id is absent)
             long day = r.s("data_id").isEmpty() ? day(System.currentTimeMillis()) : s.select(r.user, article).stream()
                 .map(n -> day(num(n, "publish_time"))).filter(d -> listenId(d).equals(r.s("data_id"))).findFirst()
                 .orElseThrow(() -> new ApiError(1, "listen list not found"));
             return obj("daily_top_news", obj("day_time", day / 1000, "type", r.i("type", 0), "list", rendered(s.select(r.user, article)
-                .stream().filter(n -> day(num(n, "publish_time")) == day).sorted(HOT).limit(5), r)));
+                .stream().filter(n -> day(num(n, "publish_time")) == day).sorted(r.i("type", 0) == 1 ? newest : HOT).limit(5), r)));
         });
-        on("/api/news/v2/dailyTopNewsForDay", r -> {   // one entry a day that has news, newest first, paged by token
-            List<JsonObject> days = s.select(r.user, article).stream().map(n -> day(num(n, "publish_time"))).distinct()
-                .map(d -> obj("data_id", listenId(d), "day_time", d / 1000, "type", 0, "list", rendered(s.select(r.user, article).stream()
-                    .filter(n -> day(num(n, "publish_time")) == d).sorted(HOT).limit(5), r))).collect(Collectors.toList());
-            JsonObject page = StubStore.tokenPage(days, r, 7, x -> x);
-            return obj("token", page.get("token"), "list", page.get("list"));
+        on("/api/news/v2/dailyTopNewsForDay", r -> {   // both lists of each day that has news, newest day first; the token
+            long after = r.s("token").isEmpty() ? Long.MAX_VALUE : r.n("token", Long.MAX_VALUE);   // is the last day's data_id
+            List<Long> days = s.select(r.user, article).stream().map(n -> day(num(n, "publish_time"))).distinct()
+                .sorted(Comparator.reverseOrder()).filter(d -> Long.parseLong(listenId(d)) < after)
+                .limit(Math.max(r.i("page_size", 7), 1)).collect(Collectors.toList());
+            JsonArray out = new JsonArray();
+            for (long d : days) for (int type : new int[] {1, 2}) out.add(obj("data_id", listenId(d), "day_time", d / 1000, "type", type,
+                "list", rendered(s.select(r.user, article).stream().filter(n -> day(num(n, "publish_time")) == d)
+                    .sorted(type == 1 ? newest : HOT).limit(5), r)));
+            return obj("token", days.isEmpty() ? "" : listenId(days.get(days.size() - 1)), "list", out);
         });
         on("/api/news/v2/historyTodayNews", r -> obj("open_flag", 1, "is_today", 1, "list", rendered(s.select(r.user, article).stream()
             .sorted(Comparator.comparingLong(n -> -num(n, "read_count"))).limit(5), r), "is_filter", 0, "screen_status", 0,

@@ -113,7 +113,7 @@ class CornerTransform @JvmOverloads constructor(
                 null
             }
         } else {
-            ContextCompat.getDrawable(context, drawableResId)
+            if (drawableResId == 0) null else ContextCompat.getDrawable(context, drawableResId)
         }
         paint = Paint().apply {
             color = ContextCompat.getColor(context, bgColor)

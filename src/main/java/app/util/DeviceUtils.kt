@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.PowerManager
 import android.speech.tts.TextToSpeech
@@ -137,12 +135,7 @@ object DeviceUtils {
     fun isCompactNotificationDevice(): Boolean = useCompactNotification()
 
     @JvmStatic
-    fun isNetworkAvailable(): Boolean {
-        val manager = NewsApplication.INSTANCE
-            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    }
+    fun isNetworkAvailable(): Boolean = app.network.api2.NetworkChecker.isNetworkAvailable(NewsApplication.INSTANCE)
 
     /** Listening to news streams the text to speech, so it needs the network. */
     @JvmStatic

@@ -224,15 +224,16 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
     }
 
     /**
-     * One page of the listen-news days after [dataId] (empty: the newest): each day's unblocked news
-     * saved and read back; [onResult] gets the days and whether no more follow.
+     * One page of the listen-news days after [dataId] (empty: the newest): each list's unblocked news
+     * saved and read back, a day's lists (1 breaking, 2 headlines) in one item; [onResult] gets the days
+     * and whether no more follow.
      */
     suspend fun getListenNewsListSuspend(dataId: String, count: Int, onResult: (List<ListenModel.ListenNewsInfoModel>, Boolean) -> Unit) {
         val resp = UserServiceProvider.request {
             getDailyTopNewsForDay(hashMapOf("token" to dataId, "page_size" to count.toString()))
         }.value ?: return
         val requestId = resp.requestId
-        val days = resp.data?.list.orEmpty().map { info ->
+        val lists = resp.data?.list.orEmpty().map { info ->
             info.list = info.list.orEmpty().filterNot { BlockUserHelper.isNewsBlocked(it) }.mapNotNull { news ->
                 news.requestId = requestId
                 news.newsType = news.mediaId.toString()
@@ -240,8 +241,9 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
                 saveNews(news)
                 getNewsById(news.newsId)?.also { it.requestId = requestId }
             }
-            ListenModel.ListenNewsInfoModel(info.dayTime, listOf(info))
+            info
         }
+        val days = lists.groupBy { it.dayTime }.map { (dayTime, infos) -> ListenModel.ListenNewsInfoModel(dayTime, infos) }
         onResult(days, days.size < count)
     }
 

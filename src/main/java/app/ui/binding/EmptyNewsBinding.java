@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
 
 /**
- * Binding for the layout_ad_native_listen layout.
+ * Binding for the empty_news layout.
  */
 public final class EmptyNewsBinding implements ViewBinding {
     @NonNull
@@ -41,7 +41,7 @@ public final class EmptyNewsBinding implements ViewBinding {
     @NonNull
     public static EmptyNewsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.layout_ad_native_listen, parent, false);
+        View root = inflater.inflate(R.layout.empty_news, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

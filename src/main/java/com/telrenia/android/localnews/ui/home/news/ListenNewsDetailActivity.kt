@@ -102,6 +102,7 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
                                 toastLong(R.string.App_Network_Error)
                             }
                         } else {
+                            AudioService.dataId = this@ListenNewsDetailActivity.dataId
                             play(daytime, newsList, type, this@ListenNewsDetailActivity)
                         }
                     }
