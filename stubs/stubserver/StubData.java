@@ -38,6 +38,10 @@ final class StubData {
             n.addProperty("publish_time", time);
             n.addProperty("createTime", time);
             n.addProperty("updateTime", time);
+            if (n.has("election_content")) {   // a discussion's own record carries its news' id and time
+                n.getAsJsonObject("election_content").addProperty("news_id", num(n, "news_id", 0));
+                n.getAsJsonObject("election_content").addProperty("publish_time", time);
+            }
             // each story's page at its outlet (the app keeps search results by key and link, so links differ)
             if (!n.has("link_url")) n.addProperty("link_url", "https://source.example/news/" + num(n, "news_id", 0));
             newsDefaults(n);

@@ -70,7 +70,7 @@ final class StubRoutes {
     }
 
     private JsonObject userInfo(User u) {
-        return obj("user", s.userJson(u), "visible_config", s.visibleConfig(), "election_flag", "");
+        return obj("user", s.userJson(u), "visible_config", s.visibleConfig(), "election_flag", StubStore.ELECTION_FLAG);
     }
 
     private static JsonArray list(List<JsonObject> items) {
@@ -112,7 +112,7 @@ final class StubRoutes {
             JsonObject city = s.data.cities.stream().filter(c -> str(c, "id").equals(r.s("city_id"))).findFirst().orElse(null);
             i.addProperty("admin_code", str(city, "admin_code"));
             i.addProperty("postal_code", str(city, "postal_code"));
-            return obj("user", s.userJson(r.user), "election_flag", "");
+            return obj("user", s.userJson(r.user), "election_flag", StubStore.ELECTION_FLAG);
         });
         on("/api/user/updatePreference", r -> {
             r.user.info.add("preference_list", StubStore.array(r.body.get("preference_list")));
@@ -751,8 +751,8 @@ final class StubRoutes {
         long now = System.currentTimeMillis();
         JsonObject special = s.data.specials.stream().filter(x -> num(x, "special_id") == num(e, "special_id")).findFirst().orElse(null);
         return obj("id", num(e, "id"), "status", now < num(e, "begin_time") ? 0 : now <= num(e, "end_time") ? 1 : 2,
-            "special_id", num(e, "special_id"), "title", str(e, "title"), "desc", str(e, "desc"), "begin_time", num(e, "begin_time"),
-            "end_time", num(e, "end_time"), "has_news", special != null && !s.select(u, n -> tags(n).contains(str(special, "tag"))).isEmpty() ? 1 : 0);
+            "special_id", num(e, "special_id"), "title", str(e, "title"), "desc", str(e, "desc"), "begin_time", num(e, "begin_time") / 1000,
+            "end_time", num(e, "end_time") / 1000, "has_news", special != null && !s.select(u, n -> tags(n).contains(str(special, "tag"))).isEmpty() ? 1 : 0);
     }
 
     private void election() {

@@ -166,6 +166,9 @@ public final class StubStore {
         return c;
     }
 
+    /** The election module the app turns on ("US": its election pages, served from data/{schedules,candidates,votes}.json). */
+    static final String ELECTION_FLAG = "US";
+
     /** AuthModel {user, token, user_power, follow_list, visible_config, election_flag}. */
     JsonObject auth(User u) {
         JsonObject a = new JsonObject();
@@ -181,7 +184,7 @@ public final class StubStore {
         }
         a.add("follow_list", follows);
         a.add("visible_config", visibleConfig());
-        a.addProperty("election_flag", "");
+        a.addProperty("election_flag", ELECTION_FLAG);
         return a;
     }
 

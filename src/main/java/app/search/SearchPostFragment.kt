@@ -107,7 +107,7 @@ class SearchPostFragment(val from: String = "searchPost") : BaseFragment<NewsLis
                     }
                 }
 
-                ClickType.CLICK_BDGAME_JOIN_FACTION_ITEM -> {
+                ClickType.CLICK_ELECTION_DISCUSS_FACTION -> {
                     (item as? ElectionFaction)?.let {
                         ElectionDiscussFactionActivity.start(requireActivity(), it)
                     }

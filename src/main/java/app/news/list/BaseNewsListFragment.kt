@@ -159,7 +159,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
                     }
                 }
 
-                ClickType.ELECTION_ITEM -> {
+                ClickType.CLICK_ELECTION_DISCUSS_FACTION -> {
                     data as? ElectionFaction ?: return@NewsFeedAdapter
                     ElectionDiscussFactionActivity.start(requireActivity(), data)
                 }

@@ -28,14 +28,32 @@ public final class ItemElectionScheduleBinding implements ViewBinding {
     @NonNull
     public final MaterialCardView redCard;
 
+    /** The schedule's month, day(s), title and description. */
+    @NonNull
+    public final TextView time;
+
+    @NonNull
+    public final TextView day;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final TextView desc;
+
     public ItemElectionScheduleBinding(@NonNull LinearLayout rootView,
             @NonNull MaterialCardView blueCard,
             @NonNull TextView btnAlarm,
-            @NonNull MaterialCardView redCard) {
+            @NonNull MaterialCardView redCard, @NonNull TextView time, @NonNull TextView day,
+            @NonNull TextView title, @NonNull TextView desc) {
         this.rootView = rootView;
         this.blueCard = blueCard;
         this.btnAlarm = btnAlarm;
         this.redCard = redCard;
+        this.time = time;
+        this.day = day;
+        this.title = title;
+        this.desc = desc;
     }
 
     @Override
@@ -82,8 +100,32 @@ public final class ItemElectionScheduleBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.time;
+            TextView time = ViewBindings.findChildViewById(rootView, id);
+            if (time == null) {
+                break missingId;
+            }
+
+            id = R.id.day;
+            TextView day = ViewBindings.findChildViewById(rootView, id);
+            if (day == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = R.id.desc;
+            TextView desc = ViewBindings.findChildViewById(rootView, id);
+            if (desc == null) {
+                break missingId;
+            }
+
             return new ItemElectionScheduleBinding((LinearLayout) rootView, blueCard, btnAlarm,
-                    redCard);
+                    redCard, time, day, title, desc);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
