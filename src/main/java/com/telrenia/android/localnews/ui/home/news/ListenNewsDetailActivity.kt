@@ -55,7 +55,7 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
 
     private val moreMenu: EmptyStateView2 by lazy {
         EmptyStateView2(this).apply {
-            setup(binding.root)
+            setup(this@ListenNewsDetailActivity.binding.root)
             setEmptyStateClickListener(EmptyStateListener(this, this@ListenNewsDetailActivity))
         }
     }
