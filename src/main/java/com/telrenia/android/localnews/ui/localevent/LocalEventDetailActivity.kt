@@ -117,7 +117,9 @@ class LocalEventDetailActivity : BaseNotifyActivity<LocalEventDetailBinding>() {
     }
 
     fun loadEvents(isInit: Boolean) {
-        val eventInfo = this@LocalEventDetailActivity.eventInfo ?: return
+        // opened by key_event_id alone: the event of that id (its detail leads the list, then the other events)
+        val eventInfo = this@LocalEventDetailActivity.eventInfo
+            ?: eventId?.let { ActivityListInfo("", "", "", 0L, it, "", 0L, "", "") } ?: return
 
         if (isInit) {
             binding.swipeRefresh.isRefreshing = true
