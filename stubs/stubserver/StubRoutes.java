@@ -497,9 +497,10 @@ final class StubRoutes {
         on("/api/local/consumeList", r -> {
             List<JsonObject> coupons = s.data.coupons.stream().filter(c -> (r.s("city_id").isEmpty() || str(c, "city_id").equals(r.s("city_id")))
                 && (r.i("type", 0) == 0 || num(c, "type") == r.i("type", 0))).collect(Collectors.toList());
-            JsonObject page = StubStore.numberPage(coupons, r, PAGE, c -> c);
+            int no = Math.max(r.i("page_no", 0), 0);   // the coupon list pages from 0 and echoes the page when none follows
+            int from = Math.min(no * PAGE, coupons.size()), to = Math.min(from + PAGE, coupons.size());
             return obj("recommend_list", list(coupons.stream().filter(c -> num(c, "recommend") == 1).collect(Collectors.toList())),
-                "list", page.get("list"), "next_page_no", page.get("next_page_no"));
+                "list", list(coupons.subList(from, to)), "next_page_no", to < coupons.size() ? no + 1 : no);
         });
         on("/api/customization/jp/activityList", r -> {
             List<JsonObject> events = events(r).stream().filter(e -> StubStore.matches(r.s("keywords")).test(obj("title", str(e, "title"), "content", str(e, "content"), "tags", str(e, "tags"))))

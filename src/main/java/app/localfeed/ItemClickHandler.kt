@@ -133,7 +133,7 @@ class ItemClickHandler(
                 }
             }
 
-            NewsFeedTrackEvent.LOCAL_COUPON_CLICK -> {
+            NewsFeedTrackEvent.CLICK_LOCAL_COUPON -> {
                 Analytics.logEvent2("Home_Local_Coupon_Click")
                 CouponActivity.start(fragment.requireActivity())
             }
