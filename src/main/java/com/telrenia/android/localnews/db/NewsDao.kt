@@ -22,10 +22,13 @@ interface NewsDao {
 
     /**
      * A news not stored yet is inserted. A stored one (same news_id) is written over its row; it
-     * keeps its reading state (is_read, last_read_time) unless isShouldDel replaces it whole.
+     * keeps its reading state (is_read, last_read_time) unless isShouldDel replaces it whole. A post's or
+     * discussion's own record is stored as the JSON its row keeps (read back by getRealPostContent/getRealElectionContent).
      */
     @Transaction
     suspend fun insertOrUpdate(news: News, isShouldDel: Boolean, isClickFeedback: Boolean) {
+        if (news.userContent != null) news.userContentJson = news.userContentToJson()
+        if (news.electionContent != null) news.electionContentJson = news.electionContentToJson()
         val stored = getNewsById(news.newsId)
         if (stored == null) {
             insertNews(news)
