@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
 
 /**
@@ -46,20 +45,13 @@ public final class ItemLocalContentListBinding implements ViewBinding {
         return bind(root);
     }
 
+    /** The layout's root is the list itself (left_city_list), so both fields name it. */
     @NonNull
     public static ItemLocalContentListBinding bind(@NonNull View rootView) {
-        // The first required child that cannot be found is reported by its resource name.
-        int id;
-        missingId: {
-            id = R.id.left_city_list;
-            HRecyclerView leftCityList = ViewBindings.findChildViewById(rootView, id);
-            if (leftCityList == null) {
-                break missingId;
-            }
-
-            return new ItemLocalContentListBinding((HRecyclerView) rootView, leftCityList);
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        HRecyclerView leftCityList = (HRecyclerView) rootView;
+        return new ItemLocalContentListBinding(leftCityList, leftCityList);
     }
 }
