@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
 
 /**
@@ -45,9 +46,9 @@ public final class ItemLocalContentListBinding implements ViewBinding {
         return bind(root);
     }
 
-    /** The layout's root is the list itself (left_city_list), so both fields name it. */
     @NonNull
     public static ItemLocalContentListBinding bind(@NonNull View rootView) {
+        // The list is the root itself (a RecyclerView holds no child views of its layout).
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
