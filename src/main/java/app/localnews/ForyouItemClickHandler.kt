@@ -114,7 +114,7 @@ class ForyouItemClickHandler(
                     )
                 }
             }
-            NewsFeedTrackEvent.CLICK_MORE -> {
+            NewsFeedTrackEvent.CLICK_LOCAL_COUPON -> {
                 Analytics.logEvent("Home_Local_Coupon_Click")
                 CouponActivity.start(fragment.requireActivity())
             }
