@@ -1,16 +1,12 @@
 package com.telrenia.android.localnews.ui.home.coupon
 
 import androidx.fragment.app.FragmentActivity
-import app.network.api.UserServiceProvider
-import app.network.api2.RetryPolicy
-import app.splash.CancellationFilter
-import app.splash.CityRequest
-import app.splash.ConsumeCategorySaver
-import app.splash.ErrorLogger
+import app.storage.PrefStore
 import com.google.android.material.tabs.TabLayout
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.ConsumeModel
-import kotlinx.coroutines.runBlocking
+import com.telrenia.android.localnews.network.rsp.ConsumeCategory
+import com.telrenia.android.localnews.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -24,8 +20,8 @@ import start.StubBackend
 import ui.ConsumeCategoryFragment
 
 /**
- * Job 18: the coupon page tabs the categories the start fetched and saved (CityRequest into ConsumeCategorySaver, as
- * the splash's UserLoader joins them), and a category's tab lists that category's offers.
+ * Job 18: the coupon page tabs the categories the start fetched and saved (the splash's UserLoader), and a category's
+ * tab lists that category's offers.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
@@ -41,10 +37,10 @@ class CouponCategoriesAndOffersTest {
 
     @Test
     fun theCategoriesAreTabbedAndTheFirstListsItsOffers() {
-        runBlocking {
-            UserServiceProvider.collect(UserServiceProvider.requestFlow(request = CityRequest),
-                RetryPolicy(true, CancellationFilter()), ErrorLogger, ConsumeCategorySaver::save)
-        }
+        // the start (the splash's UserLoader) fetches the categories and keeps them
+        StubBackend.open(SplashActivity::class.java)
+        fun saved() = PrefStore.getArray("key_consume_category", ConsumeCategory::class.java).orEmpty()
+        StubBackend.awaitMain("the categories saved") { saved().isNotEmpty() }
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         CouponActivity.start(home)
         val coupons = StubBackend.open(CouponActivity::class.java, shadowOf(home).nextStartedActivity)
