@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
+import android.speech.tts.TextToSpeech
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -39,6 +41,7 @@ import com.telrenia.android.localnews.NewsApplication
 import stubserver.NewsStubServer
 import java.io.File
 import java.time.Duration
+import java.util.Locale
 
 /**
  * The start command (README), the host's part only: Robolectric plays the device. It starts the stand-in backend
@@ -183,8 +186,19 @@ class StartApp {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)   // background threads (network, database) post back to the main looper
+            speechEngine()
         } while (System.currentTimeMillis() < end)
     }
+
+    /** The device's speech engine: it starts, has a voice for each language, and writes each file it is asked for. */
+    private fun speechEngine() {
+        val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()?.takeIf { it !== engine } ?: return
+        engine = tts
+        Locale.getAvailableLocales().forEach { ShadowTextToSpeech.addLanguageAvailability(it) }
+        shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS)
+        system("speech engine") { shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS) }
+    }
+    private var engine: TextToSpeech? = null
 
     /** A lifecycle step of the system's; what the app throws in it is printed, as a phone's crash would be. */
     private fun system(what: String, step: () -> Unit) =

@@ -8,9 +8,11 @@ import android.media.session.PlaybackState
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
+import app.bus.post
 import app.util.AppDispatchers
 import app.util.NewsContentFormatter
 import app.util.TtsManager
+import com.telrenia.android.localnews.core.eventbus.ListenNewsPlayStatusEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import kotlinx.coroutines.launch
@@ -38,6 +40,7 @@ class AudioService : Service() {
         var audioFolder = ""
         /** A PlaybackState value: STATE_PLAYING (3) while reading, STATE_PAUSED when paused. */
         var state = PlaybackState.STATE_NONE
+            set(value) { field = value; ListenNewsPlayStatusEvent(value).post() }
         /** The daily list read: 1 the morning (breaking) list, 2 the night (headline) list. */
         var playType = 0
         var dataId = ""
