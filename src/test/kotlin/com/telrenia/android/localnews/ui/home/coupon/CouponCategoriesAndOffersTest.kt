@@ -54,7 +54,8 @@ class CouponCategoriesAndOffersTest {
             .firstOrNull { it.category?.name == "Food" }?.adapter?.currentList.orEmpty()
             .filterIsInstance<ConsumeModel.CouponItem>().map { it.coupon.name }
         StubBackend.awaitMain("the Food offers", { offers() }) { offers().isNotEmpty() }
-        // stubs/stubserver/data/coupons.json: the coupons of type 1 (Food), and none of another type
-        assertEquals(listOf(1, 4, 7, 10).map { "Sample coupon $it (made up)" }, offers())
+        // stubs/stubserver/data/coupons.json: the coupons of type 1 (Food) in the reader's city (the stand-in places a new
+        // user in its first city, Tokyo, c1), and none of another type or city
+        assertEquals(listOf("Sample coupon 1 (made up)"), offers())
     }
 }
