@@ -42,6 +42,7 @@ final class StubData {
                 n.getAsJsonObject("election_content").addProperty("news_id", num(n, "news_id", 0));
                 n.getAsJsonObject("election_content").addProperty("publish_time", time);
             }
+            if (n.has("user_content")) n.getAsJsonObject("user_content").addProperty("publish_time", time);   // a post's own record
             // each story's page at its outlet (the app keeps search results by key and link, so links differ)
             if (!n.has("link_url")) n.addProperty("link_url", "https://source.example/news/" + num(n, "news_id", 0));
             newsDefaults(n);

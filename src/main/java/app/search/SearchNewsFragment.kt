@@ -67,7 +67,7 @@ class SearchNewsFragment : BaseFragment<FragmentSearchNewsBinding>() {
         mAdapter = NewsAdapter(requireContext(), { _, any, type ->
             if(isRapidTap()) return@NewsAdapter
             when(type){
-               NewsFeedTrackEvent.CLICK -> {
+               NewsFeedTrackEvent.CLICK_NEW -> {
                    val newsModel = any as News
                    newsModel.isRead = 1
 
@@ -224,7 +224,7 @@ class SearchNewsFragment : BaseFragment<FragmentSearchNewsBinding>() {
             if(emptyView == null){
                 emptyView = SearchEmptyView(requireContext()).apply {
                     attachTo(
-                        binding?.root,
+                        this@SearchNewsFragment.binding?.root,
                         object : RecommendMediaCallback {
                             override fun onSubmit(recommendMedia: String) {
                                 viewModel.searchMedias(recommendMedia)
