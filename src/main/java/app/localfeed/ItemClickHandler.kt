@@ -122,7 +122,7 @@ class ItemClickHandler(
                 )
             }
 
-            NewsFeedTrackEvent.LOCAL_SERVICE_CLICK -> {
+            NewsFeedTrackEvent.CLICK_LOCAL_SERVICE -> {
                 if (item is LocalService) {
                     Analytics.logSubEvent("Sum_Local_Service_Click", "Type", item.name)
                     // If the fragment has no context, the link is not opened, though the click is
