@@ -55,7 +55,7 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
 
     private val moreMenu: EmptyStateView2 by lazy {
         EmptyStateView2(this).apply {
-            setup(binding.root)
+            setup(this@ListenNewsDetailActivity.binding.root)
             setEmptyStateClickListener(EmptyStateListener(this, this@ListenNewsDetailActivity))
         }
     }
@@ -102,6 +102,7 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
                                 toastLong(R.string.App_Network_Error)
                             }
                         } else {
+                            AudioService.dataId = this@ListenNewsDetailActivity.dataId
                             play(daytime, newsList, type, this@ListenNewsDetailActivity)
                         }
                     }

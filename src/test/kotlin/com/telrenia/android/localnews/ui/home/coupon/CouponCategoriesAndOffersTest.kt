@@ -1,0 +1,61 @@
+package com.telrenia.android.localnews.ui.home.coupon
+
+import androidx.fragment.app.FragmentActivity
+import app.storage.PrefStore
+import com.google.android.material.tabs.TabLayout
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.ConsumeModel
+import com.telrenia.android.localnews.network.rsp.ConsumeCategory
+import com.telrenia.android.localnews.ui.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.DeviceTestRunner
+import start.StubBackend
+import ui.ConsumeCategoryFragment
+
+/**
+ * Job 18: the coupon page tabs the categories the start fetched and saved (the splash's UserLoader), and a category's
+ * tab lists that category's offers.
+ */
+@RunWith(DeviceTestRunner::class)
+@Config(application = NewsApplication::class)
+class CouponCategoriesAndOffersTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { StubBackend.server }
+    }
+
+    @After
+    fun close() = StubBackend.closeAll()
+
+    @Test
+    fun theCategoriesAreTabbedAndTheFirstListsItsOffers() {
+        // the start (the splash's UserLoader) fetches the categories and keeps them
+        StubBackend.open(SplashActivity::class.java)
+        fun saved() = PrefStore.getArray("key_consume_category", ConsumeCategory::class.java).orEmpty()
+        StubBackend.awaitMain("the categories saved") { saved().isNotEmpty() }
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CouponActivity.start(home)
+        val coupons = StubBackend.open(CouponActivity::class.java, shadowOf(home).nextStartedActivity)
+        val page = coupons.supportFragmentManager.fragments.filterIsInstance<CouponFragment>().single()
+
+        // stubs/stubserver/data/consume_categories.json
+        val tabs = page.requireView().findViewById<TabLayout>(com.telrenia.android.localnews.jp.R.id.tab_layout)
+        assertEquals(listOf("Food", "Shops", "Fun"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        fun offers() = page.childFragmentManager.fragments.filterIsInstance<ConsumeCategoryFragment>()
+            .firstOrNull { it.category?.name == "Food" }?.adapter?.currentList.orEmpty()
+            .filterIsInstance<ConsumeModel.CouponItem>().map { it.coupon.name }
+        StubBackend.awaitMain("the Food offers", { offers() }) { offers().isNotEmpty() }
+        // stubs/stubserver/data/coupons.json: the coupons of type 1 (Food) in the reader's city (the stand-in places a new
+        // user in its first city, Tokyo, c1), and none of another type or city
+        assertEquals(listOf("Sample coupon 1 (made up)"), offers())
+    }
+}
