@@ -52,7 +52,9 @@ class ImageViewerTest {
         fun pictures() = fragment.paragraphAdapter!!.currentList.withIndex().filter { it.value is ParagraphModel.NewsImageParagraph }
         // The text opens without its pictures; the button shows them (the stand-in's story has two, and a cover).
         val showPictures = fragment.view!!.findViewById<View>(R.id.action_view_image)
-        StubBackend.awaitMain("the show-pictures button") { showPictures.isShown }
+        StubBackend.awaitMain("the show-pictures button under the whole text", { fragment.paragraphAdapter?.currentList }) {
+            showPictures.isShown && fragment.paragraphAdapter!!.currentList.any { it.toString().contains("every stop") }
+        }
         showPictures.performClick()
         StubBackend.awaitMain("the text's pictures", { fragment.paragraphAdapter?.currentList }) { pictures().size == 2 }
 
