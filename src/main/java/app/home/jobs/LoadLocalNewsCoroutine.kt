@@ -6,9 +6,11 @@ import app.network.api.UserServiceProvider
 import app.network.api2.RetryPolicy
 import app.util.BlockUserHelper
 import app.util.Logger
+import app.storage.PrefStore
 import city.location.CityLocator
 import com.telrenia.android.localnews.model.CommonMoreModel
 import com.telrenia.android.localnews.model.LocalServiceModel
+import com.telrenia.android.localnews.network.rsp.ConsumeCategory
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
@@ -101,7 +103,9 @@ internal class LoadLocalNewsCoroutine(private val refreshMode: Int, private val 
                     showListA.add(0, viewModel.localActivityItem!!)
                 }
                 if (viewModel.localServices.isNotEmpty()) {   // services first, then their "more"
-                    showListA.add(0, NewsModel.LocalHeaderItem(viewModel.localServices.map { LocalServiceModel(it) } + LocalServiceModel(CommonMoreModel())))
+                    // the coupons' entry (the first stored consume category, ConsumeClickAction) when the city has coupons
+                    val coupons = PrefStore.getArray("key_consume_category", ConsumeCategory::class.java).orEmpty().take(1).map { LocalServiceModel(it) }
+                    showListA.add(0, NewsModel.LocalHeaderItem(coupons + viewModel.localServices.map { LocalServiceModel(it) } + LocalServiceModel(CommonMoreModel())))
                 }
                 newsMutableList = showListA.toMutableList()
                 // 查找短视频和标签的插入位置

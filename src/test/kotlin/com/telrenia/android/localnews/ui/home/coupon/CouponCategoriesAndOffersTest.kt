@@ -1,18 +1,22 @@
 package com.telrenia.android.localnews.ui.home.coupon
 
-import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.newslist.LocalHeaderHolder
 import app.storage.PrefStore
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ConsumeModel
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.ConsumeCategory
+import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
@@ -20,7 +24,7 @@ import start.StubBackend
 import ui.ConsumeCategoryFragment
 
 /**
- * Job 18: the coupon page tabs the categories the start fetched and saved (the splash's UserLoader), and a category's
+ * Job 18: the Local tab's coupons card opens the coupon page, which tabs the categories the start fetched and saved (the splash's UserLoader), and a category's
  * tab lists that category's offers.
  */
 @RunWith(DeviceTestRunner::class)
@@ -41,13 +45,26 @@ class CouponCategoriesAndOffersTest {
         StubBackend.open(SplashActivity::class.java)
         fun saved() = PrefStore.getArray("key_consume_category", ConsumeCategory::class.java).orEmpty()
         StubBackend.awaitMain("the categories saved") { saved().isNotEmpty() }
-        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        CouponActivity.start(home)
-        val coupons = StubBackend.open(CouponActivity::class.java, shadowOf(home).nextStartedActivity)
+        // the Local tab's services row begins with the coupons' card
+        val main = StubBackend.open(MainActivity::class.java)
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.navigation_local
+        fun page() = main.mainLocalFragment.findWeatherFragment()
+        fun row(): RecyclerView? {
+            val at = page()?.newsAdapter?.currentList.orEmpty().indexOfFirst { it is NewsModel.LocalHeaderItem }
+            if (at < 0) return null
+            page()?.binding?.list?.scrollToPosition(at)
+            val holder = page()?.binding?.list?.findViewHolderForAdapterPosition(at) as? LocalHeaderHolder
+            return holder?.binding?.root?.findViewById(R.id.local_service_list)
+        }
+        StubBackend.awaitMain("the services row") { (row()?.childCount ?: 0) > 0 }
+        row()!!.getChildAt(0).performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(CouponActivity::class.java.name, opened.component!!.className)
+        val coupons = StubBackend.open(CouponActivity::class.java, opened)
         val page = coupons.supportFragmentManager.fragments.filterIsInstance<CouponFragment>().single()
 
         // stubs/stubserver/data/consume_categories.json
-        val tabs = page.requireView().findViewById<TabLayout>(com.telrenia.android.localnews.jp.R.id.tab_layout)
+        val tabs = page.requireView().findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("Food", "Shops", "Fun"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         fun offers() = page.childFragmentManager.fragments.filterIsInstance<ConsumeCategoryFragment>()
