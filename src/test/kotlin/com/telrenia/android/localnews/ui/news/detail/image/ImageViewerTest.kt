@@ -55,6 +55,7 @@ class ImageViewerTest {
         StubBackend.awaitMain("the show-pictures button under the whole text", { fragment.paragraphAdapter?.currentList }) {
             showPictures.isShown && fragment.paragraphAdapter!!.currentList.any { it.toString().contains("every stop") }
         }
+        repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }   // the detail's loads settle
         showPictures.performClick()
         StubBackend.awaitMain("the text's pictures", { fragment.paragraphAdapter?.currentList }) { pictures().size == 2 }
 
