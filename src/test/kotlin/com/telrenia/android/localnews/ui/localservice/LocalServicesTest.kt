@@ -37,15 +37,8 @@ class LocalServicesTest {
     fun aServiceOpensItsPageAndMoreListsTheServices() {
         val main = StubBackend.open(MainActivity::class.java)
         main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.navigation_local
-        fun page() = main.mainLocalFragment.findWeatherFragment()
-        fun row(): RecyclerView? {
-            val at = page()?.newsAdapter?.currentList.orEmpty().indexOfFirst { it is NewsModel.LocalHeaderItem }
-            if (at < 0) return null
-            page()?.binding?.list?.scrollToPosition(at)   // the row may lie below this small screen's first rows
-            val holder = page()?.binding?.list?.findViewHolderForAdapterPosition(at) as? LocalHeaderHolder
-            return holder?.binding?.root?.findViewById(R.id.local_service_list)
-        }
-        awaitMain("the services row", { page()?.newsAdapter?.currentList?.take(3) }) { (row()?.childCount ?: 0) == 5 }
+        fun row() = servicesRow(main)
+        awaitMain("the services row", { main.mainLocalFragment.findWeatherFragment()?.newsAdapter?.currentList?.take(3) }) { (row()?.childCount ?: 0) == 5 }
 
         // The first service (the stand-in's "Garbage day") opens its page; the last card, "more", the services page.
         row()!!.getChildAt(0).performClick()
@@ -60,4 +53,14 @@ class LocalServicesTest {
         assertFalse(list.isFinishing)
         awaitMain("the services page's grid") { list.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount == 5 }
     }
+}
+
+/** The Local tab's services row (its local_service_list), scrolled to; null until the feed holds it. */
+internal fun servicesRow(main: MainActivity): RecyclerView? {
+    val page = main.mainLocalFragment.findWeatherFragment()
+    val at = page?.newsAdapter?.currentList.orEmpty().indexOfFirst { it is NewsModel.LocalHeaderItem }
+    if (at < 0) return null
+    page?.binding?.list?.scrollToPosition(at)   // the row may lie below this small screen's first rows
+    val holder = page?.binding?.list?.findViewHolderForAdapterPosition(at) as? LocalHeaderHolder
+    return holder?.binding?.root?.findViewById(R.id.local_service_list)
 }

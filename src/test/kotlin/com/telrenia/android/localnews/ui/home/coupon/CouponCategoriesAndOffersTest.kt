@@ -1,16 +1,14 @@
 package com.telrenia.android.localnews.ui.home.coupon
 
-import androidx.recyclerview.widget.RecyclerView
-import app.newslist.LocalHeaderHolder
 import app.storage.PrefStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ConsumeModel
-import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.ConsumeCategory
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.localservice.servicesRow
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,16 +46,8 @@ class CouponCategoriesAndOffersTest {
         // the Local tab's services row begins with the coupons' card
         val main = StubBackend.open(MainActivity::class.java)
         main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.navigation_local
-        fun page() = main.mainLocalFragment.findWeatherFragment()
-        fun row(): RecyclerView? {
-            val at = page()?.newsAdapter?.currentList.orEmpty().indexOfFirst { it is NewsModel.LocalHeaderItem }
-            if (at < 0) return null
-            page()?.binding?.list?.scrollToPosition(at)
-            val holder = page()?.binding?.list?.findViewHolderForAdapterPosition(at) as? LocalHeaderHolder
-            return holder?.binding?.root?.findViewById(R.id.local_service_list)
-        }
-        StubBackend.awaitMain("the services row") { (row()?.childCount ?: 0) > 0 }
-        row()!!.getChildAt(0).performClick()
+        StubBackend.awaitMain("the services row") { (servicesRow(main)?.childCount ?: 0) > 0 }
+        servicesRow(main)!!.getChildAt(0).performClick()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(CouponActivity::class.java.name, opened.component!!.className)
         val coupons = StubBackend.open(CouponActivity::class.java, opened)
