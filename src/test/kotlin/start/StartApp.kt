@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
+import android.provider.Settings
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -19,6 +20,7 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.AbsListView
 import android.widget.AdapterView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -38,6 +40,8 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.telrenia.android.localnews.NewsApplication
 import stubserver.NewsStubServer
 import java.io.File
@@ -58,11 +62,13 @@ import java.util.Locale
  * class), start.extras ("--es key text --ei key 1 --ez key true"), start.steps (";"-separated: `tap ID-or-text[#N]`,
  * `type ID text`, `enter ID` (the keyboard's action key on that field), `scroll [ID]` (a page down), `back`,
  * `wait SECONDS`, `show` (print the screen now), `relaunch` (leave the app and start it again from its icon),
- * `notification TEXT` (tap the posted notification whose title or text holds TEXT), and `allow` or `deny` to answer the system's permission prompt).
+ * `notification TEXT` (tap the posted notification whose title or text holds TEXT), `push key=value ...` (FCM hands
+ * that data message to the app's messaging service), and `allow` or `deny` to answer the system's permission prompt or
+ * its full-screen-alert settings page).
  * start.pictures (a number: that many photos on the device, in its media store).
  */
 @RunWith(DeviceTestRunner::class)
-@Config(application = NewsApplication::class)
+@Config(application = NewsApplication::class, shadows = [DeviceNotificationManager::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
@@ -119,11 +125,12 @@ class StartApp {
                 "enter" -> (find(rest) as? TextView)?.let { enter(it) } ?: println("[start] no field '$rest'")
                 "scroll" -> scroll(rest)
                 "back" -> back()
-                "allow", "deny" -> answerPermissions(current, verb == "allow")
+                "allow", "deny" -> if (setting != null) answerSetting(verb == "allow") else answerPermissions(current, verb == "allow")
                 "wait" -> idle(rest.toDouble())
                 "show" -> show()
                 "relaunch" -> relaunch()
                 "notification" -> tapNotification(rest)
+                "push" -> push(rest)
                 else -> error("unknown step '$step'")
             }
             settle()
@@ -225,6 +232,7 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         while (true) {
             followServices()
+            followNotifications()
             shadowOf(current).lastRequestedPermission?.takeIf { it !== answered && it !== asked }?.let {
                 asked = it
                 println("[start] permission asked: ${it.requestedPermissions.joinToString()} (steps: allow or deny)")
@@ -233,7 +241,9 @@ class StartApp {
             if (next != null) {
                 val forResult = (shadowOf(current).nextStartedActivityForResult?.requestCode ?: -1) >= 0
                 next.component ?: next.resolveActivity(app.packageManager)?.let { next.component = it }
-                if (next.component != null) launch(next, forResult) else println("[start] not followed: $next")
+                if (next.component != null) launch(next, forResult)
+                else if (next.action == Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT) openSetting(next)
+                else println("[start] not followed: $next")
                 idle(1.0)
                 continue
             }
@@ -258,6 +268,34 @@ class StartApp {
     }
     private var asked: Any? = null
 
+    /** The system's page for the app's full-screen alerts, open over the app until `allow`, `deny` or `back`. */
+    private fun openSetting(intent: Intent) {
+        println("[start] settings page ${intent.action} (steps: allow or deny)")
+        setting = intent
+        system("pause") { stack.last().controller.pause().stop() }
+    }
+    private var setting: Intent? = null
+
+    private fun answerSetting(allow: Boolean) {
+        DeviceNotificationManager.fullScreenAllowed = allow
+        setting = null
+        system("resume") { stack.last().controller.restart().resume().topActivityResumed(true) }
+    }
+
+    /**
+     * Each notification the app posts is printed; one with a full-screen intent has it started, as a phone shows a
+     * full-screen alert.
+     */
+    private fun followNotifications() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        for (notification in shadowOf(manager).allNotifications) {
+            if (!posted.add(notification)) continue
+            println("[start] notification posted: \"${notification.extras.getCharSequence(Notification.EXTRA_TITLE)}\"")
+            notification.fullScreenIntent?.let { println("[start] its full-screen intent is started"); system("full-screen intent") { it.send() } }
+        }
+    }
+    private val posted = mutableSetOf<Notification>()
+
     /** Creates each service the app started (once) and hands it the start's intent; ends those that stopped. */
     private fun followServices() {
         val app = RuntimeEnvironment.getApplication()
@@ -265,14 +303,7 @@ class StartApp {
             val intent = shadowOf(app).nextStartedService ?: break
             val name = intent.component?.className ?: app.packageManager.resolveService(intent, 0)?.serviceInfo?.name
                 ?: run { println("[start] service not followed: $intent"); null } ?: continue
-            system("service $name") {
-                val controller = services.getOrPut(name) {
-                    println("[start] service $name")
-                    @Suppress("UNCHECKED_CAST")
-                    Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create()
-                }
-                controller.withIntent(intent).startCommand(0, ++startId)
-            }
+            system("service $name") { service(name, intent).withIntent(intent).startCommand(0, ++startId) }
         }
         while (true) {
             val intent = shadowOf(app).nextStoppedService ?: break
@@ -282,6 +313,29 @@ class StartApp {
             services.remove(it.key)
             system("stop service") { it.value.destroy() }
         }
+    }
+
+    /** The running service of that class, created (once) for the intent. */
+    private fun service(name: String, intent: Intent) = services.getOrPut(name) {
+        println("[start] service $name")
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create()
+    }
+
+    /**
+     * FCM's part: a data message (`key=value` pairs, a value running to the next ` key=`) handed as a RemoteMessage
+     * to the manifest's MESSAGING_EVENT service, created when not running, on a thread of its own as FCM does.
+     */
+    private fun push(spec: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val data = Regex("(\\w+)=(.*?)(?=\\s+\\w+=|$)").findAll(spec).associate { it.groupValues[1] to it.groupValues[2] }
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        val name = app.packageManager.resolveService(intent, 0)?.serviceInfo?.name
+            ?: return println("[start] no service takes ${intent.action}")
+        val service = service(name, intent).get() as FirebaseMessagingService
+        val message = RemoteMessage.Builder("${app.packageName}@fcm.googleapis.com").setMessageId("${++startId}").setData(data).build()
+        println("[start] FCM message $data")
+        Thread { system("message") { service.onMessageReceived(message) } }.apply { start(); join() }
     }
 
     /** The windows of the current activity, bottom first: its own, then the dialogs and popups it shows. */
@@ -348,7 +402,9 @@ class StartApp {
             if (v === view) break
         }
         if (v !== view) println("[start] tap ${v.javaClass.simpleName} ${idName(v)}")
+        v.isPressed = true   // a finger's tap: the view is pressed while its click runs
         v.performClick()
+        v.isPressed = false
     }
 
     /** The keyboard's action key on a field: its IME action (search, send...), else the enter key. */
@@ -381,17 +437,13 @@ class StartApp {
         }
     }
 
-    /** The back key: closes the dialog or popup on top, else goes to the activity. */
+    /** The back key: down and up through the window on top (a dialog's goes to its key listener first), else the activity's back. */
     private fun back() {
+        if (setting != null) return answerSetting(DeviceNotificationManager.fullScreenAllowed)
         val top = windows().last()
         if (top === current.window.decorView) @Suppress("DEPRECATION") return current.onBackPressed()
-        val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.window?.decorView === top }
-        @Suppress("DEPRECATION")
-        if (dialog != null) dialog.onBackPressed()
-        else {
-            top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-            top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        }
+        top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
     }
 
     private fun show() {
@@ -400,7 +452,8 @@ class StartApp {
         fun walk(v: View, depth: Int) {
             if (!reachable(v)) return
             val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: ""
-            println("  ".repeat(depth) + v.javaClass.simpleName + " " + idName(v) + text)
+            val state = (v as? CompoundButton)?.let { if (it.isChecked) " (on)" else " (off)" } ?: ""
+            println("  ".repeat(depth) + v.javaClass.simpleName + " " + idName(v) + text + state)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
         }
         val windows = windows()
