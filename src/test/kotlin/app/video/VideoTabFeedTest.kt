@@ -1,24 +1,32 @@
 package app.video
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import app.localnews.RefreshableHost
 import app.ui.binding.NewsActionBarBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.ui.MainActivity
+import dbnews.coroutines.NewsRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
 import start.StubBackend
 import start.StubBackend.awaitMain
 
-/** Job 8: the Video tab loads the short-video feed from the server and binds each page's action bar. */
+/**
+ * Job 8: the Video tab loads the short-video feed from the server and binds each page's action bar; the clips it shows
+ * (and only those) go to the reading history (job 22); a video push opens the tab on its clip (job 32).
+ */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class VideoTabFeedTest {
@@ -50,5 +58,32 @@ class VideoTabFeedTest {
         val bar = NewsActionBarBinding.bind(pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.included_layout))
         assertEquals(first.news.title, bar.tvTitle.text.toString())
         assertEquals(first.news.mediaName, bar.tvMedia.text.toString())
+    }
+
+    private fun readVideos() = runBlocking { NewsRepository.instance.getReadVideos().map { it.newsId } }
+
+    @Test
+    fun theHistoryListsTheClipsOnlyOnceTheVideoTabShowsThem() {
+        val main = StubBackend.open(MainActivity::class.java)
+        val fragment = main.videoFragment!!
+        awaitMain("the For you tab's feed") {
+            main.newsFragment.childFragmentManager.fragments.filterIsInstance<RefreshableHost>().any { it.adapter?.currentList.orEmpty().isNotEmpty() }
+        }
+        assertEquals(emptyList<Long>(), readVideos())
+
+        main.requireBinding().bottomNav.selectedItemId = R.id.navigation_video
+        awaitMain("the first clip in the history", { readVideos() }) { readVideos().isNotEmpty() }
+        assertEquals(listOf((fragment.adapter.items[0] as VideoItem).news.newsId), readVideos())
+    }
+
+    @Test
+    fun aVideoPushOpensTheVideoTabOnItsClip() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("intent_param_news_id", 1046L)
+            .putExtra("intent_param_news_obj_type", 3).putExtra("intent_key_push_action", 0)
+        val fragment = StubBackend.open(MainActivity::class.java, intent).videoFragment!!
+        // A quick network: the server answers before the screen's first frame (the main looper runs what is due, the clock stands).
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        awaitMain("the video feed") { fragment.adapter.items.isNotEmpty() }
+        assertEquals(1046L, (fragment.adapter.items[0] as VideoItem).news.newsId)
     }
 }

@@ -246,8 +246,8 @@ class MainActivity : BaseNotifyActivity<MainBinding>() {
             else -> newsFragment
         }
         val transaction = supportFragmentManager.beginTransaction()
-        listOfNotNull(newsFragment, mainLocalFragment, videoFragment, meFragment).filter { it !== target }.forEach { transaction.hide(it) }
-        transaction.show(target).commitAllowingStateLoss()
+        listOfNotNull(newsFragment, mainLocalFragment, videoFragment, meFragment).filter { it !== target }.forEach { transaction.hide(it).setMaxLifecycle(it, Lifecycle.State.STARTED) }
+        transaction.show(target).setMaxLifecycle(target, Lifecycle.State.RESUMED).commitAllowingStateLoss()
         currentTag = target.javaClass.name
         currentTabName = currentTag
         currentFragmentName = currentTag

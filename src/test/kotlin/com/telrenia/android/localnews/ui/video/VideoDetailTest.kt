@@ -60,7 +60,10 @@ class VideoDetailTest {
         assertEquals(tapped.newsId, (page.adapter.items[pager.currentItem] as VideoItem).news.newsId)
 
         val first = pager.currentItem
-        pager.currentItem = first + 1
+        // A finger's swipe up: the next page comes in under it, then the pager settles on it.
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-0.6f * pager.height)
+        pager.endFakeDrag()
         awaitMain("the next video playing") { player(first + 1)?.playWhenReady == true }
         assertFalse(player(first)?.playWhenReady ?: false)
         assertTrue((page.adapter.items[first + 1] as VideoItem).news.title.startsWith("Short clip"))
