@@ -545,7 +545,9 @@ final class StubRoutes {
             List<JsonObject> events = events(r).stream().filter(e -> StubStore.matches(r.s("keywords")).test(obj("title", str(e, "title"), "content", str(e, "content"), "tags", str(e, "tags"))))
                 .filter(e -> r.s("tags").isEmpty() || r.s("tags").contains(str(e, "tags"))).collect(Collectors.toList());
             JsonObject page = StubStore.numberPage(events, r, PAGE, e -> e);
-            return obj("admin_name", r.s("admin_name"), "count", events.size(), "next_page_no", page.get("next_page_no"), "list", page.get("list"));
+            JsonObject city = cityOf(r.s("city_id"), null);   // no area asked: the events of the city, named by its area
+            String area = r.s("admin_name").isEmpty() && city != null ? str(city, "admin_name") : r.s("admin_name");
+            return obj("admin_name", area, "count", events.size(), "next_page_no", page.get("next_page_no"), "list", page.get("list"));
         });
         on("/api/customization/jp/activityAdminList", r -> {
             JsonArray admins = new JsonArray();
@@ -573,8 +575,8 @@ final class StubRoutes {
     }
 
     private List<JsonObject> events(Req r) {
-        return s.data.events.stream().filter(e -> (r.s("city_id").isEmpty() || str(e, "city_id").equals(r.s("city_id")))
-            && (r.s("admin_name").isEmpty() || str(e, "admin").equalsIgnoreCase(r.s("admin_name")))).collect(Collectors.toList());
+        return s.data.events.stream().filter(e -> r.s("admin_name").isEmpty() ? r.s("city_id").isEmpty() || str(e, "city_id").equals(r.s("city_id"))
+            : str(e, "admin").equalsIgnoreCase(r.s("admin_name"))).collect(Collectors.toList());   // an area asked: its events, whatever the city
     }
 
     private JsonObject weatherOf(Req r) {

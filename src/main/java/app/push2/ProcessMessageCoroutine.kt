@@ -226,7 +226,7 @@ internal suspend fun processMessage(
             temp.removeFirst()
         }
         temp.add(newPushId)
-        PrefStore.put("KEY_CACHE_PUSH_LIST", temp)
+        PrefStore.putString("KEY_CACHE_PUSH_LIST", GsonProvider.getGson().toJson(temp))
     }
     // 保存推送等级
     push.level = remoteMessage.priority

@@ -6,11 +6,10 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mmkv.MMKV;
 
-import com.google.gson.reflect.TypeToken;
-
 import json.GsonProvider;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -97,8 +96,8 @@ public final class PrefStore {
     }
 
     /**
-     * Stores a String, Boolean, Integer, Long or Double as itself and anything else (lists,
-     * models) as JSON; null removes the key.
+     * Stores a String, Boolean, Integer, Long or Double as itself and anything else as putObject
+     * does (lists indexed, models as JSON); null removes the key.
      */
     public static void put(String key, Object value) {
         if (value instanceof String) {
@@ -116,14 +115,19 @@ public final class PrefStore {
         }
     }
 
-    /** Reads a list that put stored as JSON; a missing or unreadable key gives an empty list. */
+    /** Reads a list that put stored (indexed, as putObject keeps lists); a missing key gives an empty list. */
     public static <T> List<T> getArray(String key, Class<T> clazz) {
-        List<T> list = null;
+        List<T> list = new ArrayList<>();
         try {
-            list = GsonProvider.getGson().fromJson(getString(key), TypeToken.getParameterized(List.class, clazz).getType());
+            for (int i = 0, size = getInt(key + "_array_index"); i < size; i++) {
+                String json = getString(key + i);
+                if (!json.isEmpty()) {
+                    list.add(GsonProvider.getGson().fromJson(json, clazz));
+                }
+            }
         } catch (Exception ignored) {
         }
-        return list != null ? list : new ArrayList<>();
+        return list;
     }
 
     public static void putInt(String key, int value) {
@@ -182,8 +186,17 @@ public final class PrefStore {
     public static <T> void putObject(String key, T t) {
         try {
             if (t == null) {
-                // Null removes the key instead of storing JSON text.
+                // Null removes the key (and a list's count) instead of storing JSON text.
                 getKv().removeValueForKey(key);
+                getKv().removeValueForKey(key + "_array_index");
+            } else if (t instanceof Collection) {
+                // A list is kept as its readers read it: its count under key_array_index and each
+                // item as JSON under key0, key1 ...
+                int i = 0;
+                for (Object item : (Collection<?>) t) {
+                    putString(key + i++, GsonProvider.getGson().toJson(item));
+                }
+                putInt(key + "_array_index", i);
             } else {
                 putString(key, GsonProvider.getGson().toJson(t));
             }

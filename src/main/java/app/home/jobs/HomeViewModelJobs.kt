@@ -36,10 +36,11 @@ fun NewsViewModel.loadNews(category: NewsCategory, requestKey: Int) = loadCatego
 
 // The followed-city page (app/localfeed/LocalNewsFragment) pages a city's news through
 // FollowCityNewsTask, which posts each page on hotWordLiveData; the page shows its rows as newsList.
+// The task hands its third slot on as the request's city and its fourth as city_id.
 fun NewsViewModel.loadNews(cityId: String, page: Int) {
     val cityName = CityRepository.followCities.firstOrNull { it.id == cityId }?.name ?: ""
     viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
-        FollowCityNewsTask(page, this@loadNews, cityId, cityName)(this)
+        FollowCityNewsTask(page, this@loadNews, cityName, cityId)(this)
     }
 }
 

@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 internal suspend fun retryFollowCityNews(viewModel: NewsViewModel, city: String, cityCode: String, page: Int) {
     viewModel.fetchCount++
     delay(viewModel.pollIntervalMs)
-    viewModel.loadNews(cityCode, page)
+    viewModel.loadNews(city, page)
 }

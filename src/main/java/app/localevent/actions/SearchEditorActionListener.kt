@@ -20,10 +20,10 @@ class SearchEditorActionListener(
       if (query.length > 0) {
         activity.binding.llyResult.visibility = View.VISIBLE
         // The keyword is stored before searching because the search call reads it from
-        // activity.searchKey.
+        // activity.searchKey; a typed key word starts a new search from the first page.
         activity.searchKey = query
         activity.viewModel.searchEvents(activity.searchKey,
-            activity.adminName, activity.cityId, false)
+            activity.adminName, activity.cityId, true)
       }
     }
     // Returning false lets the default editor action handling still run.

@@ -287,7 +287,7 @@ class WeatherRepository {
                             // written back next is the cleaned one.
                             alert = findCachedAlert(local.serviceCityId)
                             // 补充缓存
-                            PrefStore.put("weather_list_cache_rsp", alertCache)
+                            PrefStore.putString("weather_list_cache_rsp", getGson().toJson(alertCache))
                             // Stamps the reload time, so storage is not read again for another
                             // `time` ms, even on a miss.
                             PrefStore.putLong(
@@ -519,7 +519,7 @@ class WeatherRepository {
                         weatherReqCache?.add(it)
                         it.toString()
                         weatherReqCache?.let { cacheList ->
-                            PrefStore.put("weather_cache_req", cacheList)
+                            PrefStore.putString("weather_cache_req", getGson().toJson(cacheList))
                         }
                     }
                 } else {
@@ -574,7 +574,7 @@ class WeatherRepository {
             req.updateTime = System.currentTimeMillis()
             weatherReqCache?.add(req)
             req.toString()
-            PrefStore.put("weather_cache_req", weatherReqCache)
+            PrefStore.putString("weather_cache_req", getGson().toJson(weatherReqCache))
             return req
         }
 
@@ -629,7 +629,7 @@ class WeatherRepository {
                 // Appended after pruning, so the list holds at most one req per matched area.
                 weatherReqCache?.add(reqToSave)
                 reqToSave.toString()
-                PrefStore.put("weather_cache_req", weatherReqCache)
+                PrefStore.putString("weather_cache_req", getGson().toJson(weatherReqCache))
             }
         }
 
@@ -788,7 +788,7 @@ class WeatherRepository {
                 try {
                     // The stored list is replaced by this city's alerts alone, while the memory
                     // list at 701 is appended to.
-                    PrefStore.put("weather_list_cache_rsp", validList)
+                    PrefStore.putString("weather_list_cache_rsp", getGson().toJson(validList))
                 } catch (e: OutOfMemoryError) {
                     try {
                         FirebaseCrashlytics.getInstance().setCustomKey(

@@ -148,7 +148,7 @@ public final class DualListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title_text;
+      id = R.id.tv_cur_city_name;   // the area's name, which the region picker sets as the title
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
