@@ -119,7 +119,8 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun updateNewsState(news: News?, isLike: Boolean) {
       news ?: return
       CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
-        Repository.instance.updateNewsDbStatus(news.objType, news.newsId, isLike)
+        Repository.instance.updateNewsDbStatus(news.objType, news.newsId, news.liked())
+        upLoadNewsLike(news)
       }
     }
   }
@@ -543,7 +544,7 @@ internal suspend fun dbnews.coroutines.NewsRepository.recordNewsView(news: News,
   updateReadTime(news.newsId, System.currentTimeMillis())
 }
 
-/** The like state of a news changed: the stored copy takes it, so the lists show it when they read the row again. */
+/** The like state of a news changed: the stored copy takes the news' own state, so the lists show it when they read the row again. */
 internal suspend fun dbnews.coroutines.NewsRepository.updateNewsDbStatus(objType: Int, newsId: Long, isLike: Boolean) {
   val news = getNewsById(newsId) ?: return
   news.isLiked = if (isLike) 1 else 0
