@@ -6,6 +6,7 @@ import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import app.network.api.UserServiceProvider
 import app.network.api.UserCenter
+import app.news.task.MediaFollowRefreshTask
 import app.util.AppDispatchers
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
@@ -63,6 +64,8 @@ open class FollowViewModel : ViewModel() {
     }
     // 在事务中更新本地媒体关注状态
     repository.updateMediaFollow(mediaId, followFlag)
+    // 按后端关注列表刷新本地媒体行（未存的媒体由此得到一行）
+    MediaFollowRefreshTask.run(null)
     // 标记订阅结果为成功
     followResult.postValue(true)
     // 发送总线事件（携带 position）

@@ -4,6 +4,7 @@ import java.util.Calendar
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import app.util.BlockUserHelper
+import app.news.task.MediaFollowRefreshTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -16,5 +17,7 @@ class MainActivityInitFetchCoroutine : suspend (CoroutineScope) -> Unit {
         NewsDb.getInstance(NewsApplication.INSTANCE).newsDao().deleteNewsBefore(cal.timeInMillis / 1000)
         BlockUserHelper.clearBlockLists()
         BlockUserHelper.reloadBlockLists()
+        // The followed media rows are brought in line with the backend's follow list.
+        MediaFollowRefreshTask.run(null)
     }
 }
