@@ -156,7 +156,7 @@ class ReportCommentDialog(private val objType: Int,
     private suspend fun ReportCommentDialog.reportComment(businessObjectId: Int) {
         try {
             val result = with(db) {
-                newsCommentQueries.reportComment(requireContext(), authorId, commentId, newsId, businessObjectId)
+                newsCommentQueries.reportComment(requireContext(), authorId, commentId, newsId, businessObjectId, objType)
             }
             // On a business failure the server's hint is shown and the dialog stays open for
             // another choice.
@@ -191,8 +191,9 @@ internal class CommentReportResult(val bizSuccess: Boolean, val resultHint: Stri
 
 internal object CommentReportQueries {
     /** Reports the comment for reason (1 violence, 2 abuse, 3 hate, 4 fraud) (POST /api/interact/report). */
-    suspend fun reportComment(context: Context, authorId: Long, commentId: Long, newsId: Long, reason: Int): CommentReportResult {
+    suspend fun reportComment(context: Context, authorId: Long, commentId: Long, newsId: Long, reason: Int, objType: Int): CommentReportResult {
         val report = hashMapOf(
+            "obj_type" to objType.toString(),
             "news_id" to newsId.toString(),
             "comment_id" to commentId.toString(),
             "reply_id" to authorId.toString(),
