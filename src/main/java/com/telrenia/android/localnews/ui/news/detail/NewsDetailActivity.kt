@@ -154,6 +154,8 @@ open class NewsDetailActivity : BaseNotifyActivity<ActivityNewsDetailBinding>() 
     fun updateBottomLikeShare(show: Boolean, pageView: LikeShareView) {
         binding.likeShareView.visibility = if (show) View.VISIBLE else View.GONE
         news?.let { if (show) binding.likeShareView.bindNews(it) }
+        // A user's post or a discussion shows its share guide once, as its like/share row comes into view.
+        news?.let { guideDialogLazy.value.showIfPostDiscuss(it, supportFragmentManager) }
     }
 
     fun setFavor(favored: Boolean) {
