@@ -84,8 +84,10 @@ class FollowNewsViewModel : FollowViewModel() {
     private fun rows(): List<NewsModel> = shown
 
     private fun updateNews(newsId: Long, update: (com.telrenia.android.localnews.model.News) -> Unit) {
-        rows().forEach { if (it is NewsModel.CommonNewsItem && it.news.newsId == newsId) update(it.news) }
-        newsList.postValue(ArrayList(rows()))
+        val hits = rows().filter { it is NewsModel.CommonNewsItem && it.news.newsId == newsId }
+        hits.forEach { update((it as NewsModel.CommonNewsItem).news) }
+        // Only a shown row's change is reposted: an empty list posted before the first page anchors the page at its footer.
+        if (hits.isNotEmpty()) newsList.postValue(ArrayList(rows()))
     }
 
     suspend fun handleLikeShare(event: LikeShareEvent) = updateNews(event.news.newsId) {

@@ -64,13 +64,16 @@ open class FollowViewModel : ViewModel() {
     }
     // 在事务中更新本地媒体关注状态
     repository.updateMediaFollow(mediaId, followFlag)
-    // 按后端关注列表刷新本地媒体行（未存的媒体由此得到一行）
-    MediaFollowRefreshTask.run(null)
     // 标记订阅结果为成功
     followResult.postValue(true)
-    // 发送总线事件（携带 position）
-    (AppViewModelHolder.getEventViewModel() as EventViewModel?)
-      ?.post(false, FollowEvent::class.java.name, FollowEvent(mediaId, followFlag == 1, position))
+    // 按后端关注列表刷新本地媒体行（未存的媒体由此得到一行），刷新结束后再发送事件
+    MediaFollowRefreshTask.run(object : MediaFollowRefreshTask.MediaFollowCallback {
+      override fun onFinished() {
+        // 发送总线事件（携带 position）
+        (AppViewModelHolder.getEventViewModel() as EventViewModel?)
+          ?.post(false, FollowEvent::class.java.name, FollowEvent(mediaId, followFlag == 1, position))
+      }
+    })
     // 关注时上报 MediaSourceEvent
     onEventFollowEvent(followFlag, mediaId)
   }
