@@ -71,7 +71,7 @@ public final class NewsLastParagraphBinding implements ViewBinding {
         // The first required child that cannot be found is reported by its resource name.
         int id;
         missingId: {
-            id = R.id.like_share;
+            id = R.id.like_share_view;
             LikeShareView likeShare = ViewBindings.findChildViewById(rootView, id);
             if (likeShare == null) {
                 break missingId;
