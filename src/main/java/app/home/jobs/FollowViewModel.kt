@@ -6,6 +6,7 @@ import app.bus.AppViewModelHolder
 import app.bus.EventViewModel
 import app.network.api.UserServiceProvider
 import app.network.api.UserCenter
+import app.news.task.MediaFollowRefreshTask
 import app.util.AppDispatchers
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
@@ -65,9 +66,14 @@ open class FollowViewModel : ViewModel() {
     repository.updateMediaFollow(mediaId, followFlag)
     // 标记订阅结果为成功
     followResult.postValue(true)
-    // 发送总线事件（携带 position）
-    (AppViewModelHolder.getEventViewModel() as EventViewModel?)
-      ?.post(false, FollowEvent::class.java.name, FollowEvent(mediaId, followFlag == 1, position))
+    // 按后端关注列表刷新本地媒体行（未存的媒体由此得到一行），刷新结束后再发送事件
+    MediaFollowRefreshTask.run(object : MediaFollowRefreshTask.MediaFollowCallback {
+      override fun onFinished() {
+        // 发送总线事件（携带 position）
+        (AppViewModelHolder.getEventViewModel() as EventViewModel?)
+          ?.post(false, FollowEvent::class.java.name, FollowEvent(mediaId, followFlag == 1, position))
+      }
+    })
     // 关注时上报 MediaSourceEvent
     onEventFollowEvent(followFlag, mediaId)
   }
