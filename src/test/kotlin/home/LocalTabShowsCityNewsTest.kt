@@ -4,6 +4,8 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.dialog.CityNetSelectBottomDialog
+import app.ui.dialog.RegionPickerDialog
 import city.location.CityLocator
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
@@ -28,7 +30,8 @@ import start.StubBackend
  * Job 3: on a first start (no city picked: the new user's own) the Local tab lists the news and the local events, whose row pages
  * through them. Job 4: a city picked in the city search becomes the current city and the Local tab shows its news;
  * the location screen (from the tab's manage-cities page) lists the location row and the bundled regions, and its
- * Location button asks for the location permission (refused for good, the permission guide opens).
+ * Location button asks for the location permission (refused for good, the permission guide opens); a region of the
+ * city search lists its areas, and an area its cities to pick.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
@@ -78,6 +81,26 @@ class LocalTabShowsCityNewsTest {
         StubBackend.awaitMain("Sendai's news on the Local tab", { news(main).map { it.cityName } }) {
             news(main).isNotEmpty() && news(main).all { it.cityName == "Sendai" }
         }
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")   // a screen tall enough for the regions below the location row
+    fun aRegionsAreaListsItsCitiesToPick() {
+        val main = openLocalTab()
+        main.mainLocalFragment.binding!!.toolbar.clStart.performClick()
+        val search = StubBackend.open(CitySearchActivity::class.java, shadowOf(main).nextStartedActivity)
+        fun tap(list: () -> RecyclerView?, text: String) {
+            Thread.sleep(300)   // the rows drop a tap within 300 ms of the last
+            StubBackend.awaitMain("a row $text", { StubBackend.shownTexts(search) }) { list()?.let { StubBackend.row(it, text) } != null }
+            StubBackend.row(list()!!, text)!!.performClick()
+        }
+        fun sheet(type: Class<*>) = search.supportFragmentManager.fragments.lastOrNull { type.isInstance(it) }?.view?.findViewById<RecyclerView>(R.id.list_view)
+        tap({ search.findViewById(R.id.rv_city_list) }, "Hokkaido")
+        tap({ sheet(RegionPickerDialog::class.java) }, "Hokkaido")
+        tap({ sheet(CityNetSelectBottomDialog::class.java) }, "Sapporo")
+
+        assertTrue(search.isFinishing)
+        assertEquals("Sapporo", CityLocator.getCityName2())
     }
 
     @Test

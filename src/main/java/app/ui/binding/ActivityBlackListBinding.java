@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.jp.R;
  */
 public final class ActivityBlackListBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout rootView;
+    public final FrameLayout rootView;
 
     @NonNull
     public final RecyclerView listView;
@@ -25,7 +25,7 @@ public final class ActivityBlackListBinding implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
-    public ActivityBlackListBinding(@NonNull LinearLayout rootView,
+    public ActivityBlackListBinding(@NonNull FrameLayout rootView,
             @NonNull RecyclerView listView,
             @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
@@ -35,7 +35,7 @@ public final class ActivityBlackListBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -71,7 +71,7 @@ public final class ActivityBlackListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityBlackListBinding((LinearLayout) rootView, listView,
+            return new ActivityBlackListBinding((FrameLayout) rootView, listView,
                     swipeRefresh);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -43,17 +43,15 @@ public final class ImageTextBinding2 implements ViewBinding {
     public final TextView tvMedia;
 
     public ImageTextBinding2(@NonNull LinearLayout root, @NonNull ShapeableImageView avatar,
-            @NonNull TextView text1, @NonNull TextView text2,
-            @NonNull AppCompatImageView ivMediaIcon,
-            @NonNull TextView tvFollow,
-            @NonNull TextView tvMedia) {
+            @NonNull TextView text1, @NonNull TextView text2) {
         this.root = root;
         this.avatar = avatar;
         this.text1 = text1;
         this.text2 = text2;
-        this.ivMediaIcon = ivMediaIcon;
-        this.tvFollow = tvFollow;
-        this.tvMedia = tvMedia;
+        // The search's row names the same three views so: the outlet's icon, its Follow and its name.
+        this.ivMediaIcon = avatar;
+        this.tvFollow = text1;
+        this.tvMedia = text2;
     }
 
     @Override
@@ -95,26 +93,7 @@ public final class ImageTextBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.iv_media_icon;
-            AppCompatImageView ivMediaIcon = ViewBindings.findChildViewById(rootView, id);
-            if (ivMediaIcon == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_follow;
-            TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
-            if (tvFollow == null) {
-                break missingId;
-            }
-
-            id = R.id.tv_media;
-            TextView tvMedia = ViewBindings.findChildViewById(rootView, id);
-            if (tvMedia == null) {
-                break missingId;
-            }
-
-            return new ImageTextBinding2((LinearLayout) rootView, avatar, text1, text2,
-                    ivMediaIcon, tvFollow, tvMedia);
+            return new ImageTextBinding2((LinearLayout) rootView, avatar, text1, text2);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

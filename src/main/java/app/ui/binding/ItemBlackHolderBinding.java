@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.widget.AvatarView;
 import com.telrenia.android.localnews.jp.R;
-import com.telrenia.android.localnews.widget.ExpandableTextView;
 
 /**
  * Binding for the item_black_holder layout.
@@ -25,13 +23,7 @@ public final class ItemBlackHolderBinding implements ViewBinding {
     public final AvatarView avatar;
 
     @NonNull
-    public final ExpandableTextView content;
-
-    @NonNull
-    public final ProgressBar loadingBreaking;
-
-    @NonNull
-    public final ProgressBar loadingHeadline;
+    public final LinearLayout content;
 
     @NonNull
     public final TextView tvInfo;
@@ -44,17 +36,13 @@ public final class ItemBlackHolderBinding implements ViewBinding {
 
     public ItemBlackHolderBinding(@NonNull LinearLayout rootView,
             @NonNull AvatarView avatar,
-            @NonNull ExpandableTextView content,
-            @NonNull ProgressBar loadingBreaking,
-            @NonNull ProgressBar loadingHeadline,
+            @NonNull LinearLayout content,
             @NonNull TextView tvInfo,
             @NonNull TextView tvName,
             @NonNull View vLine) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.content = content;
-        this.loadingBreaking = loadingBreaking;
-        this.loadingHeadline = loadingHeadline;
         this.tvInfo = tvInfo;
         this.tvName = tvName;
         this.vLine = vLine;
@@ -93,20 +81,8 @@ public final class ItemBlackHolderBinding implements ViewBinding {
             }
 
             id = R.id.content;
-            ExpandableTextView content = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
-                break missingId;
-            }
-
-            id = R.id.loading_breaking;
-            ProgressBar loadingBreaking = ViewBindings.findChildViewById(rootView, id);
-            if (loadingBreaking == null) {
-                break missingId;
-            }
-
-            id = R.id.loading_headline;
-            ProgressBar loadingHeadline = ViewBindings.findChildViewById(rootView, id);
-            if (loadingHeadline == null) {
                 break missingId;
             }
 
@@ -129,7 +105,7 @@ public final class ItemBlackHolderBinding implements ViewBinding {
             }
 
             return new ItemBlackHolderBinding((LinearLayout) rootView, avatar, content,
-                    loadingBreaking, loadingHeadline, tvInfo, tvName, vLine);
+                    tvInfo, tvName, vLine);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
 import android.widget.TextView;
 
@@ -52,25 +51,8 @@ public final class ListPopItemBinding implements ViewBinding {
 
     @NonNull
     public static ListPopItemBinding bind(@NonNull View rootView) {
-        // The first required child that cannot be found is reported by its resource name.
-        int id;
-        missingId: {
-            id = R.id.first;
-            AppCompatTextView first = ViewBindings.findChildViewById(rootView, id);
-            if (first == null) {
-                break missingId;
-            }
-
-            id = R.id.text;
-            TextView text = ViewBindings.findChildViewById(rootView, id);
-            if (text == null) {
-                break missingId;
-            }
-
-            return new ListPopItemBinding((AppCompatTextView) rootView, first,
-                    text);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        // The root is the row's one text view, under each of its names.
+        AppCompatTextView first = (AppCompatTextView) rootView;
+        return new ListPopItemBinding(first, first, first);
     }
 }

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
-import com.telrenia.android.localnews.widget.news.detail.NewsCommonFirstParagraphView;
 
 public final class LottieStatusBinding implements ViewBinding {
     @NonNull
@@ -53,7 +52,7 @@ public final class LottieStatusBinding implements ViewBinding {
     public final TextView actionOpen;
 
     @NonNull
-    public final NewsCommonFirstParagraphView llLocation;
+    public final LinearLayout llLocation;
 
     @NonNull
     public final LottieAnimationView lottie;
@@ -78,7 +77,7 @@ public final class LottieStatusBinding implements ViewBinding {
             @NonNull AppCompatTextView footerText,
             @NonNull TextView actionClose,
             @NonNull TextView actionOpen,
-            @NonNull NewsCommonFirstParagraphView llLocation,
+            @NonNull LinearLayout llLocation,
             @NonNull LottieAnimationView lottie,
             @NonNull LottieAnimationView lottieLocation,
             @NonNull LottieAnimationView lottieRipple,
@@ -190,7 +189,7 @@ public final class LottieStatusBinding implements ViewBinding {
             }
 
             id = R.id.ll_location;
-            NewsCommonFirstParagraphView llLocation = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llLocation = ViewBindings.findChildViewById(rootView, id);
             if (llLocation == null) {
                 break missingId;
             }

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
-import com.telrenia.android.localnews.widget.LikeShareView;
 
 /**
  * Binding for the subscribe_sku layout.
@@ -35,7 +34,7 @@ public final class SubscribeSkuBinding implements ViewBinding {
     public final TextView price;
 
     @NonNull
-    public final LikeShareView topLine;
+    public final View topLine;
 
     public SubscribeSkuBinding(@NonNull LinearLayout rootView,
             @NonNull TextView desc,
@@ -43,7 +42,7 @@ public final class SubscribeSkuBinding implements ViewBinding {
             @NonNull TextView name,
             @NonNull TextView originPrice,
             @NonNull TextView price,
-            @NonNull LikeShareView topLine) {
+            @NonNull View topLine) {
         this.rootView = rootView;
         this.desc = desc;
         this.discount = discount;
@@ -110,7 +109,7 @@ public final class SubscribeSkuBinding implements ViewBinding {
             }
 
             id = R.id.top_line;
-            LikeShareView topLine = ViewBindings.findChildViewById(rootView, id);
+            View topLine = ViewBindings.findChildViewById(rootView, id);
             if (topLine == null) {
                 break missingId;
             }

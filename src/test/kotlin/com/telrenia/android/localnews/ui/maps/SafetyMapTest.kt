@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
@@ -20,7 +21,8 @@ import start.StubBackend
 
 /**
  * Job 15: the map icon opens the safety map, which loads the city's incidents of yesterday; its report button shows
- * the city's totals by crime type, and a type opens the news of its incidents, each opening its detail.
+ * the city's totals by crime type, and a type opens the news of its incidents, each opening its detail; the report's
+ * period picker switches it to the last 30 days.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
@@ -61,5 +63,14 @@ class SafetyMapTest {
         val list = news.supportFragmentManager.fragments.filterIsInstance<EventNewsListFragment>().single()
         list.view!!.findViewById<RecyclerView>(R.id.news_list).getChildAt(0).performClick()
         assertEquals(NewsDetailActivity::class.java.name, shadowOf(news).nextStartedActivity.component!!.className)
+
+        report.binding.llDay.performClick()
+        val periods = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recycler_view)
+        StubBackend.awaitMain("the periods") { StubBackend.row(periods, "Last 30 days") != null }
+        StubBackend.row(periods, "Last 30 days")!!.performClick()
+        // Tokyo's incidents of the last 30 days in the stand-in's data.
+        val total = report.getString(R.string.App_Map_Report_Sum) + ": 9"
+        StubBackend.awaitMain("the 30 days' report", { report.binding.tvTotal.text }) { report.binding.tvTotal.text.toString() == total }
+        assertEquals("Last 30 days", report.binding.tvDay.text.toString())
     }
 }

@@ -4,9 +4,16 @@ import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentActivity
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.comment2.SearchEmptyView
+import app.network.api.UserServiceProvider
+import app.search.SearchMediasFragment
 import app.search.SearchNewsFragment
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.network.req.SequenceFollowReq
+import kotlinx.coroutines.runBlocking
 import com.telrenia.android.localnews.model.NewsModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +26,10 @@ import org.robolectric.annotation.Config
 import start.DeviceTestRunner
 import start.StubBackend
 
-/** Job 11: the search screen opened with a key, or sent a typed key from the keyboard, searches the backend's news and lists the matches, newest first. */
+/**
+ * Job 11: the search screen opened with a key, or sent a typed key from the keyboard, searches the backend's news and lists the matches, newest first;
+ * job 19: a source found on its Sources page is followed from its row.
+ */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class SearchTest {
@@ -73,5 +83,21 @@ class SearchTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(page.height, empty()!!.height)
         assertEquals(empty(), page.getChildAt(page.childCount - 1))
+    }
+
+    @Test
+    fun aSourcesRowFollowsItsOutlet() {
+        val home = StubBackend.open(FragmentActivity::class.java)
+        SearchActivity.start(home, 1, "Courier")
+        val search = StubBackend.open(SearchActivity::class.java, shadowOf(home).nextStartedActivity)
+        search.binding.pagerResult.currentItem = 2   // Sources
+        val list = { search.supportFragmentManager.fragments.filterIsInstance<SearchMediasFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.rv_list) }
+        fun follow() = list()?.let { StubBackend.row(it, "Stub Town Courier") }?.findViewById<TextView>(R.id.text_1)
+        StubBackend.awaitMain("the outlet's row") { follow()?.text == search.getString(R.string.App_Common_Follow) }
+
+        follow()!!.performClick()
+        StubBackend.awaitMain("the follow", { follow()?.text }) { follow()?.text == search.getString(R.string.App_Following) }
+        val followed = runBlocking { UserServiceProvider.request { getFollowListBySequence(SequenceFollowReq(0, 50)) }.value!!.data.list!!.map { it.mediaId } }
+        assertEquals(listOf(1), followed)
     }
 }
