@@ -317,14 +317,14 @@ public final class StubStore {
         return page;
     }
 
-    /** PageResponse paged by `page_no` (from 1); next_page_no echoes the page when there is no more. */
+    /** PageResponse paged by `page_no` (from 1; 0 is the first page too); next_page_no echoes the requested page when there is no more. */
     static JsonObject numberPage(List<JsonObject> items, NewsStubServer.Req r, int defaultSize, UnaryOperator<JsonObject> render) {
         int no = Math.max(r.i("page_no", 1), 1);
         int size = Math.max(r.i("page_size", defaultSize), 1);
         int from = Math.min((no - 1) * size, items.size());
         int to = Math.min(from + size, items.size());
         JsonObject page = page(items.subList(from, to), render);
-        page.addProperty("next_page_no", to < items.size() ? no + 1 : no);
+        page.addProperty("next_page_no", to < items.size() ? no + 1 : r.i("page_no", 1));
         return page;
     }
 
