@@ -73,13 +73,13 @@ class EventViewModel : ViewModel() {
         onReceived: (T) -> Unit
     ): Job = observe(lifecycleOwner, eventName, minState, dispatcher, isSticky, onReceived)
 
-    /** Delivers events in every state of the owner until it is destroyed. */
+    /** Delivers events in every state of the owner until it is destroyed, from the bus postEvent(true, …) sends to. */
     fun <T> observeEventAnyState(
         lifecycleOwner: LifecycleOwner,
         eventName: String,
         dispatcher: CoroutineDispatcher,
         onReceived: (T) -> Unit
-    ): Job = observe(lifecycleOwner, eventName, Lifecycle.State.CREATED, dispatcher, false, onReceived)
+    ): Job = observe(lifecycleOwner, eventName, Lifecycle.State.CREATED, dispatcher, true, onReceived)
 
     fun postEvent(isSticky: Boolean, eventName: String, value: Any) = post(isSticky, eventName, value)
 
