@@ -8,15 +8,15 @@ import java.util.Objects
 
 class TrendingClickHandler(
     private val owner: ForyouTopTimeTrendsFragment,
-    news: News?,
+    private val news: News?,
     private val trendingInfo: TimeTrendingNewsInfo
 ) : View.OnClickListener {
     /**
      * The view argument is nullable and unused here, so a null view is accepted without error.
      */
     override fun onClick(v: View?) {
-        // Only checks the owner; the click has no further effect
         Objects.requireNonNull(owner)
+        owner.openTrend(news, trendingInfo)
     }
 
 }

@@ -8,15 +8,15 @@ import java.util.Objects
 
 class TrendingClickListener(
     private val owner: ForyouTopTimeTrendsFragment,
-    news: News?,
+    private val news: News?,
     private val trendingInfo: TimeTrendingNewsInfo
 ) : View.OnClickListener {
     /**
      * The clicked view may be null and is not read, so any view, or none, is accepted.
      */
     override fun onClick(v: View?) {
-        // Only checks the owner; the click has no further effect
         Objects.requireNonNull(owner)
+        owner.openTrend(news, trendingInfo)
     }
 
 }

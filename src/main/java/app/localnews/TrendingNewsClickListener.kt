@@ -6,11 +6,11 @@ import com.telrenia.android.localnews.network.rsp.TimeTrendingNewsInfo
 import com.telrenia.android.localnews.ui.home.news.ForyouTopTimeTrendsFragment
 import java.util.Objects
 
-class TrendingNewsClickListener(private val owner: ForyouTopTimeTrendsFragment, news: News?, private val dailyTrendingNewsInfo: TimeTrendingNewsInfo) : View.OnClickListener {
+class TrendingNewsClickListener(private val owner: ForyouTopTimeTrendsFragment, private val news: News?, private val dailyTrendingNewsInfo: TimeTrendingNewsInfo) : View.OnClickListener {
 
 
     override fun onClick(view: View) {
-        // Only checks that owner is non-null. The click has no other effect here.
         Objects.requireNonNull(owner)
+        owner.openTrend(news, dailyTrendingNewsInfo)
     }
 }

@@ -9,6 +9,9 @@ import app.localnews.TrendingClickListener
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.resources.BaseFragment
+import app.newsdetail.NewsDetailLauncher
+import com.telrenia.android.localnews.network.req.LoadParamBean
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.ForyouRefreshStartEvent
 import com.telrenia.android.localnews.core.eventbus.ForyouTopTimeTrendsEmptyEvent
@@ -162,6 +165,17 @@ class ForyouTopTimeTrendsFragment : BaseFragment<ForyouTopTimeTrendsBinding>() {
                     }
                 }
             }
+        }
+    }
+
+    /** A trend row opens the trend's news or, with none, searches its keywords, as the trends page does. */
+    fun openTrend(news: News?, info: TimeTrendingNewsInfo) {
+        val activity = activity ?: return
+        if (news != null) {
+            NewsDetailLauncher.openWithUpEventFrom(activity, "RealtimeTrend", news, LoadParamBean("", 0, 0))
+        } else {
+            Analytics.logEvent("GoogleTrend_SearchRelated_Click")
+            SearchActivity.start(activity, 7, info.getKeywordString())
         }
     }
 

@@ -10,6 +10,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,7 @@ import start.DeviceTestRunner
 import start.StubBackend
 import start.StubBackend.awaitMain
 
-/** Job 12: For you's trends row opens a trend's news, and its "more" the trends page, whose news open their detail. */
+/** Job 12: For you's trends row opens a trend's news, and its "more" the trends page, whose news open their detail; so does a real-time trend's row. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class TrendsTest {
@@ -32,16 +33,18 @@ class TrendsTest {
     @After
     fun close() = StubBackend.closeAll()
 
+    private lateinit var main: MainActivity
+    private fun host() = main.newsFragment.childFragmentManager.fragments.filterIsInstance<RefreshableHost>().firstOrNull()
+    private fun row(): ForyouTrendsHolder? {
+        val at = host()?.adapter?.currentList.orEmpty().indexOfFirst { it is NewsModel.ForyouTrendsItem }
+        if (at < 0) return null
+        host()?.binding?.list?.scrollToPosition(at)
+        return host()?.binding?.list?.findViewHolderForAdapterPosition(at) as? ForyouTrendsHolder
+    }
+
     @Test
     fun aTrendOpensItsNewsAndMoreOpensTheTrendsPage() {
-        val main = StubBackend.open(MainActivity::class.java)
-        fun host() = main.newsFragment.childFragmentManager.fragments.filterIsInstance<RefreshableHost>().firstOrNull()
-        fun row(): ForyouTrendsHolder? {
-            val at = host()?.adapter?.currentList.orEmpty().indexOfFirst { it is NewsModel.ForyouTrendsItem }
-            if (at < 0) return null
-            host()?.binding?.list?.scrollToPosition(at)
-            return host()?.binding?.list?.findViewHolderForAdapterPosition(at) as? ForyouTrendsHolder
-        }
+        main = StubBackend.open(MainActivity::class.java)
         awaitMain("the trends row", { host()?.adapter?.currentList?.take(3) }) { row()?.trendNewsList?.isNotEmpty() == true }
 
         // The first trend (the row under the calendar icon) opens its first news.
@@ -60,5 +63,18 @@ class TrendsTest {
         val news = shadowOf(page).nextStartedActivity
         assertEquals(NewsDetailActivity::class.java.name, news.component!!.className)
         assertEquals(page.trends!!.first().getNews()!!.newsId, news.getLongExtra("intent_key_news_id", -1))
+    }
+
+    @Test
+    fun aRealTimeTrendRowOpensItsNews() {
+        main = StubBackend.open(MainActivity::class.java)
+        fun card() = host()?.childFragmentManager?.fragments?.filterIsInstance<ForyouTopTimeTrendsFragment>()?.firstOrNull()
+        awaitMain("the real-time trends card", { host()?.adapter?.currentList?.take(3) }) { row() != null && card()?.binding?.item1?.isShown == true }
+
+        card()!!.binding!!.item1.performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, detail?.component?.className)
+        assertEquals("RealtimeTrend", detail.getStringExtra("INTENT_KEY_UP_EVENT_FROM"))
+        assertTrue(detail.getLongExtra("intent_key_news_id", -1) > 0)
     }
 }
