@@ -47,6 +47,11 @@ final class StubData {
             if (!n.has("link_url")) n.addProperty("link_url", "https://source.example/news/" + num(n, "news_id", 0));
             newsDefaults(n);
         }
+        for (JsonObject n : news) {   // a story another outlet or day also tells (same category and city) has related news
+            n.addProperty("similarity_flag", num(n, "obj_type", 0) == 0 && news.stream().anyMatch(o -> o != n
+                && num(o, "obj_type", 0) == 0 && num(o, "category_id", 0) == num(n, "category_id", 0)
+                && str(o, "city_id").equals(str(n, "city_id"))) ? 1 : 0);
+        }
         media = load("media");
         cities = load("cities");
         weather = load("weather");

@@ -240,7 +240,7 @@ final class StubRoutes {
         on("/api/news/open", r -> { s.reads.merge(s.news(r.n("news_id", 0)).get("news_id").getAsLong(), 1, Integer::sum); return null; });
         on("/api/news/v2/readingReports", r -> { s.report(r.user, "reading", r.body); return null; });
         on("/api/news/uninterested", r -> { r.user.hidden.add(r.n("news_id", 0)); return null; });
-        for (String kind : new String[] {"feedback", "reportUntruth", "aiFeedback", "reportCount", "reportPushResult"}) {
+        for (String kind : new String[] {"feedback", "reportUntruth", "aiFeedback", "reportCount", "reportPushResult", "readFull"}) {
             on("/api/news/" + kind, r -> { s.report(r.user, kind, r.body); return null; });
         }
         on("/api/news/getShareUrl", r -> obj("share_url", s.origin + "/share/" + s.news(r.n("news_id", 0)).get("news_id").getAsLong()));
@@ -720,9 +720,9 @@ final class StubRoutes {
         };
         on("/api/news/v2/dailyTrendingNews", trending);
         on("/api/news/v2/realtimeNewsV2", trending);
-        on("/api/news/v2/realtimeNews", r -> {   // per category (only `cat` when given): its tags and its latest news
+        on("/api/news/v2/realtimeNews", r -> {   // per category (only news tagged with the type `cat` names, unless "all"): its tags and its latest news
             Map<Long, List<JsonObject>> byCat = s.select(r.user, article).stream()
-                .filter(n -> r.n("cat", 0) == 0 || num(n, "category_id") == r.n("cat", 0))
+                .filter(n -> r.s("cat").isEmpty() || r.s("cat").equals("all") || tags(n).contains(r.s("cat")))
                 .collect(Collectors.groupingBy(n -> num(n, "category_id"), LinkedHashMap::new, Collectors.toList()));
             JsonArray out = new JsonArray();
             byCat.values().stream().limit(Math.max(r.i("take", 10), 1)).forEach(ns -> {
