@@ -69,7 +69,7 @@ class TrendsTest {
     fun aRealTimeTrendRowOpensItsNews() {
         main = StubBackend.open(MainActivity::class.java)
         fun card() = host()?.childFragmentManager?.fragments?.filterIsInstance<ForyouTopTimeTrendsFragment>()?.firstOrNull()
-        awaitMain("the real-time trends card", { host()?.adapter?.currentList?.take(3) }) { row() != null && card()?.binding?.item1?.isShown == true }
+        awaitMain("the real-time trends card", { host()?.adapter?.currentList?.take(3) }) { row() != null && card()?.binding?.item1?.hasOnClickListeners() == true }
 
         card()!!.binding!!.item1.performClick()
         val detail = shadowOf(main).nextStartedActivity
