@@ -84,8 +84,8 @@ class FollowNewsViewModel : FollowViewModel() {
     private fun rows(): List<NewsModel> = shown
 
     private fun updateNews(newsId: Long, update: (com.telrenia.android.localnews.model.News) -> Unit) {
-        val hits = rows().filter { it is NewsModel.CommonNewsItem && it.news.newsId == newsId }
-        hits.forEach { update((it as NewsModel.CommonNewsItem).news) }
+        val hits = rows().filterIsInstance<NewsModel.CommonNewsItem>().filter { it.news.newsId == newsId }
+        hits.forEach { update(it.news) }
         // Only a shown row's change is reposted: an empty list posted before the first page anchors the page at its footer.
         if (hits.isNotEmpty()) newsList.postValue(ArrayList(rows()))
     }
