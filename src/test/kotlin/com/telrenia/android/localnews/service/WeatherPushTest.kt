@@ -2,7 +2,6 @@ package com.telrenia.android.localnews.service
 
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import android.widget.TextView
 import city.location.CityLocator
 import com.google.firebase.messaging.RemoteMessage
@@ -22,7 +21,7 @@ import org.robolectric.annotation.Config
 import start.DeviceNotificationManager
 import start.DeviceTestRunner
 import start.StubBackend
-import java.time.Duration
+import start.StubBackend.awaitMain
 
 /**
  * Job 32: a weather push (notice type 30) through FCMService, with full-screen alerts allowed, posts today's weather
@@ -37,14 +36,6 @@ class WeatherPushTest {
         fun backend() { StubBackend.server }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aWeatherPushOpensItsFullScreenPageOnTheCitysWeather() {
         DeviceNotificationManager.fullScreenAllowed = true
@@ -54,7 +45,7 @@ class WeatherPushTest {
             "notice_type" to "30", "push_id" to "weather-1", "push_conf" to "{\"use_ac\":1}")).build()
 
         Robolectric.setupService(FCMService::class.java).onMessageReceived(message)
-        waitFor { manager.allNotifications.isNotEmpty() }
+        awaitMain("the weather notification") { manager.allNotifications.isNotEmpty() }
 
         val fullScreen = manager.allNotifications.singleOrNull()?.fullScreenIntent
         assertNotNull("no full-screen intent", fullScreen)
@@ -62,7 +53,7 @@ class WeatherPushTest {
         assertEquals(WeatherPushActivity::class.java.name, page.component!!.className)
         val activity = Robolectric.buildActivity(WeatherPushActivity::class.java, page).setup().get()
         val location = activity.findViewById<TextView>(R.id.tv_location)
-        waitFor { location.text.isNotEmpty() }
+        awaitMain("the city's name") { location.text.isNotEmpty() }
         assertEquals(CityLocator.getCityName2(), location.text.toString())
         assertTrue(activity.findViewById<TextView>(R.id.tv_cur_weather).text.isNotEmpty())
     }
