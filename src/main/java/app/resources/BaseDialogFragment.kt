@@ -61,9 +61,9 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         }
     }
 
-    /** The dialog's back key; a dialog that must stay open overrides it. */
+    /** The dialog's back key: cancels the dialog unless it is set not cancelable; a dialog that must stay open overrides it. */
     open fun onBackPressed() {
-        dialog?.cancel()
+        if (isCancelable) dialog?.cancel()
     }
 
     /** Frees what the dialog holds; runs in onDestroyView. */
@@ -77,13 +77,13 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     }
 
     /**
-     * Both a touch outside and back cancel the dialog.
+     * A touch outside and back cancel the dialog while it is cancelable.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setCanceledOnTouchOutside(true)
         dialog.setCancelable(true)
-        // The back key goes to onBackPressed, which cancels by default.
+        // The back key goes to onBackPressed, which cancels a cancelable dialog by default.
         dialog.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 onBackPressed()

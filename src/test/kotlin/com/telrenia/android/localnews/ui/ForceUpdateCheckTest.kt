@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -22,7 +23,7 @@ import start.DeviceTestRunner
 import start.StubBackend
 import java.time.Duration
 
-/** Job 34: MainActivity's update check (app.util.AppUpdateChecker) (/api/sys/checkVersion) stores a full-force release and shows its dialog. */
+/** Job 34: MainActivity's update check (app.util.AppUpdateChecker) (/api/sys/checkVersion) stores a full-force release and shows its dialog, which back does not close. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class ForceUpdateCheckTest {
@@ -64,6 +65,10 @@ class ForceUpdateCheckTest {
         assertEquals("1.20.0", shown.findViewById<TextView>(R.id.version_name).text.toString())
         assertEquals("Fixes", shown.findViewById<TextView>(R.id.update_items).text.toString())
         assertEquals("a forced update can't be put off", View.GONE, shown.findViewById<View>(R.id.action_next_time).visibility)
+        // Nor closed by the back key.
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { dialog.dialog!!.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("back closed a forced update", dialog.dialog?.isShowing == true)
         controller.pause().stop().destroy()
     }
 }
