@@ -711,6 +711,10 @@ class NewsFeedAdapter(
                     (holder as HotSearchTermHolder).bindHotSearchTerms(item)
                 }
 
+                is NewsModel.FollowMediaItem -> {
+                    (holder as FollowMediaHolder).bind(item)
+                }
+
                 is NewsModel.ElectionDiscussItem -> {
                     onBindViewHolder(holder, position)
                 }

@@ -18,6 +18,8 @@ class NewsModelDiffCallback : DiffUtil.ItemCallback<NewsModel>() {
             // remove plus an insert, not as a content change.
             oldItem is NewsModel.WeatherHeaderItem && newItem is NewsModel.WeatherHeaderItem -> oldItem.weatherInfo == newItem.weatherInfo && oldItem.list == newItem.list
             oldItem is NewsModel.LocalHeaderItem && newItem is NewsModel.LocalHeaderItem -> oldItem.list == newItem.list
+            // The followed media row is one row whatever it lists: a follow changes it in place, at the top.
+            oldItem is NewsModel.FollowMediaItem && newItem is NewsModel.FollowMediaItem -> true
             oldItem is NewsModel.ExpandItem && newItem is NewsModel.ExpandItem -> newItem.groupId == oldItem.groupId
             oldItem is NewsModel.ForyouLocationItem && newItem is NewsModel.ForyouLocationItem -> oldItem.desc == newItem.desc
             oldItem is NewsModel.SearchNewsItem && newItem is NewsModel.SearchNewsItem -> newItem.news.newsId == oldItem.news.newsId
@@ -67,6 +69,7 @@ class NewsModelDiffCallback : DiffUtil.ItemCallback<NewsModel>() {
 
             oldItem is NewsModel.WeatherHeaderItem && newItem is NewsModel.WeatherHeaderItem -> oldItem.weatherInfo == newItem.weatherInfo && oldItem.list == newItem.list
             oldItem is NewsModel.LocalHeaderItem && newItem is NewsModel.LocalHeaderItem -> oldItem.list == newItem.list
+            oldItem is NewsModel.FollowMediaItem && newItem is NewsModel.FollowMediaItem -> oldItem == newItem
             // ExpandItem is matched by groupId but rebound only when desc changes.
             oldItem is NewsModel.ExpandItem && newItem is NewsModel.ExpandItem -> oldItem.desc == newItem.desc
             oldItem is NewsModel.ForyouLocationItem && newItem is NewsModel.ForyouLocationItem -> oldItem.desc == newItem.desc

@@ -2308,17 +2308,17 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
          @Override
          public Unit call() throws Exception {
             SupportSQLiteStatement statement = NewsMediaDaoImpl.this.updateStatement.acquire();
-            statement.bindLong(1, mediaId);
+            statement.bindLong(1, followStatus);
             String time = updateTime;
             // A null updateTime takes its own branch. Position 2 is used in both branches, so the
-            // positions of mediaId and followStatus stay the same either way.
+            // positions of followStatus and mediaId stay the same either way.
             if (time == null) {
                statement.bindNull(2);
             } else {
                statement.bindString(2, time);
             }
 
-            statement.bindLong(3, followStatus);
+            statement.bindLong(3, mediaId);
             // Every binding is finished before this call and the try. A failure while binding
             // therefore leaves the finally block unrun.
             NewsMediaDaoImpl.this.database.beginTransaction();

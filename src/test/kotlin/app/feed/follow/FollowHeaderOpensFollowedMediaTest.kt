@@ -1,5 +1,6 @@
 package app.feed.follow
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.network.api.UserServiceProvider
 import app.news.task.MediaFollowRefreshTask
 import app.topnews.ui.TopNewsFragment
@@ -17,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
@@ -25,7 +27,7 @@ import start.StubBackend.awaitMain
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Job: the Following tab heads its feed with the followed media; the "+N" item past the first four opens their list;
+/** Job: the Following tab heads its feed with the followed media, kept on top as follows change it; the "+N" item past the first four opens their list;
  * with nothing followed its empty state recommends the top news. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
@@ -70,6 +72,28 @@ class FollowHeaderOpensFollowedMediaTest {
 
         more()!!.itemView.performClick()
         assertEquals(FollowedMediaActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun eachFollowKeepsTheHeaderOnTopWithAllTheMedia() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val home = main.get().newsFragment
+        fun tab() = home.childFragmentManager.fragments.filterIsInstance<FollowNewsFragment>().first()
+        // The number of cells (media and Discover) of the header, while it is the top row shown.
+        fun headerCells() = (tab().binding?.recyclerView?.layoutManager as? LinearLayoutManager)
+            ?.takeIf { it.findFirstVisibleItemPosition() == 0 }?.findViewByPosition(0)
+            ?.let { (tab().binding!!.recyclerView.getChildViewHolder(it) as? FollowMediaHolder)?.binding?.mediaList?.adapter?.itemCount }
+
+        // Follows from pages opened over the main screen, as a page's follow button sends them: the tab reloads while
+        // the main screen is stopped and shows the new page when it comes back; the second outlet's news comes first.
+        listOf(2, 1, 3).forEachIndexed { i, id ->
+            main.pause().stop()
+            tab().viewModel.markMediaFollow(id, 0, 0)
+            awaitMain("the follow of $id", { tab().viewModel.followMedia.value }) { tab().viewModel.followMedia.value?.num == i + 1 }
+            main.restart().resume()
+            awaitMain("the header on top after following $id", { tab().adapter.currentList.take(2) }) { headerCells() == i + 2 }
+        }
+        main.pause().stop().destroy()
     }
 
     @Test
