@@ -60,7 +60,7 @@ public abstract class AdEvent {
 
                 json.addProperty(key, (String) value);
             } else if (value instanceof Number) {
-                if (((Number) value).intValue() < 0) {
+                if (((Number) value).longValue() < 0) {
                     return;
                 }
 
