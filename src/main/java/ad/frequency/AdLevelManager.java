@@ -82,7 +82,7 @@ public final class AdLevelManager {
                 continue;
             }
 
-            if (groupData.getAdGroupSetting() != null && groupData.getAdGroupSetting().getTryLayerEnable() == 0) {
+            if (groupData.getAdGroupSetting() == null || groupData.getAdGroupSetting().getTryLayerEnable() == 0) {
                 // 关闭了该层级尝试开关,不进行降级;
                 return;
             }
@@ -250,6 +250,14 @@ public final class AdLevelManager {
             return null;
         }
 
+        double maxMediationEcpm = Double.NEGATIVE_INFINITY;
+        for (OptAdInfoInner adInfo : adInfoList) {
+            if (isGoogleMediation && adInfo != null && adInfo.getPlatformId() == 4) {
+                maxMediationEcpm = Math.max(maxMediationEcpm, adInfo.getWeightEcpm());
+            }
+        }
+        final double mediationEcpm = maxMediationEcpm;
+
         Collections.sort(adInfoList, new Comparator<OptAdInfoInner>() {
             @Override
             public int compare(OptAdInfoInner adInfo1, OptAdInfoInner adInfo2) {
@@ -261,8 +269,10 @@ public final class AdLevelManager {
                     return 0;
                 }
 
-                double priceLeft  = adInfo1 != null ? adInfo1.getWeightEcpm() : 0;
-                double priceRight = adInfo2 != null ? adInfo2.getWeightEcpm() : 0;
+                double priceLeft  = adInfo1 == null ? 0 : (isGoogleMediation && adInfo1.getPlatformId() == 4
+                        ? mediationEcpm : adInfo1.getWeightEcpm());
+                double priceRight = adInfo2 == null ? 0 : (isGoogleMediation && adInfo2.getPlatformId() == 4
+                        ? mediationEcpm : adInfo2.getWeightEcpm());
                 double subPrice   = priceRight - priceLeft;
                 int    subRet     = 0;
 
