@@ -175,10 +175,11 @@ public final class AdLoadHelper {
                     if (AdLog.isShowDLog()) {
                         AdLog.d("algorithm", "[" + k + "] bid逻辑后的加载列表：" + joinInstanceIds(list));
                     }
-                    if (callback != null) {
-                        callback.onListReady(list);
-                    }
-                }catch (Exception ignored){
+                }catch (Exception e){
+                    AdLog.d("algorithm", "[" + k + "] bid result merge error: " + e);
+                }
+                if (callback != null) {
+                    callback.onListReady(list);
                 }
             }
         });
@@ -240,7 +241,7 @@ public final class AdLoadHelper {
                                 }
                                 while (AdLevelManager.checkBlockReason(context, key, matchAd, builder)) {
                                     int nextIndex = matchAd.getCsListIndex() + 1;
-                                    if (nextIndex >= ads.size() - 2) {
+                                    if (nextIndex >= ads.size() - 1) {
                                         matchAd = null;
                                         break;
                                     }
