@@ -1078,6 +1078,7 @@ public final class EcpmStrategy {
         if (adBeans == null) {
             return null;
         }
+        final double admobEcpm = priority ? firstAdmobWeightEcpm(adBeans) : 0;
         Collections.sort(adBeans, new Comparator<OptAdInfoInner>() {
             @Override
             public int compare(OptAdInfoInner o1, OptAdInfoInner o2) {
@@ -1088,8 +1089,8 @@ public final class EcpmStrategy {
                     }
                 }
 
-                double ecpmA = o1 != null ? o1.getWeightEcpm() : 0;
-                double ecpmB = o2 != null ? o2.getWeightEcpm() : 0;
+                double ecpmA = o1 != null ? (priority && o1.getPlatformId() == 4 ? admobEcpm : o1.getWeightEcpm()) : 0;
+                double ecpmB = o2 != null ? (priority && o2.getPlatformId() == 4 ? admobEcpm : o2.getWeightEcpm()) : 0;
                 double r = ecpmB - ecpmA * 1;
                 //从大到小
                 return r > 0 ? 1 : r < 0 ? -1 : 0;
@@ -1097,6 +1098,18 @@ public final class EcpmStrategy {
             }
         });
         return adBeans;
+    }
+
+    /**
+     * 返回列表中第一条admob的加权ecpm，作为admob整体参与排序的价格
+     */
+    private static double firstAdmobWeightEcpm(List<OptAdInfoInner> adBeans) {
+        for (OptAdInfoInner info : adBeans) {
+            if (info != null && info.getPlatformId() == 4) {
+                return info.getWeightEcpm();
+            }
+        }
+        return 0;
     }
 
     /**
