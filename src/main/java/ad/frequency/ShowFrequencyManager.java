@@ -53,9 +53,7 @@ public final class ShowFrequencyManager {
         this.instanceInterval = optAdInfoInner.getShowFrequencyInterval();
         AdnData adnData = AdRuleManager.getInstance().getAdnData(platformId);
         GlobalConfig globalConfig = AdRuleManager.getInstance().getGlobalConfig();
-        if (adnData != null) {
-            this.adnIntervals = adnData.getShowFrequencyIntervalMap();
-        }
+        this.adnIntervals = adnData != null ? adnData.getShowFrequencyIntervalMap() : null;
         if (globalConfig != null) {
             this.globalIntervals = globalConfig.getShowFrequencyIntervalMap();
         }
@@ -69,7 +67,7 @@ public final class ShowFrequencyManager {
             ShowFrequencyInterval showFrequencyInterval = this.globalIntervals.get("global");
             if (showFrequencyInterval != null) {
                 removeExpired(this.globalShowTimes, jCurrentTimeMillis, showFrequencyInterval.getInterval());
-                if (this.globalShowTimes.size() > showFrequencyInterval.getLimit()) {
+                if (this.globalShowTimes.size() >= showFrequencyInterval.getLimit()) {
                     long blockDuration = jCurrentTimeMillis + showFrequencyInterval.getBlockDuration();
                     PrefStore.putLong("show_frequency_global", blockDuration);
                     setShowLimitFlag(optAdInfoInner, true);
@@ -88,7 +86,7 @@ public final class ShowFrequencyManager {
                 List list = (List) this.typeShowTimes.get(adType);
                 if (list != null) {
                     removeExpired(list, jCurrentTimeMillis, showFrequencyInterval2.getInterval());
-                    if (list.size() > showFrequencyInterval2.getLimit()) {
+                    if (list.size() >= showFrequencyInterval2.getLimit()) {
                         long blockDuration2 = jCurrentTimeMillis + showFrequencyInterval2.getBlockDuration();
                         PrefStore.putLong("show_frequency_global_type," + adType, blockDuration2);
                         setShowLimitFlag(optAdInfoInner, true);
@@ -106,7 +104,7 @@ public final class ShowFrequencyManager {
             List list2 = (List) this.instanceShowTimes.get(instanceId);
             if (list2 != null) {
                 removeExpired(list2, jCurrentTimeMillis, this.instanceInterval.getInterval());
-                if (list2.size() > this.instanceInterval.getLimit()) {
+                if (list2.size() >= this.instanceInterval.getLimit()) {
                     long blockDuration3 = jCurrentTimeMillis + this.instanceInterval.getBlockDuration();
                     PrefStore.putLong("show_frequency_instance," + instanceId, blockDuration3);
                     setShowLimitFlag(optAdInfoInner, true);
@@ -125,7 +123,7 @@ public final class ShowFrequencyManager {
                 List list3 = (List) this.adnShowTimes.get(platformId);
                 if (list3 != null) {
                     removeExpired(list3, jCurrentTimeMillis, showFrequencyInterval3.getInterval());
-                    if (list3.size() > showFrequencyInterval3.getLimit()) {
+                    if (list3.size() >= showFrequencyInterval3.getLimit()) {
                         long blockDuration4 = jCurrentTimeMillis + showFrequencyInterval3.getBlockDuration();
                         PrefStore.putLong("show_frequency_adn," + platformId, blockDuration4);
                         setShowLimitFlag(optAdInfoInner, true);
@@ -147,7 +145,7 @@ public final class ShowFrequencyManager {
                     List list4 = (List) map.get(adType);
                     if (list4 != null) {
                         removeExpired(list4, jCurrentTimeMillis, showFrequencyInterval4.getInterval());
-                        if (list4.size() > showFrequencyInterval4.getLimit()) {
+                        if (list4.size() >= showFrequencyInterval4.getLimit()) {
                             long blockDuration5 = jCurrentTimeMillis + showFrequencyInterval4.getBlockDuration();
                             PrefStore.putLong("show_frequency_adn_type," + platformId + "," + adType,
                                     blockDuration5);
@@ -191,9 +189,7 @@ public final class ShowFrequencyManager {
         this.instanceInterval = optAdInfoInner.getShowFrequencyInterval();
         AdnData adnData = AdRuleManager.getInstance().getAdnData(platformId);
         GlobalConfig globalConfig = AdRuleManager.getInstance().getGlobalConfig();
-        if (adnData != null) {
-            this.adnIntervals = adnData.getShowFrequencyIntervalMap();
-        }
+        this.adnIntervals = adnData != null ? adnData.getShowFrequencyIntervalMap() : null;
         if (globalConfig != null) {
             this.globalIntervals = globalConfig.getShowFrequencyIntervalMap();
         }
