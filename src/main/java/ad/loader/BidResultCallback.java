@@ -49,6 +49,7 @@ public final class BidResultCallback implements AdLoadHelper.LoadListCallback {
 
             this.loader.releaseLatch();
         } else {
+            double allTopEcpm;
             synchronized (this.loader.cachedAds) {
                 // Keep only the bid-type ads that are in the bid result, then merge the bid result in.
                 Iterator iterator = this.loader.cachedAds.iterator();
@@ -66,18 +67,17 @@ public final class BidResultCallback implements AdLoadHelper.LoadListCallback {
                 }
 
                 EcpmStrategy.sortByWeightEcpmWithPriority(this.loader.cachedAds, this.loader.isParallelMode());
+                allTopEcpm = ((OptAdInfoInner) this.loader.cachedAds.get(0)).getWeightEcpm();
+                AdLog.d("algorithm",
+                        new StringBuilder("[").append(this.loader.placementId).append("] Bid 后总列表：")
+                        .append(AdInstanceUtils.toIdString(this.loader.cachedAds)).toString());
             }
-
-            AdLog.d("algorithm",
-                    new StringBuilder("[").append(this.loader.placementId).append("] Bid 后总列表：")
-                    .append(AdInstanceUtils.toIdString(this.loader.cachedAds)).toString());
             AdLog.d("algorithm", "[" + this.loader.placementId + "] Bid 后Bid列表：" + AdInstanceUtils.toIdString(this.bidAds));
             if (this.listener != null) {
                 this.listener.onBid(((OptAdInfoInner) this.bidAds.get(0)).getWeightEcpm(), ((OptAdInfoInner) this.bidAds.get(0)).getPlatformId());
             }
 
             double afterBidTopEcpm = ((OptAdInfoInner) this.bidAds.get(0)).getWeightEcpm();
-            double allTopEcpm = ((OptAdInfoInner) this.loader.cachedAds.get(0)).getWeightEcpm();
             List wrappers = this.loader.getAdCache().getList(this.loader.placementId);
 
             boolean needBid;
