@@ -585,6 +585,9 @@ public abstract class PlacementCacheLoader<T extends AdWrapper<?>, R extends Rea
 		//开始bid分组决策
 		waterfallAds.clear();
 		bidAds.clear();
+		synchronized (groups) {
+			groups.clear();
+		}
 
 		if (rule.getGroups() != null && !rule.getGroups().isEmpty()) {
 			//构建瀑布流
