@@ -35,7 +35,7 @@ public class AutoLoadAdLoader extends PlacementCacheLoader implements AdLoader3 
     // ------------------- implements AdLoader3 ------------------------------
     @Override
     public void loadAd(boolean autoRefresh, OptAdLoadListener listener) {
-        autoRefresh = autoRefresh;
+        this.autoRefresh = autoRefresh;
         loadListener = listener;
         startWork(false);
     }
