@@ -46,8 +46,14 @@ public abstract class AbstractAdPlatform implements AdPlatform {
         }
         // Only a caller that finds no init running starts initPlatform; NONE or FAILED lets a new
         // attempt begin.
-        if (this.initStatus != InitStatus.INITIALIZING) {
-            this.initStatus = InitStatus.INITIALIZING;
+        boolean start;
+        synchronized (this) {
+            start = this.initStatus != InitStatus.INITIALIZING;
+            if (start) {
+                this.initStatus = InitStatus.INITIALIZING;
+            }
+        }
+        if (start) {
             try {
                 initPlatform(new InitListener() {
                     @Override
