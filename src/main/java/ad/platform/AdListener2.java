@@ -22,7 +22,7 @@ public abstract class AdListener2<T> {
     public final void reportBidPrice(double d) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onBiddingLoss(d);
+            adAdapterContext.onBidPrice(d);
         }
     }
 
