@@ -141,7 +141,7 @@ public final class TopOnBannerAdapter extends AdInterstitialBase {
                                 }
                             }
                         } catch (Throwable t) {
-                            AdLog.d("third", "[Topon] [***] 计算ecpm2异常：${t.message} ***");
+                            AdLog.d("third", "[Topon] [***] 计算ecpm2异常：" + t.getMessage() + " ***");
                             t.printStackTrace();
                         }
                         if (!(ecpm > 0.0)) {
@@ -310,6 +310,9 @@ public final class TopOnBannerAdapter extends AdInterstitialBase {
 
     @Override
     public void destroy() {
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
         bannerView = null;
     }
 
