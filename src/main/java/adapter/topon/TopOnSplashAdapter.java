@@ -72,7 +72,7 @@ public final class TopOnSplashAdapter extends AdBase {
 
         clickCount = 0;
 
-        if (atSplashAd != null && atSplashAd.isAdReady()) {
+        if (atSplashAd != null && atSplashAd.isAdReady() && activity != null) {
             AdLog.d("third", "[Topon] [开屏] 开始show，adId：" + adId);
 
             // 获取Activity Intent
@@ -361,7 +361,7 @@ public final class TopOnSplashAdapter extends AdBase {
                         notifyPaid(adPaid);
                     }
                 } else {
-                    notifyClicked();
+                    notifyShown();
                 }
             }
         }, 20000, "");
