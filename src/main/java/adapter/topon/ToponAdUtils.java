@@ -98,6 +98,9 @@ public final class ToponAdUtils {
                         lower = upper;
                     }
                     upper *= 2.0;
+                    if (Double.isInfinite(upper)) {
+                        return 0.0;
+                    }
                 }
             }
             if (lower >= upper) {
