@@ -443,6 +443,9 @@ public final class ToponNativeAd extends AdBase {
     @Override
     public final void destroy() {
         AdLog.d("third", "[Topon] [原生] 调用destroy");
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = null;
         loader = null;
     }
