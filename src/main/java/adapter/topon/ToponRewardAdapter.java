@@ -327,7 +327,7 @@ public final class ToponRewardAdapter extends AdInterstitialBase {
         AdLog.d("third", stringBuilder.toString());
 
         removeLoadedAd();
-        if (rewardVideoAd.isAdReady()) {
+        if (rewardVideoAd != null && rewardVideoAd.isAdReady()) {
             rewardVideoAd.show(activity);
             return true;
         }
