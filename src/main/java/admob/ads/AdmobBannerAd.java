@@ -102,6 +102,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
             @Override
             public void run() {
                 showRequested = false;
+                pendingImpression = false;
 
                 Context context = null;
                 if (isTopCollapsibleBanner || isBottomCollapsibleBanner) {
@@ -279,6 +280,7 @@ public final class AdmobBannerAd extends AdInterstitialBase {
             AdLogger.log(new StringBuilder("[Admob] [Banner] 开始show，直接回调show成功，adId："), adId, "third");
 
             if (pendingImpression) {
+                pendingImpression = false;
                 int platformId = AdmobUtils.getNetworkId(adSourceId);
                 if (platformId > -1) {
                     notifyShown(platformId);
