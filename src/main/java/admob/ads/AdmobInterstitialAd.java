@@ -217,9 +217,9 @@ public final class AdmobInterstitialAd extends AdInterstitialBase {
                         ActivityChecker.isActivityOf(activity, "sg.bigo.ads.")) &&
                 !activity.isFinishing()) {
             activity.finish();
-            return true;
+            return interstitialAd != null;
         }
-        return false;
+        return interstitialAd != null;
     }
 
 }
