@@ -101,7 +101,8 @@ public final class BidInitTask implements Runnable {
                         public final void onInitFailure(int platformId, @NonNull InitError error) {
                             // A failed platform init reports null straight away, without waiting
                             // for the other instances.
-                            if (BidInitTask.this.callback != null) {
+                            if (BidInitTask.this.completed.compareAndSet(false, true)
+                                    && BidInitTask.this.callback != null) {
                                 BidInitTask.this.callback.onResult(null);
                             }
 
