@@ -45,6 +45,8 @@ public final class BidManager {
         for (OptAdInfoInner adInfo : bidAds) {
             if (adInfo.getBidType() == 1) {
                 s2sAds.add(adInfo);
+            } else if (adInfo.getBidType() == 2) {
+                c2sAds.add(adInfo);
             }
         }
         // With nothing to bid on, an empty array is delivered at once instead of null.
@@ -55,6 +57,7 @@ public final class BidManager {
         // 初始化状态标记
         bidCallback.hasS2s.set(!s2sAds.isEmpty());
         bidCallback.hasC2s.set(!c2sAds.isEmpty());
+        s2sBlock:
         if (!s2sAds.isEmpty()) {
             DeviceInfoCache cache = DeviceInfoCache.INSTANCE;
             // 调用S2S竞价器
@@ -78,7 +81,7 @@ public final class BidManager {
             // done with no bids.
             if (mAdRule == null || TextUtils.isEmpty(mAdRule.getAdExtraInfo().placementKey) || s2sAds.isEmpty()) {
                 s2sListener.onResult(null);
-                return;
+                break s2sBlock;
             }
             AdInfo firstAdInfo = null;
             OptAdInfoInner firstAd;
@@ -237,7 +240,7 @@ public final class BidManager {
                     }
                 }
             }
-            String placementKey = mAdRule.getAdExtraInfo().placementKey;
+            String placementKey = mAdRule != null ? mAdRule.getAdExtraInfo().placementKey : null;
             BidManager2.BidCallback c2sListener = new BidManager2.BidCallback() {
                 @Override
                 public final void onResult(LongSparseArray<AdEvent> c2sBids) {
