@@ -574,7 +574,7 @@ object AdManager {
 
         when (maxEcpmIndex) {
             0 -> {
-                AdUnits.showInterstitial(activity, "Reward", InterstitialAdListener(listener))
+                if (!AdUnits.showInterstitial(activity, "Reward", InterstitialAdListener(listener))) listener.onAdClosed(false)
             }
             1 -> {
                 var ret = true
