@@ -81,12 +81,15 @@ public final class NativeAdLoader extends AdBase {
 				// The previous ad's media is cleared so repeated shows do not stack views.
 				mediaView.removeAllViews();
 				View adMediaView = nativeAdData.getMediaView();
-				// If Pangle's media view has no layout params yet, this throws and the catch below
-				// makes the show return false.
+				// If Pangle's media view has no layout params yet, new wrap-content params are
+				// used.
 				ViewGroup.LayoutParams mediaLayoutParams = adMediaView.getLayoutParams();
+				if (mediaLayoutParams == null) {
+					mediaLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+				}
 				mediaLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 				mediaLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-				mediaView.addView(adMediaView);
+				mediaView.addView(adMediaView, mediaLayoutParams);
 			}
 
 
