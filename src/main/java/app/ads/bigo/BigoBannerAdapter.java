@@ -40,6 +40,9 @@ public final class BigoBannerAdapter extends AdInterstitialBase {
     @Override // adapter.AdInterstitialBase
     public final boolean show(ViewGroup viewGroup) {
         AdLogger.appendAndLog(new StringBuilder("[Bigo] [Banner] 开始调用show，adId："), this.adId, "third");
+        if (this.bannerAd == null) {
+            return false;
+        }
         this.bannerAd.setAdInteractionListener(new AdInteractionListener() {
             @Override // sg.bigo.ads.api.AdInteractionListener
             public final void onAdClosed() {
@@ -56,7 +59,6 @@ public final class BigoBannerAdapter extends AdInterstitialBase {
             @Override // sg.bigo.ads.api.AdInteractionListener
             public final void onAdImpression() {
                 AdLogger.appendAndLog(new StringBuilder("[Bigo] [Banner] show成功，adId："), BigoBannerAdapter.this.adId, "third");
-                BigoBannerAdapter.this.notifyShown();
                 BigoBannerAdapter.this.notifyShown();
             }
 
