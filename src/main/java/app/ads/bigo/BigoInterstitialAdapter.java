@@ -42,6 +42,9 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
     @Override // adapter.AdInterstitialBase
     public final boolean show(@Nullable Activity activity) {
         AdLogger.appendAndLog(new StringBuilder("[Bigo] [插页] 开始调用show，adId："), this.adId, "third");
+        if (this.interstitialAd == null) {
+            return false;
+        }
         this.interstitialAd.setAdInteractionListener(new AdInteractionListener() {
             @Override // sg.bigo.ads.api.AdInteractionListener
             public final void onAdClosed() {
@@ -58,7 +61,6 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
             @Override // sg.bigo.ads.api.AdInteractionListener
             public final void onAdImpression() {
                 AdLogger.appendAndLog(new StringBuilder("[Bigo] [插页] show成功，adId："), BigoInterstitialAdapter.this.adId, "third");
-                BigoInterstitialAdapter.this.notifyShown();
                 BigoInterstitialAdapter.this.notifyShown();
             }
 
@@ -98,9 +100,8 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
         if (activity != null && ActivityUtils.matchesClassName(activity, "sg.bigo.ads.") && !activity.isFinishing()) {
             activity.finish();
             notifyClosed();
-            return true;
         }
-        return false;
+        return this.interstitialAd != null;
     }
 
     @Override // adapter.AdInterstitialBase
