@@ -72,6 +72,9 @@ public final class BigoRewardAdapter extends AdInterstitialBase {
     @Override
     public final boolean show(@Nullable Activity activity) {
         AdLogger.log(new StringBuilder("[Bigo] [激励] 开始调用show，adId："), adId, "third");
+        if (rewardVideoAd == null) {
+            return false;
+        }
         rewardVideoAd.setAdInteractionListener(new RewardAdInteractionListener() {
             @Override
             public void onAdError(@NonNull AdError adError) {
