@@ -55,7 +55,6 @@ public final class BigoSplashAdapter extends AdBase {
             public final void onAdImpression() {
                 AdLogger.appendAndLog(new StringBuilder("[Bigo] [开屏] show成功，adId："), BigoSplashAdapter.this.adId, "third");
                 BigoSplashAdapter.this.notifyShown();
-                BigoSplashAdapter.this.notifyShown();
             }
 
             @Override // sg.bigo.ads.api.SplashAdInteractionListener
