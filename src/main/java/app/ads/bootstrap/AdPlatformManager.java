@@ -45,18 +45,20 @@ public final class AdPlatformManager {
      * only on the first call; later calls swap the config without initialising anything.
      */
     public void init(Application app, OptAdPlatformConfig adPlatformConfig) {
+        final OptAdPlatformConfig config;
         if (adPlatformConfig == null) {
-            adPlatforms = new OptAdPlatformConfig();
+            config = new OptAdPlatformConfig();
         } else {
-            adPlatforms = adPlatformConfig;
+            config = adPlatformConfig;
         }
+        adPlatforms = config;
 
         // The lock plus compareAndSet keep provider initialisation to a single pass, even with
         // concurrent callers.
         synchronized (initialized) {
             if (initialized.compareAndSet(false, true)) {
-                for (int i = 0; i < adPlatforms.getAdPlatforms().size(); i++) {
-                    AdProviderBase adProvider = PlatformAdRegistry.getProvider(adPlatforms.getAdPlatforms().keyAt(i));
+                for (int i = 0; i < config.getAdPlatforms().size(); i++) {
+                    AdProviderBase adProvider = PlatformAdRegistry.getProvider(config.getAdPlatforms().keyAt(i));
                     if (adProvider != null) {
                         adProvider.init(app);
                     }
