@@ -280,6 +280,7 @@ public final class AdRuleManager {
                         onComplete.run();
                     }
                     loadingFlag.set(false);
+                    drainPendingCallbacks();
                 }
 
                 @Override
@@ -289,8 +290,23 @@ public final class AdRuleManager {
                         onComplete.run();
                     }
                     loadingFlag.set(false);
+                    drainPendingCallbacks();
                 }
             });
+        }
+    }
+
+    private void drainPendingCallbacks() {
+        synchronized (pendingCallbacks) {
+            boolean ready = adConfig != null;
+            LoadListener listener;
+            while ((listener = pendingCallbacks.poll()) != null) {
+                if (ready) {
+                    listener.onReady();
+                } else {
+                    listener.onFailure();
+                }
+            }
         }
     }
 
