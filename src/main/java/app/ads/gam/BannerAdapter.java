@@ -50,8 +50,10 @@ public final class BannerAdapter extends AdInterstitialBase {
                 host.addView(this.bannerView);
             }
             AdLogger.log(new StringBuilder("[GAM] [Banner] 开始show，直接回调show成功，adId："), this.adId, "third");
-            if (this.impressionPending)
+            if (this.impressionPending) {
+                this.impressionPending = false;
                 this.notifyShown();
+            }
             return true;
         } else {
             return false;
