@@ -120,11 +120,10 @@ public final class MetaInterstitialAd extends AdInterstitialBase {
     @Override
     public final boolean isReady() {
         Activity currentActivity = ActivityStack.Holder.INSTANCE.currentActivity();
-        if (currentActivity == null || !ActivityUtils.matchesClassName(currentActivity, "com.facebook.ads") || currentActivity.isFinishing()) {
-            return false;
+        if (currentActivity != null && ActivityUtils.matchesClassName(currentActivity, "com.facebook.ads") && !currentActivity.isFinishing()) {
+            currentActivity.finish();
+            notifyClosed();
         }
-        currentActivity.finish();
-        notifyClosed();
-        return true;
+        return this.interstitialAd != null && this.interstitialAd.isAdLoaded() && !this.interstitialAd.isAdInvalidated();
     }
 }
