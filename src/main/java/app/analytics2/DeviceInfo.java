@@ -175,7 +175,7 @@ public final class DeviceInfo {
                 } catch (Exception ignored) {
                 }
                 // A zero result is not stored.
-                if (storageTime != 0) {
+                if (storageTime > 0) {
                     storage = AnalyticsState.formatGigabytes(storageTime);
                     PrefStore.putString("ana.storage.s", storage);
                 }
