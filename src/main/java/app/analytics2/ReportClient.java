@@ -12,8 +12,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPOutputStream;
 
 import app.analytics.CityNetSelectBottomDialog;
 import app.analytics.ServerTimeInterceptor;
@@ -70,7 +73,11 @@ public final class ReportClient {
             OkHttpClient httpClient = getClient();
             Request.Builder b = new Request.Builder();
             b.url(requestUrl);
-            b.post(RequestBody.create(jsonMediaType, body));
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            GZIPOutputStream gzip = new GZIPOutputStream(bos);
+            gzip.write(body.getBytes(StandardCharsets.UTF_8));
+            gzip.close();
+            b.post(RequestBody.create(jsonMediaType, bos.toByteArray()));
             b.header("Content-Encoding", "gzip");
             httpClient.newCall(b.build()).enqueue(callback);
         } catch (Exception e) {
