@@ -23,6 +23,7 @@ object AppViewModelHolder : ViewModelStoreOwner {
         get() = getEventViewModel()
 
     fun getEventViewModel(): EventViewModel? {
+        if (!AdCache.initialized) return null
         return factoryLazy.value?.get(EventViewModel::class.java)
     }
 
