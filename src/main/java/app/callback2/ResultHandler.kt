@@ -126,7 +126,7 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                         return
                     }
                     // 3 is the same provider code passed to thirdPartyLogin below.
-                    val authData = ThirdAuthModel(accountId, headImage.toString(), 3)
+                    val authData = ThirdAuthModel(accountId, headImage.orEmpty(), 3)
 
                     // Failures while storing the auth data are swallowed, so the login goes on
                     // regardless.
