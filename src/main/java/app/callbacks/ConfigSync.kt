@@ -276,9 +276,11 @@ class ConfigSync {
                 newsRepository.cleanLocalPush()
                 showLocalPushes(screenStatus, list, resultCallback)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             t.toString()
-            // Any failure ends with onSecond(null), so the caller always gets an answer.
+            // Any other failure ends with onSecond(null), so the caller always gets an answer.
             resultCallback.onSecond(null)
         }
     }
@@ -410,13 +412,15 @@ class ConfigSync {
         val type = "top"
         val subType = "top_hot"
         var topHotNews = RetainNewsManager.getRetainNews(dailyNews, subType, type)
-        // When no news is picked, resultCallback gets neither onResult nor onEmpty.
+        // When no news is picked, resultCallback gets onEmpty.
         if (topHotNews != null) {
             topHotNews.apply {
                 newsRepository.saveNews(this)
                 newsRepository.clearByNewsId(newsId)
             }
             resultCallback.onResult(topHotNews)
+        } else {
+            resultCallback.onEmpty()
         }
     }
 
