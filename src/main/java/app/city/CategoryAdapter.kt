@@ -35,11 +35,11 @@ internal class CategoryAdapter(
         if (selectedIndex == 0) {
             when (position) {
                 0 -> holder.setSelected(true)
-                1 -> holder.setBold(true)
+                1 -> { holder.setSelected(false); holder.setBold(true) }
                 else -> holder.setSelected(false)
             }
         } else {
-            holder.setSelected(false)
+            holder.setSelected(position == selectedIndex)
         }
         holder.binding.text.text = category.name
         holder.binding.text.setThrottledClickListener(
