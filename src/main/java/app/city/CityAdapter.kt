@@ -107,6 +107,7 @@ class CityAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (position < pagingDiffer.itemCount) pagingDiffer.getItem(position)
         val item = getItem(position)
         when(holder) {
             is LocationViewHolder -> {
@@ -352,7 +353,7 @@ class CityAdapter(
                 val cityNameAscii = CityLocator.getCurrentCity().cityNameAscii
                 val stateNameAscii = CityLocator.getCurrentCity().stateNameAscii
 
-                if (historyCity == null || historyCity.cityName.isEmpty() || historyCity.cityNameAscii == cityNameAscii || historyCity.stateNameAscii == stateNameAscii) {
+                if (historyCity == null || historyCity.cityName.isEmpty() || (historyCity.cityNameAscii == cityNameAscii && historyCity.stateNameAscii == stateNameAscii)) {
                     binding.llHistoryCity.visibility = View.GONE
                     binding.vHistoryCityLine.visibility = View.GONE
                     binding.llHistoryCity.setOnClickListener(null)
@@ -394,7 +395,7 @@ class CityAdapter(
                         val color = highlightColor
                         val keyword = searchKeyword
                         // Colour every case-insensitive match of the keyword; touching matches share one span
-                        if (keyword != null && !TextUtils.isEmpty(this)) {
+                        if (keyword != null && keyword.isNotEmpty() && !TextUtils.isEmpty(this)) {
                             val length = keyword.length
                             val text = toString().lowercase(Locale.ROOT)
                             var start = text.indexOf(keyword.lowercase(Locale.ROOT))
