@@ -31,7 +31,7 @@ class CommentListAdapter(
     val items = arrayListOf<CommentModel>()
 
     suspend fun addList(list: List<CommentModel>) {
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             // Keeps a single trailing no-more hint and skips comments that are already listed
             list.forEach {
                 if (list.isNotEmpty() && items.isNotEmpty() &&
