@@ -35,9 +35,9 @@ class ConsumeModelDiffCallback : DiffUtil.ItemCallback<ConsumeModel>() {
         newItem: ConsumeModel
     ): Boolean {
         return when {
-            // Contents use the same keys as identity, so edits to other coupon fields never cause
+            // Coupon contents compare the whole coupon, so edits to any coupon field cause
             // a rebind.
-            oldItem is ConsumeModel.CouponItem && newItem is ConsumeModel.CouponItem -> newItem.coupon.id == oldItem.coupon.id
+            oldItem is ConsumeModel.CouponItem && newItem is ConsumeModel.CouponItem -> newItem.coupon == oldItem.coupon
             oldItem is ConsumeModel.RecommendItem && newItem is ConsumeModel.RecommendItem -> newItem.list == oldItem.list
             else -> false
         }
