@@ -97,6 +97,9 @@ class LocalServiceAdapter(
                     val res = ElectionStyleHelper.getElectionIconRes()
                     if (null != res) {
                         iconFirst.setImageResource(res)
+                    } else {
+                        Glide.with(iconFirst).clear(iconFirst)
+                        iconFirst.setImageDrawable(null)
                     }
                     root.setThrottledClickListener(ElectionClickAction(dataHolder, data))
                 }
