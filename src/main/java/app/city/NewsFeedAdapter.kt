@@ -142,6 +142,7 @@ class NewsFeedAdapter(
         for (callback in pendingCallbacks) {
             callback.invoke()
         }
+        pendingCallbacks.clear()
     }
 
     override fun getItemViewType(position: Int): Int {
