@@ -10,6 +10,6 @@ class ClearFailedNewsId(
      * Dropping the id on failure lets a later error report it again.
      */
     override fun invoke(error: Throwable) {
-        VideoTemplate.failedReportNewsId.remove(news.newsId)
+        synchronized(VideoTemplate.failedReportNewsId) { VideoTemplate.failedReportNewsId.remove(news.newsId) }
     }
 }

@@ -29,9 +29,12 @@ suspend fun playerErrorCoroutine(mode: String, holder: WebViewHolder) {
             val news = holder.news ?: return@report
 
             // Only one report per news id at a time; the id is removed again if sending fails.
-            if (!VideoTemplate.failedReportNewsId.contains(news.newsId)) {
-                CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch {
-                    playerErrorReport( news, mode)
+            synchronized(VideoTemplate.failedReportNewsId) {
+                if (!VideoTemplate.failedReportNewsId.contains(news.newsId)) {
+                    VideoTemplate.failedReportNewsId.add(news.newsId)
+                    CoroutineScope(Dispatchers.IO + AppDispatchers.errorHandler).launch {
+                        playerErrorReport( news, mode)
+                    }
                 }
             }
 
