@@ -47,7 +47,7 @@ class PreferenceAdapter(
                 iconOperate.setColorFilter(ContextCompat.getColor(context, R.color.white))
             } else {
                 contentLayout.setBackgroundResource(R.drawable.bg_radius25_c5_stroke)
-                contentLayout.background?.let {
+                contentLayout.background?.mutate()?.let {
                     ColorUtils.getCurrentColor(position)?.let { color ->
                         val bgColor = ColorStateList.valueOf(color)
                         if (it is GradientDrawable) {
