@@ -127,9 +127,10 @@ class RepliesAdapter(
                     binding.avatar.setBackgroundResource(
                         HeaderResources.getAvatarBackground(mainComment.userId)
                     )
-                    // Holders are recycled, so stale initials are cleared before the avatar image,
-                    // the name initials or the "U" fallback is chosen.
+                    // Holders are recycled, so stale initials and any previous image are cleared
+                    // before the avatar image, the name initials or the "U" fallback is chosen.
                     binding.tvAvatar.text = ""
+                    Glide.with(NewsApplication.appContext()).clear(binding.avatar)
                     if (mainComment.hasAvatar()) {
                         Glide.with(NewsApplication.appContext()).load(mainComment.avatar)
                             .listener(CommentAvatarLoadListener(mainComment, bindHolder))
