@@ -140,6 +140,7 @@ class TopNewsAdapter(
                         } else {
                             binding.newsImageView.isVisible = true
                             binding.imgVideo.isVisible = true
+                            binding.newsImage.isVisible = true
                             binding.newsImage.setImageDrawable(
                                 CornerTransform(
                                     binding.newsImage.context)
@@ -234,6 +235,7 @@ class TopNewsAdapter(
 
         if (holder is AdSmallHolder) {
             holder.releaseAd.invoke()
+            lastAdPositionId = ""
         }
     }
 
