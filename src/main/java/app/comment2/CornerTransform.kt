@@ -68,9 +68,9 @@ class CornerTransform @JvmOverloads constructor(
                 )
             }
         } else {
-            // Other drawables take their ratio from their current bounds, which this method resets
-            // on every draw.
-            val ratio: Float = bound.bounds.width() / (bound.bounds.height() * 1.0f)
+            // Other drawables take their ratio from their intrinsic size too, since their bounds
+            // start at zero size and are reset on every draw.
+            val ratio: Float = bound.intrinsicWidth / (bound.intrinsicHeight * 1.0f)
             if (bounds.height() > bounds.width()) {
                 bound.setBounds(
                     bounds.centerX() - bounds.width() / 6, bounds.centerY() - (bounds.width() / 3 / ratio).toInt() / 2,
