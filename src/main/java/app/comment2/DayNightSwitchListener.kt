@@ -11,8 +11,10 @@ import app.bus.EventViewModel
 import app.util.AppDispatchers
 import app.util.Analytics
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DayNightSwitchListener(private val menuItemView: MenuItemView) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isNight: Boolean) {
@@ -45,7 +47,9 @@ class DayNightSwitchListener(private val menuItemView: MenuItemView) : CompoundB
         // delay.
         AppDispatchers.ioScope.launch {
             delay(1000)
-            menuItemView.binding.toggle.isClickable = true
+            withContext(Dispatchers.Main) {
+                menuItemView.binding.toggle.isClickable = true
+            }
         }
     }
 }
