@@ -104,7 +104,7 @@ class DividerDecoration(
       canvas.drawRect(
         child.left.toFloat(),
         top.toFloat(),
-        leftInset.toFloat(),
+        left.toFloat(),
         bottom.toFloat(),
         paint
       )
