@@ -95,6 +95,11 @@ class DiscoveryFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun showEmpty(isEmpty: Boolean) {
         binding?.mediaList?.isVisible = !isEmpty
     }
