@@ -144,6 +144,11 @@ class ElectionCandidateH2hHolder(
             } else {
                 binding.tvDemocratPublicVotes.visibility = View.GONE
             }
+        } else {
+            binding.tvDemocratName.text = ""
+            com.bumptech.glide.Glide.with(binding.avatarDemocrat).clear(binding.avatarDemocrat)
+            binding.tvDemocratVotes.visibility = View.GONE
+            binding.tvDemocratPublicVotes.visibility = View.GONE
         }
 
         val republic = candidates.firstOrNull { it.isRePublic }
@@ -184,6 +189,11 @@ class ElectionCandidateH2hHolder(
             } else {
                 binding.tvRepublicPublicVotes.visibility = View.GONE
             }
+        } else {
+            binding.tvRepublicName.text = ""
+            com.bumptech.glide.Glide.with(binding.avatarRepublic).clear(binding.avatarRepublic)
+            binding.tvRepublicVotes.visibility = View.GONE
+            binding.tvRepublicPublicVotes.visibility = View.GONE
         }
     }
 
