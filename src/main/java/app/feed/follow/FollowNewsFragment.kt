@@ -106,12 +106,12 @@ class FollowNewsFragment :
         viewModel.page = page
         binding?.refreshLayout?.isRefreshing = true
 
-        viewModel.newsList.observe(this, Observer { list: List<NewsModel> ->
+        viewModel.newsList.observe(viewLifecycleOwner, Observer { list: List<NewsModel> ->
             showNews(
                 list
             )
         })
-        viewModel.localNewsPairLiveData.observe(this, Observer(FollowDataObserver(this)))
+        viewModel.localNewsPairLiveData.observe(viewLifecycleOwner, Observer(FollowDataObserver(this)))
 
         binding?.apply {
             cardTop.visibility = View.INVISIBLE
@@ -147,40 +147,40 @@ class FollowNewsFragment :
 
         AppViewModelHolder.getEventViewModel()?.observe<LikeShareEvent>(this@FollowNewsFragment, LikeShareEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             // like event
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 viewModel.handleLikeShare(it)
             }
         }
 
         AppViewModelHolder.getEventViewModel()?.observe<AddCommentEvent>(this@FollowNewsFragment, AddCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             // comment event
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 viewModel.handleAddComment(it)
             }
         }
 
         AppViewModelHolder.getEventViewModel()?.observe<AddReplyEvent>(this@FollowNewsFragment, AddReplyEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             // reply event
-            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            lifecycleScope.launchWhenCreated {
                 viewModel.handleAddReply(it)
             }
         }
         AppViewModelHolder.getEventViewModel()?.observe<DelCommentEvent>(this@FollowNewsFragment, DelCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             // del event
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 delCommentUpdate(it)
             }
         }
 
         AppViewModelHolder.getEventViewModel()?.observe<NoInterestedEvent>(this@FollowNewsFragment, NoInterestedEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 noInterestedUpdate(it)
             }
         }
 
         AppViewModelHolder.getEventViewModel()?.observe<BlockMediaEvent>(this@FollowNewsFragment, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate) {
             // block media
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 blockMediaUpdate(it)
             }
         }
@@ -188,7 +188,7 @@ class FollowNewsFragment :
         AppViewModelHolder.getEventViewModel()?.observe<MediaTaskOverEvent>(
             this@FollowNewsFragment,
             MediaTaskOverEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 mediaTaskOverUpdate(it)
             }
         }
@@ -225,17 +225,18 @@ class FollowNewsFragment :
     fun showNews(list: List<NewsModel>) {
 
         val all: MutableList<NewsModel> = java.util.ArrayList()
+        var items: List<NewsModel> = list
         val context = context
         if (context != null) {
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (!manager.areNotificationsEnabled()) { // 通知未授权时，在指定位置插入1个引导授权卡片
                 if(list.isNotEmpty()){
-                    (list as ArrayList<NewsModel>).add(1,NewsModel.HintNoticeItem("notice"))
+                    items = list.toMutableList().apply { add(1, NewsModel.HintNoticeItem("notice")) }
                 }
             }
         }
 
-        AdManager.insertAdsByEnum(all, list, all.size, FeedType.FOLLOW)
+        AdManager.insertAdsByEnum(all, items, all.size, FeedType.FOLLOW)
 
         followMediaItem?.let {
             all.add(0, it)
@@ -389,7 +390,7 @@ class FollowNewsFragment :
                     Analytics.track("Home_Follow_Show")
 
                     // 空态页已展示时同时上报TopNews曝光
-                    if(homeFollowFragment.emptyBinding != null){
+                    if(homeFollowFragment.emptyBinding?.root?.isVisible == true){
                         Analytics.track("TopNews_Show",
                             "From", "Following_Topnews")
                     }
