@@ -36,7 +36,12 @@ internal class ProcessFileLock(name: String, lockDirectory: File?, private val l
                 lf.parentFile?.mkdirs()
 
                 val ch = FileOutputStream(lockFile).channel
-                ch.lock()
+                try {
+                    ch.lock()
+                } catch (e: IOException) {
+                    ch.close()
+                    throw e
+                }
 
                 channel = ch
             } catch (e: IOException) {
