@@ -37,7 +37,7 @@ public final class WeakConnectionCallbacks implements BaseGmsClient.ConnectionPr
     }
     Looper looper = Looper.myLooper();
     Objects.requireNonNull(manager.a.A);
-    Preconditions.m(looper == null, "onReportServiceBinding must be called on the GoogleApiClient handler thread");
+    Preconditions.m(looper == manager.a.A.getLooper(), "onReportServiceBinding must be called on the GoogleApiClient handler thread");
     // Every step below runs with manager.b locked. The unlock in finally keeps it balanced if a
     // step throws.
     manager.b.lock();
