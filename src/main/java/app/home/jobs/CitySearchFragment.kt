@@ -12,6 +12,7 @@ package app.home.jobs
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.text.Editable
@@ -344,6 +345,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
                 }
             }
         })
+        binding?.recyclerView?.removeItemDecoration(itemDecoration)
         itemDecoration = DividerDecoration(
             requireContext(),
             1,
@@ -400,7 +402,12 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
             } else {
                 LocationPermissionDialog().apply {
                     setOnCallClick {
-                        settingsLauncher.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS))
+                        settingsLauncher.launch(
+                            Intent(
+                                Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", NewsApplication.INSTANCE.packageName, null)
+                            )
+                        )
                     }
                     setOnDismissClick {
                     }
