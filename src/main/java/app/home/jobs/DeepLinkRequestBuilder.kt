@@ -39,7 +39,7 @@ internal class DeepLinkRequestBuilder(
         if (dataBean != null) {
             val specialId = dataBean.parameterMap["specialId"] as? String
             if (!TextUtils.isEmpty(specialId)) {
-                val specialIdInt = specialId?.toInt() ?: 0
+                val specialIdInt = specialId?.toIntOrNull() ?: 0
                 // Only a positive id is sent; zero or below leaves special_id out.
                 if (specialIdInt > 0) {
                     map["special_id"] = specialIdInt
