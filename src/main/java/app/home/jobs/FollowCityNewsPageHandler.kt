@@ -38,7 +38,9 @@ internal class FollowCityNewsPageHandler(
                 val list = repository.getCityNewsList(cityCode, 20)
                 val ids = list.map { it.newsId }
                 val value = repository.getNewsByIds(cityCode, ids)
-                data.news = value.map { news ->
+                data.news = value.filterNot {
+                    BlockUserHelper.isNewsBlocked(it)
+                }.map { news ->
                     if (news.objType == ObjTypeEnum.Post.type) {
                         val item = news.realPostContent
                         NewsModel.NorPostItem(news)
