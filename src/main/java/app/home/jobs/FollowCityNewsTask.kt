@@ -10,6 +10,7 @@ import app.util.Logger
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -54,6 +55,7 @@ internal class FollowCityNewsTask(
             }
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.toString()
             Logger.logThrowable("getFollowCityNews", e)
         }
