@@ -131,10 +131,10 @@ class FollowNewsViewModel : FollowViewModel() {
                         if (page == 1) {
                             newsLiveData.notifyNoNetwork = true
                             // The cache fallback runs in its own coroutine on IO, so its post
-                            // comes after onError returns. An empty cache posts nothing.
+                            // comes after onError returns. An empty cache posts the no-network state.
                             viewModel.viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
                                 val newsList =
-                                    viewModel.repository.cachedFollowedNews().map { cachedNews ->
+                                    viewModel.repository.cachedFollowedNews().filter { !BlockUserHelper.isNewsBlocked(it.news) }.map { cachedNews ->
                                         NewsModel.CommonNewsItem(
                                             cachedNews.news.apply {
                                                 // Each cached item points back to the followed news
@@ -148,6 +148,8 @@ class FollowNewsViewModel : FollowViewModel() {
                                     viewModel.localNewsLiveData.postValue(newsLiveData)
                                 } else {
                                     newsLiveData.notifyNoNetwork = true
+                                    newsLiveData.noNetWork = true
+                                    viewModel.localNewsLiveData.postValue(newsLiveData)
                                 }
                             }
                         } else {
