@@ -72,10 +72,10 @@ open class FollowViewModel : ViewModel() {
         // 发送总线事件（携带 position）
         (AppViewModelHolder.getEventViewModel() as EventViewModel?)
           ?.post(false, FollowEvent::class.java.name, FollowEvent(mediaId, followFlag == 1, position))
+        // 关注时上报 MediaSourceEvent
+        CoroutineScope(Dispatchers.IO + AppDispatchers.io).launch { onEventFollowEvent(followFlag, mediaId) }
       }
     })
-    // 关注时上报 MediaSourceEvent
-    onEventFollowEvent(followFlag, mediaId)
   }
 
   /**
