@@ -157,5 +157,10 @@ class ForyouTopNewsFragment : BaseFragment<TopNewsBinding>() {
 
     override fun initViews() = Unit
 
+    override fun onDestroy() {
+        super.onDestroy()
+        pagingHelper.executorDispatcher.close()
+    }
+
     companion object
 }
