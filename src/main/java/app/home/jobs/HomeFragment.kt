@@ -311,9 +311,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             this, PreferenceEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: PreferenceEvent ->
             if (event.userLoaded) {
-                val newPreference =
-                    UserCenter.getPreferenceCategoryIds() ?: ArrayList()
-                if (newPreference != categories) {
+                val newPreference = arrayListOf<Int>()
+                UserCenter.getPreferenceCategoryIds()?.let { newPreference.addAll(it) }
+                newPreference.remove(1801)
+                if (categoryRepo.getCategories(newPreference).map { it.name } != categories.map { it.name }) {
                     reloadCategories(false)
                 }
             } else {
@@ -617,7 +618,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 preFragment?.let {
                     childFragmentManager.fragments.remove(it)
                 }
-                val fragment = NewsPreferenceFragment().apply { this.category = category }
+                val fragment = preFragment ?: NewsPreferenceFragment().apply { this.category = category }
                 newFragments.add(fragment)
             }
 
@@ -643,6 +644,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 categoryAdapter = null
                 categoryAdapter = HomePagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
                 binding.pager.adapter = categoryAdapter
+                updateFragments()
                 tabMediator = TabLayoutMediator(
                     binding.tabLayout,
                     binding.pager,
