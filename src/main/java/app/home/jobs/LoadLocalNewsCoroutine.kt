@@ -153,6 +153,7 @@ internal class LoadLocalNewsCoroutine(private val refreshMode: Int, private val 
         } catch (e: Throwable) {
             e.toString()
             Logger.logThrowable("getLocalNews", e)
+            if (refreshMode == 0) viewModel.localNewsLiveData.postValue(NewsLiveData(ArrayList(), refreshMode))
         }
     }
 }
