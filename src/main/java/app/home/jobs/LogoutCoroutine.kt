@@ -52,6 +52,7 @@ class LogoutCoroutine(private val loggedOut: MutableLiveData<Boolean>, private v
     }
 
     private suspend fun handleLogout(model: AuthModel) {
+        var posted = false
         try {
             UserCenter.checkAndUploadInfo(model.getUser())
             PrefStore.put("third_auth_key", null)
@@ -67,6 +68,7 @@ class LogoutCoroutine(private val loggedOut: MutableLiveData<Boolean>, private v
             }
             val success = UserCenter.saveAuthModel(model)
             loggedOut.postValue(true)
+            posted = true
             PrefStore.putString("FCM_TOKEN", "")
             FCMService.refreshToken()
             PrefStore.put("key_local_service", null)
@@ -83,6 +85,8 @@ class LogoutCoroutine(private val loggedOut: MutableLiveData<Boolean>, private v
             BlockUserHelper.clearBlockLists()
             BlockUserHelper.reloadBlockLists()
         } catch (e: Throwable) {
+            if (!posted) loggedOut.postValue(false)
+            if (e is CancellationException) throw e
             e.toString()
         }
     }
