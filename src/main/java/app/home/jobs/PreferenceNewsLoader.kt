@@ -179,6 +179,7 @@ class PreferenceNewsLoader(
 
             val filteredNews = viewModel.repository
                 .getNewsList(page == 0, category.name)
+                .filter { !BlockUserHelper.isNewsBlocked(it) }
 
             val newsModels = ArrayList<NewsModel>(
                 filteredNews.size
