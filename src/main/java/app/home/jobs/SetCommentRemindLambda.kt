@@ -22,7 +22,7 @@ suspend fun NoticeViewModel.runSetCommentRemind(
 
     val rsp = result.data
     if (result.exception == null && rsp != null) {
-        if (rsp.code == 0 && rsp.data != null) {
+        if (rsp.code == 0) {
             remindResult.postValue(Triple(true, commentId, replyId))
         } else {
             remindResult.postValue(Triple(false, commentId, replyId))
