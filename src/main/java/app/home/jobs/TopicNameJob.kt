@@ -33,7 +33,7 @@ class TopicNameJob(
                 if (d != null) {
                     val sid = d.parameterMap["specialId"] as String?
                     if (!TextUtils.isEmpty(sid)) {
-                        val specialId: Int = if (sid != null) Integer.parseInt(sid) else 0
+                        val specialId: Int = sid?.toIntOrNull() ?: 0
                         if (specialId > 0) {
                             params["special_id"] = specialId
                             params["deep_link"] = d.deepLink
