@@ -35,6 +35,7 @@ import app.news.list.NewsFeedTrackEvent
 import app.bus.AppViewModelHolder
 import app.decoration.DividerDecoration
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.city.NoticeAdapter
@@ -188,6 +189,7 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
         isLoading = true
 
         lifecycleScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
+            try {
             // Records with an empty title or content are dropped before mapping.
             val pushHistory = db.value.pushRecordDao().queryPushRecords("resident_push").filter {
                 it.title.isNotEmpty() && it.content.isNotEmpty()
@@ -290,6 +292,13 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
                     pendingRefreshId = 0
                 }
                 isLoading = false
+            }
+            } catch (e: Throwable) {
+                withContext(NonCancellable + Dispatchers.Main) {
+                    binding?.refreshLayout?.isRefreshing = false
+                    isLoading = false
+                }
+                throw e
             }
         }
     }
