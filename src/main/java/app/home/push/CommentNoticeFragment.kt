@@ -52,6 +52,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
         }
     }
 
+    @Synchronized
     private fun reportAppealShow(models: List<NoticeModel>) {
         // isFirstResume makes the appeal-show event log once, for the first list that contains a
         // banned tip.
@@ -81,6 +82,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
 
     
     /** 是否尚未执行过 onResume */
+    @Volatile
     private var isFirstResume = true
     
     /**
@@ -237,7 +239,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
                 )
             )
             swipeRefresh.setOnRefreshListener {
-                loadNotices(false)
+                loadNotices(true)
             }
             // 初始化列表
             list.addItemDecoration(
@@ -485,7 +487,7 @@ class CommentNoticeFragment : BaseFragment<ActivityNoticeListBinding>() {
             newNoticeList.removeFirst()
         
         // 移除列表结尾的分隔符
-        if (newNoticeList.last() is NoticeModel.NoticeDividerItem)
+        if (newNoticeList.lastOrNull() is NoticeModel.NoticeDividerItem)
             newNoticeList.removeLast()
     }
     
