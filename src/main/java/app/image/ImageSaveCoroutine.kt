@@ -72,6 +72,8 @@ class ImageSaveCoroutine(private val activity: ImageViewerActivity) {
                 val insertUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                 if (insertUri != null)
                     outputStream = resolver.openOutputStream(insertUri)
+                else
+                    result = 1
             } else {
                 //判断保存图片到图片共享文件夹是否获得权限
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
