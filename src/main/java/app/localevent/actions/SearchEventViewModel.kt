@@ -16,6 +16,7 @@ import com.telrenia.android.localnews.network.rsp.ActivityHotTagsResp
 import com.telrenia.android.localnews.network.rsp.ActivityListResp
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -47,6 +48,10 @@ class SearchEventViewModel : ViewModel() {
     var pageNo = 1
     var hasMore = true
 
+    @Volatile
+    private var loadSeq = 0
+    private var loadJob: Job? = null
+
     // The event detail page names the list and the paging state differently.
     val eventList get() = localEventsLiveData
     var page: Int
@@ -73,15 +78,18 @@ class SearchEventViewModel : ViewModel() {
     ) {
         // Start over from the first page; otherwise only go on while pages remain
         if (more) {
+            loadJob?.cancel()
             hasMore = true
             pageNo = 1
-        } else if (!hasMore) {
+        } else if (!hasMore || loadJob?.isActive == true) {
             return
         }
+        val requestPage = pageNo
+        val seq = ++loadSeq
 
         // This runs on the IO dispatcher, so every result is published with postValue rather than
         // value.
-        viewModelScope.launch(Dispatchers.IO + errorHandler) {
+        loadJob = viewModelScope.launch(Dispatchers.IO + errorHandler) {
             val requestDatas = mutableListOf<LocalActivityModel>()
 
             val client = UserServiceProvider
@@ -92,7 +100,7 @@ class SearchEventViewModel : ViewModel() {
                         put("city_id", cityId)
                         put("tags", tags)
                         put("keywords", keywords)
-                        put("page_no", pageNo)
+                        put("page_no", requestPage)
                     }.run {
                         getActivityList(this)
                     }
@@ -105,14 +113,14 @@ class SearchEventViewModel : ViewModel() {
                     localEventsLiveData.postValue(mutableListOf())
                 }
             ) {
-                if (it != null) {
+                if (it != null && seq == loadSeq) {
                     it.list.size
                     pageNo
                     it.nextPageNo
                     // The server echoes the requested page as nextPageNo when nothing follows. For
                     // example, pageNo 1 and nextPageNo 2 leave hasMore true and pageNo 2, while
                     // pageNo 3 and nextPageNo 3 end paging with pageNo 0.
-                    hasMore = pageNo != it.nextPageNo
+                    hasMore = requestPage != it.nextPageNo
                     pageNo = if (hasMore) it.nextPageNo else 0
 
                     eventListLiveData.postValue(it)
