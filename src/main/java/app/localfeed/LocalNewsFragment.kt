@@ -154,7 +154,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
         }
         refreshNews(0)
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.hotWordLiveData.observe(this, Observer(NewsDataObserver(this)))
+        viewModel.hotWordLiveData.observe(viewLifecycleOwner, Observer(NewsDataObserver(this)))
         binding?.let { viewBinding ->
             with(viewBinding) {
                 actionTop.visibility = View.INVISIBLE
@@ -192,7 +192,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             this, LikeShareEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: LikeShareEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 LikeShareHandler(
                     this@LocalNewsFragment,
                     event
@@ -203,7 +203,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             this, AddCommentEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: AddCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            lifecycleScope.launchWhenCreated {
                 AddCommentHandler(
                     this@LocalNewsFragment,
                     event
@@ -214,7 +214,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             this, AddReplyEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: AddReplyEvent ->
-            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            lifecycleScope.launchWhenCreated {
                 AddReplyHandler(
                     this@LocalNewsFragment,
                     event
@@ -225,7 +225,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             this, DelCommentEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: DelCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            lifecycleScope.launchWhenCreated {
                 DelCommentHandler(
                     this@LocalNewsFragment,
                     event
@@ -236,7 +236,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             this, NoInterestedEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: NoInterestedEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 NoInterestedHandler(
                     this@LocalNewsFragment,
                     event
@@ -253,7 +253,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             this, BlockUserEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: BlockUserEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 BlockUserHandler(
                     this@LocalNewsFragment,
                     event
@@ -264,7 +264,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: BlockMediaEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 blockMediaHandler(
                     this@LocalNewsFragment,
                     event
@@ -275,7 +275,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             this, DelUserContentEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false
         ) { event: DelUserContentEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 DelUserContentHandler(
                     this@LocalNewsFragment,
                     event
@@ -403,6 +403,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
     }
 
     fun refreshNews(from: Int) {
+        this.pendingRefreshQueue.clear()
         this.pendingRefreshQueue.offer(from)
         refreshHandler.removeMessages(1)
         refreshHandler.sendEmptyMessage(1)
