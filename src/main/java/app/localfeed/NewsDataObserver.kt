@@ -73,6 +73,7 @@ class NewsDataObserver(
                 fragment.binding?.list?.visibility = View.VISIBLE
                 fragment.errorView?.visibility = View.GONE
                 val newsRst = ArrayList<NewsModel>().toMutableList()
+                val newsItemList = ArrayList<NewsModel>(it.news)
                 val context = fragment.context
                 // isNotEmpty keeps index 1 valid: with one item the hint is appended at the end.
                 if ((context != null &&
@@ -80,11 +81,10 @@ class NewsDataObserver(
                             .areNotificationsEnabled()) &&
                     it.news.isNotEmpty()
                 ) {
-                    val newsItemList = it.news as ArrayList<NewsModel>
                     newsItemList.add(1, NewsModel.HintNoticeItem("notice"))
                 }
                 // newsRst is still empty here, so the insert position passed is 0.
-                AdManager.insertAdsByEnum(newsRst, it.news, newsRst.size, FeedType.LOCAL)
+                AdManager.insertAdsByEnum(newsRst, newsItemList, newsRst.size, FeedType.LOCAL)
                 fragment.adapter?.submitList(newsRst)
             }
         }
