@@ -370,6 +370,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
                 // unchanged.
                 val lp = (binding.avatarImage.layoutParams as? ConstraintLayout.LayoutParams)
                 lp?.height = temp
+                lp?.let { binding.avatarImage.layoutParams = it }
             }
         }
 
