@@ -97,15 +97,13 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
             noticeManager =
                 NoticeManager(this@LocalFragment, this@LocalFragment.adapter, "Home_HeadLine", HostRefreshAction(this@LocalFragment))
             updateDivider()
-            // The listener is created and started once per fragment instance, but attached to
-            // whichever list the current binding holds.
-            if (scrollListener == null) {
-                scrollListener = NewsExposureListener(
-                    "headLinesNews",
-                    PlaybackResumeAction(this@LocalFragment),
-                    binding.actionTop
-                ).also { it.start() }
-            }
+            // The listener is created and started for each view, and attached to the list and
+            // back-to-top button that the current binding holds.
+            scrollListener = NewsExposureListener(
+                "headLinesNews",
+                PlaybackResumeAction(this@LocalFragment),
+                binding.actionTop
+            ).also { it.start() }
             scrollListener?.let {
                 binding.list.addOnScrollListener(it)
             }
@@ -115,7 +113,7 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
         withBinding { binding ->
             binding.swipeRefresh.isRefreshing = true
         }
-        viewModel.headlinesLiveData.observe(this, LocalLiveDataObserver(NewsStateObserver(this), 1))
+        viewModel.headlinesLiveData.observe(viewLifecycleOwner, LocalLiveDataObserver(NewsStateObserver(this), 1))
         withBinding { binding ->
             binding.actionTop.visibility = View.INVISIBLE
             binding.actionTop.alpha = 0f
@@ -163,7 +161,7 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: LikeShareEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 updateLikeShare(event)
             }
         }
@@ -175,7 +173,7 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: AddCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 CommentCountUpdateJob(this@LocalFragment, event).run()
             }
         }
@@ -187,7 +185,7 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: DelCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 DeleteCommentUpdate(this@LocalFragment, event).update()
             }
         }
@@ -199,7 +197,7 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: NoInterestedEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 NoInterestUpdate(this@LocalFragment, event).update()
             }
         }
