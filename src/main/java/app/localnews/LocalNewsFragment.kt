@@ -316,15 +316,16 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             viewLifecycleOwner.lifecycleScope.launch {
                 DelUserContentUpdate(this@LocalNewsFragment, event).invoke(null)
             }
-            (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
-                this@LocalNewsFragment,
-                BrowserModeChangeEvent::class.java.name,
-                Lifecycle.State.CREATED,
-                Dispatchers.Main.immediate,
-                false,
-                BadgeInsertHandler(this@LocalNewsFragment)
-            )
         }
+
+        (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
+            this@LocalNewsFragment,
+            BrowserModeChangeEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false,
+            BadgeInsertHandler(this@LocalNewsFragment)
+        )
     }
 
 
@@ -563,9 +564,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             newList.addAll(list)
             val index = list.indexOf(item)
             newList.removeAt(index)
-            fragment.newsAdapter?.notifyItemRemoved(index)
             fragment.newsAdapter?.submitList(newList)
-            fragment.newsAdapter?.notifyItemRangeRemoved(index, 1)
         }
     }
 
