@@ -102,7 +102,8 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                 // The hint is inserted into newsLiveData.news itself, which must be an ArrayList
                 // or the cast throws. Example: a header at index 2 puts the hint at 3. With no
                 // header, index is -1, so it goes at 0.
-                if (notificationsDisabled && !newsLiveData.news.isEmpty()) {
+                if (notificationsDisabled && !newsLiveData.news.isEmpty() &&
+                    newsLiveData.news.none { it is NewsModel.HintNoticeItem }) {
                     // Put the notification hint right after the local top header, or first if there is none.
                     val iterator = newsLiveData.news.iterator()
                     var index = 0
