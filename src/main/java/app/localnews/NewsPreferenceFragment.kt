@@ -387,13 +387,13 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                                 emptyView?.isVisible = false
                                 binding?.list?.isVisible = true
                                 errorView?.isVisible = false
-                                val oldDataList = mutableListOf<NewsModel>()
+                                val oldDataList = it.currentList.toMutableList()
 
                                 val notificationManager =
                                     context?.let { ctx -> ctx.getSystemService("notification") as NotificationManager }
                                 // Insert a notification hint as the second item when notifications are off
                                 if (notificationManager?.areNotificationsEnabled() == false) {
-                                    if (model.news.isNotEmpty()) {
+                                    if (model.news.isNotEmpty() && oldDataList.none { d -> d is NewsModel.HintNoticeItem }) {
                                         (model.news as ArrayList<NewsModel>).add(
                                             1,
                                             NewsModel.HintNoticeItem("notice")
