@@ -410,10 +410,11 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
         } ?: false
         // add(1, ...) puts the hint after the first news item. The non-empty check keeps index 1
         // in range, because on an empty list it would throw.
-        if (notificationsOff && data.news.isNotEmpty()) {
-            (data.news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+        val news = ArrayList<NewsModel>(data.news)
+        if (notificationsOff && news.isNotEmpty()) {
+            news.add(1, NewsModel.HintNoticeItem("notice"))
         }
-        buildNewsList(list, data.news)
+        buildNewsList(list, news)
         adapter?.submitList(list)
     }
 
@@ -554,9 +555,8 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
                 emptyView = EmptyStateView2(requireContext()).apply {
                     attachTo(binding?.root)
                 }
-
-                binding?.list?.visibility = View.GONE
             }
+            binding?.list?.visibility = View.GONE
             emptyView?.bindRetry {
                 refreshNews()
             }
@@ -579,9 +579,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
         // passes an item it found in that same list.
         val index = list.indexOf(item)
         newList.removeAt(index)
-        adapter?.notifyItemRemoved(index)
         adapter?.submitList(newList)
-        adapter?.notifyItemRangeRemoved(index, 1)
     }
 
     fun updateDivider() {
