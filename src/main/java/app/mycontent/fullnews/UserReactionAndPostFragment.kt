@@ -128,7 +128,7 @@ class UserReactionAndPostFragment : BaseFragment<FragmentUserReactionAndPostBind
     AppViewModelHolder.getEventViewModel()?.observe(
       this, BlockUserEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
     ) { _: BlockUserEvent ->
-      viewLifecycleOwner.lifecycleScope.launch(
+      lifecycleScope.launch(
         block = BlockUserRefreshCoroutine(this@UserReactionAndPostFragment)
       )
     }
