@@ -4,6 +4,7 @@ import android.app.Application
 import com.common.android.coroutinehttp.lib.ApiException
 import java.net.UnknownHostException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -115,6 +116,8 @@ class Api2<T> {
             }
             val result = realRequest(block)
             return ApiResult(result, null)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.toString()
             // Retries reuse and decrement this same options object, so attempts = 2 allows up to
