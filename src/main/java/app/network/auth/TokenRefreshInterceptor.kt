@@ -203,6 +203,7 @@ class TokenRefreshInterceptor : Interceptor {
                                         //Login Success !!!!!!
                                         UserCenter.applyAuthModel(authResponse.data)
                                         authResponse.data!!.token
+                                        originalResponse.close()
                                         response = interceptorChain.proceed(addParams(chain))
                                     } else {
                                         //login failed!
