@@ -100,7 +100,7 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                SupportSQLiteStatement _stmt = ForyouNewsDaoImpl.this.__preparedStmtOfClear.acquire();
+                SupportSQLiteStatement _stmt = ForyouNewsDaoImpl.this.__preparedStmtOfDeleteExpiredForyouNews.acquire();
                 ForyouNewsDaoImpl.this.__db.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
@@ -108,7 +108,7 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
                     return kotlin.Unit.INSTANCE;
                 } finally {
                     ForyouNewsDaoImpl.this.__db.endTransaction();
-                    ForyouNewsDaoImpl.this.__preparedStmtOfClear.release(_stmt);
+                    ForyouNewsDaoImpl.this.__preparedStmtOfDeleteExpiredForyouNews.release(_stmt);
                 }
             }
         }, $completion);
