@@ -18,7 +18,7 @@ interface HeadlinesNewsDao {
     @Query("select * from headlines_news order by servTime desc")
     suspend fun getAllHeadlinesNews(): List<HeadlinesNews>?
 
-    @Query("delete from headlines_news where createTime<strftime('%s',datetime('now','-7 d'))")
+    @Query("delete from headlines_news where createTime<strftime('%s',datetime('now','-7 days'))")
     suspend fun deleteExpiredHeadlines()
 
     @Query("delete from headlines_news")
