@@ -99,21 +99,24 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
         }, continuation);
     }
 
-    // Resets the autoincrement counter of headlines_news.
+    // Deletes every row of headlines_news and resets its autoincrement counter.
     @Override
     public final Object clearHeadlinesNews(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
+                SupportSQLiteStatement deleteAll = HeadlinesNewsDao2.this.deleteAllAdapter.acquire();
                 SupportSQLiteStatement acquire = HeadlinesNewsDao2.this.resetSequenceAdapter.acquire();
                 HeadlinesNewsDao2.this.database.beginTransaction();
                 try {
+                    deleteAll.executeUpdateDelete();
                     acquire.executeUpdateDelete();
                     HeadlinesNewsDao2.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     HeadlinesNewsDao2.this.database.endTransaction();
                     HeadlinesNewsDao2.this.resetSequenceAdapter.release(acquire);
+                    HeadlinesNewsDao2.this.deleteAllAdapter.release(deleteAll);
                 }
             }
         }, continuation);
