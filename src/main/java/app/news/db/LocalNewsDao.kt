@@ -16,7 +16,7 @@ interface LocalNewsDao {
     @Query("delete from local_news")
     suspend fun clearLocalNews()
 
-    @Query("delete from local_news where servTime<strftime('%s',datetime('now','-3 d'))")
+    @Query("delete from local_news where servTime<strftime('%s',datetime('now','-3 days'))")
     suspend fun deleteExpiredLocalNews()
 
     @Insert(onConflict = IGNORE)
