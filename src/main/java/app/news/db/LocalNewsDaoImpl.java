@@ -82,13 +82,16 @@ public final class LocalNewsDaoImpl implements LocalNewsDao {
             @Override
             public Unit call() throws Exception {
                 final androidx.sqlite.db.SupportSQLiteStatement _stmt = resetSequenceAdapter.acquire();
+                final androidx.sqlite.db.SupportSQLiteStatement _clearStmt = db.compileStatement("DELETE FROM local_news");
                 db.beginTransaction();
                 try {
+                    _clearStmt.executeUpdateDelete();
                     _stmt.executeUpdateDelete();
                     db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
+                    _clearStmt.close();
                     resetSequenceAdapter.release(_stmt);
                 }
             }
