@@ -12,11 +12,11 @@ interface LocalPushDao {
     @Insert(onConflict = IGNORE)
     suspend fun insertLocalPush(push: LocalPush)
 
-    @Query("select * from local_push where event=0 and delay<strftime('%s',datetime('now','-10 m')) order by id desc limit 10")
+    @Query("select * from local_push where event=0 and delay<strftime('%s',datetime('now','-10 minutes')) order by id desc limit 10")
     //查询满足条件的本地推送通知
     suspend fun getLocalPushes(): List<LocalPush>
 
-    @Query("delete from local_push where delay<strftime('%s',datetime('now','-2 d'))")
+    @Query("delete from local_push where delay<strftime('%s',datetime('now','-2 days'))")
     suspend fun deleteExpiredLocalPushes()
 
     @Query("delete from local_push")
