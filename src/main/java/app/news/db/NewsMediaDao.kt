@@ -21,7 +21,7 @@ interface NewsMediaDao {
     @Query("delete from news_media where country='' or country is null")
     suspend fun clearNewsMedia()
 
-    @Query("select * from news_media where type=:source and country like :country order by id desc")
+    @Query("select * from news_media where type=:source and country like :country and language like :lang order by id desc")
     suspend fun filterNewsMedia(source: Int, country: String, lang: String): List<NewsMedia>
 
     @Query("select * from news_media order by id desc limit 20 offset 20*(:page-1)")
@@ -30,7 +30,7 @@ interface NewsMediaDao {
     @Query("select * from news_media where id=:id")
     suspend fun getNewsMediaById(id: Int): NewsMedia?
 
-    @Query("select * from news_media where name like :name order by id desc")
+    @Query("select * from news_media where category=:category and name like :name order by id desc")
     suspend fun getNewsMediaByName(category: Int, name: String): List<NewsMedia>
 
     @Query("select * from news_media where name like :collection order by id desc")
@@ -40,13 +40,13 @@ interface NewsMediaDao {
     suspend fun getNewsMediaBySource(source: Int = 1): List<NewsMedia>
 
 
-    @Query("select * from news_media where language=:language order by id desc")
+    @Query("select * from news_media where type=:source and language=:language order by id desc")
     suspend fun getNewsMediaByLanguage(source: Int = 1, language: String): List<NewsMedia>
 
-    @Query("select * from news_media where name like :kerword order by id desc")
+    @Query("select * from news_media where name like :kerword and country like :country order by id desc")
     suspend fun getNewsMediaByKeyword(kerword: String, country: String): List<NewsMedia>
 
-    @Query("select * from news_media where regionName like :region order by id desc")
+    @Query("select * from news_media where type=:source and regionName like :region order by id desc")
     suspend fun getNewsMediaByTag(source: Int, region: String): List<NewsMedia>
 
     @Query("SELECT t1.* FROM news_media t1 JOIN followed_news_media AS t2 ON t1.id=t2.id WHERE t1.isFollow = 1 order by t1.id desc")
