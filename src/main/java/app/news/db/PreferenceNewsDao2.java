@@ -111,6 +111,7 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
                 final SupportSQLiteStatement statement = __preparedStmtOfClearPreferenceNews.acquire();
                 __db.beginTransaction();
                 try {
+                    __db.compileStatement("DELETE FROM preference_news").executeUpdateDelete();
                     statement.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
