@@ -16,7 +16,7 @@ interface PridaNexDao {
     @Query("delete from relate_news")
     suspend fun clearPridaNex()
 
-    @Query("delete from relate_news where createTime<strftime('%s',datetime('now','-1 d'))")
+    @Query("delete from relate_news where createTime<strftime('%s',datetime('now','-1 day'))")
     suspend fun deleteExpiredPridaNex()
 
     @Query("select n.* from relate_news as r left join news as n on r.id=n.id where r.nid=:newsId order by hot limit 10")
