@@ -18,6 +18,6 @@ interface PushConfigDao {
     @Query("select * from push_config")
     suspend fun getAllPushConfigs(): List<PushConfig>
 
-    @Query("select config from push_config where type=:type and category=:category")
+    @Query("select * from push_config where type=:type and category=:category")
     suspend fun getPushConfig(type: String, category: Int): PushConfig?
 }
