@@ -13,11 +13,12 @@ public final class ResidentPushDaoImpl implements ResidentPushDao {
     public final RoomDatabase __db;
     public final ResidentPushInsertAdapter __insertionAdapterOfResidentPush;
     public final ResidentPushMarkShownStatement __preparedStmtOfMarkShown;
+    private final ResidentPushDeleteStatement __preparedStmtOfDeleteResidentPush;
 
     public ResidentPushDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfResidentPush = new ResidentPushInsertAdapter(__db);
-        new ResidentPushDeleteStatement(__db);
+        this.__preparedStmtOfDeleteResidentPush = new ResidentPushDeleteStatement(__db);
         new ResidentPushClearStatement(__db);
         new ResidentPushResetSequenceStatement(__db);
         this.__preparedStmtOfMarkShown = new ResidentPushMarkShownStatement(__db);
@@ -29,7 +30,7 @@ public final class ResidentPushDaoImpl implements ResidentPushDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                SupportSQLiteStatement _stmt = ResidentPushDaoImpl.this.__preparedStmtOfMarkShown.acquire();
+                SupportSQLiteStatement _stmt = ResidentPushDaoImpl.this.__preparedStmtOfDeleteResidentPush.acquire();
                 _stmt.bindLong(1, newsId);
                 ResidentPushDaoImpl.this.__db.beginTransaction();
                 try {
@@ -38,7 +39,7 @@ public final class ResidentPushDaoImpl implements ResidentPushDao {
                     return kotlin.Unit.INSTANCE;
                 } finally {
                     ResidentPushDaoImpl.this.__db.endTransaction();
-                    ResidentPushDaoImpl.this.__preparedStmtOfMarkShown.release(_stmt);
+                    ResidentPushDaoImpl.this.__preparedStmtOfDeleteResidentPush.release(_stmt);
                 }
             }
         }, $completion);
