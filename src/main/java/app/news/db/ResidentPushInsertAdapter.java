@@ -21,6 +21,6 @@ public final class ResidentPushInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final String createQuery() {
-        return "INSERT OR REPLACE INTO `resident_push` (`news_id`,`push_shown`,`id`) VALUES (?,?,nullif(?, 0))";
+        return "INSERT OR IGNORE INTO `resident_push` (`news_id`,`push_shown`,`id`) VALUES (?,?,nullif(?, 0))";
     }
 }
