@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class SearchNewsInsertionAdapter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
-        return "INSERT OR IGNORE INTO `search_news` (`news_id`,`search_key`,`link_url`,`id`) VALUES (?,?,?,nullif(?, 0))";
+        return "INSERT OR REPLACE INTO `search_news` (`news_id`,`search_key`,`link_url`,`id`) VALUES (?,?,?,nullif(?, 0))";
     }
 
     @Override
