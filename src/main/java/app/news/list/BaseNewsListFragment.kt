@@ -216,11 +216,9 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
     open fun registerEvents() {
         initEvents()
         on<NetworkChangeEvent>(Lifecycle.State.CREATED) {
-            if (pendingNetworkRefresh) {
+            if (pendingNetworkRefresh && it.isAvailable) {
                 pendingNetworkRefresh = false
-                if (it.isAvailable) {
-                    refreshData()
-                }
+                refreshData()
             }
         }
         (binding as? NewsListBinding)?.run {
@@ -292,9 +290,9 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
             errorView = EmptyStateView2(requireContext()).apply {
                 attachTo((binding as? NewsListBinding)?.root as? ViewGroup)
             }
-            scrollView?.isVisible = true
-            newsList?.isVisible = false
         }
+        scrollView?.isVisible = true
+        newsList?.isVisible = false
         errorView?.setRetryListener(WifiSettingsClickListener(this))
         loadingView?.isVisible = false
         errorView?.isVisible = true
