@@ -33,6 +33,7 @@ internal class OfflineNewsLoadedHandler(private val activity: OfflineNewsActivit
                         it.binding.labelText.text = it.context.getString(R.string.App_OffLineNews_Nowifi)
                     }
                     activity.binding.listOfflineNews.visibility = View.GONE
+                    activity.binding.btnDel.visibility = View.GONE
                 } else {
                     // The delete button becomes visible only when there is news.
                     val btnDel = activity.binding.btnDel
