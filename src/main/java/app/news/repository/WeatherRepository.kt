@@ -463,7 +463,7 @@ class WeatherRepository {
                 return null
             }
             // 有就取
-            return result[0].urlList?.let {
+            return result[0].urlList?.takeIf { it.isNotEmpty() }?.let {
                 // Only the first matching background is used, and one of its URLs is picked at
                 // random.
                 val index = kotlin.random.Random.nextInt(0, it.size)
@@ -582,7 +582,7 @@ class WeatherRepository {
         private suspend fun updateReqCache(
             reqToSave: WeatherReq,
         ) {
-            updateMutex.withLock {
+            reqMutex.withLock {
                 if (weatherReqCache == null) {
                     val beanListString = MMKV.defaultMMKV().decodeString("weather_cache_req")
                     weatherReqCache = (if (TextUtils.isEmpty(beanListString)) {
