@@ -18,7 +18,7 @@ class JsMapResponseCallback : Callback {
 
     override fun onResponse(call: Call, response: Response) {
         try {
-            if (!response.isSuccessful) return
+            if (!response.isSuccessful) { response.close(); return }
             val responseBody = response.body ?: return
             val string = responseBody.string() ?: return
             // Gson returns null for an empty body despite the non-null type, and that removes the
