@@ -307,7 +307,7 @@ class FirstParagraphViewHolder(
             return
         }
         try {
-            if (TextUtils.isEmpty(news.orgImgUrl)) {
+            if (TextUtils.isEmpty(news.orgImgUrl) && TextUtils.isEmpty(news.imgUrl)) {
                 coverView.visibility = View.GONE
             } else {
                 coverView.visibility = View.VISIBLE
