@@ -1,6 +1,7 @@
 package app.news.viewholder
 
 import androidx.core.view.isGone
+import androidx.lifecycle.Observer
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.network.rsp.FollowCityListItem
@@ -59,7 +60,13 @@ class ForyouHeaderViewHolder(
             // Sync is only wired up in NewsDetailActivity, observed with the activity as lifecycle
             // owner; other contexts never save follow changes.
             if (context is NewsDetailActivity) {
-                context.followSyncEvent.observe(context) {
+                // drop the observer registered by an earlier bind of this holder
+                val previous = holder.binding.tags.tag
+                if (previous is Observer<*>) {
+                    @Suppress("UNCHECKED_CAST")
+                    context.followSyncEvent.removeObserver(previous as Observer<Boolean>)
+                }
+                val observer = Observer<Boolean> {
                     if (it) {
                         intit.toString()
                         temp.toString()
@@ -106,6 +113,8 @@ class ForyouHeaderViewHolder(
                         }
                     }
                 }
+                holder.binding.tags.tag = observer
+                context.followSyncEvent.observe(context, observer)
             }
         }
 
