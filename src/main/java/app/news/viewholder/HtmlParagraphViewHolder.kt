@@ -245,6 +245,7 @@ class HtmlParagraphViewHolder(
                                 } else {
                                     (binding.webView.getChildAt(i) as AdCardView).slot
                                 }
+                            (binding.webView.getChildAt(i) as AdCardView).ad?.destroy()
                             (binding.webView.getChildAt(i) as AdCardView).ad =
                                 AdManager.showNativeAdDetail(
                                     (binding.webView.getChildAt(
