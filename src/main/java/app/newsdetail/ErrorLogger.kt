@@ -5,6 +5,6 @@ package app.newsdetail
  */
 object ErrorLogger : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        it.toString()
+        it.printStackTrace()
     }
 }
