@@ -507,9 +507,9 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
                 it is ParagraphModel.AdItemRecommendNews
             }
 
-            // indexOfFirst gives -1 when no recommendation ad item exists, so this stops only when
-            // that item is the very first element.
-            if (lastFoundIndex == DEFAULT_INDEX2) {
+            // indexOfFirst gives -1 when no recommendation ad item exists, so this stops when that
+            // item is missing or is the very first element.
+            if (lastFoundIndex <= DEFAULT_INDEX2) {
                 return
             }
 
