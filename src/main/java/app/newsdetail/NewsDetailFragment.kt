@@ -127,6 +127,8 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
     val playbackHandler = Handler(Looper.getMainLooper(), ProgressUpdateCallback2(this))
     // Play the voice as soon as it is ready (else it waits for the play button)
     var autoPlay = false
+    // Whether the voice was set to play when the page was paused
+    private var resumeVoicePlayback = false
 
     internal fun isViewVisibleOnScreen(view: View): Boolean {
         return view.getLocalVisibleRect(Rect()) && pendingScrollIndex == 0
@@ -285,7 +287,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
                     if (fullNews != null) {
                         val paragraph = ParagraphModel.FirstParagraph(fullNews, fullNews.content, "loading_full")
                         allParagraphList.add(paragraph)
-                        adapter?.submitList(allParagraphList)
+                        adapter?.submitList(ArrayList(allParagraphList))
                     }
                     if (loaded.needLoadFullContent()) {
                         detailViewModel.loadNewsDetail(loaded.newsId, newsFrom == 100016, false)
@@ -365,7 +367,9 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
                 if (lastParagraphCount != null) {
                     lastParagraphCount += 1
                 }
-                percent = Math.max(percent, lastVisible * 100.0 / (lastParagraphCount ?: lastVisible))
+                if (lastParagraphCount != 0) {
+                    percent = Math.max(percent, lastVisible * 100.0 / (lastParagraphCount ?: lastVisible))
+                }
             }
         } else if (isReadFinished) {
             percent = 100.0
@@ -482,7 +486,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
                 }
                 if (size != 1) {
                     allParagraphList.addAll(allParagraphList.size, list)
-                    adapter?.submitList(allParagraphList)
+                    adapter?.submitList(ArrayList(allParagraphList))
                 }
                 if (Analytics.isPremiumUser() && current.isSupportTts()) {
                     syncTtsParagraphs()
@@ -684,6 +688,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
         super.onPause()
         isPageResumed = false
         stateHandler.sendEmptyMessage(1)
+        resumeVoicePlayback = player?.playWhenReady == true
         player?.pause()
     }
 
@@ -692,7 +697,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
         isPageResumed = true
         stateHandler.sendEmptyMessage(0)
         val exoPlayer = player
-        if ((exoPlayer != null && !exoPlayer.isPlaying) && isPageResumed) {
+        if ((exoPlayer != null && !exoPlayer.isPlaying) && isPageResumed && resumeVoicePlayback) {
             player?.play()
         }
     }
