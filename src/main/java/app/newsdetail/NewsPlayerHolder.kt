@@ -203,6 +203,8 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
     }
 
     private var isResumed = false
+    // Whether the voice was playing when the fragment was last paused
+    private var resumePlayback = false
     // Set when the back-to-top button scrolled the list up
     var isScrollToTop = false
     var voiceBinding: VoicePlayerBinding? = null
@@ -296,7 +298,9 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
     override fun updateLoadingState() {
         try {
             // Restores the offset saved by saveScrollState; failures are printed, not rethrown.
-            binding<NewsContentBinding>()?.listContent?.scrollTo(defaultValue, savedScrollY)
+            binding<NewsContentBinding>()?.listContent?.let {
+                it.scrollBy(defaultValue, savedScrollY - it.computeVerticalScrollOffset())
+            }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -440,7 +444,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
                 allParagraphList.clear()
                 allParagraphList.add(first)
                 loadHtmlContent(false)
-                binding<NewsContentBinding>()?.listContent?.scrollTo(0, 0)
+                binding<NewsContentBinding>()?.listContent?.scrollToPosition(0)
             }
             showToast(getString(R.string.App_Image_Mode_Show))
         }
@@ -607,9 +611,9 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
                 // item is set.
                 if (player == null) {
                     player = SimpleExoPlayer.Builder(requireContext()).build()
+                    player?.addListener(PlayerStateListener(this))
                 }
                 player?.let {
-                    it.addListener(PlayerStateListener(this))
                     it.clearMediaItems()
                     it.setMediaItem(MediaItem.fromUri(news.getVoiceId()))
                     it.prepare()
@@ -647,7 +651,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
                         }
                     }
                     lifecycleScope.launch {
-                        ReadSourceScrollJob(ref, b, index, this@NewsPlayerHolder)
+                        ReadSourceScrollJob(ref, b, index, this@NewsPlayerHolder).run()
                     }
                 }
             } catch (err: Exception) {
@@ -677,13 +681,15 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
         super.onPause()
         isResumed = false
         // Pausing here stops audio while the fragment is not in the foreground.
+        resumePlayback = player?.isPlaying == true
         player?.pause()
     }
 
     override fun onResume() {
         super.onResume()
         isResumed = true
-        if (player?.isPlaying == false && isResumed) player?.play()
+        if (resumePlayback && player?.isPlaying == false && isResumed) player?.play()
+        resumePlayback = false
     }
 
     override fun createAdapter() {
