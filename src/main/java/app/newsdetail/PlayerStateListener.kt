@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.Player
 import com.telrenia.android.localnews.jp.R
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 class PlayerStateListener(
     private val host: NewsPlayerHolder
@@ -24,7 +25,7 @@ class PlayerStateListener(
                 // 总时长
                 val duration = player.duration
                 val date = Date(duration)
-                val dateFormat = SimpleDateFormat("mm:ss")
+                val dateFormat = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
                 host.durationText = dateFormat.format(date)
 
                 // 设置进度条最大值
