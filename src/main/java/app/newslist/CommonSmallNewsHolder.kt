@@ -71,6 +71,8 @@ class CommonSmallNewsHolder(
                     0
                 )
             )
+        } else {
+            binding.root.setOnLongClickListener(null)
         }
     }
 
