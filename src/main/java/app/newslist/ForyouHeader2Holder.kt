@@ -197,9 +197,11 @@ class ForyouHeader2Holder constructor(
     }
 
     fun getCurrentNews(): List<News> {
-        // Relies on child fragment order matching page order. Returns empty when that fragment is
-        // absent or of another type.
-        return ((fm.childFragmentManager.fragments.getOrNull(getCurrentPosition()) as? ForyouTopNewsFragment)?.topNews?.toList()) ?: emptyList()
+        // Looks up the current page's fragment by the tag FragmentStateAdapter gives it. Returns
+        // empty when that fragment is absent or of another type.
+        val position = getCurrentPosition()
+        val itemId = pagerAdapter?.getItemId(position) ?: position.toLong()
+        return ((fm.childFragmentManager.findFragmentByTag("f$itemId") as? ForyouTopNewsFragment)?.topNews?.toList()) ?: emptyList()
     }
 
     fun getCurrentPosition(): Int {
