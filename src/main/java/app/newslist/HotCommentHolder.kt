@@ -61,6 +61,7 @@ class HotCommentHolder(
         val hotCommentFromJson = news.hotCommentFromJson
         // A hot comment whose author is blocked is hidden. Otherwise it is shown as "name:
         // content".
+        binding.tvHotComment.visibility = View.GONE
         hotCommentFromJson?.let {
             if (BlockUserHelper.isUserBlocked(it.userId)) {
                 binding.tvHotComment.visibility = View.GONE
@@ -72,12 +73,13 @@ class HotCommentHolder(
         }
 
         // 隐藏多余的评论头像
-        if (news.commentCount < 5) {
-            // Clears the slots past the comment count. For a count of 2, slots 3, 4 and 5 are
+        val filledSlots = news.commentatorListFromJson?.count() ?: 0
+        if (filledSlots < 5) {
+            // Clears the slots past the commentator count. For a count of 2, slots 3, 4 and 5 are
             // cleared. For a count of 0, all five are cleared, and slot 1 goes through the else
             // branch.
-            for (i in news.commentCount + 1 .. 5) {
-                if (i > news.commentCount) {
+            for (i in filledSlots + 1 .. 5) {
+                if (i > filledSlots) {
                     when (i) {
                         2 -> {
                             binding.tvHeader2.text = ""
@@ -152,6 +154,7 @@ class HotCommentHolder(
                             }).into(binding.ivHeader1)
                     } else {
                         // With no photo URL, the initial on the background is the whole avatar.
+                        Glide.with(NewsApplication.INSTANCE).clear(binding.ivHeader1)
                         binding.tvHeader1.text = userName
                     }
                 }
@@ -184,12 +187,13 @@ class HotCommentHolder(
                                 }
                             }).into(binding.ivHeader2)
                     } else {
+                        Glide.with(NewsApplication.INSTANCE).clear(binding.ivHeader2)
                         binding.tvHeader2.text = userName
                     }
                 }
                 2 -> {
                     binding.ivHeader3.visibility = View.VISIBLE
-                    binding.tvHeader3.text = "'"
+                    binding.tvHeader3.text = ""
                     binding.ivHeader3.setBackgroundResource(avataBg)
                     if (commentator.photo.isNotEmpty()) {
                         Glide.with(NewsApplication.INSTANCE)
@@ -217,6 +221,7 @@ class HotCommentHolder(
                                 }
                             }).into(binding.ivHeader3)
                     } else {
+                        Glide.with(NewsApplication.INSTANCE).clear(binding.ivHeader3)
                         binding.tvHeader3.text = userName
                     }
                 }
@@ -249,6 +254,7 @@ class HotCommentHolder(
                                 }
                             }).into(binding.ivHeader4)
                     } else {
+                        Glide.with(NewsApplication.INSTANCE).clear(binding.ivHeader4)
                         binding.tvHeader4.text = userName
                     }
                 }
@@ -281,6 +287,7 @@ class HotCommentHolder(
                                 }
                             }).into(binding.ivHeader5)
                     } else {
+                        Glide.with(NewsApplication.INSTANCE).clear(binding.ivHeader5)
                         binding.tvHeader5.text = userName
                     }
                 }
