@@ -66,6 +66,8 @@ class LocalActivityHolder(
             recyclerView.setPadding(0, 0, dpToPx(70).toInt(), 0)
             recyclerView.clipToPadding = false
             recyclerView.isNestedScrollingEnabled = false
+        } else {
+            recyclerView.setPadding(0, 0, 0, 0)
         }
 
 
