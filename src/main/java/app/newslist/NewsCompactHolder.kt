@@ -127,6 +127,8 @@ open class NewsCompactHolder(
                             )
                         )
                     }
+                } else {
+                    binding.tvContent.visibility = View.GONE
                 }
             }
 
