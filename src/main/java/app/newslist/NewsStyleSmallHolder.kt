@@ -93,6 +93,8 @@ open class NewsStyleSmallHolder(
         } else {
             binding.tvSmallMedia.setTextColor(ContextCompat.getColor(context, R.color.t3))
             binding.tvSmallMedia.text = news.mediaName
+            binding.tvSmallMedia.setOnClickListener(null)
+            binding.tvSmallMedia.isClickable = false
         }
 
         homeNewsHead.text = news.showTitle
