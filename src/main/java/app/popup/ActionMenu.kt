@@ -54,7 +54,7 @@ class ActionMenu(
                 menuItem.findViewById<View>(R.id.line).visibility = View.GONE
             }
             menuItem.setThrottledClickListener {
-                dismiss()
+                dismissWithCallback()
                 popMenuActionListener?.onMenuSelected(deviceInfo.menu)
             }
             viewGroup.addView(menuItem)
@@ -85,6 +85,7 @@ class ActionMenu(
                     } else {
                         txt.text = activity.getString(R.string.App_Un_Favor)
                         pic.setImageResource(R.drawable.icon_collection_line)
+                        pic.setColorFilter(ContextCompat.getColor(activity,R.color.t1))
                     }
                     return@let
                 }
