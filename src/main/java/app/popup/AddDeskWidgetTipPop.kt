@@ -103,7 +103,7 @@ class AddDeskWidgetTipPop(private val activity: FragmentActivity) : BasePopup(ac
                 e1.toString()
             }
             activity.lifecycleScope.launch {
-                AddDeskWidgetSetDataCoroutine(this@AddDeskWidgetTipPop)
+                AddDeskWidgetSetDataCoroutine(this@AddDeskWidgetTipPop).run()
             }
             setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.translucent20))
             Logger.logInfo("AddDeskWidgetTipPop showAtLocation")
