@@ -23,6 +23,7 @@ class HotTagPagingSource constructor(private val viewModel: PostViewModel) : Pag
             val apiResult = ApiCallHelper.call(UserServiceProvider) { api ->
                 api.getUgcSubjects(hashMapOf(Pair("page_no", curPage.toString())))
             }
+            apiResult.exception?.let { return LoadResult.Error(it) }
             val nextPage = apiResult.value?.data?.nextPage ?: curPage
             val dataList = if (apiResult.exception == null) apiResult.value?.data?.let { it.list as ArrayList<SubjectResp> } ?: arrayListOf() else arrayListOf()
             val preKey = if (curPage > 1) curPage - 1 else null
