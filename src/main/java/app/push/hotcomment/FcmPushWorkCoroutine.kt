@@ -91,7 +91,7 @@ class FcmPushWorkCoroutine(
                                 goodCommentNoticePush = push
                             } else if (push.noticeType == "15" && replySmallVideoNoticePush == null) {
                                 replySmallVideoNoticePush = push
-                            } else if (push.noticeType == "16") {
+                            } else if (push.noticeType == "16" && responseVideoNoticePush == null) {
                                 responseVideoNoticePush = push
                             } else if (push.noticeType == "17" && responseSmallVideoNoticePush == null) {
                                 responseSmallVideoNoticePush = push
