@@ -61,7 +61,7 @@ class HotCommentNotifier(
             val moreCommentLabel =
                 context.getString(R.string.App_Discuss)
             val commentLabel =
-                news.getHotCommentFromJson()?.userName + ": " + news.getHotCommentFromJson()?.content
+                news.getHotCommentFromJson()?.let { it.userName + ": " + it.content } ?: ""
             val addCommentLabel = context.getString(R.string.App_Comment_Add)
             val likeLabel =
                 context.getString(R.string.App_Like)
