@@ -41,7 +41,7 @@ class FutureWeatherPushLambda(
             var big2: Notification? = null
             var normal: Notification? = null
             val applicationContext = newsApplication
-            if (this.list.size >= 4) {
+            if (this.list.size >= 5) {
                 try {
                     val title: String = CityLocator.getCityName2()
                     val bandWith = RemoteViews(
@@ -220,7 +220,7 @@ class FutureWeatherPushLambda(
                     AdManager.preloadAds()
                 }
                 val lightNewsApplication = NewsApplication.INSTANCE
-                if (DeviceUtils.isScreenOn(lightNewsApplication) && config.lightScreen == 1) {
+                if (!DeviceUtils.isScreenOn(lightNewsApplication) && config.lightScreen == 1) {
                     DeviceUtils.lightScreen(lightNewsApplication)
                 }
                 Analytics.logEvent("Sum_Push_Show")
