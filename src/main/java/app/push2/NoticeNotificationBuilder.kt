@@ -99,7 +99,7 @@ class NoticeNotificationBuilder(
                 builder.setSilent(true)
             }
             builder.setContentTitle(title)
-            builder.setContentText(title)
+            builder.setContentText(content)
             builder.setGroup("push_" + System.currentTimeMillis())
             builder.setAutoCancel(true)
             // On release 31 and later the 48 layout fills two slots and the 64 layout the third;
