@@ -68,7 +68,7 @@ internal suspend fun processMessage(
         val fromUserId = data.getOrDefault("from_user_id", null)
 
         // A missing sender id becomes 0 and is still checked against the block list.
-        val intFromUserId: Long = if (null != fromUserId) fromUserId.toLong() else 0
+        val intFromUserId: Long = if (!fromUserId.isNullOrEmpty()) fromUserId.toLong() else 0
         // A blocked sender or an empty title or content drops the message after the receive
         // analytics were already logged.
         if (BlockUserHelper.isUserBlocked(intFromUserId) || TextUtils.isEmpty(title) || TextUtils.isEmpty(
