@@ -25,6 +25,7 @@ class SearchResultsConsumer(private val fragment: SearchPostFragment) :
                                 (fragment.binding as? NewsListBinding)?.newsList?.visibility = View.GONE
                             }
                         }
+                        (fragment.binding as? NewsListBinding)?.newsList?.visibility = View.GONE
                         fragment.networkErrorView?.setOnRetryListener(RetryLoadAction(fragment))
                         fragment.noDataView?.visibility = View.GONE
                         fragment.networkErrorView?.visibility = View.VISIBLE
