@@ -20,7 +20,7 @@ internal suspend fun fadeInViewCoroutine(
     fadeInDuration: Long
 ) {
     fadeInViews.forEach { view ->
-        if (view != binding.clWeather || !binding.tvTemp.text.isNullOrEmpty()) {
+        if (view != binding.icWeather && (view != binding.clWeather || !binding.tvTemp.text.isNullOrEmpty())) {
             // A line container shows only if lines has an entry for it. With two lines,
             // line3Container stays hidden but its delay still runs.
             if (when (view) {
