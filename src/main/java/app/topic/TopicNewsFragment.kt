@@ -156,7 +156,7 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
                 }
             }
         }
-        val curSpecialId = Integer.parseInt(specialId)
+        val curSpecialId = specialId.toIntOrNull() ?: 0
 
         val newsAdapter = NewsAdapter(
             requireContext(),
