@@ -20,6 +20,7 @@ class HeightUpdateRunnable(
             swipeRefresh.layoutParams.height = height
             bottomLayout.layoutParams.height = height
             emptyView.layoutParams.height = height
+            listOf<View>(topLayout, middleLayout, swipeRefresh, bottomLayout, emptyView).forEach { it.requestLayout() }
         }
         fragment.onPageChanged?.invoke(height)
     }
