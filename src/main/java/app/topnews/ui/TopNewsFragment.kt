@@ -283,7 +283,7 @@ class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>() {
                     Dispatchers.Main.immediate,
                     false
                 ) {
-                    viewLifecycleOwner.lifecycleScope.launch {
+                    if (binding != null) lifecycleScope.launch {
                         HotSearchUpdateCoroutine(this@TopNewsFragment)()
                     }
                 }
