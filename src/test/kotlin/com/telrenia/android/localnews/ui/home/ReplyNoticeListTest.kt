@@ -2,12 +2,15 @@ package com.telrenia.android.localnews.ui.home
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.home.push.CommentNoticeFragment
 import app.network.api.UserServiceProvider
 import app.network.api2.RequestOptions
+import app.ui.dialog.NoticeMoreDialog
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NoticeModel
 import com.telrenia.android.localnews.network.req.ForyouNewsReq
 import com.telrenia.android.localnews.ui.me.notice.NoticeActivity
@@ -90,6 +93,19 @@ class ReplyNoticeListTest {
         assertEquals(commentId, items[0].commentId)
         assertEquals(reply["reply_id"].asLong, items[0].replyId)
         assertEquals(other["user"].asJsonObject["id"].asLong, items[0].fromUserId)
+
+        // The row's menu turns the reply's reminders off: the backend's answer has no data, and the notice flips.
+        val wasOn = items[0].isOpenNotify()
+        page.view!!.findViewById<View>(R.id.notice_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.supportFragmentManager.fragments.filterIsInstance<NoticeMoreDialog>().single()
+        menu.dialog!!.findViewById<View>(R.id.linear_end).performClick()
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until && items[0].isOpenNotify() == wasOn) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(!wasOn, items[0].isOpenNotify())
         controller.pause().stop().destroy()
     }
 }
