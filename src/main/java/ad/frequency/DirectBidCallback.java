@@ -57,11 +57,11 @@ import ads.bid.BidCollector;
             if (AdLog.isShowDLog()) {
                 AdLog.d("j" + "  DirectBid后返回的结果 : " + AdInstanceUtils.toIdString(this.loadList));
             }
-            AdLoadHelper.LoadListCallback callback = this.callback;
-            if (callback != null) {
-                callback.onListReady(this.loadList);
-            }
         } catch (Exception unused) {
+        }
+        AdLoadHelper.LoadListCallback callback = this.callback;
+        if (callback != null) {
+            callback.onListReady(this.loadList);
         }
     }
 
