@@ -50,10 +50,9 @@ class CallbackDispatcher(
                 return
             }
 
-            // A missing picture URI becomes the text "null" here.
             val account = ThirdAuthModel(
                 displayName,
-                pictureUrl.toString(),
+                pictureUrl.orEmpty(),
                 3,
             )
 
