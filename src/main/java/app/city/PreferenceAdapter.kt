@@ -37,7 +37,7 @@ class PreferenceAdapter(
             iconOperate.isVisible = category.id != 0
             if (category.isCheck) {
                 contentLayout.setBackgroundResource(R.drawable.bg_radius22_c5)
-                contentLayout.background?.let {
+                contentLayout.background?.mutate()?.let {
                     ColorUtils.getCurrentColor(position)?.let { color ->
                         ColorUtils.tintDrawable(color, it)
                     }
