@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import app.util.BlockUserHelper
 import home.NewsViewModel
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
@@ -13,7 +14,7 @@ internal suspend fun NewsViewModel.loadPreferenceNews(
     // Passes 20 as the count, then loads news for the returned ids.
     val preferenceNews = repository.getPreferenceNews(category.id, 20)
     val newsIds = preferenceNews.map { it.newsId }
-    val newsList = repository.getNewsList(category.id.toString(), newsIds)
+    val newsList = repository.getNewsList(category.id.toString(), newsIds).filter { !BlockUserHelper.isNewsBlocked(it) }
     val newsModels: List<NewsModel> = newsList.map { item ->
         if (item.objType == ObjTypeEnum.Post.type) {
             item.realPostContent
