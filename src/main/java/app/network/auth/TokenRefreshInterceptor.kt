@@ -222,6 +222,7 @@ class TokenRefreshInterceptor : Interceptor {
                                 refreshLock.unlock()
                                 // Resent once with rebuilt headers after the other thread's login,
                                 // successful or not.
+                                originalResponse.close()
                                 return interceptorChain.proceed(addParams(chain))
                             }
                         }
