@@ -20,7 +20,7 @@ class SearchTagPagingSource(private val keyword: String ) : PagingSource<Int, Su
             val apiResult = ApiCallHelper.call(UserServiceProvider) { api ->
                 api.querySubjects(hashMapOf(Pair("page_no", curPage.toString()), Pair("keyword", keyword)))
             }
-
+            apiResult.exception?.let { return LoadResult.Error(it) }
             val nextPage = apiResult.value?.data?.nextPage ?: curPage
             val dataList = if (apiResult.exception == null) apiResult.value?.data?.let { it.list as ArrayList<SubjectResp> } ?: arrayListOf() else arrayListOf()
             val preKey = if (curPage > 1) curPage - 1 else null
