@@ -29,7 +29,7 @@ class ActionMenu(
 
         val view = inflater.inflate(R.layout.layout_common_toolbar_pop, null)
         view.setOnClickListener {
-            this.dismiss()
+            this.dismissWithCallback()
         }
         //添加菜单项
         val viewGroup = view.findViewById<LinearLayout>(R.id.lly_body)
