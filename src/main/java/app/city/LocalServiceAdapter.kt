@@ -86,6 +86,7 @@ class LocalServiceAdapter(
                 dataHolder.binding.run {
                     weatherView.visibility = View.GONE
                     moreView.visibility = View.VISIBLE
+                    Glide.with(iconFirst).clear(iconFirst)
                     iconFirst.setImageResource(R.drawable.bg_gradient_local_service_more)
                     root.setThrottledClickListener(MoreClickAction(dataHolder, data))
                 }
@@ -95,10 +96,10 @@ class LocalServiceAdapter(
                     weatherView.visibility = View.GONE
                     moreView.visibility = View.GONE
                     val res = ElectionStyleHelper.getElectionIconRes()
+                    Glide.with(iconFirst).clear(iconFirst)
                     if (null != res) {
                         iconFirst.setImageResource(res)
                     } else {
-                        Glide.with(iconFirst).clear(iconFirst)
                         iconFirst.setImageDrawable(null)
                     }
                     root.setThrottledClickListener(ElectionClickAction(dataHolder, data))
