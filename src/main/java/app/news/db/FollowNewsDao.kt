@@ -18,6 +18,6 @@ interface FollowNewsDao {
     @Query("delete from follow_news")
     suspend fun clearFollowNews()
 
-    @Query("delete from follow_news where createTime<strftime('%s',datetime('now','-1 d'))")
+    @Query("delete from follow_news where createTime<strftime('%s',datetime('now','-1 day'))")
     suspend fun deleteExpiredFollowNews()
 }
