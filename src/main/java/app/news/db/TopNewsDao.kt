@@ -15,7 +15,7 @@ interface TopNewsDao {
     @Query("delete from top_news")
     suspend fun clearTopNews()
 
-    @Query("delete from top_news where servTime<strftime('%s',datetime('now','-2 d'))")
+    @Query("delete from top_news where servTime<strftime('%s',datetime('now','-2 days'))")
     suspend fun deleteExpiredTopNews()
 
 }
