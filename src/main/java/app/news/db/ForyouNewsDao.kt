@@ -16,7 +16,7 @@ interface ForyouNewsDao {
     @Query("delete from foryou_news")
     suspend fun clearForyouNews()
 
-    @Query("delete from foryou_news where createTime<strftime('%s',datetime('now','-1 h'))")
+    @Query("delete from foryou_news where createTime<strftime('%s',datetime('now','-1 hour'))")
     suspend fun deleteExpiredForyouNews()
 
     @Insert(onConflict = IGNORE)
