@@ -154,7 +154,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
 
         binding?.swipeRefresh?.isRefreshing = true
 
-        locationState.localNewsLiveData.observe(this, Observer(NewsDataObserver(this)))
+        locationState.localNewsLiveData.observe(viewLifecycleOwner, Observer(NewsDataObserver(this)))
 
         binding?.run {
             actionTop.visibility = View.INVISIBLE
@@ -236,7 +236,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as LikeShareEvent
-            viewLifecycleOwner.lifecycleScope.launch(block = LikeShareJob(this@LocalNewsFragment, event, null))
+            lifecycleScope.launch(block = LikeShareJob(this@LocalNewsFragment, event, null))
         }
 
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
@@ -247,7 +247,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as AddCommentEvent
-            viewLifecycleOwner.lifecycleScope.launch(block = AddCommentJob(this@LocalNewsFragment, event, null))
+            lifecycleScope.launch(block = AddCommentJob(this@LocalNewsFragment, event, null))
         }
 
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
@@ -258,7 +258,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as AddReplyEvent
-            viewLifecycleOwner.lifecycleScope.launch(block = AddReplyCountUpdater(this@LocalNewsFragment, event))
+            lifecycleScope.launch(block = AddReplyCountUpdater(this@LocalNewsFragment, event))
         }
 
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
@@ -269,7 +269,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as DelCommentEvent
-            viewLifecycleOwner.lifecycleScope.launch(block = DelCommentUpdateCoroutine(this@LocalNewsFragment, event))
+            lifecycleScope.launch(block = DelCommentUpdateCoroutine(this@LocalNewsFragment, event))
         }
 
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
@@ -280,7 +280,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as NoInterestedEvent
-            viewLifecycleOwner.lifecycleScope.launch(block = NoInterestedNewsRemover(this@LocalNewsFragment, event))
+            lifecycleScope.launch(block = NoInterestedNewsRemover(this@LocalNewsFragment, event))
         }
 
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
@@ -291,7 +291,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as BlockUserEvent
-            viewLifecycleOwner.lifecycleScope.launch(block = BlockUserJob(this@LocalNewsFragment, event, null))
+            lifecycleScope.launch(block = BlockUserJob(this@LocalNewsFragment, event, null))
         }
 
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
@@ -302,7 +302,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as BlockMediaEvent
-            viewLifecycleOwner.lifecycleScope.launch { BlockMediaUpdate(this@LocalNewsFragment, event).invoke(null) }
+            lifecycleScope.launch { BlockMediaUpdate(this@LocalNewsFragment, event).invoke(null) }
         }
 
         (AppViewModelHolder.getEventViewModel() as EventBusCore?)?.observeEvent<Any?>(
@@ -313,7 +313,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             false
         ) {
             val event = it as DelUserContentEvent
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 DelUserContentUpdate(this@LocalNewsFragment, event).invoke(null)
             }
         }
@@ -456,7 +456,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
         } else {
             false
         }
-        if (notificationsDisabled && data.isNotEmpty()) {
+        if (notificationsDisabled && data.isNotEmpty() && data.none { it is NewsModel.HintNoticeItem }) {
             val newsIndex = data.indexOfFirst { it is NewsModel.LocalTopHeaderItem }
             data.add(newsIndex + 1, NewsModel.HintNoticeItem("notice"))
         }
