@@ -142,7 +142,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
         viewModel.loadNews(0)
         binding?.swipeRefresh?.isRefreshing = true
 
-        viewModel.newsLiveData.observe(this@RefreshableHost, Observer(NewsLiveDataHandler(this@RefreshableHost)))
+        viewModel.newsLiveData.observe(viewLifecycleOwner, Observer(NewsLiveDataHandler(this@RefreshableHost)))
 
         binding?.run {
             actionTop.run {
@@ -243,7 +243,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this, FollowTagEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { _: FollowTagEvent ->
-            viewLifecycleOwner.lifecycleScope.launch { //主线程
+            lifecycleScope.launch { //主线程
                 val currentList = withContext(Dispatchers.Default) {
                     adapter?.currentList?.map { it } ?: listOf()
                 }
@@ -257,7 +257,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this, LikeShareEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: LikeShareEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 ForyouLikeShareUpdate2(this@RefreshableHost, event).invokeSuspend()
             }
         }
@@ -265,7 +265,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this, AddCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: AddCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 AddCommentUpdateCoroutine(this@RefreshableHost, event).invoke(this)
             }
         }
@@ -273,7 +273,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this, AddReplyEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: AddReplyEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 AddReplyUpdater(this@RefreshableHost, event).update()
             }
         }
@@ -281,7 +281,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this, DelCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: DelCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 DelCommentUpdater(this@RefreshableHost, event).update()
             }
         }
@@ -289,7 +289,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this, NoInterestedEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: NoInterestedEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 NotInterestedFilterJob(this@RefreshableHost, event).invokeSuspend()
             }
         }
@@ -303,7 +303,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: BlockMediaEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 BlockMediaFilterJob(this@RefreshableHost, event).invokeSuspend()
             }
         }
@@ -311,7 +311,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this, BlockUserEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: BlockUserEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 ForyouBlockUserContinuation(this@RefreshableHost, event).invoke(this)
             }
         }
@@ -319,7 +319,7 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
         AppViewModelHolder.getEventViewModel()?.observeEvent(
             this, DelUserContentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { event: DelUserContentEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 ForyouDelUserContentContinuation(this@RefreshableHost, event).invoke(this)
             }
         }
@@ -431,11 +431,12 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
         } ?: false
         // The same hint rule as in showNews: the hint goes after the first item and is only added
         // when the list has at least one.
-        if (notificationsOff && list.isNotEmpty()) {
-            (list as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+        val news = ArrayList<NewsModel>(list)
+        if (notificationsOff && news.isNotEmpty()) {
+            news.add(1, NewsModel.HintNoticeItem("notice"))
         }
 
-        buildNewsList(mutableList, list)
+        buildNewsList(mutableList, news)
 
         // Whether to track is fixed when the list is submitted. A fragment that becomes visible
         // before the commit is not tracked here.
