@@ -115,7 +115,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                 Dispatchers.Main.immediate,
                 false
             ) { event: LikeShareEvent ->
-                viewLifecycleOwner.lifecycleScope.launch {
+                lifecycleScope.launch {
                     LikeShareUpdater(this@NewsPreferenceFragment, event).update()
                 }
             }
@@ -127,7 +127,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                 Dispatchers.Main.immediate,
                 false
             ) { event: AddCommentEvent ->
-                viewLifecycleOwner.lifecycleScope.launch {
+                lifecycleScope.launch {
                     AddCommentUpdater(this@NewsPreferenceFragment, event).update()
                 }
             }
@@ -139,7 +139,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                 Dispatchers.Main.immediate,
                 false
             ) { event: AddReplyEvent ->
-                viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+                lifecycleScope.launchWhenCreated {
                     ReplyCountIncrementJob(this@NewsPreferenceFragment, event).invokeSuspend()
                 }
             }
@@ -151,7 +151,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                 Dispatchers.Main.immediate,
                 false
             ) { event: DelCommentEvent ->
-                viewLifecycleOwner.lifecycleScope.launch {
+                lifecycleScope.launch {
                     DelCommentCountJob(this@NewsPreferenceFragment, event).invokeSuspend()
                 }
             }
@@ -162,7 +162,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: NoInterestedEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 PreferenceNoInterestedContinuation(this@NewsPreferenceFragment, event).invoke(this)
             }
         }
@@ -334,7 +334,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             binding?.swipeRefresh?.isRefreshing = true
         }
 
-        newsRepository.newsLiveData.observe(this, LiveDataObserver({ model ->
+        newsRepository.newsLiveData.observe(viewLifecycleOwner, LiveDataObserver({ model ->
             val categoryName = category?.name
             if (model != null) {
                 loadKey = model.loadKey
@@ -549,7 +549,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             context?.let { it.getSystemService("notification") as NotificationManager }
         // Insert a notification hint as the second item when notifications are off
         if (notificationManager?.areNotificationsEnabled() == false) {
-            if (list.isNotEmpty()) {
+            if (list.isNotEmpty() && list.none { it is NewsModel.HintNoticeItem }) {
                 (list as ArrayList<NewsModel>).add(
                     1,
                     NewsModel.HintNoticeItem("notice")
