@@ -98,7 +98,7 @@ abstract class BaseListFragment : BaseFragment<ViewBinding>() {
             this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false,
         ) { event: BlockMediaEvent ->
-            viewLifecycleOwner.lifecycleScope.launch { MediaBlockFilterAction(this@BaseListFragment, event).run() }
+            lifecycleScope.launch { MediaBlockFilterAction(this@BaseListFragment, event).run() }
         }
     }
 
