@@ -135,7 +135,7 @@ class FollowNewsFragment :
                 childFragmentManager.beginTransaction().replace(R.id.frame_container, TopNewsFragment.newInstance("home_follow_empty", false)).commitNowAllowingStateLoss()
             }
 
-            viewModel.emptyVisible.observe(this, Observer {
+            viewModel.emptyVisible.observe(viewLifecycleOwner, Observer {
                 emptyBinding?.let { empty ->
                     empty.root.visibility = View.GONE
                     refreshFeed()
