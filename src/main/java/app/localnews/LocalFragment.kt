@@ -322,12 +322,13 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
         } else {
             false
         }
-        if (closed && list.isNotEmpty()) {
+        val news = ArrayList<NewsModel>(list)
+        if (closed && news.isNotEmpty()) {
             // Hint to enable notifications as the second item
-            (list as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+            news.add(1, NewsModel.HintNoticeItem("notice"))
         }
         // newList is still empty here, so insertion starts at position 0.
-        AdManager.insertAdsByEnum(newList, list, newList.size, FeedType.HEAD_LINE)
+        AdManager.insertAdsByEnum(newList, news, newList.size, FeedType.HEAD_LINE)
         adapter.submitList(newList)
     }
 
