@@ -365,11 +365,12 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             !(it.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .areNotificationsEnabled()
         } ?: false
+        val newsItemList = ArrayList<NewsModel>(list)
         if (noticeDisabled && list.isNotEmpty()) {
-            (list as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+            newsItemList.add(1, NewsModel.HintNoticeItem("notice"))
         }
 
-        AdManager.insertAdsByEnum(adDataList, list, adDataList.size, FeedType.LOCAL)
+        AdManager.insertAdsByEnum(adDataList, newsItemList, adDataList.size, FeedType.LOCAL)
 
         var pendingRefresh = false
         if (hasPendingRefresh) {
