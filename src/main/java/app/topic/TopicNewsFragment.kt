@@ -197,7 +197,7 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
         }
         binding?.swipeRefresh?.isRefreshing = true
         val newsDataObserver = NewsDataObserver(this)
-        viewModel.topicNewsLiveData.observe(this) { newsDataObserver(it) }
+        viewModel.topicNewsLiveData.observe(viewLifecycleOwner) { newsDataObserver(it) }
         binding?.swipeRefresh?.run {
             isRefreshing = true
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
@@ -403,16 +403,17 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
         binding?.rvTopicNews?.visibility = View.VISIBLE
         errorView?.visibility = View.GONE
         val array = mutableListOf<NewsModel>()
+        val news = ArrayList<NewsModel>(list)
         context?.apply {
             val notificationManager = (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
             if (!notificationManager.areNotificationsEnabled() && list.isNotEmpty()) {
-                (list as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+                news.add(1, NewsModel.HintNoticeItem("notice"))
             }
         }
         val startPosition = array.size
         AdManager.insertAdsByEnum(
             array,
-            list,
+            news,
             startPosition,
             FeedType.TOPIC_FEED
         )
