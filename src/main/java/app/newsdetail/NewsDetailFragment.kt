@@ -279,7 +279,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
                         }
                         allParagraphList.clear()
                         allParagraphList.addAll(list)
-                        adapter?.submitList(allParagraphList)
+                        adapter?.submitList(ArrayList(allParagraphList))
                         onContentLoaded()
                     }
                 } else if (loaded.isShowFullContent() && Analytics.isPremiumUser()) {
@@ -307,8 +307,8 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
                 hideFloatView()
                 if (player == null) {
                     player = SimpleExoPlayer.Builder(requireContext()).build()
+                    player?.addListener(VoicePlayerListener(this))
                 }
-                player?.addListener(VoicePlayerListener(this))
                 player?.clearMediaItems()
                 player?.setMediaItem(MediaItem.fromUri(audioNews.voiceId))
                 player?.prepare()
@@ -318,7 +318,9 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
 
     override fun updateLoadingState() {
         try {
-            (binding as NewsContentBinding?)?.listContent?.scrollTo(0, savedScrollY)
+            (binding as NewsContentBinding?)?.listContent?.let {
+                it.scrollBy(0, savedScrollY - it.computeVerticalScrollOffset())
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -597,7 +599,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
                     allParagraphList.clear()
                     allParagraphList.add(first)
                     showNewsContent(false, false)
-                    (binding as NewsContentBinding?)?.listContent?.scrollTo(0, 0)
+                    (binding as NewsContentBinding?)?.listContent?.scrollToPosition(0)
                 }
                 val message = getString(R.string.App_Image_Mode_Show)
                 showLoadingMessage(message)
@@ -640,7 +642,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
         if (listAdapter != null) {
             try {
                 val adIndex = listAdapter.currentList.indexOfFirst { it is ParagraphModel.AdItemRecommendNews }
-                if (adIndex != 0) {
+                if (adIndex > 0) {
                     val contentBinding = binding as NewsContentBinding?
                     if (contentBinding != null) {
                         val layoutManager = contentBinding.listContent.layoutManager
