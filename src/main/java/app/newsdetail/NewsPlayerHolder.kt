@@ -626,9 +626,8 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
         paragraphAdapter?.let { adapter ->
             try {
                 val index = adapter.currentList.indexOfFirst { it is ParagraphModel.AdItemRecommendNews }
-                // Returns only when the item is at position 0; when it is absent (-1) the scan
-                // still runs.
-                if (index == 0) return
+                // Returns when the item is at position 0 or absent (-1).
+                if (index <= 0) return
                 binding<NewsContentBinding>()?.let { b ->
                     val layoutManager = b.listContent.layoutManager ?: return
                     if (layoutManager !is LinearLayoutManager) return
