@@ -58,11 +58,14 @@ class ComplianceTagsCoroutine(
                 "NewsDetail"
             )
 
-            // Each load adds another observer, tied to the activity's lifecycle, and each one
-            // keeps its own two lists.
+            // Each load replaces the observer of the previous load on this holder (kept on the tags
+            // view), tied to the activity's lifecycle, and the new one keeps its own two lists.
             if (holder.activity is NewsDetailActivity) {
-                (holder.activity as NewsDetailActivity).getSendSuccess()
-                    .observe(holder.activity, SwitchObserver({
+                val previous = holder.binding.tags.tag
+                if (previous is SwitchObserver) {
+                    (holder.activity as NewsDetailActivity).getSendSuccess().removeObserver(previous)
+                }
+                val observer = SwitchObserver({
                         // Only a true send result triggers the comparison. The cast throws on null
                         // or on any non-Boolean value.
                         if (it as Boolean) {
@@ -117,7 +120,9 @@ class ComplianceTagsCoroutine(
                                 CityRepository.saveSettings(reloadList, deleteList)
                             }
                         }
-                    }, 0))
+                    }, 0)
+                holder.binding.tags.tag = observer
+                (holder.activity as NewsDetailActivity).getSendSuccess().observe(holder.activity, observer)
             }
         }
     }
