@@ -88,7 +88,7 @@ class TopNewsAdapter(
 
                             run loadImage@{
                                 if (imgImage == null) return@loadImage
-                                if (TextUtils.isEmpty(news.orgImgUrl)) {
+                                if (TextUtils.isEmpty(news.orgImgUrl) && TextUtils.isEmpty(news.imgUrl)) {
                                     imgImage.visibility = View.GONE
                                     if (imgVideo == null) return@loadImage
                                     imgVideo.visibility = View.GONE
