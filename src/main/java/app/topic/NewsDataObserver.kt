@@ -77,7 +77,7 @@ class NewsDataObserver(private val fragment: TopicFragment) : Function1<NewsLive
                     if (context != null &&
                         !(context.getSystemService("notification") as NotificationManager)
                             .areNotificationsEnabled() &&
-                        currentList.isNotEmpty()
+                        currentList.isNotEmpty() && currentList.none { it is NewsModel.HintNoticeItem }
                     ) {
                         val allList = currentList as ArrayList<NewsModel>
                         allList.add(1, NewsModel.HintNoticeItem("notice"))
