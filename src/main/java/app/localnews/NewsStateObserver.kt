@@ -93,7 +93,7 @@ class NewsStateObserver(private val fragment: LocalFragment) : (NewsLiveData?) -
                             // first news item. This edits value.news itself, which must be an
                             // ArrayList.
                             if (!(it.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()) {
-                                if (value.news.isNotEmpty()) {
+                                if (value.news.isNotEmpty() && value.news.none { it is NewsModel.HintNoticeItem }) {
                                     (value.news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
                                 }
                             }
