@@ -88,7 +88,7 @@ class TopNewsAdapter(
 
                             run loadImage@{
                                 if (imgImage == null) return@loadImage
-                                if (TextUtils.isEmpty(news.orgImgUrl)) {
+                                if (TextUtils.isEmpty(news.orgImgUrl) && TextUtils.isEmpty(news.imgUrl)) {
                                     imgImage.visibility = View.GONE
                                     if (imgVideo == null) return@loadImage
                                     imgVideo.visibility = View.GONE
@@ -140,6 +140,7 @@ class TopNewsAdapter(
                         } else {
                             binding.newsImageView.isVisible = true
                             binding.imgVideo.isVisible = true
+                            binding.newsImage.isVisible = true
                             binding.newsImage.setImageDrawable(
                                 CornerTransform(
                                     binding.newsImage.context)
@@ -234,6 +235,7 @@ class TopNewsAdapter(
 
         if (holder is AdSmallHolder) {
             holder.releaseAd.invoke()
+            lastAdPositionId = ""
         }
     }
 

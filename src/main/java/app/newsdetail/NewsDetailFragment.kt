@@ -127,6 +127,8 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
     val playbackHandler = Handler(Looper.getMainLooper(), ProgressUpdateCallback2(this))
     // Play the voice as soon as it is ready (else it waits for the play button)
     var autoPlay = false
+    // Whether the voice was set to play when the page was paused
+    private var resumeVoicePlayback = false
 
     internal fun isViewVisibleOnScreen(view: View): Boolean {
         return view.getLocalVisibleRect(Rect()) && pendingScrollIndex == 0
@@ -277,7 +279,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
                         }
                         allParagraphList.clear()
                         allParagraphList.addAll(list)
-                        adapter?.submitList(allParagraphList)
+                        adapter?.submitList(ArrayList(allParagraphList))
                         onContentLoaded()
                     }
                 } else if (loaded.isShowFullContent() && Analytics.isPremiumUser()) {
@@ -285,7 +287,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
                     if (fullNews != null) {
                         val paragraph = ParagraphModel.FirstParagraph(fullNews, fullNews.content, "loading_full")
                         allParagraphList.add(paragraph)
-                        adapter?.submitList(allParagraphList)
+                        adapter?.submitList(ArrayList(allParagraphList))
                     }
                     if (loaded.needLoadFullContent()) {
                         detailViewModel.loadNewsDetail(loaded.newsId, newsFrom == 100016, false)
@@ -305,8 +307,8 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
                 hideFloatView()
                 if (player == null) {
                     player = SimpleExoPlayer.Builder(requireContext()).build()
+                    player?.addListener(VoicePlayerListener(this))
                 }
-                player?.addListener(VoicePlayerListener(this))
                 player?.clearMediaItems()
                 player?.setMediaItem(MediaItem.fromUri(audioNews.voiceId))
                 player?.prepare()
@@ -316,7 +318,9 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
 
     override fun updateLoadingState() {
         try {
-            (binding as NewsContentBinding?)?.listContent?.scrollTo(0, savedScrollY)
+            (binding as NewsContentBinding?)?.listContent?.let {
+                it.scrollBy(0, savedScrollY - it.computeVerticalScrollOffset())
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -365,7 +369,9 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
                 if (lastParagraphCount != null) {
                     lastParagraphCount += 1
                 }
-                percent = Math.max(percent, lastVisible * 100.0 / (lastParagraphCount ?: lastVisible))
+                if (lastParagraphCount != 0) {
+                    percent = Math.max(percent, lastVisible * 100.0 / (lastParagraphCount ?: lastVisible))
+                }
             }
         } else if (isReadFinished) {
             percent = 100.0
@@ -482,7 +488,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
                 }
                 if (size != 1) {
                     allParagraphList.addAll(allParagraphList.size, list)
-                    adapter?.submitList(allParagraphList)
+                    adapter?.submitList(ArrayList(allParagraphList))
                 }
                 if (Analytics.isPremiumUser() && current.isSupportTts()) {
                     syncTtsParagraphs()
@@ -593,7 +599,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
                     allParagraphList.clear()
                     allParagraphList.add(first)
                     showNewsContent(false, false)
-                    (binding as NewsContentBinding?)?.listContent?.scrollTo(0, 0)
+                    (binding as NewsContentBinding?)?.listContent?.scrollToPosition(0)
                 }
                 val message = getString(R.string.App_Image_Mode_Show)
                 showLoadingMessage(message)
@@ -636,7 +642,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
         if (listAdapter != null) {
             try {
                 val adIndex = listAdapter.currentList.indexOfFirst { it is ParagraphModel.AdItemRecommendNews }
-                if (adIndex != 0) {
+                if (adIndex > 0) {
                     val contentBinding = binding as NewsContentBinding?
                     if (contentBinding != null) {
                         val layoutManager = contentBinding.listContent.layoutManager
@@ -684,6 +690,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
         super.onPause()
         isPageResumed = false
         stateHandler.sendEmptyMessage(1)
+        resumeVoicePlayback = player?.playWhenReady == true
         player?.pause()
     }
 
@@ -692,7 +699,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
         isPageResumed = true
         stateHandler.sendEmptyMessage(0)
         val exoPlayer = player
-        if ((exoPlayer != null && !exoPlayer.isPlaying) && isPageResumed) {
+        if ((exoPlayer != null && !exoPlayer.isPlaying) && isPageResumed && resumeVoicePlayback) {
             player?.play()
         }
     }

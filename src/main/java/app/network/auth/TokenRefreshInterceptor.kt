@@ -203,6 +203,7 @@ class TokenRefreshInterceptor : Interceptor {
                                         //Login Success !!!!!!
                                         UserCenter.applyAuthModel(authResponse.data)
                                         authResponse.data!!.token
+                                        originalResponse.close()
                                         response = interceptorChain.proceed(addParams(chain))
                                     } else {
                                         //login failed!
@@ -221,6 +222,7 @@ class TokenRefreshInterceptor : Interceptor {
                                 refreshLock.unlock()
                                 // Resent once with rebuilt headers after the other thread's login,
                                 // successful or not.
+                                originalResponse.close()
                                 return interceptorChain.proceed(addParams(chain))
                             }
                         }
