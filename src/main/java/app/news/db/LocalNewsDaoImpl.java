@@ -82,7 +82,7 @@ public final class LocalNewsDaoImpl implements LocalNewsDao {
             @Override
             public Unit call() throws Exception {
                 final androidx.sqlite.db.SupportSQLiteStatement _stmt = resetSequenceAdapter.acquire();
-                final androidx.sqlite.db.SupportSQLiteStatement _clearStmt = db.compileStatement("DELETE FROM local_news");
+                final androidx.sqlite.db.SupportSQLiteStatement _clearStmt = deleteAdapter.acquire();
                 db.beginTransaction();
                 try {
                     _clearStmt.executeUpdateDelete();
@@ -91,7 +91,7 @@ public final class LocalNewsDaoImpl implements LocalNewsDao {
                     return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
-                    _clearStmt.close();
+                    deleteAdapter.release(_clearStmt);
                     resetSequenceAdapter.release(_stmt);
                 }
             }

@@ -111,7 +111,9 @@ public final class PreferenceNewsDao2 implements PreferenceNewsDao {
                 final SupportSQLiteStatement statement = __preparedStmtOfClearPreferenceNews.acquire();
                 __db.beginTransaction();
                 try {
-                    __db.compileStatement("DELETE FROM preference_news").executeUpdateDelete();
+                    try (SupportSQLiteStatement deleteAll = __db.compileStatement("DELETE FROM preference_news")) {
+                        deleteAll.executeUpdateDelete();
+                    }
                     statement.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
