@@ -311,10 +311,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             this, PreferenceEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: PreferenceEvent ->
             if (event.userLoaded) {
-                val newPreference = arrayListOf<Int>()
-                UserCenter.getPreferenceCategoryIds()?.let { newPreference.addAll(it) }
-                newPreference.remove(1801)
-                if (categoryRepo.getCategories(newPreference).map { it.name } != categories.map { it.name }) {
+                if (preferenceCategories().map { it.name } != categories.map { it.name }) {
                     reloadCategories(false)
                 }
             } else {
@@ -544,15 +541,19 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
     }
 
+    /** The user's chosen categories less id 1801: the list the category tabs are built from. */
+    private fun preferenceCategories(): List<NewsCategory> {
+        val preference = arrayListOf<Int>()
+        UserCenter.getPreferenceCategoryIds()?.let { it ->
+            preference.addAll(it)
+        }
+        preference.remove(1801)
+        return categoryRepo.getCategories(preference)
+    }
+
     fun updateFragments() {
         try {
-            val preference = arrayListOf<Int>()
-            UserCenter.getPreferenceCategoryIds()?.let { it ->
-                preference.addAll(it)
-            }
-            preference.remove(1801)
-
-            val currentCategories = categoryRepo.getCategories(preference)
+            val currentCategories = preferenceCategories()
 
             categories.clear()
             categories.addAll(currentCategories)
