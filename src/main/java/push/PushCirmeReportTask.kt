@@ -57,7 +57,7 @@ class PushCirmeReportTask(
                 if (config.preLoadAds == 1) {
                     AdManager.preloadAds()
                 }
-                if (!DeviceInfo.isScreenOn(NewsApplication.INSTANCE) && config.lightScreen == 1) {
+                if (DeviceInfo.isScreenOff(NewsApplication.INSTANCE) && config.lightScreen == 1) {
                     DeviceInfo.lightScreen(NewsApplication.INSTANCE)
                 }
             } catch (th: Throwable) {

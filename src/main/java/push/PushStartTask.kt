@@ -94,7 +94,7 @@ class PushStartTask(
                     if (config.preLoadAds == 1) {
                         AdManager.preloadAds()
                     }
-                    if (!DeviceInfo.isScreenOn(NewsApplication.INSTANCE) && config.lightScreen == 1) {
+                    if (DeviceInfo.isScreenOff(NewsApplication.INSTANCE) && config.lightScreen == 1) {
                         DeviceInfo.lightScreen(NewsApplication.INSTANCE)
                     }
                 } catch (th: Throwable) {

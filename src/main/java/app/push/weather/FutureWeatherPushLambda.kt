@@ -220,7 +220,7 @@ class FutureWeatherPushLambda(
                     AdManager.preloadAds()
                 }
                 val lightNewsApplication = NewsApplication.INSTANCE
-                if (!DeviceUtils.isScreenOn(lightNewsApplication) && config.lightScreen == 1) {
+                if (DeviceUtils.isScreenOff(lightNewsApplication) && config.lightScreen == 1) {
                     DeviceUtils.lightScreen(lightNewsApplication)
                 }
                 Analytics.logEvent("Sum_Push_Show")
