@@ -33,7 +33,6 @@ class WeatherRepository {
     companion object {
 
         private val alertCache = CopyOnWriteArrayList<WeatherAlert>()
-        private val updateMutex = Mutex()
         private val reqMutex = Mutex()
         private var currentDetail: WeatherDetail? = null
         private var weatherReqCache: ArrayList<WeatherReq>? = null
