@@ -41,6 +41,9 @@ class ApiClientStubServerTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
+        // Each test gets fresh storage but keeps the last test's cached user, whose city update init() would send
+        // in the background, racing the restart below: start with no user, as a new process does.
+        UserCenter.clearCachedUser()
         // Under the plain Application of robolectric.properties, the client's NewsApplication.INSTANCE is
         // one that wraps it (its onCreate is not run).
         if (app !is NewsApplication) {
