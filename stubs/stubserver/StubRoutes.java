@@ -518,7 +518,7 @@ final class StubRoutes {
                 c.addProperty("admin_code", str(known, "admin_code"));
                 r.user.cities.put(str(c, "id"), c);
             }
-            return null;
+            return new JsonObject();   // an answer with data: the app's save (CityRepository.saveSettings) takes only that as success
         });
         on("/api/weather/v2/detail", r -> obj("detail", weather(r)));
         on("/api/weather/alerts", r -> {

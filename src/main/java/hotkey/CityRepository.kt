@@ -61,6 +61,9 @@ object CityRepository {
                 onSuccess = {
                     getFollowFromNet()
                     getHistoryList()
+                    // Listeners that refetched on the first event may have had the list before the server did.
+                    AppViewModelHolder.getEventViewModel()
+                        ?.post(false, FollowCityEvent::class.java.name, FollowCityEvent())
                     onResult?.invoke(true)
                 })
         }
