@@ -248,7 +248,7 @@ final class StubRoutes {
         on("/api/video/short/feedList", r -> newsPage(s.select(r.user, video), r));
         on("/api/video/short/search", r -> newsPage(s.select(r.user, video.and(StubStore.matches(r.s("key_word")))), r));
         on("/api/video/short/detail", r -> obj("info", s.newsJson(s.news(r.n("news_id", 0)), r.user)));
-        on("/api/video/short/playError", r -> { s.report(r.user, "play_error", r.body); return null; });
+        on("/api/video/short/playError", r -> { s.report(r.user, "play_error", r.body); return new JsonObject(); });   // with data: the video page takes only that as sent
     }
 
     // ---- media, follows and collections ----
@@ -496,7 +496,7 @@ final class StubRoutes {
             .toLowerCase().contains(r.s("city").toLowerCase())).collect(Collectors.toList()), r));
         on("/api/city/list", r -> cityPage(nearest(r).stream().filter(c -> r.s("admin").isEmpty()
             || str(c, "admin_name").equalsIgnoreCase(r.s("admin"))).collect(Collectors.toList()), r));
-        on("/api/city/feedback", r -> { s.report(r.user, "city", r.body); return null; });
+        on("/api/city/feedback", r -> { s.report(r.user, "city", r.body); return new JsonObject(); });   // with data, as followCityV2: the report page reads success from it
         // The city nearest the located point; report_flag 1 when the device's own geocoder named another city there.
         on("/api/city/location", r -> {
             JsonObject city = nearest(r).get(0);
