@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.news.search
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import app.search.SearchNewsFragment
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.req.SequenceFollowReq
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import com.telrenia.android.localnews.model.NewsModel
 import org.junit.Assert.assertEquals
@@ -73,6 +75,10 @@ class SearchTest {
         val search = StubBackend.open(SearchActivity::class.java, shadowOf(home).nextStartedActivity)
         val news = { search.supportFragmentManager.fragments.filterIsInstance<SearchNewsFragment>().single() }
         StubBackend.awaitMain("the search results") { news().mAdapter.currentList.isNotEmpty() }
+        // The laid-out first page may ask for the next (empty here), whose answer lists this key's news again: the new
+        // key goes once the search's requests are answered, as that answer coming last would hide the new key's empty state.
+        StubBackend.awaitMain("the search's answers") { news().requireView().findViewById<RecyclerView>(R.id.rv_list).childCount > 0
+            && search.viewModel.viewModelScope.coroutineContext.job.children.none { it.isActive } }
 
         search.binding.etKey.setText("zzqx")
         search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
