@@ -27,14 +27,14 @@ object InputFieldChecker {
                 }
 
                 val isPersonName = guarded(InputFieldChecker, default = false) {
-                    tv.inputType == InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                    (tv.inputType and InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                 }
                 if (isPersonName) {
                     return@guarded true
                 }
 
                 val isPostalAddress = guarded(InputFieldChecker, default = false) {
-                    tv.inputType == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+                    (tv.inputType and InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
                 }
                 if (isPostalAddress) {
                     return@guarded true
