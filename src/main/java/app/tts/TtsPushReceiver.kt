@@ -410,7 +410,7 @@ class TtsPushReceiver : BroadcastReceiver() {
 
                 val textToSpeech = TtsManager.tts
                 queue.forEachIndexed { index, s ->
-                    textToSpeech?.speak(s, TextToSpeech.QUEUE_ADD, null, tagsTextIndexes.get(index).toString())
+                    textToSpeech?.speak(s, TextToSpeech.QUEUE_ADD, null, tagsTextIndexes.get(index + tagsTextIndexes.size - queue.size).toString())
                 }
             }
         } else {
