@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.jp.R;
 
 /**
@@ -52,7 +51,7 @@ public final class ItemSectionHeaderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.first_text;
-            TextView firstText = ViewBindings.findChildViewById(rootView, id);
+            TextView firstText = rootView.findViewById(id);
             if (firstText == null) {
                 break missingId;
             }
