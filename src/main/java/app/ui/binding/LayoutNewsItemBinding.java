@@ -114,7 +114,7 @@ public final class LayoutNewsItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_media;
+      id = R.id.tv_media_name;
       TextView tvMedia = ViewBindings.findChildViewById(rootView, id);
       if (tvMedia == null) {
         break missingId;
