@@ -23,7 +23,7 @@ class NewsTagsDismissListener(private val dialog: NewsTagsDialog) : Dismissible 
                     // saved.
                     if (after.id == before.id) {
                         if (after.follow != before.follow) {
-                            if (before.follow) {
+                            if (after.follow) {
                                 add.add(
                                     FollowCityListItem(
                                         before.id,
