@@ -100,7 +100,8 @@ class NotificationPermissionDialog : BaseDialogFragment<ViewBinding>() {
             } catch (t: Throwable) {
                 false
             }
-            if (granted) {
+            // Not granted: the system prompt; granted with notifications still off: their settings.
+            if (!granted || com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled()) {
                 PermissionRequest(activity).run {
                     permission(Manifest.permission.POST_NOTIFICATIONS)
                     request(object : PermissionCallback {
