@@ -52,7 +52,7 @@ import kotlinx.coroutines.withContext
 class RateDialogFragment : BaseDialogFragment<RateDialogBinding>() {
 
     /**
-     * Starts the hand animator and enables the submit text; failures are ignored.
+     * Starts the hand animator and enables the submit text when a review is typed; failures are ignored.
      */
     class PostAnimationRunnable(
         private val dialog: RateDialogFragment,
@@ -63,7 +63,7 @@ class RateDialogFragment : BaseDialogFragment<RateDialogBinding>() {
                 try {
                     dialog.handAnimator.start()
 
-                    binding.actionSubmit.isEnabled = true
+                    binding.actionSubmit.isEnabled = !TextUtils.isEmpty(binding.reviewContent.text.toString().trim())
                 } catch (e: Exception) {
                 }
             }
@@ -438,7 +438,7 @@ class RateDialogFragment : BaseDialogFragment<RateDialogBinding>() {
                 PrefStore.putBoolean("grade_view", true)
                 Analytics.logEvent("ScoreDialog_Show", "From", source)
                 super.showDefault(fragmentManager)
-            } else if (!PrefStore.getBoolean("grade_view", false) && PrefStore.getBoolean("grade_review_share_DONE", true)
+            } else if (PrefStore.getBoolean("grade_view", false) && PrefStore.getBoolean("grade_review_share_DONE", true)
                 && PrefStore.getBoolean("grade_review_from_share_action", false)
             ) {
                 PrefStore.getBoolean("grade_review_share_DONE", false)
@@ -450,7 +450,7 @@ class RateDialogFragment : BaseDialogFragment<RateDialogBinding>() {
                 PrefStore.putBoolean("grade_view", true)
                 Analytics.logEvent("ScoreDialog_Show", "From", source)
                 super.showDefault(fragmentManager)
-            } else if (!PrefStore.getBoolean(
+            } else if (PrefStore.getBoolean(
                     "grade_view",
                     false
                 ) && PrefStore.getBoolean(
@@ -478,6 +478,12 @@ class RateDialogFragment : BaseDialogFragment<RateDialogBinding>() {
                         manager.showNext()
                     }
                 }
+            }
+        } else {
+            dialogQueueManager?.let { manager ->
+                manager.currentItem = null
+                manager.isShowing = false
+                manager.showNext()
             }
         }
     }
