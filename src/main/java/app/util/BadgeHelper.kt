@@ -44,6 +44,16 @@ object BadgeHelper {
         return componentName
     }
 
+    private fun getHomePackageName(context: Context): String? {
+        val homeIntent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+        return try {
+            context.packageManager.resolveActivity(homeIntent, PackageManager.MATCH_DEFAULT_ONLY)
+                ?.activityInfo?.packageName
+        } catch (e: Throwable) {
+            null
+        }
+    }
+
     /**
      * 适配小米, MIUI系统及格式
      */
@@ -70,7 +80,7 @@ object BadgeHelper {
                 )
                 intent.putExtra("android.intent.extra.update_application_message_text", 1.toString())
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    intent.setPackage(context.packageName)
+                    getHomePackageName(context)?.let { intent.setPackage(it) }
                 }
                 context.sendBroadcast(intent)
             } catch (e1: Throwable) {
@@ -94,14 +104,14 @@ object BadgeHelper {
             intent.putExtra("com.htc.launcher.extra.COMPONENT", componentName.flattenToShortString())
             intent.putExtra("com.htc.launcher.extra.COUNT", 1)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                intent.setPackage(context.packageName)
+                getHomePackageName(context)?.let { intent.setPackage(it) }
             }
             context.sendBroadcast(intent)
             val shortcutIntent = Intent("com.htc.launcher.action.UPDATE_SHORTCUT")
             shortcutIntent.putExtra("packagename", componentName.packageName)
             shortcutIntent.putExtra("count", 1)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                shortcutIntent.setPackage(context.packageName)
+                getHomePackageName(context)?.let { shortcutIntent.setPackage(it) }
             }
             context.sendBroadcast(shortcutIntent)
         } catch (e: Throwable) {
@@ -147,7 +157,7 @@ object BadgeHelper {
             intent.putExtra("badge_count_package_name", context.packageName)
             intent.putExtra("badge_count_class_name", launchClassName)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                intent.setPackage(context.packageName)
+                getHomePackageName(context)?.let { intent.setPackage(it) }
             }
             context.sendBroadcast(intent)
         } catch (e: Throwable) {
@@ -189,7 +199,7 @@ object BadgeHelper {
                     context.packageName
                 )
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    intent.setPackage(context.packageName)
+                    getHomePackageName(context)?.let { intent.setPackage(it) }
                 }
                 context.sendBroadcast(intent)
             } catch (e1: Throwable) {
@@ -222,7 +232,7 @@ object BadgeHelper {
                 1
             )
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                intent.setPackage(context.packageName)
+                getHomePackageName(context)?.let { intent.setPackage(it) }
             }
             context.sendBroadcast(intent)
         } catch (e: Throwable) {
