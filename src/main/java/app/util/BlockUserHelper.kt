@@ -41,8 +41,10 @@ object BlockUserHelper {
             )
             val rsp = result.data
             if (result.error == null && rsp != null && rsp.code == 0) {
-                blockedUserIds.clear()
-                blockedUserIds.addAll(rsp.blockedUsers)
+                withContext(Dispatchers.Main) {
+                    blockedUserIds.clear()
+                    blockedUserIds.addAll(rsp.blockedUsers)
+                }
             }
         }
         appScope.launch {
@@ -51,8 +53,10 @@ object BlockUserHelper {
             )
             val rsp = result.data
             if (result.error == null && rsp != null && rsp.code == 0) {
-                blockedMediaIds.clear()
-                blockedMediaIds.addAll(rsp.blockedMedia)
+                withContext(Dispatchers.Main) {
+                    blockedMediaIds.clear()
+                    blockedMediaIds.addAll(rsp.blockedMedia)
+                }
             }
         }
     }
@@ -188,7 +192,9 @@ object BlockUserHelper {
         )
         val rsp = result.data
         if (result.error == null && rsp != null && rsp.code == 0) {
-            blockedUserIds.add(userId)
+            if (!blockedUserIds.contains(userId)) {
+                blockedUserIds.add(userId)
+            }
             PrefStore.put("KEY_BLOCK_USER_ID_LIST", blockedUserIds)
 
             showLoadingView(R.string.App_Blocknow)
@@ -209,7 +215,9 @@ object BlockUserHelper {
         )
         val rsp = result.data
         if (result.error == null && rsp != null && rsp.code == 0) {
-            blockedMediaIds.add(mediaId)
+            if (!blockedMediaIds.contains(mediaId)) {
+                blockedMediaIds.add(mediaId)
+            }
             PrefStore.put("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
             showLoadingView(R.string.App_Blocknow)
             val event = BlockMediaEvent(mediaId = mediaId)
