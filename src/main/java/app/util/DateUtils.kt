@@ -138,13 +138,13 @@ object DateUtils {
     }
 
     /**
-     * format "yyyy-MM-dd hh:mm:ss" (e.g. 2023-04-30 05:49:00)
+     * format "yyyy-MM-dd HH:mm:ss" (e.g. 2023-04-30 05:49:00)
      */
     fun formatDateTimeColon(timestamp: Long): String {
         val calendar: Calendar = Calendar.getInstance(getLocale())
         calendar.timeInMillis = timestamp
 
-        return DateFormat.format("yyyy-MM-dd hh:mm:ss", calendar).toString()
+        return DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString()
     }
 
     /**
