@@ -16,11 +16,11 @@ import com.bumptech.glide.request.target.Target
 ) :
     RequestListener<Drawable> {
     /**
-     * Both callbacks return true.
+     * Only onLoadFailed returns true.
      */
     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         reportImageLoadTime(startTime, false, news.id, "common", true)
-        return true
+        return false
     }
 
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
