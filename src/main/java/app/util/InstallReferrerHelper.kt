@@ -120,6 +120,7 @@ class InstallReferrerHelper {
                         Log.e(TAG, "Connection couldn't be established")
                     }
                 }
+                client.endConnection()
             }
 
             override fun onInstallReferrerServiceDisconnected() {
