@@ -296,7 +296,7 @@ object NewsContentFormatter {
 
                     dataList
                 } else {
-                    ArrayList()
+                    layoutParagraphs(news, TextLayoutParams(textSize, width.toInt(), realLineSpace), content)
                 }
 
             } else {
