@@ -95,6 +95,8 @@ var lastActionTime: Long = 0
 
 var lastEventTime: Long = 0
 
+var lastRepeatClickTime: Long = 0
+
 var lastPreloadTime: Long = 0
 
 val loadFailedNewsIds = HashSet<Long>()
@@ -554,7 +556,7 @@ fun getScaledBitmapDrawable(imageView: ImageView, resource: Bitmap): BitmapDrawa
         val ratio = resource.height.toFloat() / resource.width
         val width = imageView.context.getScreenSize().x - 16.dpToPx() * 2f
         val height = (ratio * width).toInt()
-        if (width != 0f || height != 0) {
+        if (width > 0f && height > 0) {
             val bitmap = Bitmap.createScaledBitmap(resource, width.toInt(), height, false)
             drawable = BitmapDrawable(imageView.context.resources, bitmap)
         }
@@ -670,11 +672,11 @@ fun isRapidTap(): Boolean {
 
 fun isRepeatClick(): Boolean {
     val currentTimeMillis = System.currentTimeMillis()
-    val interval = currentTimeMillis - lastClickTime
+    val interval = currentTimeMillis - lastRepeatClickTime
     if (interval in 1..1000) {
         return true
     }
-    lastClickTime = currentTimeMillis
+    lastRepeatClickTime = currentTimeMillis
     return false
 }
 
