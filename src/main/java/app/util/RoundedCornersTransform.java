@@ -61,12 +61,12 @@ public final class RoundedCornersTransform implements Transformation<Bitmap> {
                 height = (int) (width * ((float) outHeight / outWidth));
             }
         } else {
-            // Square output uses the source height for both sides.
-            width = height = source.getHeight();
+            // Square output uses the shorter source side for both sides.
+            width = height = Math.min(source.getWidth(), source.getHeight());
         }
 
         // 计算圆角半径
-        radius = (float) height / (float) outHeight * radius;
+        float scaledRadius = (float) height / (float) outHeight * radius;
 
         // 先从BitmapPool中查找
         Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
@@ -92,7 +92,7 @@ public final class RoundedCornersTransform implements Transformation<Bitmap> {
         paint.setAntiAlias(true);
 
         // 画类似ImageView的圆角
-        float r = radius;
+        float r = scaledRadius;
         RectF rectF = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
         canvas.drawRoundRect(rectF, r, r, paint);
         // A corner stays rounded only when its flag is true. When the flag is false, an r-by-r
@@ -101,13 +101,13 @@ public final class RoundedCornersTransform implements Transformation<Bitmap> {
             canvas.drawRect(0, 0, r, r, paint);
         }
         if (!squareTopRight) { // 如果右上角不是用圆角
-            canvas.drawRect(canvas.getWidth() - radius, 0, canvas.getWidth(), radius, paint);
+            canvas.drawRect(canvas.getWidth() - r, 0, canvas.getWidth(), r, paint);
         }
         if (!squareBottomLeft) { // 如果左下角不是用圆角
             canvas.drawRect(0, canvas.getHeight() - r, r, canvas.getHeight(), paint);
         }
         if (!squareBottomRight) { // 如果右下角不是用圆角
-            canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
+            canvas.drawRect(canvas.getWidth() - r, canvas.getHeight() - r, canvas.getWidth(), canvas.getHeight(), paint);
         }
         return BitmapResource.obtain(bitmap, bitmapPool);
     }
