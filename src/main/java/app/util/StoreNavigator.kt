@@ -93,11 +93,12 @@ object StoreNavigator {
                     return
                 }
                 try {
-                    val randomAccessFile = RandomAccessFile(file, "rw")
-                    val fileLock = randomAccessFile.channel.tryLock()
-                    if (fileLock != null) {
-                        fileLock.close()
-                        return
+                    RandomAccessFile(file, "rw").use { randomAccessFile ->
+                        val fileLock = randomAccessFile.channel.tryLock()
+                        if (fileLock != null) {
+                            fileLock.close()
+                            return
+                        }
                     }
                     createLockFileIfDeleted(file, file.delete())
                 } catch (th: Throwable) {
