@@ -63,7 +63,7 @@ object TtsManager {
                 "jp" -> Locale.JAPAN
                 "kr" -> Locale.KOREA
                 "hi" -> Locale("hi", "IN")
-                "pt_br" -> Locale("pt_br", "BR")
+                "pt_br" -> Locale("pt", "BR")
                 else -> Locale.US
             }
         }
