@@ -115,8 +115,8 @@ class UncaughtExceptionHook : Thread.UncaughtExceptionHandler {
                 val runtime = Runtime.getRuntime()
                 val maxMemory = runtime.maxMemory()
                 val freeMemory = runtime.freeMemory()
-                val runningLeft = "cur_memory: " + (maxMemory - freeMemory) + "M/"
-                val runningMax = maxMemory
+                val runningLeft = "cur_memory: " + ((runtime.totalMemory() - freeMemory) / (1024 * 1024)) + "M/"
+                val runningMax = maxMemory / (1024 * 1024)
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(runningLeft + runningMax + 'M')
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
                 AppUtils.exitApp()
