@@ -50,7 +50,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
     private var currentNews: News? = null
     private var currentPosition = 0
     private var pageReady = false
-    var lastReportSeconds = 0L
+    var lastReportSeconds = System.currentTimeMillis() / 1000
     var hasStartTime = false
 
     var startTime = 0L
@@ -370,6 +370,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
         }
 
         adapter.autoPlay = false
+        val wasReady = pageReady
         currentNews?.let {
             it.onlyIdTitle()
             // On later resumes, playback restarts in the holder at currentPosition. If that page
@@ -393,7 +394,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
             } else {
                 pageReady = true
             }
-            if (!pageReady) {
+            if (!wasReady) {
                 lifecycleScope.launch(Dispatchers.IO) {
                     readRepository.markAsRead(it.newsId)
                     readRepository.updateReadTime(it.newsId, System.currentTimeMillis())
@@ -463,7 +464,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
                             // cancelled when the fragment is destroyed.
                             CoroutineScope(Dispatchers.IO).launch {
                                 reportOpen(
-                                    news,
+                                    currentNews,
                                     stayTimeSec,
                                 )
                             }
@@ -483,7 +484,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
     }
 
     /**
-     * Pauses the visible player, then reports the time since the last page switch when it exceeds
+     * Pauses the visible player, then reports the time since the last page switch or report when it exceeds
      * one second. Example: 4,300 ms is reported as 4 seconds.
      */
     fun reportPageDuration() {
@@ -516,6 +517,7 @@ abstract class BaseNewsFragment : BaseFragment<VideoHomeBinding>() {
                 CoroutineScope(Dispatchers.IO).launch {
                     reportOpen(it, stayTimeSec)
                 }
+                lastSwitchTime = currentTime
             }
 
         }
