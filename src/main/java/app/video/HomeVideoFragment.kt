@@ -76,7 +76,11 @@ class HomeVideoFragment : BaseNewsFragment() {
                         return
                     }
                 }
+                synchronized(PreloadManager.pendingCallbacks) {
+                    PreloadManager.pendingCallbacks.add(listener)
+                }
                 PreloadManager.startPreloading(context)
+                return
             }
             PreloadManager.preload(context, null)
             PreloadManager.startPreloading(context)
