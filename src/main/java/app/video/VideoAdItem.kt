@@ -2,7 +2,7 @@ package app.video
 
 class VideoAdItem() : BaseVideoItem() {
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     override fun equals(other: Any?): Boolean {
