@@ -29,12 +29,12 @@ fun loadBackgroundJob(url: String, activity: WeatherDetailActivity): CustomTarge
                     // scale the image so it covers the target area, then center it
                     val scale =
                         (
-                            hourlyHeight.toFloat() / resource.width.toFloat()
-                        ).coerceAtLeast(hourlyWidth.toFloat() / resource.height.toFloat())
+                            hourlyWidth.toFloat() / resource.width.toFloat()
+                        ).coerceAtLeast(hourlyHeight.toFloat() / resource.height.toFloat())
                     val tempWidth = resource.width * scale
                     val tempHeight = scale * resource.height
-                    val left = (hourlyHeight - tempWidth) / 2
-                    val top = (hourlyWidth - tempHeight) / 2
+                    val left = (hourlyWidth - tempWidth) / 2
+                    val top = (hourlyHeight - tempHeight) / 2
                     val destRect =
                         RectF(
                             left,
@@ -42,7 +42,7 @@ fun loadBackgroundJob(url: String, activity: WeatherDetailActivity): CustomTarge
                             tempWidth + left,
                             tempHeight + top
                         )
-                    bitmap = Bitmap.createBitmap(hourlyHeight, hourlyWidth, resource.config)
+                    bitmap = Bitmap.createBitmap(hourlyWidth, hourlyHeight, resource.config)
                     val canvas = Canvas(bitmap)
                     canvas.drawBitmap(resource, null, destRect, null)
                 }
