@@ -349,6 +349,7 @@ object AppState {
             val radii = floatArrayOf(0f, 0f, 0f, 0f, r, r, 0f, 0f)
             val path = Path()
             path.addRoundRect(RectF(clipRect), radii, Path.Direction.CW)
+            canvas.translate(0f, -clipY.toFloat())
             canvas.drawPath(path, paint)
             return destBitmap
         } catch (throwable: Throwable) {
