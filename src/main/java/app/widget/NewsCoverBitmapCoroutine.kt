@@ -57,7 +57,7 @@ suspend fun newsCoverBitmapCoroutine(
 
         val scaledBitmap = Bitmap.createScaledBitmap(thumbnail, newWidth, newHeight, false)
         val cropRect: Rect
-        if (scaleX > scaleY) {
+        if (scaleX < scaleY) {
             val xOffset = (newWidth - width) / 2
             cropRect = Rect(xOffset, 0, xOffset + width, height)
         } else {
@@ -68,6 +68,7 @@ suspend fun newsCoverBitmapCoroutine(
         // image a pixel short.
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
+        canvas.translate(-cropRect.left.toFloat(), -cropRect.top.toFloat())
         val paint = Paint().apply {
             shader = BitmapShader(scaledBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         }
