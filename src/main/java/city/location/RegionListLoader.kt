@@ -12,18 +12,20 @@ internal fun loadRegionList(): List<Region> {
     val regions = LocationConst.regions
     // The asset is read only while the shared list is empty. A failed or empty read leaves it
     // empty, so the next call tries again.
-    if (regions.isEmpty()) {
-        try {
-            val appContext = NewsApplication.INSTANCE
-            val reader = BufferedReader(InputStreamReader(appContext.assets.open("jp_region")))
-            val json = reader.use { it.readText() }
-            regions.clear()
-            val data = GsonProvider.fromJson(json, Regions::class.java)
-            regions.addAll(data?.regions ?: emptyList())
-        } catch (e: Exception) {
-            e.printStackTrace()
+    return synchronized(regions) {
+        if (regions.isEmpty()) {
+            try {
+                val appContext = NewsApplication.INSTANCE
+                val reader = BufferedReader(InputStreamReader(appContext.assets.open("jp_region")))
+                val json = reader.use { it.readText() }
+                regions.clear()
+                val data = GsonProvider.fromJson(json, Regions::class.java)
+                regions.addAll(data?.regions ?: emptyList())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
+        // Returns a copy, so callers cannot change the cached list.
+        regions.toList()
     }
-    // Returns a copy, so callers cannot change the cached list.
-    return regions.toList()
 }
