@@ -311,7 +311,7 @@ public class a_2 extends com.anythink.basead.e.c.d_2 {
                     if (a_2.this.h != null && (a_2.this.h instanceof k_2)) {
                         if (z) {
                             ((k_2) a_2.this.h).onRewarded();
-                        } else if (this.showFailed && a_2.this.e.o != null && a_2.this.e.o.p() == 1) {
+                        } else if (!this.showFailed && a_2.this.e.o != null && a_2.this.e.o.p() == 1) {
                             ((k_2) a_2.this.h).onRewarded();
                         }
                     }
