@@ -3,7 +3,11 @@ package com.anythink.expressad.video.dynview.cache;
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
 
 public final class SoftCache<K, V> extends HashMap<K, V> {
 
@@ -23,7 +27,8 @@ public final class SoftCache<K, V> extends HashMap<K, V> {
 			entry = (SoftEntry<K, V>) queue.poll();
 			if (entry == null)
 				break;
-			entries.remove(entry.key);
+			if (entries.get(entry.key) == entry)
+				entries.remove(entry.key);
 		} while (true);
 	}
 
@@ -67,6 +72,42 @@ public final class SoftCache<K, V> extends HashMap<K, V> {
 	public final int size() {
 		purgeCleared();
 		return entries.size();
+	}
+
+	@Override
+	public final boolean isEmpty() {
+		purgeCleared();
+		return entries.isEmpty();
+	}
+
+	@Override
+	public final void clear() {
+		purgeCleared();
+		entries.clear();
+	}
+
+	@Override
+	public final void putAll(Map<? extends K, ? extends V> m) {
+		for (Map.Entry<? extends K, ? extends V> e : m.entrySet())
+			put(e.getKey(), e.getValue());
+	}
+
+	@Override
+	public final Set<K> keySet() {
+		purgeCleared();
+		return entries.keySet();
+	}
+
+	@Override
+	public final Collection<V> values() {
+		purgeCleared();
+		ArrayList<V> result = new ArrayList<V>();
+		for (SoftEntry<K, V> entry : entries.values()) {
+			V value = entry.get();
+			if (value != null)
+				result.add(value);
+		}
+		return result;
 	}
 
 	public final class SoftEntry<K, V> extends SoftReference<V> {
