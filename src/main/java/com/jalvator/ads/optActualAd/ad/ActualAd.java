@@ -445,7 +445,7 @@ public abstract class ActualAd implements IRenderView {
         } else {
             AdLog.d("callback", "[" + logTag + "] [中间层] 回调loadAdFail | instanceId : " + adInfo.getInstanceId() + " | adId : " + adInfo.getAdId() + " | 平台 : " + adInfo.getPlatformId() + " | 类型 : " + adInfo.getAdType() + " | errorCode : " + errorCode + " | thirdCode : " + thirdCode + " | errorMsg : " + errorMsg);
         }
-        if (errorCode == -1001) {
+        if (errorCode == -1001 && adInfo != null) {
             AdEventReporter.reportAdPrecheck(adInfo, (System.nanoTime() - loadStartNanoTime) / 1000000L, null, false);
             if (platformId != 7) {
                 if (adInfo.getPlacementStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {
