@@ -193,8 +193,8 @@ public class ActualAdRewardedInterstitial extends ActualAd {
             // set platform id
             platformRewardedInterstitialAd.platformId = platformId;
             if (getBidInfo() != null && !getBidInfo().shown) {
-                // bid loading does nothing for this ad type
-                getBidInfo();
+                // bid loading is not supported for this ad type, so report a load failure
+                onLoadFail(-2004, 0, "load rewarded Interstitial, bid load not supported platformId = " + platformId);
             } else {
                 putCpmExtras(extras);
                 RewardedInterstitialWrapper wrapper = (RewardedInterstitialWrapper) platformRewardedInterstitialAd;
