@@ -88,7 +88,7 @@ public class AdConfigRsp {
 
     public void debugLog(String str) {
         if (!LogConfig.enabled) {
-            LogConfig.enabled = true;
+            return;
         }
         StringBuilder sb = new StringBuilder();
         sb.append(str).append("===============================\n");
@@ -143,12 +143,15 @@ public class AdConfigRsp {
 
                 // 打开一个随机访问文件流，按读写方式
                 RandomAccessFile randomFile = new RandomAccessFile(file, "rwd");
-                //文件长度，字节数
-                long fileLength = file.length();
-                //将写文件指针移到文件尾。
-                randomFile.seek(fileLength);
-                randomFile.write(info.getBytes());
-                randomFile.close();
+                try {
+                    //文件长度，字节数
+                    long fileLength = file.length();
+                    //将写文件指针移到文件尾。
+                    randomFile.seek(fileLength);
+                    randomFile.write(info.getBytes());
+                } finally {
+                    randomFile.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
