@@ -77,6 +77,12 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+        if (LATEST_APP_ACTIVITY === activity) {
+            LATEST_APP_ACTIVITY = null
+        }
+        if (VISIBLE_ACTIVITY === activity) {
+            VISIBLE_ACTIVITY = null
+        }
         // Runs on every destroy; the !! throws if AppAnalytics is null.
         EventCache.upload(AppAnalytics!!.context, 3000, 1)
     }
@@ -148,7 +154,7 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
                 val now = System.currentTimeMillis()
 
                 // Time spent in background, measured before the timestamp may be reset below
-                val timeoutElapsedMs = now - backgroundTimestamp
+                val timeoutElapsedMs = if (backgroundTimestamp != 0L) now - backgroundTimestamp else 0L
                 if (TIMEOUT) {
                     // Example: backgroundTimestamp 10_000 and now 75_000 give 65_000, which is at
                     // least 60_000, so SplashTransitionActivity starts unless the returning
@@ -297,7 +303,7 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
             get() = topActivity
 
         /**
-         * Last resumed app activity other than splash and ad classes; nothing here clears it.
+         * Last resumed app activity other than splash and ad classes; cleared when it is destroyed.
          */
         @JvmField
         var VISIBLE_ACTIVITY: Activity? = null
