@@ -301,13 +301,15 @@ class HistoryTodayLambda(
             val resultCode = if (notification == null) {
                 FcmNotifyManager.CODE_BUILD_FAILED
             } else {
-                // resultCode is 0 whenever a notification was built. A throw from trimming,
-                // posting or bookkeeping is caught here and does not change it.
+                // resultCode is 0 once the notification is posted. A throw from trimming or posting
+                // gives a failure code; one from the bookkeeping after it does not.
+                var posted = false
                 try {
                     FcmNotifyManager.trimNotifications()
                     // Because the id is fixed, a new history-today notification replaces the one
                     // already shown.
                     notificationManager.notify(10008, notification)
+                    posted = true
                     PrefStore.putLong("key_last_push_history_today_time", System.currentTimeMillis())
                     PrefStore.putString(
                         "key_last_push_history_today_date",
@@ -321,9 +323,9 @@ class HistoryTodayLambda(
                 } catch (throwable: Throwable) {
                     throwable.toString()
                 }
-                0
+                if (posted) 0 else FcmNotifyManager.CODE_BUILD_FAILED
             }
-            // The show bookkeeping runs only when a notification was built.
+            // The show bookkeeping runs only when a notification was built and posted.
             if (resultCode == 0) {
                 notifier.cancelPush(fcmPush)
                 if (fcmPush.getPushConfigFromJson()?.preLoadAds == 1) {
