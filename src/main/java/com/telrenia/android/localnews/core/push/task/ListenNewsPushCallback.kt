@@ -24,9 +24,9 @@ class ListenNewsPushCallback(private val holder: Ref.IntRef, private val jsonVal
     private val news: News) : Function1<Bitmap?, Unit> {
     override fun invoke(it: Bitmap?) {
         var bitmap = it
-        // With no image, the drawable is chosen by AudioService.playType, not by holder.
+        // With no image, the drawable is chosen by holder, the type of this push.
         if (bitmap == null) {
-            if (AudioService.playType == 1) {
+            if (holder.element == 1) {
                 bitmap =
                     BitmapFactory.decodeResource(NewsApplication.INSTANCE.resources,
                         R.drawable.push_morning_paper)
@@ -36,7 +36,9 @@ class ListenNewsPushCallback(private val holder: Ref.IntRef, private val jsonVal
             }
         }
         val context = NewsApplication.INSTANCE
+        lastSession?.release()
         val mediaSession = MediaSessionCompat(context, "mediaSession")
+        lastSession = mediaSession
         mediaSession.isActive = true
         mediaSession.setMetadata(
             MediaMetadataCompat.Builder().apply {
@@ -93,5 +95,9 @@ class ListenNewsPushCallback(private val holder: Ref.IntRef, private val jsonVal
                 e.toString()
             }
         }
+    }
+
+    companion object {
+        private var lastSession: MediaSessionCompat? = null
     }
 }
