@@ -37,14 +37,18 @@ class PushShowCallback(
     private val pushTypeRef: Ref.IntRef
 ) : Function1<Bitmap?, Unit> {
 
+    companion object {
+        private var sharedMediaSession: MediaSessionCompat? = null
+    }
+
     override fun invoke(bitmap: Bitmap?) {
         try {
             var showPush = false
             var showBitmap = bitmap
-            // With no image, a bundled drawable is used: AudioService.playType 1 gives the morning
-            // paper art, any other value gives the evening news art.
+            // With no image, a bundled drawable is used: type 1 gives the morning paper art, any
+            // other value gives the evening news art.
             if (showBitmap == null) {
-                showBitmap = if (AudioService.playType == 1) {
+                showBitmap = if (type == 1) {
                     BitmapFactory.decodeResource(
                         NewsApplication.INSTANCE.resources,
                         R.drawable.push_morning_paper
@@ -85,7 +89,8 @@ class PushShowCallback(
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     pushTypeRef.element = FcmNotifyManager.pushType1
                 } else {
-                    val mediaSession = MediaSessionCompat(context, "mediaSession")
+                    val mediaSession = sharedMediaSession
+                        ?: MediaSessionCompat(context, "mediaSession").also { sharedMediaSession = it }
                     mediaSession.isActive = true
                     mediaSession.setMetadata(
                         MediaMetadataCompat.Builder().apply {
