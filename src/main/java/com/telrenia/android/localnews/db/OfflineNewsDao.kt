@@ -22,8 +22,7 @@ interface OfflineNewsDao {
 
   // Inserts the record only when no offline entry with the same news id exists yet.
   suspend fun insertOrUpdate(record: OfflineNews) {
-    // Any failure in the lock, lookup or insert is logged and dropped, so callers never see an
-    // error.
+    // Any failure in the lock, lookup or insert is logged and then rethrown to the caller.
     try {
       // Holding the mutex across lookup and insert stops two callers that share it from both
       // finding nothing and inserting twice.
@@ -35,6 +34,7 @@ interface OfflineNewsDao {
       }
     } catch (e: Throwable) {
       Logger.logThrowable("insertOrUpdate", e)
+      throw e
     }
   }
 
