@@ -39,9 +39,10 @@ class DeskWidgetService : Service() {
                         }
                     }
                 }
+                this@DeskWidgetService.stopSelf(startId)
             }
         }
-        return super.onStartCommand(intent, flags, startId)
+        return START_NOT_STICKY
     }
 
     override fun onBind(intent: Intent?): IBinder? {
