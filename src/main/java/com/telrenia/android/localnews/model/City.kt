@@ -67,7 +67,8 @@ data class City(
         return if (city == null) {
             false
         } else {
-            cityNameAscii == city.cityNameAscii && stateNameAscii == city.stateNameAscii
+            cityNameAscii.ifEmpty { cityName } == city.cityNameAscii.ifEmpty { city.cityName } &&
+                stateNameAscii.ifEmpty { stateName } == city.stateNameAscii.ifEmpty { city.stateName }
         }
     }
 }
