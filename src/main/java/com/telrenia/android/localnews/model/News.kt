@@ -1105,7 +1105,7 @@ class News(
         return linkUrlEmpty()
     }
 
-    fun isMediaNews() = isVideoNews() || isVideoNews()
+    fun isMediaNews() = isVideoNews() || isVoiceNews()
 
     fun isNewsDiscuss() = (this.objType == ObjTypeEnum.Discuss.type)
 
