@@ -15,6 +15,7 @@ import app.session.RemoteConfigs
 import json.GsonProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import analytics.SessionReport
 import app.util.AppDispatchers.errorHandler as ErrorHandler
@@ -22,6 +23,7 @@ import app.util.Analytics as EventReporter
 import app.storage.PrefStore
 import utils.UsageCounter
 import java.util.ArrayList
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 class NewsSession private constructor() {
@@ -279,7 +281,7 @@ class NewsSession private constructor() {
         if (switchTime - firstOpenAppTime < _24hour) {
             val minutesLast = TimeUnit.MILLISECONDS.toMinutes(sessionTimeLast)
             var minutesCurr = TimeUnit.MILLISECONDS.toMinutes(sessionTimeCurr)
-            for (i in minutesLast..minutesCurr) {
+            for (i in (minutesLast + 1)..minutesCurr) {
                 when (i) {
                     2L -> EventReporter.onEvent("News_Session_0200")
                     4L -> EventReporter.onEvent("News_Session_0400")
@@ -313,7 +315,7 @@ class NewsSession private constructor() {
         if (newsInfo == null) {
             return
         }
-        CoroutineScope(Dispatchers.IO + ErrorHandler).launch {
+        CoroutineScope(recordDispatcher + ErrorHandler).launch {
             val newsId = newsInfo.newsId
             val list = ArrayList<SessionReadNews>()
             var tempValue = ""
@@ -406,9 +408,9 @@ class NewsSession private constructor() {
     companion object {
         private const val MMKV_LAST_SDK_SESSION_ID: String = "mmkv_last_sdk_session_id"
         private const val MMKV_SDK_SESSION_COUNT: String = "mmkv_sdk_session_count"
+        private val recordDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
-        val instance: NewsSession
-            get() = NewsSession()
+        val instance: NewsSession = NewsSession()
     }
 
 }
