@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.model.election
 
 import app.util.DateUtils
+import java.util.Calendar
 
 import com.google.gson.annotations.SerializedName as SerializedKey
 
@@ -23,7 +24,12 @@ data class ElectionSchedule(
     var isSubscription = false
     var subscriptionType = 0
 
-    private fun sameDay(): Boolean = Math.abs(endTime - startTime) / 3600 <= 24
+    private fun sameDay(): Boolean {
+        val start = Calendar.getInstance().apply { timeInMillis = startTime * 1000L }
+        val end = Calendar.getInstance().apply { timeInMillis = endTime * 1000L }
+        return start.get(Calendar.YEAR) == end.get(Calendar.YEAR) &&
+            start.get(Calendar.DAY_OF_YEAR) == end.get(Calendar.DAY_OF_YEAR)
+    }
 
     fun getContentSame(electionModel: ElectionSchedule): Boolean =
         title == electionModel.title && desc == electionModel.desc && startTime == electionModel.startTime && endTime == electionModel.endTime
