@@ -119,6 +119,7 @@ class RecommendModuleActionEvent(private val page: String, private val moduleTyp
                 }
             } else if (action == action_click) {
                 if (!hasReportShow.contains(news.newsId)) {
+                    hasReportShow.add(news.newsId)
                     ClickType.tracker.track(RecommendModuleActionEvent(page, moduleType, action_show, news))
                     news.newsId
                 }
