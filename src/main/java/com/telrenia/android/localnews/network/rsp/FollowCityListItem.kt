@@ -35,10 +35,7 @@ class FollowCityListItem(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + name.hashCode()
-        result = 31 * result + followTime.hashCode()
-        return result
+        return id.hashCode()
     }
 
     fun getShowName(): String {
