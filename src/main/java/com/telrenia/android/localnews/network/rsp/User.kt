@@ -118,7 +118,7 @@ data class User(
         get() {
             if (city.isEmpty()) return ""
             if (!city.contains(",")) return ""
-            return city.split(",").getOrNull(1) ?: ""
+            return city.split(",").getOrNull(1)?.trim() ?: ""
         }
 
     var userCityShow: String
