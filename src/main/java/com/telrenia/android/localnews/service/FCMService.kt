@@ -160,6 +160,7 @@ class FCMService : FirebaseMessagingService() {
                         emojiInRview.setTextColor(R.id.tv_name, ThemeUtils.getThemeColors(context).primary)
                     }
                     collapsedView.setTextColor(R.id.tv_name, ThemeUtils.getThemeColors(context).primary)
+                    expandedView?.setTextColor(R.id.tv_name, ThemeUtils.getThemeColors(context).primary)
                 }
                 val CHANNEL_ID = "notice_notification"
                 // The channel must exist before posting. On API 26 and above, a notification sent
