@@ -16,7 +16,7 @@ internal class AddReplyHandler(
         // This stays -1 when no main comment matches, so nothing is inserted. The total count was
         // still incremented above.
         var anchorPosition = -1
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             fragment.adapter.items.iterator().run {
                 var index = 0
                 while (hasNext()) {
