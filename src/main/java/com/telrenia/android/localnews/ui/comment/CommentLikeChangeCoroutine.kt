@@ -10,7 +10,7 @@ class CommentLikeChangeCoroutine(
     private val fragment: CommentListFragment
 ) {
     suspend operator fun invoke() {
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             if (event.replyId == 0L) {
                 val items = fragment.adapter.items
                 var model: CommentModel.CommentMain? = items.firstOrNull {
