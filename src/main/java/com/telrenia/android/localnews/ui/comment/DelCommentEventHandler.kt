@@ -2,8 +2,6 @@ package com.telrenia.android.localnews.ui.comment
 
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.model.CommentModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class DelCommentEventHandler(
     private val event: DelCommentEvent,
@@ -15,7 +13,7 @@ class DelCommentEventHandler(
         }
         if (event.replyId != 0L) {
             // Position of the deleted reply in the list, or -1 if it is not shown
-            val key = withContext(Dispatchers.IO) {
+            val key = run {
                 activity.adapter.items.let {
                     for (i in it.indices) {
                         val model = it[i]
