@@ -2,8 +2,6 @@ package com.telrenia.android.localnews.ui.comment
 
 import com.telrenia.android.localnews.core.eventbus.HiddenCommentEvent
 import com.telrenia.android.localnews.model.CommentModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class HiddenCommentHandler(
     private val event: HiddenCommentEvent,
@@ -16,7 +14,7 @@ class HiddenCommentHandler(
         if (event.replyId != 0L) {
             activity.viewModel.hiddenReplyIds.add(event.replyId)
             // Position of the hidden reply in the list, or -1 if it is not shown
-            val key = withContext(Dispatchers.IO) {
+            val key = run {
                 activity.adapter.items.let {
                     for (i in it.indices) {
                         val model = it[i]
