@@ -372,6 +372,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
             }
 
             showLocation = PrefStore.getBoolean("last_add_comment_is_show_location", false)
+            anonymous = PrefStore.getBoolean("last_add_comment_is_anonymous", false)
             updateLocationIcon()
             updateAnonymousIcon()
             etComment.doOnPreDraw {
