@@ -161,13 +161,14 @@ class RepliesListActivity :
                 comment?.let { bindLikeState(it) }
                 val replyInfoList = repliesList.replyInfo
                 if (replyInfoList.isNotEmpty()) {
+                    val firstPage = page == 1
                     page++
                     adapter.setListData(
-                        mutableListOf<CommentModel>(
+                        (if (firstPage) mutableListOf<CommentModel>(
                             CommentModel.CommentMain(
                                 repliesList
                             )
-                        ).apply {
+                        ) else adapter.data.toMutableList<CommentModel>()).apply {
                             addAll(replyInfoList.map {
                                 CommentModel.CommentSecondary(
                                     it
@@ -304,7 +305,7 @@ class RepliesListActivity :
             false
         ) { _: BlockUserEvent ->
             lifecycleScope.launch {
-                loadComments(false)
+                loadComments(true)
             }
         }
 
@@ -326,6 +327,7 @@ class RepliesListActivity :
                                 else model.comment.likeCount - 1
                             withContext(Dispatchers.Main) {
                                 adapter.notifyItemChanged(it)
+                                bindLikeState(model.comment)
                             }
                         }
                     } else if (model is CommentModel.CommentSecondary) {
