@@ -25,7 +25,7 @@ internal suspend fun handleReplyLikeChange(
                 bindLikeState(activity, commentItem)
             }
         } else {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 val layoutManager = activity.adapter.items
                 val index = layoutManager.indexOfFirst { item ->
                     item is CommentModel.CommentSecondary && (item.comment.commentId == arg.commentId
