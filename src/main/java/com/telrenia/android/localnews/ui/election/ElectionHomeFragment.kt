@@ -50,10 +50,6 @@ class ElectionHomeFragment: BaseFragment<ElectionHomeBinding>() {
     private var tabLayoutMediator: TabLayoutMediator? =
         null
 
-    private var scheduleFragment = ElectionScheduleFragment("calender")
-    private var newsFragment = ElectionCandidatesFragment()
-    private var localFragment = ElectionDiscussFragment()
-
     override fun initViews() {
         binding?.run {
             val mViewPagerAdapter = object : FragmentStateAdapter(
@@ -64,9 +60,9 @@ class ElectionHomeFragment: BaseFragment<ElectionHomeBinding>() {
 
                 override fun createFragment(position: Int): Fragment {
                     return when (position) {
-                        0 -> newsFragment
-                        1 -> scheduleFragment
-                        else -> localFragment
+                        0 -> ElectionCandidatesFragment()
+                        1 -> ElectionScheduleFragment("calender")
+                        else -> ElectionDiscussFragment()
                     }
                 }
             }
