@@ -92,7 +92,7 @@ class ElectionScheduleFragment(fromTag: String = "calender_NewsList") : BaseNews
             this, ElectionSubscriptionEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) {
-            viewLifecycleOwner.lifecycleScope.launch { ElectionScheduleSubscriptionCoroutine(this@ElectionScheduleFragment, it) }
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch { ElectionScheduleSubscriptionCoroutine(this@ElectionScheduleFragment, it) }
         }
         viewModel.scheduleLiveData.observe(
             this,
