@@ -82,9 +82,9 @@ class NoticeFragment : BaseFragment<ViewBinding>() {
                     }
                     currentTab = tab.position
 
-                    // Index 1 is the page backed by videoFragment. The event fires on every
+                    // Index 2 is the post notices page. The event fires on every
                     // selection of that tab but not on reselect.
-                    if (currentTab == 1) {
+                    if (currentTab == 2) {
                         Analytics.logEvent("Notice_Post_Show")
                     }
                 }
