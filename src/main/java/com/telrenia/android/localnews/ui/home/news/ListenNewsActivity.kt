@@ -170,11 +170,11 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
                     dataId = currentDataId,
                     count = 4
                 ) { result, isNoMore ->
-                    list.addAll(result.mapIndexed { index, data ->
+                    list.addAll(result.flatMapIndexed { index, data ->
                         if (index == 2) { //插入广告
-                            AdItem(positionId = "ListenNews_${currentDataId}_ad")
+                            listOf(AdItem(positionId = "ListenNews_${currentDataId}_ad"), data)
                         } else {
-                            data
+                            listOf(data)
                         }
                     })
                     lastDataId = result.lastOrNull()?.dataId.orEmpty()
@@ -187,7 +187,7 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
             hasMore = lastDataId.isNotEmpty() && !noMoreData
 
             if (refresh) adapter.notifyDataChanged(list)
-            else adapter.notifyItemRangeChanged(
+            else adapter.notifyItemRangeInserted(
                 adapter.items.size,
                 list.apply { adapter.items.addAll(adapter.items.size, this) }.size
             )
@@ -260,6 +260,7 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
                     item.listenNewsInfos.find { it.type == 1 }?.let { listenNewsInfo1 ->
                         val news = listenNewsInfo1.getNews()
 
+                        llBreaking.isVisible = news != null
                         if (news != null) {
                             llBreaking.isVisible = true
                             tvBreakingTitle.text = news.title
@@ -307,6 +308,7 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
                     item.listenNewsInfos.find { it.type == 2 }?.let { listenNewsInfo2 ->
                         val news = listenNewsInfo2.getNews()
 
+                        llHeadline.isVisible = news != null
                         if (news != null) {
                             llHeadline.isVisible = true
                             tvHeadlineTitle.text = news.title
