@@ -238,8 +238,9 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
             if (isNetworkConnected()) {
                 if (listenNews.ret != RespConsts.RET_NO_DATA) {
                     EmptyStateManager.add(moreMenu, newsErrorBean1)
+                } else {
+                    EmptyStateManager.add(moreMenu, newsErrorBean1)
                 }
-                EmptyStateManager.add(moreMenu, newsErrorBean1)
             } else {
                 EmptyStateManager.add(moreMenu, newsErrorBean1)
             }
