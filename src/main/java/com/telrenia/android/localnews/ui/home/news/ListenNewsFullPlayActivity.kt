@@ -82,7 +82,7 @@ class ListenNewsFullPlayActivity : BaseNotifyActivity<ActivityListenNewsFullPlay
                 } catch (e: Throwable) {
                     finish()
                 }
-            }
+            } ?: finish()
         }
     }
 
