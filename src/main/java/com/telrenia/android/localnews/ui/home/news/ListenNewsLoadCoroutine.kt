@@ -38,7 +38,7 @@ private suspend fun ListenNewsActivity.loadListenNews(
     token.element = body.data?.token ?: ""
     val newsResp: ListenNewsResp = body.data ?: return
     val listenNewsList = newsResp.list ?: return
-    hasMore.element = listenNewsList.isEmpty()
+    hasMore.element = listenNewsList.isNotEmpty()
     val temp = ArrayMap<Long, MutableList<ListenNewsInfo>>()
     listenNewsList.forEach { it ->
         val newsListTemp = ArrayList<News>()
