@@ -126,10 +126,14 @@ class TopTimeTrendsDetailActivity : BaseNotifyActivity<ActivityTopTimeTrendsDeta
         if (!appeal.isShowing) {
             appeal.show(supportFragmentManager)
         }
+        val type = selectedType
         lifecycleScope.launch {
             val result = ArrayList<TimeTrendingNewsInfo>()
             withContext(Dispatchers.IO, TrendsLoader(this@TopTimeTrendsDetailActivity, result))
-            showNews(result)
+            newsByType[type] = result
+            if (type == selectedType) {
+                showNews(result)
+            }
         }
     }
 
