@@ -20,12 +20,13 @@ fun WeatherDetailActivity.hourWeatherUpdate(points: List<WeatherInfo>) {
             itemWidth = 76f.dp
             var startX = 10f.dp
             var nowIndex = 0
+            var shownPoints = points
             if (isRtl) {
-                nowIndex = points.size - 1
-                points.reversed()
+                shownPoints = points.take(24).reversed()
+                nowIndex = shownPoints.size - 1
             }
             var maxIndex = 0
-            for ((index, weatherInfo) in points.withIndex()) {
+            for ((index, weatherInfo) in shownPoints.withIndex()) {
                 // At most 24 hours are shown
                 if (index > 23) {
                     break
