@@ -68,7 +68,6 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
         ViewModelStoreGetter(this),
         DefaultViewModelFactoryGetter(this)
     )
-    private var retryKey = ""
     var searchKey = ""
 
     // Handler
@@ -94,7 +93,7 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
             newsExposureListener =
                 NewsExposureListener("LocalEvent", {
                     if (!isImageClickThrottled()) {
-                        searchKeyword(retryKey, false)
+                        searchKeyword(searchKey, false)
                     }
                 }, null)
             newsExposureListener?.reset()
