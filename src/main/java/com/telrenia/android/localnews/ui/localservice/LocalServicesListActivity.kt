@@ -187,6 +187,7 @@ class LocalServicesListActivity : BaseNotifyActivity<ViewBinding>() {
                 holder.binding.weatherView.visibility = View.VISIBLE
                 if (backgroundUrl.isEmpty()) {
                     holder.binding.ivIcon.apply {
+                        Glide.with(this).clear(this)
                         setImageResource(R.drawable.bg_realistic_weather_1)
                     }
                 } else {
@@ -247,9 +248,10 @@ class LocalServicesListActivity : BaseNotifyActivity<ViewBinding>() {
                 )
             } else if (data is ElectionMenu) {
                 holder.binding.weatherView.visibility = View.GONE
+                Glide.with(holder.binding.ivIcon).clear(holder.binding.ivIcon)
                 ElectionStyleHelper.getElectionIconRes()?.let {
                     holder.binding.ivIcon.setImageResource(it)
-                }
+                } ?: holder.binding.ivIcon.setImageDrawable(null)
                 holder.binding.root.setThrottledClickListener(
                     ElectionEntryClickHandler(
                         this@LocalServicesListActivity
