@@ -94,6 +94,8 @@ class LoginActivity : BaseToolbarActivity<ActivityLoginBinding>() {
             } else {
                 if (success) {
                     handleLoginResult(1)
+                } else {
+                    onLoginFailed()
                 }
             }
 
@@ -102,6 +104,9 @@ class LoginActivity : BaseToolbarActivity<ActivityLoginBinding>() {
             Analytics.logEvent("Me_Login_Google_Click")
             val signedInAccount = GoogleSignIn.getLastSignedInAccount(this)
             if (signedInAccount == null) {
+                showLoadingDialog()
+                signInLauncher?.launch(googleSignInClient?.signInIntent ?: return@setThrottledClickListener)
+            } else {
                 showLoadingDialog()
                 signInLauncher?.launch(googleSignInClient?.signInIntent ?: return@setThrottledClickListener)
             }
@@ -146,6 +151,8 @@ class LoginActivity : BaseToolbarActivity<ActivityLoginBinding>() {
                 } else {
                     navigateToMain()
                 }
+            } else {
+                onLoginFailed()
             }
         } else {
             val intent = Intent()
