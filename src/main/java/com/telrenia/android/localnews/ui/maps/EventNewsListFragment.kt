@@ -114,10 +114,10 @@ class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
     }
 
     fun loadData(isRefresh: Boolean) {
+        val previousJob = if (isRefresh) loadJob else null
         if (isRefresh) {
             token = ""
             hasMore = true
-            items.clear()
             loadJob?.cancel()
         }
         if (!hasMore) {
@@ -127,6 +127,12 @@ class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
             return
         }
         loadJob = lifecycleScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
+            if (isRefresh) {
+                previousJob?.join()
+                token = ""
+                hasMore = true
+                items.clear()
+            }
             val requestFlow = UserServiceProvider.requestFlow(request = RequestParamsBuilder(this@EventNewsListFragment))
             val newFlowList = requestFlow.catch(ErrorHandler(this@EventNewsListFragment))
             UserServiceProvider.collect(newFlowList, onSuccess = PageResponseHandler(this@EventNewsListFragment))
