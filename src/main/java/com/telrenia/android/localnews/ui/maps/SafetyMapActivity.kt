@@ -230,11 +230,13 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
                         }
                         binding.inputCityKey.postDelayed(searchRunnable, 1000)
                     } else {
+                        searchRunnable?.let { binding.inputCityKey.removeCallbacks(it) }
                         lifecycleScope.launch {
                             searchAdapter.submitData(PagingData.empty())
                         }
                     }
                 } else {
+                    searchRunnable?.let { binding.inputCityKey.removeCallbacks(it) }
                     binding.rvCityList.visibility = View.GONE
                 }
             }
