@@ -65,9 +65,11 @@ class FollowedMediaActivity : BaseNotifyActivity<ViewBinding>() {
                 emptyView?.visibility = View.VISIBLE
                 viewBinding.rlFollow.isVisible = false
                 viewBinding.actionMore.isVisible = false
+                viewBinding.bottomBar.isVisible = false
             } else {
                 emptyView?.visibility = View.GONE
                 viewBinding.rlFollow.isVisible = true
+                viewBinding.actionMore.isVisible = true
                 viewBinding.bottomBar.isVisible = true
                 adapter?.set(it)
             }
