@@ -94,7 +94,7 @@ class MyContentCommentFragment : BaseFragment<FragmentMyContentBinding>() {
 
     private val commentAdapter by lazy {
         CommentAdapter { _, content ->
-            viewModel.like(objType = content.objType, objId = content.newsId)
+            viewModel.onItemClick(objType = content.objType, newsId = content.newsId)
         }
     }
 
