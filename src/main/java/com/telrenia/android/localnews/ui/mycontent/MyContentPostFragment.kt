@@ -31,7 +31,6 @@ import com.telrenia.android.localnews.ui.election.ElectionDiscussFactionActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class MyContentPostFragment : BaseFragment<FragmentMyContentBinding>() {
 
@@ -163,9 +162,9 @@ class MyContentPostFragment : BaseFragment<FragmentMyContentBinding>() {
             false
         ) { event: DelUserContentEvent ->
             lifecycleScope.launch {
-                // Only the search runs off the main thread. The removal and notify below run back
-                // on the main thread after withContext returns.
-                val index = withContext(Dispatchers.IO) {
+                // The search, removal and notify all run on the main thread, where the list is
+                // also changed.
+                val index = run {
                     adapter.getList().indexOfFirst { data ->
                         data.newsId == event.newsId && data.objType == event.objType
                     }
