@@ -1416,6 +1416,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         val arguments = arguments
         if (arguments != null) {
             newsIdFromIntent = arguments.getLong("news_news_id")
+            newsFrom = arguments.getInt("news_from")
             if (savedInstanceState == null) {
                 toString()
                 if (newsAutoId == 0L) {
