@@ -152,6 +152,7 @@ class ImageViewerActivity : BaseNotifyActivity<PagerBinding>() {
                             value.recycle()
                         }
                         iterator.remove()
+                        memoryCache.remove(item.key)
                     }
 
                 }
@@ -262,6 +263,7 @@ class ImageViewerActivity : BaseNotifyActivity<PagerBinding>() {
         val file = File(path, "${fileName}.png")
         val stream = FileOutputStream(file)
         loadedBitmap?.let {
+            it.compress(Bitmap.CompressFormat.PNG, 100, stream)
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 val fileUri = Uri.fromFile(file) //传一个文件路径
@@ -327,7 +329,7 @@ class ImageViewerActivity : BaseNotifyActivity<PagerBinding>() {
                     }
                     ClickType.IMAGE_LOAD_FAIL -> {
                         if (data is Int) {
-                            loadedFlags.put(data, true)
+                            loadedFlags.put(data, false)
                             if (data == pagePosition) {
                                 binding.bottomLayout.visibility = View.GONE
                             }
