@@ -39,6 +39,7 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
 
     var emptyStateView: EmptyStateView2? = null
     var loadMoreListener: LoadMoreScrollListener? = null
+    private var fadeOut: ObjectAnimator? = null
 
 
     companion object {
@@ -113,6 +114,8 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
                     reload()
                 }
                 binding.rvHotNews.visibility = View.GONE
+                fadeOut?.cancel()
+                emptyStateView?.alpha = 1f
                 emptyStateView?.visibility = View.VISIBLE
 
             }
@@ -160,17 +163,17 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
 
     private fun reload() {
         emptyStateView?.let { view ->
-            ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
+            fadeOut = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
                 .apply {
                     duration = 800
                     this.doOnEnd {
                         view.visibility = View.GONE
                     }
                 }
-                .start()
+                .also { it.start() }
         }
         binding.swipeRefresh.isRefreshing = true
-        viewModel.loadTopNews(1)
+        viewModel.loadTopNews(0)
     }
 
     override fun init() {
