@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.media
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -160,7 +161,10 @@ class MediaHomeActivity : BaseNotifyActivity<LayoutMediaHomeBinding>() {
                     }
                     binding.llHeader.tvHomeUrl.setOnClickListener { _ ->
                         it.homeUrl?.let { url ->
-                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            try {
+                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            } catch (e: ActivityNotFoundException) {
+                            }
                         }
                     }
                 }
