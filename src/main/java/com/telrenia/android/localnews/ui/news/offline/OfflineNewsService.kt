@@ -118,8 +118,6 @@ class OfflineNewsService {
 
                     /** ============= 保存离线记录 ============= */
                     val offlineNews = offlineList[index]
-                    repository.insertOfflineNews(offlineNews)
-                    successDownloadData.add(offlineNews)
 
                     /** ============= 请求详情 ============= */
                     val result = UserServiceProvider.request(
@@ -140,6 +138,8 @@ class OfflineNewsService {
 
                     detailNews.detailNewsSetContent()
                     repository.saveNews(detailNews, false, false)
+                    repository.insertOfflineNews(offlineNews)
+                    successDownloadData.add(offlineNews)
 
                     /** ============= 图片缓存 ============= */
                     val images = NewsContentFormatter.getImageUrls(detailNews)
@@ -192,6 +192,7 @@ class OfflineNewsService {
                     }
                 }
             } catch (throwable: Throwable) {
+                isRunning = false
                 throwable.printStackTrace()
             }
         }
