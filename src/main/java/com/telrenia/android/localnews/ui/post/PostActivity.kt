@@ -259,6 +259,8 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
                     if (index != -1) {
                         adapter.items.removeAt(index)
                         adapter.notifyItemRemoved(index)
+                        // Dropping from 9 to 8 pictures brings back the add cell at the end.
+                        if (adapter.items.size == 8) adapter.notifyItemInserted(adapter.items.size)
                     }
                 }
             }
