@@ -26,6 +26,9 @@ class SearchTextWatcher(
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         val input = s?.trim()?.toString() ?: ""
+        activity.pendingTask?.let {
+            binding.editSearch.removeCallbacks(activity.pendingTask)
+        }
         if (input.isEmpty()) {
             binding.tvHotTip.visibility = View.VISIBLE
             binding.listHot.visibility = View.VISIBLE
