@@ -25,6 +25,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import app.decoration.DividerDecoration
 import json.GsonProvider
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listener.SearchClickListener
@@ -52,6 +53,7 @@ class SelectSubjectActivity : BaseNotifyActivity<ViewBinding>() {
     }
     val selectedSubjects = ArrayList<SubjectResp>()
     var pendingTask: Runnable? = null
+    private var searchJob: Job? = null
 
     @Suppress("UNCHECKED_CAST")
     @JvmName("getBindingAs")
@@ -154,7 +156,8 @@ class SelectSubjectActivity : BaseNotifyActivity<ViewBinding>() {
 
     fun startSearchTag(text: String) {
         if (text.trim().isEmpty()) return
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             hotAdapter.keyword = text
             Pager(
                 PagingConfig(
@@ -165,7 +168,7 @@ class SelectSubjectActivity : BaseNotifyActivity<ViewBinding>() {
                 SearchTagPagingSourceFactory(
                     text
                 )
-            ).flow.cachedIn(viewModel.viewModelScope)
+            ).flow.cachedIn(this)
                 .collectLatest(StartSearchCoroutine(this@SelectSubjectActivity))
         }
     }
