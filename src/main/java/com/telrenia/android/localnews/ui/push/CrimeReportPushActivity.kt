@@ -48,7 +48,7 @@ class CrimeReportPushActivity : PushBaseActivity() {
     }
 
     override fun onBackPressed() {
-        // Back only closes the page when the push config does not mask the key
+        // Back closes the page unless the push config masks the key
         pushConfig?.apply {
             if (maskReturnKey == 0) {
                 finishActivity()
@@ -61,7 +61,7 @@ class CrimeReportPushActivity : PushBaseActivity() {
                 )
             }
 
-        }
+        } ?: finishActivity()
     }
 
     override fun finishActivity() {
