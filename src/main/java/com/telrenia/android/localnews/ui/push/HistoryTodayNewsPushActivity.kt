@@ -51,12 +51,13 @@ class HistoryTodayNewsPushActivity : PushBaseActivity() {
             NewsApplication.isAppForeground()
             activity.pushNews.toString()
             activity.pushNews?.let { news ->
-                val intent = if (NewsApplication.isAppForeground()) {
+                val config = activity.pushConfig
+                val intent = if (NewsApplication.isAppForeground() || config == null) {
                     MainActivity.buildHistoryTodayIntent(news)
                 } else {
                     MainActivity.createNewsIntent(
                         10008, news.pushId, 24,
-                        news, activity.pushConfig!!.pushType, "HistoryTodayNews_Local"
+                        news, config.pushType, "HistoryTodayNews_Local"
                     )
                 }
                 intent.toString()
