@@ -109,7 +109,7 @@ fun SelectPicActivity.saveCapturedPicture() {
         if (os != null) {
             // The capture is read from its file uri and all of its bytes are copied into os.
             val parcelFileDescriptor = this.contentResolver.openInputStream(Uri.fromFile(cameraFile))
-            parcelFileDescriptor?.copyTo(os)
+            parcelFileDescriptor?.use { it.copyTo(os) }
         }
 
     } catch (e: Exception) {
