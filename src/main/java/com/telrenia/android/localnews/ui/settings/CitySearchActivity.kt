@@ -298,6 +298,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
             override fun onTextChanged(cs: CharSequence?, start: Int, before: Int, count: Int) {
                 // The trimmed text decides the adapter, so whitespace-only input brings back the
                 // city list.
+                searchRunnable?.let { binding.inputCityKey.removeCallbacks(it) }
                 if (!TextUtils.isEmpty(cs?.trim())) {
                     if (binding.rvCityList.adapter != searchAdapter) {
                         itemDecoration.skipCount = 1
@@ -307,8 +308,8 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
                     }
                     val searchText = cs.toString().trim()
                     // Debounce: each change cancels the pending search, and only text unchanged
-                    // for 1000 ms is searched. Three characters or fewer clears the results
-                    // instead. For example, "Osa" shows nothing and "Osak" searches after 1 s.
+                    // for 1000 ms is searched. Two characters or fewer clears the results
+                    // instead. For example, "Os" shows nothing and "Osa" searches after 1 s.
                     if (searchText.length > 2) {
                         searchRunnable?.let {
                             binding.inputCityKey.removeCallbacks(it)
@@ -362,6 +363,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
                 }
             }
         })
+        binding.rvCityList.removeItemDecoration(itemDecoration)
         itemDecoration = LineItemDecoration(this, LinearLayout.VERTICAL, ContextCompat.getColor(this, R.color.c3))
         itemDecoration.skipCount = 2
         itemDecoration.margin = dpToPx(20f).toInt()
