@@ -229,7 +229,7 @@ class PreferenceSettingsActivity : BaseNotifyActivity<ViewBinding>() {
                     addNames.removeAll(afterAfterNames)
 
                     val addCategories = it.filter { category ->
-                        afterCategories.find { afterCategory -> afterCategory.id == category.id } == null
+                        category.id != 0 && afterCategories.find { afterCategory -> afterCategory.id == category.id } == null
                     }
                     if (addCategories.isNotEmpty()) {
                         val newAddCategories = addCategories.map { c ->
@@ -246,7 +246,7 @@ class PreferenceSettingsActivity : BaseNotifyActivity<ViewBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                val ids2 = it.map { c -> c.id }
+                val ids2 = it.filter { c -> c.id != 0 }.map { c -> c.id }
                 viewModel.updatePreferenceCategories(ids2)
             }
         }
