@@ -207,7 +207,7 @@ class NewGuideLocationActivity : BaseNotifyActivity<ArticleCardBinding>() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        permissionLauncher = registerForActivityResult(
+        permissionLauncher = permissionLauncher ?: registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) {
             SwipeRefreshListener(this).onActivityResult(it)
