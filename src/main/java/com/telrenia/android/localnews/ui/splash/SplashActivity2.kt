@@ -231,7 +231,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             // After a successful show, the splash flow is started again one second later.
             // flowStarted makes whichever of this, onShowFail or onResume runs second a no-op.
             if (isSuccess) {
-                activity.lifecycleScope.launch(Dispatchers.IO) {
+                activity.lifecycleScope.launch {
                     delay(1000L)
                     activity.startSplashFlow()
                 }
@@ -859,7 +859,8 @@ abstract class SplashActivity2 : AppCompatActivity() {
         // After an open-screen ad, continue the splash flow when the activity comes back
         if (adReturnPending) {
             startSplashFlow()
-        } else if (pendingGoMain) {
+        }
+        if (pendingGoMain) {
             pendingGoMain = false
             goMainWhenResumed(pendingGoMainFlag)
         }
