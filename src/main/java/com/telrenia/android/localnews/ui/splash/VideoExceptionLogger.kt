@@ -1,10 +1,12 @@
 package com.telrenia.android.localnews.ui.splash
 
+import android.util.Log
+
 class VideoExceptionLogger(id: Long) : (Throwable) -> Unit {
     /**
-     * Only reads the message; the error is neither logged nor rethrown.
+     * Logs the error with its message; the error is not rethrown.
      */
     override fun invoke(it: Throwable) {
-        it.message
+        Log.e("VideoExceptionLogger", it.message ?: "Video info request failed", it)
     }
 }
