@@ -9,7 +9,7 @@ data class WeatherAlert(
     var updateTime: Long = 0
     var cacheKey: String = ""
 
-    override fun equals(other: Any?) = other is WeatherAlert && cacheKey == other.cacheKey && super.equals(other)
+    override fun equals(other: Any?) = other is WeatherAlert && cacheKey == other.cacheKey && desc == other.desc && md5 == other.md5 && updateTime == other.updateTime
 
     override fun hashCode(): Int {
         var result = desc.hashCode()
