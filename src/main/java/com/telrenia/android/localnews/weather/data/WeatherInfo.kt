@@ -6,7 +6,7 @@ import format.formatDecimal
 import kotlin.math.roundToInt
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.TimeZone
+import java.util.SimpleTimeZone
 import com.google.gson.annotations.SerializedName as SerializedKey
 import time.formatHourMinute
 import time.hourOfDay
@@ -54,7 +54,7 @@ data class WeatherInfo(
         // 正常情况下，走日出日落时间判断白天还是晚上
         if (sys == null || sys.sunrise == 0L) {
             try {
-                val hourOfDay = (dt * 1000).hourOfDay(timezoneOffset / 3600)
+                val hourOfDay = (dt * 1000).hourOfDay(timezoneOffset)
                 if (hourOfDay < 6 || hourOfDay >= 18) {
                     return true
                 }
@@ -166,8 +166,8 @@ data class WeatherInfo(
                 R.string.Weather_Date_Friday,
                 R.string.Weather_Date_Saturday
             )
-            val timezoneOffset = timezoneOffset / 3600
-            val timeZone = TimeZone.getTimeZone("GMT${if (timezoneOffset >= 0) "+$timezoneOffset" else "$timezoneOffset"}:00")
+            val timezoneOffset = timezoneOffset * 1000
+            val timeZone = SimpleTimeZone(timezoneOffset, "GMT")
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = dt * 1000
             calendar.timeZone = timeZone
@@ -181,9 +181,8 @@ data class WeatherInfo(
     val currentTime: String
         get() {
             return try {
-                val timezone = timezoneOffset / 3600
-                val format = SimpleDateFormat("a HH:mm")
-                format.timeZone = TimeZone.getTimeZone("GMT${if (timezone >= 0) "+$timezone" else "$timezone"}:00")
+                val format = SimpleDateFormat("a hh:mm")
+                format.timeZone = SimpleTimeZone(timezoneOffset * 1000, "GMT")
                 format.format(dt * 1000)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -194,9 +193,8 @@ data class WeatherInfo(
     val currentDate: String
         get() {
             return try {
-                val timezone = timezoneOffset / 3600
                 val format = SimpleDateFormat("MM/dd")
-                format.timeZone = TimeZone.getTimeZone("GMT${if (timezone >= 0) "+$timezone" else "$timezone"}:00")
+                format.timeZone = SimpleTimeZone(timezoneOffset * 1000, "GMT")
                 format.format(dt * 1000)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -207,14 +205,14 @@ data class WeatherInfo(
     val sunRiseTime: String
         get() {
             return if (sys == null) "--" else if (sys.sunrise == 0L) "06:00" else (sys.sunrise * 1000).formatHourMinute(
-                timezoneOffset / 3600
+                timezoneOffset
             )
         }
 
     val sunSetTime: String
         get() {
             return if (sys == null) "--" else if (sys.sunset == 0L) "18:00" else (sys.sunset * 1000).formatHourMinute(
-                timezoneOffset / 3600
+                timezoneOffset
             )
         }
 
@@ -262,7 +260,7 @@ data class WeatherInfo(
 
     fun setInfo(timezoneOffset: Int) {
         this.timezoneOffset = timezoneOffset
-        showHour = (dt * 1000).hourOfDay(timezoneOffset / 3600)
+        showHour = (dt * 1000).hourOfDay(timezoneOffset)
     }
 
     private fun changeFToC(f: Float): String {
