@@ -24,8 +24,9 @@ data class WeatherMain(
     val aqi: Int?
 ) {
     val dewPointDes: String get() {
+        if (dewPoint == null) return ""
         return if (WeatherConst.weatherUnitF == 0) {
-            dewPoint?.roundToInt().toString()
+            dewPoint.roundToInt().toString()
         } else {
             changeFToC(dewPoint ?: 0f)
         }
