@@ -56,7 +56,7 @@ class CqiView(context: Context, attrs: AttributeSet?) :
             // Dot radius plus stroke width. The ring reaches dp(11) from the dot center, so the
             // dot stays inside the view at progress 0 or 1.
             val padding = dp(9) + dp(4)
-            if (wrapContent && cacheDirty) {
+            if (cacheDirty) {
                 mCacheBitMap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 mCacheBitMap.eraseColor(Color.TRANSPARENT)
                 val cacheCanvas = Canvas(mCacheBitMap)
