@@ -131,7 +131,8 @@ class HourWeatherView @JvmOverloads constructor(
             cacheCanvas.drawPath(fillPath, fillPaint)
             cacheCanvas.drawPath(linePath, linePaint)
             if (isRtl) {
-                canvas.translate(-scrollRange.toFloat(), 0f)
+                scrollOffset = scrollRange
+                canvas.translate(-scrollOffset.toFloat(), 0f)
             }
             canvas.drawBitmap(mCacheBitMap, 0f, 0f, null)
 
@@ -155,7 +156,7 @@ class HourWeatherView @JvmOverloads constructor(
                 MeasureSpec.EXACTLY -> {
                     val calculatedWidth = (this.itemWidth * hourItems.size + dp(20)).toInt()
                     val scrollRange = calculatedWidth - wSpecSize
-                    if (scrollRange > 0) this.scrollRange = scrollRange
+                    this.scrollRange = scrollRange.coerceAtLeast(0)
                     calculatedWidth
                 }
                 MeasureSpec.AT_MOST -> min(minWidth, wSpecSize)
