@@ -82,6 +82,8 @@ class AvatarView(context: Context, attrs: AttributeSet?) :
                             if (media != null && context != null) {
                                 avatarUrl = media.iconUrl
                                 nickname = media.mediaName
+                                setAvatar(avatarUrl, nickname, headerColor, textSize)
+                                textView?.text = nickname
                             }
                         }
                     }
