@@ -20,6 +20,7 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
     private var onItemClick: ((View, Any, NewsFeedTrackEvent) -> Unit)? = null
     private val gapPx = dpToPx(4).toFloat()
     private var coverHeight = 0
+    private var baseHeight = 0
 
     fun setCovers(
         list: List<String>,
@@ -35,6 +36,9 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
         }
         visibility = View.VISIBLE
         removeAllViews()
+        if (height != coverHeight || baseHeight == 0) {
+            baseHeight = height
+        }
         val imageNum = min(list.size, maxNum)
         //横向间隔
         var widthGaps = if (imageNum > 1) gapPx + 0f else 0f
@@ -45,10 +49,10 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
         var gaps = if (imageNum > 2) 0f + gapPx else 0f
         if (imageNum > 6) {
             gaps += gapPx
-            val singleHeight = ((height - gaps) / 2).toInt()
-            layoutParams.height = height + singleHeight
+            val singleHeight = ((baseHeight - gaps) / 2).toInt()
+            layoutParams.height = baseHeight + singleHeight
         } else {
-            layoutParams.height = height
+            layoutParams.height = baseHeight
         }
         coverHeight = layoutParams.height
         when (imageNum) {
@@ -65,7 +69,7 @@ class CoverImageView(context: Context, attrs: AttributeSet?) :
                 val transform = CornerTransform(cover.context)
                 addView(cover)
                 if (thumbUrlList.isNotEmpty()) {
-                    Glide.with(NewsApplication.getApplication()).load("")
+                    Glide.with(NewsApplication.getApplication()).load(list[0])
                         .thumbnail(
                             Glide.with(NewsApplication.getApplication())
                                 .load(thumbUrlList[0])
