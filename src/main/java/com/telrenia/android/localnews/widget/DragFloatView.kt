@@ -36,16 +36,15 @@ class DragFloatView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 }
             }
             MotionEvent.ACTION_MOVE -> {
-                isDragging = parentHeight > 0 && parentWidth != 0
                 val offsetX = eventX - lastX
                 val offsetY = eventY - lastY
                 val moveDistance = sqrt((offsetX * offsetX + offsetY * offsetY).toDouble()).toInt()
 
                 // Small movements are treated as a tap, not a drag
                 if (moveDistance < 10) {
-                    isDragging = false
                     return@onTouchEvent true
                 }
+                isDragging = parentHeight > 0 && parentWidth != 0
 
                 var newX = x + offsetX
                 var newY = y + offsetY
@@ -57,8 +56,8 @@ class DragFloatView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                     else -> newX
                 }
                 newY = when {
-                    y < 0 -> 0f
-                    y + height > parentHeight -> {
+                    newY < 0 -> 0f
+                    newY + height > parentHeight -> {
                         (parentHeight - height).toFloat()
                     }
                     else -> newY
@@ -73,6 +72,7 @@ class DragFloatView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 if (!isDragging
                     && (x == 0f || x == (parentWidth - width).toFloat())
                 ) {
+                    isPressed = false
                     onClickLister.invoke()
                     return false
                 }
