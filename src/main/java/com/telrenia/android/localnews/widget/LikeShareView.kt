@@ -3,13 +3,13 @@ package com.telrenia.android.localnews.widget
 import app.network.api.UserCenter
 import android.app.KeyguardManager
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.res.TypedArray
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.util.AttributeSet
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -57,7 +57,7 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun findFragmentManager(context: Context): FragmentManager? {
       return when (context) {
         is AppCompatActivity -> context.supportFragmentManager
-        is ContextThemeWrapper -> findFragmentManager(context.baseContext)
+        is ContextWrapper -> findFragmentManager(context.baseContext)
         else -> null
       }
     }
@@ -507,6 +507,7 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
             binding.tvShare.visibility = View.INVISIBLE
           } else {
             binding.tvShare.visibility = View.VISIBLE
+            binding.tvShare.text = CountFormatter.format(shareCount)
             measureTextBounds(binding.tvShare).let { bounds ->
               val width = bounds.width()
               val height = bounds.height()
@@ -517,7 +518,6 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
                 binding.tvShare.requestLayout()
               }
             }
-            binding.tvShare.text = CountFormatter.format(shareCount)
           }
         } else {
           binding.tvShare.visibility = View.INVISIBLE
