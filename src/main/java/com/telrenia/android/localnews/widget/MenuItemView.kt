@@ -63,7 +63,7 @@ class MenuItemView(
     }
 
     fun setUnderLineVisible(show: Boolean) = with(binding) {
-        bottomDivider.isVisible = !show
+        bottomDivider.isVisible = show
     }
 
 
