@@ -58,6 +58,7 @@ class NewListItemTopView(
         // Each bind resets the row background to transparent, so no earlier background stays on
         // the row.
         binding.root.setBackgroundColor(Color.TRANSPARENT)
+        binding.ivChoice.isGone = true
         val name = when {
             // A post with no realPostContent shows an empty name and leaves the status badge
             // untouched.
