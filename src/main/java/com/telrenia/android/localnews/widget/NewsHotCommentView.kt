@@ -206,8 +206,10 @@ class NewsHotCommentView(context: Context, attrs: AttributeSet?) :
             }
 
             // 如果评赞分完全隐藏, 评论内容也没有显示, 那么隐藏当前View
-            if (llAction.visibility != VISIBLE && tvComment.visibility != VISIBLE) {
+            if (llAction.visibility != VISIBLE && llHotComment.visibility != VISIBLE) {
                 visibility = GONE
+            } else {
+                visibility = VISIBLE
             }
         }
     }
