@@ -333,9 +333,9 @@ class TypeFaceFontView @JvmOverloads constructor(context: Context?, attrs: Attri
 
         val x = event.x
         // A touch left of offset selects 0. A touch in (offset + i·step, offset + (i+1)·step]
-        // selects i + 1. Example: inset 16dp, centerY 24dp, step 21dp gives offset 40dp, so x =
-        // 70dp falls in (61, 82] and selects 2.
-        val offset = reduceRect!!.left + centerY
+        // selects i + 1. Example: inset 16dp, step 21dp gives offset 26.5dp, so x = 70dp falls in
+        // (68.5, 89.5] and selects 3.
+        val offset = reduceRect!!.left + step / 2
         var realPos = 0
         if (!(x < offset)) {
             for (i in 0 until count) {
