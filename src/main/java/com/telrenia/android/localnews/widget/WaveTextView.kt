@@ -49,6 +49,16 @@ class WaveTextView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        animators.forEach {
+            if (!it.isStarted) {
+                it.start()
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
@@ -69,7 +79,7 @@ class WaveTextView @JvmOverloads constructor(
         for ((currentIndex, char) in text.toString().withIndex()) {
             val charStr = char.toString()
             val charWidth = paint.measureText(charStr)
-            canvas.drawText(charStr, start, y + valueOffsets[currentIndex], paint)
+            canvas.drawText(charStr, start, y + valueOffsets.getOrElse(currentIndex) { DEFAULT_OFFSET.toFloat() }, paint)
             start += charWidth
         }
         canvas.restore()
