@@ -183,7 +183,7 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
                     if (it is NewsModel.ElectionDiscussItem) {
                         return@filter it.news.realElectionContent?.userId != blockUserEvent.userId
                     }
-                    return@filter false
+                    return@filter true
                 }
                 this.submitList(data)
             }
