@@ -52,7 +52,7 @@ class ElectionPostViewModel : ViewModel() {
                     params["refresh_mode"] = 0
                     searchElectionNews(params)
                 }.catch {
-                    it.message
+                    postDiscussNews(null, type)
                 }
                 UserServiceProvider.collect(newsFlow,
                     onSuccess = { pageResponse ->
@@ -77,7 +77,7 @@ class ElectionPostViewModel : ViewModel() {
                     params["refresh_mode"] = 1
                     searchElectionNews(params)
                 }.catch {
-                    it.message
+                    postDiscussNews(null, type)
                 }
                 UserServiceProvider.collect(newsFlow,
                     onSuccess = { pageResponse ->
@@ -114,6 +114,11 @@ class ElectionPostViewModel : ViewModel() {
         }
 
         list.forEach {
+            //屏蔽用户
+            val userId = it.realElectionContent?.userId ?: 0L
+            if (BlockUserHelper.isUserBlocked(userId)) {
+                return@forEach
+            }
             if (index == 1) {
                 mutableList.add(NewsModel.AdItem("Election_Dabate_First"))
             }
@@ -121,11 +126,6 @@ class ElectionPostViewModel : ViewModel() {
             if (followUpIndex != 0 && followUpIndex % 5 == 0) {
                 adCount++
                 mutableList.add(NewsModel.AdItem("Election_Dabate_followup_$adCount"))
-            }
-            //屏蔽用户
-            val userId = it.realElectionContent?.userId ?: 0L
-            if (BlockUserHelper.isUserBlocked(userId)) {
-                return@forEach
             }
             mutableList.add(NewsModel.ElectionDiscussItem(it))
             index++
@@ -154,7 +154,7 @@ class ElectionPostViewModel : ViewModel() {
                     ElectionNews(it.newsId, type)
                 }
             }.run {
-                list.forEach {
+                this@apply.forEach {
                     db.newsDao().insertOrUpdate(it, isShouldDel = false, isClickFeedback = false)
                 }
                 db.electionNewsDao().insertElectionNews(this)
