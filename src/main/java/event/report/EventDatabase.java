@@ -57,6 +57,7 @@ public final class EventDatabase extends DatabaseHelper {
 
 
     public synchronized void deleteEvents(Collection<EventRecord> events) {
+        boolean inTransaction = false;
         try {
             final int sz = events.size();
             getWritableDatabase();
@@ -65,6 +66,7 @@ public final class EventDatabase extends DatabaseHelper {
             }
 
             sqlite.beginTransaction();
+            inTransaction = true;
             for (EventRecord event : events) {
                 if (event == null) {
                     continue;
@@ -81,7 +83,9 @@ public final class EventDatabase extends DatabaseHelper {
             t.printStackTrace();
             Logger.INSTANCE.error("Exception while clear events: ", t);
         } finally {
-            sqlite.endTransaction();
+            if (inTransaction) {
+                sqlite.endTransaction();
+            }
         }
     }
 
