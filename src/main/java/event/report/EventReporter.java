@@ -169,13 +169,17 @@ public final class EventReporter implements ReportListener.Callback {
                         final int remove = pendingEvents.size() - maxEvents;
                         int reove = 0;
                         ConcurrentLinkedQueue<EventRecord> removeRecords = new ConcurrentLinkedQueue<EventRecord>();
+                        ConcurrentLinkedQueue<EventRecord> keepRecords = new ConcurrentLinkedQueue<EventRecord>();
                         while (!pendingEvents.isEmpty() && reove < remove) {
                             EventRecord record = pendingEvents.poll();
                             if (record == null || !record.eventName.contains("register")) {
                                 removeRecords.add(record);
                                 reove++;
+                            } else {
+                                keepRecords.add(record);
                             }
                         }
+                        pendingEvents.addAll(keepRecords);
 
                         removeEvents(removeRecords);
                         removeRecords.clear();
