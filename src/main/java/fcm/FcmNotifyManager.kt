@@ -101,7 +101,7 @@ object FcmNotifyManager {
                     ?: 10
                 NewsApplication.maxSysNoticeShowSize
             })) {
-            notificationManager.cancel(pushNoticeIds.first())
+            pushNoticeIds.firstOrNull()?.let { notificationManager.cancel(it) }
         } else {
             notificationManager.cancelAll()
         }
