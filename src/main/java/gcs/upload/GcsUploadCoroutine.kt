@@ -52,8 +52,8 @@ class GcsUploadCoroutine(
                         item.third
                     } else {
                         // A failed upload keeps its entry but loses the remote path
-                        if (results[item.first.path] != null) {
-                            results[item.first.path] = Pair(results[item.first.path]!!.first, "")
+                        if (results[item.first.absolutePath] != null) {
+                            results[item.first.absolutePath] = Pair(results[item.first.absolutePath]!!.first, "")
                             ThrowableLogHelper.exception(result.exception)
                             Log.d("POST_MSG", "uploadFileToGcs onCompleted 没成功")
                         }
