@@ -41,7 +41,12 @@ suspend fun CoroutineScope.upLoadFile(
         ArrayList<GcsFileTokenListItemReq>(files.size)
     for (file in files) {
         val fileName = file.name
-        val fileKey = file.sha256() + file.length()
+        val hash = file.sha256()
+        if (hash.isEmpty()) {
+            filePathMapRes[file.absolutePath] = ""
+            continue
+        }
+        val fileKey = hash + file.length()
         var realFileKey = fileKey
         while (fileKeyAndFileMap.containsKey(realFileKey)) {
             realFileKey += Random.nextInt(0, 10)
