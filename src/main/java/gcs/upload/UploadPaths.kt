@@ -7,7 +7,7 @@ object UploadPaths {
     @JvmStatic
     fun join(a: String, b: String): String {
         if (a.isEmpty() || b.isEmpty()) {
-            return a
+            return if (a.isEmpty()) b else a
         }
         return if (a[a.lastIndex] != '/' && b[0] != '/') {
             "$a/$b"
