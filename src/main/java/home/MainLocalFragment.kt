@@ -97,6 +97,8 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
     private var pendingAction: Runnable? = null
     private var isUserVisible = false
     private var lastResumeTime: Long = 0
+    private var tabMediator: TabLayoutMediator? = null
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun initViews() {
         binding?.toolbar?.ivStartTip?.visibility = View.VISIBLE
@@ -227,7 +229,8 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
                 binding?.run {
                     pager.adapter = pagerAdapter
                     rebuildTabs()
-                    TabLayoutMediator(tabLayout, pager, object : TabLayoutMediator.TabConfigurationStrategy {
+                    tabMediator?.detach()
+                    tabMediator = TabLayoutMediator(tabLayout, pager, object : TabLayoutMediator.TabConfigurationStrategy {
                         override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                             tab.text = if (position == 0) {
                                 resources.getString(R.string.local_tab_local)
@@ -235,7 +238,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
                                 followedCities[position - tabOffset].getShowName()
                             }
                         }
-                    }).attach()
+                    }).also { it.attach() }
                     pager.setCurrentItem(currentTab, false)
                     pager.offscreenPageLimit = 1
 
@@ -254,6 +257,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
                     }
                 }
                 pager.offscreenPageLimit = 1
+                pageCallback?.let { pager.unregisterOnPageChangeCallback(it) }
                 pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         currentTab = position
@@ -270,7 +274,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
                         fromSource = "Feed"
                         postShowMessage()
                     }
-                })
+                }.also { pageCallback = it })
             }
             isLoading = false
             pendingAction?.run()
@@ -291,11 +295,9 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
     }
 
     fun findCityFragment(currentTab: Int): app.localfeed.LocalNewsFragment? {
-        val cityFragments = childFragmentManager.fragments.filterIsInstance<app.localfeed.LocalNewsFragment>()
-        if (cityFragments.isNotEmpty() && cityFragments.size > currentTab - tabOffset) {
-            return cityFragments[currentTab - tabOffset]
-        }
-        return null
+        val cityId = followedCities.getOrNull(currentTab - tabOffset)?.id ?: return null
+        return childFragmentManager.fragments.filterIsInstance<app.localfeed.LocalNewsFragment>()
+            .firstOrNull { it.cityId == cityId }
     }
 
     fun reportStayDuration() {
@@ -412,6 +414,7 @@ class MainLocalFragment : BaseFragment<LocalHomeBinding>() {
     fun updateListenNewsEntry() {
         DeviceUtils.isNetworkAvailable()
         if (DeviceUtils.isNetworkAvailable()) {
+            binding?.toolbar?.llListenNews?.isVisible = true
             val lastListenNewsOpenDay = try {
                 MMKV.defaultMMKV().decodeString("KEY_LISTEN_NEWS_OPEN_TIME") ?: ""
             } catch (e: Exception) {
