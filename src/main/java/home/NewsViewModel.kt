@@ -495,6 +495,7 @@ class NewsViewModel : FollowViewModel() {
             if (fallbackNews != null) {
                 liveData.news = liveData.news + NewsModel.CommonNewsItem(fallbackNews)
             }
+            newsListLiveData.postValue(liveData)
         }
     }
     /**
