@@ -92,8 +92,10 @@ object CityRepository {
             synchronized(followList) {
                 followList.clear()
                 followList.addAll(list)
-                historyList.clear()
-                historyList.addAll(ll)
+                synchronized(historyList) {
+                    historyList.clear()
+                    historyList.addAll(ll)
+                }
             }
             fetched = true
         }
