@@ -56,6 +56,7 @@ public final class BannerAdapter extends AdInterstitialBase {
          AdLogger.log(new StringBuilder("[A4G] [Banner] 开始show，直接回调show成功，adId："), this.adId, "third");
          // Reports an impression that arrived before this call.
          if (this.impressionPending) {
+            this.impressionPending = false;
             this.notifyShown();
          }
 
