@@ -73,7 +73,10 @@ class LocalPushHistoryTask(
             }
             NewsRepository.instance.saveNewsToday(news)
         }?.onFailure {
-            it.toString()
+            // A cancellation goes on to the caller; any other failure is logged, as the caller's
+            // scope has no handler.
+            if (it is kotlinx.coroutines.CancellationException) throw it
+            it.printStackTrace()
         }
     }
 }
