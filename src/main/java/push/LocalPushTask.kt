@@ -479,7 +479,7 @@ class LocalPushTask {
                 val notification = builder.build()
                 notification
             } catch (e: Throwable) {
-                e.toString()
+                e.printStackTrace()
                 null
             }
         // A failure anywhere above leaves notification null, and it is still handed to
@@ -525,8 +525,8 @@ class LocalPushTask {
                 )
 
                 val newsModel = newsList[0]
-                val newsModel2 = newsList[1]
-                val newsModel3 = newsList[2]
+                val newsModel2 by lazy { newsList[1] }
+                val newsModel3 by lazy { newsList[2] }
 
 
                 val newsBitmap =
@@ -967,6 +967,7 @@ class LocalPushTask {
             } catch (e: Throwable) {
                 // Any Throwable while building, including image loading, yields a null
                 // notification instead of propagating.
+                e.printStackTrace()
                 null
             }
         }
