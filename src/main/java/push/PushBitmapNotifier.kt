@@ -310,6 +310,7 @@ class PushBitmapNotifier(
                 e4.toString()
             }
         } catch (th: Throwable) {
+            th.printStackTrace()
             notification = null
         }
         MainScope().launch {
