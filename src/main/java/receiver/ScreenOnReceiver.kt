@@ -49,8 +49,10 @@ class ScreenOnReceiver : BroadcastReceiver() {
              * 用户解锁
              */
             Intent.ACTION_USER_PRESENT -> {
-                val elapsed = System.currentTimeMillis() - 0L
+                val now = System.currentTimeMillis()
+                val elapsed = now - lastUnlockTime
                 if (elapsed in 1 until 9000) return
+                lastUnlockTime = now
                 val isForeground = AppConfig2.FOREGROUND
                 /**
                  * 清除当前的消息盒子
@@ -127,5 +129,6 @@ class ScreenOnReceiver : BroadcastReceiver() {
 
     companion object {
         const val flag = 0
+        private var lastUnlockTime = 0L
     }
 }
