@@ -19,8 +19,8 @@ internal class LoadImagesCoroutine(
         } else {
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         }
-        // From Q the relative path column is read, before it the data column; its value becomes
-        // the grouping key.
+        // From Q the relative path column is read, before it the data column; the directory it
+        // names becomes the grouping key.
         val dataId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MediaStore.Files.FileColumns.RELATIVE_PATH
         } else {
@@ -48,7 +48,10 @@ internal class LoadImagesCoroutine(
             activity.folderImages.clear()
             while (cursor.moveToNext()) {
                 val id = cursor.getLong(idColumn)
-                val path = cursor.getString(dataColumn)
+                val path = cursor.getString(dataColumn)?.let {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) it
+                    else it.substringBeforeLast('/') + "/"
+                }
                 // URIs are built on the external images collection on every SDK level.
                 val uri = ContentUris.withAppendedId(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
