@@ -21,16 +21,16 @@ class LongPressTouchListener(private val panel: FeedListBinding, private val act
                 for (i in 0 until panel.recyclerPrimary.childCount) {
                     val v: View = panel.recyclerPrimary.getChildAt(i)
                     v.getHitRect(rect)
-                    if (rect.contains(view.x.toInt(), view.y.toInt())) {
-                        continue
+                    if (rect.contains(event.x.toInt(), event.y.toInt())) {
+                        return false
                     }
-                    // Down time and position live on the activity so the matching up event can be
-                    // measured against them.
-                    activity.touchDownTime = System.currentTimeMillis()
-                    activity.touchDownX = event.x
-                    activity.touchDownY = event.y
-                    return true
                 }
+                // Down time and position live on the activity so the matching up event can be
+                // measured against them.
+                activity.touchDownTime = System.currentTimeMillis()
+                activity.touchDownX = event.x
+                activity.touchDownY = event.y
+                return true
             }
             MotionEvent.ACTION_UP -> {
                 val endX = event.x
