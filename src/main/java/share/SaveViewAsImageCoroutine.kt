@@ -114,10 +114,10 @@ internal suspend fun saveViewAsImage(viewParam: View, sizeRatio: Pair<Int, Int>,
                 }
                 
                 // PNG is lossless, so the quality value of 100 has no effect.
-                val outStream = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream)
-                outStream.flush()
-                outStream.close()
+                FileOutputStream(file).use { outStream ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream)
+                    outStream.flush()
+                }
                 true
             } else {
                 Log.e("ShareImage", "ShareImage saveViewAsImage 获取控件宽高失败 tryCount=$tryCount view.width=$viewWidth, view.height=$viewHeight")
