@@ -66,6 +66,7 @@ internal class ShareBindRunnable(
                                     }
                                 }
                             }
+                            if (!picFile.exists()) return@launch
                             val uri = FileProvider.getUriForFile(
                                 activity, "${activity.packageName}.fileprovider", picFile
                             )
