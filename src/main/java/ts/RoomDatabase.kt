@@ -270,7 +270,7 @@ class RoomDatabase(
             seg++
         }
 
-        buffer.size += size()
+        buffer.size += byteCount
     }
 
     /**
