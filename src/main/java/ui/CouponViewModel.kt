@@ -25,7 +25,7 @@ class CouponViewModel : FollowViewModel() {
             if (!arrayList.isNullOrEmpty()) {
                 cache.addAll(arrayList)
             }
-            if (hasMore) {
+            if (hasMore || isRefresh) {
                 if (isRefresh) {
                     pageNo = 0
                 }
