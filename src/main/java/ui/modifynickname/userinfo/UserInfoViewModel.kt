@@ -29,6 +29,8 @@ class UserInfoViewModel : ViewModel() {
                 result.exception == null && result.value != null -> {
                     if (result.value.code == 0) {
                         appLanguage.postValue(language)
+                    } else {
+                        appLanguage.postValue("")
                     }
                 }
                 else -> {
