@@ -41,7 +41,7 @@ object LocationConst {
      * of the country applied.
      */
     fun reset() {
-        regions.clear()
+        synchronized(regions) { regions.clear() }
         applyWeatherUnit()
     }
 
