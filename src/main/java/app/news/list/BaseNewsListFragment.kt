@@ -234,28 +234,28 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
         }
 
         on<LikeShareEvent>(Lifecycle.State.CREATED) {
-            viewLifecycleOwner.lifecycleScope.launch { LikeShareUpdateAction(this@BaseNewsListFragment, it) }
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch { LikeShareUpdateAction(this@BaseNewsListFragment, it) }
         }
         on<AddReplyEvent>(Lifecycle.State.CREATED) {
-            viewLifecycleOwner.lifecycleScope.launchWhenCreated { AddReplyCountAction(this@BaseNewsListFragment, it) }
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launchWhenCreated { AddReplyCountAction(this@BaseNewsListFragment, it) }
         }
         on<AddCommentEvent>(Lifecycle.State.CREATED) {
-            viewLifecycleOwner.lifecycleScope.launchWhenCreated { AddCommentCountAction(this@BaseNewsListFragment, it) }
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launchWhenCreated { AddCommentCountAction(this@BaseNewsListFragment, it) }
         }
         on<DelCommentEvent>(Lifecycle.State.CREATED) {
-            viewLifecycleOwner.lifecycleScope.launchWhenCreated { DelCommentCountAction(this@BaseNewsListFragment, it) }
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launchWhenCreated { DelCommentCountAction(this@BaseNewsListFragment, it) }
         }
         on<NoInterestedEvent>(Lifecycle.State.CREATED) {
-            viewLifecycleOwner.lifecycleScope.launch { NoInterestedRemoveAction(this@BaseNewsListFragment, it) }
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch { NoInterestedRemoveAction(this@BaseNewsListFragment, it) }
         }
         on<BlockUserEvent>(Lifecycle.State.CREATED) {
-            viewLifecycleOwner.lifecycleScope.launch { BlockUserFilter(this@BaseNewsListFragment, it).filter(it) }
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch { BlockUserFilter(this@BaseNewsListFragment, it).filter(it) }
         }
         on<BlockMediaEvent>(Lifecycle.State.CREATED) {
-            viewLifecycleOwner.lifecycleScope.launch { BlockMediaFilter(this@BaseNewsListFragment, it).filter() }
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch { BlockMediaFilter(this@BaseNewsListFragment, it).filter() }
         }
         on<DelUserContentEvent>(Lifecycle.State.CREATED) {
-            viewLifecycleOwner.lifecycleScope.launch { RemoveUserContentAction(this@BaseNewsListFragment, it) }
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch { RemoveUserContentAction(this@BaseNewsListFragment, it) }
         }
     }
 
