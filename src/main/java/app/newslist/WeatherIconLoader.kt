@@ -41,6 +41,7 @@ class WeatherIconLoader(
                     .placeholder(R.drawable.bg_realistic_weather_1)
                     .into(imageView)
             } else {
+                Glide.with(imageView).clear(imageView)
                 imageView.setImageResource(R.drawable.bg_realistic_weather_1)
             }
         }
