@@ -266,6 +266,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
             // swaps the icon and sets the clear action. Blank text goes back to the popular list
             // and refetches it if that list is empty.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                searchRunnable?.let { binding?.commentInput?.removeCallbacks(it) }
                 if (!TextUtils.isEmpty(s?.trim())) {
                     if (binding?.recyclerView?.adapter != searchAdapter) {
                         itemDecoration.startPosition = 1
