@@ -24,7 +24,13 @@ class SubjectViewModel : ViewModel() {
 
     fun loadSubject(subjectId: Long) {
         if (loadJob?.isActive == true) return
+        val previousJob = if (isRefresh) loadJob else null
         loadJob = viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
+            if (previousJob != null) {
+                previousJob.join()
+                sourceTag = ""
+                items.clear()
+            }
             UserServiceProvider.collect(UserServiceProvider.requestFlow {
                 queryUgcBySubject(hashMapOf<String, Any>("subject_id" to subjectId, "token" to sourceTag))
             }, onError = {

@@ -34,11 +34,10 @@ class SubjectFragment : BaseNewsListFragment("Subject") {
     }
 
     /**
-     * Clears items and cancels any running load before reloading, so an earlier request's results
-     * aren't mixed into the fresh list.
+     * Cancels any running load and reloads; the load clears the items once the cancelled one has
+     * ended, so an earlier request's results aren't mixed into the fresh list.
      */
     override fun refreshData() {
-        viewModel.items.clear()
         viewModel.loadJob?.cancel()
         viewModel.isRefresh = true
         viewModel.sourceTag = ""
