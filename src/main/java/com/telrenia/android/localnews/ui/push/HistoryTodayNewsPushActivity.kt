@@ -94,7 +94,7 @@ class HistoryTodayNewsPushActivity : PushBaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (pushConfig?.maskReturnKey == 0) {
+        if ((pushConfig?.maskReturnKey ?: 0) == 0) {
             finishActivity()
 
             Analytics.logEventWithParams(

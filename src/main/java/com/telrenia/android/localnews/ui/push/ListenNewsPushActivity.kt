@@ -51,7 +51,7 @@ class ListenNewsPushActivity : PushBaseActivity() {
     private var pushConfig: PushConfig? = null
 
     override fun onBackPressed() {
-        if (pushConfig?.maskReturnKey == 0) {
+        if ((pushConfig?.maskReturnKey ?: 0) == 0) {
             finish()
             Analytics.logEventWithParams(
                 "FullScreen_AC_Close_Click",

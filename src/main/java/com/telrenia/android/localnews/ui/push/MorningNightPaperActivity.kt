@@ -284,9 +284,8 @@ class MorningNightPaperActivity : PushBaseActivity() {
     }
 
     override fun onBackPressed() {
-        // Back closes the page only when a config exists and maskReturnKey is 0. super is never
-        // called, so otherwise the key is swallowed.
-        if (pushConfig != null && pushConfig!!.maskReturnKey == 0) {
+        // Back closes the page unless a config masks the key (maskReturnKey other than 0).
+        if (pushConfig == null || pushConfig!!.maskReturnKey == 0) {
             finishActivity()
             Analytics.logEventWithArgs(
                 "FullScreen_AC_Close_Click",

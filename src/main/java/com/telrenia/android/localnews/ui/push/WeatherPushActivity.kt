@@ -42,7 +42,7 @@ class WeatherPushActivity : PushBaseActivity() {
     override fun getLayoutResId(): Int = R.layout.activity_weather_push
 
     override fun onBackPressed() {
-        if (pushConfig?.maskReturnKey == 0) {
+        if ((pushConfig?.maskReturnKey ?: 0) == 0) {
             finishActivity()
             Analytics.logEvent("FullScreen_AC_Close_Click", "location", "Back", "From", sourcePage)
         }
