@@ -63,6 +63,7 @@ import com.telrenia.android.localnews.model.Region
 import com.telrenia.android.localnews.network.event.CityLocationEvent
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -94,6 +95,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
     }
     val searchAdapter = CityAdapter(true, this, false)
     private var searchRunnable: Runnable? = null
+    private var searchJob: Job? = null
     /** The pending debounced search, under the name RecoverSearchCoroutine uses. */
     internal var pendingSearch: Runnable?
         get() = searchRunnable
@@ -458,7 +460,8 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
         if (text.trim().isEmpty()) {
             return
         }
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             searchAdapter.searchKeyword = text
             viewModel.searchCities(text).collectLatest(StartSearchCityCoroutine(this@CitySearchFragment))
         }

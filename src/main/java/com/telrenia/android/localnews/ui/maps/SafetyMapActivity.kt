@@ -45,6 +45,7 @@ import app.ui.binding.ViewMapInfoWindowBinding
 import app.ui.dialog.TurnOnMessagePushDialog
 import city.location.CityLocator
 import city.location.LocationConst
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -174,6 +175,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
     private var eventSheet: SingleSafetyEventPopup? = null
 
     private var searchRunnable: Runnable? = null
+    private var searchJob: Job? = null
 
     override fun initData() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -443,7 +445,8 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
 
     fun searchCity(keyword: String) {
         if (keyword.trim().isEmpty()) return
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             searchAdapter.searchKeyword = keyword
             viewModel.searchCities(keyword).collectLatest {
                 binding.rvCityList.visibility = View.VISIBLE

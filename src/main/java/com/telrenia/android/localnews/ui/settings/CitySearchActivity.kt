@@ -49,6 +49,7 @@ import app.bus.AppViewModelHolder
 import json.GsonProvider
 import hotkey.ManageCityTabSwitchLambda
 import hotkey.CityRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -443,7 +444,8 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
         if (keyword.trim().isEmpty()) {
             return
         }
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             searchAdapter.searchKeyword = keyword
             // collectLatest drops an unfinished submit when the flow emits a newer result list.
             viewModel.searchCities(keyword).collectLatest {
@@ -545,6 +547,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
     }
 
     private var searchRunnable: Runnable? = null
+    private var searchJob: Job? = null
 
     override fun onFeedbackSubmit(admin: String, city: String, code: String) {
         loadingDialog.showDialog(supportFragmentManager)
