@@ -1,10 +1,12 @@
 package com.telrenia.android.localnews.ui.splash
 
+import android.util.Log
+
 class NewsExceptionLogger(id: Long) : (Throwable) -> Unit {
     /**
-     * Only reads the message; the error is neither logged nor rethrown.
+     * Logs the error with its message; the error is not rethrown.
      */
     override fun invoke(it: Throwable) {
-        it.message
+        Log.e("NewsExceptionLogger", it.message ?: "News info request failed", it)
     }
 }
