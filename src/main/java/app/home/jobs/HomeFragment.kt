@@ -737,6 +737,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     fun updateListenNewsEntry() {
         DeviceUtils.isListenNewsAvailable()
         if (DeviceUtils.isListenNewsAvailable()) {
+            binding?.layoutTop?.llListenNews?.setVisibility(View.VISIBLE)
             val openTime = try {
                 MMKV.defaultMMKV().decodeString("KEY_LISTEN_NEWS_OPEN_TIME") ?: ""
             } catch (e: Exception) {
@@ -769,12 +770,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     fun getCategoryFragment(position: Int): NewsPreferenceFragment? {
-        val filter = childFragmentManager.fragments.filter { f -> f is NewsPreferenceFragment }
-        return if (filter.isNotEmpty() && filter.size > position - fixedTabCount) {
-            filter[position - fixedTabCount] as NewsPreferenceFragment
-        } else {
-            null
-        }
+        val name = categories.getOrNull(position - fixedTabCount)?.name ?: return null
+        return childFragmentManager.fragments.firstOrNull { it is NewsPreferenceFragment && it.category?.name == name } as? NewsPreferenceFragment
     }
 
     fun getForyouFragment(): FollowNewsFragment? {
