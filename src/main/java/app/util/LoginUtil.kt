@@ -65,7 +65,7 @@ object LoginUtil {
         val cities = CityRepository.followCities
         synchronized(cities) {
             cities.clear()
-            CityRepository.historyList.clear()
+            synchronized(CityRepository.historyList) { CityRepository.historyList.clear() }
         }
         try {
             MMKV.defaultMMKV()
