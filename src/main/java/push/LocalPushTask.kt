@@ -489,7 +489,7 @@ class LocalPushTask {
                 notification,
                 pushConfig,
                 "CrimeMap_Local",
-            )
+            )(this)
         }
     }
 
@@ -980,7 +980,7 @@ class LocalPushTask {
                 pushConfig,
                 exposeName,
                 morningPaper
-            )
+            )(this)
         }
     }
 }
