@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNotificationManager
 import start.DeviceTestRunner
 import start.StubBackend
 
@@ -34,14 +35,19 @@ class SplashGuidesLaterStartTest {
         fun backend() { StubBackend.server }
     }
 
-    @Test
-    fun turningNotificationsOnLeadsToTheFullScreenGuideThenMain() {
+    private fun laterStartWithNotificationsOff(): ShadowNotificationManager {
         val app = RuntimeEnvironment.getApplication()
         MMKV.defaultMMKV().encode("appfirstinstalltime", System.currentTimeMillis())
         MMKV.defaultMMKV().encode("boot_time", 1)
-        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        manager.setNotificationsEnabled(false)
-        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        return shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).apply {
+            setNotificationsEnabled(false)
+        }
+    }
+
+    @Test
+    fun turningNotificationsOnLeadsToTheFullScreenGuideThenMain() {
+        val manager = laterStartWithNotificationsOff()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val splash = controller.get()
         fun <T> shown(type: Class<T>) = splash.supportFragmentManager.fragments.filterIsInstance(type)
@@ -57,6 +63,25 @@ class SplashGuidesLaterStartTest {
         StubBackend.awaitMain("main") { shadowOf(splash).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+    }
+
+    /** Without the permission (Android 13 and later), allow asks for it with the system prompt. */
+    @Test
+    fun allowWithoutThePermissionShowsTheSystemPrompt() {
+        laterStartWithNotificationsOff()
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = controller.get()
+        fun guide() = splash.supportFragmentManager.fragments.filterIsInstance<NotificationPermissionDialog>()
+            .singleOrNull { it.dialog?.isShowing == true }
+
+        StubBackend.awaitMain("the notification guide") { guide() != null }
+        guide()!!.dialog!!.findViewById<View>(R.id.tv_notification_allow).performClick()
+
+        StubBackend.awaitMain("the system prompt", { shadowOf(splash).lastRequestedPermission }) {
+            shadowOf(splash).lastRequestedPermission?.requestedPermissions
+                ?.contains(android.Manifest.permission.POST_NOTIFICATIONS) == true
+        }
         controller.pause().stop().destroy()
     }
 }

@@ -9,6 +9,7 @@ import app.network.api.UserCenter
 import app.storage.PrefStore
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.model.PushClickParameter
 import com.telrenia.android.localnews.ui.MainActivity
 import dbnews.coroutines.NewsRepository
@@ -19,6 +20,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import push.LocalPushTask
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -71,5 +73,18 @@ class LocalNewsPushTest {
         // Its "not interested" button (push kind 30024, style 6, under the news id) carries action 6 to MainActivity.
         assertEquals(6, shadowOf(PendingIntent.getActivity(app, 30_024 + 6 + 5150, Intent(app, MainActivity::class.java),
             PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)).savedIntent.getIntExtra("intent_key_push_action", 0))
+    }
+
+    /** The chain's morning paper of the cached news is posted under 10007; its posting task used to be built and never run. */
+    @Test
+    fun theMorningPaperIsPosted() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        PushChannels.createChannels(app)
+        val news = News().apply { newsId = 5151L; title = "Ferry timetable changes this week"; mediaName = "Harbour Post" }
+
+        LocalPushTask().showNewsNotification(listOf(news), PushConfig(pushType = "5"), true)
+
+        StubBackend.awaitMain("the morning paper") { shadowOf(manager).getNotification(10007) != null }
     }
 }
