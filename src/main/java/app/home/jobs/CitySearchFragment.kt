@@ -63,6 +63,7 @@ import com.telrenia.android.localnews.model.Region
 import com.telrenia.android.localnews.network.event.CityLocationEvent
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -94,6 +95,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
     }
     val searchAdapter = CityAdapter(true, this, false)
     private var searchRunnable: Runnable? = null
+    private var searchJob: Job? = null
     /** The pending debounced search, under the name RecoverSearchCoroutine uses. */
     internal var pendingSearch: Runnable?
         get() = searchRunnable
@@ -266,6 +268,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
             // swaps the icon and sets the clear action. Blank text goes back to the popular list
             // and refetches it if that list is empty.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                searchRunnable?.let { binding?.commentInput?.removeCallbacks(it) }
                 if (!TextUtils.isEmpty(s?.trim())) {
                     if (binding?.recyclerView?.adapter != searchAdapter) {
                         itemDecoration.startPosition = 1
@@ -457,7 +460,8 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
         if (text.trim().isEmpty()) {
             return
         }
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             searchAdapter.searchKeyword = text
             viewModel.searchCities(text).collectLatest(StartSearchCityCoroutine(this@CitySearchFragment))
         }

@@ -49,6 +49,7 @@ import app.bus.AppViewModelHolder
 import json.GsonProvider
 import hotkey.ManageCityTabSwitchLambda
 import hotkey.CityRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -298,6 +299,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
             override fun onTextChanged(cs: CharSequence?, start: Int, before: Int, count: Int) {
                 // The trimmed text decides the adapter, so whitespace-only input brings back the
                 // city list.
+                searchRunnable?.let { binding.inputCityKey.removeCallbacks(it) }
                 if (!TextUtils.isEmpty(cs?.trim())) {
                     if (binding.rvCityList.adapter != searchAdapter) {
                         itemDecoration.skipCount = 1
@@ -307,8 +309,8 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
                     }
                     val searchText = cs.toString().trim()
                     // Debounce: each change cancels the pending search, and only text unchanged
-                    // for 1000 ms is searched. Three characters or fewer clears the results
-                    // instead. For example, "Osa" shows nothing and "Osak" searches after 1 s.
+                    // for 1000 ms is searched. Two characters or fewer clears the results
+                    // instead. For example, "Os" shows nothing and "Osa" searches after 1 s.
                     if (searchText.length > 2) {
                         searchRunnable?.let {
                             binding.inputCityKey.removeCallbacks(it)
@@ -362,6 +364,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
                 }
             }
         })
+        binding.rvCityList.removeItemDecoration(itemDecoration)
         itemDecoration = LineItemDecoration(this, LinearLayout.VERTICAL, ContextCompat.getColor(this, R.color.c3))
         itemDecoration.skipCount = 2
         itemDecoration.margin = dpToPx(20f).toInt()
@@ -441,7 +444,8 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
         if (keyword.trim().isEmpty()) {
             return
         }
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             searchAdapter.searchKeyword = keyword
             // collectLatest drops an unfinished submit when the flow emits a newer result list.
             viewModel.searchCities(keyword).collectLatest {
@@ -543,6 +547,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
     }
 
     private var searchRunnable: Runnable? = null
+    private var searchJob: Job? = null
 
     override fun onFeedbackSubmit(admin: String, city: String, code: String) {
         loadingDialog.showDialog(supportFragmentManager)
