@@ -76,10 +76,7 @@ class HomeVideoFragment : BaseNewsFragment() {
                         return
                     }
                 }
-                synchronized(PreloadManager.pendingCallbacks) {
-                    PreloadManager.pendingCallbacks.add(listener)
-                }
-                PreloadManager.startPreloading(context)
+                PreloadManager.preload(context, listener)
                 return
             }
             PreloadManager.preload(context, null)

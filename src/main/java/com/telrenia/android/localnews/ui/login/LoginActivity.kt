@@ -102,14 +102,8 @@ class LoginActivity : BaseToolbarActivity<ActivityLoginBinding>() {
         }
         binding.actionLoginGoogle.setThrottledClickListener {
             Analytics.logEvent("Me_Login_Google_Click")
-            val signedInAccount = GoogleSignIn.getLastSignedInAccount(this)
-            if (signedInAccount == null) {
-                showLoadingDialog()
-                signInLauncher?.launch(googleSignInClient?.signInIntent ?: return@setThrottledClickListener)
-            } else {
-                showLoadingDialog()
-                signInLauncher?.launch(googleSignInClient?.signInIntent ?: return@setThrottledClickListener)
-            }
+            showLoadingDialog()
+            signInLauncher?.launch(googleSignInClient?.signInIntent ?: return@setThrottledClickListener)
         }
 
         binding.actionLoginFacebook.setThrottledClickListener {

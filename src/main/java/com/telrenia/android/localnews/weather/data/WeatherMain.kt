@@ -28,7 +28,7 @@ data class WeatherMain(
         return if (WeatherConst.weatherUnitF == 0) {
             dewPoint.roundToInt().toString()
         } else {
-            changeFToC(dewPoint ?: 0f)
+            changeFToC(dewPoint)
         }
     }
 

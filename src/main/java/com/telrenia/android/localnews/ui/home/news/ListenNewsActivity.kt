@@ -262,7 +262,6 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
 
                         llBreaking.isVisible = news != null
                         if (news != null) {
-                            llBreaking.isVisible = true
                             tvBreakingTitle.text = news.title
                             tvBreakingToday.text = news.mediaName
                             loadNewsImage(ivBreaking, videoIcon = null, news = news)
@@ -310,7 +309,6 @@ class ListenNewsActivity : BaseNotifyActivity<ListenNewsBinding>() {
 
                         llHeadline.isVisible = news != null
                         if (news != null) {
-                            llHeadline.isVisible = true
                             tvHeadlineTitle.text = news.title
                             tvHeadlineToday.text = news.mediaName
                             loadNewsImage(ivHeadline, videoIcon = null, news = news)

@@ -235,15 +235,7 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
             binding.listListenNewsDetail.isVisible = false
             val newsErrorBean1 = NewsErrorBean(30, correctServerHtml(listenNews.desc.orEmpty()),
                 listenNews.httpCode, listenNews.ret)
-            if (isNetworkConnected()) {
-                if (listenNews.ret != RespConsts.RET_NO_DATA) {
-                    EmptyStateManager.add(moreMenu, newsErrorBean1)
-                } else {
-                    EmptyStateManager.add(moreMenu, newsErrorBean1)
-                }
-            } else {
-                EmptyStateManager.add(moreMenu, newsErrorBean1)
-            }
+            EmptyStateManager.add(moreMenu, newsErrorBean1)
         } else {
             moreMenu.reset()
             moreMenu.isVisible = false
