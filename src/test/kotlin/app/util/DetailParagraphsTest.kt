@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import start.DeviceTestRunner
 import start.StubBackend
 
-/** Issue 19: the detail's rows of a stored news in image mode: its paragraphs with the images between them. */
+/** The detail's rows of a stored news in image mode: its paragraphs with the images between them. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class DetailParagraphsTest {

@@ -22,7 +22,7 @@ import start.DeviceTestRunner
 import start.StubBackend
 
 /**
- * Issue 19: the listen-news list screen's play button starts the read-aloud service, which has the platform's
+ * The listen-news list screen's play button starts the read-aloud service, which has the platform's
  * TextToSpeech read the listed news one after the other: item one's paragraphs, played, then item two's.
  */
 @RunWith(DeviceTestRunner::class)

@@ -28,7 +28,7 @@ import start.DeviceTestRunner
 import start.StubBackend
 
 /**
- * Issue 15: the worker's local push chain finds no paper, weather or history config, so it pushes a news the last
+ * The worker's local push chain finds no paper, weather or history config, so it pushes a news the last
  * fetch queued in the database; the notification goes to its config's channel and its tap opens that news.
  */
 @RunWith(DeviceTestRunner::class)
