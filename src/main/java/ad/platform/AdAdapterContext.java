@@ -16,7 +16,7 @@ public interface AdAdapterContext {
 
     void onShowSuccessWithInstance(int i);
 
-    void onShowFailed(int i, int i2, String str);
+    void onShowFailed(int code, int subCode, String message);
 
     void onBidEcpm(@Nullable AdPaid adPaid);
 
@@ -32,7 +32,7 @@ public interface AdAdapterContext {
 
     void onLoadSuccessWithSubPlatform(int i);
 
-    void onLoadFail(int i, int i2, String str);
+    void onLoadFail(int code, int subCode, String message);
 
     void onLoadSuccess();
 
@@ -40,7 +40,7 @@ public interface AdAdapterContext {
 
     void onAdClick();
 
-    void onAdRewardWithInstance(int i, int i2);
+    void onAdRewardWithInstance(int amount, int networkId);
 
     void onAdReward(int i);
 }

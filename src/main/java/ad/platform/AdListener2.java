@@ -38,10 +38,10 @@ public abstract class AdListener2<T> {
         notifyRewarded(1);
     }
 
-    public final void notifyRewarded(int i, int i2) {
+    public final void notifyRewarded(int amount, int networkId) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onAdRewardWithInstance(i, i2);
+            adAdapterContext.onAdRewardWithInstance(amount, networkId);
         }
     }
 
@@ -59,10 +59,10 @@ public abstract class AdListener2<T> {
         }
     }
 
-    public final void notifyLoadFailed(int i, int i2, String str) {
+    public final void notifyLoadFailed(int code, int subCode, String message) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onLoadFail(i, i2, str);
+            adAdapterContext.onLoadFail(code, subCode, message);
         }
     }
 
@@ -150,10 +150,10 @@ public abstract class AdListener2<T> {
         }
     }
 
-    public final void notifyShowFailed(int i, int i2, String str) {
+    public final void notifyShowFailed(int code, int subCode, String message) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onShowFailed(i, i2, str);
+            adAdapterContext.onShowFailed(code, subCode, message);
         }
     }
 
