@@ -548,13 +548,13 @@ fun longToBytes(value: Long): ByteArray = ByteBuffer.allocate(8).order(ByteOrder
 /**
  * Throws IllegalArgumentException, not NullPointerException.
  */
-fun requireNonNull(obj: Any?, message: String) {
-    if (obj == null) throw IllegalArgumentException(message)
+fun requireNonNull(value: Any?, message: String) {
+    if (value == null) throw IllegalArgumentException(message)
 }
 
-fun requireNonEmpty(obj: String?, message: String) {
+fun requireNonEmpty(value: String?, message: String) {
     // TextUtils.isEmpty is true for null and for length 0, so whitespace-only strings pass.
-    if (TextUtils.isEmpty(obj)) throw IllegalArgumentException(message)
+    if (TextUtils.isEmpty(value)) throw IllegalArgumentException(message)
 }
 
 /**
