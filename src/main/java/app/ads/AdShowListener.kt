@@ -5,14 +5,14 @@ import com.jalvator.ads.optAdApi.bean.OptAdInfo
 /** Callbacks of an interstitial shown at a placement (the weather detail's ads before it opens a news). */
 interface AdShowListener {
     /** The ad was closed (true when it ran to its end). */
-    fun onAdClose(p0: Boolean)
+    fun onAdClose(completed: Boolean)
 
     fun onAdShow()
 
     /** The ad's paid event: platform id and value. */
-    fun onAdPaid(p0: Int, p1: Double)
+    fun onAdPaid(platformId: Int, price: Double)
 
-    fun onAdReward(p0: OptAdInfo?, p1: Int)
+    fun onAdReward(info: OptAdInfo?, amount: Int)
 
     fun onAdError(errorCode: Int, errorMsg: Double)
 }

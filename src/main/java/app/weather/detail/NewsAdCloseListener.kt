@@ -10,7 +10,7 @@ internal class NewsAdCloseListener(
     private val handled: Ref.BooleanRef,
     private val activity: WeatherDetailActivity
 ) : AdShowListener {
-    override fun onAdClose(p0: Boolean) {
+    override fun onAdClose(completed: Boolean) {
         if (handled.element) return
         val helper = activity.adHelper
         if (helper != null && !helper.activity.isFinishing) {
@@ -29,10 +29,10 @@ internal class NewsAdCloseListener(
     override fun onAdShow() {
     }
 
-    override fun onAdPaid(p0: Int, p1: Double) {
+    override fun onAdPaid(platformId: Int, price: Double) {
     }
 
-    override fun onAdReward(p0: OptAdInfo?, p1: Int) {
+    override fun onAdReward(info: OptAdInfo?, amount: Int) {
     }
 
     override fun onAdError(errorCode: Int, errorMsg: Double) {

@@ -12,7 +12,7 @@ internal class RecommendedNewsAdListener(
     private val activity: WeatherDetailActivity,
     private val news: News
 ) : AdShowListener {
-    override fun onAdClose(p0: Boolean) {
+    override fun onAdClose(completed: Boolean) {
         if (handled.element) return
         NewsDetailLauncher.startDetail(
             activity,
@@ -29,10 +29,10 @@ internal class RecommendedNewsAdListener(
     override fun onAdShow() {
     }
 
-    override fun onAdPaid(p0: Int, p1: Double) {
+    override fun onAdPaid(platformId: Int, price: Double) {
     }
 
-    override fun onAdReward(p0: OptAdInfo?, p1: Int) {
+    override fun onAdReward(info: OptAdInfo?, amount: Int) {
     }
 
     override fun onAdError(errorCode: Int, errorMsg: Double) {
