@@ -113,29 +113,29 @@ public final class MetaBannerAd extends AdInterstitialBase {
         return false;
     }
 
-    public final void loadBanner(String str, int i, String str2, @NonNull Map<String, Object> map) {
-        this.adId = str;
+    public final void loadBanner(String adId, int adSizeType, String bidPayload, @NonNull Map<String, Object> map) {
+        this.adId = adId;
         Context applicationContext = AppContext.getInstance().getContext();
         if (Objects.equals(map.get("arg_ad_banner_style"), Integer.valueOf(110101))) {
-            AdLog.d("third", "[Meta] [NativeBanner] 开始加载，adId：" + str);
-            this.nativeBannerAd = new NativeBannerAd(applicationContext, str);
-            MetaNativeBannerListener metaNativeBannerListener = new MetaNativeBannerListener(this, str);
+            AdLog.d("third", "[Meta] [NativeBanner] 开始加载，adId：" + adId);
+            this.nativeBannerAd = new NativeBannerAd(applicationContext, adId);
+            MetaNativeBannerListener metaNativeBannerListener = new MetaNativeBannerListener(this, adId);
             NativeAdBase.NativeAdLoadConfigBuilder buildLoadAdConfig = this.nativeBannerAd.buildLoadAdConfig();
-            if (str2 != null) {
-                buildLoadAdConfig = buildLoadAdConfig.withBid(str2);
+            if (bidPayload != null) {
+                buildLoadAdConfig = buildLoadAdConfig.withBid(bidPayload);
             }
             this.nativeBannerAd.loadAd(buildLoadAdConfig.withAdListener(metaNativeBannerListener).build());
             return;
         }
-        AdLog.d("third", "[Meta] [Banner] 开始加载，adId：" + str);
+        AdLog.d("third", "[Meta] [Banner] 开始加载，adId：" + adId);
         AdSize adSize = AdSize.BANNER_HEIGHT_50;
-        if (i == 1002) {
+        if (adSizeType == 1002) {
             adSize = AdSize.RECTANGLE_HEIGHT_250;
         }
-        this.bannerView = new AdView(applicationContext, str, adSize);
+        this.bannerView = new AdView(applicationContext, adId, adSize);
         AdView.AdViewLoadConfigBuilder buildLoadAdConfig2 = this.bannerView.buildLoadAdConfig();
-        if (str2 != null) {
-            buildLoadAdConfig2 = buildLoadAdConfig2.withBid(str2);
+        if (bidPayload != null) {
+            buildLoadAdConfig2 = buildLoadAdConfig2.withBid(bidPayload);
         }
         this.bannerView.loadAd(buildLoadAdConfig2.withAdListener(new BannerAdListener()).build());
     }
