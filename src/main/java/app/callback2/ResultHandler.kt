@@ -43,12 +43,12 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
      * complete keeps its first outcome. A failed task is assumed to carry an exception, or !!
      * throws.
      */
-    override fun then(p0: Task<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val source = target as TaskCompletionSource<Any?>
-        if (p0.isSuccessful) {
-            source.trySetResult(p0.result)
+        if (task.isSuccessful) {
+            source.trySetResult(task.result)
         } else {
-            source.trySetException(p0.exception!!)
+            source.trySetException(task.exception!!)
         }
         return null
     }
