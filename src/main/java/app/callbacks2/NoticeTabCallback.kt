@@ -49,13 +49,13 @@ class NoticeTabCallback(
         tab.setCustomView(customView)
     }
 
-    override fun onPaidEvent(p0: AdValue) {
+    override fun onPaidEvent(adValue: AdValue) {
         callback1 as GamNativeAd
         callback2 as NativeAd
         Objects.requireNonNull(callback1)
         callback2.responseInfo
         // One info object is built and passed to both notify calls.
-        val adValueInfo = AdValueUtil.buildAdValueInfo(3, p0)
+        val adValueInfo = AdValueUtil.buildAdValueInfo(3, adValue)
         callback1.notifyPaid(adValueInfo)
         callback1.notifyDismissInfo(adValueInfo)
     }
