@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.widget.NewsHotCommentView
 
 internal class HotCommentCountClick(val hotCommentView: NewsHotCommentView, val context: Context) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // Taps do nothing until the bound news carries hot comment data.
         if (hotCommentView.news?.hotCommentFromJson == null)
             return

@@ -15,7 +15,7 @@ internal class HotCommentShareClick(
     val hotCommentView: NewsHotCommentView,
     val context: Context
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // With no news bound, the tap is ignored.
         val news: News = hotCommentView.news ?: return
         if (news.canShare()) {
