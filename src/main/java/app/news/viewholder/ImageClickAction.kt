@@ -9,9 +9,9 @@ class ImageClickAction(
     val holder: NewsImageViewHolder,
     val position: Int
 ) : Lambda<Unit>(1), Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         val shareElementBitmapId = "${holder.context}_$position"
         ImageViewerActivity.saveImage(shareElementBitmapId, holder.bitmap)
-        holder.onClickLister.invoke(p1, position, NewsFeedTrackEvent.DETAIL_CLICK_VIEW_BIG_IMAGE)
+        holder.onClickLister.invoke(view, position, NewsFeedTrackEvent.DETAIL_CLICK_VIEW_BIG_IMAGE)
     }
 }

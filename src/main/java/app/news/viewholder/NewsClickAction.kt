@@ -10,9 +10,9 @@ class NewsClickAction(
     val holder: NewsReadViewHolder,
     val autoLoadImg: Boolean,
 ) : Lambda<Unit>(1), Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         news.isRead = 1
         holder.bindNews(news, autoLoadImg)
-        holder.onClickLister.invoke(p1, news, NewsFeedTrackEvent.DETAIL_CLICK_NEWS)
+        holder.onClickLister.invoke(view, news, NewsFeedTrackEvent.DETAIL_CLICK_NEWS)
     }
 }

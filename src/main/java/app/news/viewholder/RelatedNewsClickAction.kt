@@ -10,8 +10,8 @@ class RelatedNewsClickAction(
     val holder: NewsViewHolder,
     val news: News
 ) : Lambda<Unit>(1), Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         Analytics.trackEvent("Related_News_Click")
-        holder.onClickLister.invoke(p1, news, NewsFeedTrackEvent.CLICK_RELATE_NEWS)
+        holder.onClickLister.invoke(view, news, NewsFeedTrackEvent.CLICK_RELATE_NEWS)
     }
 }
