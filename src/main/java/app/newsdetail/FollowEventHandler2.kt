@@ -6,10 +6,10 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 
 class FollowEventHandler2(private val owner: NewsDetailBaseFragment<*>) :
     (FollowEvent) -> Unit {
-    override fun invoke(p1: FollowEvent) {
+    override fun invoke(event: FollowEvent) {
         val news = owner.news
-        if (news != null && news.mediaId == p1.mediaId) {
-            if (p1.isFollow) {
+        if (news != null && news.mediaId == event.mediaId) {
+            if (event.isFollow) {
                 news.followed = 1
             } else {
                 news.followed = 0

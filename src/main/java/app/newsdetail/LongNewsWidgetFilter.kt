@@ -9,8 +9,8 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 class LongNewsWidgetFilter(
     private val owner: NewsDetailBaseFragment<*>
 ) : (AddWidgetEvent) -> Unit {
-    override fun invoke(p1: AddWidgetEvent) {
-        if (p1.className == LongNewsDeskWidget::class.java.name && owner.paragraphAdapter != null && owner.paragraphAdapter?.itemCount ?: 0 > 0) {
+    override fun invoke(event: AddWidgetEvent) {
+        if (event.className == LongNewsDeskWidget::class.java.name && owner.paragraphAdapter != null && owner.paragraphAdapter?.itemCount ?: 0 > 0) {
             owner.paragraphAdapter?.let {
                 val currentList = it.currentList.toMutableList()
                 val newList = currentList.filter { item ->
