@@ -96,10 +96,10 @@ public final class SignInterceptor implements Interceptor {
         }
         hashMap.put("base", jSONObject.toString());
         StringBuilder sb2 = new StringBuilder();
-        int i2 = 0;
+        int index = 0;
         // Ten random lowercase letters, because 97 plus a value in [0, 26) always lands on 'a' to
         // 'z'.
-        for (int i3 = 0; i3 <= 9; i3++) {
+        for (int i = 0; i <= 9; i++) {
             sb2.append(Character.valueOf((char) (int) (Math.random() * 26.0 + 97.0)));
         }
         hashMap.put("nonce", sb2.toString());
@@ -109,15 +109,15 @@ public final class SignInterceptor implements Interceptor {
         // A fixed key order keeps the signed string stable, such as
         // "base=...&nonce=...&timestamp=...&token=000000"; "data" is never put, so it is skipped.
         String[] strArr = {"base", "data", "nonce", "timestamp", "token"};
-        for (int i4 = 0; i4 < 5; i4++) {
-            String str = strArr[i4];
-            if (hashMap.containsKey(str)) {
+        for (int i = 0; i < 5; i++) {
+            String key = strArr[i];
+            if (hashMap.containsKey(key)) {
                 if (!TextUtils.isEmpty(sb3)) {
                     sb3.append("&");
                 }
-                sb3.append(str);
+                sb3.append(key);
                 sb3.append("=");
-                sb3.append((String) hashMap.get(str));
+                sb3.append((String) hashMap.get(key));
             }
         }
         String upperCase = EncryptUtils.encryptMD5ToString(sb3.toString()).toUpperCase();
@@ -130,11 +130,11 @@ public final class SignInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder();
         // Any null value, such as an unset appId, is sent as an empty header.
         ArrayList arrayList = new ArrayList(hashMap.keySet());
-        while (i2 < arrayList.size()) {
-            String str2 = (String) arrayList.get(i2);
-            String str3 = (String) hashMap.get(str2);
-            builder.header(str2, str3 == null ? "" : str3);
-            i2++;
+        while (index < arrayList.size()) {
+            String headerName = (String) arrayList.get(index);
+            String headerValue = (String) hashMap.get(headerName);
+            builder.header(headerName, headerValue == null ? "" : headerValue);
+            index++;
         }
         return builder.build();
     }
