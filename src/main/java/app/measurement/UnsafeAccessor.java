@@ -18,9 +18,9 @@ public final class UnsafeAccessor implements PrivilegedExceptionAction {
     public static final Unsafe getUnsafe() throws Exception {
         for (Field field: Unsafe.class.getDeclaredFields()) {
             field.setAccessible(true);
-            final Object obj = field.get(null);
-            if (Unsafe.class.isInstance(obj)) {
-                return Unsafe.class.cast(obj);
+            final Object value = field.get(null);
+            if (Unsafe.class.isInstance(value)) {
+                return Unsafe.class.cast(value);
             }
         }
         return null;
