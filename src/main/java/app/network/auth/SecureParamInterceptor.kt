@@ -130,8 +130,8 @@ class SecureParamInterceptor : Interceptor {
 
                                 try {
 
-                                    val obj = JSONObject(out.sign)
-                                    val arr = obj.optJSONArray("list")
+                                    val dataJson = JSONObject(out.sign)
+                                    val arr = dataJson.optJSONArray("list")
                                     if (arr != null) {
                                         for (i in 0 until arr.length()) {
                                             arr.getString(i)
