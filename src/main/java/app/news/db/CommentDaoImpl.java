@@ -25,13 +25,13 @@ public final class CommentDaoImpl implements CommentDao {
     }
 
     @Override
-    public final Object getCommentsByNews(long j, kotlin.coroutines.Continuation<? super List<CommentRecord>> continuation) {
+    public final Object getCommentsByNews(long newsId, kotlin.coroutines.Continuation<? super List<CommentRecord>> continuation) {
         // The statement is acquired with one argument slot. It must be released exactly once,
         // which the finally block in call() does.
         androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =?", 1);
         // The last argument goes through DbViewUtils with its index. That index must match the
         // final placeholder: 1 here, 2 and 3 in the methods below.
-        CancellationSignal bindArgsAndSignal = DbViewUtils.bindArgsAndSignal(statement, 1, j);
+        CancellationSignal bindArgsAndSignal = DbViewUtils.bindArgsAndSignal(statement, 1, newsId);
         return androidx.room.CoroutinesRoom.execute(this.database, false, bindArgsAndSignal, new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -48,13 +48,13 @@ public final class CommentDaoImpl implements CommentDao {
                     // never null.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
-                        long j = query.getLong(symbolColumnIndex);
-                        long j2 = query.getLong(symbolColumnIndex2);
-                        long j3 = query.getLong(symbolColumnIndex3);
-                        int i = query.getInt(symbolColumnIndex4);
+                        long rowNewsId = query.getLong(symbolColumnIndex);
+                        long rowRecommendId = query.getLong(symbolColumnIndex2);
+                        long rowReplyId = query.getLong(symbolColumnIndex3);
+                        int show = query.getInt(symbolColumnIndex4);
                         // Constructor order is news_id, recommend_id, reply_id, show, like.
                         // Swapping two longs would still compile.
-                        arrayList.add(new CommentRecord(j, j2, j3, i, query.getInt(symbolColumnIndex5)));
+                        arrayList.add(new CommentRecord(rowNewsId, rowRecommendId, rowReplyId, show, query.getInt(symbolColumnIndex5)));
                     }
                     return arrayList;
                 } finally {
@@ -83,11 +83,11 @@ public final class CommentDaoImpl implements CommentDao {
                     int symbolColumnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "like");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
-                        long j = query.getLong(symbolColumnIndex);
-                        long j2 = query.getLong(symbolColumnIndex2);
-                        long j3 = query.getLong(symbolColumnIndex3);
-                        int i = query.getInt(symbolColumnIndex4);
-                        arrayList.add(new CommentRecord(j, j2, j3, i, query.getInt(symbolColumnIndex5)));
+                        long rowNewsId = query.getLong(symbolColumnIndex);
+                        long rowRecommendId = query.getLong(symbolColumnIndex2);
+                        long rowReplyId = query.getLong(symbolColumnIndex3);
+                        int show = query.getInt(symbolColumnIndex4);
+                        arrayList.add(new CommentRecord(rowNewsId, rowRecommendId, rowReplyId, show, query.getInt(symbolColumnIndex5)));
                     }
                     return arrayList;
                 } finally {
@@ -118,11 +118,11 @@ public final class CommentDaoImpl implements CommentDao {
                     int symbolColumnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "like");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
-                        long j = query.getLong(symbolColumnIndex);
-                        long j2 = query.getLong(symbolColumnIndex2);
-                        long j3 = query.getLong(symbolColumnIndex3);
-                        int i = query.getInt(symbolColumnIndex4);
-                        arrayList.add(new CommentRecord(j, j2, j3, i, query.getInt(symbolColumnIndex5)));
+                        long rowNewsId = query.getLong(symbolColumnIndex);
+                        long rowRecommendId = query.getLong(symbolColumnIndex2);
+                        long rowReplyId = query.getLong(symbolColumnIndex3);
+                        int show = query.getInt(symbolColumnIndex4);
+                        arrayList.add(new CommentRecord(rowNewsId, rowRecommendId, rowReplyId, show, query.getInt(symbolColumnIndex5)));
                     }
                     return arrayList;
                 } finally {
