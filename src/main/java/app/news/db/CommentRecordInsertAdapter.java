@@ -15,8 +15,8 @@ public final class CommentRecordInsertAdapter extends androidx.room.EntityInsert
     }
 
     @Override
-    public final void bind(androidx.sqlite.db.SupportSQLiteStatement sqliteStatement, Object obj) {
-        CommentRecord commentRecord = (CommentRecord) obj;
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement sqliteStatement, Object entity) {
+        CommentRecord commentRecord = (CommentRecord) entity;
         sqliteStatement.bindLong(1, commentRecord.getNewsId());
         sqliteStatement.bindLong(2, commentRecord.getRecommendId());
         sqliteStatement.bindLong(3, commentRecord.getReplyId());

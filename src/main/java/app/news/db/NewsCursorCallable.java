@@ -95,7 +95,7 @@ public final class NewsCursorCallable implements Callable {
             int indexIso = CursorUtil.getColumnIndexOrThrow(cursor, "iso");
             int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int indexRequestId = CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
-            Object obj = null;
+            Object result = null;
             if (cursor.moveToFirst()) {
                 long newsId = cursor.getLong(indexNewsId);
                 String title = cursor.isNull(indexTitle) ? null : cursor.getString(indexTitle);
@@ -183,7 +183,7 @@ public final class NewsCursorCallable implements Callable {
                 news.setRequestId(requestId);
                 return news;
             }
-            return obj;
+            return result;
         } finally {
             cursor.close();
             session.release();

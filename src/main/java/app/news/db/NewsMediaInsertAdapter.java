@@ -19,9 +19,9 @@ public final class NewsMediaInsertAdapter extends androidx.room.EntityInsertionA
     }
 
     @Override
-    public final void bind(androidx.sqlite.db.SupportSQLiteStatement sqliteStatement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement sqliteStatement, Object entity) {
         // Any object that isn't a NewsMedia throws ClassCastException here.
-        NewsMedia newsMedia = (NewsMedia) obj;
+        NewsMedia newsMedia = (NewsMedia) entity;
         sqliteStatement.bindLong(1, newsMedia.getMediaId());
         // Nullable text fields are bound as SQL NULL explicitly instead of passing null to
         // bindString.
