@@ -17,13 +17,13 @@ class MediaBlockFilterAction(
             // A fresh list is submitted rather than editing the adapter's items in place.
             val currentList: MutableList<NewsModel> = ArrayList<NewsModel>()
             val items: MutableList<NewsModel> = fragment.adapter.videoList
-            for (obj: NewsModel in items.toList()) {
-                if (obj is NewsModel.CommonNewsItem) {
-                    if (event.mediaId != obj.news.mediaId) {
-                        currentList.add(obj)
+            for (item: NewsModel in items.toList()) {
+                if (item is NewsModel.CommonNewsItem) {
+                    if (event.mediaId != item.news.mediaId) {
+                        currentList.add(item)
                     }
                 } else {
-                    currentList.add(obj)
+                    currentList.add(item)
                 }
             }
             fragment.adapter.setItems(currentList)
