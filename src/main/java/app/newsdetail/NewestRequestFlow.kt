@@ -9,8 +9,8 @@ import com.telrenia.android.localnews.network.req.LoadParamBean
 import com.telrenia.android.localnews.network.req.NewestReq
 
 class NewestRequestFlow(private val bean: LoadParamBean) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
-  override fun invoke(p1: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
+  override fun invoke(service: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
     // Page size is fixed at 20; page and maxTime come from the bean.
-    return p1.getLatestNews(NewestReq(bean.page, 20, 1, bean.maxTime))
+    return service.getLatestNews(NewestReq(bean.page, 20, 1, bean.maxTime))
   }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.Flow
 class PageLoadRequest(private val params: LoadParamBean) :
     (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
 
-    override fun invoke(p1: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
+    override fun invoke(service: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
         // Page size is fixed at 20; only the page number comes from params.
-        return p1.getFollowedNews(PageReq(this.params.page, 20))
+        return service.getFollowedNews(PageReq(this.params.page, 20))
     }
 }

@@ -9,10 +9,10 @@ import com.telrenia.android.localnews.network.req.LoadParamBean
 import com.telrenia.android.localnews.network.req.PreferenceNewsReq
 
 class PreferenceRequestFlow(private val news: News, private val bean: LoadParamBean) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
-  override fun invoke(p1: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
+  override fun invoke(service: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
     val req =
       PreferenceNewsReq(news.categoryId, bean.reqToken)
     req.toString()
-    return p1.getCategoryNews(req)
+    return service.getCategoryNews(req)
   }
 }

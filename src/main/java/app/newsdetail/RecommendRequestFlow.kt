@@ -9,8 +9,8 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.flow.Flow
 
 class RecommendRequestFlow(private val request: RecommendNewsReq) : Lambda<Flow<BaseResponse<PageResponse<News>>>>(1), Function1<NewsApiService, Flow<BaseResponse<PageResponse<News>>>> {
-  override fun invoke(p1: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
+  override fun invoke(service: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
     // The request is passed as is; the caller controls paging through it.
-    return p1.getRecommendNews(request)
+    return service.getRecommendNews(request)
   }
 }
