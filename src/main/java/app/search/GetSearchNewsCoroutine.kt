@@ -11,7 +11,7 @@ class GetSearchNewsCoroutine(
     val keyword: String,
     val isRefresh: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val data = NewsLiveData(ArrayList(), 0)
         val requester = UserServiceProvider
         val flow = requester.requestFlow(request = SearchNewsRequestBuilder(isTagSearch, viewModel, keyword))

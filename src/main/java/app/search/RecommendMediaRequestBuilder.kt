@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.flow.Flow
 
 class RecommendMediaRequestBuilder(val keyword: String?) : Function1<NewsApiService, Flow<BaseResponse<Any>>> {
-    override fun invoke(p1: NewsApiService): Flow<BaseResponse<Any>> {
-        return p1.recommendNewsMedia(RecommendMediaReq(keyword!!))
+    override fun invoke(service: NewsApiService): Flow<BaseResponse<Any>> {
+        return service.recommendNewsMedia(RecommendMediaReq(keyword!!))
     }
 }

@@ -14,16 +14,16 @@ class SearchNewsPageCollector(
     val isRefresh: Boolean,
     val keyword: String,
 ) : suspend (PageResponse<News>) -> Unit {
-    override suspend fun invoke(p1: PageResponse<News>) {
-        viewModel.currentSearchKey = p1.token
+    override suspend fun invoke(page: PageResponse<News>) {
+        viewModel.currentSearchKey = page.token
         viewModel.canLoadPosts = !TextUtils.isEmpty(viewModel.currentSearchKey)
-        if (p1.list.isNullOrEmpty()) {
+        if (page.list.isNullOrEmpty()) {
             data.news = ArrayList()
         } else {
             if (isRefresh) {
                 viewModel.repository.saveFirstPage()
             }
-            val searchNewsList = p1.list.apply { forEach { it.resetNewsId() } }.filter { !BlockUserHelper.isNewsBlocked(it) }
+            val searchNewsList = page.list.apply { forEach { it.resetNewsId() } }.filter { !BlockUserHelper.isNewsBlocked(it) }
                 .map {
                     it.type = "search"
                     it.newsType = it.mediaId.toString()

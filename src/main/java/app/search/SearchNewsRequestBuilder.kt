@@ -11,7 +11,7 @@ class SearchNewsRequestBuilder(
     val viewModel: SearchViewModel,
     val keyword: String,
 ) : Function1<NewsApiService, Flow<BaseResponse<PageResponse<News>>>> {
-    override fun invoke(p1: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
+    override fun invoke(service: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
         var body = hashMapOf<String, Any?>()
         if (isTagSearch || viewModel.isRefresh) {
             body["token"] = viewModel.currentSearchKey
@@ -25,6 +25,6 @@ class SearchNewsRequestBuilder(
             body["token"] = viewModel.currentSearchKey
             body["key_word"] = keyword
         }
-        return p1.searchNews(body)
+        return service.searchNews(body)
     }
 }

@@ -6,8 +6,8 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class SearchPostErrorHandler(val viewModel: SearchViewModel) : suspend (FlowCollector<BaseResponse<PageResponse<News>>>, Throwable) -> Unit {
-    override suspend fun invoke(p1: FlowCollector<BaseResponse<PageResponse<News>>>, p2: Throwable) {
-        p2.message
+    override suspend fun invoke(collector: FlowCollector<BaseResponse<PageResponse<News>>>, throwable: Throwable) {
+        throwable.message
         viewModel.postResults.postValue(ArrayList())
     }
 }

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 
 class SearchPostPageCoroutine(val viewModel: SearchViewModel) : suspend (PageResponse<News>) -> Unit {
-    override suspend fun invoke(p1: PageResponse<News>) {
-        viewModel.appendPosts(p1)
+    override suspend fun invoke(page: PageResponse<News>) {
+        viewModel.appendPosts(page)
     }
 }

@@ -11,10 +11,10 @@ class SearchPostRequestBuilder(
     val viewModel: SearchViewModel,
     val keyword: String,
 ) : Function1<NewsApiService, Flow<BaseResponse<PageResponse<News>>>> {
-    override fun invoke(p1: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
+    override fun invoke(service: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
         // 1 when a paging token is present, else 0
         val isRefresh = if (!TextUtils.isEmpty(viewModel.nextToken)) 1 else 0
-        return p1.searchUgcContent(hashMapOf<String, Any?>().apply {
+        return service.searchUgcContent(hashMapOf<String, Any?>().apply {
             this["token"] = viewModel.nextToken
             this["keyword"] = keyword
             this["refresh_mode"] = isRefresh

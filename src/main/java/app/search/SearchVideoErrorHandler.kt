@@ -1,7 +1,7 @@
 package app.search
 
 class SearchVideoErrorHandler(val viewModel: SearchViewModel) : Function1<Throwable, Unit> {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(throwable: Throwable) {
         viewModel.videoResults.postValue(emptyList())
     }
 }

@@ -12,14 +12,14 @@ class SearchVideoPageCollector(
     val isRefresh: Boolean,
     val keyword: String,
 ) : suspend (PageResponse<News>) -> Unit {
-    override suspend fun invoke(p1: PageResponse<News>) {
-        viewModel.currentVideoKey = p1.token
+    override suspend fun invoke(page: PageResponse<News>) {
+        viewModel.currentVideoKey = page.token
         viewModel.canLoadVideos = !TextUtils.isEmpty(viewModel.currentVideoKey)
-        if (!p1.list.isNullOrEmpty()) {
+        if (!page.list.isNullOrEmpty()) {
             if (isRefresh) {
                 viewModel.repository.saveFirstVideoPage()
             }
-            p1.list
+            page.list
                 .filter { !BlockUserHelper.isNewsBlocked(it) }
                 .map {
                     it.resetNewsId()

@@ -10,8 +10,8 @@ class SearchVideoRequestBuilder(
     val viewModel: SearchViewModel,
     val keyword: String,
 ) : Function1<NewsApiService, Flow<BaseResponse<PageResponse<News>>>> {
-    override fun invoke(p1: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
-        return p1.searchShortVideo(
+    override fun invoke(service: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
+        return service.searchShortVideo(
             hashMapOf<String, Any?>().apply {
                 this["token"] = viewModel.currentVideoKey
                 this["key_word"] = keyword
