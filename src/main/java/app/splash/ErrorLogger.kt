@@ -1,7 +1,7 @@
 package app.splash
 
 object ErrorLogger: (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) {
-            p1.toString()
+        override fun invoke(throwable: Throwable) {
+            throwable.toString()
         }
     }
