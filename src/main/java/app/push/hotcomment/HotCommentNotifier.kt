@@ -31,7 +31,7 @@ class HotCommentNotifier(
     val task: PushNotifyTask
 ) : Function1<Bitmap?, Unit> {
 
-    override fun invoke(p1: Bitmap?) {
+    override fun invoke(newsBitmap: Bitmap?) {
         Thread.currentThread().name
         news.pushGroup
         val avatarList = mutableListOf<Bitmap?>()
@@ -73,11 +73,11 @@ class HotCommentNotifier(
             newSdkLayout.setTextViewText(R.id.tv_comment, moreCommentLabel)
             newSdkLayout.setTextViewText(R.id.tv_comment_count, CountFormatter.formatCount(news.commentCount.toLong()))
             newSdkLayout.setTextViewText(R.id.tv_hot_comment, commentLabel)
-            if (p1 == null) {
+            if (newsBitmap == null) {
                 newSdkLayout.setViewVisibility(R.id.iv_news_logo, View.VISIBLE)
             } else {
                 newSdkLayout.setViewVisibility(R.id.iv_news_logo, View.GONE)
-                newSdkLayout.setImageViewBitmap(R.id.iv_news, p1)
+                newSdkLayout.setImageViewBitmap(R.id.iv_news, newsBitmap)
             }
             PushNotifier.setNewsTypeIcon(newSdkLayout, news)
             PushNotifier.setCommentatorAvatars(newSdkLayout, avatarList, news)
@@ -105,11 +105,11 @@ class HotCommentNotifier(
                 CountFormatter.formatCount(news.commentCount.toLong())
             )
             customLayout.setTextViewText(R.id.tv_hot_comment, commentLabel)
-            if (p1 == null) {
+            if (newsBitmap == null) {
                 customLayout.setViewVisibility(R.id.iv_news_logo, View.VISIBLE)
             } else {
                 customLayout.setViewVisibility(R.id.iv_news_logo, View.GONE)
-                customLayout.setImageViewBitmap(R.id.iv_news, p1)
+                customLayout.setImageViewBitmap(R.id.iv_news, newsBitmap)
             }
             PushNotifier.setNewsTypeIcon(customLayout, news)
             PushNotifier.setCommentatorAvatars(customLayout, avatarList, news)
@@ -152,11 +152,11 @@ class HotCommentNotifier(
                     CountFormatter.formatCount(news.commentCount.toLong())
                 )
                 remoteDeprecated.setTextViewText(R.id.tv_hot_comment, commentLabel)
-                if (p1 == null) {
+                if (newsBitmap == null) {
                     remoteDeprecated.setViewVisibility(R.id.iv_news_logo, View.VISIBLE)
                 } else {
                     remoteDeprecated.setViewVisibility(R.id.iv_news_logo, View.GONE)
-                    remoteDeprecated.setImageViewBitmap(R.id.iv_news, p1)
+                    remoteDeprecated.setImageViewBitmap(R.id.iv_news, newsBitmap)
                 }
                 PushNotifier.setNewsTypeIcon(remoteDeprecated, news)
                 PushNotifier.setCommentatorAvatars(remoteDeprecated, avatarList, news)
