@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import kotlin.jvm.internal.Ref
 
 internal class ItemClickHandler(private val activity: WeatherDetailActivity) : (View, Any?, NewsFeedTrackEvent) -> Unit {
-    override fun invoke(p1: View, model: Any?, type: NewsFeedTrackEvent) {
+    override fun invoke(view: View, model: Any?, type: NewsFeedTrackEvent) {
         when (type) {
             NewsFeedTrackEvent.MEDIA_NAME -> {
                 if (model is News) {

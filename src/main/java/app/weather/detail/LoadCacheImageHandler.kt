@@ -9,11 +9,11 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 
 internal class LoadCacheImageHandler(private val activity: WeatherDetailActivity) : (View, Any?, NewsFeedTrackEvent) -> Unit {
-    override fun invoke(p1: View, model: Any?, type: NewsFeedTrackEvent) {
+    override fun invoke(view: View, model: Any?, type: NewsFeedTrackEvent) {
         if (type == NewsFeedTrackEvent.LOAD_CACHE_IMAGE) {
             if (model is News) {
-                if (p1 is ShapeableImageView) {
-                    loadFail(model, p1, activity.lifecycleScope)
+                if (view is ShapeableImageView) {
+                    loadFail(model, view, activity.lifecycleScope)
                 }
             }
         }
