@@ -10,9 +10,9 @@ public class NSZB {
 
     public static native void A(Context context);
 
-    public static native R B(String str1, String str2, String str3, String str4);
+    public static native R B(String base, String nonce, String timestamp, String path);
 
-    public static native S C(String str1, String str2, String str3);
+    public static native S C(String signKey, String encryptedBuffer, String userId);
 
     public static native String D(int code);
 
