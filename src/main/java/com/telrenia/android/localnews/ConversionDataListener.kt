@@ -90,11 +90,11 @@ class ConversionDataListener(private val application: NewsApplication) : AppsFly
                 map["deep_link_sub2"]?.toString()?.let {
                     AppDispatchers.ioScope.launch {
                         try {
-                            val obj = JSONObject(it.decode())
+                            val deepLinkJson = JSONObject(it.decode())
                             // A missing or empty news_id gives -1, which skips the fetch. A
                             // non-numeric value throws NumberFormatException, which the catch
                             // below handles.
-                            val newsId = obj.optString("news_id").let {
+                            val newsId = deepLinkJson.optString("news_id").let {
                                 if (it.isNotEmpty()) {
                                     it.toLong()
                                 } else {
@@ -128,7 +128,7 @@ class ConversionDataListener(private val application: NewsApplication) : AppsFly
                                     }
                                     // optInt returns 0 when obj_type is absent, so such links use
                                     // the news-info endpoint unless the Video type is 0.
-                                    if (obj.optInt("obj_type") == ObjTypeEnum.Video.type) {
+                                    if (deepLinkJson.optInt("obj_type") == ObjTypeEnum.Video.type) {
                                         // Errors are ignored, and a response with no news does
                                         // nothing.
                                         ac.collect(
