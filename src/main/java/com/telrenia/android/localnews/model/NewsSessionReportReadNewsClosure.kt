@@ -34,11 +34,11 @@ internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
                     ""
                 }
                 if (!TextUtils.isEmpty(tempValue)) {
-                    val obj = GsonProvider.getGson().fromJson<SessionReadNews>(
+                    val readNews = GsonProvider.getGson().fromJson<SessionReadNews>(
                         tempValue,
                         object : TypeToken<SessionReadNews>() {}.type
                     )
-                    sessionReadNewsArray.add(obj)
+                    sessionReadNewsArray.add(readNews)
                 }
             }
         } catch (e: Throwable) {
@@ -98,11 +98,11 @@ internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
                     ""
                 }
                 if (!TextUtils.isEmpty(tempKeywordValue)) {
-                    val obj = GsonProvider.getGson().fromJson<KeywordReport>(
+                    val keywordReport = GsonProvider.getGson().fromJson<KeywordReport>(
                         tempKeywordValue,
                         object : TypeToken<KeywordReport>() {}.type
                     )
-                    sessionKeywordArray.add(obj)
+                    sessionKeywordArray.add(keywordReport)
                 }
             }
         } catch (e: Throwable) {
@@ -152,11 +152,11 @@ internal class NewsSessionReportReadNewsClosure : suspend (AsyncScope) -> Unit {
                     ""
                 }
                 if (!TextUtils.isEmpty(tempCategoryValue)) {
-                    val obj = GsonProvider.getGson().fromJson<CategoryReport>(
+                    val categoryReport = GsonProvider.getGson().fromJson<CategoryReport>(
                         tempCategoryValue,
                         object : TypeToken<CategoryReport>() {}.type
                     )
-                    sessionCategoryArray.add(obj)
+                    sessionCategoryArray.add(categoryReport)
                 }
             }
         } catch (e: Throwable) {
