@@ -19,14 +19,14 @@ class GoogleChannelEvent(
 
     override fun getBody(context: Context?): JsonArray {
         val array = JsonArray()
-        val obj = JsonObject()
+        val eventJson = JsonObject()
         try {
-            obj.addProperty("event", "googleChannel")
-            obj.addProperty("key", key)
-            obj.addProperty("key_value", referrer)
-            CityNetSelectBottomDialog.fillMccMnc(context, obj)
-            obj.addProperty("timestamp", System.currentTimeMillis())
-            array.add(obj)
+            eventJson.addProperty("event", "googleChannel")
+            eventJson.addProperty("key", key)
+            eventJson.addProperty("key_value", referrer)
+            CityNetSelectBottomDialog.fillMccMnc(context, eventJson)
+            eventJson.addProperty("timestamp", System.currentTimeMillis())
+            array.add(eventJson)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -20,24 +20,24 @@ class LocalServiceEvent(private val localId: String, private val url: String) : 
 
     override fun getBody(context: Context?): JsonArray {
         val array = JsonArray()
-        val obj = JsonObject()
-        obj.addProperty("event", "localCanNotOpen")
-        obj.addProperty("local_id", localId)
-        obj.addProperty("url", url)
+        val eventJson = JsonObject()
+        eventJson.addProperty("event", "localCanNotOpen")
+        eventJson.addProperty("local_id", localId)
+        eventJson.addProperty("url", url)
         val user = UserCenter.getUser()
         user?.apply {
-            obj.addProperty("country", this.lastCountry)
-            obj.addProperty("city", this.cityName)
-            obj.addProperty("state_name", this.stateName)
+            eventJson.addProperty("country", this.lastCountry)
+            eventJson.addProperty("city", this.cityName)
+            eventJson.addProperty("state_name", this.stateName)
 
             // network type 2 means Wi-Fi
-            obj.addProperty(
+            eventJson.addProperty(
                 "network_type",
                 if (NetworkChecker.getNetworkType(NewsApplication.appContext()) == 2) "Wifi" else "Other"
             )
         }
-        obj.addProperty("timestamp", ServerTimeInterceptor.now())
-        array.add(obj)
+        eventJson.addProperty("timestamp", ServerTimeInterceptor.now())
+        array.add(eventJson)
         return array
     }
 }

@@ -21,11 +21,11 @@ class MediaSourceEvent(private val names: List<String>) : BaseEvent() {
     override fun getBody(context: Context?): JsonArray {
         val array = JsonArray()
         names.forEach { name ->
-            val obj = JsonObject()
-            obj.addProperty("timestamp", ServerTimeInterceptor.now())
-            obj.addProperty(MEDIA_SOURCE, name)
-            obj.addProperty("event", EVENT)
-            array.add(obj)
+            val eventJson = JsonObject()
+            eventJson.addProperty("timestamp", ServerTimeInterceptor.now())
+            eventJson.addProperty(MEDIA_SOURCE, name)
+            eventJson.addProperty("event", EVENT)
+            array.add(eventJson)
         }
         return array
     }

@@ -21,15 +21,15 @@ class ModuleDurationTime(
 
     override fun getBody(context: Context?): JsonArray {
         val array = JsonArray()
-        val obj = JsonObject()
-        obj.addProperty("timestamp", ServerTimeInterceptor.now())
-        obj.addProperty("event", "moduleTime")
-        obj.addProperty("module", module)
-        obj.addProperty("duration", duration)
+        val eventJson = JsonObject()
+        eventJson.addProperty("timestamp", ServerTimeInterceptor.now())
+        eventJson.addProperty("event", "moduleTime")
+        eventJson.addProperty("module", module)
+        eventJson.addProperty("duration", duration)
         if (!TextUtils.isEmpty(moduleType)) {
-            obj.addProperty("module_type", moduleType)
+            eventJson.addProperty("module_type", moduleType)
         }
-        array.add(obj)
+        array.add(eventJson)
         return array
     }
 }

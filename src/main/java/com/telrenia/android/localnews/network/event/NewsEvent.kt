@@ -82,25 +82,25 @@ class NewsEvent(
 
     override fun getBody(context: Context?): JsonArray {
         val array = JsonArray()
-        val obj = JsonObject()
-        obj.addProperty("timestamp", ServerTimeInterceptor.now())
-        obj.addProperty("event", EVENT)
-        obj.addProperty("news_id", news.newsId)
-        obj.addProperty("category_id", news.categoryId)
-        obj.addProperty("media_name", news.mediaName)
-        obj.addProperty("tags", news.tags)
-        obj.addProperty("area_keywords", news.areaKeywords)
-        obj.addProperty("topic_id", news.topicId)
-        obj.addProperty("action", action)
-        obj.addProperty("duration", duration)
+        val eventJson = JsonObject()
+        eventJson.addProperty("timestamp", ServerTimeInterceptor.now())
+        eventJson.addProperty("event", EVENT)
+        eventJson.addProperty("news_id", news.newsId)
+        eventJson.addProperty("category_id", news.categoryId)
+        eventJson.addProperty("media_name", news.mediaName)
+        eventJson.addProperty("tags", news.tags)
+        eventJson.addProperty("area_keywords", news.areaKeywords)
+        eventJson.addProperty("topic_id", news.topicId)
+        eventJson.addProperty("action", action)
+        eventJson.addProperty("duration", duration)
         if (action == NewsInterActiveEnum.ActionRead.actionName) {
-            obj.addProperty("page", page)
-            obj.addProperty("module_type", moduleType)
-            obj.addProperty("read_process", readProcess)
-            obj.addProperty("web", isWeb)
+            eventJson.addProperty("page", page)
+            eventJson.addProperty("module_type", moduleType)
+            eventJson.addProperty("read_process", readProcess)
+            eventJson.addProperty("web", isWeb)
         }
-        obj.addProperty("event_id", news.eventId)
-        array.add(obj)
+        eventJson.addProperty("event_id", news.eventId)
+        array.add(eventJson)
         return array
     }
 }

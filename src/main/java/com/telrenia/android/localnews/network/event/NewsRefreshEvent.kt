@@ -27,12 +27,12 @@ class NewsRefreshEvent(private val num: Int, private val source: String) : BaseE
 
     override fun getBody(context: Context?): JsonArray {
         val array = JsonArray()
-        val obj = JsonObject()
-        obj.addProperty("event", VALUE_EVENT)
-        obj.addProperty(KEY_NUM, num)
-        obj.addProperty(KEY_SOURCE, source)
-        obj.addProperty("timestamp", ServerTimeInterceptor.now())
-        array.add(obj)
+        val eventJson = JsonObject()
+        eventJson.addProperty("event", VALUE_EVENT)
+        eventJson.addProperty(KEY_NUM, num)
+        eventJson.addProperty(KEY_SOURCE, source)
+        eventJson.addProperty("timestamp", ServerTimeInterceptor.now())
+        array.add(eventJson)
         return array
     }
 }

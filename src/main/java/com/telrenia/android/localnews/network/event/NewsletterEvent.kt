@@ -54,15 +54,15 @@ class NewsletterEvent(
 
     override fun getBody(context: Context?): JsonArray {
         val array = JsonArray()
-        val obj = JsonObject()
-        obj.addProperty("event", "moduleAction")
-        obj.addProperty("module_type", from)
-        obj.addProperty("action", action)
-        obj.addProperty("m_id", resId)
-        obj.addProperty("m_sid", newsId)
-        obj.addProperty("action", action)
-        obj.addProperty("timestamp", ServerTimeInterceptor.now())
-        array.add(obj)
+        val eventJson = JsonObject()
+        eventJson.addProperty("event", "moduleAction")
+        eventJson.addProperty("module_type", from)
+        eventJson.addProperty("action", action)
+        eventJson.addProperty("m_id", resId)
+        eventJson.addProperty("m_sid", newsId)
+        eventJson.addProperty("action", action)
+        eventJson.addProperty("timestamp", ServerTimeInterceptor.now())
+        array.add(eventJson)
         return array
     }
 }
