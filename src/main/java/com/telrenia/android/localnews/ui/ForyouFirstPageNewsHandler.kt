@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.core.eventbus.ForyouFirstPageNewsEvent
 
 class ForyouFirstPageNewsHandler(private val activity: MainActivity) : Function1<ForyouFirstPageNewsEvent, Unit> {
 
-    override fun invoke(p1: ForyouFirstPageNewsEvent) {
+    override fun invoke(event: ForyouFirstPageNewsEvent) {
         activity.binding
     }
 }

@@ -10,7 +10,7 @@ import city.location.CityLocator
 
 class LocationEventHandler(private val activity: MainActivity) : Function1<LocationEvent, Unit> {
 
-    override fun invoke(p1: LocationEvent) {
+    override fun invoke(event: LocationEvent) {
         if (MainActivity.showMeRedDot) {
             MainActivity.showMeRedDot = false
             val currentCity = CityLocator.getCurrentCity()

@@ -6,7 +6,7 @@ import home.MainLocalFragment
 
 class RefreshEndEventHandler(private val activity: MainActivity) : Function1<RefreshEndEvent, Unit> {
 
-    override fun invoke(p1: RefreshEndEvent) {
+    override fun invoke(event: RefreshEndEvent) {
         if (MainActivity.currentTag == HomeFragment::class.java.name) {
             activity.resetHomeTab()
         } else if (MainActivity.currentTag == MainLocalFragment::class.java.name) {

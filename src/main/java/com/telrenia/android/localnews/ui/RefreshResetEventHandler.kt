@@ -6,7 +6,7 @@ import home.MainLocalFragment
 
 class RefreshResetEventHandler(private val activity: MainActivity) : Function1<RefreshResetEvent, Unit> {
 
-    override fun invoke(p1: RefreshResetEvent) {
+    override fun invoke(event: RefreshResetEvent) {
         if (MainActivity.currentTag == HomeFragment::class.java.name || MainActivity.currentTag == MainLocalFragment::class.java.name) {
             activity.updateRefreshIcon(true, 1)
         }
