@@ -11,10 +11,10 @@ import com.telrenia.android.localnews.ui.user.UserHomePageActivity
 class CommentMoreActionHandler(
     private val fragment: CommentListFragment
 ) : Function3<View, Any, NewsFeedTrackEvent, Unit> {
-    override fun invoke(p1: View, p2: Any, p3: NewsFeedTrackEvent) {
-        when (p3) {
+    override fun invoke(view: View, model: Any, type: NewsFeedTrackEvent) {
+        when (type) {
             NewsFeedTrackEvent.CLICK_COMMENT -> {
-                val comment = p2 as? Comment ?: return
+                val comment = model as? Comment ?: return
                 fragment.commentSender
                     ?.navigate(
                         fragment.objType,
@@ -26,20 +26,20 @@ class CommentMoreActionHandler(
                     )
             }
             NewsFeedTrackEvent.CLICK_USER -> {
-                if (p2 is Comment) {
+                if (model is Comment) {
                     UserHomePageActivity.start(
                         fragment.requireActivity(),
-                        p2.userId, p2.userName, fragment.getPageName()
+                        model.userId, model.userName, fragment.getPageName()
                     )
-                } else if (p2 is ReplyComment) {
+                } else if (model is ReplyComment) {
                     UserHomePageActivity.start(
                         fragment.requireActivity(),
-                        p2.userId, p2.userName, fragment.getPageName()
+                        model.userId, model.userName, fragment.getPageName()
                     )
                 }
             }
             NewsFeedTrackEvent.CLICK_COMMENT_REPLY -> {
-                val comment = p2 as? ReplyComment ?: return
+                val comment = model as? ReplyComment ?: return
                 fragment.commentSender
                     ?.navigate(
                         fragment.objType,
@@ -52,7 +52,7 @@ class CommentMoreActionHandler(
                     )
             }
             NewsFeedTrackEvent.CLICK_COMMENT_MORE_HINT -> {
-                val comment = p2 as? Comment ?: return
+                val comment = model as? Comment ?: return
                 RepliesListActivity.start(
                     fragment.requireActivity(),
                     fragment.objType,
@@ -61,63 +61,63 @@ class CommentMoreActionHandler(
                 )
             }
             NewsFeedTrackEvent.CLICK_COMMENT_MENU -> {
-                if (p2 is ReplyComment) {
-                    if (p2.isSelf == 1) {
+                if (model is ReplyComment) {
+                    if (model.isSelf == 1) {
                         fragment.news?.let {
                             CommentMoreDialog(
                                 fragment.objType,
                                 it,
-                                p2.commentId,
-                                p2.id,
-                                p2.content
+                                model.commentId,
+                                model.id,
+                                model.content
                             ).show(fragment.childFragmentManager)
                         }
                     } else {
                         CommentMenuDialog.show(
                             fragment.childFragmentManager,
-                            p2.userId,
-                            p2.userName,
+                            model.userId,
+                            model.userName,
                             CopyReplyAction(
-                                fragment, p2
+                                fragment, model
                             ),
                             BlockUsersClick(
-                                fragment, p2
+                                fragment, model
                             ),
                             ReportUsersClick(
-                                fragment, p2
+                                fragment, model
                             ),
                             DeleteReplyClick(
-                                fragment, p2
+                                fragment, model
                             )
                         )
                     }
-                } else if (p2 is Comment) {
-                    if (p2.isSelf == 1) {
+                } else if (model is Comment) {
+                    if (model.isSelf == 1) {
                         fragment.news?.let {
                             CommentMoreDialog(
                                 fragment.objType,
                                 it,
-                                p2.id,
+                                model.id,
                                 0L,
-                                p2.content
+                                model.content
                             ).show(fragment.childFragmentManager)
                         }
                     } else {
                         CommentMenuDialog.show(
                             fragment.childFragmentManager,
-                            p2.userId,
-                            p2.userName,
+                            model.userId,
+                            model.userName,
                             CopyCommentClick(
-                                fragment, p2
+                                fragment, model
                             ),
                             CommentBlockUsersAction(
-                                fragment, p2
+                                fragment, model
                             ),
                             CommentReportUsersAction(
-                                fragment, p2
+                                fragment, model
                             ),
                             ChildCommentDialogOpener(
-                                fragment, p2
+                                fragment, model
                             )
                         )
                     }
