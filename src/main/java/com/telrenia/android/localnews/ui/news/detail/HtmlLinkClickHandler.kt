@@ -12,20 +12,20 @@ class HtmlLinkClickHandler(
     val fragment: NewsDetailBaseFragment<*>
 ) : (HtmlLinkClickEvent) -> kotlin.Unit {
 
-    override fun invoke(p1: HtmlLinkClickEvent) {
+    override fun invoke(event: HtmlLinkClickEvent) {
         val news = fragment.news
-        if (news != null && p1.newsId == news.newsId) {
-            when(p1.linkType) {
+        if (news != null && event.newsId == news.newsId) {
+            when(event.linkType) {
                 HtmlLinkEnum.Youtube -> {
                     if (fragment.isAdded) {
                         fragment.activity?.run {
-                            NewsLinkActivity.openVideo(this, p1.url)
+                            NewsLinkActivity.openVideo(this, event.url)
                         }
                     }
                 }
                 HtmlLinkEnum.HtmlLink -> {
                     val tmp = fragment.copyNews(news)
-                    tmp.linkUrl = p1.url
+                    tmp.linkUrl = event.url
                     fragment.previousNews = tmp
                     fragment.activity?.let { activity ->
                         fragment.previousNews?.run {
@@ -37,7 +37,7 @@ class HtmlLinkClickHandler(
                     fragment.activity?.let { activity ->
                         val state = Ref.BooleanRef()
                         val unlockCallback =
-                            BrowserLinkUnlockListener(state, fragment, p1)
+                            BrowserLinkUnlockListener(state, fragment, event)
                         // Without a reward ad to show, the callback is told right away.
                         AdManager.run {
                             prepare()

@@ -10,8 +10,8 @@ class NewsMenuClickHandler(
     val activity: NewsDetailActivity
 ) : (Int) -> Unit {
 
-    override fun invoke(p1: Int) {
-        when(p1) {
+    override fun invoke(menuIndex: Int) {
+        when(menuIndex) {
             0 -> {
                 Analytics.logEvent(
                     "Sum_NewsDetail_Menu_ChangeSize_Click", "From", if (!DeviceLockUtils.isLocked(

@@ -2,5 +2,5 @@ package com.telrenia.android.localnews.ui.news.detail
 
 object NoOpIntConsumer : (Int) -> Unit {
 
-    override fun invoke(p1: Int) {}
+    override fun invoke(value: Int) {}
 }
