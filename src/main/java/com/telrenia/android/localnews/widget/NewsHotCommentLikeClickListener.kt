@@ -12,7 +12,7 @@ import app.util.dpToPx
 
 internal class NewsHotCommentLikeClickListener(private val commentView: NewsHotCommentView) :
     (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         val news = commentView.news ?: return
         Analytics.logEvent("Like_Click", "Loction", "NewsList")
         if (commentView.news?.isLiked == 0) {
