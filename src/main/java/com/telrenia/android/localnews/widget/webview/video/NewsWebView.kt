@@ -230,9 +230,9 @@ open class NewsWebView @JvmOverloads constructor(
             if (result == 0) {
                 try {
                     val c = Class.forName("com.android.internal.R\$dimen")
-                    val obj = c.newInstance()
+                    val dimenInstance = c.newInstance()
                     val field = c.getField("status_bar_height")
-                    val x = field[obj].toString().toInt()
+                    val x = field[dimenInstance].toString().toInt()
                     ScreenUtils.statusBarHeight = Resources.getSystem().getDimensionPixelSize(x)
                 } catch (e1: Exception) {
                     e1.printStackTrace()
@@ -342,9 +342,9 @@ open class NewsWebView @JvmOverloads constructor(
                 if (webView != null) {
                     val newWebView = WebView(webView.context)
                     newWebView.webViewClient = LinkOpenWebViewClient(webView)
-                    val obj: Any? = if (message != null) message.obj else null
-                    if (obj is WebView.WebViewTransport) {
-                        obj.webView = newWebView
+                    val transport: Any? = if (message != null) message.obj else null
+                    if (transport is WebView.WebViewTransport) {
+                        transport.webView = newWebView
                         message?.sendToTarget()
                     }
                     return true
