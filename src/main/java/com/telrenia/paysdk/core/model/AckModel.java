@@ -20,12 +20,12 @@ public class AckModel {
     }
 
     @Override
-    public boolean equals(@Nullable Object obj) {
-        if (this == obj) {
+    public boolean equals(@Nullable Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj instanceof AckModel) {
-            String purchaseToken = ((AckModel) obj).purchase_token;
+        if (other instanceof AckModel) {
+            String purchaseToken = ((AckModel) other).purchase_token;
             if (purchaseToken != null && purchaseToken.equals(purchase_token)) {
                 return true;
             }
