@@ -45,12 +45,12 @@ class PushBitmapNotifier(
         try {
             news.pushType = Integer.parseInt(config.pushType)
             news.noticeType = config.pushType
-            val i = Build.VERSION.SDK_INT
-            var i2 = R.layout.layout_history_today_new_notification_64
-            if (i >= 29) {
-                i2 = R.layout.layout_history_today_new_notification
+            val sdkInt = Build.VERSION.SDK_INT
+            var layoutId = R.layout.layout_history_today_new_notification_64
+            if (sdkInt >= 29) {
+                layoutId = R.layout.layout_history_today_new_notification
                 if (DeviceInfo.isHarmonyOs()) {
-                    i2 =
+                    layoutId =
                         R.layout.layout_history_today_new_notification_64
                 }
             }
@@ -63,7 +63,7 @@ class PushBitmapNotifier(
             }
             string = appContext.getString(R.string.App_Not_Interested)
             remoteViews =
-                RemoteViews(NewsApplication.INSTANCE.getPackageName(), i2)
+                RemoteViews(NewsApplication.INSTANCE.getPackageName(), layoutId)
             remoteViews.setTextViewText(
                 R.id.tv_push_title,
                 appContext.getString(R.string.App_TodayInHistory)
@@ -178,15 +178,15 @@ class PushBitmapNotifier(
                     "HistoryTodayNews_Local"
                 )
             )
-            var i3 = R.layout.layout_history_today_new_notification_48_1
+            var smallLayoutId = R.layout.layout_history_today_new_notification_48_1
             val defaultLanguage = LanguageManager.defaultLanguage
             if (!("jp" == defaultLanguage || "kr" == defaultLanguage || "in" == defaultLanguage || "hi" == defaultLanguage)) {
-                i3 = R.layout.layout_history_today_new_notification_48
+                smallLayoutId = R.layout.layout_history_today_new_notification_48
             }
             var remoteViews3: RemoteViews? = null
             if (Build.VERSION.SDK_INT >= 31) {
                 remoteViews3 =
-                    RemoteViews(NewsApplication.INSTANCE.getPackageName(), i3)
+                    RemoteViews(NewsApplication.INSTANCE.getPackageName(), smallLayoutId)
                 try {
                     remoteViews3.setTextViewText(
                         R.id.tv_push_title,
