@@ -76,9 +76,9 @@ class PushStartTask(
                             e2.toString()
                         }
                     } else {
-                        val l2 = currentTimeMillis
+                        val showTime = currentTimeMillis
                         try {
-                            MMKV.defaultMMKV().encode("last_hot_news_push_show_time", l2)
+                            MMKV.defaultMMKV().encode("last_hot_news_push_show_time", showTime)
                         } catch (e3: Exception) {
                             e3.toString()
                         }
