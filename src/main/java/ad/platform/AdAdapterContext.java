@@ -8,19 +8,19 @@ import ad.info.AdPaid;
  * AdListener2 forwards each of its notify and report calls to one of these methods.
  */
 public interface AdAdapterContext {
-    void onBiddingLoss(double d);
+    void onBiddingLoss(double winningPrice);
 
     void onBiddingFail();
 
     void onAdClose();
 
-    void onShowSuccessWithInstance(int i);
+    void onShowSuccessWithInstance(int platformId);
 
     void onShowFailed(int code, int subCode, String message);
 
     void onBidEcpm(@Nullable AdPaid adPaid);
 
-    void onAdClickWithInstance(int i);
+    void onAdClickWithInstance(int platformId);
 
     void onAdmobEcpm(AdPaid adPaid);
 
@@ -28,19 +28,19 @@ public interface AdAdapterContext {
 
     void onCallbackStart();
 
-    void onBiddingWin(double d);
+    void onBiddingWin(double price);
 
-    void onLoadSuccessWithSubPlatform(int i);
+    void onLoadSuccessWithSubPlatform(int platformId);
 
     void onLoadFail(int code, int subCode, String message);
 
     void onLoadSuccess();
 
-    void onBidPrice(double d);
+    void onBidPrice(double price);
 
     void onAdClick();
 
     void onAdRewardWithInstance(int amount, int networkId);
 
-    void onAdReward(int i);
+    void onAdReward(int amount);
 }

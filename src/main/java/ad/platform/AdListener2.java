@@ -19,17 +19,17 @@ public abstract class AdListener2<T> {
     /**
      * Goes to onBidPrice, which is separate from the onPrice sent by notifyPrice.
      */
-    public final void reportBidPrice(double d) {
+    public final void reportBidPrice(double price) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onBidPrice(d);
+            adAdapterContext.onBidPrice(price);
         }
     }
 
-    public final void notifyRewarded(int i) {
+    public final void notifyRewarded(int amount) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onAdReward(i);
+            adAdapterContext.onAdReward(amount);
         }
     }
 
@@ -67,21 +67,21 @@ public abstract class AdListener2<T> {
     }
 
     /** The eCPM a bidding network gives with its loaded ad (the Pangle loaders); the same as reportEcpm. */
-    public final void reportRevenue(double d) {
-        reportEcpm(d);
+    public final void reportRevenue(double ecpm) {
+        reportEcpm(ecpm);
     }
 
-    public final void reportEcpm(double d) {
+    public final void reportEcpm(double ecpm) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onBidPrice(d);
+            adAdapterContext.onBidPrice(ecpm);
         }
     }
 
-    public final void notifyPrice(double d) {
+    public final void notifyPrice(double price) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onBiddingWin(d);
+            adAdapterContext.onBiddingWin(price);
         }
     }
 
@@ -114,10 +114,10 @@ public abstract class AdListener2<T> {
         }
     }
 
-    public final void notifyClicked(int i) {
+    public final void notifyClicked(int platformId) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onAdClickWithInstance(i);
+            adAdapterContext.onAdClickWithInstance(platformId);
         }
     }
 
@@ -157,10 +157,10 @@ public abstract class AdListener2<T> {
         }
     }
 
-    public final void notifyShown(int i) {
+    public final void notifyShown(int platformId) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onShowSuccessWithInstance(i);
+            adAdapterContext.onShowSuccessWithInstance(platformId);
         }
     }
 
@@ -178,10 +178,10 @@ public abstract class AdListener2<T> {
         }
     }
 
-    public final void notifyLoaded(int i) {
+    public final void notifyLoaded(int platformId) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onLoadSuccessWithSubPlatform(i);
+            adAdapterContext.onLoadSuccessWithSubPlatform(platformId);
         }
     }
 }
