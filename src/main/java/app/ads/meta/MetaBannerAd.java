@@ -67,13 +67,13 @@ public final class MetaBannerAd extends AdInterstitialBase {
     }
 
     @Override
-    public final void onPlatformEvent(String str, int i, @NonNull Map<String, Object> map) {
-        loadBanner(str, i, null, map);
+    public final void onPlatformEvent(String adId, int adSizeType, @NonNull Map<String, Object> map) {
+        loadBanner(adId, adSizeType, null, map);
     }
 
     @Override
-    public final void loadWithListener(String str, int i, AdEvent adEvent, @NonNull Map<String, Object> map) {
-        loadBanner(str, i, adEvent.payload, map);
+    public final void loadWithListener(String adId, int adSizeType, AdEvent adEvent, @NonNull Map<String, Object> map) {
+        loadBanner(adId, adSizeType, adEvent.payload, map);
     }
 
     @Override
