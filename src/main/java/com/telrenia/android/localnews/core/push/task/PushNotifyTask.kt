@@ -2978,14 +2978,14 @@ class PushNotifyTask {
                     // Removes every indexed entry and the count. The entries parsed before the
                     // failure are still in the list and are written back by putArray below.
                     val mmkv = MMKV.defaultMMKV()
-                    val d: Int = try {
+                    val entryCount: Int = try {
                         MMKV.defaultMMKV().decodeInt("key_local_news_push_show_history_array_index")
                     } catch (e: Exception) {
                         e.toString()
                         0
                     }
-                    if (d > 0) {
-                        for (i in 0 until d) {
+                    if (entryCount > 0) {
+                        for (i in 0 until entryCount) {
                             mmkv.removeValueForKey("key_local_news_push_show_history$i")
                         }
                     }
