@@ -123,7 +123,7 @@ class SecureParamInterceptor : Interceptor {
                                 // example, code 0, message "ok", out.sign {"list":[]} and request_id
                                 // "r1" give {"code": 0,"message": "ok","data":
                                 // {"list":[]},"request_id": "r1"}.
-                                val str = "{\"code\": " + code + "," +
+                                val responseJson = "{\"code\": " + code + "," +
                                         "\"message\": \"" + message + "\"," +
                                         "\"data\": " + out.sign + "," +
                                         "\"request_id\": \"" + cryptResponse.requestId + "\"}"
@@ -146,7 +146,7 @@ class SecureParamInterceptor : Interceptor {
 
                                 // Status and headers are kept; the new body reuses the original
                                 // content type.
-                                val rsp = originalResponse.newBuilder().body(str.toResponseBody(contentType)).build()
+                                val rsp = originalResponse.newBuilder().body(responseJson.toResponseBody(contentType)).build()
                                 return rsp
                             }
                         }
