@@ -156,17 +156,17 @@ class TopTimeTrendsDetailActivity : BaseNotifyActivity<ActivityTopTimeTrendsDeta
                         } else if (item is List<*>) {
                             if (item.all { i -> i is String }) {
                                 // Join the related trends with a middle dot as the search query
-                                val str = StringBuffer()
+                                val searchQuery = StringBuffer()
                                 item.forEachIndexed { index, trend ->
                                     if (index == 0) {
-                                        str.append(trend)
+                                        searchQuery.append(trend)
                                     } else {
-                                        str.append("·").append(trend)
+                                        searchQuery.append("·").append(trend)
                                     }
                                 }
                                 Analytics.logEvent("GoogleTrend_SearchRelated_Click")
                                 SearchActivity.start(
-                                    this, 7, str.toString()
+                                    this, 7, searchQuery.toString()
                                 )
                             }
                         }
