@@ -269,7 +269,7 @@ class LocalPushTask {
                 // API 29+ phones get the full layout with the total and detail lines. Tablets and
                 // older systems get the _64 layout, which only receives title and city below.
                 val layoutId =
-                    if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.isTablet()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.isTablet()) {
                         R.layout.layout_crime_report_notification
                     } else {
                         R.layout.layout_crime_report_notification_64
@@ -282,7 +282,7 @@ class LocalPushTask {
                 views.setTextViewText(R.id.tv_title, title)
                 views.setTextViewText(R.id.tv_city, city)
 
-                if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.isTablet()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.isTablet()) {
                     val countSum = "${context.getString(R.string.App_Map_Report_Sum)}: ${newsData.count1}"
                     views.setTextViewText(R.id.tv_total, countSum)
 
@@ -391,7 +391,7 @@ class LocalPushTask {
 
                 // oldSystemBigView stays null below API 31, and the choice of content view at the
                 // builder depends on that.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     oldSystemBigView =
                         RemoteViews(NewsApplication.INSTANCE.packageName, oldSystemHeadsUpLayout)
                     try {
@@ -403,7 +403,7 @@ class LocalPushTask {
                 }
                 // In dark theme, only the title takes the theme's primary color.
                 if (ThemeColors.isDarkThemeEnabled()) {
-                    if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.isTablet()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.isTablet()) {
                         views.setTextColor(R.id.tv_title, ThemeColors.themeColors(context).primaryColor)
                     } else {
                         views.setTextColor(R.id.tv_title, ThemeColors.themeColors(context).primaryColor)
@@ -459,7 +459,7 @@ class LocalPushTask {
                 // On API 31 and above, the collapsed and heads-up slots use the language-specific
                 // layout. Below 31 they use views, whose layout depends on API 29 and tablet. The
                 // expanded slot always uses bigView.
-                if (Build.VERSION.SDK_INT >= 31 && oldSystemBigView != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && oldSystemBigView != null) {
                     builder.setCustomContentView(oldSystemBigView)
                     builder.setCustomBigContentView(bigView)
                     builder.setCustomHeadsUpContentView(oldSystemBigView)
@@ -605,7 +605,7 @@ class LocalPushTask {
                 // The full layout with three rows is used only on API 29+ phones. Tablets and
                 // older systems get the _64 layout, filled with the first item only.
                 val layoutId =
-                    if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.isTablet()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.isTablet()) {
                         R.layout.layout_hot_new_notification
                     } else {
                         R.layout.layout_hot_new_notification_64
@@ -616,7 +616,7 @@ class LocalPushTask {
                 )
 
                 views.setTextViewText(R.id.tv_group, title)
-                if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.isTablet()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.isTablet()) {
                     // 系统版本号大于等于 android 10
 
                     val news = newsList[0]
@@ -625,7 +625,7 @@ class LocalPushTask {
                         views.setImageViewBitmap(R.id.iv_icon_1, newsBitmap)
                     }
 
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         // 隐藏整个图标框
                         views.setViewVisibility(R.id.iv_icon, View.GONE)
                     }
@@ -739,7 +739,7 @@ class LocalPushTask {
                     bigView.setImageViewBitmap(R.id.iv_icon_1, newsBitmap)
                 }
 
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     // 隐藏整个图标框
                     bigView.setViewVisibility(R.id.iv_icon, View.GONE)
                 }
@@ -824,7 +824,7 @@ class LocalPushTask {
 
                 var oldSystemBigView: RemoteViews? = null
 
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     oldSystemBigView =
                         RemoteViews(NewsApplication.INSTANCE.packageName, oldSystemHeadsUpLayout)
                     try {
@@ -916,7 +916,7 @@ class LocalPushTask {
 
                 // The slots are chosen as for the crime report. oldSystemBigView is non-null only
                 // on API 31 and above.
-                if (Build.VERSION.SDK_INT >= 31 && oldSystemBigView != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && oldSystemBigView != null) {
                     builder.setCustomContentView(oldSystemBigView)
                     builder.setCustomBigContentView(bigView)
                     builder.setCustomHeadsUpContentView(oldSystemBigView)

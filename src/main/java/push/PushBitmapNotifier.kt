@@ -47,7 +47,7 @@ class PushBitmapNotifier(
             news.noticeType = config.pushType
             val sdkInt = Build.VERSION.SDK_INT
             var layoutId = R.layout.layout_history_today_new_notification_64
-            if (sdkInt >= 29) {
+            if (sdkInt >= Build.VERSION_CODES.Q) {
                 layoutId = R.layout.layout_history_today_new_notification
                 if (DeviceInfo.isHarmonyOs()) {
                     layoutId =
@@ -104,7 +104,7 @@ class PushBitmapNotifier(
                 )
             }
             remoteViews.setTextViewText(R.id.tv_news_title, news.showTitle)
-            if (Build.VERSION.SDK_INT >= 29 && !DeviceInfo.isHarmonyOs()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceInfo.isHarmonyOs()) {
                 remoteViews.setTextViewText(R.id.btn_comment_count, s)
                 remoteViews.setTextViewText(R.id.btn_not_interested, string)
                 remoteViews.setOnClickPendingIntent(
@@ -184,7 +184,7 @@ class PushBitmapNotifier(
                 smallLayoutId = R.layout.layout_history_today_new_notification_48
             }
             var remoteViews3: RemoteViews? = null
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 remoteViews3 =
                     RemoteViews(NewsApplication.INSTANCE.getPackageName(), smallLayoutId)
                 try {
@@ -233,7 +233,7 @@ class PushBitmapNotifier(
                 }
             }
             if (ThemeUtils.isCustomTheme()) {
-                if (Build.VERSION.SDK_INT < 29 || DeviceInfo.isHarmonyOs()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || DeviceInfo.isHarmonyOs()) {
                     val themeColors = ThemeUtils.getThemeColors(appContext)
                     remoteViews.setTextColor(
                         R.id.tv_push_title, themeColors.textColor
@@ -274,7 +274,7 @@ class PushBitmapNotifier(
             builder.setGroup("push_" + System.currentTimeMillis())
             builder.setContentTitle(news.showTitle)
             builder.setContentText(news.showTitle)
-            if (Build.VERSION.SDK_INT < 31 || remoteViews3 == null) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || remoteViews3 == null) {
                 builder.setCustomHeadsUpContentView(remoteViews)
                 builder.setCustomContentView(remoteViews)
             } else {

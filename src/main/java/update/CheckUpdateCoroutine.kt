@@ -173,7 +173,7 @@ class CheckUpdateCoroutine {
                                                 context,
                                                 requestCode,
                                                 intent,
-                                                (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or
+                                                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or
                                                     PendingIntent.FLAG_UPDATE_CURRENT
                                             )
                                         } catch (t: Throwable) {
@@ -195,7 +195,7 @@ class CheckUpdateCoroutine {
                                                     context,
                                                     context.packageName
                                                 ),
-                                                (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or
+                                                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or
                                                     PendingIntent.FLAG_UPDATE_CURRENT
                                             )
                                         } catch (t: Throwable) {
@@ -211,7 +211,7 @@ class CheckUpdateCoroutine {
                                                 context,
                                                 requestCode,
                                                 intent,
-                                                (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or
+                                                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or
                                                     PendingIntent.FLAG_UPDATE_CURRENT
                                             )
                                         } catch (t: Throwable) {
@@ -236,7 +236,7 @@ class CheckUpdateCoroutine {
                                     // From API 31 a separate layout is used for both the heads-up
                                     // and the collapsed view. Below 31 only contentView is set,
                                     // with no heads-up view.
-                                    val contentView12 = if (android.os.Build.VERSION.SDK_INT >= 31) {
+                                    val contentView12 = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                                         RemoteViews(
                                             context.packageName,
                                             R.layout.layout_update_notification_12
@@ -295,7 +295,7 @@ class CheckUpdateCoroutine {
                                         "push_" + System.currentTimeMillis()
                                     )
 
-                                    if (android.os.Build.VERSION.SDK_INT >= 31 && contentView12 != null) {
+                                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S && contentView12 != null) {
                                         builder.setCustomHeadsUpContentView(contentView12)
                                         builder.setCustomContentView(contentView12)
                                     } else {

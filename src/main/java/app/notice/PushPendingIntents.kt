@@ -39,7 +39,7 @@ object PushPendingIntents {
         val requestCode = id.toInt() + 30025
         try {
             val flag = when {
-                Build.VERSION.SDK_INT >= 31 -> PendingIntent.FLAG_IMMUTABLE
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> PendingIntent.FLAG_IMMUTABLE
                 else -> 0
             }
             pendingIntent = PendingIntent.getActivity(context, requestCode,
@@ -64,7 +64,7 @@ object PushPendingIntents {
         }
         try {
             val flag = when {
-                Build.VERSION.SDK_INT >= 31 -> PendingIntent.FLAG_IMMUTABLE
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> PendingIntent.FLAG_IMMUTABLE
                 else -> 0
             }
             mPendingIntent = PendingIntent.getActivity(
@@ -122,7 +122,7 @@ object PushPendingIntents {
         var pendingIntent: PendingIntent? = null
         try {
             val flag = when {
-                Build.VERSION.SDK_INT >= 31 -> PendingIntent.FLAG_IMMUTABLE
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> PendingIntent.FLAG_IMMUTABLE
                 else -> 0
             }
             pendingIntent = PendingIntent.getActivity(context, pushType + style + noticeId, intent, PendingIntent.FLAG_UPDATE_CURRENT or flag)
@@ -150,7 +150,7 @@ object PushPendingIntents {
         )
         try {
             val flag = when {
-                Build.VERSION.SDK_INT >= 31 -> PendingIntent.FLAG_IMMUTABLE
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> PendingIntent.FLAG_IMMUTABLE
                 else -> 0
             }
             pendingIntent = PendingIntent.getActivity(context, id.toInt() + 30007 + index, intent, PendingIntent.FLAG_UPDATE_CURRENT or flag)
@@ -198,7 +198,7 @@ object PushPendingIntents {
             val requestCode = news.id.toInt() + 30007 + index
             pendingIntent = try {
                 val flag = when {
-                    Build.VERSION.SDK_INT >= 31 -> PendingIntent.FLAG_IMMUTABLE
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> PendingIntent.FLAG_IMMUTABLE
                     else -> 0
                 }
                 PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or flag)
@@ -256,7 +256,7 @@ object PushPendingIntents {
         var pendingIntent: PendingIntent? = null
         try {
             val flag = when {
-                Build.VERSION.SDK_INT >= 31 -> PendingIntent.FLAG_IMMUTABLE
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> PendingIntent.FLAG_IMMUTABLE
                 else -> 0
             }
             pendingIntent = PendingIntent.getActivity(
@@ -278,7 +278,7 @@ object PushPendingIntents {
                     putExtra("INTENT_KEY_ID", id)
                 },
                 PendingIntent.FLAG_UPDATE_CURRENT or let {
-                    if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
                 }
             )
         } catch (e: Throwable) {
@@ -294,7 +294,7 @@ object PushPendingIntents {
                 30010,
                 Intent("com.telrenia.android.localnews.jp_INTENT_KEY_PLAY"),
                 PendingIntent.FLAG_UPDATE_CURRENT or let {
-                    if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
                 }
             )
         } catch (e: Throwable) {
@@ -325,7 +325,7 @@ object PushPendingIntents {
                 30026,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or let {
-                    if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
                 }
             )
         } catch (e: Throwable) {
@@ -348,7 +348,7 @@ object PushPendingIntents {
         return try {
             PendingIntent.getActivity(context, id.toInt() + 30025, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or let {
-                    if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
                 }
             )
         } catch (e: Throwable) {
@@ -377,7 +377,7 @@ object PushPendingIntents {
             }
         try {
             val flag = when {
-                Build.VERSION.SDK_INT >= 31 -> PendingIntent.FLAG_IMMUTABLE
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> PendingIntent.FLAG_IMMUTABLE
                 else -> 0
             }
             mPendingIntent = PendingIntent.getActivity(context, CMD_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT or flag)
@@ -431,7 +431,7 @@ object PushPendingIntents {
         var mPendingIntent: PendingIntent? = null
         try {
             val flag = when {
-                Build.VERSION.SDK_INT >= 31 -> PendingIntent.FLAG_IMMUTABLE
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> PendingIntent.FLAG_IMMUTABLE
                 else -> 0
             }
             mPendingIntent = PendingIntent.getActivity(context, CMD_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT or flag)
@@ -450,7 +450,7 @@ object PushPendingIntents {
         return try {
             PendingIntent.getActivity(context, 30031, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or let {
-                    if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
                 }
             )
         } catch (e: Throwable) {
@@ -544,7 +544,7 @@ object PushPendingIntents {
         try {
             var requestCode = pushType + fcmPush.noticeId
             requestCode += style
-            val flag = when { Build.VERSION.SDK_INT >= 31 -> PendingIntent.FLAG_IMMUTABLE else -> 0 }
+            val flag = when { Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> PendingIntent.FLAG_IMMUTABLE else -> 0 }
             pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or flag)
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -566,7 +566,7 @@ object PushPendingIntents {
         )
         return try {
             PendingIntent.getActivity(context, 30005, intent, PendingIntent.FLAG_UPDATE_CURRENT or let {
-                if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
             })
         } catch (e: Throwable) {
             e.printStackTrace()

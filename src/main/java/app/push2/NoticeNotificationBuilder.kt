@@ -40,7 +40,7 @@ class NoticeNotificationBuilder(
                 remoteViews.setImageViewBitmap(R.id.iv_news, bitmap2)
             }
             // The 48 layout exists only on release 31 and later and is null below that.
-            val remoteViews2 = if (Build.VERSION.SDK_INT >= 31) {
+            val remoteViews2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val remoteViews3 = RemoteViews(context.packageName, R.layout.layout_notice_notification_48)
                 remoteViews3.setTextViewText(R.id.tv_title, title)
                 remoteViews3.setTextViewText(R.id.tv_content, content)
@@ -104,7 +104,7 @@ class NoticeNotificationBuilder(
             builder.setAutoCancel(true)
             // On release 31 and later the 48 layout fills two slots and the 64 layout the third;
             // earlier releases use the 64 layout in all three.
-            if (Build.VERSION.SDK_INT >= 31 && remoteViews2 != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && remoteViews2 != null) {
                 builder.setCustomContentView(remoteViews2)
                 builder.setCustomBigContentView(remoteViews2)
                 builder.setCustomHeadsUpContentView(remoteViews)
@@ -123,7 +123,7 @@ class NoticeNotificationBuilder(
                 // mutability flag.
                 pendingIntent = PendingIntent.getActivity(
                     context, 0, intent,
-                    (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
                             or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             } catch (e: Throwable) {

@@ -12,7 +12,7 @@ object AppShortcutInitJob {
     fun run(application: NewsApplication) {
         val app = application
         // Below API 26 nothing runs.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             var hasTried: Boolean = false
             try {
                 hasTried = MMKV.defaultMMKV().decodeBool("key_has_try_add_app_short_cut", false)

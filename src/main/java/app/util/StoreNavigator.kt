@@ -71,7 +71,7 @@ object StoreNavigator {
         if (context == null) {
             return
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             var processName = Application.getProcessName()
             val packageName: String = context.packageName
             if (packageName != processName) { //判断不等于默认进程名称

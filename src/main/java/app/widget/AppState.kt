@@ -715,7 +715,7 @@ object AppState {
             // requires a mutability flag, hence FLAG_IMMUTABLE.
             val pendingIntent = PendingIntent.getService(
                 context, appWidgetId, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
             views.setOnClickPendingIntent(R.id.rootView, pendingIntent)
             return views;
@@ -756,7 +756,7 @@ object AppState {
             }
         }
         // 更新 UI 内容
-        val pendingFlags = (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
+        val pendingFlags = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
 
         //1.设置标题
         views.setImageViewBitmap(R.id.iv_news_cover_1, bitmap1)
@@ -915,7 +915,7 @@ object AppState {
                     context,
                     appWidgetId,
                     intent1,
-                    (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT,
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT,
                 ),
             )
             return remoteViews
@@ -1190,7 +1190,7 @@ object AppState {
                 context,
                 nextRequestCode(),
                 intent,
-                (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT,
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT,
             ),
         )
         return remoteViews
@@ -1439,7 +1439,7 @@ object AppState {
                         appContext,
                         appWidgetId,
                         refreshIntent,
-                        PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                        PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
                     )
                 )
                 return remoteViews
@@ -1475,7 +1475,7 @@ object AppState {
                 appContext,
                 nextRequestCode(),
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
             remoteViews.setOnClickPendingIntent(R.id.rootView, pending)
             return remoteViews
@@ -1533,7 +1533,7 @@ object AppState {
                         appContext,
                         appWidgetId,
                         refreshIntent,
-                        PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                        PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
                     )
                 )
                 return remoteViews
@@ -1586,7 +1586,7 @@ object AppState {
                 appContext,
                 nextRequestCode(),
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
             remoteViews.setOnClickPendingIntent(R.id.rootView, pending)
             return remoteViews

@@ -77,7 +77,7 @@ internal suspend fun CoroutineScope.setLongNewsLayoutCoroutine(
         views.setOnClickPendingIntent(
             R.id.rootView, PendingIntent.getService(
                 context, appWidgetId, deskWidgetIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         )
 
@@ -145,7 +145,7 @@ internal suspend fun CoroutineScope.setLongNewsLayoutCoroutine(
     views.setOnClickPendingIntent(
         R.id.ll_news_1, PendingIntent.getActivity(
             context, nextRequestCode(), intent1,
-            (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
         )
     )
     // 第二条新闻
@@ -170,7 +170,7 @@ internal suspend fun CoroutineScope.setLongNewsLayoutCoroutine(
         views.setOnClickPendingIntent(
             R.id.ll_news_2, PendingIntent.getActivity(
                 context, nextRequestCode(), intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         )
     }

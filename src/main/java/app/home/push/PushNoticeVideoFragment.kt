@@ -62,7 +62,7 @@ class PushNoticeVideoFragment : BaseListFragment() {
                     activity?.let {
                         AppConfig2.notificationSettingsOpened = true
                         // Opens the system notification settings page of this app
-                        val intent = if (Build.VERSION.SDK_INT >= 26) {
+                        val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             Intent("android.settings.APP_NOTIFICATION_SETTINGS").apply {
                                 putExtra("android.provider.extra.APP_PACKAGE", it.packageName)
                             }

@@ -52,7 +52,7 @@ class SafetyEventsPopup : BaseDialogFragment<PopSafeEventBinding>() {
             val shaH = if (events.size > 1) 79.dpToPx() else 0
             var statusH = DeviceUtils.getStatusBarHeight(requireContext())
             val layoutParam = divider.layoutParams
-            if (Build.VERSION.SDK_INT > 34) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 statusH = DeviceUtils.getNavigationBarHeight(requireContext()) * 2
             } else if (!(screenH / screenW < 1.3)) {
                 statusH = DeviceUtils.getNavigationBarHeight(requireContext())

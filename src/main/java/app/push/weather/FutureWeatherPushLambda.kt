@@ -100,7 +100,7 @@ class FutureWeatherPushLambda(
                     bandNormal.setTextViewText(R.id.tv_next3_temperature2, nextDay3Normal.minTempStr.toString())
                     bandNormal.setTextViewText(R.id.unit, WeatherConst.unit)
                     var bandPresent: RemoteViews? = null
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         bandPresent = RemoteViews(
                             newsApplication.packageName,
                             R.layout.layout_weather_present_notification_48
@@ -161,12 +161,12 @@ class FutureWeatherPushLambda(
                     }
                     builder.setAutoCancel(true)
                     builder.setGroup("push_" + System.currentTimeMillis())
-                    if (Build.VERSION.SDK_INT >= 31 && bandPresent != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && bandPresent != null) {
                         builder.setCustomHeadsUpContentView(bandPresent)
                         builder.setCustomContentView(bandPresent)
                         builder.setCustomBigContentView(bandWith)
                     } else {
-                        builder.setCustomContentView(if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.needsCompatLayout()) { bandWith } else { bandNormal })
+                        builder.setCustomContentView(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.needsCompatLayout()) { bandWith } else { bandNormal })
                         builder.setCustomBigContentView(bandWith)
                     }
                     builder.setContentTitle(info.weather?.getMainDesc(applicationContext) ?: "")

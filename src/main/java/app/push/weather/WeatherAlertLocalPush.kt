@@ -139,7 +139,7 @@ internal suspend fun PushPresentWeather.weatherAlertLocalPush(): Boolean {
 
             // The compact layout is built only on API 31 and above; otherwise it is null and the
             // builder falls back to contentView128.
-            val contentView96 = if (Build.VERSION.SDK_INT >= 31) {
+            val contentView96 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 RemoteViews(
                     NewsApplication.INSTANCE.packageName,
                     R.layout.layout_weather_extreme_notification_48
@@ -192,7 +192,7 @@ internal suspend fun PushPresentWeather.weatherAlertLocalPush(): Boolean {
                     // bundled with other groups.
                     setGroup("push_" + System.currentTimeMillis())
 
-                    if (Build.VERSION.SDK_INT >= 31 && contentView96 != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && contentView96 != null) {
                         setCustomContentView(contentView96)
                         setCustomBigContentView(contentView288)
                         setCustomHeadsUpContentView(contentView96)

@@ -136,7 +136,7 @@ class NotificationPermissionDialog : BaseDialogFragment<ViewBinding>() {
     private fun createNotificationSettingsIntent(context: Context): Intent {
         AppConfig2.notificationSettingsOpened = true
         val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
         } else {
             intent.putExtra("app_package", context.packageName)

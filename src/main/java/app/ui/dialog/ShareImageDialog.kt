@@ -59,7 +59,7 @@ class ShareImageDialog : BottomSheetDialogFragment() {
             b.actionClose.setThrottledClickListener { dismiss() }
             // The save item is offered only on API 29 and above, so ITEM_IMAGE_SAVE is never sent
             // on older versions.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 b.itemImageSave.isVisible = true
                 b.itemImageSave.setThrottledClickListener {
                     onItemClick?.invoke(ShareItem.ITEM_IMAGE_SAVE)

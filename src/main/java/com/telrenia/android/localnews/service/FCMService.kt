@@ -123,7 +123,7 @@ class FCMService : FirebaseMessagingService() {
                     val end = ruleId.length + start
                     setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.c5)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
-                val remoteViewLayout = if (Build.VERSION.SDK_INT < 29 || DeviceUtils.isSpecialDevice()) {
+                val remoteViewLayout = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || DeviceUtils.isSpecialDevice()) {
                     R.layout.layout_banned_tip_notification_64
                 } else {
                     R.layout.layout_banned_tip_notification
@@ -140,7 +140,7 @@ class FCMService : FirebaseMessagingService() {
                     }
                 // On API 31 and above, the _48 layout becomes the collapsed and heads-up content.
                 // Earlier versions use the layout chosen above.
-                val hasPromotedView = Build.VERSION.SDK_INT >= 31
+                val hasPromotedView = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 val expandedView = if (hasPromotedView) {
                     RemoteViews(NewsApplication.INSTANCE.packageName, R.layout.layout_banned_tip_notification_48).apply {
                         try {
@@ -154,7 +154,7 @@ class FCMService : FirebaseMessagingService() {
                     null
                 }
                 if (ThemeUtils.isNightMode()) {
-                    if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.isSpecialDevice()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.isSpecialDevice()) {
                         emojiInRview.setTextColor(R.id.tv_name, ThemeUtils.getThemeColors(context).primary)
                     } else {
                         emojiInRview.setTextColor(R.id.tv_name, ThemeUtils.getThemeColors(context).primary)

@@ -25,7 +25,7 @@ class SeekBarModeView @JvmOverloads constructor(
     private fun setMaxMin(dpValue: Int) {
         // Public height setters are used from API 29; below that the private ProgressBar fields
         // are written by reflection, and if that fails the height is left unchanged.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             maxHeight = dpValue
             minHeight = dpValue
         } else {

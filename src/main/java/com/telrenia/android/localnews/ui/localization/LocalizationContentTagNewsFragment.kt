@@ -24,7 +24,7 @@ class LocalizationContentTagNewsFragment : BaseNewsListFragment() {
 
     override fun setupList() {
         localTag = activity?.intent?.let { intent ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("tag", LocalContentTag::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>("tag") as? LocalContentTag

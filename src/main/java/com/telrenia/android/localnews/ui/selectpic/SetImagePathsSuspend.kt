@@ -38,7 +38,7 @@ fun SelectPicActivity.saveCapturedPicture() {
     var desFile: File? = null
     try {
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val cr = contentResolver
             val contentValues = ContentValues()
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, cameraFile!!.name)
@@ -121,7 +121,7 @@ fun SelectPicActivity.saveCapturedPicture() {
 
             // Only the public Pictures branch sets desFile. The app-folder fallback writes to a
             // local destFile, so no scan is broadcast for it.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 if (desFile != null) {
                     intent.data = Uri.fromFile(desFile)

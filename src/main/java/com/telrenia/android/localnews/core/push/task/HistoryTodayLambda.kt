@@ -57,7 +57,7 @@ class HistoryTodayLambda(
                 // The full layout is used only on API 29+ on a non-custom ROM. Every other device
                 // gets the _64 layout, and line 91 applies the same test, so the _64 view never
                 // gets button text or click intents.
-                val layoutResId = if (apiLevel >= 29 && !DeviceInfo.isCustomRom()) {
+                val layoutResId = if (apiLevel >= Build.VERSION_CODES.Q && !DeviceInfo.isCustomRom()) {
                     R.layout.layout_history_today_new_notification
                 } else {
                     R.layout.layout_history_today_new_notification_64
@@ -204,7 +204,7 @@ class HistoryTodayLambda(
                 // In night mode the full layout recolours only the news title. The _64 layout
                 // recolours the push title as well.
                 if (ThemeUtils.isNightMode()) {
-                    if (Build.VERSION.SDK_INT >= 29 && !DeviceInfo.isCustomRom()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceInfo.isCustomRom()) {
                         remoteViews.setTextColor(R.id.tv_news_title, ThemeUtils.colorsFor(context).primary)
                     } else {
                         val primary = ThemeUtils.colorsFor(context).primary

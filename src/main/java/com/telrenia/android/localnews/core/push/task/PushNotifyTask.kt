@@ -212,11 +212,11 @@ class PushNotifyTask {
             // layout gets only the title and city.
             val contentView = RemoteViews(
                 NewsApplication.INSTANCE.packageName,
-                if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.isLowEnd()) R.layout.layout_crime_report_notification else R.layout.layout_crime_report_notification_64
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.isLowEnd()) R.layout.layout_crime_report_notification else R.layout.layout_crime_report_notification_64
             ).apply {
                 setTextViewText(R.id.tv_title, cityName)
                 setTextViewText(R.id.tv_city, district)
-                if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.isLowEnd()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.isLowEnd()) {
                     setTextViewText(
                         R.id.tv_total,
                         "${context.getString(R.string.App_Map_Report_Sum)}: ${it.count1}"
@@ -245,7 +245,7 @@ class PushNotifyTask {
             val languageCode = LanguageManager.languageCode
             // Built only on API 31+. The _48_1 variant is used for language codes jp, kr, in and
             // hi.
-            val contentView2 = if (Build.VERSION.SDK_INT >= 31) RemoteViews(
+            val contentView2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) RemoteViews(
                 NewsApplication.INSTANCE.packageName,
                 if (languageCode == "jp" || languageCode == "kr" || languageCode == "in" || languageCode == "hi")
                     R.layout.layout_crime_report_notification_48_1
@@ -267,7 +267,7 @@ class PushNotifyTask {
             // In dark theme only tv_title is recolored, on contentView and contentView1.
             // contentView2 keeps its layout colors.
             if (ThemeUtils.isDarkTheme()) {
-                if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.isLowEnd()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.isLowEnd()) {
                     contentView.setTextColor(
                         R.id.tv_title,
                         ThemeUtils.getThemeColors(context).textColor
@@ -334,7 +334,7 @@ class PushNotifyTask {
 
             // On API 31+ the collapsed and heads-up views use the compact layout. The expanded
             // view is always contentView1.
-            if (Build.VERSION.SDK_INT >= 31 && contentView2 != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && contentView2 != null) {
                 notificationBuilder.setCustomHeadsUpContentView(contentView2)
                 notificationBuilder.setCustomContentView(contentView2)
                 notificationBuilder.setCustomBigContentView(contentView1)
@@ -350,7 +350,7 @@ class PushNotifyTask {
             // the fixed request code 30031, a newer report replaces the extras of the previous
             // one.
             var flag = PendingIntent.FLAG_UPDATE_CURRENT
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flag = flag or PendingIntent.FLAG_IMMUTABLE
             }
 
@@ -2719,7 +2719,7 @@ class PushNotifyTask {
             // deferred task and the show callback.
             val tag = if (type == 2) 3 else 4
             // The notification switch is only checked below Android 13
-            if (Build.VERSION.SDK_INT <= 32) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 val notificationManager = NewsApplication.appContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // When notifications are disabled the push is dropped, not deferred.
                 if (!notificationManager.areNotificationsEnabled()) {

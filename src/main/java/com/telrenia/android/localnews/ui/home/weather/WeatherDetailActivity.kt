@@ -155,7 +155,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
             launcher?.let { launcher ->
                 AppConfig2.fromNotificationSetting = true
                 val intent: Intent
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                     intent.putExtra("android.provider.extra.APP_PACKAGE", packageName)
                 } else {
@@ -170,7 +170,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
             launcher?.let { launcher ->
                 AppConfig2.fromNotificationSetting = true
                 val intent: Intent
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                     intent.putExtra("android.provider.extra.APP_PACKAGE", packageName)
                 } else {

@@ -255,7 +255,7 @@ class OfflineNewsService {
             }
 
             var remoteViews48: RemoteViews? = null
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 remoteViews48 = RemoteViews(
                     context.packageName,
                     R.layout.layout_download_notification_48
