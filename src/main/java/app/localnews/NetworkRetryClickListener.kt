@@ -16,7 +16,7 @@ class NetworkRetryClickListener(
     override fun onClick(view: View) {
         // 8 is View.GONE, so the error view hides before reloading.
         if (NetworkChecker.isNetworkAvailable(errorView.context)) {
-            errorView.setVisibility(8)
+            errorView.setVisibility(View.GONE)
             activity.lifecycleScope.launch { activity.reloadListenNews() }
         } else {
             // This flag is set even when no settings activity resolves.

@@ -2,6 +2,7 @@ package app.localnews
 
 import app.home.jobs.getShouldShowMoreCity
 import android.app.NotificationManager
+import android.view.View
 import ads.control.AdManager
 import ads.control.FeedType
 import app.comment2.LocalEmptyView
@@ -37,13 +38,13 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                         networkErrorView2?.bindRetry(FragmentClickListener(fragment, 1))
                         val cityListBinding2 = fragment.binding as CityListBinding?
                         val listView = cityListBinding2?.list
-                        listView?.setVisibility(8)
+                        listView?.setVisibility(View.GONE)
                         val emptyView = fragment.placeholderView
-                        emptyView?.setVisibility(8)
+                        emptyView?.setVisibility(View.GONE)
                         val networkErrorView3 = fragment.emptyHintView
                         // 0 is View.VISIBLE and 8 is View.GONE. The list and placeholder hide so
                         // only the error view shows.
-                        networkErrorView3?.setVisibility(0)
+                        networkErrorView3?.setVisibility(View.VISIBLE)
                     } else {
                         // Cached news is still rendered when offline if there is any.
                         fragment.showNewsList(newsLiveData.news as MutableList<NewsModel>)
@@ -53,10 +54,10 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
             } else if (fragment.hasNoNetwork) {
                 if (newsLiveData.news.isEmpty()) {
                     val networkErrorView4 = fragment.emptyHintView
-                    networkErrorView4?.setVisibility(8)
+                    networkErrorView4?.setVisibility(View.GONE)
                     val emptyView2 = fragment.placeholderView
                     if (emptyView2 != null) {
-                        emptyView2.setVisibility(0)
+                        emptyView2.setVisibility(View.VISIBLE)
                     } else {
                         // The change-location action is bound only when the placeholder is first
                         // created.
@@ -69,7 +70,7 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                     }
                     val cityListBinding4 = fragment.binding as CityListBinding?
                     if (cityListBinding4 != null) {
-                        cityListBinding4.list.setVisibility(8)
+                        cityListBinding4.list.setVisibility(View.GONE)
                     }
                 } else {
                     fragment.showNewsList(newsLiveData.news as MutableList<NewsModel>)
@@ -77,12 +78,12 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                 LocalNewsFragment.postRefreshEnd(fragment)
             } else {
                 val networkErrorView5 = fragment.emptyHintView
-                networkErrorView5?.setVisibility(8)
+                networkErrorView5?.setVisibility(View.GONE)
                 val cityListBinding5 = fragment.binding as CityListBinding?
                 val listView3 = cityListBinding5?.list
-                listView3?.setVisibility(0)
+                listView3?.setVisibility(View.VISIBLE)
                 val emptyView5 = fragment.placeholderView
-                emptyView5?.setVisibility(8)
+                emptyView5?.setVisibility(View.GONE)
                 // The optional more-city item sits at index 0, ahead of ads and news.
                 val packingList = ArrayList<NewsModel>().toMutableList()
                 if (fragment.locationState.getShouldShowMoreCity()) {

@@ -105,9 +105,9 @@ internal class ContentScrollListener(
                 // The button appears after scrolling at least two screens, for example 4000 px
                 // when screenHeight is 2000. Nothing here hides it again.
                 if (content != null && content.listContent.computeVerticalScrollOffset() >= 2 * holder.screenHeight) {
-                    if (content.actionTop.visibility == 8) {
+                    if (content.actionTop.visibility == View.GONE) {
                         Analytics.logSubEvent("Back_Top_Show", "From", "NewsDetails")
-                        content.actionTop.visibility = 0
+                        content.actionTop.visibility = View.VISIBLE
                         content.actionTop.animate().alpha(1.0f).setDuration(200L).start()
                     }
                 }
@@ -128,17 +128,17 @@ internal class ContentScrollListener(
                         if (!(rm.getLocalVisibleRect(_localRect) && holder.pendingScrollIndex == 0)) {
                             // The icons are set only when the floating view goes from GONE (8) to
                             // VISIBLE (0). They mirror player.isPlaying at that moment.
-                            if (fv.visibility == 8) {
-                                fv.visibility = 0
+                            if (fv.visibility == View.GONE) {
+                                fv.visibility = View.VISIBLE
                                 holder.player?.let { player ->
                                     if (player.isPlaying) {
-                                        (holder.binding as? NewsContentBinding)?.lottiePlay?.visibility = 0
+                                        (holder.binding as? NewsContentBinding)?.lottiePlay?.visibility = View.VISIBLE
                                         (holder.binding as? NewsContentBinding)?.lottiePlay?.playAnimation()
-                                        (holder.binding as? NewsContentBinding)?.ivPause?.visibility = 8
+                                        (holder.binding as? NewsContentBinding)?.ivPause?.visibility = View.GONE
                                     } else {
-                                        (holder.binding as? NewsContentBinding)?.lottiePlay?.visibility = 8
+                                        (holder.binding as? NewsContentBinding)?.lottiePlay?.visibility = View.GONE
                                         (holder.binding as? NewsContentBinding)?.lottiePlay?.pauseAnimation()
-                                        (holder.binding as? NewsContentBinding)?.ivPause?.visibility = 0
+                                        (holder.binding as? NewsContentBinding)?.ivPause?.visibility = View.VISIBLE
                                     }
                                 }
                             }

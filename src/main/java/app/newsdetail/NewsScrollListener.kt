@@ -1,6 +1,7 @@
 package app.newsdetail
 
 import android.graphics.Rect
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.NewsContentBinding
@@ -46,9 +47,9 @@ class NewsScrollListener(
             val binding = fragment.binding
             if (binding != null && binding.listContent.computeVerticalScrollOffset() >= fragment.screenHeight * 2) {
                 val backView = binding.actionTop
-                if (backView.visibility == 8) {
+                if (backView.visibility == View.GONE) {
                     Analytics.logEvent("Back_Top_Show", "From", "NewsDetails")
-                    backView.visibility = 0
+                    backView.visibility = View.VISIBLE
                     binding.actionTop.animate().alpha(1.0f).setDuration(200L).start()
                 }
             }
@@ -65,18 +66,18 @@ class NewsScrollListener(
                 if (floatView != null) {
                     fragment.voiceBinding?.let { voicePlayerBinding ->
                         val isFirstVisible = voicePlayerBinding.root.getLocalVisibleRect(Rect()) && fragment.pendingScrollIndex == 0
-                        if (!isFirstVisible && floatView.visibility == 8) {
-                            floatView.visibility = 0
+                        if (!isFirstVisible && floatView.visibility == View.GONE) {
+                            floatView.visibility = View.VISIBLE
                             val player = fragment.player
                             if (player != null) {
                                 if (player.isPlaying) {
-                                    fragment.binding?.lottiePlay?.visibility = 0
+                                    fragment.binding?.lottiePlay?.visibility = View.VISIBLE
                                     fragment.binding?.lottiePlay?.playAnimation()
-                                    fragment.binding?.ivPause?.visibility = 8
+                                    fragment.binding?.ivPause?.visibility = View.GONE
                                 } else {
-                                    fragment.binding?.lottiePlay?.visibility = 8
+                                    fragment.binding?.lottiePlay?.visibility = View.GONE
                                     fragment.binding?.lottiePlay?.pauseAnimation()
-                                    fragment.binding?.ivPause?.visibility = 0
+                                    fragment.binding?.ivPause?.visibility = View.VISIBLE
                                 }
                             }
                         }

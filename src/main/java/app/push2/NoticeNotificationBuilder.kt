@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.PendingIntent
 import android.graphics.Bitmap
 import android.os.Build
+import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -35,7 +36,7 @@ class NoticeNotificationBuilder(
             remoteViews.setTextViewText(R.id.tv_title, this.title)
             remoteViews.setTextViewText(R.id.tv_content, this.content)
             if (bitmap2 == null) {
-                remoteViews.setViewVisibility(R.id.iv_news_logo, 0)
+                remoteViews.setViewVisibility(R.id.iv_news_logo, View.VISIBLE)
             } else {
                 remoteViews.setImageViewBitmap(R.id.iv_news, bitmap2)
             }
@@ -45,7 +46,7 @@ class NoticeNotificationBuilder(
                 remoteViews3.setTextViewText(R.id.tv_title, title)
                 remoteViews3.setTextViewText(R.id.tv_content, content)
                 if (bitmap2 == null) {
-                    remoteViews3.setViewVisibility(R.id.iv_news_logo, 0)
+                    remoteViews3.setViewVisibility(R.id.iv_news_logo, View.VISIBLE)
                     remoteViews3
                 } else {
                     remoteViews3.setImageViewBitmap(R.id.iv_news, bitmap2)

@@ -20,7 +20,7 @@ class ViewClickListener(private val target: Any, private val mode: Int) : View.O
                         imm.hideSoftInputFromWindow(input.getWindowToken(), 0)
                     }
                     val llSearch = activity.binding.llSearch
-                    llSearch.setVisibility(4)
+                    llSearch.setVisibility(View.INVISIBLE)
                 } else {
                     activity.binding.inputCityKey.setText(null)
                 }

@@ -37,7 +37,7 @@ class LocationClickListener(
                 val topicNewsFragment = this.target as TopicNewsFragment
                 // The tag tells whether the error view offers a retry or the network settings
                 if (v.tag as Boolean) {
-                    topicNewsFragment.loadingView?.setVisibility(8)
+                    topicNewsFragment.loadingView?.setVisibility(View.GONE)
                     topicNewsFragment.enqueueRefresh()
                     return
                 }

@@ -24,7 +24,7 @@ class LocationSelectListener(
                 val match = this.target as SearchNewsFragment
                 // The tag tells whether the error view offers a retry or the network settings
                 if (v.tag as Boolean) {
-                    match.networkErrorView?.setVisibility(8)
+                    match.networkErrorView?.setVisibility(View.GONE)
                     match.scheduleRefresh()
                     return
                 }

@@ -704,7 +704,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                             if (shownNews != null) {
                                 val detailBinding = likeShareView.detailBinding
                                 val commentLayout = detailBinding?.commentLayout
-                                if (commentLayout != null && commentLayout.visibility == 0) {
+                                if (commentLayout != null && commentLayout.visibility == View.VISIBLE) {
                                     EventReporter.logEvent("God_Comments_Display")
                                 }
                                 EventReporter.logEventWithParams(
