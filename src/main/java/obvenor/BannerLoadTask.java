@@ -46,7 +46,7 @@ public final class BannerLoadTask implements Runnable {
          adSize = AdSize.MEDIUM_RECTANGLE;
       } else {
          // Falls back to the resource display metrics when no window manager is available.
-         WindowManager wm = (WindowManager) context.getSystemService("window");
+         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
          DisplayMetrics dm = new DisplayMetrics();
          if (wm != null) {
             wm.getDefaultDisplay().getMetrics(dm);

@@ -195,7 +195,7 @@ public final class BidManager {
                         if (TextUtils.isEmpty(cache.carrierName)) {
                             // An empty operator name is never kept as a cached value, so it is
                             // queried again on each request.
-                            cache.carrierName = ((TelephonyManager) mContext.getSystemService("phone")).getNetworkOperatorName();
+                            cache.carrierName = ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
                         }
                         carrierName = cache.carrierName;
                     }
@@ -203,7 +203,7 @@ public final class BidManager {
                     String networkOperator;
                     synchronized (cache) {
                         if (TextUtils.isEmpty(cache.networkOperator)) {
-                            cache.networkOperator = ((TelephonyManager) mContext.getSystemService("phone")).getNetworkOperator();
+                            cache.networkOperator = ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperator();
                         }
                         networkOperator = cache.networkOperator;
                     }

@@ -1,6 +1,7 @@
 package app.callback2
 
 import android.app.ActivityManager
+import android.content.Context
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartGuideActivity
@@ -13,7 +14,7 @@ class AutoStartGuideCallback(private val owner: Any) : ActivityResultCallback<Ac
         val activity = owner as OppoAutoStartGuideActivity
         val activityResult = result as ActivityResult
         // "activity" is Context.ACTIVITY_SERVICE.
-        val am = activity.getSystemService("activity") as ActivityManager
+        val am = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         try {
             // This needs KILL_BACKGROUND_PROCESSES and throws SecurityException without it. The
             // catch only prints, so the result callback never fails here.

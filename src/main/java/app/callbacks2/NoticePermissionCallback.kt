@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import android.app.NotificationManager
+import android.content.Context
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
@@ -23,7 +24,7 @@ class NoticePermissionCallback(
         // A detached fragment has no context, and in that case nothing happens.
         val context = fragment.context
         if (context != null &&
-            (context.getSystemService("notification") as NotificationManager).areNotificationsEnabled()
+            (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()
         ) {
             // This runs when notifications are enabled at the time of the callback, whatever the
             // activity result itself holds.

@@ -2,6 +2,7 @@ package app.localnews
 
 import app.home.jobs.getShouldShowMoreCity
 import android.app.NotificationManager
+import android.content.Context
 import android.view.View
 import ads.control.AdManager
 import ads.control.FeedType
@@ -94,7 +95,7 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                     !(CastUtils.requireSystemService(
                         context,
                         "context",
-                        "notification",
+                        Context.NOTIFICATION_SERVICE,
                         "null cannot be cast to non-null type android.app.NotificationManager"
                     ) as NotificationManager).areNotificationsEnabled()
                 } else {

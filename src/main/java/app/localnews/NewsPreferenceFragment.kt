@@ -3,6 +3,7 @@ package app.localnews
 import app.home.jobs.newsLiveData
 import app.home.jobs.loadNews
 import android.app.NotificationManager
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -390,7 +391,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                                 val oldDataList = it.currentList.toMutableList()
 
                                 val notificationManager =
-                                    context?.let { ctx -> ctx.getSystemService("notification") as NotificationManager }
+                                    context?.let { ctx -> ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
                                 // Insert a notification hint as the second item when notifications are off
                                 if (notificationManager?.areNotificationsEnabled() == false) {
                                     if (model.news.isNotEmpty() && oldDataList.none { d -> d is NewsModel.HintNoticeItem }) {
@@ -546,7 +547,7 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
         val oldDataList = mutableListOf<NewsModel>()
 
         val notificationManager =
-            context?.let { it.getSystemService("notification") as NotificationManager }
+            context?.let { it.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
         // Insert a notification hint as the second item when notifications are off
         if (notificationManager?.areNotificationsEnabled() == false) {
             if (list.isNotEmpty() && list.none { it is NewsModel.HintNoticeItem }) {

@@ -8,6 +8,7 @@ import ads.control.AdManager as AdConfig
 import app.newslist.AdDetailRecommendViewHolder as AdViewHolder
 import android.animation.ObjectAnimator
 import android.app.KeyguardManager
+import android.content.Context
 import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
@@ -588,7 +589,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
             viewBinding.actionViewImage.setThrottledClickListener { view ->
                 view.visibility = View.GONE
                 val keyguardManager =
-                    NewsApplication.appContext().getSystemService("keyguard") as KeyguardManager
+                    NewsApplication.appContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                 val state = if (KeyguardUtils.isLocked(keyguardManager)) "Lockscreen" else "UnlockScreen"
                 Analytics.logEventWithParam("Sum_NewsDetail_ShowPicture_Click", "From", state)
                 forceImage = true
@@ -608,7 +609,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
             viewBinding.actionTop.setThrottledClickListener {
                 try {
                     val context = requireContext()
-                    val manager = context.getSystemService("keyguard") as KeyguardManager
+                    val manager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                     manager.isKeyguardSecure
                     manager.isKeyguardLocked
                     manager.isDeviceLocked

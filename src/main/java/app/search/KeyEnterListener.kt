@@ -1,5 +1,6 @@
 package app.search
 
+import android.content.Context
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -22,7 +23,7 @@ class KeyEnterListener(private val instance: BaseNotifyActivity<*>, private val 
                 // 66 = KEYCODE_ENTER: hide the soft keyboard
                 if (keyCode == 66) {
                     val input = binding.searchInput
-                    val imm = activity.getSystemService("input_method") as InputMethodManager
+                    val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     if (imm.isActive) {
                         imm.hideSoftInputFromWindow(input.getWindowToken(), 0)
                     }

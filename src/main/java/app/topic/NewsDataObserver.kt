@@ -1,6 +1,7 @@
 package app.topic
 
 import android.app.NotificationManager
+import android.content.Context
 import android.view.View
 import app.ui.binding.FragmentTopicNewsBinding
 import com.telrenia.android.localnews.model.NewsLiveData
@@ -75,7 +76,7 @@ class NewsDataObserver(private val fragment: TopicFragment) : Function1<NewsLive
                     val context = fragment.context
                     // Show the notice hint as the second item while notifications are disabled
                     if (context != null &&
-                        !(context.getSystemService("notification") as NotificationManager)
+                        !(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                             .areNotificationsEnabled() &&
                         currentList.isNotEmpty() && currentList.none { it is NewsModel.HintNoticeItem }
                     ) {

@@ -48,7 +48,7 @@ public final class BannerLoadTask implements Runnable {
         if (platformId == 1002)
             adSize = AdSize.MEDIUM_RECTANGLE;
         else {
-            WindowManager windowManager = (WindowManager) context.getSystemService("window");
+            WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             if (windowManager != null)
                 windowManager.getDefaultDisplay().getMetrics(displayMetrics);

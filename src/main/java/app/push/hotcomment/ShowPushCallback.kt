@@ -7,6 +7,7 @@
 package app.push.hotcomment
 
 import android.app.KeyguardManager
+import android.content.Context
 import app.callbacks.ResultCallback
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.push.task.PushNotifyTask
@@ -85,7 +86,7 @@ class ShowPushCallback(
             }
         } else { // 不生效，则延迟执行
             config.screenStatus
-            val manager = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
+            val manager = NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             manager.isKeyguardSecure
             manager.isKeyguardLocked
             manager.isDeviceLocked

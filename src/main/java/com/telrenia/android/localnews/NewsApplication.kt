@@ -436,7 +436,7 @@ class NewsApplication : Application() {
                     e.toString()
                 }
                 if (boolValue) {
-                    val systemService = getSystemService("jobscheduler")
+                    val systemService = getSystemService(Context.JOB_SCHEDULER_SERVICE)
                     if (systemService is JobScheduler) {
                         (systemService as JobScheduler).cancel(1688)
                         val doneKey = jobSchedulerKey

@@ -605,10 +605,10 @@ class PushNotifyTask {
                 || switchState == 3
                 || switchState == 4
                 || switchState == 1 && DeviceInfo.isScreenLocked(
-            NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
+            NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         )
                 || switchState == 2 && !DeviceInfo.isScreenLocked(
-            NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
+            NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         )
                 || switchState == 5
     }
@@ -1607,7 +1607,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -1681,7 +1681,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked
@@ -1772,7 +1772,7 @@ class PushNotifyTask {
             Analytics.logEventWithArgs("Sum_FcmPush_ShowFail", "Type",
                 eventFun, "PushID", push.pushId, "Code", FcmNotifyManager.pushType4.toString())
             config.screenStatus
-            val keyguardManager = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             keyguardManager.isKeyguardSecure
             keyguardManager.isKeyguardLocked
             keyguardManager.isDeviceLocked

@@ -618,7 +618,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 } else if (holder is NewsLastParagraphViewHolder || holder is ComplianceLastParagraphViewHolder) {
                     val likeShareView = itemView.findViewById<LikeShareView>(R.id.like_share_view)
                     if (likeShareView != null) {
-                        val keyguardManager = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
+                        val keyguardManager = NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                         if (KeyguardHelper.isLocked(keyguardManager)) {
                             likeShareView.setClickListener(LockScreenLikeShareClickListener(this))
                         }
@@ -1130,7 +1130,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             if (activity != null && isAdded && !activity.isFinishing) {
                 val context = context
                 if (context != null) {
-                    val systemService = context.getSystemService("layout_inflater")
+                    val systemService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                     val popupBinding = LocalTagPopupBinding.inflate(systemService as LayoutInflater)
                     popupBinding.mbTag.text = tag.name
                     popupBinding.mbTag.backgroundTintList = ColorStateList.valueOf(Color.parseColor(tag.color))
@@ -1232,7 +1232,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     fun reportKeywordClick() {
         if (!keyWordsReported) {
             keyWordsReported = true
-            val keyguardManager = NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             val from = if (KeyguardHelper.isLocked(keyguardManager)) "Lockscreen" else "UnlockScreen"
             EventReporter.logEventWithParam("Sum_NewsDetail_KeyWords_Click", "From", from)
         }
@@ -1320,7 +1320,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             val context = context
             if (context != null) {
                 val notificationsEnabled =
-                    (context.getSystemService("notification") as NotificationManager).areNotificationsEnabled()
+                    (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()
                 // Show the notification prompt above the recommend ad when notifications are off
                 if (adIndex != -1 && !notificationsEnabled && !hasNotice) {
                     val list = paragraphAdapter?.currentList?.toMutableList()

@@ -38,7 +38,7 @@ class ReadSourceView(
                     visibility = GONE
                 }
             } else {
-                if (DeviceLockUtils.isDeviceLocked(NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager)) {
+                if (DeviceLockUtils.isDeviceLocked(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)) {
                     this.binding.actionReadSource.setThrottledClickListener {
                         callback?.invoke(true)
                         launchSourceRead(this, news)
@@ -55,7 +55,7 @@ class ReadSourceView(
                 // unlock flow follows.
                 launchSourceRead(this, news)
                 // A locked keyguard reports the click and hands over to the unlock flow
-                if (DeviceLockUtils.isDeviceLocked(NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager)) {
+                if (DeviceLockUtils.isDeviceLocked(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)) {
                     Analytics.logSubEvent("UnlockScreen_NewsDetail_Click", "From", "ReadFull")
                     onUnlock?.invoke()
                 } else {
