@@ -50,7 +50,7 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
                 val intValue = ContextCompat.getColor(it.context, R.color.c5)
                 it.backgroundTintList = ColorStateList.valueOf(intValue)
                 it.id = View.generateViewId()
-                constraintLayout.addView(floatingActionButton, ConstraintLayout.LayoutParams(-2, -2))
+                constraintLayout.addView(floatingActionButton, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 constraintSet.clone(constraintLayout)
                 constraintSet.connect(
                     floatingActionButton.id,
@@ -118,7 +118,7 @@ class ElectionDiscussFragment : BaseNewsListFragment("discuss") {
                 }
             }
             emptyView?.let {
-                (binding as NewsListBinding?)?.root?.addView(it, 0, ViewGroup.LayoutParams(-1, -1))
+                (binding as NewsListBinding?)?.root?.addView(it, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 it.bringToFront()
             }
         }

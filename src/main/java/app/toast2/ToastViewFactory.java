@@ -33,7 +33,7 @@ public final class ToastViewFactory implements ViewFactory {
         int paddingHorizontal = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24F, context.getResources().getDisplayMetrics());
         int paddingVertical = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12F, context.getResources().getDisplayMetrics());
         view.setPaddingRelative(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(ContextCompat.getColor(context, R.color.toast_bg));
         drawable.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 26F, context.getResources().getDisplayMetrics()));

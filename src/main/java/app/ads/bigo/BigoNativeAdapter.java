@@ -141,8 +141,8 @@ public final class BigoNativeAdapter extends AdBase {
                             adContainer.setcallToActionViewText(callToAction);
 
                         //create ad
-                        ViewGroup.LayoutParams layoutParam01 = new ViewGroup.LayoutParams(-1, -2);
-                        layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                        ViewGroup.LayoutParams layoutParam01 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         NativeAdView nativeAdView = new NativeAdView(adContainer.getContext());
                         nativeAdView.setTag(11);
                         AdIconView adIconView = new AdIconView(adContainer.getContext());
@@ -151,8 +151,8 @@ public final class BigoNativeAdapter extends AdBase {
                         adContainer.getAdIconView().addView(adIconView);
 
                         MediaView mediaView = new MediaView(adContainer.getContext());
-                        RelativeLayout.LayoutParams mediaParam = new RelativeLayout.LayoutParams(-1, -2);
-                        mediaParam.addRule(13);
+                        RelativeLayout.LayoutParams mediaParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                        mediaParam.addRule(RelativeLayout.CENTER_IN_PARENT);
                         mediaView.setLayoutParams(mediaParam);
                         mediaView.setTag(Integer.valueOf(5));
                         adContainer.getMediaView().addView(mediaView);

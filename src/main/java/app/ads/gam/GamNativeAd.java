@@ -87,8 +87,8 @@ public final class GamNativeAd extends AdBase {
                         mediaView.addView(mediaView2);
                         // Full width, wrapped height, centred in the parent (-1 is MATCH_PARENT,
                         // -2 is WRAP_CONTENT, 13 is CENTER_IN_PARENT).
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-                        layoutParams.addRule(13);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         mediaView2.setLayoutParams(layoutParams);
                         nativeAdView.setMediaView(mediaView2);
                     }
@@ -101,8 +101,8 @@ public final class GamNativeAd extends AdBase {
                         // this is not null; reversing the order would throw and make the show
                         // return false.
                         ViewGroup.LayoutParams layoutParams3 = imageView.getLayoutParams();
-                        layoutParams3.width = -1;
-                        layoutParams3.height = -1;
+                        layoutParams3.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                        layoutParams3.height = ViewGroup.LayoutParams.MATCH_PARENT;
                         NativeAd.Image icon = nativeAd.getIcon();
                         // A missing icon leaves the image empty, but the view is still registered
                         // as the icon view.
@@ -145,7 +145,7 @@ public final class GamNativeAd extends AdBase {
                     if (adContainer.getChildCount() > 0) {
                         View childAt = adContainer.getChildAt(0);
                         adContainer.removeView(childAt);
-                        nativeAdView.setLayoutParams(new ViewGroup.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        nativeAdView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         nativeAdView.addView(childAt);
                         adContainer.addView(nativeAdView);
                     }

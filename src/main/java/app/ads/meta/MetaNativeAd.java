@@ -2,6 +2,7 @@ package app.ads.meta;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -111,8 +112,8 @@ public final class MetaNativeAd extends AdBase {
                 adContainer.getMediaView().removeAllViews();
                 mediaView = new com.facebook.ads.MediaView(adContainer.getContext());
                 adContainer.getMediaView().addView(mediaView);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                layoutParams.addRule(13);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 mediaView.setLayoutParams(layoutParams);
             } else {
                 mediaView = null;
@@ -121,8 +122,8 @@ public final class MetaNativeAd extends AdBase {
                 adContainer.getAdIconView().removeAllViews();
                 mediaView2 = new com.facebook.ads.MediaView(adContainer.getContext());
                 adContainer.getAdIconView().addView(mediaView2);
-                mediaView2.getLayoutParams().width = -1;
-                mediaView2.getLayoutParams().height = -1;
+                mediaView2.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                mediaView2.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             List<View> arrayList = new ArrayList<>();
             arrayList.add(mediaView2);
@@ -135,11 +136,11 @@ public final class MetaNativeAd extends AdBase {
                 NativeAdLayout nativeAdLayout = new NativeAdLayout(adContainer.getContext());
                 View childAt = adContainer.getChildAt(0);
                 adContainer.removeView(childAt);
-                nativeAdLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                nativeAdLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 nativeAdLayout.addView(childAt);
                 View adOptionsView = new AdOptionsView(adContainer.getContext(), this.nativeAd, nativeAdLayout);
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
-                layoutParams2.gravity = 8388613;
+                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams2.gravity = Gravity.END;
                 layoutParams2.setMargins(15, 0, 15, 0);
                 nativeAdLayout.addView(adOptionsView, layoutParams2);
                 adContainer.addView(nativeAdLayout);

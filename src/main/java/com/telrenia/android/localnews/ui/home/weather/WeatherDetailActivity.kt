@@ -494,14 +494,14 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
             if (secondAdShown) return
             secondAd?.destroy()
             if (AdManager.hasNativeCache()) {
-                (binding.layoutAd2.layoutParams as? LinearLayout.LayoutParams)?.height = -2
+                (binding.layoutAd2.layoutParams as? LinearLayout.LayoutParams)?.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 binding.adBottomLine2.visibility = View.VISIBLE
                 secondAdShown = true
             }
             secondAd = AdManager.showNativeAd(binding.layoutAd2, "Weather_Second", object : AdListener2 {
                 override fun onAdLoaded() {
                     secondAdShown = true
-                    (binding.layoutAd2.layoutParams as? LinearLayout.LayoutParams)?.height = -2
+                    (binding.layoutAd2.layoutParams as? LinearLayout.LayoutParams)?.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     binding.adBottomLine2.visibility = View.VISIBLE
                 }
 
@@ -530,7 +530,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
         } else {
             binding.layoutAd.visibility = View.VISIBLE
             if (AdManager.hasNativeCache()) {
-                (binding.layoutAd.layoutParams as? LinearLayout.LayoutParams)?.height = -2
+                (binding.layoutAd.layoutParams as? LinearLayout.LayoutParams)?.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 binding.adBottomLine.visibility = View.VISIBLE
             }
             firstAd = AdManager.showNativeAd(binding.layoutAd, "Weather_First", FirstAdListener(this)) as AdManager.NativeAdHolder?
