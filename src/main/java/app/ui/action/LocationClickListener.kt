@@ -45,7 +45,7 @@ class LocationClickListener(
                 val requireContext = topicNewsFragment.requireContext()
                 val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
                 if (intent.resolveActivity(requireContext.packageManager) != null) {
-                    intent.addFlags(268435456)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     requireContext.startActivity(intent)
                 }
             }

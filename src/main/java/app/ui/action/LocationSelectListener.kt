@@ -33,7 +33,7 @@ class LocationSelectListener(
                 val requireContext = match.requireContext()
                 val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
                 if (intent.resolveActivity(requireContext.packageManager) != null) {
-                    intent.addFlags(268435456)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     requireContext.startActivity(intent)
                 }
             }
