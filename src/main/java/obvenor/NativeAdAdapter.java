@@ -117,7 +117,7 @@ public final class NativeAdAdapter extends AdBase {
                     ImageView iconChild = new ImageView(adContainer.getContext());
                     adIconView.addView(iconChild);
 
-                    ViewGroup.LayoutParams iconLayoutParams = (ViewGroup.LayoutParams) iconChild
+                    ViewGroup.LayoutParams iconLayoutParams = iconChild
                             .getLayoutParams();
                     iconLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     iconLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;

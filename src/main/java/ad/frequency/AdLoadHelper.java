@@ -162,10 +162,10 @@ public final class AdLoadHelper {
                     // Re-insert the bid ads, ordered by weighted eCPM
                     int size = list1.size();
                     for (int i = 0; i < size; i++) {
-                        OptAdInfoInner optAdInfoInner = (OptAdInfoInner) list1.remove(0);
+                        OptAdInfoInner optAdInfoInner = list1.remove(0);
                         int index = list.size();
                         for (int j = 0; j < list.size(); j++) {
-                            if (optAdInfoInner.getWeightEcpm() > ((OptAdInfoInner) list.get(j)).getWeightEcpm()) {
+                            if (optAdInfoInner.getWeightEcpm() > list.get(j).getWeightEcpm()) {
                                 index = j;
                                 break;
                             }

@@ -38,7 +38,7 @@ import ads.bid.BidCollector;
             // Re-insert the bid ads, ordered by weighted eCPM
             int size = list1.size();
             for (int i = 0; i < size; i++) {
-                OptAdInfoInner optAdInfoInner = (OptAdInfoInner) list1.remove(0);
+                OptAdInfoInner optAdInfoInner = list1.remove(0);
                 int index = this.loadList.size();
                 int j = 0;
                 while (true) {

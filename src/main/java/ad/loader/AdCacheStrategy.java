@@ -39,7 +39,6 @@ import app.AppContext;
 import dispatch.TaskDispatcher;
 import app.ads.EcpmReporter;
 import errors.ErrorReporter;
-import executor.ErrorCallback;
 import scheduler.TaskScheduler;
 import extra.AdInfo;
 import extra.AdExtraPlatformInfo;
@@ -460,7 +459,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
             if (ErrorReporter.getInstance().callback != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("errorMsg", e.getMessage());
-                ((ErrorCallback) ErrorReporter.getInstance().callback).onError();
+                ErrorReporter.getInstance().callback.onError();
             }
         }
 
@@ -521,7 +520,7 @@ public abstract class AdCacheStrategy<T extends AdWrapper<?>, R extends ReadyAdC
         if (EcpmStrategy.recordsByPlacement == null) {
             EcpmStrategy.recordsByPlacement = new HashMap<>();
         } else if (EcpmStrategy.recordsByPlacement.containsKey(key)) {
-            EcpmStrategy.EcpmRecord record = (EcpmStrategy.EcpmRecord) EcpmStrategy.recordsByPlacement.get(key);
+            EcpmStrategy.EcpmRecord record = EcpmStrategy.recordsByPlacement.get(key);
             if (record != null) {
                 if (record.changed) {
                     sortChanged = true;

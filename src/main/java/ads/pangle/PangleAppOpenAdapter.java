@@ -101,7 +101,7 @@ public final class PangleAppOpenAdapter extends AdBase {
         PAGAppOpenAd.loadAd(adId, request, new PAGAppOpenAdLoadListener() {
             @Override
             public final void onAdLoaded(PAGAppOpenAd loaded) {
-                PAGAppOpenAd ad = (PAGAppOpenAd) loaded;
+                PAGAppOpenAd ad = loaded;
                 AdLogger.log(new StringBuilder("[Pangle] [开屏] 加载成功，adId："), adId, "third");
                 if (ad != null && ad.getMediaExtraInfo() != null) {
                     // Price defaults to 0. A missing key gives null and a non-Double value fails

@@ -93,7 +93,7 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
         PAGBannerAd.loadAd(adId, request, new PAGBannerAdLoadListener() {
             @Override
             public final void onAdLoaded(PAGBannerAd loaded) {
-                PAGBannerAd ad = (PAGBannerAd) loaded;
+                PAGBannerAd ad = loaded;
                 AdLogger.log(new StringBuilder("[Pangle] [Banner] 加载成功，adId："), adId, "third");
                 bannerAd = ad;
                 notifyLoaded();
@@ -157,7 +157,7 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
         PAGBannerAd.loadAd(adId, request, new PAGBannerAdLoadListener() {
             @Override
             public final void onAdLoaded(PAGBannerAd loaded) {
-                PAGBannerAd ad = (PAGBannerAd) loaded;
+                PAGBannerAd ad = loaded;
                 AdLogger.log(new StringBuilder("[Pangle] [Banner] 加载成功，adId："), adId, "third");
                 if (ad != null && ad.getMediaExtraInfo() != null) {
                     // The default of 0 covers a missing price (null) and a non-Double value

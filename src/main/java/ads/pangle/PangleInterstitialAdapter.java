@@ -106,7 +106,7 @@ public final class PangleInterstitialAdapter extends AdInterstitialBase {
         PAGInterstitialAd.loadAd(adId, new PAGInterstitialRequest(), new PAGInterstitialAdLoadListener() {
             @Override
             public final void onAdLoaded(PAGInterstitialAd loaded) {
-                PAGInterstitialAd ad = (PAGInterstitialAd) loaded;
+                PAGInterstitialAd ad = loaded;
                 AdLogger.log(new StringBuilder("[Pangle] [插页] 加载成功，adId："), adId, "third");
                 if (ad != null && ad.getMediaExtraInfo() != null) {
                     // The default of 0 covers a missing price (null) and a non-Double value

@@ -33,7 +33,7 @@ public final class AdPlatformManager {
     public AdPlatform getAdPlatform(int adnId) {
         if (adPlatforms != null) {
             if (adPlatforms.getAdPlatforms() != null) {
-                return (AdPlatform) adPlatforms.getAdPlatforms().get(adnId);
+                return adPlatforms.getAdPlatforms().get(adnId);
             }
         }
         return null;

@@ -32,7 +32,7 @@ public final class ConfigLoadCallback implements ApiCallback {
       // On error, every queued listener gets onFailure.
       if (this.notifyCallbacks) {
          AdRuleManager.LoadListener loadListener;
-         while ((loadListener = (AdRuleManager.LoadListener)this.manager.pendingCallbacks.poll()) != null) {
+         while ((loadListener = this.manager.pendingCallbacks.poll()) != null) {
             loadListener.onFailure();
          }
       }
@@ -71,7 +71,7 @@ public final class ConfigLoadCallback implements ApiCallback {
       // 10004 response or a rejected one still counts as ready if an older config is loaded.
       if (this.notifyCallbacks) {
          while (true) {
-            final AdRuleManager.LoadListener loadListener = (AdRuleManager.LoadListener)this.manager.pendingCallbacks.poll();
+            final AdRuleManager.LoadListener loadListener = this.manager.pendingCallbacks.poll();
             if (loadListener == null) {
                break;
             }

@@ -34,7 +34,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdLoaded(@NonNull AppOpenAd ad) {
-        AppOpenAd loadedAd = (AppOpenAd) ad;
+        AppOpenAd loadedAd = ad;
         super.onAdLoaded(loadedAd);
         AdLogger.log(new StringBuilder("[GAM] [开屏] 加载成功，adId："), this.adId, "third");
         // The ad is stored and its callbacks are attached before notifyLoaded, so a show started

@@ -40,7 +40,7 @@ public final class BannerLoadTask implements Runnable {
         Context context = appContext.getContext();
         AdManagerAdView bannerView = new AdManagerAdView(context);
         if (adapter.bannerView instanceof AdManagerAdView)
-            ((AdManagerAdView) adapter.bannerView).destroy();
+            adapter.bannerView.destroy();
         adapter.bannerView = bannerView;
         // Stores the requested size code, which show() checks for 1002 to choose 300x250 dp.
         adapter.adSize = platformId;

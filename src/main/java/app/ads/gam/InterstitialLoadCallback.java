@@ -32,13 +32,13 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
 
     @Override
     public void onAdLoaded(@NonNull AdManagerInterstitialAd ad) {
-        super.onAdLoaded(((AdManagerInterstitialAd) ad));
+        super.onAdLoaded(ad);
         AdLogger.log(new StringBuilder("[GAM] [插页] 加载成功，adId："), adId, "third");
         // The ad is stored and its callbacks are attached before notifyLoaded, so a show started
         // from that notification finds a fully wired ad.
-        owner.ad = ((AdManagerInterstitialAd) ad);
-        ((AdManagerInterstitialAd) ad).setOnPaidEventListener(new FunctionInvoker(this, (AdManagerInterstitialAd) ad, 3));
-        ((AdManagerInterstitialAd) ad).setFullScreenContentCallback(new InterstitialContentCallback(this));
+        owner.ad = ad;
+        ad.setOnPaidEventListener(new FunctionInvoker(this, ad, 3));
+        ad.setFullScreenContentCallback(new InterstitialContentCallback(this));
         owner.notifyLoaded();
     }
 }

@@ -52,7 +52,7 @@ public class OptAppOpen implements IOptAd {
 
     @Override
     public boolean isLoadComplete() {
-        AdLoader3 loader = (AdLoader3) AdLoaderManager.getInstance().loaderMap.get(optAppOpenMgr.placementId);
+        AdLoader3 loader = AdLoaderManager.getInstance().loaderMap.get(optAppOpenMgr.placementId);
         return loader == null ? false : loader.isLoadComplete();
     }
 
@@ -151,7 +151,7 @@ public class OptAppOpen implements IOptAd {
 
     @Override
     public void stopAutoLoad() {
-        AdLoader3 loader = (AdLoader3) AdLoaderManager.getInstance().loaderMap.remove(optAppOpenMgr.placementId);
+        AdLoader3 loader = AdLoaderManager.getInstance().loaderMap.remove(optAppOpenMgr.placementId);
         if (loader != null) {
             loader.stopAutoLoad();
         }
@@ -159,7 +159,7 @@ public class OptAppOpen implements IOptAd {
 
     @Override
     public void destroy() {
-        AdLoader3 loader = (AdLoader3) AdLoaderManager.getInstance().loaderMap.remove(optAppOpenMgr.placementId);
+        AdLoader3 loader = AdLoaderManager.getInstance().loaderMap.remove(optAppOpenMgr.placementId);
         if (loader != null) {
             loader.stopWork();
             loader.destroy();

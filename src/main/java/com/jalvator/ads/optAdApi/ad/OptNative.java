@@ -186,7 +186,7 @@ public class OptNative implements IOptAdRender {
 
     @Override
     public OptAdInfo isReady(String positionId) {
-        AdWrapper wrapper = (NativeAdWrapper) NativeAdCache.getInstance().getReadyAd(optNativeMgr.placement);
+        AdWrapper wrapper = NativeAdCache.getInstance().getReadyAd(optNativeMgr.placement);
         if (wrapper != null) {
             ActualAd ad = wrapper.ad;
             if (ad != null) {
@@ -207,7 +207,7 @@ public class OptNative implements IOptAdRender {
      * @return 就绪广告的信息，没有则为 null
      */
     public OptAdInfo isReadyPlatform(int platform) {
-        AdWrapper wrapper = (NativeAdWrapper) NativeAdCache.getInstance()
+        AdWrapper wrapper = NativeAdCache.getInstance()
                 .getReadyAdByPlatform(optNativeMgr.placement, platform);
         if (wrapper != null) {
             ActualAd ad = wrapper.ad;
