@@ -37,7 +37,7 @@ interface AdListener2 {
      */
     fun onAdLoaded() { onAdReady() }
 
-    fun onAdImpression(code: Int, value: Double) { onAdShow(code, value) }
+    fun onAdImpression(platformId: Int, price: Double) { onAdShow(platformId, price) }
 
-    fun onAdClicked(code: Int, value: Double) { onAdClick(code, value) }
+    fun onAdClicked(platformId: Int, price: Double) { onAdClick(platformId, price) }
 }

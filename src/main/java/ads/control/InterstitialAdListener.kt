@@ -16,7 +16,7 @@ class InterstitialAdListener(private val listener: AdListener2) : AdListener2 {
     // 广告事件上报
     private val placement = "Reward"
 
-    override fun onAdShow(placementid: Int, price: Double) {
+    override fun onAdShow(platformId: Int, price: Double) {
         // A missing or unreadable count is treated as 0.
         val tempCount = try {
             MMKV.defaultMMKV().decodeInt("no_vip_insert_ad_time", 0)
@@ -32,8 +32,8 @@ class InterstitialAdListener(private val listener: AdListener2) : AdListener2 {
                 e.toString()
             }
         }
-        NovamobAdUtil.logRewardShow(placementid, placement, "Interstitial")
-        listener.onAdShow(placementid, price)
+        NovamobAdUtil.logRewardShow(platformId, placement, "Interstitial")
+        listener.onAdShow(platformId, price)
     }
     
     override fun onAdReward(info: OptAdInfo?, amount: Int) {

@@ -11,11 +11,11 @@ class SecondaryPlacementListener(
      * Each show bumps the no-VIP ad count, records an insert show with false, and logs under the
      * given placement before forwarding.
      */
-    override fun onAdShow(placementid: Int, price: Double) {
+    override fun onAdShow(platformId: Int, price: Double) {
         AdManager.incrementNoVipAdTime()
         AdManager.recordInsertShow(false)
-        NovamobAdUtil.logInterstitialShowStatic(placementid, placement = placement, true)
-        this.listener?.onAdShow(placementid, price)
+        NovamobAdUtil.logInterstitialShowStatic(platformId, placement = placement, true)
+        this.listener?.onAdShow(platformId, price)
     }
     
     override fun onAdReady() {

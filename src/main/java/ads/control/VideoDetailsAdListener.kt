@@ -15,7 +15,7 @@ class VideoDetailsAdListener(private val listener: AdListener2?) : AdListener2 {
 
     private val placement = "VideoDetails"
 
-    override fun onAdShow(placementid: Int, price: Double) {
+    override fun onAdShow(platformId: Int, price: Double) {
         val tempCount = try {
             MMKV.defaultMMKV().decodeInt("no_vip_insert_ad_time", 0)
         } catch (e: Exception) {
@@ -32,8 +32,8 @@ class VideoDetailsAdListener(private val listener: AdListener2?) : AdListener2 {
             }
         }
         // Shows and clicks are logged as interstitial under the VideoDetails placement.
-        NovamobAdUtil.logInterstitialShowStatic(placementid, placement = placement, true)
-        listener?.onAdShow(placementid, price)
+        NovamobAdUtil.logInterstitialShowStatic(platformId, placement = placement, true)
+        listener?.onAdShow(platformId, price)
     }
     
     /**
