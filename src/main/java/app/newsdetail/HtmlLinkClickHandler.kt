@@ -25,7 +25,7 @@ internal class HtmlLinkClickHandler(
     private val fragment: NewsDetailBaseFragment<*>,
     private val event: HtmlLinkClickEvent,
 ) : AdListener2 {
-    override fun onAdClosed(isInterruptByOtherAds: Boolean) {
+    override fun onAdClosed(completed: Boolean) {
         // The flag is shared and set once a close has run, so any later close on the same event
         // does nothing.
         if (handled.element) return
@@ -92,12 +92,12 @@ internal class HtmlLinkClickHandler(
     override fun onAdReady() {
     }
 
-    override fun onAdShow(adSourceIndex: Int, adRevenue: Double) {
+    override fun onAdShow(platformId: Int, price: Double) {
     }
 
-    override fun onAdClick(adSourceIndex: Int, adRevenue: Double) {
+    override fun onAdClick(platformId: Int, price: Double) {
     }
 
-    override fun onAdReward(adInfo: OptAdInfo?, errorCode: Int) {
+    override fun onAdReward(adInfo: OptAdInfo?, amount: Int) {
     }
 }

@@ -17,7 +17,7 @@ class NewsAdEndListener(
     /**
      * Type 55 sets pending action 3; every other type sets 1.
      */
-    override fun onAdShow(type: Int, value: Double) {
+    override fun onAdShow(platformId: Int, price: Double) {
         this.fragment.pendingAction =
             if (this.type == 55) {
                 3
@@ -29,16 +29,16 @@ class NewsAdEndListener(
     override fun onAdReady() {
     }
 
-    override fun onAdReward(optAdInfo: OptAdInfo?, fromWhere: Int) {
+    override fun onAdReward(optAdInfo: OptAdInfo?, amount: Int) {
     }
 
-    override fun onAdClick(fromWhere: Int, adValue: Double) {
+    override fun onAdClick(platformId: Int, price: Double) {
     }
 
-    override fun onAdClosed(isError: Boolean) {
+    override fun onAdClosed(completed: Boolean) {
         // Only the first close acts; the shared flag is set even after an error close.
         if (!this.isCallbackTriggered.element) {
-            if (!isError) {
+            if (!completed) {
                 // news must be a News in both branches, or the cast throws.
                 if (this.type == 55) {
                     NewsDetailLauncher.openPridaNex(

@@ -14,7 +14,7 @@ class NewsDetailAdListener(
     private val fragment: BaseNewsContentFragment<*>
 ) : AdListener2 {
 
-    override fun onAdShow(fromWhere: Int, adValue: Double) {
+    override fun onAdShow(platformId: Int, price: Double) {
         // Showing the ad clears the fragment's pending action.
         this.fragment.pendingAction = 0
     }
@@ -22,16 +22,16 @@ class NewsDetailAdListener(
     override fun onAdReady() {
     }
 
-    override fun onAdReward(optAdInfo: OptAdInfo?, fromWhere: Int) {
+    override fun onAdReward(optAdInfo: OptAdInfo?, amount: Int) {
     }
 
-    override fun onAdClick(fromWhere: Int, adValue: Double) {
+    override fun onAdClick(platformId: Int, price: Double) {
     }
 
-    override fun onAdClosed(isError: Boolean) {
+    override fun onAdClosed(completed: Boolean) {
         if (!this.isCallbackTriggered.element) {
             // An error close opens no link, but still sets the flag so later closes are ignored.
-            if (!isError) {
+            if (!completed) {
                 val news = this.fragment.news
                 if (news != null) {
                     this.fragment.openReadSource(news, false)

@@ -17,9 +17,9 @@ class AdCallbackForwarder(val holder: AdHolder) : AdListener2 {
         }
     }
 
-    override fun onAdShow(adType: Int, eCPM: Double) {}
+    override fun onAdShow(platformId: Int, price: Double) {}
 
-    override fun onAdClick(adType: Int, eCPM: Double) {}
+    override fun onAdClick(platformId: Int, price: Double) {}
 
-    override fun onAdReward(info: OptAdInfo?, adType: Int) {}
+    override fun onAdReward(info: OptAdInfo?, amount: Int) {}
 }

@@ -7,7 +7,7 @@ class AdLoadCallback(
     private val onFinish: () -> Unit,
     private val adapter: AdDetailRecommendViewHolder
 ) : AdListener2 {
-    override fun onAdShow(platform: Int, value: Double) {
+    override fun onAdShow(platformId: Int, price: Double) {
 
     }
 
@@ -19,20 +19,20 @@ class AdLoadCallback(
         adapter.show()
     }
 
-    override fun onAdReward(info: OptAdInfo?, platform: Int) {
+    override fun onAdReward(info: OptAdInfo?, amount: Int) {
 
     }
 
-    override fun onAdClick(platform: Int, value: Double) {
+    override fun onAdClick(platformId: Int, price: Double) {
 
     }
 
     /**
-     * Collapses only when more ads remain in the group; closing the last one leaves the row
+     * Collapses when the ad was not shown (or failed); a completed close leaves the row
      * expanded.
      */
-    override fun onAdClosed(lastAdOfGroup: Boolean) {
-        if (!lastAdOfGroup) {
+    override fun onAdClosed(completed: Boolean) {
+        if (!completed) {
             adapter.collapse()
         }
     }

@@ -59,20 +59,20 @@ class AdSmallHolder constructor(
                 showAdView()
             }
 
-            override fun onAdShow(index: Int, price: Double) {
+            override fun onAdShow(platformId: Int, price: Double) {
 
             }
 
-            override fun onAdClick(index: Int, price: Double) {
+            override fun onAdClick(platformId: Int, price: Double) {
 
             }
 
-            override fun onAdClosed(isClosedFeed: Boolean) {
-                // A close with isClosedFeed set keeps the row. Any other close collapses it.
-                if (!isClosedFeed) hideAd()
+            override fun onAdClosed(completed: Boolean) {
+                // A completed close keeps the row. Any other close collapses it.
+                if (!completed) hideAd()
             }
 
-            override fun onAdReward(info: OptAdInfo?, index: Int) {
+            override fun onAdReward(info: OptAdInfo?, amount: Int) {
 
             }
 

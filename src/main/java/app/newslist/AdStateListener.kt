@@ -9,20 +9,20 @@ class AdStateListener(val adViewHolder: AdBannerViewHolder) : AdListener2 {
     }
 
     /**
-     * A close caused by a user click keeps the banner visible; any other close collapses it.
+     * A completed close keeps the banner visible; any other close collapses it.
      */
-    override fun onAdClosed(isUserClicked: Boolean) {
-        if(!isUserClicked) {
+    override fun onAdClosed(completed: Boolean) {
+        if(!completed) {
             adViewHolder.hideAd()
         }
     }
 
-    override fun onAdShow(code: Int, value: Double) {
+    override fun onAdShow(platformId: Int, price: Double) {
     }
 
-    override fun onAdReward(optAdInfo: OptAdInfo?, i: Int) {
+    override fun onAdReward(optAdInfo: OptAdInfo?, amount: Int) {
     }
 
-    override fun onAdClick(code: Int, value: Double) {
+    override fun onAdClick(platformId: Int, price: Double) {
     }
 }

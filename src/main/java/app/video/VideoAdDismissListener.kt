@@ -16,16 +16,16 @@ internal class VideoAdDismissListener(val fragment: BaseVideoFragment, private v
             override fun onAdReady() {
             }
 
-            override fun onAdShow(source: Int, adRatio: Double) {
+            override fun onAdShow(platformId: Int, price: Double) {
             }
 
-            override fun onAdReward(optAdInfo: OptAdInfo?, source: Int) {
+            override fun onAdReward(optAdInfo: OptAdInfo?, amount: Int) {
             }
 
-            override fun onAdClick(source: Int, adRatio: Double) {
+            override fun onAdClick(platformId: Int, price: Double) {
             }
 
-            override fun onAdClosed(isByUserClose: Boolean) {
+            override fun onAdClosed(completed: Boolean) {
                 fragment.adapter.notifyItemChanged(position)
             }
         }

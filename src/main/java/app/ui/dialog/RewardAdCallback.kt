@@ -25,15 +25,15 @@ class RewardAdCallback(
 
     }
 
-    override fun onAdClick(adType: Int, ecpm: Double) {
+    override fun onAdClick(platformId: Int, price: Double) {
 
     }
 
-    override fun onAdClosed(isClicked: Boolean) {
-        if (!isClicked) {
+    override fun onAdClosed(completed: Boolean) {
+        if (!completed) {
             showLoadingMessage(activity.getString(R.string.App_Common_Action_Fail))
         } else {
-            // The ad was clicked but no reward came through, so offer the retain dialog, but only
+            // The ad closed but no reward came through, so offer the retain dialog, but only
             // while the block dialog still has an activity.
             if (!rewardState.element) {
                 val activity = dialog.activity
@@ -76,12 +76,12 @@ class RewardAdCallback(
 
     }
 
-    override fun onAdReward(optAdInfo: OptAdInfo?, code: Int) {
-        // onAdClosed reads this flag, so a zero or negative code counts as no reward.
-        rewardState.element = code > 0
+    override fun onAdReward(optAdInfo: OptAdInfo?, amount: Int) {
+        // onAdClosed reads this flag, so a zero or negative amount counts as no reward.
+        rewardState.element = amount > 0
     }
 
-    override fun onAdShow(adType: Int, ecpm: Double) {
+    override fun onAdShow(platformId: Int, price: Double) {
 
     }
 }

@@ -19,13 +19,13 @@ import kotlin.jvm.internal.Ref
 class RewardAdCallback2(private val activity: FragmentActivity,
                         private val state: Ref.BooleanRef,
                         private val dialog: AdRewardRetainDialogFragment) : AdListener2 {
-    override fun onAdReward(opt: OptAdInfo?, rewardedTimes: Int) {
+    override fun onAdReward(opt: OptAdInfo?, amount: Int) {
         // Only a positive count marks a reward. Each call overwrites the earlier value.
-        state.element = rewardedTimes > 0
+        state.element = amount > 0
     }
 
-    override fun onAdClosed(rewardAchieved: Boolean) {
-        if (!rewardAchieved) {
+    override fun onAdClosed(completed: Boolean) {
+        if (!completed) {
             activity.getString(R.string.App_Common_Action_Fail).showLoadingMessage()
         } else if (!state.element) {
             // No reward granted: offer the retain dialog again
@@ -57,10 +57,10 @@ class RewardAdCallback2(private val activity: FragmentActivity,
         dialog.dismiss()
     }
 
-    override fun onAdClick(rewardedTimes: Int, ecpm: Double) {
+    override fun onAdClick(platformId: Int, price: Double) {
     }
 
-    override fun onAdShow(rewardedTimes: Int, ecpm: Double) {
+    override fun onAdShow(platformId: Int, price: Double) {
     }
 
     override fun onAdReady() {

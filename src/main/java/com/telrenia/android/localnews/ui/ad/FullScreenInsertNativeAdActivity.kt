@@ -109,7 +109,7 @@ class FullScreenInsertNativeAdActivity : BaseNotifyActivity<ActivityFullScreenIn
 
         }
 
-        override fun onAdShow(adNetwork: Int, level: Double) {
+        override fun onAdShow(platformId: Int, price: Double) {
             AdManager.showCount ++
             // Increment the daily insert-scene show counter
             var showNumber = 0
@@ -125,11 +125,11 @@ class FullScreenInsertNativeAdActivity : BaseNotifyActivity<ActivityFullScreenIn
                 e.toString()
             }
             AdManager.lastShowScene = AdManager.scene
-            delegate.onAdShow(adNetwork, level)
+            delegate.onAdShow(platformId, price)
         }
 
-        override fun onAdClick(i: Int, level: Double) {
-            delegate.onAdClick(i, level)
+        override fun onAdClick(platformId: Int, price: Double) {
+            delegate.onAdClick(platformId, price)
         }
 
         override fun onAdReward(info: OptAdInfo?, reward: Int) {

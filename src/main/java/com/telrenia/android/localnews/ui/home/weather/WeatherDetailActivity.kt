@@ -505,12 +505,12 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
                     binding.adBottomLine2.visibility = View.VISIBLE
                 }
 
-                override fun onAdImpression(code: Int, value: Double) {
+                override fun onAdImpression(platformId: Int, price: Double) {
                     secondAdShown = true
                 }
 
-                override fun onAdClosed(isValid: Boolean) {}
-                override fun onAdClicked(code: Int, value: Double) {}
+                override fun onAdClosed(completed: Boolean) {}
+                override fun onAdClicked(platformId: Int, price: Double) {}
                 override fun onAdReward(optAdInfo: OptAdInfo?, rewardAmount: Int) {}
             }) as AdManager.NativeAdHolder?
         }

@@ -22,7 +22,7 @@ class BottomDialogAdCallback(
         fragment.pendingAction = 4
     }
 
-    override fun onAdClosed(isSkip: Boolean) {
+    override fun onAdClosed(completed: Boolean) {
         if (adShown.get() != true && fragment.isAdded) {
             fragment.pendingAction = -1
             fragment.pendingNews = null
@@ -32,5 +32,5 @@ class BottomDialogAdCallback(
 
     override fun onAdClick(platformId: Int, price: Double) {}
 
-    override fun onAdReward(adInfo: OptAdInfo?, adType: Int) {}
+    override fun onAdReward(adInfo: OptAdInfo?, amount: Int) {}
 }

@@ -221,13 +221,13 @@ class NewsCommonFirstParagraphView(
                     )
                 }
 
-                override fun onAdClick(type: Int, value: Double) {}
+                override fun onAdClick(platformId: Int, price: Double) {}
 
                 override fun onAdClosed(completed: Boolean) {}
 
                 override fun onAdShow(platformId: Int, price: Double) {}
 
-                override fun onAdReward(info: OptAdInfo?, type: Int) {}
+                override fun onAdReward(info: OptAdInfo?, amount: Int) {}
             })
     }
 
