@@ -11,15 +11,15 @@ class EmptyAdListener : AdListener2 {
     override fun onAdReady() {
     }
 
-    override fun onAdShow(code: Int, ecpm: Double) {
+    override fun onAdShow(platformId: Int, price: Double) {
     }
 
-    override fun onAdClosed(code: Boolean) {
+    override fun onAdClosed(completed: Boolean) {
     }
 
-    override fun onAdClick(code: Int, ecpm: Double) {
+    override fun onAdClick(platformId: Int, price: Double) {
     }
 
-    override fun onAdReward(adInfo: OptAdInfo?, type: Int) {
+    override fun onAdReward(adInfo: OptAdInfo?, amount: Int) {
     }
 }

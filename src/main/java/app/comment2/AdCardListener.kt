@@ -6,18 +6,18 @@ import com.telrenia.android.localnews.jp.R
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 
 class AdCardListener(val adCard: AdCardView) : AdListener2 {
-    override fun onAdShow(adType: Int, revenue: Double) {
+    override fun onAdShow(platformId: Int, price: Double) {
     }
 
-    override fun onAdClick(adType: Int, revenue: Double) {
-
-    }
-
-    override fun onAdReward(info: OptAdInfo?, rewardType: Int) {
+    override fun onAdClick(platformId: Int, price: Double) {
 
     }
 
-    override fun onAdClosed(isClosed: Boolean) {
+    override fun onAdReward(info: OptAdInfo?, amount: Int) {
+
+    }
+
+    override fun onAdClosed(completed: Boolean) {
     }
 
     /**

@@ -15,19 +15,19 @@ class AdViewHolderListener(private val holder: AdDetailNewsViewHolder) : AdListe
     }
 
 
-    override fun onAdShow(type: Int, rate: Double) {
+    override fun onAdShow(platformId: Int, price: Double) {
 
     }
 
-    override fun onAdClosed(isSkip: Boolean) {
+    override fun onAdClosed(completed: Boolean) {
 
     }
 
-    override fun onAdClick(type: Int, rate: Double) {
+    override fun onAdClick(platformId: Int, price: Double) {
 
     }
 
-    override fun onAdReward(adInfo: OptAdInfo?, adType: Int) {
+    override fun onAdReward(adInfo: OptAdInfo?, amount: Int) {
 
     }
 }

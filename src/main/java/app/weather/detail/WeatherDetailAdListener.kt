@@ -12,7 +12,7 @@ class WeatherDetailAdListener(
     private val activity: WeatherDetailActivity,
 ) : AdListener {
 
-    override fun onAdShow(tabIndex: Int, extra: Double) = Unit
+    override fun onAdShow(platformId: Int, price: Double) = Unit
 
     override fun onAdLoaded() {
         val binding = activity.binding as WeatherDetailBinding
@@ -22,9 +22,9 @@ class WeatherDetailAdListener(
         binding.adBottomLine.isVisible = true
     }
 
-    override fun onAdReward(optAdInfo: OptAdInfo?, tabIndex: Int) = Unit
+    override fun onAdReward(optAdInfo: OptAdInfo?, amount: Int) = Unit
 
-    override fun onAdClosed(value: Boolean) = Unit
+    override fun onAdClosed(completed: Boolean) = Unit
 
-    override fun onAdClick(tabIndex: Int, extra: Double) = Unit
+    override fun onAdClick(platformId: Int, price: Double) = Unit
 }
