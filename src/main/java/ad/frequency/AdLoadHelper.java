@@ -142,27 +142,27 @@ public final class AdLoadHelper {
             @Override
             public final void onBidComplete(LongSparseArray<AdEvent> map) {
                 AdLog.d("algorithm", "[" + k + "] 完成bid逻辑");
-                List<OptAdInfoInner> list1 = new ArrayList<>();
-                List<OptAdInfoInner> list2 = new ArrayList<>();
+                List<OptAdInfoInner> bidAds = new ArrayList<>();
+                List<OptAdInfoInner> unbidAds = new ArrayList<>();
                 try {
                     for (OptAdInfoInner optAdInfoInner : list) {
                         if (optAdInfoInner.getBidType() != 0) {
                             if (map.get(optAdInfoInner.getInstanceId()) != null) {
                                 optAdInfoInner.setBidInfo(map.get(optAdInfoInner.getInstanceId()));
-                                list1.add(optAdInfoInner);
+                                bidAds.add(optAdInfoInner);
                             }else if(optAdInfoInner.getBidInfo()!=null&&optAdInfoInner.getBidInfo().payload!=null&&optAdInfoInner.getBidInfo().payload.equals("not init")){
-                               list1.add(optAdInfoInner);
+                               bidAds.add(optAdInfoInner);
                             }else {
-                                list2.add(optAdInfoInner);
+                                unbidAds.add(optAdInfoInner);
                             }
                         }
                     }
-                    list.removeAll(list1);
-                    list.removeAll(list2);
+                    list.removeAll(bidAds);
+                    list.removeAll(unbidAds);
                     // Re-insert the bid ads, ordered by weighted eCPM
-                    int size = list1.size();
+                    int size = bidAds.size();
                     for (int i = 0; i < size; i++) {
-                        OptAdInfoInner optAdInfoInner = list1.remove(0);
+                        OptAdInfoInner optAdInfoInner = bidAds.remove(0);
                         int index = list.size();
                         for (int j = 0; j < list.size(); j++) {
                             if (optAdInfoInner.getWeightEcpm() > list.get(j).getWeightEcpm()) {

@@ -127,10 +127,10 @@ public final class AdShowLimiter {
             return false;
         }
 
-        ConsumptionConfig consumptionConfig1 = getConsumptionConfig(platformId, adType);
+        ConsumptionConfig sceneRateConfig = getConsumptionConfig(platformId, adType);
         double sceneImprRate = 0;
-        if (consumptionConfig1 != null) {
-            sceneImprRate = consumptionConfig1.getSceneImprRate();
+        if (sceneRateConfig != null) {
+            sceneImprRate = sceneRateConfig.getSceneImprRate();
         }
         if (sceneImprRate <= 0) {
             // sceneImprRate 配置为0 不加以限制.

@@ -18,35 +18,35 @@ import ads.bid.BidCollector;
     @Override
     public final void onBidComplete(LongSparseArray<AdEvent> map) {
         AdLog.d("j" + " onBidComplete");
-        List<OptAdInfoInner> list1 = new ArrayList<>();
-        List<OptAdInfoInner> list2 = new ArrayList<>();
+        List<OptAdInfoInner> bidAds = new ArrayList<>();
+        List<OptAdInfoInner> unbidAds = new ArrayList<>();
         try {
             for (OptAdInfoInner optAdInfoInner : (List<OptAdInfoInner>) this.loadList) {
                 if (optAdInfoInner.getBidType() != 0) {
                     if (map.get(optAdInfoInner.getInstanceId()) != null) {
                         optAdInfoInner.setBidInfo(map.get(optAdInfoInner.getInstanceId()));
-                        list1.add(optAdInfoInner);
+                        bidAds.add(optAdInfoInner);
                     } else if (optAdInfoInner.getBidInfo() != null && optAdInfoInner.getBidInfo().payload != null && optAdInfoInner.getBidInfo().payload.equals("not init")) {
-                        list1.add(optAdInfoInner);
+                        bidAds.add(optAdInfoInner);
                     } else {
-                        list2.add(optAdInfoInner);
+                        unbidAds.add(optAdInfoInner);
                     }
                 }
             }
-            this.loadList.removeAll(list1);
-            this.loadList.removeAll(list2);
+            this.loadList.removeAll(bidAds);
+            this.loadList.removeAll(unbidAds);
             // Re-insert the bid ads, ordered by weighted eCPM
-            int size = list1.size();
+            int size = bidAds.size();
             for (int i = 0; i < size; i++) {
-                OptAdInfoInner optAdInfoInner = list1.remove(0);
+                OptAdInfoInner optAdInfoInner = bidAds.remove(0);
                 int index = this.loadList.size();
                 int j = 0;
                 while (true) {
                     if (j >= this.loadList.size()) {
                         break;
                     }
-                    OptAdInfoInner optAdInfoInner2 = (OptAdInfoInner) this.loadList.get(j);
-                    if (optAdInfoInner.getWeightEcpm() > optAdInfoInner2.getWeightEcpm()) {
+                    OptAdInfoInner queuedInfo = (OptAdInfoInner) this.loadList.get(j);
+                    if (optAdInfoInner.getWeightEcpm() > queuedInfo.getWeightEcpm()) {
                         index = j;
                         break;
                     }

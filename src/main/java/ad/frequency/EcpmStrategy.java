@@ -301,13 +301,13 @@ public final class EcpmStrategy {
                 List<OptAdInfoInner> list = EcpmStrategy.collectAdsByPlatform(mergedPlacementInfo, platformId);
                 //取前三后，按照加权重排序的列表
                 if (list.size() > 3) {
-                    List<OptAdInfoInner> list2 = list.subList(3, list.size());
-                    list2 = sortByWeightEcpm(list2);
-                    AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 待选择列表：" + AdInstanceUtils.toIdString(list2));
+                    List<OptAdInfoInner> candidates = list.subList(3, list.size());
+                    candidates = sortByWeightEcpm(candidates);
+                    AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 待选择列表：" + AdInstanceUtils.toIdString(candidates));
                     //在待选择列表中找到当前上报广告单元
                     int findIndex = -1;
-                    for (int i = 0; i < list2.size(); i++) {
-                        if (list2.get(i) != null && list2.get(i).getInstanceId() == info.getInstanceId()) {
+                    for (int i = 0; i < candidates.size(); i++) {
+                        if (candidates.get(i) != null && candidates.get(i).getInstanceId() == info.getInstanceId()) {
                             findIndex = i;
                             break;
                         }
@@ -321,12 +321,12 @@ public final class EcpmStrategy {
                     }
 
                     //如果是最后一级，则直接返回
-                    if (findIndex >= list2.size() - 1) {
+                    if (findIndex >= candidates.size() - 1) {
                         AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 是最后级，降无可降，返回");
                         return;
                     }
                     //当前上报为非最后一级，找到他的下一级，如果没有被另一档占用，则降到下一级
-                    OptAdInfoInner nextInfoBean = list2.get(findIndex + 1);
+                    OptAdInfoInner nextInfoBean = candidates.get(findIndex + 1);
                     if (nextInfoBean == null) {
                         AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 下一级为空，返回");
                         return;
@@ -345,11 +345,11 @@ public final class EcpmStrategy {
                         }
                     }
 
-                    CloudSmithBean bean2 = new CloudSmithBean();
+                    CloudSmithBean nextBean = new CloudSmithBean();
                     AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 降到下一级：" + nextInfoBean.getInstanceId());
 
-                    bean2.setInfo(placementId1, platformId, nextInfoBean.getInstanceId());
-                    AdCache.saveCloudSmithBean(placementId1, platformId, tier, bean2);
+                    nextBean.setInfo(placementId1, platformId, nextInfoBean.getInstanceId());
+                    AdCache.saveCloudSmithBean(placementId1, platformId, tier, nextBean);
 
                     mergedPlacementInfo.getRuleId();
                     String ecpmLogId = mergedPlacementInfo.getAdExtraInfo().ecpmLogId;
@@ -376,13 +376,13 @@ public final class EcpmStrategy {
         List<OptAdInfoInner> list = EcpmStrategy.collectAdsByPlatform(mergedPlacementInfo, platformId);
         //取前三后，按照加权重排序的列表
         if (list.size() > 3) {
-            List<OptAdInfoInner> list2 = list.subList(3, list.size());
-            list2 = sortByWeightEcpm(list2);
-            AdLog.d("algorithm", "[新CS][升降级][" + placementId + "] 待选择列表：" + AdInstanceUtils.toIdString(list2));
+            List<OptAdInfoInner> candidates = list.subList(3, list.size());
+            candidates = sortByWeightEcpm(candidates);
+            AdLog.d("algorithm", "[新CS][升降级][" + placementId + "] 待选择列表：" + AdInstanceUtils.toIdString(candidates));
             //在待选择列表中找到当前上报广告单元
             int findIndex = -1;
-            for (int i = 0; i < list2.size(); i++) {
-                if (list2.get(i) != null && list2.get(i).getInstanceId() == info.getInstanceId()) {
+            for (int i = 0; i < candidates.size(); i++) {
+                if (candidates.get(i) != null && candidates.get(i).getInstanceId() == info.getInstanceId()) {
                     findIndex = i;
                     break;
                 }
@@ -401,7 +401,7 @@ public final class EcpmStrategy {
                 return;
             }
             //当前上报为非第一级，找到他的上一级，如果没有被另一档占用，则升到上一级
-            OptAdInfoInner nextInfoBean = list2.get(findIndex - 1);
+            OptAdInfoInner nextInfoBean = candidates.get(findIndex - 1);
             if (nextInfoBean == null) {
                 AdLog.d("algorithm", "[新CS][升降级][" + placementId + "] 上一级为空，返回");
                 return;
@@ -437,7 +437,7 @@ public final class EcpmStrategy {
 
             //第一档升级后，若当前单元价格高于第二档，第二档也直接升级
             if (tier == 0 && tierTwoBean != null) {
-                OptAdInfoInner tierTwoData = findByInstanceId(tierTwoBean, list2);
+                OptAdInfoInner tierTwoData = findByInstanceId(tierTwoBean, candidates);
                 if (tierTwoData != null && info.getRealEcpm() > tierTwoData.getRealEcpm()) {
                     AdLog.d("algorithm", "[新CS][升降级][" + placementId + "] 是第一档，第二档直接升");
                     tryLevelUp(sessionId, tierTwoData, 1);
