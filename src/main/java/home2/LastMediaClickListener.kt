@@ -17,9 +17,9 @@ class LastMediaClickListener(
         when(kind) {
             0 -> {
                 val owner = target as LastMediaViewHolder
-                val owner2 = owner.onClickListener
+                val clickListener = owner.onClickListener
                 Analytics.logEvent2("Home_Follow_Add_Click")
-                owner2.invoke(v, "", NewsFeedTrackEvent.CLICK_GO_TO_FOLLOWING_PAGE)
+                clickListener.invoke(v, "", NewsFeedTrackEvent.CLICK_GO_TO_FOLLOWING_PAGE)
             }
             else -> {
                 val binding = target as DeepLinkDialogBinding

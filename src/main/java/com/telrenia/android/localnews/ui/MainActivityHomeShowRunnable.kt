@@ -8,8 +8,8 @@ import app.util.Analytics
 class MainActivityHomeShowRunnable(private val activity: MainActivity) : Runnable {
     override fun run() {
         // Only report while MainActivity is in front with the news tab selected
-        val activity2 = AppConfig2.currentActivity
-        if (activity2 !is MainActivity) {
+        val currentActivity = AppConfig2.currentActivity
+        if (currentActivity !is MainActivity) {
             return
         }
         if ((activity.getViewBinding() as MainBinding).bottomNav.getSelectedItemId() == R.id.navigation_news) {

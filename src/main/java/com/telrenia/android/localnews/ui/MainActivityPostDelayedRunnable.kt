@@ -8,7 +8,7 @@ class MainActivityPostDelayedRunnable(
     private val activity: MainActivity
 ) : Runnable {
     override fun run() {
-        val runnable2: Runnable = MainActivityHomeShowRunnable(activity)
-        (activity.getViewBinding() as MainBinding).rootLayout.postDelayed(runnable2, 300L)
+        val homeShowRunnable: Runnable = MainActivityHomeShowRunnable(activity)
+        (activity.getViewBinding() as MainBinding).rootLayout.postDelayed(homeShowRunnable, 300L)
     }
 }

@@ -246,8 +246,8 @@ class PreferenceSettingsActivity : BaseNotifyActivity<ViewBinding>() {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                val ids2 = it.filter { c -> c.id != 0 }.map { c -> c.id }
-                viewModel.updatePreferenceCategories(ids2)
+                val categoryIds = it.filter { c -> c.id != 0 }.map { c -> c.id }
+                viewModel.updatePreferenceCategories(categoryIds)
             }
         }
     }

@@ -88,14 +88,14 @@ class CqiView(context: Context, attrs: AttributeSet?) :
                         radius = floatArrayOf(0f, 0f, dp(5), dp(5), dp(5), dp(5), 0f, 0f)
                     }
 
-                    val paint2 = Paint()
+                    val segmentPaint = Paint()
                     val rectF = RectF(
                         (left + itemWidth * i).toFloat(),
                         (centerY - dp(5)).toFloat(),
                         (left + itemWidth * (i + 1)).toFloat(),
                         (centerY + dp(5)).toFloat(),
                     )
-                    paint2.shader = LinearGradient(
+                    segmentPaint.shader = LinearGradient(
                         rectF.left,
                         rectF.centerY(),
                         rectF.right,
@@ -106,7 +106,7 @@ class CqiView(context: Context, attrs: AttributeSet?) :
                     )
                     val path = Path()
                     path.addRoundRect(rectF, radius, Path.Direction.CW)
-                    cacheCanvas.drawPath(path, paint2)
+                    cacheCanvas.drawPath(path, segmentPaint)
                 }
 
                 // progress is a 0..1 fraction of the bar. With width 300 px and padding 39 px,
