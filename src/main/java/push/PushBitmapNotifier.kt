@@ -120,59 +120,59 @@ class PushBitmapNotifier(
                     )
                 )
             }
-            val remoteViews2 = RemoteViews(
+            val bigViews = RemoteViews(
                 NewsApplication.INSTANCE.getPackageName(),
                 R.layout.layout_history_today_new_notification
             )
-            remoteViews2.setTextViewText(
+            bigViews.setTextViewText(
                 R.id.tv_push_title,
                 appContext.getString(R.string.App_TodayInHistory)
             )
-            remoteViews2.setTextViewText(
+            bigViews.setTextViewText(
                 R.id.tv_time,
                 DateUtils.formatDateWithWeekday(appContext, news.dayTime)
             )
             if (big == null) {
-                remoteViews2.setViewVisibility(
+                bigViews.setViewVisibility(
                     R.id.iv_news_logo, View.VISIBLE
                 )
             } else {
-                remoteViews2.setViewVisibility(
+                bigViews.setViewVisibility(
                     R.id.iv_news_logo, View.GONE
                 )
-                remoteViews2.setImageViewBitmap(
+                bigViews.setImageViewBitmap(
                     R.id.iv_news, big
                 )
             }
             if (news.isVideoNews()) {
-                remoteViews2.setViewVisibility(
+                bigViews.setViewVisibility(
                     R.id.iv_type, View.VISIBLE
                 )
-                remoteViews2.setImageViewResource(
+                bigViews.setImageViewResource(
                     R.id.iv_type, R.drawable.icon_video
                 )
             } else if (news.isVoiceNews()) {
-                remoteViews2.setViewVisibility(
+                bigViews.setViewVisibility(
                     R.id.iv_type, View.VISIBLE
                 )
-                remoteViews2.setImageViewResource(
+                bigViews.setImageViewResource(
                     R.id.iv_type, R.drawable.ic_audio_frequency_list
                 )
             } else {
-                remoteViews2.setViewVisibility(
+                bigViews.setViewVisibility(
                     R.id.iv_type, View.GONE
                 )
             }
-            remoteViews2.setTextViewText(R.id.tv_news_title, news.showTitle)
-            remoteViews2.setTextViewText(R.id.btn_comment_count, s)
-            remoteViews2.setTextViewText(R.id.btn_not_interested, string)
-            remoteViews2.setOnClickPendingIntent(
+            bigViews.setTextViewText(R.id.tv_news_title, news.showTitle)
+            bigViews.setTextViewText(R.id.btn_comment_count, s)
+            bigViews.setTextViewText(R.id.btn_not_interested, string)
+            bigViews.setOnClickPendingIntent(
                 R.id.btn_comment_count, PushPendingIntents.newsPushPendingIntent(
                     appContext, 10008, (news.id + 30025).toInt(),
                     news, "HistoryTodayNews_Local"
                 )
             )
-            remoteViews2.setOnClickPendingIntent(
+            bigViews.setOnClickPendingIntent(
                 R.id.btn_not_interested, PushPendingIntents.newsTypeSixPendingIntent(
                     appContext, 10008, news,
                     "HistoryTodayNews_Local"
@@ -183,53 +183,53 @@ class PushBitmapNotifier(
             if (!("jp" == defaultLanguage || "kr" == defaultLanguage || "in" == defaultLanguage || "hi" == defaultLanguage)) {
                 smallLayoutId = R.layout.layout_history_today_new_notification_48
             }
-            var remoteViews3: RemoteViews? = null
+            var smallViews: RemoteViews? = null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                remoteViews3 =
+                smallViews =
                     RemoteViews(NewsApplication.INSTANCE.getPackageName(), smallLayoutId)
                 try {
-                    remoteViews3.setTextViewText(
+                    smallViews.setTextViewText(
                         R.id.tv_push_title,
                         appContext.getString(R.string.App_TodayInHistory)
                     )
-                    remoteViews3.setTextViewText(
+                    smallViews.setTextViewText(
                         R.id.tv_time,
                         DateUtils.formatDateWithWeekday(appContext, news.dayTime)
                     )
                     if (big == null) {
-                        remoteViews3.setViewVisibility(
+                        smallViews.setViewVisibility(
                             R.id.iv_news_logo, View.VISIBLE
                         )
                     } else {
-                        remoteViews3.setViewVisibility(
+                        smallViews.setViewVisibility(
                             R.id.iv_news_logo, View.GONE
                         )
-                        remoteViews3.setImageViewBitmap(
+                        smallViews.setImageViewBitmap(
                             R.id.iv_news, big
                         )
                     }
                     if (news.isVideoNews()) {
-                        remoteViews3.setViewVisibility(
+                        smallViews.setViewVisibility(
                             R.id.iv_type, View.VISIBLE
                         )
-                        remoteViews3.setImageViewResource(
+                        smallViews.setImageViewResource(
                             R.id.iv_type, R.drawable.icon_video
                         )
                     } else if (news.isVoiceNews()) {
-                        remoteViews3.setViewVisibility(
+                        smallViews.setViewVisibility(
                             R.id.iv_type, View.VISIBLE
                         )
-                        remoteViews3.setImageViewResource(
+                        smallViews.setImageViewResource(
                             R.id.iv_type, R.drawable.ic_audio_frequency_list
                         )
                     } else {
-                        remoteViews3.setViewVisibility(
+                        smallViews.setViewVisibility(
                             R.id.iv_type, View.GONE
                         )
                     }
-                    remoteViews3.setTextViewText(R.id.tv_news_title, news.showTitle)
-                } catch (e2: Exception) {
-                    e2.printStackTrace()
+                    smallViews.setTextViewText(R.id.tv_news_title, news.showTitle)
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
             if (ThemeUtils.isCustomTheme()) {
@@ -246,7 +246,7 @@ class PushBitmapNotifier(
                         R.id.tv_news_title, ThemeUtils.getThemeColors(appContext).textColor
                     )
                 }
-                remoteViews2.setTextColor(
+                bigViews.setTextColor(
                     R.id.tv_news_title, ThemeUtils.getThemeColors(appContext).textColor
                 )
             }
@@ -274,14 +274,14 @@ class PushBitmapNotifier(
             builder.setGroup("push_" + System.currentTimeMillis())
             builder.setContentTitle(news.showTitle)
             builder.setContentText(news.showTitle)
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || remoteViews3 == null) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || smallViews == null) {
                 builder.setCustomHeadsUpContentView(remoteViews)
                 builder.setCustomContentView(remoteViews)
             } else {
-                builder.setCustomHeadsUpContentView(remoteViews3)
-                builder.setCustomContentView(remoteViews3)
+                builder.setCustomHeadsUpContentView(smallViews)
+                builder.setCustomContentView(smallViews)
             }
-            builder.setCustomBigContentView(remoteViews2)
+            builder.setCustomBigContentView(bigViews)
             builder.setContentIntent(
                 PushPendingIntents.historyTodayLocalPendingIntent(
                     appContext, news, config.pushType
@@ -301,13 +301,13 @@ class PushBitmapNotifier(
             try {
                 MMKV.defaultMMKV()
                     .encode("intent_key_ac_push_id", -2)
-            } catch (e3: Exception) {
-                e3.toString()
+            } catch (e: Exception) {
+                e.toString()
             }
             try {
                 MMKV.defaultMMKV().encode("intent_key_push_id", 10008)
-            } catch (e4: Exception) {
-                e4.toString()
+            } catch (e: Exception) {
+                e.toString()
             }
         } catch (th: Throwable) {
             th.printStackTrace()
