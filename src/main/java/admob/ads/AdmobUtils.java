@@ -36,9 +36,9 @@ public final class AdmobUtils {
         } else {
             precisionType = 2;
         }
-        BigDecimal bigDecimal1 = new BigDecimal(valueMicros);
-        BigDecimal bigDecimal2 =  new BigDecimal(1000);
-        BigDecimal bigDecimal = bigDecimal1.divide(bigDecimal2, 3, BigDecimal.ROUND_HALF_UP);
+        BigDecimal micros = new BigDecimal(valueMicros);
+        BigDecimal thousand =  new BigDecimal(1000);
+        BigDecimal bigDecimal = micros.divide(thousand, 3, BigDecimal.ROUND_HALF_UP);
         AdPaid adPaid = new AdPaid(bigDecimal.doubleValue(), currencyCode, precisionType, OptAdPlatform.getPlatFormName(4), networkId);
 
         return adPaid;

@@ -204,7 +204,7 @@ public final class NativeAdLoader extends AdBase {
 						// A missing price gives null and a non-Double value throws. Both end up as
 						// 0.0.
 						priceObj = (Double) ad.getMediaExtraInfo().get("price");
-					} catch (Exception e6) {
+					} catch (Exception e) {
 					}
 					double price = priceObj != null ? priceObj.doubleValue() : 0.0d;
 					// Prices below 1e-10 count as no price. For example, 0.0 skips revenue and bid
