@@ -227,7 +227,7 @@ class PushNotifyTask {
                 }
             }
 
-            val contentView1 = RemoteViews(
+            val bigView = RemoteViews(
                 NewsApplication.INSTANCE.packageName,
                 R.layout.layout_crime_report_notification
             ).apply {
@@ -245,7 +245,7 @@ class PushNotifyTask {
             val languageCode = LanguageManager.languageCode
             // Built only on API 31+. The _48_1 variant is used for language codes jp, kr, in and
             // hi.
-            val contentView2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) RemoteViews(
+            val smallView = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) RemoteViews(
                 NewsApplication.INSTANCE.packageName,
                 if (languageCode == "jp" || languageCode == "kr" || languageCode == "in" || languageCode == "hi")
                     R.layout.layout_crime_report_notification_48_1
@@ -253,7 +253,7 @@ class PushNotifyTask {
                     R.layout.layout_crime_report_notification_48
             ) else null
 
-            contentView2?.apply {
+            smallView?.apply {
                 // A failure here is only logged. The view is still attached with whatever text was
                 // set.
                 try {
@@ -264,8 +264,8 @@ class PushNotifyTask {
                 }
             }
 
-            // In dark theme only tv_title is recolored, on contentView and contentView1.
-            // contentView2 keeps its layout colors.
+            // In dark theme only tv_title is recolored, on contentView and bigView.
+            // smallView keeps its layout colors.
             if (ThemeUtils.isDarkTheme()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.isLowEnd()) {
                     contentView.setTextColor(
@@ -279,7 +279,7 @@ class PushNotifyTask {
                     )
                 }
 
-                contentView1.setTextColor(
+                bigView.setTextColor(
                     R.id.tv_title,
                     ThemeUtils.getThemeColors(context).textColor
                 )
@@ -333,15 +333,15 @@ class PushNotifyTask {
             notificationBuilder.setContentText(cityName)
 
             // On API 31+ the collapsed and heads-up views use the compact layout. The expanded
-            // view is always contentView1.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && contentView2 != null) {
-                notificationBuilder.setCustomHeadsUpContentView(contentView2)
-                notificationBuilder.setCustomContentView(contentView2)
-                notificationBuilder.setCustomBigContentView(contentView1)
+            // view is always bigView.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && smallView != null) {
+                notificationBuilder.setCustomHeadsUpContentView(smallView)
+                notificationBuilder.setCustomContentView(smallView)
+                notificationBuilder.setCustomBigContentView(bigView)
             } else {
                 notificationBuilder.setCustomHeadsUpContentView(contentView)
                 notificationBuilder.setCustomContentView(contentView)
-                notificationBuilder.setCustomBigContentView(contentView1)
+                notificationBuilder.setCustomBigContentView(bigView)
             }
 
             val intent = MainActivity.createIntent(eventFun, pushId, "22")
