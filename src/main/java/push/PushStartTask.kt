@@ -44,8 +44,8 @@ class PushStartTask(
                                     "last_bright_screen_push_show_time",
                                     currentTimeMillis
                                 )
-                        } catch (e2: Exception) {
-                            e2.toString()
+                        } catch (e: Exception) {
+                            e.toString()
                         }
                     }
 
@@ -53,8 +53,8 @@ class PushStartTask(
                         DateUtils.formatDateTimeColon(currentTimeMillis)
                         try {
                             MMKV.defaultMMKV().encode("last_unlock_push_show_time", currentTimeMillis)
-                        } catch (e3: Exception) {
-                            e3.toString()
+                        } catch (e: Exception) {
+                            e.toString()
                         }
                     }
                 }
@@ -72,21 +72,21 @@ class PushStartTask(
                         val formatDate = DateUtils.formatDateDmy(currentTimeMillis)
                         try {
                             MMKV.defaultMMKV().encode("last_morning_paper_show_date", formatDate)
-                        } catch (e2: Exception) {
-                            e2.toString()
+                        } catch (e: Exception) {
+                            e.toString()
                         }
                     } else {
                         val showTime = currentTimeMillis
                         try {
                             MMKV.defaultMMKV().encode("last_hot_news_push_show_time", showTime)
-                        } catch (e3: Exception) {
-                            e3.toString()
+                        } catch (e: Exception) {
+                            e.toString()
                         }
-                        val formatDate2 = DateUtils.formatDateDmy(currentTimeMillis)
+                        val formatDate = DateUtils.formatDateDmy(currentTimeMillis)
                         try {
-                            MMKV.defaultMMKV().encode("last_hot_news_push_show_date", formatDate2)
-                        } catch (e4: Exception) {
-                            e4.toString()
+                            MMKV.defaultMMKV().encode("last_hot_news_push_show_date", formatDate)
+                        } catch (e: Exception) {
+                            e.toString()
                         }
                     }
                     Analytics.track("Sum_Push_Show")

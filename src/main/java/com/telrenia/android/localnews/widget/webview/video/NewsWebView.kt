@@ -234,8 +234,8 @@ open class NewsWebView @JvmOverloads constructor(
                     val field = c.getField("status_bar_height")
                     val x = field[dimenInstance].toString().toInt()
                     ScreenUtils.statusBarHeight = Resources.getSystem().getDimensionPixelSize(x)
-                } catch (e1: Exception) {
-                    e1.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
                 result = ScreenUtils.statusBarHeight
             }
@@ -281,8 +281,8 @@ open class NewsWebView @JvmOverloads constructor(
         try {
             val parent = parent as ViewGroup
             parent.removeView(this)
-        } catch (e1: Exception) {
-            e1.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         try {
             stopLoading()
@@ -291,8 +291,8 @@ open class NewsWebView @JvmOverloads constructor(
             onPause()
             removeAllViews()
             destroyDrawingCache()
-        } catch (e12: Exception) {
-            e12.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         super.destroy()
     }
