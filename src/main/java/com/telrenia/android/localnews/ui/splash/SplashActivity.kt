@@ -207,16 +207,16 @@ class SplashActivity : SplashActivity2() {
 
             // facebook分享
             // 处理deep link关于分享的逻辑
-            val uri2 = intent.data
-            if (uri2 != null) {
-                val uriScheme = uri2.scheme
-                val uriHost = uri2.host
-                val uriPath = uri2.path
-                Log.e("preShareNews", "uri=$uri2,scheme=$uriScheme,host=$uriHost,path=$uriPath")
+            val shareUri = intent.data
+            if (shareUri != null) {
+                val uriScheme = shareUri.scheme
+                val uriHost = shareUri.host
+                val uriPath = shareUri.path
+                Log.e("preShareNews", "uri=$shareUri,scheme=$uriScheme,host=$uriHost,path=$uriPath")
 
                 if ((uriScheme == "sharenews" && uriHost == packageName)||( uriScheme == "https" && uriHost == "www.portal.example" && uriPath?.contains("/share/2010011") == true)) {
                     try {
-                        var args = uri2.getQueryParameter("args") ?: ""
+                        var args = shareUri.getQueryParameter("args") ?: ""
                         Log.e("preShareNews", "uri args=$args")
                         // An absent args, or the literal "null", falls back to the target_url in
                         // the al_applink_data bundle.

@@ -165,14 +165,14 @@ abstract class SplashActivity2 : AppCompatActivity() {
             val openScreenListener = activity.adCallback
             val isNeedGuide = adWrapper.isAdBlocked()
             if (!isNeedGuide) {
-                val adInterstitialGilde2 = SplashAdLoader
+                val splashAdLoader = SplashAdLoader
                 // A source that isn't ready gets -1.0, so any ready source outranks it. With
                 // neither ready, both are -1.0, index 0 is picked, and the readiness check below
                 // fails, giving isSuccess = false.
-                val admobEcpm = if (adInterstitialGilde2.openAd.isReady() != null) SplashAdLoader.openAd.isReady().getEcpm() else -1.0
+                val admobEcpm = if (splashAdLoader.openAd.isReady() != null) SplashAdLoader.openAd.isReady().getEcpm() else -1.0
                 // The interstitial never competes when the title is "Open_Screen_NewUserGuid", so
                 // only the open ad can show on that launch.
-                val ironEcpm = if (title != "Open_Screen_NewUserGuid" && (adInterstitialGilde2.altInterstitial.isReady() != null)) SplashAdLoader.altInterstitial.isReady().getEcpm() else -1.0
+                val ironEcpm = if (title != "Open_Screen_NewUserGuid" && (splashAdLoader.altInterstitial.isReady() != null)) SplashAdLoader.altInterstitial.isReady().getEcpm() else -1.0
                 val ecpms = doubleArrayOf(admobEcpm, ironEcpm)
                 // For a DoubleArray, maxOrNull returns NaN if any eCPM is NaN. indexOfPlatform
                 // then stays -1 and the else branch runs without showing an ad.
@@ -194,7 +194,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                         0 -> {
                             if (!TextUtils.isEmpty(title)) {
                                 SplashAdLoader.openAd.shouldShow(title)
-                                if (adInterstitialGilde2.openAd.isReady() != null) {
+                                if (splashAdLoader.openAd.isReady() != null) {
                                     val myListenerRef = Ref.ObjectRef<Any?>()
                                     myListenerRef.element = SplashAdLoader.openAd.show(activity, title, OpenScreenShowListener(openScreenListener, myListenerRef))
                                 } else {
@@ -207,7 +207,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                         1 -> {
                             if (!TextUtils.isEmpty(title)) {
                                 SplashAdLoader.altInterstitial.shouldShow(title)
-                                if (adInterstitialGilde2.altInterstitial.isReady() != null) {
+                                if (splashAdLoader.altInterstitial.isReady() != null) {
                                     val myListenerRef = Ref.ObjectRef<Any?>()
                                     myListenerRef.element = SplashAdLoader.altInterstitial.show(activity, title, InterstitialShowListener(openScreenListener, myListenerRef))
                                 } else {
@@ -514,9 +514,9 @@ abstract class SplashActivity2 : AppCompatActivity() {
     }
 
     fun init() {
-        var g1 = 0L
-        try { g1 = MMKV.defaultMMKV().decodeLong("permission_guide_first_day") } catch (e: Exception) { e.toString() }
-        if (g1 == 0L) { try { MMKV.defaultMMKV().encode("permission_guide_first_day", System.currentTimeMillis()) } catch (e: Exception) { e.toString() } }
+        var guideFirstDay = 0L
+        try { guideFirstDay = MMKV.defaultMMKV().decodeLong("permission_guide_first_day") } catch (e: Exception) { e.toString() }
+        if (guideFirstDay == 0L) { try { MMKV.defaultMMKV().encode("permission_guide_first_day", System.currentTimeMillis()) } catch (e: Exception) { e.toString() } }
         val noManyDays = try { MMKV.defaultMMKV().decodeInt("mmkv_launch_number_one_day", 0) } catch (e: Exception) { e.toString(); 0 }
         // This starts as now so that a failed read falls into the same-day branch.
         var d = System.currentTimeMillis()
@@ -680,7 +680,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             reportOpenScreenShow(openScreenReportFrom)
         }
 
-        val integer1 = intent?.getIntExtra("intent_param_from", -1)
+        val intentParamFrom = intent?.getIntExtra("intent_param_from", -1)
         val action = intent?.action ?: ""
         // Launcher shortcut actions are checked first, so they win over any "intent_param_from"
         // value.
@@ -688,10 +688,10 @@ abstract class SplashActivity2 : AppCompatActivity() {
             action == "com.telrenia.android.localnews.jp.intent.shorts" -> "LongIcon_video"
             action == "com.telrenia.android.localnews.jp.intent.local" -> "LongIcon_local"
             action == "com.telrenia.android.localnews.jp.intent.foryou" -> "LongIcon_foryou"
-            integer1 == 2 -> "NotificationBar"
+            intentParamFrom == 2 -> "NotificationBar"
             MainActivity.isFromPushMessage(intent) || MainActivity.isFromPush(intent) -> "Push"
-            integer1 == 13 -> "DeskShortCut"
-            integer1 == 100017 || integer1 == 100018 -> "Widget"
+            intentParamFrom == 13 -> "DeskShortCut"
+            intentParamFrom == 100017 || intentParamFrom == 100018 -> "Widget"
             else -> "Others"
         }
         reportOpenAppShow(openAppReportFrom)
