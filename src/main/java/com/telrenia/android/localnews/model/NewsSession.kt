@@ -75,13 +75,13 @@ class NewsSession private constructor() {
                 )
                 FirebaseCrashlytics.getInstance().recordException(t)
                 val mmkv = MMKV.defaultMMKV()
-                val count2 = try {
+                val storedCount = try {
                     MMKV.defaultMMKV().decodeInt("session_category_array_index")
                 } catch (e: Exception) {
                     e.toString()
                     0
                 }
-                for (delIndex in 0 until count2) {
+                for (delIndex in 0 until storedCount) {
                     mmkv.removeValueForKey("session_category" + delIndex)
                 }
                 mmkv.removeValueForKey("session_category_array_index")

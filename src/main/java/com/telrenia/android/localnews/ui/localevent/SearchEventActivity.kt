@@ -184,11 +184,11 @@ class SearchEventActivity : BaseNotifyActivity<ActivitySearchLocalEventBinding>(
                         binding.tvEmptyView.visibility = View.GONE
 
                         binding.rvResult.visibility = View.VISIBLE
-                        val newList1 = mutableListOf<LocalActivityModel.LocalEventItem>()
+                        val eventItems = mutableListOf<LocalActivityModel.LocalEventItem>()
                         it.forEach { item ->
-                            newList1.add(LocalActivityModel.LocalEventItem(item))
+                            eventItems.add(LocalActivityModel.LocalEventItem(item))
                         }
-                        resultAdapter?.submitList(newList1.toList())
+                        resultAdapter?.submitList(eventItems.toList())
                     } else {
                         binding.rvResult.visibility = View.GONE
                         binding.tvEmptyView.visibility = View.VISIBLE

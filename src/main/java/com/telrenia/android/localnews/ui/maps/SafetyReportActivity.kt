@@ -226,9 +226,9 @@ class SafetyReportActivity : BaseNotifyActivity<SafetyReportBinding>() {
 
         try {
             val json = intent?.getStringExtra(KEY_CITY)
-            val city1 = GsonProvider.fromJson(json, City::class.java)
-            if (city1 != null) {
-                city = city1
+            val intentCity = GsonProvider.fromJson(json, City::class.java)
+            if (intentCity != null) {
+                city = intentCity
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -237,11 +237,11 @@ class SafetyReportActivity : BaseNotifyActivity<SafetyReportBinding>() {
         reportType = intent?.getIntExtra(KEY_REPORT_TYPE, 1) ?: 1
         forCity = intent?.getIntExtra(KEY_FOR_CITY, 1) ?: 1
 
-        (binding as SafetyReportBinding).let { binding1 ->
-            binding1.cardCity.visibility = if (forCity == 1) View.VISIBLE else View.GONE
-            binding1.tvCity.text = city.displayCityName
-            binding1.tvDay.text = getString(CrimeMapLabels.dayLabels[reportType] ?: 0)
-            binding1.swipeLayout.run {
+        (binding as SafetyReportBinding).let { reportBinding ->
+            reportBinding.cardCity.visibility = if (forCity == 1) View.VISIBLE else View.GONE
+            reportBinding.tvCity.text = city.displayCityName
+            reportBinding.tvDay.text = getString(CrimeMapLabels.dayLabels[reportType] ?: 0)
+            reportBinding.swipeLayout.run {
                 setColorSchemeColors(ContextCompat.getColor(this@SafetyReportActivity, R.color.c5))
                 setRefreshing(true)
                 setOnRefreshListener(
@@ -250,7 +250,7 @@ class SafetyReportActivity : BaseNotifyActivity<SafetyReportBinding>() {
                     )
                 )
             }
-            binding1.rvList.run {
+            reportBinding.rvList.run {
                 adapter = this@SafetyReportActivity.adapter
                 addItemDecoration(
                     SpacingItemDecoration(

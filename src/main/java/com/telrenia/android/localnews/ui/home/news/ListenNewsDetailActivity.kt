@@ -233,9 +233,9 @@ class ListenNewsDetailActivity : BaseNotifyActivity<ListenNewsDetailBinding>() {
         }
         if (newsList.isNullOrEmpty()) {
             binding.listListenNewsDetail.isVisible = false
-            val newsErrorBean1 = NewsErrorBean(30, correctServerHtml(listenNews.desc.orEmpty()),
+            val newsErrorBean = NewsErrorBean(30, correctServerHtml(listenNews.desc.orEmpty()),
                 listenNews.httpCode, listenNews.ret)
-            EmptyStateManager.add(moreMenu, newsErrorBean1)
+            EmptyStateManager.add(moreMenu, newsErrorBean)
         } else {
             moreMenu.reset()
             moreMenu.isVisible = false
