@@ -648,11 +648,11 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
             binding.tvTip.visibility = View.GONE
         } else {
             binding.tvTip.visibility = View.VISIBLE
-            val msg1 = getString(R.string.App_Comment_Guideline_Accept)
-            val msg2 = getString(R.string.App_Comment_Guide)
-            // msg1 holds a placeholder that msg2 fills. The clickable span is placed by finding
-            // msg2 inside the formatted text, so only that part is tappable.
-            val full = String.format(msg1, msg2)
+            val acceptTemplate = getString(R.string.App_Comment_Guideline_Accept)
+            val guideText = getString(R.string.App_Comment_Guide)
+            // acceptTemplate holds a placeholder that guideText fills. The clickable span is placed by finding
+            // guideText inside the formatted text, so only that part is tappable.
+            val full = String.format(acceptTemplate, guideText)
             val spanText = SpannableString(full)
             val guidelineColor = ColorCompat.getColor(applicationContext, R.color.t6)
             val clickSpan = ColorClickableSpan(guidelineColor) {
@@ -664,8 +664,8 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
                 dialog.onDismissCallback = RefreshPostAction(this@PostActivity)
                 dialog.show(supportFragmentManager, "")
             }
-            val startIndex = full.indexOf(msg2)
-            spanText.setSpan(clickSpan, startIndex, startIndex + msg2.length, 0)
+            val startIndex = full.indexOf(guideText)
+            spanText.setSpan(clickSpan, startIndex, startIndex + guideText.length, 0)
             binding.tvTip.text = spanText
             binding.tvTip.movementMethod = LinkMovementMethod.getInstance()
             // A transparent highlight avoids a colored block on the link after it is tapped.
