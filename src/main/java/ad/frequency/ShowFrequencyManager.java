@@ -81,14 +81,14 @@ public final class ShowFrequencyManager {
             return true;
         }
         if (this.globalIntervals != null && this.globalIntervals.containsKey("" + adType)) {
-            ShowFrequencyInterval showFrequencyInterval2 = this.globalIntervals.get("" + adType);
-            if (showFrequencyInterval2 != null) {
+            ShowFrequencyInterval typeInterval = this.globalIntervals.get("" + adType);
+            if (typeInterval != null) {
                 List list = (List) this.typeShowTimes.get(adType);
                 if (list != null) {
-                    removeExpired(list, jCurrentTimeMillis, showFrequencyInterval2.getInterval());
-                    if (list.size() >= showFrequencyInterval2.getLimit()) {
-                        long blockDuration2 = jCurrentTimeMillis + showFrequencyInterval2.getBlockDuration();
-                        PrefStore.putLong("show_frequency_global_type," + adType, blockDuration2);
+                    removeExpired(list, jCurrentTimeMillis, typeInterval.getInterval());
+                    if (list.size() >= typeInterval.getLimit()) {
+                        long typeBlockEnd = jCurrentTimeMillis + typeInterval.getBlockDuration();
+                        PrefStore.putLong("show_frequency_global_type," + adType, typeBlockEnd);
                         setShowLimitFlag(optAdInfoInner, true);
                         return true;
                     }
@@ -101,12 +101,12 @@ public final class ShowFrequencyManager {
             return true;
         }
         if (this.instanceInterval != null) {
-            List list2 = (List) this.instanceShowTimes.get(instanceId);
-            if (list2 != null) {
-                removeExpired(list2, jCurrentTimeMillis, this.instanceInterval.getInterval());
-                if (list2.size() >= this.instanceInterval.getLimit()) {
-                    long blockDuration3 = jCurrentTimeMillis + this.instanceInterval.getBlockDuration();
-                    PrefStore.putLong("show_frequency_instance," + instanceId, blockDuration3);
+            List instanceTimes = (List) this.instanceShowTimes.get(instanceId);
+            if (instanceTimes != null) {
+                removeExpired(instanceTimes, jCurrentTimeMillis, this.instanceInterval.getInterval());
+                if (instanceTimes.size() >= this.instanceInterval.getLimit()) {
+                    long instanceBlockEnd = jCurrentTimeMillis + this.instanceInterval.getBlockDuration();
+                    PrefStore.putLong("show_frequency_instance," + instanceId, instanceBlockEnd);
                     setShowLimitFlag(optAdInfoInner, true);
                     return true;
                 }
@@ -118,14 +118,14 @@ public final class ShowFrequencyManager {
             return true;
         }
         if (this.adnIntervals != null && this.adnIntervals.containsKey("global")) {
-            ShowFrequencyInterval showFrequencyInterval3 = this.adnIntervals.get("global");
-            if (showFrequencyInterval3 != null) {
-                List list3 = (List) this.adnShowTimes.get(platformId);
-                if (list3 != null) {
-                    removeExpired(list3, jCurrentTimeMillis, showFrequencyInterval3.getInterval());
-                    if (list3.size() >= showFrequencyInterval3.getLimit()) {
-                        long blockDuration4 = jCurrentTimeMillis + showFrequencyInterval3.getBlockDuration();
-                        PrefStore.putLong("show_frequency_adn," + platformId, blockDuration4);
+            ShowFrequencyInterval adnGlobalInterval = this.adnIntervals.get("global");
+            if (adnGlobalInterval != null) {
+                List adnTimes = (List) this.adnShowTimes.get(platformId);
+                if (adnTimes != null) {
+                    removeExpired(adnTimes, jCurrentTimeMillis, adnGlobalInterval.getInterval());
+                    if (adnTimes.size() >= adnGlobalInterval.getLimit()) {
+                        long adnBlockEnd = jCurrentTimeMillis + adnGlobalInterval.getBlockDuration();
+                        PrefStore.putLong("show_frequency_adn," + platformId, adnBlockEnd);
                         setShowLimitFlag(optAdInfoInner, true);
                         return true;
                     }
@@ -138,17 +138,17 @@ public final class ShowFrequencyManager {
             return true;
         }
         if (this.adnIntervals != null && this.adnIntervals.containsKey("" + adType)) {
-            ShowFrequencyInterval showFrequencyInterval4 = this.adnIntervals.get("" + adType);
-            if (showFrequencyInterval4 != null) {
+            ShowFrequencyInterval adnTypeInterval = this.adnIntervals.get("" + adType);
+            if (adnTypeInterval != null) {
                 Map map = (Map) this.adnTypeShowTimes.get(platformId);
                 if (map != null) {
-                    List list4 = (List) map.get(adType);
-                    if (list4 != null) {
-                        removeExpired(list4, jCurrentTimeMillis, showFrequencyInterval4.getInterval());
-                        if (list4.size() >= showFrequencyInterval4.getLimit()) {
-                            long blockDuration5 = jCurrentTimeMillis + showFrequencyInterval4.getBlockDuration();
+                    List adnTypeTimes = (List) map.get(adType);
+                    if (adnTypeTimes != null) {
+                        removeExpired(adnTypeTimes, jCurrentTimeMillis, adnTypeInterval.getInterval());
+                        if (adnTypeTimes.size() >= adnTypeInterval.getLimit()) {
+                            long adnTypeBlockEnd = jCurrentTimeMillis + adnTypeInterval.getBlockDuration();
                             PrefStore.putLong("show_frequency_adn_type," + platformId + "," + adType,
-                                    blockDuration5);
+                                    adnTypeBlockEnd);
                             setShowLimitFlag(optAdInfoInner, true);
                             return true;
                         }
@@ -204,66 +204,66 @@ public final class ShowFrequencyManager {
             }
         }
         if (this.globalIntervals != null && this.globalIntervals.containsKey("" + adType)) {
-            ShowFrequencyInterval showFrequencyInterval2 = this.globalIntervals.get("" + adType);
-            if (showFrequencyInterval2 != null) {
+            ShowFrequencyInterval typeInterval = this.globalIntervals.get("" + adType);
+            if (typeInterval != null) {
                 List list = (List) this.typeShowTimes.get(adType);
                 if (list == null) {
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(Long.valueOf(jCurrentTimeMillis));
                     this.typeShowTimes.put(adType, arrayList);
                 } else {
-                    removeExpired(list, jCurrentTimeMillis, showFrequencyInterval2.getInterval());
+                    removeExpired(list, jCurrentTimeMillis, typeInterval.getInterval());
                     list.add(Long.valueOf(jCurrentTimeMillis));
                 }
             }
         }
         if (this.instanceInterval != null) {
-            List list2 = (List) this.instanceShowTimes.get(instanceId);
-            if (list2 == null) {
-                ArrayList arrayList2 = new ArrayList();
-                arrayList2.add(Long.valueOf(jCurrentTimeMillis));
-                this.instanceShowTimes.put(instanceId, arrayList2);
+            List instanceTimes = (List) this.instanceShowTimes.get(instanceId);
+            if (instanceTimes == null) {
+                ArrayList arrayList = new ArrayList();
+                arrayList.add(Long.valueOf(jCurrentTimeMillis));
+                this.instanceShowTimes.put(instanceId, arrayList);
             } else {
-                removeExpired(list2, jCurrentTimeMillis, this.instanceInterval.getInterval());
-                list2.add(Long.valueOf(jCurrentTimeMillis));
+                removeExpired(instanceTimes, jCurrentTimeMillis, this.instanceInterval.getInterval());
+                instanceTimes.add(Long.valueOf(jCurrentTimeMillis));
             }
         }
         if (this.adnIntervals != null && this.adnIntervals.containsKey("global")) {
-            ShowFrequencyInterval showFrequencyInterval3 = this.adnIntervals.get("global");
-            if (showFrequencyInterval3 != null) {
-                List list3 = (List) this.adnShowTimes.get(platformId);
-                if (list3 == null) {
-                    ArrayList arrayList3 = new ArrayList();
-                    arrayList3.add(Long.valueOf(jCurrentTimeMillis));
-                    this.adnShowTimes.put(platformId, arrayList3);
+            ShowFrequencyInterval adnGlobalInterval = this.adnIntervals.get("global");
+            if (adnGlobalInterval != null) {
+                List adnTimes = (List) this.adnShowTimes.get(platformId);
+                if (adnTimes == null) {
+                    ArrayList arrayList = new ArrayList();
+                    arrayList.add(Long.valueOf(jCurrentTimeMillis));
+                    this.adnShowTimes.put(platformId, arrayList);
                 } else {
-                    removeExpired(list3, jCurrentTimeMillis, showFrequencyInterval3.getInterval());
-                    list3.add(Long.valueOf(jCurrentTimeMillis));
+                    removeExpired(adnTimes, jCurrentTimeMillis, adnGlobalInterval.getInterval());
+                    adnTimes.add(Long.valueOf(jCurrentTimeMillis));
                 }
             }
         }
         if (this.adnIntervals == null || !this.adnIntervals.containsKey("" + adType)) {
             return;
         }
-        ShowFrequencyInterval showFrequencyInterval4 = this.adnIntervals.get("" + adType);
-        if (showFrequencyInterval4 != null) {
+        ShowFrequencyInterval adnTypeInterval = this.adnIntervals.get("" + adType);
+        if (adnTypeInterval != null) {
             Map map = (Map) this.adnTypeShowTimes.get(platformId);
             if (map == null) {
-                HashMap map2 = new HashMap();
-                ArrayList arrayList4 = new ArrayList();
-                arrayList4.add(Long.valueOf(jCurrentTimeMillis));
-                map2.put(adType, arrayList4);
-                this.adnTypeShowTimes.put(platformId, map2);
+                HashMap typeTimesMap = new HashMap();
+                ArrayList arrayList = new ArrayList();
+                arrayList.add(Long.valueOf(jCurrentTimeMillis));
+                typeTimesMap.put(adType, arrayList);
+                this.adnTypeShowTimes.put(platformId, typeTimesMap);
                 return;
             }
-            List list4 = (List) map.get(adType);
-            if (list4 == null) {
-                ArrayList arrayList5 = new ArrayList();
-                arrayList5.add(Long.valueOf(jCurrentTimeMillis));
-                map.put(adType, arrayList5);
+            List adnTypeTimes = (List) map.get(adType);
+            if (adnTypeTimes == null) {
+                ArrayList arrayList = new ArrayList();
+                arrayList.add(Long.valueOf(jCurrentTimeMillis));
+                map.put(adType, arrayList);
             } else {
-                removeExpired(list4, jCurrentTimeMillis, showFrequencyInterval4.getInterval());
-                list4.add(Long.valueOf(jCurrentTimeMillis));
+                removeExpired(adnTypeTimes, jCurrentTimeMillis, adnTypeInterval.getInterval());
+                adnTypeTimes.add(Long.valueOf(jCurrentTimeMillis));
             }
         }
     }
