@@ -153,30 +153,30 @@ public final class ToponAdUtils {
                 declaredField.setAccessible(true);
                 Object loadManager = declaredField.get(adObject);
                 if (loadManager != null) {
-                    Field declaredField2 = loadManager.getClass().getDeclaredField(fieldName);
-                    declaredField2.setAccessible(true);
-                    Object adapterHolder = declaredField2.get(loadManager);
+                    Field holderField = loadManager.getClass().getDeclaredField(fieldName);
+                    holderField.setAccessible(true);
+                    Object adapterHolder = holderField.get(loadManager);
                     if (adapterHolder != null) {
-                        Field declaredField3 = adapterHolder.getClass().getDeclaredField("c");
-                        declaredField3.setAccessible(true);
-                        Object cache = declaredField3.get(adapterHolder);
+                        Field cacheField = adapterHolder.getClass().getDeclaredField("c");
+                        cacheField.setAccessible(true);
+                        Object cache = cacheField.get(adapterHolder);
                         if (cache instanceof ConcurrentHashMap) {
                             ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) cache;
                             if (!concurrentHashMap.isEmpty()) {
                                 Iterator it = concurrentHashMap.values().iterator();
                                 while (it.hasNext()) {
                                     Object entry = it.next();
-                                    Field declaredField4 = entry.getClass().getDeclaredField("O");
-                                    declaredField4.setAccessible(true);
-                                    Object unitGroupInfo = declaredField4.get(entry);
+                                    Field unitGroupField = entry.getClass().getDeclaredField("O");
+                                    unitGroupField.setAccessible(true);
+                                    Object unitGroupInfo = unitGroupField.get(entry);
                                     if (unitGroupInfo != null) {
-                                        Field declaredField5 = unitGroupInfo.getClass().getDeclaredField("T");
-                                        declaredField5.setAccessible(true);
-                                        Object adSourceId = declaredField5.get(unitGroupInfo);
+                                        Field adSourceIdField = unitGroupInfo.getClass().getDeclaredField("T");
+                                        adSourceIdField.setAccessible(true);
+                                        Object adSourceId = adSourceIdField.get(unitGroupInfo);
                                         if ((adSourceId instanceof String) && adSourceId.equals(adInfo.getAdsourceId())) {
-                                            Field declaredField6 = unitGroupInfo.getClass().getDeclaredField("J");
-                                            declaredField6.setAccessible(true);
-                                            return Double.valueOf(declaredField6.getDouble(unitGroupInfo));
+                                            Field ecpmField = unitGroupInfo.getClass().getDeclaredField("J");
+                                            ecpmField.setAccessible(true);
+                                            return Double.valueOf(ecpmField.getDouble(unitGroupInfo));
                                         }
                                     }
                                 }
