@@ -141,7 +141,7 @@ public final class BigoNativeAdapter extends AdBase {
                             adContainer.setcallToActionViewText(callToAction);
 
                         //create ad
-                        ViewGroup.LayoutParams layoutParam01 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        ViewGroup.LayoutParams adViewParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         NativeAdView nativeAdView = new NativeAdView(adContainer.getContext());
                         nativeAdView.setTag(11);
@@ -191,19 +191,19 @@ public final class BigoNativeAdapter extends AdBase {
                                 ((ViewGroup) myView).addView(textView);
                             }
                         }
-                        View titView1 = adContainer.getTitleView();
-                        titView1.setTag(Integer.valueOf(2));
-                        View desView2 = adContainer.getDescView();
-                        desView2.setTag(Integer.valueOf(6));
-                        View actView3 = adContainer.getCallToActionView();
-                        actView3.setTag(Integer.valueOf(7));
+                        View titleView = adContainer.getTitleView();
+                        titleView.setTag(Integer.valueOf(2));
+                        View descView = adContainer.getDescView();
+                        descView.setTag(Integer.valueOf(6));
+                        View actionView = adContainer.getCallToActionView();
+                        actionView.setTag(Integer.valueOf(7));
                         View[] views = new View[]{
-                                titView1,
-                                desView2,
-                                actView3,
+                                titleView,
+                                descView,
+                                actionView,
                         };
                         adContainer.removeView(myView);
-                        nativeAdView.setLayoutParams(layoutParam01);
+                        nativeAdView.setLayoutParams(adViewParams);
                         nativeAdView.addView(myView);
                         adContainer.addView(nativeAdView);
                         nativeAd.registerViewForInteraction(nativeAdView, mediaView, adIconView, adOptionsView, Arrays.asList(views));

@@ -83,14 +83,14 @@ public final class GamNativeAd extends AdBase {
                         // Clears whatever an earlier show left here, so repeated shows don't stack
                         // media views.
                         mediaView.removeAllViews();
-                        MediaView mediaView2 = new MediaView(adContainer.getContext());
-                        mediaView.addView(mediaView2);
+                        MediaView adMediaView = new MediaView(adContainer.getContext());
+                        mediaView.addView(adMediaView);
                         // Full width, wrapped height, centred in the parent (-1 is MATCH_PARENT,
                         // -2 is WRAP_CONTENT, 13 is CENTER_IN_PARENT).
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-                        mediaView2.setLayoutParams(layoutParams);
-                        nativeAdView.setMediaView(mediaView2);
+                        adMediaView.setLayoutParams(layoutParams);
+                        nativeAdView.setMediaView(adMediaView);
                     }
                     ViewGroup adIconView = adContainer.getAdIconView();
                     if (adIconView != null) {
@@ -100,9 +100,9 @@ public final class GamNativeAd extends AdBase {
                         // addView must come first. It gives the child default layout params, so
                         // this is not null; reversing the order would throw and make the show
                         // return false.
-                        ViewGroup.LayoutParams layoutParams3 = imageView.getLayoutParams();
-                        layoutParams3.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                        layoutParams3.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                        ViewGroup.LayoutParams iconParams = imageView.getLayoutParams();
+                        iconParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                        iconParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                         NativeAd.Image icon = nativeAd.getIcon();
                         // A missing icon leaves the image empty, but the view is still registered
                         // as the icon view.
@@ -118,10 +118,10 @@ public final class GamNativeAd extends AdBase {
                     TextView adFlagView = adContainer.getAdFlagView();
                     if (adFlagView == null) {
                         createdFlagView = new TextView(adContainer.getContext());
-                        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(50, 35);
-                        layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                        layoutParams4.setMargins(15, 0, 15, 0);
-                        createdFlagView.setLayoutParams(layoutParams4);
+                        RelativeLayout.LayoutParams flagParams = new RelativeLayout.LayoutParams(50, 35);
+                        flagParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                        flagParams.setMargins(15, 0, 15, 0);
+                        createdFlagView.setLayoutParams(flagParams);
                         createdFlagView.setBackgroundColor(Color.argb(255, 234, 234, 234));
                         createdFlagView.setGravity(Gravity.CENTER);
                         createdFlagView.setText("Ad");

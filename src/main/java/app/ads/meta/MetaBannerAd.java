@@ -96,15 +96,15 @@ public final class MetaBannerAd extends AdInterstitialBase {
             relativeLayout.removeAllViews();
             relativeLayout.addView(adOptionsView, 0);
             TextView textView = (TextView) nativeAdLayout.findViewById(R.id.native_ad_title);
-            TextView textView2 = (TextView) nativeAdLayout.findViewById(R.id.native_ad_social_context);
-            TextView textView3 = (TextView) nativeAdLayout.findViewById(R.id.native_ad_sponsored_label);
+            TextView socialContextView = (TextView) nativeAdLayout.findViewById(R.id.native_ad_social_context);
+            TextView sponsoredLabelView = (TextView) nativeAdLayout.findViewById(R.id.native_ad_sponsored_label);
             MediaView mediaView = (MediaView) nativeAdLayout.findViewById(R.id.native_icon_view);
             Button button = (Button) nativeAdLayout.findViewById(R.id.native_ad_call_to_action);
             button.setText(nativeBannerAd.getAdCallToAction());
             button.setVisibility(nativeBannerAd.hasCallToAction() ? 0 : 4);
             textView.setText(nativeBannerAd.getAdvertiserName());
-            textView2.setText(nativeBannerAd.getAdSocialContext());
-            textView3.setText(nativeBannerAd.getSponsoredTranslation());
+            socialContextView.setText(nativeBannerAd.getAdSocialContext());
+            sponsoredLabelView.setText(nativeBannerAd.getSponsoredTranslation());
             nativeBannerAd.registerViewForInteraction(nativeAdLayout, mediaView);
             viewGroup.removeAllViews();
             viewGroup.addView(nativeAdLayout);
@@ -133,11 +133,11 @@ public final class MetaBannerAd extends AdInterstitialBase {
             adSize = AdSize.RECTANGLE_HEIGHT_250;
         }
         this.bannerView = new AdView(applicationContext, adId, adSize);
-        AdView.AdViewLoadConfigBuilder buildLoadAdConfig2 = this.bannerView.buildLoadAdConfig();
+        AdView.AdViewLoadConfigBuilder bannerConfigBuilder = this.bannerView.buildLoadAdConfig();
         if (bidPayload != null) {
-            buildLoadAdConfig2 = buildLoadAdConfig2.withBid(bidPayload);
+            bannerConfigBuilder = bannerConfigBuilder.withBid(bidPayload);
         }
-        this.bannerView.loadAd(buildLoadAdConfig2.withAdListener(new BannerAdListener()).build());
+        this.bannerView.loadAd(bannerConfigBuilder.withAdListener(new BannerAdListener()).build());
     }
 
     @Override
