@@ -55,8 +55,8 @@ class SafetyMapClickHandler(private val owner: Any) :
                 return
             }
         }
-        val context2 = activity.applicationContext
-        if (ContextCompat.checkSelfPermission(context2, coarseLocation) == 0) {
+        val context = activity.applicationContext
+        if (ContextCompat.checkSelfPermission(context, coarseLocation) == 0) {
             Analytics.logSubEvent(
                 "Location_Permission_Opened",
                 "location", "CityChoose"
