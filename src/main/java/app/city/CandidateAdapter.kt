@@ -61,35 +61,35 @@ class ElectionCandidateAdapter(
     override fun getItemCount(): Int = mCandidates.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holder1 = holder as ElectionCandidateViewHolder
+        val candidateHolder = holder as ElectionCandidateViewHolder
         val item = mCandidates[position]
-        holder1.binding.name.text = item.name
+        candidateHolder.binding.name.text = item.name
         val transForm = CornerTransform(
-            holder1.binding.root.context)
+            candidateHolder.binding.root.context)
         Glide
-            .with(holder1.binding.root.context)
+            .with(candidateHolder.binding.root.context)
             .load(item.headImage)
             .transform(transForm)
             .optionalTransform(transForm)
-            .into(holder1.binding.avatar)
-        holder1.binding.boarder.setStrokeColorResource(item.borderColor)
+            .into(candidateHolder.binding.avatar)
+        candidateHolder.binding.boarder.setStrokeColorResource(item.borderColor)
         // Candidates that are out are drawn at 30% opacity. The else branch restores full opacity
         // because holders are recycled.
         if (item.isOut) {
-            holder1.binding.boarder.alpha = 0.3f
-            holder1.binding.avatar.alpha = 0.3f
+            candidateHolder.binding.boarder.alpha = 0.3f
+            candidateHolder.binding.avatar.alpha = 0.3f
         } else {
-            holder1.binding.boarder.alpha = 1.0f
-            holder1.binding.avatar.alpha = 1.0f
+            candidateHolder.binding.boarder.alpha = 1.0f
+            candidateHolder.binding.avatar.alpha = 1.0f
         }
-        holder1.updateFollowState(item)
+        candidateHolder.updateFollowState(item)
         // New handlers are created on each bind so they refer to this position's current item.
-        holder1.binding.root.setThrottledClickListener(
+        candidateHolder.binding.root.setThrottledClickListener(
             CandidateClickHandler(
-                holder1,
+                candidateHolder,
                 item
             )
         )
-        holder1.binding.actonFollow.setThrottledClickListener(FollowClickListener(holder1, item))
+        candidateHolder.binding.actonFollow.setThrottledClickListener(FollowClickListener(candidateHolder, item))
     }
 }

@@ -45,13 +45,13 @@ class NewsAdapter(
      * item. Any failure here is only printed.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        val holder1 = holder as CommonSmallNewsHolder
-        super.onViewRecycled(holder1)
+        val newsHolder = holder as CommonSmallNewsHolder
+        super.onViewRecycled(newsHolder)
         try {
             Glide.with(NewsApplication.INSTANCE)
-                .clear(holder1.binding.image)
+                .clear(newsHolder.binding.image)
             Glide.with(NewsApplication.INSTANCE)
-                .clear(holder1.binding.topImage)
+                .clear(newsHolder.binding.topImage)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -62,20 +62,20 @@ class NewsAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        val holder1 = holder as CommonSmallNewsHolder
+        val newsHolder = holder as CommonSmallNewsHolder
         // A non-empty payload is a partial update: only the read state of search items is
         // refreshed, and other item types keep their current binding.
         if (!payloads.isEmpty()) {
             when (val item = getItem(position)) {
                 is NewsModel.SearchNewsItem -> {
-                    holder1.bindReadState(item.news)
+                    newsHolder.bindReadState(item.news)
                 }
 
                 else -> {
                 }
             }
         } else {
-            onBindViewHolder(holder1, position)
+            onBindViewHolder(newsHolder, position)
         }
     }
 

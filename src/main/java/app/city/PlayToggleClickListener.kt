@@ -16,24 +16,24 @@ class PlayToggleClickListener(
             0 -> {}
             1 -> {
                 newsCard.news?.onlyIdTitle()
-                val newsCard1 = newsCard
-                val binding = newsCard1.binding
+                val card = newsCard
+                val binding = card.binding
                 binding.lottiePause.isVisible = true
                 binding.lottiePause.playAnimation()
                 binding.seekBarMode.setState(PlayerState.NORMAL)
                 binding.dividerView.layoutParams.height =
                     dpToPx(5).toInt()
-                binding.webView.evaluateJavascript("javascript:pause()", TitleCheckCallback(newsCard1))
+                binding.webView.evaluateJavascript("javascript:pause()", TitleCheckCallback(card))
             }
             2 -> {
                 newsCard.news?.onlyIdTitle()
                 NewsApplication.stopBackgroundAudio()
-                val newsCard2 = newsCard
-                val binding2 = newsCard2.binding
-                binding2.lottiePause.isVisible = false
-                binding2.lottiePlay.isVisible = true
-                binding2.lottiePlay.playAnimation()
-                binding2.webView.evaluateJavascript("javascript:play()", NewsTitleReceiver(newsCard2))
+                val card = newsCard
+                val binding = card.binding
+                binding.lottiePause.isVisible = false
+                binding.lottiePlay.isVisible = true
+                binding.lottiePlay.playAnimation()
+                binding.webView.evaluateJavascript("javascript:play()", NewsTitleReceiver(card))
             }
             3 -> {}
             5 -> {

@@ -10,16 +10,16 @@ fun playerReadyCoroutine(holder: WebViewHolder, adapter: VideoFeedAdapter) {
     // A holder whose news id differs from lastChangeTime is not played, unless lastChangeTime is
     // still 0.
     if ((holder.news == null || lastId != holder.news?.newsId) && adapter.lastChangeTime != 0L) {
-        val newId2 =holder.news?.onlyIdTitle()
+        val idTitle =holder.news?.onlyIdTitle()
         return
     }
 
     if (!adapter.autoPlay) {
-        val newId2 =holder.news?.onlyIdTitle()
+        val idTitle =holder.news?.onlyIdTitle()
         // No play call while the web view is paused.
         if (adapter.webPaused) return
         holder.binding.webView.evaluateJavascript("javascript:play()", NewsTitleReceiver(holder))
     } else {
-        val newId2 =holder.news?.onlyIdTitle()
+        val idTitle =holder.news?.onlyIdTitle()
     }
 }

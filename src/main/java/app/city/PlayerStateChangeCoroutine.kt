@@ -18,11 +18,11 @@ fun playerStateChangeCoroutine(adapter: VideoFeedAdapter, holder: WebViewHolder,
         holder.lastProgressTime = System.currentTimeMillis()
         holder.playing = true
         val newId = adapter.lastChangeTime
-        val newId2 = holder.news?.onlyIdTitle()
+        val idTitle = holder.news?.onlyIdTitle()
     } else {
         val newId = adapter.lastChangeTime
         val newNewsId = holder.news?.newsId
-        val newId2 = holder.news?.onlyIdTitle()
+        val idTitle = holder.news?.onlyIdTitle()
     }
 
     //这段代码用于计算和记录视频开始播放的缓冲时间：当视频从缓冲状态转为播放状态时，它计算自上次播放开始以来的时间差，
@@ -44,16 +44,16 @@ fun playerStateChangeCoroutine(adapter: VideoFeedAdapter, holder: WebViewHolder,
                 adapter.lastChangeTime.toString()
             )
             val time = playLoadingTime / 1000
-            val newId1 = adapter.lastChangeTime
-            val newId2 = holder.news?.onlyIdTitle()
+            val lastId = adapter.lastChangeTime
+            val idTitle = holder.news?.onlyIdTitle()
         }
     }
     //这段代码用于描述状态变化并更新当前视图的状态，它首先记录当前视图状态的描述，然后更新持有者的状态为新状态，
     // 并根据新状态处理相关的UI更新和逻辑
-    val newId3 = adapter.lastChangeTime
+    val lastIdBefore = adapter.lastChangeTime
     // Described before the assignment below, so this captures the previous state.
     val playerState = LogUtils.playerStateDescriber.describeState( holder.readyState)
-    val newId4 = holder.news?.onlyIdTitle()
+    val idTitleBefore = holder.news?.onlyIdTitle()
     holder.readyState = mode
     if (mode == 1) { //播放
         if (adapter.autoPlay) {
@@ -87,7 +87,7 @@ fun playerStateChangeCoroutine(adapter: VideoFeedAdapter, holder: WebViewHolder,
         // Ended: the bar is filled to max whatever the last reported time was.
         holder.binding.seekbar.setProgress(holder.binding.seekbar.max)
     }
-    val newId5 = adapter.lastChangeTime
-    val playerState2 = LogUtils.playerStateDescriber.describeState( holder.readyState)
-    val newId6 = holder.news?.onlyIdTitle()
+    val lastIdAfter = adapter.lastChangeTime
+    val newPlayerState = LogUtils.playerStateDescriber.describeState( holder.readyState)
+    val idTitleAfter = holder.news?.onlyIdTitle()
 }
