@@ -95,32 +95,32 @@ public final class SignInterceptor implements Interceptor {
             e.printStackTrace();
         }
         hashMap.put("base", jSONObject.toString());
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder nonce = new StringBuilder();
         int index = 0;
         // Ten random lowercase letters, because 97 plus a value in [0, 26) always lands on 'a' to
         // 'z'.
         for (int i = 0; i <= 9; i++) {
-            sb2.append(Character.valueOf((char) (int) (Math.random() * 26.0 + 97.0)));
+            nonce.append(Character.valueOf((char) (int) (Math.random() * 26.0 + 97.0)));
         }
-        hashMap.put("nonce", sb2.toString());
+        hashMap.put("nonce", nonce.toString());
         hashMap.put("timestamp", String.valueOf(System.currentTimeMillis()));
         hashMap.put("token", "000000");
-        StringBuilder sb3 = new StringBuilder();
+        StringBuilder signSource = new StringBuilder();
         // A fixed key order keeps the signed string stable, such as
         // "base=...&nonce=...&timestamp=...&token=000000"; "data" is never put, so it is skipped.
         String[] strArr = {"base", "data", "nonce", "timestamp", "token"};
         for (int i = 0; i < 5; i++) {
             String key = strArr[i];
             if (hashMap.containsKey(key)) {
-                if (!TextUtils.isEmpty(sb3)) {
-                    sb3.append("&");
+                if (!TextUtils.isEmpty(signSource)) {
+                    signSource.append("&");
                 }
-                sb3.append(key);
-                sb3.append("=");
-                sb3.append((String) hashMap.get(key));
+                signSource.append(key);
+                signSource.append("=");
+                signSource.append((String) hashMap.get(key));
             }
         }
-        String upperCase = EncryptUtils.encryptMD5ToString(sb3.toString()).toUpperCase();
+        String upperCase = EncryptUtils.encryptMD5ToString(signSource.toString()).toUpperCase();
         hashMap.put("sign", upperCase);
         AppConfig2 config = AppConfig2.INSTANCE;
         hashMap.put("pc_app_id", config.appId);
