@@ -70,9 +70,9 @@ abstract class LikeView @JvmOverloads constructor(context: Context, attrs: Attri
                                     if (parent is LikeView) {
                                         val grandParent = parent.parent
                                         if (grandParent is ConstraintLayout) {
-                                            val grandParent1 = grandParent
+                                            val grandLayout = grandParent
                                             // 没有添加动画
-                                            if (grandParent1.indexOfChild(animationView) == -1) {
+                                            if (grandLayout.indexOfChild(animationView) == -1) {
                                                 likeAnimation?.let { lottie ->
                                                     val params = lottie.layoutParams as ConstraintLayout.LayoutParams
                                                     // Centres the animation on actionLike: left 100 and
@@ -85,7 +85,7 @@ abstract class LikeView @JvmOverloads constructor(context: Context, attrs: Attri
                                                     params.leftMargin = tx.toInt()
                                                     params.bottomMargin = dpToPx(10).toInt() + it.actionLike.height
 
-                                                    grandParent1.addView(lottie)
+                                                    grandLayout.addView(lottie)
                                                 }
                                             } else {
                                                 likeAnimation?.visibility = VISIBLE

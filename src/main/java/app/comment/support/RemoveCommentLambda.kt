@@ -42,7 +42,7 @@ class RemoveCommentLambda(private val fragment: CommentListFragment,
                         val replyCount = (replyComment as? CommentModel.CommentMain)?.comment?.replyCount ?: 0
                         when {
                             replyCount == 1 -> {
-                                val filter2 = filter.filter {
+                                val repliesToRemove = filter.filter {
                                     when (it) {
                                         is CommentModel.CommentSecondary -> {
                                             it.comment.commentId == commentId
@@ -55,7 +55,7 @@ class RemoveCommentLambda(private val fragment: CommentListFragment,
                                         }
                                     }
                                 }
-                                list.removeAll(filter2)
+                                list.removeAll(repliesToRemove)
                             }
                             replyCount > 0 -> {
                                 val replyReply = filter.firstOrNull { (it is CommentModel.CommentSecondary) && (it.comment.commentId == commentId) && (it.comment.id == replyId) }
