@@ -30,14 +30,14 @@ class FollowedMediaViewModel : FollowViewModel() {
 
             // Followed media whose categoryTopId matches no top category never appear.
             top.forEach {
-                val list1 = mutableListOf<NewsMedia>()
+                val categoryMedia = mutableListOf<NewsMedia>()
                 list.forEach { value ->
                     if (it.categoryTopId == value.categoryTopId) {
-                        list1.add(value)
+                        categoryMedia.add(value)
                     }
                 }
                 // sortedWith is stable, so media with equal orderNum keep repository order.
-                val sortWith = list1.sortedWith(OrderNumComparator())
+                val sortWith = categoryMedia.sortedWith(OrderNumComparator())
                 if (sortWith.isNotEmpty()){
                     // Only the first non-empty category header is flagged as first
                     if (first.not()) {

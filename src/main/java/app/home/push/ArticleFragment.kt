@@ -195,7 +195,7 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
                 it.title.isNotEmpty() && it.content.isNotEmpty()
             }
 
-            val task1 = pushHistory.map {
+            val pushedNews = pushHistory.map {
                News().apply {
                    this.newsId = it.newsId
                    this.title = it.title
@@ -233,8 +233,8 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
                     (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()
                 } != false
 
-                if (task1.isNotEmpty()) {
-                    val newId = task1[0].newsId
+                if (pushedNews.isNotEmpty()) {
+                    val newId = pushedNews[0].newsId
                     try {
                         MMKV.defaultMMKV().encode("key_last_read_news_id", newId)
                     } catch (e: Exception) {
@@ -260,7 +260,7 @@ class ArticleFragment : BaseFragment<ViewStubListBinding>() {
                 // example, with stored id 42 and ids [50, 47, 42, 30], the rows are [50, 47,
                 // marker, 42, 30], and 50 is stored as the new value. If the id is not found, no
                 // marker is added.
-                task1.forEachIndexed { index, news ->
+                pushedNews.forEachIndexed { index, news ->
                     if (news.newsId == lastReadId) {
                         if (index == 0) {
                             newsItems.add(NoticeState.PushNews(news))
