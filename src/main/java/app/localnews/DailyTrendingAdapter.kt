@@ -35,18 +35,18 @@ class DailyTrendingAdapter(
         // Null keywords show as an empty title rather than failing.
         textView.setText(keywords ?: "")
         binding.hot.setText(dailyTrendingNewsInfo.formatHot())
-        val textView2 = binding.text1
+        val newsTitleView = binding.text1
         // A null news shows the hidden-news string in color c5. A present one shows its title in
         // t1.
-        val title = news?.title ?: textView2.context.getString(R.string.App_ViewHideNews)
-        textView2.setText(title)
+        val title = news?.title ?: newsTitleView.context.getString(R.string.App_ViewHideNews)
+        newsTitleView.setText(title)
         // Both branches set a color, so a recycled holder never keeps the previous item's color.
         if (news == null) {
-            val context = textView2.context
-            textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.c5))
+            val context = newsTitleView.context
+            newsTitleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.c5))
         } else {
-            val context2 = textView2.context
-            textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context2, R.color.t1))
+            val context = newsTitleView.context
+            newsTitleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.t1))
         }
         // Ranks are 1-based, e.g. position 0 shows "1.".
         binding.num.setText((position + 1).toString() + ".")

@@ -13,9 +13,9 @@ class ForYouClickListener(
      * trackExposure may be null. A click then does nothing, and no CLICK_FORYOU_TOP event is sent.
      */
     override fun onClick(view: View) {
-        val function3 = fragment.trackExposure
-        if (function3 != null) {
-            function3.invoke(view, news, NewsFeedTrackEvent.CLICK_FORYOU_TOP)
+        val trackExposure = fragment.trackExposure
+        if (trackExposure != null) {
+            trackExposure.invoke(view, news, NewsFeedTrackEvent.CLICK_FORYOU_TOP)
         }
     }
 }

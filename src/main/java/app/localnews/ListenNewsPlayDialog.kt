@@ -196,7 +196,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
                     )
                 }"
             )
-        val viewPlay2: ShapeableImageView = ViewBindings.findChildViewById<ShapeableImageView>(rootView, R.id.iv_play)
+        val viewPlayButton: ShapeableImageView = ViewBindings.findChildViewById<ShapeableImageView>(rootView, R.id.iv_play)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     rootView.resources.getResourceName(
@@ -212,7 +212,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
                     )
                 }"
             )
-        val viewPlay3: LinearLayout = ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.ll_listenNews_bottom)
+        val viewBottomBar: LinearLayout = ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.ll_listenNews_bottom)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     rootView.resources.getResourceName(
@@ -228,7 +228,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
                     )
                 }"
             )
-        val viewPlay4: LinearLayout = ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.ll_put)
+        val viewPutLayout: LinearLayout = ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.ll_put)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     rootView.resources.getResourceName(
@@ -254,7 +254,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
                     )
                 }"
             )
-        val viewMedia2: TextView = ViewBindings.findChildViewById<TextView>(rootView, R.id.tv_media)
+        val viewMediaName: TextView = ViewBindings.findChildViewById<TextView>(rootView, R.id.tv_media)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     rootView.resources.getResourceName(
@@ -310,14 +310,14 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
             viewNewsPhoto,
             viewNewsPhotoBg,
             viewNext,
-            viewPlay2,
+            viewPlayButton,
             viewPrevious,
-            viewPlay3,
-            viewPlay4,
+            viewBottomBar,
+            viewPutLayout,
             rootLayout,
             viewDate,
             viewDetail,
-            viewMedia2,
+            viewMediaName,
             viewTime,
             viewTitle,
             viewTopTitle,
@@ -631,10 +631,10 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
             )
         )
         val cover = news.cover
-        val b1 = Glide.with(b.badgeImage).asDrawable().load(cover)
+        val coverRequest = Glide.with(b.badgeImage).asDrawable().load(cover)
 
         // A failed or cleared load keeps the rounded placeholder set above.
-        b1.into(object : CustomTarget<Drawable>() {
+        coverRequest.into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 resource.let {
                     // drawableToBitmap and blurring run off the main thread, and the result is

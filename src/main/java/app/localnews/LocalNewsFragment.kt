@@ -370,8 +370,8 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
     }
 
     fun updateItemDecoration() {
-        itemDecoration?.let { d0 ->
-            binding?.list?.removeItemDecoration(d0)
+        itemDecoration?.let { decoration ->
+            binding?.list?.removeItemDecoration(decoration)
         }
         val f = try {
             MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
@@ -525,8 +525,8 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             MMKV.defaultMMKV().encode(
                 "key_check_local__news_count", 0
             )
-        } catch (e2: Exception) {
-            e2.toString()
+        } catch (e: Exception) {
+            e.toString()
         }
     }
 

@@ -35,17 +35,17 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                             val cityListBinding = fragment.binding as CityListBinding?
                             networkErrorView.attachTo(cityListBinding?.root)
                         }
-                        val networkErrorView2 = fragment.emptyHintView
-                        networkErrorView2?.bindRetry(FragmentClickListener(fragment, 1))
-                        val cityListBinding2 = fragment.binding as CityListBinding?
-                        val listView = cityListBinding2?.list
+                        val networkErrorView = fragment.emptyHintView
+                        networkErrorView?.bindRetry(FragmentClickListener(fragment, 1))
+                        val cityListBinding = fragment.binding as CityListBinding?
+                        val listView = cityListBinding?.list
                         listView?.setVisibility(View.GONE)
                         val emptyView = fragment.placeholderView
                         emptyView?.setVisibility(View.GONE)
-                        val networkErrorView3 = fragment.emptyHintView
+                        val visibleErrorView = fragment.emptyHintView
                         // 0 is View.VISIBLE and 8 is View.GONE. The list and placeholder hide so
                         // only the error view shows.
-                        networkErrorView3?.setVisibility(View.VISIBLE)
+                        visibleErrorView?.setVisibility(View.VISIBLE)
                     } else {
                         // Cached news is still rendered when offline if there is any.
                         fragment.showNewsList(newsLiveData.news as MutableList<NewsModel>)
@@ -54,37 +54,37 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                 }
             } else if (fragment.hasNoNetwork) {
                 if (newsLiveData.news.isEmpty()) {
-                    val networkErrorView4 = fragment.emptyHintView
-                    networkErrorView4?.setVisibility(View.GONE)
-                    val emptyView2 = fragment.placeholderView
-                    if (emptyView2 != null) {
-                        emptyView2.setVisibility(View.VISIBLE)
+                    val networkErrorView = fragment.emptyHintView
+                    networkErrorView?.setVisibility(View.GONE)
+                    val emptyView = fragment.placeholderView
+                    if (emptyView != null) {
+                        emptyView.setVisibility(View.VISIBLE)
                     } else {
                         // The change-location action is bound only when the placeholder is first
                         // created.
-                        val emptyView3 = LocalEmptyView(fragment.requireContext())
-                        fragment.placeholderView = emptyView3
-                        val cityListBinding3 = fragment.binding as CityListBinding?
-                        emptyView3.attachTo(cityListBinding3?.root)
-                        val emptyView4 = fragment.placeholderView
-                        emptyView4?.bindChangeLocation(FollowCitySettingsLauncher(fragment))
+                        val newEmptyView = LocalEmptyView(fragment.requireContext())
+                        fragment.placeholderView = newEmptyView
+                        val cityListBinding = fragment.binding as CityListBinding?
+                        newEmptyView.attachTo(cityListBinding?.root)
+                        val placeholder = fragment.placeholderView
+                        placeholder?.bindChangeLocation(FollowCitySettingsLauncher(fragment))
                     }
-                    val cityListBinding4 = fragment.binding as CityListBinding?
-                    if (cityListBinding4 != null) {
-                        cityListBinding4.list.setVisibility(View.GONE)
+                    val cityListBinding = fragment.binding as CityListBinding?
+                    if (cityListBinding != null) {
+                        cityListBinding.list.setVisibility(View.GONE)
                     }
                 } else {
                     fragment.showNewsList(newsLiveData.news as MutableList<NewsModel>)
                 }
                 LocalNewsFragment.postRefreshEnd(fragment)
             } else {
-                val networkErrorView5 = fragment.emptyHintView
-                networkErrorView5?.setVisibility(View.GONE)
-                val cityListBinding5 = fragment.binding as CityListBinding?
-                val listView3 = cityListBinding5?.list
-                listView3?.setVisibility(View.VISIBLE)
-                val emptyView5 = fragment.placeholderView
-                emptyView5?.setVisibility(View.GONE)
+                val networkErrorView = fragment.emptyHintView
+                networkErrorView?.setVisibility(View.GONE)
+                val cityListBinding = fragment.binding as CityListBinding?
+                val listView = cityListBinding?.list
+                listView?.setVisibility(View.VISIBLE)
+                val emptyView = fragment.placeholderView
+                emptyView?.setVisibility(View.GONE)
                 // The optional more-city item sits at index 0, ahead of ads and news.
                 val packingList = ArrayList<NewsModel>().toMutableList()
                 if (fragment.locationState.getShouldShowMoreCity()) {
@@ -133,9 +133,9 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                 newsAdapter?.submitList(packingList)
             }
         }
-        val cityListBinding6 = fragment.binding as CityListBinding?
-        if (cityListBinding6 != null) {
-            cityListBinding6.refreshLayout.setRefreshing(false)
+        val cityListBinding = fragment.binding as CityListBinding?
+        if (cityListBinding != null) {
+            cityListBinding.refreshLayout.setRefreshing(false)
         }
         // Reset on every emission, so the offline and empty branches react only after hasNoNetwork
         // is set again.
