@@ -143,8 +143,8 @@ class TokenRefreshInterceptor : Interceptor {
         request.url.toUrl().path
 
         val builder = request.newBuilder()
-        val path1: String = request.url.toUrl().path
-        val pm: Map<String, String> = SecureParamInterceptor.commonParams.buildParams(path1)
+        val path: String = request.url.toUrl().path
+        val pm: Map<String, String> = SecureParamInterceptor.commonParams.buildParams(path)
         val keys = ArrayList<Request.Builder>(pm.size)
         for (k in pm.keys) {
             builder.header(k, pm[k]!!)
@@ -248,8 +248,8 @@ class TokenRefreshInterceptor : Interceptor {
                             }
 
                            Logger.getInstance().recordException(exception)
-                        } catch (e1: Exception) {
-                            e1.printStackTrace()
+                        } catch (logFailure: Exception) {
+                            logFailure.printStackTrace()
                         }
                     }
                 }
