@@ -37,14 +37,14 @@ class ContinueReadNewsContinuation(
     }
 
     private fun filterNews(items: Iterable<News>): List<News> {
-        val list1 = items.filter {
+        val unblocked = items.filter {
             if (parameter.conditionType != "historyToday") {
                 !BlockUserHelper.isNewsBlocked(it)
             } else {
                 true
             }
         }
-        return list1.filter { !viewModel.shownNewsIds.contains(it.newsId) }
+        return unblocked.filter { !viewModel.shownNewsIds.contains(it.newsId) }
     }
 
     private fun markReadIds(v: ArrayList<News>) {

@@ -109,8 +109,8 @@ internal suspend fun liveObserverCoroutine(
             adaViewItems.add(it)
             count = fragment.addAdIfNeeded(it, adaViewItems, count)
         }
-        val index1 = detailVms.size
-        detailVms.addAll(index1, adaViewItems)
+        val insertAt = detailVms.size
+        detailVms.addAll(insertAt, adaViewItems)
         var postIndex = 0
         val size = paragraphList.size
         val ad = detailViewModel.adModel

@@ -31,8 +31,8 @@ internal class ElectionFullContentLoader(
                     }
                     news.objType = ObjTypeEnum.Discuss.type
                     viewModel.newsRepository.saveNews(news, false, false)
-                    val newsHolder1 = viewModel.newsRepository.getNewsById(news.newsId)
-                    viewModel.newsResult.postValue(Pair(0, newsHolder1))
+                    val savedNews = viewModel.newsRepository.getNewsById(news.newsId)
+                    viewModel.newsResult.postValue(Pair(0, savedNews))
                 }
             }
         }

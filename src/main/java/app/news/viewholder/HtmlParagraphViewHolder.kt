@@ -228,10 +228,10 @@ class HtmlParagraphViewHolder(
             tryRequestAds()
         }
         if (hasVisibleAd.get()) {
-            val globalRect2 = Rect()
+            val cardRect = Rect()
             for (i in 0 until binding.webView.childCount) {
                 if (binding.webView.getChildAt(i) is AdCardView) {
-                    if (binding.webView.getChildAt(i).getGlobalVisibleRect(globalRect2)) {
+                    if (binding.webView.getChildAt(i).getGlobalVisibleRect(cardRect)) {
                         if (!(binding.webView.getChildAt(i) as AdCardView).isLoaded) {
                             (binding.webView.getChildAt(i) as AdCardView).isLoaded = true
                             val slot: CharSequence = (binding.webView.getChildAt(
