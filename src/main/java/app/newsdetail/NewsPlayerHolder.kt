@@ -283,8 +283,8 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
                 if (paragraph is ParagraphModel.HtmlParagraph) {
                     paragraphAdapter?.notifyItemChanged(1, "changeFont")
                 }
-                val paragraph2 = currentList[0]
-                if (paragraph2 is ParagraphModel.HtmlFirstParagraph) {
+                val firstParagraph = currentList[0]
+                if (firstParagraph is ParagraphModel.HtmlFirstParagraph) {
                     paragraphAdapter?.notifyItemChanged(0, "changeFont")
                 }
             }

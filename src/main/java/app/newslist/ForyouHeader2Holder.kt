@@ -73,11 +73,11 @@ class ForyouHeader2Holder constructor(
                 }
                 fragment.hasShown = true
             } else if (item is MediaDetailModel.MediaHeaderItem) {
-                val viewModel2: ForyouTopViewModel = fragment.pagingHelper
+                val viewModel: ForyouTopViewModel = fragment.pagingHelper
                 val requestId = fragment.requestId
                 item.newsMedia.mediaName
-                viewModel2.viewModelScope.launch(viewModel2.executorDispatcher + AppDispatchers.exceptionHandler) {
-                    viewModel2.loadMediaNews(position, requestId, item)
+                viewModel.viewModelScope.launch(viewModel.executorDispatcher + AppDispatchers.exceptionHandler) {
+                    viewModel.loadMediaNews(position, requestId, item)
                 }
                 fragment.hasShown = false
             }
@@ -139,20 +139,20 @@ class ForyouHeader2Holder constructor(
         items?.size
         try {
             // Keeps the top header and every media header whose media is not blocked
-            val items2 = (if (items != null) items.toList() else emptyList<MediaDetailModel>()).filter {
+            val visibleItems = (if (items != null) items.toList() else emptyList<MediaDetailModel>()).filter {
                     when (it) {
                         is MediaDetailModel.TopHeaderItem -> true
                         is MediaDetailModel.MediaHeaderItem -> !BlockUserHelper.isMediaBlocked(it.newsMedia.mediaId)
                         else -> false
                     }
             }
-            if (items2.isEmpty()) {
+            if (visibleItems.isEmpty()) {
                 return
             }
             // An unchanged list is only rebuilt while the shared count is 0
-            if (this.items != items2 || RefreshableHost.refreshCount == 0) {
+            if (this.items != visibleItems || RefreshableHost.refreshCount == 0) {
                 this.items.clear()
-                this.items.addAll(items2)
+                this.items.addAll(visibleItems)
                 binding.recyclerTopNews.removeItemDecoration(itemDecoration)
                 // The page callback and user input are switched off first, so no page change
                 // reaches half-built adapters. Both are restored at the end.

@@ -189,27 +189,27 @@ open class NewsDefaultHolder(
     if (threeImages) {
       val middleImageView = ShapeableImageView(this.context);
       middleImageView.setLayoutParams(LinearLayout.LayoutParams(widthPx,imageHeight.toInt()));
-      val layoutParams2 = middleImageView.getLayoutParams();
-      if (layoutParams2 is LinearLayout.LayoutParams) {
-        val marginLayoutParams2 = layoutParams2;
-        marginLayoutParams2.setMargins(dpToPx(1).toInt(),0,dpToPx(1).toInt(),0);
+      val middleParams = middleImageView.getLayoutParams();
+      if (middleParams is LinearLayout.LayoutParams) {
+        val middleMarginParams = middleParams;
+        middleMarginParams.setMargins(dpToPx(1).toInt(),0,dpToPx(1).toInt(),0);
       };
       val middleApplication = appState.getApplication();
       Glide.with(middleApplication).load(news.getCoverByIndex(1)).placeholder(placeholder).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(middleImageView);
     };
     val lastImageView = ShapeableImageView(this.context);
     lastImageView.setLayoutParams(LinearLayout.LayoutParams(widthPx,imageHeight.toInt()));
-    val layoutParams3 = lastImageView.getLayoutParams();
-    if (layoutParams3 is LinearLayout.LayoutParams) {
-      val marginLayoutParams3 = layoutParams3;
-      marginLayoutParams3.setMargins(dpToPx(1).toInt(),0,0,0);
+    val lastParams = lastImageView.getLayoutParams();
+    if (lastParams is LinearLayout.LayoutParams) {
+      val lastMarginParams = lastParams;
+      lastMarginParams.setMargins(dpToPx(1).toInt(),0,0,0);
     };
-    val shapeappearancemodel2 = lastImageView.getShapeAppearanceModel();
-    Objects.requireNonNull(shapeappearancemodel2);
-    val builder2 = ShapeAppearanceModel.Builder(shapeappearancemodel2);
-    builder2.setTopRightCornerSize(dpToPx(4));
-    builder2.setBottomRightCornerSize(dpToPx(4));
-    lastImageView.setShapeAppearanceModel(builder2.build());
+    val lastShapeModel = lastImageView.getShapeAppearanceModel();
+    Objects.requireNonNull(lastShapeModel);
+    val lastShapeBuilder = ShapeAppearanceModel.Builder(lastShapeModel);
+    lastShapeBuilder.setTopRightCornerSize(dpToPx(4));
+    lastShapeBuilder.setBottomRightCornerSize(dpToPx(4));
+    lastImageView.setShapeAppearanceModel(lastShapeBuilder.build());
     if (!threeImages) {
       lastIndex = 1;
     };

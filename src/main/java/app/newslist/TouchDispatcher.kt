@@ -33,8 +33,8 @@ class TouchDispatcher(
                 return false
             }
             else -> {
-                val holder2 = viewHolder as NewsContentViewHolder
-                val activity = holder2.context
+                val holder = viewHolder as NewsContentViewHolder
+                val activity = holder.context
                 // Only a NewsDetailActivity has the toolbar input whose focus gets cleared.
                 if (activity is NewsDetailActivity) {
                     activity.binding.editInput.clearFocus()

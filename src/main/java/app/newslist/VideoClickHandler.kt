@@ -27,11 +27,11 @@ class VideoClickHandler(
             val post_name = FinishAcEvent::class.java.name
             eventVm.post(false, post_name, event)
         }
-        val event2 = OpenMainVideoEvent(item.newsId)
-        val eventVm3 = AppViewModelHolder.getEventViewModel()
-        if (eventVm3 != null) {
+        val openVideoEvent = OpenMainVideoEvent(item.newsId)
+        val videoEventVm = AppViewModelHolder.getEventViewModel()
+        if (videoEventVm != null) {
             val post_name = OpenMainVideoEvent::class.java.name
-            eventVm3.post(false, post_name, event2)
+            videoEventVm.post(false, post_name, openVideoEvent)
         }
     }
 }
