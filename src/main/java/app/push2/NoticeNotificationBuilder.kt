@@ -41,16 +41,16 @@ class NoticeNotificationBuilder(
                 remoteViews.setImageViewBitmap(R.id.iv_news, bitmap2)
             }
             // The 48 layout exists only on release 31 and later and is null below that.
-            val remoteViews2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                val remoteViews3 = RemoteViews(context.packageName, R.layout.layout_notice_notification_48)
-                remoteViews3.setTextViewText(R.id.tv_title, title)
-                remoteViews3.setTextViewText(R.id.tv_content, content)
+            val smallViews = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                val views = RemoteViews(context.packageName, R.layout.layout_notice_notification_48)
+                views.setTextViewText(R.id.tv_title, title)
+                views.setTextViewText(R.id.tv_content, content)
                 if (bitmap2 == null) {
-                    remoteViews3.setViewVisibility(R.id.iv_news_logo, View.VISIBLE)
-                    remoteViews3
+                    views.setViewVisibility(R.id.iv_news_logo, View.VISIBLE)
+                    views
                 } else {
-                    remoteViews3.setImageViewBitmap(R.id.iv_news, bitmap2)
-                    remoteViews3
+                    views.setImageViewBitmap(R.id.iv_news, bitmap2)
+                    views
                 }
             } else {
                 null
@@ -67,12 +67,12 @@ class NoticeNotificationBuilder(
                     ThemeUtils.notificationColors(context).contentColor
                 )
                 // The 48 layout is null before release 31, so it is colored only when present.
-                if (remoteViews2 != null) {
-                    remoteViews2.setTextColor(
+                if (smallViews != null) {
+                    smallViews.setTextColor(
                         R.id.tv_title,
                         ThemeUtils.notificationColors(context).titleColor
                     )
-                    remoteViews2.setTextColor(
+                    smallViews.setTextColor(
                         R.id.tv_content,
                         ThemeUtils.notificationColors(context).contentColor
                     )
@@ -105,9 +105,9 @@ class NoticeNotificationBuilder(
             builder.setAutoCancel(true)
             // On release 31 and later the 48 layout fills two slots and the 64 layout the third;
             // earlier releases use the 64 layout in all three.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && remoteViews2 != null) {
-                builder.setCustomContentView(remoteViews2)
-                builder.setCustomBigContentView(remoteViews2)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && smallViews != null) {
+                builder.setCustomContentView(smallViews)
+                builder.setCustomBigContentView(smallViews)
                 builder.setCustomHeadsUpContentView(remoteViews)
             } else {
                 builder.setCustomContentView(remoteViews)
@@ -132,8 +132,8 @@ class NoticeNotificationBuilder(
             }
             builder.setContentIntent(pendingIntent)
             notification = builder.build()
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
             notification = null
         }
         if (notification != null) {

@@ -38,7 +38,7 @@ class FutureWeatherPushLambda(
         val notificationManagerCompat = NotificationManagerCompat.from(newsApplication)
         notificationManagerCompat.cancel(10005)
         val callBigViewNotification = {
-            var big2: Notification? = null
+            var bigNotification: Notification? = null
             var normal: Notification? = null
             val applicationContext = newsApplication
             if (this.list.size >= 5) {
@@ -194,13 +194,13 @@ class FutureWeatherPushLambda(
                     PrefStore.putInt("intent_key_ac_push_id", -2)
                     PrefStore.putInt("intent_key_push_id", 10005)
                     PrefStore.put("key_daily_paper_config", config)
-                    big2 = normal
+                    bigNotification = normal
                 } catch (e: Throwable) {
                 }
             }
-            if (big2 != null) {
+            if (bigNotification != null) {
                 FcmNotifyManager.trimNotifications()
-                notificationManagerCompat.notify(10005, big2)
+                notificationManagerCompat.notify(10005, bigNotification)
                 val showTime = System.currentTimeMillis()
                 PrefStore.put("key_daily_paper_config", config)
                 PrefStore.putString("last_future_weather_push_show_date", DateUtils.formatDateDmy(showTime))
