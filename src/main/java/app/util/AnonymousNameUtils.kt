@@ -72,17 +72,17 @@ object AnonymousNameUtils {
         }
         // words made of repeated letters or repeated letter groups
         val regex = Regex(".*([a-zA-Z]).*\\1{2,}.*([a-zA-Z]).*\\2.*")
-        val regex2 = Regex("([a-z]{2,})\\1\\1")
+        val repeatedGroupRegex = Regex("([a-z]{2,})\\1\\1")
         if (comments.split(" ").any {
-                it.matches(regex) || it.matches(regex2)
+                it.matches(regex) || it.matches(repeatedGroupRegex)
             }
         ) {
             showLoadingView(R.string.App_Notice_Comment3)
             return false
         }
         // Rejects a comment made entirely of punctuation, such as "!!!".
-        val regex3 = Regex(pattern = "\\p{Punct}+")
-        if (regex3.matches(input = comments)) {
+        val punctuationRegex = Regex(pattern = "\\p{Punct}+")
+        if (punctuationRegex.matches(input = comments)) {
             showLoadingView(R.string.App_Comment_Correct)
             return false
         }

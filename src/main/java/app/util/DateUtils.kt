@@ -187,11 +187,11 @@ object DateUtils {
             } else {
                 ""
             }
-        val calendar2: Calendar = Calendar.getInstance()
-        calendar2.timeInMillis = time
+        val calendar: Calendar = Calendar.getInstance()
+        calendar.timeInMillis = time
         // Uses the default-locale Calendar, unlike the month and day above, which use getLocale().
-        val day2: Int = calendar2.get(Calendar.DAY_OF_WEEK)
-        return NewsApplication.INSTANCE.applicationContext.getString(weekShortDays[day2 - 1]) + " " + month + " " + day
+        val weekday: Int = calendar.get(Calendar.DAY_OF_WEEK)
+        return NewsApplication.INSTANCE.applicationContext.getString(weekShortDays[weekday - 1]) + " " + month + " " + day
     }
 
     /**

@@ -45,8 +45,8 @@ class CallbackDispatcher(
             val displayName = credential.displayName
             val pictureUrl = credential.profilePictureUri?.toString()
             if (TextUtils.isEmpty(credential.id)) {
-                val fallback2 = helper.fallback
-                if (fallback2 != null) fallback2.invoke()
+                val fallback = helper.fallback
+                if (fallback != null) fallback.invoke()
                 return
             }
 

@@ -27,11 +27,11 @@ internal class ActionClickListener(
                 // Skipped once the activity is finishing or destroyed, so no animation starts on a
                 // dead window.
                 if (!targetActivity.isFinishing && !targetActivity.isDestroyed) {
-                    val constraintLayout1 = targetActivity.constraintLayout
+                    val contentLayout = targetActivity.constraintLayout
                     val animationEnd = AnimationEndListener(targetActivity)
                     // Without the layout nothing happens, and animationEnd is never attached.
-                    if (constraintLayout1 != null) {
-                        constraintLayout1.visibility = View.INVISIBLE
+                    if (contentLayout != null) {
+                        contentLayout.visibility = View.INVISIBLE
                         // Slides from its own position up by one full height of itself, since toY
                         // is -1 relative to self.
                         val translateAnimation = TranslateAnimation(
@@ -49,8 +49,8 @@ internal class ActionClickListener(
                             addAnimation(translateAnimation)
                             setAnimationListener(animationEnd)
                         }
-                        constraintLayout1.animation = animationSet
-                        constraintLayout1.startAnimation(animationSet)
+                        contentLayout.animation = animationSet
+                        contentLayout.startAnimation(animationSet)
                     }
                 }
             }

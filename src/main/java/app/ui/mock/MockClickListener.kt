@@ -22,8 +22,8 @@ internal class MockClickListener(
             }
 
             else -> {
-                val target1 = target as MorningNightPaperActivity
-                target1.finishActivity()
+                val paperActivity = target as MorningNightPaperActivity
+                paperActivity.finishActivity()
             }
         }
     }
