@@ -904,7 +904,7 @@ object AppState {
             }
             // Tapping the no-data panel asks DeskWidgetService to refresh this widget instead of
             // opening the app.
-            val intent1 = Intent(context, DeskWidgetService::class.java).apply {
+            val refreshIntent = Intent(context, DeskWidgetService::class.java).apply {
                 setAction("REFRESH_WIDGET")
                 putExtra("EXTRA_KEY_APP_WIDGET_ID", appWidgetId)
                 putExtra("EXTRA_KEY_WIDGET_TYPE", 6)
@@ -914,7 +914,7 @@ object AppState {
                 PendingIntent.getService(
                     context,
                     appWidgetId,
-                    intent1,
+                    refreshIntent,
                     (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT,
                 ),
             )
@@ -1072,8 +1072,8 @@ object AppState {
         run {
             // Both bounds start at 0, and an entry without main data counts as 0. The maximum is
             // only raised from 0. The minimum is seeded from index 0, then lowered.
-            var nextMax1 = 0
-            var nextMin1 = 0
+            var highest = 0
+            var lowest = 0
             for (i in 0..3) {
                 val weather = if (i < nextWeatherCount) {
                     nextWeather[i]
@@ -1089,18 +1089,18 @@ object AppState {
                 // min
                 val min = weather.main?.tempMin?.roundToInt() ?: 0
                 val max = weather.main?.tempMax?.roundToInt() ?: 0
-                if (max > nextMax1) {
-                    nextMax1 = max
+                if (max > highest) {
+                    highest = max
                 }
 
 
                 // min
-                if (i == 0 || min < nextMin1) {
-                    nextMin1 = min
+                if (i == 0 || min < lowest) {
+                    lowest = min
                 }
             }
-            nextMax = nextMax1
-            nextMin = nextMin1
+            nextMax = highest
+            nextMin = lowest
         }
         for (i in 0..3) {
             val weather = if (i < nextWeatherCount) {
@@ -1281,7 +1281,7 @@ object AppState {
         }
 
         // 设置主布局点击Intent
-        val intent2 = Intent(context, SplashActivity::class.java).apply {
+        val launchIntent = Intent(context, SplashActivity::class.java).apply {
             // The launch comes from outside any activity, so NEW_TASK is required. CLEAR_TOP
             // reuses an existing SplashActivity instance.
             setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -1293,7 +1293,7 @@ object AppState {
             PendingIntent.getActivity(
                 context,
                 nextRequestCode(),
-                intent2,
+                launchIntent,
                 0 or (PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT),
             ),
         )
