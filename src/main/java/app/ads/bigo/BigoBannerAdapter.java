@@ -65,9 +65,9 @@ public final class BigoBannerAdapter extends AdInterstitialBase {
             @Override // sg.bigo.ads.api.AdInteractionListener
             public final void onAdError(@NonNull AdError adError) {
                 int code = adError.getCode();
-                StringBuilder sb2 = new StringBuilder("[Bigo] [Banner] show失败，adId：");
-                AdLogger.appendCode(sb2, BigoBannerAdapter.this.adId, " code：", code, " message：");
-                AdLog.d("third", sb2.append(adError.getMessage()).toString());
+                StringBuilder sb = new StringBuilder("[Bigo] [Banner] show失败，adId：");
+                AdLogger.appendCode(sb, BigoBannerAdapter.this.adId, " code：", code, " message：");
+                AdLog.d("third", sb.append(adError.getMessage()).toString());
                 BigoBannerAdapter bigoBannerAdapter = BigoBannerAdapter.this;
                 bigoBannerAdapter.notifyShowFailed(-4002, code, bigoBannerAdapter.tag + " | " + adError.getMessage());
             }
@@ -132,12 +132,12 @@ public final class BigoBannerAdapter extends AdInterstitialBase {
 
             @Override // sg.bigo.ads.api.AdLoadListener
             public final void onError(@NonNull AdError adError) {
-                StringBuilder sb2 = new StringBuilder("[Bigo] [Banner] 加载失败，adId：");
-                sb2.append(slotKey);
-                sb2.append(" code：");
-                sb2.append(adError.getCode());
-                sb2.append(" message：");
-                AdLog.d("third", sb2.append(adError.getMessage()).toString());
+                StringBuilder sb = new StringBuilder("[Bigo] [Banner] 加载失败，adId：");
+                sb.append(slotKey);
+                sb.append(" code：");
+                sb.append(adError.getCode());
+                sb.append(" message：");
+                AdLog.d("third", sb.append(adError.getMessage()).toString());
                 BigoBannerAdapter.this.notifyLoadFailed(-1001, adError.getCode(), adError.getMessage());
             }
         };

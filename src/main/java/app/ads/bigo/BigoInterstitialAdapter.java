@@ -67,9 +67,9 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
             @Override // sg.bigo.ads.api.AdInteractionListener
             public final void onAdError(@NonNull AdError adError) {
                 int code = adError.getCode();
-                StringBuilder sb2 = new StringBuilder("[Bigo] [开屏] show失败，adId：");
-                AdLogger.appendCode(sb2, BigoInterstitialAdapter.this.adId, " code：", code, " message：");
-                AdLog.d("third", sb2.append(adError.getMessage()).toString());
+                StringBuilder sb = new StringBuilder("[Bigo] [开屏] show失败，adId：");
+                AdLogger.appendCode(sb, BigoInterstitialAdapter.this.adId, " code：", code, " message：");
+                AdLog.d("third", sb.append(adError.getMessage()).toString());
                 BigoInterstitialAdapter bigoInterstitialAdapter = BigoInterstitialAdapter.this;
                 bigoInterstitialAdapter.notifyShowFailed(-4002, code, bigoInterstitialAdapter.tag + " | " + adError.getMessage());
             }
@@ -122,12 +122,12 @@ public final class BigoInterstitialAdapter extends AdInterstitialBase {
             @Override // sg.bigo.ads.api.AdLoadListener
             public final void onError(@NonNull AdError adError) {
                 int code = adError.getCode();
-                StringBuilder sb2 = new StringBuilder("[Bigo] [插页] 加载失败，adId：");
-                sb2.append(slotKey);
-                sb2.append(" code：");
-                sb2.append(adError.getCode());
-                sb2.append(" message：");
-                AdLog.d("third", sb2.append(adError.getMessage()).toString());
+                StringBuilder sb = new StringBuilder("[Bigo] [插页] 加载失败，adId：");
+                sb.append(slotKey);
+                sb.append(" code：");
+                sb.append(adError.getCode());
+                sb.append(" message：");
+                AdLog.d("third", sb.append(adError.getMessage()).toString());
                 BigoInterstitialAdapter.this.notifyLoadFailed(-1001, code, adError.getMessage());
             }
 

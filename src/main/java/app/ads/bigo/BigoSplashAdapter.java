@@ -86,9 +86,9 @@ public final class BigoSplashAdapter extends AdBase {
             @Override // sg.bigo.ads.api.SplashAdInteractionListener
             public final void onAdError(@NonNull AdError adError) {
                 int code = adError.getCode();
-                StringBuilder sb2 = new StringBuilder("[Bigo] [开屏] show失败，adId：");
-                AdLogger.appendCode(sb2, BigoSplashAdapter.this.adId, " code：", code, " message：");
-                AdLog.d("third", sb2.append(adError.getMessage()).toString());
+                StringBuilder sb = new StringBuilder("[Bigo] [开屏] show失败，adId：");
+                AdLogger.appendCode(sb, BigoSplashAdapter.this.adId, " code：", code, " message：");
+                AdLog.d("third", sb.append(adError.getMessage()).toString());
                 AdListener2 adapterBase = BigoSplashAdapter.this;
                 adapterBase.notifyShowFailed(-4002, code, "b | " + adError.getMessage());
             }
@@ -141,9 +141,9 @@ public final class BigoSplashAdapter extends AdBase {
             @Override // sg.bigo.ads.api.AdLoadListener
             public final void onError(@NonNull AdError adError) {
                 int code = adError.getCode();
-                StringBuilder sb2 = new StringBuilder("[Bigo] [开屏] 加载失败，adId：");
-                AdLogger.appendCode(sb2, slotKey, " code：", code, " message：");
-                AdLog.d("third", sb2.append(adError.getMessage()).toString());
+                StringBuilder sb = new StringBuilder("[Bigo] [开屏] 加载失败，adId：");
+                AdLogger.appendCode(sb, slotKey, " code：", code, " message：");
+                AdLog.d("third", sb.append(adError.getMessage()).toString());
                 BigoSplashAdapter.this.notifyLoadFailed(-1001, code, adError.getMessage());
             }
 
