@@ -34,13 +34,12 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdLoaded(@NonNull AppOpenAd ad) {
-        AppOpenAd loadedAd = ad;
-        super.onAdLoaded(loadedAd);
+        super.onAdLoaded(ad);
         AdLogger.log(new StringBuilder("[GAM] [开屏] 加载成功，adId："), this.adId, "third");
         // The ad is stored and its callbacks are attached before notifyLoaded, so a show started
         // from that notification finds a fully wired ad.
-        this.owner.ad = loadedAd;
-        loadedAd.setOnPaidEventListener(new PaidEventRelay(this, 8));
+        this.owner.ad = ad;
+        ad.setOnPaidEventListener(new PaidEventRelay(this, 8));
         this.owner.ad.setFullScreenContentCallback(new AppOpenContentCallback(this));
         this.owner.notifyLoaded();
     }
