@@ -14,7 +14,6 @@ public final class StartEvent extends AdEvent {
 
     @Override
     public final JsonObject toJson() {
-        JsonObject baseObj = this.toBaseJson();
-        return baseObj;
+        return this.toBaseJson();
     }
 }
