@@ -16,7 +16,6 @@ class CityNameRequestBlock(
 ) : (NewsApiService) -> Flow<BaseResponse<PageResponse<News>>> {
     override fun invoke(service: NewsApiService): Flow<BaseResponse<PageResponse<News>>> {
         parameter.cityName = content.area3
-        val result = service.getCityNews(query)
-        return result
+        return service.getCityNews(query)
     }
 }

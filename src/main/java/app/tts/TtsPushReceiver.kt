@@ -99,8 +99,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         }
 
         fun createPauseIntent(): Intent {
-            val intent = Intent("com.telrenia.android.localnews.jp_INTENT_KEY_PAUSE")
-            return intent
+            return Intent("com.telrenia.android.localnews.jp_INTENT_KEY_PAUSE")
         }
     }
 

@@ -55,8 +55,7 @@ class CommentMoreDialog(
     }
 
     override fun createBinding(): ViewBinding {
-        val binding = DialogCommentMoreBinding.inflate(LayoutInflater.from(context))
-        return binding
+        return DialogCommentMoreBinding.inflate(LayoutInflater.from(context))
     }
 
     companion object {
