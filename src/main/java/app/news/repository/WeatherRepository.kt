@@ -466,8 +466,7 @@ class WeatherRepository {
                 // Only the first matching background is used, and one of its URLs is picked at
                 // random.
                 val index = kotlin.random.Random.nextInt(0, it.size)
-                val url = it[index]
-                return url
+                return it[index]
             }
         }
 
@@ -644,8 +643,7 @@ class WeatherRepository {
             val result = UserServiceProvider.safeApiCall {
                 it.getWeatherDetail(req)
             }
-            val rsp = result.data
-            val reqData = rsp?.data
+            val reqData = result.data?.data
             val ex = result.exception
             // The Type value splits failures into Exception and NotNetwork, based on connectivity
             // at the moment of failure.
@@ -739,9 +737,8 @@ class WeatherRepository {
 
         private suspend fun requestWeatherAlert(): WeatherAlert? {
             val local = CityLocator.getCurrentCity()
-            val cityId = local.serviceCityId
             // 获取 WeatherReq
-            val req = getWeatherReq(cityId, local.cityNameAscii, local.lat, local.lng)
+            val req = getWeatherReq(local.serviceCityId, local.cityNameAscii, local.lat, local.lng)
             val result = UserServiceProvider.safeApiCall {
                 it.getWeatherAlerts(req)
             }
