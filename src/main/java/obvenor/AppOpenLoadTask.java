@@ -27,12 +27,11 @@ public final class AppOpenLoadTask implements Runnable {
    public final void run() {
       AppOpenAdapter adapter = this.adapter;
       String adId = this.adId;
-      int orientation = this.orientation;
       // Throws NullPointerException before any request is built if no adapter was given.
       Objects.requireNonNull(adapter);
       AdLog.d("third", "[A4G] [开屏] 开始加载，adId：" + adId);
       AdRequest request = new AdRequest.Builder().build();
       AppContext ctx = AppContext.getInstance();
-      AppOpenAd.load(ctx.getContext(), adId, request, orientation, new AppOpenLoadCallback(adapter, adId));
+      AppOpenAd.load(ctx.getContext(), adId, request, this.orientation, new AppOpenLoadCallback(adapter, adId));
    }
 }

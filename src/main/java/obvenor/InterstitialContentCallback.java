@@ -41,7 +41,6 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
    @Override
    public final void onAdShowedFullScreenContent() {
       AdLogger.log(new StringBuilder("[A4G] [插页] show成功，adId："), this.loadCallback.adId, "third");
-      InterstitialAdapter adapter = this.loadCallback.adapter;
-      adapter.notifyShown();
+      this.loadCallback.adapter.notifyShown();
    }
 }

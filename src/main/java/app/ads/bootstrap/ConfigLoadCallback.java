@@ -37,8 +37,7 @@ public final class ConfigLoadCallback implements ApiCallback {
          }
       }
 
-      AdRuleManager adRuleManager = this.manager;
-      adRuleManager.loadingFlag.set(false);
+      this.manager.loadingFlag.set(false);
    }
 
    @Override

@@ -23,11 +23,9 @@ public final class AppOpenLoadTask implements Runnable {
 
     @Override
     public void run() {
-        AppOpenAdapter adapter = this.owner;
         String adId = this.adId;
-        int platformId = this.platformId;
         AdLog.d("third", "[GAM] [开屏] 开始加载，adId：" + adId);
         AdRequest request = new AdRequest.Builder().build();
-        AppOpenAd.load(AppContext.getInstance().getContext(), adId, request, platformId, new AppOpenLoadCallback(adapter, adId));
+        AppOpenAd.load(AppContext.getInstance().getContext(), adId, request, this.platformId, new AppOpenLoadCallback(this.owner, adId));
     }
 }

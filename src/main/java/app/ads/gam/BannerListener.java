@@ -28,8 +28,7 @@ public final class BannerListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         AdLog.d("third", new StringBuilder("[GAM] [Banner] 加载失败，adId：").append(this.adId).append(" code：").append(error.getCode()).append(" message：").append(error.toString()).toString());
-        BannerAdapter adapter = this.owner;
-        adapter.notifyLoadFailed(-1001, error.getCode(), new StringBuilder("AdMob no msg, BannerAd Load Fail, errorMsg = ").append(error.toString()).toString());
+        this.owner.notifyLoadFailed(-1001, error.getCode(), new StringBuilder("AdMob no msg, BannerAd Load Fail, errorMsg = ").append(error.toString()).toString());
     }
 
     @Override
