@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
-import java.util.ArrayList;
 
 import app.analytics.CityNetSelectBottomDialog;
 
@@ -66,8 +65,7 @@ public final class BatchReport extends CityNetSelectBottomDialog {
         if (batch != null) {
             body = new JsonArray();
             Gson gson = GsonProvider.getGson();
-            ArrayList<NewsDetailPopup> eventGroups = batch.items;
-            for (NewsDetailPopup group : eventGroups) {
+            for (NewsDetailPopup group : batch.items) {
                 // Each stored payload is parsed back into JSON so the body is an array of objects,
                 // not strings.
                 JsonElement json = gson.fromJson(group.payload, JsonElement.class);

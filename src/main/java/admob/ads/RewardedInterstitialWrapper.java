@@ -24,8 +24,7 @@ public final class RewardedInterstitialWrapper extends AdInterstitialBase {
     // Reports the floor price when it beats the cached or server eCPM, then signals the load.
     public static void chooseEcpm(RewardedInterstitialWrapper rewardedInterstitialWrapper, double cpmVal, double cpmSource) {
         if (cpmVal > 1e-12) {
-            String uniqueKeyBase = rewardedInterstitialWrapper.adId;
-            String uniqueKey = uniqueKeyBase + '_' + 4;
+            String uniqueKey = rewardedInterstitialWrapper.adId + '_' + 4;
             double ecpm = AdmobEcpmUtil.getInstance().getEcpm(uniqueKey);
             if (ecpm > 1e-12) {
                 if (cpmVal > ecpm) {

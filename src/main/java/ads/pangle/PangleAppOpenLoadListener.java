@@ -15,10 +15,9 @@ public final class PangleAppOpenLoadListener implements PAGAppOpenAdLoadListener
 
     @Override
     public final void onAdLoaded(PAGAppOpenAd loaded) {
-        PAGAppOpenAd ad = loaded;
         AdLogger.log(new StringBuilder("[Pangle] [开屏] 加载成功，adId："), this.adId, "third");
         PangleAppOpenAdapter adapter = this.owner;
-        adapter.appOpenAd = ad;
+        adapter.appOpenAd = loaded;
         adapter.notifyLoaded();
     }
 

@@ -93,9 +93,8 @@ public final class PangleBannerAdapter extends AdInterstitialBase {
         PAGBannerAd.loadAd(adId, request, new PAGBannerAdLoadListener() {
             @Override
             public final void onAdLoaded(PAGBannerAd loaded) {
-                PAGBannerAd ad = loaded;
                 AdLogger.log(new StringBuilder("[Pangle] [Banner] 加载成功，adId："), adId, "third");
-                bannerAd = ad;
+                bannerAd = loaded;
                 notifyLoaded();
             }
 

@@ -648,8 +648,7 @@ public abstract class ActualAd implements IRenderView {
                 adInfo.setEcpm(localPriceFactor);
                 String key = adInfo.getAdId() + "_" + String.valueOf(4);
                 AdLog.d("admob_ecpm", "Adid:" + key + " 准备更新自身的ECPM:" + adPaid.paidValue);
-                String unitId = key;
-                localPriceFactor = AdmobEcpmUtil.getInstance().calculateEcpm(unitId, adPaid.paidValue);
+                localPriceFactor = AdmobEcpmUtil.getInstance().calculateEcpm(key, adPaid.paidValue);
                 adInfo.setPureEcpm(localPriceFactor);
             }
         }
