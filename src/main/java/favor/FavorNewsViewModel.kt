@@ -25,8 +25,7 @@ import app.network.api.UserCenter
 class FavorNewsViewModel : NewsFeedViewModel() {
 
     fun loadNewsFeed(favorType: Int) {
-        val canLoad = hasMore
-        if (!canLoad) return
+        if (!hasMore) return
         if (job == null || (job?.isActive?.not() == true)) {
             job = viewModelScope.launch(Dispatchers.IO + AppDispatchers.dispatcherKey) {
                 val newsFlow = UserServiceProvider.requestFlow {

@@ -8,7 +8,6 @@ import com.telrenia.android.localnews.model.PostContent
 import com.telrenia.android.localnews.widget.CoverImageView
 import com.jalvator.ads.admanager.log.AdLog
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
-import com.jalvator.ads.optAdApi.listener.OptAdLoadListener
 import app.ads.gam.GamRewardedAd as GamRewardedAdapter
 import app.ads.gam.RewardedLoadCallback as GamRewardedLoadCallback
 import app.newslist.NewsCardViewHolder as RoundedTransform
@@ -36,18 +35,15 @@ class AdRewardTaskRunnable(
             else -> {
                 val loader = target as AdLoaderTask<*, *>
                 val info = argument as OptAdInfo
-                val listener: OptAdLoadListener? = loader.loadListener
-                listener?.onAdLoadFirst(info)
+                loader.loadListener?.onAdLoadFirst(info)
             }
         }
     }
 
     private fun bindCover(view: RoundedTransform, postContent: PostContent) {
         val coverContent = view.binding.coverContent
-        val images = postContent.imgList
-        val bigUrlList = images.map { it.bigUrl }
-        val previewImages = postContent.imgList
-        val previewUrlList = previewImages.map { it.thumbUrl }
+        val bigUrlList = postContent.imgList.map { it.bigUrl }
+        val previewUrlList = postContent.imgList.map { it.thumbUrl }
         coverContent.setCovers(bigUrlList, previewUrlList, 4)
     }
 }

@@ -12,8 +12,7 @@ class AddCityClickListener(
         // Rapid repeat taps are dropped. Disabling btnLocation also blocks further taps until
         // something makes it clickable again.
         if (isRapidTap()) return
-        val binding = viewHolder.binding
-        binding.apply {
+        viewHolder.binding.apply {
             btnLocation.isClickable = false
             tvCurrentCity.text = null
             pbLocation.visibility = View.VISIBLE

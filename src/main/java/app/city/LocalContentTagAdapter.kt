@@ -45,8 +45,7 @@ class LocalContentTagAdapter(private val items: List<LocalContentTag>, private v
             }
             // Throttled so a quick double tap does not open the tag screen twice.
             mbTag.setThrottledClickListener {
-                val context = root.context
-                LocalizationContentTagNewsActivity.start(tag, context, type)
+                LocalizationContentTagNewsActivity.start(tag, root.context, type)
             }
         }
     }

@@ -90,8 +90,7 @@ class VideoSeekListener(
             tvTime.visibility = View.VISIBLE
             seekBarMode.setMode(PlayerState.LARGE)
 
-            val layoutParams = dividerView.layoutParams
-            layoutParams.height = 5.dpToPx().toInt()
+            dividerView.layoutParams.height = 5.dpToPx().toInt()
         }
     }
 

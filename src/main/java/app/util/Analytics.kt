@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.analytics.AppAnalytics
 import app.bus.AppViewModelHolder
-import app.bus.EventViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.notice.PushNotifier as NewsImageLoader
 import app.network.api.UserCenter
@@ -343,10 +342,9 @@ object Analytics {
     }
 
     fun saveDeepLinkEvent(event: LoadDeepLink) {
-        val vm: EventViewModel? = AppViewModelHolder.eventViewModel
         // Posted whenever a view model exists; stored as JSON only while the app is in the
         // background.
-        vm?.post(true, LoadDeepLink::class.java.name, event)
+        AppViewModelHolder.eventViewModel?.post(true, LoadDeepLink::class.java.name, event)
         if (!AppConfig2.FOREGROUND) {
             try {
                 MMKV.defaultMMKV()

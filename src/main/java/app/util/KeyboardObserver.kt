@@ -13,7 +13,6 @@ class KeyboardObserver(
      * Registration happens on construction, so callbacks start with the first layout pass.
      */
     init {
-        val treeObserver = contentView.viewTreeObserver
-        treeObserver.addOnGlobalLayoutListener(layoutListener)
+        contentView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 }

@@ -138,8 +138,7 @@ object NewsContentFormatter {
         val content = news.fullContent
         if (news.fillFullContent()) {
             val splits = content!!.split("<image src=\"").toTypedArray()
-            val len = splits.size
-            (0 until len).forEach { i ->
+            (0 until splits.size).forEach { i ->
                 val v = splits[i]
                 val index: Int = v.indexOf("\">")
                 if (!v.startsWith("http") || index == -1) {
@@ -161,8 +160,7 @@ object NewsContentFormatter {
         }
         val sb = StringBuilder()
         val splits = content!!.split("<image src=\"").toTypedArray()
-        val len = splits.size
-        (0 until len).forEach { i ->
+        (0 until splits.size).forEach { i ->
             val v = splits[i]
             val index: Int = v.indexOf("\">")
             if (!v.startsWith("http")) {

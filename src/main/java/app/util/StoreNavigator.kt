@@ -35,8 +35,7 @@ object StoreNavigator {
         val marketUri= Uri.parse("market://details?id=$appId")
         //构造打开应用市场的intent
         val intent= Intent(Intent.ACTION_VIEW, marketUri)
-        val pm: PackageManager=context.packageManager
-        val activities=pm.queryIntentActivities(intent, 0)
+        val activities=context.packageManager.queryIntentActivities(intent, 0)
 
         var marketFound = false
         for (info in activities) {
@@ -73,8 +72,7 @@ object StoreNavigator {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             var processName = Application.getProcessName()
-            val packageName: String = context.packageName
-            if (packageName != processName) { //判断不等于默认进程名称
+            if (context.packageName != processName) { //判断不等于默认进程名称
                 if ("com.telrenia.android.localnews.jp:watch" == processName) {
                     try {
                         if (TextUtils.isEmpty(processName)) {
@@ -171,8 +169,7 @@ object StoreNavigator {
         val marketUri= Uri.parse("market://details?id=$appPkg")
         //构造打开应用市场的intent
         val intent= Intent(Intent.ACTION_VIEW, marketUri)
-        val pm: PackageManager=context.packageManager
-        val activities=pm.queryIntentActivities(intent, 0)
+        val activities=context.packageManager.queryIntentActivities(intent, 0)
 
         var marketFound = false
         //找到应用市场，并打开应用所在页面

@@ -55,8 +55,7 @@ object TtsManager {
      */
     val locale: Locale
         get() {
-            val locale = LanguageManager.defaultLanguage
-            return when (locale) {
+            return when (LanguageManager.defaultLanguage) {
                 "fr" -> Locale.CANADA_FRENCH
                 "es" -> Locale("es", "US")
                 "id" -> Locale("id", "ID")
