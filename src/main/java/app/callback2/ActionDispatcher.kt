@@ -46,11 +46,10 @@ class ActionDispatcher(
     override fun onActivityResult(o: Boolean) {
         val u = target as CitySearchFragment
         val requireActivity = u.requireActivity()
-        val context = requireActivity
         // There are three outcomes. Denied with no rationale to show leads to the guide screen.
         // Granted leads to logging and choosing a location. Any other denial notifies the locator
         // with -1.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(requireActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
              && !PermissionUtils.shouldShowRationale(requireActivity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
             val application = NewsApplication.INSTANCE

@@ -27,8 +27,7 @@ class RewardedAdCallback(private val owner: Any) :
         val builder = StringBuilder()
         builder.append("[Admob] [激励式插页] 获奖，adId：")
         AdLogger.log(builder, wrapper.adId, "third")
-        val sourceId = wrapper.adSourceId
-        val networkId = AdmobUtils.getNetworkId(sourceId)
+        val networkId = AdmobUtils.getNetworkId(wrapper.adSourceId)
         // A negative network id means the ad source is not mapped. The reward is then granted with
         // the amount alone.
         if (networkId > -1) {

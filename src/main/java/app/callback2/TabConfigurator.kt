@@ -38,9 +38,8 @@ class TabConfigurator(private val owner: Any, private val kind: Int) : TabLayout
         }
 
         val fragment = owner as HomeFragment
-        val inflater = fragment.layoutInflater
         // Inflated with a null parent, so the layout params of the XML root are not applied.
-        val textView = inflater.inflate(R.layout.view_tab, null as ViewGroup?) as TextView
+        val textView = fragment.layoutInflater.inflate(R.layout.view_tab, null as ViewGroup?) as TextView
         // For position >= 0 this is position % 7, so position 9 gives index 2. textColors and
         // tabBgs therefore need seven entries.
         val index = (position + 7) % 7

@@ -42,10 +42,9 @@ class TokenFetchListener(
         val u = target as NewsPreferenceFragment
 
         u.scheduleReload()
-        val sumRefreshClick = Analytics
         val category = u.category
         // A null category logs a null "From" value.
-        sumRefreshClick.logEvent("Sum_Refresh_Click", "From", category?.name.toString())
+        Analytics.logEvent("Sum_Refresh_Click", "From", category?.name.toString())
     }
 
 }

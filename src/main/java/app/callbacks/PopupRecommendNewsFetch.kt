@@ -14,8 +14,7 @@ class PopupRecommendNewsFetch(
      * saved and marked pushed before onResult runs.
      */
     override suspend fun invoke(it: PageResponse<News>) {
-        val fetched = it.list
-        PopNewsManager.getPopRecommendNews(fetched?.toMutableList(), "retainNewsPush", "pop_recommend")?.let {
+        PopNewsManager.getPopRecommendNews(it.list?.toMutableList(), "retainNewsPush", "pop_recommend")?.let {
             it.newsId
             pusRepository.newsRepository.saveNews(it)
             pusRepository.newsRepository.markNewsPushed(it.newsId)

@@ -19,8 +19,7 @@ class CallbackAdapter(@JvmField val owner: Any?) :
     // Results under any other key are ignored.
     if (requestKey == "install_dialog_request_key") {
       Analytics.logEvent("Sum_UpdateInstallPush_Click")
-      val appManager = checker.appUpdateManager
-      appManager?.completeUpdate()
+      checker.appUpdateManager?.completeUpdate()
       val fragment = checker.installDialog
       if (fragment != null) {
         // Clears the stored result for this key so it is not delivered again.

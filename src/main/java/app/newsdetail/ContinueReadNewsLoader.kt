@@ -44,9 +44,8 @@ object ContinueReadNewsLoader {
             viewModel.continueSaveList(data, continueParam)
             loadParam.toString()
 
-            val newsList = data.list
             // An empty page that still carries a token: request the next page with that token
-            if (newsList.isNullOrEmpty() && !TextUtils.isEmpty(data.token)) {
+            if (data.list.isNullOrEmpty() && !TextUtils.isEmpty(data.token)) {
                 val nextStartNewsQuery = CityNewsReq(
                     postContent.cityId,
                     postContent.area3,

@@ -9,8 +9,7 @@ class KeyguardCheckAction(private val fragment: com.telrenia.android.localnews.u
 
     override fun invoke() {
         val keyguardManager = fragment.requireContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        val isDeviceLock = keyguardManager.isDeviceLocked
-        if (isDeviceLock) {
+        if (keyguardManager.isDeviceLocked) {
             val act = fragment.requireActivity()
             val intent = fragment.buildSplashIntent(act, news.id,
                 news.newsId, 64, "")

@@ -23,8 +23,7 @@ class PlayerStateListener(
                 host.contentBinding?.lottiePlay?.playAnimation()
 
                 // 总时长
-                val duration = player.duration
-                val date = Date(duration)
+                val date = Date(player.duration)
                 val dateFormat = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
                 host.durationText = dateFormat.format(date)
 

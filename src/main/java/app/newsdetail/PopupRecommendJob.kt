@@ -25,8 +25,7 @@ class PopupRecommendJob(
         val predicate = object : CancellationPredicate {
             override fun shouldRetry(it: Throwable): Boolean = it is CancellationException
         }
-        val flow = newsFlow
-        service.collect(flow, RetryPolicy(true, predicate), ErrorLogger, { flag ->
+        service.collect(newsFlow, RetryPolicy(true, predicate), ErrorLogger, { flag ->
             val pageResponse = PopNewsManager.getPopRecommend(flag.list.orEmpty().toMutableList(), "Detail")
             // When PopNewsManager returns null, nothing is posted, so observers keep the previous
             // value.

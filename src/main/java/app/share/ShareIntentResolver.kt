@@ -67,8 +67,7 @@ object ShareIntentResolver {
             }
 
             // 查询匹配的应用
-            val packageManager = context.packageManager
-            val matchingResolveInfo = packageManager.queryIntentActivities(intent, 0)
+            val matchingResolveInfo = context.packageManager.queryIntentActivities(intent, 0)
                 .firstOrNull { it.matchesShareItem(ShareItem.ITEM_TELEGRAM) }
 
             // 如果找到匹配的应用
@@ -114,8 +113,7 @@ object ShareIntentResolver {
                 putExtra(Intent.EXTRA_TEXT, twitterString)
             }
             // 查询匹配的应用
-            val packageManager = context.packageManager
-            val matchingResolveInfo = packageManager.queryIntentActivities(
+            val matchingResolveInfo = context.packageManager.queryIntentActivities(
                 intent, PackageManager.MATCH_DEFAULT_ONLY
             ).firstOrNull {
                 val activityInfo = it.activityInfo

@@ -7,9 +7,8 @@ import com.tencent.mmkv.MMKV
 object ConsumeCategorySaver {
     suspend fun save(resp: ConsumeCategoryResp) {
         if (resp.inletImage.isNotEmpty()) {
-            val inletImage = resp.inletImage
             try {
-                MMKV.defaultMMKV().encode("key_consume_inlet_image", inletImage)
+                MMKV.defaultMMKV().encode("key_consume_inlet_image", resp.inletImage)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -148,8 +148,7 @@ class UpdateDialog : BaseDialogFragment<ViewBinding>() {
                         } else {
                             activity?.takeIf { that -> !that.isFinishing }?.let { that ->
                                 // The store app id follows the "=" in the download URL
-                                val appDownloadUrl = version.downloadUrl
-                                val itStepList = appDownloadUrl.split("=")
+                                val itStepList = version.downloadUrl.split("=")
                                 if (itStepList.size > 1) {
                                     val appId = itStepList.get(1).trim()
                                     if (appId.isNotEmpty()) {
