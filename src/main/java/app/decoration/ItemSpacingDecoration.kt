@@ -46,8 +46,7 @@ class ItemSpacingDecoration(
 
   override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
     super.onDraw(canvas, parent, state)
-    val childCount = parent.childCount
-    for (i in 0 until childCount) {
+    for (i in 0 until parent.childCount) {
       val child = parent.getChildAt(i)
       val position = parent.getChildAdapterPosition(child)
       if (position < startPosition) {

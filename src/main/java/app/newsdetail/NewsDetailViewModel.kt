@@ -558,8 +558,7 @@ class NewsDetailViewModel : FollowViewModel() {
             }
             // Re-read after saving so the posted result is the stored row, not the raw response.
             val newsResult = repository.fetchNewsById(newsVo.newsId)
-            val mediaId = newsVo.mediaId
-            val media = repository.getMediaById(mediaId)
+            val media = repository.getMediaById(newsVo.mediaId)
 
             // followed is only set when the media exists locally; otherwise it keeps the stored
             // value.

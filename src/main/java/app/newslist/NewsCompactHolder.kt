@@ -168,8 +168,7 @@ open class NewsCompactHolder(
         (View) -> Unit {
         override fun invoke(v: View) {
             Analytics.logEvent2("NewsList_RelatedNews_Click")
-            val context = view.context
-            PridaNexActivity(context, news.newsId)
+            PridaNexActivity(view.context, news.newsId)
         }
     }
 }

@@ -40,8 +40,7 @@ open class NewsStyleSmallHolder(
         val smallImageViewTop = binding.newsImageSmallTop
         smallImageView.visibility = View.VISIBLE
         val homeNewsHead = binding.newsTitleSmall
-        val homeNewsContent = binding.llSmallContent
-        homeNewsContent.visibility = View.GONE
+        binding.llSmallContent.visibility = View.GONE
         // The else-if chain below belongs to this objType check, not to hasCover.
         if (news.objType == ObjTypeEnum.New.type)
             if (news.hasCover()) {
@@ -181,8 +180,7 @@ open class NewsStyleSmallHolder(
             // Checks again at tap time and opens nothing if the news has no similar items.
             if (news.hasSimilarityNews()) {
                 Analytics.logEvent2("NewsList_RelatedNews_Click")
-                val context = view.context
-                PridaNexActivity(context, news.newsId)
+                PridaNexActivity(view.context, news.newsId)
             }
         }
     }

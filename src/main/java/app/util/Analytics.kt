@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.analytics.AppAnalytics
 import app.bus.AppViewModelHolder
+import app.bus.EventViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.notice.PushNotifier as NewsImageLoader
 import app.network.api.UserCenter
@@ -342,9 +343,10 @@ object Analytics {
     }
 
     fun saveDeepLinkEvent(event: LoadDeepLink) {
+        val vm: EventViewModel? = AppViewModelHolder.eventViewModel
         // Posted whenever a view model exists; stored as JSON only while the app is in the
         // background.
-        AppViewModelHolder.eventViewModel?.post(true, LoadDeepLink::class.java.name, event)
+        vm?.post(true, LoadDeepLink::class.java.name, event)
         if (!AppConfig2.FOREGROUND) {
             try {
                 MMKV.defaultMMKV()

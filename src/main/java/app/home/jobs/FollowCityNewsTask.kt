@@ -38,8 +38,7 @@ internal class FollowCityNewsTask(
                 val requests = ApiCallHelper.flowWithDefaults(UserServiceProvider, request = request)
                 UserServiceProvider.collect(requests, RetryPolicy(true, CancellationFilter()), onError, onNext)
             } else {
-                val repository = viewModel.repository
-                var latestNews = repository.fetchCityNews(cityCode, false)
+                var latestNews = viewModel.repository.fetchCityNews(cityCode, false)
                 latestNews = latestNews.filterNot {
                     BlockUserHelper.isNewsBlocked(it)
                 }

@@ -78,8 +78,7 @@ class LogoutCoroutine(private val loggedOut: MutableLiveData<Boolean>, private v
             } else {
                 LoginUtil.cleanMediaFollow()
                 postRefreshUserEvent()
-                val database = meViewModel.newsDb
-                database.newsDao().clearAll()
+                meViewModel.newsDb.newsDao().clearAll()
                 AppLog.logger.flush()
             }
             BlockUserHelper.clearBlockLists()

@@ -99,8 +99,7 @@ class PreferenceNewsLoader(
                     }
 
                     response.list.forEach { news ->
-                        val newsId = news.newsId
-                        serverNewsIds.add(newsId)
+                        serverNewsIds.add(news.newsId)
                         list.add(PreferenceNews(news.newsId, category.id, category.name))
                     }
 

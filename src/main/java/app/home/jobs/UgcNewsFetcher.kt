@@ -18,8 +18,7 @@ class UgcNewsFetcher(
 
             repo.cacheNews(news, updateRecord = false, cleanDisLike = false)
 
-            val newsId = news.newsId
-            val updated = repo.getNewsById(newsId)
+            val updated = repo.getNewsById(news.newsId)
             viewModel.newsLiveData.postValue(updated)
         }
     }

@@ -13,10 +13,8 @@ class OfflineDeleteAllCoroutine(private val viewModel: OfflineViewModel) {
         
         viewModel.newsRepository.deleteAll()
         
-        val liveData = viewModel.newsLiveData
-        
         // An empty list is posted rather than null, so observers see zero items.
         val strategy = NewsLiveData(ArrayList<NewsModel>(), 0)
-        liveData.postValue(strategy)
+        viewModel.newsLiveData.postValue(strategy)
     }
 }

@@ -47,11 +47,10 @@ class MediaFollowRefreshTask(private val callback: MediaFollowCallback?) {
                 list.size
                 mediaFollowSequenceReq.sequence = result.sequence
                 repository.insertMediaSourceFollowInfo(list)
-                val sequence = result.sequence
                 // The cursor is saved only after the page is inserted, because the recursive call
                 // reads the cursor back from storage to pick the next page.
                 try {
-                    MMKV.defaultMMKV().encode("media_follow_req_sequence", sequence)
+                    MMKV.defaultMMKV().encode("media_follow_req_sequence", result.sequence)
                 } catch (exception: Exception) {
                     exception.toString()
                 }

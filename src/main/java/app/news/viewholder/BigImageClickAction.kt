@@ -28,10 +28,9 @@ class BigImageClickAction(
                 for (j in 0 until layerDrawable.numberOfLayers) {
                     val drawable = layerDrawable.getDrawable(j)
                     if (drawable is BitmapDrawable) {
-                        val tmpBitmap = drawable.bitmap
                         ImageViewerActivity.saveImage(
                             owner.context.toString() + "_0",
-                            tmpBitmap,
+                            drawable.bitmap,
                         )
                     }
                 }

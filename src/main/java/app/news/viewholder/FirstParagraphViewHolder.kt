@@ -454,8 +454,7 @@ class FirstParagraphViewHolder(
          * next load uses imgUrl.
          */
         override fun onLoadFailed(scientist: Drawable?) {
-            val isOrgImage = usingOriginal
-            if (isOrgImage) {
+            if (usingOriginal) {
                 loadFailedNewsIds.add(news.newsId)
             }
             reportImageLoadTime(startTime, true, news.id, "detail", true)

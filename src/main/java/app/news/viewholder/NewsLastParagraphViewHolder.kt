@@ -39,8 +39,7 @@ class NewsLastParagraphViewHolder(
         // The category/action line is hidden only when the like/share view exposes its detail
         // binding.
         if (viewBinding != null) {
-            val tvCategory: View = viewBinding.actionLine
-            tvCategory.visibility = View.GONE
+            viewBinding.actionLine.visibility = View.GONE
         }
     }
 }
