@@ -39,8 +39,7 @@ internal class ShareBindRunnable(
         // Creates the share image once, after both images have been loaded
         val runnable = Runnable {
             view.post {
-                val shareBlackBinding = activity.blackViewBing
-                synchronized(shareBlackBinding) {
+                synchronized(activity.blackViewBing) {
                     if (!runnableFinish.element && imgFinish.element && mediaImgFinish.element) {
                         runnableFinish.element = true
                         activity.lifecycleScope.launch {

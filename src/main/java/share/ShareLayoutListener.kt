@@ -18,10 +18,9 @@ internal class ShareLayoutListener(
         oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
     ) {
         view.removeOnLayoutChangeListener(this)
-        val binding = activity.blackViewBing
         view.post(
             ShareBindRunnable(
-                binding, news, activity, view, callback, size
+                activity.blackViewBing, news, activity, view, callback, size
             )
         )
     }

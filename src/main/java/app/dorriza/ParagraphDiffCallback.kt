@@ -43,9 +43,7 @@ class ParagraphDiffCallback : DiffUtil.ItemCallback<ParagraphModel>() {
     }
 
     override fun getChangePayload(oldItem: ParagraphModel, newItem: ParagraphModel): Any? {
-        val old = oldItem
-        val new = newItem
-        return if (!areContentsTheSame(old, new)) {
+        return if (!areContentsTheSame(oldItem, newItem)) {
             "changeItem"
         } else {
             null

@@ -123,8 +123,7 @@ object LanguageManager {
             Locale.setDefault(locale)
 
             try {
-                val resources = ncontext.resources
-                val configuration = Configuration(resources.configuration)
+                val configuration = Configuration(ncontext.resources.configuration)
                 configuration.setLocale(locale)
                 ncontext = ncontext.createConfigurationContext(configuration)
             } catch (e: Exception) {

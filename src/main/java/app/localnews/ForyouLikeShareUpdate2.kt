@@ -13,8 +13,7 @@ class ForyouLikeShareUpdate2(
 ) {
 
     suspend fun invokeSuspend() {
-        val newsAdapter = fragment.adapter
-        newsAdapter?.currentList?.let {
+        fragment.adapter?.currentList?.let {
             // Every item is scanned instead of stopping at the first match, so every row with the
             // same newsId is updated. The mapped result is discarded, and only the index is used.
             it.mapIndexed { index, newsModel ->

@@ -17,12 +17,9 @@ class GetReplyListCoroutine(
         // Only the first page seeds the hidden and liked sets from the local database; later pages
         // reuse what the view model already holds.
         if (pageNo == 1) {
-            val newsDb = viewModel.newsDb
-            val replies = newsDb.commentDao().getCommentsPage(newsId, commentId)
-            val  hidden = viewModel.hiddenReplyIds
-            hidden.addAll(replies.filter { it.isHide() }.map { it.replyId })
-            val liked = viewModel.likedReplyIds
-            liked.addAll(replies.filter { it.isLike() }.map { it.replyId })
+            val replies = viewModel.newsDb.commentDao().getCommentsPage(newsId, commentId)
+            viewModel.hiddenReplyIds.addAll(replies.filter { it.isHide() }.map { it.replyId })
+            viewModel.likedReplyIds.addAll(replies.filter { it.isLike() }.map { it.replyId })
         }
         val params = HashMap<String, String>()
         params["obj_type"] = objType.toString()

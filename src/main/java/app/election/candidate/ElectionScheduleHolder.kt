@@ -31,8 +31,7 @@ class ElectionScheduleHolder(val binding: ElectionScheduleBinding) : RecyclerVie
                         "Add_Calendar_Click",
                         "From", if (it.isFromDetail) "ElectionDetail" else "Election"
                     )
-                    val scheduleInfo = it.scheduleInfo
-                    CalendarUtils.addToCalendar(context, scheduleInfo)
+                    CalendarUtils.addToCalendar(context, it.scheduleInfo)
                 }
             }
         }
