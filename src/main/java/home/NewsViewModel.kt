@@ -176,9 +176,8 @@ class NewsViewModel : FollowViewModel() {
                 }
                 if (page == 0) {
                     val event = ForyouFirstPageNewsEvent()
-                    val eventBus = AppViewModelHolder.eventViewModel
                     // MainActivity observes it on the common (non-UI) bus.
-                    eventBus?.post(false, ForyouFirstPageNewsEvent::class.java.name, event)
+                    AppViewModelHolder.eventViewModel?.post(false, ForyouFirstPageNewsEvent::class.java.name, event)
                     val list = newsList
                     val localNews = newsDb.foryouNewsDao().getForyouNews(list.size)
                     val refreshCnt = if (localNews.isEmpty()) {
@@ -782,8 +781,7 @@ class NewsViewModel : FollowViewModel() {
 
     fun getFollowingMedia() {
         viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
-            val repo = repository
-            val mediaList = repo.getFollowingMedia()
+            val mediaList = repository.getFollowingMedia()
             // The count carries the full number of followed media, while medias holds at most the
             // first 4.
             val followMediaItem = NewsModel.FollowMediaItem(ArrayList(), mediaList.size)

@@ -71,9 +71,8 @@ class ScreenOnReceiver : BroadcastReceiver() {
                     if (NewsApplication.isUserTypeTwo) {
                         val startTime = NewsApplication.getCheckPushModelStartTime()
                         val endTime = NewsApplication.getCheckPushModelEndTime()
-                        val currentTime = DateUtils.secondsOfDay
                         // secondsOfDay must fall in [start, end). The end is excluded.
-                        if (currentTime in startTime until endTime) {
+                        if (DateUtils.secondsOfDay in startTime until endTime) {
                             val currentTimeMillis = System.currentTimeMillis()
                             var last = 0L
                             try {

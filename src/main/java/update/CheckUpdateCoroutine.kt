@@ -159,8 +159,7 @@ class CheckUpdateCoroutine {
                                     // action.
                                     val pendingIntent = if (resp.reminderType == 1) {
                                         try {
-                                            val url = resp.directUrl
-                                            val uri = Uri.parse(url)
+                                            val uri = Uri.parse(resp.directUrl)
                                             val intent = Intent(Intent.ACTION_VIEW, uri)
 
                                             // All three branches share request code 30009. With

@@ -1,7 +1,6 @@
 package com.telrenia.android.localnews.ui
 
 import android.view.View
-import androidx.fragment.app.FragmentManager
 import app.ui.dialog.FutureWeatherDialog
 
 class MainActivityShowFragmentRunnable(
@@ -9,7 +8,6 @@ class MainActivityShowFragmentRunnable(
     private val activity: MainActivity
 ) : Runnable {
     override fun run() {
-        val supportFragmentManager: FragmentManager = activity.supportFragmentManager
-        FutureWeatherDialog().showDialog(supportFragmentManager)
+        FutureWeatherDialog().showDialog(activity.supportFragmentManager)
     }
 }

@@ -207,8 +207,7 @@ class NoticeFragment : BaseFragment<ViewBinding>() {
     private fun adjustPagerHeight() {
         (binding as FragmentNoticeBinding?)?.run {
             pager.layoutParams.height = 0
-            val observer = pager.viewTreeObserver
-            observer.addOnGlobalLayoutListener(PagerHeightListener(this))
+            pager.viewTreeObserver.addOnGlobalLayoutListener(PagerHeightListener(this))
         }
     }
 

@@ -97,8 +97,7 @@ class NewsNotificationSettingsActivity : BaseNotifyActivity<ViewBinding>() {
                                 it is CancellationException
                             },
                             onError = { Objects.toString(it) }) {
-                        val user = UserCenter
-                        user.updateUser(u)
+                        UserCenter.updateUser(u)
                     }
                 }
             }

@@ -702,8 +702,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                             onReadOriginalShow()
                             val shownNews = news
                             if (shownNews != null) {
-                                val detailBinding = likeShareView.detailBinding
-                                val commentLayout = detailBinding?.commentLayout
+                                val commentLayout = likeShareView.detailBinding?.commentLayout
                                 if (commentLayout != null && commentLayout.visibility == View.VISIBLE) {
                                     EventReporter.logEvent("God_Comments_Display")
                                 }
