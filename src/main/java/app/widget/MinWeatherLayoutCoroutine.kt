@@ -30,8 +30,7 @@ suspend fun minWeatherLayoutCoroutine(
         e.toString()
     }
 
-    val packName = context.packageName
-    val view = RemoteViews(packName, R.layout.view_min_weather_desk_widget)
+    val view = RemoteViews(context.packageName, R.layout.view_min_weather_desk_widget)
     val curCity = CityLocator.getCurrentCity()
     WeatherRepository.getWeatherForCity(curCity, "Local")
     view.setTextViewText(R.id.tv_location, CityLocator.getDisplayCityName2())

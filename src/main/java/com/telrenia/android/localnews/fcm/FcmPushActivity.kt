@@ -46,8 +46,7 @@ class FcmPushActivity : AppCompatActivity() {
                 .into(findViewById<ImageView>(R.id.iv_news))
 
             val rootSwipeBackLayout: SwipeBackLayout = findViewById(R.id.root_swipe_back_layout)
-            val layoutParams = rootSwipeBackLayout.layoutParams
-            layoutParams.width = ScreenUtils.getScreenWidth()
+            rootSwipeBackLayout.layoutParams.width = ScreenUtils.getScreenWidth()
             rootSwipeBackLayout.setSwipeBackListener(
                 NewsDetailPopup(
                     this@FcmPushActivity,

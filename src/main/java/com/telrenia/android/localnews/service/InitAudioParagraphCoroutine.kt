@@ -6,8 +6,7 @@ import app.util.TtsManager
  * Starts the chain with utterance "0", which AudioUtteranceListener treats as the first paragraph.
  */
 suspend fun initAudioParagraphCoroutine() {
-    val currentNews = AudioService.currentNews
-    currentNews?.let {
+    AudioService.currentNews?.let {
         // Synthesize the first paragraph so playback can start right away
         val paragraphAudioFilePath = TtsManager.synthesizeToFile(
             AudioService.paragraphs.first(),

@@ -433,8 +433,7 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         detailType -> {
           detailBinding?.let { binding ->
-            val hotCommentData = it.hotCommentFromJson
-            hotCommentData?.let {
+            it.hotCommentFromJson?.let {
               val background = HeaderResources.headerBackgroundFor(it.userId)
               binding.avatar.setBackgroundResource(background)
               if (BlockUserHelper.isUserBlocked(it.userId) || TextUtils.isEmpty(it.content)) {

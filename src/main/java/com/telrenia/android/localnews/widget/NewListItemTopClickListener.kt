@@ -3,7 +3,6 @@ package com.telrenia.android.localnews.widget
 import android.content.Context
 import android.view.View
 import app.network.api.UserCenter
-import com.telrenia.android.localnews.model.News
 import app.ui.dialog.ContentActionDialogFragment
 
 class NewListItemTopClickListener(
@@ -11,8 +10,7 @@ class NewListItemTopClickListener(
     private val context: Context
 ) : (View) -> Unit {
     override fun invoke(_p: View) {
-        val news: News? = itemView.news
-        news?.run {
+        itemView.news?.run {
             val userId = UserCenter.getUser()?.id ?: 0L
             if ((this.realPostContent?.userId == userId ||
                         this.realElectionContent?.userId == userId)

@@ -9,8 +9,7 @@ import dbnews.coroutines.NewsRepository
 suspend fun updateLikeShare(news: News, isCancelLike: Boolean) {
     // 更新点赞分享相关数据
     NewsRepository.instance.refreshNews(news)
-    val newsId = news.newsId
-    NoInterestedEffectPushCacheJob.run(newsId)
+    NoInterestedEffectPushCacheJob.run(news.newsId)
     val event = LikeShareEvent(news, isCancelLike)
     AppViewModelHolder.getEventViewModel()?.post(false, LikeShareEvent::class.java.name, event)
 }

@@ -68,8 +68,7 @@ class WaveTextView @JvmOverloads constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
-        val textColor = textColors.defaultColor
-        paint.color = textColor
+        paint.color = textColors.defaultColor
 
 
         var start = paddingLeft.toFloat()

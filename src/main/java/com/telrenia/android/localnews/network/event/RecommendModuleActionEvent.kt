@@ -27,10 +27,8 @@ class RecommendModuleActionEvent(private val page: String, private val moduleTyp
         json.addProperty("tags", news.tags)
         val citys = StringBuffer()
         val state = StringBuffer()
-        val areaList = news.areaListFromJson
-        areaList?.forEach {
-            val cityName = it.name
-            if (cityName.isNotEmpty()) {
+        news.areaListFromJson?.forEach {
+            if (it.name.isNotEmpty()) {
                 if (citys.isEmpty()) {
                     citys.append(it.name)
                 } else {

@@ -9,8 +9,7 @@ internal class TimeRangeListener(
     private val binding: SafetyReportBinding
 ) : (Int, String) -> Unit {
     override fun invoke(index: Int, title: String) {
-        val timeList = CrimeMapLabels.dayLabels
-        val selectedTime = timeList.mapNotNull { entry ->
+        val selectedTime = CrimeMapLabels.dayLabels.mapNotNull { entry ->
             val entryLabel = activity.getString(entry.value)
             if (entryLabel == title) {
                 entry.key to entry.value
