@@ -44,11 +44,9 @@ class ReportUserCoroutine(private val activity: UserHomePageActivity) {
 
         val responseData = result.value
 
-        val errorException = result.exception
-
         // Success needs both no exception and response code 0, so a null response counts as
         // failure.
-        if (errorException == null && responseData?.code == 0) {
+        if (result.exception == null && responseData?.code == 0) {
             return true
         } else {
             return false

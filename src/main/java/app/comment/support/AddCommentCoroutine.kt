@@ -76,8 +76,7 @@ internal suspend fun NewsCommentActivity.addComment(content: String) {
     }
 
     val body = res.value
-    val error = res.exception
-    if (error != null || body == null) {
+    if (res.exception != null || body == null) {
         onCommonFailed()
         return
     }

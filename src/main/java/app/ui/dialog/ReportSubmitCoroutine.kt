@@ -30,9 +30,8 @@ internal class ReportSubmitCoroutine(
         }
 
         val rsp = apiResult.value
-        val ret = apiResult.exception
         // A transport exception and a missing response body both count as a failed submission.
-        if (ret != null || rsp == null) {
+        if (apiResult.exception != null || rsp == null) {
             // Each outcome is shown on Dispatchers.Main, whatever dispatcher this suspend function
             // runs on.
             withContext(Dispatchers.Main) {
