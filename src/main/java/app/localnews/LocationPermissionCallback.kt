@@ -15,8 +15,8 @@ class LocationPermissionCallback(
      * On a refusal for good, the location screen opens. On another refusal, the prompt item is
      * removed from the list passed in at request time.
      */
-    override fun onDenied(permissions: List<String>, grant: Boolean) {
-        if (grant) {
+    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+        if (doNotAskAgain) {
             LocationActivity.startCitySearch(fragment.requireActivity(),1)
         } else {
             fragment.removeItem(data, newsList)
@@ -26,7 +26,7 @@ class LocationPermissionCallback(
     /**
      * A grant asks CityLocator to locate using the host activity.
      */
-    override fun onGranted(permissions: List<String>, finish: Boolean) {
+    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         CityLocator.locate(fragment.requireActivity())
     }
 }

@@ -9,15 +9,15 @@ class PermissionCallback(
     private val data: Any,
     private val newsList: List<NewsModel>,
 ) : app.permission.PermissionCallback {
-    override fun onDenied(permissions: List<String>, openSettings: Boolean) {
-        // With openSettings the location screen opens instead of removing data from newsList.
-        if (openSettings)
+    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+        // With doNotAskAgain the location screen opens instead of removing data from newsList.
+        if (doNotAskAgain)
             LocationActivity.startCitySearch(fragment.requireActivity(), 1)
         else
             fragment.removeItem(data as NewsModel, newsList)
     }
 
-    override fun onGranted(permissions: List<String>, openSettings: Boolean) {
+    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         // requireActivity throws if the host is detached.
         CityLocator.locate(fragment.requireActivity())
     }

@@ -16,7 +16,7 @@ class PermissionResultCallback(private val activity: SplashActivity2) : Permissi
      * Both outcomes go on to the same splash wait off the main thread. Only denial also refreshes
      * the token and reports.
      */
-    override fun onGranted(granted: List<String>, doNotAskAgain: Boolean) {
+    override fun onGranted(granted: List<String>, allGranted: Boolean) {
         activity.lifecycleScope.launch(Dispatchers.IO) {
             firstDayFirstWait(activity)
         }

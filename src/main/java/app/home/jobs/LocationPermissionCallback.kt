@@ -7,10 +7,10 @@ class LocationPermissionCallback(private val fragment: CitySearchFragment) : Per
     /**
      * Denial is ignored, so nothing follows.
      */
-    override fun onDenied(list: List<String>, doNotAskAgain: Boolean) {
+    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
     }
 
-    override fun onGranted(list: List<String>, allGranted: Boolean) {
+    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         // Any failure, including requireActivity on a detached fragment, is only printed.
         try {
             fragment.requireActivity().let {

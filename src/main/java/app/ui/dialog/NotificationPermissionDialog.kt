@@ -119,7 +119,7 @@ class NotificationPermissionDialog : BaseDialogFragment<ViewBinding>() {
                             }
                         }
 
-                        override fun onDenied(permissions: List<String>, someDenied: Boolean) {
+                        override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                             complete()
                         }
                     })
