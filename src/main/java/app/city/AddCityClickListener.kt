@@ -18,7 +18,7 @@ class AddCityClickListener(
             pbLocation.visibility = View.VISIBLE
         }
 
-        // A null city together with isAdd = true marks a request to add a city.
+        // A null city together with isManual = true marks a request to add a city.
         owner.onSelectListener.onCityClick(true, null)
     }
 }

@@ -212,16 +212,16 @@ class CityAdapter(
     }
 
     interface OnCitySelectListener {
-        fun onCityClick(isHistoryCity: Boolean, city: City?)
+        fun onCityClick(isManual: Boolean, city: City?)
         fun onRegionClick(region: Region)
         fun onCurrentLocationClick()
         fun onFeedbackSubmit(state: String, city: String, postalCode: String)
     }
 
-    /** The city search's listener: a city row reports onCitySelected(current, city). */
+    /** The city search's listener: a city row reports onCitySelected(isManual, city). */
     interface OnCityClickListener : OnCitySelectListener {
-        fun onCitySelected(current: Boolean, city: City?)
-        override fun onCityClick(isHistoryCity: Boolean, city: City?) = onCitySelected(isHistoryCity, city)
+        fun onCitySelected(isManual: Boolean, city: City?)
+        override fun onCityClick(isManual: Boolean, city: City?) = onCitySelected(isManual, city)
     }
 
 

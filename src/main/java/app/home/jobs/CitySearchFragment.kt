@@ -393,7 +393,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
      * CityLocator.chooseLocation; without it, a dialog sends the user to this app's system
      * settings page.
      */
-    override fun onCityClick(isSearch: Boolean, city: City?) {
+    override fun onCityClick(isManual: Boolean, city: City?) {
         if (city == null) {
             if (ContextCompat.checkSelfPermission(
                     NewsApplication.INSTANCE,
@@ -427,7 +427,7 @@ class CitySearchFragment : BaseFragment<CommentInputBinding>(), CityAdapter.OnCi
         if (LocationConst.getCountryCode() != city.iso) {
             LocationConst.saveLocationCountry(city.iso)
         }
-        CityLocator.setCurrentCity(isSearch, city, true)
+        CityLocator.setCurrentCity(isManual, city, true)
         if (needLocationUpdate) {
             CityLocator.sendLocationEvent(0, "")
         }

@@ -455,7 +455,7 @@ class SafetyMapActivity : BaseNotifyActivity<ActivitySafetyMapsBinding>(),
         }
     }
 
-    override fun onCityClick(isCurrentRegion: Boolean, city: City?) {
+    override fun onCityClick(isManual: Boolean, city: City?) {
         if (this.city != city) {
             shouldRecenter = true
             farMove = false

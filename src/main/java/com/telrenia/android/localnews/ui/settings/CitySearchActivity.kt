@@ -461,7 +461,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
     /**
      * 选定城市, 若为定位城市, 另需处理
      */
-    override fun onCitySelected(current: Boolean, city: City?) {
+    override fun onCitySelected(isManual: Boolean, city: City?) {
         // A null city starts the location flow: locate directly if permission is granted,
         // otherwise show the permission dialog first.
         if (city == null) {
@@ -514,7 +514,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
                 if (LocationConst.getCountryCode() != city.iso) {
                     LocationConst.saveLocationCountry(city.iso)
                 }
-                CityLocator.setCurrentCity(current, city, true)
+                CityLocator.setCurrentCity(isManual, city, true)
                 if (clear) {
                     // The stored local city is reset only when the pick differs from the previous
                     // city.
@@ -530,7 +530,7 @@ class CitySearchActivity : BaseNotifyActivity<ActivitySearchCityBinding>(), City
     override fun onRegionClick(region: Region) {
         val dialog = RegionPickerDialog()
         // Two steps: the region dialog picks an admin area, then the admin dialog picks the city.
-        // It reuses onCitySelected with current = false.
+        // It reuses onCitySelected with isManual = false.
         dialog.setRegionData(region.region, region.admin) { admin: String ->
             adminFragment = AdminSelectDialog().apply {
                 setup(

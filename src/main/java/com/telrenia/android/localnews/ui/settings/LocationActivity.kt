@@ -131,7 +131,7 @@ class LocationActivity : BaseNotifyActivity<ViewBinding>(), OnCitySelectListener
     override fun onRegionClick(region: Region) {
     }
 
-    override fun onCityClick(isGps: Boolean, city: City?) {
+    override fun onCityClick(isManual: Boolean, city: City?) {
         if (city == null) {
             if (ContextCompat.checkSelfPermission(
                     applicationContext,
@@ -161,7 +161,7 @@ class LocationActivity : BaseNotifyActivity<ViewBinding>(), OnCitySelectListener
             if (LocationConst.getCountryCode() != city.iso) {
                 LocationConst.saveLocationCountry(city.iso)
             }
-            CityLocator.setCurrentCity(isGps, city, isChanged)
+            CityLocator.setCurrentCity(isManual, city, isChanged)
 
             CityLocator.sendLocationEvent(0, "")
             finish()
