@@ -17,8 +17,8 @@ class LocationResultCallback(private val viewModel: SplashViewModel) : CityLocat
 
     override fun onLocationChanged(city1: City, city2: City) = listener.onLocationChanged(city1, city2)
 
-    override fun onCityApplied(modifyFromMy: Boolean, city: City) {
-        listener.onCityApplied(modifyFromMy, city)
+    override fun onCityApplied(fromDeviceLocation: Boolean, city: City) {
+        listener.onCityApplied(fromDeviceLocation, city)
         viewModel.viewModelScope.launch { WeatherLoader(viewModel).loadCurrentWeather() }
     }
 

@@ -25,7 +25,7 @@ class LocationUpdateCoroutine(
         // 保证定位回调、错误回调与超时三者中只有一个更新列表
         var isSet = false
         CityLocator().requestLocation(activity, false, object : CityLocator.CityLocatorCallback {
-            override fun onCityApplied(isAutoSelect: Boolean, city: City) {
+            override fun onCityApplied(fromDeviceLocation: Boolean, city: City) {
                 viewModel.viewModelScope.launch {
                     // A result arriving after the activity is finishing or destroyed is dropped,
                     // and the flag stays unset.

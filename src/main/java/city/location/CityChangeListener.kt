@@ -31,7 +31,7 @@ class CityChangeListener : CityLocator.CityLocatorCallback {
         eventViewModel?.postEvent(false, LocationChooseEvent::class.java.name, event)
     }
 
-    override fun onCityApplied(isCache: Boolean, city: City) {
+    override fun onCityApplied(fromDeviceLocation: Boolean, city: City) {
         try {
             MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
         } catch (e: Exception) {

@@ -166,7 +166,7 @@ class CityLocator {
 
     interface CityLocatorCallback {
         fun onLocationChanged(city1: City, city2: City)
-        fun onCityApplied(modifyFromMy: Boolean, city: City)
+        fun onCityApplied(fromDeviceLocation: Boolean, city: City)
         fun onError(code: Int, msg: String)
     }
 
@@ -198,7 +198,7 @@ class CityLocator {
                     bus?.postEvent(false, LocationChooseEvent::class.java.name, event)
                 }
 
-                override fun onCityApplied(modifyFromMy: Boolean, city: City) {
+                override fun onCityApplied(fromDeviceLocation: Boolean, city: City) {
                     try {
                         MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
                     } catch (e: Exception) {

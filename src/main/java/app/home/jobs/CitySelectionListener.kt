@@ -27,7 +27,7 @@ class CitySelectionListener(private val fragment: CitySearchFragment) : CityLoca
     /**
      * A direct choice and an error end the same way: red dot set, guide shown.
      */
-    override fun onCityApplied(z: Boolean, city: City) {
+    override fun onCityApplied(fromDeviceLocation: Boolean, city: City) {
         MainActivity.showMeRedDot = true
         fragment.`showLocationGuide`()
     }
