@@ -51,7 +51,7 @@ class DeviceLocationCityTest {
         var error: Int? = null
         CityLocator().requestLocation(activity, false, object : CityLocator.CityLocatorCallback {
             override fun onLocationChanged(city1: City, city2: City) { throw AssertionError("asked to choose $city1 / $city2") }
-            override fun onCityApplied(modifyFromMy: Boolean, city: City) { applied = city }
+            override fun onCityApplied(fromDeviceLocation: Boolean, city: City) { applied = city }
             override fun onError(code: Int, msg: String) { error = code }
         })
         // A fix near Osaka.
