@@ -27,7 +27,7 @@ open class NewsCompactHolder(
     lateinit var news: News
 
     @SuppressLint("SetTextI18n")
-    open fun bind(news: News, curSearchKey: String? = "", cityName: String? = "") {
+    open fun bind(news: News, cityId: String? = "", cityName: String? = "") {
         this.news = news
 
         // Related news gets a label with a symbol appended, and the label opens the related list.
@@ -44,10 +44,10 @@ open class NewsCompactHolder(
         }
         binding.timeText.text = news.getPublish(context)
         var mediaName = ""
-        // The area is looked up only when there is a search key; a null key or city becomes an
+        // The area is looked up only when there is a city id; a null id or name becomes an
         // empty string.
-        if (!TextUtils.isEmpty(curSearchKey)) {
-            mediaName = news.getDisplayArea(curSearchKey ?: "", cityName ?: "")
+        if (!TextUtils.isEmpty(cityId)) {
+            mediaName = news.getDisplayArea(cityId ?: "", cityName ?: "")
         }
         // The location icon, dot and city name are shown or hidden together.
         if (TextUtils.isEmpty(mediaName)) {

@@ -46,9 +46,9 @@ open class NewsDefaultHolder(
   }
 
   /**
-   * An empty or null city hides the whole location row; a null country is passed on as "".
+   * An empty or null city id hides the whole location row; a null city name is passed on as "".
    */
-  open fun bind(news: News, city: String? = "",  country: String? = "") {
+  open fun bind(news: News, cityId: String? = "",  cityName: String? = "") {
     this.news = news;
     if (news.hasSimilarityNews()) {
       val relateView = this.binding.tvRelate;
@@ -66,8 +66,8 @@ open class NewsDefaultHolder(
     };
     this.binding.time.setText(news.getPublish(this.context));
     val displayArea = if (
-        city.isNullOrEmpty()
-    ) { "" } else { news.getDisplayArea(city,country ?: ""); };
+        cityId.isNullOrEmpty()
+    ) { "" } else { news.getDisplayArea(cityId,cityName ?: ""); };
     // The location text, icon and dot are always shown or hidden together.
     if (TextUtils.isEmpty(displayArea)) {
       this.binding.cityName.setVisibility(View.GONE);

@@ -23,10 +23,10 @@ class CompactNewsViewHolder(
 ) {
     override fun bind(
         news: News,
-        displayTranslateView: String?,
-        showType: String?
+        cityId: String?,
+        cityName: String?
     ) {
-        super.bind(news, displayTranslateView, showType)
+        super.bind(news, cityId, cityName)
 
         // Set on every bind.
         detailBinding.hotCommentView.alwaysShow = true

@@ -18,8 +18,8 @@ class HistoryTodayHolder(
     onFailLoadImage: (view: View, data: Any, eventType: NewsFeedTrackEvent) -> Unit
 ) :
     NewsDefaultHolder(context, NewsItemBinding.bind(detailBinding.root), onClickLister, onFailLoadImage) {
-    override fun bind(news: News, showSection: String?, eventType:String?) {
-        super.bind(news, showSection, eventType)
+    override fun bind(news: News, cityId: String?, cityName:String?) {
+        super.bind(news, cityId, cityName)
         detailBinding.ivThumb.isEnableLoad = true
         detailBinding.root.setThrottledClickListener {
             news.newsId
