@@ -8,7 +8,7 @@ class WebViewCallback(
     private val controller: NewsContentWebFragment
 ) : LoadCallback {
 
-    override fun onFinished(state: Boolean) {
+    override fun onFinished(hasError: Boolean) {
 
     }
 

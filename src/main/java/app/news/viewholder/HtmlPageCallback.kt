@@ -5,9 +5,9 @@ import com.telrenia.android.localnews.widget.webview.video.LoadCallback as WebPa
 class HtmlPageCallback(private val host: HtmlParagraphViewHolder) : WebPageCallback {
     /**
      * Pending handler work is dropped before the page is initialised. This runs whatever the
-     * loaded flag says.
+     * hasError flag says.
      */
-    override fun onFinished(loaded: Boolean) {
+    override fun onFinished(hasError: Boolean) {
         host.mainHandler.removeCallbacksAndMessages(null)
         host.initWebView()
     }
