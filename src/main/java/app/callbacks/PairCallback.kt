@@ -1,6 +1,6 @@
 package app.callbacks
 
 interface PairCallback<T, W> {
-    fun onSecond(w: W)
-    fun onPair(t: T, w : W)
+    fun onSecond(second: W)
+    fun onPair(first: T, second : W)
 }

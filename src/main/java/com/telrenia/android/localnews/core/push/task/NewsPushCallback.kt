@@ -55,7 +55,7 @@ class NewsPushCallback(type: Int, private val notifier: PushNotifier) : PairCall
         }
     }
 
-    override fun onSecond(pushconfig: PushConfig?) {
-        val pushType = pushconfig?.pushType
+    override fun onSecond(pushConfig: PushConfig?) {
+        val pushType = pushConfig?.pushType
     }
 }
