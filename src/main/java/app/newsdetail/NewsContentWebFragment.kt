@@ -245,13 +245,13 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
         savedScrollY = binding?.listContent?.computeVerticalScrollOffset() ?: 0
     }
 
-    override fun setBottomBarVisible(refresh: Boolean) {
+    override fun setBottomBarVisible(replaceWebPage: Boolean) {
         binding?.apply {
             loadLayout.visibility = View.GONE
-            // The list is built at most once until needsRefresh is reset. A call with refresh =
+            // The list is built at most once until needsRefresh is reset. A call with replaceWebPage =
             // true sets it, so later calls only hide the loading layout and report.
             if (!needsRefresh) {
-                if (refresh) {
+                if (replaceWebPage) {
                     // the native paragraph list replaces the web page and the source bar
                     if (scrollView.indexOfChild(webView) != -1) {
                         scrollView.removeView(webView)
@@ -281,9 +281,9 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
                 }
 
                 news?.let {
-                    // The last flag is the inverse of refresh, so it is true only when the web
+                    // The last flag is the inverse of replaceWebPage, so it is true only when the web
                     // page is still shown.
-                    allParagraphList.add(ParagraphModel.NewsLastParagraph(it, "", !refresh))
+                    allParagraphList.add(ParagraphModel.NewsLastParagraph(it, "", !replaceWebPage))
 
                     if (!AdManager.isAdBlocked()) {
                         // Each build gets a fresh random id for the recommendation ad item.

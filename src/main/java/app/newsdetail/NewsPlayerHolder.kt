@@ -374,7 +374,7 @@ class NewsPlayerHolder : NewsDetailBaseFragment<ViewBinding>() {
         paragraphAdapter?.submitList(pendingNews)
     }
 
-    override fun setBottomBarVisible(isShow: Boolean) {
+    override fun setBottomBarVisible(replaceWebPage: Boolean) {
         lifecycleScope.launch {
             val needAdd = news ?: return@launch
             // This guard keeps the closing paragraph and its ad slot from being appended twice

@@ -1777,7 +1777,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
 
     open val sourceType: Int get() = 0
 
-    open fun setBottomBarVisible(isShow: Boolean) {}
+    open fun setBottomBarVisible(replaceWebPage: Boolean) {}
 
     open fun updateLoadingState() {}
 
