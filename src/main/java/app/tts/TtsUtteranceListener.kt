@@ -42,14 +42,14 @@ class TtsUtteranceListener(private val receiver: TtsPushReceiver) :
         }
     }
 
-    override fun onStop(utteranceId: String, paused: Boolean) {
+    override fun onStop(utteranceId: String, interrupted: Boolean) {
         if(currentIndexTag == "title"){
-            isReading = paused
+            isReading = interrupted
         }else{
             val indexOf = paragraphIndexes.indexOf(utteranceId.toInt())
 
-            if (paused) {
-                isReading = paused
+            if (interrupted) {
+                isReading = interrupted
                 // a different paragraph was pending, so the offsets start over
                 if (!pendingTag.isNullOrEmpty()) {
                     if (pendingTag != currentIndexTag) {
