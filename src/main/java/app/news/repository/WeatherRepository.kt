@@ -737,8 +737,9 @@ class WeatherRepository {
 
         private suspend fun requestWeatherAlert(): WeatherAlert? {
             val local = CityLocator.getCurrentCity()
+            val cityId = local.serviceCityId
             // 获取 WeatherReq
-            val req = getWeatherReq(local.serviceCityId, local.cityNameAscii, local.lat, local.lng)
+            val req = getWeatherReq(cityId, local.cityNameAscii, local.lat, local.lng)
             val result = UserServiceProvider.safeApiCall {
                 it.getWeatherAlerts(req)
             }
