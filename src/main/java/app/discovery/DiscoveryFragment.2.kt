@@ -14,6 +14,7 @@ import app.bus.AppViewModelHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
+import com.telrenia.android.localnews.core.eventbus.FOLLOW_FROM_DISCOVERY
 import com.telrenia.android.localnews.core.eventbus.MediaLoadedEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.CategoryMediaItem
@@ -109,7 +110,7 @@ class DiscoveryFragment : BaseFragment<FragmentDiscoveryBinding>() {
         }, { holder, media, ignore ->
             selectedMedia = media
             // The 3 tags follows made here; the FollowEvent handler skips events from 3.
-            viewModel.markMediaFollow(media.mediaId, media.follow, 3)
+            viewModel.markMediaFollow(media.mediaId, media.follow, FOLLOW_FROM_DISCOVERY)
         })
 
         // The result value is not read; any emission flips the local follow flag of the last media
@@ -182,7 +183,7 @@ class DiscoveryFragment : BaseFragment<FragmentDiscoveryBinding>() {
                 Dispatchers.Main.immediate,
                 false) { event: FollowEvent ->
             // follows made on this screen (from = 3) are already applied to the list
-            if (event.from == 3) {
+            if (event.from == FOLLOW_FROM_DISCOVERY) {
                 return@observeEvent
             }
 

@@ -6,6 +6,7 @@ import app.news.list.NewsFeedTrackEvent
 import app.newsdetail.NewsDetailLauncher
 import app.util.Analytics
 import app.util.isRapidTap
+import com.telrenia.android.localnews.core.eventbus.FOLLOW_FROM_FORYOU_LIST
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.network.req.LoadParamBean
@@ -67,7 +68,7 @@ class NewsItemClickHandler(private val fragment: LocalFragment) : (View, Any, Ne
                 if (newsOrMedia is News) {
                     // Sends the item's current followed flag together with its media id.
                     fragment.viewModel.markMediaFollow(
-                        newsOrMedia.mediaId, newsOrMedia.followed, 8
+                        newsOrMedia.mediaId, newsOrMedia.followed, FOLLOW_FROM_FORYOU_LIST
                     )
                 }
             }

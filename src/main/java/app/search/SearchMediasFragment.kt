@@ -20,6 +20,7 @@ import app.comment2.SearchEmptyView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
+import com.telrenia.android.localnews.core.eventbus.FOLLOW_FROM_SEARCH
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsMedia
@@ -52,7 +53,7 @@ class SearchMediasFragment : BaseFragment<FragmentSearchListBinding>() {
         mAdapter = MediaSearchAdapter(requireContext()) { _, item, position ->
             when (position) {
                 0 -> MediaHomeActivity.start(requireActivity(), item.mediaId, false)
-                1 -> viewModel.markMediaFollow(item.mediaId, item.follow, 6)
+                1 -> viewModel.markMediaFollow(item.mediaId, item.follow, FOLLOW_FROM_SEARCH)
             }
         }
         binding?.recyclerView?.run {

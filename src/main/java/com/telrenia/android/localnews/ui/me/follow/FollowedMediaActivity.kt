@@ -15,6 +15,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.binding.FollowedMediaBinding
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
+import com.telrenia.android.localnews.core.eventbus.FOLLOW_FROM_DISCOVERY
+import com.telrenia.android.localnews.core.eventbus.FOLLOW_FROM_FOLLOWED_MANAGER
+import com.telrenia.android.localnews.core.eventbus.FOLLOW_FROM_MEDIA_DETAIL
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.FollowedMedia
@@ -103,10 +106,10 @@ class FollowedMediaActivity : BaseNotifyActivity<ViewBinding>() {
             false
         ) { event: FollowEvent ->
             when (event.from) {
-                3 -> {
+                FOLLOW_FROM_DISCOVERY -> {
                     viewModel.loadFollowed()
                 }
-                5 -> {
+                FOLLOW_FROM_MEDIA_DETAIL -> {
                     val media = currentMedia
                     if (media != null) {
                         if (event.isFollow) {
@@ -155,7 +158,7 @@ class FollowedMediaActivity : BaseNotifyActivity<ViewBinding>() {
             when (clickType) {
                 NewsAction.ACTION_FOLLOW_MEDIA -> {
                     currentMedia = media
-                    viewModel.markMediaFollow(media.mediaId, media.follow, 7)
+                    viewModel.markMediaFollow(media.mediaId, media.follow, FOLLOW_FROM_FOLLOWED_MANAGER)
                 }
                 NewsAction.ACTION_MEDIA_HOME -> {
                     currentMedia = media

@@ -44,6 +44,7 @@ import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.core.eventbus.CommentListActivityUpdateCommentCountEvent
 import com.telrenia.android.localnews.core.eventbus.DetailNoticeHideEvent
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
+import com.telrenia.android.localnews.core.eventbus.FOLLOW_FROM_NEWS_DETAIL
 import com.telrenia.android.localnews.core.eventbus.HtmlImageClickEvent
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkClickEvent
 import com.telrenia.android.localnews.core.eventbus.HtmlLocalizationTagClickEvent
@@ -459,7 +460,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                     handleItemClick(view, type.ordinal, any)
                 } else if (ordinal == 38) {
                     if (any is News) {
-                        viewModel.follow(any.mediaId, any.followed, 2)
+                        viewModel.follow(any.mediaId, any.followed, FOLLOW_FROM_NEWS_DETAIL)
                     }
                 } else if (ordinal == 56) {
                     reportKeywordClick()
@@ -848,7 +849,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             noticeManager?.hide()
         } else if (type == 38) {
             if (data is News) {
-                viewModel.follow(data.mediaId, data.followed, 2)
+                viewModel.follow(data.mediaId, data.followed, FOLLOW_FROM_NEWS_DETAIL)
             }
         } else if (type == 10 || type == 40) {
             val current = news
