@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.bus.post
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
+import com.telrenia.android.localnews.core.eventbus.FAVOR_ACTION_FROM_MANAGER
 import com.telrenia.android.localnews.model.FavorNews
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
@@ -118,7 +119,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                     db.newsDao().updateNewsLike(news.newsId, news.mediaId)
                     UserCenter.updateFavorCount(it.favorCount)
                     debugD(logTag) { "$news" }
-                    FavorNewsEvent(2).post()
+                    FavorNewsEvent(FAVOR_ACTION_FROM_MANAGER).post()
                 }
             } else {
                 UserServiceProvider.collect(
@@ -133,7 +134,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                 ) {
                     UserCenter.updateFavorCount(it.favorCount)
                     debugD(logTag) { "$news" }
-                    FavorNewsEvent(2).post()
+                    FavorNewsEvent(FAVOR_ACTION_FROM_MANAGER).post()
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.newsdetail
 import app.bus.AppViewModelHolder
 import app.util.showLoadingMessage
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
+import com.telrenia.android.localnews.core.eventbus.FAVOR_ACTION_FROM_DETAIL
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
@@ -18,7 +19,7 @@ internal class FavorToggleHandler(
     override fun invoke(status: Int?) {
         // A null status returns before posting any event or changing state.
         val s = status ?: return
-        AppViewModelHolder.eventViewModel?.post(false, FavorNewsEvent::class.java.name, FavorNewsEvent(1))
+        AppViewModelHolder.eventViewModel?.post(false, FavorNewsEvent::class.java.name, FavorNewsEvent(FAVOR_ACTION_FROM_DETAIL))
         // Only status 1 counts as favored; any other value clears the favorite.
         val favored = s == 1
         activity.setFavor(favored)
