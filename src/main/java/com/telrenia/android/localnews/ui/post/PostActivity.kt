@@ -493,7 +493,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
         binding.llLocation.setThrottledClickListener {
             Analytics.logSubEvent("Post_Location_Click", "from", from.label)
             hideInputMethod(this@PostActivity, binding.etContent)
-            cityLauncher.launch(5)
+            cityLauncher.launch(CitySearchActivity.SOURCE_REPORT_DIALOG_NO_CITY)
         }
         binding.cardRepublic.setThrottledClickListener {
             // Tapping the selected faction again clears it. The three cards act as a single choice

@@ -458,7 +458,7 @@ class LocalFollowCitySettingsActivity : BaseNotifyActivity<ActivityLocalFollowCi
 
 		binding.actionSearch.setThrottledClickListener {
 			Analytics.logEvent("ManageCities_Search")
-			searchLauncher.launch(CitySearchActivity.createIntent(this, 6))
+			searchLauncher.launch(CitySearchActivity.createIntent(this, CitySearchActivity.SOURCE_MANAGE_CITIES))
 		}
 
 		viewModel.fetchCityList()

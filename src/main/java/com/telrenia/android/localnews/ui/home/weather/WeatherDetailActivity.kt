@@ -185,7 +185,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
             onBackPressed()
         }
         binding.changeCity.setOnSingleClickListener {
-            cityPickerLauncher.launch(3)
+            cityPickerLauncher.launch(CitySearchActivity.SOURCE_WEATHER_TAB)
         }
         binding.tvMoreNews.setOnSingleClickListener {
             finish()
