@@ -11,7 +11,7 @@ class OfflineNewsDownloadContinuation : suspend (PageResponse<News>) -> Unit {
     override suspend fun invoke(response: PageResponse<News>) {
         if (OfflineNewsService.pendingRestart) {
             OfflineNewsService.isRunning = false
-            val event = OfflineEvent(2, 0, 0)
+            val event = OfflineEvent(OfflineEvent.DOWNLOAD_STATE_END, 0, 0)
             (AppViewModelHolder.eventViewModel as EventViewModel?)?.post(false, OfflineEvent::class.java.name, event)
             return
         }
@@ -37,7 +37,7 @@ class OfflineNewsDownloadContinuation : suspend (PageResponse<News>) -> Unit {
             OfflineNewsService.downloadToLocal(newsList, 0)
         } else {
             OfflineNewsService.isRunning = false
-            val event = OfflineEvent(3, 0, 0)
+            val event = OfflineEvent(OfflineEvent.DOWNLOAD_STATE_NO_DATA, 0, 0)
             (AppViewModelHolder.eventViewModel as EventViewModel?)?.post(false, OfflineEvent::class.java.name, event)
         }
     }

@@ -73,7 +73,7 @@ class OfflineNewsService {
                 AppViewModelHolder.getEventViewModel()?.post(
                     false,
                     OfflineEvent::class.java.name,
-                    OfflineEvent(0, downloadCount, total)
+                    OfflineEvent(OfflineEvent.DOWNLOAD_STATE_START, downloadCount, total)
                 )
                 val offlineList = ArrayList<OfflineNews>(newsList.size)
                 newsList.forEach {
@@ -96,7 +96,7 @@ class OfflineNewsService {
                         AppViewModelHolder.getEventViewModel()?.post(
                             false,
                             OfflineEvent::class.java.name,
-                            OfflineEvent(2, position, total)
+                            OfflineEvent(OfflineEvent.DOWNLOAD_STATE_END, position, total)
                         )
                         break
                     }
@@ -111,7 +111,7 @@ class OfflineNewsService {
                         AppViewModelHolder.getEventViewModel()?.post(
                             false,
                             OfflineEvent::class.java.name,
-                            OfflineEvent(2, position, total)
+                            OfflineEvent(OfflineEvent.DOWNLOAD_STATE_END, position, total)
                         )
                         break
                     }
@@ -159,7 +159,7 @@ class OfflineNewsService {
                     AppViewModelHolder.getEventViewModel()?.post(
                         false,
                         OfflineEvent::class.java.name,
-                        OfflineEvent(1, progress, total)
+                        OfflineEvent(OfflineEvent.DOWNLOAD_STATE_DOWN, progress, total)
                     )
                     showDownloadNotification(progress, total)
                     finished = progress == total
@@ -176,7 +176,7 @@ class OfflineNewsService {
                 AppViewModelHolder.getEventViewModel()?.post(
                     false,
                     OfflineEvent::class.java.name,
-                    OfflineEvent(2, progress, total)
+                    OfflineEvent(OfflineEvent.DOWNLOAD_STATE_END, progress, total)
                 )
 
                 isRunning = false

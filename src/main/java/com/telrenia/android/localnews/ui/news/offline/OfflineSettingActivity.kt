@@ -41,7 +41,7 @@ class OfflineSettingActivity : BaseNotifyActivity<ActivityOfflineSettingBinding>
 
             // 收到状态为 2 的离线事件时，重新展示下载按钮
             val onOfflineEvent: (OfflineEvent) -> Unit = {
-                if (it.state == 2) {
+                if (it.state == OfflineEvent.DOWNLOAD_STATE_END) {
                     viewBottom.visibility = View.VISIBLE
                 }
             }
