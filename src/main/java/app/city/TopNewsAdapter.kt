@@ -33,6 +33,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.TopNewsModel
+import com.telrenia.android.localnews.model.CONTENT_TYPE_IMAGE
+import com.telrenia.android.localnews.model.CONTENT_TYPE_PURE_TEXT
+import com.telrenia.android.localnews.model.CONTENT_TYPE_VIDEO_WITH_COVER
+import com.telrenia.android.localnews.model.CONTENT_TYPE_VOICE_WITH_COVER
 import com.tencent.mmkv.MMKV
 
 class TopNewsAdapter(
@@ -75,8 +79,8 @@ class TopNewsAdapter(
                     1
                 }
                 when (news.contentType) {
-                    1 -> hideImage()
-                    2, 3, 5 -> {
+                    CONTENT_TYPE_PURE_TEXT -> hideImage()
+                    CONTENT_TYPE_IMAGE, CONTENT_TYPE_VIDEO_WITH_COVER, CONTENT_TYPE_VOICE_WITH_COVER -> {
                         if (browserMode == 2) {
                             hideImage()
                         } else {

@@ -65,7 +65,15 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ImageLoadBean
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.CONTENT_TYPE_IMAGE
+import com.telrenia.android.localnews.model.CONTENT_TYPE_PURE_TEXT
+import com.telrenia.android.localnews.model.CONTENT_TYPE_VIDEO_WITH_COVER
+import com.telrenia.android.localnews.model.CONTENT_TYPE_VIDEO_WITHOUT_COVER
+import com.telrenia.android.localnews.model.CONTENT_TYPE_VOICE_WITH_COVER
+import com.telrenia.android.localnews.model.CONTENT_TYPE_VOICE_WITHOUT_COVER
 import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.model.PICTURE_TYPE_COVER
+import com.telrenia.android.localnews.model.PICTURE_TYPE_DETAIL
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.tencent.mmkv.MMKV
 import app.session.RemoteConfigs
@@ -199,17 +207,17 @@ fun bindNewsImage(
         e.toString()
     }
     when (news.contentType) {
-        1 -> {
+        CONTENT_TYPE_PURE_TEXT -> {
             binding.newsImageView.visibility = View.GONE
             binding.imgVideo.visibility = View.GONE
         }
 
-        2, 3, 5 -> {
+        CONTENT_TYPE_IMAGE, CONTENT_TYPE_VIDEO_WITH_COVER, CONTENT_TYPE_VOICE_WITH_COVER -> {
             binding.newsImageView.visibility = View.VISIBLE
             loadNewsImage(binding.image, binding.topImage, binding.imgVideo, news, onFailLoadImage)
         }
 
-        4 -> {
+        CONTENT_TYPE_VIDEO_WITHOUT_COVER -> {
             if (browserMode == 2) {
                 binding.newsImageView.visibility = View.GONE
             } else {
@@ -219,7 +227,7 @@ fun bindNewsImage(
                 binding.imgVideo.setImageResource(R.drawable.icon_video)
             }
         }
-        6 -> {
+        CONTENT_TYPE_VOICE_WITHOUT_COVER -> {
             if (browserMode == 2) {
                 binding.newsImageView.visibility = View.GONE
             } else {
@@ -234,11 +242,11 @@ fun bindNewsImage(
 
 fun reportImageLoadEvent(startTime: Long, newsId: Long, from: String, isCover: Boolean = false) {
     if (RemoteConfigs.isLoadPictureEnabled()) {
-        var type = "CoverPicture"
+        var type = PICTURE_TYPE_COVER
         if (isCover) {
-            type = "CoverPicture"
+            type = PICTURE_TYPE_COVER
         } else {
-            type = "DetailsPicture"
+            type = PICTURE_TYPE_DETAIL
         }
         var net = "Other"
         val networkType = NetworkChecker.getNetworkType(NewsApplication.INSTANCE)
@@ -279,11 +287,11 @@ fun reportImageLoadTime(
     isCover: Boolean = false
 ) {
     if (RemoteConfigs.isLoadPictureEnabled()) {
-        var type = "CoverPicture"
+        var type = PICTURE_TYPE_COVER
         if (isCover) {
-            type = "CoverPicture"
+            type = PICTURE_TYPE_COVER
         } else {
-            type = "DetailsPicture"
+            type = PICTURE_TYPE_DETAIL
         }
         var net = "Other"
         val networkType = NetworkChecker.getNetworkType(NewsApplication.INSTANCE)

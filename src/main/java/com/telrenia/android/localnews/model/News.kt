@@ -538,23 +538,23 @@ class News(
         set(value) = setShowShareCount(value)
 
     fun getContentType(): Int {
-        var type = 1 // 无图
+        var type = CONTENT_TYPE_PURE_TEXT // 无图
         if (hasCover()) {
             type = when {
                 isVideoNews() -> { // 视频
-                    3
+                    CONTENT_TYPE_VIDEO_WITH_COVER
                 }
                 isVoiceNews() -> { // 音频
-                    5
+                    CONTENT_TYPE_VOICE_WITH_COVER
                 }
                 else -> { // 图文
-                    2
+                    CONTENT_TYPE_IMAGE
                 }
             }
         } else if (isVideoNews()) { // 视频
-            type = 4
+            type = CONTENT_TYPE_VIDEO_WITHOUT_COVER
         } else if (isVoiceNews()) { // 音频
-            type = 6
+            type = CONTENT_TYPE_VOICE_WITHOUT_COVER
         }
         return type
     }
