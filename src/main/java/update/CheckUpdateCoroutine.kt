@@ -25,6 +25,10 @@ import app.util.ThemeUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.event.CoreBusinessEvent
+import com.telrenia.android.localnews.network.rsp.BUNDLE_KEY_TITLE
+import com.telrenia.android.localnews.network.rsp.FORCE_TYPE_NONE
+import com.telrenia.android.localnews.network.rsp.REMIND_TYPE_GP
+import com.telrenia.android.localnews.network.rsp.REMIND_TYPE_WEB
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import notification.NotificationChecker
@@ -85,7 +89,7 @@ class CheckUpdateCoroutine {
                             // with id 10000.
                             if (resp.showNotice()) {
                                 val bundle = Bundle().apply {
-                                    putString("bundle_key_title", resp.title)
+                                    putString(BUNDLE_KEY_TITLE, resp.title)
                                 }
 
                                 // Only full-force notices write their response JSON under
@@ -157,7 +161,7 @@ class CheckUpdateCoroutine {
                                     // MainActivity. If building the intent throws, pendingIntent
                                     // is null and the notification is still posted, with no tap
                                     // action.
-                                    val pendingIntent = if (resp.reminderType == 1) {
+                                    val pendingIntent = if (resp.reminderType == REMIND_TYPE_WEB) {
                                         try {
                                             val uri = Uri.parse(resp.directUrl)
                                             val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -179,7 +183,7 @@ class CheckUpdateCoroutine {
                                             t.printStackTrace()
                                             null
                                         }
-                                    } else if (resp.reminderType == 2) {
+                                    } else if (resp.reminderType == REMIND_TYPE_GP) {
                                         try {
                                             val intent =
                                                 StoreNavigator.getMarketIntent(
@@ -222,7 +226,7 @@ class CheckUpdateCoroutine {
                                     // is absent and when it maps to null, so a null resp.title
                                     // shows the stock update title.
                                     var title = bundle.getString(
-                                        "bundle_key_title",
+                                        BUNDLE_KEY_TITLE,
                                         context.getString(R.string.App_Dialog_Update_Title)
                                     )
 
@@ -285,9 +289,9 @@ class CheckUpdateCoroutine {
                                     // A nonzero forceUpdate makes the notification ongoing and
                                     // stops tapping from dismissing it, so the user cannot clear
                                     // it. Zero gives a normal dismissible notification.
-                                    builder.setOngoing(resp.forceUpdate != 0)
+                                    builder.setOngoing(resp.forceUpdate != FORCE_TYPE_NONE)
 
-                                    builder.setAutoCancel(resp.forceUpdate == 0)
+                                    builder.setAutoCancel(resp.forceUpdate == FORCE_TYPE_NONE)
 
                                     // A unique group key keeps each push from being bundled with others
                                     builder.setGroup(
@@ -399,7 +403,7 @@ class CheckUpdateCoroutine {
                                     // This repeats the ongoing state on the already built
                                     // Notification. It must run before notify, because later
                                     // changes to the object are not posted.
-                                    if (resp.forceUpdate != 0) {
+                                    if (resp.forceUpdate != FORCE_TYPE_NONE) {
                                         notification.flags =
                                             notification.flags or Notification.FLAG_ONGOING_EVENT
                                     }

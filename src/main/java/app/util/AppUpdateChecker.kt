@@ -24,6 +24,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ext.LocalLiveDataCallbackObserver
 import com.telrenia.android.localnews.network.rsp.VersionResp
+import com.telrenia.android.localnews.network.rsp.FORCE_TYPE_FULL
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -164,7 +165,7 @@ class AppUpdateChecker(
                                     notifyFinished()
                                     return@LocalLiveDataCallbackObserver
                                 }
-                                val forceUpdate = if (versionResp.info.forceUpdate == 1) 1 else 0
+                                val forceUpdate = if (versionResp.info.forceUpdate == FORCE_TYPE_FULL) 1 else 0
 
                                 val context: Context = activity
                                 // Play's in-app update manager for the app
