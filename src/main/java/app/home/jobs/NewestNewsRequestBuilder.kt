@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 import app.network.api.NewsApiService
 import com.telrenia.android.localnews.network.req.NewestReq
+import com.telrenia.android.localnews.network.req.NEED_HOT_FLAG
 
 /**
  * Requests the latest news for page and sinceTime; the other two fields are always 20 and 1.
@@ -17,7 +18,7 @@ internal class NewestNewsRequestBuilder(private val page: Int, private val since
             NewestReq(
                 page,
                 20,
-                1,
+                NEED_HOT_FLAG,
                 sinceTime
             )
         )
