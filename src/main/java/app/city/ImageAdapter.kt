@@ -41,7 +41,7 @@ class ImageAdapter(
      * so the two numbers must stay in step.
      */
     override fun getItemViewType(position: Int) =
-        if (imageModels[position] is ImageModel.ImageBean) 1 else 2
+        if (imageModels[position] is ImageModel.ImageBean) ImageModel.IMAGE_TYPE_IMAGE else ImageModel.IMAGE_TYPE_AD
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A full bind leaves ad holders empty. Their content arrives only through the "update_ad"
@@ -128,7 +128,7 @@ class ImageAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder {
-        return if (viewType == 2) {
+        return if (viewType == ImageModel.IMAGE_TYPE_AD) {
             val binding = ItemAdStyleImageViewerBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
