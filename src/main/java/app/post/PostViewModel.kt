@@ -106,7 +106,7 @@ class PostViewModel : ViewModel() {
             // Post was made to the user's own city
             AppViewModelHolder.getEventViewModel()?.post(
                 false, PostUserContentEvent::class.java.name,
-                PostUserContentEvent(1, news)
+                PostUserContentEvent(PostUserContentEvent.TAG_LOCAL, news)
             )
         } else {
             // Check if post was made to a followed (subscribed) city
@@ -114,13 +114,13 @@ class PostViewModel : ViewModel() {
             if (followCities.any { it.isSameCity(userDistrict, userProvince) }) {
                 AppViewModelHolder.getEventViewModel()?.post(
                     false, PostUserContentEvent::class.java.name,
-                    PostUserContentEvent(2, news)
+                    PostUserContentEvent(PostUserContentEvent.TAG_FOLLOW_CITY, news)
                 )
             } else {
                 // Post was made to another city
                 AppViewModelHolder.getEventViewModel()?.post(
                     false, PostUserContentEvent::class.java.name,
-                    PostUserContentEvent(0, news)
+                    PostUserContentEvent(PostUserContentEvent.TAG_FOR_YOU, news)
                 )
             }
         }
