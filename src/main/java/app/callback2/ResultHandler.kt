@@ -14,6 +14,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.telrenia.android.localnews.model.GOOGLE
 import com.telrenia.android.localnews.service.FCMService
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.model.City
@@ -126,7 +127,7 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                         return
                     }
                     // 3 is the same provider code passed to thirdPartyLogin below.
-                    val authData = ThirdAuthModel(accountId, headImage.orEmpty(), 3)
+                    val authData = ThirdAuthModel(accountId, headImage.orEmpty(), GOOGLE)
 
                     // Failures while storing the auth data are swallowed, so the login goes on
                     // regardless.

@@ -6,6 +6,8 @@ import json.GsonProvider
 import app.network.api.UserServiceProvider
 import app.network.api.UserCenter
 import com.telrenia.android.localnews.model.AuthModel
+import com.telrenia.android.localnews.model.FACEBOOK
+import com.telrenia.android.localnews.model.GOOGLE
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.network.header.ApiClientException
 import com.telrenia.android.localnews.network.header.ApiSever502Exception
@@ -125,9 +127,9 @@ class TokenRefreshInterceptor : Interceptor {
             e.toString()
             null
         }
-        val type: InitType = if (thirdAuthModel?.type == 2) {
+        val type: InitType = if (thirdAuthModel?.type == FACEBOOK) {
             InitType.createFacebook()
-        } else if (thirdAuthModel?.type == 3) {
+        } else if (thirdAuthModel?.type == GOOGLE) {
             InitType.createGoogle()
         } else {
             InitType.createDef()

@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.telrenia.android.localnews.model.GOOGLE
 import com.telrenia.android.localnews.ui.mycontent.MyContentPostFragment as UserPostFragment
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 import com.tencent.mmkv.MMKV
@@ -53,7 +54,7 @@ class CallbackDispatcher(
             val account = ThirdAuthModel(
                 displayName,
                 pictureUrl.orEmpty(),
-                3,
+                GOOGLE,
             )
 
             // Storage failures are swallowed, so the sign-in result below is still delivered.

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.login
 
 import com.facebook.Profile
+import com.telrenia.android.localnews.model.FACEBOOK
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.tencent.mmkv.MMKV
 import json.GsonProvider.getGson
@@ -13,7 +14,7 @@ internal fun LoginActivity.thirdAuthSaveCoroutine(token: String) {
             80.dpToPx().toInt(),
             80.dpToPx().toInt()
         ).toString()
-        val model = ThirdAuthModel(name, pic, 2)
+        val model = ThirdAuthModel(name, pic, FACEBOOK)
         // Persist the serialized auth info under "third_auth_key"
         try {
             MMKV.defaultMMKV()
