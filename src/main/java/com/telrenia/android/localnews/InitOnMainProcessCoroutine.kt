@@ -11,6 +11,7 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import ads.control.AdManager
 import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
 import app.startup.MainProcessInitJob
@@ -51,7 +52,7 @@ suspend fun initOnMainProcessCoroutine(application: NewsApplication) {
             setLongLabel(context.getString(R.string.App_Home_Video))
             setIcon(IconCompat.createWithResource(context, R.drawable.shortcut_shorts))
             setIntent(Intent().apply {
-                action = "com.telrenia.android.localnews.jp.intent.shorts"
+                action = MainActivity.ACTION_SHORTS
                 setClassName(
                     "com.telrenia.android.localnews.jp",
                     "com.telrenia.android.localnews.ui.splash.SplashActivity"
@@ -68,7 +69,7 @@ suspend fun initOnMainProcessCoroutine(application: NewsApplication) {
             setLongLabel(context.getString(R.string.App_Name))
             setIcon(IconCompat.createWithResource(context, R.drawable.shortcut_localnews))
             setIntent(Intent().apply {
-                action = "com.telrenia.android.localnews.jp.intent.local"
+                action = MainActivity.ACTION_LOCAL
                 setClassName(
                     "com.telrenia.android.localnews.jp",
                     "com.telrenia.android.localnews.ui.splash.SplashActivity"
@@ -85,7 +86,7 @@ suspend fun initOnMainProcessCoroutine(application: NewsApplication) {
             setLongLabel(context.getString(R.string.App_Home_Foryou))
             setIcon(IconCompat.createWithResource(context, R.drawable.shortcut_foryou))
             setIntent(Intent().apply {
-                action = "com.telrenia.android.localnews.jp.intent.foryou"
+                action = MainActivity.ACTION_FORYOU
                 setClassName(
                     "com.telrenia.android.localnews.jp",
                     "com.telrenia.android.localnews.ui.splash.SplashActivity"

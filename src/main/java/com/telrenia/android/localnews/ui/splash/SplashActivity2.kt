@@ -685,10 +685,10 @@ abstract class SplashActivity2 : AppCompatActivity() {
         // Launcher shortcut actions are checked first, so they win over any "intent_param_from"
         // value.
         val openAppReportFrom = when {
-            action == "com.telrenia.android.localnews.jp.intent.shorts" -> "LongIcon_video"
-            action == "com.telrenia.android.localnews.jp.intent.local" -> "LongIcon_local"
-            action == "com.telrenia.android.localnews.jp.intent.foryou" -> "LongIcon_foryou"
-            intentParamFrom == 2 -> "NotificationBar"
+            action == MainActivity.ACTION_SHORTS -> "LongIcon_video"
+            action == MainActivity.ACTION_LOCAL -> "LongIcon_local"
+            action == MainActivity.ACTION_FORYOU -> "LongIcon_foryou"
+            integer1 == 2 -> "NotificationBar"
             MainActivity.isFromPushMessage(intent) || MainActivity.isFromPush(intent) -> "Push"
             intentParamFrom == 13 -> "DeskShortCut"
             intentParamFrom == 100017 || intentParamFrom == 100018 -> "Widget"
