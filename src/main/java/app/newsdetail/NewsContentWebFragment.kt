@@ -27,6 +27,7 @@ import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.STATUS_COMPLIANCE
 import com.telrenia.android.localnews.widget.LinearLayoutManagerWrapper
 import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
@@ -274,8 +275,8 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
                         // becomes "status_compliance".
                         allParagraphList.add(
                             (paragraphs.firstOrNull() as? ParagraphModel.FirstParagraph)?.apply {
-                                status = "status_compliance"
-                            } ?: ParagraphModel.FirstParagraph(current, current.content, "status_compliance")
+                                status = STATUS_COMPLIANCE
+                            } ?: ParagraphModel.FirstParagraph(current, current.content, STATUS_COMPLIANCE)
                         )
                     }
                 }

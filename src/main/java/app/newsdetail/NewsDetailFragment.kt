@@ -28,6 +28,9 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.model.STATUS_LOADED_FULL
+import com.telrenia.android.localnews.model.STATUS_LOADING_FULL
+import com.telrenia.android.localnews.model.STATUS_SOURCE_READ
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.telrenia.android.localnews.ui.post.PostActivity
@@ -286,7 +289,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
                 } else if (loaded.isShowFullContent() && Analytics.isPremiumUser()) {
                     val fullNews = news
                     if (fullNews != null) {
-                        val paragraph = ParagraphModel.FirstParagraph(fullNews, fullNews.content, "loading_full")
+                        val paragraph = ParagraphModel.FirstParagraph(fullNews, fullNews.content, STATUS_LOADING_FULL)
                         allParagraphList.add(paragraph)
                         adapter?.submitList(ArrayList(allParagraphList))
                     }
@@ -426,7 +429,7 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
                         }
                     }
                     val excerpt = current.getSubstringWithoutSpacesAndNewlines(limit)
-                    list.add(ParagraphModel.FirstParagraph(current, "", "full_is_loaded"))
+                    list.add(ParagraphModel.FirstParagraph(current, "", STATUS_LOADED_FULL))
                     list.add(ParagraphModel.NewsComplianceDisplayLastParagraph(current, excerpt))
                 }
                 return list
@@ -475,9 +478,9 @@ class NewsDetailFragment : NewsDetailBaseFragment<NewsContentBinding>() {
                     list.add(ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()))
                 }
                 val status = if (size == 1) {
-                    "read_source"
+                    STATUS_SOURCE_READ
                 } else {
-                    "full_is_loaded"
+                    STATUS_LOADED_FULL
                 }
                 if (allParagraphList.isNotEmpty() && allParagraphList[0] is ParagraphModel.FirstParagraph) {
                     if (list.size > 0) {

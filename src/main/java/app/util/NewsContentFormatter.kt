@@ -14,6 +14,8 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.model.STATUS_LOADED_FULL
+import com.telrenia.android.localnews.model.STATUS_SOURCE_READ
 import com.tencent.mmkv.MMKV
 import org.apache.commons.text.StringEscapeUtils
 import androidx.core.content.res.ResourcesCompat
@@ -102,7 +104,7 @@ object NewsContentFormatter {
             if (paragraphInRead.endsWith("\n\n")) {
                 paragraphInRead = paragraphInRead.substring(0, paragraphInRead.length - 2)
             }
-            val paragraphModel = ParagraphModel.FirstParagraph(news, paragraphInRead, "full_is_loaded")
+            val paragraphModel = ParagraphModel.FirstParagraph(news, paragraphInRead, STATUS_LOADED_FULL)
             if (paragraphInRead.length > 30) {
                 paragraphInRead.subSequence(0, 30).toString() + "...." + paragraphInRead.subSequence(
                     paragraphInRead.length - 30,
@@ -331,7 +333,7 @@ object NewsContentFormatter {
                 ParagraphModel.FirstParagraph(
                     news,
                     content,
-                    "read_source"
+                    STATUS_SOURCE_READ
                 )
             )
             paragraphList.add(ParagraphModel.NewsLastParagraph(news, ""))
@@ -367,7 +369,7 @@ object NewsContentFormatter {
                             ParagraphModel.FirstParagraph(
                                 news,
                                 paragraph,
-                                "full_is_loaded"
+                                STATUS_LOADED_FULL
                             )
                         )
                     } else {

@@ -37,6 +37,11 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.model.STATUS_CHANGE_FOLLOW
+import com.telrenia.android.localnews.model.STATUS_COMPLIANCE
+import com.telrenia.android.localnews.model.STATUS_LOADED_FULL
+import com.telrenia.android.localnews.model.STATUS_LOADING_FULL
+import com.telrenia.android.localnews.model.STATUS_SOURCE_READ
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
 
@@ -112,7 +117,7 @@ class FirstParagraphViewHolder(
         this.fullContentMode = fullContentMode
         // Unrecognised status strings change nothing.
         when (paragraph.status) {
-            "full_is_loaded" -> {
+            STATUS_LOADED_FULL -> {
                 binding.actionMore.visibility = View.GONE
                 // Rebinding comes before lifting maxLines so the new text is laid out without the
                 // line limit.
@@ -121,23 +126,23 @@ class FirstParagraphViewHolder(
                 binding.firstParagraph.bindSource(paragraph.news)
             }
 
-            "change_follow" -> {
+            STATUS_CHANGE_FOLLOW -> {
                 //改变底部follow按钮状态
                 binding.firstParagraph.updateFollowButton(paragraph.news)
             }
 
-            "read_source" -> {
+            STATUS_SOURCE_READ -> {
                 binding.actionMore.visibility = View.GONE
             }
 
-            "loading_full" -> {
+            STATUS_LOADING_FULL -> {
                 binding.actionMore.visibility = View.VISIBLE
                 binding.titleText.text =
                     context.getString(R.string.App_Full_Content_Loading)
                 binding.lottieView.visibility = View.VISIBLE
                 binding.expandIcon.visibility = View.GONE
             }
-            "status_compliance" -> {
+            STATUS_COMPLIANCE -> {
                 binding.actionMore.visibility = View.GONE
                 // Drops the last three characters and appends "...", e.g. "Hello world" becomes
                 // "Hello wo..."; three or fewer characters are kept as they are.
