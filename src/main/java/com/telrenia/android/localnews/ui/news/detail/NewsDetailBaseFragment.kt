@@ -53,7 +53,10 @@ import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.deskwidget.LongNewsDeskWidget
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.ContinueNewsParameter
+import com.telrenia.android.localnews.model.CONTINUE_NEWS_CONDITION_TYPE_ELECTION_DISCUSS
+import com.telrenia.android.localnews.model.CONTINUE_NEWS_CONDITION_TYPE_POST
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ParagraphModel
 import util.NewsUtils
@@ -299,7 +302,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                             Objects.toString(parameter)
                             if (requestBean.hasNext) {
                                 when (parameter.conditionType) {
-                                    "historyToday" -> {
+                                    NewsModel.TYPE_HISTORY_TODAY -> {
                                         requestBean.reqToken
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, TokenRequestFlow(requestBean))
                                         model.viewModelScope.launch(
@@ -307,49 +310,49 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                             block = { ContinueReadNewsLoader2(flow, model, parameter, requestBean, current).load() }
                                         )
                                     }
-                                    "election_candidate" -> {
+                                    NewsModel.TYPE_ELECTION_CANDIDATE -> {
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, ElectionCandidateRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
                                             block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
-                                    "preference" -> {
+                                    NewsModel.TYPE_PREFERENCE -> {
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, PreferenceRequestFlow(current, requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
                                             block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
-                                    "follow" -> {
+                                    NewsModel.TYPE_FOLLOW -> {
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, PageLoadRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
                                             block = { ContinueReadLoadCoroutine(flow, model, parameter, requestBean).invoke(this) }
                                         )
                                     }
-                                    "election_schedule_detail" -> {
+                                    NewsModel.TYPE_ELECTION_SCHEDULE_DETAIL -> {
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, ElectionScheduleDetailRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
                                             block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
-                                    "election_candidate_detail" -> {
+                                    NewsModel.TYPE_ELECTION_CANDIDATE_DETAIL -> {
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, ElectionCandidateDetailRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
                                             block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
-                                    "headlines" -> {
+                                    NewsModel.TYPE_HEADLINES -> {
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, HeadlinesRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
                                             block = { LoadContinueReadNewsCoroutine2(flow, model, parameter, requestBean)() }
                                         )
                                     }
-                                    "city" -> {
+                                    NewsModel.TYPE_CITY -> {
                                         val req = CityNewsReq(requestBean.cityId, parameter.cityName, requestBean.reqToken, 1)
                                         req.toString()
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, CityNewsRequest(req))
@@ -358,7 +361,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                             block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
-                                    "local" -> {
+                                    NewsModel.TYPE_LOCAL -> {
                                         val areaCode = LocationManager.instance.getAreaCode()
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, CityNewsRequest2(areaCode, requestBean))
                                         model.viewModelScope.launch(
@@ -366,7 +369,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                             block = { ContinueReadLoader4(flow, model, parameter, requestBean).run() }
                                         )
                                     }
-                                    "type_election_discuss" -> {
+                                    CONTINUE_NEWS_CONDITION_TYPE_ELECTION_DISCUSS -> {
                                         val realElectionContent = current.getRealElectionContent()
                                         if (realElectionContent != null) {
                                             val req = CityNewsReq(
@@ -389,7 +392,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                             )
                                         }
                                     }
-                                    "type_post" -> {
+                                    CONTINUE_NEWS_CONDITION_TYPE_POST -> {
                                         val realPostContent = current.getRealPostContent()
                                         if (realPostContent != null) {
                                             val req = CityNewsReq(
@@ -410,7 +413,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                             )
                                         }
                                     }
-                                    "election_schedule" -> {
+                                    NewsModel.TYPE_ELECTION_SCHEDULE -> {
                                         val flow = ApiCallHelper.flowWithDefaults(UserServiceProvider, null, ElectionScheduleRequest(requestBean))
                                         model.viewModelScope.launch(
                                             Dispatchers.IO + AppCoroutine.exceptionHandler,
