@@ -150,7 +150,7 @@ class DeepLinkNotificationBuilder(private val news: News) : (Bitmap?) -> Unit {
             // Show events are logged only after notify has been called.
             Analytics.logEvent("Sum_Push_Show")
             CoreBusinessEvent.onShowEvent("DeepLink_Local")
-            NewsletterEvent.onShowEvent(news.newsId, news.resId, "local_push2")
+            NewsletterEvent.onShowEvent(news.newsId, news.resId, NewsletterEvent.FROM_PUSH_LOCAL)
         }
     }
 }

@@ -233,7 +233,7 @@ class NotifySplashActivity : AppCompatActivity() {
 
                     12 -> {
                         NewsletterEvent.onClickEvent(
-                            newsId, resId, if (fcm) "normal_push2" else "local_push2"
+                            newsId, resId, if (fcm) NewsletterEvent.FROM_PUSH else NewsletterEvent.FROM_PUSH_LOCAL
                         )
                         CoustomNewsPushEvent.onPushEvent("click", newsId.toString())
                         Analytics.logEvent("Sum_Push_Click")
@@ -242,7 +242,7 @@ class NotifySplashActivity : AppCompatActivity() {
 
                     14 -> {
                         NewsletterEvent.onClickEvent(
-                            newsId, resId, if (fcm) "normal_push2" else "local_push2"
+                            newsId, resId, if (fcm) NewsletterEvent.FROM_PUSH else NewsletterEvent.FROM_PUSH_LOCAL
                         )
                         // Unlike source 12, the custom-news event fires here only for this one
                         // eventFun value.
@@ -254,7 +254,7 @@ class NotifySplashActivity : AppCompatActivity() {
 
                     15 -> {
                         NewsletterEvent.onClickEvent(
-                            newsId, resId, "local_retain_push2"
+                            newsId, resId, NewsletterEvent.FROM_PUSH_LOCAL_RETAIN
                         )
                         Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(functionCore, noticeType, eventPar)
@@ -293,14 +293,14 @@ class NotifySplashActivity : AppCompatActivity() {
                     2 -> {
                         NewsletterEvent.onClickEvent(
                             newsId, resId,
-                            "resident_push2"
+                            NewsletterEvent.FROM_RESIDENT_PUSH
                         )
                         Analytics.logSubBehavior("Notification_Bar_Click", "Function", "NEWS")
                     }
 
                     3, 4 -> {
                         NewsletterEvent.onClickEvent(
-                            newsId, resId, if (fcm) "normal_push2" else "local_push2"
+                            newsId, resId, if (fcm) NewsletterEvent.FROM_PUSH else NewsletterEvent.FROM_PUSH_LOCAL
                         )
                         Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(functionCore, noticeType, eventPar)

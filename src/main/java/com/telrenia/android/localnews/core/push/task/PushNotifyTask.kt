@@ -3045,7 +3045,7 @@ class PushNotifyTask {
             }
 
             NewsletterEvent.onShowEvent(
-                news.newsId, news.resId, "local_push2"
+                news.newsId, news.resId, NewsletterEvent.FROM_PUSH_LOCAL
             )
             CoustomNewsPushEvent.onPushEvent("show", news.newsId.toString())
 

@@ -182,6 +182,6 @@ class RetainNewsNotificationCallback(private val news: News) : Function1<Bitmap?
         Analytics.logBehaviorEvents("Sum_Push_Show")
         CoreBusinessEvent.onShowEvent(function = "Retain_Local")
         NewsletterEvent.onShowEvent(newsId = news.newsId, resId = news.resId,
-            from = "local_retain_push2")
+            from = NewsletterEvent.FROM_PUSH_LOCAL_RETAIN)
     }
 }
