@@ -237,7 +237,7 @@ internal suspend fun processMessage(
     // Notice type 9 or push group 3 or 9 records an arrive event, even if the push is later
     // blocked or expired.
     if ("9" == noticeType || push.group.toInt() == 3 || push.group.toInt() == 9) {
-        CoustomNewsPushEvent.onPushEvent("arrive", push.newsId)
+        CoustomNewsPushEvent.onPushEvent(CoustomNewsPushEvent.TYPE_ARRIVE, push.newsId)
     }
 
         //基础数据

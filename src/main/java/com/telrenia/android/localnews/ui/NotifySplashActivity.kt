@@ -235,7 +235,7 @@ class NotifySplashActivity : AppCompatActivity() {
                         NewsletterEvent.onClickEvent(
                             newsId, resId, if (fcm) NewsletterEvent.FROM_PUSH else NewsletterEvent.FROM_PUSH_LOCAL
                         )
-                        CoustomNewsPushEvent.onPushEvent("click", newsId.toString())
+                        CoustomNewsPushEvent.onPushEvent(CoustomNewsPushEvent.TYPE_CLICK, newsId.toString())
                         Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(functionCore, noticeType, eventPar)
                     }
@@ -247,7 +247,7 @@ class NotifySplashActivity : AppCompatActivity() {
                         // Unlike source 12, the custom-news event fires here only for this one
                         // eventFun value.
                         if (functionCore == "News_coustom")
-                            CoustomNewsPushEvent.onPushEvent("click", newsId.toString())
+                            CoustomNewsPushEvent.onPushEvent(CoustomNewsPushEvent.TYPE_CLICK, newsId.toString())
                         Analytics.logEvent("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(functionCore, noticeType, eventPar)
                     }

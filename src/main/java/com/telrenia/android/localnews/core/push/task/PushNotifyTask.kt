@@ -3047,7 +3047,7 @@ class PushNotifyTask {
             NewsletterEvent.onShowEvent(
                 news.newsId, news.resId, NewsletterEvent.FROM_PUSH_LOCAL
             )
-            CoustomNewsPushEvent.onPushEvent("show", news.newsId.toString())
+            CoustomNewsPushEvent.onPushEvent(CoustomNewsPushEvent.TYPE_SHOW, news.newsId.toString())
 
             if (pushConfig.preLoadAds == 1) {
                 AdManager.loadMainAds()
