@@ -247,7 +247,7 @@ internal suspend fun processMessage(
         )
         //框架事件
         when (noticeType) {
-            "15", "16", "17" -> MediaNewsEvent.onMediaNewsEvent("recieve", push)
+            "15", "16", "17" -> MediaNewsEvent.onMediaNewsEvent(MediaNewsEvent.ACTION_RECIEVE, push)
         }
         if (!BlockUserHelper.isMediaBlocked(push.mediaId)
             && !BlockUserHelper.isUserBlocked(push.userId)

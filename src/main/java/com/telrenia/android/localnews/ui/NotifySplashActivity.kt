@@ -152,7 +152,7 @@ class NotifySplashActivity : AppCompatActivity() {
                     when (noticeType) {
                         "15", "16", "17" -> {
                             MediaNewsEvent.onMediaNewsCLickEvent(
-                                "click",
+                                MediaNewsEvent.ACTION_CLICK,
                                 pushClickParameter
                             )
                         }

@@ -3027,19 +3027,19 @@ class PushNotifyTask {
             when (news.pushType.toString()) {
                 "15" -> {
                     MediaNewsEvent.onMediaNewsEvent(
-                        "show", news
+                        MediaNewsEvent.ACTION_SHOW, news
                     )
                 }
 
                 "16" -> {
                     MediaNewsEvent.onMediaNewsEvent(
-                        "show", news
+                        MediaNewsEvent.ACTION_SHOW, news
                     )
                 }
 
                 "17" -> {
                     MediaNewsEvent.onMediaNewsEvent(
-                        "show", news
+                        MediaNewsEvent.ACTION_SHOW, news
                     )
                 }
             }
