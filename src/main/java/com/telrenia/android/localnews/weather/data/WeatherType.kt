@@ -64,24 +64,24 @@ data class WeatherType(
 ) {
 
     fun isRainDay(): Boolean {
-        return description == "freezing_rain_heavy" ||
-                description == "freezing_rain_light" ||
-                description == "squall" ||
-                description == "rain_heavy" ||
-                description == "rain_light" ||
-                description == "rain_and_snow" ||
-                description == "rain" ||
-                description == "mostly_cloudy_to_showers" ||
-                description == "freezing_rain" ||
-                description == "partly_sunny_to_showers" ||
-                description == "drizzle" ||
-                description == "freezing_drizzle" ||
-                description == "showers"
+        return description == CODE_FREEZING_RAIN_HEAVY ||
+                description == CODE_FREEZING_RAIN_LIGHT ||
+                description == CODE_SQUALL ||
+                description == CODE_RAIN_HEAVY ||
+                description == CODE_RAIN_LIGHT ||
+                description == CODE_RAIN_AND_SNOW ||
+                description == CODE_RAIN ||
+                description == CODE_MOSTLY_CLOUDY_TO_SHOWERS ||
+                description == CODE_FREEZING_RAIN ||
+                description == CODE_PARTLY_SUNNY_TO_SHOWERS ||
+                description == CODE_DRIZZLE ||
+                description == CODE_FREEZING_DRIZZLE ||
+                description == CODE_SHOWERS
     }
 
     fun backgroundOnlyDay(): Boolean {
-        return description == "clear" ||
-                description == "cloudy"
+        return description == CODE_CLEAR ||
+                description == CODE_CLOUDY
     }
 
     fun getBgHeader(night: Boolean): Int {
