@@ -4,6 +4,7 @@ import app.election.ElectionStyleHelper
 import app.util.BlockUserHelper
 import com.telrenia.android.localnews.model.ContinueNewsParameter
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -37,8 +38,8 @@ class ContinueReadNewsContinuation(
     }
 
     private fun filterNews(items: Iterable<News>): List<News> {
-        val unblocked = items.filter {
-            if (parameter.conditionType != "historyToday") {
+        val list1 = items.filter {
+            if (parameter.conditionType != NewsModel.TYPE_HISTORY_TODAY) {
                 !BlockUserHelper.isNewsBlocked(it)
             } else {
                 true

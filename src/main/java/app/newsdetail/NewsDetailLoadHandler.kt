@@ -6,6 +6,7 @@ import app.news.list.Resource
 import app.util.Analytics
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
@@ -24,7 +25,7 @@ class NewsDetailLoadHandler(private val activity: NewsDetailActivity) : (Resourc
 
             val channelId = it.id
             val newsId = it.newsId
-            if (it.type == "historyToday") {
+            if (it.type == NewsModel.TYPE_HISTORY_TODAY) {
                 val now = System.currentTimeMillis()
                 try {
                     val mMKV = MMKV.defaultMMKV()

@@ -23,6 +23,7 @@ import com.telrenia.android.localnews.model.DetailNewsReqRecord
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.req.RecommendNewsReq
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -366,7 +367,7 @@ class NewsDetailViewModel : FollowViewModel() {
             for (news in currentList) {
                 // Blocked authors are kept for "historyToday" lists and filtered out of every
                 // other kind.
-                if (parameter.conditionType != "historyToday" && BlockUserHelper.isNewsBlocked(news)) {
+                if (parameter.conditionType != NewsModel.TYPE_HISTORY_TODAY && BlockUserHelper.isNewsBlocked(news)) {
                     // ignore block list
                 } else {
                     blockFilterList.add(news)
@@ -418,7 +419,7 @@ class NewsDetailViewModel : FollowViewModel() {
         }
         val oldFilterList = ArrayList<News>()
         for (news in oldFlashFilterList) {
-            if (parameter.conditionType != "historyToday" && BlockUserHelper.isNewsBlocked(news)) {
+            if (parameter.conditionType != NewsModel.TYPE_HISTORY_TODAY && BlockUserHelper.isNewsBlocked(news)) {
                 // ignore block list
             } else {
                 oldFilterList.add(news)

@@ -4,6 +4,7 @@ import home.NewsViewModel
 import app.network.api.UserServiceProvider
 import app.storage.PrefStore
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.tencent.mmkv.MMKV
 import json.GsonProvider
 import java.util.concurrent.TimeUnit
@@ -61,10 +62,10 @@ internal class HistoryTodayFetcher(private val viewModel: NewsViewModel) {
             // lookup below can find it by "historyToday".
             val newsFirst = newsList[0].apply {
                 resetNewsId()
-                type = "historyToday"
+                type = NewsModel.TYPE_HISTORY_TODAY
             }
             viewModel.repository.saveNews(newsFirst, false, false)
-            val newsInDb = viewModel.repository.getNews(newsFirst.newsId, "historyToday")
+            val newsInDb = viewModel.repository.getNews(newsFirst.newsId, NewsModel.TYPE_HISTORY_TODAY)
             if (newsInDb != null) {
                 // Timestamp and cache are written only when isToday is 1, so other results are
                 // fetched again on the next call.

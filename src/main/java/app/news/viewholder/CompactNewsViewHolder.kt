@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.SpannableString
 import android.view.View
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import app.ui.binding.ItemNewsDetailStyleCompactBinding
 import app.ui.binding.ItemNewsStyleCompactBinding
 import app.news.list.NewsFeedTrackEvent
@@ -46,7 +47,7 @@ class CompactNewsViewHolder(
             if (news.isNewsPostDiscuss()) View.GONE else View.VISIBLE
         // Both branches set historyTodayView, so a recycled holder never keeps the previous item's
         // state.
-        if (news.type == "historyToday") {
+        if (news.type == NewsModel.TYPE_HISTORY_TODAY) {
             detailBinding.historyTodayView.apply {
                 visibility = View.VISIBLE
                 setNewsInfo(news)

@@ -3,6 +3,7 @@ package app.news.viewholder
 import android.content.Context
 import android.view.View
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import app.ui.binding.ItemNewsDetailSmallBinding
 import app.ui.binding.SmallNewsBinding
 import app.news.list.NewsFeedTrackEvent
@@ -30,7 +31,7 @@ class DetailSmallHolder(
             onClickLister.invoke(it, news, NewsFeedTrackEvent.DETAIL_CLICK_NEWS)
         }
 
-        if (news.type == "historyToday") {
+        if (news.type == NewsModel.TYPE_HISTORY_TODAY) {
             binding.historyTodayView.apply {
                 visibility = View.VISIBLE
                 setNewsInfo(news)

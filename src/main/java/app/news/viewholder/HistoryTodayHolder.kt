@@ -7,6 +7,7 @@ import app.newslist.NewsDefaultHolder
 import app.ui.binding.ItemNewsDetailStyleBinding
 import app.ui.binding.NewsItemBinding
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import app.util.setThrottledClickListener
 import app.news.list.NewsFeedTrackEvent
 import com.bumptech.glide.Glide
@@ -26,7 +27,7 @@ class HistoryTodayHolder(
             onClickLister.invoke(it, news, NewsFeedTrackEvent.DETAIL_CLICK_NEWS)
         }
         detailBinding.tvContent.setOriginalText(SpannableString(news.content))
-        if (news.type == "historyToday") {
+        if (news.type == NewsModel.TYPE_HISTORY_TODAY) {
             detailBinding.historyTodayView.visibility = View.VISIBLE
             detailBinding.historyTodayView.setNewsInfo(news)
         } else {

@@ -22,6 +22,7 @@ import com.telrenia.android.localnews.core.eventbus.HiddenCommentEvent
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.comment.AllCommunityGuidelinesActivity
 import dbnews.coroutines.NewsRepository
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +55,7 @@ class ReportCommentDialog(private val objType: Int,
     private fun analyticsObjType(): String {
         return news?.let {
             when {
-                it.type == "historyToday" -> {
+                it.type == NewsModel.TYPE_HISTORY_TODAY -> {
                     "3"
                 }
                 it.isShortVideo -> {

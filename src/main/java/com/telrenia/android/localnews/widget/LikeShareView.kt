@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
@@ -387,7 +388,7 @@ class LikeShareView @JvmOverloads constructor(context: Context, attrs: Attribute
             "Loction", "Lockscreen",
             "ObjType", "0")
       } else {
-        if (it.type == "historyToday") {
+        if (it.type == NewsModel.TYPE_HISTORY_TODAY) {
           Analytics.track("Like_Click",
               "Loction", sourcePage,
               "ObjType", "1")

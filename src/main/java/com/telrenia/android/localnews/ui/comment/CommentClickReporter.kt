@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.comment
 
 import app.util.Analytics
+import com.telrenia.android.localnews.model.NewsModel
 
 class CommentClickReporter(
     private val helper: CommentNavigator,
@@ -11,7 +12,7 @@ class CommentClickReporter(
         val viewModel = helper.viewModel.value
         viewModel.getNewsById(newsId)?.let { data ->
             when {
-                data.type == "historyToday" -> {
+                data.type == NewsModel.TYPE_HISTORY_TODAY -> {
                     Analytics.instance.logEvent("Comment_Click", "From", helper.from.label, "ObjType", "3")
                 }
                 data.isShortVideo() -> {

@@ -27,6 +27,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
@@ -151,7 +152,7 @@ class NewsCommentActivity : BaseNotifyActivity<ActivityNewsCommentBinding>() {
                 "Comment_Sent",
                 "ObjType",
                 news?.let {
-                    if (it.type == "historyToday") {
+                    if (it.type == NewsModel.TYPE_HISTORY_TODAY) {
                         "3"
                     } else if (it.isShortVideo()) {
                         "4"

@@ -22,6 +22,7 @@ import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import app.ui.binding.ActivityRepliesListBinding
 import app.ui.dialog.CommentMoreDialog
@@ -118,7 +119,7 @@ class RepliesListActivity :
             if (fromSource != 2) {
                 val objTypeValue = news?.let {
                     when {
-                        it.type == "historyToday" -> "3"
+                        it.type == NewsModel.TYPE_HISTORY_TODAY -> "3"
                         it.isShortVideo() -> "4"
                         else -> objType.toString()
                     }

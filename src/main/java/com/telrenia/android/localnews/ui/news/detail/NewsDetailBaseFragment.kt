@@ -1031,7 +1031,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 val from = newsFrom
                 isRetainedType = from == 6 || from == 7 || from == 12 || from == 14 || from == 11
                 val retained = isRetainedType
-                val keepType = if (forceType != "historyToday" && retained != null) retained else false
+                val keepType = if (forceType != NewsModel.TYPE_HISTORY_TODAY && retained != null) retained else false
                 continueNewsParameter = ContinueNewsParameter(channel, conditionType, newsFromNewId, current.newsId, keepType)
                 if (conditionType == "city") {
                     continueNewsParameter?.cityName = current.newsType
@@ -1079,7 +1079,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     fun loadRelatedNews() {
         val current = news
         if (current != null) {
-            if (!current.isNewsPostDiscuss() && current.type != "historyToday" && forceType != "historyToday") {
+            if (!current.isNewsPostDiscuss() && current.type != NewsModel.TYPE_HISTORY_TODAY && forceType != NewsModel.TYPE_HISTORY_TODAY) {
                 val related = news
                 if (related != null) {
                     val model = viewModel

@@ -17,6 +17,7 @@ import ads.control.AdManager
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.model.NewsModel
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import app.ui.dialog.AiSummaryReportDialog
 import app.comment2.CornerTransform
@@ -125,7 +126,7 @@ class NewsCommonFirstParagraphView(
         textZoom: Int,
         onClickLister: (view: View, news: Any, event: NewsFeedTrackEvent) -> Unit
     ) {
-        if (news.type == "historyToday") {
+        if (news.type == NewsModel.TYPE_HISTORY_TODAY) {
             binding.cvHistoryTodayTime.visibility = View.VISIBLE
             binding.tvHistoryTodayTime.text = DateUtils.formatDayTime(context, news.dayTime)
         } else {
