@@ -1,7 +1,6 @@
 package app.media.home
 
 import android.view.View
-import com.telrenia.android.localnews.core.eventbus.FOLLOW_FROM_MEDIA_DETAIL
 import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.ui.news.media.MediaHomeActivity
 
@@ -9,6 +8,6 @@ class FollowClickHandler(private val activity: MediaHomeActivity, private val me
     Function1<View?, Unit?> {
     override operator fun invoke(view: View?): Unit {
         // Sends the follow value read at click time, with the fixed argument 5.
-        activity.viewModel.markMediaFollow(media.mediaId, media.follow, FOLLOW_FROM_MEDIA_DETAIL)
+        activity.viewModel.markMediaFollow(media.mediaId, media.follow, 5)
     }
 }

@@ -12,7 +12,6 @@ import app.news.list.BaseNotifyActivity
 import base.ItemType
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
-import com.telrenia.android.localnews.core.eventbus.FOLLOW_FROM_MEDIA_DETAIL
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.jp.R
@@ -94,7 +93,7 @@ class MediaDetailActivity : BaseNotifyActivity<ViewBinding>() {
                         }
                         ItemType.FOLLOW_MEDIA -> {
                             val m = any as? NewsMedia ?: return@MediaDetailAdapter
-                            viewModel.markMediaFollow(m.mediaId, m.follow, FOLLOW_FROM_MEDIA_DETAIL)
+                            viewModel.markMediaFollow(m.mediaId, m.follow, 5)
                         }
                         ItemType.FOLLOW_WEBSITE -> {
                             val m = any as? NewsMedia ?: return@MediaDetailAdapter
