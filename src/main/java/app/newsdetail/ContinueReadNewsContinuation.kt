@@ -38,7 +38,7 @@ class ContinueReadNewsContinuation(
     }
 
     private fun filterNews(items: Iterable<News>): List<News> {
-        val list1 = items.filter {
+        val unblocked = items.filter {
             if (parameter.conditionType != NewsModel.TYPE_HISTORY_TODAY) {
                 !BlockUserHelper.isNewsBlocked(it)
             } else {

@@ -688,7 +688,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
             action == MainActivity.ACTION_SHORTS -> "LongIcon_video"
             action == MainActivity.ACTION_LOCAL -> "LongIcon_local"
             action == MainActivity.ACTION_FORYOU -> "LongIcon_foryou"
-            integer1 == 2 -> "NotificationBar"
+            intentParamFrom == 2 -> "NotificationBar"
             MainActivity.isFromPushMessage(intent) || MainActivity.isFromPush(intent) -> "Push"
             intentParamFrom == 13 -> "DeskShortCut"
             intentParamFrom == 100017 || intentParamFrom == 100018 -> "Widget"
