@@ -78,6 +78,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import app.news.viewholder.CompactNewsViewHolder as DetailCompactHolder
 import app.news.viewholder.DetailSmallHolder
 import app.news.viewholder.HistoryTodayHolder as NewsDetailHolder
@@ -148,10 +149,10 @@ class NewsFeedAdapter(
     override fun getItemViewType(position: Int): Int {
         // Browser mode 1 uses the small layouts, 2 the compact ones
         val browserMode = try {
-            MMKV.defaultMMKV()!!.decodeInt("browser_mode_key_jp", 1)
+            MMKV.defaultMMKV()!!.decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
         } catch (e: Exception) {
             e.toString()
-            1
+            BrowserModeActivity.MODE_HALF
         }
         return when (val item = getItem(position)) {
             is NewsModel.CommonNewsItem -> {
@@ -159,8 +160,8 @@ class NewsFeedAdapter(
                     R.layout.item_news_style_small
                 } else {
                     when (browserMode) {
-                        1 -> if (item.isDetailMode) R.layout.item_news_detail_style_small else R.layout.item_news_style_small
-                        2 -> if (item.isDetailMode) R.layout.item_news_detail_style_compact else R.layout.item_news_style_compact
+                        BrowserModeActivity.MODE_HALF -> if (item.isDetailMode) R.layout.item_news_detail_style_small else R.layout.item_news_style_small
+                        BrowserModeActivity.MODE_NO -> if (item.isDetailMode) R.layout.item_news_detail_style_compact else R.layout.item_news_style_compact
                         else -> {
                             if (item.isDetailMode) R.layout.item_news_detail_style else if (item.news.hasCover()) R.layout.item_news_style_default else R.layout.item_news_style_compact
                         }
@@ -190,9 +191,9 @@ class NewsFeedAdapter(
             is NewsModel.ElectionSingleCandidateItem -> R.layout.item_election_candidate_detail
             is NewsModel.ElectionDiscussItem -> R.layout.item_election_discuss
             is NewsModel.NorPostItem -> {
-                if (browserMode == 1) {
+                if (browserMode == BrowserModeActivity.MODE_HALF) {
                     R.layout.item_news_style_small
-                } else if (browserMode == 2) {
+                } else if (browserMode == BrowserModeActivity.MODE_NO) {
                     R.layout.item_news_style_compact
                 } else {
                     R.layout.item_nor_post_default

@@ -21,6 +21,7 @@ import app.ui.binding.NewsLineBinding
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.SmallNews
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 
 class NewsListAdapter2(
     private val context: FragmentActivity,
@@ -61,18 +62,18 @@ class NewsListAdapter2(
         // The mode is read on every call. It defaults to 1, the small layout, when the key is
         // missing or the read throws.
         val mode = try {
-            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
         } catch (e: Exception) {
             e.toString()
-            1
+            BrowserModeActivity.MODE_HALF
         }
         // The view type is the layout id, so creation and binding switch on the same values. A
         // null item gives 0.
         return when (val news = getItem(position)) {
             is SmallNews.Item -> {
                 when (mode) {
-                    1 -> R.layout.item_news_detail_style_small
-                    2 -> R.layout.item_news_detail_style_compact
+                    BrowserModeActivity.MODE_HALF -> R.layout.item_news_detail_style_small
+                    BrowserModeActivity.MODE_NO -> R.layout.item_news_detail_style_compact
                     else -> R.layout.item_news_detail_style
                 }
             }

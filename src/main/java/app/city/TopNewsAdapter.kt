@@ -38,6 +38,7 @@ import com.telrenia.android.localnews.model.CONTENT_TYPE_PURE_TEXT
 import com.telrenia.android.localnews.model.CONTENT_TYPE_VIDEO_WITH_COVER
 import com.telrenia.android.localnews.model.CONTENT_TYPE_VOICE_WITH_COVER
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 
 class TopNewsAdapter(
     private val context: Context,
@@ -73,15 +74,15 @@ class TopNewsAdapter(
                     .into(binding.sourceIcon)
 
                 val browserMode = try {
-                    MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+                    MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
                 } catch (e: Exception) {
                     e.toString()
-                    1
+                    BrowserModeActivity.MODE_HALF
                 }
                 when (news.contentType) {
                     CONTENT_TYPE_PURE_TEXT -> hideImage()
                     CONTENT_TYPE_IMAGE, CONTENT_TYPE_VIDEO_WITH_COVER, CONTENT_TYPE_VOICE_WITH_COVER -> {
-                        if (browserMode == 2) {
+                        if (browserMode == BrowserModeActivity.MODE_NO) {
                             hideImage()
                         } else {
                             binding.newsImageView.isVisible = true
@@ -139,7 +140,7 @@ class TopNewsAdapter(
                         }
                     }
                     4 -> {
-                        if (browserMode == 2) {
+                        if (browserMode == BrowserModeActivity.MODE_NO) {
                             hideImage()
                         } else {
                             binding.newsImageView.isVisible = true
