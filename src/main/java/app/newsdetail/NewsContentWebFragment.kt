@@ -32,6 +32,7 @@ import com.telrenia.android.localnews.widget.LinearLayoutManagerWrapper
 import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import app.ui.binding.FragmentNewsWebContentBinding
 import app.decoration.DividerDecoration
 import java.util.UUID
@@ -407,19 +408,19 @@ class NewsContentWebFragment : NewsDetailBaseFragment<FragmentNewsWebContentBind
             val browserMode = try {
                 // Mode 1 is the default when unset or unreadable. It draws 1dp dividers inset 16dp
                 // on both sides. Any other mode draws 6dp dividers across the full width.
-                MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+                MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
             } catch (e: Exception) {
                 e.toString()
-                1
+                BrowserModeActivity.MODE_HALF
             }
 
             listContent.addItemDecoration(
                 DividerDecoration(
                     requireContext(),
-                    if (browserMode == 1) dpToPx(1).toInt() else dpToPx(6).toInt(),
+                    if (browserMode == BrowserModeActivity.MODE_HALF) dpToPx(1).toInt() else dpToPx(6).toInt(),
                     ContextCompat.getColor(requireContext(), R.color.c3)
                 ).apply {
-                    if (browserMode == 1) {
+                    if (browserMode == BrowserModeActivity.MODE_HALF) {
                         leftInset = dpToPx(16f).toInt()
                         rightInset = dpToPx(16f).toInt()
                     }

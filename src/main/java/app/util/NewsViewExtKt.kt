@@ -76,6 +76,7 @@ import com.telrenia.android.localnews.model.PICTURE_TYPE_COVER
 import com.telrenia.android.localnews.model.PICTURE_TYPE_DETAIL
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import app.session.RemoteConfigs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -200,9 +201,9 @@ fun bindNewsImage(
     if (binding == null) {
         return
     }
-    var browserMode = 1
+    var browserMode = BrowserModeActivity.MODE_HALF
     try {
-        browserMode = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+        browserMode = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
     } catch (e: Exception) {
         e.toString()
     }
@@ -218,7 +219,7 @@ fun bindNewsImage(
         }
 
         CONTENT_TYPE_VIDEO_WITHOUT_COVER -> {
-            if (browserMode == 2) {
+            if (browserMode == BrowserModeActivity.MODE_NO) {
                 binding.newsImageView.visibility = View.GONE
             } else {
                 binding.newsImageView.visibility = View.VISIBLE
@@ -228,7 +229,7 @@ fun bindNewsImage(
             }
         }
         CONTENT_TYPE_VOICE_WITHOUT_COVER -> {
-            if (browserMode == 2) {
+            if (browserMode == BrowserModeActivity.MODE_NO) {
                 binding.newsImageView.visibility = View.GONE
             } else {
                 binding.newsImageView.visibility = View.VISIBLE

@@ -8,6 +8,7 @@ import app.util.AppDispatchers.errorHandler as AppExceptionHandler
 import com.telrenia.android.localnews.model.MediaNewsV2
 import com.telrenia.android.localnews.model.NewsModel
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
@@ -55,7 +56,7 @@ class MediaHomeViewModel : NewsFeedViewModel() {
         } else {
             var itemCount = 0
             val interval = try {
-                if (MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1) != 0) 5 else 3
+                if (MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF) != BrowserModeActivity.MODE_BIG) 5 else 3
             } catch (e: Exception) {
                 5
             }
