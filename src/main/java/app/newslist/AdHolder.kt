@@ -7,6 +7,7 @@ import ads.control.AdLoader2
 import ads.control.AdManager
 import app.ui.binding.AdNormalBinding
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 
 class AdHolder(val binding: AdNormalBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -51,13 +52,13 @@ class AdHolder(val binding: AdNormalBinding) : RecyclerView.ViewHolder(binding.r
         binding.root.layoutParams = layoutParams
         // A missing or unreadable setting falls back to mode 1.
         val adType: Int = try {
-            MMKV.defaultMMKV()!!.decodeInt("browser_mode_key_jp", 1)
+            MMKV.defaultMMKV()!!.decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
         } catch (e: Exception) {
             e.toString()
-            1
+            BrowserModeActivity.MODE_HALF
         }
         // Browser mode 1 shows the small divider, any other mode the full one
-        if (adType == 1) {
+        if (adType == BrowserModeActivity.MODE_HALF) {
             binding.line.visibility = View.GONE
             binding.smallLine.visibility = View.VISIBLE
         } else {

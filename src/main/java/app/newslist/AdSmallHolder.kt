@@ -9,6 +9,7 @@ import ads.control.AdManager
 import app.ui.binding.ItemAdStyleSmallBinding
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 
 class AdSmallHolder constructor(
     private val binding: ItemAdStyleSmallBinding
@@ -87,13 +88,13 @@ class AdSmallHolder constructor(
         layoutParams.height = WRAP_CONTENT
         binding.root.layoutParams = layoutParams
         // If the MMKV read throws, flag stays 1 and the small divider is shown.
-        var flag = 1
+        var flag = BrowserModeActivity.MODE_HALF
         try {
-            flag = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+            flag = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
         } catch (e: Exception) {
             e.toString()
         }
-        if (flag == 1) {
+        if (flag == BrowserModeActivity.MODE_HALF) {
             binding.line.visibility = View.GONE
             binding.smallLine.visibility = View.VISIBLE
         } else {

@@ -44,6 +44,7 @@ import com.telrenia.android.localnews.model.STATUS_LOADING_FULL
 import com.telrenia.android.localnews.model.STATUS_SOURCE_READ
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 
 /**
  * Binds the first paragraph and the cover or video area of the news detail screen; one embedded
@@ -221,14 +222,14 @@ class FirstParagraphViewHolder(
         if (!webViewAdded) {
             if(!news.isVideoNews() || news.videoId.contains("youtube", true)) {
                 if (news.hasCover()) {
-                    var jpVideoMode = 1
+                    var jpVideoMode = BrowserModeActivity.MODE_HALF
                     try {
                         // Falls back to mode 1 when the read throws.
-                        jpVideoMode = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+                        jpVideoMode = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
                     }catch (e:Exception){
                         e.toString()
                     }
-                    if(jpVideoMode == 2 && !fullContentMode){
+                    if(jpVideoMode == BrowserModeActivity.MODE_NO && !fullContentMode){
                         binding.flyMediaContainer.visibility = View.GONE
                     }else {
                         binding.flyMediaContainer.visibility = View.VISIBLE

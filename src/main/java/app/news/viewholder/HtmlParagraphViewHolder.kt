@@ -28,6 +28,7 @@ import ads.control.AdManager
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -57,14 +58,14 @@ class HtmlParagraphViewHolder(
             if (TextUtils.isEmpty(placeholderBase64)) {
                 var drawable: LayerDrawable? = null
                 if (context != null) {
-                    var browserMode = 1
+                    var browserMode = BrowserModeActivity.MODE_HALF
                     try {
                         // If the mode cannot be read, mode 1 is used.
-                        browserMode = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+                        browserMode = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    if (browserMode != 1) {
+                    if (browserMode != BrowserModeActivity.MODE_HALF) {
                         drawable = getPlaceholderDrawable(context)
                     } else {
                         drawable = placeholderLayer

@@ -7,6 +7,7 @@ import app.ui.binding.PostDiscussBinding
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import app.util.setupCopyActionMode
 import app.util.setTextSizeByLevel
 import app.util.setThrottledClickListener
@@ -52,12 +53,12 @@ class NewsContentViewHolder(
                     binding.avatarView.setData(news)
 
                     val s = try {
-                        MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+                        MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
                     } catch (e: Exception) {
                         e.toString()
-                        1
+                        BrowserModeActivity.MODE_HALF
                     }
-                    if (!autoLoadImg && s == 2) {
+                    if (!autoLoadImg && s == BrowserModeActivity.MODE_NO) {
                         binding.coverContent.setImages(mutableListOf())
                     } else {
                         val bigUrls = post.imgList.map {
