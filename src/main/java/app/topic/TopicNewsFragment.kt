@@ -27,6 +27,7 @@ import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.telrenia.android.localnews.network.event.ModuleDurationTime
 import com.telrenia.android.localnews.notice.NoticeManager
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import app.ui.binding.FragmentTopicNewsBinding
 import app.decoration.DividerDecoration as NewsDividerDecoration
 import ads.control.FeedType
@@ -372,12 +373,12 @@ class TopicNewsFragment : BaseFragment<FragmentTopicNewsBinding>() {
             binding?.rvTopicNews?.removeItemDecoration(it)
         }
         val browserMode = try {
-            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
         } catch (e: Exception) {
             e.toString()
-            1
+            BrowserModeActivity.MODE_HALF
         }
-        val dividerHeight = if (browserMode == 1) 1.toPx() else 6.toPx()
+        val dividerHeight = if (browserMode == BrowserModeActivity.MODE_HALF) 1.toPx() else 6.toPx()
         val drawable = NewsDividerDecoration(
             requireContext(),
             dividerHeight.toInt(),

@@ -47,6 +47,7 @@ import com.telrenia.android.localnews.network.event.ModuleDurationTime
 import com.telrenia.android.localnews.notice.NoticeManager
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
@@ -265,12 +266,12 @@ class FollowNewsFragment :
             binding?.recyclerView?.removeItemDecoration(it)
         }
         val browerMode = try {
-            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1) //默认浏览模式
+            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF) //默认浏览模式
         } catch (e: Exception) {
             e.toString()
-            1
+            BrowserModeActivity.MODE_HALF
         }
-        val dh: Float = if(browerMode == 1) {
+        val dh: Float = if(browerMode == BrowserModeActivity.MODE_HALF) {
             dp(1)
         } else {
             dp(6)
