@@ -33,6 +33,7 @@ import com.telrenia.android.localnews.notice.NoticeManager
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import app.bus.AppViewModelHolder
 import app.decoration.DividerDecoration
 import app.ui.binding.FragmentNorLocalNewsBinding
@@ -289,17 +290,17 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             binding?.list?.removeItemDecoration(it)
         }
         val browserMode = try {
-            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
         } catch (e: Exception) {
             e.toString()
-            1
+            BrowserModeActivity.MODE_HALF
         }
-        val dividerSize = if (browserMode == 1) dpToPx(1).toInt() else dpToPx(6).toInt()
+        val dividerSize = if (browserMode == BrowserModeActivity.MODE_HALF) dpToPx(1).toInt() else dpToPx(6).toInt()
         val dividerColor = ContextCompat.getColor(requireContext(), R.color.c3)
         dividerDecoration = DividerDecoration(
             context = requireContext(), dividerHeight = dividerSize, color = dividerColor
         ).apply {
-            if (browserMode == 1) {
+            if (browserMode == BrowserModeActivity.MODE_HALF) {
                 paddingLeft = dpToPx(16f).toInt()
                 paddingRight = dpToPx(16f).toInt()
             }

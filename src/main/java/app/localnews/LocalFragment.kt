@@ -45,6 +45,7 @@ import com.telrenia.android.localnews.notice.NoticeManager
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import java.util.ArrayList
 import java.util.LinkedList
 import kotlinx.coroutines.Dispatchers
@@ -360,21 +361,21 @@ class LocalFragment : BaseFragment<FragmentForyouNewsBinding>() {
         var browser: Int
         try {
             // Falls back to mode 1 when the key is missing or the read throws.
-            browser = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+            browser = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
         } catch (e: Exception) {
             e.toString()
-            browser = 1
+            browser = BrowserModeActivity.MODE_HALF
         }
         updateDividerWith(browser)
     }
 
     private fun updateDividerWith(browser: Int) {
         val dividerHeight =
-            (if (browser == 1) 1.dpToPx() else 6.dpToPx()).toInt()
+            (if (browser == BrowserModeActivity.MODE_HALF) 1.dpToPx() else 6.dpToPx()).toInt()
         val context = requireContext()
         val dividerColor = ContextCompat.getColor(requireContext(), R.color.c3)
         val divider = DividerDecoration(context, dividerHeight, dividerColor)
-        if (browser == 1) {
+        if (browser == BrowserModeActivity.MODE_HALF) {
             divider.leftInset = 16f.dpToPx().toInt()
             divider.rightInset = 16f.dpToPx().toInt()
         }

@@ -42,6 +42,7 @@ import com.telrenia.android.localnews.notice.NoticeManager
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import app.ui.binding.CityListBinding
 import app.decoration.DividerDecoration
 import app.newsdetail.NewsDetailLauncher
@@ -374,12 +375,12 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
             binding?.list?.removeItemDecoration(decoration)
         }
         val f = try {
-            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
         } catch (e: Exception) {
             e.toString()
-            1
+            BrowserModeActivity.MODE_HALF
         }
-        val dividerHeight = (if (f == 1) 1.dpToPx() else 6.dpToPx()).toInt()
+        val dividerHeight = (if (f == BrowserModeActivity.MODE_HALF) 1.dpToPx() else 6.dpToPx()).toInt()
         val k =
             ContextCompat.getColor(
                 requireContext(),
@@ -388,7 +389,7 @@ class LocalNewsFragment : BaseFragment<CityListBinding>() {
 
         itemDecoration = DividerDecoration(requireContext(), dividerHeight, k)
             .apply {
-                if (f == 1) {
+                if (f == BrowserModeActivity.MODE_HALF) {
                     this.marginStart = (16f.dpToPx()).toInt()
                     this.marginEnd = (16f.dpToPx()).toInt()
                 }

@@ -56,6 +56,7 @@ import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -482,19 +483,19 @@ class NewsPreferenceFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
 
         val browserModeKey = "browser_mode_key_jp"
         val browserMode = try {
-            MMKV.defaultMMKV().decodeInt(browserModeKey, 1)
+            MMKV.defaultMMKV().decodeInt(browserModeKey, BrowserModeActivity.MODE_HALF)
         } catch (ex: Exception) {
             ex.toString()
-            1
+            BrowserModeActivity.MODE_HALF
         }
         val diver =
-            (if (browserMode == 1) dpToPx(1) else dpToPx(6)).toInt()
+            (if (browserMode == BrowserModeActivity.MODE_HALF) dpToPx(1) else dpToPx(6)).toInt()
         itemDecoration = DividerDecoration(
             requireContext(),
             diver,
             ContextCompat.getColor(requireContext(), R.color.c3)
         ).apply {
-            if (browserMode == 1) {
+            if (browserMode == BrowserModeActivity.MODE_HALF) {
                 paddingStart = dpToPx(16f).toInt()
                 paddingEnd = dpToPx(16f).toInt()
             }

@@ -55,6 +55,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.notice.NoticeManager
 import com.telrenia.android.localnews.ui.maps.SafetyMapActivity
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -488,13 +489,13 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
         val browserMode = try {
             // Mode 1 is used when the key is unset and also when reading it throws, so ad spacing
             // and divider style both fall back to mode 1.
-            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
         } catch (e: Exception) {
             e.toString()
-            1
+            BrowserModeActivity.MODE_HALF
         }
         // number of standard news items between two follow-up ads
-        val mode = if (browserMode == 0) 3 else 5
+        val mode = if (browserMode == BrowserModeActivity.MODE_BIG) 3 else 5
         data.forEach { model ->
             list.add(model)
             if (model.isStandardNewModel()) {
@@ -590,19 +591,19 @@ class RefreshableHost : BaseFragment<FragmentForyouNewsBinding>() {
 
 
         val browserMode = try {
-            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
         } catch (e: Exception) {
             e.toString()
-            1
+            BrowserModeActivity.MODE_HALF
         }
         // Mode 1 gets 1 dp dividers inset by 16 dp on each side. Any other mode gets 6 dp dividers
         // across the full width.
-        val dividerHeight = (if (browserMode == 1) dpToPx(1) else dpToPx(6)).toInt()
+        val dividerHeight = (if (browserMode == BrowserModeActivity.MODE_HALF) dpToPx(1) else dpToPx(6)).toInt()
         dividerDecoration = DividerDecoration(
             requireContext(), dividerHeight,
             ContextCompat.getColor(requireContext(), R.color.c3)
         )
-        if (browserMode == 1) {
+        if (browserMode == BrowserModeActivity.MODE_HALF) {
             dividerDecoration?.apply {
                 leftInset = dpToPx(16F).toInt()
                 rightInset = dpToPx(16F).toInt()
