@@ -13,6 +13,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import app.maps.event.ScrollToTopRunnable
 import app.maps.event.ShowFollowPopRunnable
 import hotkey.NewsTagRepository
@@ -172,12 +173,12 @@ class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
             .toMutableList()
 
         val browserMode = try {
-            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
         } catch (e: Exception) {
             e.toString()
-            1
+            BrowserModeActivity.MODE_HALF
         }
-        val interval = if (browserMode == 0) 3 else 5
+        val interval = if (browserMode == BrowserModeActivity.MODE_BIG) 3 else 5
 
         // An ad follows the first item and then every `interval` items
         val result = ArrayList<NewsModel>()

@@ -3,14 +3,15 @@ package com.telrenia.android.localnews.ui.home.weather
 import com.telrenia.android.localnews.core.eventbus.BlockMediaEvent
 import com.telrenia.android.localnews.model.SmallNews
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import kotlinx.coroutines.CoroutineScope
 
 // Reads the stored browser mode, falling back to 1 when it cannot be read
 private fun browserMode(): Int = try {
-    MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+    MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
 } catch (e: Exception) {
     e.toString()
-    1
+    BrowserModeActivity.MODE_HALF
 }
 
 fun WeatherDetailActivity.blockMediaListUpdate(event: BlockMediaEvent) {
@@ -22,11 +23,11 @@ fun WeatherDetailActivity.blockMediaListUpdate(event: BlockMediaEvent) {
                 if (event.mediaId != smallNews.news.mediaId) {
                     newWeatherList.add(smallNews)
                     counter++
-                    val divisor = if (browserMode() == 0) 3 else 5
+                    val divisor = if (browserMode() == BrowserModeActivity.MODE_BIG) 3 else 5
                     if (counter % divisor == 0) {
                         newWeatherList.add(
                             SmallNews.AdItem(
-                                "Weather_followup_${counter / (if (browserMode() != 0) 5 else 3)}"
+                                "Weather_followup_${counter / (if (browserMode() != BrowserModeActivity.MODE_BIG) 5 else 3)}"
                             )
                         )
                     } else {

@@ -34,6 +34,7 @@ import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import app.ui.binding.WeatherDetailBinding2
 import decoration.LineItemDecoration
 import app.bus.AppViewModelHolder
@@ -301,20 +302,20 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
                         list.add(SmallNews.Item(news))
                     }
                     val browserMode = try {
-                        MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+                        MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
                     } catch (e: Exception) {
                         e.toString()
-                        1
+                        BrowserModeActivity.MODE_HALF
                     }
                     // An ad follows every 3rd item in browser mode 0, every 5th otherwise
-                    if (position % (if (browserMode == 0) 3 else 5) == 0) {
-                        var mode = 1
+                    if (position % (if (browserMode == BrowserModeActivity.MODE_BIG) 3 else 5) == 0) {
+                        var mode = BrowserModeActivity.MODE_HALF
                         try {
-                            mode = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+                            mode = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
                         } catch (e: Exception) {
                             e.toString()
                         }
-                        val step = if (mode != 0) 5 else 3
+                        val step = if (mode != BrowserModeActivity.MODE_BIG) 5 else 3
                         list.add(SmallNews.AdItem("Weather_followup_" + position / step))
                     }
                 }
