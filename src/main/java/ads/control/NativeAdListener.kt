@@ -7,6 +7,7 @@ import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.jalvator.ads.optAdApi.bean.OptAdPlatform
 import com.jalvator.ads.optAdApi.nativeview.MediaView
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import app.util.Analytics
 import app.util.setLayoutAnimationType
 import kotlinx.coroutines.CoroutineScope
@@ -42,10 +43,10 @@ class NativeAdListener(
         val platFormName = OptAdPlatform.getPlatFormName(platformId)
         // Browser mode defaults to 1 when unset or unreadable. Only 0 reports News_BigMagic.
         val browserMode = try {
-            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
         } catch (e: Exception) {
             e.toString()
-            1
+            BrowserModeActivity.MODE_HALF
         }
         // 广告事件上报
         Analytics.logBehaviorEvents(
@@ -55,7 +56,7 @@ class NativeAdListener(
             "Platform",
             platFormName,
             "Model",
-            if (browserMode == 0) "News_BigMagic" else "News_SmallMagic"
+            if (browserMode == BrowserModeActivity.MODE_BIG) "News_BigMagic" else "News_SmallMagic"
         )
         
         // The wrapped listener is notified after the event is logged.
@@ -74,10 +75,10 @@ class NativeAdListener(
         val platFormName = OptAdPlatform.getPlatFormName(platformId)
         // Same mode lookup and fallback as on show.
         val browserMode = try {
-            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
         } catch (e: Exception) {
             e.toString()
-            1
+            BrowserModeActivity.MODE_HALF
         }
         // 广告事件上报
         Analytics.logBehaviorEvents(
@@ -87,7 +88,7 @@ class NativeAdListener(
             "Platform",
             platFormName,
             "Model",
-            if (browserMode == 0) "News_BigMagic" else "News_SmallMagic"
+            if (browserMode == BrowserModeActivity.MODE_BIG) "News_BigMagic" else "News_SmallMagic"
         )
         
         this.listener?.onAdClick(platformId, price)

@@ -10,6 +10,7 @@ import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.network.rsp.comment.Commentator
 import com.tencent.mmkv.MMKV
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 import hotkey.CityRepository
 import json.GsonProvider
 import com.google.gson.annotations.SerializedName as SerializedKey
@@ -951,13 +952,13 @@ class News(
     }
 
     fun noPicModeHasCover(): Boolean {
-        var jpMode = 1
+        var jpMode = BrowserModeActivity.MODE_HALF
         try {
-            jpMode = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", 1)
+            jpMode = MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
         } catch (e: Exception) {
             e.toString()
         }
-        val is_imageless_mode = (jpMode == 2) // 免图模式开启
+        val is_imageless_mode = (jpMode == BrowserModeActivity.MODE_NO) // 免图模式开启
         val show_imageless_type = (!this.isVideoNews() || this.videoId.contains("www.youtube"))
         return is_imageless_mode && show_imageless_type && getFirstImg().isNotEmpty()
     }
