@@ -65,12 +65,12 @@ class FavorNewsViewModel : NewsFeedViewModel() {
             val favorNews = mutableListOf<FavorNews>()
             list?.forEach { news ->
                 if (favorType == 0) {
-                    news.newsType = "favor"
+                    news.newsType = NewsModel.TYPE_FAVOR
                 } else {
-                    news.newsType = "favor_video"
+                    news.newsType = NewsModel.TYPE_FAVOR_VIDEO
                 }
                 favorNews.add(FavorNews(news.newsId, favorType))
-                news.type = "favor"
+                news.type = NewsModel.TYPE_FAVOR
                 repository.saveNews(news, false, false)
             }
             db.favorNewsDao().insertFavorNews(favorNews)
@@ -80,7 +80,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
         if (favorType == 0) {
             val smallVideoFavorNews = db.favorNewsDao().getFavorNews(0)
             smallVideoFavorNews.forEach { news ->
-                news.type = "favor"
+                news.type = NewsModel.TYPE_FAVOR
                 models.add(
                     NewsModel.CommonSmallItem(news)
                 )

@@ -12,6 +12,7 @@ import app.util.bindNewsImage
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
 
 /**
@@ -63,7 +64,7 @@ class CommonSmallNewsHolder(
         // The click listener is replaced on every bind so it always refers to the item now shown.
         binding.root.setOnClickListener(NewsClickHandler(new, this))
         // Only saved (favourite) items react to long clicks
-        if (new.type == "favor") {
+        if (new.type == NewsModel.TYPE_FAVOR) {
             binding.root.setOnLongClickListener(
                 LongClickHandler(
                     this,

@@ -923,7 +923,7 @@ class News(
         return (dbNews.publishTime != this.publishTime) || (this.likeCount > dbNews.likeCount) || (this.shareCount > dbNews.shareCount) ||
                 (this.readCount > dbNews.readCount) || (this.collectionCount > dbNews.collectionCount)
                 || this.needReporting != dbNews.needReporting
-                || this.type == "favor"
+                || this.type == NewsModel.TYPE_FAVOR
                 || (this.tags != dbNews.tags) || (this.imageSize != dbNews.imageSize) || commentCount != dbNews.commentCount
                 || this.hotComment != hotComment
                 || this.coverList != coverList

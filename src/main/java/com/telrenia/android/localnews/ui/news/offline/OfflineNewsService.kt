@@ -13,6 +13,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.OfflineEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.OfflineNews
 import com.telrenia.android.localnews.network.event.CoreBusinessEvent
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -134,7 +135,7 @@ class OfflineNewsService {
                     val detailNews = rsp.news ?: continue
 
                     detailNews.newsType = news.mediaId.toString()
-                    detailNews.type = "offline"
+                    detailNews.type = NewsModel.TYPE_OFFLINE
 
                     detailNews.detailNewsSetContent()
                     repository.saveNews(detailNews, false, false)
