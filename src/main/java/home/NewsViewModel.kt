@@ -566,7 +566,7 @@ class NewsViewModel : FollowViewModel() {
             if (!BlockUserHelper.isNewsBlocked(item)) {
                 item.requestId = requestId
                 item.newsType = item.mediaId.toString()
-                item.type = "top"
+                item.type = NewsModel.TYPE_TOP
                 // Each kept item is saved and then read back from the repository. Only items found
                 // on re-read reach the header, and the re-read copy gets this response's
                 // requestId.

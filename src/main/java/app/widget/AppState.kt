@@ -33,6 +33,7 @@ import com.telrenia.android.localnews.deskwidget.MinNewsDeskWidget
 import com.telrenia.android.localnews.deskwidget.MinWeatherDeskWidget
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.receiver.AppWidgetConfiguredReceiver
 import com.telrenia.android.localnews.ui.deskwidget.DeskWidgetGuidActivity
 import com.telrenia.android.localnews.ui.deskwidget.DeskWidgetQuickAddActivity
@@ -615,7 +616,7 @@ object AppState {
         // gathered for the cache.
         tempNewsList.map {
             it.newsType = it.mediaId.toString()
-            it.type = "top"
+            it.type = NewsModel.TYPE_TOP
             topNewsIds.add(it.newsId)
             newsRepository.saveNews(
                 news = it

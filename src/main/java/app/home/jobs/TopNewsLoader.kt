@@ -1,6 +1,7 @@
 package app.home.jobs
 
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import app.network.api.UserServiceProvider
 import app.util.BlockUserHelper
 
@@ -35,7 +36,7 @@ class TopNewsLoader(private val viewModel: ForyouTopViewModel, private val categ
             if (BlockUserHelper.isNewsBlocked(news)) continue
             news.requestId = requestId
             news.newsType = news.mediaId.toString() + ""
-            news.type = "top"
+            news.type = NewsModel.TYPE_TOP
             viewModel.repository.saveNews(news, false, false)
             val updated = viewModel.repository.getNewsById(news.newsId)
             if (updated != null) {

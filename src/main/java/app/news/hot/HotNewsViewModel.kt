@@ -11,6 +11,7 @@ import app.util.BlockUserHelper
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.TopNews
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.TopNewsResp
@@ -80,7 +81,7 @@ class HotNewsViewModel : ViewModel() {
                         repo.saveTopNews(topNews)
                         for (item in list) {
                             item.newsType = item.mediaId.toString()
-                            item.type = "top"
+                            item.type = NewsModel.TYPE_TOP
                             repo.saveNews(item, false, false)
                         }
                         // Re-read from the database, so a page load posts all stored top news
