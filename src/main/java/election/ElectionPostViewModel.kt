@@ -146,7 +146,7 @@ class ElectionPostViewModel : ViewModel() {
         }.apply {
             this.map {
                 it.newsType = it.mediaId.toString()
-                it.type = "follow"
+                it.type = NewsModel.TYPE_FOLLOW
                 it.newsId = it.electionContent!!.newsId
                 if (type == null) {
                     ElectionNews(it.newsId, ElectionNewType.POST_DISCUSS.value)

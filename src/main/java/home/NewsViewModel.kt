@@ -202,7 +202,7 @@ class NewsViewModel : FollowViewModel() {
                 newsDb.foryouNewsDao().insertForyouNews(favs)
                 newsList.forEach {
                     it.newsType = it.mediaId.toString()
-                    it.type = "foryou"
+                    it.type = NewsModel.TYPE_FORYOU
                     newsDb.newsDao().insertNews(it)
                 }
                 val savedNews = newsDb.foryouNewsDao().getForyouNewsList(page == 0)

@@ -25,7 +25,7 @@ class SearchNewsPageCollector(
             }
             val searchNewsList = page.list.apply { forEach { it.resetNewsId() } }.filter { !BlockUserHelper.isNewsBlocked(it) }
                 .map {
-                    it.type = "search"
+                    it.type = NewsModel.TYPE_SEARCH
                     it.newsType = it.mediaId.toString()
                     viewModel.repository.saveNews(it, false, false)
                     SearchNews(it.newsId, keyword, it.linkUrl)

@@ -23,7 +23,7 @@ class SearchVideoPageCollector(
                 .filter { !BlockUserHelper.isNewsBlocked(it) }
                 .map {
                     it.resetNewsId()
-                    it.type = "search"
+                    it.type = NewsModel.TYPE_SEARCH
                     it.newsType = it.mediaId.toString()
                     viewModel.repository.saveNews(it, false, false)
                     SearchVideoNews(it.newsId, keyword)

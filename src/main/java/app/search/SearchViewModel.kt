@@ -209,7 +209,7 @@ class SearchViewModel : FollowViewModel() {
             }
             if (BlockUserHelper.isUserBlocked(uid)) continue
             item.resetNewsId()
-            item.type = "search"
+            item.type = NewsModel.TYPE_SEARCH
             newsDb2.value.newsDao().insertOrUpdate(item, false, false)
             newsDb2.value.newsDao().getNewsById(item.newsId)?.let {
                 searchResults.add(it)

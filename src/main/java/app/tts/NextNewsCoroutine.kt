@@ -2,6 +2,7 @@ package app.tts
 
 import android.content.Context
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.PageResponse
 
 suspend fun TtsPushReceiver.nextNewsCoroutine(resp: PageResponse<News>, context: Context) {
@@ -17,7 +18,7 @@ suspend fun TtsPushReceiver.nextNewsCoroutine(resp: PageResponse<News>, context:
         val news = it
         news.apply {
             newsType = mediaId.toString()
-            type = "headlines"
+            type = NewsModel.TYPE_HEADLINES
         }
         newsRepository.saveNews(news, isShouldDel = false, isClickFeedback = false)
     }

@@ -15,6 +15,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.TTSPlayNextEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
@@ -149,7 +150,7 @@ class TtsPushReceiver : BroadcastReceiver() {
         val newsInfoRsp = response.value?.body()?.data() as NewsInfoRsp?
         if (response.exception == null && newsInfoRsp != null) {
             newsInfoRsp.news?.apply {
-                this.type = "headlines"
+                this.type = NewsModel.TYPE_HEADLINES
                 this.detailNewsSetContent()
                 newsRepository.saveNews(this)
             }

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import app.network.api2.ApiCallHelper
 import com.telrenia.android.localnews.model.VideoNews
+import com.telrenia.android.localnews.model.NewsModel
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -132,7 +133,7 @@ class HomeVideoFragment : BaseNewsFragment() {
                     val videoList = mutableListOf<VideoItem>()
                     val videoNewsList = mutableListOf<VideoNews>()
                     notBlockList.forEach { news ->
-                        news.type = "video"
+                        news.type = NewsModel.TYPE_VIDEO
                         news.newsType = news.mediaId.toString()
                         videoNewsList.add(VideoNews(news.newsId))
                         readRepository.saveNews(news, false, false)

@@ -68,7 +68,7 @@ internal class FollowCityNewsPageHandler(
             for (news in newsList) {
                 // Each item is tagged with the city code and type "city" before it is saved.
                 news.newsType = cityCode
-                news.type = "city"
+                news.type = NewsModel.TYPE_CITY
                 repository.saveNewsMetadata(news, false, false)
             }
             var latestNews = repository.fetchCityNews(cityCode, page == 0)

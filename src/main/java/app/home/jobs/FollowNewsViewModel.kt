@@ -177,7 +177,7 @@ class FollowNewsViewModel : FollowViewModel() {
                             viewModel.repository.cacheFollowNews(followNewsList)
                             list.forEach { news ->
                                 news.newsType = news.mediaId.toString()
-                                news.type = "follow"
+                                news.type = NewsModel.TYPE_FOLLOW
                                 viewModel.repository.saveNewsItem(news, source = false, list = false)
                             }
                             //从本地缓存中再次取出来，进行拼接

@@ -3,6 +3,7 @@ package app.home.jobs
 import app.network.api.UserServiceProvider
 import com.telrenia.android.localnews.model.MediaDetailModel
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.NewsMediaPageReq
 
 class ForyouMediaNewsLoader(
@@ -32,7 +33,7 @@ class ForyouMediaNewsLoader(
         // At most three entries, each saved locally and read back from the store.
         for (item in list.subList(0, if (list.size > 2) 3 else list.size)) {
             item.newsType = item.mediaId.toString()
-            item.type = "follow"
+            item.type = NewsModel.TYPE_FOLLOW
             viewModel.newsRepository.fillNewsInfo(item, false, false)
             // Items the store cannot return after filling are skipped, so fewer than three may be
             // posted.

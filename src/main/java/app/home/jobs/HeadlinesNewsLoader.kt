@@ -70,7 +70,7 @@ internal class HeadlinesNewsLoader(
                 val localCount = getAllHeadlinesNews().size
                 response.list.map {
                     it.newsType = "${it.mediaId}"
-                    it.type = "headlines"
+                    it.type = NewsModel.TYPE_HEADLINES
                     saveNews(it, false, false)
                 }
                 val originalList = getHeadlinesNewsList(pageFlag == 1)

@@ -1,6 +1,7 @@
 package app.home.jobs
 
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import home.NewsViewModel
 import app.bus.AppViewModelHolder
 import app.popup.database
@@ -53,7 +54,7 @@ internal class LocalNewsPageHandler(private val viewModel: NewsViewModel, privat
                 }
             }
             it.newsType = CityLocator.getServiceCityId2()
-            it.type = "local"
+            it.type = NewsModel.TYPE_LOCAL
 
             viewModel.repository.saveNews(it, false, false)
         }

@@ -49,7 +49,7 @@ internal class TopicNewsListFetcher(
             response.list.map {
                 it.topicId = topicId
                 it.newsType = "${it.mediaId}"
-                it.type = "topic"
+                it.type = NewsModel.TYPE_TOPIC
                 viewModel.repository.saveNews(it, false, false)
             }
         val originalList = viewModel.repository.database.newsDao().getTopicNewsList()

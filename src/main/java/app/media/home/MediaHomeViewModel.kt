@@ -43,7 +43,7 @@ class MediaHomeViewModel : NewsFeedViewModel() {
             }
             pageResponse.list?.forEach {
                 it.newsType = it.mediaId.toString()
-                it.type = "media"
+                it.type = NewsModel.TYPE_MEDIA
                 repository.saveNews(it, loadMode == 2, loadMode == 2)
             }
         }
