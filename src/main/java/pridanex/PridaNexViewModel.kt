@@ -80,7 +80,7 @@ class PridaNexViewModel : NewsFeedViewModel() {
 
             }?.filterNotNull()?.forEach { news ->
                 news.newsType = news.mediaId.toString()
-                news.type = "relate_news"
+                news.type = NewsModel.TYPE_RELATE_NEWS
                 repository.saveNews(news, false, false)
             }
         }

@@ -5,6 +5,7 @@ import app.network.api.UserServiceProvider
 import app.network.api2.RequestSource
 import app.util.BlockUserHelper
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.TimeTrendingNewsInfo
 import com.telrenia.android.localnews.ui.home.news.ForyouTopTimeTrendsFragment
 
@@ -54,7 +55,7 @@ internal suspend fun ForyouTopTimeTrendsFragment.processTrends(results: MutableL
                 }
                 news.requestId = requestId
                 news.newsType = news.mediaId.toString()
-                news.type = "time_trends"
+                news.type = NewsModel.TYPE_TIME_TRENDS
                 newsRepository.saveNews(news, false, false)
 
                 // Read back the stored copy of the news

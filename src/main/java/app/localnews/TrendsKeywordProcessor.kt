@@ -2,6 +2,7 @@ package app.localnews
 
 import app.network.api2.ApiCallHelper
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsInfo
 import com.telrenia.android.localnews.network.rsp.DailyTrendingNewsResp
@@ -36,7 +37,7 @@ class TrendsKeywordProcessor(
                 if (!BlockUserHelper.isNewsBlocked(news)) {
                     news.requestId = requestId
                     news.newsType = news.mediaId.toString()
-                    news.type = "daily_trends"
+                    news.type = NewsModel.TYPE_DAILY_TRENDS
                     activity.repository.cacheNews(news)
                     // Reads the cached copy back so the list holds the stored news
                     activity.repository.getNewsById(news.newsId)?.let { localNews ->

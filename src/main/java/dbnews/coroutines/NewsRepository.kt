@@ -8,6 +8,7 @@ import com.telrenia.android.localnews.model.ContinueNewsParameter
 import com.telrenia.android.localnews.model.DetailNewsReqRecord
 import com.telrenia.android.localnews.model.LocalPush
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.model.OfflineNews
 import com.telrenia.android.localnews.model.PushConfig
@@ -214,7 +215,7 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
             val saved = info.list.orEmpty().filterNot { BlockUserHelper.isNewsBlocked(it) }.mapNotNull { news ->
                 news.requestId = resp.requestId
                 news.newsType = news.mediaId.toString()
-                news.type = "daily_trends"
+                news.type = NewsModel.TYPE_DAILY_TRENDS
                 saveNews(news)
                 getNewsById(news.newsId)?.takeIf { it.isRead == 0 }?.also { it.requestId = resp.requestId }
             }
@@ -237,7 +238,7 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
             info.list = info.list.orEmpty().filterNot { BlockUserHelper.isNewsBlocked(it) }.mapNotNull { news ->
                 news.requestId = requestId
                 news.newsType = news.mediaId.toString()
-                news.type = "type_listen_news"
+                news.type = NewsModel.TYPE_LISTEN_NEWS
                 saveNews(news)
                 getNewsById(news.newsId)?.also { it.requestId = requestId }
             }
@@ -260,7 +261,7 @@ class NewsRepository(val db: NewsDb = NewsDb.getInstance(NewsApplication.getAppl
         val list = resp?.data?.dailyTopNews?.list.orEmpty().mapNotNull { news ->
             news.requestId = requestId
             news.newsType = news.mediaId.toString()
-            news.type = "type_listen_news_list"
+            news.type = NewsModel.TYPE_LISTEN_NEWS_LIST
             saveNews(news)
             getNewsById(news.newsId)?.also { it.requestId = requestId }
         }

@@ -2,6 +2,7 @@ package app.home.jobs
 
 import home.NewsViewModel
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.PageResponse
 
 suspend fun NewsViewModel.`applyDeepLinkRecommend`(response: PageResponse<News>) {
@@ -12,7 +13,7 @@ suspend fun NewsViewModel.`applyDeepLinkRecommend`(response: PageResponse<News>)
         return
     }
     for (news in newsList) {
-        news.type = "pop_recommend"
+        news.type = NewsModel.TYPE_POP_RECOMMEND
         news.newsType = news.mediaId.toString()
         `repository`.saveNews(news, false, false)
         news.toString()

@@ -263,7 +263,7 @@ class ElectionViewModel : ViewModel() {
     suspend fun saveCandidateNews(list: List<News>) {
         val electionNewsList = list.map { news ->
             news.newsType = news.mediaId.toString()
-            news.type = "election_candidate"
+            news.type = NewsModel.TYPE_ELECTION_CANDIDATE
             ElectionNews(news.newsId, ElectionNewType.SUMMARY_CANDIDATE.value)
         }
         list.forEach {
@@ -275,7 +275,7 @@ class ElectionViewModel : ViewModel() {
     suspend fun saveScheduleNews(list: List<News>, isDetail: Boolean) {
         val electionNewsList = list.map { news ->
             news.newsType = news.mediaId.toString()
-            news.type = "election_schedule"
+            news.type = NewsModel.TYPE_ELECTION_SCHEDULE
             if (isDetail) {
                 ElectionNews(news.newsId, ElectionNewType.SCHEDULE_DETAIL.value)
             } else {
@@ -291,7 +291,7 @@ class ElectionViewModel : ViewModel() {
     suspend fun saveSingleCandidateNews(list: List<News>) {
         val electionNewsList = list.map { news ->
             news.newsType = news.mediaId.toString()
-            news.type = "election_candidate"
+            news.type = NewsModel.TYPE_ELECTION_CANDIDATE
             ElectionNews(news.newsId, ElectionNewType.SINGLE_CANDIDATE.value)
         }
         list.forEach {

@@ -154,12 +154,12 @@ class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
                     .distinctBy { it.newsId }
                 for (news in newsList) {
                     news.resetNewsId()
-                    news.type = "CrimeMap_Event"
+                    news.type = NewsModel.TYPE_CRIMEMAP_EVENT
                     db.newsDao().insertOrUpdate(news, false, false)
                     val saved = db.newsDao().getNewsById(news.newsId)
                     if (saved != null) {
                         saved.getRealPostContent()
-                        saved.type = "CrimeMap_Event"
+                        saved.type = NewsModel.TYPE_CRIMEMAP_EVENT
                         val item = NewsModel.CommonNewsItem(saved)
                         item.detailMode = true
                         items.add(item)

@@ -15,6 +15,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.FcmPush
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.network.rsp.CirmeReportPush
 import com.telrenia.android.localnews.ui.MainActivity
@@ -2797,7 +2798,7 @@ class PushNotifyTask {
                     }
                     if (isWeather) {
                         deepLinkNews = News().apply {
-                            type = "weather"
+                            type = NewsModel.TYPE_WEATHER
                         }
                     } else {
                         val isCrimeMap = try {
@@ -2808,7 +2809,7 @@ class PushNotifyTask {
                         }
                         if (isCrimeMap) {
                             deepLinkNews = News().apply {
-                                type = "CrimeMap_Event"
+                                type = NewsModel.TYPE_CRIMEMAP_EVENT
                             }
                         } else {
                             try {

@@ -4,6 +4,7 @@ import app.network.api.UserServiceProvider
 import app.network.api2.ApiCallHelper
 import app.util.BlockUserHelper
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.TimeTrendingNewsInfo
 import com.telrenia.android.localnews.network.rsp.TimeTrendingNewsResp
@@ -45,7 +46,7 @@ class TrendsLoader(
                     
                     news.requestId = reqId
                     news.newsType = news.mediaId.toString()
-                    news.type = "time_trends"
+                    news.type = NewsModel.TYPE_TIME_TRENDS
                     
                     // Save first, then read the stored copy back for display
                     repository.saveNews(news, false, false)

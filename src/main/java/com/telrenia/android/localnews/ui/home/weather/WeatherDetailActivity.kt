@@ -28,6 +28,7 @@ import com.telrenia.android.localnews.core.eventbus.MoreNewsEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.weather.data.WeatherConst
@@ -420,7 +421,7 @@ class WeatherDetailActivity : BaseNotifyActivity<WeatherDetailBinding2>() {
             weatherViewModel.requestWeather(it, cityNameAscii, lat, lng)
         }
         val news = News()
-        news.type = "weather"
+        news.type = NewsModel.TYPE_WEATHER
         newsViewModel.loadRelatedNews(news, cityId ?: "")
 
         if (AppState.isWeatherWidgetAdded()) {
