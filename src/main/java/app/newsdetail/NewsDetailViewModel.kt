@@ -389,14 +389,14 @@ class NewsDetailViewModel : FollowViewModel() {
                 // pushGroup 4 is checked first, so it wins over the city and post-discuss rules.
                 if (news.pushGroup == 4) {
                     news.newsType = "hot_comment"
-                } else if (parameter.isPostDiscuss || parameter.conditionType == "city") {
+                } else if (parameter.isPostDiscuss || parameter.conditionType == NewsModel.TYPE_CITY) {
                     news.newsType = parameter.cityName
                 } else {
                     news.newsType = news.mediaId.toString()
                 }
                 repository.saveNewsDetail(news, isContinueRead = false, actionReadFlag = false)
                 records.add(
-                    if (parameter.isPostDiscuss || parameter.conditionType == "city") {
+                    if (parameter.isPostDiscuss || parameter.conditionType == NewsModel.TYPE_CITY) {
                         DetailNewsReqRecord(news.newsId, parameter.currentNewsId, parameter.cityName)
                     } else {
                         DetailNewsReqRecord(news.newsId, parameter.currentNewsId, parameter.newsSaveType)

@@ -17,6 +17,7 @@ import android.os.Bundle
 import com.blankj.utilcode.util.NotificationUtils
 import com.telrenia.android.localnews.core.eventbus.RefreshHomeEvent
 import com.telrenia.android.localnews.core.push.task.PushNotifier
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
@@ -231,11 +232,11 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
                                             FetchDefaultNewsJob(pushNotifier).run()
                                         }
 
-                                        news.newsId == 0L && news.type == "weather" -> AppDispatchers.ioScope.launch {
+                                        news.newsId == 0L && news.type == NewsModel.TYPE_WEATHER -> AppDispatchers.ioScope.launch {
                                             FetchWeatherNewsJob(pushNotifier).run()
                                         }
 
-                                        news.newsId == 0L && news.type == "CrimeMap_Event" -> {
+                                        news.newsId == 0L && news.type == NewsModel.TYPE_CRIMEMAP_EVENT -> {
                                             AppDispatchers.ioScope.launch {
                                                 pushDeepLinkCrimeMapCoroutine(pushNotifier)
                                             }

@@ -1002,24 +1002,24 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         if (current != null) {
             if (continueNewsParameter == null) {
                 val newsPostDiscuss = current.isNewsPostDiscuss()
-                var conditionType = "foryou"
+                var conditionType = NewsModel.TYPE_FORYOU
                 val channel: String
                 if (newsPostDiscuss) {
                     loadParam?.reqToken = ""
-                    channel = "foryou"
+                    channel = NewsModel.TYPE_FORYOU
                 } else {
                     channel = if (!TextUtils.isEmpty(current.type) && newsEventFrom != "CrimeMap_Event") {
                         if (TextUtils.isEmpty(forceType)) {
                             current.type
                         } else {
-                            forceType ?: "foryou"
+                            forceType ?: NewsModel.TYPE_FORYOU
                         }
                     } else {
-                        "foryou"
+                        NewsModel.TYPE_FORYOU
                     }
                     if (!TextUtils.isEmpty(current.type) && newsEventFrom != "CrimeMap_Event") {
                         if (TextUtils.isEmpty(forceType)) {
-                            conditionType = if (categoryId > 0) "preference" else current.type
+                            conditionType = if (categoryId > 0) NewsModel.TYPE_PREFERENCE else current.type
                         } else {
                             val forced = forceType
                             if (forced != null) {
@@ -1033,7 +1033,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 val retained = isRetainedType
                 val keepType = if (forceType != NewsModel.TYPE_HISTORY_TODAY && retained != null) retained else false
                 continueNewsParameter = ContinueNewsParameter(channel, conditionType, newsFromNewId, current.newsId, keepType)
-                if (conditionType == "city") {
+                if (conditionType == NewsModel.TYPE_CITY) {
                     continueNewsParameter?.cityName = current.newsType
                 }
                 Objects.toString(continueNewsParameter)
@@ -1509,9 +1509,9 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                         "News_mostdiscussed_App" -> channel = "foryou"
                         "NewsDetail" -> {
                             val type = current.type
-                            if (type == "ForYou-Top") {
+                            if (type == NewsModel.TYPE_FORYOU_TOP) {
                                 module = "top"
-                            } else if (type != "hot_comment") {
+                            } else if (type != NewsModel.TYPE_HOT_COMMENT) {
                                 module = "feed"
                             }
                             channel = "Detail"
@@ -1720,12 +1720,12 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
 
     fun getLocationId(): String {
         val type = news?.type
-        if (type == "city") {
+        if (type == NewsModel.TYPE_CITY) {
             val item = CityRepository.getFollowList().firstOrNull { it.getShowName() == news?.newsType }
             return item?.id ?: ""
         }
         var id = ""
-        if (type == "local") {
+        if (type == NewsModel.TYPE_LOCAL) {
             id = LocationManager.instance.getLocationId()
         }
         return id
