@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.FragmentActivity
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkClickEvent
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.LoadParamBean
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.tencent.mmkv.MMKV
@@ -178,7 +179,7 @@ object NewsDetailLauncher  {
             searchKey = null,
             upEventFrom = "Launcher",
             reportReadEvent = reportReadEvent,
-            forceToType = "foryou"
+            forceToType = NewsModel.TYPE_FORYOU
         )
     }
 
@@ -190,7 +191,7 @@ object NewsDetailLauncher  {
             from = null,
             searchKey = null,
             upEventFrom = "HotNewsDialog",
-            forceToType = "foryou"
+            forceToType = NewsModel.TYPE_FORYOU
         )
     }
 
@@ -202,7 +203,7 @@ object NewsDetailLauncher  {
             from = 7,
             searchKey = null,
             upEventFrom = "NotificationBar",
-            forceToType = "foryou"
+            forceToType = NewsModel.TYPE_FORYOU
         )
     }
 
@@ -214,7 +215,7 @@ object NewsDetailLauncher  {
             from = 29,
             searchKey = null,
             upEventFrom = "FB_Share",
-            forceToType = "foryou"
+            forceToType = NewsModel.TYPE_FORYOU
         )
     }
 
@@ -226,7 +227,7 @@ object NewsDetailLauncher  {
             from = 6,
             searchKey = null,
             upEventFrom = "ListenNewsPush",
-            forceToType = "foryou"
+            forceToType = NewsModel.TYPE_FORYOU
         )
     }
 
@@ -301,7 +302,7 @@ object NewsDetailLauncher  {
                     from = from,
                     searchKey = searchKey,
                     upEventFrom = "NewsDetail",
-                    forceToType = "foryou"
+                    forceToType = NewsModel.TYPE_FORYOU
                 )
                 true
             } else false
@@ -377,7 +378,7 @@ object NewsDetailLauncher  {
             from = null,
             searchKey = null,
             upEventFrom = "PridaNex",
-            forceToType = "foryou"
+            forceToType = NewsModel.TYPE_FORYOU
         )
     }
 
@@ -395,7 +396,7 @@ object NewsDetailLauncher  {
             searchKey = null,
             upEventFrom = upEventFrom,
             newsInputBean = newsInputBean,
-            forceToType = "foryou"
+            forceToType = NewsModel.TYPE_FORYOU
         )
     }
 
@@ -446,7 +447,7 @@ object NewsDetailLauncher  {
             searchKey = null,
             upEventFrom = upEventFrom,
             newsInputBean = newsInputBean,
-            forceToType = "foryou"
+            forceToType = NewsModel.TYPE_FORYOU
         )
     }
 
@@ -462,7 +463,7 @@ object NewsDetailLauncher  {
             from = null,
             searchKey = null,
             upEventFrom = eventFrom,
-            forceToType = "foryou",
+            forceToType = NewsModel.TYPE_FORYOU,
             objType = news.objType
         )
     }
@@ -481,7 +482,7 @@ object NewsDetailLauncher  {
             searchKey = null,
             upEventFrom = upEventFrom,
             newsInputBean = newsInputBean,
-            forceToType = "foryou"
+            forceToType = NewsModel.TYPE_FORYOU
         )
     }
 
@@ -500,7 +501,7 @@ object NewsDetailLauncher  {
             searchKey = null,
             upEventFrom = "Push",
             pushAction = pushAction,
-            forceToType = "foryou",
+            forceToType = NewsModel.TYPE_FORYOU,
             objType = objType
         )
     }
@@ -538,7 +539,7 @@ object NewsDetailLauncher  {
             from = 100017,
             searchKey = null,
             upEventFrom = "Widget",
-            forceToType = "foryou"
+            forceToType = NewsModel.TYPE_FORYOU
         )
     }
 
@@ -555,7 +556,7 @@ object NewsDetailLauncher  {
             searchKey = null,
             upEventFrom = "News_mostdiscussed_App",
             newsInputBean = newsInputBean,
-            forceToType = "foryou"
+            forceToType = NewsModel.TYPE_FORYOU
         )
     }
 
@@ -568,7 +569,7 @@ object NewsDetailLauncher  {
             searchKey = null,
             upEventFrom = "News_mostdiscussed_Push",
             pushAction = pushAction,
-            forceToType = "foryou",
+            forceToType = NewsModel.TYPE_FORYOU,
         )
     }
 

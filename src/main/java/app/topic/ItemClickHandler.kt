@@ -5,6 +5,7 @@ import app.news.list.NewsFeedTrackEvent
 import app.util.Analytics
 import app.util.isRapidTap
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import app.newsdetail.NewsDetailLauncher
 
@@ -55,7 +56,7 @@ class ItemClickHandler(private val fragment: TopicFragment) :
                     NewsDetailLauncher.openNews(
                         fragment.requireActivity(),
                         item,
-                        forceToType = "foryou"
+                        forceToType = NewsModel.TYPE_FORYOU
                     )
                 }
             }

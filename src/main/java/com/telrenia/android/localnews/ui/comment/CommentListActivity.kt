@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import app.news.list.BaseNotifyActivity
 import app.ui.binding.FramePairBinding
 import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.NewsModel
 import app.newsdetail.NewsDetailLauncher
 
 /**
@@ -105,7 +106,7 @@ class CommentListActivity : BaseNotifyActivity<FramePairBinding>() {
             commentFragment.news?.let {
                 NewsDetailLauncher.startDetail(
                     this, it.id, it.newsId, null, null, upEventFrom = "FromComment", 0, reportReadEvent = true, -1, null,
-                    forceToType = "foryou"
+                    forceToType = NewsModel.TYPE_FORYOU
                 )
             }
             finish()

@@ -20,6 +20,7 @@ import com.telrenia.android.localnews.core.eventbus.BlockUserEvent
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.TopNewsModel
 import app.decoration.DividerDecoration
 import app.bus.observeEvent
@@ -227,7 +228,7 @@ class HotNewsActivity : BaseNotifyActivity<ActivityHotNewsBinding>() {
                                 null,
                                 null,
                                 upEventFrom = "TopNews",
-                                forceToType = "foryou",
+                                forceToType = NewsModel.TYPE_FORYOU,
                             )
                         }
                     }
