@@ -1,6 +1,7 @@
 package app.newsdetail
 
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.RecommendNewsReq
 import city.location.CityLocator
 import app.util.BlockUserHelper
@@ -16,20 +17,20 @@ suspend fun recommendNewsLoader(
 
     val totalList = viewModel.newsRepository.getNewsList(news, channel, keyWord)
     val filteredList = totalList.filter { item ->
-        (channel == "historyToday") || !BlockUserHelper.isNewsBlocked(item)
+        (channel == NewsModel.TYPE_HISTORY_TODAY) || !BlockUserHelper.isNewsBlocked(item)
     }
     viewModel.newsLiveData.postValue(filteredList)
 
     // Maps the source channel to the request type of the recommendation API
     val recommendType = when (channel ?: news.type) {
-        "hot_word", "foryou", "pop_recommend", "push", "top" -> 8
-        "follow" -> 3
-        "local" -> 1
-        "media" -> 4
-        "preference" -> 2
-        "search" -> 5
-        "topic" -> 9
-        "weather" -> 10
+        NewsModel.TYPE_HOT_WORD, NewsModel.TYPE_FORYOU, NewsModel.TYPE_POP_RECOMMEND, NewsModel.TYPE_PUSH, NewsModel.TYPE_TOP -> 8
+        NewsModel.TYPE_FOLLOW -> 3
+        NewsModel.TYPE_LOCAL -> 1
+        NewsModel.TYPE_MEDIA -> 4
+        NewsModel.TYPE_PREFERENCE -> 2
+        NewsModel.TYPE_SEARCH -> 5
+        NewsModel.TYPE_TOPIC -> 9
+        NewsModel.TYPE_WEATHER -> 10
         else -> 6
     }
 
