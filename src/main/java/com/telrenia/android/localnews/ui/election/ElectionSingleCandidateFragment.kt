@@ -5,6 +5,7 @@ import androidx.fragment.app.viewModels
 import app.util.Analytics
 import app.news.list.BaseNewsListFragment
 import app.network.api2.NetworkChecker
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ext.FourMediatorCallbackObserver as CallbackObserver
 import election.ElectionSingleCandidateScrollRunnable
 
@@ -24,7 +25,7 @@ class ElectionSingleCandidateFragment : BaseNewsListFragment("candidates_NewsLis
             candidateId = intent.intent.getIntExtra("intent_election_candidate_id", DEFAULT_CANDIDATE_ID)
         }
 
-        newsType = "election_candidate_detail"
+        newsType = NewsModel.TYPE_ELECTION_CANDIDATE_DETAIL
         super.setupList()
     }
 
