@@ -410,12 +410,12 @@ object NewsDetailLauncher  {
     ) {
 
         val fromType = if (TextUtils.isEmpty(eventType)) when (news.type) {
-            "follow" -> "Follow"
-            "foryou" -> "Foryou"
-            "headlines" -> "Headlines"
-            "top" -> "ForYou-Top"
-            "local" -> "Local"
-            "topic" -> "Topic"
+            NewsModel.TYPE_FOLLOW -> "Follow"
+            NewsModel.TYPE_FORYOU -> "Foryou"
+            NewsModel.TYPE_HEADLINES -> "Headlines"
+            NewsModel.TYPE_TOP -> "ForYou-Top"
+            NewsModel.TYPE_LOCAL -> "Local"
+            NewsModel.TYPE_TOPIC -> "Topic"
             else -> news.type
         }
         else eventType
