@@ -86,51 +86,51 @@ data class WeatherType(
 
     fun getBgHeader(night: Boolean): Int {
         return when {
-            description == "flurries" -> DrawableRes.bg_realistic_weather_8
-            description == "freezing_rain_heavy" -> DrawableRes.bg_realistic_weather_5
-            description == "freezing_rain_light" -> DrawableRes.bg_realistic_weather_5
-            description == "mostly_cloudy_to_flurries" -> DrawableRes.bg_realistic_weather_4
-            description == "cloudy" -> DrawableRes.bg_realistic_weather_3
-            description == "dreary" -> DrawableRes.bg_realistic_weather_4
-            description == "snow_heavy" -> DrawableRes.bg_realistic_weather_8
-            description == "tornado" -> DrawableRes.bg_realistic_weather_10
-            description == "snow_light" -> DrawableRes.bg_realistic_weather_8
-            description == "partly_sunny_to_storms" -> DrawableRes.bg_realistic_weather_4
-            description == "squall" -> DrawableRes.bg_realistic_weather_14
-            description == "tstorm" -> DrawableRes.bg_realistic_weather_7
-            description == "intermittent_clouds" -> if (!night) DrawableRes.bg_realistic_weather_2 else DrawableRes.bg_realistic_weather_2_night
-            description == "ice_pellets_heavy" -> DrawableRes.bg_realistic_weather_14
-            description == "ice_pellets_light" -> DrawableRes.bg_realistic_weather_14
-            description == "hazy_sunshine" -> if (!night) DrawableRes.bg_realistic_weather_2 else DrawableRes.bg_realistic_weather_2_night
-            description == "mostly_cloudy_to_storms" -> DrawableRes.bg_realistic_weather_4
-            description == "rain_heavy" -> DrawableRes.bg_realistic_weather_5
-            description == "rain_light" -> if (!night) DrawableRes.bg_realistic_weather_6 else DrawableRes.bg_realistic_weather_9
-            description == "rain_and_snow" -> DrawableRes.bg_realistic_weather_5
-            description == "ash" -> DrawableRes.bg_realistic_weather_13
-            description == "fog" -> if (!night) DrawableRes.bg_realistic_weather_11 else DrawableRes.bg_realistic_weather_11_night
-            description == "hot" -> if (!night) DrawableRes.bg_realistic_weather_1 else DrawableRes.bg_realistic_weather_1_night
-            description == "ice" -> DrawableRes.bg_realistic_weather_8
-            description == "cold" -> if (!night) DrawableRes.bg_realistic_weather_1 else DrawableRes.bg_realistic_weather_1_night
-            description == "dust" -> DrawableRes.bg_realistic_weather_13
-            description == "rain" -> DrawableRes.bg_realistic_weather_5
-            description == "sand" -> DrawableRes.bg_realistic_weather_13
-            description == "snow" -> DrawableRes.bg_realistic_weather_8
-            description == "clear" -> if (!night) DrawableRes.bg_realistic_weather_1 else DrawableRes.bg_realistic_weather_1_night
-            description == "windy" -> DrawableRes.bg_realistic_weather_3
-            description == "fog_light" -> DrawableRes.bg_realistic_weather_12
-            description == "mostly_cloudy_to_showers" -> if (!night) DrawableRes.bg_realistic_weather_6 else DrawableRes.bg_realistic_weather_9
-            description == "partly_cloudy" -> if (!night) DrawableRes.bg_realistic_weather_2 else DrawableRes.bg_realistic_weather_2_night
-            description == "partly_sunny" -> DrawableRes.bg_realistic_weather_3
-            description == "mostly_clear" -> if (!night) DrawableRes.bg_realistic_weather_2 else DrawableRes.bg_realistic_weather_2_night
-            description == "freezing_rain" -> DrawableRes.bg_realistic_weather_5
-            description == "partly_sunny_to_flurries" -> DrawableRes.bg_realistic_weather_4
-            description == "mostly_cloudy_to_snow" -> DrawableRes.bg_realistic_weather_4
-            description == "ice_pellets" -> DrawableRes.bg_realistic_weather_14
-            description == "mostly_cloudy" -> DrawableRes.bg_realistic_weather_4
-            description == "partly_sunny_to_showers" -> DrawableRes.bg_realistic_weather_5
-            description == "drizzle" -> DrawableRes.bg_realistic_weather_5
-            description == "freezing_drizzle" -> DrawableRes.bg_realistic_weather_5
-            description == "showers" -> if (!night) DrawableRes.bg_realistic_weather_6 else DrawableRes.bg_realistic_weather_9
+            description == CODE_FLURRIES -> DrawableRes.bg_realistic_weather_8
+            description == CODE_FREEZING_RAIN_HEAVY -> DrawableRes.bg_realistic_weather_5
+            description == CODE_FREEZING_RAIN_LIGHT -> DrawableRes.bg_realistic_weather_5
+            description == CODE_MOSTLY_CLOUDY_TO_FLURRIES -> DrawableRes.bg_realistic_weather_4
+            description == CODE_CLOUDY -> DrawableRes.bg_realistic_weather_3
+            description == CODE_DREARY -> DrawableRes.bg_realistic_weather_4
+            description == CODE_SNOW_HEAVY -> DrawableRes.bg_realistic_weather_8
+            description == CODE_TORNADO -> DrawableRes.bg_realistic_weather_10
+            description == CODE_SNOW_LIGHT -> DrawableRes.bg_realistic_weather_8
+            description == CODE_PARTLY_SUNNY_TO_STORMS -> DrawableRes.bg_realistic_weather_4
+            description == CODE_SQUALL -> DrawableRes.bg_realistic_weather_14
+            description == CODE_THUNDER -> DrawableRes.bg_realistic_weather_7
+            description == CODE_INTERMITTENT_CLOUDS -> if (!night) DrawableRes.bg_realistic_weather_2 else DrawableRes.bg_realistic_weather_2_night
+            description == CODE_ICE_PELLETS_HEAVY -> DrawableRes.bg_realistic_weather_14
+            description == CODE_ICE_PELLETS_LIGHT -> DrawableRes.bg_realistic_weather_14
+            description == CODE_HAZY_SUNSHINE -> if (!night) DrawableRes.bg_realistic_weather_2 else DrawableRes.bg_realistic_weather_2_night
+            description == CODE_MOSTLY_CLOUDY_TO_STORMS -> DrawableRes.bg_realistic_weather_4
+            description == CODE_RAIN_HEAVY -> DrawableRes.bg_realistic_weather_5
+            description == CODE_RAIN_LIGHT -> if (!night) DrawableRes.bg_realistic_weather_6 else DrawableRes.bg_realistic_weather_9
+            description == CODE_RAIN_AND_SNOW -> DrawableRes.bg_realistic_weather_5
+            description == CODE_ASH -> DrawableRes.bg_realistic_weather_13
+            description == CODE_FOG -> if (!night) DrawableRes.bg_realistic_weather_11 else DrawableRes.bg_realistic_weather_11_night
+            description == CODE_HOT -> if (!night) DrawableRes.bg_realistic_weather_1 else DrawableRes.bg_realistic_weather_1_night
+            description == CODE_ICE -> DrawableRes.bg_realistic_weather_8
+            description == CODE_COLD -> if (!night) DrawableRes.bg_realistic_weather_1 else DrawableRes.bg_realistic_weather_1_night
+            description == CODE_DUST -> DrawableRes.bg_realistic_weather_13
+            description == CODE_RAIN -> DrawableRes.bg_realistic_weather_5
+            description == CODE_SAND -> DrawableRes.bg_realistic_weather_13
+            description == CODE_SNOW -> DrawableRes.bg_realistic_weather_8
+            description == CODE_CLEAR -> if (!night) DrawableRes.bg_realistic_weather_1 else DrawableRes.bg_realistic_weather_1_night
+            description == CODE_WINDY -> DrawableRes.bg_realistic_weather_3
+            description == CODE_FOG_LIGHT -> DrawableRes.bg_realistic_weather_12
+            description == CODE_MOSTLY_CLOUDY_TO_SHOWERS -> if (!night) DrawableRes.bg_realistic_weather_6 else DrawableRes.bg_realistic_weather_9
+            description == CODE_CLOUDY_PARTLY -> if (!night) DrawableRes.bg_realistic_weather_2 else DrawableRes.bg_realistic_weather_2_night
+            description == CODE_PARTLY_SUNNY -> DrawableRes.bg_realistic_weather_3
+            description == CODE_CLEAR_MOSTLY -> if (!night) DrawableRes.bg_realistic_weather_2 else DrawableRes.bg_realistic_weather_2_night
+            description == CODE_FREEZING_RAIN -> DrawableRes.bg_realistic_weather_5
+            description == CODE_PARTLY_SUNNY_TO_FLURRIES -> DrawableRes.bg_realistic_weather_4
+            description == CODE_MOSTLY_CLOUDY_TO_SNOW -> DrawableRes.bg_realistic_weather_4
+            description == CODE_ICE_PELLETS -> DrawableRes.bg_realistic_weather_14
+            description == CODE_CLOUDY_MOSTLY -> DrawableRes.bg_realistic_weather_4
+            description == CODE_PARTLY_SUNNY_TO_SHOWERS -> DrawableRes.bg_realistic_weather_5
+            description == CODE_DRIZZLE -> DrawableRes.bg_realistic_weather_5
+            description == CODE_FREEZING_DRIZZLE -> DrawableRes.bg_realistic_weather_5
+            description == CODE_SHOWERS -> if (!night) DrawableRes.bg_realistic_weather_6 else DrawableRes.bg_realistic_weather_9
             else -> if (!night) DrawableRes.bg_realistic_weather_1 else DrawableRes.bg_realistic_weather_1_night
         }
     }
