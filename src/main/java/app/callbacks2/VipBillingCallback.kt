@@ -20,15 +20,15 @@ class VipBillingCallback(
     val callback2: Any,
 ) : OnPaidEventListener, ProductQueryListener {
 
-    override fun onResult(success: Boolean, productDetailsList: List<*>) {
+    override fun onResult(p0: Boolean, p1: List<*>) {
         callback1 as VipActivity
         callback2 as List<SkuItem>
-        productDetailsList.size
-        if (success) {
-            if (productDetailsList.isEmpty()) {
+        p1.size
+        if (p0) {
+            if (p1.isEmpty()) {
                 return
             }
-            for (productDetail in (productDetailsList as List<ProductDetails>)) {
+            for (productDetail in (p1 as List<ProductDetails>)) {
                 Objects.toString(productDetail)
                 for (skuItem in (callback2)) {
                     if (skuItem.sku == productDetail.productId) {
@@ -63,13 +63,13 @@ class VipBillingCallback(
         callback1.onSkusLoaded(callback2)
     }
 
-    override fun onPaidEvent(adValue: AdValue) {
+    override fun onPaidEvent(p0: AdValue) {
         callback1 as BannerAdapter
         callback2 as AdManagerAdView
         Objects.requireNonNull(callback1)
         callback2.responseInfo
         // Both notify calls receive the same built info object.
-        AdValueUtil.buildAdValueInfo(1, adValue).apply {
+        AdValueUtil.buildAdValueInfo(1, p0).apply {
             callback1.notifyPaid(this)
             callback1.notifyDismissInfo(this)
         }

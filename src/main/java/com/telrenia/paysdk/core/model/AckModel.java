@@ -20,12 +20,12 @@ public class AckModel {
     }
 
     @Override
-    public boolean equals(@Nullable Object other) {
-        if (this == other) {
+    public boolean equals(@Nullable Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (other instanceof AckModel) {
-            String purchaseToken = ((AckModel) other).purchase_token;
+        if (obj instanceof AckModel) {
+            String purchaseToken = ((AckModel) obj).purchase_token;
             if (purchaseToken != null && purchaseToken.equals(purchase_token)) {
                 return true;
             }
