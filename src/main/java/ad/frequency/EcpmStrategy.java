@@ -293,17 +293,16 @@ public final class EcpmStrategy {
             tryLevelUp(sessionId, info, tier);
         } else if (bean.needLevelDown()) {
             AdLog.d("algorithm", "[新CS][" + placementId + "] 第" + tierI + "档 发生降级");
-            String placementId1 = info.getPlacementId();
             int platformId = info.getPlatformId();
             Context context = AppContext.getInstance().getContext();
-            AdPlacementData.AdPlacementRule mergedPlacementInfo = AdRuleManager.getInstance().getPlacementRule(context, placementId1);
+            AdPlacementData.AdPlacementRule mergedPlacementInfo = AdRuleManager.getInstance().getPlacementRule(context, placementId);
             if (mergedPlacementInfo != null) {
                 List<OptAdInfoInner> list = EcpmStrategy.collectAdsByPlatform(mergedPlacementInfo, platformId);
                 //取前三后，按照加权重排序的列表
                 if (list.size() > 3) {
                     List<OptAdInfoInner> candidates = list.subList(3, list.size());
                     candidates = sortByWeightEcpm(candidates);
-                    AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 待选择列表：" + AdInstanceUtils.toIdString(candidates));
+                    AdLog.d("algorithm", "[新CS][升降级][" + placementId + "] 待选择列表：" + AdInstanceUtils.toIdString(candidates));
                     //在待选择列表中找到当前上报广告单元
                     int findIndex = -1;
                     for (int i = 0; i < candidates.size(); i++) {
@@ -315,46 +314,46 @@ public final class EcpmStrategy {
 
                     //如果不在，则清空数据，不支持降级
                     if (findIndex == -1) {
-                        AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 待选择列表中未找到广告单元，清空数据，返回");
-                        AdCache.saveCloudSmithBean(placementId1, platformId, tier, null);
+                        AdLog.d("algorithm", "[新CS][升降级][" + placementId + "] 待选择列表中未找到广告单元，清空数据，返回");
+                        AdCache.saveCloudSmithBean(placementId, platformId, tier, null);
                         return;
                     }
 
                     //如果是最后一级，则直接返回
                     if (findIndex >= candidates.size() - 1) {
-                        AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 是最后级，降无可降，返回");
+                        AdLog.d("algorithm", "[新CS][升降级][" + placementId + "] 是最后级，降无可降，返回");
                         return;
                     }
                     //当前上报为非最后一级，找到他的下一级，如果没有被另一档占用，则降到下一级
                     OptAdInfoInner nextInfoBean = candidates.get(findIndex + 1);
                     if (nextInfoBean == null) {
-                        AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 下一级为空，返回");
+                        AdLog.d("algorithm", "[新CS][升降级][" + placementId + "] 下一级为空，返回");
                         return;
                     }
                     if (tier == 0) {
-                        CloudSmithBean tierTwoBean = AdCache.getCloudSmithBean(placementId1, platformId, 1);
+                        CloudSmithBean tierTwoBean = AdCache.getCloudSmithBean(placementId, platformId, 1);
                         if (tierTwoBean != null && nextInfoBean.getInstanceId() == tierTwoBean.getInstanceId()) {
-                            AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 下一级被占，返回");
+                            AdLog.d("algorithm", "[新CS][升降级][" + placementId + "] 下一级被占，返回");
                             return;
                         }
                     } else if (tier == 1) {
-                        CloudSmithBean tierOneBean = AdCache.getCloudSmithBean(placementId1, platformId, 0);
+                        CloudSmithBean tierOneBean = AdCache.getCloudSmithBean(placementId, platformId, 0);
                         if (tierOneBean != null && nextInfoBean.getInstanceId() == tierOneBean.getInstanceId()) {
-                            AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 下一级被占，返回");
+                            AdLog.d("algorithm", "[新CS][升降级][" + placementId + "] 下一级被占，返回");
                             return;
                         }
                     }
 
                     CloudSmithBean nextBean = new CloudSmithBean();
-                    AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 降到下一级：" + nextInfoBean.getInstanceId());
+                    AdLog.d("algorithm", "[新CS][升降级][" + placementId + "] 降到下一级：" + nextInfoBean.getInstanceId());
 
-                    nextBean.setInfo(placementId1, platformId, nextInfoBean.getInstanceId());
-                    AdCache.saveCloudSmithBean(placementId1, platformId, tier, nextBean);
+                    nextBean.setInfo(placementId, platformId, nextInfoBean.getInstanceId());
+                    AdCache.saveCloudSmithBean(placementId, platformId, tier, nextBean);
 
                     mergedPlacementInfo.getRuleId();
                     String ecpmLogId = mergedPlacementInfo.getAdExtraInfo().ecpmLogId;
 
-                    EcpmStrategy.markChanged(placementId1);
+                    EcpmStrategy.markChanged(placementId);
                 }
             }
         } else {
