@@ -38,12 +38,11 @@ class GcsUploadCoroutine(
                             "image/*"
                         }
                         val mediaType = contentType.toMediaType()
-                        val mediaType1 = contentType.toMediaType()
 
                         uploadFile(
                             "$prefix/${item.third}",
                             "Bearer ${UploadPaths.token}",
-                            path.asRequestBody(mediaType1)
+                            path.asRequestBody(mediaType)
                         )
                     }
 
