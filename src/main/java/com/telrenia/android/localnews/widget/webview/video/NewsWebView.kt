@@ -263,8 +263,7 @@ open class NewsWebView @JvmOverloads constructor(
             if (originalOrientation != null) {
                 activity.requestedOrientation = originalOrientation!!
             }
-            val activity2 = context as Activity
-            activity2.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
         if (customViewCallback != null) {
             customViewCallback!!.onCustomViewHidden()
@@ -405,11 +404,9 @@ open class NewsWebView @JvmOverloads constructor(
                     // Saved before any change so that exitCustomView can restore these exact
                     // values.
                     originalSystemUiVisibility = activity.window.decorView.systemUiVisibility
-                    val activity2 = context as Activity
-                    originalOrientation = activity2.requestedOrientation
+                    originalOrientation = activity.requestedOrientation
                     customViewCallback = callback
-                    val activity3 = context as Activity
-                    val decorView = activity3.window.decorView
+                    val decorView = activity.window.decorView
                     if (decorView is FrameLayout) {
                         // Both -1 values are MATCH_PARENT, so the video covers the whole decor
                         // view.
@@ -417,8 +414,7 @@ open class NewsWebView @JvmOverloads constructor(
                     }
                     decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE
                     (context as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                    val activity4 = context as Activity
-                    activity4.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                    activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 }
             }
         })
