@@ -783,8 +783,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
 
         // Transparent placeholder view behind the status bar
         run {
-            val window2 = this.window
-            val content = window2.findViewById<ViewGroup>(android.R.id.content)
+            val content = window.findViewById<ViewGroup>(android.R.id.content)
             // The tag lets repeated calls reuse one placeholder view instead of adding another.
             val fakeStatusBar = content.findViewWithTag<View>("TAG_STATUS_BAR")
             if (fakeStatusBar != null) {
@@ -793,7 +792,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                 }
                 fakeStatusBar.setBackgroundColor(Color.TRANSPARENT)
             } else {
-                val ctx = window2.context
+                val ctx = window.context
                 val statusBarView = View(ctx)
                 val appResources = com.blankj.utilcode.util.Utils.getApp().resources
                 statusBarView.layoutParams = ViewGroup.LayoutParams(
