@@ -9,8 +9,7 @@ class ScrollAndNotify(private val holder: CitySearchFragment) : Function0<Unit> 
     override fun invoke() {
         val binding = this.holder.binding as CommentInputBinding?
         val lastPosition = binding?.recyclerView?.adapter?.let { it.itemCount - 1 }
-        val binding2 = this.holder.binding as CommentInputBinding?
-        val viewHolder = binding2?.recyclerView?.findViewHolderForAdapterPosition(lastPosition ?: 0)
+        val viewHolder = binding?.recyclerView?.findViewHolderForAdapterPosition(lastPosition ?: 0)
         if (viewHolder is SearchReportAdapter.SearchReportViewHolder) {
             viewHolder.clearInputs()
         }
