@@ -29,8 +29,7 @@ class ElectionPostJob(
         if (response != null) {
             rsp = ((response.data as ElectionDetailInfoRsp?))
         }
-        val response2 = result.value
-        if (response2 != null && response2.isCodeOk() && rsp != null) {
+        if (response != null && response.isCodeOk() && rsp != null) {
             val news = rsp.news
             if (news != null) {
                 val realElectionContent = news.realElectionContent
