@@ -33,7 +33,6 @@ class NoInterestedNewsRemover(
                 }
             }
         }
-        val newsAdapter2 = fragment.newsAdapter
-        newsAdapter2?.submitList(list)
+        newsAdapter?.submitList(list)
     }
 }
