@@ -52,9 +52,8 @@ class ImageViewHolder(
         val imageBean = imageBean ?: return
         // Taken before the request starts, so the reported time covers the whole load.
         val startTime = System.currentTimeMillis()
-        val imageBean2 = imageBean
-        if (imageBean2 != null) {
-            val glide = Glide.with(NewsApplication.INSTANCE).load(imageBean2.imageUrl)
+        if (imageBean != null) {
+            val glide = Glide.with(NewsApplication.INSTANCE).load(imageBean.imageUrl)
             var loadingDrawable = placeholderDrawable
             if (loadingDrawable == null) {
                 val context = binding.root.context
@@ -92,7 +91,7 @@ class ImageViewHolder(
             glide.diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(
                     ImageLoadListener(
-                        imageBean2,
+                        imageBean,
                         this,
                         startTime
                     )
