@@ -26,7 +26,6 @@ class NoticeNotificationBuilder(
      */
     override fun invoke(bitmap: Bitmap?) {
         var notification: Notification? = null
-        val bitmap2: Bitmap? = bitmap
         // The application context is used so the notice can be built with no activity running.
         val context = NewsApplication.INSTANCE.applicationContext
         try {
@@ -35,21 +34,21 @@ class NoticeNotificationBuilder(
             val remoteViews = RemoteViews(context.packageName, R.layout.layout_notice_notification_64)
             remoteViews.setTextViewText(R.id.tv_title, this.title)
             remoteViews.setTextViewText(R.id.tv_content, this.content)
-            if (bitmap2 == null) {
+            if (bitmap == null) {
                 remoteViews.setViewVisibility(R.id.iv_news_logo, View.VISIBLE)
             } else {
-                remoteViews.setImageViewBitmap(R.id.iv_news, bitmap2)
+                remoteViews.setImageViewBitmap(R.id.iv_news, bitmap)
             }
             // The 48 layout exists only on release 31 and later and is null below that.
             val smallViews = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val views = RemoteViews(context.packageName, R.layout.layout_notice_notification_48)
                 views.setTextViewText(R.id.tv_title, title)
                 views.setTextViewText(R.id.tv_content, content)
-                if (bitmap2 == null) {
+                if (bitmap == null) {
                     views.setViewVisibility(R.id.iv_news_logo, View.VISIBLE)
                     views
                 } else {
-                    views.setImageViewBitmap(R.id.iv_news, bitmap2)
+                    views.setImageViewBitmap(R.id.iv_news, bitmap)
                     views
                 }
             } else {
