@@ -25,10 +25,9 @@ class ForyouHeaderHolder constructor(
     val adapter: TopNewsAdapter2 = TopNewsAdapter2(onClickLister as kotlin.jvm.functions.Function3<View, Any, NewsFeedTrackEvent?, Unit>, onFailLoadImage as kotlin.jvm.functions.Function3<View, Any, NewsFeedTrackEvent?, Unit>)
 
     fun bindNews(force: Boolean, list: List<News>?) {
-        val list2: List<News>? = list
         // A null list is ignored. An equal list is rebound only when force is true.
-        if (list2 != null && (this.news != list2 || force)) {
-            this.news = list2
+        if (list != null && (this.news != list || force)) {
+            this.news = list
             binding.topNewsList.setTag("swipe_ignore_hot_detail_header_tag")
             // Removing before adding keeps repeated binds from stacking the 13dp edge spacing.
             binding.topNewsList.removeItemDecoration(itemDecoration)
@@ -38,7 +37,7 @@ class ForyouHeaderHolder constructor(
             binding.topNewsList.adapter = adapter
             adapter.run {
                 newsList.clear()
-                newsList.addAll(list2)
+                newsList.addAll(list)
                 notifyDataSetChanged()
             }
         }
