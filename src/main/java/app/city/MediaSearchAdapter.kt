@@ -55,8 +55,7 @@ class MediaSearchAdapter(
         if (payloads.isNotEmpty()) {
             val item = getItem(position)
             if (item != null) {
-                val media = item
-                holder.bindMedia(media)
+                holder.bindMedia(item)
             }
 
         } else {

@@ -75,8 +75,7 @@ public final class DeviceInfo {
         this.appVersionCode = String.valueOf(AppVersionInfo.versionCode);
         this.appVersion = AdUtils.getAppVersionName(applicationContext);
         this.apiLevel = Build.VERSION.SDK_INT;
-        String buildBrand = Build.BRAND;
-        this.brand = buildBrand.toLowerCase();
+        this.brand = Build.BRAND.toLowerCase();
     }
 
     @Override

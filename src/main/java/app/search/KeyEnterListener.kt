@@ -22,10 +22,9 @@ class KeyEnterListener(private val instance: BaseNotifyActivity<*>, private val 
                 val binding = activity.binding as FragmentNewsTabsBinding
                 // 66 = KEYCODE_ENTER: hide the soft keyboard
                 if (keyCode == 66) {
-                    val input = binding.searchInput
                     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     if (imm.isActive) {
-                        imm.hideSoftInputFromWindow(input.getWindowToken(), 0)
+                        imm.hideSoftInputFromWindow(binding.searchInput.getWindowToken(), 0)
                     }
                     // Enter is consumed here, so the view does no default Enter handling.
                     true

@@ -11,7 +11,5 @@ fun loadUserInfoZip(
     userInfoResponse: BaseResponse<UserInfoRsp?>,
     userPowerResponse: BaseResponse<UserPowerResp>
 ): Pair<UserInfoRsp?, UserPowerResp?> {
-    val userInfo = userInfoResponse.data
-    val userPower = userPowerResponse.data
-    return userInfo to userPower
+    return userInfoResponse.data to userPowerResponse.data
 }

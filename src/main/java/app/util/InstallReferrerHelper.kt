@@ -51,8 +51,7 @@ class InstallReferrerHelper {
                         Log.e(TAG, "Connection established.")
                         // Connection established.
                         try {
-                            val response = client.installReferrer
-                            val referrerUrl = response.installReferrer
+                            val referrerUrl = client.installReferrer.installReferrer
                             client.endConnection()
                             Log.e(TAG, "referrerUrl:$referrerUrl")
                             if (TextUtils.isEmpty(referrerUrl)) {

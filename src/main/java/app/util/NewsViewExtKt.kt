@@ -903,8 +903,7 @@ fun preloadImage(url: String?) {
 
     CoroutineScope(Dispatchers.IO + coroutineExceptionHandler).launch {
         if (NetworkChecker.getNetworkType(NewsApplication.INSTANCE) == 2) {
-            val application = NewsApplication.INSTANCE
-            Glide.with(application)
+            Glide.with(NewsApplication.INSTANCE)
                 .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .load(url)

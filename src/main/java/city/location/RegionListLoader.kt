@@ -15,8 +15,7 @@ internal fun loadRegionList(): List<Region> {
     return synchronized(regions) {
         if (regions.isEmpty()) {
             try {
-                val appContext = NewsApplication.INSTANCE
-                val reader = BufferedReader(InputStreamReader(appContext.assets.open("jp_region")))
+                val reader = BufferedReader(InputStreamReader(NewsApplication.INSTANCE.assets.open("jp_region")))
                 val json = reader.use { it.readText() }
                 regions.clear()
                 val data = GsonProvider.fromJson(json, Regions::class.java)
