@@ -52,9 +52,8 @@ class ActionDispatcher(
         if (ContextCompat.checkSelfPermission(requireActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
              && !PermissionUtils.shouldShowRationale(requireActivity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
-            val application = NewsApplication.INSTANCE
             val activityResultLauncher = u.settingsLauncher
-            val intent = Intent(application, LocationPermissionGuideActivity::class.java)
+            val intent = Intent(NewsApplication.INSTANCE, LocationPermissionGuideActivity::class.java)
             intent.putExtra("from", "CityChoose")
             // With no registered launcher, the guide is not shown and the locator is not notified.
             if (activityResultLauncher == null) {

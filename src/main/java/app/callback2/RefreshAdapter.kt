@@ -17,10 +17,9 @@ class RefreshAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     override fun onActivityResult(result: ActivityResult?) {
         target as CalendarPermissionDialog
-        val application = NewsApplication.INSTANCE
         // The event is logged only when both calendar permissions are held.
         if (PermissionUtils.hasPermissions(
-                application,
+                NewsApplication.INSTANCE,
                 Manifest.permission.WRITE_CALENDAR,
                 Manifest.permission.READ_CALENDAR
             )) {

@@ -55,8 +55,7 @@ class SafetyMapClickHandler(private val owner: Any) :
                 return
             }
         }
-        val context = activity.applicationContext
-        if (ContextCompat.checkSelfPermission(context, coarseLocation) == 0) {
+        if (ContextCompat.checkSelfPermission(activity.applicationContext, coarseLocation) == 0) {
             Analytics.logSubEvent(
                 "Location_Permission_Opened",
                 "location", "CityChoose"

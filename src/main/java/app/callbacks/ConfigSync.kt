@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import com.google.gson.reflect.TypeToken
 import java.util.concurrent.CancellationException
-import android.app.Application
 import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
 import fcm.FcmNotifyManager
@@ -211,8 +210,7 @@ class ConfigSync {
     }
 
     suspend fun cleanCache() {
-        val application: Application = NewsApplication.INSTANCE
-        NotificationManagerCompat.from(application).cancel(10002)
+        NotificationManagerCompat.from(NewsApplication.INSTANCE).cancel(10002)
         AppConfig2.PENDING_PUSH = null
         AppConfig2.PENDING_PUSH_IDX = -1
         ResidentPushHolder.pushConfig = null

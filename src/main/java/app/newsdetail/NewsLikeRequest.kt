@@ -12,9 +12,8 @@ class NewsLikeRequest(private val newsId: Long) :
      * The argument must be a NewsApiService; any other type throws ClassCastException.
      */
     override fun invoke(service: NewsApiService): Flow<BaseResponse<CandidateH2hResp?>> {
-        val newsApiService = service
         val params = hashMapOf<String, Any>()
         params.put("news_id", this.newsId)
-        return newsApiService.getCandidateH2H(params)
+        return service.getCandidateH2H(params)
     }
 }

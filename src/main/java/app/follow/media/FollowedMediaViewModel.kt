@@ -19,8 +19,7 @@ class FollowedMediaViewModel : FollowViewModel() {
      * then its items. Headers follow the top-list order, and empty categories are left out.
      */
     fun loadFollowed() {
-        val scope = viewModelScope
-        scope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
+        viewModelScope.launch(Dispatchers.IO + AppDispatchers.errorHandler) {
             val mutable = ArrayList<FollowedMedia>()
             val list = repository.db.newsMediaDao().getFollowedNewsMedia()
 
@@ -48,8 +47,7 @@ class FollowedMediaViewModel : FollowViewModel() {
                     } else {
                         mutable.add(FollowedMedia.MediaCategory(it.name))
                     }
-                    val collectionSizeOrDefault: Int = sortWith.size
-                    val destination = ArrayList<FollowedMedia>(collectionSizeOrDefault)
+                    val destination = ArrayList<FollowedMedia>(sortWith.size)
                     for (item in sortWith) {
                         destination.add(FollowedMedia.MediaItem(item))
                     }

@@ -56,10 +56,9 @@ open class FollowViewModel : ViewModel() {
     followFlag: Int,
     position: Int
   ) {
-    val followCount = followMediaResp.followCount
     // 更新本地用户关注数量，并持久化到 UserCenter
     UserCenter.getUser()?.let { user ->
-      user.followCount = followCount
+      user.followCount = followMediaResp.followCount
       UserCenter.updateUser(user)
     }
     // 在事务中更新本地媒体关注状态

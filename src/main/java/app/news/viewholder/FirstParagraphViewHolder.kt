@@ -323,10 +323,9 @@ class FirstParagraphViewHolder(
                 // Taken before the request is built, so the reported time includes queueing and
                 // decoding.
                 val cur = System.currentTimeMillis()
-                val app = NewsApplication.INSTANCE
                 val coverRequest =
                     Glide.with(
-                        app
+                        NewsApplication.INSTANCE
                     ).asBitmap().load(
                         if (isOrgImage) news.orgImgUrl else news.imgUrl
                     )
