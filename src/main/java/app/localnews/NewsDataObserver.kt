@@ -35,17 +35,14 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                             val cityListBinding = fragment.binding as CityListBinding?
                             networkErrorView.attachTo(cityListBinding?.root)
                         }
-                        val networkErrorView = fragment.emptyHintView
-                        networkErrorView?.bindRetry(FragmentClickListener(fragment, 1))
+                        fragment.emptyHintView?.bindRetry(FragmentClickListener(fragment, 1))
                         val cityListBinding = fragment.binding as CityListBinding?
                         val listView = cityListBinding?.list
                         listView?.setVisibility(View.GONE)
-                        val emptyView = fragment.placeholderView
-                        emptyView?.setVisibility(View.GONE)
-                        val visibleErrorView = fragment.emptyHintView
+                        fragment.placeholderView?.setVisibility(View.GONE)
                         // 0 is View.VISIBLE and 8 is View.GONE. The list and placeholder hide so
                         // only the error view shows.
-                        visibleErrorView?.setVisibility(View.VISIBLE)
+                        fragment.emptyHintView?.setVisibility(View.VISIBLE)
                     } else {
                         // Cached news is still rendered when offline if there is any.
                         fragment.showNewsList(newsLiveData.news as MutableList<NewsModel>)
@@ -54,8 +51,7 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                 }
             } else if (fragment.hasNoNetwork) {
                 if (newsLiveData.news.isEmpty()) {
-                    val networkErrorView = fragment.emptyHintView
-                    networkErrorView?.setVisibility(View.GONE)
+                    fragment.emptyHintView?.setVisibility(View.GONE)
                     val emptyView = fragment.placeholderView
                     if (emptyView != null) {
                         emptyView.setVisibility(View.VISIBLE)
@@ -66,8 +62,7 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                         fragment.placeholderView = newEmptyView
                         val cityListBinding = fragment.binding as CityListBinding?
                         newEmptyView.attachTo(cityListBinding?.root)
-                        val placeholder = fragment.placeholderView
-                        placeholder?.bindChangeLocation(FollowCitySettingsLauncher(fragment))
+                        fragment.placeholderView?.bindChangeLocation(FollowCitySettingsLauncher(fragment))
                     }
                     val cityListBinding = fragment.binding as CityListBinding?
                     if (cityListBinding != null) {
@@ -78,13 +73,11 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                 }
                 LocalNewsFragment.postRefreshEnd(fragment)
             } else {
-                val networkErrorView = fragment.emptyHintView
-                networkErrorView?.setVisibility(View.GONE)
+                fragment.emptyHintView?.setVisibility(View.GONE)
                 val cityListBinding = fragment.binding as CityListBinding?
                 val listView = cityListBinding?.list
                 listView?.setVisibility(View.VISIBLE)
-                val emptyView = fragment.placeholderView
-                emptyView?.setVisibility(View.GONE)
+                fragment.placeholderView?.setVisibility(View.GONE)
                 // The optional more-city item sits at index 0, ahead of ads and news.
                 val packingList = ArrayList<NewsModel>().toMutableList()
                 if (fragment.locationState.getShouldShowMoreCity()) {
@@ -119,8 +112,7 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                         }
                         index++
                     }
-                    val newsList = newsLiveData.news
-                    (newsList as ArrayList<NewsModel>).add(index + 1, NewsModel.HintNoticeItem("notice"))
+                    (newsLiveData.news as ArrayList<NewsModel>).add(index + 1, NewsModel.HintNoticeItem("notice"))
                 }
                 val news = newsLiveData.news
                 // packingList.size is 0 or 1 here, depending on the more-city item.
@@ -129,8 +121,7 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                 // list.
                 packingList.add(fragment.footerItem)
                 fragment.insertLocationItem(packingList)
-                val newsAdapter = fragment.newsAdapter
-                newsAdapter?.submitList(packingList)
+                fragment.newsAdapter?.submitList(packingList)
             }
         }
         val cityListBinding = fragment.binding as CityListBinding?
