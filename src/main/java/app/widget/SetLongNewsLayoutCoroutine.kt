@@ -115,8 +115,7 @@ internal suspend fun CoroutineScope.setLongNewsLayoutCoroutine(
         WeatherRepository.getCurrentWeatherLocal(CityLocator.getCurrentCity())
     // Without local weather, the icon and temperature keep their layout defaults.
     if (currentWeather != null) {
-        val weatherRes = currentWeather.resId
-        views.setImageViewResource(R.id.iv_weather, weatherRes)
+        views.setImageViewResource(R.id.iv_weather, currentWeather.resId)
         val weatherMain = currentWeather.main
         if (weatherMain != null) {
             views.setTextViewText(R.id.tv_tem_value, weatherMain.tempDes)

@@ -9,8 +9,7 @@ import com.telrenia.android.localnews.network.req.CityReq
 
 object CityRequestFlow : (NewsApiService) -> Flow<BaseResponse<LocalServiceResp>> {
     override fun invoke(api: NewsApiService): Flow<BaseResponse<LocalServiceResp>> {
-        val locator = CityLocator
-        val request = CityReq(locator.getCityAndState(), locator.getServiceCityId2())
+        val request = CityReq(CityLocator.getCityAndState(), CityLocator.getServiceCityId2())
         return api.getLocalServices(request)
     }
 }

@@ -23,9 +23,8 @@ class NewsLoadErrorHandler(
                 noNetWork = true
                 notifyNoNetwork = true
             }
-            val scope = viewModel.viewModelScope
             val context = Dispatchers.IO + AppDispatchers.errorHandler
-            scope.launch(context) { TopicNewsListJob(viewModel, data).run() }
+            viewModel.viewModelScope.launch(context) { TopicNewsListJob(viewModel, data).run() }
         } else {
             viewModel.apply {
                 topicNewsFirstLoad = true

@@ -5,7 +5,6 @@ import com.telrenia.android.localnews.network.rsp.FollowCityListItem
 
 object SameCityFilter : (FollowCityListItem) -> Boolean {
     override fun invoke(item: FollowCityListItem): Boolean {
-        val locator = CityLocator
-        return item.isSameCity(locator.getServiceCityId2(), locator.getDisplayCityName2())
+        return item.isSameCity(CityLocator.getServiceCityId2(), CityLocator.getDisplayCityName2())
     }
 }

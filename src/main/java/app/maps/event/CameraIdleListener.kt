@@ -22,8 +22,7 @@ class CameraIdleListener(
             }
 
             // Take the current camera target as the location
-            val googleLatLng = this@CameraIdleListener.googleMap.cameraPosition
-            lastLocation = googleLatLng.target
+            lastLocation = this@CameraIdleListener.googleMap.cameraPosition.target
             runCatching {
                 val latitude =
                     String.format(Locale.US, "%.6f", lastLocation!!.latitude).toDouble()
