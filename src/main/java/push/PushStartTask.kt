@@ -63,9 +63,8 @@ class PushStartTask(
             AppDispatchers.ioScope.launch {
                 try {
                     if (isMorningPaper) {
-                        val l = currentTimeMillis
                         try {
-                            MMKV.defaultMMKV().encode("last_morning_paper_push_show_time", l)
+                            MMKV.defaultMMKV().encode("last_morning_paper_push_show_time", currentTimeMillis)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -76,9 +75,8 @@ class PushStartTask(
                             e.toString()
                         }
                     } else {
-                        val showTime = currentTimeMillis
                         try {
-                            MMKV.defaultMMKV().encode("last_hot_news_push_show_time", showTime)
+                            MMKV.defaultMMKV().encode("last_hot_news_push_show_time", currentTimeMillis)
                         } catch (e: Exception) {
                             e.toString()
                         }

@@ -134,8 +134,7 @@ class AppConfig2 : Application.ActivityLifecycleCallbacks {
             exitedBackground = FOREGROUND.not()
             FOREGROUND = true
 
-            val ctx = NewsApplication.INSTANCE
-            PreloadManager.preload(ctx, SessionConfig.config)
+            PreloadManager.preload(NewsApplication.INSTANCE, SessionConfig.config)
         }
 
         if (exitedBackground) {

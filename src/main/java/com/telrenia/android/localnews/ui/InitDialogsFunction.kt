@@ -207,9 +207,8 @@ class InitDialogsFunction(private val u: MainActivity) {
                 u.resumeGate.enqueue(hintSwitchLanguageDialog)
             }
 
-            val supportFragmentManager = u.supportFragmentManager
             val container = u.binding.root
-            u.resumeGate.fragmentManager = supportFragmentManager
+            u.resumeGate.fragmentManager = u.supportFragmentManager
             u.resumeGate.from = "Main"
             u.resumeGate.container = container
 

@@ -8,8 +8,7 @@ import app.util.Analytics
 class MainActivityHomeShowRunnable(private val activity: MainActivity) : Runnable {
     override fun run() {
         // Only report while MainActivity is in front with the news tab selected
-        val currentActivity = AppConfig2.currentActivity
-        if (currentActivity !is MainActivity) {
+        if (AppConfig2.currentActivity !is MainActivity) {
             return
         }
         if ((activity.getViewBinding() as MainBinding).bottomNav.getSelectedItemId() == R.id.navigation_news) {

@@ -391,8 +391,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
 
     override fun initViews() {
         binding.etContent.setOnTouchListener(PostTouchListener(this))
-        val etContent = binding.etContent
-        etContent.addTextChangedListener(object : TextWatcher {
+        binding.etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -619,8 +618,7 @@ class PostActivity : BaseNotifyActivity<ActivityPostBinding>() {
             this.onLayoutChanged = { _, isOpen ->
                 keyboardOpen = isOpen
                 if (isOpen && pendingScrollY != -1f) {
-                    val scrollView = binding.scrollView
-                    scrollView.smoothScrollTo(0,
+                    binding.scrollView.smoothScrollTo(0,
                             pendingScrollY.toInt() - 40.dpToPx().toInt())
                     pendingScrollY = -1f
                 }
