@@ -137,9 +137,7 @@ class ListenNewsPushActivity : PushBaseActivity() {
             finish()
         }
         lifecycleScope.launch {
-            val widthPixels = screenWidth
-            val heightPixels = screenHeight
-            viewBinding.root.layoutParams = FrameLayout.LayoutParams(widthPixels, heightPixels)
+            viewBinding.root.layoutParams = FrameLayout.LayoutParams(screenWidth, screenHeight)
             viewBinding.tvLocation.text = CityLocator.getCityName2()
             pushConfig?.also {
                 if (it.closePopWindow == 1) {

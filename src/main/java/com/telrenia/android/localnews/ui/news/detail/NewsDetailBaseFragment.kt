@@ -608,8 +608,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                             holder.loadState = 0
                             val currentTimeMillis = System.currentTimeMillis()
                             if (!TextUtils.isEmpty(holder.mImageUrl)) {
-                                val application = NewsApplication.INSTANCE
-                                val request = Glide.with(application).asBitmap().load(holder.mImageUrl)
+                                val request = Glide.with(NewsApplication.INSTANCE).asBitmap().load(holder.mImageUrl)
                                 val context = holder.binding.newsImage.context
                                 request.placeholder(RoundPlaceholderDrawable(context))
                                 request.diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -1464,9 +1463,8 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             initContinueNewsParameter()
             val parameter = continueNewsParameter
             if (parameter != null) {
-                val model = viewModel
                 CoroutineScope(Dispatchers.IO + AppCoroutine.exceptionHandler)
-                    .launch(block = SaveContinueNewsBlock(model, parameter))
+                    .launch(block = SaveContinueNewsBlock(viewModel, parameter))
             }
         }
         lastLoadParam = null

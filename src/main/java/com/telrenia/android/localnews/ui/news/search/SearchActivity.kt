@@ -156,10 +156,9 @@ class SearchActivity : BaseNotifyActivity<FragmentNewsTabsBinding>() {
             binding.etKey.setText(key)
             // This puts the cursor after the last character of the new text.
             binding.etKey.setSelection(key.length)
-            val editText = binding.etKey
             val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             if (imm.isActive) {
-                imm.hideSoftInputFromWindow(editText.windowToken, 0)
+                imm.hideSoftInputFromWindow(binding.etKey.windowToken, 0)
             }
             binding.llyResult.isVisible = true
             binding.topNewsLl.isVisible = false

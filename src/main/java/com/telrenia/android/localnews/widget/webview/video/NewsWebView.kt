@@ -368,10 +368,9 @@ open class NewsWebView @JvmOverloads constructor(
             override fun onReceivedTitle(webView: WebView?, title: String?) {
                 super.onReceivedTitle(webView, title)
                 if (title != null) {
-                    val titles = this@NewsWebView.noDomainTitles
                     // A known error-page title counts as a failed load. The listener gets
                     // onTitleMatched, then onError with the title, and the page is flagged.
-                    if (titles.contains(title)) {
+                    if (this@NewsWebView.noDomainTitles.contains(title)) {
                         val loadCallback = this@NewsWebView.loadListener
                         if (loadCallback != null) {
                             loadCallback.onTitleMatched()
