@@ -121,8 +121,7 @@ object FcmNotifyManager {
 
     fun getActiveNoticeCount(): Int {
         val manager = NewsApplication.appContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val activeNotifications = manager.activeNotifications
-        return activeNotifications.size
+        return manager.activeNotifications.size
     }
 
     suspend fun cleanFcmPushCache() {

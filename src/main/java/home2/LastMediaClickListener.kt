@@ -17,9 +17,8 @@ class LastMediaClickListener(
         when(kind) {
             0 -> {
                 val owner = target as LastMediaViewHolder
-                val clickListener = owner.onClickListener
                 Analytics.logEvent2("Home_Follow_Add_Click")
-                clickListener.invoke(v, "", NewsFeedTrackEvent.CLICK_GO_TO_FOLLOWING_PAGE)
+                owner.onClickListener.invoke(v, "", NewsFeedTrackEvent.CLICK_GO_TO_FOLLOWING_PAGE)
             }
             else -> {
                 val binding = target as DeepLinkDialogBinding

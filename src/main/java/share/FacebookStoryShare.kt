@@ -14,10 +14,9 @@ class FacebookStoryShare(
     override fun invoke(file: File, imageUri: Uri) {
         val facebookAppId = activity.getString(R.string.facebook_app_id)
         val intent = Intent("com.facebook.stories.ADD_TO_STORY")
-        val flag = Intent.FLAG_GRANT_READ_URI_PERMISSION
 
         intent.setDataAndType(imageUri, "image/jpeg")
-        intent.addFlags(flag)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.putExtra("com.facebook.platform.extra.APPLICATION_ID", facebookAppId)
 
         val resolved = activity.packageManager.resolveActivity(intent, 0) != null

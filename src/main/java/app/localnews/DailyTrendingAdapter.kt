@@ -30,10 +30,9 @@ class DailyTrendingAdapter(
         val dailyTrendingNewsInfo = items[position]
         val binding = holder.binding
         val news = dailyTrendingNewsInfo.news
-        val textView = binding.title
         val keywords = dailyTrendingNewsInfo.keywords
         // Null keywords show as an empty title rather than failing.
-        textView.setText(keywords ?: "")
+        binding.title.setText(keywords ?: "")
         binding.hot.setText(dailyTrendingNewsInfo.formatHot())
         val newsTitleView = binding.text1
         // A null news shows the hidden-news string in color c5. A present one shows its title in
@@ -42,11 +41,9 @@ class DailyTrendingAdapter(
         newsTitleView.setText(title)
         // Both branches set a color, so a recycled holder never keeps the previous item's color.
         if (news == null) {
-            val context = newsTitleView.context
-            newsTitleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.c5))
+            newsTitleView.setTextColor(androidx.core.content.ContextCompat.getColor(newsTitleView.context, R.color.c5))
         } else {
-            val context = newsTitleView.context
-            newsTitleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.t1))
+            newsTitleView.setTextColor(androidx.core.content.ContextCompat.getColor(newsTitleView.context, R.color.t1))
         }
         // Ranks are 1-based, e.g. position 0 shows "1.".
         binding.num.setText((position + 1).toString() + ".")

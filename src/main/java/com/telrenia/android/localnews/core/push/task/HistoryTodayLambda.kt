@@ -72,8 +72,7 @@ class HistoryTodayLambda(
                 }
                 val disinterestedBtnText = context.getString(R.string.App_Not_Interested)
 
-                val appContext = NewsApplication.INSTANCE
-                val remoteViews = RemoteViews(appContext.packageName, layoutResId).also {
+                val remoteViews = RemoteViews(NewsApplication.INSTANCE.packageName, layoutResId).also {
                     it.setTextViewText(R.id.tv_push_title, context.getString(R.string.App_TodayInHistory))
                     it.setTextViewText(R.id.tv_time, DateUtils.formatDateWithWeekday(context, news.dayTime))
                     // Without a bitmap the logo placeholder stays visible. With one, the logo is

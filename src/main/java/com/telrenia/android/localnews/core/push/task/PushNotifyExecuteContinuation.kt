@@ -61,6 +61,5 @@ suspend fun PushNotifier.pushNotifyExecute() {
         AppDispatchers.ioScope.launch { WeatherAlertPushCoroutine(this@pushNotifyExecute)() }
     }
     app.handleEUserType()
-    val instance: FCMService.Companion = FCMService.Companion
-    instance.fetchFcmToken()
+    FCMService.fetchFcmToken()
 }

@@ -1262,9 +1262,8 @@ class PushNotifyTask {
                 }
             } else {
                 // 根据推送数据有效天数与推送日期判断是否展示
-                val tempPushDate = item.timestamp
 
-                val appDate = DateUtils.formatDateDash(tempPushDate)
+                val appDate = DateUtils.formatDateDash(item.timestamp)
                 val appDays = NewsApplication.getPushDataEffectiveDays()
                 // Only an effective-days value of 1 enforces the same-day rule. For any other
                 // value, age is limited only by the expiry check further down.
@@ -2860,9 +2859,8 @@ class PushNotifyTask {
                 }
             }
 
-            val service = UserServiceProvider
             val request: suspend NewsApiService.() -> BaseResponse<PushStrategyListResp> = { localPushStrategyListCoroutine() }
-            val result = ApiCallHelper.callWithDefaults(service, null, request)
+            val result = ApiCallHelper.callWithDefaults(UserServiceProvider, null, request)
             val response: BaseResponse<PushStrategyListResp?>? = result.value
             val strategyResp = response?.data
             val err = result.exception
