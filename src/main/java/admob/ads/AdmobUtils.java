@@ -74,8 +74,7 @@ public final class AdmobUtils {
 			extras.putString("rusd", floorPrice);
 		}
 
-		AdRequest.Builder addNetworkExtrasBundle = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras);
-		return addNetworkExtrasBundle;
+		return new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras);
 	}
 
     public static String md5(final String input) {

@@ -22,10 +22,6 @@ public final class DelayedLoadTask implements Runnable {
     public final void run() {
         AdLog.d("framework", "后台整点加载控制，结束");
         AdLoadController adLoadController = AdLoadController.getInstance();
-        AdRequest2 adRequest2 = this.request;
-        String placementId = adRequest2.placementId;
-        boolean autoLoad = this.autoLoad;
-        OptAdLoadListener optAdLoadListener = this.listener;
-        adLoadController.loadAd(placementId, autoLoad, optAdLoadListener);
+        adLoadController.loadAd(this.request.placementId, this.autoLoad, this.listener);
     }
 }

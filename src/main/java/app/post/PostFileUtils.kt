@@ -9,8 +9,7 @@ object PostFileUtils {
      * Get temp post cache directory
      */
     fun getTempPostCacheDir(context: Context): File {
-        val cacheDir = File(context.cacheDir.absolutePath + File.separator + "temp_post_cache")
-        return cacheDir
+        return File(context.cacheDir.absolutePath + File.separator + "temp_post_cache")
     }
 
     /**

@@ -123,9 +123,8 @@ public class OptNative implements IOptAdRender {
      */
     public void setContentUrl(String url) {
         NativeLoadManager loadManager = NativeLoadManager.getInstance();
-        String placementId = optNativeMgr.placement;
         Context context = AppContext.getInstance().getContext();
-        AdRuleManager.getInstance().loadAdConfig(context, new NativeContentUrlTask(loadManager, placementId, url));
+        AdRuleManager.getInstance().loadAdConfig(context, new NativeContentUrlTask(loadManager, optNativeMgr.placement, url));
     }
 
     /**

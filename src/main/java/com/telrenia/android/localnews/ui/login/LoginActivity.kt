@@ -268,10 +268,9 @@ class LoginActivity : BaseToolbarActivity<ActivityLoginBinding>() {
     companion object {
 
         fun createIntent(context: Context, isServer: Boolean): Intent {
-            val from = LoginFrom.Me
             val intent = Intent(context, LoginActivity::class.java)
             intent.putExtra("extra_key_is_get_result", isServer)
-            intent.putExtra("extra_key_from", from)
+            intent.putExtra("extra_key_from", LoginFrom.Me)
             return intent
         }
     }
