@@ -20,13 +20,15 @@ class NewsClickListener3(
         when (type) {
             0 -> {
                 val holder = viewHolder as ForyouTopHolder
-                holder.onClickLister(v, news, NewsFeedTrackEvent.CLICK_FORYOU_TOP)
+                val item = news
+                holder.onClickLister(v, item, NewsFeedTrackEvent.CLICK_FORYOU_TOP)
                 return
             }
             else -> {
                 val holder2 = viewHolder as TopNewsViewHolder
+                val item2 = news
                 // This is reported as a source click, not a news click.
-                holder2.onClickListener(v, news, NewsFeedTrackEvent.CLICK_SOURCE)
+                holder2.onClickListener(v, item2, NewsFeedTrackEvent.CLICK_SOURCE)
                 return
             }
         }

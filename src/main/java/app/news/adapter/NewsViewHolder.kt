@@ -30,10 +30,14 @@ class NewsViewHolder(
         // Both branches set a color because holders are recycled, so a read color could otherwise
         // stay on an unread item.
         if (new.isRead == 1) {
-            this.binding.title.setTextColor(ContextCompat.getColor(this.context, R.color.t3))
+            val textView = this.binding.title
+            val fragmentActivity = this.context
+            textView.setTextColor(ContextCompat.getColor(fragmentActivity, R.color.t3))
             return
         }
-        this.binding.title.setTextColor(ContextCompat.getColor(this.context, R.color.t1))
+        val textView2 = this.binding.title
+        val fragmentActivity2 = this.context
+        textView2.setTextColor(ContextCompat.getColor(fragmentActivity2, R.color.t1))
     }
 
     init {
