@@ -77,7 +77,10 @@ class HomeVideoFragment : BaseNewsFragment() {
                         return
                     }
                 }
-                PreloadManager.preload(context, listener)
+                synchronized(PreloadManager.pendingCallbacks) {
+                    PreloadManager.pendingCallbacks.add(listener)
+                }
+                PreloadManager.startPreloading(context)
                 return
             }
             PreloadManager.preload(context, null)
