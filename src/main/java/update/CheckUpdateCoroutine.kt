@@ -26,7 +26,6 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.network.event.CoreBusinessEvent
 import com.telrenia.android.localnews.network.rsp.BUNDLE_KEY_TITLE
-import com.telrenia.android.localnews.network.rsp.FORCE_TYPE_NONE
 import com.telrenia.android.localnews.network.rsp.REMIND_TYPE_GP
 import com.telrenia.android.localnews.network.rsp.REMIND_TYPE_WEB
 import com.telrenia.android.localnews.ui.MainActivity
@@ -289,9 +288,9 @@ class CheckUpdateCoroutine {
                                     // A nonzero forceUpdate makes the notification ongoing and
                                     // stops tapping from dismissing it, so the user cannot clear
                                     // it. Zero gives a normal dismissible notification.
-                                    builder.setOngoing(resp.forceUpdate != FORCE_TYPE_NONE)
+                                    builder.setOngoing(!resp.notForce())
 
-                                    builder.setAutoCancel(resp.forceUpdate == FORCE_TYPE_NONE)
+                                    builder.setAutoCancel(resp.notForce())
 
                                     // A unique group key keeps each push from being bundled with others
                                     builder.setGroup(
@@ -403,7 +402,7 @@ class CheckUpdateCoroutine {
                                     // This repeats the ongoing state on the already built
                                     // Notification. It must run before notify, because later
                                     // changes to the object are not posted.
-                                    if (resp.forceUpdate != FORCE_TYPE_NONE) {
+                                    if (!resp.notForce()) {
                                         notification.flags =
                                             notification.flags or Notification.FLAG_ONGOING_EVENT
                                     }

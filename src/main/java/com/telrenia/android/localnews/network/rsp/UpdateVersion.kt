@@ -43,7 +43,6 @@ data class UpdateVersion(
         return forceUpdate == FORCE_TYPE_FULL
     }
 
-    @Suppress("unused")
     fun notForce(): Boolean {
         return forceUpdate == FORCE_TYPE_NONE
     }

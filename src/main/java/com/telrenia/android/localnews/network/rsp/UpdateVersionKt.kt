@@ -4,7 +4,6 @@ const val BUNDLE_KEY_TITLE = "bundle_key_title"
 
 // 更新提醒方式，0 app内提醒，1 后台接口提醒，2 google提醒
 const val REMIND_TYPE_APP = 0
-@Suppress("unused")
 const val REMIND_TYPE_WEB = 1
 const val REMIND_TYPE_GP = 2
 
