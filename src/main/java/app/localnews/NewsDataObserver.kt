@@ -40,8 +40,7 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                         val listView = cityListBinding?.list
                         listView?.setVisibility(View.GONE)
                         fragment.placeholderView?.setVisibility(View.GONE)
-                        // 0 is View.VISIBLE and 8 is View.GONE. The list and placeholder hide so
-                        // only the error view shows.
+                        // The list and placeholder hide so only the error view shows.
                         fragment.emptyHintView?.setVisibility(View.VISIBLE)
                     } else {
                         // Cached news is still rendered when offline if there is any.
@@ -62,7 +61,7 @@ class NewsDataObserver(val fragment: LocalNewsFragment) : (NewsLiveData?) -> Uni
                         fragment.placeholderView = newEmptyView
                         val cityListBinding = fragment.binding as CityListBinding?
                         newEmptyView.attachTo(cityListBinding?.root)
-                        fragment.placeholderView?.bindChangeLocation(FollowCitySettingsLauncher(fragment))
+                        newEmptyView.bindChangeLocation(FollowCitySettingsLauncher(fragment))
                     }
                     val cityListBinding = fragment.binding as CityListBinding?
                     if (cityListBinding != null) {

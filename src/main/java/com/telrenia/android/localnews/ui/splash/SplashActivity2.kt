@@ -165,14 +165,13 @@ abstract class SplashActivity2 : AppCompatActivity() {
             val openScreenListener = activity.adCallback
             val isNeedGuide = adWrapper.isAdBlocked()
             if (!isNeedGuide) {
-                val splashAdLoader = SplashAdLoader
                 // A source that isn't ready gets -1.0, so any ready source outranks it. With
                 // neither ready, both are -1.0, index 0 is picked, and the readiness check below
                 // fails, giving isSuccess = false.
-                val admobEcpm = if (splashAdLoader.openAd.isReady() != null) SplashAdLoader.openAd.isReady().getEcpm() else -1.0
+                val admobEcpm = if (SplashAdLoader.openAd.isReady() != null) SplashAdLoader.openAd.isReady().getEcpm() else -1.0
                 // The interstitial never competes when the title is "Open_Screen_NewUserGuid", so
                 // only the open ad can show on that launch.
-                val ironEcpm = if (title != "Open_Screen_NewUserGuid" && (splashAdLoader.altInterstitial.isReady() != null)) SplashAdLoader.altInterstitial.isReady().getEcpm() else -1.0
+                val ironEcpm = if (title != "Open_Screen_NewUserGuid" && (SplashAdLoader.altInterstitial.isReady() != null)) SplashAdLoader.altInterstitial.isReady().getEcpm() else -1.0
                 val ecpms = doubleArrayOf(admobEcpm, ironEcpm)
                 // For a DoubleArray, maxOrNull returns NaN if any eCPM is NaN. indexOfPlatform
                 // then stays -1 and the else branch runs without showing an ad.
@@ -194,7 +193,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                         0 -> {
                             if (!TextUtils.isEmpty(title)) {
                                 SplashAdLoader.openAd.shouldShow(title)
-                                if (splashAdLoader.openAd.isReady() != null) {
+                                if (SplashAdLoader.openAd.isReady() != null) {
                                     val myListenerRef = Ref.ObjectRef<Any?>()
                                     myListenerRef.element = SplashAdLoader.openAd.show(activity, title, OpenScreenShowListener(openScreenListener, myListenerRef))
                                 } else {
@@ -207,7 +206,7 @@ abstract class SplashActivity2 : AppCompatActivity() {
                         1 -> {
                             if (!TextUtils.isEmpty(title)) {
                                 SplashAdLoader.altInterstitial.shouldShow(title)
-                                if (splashAdLoader.altInterstitial.isReady() != null) {
+                                if (SplashAdLoader.altInterstitial.isReady() != null) {
                                     val myListenerRef = Ref.ObjectRef<Any?>()
                                     myListenerRef.element = SplashAdLoader.altInterstitial.show(activity, title, InterstitialShowListener(openScreenListener, myListenerRef))
                                 } else {

@@ -399,7 +399,7 @@ open class NewsWebView @JvmOverloads constructor(
                 customView = view
                 val context = this@NewsWebView.context
                 if (context is Activity) {
-                    val activity = context as Activity
+                    val activity = context
                     // Saved before any change so that exitCustomView can restore these exact
                     // values.
                     originalSystemUiVisibility = activity.window.decorView.systemUiVisibility
@@ -407,12 +407,11 @@ open class NewsWebView @JvmOverloads constructor(
                     customViewCallback = callback
                     val decorView = activity.window.decorView
                     if (decorView is FrameLayout) {
-                        // Both -1 values are MATCH_PARENT, so the video covers the whole decor
-                        // view.
+                        // Full width and height, so the video covers the whole decor view.
                         decorView.addView(customView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                     }
                     decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE
-                    (context as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                    activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 }
             }
