@@ -13,7 +13,6 @@ class AutoStartGuideCallback(private val owner: Any) : ActivityResultCallback<Ac
     override fun onActivityResult(result: ActivityResult) {
         val activity = owner as OppoAutoStartGuideActivity
         val activityResult = result as ActivityResult
-        // "activity" is Context.ACTIVITY_SERVICE.
         val am = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         try {
             // This needs KILL_BACKGROUND_PROCESSES and throws SecurityException without it. The

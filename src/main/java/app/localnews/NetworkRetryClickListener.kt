@@ -14,7 +14,7 @@ class NetworkRetryClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // 8 is View.GONE, so the error view hides before reloading.
+        // The error view hides before reloading.
         if (NetworkChecker.isNetworkAvailable(errorView.context)) {
             errorView.setVisibility(View.GONE)
             activity.lifecycleScope.launch { activity.reloadListenNews() }

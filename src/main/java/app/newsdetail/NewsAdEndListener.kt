@@ -36,7 +36,7 @@ class NewsAdEndListener(
     }
 
     override fun onAdClosed(completed: Boolean) {
-        // Only the first close acts; the shared flag is set even after an error close.
+        // Only the first close acts; the shared flag is set whether or not the ad was shown.
         if (!this.isCallbackTriggered.element) {
             if (!completed) {
                 // news must be a News in both branches, or the cast throws.

@@ -30,7 +30,8 @@ class NewsDetailAdListener(
 
     override fun onAdClosed(completed: Boolean) {
         if (!this.isCallbackTriggered.element) {
-            // An error close opens no link, but still sets the flag so later closes are ignored.
+            // A close without a completed show opens the source; either way the flag is set so later
+            // closes are ignored.
             if (!completed) {
                 val news = this.fragment.news
                 if (news != null) {

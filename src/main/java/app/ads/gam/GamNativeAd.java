@@ -85,8 +85,7 @@ public final class GamNativeAd extends AdBase {
                         mediaView.removeAllViews();
                         MediaView adMediaView = new MediaView(adContainer.getContext());
                         mediaView.addView(adMediaView);
-                        // Full width, wrapped height, centred in the parent (-1 is MATCH_PARENT,
-                        // -2 is WRAP_CONTENT, 13 is CENTER_IN_PARENT).
+                        // Full width, wrapped height, centred in the parent.
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         adMediaView.setLayoutParams(layoutParams);
