@@ -126,7 +126,6 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                         target.onLoginFailed()
                         return
                     }
-                    // 3 is the same provider code passed to thirdPartyLogin below.
                     val authData = ThirdAuthModel(accountId, headImage.orEmpty(), GOOGLE)
 
                     // Failures while storing the auth data are swallowed, so the login goes on
@@ -142,7 +141,7 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                     } catch (ex: Exception) {
                         ex.toString()
                     }
-                    target.viewModel.thirdLogin(3, account.id, account.idToken)
+                    target.viewModel.thirdLogin(GOOGLE, account.id, account.idToken)
                 } catch (e: ApiException) {
                     e.printStackTrace()
                     target.onLoginFailed()

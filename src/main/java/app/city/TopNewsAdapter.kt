@@ -36,7 +36,9 @@ import com.telrenia.android.localnews.model.TopNewsModel
 import com.telrenia.android.localnews.model.CONTENT_TYPE_IMAGE
 import com.telrenia.android.localnews.model.CONTENT_TYPE_PURE_TEXT
 import com.telrenia.android.localnews.model.CONTENT_TYPE_VIDEO_WITH_COVER
+import com.telrenia.android.localnews.model.CONTENT_TYPE_VIDEO_WITHOUT_COVER
 import com.telrenia.android.localnews.model.CONTENT_TYPE_VOICE_WITH_COVER
+import com.telrenia.android.localnews.model.CONTENT_TYPE_VOICE_WITHOUT_COVER
 import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
 
@@ -139,7 +141,7 @@ class TopNewsAdapter(
                             }
                         }
                     }
-                    4 -> {
+                    CONTENT_TYPE_VIDEO_WITHOUT_COVER -> {
                         if (browserMode == BrowserModeActivity.MODE_NO) {
                             hideImage()
                         } else {
@@ -154,7 +156,7 @@ class TopNewsAdapter(
                             binding.withoutImageTop1.isVisible = false
                         }
                     }
-                    6 -> {
+                    CONTENT_TYPE_VOICE_WITHOUT_COVER -> {
                         binding.newsImageView.isVisible = true
                         binding.imgVideo.isVisible = true
                         binding.newsImage.setImageResource(R.drawable.hear_background)
