@@ -14,13 +14,13 @@ public interface AdAdapterContext {
 
     void onAdClose();
 
-    void onShowSuccessWithInstance(int platformId);
+    void onShowSuccessWithInstance(int networkId);
 
     void onShowFailed(int code, int subCode, String message);
 
     void onBidEcpm(@Nullable AdPaid adPaid);
 
-    void onAdClickWithInstance(int platformId);
+    void onAdClickWithInstance(int networkId);
 
     void onAdmobEcpm(AdPaid adPaid);
 
@@ -30,7 +30,7 @@ public interface AdAdapterContext {
 
     void onBiddingWin(double price);
 
-    void onLoadSuccessWithSubPlatform(int platformId);
+    void onLoadSuccessWithSubPlatform(int networkId);
 
     void onLoadFail(int code, int subCode, String message);
 

@@ -114,10 +114,10 @@ public abstract class AdListener2<T> {
         }
     }
 
-    public final void notifyClicked(int platformId) {
+    public final void notifyClicked(int networkId) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onAdClickWithInstance(platformId);
+            adAdapterContext.onAdClickWithInstance(networkId);
         }
     }
 
@@ -157,10 +157,10 @@ public abstract class AdListener2<T> {
         }
     }
 
-    public final void notifyShown(int platformId) {
+    public final void notifyShown(int networkId) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onShowSuccessWithInstance(platformId);
+            adAdapterContext.onShowSuccessWithInstance(networkId);
         }
     }
 
@@ -178,10 +178,10 @@ public abstract class AdListener2<T> {
         }
     }
 
-    public final void notifyLoaded(int platformId) {
+    public final void notifyLoaded(int networkId) {
         AdAdapterContext adAdapterContext = this.callback;
         if (adAdapterContext != null) {
-            adAdapterContext.onLoadSuccessWithSubPlatform(platformId);
+            adAdapterContext.onLoadSuccessWithSubPlatform(networkId);
         }
     }
 }
