@@ -22,8 +22,11 @@ import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.HorizontalScrollView
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -68,7 +71,7 @@ import java.util.Locale
  * start.pictures (a number: that many photos on the device, in its media store).
  */
 @RunWith(DeviceTestRunner::class)
-@Config(application = NewsApplication::class, shadows = [DeviceNotificationManager::class])
+@Config(application = NewsApplication::class, shadows = [DeviceNotificationManager::class], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
@@ -103,6 +106,13 @@ class StartApp {
 
     @Test
     fun start() {
+        open()
+        System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step(it) }
+        show()
+    }
+
+    /** The start from the launcher (or the activity or intent the properties give), run until it settles. */
+    fun open() {
         val app = RuntimeEnvironment.getApplication()
         System.getProperty("start.pictures")?.let { DeviceGallery.install(it.toInt()) }
         val intent = Intent(System.getProperty("start.action") ?: Intent.ACTION_MAIN)
@@ -113,29 +123,41 @@ class StartApp {
         println("[start] application ${app.javaClass.name}, backend ${server!!.baseUrl()}")
         launch(intent, false)
         settle()
-        for (step in System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
-            println("[start] step: $step")
-            val (verb, rest) = (step.split(' ', limit = 2) + "").let { it[0] to it[1].trim() }
-            when (verb) {
-                "tap" -> find(rest)?.let { tap(it) } ?: println("[start] no view '$rest' on the screen")
-                "type" -> {
-                    val (id, text) = (rest.split(' ', limit = 2) + "").let { it[0] to it[1] }
-                    (find(id) as? EditText)?.setText(text) ?: println("[start] no field '$id'")
-                }
-                "enter" -> (find(rest) as? TextView)?.let { enter(it) } ?: println("[start] no field '$rest'")
-                "scroll" -> scroll(rest)
-                "back" -> back()
-                "allow", "deny" -> if (setting != null) answerSetting(verb == "allow") else answerPermissions(current, verb == "allow")
-                "wait" -> idle(rest.toDouble())
-                "show" -> show()
-                "relaunch" -> relaunch()
-                "notification" -> tapNotification(rest)
-                "push" -> push(rest)
-                else -> error("unknown step '$step'")
+    }
+
+    /**
+     * With [strict] (a test's walk), a `tap` on a view that is not on the screen (0 px, hidden or outside it), or that
+     * a finger at its centre would not reach (another view over it takes the touch), fails instead of being printed.
+     */
+    var strict = false
+
+    /** One of the user's steps (see start.steps), then the system's part until the app settles. */
+    fun step(step: String) {
+        println("[start] step: $step")
+        val (verb, rest) = (step.split(' ', limit = 2) + "").let { it[0] to it[1].trim() }
+        when (verb) {
+            "tap" -> find(rest)?.let { tap(it) } ?: missing("no view '$rest' on the screen")
+            "type" -> {
+                val (id, text) = (rest.split(' ', limit = 2) + "").let { it[0] to it[1] }
+                (find(id) as? EditText)?.setText(text) ?: println("[start] no field '$id'")
             }
-            settle()
+            "enter" -> (find(rest) as? TextView)?.let { enter(it) } ?: println("[start] no field '$rest'")
+            "scroll" -> scroll(rest)
+            "back" -> back()
+            "allow", "deny" -> if (setting != null) answerSetting(verb == "allow") else answerPermissions(current, verb == "allow")
+            "wait" -> idle(rest.toDouble())
+            "show" -> show()
+            "relaunch" -> relaunch()
+            "notification" -> tapNotification(rest)
+            "push" -> push(rest)
+            else -> error("unknown step '$step'")
         }
-        show()
+        settle()
+    }
+
+    private fun missing(what: String) {
+        if (strict) { show(); throw AssertionError("$what (${current.javaClass.name})") }
+        println("[start] $what")
     }
 
     /** Leaving the app (each activity ends, the process stays) and starting it again from its icon. */
@@ -402,9 +424,31 @@ class StartApp {
             if (v === view) break
         }
         if (v !== view) println("[start] tap ${v.javaClass.simpleName} ${idName(v)}")
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2 to at[1] + view.height / 2
+        val taker = touched(view.rootView, x, y)
+        if (taker !== v) missing("a finger on ${idName(view).ifEmpty { view.javaClass.simpleName }} at $x,$y reaches " +
+            (taker?.let { "${it.javaClass.simpleName} ${idName(it)}" } ?: "nothing") + ", not ${v.javaClass.simpleName} ${idName(v)}")
         v.isPressed = true   // a finger's tap: the view is pressed while its click runs
         v.performClick()
         v.isPressed = false
+    }
+
+    /**
+     * The view that takes a touch at x, y (window coordinates), as the window hands it on: the topmost child under the
+     * finger first, down to the deepest view that takes it (a clickable view, or a list or scroll view that can move).
+     */
+    private fun touched(v: View, x: Int, y: Int): View? {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        if (v.visibility != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + v.width || y >= at[1] + v.height) return null
+        if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) touched(v.getChildAt(i), x, y)?.let { return it }
+        val moves = when (v) {
+            is RecyclerView -> v.layoutManager?.let { it.canScrollVertically() || it.canScrollHorizontally() } == true
+            is AbsListView -> true
+            is ScrollView, is HorizontalScrollView, is NestedScrollView -> (v as ViewGroup).childCount > 0
+            else -> false
+        }
+        return v.takeIf { it.isClickable || it.isLongClickable || moves }
     }
 
     /** The keyboard's action key on a field: its IME action (search, send...), else the enter key. */
@@ -446,6 +490,7 @@ class StartApp {
         top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
     }
 
+    private var shots = 0
     private fun show() {
         val activity = current
         println("[start] resumed: ${activity.javaClass.name}")
@@ -453,7 +498,8 @@ class StartApp {
             if (!reachable(v)) return
             val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: ""
             val state = (v as? CompoundButton)?.let { if (it.isChecked) " (on)" else " (off)" } ?: ""
-            println("  ".repeat(depth) + v.javaClass.simpleName + " " + idName(v) + text + state)
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            println("  ".repeat(depth) + v.javaClass.simpleName + " " + idName(v) + text + state + " [${at[0]},${at[1]} ${v.width}x${v.height}]")
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
         }
         val windows = windows()
@@ -467,10 +513,16 @@ class StartApp {
             walk(window, 1)
         }
         runCatching {
-            val root = windows.last()
-            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            val file = File("target/start/screen.png").apply { parentFile!!.mkdirs() }
+            val screen = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            for (window in windows) {   // each window where it lies on the screen, a dialog's over the dimmed activity
+                val at = IntArray(2).also { window.getLocationOnScreen(it) }
+                val dim = (window.layoutParams as? WindowManager.LayoutParams)?.flags?.and(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+                if (window !== screen && dim != 0) canvas.drawColor(0x66000000)
+                canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); window.draw(canvas); canvas.restore()
+            }
+            val file = File("target/start/screen${++shots}.png").apply { parentFile!!.mkdirs() }
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("[start] picture: ${file.absolutePath}")
         }.onFailure { println("[start] no picture: $it") }
