@@ -25,8 +25,8 @@ import android.widget.EditText
 import android.widget.HorizontalScrollView
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -389,9 +389,12 @@ class StartApp {
     /** What a finger reaches: a view shown all the way up and at least partly inside its window. */
     private fun reachable(v: View): Boolean {
         if (!v.isShown || v.width <= 0 || v.height <= 0) return false
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        return Rect(at[0], at[1], at[0] + v.width, at[1] + v.height).intersect(0, 0, v.rootView.width, v.rootView.height)
+        return bounds(v).intersect(0, 0, v.rootView.width, v.rootView.height)
     }
+
+    /** The view's place in its window. */
+    private fun bounds(v: View): Rect =
+        IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
 
     /** The first reachable view with that id, text or description (`KEY#N`: the Nth), in the window on top first. */
     private fun find(spec: String): View? {
@@ -424,8 +427,7 @@ class StartApp {
             if (v === view) break
         }
         if (v !== view) println("[start] tap ${v.javaClass.simpleName} ${idName(v)}")
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val (x, y) = at[0] + view.width / 2 to at[1] + view.height / 2
+        val (x, y) = bounds(view).let { it.centerX() to it.centerY() }
         val taker = touched(view.rootView, x, y)
         if (taker !== v) missing("a finger on ${idName(view).ifEmpty { view.javaClass.simpleName }} at $x,$y reaches " +
             (taker?.let { "${it.javaClass.simpleName} ${idName(it)}" } ?: "nothing") + ", not ${v.javaClass.simpleName} ${idName(v)}")
@@ -439,8 +441,7 @@ class StartApp {
      * finger first, down to the deepest view that takes it (a clickable view, or a list or scroll view that can move).
      */
     private fun touched(v: View, x: Int, y: Int): View? {
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        if (v.visibility != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + v.width || y >= at[1] + v.height) return null
+        if (v.visibility != View.VISIBLE || !bounds(v).contains(x, y)) return null
         if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) touched(v.getChildAt(i), x, y)?.let { return it }
         val moves = when (v) {
             is RecyclerView -> v.layoutManager?.let { it.canScrollVertically() || it.canScrollHorizontally() } == true
@@ -498,8 +499,8 @@ class StartApp {
             if (!reachable(v)) return
             val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: ""
             val state = (v as? CompoundButton)?.let { if (it.isChecked) " (on)" else " (off)" } ?: ""
-            val at = IntArray(2).also { v.getLocationInWindow(it) }
-            println("  ".repeat(depth) + v.javaClass.simpleName + " " + idName(v) + text + state + " [${at[0]},${at[1]} ${v.width}x${v.height}]")
+            val at = bounds(v)
+            println("  ".repeat(depth) + v.javaClass.simpleName + " " + idName(v) + text + state + " [${at.left},${at.top} ${v.width}x${v.height}]")
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
         }
         val windows = windows()
@@ -518,8 +519,8 @@ class StartApp {
             val canvas = Canvas(bitmap)
             for (window in windows) {   // each window where it lies on the screen, a dialog's over the dimmed activity
                 val at = IntArray(2).also { window.getLocationOnScreen(it) }
-                val dim = (window.layoutParams as? WindowManager.LayoutParams)?.flags?.and(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-                if (window !== screen && dim != 0) canvas.drawColor(0x66000000)
+                val dims = (window.layoutParams as? WindowManager.LayoutParams)?.let { it.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0 }
+                if (window !== screen && dims == true) canvas.drawColor(0x66000000)
                 canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); window.draw(canvas); canvas.restore()
             }
             val file = File("target/start/screen${++shots}.png").apply { parentFile!!.mkdirs() }
