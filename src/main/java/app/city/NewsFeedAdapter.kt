@@ -51,6 +51,7 @@ import app.ui.binding.ItemElectionVoteResultBinding
 import app.ui.binding.FollowMediasHeaderBinding as ItemFollowMediasHeaderBinding
 import app.ui.binding.ItemForyouLableBinding
 import app.ui.binding.ItemForyouLocationBinding
+import app.ui.binding.ItemHintBinding
 import app.ui.binding.NewsDetailHeaderBinding as ItemHotCommentNewsBinding
 import app.ui.binding.ItemLocalContentListBinding
 import app.ui.binding.ItemLocalContentTagInfoBinding
@@ -213,6 +214,7 @@ class NewsFeedAdapter(
             is NewsModel.LocalContentTagInfoItem -> R.layout.item_local_content_tag_info
             is NewsModel.SectionHeader -> R.layout.item_section_header
             is NewsModel.LocalActivityItem -> R.layout.item_activity_news
+            is NewsModel.HintHeadItem -> R.layout.item_hint
             else -> 0
         }
     }
@@ -627,6 +629,7 @@ class NewsFeedAdapter(
                 val binding = ItemActivityNewsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 LocalActivityHolder(binding, onClickLister, from)
             }
+            R.layout.item_hint -> NewsHintHeaderViewHolder(ItemHintBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             else -> {
                 val binding = ItemNewsStyleDefaultBinding.inflate(LayoutInflater.from(context), parent, false)
                 NewsDefaultHolder(context, binding, onClickLister, onFailLoadImage)
