@@ -14,9 +14,9 @@ class BigImageClickThird(
     val bigImage: ShapeableImageView
 ): (View) -> Unit {
     override fun invoke(it: View) {
-        // Reports the tap with the position stored for supportCodes[1]. Nothing is reported when
-        // that code has no entry; fewer than two codes throws.
-        positionsByName[supportCodes[1]]?.let {
+        // Reports the tap with the position stored for supportCodes[3]. Nothing is reported when
+        // that code has no entry; fewer than four codes throws.
+        positionsByName[supportCodes[3]]?.let {
             onTrackEvent(bigImage, it, NewsFeedTrackEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
         }
     }
