@@ -152,8 +152,6 @@ class DiscoveryFragment : BaseFragment<FragmentDiscoveryBinding>() {
                         if (item.medias.size > 0) {
                             categoryItems.add(item)
                             index++
-                        } else {
-                            index= 0
                         }
 
                     }
