@@ -40,8 +40,8 @@ public final class ClientSettingsTask extends LockedTask {
       for (Api api : (Set<Api>) apiSettings.keySet()) {
         // Apis whose b key is already in manager.a.x are skipped.
         if (!manager.a.x.containsKey(api.b)) {
-          Objects.requireNonNull((zab) apiSettings.get(api));
-          scopes.addAll(null);
+          zab apiSetting = (zab) Objects.requireNonNull(apiSettings.get(api));
+          scopes.addAll(apiSetting.a);
         }
       }
     }
