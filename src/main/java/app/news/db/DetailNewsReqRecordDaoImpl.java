@@ -39,12 +39,14 @@ public final class DetailNewsReqRecordDaoImpl implements DetailNewsReqDao {
             query.bindString(3, type);
         }
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<Long>() {
+        return CoroutinesRoom.execute(this.database, true, cancellationSignal, new Callable<Long>() {
             @Override
             public final Long call() throws Exception {
                 Cursor cursor = DBUtil.query(DetailNewsReqRecordDaoImpl.this.database, query, false, null);
                 try {
-                    return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
+                    // A request already recorded keeps its id; a new one is inserted and gets its row id.
+                    return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0))
+                            : insertAdapter.insertAndReturnId(new DetailNewsReqRecord(newsId, detailNewsId, type));
                 } finally {
                     cursor.close();
                     query.release();
