@@ -41,8 +41,8 @@ class HotNewsViewModel : ViewModel() {
             if (scene == 0) newsLiveData.postValue(ArrayList())
             return
         }
+        loading = true
         viewModelScope.launch(Dispatchers.IO) {
-            loading = true
             try {
                 readIds.clear()
                 if (scene == 0) {
