@@ -10,6 +10,9 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 import app.news.list.NewsFeedTrackEvent
+import app.util.loadNewsImage
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
+import com.tencent.mmkv.MMKV
 
 class NewsReadViewHolder(
     val activity: FragmentActivity,
@@ -22,7 +25,17 @@ class NewsReadViewHolder(
     }
 
     fun bindNews(new: News, autoLoadImg: Boolean) {
+        binding.title.text = new.title
         binding.publishTime.text = new.getPublish(activity)
+        val browserMode = try {
+            MMKV.defaultMMKV().decodeInt("browser_mode_key_jp", BrowserModeActivity.MODE_HALF)
+        } catch (e: Exception) {
+            BrowserModeActivity.MODE_HALF
+        }
+        // In the no-image mode the cover shows only once the reader asks for images (autoLoadImg).
+        val showImage = autoLoadImg || browserMode != BrowserModeActivity.MODE_NO
+        binding.imageContainer.visibility = if (showImage) View.VISIBLE else View.GONE
+        if (showImage) loadNewsImage(binding.image, binding.topImage, binding.videoIcon, new, onFailLoadImage)
         if (new.isRead == 1) {
             binding.title.setTextColor(ContextCompat.getColor(activity, R.color.t3))
         } else {
