@@ -88,6 +88,9 @@ open class NewsDefaultHolder(
     news.coverList = if ((coverListFromJson == null)) { ArrayList() } else { coverListFromJson; };
     val size = news.coverList.size;
     var imageToLoad: ShapeableImageView? = mainImage;
+    // A recycled holder drops the last item's cover row and shows the main image again.
+    this.binding.rootView.findViewById<LinearLayout>(R.id.cover_content).removeAllViews();
+    this.binding.newsImage.setVisibility(View.VISIBLE);
     // Media news, or news with one cover or none, use the single main image. Two covers give a
     // two-image row, and three or more give three images (size != 2).
     if (size > 1 && !news.isMediaNews()) {
@@ -165,6 +168,8 @@ open class NewsDefaultHolder(
     // Index of the last cover shown: 2 for three images, 1 for two.
     var lastIndex = 2;
     val widthPx = imageWidth.toInt();
+    // The covers are laid out side by side in the item's cover row.
+    val coverContent = this.binding.rootView.findViewById<LinearLayout>(R.id.cover_content);
     var imageView = ShapeableImageView(this.context);
     imageView.setLayoutParams(LinearLayout.LayoutParams(widthPx,imageHeight.toInt()));
     var layoutParams = imageView.getLayoutParams();
@@ -186,6 +191,7 @@ open class NewsDefaultHolder(
     val application = appState.getApplication();
     // Loads are started with the application, not the holder's context.
     Glide.with(application).load(news.getCoverByIndex(0)).placeholder(placeholder).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(imageView);
+    coverContent.addView(imageView);
     if (threeImages) {
       val middleImageView = ShapeableImageView(this.context);
       middleImageView.setLayoutParams(LinearLayout.LayoutParams(widthPx,imageHeight.toInt()));
@@ -196,6 +202,7 @@ open class NewsDefaultHolder(
       };
       val middleApplication = appState.getApplication();
       Glide.with(middleApplication).load(news.getCoverByIndex(1)).placeholder(placeholder).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(middleImageView);
+      coverContent.addView(middleImageView);
     };
     val lastImageView = ShapeableImageView(this.context);
     lastImageView.setLayoutParams(LinearLayout.LayoutParams(widthPx,imageHeight.toInt()));
@@ -215,6 +222,7 @@ open class NewsDefaultHolder(
     };
     val lastApplication = appState.getApplication();
     Glide.with(lastApplication).load(news.getCoverByIndex(lastIndex)).placeholder(placeholder).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(lastImageView);
+    coverContent.addView(lastImageView);
   }
 
   private fun buildPlaceholder(context: Context?, width: Int, height: Int): LayerDrawable? {
