@@ -15,12 +15,13 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.News
 
+/** The defaults give the no-argument constructor a restored dialog is made with (BaseDialogFragment then dismisses it). */
 class CommentMoreDialog(
-    val index: Int,
-    val news: News,
-    val commentId: Long,
-    val parentId: Long,
-    val content: String
+    val index: Int = 0,
+    val news: News = News(),
+    val commentId: Long = 0,
+    val parentId: Long = 0,
+    val content: String = ""
 ) :
     BaseDialogFragment<ViewBinding>() {
     override fun registerResultLauncher() {
