@@ -95,18 +95,18 @@ public final class RoundedCornersTransform implements Transformation<Bitmap> {
         float r = scaledRadius;
         RectF rectF = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
         canvas.drawRoundRect(rectF, r, r, paint);
-        // A corner stays rounded only when its flag is true. When the flag is false, an r-by-r
-        // square repaints that corner.
-        if (!squareTopLeft) { // 如果左上角不是用圆角
+        // A corner stays rounded while its flag is false. When the flag is true, an r-by-r square
+        // repaints that corner.
+        if (squareTopLeft) { // 如果左上角不是用圆角
             canvas.drawRect(0, 0, r, r, paint);
         }
-        if (!squareTopRight) { // 如果右上角不是用圆角
+        if (squareTopRight) { // 如果右上角不是用圆角
             canvas.drawRect(canvas.getWidth() - r, 0, canvas.getWidth(), r, paint);
         }
-        if (!squareBottomLeft) { // 如果左下角不是用圆角
+        if (squareBottomLeft) { // 如果左下角不是用圆角
             canvas.drawRect(0, canvas.getHeight() - r, r, canvas.getHeight(), paint);
         }
-        if (!squareBottomRight) { // 如果右下角不是用圆角
+        if (squareBottomRight) { // 如果右下角不是用圆角
             canvas.drawRect(canvas.getWidth() - r, canvas.getHeight() - r, canvas.getWidth(), canvas.getHeight(), paint);
         }
         return BitmapResource.obtain(bitmap, bitmapPool);
