@@ -20,8 +20,8 @@ internal class NewsHotCommentLikeClickListener(private val commentView: NewsHotC
                 if (commentView.lottieView == null) {
                     commentView.lottieView = LottieAnimationView(commentView.context).apply {
                         layoutParams = ConstraintLayout.LayoutParams(
-                            commentView.maxWidth,
-                            commentView.maxWidth
+                            commentView.LOTTIE_WIDTH,
+                            commentView.LOTTIE_WIDTH
                         )
                         setAnimation(R.raw.json_dianzan)
                         repeatCount = 0
@@ -38,7 +38,7 @@ internal class NewsHotCommentLikeClickListener(private val commentView: NewsHotC
                                     if (con.indexOfChild(lottie) == -1) {
                                         commentView.lottieView?.let { addedView ->
                                             val point =
-                                                (binding.likeView.left + binding.likeView.right) / 2f - commentView.maxWidth / 2f
+                                                (binding.likeView.left + binding.likeView.right) / 2f - commentView.LOTTIE_WIDTH / 2f
                                             val params =
                                                 addedView.layoutParams as ConstraintLayout.LayoutParams
                                             params.bottomToTop = rootView.id

@@ -27,7 +27,7 @@ import app.comment2.HotCommentShareClick
 class NewsHotCommentView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
 
-    private val LOTTIE_WIDTH = 100.dpToPx().toInt()
+    internal val LOTTIE_WIDTH = 100.dpToPx().toInt()
     private var showHotComment: Boolean = true
 
     /** Whether the hot comment shows (the layout attribute's switch, set in code). */
