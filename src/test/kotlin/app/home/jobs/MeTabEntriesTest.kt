@@ -1,8 +1,10 @@
 package app.home.jobs
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import app.ui.binding.ActivitySettingBinding
+import app.news.hot.HotNewsViewModel
 import app.ui.binding.MeFragmentBinding
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.ui.login.LoginActivity
@@ -22,9 +24,11 @@ import com.telrenia.android.localnews.ui.settings.TopicsManagerActivity
 import com.telrenia.android.localnews.ui.settings.guide.autostart.OtherAutoStartGuideActivity
 import com.telrenia.android.localnews.ui.vip.VipActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
 import start.StubBackend
@@ -78,5 +82,19 @@ class MeTabEntriesTest {
             MeTab.follow(settings, screen) { item.performClick() }
             MeTab.back()
         }
+    }
+
+    @Test
+    fun theTopNewsPageTurnsAwayASecondLoadWhileOneRuns() {
+        val model = HotNewsViewModel()
+        val sizes = mutableListOf<Int>()
+        model.newsLiveData.observeForever { sizes += it.size }
+        // A pull to refresh and a retry in quick succession: the second is answered at once with no news.
+        model.loadTopNews(0)
+        model.loadTopNews(0)
+        StubBackend.awaitMain("the top news", { sizes }) { sizes.any { it > 0 } }
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(0, sizes.last()), sizes)
     }
 }
