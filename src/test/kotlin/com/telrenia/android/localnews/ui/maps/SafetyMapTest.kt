@@ -10,6 +10,7 @@ import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
 import start.StubBackend
+import java.io.IOException
+import kotlin.concurrent.thread
 
 /**
  * Job 15: the map icon opens the safety map, which loads the city's incidents of yesterday; its report button shows
@@ -72,5 +75,13 @@ class SafetyMapTest {
         val total = report.getString(R.string.App_Map_Report_Sum) + ": 9"
         StubBackend.awaitMain("the 30 days' report", { report.binding.tvTotal.text }) { report.binding.tvTotal.text.toString() == total }
         assertEquals("Last 30 days", report.binding.tvDay.text.toString())
+
+        // A reload's start step turns the pickers off; the request then fails (its error handler runs on the request's
+        // thread): the pickers come back with the error view.
+        report.binding.llCity.isEnabled = false
+        report.binding.llDay.isEnabled = false
+        thread { LoadDataErrorHandler(report)(IOException("no network")) }.join()
+        StubBackend.awaitMain("the pickers back") { report.binding.llCity.isEnabled && report.binding.llDay.isEnabled }
+        assertTrue(SafetyReportActivity.getHelper(report).isShown)
     }
 }
