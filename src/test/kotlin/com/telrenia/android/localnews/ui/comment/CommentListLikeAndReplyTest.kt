@@ -3,21 +3,30 @@ package com.telrenia.android.localnews.ui.comment
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.network.api.UserCenter
 import app.storage.PrefStore
 import app.toast.ToastDispatcher
 import app.toast.Toaster
+import app.ui.dialog.CommentMoreDialog
 import app.ui.dialog.CommunityGuidelinesDialog
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.CommentModel
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.login.LoginActivity
+import com.tencent.mmkv.MMKV
+import dbnews.coroutines.NewsRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -97,5 +106,28 @@ class CommentListLikeAndReplyTest {
         composer.binding.tvSend.performClick()
         awaitMain("the tip") { (Toaster.toastHolder as ToastDispatcher).text == app.getString(R.string.App_Comment_empty) }
         assertTrue(composer.supportFragmentManager.fragments.none { it is CommunityGuidelinesDialog })
+    }
+
+    @Test
+    fun ownCommentsMoreMenuSurvivesTheScreenBeingRecreated() {
+        val app = RuntimeEnvironment.getApplication()
+        awaitMain("the start's sign-in") { UserCenter.getUser() != null }
+        val token = Gson().fromJson(MMKV.defaultMMKV().decodeString("key_auth_model"), AuthModel::class.java).token
+        StubUsers.post("api/interact/comment", token, JsonObject().apply {
+            addProperty("news_id", 1005); addProperty("obj_type", 0); addProperty("content", "My own note on the news")
+        })
+        runBlocking { NewsRepository.instance.saveNews(News().apply { newsId = 1005L; type = "foryou" }) }
+        val screen = Robolectric.buildActivity(CommentListActivity::class.java,
+            CommentListActivity.createIntent(app, 0, 1005, openDetail = false)).setup()
+        fun lists() = screen.get().supportFragmentManager.fragments.filterIsInstance<CommentListFragment>()
+        awaitMain("the own comment") { shownTexts(screen.get()).contains("My own note on the news") }
+        awaitMain("the list's news") { lists().single().news != null }
+        screen.get().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById<View>(R.id.more_icon).performClick()
+        awaitMain("the more menu") { lists().single().childFragmentManager.fragments.any { it is CommentMoreDialog } }
+
+        screen.recreate()
+        awaitMain("the recreated list", { shownTexts(screen.get()) }) { shownTexts(screen.get()).contains("My own note on the news") }
+        assertTrue(lists().none { list -> list.childFragmentManager.fragments.any { it is CommentMoreDialog } })
+        screen.pause().stop().destroy()
     }
 }
