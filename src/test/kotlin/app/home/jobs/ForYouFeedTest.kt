@@ -3,6 +3,7 @@ package app.home.jobs
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,12 +44,12 @@ class ForYouFeedTest {
         StubBackend.closeAll()
     }
 
-    /** The feed's row for [news] in the full-picture browser mode (Settings), as the For-you list's adapter makes it. */
-    private fun feedRow(news: News): View {
+    /** The feed's row for [item] in the full-picture browser mode (Settings), as the For-you list's adapter makes it. */
+    private fun feedRow(item: NewsModel): View {
         MMKV.defaultMMKV().encode("browser_mode_key_jp", BrowserModeActivity.MODE_BIG)
         val host = StubBackend.open(FragmentActivity::class.java)
         val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
-        list.adapter = NewsFeedAdapter(host, { _, _, _ -> }, { _, _, _ -> }).apply { submitList(listOf(NewsModel.CommonNewsItem(news))) }
+        list.adapter = NewsFeedAdapter(host, { _, _, _ -> }, { _, _, _ -> }).apply { submitList(listOf(item)) }
         host.setContentView(list)
         StubBackend.awaitMain("the row") { list.childCount > 0 }
         return list.getChildAt(0)
@@ -82,14 +83,20 @@ class ForYouFeedTest {
 
     @Test
     fun aRowWithThreeCoversShowsThemSideBySide() {
-        assertEquals(3, feedRow(news(3)).findViewById<LinearLayout>(R.id.cover_content).childCount)
+        assertEquals(3, feedRow(NewsModel.CommonNewsItem(news(3))).findViewById<LinearLayout>(R.id.cover_content).childCount)
     }
 
     @Test
     fun aRowsHotCommentLikePlaysItsAnimationAtItsSize() {
-        val row = feedRow(news(1)) as ViewGroup
+        val row = feedRow(NewsModel.CommonNewsItem(news(1))) as ViewGroup
         row.findViewById<View>(R.id.hot_comment_view).findViewById<View>(R.id.ll_like).performClick()
         val animation = (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<LottieAnimationView>().single()
         assertEquals(100.dpToPx().toInt(), animation.layoutParams.width)
+    }
+
+    @Test
+    fun aHintHeaderRowShowsItsText() {
+        assertEquals("Pull down for the latest news", feedRow(NewsModel.HintHeadItem("Pull down for the latest news"))
+            .findViewById<TextView>(R.id.hint_text).text.toString())
     }
 }
