@@ -89,7 +89,7 @@ open class NewsDefaultHolder(
     val size = news.coverList.size;
     var imageToLoad: ShapeableImageView? = mainImage;
     // A recycled holder drops the last item's cover row and shows the main image again.
-    this.binding.rootView.findViewById<LinearLayout>(R.id.cover_content).removeAllViews();
+    this.binding.coverContent.removeAllViews();
     this.binding.newsImage.setVisibility(View.VISIBLE);
     // Media news, or news with one cover or none, use the single main image. Two covers give a
     // two-image row, and three or more give three images (size != 2).
@@ -169,7 +169,7 @@ open class NewsDefaultHolder(
     var lastIndex = 2;
     val widthPx = imageWidth.toInt();
     // The covers are laid out side by side in the item's cover row.
-    val coverContent = this.binding.rootView.findViewById<LinearLayout>(R.id.cover_content);
+    val coverContent = this.binding.coverContent;
     var imageView = ShapeableImageView(this.context);
     imageView.setLayoutParams(LinearLayout.LayoutParams(widthPx,imageHeight.toInt()));
     var layoutParams = imageView.getLayoutParams();

@@ -28,6 +28,9 @@ public final class NewsItemBinding implements ViewBinding {
   public final TextView cityName;
 
   @NonNull
+  public final LinearLayout coverContent;
+
+  @NonNull
   public final TextView dot;
 
   @NonNull
@@ -59,6 +62,7 @@ public final class NewsItemBinding implements ViewBinding {
 
   public NewsItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView cityName,
+      @NonNull LinearLayout coverContent,
       @NonNull TextView dot,
       @NonNull NewsHotCommentView hotCommentView,
       @NonNull AppCompatImageView icLocation,
@@ -71,6 +75,7 @@ public final class NewsItemBinding implements ViewBinding {
       @NonNull TextView tvRelate) {
     this.rootView = rootView;
     this.cityName = cityName;
+    this.coverContent = coverContent;
     this.dot = dot;
     this.hotCommentView = hotCommentView;
     this.icLocation = icLocation;
@@ -97,7 +102,6 @@ public final class NewsItemBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    // Required by the layout but not kept as a field.
     id = R.id.cover_content;
     LinearLayout coverContent = ViewBindings.findChildViewById(rootView, id);
     if (coverContent == null) {
@@ -182,7 +186,7 @@ public final class NewsItemBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    return new NewsItemBinding((ConstraintLayout) rootView, cityName, dot, hotCommentView,
+    return new NewsItemBinding((ConstraintLayout) rootView, cityName, coverContent, dot, hotCommentView,
         icLocation, ivType, likeShareView, newsImage, newsImageTop, newsTitle, time, tvRelate);
   }
 
