@@ -326,16 +326,16 @@ public class InterstitialMediaView extends BaseInterstitialView {
     @Override
     public final void onResume() {
         super.onResume();
-        if (this.countDownTimer != null && !this.countDownTimer.isPaused()) {
-            this.countDownTimer.pause();
+        if (this.countDownTimer != null && this.countDownTimer.isPaused()) {
+            this.countDownTimer.start();
         }
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        if (this.countDownTimer != null && this.countDownTimer.isPaused()) {
-            this.countDownTimer.start();
+        if (this.countDownTimer != null && !this.countDownTimer.isPaused()) {
+            this.countDownTimer.pause();
         }
     }
 
