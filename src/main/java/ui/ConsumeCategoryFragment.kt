@@ -259,6 +259,7 @@ class ConsumeCategoryFragment : BaseFragment<CardListBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        refreshHandler.removeCallbacksAndMessages(null)
         adapter?.let {
             for (function in it.releaseCallbacks) {
                 function.invoke()
