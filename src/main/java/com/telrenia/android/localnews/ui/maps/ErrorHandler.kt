@@ -9,8 +9,10 @@ internal class ErrorHandler(
     private val fragment: EventNewsListFragment
 ) : suspend (FlowCollector<BaseResponse<PageResponse<News>>>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<BaseResponse<PageResponse<News>>>, error: Throwable) {
-        // The error is swallowed; only the tag and message are read.
+        // The error is not rethrown; the items loaded so far are posted again, so the refresh ends
+        // and an empty list shows its state.
         val tag = fragment.TAG
         error.message
+        fragment.handlePageResponse(null)
     }
 }

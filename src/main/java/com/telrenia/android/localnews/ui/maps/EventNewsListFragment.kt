@@ -217,7 +217,7 @@ class EventNewsListFragment : BaseNewsListFragment("CrimeMap_Event") {
             currentBinding?.swipeRefresh?.isRefreshing = false
             adapter?.showAds = true
             if (newsModelFlow == null || newsModelFlow.isEmpty()) {
-                updateEmptyState()
+                adapter?.submitList(newsModelFlow) { updateEmptyState() }
             } else {
                 adapter?.submitList(newsModelFlow, ScrollToTopRunnable(wasRefreshing, this))
             }
