@@ -238,7 +238,7 @@ class DiscoveryFragment : BaseFragment<FragmentDiscoveryBinding>() {
                 Lifecycle.State.CREATED,
                 Dispatchers.Main.immediate,
                 false) { _: MediaLoadedEvent ->
-            this.initViews()
+            viewModel.requestCategories()
         }
     }
 
