@@ -158,7 +158,7 @@ public final class CityNewsDaoImpl implements CityNewsDao {
             _statement.bindString(_argIndex, cityName);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<Long>() {
+        return CoroutinesRoom.Companion.execute(__db, true, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -173,7 +173,8 @@ public final class CityNewsDaoImpl implements CityNewsDao {
                         }
                         _result = _tmp;
                     } else {
-                        _result = null;
+                        // A record not yet saved is inserted and gets its row id.
+                        _result = __insertAdapterOfCityNews.insertAndReturnId(new CityNews(newsId, cityName));
                     }
                     return _result;
                 } finally {
