@@ -209,23 +209,22 @@ class RecommendNewsPop(private val hostActivity: FragmentActivity) : BasePopup(h
                 loadDeepLink?.news?.also {
                     setNews(it, "DeepLink", null)
                 }
-                try {
-                    MMKV.defaultMMKV().encode("list_show_hot_word_dialog", true)
-                } catch (e: Exception) {
-                    e.toString()
-                }
-                if (news == null || hostActivity.isFinishing || hostActivity.isDestroyed) {
-                    return
-                }
-                //显示
-                Analytics.logEvent("HotNews_Dialog_Show", "From", fromSource)
-                lastShowTime = System.currentTimeMillis()
-                bindNews()
-                hostActivity.setStatusBarColor(ContextCompat.getColor(hostActivity, R.color.translucent20))
-                Logger.info("RecommendNewsPop showAtLocation")
-                showAtLocation(parent, Gravity.BOTTOM, 0, 0)
-
             }
+            try {
+                MMKV.defaultMMKV().encode("list_show_hot_word_dialog", true)
+            } catch (e: Exception) {
+                e.toString()
+            }
+            if (news == null || hostActivity.isFinishing || hostActivity.isDestroyed) {
+                return
+            }
+            //显示
+            Analytics.logEvent("HotNews_Dialog_Show", "From", fromSource)
+            lastShowTime = System.currentTimeMillis()
+            bindNews()
+            hostActivity.setStatusBarColor(ContextCompat.getColor(hostActivity, R.color.translucent20))
+            Logger.info("RecommendNewsPop showAtLocation")
+            showAtLocation(parent, Gravity.BOTTOM, 0, 0)
 
 
         } catch (e: Throwable) {
