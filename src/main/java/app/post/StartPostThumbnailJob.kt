@@ -26,7 +26,7 @@ class StartPostThumbnailJob(
                         "${index}_ThumbFile.$ext")
                     ImageUtils.compressImageToFile(NewsApplication.getApplication(), photoUri,
                         viewModel.maxVideoDurationSeconds, viewModel.maxVideoDurationSeconds,
-                        viewModel.maxCoverSizeBytes, cachedFile)
+                        viewModel.maxImageSizeBytes, cachedFile)
                     cacheInfo.cachedFile = cachedFile
                     val path = cachedFile.absoluteFile.toString()
                     cachedFile.exists()
