@@ -152,7 +152,7 @@ class PostViewModel : ViewModel() {
                 BitmapFactory.decodeFile(file.absolutePath, bounds)
                 PostContentImage(url, url, url, bounds.outWidth, bounds.outHeight)
             }
-            if (images.size < files.size) {
+            if (images.size < uris.size) {
                 ugcDetailLiveData.postValue(Pair(false, null))
                 return@launch
             }
