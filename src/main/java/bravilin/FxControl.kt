@@ -17,8 +17,8 @@ internal class FxControl(helper: FxHelper) :
 
     override fun cancelInternal() {
         super.cancelInternal()
-        // After the base cancel runs, this controller is registered with SdkManager under the
+        // After the base cancel runs, this controller is removed from SdkManager under the
         // helper's tag.
-        SdkManager.register((helper as FxHelper).tag, this)
+        SdkManager.unregister((helper as FxHelper).tag)
     }
 }

@@ -51,6 +51,12 @@ object SdkManager {
         lastTag = tag
     }
 
+    /** A cancelled window is forgotten; the next update creates a new one. */
+    @JvmStatic
+    fun unregister(tag: String) {
+        controls.remove(tag)
+    }
+
     /** The window created last. */
     @JvmStatic
     fun getController(): FloatingControl = controls[lastTag] ?: error("no floating window created")
