@@ -116,31 +116,6 @@ suspend fun initOnMainProcessCoroutine(application: NewsApplication) {
     cm.registerNetworkCallback(request, NetworkChangeCallback())
 
     // register screen receivers
-    val screenFilter = IntentFilter()
-    screenFilter.addAction(Intent.ACTION_SCREEN_ON)
-    screenFilter.addAction(Intent.ACTION_SCREEN_OFF)
-    screenFilter.addAction(Intent.ACTION_USER_PRESENT)
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        application.registerReceiver(
-            ScreenOnReceiver(),
-            screenFilter,
-            Context.RECEIVER_EXPORTED
-        )
-    } else {
-        application.registerReceiver(ScreenOnReceiver(), screenFilter)
-    }
-
-    val closeDialogsFilter = IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        application.registerReceiver(
-            HomeWatcherReceiver(),
-            closeDialogsFilter,
-            Context.RECEIVER_EXPORTED
-        )
-    } else {
-        application.registerReceiver(HomeWatcherReceiver(), closeDialogsFilter)
-    }
-
     try {
         val screenFilter = IntentFilter()
         screenFilter.addAction(Intent.ACTION_SCREEN_ON)
