@@ -10,6 +10,8 @@ import json.GsonProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -54,5 +56,27 @@ class PostContentTest {
             UserServiceProvider.requestFlow { searchUgcContent(hashMapOf<String, Any?>("keyword" to "riverside")) }.first()
         }
         assertTrue(text in found.data.list!!.map { it.content })
+    }
+
+    @Test
+    fun aPostWhosePictureCannotBeReadIsNotSentAndKeepsItsDraft() {
+        val text = "The market square fountain runs again"
+        val mmkv = MMKV.defaultMMKV()
+        mmkv.encode("is_agree_community_guidelines", true)
+        mmkv.encode("last_comment_news_do_login_time", System.currentTimeMillis())
+        // A picture whose type the device can't tell (the app that shared it is gone).
+        mmkv.encode("key_post_cache_nor_post", GsonProvider.getGson().toJson(PostActivity.DraftData(text,
+            listOf("content://com.example.gone/pictures/7"), emptyList(), CityLocator.getCurrentCity(), ElectionFaction.NULL)))
+
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PostActivity.start(home, 0)
+        val post = Robolectric.buildActivity(PostActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals(1, post.picAdapter.currentUris().size)
+
+        post.binding.tvPost.performClick()
+        StubBackend.awaitMain("the post's outcome") { post.viewModel.ugcDetailLiveData.value != null }
+        assertFalse(post.viewModel.ugcDetailLiveData.value!!.first)
+        assertFalse(post.isFinishing)
+        assertNotNull(MMKV.defaultMMKV().decodeString("key_post_cache_nor_post"))
     }
 }
