@@ -20,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import receiver.HomeWatcherReceiver
+import receiver.ScreenOnReceiver
 import start.DeviceTestRunner
 import start.StubBackend
 import java.time.Duration
@@ -78,6 +80,9 @@ class SplashToMainTest {
         val shown = main.supportFragmentManager.fragments.filter { it.isAdded && !it.isHidden }
         assertTrue("shown: $shown", shown.any { it is HomeFragment })
         assertEquals(4, main.supportFragmentManager.fragments.count { it.id == R.id.fragment_container })
+        // The start registered the screen and home-key watchers once each, so each broadcast is handled once.
+        assertEquals(1, shadowOf(app).getReceiversForIntent(Intent(Intent.ACTION_SCREEN_ON)).count { it is ScreenOnReceiver })
+        assertEquals(1, shadowOf(app).getReceiversForIntent(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)).count { it is HomeWatcherReceiver })
         mainController.pause().stop().destroy()
     }
 }
