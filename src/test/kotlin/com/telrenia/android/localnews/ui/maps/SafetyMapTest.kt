@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.maps
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.fragment.app.FragmentActivity
 import city.location.CityLocator
 import com.telrenia.android.localnews.NewsApplication
@@ -20,6 +21,8 @@ import org.robolectric.annotation.Config
 import start.DeviceTestRunner
 import start.StubBackend
 import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.runBlocking
 import kotlin.concurrent.thread
 
 /**
@@ -66,6 +69,12 @@ class SafetyMapTest {
         val list = news.supportFragmentManager.fragments.filterIsInstance<EventNewsListFragment>().single()
         list.view!!.findViewById<RecyclerView>(R.id.news_list).getChildAt(0).performClick()
         assertEquals(NewsDetailActivity::class.java.name, shadowOf(news).nextStartedActivity.component!!.className)
+        // A page request that fails (its error handler on the request's thread) stops the spinner and keeps the rows loaded so far.
+        val refresh = list.view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        refresh.isRefreshing = true
+        thread { runBlocking { ErrorHandler(list)(FlowCollector { }, IOException("no network")) } }.join()
+        StubBackend.awaitMain("the refresh to stop") { !refresh.isRefreshing }
+        assertTrue("Police look into a bicycle theft near a station in Tokyo" in StubBackend.shownTexts(news))
 
         report.binding.llDay.performClick()
         val periods = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recycler_view)
