@@ -12,6 +12,7 @@ import com.telrenia.android.localnews.ui.localservice.servicesRow
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +65,13 @@ class CouponCategoriesAndOffersTest {
         // stubs/stubserver/data/coupons.json: the coupons of type 1 (Food) in the reader's city (the stand-in places a new
         // user in its first city, Tokyo, c1), and none of another type or city
         assertEquals(listOf("Sample coupon 1 (made up)"), offers())
+
+        // A refresh asked while a load still runs waits for it; leaving the page ends the wait.
+        val food = page.childFragmentManager.fragments.filterIsInstance<ConsumeCategoryFragment>().first { it.category?.name == "Food" }
+        food.isLoading = true
+        food.requestRefresh()
+        StubBackend.closeAll()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        assertFalse(food.refreshHandler.hasMessages(1))
     }
 }
