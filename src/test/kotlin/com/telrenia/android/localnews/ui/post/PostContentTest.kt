@@ -33,19 +33,24 @@ class PostContentTest {
         fun backend() { StubBackend.server }
     }
 
-    @Test
-    fun theDraftIsPostedAndTheDraftCacheClears() {
-        val text = "The riverside path reopens this weekend after the spring repairs, the volunteers say"
+    /** Opens the post screen on a saved draft of [text] and [pictures], the guidelines agreed to. */
+    private fun openDraft(text: String, pictures: List<String>): PostActivity {
         val mmkv = MMKV.defaultMMKV()
         mmkv.encode("is_agree_community_guidelines", true)
         // Asked to log in earlier today: Post sends at once.
         mmkv.encode("last_comment_news_do_login_time", System.currentTimeMillis())
         mmkv.encode("key_post_cache_nor_post", GsonProvider.getGson().toJson(
-            PostActivity.DraftData(text, emptyList(), emptyList(), CityLocator.getCurrentCity(), ElectionFaction.NULL)))
+            PostActivity.DraftData(text, pictures, emptyList(), CityLocator.getCurrentCity(), ElectionFaction.NULL)))
 
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PostActivity.start(home, 0)
-        val post = Robolectric.buildActivity(PostActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(PostActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun theDraftIsPostedAndTheDraftCacheClears() {
+        val text = "The riverside path reopens this weekend after the spring repairs, the volunteers say"
+        val post = openDraft(text, emptyList())
         assertEquals(text, post.binding.etContent.text.toString())
 
         post.binding.tvPost.performClick()
@@ -60,17 +65,8 @@ class PostContentTest {
 
     @Test
     fun aPostWhosePictureCannotBeReadIsNotSentAndKeepsItsDraft() {
-        val text = "The market square fountain runs again"
-        val mmkv = MMKV.defaultMMKV()
-        mmkv.encode("is_agree_community_guidelines", true)
-        mmkv.encode("last_comment_news_do_login_time", System.currentTimeMillis())
         // A picture whose type the device can't tell (the app that shared it is gone).
-        mmkv.encode("key_post_cache_nor_post", GsonProvider.getGson().toJson(PostActivity.DraftData(text,
-            listOf("content://com.example.gone/pictures/7"), emptyList(), CityLocator.getCurrentCity(), ElectionFaction.NULL)))
-
-        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        PostActivity.start(home, 0)
-        val post = Robolectric.buildActivity(PostActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val post = openDraft("The market square fountain runs again", listOf("content://com.example.gone/pictures/7"))
         assertEquals(1, post.picAdapter.currentUris().size)
 
         post.binding.tvPost.performClick()
