@@ -129,6 +129,7 @@ class DiscoveryFragment : BaseFragment<FragmentDiscoveryBinding>() {
         binding?.let { viewBinding ->
             viewModel.mediasLiveData.observe(this) {
                 val medias = it
+                viewBinding.swipeRefresh.isRefreshing = false
 
                 if (!medias.isNullOrEmpty()) {
                     categoryItems = ArrayList()
