@@ -60,7 +60,7 @@ class ImageViewerActivity : BaseNotifyActivity<PagerBinding>() {
         val imageModels = arrayListOf<ImageModel>()
 
         val memoryCache = object : LruCache<String, Bitmap>(
-            (Runtime.getRuntime().maxMemory() / 1024).toInt()
+            (Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()
         ) {
             override fun sizeOf(key: String, value: Bitmap?): Int {
                 return if (value != null) {
