@@ -32,7 +32,7 @@ public final class LocalNewsDaoImpl implements LocalNewsDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localNewsId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<Long>() {
+        return androidx.room.CoroutinesRoom.execute(db, true, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
@@ -47,7 +47,8 @@ public final class LocalNewsDaoImpl implements LocalNewsDao {
                         }
                         _result = _tmp;
                     } else {
-                        _result = null;
+                        // A news not yet saved is inserted and gets its row id.
+                        _result = insertAdapter.insertAndReturnId(new LocalNews(localNewsId));
                     }
                     return _result;
                 } finally {
