@@ -49,7 +49,7 @@ object LoadDetailCoverCoroutine {
                 if (scope.isActive) {
 
                     scope.launch(Dispatchers.IO) {
-                        LoadDetailCoverCoroutine2(imageView, resource, news)
+                        loadDetailCoverCoroutine2(imageView, resource, news)
                     }
                 }
             } catch (_: Throwable) {
