@@ -70,14 +70,14 @@ class VideoFeedAdapter(val items: ArrayList<BaseVideoItem>) : RecyclerView.Adapt
         val index = items.indexOfFirst { it is VideoItem && it.news.newsId == newsId }
         if (index < 0) return
         (items[index] as VideoItem).news.commentCountAdd(if (add) 1 else -1)
-        notifyItemChanged(index)
+        notifyItemChanged(index, payloadActionBar)
     }
 
     fun setCommentCount(newsId: Long, count: Int) {
         val index = items.indexOfFirst { it is VideoItem && it.news.newsId == newsId }
         if (index < 0) return
         (items[index] as VideoItem).news.commentCount = count
-        notifyItemChanged(index)
+        notifyItemChanged(index, payloadActionBar)
     }
 
     /** "m:ss" for a time in seconds. */
@@ -181,6 +181,8 @@ class VideoFeedAdapter(val items: ArrayList<BaseVideoItem>) : RecyclerView.Adapt
 
     /** A payload that pauses a page's player instead of binding it again. */
     val payloadPause: Any = Any()
+    /** A payload that binds a page's action bar (its counts) again and leaves its player as it is. */
+    val payloadActionBar: Any = Any()
 
     /** Makes the page at position the playing one: its player plays, the other bound pages pause. */
     fun refreshPlayState(position: Int) {
@@ -196,6 +198,14 @@ class VideoFeedAdapter(val items: ArrayList<BaseVideoItem>) : RecyclerView.Adapt
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        if (payloads.contains(payloadActionBar)) {
+            val news = getVideoItemAt(position)?.news ?: return
+            when (holder) {
+                is WebViewHolder -> bindActionBar(news, holder.binding.commonAction)
+                is ExoViewHolder -> bindActionBar(news, holder.binding.commonAction)
+            }
+            if (!payloads.contains(payloadPause)) return
+        }
         if (!payloads.contains(payloadPause)) return onBindViewHolder(holder, position)
         when (holder) {
             is WebViewHolder -> holder.pauseWebPlayer(position)
