@@ -150,13 +150,16 @@ class MainActivity : BaseNotifyActivity<MainBinding>() {
     }
 
     override fun init() {
-        newsFragment = HomeFragment()
-        mainLocalFragment = MainLocalFragment()
-        videoFragment = HomeVideoFragment()
-        meFragment = MeFragment()
+        // A recreated activity takes back the tabs its saved state restored.
+        val restoredTab = { name: String -> supportFragmentManager.findFragmentByTag(name) }
+        newsFragment = restoredTab(HomeFragment::class.java.name) as? HomeFragment ?: HomeFragment()
+        mainLocalFragment = restoredTab(MainLocalFragment::class.java.name) as? MainLocalFragment ?: MainLocalFragment()
+        videoFragment = restoredTab(HomeVideoFragment::class.java.name) as? HomeVideoFragment ?: HomeVideoFragment()
+        meFragment = restoredTab(MeFragment::class.java.name) as? MeFragment ?: MeFragment()
         val transaction = supportFragmentManager.beginTransaction()
         listOf(newsFragment, mainLocalFragment, videoFragment!!, meFragment!!).forEach {
-            transaction.add(R.id.fragment_container, it, it.javaClass.name).hide(it)
+            if (!it.isAdded) transaction.add(R.id.fragment_container, it, it.javaClass.name)
+            transaction.hide(it)
         }
         transaction.commitNow()
         binding.bottomNav.setOnItemSelectedListener {
@@ -342,7 +345,13 @@ class MainActivity : BaseNotifyActivity<MainBinding>() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (cityFragment != null || currentTag != HomeFragment::class.java.name) {
+        cityFragment?.let {
+            // The city picker laid over the tabs closes first.
+            supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+            cityFragment = null
+            return
+        }
+        if (currentTag != HomeFragment::class.java.name) {
             binding.bottomNav.selectedItemId = R.id.navigation_news
             return
         }
