@@ -6,6 +6,7 @@ import app.bus.AppViewModelHolder
 import app.network.api2.NetworkChecker
 import app.news.list.BaseNewsListFragment
 import app.ui.binding.NewsListBinding
+import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
 import kotlinx.coroutines.Dispatchers
 
@@ -24,7 +25,10 @@ class FavorNewsFragment : BaseNewsListFragment("Me_Collection") {
         viewModel.news.observe(this) { newsList ->
             (binding as NewsListBinding?)?.swipeRefresh?.isRefreshing = false
             if (newsList.isNullOrEmpty()) {
-                if (NetworkChecker.isNetworkAvailable(requireContext())) showLoading() else showError()
+                if (NetworkChecker.isNetworkAvailable(requireContext())) {
+                    showLoading()
+                    loadingView?.showEmptyText(R.string.App_News_NoneData, R.drawable.no_news, 0)
+                } else showError()
             } else {
                 showContent()
                 adapter?.submitList(newsList)
