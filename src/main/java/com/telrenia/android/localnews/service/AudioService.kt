@@ -60,6 +60,8 @@ class AudioService : Service() {
         /** Starts the service on a new list. */
         fun play(dayTime: Long, list: List<News>?, type: Int, context: Context) {
             this.dayTime = dayTime
+            // A new list plays even after a pause of the one before.
+            if (state == PlaybackState.STATE_PAUSED) state = PlaybackState.STATE_NONE
             playType = type
             setPlaylist(list ?: emptyList())
             context.startService(Intent(context, AudioService::class.java))
@@ -90,6 +92,7 @@ class AudioService : Service() {
             mediaPlayer?.release()
             mediaPlayer = null
             deleteGeneratedFiles()
+            service?.handler?.removeCallbacksAndMessages(null)
             service?.stopSelf()
             service = null
         }
@@ -111,6 +114,8 @@ class AudioService : Service() {
         TtsManager.primaryListener = AudioUtteranceListener(this)
         mediaPlayer = MediaPlayer().apply {
             setOnPreparedListener {
+                // A pause made while the paragraph was on its way holds; play() starts it.
+                if (state == PlaybackState.STATE_PAUSED) return@setOnPreparedListener
                 it.start()
                 state = PlaybackState.STATE_PLAYING
             }
@@ -139,6 +144,7 @@ class AudioService : Service() {
         }
         playIndex = position
         currentNews = news
+        handler.removeCallbacksAndMessages(null)   // a paragraph still awaited belongs to the news before
         deleteGeneratedFiles()
         // Where TtsManager writes the first paragraph, known before the engine reports it done.
         currentFilePath = "$audioFolder/${news.newsId}-0.mp3"
