@@ -32,7 +32,7 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
     @Override
     public Object saveForyouNews(final long newsId, Continuation<? super Long> $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM foryou_news WHERE news_id = ? limit 1", 1);
-        return CoroutinesRoom.execute(this.__db, false, DbViewUtils.bindArgsAndSignal(_statement, 1, newsId), new Callable<Long>() {
+        return CoroutinesRoom.execute(this.__db, true, DbViewUtils.bindArgsAndSignal(_statement, 1, newsId), new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 Long _result = null;
@@ -42,6 +42,9 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
                         if (!_cursor.isNull(0)) {
                             _result = Long.valueOf(_cursor.getLong(0));
                         }
+                    } else {
+                        // A news not yet saved is inserted and gets its row id.
+                        _result = __insertionAdapterOfForyouNews.insertAndReturnId(new ForyouNews(newsId, 0));
                     }
                     return _result;
                 } finally {
