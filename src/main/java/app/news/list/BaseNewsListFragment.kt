@@ -276,7 +276,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
             loadingView?.isVisible = true
         } else {
             loadingView = EmptyStateView(requireActivity()).apply {
-                (binding as? NewsListBinding)?.let {
+                (this@BaseNewsListFragment.binding as? NewsListBinding)?.let {
                     attachTo(it.content)
                     swipeRefresh?.let { refresh -> layoutParams.height = refresh.height }
                 }
@@ -288,7 +288,7 @@ abstract class BaseNewsListFragment(val from: String = "NewsList") : BaseFragmen
 
         if (errorView == null) {
             errorView = EmptyStateView2(requireContext()).apply {
-                attachTo((binding as? NewsListBinding)?.root as? ViewGroup)
+                attachTo((this@BaseNewsListFragment.binding as? NewsListBinding)?.root as? ViewGroup)
             }
         }
         scrollView?.isVisible = true
