@@ -4,6 +4,7 @@ import app.home.jobs.MeTab
 import app.network.api.UserCenter
 import app.newsdetail.NewsDetailViewModel
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.jp.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.me.favor.FavorActivity
 import org.junit.After
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config
 import start.DeviceTestRunner
 import start.StubBackend
 
-/** Job 21: a news collected from its detail shows in the favourites the Me tab opens; removing it there drops it. */
+/** Job 21: a news collected from its detail shows in the favourites the Me tab opens; removing it there drops it and leaves the empty text. */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
 class FavouritesTest {
@@ -53,5 +54,8 @@ class FavouritesTest {
         val remove = FavorNewsViewModel().favorNews((rows[0] as NewsModel.CommonSmallItem).news, null)!!
         StubBackend.awaitMain("the uncollect") { remove.isCompleted }
         assertTrue(favourites().isEmpty())
+        // The screen, told of the removal, reloads and shows its empty text.
+        val none = screen.getString(R.string.App_News_NoneData)
+        StubBackend.awaitMain("the favourites' empty text", { StubBackend.shownTexts(screen) }) { none in StubBackend.shownTexts(screen) }
     }
 }
