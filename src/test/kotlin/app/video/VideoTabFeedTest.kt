@@ -6,12 +6,19 @@ import android.view.View
 import app.localnews.RefreshableHost
 import app.ui.binding.NewsActionBarBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.bus.AppViewModelHolder
+import app.city.VideoFeedAdapter
+import app.util.CountFormatter
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.jp.R
+import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.ui.MainActivity
 import dbnews.coroutines.NewsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,7 +32,8 @@ import start.StubBackend.awaitMain
 
 /**
  * Job 8: the Video tab loads the short-video feed from the server and binds each page's action bar; the clips it shows
- * (and only those) go to the reading history (job 22); a video push opens the tab on its clip (job 32).
+ * (and only those) go to the reading history (job 22); a video push opens the tab on its clip (job 32); a comment
+ * sent on the playing clip shows in its page's count while the clip plays on.
  */
 @RunWith(DeviceTestRunner::class)
 @Config(application = NewsApplication::class)
@@ -85,5 +93,27 @@ class VideoTabFeedTest {
         repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         awaitMain("the video feed") { fragment.adapter.items.isNotEmpty() }
         assertEquals(1046L, (fragment.adapter.items[0] as VideoItem).news.newsId)
+    }
+
+    @Test
+    fun aCommentSentOnThePlayingClipCountsOnItsPageAndTheClipPlaysOn() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setAction(MainActivity.ACTION_SHORTS)
+        val fragment = StubBackend.open(MainActivity::class.java, intent).videoFragment!!
+        awaitMain("the video feed") { fragment.adapter.items.isNotEmpty() }
+        val pages = fragment.requireView().pages()!!
+        fun page() = pages.findViewHolderForAdapterPosition(0) as? VideoFeedAdapter.ExoViewHolder
+        awaitMain("the first clip playing") { page()?.binding?.playerView?.player?.playWhenReady == true }
+        val news = (fragment.adapter.items[0] as VideoItem).news
+        val count = news.showCommentCount
+        val player = page()!!.binding.playerView.player
+
+        // The comment screen, once the server took the comment, tells the app it was added to this clip.
+        AppViewModelHolder.eventViewModel!!.post(false, AddCommentEvent::class.java.name,
+            AddCommentEvent(Comment().copy(id = 9001L, newId = news.newsId, content = "Lovely walk")))
+        awaitMain("the page's new comment count", { page()?.binding?.includedLayout?.tvComment?.text }) {
+            page()?.binding?.includedLayout?.tvComment?.text?.toString() == CountFormatter.formatCount(count + 1L)
+        }
+        assertSame(player, page()!!.binding.playerView.player)
+        assertTrue(player!!.playWhenReady)
     }
 }
