@@ -4,14 +4,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.network.api.UserServiceProvider
-import app.news.task.MediaFollowRefreshTask
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.jp.R
-import com.telrenia.android.localnews.network.req.FollowMediaReq
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,11 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
+import start.FollowedMedia
 import start.StubBackend
 import start.StubBackend.awaitMain
 import start.StubBackend.row
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 /** Job: the find-media screen lists the selected category's media; a pull to refresh loads them again and the spinner stops. */
 @RunWith(DeviceTestRunner::class)
@@ -35,11 +29,7 @@ class DiscoveryMediaTest {
         fun backend() { StubBackend.server }
     }
 
-    private fun follow(on: Boolean) = runBlocking {
-        (1..3).forEach { id ->
-            UserServiceProvider.requestFlow { if (on) followMedia(FollowMediaReq(id)) else unfollowMedia(FollowMediaReq(id)) }.first()
-        }
-    }
+    private fun follow(on: Boolean) = FollowedMedia.follow(1..3, on)
 
     @After
     fun close() {
@@ -51,11 +41,7 @@ class DiscoveryMediaTest {
     fun aPullToRefreshReloadsTheCategorysMediaAndStopsTheSpinner() {
         // The screen lists the media the app has stored, which are the followed ones: the user follows three and the follow sync stores them.
         follow(true)
-        val synced = CountDownLatch(1)
-        MediaFollowRefreshTask.run(object : MediaFollowRefreshTask.MediaFollowCallback {
-            override fun onFinished() = synced.countDown()
-        })
-        assertTrue(synced.await(20, TimeUnit.SECONDS))
+        FollowedMedia.sync()
 
         // Opened as the followed-media screen's "find media" does; the first category is selected and its media are listed.
         val screen = StubBackend.open(DiscoveryMediaActivity::class.java)

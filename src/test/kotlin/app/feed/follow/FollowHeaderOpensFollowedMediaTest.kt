@@ -1,20 +1,14 @@
 package app.feed.follow
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.network.api.UserServiceProvider
-import app.news.task.MediaFollowRefreshTask
 import app.topnews.ui.TopNewsFragment
 import com.telrenia.android.localnews.NewsApplication
-import com.telrenia.android.localnews.network.req.FollowMediaReq
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 import home2.FollowMediaHolder
 import home2.LastMediaViewHolder
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,10 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.DeviceTestRunner
+import start.FollowedMedia
 import start.StubBackend
 import start.StubBackend.awaitMain
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 /** Job: the Following tab heads its feed with the followed media, kept on top as follows change it; the "+N" item past the first four opens their list;
  * with nothing followed its empty state recommends the top news. */
@@ -38,11 +31,7 @@ class FollowHeaderOpensFollowedMediaTest {
         fun backend() { StubBackend.server }
     }
 
-    private fun follow(on: Boolean) = runBlocking {
-        (1..5).forEach { id ->
-            UserServiceProvider.requestFlow { if (on) followMedia(FollowMediaReq(id)) else unfollowMedia(FollowMediaReq(id)) }.first()
-        }
-    }
+    private fun follow(on: Boolean) = FollowedMedia.follow(1..5, on)
 
     @After
     fun close() {
@@ -54,11 +43,7 @@ class FollowHeaderOpensFollowedMediaTest {
     fun theHeadersMoreItemOpensTheFollowedMedia() {
         // The user follows five media on the server; the app's follow sync stores them (as after the preferences are saved).
         follow(true)
-        val synced = CountDownLatch(1)
-        MediaFollowRefreshTask.run(object : MediaFollowRefreshTask.MediaFollowCallback {
-            override fun onFinished() = synced.countDown()
-        })
-        assertTrue(synced.await(20, TimeUnit.SECONDS))
+        FollowedMedia.sync()
 
         val main = StubBackend.open(MainActivity::class.java)
         val home = main.newsFragment
